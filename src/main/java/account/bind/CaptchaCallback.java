@@ -1,0 +1,71 @@
+package account.bind;
+
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+
+import com.cloud.tornetra.sdk.SdkTaskHolder;
+import com.transsion.xuanniao.account.R;
+import com.transsion.xuanniao.account.bind.email.view.BindingEmailActivity;
+import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
+import com.transsion.xuanniao.account.model.data.CaptchaRes;
+
+import app.account2.AccountEncoder;
+import app.network.BaseNetCallback;
+
+/**
+ * Handles the captcha image request for email binding.
+ */
+public final class CaptchaCallback extends BaseNetCallback {
+    public final BindEmailPresenter presenter;
+
+    public CaptchaCallback(BindEmailPresenter bindEmailPresenter, BindingEmailActivity bindingEmailActivity) {
+        super(bindingEmailActivity, CaptchaRes.class);
+        this.presenter = bindEmailPresenter;
+    }
+
+    /**
+     * Every error path ends by resetting the captcha image to the placeholder drawable.
+     */
+    @Override
+    public final void handleError(BaseData baseData, String str) {
+        this.presenter.getActivity().dismissLoading();
+        // 400407 limits captcha requests; the end time is stored and the countdown starts only
+        // when errorExtend is present, otherwise nothing else happens.
+        if (baseData.code == 400407) {
+            if (baseData.errorExtend != null) {
+                // remember until when captcha requests are blocked
+                SdkTaskHolder holder = SdkTaskHolder.getInstance(this.presenter.getActivity());
+                long endTime = baseData.errorExtend.getEndTime();
+                holder.edit();
+                ((SharedPreferences.Editor) holder.editor).putLong("key_captcha_limit_bind", endTime);
+                holder.commit();
+                this.presenter.startCaptchaLimit(baseData.errorExtend.getEndTime());
+            }
+        } else {
+            super.handleError(baseData, str);
+        }
+        ((BindingEmailActivity) this.presenter.view).captchaInput.setImageResource(R.drawable.xn_reduction);
+    }
+
+    @Override
+    public final void onResult(Object obj, String str) {
+        CaptchaRes captchaRes = (CaptchaRes) obj;
+        if (this.presenter.hasActivity()) {
+            this.presenter.getActivity().dismissLoading();
+            // Ticket and image come from the same response, so the stored ticket matches the
+            // captcha now shown.
+            this.presenter.captchaTicket = captchaRes.getCaptchaTicket();
+            // The captcha image arrives as Base64 text and is decoded to a bitmap here.
+            Bitmap bitmap = AccountEncoder.decodeBitmap(captchaRes.getCaptchaBase64());
+            ((BindingEmailActivity) this.presenter.view).captchaInput.setImageBitmap(bitmap);
+        }
+    }
+
+    @Override
+    public final void onFinish() {
+        if (!this.presenter.hasActivity()) {
+            return;
+        }
+        this.presenter.refreshCaptcha();
+    }
+}

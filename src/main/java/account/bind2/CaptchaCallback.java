@@ -1,0 +1,74 @@
+package account.bind2;
+
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+
+import com.cloud.tornetra.sdk.PreferenceStore;
+import com.transsion.xuanniao.account.R;
+import com.transsion.xuanniao.account.bind.phone.view.BindingPhoneActivity;
+import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
+import com.transsion.xuanniao.account.model.data.CaptchaRes;
+
+import app.account2.AccountEncoder;
+
+import app.network.BaseNetCallback;
+
+public final class CaptchaCallback extends BaseNetCallback {
+
+    public final BindPhonePresenter presenter;
+
+    public CaptchaCallback(BindPhonePresenter bindPhonePresenter, BindingPhoneActivity bindingPhoneActivity) {
+        super(bindingPhoneActivity, CaptchaRes.class);
+        this.presenter = bindPhonePresenter;
+    }
+
+    @Override
+    public final void handleError(BaseData baseData, String str) {
+        BindPhonePresenter bindPhonePresenter = this.presenter;
+        if (bindPhonePresenter.hasActivity()) {
+            // After the code-specific handling, every error resets the captcha image to the
+            // placeholder drawable.
+            bindPhonePresenter.getActivity().dismissDialog();
+            // 400407 with lock details stores the lock end time under key_captcha_limit_bind and
+            // starts the countdown. 400407 without details skips both steps.
+            if (baseData.code == 400407) {
+                if (baseData.errorExtend != null) {
+                    // Persist the end of the captcha lock before starting the countdown
+                    PreferenceStore preferenceStore = PreferenceStore.getInstance(bindPhonePresenter.getActivity());
+                    long endTime = baseData.errorExtend.getEndTime();
+                    preferenceStore.beginEdit();
+                    ((SharedPreferences.Editor) preferenceStore.editor).putLong("key_captcha_limit_bind", endTime);
+                    preferenceStore.applyEdit();
+                    bindPhonePresenter.startCountdown(baseData.errorExtend.getEndTime());
+                }
+            } else {
+                super.handleError(baseData, str);
+            }
+            ((BindingPhoneActivity) bindPhonePresenter.view).captchaInput.setImageResource(R.drawable.xn_reduction);
+        }
+    }
+
+    @Override
+    public final void onResult(Object result, String str) {
+        CaptchaRes captchaRes = (CaptchaRes) result;
+        BindPhonePresenter bindPhonePresenter = this.presenter;
+        if (bindPhonePresenter.hasActivity()) {
+            bindPhonePresenter.getActivity().dismissDialog();
+            // The ticket is stored before the image is shown. The image arrives as Base64 and is
+            // decoded to a Bitmap.
+            bindPhonePresenter.captchaTicket = captchaRes.getCaptchaTicket();
+            Bitmap b64Str = AccountEncoder.decodeBase64Bitmap(captchaRes.getCaptchaBase64());
+            ((BindingPhoneActivity) bindPhonePresenter.view).captchaInput.setImageBitmap(b64Str);
+        }
+    }
+
+    @Override
+    public final void onFinish() {
+        BindPhonePresenter bindPhonePresenter = this.presenter;
+        if (bindPhonePresenter.hasActivity()) {
+            // Requests a new captcha when this request finishes, but only while the activity is
+            // alive.
+            bindPhonePresenter.requestCaptcha();
+        }
+    }
+}

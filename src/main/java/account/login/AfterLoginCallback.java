@@ -1,0 +1,33 @@
+package account.login;
+
+import app.network.BaseNetCallback;
+
+import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
+import com.transsion.xuanniao.account.login.view.LoginActivity;
+
+import ads.util.AccountHolder;
+
+public final class AfterLoginCallback extends BaseNetCallback<BaseData> {
+    public final LoginPresenter presenter;
+
+    public AfterLoginCallback(LoginPresenter presenter, LoginActivity activityWeakReference, String type) {
+        super(activityWeakReference, BaseData.class, type);
+        this.presenter = presenter;
+    }
+
+
+    @Override
+    public final void onResult(BaseData baseData, String tag) {
+        LoginPresenter loginPresenter = presenter;
+        if (!loginPresenter.isAttached()) return;
+        // The key provider is refreshed for any tag, even on a null reply. Only the tag "login"
+        // goes on to finishLogin.
+        AccountHolder.CryptoKeyProvider.refresh(loginPresenter.getLoginActivity());
+        if ("login".equals(tag)) loginPresenter.finishLogin();
+    }
+
+
+    @Override
+    public final void onFinish() {
+    }
+}

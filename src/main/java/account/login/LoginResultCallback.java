@@ -1,0 +1,130 @@
+package account.login;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import app.analytics3.SoundDownloadingAdTracker;
+import app.dialog.PromptDialogBuilder;
+import app.network.BaseNetCallback;
+
+import com.cloud.tornetra.sdk.p3_2;
+import com.transsion.widgetslib.dialog.i_2;
+import com.transsion.xuanniao.account.R;
+import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
+import com.transsion.xuanniao.account.login.view.LoginActivity;
+import com.transsion.xuanniao.account.model.data.LoginRes;
+
+/**
+ * Handles the reply to a login request. Every method returns at once if the presenter is no longer
+ * attached.
+ */
+public final class LoginResultCallback extends BaseNetCallback<LoginRes> {
+    public final LoginPresenter presenter;
+    public final String loginType;
+
+    public LoginResultCallback(LoginPresenter presenter, LoginActivity activityWeakReference, String loginType) {
+        super(activityWeakReference, LoginRes.class);
+        this.presenter = presenter;
+        this.loginType = loginType;
+    }
+
+
+    @Override
+    public final void onResult(LoginRes baseData, String tag) {
+        LoginPresenter loginPresenter = presenter;
+        if (!loginPresenter.isAttached()) return;
+        // The end of the attempt is tracked with result 1 before the payload is checked, so a null
+        // reply is still counted this way. handleError tracks 0 with the error code.
+        SoundDownloadingAdTracker.getInstance(loginPresenter.getLoginActivity()).trackLoginEnd(System.currentTimeMillis() - presenter.lastSendTime, loginPresenter.getLoginType(), "", 1);
+        loginPresenter.getLoginActivity().dismissDialog();
+        if (baseData == null || baseData.account == null) {
+            loginPresenter.getLoginActivity().showToast(loginPresenter.getLoginActivity().getString(R.string.xn_net_unavailable));
+            return;
+        }
+        // The result is saved before onLoginSuccess, so the success handler runs with it already
+        // stored.
+        LoginPresenter.saveLoginResult(loginPresenter, baseData, 0, loginType, 1);
+        ((LoginActivity) loginPresenter.attachedView).saveAvatar(baseData.account);
+        String eventType = baseData.token.eventType;
+        ((LoginActivity) loginPresenter.attachedView).onLoginSuccess(baseData);
+    }
+
+    @Override
+    public final void handleError(BaseData baseData, String tag) {
+        LoginPresenter loginPresenter = presenter;
+        if (!loginPresenter.isAttached()) return;
+        SoundDownloadingAdTracker.getInstance(loginPresenter.getLoginActivity()).trackLoginEnd(System.currentTimeMillis() - presenter.lastSendTime, loginPresenter.getLoginType(), String.valueOf(baseData.code), 0);
+        loginPresenter.getLoginActivity().dismissDialog();
+        // A needCaptcha flag shows the captcha input and refreshes both buttons. This runs in
+        // addition to whichever code branch below matches.
+        if (baseData.errorExtend != null && baseData.errorExtend.needCaptcha) {
+            ((LoginActivity) loginPresenter.attachedView).captchaInput.setVisibility(View.VISIBLE);
+            ((LoginActivity) loginPresenter.attachedView).updateGetCodeButton();
+            ((LoginActivity) loginPresenter.attachedView).updateLoginButton();
+            loginPresenter.verifyAndCall(null);
+        }
+        if (baseData.code == 400100) {
+            if (!((LoginActivity) loginPresenter.attachedView).presenter.verifyMode && ((LoginActivity) loginPresenter.attachedView).pwdErrorView != null) {
+                ((LoginActivity) loginPresenter.attachedView).pwdErrorView.setVisibility(View.VISIBLE);
+                ((LoginActivity) loginPresenter.attachedView).pwdErrorView.setErrorText(((LoginActivity) loginPresenter.attachedView).getString(R.string.xn_captcha_error));
+                ((LoginActivity) loginPresenter.attachedView).pwdErrorView.setTag(R.id.captchaInput, ((LoginActivity) loginPresenter.attachedView).captchaInput.getText());
+            }
+        } else if (baseData.code == 400003 || baseData.code == 400000) {
+            ((LoginActivity) loginPresenter.attachedView).showPwdError();
+        } else if (baseData.code == 400411) {
+            // Without errorExtend there is no end time, so nothing is stored and no countdown
+            // starts.
+            if (baseData.errorExtend == null) {
+                return;
+            }
+            p3_2 limitPrefs = p3_2.a(loginPresenter.getLoginActivity());
+            // The end time is persisted under key_login_pwd_limit, and the countdown then starts
+            // from the same value.
+            long endTime = baseData.errorExtend.getEndTime();
+            limitPrefs.h();
+            ((SharedPreferences.Editor) limitPrefs.c).putLong("key_login_pwd_limit", endTime);
+            limitPrefs.n();
+            loginPresenter.startSmsCountdown(baseData.errorExtend.getEndTime());
+        } else if (baseData.code == 400002) {//错误次数超限制，冻结
+            if (baseData.errorExtend == null) return;
+            LoginActivity activity = (LoginActivity) loginPresenter.attachedView;
+            // Whole seconds left, truncated. For example, an end time 125,500 ms ahead gives 125
+            // s, shown as 2 minutes 5 seconds. An end time already passed shows 0 and 0.
+            long remainingSeconds = (baseData.errorExtend.getEndTime() - System.currentTimeMillis()) / 1000L;
+            int minutes;
+            int seconds;
+            if (remainingSeconds > 0L) {
+                minutes = (int) (remainingSeconds / 60L);
+                seconds = (int) (remainingSeconds % 60L);
+            } else {
+                minutes = 0;
+                seconds = 0;
+            }
+            PromptDialogBuilder dialogBuilder = new PromptDialogBuilder(activity, R.style.dialog_soft_input);
+            ((i_2) dialogBuilder.params).d = activity.getString(R.string.xn_frozen_tips, minutes, seconds);
+            dialogBuilder.setPositiveButton(activity.getString(R.string.xn_confirm), null);
+            dialogBuilder.show();
+            activity.showPwdError();
+            if (((LoginActivity) loginPresenter.attachedView).pwdHelpTips != null) {
+                // pwdHelpShown limits setHelpText to one call per activity. The tips view is still
+                // made visible every time.
+                if (!((LoginActivity) loginPresenter.attachedView).pwdHelpShown) {
+                    ((LoginActivity) loginPresenter.attachedView).setHelpText(((LoginActivity) loginPresenter.attachedView).pwdHelpTips);
+                    ((LoginActivity) loginPresenter.attachedView).pwdHelpShown = true;
+                }
+                ((LoginActivity) loginPresenter.attachedView).pwdHelpTips.setVisibility(View.VISIBLE);
+            }
+        } else {
+            // Any other code falls back to the base handling.
+            super.handleError(baseData, tag);
+        }
+    }
+
+    @Override
+    public final void onFinish() {
+        LoginPresenter loginPresenter = presenter;
+        if (!loginPresenter.isAttached()) return;
+        // Only while attached, this starts loginByPassword again.
+        loginPresenter.loginByPassword();
+    }
+}

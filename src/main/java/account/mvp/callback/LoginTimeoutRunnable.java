@@ -1,0 +1,45 @@
+package account.mvp.callback;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import com.cloud.tornetra.sdk.p3_2;
+
+import navigation.NavigationHelper;
+
+import config.ConfigHolder;
+import app.account2.AccountEncoder;
+import app.network.BaseNetCallback;
+
+public class LoginTimeoutRunnable implements Runnable {
+    public final BaseNetCallback presenter;
+    public LoginTimeoutRunnable(BaseNetCallback basePresenter){
+        this.presenter = basePresenter;
+    }
+    @Override
+    public void run() {
+        handleLoginTimeout();
+    }
+    /**
+     * Records the timeout flag and time, logs out, then navigates with a null target.
+     */
+    private void handleLoginTimeout() {
+        p3_2 prefs = p3_2.a(presenter.context);
+        prefs.h();
+        ((SharedPreferences.Editor) prefs.c).putBoolean("is_login_time_out", true);
+        // The timeout is stamped in epoch milliseconds.
+        long currentTimeMillis = System.currentTimeMillis();
+        prefs.h();
+        ((SharedPreferences.Editor) prefs.c).putLong("login_time_out", currentTimeMillis);
+        prefs.n();
+        // Logout comes only after both timeout values are written.
+        AccountEncoder.logout(presenter.context);
+
+        Context context = presenter.context;
+        Uri.parse("content:///setting");
+        NavigationHelper.navigate(context, null);
+        // only checks that the shared config is set
+        ConfigHolder.config.getClass();
+    }
+}

@@ -1,0 +1,79 @@
+package account.profile;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.transsion.xuanniao.account.R;
+import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
+import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
+import com.transsion.xuanniao.account.model.data.AccountRes;
+import com.transsion.xuanniao.account.model.data.EncryptRes;
+
+import app.analytics3.SoundDownloadingAdTracker;
+import app.network.BaseNetCallback;
+import valueutil.ValueUtils;
+
+/**
+ * Handles the reply to a birthday change. birthday is the value that was sent, and it is written
+ * to accountRes on success.
+ */
+public final class BirthdayCallback extends BaseNetCallback {
+    public final PersonInfoPresenter presenter;
+    public final String birthday;
+
+    public BirthdayCallback(PersonInfoPresenter presenter, PersonInfoActivity activity, String birthday) {
+        super(activity, EncryptRes.class);
+        this.presenter = presenter;
+        this.birthday = birthday;
+    }
+
+    @Override
+    public void handleError(BaseData error, String apiKey) {
+        PersonInfoPresenter presenter = this.presenter;
+        if (!presenter.isViewAttached()) {
+            return;
+        }
+        SoundDownloadingAdTracker tracker = SoundDownloadingAdTracker.getInstance(presenter.getActivity());
+        String reason = String.valueOf(error.code);
+        Bundle bundle = new Bundle();
+        bundle.putInt("ti_i_result", 0);
+        if (!TextUtils.isEmpty(reason)) {
+            bundle.putString("reason", reason);
+        }
+        tracker.logEvent(bundle, "modify_birthday_result");
+        // The dialog is dismissed here because the 400012 branch never reaches the base handler.
+        presenter.getActivity().dismissDialog();
+        // 400012 gets its own birthday-error toast. Every other code goes to the base handler.
+        if (error.code == 400012) {
+            presenter.getActivity().showToast(presenter.getActivity().getString(R.string.xn_birthday_error));
+        } else {
+            super.handleError(error, apiKey);
+        }
+    }
+
+    @Override
+    public void onResult(Object data, String apiKey) {
+        EncryptRes encryptRes = (EncryptRes) data;
+        PersonInfoPresenter presenter = this.presenter;
+        if (presenter.isViewAttached()) {
+            SoundDownloadingAdTracker tracker = SoundDownloadingAdTracker.getInstance(presenter.getActivity());
+            Bundle bundle = ValueUtils.intBundle(1, "ti_i_result");
+            if (!TextUtils.isEmpty(null)) {
+                bundle.putString("reason", null);
+            }
+            tracker.logEvent(bundle, "modify_birthday_result");
+            presenter.getActivity().dismissDialog();
+            AccountRes accountRes = presenter.accountRes;
+            // With no account loaded, the success event is logged but nothing is shown.
+            if (accountRes != null) {
+                accountRes.birthday = birthday;
+                ((PersonInfoActivity) presenter.view).showAccountInfo(accountRes);
+            }
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        presenter.updateBirthday(birthday);
+    }
+}

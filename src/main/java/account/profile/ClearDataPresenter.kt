@@ -1,0 +1,19 @@
+package account.profile
+
+import androidx.dynamicanimation.animation.a_2
+import com.transsion.xuanniao.account.center.view.ClearDataActivity
+import com.transsion.xuanniao.account.model.data.AccountRes
+
+class ClearDataPresenter(type: Int, flag: Boolean) : a_2(type, flag) {
+    lateinit var account: AccountRes
+    var selectedItems: ArrayList<Int>? = null
+    var cleared = false
+
+    /**
+     * Null while b is null; a non-null b of another type throws ClassCastException.
+     */
+    val activity: ClearDataActivity?
+        get() = if (b != null) b as ClearDataActivity else null
+
+
+}

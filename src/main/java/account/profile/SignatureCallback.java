@@ -1,0 +1,72 @@
+package account.profile;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
+import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
+import com.transsion.xuanniao.account.model.data.AccountRes;
+import com.transsion.xuanniao.account.model.data.EncryptRes;
+
+import app.analytics3.SoundDownloadingAdTracker;
+import app.network.BaseNetCallback;
+import valueutil.ValueUtils;
+
+/**
+ * Handles the reply to a signature change. signature is the value sent, and it is written to
+ * accountRes on success.
+ */
+public final class SignatureCallback extends BaseNetCallback {
+    public final PersonInfoPresenter presenter;
+    public final String signature;
+
+    public SignatureCallback(PersonInfoPresenter presenter, PersonInfoActivity activity, String signature) {
+        super(activity, EncryptRes.class);
+        this.presenter = presenter;
+        this.signature = signature;
+    }
+
+    @Override
+    public void handleError(BaseData error, String apiKey) {
+        PersonInfoPresenter presenter = this.presenter;
+        if (!presenter.isViewAttached()) {
+            return;
+        }
+        SoundDownloadingAdTracker tracker = SoundDownloadingAdTracker.getInstance(presenter.getActivity());
+        String reason = String.valueOf(error.code);
+        Bundle bundle = new Bundle();
+        bundle.putInt("ti_i_result", 0);
+        if (!TextUtils.isEmpty(reason)) {
+            bundle.putString("reason", reason);
+        }
+        tracker.logEvent(bundle, "modify_autograph_result");
+        // Failure is logged as modify_autograph_result before the base handler reacts.
+        super.handleError(error, apiKey);
+    }
+
+    @Override
+    public void onResult(Object data, String apiKey) {
+        EncryptRes encryptRes = (EncryptRes) data;
+        PersonInfoPresenter presenter = this.presenter;
+        if (presenter.isViewAttached()) {
+            SoundDownloadingAdTracker tracker = SoundDownloadingAdTracker.getInstance(presenter.getActivity());
+            Bundle bundle = ValueUtils.intBundle(1, "ti_i_result");
+            if (!TextUtils.isEmpty(null)) {
+                bundle.putString("reason", null);
+            }
+            tracker.logEvent(bundle, "modify_autograph_result");
+            presenter.getActivity().dismissDialog();
+            AccountRes accountRes = presenter.accountRes;
+            // With no account loaded, the success event is logged but nothing is shown.
+            if (accountRes != null) {
+                accountRes.signature = signature;
+                ((PersonInfoActivity) presenter.view).showAccountInfo(accountRes);
+            }
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        presenter.updateSignature(signature);
+    }
+}

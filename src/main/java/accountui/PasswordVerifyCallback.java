@@ -1,0 +1,102 @@
+package accountui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.appcompat.widget.y3_2;
+
+import com.cloud.tornetra.sdk.SdkTaskHolder;
+import com.google.firebase.iid.e_2;
+import com.transsion.xuanniao.account.R$id;
+import com.transsion.xuanniao.account.R$string;
+import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
+import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
+import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
+import com.transsion.xuanniao.account.comm.widget.ErrorView;
+import com.transsion.xuanniao.account.comm.widget.PasswordInput;
+import com.transsion.xuanniao.account.model.data.BaseEncryptRes;
+
+import app.analytics3.SoundDownloadingAdTracker;
+import app.network.BaseNetCallback;
+
+/**
+ * verify callback
+ */
+public final class PasswordVerifyCallback extends BaseNetCallback {
+    public final y3_2 view;
+
+    public PasswordVerifyCallback(y3_2 view, Context context) {
+        super(context, BaseEncryptRes.class);
+        this.view = view;
+    }
+
+    @Override
+    public void handleError(BaseData baseData, String str) {
+        // Returns early when no activity is held, so nothing below touches a missing activity.
+        if ((Activity) this.view.d == null) {
+            return;
+        }
+        // Result 0 and the error code are tracked before the dialog is dismissed.
+        SoundDownloadingAdTracker.getInstance((Activity) this.view.d).trackVerifyPasswordResult(0, String.valueOf(baseData.code));
+        y3_2 resultHolder = this.view;
+        ((BaseActivity) resultHolder.d).dismissDialog();
+        int i = baseData.code;
+        // For 400003, the xn_pwd_error text is shown and the typed password is stored as the tag
+        // under passwordInput.
+        if (i == 400003) {
+            ((ErrorView) this.view.f).setVisibility(0);
+            ((ErrorView) this.view.f).setErrorText(((Activity) this.view.d).getString(R$string.xn_pwd_error));
+            ErrorView errorView = (ErrorView) this.view.f;
+            errorView.setTag(R$id.passwordInput, ((PasswordInput) this.view.c).getText());
+        } else if (i == 400411) {
+            // For 400411, the end time is saved under key_verify_pwd_limit and passed to view.b.
+            // Without errorExtend nothing is saved.
+            if (baseData.errorExtend != null) {
+                SdkTaskHolder fromContext = SdkTaskHolder.fromContext((Activity) this.view.d);
+                long endTime = baseData.errorExtend.getEndTime();
+                fromContext.drainQueue();
+                ((SharedPreferences.Editor) fromContext.secondary).putLong("key_verify_pwd_limit", endTime);
+                fromContext.applyEdits();
+                this.view.b(baseData.errorExtend.getEndTime());
+            }
+        } else {
+            // All other codes use the base class handling.
+            super.handleError(baseData, str);
+        }
+        // This runs after every error branch. Here view.b must hold an e_2, while onResult checks
+        // it for null.
+        e_2 handle = (e_2) this.view.b;
+        ((y3_2) handle.a).c((PersonInfoActivity) handle.b);
+        y3_2 resultHolder2 = (y3_2) handle.a;
+        ((PasswordInput) resultHolder2.c).getEdit().setFocusable(true);
+        ((PasswordInput) resultHolder2.c).getEdit().setFocusableInTouchMode(true);
+        ((PasswordInput) resultHolder2.c).getEdit().requestFocus();
+    }
+
+    @Override
+    public void onResult(Object obj, String str) {
+        if ((Activity) this.view.d == null) {
+            return;
+        }
+        // Success is tracked as 1 with an empty detail.
+        SoundDownloadingAdTracker.getInstance((Activity) this.view.d).trackVerifyPasswordResult(1, "");
+        y3_2 resultHolder = this.view;
+        ((BaseActivity) resultHolder.d).dismissDialog();
+        e_2 handle = (e_2) this.view.b;
+        // The account is reloaded only when a handle is present.
+        if (handle != null) {
+            PersonInfoActivity personInfoActivity = (PersonInfoActivity) handle.b;
+            personInfoActivity.presenter.refreshAccount();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        if ((Activity) this.view.d == null) {
+            return;
+        }
+        // h() is called only while an activity is still held.
+        this.view.h();
+    }
+}

@@ -1,0 +1,16 @@
+package accountui;
+
+import com.transsion.xuanniao.account.pwd.view.SetPwdActivity;
+
+import ui.UiListener;
+
+/**
+ * Keeps a reference to the SetPwdActivity it was created for.
+ */
+public final class SetPwdListener implements UiListener {
+    public final SetPwdActivity activity;
+
+    public SetPwdListener(SetPwdActivity setPwdActivity) {
+        this.activity = setPwdActivity;
+    }
+}

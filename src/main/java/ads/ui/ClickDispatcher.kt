@@ -1,0 +1,470 @@
+package ads.ui
+
+import android.text.Editable
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.TranslateAnimation
+import android.widget.EditText
+import app.analytics4.AnalyticsReporter
+import app.common2.AppUtils
+import app.core2.ApiRequests
+import app.listener.state.MeRouteApi
+import app.media.MediaUtils
+import app.radiolist.RecordListAdapter
+import app.report.appendTrackParams
+import com.applovin.mediation.nativeAds.MaxNativeAd
+import com.applovin.mediation.nativeAds.MaxNativeAdView
+import com.cloud.hisavana.sdk.R
+import com.cloud.hisavana.sdk.api.view.AdDisclaimerView
+import com.cloud.hisavana.sdk.common.activity.AdvertiserLinkActivity
+import com.cloud.hisavana.sdk.common.activity.TAdInterstitialLoadCallback
+import com.cloud.hisavana.sdk.common.widget.video.RewardedVideoView
+import com.cloud.hisavana.sdk.manager.NetStateManager
+import com.google.android.exoplayer2.ui.StyledPlayerControlView
+import com.google.android.exoplayer2.ui.g0_2
+import com.google.android.exoplayer2.ui.q_2
+import com.google.android.exoplayer2.ui.w_2
+import com.google.android.exoplayer2.x_2
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.transsion.ad.bidding.interstitial.BiddingBuyOutInterstitialActionActivity
+import com.transsion.ad.view.native_ad.BiddingFloatingIrregularAnimationView
+import com.transsion.ad.view.native_ad.FloatingAnimationListener
+import com.transsion.base.ServiceLocator
+import com.transsion.base.deps.favorite.FavoriteResourceType
+import com.transsion.base.deps.utils.openLink
+import com.transsion.base.player.bean.DownloadStatus
+import com.transsion.base.player.view.DownloadViewCard
+import com.transsion.base.player.view.FavoriteViewCard
+import com.transsion.base.widgets.dialog.BottomMenuDialog
+import com.transsion.fm.download.tab.DownloadTabMultiProvider
+import com.transsion.fm.home.listennow.ListenNowDialogFragment
+import com.transsion.fm.home.operate.data.OperateItem
+import com.transsion.fm.home.operate.provider.MyViewHolder
+import com.transsion.fm.home.region.RegionChooseDialog
+import com.transsion.fm.player.dialog.AudioDetailDialog
+import com.transsion.fm.player.dialog.SleepTimerDialog
+import com.transsion.fm.player.view.AudioPlayerControlView
+import com.transsion.fm.radio.activity.RecordListActivity
+import com.transsion.fm.radio.bean.RecordInfoBean
+import com.transsion.fm.radio.detail.activity.RadioDetailActivity
+
+/**
+ * Shared click listener; [kind] selects the action performed on [target].
+ */
+class ClickDispatcher(
+    val target: Any,
+    val kind: Int,
+) : View.OnClickListener {
+
+    /**
+     * target must be the type that the branch for kind casts it to. A mismatch is not caught when
+     * the listener is built; it throws ClassCastException on the first click.
+     */
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val activeView = target as AdDisclaimerView
+                val listener: AdsVisualUi? = activeView.listener
+                // With no listener the click does nothing.
+                if (listener != null) {
+                    listener.onEvent(
+                        activeView.context.getString(R.string.disclaimer),
+                        activeView.text.toString(),
+                        activeView.context.getString(R.string.ok),
+                    )
+                }
+            }
+
+            1 -> {
+                MaxNativeAdView.b(target as MaxNativeAd, view)
+            }
+
+            2 -> {
+                (target as AdvertiserLinkActivity).onBackPressed()
+            }
+
+            3 -> {
+                val listener = target as TAdInterstitialLoadCallback
+                listener.owner.handleClick(view, false, false)
+            }
+
+            // Same action as kind 3.
+            4 -> {
+                val listener = target as TAdInterstitialLoadCallback
+                listener.owner.handleClick(view, false, false)
+            }
+
+            5 -> {
+                val videoView = target as RewardedVideoView
+                // Replay is attempted only when the network check passes; otherwise the click does
+                // nothing.
+                if (NetStateManager.checkNetworkState(false)) {
+                    videoView.adVideoView?.repeat()
+                }
+            }
+
+            6 -> {
+                StyledPlayerControlView.a(target as StyledPlayerControlView)
+            }
+
+            7 -> {
+                val controlView = (target as q_2).l
+                val player = controlView.O
+                if (player != null) {
+                    var params = (player as x_2).y0()
+                    val player2 = controlView.O
+                    val copy = yc.g_2(params)
+                    copy.a(1)
+                    copy.e(1)
+                    params = yc.h_2(copy)
+
+                    (player2 as x_2).O0(params)
+
+                    val text = controlView.getResources()
+                        .getString(com.google.android.exoplayer2.ui.R.string.exo_track_selection_auto)
+                    controlView.j0.j[1] = text
+                    controlView.l0.dismiss()
+                }
+            }
+
+            8 -> {
+                val item = target as w_2
+                val position = item.getAdapterPosition()
+                val controlView = item.e
+                // Only adapter positions 0 and 1 are handled; any other position, including a
+                // negative one, just dismisses.
+                if (position == 0) {
+                    controlView.c(controlView.k0)
+                } else if (position == 1) {
+                    controlView.c(controlView.p0)
+                } else {
+                    controlView.l0.dismiss()
+                }
+            }
+
+            9 -> {
+                val controlView = (target as q_2).l
+                val player = controlView.O
+                if (player != null) {
+                    var params = (player as x_2).y0()
+                    val player2 = controlView.O
+                    val copy = yc.g_2(params)
+                    copy.a(3)
+                    copy.u = -3
+                    params = yc.h_2(copy)
+                    (player2 as x_2).O0(params)
+                    controlView.l0.dismiss()
+                }
+            }
+
+            10 -> {
+                val overflowView = target as g0_2
+                // g() runs on every click, but only the show and hide ids start an animation.
+                overflowView.g()
+                if (view.getId() == com.google.android.exoplayer2.ui.R.id.exo_overflow_show) {
+                    overflowView.q.start()
+                } else if (view.getId() == com.google.android.exoplayer2.ui.R.id.exo_overflow_hide) {
+                    overflowView.r.start()
+                }
+            }
+
+            11 -> {
+                val picker = target as MaterialDatePicker<*>
+                picker.A.setEnabled(picker.g().R())
+                picker.y.toggle()
+                // Any value other than 1 becomes 1 and 1 becomes 0, so repeated clicks alternate
+                // between the two.
+                picker.n = if (picker.n != 1) 1 else 0
+                picker.k(picker.y)
+                picker.j()
+            }
+
+            12 -> {
+                val helper = target as com.google.android.material.textfield.c_2
+                val editText: EditText? = helper.i
+                if (editText != null) {
+                    val text: Editable? = editText.getText()
+                    if (text != null) {
+                        text.clear()
+                    }
+                    helper.q()
+                }
+            }
+
+            13 -> {
+                (target as com.google.android.material.textfield.h_2).u()
+            }
+
+            14 -> {
+                val delegate = target as com.google.android.material.textfield.r_2
+                val editText = delegate.f
+                if (editText != null) {
+                    val selectionEnd = editText.selectionEnd
+                    val current = delegate.f
+                    // The cursor offset is read before the transformation method is swapped and
+                    // set back afterwards. A negative offset is not restored.
+                    if (current != null && current.transformationMethod is PasswordTransformationMethod) {
+                        // Password masking is removed when present; any other method, including
+                        // null, is replaced by masking.
+                        delegate.f.transformationMethod = null
+                    } else {
+                        delegate.f.transformationMethod = PasswordTransformationMethod.getInstance()
+                    }
+                    if (selectionEnd >= 0) {
+                        delegate.f.setSelection(selectionEnd)
+                    }
+                    delegate.q()
+                }
+            }
+
+            15 -> {
+                (target as BiddingBuyOutInterstitialActionActivity).finish()
+            }
+
+            16 -> {
+                val floatingView = target as BiddingFloatingIrregularAnimationView
+                val layoutParams = floatingView.layoutParams
+                val params = if (layoutParams is ViewGroup.MarginLayoutParams) layoutParams else null
+                val marginEnd = params?.marginEnd ?: 0
+                // endX is the view's width plus its end margin. A width of 200 and marginEnd of 16
+                // slide it 216 px; layout params without margins count as 0.
+                val endX = floatingView.width.toFloat() + marginEnd
+                // slide the view out past its end edge
+                val animation: Animation = TranslateAnimation(floatingView.translationStart, endX, 0.0f, 0.0f)
+                animation.duration = 300L
+                // fillAfter keeps the view at endX once the 300 ms animation ends instead of
+                // snapping back.
+                animation.fillAfter = true
+                animation.setAnimationListener(FloatingAnimationListener(floatingView, endX, 0))
+                floatingView.startAnimation(animation)
+                // Teardown runs right after the animation starts, not when it ends, so the ad is
+                // released and the container emptied while the slide is still running.
+                floatingView.destroy()
+                floatingView.biddingAd?.release()
+                floatingView.biddingAd = null
+                floatingView.adContainer.removeAllViews()
+                floatingView.adData = null
+                floatingView.isClosed = true
+            }
+
+            17 -> {
+                val card = target as DownloadViewCard
+                val info = card.currentState
+                if (info != null) {
+                    val videoId = info.mediaId
+                    // A null currentState or an empty mediaId ignores the click.
+                    if (videoId.length != 0) {
+                        // DOWNLOADING, WAIT and START pause the download; every other status
+                        // starts it.
+                        when (info.downloadState) {
+                            DownloadStatus.DOWNLOADING, DownloadStatus.WAIT, DownloadStatus.START -> {
+                                var proceed = true
+                                // With no statePolicy the pause always runs; otherwise the result
+                                // of matches decides.
+                                val policy = ApiRequests.statePolicy
+                                if (policy != null) {
+                                    proceed = policy.matches(info.downloadTaskId, info)
+                                }
+                                if (proceed) {
+                                    card.actionHandler?.pauseDownload(videoId, info.downloadTaskId, info)
+                                }
+                            }
+
+                            else -> {
+                                // Starting is gated the same way, using isLocked instead.
+                                var proceed = true
+                                val policy = ApiRequests.statePolicy
+                                if (policy != null) {
+                                    proceed = policy.isLocked(info)
+                                }
+                                if (proceed) {
+                                    card.actionHandler?.startDownload(videoId, info)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            18 -> {
+                val card = target as FavoriteViewCard
+                val state = card.currentState
+                if (state != null) {
+                    // subjectType 1 maps to SUBJECT; any other value maps to ONLINE_RADIO.
+                    val type = if (state.subjectType == 1) FavoriteResourceType.SUBJECT
+                               else FavoriteResourceType.ONLINE_RADIO
+                    var proceed = true
+                    // With no statePolicy the toggle always runs; otherwise it runs only when
+                    // isEmpty returns true.
+                    val policy = ApiRequests.statePolicy
+                    if (policy != null) {
+                        proceed = policy.isEmpty(state)
+                    }
+                    if (proceed) {
+                        card.actionHandler?.toggleFavorite(state, type, null)
+                    }
+                }
+            }
+
+            19 -> {
+                val dialog = target as BottomMenuDialog
+                // The action listener runs before the dismiss, and the dialog is dismissed even
+                // when no listener is set.
+                dialog.actionListener?.invoke()
+                dialog.dismiss()
+            }
+
+            20 -> {
+                val fragment = target as ListenNowDialogFragment
+                // Auto-play is cancelled before the close event is reported and the dismiss
+                // animation starts.
+                fragment.cancelAutoPlay()
+                fragment.reportPlayEvent("close")
+                fragment.animateDismiss()
+            }
+
+            21 -> {
+                val item = target as OperateItem
+                // deepLink must be a non-null String or the cast throws. The second argument
+                // reads, for example, "opId=7&title=News".
+                openLink(
+                    item.deepLink as String,
+                    "opId=" + item.opId + "&title=" + item.title
+                )
+            }
+
+            22 -> {
+                // Navigation is attempted first; without a MeRouteApi the click is still reported.
+                val route = ServiceLocator.get(MeRouteApi::class.java) as MeRouteApi?
+                route?.openFavorites("Radio")
+
+                val params = HashMap<String, String>()
+                val holder = target as MyViewHolder
+                // A missing item leaves title as "" and adds no track params. module_name is
+                // always "all", and tabId is sent as text, so 3 becomes "3".
+                val title = holder.item?.title ?: ""
+                params["title"] = title
+                val tabId = holder.tabId
+                val moduleName = tabId.toString()
+                params["tabId"] = moduleName
+                params["module_name"] = "all"
+                val item = holder.item
+                if (item != null) {
+                    item.appendTrackParams(params)
+                }
+                val path = AppUtils.buildHomePath(tabId)
+                AnalyticsReporter.reportClick(path, params)
+            }
+
+            23 -> {
+                // ignore repeated clicks on the same view within two seconds
+                val id = view.getId()
+                // Only accepted clicks update counter and lastTimestamp, so the two-second window
+                // runs from the last accepted click. For example, a click at 1000 ms is accepted,
+                // the same view at 2500 ms is ignored, and again at 3100 ms is accepted because
+                // 2100 ms have passed. A gap of exactly 2000 ms is still ignored, and a different
+                // view id is always accepted.
+                if (MediaUtils.counter != id) {
+                    MediaUtils.counter = id
+                    MediaUtils.lastTimestamp = System.currentTimeMillis()
+                } else if (System.currentTimeMillis() - MediaUtils.lastTimestamp <= 2000L) {
+                    return
+                } else {
+                    MediaUtils.counter = id
+                    MediaUtils.lastTimestamp = System.currentTimeMillis()
+                }
+                val chooseDialog = RegionChooseDialog()
+                val provider = target as DownloadTabMultiProvider
+                var fragment = provider.d()
+                val dialogFragmentTag = "RegionChoose"
+                chooseDialog.showDialog(fragment, dialogFragmentTag)
+                chooseDialog.callback = androidx.room.coroutines.d_2(provider, 18)
+            }
+
+            24 -> {
+                (target as RegionChooseDialog).dismissAllowingStateLoss()
+            }
+
+            25 -> {
+                (target as AudioDetailDialog).dismissAllowingStateLoss()
+            }
+
+            26 -> {
+                val dialog = target as SleepTimerDialog
+                dialog.dismiss()
+            }
+
+            27 -> {
+                val controlView = target as AudioPlayerControlView
+            }
+
+            28 -> {
+                val activity = target as RecordListActivity
+                var filteredRecords: MutableList<RecordInfoBean>? = null
+                val adapterRef = activity.adapter
+                if (adapterRef != null) {
+                    filteredRecords = adapterRef.data
+                }
+                // The adapter must be set; with a null adapter this throws before any record
+                // changes.
+                filteredRecords!!
+                val adapterImpl = activity.adapter as RecordListAdapter?
+                val selectedCount = adapterImpl?.selectedRecords?.size ?: 0
+                val adapterRef1 = activity.adapter
+                val allCount = adapterRef1?.getItemCount() ?: 0
+                // While fewer records are selected than the adapter holds, every record gets
+                // status 2 and the selection becomes the whole list. Otherwise every record gets
+                // status 1 and the selection is emptied. For example, 3 of 5 selected selects all
+                // 5, and 5 of 5 selects none.
+                if (selectedCount < allCount) {
+                    for (i in filteredRecords) {
+                        i.setStatus(2)
+                    }
+                    val adapter = activity.adapter as RecordListAdapter?
+                    if (adapter != null) {
+                        val selectedList = adapter.selectedRecords
+                        if (selectedList != null) {
+                            // Clearing before addAll keeps each record in the selection only once.
+                            selectedList.clear()
+                        }
+                    }
+                    val adapter2 = activity.adapter as RecordListAdapter?
+                    if (adapter2 != null) {
+                        val selectedList = adapter2.selectedRecords
+                        if (selectedList != null) {
+                            selectedList.addAll(filteredRecords)
+                        }
+                    }
+                } else {
+                    for (i2 in filteredRecords) {
+                        i2.setStatus(1)
+                    }
+                    val adapter3 = activity.adapter as RecordListAdapter?
+                    if (adapter3 != null) {
+                        val selectedList2 = adapter3.selectedRecords
+                        if (selectedList2 != null) {
+                            selectedList2.clear()
+                        }
+                    }
+                }
+                // Adapter refresh and the button and title updates run on both paths, after the
+                // status and selection changes.
+                val adapterWrapper = activity.adapter
+                if (adapterWrapper != null) {
+                    adapterWrapper.notifyDataSetChanged()
+                }
+                activity.updateDeleteButtons()
+                activity.updateSelectionTitle()
+            }
+
+            else -> {
+                // Every kind not listed above, including negative ones, refreshes a
+                // RadioDetailActivity, so target must be one.
+                val activity = target as RadioDetailActivity
+                activity.refreshPage()
+            }
+        }
+    }
+}

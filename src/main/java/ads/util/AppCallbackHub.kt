@@ -1,0 +1,554 @@
+package ads.util
+
+import android.os.Handler
+import android.os.HandlerThread
+import android.os.Looper
+import android.util.Log
+import android.util.LruCache
+import android.view.View
+import app.account.ui2.UpgradeManager
+import app.analytics4.AnalyticsReporter
+import app.audio.AudioMediaItem
+import app.bidding.BiddingRegistry
+import app.dispatch.TaggedHolder
+import app.dispatch3.ByteArrayReader
+import app.dispatch3.TimestampShifter
+import app.net.CacheKey
+import app.net.Url
+import app.playback2.PlayerAdapter
+import app.player4.AudioPlayController
+import app.prefs.UnlockPrefs
+import app.upgrade.UpgradeRequest
+import bits.BitArrayReader
+import bounce.BounceAnimationHandle
+import com.cloud.hisavana.sdk.TrackingTask
+import com.cloud.hisavana.sdk.common.activity.DispatchRunnable
+import com.cloud.hisavana.sdk.common.bean.DiskTrackingBean
+import com.cloud.hisavana.sdk.manager.RetryTrackingManager
+import com.cloud.sdk.commonutil.util.TaskExecutor
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.iid.FirebaseInstanceId
+import com.google.gson.Gson
+import com.google.gson.JsonIOException
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.transsion.base.common.data.bean.Subject
+import com.transsion.base.deps.player.GlobalAudioPlayer
+import com.transsion.base.deps.player.RecentPlayCache
+import com.transsion.base.deps.player.data.PlayerSubject
+import com.transsion.fm.appplayer.model.SwipePageModel
+import com.transsion.fm.appplayer.vm.AudioViewModel
+import com.transsion.fm.appplayer.vm.BasePlayerViewModel
+import com.transsion.syvanix.R
+import com.transsion.syvanix.provider.unlock.ActivityContract
+import com.transsion.syvanix.provider.unlock.UnlockCancel
+import com.transsion.syvanix.provider.unlock.UnlockPending
+import com.transsion.syvanix.provider.unlock.UnlockRequest
+import com.transsion.syvanix.provider.unlock.UnlockResult
+import com.transsion.syvanix.provider.unlock.UnlockSuccess
+import com.transsion.syvanix.provider.unlock.UnlockWrapped
+import com.transsion.upgradesdk.manager.UpgradeResultCallback
+import extract.TrackOutputSink
+import hash.HexChars
+import hash.Sha256Digester
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import app.config3.SectionAssembler
+import app.config3.SectionPayloadConsumer
+import app.config3.TrackIdSource
+import app.config3.TsPayloadTracker
+import worker.HandlerThreadProvider
+import java.io.Reader
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.security.SecureRandom
+import java.util.Stack
+import kotlin.concurrent.withLock
+
+/**
+ * What target and arg hold depends on which constructor built the instance, and each method casts
+ * them to its own types, so a method called on an instance built by a different constructor throws
+ * ClassCastException.
+ */
+class AppCallbackHub : SectionPayloadConsumer, ActivityContract, Converter<Any?, Any?>, OnSuccessListener<Any?>,
+    BounceAnimationHandle, retrofit2.f_2 {
+    @JvmField
+    val target: Any?
+
+    @JvmField
+    val arg: Any?
+
+    constructor(view: View, cls: Class<*>) {
+        target = view
+        arg = cls
+    }
+
+    constructor(first: Any?, second: Any?) {
+        target = first
+        arg = second
+    }
+
+    constructor(kind: Int) {
+        when (kind) {
+            11 -> {
+                target = Stack<Any?>()
+                // The thread is started before its looper is read for the Handler.
+                val handlerThread = lazy(HandlerThreadProvider(20))
+                (handlerThread.value as HandlerThread).start()
+                arg = Handler((handlerThread.value as HandlerThread).looper)
+            }
+
+            else -> {
+                // Keeps at most 1000 key-to-hash entries.
+                target = LruCache<CacheKey, String>(1000)
+                // set up tagged holder
+                val tempaudioplayer = PlayerAdapter(7)
+                val tempDualPlayerGuard = TaggedHolder(7)
+                arg = com.facebook.biddingkit.logging.f_2(tempDualPlayerGuard, tempaudioplayer)
+            }
+        }
+    }
+
+    constructor(parser: com.alibaba.fastjson.util.h_2) {
+        target = parser
+        arg = parser.q
+    }
+
+    constructor(tracker: TsPayloadTracker) {
+        arg = tracker
+        // The 4-byte buffer matches one caption entry read in consume.
+        target = BitArrayReader(ByteArray(4), 4, 4, 0.toByte())
+    }
+
+    /** cancelTranBounceAnimation reflection helper */
+    override fun cancelBounceAnimation() {
+        val cls = arg as Class<*>
+        try {
+            cls.toString()
+            // Any failure, including a missing method, is logged instead of thrown.
+            cls.getMethod("cancelTranBounceAnimation").invoke(target as View)
+        } catch (t: Throwable) {
+            Log.e("BounceEffect", "cancelTranBounceAnimation not found." + cls.toString())
+        }
+    }
+
+    fun label(): String? = arg as String?
+
+    override fun init(timestampAdjuster: TimestampShifter?, extractorOutput: TrackOutputSink?, newTrackIdGenerator: TrackIdSource?) {}
+
+    override fun onUnlockResult(k: UnlockResult) {
+        var next = k
+        if (k is UnlockPending) {
+            // Only the target sees the wrapped result; the analytics below still use the original
+            // k, so a pending result is reported as "ad_load_fail".
+            next = UnlockWrapped(k.request)
+        }
+        (target as ActivityContract).onUnlockResult(next)
+
+        val request: UnlockRequest
+        val result: String
+
+        when (k) {
+            is UnlockSuccess -> {
+                request = k.request
+                result = "ad_success"
+
+            }
+
+            is UnlockCancel -> {
+                request = k.request
+                result = "ad_cancel"
+            }
+
+            is UnlockPending -> {
+                request = k.request
+                result = "ad_load_fail"
+            }
+
+            is UnlockWrapped -> {
+                request = k.request
+                result = "ad_success"
+            }
+        }
+
+        // ==========unlock ep
+        var maxUnlockIndex = 0
+        val sb = java.lang.StringBuilder()
+        for (i in request.unlockEpisodes) {
+            val value = (i as Number).toInt()
+            if (value > maxUnlockIndex) {
+                maxUnlockIndex = value
+            }
+
+            sb.append(value)
+            sb.append(",")
+        }
+        // Drops the trailing comma, so episodes 3 and 5 give "3,5", and maxUnlockIndex is 5.
+        val unlockEp: String = sb.substring(0, sb.length - 1)
+
+        // =========== subject id
+        val id = request.subjectId
+
+        run {
+            val hashMap: MutableMap<String, String?> = HashMap()
+            hashMap["subject_id"] = id
+            hashMap["unlock_ep"] = unlockEp
+            hashMap["unlock_type"] = result
+            if (!request.ops.isNullOrEmpty()) {
+                hashMap["ops"] = request.ops
+            }
+            AnalyticsReporter.report("minitv_play", "minitv_unlock", hashMap)
+        }
+
+        // Only a cancel stops here; pending, wrapped and success results all save progress and
+        // show the toast.
+        if (k is UnlockCancel) {
+            return
+        }
+        // 解锁成功
+        UnlockPrefs.saveUnlockedEpisode(maxUnlockIndex, id)
+
+        // 如果解锁到最后，那就全解锁
+        val unlockEpMax = request.totalEpisodes?.toInt() ?: UnlockPrefs.unlockCount()
+        val newUnlockIndex = maxUnlockIndex
+
+        // With totalEpisodes of 10, reaching index 10 shows the "all" text; anything lower shows
+        // UnlockPrefs.unlockCount().
+        val rst = if (newUnlockIndex >= unlockEpMax) {
+            com.blankj.utilcode.util.g_2.f().getString(R.string.short_tv_all)
+        } else {
+            UnlockPrefs.unlockCount().toString()
+        }
+        val toastStr = com.blankj.utilcode.util.g_2.f().getString(R.string.short_tv_unlock_success, rst)
+
+        // The no-argument Handler binds to the calling thread's looper, so this must run on a
+        // thread that has one.
+        Handler().postDelayed(
+            com.therouter.b_2(toastStr, 3),
+            500
+        )
+
+    }
+
+    override fun consume(input: ByteArrayReader) {
+        // A record is read only when the first byte is 0 and the second has its top bit set.
+        if (input.readUnsignedByte() != 0) {
+            return
+        }
+        val first: Int = input.readUnsignedByte()
+        if (first and 0x80 == 0) {
+            return
+        }
+        input.skipBytes(6)
+        // Each entry is 4 bytes: a 16-bit service number, 3 skipped bits and a 13-bit pid. With 10
+        // bytes left, 2 entries are read and the last 2 bytes are ignored.
+        val captionServiceNum: Int = input.bytesLeft() / 4
+        val tracker = arg as TsPayloadTracker
+        val tsPayloadReaders = tracker.payloadReaders
+        for (i in 0 until captionServiceNum) {
+            // The 4-byte reader from the tracker constructor is reused and overwritten for every
+            // entry.
+            val captionStrings = target as BitArrayReader
+            input.readBytes(captionStrings.data, 0, 4)
+            captionStrings.setPosition(0)
+            val serviceNumber: Int = captionStrings.readBits(16)
+            captionStrings.skipBits(3)
+            // Service number 0 carries no pid to register, so its 13 bits are skipped.
+            if (serviceNumber == 0) {
+                captionStrings.skipBits(13)
+            } else {
+                val pid: Int = captionStrings.readBits(13)
+                // Only an unseen pid gets a new assembler and raises remainingPmtCount, so
+                // repeated entries count once.
+                if (tsPayloadReaders.get(pid) == null) {
+                    tsPayloadReaders.put(
+                        pid,
+                        SectionAssembler(com.google.android.exoplayer2.util.k_2(tracker, pid))
+                    )
+                    tracker.remainingPmtCount++
+                }
+            }
+        }
+        // The reader for pid 0 stays registered only in mode 2.
+        if (tracker.mode != 2) {
+            tsPayloadReaders.remove(0)
+        }
+    }
+
+    override fun convert(value: Any?): Any? {
+        val valueConverter = value as ResponseBody
+        val reader: Reader = valueConverter.charStream()
+        val jsonReader: JsonReader = (target as Gson).newJsonReader(reader)
+        val result: Any?
+        try {
+            result = (arg as TypeAdapter<*>).read(jsonReader)
+            // Content left after the parsed value is an error rather than being ignored.
+            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                throw JsonIOException("JSON document was not fully consumed.")
+            }
+        } finally {
+            // The body is closed whether parsing succeeds or throws.
+            valueConverter.close()
+        }
+        return result
+    }
+
+    fun scheduleNextTracking() {
+        val track = target as DiskTrackingBean
+        val manager = arg as RetryTrackingManager
+        // Clears running only when there is no next record. Otherwise the next tracking task is
+        // scheduled.
+        if (track.getNext() != null) {
+            val task = TrackingTask(8, manager, track)
+            // nextLong() may be negative, so this delay ranges from -999 to 2999 ms rather than
+            // 1000 to 2999.
+            val random = SecureRandom().nextLong() % 2000 + 1000
+            TaskExecutor.postDelayed(task, random)
+        } else {
+            manager.running.set(false)
+        }
+
+    }
+
+    /**
+     * Candidates in priority order are the previous page, the next two pages, and the next
+     * sub-item of the current page. Any slot may be null.
+     */
+    fun collectPreloadSubjects() {
+        val models = ArrayList<Subject?>()
+        val viewModel: BasePlayerViewModel =
+            (arg as io.reactivex.rxjava3.internal.operators.observable.t_2).b as AudioViewModel
+
+        var prev: Subject? = null
+
+        val startPos = 1
+        var subItems = viewModel.pageList.d() as List<*>?
+
+        if (subItems != null) {
+            val curPos = viewModel.currentPosition
+            // Position 0 has no previous page. A previous page with the same subject as the
+            // current one is dropped.
+            if (curPos > 0) {
+                prev = (fz.p_2.X(curPos - 1, subItems) as SwipePageModel?)?.currentSubject()
+                val cur = (fz.p_2.X(curPos, subItems) as SwipePageModel?)?.currentSubject()
+                if (prev?.subjectId == cur?.subjectId) {
+                    prev = null // 如果上一个和当前是同一个，则不需要
+                }
+            }
+        }
+        models.add(prev)
+
+        for (i in startPos until 3) {
+            subItems = viewModel.pageList.d() as List<*>?
+            var next: Subject? = null
+            if (subItems != null) {
+                val curPos = viewModel.currentPosition
+                next = (fz.p_2.X(curPos + i, subItems) as SwipePageModel?)?.currentSubject()
+                val cur = (fz.p_2.X(curPos, subItems) as SwipePageModel?)?.currentSubject()
+                if (next?.subjectId == cur?.subjectId) {
+                    next = null // 如果下一个和当前是同一个，则不需要
+                }
+            }
+
+            models.add(next)
+        }
+
+        subItems = viewModel.pageList.d() as List<*>?
+        var next5: PlayerSubject? = null
+        val pageModel = if (subItems != null) {
+            fz.p_2.X(viewModel.currentPosition, subItems) as SwipePageModel?
+        } else {
+            null
+        }
+        if (pageModel != null && pageModel.hasNext()) {
+            // 当前subject的下一个子项
+            next5 = fz.p_2.X(pageModel.curSubItemIndex + 1, pageModel.subItems) as PlayerSubject?
+        }
+
+        models.add(next5)
+
+        // keep each non-blank subject id once, in priority order
+        val subjects = ArrayList<PlayerSubject>()
+        for (model in models) {
+            val subject = model as PlayerSubject?
+            val subjectId = subject?.subjectId
+            if (subject != null && subjectId != null && !subjectId.isBlank() &&
+                subjects.none { it.subjectId == subjectId }
+            ) {
+                subjects.add(subject)
+            }
+        }
+
+        val controller = target as AudioPlayController
+        val playingId = GlobalAudioPlayer.currentItem?.subjectId
+        val medias = ArrayList<AudioMediaItem>()
+        for (subject in subjects) {
+            val media: AudioMediaItem = androidx.dynamicanimation.animation.a_2.o(subject)
+            // 确保有播放地址，且不是当前正在播放的歌曲
+            if (media.url.length != 0) {
+                val mediaId = media.subjectId
+                // Skips the subject already playing and any subject id added earlier.
+                if (mediaId != playingId && medias.none { it.subjectId == mediaId }) {
+                    medias.add(media)
+                }
+            }
+        }
+
+        // 如果最终没有可播放的音频，直接返回
+        if (medias.isEmpty()) {
+            return
+        }
+
+        val validMedias = ArrayList<AudioMediaItem>()
+        for (item in fz.p_2.T(medias) as List<*>) {
+            val media = item as AudioMediaItem
+            if (media.url.length > 0) {
+                val mediaId = media.subjectId
+                if (mediaId != null && !mediaId.isBlank()) {
+                    validMedias.add(media)
+                }
+            }
+        }
+
+        // Cache writes happen under the shared lock.
+        RecentPlayCache.lock.withLock {
+            for (value in validMedias) {
+                val key = RecentPlayCache.keyOf(value)
+                RecentPlayCache.cache.put(key, value)
+            }
+        }
+
+        val dispatch = DispatchRunnable(validMedias, 22)
+        // Runs at once on the main thread. Any other thread posts the dispatch to the main
+        // handler.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            dispatch.run()
+        } else {
+            GlobalAudioPlayer.mainHandler.post(dispatch)
+        }
+
+        val ac = controller.onSourceChanged
+        if (ac != null) {
+            ac.invoke((fz.p_2.W(medias) as AudioMediaItem?)?.subjectId)
+        }
+
+    }
+
+    override fun o(call: retrofit2.c_2, t: Throwable) {
+        (target as UpgradeRequest).state = 3
+        BiddingRegistry.reportFailure(2, 3, t.message, "1", null, null, null, 112)
+        (arg as UpgradeResultCallback).invoke(null)
+    }
+
+    override fun onSuccess(t: Any?) {
+        val resp = t as com.google.firebase.iid.b_2
+        val instanceId = target as FirebaseInstanceId
+        val token: String = resp.a
+        val old = arg as com.google.firebase.iid.f_2?
+        if (old == null || !token.equals(old.a)) {
+            for (listener in instanceId.h as ArrayList<com.google.firebase.messaging.j>) {
+                listener.a.g(token)
+            }
+        }
+    }
+
+    override fun t(call: retrofit2.c_2, response: retrofit2.l0_2) {
+        // refresh the debug log flag at most every 5 seconds
+        val currentTimeMillis = System.currentTimeMillis()
+        // Once the flag is set it is never checked again. While it is off, Log.isLoggable is
+        // consulted at most once per 5000 ms.
+        if (!fz.q_2.c && currentTimeMillis - fz.q_2.d >= 5000L) {
+            fz.q_2.d = currentTimeMillis
+            if (Log.isLoggable("upgradeSdkLog", 3)) {
+                fz.q_2.c = true
+            }
+        }
+
+        val useCdn = UpgradeManager.instanceHolder.getInstance().useCdn
+        val raw: okhttp3.u0_2 = response.a
+        val callback = arg as UpgradeResultCallback
+        val request = target as UpgradeRequest
+        // When raw.k() holds, state becomes 2 and the body goes to the callback. Otherwise state 3
+        // is set, the failure is reported with "d-c", and the callback gets null.
+        if (raw.k()) {
+            request.state = 2
+            callback.invoke(response.b)
+        } else {
+            request.state = 3
+            BiddingRegistry.reportHttpFailure(2, 3, 16, "${raw.d}-${raw.c}", "1")
+            callback.invoke(null)
+        }
+    }
+
+    fun computeCacheKey(safeKey: CacheKey): String {
+        val cache = target as LruCache<CacheKey, String>
+        var key: String?
+        synchronized(cache) { key = cache.get(safeKey) }
+        // Cache lookup and insert take the lock separately, so two threads can both miss and hash.
+        // Both produce the same string for the same key.
+        if (key == null) {
+            val factoryPool = arg as com.facebook.biddingkit.logging.f_2
+            val pool = factoryPool.b as TaggedHolder
+            var instance: Any?
+            synchronized(pool.lock) {
+                // Takes the top item of the pool, clearing its slot. A digester is created only
+                // when the pool is empty.
+                var size = pool.poolSize
+                instance = null
+                if (size > 0) {
+                    size--
+                    val items = pool.items as Array<Any?>
+                    instance = items[size]
+                    items[size] = null
+                    pool.poolSize = size
+                }
+            }
+            if (instance == null) {
+                instance = try {
+                    Sha256Digester(MessageDigest.getInstance("SHA-256"))
+                } catch (e: NoSuchAlgorithmException) {
+                    throw RuntimeException(e)
+                }
+                if (Log.isLoggable("FactoryPools", 2)) {
+                    Log.v("FactoryPools", "Created new " + Sha256Digester::class.java)
+                }
+            }
+            val messageDigest = instance as Sha256Digester
+
+            try {
+                val messageDigest2: MessageDigest = messageDigest.messageDigest
+                // The encoded URL bytes are stored on the key, so a later hash of the same key
+                // skips the encoding.
+                if (safeKey.digest == null) {
+                    safeKey.digest = safeKey.encodedUrl.toByteArray(Url.utf8Charset)
+                }
+                messageDigest2.update(safeKey.digest)
+                // digest() also resets the MessageDigest, so the pooled digester starts clean next
+                // time.
+                val bytes = messageDigest.messageDigest.digest()
+                // hex-encode the digest into the shared buffer
+                val chars = HexChars.buffer
+                synchronized(chars) {
+                    for (i in bytes.indices) {
+                        val value = bytes[i].toInt()
+                        // Each byte fills two chars, high nibble first: 0xA7 gives digits[10] then
+                        // digits[7].
+                        val j = i * 2
+                        val digits = HexChars.digits
+                        chars[j] = digits[(value and 0xff) ushr 4]
+                        chars[j + 1] = digits[value and 0xf]
+                    }
+                    key = String(chars)
+                }
+            } finally {
+                // The digester is passed to factoryPool.F even when hashing throws.
+                factoryPool.F(messageDigest)
+            }
+        }
+        synchronized(cache) {
+            cache.put(safeKey, key!!)
+            return key!!
+        }
+    }
+}

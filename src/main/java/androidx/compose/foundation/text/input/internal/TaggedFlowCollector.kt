@@ -1,0 +1,580 @@
+package androidx.compose.foundation.text.input.internal
+
+import android.graphics.Bitmap
+import android.os.Build
+import android.os.SystemClock
+import android.view.View
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.ui.platform.l1_2
+import androidx.core.view.animation.PathInterpolatorCompat
+import androidx.slidingpanelayout.widget.SlidingPaneLayout
+import androidx.transition.ChangeBounds
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
+import click.SimpleClickListener
+import com.transsion.audio.floating.floatingview.FloatingViewManager
+import com.transsion.base.common.data.bean.FavInfo
+import com.transsion.base.common.data.bean.Subject
+import com.transsion.base.deps.favorite.FavoriteChange
+import com.transsion.base.deps.favorite.FavoriteResourceType
+import com.transsion.base.deps.player.data.PlayerSubject
+import com.transsion.baseui.resource.R.drawable
+import com.transsion.fm.album.detail.activity.AlbumDetailActivity
+import com.transsion.fm.appplayer.dialog.AppSleepTimerDialog
+import com.transsion.fm.appplayer.dialog.SleepTimeFormatter
+import com.transsion.fm.appplayer.model.SwipePageModel
+import com.transsion.fm.appplayer.vm.BasePlayerViewModel
+import com.transsion.fm.content.category.fragment.CategoryDetailFragment
+import com.transsion.fm.download.page.DownloadManagerFragment
+import com.transsion.fm.download.page.DownloadPageClickListener
+import com.transsion.fm.history.page.HistoryFragment
+import com.transsion.fm.history.page.HistoryPageClickListener
+import com.transsion.fm.home.R.string
+import com.transsion.fm.home.listennow.ListenNowDialogFragment
+import com.transsion.fm.home.listennow.ListenNowState
+import com.transsion.fm.main.MainActivity
+import com.transsion.fm.me.favorites.FavoriteFragment
+import com.transsion.fm.me.favorites.FavoritesClickListener
+import com.transsion.fm.me.favorites.data.FavoriteTabType
+import com.transsion.fm.me.favorites.tab.FavoriteTabFragment
+import com.transsion.fm.player.core.favorite.FavoriteChangeRecord
+import com.transsion.fm.player.core.favorite.FavoriteSyncManager
+import com.transsion.fm.radio.detail.activity.RadioDetailActivity
+import com.transsion.fm.radio.detail.adapter.RadioContentAdapter
+import com.transsion.syvanix.ui.adapter.SyvaNixCoverHolder
+import com.transsion.syvanix.viewmodel.SyvaNixDownloadViewModel
+import content.ContentAdapter
+import download.DownloadManagerBinding
+import favorites.FavoriteBinding
+import favorites.FavoriteTabBinding
+import history.HistoryBinding
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+import listensource.ListenNowSource
+import logformat.LogFormat
+import logging.Logger
+import viewutil.ViewHelper
+
+/**
+ * Routes one flow to one of many receivers: kind picks the branch, and target and value are cast
+ * to the types that branch expects. A mismatched target or value throws ClassCastException inside
+ * emit.
+ */
+class TaggedFlowCollector(
+    val target: Any,
+    val kind: Int,
+) : FlowCollector<Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: Any?) {
+        // Any kind outside 0 to 17 falls through to the final branch, which expects a short TV
+        // Subject value and a SyvaNixDownloadViewModel target.
+        when (kind) {
+            0 -> {
+                val inputMethodManager = target as p_2
+                // Runs only on API 34 and above; on older releases the emitted value is ignored.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    e_2.a.a(inputMethodManager.a(), inputMethodManager.a)
+                }
+            }
+            1 -> {
+                val interaction = value as Interaction
+                val interactions = target as androidx.compose.runtime.snapshots.p_2<Interaction>
+                // Each end event removes the start event it pairs with, so the set holds only
+                // hover, focus and press interactions still in progress. Interaction types not
+                // listed are ignored.
+                when (interaction) {
+                    is HoverInteraction.Enter -> interactions.add(interaction)
+                    is HoverInteraction.Exit -> interactions.remove(interaction.enter)
+                    is FocusInteraction.Focus -> interactions.add(interaction)
+                    is FocusInteraction.Unfocus -> interactions.remove(interaction.focus)
+                    is PressInteraction.Press -> interactions.add(interaction)
+                    is PressInteraction.Release -> interactions.remove(interaction.press)
+                    is PressInteraction.Cancel -> interactions.remove(interaction.press)
+                }
+            }
+            2 -> {
+                val progress = (value as Number).toFloat()
+                val l1Var = target as l1_2
+                l1Var.a.z(progress)
+            }
+            3 -> {
+                val newInfo = value as androidx.window.layout.h_2
+                val bVar = target as androidx.slidingpanelayout.widget.b_2
+                bVar.d?.let { listener ->
+                    val layout = listener.owner as SlidingPaneLayout
+                    // The new layout info is stored before requestLayout so the next layout pass
+                    // measures with it.
+                    layout.v = newInfo
+                    val transition: Transition = ChangeBounds()
+                    transition.setDuration(300L)
+                    transition.setInterpolator(
+                        PathInterpolatorCompat.create(0.2f, 0.0f, 0.0f, 1.0f)
+                    )
+                    // The delayed transition has to start before requestLayout so it captures the
+                    // old bounds and animates to the new ones over 300 ms.
+                    TransitionManager.beginDelayedTransition(layout, transition)
+                    layout.requestLayout()
+                }
+            }
+            4 -> {
+                val bVar = target as androidx.core.util.a_2<Any?>
+                bVar.accept(value)
+            }
+            5 -> {
+                val albumDetailActivity = target as AlbumDetailActivity
+                albumDetailActivity.reloadData()
+            }
+            6 -> {
+                val remainSeconds = (value as Number).toLong()
+                val appSleepTimerDialog = target as AppSleepTimerDialog
+                appSleepTimerDialog.timerPanel?.let { viewHolder ->
+                    if (viewHolder.timerMode == 0) return@let
+
+                    viewHolder.remainingTime = remainSeconds
+                    viewHolder.countdownText?.visibility = if (remainSeconds <= 0) View.GONE else View.VISIBLE
+                    viewHolder.countdownText?.text = SleepTimeFormatter.format(remainSeconds)
+                }
+            }
+            7 -> {
+                val changed = value as FavoriteChange
+                // Find and update the subject that matches the favorite change
+                val playerVM = target as BasePlayerViewModel
+                (playerVM.swipePages.d() as List<*>?)
+                    ?.toList()
+                    ?.let { pageList ->
+                        for (pageIndex in pageList.indices) {
+                            val page = pageList.getOrNull(pageIndex) as SwipePageModel?
+                            page?.let { pageModel ->
+                                for (subjectIndex in pageModel.subItems.indices) {
+                                    // Every sub item is cast to PlayerSubject; any other type
+                                    // throws here.
+                                    val subject: Subject = pageModel.subItems[subjectIndex] as PlayerSubject
+                                    if (subject.subjectId == changed.id) {
+                                        // Found the subject, update its favorite status
+                                        if (subject.favInfo == null) {
+                                            // A subject without favorite info gets a new record
+                                            // holding only the favorite flag.
+                                            subject.favInfo = FavInfo("", changed.isFavorite, "")
+                                        } else {
+                                            subject.favInfo?.hasFavorite = changed.isFavorite
+                                        }
+                                        // Trigger UI update for this specific page
+                                        playerVM.pageChanged.i(pageIndex)
+                                        // Stops at the first matching subject, so one change
+                                        // updates at most one subject and one page, even when the
+                                        // id repeats.
+                                        return
+                                    }
+                                }
+                            }
+                        }
+                    }
+            }
+            8 -> {
+                val changed = value as FavoriteChange
+                val fragment = target as CategoryDetailFragment
+                fragment.listHolder?.let { presenter ->
+                    val targetId = changed.id
+                    val targetType = changed.type
+                    val adapter = presenter.adapter as ContentAdapter
+                    // Only the first item matching both id and type is updated; -1 means the
+                    // change is not shown here.
+                    val positionToUpdate = adapter.items.indexOfFirst { item ->
+                        val contentId = androidx.databinding.g_2.p(item)
+                        val fType = FavoriteResourceType.fromContentType(item.contentType)
+                        contentId == targetId && fType == targetType
+                    }
+                    if (positionToUpdate != -1) {
+                        androidx.databinding.g_2.G(adapter.items[positionToUpdate], changed.isFavorite)
+                        adapter.notifyItemChanged(positionToUpdate, "payload_favorite_state")
+                    }
+                }
+            }
+            9 -> {
+                val it = (value as Number).toInt()
+                val fragment = target as DownloadManagerFragment
+                val adapter = fragment.binding as DownloadManagerBinding?
+                val titleLayout = adapter?.titleLayout
+                // A positive count enables the edit action; zero or a negative count shows the
+                // disabled icon.
+                if (it > 0) {
+                    titleLayout?.setRightView(drawable.ic_edit, DownloadPageClickListener(fragment, 4))
+                } else {
+                    titleLayout?.setRightView(drawable.ic_edit_disable, SimpleClickListener(9))
+                }
+            }
+            10 -> {
+                val it = (value as Number).toInt()
+                val historyFagment = target as HistoryFragment
+                val bind = historyFagment.binding as HistoryBinding?
+                val titleLayout = bind?.titleLayout
+                if (it > 0) {
+                    titleLayout?.setRightView(drawable.ic_edit, HistoryPageClickListener(historyFagment, 4))
+                } else {
+                    titleLayout?.setRightView(drawable.ic_edit_disable, SimpleClickListener(9))
+                }
+            }
+            11 -> {
+                val newState = value as ListenNowState
+                // An empty list returns before anything is touched, so isFirstLoad stays true and
+                // the stored hash and count are unchanged until a non-empty list arrives.
+                if (newState.items.isEmpty()) return
+                val fragment = target as ListenNowDialogFragment
+                val items = newState.items
+
+                // Computed from the emitted list and compared with the hash stored by an earlier
+                // emission, so the pager adapter is refilled only when the contents changed.
+                val newItemsHashcode = items.hashCode()
+                // Render list data (hashcode check: only set items when items changed)
+                if (newItemsHashcode != newState.itemsHash) {
+                    val adapter = fragment.pagerAdapterLazy.value
+                    adapter.items.clear()
+                    adapter.items.addAll(items)
+                    adapter.notifyDataSetChanged()
+                    // Update viewModel's hashcode
+                    fragment.viewModel().uiState.update {
+                        it.copy(
+                            itemsHash = it.items.hashCode()
+                        )
+                    }
+                }
+
+                // Set initial page position only on first load
+                if (newState.isFirstLoad) {
+                    val adapter = fragment.pagerAdapterLazy.value
+                    val initialPosition =
+                        if (adapter.items.isEmpty()) 0 else adapter.items.size * (adapter.loopCount / 2)
+                    fragment.pager?.viewPager?.setCurrentItem(initialPosition, false)
+                    // Cleared so later emissions skip the initial positioning and the first-load
+                    // callback.
+                    fragment.viewModel().uiState.update { it.copy(isFirstLoad = false) }
+                    LogFormat.logValue(
+                        initialPosition,
+                        "render first load: initialPosition=",
+                        "ListenNowDialogFragment",
+                        false
+                    )
+                    io.reactivex.rxjava3.core.a_2.b = true
+                    Logger.log(
+                        "ListenNowReport",
+                        "markLoadSuccess",
+                        false
+                    )
+                    fragment.onFirstLoadComplete()
+                }
+
+                // Update total count state (count check)
+                if (items.size != newState.itemCount) {
+                    fragment.viewBinding?.indicator?.let { dots ->
+                        dots.post(com.cloud.tornetra.sdk.common.activity.n(dots, 29))
+                    }
+                    fragment.viewModel().uiState.update {
+                        it.copy(
+                            itemCount = it.items.size
+                        )
+                    }
+                }
+
+                // An out-of-range currentIndex skips the title, all panel binds and the player
+                // update.
+                val subject = items.getOrNull(newState.currentIndex)
+                if (subject != null) {
+                    // Any missing presenter, source, converted subject or playback info returns
+                    // early, with the same skipped steps.
+                    val presenter = fragment.presenter ?: return
+                    val source = presenter.b as ListenNowSource? ?: return
+                    val data = ListenNowSource.toSubject(subject) ?: return
+                    val uiData = source.buildUiData(
+                        subject,
+                        data,
+                        newState
+                    )
+                    val binder = fragment.player?.playbackInfo?.value ?: return
+                    // Update title with the item count
+                    fragment.viewBinding?.titleText?.text = fragment.getString(
+                        string.listen_now_title_format,
+                        items.size
+                    )
+                    fragment.viewBinding?.let { b ->
+                        if (fragment.presenter != null) b.headerPanel.bind(uiData, binder, fragment.config)
+                        if (fragment.presenter != null) b.controlsPanel.bind(uiData, binder, fragment.config)
+                        if (fragment.presenter != null) b.progressPanel.bind(uiData, binder, fragment.config)
+                        if (fragment.presenter != null) b.actionsPanel.bind(uiData, binder, fragment.config)
+
+                        // Rebind the subject panel when the list changed, on first load or for a new subject
+                        val shouldRebindSubject = newItemsHashcode != newState.itemsHash ||
+                                items.size != newState.itemCount ||
+                                newState.isFirstLoad ||
+                                uiData.subjectId != fragment.currentSubjectId
+                        if (shouldRebindSubject) {
+                            if (fragment.presenter != null) b.subjectPanel.bind(uiData, binder, fragment.config)
+                            // Remembered so a later emission with the same subject and an
+                            // unchanged list skips the subject rebind.
+                            fragment.currentSubjectId = uiData.subjectId
+                        }
+                    }
+                    fragment.player?.updateSubject(data)
+                }
+            }
+            12 -> {
+                val changed = value as Boolean
+                // Only a change to false proceeds; true is ignored.
+                if (changed) return  // we only care about "state to false"
+                val mainActivity = target as MainActivity
+                if (mainActivity.floatViewState().isBlocked()) return
+
+                mainActivity.setIgnoreFloatView(false)
+                // The removal only succeeds if the key matches the one the owner was stored under,
+                // which is the activity's hash code as a string.
+                val key = mainActivity.hashCode().toString()
+                FloatingViewManager.ignoredOwners.remove(key)
+                // The ignore flag and the manager entry are cleared before refreshing, so the
+                // refresh no longer treats this activity as ignored.
+                mainActivity.refreshFloatView(true)
+            }
+            13 -> {
+                val it = (value as Number).toInt()
+                val fragment = target as FavoriteFragment
+                val bind = fragment.binding as FavoriteBinding?
+                val titleLayout = bind?.titleLayout
+                if (it > 0) {
+                    titleLayout?.setRightView(drawable.ic_edit, FavoritesClickListener(fragment, 6))
+                } else {
+                    titleLayout?.setRightView(drawable.ic_edit_disable, SimpleClickListener(9))
+                }
+            }
+            14 -> {
+                val changed = value as FavoriteChange
+                val fragment = target as FavoriteTabFragment
+                // While editing, favorite changes are dropped, not queued.
+                if (fragment.isEditing) return
+
+                val shouldReload = when {
+                    // Only handle album/episode/radio tabs; ignore other types.
+                    changed.type == FavoriteResourceType.ALBUM &&
+                            fragment.tabData?.tabType() == FavoriteTabType.ALBUM.value -> true
+
+                    // A SUBJECT change reloads the episode tab; other pairings of change type and
+                    // tab are ignored.
+                    changed.type == FavoriteResourceType.SUBJECT &&
+                            fragment.tabData?.tabType() == FavoriteTabType.EPISODE.value -> true
+
+                    changed.type == FavoriteResourceType.ONLINE_RADIO &&
+                            fragment.tabData?.tabType() == FavoriteTabType.RADIO.value -> true
+
+                    else -> false
+                }
+
+                if (!shouldReload) return
+
+                // Clear the list, then reload
+                fragment.listAdapter?.setList(emptyList())
+                (fragment.binding as FavoriteTabBinding?)?.let { ViewHelper.hide(it.emptyContainer) }
+                // The list is emptied and the empty view hidden first, so neither stale rows nor
+                // the empty state show while loading.
+                fragment.loadData(false)
+            }
+            15 -> {
+                val changed = value as FavoriteChange
+                val playerVm = target as FavoriteSyncManager
+                // Handle favorite state change for Subject and OnlineRadio types
+                when (changed.type) {
+                    FavoriteResourceType.SUBJECT,
+                    FavoriteResourceType.ONLINE_RADIO -> {
+                        val targetId = playerVm.pendingId
+                        val targetState = playerVm.pendingState
+
+                        // A change matching the pending id and state within 800ms is its own echo
+                        val isTimedOut =
+                            SystemClock.elapsedRealtime() - playerVm.pendingSince > 800
+                        // A change is treated as the echo of the pending one only if the id
+                        // matches, the state matches and it arrives within 800 ms. For example,
+                        // with pending id "a" and state true, a true change for "a" 500 ms later
+                        // is an echo; at 900 ms it is handled as new.
+                        val isNotPendingEcho = targetId.isEmpty() ||
+                                targetState == null ||
+                                targetId != changed.id ||
+                                isTimedOut ||
+                                changed.isFavorite != targetState
+
+                        if (isNotPendingEcho) {
+                            // When applyChange returns false, the change is recorded with its time
+                            // in recentChanges.
+                            if (!playerVm.applyChange(changed, true)) {
+                                val now = SystemClock.elapsedRealtime()
+                                playerVm.markUpdated(now)
+                                playerVm.recentChanges[changed.id] = FavoriteChangeRecord(
+                                    changed,
+                                    now
+                                )
+                                // Removes entries from the start of the map's iteration order
+                                // until at most 30 remain. Writing an existing id replaces its
+                                // entry and does not grow the map.
+                                if (playerVm.recentChanges.size > 30) {
+                                    val itr = playerVm.recentChanges.entries.iterator()
+                                    while (playerVm.recentChanges.size > 30 && itr.hasNext()) {
+                                        itr.next()
+                                        itr.remove()
+                                    }
+                                }
+                            }
+                            // Clear pending state regardless of cache update success
+                            if (playerVm.pendingId == changed.id) {
+                                playerVm.pendingId = ""
+                                playerVm.pendingState = null
+                                playerVm.pendingSince = 0L
+                            }
+                        } else {
+                            // Echo of the pending change, clear pending state
+                            playerVm.pendingId = ""
+                            playerVm.pendingState = null
+                            playerVm.pendingSince = 0L
+                        }
+                    }
+
+                    else -> {
+                        // Ignore other types
+                    }
+                }
+            }
+            16 -> {
+                val changed = value as FavoriteChange
+                val activity = target as RadioDetailActivity
+                val subjectId = changed.id
+                val requester = changed.isFavorite
+                // Routes on the enum ordinal, so reordering FavoriteResourceType constants changes
+                // which branch runs. Ordinal 0 updates the primary list, 1 the secondary list, and
+                // 2 this activity's own subject.
+                when (changed.type.ordinal) {
+                    0 -> {
+                        val presenter = activity.viewModel()
+                        // Every index with the id is updated, not only the first.
+                        val indices = presenter.primaryItems.indices.filter { index ->
+                            presenter.primaryItems[index].id == subjectId
+                        }
+                        if (indices.isEmpty()) return
+
+                        val updated = presenter.primaryItems.toMutableList()
+                        var changed = false
+                        indices.forEach { index ->
+                            val item = updated[index]
+                            val newItem = item.copy(isFavorite = requester)
+                            if (newItem != item) {
+                                updated[index] = newItem
+                                changed = true
+                            }
+                        }
+                        // Returns from emit when no item actually changed, so page adapters are
+                        // not touched.
+                        if (!changed) return
+
+                        presenter.primaryItems = updated
+
+                        // Each page adapter keeps its own list and is checked separately; adapters
+                        // that are not RadioContentAdapter are skipped.
+                        presenter.pageHolders.values.forEach { viewHolder ->
+                            val adapter = viewHolder.recyclerView.adapter as? RadioContentAdapter ?: return@forEach
+                            val updatedIndices = adapter.primaryItems.indices.filter { index ->
+                                adapter.primaryItems[index].id == subjectId
+                            }
+                            if (updatedIndices.isEmpty()) return@forEach
+
+                            val newList = adapter.primaryItems.toMutableList()
+                            var adapterChanged = false
+                            updatedIndices.forEach { index ->
+                                val oldItem = newList[index]
+                                val newItem = oldItem.copy(isFavorite = requester)
+                                if (newItem != oldItem) {
+                                    newList[index] = newItem
+                                    adapterChanged = true
+                                }
+                            }
+                            if (adapterChanged) {
+                                adapter.primaryItems = newList
+                                adapter.primaryAdapter?.updateFavorite(subjectId, requester)
+                            }
+                        }
+                    }
+
+                    1 -> {
+                        val presenter = activity.viewModel()
+                        val indices = presenter.secondaryItems.indices.filter { index ->
+                            presenter.secondaryItems[index].id == subjectId
+                        }
+                        if (indices.isEmpty()) return
+
+                        val updated = presenter.secondaryItems.toMutableList()
+                        var changed = false
+                        indices.forEach { index ->
+                            val item = updated[index]
+                            val newItem = item.copy(isFavorite = requester)
+                            if (newItem != item) {
+                                updated[index] = newItem
+                                changed = true
+                            }
+                        }
+                        if (!changed) return
+
+                        presenter.secondaryItems = updated
+
+                        presenter.pageHolders.values.forEach { viewHolder ->
+                            val adapter = viewHolder.recyclerView.adapter as? RadioContentAdapter ?: return@forEach
+                            val updatedIndices = adapter.secondaryItems.indices.filter { index ->
+                                adapter.secondaryItems[index].id == subjectId
+                            }
+                            if (updatedIndices.isEmpty()) return@forEach
+
+                            val newList = adapter.secondaryItems.toMutableList()
+                            var adapterChanged = false
+                            updatedIndices.forEach { index ->
+                                val oldItem = newList[index]
+                                val newItem = oldItem.copy(isFavorite = requester)
+                                if (newItem != oldItem) {
+                                    newList[index] = newItem
+                                    adapterChanged = true
+                                }
+                            }
+                            if (adapterChanged) {
+                                adapter.secondaryItems = newList
+                                adapter.secondaryAdapter?.updateFavorite(subjectId, requester)
+                            }
+                        }
+                    }
+
+                    2 -> {
+                        if (subjectId != activity.subjectId) return
+                        val subjectUiData = activity.subject
+                        // With no subject loaded yet, the requested state is kept in
+                        // pendingFavorite and not applied now.
+                        if (subjectUiData == null) {
+                            activity.pendingFavorite = requester
+                            return
+                        }
+                        activity.updateFavorite(requester)
+                    }
+
+                    else -> Unit
+                }
+            }
+            17 -> {
+                val it = value as Bitmap
+                val viewHolder = target as SyvaNixCoverHolder
+                viewHolder.binding.coverImage.setImageBitmap(it)
+            }
+            else -> {
+                val it = value as com.transsion.syvanix.bean.Subject
+                Logger.log(
+                    "SyvaNixDownload",
+                    "getSyvaNixInfo---complete",
+                    false
+                )
+                val viewModel = target as SyvaNixDownloadViewModel
+                viewModel.syvaNixInfo.i(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package androidx.room.coroutines
+
+/**
+ * Executes transactions.
+ */
+internal interface TransactionRunner : AutoCloseable {
+
+    /**
+     * Performs a transaction and returns the result of [block].
+     */
+    suspend fun performTransaction(isReadOnly: Boolean, block: suspend (TransactionScope<*>) -> Any?): Any?
+}

@@ -1,0 +1,17 @@
+package androidx.work
+
+import coroutines.ExecutionContext
+
+/**
+ * Dispatch and the dispatch-needed check are both forwarded to b unchanged.
+ */
+object e_2 : kotlinx.coroutines.v_2() {
+        @JvmField
+        val b: kotlinx.coroutines.scheduling.d_2 = kotlinx.coroutines.j0.a
+
+        override fun dispatch(context: ExecutionContext, block: Runnable) =
+        b.dispatch(context, block)
+
+        override fun isDispatchNeeded(context: ExecutionContext): Boolean =
+        b.isDispatchNeeded(context)
+        }

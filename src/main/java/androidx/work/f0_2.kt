@@ -1,0 +1,21 @@
+package androidx.work
+
+import java.util.UUID
+
+/**
+ * Holds the request id, its work spec and its tags.
+ */
+abstract class f0_2(
+    id: UUID,
+    workSpec: androidx.work.impl.model.q_2,
+    tags: Set<String>
+) {
+    @JvmField
+    val a: UUID = id
+
+    @JvmField
+    val b: androidx.work.impl.model.q_2 = workSpec
+
+    @JvmField
+    val c: Set<String> = tags
+}

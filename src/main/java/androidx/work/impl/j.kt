@@ -1,0 +1,13 @@
+package androidx.work.impl
+
+/**
+ * Wraps one model id. Branch 0 of h_2 reads it through a.
+ */
+class j(id: androidx.work.impl.model.j) {
+    @JvmField
+    val a: androidx.work.impl.model.j
+
+    init {
+        a = id
+    }
+}

@@ -1,0 +1,633 @@
+package app.analytics
+
+import adloader.AdLoader
+import android.app.Activity
+import android.content.ClipDescription
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.SharedPreferences
+import android.media.LoudnessCodecController
+import android.media.MediaCodec
+import android.net.Uri
+import android.os.Build
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import androidx.compose.runtime.saveable.c_2
+import androidx.compose.runtime.saveable.e_2
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.core.view.inputmethod.g_2
+import androidx.lifecycle.a1_2
+import androidx.lifecycle.c1_2
+import androidx.lifecycle.e1_2
+import androidx.lifecycle.g1_2
+import androidx.window.layout.q_2
+import androidx.window.layout.r_2
+import androidx.window.layout.y_2
+import audio.DefaultLoudnessListener
+import com.blankj.utilcode.util.i_2
+import com.cloud.hisavana.sdk.AdInfo
+import com.cloud.hisavana.sdk.AdLogger
+import com.cloud.hisavana.sdk.InterstitialAdManager
+import com.cloud.hisavana.sdk.InterstitialAdReceiver
+import com.cloud.hisavana.sdk.common.activity.TAdInterstitialActivity
+import com.cloud.hisavana.sdk.common.constant.TaErrorCode
+import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
+import com.cloud.sdk.commonutil.util.CoreUtil
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.sessions.m_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import com.transsion.athena.data.AppIdData
+import com.transsion.athena.data.model.DataTables
+import com.transsion.athena.upload.UploadExecutor
+import com.transsion.athena.upload.UploadTask
+import com.transsion.athena.util.AthenaFileUtils
+import com.transsion.athena.util.AthenaLog
+import com.transsion.base.deps.player.data.PlayerSubject
+import com.transsion.ga.GaException
+import com.transsion.ga.GaLog
+import com.transsion.subtitle_download.task.SubjectMapper
+import config.AppIdConfigStore
+import drawing.DrawScopeState
+import eventconfig.AppIdConfig
+import eventconfig.EventPaths
+import extras.MutableViewModelExtras
+import extras.ViewModelExtras
+import holder.ValueHolder
+import java.io.File
+import java.lang.ref.WeakReference
+import java.lang.reflect.Type
+import java.util.ArrayDeque
+import java.util.WeakHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.jvm.internal.Lambda
+import logging.AppLog
+import okhttp3.y0_2
+import okio.BufferedSource
+import okio.buffer
+import reflection.ClassMappings
+import retrofit2.j
+import tasks.QueuedTask
+import units.ScreenDensity
+import viewcompat.ViewCompatApi33
+import viewcompat.ViewCompatApi34
+import viewcompat.ViewState
+import viewmodel.ViewModelKeyHolder
+
+/**
+ * Each constructor fills the three untyped slots `first`, `second` and `third` with different
+ * objects. Every method casts them to the types its own constructor stored, so calling a method on
+ * an instance built another way throws ClassCastException.
+ */
+open class AppStateHolder : c_2, g_2, SuccessContinuation<Any?, Any?>, j<Any?, Any?> {
+
+    companion object {
+        @Volatile
+        @JvmField
+        var instance: AppStateHolder? = null
+
+        @JvmStatic
+        fun requireApiBelow29() {
+            // API 29 and above throws.
+            if (Build.VERSION.SDK_INT >= 29) {
+                throw UnsupportedClassVersionError("This function can only be used for API Level < 29.")
+            }
+        }
+
+        // Lazily creates the shared holder bound to the event repository and the files directory.
+        @JvmStatic
+        fun getInstance(context: Context): AppStateHolder? {
+            // Double-checked locking: the outer check skips the lock once `instance` is set, and
+            // `@Volatile` makes the fully built holder visible to other threads.
+            if (instance == null) {
+                synchronized(AppStateHolder::class.java) {
+                    if (instance == null) {
+                        val holder = AppStateHolder()
+                        try {
+                            holder.first = context
+                            holder.second = EventRepository.getInstance(context)
+                            holder.third = context.filesDir.path
+                        } catch (e: Exception) {
+                            AthenaLog.error(Log.getStackTraceString(e))
+                        }
+                        instance = holder
+                    }
+                }
+            }
+            return instance
+        }
+    }
+
+    @JvmField
+    var first: Any? = null
+
+    @JvmField
+    var second: Any? = null
+
+    @JvmField
+    var third: Any? = null
+
+    constructor(manager: InterstitialAdManager?) {
+        second = manager
+    }
+
+    constructor(store: g1_2, factory: c1_2, extras: ViewModelExtras) {
+        first = store
+        second = factory
+        third = extras
+    }
+
+    constructor(type: Int) {
+        when (type) {
+            11 -> {
+                first = ArrayList<Any?>()
+                second = ArrayList<Any?>()
+                third = ArrayList<Any?>()
+            }
+            15 -> {
+                second = ArrayDeque<Any?>()
+                third = null
+                val queue = LinkedBlockingQueue<Runnable>()
+                // A single worker runs queued tasks one at a time, and the idle thread is kept for
+                // 1 second.
+                first = ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS, queue)
+            }
+            19 -> {
+                val listener = DefaultLoudnessListener.INSTANCE
+                first = HashSet<Any?>()
+                second = listener
+            }
+            21 -> third = ValueHolder()
+            else -> {
+                first = WeakHashMap<Any?, Any?>()
+                second = WeakHashMap<Any?, Any?>()
+                third = WeakHashMap<Any?, Any?>()
+            }
+        }
+    }
+
+    constructor(state: ViewState?, view: View?) {
+        val sdk = Build.VERSION.SDK_INT
+        // Below API 33, `first` stays null and `applyToView` does nothing.
+        first = if (sdk >= 34) ViewCompatApi34() else if (sdk >= 33) ViewCompatApi33() else null
+        second = state
+        third = view
+    }
+
+    constructor(tracker: q_2?) {
+        first = tracker
+        second = ReentrantLock()
+        third = WeakHashMap<Any?, Any?>()
+    }
+
+    constructor()
+
+    fun hasAnySubjects(): Boolean {
+        val size = (second as ArrayList<*>).size
+        val total = (first as ArrayList<*>).size + size
+        return (third as ArrayList<*>).size + total != 0
+    }
+
+    fun updateLayoutInfo(activity: Activity, info: y_2) {
+        val lock = second as ReentrantLock
+        lock.lock()
+        @Suppress("UNCHECKED_CAST")
+        val lastInfos = third as WeakHashMap<Activity, y_2>
+        try {
+            // The comparison and store happen under the lock, so two threads cannot both treat the
+            // same info as new. An unchanged info returns early and notifies no one.
+            if (info == lastInfos[activity]) {
+                return
+            }
+            lastInfos[activity] = info
+        } finally {
+            lock.unlock()
+        }
+        @Suppress("UNCHECKED_CAST")
+        for (listener in (first as q_2).a.b as CopyOnWriteArrayList<r_2>) {
+            if (listener.a != activity) {
+                continue
+            }
+            listener.c = info
+            listener.b.accept(info)
+        }
+    }
+
+    fun removeMediaCodec(codec: MediaCodec) {
+        @Suppress("UNCHECKED_CAST")
+        if ((first as HashSet<MediaCodec>).remove(codec)) {
+            val controller = third as LoudnessCodecController?
+            controller?.removeMediaCodec(codec)
+        }
+    }
+
+    fun setLayerPaint(value: androidx.compose.ui.graphics.q_2) {
+        (third as DrawScopeState).drawParams.canvas = value
+    }
+
+    fun setLayerOutline(value: ScreenDensity) {
+        (third as DrawScopeState).drawParams.density = value
+    }
+
+    fun setLayer(value: androidx.compose.ui.graphics.layer.a_2?) {
+        second = value
+    }
+
+    fun setLayoutDirection(value: LayoutDirection) {
+        (third as DrawScopeState).drawParams.layoutDirection = value
+    }
+
+    fun setLayerSize(value: Long) {
+        (third as DrawScopeState).drawParams.size = value
+    }
+
+    fun applyToView(enabled: Boolean) {
+        val impl = first as ViewCompatApi33?
+        impl?.update(second as ViewState?, third as View?, enabled)
+    }
+
+    fun removeObserver() {
+        val registry = first as e_2
+        @Suppress("UNCHECKED_CAST")
+        val valueProviders = registry.c as MutableMap<String, MutableList<Any?>>
+        val key = third as String
+        // The list is taken out and put back only if providers remain, so a key never maps to an
+        // empty list.
+        val list = valueProviders.remove(key)
+        list?.remove(second as Lambda<*>)
+        if (list != null && list.isNotEmpty()) {
+            valueProviders[key] = list
+        }
+    }
+
+    override fun a(): Any? = null
+
+    override fun b(): Uri? = first as Uri?
+
+    override fun c() {}
+
+    override fun convert(value: Any?): Any? {
+        val body = value as y0_2
+        val type = first as Type
+        val source: BufferedSource = body.source().buffer()
+        // The whole body is read as UTF-8 before parsing, and the source is closed right after.
+        val json = source.readUtf8()
+        var result: Any? = json
+        AppLog.debug("HttpTag", "Converter origin json:$json", false)
+        source.close()
+        // When `third` is "1311", the raw JSON string is returned unparsed. Otherwise `i_2.b`
+        // parses it, and Gson is tried only after a JsonSyntaxException; an error from Gson
+        // propagates.
+        if (!TextUtils.equals(third as String?, "1311")) {
+            result = try {
+                i_2.b(json, type)
+            } catch (e: JsonSyntaxException) {
+                AppLog.error("HttpTag", "error =" + e.message + "json= " + json, true)
+                (second as Gson).fromJson<Any?>(json, type)
+            }
+        }
+        return result
+    }
+
+    override fun d() {}
+
+    // Renames finished event files for upload and hands them to the uploader.
+    @Synchronized
+    fun uploadEventFiles(appId: Long, listener: m_2?) {
+        val eventsDirPath = (third as String?) + File.separator + EventPaths.EVENT_DIR
+        if (File(eventsDirPath).exists()) {
+            @Suppress("UNCHECKED_CAST")
+            for (eventFile in AthenaFileUtils.listEventFiles(appId, eventsDirPath) as ArrayList<File>) {
+                var file: File? = eventFile
+                // A name already containing "upload" is submitted as is. Names starting with "f_"
+                // or "r_" get "upload" plus the current millis appended first. Any other name, or
+                // a failed rename, is skipped.
+                if (!eventFile.name.contains("upload")) {
+                    if (eventFile.name.startsWith("f_") || eventFile.name.startsWith("r_")) {
+                        val renamed = File(eventFile.path + "upload" + System.currentTimeMillis())
+                        file = if (eventFile.renameTo(renamed)) renamed else null
+                    } else {
+                        file = null
+                    }
+                }
+                if (file != null) {
+                    UploadExecutor.submit(UploadTask(appId, file, AppIdConfigStore.getInstance().getConfig(appId)))
+                }
+            }
+        }
+
+        // The log directory is deleted after every upload pass, whether or not any event file was
+        // sent.
+        val logDirPath = (third as String?) + File.separator + EventPaths.LOG_DIR
+        if (File(logDirPath).exists()) {
+            try {
+                AthenaFileUtils.deleteDir(first as Context, logDirPath)
+            } catch (e: Exception) {
+                AthenaLog.error(Log.getStackTraceString(e))
+            }
+        }
+    }
+
+    fun showInterstitialAd(adBean: AdsDTO?) {
+        // The bean is stored before anything else because `buildAdPrefix` and the launch intent
+        // read it from `third`.
+        third = adBean
+        val manager: AdInfo? = second as InterstitialAdManager?
+        if (adBean == null) {
+            // A null bean is reported to the manager's listener as ERROR_SHOW_ADBEAN_NULL and
+            // nothing is shown.
+            if (manager != null) {
+                val code = TaErrorCode.ERROR_SHOW_ADBEAN_NULL
+                val listener = manager.listener
+                listener?.onError(code, manager)
+            }
+            AdLogger.getInstance().d("InterGemini", "show() --> mAdBean == null")
+            return
+        }
+        AdLogger.getInstance().d("InterGemini", "interstitial showNormalAd")
+        // The receiver is created once and reused until `unregisterAdReceiver` clears it.
+        if ((first as InterstitialAdReceiver?) == null) {
+            first = InterstitialAdReceiver(this)
+        }
+        // Registration failures are swallowed, and the activity is still launched without a
+        // receiver.
+        try {
+            val intentFilter = IntentFilter()
+            val adPrefix = buildAdPrefix()
+            intentFilter.addAction(adPrefix + "_click")
+            intentFilter.addAction(adPrefix + "_close")
+            intentFilter.addAction(adPrefix + "_show")
+            intentFilter.addAction(adPrefix + "_pre_imp")
+            intentFilter.addAction(adPrefix + "_error")
+            intentFilter.addAction(adPrefix + "_destroy")
+            if (Build.VERSION.SDK_INT >= 33) {
+                com.bumptech.glide.load.resource.b_2.z(CoreUtil.getContext(), first as InterstitialAdReceiver, intentFilter)
+            } else {
+                CoreUtil.getContext().registerReceiver(first as InterstitialAdReceiver, intentFilter)
+            }
+            AdLogger.getInstance().d("InterGemini", "registerInterstitialAdReceiver")
+        } catch (e: Exception) {
+        }
+
+        val currentAd = third as AdsDTO?
+        if (currentAd != null) {
+            // This requires a non-null manager whenever a bean is given.
+            currentAd.setCloseDelayTime(manager!!.getCloseDelayTime(currentAd))
+            val ad = third as AdsDTO
+            val requestInfo = manager.requestInfo
+            requestInfo.getAdConfig()
+            ad.setRetentionEndCardRatio(requestInfo.getAdConfig().retentionEndCardRatio)
+        }
+        // The activity reads the manager through this weak reference, so it must be set before the
+        // activity starts.
+        TAdInterstitialActivity.interstitialRef = WeakReference(manager)
+        val intent = Intent(CoreUtil.getContext(), TAdInterstitialActivity::class.java)
+        // NEW_TASK is required when starting an activity from a non-Activity context.
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION
+        intent.putExtra("mAdBean", third as AdsDTO?)
+        intent.putExtra("BroadCastPrefix", buildAdPrefix())
+        CoreUtil.getContext().startActivity(intent)
+    }
+
+    override fun getDescription(): ClipDescription? = second as ClipDescription?
+
+    fun setAppIdConfig(config: AppIdData?) {
+        try {
+            (second as EventRepository).saveAppIdData(DataTables.Table.APPID_CONFIG, config)
+        } catch (e: GaException) {
+            GaLog.logger.report(e)
+        }
+    }
+
+    @Synchronized
+    fun syncConfig(config: AppIdConfig?, updateDatabase: Boolean) {
+        try {
+            (second as EventRepository).saveConfig(DataTables.Table.APPID_CONFIG, config, updateDatabase)
+        } catch (e: GaException) {
+            GaLog.logger.report(e)
+        }
+    }
+
+    override fun j(): Uri? = third as Uri?
+
+    // Removes stray event files and those of the given app ids, then deletes their rows.
+    @Synchronized
+    fun cleanupEvents(ids: ArrayList<Any?>?, isFilesCleanup: Boolean, listener: m_2?) {
+        if (isFilesCleanup) {
+            val eventsDirPath = (third as String?) + File.separator + EventPaths.EVENT_DIR
+            if (File(eventsDirPath).exists()) {
+                @Suppress("UNCHECKED_CAST")
+                for (file in AthenaFileUtils.listFiles(eventsDirPath) as ArrayList<File>) {
+                    val fileName = file.name
+                    // Files without the "f_" or "r_" prefix are deleted whatever the ids are.
+                    if (!fileName.startsWith("f_") && !fileName.startsWith("r_")) {
+                        AthenaLog.debug("cleanupEvents deleteFile " + fileName + " "
+                                + AthenaFileUtils.deleteFile(first as Context, file))
+                        continue
+                    }
+                    // The app id is the text from index 2 up to the first '-', e.g. "f_1234-x"
+                    // gives 1234. The name must contain a '-' there, and `ids` must be non-null
+                    // and hold Long values to match.
+                    if (ids!!.contains(fileName.substring(2, fileName.indexOf('-')).toLong())) {
+                        AthenaLog.debug("cleanupEvents deleteFile " + fileName + " "
+                                + AthenaFileUtils.deleteFile(first as Context, file))
+                    }
+                }
+            }
+
+            val logDirPath = (third as String?) + File.separator + EventPaths.LOG_DIR
+            if (File(logDirPath).exists()) {
+                try {
+                    AthenaFileUtils.deleteDir(first as Context, logDirPath)
+                } catch (e: Exception) {
+                    AthenaLog.error(Log.getStackTraceString(e))
+                }
+            }
+        }
+        // Rows are deleted even when `isFilesCleanup` is false.
+        try {
+            (second as EventRepository).deleteEvents(DataTables.Table.EVENTS, ids, listener)
+        } catch (e: GaException) {
+            GaLog.logger.report(e)
+        }
+    }
+
+    @Synchronized
+    fun sendConfigList(list: List<*>?) {
+        try {
+            (second as EventRepository).saveAppIdDataList(DataTables.Table.APPID_CONFIG, list)
+        } catch (e: GaException) {
+            GaLog.logger.report(e)
+        }
+    }
+
+    fun executeNextAsyncImpressionTask() {
+        val task = (second as ArrayDeque<*>).poll() as QueuedTask?
+        third = task
+        task?.executeOnExecutor(first as ThreadPoolExecutor)
+    }
+
+    @Synchronized
+    fun deleteDatabase() {
+        val repository = second as EventRepository
+        AthenaLog.debug("deleteDB")
+        try {
+            val helper = repository.dbHelper as EventDbHelper
+            // The helper is closed before its file is deleted. The event and log directories are
+            // removed even if this step fails.
+            helper.close()
+            if (helper.databaseFile.delete()) {
+                AthenaLog.debug("mDatabaseFile deleted")
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        try {
+            val context = first as Context
+            val dirPath = third as String?
+            val separator = File.separator
+            AthenaFileUtils.deleteDir(context, dirPath + separator + EventPaths.EVENT_DIR)
+            AthenaFileUtils.deleteDir(first as Context, (third as String?) + separator + EventPaths.LOG_DIR)
+        } catch (e: Exception) {
+            AthenaLog.error(Log.getStackTraceString(e))
+        }
+    }
+
+    /**
+     * With package "p" and ad id "7", this gives "p_adx_7". It returns null when no bean is set,
+     * which makes every action start with "null".
+     */
+    fun buildAdPrefix(): String? {
+        if ((third as AdsDTO?) != null) {
+            return CoreUtil.getPackageName() + "_adx_" + (third as AdsDTO).id
+        }
+        return null
+    }
+
+    fun containsSubject(subjectId: String?): Boolean {
+        var found = false
+        // A null or blank id is never found. The loop stops at the first subject with an equal id.
+        if (subjectId != null && !subjectId.isBlank()) {
+            val subjects = getAllSubjects()
+            if (!subjects.isEmpty()) {
+                val iterator = subjects.iterator()
+                do {
+                    if (!iterator.hasNext()) {
+                        return found
+                    }
+                } while ((iterator.next() as PlayerSubject).subjectId != subjectId)
+                found = true
+            }
+        }
+        return found
+    }
+
+    fun unregisterAdReceiver() {
+        // Unregistering happens only while a receiver is held. Clearing `first` lets the next show
+        // register a fresh one.
+        if ((first as InterstitialAdReceiver?) != null) {
+            CoreUtil.getContext().unregisterReceiver(first as InterstitialAdReceiver)
+            first = null
+        }
+    }
+
+    fun getLayerPaint(): androidx.compose.ui.graphics.q_2 = (third as DrawScopeState).drawParams.canvas
+
+    fun getLayerOutline(): ScreenDensity = (third as DrawScopeState).drawParams.density
+
+    @Suppress("UNCHECKED_CAST")
+    fun getAllSubjects(): ArrayList<Any?> {
+        val secondList = second as ArrayList<Any?>
+        val merged = (first as ArrayList<Any?>) + secondList
+        return ArrayList((third as ArrayList<Any?>) + merged)
+    }
+
+    // Stores the fetched token for the current app and scope, then wraps it in a result.
+    override fun then(value: Any?): Task<Any?> {
+        val firebaseInstanceId = first as FirebaseInstanceId
+        val authorizedEntity = third as String?
+        val scope = second as String?
+        val token = value as String?
+        val store = FirebaseInstanceId.j_2
+        val app = firebaseInstanceId.b
+        app.checkNotDeleted()
+        // The default app uses an empty subtype, and other apps use their persistence key.
+        val subtype = if ("[DEFAULT]" == app.name) "" else app.getPersistenceKey()
+        val appVersion = firebaseInstanceId.c.b()
+        // Writes are serialized on the store, and `commit` writes synchronously. A null entry
+        // stores nothing, but the token is still returned.
+        synchronized(store) {
+            val entry = com.google.firebase.iid.f_2.a(System.currentTimeMillis(), token, appVersion)
+            if (entry != null) {
+                val editor = (store.b as SharedPreferences).edit()
+                editor.putString(androidx.work.impl.model.y_2.j(subtype, authorizedEntity, scope), entry)
+                editor.commit()
+            }
+        }
+        return Tasks.forResult<Any?>(com.google.firebase.iid.b_2(token))
+    }
+
+    fun getLayer(): androidx.compose.ui.graphics.layer.a_2? = second as androidx.compose.ui.graphics.layer.a_2?
+
+    fun getLayoutDirection(): LayoutDirection = (third as DrawScopeState).drawParams.layoutDirection
+
+    fun getLayerSize(): Long = (third as DrawScopeState).drawParams.size
+
+    fun getViewModel(key: String, modelClass: kotlin.jvm.internal.b_2): a1_2 {
+        val store = first as g1_2
+        val viewModels = store.a
+        val existing = viewModels[key] as a1_2?
+        val isInstance = modelClass.d(existing)
+        val factory = second as c1_2
+        if (isInstance) {
+            if (factory is e1_2) {
+                factory.d(existing!!)
+            }
+            return existing as a1_2
+        }
+        val extras = MutableViewModelExtras(third as ViewModelExtras)
+        // The key is added to a copy of the extras, so the stored extras stay unchanged.
+        extras.map.put(ViewModelKeyHolder.KEY, key)
+        val viewModel: a1_2 = try {
+            factory.c(modelClass, extras)
+        } catch (e: AbstractMethodError) {
+            try {
+                factory.b(ClassMappings.toJavaClass(modelClass), extras)
+            } catch (e1: AbstractMethodError) {
+                factory.a(ClassMappings.toJavaClass(modelClass))
+            }
+        }
+        // A model replaced under the same key is cleared.
+        val previous = viewModels.put(key, viewModel) as a1_2?
+        previous?.`clear$lifecycle_viewmodel_release`()
+        return viewModel
+    }
+
+    fun setSubjects(list: List<PlayerSubject>) {
+        @Suppress("UNCHECKED_CAST")
+        val subjects = first as ArrayList<Any?>
+        subjects.clear()
+        // The converted subjects replace `first`, and the other two lists are emptied.
+        val converted = list.map { SubjectMapper.toPlayerSubject(it) }
+        subjects.addAll(converted)
+        (second as ArrayList<*>).clear()
+        (third as ArrayList<*>).clear()
+    }
+
+    fun isAdLoaded(context: Context?): Boolean {
+        val loader = first as AdLoader?
+        if (loader != null) {
+            return loader.isLoaded(context)
+        }
+        return false
+    }
+}

@@ -1,0 +1,84 @@
+package app.callbacks2;
+
+import android.view.View;
+
+import com.blankj.utilcode.util.o_2;
+import com.blankj.utilcode.util.r_2;
+import com.therouter.router.c_2;
+import com.transsion.ad.strategy.MmkvHolder;
+import com.transsion.core.utils.ToastUtil;
+import com.transsion.fm.appplayer.PlayerActivity;
+import com.transsion.fm.main.FmTabGuide;
+
+/**
+ * One listener class is shared by several settings entries, and action picks the behaviour. Any
+ * value above 13 takes the default branch with the privacy-policy url.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+  public final int action;
+
+  public SettingsClickListener(int action) {
+    this.action = action;
+  }
+
+  @Override
+  public void onClick(View v) {
+    switch (action) {
+      case 0:
+        r_2.c();
+        break;
+      case 1:
+        PlayerActivity.doNothingOnClick(v);
+        break;
+      case 2:
+        FmTabGuide.dismiss();
+        break;
+      case 3:
+        break;
+      case 4:
+        c_2.g(new c_2("/push/test"), null, 3);
+        break;
+      case 5:
+        break;
+      case 6:
+        o_2.e();
+        break;
+      case 7:
+        break;
+      case 8:
+        o_2.e();
+        break;
+      case 9:
+        break;
+      case 10:
+        break;
+      case 11:
+        // Both version keys are overwritten with empty strings rather than removed.
+        MmkvHolder.getMmkv().putString("non_ad_scene_version", "");
+        MmkvHolder.getMmkv().putString("non_ad_plan_version", "");
+        ToastUtil.show("\u5df2\u91cd\u7f6e\u7248\u672c\u53f7\u7f13\u5b58\uff0c\u8bf7\u91cd\u542f\u5e94\u7528\u6d4b\u8bd5\u6548\u679c\u3002");
+        break;
+      case 12:
+        break;
+      // Case 13 and the default build the same "/web/web" request and differ only in the url extra
+      // put before dispatch.
+      case 13: {
+        c_2 termsNavigator = new c_2("/web/web");
+        termsNavigator.c.putString("url", "https://static.example/spa/html/fmPrivacy/fm-terms-of-use.html");
+        c_2.g(termsNavigator, null, 3);
+        break;
+      }
+      default: {
+        c_2 privacyNavigator = new c_2("/web/web");
+        privacyNavigator.c.putString("url", "https://static.example/spa/html/fmPrivacy/fm-privacy-policy.html");
+        c_2.g(privacyNavigator, null, 3);
+        break;
+      }
+    }
+  }
+
+  private void handleClick(View v) {
+
+  }
+
+}

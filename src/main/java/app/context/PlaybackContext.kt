@@ -1,0 +1,18 @@
+package app.context
+
+import com.transsion.fm.player.api.SoundInfoViewModel
+import com.transsion.fm.player.core.AudioPlaybackController
+import com.transsion.fm.player.core.PageManager
+import com.transsion.fm.player.core.PlayerSubjectController
+import com.transsion.player.player.viewmodel.AudioPlayerViewModel
+
+/**
+ * 播放流程核心依赖集合。
+ */
+internal data class PlaybackContext(
+    val pageManager: PageManager,
+    val playbackController: AudioPlaybackController,
+    val uiCoordinator: PlayerSubjectController,
+    val soundInfoViewModel: SoundInfoViewModel,
+    val audioPlayerViewModel: AudioPlayerViewModel,
+)

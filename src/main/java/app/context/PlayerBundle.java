@@ -1,0 +1,45 @@
+package app.context;
+
+import com.transsion.audio.floating.mediasession.CountrySortComparator;
+import com.transsion.fm.player.PlayerFunction;
+import com.transsion.fm.player.PlayerSupplier;
+import com.transsion.fm.player.PlayerUpdateHandler;
+import com.transsion.fm.player.SubjectInfoUpdater;
+
+/**
+ * Holder for the player's collaborators. Every field is final and set once in the constructor,
+ * with no null checks.
+ */
+public final class PlayerBundle {
+    public final SubjectInfoUpdater player;
+    public final PlayerUpdateHandler updateHandler;
+    public final PlayerSupplier supplier;
+    public final PlayerFunction function;
+    public final CountrySortComparator mediaSessionCallback;
+    public final PlayerUpdateHandler stateUpdateHandler;
+    public final PlayerFunction stateFunction;
+    public final PlayerUpdateHandler queueUpdateHandler;
+    public final PlayerFunction queueFunction;
+    public final PlayerFunction settingsFunction;
+    public final PlayerUpdateHandler settingsUpdateHandler;
+    public final PlayerFunction volumeFunction;
+
+    /**
+     * Several parameters share a type: four are PlayerUpdateHandler and five are PlayerFunction.
+     * Swapped arguments still compile, so call sites must keep exactly this order.
+     */
+    public PlayerBundle(SubjectInfoUpdater player, PlayerUpdateHandler updateHandler, PlayerSupplier supplier, PlayerFunction function, CountrySortComparator mediaSessionCallback, PlayerUpdateHandler stateUpdateHandler, PlayerFunction stateFunction, PlayerUpdateHandler queueUpdateHandler, PlayerFunction queueFunction, PlayerFunction settingsFunction, PlayerUpdateHandler settingsUpdateHandler, PlayerFunction volumeFunction) {
+        this.player = player;
+        this.updateHandler = updateHandler;
+        this.supplier = supplier;
+        this.function = function;
+        this.mediaSessionCallback = mediaSessionCallback;
+        this.stateUpdateHandler = stateUpdateHandler;
+        this.stateFunction = stateFunction;
+        this.queueUpdateHandler = queueUpdateHandler;
+        this.queueFunction = queueFunction;
+        this.settingsFunction = settingsFunction;
+        this.settingsUpdateHandler = settingsUpdateHandler;
+        this.volumeFunction = volumeFunction;
+    }
+}

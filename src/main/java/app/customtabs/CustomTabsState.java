@@ -1,0 +1,5 @@
+package app.customtabs;
+
+public abstract class CustomTabsState {
+    public static String cachedValue;
+}

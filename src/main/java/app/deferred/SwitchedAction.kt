@@ -1,0 +1,324 @@
+package app.deferred
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.graphics.SurfaceTexture
+import android.net.Uri
+import android.os.Build
+import android.view.Surface
+import player.PlayerHolder
+import androidx.room.coroutines.d_2
+import com.blankj.utilcode.util.GsonUtils
+import com.permissionx.guolindev.request.InvisibleFragment
+import com.transsion.ad.bidding.base.SwitchedRunnable
+import com.transsion.base.common.data.bean.RegionBean
+import com.transsion.base.deps.player.data.PlayerSubject
+import com.transsion.base.player.view.TitleViewCard
+import com.transsion.fm.appplayer.PlayerActivity
+import com.transsion.fm.download.tab.DownloadTabFragment
+import com.transsion.fm.history.tab.HistoryTabFragment
+import com.transsion.fm.home.operate.data.OperateItem
+import com.transsion.fm.home.operate.provider.OperateTitleProvider
+import com.transsion.fm.player.api.AlbumInfoData
+import com.transsion.fm.player.viewcard.AudioPlayerViewManager
+import com.transsion.fm.player.viewcard.RadioPlayerViewManager
+import com.transsion.fm.ugc.publish.profile.UGCProfileCollectionFragment
+import com.transsion.fm.ugc.publish.profile.UGCProfileItem
+import com.transsion.fm.ugc.publish.profile.UGCProfileSoundFragment
+import com.transsion.shorttv.base.widget.expand.ExpandView
+import configcenter.ConfigCenter
+import fmstore.FmStore
+import historyview.HistoryTabBinding
+import operatereport.OperateItemReport
+import pagename.PageNames
+import payload.SubjectListPayload
+import permissioncheck.PermissionChecks
+import playeraction.ActionState
+import playeraction.DelegatingActionHandler
+import playerconfig.PlayerUiConfig
+import report.Reporter
+import java.util.ArrayList
+import java.util.LinkedHashMap
+
+/** Callbacks merged into one class; [kind] selects the action. */
+class SwitchedAction(
+    val kind: Int,
+    val target: Any?,
+    val payload: Any?,
+) : () -> Any? {
+    /**
+     * Each kind casts target and payload to its own types, so a kind paired with the wrong objects
+     * throws ClassCastException. Kinds 9 and 15 return what applyText returns; every other kind
+     * returns Unit.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any? = when (kind) {
+        0 -> {
+            val declared = target as InvisibleFragment
+            val perms = payload as Map<String, Boolean>
+            declared.run {
+                // Nothing happens when the host activity is gone or finishing; later steps rely on
+                // activity!! and on rationale queries against a live activity.
+                if (activity == null || activity!!.isFinishing || activity!!.isDestroyed || !f()) {
+                    return@run
+                }
+                // Only the granted set is rebuilt from this result. The denied sets are changed
+                // per key, so entries from earlier rounds stay unless this result touches them.
+                pb.grantedPermissions.clear()
+                val deniedList = ArrayList<String>()
+                val permanentlyDeniedList = ArrayList<String>()
+                for ((key, value) in perms) {
+                    if (value) {
+                        pb.grantedPermissions.add(key)
+                        pb.deniedPermissions.remove(key)
+                        pb.permanentDeniedPermissions.remove(key)
+                    } else {
+                        // A denial with no rationale to show is treated as permanent, so the key
+                        // moves from the denied set to the permanently denied set.
+                        if (shouldShowRequestPermissionRationale(key)) {
+                            deniedList.add(key)
+                            pb.deniedPermissions.add(key)
+                        } else {
+                            permanentlyDeniedList.add(key)
+                            pb.permanentDeniedPermissions.add(key)
+                            pb.deniedPermissions.remove(key)
+                        }
+                    }
+                }
+
+                // With only user-selected visual media granted, image and video requests are set aside
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                    // On API 34 and above, with user-selected media granted, a denied image or
+                    // video request is parked in partialMediaPermissions. It then neither triggers
+                    // explain-reason nor counts as permanent, and it is restored to denied before
+                    // finishing.
+                    if (pb.grantedPermissions.contains(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)) {
+                        if (pb.deniedPermissions.contains(Manifest.permission.READ_MEDIA_IMAGES)) {
+                            pb.deniedPermissions.remove(Manifest.permission.READ_MEDIA_IMAGES)
+                            deniedList.remove(Manifest.permission.READ_MEDIA_IMAGES)
+                            pb.partialMediaPermissions.add(Manifest.permission.READ_MEDIA_IMAGES)
+                        } else if (pb.permanentDeniedPermissions.contains(Manifest.permission.READ_MEDIA_IMAGES)) {
+                            pb.permanentDeniedPermissions.remove(Manifest.permission.READ_MEDIA_IMAGES)
+                            permanentlyDeniedList.remove(Manifest.permission.READ_MEDIA_IMAGES)
+                            pb.partialMediaPermissions.add(Manifest.permission.READ_MEDIA_IMAGES)
+                        }
+                        if (pb.deniedPermissions.contains(Manifest.permission.READ_MEDIA_VIDEO)) {
+                            pb.deniedPermissions.remove(Manifest.permission.READ_MEDIA_VIDEO)
+                            deniedList.remove(Manifest.permission.READ_MEDIA_VIDEO)
+                            pb.partialMediaPermissions.add(Manifest.permission.READ_MEDIA_VIDEO)
+                        } else if (pb.permanentDeniedPermissions.contains(Manifest.permission.READ_MEDIA_VIDEO)) {
+                            pb.permanentDeniedPermissions.remove(Manifest.permission.READ_MEDIA_VIDEO)
+                            permanentlyDeniedList.remove(Manifest.permission.READ_MEDIA_VIDEO)
+                            pb.partialMediaPermissions.add(Manifest.permission.READ_MEDIA_VIDEO)
+                        }
+                    }
+                }
+
+                // Re-check denied permissions that may have been granted in the meantime
+                val forwardList = ArrayList<String>()
+                // Both denied sets are re-checked against the live grant state. A permission found
+                // granted is added to granted and removed from deniedPermissions only.
+                forwardList.addAll(pb.deniedPermissions)
+                forwardList.addAll(pb.permanentDeniedPermissions)
+                for (permission in forwardList) {
+                    if (PermissionChecks.isGranted(activity!!, permission)) {
+                        pb.deniedPermissions.remove(permission)
+                        pb.grantedPermissions.add(permission)
+                    }
+                }
+
+                // Success is decided by count alone. For example, 3 requested and 3 granted
+                // finishes, and 2 of 3 goes on to the denial handling.
+                if (pb.grantedPermissions.size == pb.requestedPermissions.size) {
+                    task.finish()
+                } else {
+                    // Explain-reason runs only when some key was denied with a rationale still
+                    // showable. The permanently denied keys from this round are then queued in
+                    // forwardPermissions.
+                    if (pb.explainReasonCallback != null && deniedList.isNotEmpty()) {
+                        pb.explainReasonCallback!!.onExplainReason(
+                            task.scope as ExplainReasonScope, ArrayList(pb.deniedPermissions), false, false)
+                        pb.forwardPermissions.addAll(permanentlyDeniedList)
+                    }
+                    // Partial media keys go back into deniedPermissions so the final result
+                    // reports them as not fully granted. The set is cleared so the next round
+                    // starts empty.
+                    for (permission in pb.partialMediaPermissions) {
+                        pb.deniedPermissions.add(permission)
+                    }
+                    pb.partialMediaPermissions.clear()
+                    task.finish()
+                }
+                Unit
+            }
+            Unit
+        }
+        1 -> {
+            val state = target as ActionState
+            val card = payload as TitleViewCard
+            // With no stateFilter configured, every state passes.
+            if (PlayerUiConfig.stateFilter?.accept(state) ?: true) {
+                val handler = card.actionHandler
+                // Only a DelegatingActionHandler receives the state; any other handler drops it.
+                if (handler is DelegatingActionHandler) {
+                    handler.stateListener.onStateChanged(state)
+                }
+            }
+            Unit
+        }
+        2 -> {
+            val declared = target as PlayerActivity
+            val subjects = payload as List<*>
+            // Only the item at the current position is refreshed, with the subjects sent as a
+            // partial-update payload.
+            val pos: Int = declared.playerVM.currentPosition
+            declared.notifyItemChangedSafely(pos, SubjectListPayload(subjects))
+            Unit
+        }
+        3 -> {
+            val declared = target as DownloadTabFragment
+            val nextOperation = payload as d_2
+            // prepareAction must run before the queued operation.
+            declared.prepareAction()
+            nextOperation.invoke()
+            Unit
+        }
+        4 -> {
+            val declared = target as HistoryTabFragment
+            val select = payload as d_2
+            // When binding is null, the view is not available and nothing is posted. Otherwise the
+            // action runs later on the container's message queue.
+            val vb = declared.binding as HistoryTabBinding?
+            if (vb != null) {
+                vb.container.post(SwitchedRunnable(4, declared, select))
+            }
+            Unit
+        }
+        5 -> {
+            val declared = target as OperateTitleProvider
+            val item = payload as OperateItem
+            val operateTabFragment = declared.tabFragment
+            if (operateTabFragment != null) {
+                operateTabFragment.onRegionClick()
+                val params = LinkedHashMap<String, String>()
+                params["module_name"] = "region"
+                // The region comes from the stored country data, falling back to the default
+                // country entry. If neither is stored, or the parsed bean has no code, the region
+                // param is an empty string.
+                var jsonStr = FmStore.mmkv().getString("online_fm_country_data", "")
+                if (jsonStr.isNullOrEmpty()) {
+                    jsonStr = FmStore.mmkv().getString("online_fm_normal_country", "")
+                }
+                var countryCode: String? = null
+                if (!jsonStr.isNullOrEmpty()) {
+                    countryCode = GsonUtils.fromJson(jsonStr, RegionBean::class.java)?.countryCode
+                }
+                params["radio_list_region"] = countryCode ?: ""
+                OperateItemReport.appendParams(item, params)
+                // The click is reported only when the tab fragment is present.
+                Reporter.track(PageNames.pageNameOf(declared.pageSource), params)
+            }
+            Unit
+        }
+        6 -> {
+            val declared = target as UGCProfileCollectionFragment
+            val trackHelper = declared.trackHelper()
+            val item = payload as UGCProfileItem
+            // The item's position in the tracked list is reported as the inner module.
+            val innerModule = trackHelper.positionOf(item)
+            trackHelper.tracker().trackAction("cancel", innerModule, item, "/me/podcasts_action_menu")
+            Unit
+        }
+        7 -> {
+            val declared = target as UGCProfileSoundFragment
+            val trackHelper = declared.trackHelper()
+            val item = payload as UGCProfileItem
+            val innerModule = trackHelper.positionOf(item)
+            trackHelper.tracker().trackAction("cancel", innerModule, item, "/me/podcasts_action_menu")
+            Unit
+        }
+        8 -> {
+            val declared = target as SurfaceTexture
+            // A new Surface wraps the texture on each call. An invalid one is never handed to the
+            // player, and a null player receives nothing.
+            val surface = Surface(declared)
+            if (surface.isValid) {
+                val playholder = payload as PlayerHolder
+                playholder.player?.setSurface(surface)
+            }
+            Unit
+        }
+        9 -> {
+            val declared = target as ExpandView
+            val text = payload as CharSequence?
+            ExpandView.applyText(declared, text)
+        }
+        10 -> {
+            val declared = target as AudioPlayerViewManager
+            val recommendDataSubjects = payload as List<*>
+            AudioPlayerViewManager.bindRecommendList(declared, recommendDataSubjects)
+            Unit
+        }
+        11 -> {
+            val declared = target as AudioPlayerViewManager
+            val data = payload as AlbumInfoData?
+            AudioPlayerViewManager.bindAlbumInfo(declared, data)
+            Unit
+        }
+        12 -> {
+            val declared = target as AudioPlayerViewManager
+            val data = payload as PlayerSubject?
+            AudioPlayerViewManager.bindSubject(declared, data)
+            Unit
+        }
+        13 -> {
+            val declared = target as RadioPlayerViewManager
+            val recommendDataSubjects = payload as List<*>
+            RadioPlayerViewManager.bindRecommendList(declared, recommendDataSubjects)
+            Unit
+        }
+        14 -> {
+            val declared = target as RadioPlayerViewManager
+            val data = payload as AlbumInfoData?
+            RadioPlayerViewManager.bindAlbumInfo(declared, data)
+            Unit
+        }
+        15 -> {
+            val declared = target as com.transsion.syvanix_pugc.base.widget.expand.ExpandView
+            val text = payload as CharSequence?
+            com.transsion.syvanix_pugc.base.widget.expand.ExpandView.applyText(declared, text)
+        }
+        else -> {
+            val context = target as Context
+            // An empty or missing config value falls back to the built-in invite URL.
+            var url = ConfigCenter.getInstance().getConfig("sa_contact_us_group", true)?.value
+            if (url.isNullOrEmpty()) {
+                url = "https://chat.whatsapp.com/GROUP_INVITE_CODE?mode=gi_t"
+            }
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.data = Uri.parse(url)
+            // The intent is first limited to one app package. If no activity resolves it, the same
+            // URL is opened with an unrestricted view intent. Launch failures are caught and
+            // logged, so the report and callback below still run.
+            intent.setPackage("com.whatsapp")
+            try {
+                if (intent.resolveActivity(context.packageManager) != null) {
+                    context.startActivity(intent)
+                } else {
+                    val webIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                    context.startActivity(webIntent)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            Reporter.track("/me/contact_us", mapOf(
+                "module_name" to "join"
+            ))
+            // The callback runs after the report whether or not the launch succeeded.
+            val callback = payload as () -> Any?
+            callback.invoke()
+            Unit
+        }
+    }
+}

@@ -1,0 +1,580 @@
+package app.dispatch4
+
+import android.content.Intent
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.provider.OpenableColumns
+import android.util.Log
+import android.view.View
+
+import androidx.activity.result.ActivityResult
+import androidx.datastore.preferences.protobuf.d_2
+import androidx.media3.common.o_2
+
+import adapter.ItemAdapter
+import app.analytics4.AnalyticsReporter
+import caption.CaptionUtil
+import codec.CodecScorer
+import codec.MediaChecker
+import app.utils.AppUtils2
+import decoder.DecoderEntry
+import decoder.DecoderScorer
+import decoder.DecoderUtil
+import detail.ActionHolder
+import extractor.SampleConsumer
+import json.JsonEncoderConfig
+import json.JsonWriterContext
+import listener.AdapterCallback
+import listener.AdapterListener
+import app.support.AppLogUtils
+import logging.TransportLog
+import player.PlayerTrigger
+import app.radio.related.HighlightsAdapter
+import app.radio.related.RelatedContentAdapter
+import reader.StreamReader
+import app.radio.report.RadioDetailReport
+import sample.SampleBuffer
+import app.ads.IconSceneManager
+import task.RunCallback
+import transport.ResponseParser
+import util.ListUtils
+
+import com.blankj.utilcode.util.GsonUtils
+import com.cloud.tornetra.sdk.SdkTaskHolder
+import com.cloud.sdk.commonutil.util.ResultCallback
+import com.google.android.exoplayer2.f0_2
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil.DecoderQueryException
+import com.google.firebase.encoders.EncodingException
+import com.transsion.base.common.data.bean.Subject
+import com.transsion.base.common.data.enum_.ContentType
+import com.transsion.base.deps.player.RadioStorage
+import com.transsion.base.deps.selector.audio.AudioEntity
+import com.transsion.base.deps.selector.audio.SelectAudioActivity
+import com.transsion.base.deps.utils.PlayNavigator
+import com.transsion.base.deps.utils.PlayerUtilsKt
+import com.transsion.fm.appplayer.SwipeListenerAdapter
+import com.transsion.fm.appplayer.vm.BasePlayerViewModel
+import com.transsion.fm.player.api.SceneParams
+import com.transsion.fm.ugc.publish.dialog.UGCOptionPickerDialog
+import com.transsion.fm.ugc.publish.voice.UgcVoiceEventHandler
+
+import java.io.BufferedReader
+import java.io.BufferedWriter
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStreamReader
+import java.io.OutputStreamWriter
+import java.net.ConnectException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.UnknownHostException
+import java.util.zip.GZIPInputStream
+import java.util.zip.GZIPOutputStream
+
+/**
+ * One handler serves several callback interfaces. `kind` picks the branch and `target` is cast to
+ * the type that branch expects, so a mismatched pair fails with ClassCastException on the first
+ * call.
+ */
+class ActionHandler(
+    val target: Any,
+    val kind: Int,
+) : ResultCallback, CodecScorer, DecoderScorer,
+    AdapterListener, AdapterCallback, SampleConsumer, RunCallback {
+    /**
+     * Returns 1 when the candidate is usable and 0 when it is not. For kind 2 a
+     * DecoderQueryException becomes -1 instead of propagating, so callers must handle three
+     * values. Every other kind takes the mime-type branch.
+     */
+    override fun score(detector: Any): Int = when (kind) {
+        2 -> {
+            val target = this.target as f0_2
+            val checker = detector as MediaChecker
+            try {
+                when {
+                    checker.isSupported(target) -> {
+                        1
+                    }
+
+                    else -> {
+                        0
+                    }
+                }
+            } catch (e: DecoderQueryException) {
+                -1
+            }
+        }
+        else -> {
+            val target = this.target as o_2
+            val strategy = detector as DecoderEntry
+            when {
+                // A match on either the primary mime type or DecoderUtil's alternative is enough.
+                // The checks run in order, mime, then compatibility, then playability, and the
+                // first failure returns 0.
+                target.n != strategy.mimeType && DecoderUtil.alternativeMimeType(target) != strategy.mimeType -> {
+                    0
+                }
+
+                !strategy.isCompatible(target, false) -> {
+                    0
+                }
+
+                !strategy.isPlayable(target) -> {
+                    0
+                }
+
+                else -> {
+                    1
+                }
+            }
+        }
+    }
+
+    /**
+     * Kind 11 receives the ActivityResult of the audio picker. Every other kind treats the
+     * argument as the Uri picked inside SelectAudioActivity.
+     */
+    override fun onResult(uri: Any?) {
+        val target = this.target
+        when (kind) {
+            11 -> {
+                val result = uri as ActivityResult
+                // 10030 and "key_audio_result" are the same code and key the other branch sets
+                // before finishing, so the two branches form one exchange. Any other result code,
+                // including a cancel, is ignored.
+                if (result.resultCode == 10030) {
+                    val data: Intent? = result.data
+                    val path = data?.getParcelableExtra<AudioEntity>("key_audio_result")
+                    ((target as SdkTaskHolder).tertiary as UgcVoiceEventHandler?)?.invoke(
+                        path,
+                    )
+                }
+            }
+            else -> {
+                val res = uri as Uri?
+                val context = target as SelectAudioActivity
+                // With no selection the activity finishes without setting a result, so the kind 11
+                // branch sees no 10030 and does nothing.
+                if (res == null) {
+                    context.finish()
+                } else {
+                    // 3. 提取文件信息
+                    val audioEntity = AudioEntity(0).apply {
+                        this.uri = res
+                    }
+                    // query may return null, and a provider may lack a column (index -1). In
+                    // either case title or size is left unset.
+                    context.contentResolver.query(res, null, null, null, null)?.use { cursor ->
+                        val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                        val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
+                        if (cursor.moveToFirst()) {
+                            if (nameIndex >= 0) {
+                                audioEntity.title = cursor.getString(nameIndex)
+                            }
+                            if (sizeIndex >= 0) {
+                                audioEntity.size = cursor.getLong(sizeIndex)
+                            }
+                        }
+                    }
+                    // A null type becomes "", so unknown and non-audio types skip duration
+                    // extraction and durationMs is not assigned.
+                    val mimeType = context.contentResolver.getType(res) ?: ""
+                    if (mimeType.contains("audio")) {
+                        // 用MediaMetadataRetriever解析时长
+                        val retriever = MediaMetadataRetriever()
+                        // A missing duration key gives 0. A non-numeric value throws
+                        // NumberFormatException from toLong, which is caught and logged like a
+                        // setDataSource failure. release runs on every path.
+                        try {
+                            retriever.setDataSource(context, res)
+                            val duration =
+                                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                            val durationMs = duration?.toLong() ?: 0
+                            audioEntity.durationMs = durationMs
+                        } catch (e: Exception) {
+                            AppLogUtils.logWarning(
+                                "SelectAudioActivity",
+                                "setDataSource failed, uri=$res ${e.message}",
+                                true
+                            )
+                        } finally {
+                            retriever.release()
+                        }
+                    }
+                    // 1. 生成目标文件
+                    val displayName = (audioEntity.title ?: "").substringAfterLast('/')
+                    // The millisecond prefix keeps repeated picks of the same name from
+                    // overwriting each other, unless two picks land in the same millisecond.
+                    val outputFile = File(
+                        context.cacheDir,
+                        "${System.currentTimeMillis()}_$displayName",
+                    )
+                    // 2. 文件复制
+                    context.contentResolver.openInputStream(res)?.use { inputStream ->
+                        FileOutputStream(outputFile).use { outputStream ->
+                            AppUtils2.copyStream(inputStream, outputStream, DEFAULT_BUFFER_SIZE)
+                        }
+                    }
+                    val localPath = outputFile.absolutePath
+                    audioEntity.localPath = localPath
+                    val resultIntent = Intent()
+                    resultIntent.putExtra("key_audio_result", audioEntity)
+                    context.setResult(10030, resultIntent)
+                    context.finish()
+                }
+            }
+        }
+    }
+
+    /**
+     * target must be a StreamReader whatever `kind` is.
+     */
+    override fun consume(totalProgress: Long, phase: SampleBuffer) {
+        CaptionUtil.consume(
+            totalProgress,
+            phase,
+            (target as StreamReader).outputs,
+        )
+    }
+
+    /**
+     * target must be an IconSceneManager whatever `kind` is.
+     */
+    override fun onRun() {
+        (target as IconSceneManager).refresh()
+    }
+
+    override fun onAction() {
+        when (kind) {
+            5 -> {
+                val target = this.target as ActionHolder
+                target.action?.invoke()
+            }
+            else -> {
+                val target = this.target as PlayerTrigger
+                target.triggered = true
+                ((target.listener as SwipeListenerAdapter).host.playerVM as BasePlayerViewModel).run {
+                    // `loading` is set before loadData, so triggers arriving while a load runs
+                    // only set `triggered` and start no second load. loadFinished is reset so the
+                    // new load starts unfinished.
+                    if (!loading) {
+                        loading = true
+                        loadFinished = false
+                        loadData()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * POSTs the payload as gzipped JSON. Write-side failures map to 500 for connect or host errors
+     * and to 400 for encoding or other I/O errors. Redirects return the Location URL, and only a
+     * 200 reads the body.
+     */
+    fun send(request: Any): d_2 {
+        val request = request as TransportRequest
+        val target = this.target as TransportBackend
+        request.url.let { url ->
+            if (Log.isLoggable(TransportLog.tag("CctTransportBackend"), Log.INFO)) {
+                String.format("Making request to: %s", url)
+            }
+            val httpURLConnection = url.openConnection() as HttpURLConnection
+            // The connect timeout is fixed at 30 s, while the read timeout comes from the backend.
+            httpURLConnection.connectTimeout = 30_000
+            httpURLConnection.readTimeout = target.readTimeout
+            httpURLConnection.doOutput = true
+            // Redirects are not followed here. A 301, 302 or 307 is returned to the caller
+            // together with the parsed Location URL.
+            httpURLConnection.instanceFollowRedirects = false
+            httpURLConnection.requestMethod = "POST"
+            httpURLConnection.setRequestProperty("User-Agent", "datatransport/3.3.0 android/")
+            // This header must stay paired with the GZIPOutputStream wrapping the body below.
+            // Changing only one of them leaves the server unable to decode the request.
+            httpURLConnection.setRequestProperty("Content-Encoding", "gzip")
+            httpURLConnection.setRequestProperty("Content-Type", "application/json")
+            httpURLConnection.setRequestProperty("Accept-Encoding", "gzip")
+            request.apiKey?.let {
+                httpURLConnection.setRequestProperty("X-Goog-Api-Key", it)
+            }
+            // Only writing the request body is guarded; failures while reading the response propagate
+            try {
+                // Closing the gzip stream writes its trailer and closes the connection's output
+                // stream, so all JSON must be flushed into it before this `use` block ends.
+                httpURLConnection.outputStream.use { outputStream ->
+                    GZIPOutputStream(outputStream).use { gzipOutputStream ->
+                        val config = target.encoder.b as JsonEncoderConfig
+                        JsonWriterContext(
+                            BufferedWriter(
+                                OutputStreamWriter(gzipOutputStream),
+                            ),
+                            config.objectEncoders,
+                            config.valueEncoders,
+                            config.fallbackEncoder,
+                            config.ignoreNulls,
+                        ).run {
+                            // The BufferedWriter is never closed itself. Without this flush, its
+                            // buffered characters would never reach the gzip stream and the body
+                            // would be truncated.
+                            write(request.payload)
+                            finish()
+                            writer.flush()
+                        }
+                    }
+                }
+            } catch (e: ConnectException) {
+                // ConnectException and UnknownHostException are IOExceptions, so their clauses
+                // must come before the IOException clause or these failures would report 400
+                // instead of 500.
+                TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+                return d_2(
+                    500,
+                    null,
+                    0,
+                )
+            } catch (e: UnknownHostException) {
+                TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+                return d_2(
+                    500,
+                    null,
+                    0,
+                )
+            } catch (e: EncodingException) {
+                TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+                return d_2(
+                    400,
+                    null,
+                    0,
+                )
+            } catch (e: IOException) {
+                TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+                return d_2(
+                    400,
+                    null,
+                    0,
+                )
+            }
+            val responseCode = httpURLConnection.responseCode
+            if (Log.isLoggable(TransportLog.tag("CctTransportBackend"), Log.INFO)) {
+                String.format("Status Code: %d", responseCode)
+            }
+            TransportLog.debug(
+                "CctTransportBackend",
+                "Content-Type: %s",
+                httpURLConnection.getHeaderField("Content-Type"),
+            )
+            TransportLog.debug(
+                "CctTransportBackend",
+                "Content-Encoding: %s",
+                httpURLConnection.getHeaderField("Content-Encoding"),
+            )
+            if (responseCode == HttpURLConnection.HTTP_MOVED_TEMP ||
+                responseCode == HttpURLConnection.HTTP_MOVED_PERM ||
+                responseCode == 307
+            ) {
+                val redirectUrl = httpURLConnection.getHeaderField("Location")
+                return d_2(responseCode, URL(redirectUrl), 0)
+            }
+            // Only a 200 parses the body, and it is gunzipped only when Content-Encoding is
+            // exactly "gzip". Its waitMillis becomes the third result value, which is 0 on every
+            // other path.
+            return when (responseCode) {
+                HttpURLConnection.HTTP_OK -> {
+                    httpURLConnection.inputStream.use { inputStream ->
+                        (
+                            if ("gzip" == httpURLConnection.getHeaderField("Content-Encoding")) {
+                                GZIPInputStream(inputStream)
+                            } else {
+                                inputStream
+                            }
+                        ).use { stream ->
+                            ResponseParser.parse(
+                                BufferedReader(
+                                    InputStreamReader(stream),
+                                ),
+                            ).waitMillis
+                        }
+                    }.let {
+                        d_2(responseCode, null, it)
+                    }
+                }
+                else ->
+                    d_2(responseCode, null, 0)
+            }
+        }
+    }
+
+    /**
+     * Kind 4 is the option picker, kind 8 is Highlights, and any other kind is the related-content
+     * list.
+     */
+    override fun onItemClick(
+        adapter: ItemAdapter,
+        view: View,
+        position: Int,
+    ) {
+        val target = this.target
+        when (kind) {
+            4 -> {
+                (target as UGCOptionPickerDialog).run {
+                    // When optionAdapter is null the callback receives "". The click is reported
+                    // and the dialog dismissed in every case.
+                    onOptionSelected?.invoke(
+                        optionAdapter?.let { ListUtils.itemAt(position, it.items) as String? } ?: "",
+                    )
+                    AnalyticsReporter.reportClick(
+                        "/me/album_create",
+                        hashMapOf(
+                            "dialog_name" to "/me/album_category",
+                        ),
+                    )
+                    // The allowing-state-loss variant does not throw when the dialog is dismissed
+                    // after its host's state has been saved.
+                    dismissAllowingStateLoss()
+                }
+            }
+            8 -> {
+                // 点击 Highlights 内容
+                if (position >= 0) {
+                    val target = target as HighlightsAdapter
+                    if (position < target.itemCount) {
+                        val item = target.items[position]
+                        RadioDetailReport.reportItemClick(
+                            "item",
+                            "overview",
+                            "HIGHLIGHTS",
+                            position,
+                            item,
+                            resType = "1",
+                            subId = item.entranceSubjectId
+                        )
+                        // Clicks open a 300 ms exposure-suppression window. A click at time t
+                        // suppresses until t + 300.
+                        target.suppressExposureUntil = System.currentTimeMillis() + 300L
+                        val clickedId = item.id
+                        // Rows are refreshed only when the playing id changes. An index of -1 (no
+                        // previous id, or an id no longer listed) is passed to updateSuppressed
+                        // unchanged but skipped for notifyItemChanged.
+                        if (clickedId != target.playingSoundId) {
+                            val oldId = target.playingSoundId
+                            target.playingSoundId = clickedId
+                            val oldIdx = oldId?.let { id -> target.items.indexOfFirst { it.id == id } } ?: -1
+                            val newIdx = target.items.indexOfFirst { it.id == clickedId }
+                            target.updateSuppressed(oldIdx, newIdx)
+                            oldIdx.takeIf { it >= 0 }?.let { target.notifyItemChanged(it) }
+                            newIdx.takeIf { it >= 0 }?.let { target.notifyItemChanged(it) }
+                        }
+                        val subject = item.subject
+                        if (subject != null) {
+                            PlayNavigator.playSubject(
+                                subject,
+                                forcePlay = true,
+                                targetSubjectIdPageName = "radio_detail",
+                                sceneParams = SceneParams(
+                                    sceneFlag = "scene_none",
+                                    needContinuePlay = true,
+                                    needAutoPlay = true,
+                                    needHistoryData = true,
+                                    useTempSource = false,
+                                    needShowPlayerViewIfPlaying = true
+                                )
+                            )
+                        } else {
+                            // Without a subject, a blank id ends the click here. By then the click
+                            // has already been reported and the playing id updated.
+                            val contentId = item.id.takeIf { it.isNotBlank() } ?: return
+                            val contentType = item.type
+                            PlayNavigator.playContent(
+                                contentId = contentId,
+                                contentTag = "",
+                                targetSubjectIdPageName = "radio_detail",
+                                forcePlay = true,
+                                sceneParams = SceneParams(
+                                    sceneFlag = "scene_none",
+                                    needContinuePlay = true,
+                                    needAutoPlay = true,
+                                    needHistoryData = true,
+                                    useTempSource = false,
+                                    needShowPlayerViewIfPlaying = true
+                                ),
+                                contentType = contentType
+                            )
+                        }
+                    }
+                }
+            }
+            else -> {
+                // The cache is written before the position check, so even an out-of-range click
+                // stores every item's sound.
+                val arrayList = arrayListOf<Subject>()
+                val adapter = target as RelatedContentAdapter
+                adapter.items.forEach {
+                    it.content?.sound?.let { Subject ->
+                        arrayList.add(Subject)
+                    }
+                }
+                val jsonSubject = GsonUtils.toJson(arrayList)
+                RadioStorage.playerCache.putString(RadioStorage.radioRelatedKey, jsonSubject)
+
+                if (position < 0 || position >= adapter.items.size) return
+                val item = adapter.items[position]
+                RadioDetailReport.reportItemClick(
+                    "item", "overview", "RELATED",
+                    position, item, subId = item.entranceSubjectId
+                )
+                val content = item.content ?: return
+                val contentType = content.contentType
+
+                // 收集所有 related 内容作为切播列表
+                val relatedList = adapter.items.mapNotNull { it.content }.mapNotNull { PlayerUtilsKt.toPlayItem(it) }
+                AppUtils2.radioDetailRelatedList = relatedList
+
+                // Radio needs a non-blank subjectId and a lazyHelper value, otherwise nothing
+                // plays. Album and episode use forcePlay = false, unlike Highlights. Other content
+                // types start nothing.
+                if (contentType == ContentType.RADIO.value) {
+                    val sound = content.sound ?: return
+                    if (sound.subjectId.isNullOrBlank()) return
+                    val subjectJson = GsonUtils.toJson(sound)
+                    adapter.lazyHelper.value?.play(
+                        subjectJson,
+                        sound.ops ?: "",
+                        "radio_related",
+                        SceneParams(
+                            sceneFlag = "scene_radio_detail_related",
+                            needContinuePlay = true, needAutoPlay = true,
+                            needHistoryData = true, useTempSource = false,
+                            needShowPlayerViewIfPlaying = true
+                        )
+                    )
+                } else if (contentType == ContentType.ALBUM.value) {
+                    com.transsion.base.deps.utils.PlayNavigator.playAlbum(
+                        albumId = content.album?.albumId,
+                        ops = content.album?.ops,
+                        forcePlay = false,
+                        targetSubjectIdPageName = "radio_detail",
+                        sceneParams = SceneParams(
+                            sceneFlag = "scene_radio_detail_related",
+                            needContinuePlay = true, needAutoPlay = true,
+                            needHistoryData = true, useTempSource = false,
+                            needShowPlayerViewIfPlaying = true
+                        )
+                    )
+                } else if (contentType == ContentType.EPISODE.value) {
+                    com.transsion.base.deps.utils.PlayNavigator.playSubject(
+                        subject = content.sound,
+                        forcePlay = false,
+                        targetSubjectIdPageName = "radio_detail",
+                        sceneParams = SceneParams(
+                            sceneFlag = "scene_radio_detail_related",
+                            needContinuePlay = true, needAutoPlay = true,
+                            needHistoryData = true, useTempSource = false,
+                            needShowPlayerViewIfPlaying = true
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package app.download.query;
+
+import android.graphics.Typeface;
+
+import androidx.emoji2.text.u;
+import androidx.emoji2.text.x_2;
+
+import com.iab.omid.library.vungle.adsession.CreativeType;
+import com.iab.omid.library.vungle.adsession.ImpressionType;
+import com.iab.omid.library.vungle.adsession.Owner;
+import com.transsion.ad.db.scene.InsertAdapter;
+import com.transsion.ad.db.scene.UpdateAdapter;
+import com.transsion.subtitle_download.db.SubtitleDownloadDatabase_Impl;
+import com.transsion.subtitle_download.db.SubtitleDownloadTable;
+
+import app.util.SharedHelpers;
+
+import converters.BaseConverterFactory;
+
+import groups.ItemGroup;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+import okhttp3.OkHttpClient;
+import okhttp3.c0_2;
+import okhttp3.d0_2;
+
+import retrofit2.g0_2;
+import retrofit2.n0_2;
+
+/**
+ * The four fields change type by constructor. Each method casts them, so it works only on an
+ * instance built by the matching constructor.
+ */
+public final class SubtitleApiClient {
+    public final Object callAdapterFactories;
+    public Object client;
+    public Object baseUrl;
+    public final Object converterFactories;
+
+    public SubtitleApiClient(SubtitleDownloadDatabase_Impl subtitleDownloadDatabase_Impl) {
+        this.client = subtitleDownloadDatabase_Impl;
+        this.baseUrl = new InsertAdapter(1);
+        this.converterFactories = new UpdateAdapter(1);
+        this.callAdapterFactories = new UpdateAdapter(2);
+    }
+
+    public SubtitleApiClient(CreativeType creativeType, ImpressionType impressionType, Owner impressionOwner, Owner owner) {
+        this.converterFactories = creativeType;
+        this.callAdapterFactories = impressionType;
+        this.client = impressionOwner;
+        // A null owner is stored as Owner.NONE, never as null.
+        if (owner == null) {
+            this.baseUrl = Owner.NONE;
+        } else {
+            this.baseUrl = owner;
+        }
+    }
+
+    public static SubtitleApiClient create(CreativeType creativeType, ImpressionType impressionType, Owner impressionOwner, Owner owner) {
+        SharedHelpers.requireNonNullWithMessage(creativeType, "CreativeType is null");
+        SharedHelpers.requireNonNullWithMessage(impressionType, "ImpressionType is null");
+        SharedHelpers.requireNonNullWithMessage(impressionOwner, "Impression owner is null");
+        if (impressionOwner == Owner.NONE) {
+            throw new IllegalArgumentException("Impression owner is none");
+        }
+        // DEFINED_BY_JAVASCRIPT is rejected only when the impression owner is native. Owner.NONE
+        // has already been rejected above.
+        if (creativeType == CreativeType.DEFINED_BY_JAVASCRIPT && impressionOwner == Owner.NATIVE) {
+            throw new IllegalArgumentException("ImpressionType/CreativeType can only be defined as DEFINED_BY_JAVASCRIPT if Impression Owner is JavaScript");
+        }
+        if (impressionType == ImpressionType.DEFINED_BY_JAVASCRIPT && impressionOwner == Owner.NATIVE) {
+            throw new IllegalArgumentException("ImpressionType/CreativeType can only be defined as DEFINED_BY_JAVASCRIPT if Impression Owner is JavaScript");
+        }
+        return new SubtitleApiClient(creativeType, impressionType, impressionOwner, owner);
+    }
+
+    public void setBaseUrl(String str) {
+        Objects.requireNonNull(str, "baseUrl == null");
+        c0_2 builder = new c0_2();
+        builder.f(str, null);
+        d0_2 url = builder.a();
+        ArrayList pathSegments = url.f;
+        // A path ending in "/" leaves an empty last segment. A base ending "/api/" passes; one
+        // ending "/api" is rejected.
+        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
+            throw new IllegalArgumentException("baseUrl must end in /: " + url);
+        }
+        this.baseUrl = url;
+    }
+
+    public n0_2 build() {
+        // setBaseUrl is the only method here that stores a d0_2. Without it the state exception
+        // below is thrown.
+        if (((d0_2) this.baseUrl) != null) {
+            OkHttpClient okHttpClient = (OkHttpClient) this.client;
+            // With no client supplied, a new OkHttpClient is created for each build.
+            if (okHttpClient == null) {
+                okHttpClient = new OkHttpClient();
+            }
+            androidx.core.os.e_2 platform = g0_2.a;
+            retrofit2.a_2 platformInstance = g0_2.c;
+            ArrayList callAdapters = (ArrayList) this.callAdapterFactories;
+            // Caller adapters come before the platform defaults, so they are consulted first.
+            ArrayList allCallAdapters = new ArrayList(callAdapters);
+            List defaultCallAdapterFactories = platformInstance.a(platform);
+            allCallAdapters.addAll(defaultCallAdapterFactories);
+            List defaultConverterFactories = platformInstance.b();
+            int defaultConverterCount = defaultConverterFactories.size();
+            ArrayList converters = (ArrayList) this.converterFactories;
+            // The capacity counts the built-in converter, the caller's converters and the
+            // defaults.
+            ArrayList allConverters = new ArrayList(converters.size() + 1 + defaultConverterCount);
+            // BaseConverterFactory(1) goes first, ahead of the caller's converters and the
+            // platform defaults.
+            allConverters.add(new BaseConverterFactory(1));
+            allConverters.addAll(converters);
+            allConverters.addAll(defaultConverterFactories);
+            return new n0_2(okHttpClient, (d0_2) this.baseUrl, Collections.unmodifiableList(allConverters), Collections.unmodifiableList(allCallAdapters), platform);
+        }
+        throw new IllegalStateException("Base URL required.");
+    }
+
+    public void saveTable(SubtitleDownloadTable subtitleDownloadTable) {
+        // Throws NullPointerException on a null table before any database work.
+        subtitleDownloadTable.getClass();
+        // Kind 1 runs the update adapter held in callAdapterFactories.
+        SubtitleDbAction action = new SubtitleDbAction(this, subtitleDownloadTable, 1);
+        androidx.room.util.a_2.o((SubtitleDownloadDatabase_Impl) this.client, false, true, action);
+    }
+
+    /* Builds a codepoint index from the flatbuffer metadata list. */
+    public SubtitleApiClient(Typeface typeface, androidx.emoji2.text.flatbuffer.d_2 metadataList) {
+        int codepointCount;
+        this.callAdapterFactories = typeface;
+        this.client = metadataList;
+        this.converterFactories = new u(1024);
+        // Field 6 holds the metadata vector. An absent field gives zero entries and an empty
+        // array.
+        int offset = metadataList.a(6);
+        if (offset != 0) {
+            int position = offset + metadataList.a;
+            codepointCount = metadataList.b.getInt(metadataList.b.getInt(position) + position);
+        } else {
+            codepointCount = 0;
+        }
+        // Two chars are reserved per entry because a codepoint may need a surrogate pair. Entry 3
+        // writes at offset 6.
+        this.baseUrl = new char[codepointCount * 2];
+        int offset2 = metadataList.a(6);
+        int count;
+        if (offset2 != 0) {
+            int position = offset2 + metadataList.a;
+            count = metadataList.b.getInt(metadataList.b.getInt(position) + position);
+        } else {
+            count = 0;
+        }
+        for (int index = 0; index < count; index++) {
+            x_2 metadata = new x_2(this, index);
+            androidx.emoji2.text.flatbuffer.e_2 item = metadata.c();
+            int fieldOffset = item.a(4);
+            // An absent codepoint field reads as 0.
+            int codepoint = fieldOffset != 0 ? item.b.getInt(fieldOffset + item.a) : 0;
+            Character.toChars(codepoint, (char[]) this.baseUrl, index * 2);
+            androidx.core.util.g_2.b(metadata.b() > 0, "invalid metadata codepoint length");
+            ((u) this.converterFactories).a(metadata, 0, metadata.b() - 1);
+        }
+    }
+
+    /**
+     * Starts with empty converter and call-adapter lists for build() to fill.
+     */
+    public SubtitleApiClient() {
+        this.converterFactories = new ArrayList();
+        this.callAdapterFactories = new ArrayList();
+    }
+
+    public SubtitleApiClient(ItemGroup itemGroup, boolean[] flags) {
+        this.client = itemGroup;
+        this.baseUrl = flags;
+        int length = itemGroup.length;
+        // Both working arrays match the group's length and start all false.
+        this.converterFactories = new boolean[length];
+        this.callAdapterFactories = new boolean[length];
+    }
+}

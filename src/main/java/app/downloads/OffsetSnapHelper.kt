@@ -1,0 +1,33 @@
+package app.downloads
+
+import android.view.View
+import androidx.recyclerview.widget.j1_2
+import androidx.recyclerview.widget.t0_2
+
+/**
+ * Snap helper whose horizontal snap distance is shifted by [offset].
+ * @param offset amount subtracted from the horizontal distance to the target view
+ */
+class OffsetSnapHelper(val offset: Int) : t0_2() {
+    /**
+     * Horizontal distance is left minus padding minus offset. For example, left 120, padding 16
+     * and offset 20 gives 84, so the view settles 20px past the padded start. The vertical
+     * distance ignores offset.
+     */
+    override fun calculateDistanceToFinalSnap(layoutManager: j1_2, targetView: View): IntArray? {
+        return if (layoutManager.canScrollHorizontally()) {
+            intArrayOf(
+                targetView.getLeft() - layoutManager.paddingLeft - offset,
+                0
+            )
+        } else if (layoutManager.canScrollVertically()) {
+            intArrayOf(
+                0,
+                targetView.getTop() - layoutManager.paddingTop
+            )
+        } else {
+            // A layout manager that scrolls in neither direction never snaps.
+            intArrayOf(0, 0)
+        }
+    }
+}

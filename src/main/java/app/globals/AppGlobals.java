@@ -1,0 +1,22 @@
+package app.globals;
+
+import app.deferred.MultiListener;
+
+import android.os.Handler;
+
+import com.blankj.utilcode.util.d0_2;
+
+/**
+ * Process-wide static state. Every field except mainHandler is mutable and starts as null.
+ */
+public abstract class AppGlobals {
+
+    public static com.therouter.b_2 router;
+
+    public static MultiListener player;
+
+    public static final Handler mainHandler = d0_2.a;
+    public static Integer count;
+    public static String title;
+    public static String routeName;
+}

@@ -1,0 +1,7 @@
+package app.kvstore;
+
+import com.tencent.mmkv.MMKV;
+
+public abstract class VShowStore {
+    public static final MMKV vshowStore = MMKV.t("vshow");
+}

@@ -1,0 +1,27 @@
+package app.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.app.s_2;
+
+/**
+ * Every inflation request is passed unchanged to the wrapped factory, and its result is returned
+ * as is.
+ */
+public final class LayoutFactory
+implements LayoutInflater.Factory {
+
+    public final s_2 lf;
+
+    public LayoutFactory(s_2 factory) {
+        this.lf = factory;
+    }
+
+    @Override // android.view.LayoutInflater.Factory
+    public View onCreateView(String name, Context context, AttributeSet attributeSet) {
+        return this.lf.a(name, context, attributeSet);
+    }
+}

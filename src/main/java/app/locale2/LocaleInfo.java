@@ -1,0 +1,12 @@
+package app.locale2;
+
+/**
+ * Supplies a time zone ID and a language as plain strings.
+ */
+public interface LocaleInfo {
+
+    String getTimeZoneId();
+
+    String getLanguage();
+
+}

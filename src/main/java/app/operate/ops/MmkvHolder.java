@@ -1,0 +1,18 @@
+package app.operate.ops;
+
+import com.tencent.mmkv.MMKV;
+
+import app.provider.LazyServiceProvider;
+import lazy.LazyValue;
+
+public abstract class MmkvHolder {
+
+    public static final LazyValue storeLazy = kotlin.a_2.b(new LazyServiceProvider(5));
+
+    /**
+     * Casts the lazy value to MMKV; any other type throws ClassCastException.
+     */
+    public static MMKV getStore() {
+        return (MMKV) storeLazy.getValue();
+    }
+}

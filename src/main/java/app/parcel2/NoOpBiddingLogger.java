@@ -1,0 +1,15 @@
+package app.parcel2;
+
+import com.facebook.biddingkit.logging.j;
+
+public final class NoOpBiddingLogger extends j {
+
+    /**
+     * One shared instance, so callers need not construct their own.
+     */
+    public static final NoOpBiddingLogger INSTANCE = new NoOpBiddingLogger();
+
+    public NoOpBiddingLogger() {
+        super(0);
+    }
+}

@@ -1,0 +1,15 @@
+package app.parcel2;
+
+import com.facebook.biddingkit.logging.j;
+
+public final class NullBiddingLogger extends j {
+
+    /**
+     * One shared instance, so callers need not construct their own.
+     */
+    public static final NullBiddingLogger INSTANCE = new NullBiddingLogger();
+
+    public NullBiddingLogger() {
+        super(0);
+    }
+}

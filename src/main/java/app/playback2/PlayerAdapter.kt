@@ -1,0 +1,345 @@
+package app.playback2
+
+import app.analytics4.AnalyticsReporter
+import android.animation.ValueAnimator
+import android.content.Context
+import android.view.KeyEvent
+import androidx.compose.foundation.text.KeyCommand
+import androidx.compose.foundation.text.m_2
+import androidx.compose.foundation.text.s_2
+import androidx.media3.common.o_2
+import appcontext.AppContextManager
+import chunks.ChunkIterator
+import com.cloud.tornetra.sdk.g0_2
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.transsion.base.deps.player.GlobalAudioPlayer
+import com.transsion.player.player.viewmodel.GlobalViewModelHolder
+import download.DownloadReportCallback
+import dvb.DvbSubtitleParser
+import extractor.NullTrackOutput
+import extractor.PlaybackEvent
+import extractor.TrackOutput
+import extractor.TrackOutputProvider
+import files.FileMatcher
+import floating.view.state.MediaPlayer2
+import keyevent.KeyCodes
+import kotlinx.coroutines.JobSupport
+import logging.LogCallback
+import okhttp3.n
+import photo.PhotoAdapter
+import shared.SharedManager
+import ssa.SsaParser
+import subrip.SrtParser
+import app.callbacks.SubtitleParser
+import subtitle.SubtitleParserFactory
+import app.support.AppLogUtils
+import ttml.ActivityWrapper
+import tx3g.Tx3gParser
+import app.utils.AppUtils2
+import app.ui.helper.VobSubDecoder
+import vtt.VttParser
+import java.io.File
+import java.util.HashMap
+
+/**
+ * One object serves many callback roles. Only toString reads kind, and kind 21 prints
+ * "EmptyAction".
+ */
+class PlayerAdapter(@JvmField val kind: Int) :
+    SubtitleParserFactory,
+    m_2,
+    androidx.compose.ui.input.nestedscroll.a_2,
+    DownloadReportCallback,
+    LogCallback,
+    FileMatcher,
+    TrackOutputProvider,
+    ChunkIterator,
+    PhotoAdapter,
+    MediaPlayer2,
+    OnFailureListener,
+    kotlinx.coroutines.selects.b_2,
+    OnSuccessListener<Void> {
+    companion object {
+
+        /**
+         * Always creates a new suite and overwrites any entry already registered under javaName.
+         */
+        @JvmStatic
+        fun createAndRegister(adapter: PlayerAdapter, javaName: String): n {
+            val suite = n(javaName)
+            n.d[javaName] = suite
+            return suite
+        }
+    }
+
+    /**
+     * The arguments are not kept; this constructor fixes kind at 11.
+     */
+    constructor(ints: IntArray, animator: ValueAnimator) : this(11)
+
+    /**
+     * The argument is not kept; this constructor fixes kind at 24.
+     */
+    constructor(support: JobSupport) : this(24)
+
+    override fun getCurrentPosition(): Long {
+        return GlobalAudioPlayer.currentPosition
+    }
+
+    override fun getEndTime(): Long {
+        // next() always returns false, so there is never a current chunk to report times for.
+        throw NoSuchElementException()
+    }
+
+    override fun getStartTime(): Long {
+        throw NoSuchElementException()
+    }
+
+    override fun accept(file: File?): Boolean {
+        return false;
+    }
+
+    override fun getDuration(): Long {
+        return GlobalAudioPlayer.duration
+    }
+
+    /**
+     * Releasing only pauses the shared player. Unlike pause(), it does not sync the floating
+     * player.
+     */
+    override fun release() {
+        GlobalViewModelHolder.instance.pause(false)
+    }
+
+    override fun isPlaying(): Boolean {
+        return GlobalAudioPlayer.isPlaying
+    }
+
+    override fun pause() {
+        GlobalViewModelHolder.instance.pause(false)
+        AppUtils2.syncFloatingPlayer()
+    }
+
+    /**
+     * Playback resumes only when the current source belongs to the current subject, otherwise the
+     * refusal is just logged. Either way the floating player is synced afterwards.
+     */
+    override fun play() {
+        val viewModel = GlobalViewModelHolder.instance
+        val isCurrentSubject = viewModel.isCurSetSourceCurSubject()
+        val tag = viewModel.tag
+        if (!isCurrentSubject) {
+            AppLogUtils.log(tag, "\u3010resume\u3011fail: curSetSource is not curSubject", false)
+        } else {
+            AppLogUtils.log(tag, "\u3010resume\u3011", false)
+            GlobalAudioPlayer.resume()
+        }
+        AppUtils2.syncFloatingPlayer()
+    }
+
+    override fun log(tag: String, message: String, flag: Boolean) {
+        AppLogUtils.log(tag, message, flag)
+    }
+
+    /**
+     * Keep this list in step with getTrackType and createSubtitleParser, which throw
+     * IllegalArgumentException for any MIME type not listed here.
+     */
+    override fun supportsFormat(format: o_2): Boolean {
+        val mimeType = format.n
+        return mimeType == "text/x-ssa" || mimeType == "text/vtt"
+                || mimeType == "application/x-mp4-vtt" || mimeType == "application/x-subrip"
+                || mimeType == "application/x-quicktime-tx3g" || mimeType == "application/pgs"
+                || mimeType == "application/vobsub" || mimeType == "application/dvbsubs"
+                || mimeType == "application/ttml+xml"
+    }
+
+    /**
+     * Each supported type maps to 1 or 2. Check supportsFormat first, since any other type throws.
+     */
+    override fun getTrackType(format: o_2): Int {
+        val mimeType = format.n
+        return when (mimeType) {
+            "application/dvbsubs", "application/pgs", "application/x-mp4-vtt" -> 2
+            "text/vtt" -> 1
+            "application/x-quicktime-tx3g" -> 2
+            "text/x-ssa" -> 1
+            "application/vobsub" -> 2
+            "application/x-subrip", "application/ttml+xml" -> 1
+            else -> throw IllegalArgumentException("Unsupported MIME type: $mimeType")
+        }
+
+    }
+
+    /**
+     * Every track's samples are discarded.
+     */
+    override fun track(trackId: Int, type: Int): TrackOutput {
+        return NullTrackOutput()
+    }
+
+    override fun endTracks() {
+
+    }
+
+    override fun onEvent(event: PlaybackEvent?) {
+
+    }
+
+    override fun createSubtitleParser(format: o_2): SubtitleParser {
+        val mimeType = format.n
+        // Initialization data is passed only to the SSA, tx3g, VobSub and DVB parsers.
+        val initData = format.q
+
+        return when (mimeType) {
+            "text/vtt" -> {
+                VttParser(6)
+            }
+
+            "application/x-mp4-vtt" -> {
+                androidx.webkit.internal.l()
+            }
+
+            "text/x-ssa" -> {
+                SsaParser(initData)
+            }
+
+            "application/x-subrip" -> {
+                SrtParser()
+            }
+
+            "application/x-quicktime-tx3g" -> {
+                Tx3gParser(initData)
+            }
+
+            "application/pgs" -> {
+                g0_2(3)
+            }
+
+            "application/vobsub" -> {
+                VobSubDecoder(initData)
+            }
+
+            "application/dvbsubs" -> {
+                DvbSubtitleParser(initData)
+            }
+
+            "application/ttml+xml" -> {
+                ActivityWrapper()
+            }
+
+            else -> {
+                throw IllegalArgumentException("Unsupported MIME type: $mimeType")
+            }
+        }
+    }
+
+
+    override fun seekTo(time: Long) {
+        // Fails fast while the view model holder is not initialised yet
+        GlobalViewModelHolder.instance
+        GlobalAudioPlayer.seekTo(time)
+    }
+
+    override fun next(): Boolean {
+        return false
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            21 -> {
+                "EmptyAction"
+            }
+
+            else -> {
+                super.toString()
+            }
+        }
+    }
+
+    override fun onFailure(e: Exception) {
+        e.message
+    }
+
+    override fun onSuccess(result: Void?) {
+
+    }
+
+    /**
+     * Blanks the "url" entry in the caller's own map before reporting, so the caller sees the
+     * change too.
+     */
+    override fun reportDownload(params: HashMap<String, String>) {
+        params["url"] = ""
+        AnalyticsReporter.reportEvent("/download/report", "download", params)
+    }
+
+    fun getSharedManager(): SharedManager {
+        // The lock-free read serves the common case. The re-check under the lock makes sure only
+        // one instance is created.
+        SharedManager.instance?.let { return it }
+        return synchronized(this) {
+            SharedManager.instance ?: SharedManager().also { SharedManager.instance = it }
+        }
+    }
+
+    fun getAppContextManager(context: Context): AppContextManager {
+        AppContextManager.instance?.let { return it }
+        return synchronized(this) {
+            // Only the application context is kept, so the singleton never holds on to an
+            // Activity.
+            AppContextManager.instance ?: AppContextManager(context.applicationContext).also {
+                AppContextManager.instance = it
+            }
+        }
+    }
+
+    // Looks the suite up by its name, falling back to the TLS_/SSL_ twin of that name
+    @Synchronized
+    fun forJavaName(javaName: String): n {
+        val instances = n.d
+        var suite = instances[javaName]
+        if (suite == null) {
+            // For example, "TLS_X" falls back to "SSL_X". A name with neither prefix is looked up
+            // again unchanged.
+            val alternateName = if (javaName.startsWith("TLS_")) {
+                "SSL_" + javaName.substring(4)
+            } else if (javaName.startsWith("SSL_")) {
+                "TLS_" + javaName.substring(4)
+            } else {
+                javaName
+            }
+            // If neither name is registered, a new suite is made under the requested name. The
+            // result is cached under that name, so the next lookup hits directly.
+            suite = instances[alternateName] ?: n(javaName)
+            instances[javaName] = suite
+        }
+        return suite
+    }
+
+    override fun r(event: KeyEvent): KeyCommand? {
+        // Shift+Alt must be checked first, because the Alt-only branch would also match it. Keys
+        // with no mapping fall through to the default mapping at the return.
+        val key = if (event.isShiftPressed && event.isAltPressed) {
+            when (KeyCodes.toKey(event.keyCode)) {
+                s_2.i -> KeyCommand.SELECT_LINE_LEFT
+                s_2.j -> KeyCommand.SELECT_LINE_RIGHT
+                s_2.k -> KeyCommand.SELECT_HOME
+                s_2.l_2 -> KeyCommand.SELECT_END
+                else -> null
+            }
+        } else if (event.isAltPressed) {
+            when (KeyCodes.toKey(event.keyCode)) {
+                s_2.i -> KeyCommand.LINE_LEFT
+                s_2.j -> KeyCommand.LINE_RIGHT
+                s_2.k -> KeyCommand.HOME
+                s_2.l_2 -> KeyCommand.END
+                else -> null
+            }
+        } else {
+            null
+        }
+        return key ?: androidx.compose.foundation.text.o_2.a.r(event)
+    }
+}

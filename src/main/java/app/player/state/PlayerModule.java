@@ -1,0 +1,26 @@
+package app.player.state;
+
+import app.player.ui.PlayerActionsImpl;
+import app.player.ui.PlayerUiConfig;
+
+import com.facebook.biddingkit.logging.f_2;
+import com.transsion.base.player.action.favorite.FavoriteToggler;
+import com.transsion.core.pool.MultiTypeHolder;
+
+import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.j0;
+
+public abstract class PlayerModule {
+
+    public static final PlayerUiConfig player = PlayerUiConfig.DEFAULT;
+
+    /**
+     * Builds a new PlayerActionsImpl on every call. Nothing is cached, unlike the shared player
+     * config above.
+     */
+    public static final PlayerActionsImpl createController() {
+        return new PlayerActionsImpl(new f_2(29),
+                new FavoriteToggler(c0_2.a(j0.b)), new MultiTypeHolder(23),
+                new MultiTypeHolder(24));
+    }
+}

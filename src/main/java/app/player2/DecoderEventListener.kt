@@ -1,0 +1,61 @@
+package app.player2
+
+import android.os.Build
+import androidx.media3.common.e0_2
+import androidx.media3.common.v0_2
+import androidx.media3.exoplayer.util.c_2
+import app.logging4.LogWrapper
+import app.tasks2.a_2
+
+/**
+ * Chooses per-track values after each tracks change and reloads the source for av01 on API level Q
+ * (29) and below.
+ */
+class DecoderEventListener(
+    val player: AudioPlayer,
+    sixAudioLimit: String,
+) : c_2(sixAudioLimit) {
+    override fun E(eventTime: a_2?, tracks: v0_2) {
+        super.E(eventTime, tracks)
+        for (group in tracks.a()) {
+            for (index in 0 until group.a) {
+                // Later matching formats overwrite earlier ones, so the last video and last audio
+                // format win.
+                val format = group.a(index)
+                val mimeType = format.n
+                if (e0_2.m(mimeType)) {
+                    player.lastVideoValue = format.j_2
+                } else if (e0_2.i(mimeType)) {
+                    player.lastAudioValue = format.j_2
+                }
+                LogWrapper.logVerbose(player.tag, "onTracksChanged  MimeType:$mimeType")
+                // A null MIME type is skipped. This method only sets videoMimeType and never
+                // clears it, so a value from earlier tracks stays.
+                if (mimeType?.contains("video") == true) {
+                    player.videoMimeType = mimeType
+                    LogWrapper.logTrace(player.tag, "--------onTracksChanged  curVideoMimeType:${player.videoMimeType}")
+                }
+            }
+        }
+        // This runs on every tracks change while videoMimeType is still video/av01. With no
+        // current source, nothing is reloaded.
+        if (player.videoMimeType == "video/av01" && Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+            LogWrapper.logDebug(player.tag, "exo av1，强制切换到软解， MimeType:${player.videoMimeType}")
+            player.currentSource()?.let {
+                player.reloadSource(it)
+                player.prepare()
+            }
+        }
+    }
+
+    /**
+     * The timing arguments are dropped and only the decoder name is forwarded.
+     */
+    override fun B(eventTime: a_2?, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long) {
+        S(eventTime, "audioDecoderInitialized", decoderName)
+    }
+
+    override fun H(eventTime: a_2?, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long) {
+        S(eventTime, "videoDecoderInitialized", decoderName)
+    }
+}

@@ -1,0 +1,277 @@
+package app.player2
+
+import android.os.Bundle
+import androidx.appcompat.widget.c0_2
+import androidx.media3.common.y_2
+import com.applovin.impl.a3_2
+import com.applovin.impl.h3_2
+import com.applovin.impl.j3_2
+import com.applovin.impl.q2
+import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
+import com.applovin.impl.v4_2
+import com.cloud.hisavana.abtestkit.ABTestKit
+import com.cloud.hisavana.abtestkit.OnInitCompleteListener
+import com.cloud.hisavana.abtestkit.bean.ABVariantState
+import com.cloud.hisavana.net.CommonOkHttpClient
+import com.cloud.hisavana.sdk.data.bean.response.ccofig.CustomConfigManager
+import com.cloud.hisavana.sdk.k0_2
+import com.cloud.hisavana.sdk.x3_2
+import com.cloud.sdk.commonutil.util.p_2
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.ExoTimeoutException
+import com.google.android.exoplayer2.drm.DrmInitData
+import com.google.android.exoplayer2.e0_2
+import com.google.android.exoplayer2.e1_2
+import com.google.android.exoplayer2.f0_2
+import com.google.android.exoplayer2.g0_2
+import com.google.android.exoplayer2.h0_2
+import com.google.android.exoplayer2.i0_2
+import com.google.android.exoplayer2.j0
+import com.google.android.exoplayer2.l0_2
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.n0_2
+import com.google.android.exoplayer2.p0_2
+import com.google.android.exoplayer2.r0_2
+import com.google.android.exoplayer2.util.l
+import ke.m_2
+import r3.h_2
+import r3.i_2
+
+/**
+ * One callback implements several interfaces. kind picks the branch only in apply, invoke and e;
+ * the other overrides ignore it.
+ */
+class MultiTypeCallback(
+    val kind: Int,
+) : i_2, ke.c_2, t0.a_2, h3_2.a_2, OnInitCompleteListener, p_2, sa.f_2, com.google.android.exoplayer2.f_2, l {
+    override fun apply(param: Any): Any {
+        // The cast runs before the kind check, so a non-v4_2 param throws for every kind. Kinds
+        // not listed, including 5, go to AppLovinNativeAdImpl.u.
+        val it = param as v4_2
+        return when (kind) {
+            4 -> a3_2.h(it)
+            6 -> q2.y(it)
+            7 -> q2.x(it)
+            8 -> q2.w(it)
+            9 -> q2.v(it)
+            10 -> q2.u(it)
+            11 -> com.applovin.impl.sdk.ad.b_2.H(it)
+            12 -> com.applovin.impl.sdk.ad.b_2.I(it)
+            13 -> com.applovin.impl.sdk.ad.b_2.G(it)
+            14 -> com.applovin.impl.sdk.ad.b_2.u(it)
+            15 -> com.applovin.impl.sdk.ad.b_2.F(it)
+            16 -> com.applovin.impl.sdk.ad.b_2.y(it)
+            17 -> com.applovin.impl.sdk.ad.b_2.D(it)
+            else -> AppLovinNativeAdImpl.u(it)
+        }
+    }
+
+    override fun d(c0: c0_2): Any {
+        val set = c0.c(m_2.a(cg.a_2::class.java))
+        // Shared instance, created once under the class lock
+        var instance = cg.c_2.c
+        if (instance == null) {
+            synchronized(cg.c_2::class.java) {
+                // Read the instance again under the lock, so a thread that lost the race reuses
+                // the instance that was already stored.
+                instance = cg.c_2.c
+                if (instance == null) {
+                    instance = cg.c_2(0)
+                    cg.c_2.c = instance
+                }
+            }
+        }
+        return cg.b_2(set, instance)
+    }
+
+    /**
+     * Always returns the shared h_2.a, whatever is passed in.
+     */
+    override fun b(y: y_2): h_2 = h_2.a
+
+    /**
+     * A null or non-Long param throws while casting.
+     */
+    override fun a(param: Any): Any = j3_2.b(param as Long)
+
+    override fun invoke(param: Any) {
+        val it = param as e1_2
+        when (kind) {
+            // Kind 23 reports an error, kind 24 a processed seek, and any other kind the first
+            // rendered frame.
+            23 -> it.onPlayerError(ExoPlaybackException.createForUnexpected(ExoTimeoutException(1), 1003))
+            24 -> it.onSeekProcessed()
+            else -> it.onRenderedFirstFrame()
+        }
+    }
+
+    override fun e(bundle: Bundle): com.google.android.exoplayer2.g_2 = when (kind) {
+        22 -> ExoPlaybackException(bundle)
+        26 -> {
+            val builder = e0_2()
+            // The class loader must be set before the getParcelable calls below, or the Metadata
+            // and DrmInitData values cannot be read.
+            bundle.classLoader = com.google.android.exoplayer2.util.b_2::class.java.classLoader
+            // Keys are indexes written in base 36, so 10 becomes "a" and 29 becomes "t". Each
+            // absent key falls back to the matching field of f0_2.G.
+            builder.a = bundle.getString(Integer.toString(0, 36)) ?: f0_2.G.a
+            builder.b = bundle.getString(Integer.toString(1, 36)) ?: f0_2.G.b
+            builder.c = bundle.getString(Integer.toString(2, 36)) ?: f0_2.G.c
+            builder.d = bundle.getInt(Integer.toString(3, 36), f0_2.G.d)
+            builder.e = bundle.getInt(Integer.toString(4, 36), f0_2.G.e)
+            builder.f = bundle.getInt(Integer.toString(5, 36), f0_2.G.f)
+            builder.g = bundle.getInt(Integer.toString(6, 36), f0_2.G.g)
+            builder.h = bundle.getString(Integer.toString(7, 36)) ?: f0_2.G.i
+            builder.i = bundle.getParcelable<Metadata>(Integer.toString(8, 36)) ?: f0_2.G.j
+            builder.j = bundle.getString(Integer.toString(9, 36)) ?: f0_2.G.k
+            builder.k = bundle.getString(Integer.toString(10, 36)) ?: f0_2.G.l
+            builder.l = bundle.getInt(Integer.toString(11, 36), f0_2.G.m)
+            // Byte arrays are read at f0_2.d(0), f0_2.d(1) and on until the first missing index. A
+            // gap ends the list, and a missing index 0 gives an empty list.
+            val initData = ArrayList<ByteArray>()
+            while (true) {
+                val data = bundle.getByteArray(f0_2.d(initData.size)) ?: break
+                initData.add(data)
+            }
+            builder.m = initData
+            // No default here, so an absent key leaves null.
+            builder.n = bundle.getParcelable<DrmInitData>(Integer.toString(13, 36))
+            builder.o = bundle.getLong(Integer.toString(14, 36), f0_2.G.p)
+            builder.p = bundle.getInt(Integer.toString(15, 36), f0_2.G.q)
+            builder.q = bundle.getInt(Integer.toString(16, 36), f0_2.G.r)
+            builder.r = bundle.getFloat(Integer.toString(17, 36), f0_2.G.s)
+            builder.s = bundle.getInt(Integer.toString(18, 36), f0_2.G.t)
+            builder.t = bundle.getFloat(Integer.toString(19, 36), f0_2.G.u)
+            builder.u = bundle.getByteArray(Integer.toString(20, 36))
+            builder.v = bundle.getInt(Integer.toString(21, 36), f0_2.G.w)
+            // builder.w is set only when the nested bundle exists. Absent ints inside it read as
+            // -1.
+            bundle.getBundle(Integer.toString(22, 36))?.let { colorInfo ->
+                builder.w = com.google.android.exoplayer2.video.b_2(
+                    colorInfo.getInt(Integer.toString(0, 36), -1),
+                    colorInfo.getInt(Integer.toString(1, 36), -1),
+                    colorInfo.getInt(Integer.toString(2, 36), -1),
+                    colorInfo.getByteArray(Integer.toString(3, 36))
+                )
+            }
+            builder.x = bundle.getInt(Integer.toString(23, 36), f0_2.G.y)
+            builder.y = bundle.getInt(Integer.toString(24, 36), f0_2.G.z)
+            builder.z = bundle.getInt(Integer.toString(25, 36), f0_2.G.A)
+            builder.A = bundle.getInt(Integer.toString(26, 36), f0_2.G.B)
+            builder.B = bundle.getInt(Integer.toString(27, 36), f0_2.G.C)
+            builder.C = bundle.getInt(Integer.toString(28, 36), f0_2.G.D)
+            builder.D = bundle.getInt(Integer.toString(29, 36), f0_2.G.E)
+            f0_2(builder)
+        }
+        27 -> {
+            // b_2.g is given whether key "0" holds 0. An absent key reads as -1, so it gets false.
+            com.google.android.exoplayer2.util.b_2.g(bundle.getInt(Integer.toString(0, 36), -1) == 0)
+            val isRepeatEnabled = bundle.getBoolean(Integer.toString(1, 36), false)
+            val isLate = bundle.getBoolean(Integer.toString(2, 36), false)
+            // isLate is used only when the repeat flag is true.
+            if (isRepeatEnabled) g0_2(isLate) else g0_2()
+        }
+        28 -> {
+            val id = bundle.getString(Integer.toString(0, 36), "")
+            // With no nested bundle, the shared l0_2.f is used. Absent inner keys become
+            // -9223372036854775807 (Long.MIN_VALUE + 1) or -Float.MAX_VALUE.
+            val clipConfig = bundle.getBundle(Integer.toString(1, 36))
+                ?.let { configBundle ->
+                    l0_2(
+                        configBundle.getLong(Integer.toString(0, 36), -9223372036854775807L),
+                        configBundle.getLong(Integer.toString(1, 36), -9223372036854775807L),
+                        configBundle.getLong(Integer.toString(2, 36), -9223372036854775807L),
+                        configBundle.getFloat(Integer.toString(3, 36), -3.4028235E38f),
+                        configBundle.getFloat(Integer.toString(4, 36), -3.4028235E38f)
+                    )
+                } ?: l0_2.f
+            val mediaBundle = bundle.getBundle(Integer.toString(2, 36))
+            // Each absent nested bundle gives a shared default. A present one is decoded and cast,
+            // and a result of another type throws ClassCastException.
+            val media = if (mediaBundle == null) r0_2.G else r0_2.H.e(mediaBundle) as r0_2
+            val liveBundle = bundle.getBundle(Integer.toString(3, 36))
+            val live = if (liveBundle == null) j0.g else i0_2.f.e(liveBundle) as j0
+            val playbackBundle = bundle.getBundle(Integer.toString(4, 36))
+            val playback = if (playbackBundle == null) n0_2.c else n0_2.d.e(playbackBundle) as n0_2
+            // The third argument is always null here.
+            p0_2(id, live, null, clipConfig, media, playback)
+        }
+        else -> h0_2().let { builder ->
+            val startMs = bundle.getLong("0", 0L)
+            com.google.android.exoplayer2.util.b_2.g(startMs >= 0L)
+            builder.a = startMs
+            val maxStartMs = bundle.getLong("1", Long.MIN_VALUE)
+            // Long.MIN_VALUE is the only negative value allowed for key "1". It is also the value
+            // used when the key is absent.
+            com.google.android.exoplayer2.util.b_2.g(maxStartMs == Long.MIN_VALUE || maxStartMs >= 0L)
+            builder.b = maxStartMs
+            builder.c = bundle.getBoolean("2", false)
+            builder.d = bundle.getBoolean("3", false)
+            builder.e = bundle.getBoolean("4", false)
+            j0(builder)
+        }
+    }
+
+    override fun a(e: Exception) {}
+
+    override fun onRun() {}
+
+    override fun onInitComplete() {
+        // Exceptions from the config or A/B lookups are caught and dropped. The return below
+        // leaves onInitComplete itself.
+        runCatching {
+            // Runs only while x3_2.a is still -1. After any branch below sets it, later calls
+            // return at once.
+            if (x3_2.a != -1) {
+                return
+            }
+            val data = CustomConfigManager.getABTestData("client_ab_network")
+            if (data != null) {
+                val state = ABTestKit.getABTestVariant(data.getLayerId(), data.getReqInterval(), data.getSwitch())
+                if (state.isOpen()) {
+                    val variant = (state as? ABVariantState.Open)?.getVariant()
+                    // Missing or non-numeric info becomes 0, which matches no case, so nothing is
+                    // stored.
+                    val bucketId = variant?.getInfo()?.get("netGroupBucketId")?.toIntOrNull() ?: 0
+                    when (bucketId) {
+                        2013, 2014, 2015, 2016 -> {
+                            x3_2.a = bucketId
+                            // Only this branch saves bucketVarId. The closed and push-all branches
+                            // reset only bucketV2.
+                            val subExpId = variant?.getSubExpId() ?: 0L
+                            com.cloud.sdk.commonutil.util.a_2.netLog(
+                                "NetGroup gets the groupBucketId in the api = " + x3_2.a + ", save it in the cache"
+                            )
+                            val url = k0_2.a.d()
+                            // Only allow-listed hosts (or a forced client) may persist the bucket
+                            if (url != null && !url.isBlank() && (CommonOkHttpClient.a
+                                        || url.contains("api.ads.example", true)
+                                        || url.contains("fra-api.ads.example", true)
+                                        || url.contains("ind-api.ads.example", true)
+                                        || url.contains("fast-api.ads.example", true))
+                            ) {
+                                val preferences = n9.a_2.c
+                                preferences.h("bucketV2", x3_2.a)
+                                preferences.i("bucketVarId", subExpId)
+                            } else {
+                                com.cloud.sdk.commonutil.util.a_2.netLog(
+                                    "url is not in the white list, so it will not save groupBucketId in the cache. url = $url"
+                                )
+                            }
+                        }
+                    }
+                } else if (state.isClosed()) {
+                    x3_2.a = 0
+                    n9.a_2.c.h("bucketV2", 0)
+                    com.cloud.sdk.commonutil.util.a_2.netLog("network abtest is closed")
+                } else if (state.isPushAll()) {
+                    x3_2.a = 2016
+                    n9.a_2.c.h("bucketV2", 2016)
+                    com.cloud.sdk.commonutil.util.a_2.netLog("network abtest is push all")
+                }
+            } else {
+                com.cloud.sdk.commonutil.util.a_2.netLog("network abtest config data is null")
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.radio.related
+
+import android.view.View
+import android.widget.TextView
+import com.transsion.base.deps.player.GlobalAudioPlayer
+import com.transsion.base.deps.utils.PlayNavigator
+import com.transsion.baseui.resource.R
+import com.transsion.fm.player.api.SceneParams
+import com.transsion.fm.radio.detail.model.ContentItem
+import com.transsion.fm.radio.detail.model.Sound
+import compat.ColorResolver
+import app.radio.report.RadioDetailReport
+
+/**
+ * Toggles one column between pausing the current playback and starting playback from its first
+ * sound. The adapter sets this up in convert.
+ */
+class ColumnsPlayClickListener(val adapter: ColumnsAdapter, val item: ContentItem, val playButton: TextView, val position: Int, val sound: Sound?) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Keep exposure reports quiet while the play state flips
+        adapter.suppressExposureUntil = System.currentTimeMillis() + 300
+        val item = item
+        val position = position
+        // Pause applies only when this column is the adapter's playing item. The button is flipped
+        // to "Play" here straight away rather than waiting for the adapter to rebind the row.
+        if (adapter.playing && item.id == adapter.playingItemId) {
+            GlobalAudioPlayer.pausePlayback()
+            val drawableStart = ColorResolver.getDrawable(adapter.context, R.drawable.ic_only_play)
+            playButton.text = "Play"
+            playButton.setCompoundDrawablesRelativeWithIntrinsicBounds(drawableStart, null, null, null)
+            RadioDetailReport.reportClick(
+                itemType = "pause",
+                pageName = "overview",
+                module = "COLUMNS",
+                position = position,
+                item = item,
+                saleType = "1",
+                entranceSubjectId = item.entranceSubjectId
+            )
+        } else {
+            // A column without a first sound does nothing on click and sends no report.
+            val targetSound = sound ?: return
+            // The play list is rebuilt before playAlbum, so the player gets the columns as they
+            // are now.
+            adapter.buildPlayList()
+            PlayNavigator.playAlbum(
+                targetSound.soundId ?: "",
+                item.id,
+                "operate",
+                isSubscribed = false,
+                sourceReport = "",
+                sceneParams = SceneParams(
+                    viewModelName = "scene_radio_detail_columns",
+                    shouldResetPlayerProgress = true,
+                    shouldInterceptSubscribe = true,
+                    shouldResetPlayerSubscribeState = true,
+                    showVideo = false,
+                    shouldMatchCache = true
+                ),
+                soundType = targetSound.soundType.toString(),
+                albumCoverRes = 40
+            )
+            RadioDetailReport.reportClick(
+                itemType = "play",
+                pageName = "overview",
+                module = "COLUMNS",
+                position = position,
+                item = item,
+                saleType = "1",
+                entranceSubjectId = item.entranceSubjectId
+            )
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.screen;
+
+import androidx.core.os.d_2;
+
+public final class ScreenConfig {
+
+    public static final ScreenConfig DEFAULT = new ScreenConfig(new d_2());
+
+    public final boolean hasFold;
+    public final boolean isLarge;
+    public final ScreenModeProvider modeResolver;
+
+    public ScreenConfig(final d_2 screenConfigBuilder) {
+        this.hasFold = screenConfigBuilder.b;
+        this.isLarge = screenConfigBuilder.c;
+        // This is an unchecked cast: d must be null or a ScreenModeProvider, or it throws
+        // ClassCastException.
+        this.modeResolver = (ScreenModeProvider) screenConfigBuilder.d;
+    }
+}

@@ -1,0 +1,18 @@
+package app.storage;
+
+import com.tencent.mmkv.MMKV;
+
+import app.factory.ProviderFactory;
+
+import ez.g_2;
+
+public abstract class DefaultMmkvHolder {
+    /**
+     * Built from ProviderFactory(17); getMmkv's cast fails if the value is not an MMKV.
+     */
+    public static final g_2 lazyMmkv = kotlin.a_2.b(new ProviderFactory(17));
+
+    public static MMKV getMmkv() {
+        return (MMKV) lazyMmkv.getValue();
+    }
+}

@@ -1,0 +1,21 @@
+package app.toast;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Supplies the view and the placement values a toast is shown with.
+ */
+public interface ToastViewFactory {
+    View createView(Context context);
+
+    int getGravity();
+
+    int getDuration2();
+
+    float getHorizontalMargin();
+
+    float getVerticalMargin();
+
+    int getYOffset();
+}

@@ -1,0 +1,19 @@
+package app.tracking;
+
+import app.factory.ProviderFactory;
+
+import ez.g_2;
+
+import java.util.ArrayList;
+
+public final class ItemListHolder {
+    /**
+     * Static, so one value is shared by every holder. It is built from ProviderFactory(2).
+     */
+    public final static g_2 lazyCache =
+            kotlin.a_2.b(new ProviderFactory(2));
+
+
+    public ArrayList items;
+
+}

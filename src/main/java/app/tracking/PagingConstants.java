@@ -1,0 +1,31 @@
+package app.tracking;
+
+import androidx.lifecycle.i0_2;
+
+import app.factory.ProviderFactory;
+
+import ez.g_2;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public abstract class PagingConstants {
+    public static final g_2 lazyFirst = kotlin.a_2.b(new ProviderFactory(3));
+    public static final g_2 lazySecond = kotlin.a_2.b(new ProviderFactory(4));
+    public static final int MAX_ITEMS = 20;
+    public static final int MAX_RETRY = 3;
+    /**
+     * Copy-on-write, so the list can be iterated while listeners are added or removed.
+     */
+    public final static CopyOnWriteArrayList listeners =
+            new CopyOnWriteArrayList<>();
+
+    static {
+        new i0_2();
+    }
+
+    /**
+     * pendingCount and retryCount are plain static fields shared by all callers.
+     */
+    public static int pendingCount;
+    public static int retryCount;
+}

@@ -1,0 +1,22 @@
+package app.ui.loadmore
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.transsion.base.widgets.view.BaseLoadMoreView
+import device.DeviceBrand
+
+class LoadMoreViewCreator : Parcelable.Creator<Any> {
+    /**
+     * Reads nothing from the parcel, and every call returns a new BaseLoadMoreView.
+     */
+    override fun createFromParcel(parcel: Parcel): Any {
+        return BaseLoadMoreView()
+
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun newArray(size: Int): Array<Any?> {
+        return arrayOfNulls<DeviceBrand>(size) as Array<Any?>
+
+    }
+}

@@ -1,0 +1,540 @@
+package app.ui2;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.compose.runtime.j;
+
+import coil.request.CachePolicy;
+import coil.request.NullRequestDataException;
+import coil.size.Scale;
+import coil.util.e_2;
+import coil.util.m_2;
+
+import com.google.android.exoplayer2.ui.u;
+import com.google.common.collect.ImmutableList;
+import com.google.firebase.installations.local.PersistedInstallation$RegistrationStatus;
+import com.transsion.fm.radio.bean.LiveStreamInfo;
+import com.transsion.widgetslib.R$color;
+import com.transsion.widgetslib.R$id;
+import com.transsion.widgetslib.R$layout;
+import com.transsion.widgetslib.R$style;
+import com.transsion.widgetslib.dialog.DialogParams;
+import com.transsion.widgetslib.dialog.ItemClickWrapper;
+import com.transsion.widgetslib.dialog.PromptController;
+import com.transsion.widgetslib.dialog.PromptDialog;
+import com.transsion.widgetslib.view.damping.DampingLayout;
+
+import com.cloud.tornetra.sdk.TornetraUtils;
+
+import dialogs.DialogUtils;
+
+import app.events.Listener;
+
+import collection.n;
+
+import app.policy.KeyDismissListener;
+
+import app.tasks2.DeferredTask;
+
+import n6.d_2;
+import n6.h_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Shared holder whose role is selected by {@link #kind}; {@link #payload} and {@link #extra}
+ * hold the role-specific state.
+ */
+public final class MultiStateHolder {
+    public Object extra;
+    public static MultiStateHolder instance;
+    public Object payload;
+    /**
+     * Decides which casts of payload and extra are valid: 0 streams, 4 listener, 5 dialog, 6 list,
+     * 8 image options, 9 view, 10 string pair, 11 handler. Methods meant for another kind fail.
+     */
+    public final int kind;
+
+    public MultiStateHolder(int i) {
+        this.kind = i;
+    }
+
+    /**
+     * Removes the pending DeferredTask from the Handler in payload. extra is cleared even when
+     * nothing was pending, so repeat calls do nothing.
+     */
+    public void cancelCallback() {
+        DeferredTask deferredTask = (DeferredTask) extra;
+        if (deferredTask != null) {
+            ((Handler) payload).removeCallbacks(deferredTask);
+        }
+        extra = null;
+    }
+
+    /** Copies the list without null entries; playing streams are replaced by non-playing clones. */
+    public static ArrayList resetPlayingStreams(List list) {
+        // Returns a new list, never null, and empty for null or empty input. Playing entries are
+        // cloned before setPlaying(false), so the caller's objects keep their flag.
+        ArrayList arrayList = new ArrayList();
+        if (list != null && list.size() > 0) {
+            for (LiveStreamInfo liveStreamInfo : (List<LiveStreamInfo>) list) {
+                if (liveStreamInfo == null) {
+                    continue;
+                }
+                if (liveStreamInfo.isPlaying()) {
+                    LiveStreamInfo liveStreamInfoClone = liveStreamInfo.clone();
+                    liveStreamInfoClone.setPlaying(false);
+                    arrayList.add(liveStreamInfoClone);
+                    continue;
+                }
+                arrayList.add(liveStreamInfo);
+            }
+        }
+        return arrayList;
+    }
+
+    public MultiStateHolder(ImmutableList immutableList, int[] iArr) {
+        this.kind = 6;
+        // The list is copied, but iArr is stored as given, so later writes to the array show here.
+        payload = ImmutableList.copyOf(immutableList);
+        extra = iArr;
+    }
+
+    public static d_2 createErrorResult(h_2 imageRequest, Throwable th) {
+        n6.b_2 defaultOptions = e_2.a;
+        // A NullRequestDataException prefers drawable l_2 and falls back to k when it is null;
+        // other errors use k.
+        Drawable drawable = th instanceof NullRequestDataException ? imageRequest.z.l_2 : imageRequest.z.k;
+        if (drawable == null) {
+            drawable = imageRequest.z.k;
+        }
+        return new d_2(drawable, imageRequest, th);
+    }
+
+    public void release() {
+        payload = null;
+        extra = null;
+    }
+
+    public MultiStateHolder(coil.i_2 imageLoader, m_2 loaderOptions) {
+        this.kind = 8;
+        this.payload = loaderOptions;
+        // SDK 26 and 27 get k_2 and SDK 28 and later get j(true); older SDKs, or a set
+        // coil.util.a_2.a, get j(false).
+        this.extra = Build.VERSION.SDK_INT >= 26 && !coil.util.a_2.a ? (Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) ? new coil.util.k_2() : new coil.util.j(true) : new coil.util.j(false);
+    }
+
+    /**
+     * Applies the DialogParams in extra to the PromptDialog in payload, so it needs the kind 5
+     * constructor.
+     */
+    public PromptDialog buildDialog() {
+        PromptDialog promptDialog = (PromptDialog) payload;
+        PromptController promptController = promptDialog.controller;
+        DialogParams dialogParams = (DialogParams) extra;
+        String str = dialogParams.tag;
+        boolean zIsEmpty = TextUtils.isEmpty(str);
+        RelativeLayout relativeLayout = promptController.contentLayout;
+        LayoutInflater layoutInflater = promptController.inflater;
+        if (!zIsEmpty) {
+            if (promptController.titleView == null) {
+                // The title view is inflated once and reused on later builds.
+                promptController.titleView = (LinearLayout) layoutInflater.inflate(R$layout.os_prompt_dialog_title, relativeLayout, false);
+            }
+            TextView textView = (TextView) promptController.titleView.findViewById(R$id.text_top_title);
+            textView.setTextColor(i2.a_2.getColor(promptController.context, R$color.os_text_tertiary_color));
+            textView.setVisibility(0);
+            textView.setText(str);
+        }
+        promptController.setTitleText(dialogParams.title);
+        CharSequence charSequence = dialogParams.message;
+        if (!TextUtils.isEmpty(charSequence)) {
+            promptController.dampingLayout = (DampingLayout) layoutInflater.inflate(R$layout.os_prompt_dialog_message, relativeLayout, false);
+            ((TextView) promptController.dampingLayout.findViewById(R$id.text_message)).setText(charSequence);
+        }
+        int i = dialogParams.viewLayoutResId;
+        View view = dialogParams.customView;
+        if (i != 0 || view != null) {
+            FrameLayout frameLayout = (FrameLayout) layoutInflater.inflate(R$layout.os_prompt_dialog_view, relativeLayout, false);
+            promptController.contentContainer = frameLayout;
+            // A layout resource takes precedence over customView when both are set.
+            if (i != 0) {
+                frameLayout.addView(layoutInflater.inflate(i, frameLayout, false));
+            } else {
+                frameLayout.addView(view);
+            }
+            promptController.maxHeight = promptController.contentContainer.getMeasuredHeight();
+            // A content view that has not been laid out measures 0. Measuring it with zero
+            // (unspecified) specs gives its natural height.
+            if (promptController.maxHeight == 0) {
+                promptController.contentContainer.measure(0, 0);
+                promptController.maxHeight = promptController.contentContainer.getMeasuredHeight();
+            }
+        }
+        promptController.setButton(-1, dialogParams.positiveText, dialogParams.positiveListener);
+        promptController.setButton(-2, dialogParams.negativeText, dialogParams.negativeListener);
+        // -1, -2 and -3 are the positive, negative and neutral buttons; the neutral one is always
+        // cleared.
+        promptController.setButton(-3, null, null);
+        // Checkable lists use adapter mode 1 and plain lists mode 0; with no items, no list is
+        // built.
+        if (dialogParams.checkable) {
+            CharSequence[] charSequenceArr = dialogParams.items;
+            if (charSequenceArr != null) {
+                DialogInterface.OnClickListener onClickListener = dialogParams.itemListener;
+                List listAsList = Arrays.asList(charSequenceArr);
+                promptController.parentView = promptController.setupRecyclerList(new u(listAsList, 1), new ItemClickWrapper(1, promptController, onClickListener));
+            }
+        } else {
+            CharSequence[] charSequenceArr2 = dialogParams.items;
+            if (charSequenceArr2 != null) {
+                DialogInterface.OnClickListener onClickListener2 = dialogParams.itemListener;
+                List listAsList2 = Arrays.asList(charSequenceArr2);
+                promptController.parentView = promptController.setupRecyclerList(new u(listAsList2, 0), new ItemClickWrapper(0, promptController, onClickListener2));
+            }
+        }
+        if (dialogParams.checkable) {
+            int i2 = dialogParams.checkedIndex;
+            promptController.checkedItem = i2;
+            ViewGroup view2 = promptController.parentView;
+            // The checked index reaches the view only when the list is a ListView.
+            if (view2 instanceof ListView) {
+                ((ListView) view2).setItemChecked(i2, true);
+                ((ListView) view2).setSelection(i2);
+            }
+        }
+        promptController.compactButtons = dialogParams.forceCheck;
+        promptDialog.setCancelable(dialogParams.cancelable);
+        promptDialog.setCanceledOnTouchOutside(dialogParams.canceledOnTouchOutside);
+        // Clears any earlier cancel listener; the key listener is only replaced when one is given.
+        promptDialog.setOnCancelListener(null);
+        promptDialog.setOnDismissListener(dialogParams.dismissListener);
+        KeyDismissListener keyDismissListener = dialogParams.keyListener;
+        if (keyDismissListener != null) {
+            promptDialog.setOnKeyListener(keyDismissListener);
+        }
+        DialogUtils.setupDialog(dialogParams.context, promptDialog, dialogParams.cancelable, dialogParams.canceledOnTouchOutside);
+        return promptDialog;
+    }
+
+    public MultiStateHolder() {
+        this.kind = 11;
+        // Uses a main-looper Handler, so cancelCallback removes tasks from the main thread's
+        // queue.
+        this.payload = new Handler(Looper.getMainLooper());
+    }
+
+    public File getInstallationFile() {
+        // Resolved once under the lock; later calls return the cached path.
+        if (((File) payload) == null) {
+            synchronized (this) {
+                if (((File) payload) == null) {
+                    de.g_2 firebaseApp = (de.g_2) extra;
+                    firebaseApp.a();
+                    // The file sits in the files directory, and its name embeds extra's d(), as in
+                    // PersistedInstallation.<d>.json.
+                    this.payload = new File(firebaseApp.a.getFilesDir(), "PersistedInstallation." + ((de.g_2) this.extra).d() + ".json");
+                }
+            }
+        }
+        return (File) this.payload;
+    }
+
+    /**
+     * Persists the installation as JSON under the keys readInstallation reads. Any JSON or IO
+     * failure is swallowed, which leaves the previous file in place and may leave a temp file
+     * behind.
+     */
+    public void saveInstallation(kf.a_2 installationData) {
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("Fid", installationData.a);
+            // Status is stored as its ordinal, so reordering the enum changes the meaning of files
+            // already saved.
+            jSONObject.put("Status", installationData.b.ordinal());
+            jSONObject.put("AuthToken", installationData.c);
+            jSONObject.put("RefreshToken", installationData.d);
+            jSONObject.put("TokenCreationEpochInSecs", installationData.f);
+            jSONObject.put("ExpiresInSecs", installationData.e);
+            jSONObject.put("FisError", installationData.g);
+            de.g_2 firebaseApp = (de.g_2) this.extra;
+            firebaseApp.a();
+            // Writes to a temp file in the same directory and then renames it over the target, so
+            // readers see either the old file or the complete new one.
+            File fileCreateTempFile = File.createTempFile("PersistedInstallation", "tmp", firebaseApp.a.getFilesDir());
+            FileOutputStream fileOutputStream = new FileOutputStream(fileCreateTempFile);
+            fileOutputStream.write(jSONObject.toString().getBytes("UTF-8"));
+            fileOutputStream.close();
+            if (!fileCreateTempFile.renameTo(getInstallationFile())) {
+                throw new IOException("unable to rename the tmpfile to PersistedInstallation");
+            }
+        } catch (JSONException | IOException unused) {
+        }
+    }
+
+    public MultiStateHolder(Listener listener) {
+        this.kind = 4;
+        this.extra = j.r();
+        this.payload = listener;
+    }
+
+    public MultiStateHolder(View view, FrameLayout.LayoutParams layoutParams) {
+        this.kind = 9;
+        this.payload = layoutParams;
+        this.extra = view;
+    }
+
+    /**
+     * True only if the list holds at least one stream and none of them is live; an empty list
+     * returns false.
+     */
+    public boolean isAllOffline() {
+        // Works on a copy with nulls dropped; extra must be the CopyOnWriteArrayList set by
+        // getInstance.
+        ArrayList arrayListResetPlayingStreams = resetPlayingStreams((CopyOnWriteArrayList) this.extra);
+        if (arrayListResetPlayingStreams.isEmpty()) {
+            return false;
+        }
+        for (int i = 0; i < arrayListResetPlayingStreams.size(); i++) {
+            LiveStreamInfo liveStreamInfo = (LiveStreamInfo) arrayListResetPlayingStreams.get(i);
+            if (liveStreamInfo == null) {
+                return false;
+            }
+            if (liveStreamInfo.isLive()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public MultiStateHolder(Context context, int i) {
+        this.kind = 5;
+        int dialogFlags = PromptDialog.flags;
+        // Values below 0x01000000 are not resource ids, so the default alert style is used instead.
+        int i2 = i >= 16777216 ? i : R$style.OS_Dialog_Alert_Base;
+        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, i2);
+        this.extra = new DialogParams(contextThemeWrapper);
+        if (i >= 16777216) {
+            i2 = i;
+        }
+        this.payload = new PromptDialog(contextThemeWrapper, i2);
+    }
+
+    public kf.a_2 readInstallation() {
+        JSONObject jSONObject;
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        // Reads 16384-byte chunks until read returns -1.
+        byte[] bArr = new byte[16384];
+        try {
+            try (FileInputStream fileInputStream = new FileInputStream(getInstallationFile())) {
+                while (true) {
+                    int i = fileInputStream.read(bArr, 0, 16384);
+                    if (i < 0) {
+                        jSONObject = new JSONObject(byteArrayOutputStream.toString());
+                        break;
+                    }
+                    byteArrayOutputStream.write(bArr, 0, i);
+                }
+            }
+        } catch (IOException | JSONException unused) {
+            // A missing, unreadable or malformed file yields an empty object, so every field below
+            // falls back to its default.
+            jSONObject = new JSONObject();
+        }
+        String fid = jSONObject.optString("Fid", null);
+        PersistedInstallation$RegistrationStatus status = PersistedInstallation$RegistrationStatus.ATTEMPT_MIGRATION;
+        int statusOrdinal = jSONObject.optInt("Status", status.ordinal());
+        String authToken = jSONObject.optString("AuthToken", null);
+        String refreshToken = jSONObject.optString("RefreshToken", null);
+        long tokenCreationEpochInSecs = jSONObject.optLong("TokenCreationEpochInSecs", 0L);
+        long expiresInSecs = jSONObject.optLong("ExpiresInSecs", 0L);
+        String fisError = jSONObject.optString("FisError", null);
+        int entryFlag = kf.a_2.h;
+        ue.c_2 builder = new ue.c_2();
+        // Defaults are set first and then overwritten by the parsed values; an absent Status means
+        // ATTEMPT_MIGRATION and absent times mean 0.
+        builder.f = 0L;
+        builder.l(status);
+        builder.e = 0L;
+        builder.a = fid;
+        builder.l(PersistedInstallation$RegistrationStatus.values()[statusOrdinal]);
+        builder.c = authToken;
+        builder.d = refreshToken;
+        builder.f = tokenCreationEpochInSecs;
+        builder.e = expiresInSecs;
+        builder.g = fisError;
+        return builder.a();
+    }
+
+    public void setNegativeButton(CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
+        DialogParams dialogParams = (DialogParams) this.extra;
+        dialogParams.negativeText = charSequence;
+        dialogParams.negativeListener = onClickListener;
+    }
+
+    public void setPositiveButton(CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
+        DialogParams dialogParams = (DialogParams) this.extra;
+        dialogParams.positiveText = charSequence;
+        dialogParams.positiveListener = onClickListener;
+    }
+
+    /**
+     * The kind is taken as given and payload is left null.
+     */
+    public MultiStateHolder(Object obj, int i) {
+        this.kind = i;
+        this.extra = obj;
+    }
+
+    /**
+     * Clears customView so the layout id is the only content source.
+     */
+    public void setCustomLayoutRes(int i) {
+        DialogParams dialogParams = (DialogParams) this.extra;
+        dialogParams.customView = null;
+        dialogParams.viewLayoutResId = i;
+    }
+
+    public PromptDialog show() {
+        PromptDialog promptDialogBuildDialog = buildDialog();
+        promptDialogBuildDialog.show();
+        return promptDialogBuildDialog;
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 1:
+                String str = "[ ";
+                // Kind 1 lists the first nine entries of h and then the object itself, so h needs
+                // at least nine entries.
+                if (((androidx.constraintlayout.core.g_2) this.payload) != null) {
+                    int i = 0;
+                    while (i < 9) {
+                        StringBuilder sb = j.p(str);
+                        sb.append(((androidx.constraintlayout.core.g_2) this.payload).h[i]);
+                        sb.append(" ");
+                        str = sb.toString();
+                        i++;
+                    }
+                }
+                StringBuilder sbNewStringBuilder = TornetraUtils.newStringBuilder(str, "] ");
+                sbNewStringBuilder.append((androidx.constraintlayout.core.g_2) this.payload);
+                return sbNewStringBuilder.toString();
+            case 10:
+                return "Pair{" + ((String) this.payload) + " " + ((String) this.extra) + "}";
+            default:
+                return super.toString();
+        }
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        switch (this.kind) {
+            case 10:
+                boolean z = false;
+                // Kind 10 is equal only to an androidx.core.util.b_2 whose a and b match payload
+                // and extra, with null matching null.
+                if (obj instanceof androidx.core.util.b_2) {
+                    androidx.core.util.b_2 pair = (androidx.core.util.b_2) obj;
+                    Object obj2 = pair.a;
+                    String obj3 = (String) this.payload;
+                    if (obj2 == obj3 || (obj2 != null && obj2.equals(obj3))) {
+                        String obj5 = (String) this.extra;
+                        Object obj4 = pair.b;
+                        if (obj4 == obj5 || (obj4 != null && obj4.equals(obj5))) {
+                            z = true;
+                        }
+                    }
+                }
+                return z;
+            default:
+                return super.equals(obj);
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        switch (this.kind) {
+            case 10:
+                String obj = (String) this.payload;
+                int iHashCode = obj == null ? 0 : obj.hashCode();
+                String obj2 = (String) this.extra;
+                // XOR of both hashes, with null counted as 0. For example, ("x", null) gives 120 ^
+                // 0 = 120, and two equal strings give 0.
+                return (obj2 != null ? obj2.hashCode() : 0) ^ iHashCode;
+            default:
+                return super.hashCode();
+        }
+    }
+
+    public n6.k_2 createRequest(h_2 imageRequest, o6.e_2 imageSize) {
+        Bitmap.Config config;
+        CachePolicy cachePolicy;
+        if (imageRequest.f.isEmpty() || n.Q(coil.util.g_2.a, imageRequest.d)) {
+            Bitmap.Config config2 = imageRequest.d;
+            // With no transformations, or with a config listed in g_2.a, the requested config is
+            // kept unless c_2.g holds without request.k or extra rejects the size. Otherwise
+            // ARGB_8888 is used.
+            config = (coil.util.c_2.g(config2) && !imageRequest.k) || !((coil.util.c_2) this.extra).a(imageSize) ? Bitmap.Config.ARGB_8888 : config2;
+        } else {
+            config = Bitmap.Config.ARGB_8888;
+        }
+        m_2 loaderOptions = (m_2) this.payload;
+        // When loaderOptions.d is false, caching is disabled whatever the request's policy is.
+        if (loaderOptions.d) {
+            cachePolicy = imageRequest.p;
+        } else {
+            cachePolicy = CachePolicy.DISABLED;
+        }
+        // Scale is forced to FIT when either dimension is o6.b_2.k. The flag after e_2.a needs
+        // request.l, no transformations and a config other than ALPHA_8.
+        return new n6.k_2(imageRequest.a, config, null, imageSize, (imageSize.a.equals(o6.b_2.k) || imageSize.b.equals(o6.b_2.k)) ? Scale.FIT : imageRequest.w, e_2.a(imageRequest), imageRequest.l && imageRequest.f.isEmpty() && config != Bitmap.Config.ALPHA_8, imageRequest.m, null, imageRequest.h, imageRequest.i, imageRequest.x, imageRequest.n, imageRequest.o, cachePolicy);
+    }
+
+    public void reset() {
+    }
+
+    public static MultiStateHolder getInstance() {
+        if (instance == null) {
+            synchronized (MultiStateHolder.class) {
+                // Creates the kind 0 singleton: a LiveStreamInfo with live extra off, plus an
+                // empty CopyOnWriteArrayList of streams.
+                if (instance == null) {
+                    MultiStateHolder multiStateHolder = new MultiStateHolder(0);
+                    multiStateHolder.payload = new LiveStreamInfo().setLiveExtra(false);
+                    multiStateHolder.extra = new CopyOnWriteArrayList<>();
+                    instance = multiStateHolder;
+                }
+            }
+        }
+        return instance;
+    }
+}

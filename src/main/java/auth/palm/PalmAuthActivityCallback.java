@@ -1,0 +1,102 @@
+package auth.palm;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import ads.util.AccountHolder;
+import app.network.BaseNetCallback;
+import com.cloud.tornetra.sdk.k_2;
+import com.tornetra.fblibrary.excuter.bidding.b_2;
+import com.transsion.xuanniao.account.auth.data.AuthTokenRes;
+import com.transsion.xuanniao.account.auth.view.PalmAuthActivity;
+import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
+import com.transsion.xuanniao.account.model.data.AccountRes;
+
+import device.DeviceBrand;
+import org.json.JSONObject;
+
+/**
+ * Token request callback. Success and failure each send one "sdk_auth_result" report. Only a fully
+ * successful result delivers the bundle and finishes the activity.
+ */
+public final class PalmAuthActivityCallback extends BaseNetCallback {
+    public final PalmAuthActivity activity;
+    public final String pendingKey;
+
+    public PalmAuthActivityCallback(PalmAuthActivity palmAuthActivity, PalmAuthActivity palmAuthActivity2, String str) {
+        super(palmAuthActivity2, AuthTokenRes.class);
+        this.activity = palmAuthActivity;
+        this.pendingKey = str;
+    }
+
+    @Override
+    public final void handleError(BaseData baseData, String str) {
+        // The error is passed to the activity before reporting, and errcode carries the server's
+        // code unchanged.
+        this.activity.b(baseData.code, baseData.message);
+        Bundle bundle = new Bundle();
+        bundle.putString("appid", this.activity.e.b().d());
+        bundle.putString("version", "2.0.0.27_202308161529");
+        bundle.putString("ti_s_result", "failure");
+        bundle.putInt("errcode", baseData.code);
+        b_2 report = new b_2("sdk_auth_result", 7710);
+        report.c(bundle);
+        report.b();
+    }
+
+    @Override
+    public final void onFinish() {
+        PalmAuthActivity palmAuthActivity = this.activity;
+        String str = this.pendingKey;
+        // Hands the key captured at construction back to the activity.
+        PalmAuthActivity.m(palmAuthActivity, str);
+    }
+
+    @Override
+    public final void onResult(Object obj, String str) {
+        PalmAuthActivity palmAuthActivity = this.activity;
+        AuthTokenRes authTokenRes = (AuthTokenRes) obj;
+        try {
+            AccountRes account = AccountHolder.CryptoKeyProvider.getAccount(palmAuthActivity);
+            Bundle bundle = new Bundle();
+            try {
+                // With no stored account, only token_info goes into the bundle.
+                if (account != null) {
+                    bundle.putString("user_info", new JSONObject().put("nickName", account.nickname).put("userName", account.username).put("avatarUrl", account.avatarUrl).toString());
+                    // Sends only the id's hash code as a decimal string, so a negative hash gives
+                    // a value like "-5".
+                    bundle.putString("linked_id", String.valueOf(account.xuanniaoId.hashCode()));
+                    bundle.putString("linked_pkg", palmAuthActivity.getPackageName());
+                    bundle.putString("linked_bd", DeviceBrand.get());
+                }
+                // This runs after the account fields, so an exception there also leaves token_info
+                // out.
+                bundle.putString("token_info", new JSONObject().put("access_token", authTokenRes.accessToken).put("refresh_token", authTokenRes.refreshToken).put("expires_in", authTokenRes.expiresIn).put("open_id", authTokenRes.openId).toString());
+            } catch (Exception e2) {
+                // A failed field stops filling the bundle, but the result is still delivered
+                Log.getStackTraceString(e2);
+            }
+            Bundle bundle2 = new Bundle();
+            bundle2.putString("appid", this.activity.e.b().d());
+            bundle2.putString("version", "2.0.0.27_202308161529");
+            bundle2.putString("ti_s_result", "success");
+            b_2 report = new b_2("sdk_auth_result", 7710);
+            report.c(bundle2);
+            report.b();
+            // The bundle is delivered only after the success report, and the activity finishes
+            // after delivery.
+            this.activity.e.A(bundle);
+            this.activity.finish();
+        } catch (Exception e3) {
+            // Any exception from the reports or delivery lands here with fixed code 40104. This
+            // path reports through k_2.u and leaves the activity open.
+            this.activity.b(40104, e3.getMessage());
+            Bundle bundle3 = new Bundle();
+            bundle3.putString("appid", this.activity.e.b().d());
+            bundle3.putString("version", "2.0.0.27_202308161529");
+            bundle3.putString("ti_s_result", "failure");
+            bundle3.putInt("errcode", 40104);
+            k_2.u("sdk_auth_result", 7710, bundle3);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package collections.mapiter;
+
+/**
+ * Final and empty: it declares no fields or methods.
+ */
+public final class MapBuilderSupport {
+}

@@ -1,0 +1,51 @@
+package com.cloud.hisavana.sdk;
+
+import android.content.Context;
+import android.view.View;
+
+import com.cloud.hisavana.sdk.api.listener.AdNativeListenerHolder;
+import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
+import com.cloud.sdk.commonutil.util.ContextProvider;
+
+/**
+ * One listener class serves three kinds of target. mode decides how target is cast, so a target
+ * that does not match its mode throws ClassCastException on click.
+ */
+public final class AdClickListener implements View.OnClickListener {
+
+    public final Object target;
+    public final int mode;
+
+    public AdClickListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (mode) {
+            case 0:
+                Context context = ContextProvider.getContext();
+                AdsDTO adsDTO = (AdsDTO) target;
+                AdClickHandler.handleClick(context, adsDTO);
+                adsDTO.isOfflineAd();
+                return;
+            case 1:
+                ViewHelper.onViewClick((ViewHelper) target, view);
+                return;
+            default:
+                // The click is handled even when ad is null. onAdClicked and notifyAdClick fire
+                // only for a non-offline ad that has a listener.
+                AdClickHandler.handleClick(ContextProvider.getContext(), ((AdPlayController) target).ad);
+                if (((AdPlayController) target).ad != null) {
+                    if (!((AdPlayController) target).ad.isOfflineAd()) {
+                        AdNativeListenerHolder nativeAdLoaderListener = ((AdPlayController) target).listener;
+                        if (null != nativeAdLoaderListener) {
+                            nativeAdLoaderListener.onAdClicked();
+                            ((AdPlayController) target).listener.notifyAdClick(((AdPlayController) target).ad, null);
+                        }
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.cloud.sdk.commonutil.util
+
+import kotlinx.coroutines.CoroutineScope
+
+// Coroutine body that runs the task in the scope it is launched in
+internal fun runIOThreadBlock(runnable: Runnable): suspend CoroutineScope.() -> Unit = {
+    runnable.run()
+}

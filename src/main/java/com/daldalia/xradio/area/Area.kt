@@ -1,0 +1,42 @@
+package com.daldalia.xradio.area
+
+import java.io.Serializable
+
+data class Area(
+    var shortName: String?,
+    var fullCode: String?,
+    var mcc: String?,
+    var operate: Boolean,
+    var shortCode: String?,
+    var fullName: String? = null,
+    var seq: Int,
+    var selected: Boolean = false,
+    var system: Boolean = false,
+    var id: Int,
+    var showType: Int = 0,
+) : Serializable {
+    override fun equals(other: Any?): Boolean {
+        if (other != null && other is Area) {
+            val area = other
+            return if (
+                other.equals(area.shortName == shortName) ||
+                other.equals(area.mcc == mcc && mcc != null) ||
+                other.equals(area.shortCode == shortCode && shortCode != null)
+            ) true else super.equals(other)
+        }
+        // Anything that is not an Area uses the default comparison.
+        return super.equals(other)
+    }
+
+    /**
+     * Null fields hash as 0; seq, id, selected and the other flags are left out, so changing them
+     * keeps the hash.
+     */
+    override fun hashCode(): Int {
+        var result = shortName.hashCode()
+        result = 31 * result + fullCode.hashCode()
+        result = 31 * result + mcc.hashCode()
+        result = 31 * result + shortCode.hashCode()
+        return result
+    }
+}

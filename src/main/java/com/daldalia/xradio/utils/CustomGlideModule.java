@@ -1,0 +1,34 @@
+package com.daldalia.xradio.utils;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+
+import unnamed.GlideModuleBase;
+import unnamed.ImageRequestOptions;
+import unnamed.InternalDiskCacheFactory;
+
+public class CustomGlideModule extends GlideModuleBase {
+    @Override
+    public void a(Context context, GlideBuilder builder) {
+        // 1024 * 1024 * 50 = 52,428,800 bytes, which is 50 MiB.
+        int diskCacheSizeBytes = 1024 * 1024 * 50;
+
+        builder.d(new InternalDiskCacheFactory(diskCacheSizeBytes));
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (activityManager != null) {
+            ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+            activityManager.getMemoryInfo(memoryInfo);
+            // When the system reports low memory, this prefers RGB_565 at 2 bytes per pixel
+            // instead of ARGB_8888 at 4, which drops alpha. If there is no ActivityManager, no
+            // decode format is set here.
+            if (memoryInfo.lowMemory) {
+                builder.b(new ImageRequestOptions().k(DecodeFormat.PREFER_RGB_565));
+            } else {
+                builder.b(new ImageRequestOptions().k(DecodeFormat.PREFER_ARGB_8888));
+            }
+        }
+    }
+}

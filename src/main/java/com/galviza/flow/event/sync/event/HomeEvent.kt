@@ -1,0 +1,9 @@
+package com.galviza.flow.event.sync.event
+
+import androidx.annotation.Keep
+import java.io.Serializable
+
+@Keep
+data class HomeEvent(
+        var index: Int
+) : Serializable

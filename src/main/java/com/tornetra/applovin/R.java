@@ -1,0 +1,4 @@
+package com.tornetra.applovin;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.tornetra.max;
+
+public final class R {
+}

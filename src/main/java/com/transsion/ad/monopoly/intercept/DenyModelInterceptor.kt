@@ -1,0 +1,42 @@
+package com.transsion.ad.monopoly.intercept
+
+import android.os.Build
+import androidx.dynamicanimation.animation.a_2
+import com.blankj.utilcode.util.GsonUtils
+import com.transsion.ad.db.plan.MbAdDbPlans
+import com.transsion.ad.monopoly.model.AdPlansHitResponse
+import java.util.Locale
+
+class DenyModelInterceptor(kind: Int, enabled: Boolean) : a_2(kind, enabled) {
+
+    override suspend fun s(scene: String, model: MbAdDbPlans?, params: Map<String, String>): AdPlansHitResponse {
+        var hit = false
+        val localModel: String = Build.MODEL
+
+        // Only Build.MODEL is checked, with no stored override; a null or empty denyModel list
+        // never blocks.
+        val denyModels = GsonUtils.fromJson(model?.denyModel, Array<String>::class.java)
+        if (denyModels != null && denyModels.isNotEmpty()) {
+            // An entry that contains the model, or is contained in it, blocks the plan regardless
+            // of case; later entries cannot clear a hit.
+            denyModels.forEach { deny ->
+                if (deny.lowercase(Locale.ROOT).contains(localModel.lowercase(Locale.ROOT))
+                    || localModel.lowercase(Locale.ROOT).contains(deny.lowercase(Locale.ROOT))
+                ) {
+                    hit = true
+                }
+            }
+        }
+
+        if (hit) {
+            return AdPlansHitResponse(false, "当前手机机型在黑名单中")
+        }
+
+        val next = b as a_2?
+        return if (null != next) {
+            next.s(scene, model, params) ?: a_2.u()
+        } else {
+            a_2.u()
+        }
+    }
+}

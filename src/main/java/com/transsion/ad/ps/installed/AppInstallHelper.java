@@ -1,0 +1,61 @@
+package com.transsion.ad.ps.installed;
+
+import android.app.Application;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.transsion.ad.db.pslink.AppInstalledBean;
+
+import coroutines.context.Continuation;
+
+import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.j0;
+
+import logging.AppLogger;
+
+/**
+ * 应用安装管理
+ */
+public final class AppInstallHelper {
+
+    private static final String TAG = "AppInstallManager ";
+
+    /**
+     * 处理应用安装事件
+     */
+    public static void reportInstallEvent(final Application application, final AppInstalledBean appInfo) {
+        // A null or empty package name is logged and dropped, so nothing is launched.
+        String packageName = appInfo.getPackageName();
+        if (TextUtils.isEmpty(packageName)) {
+            AppLogger.log(0, 6, TAG + "--> onInstallEvent(包名为空) --> appInfo = " + appInfo);
+            return;
+        }
+        // The install handling runs on the j0.b dispatcher, and this method returns without
+        // waiting for it.
+        c0_2.x(
+                c0_2.a(j0.b),
+                null,
+                null,
+                new AppInstallManager$onInstallEvent$1(application, appInfo, null),
+                3
+        );
+    }
+
+    /**
+     * 指定毫秒数内的启动的应用列表
+     *
+     */
+    public static Object getRecentHoursOpenEvent(Application application, Continuation continuation) {
+        // The window is two hours: 2 * 60 * 60 * 1000 = 7,200,000 ms.
+        long timeMs = 60 * 60 * 1000L * 2;
+        return c0_2.K(j0.b, new AppInstallManager$getRecentHoursOpenEvent$2(timeMs, application, null), continuation);
+    }
+
+    public static AppInstalledBean createInstalledBean(String packageName) {
+        AppInstalledBean appInfo = new AppInstalledBean(packageName, null, null, null, null, null, null, null, null, 510, null);
+        // elapsedRealtime counts from boot, not wall-clock time, so installTime compares only with
+        // values taken in the same boot.
+        appInfo.setInstallTime(SystemClock.elapsedRealtime());
+        return appInfo;
+    }
+}

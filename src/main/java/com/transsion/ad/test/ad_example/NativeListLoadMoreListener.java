@@ -1,0 +1,25 @@
+package com.transsion.ad.test.ad_example;
+
+import androidx.lifecycle.y_2;
+
+import kotlinx.coroutines.c0_2;
+
+import o8.HeadLoadListener;
+
+public final class NativeListLoadMoreListener implements HeadLoadListener {
+    public final TestAdNativeListActivity activity;
+
+    public NativeListLoadMoreListener(TestAdNativeListActivity testAdNativeListActivity) {
+        this.activity = testAdNativeListActivity;
+    }
+
+    @Override // o8.HeadLoadListener
+    public final void onLoadMore() {
+        int defaultValue = TestAdNativeListActivity.defaultValue;
+        TestAdNativeListActivity testAdNativeListActivity = this.activity;
+        // This getClass() call acts as a null check: a null activity throws on the first
+        // load-more, before y_2.h is reached.
+        testAdNativeListActivity.getClass();
+        c0_2.x(y_2.h(testAdNativeListActivity), null, null, new TestAdNativeListActivity$loadMore$1(testAdNativeListActivity, null), 3);
+    }
+}

@@ -1,0 +1,19 @@
+package com.transsion.ad.web.cct;
+
+import kotlin.enums.a_2;
+
+import util.collections.ObjectList;
+
+public enum CustomTabsHelper$Companion$Mode {
+    PRIORITY_CHROME,
+    DEFAULT_BROWSER;
+
+    /**
+     * The list is built once from values(), so getEntries returns the same list on every call.
+     */
+    private static final ObjectList $ENTRIES = a_2.a(values());
+
+    public static ObjectList getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,7 @@
+package com.transsion.audio.floating.floatingview;
+
+/**
+ * Marker interface with no members; FloatingViewHolder implements it.
+ */
+public interface FloatingViewContract {
+}

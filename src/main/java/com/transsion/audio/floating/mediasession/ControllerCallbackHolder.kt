@@ -1,0 +1,65 @@
+package com.transsion.audio.floating.mediasession
+
+import android.os.Bundle
+import android.os.IBinder
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.e_2
+import android.support.v4.media.session.f_2
+import android.support.v4.media.session.g_2
+
+/**
+ * Death recipient that forwards session events to handler as messages. Both modes behave the same.
+ */
+class ControllerCallbackHolder(val mode: Int): IBinder.DeathRecipient {
+
+    var handler: f_2? = null
+
+    var callbackStub: g_2? = null
+
+    val stubCallback = e_2(this)
+
+    override fun binderDied() {
+      // Tell the handler that the session has died.
+      postMessage(8, null, null)
+    }
+
+
+    /**
+     * While handler is null the message is dropped. data may be null.
+     */
+    fun postMessage(what: Int, obj: Any?, data: Bundle?) {
+    when(mode) {
+      0 -> {
+      handler?.run {
+                obtainMessage(what, obj).apply {
+                    setData(data)
+                    sendToTarget()
+                }
+            }
+        }
+        else -> {
+            handler?.run {
+                obtainMessage(what, obj).apply {
+                    setData(data)
+                    sendToTarget()
+                }
+            }
+        }
+    }
+
+    }
+    /**
+     * Metadata changes are ignored in both modes.
+     */
+    fun onMetadataChanged(metadata: MediaMetadataCompat) {
+    when(mode) {
+      0 -> {
+        return
+        }
+        else -> {
+            return
+        }
+    }
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.transsion.base.deps.config;
+
+/**
+ * Declares no members, so it carries no state.
+ */
+public final class ConfigHolder {
+}

@@ -1,0 +1,89 @@
+package com.transsion.base.deps.config
+
+import com.blankj.utilcode.util.i_2
+import com.google.firebase.remoteconfig.internal.h_2
+import com.transsion.mb.config.manager.ConfigBean
+import configstore.ConfigPreferences
+import app.config3.Logs
+import core.AppComponents
+import kotlinx.coroutines.suspendCancellableCoroutine
+import platform.AppEnvironment
+import remoteconfig.RemoteConfig
+import remoteconfig.RemoteConfigRegistry
+import app.support.AppLogUtils
+import java.util.TreeSet
+import kotlin.coroutines.resume
+
+private const val TAG = "AppConfig"
+
+object FirebaseInitializer {
+
+    /**
+     * While true, requestRemoteConfig returns false at once without fetching.
+     */
+    var inProgress = false
+
+    suspend fun fetchRemoteConfigs() = suspendCancellableCoroutine<Result<RemoteConfig>> { continuation ->
+        val firebaseConfig = (AppComponents.getInstance().get(RemoteConfigRegistry::class.java) as RemoteConfigRegistry).get("firebase")
+        // listener接收完成事件（无论成功还是失败），不会直接抛异常，这里手动捕获调用本身抛出的异常。
+        try {
+            // Errors thrown by the call itself never reach the listener, so the catch below
+            // resumes instead.
+            firebaseConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigFetchListener(continuation, firebaseConfig))
+        } catch (e: Throwable) {
+            continuation.resume(Result.failure(e))
+        }
+    }
+
+    suspend fun requestRemoteConfig(): Boolean {
+        if (inProgress) {
+            AppLogUtils.logError(TAG, "request firebase config ing...", false)
+            return false
+        }
+        inProgress = true
+        val result = fetchRemoteConfigs()
+        val remoteConfigs = result.getOrNull()
+        val isSuccess = result.isSuccess
+        AppLogUtils.logError(TAG, "onFetchRemoteConfigFinish-$isSuccess-获取到${remoteConfigs?.getAll().orEmpty().size}个配置", false)
+
+        // Preferences are written only when the fetch succeeded and returned a config.
+        if (remoteConfigs != null && isSuccess) {
+            val logs = Logs.lazyInstance
+            AppEnvironment.getInstance()
+            val firebaseConfig = remoteConfigs.parameterHandler
+            // A TreeSet merges keys from both sources without duplicates and visits them in sorted
+            // order.
+            val allKeys = TreeSet<String>()
+            val configValues = firebaseConfig.c
+            configValues.c()?.let { allKeys.addAll(h_2.c("", it)) }
+            val defaultConfigs = firebaseConfig.d
+            defaultConfigs.c()?.let { allKeys.addAll(h_2.c("", it)) }
+            allKeys.forEach { key ->
+                val configBean = ConfigBean()
+                configBean.setKey(key)
+                // A fetched value wins over a default; with neither, an empty string is stored.
+                when (val value = h_2.d(configValues, key)) {
+                    null -> {
+                        when (val defValue = h_2.d(defaultConfigs, key)) {
+                            null -> {
+                                h_2.e(key, "String")
+                                configBean.setValue("")
+                            }
+                            else -> configBean.setValue(defValue)
+                        }
+                    }
+                    else -> {
+                        firebaseConfig.a(key, configValues.c())
+                        configBean.setValue(value)
+                    }
+                }
+                configBean.update()
+                ConfigPreferences.getInstance().putString(key, i_2.d(configBean))
+            }
+        }
+        // Reset so later requests are not rejected as in progress.
+        inProgress = false
+        return isSuccess
+    }
+
+}

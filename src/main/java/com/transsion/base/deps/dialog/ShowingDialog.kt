@@ -1,0 +1,6 @@
+package com.transsion.base.deps.dialog
+
+/**
+ * State while the dialog with this tag is being shown.
+ */
+data class ShowingDialog(val tag: String) : DialogState()

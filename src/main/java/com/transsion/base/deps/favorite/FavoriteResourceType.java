@@ -1,0 +1,28 @@
+package com.transsion.base.deps.favorite;
+
+public enum FavoriteResourceType {
+    /**
+     * For SUBJECT and ONLINE_RADIO the wire value differs from the name, so send getValue and not
+     * name().
+     */
+    SUBJECT("EPISODE"),
+    ALBUM("ALBUM"),
+    ONLINE_RADIO("RADIO");
+
+    private static final jz.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+    public static final FavoriteResourceTypeCompanion Companion = new FavoriteResourceTypeCompanion();
+
+    private final String value;
+
+    FavoriteResourceType(String str) {
+        this.value = str;
+    }
+
+    public static jz.a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,100 @@
+package com.transsion.base.deps.player
+
+import albumdata.AlbumDataService
+import albumdetail.AlbumDetailService
+import albumview.AlbumViewState
+import android.app.ActivityManager
+import android.content.Context
+import androidx.lifecycle.i0_2
+import audio.AudioService
+import category.CategoryPageNavigator
+import com.blankj.utilcode.util.Utils
+import com.tencent.mmkv.MMKV
+import com.therouter.d_2
+import com.transsion.base.ServiceLocator
+import com.transsion.base.image.blurhash.BlurHashTransform
+import com.transsion.fm.appplayer.PlayerActivity
+import com.transsion.fm.appplayer.api.PlayerAPI
+import com.transsion.fm.player.api.PlayerApi
+import com.transsion.fm.player.api.PlayerMarker
+import config.ConfigService
+import download.DownloadService2
+import app.support.AppLogUtils
+import network.ServiceGenerator
+import playerdeps.PlayerDepsService
+import radio.RadioPlayer
+
+/**
+ * Lazy value initializers; [selector] chooses which value is created.
+ */
+class PlayerLazyProvider(@JvmField val selector: Int) : () -> Any? {
+
+    /**
+     * Each call builds a new value; only the wrapper holding this function decides whether the
+     * value is reused.
+     */
+    override fun invoke(): Any? {
+        // Several selectors give the same service (2 and 11; 10 and 25–27; 20, 22 and any unlisted
+        // selector), so an unknown selector yields AudioService rather than failing.
+        return when (selector) {
+            0 -> MMKV.s("player_mmkv_radioRanking")
+            1 -> {
+                // Total device memory in GiB, 0.0 when unavailable
+                var totalMemoryGb = 0.0
+                // Failures are logged rather than thrown, so the value falls back to 0.0.
+                try {
+                    val context = d_2.b
+                    // Without a context the value stays 0.0.
+                    if (context != null) {
+                        val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+                        if (activityManager != null) {
+                            val memoryInfo = ActivityManager.MemoryInfo()
+                            activityManager.getMemoryInfo(memoryInfo)
+                            // Bytes to GiB: 4294967296 bytes gives 4.0.
+                            totalMemoryGb = memoryInfo.totalMem / (1024.0 * 1024.0 * 1024.0)
+                        }
+                    }
+                } catch (e: Exception) {
+                    AppLogUtils.logWarningThrowable(e, "RadioPreloadConfig", false, "Failed to get total memory")
+                }
+                totalMemoryGb
+            }
+            // The non-null cast throws if the lookup returns null or another type.
+            2 -> ServiceLocator.getService(PlayerMarker::class.java) as PlayerMarker
+            3 -> ServiceLocator.getService(DownloadService2::class.java) as DownloadService2
+            4 -> ServiceLocator.getService(PlayerDepsService::class.java) as PlayerDepsService
+            5 -> ServiceLocator.getService(CategoryPageNavigator::class.java) as CategoryPageNavigator
+            6 -> {
+                val application = Utils.getApp()
+                BlurHashTransform(application, 10)
+            }
+            7 -> ServiceLocator.getService(AlbumDetailService::class.java) as AlbumDetailService
+            8 -> ServiceLocator.getService(RadioPlayer::class.java) as RadioPlayer
+            9 -> i0_2<Any?>()
+            10 -> ServiceLocator.getService(AlbumDataService::class.java) as AlbumDataService
+            11 -> ServiceLocator.getService(PlayerMarker::class.java) as PlayerMarker
+            12 -> ServiceLocator.getService(ConfigService::class.java) as ConfigService
+            13 -> ServiceLocator.getService(AlbumViewState::class.java) as AlbumViewState
+            14 -> i0_2<Any?>()
+            15 -> i0_2<Any?>()
+            16 -> i0_2<Any?>()
+            17 -> i0_2<Any?>()
+            18 -> i0_2<Any?>()
+            19 -> i0_2<Any?>()
+            20 -> ServiceLocator.getService(AudioService::class.java) as AudioService
+            21 -> i0_2<Any?>()
+            22 -> ServiceLocator.getService(AudioService::class.java) as AudioService
+            23 -> {
+                // Called only for its side effect; the resulting value is null.
+                PlayerActivity.prepare()
+                null
+            }
+            24 -> ServiceGenerator.getInstance().createService(PlayerApi::class.java) as PlayerApi
+            25 -> ServiceLocator.getService(AlbumDataService::class.java) as AlbumDataService
+            26 -> ServiceLocator.getService(AlbumDataService::class.java) as AlbumDataService
+            27 -> ServiceLocator.getService(AlbumDataService::class.java) as AlbumDataService
+            28 -> ServiceGenerator.getInstance().createService(PlayerAPI::class.java) as PlayerAPI
+            else -> ServiceLocator.getService(AudioService::class.java) as AudioService
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.transsion.base.deps.player;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface PlayerObserver {
+}

@@ -1,0 +1,17 @@
+package com.transsion.base.deps.player.improve;
+
+import entries.EntryList;
+
+public enum WarmupProtocol {
+    HTTP_2,
+    HTTP_1,
+    UNKNOWN;
+    /**
+     * Built once from values(), so getEntries returns the same list on every call.
+     */
+    private static final EntryList ENTRIES = kotlin.enums.a_2.a(values());
+
+    public static EntryList getEntries() {
+        return ENTRIES;
+    }
+}

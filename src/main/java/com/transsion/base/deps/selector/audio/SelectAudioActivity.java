@@ -1,0 +1,29 @@
+package com.transsion.base.deps.selector.audio;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.w0_2;
+
+import app.dispatch4.ActionHandler;
+
+import result.ClipCallback;
+
+public final class SelectAudioActivity extends AppCompatActivity {
+    public static final int DEFAULT_CODE;
+
+    static {
+        DEFAULT_CODE = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Registered in onCreate, before the activity starts, as the activity result API requires.
+        ClipCallback launcher = registerForActivityResult(new w0_2(1), new ActionHandler(this, 12));
+        if (launcher != null) {
+            // The launch input is a MIME pattern matching any audio subtype.
+            launcher.launch("audio/*");
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.transsion.base.download.core
+
+interface DownloadTask {
+     /**
+      * The manager passes a block here that frees the running slot when the task ends.
+      */
+     suspend fun execute(block: suspend () -> Unit)
+     suspend fun cancel()
+}

@@ -1,0 +1,14 @@
+package com.transsion.base.player.action.favorite;
+
+import com.transsion.base.deps.favorite.FavoriteResourceType;
+
+import app.player.ui.PlayerUiState;
+
+import functions.k_2;
+
+public interface FavoriteActionListener {
+  /**
+   * The result comes back through callback, not a return value.
+   */
+  void handleFavorite(PlayerUiState state, FavoriteResourceType type, k_2 callback);
+}

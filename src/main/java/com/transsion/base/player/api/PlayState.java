@@ -1,0 +1,20 @@
+package com.transsion.base.player.api;
+
+import kotlin.enums.a_2;
+
+/**
+ * IDLE and ERROR are left at 0 in the play-state switch maps.
+ */
+public enum PlayState {
+  IDLE,
+  BUFFERING,
+  PLAYING,
+  PAUSED,
+  ERROR;
+
+  private static final jz.a_2 $ENTRIES = a_2.a(values());
+
+  public static jz.a_2 getEntries() {
+    return $ENTRIES;
+  }
+}

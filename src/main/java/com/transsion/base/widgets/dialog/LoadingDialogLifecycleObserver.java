@@ -1,0 +1,19 @@
+package com.transsion.base.widgets.dialog;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+public final class LoadingDialogLifecycleObserver implements DefaultLifecycleObserver {
+    public final LoadingDialog dialog;
+
+    public LoadingDialogLifecycleObserver(LoadingDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onDestroy(LifecycleOwner owner) {
+        LoadingDialog dialog = this.dialog;
+        dialog.dismissQuietly();
+        dialog.dismissing = true;
+    }
+}

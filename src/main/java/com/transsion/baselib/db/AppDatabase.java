@@ -1,0 +1,17 @@
+package com.transsion.baselib.db;
+
+import androidx.room.RoomDatabase;
+
+import app.parcel.MsgDao;
+
+import app.media3.ImageHelper;
+
+public abstract class AppDatabase extends RoomDatabase {
+    public static final ImageHelper lock = new ImageHelper();
+    /**
+     * volatile, so a write is seen by all threads.
+     */
+    public static volatile AppDatabase instance;
+
+    public abstract MsgDao getDao();
+}

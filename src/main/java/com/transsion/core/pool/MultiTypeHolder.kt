@@ -1,0 +1,998 @@
+package com.transsion.core.pool
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.R.attr
+import androidx.appcompat.R.bool
+import androidx.appcompat.R.dimen
+import androidx.appcompat.R.styleable
+import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.appcompat.app.e0_2
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.a0_2
+import androidx.appcompat.view.menu.m_2
+import androidx.compose.ui.platform.AndroidComposeView
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.media3.common.d0_2
+import androidx.media3.common.p0_2
+import androidx.media3.exoplayer.hls.k_2
+import callback.ActionCallback
+import callback.TickCallback
+import channel.AppUtils
+import clickaction.ClickAction
+import com.blankj.utilcode.util.Utils
+import com.cloud.tornetra.sdk.AdActivityManager
+import com.cloud.tornetra.sdk.AdLogger
+import com.cloud.tornetra.sdk.R
+import com.cloud.tornetra.sdk.VideoAdPlaybackListener
+import com.cloud.tornetra.sdk.common.activity.ActivityHolder
+import com.cloud.tornetra.sdk.common.widget.video.SplashAdVideoView
+import com.cloud.sdk.commonutil.util.SafeRunnable
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.material.navigation.NavigationView
+import com.tornetra.admoblibrary.excuter.AdmobVideo
+import com.tornetra.common.utils.AdLogUtil
+import com.tornetra.fblibrary.excuter.bidding.BiddingExecutor
+import com.tn.lib.net.bean.BaseDto
+import com.transsion.base.ServiceLocator
+import com.transsion.base.common.data.bean.Content
+import com.transsion.base.common.data.bean.UserInfo
+import com.transsion.base.deps.utils.ActivityLifecycleManager
+import com.transsion.fm.appplayer.utils.PlayerPrefs
+import com.transsion.fm.home.subpage.discover.SubDiscoverFragment
+import com.transsion.fm.player.AudioPlayerActivity
+import com.transsion.fm.player.AudioPlayerDownloadController
+import com.transsion.fm.player.PlayerResumeCallback
+import com.transsion.fm.player.download.PlayerUiDownloadExecutor
+import com.transsion.syvanix_pugc.SyvanixModel
+import com.transsion.syvanix_pugc.ui.fragment.ShotTvDialogListFragment
+import com.transsion.widgetslib.widget.timepicker.OSDateTimePicker
+import com.transsion.widgetslib.widget.timepicker.wheel.OnWheelSelectedListener
+import com.transsion.xuanniao.account.help.view.WebViewActivity
+import com.transsion.xuanniao.account.login.view.CountrySelectActivity
+import com.transsion.xuanniao.account.login.view.LoginActivity
+import com.transsion.xuanniao.account.pwd.view.VerifyPwdActivity
+import com.transsion.xuanniao.account.verify.view.VerifyAccountActivity
+import consumer.ValueConsumer
+import device.DeviceInfo
+import discover.ItemVisibleListener
+import download.DownloadAction
+import inject.PlayerActionRegistry
+import app.device.DeviceHelper
+import java.io.EOFException
+import java.util.Calendar
+import java.util.Objects
+import kotlinx.coroutines.CancellableContinuation
+import app.kvstore.VShowStore
+import listener.ItemClickListener
+import login.LoginRouter
+import loginapi.LoginApi
+import navigator.TitleNavigator
+import network.NetworkMonitor
+import app.player.ui.PlayerUiState
+import provider.ServiceProvider
+import report.ShortTvReporter
+import retrofit2.HttpException
+import router.SubjectRouter
+import routerext.SubjectRouterExt
+import app.headers.HeaderCache
+import syvanix.NextItemListener
+import titleaction.TitleAction
+import verifypwd.VerifyPwdPresenter
+import widget.SizeSpec
+import y3.d1_2
+import y3.x0_2
+import y3.y0_2
+
+/**
+ * Each instance plays one role, picked by type and by what target holds. Every member casts target
+ * to the type it expects, so calling a member that belongs to another role throws
+ * ClassCastException.
+ */
+class MultiTypeHolder : a0_2, x0_2<y0_2>, ActionCallback, SafeRunnable, VideoAdPlaybackListener,
+    OnApplyWindowInsetsListener, m_2, OnPaidEventListener, SizeSpec, TitleAction, OnWheelSelectedListener,
+    TickCallback, ValueConsumer<Any?>, ItemVisibleListener, NextItemListener, DownloadAction, ClickAction,
+    retrofit2.f_2<Any?> {
+
+    @JvmField
+    val type: Int
+
+    @JvmField
+    var target: Any? = null
+
+    /**
+     * flag is never read; target stays null until the caller sets it, as forContext does.
+     */
+    constructor(type: Int, flag: Boolean) {
+        this.type = type
+    }
+
+    constructor(target: Any?, type: Int) {
+        this.type = type
+        this.target = target
+    }
+
+    /**
+     * Only the listed types get a prepared target; every other type gets the same empty container
+     * that convertPointerEvent reads back as its pointer memory.
+     */
+    constructor(type: Int) {
+        this.type = type
+        when (type) {
+            // Filled by put and putAll, then handed over by build.
+            5 -> target = LinkedHashMap<String, Any?>()
+            // Scratch buffer for parseId3Metadata, which peeks 10 header bytes into it.
+            16 -> target = h3.m_2(10)
+            23 -> target = PlayerActionRegistry.downloadExecutor
+            24 -> target = null
+            // Resolved only on first use, inside addCommonParams.
+            29 -> target = lazy(ServiceProvider(10))
+            else -> target = androidx.collection.o_2<Any?>(null)
+        }
+    }
+
+    /**
+     * target keeps each pointer's last pressed state between calls. A pointer with no stored state
+     * reports its current time and position as the previous ones, so the first change has no
+     * movement.
+     */
+    @JvmName("convertPointerEvent")
+    fun convertPointerEvent(
+        event: g7.i_2,
+        view: AndroidComposeView
+    ): androidx.compose.foundation.text.selection.u {
+        val pointers = event.a as ArrayList<*>
+        val size = pointers.size
+        val changes = androidx.collection.o_2<Any?>(size)
+        val count = pointers.size
+        for (index in 0 until count) {
+            val pointer = pointers[index] as androidx.compose.ui.input.pointer.q_2
+            val id = pointer.a
+            val previousPointers = target as androidx.collection.o_2<Any?>
+            val previousData = previousPointers.b(id) as androidx.compose.ui.input.pointer.p_2?
+            val previousTime = if (previousData == null) pointer.b else previousData.a
+            // The remembered position is mapped with screenToLocal before it is used as the
+            // previous position.
+            val previousPosition = if (previousData == null) pointer.d else view.screenToLocal(previousData.b)
+            val previousPressed = if (previousData == null) false else previousData.c
+            changes.h(
+                pointer.a,
+                androidx.compose.ui.input.pointer.o_2(
+                    pointer.a, pointer.b, pointer.d, pointer.e, pointer.f,
+                    previousTime, previousPosition, previousPressed,
+                    pointer.g, pointer.i, pointer.j, pointer.k
+                )
+            )
+            // Only pressed pointers are remembered for the next event.
+            if (pointer.e) {
+                previousPointers.h(pointer.a, androidx.compose.ui.input.pointer.p_2(pointer.b, pointer.c, pointer.e))
+            } else {
+                // Dropping released pointers means a reused id starts fresh on the next event.
+                previousPointers.i(pointer.a)
+            }
+        }
+
+        return androidx.compose.foundation.text.selection.u(changes, event)
+    }
+
+    /**
+     * Accepts null, the boxed primitives Boolean, Byte, Int, Long, Float, Double, String, and
+     * arrays of those. Any other type, Short and Char included, throws IllegalArgumentException
+     * naming the key. Putting the same key again replaces the value and keeps its first insertion
+     * position.
+     */
+    @JvmName("put")
+    fun put(value: Any?, key: String) {
+        val values = target as LinkedHashMap<String, Any?>
+        var storedValue = value
+        if (value != null) {
+            val valueClass = value::class
+            if (!(valueClass == Boolean::class || valueClass == Byte::class || valueClass == Int::class
+                        || valueClass == Long::class || valueClass == Float::class || valueClass == Double::class
+                        || valueClass == String::class || valueClass == Array<Boolean>::class
+                        || valueClass == Array<Byte>::class || valueClass == Array<Int>::class
+                        || valueClass == Array<Long>::class || valueClass == Array<Float>::class
+                        || valueClass == Array<Double>::class || valueClass == Array<String>::class)
+            ) {
+                // Primitive arrays are stored as boxed arrays.
+                var index = 0
+                val boxed: Array<*>
+                // For example, intArrayOf(1, 2) is stored as an Array<Int?> holding 1 and 2. The
+                // stored array is a fresh copy, so later writes to the caller's array do not show
+                // up in the map.
+                if (valueClass == BooleanArray::class) {
+                    val array = value as BooleanArray
+                    val length = array.size
+                    val result = arrayOfNulls<Boolean>(length)
+                    boxed = result
+                    while (index < length) {
+                        result[index] = array[index]
+                        index++
+                    }
+                } else if (valueClass == ByteArray::class) {
+                    val array = value as ByteArray
+                    val length = array.size
+                    val result = arrayOfNulls<Byte>(length)
+                    boxed = result
+                    while (index < length) {
+                        result[index] = array[index]
+                        index++
+                    }
+                } else if (valueClass == IntArray::class) {
+                    val array = value as IntArray
+                    val length = array.size
+                    val result = arrayOfNulls<Int>(length)
+                    boxed = result
+                    while (index < length) {
+                        result[index] = array[index]
+                        index++
+                    }
+                } else if (valueClass == LongArray::class) {
+                    val array = value as LongArray
+                    val length = array.size
+                    val result = arrayOfNulls<Long>(length)
+                    boxed = result
+                    while (index < length) {
+                        result[index] = array[index]
+                        index++
+                    }
+                } else if (valueClass == FloatArray::class) {
+                    val array = value as FloatArray
+                    val length = array.size
+                    val result = arrayOfNulls<Float>(length)
+                    boxed = result
+                    while (index < length) {
+                        result[index] = array[index]
+                        index++
+                    }
+                } else {
+                    if (valueClass != DoubleArray::class) {
+                        throw IllegalArgumentException("Key " + key + " has invalid type " + valueClass)
+                    }
+                    val array = value as DoubleArray
+                    val length = array.size
+                    val result = arrayOfNulls<Double>(length)
+                    boxed = result
+                    while (index < length) {
+                        result[index] = array[index]
+                        index++
+                    }
+                }
+                storedValue = boxed
+            }
+        }
+        values[key] = storedValue
+    }
+
+    @JvmName("putAll")
+    fun putAll(values: HashMap<*, *>) {
+        for (entry in values.entries) {
+            val key = entry.key as String
+            put(entry.value, key)
+        }
+    }
+
+    @JvmName("addCommonParams")
+    fun addCommonParams(bundle: Bundle, event: String) {
+        bundle.putString("session_id", HeaderCache.sessionId)
+        bundle.putString(
+            "device_id",
+            DeviceInfo.getDeviceId()
+        )
+        val application = Utils.getApp()
+        bundle.putString(
+            "install_store",
+            DeviceHelper.getInstallStore(application)
+        )
+        // Install channel, install id and share uid are left out when they are empty. When mmkv is
+        // null, the id and the share uid are both skipped.
+        val installChannel: String? = AppUtils.getInstallChannel()
+        if (!TextUtils.isEmpty(installChannel)) {
+            bundle.putString("install_ch", installChannel)
+        }
+        val mmkv = VShowStore.mmkv
+        var installShareUid = ""
+        val installId: String = mmkv?.getString("install_id", "") ?: ""
+        if (!TextUtils.isEmpty(installId)) {
+            bundle.putString("install_id", installId)
+        }
+        if (mmkv != null) {
+            val shareUid = mmkv.getString("install_share_uid", "")
+            if (shareUid != null) {
+                installShareUid = shareUid
+            }
+        }
+        if (!TextUtils.isEmpty(installShareUid)) {
+            bundle.putString("install_share_uid", installShareUid)
+        }
+        bundle.putString("net_state", NetworkMonitor.getInstance().getNetState().toString())
+        // myuserid is added only when a LoginApi is available and it returns user info.
+        val loginApi = (target as Lazy<*>).value as LoginApi?
+        if (loginApi != null) {
+            val info: UserInfo? = (loginApi as LoginRouter).getUserInfo()
+            if (info != null) {
+                bundle.putString("myuserid", info.userId.toString())
+            }
+        }
+    }
+
+    override fun onAction() {
+        // Type 17 holds a VerifyPwdPresenter. Every other type is assumed to hold a
+        // VerifyAccountActivity.
+        when (type) {
+            17 -> {
+                val presenter = target as VerifyPwdPresenter
+                if (presenter.g()) {
+                    (presenter.b as VerifyPwdActivity).updateCountdown(false, 0L)
+                }
+            }
+
+            else -> {
+                val activity = target as VerifyAccountActivity
+                val intent = Intent(activity, CountrySelectActivity::class.java)
+                intent.putExtra("countryCode", activity.presenter.getCountryCode())
+                activity.startActivityForResult(intent, activity.countryRequestCode)
+            }
+        }
+    }
+
+    /**
+     * The countdown view is updated only while presenter.g() is true. Otherwise the tick is
+     * dropped.
+     */
+    override fun onTick(millis: Long) {
+        val presenter = target as VerifyPwdPresenter
+        if (!presenter.g()) {
+            return
+        }
+        (presenter.b as VerifyPwdActivity).updateCountdown(true, millis)
+    }
+
+    override fun accept(value: Any?) {
+        val dto = value as BaseDto<*>
+        // A null data field is passed through to saveUserInfo unchanged.
+        val data = dto.data as UserInfo?
+        (target as LoginRouter).saveUserInfo(data)
+    }
+
+    /**
+     * Panels are matched against the root menu, so closing a submenu finds the panel that owns it.
+     * A null panel list gives a count of 0, and nothing is closed.
+     */
+    override fun b(menu: MenuBuilder, allMenusAreClosing: Boolean) {
+        var closedMenu = menu
+        val rootMenu = menu.k()
+        var index = 0
+        val isSubMenu = rootMenu !== menu
+        if (isSubMenu) {
+            closedMenu = rootMenu
+        }
+
+        val delegate = target as AppCompatDelegateImpl
+        val panels = delegate.L
+        val count = if (panels != null) panels.size else 0
+        var panel: e0_2?
+        while (true) {
+            if (index >= count) {
+                panel = null
+                break
+            }
+            panel = panels!![index]
+            if (panel != null && panel.h === closedMenu) {
+                break
+            }
+            index++
+        }
+
+        if (panel != null) {
+            // A submenu close first runs r for the root menu and then closes the panel with true.
+            // A root close passes allMenusAreClosing through.
+            if (isSubMenu) {
+                delegate.r(panel.a, panel, rootMenu)
+                delegate.t(panel, true)
+            } else {
+                delegate.t(panel, allMenusAreClosing)
+            }
+        }
+    }
+
+    override fun onItemVisible(position: Int) {
+        val fragment = target as SubDiscoverFragment
+        val adapter = fragment.adapter
+        val list: List<*>?
+        val size = if (adapter != null && adapter.j_2.also { list = it } != null) list!!.size else 0
+        // A missing adapter or list counts as size 0, so every position returns here.
+        if (position >= size) {
+            return
+        }
+
+        val currentAdapter = fragment.adapter
+        if (currentAdapter != null) {
+            currentAdapter.j_2[position] as Content
+        }
+    }
+
+    override fun onDownloadCancel(key: String, state: PlayerUiState) {
+        // An empty id is ignored, and so is a missing executor.
+        if (state.id.length == 0) {
+            return
+        }
+        val executor = target as PlayerUiDownloadExecutor?
+        if (executor != null) {
+            executor.cancelDownload(key, state)
+        }
+    }
+
+    override fun onNextItemClick(position: Int, duration: Long) {
+        val fragment = target as ShotTvDialogListFragment
+        val adapter = fragment.adapter
+        if (adapter != null) {
+            val list = adapter.j_2
+            if (list != null) {
+                // A position equal to the list size passes this check.
+                if (list.size < position) {
+                    return
+                }
+                val video = fz.p_2.X(position, list) as SyvanixModel.UGCVideo?
+                val pageName = fragment.viewModel.pageName
+                // A null page name is reported as an empty string.
+                ShortTvReporter.reportClick(duration, video, "up Next", if (pageName != null) pageName else "")
+            }
+        }
+    }
+
+    override fun f(source: y0_2) {
+        val period = target as k_2
+        period.q.f(period)
+    }
+
+    override fun g(menu: MenuBuilder, item: MenuItem): Boolean {
+        target as NavigationView
+        return false
+    }
+
+    override fun getHeight(): Int {
+        return (target as ExtendedFloatingActionButton).getCollapsedSize()
+    }
+
+    override fun getLayoutParams(): ViewGroup.LayoutParams {
+        val button = target as ExtendedFloatingActionButton
+        return ViewGroup.LayoutParams(button.getCollapsedSize(), button.getCollapsedSize())
+    }
+
+    override fun getPaddingEnd(): Int {
+        return (target as ExtendedFloatingActionButton).getCollapsedPadding()
+    }
+
+    override fun getPaddingStart(): Int {
+        return (target as ExtendedFloatingActionButton).getCollapsedPadding()
+    }
+
+    override fun getWidth(): Int {
+        return (target as ExtendedFloatingActionButton).getCollapsedSize()
+    }
+
+    override fun onDownloadClick(state: PlayerUiState) {
+        if (state.id.length == 0) {
+            return
+        }
+        val executor = target as PlayerUiDownloadExecutor?
+        if (executor != null) {
+            // Flow: on Wi-Fi the download starts at once. Otherwise, unless the hint was
+            // dismissed, a hint is shown in a live AudioPlayerActivity or deferred until an
+            // activity resumes. Once the hint has been dismissed, the download starts directly.
+            val subject = state.subject
+            if (subject != null) {
+                val activities = ActivityLifecycleManager.activities
+                var audioPlayer: Activity? = null
+                var context: ContextWrapper?
+                // Look for the top activity that is not finishing.
+                if (!activities.isEmpty()) {
+                    var index = activities.size - 1
+                    var candidate: Activity? = null
+                    context = null
+                    while (index >= 0) {
+                        try {
+                            candidate = activities[index] as Activity?
+                            context = candidate
+                        } catch (e: Exception) {
+                            TitleNavigator.log("ActivityLifecycleManager", e.toString(), false)
+                        }
+                        if (context != null && !candidate!!.isFinishing) {
+                            break
+                        }
+                        index--
+                    }
+                } else {
+                    context = null
+                }
+
+                // Fallback is the last tracked activity, even if it is finishing, and then the
+                // application. The context only supplies applicationContext.
+                if (context == null) {
+                    val lastActivities = ActivityLifecycleManager.activities
+                    context = if (!lastActivities.isEmpty()) {
+                        android.support.v4.media.session.o_2.j(1, lastActivities) as Activity?
+                    } else {
+                        null
+                    }
+                }
+
+                if (context == null) {
+                    context = Utils.getApp()
+                }
+
+                val controller = AudioPlayerDownloadController(1)
+                val callback = ItemClickListener(13)
+                val applicationContext = context!!.applicationContext
+                val systemService = applicationContext.getSystemService("connectivity")
+                val manager: ConnectivityManager? =
+                    if (systemService is ConnectivityManager) systemService else null
+                if (manager != null) {
+                    val networkCapabilities = manager.getNetworkCapabilities(manager.activeNetwork)
+                    // Transport 1 is Wi-Fi: the download starts right away.
+                    if (networkCapabilities != null && networkCapabilities.hasTransport(1)) {
+                        controller.download(applicationContext, subject, callback)
+                        return
+                    }
+                }
+
+                if (!PlayerPrefs.get().getBoolean("download_hint_dismiss", false)) {
+                    val resumed = ActivityLifecycleManager.activities
+                    var index = resumed.size - 1
+                    while (-1 < index) {
+                        val candidate = resumed[index] as Activity?
+                        if (candidate is AudioPlayerActivity) {
+                            if (!candidate.isFinishing && !candidate.isDestroyed) {
+                                audioPlayer = candidate
+                                break
+                            }
+                        }
+                        index--
+                    }
+
+                    if (audioPlayer != null) {
+                        controller.showDownloadHint(audioPlayer, subject, callback)
+                        return
+                    }
+
+                    // No player on screen: show the hint once an activity resumes.
+                    val resumeCallback = PlayerResumeCallback(controller, subject, callback)
+                    // The resume listener list is changed under the ActivityLifecycleManager class
+                    // monitor.
+                    synchronized(ActivityLifecycleManager::class.java) {
+                        ActivityLifecycleManager.resumeListeners.add(resumeCallback)
+                    }
+                    return
+                }
+
+                controller.download(applicationContext, subject, callback)
+            }
+        }
+    }
+
+    /**
+     * Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. Index 0 maps to START_YEAR.
+     */
+    override fun onItemSelected(wheel: Int, index: Int) {
+        val year = OSDateTimePicker.START_YEAR + index
+        val picker = target as OSDateTimePicker
+        // A scratch calendar at day 1 of the same month in the new year gives that month's length
+        // without touching the picker.
+        val calendar = Calendar.getInstance()
+        calendar.set(1, year)
+        calendar.set(2, picker.calendar.get(2))
+        calendar.set(5, 1)
+        val actualMaximum = calendar.getActualMaximum(5)
+        // The day is clamped before the year is set. For example, moving 29 February to a non-leap
+        // year sets the day to 28. Without the clamp, the lenient Calendar would roll the date
+        // over to 1 March.
+        if (actualMaximum < picker.dayWheel.getSelectedItemPosition() + 1) {
+            picker.calendar.set(5, actualMaximum)
+        }
+
+        picker.calendar.set(1, year)
+        picker.refreshDayWheel()
+        picker.refreshTitle()
+        OSDateTimePicker.notifyDateChanged(picker)
+    }
+
+    /**
+     * Width and height are in dp. Examples: 320 wide gives 2; 411x891 with smallest width 411
+     * gives 3; 540x960 gives 4; 800 wide gives 5.
+     */
+    @JvmName("getScreenSizeClass")
+    fun getScreenSizeClass(): Int {
+        val configuration = (target as Context).resources.configuration
+        val screenWidthDp = configuration.screenWidthDp
+        val screenHeightDp = configuration.screenHeightDp
+        if (configuration.smallestScreenWidthDp <= 600 && screenWidthDp <= 600
+            && (screenWidthDp <= 960 || screenHeightDp <= 720) && (screenWidthDp <= 720 || screenHeightDp <= 960)
+        ) {
+            if (screenWidthDp < 500 && (screenWidthDp <= 640 || screenHeightDp <= 480)
+                && (screenWidthDp <= 480 || screenHeightDp <= 640)
+            ) {
+                if (screenWidthDp >= 360) {
+                    return 3
+                }
+                return 2
+            }
+            return 4
+        }
+        return 5
+    }
+
+    /**
+     * Only a root menu is reported to the window callback, and only while delegate.F is set and
+     * delegate.Q is not. It always returns true.
+     */
+    override fun l(subMenu: MenuBuilder): Boolean {
+        if (subMenu === subMenu.k()) {
+            val delegate = target as AppCompatDelegateImpl
+            if (delegate.F) {
+                val callback = delegate.l.callback
+                // 108 is the support action bar window feature.
+                if (callback != null && !delegate.Q) {
+                    callback.onMenuOpened(108, subMenu)
+                }
+            }
+        }
+
+        return true
+    }
+
+    override fun m(menu: MenuBuilder) {
+    }
+
+    override fun onPrepared() {
+        val listener = (target as SplashAdVideoView).listener
+        if (listener != null) {
+            listener.onPrepared()
+        }
+    }
+
+    override fun o(call: retrofit2.c_2<Any?>, e: Throwable) {
+        (target as CancellableContinuation<Any?>).resumeWith(Result.failure(e))
+    }
+
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val appBarLayout = target as AppBarLayout
+        // The insets are kept only when the layout fits system windows; otherwise null is stored.
+        val newInsets: WindowInsetsCompat? = if (ViewCompat.getFitsSystemWindows(appBarLayout)) {
+            insets
+        } else {
+            null
+        }
+
+        // Relayout runs only when the stored insets change, so repeated identical dispatches cost
+        // nothing. The insets are always returned unconsumed.
+        if (!Objects.equals(appBarLayout.g, newInsets)) {
+            appBarLayout.g = newInsets
+            appBarLayout.setWillNotDraw(!(appBarLayout.v != null && appBarLayout.topInset > 0))
+            appBarLayout.requestLayout()
+        }
+
+        return insets
+    }
+
+    override fun onClick() {
+        val activity = target as LoginActivity
+        try {
+            // An empty stored URL falls back to the policy resource. If anything throws, the click
+            // event is not sent and the exception is swallowed.
+            val sharedPreferences = activity.getSharedPreferences(activity.packageName, 0)
+            val url = sharedPreferences.getString("ext_privacy_policy_url", "")
+            WebViewActivity.start(
+                activity,
+                activity.policyConfig.privacyTitle,
+                if (TextUtils.isEmpty(url)) activity.getString(activity.policyConfig.privacyUrlRes) else url
+            )
+            val version = sharedPreferences.getString("ext_privacy_policy_version", "")
+            val bundle = Bundle()
+            bundle.putString("ext_pv", version)
+            val event = BiddingExecutor("privacy_policy_cl", 7710)
+            event.putExtras(bundle)
+            event.send()
+        } catch (e: Exception) {
+            Log.getStackTraceString(e)
+        }
+    }
+
+    override fun onComplete() {
+        val splashView = target as SplashAdVideoView
+        val videoView = splashView.videoView
+        // The video restarts before the listener hears of completion.
+        if (videoView != null && splashView.loop) {
+            videoView.repeat()
+        }
+
+        val listener = splashView.listener
+        if (listener != null) {
+            listener.onComplete()
+        }
+    }
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        val listener = (target as SplashAdVideoView).listener
+        if (listener != null) {
+            listener.onIsPlayingChanged(isPlaying)
+        }
+    }
+
+    override fun onPaidEvent(value: AdValue?) {
+        // A null AdValue is dropped before any tracking or reporting.
+        if (value == null) {
+            return
+        }
+        val valueMicros = value.valueMicros
+        val currencyCode = value.currencyCode
+        val precisionType = value.precisionType
+        AdLogUtil.Log().d(
+            "AdmobVideo",
+            "onPaidEvent valueMicros " + valueMicros + ",currencyCode " + currencyCode + ",precisionType " + precisionType
+        )
+        val admobVideo = target as AdmobVideo
+        admobVideo.admobShowPriceTracking(valueMicros, currencyCode, precisionType)
+        AdmobVideo.reportPaidEvent(admobVideo, valueMicros, currencyCode, precisionType)
+    }
+
+    override fun onPlayerError(error: PlaybackException?) {
+        val listener = (target as SplashAdVideoView).listener
+        if (listener != null) {
+            listener.onPlayerError(error)
+        }
+    }
+
+    /**
+     * The top stack entry is removed only when it is the holder's activity by hash. The back press
+     * goes only to an activity that is still alive.
+     */
+    override fun onRun() {
+        val activityStack = AdActivityManager.activityStack
+        val holder = target as ActivityHolder
+        val activityHash = holder.activityHash
+        val topActivityRef = activityStack.topActivityRef
+        if (topActivityRef != null) {
+            val topActivity = topActivityRef.get()
+            if (topActivity != null && topActivity.hashCode() == activityHash) {
+                activityStack.remove(topActivity)
+            }
+        }
+
+        val activity = holder.activityRef.get() as Activity?
+        if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
+            activity.onBackPressed()
+        }
+    }
+
+    override fun onVideoSizeChanged(width: Int, height: Int) {
+        val listener = (target as SplashAdVideoView).listener
+        if (listener != null) {
+            listener.onVideoSizeChanged(width, height)
+        }
+    }
+
+    override fun onVolumeChanged(volume: Float) {
+        val splashView = target as SplashAdVideoView
+        // Only an exact 0.0f shows the muted icon; any other volume, however small, shows the open
+        // one.
+        if (volume == 0.0f) {
+            splashView.volumeView.setImageResource(R.drawable.tornetra_volume_close)
+        } else {
+            splashView.volumeView.setImageResource(R.drawable.tornetra_volume_open)
+        }
+
+        val listener = splashView.listener
+        if (listener != null) {
+            listener.onVolumeChanged(volume)
+        }
+    }
+
+    override fun onProgress(position: Long, duration: Long, percent: Int) {
+        val listener = (target as SplashAdVideoView).listener
+        if (listener != null) {
+            listener.onProgress(position, duration, percent)
+        }
+    }
+
+    override fun onVideoClickToPauseOrPlay(isPlay: Boolean) {
+        AdLogger.getInstance().d("SplashAdVideoView", "onVideoClickToPauseOrPlay isPlay $isPlay")
+    }
+
+    override fun onFirstFrameRendered() {
+        val listener = (target as SplashAdVideoView).listener
+        if (listener != null) {
+            listener.onFirstFrameRendered()
+        }
+    }
+
+    @JvmName("build")
+    fun build(): androidx.work.f_2 {
+        val data = androidx.work.f_2(target as LinkedHashMap<String, Any?>)
+        oj.d_2.I(data)
+        return data
+    }
+
+    /**
+     * A successful response with a body resumes with that body. A successful response with a null
+     * body fails with KotlinNullPointerException naming the invoked method. Any other response
+     * fails with HttpException.
+     */
+    override fun t(call: retrofit2.c_2<Any?>, response: retrofit2.l0_2<Any?>) {
+        val continuation = target as CancellableContinuation<Any?>
+        if (response.a.k()) {
+            val body = response.b
+            if (body == null) {
+                val request = call.request()
+                val invocation = retrofit2.p_2::class.java.cast(request.e[retrofit2.p_2::class.java])!!
+                continuation.resumeWith(
+                    Result.failure(
+                        KotlinNullPointerException(
+                            "Response from " + invocation.a.name + "." + invocation.c.name
+                                    + " was null but response body type was declared as non-null"
+                        )
+                    )
+                )
+            } else {
+                continuation.resumeWith(Result.success(body))
+            }
+        } else {
+            continuation.resumeWith(Result.failure(HttpException(response)))
+        }
+    }
+
+    override fun onBufferingChanged(isBuffering: Boolean) {
+        val listener = (target as SplashAdVideoView).listener
+        if (listener != null) {
+            listener.onBufferingChanged(isBuffering)
+        }
+    }
+
+    @JvmName("getActionBarHeight")
+    fun getActionBarHeight(): Int {
+        val attrs = styleable.ActionBar
+        val actionBarStyle = attr.actionBarStyle
+        val context = target as Context
+        val array = context.obtainStyledAttributes(null, attrs, actionBarStyle, 0)
+        val layoutDimension = array.getLayoutDimension(styleable.ActionBar_height, 0)
+        val resources = context.resources
+        // Unless tabs are embedded, the height is capped at the stacked maximum. The styled array
+        // is recycled only after both values are read.
+        val height = if (!(target as Context).resources.getBoolean(bool.abc_action_bar_embed_tabs)) {
+            Math.min(layoutDimension, resources.getDimensionPixelSize(dimen.abc_action_bar_stacked_max_height))
+        } else {
+            layoutDimension
+        }
+        array.recycle()
+        return height
+    }
+
+    @JvmName("prepareTrackGroups")
+    fun prepareTrackGroups() {
+        val period = target as k_2
+        // Every caller decrements period.r, and only the one that brings it to 0 builds the track
+        // groups.
+        if (--period.r > 0) {
+            return
+        }
+        var totalTrackGroupCount = 0
+        for (wrapper in period.t) {
+            wrapper.b()
+            totalTrackGroupCount += wrapper.I.a
+        }
+
+        // Groups are flattened in wrapper order. For example, wrappers with 2 and 3 groups give 5
+        // entries, with the second wrapper at indices 2 to 4.
+        val trackGroups = arrayOfNulls<p0_2>(totalTrackGroupCount)
+        var trackGroupIndex = 0
+        for (wrapper in period.t) {
+            wrapper.b()
+            val wrapperTrackGroupCount = wrapper.I.a
+            var index = 0
+            while (index < wrapperTrackGroupCount) {
+                wrapper.b()
+                trackGroups[trackGroupIndex] = wrapper.I.a(index)
+                index++
+                trackGroupIndex++
+            }
+        }
+
+        period.s = d1_2(*trackGroups)
+        period.q.j(period)
+    }
+
+    /**
+     * Walks back-to-back ID3 tags. Each tag spans a 10-byte header plus framesLength, so
+     * framesLength 1000 gives tagLength 1010. Only the first tag is decoded, later ones are passed
+     * over, and an EOF while reading a header ends the walk.
+     */
+    @JvmName("parseId3Metadata")
+    fun parseId3Metadata(
+        input: d4.l,
+        framePredicate: r4.g_2?
+    ): d0_2? {
+        val scratch = target as h3.m_2
+        var metadata: d0_2? = null
+        var peekedId3Bytes = 0
+        while (true) {
+            try {
+                input.peekFully(scratch.a, 0, 10, false)
+            } catch (e: EOFException) {
+                break
+            }
+
+            scratch.G(0)
+            // 4801587 is the "ID3" tag header.
+            if (scratch.x() != 4801587) {
+                break
+            }
+
+            scratch.H(3)
+            val framesLength = scratch.t()
+            val tagLength = framesLength + 10
+            if (metadata == null) {
+                val id3Data = ByteArray(tagLength)
+                System.arraycopy(scratch.a, 0, id3Data, 0, 10)
+                input.peekFully(id3Data, 10, framesLength, false)
+                metadata = r4.h_2(framePredicate).y(tagLength, id3Data)
+            } else {
+                input.a(framesLength, false)
+            }
+
+            peekedId3Bytes += tagLength
+        }
+
+        // After the walk, input.f is reset and the summed length of all tags is passed to input.a.
+        input.f = 0
+        input.a(peekedId3Bytes, false)
+        return metadata
+    }
+
+    override fun onTitleClick(state: PlayerUiState) {
+        // A null target falls back to the registry navigator. An empty subject id or a missing
+        // router does nothing, and a null extra is sent as an empty string.
+        val navigator = target as TitleNavigator?
+        if ((navigator ?: PlayerActionRegistry.titleNavigator) != null) {
+            val subjectId = state.subjectId
+            if (subjectId != null && subjectId.length != 0) {
+                val router = ServiceLocator.get(SubjectRouter::class.java) as SubjectRouter?
+                if (router != null) {
+                    val extra = state.extra
+                    SubjectRouterExt.openSubject(router, subjectId, extra ?: "", "")
+                }
+            }
+        } else {
+            Log.w("DefaultTitleAction", "onTitleClick(): \u8bf7\u6ce8\u5165 TitleNavigator")
+        }
+    }
+
+    companion object {
+        @Volatile
+        @JvmField
+        var sharedInstance: MultiTypeHolder? = null
+
+        @JvmStatic
+        @JvmName("forContext")
+        fun forContext(context: Context): MultiTypeHolder {
+            // Type 26 with a Context target serves getScreenSizeClass and getActionBarHeight.
+            val holder = MultiTypeHolder(26, false)
+            holder.target = context
+            return holder
+        }
+    }
+}

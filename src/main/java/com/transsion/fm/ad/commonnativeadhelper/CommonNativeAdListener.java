@@ -1,0 +1,68 @@
+package com.transsion.fm.ad.commonnativeadhelper;
+
+import adcallback.BiddingAdCallback;
+import adlog.AdLogger;
+
+import com.tornetra.common.bean.TAdErrorCode;
+import com.transsion.ad.bidding.base.AbsBiddingProvider;
+import com.transsion.ad.bidding.base.BiddingIntermediateMaterialBean;
+
+import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.internal.l;
+
+public final class CommonNativeAdListener extends BiddingAdCallback {
+
+    public final CommonNativeAdHelper helper;
+
+    public CommonNativeAdListener(CommonNativeAdHelper nativeAdHelper) {
+        this.helper = nativeAdHelper;
+    }
+
+    @Override
+    public final void onBiddingLoad(BiddingIntermediateMaterialBean wrapperAdMaterial) {
+        CommonNativeAdHelper commonNativeAdHelper = this.helper;
+        // Cleared on both success and error, so no result leaves the helper marked as loading.
+        commonNativeAdHelper.isLoading = false;
+        String str = commonNativeAdHelper.logTag;
+        AbsBiddingProvider absBiddingProvider = commonNativeAdHelper.provider;
+        // The provider may be null, in which case the scene id is logged as null.
+        AdLogger.info(str, "onBiddingLoad", absBiddingProvider != null ? absBiddingProvider.getSceneId() : null);
+        // The material is assigned before isLoaded is set to true and before the follow-up is
+        // launched.
+        commonNativeAdHelper.material = wrapperAdMaterial;
+        commonNativeAdHelper.isLoaded = true;
+        c0_2.x(commonNativeAdHelper.scope, l.a, null, new CommonNativeAdHelper$nativeAdListener$1$onBiddingLoad$1(commonNativeAdHelper, wrapperAdMaterial, null), 2);
+    }
+
+    @Override
+    public final void onBiddingError(TAdErrorCode error) {
+        CommonNativeAdHelper commonNativeAdHelper = this.helper;
+        commonNativeAdHelper.isLoading = false;
+        String str = commonNativeAdHelper.logTag;
+        String str2 = "onBiddingError, error=" + error;
+        AbsBiddingProvider absBiddingProvider = commonNativeAdHelper.provider;
+        AdLogger.error(str, str2, absBiddingProvider != null ? absBiddingProvider.getSceneId() : null);
+        // Only isLoaded is reset here; the material from an earlier success stays in the field.
+        commonNativeAdHelper.isLoaded = false;
+        c0_2.x(commonNativeAdHelper.scope, l.a, null, new CommonNativeAdHelper$nativeAdListener$1$onBiddingError$1(commonNativeAdHelper, null), 2);
+    }
+
+    @Override
+    public final void onBiddingWrapperAdDisplay(BiddingIntermediateMaterialBean biddingIntermediateMaterialBean) {
+        CommonNativeAdHelper commonNativeAdHelper = this.helper;
+        String str = commonNativeAdHelper.logTag;
+        AbsBiddingProvider absBiddingProvider = commonNativeAdHelper.provider;
+        AdLogger.info(str, "onBiddingWrapperAdDisplay", absBiddingProvider != null ? absBiddingProvider.getSceneId() : null);
+        // Display and show-error change no helper state; they only log and hand off to the scope.
+        c0_2.x(commonNativeAdHelper.scope, l.a, null, new CommonNativeAdHelper$nativeAdListener$1$onBiddingWrapperAdDisplay$1(commonNativeAdHelper, null), 2);
+    }
+
+    @Override
+    public final void onBiddingWrapperAdShowError(BiddingIntermediateMaterialBean biddingIntermediateMaterialBean) {
+        CommonNativeAdHelper commonNativeAdHelper = this.helper;
+        String str = commonNativeAdHelper.logTag;
+        AbsBiddingProvider absBiddingProvider = commonNativeAdHelper.provider;
+        AdLogger.error(str, "onBiddingWrapperAdShowError", absBiddingProvider != null ? absBiddingProvider.getSceneId() : null);
+        c0_2.x(commonNativeAdHelper.scope, l.a, null, new CommonNativeAdHelper$nativeAdListener$1$onBiddingWrapperAdShowError$1(commonNativeAdHelper, null), 2);
+    }
+}

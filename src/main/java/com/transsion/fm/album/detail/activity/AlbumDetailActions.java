@@ -1,0 +1,63 @@
+package com.transsion.fm.album.detail.activity;
+
+import com.transsion.fm.album.detail.R$string;
+
+import collection.CollectionUtils2;
+
+import unit.UnitValue;
+
+/**
+ * One class serves several callbacks; the id given at construction picks which branch invoke runs.
+ */
+public final class AlbumDetailActions implements qz.a_2 {
+    public final int $r8$classId;
+    public final AlbumDetailActivity this$0;
+
+    public AlbumDetailActions(AlbumDetailActivity albumDetailActivity, int i) {
+        this.$r8$classId = i;
+        this.this$0 = albumDetailActivity;
+    }
+
+    @Override // qz.a_2
+    public final Object invoke() {
+        // Substituted when albumId is null, so loadAlbum always receives a non-null string.
+        String empty = "";
+        UnitValue unitValue = UnitValue.INSTANCE;
+        AlbumDetailActivity this$0 = this.this$0;
+        switch ($r8$classId) {
+            case 0: {
+                int i = AlbumDetailActivity.DEFAULT_INDEX;
+                // Labels for the two-item menu, in this order: upload episode, then delete
+                // collection.
+                return CollectionUtils2.listOf(new String[]{this$0.getString(R$string.album_detail_action_upload_episode), this$0.getString(R$string.album_detail_action_delete_collection)});
+            }
+            case 1:
+                // Cases 1 and 5 make the same call; both report a cancel against the sound upload
+                // route.
+                AlbumDetailActivity.onMenuAction(this$0, "cancel", "/me/sound_upload", 8);
+                return unitValue;
+            case 2: {
+                int i = AlbumDetailActivity.DEFAULT_INDEX;
+                // Single-item menu holding only the delete-sound label.
+                return CollectionUtils2.singletonListOf(this$0.getString(R$string.album_detail_action_delete_sound));
+            }
+            case 3:
+                AlbumDetailActivity.onMenuAction(this$0, "cancel", "home/content_feedback", 8);
+                return unitValue;
+            case 4: {
+                // Cases 4 and default both reload the current album.
+                String albumId = this$0.albumId;
+                this$0.loadAlbum(albumId != null ? albumId : empty);
+                return unitValue;
+            }
+            case 5:
+                AlbumDetailActivity.onMenuAction(this$0, "cancel", "/me/sound_upload", 8);
+                return unitValue;
+            default: {
+                String albumId = this$0.albumId;
+                this$0.loadAlbum(albumId != null ? albumId : empty);
+                return unitValue;
+            }
+        }
+    }
+}

@@ -1,0 +1,564 @@
+package com.transsion.fm.album.detail.activity
+
+import album.detail.adapter.AlbumDetailAdapter
+import android.content.Intent
+import android.os.Bundle
+import android.os.SystemClock
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.GsonUtils
+import com.google.android.material.appbar.AppBarLayout
+import com.therouter.TheRouter
+import com.therouter.router.Autowired
+import com.transsion.base.BasePageActivity
+import com.transsion.base.deps.player.BasicAudioPlaybackManager
+import com.transsion.base.deps.player.GlobalAudioPlayer
+import com.transsion.base.deps.player.data.SceneCacheData
+import com.transsion.base.deps.utils.addSubjectParams
+import com.transsion.base.deps.utils.toPlayerSubject
+import com.transsion.base.download.BaseDownloadManager
+import com.transsion.base.download.constant.DownloadState
+import com.transsion.base.download.db.DownloadTaskBean
+import com.transsion.base.widgets.view.DefaultErrorView
+import com.transsion.base.widgets.view.UploaderProfileView
+import com.transsion.fm.album.detail.R
+import com.transsion.fm.album.detail.bean.AlbumDetailEntity
+import com.transsion.fm.album.detail.bean.WrapSubject
+import com.transsion.fm.album.detail.constrant.DetailConstants.PlayState
+import com.transsion.fm.album.detail.viewmodel.AlbumDetailViewModel
+import com.transsion.fm.player.api.SceneParams
+import com.transsion.player.player.viewmodel.GlobalViewModelHolder
+import album.detail.binding.ActivityAlbumDetailBinding
+import kotlin.math.abs
+import kotlinx.coroutines.launch
+import logger.Logger
+import network.NetworkMonitor
+import app.analytics4.AnalyticsReporter
+import app.analytics4.LogViewConfig
+
+class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
+
+    @JvmField
+    @Autowired(name = "album_id")
+    var albumId: String? = null
+
+    @JvmField
+    @Autowired(name = "sceneParams")
+    var sceneParamsJson: String? = null
+
+    private var soundAdapter: AlbumDetailAdapter? = null
+    var albumDetail: AlbumDetailEntity? = null
+
+    private var startTimeMillis = 0L
+
+    private var isOwner = false
+    private var uploaderProfileView: UploaderProfileView? = null
+
+    private var isResumed = false
+
+    private val logTag = "AlbumDetailActivity"
+    private var operation = ""
+    private var pageSource = ""
+
+    private var referrer = ""
+
+    val viewModel: AlbumDetailViewModel by viewModels()
+
+    // Adapter position of each sound, keyed by its download task id
+    private val positionByTaskId = mutableMapOf<String?, Int>()
+
+    override fun getViewBinding(): ActivityAlbumDetailBinding {
+        return ActivityAlbumDetailBinding.inflate(layoutInflater)
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        startTimeMillis = SystemClock.elapsedRealtime()
+        fitAndroidV(binding.statusBar)
+        // Fills albumId and sceneParamsJson from the intent. It must run before albumId is read
+        // for the log params and before loadAlbum().
+        TheRouter.inject(this)
+        logViewConfig?.params?.put("album_id", albumId)
+
+        GlobalViewModelHolder.init(application)
+
+        // Paired with removeListener in onDestroy. The global player would otherwise keep calling
+        // into a destroyed page.
+        GlobalAudioPlayer.addListener(playerListener)
+
+        setupToolbar()
+        setupRecyclerView()
+        setupClickListeners()
+        setupPlaybackManager()
+        loadAlbum()
+
+        viewModel.detailLiveData.observe(this) { detail ->
+            albumDetail = detail
+            showEmptyOrError(detail != null)
+        }
+
+        viewModel.soundListLiveData.observe(this) { sounds ->
+            soundAdapter?.setList(sounds)
+        }
+
+        viewModel.playStateLiveData.observe(this) { (subjectId, state) ->
+            updateSubjectPlayState(state, subjectId)
+        }
+
+        viewModel.downloadStateLiveData.observe(this) { bean ->
+            downloadListener(bean)
+        }
+
+        viewModel.albumInfoLiveData.observe(this) { detail ->
+            albumDetail = detail
+        }
+
+        viewModel.errorLiveData.observe(this) {
+            showEmptyOrError(false)
+        }
+
+        viewModel.sceneLiveData.observe(this) { cacheId ->
+            BasicAudioPlaybackManager.sceneParams = buildSceneParams(cacheId)
+        }
+
+        // When the global player moves to another album's item, rows here drop their
+        // PLAYING/PAUSED marks.
+        GlobalViewModelHolder.getPlayerViewModel().currentItemLiveData.observe(this) { item ->
+            if (item?.albumId != albumId) {
+                resetPlayingStates()
+            }
+        }
+
+        observeRefreshEvents()
+    }
+
+    override fun isTranslucent(): Boolean {
+        return true
+    }
+
+    /**
+     * Collection is cancelled when the page stops and restarts on the next start, so refresh
+     * events reload only while visible.
+     */
+    private fun observeRefreshEvents() {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                AlbumDetailViewModel.refreshFlow.collect {
+                    loadAlbum()
+                }
+            }
+        }
+    }
+
+    private fun setupToolbar() {
+        // Collapsed offset is negative, so abs() gives a 0..1 fraction. For example,
+        // totalScrollRange 300 at offset -150 gives 0.5, so toolbar alpha is 127. The maxOffset >
+        // 0 check avoids dividing by zero when the bar cannot scroll.
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+            val maxOffset = appBarLayout.totalScrollRange
+            if (maxOffset > 0) {
+                val alpha = abs(verticalOffset / maxOffset.toFloat())
+                binding.toolbar.background?.alpha = (alpha * 255).toInt()
+            }
+        })
+    }
+
+    private fun setupRecyclerView() {
+        binding.rvSounds.run {
+            val mutableLayout = R.layout.item_album_detail_sound
+            soundAdapter = AlbumDetailAdapter(mutableLayout, null).apply {
+                sortOrderAsc = true
+                currentUserId = ""
+                ops = ""
+            }
+            adapter = soundAdapter
+            layoutManager = LinearLayoutManager(context)
+            soundAdapter?.r()?.j(true)
+            soundAdapter?.r()?.g = true
+            itemAnimator = null
+            itemAnimator?.changeDuration = 0
+            soundAdapter?.r()?.k { viewModel.loadMoreSounds(albumId) }
+            soundAdapter?.itemClickListener = { subject, position ->
+                trackAlbumEvent("sound", subject, null, position)
+            }
+            soundAdapter?.onMoreClickListener = { subject ->
+                trackAlbumEvent("more", subject)
+            }
+        }
+    }
+
+    private fun setupClickListeners() {
+        binding.ivPlay.setOnClickListener {
+            trackAlbumEvent("play_all")
+        }
+        binding.btnCollect.setOnClickListener {
+            trackAlbumEvent("collection")
+        }
+        binding.btnShare.setOnClickListener {
+            trackAlbumEvent("share")
+        }
+        binding.btnDownload.setOnClickListener {
+            trackAlbumEvent("download")
+        }
+        binding.btnPlayAll.setOnClickListener {
+            trackAlbumEvent("play")
+        }
+
+        val uploaderView: UploaderProfileView? = binding.root.findViewById(R.id.albumUploaderView)
+        uploaderProfileView = uploaderView
+        uploaderView?.setOnUploaderClickListener {
+            trackAlbumEvent("uploader")
+        }
+
+        binding.ivFavorite.setOnClickListener {
+            trackAlbumEvent("favorite")
+        }
+
+        binding.toolbar.setRightView(R.drawable.album_detail_ic_more) {
+            trackAlbumEvent("course_more")
+        }
+    }
+
+    private fun setupPlaybackManager() {
+        // Any parse failure leaves the scene params null instead of crashing the page.
+        BasicAudioPlaybackManager.sceneParams = try {
+            GsonUtils.fromJson(sceneParamsJson, SceneParams::class.java)
+        } catch (e: Throwable) {
+            null
+        }
+        // Scene params are rebuilt at play time, so the queue reflects the list as loaded then.
+        BasicAudioPlaybackManager.onBeforePlay = { cacheId ->
+            buildSceneParams(cacheId)
+        }
+    }
+
+    /**
+     * Shows only the loading layer. The observers of detailLiveData and errorLiveData hide it
+     * again through showEmptyOrError.
+     */
+    private fun loadAlbum() {
+        binding.layoutLoading.loadingBg.isVisible = true
+        binding.clContent.isVisible = false
+        binding.layoutEmpty.clAlbumDetailEmptyView.isVisible = false
+        viewModel.getAlbumDetail(albumId)
+    }
+
+    override fun newLogViewConfig(): LogViewConfig {
+        return LogViewConfig("/home/album_detail", true)
+    }
+
+    /**
+     * Touches only the matching row, and only when its state differs. The "status" payload asks
+     * for a partial rebind. The play-all button is still updated when subjectId is null or
+     * unmatched.
+     */
+    private fun updateSubjectPlayState(state: PlayState, subjectId: String?) {
+        if (subjectId != null) {
+            val idx = soundAdapter?.data?.indexOfFirst { it.subjectId == subjectId }
+            if (idx != null && idx > -1) {
+                soundAdapter?.run {
+                    val subject = data.getOrNull(idx)
+                    if (state != subject?.playState) {
+                        subject?.setPlayState(state)
+                        notifyItemChanged(idx, "status")
+                    }
+                }
+            }
+        }
+        updatePlayButton(state)
+    }
+
+    /**
+     * Task-id-to-row positions are cached. On a miss, every row is scanned, and the last matching
+     * row wins. Events for tasks not in the list change nothing.
+     */
+    private val downloadListener: (DownloadTaskBean) -> Unit = { bean ->
+        var index = positionByTaskId[bean.getTaskId()] ?: -1
+        if (index < 0) {
+            soundAdapter?.data?.forEachIndexed { position, subject ->
+                if (subject.getTaskId() == bean.getTaskId()) {
+                    positionByTaskId[subject.getTaskId()] = position
+                    index = position
+                }
+            }
+        }
+        if (index >= 0) {
+            soundAdapter?.data?.getOrNull(index)?.setDownloadStatus(bean.getStatus())
+            soundAdapter?.data?.getOrNull(index)?.apply {
+                setDownloadStatus(bean.getStatus())
+                // A finished download swaps the first audio URL for the local file path.
+                if (getDownloadStatus() == DownloadState.COMPLETED) {
+                    resources?.audioList?.getOrNull(0)
+                        ?.setUrl(bean.getPath())
+                }
+            }
+            soundAdapter?.notifyItemChanged(index, "status")
+        }
+    }
+
+    /**
+     * viewModel.playState holds the last state applied to the button. Returning early skips
+     * re-setting the same text and drawable.
+     */
+    private fun updatePlayButton(state: PlayState) {
+        if (viewModel.playState == state) return
+        viewModel.playState = state
+        when (state) {
+            PlayState.PLAYING -> {
+                binding.btnPlayAll.text = getString(R.string.album_detail_action_pause)
+                binding.btnPlayAll.setButtonDrawable(
+                    ContextCompat.getDrawable(this@AlbumDetailActivity, R.drawable.ic_detail_pause)
+                )
+            }
+
+            PlayState.PAUSED -> {
+                binding.btnPlayAll.text = getString(R.string.album_detail_action_resume)
+                binding.btnPlayAll.setButtonDrawable(
+                    ContextCompat.getDrawable(this@AlbumDetailActivity, R.drawable.ic_detail_play)
+                )
+            }
+
+            PlayState.INITIAL -> {
+                binding.btnPlayAll.text = getString(R.string.album_detail_action_play_all)
+                binding.btnPlayAll.setButtonDrawable(
+                    ContextCompat.getDrawable(this@AlbumDetailActivity, R.drawable.ic_detail_play)
+                )
+            }
+        }
+    }
+
+    /**
+     * Only PLAYING/PAUSED rows are reset to INITIAL. Each is rebound with the "status" payload.
+     */
+    private fun resetPlayingStates() {
+        soundAdapter?.data?.forEachIndexed { idx, sound ->
+            if (sound.playState == PlayState.PLAYING || sound.playState == PlayState.PAUSED) {
+                sound.setPlayState(PlayState.INITIAL)
+                soundAdapter?.notifyItemChanged(idx, "status")
+            }
+        }
+    }
+
+    /**
+     * Returns -1 when no row matches the current item, and null when there is no adapter.
+     */
+    private fun findPlayingIndex(): Int? {
+        return soundAdapter?.data?.indexOfFirst { t: WrapSubject ->
+            t.subjectId == GlobalAudioPlayer.currentItem?.subjectId
+        }
+    }
+
+    /**
+     * Parses sceneParamsJson again on each call, so params replaced in onNewIntent take effect.
+     * With scene params present, only the cache entry that is current and matches cacheId is
+     * refilled from the shown list. Without them, a single current cache holding the list is
+     * installed under a default album-detail scene.
+     */
+    private fun buildSceneParams(cacheId: String): SceneParams {
+        val soundList = soundAdapter?.data ?: emptyList()
+        var scene = try {
+            GsonUtils.fromJson(sceneParamsJson, SceneParams::class.java)
+        } catch (e: Throwable) {
+            null
+        }
+        if (scene != null) {
+            BasicAudioPlaybackManager.getSceneCacheList(scene)?.forEach { cache ->
+                if (cache.isCurrent && cache.id == cacheId) {
+                    cache.data.clear()
+                    soundList.forEach { cache.data.add(it.toPlayerSubject()) }
+                }
+            }
+        } else {
+            val list = ArrayList<SceneCacheData>()
+            val sceneCacheData = SceneCacheData(cacheId, ArrayList(), true, "")
+            list.add(sceneCacheData)
+            soundList.forEach { sceneCacheData.data.add(it.toPlayerSubject()) }
+            BasicAudioPlaybackManager.sceneCacheList = list
+            scene = SceneParams("scene_album_detail", true, true, true, true, true)
+        }
+        return scene
+    }
+
+    /**
+     * Clearing the container first keeps repeated failures from stacking error views. Connectivity
+     * picks the error type, and both retry buttons reload the album.
+     */
+    private fun showEmptyOrError(isSuccess: Boolean) {
+        binding.layoutLoading.loadingBg.isVisible = false
+        if (isSuccess) {
+            binding.clContent.isVisible = true
+            binding.layoutEmpty.clAlbumDetailEmptyView.isVisible = false
+        } else {
+            binding.clContent.isVisible = false
+            binding.layoutEmpty.clAlbumDetailEmptyView.isVisible = true
+            binding.layoutEmpty.flErrorContainer.removeAllViews()
+            val errorView = if (NetworkMonitor.getInstance().isConnected()) {
+                DefaultErrorView(this).also {
+                    it.setErrorType("error_type_server_error")
+                    it.setOnButtonClickListener {
+                        loadAlbum()
+                    }
+                }
+            } else {
+                DefaultErrorView(this).also {
+                    it.setErrorType("error_type_no_network")
+                    it.setOnButtonClickListener {
+                        loadAlbum()
+                    }
+                }
+            }
+            binding.layoutEmpty.flErrorContainer.addView(errorView)
+        }
+    }
+
+    override fun onDestroy() {
+        super<BasePageActivity>.onDestroy()
+
+        soundAdapter?.onMoreClickListener = null
+        GlobalAudioPlayer.removeListener(playerListener)
+    }
+
+    /**
+     * Scene params and onBeforePlay are always replaced. The album reloads only when the id
+     * differs, so a repeated or equal id keeps the current content.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        sceneParamsJson = intent.getStringExtra("sceneParams")
+        BasicAudioPlaybackManager.sceneParams = try {
+            GsonUtils.fromJson(sceneParamsJson, SceneParams::class.java)
+        } catch (e: Throwable) {
+            null
+        }
+        BasicAudioPlaybackManager.onBeforePlay = { cacheId ->
+            buildSceneParams(cacheId)
+        }
+        val newAlbumId = intent.getStringExtra("album_id")
+        Logger.i(logTag, "onNewIntent newAlbumId : $newAlbumId", false)
+        if (newAlbumId != albumId) {
+            albumId = newAlbumId
+            loadAlbum()
+        }
+    }
+
+    /**
+     * Download events reach this page only between onPageResume and onPagePause.
+     */
+    override fun onPagePause() {
+        super<BasePageActivity>.onPagePause()
+        BaseDownloadManager.unregisterListener(downloadListener)
+    }
+
+    override fun onPageResume() {
+        super<BasePageActivity>.onPageResume()
+        BaseDownloadManager.registerListener(downloadListener)
+    }
+
+    override fun onPause() {
+        isResumed = false
+        super<BasePageActivity>.onPause()
+    }
+
+    override fun onResume() {
+        isResumed = true
+        super<BasePageActivity>.onResume()
+    }
+
+    /**
+     * "history" and "favorite" map to "detail_loop", and "operate" passes through unchanged. Any
+     * other source, including empty, maps to "detail".
+     */
+    private fun getPageKind(): String {
+        return when (pageSource) {
+            "history", "favorite" -> {
+                "detail_loop"
+            }
+
+            "operate" -> {
+                pageSource
+            }
+
+            else -> {
+                "detail"
+            }
+        }
+    }
+
+    fun trackAlbumEvent(
+        moduleName: String,
+        subject: WrapSubject? = null,
+        dialogName: String? = null,
+        position: Int? = null
+    ) {
+        val eventData = hashMapOf<String, String>()
+        // A null album id is reported as an empty string.
+        eventData["album_id"] = albumId ?: ""
+        eventData["module_name"] = moduleName
+        // toString() on a null chain yields the text "null" when detail or uploader is missing.
+        eventData["uploader_id"] = albumDetail?.uploader?.uploaderId.toString()
+        eventData["uploader_type"] = if (isOwner) "me" else "others"
+        subject?.addSubjectParams(eventData)
+
+        eventData["ops"] = operation
+        // dialog_name and position are added only when supplied.
+        dialogName?.let {
+            eventData["dialog_name"] = it
+        }
+        position?.let {
+            eventData["position"] = it.toString()
+        }
+        AnalyticsReporter.reportClick(
+            "/home/album_detail",
+            eventData
+        )
+    }
+
+    fun trackDialogEvent(dialogName: String) {
+        val dialogParams = mutableMapOf("dialog_name" to dialogName)
+        dialogParams["uploader_id"] = albumDetail?.uploader?.uploaderId.toString()
+        dialogParams["uploader_type"] = if (isOwner) "me" else "others"
+        AnalyticsReporter.reportDialogShow(
+            dialogParams,
+            "/home/album_detail"
+        )
+    }
+
+    /**
+     * Clears every PLAYING/PAUSED row before marking the current one, so at most one row shows a
+     * play state. Does nothing to rows when the current item is not in the list (-1) or the
+     * adapter is missing (null).
+     */
+    private fun updatePlayState(state: PlayState) {
+        val index = findPlayingIndex()
+        if (index != null && index > -1) {
+            soundAdapter?.run {
+                val subject = data.getOrNull(index)
+                if (state != subject?.playState) {
+                    resetPlayingStates()
+                    subject?.setPlayState(state)
+                    notifyItemChanged(index, "status")
+                }
+            }
+        }
+        updatePlayButton(state)
+    }
+
+    /**
+     * Player events for items of other albums are ignored.
+     */
+    private val playerListener: (PlayState) -> Unit = { state ->
+        if (GlobalAudioPlayer.currentItem?.albumId == albumId) {
+            updatePlayState(state)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+}

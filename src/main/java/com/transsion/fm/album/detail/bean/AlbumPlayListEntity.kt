@@ -1,0 +1,9 @@
+package com.transsion.fm.album.detail.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class AlbumPlayListEntity(
+    val pager: Pager,
+    val soundList: List<WrapSubject>
+)

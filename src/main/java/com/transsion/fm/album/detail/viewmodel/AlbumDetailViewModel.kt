@@ -1,0 +1,283 @@
+package com.transsion.fm.album.detail.viewmodel
+
+import android.app.Application
+import android.text.TextUtils
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.i0_2
+import androidx.lifecycle.viewModelScope
+import app.album.api.AlbumDetailApi
+import audio.AdaptUtils
+import audio.AudioService
+import audio.PlayerInfo
+import category.CategoryConstants
+import com.tn.lib.net.bean.BaseDto
+import com.transsion.base.launchRequest
+import com.transsion.fm.album.detail.bean.AlbumDetailResponse
+import com.transsion.fm.album.detail.bean.AlbumListEntity
+import com.transsion.fm.album.detail.bean.AlbumPlayListEntity
+import com.transsion.fm.album.detail.bean.HistoryDto
+import com.transsion.fm.album.detail.bean.WrapSubject
+import com.transsion.fm.album.detail.constrant.DetailConstants
+import com.transsion.fm.download.api.JalvaRelBean
+import com.transsion.fm.player.api.SceneParams
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.withContext
+import ads.util.ServiceLocator
+
+/**
+ * The play state and current album/page held here stay with the ViewModel across configuration
+ * changes.
+ */
+class AlbumDetailViewModel(application: Application) : AndroidViewModel(application) {
+
+    // 当前播放状态
+    var playState: DetailConstants.PlayState = DetailConstants.PlayState.INITIAL
+
+    // 当前专辑ID
+    var currentAlbumId: String? = null
+
+    // 当前专辑 page
+    var currentPage = 1
+
+    companion object {
+        // 专辑详情使用事件流
+        val eventFlow = MutableSharedFlow<Any>(
+            replay = 1,         // 粘性事件
+            extraBufferCapacity = 1     // 缓冲区大小
+        )
+        val readOnlyEventFlow = eventFlow.asSharedFlow()
+    }
+
+    /**
+     * Only the item whose subjectId matches the current media item, within latestId's album,
+     * becomes PLAYING or PAUSED. Every other item is reset to INITIAL.
+     */
+    suspend fun syncPlayStateForItem(item: WrapSubject, latestId: String?) {
+        // Both player reads happen on Main, so the media item and isPlaying come from one
+        // snapshot.
+        val (audioMediaItem, isPlaying) = withContext(Dispatchers.Main) {
+            Pair(
+                AudioService.getCurrentMediaItem(AdaptUtils.adaptTarget()),
+                AudioService.getPlayerInfo(AdaptUtils.adaptTarget()).isPlaying
+            )
+        }
+        // A null media item, or one from another album, means nothing in this list is playing.
+        if (audioMediaItem == null || audioMediaItem.albumId != latestId) {
+            item.playState = DetailConstants.PlayState.INITIAL
+        } else {
+            if (audioMediaItem.subjectId == item.subjectId) {
+                // 同步播放状态
+                if (isPlaying) {
+                    item.playState = DetailConstants.PlayState.PLAYING
+                } else {
+                    item.playState = DetailConstants.PlayState.PAUSED
+                }
+            } else {
+                item.playState = DetailConstants.PlayState.INITIAL
+            }
+        }
+    }
+
+    val albumApi = ServiceLocator.getInstance().create(AlbumDetailApi::class.java)
+
+    // 专辑详情
+    val detailLiveData by lazy {
+        i0_2<BaseDto<*>?>()
+    }
+
+    // 专辑列表信息
+    val albumInfoLiveData by lazy {
+        i0_2<BaseDto<AlbumListEntity>?>()
+    }
+
+    // 专辑历史列表
+    val sceneLiveData by lazy {
+        i0_2<BaseDto<AlbumListEntity>?>()
+    }
+
+    // 播放器列表
+    val playerLiveData by lazy {
+        i0_2<AlbumPlayListEntity?>()
+    }
+
+    // 删除
+    val deleteLiveData by lazy {
+        i0_2<BaseDto<String>?>()
+    }
+
+    // 历史记录
+    val historyLiveData by lazy {
+        i0_2<HistoryDto?>()
+    }
+
+    // 加载状态
+    val loadingLiveData by lazy {
+        i0_2<Boolean>()
+    }
+
+    // Toast
+    val toastLiveData by lazy {
+        i0_2<String?>()
+    }
+
+    // 播放状态
+    val playStateLiveData by lazy {
+        i0_2<PlayerInfo?>()
+    }
+
+    // 下载状态
+    val downloadStateLiveData by lazy {
+        i0_2<JalvaRelBean?>()
+    }
+
+    // 错误
+    val errorLiveData by lazy {
+        i0_2<Boolean>()
+    }
+
+    // 防抖
+    val antiShakeLiveData by lazy {
+        i0_2<Boolean>()
+    }
+
+    /**
+     * 删除专辑
+     */
+    fun deleteAlbum(albumId: String) {
+        viewModelScope.launchRequest(
+            {
+                // deleteAlbum and deleteSound share this holder. A failed request yields null for
+                // either.
+                deleteLiveData.i(albumApi.deleteAlbum(albumId))
+            },
+            {
+                deleteLiveData.i(null)
+            }
+        )
+    }
+
+    /**
+     * 删除专辑中的声音
+     */
+    fun deleteSound(soundId: String) {
+        viewModelScope.launchRequest(
+            {
+                deleteLiveData.i(albumApi.deleteSound(soundId))
+            },
+            {
+                deleteLiveData.i(null)
+            }
+        )
+    }
+
+    /**
+     * 专辑详情
+     *
+     * @param albumId 专辑id
+     */
+    fun getAlbumDetail(albumId: String?) {
+        viewModelScope.launchRequest(
+            {
+                // An empty category falls back to the default before the request, and the fallback
+                // is written back for later calls.
+                if (TextUtils.isEmpty(CategoryConstants.category)) {
+                    CategoryConstants.category = CategoryConstants.defaultCategory
+                }
+                val result = albumApi.getAlbumDetail(CategoryConstants.category, albumId)
+                val bean = result.data
+                // When data is null, the success path emits nothing.
+                if (bean != null) {
+                    val start = bean.start
+                    if (bean.sound_list != null && bean.sound_list!!.size > 0) {
+                        val subjectBeanList = bean.sound_list!!
+                        // Numbering begins at start. For example, start = 21 with three sounds
+                        // gives 21, 22, 23.
+                        var index = start.minus(1)
+                        val wrapSubjectList = subjectBeanList.map { bean ->
+                            WrapSubject(bean, ++index)
+                        }
+                        detailLiveData.i(BaseDto<AlbumDetailResponse>().apply {
+                            this.data = AlbumDetailResponse(bean, wrapSubjectList)
+                            this.code = result.code
+                            this.msg = result.msg
+                        })
+
+                    } else {
+                        // With an empty or absent sound list, the raw response is passed on
+                        // unchanged.
+                        detailLiveData.i(result)
+                    }
+                }
+            },
+            {
+                detailLiveData.i(null)
+            }
+        )
+    }
+
+    /**
+     * 专辑播放列表
+     *
+     * @param albumId 专辑id
+     * @param getAll 是否获取全部数据
+     * @param isAscending 排序
+     */
+    fun getAlbumPlayList(albumId: String?, getAll: Boolean, isAscending: Boolean) {
+        viewModelScope.launchRequest(
+            {
+                if (TextUtils.isEmpty(CategoryConstants.category)) {
+                    CategoryConstants.category = CategoryConstants.defaultCategory
+                }
+                // The page comes from currentPage, not from a parameter, so callers set it before
+                // calling.
+                val result = albumApi.getAlbumPlaylist(
+                    CategoryConstants.category,
+                    albumId,
+                    currentPage,
+                    if (getAll) 1 else 0,
+                    if (isAscending) DetailConstants.SortType.DESC.value else DetailConstants.SortType.ASC.value
+                )
+                val bean = result.data
+                // Play states are set before emitting, so observers never see stale item states. A
+                // null bean is still emitted.
+                if (bean?.soundList != null) {
+                    for (item in bean.soundList!!) {
+                        syncPlayStateForItem(item, currentAlbumId)
+                    }
+                }
+                playerLiveData.i(bean)
+            },
+            {
+                playerLiveData.i(null)
+            }
+        )
+    }
+
+    /**
+     * 打开专辑历史声音详情
+     *
+     * @param soundId 声音id
+     * @param playerFrom 播放来源
+     * @param ops 历史专辑ops
+     */
+    fun goAlbumHistorySoundDetail(soundId: String?, playerFrom: String, ops: String, params: SceneParams?) {
+        // A null or blank id returns before any request is made.
+        if (soundId == null || soundId.isBlank()) {
+            return
+        }
+        viewModelScope.launchRequest(
+            {
+                val result = albumApi.getDetail(
+                    soundId.toString().trim()
+                )
+                val detail = result.data
+                if (detail != null) {
+                    clickPlay(params, detail)
+                }
+            },
+            null
+        )
+    }
+}

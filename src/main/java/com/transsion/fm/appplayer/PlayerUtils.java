@@ -1,0 +1,6 @@
+package com.transsion.fm.appplayer;
+
+/**
+ * Has no members, so it carries no state or behaviour.
+ */
+public final class PlayerUtils {}

@@ -1,0 +1,235 @@
+package com.transsion.fm.appplayer.data
+
+import com.transsion.base.deps.player.data.PlayerSubject
+import com.transsion.fm.appplayer.adapter.PlayerPageAdapter.SceneType
+import com.transsion.fm.appplayer.adapter.PlayerPageAdapter.SourceType
+import com.transsion.fm.appplayer.data.sub.SceneHistoryCollectionDataProvider
+import com.transsion.fm.appplayer.data.sub.SceneHistoryEpDataProvider
+import com.transsion.fm.appplayer.data.sub.SceneHistoryRadioDataProvider
+import com.transsion.fm.appplayer.data.sub.SceneTypeProvider
+import com.transsion.fm.appplayer.data.sub.parseSceneDataAudio
+import com.transsion.fm.appplayer.model.SwipePageModel
+import com.transsion.fm.player.api.SceneParams
+import app.support.AppLogUtils
+import utils.AppUtils
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * 场景化列表
+ */
+suspend fun AudioDataProvider.getSceneList(
+    sceneParams: SceneParams,
+    subjectId: String,
+    albumId: String,
+    callback: (Pair<Int, List<SwipePageModel>>?) -> Unit
+) {
+    try {
+        // Each listed scene string selects one provider, and subjectId is passed through
+        // unchanged. Any other scene goes to the else branch, which logs and reports null.
+        when (sceneParams.scene) {
+            "scene_player" -> {
+                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_18, subjectId))
+            }
+
+            "scene_discover_sub" -> {
+                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_2, subjectId))
+            }
+
+            "scene_category_detail" -> {
+                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_1, subjectId))
+            }
+
+            "scene_album_detail" -> {
+                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_0, subjectId))
+            }
+
+            "scene_downloaded_detail" -> {
+                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_4, subjectId))
+            }
+
+            "scene_downloaded" -> {
+                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_3, subjectId))
+            }
+
+            "scene_favorite_album" -> {
+                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_5, subjectId))
+            }
+
+            "scene_favorite_episode" -> {
+                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_6, subjectId))
+            }
+
+            "scene_favorite_online_radio" -> {
+                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_7, subjectId))
+            }
+
+            "scene_listen_now_dialog" -> {
+                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_8, subjectId))
+            }
+
+            "scene_operate_album_card" -> {
+                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_9, subjectId))
+            }
+
+            "scene_operate_banner" -> {
+                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_10, subjectId))
+            }
+
+            "scene_operate_content_list" -> {
+                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_11, subjectId))
+            }
+
+            "scene_operate_content_list_v" -> {
+                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_12, subjectId))
+            }
+
+            "scene_operate_my_favorite" -> {
+                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_13, subjectId))
+            }
+
+            "scene_operate_radio_banner" -> {
+                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_14, subjectId))
+            }
+
+            "scene_operate_radio_list" -> {
+                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_15, subjectId))
+            }
+
+            "scene_operate_subject" -> {
+                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_16, subjectId))
+            }
+
+            "scene_operate_subject_radio" -> {
+                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_17, subjectId))
+            }
+
+            "scene_radio_detail_columns" -> {
+                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_19, subjectId))
+            }
+
+            "scene_radio_detail_related" -> {
+                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_20, subjectId))
+            }
+
+            "scene_radio_ranking" -> {
+                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_21, subjectId))
+            }
+
+            "scene_ugc" -> {
+                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_22, subjectId))
+            }
+
+            "scene_history_collection" -> {
+                // The three history scenes use their own provider objects instead of
+                // SceneTypeProvider constants.
+                callback(parseSceneDataAudio(SceneHistoryCollectionDataProvider, subjectId))
+            }
+
+            "scene_history_online_ep" -> {
+                callback(parseSceneDataAudio(SceneHistoryEpDataProvider, subjectId))
+            }
+
+            "scene_history_online_radio" -> {
+                callback(parseSceneDataAudio(SceneHistoryRadioDataProvider, subjectId))
+            }
+
+            "scene_system_ui" -> {
+                // Builds a single page from AppUtils.spareList; a null or empty list reports null.
+                val hasNext = AppUtils.spareList
+                if (hasNext.isNullOrEmpty()) {
+                    callback(null)
+                    return
+                }
+                val epList = arrayListOf<PlayerSubject>()
+                var index = 0
+                var dqId = ""
+                // Only subjects with subjectType 1 are kept. index is the position in the filtered
+                // list, not in spareList. It stays 0 if subjectId is absent, and the last match
+                // wins on duplicates. Example: [A type 1, B type 2, C type 1 matching subjectId]
+                // gives epList [A, C] and index 1.
+                hasNext.forEach { playerSubject ->
+                    if (playerSubject.subjectType == 1) {
+                        if (playerSubject.subjectId == subjectId) {
+                            index = epList.size
+                        }
+                        // dqId keeps the first non-empty album id; an entry without one leaves
+                        // dqId empty, so a later entry can still set it.
+                        if (dqId.isEmpty()) {
+                            dqId = playerSubject.belongToAlbum?.albumId ?: ""
+                        }
+                        epList.add(playerSubject)
+                    }
+
+                }
+                if (epList.isNotEmpty()) {
+                    // With an album id the page is keyed by it; otherwise it is keyed by the
+                    // requested subjectId, even if no entry matched.
+                    val inDqHdAlbum = dqId.isNotEmpty()
+                    val page = SwipePageModel(
+                        sourceType = SourceType.AUDIO,
+                        sceneType = SceneType.AUDIO,
+                        sourceId = if (inDqHdAlbum) dqId else subjectId,
+                        inDqHdAlbum = inDqHdAlbum,
+                        subjects = CopyOnWriteArrayList(epList),
+                        curIndex = index
+                    )
+                    // The Int is always 0 for these scenes, and the list holds one page.
+                    callback(Pair(0, listOf(page)))
+                } else {
+                    // Reached when no entry had subjectType 1.
+                    callback(null)
+                }
+            }
+
+            "scene_floating_view" -> {
+                // Same assembly as scene_system_ui, but it reads AppUtils.pendingList instead.
+                val playList = AppUtils.pendingList
+                if (playList.isNullOrEmpty()) {
+                    callback(null)
+                    return
+                }
+                val epList = arrayListOf<PlayerSubject>()
+                var index = 0
+                var dqId = ""
+                playList.forEach { playerSubject ->
+                    if (playerSubject.subjectType == 1) {
+                        if (playerSubject.subjectId == subjectId) {
+                            index = epList.size
+                        }
+                        if (dqId.isEmpty()) {
+                            dqId = playerSubject.belongToAlbum?.albumId ?: ""
+                        }
+                        epList.add(playerSubject)
+                    }
+                }
+                if (epList.isNotEmpty()) {
+                    val inDqHdAlbum = dqId.isNotEmpty()
+                    //根据指定组装相关数据
+                    val page = SwipePageModel(
+                        sourceType = SourceType.AUDIO,
+                        sceneType = SceneType.AUDIO,
+                        sourceId = if (inDqHdAlbum) dqId else subjectId,
+                        inDqHdAlbum = inDqHdAlbum,
+                        subjects = CopyOnWriteArrayList(epList),
+                        curIndex = index
+                    )
+                    callback(Pair(0, listOf(page)))
+                } else {
+                    callback(null)
+                }
+            }
+
+            else -> {
+                AppLogUtils.logError(
+                    "DataProvider",
+                    "【AudioDataProvider】【getSceneList】scene:${sceneParams.scene} isEmpty",
+                    false
+                )
+                callback(null)
+            }
+        }
+    } catch (e: Throwable) {
+        // Any exception from a provider or from list assembly reports null.
+        callback(null)
+    }
+}

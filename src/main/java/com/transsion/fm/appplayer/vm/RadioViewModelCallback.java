@@ -1,0 +1,51 @@
+package com.transsion.fm.appplayer.vm;
+
+import androidx.lifecycle.y_2;
+
+import com.transsion.fm.appplayer.model.SwipePageModel;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.c0_2;
+
+import app.support.AppLogUtils;
+
+public final class RadioViewModelCallback implements Function1 {
+    public final RadioViewModel viewModel;
+    public final int type;
+
+    public RadioViewModelCallback(RadioViewModel radioViewModel, int type) {
+        this.type = type;
+        this.viewModel = radioViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        RadioViewModel radioViewModel = this.viewModel;
+        // Type 0 handles a recommend list. Any other value handles an init page model.
+        switch (this.type) {
+            case 0:
+                List list = (List) obj;
+                AppLogUtils.logError("Radio", "getRecommend datas.size:" + (list != null ? Integer.valueOf(list.size()) : null), false);
+                // The pending flag is captured and cleared before launch, so the coroutine sees
+                // the value from before the reset.
+                boolean requested = radioViewModel.recommendRequested;
+                radioViewModel.recommendRequested = false;
+                // A null list is passed into the coroutine unchanged.
+                c0_2.x(y_2.j(radioViewModel), null, null, new RadioViewModel$getRecommend$1$1(list, radioViewModel, requested, null), 3);
+                return Unit.INSTANCE;
+            default:
+                SwipePageModel model = (SwipePageModel) obj;
+                if (model != null) {
+                    radioViewModel.initJob = c0_2.x(y_2.j(radioViewModel), null, null, new RadioViewModel$init$1$2$1(radioViewModel, model, null), 3);
+                } else {
+                    // A null model sets uiState to 2 instead of starting an init job.
+                    radioViewModel.uiState.i(2);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

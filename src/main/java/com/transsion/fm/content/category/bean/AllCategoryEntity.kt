@@ -1,0 +1,8 @@
+package com.transsion.fm.content.category.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class AllCategoryEntity(
+    val naviPage: NaviPage
+)

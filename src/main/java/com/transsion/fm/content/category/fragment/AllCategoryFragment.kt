@@ -1,0 +1,122 @@
+package com.transsion.fm.content.category.fragment
+
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.GridLayoutManager
+import app.favorite.CategoryAdapter
+import com.blankj.utilcode.util.g_2
+import com.transsion.base.BasePageFragment
+import com.transsion.fm.content.category.viewmodel.AllCategoryViewModel
+import app.category.binding.FragmentAllCategoryBinding
+import decoration.SpaceItemDecoration
+import app.analytics4.LogViewConfig
+import app.utils.AppUtils
+
+class AllCategoryFragment : BasePageFragment<FragmentAllCategoryBinding, AllCategoryViewModel>() {
+
+    var opId: String? = null
+    var categoryId: String? = null
+    var ops: String? = null
+    private val adapterLazy = lazy { CategoryAdapter() }
+
+    override fun inflateBinding(inflater: LayoutInflater): FragmentAllCategoryBinding {
+        return FragmentAllCategoryBinding.inflate(inflater)
+    }
+
+    override fun initView() {
+        //获取 传过来的id，子category id
+        arguments?.apply {
+            // These keys must match the caller's arguments; a missing key leaves the field null.
+            opId = this.getString("opId")
+            categoryId = this.getString("id")
+            ops = this.getString("ops")
+        }
+
+        // Copied before any view log so it carries ops; skipped when logViewConfig is null.
+        logViewConfig?.ops = ops
+
+        logViewConfig?.apply {
+            params?.put("from_opt_id", opId)
+        }
+
+        binding?.apply {
+            contentList.apply {
+
+                val context = contentList.context
+                val gridLayoutManager = GridLayoutManager(context, 3)
+                gridLayoutManager.spanSizeLookup = CategorySpanSizeLookup(this@AllCategoryFragment, 0)
+                layoutManager = gridLayoutManager
+                adapter = getAdapter()
+
+                // Guard stops a rerun of initView on the same list from adding spacing twice.
+                if (itemDecorationCount == 0) {
+                    val space = g_2.c(4.0f)
+                    addItemDecoration(SpaceItemDecoration(space, 2))
+                }
+
+                // adapterPosition is NO_POSITION (-1) once a holder is detached, so the logged
+                // position can be -1.
+                getAdapter().options = { holder ->
+                    val item = holder.item
+                    val isGame = CategoryAdapter.isGame(item)
+                    val baseAnalyticsLog = BaseAnalyticsLog().apply {
+                        ops = this@AllCategoryFragment.ops
+                    }
+                    baseAnalyticsLog.params = item?.items?.toInstrument()
+                    baseAnalyticsLog.params?.put("hmst_item_position", holder.adapterPosition)
+                    ClickOptions(
+                        isV2 = isGame,
+                        isSearch = false,
+                        triggerSource = TriggerSource.Category,
+                        globalBehavior = true,
+                        subPage = item?.items,
+                        items = getAdapter().items,
+                        clickLog = baseAnalyticsLog
+                    )
+                }
+                // Load-more stays enabled only so loadMoreEnd can show the end state. The listener
+                // fetches nothing because lazyLoad requests the whole list.
+                getAdapter().let { adapter ->
+                    adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
+                    adapter.loadMoreModule.isEnableLoadMore = true
+                    adapter.loadMoreModule.setOnLoadMoreListener { }
+                }
+
+            }
+
+        }
+    }
+
+    override fun lazyLoad() {
+        // Hidden again in the observer whether or not data arrived.
+        binding?.let { AppUtils.visible(it.loadingBar) }
+        viewModel?.loadAllCategories(categoryId)
+    }
+
+    override fun newLogViewConfig(): LogViewConfig {
+        return LogViewConfig("/home/category_all_list", true)
+    }
+
+    override fun initData() {
+        viewModel?.apply {
+            allCategoryList?.observe(viewLifecycleOwner) {
+                val categoryList = it.getOrNull()
+                // A failed or empty result keeps the current data and ends load-more instead.
+                if (!categoryList.isNullOrEmpty()) {
+                    getAdapter().setNewData(categoryList)
+                } else {
+                    getAdapter().loadMoreModule.loadMoreEnd(true)
+                }
+
+                binding?.let { b -> AppUtils.gone(b.loadingBar) }
+            }
+        }
+    }
+
+    /**
+     * One adapter per fragment, created on first use and shared by the list and the click
+     * callback.
+     */
+    fun getAdapter(): CategoryAdapter {
+        return adapterLazy.value
+    }
+}

@@ -1,0 +1,58 @@
+package com.transsion.fm.deeplink.helper;
+
+import android.content.Context;
+
+import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.internal.e_2;
+import kotlinx.coroutines.j0;
+
+import n7.ReferrerClient;
+
+import functions.ReferrerCallback;
+
+/**
+ * Passes the referrer client's setup result on to a coroutine that handles it with the same
+ * context, client and callback.
+ */
+public final class InstallReferrerListener {
+
+    // 安装来源处理结果回调
+    public final ReferrerCallback continuation;
+
+    // Client
+    public final ReferrerClient referrerClient;
+
+    public final Context context;
+
+    public InstallReferrerListener(
+            Context context,
+            ReferrerClient referrerClient,
+            ReferrerCallback continuation
+    ) {
+        this.context = context;
+        this.referrerClient = referrerClient;
+        this.continuation = continuation;
+    }
+
+    /**
+     * Builds a new scope on every call and keeps no reference to it, so nothing here cancels the
+     * launched work.
+     */
+    public final void onInstallReferrerSetupFinished(int success) {
+        e_2 scope = c0_2.a(j0.b);
+
+        c0_2.x(
+                scope,
+                null,
+                null,
+                new InstallReferrerHelper$check$2$onInstallReferrerSetupFinished$1(
+                        success,
+                        context,
+                        referrerClient,
+                        continuation,
+                        null
+                ),
+                3
+        );
+    }
+}

@@ -1,0 +1,32 @@
+package com.transsion.fm.deeplink.helper
+
+import android.content.Context
+import com.android.installreferrer.api.InstallReferrerClient
+import com.transsion.fm.deeplink.api.InstallReferrerBean
+
+suspend fun onInstallReferrerSetupFinished(
+    responseCode: Int,
+    context: Context,
+    referrerClient: InstallReferrerClient,
+    reportAction: (InstallReferrerBean) -> Unit
+) {
+    try {
+        // 0 is the OK response; other codes are reported as their number instead of a referrer.
+        if (responseCode == 0) {
+            val installReferrer = referrerClient.installReferrer.installReferrer ?: "unknown"
+            InstallReferrerHelper.reportInstallReferrer(context, installReferrer, referrerClient.installReferrer, reportAction)
+            return
+        }
+
+        InstallReferrerHelper.reportInstallReferrer(context, responseCode.toString(), null, reportAction)
+    } catch (e: Exception) {
+        e.printStackTrace()
+        InstallReferrerHelper.reportInstallReferrer(context, "unknown err", null, reportAction)
+    } finally {
+        // Also runs after the early return, so the connection is always ended.
+        try {
+            referrerClient.endConnection()
+        } catch (_: Exception) {
+        }
+    }
+}

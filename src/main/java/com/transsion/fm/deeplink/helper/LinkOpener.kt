@@ -1,0 +1,41 @@
+package com.transsion.fm.deeplink.helper
+
+import android.app.Activity
+import android.net.Uri
+import com.transsion.base.launchCatching
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import net.NetServiceGenerator
+
+object LinkOpener {
+
+    @JvmField
+    var linkHandled = false
+
+    fun openLink(activity: Activity, linkUri: Uri, listener: ((activity: Activity, uri: Uri) -> Unit)?) {
+        val onResult: (Uri) -> Unit = { resultUri -> listener?.invoke(activity, resultUri) }
+        if ((linkUri.scheme == "https" || linkUri.scheme == "http") && linkUri.query.isNullOrEmpty()) {
+            // A web link without a query is treated as a short link and expanded first
+            val onLongUrl: (Uri) -> Unit = { longUri -> onResult(longUri) }
+            val api = NetServiceGenerator.getInstance().getService(ILaunchApi::class.java)
+            // The listener is called from this IO coroutine, not the caller's thread.
+            CoroutineScope(Dispatchers.IO).launchCatching(
+                {
+                    val res = api.shortToLongUrl(linkUri.toString())
+                    val originalUrl = res.data?.originalUrl
+                    // A missing or empty expansion falls back to the original short link.
+                    if (originalUrl.isNullOrEmpty()) {
+                        onLongUrl(linkUri)
+                    } else {
+                        onLongUrl(Uri.parse(originalUrl))
+                    }
+                },
+                {
+                    onLongUrl(linkUri)
+                }
+            )
+        } else {
+            onResult(linkUri)
+        }
+    }
+}

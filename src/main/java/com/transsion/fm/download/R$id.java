@@ -1,0 +1,83 @@
+package com.transsion.fm.download;
+
+/**
+ * View ids for the download screens. Fields are not final, so they are not compile-time constants
+ * and cannot be used as switch case labels; compare them with if/else instead.
+ */
+public final class R$id {
+    public static int ad_native_view = 2131361906;
+
+    public static int download_bottom_divider = 2131362313;
+
+    public static int download_bottom_linear = 2131362314;
+
+    public static int download_edit_cancel = 2131362315;
+
+    public static int download_edit_confirm = 2131362316;
+
+    public static int download_episode_bottom_divider = 2131362317;
+
+    public static int download_episode_bottom_linear = 2131362318;
+
+    public static int download_episode_edit_cancel = 2131362319;
+
+    public static int download_episode_edit_confirm = 2131362320;
+
+    public static int download_episode_recycler = 2131362321;
+
+    public static int download_episode_title_layout = 2131362322;
+
+    public static int download_tab_rv = 2131362327;
+
+    public static int download_tabs = 2131362328;
+
+    public static int download_title_layout = 2131362330;
+
+    public static int download_view_pager = 2131362331;
+
+    public static int fragment_container = 2131362554;
+
+    public static int history_fragment = 2131362616;
+
+    public static int iv_cover = 2131362760;
+
+    public static int iv_play = 2131362789;
+
+    public static int iv_state_bg = 2131362827;
+
+    public static int pb_download = 2131363480;
+
+    public static int provider_downloaded_album_count = 2131363613;
+
+    public static int provider_downloaded_cover = 2131363614;
+
+    public static int provider_downloaded_description = 2131363615;
+
+    public static int provider_downloaded_edit_click_area = 2131363616;
+
+    public static int provider_downloaded_listen_progress = 2131363617;
+
+    public static int provider_downloaded_play_icon = 2131363618;
+
+    public static int provider_downloaded_select_checkbox = 2131363619;
+
+    public static int provider_downloaded_title = 2131363620;
+
+    public static int provider_downloading_edit_click_area = 2131363621;
+
+    public static int provider_downloading_select_checkbox = 2131363622;
+
+    public static int tab_divider = 2131363954;
+
+    public static int tv_download_time = 2131364190;
+
+    public static int tv_speed = 2131364290;
+
+    public static int tv_state_progress = 2131364291;
+
+    /**
+     * Private constructor: the class only holds static ids and is never instantiated.
+     */
+    private R$id() {
+    }
+}

@@ -1,0 +1,40 @@
+package com.transsion.fm.download.tab;
+
+import androidx.recyclerview.widget.x0_2;
+
+import com.transsion.fm.ad.commonnativeadhelper.FMNativeAdInfo;
+
+import adapter.ItemAdapter;
+
+import functions.Function2;
+
+import lang.UnitValue;
+
+public final class DownloadTabAdLoadedCallback implements Function2 {
+    public final DownloadTabFragment fragment;
+
+    public DownloadTabAdLoadedCallback(DownloadTabFragment downloadTabFragment) {
+        this.fragment = downloadTabFragment;
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object first, Object second) {
+        // first is the success flag; second is the ad info, which this callback does not use.
+        boolean booleanValue = ((Boolean) first).booleanValue();
+        FMNativeAdInfo info = (FMNativeAdInfo) second;
+        if (booleanValue) {
+            DownloadTabFragment downloadTabFragment = this.fragment;
+            // adLoaded is set on success even if the ad row is not added.
+            downloadTabFragment.adLoaded = true;
+            ItemAdapter itemAdapter = downloadTabFragment.adapter;
+            if (downloadTabFragment.addAdItem(itemAdapter != null ? itemAdapter.items : null)) {
+                x0_2 recyclerAdapter = downloadTabFragment.adapter;
+                if (recyclerAdapter != null) {
+                    // The insert is reported at index 1, so addAdItem must place the ad there.
+                    recyclerAdapter.notifyItemInserted(1);
+                }
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

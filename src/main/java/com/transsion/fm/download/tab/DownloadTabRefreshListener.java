@@ -1,0 +1,23 @@
+package com.transsion.fm.download.tab;
+
+import adapter.ItemAdapter;
+
+import listener.HeadLoadListener;
+
+public final class DownloadTabRefreshListener implements HeadLoadListener {
+    public final DownloadTabFragment fragment;
+
+    public DownloadTabRefreshListener(DownloadTabFragment downloadTabFragment) {
+        this.fragment = downloadTabFragment;
+    }
+
+    @Override // listener.HeadLoadListener
+    public final void onRefresh() {
+        // Refresh turns load-more off, and nothing here turns it back on; with no adapter nothing
+        // happens.
+        ItemAdapter itemAdapter = this.fragment.adapter;
+        if (itemAdapter != null) {
+            itemAdapter.getLoadMoreModule().setEnableLoadMore(false);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.transsion.fm.home.listennow.core
+
+import android.animation.AnimatorSet
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import com.transsion.fm.home.listennow.ListenNowAdapter
+import account3.SwitchableDelegate
+import app.support.AppLogUtils
+
+/**
+ * Shared pager state for Listen Now:
+ *  - [adapter] / [pager]: ViewPager2 and its adapter,
+ *  - [guideView]: swipe guide overlay,
+ *  - [guideAnimator] / [hideGuideTask] / [handler]: swipe guide animation lifecycle.
+ *
+ * Page changes are handled by [PagerPageChangeListener]; while [suppressed] is set it ignores them.
+ */
+class PagerCoordinator internal constructor(
+    val pager: ViewPager2,
+    val adapter: ListenNowAdapter,
+    val guideView: View,
+) {
+
+    /**
+     * When host is null, the page-change listener ignores every callback.
+     */
+    var host: SwitchableDelegate? = null
+    /**
+     * Null means no swipe is pending; otherwise it holds the auto-play decision taken at drag
+     * start.
+     */
+    var pendingAutoPlay: Boolean? = null
+
+    var guideAnimator: AnimatorSet? = null
+    /**
+     * A single fixed instance lets the same task be posted to and removed from the handler.
+     */
+    val hideGuideTask: Runnable = Runnable { stopGuide() }
+    var suppressed: Boolean = false
+    val handler: Handler = Handler(Looper.getMainLooper())
+
+    fun stopGuide() {
+        guideAnimator?.cancel()
+        guideAnimator = null
+        guideView.visibility = View.GONE
+        // Alpha and offset are reset so the next run of the guide starts from rest.
+        guideView.alpha = 1f
+        guideView.translationX = 0f
+        if (adapter.hasSelection) {
+            adapter.hasSelection = false
+            val olderSelectedPosition = adapter.selectedPosition
+            // The selection is cleared before the notify so the old position rebinds as
+            // unselected.
+            adapter.selectedPosition = -1
+            if (olderSelectedPosition >= 0) adapter.notifyItemChanged(olderSelectedPosition)
+        }
+        AppLogUtils.logError("PagerCoordinator", "stop swipe guide animation", false)
+    }
+}

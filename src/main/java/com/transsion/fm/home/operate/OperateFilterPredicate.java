@@ -1,0 +1,32 @@
+package com.transsion.fm.home.operate;
+
+import androidx.room.u0_2;
+
+import functions.Function1;
+
+import java.util.LinkedHashMap;
+import java.util.function.Predicate;
+
+public final class OperateFilterPredicate implements Predicate {
+    public final int action;
+    public final Function1 filter;
+
+    public OperateFilterPredicate(int action, Function1 filter) {
+        this.action = action;
+        this.filter = filter;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        Function1 filter = this.filter;
+        switch (this.action) {
+            case 0:
+                LinkedHashMap linkedHashMap = OperateTabFragment.tabCache;
+                // Both actions behave the same. filter must be a u0_2 returning a non-null
+                // Boolean, or the cast or unboxing throws.
+                return ((Boolean) ((u0_2) filter).invoke(obj)).booleanValue();
+            default:
+                return ((Boolean) ((u0_2) filter).invoke(obj)).booleanValue();
+        }
+    }
+}

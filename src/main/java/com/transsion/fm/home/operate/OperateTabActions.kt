@@ -1,0 +1,36 @@
+package com.transsion.fm.home.operate
+
+import androidx.swiperefreshlayout.widget.j
+import network.NetworkMonitor
+
+class OperateTabActions(
+    val fragment: OperateTabFragment
+) : j, m0.b_2, o8.c_2 {
+    /**
+     * Grants only if every entry is true. An empty result map counts as granted.
+     */
+    override fun b(result: Any?) {
+        val granted = (result as Map<*, *>).all { it.value as Boolean }
+        fragment.permissionCallback?.invoke(granted)
+    }
+
+    override fun c() {
+        fragment.viewModel?.fetchOperateData(fragment.tabId, true, fragment.tabIndex)
+        fragment.onTabSelected?.invoke(false)
+    }
+
+    /**
+     * When offline, after 500 ms the spinner is shown and the full operate data is fetched instead
+     * of trending.
+     */
+    override fun e() {
+        if (NetworkMonitor.getInstance().isConnected()) {
+            fragment.viewModel?.requestTrending(fragment.tabId, false)
+        } else {
+            fragment.binding?.recyclerView?.postDelayed({
+                fragment.binding?.refreshLayout?.isRefreshing = true
+                fragment.viewModel?.fetchOperateData(fragment.tabId, true, fragment.tabIndex)
+            }, 500)
+        }
+    }
+}

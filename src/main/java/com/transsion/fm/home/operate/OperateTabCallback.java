@@ -1,0 +1,12 @@
+package com.transsion.fm.home.operate;
+
+/**
+ * Only stores the fragment and declares no overrides of its own.
+ */
+public final class OperateTabCallback implements com.blankj.utilcode.util.n {
+    public final OperateTabFragment fragment;
+
+    public OperateTabCallback(OperateTabFragment fragment) {
+        this.fragment = fragment;
+    }
+}

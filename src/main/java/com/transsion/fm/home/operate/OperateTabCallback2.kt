@@ -1,0 +1,207 @@
+package com.transsion.fm.home.operate
+
+import android.Manifest
+import com.blankj.utilcode.util.i_2
+import com.transsion.base.common.data.bean.Content
+import com.transsion.base.common.data.enum_.ContentType
+import com.transsion.fm.ad.commonnativeadhelper.FMNativeAdInfo
+import com.transsion.fm.home.R
+import com.transsion.fm.home.operate.data.BannerData
+import com.transsion.fm.home.operate.data.FeedsData
+import com.transsion.fm.home.operate.data.OperateData
+import com.transsion.fm.home.operate.data.OperateItem
+import com.transsion.fm.home.operate.enum_.OperateItemType
+import app.operate.ops.MmkvHolder
+import operateutil.applyOpsToItems
+import app.registry.Registry
+import toast.ToastUtils
+
+/**
+ * Dispatches on branch. The argument's expected type differs per branch, and the result is always
+ * Unit.
+ */
+class OperateTabCallback2(
+    private val branch: Int,
+    val fragment: OperateTabFragment
+) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        when (branch) {
+            0 -> {
+                // Keeps the largest position seen. A missing or non-numeric value counts as 0.
+                // Example: stored "7" with position 4 stays "7", and position 12 stores "12".
+                val position = p1 as Int
+                val lv = fragment.logViewConfig?.params
+                val scrollPositionStr = lv?.get("scrollPosition") ?: "0"
+                val scrollPosition = scrollPositionStr.toIntOrNull() ?: 0
+                lv?.set(
+                    "scrollPosition",
+                    (if (scrollPosition >= position) scrollPosition else position).toString()
+                )
+            }
+            1 -> {
+                val callback = p1 as Function1<Boolean?, Unit>
+                // Stored before launching so the permission result handler can invoke it.
+                fragment.permissionCallback = callback
+                fragment.permissionLauncher?.a(
+                    arrayOf(
+                        Manifest.permission.READ_CALENDAR,
+                        Manifest.permission.WRITE_CALENDAR
+                    )
+                )
+            }
+            2 -> {
+                val data = p1 as? OperateData
+                fragment.binding?.refreshLayout?.isEnabled = true
+                fragment.adapter?.r()?.j(true)
+                // Items without content are dropped unless their type is in
+                // SUPPORT_NULL_CONTENT_TYPE. This happens before ops are applied and the list is
+                // handed to G.
+                data?.items?.removeIf { item ->
+                    item.contentItems.isNullOrEmpty() &&
+                        item.type !in OperateTabFragment.SUPPORT_NULL_CONTENT_TYPE
+                }
+                applyOpsToItems(data?.ops, data?.items)
+                fragment.adapter?.G(data?.items)
+                fragment.logViewConfig?.loaded = true
+            }
+            3 -> {
+                val insertPosition = p1 as Int
+                // If a card ad item already exists, only that position is refreshed, so this
+                // branch never adds a second card.
+                val item =
+                    fragment.adapter?.j_2?.firstOrNull { it.type == OperateItemType.AD_PLACEMENT_CARD.value }
+                if (item != null) {
+                    // Exceptions from the notify call are swallowed.
+                    runCatching {
+                        fragment.adapter?.notifyItemChanged(insertPosition)
+                    }
+                    return Unit
+                }
+                // A position equal to the size appends. Out-of-range positions are ignored.
+                if (insertPosition >= 0 && insertPosition <= (fragment.adapter?.j_2?.size
+                        ?: 0)
+                ) {
+                    fragment.adapter?.j_2?.add(
+                        insertPosition,
+                        OperateItem(type = OperateItemType.AD_PLACEMENT_CARD.value)
+                    )
+                    runCatching {
+                        fragment.adapter?.notifyItemInserted(insertPosition)
+                    }
+                }
+            }
+            4 -> {
+                val (position, adInfo) = (p1 as Pair<Int, FMNativeAdInfo>)
+                val adapter = fragment.adapter
+                val datas = adapter?.j_2 ?: return Unit
+                val bannerPosition = datas.firstOrNull {
+                    it.type == OperateItemType.BANNER.value
+                } ?: return Unit
+                val bannerPositionIndex = datas.indexOf(bannerPosition)
+                var adBannerInfo = bannerPosition.banner?.items?.firstOrNull {
+                    it?.contentInfo?.contentType == ContentType.ADVERTISE.value
+                }
+                // An existing advertise slot receives the new ad info instead of gaining a second
+                // slot.
+                if (adBannerInfo != null) {
+                    adBannerInfo.adInfo = adInfo
+                    runCatching {
+                        adapter.notifyItemChanged(bannerPositionIndex)
+                    }
+                    return Unit
+                }
+                // A position equal to the banner item count appends. Anything outside 0..count is
+                // ignored.
+                if (position < 0 || position > (bannerPosition.banner?.items?.size
+                        ?: 0)
+                ) return Unit
+
+                // toMutableList returns a new list, so the banner's items are replaced rather than
+                // changed in place.
+                val bannerItems = bannerPosition.banner?.items?.toMutableList()
+                bannerItems?.add(
+                    position,
+                    BannerData(
+                        contentInfo = Content(contentType = ContentType.ADVERTISE.value),
+                        adInfo = adInfo
+                    )
+                )
+
+                bannerPosition.banner?.items = bannerItems
+                runCatching {
+                    adapter.notifyItemChanged(bannerPositionIndex)
+                }
+            }
+            5 -> {
+                val feedsData = p1 as FeedsData?
+                val size = feedsData?.transferData?.size ?: 0
+                if (size > 0) {
+                    fragment.adapter?.r()?.j(true)
+                    fragment.adapter?.f(feedsData?.transferData ?: arrayListOf())
+                    fragment.binding?.root?.postDelayed(
+                        {
+                            fragment.binding?.recyclerView?.scrollBy(
+                                0,
+                                fragment.resources.getDimensionPixelOffset(R.dimen.cs_W56)
+                            )
+                        },
+                        300
+                    )
+                } else if (feedsData?.pager?.hasMore == false) {
+                    fragment.adapter?.r()?.g(false)
+                } else if (fragment.tabCode == "OnlineRadio") {
+                    val adapter = fragment.adapter
+                    val itemSize = adapter?.j_2?.size ?: 0
+                    val position = adapter?.j_2?.indexOfFirst {
+                        it.type == OperateItemType.FEEDS_TITLE.value
+                    } ?: -1
+                    if (itemSize > position + 1) {
+                        fragment.adapter?.r()?.h()
+                        return Unit
+                    }
+                    fragment.adapter?.e(OperateItem(type = OperateItemType.NO_REGION_DATA.value))
+                    fragment.adapter?.r()?.j(false)
+                } else {
+                    fragment.adapter?.r()?.h()
+                }
+            }
+            else -> {
+                // A null item shows the change-country error toast. Either way, RADIO_LIST and
+                // FEEDS_TITLE rows are refreshed.
+                val changedItem = p1 as OperateItem?
+                if (changedItem == null) {
+                    val messageRes = R.string.home_operate_change_country_error
+                    if (Registry.toastUtils == null) {
+                        Registry.toastUtils = ToastUtils.instance
+                    }
+                    if (Registry.toastUtils != null) {
+                        ToastUtils.showToast("", messageRes, 0, 0, 0, 0)
+                    }
+                }
+
+                fragment.adapter?.run {
+                    j_2?.forEachIndexed { index, operateItem ->
+                        if (operateItem.type == OperateItemType.RADIO_LIST.value) {
+                            notifyItemChanged(index)
+                            val regionInfo =
+                                operateItem.contentItems?.getOrNull(0)?.recommend?.getOrNull(0)?.region
+                            val needUpdateRegionInfo = regionInfo
+                            if (needUpdateRegionInfo != null) {
+                                // Only the first recommend entry of the first content item
+                                // supplies the region, stored as the string i_2.d returns.
+                                MmkvHolder.get().putString(
+                                    "online_fm_country_data",
+                                    i_2.d(needUpdateRegionInfo)
+                                )
+                            }
+                        }
+                        if (operateItem.type == OperateItemType.FEEDS_TITLE.value) {
+                            notifyItemChanged(index)
+                        }
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

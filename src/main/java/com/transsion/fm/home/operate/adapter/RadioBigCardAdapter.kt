@@ -1,0 +1,74 @@
+package com.transsion.fm.home.operate.adapter
+
+import app.analytics4.AnalyticsReporter
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.ui.t_2
+import com.transsion.base.common.data.bean.Content
+import com.transsion.base.deps.utils.addSubjectParams
+import com.transsion.fm.home.R
+import com.transsion.fm.home.operate.data.OperateItem
+import app.media3.ImageHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import report.appendAlgorithmInfo
+import utils.AppUtils
+
+/**
+ * An instance of [RecyclerView.Adapter] for 'Radio' items in a single line
+ */
+class RadioBigCardAdapter(
+    private val items: List<Content>,
+    private val imageWidth: Int,
+    private val operateItem: OperateItem?,
+    private val tabId: Int
+): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * Endless list: positions are wrapped onto items by modulo, so items must not be empty.
+     */
+    override fun getItemCount(): Int = Int.MAX_VALUE
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // Cards are square, imageWidth on each side.
+        return LayoutInflater.from(parent.context).inflate(R.layout.provider_item_big_card_radio, parent, false).apply {
+            layoutParams.width = imageWidth
+            layoutParams.height = imageWidth
+        }.let {
+            RadioBigCardViewHolder(it)
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Only RadioBigCardViewHolder is ever created here, so the cast holds.
+        holder as RadioBigCardViewHolder
+        val index = position % items.size
+        val item = items[index]
+
+        val sound = item.sound
+        // Built-in sounds bind their cover on an IO coroutine; all others load the cover by URL.
+        if (sound != null && sound.builtIn) {
+            CoroutineScope(Dispatchers.IO).launch {
+                this@RadioBigCardAdapter.bindBuiltInCover(sound, holder)
+            }
+        } else {
+            ImageHelper.with(holder.image.context)
+                .setImageUrl(item.sound?.cover?.url)
+                .setWidth(imageWidth)
+                .load2(holder.image);
+        }
+
+        holder.itemView.setOnClickListener(t_2(this, index, 1))
+        val contentInfo = items[index].sound
+        val params = LinkedHashMap<String, String>()
+        // The wrapped index is reported, so the same radio reports the same position on every lap;
+        // LinkedHashMap keeps the parameters in insertion order.
+        params["position"] = index.toString()
+        operateItem?.run { appendAlgorithmInfo(this, params) }
+        contentInfo?.addSubjectParams(params)
+        AnalyticsReporter.reportBrowse(AppUtils.buildHomePath(tabId), params)
+    }
+
+}

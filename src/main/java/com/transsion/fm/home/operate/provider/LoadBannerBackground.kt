@@ -1,0 +1,27 @@
+package com.transsion.fm.home.operate.provider
+
+import android.graphics.BitmapFactory
+import android.widget.ImageView
+import com.transsion.base.common.data.bean.Content
+import androidx.databinding.g_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun loadBannerBackground(
+    item: Content,
+    adapter: BannerListAdapter,
+    backgroundView: ImageView
+) {
+    // Nothing is decoded or set when g_2.n returns null for this item.
+    g_2.n(item)?.let { cover ->
+        val bitmap =
+            BitmapFactory.decodeStream(adapter.models().assets?.open(cover))
+        // Decoding stays on the caller's dispatcher; only the view update switches to Main.
+        withContext(Dispatchers.Main) {
+            setBannerBackground(
+                backgroundView,
+                bitmap
+            )
+        }
+    }
+}

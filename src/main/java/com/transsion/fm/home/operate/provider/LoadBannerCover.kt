@@ -1,0 +1,27 @@
+package com.transsion.fm.home.operate.provider
+
+import android.graphics.BitmapFactory
+import com.google.android.material.imageview.ShapeableImageView
+import com.transsion.base.common.data.bean.Content
+import androidx.databinding.g_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun loadBannerCover(
+    item: Content,
+    adapter: BannerListAdapter,
+    cover: ShapeableImageView
+) {
+    // Nothing is decoded or set when g_2.n returns null for this item.
+    g_2.n(item)?.let { coverUri ->
+        val bitmap =
+            BitmapFactory.decodeStream(adapter.models().assets?.open(coverUri))
+        // Decoding stays on the caller's dispatcher; only the view update switches to Main.
+        withContext(Dispatchers.Main) {
+            setBannerCover(
+                cover,
+                bitmap
+            )
+        }
+    }
+}

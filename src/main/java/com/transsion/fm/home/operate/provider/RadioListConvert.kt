@@ -1,0 +1,26 @@
+package com.transsion.fm.home.operate.provider
+
+import android.graphics.BitmapFactory
+import android.widget.ImageView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.transsion.base.common.data.bean.Content
+import com.transsion.fm.home.R
+import androidx.databinding.g_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Decodes the item's cover from the assets and sets it on the main thread.
+ */
+internal suspend fun RadioListAdapter.convertRadioList(holder: BaseViewHolder, item: Content) {
+    val url = g_2.n(item)
+    if (url != null) {
+        // Decoding runs on the caller's dispatcher, and failures propagate to the caller because
+        // nothing catches them here.
+        BitmapFactory.decodeStream(context.assets?.open(url)).let {
+            withContext(Dispatchers.Main) {
+                holder.getView<ImageView>(R.id.provider_radio_list_item_image).setImageBitmap(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.transsion.fm.home.operate.provider
+
+import app.utils.AppUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * favoriteList runs on the caller's dispatcher. Only the UI updates switch to Main.
+ */
+internal suspend fun MyViewHolder.refreshFavRadio() {
+    val data = viewModel?.favoriteList()
+    val items = data?.items
+    // A null or empty result leaves the adapter and the "more" entry as they were.
+    if (data != null && !items.isNullOrEmpty()) {
+        withContext(Dispatchers.Main) {
+            adapter?.setList(data.items)
+
+            // the "more" entry is only shown from four favorites on
+            if ((data.items?.size ?: 0) < 4) {
+                moreText?.let {
+                    AppUtils.setGone(it)
+                }
+            } else {
+                moreText?.let {
+                    AppUtils.setVisible(it)
+                }
+                moreText?.setOnClickListener {
+                    clickDispatcher.onSafeClick(it)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.transsion.fm.home.operate.provider;
+
+import android.graphics.Bitmap;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.transsion.base.deps.favorite.FavoriteChange;
+import com.transsion.base.deps.favorite.FavoriteResourceType;
+
+import coroutines.context.Continuation2;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.j0;
+import runtime.UnitValue;
+
+/**
+ * Shared collector whose expected types depend on mode. Modes 0 and 1 expect a ShapeableImageView
+ * target and a Bitmap value. Any other mode expects a MyViewHolder target and a FavoriteChange
+ * value.
+ */
+public final class ResourceFlowCollector implements FlowCollector {
+    public final int mode;
+	public final Object target;
+
+    public ResourceFlowCollector(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation2 continuation) {
+        switch (this.mode) {
+            case 0:
+                ((ShapeableImageView) target).setImageBitmap((Bitmap) obj);
+                return UnitValue.INSTANCE;
+            case 1:
+                ((ShapeableImageView) target).setImageBitmap((Bitmap) obj);
+                return UnitValue.INSTANCE;
+            default:
+                // Pairing a mode with the wrong target or value type ends in a ClassCastException.
+                FavoriteChange favoriteChange = (FavoriteChange) obj;
+                // Only changes to online radio favorites trigger a refresh. Other resource types
+                // are ignored.
+                if (favoriteChange.resourceType == FavoriteResourceType.ONLINE_RADIO) {
+                    MyViewHolder holder = (MyViewHolder) target;
+                    // Launches the favorite radio refresh in a new coroutine scope
+                    kotlinx.coroutines.c0_2.x(kotlinx.coroutines.c0_2.a(j0.b), null, null,
+                            new MyFavoriteProvider$MyViewHolder$refreshFavRadio$1(holder, null), 3);
+                }
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.transsion.fm.home.operate.view.indicator;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+
+/**
+ * Draws one dot per page in a row. The selected dot can differ from the others in width and color.
+ */
+public class CircleIndicator extends BaseIndicator {
+    public int normalRadius;
+    public int selectedRadius;
+    public int centerY;
+
+    public CircleIndicator(Context context) {
+        this(context, null);
+    }
+
+    public CircleIndicator(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CircleIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // Radii are set here so drawing works before the first measure. Integer division rounds
+        // down, so a width of 7 gives a radius of 3.
+        normalRadius = config.normalWidth / 2;
+        selectedRadius = config.selectedWidth / 2;
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (config.count <= 1) {
+            return;
+        }
+        float lastDx = 0;
+        for (int i = 0; i < config.count; i++) {
+            paint.setColor(config.currentPosition == i ? config.selectedColor : config.normalColor);
+            int width = config.currentPosition == i ? config.selectedWidth : config.normalWidth;
+            float radius = config.currentPosition == i ? selectedRadius : normalRadius;
+            // A dot's center is its left edge plus its radius. With normalWidth 10 and gap 6, the
+            // second dot starts at 16 and is centered at 21.
+            float cx = lastDx + radius + 0;
+            canvas.drawCircle(cx, centerY, radius, paint);
+            // Advance by the full indicator width plus the gap
+            lastDx += width + config.gap;
+        }
+    }
+
+    @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // With zero or one page the measured size from super stands.
+        if (config.count <= 1) {
+            return;
+        }
+        selectedRadius = config.selectedWidth / 2;
+        normalRadius = config.normalWidth / 2;
+        // Using the larger radius keeps both dot sizes centered on the same line.
+        centerY = Math.max(selectedRadius, normalRadius);
+        // For example, count 4, selectedWidth 20, normalWidth 10 and gap 6 give 20 + 3 * (10 + 6)
+        // = 68.
+        int totalLength = config.selectedWidth + (config.count - 1) * ((config.normalWidth) + config.gap);
+        setMeasuredDimension(totalLength, Math.max(config.normalWidth, config.selectedWidth));
+    }
+}

@@ -1,0 +1,107 @@
+package com.transsion.fm.home.subpage.discover;
+
+import account.TaggedHolder;
+import androidx.annotation.Keep;
+import app.router.ParamResolver;
+
+import java.util.LinkedList;
+
+/**
+ * Keep stops code shrinking from removing this class.
+ */
+@Keep
+public class SubDiscoverActivity__TheRouter__Autowired {
+
+    public static final String TAG = "Created by kymjs, and APT Version is 1.3.0.";
+    public static final String THEROUTER_APT_VERSION = "1.3.0";
+
+    /**
+     * Copies route parameters into a SubDiscoverActivity. Any other object is ignored.
+     */
+    public static void autowiredInject(Object o) {
+        if (!(o instanceof SubDiscoverActivity)) {
+            return;
+        }
+
+        SubDiscoverActivity t = (SubDiscoverActivity) o;
+        // Every resolver is asked for every key. A later resolver's non-null value overwrites an
+        // earlier one.
+        for (ParamResolver injector : (LinkedList<ParamResolver>) com.therouter.c_2.a_5) {
+            // Each key has its own try, so a failed lookup or cast skips only that field. A null
+            // result leaves the field unchanged.
+            try {
+                TaggedHolder item = new TaggedHolder(5);
+                item.type = "int";
+                item.key = "tabId";
+                // The null check comes before unboxing into tabId, so a missing value never
+                // unboxes null.
+                Integer tmp = (Integer) injector.lookupValue("int" , o , item);
+                if (tmp != null) {
+                    t.tabId = tmp;
+                }
+            } catch (Exception ignored) {}
+
+            try {
+                TaggedHolder item = new TaggedHolder(5);
+                item.type = "java.lang.String";
+                item.key = "contentItem";
+                String tmp = (String) injector.lookupValue("java.lang.String" , o , item);
+                if (tmp != null) {
+                    t.contentItem = tmp;
+                }
+            } catch (Exception ignored) {}
+
+            try {
+                TaggedHolder item = new TaggedHolder(5);
+                item.type = "java.lang.String";
+                // The "id" key is stored in contentId.
+                item.key = "id";
+                String tmp = (String) injector.lookupValue("java.lang.String" , o , item);
+                if (tmp != null) {
+                    t.contentId = tmp;
+                }
+            } catch (Exception ignored) {}
+
+            try {
+                TaggedHolder item = new TaggedHolder(5);
+                item.type = "java.lang.String";
+                item.key = "opId";
+                String tmp = (String) injector.lookupValue("java.lang.String" , o , item);
+                if (tmp != null) {
+                    t.opId = tmp;
+                }
+            } catch (Exception ignored) {}
+
+            try {
+                TaggedHolder item = new TaggedHolder(5);
+                item.type = "java.lang.String";
+                item.key = "ops";
+                String tmp = (String) injector.lookupValue("java.lang.String" , o , item);
+                if (tmp != null) {
+                    t.ops = tmp;
+                }
+            } catch (Exception ignored) {}
+
+            try {
+                TaggedHolder item = new TaggedHolder(5);
+                item.type = "java.lang.String";
+                item.key = "recommendConfig";
+                String tmp = (String) injector.lookupValue("java.lang.String" , o , item);
+                if (tmp != null) {
+                    t.recommendConfig = tmp;
+                }
+            } catch (Exception ignored) {}
+
+            try {
+                TaggedHolder item = new TaggedHolder(5);
+                item.type = "java.lang.String";
+                item.key = "title";
+                String tmp = (String) injector.lookupValue("java.lang.String" , o , item);
+                if (tmp != null) {
+                    t.title = tmp;
+                }
+            } catch (Exception ignored) {}
+        }
+        return;
+    }
+}

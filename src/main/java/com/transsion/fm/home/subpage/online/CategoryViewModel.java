@@ -1,0 +1,64 @@
+package com.transsion.fm.home.subpage.online;
+
+import androidx.lifecycle.a1_2;
+
+import com.transsion.base.common.data.bean.Album;
+import com.transsion.base.common.data.bean.Content;
+import com.transsion.base.common.data.bean.Subject;
+import com.transsion.fm.home.subpage.discover.CategoryBean;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import java.util.List;
+
+/**
+ * Pages are counted from 1 in steps of pageSize items.
+ */
+public final class CategoryViewModel extends a1_2 {
+    public int page = 1;
+    public final int pageSize = 10;
+    /**
+     * The API is created on first access to contentService, through selector 0.
+     */
+    public final Lazy contentService = LazyKt.lazy(new ServiceFactory(0));
+    public final Lazy liveData = LazyKt.lazy(new ServiceFactory(1));
+
+    /**
+     * Fills missing ops from the bean onto each content's sound, or otherwise its album. A null
+     * bean or a null list leaves everything unchanged. Ops that are already non-empty are never
+     * overwritten.
+     */
+    public static final void access$applyBeanOps(CategoryViewModel categoryViewModel, CategoryBean categoryBean) {
+        String ops;
+        if (categoryBean != null) {
+            List<Content> list = categoryBean.getList();
+            if (list != null) {
+                for (Content content : list) {
+                    Subject sound = content.getSound();
+                    // A null sound also takes this branch, but nothing is set then, and its album
+                    // is not examined.
+                    if (sound == null || (ops = sound.getOps()) == null || ops.length() == 0) {
+                        Subject sound2 = content.getSound();
+                        if (sound2 != null) {
+                            sound2.setOps(categoryBean.getOps());
+                        }
+                    } else {
+                        // The album is only considered once the sound already carries non-empty
+                        // ops.
+                        Album album = content.getAlbum();
+                        String ops2 = album != null ? album.getOps() : null;
+                        if (ops2 == null || ops2.length() == 0) {
+                            Album album2 = content.getAlbum();
+                            if (album2 != null) {
+                                album2.setOps(categoryBean.getOps());
+                            }
+                        } else {
+                            continue;
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

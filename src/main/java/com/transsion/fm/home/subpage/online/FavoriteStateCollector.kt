@@ -1,0 +1,24 @@
+package com.transsion.fm.home.subpage.online
+
+import androidx.databinding.g_2
+import com.transsion.base.deps.favorite.FavoriteChange
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+
+class FavoriteStateCollector(
+    private val holder: OnlineFMAdapter.MyViewHolder,
+) : FlowCollector<FavoriteChange> {
+    /**
+     * Only changes whose id matches the bound item apply; the flag is set on the calling thread,
+     * the view refresh on Main.
+     */
+    override suspend fun emit(value: FavoriteChange) {
+        if (g_2.p(holder.content) == value.favoriteId) {
+            holder.content?.sound?.favInfo?.hasFavorite = value.isFavorite
+            withContext(Dispatchers.Main) {
+                registerFavoriteInMain(holder)
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.transsion.fm.login.login;
+
+import androidx.lifecycle.i0_2;
+import androidx.lifecycle.y_2;
+
+import app.analytics4.AnalyticsReporter;
+import app.registry.Registry;
+import app.security.ImageHelper;
+
+import com.cloud.tornetra.sdk.k_2;
+import com.transsion.fm.login.R$string;
+import com.transsion.fm.login.bean.LoginThirdUserInfo;
+
+import ez.g_2;
+
+import java.util.HashMap;
+
+import kotlinx.coroutines.c0_2;
+
+import observers.ResultObserver;
+
+import toast.ToastUtils;
+
+/**
+ * Routes a third-party login result to the view model, analytics and toasts; moduleName tags the
+ * analytics event.
+ */
+public final class ThirdLoginCallback extends ResultObserver {
+    public final LoginViewModel viewModel;
+    public final String moduleName;
+
+    public ThirdLoginCallback(LoginViewModel viewModel, String moduleName) {
+        this.viewModel = viewModel;
+        this.moduleName = moduleName;
+    }
+
+    @Override
+    public final void onFailure(String str, String str2) {
+        this.viewModel.loginResult.l(null);
+        k_2.B(new StringBuilder("thirdLogin onFailure ").append(str).append(" "), str2, "FM_Login", true);
+        // The toast appears only when the failure carries a message.
+        if (str2 != null) {
+            // Resolve the toast helper lazily on first use
+            if (Registry.toastUtils == null) {
+                Registry.toastUtils = (ToastUtils) ((g_2) ToastUtils.lazyInstance).getValue();
+            }
+            if (Registry.toastUtils != null) {
+                ToastUtils.showToast(str2, 0, 0, 0, 0, 0);
+            }
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        LoginThirdUserInfo loginThirdUserInfo = (LoginThirdUserInfo) obj;
+        LoginViewModel loginViewModel = this.viewModel;
+        i0_2 loginResult = loginViewModel.loginResult;
+        // The user info goes to handleLoginSuccess before the null check below, so even a null
+        // result reaches it.
+        c0_2.x(y_2.j(loginViewModel), null, null, new LoginViewModel$handleLoginSuccess$1(loginThirdUserInfo, loginResult, null), 3);
+        if (loginThirdUserInfo != null) {
+            HashMap hashMap = new HashMap();
+            hashMap.put("module_name", moduleName);
+            // sign_up is "1" when the login registered a new account and "0" otherwise.
+            hashMap.put("sign_up", loginThirdUserInfo.getReg() ? "1" : "0");
+            String str = AnalyticsReporter.lastPageName;
+            AnalyticsReporter.reportEvent("sign_up_dialog", "login", hashMap);
+            boolean reg = loginThirdUserInfo.getReg();
+            ImageHelper imageHelper = Registry.store;
+            // New registrations also hand user type and id to the analytics executor and get the
+            // sign-up toast instead of the login toast.
+            if (reg) {
+                int userType = loginThirdUserInfo.getUserType();
+                String userId = loginThirdUserInfo.getUserId();
+                androidx.compose.foundation.text.input.internal.c_2 action =
+                        new androidx.compose.foundation.text.input.internal.c_2(userType, userId);
+                AnalyticsReporter.executor.execute(action);
+                imageHelper.showSuccessToast(R$string.login_sign_up_success);
+                return;
+            }
+            imageHelper.showSuccessToast(R$string.login_success);
+        }
+    }
+}

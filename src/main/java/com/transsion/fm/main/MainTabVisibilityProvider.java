@@ -1,0 +1,21 @@
+package com.transsion.fm.main;
+
+import app.ui.window.ReadyCheck;
+
+public final class MainTabVisibilityProvider implements ReadyCheck {
+    public final MainActivity activity;
+
+    public MainTabVisibilityProvider(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    /**
+     * Readiness follows the view model's readyState. Its value must be non-null, or unboxing
+     * throws.
+     */
+    @Override
+    public final boolean isReady() {
+        int requestCode = MainActivity.requestCode;
+        return ((Boolean) this.activity.getViewModel().readyState.getValue()).booleanValue();
+    }
+}

@@ -1,0 +1,16 @@
+package com.transsion.fm.me.edit;
+
+import androidx.lifecycle.i0_2;
+
+import com.transsion.base.BaseViewModel;
+import com.transsion.fm.home.subpage.online.ServiceFactory;
+
+import core.Lazy;
+
+/**
+ * The repository comes from ServiceFactory(15) and is held behind Lazy.
+ */
+public final class ProfileEditViewModel extends BaseViewModel {
+    public final Lazy lazyRepository = kotlin.a_2.b(new ServiceFactory(15));
+    public final i0_2 resultLiveData = new i0_2();
+}

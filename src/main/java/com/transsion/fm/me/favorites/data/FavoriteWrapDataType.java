@@ -1,0 +1,19 @@
+package com.transsion.fm.me.favorites.data;
+
+import kotlin.enums.a_2;
+
+import util.collections.ObjectList;
+
+/**
+ * Tags a list entry as a favorite or an ad. The switch map keys only on AD.
+ */
+public enum FavoriteWrapDataType {
+    Favorite,
+    AD;
+
+    private static final ObjectList entries = a_2.a(values());
+
+    public static ObjectList getEntries() {
+        return entries;
+    }
+}

@@ -1,0 +1,36 @@
+package com.transsion.fm.me.favorites.tab
+
+import androidx.lifecycle.lifecycleScope
+import app.favorites.FavoriteWrapper
+import kotlinx.coroutines.launch
+import java.util.ArrayList
+
+class DeleteResultCallback(
+    private val deletedItems: ArrayList<FavoriteWrapper>,
+    private val fragment: FavoriteTabFragment,
+    private val onComplete: () -> Unit,
+) : (Any?) -> Unit {
+
+    override fun invoke(result: Any?) {
+        // Throws unless result is a Boolean; onComplete runs on success and failure alike.
+        val success = result as Boolean
+        if (success) {
+            deletedItems.forEach { item ->
+                fragment.adapter?.let { adapter ->
+                    val index = adapter.j_2.indexOf(item)
+                    if (index != -1) {
+                        adapter.B(index)
+                    }
+                }
+            }
+            // A missing adapter does not count as empty.
+            if (fragment.adapter?.j_2?.size == 0) {
+                fragment.adapter?.F(fragment.createErrorView("error_type_no_content", null))
+            }
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
+                startDelete12(fragment)
+            }
+        }
+        onComplete()
+    }
+}

@@ -1,0 +1,30 @@
+package com.transsion.fm.me.feedback;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.lifecycle.j0;
+
+import com.transsion.base.BasePageActivity;
+import com.transsion.fm.me.feedback.model.FeedbackIssueList;
+
+import app.me.binding.ActivityFeedbackBinding;
+
+public final class FeedbackIssueObserver implements j0 {
+    public final FeedbackActivity activity;
+
+    public FeedbackIssueObserver(FeedbackActivity feedbackActivity) {
+        this.activity = feedbackActivity;
+    }
+
+    @Override // androidx.lifecycle.j0
+    public final void a(Object obj) {
+        FeedbackIssueList feedbackIssueList = (FeedbackIssueList) obj;
+        int stable = FeedbackActivity.$stable;
+        if (feedbackIssueList != null) {
+            BasePageActivity pageActivity = this.activity;
+            ((ActivityFeedbackBinding) pageActivity.getBinding()).issueLinear.setVisibility(0);
+            ComposeView composeView = ((ActivityFeedbackBinding) pageActivity.getBinding()).issueCompose;
+            FeedbackIssueContent issueContent = new FeedbackIssueContent(0, pageActivity, feedbackIssueList);
+            composeView.setContent(new androidx.compose.runtime.internal.a_2(107042126, true, issueContent));
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.transsion.fm.me.settings;
+
+import core.UnitValue;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.internal.l;
+import kotlinx.coroutines.j0;
+import kotlinx.coroutines.scheduling.d_2;
+
+import coroutines.context.Continuation2;
+
+/**
+ * Collects a Boolean flow. Every emission, true or false, runs the same SettingsActivity handler,
+ * and the value itself is not used.
+ */
+public final class TodaySelectionCollector implements f_2 {
+
+    public final SettingsActivity activity;
+
+    public TodaySelectionCollector(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object emit(Object active, Continuation2 continuation) {
+        ((Boolean) active).booleanValue();
+        d_2 defaultDispatcher = j0.a;
+        Object result = c0_2.K(l.a, new SettingsActivity$handleTodaySelectionButton$4$1$1(this.activity, null), continuation);
+        // COROUTINE_SUSPENDED is returned unchanged so the collector suspends. Otherwise the
+        // emission completes with Unit.
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+    }
+
+}

@@ -1,0 +1,114 @@
+package com.transsion.fm.player
+
+import com.transsion.fm.player.core.PlayerStateHolder
+import com.transsion.fm.player.core.RecommendLoader
+import player.navigation.ExternalOperateContext
+import playsource.PagedPlaySource
+import player.navigation.SourcePageLoader
+
+// No-argument callback of the player; caseId selects which one.
+internal class PlayerSupplier(
+    private val player: AudioPlayerSourceController,
+    private val caseId: Int,
+) : () -> Any? {
+
+    /**
+     * Cases 8, 14 and 16 act for their side effect and return Unit. The rest return a value or a
+     * newly built object.
+     */
+    override fun invoke(): Any? {
+        return when (caseId) {
+            0 -> player.playlist
+            1 -> player.currentSubject
+            2 -> player.playbackInfo
+            3 -> player.getPlayerController().getCurrentPage()
+            // When playbackInfo or the id is null, this yields an empty string instead of null.
+            4 -> player.playbackInfo?.detailEntryAlbumId.orEmpty()
+            5 -> player.isPlaylistMode()
+            6 -> player.playlistState.A()
+            7 -> player.getSourceType()
+            8 -> {
+                val playerField = player
+                val trackingHelper = playerField.getTrackingHelper()
+                val info = playerField.playbackInfo
+                trackingHelper.trackPage(info?.trackSource.orEmpty(), playerField.currentSubject, info)
+                Unit
+            }
+            9 -> {
+                val playerField = player
+                // Each call builds a new PagedPlaySource, wired to suppliers 2, 3 and 4 and
+                // functions 5 and 6 of the same player.
+                PagedPlaySource(
+                    PlayerSupplier(playerField, 2),
+                    PlayerSupplier(playerField, 3),
+                    PlayerFunction(playerField, 5),
+                    PlayerSupplier(playerField, 4),
+                    playerField.playlistState,
+                    playerField.playerConfig,
+                    playerField.getPlayerController(),
+                    PlayerFunction(playerField, 6),
+                )
+            }
+            10 -> {
+                player.binding.audioPlayerViewPager
+            }
+            11 -> {
+                player.activity.contentView
+            }
+            12 -> {
+                val scheduleSection = player.lazyScheduleSection.value as SwipeGuideController
+                scheduleSection.guideAnimating
+            }
+            // This returns the same view pager as case 10.
+            13 -> {
+                player.binding.audioPlayerViewPager
+            }
+            14 -> {
+                player.getPlayerHolder().ready = true
+                Unit
+            }
+            15 -> {
+                SourcePageLoader(player.playlistState)
+            }
+            16 -> {
+                player.viewModel.playMode.update(2)
+                Unit
+            }
+            17 -> {
+                val playerField = player
+                ExternalOperateContext(
+                    playerField.getPlayerController(),
+                    playerField.playlistState,
+                    playerField.albumCache,
+                )
+            }
+            // This is true only when no refresh is needed.
+            18 -> player.needsRefresh().not()
+            19 -> player.playbackInfo?.playerSubject?.subjectType
+            20 -> player.playbackInfo?.radioScheduleInfo
+            21 -> {
+                val playerField = player
+                RecommendLoader(
+                    playerField.playerConfig,
+                    playerField.getPlayerController(),
+                )
+            }
+            else -> {
+                val playerField = player
+                // Every caseId outside 0–21 builds a new PlayerStateHolder. Function 15 falls into
+                // PlayerFunction's default branch, which stores the pending subject.
+                PlayerStateHolder(
+                    playerField.playerConfig,
+                    playerField.getPlayerController(),
+                    playerField.getQueueManager(),
+                    playerField.getRecommendManager(),
+                    playerField.lazyEventHelper.value,
+                    PlayerSupplier(playerField, 18),
+                    PlayerFunction(playerField, 15),
+                    PlayerSupplier(playerField, 19),
+                    PlayerSupplier(playerField, 20),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.transsion.fm.player.api;
+
+import kotlin.enums.a_2;
+
+public enum DataLoadDirection {
+    INIT,
+    FORWARD,
+    BACKWARD;
+
+    /**
+     * Built once at class load, so getEntries returns one shared instance.
+     */
+    private static final jz.a_2 entries = a_2.a(values());
+
+    public static jz.a_2 getEntries() {
+        return entries;
+    }
+
+}

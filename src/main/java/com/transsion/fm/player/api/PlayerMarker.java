@@ -1,0 +1,7 @@
+package com.transsion.fm.player.api;
+
+/**
+ * Has no members; implementing it only tags a type.
+ */
+public interface PlayerMarker {
+}

@@ -1,0 +1,28 @@
+package com.transsion.fm.player.api;
+
+import kotlin.enums.a_2;
+
+public enum UploaderType {
+    ME("me"),
+    OTHERS("others");
+
+    private static final jz.a_2 entries = a_2.a(values());
+    /**
+     * Holds lowercase text, unlike name(): ME gives "me", OTHERS gives "others".
+     */
+    private final String value;
+
+    UploaderType(String value) {
+        this.value = value;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+
+    public static jz.a_2 getEntries() {
+        return entries;
+    }
+
+
+}

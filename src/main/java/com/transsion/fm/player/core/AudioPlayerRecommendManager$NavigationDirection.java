@@ -1,0 +1,20 @@
+package com.transsion.fm.player.core;
+
+import kotlin.enums.a_2;
+
+// Navigation direction for recommended content
+public enum AudioPlayerRecommendManager$NavigationDirection {
+    PREV,  // Previous recommendation
+    NEXT   // Next recommendation
+    ;
+
+    /**
+     * Built once at class load, so getEntries returns one shared instance.
+     */
+    private static final jz.a_2 entries = a_2.a(AudioPlayerRecommendManager$NavigationDirection.values());
+
+    public static jz.a_2 getEntries() {
+        return entries;
+    }
+
+}

@@ -1,0 +1,285 @@
+package com.transsion.fm.player.core
+
+import com.transsion.base.deps.player.GlobalAudioPlayer
+import com.transsion.base.deps.player.data.LongValueCache
+import com.transsion.base.deps.player.data.PlayerSubject
+import com.transsion.fm.appplayer.ad.AdStateRegistry
+import com.transsion.fm.player.api.PageItemData
+import com.transsion.fm.player.api.UploaderType
+import com.transsion.fm.player.AudioPlayerDelegateFactory
+import com.transsion.fm.player.utils.SubjectFieldChecker
+import com.transsion.fm.player.viewcard.PlayerPageViewManager
+import com.transsion.player.player.viewmodel.AudioPlayerViewModel
+import com.transsion.subtitle_download.task.TaskHelper
+import app.analytics4.AnalyticsReporter
+import app.registry.Registry
+import app.support.AppLogUtils
+import app.util2.AppHelper
+import java.util.HashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+internal class PlayerSubjectController(
+    private val playerViewModel: AudioPlayerViewModel
+) {
+    companion object {
+        /**
+         * Acts only when both subjects share a non-empty id. It copies the old first radio's
+         * current program into the new first radio if the new one has none, so a refresh without a
+         * program keeps the shown program.
+         */
+        private fun mergeRadioProgram(newSubject: PlayerSubject, oldSubject: PlayerSubject?) {
+            val newSubjectId = newSubject.subjectId
+            val oldSubjectId = oldSubject?.subjectId
+            if (newSubjectId.isNullOrEmpty() || newSubjectId != oldSubjectId) return
+
+            val newRadio = newSubject.resources?.radioList?.firstOrNull()
+            val oldRadio = oldSubject?.resources?.radioList?.firstOrNull()
+            val oldProgram = oldRadio?.currentProgram ?: return
+            if (newRadio?.currentProgram == null && newRadio != null) {
+                newRadio.currentProgram = oldProgram
+            }
+        }
+
+        private fun reportSubjectBrowse(subject: PlayerSubject?, oldSubjectId: String?) {
+            val subjectId = subject?.subjectId.orEmpty()
+            // An empty or unchanged id, or a null type, is not reported.
+            if (subjectId.isEmpty() || subjectId == oldSubjectId) return
+            val subjectType = subject?.subjectType ?: return
+
+            val map = HashMap<String, String>().apply {
+                put("subject_id", subject.subjectId.orEmpty())
+                put("subject_type", subjectType.toString())
+                // The app-wide ops value takes precedence, and the subject's own is the fallback.
+                put("ops", AppHelper.getOps.ifEmpty { subject.ops.orEmpty() })
+                put("uploader_id", AppHelper.getUploaderId)
+                put("uploader_type", AppHelper.getUploaderType)
+            }
+            AppLogUtils.logError("PlayerReport", "reportBrowseOnShow map: $map", false)
+            val from = AnalyticsReporter.getLastPageName
+            AnalyticsReporter.reportBrowse("/home/content_player", map)
+        }
+
+    }
+
+    internal var currentSubject: PlayerSubject? = null
+    internal var subjectList: List<PlayerSubject> = emptyList()
+    private var lastStateKey: String? = null
+    private var lastSubjectListKey: String? = null
+
+    private var pendingFlag: Boolean = false
+    private val progressLoader by lazy { PlayProgressLoader() }
+    private var pendingPlaying: Boolean? = null
+    private var pendingBuffering: Boolean? = null
+    private var pendingLoading: Boolean? = null
+    internal var indexHint: Int? = null
+    internal var pageViewManager: PlayerPageViewManager? = null
+    internal var onSubjectChanged: AudioPlayerDelegateFactory? = null
+
+    private var pendingSubject: PlayerSubject? = null
+
+    private var pendingMissingSubject: PlayerSubject? = null
+    private var pendingMissingFields: Set<SubjectFieldChecker.MissingField>? = null
+
+    /**
+     * SupervisorJob keeps one failed preload from cancelling the others.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private var job: Job? = null
+    private val playerListener = PlayerEventListener(this)
+
+    private var lastProgress: Long? = null
+
+    private var pendingProgress: Long? = null
+
+    private var lastSubject: PlayerSubject? = null
+
+    private var updatePending: Boolean = false
+
+    private var visibleIndex: Int? = null
+    private var pageItemData: PageItemData? = null
+
+    init {
+        val unused = UploaderType.OTHERS.value
+        GlobalAudioPlayer.setPlayerListener(playerListener)
+    }
+
+    private fun cancelAndNotify() {
+        job?.cancel()
+        job = null
+        Registry.callback?.let {
+            TaskHelper.toaster!!.apply {
+                // Removing first keeps at most one message 2 queued.
+                removeMessages(2)
+                sendEmptyMessage(2)
+            }
+        }
+    }
+
+    internal fun preloadSubject(subject: PlayerSubject) {
+        // Without a manager only the latest subject is kept, and the earlier one is overwritten.
+        val manager = pageViewManager ?: run {
+            pendingSubject = subject
+            return
+        }
+        manager.preload(subject)
+        val subjectId = subject.subjectId.orEmpty()
+        if (subjectId.isEmpty()) return
+
+        // Seconds are converted to ms, so 90 becomes 90000. A null or non-positive duration gives
+        // 0.
+        val durationMs = subject.duration?.takeIf { it > 0 }?.times(1000) ?: 0L
+        val cachedProgress = LongValueCache.getLong(subjectId)
+
+        if (cachedProgress != null) {
+            subject.progress = cachedProgress
+            if (currentSubject?.subjectId == subjectId) {
+                manager.updatePlayerProgress(cachedProgress, durationMs)
+            }
+        } else {
+            // The bar is reset to 0 at once, and the stored progress is loaded off the main
+            // thread.
+            if (currentSubject?.subjectId == subjectId) {
+                manager.updatePlayerProgress(0L, durationMs)
+            }
+            scope.launch {
+                applyPreloadProgress(subjectId, subject, manager, durationMs)
+            }
+        }
+    }
+
+    internal fun setCurrentSubject(newSubject: PlayerSubject?) {
+        if (newSubject == null) return
+        val oldSubjectId = currentSubject?.subjectId
+        // The merge must run before currentSubject is replaced because it reads the old subject.
+        mergeRadioProgram(newSubject, currentSubject)
+        currentSubject = newSubject
+        reportSubjectBrowse(newSubject, oldSubjectId)
+    }
+
+    internal fun applyMissingFields(subject: PlayerSubject?, missingFields: Set<SubjectFieldChecker.MissingField>) {
+        val manager = pageViewManager
+        // As with preloading, only the last pending call is kept until a manager exists.
+        if (manager == null) {
+            pendingMissingSubject = subject
+            pendingMissingFields = missingFields
+            return
+        }
+        missingFields.forEach { field ->
+            when (field) {
+                SubjectFieldChecker.MissingField.COVER -> manager.updateCover(subject)
+                SubjectFieldChecker.MissingField.TITLE -> manager.updateTitle(subject)
+                SubjectFieldChecker.MissingField.FAVORITE -> manager.updateFavorite(subject)
+                // A missing resource needs no page update.
+                SubjectFieldChecker.MissingField.RESOURCE -> Unit
+            }
+        }
+    }
+
+    private suspend fun applyPreloadProgress(
+        subjectId: String,
+        subject: PlayerSubject,
+        manager: PlayerPageViewManager,
+        durationMs: Long
+    ) {
+        // A null result leaves the subject's progress untouched.
+        val progress = progressLoader.loadProgress(subjectId) ?: return
+        withContext(Dispatchers.Main) {
+            subject.progress = progress
+            // The check is repeated because the current subject may have changed while loading.
+            if (currentSubject?.subjectId == subjectId) {
+                manager.updatePlayerProgress(progress, durationMs)
+            }
+        }
+    }
+
+    internal fun updateSubject(subject: PlayerSubject) {
+        updatePending = false
+        val oldSubjectId = currentSubject?.subjectId
+        val newSubjectId = subject.subjectId
+        mergeRadioProgram(subject, currentSubject)
+        // The key covers only what the page shows: id, download status, task, favourite, title,
+        // cover, episode (-1 when absent) and the first radio's current program. Any other field
+        // change does not refresh the page.
+        val stateKeyBuilder = StringBuilder()
+            .append(newSubjectId).append('|')
+            .append(subject.downloadStatus?.name.orEmpty()).append('|')
+            .append(subject.taskId).append('|')
+            .append(subject.favInfo?.hasFavorite ?: false).append('|')
+            .append(subject.title.orEmpty()).append('|')
+            .append(subject.cover?.url.orEmpty()).append('|')
+            .append(subject.belongToAlbum?.ep ?: -1)
+
+        val radioCurrent = subject.resources?.radioList
+            ?.firstOrNull()
+            ?.currentProgram
+
+        stateKeyBuilder
+            .append('|')
+            .append(radioCurrent?.programId.orEmpty()).append('|')
+            .append(radioCurrent?.startTime ?: 0L).append('|')
+            .append(radioCurrent?.endTime ?: 0L)
+
+        // Skip the page refresh when nothing shown for the subject has changed.
+        val stateKey = stateKeyBuilder.toString()
+        // With an unchanged key the newer object is still stored, but there is no page update, no
+        // onSubjectChanged call and no browse report.
+        if (lastStateKey == stateKey) {
+            currentSubject = subject
+            return
+        }
+        lastStateKey = stateKey
+
+        // On a subject switch, progress is reset to 0 before the new subject is pushed, so the old
+        // subject's position is never shown against the new one.
+        val subjectChanged = oldSubjectId != newSubjectId
+        if (subjectChanged) {
+            lastProgress = 0L
+            pendingProgress = null
+            pageViewManager?.updatePlayerProgress(0L, 0L)
+        }
+        currentSubject = subject
+        pageViewManager?.updatePlayerSubject(subject)
+        onSubjectChanged?.invoke()
+
+        reportSubjectBrowse(subject, oldSubjectId)
+    }
+
+    internal fun updateSubjectList(subjectList: List<PlayerSubject>) {
+        // The key holds only ids and download statuses, for example "a:X|b:|". An empty list gives
+        // "", which still differs from the initial null.
+        val subjectListKey = buildString {
+            subjectList.forEach { subject ->
+                append(subject.subjectId.orEmpty())
+                    .append(':')
+                    .append(subject.downloadStatus?.name.orEmpty())
+                    .append('|')
+            }
+        }
+        if (lastSubjectListKey == subjectListKey) {
+            this.subjectList = subjectList
+            return
+        }
+        lastSubjectListKey = subjectListKey
+        this.subjectList = subjectList
+        pageViewManager?.updatePlayerSubjectList(subjectList.toMutableList())
+        onSubjectChanged?.invoke()
+    }
+
+    internal fun setVisibleItem(index: Int, pageItem: PageItemData) {
+        // The same index and identity tag means no change.
+        if (visibleIndex == index && pageItemData?.identityTag() == pageItem.identityTag()) {
+            return
+        }
+        visibleIndex = index
+        // The previously visible item is marked hidden before it is replaced.
+        pageItemData?.let { AdStateRegistry.markHidden(it.identityTag()) }
+        pageItemData = pageItem
+        pageViewManager?.updateWhenVisible(index, pageItem)
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.transsion.fm.player.core.navigation;
+
+import kotlin.enums.a_2;
+
+import util.collections.ObjectList;
+
+/**
+ * [NavigationEngine] 检索方向集合。
+ */
+public enum NavigationEngine$Direction {
+   NEXT,
+   PREV;
+
+   /**
+    * Built once from values(). getEntries returns this same object on every call.
+    */
+   private static final ObjectList $ENTRIES = a_2.a(values());
+
+   public static ObjectList getEntries() {
+      return $ENTRIES;
+   }
+}

@@ -1,0 +1,22 @@
+package com.transsion.fm.player.core.navigation;
+
+import kotlin.enums.a_2;
+
+import util.collections.ObjectList;
+
+/**
+ * 预存模式集合（外部边界播放策略）。
+ */
+public enum PendingStore$ExternalBoundaryPlayMode {
+   FIRST_EP,
+   LAST_EP;
+
+   /**
+    * Built once from values(). getEntries returns this same object on every call.
+    */
+   private static final ObjectList $ENTRIES = a_2.a(values());
+
+   public static ObjectList getEntries() {
+      return $ENTRIES;
+   }
+}

@@ -1,0 +1,68 @@
+package com.transsion.fm.player.download;
+
+import android.view.View;
+
+import com.blankj.utilcode.util.o_2;
+import com.transsion.syvanix.base.widget.NoNetworkBigView;
+import com.transsion.syvanix.base.widget.StateView;
+
+import ui.click.StateViewCompanion;
+import ui.loadmore.PugcStateViewCompanion;
+
+/**
+ * Invokes action on click. Only mode 0 checks for a null action; every other mode calls it
+ * directly.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+   public final int mode;
+   public final qz.a_2 action;
+
+   public ActionClickListener(int mode, qz.a_2 action) {
+      this.mode = mode;
+      this.action = action;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      qz.a_2 action = this.action;
+
+      // DownloadProgressController uses mode 0 for its right button.
+      switch (this.mode) {
+         case 0:
+            if (action != null) {
+               action.invoke();
+            }
+
+            return;
+         case 1:
+            int noNetworkValue = NoNetworkBigView.b;
+            action.invoke();
+            return;
+         case 2:
+            StateViewCompanion stateCompanion = StateView.Companion;
+            action.invoke();
+            return;
+         case 3:
+            action.invoke();
+            return;
+         case 4:
+            int pugcNoNetworkValue = com.transsion.syvanix_pugc.base.widget.NoNetworkBigView.b;
+            action.invoke();
+            return;
+         case 5:
+            int pugcRetryValue = com.transsion.syvanix_pugc.base.widget.NoNetworkBigView.b;
+            // Mode 5 calls o_2.e() before the action, the only mode that does extra work.
+            o_2.e();
+            action.invoke();
+            return;
+         case 6:
+            PugcStateViewCompanion pugcStateCompanion = com.transsion.syvanix_pugc.base.widget.StateView.Companion;
+            action.invoke();
+            return;
+         default:
+            action.invoke();
+            return;
+      }
+   }
+}

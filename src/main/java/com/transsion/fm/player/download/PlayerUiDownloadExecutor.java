@@ -1,0 +1,24 @@
+package com.transsion.fm.player.download;
+
+import app.player.ui.PlayerUiState;
+import runtime.LazyValue;
+import com.transsion.fm.player.IndexedProvider;
+import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.j0;
+
+public final class PlayerUiDownloadExecutor {
+   public final LazyValue lazyHelper;
+   public final a0_2 scope;
+   public PlayerUiDownloadExecutor() {
+      this.scope = c0_2.a(j0.b);
+      this.lazyHelper = kotlin.a_2.b(new IndexedProvider(19));
+   }
+   public final void cancel(String subId, PlayerUiState state) {
+      String mediaId = state.mediaId;
+      // An empty mediaId skips the call, so no cancel job is started.
+      if(mediaId.length()!=0) {
+         c0_2.x(this.scope, null, null, new PlayerUiDownloadExecutor$cancel$1(this, mediaId, subId, null), 3);
+      }
+   }
+}

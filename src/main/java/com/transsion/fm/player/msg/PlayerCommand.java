@@ -1,0 +1,7 @@
+package com.transsion.fm.player.msg;
+
+/**
+ * Common type for every command passed to PlayerMessageBus.emitEvent.
+ */
+public interface PlayerCommand {
+}

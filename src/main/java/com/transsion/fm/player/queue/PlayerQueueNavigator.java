@@ -1,0 +1,28 @@
+package com.transsion.fm.player.queue;
+
+import app.callbacks3.CancelCallback;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.internal.l;
+
+/**
+ * Launches the queue's previous and next actions in its own coroutine scope.
+ */
+public final class PlayerQueueNavigator implements CancelCallback {
+
+    /**
+     * One scope per instance, created with the navigator and shared by both actions.
+     */
+    public final CoroutineScope scope = c0_2.a(l.a);
+
+    @Override
+    public void onCancel() {
+        c0_2.x(scope, null, null, new PlayerQueueNavigator$prev$1(null), 3);
+    }
+
+    @Override
+    public void next() {
+        c0_2.x(scope, null, null, new PlayerQueueNavigator$next$1(null), 3);
+    }
+}

@@ -1,0 +1,22 @@
+package com.transsion.fm.player.utils;
+
+import kotlin.enums.a_2;
+
+import util.collections.ObjectList;
+
+public enum SubjectFieldChecker$MissingField {
+    COVER,
+    TITLE,
+    FAVORITE,
+    RESOURCE;
+
+    /**
+     * Built once from values() when the class loads. getEntries returns this same object on every
+     * call.
+     */
+    private static final ObjectList $ENTRIES = a_2.a(values());
+
+    public static ObjectList getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,40 @@
+package com.transsion.fm.player.viewcard.audio;
+
+import com.transsion.base.deps.player.data.PlayerSubject;
+
+import core.UnitValue;
+
+import kotlinx.coroutines.c0_2;
+
+public final class FavoriteToggleCallback implements qz.k_2 {
+    public final AudioFavoriteViewCard card;
+    public final PlayerSubject subject;
+    public final boolean notify;
+    public final boolean wasFavorite;
+    /**
+     * Optional; may be null, in which case only the coroutine is started.
+     */
+    public final qz.k_2 onFinish;
+
+    public FavoriteToggleCallback(AudioFavoriteViewCard card, qz.k_2 onFinish, boolean wasFavorite, boolean notify, PlayerSubject subject) {
+        this.card = card;
+        this.onFinish = onFinish;
+        this.wasFavorite = wasFavorite;
+        this.notify = notify;
+        this.subject = subject;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // obj must be a Boolean. Null throws NullPointerException on unboxing, and any other type
+        // throws ClassCastException.
+        boolean favorite = (boolean) obj;
+        c0_2.x(card.getScope(), null, null, new AudioFavoriteViewCard$actionHandler$1$toggleFavorite$finish$1$1(favorite, wasFavorite, notify, subject, card, null), 3);
+        // Called right after c0_2.x returns, with the same favorite value passed to the coroutine.
+        qz.k_2 function1 = onFinish;
+        if (function1 != null) {
+            function1.invoke(Boolean.valueOf(favorite));
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package com.transsion.fm.player.viewcard.radio;
+
+import com.transsion.base.deps.player.data.PlayerSubject;
+
+import ez.v_2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Called with the result of a favorite toggle. The argument is cast straight to Boolean, so a null
+ * or non-Boolean result throws.
+ */
+public final class RadioFavoriteToggleCallback implements qz.k_2 {
+    public final boolean isAdd;
+    public final RadioFavoriteViewCard card;
+    public final qz.k_2 callback;
+    public final boolean showTip;
+    public final PlayerSubject subject;
+
+    public RadioFavoriteToggleCallback(boolean isAdd, RadioFavoriteViewCard radioFavoriteViewCard, qz.k_2 callback, boolean showTip, PlayerSubject playerSubject) {
+        this.isAdd = isAdd;
+        this.card = radioFavoriteViewCard;
+        this.callback = callback;
+        this.showTip = showTip;
+        this.subject = playerSubject;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        boolean isFavorite = ((Boolean) obj).booleanValue();
+        boolean isAdd = this.isAdd;
+        // True only when the subject is favorited after an add request.
+        boolean added = isFavorite && isAdd;
+        RadioFavoriteViewCard radioFavoriteViewCard = this.card;
+        CoroutineScope scope = radioFavoriteViewCard.getScope();
+        boolean showTip = this.showTip;
+        PlayerSubject playerSubject = this.subject;
+        // The UI update is launched on the card's scope, so it can finish after the outer callback
+        // below has run.
+        BuildersKt.x(scope, null, null, new RadioFavoriteViewCard$actionHandler$1$toggleFavorite$finish$1$1(isFavorite, isAdd, showTip, added, radioFavoriteViewCard, playerSubject, null), 3);
+        qz.k_2 callback = this.callback;
+        // The outer callback is optional and gets the same raw result.
+        if (callback != null) {
+            callback.invoke(obj);
+        }
+        return v_2.a;
+    }
+}

@@ -1,0 +1,39 @@
+package com.transsion.fm.player.viewcard.radio;
+
+import android.widget.TextView;
+
+import com.transsion.fm.player.R$id;
+
+/**
+ * Looks up one schedule card view. 0 gives the action view, 1 the title text, and any other value
+ * the description text.
+ */
+public final class RadioScheduleViewSupplier implements qz.a_2 {
+    public final int classId;
+    public final RadioScheduleViewCard card;
+
+    public RadioScheduleViewSupplier(RadioScheduleViewCard radioScheduleViewCard, int i) {
+        this.classId = i;
+        this.card = radioScheduleViewCard;
+    }
+
+    @Override
+    public final Object invoke() {
+        RadioScheduleViewCard radioScheduleViewCard = this.card;
+        switch (this.classId) {
+            case 0: {
+                int i = RadioScheduleViewCard.DEFAULT_INDEX;
+                // Returned without a cast, so callers get a plain View here.
+                return radioScheduleViewCard.findViewById(R$id.player_schedule_action);
+            }
+            case 1: {
+                int i = RadioScheduleViewCard.DEFAULT_INDEX;
+                return (TextView) radioScheduleViewCard.findViewById(R$id.player_tv_schedule_title);
+            }
+            default: {
+                int i = RadioScheduleViewCard.DEFAULT_INDEX;
+                return (TextView) radioScheduleViewCard.findViewById(R$id.player_tv_schedule_desc);
+            }
+        }
+    }
+}

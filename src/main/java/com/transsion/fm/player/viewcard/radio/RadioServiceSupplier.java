@@ -1,0 +1,158 @@
+package com.transsion.fm.player.viewcard.radio;
+
+import android.os.SystemClock;
+
+import androidx.lifecycle.MutableLiveData;
+
+import album.AlbumViewState;
+import audio.AudioService;
+import config.ConfigService;
+import download.DownloadService2;
+import app.security.ImageHelper;
+import app.registry3.HistoryService;
+import network.NetClient;
+import app.player2.AudioPlayer;
+import radio.RadioPlayer;
+import app.registry.Registry;
+import app.listener.state.MeRouteApi;
+import api.UgcContentApi;
+import ui.ApiConstants;
+
+import com.transsion.base.ServiceLocator;
+import com.transsion.fm.player.api.PlayerMarker;
+import com.transsion.fm.radio.utils.FmReportUtils;
+import com.transsion.fm.ugc.publish.R$string;
+import com.transsion.fm.ugc.publish.profile.ProfileContentAdapter;
+import com.transsion.fm.ugc.publish.profile.ProfileViewModel;
+import com.transsion.fm.ugc.publish.profile.UGCProfileActivity;
+import com.transsion.player.fm.FMBufferMode;
+import com.transsion.player.mediasession.MediaSessionManager;
+
+import ez.v_2;
+
+import kotlinx.coroutines.flow.s1_2;
+
+/**
+ * One lazy factory for many unrelated values, chosen by classId. Service cases fetch from
+ * ServiceLocator on every call. The LiveData, adapter, player and session cases build a new
+ * instance each time.
+ */
+public final class RadioServiceSupplier implements qz.a_2 {
+    public final int classId;
+
+    public RadioServiceSupplier(int i) {
+        this.classId = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        v_2 unitValue = v_2.a;
+        ImageHelper imageHelper = Registry.store;
+        switch (this.classId) {
+            case 0: {
+                int i = RadioToolBarViewCard.NO_FLAGS;
+                return (DownloadService2) ServiceLocator.get(DownloadService2.class);
+            }
+            case 1: {
+                int i = RadioToolBarViewCard.NO_FLAGS;
+                return (MeRouteApi) ServiceLocator.get(MeRouteApi.class);
+            }
+            case 2: {
+                int i = RadioToolBarViewCard.NO_FLAGS;
+                return (AlbumViewState) ServiceLocator.get(AlbumViewState.class);
+            }
+            case 3: {
+                int i = RadioToolBarViewCard.NO_FLAGS;
+                return (AlbumViewState) ServiceLocator.get(AlbumViewState.class);
+            }
+            case 4:
+                return (RadioPlayer) ServiceLocator.get(RadioPlayer.class);
+            case 5:
+                return (PlayerMarker) ServiceLocator.get(PlayerMarker.class);
+            case 6:
+                return (PlayerMarker) ServiceLocator.get(PlayerMarker.class);
+            case 7: {
+                long duration = FmReportUtils.playDuration;
+                // Only the stored duration counts when playback has stopped, a pause is in
+                // progress (pauseStartTime above zero), or no load start is recorded.
+                if (!FmReportUtils.isPlaying || FmReportUtils.pauseStartTime > 0 || FmReportUtils.loadStartTime <= 0) {
+                    return duration;
+                }
+                // Add the segment that is still playing.
+                return duration + v00.d_2.j(SystemClock.elapsedRealtime() - FmReportUtils.loadStartTime, 0L);
+            }
+            case 8:
+                return (AudioService) ServiceLocator.get(AudioService.class);
+            case 9:
+                return (HistoryService) ServiceLocator.get(HistoryService.class);
+            case 10:
+                return new MutableLiveData();
+            case 11:
+                return new MutableLiveData();
+            case 12:
+                return (AlbumViewState) ServiceLocator.get(AlbumViewState.class);
+            case 13: {
+                int i = UGCProfileActivity.DEFAULT_FLAG;
+                // Tab titles in display order: collection first, then sound.
+                return fz.q_2.w(new Integer[]{Integer.valueOf(R$string.ugc_profile_collection_tab), Integer.valueOf(R$string.ugc_profile_sound_tab)});
+            }
+            case 14: {
+                int i = UGCProfileActivity.DEFAULT_FLAG;
+                return (ConfigService) ServiceLocator.get(ConfigService.class);
+            }
+            case 15:
+                return new ProfileContentAdapter();
+            case 16:
+                // Cases 16 and 19 show the same retry error toast, while 17 and 20 confirm
+                // deletion. These cases return the unit value because only the toast matters.
+                imageHelper.showFailedToast(com.transsion.base.widgets.R$string.base_error_retry);
+                return unitValue;
+            case 17:
+                imageHelper.showSuccessToast(R$string.ugc_profile_delete_collection_success);
+                return unitValue;
+            case 18: {
+                ProfileContentAdapter profileContentAdapter = new ProfileContentAdapter();
+                // Unlike case 15, this adapter is built with play enabled.
+                profileContentAdapter.playEnabled = true;
+                return profileContentAdapter;
+            }
+            case 19:
+                imageHelper.showFailedToast(com.transsion.base.widgets.R$string.base_error_retry);
+                return unitValue;
+            case 20:
+                imageHelper.showSuccessToast(R$string.ugc_profile_delete_sound_success);
+                return unitValue;
+            case 21: {
+                s1_2 flow = ProfileViewModel.profileFlow;
+                Object obj = ApiConstants.defaultValue;
+                // Creates a new API client from NetClient on every call.
+                return (UgcContentApi) NetClient.getInstance().create(UgcContentApi.class);
+            }
+            case 22: {
+                s1_2 flow = ProfileViewModel.profileFlow;
+                return (HistoryService) ServiceLocator.get(HistoryService.class);
+            }
+            case 23: {
+                s1_2 flow = ProfileViewModel.profileFlow;
+                return (PlayerMarker) ServiceLocator.get(PlayerMarker.class);
+            }
+            case 24: {
+                s1_2 flow = ProfileViewModel.profileFlow;
+                return (ConfigService) ServiceLocator.get(ConfigService.class);
+            }
+            case 25:
+                return new MutableLiveData();
+            case 26:
+                return new MutableLiveData();
+            case 27:
+                // A new player is built on each call, using radio standby buffering.
+                return new AudioPlayer(FMBufferMode.RADIO_STANDBY, null, 6);
+            case 28:
+                return new MediaSessionManager();
+            default:
+                // Any unmatched classId yields LiveData that starts at -1, whereas cases 10, 11,
+                // 25 and 26 start with no value.
+                return new MutableLiveData(-1);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.transsion.fm.player.viewcard.radio;
+
+import com.transsion.base.common.data.bean.Subject;
+import com.transsion.base.deps.player.TimerJob;
+
+import ez.v_2;
+
+import java.util.Objects;
+
+/**
+ * Receives timer job updates for the timer card. The job itself may be null.
+ */
+public final class RadioTimerCountdownCallback implements qz.k_2 {
+    public final RadioTimerViewCard card;
+
+    public RadioTimerCountdownCallback(RadioTimerViewCard radioTimerViewCard) {
+        this.card = radioTimerViewCard;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        TimerJob job = (TimerJob) obj;
+        int i = RadioTimerViewCard.DEFAULT_FLAG;
+        RadioTimerViewCard card = this.card;
+        Subject subject = card.getSubject();
+        Integer type;
+        // Nothing happens unless the card has a subject with a subject type.
+        if (!(subject == null || (type = subject.getSubjectType()) == null)) {
+            String subjectType = type.toString();
+            if (subjectType == null) {
+                return v_2.a;
+            }
+            // Only a job keyed "countdown" updates the card. Comparing from the literal keeps a
+            // null job or key from throwing.
+            if ("countdown".equals(job == null ? null : job.jobKey)) {
+                Objects.toString(job);
+                card.updateCountdown(job);
+            } else if (subjectType.equals("2") && "radio_duration".equals(job == null ? null : job.jobKey)) {
+                long interval = job.interval;
+            }
+        }
+        return v_2.a;
+    }
+}

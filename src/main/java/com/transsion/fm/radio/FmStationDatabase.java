@@ -1,0 +1,110 @@
+package com.transsion.fm.radio;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteException;
+import android.media.AudioManager;
+import android.os.Build;
+import android.os.Environment;
+import android.os.StatFs;
+import android.util.Log;
+
+import com.blankj.utilcode.util.l0_2;
+import com.transsion.fm.radio.utils.FmUtils2;
+
+/**
+ * Station rows are matched by frequency, which is passed as a string argument.
+ */
+public abstract class FmStationDatabase {
+   public static String authority = "com.daldalia.xradio";
+   public static final String[] COLUMNS = new String[]{"_id", "frequency", "is_favorite", "station_name", "program_service", "radio_text"};
+
+   /**
+    * Returns the updated row count when the station exists, 1 after an insert, and 0 when the
+    * insert fails.
+    */
+   public static int markStationFavorite(Context context, int frequency) {
+      boolean exists = false;
+      Cursor cursor = null;
+
+      try {
+         cursor = context.getContentResolver().query(StationColumns.CONTENT_URI, new String[]{"station_name"}, "frequency=?", new String[]{String.valueOf(frequency)}, (String)null);
+         // A failed lookup counts as not existing and falls through to an insert.
+         exists = cursor != null && cursor.moveToFirst();
+      } catch (SQLiteException e) {
+         Log.e("FMRadio/FmStation", "<isStationExist>: ", e);
+      } finally {
+         if (cursor != null) {
+            cursor.close();
+         }
+      }
+
+      if (exists) {
+         ContentValues values = new ContentValues(1);
+         values.put("is_favorite", Boolean.TRUE);
+         return context.getContentResolver().update(StationColumns.CONTENT_URI, values, "frequency=?", new String[]{String.valueOf(frequency)});
+      } else {
+         try {
+            ContentValues values = new ContentValues(2);
+            values.put("frequency", Integer.valueOf(frequency));
+            // A new row starts with an empty name.
+            values.put("station_name", "");
+            values.put("is_favorite", Boolean.TRUE);
+            if (context.getContentResolver().insert(StationColumns.CONTENT_URI, values) == null) {
+               return 0;
+            }
+         } catch (SQLiteException e) {
+            return 0;
+         }
+
+         return 1;
+      }
+   }
+
+   /**
+    * Any query error yields false.
+    */
+   public static boolean isStationFavorite(Context context, int frequency) {
+      boolean favorite = false;
+      Cursor cursor = null;
+
+      try {
+         cursor = context.getContentResolver().query(StationColumns.CONTENT_URI, new String[]{"is_favorite"}, "frequency=?", new String[]{String.valueOf(frequency)}, (String)null);
+         if (cursor != null && cursor.moveToFirst() && cursor.getInt(0) > 0) {
+            favorite = true;
+         }
+      } catch (SQLiteException e) {
+         // A failed query may come from a full storage; warn the user when free space is low.
+         AudioManager audioManager = FmUtils2.audioManager;
+         String path;
+         if (Build.VERSION.SDK_INT >= 29) {
+            path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getPath();
+         } else {
+            path = Environment.getExternalStorageDirectory().getPath();
+         }
+
+         try {
+            StatFs statFs = new StatFs(path);
+            // Example: 100 free blocks of 4096 bytes are 409600 bytes, which is under 524288 (512
+            // KiB), so the toast shows. More space returns false silently. The long cast keeps the
+            // product from overflowing int.
+            if ((long)statFs.getAvailableBlocks() * statFs.getBlockSize() > 524288L) {
+               return false;
+            }
+         } catch (IllegalArgumentException argumentException) {
+            // An unmounted card also ends in the low-space toast.
+            Log.e("FMRadio/FmUtils", "hasEnoughSpace, sdcard may be unmounted:" + path);
+         }
+
+         l0_2.a(context.getResources().getString(R$string.fm_radio_toast_sdcard_insufficient_space));
+         return false;
+      } finally {
+         if (cursor != null) {
+            cursor.close();
+         }
+      }
+
+      return favorite;
+   }
+}

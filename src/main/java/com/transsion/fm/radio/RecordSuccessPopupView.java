@@ -1,0 +1,15 @@
+package com.transsion.fm.radio;
+
+import com.lxj.xpopup.core.PositionPopupView;
+
+public final class RecordSuccessPopupView extends PositionPopupView {
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.popup_record_success;
+    }
+
+    protected RecordSuccessPopupView() {
+        super(null);
+    }
+
+}

@@ -1,0 +1,77 @@
+package com.transsion.fm.radio.activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.transsion.fm.radio.R$layout;
+import com.transsion.fm.radio.bean.RecordInfoBean;
+
+import ez.v_2;
+
+import functions.a_2;
+
+import java.util.List;
+
+import kotlin.text.Regex;
+
+/**
+ * One action type with two bodies chosen by kind. owner and value are cast to different types for
+ * each kind, so they must match the kind passed in.
+ */
+public final class RecordDeleteAction implements a_2 {
+    public final int kind;
+    public final Object owner;
+    public final Object value;
+    public final int position;
+
+    /**
+     * kind comes last in the parameter list, though it is assigned first.
+     */
+    public RecordDeleteAction(Object owner, Object value, int position, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.value = value;
+        this.position = position;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                RecordListActivity activity = (RecordListActivity) this.owner;
+                m8.e_2 itemAdapter = activity.adapter;
+                RecordInfoBean recordInfoBean = (RecordInfoBean) this.value;
+                List list;
+                if (itemAdapter != null && (list = itemAdapter.j_2) != null) {
+                    list.remove(recordInfoBean);
+                }
+                m8.e_2 itemAdapter2 = activity.adapter;
+                // A null adapter or list also takes the refresh branch. Only a list left empty by
+                // the removal takes the else branch.
+                if (itemAdapter2 == null || (list = itemAdapter2.j_2) == null || !list.isEmpty()) {
+                    RecyclerView.Adapter recyclerAdapter = activity.adapter;
+                    if (recyclerAdapter != null) {
+                        recyclerAdapter.notifyDataSetChanged();
+                    }
+                } else {
+                    m8.e_2 itemAdapter3 = activity.adapter;
+                    if (itemAdapter3 != null) {
+                        itemAdapter3.G(null);
+                    }
+                    m8.e_2 itemAdapter4 = activity.adapter;
+                    if (itemAdapter4 != null) {
+                        itemAdapter4.E(R$layout.no_data);
+                    }
+                }
+                // Any deletion clears the playing record and position.
+                activity.playingRecord = null;
+                activity.playingPosition = null;
+                RecordListActivity.reportRecordEvent("fm_record_delete_succ", recordInfoBean, this.position);
+                return v_2.a;
+            default:
+                // Every kind other than 0 ends up here. owner must be a Regex, value a
+                // CharSequence, and position the start index. Kotlin's find returns null when
+                // nothing matches and throws for a start index outside the input.
+                return ((Regex) this.owner).find((CharSequence) this.value, this.position);
+        }
+    }
+}

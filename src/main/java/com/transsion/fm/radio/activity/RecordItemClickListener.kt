@@ -1,0 +1,136 @@
+package com.transsion.fm.radio.activity
+
+import android.media.AudioManager
+import android.view.View
+import baseadapter.ItemAdapter
+import radio.binding.RecordListBinding
+import com.dorverix.fmplay.FmManager
+import com.transsion.fm.radio.R
+import itemlistener.ItemChildClickListener
+import itemlistener.OnItemLongClickListener
+import popup.PopupMenu
+
+/**
+ * 录音列表条目点击监听类
+ */
+class RecordItemClickListener(private val activity: RecordListActivity) :
+    ItemChildClickListener,OnItemLongClickListener {
+    override fun onItemChildClick(adapter: ItemAdapter, view: View, position: Int) {
+        val itemAdapter = activity.adapter
+        // Null only when the adapter or its list is null; an out-of-range position still throws
+        // from get.
+        val recordInfoBean = itemAdapter?.items?.get(position)
+        when (view.id) {
+            R.id.iv_menu -> {
+                // Any playing record is stopped before the menu opens, so rename or delete never
+                // act on a record that is playing.
+                activity.stopPlayback()
+                activity.prepareItemMenu()
+                val onMenuAction: (Int) -> Unit = { itemId ->
+                    when (itemId) {
+                        R.id.fm_id_menu_items_rename -> {
+                            recordInfoBean?.let { editRecordName(activity, position, it) }
+                        }
+                        R.id.fm_id_menu_items_delete -> {
+                            recordInfoBean?.let { con -> activity.deleteSelectedRecords(position, con) }
+                        }
+                        else -> {}
+                    }
+                }
+                val popupMenu = PopupMenu(activity, view)
+                popupMenu.menuInflater.inflate(R.menu.record_more, popupMenu.menu)
+                popupMenu.show()
+                // The listener runs only if a record was resolved, always dismisses the popup, and
+                // returns true to consume the click.
+                popupMenu.setOnMenuItemClickListener {
+                    if (recordInfoBean != null) {
+                        onMenuAction(it.itemId)
+                    }
+                    popupMenu.dismiss()
+                    true
+                }
+            }
+            R.id.cb_select -> {
+                activity.adapter?.toggleSelection(position)
+                activity.updateDeleteButtons()
+                activity.updateSelectionTitle()
+                val selectAll = (activity.binding as RecordListBinding).cbSelectAll
+                // Select-all is checked only when every item is selected; a null adapter leaves it
+                // unchecked.
+                selectAll.isChecked =
+                    activity.adapter?.let { it.selectedRecords.size == it.items.size } == true
+
+            }
+            R.id.iv_play-> {
+                if(recordInfoBean == null) return
+                val playingPosition = activity.playingPosition
+                val playingRecord = activity.playingRecord
+                // Nothing is playing yet: remember this row as the current one before starting it.
+                if(playingPosition == null || playingRecord == null) {
+                    activity.playingPosition = position
+                    activity.playingRecord = recordInfoBean
+                    activity.startPlayback(position,recordInfoBean)
+                    return
+                }
+                // Same row tapped again: playing pauses, paused resumes, any other state starts
+                // from the beginning.
+                if(activity.playingPosition == position){
+                    if (playingRecord.isPlaying()) {
+                        activity.pausePlayback(playingPosition, playingRecord)
+                        activity.mediaPlayer?.pause()
+                        RecordListActivity.reportRecordEvent("fm_record_pause",recordInfoBean,position)
+                    } else if (playingRecord.isPause()) {
+                        if (FmManager.getInstance().player?.hasPending() == true) {
+                            FmManager.getInstance().player?.flush()
+                        }
+                        playingRecord.setPlaying(true)
+                        playingRecord.setPause(false)
+                        // Focus is requested again before resuming, because pausing does not keep
+                        // playback running.
+                        activity.audioManager?.requestAudioFocus(
+                            activity.audioFocusListener,
+                            AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN
+                        )
+                        activity.mediaPlayer?.start()
+                        RecordListActivity.reportRecordEvent("fm_record_play",playingRecord,playingPosition)
+
+                        // The record's flags were changed in place; writing it back and refreshing
+                        // the row updates the play icon.
+                        activity.adapter?.items?.set(playingPosition, playingRecord)
+                        activity.adapter?.notifyItemChanged(playingPosition)
+                        // Message 1 is removed before it is sent so that only one progress-update
+                        // loop runs.
+                        activity.progressHandler.removeMessages(1)
+                        activity.progressHandler.sendEmptyMessage(1)
+                    } else {
+                        activity.startPlayback(playingPosition, playingRecord)
+                    }
+                } else {
+                    // A different row was tapped: the old record is reset only if it was playing
+                    // or paused, then the new one takes its place.
+                    if (playingRecord.isPlaying() || playingRecord.isPause()) {
+                        activity.resetPlayback(playingPosition, playingRecord)
+                        activity.mediaPlayer?.stop()
+                    }
+                    activity.playingPosition = position
+                    activity.playingRecord = recordInfoBean
+                    activity.startPlayback(position,recordInfoBean)
+                }
+            }
+        }
+    }
+
+    override fun onItemChildLongClick(adapter: ItemAdapter, view: View, position: Int) {
+        val itemAdapter = activity.adapter
+        // Selection toggles only when selectMode is not 0; with a null adapter only the buttons
+        // and the title refresh.
+        if(itemAdapter == null || itemAdapter.selectMode != 0){
+            itemAdapter?.toggleSelection(position)
+            activity.updateDeleteButtons()
+            activity.updateSelectionTitle()
+            val selectAll = (activity.binding as RecordListBinding).cbSelectAll
+            selectAll.isChecked =
+                activity.adapter?.let { it.selectedRecords.size == it.items.size } == true
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.transsion.fm.radio.activity
+
+import app.analytics4.AnalyticsReporter
+import android.view.View
+import radio.binding.RecordListBinding
+import com.transsion.base.deps.utils.ReportModuleType
+import com.transsion.fm.radio.R
+import com.transsion.fm.radio.bean.RecordInfoBean
+import com.transsion.fm.radio.utils.FmUtils
+import java.util.Collections
+
+/**
+ * 录音列表数据更新类
+ */
+class RecordListUpdater(
+    private val activity: RecordListActivity,
+    private val behaviorKind:Int) : kotlin.Function1<Any?, kotlin.Unit>{
+
+    override fun invoke(p1: Any?) {
+        // Kind 0: p1 is one renamed record for the row at editingPosition. Any other kind: p1 is
+        // the full list.
+        when(behaviorKind){
+            0 ->{
+                val data = p1 as RecordInfoBean
+                activity.adapter?.items?.set(activity.editingPosition, data)
+                activity.adapter?.notifyItemChanged(activity.editingPosition)
+            }
+
+            else ->{
+                val newList = p1 as List<RecordInfoBean>
+                if (newList.isEmpty()) {
+                    (activity.binding as RecordListBinding).ivSelect.visibility = View.GONE
+                    activity.adapter?.setItems(null)
+                    activity.adapter?.setEmptyLayout(R.layout.no_data)
+                } else {
+                    val ivSelectBtn = (activity.binding as RecordListBinding).ivSelect
+                    ivSelectBtn.visibility = View.VISIBLE
+                    // Sorts newList in place with cacheHolder as the comparator, so the list
+                    // passed in must be mutable.
+                    Collections.sort(newList, activity.cacheHolder)
+                    activity.adapter?.setItems(newList)
+                    // Sends one browse event per record, using its position after sorting.
+                    for (i in 0 until newList.size) {
+                        val reportInfo = newList[i]
+                        val param = HashMap<String, String>()
+                        param["module_name"] = ReportModuleType.ITEM.value
+                        param["position"] = i.toString()
+                        param["fm_record_name"] = reportInfo.getTitle() ?: ""
+                        param["fm_record_duration"] =
+                            "${FmUtils.parseDuration(reportInfo.getDuration())}"
+                        param["fm_record_file_size"] =
+                            "${FmUtils.parseFileSize(reportInfo.getSize() ?: "")}"
+                        AnalyticsReporter.reportBrowse("/fm/record_sound", param)
+                    }
+                }
+                // Rows were replaced in both branches, so stored playing positions no longer point
+                // at the right record.
+                activity.playingPosition = null
+                activity.playingRecord = null
+            }
+        }
+    }
+
+
+}

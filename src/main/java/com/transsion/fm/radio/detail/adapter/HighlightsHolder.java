@@ -1,0 +1,37 @@
+package com.transsion.fm.radio.detail.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.a2_2;
+
+import databinding.RadioDetailTabHighlightsBinding;
+import com.transsion.fm.radio.detail.activity.RadioDetailActions;
+
+/**
+ * Same setup as PageHostHolder, but with a HighlightsAdapter owned by this holder alone.
+ */
+public final class HighlightsHolder extends a2_2 {
+    public final TabPageAdapter tabAdapter;
+
+    public final HighlightsAdapter adapter = new HighlightsAdapter();
+
+    public HighlightsHolder(TabPageAdapter tabAdapter, RadioDetailTabHighlightsBinding radioDetailTabHighlightsBinding, RadioDetailActions actions, AdapterAttachCallback attachCallback) {
+        super(radioDetailTabHighlightsBinding.root);
+        RecyclerView recyclerView;
+        this.tabAdapter = tabAdapter;
+        View root = radioDetailTabHighlightsBinding.root;
+        root.getContext();
+        LinearLayoutManager manager = new LinearLayoutManager(1);
+        recyclerView = radioDetailTabHighlightsBinding.list;
+        recyclerView.setLayoutManager(manager);
+        // The list is bound to this holder's own adapter before any further configuration.
+        recyclerView.setAdapter(this.adapter);
+        this.adapter.r().j(false);
+        this.adapter.r().g = true;
+        this.adapter.r().k(new com.google.android.exoplayer2.r_2(actions, 25));
+        // Runs after setup, so the callback never sees a half-configured adapter.
+        attachCallback.invoke(this.adapter);
+    }
+}

@@ -1,0 +1,149 @@
+package com.transsion.fm.radio.detail.adapter
+
+import callbacks.SectionCallback
+import com.chad.library.adapter.base.b_2
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.transsion.fm.download.tab.HeaderItemProvider
+import com.transsion.fm.player.api.SceneParams
+import com.transsion.fm.radio.detail.activity.DetailActionListener
+import com.transsion.fm.radio.detail.activity.RankingClickListener
+import com.transsion.fm.radio.detail.model.RadioDetailItem
+import detailprovider.ListSectionProvider
+import detailprovider.LoadMoreState
+import detailprovider.RelatedSectionProvider
+import sectionadapter.HighlightsSectionAdapter
+import sectionadapter.OnAirSectionAdapter
+
+/**
+ * Sectioned detail adapter that holds at most one row per RadioDetailItemType.
+ */
+class RadioDetailAdapter(
+    from: String,
+    sceneParams: SceneParams,
+    listener: DetailActionListener,
+    topicOnlyRelatedRetryListener: SectionCallback,
+    rankingListener: RankingClickListener,
+    onLoadDataCallback: SectionCallback,
+    onLoadMoreDataCallback: SectionCallback
+) : b_2<Any, BaseViewHolder>(null) {
+    var dataReady = false
+
+    val highlightsSection = ListSectionProvider(1, topicOnlyRelatedRetryListener)
+
+    val relatedSection = RelatedSectionProvider(onLoadMoreDataCallback, rankingListener)
+
+    val onAirSection = ListSectionProvider(0, onLoadDataCallback)
+
+    override fun K(position: Int, list: List<Any>): Int {
+        // The view type is the item type's ordinal. An item with a null type is treated as ON_AIR.
+        return (list[position] as RadioDetailItem).type?.ordinal ?: RadioDetailItemType.ON_AIR.ordinal
+    }
+    init {
+        val headerProvider = HeaderItemProvider(from, sceneParams, listener)
+
+        I(headerProvider)
+        I(onAirSection)
+        I(highlightsSection)
+        I(relatedSection)
+    }
+
+    fun insertOrUpdateItem(item: RadioDetailItem) {
+        val targetType = item.type ?: return
+        val existingIndex = data.indexOfFirst { (it as RadioDetailItem).type == targetType }
+        if (existingIndex != -1) {
+            when (item.type) {
+                // Only new tail items are appended. Example: 10 shown and 15 received adds items
+                // 10 to 14. Equal or shorter lists change nothing.
+                RadioDetailItemType.RELATED -> {
+                    val newList = item.relatedList.orEmpty()
+                    val oldList = relatedSection.listAdapter?.data.orEmpty()
+                    if (newList.size > oldList.size) {
+                        relatedSection.listAdapter?.addItems((newList.subList(oldList.size, newList.size)))
+                    }
+                }
+                RadioDetailItemType.ON_AIR -> {
+                    data[existingIndex] = item
+                    notifyItemChanged(existingIndex)
+                }
+                else -> Unit
+            }
+            return
+        }
+        // The new row goes before the first row with a higher order, so rows stay sorted. Example:
+        // orders 0 and 2 present, inserting order 1 lands at index 1.
+        val insertIndex = data.indexOfFirst {
+            val itemType = (it as RadioDetailItem).type
+            itemType != null && itemType.order > targetType.order
+        }.let { index ->
+            index.takeIf { it != -1 } ?: data.size
+        }
+        data.add(insertIndex, item)
+        notifyItemInserted(insertIndex)
+    }
+
+    fun refreshSections() {
+        // No exposure reporting until data is ready.
+        if (!dataReady) return
+        (highlightsSection.listAdapter as HighlightsSectionAdapter?)?.reportVisibleItems()
+        (onAirSection.listAdapter as OnAirSectionAdapter?)?.reportVisibleItems()
+        relatedSection.listAdapter?.reportVisibleItems()
+    }
+
+    fun setScheduleList(scheduleList: List<ScheduleItem>) {
+        // An empty schedule neither adds nor removes the on-air row.
+        if (scheduleList.isEmpty()) return
+        insertOrUpdateItem(
+            RadioDetailItem(RadioDetailItemType.ON_AIR).apply {
+                this.scheduleList = scheduleList.toMutableList()
+            }
+        )
+        refreshSections()
+    }
+
+    fun updateRadioParams(radioId: String?, eventOriginRequest: String?, updateRadioId: Boolean) {
+        highlightsSection.apply {
+            from = radioId
+            fromId = radioId
+            needUpdateRadioId = updateRadioId
+            (listAdapter as HighlightsSectionAdapter?)?.updateSelection(radioId, eventOriginRequest, updateRadioId)
+        }
+
+        relatedSection.apply {
+            fromId = radioId
+            eventOriginPin = eventOriginRequest
+            needUpdateRadioId = updateRadioId
+            listAdapter?.updateSelection(radioId, eventOriginRequest, updateRadioId)
+        }
+
+        onAirSection.apply {
+            from = radioId
+            fromId = eventOriginRequest
+            needUpdateRadioId = updateRadioId
+            (listAdapter as OnAirSectionAdapter?)?.updateSelection(radioId, eventOriginRequest, updateRadioId)
+        }
+    }
+
+    fun updateRelatedState(hasMore: Boolean, showLoadMore: Boolean, canLoadNext: Boolean) {
+        relatedSection.listAdapter?.let { adapter ->
+            val loadMoreHelper = adapter.loadMoreHelper()
+            loadMoreHelper.finishLoadMore(canLoadNext)
+            // No more data: stop for good unless a next load is still allowed.
+            if (!hasMore) {
+                if (!canLoadNext) loadMoreHelper.noMoreData(false)
+                else loadMoreHelper.setLoadMoreComplete()
+            } else if (showLoadMore) {
+                if (canLoadNext) loadMoreHelper.setLoadMoreComplete()
+                else loadMoreHelper.noMoreData(false)
+            } else {
+                // hasMore without a load-more footer: the helper stops observing the adapter.
+                loadMoreHelper.unregisterAdapterDataObserver()
+            }
+        } ?: run {
+            relatedSection.pendingLoadState = LoadMoreState(
+                hasMore,
+                showLoadMore,
+                canLoadNext
+            )
+        }
+    }
+}

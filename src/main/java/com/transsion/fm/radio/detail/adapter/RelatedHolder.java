@@ -1,0 +1,59 @@
+package com.transsion.fm.radio.detail.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.j1_2;
+
+import databinding.RadioDetailTabRelatedBinding;
+import com.transsion.fm.content.category.fragment.CategorySpanSizeLookup;
+import com.transsion.fm.radio.detail.activity.RadioDetailActions;
+
+/**
+ * Holder for the related tab. It owns its RelatedContentAdapter and lays items out in a grid.
+ */
+public final class RelatedHolder extends a2_2 {
+    public final TabPageAdapter tabAdapter;
+
+    public final RelatedContentAdapter adapter = new RelatedContentAdapter();
+
+    public RelatedHolder(TabPageAdapter tabAdapter, RadioDetailTabRelatedBinding radioDetailTabRelatedBinding, RadioDetailActions actions, AdapterAttachCallback attachCallback) {
+        super(radioDetailTabRelatedBinding.root);
+        GridLayoutManager manager;
+        RecyclerView recyclerView;
+        this.tabAdapter = tabAdapter;
+        View root = radioDetailTabRelatedBinding.root;
+        recyclerView = radioDetailTabRelatedBinding.list;
+        // Reuses a GridLayoutManager the list already has. Any other manager type, or none, leads
+        // to a new grid manager.
+        j1_2 layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager instanceof GridLayoutManager) {
+            manager = (GridLayoutManager) layoutManager;
+        } else {
+            manager = null;
+        }
+        if (manager == null) {
+            root.getContext();
+            manager = new GridLayoutManager(2);
+        }
+        manager.y(2);
+        manager.g = new CategorySpanSizeLookup(this, 1);
+        // Sets the manager only when it differs, so an existing manager is not replaced by itself.
+        if (recyclerView.getLayoutManager() != manager) {
+            recyclerView.setLayoutManager(manager);
+        }
+        // Adds spacing only when the list has no decoration yet, so it is never stacked twice. Any
+        // existing decoration, of any kind, prevents this one.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new ItemSpacingDecoration(this, 0));
+        }
+        recyclerView.setAdapter(this.adapter);
+        this.adapter.r().j(false);
+        this.adapter.r().g = true;
+        this.adapter.r().k(new com.google.android.exoplayer2.r_2(actions, 26));
+        // The callback comes after layout, decoration and adapter setup.
+        attachCallback.invoke(this.adapter);
+    }
+}

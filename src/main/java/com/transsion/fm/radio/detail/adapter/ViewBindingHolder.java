@@ -1,0 +1,18 @@
+package com.transsion.fm.radio.detail.adapter;
+
+import androidx.recyclerview.widget.a2_2;
+
+import databinding.RadioDetailPageBinding;
+
+public final class ViewBindingHolder extends a2_2 {
+    public final RadioDetailPageBinding binding;
+
+    /**
+     * The item view is the binding's rootLayout. The binding is kept so child views stay reachable
+     * after construction.
+     */
+    public ViewBindingHolder(RadioDetailPageBinding radioDetailPageBinding) {
+        super(radioDetailPageBinding.rootLayout);
+        this.binding = radioDetailPageBinding;
+    }
+}

@@ -1,0 +1,7 @@
+package com.transsion.fm.radio.utils;
+
+/**
+ * Marker interface; StationQueryHandler casts every implementation it receives to FMRadioFragment.
+ */
+public interface RadioCallback {
+}

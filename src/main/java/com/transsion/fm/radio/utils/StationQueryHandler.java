@@ -1,0 +1,205 @@
+package com.transsion.fm.radio.utils;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.media.AudioManager;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.blankj.utilcode.util.l0_2;
+import com.google.common.collect.f1_2;
+import com.transsion.audio.floating.floatingview.PlaybackSessionRegistry$Source;
+import com.transsion.fm.home.listennow.core.DispatchRunnable;
+import com.transsion.fm.radio.FMRadioFragment;
+import com.transsion.fm.radio.FmStationDatabase;
+import com.transsion.fm.radio.R;
+import com.transsion.fm.radio.StationColumns;
+import com.transsion.fm.radio.bean.LiveStreamInfo;
+import com.transsion.fm.radio.bean.PlaylistBean;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import events.StationListUpdatedEvent;
+import app.support.AppLogUtils;
+import app.ui2.FMRadioPlayerManager;
+import app.ui2.MultiStateHolder;
+import session.PlaybackSessionState;
+
+/**
+ * apply queries the stored stations; accept hands the rows to every registered fragment and then
+ * clears the registrations.
+ */
+public final class StationQueryHandler implements qy.f_2, qy.e_2 {
+
+	public final FmMenuWriter presenter;
+	public final Context context;
+
+	public StationQueryHandler(FmMenuWriter presenter, Context context) {
+		this.presenter = presenter;
+		this.context = context;
+	}
+
+	@Override
+	public void accept(Object obj) {
+		FmMenuWriter presenter = this.presenter;
+		Context appContext = this.context;
+		List stations = (List) obj;
+
+		Objects.toString(stations);
+		// Collected callbacks are skipped; every live one is cast to FMRadioFragment.
+		for (int i = 0; i < ((CopyOnWriteArrayList) presenter.payload).size(); ++i) {
+			RadioCallback callback = (RadioCallback) ((WeakReference) ((CopyOnWriteArrayList) presenter.payload).get(i)).get();
+			if (callback != null) {
+
+				FMRadioFragment fragment = (FMRadioFragment) callback;
+
+				fragment.uiHandler.removeMessages(16);
+				fragment.uiHandler.removeMessages(17);
+				AppLogUtils.logError("FMRadioFragment", "onQuerySuccess" + stations.toString(), true);
+				fragment.loadFmContent();
+				List validStations = FMRadioFragment.filterValidStations(stations);
+				int size = validStations.size();
+
+				// The count toast appears only after a scan the fragment started; the flag then
+				// resets so later queries stay silent.
+				if (fragment.scanStarted) {
+					String message = fragment.context.getResources().getString(R.string.toast_station_searched) + size;
+					l0_2.a(message);
+					fragment.scanStarted = false;
+				}
+
+				// Rebuilt in place from the valid stations, then the ad entry and the current
+				// station are added.
+				fragment.stations.clear();
+				fragment.stations.addAll(validStations);
+				fragment.insertAdIntoList(fragment.stations);
+				fragment.addCurrentToStations();
+				fragment.scanning = false;
+
+				fragment.refreshLists();
+				fragment.updateTabs();
+
+				fragment.pagerAdapter.setItems(1, fragment.stations);
+				fragment.updateTabTitle(0, fragment.stations.size());
+
+				View scrollView = fragment.contentScrollView;
+				if (scrollView != null) {
+					int delayMillis = 200;
+					scrollView.postDelayed(new DispatchRunnable(fragment, 3), delayMillis);
+				}
+
+				if (!fragment.stations.isEmpty()) {
+					ArrayList allStation = fragment.stations;
+					ArrayList<Integer> list1 = new ArrayList<>(allStation.size());
+					allStation.forEach(new f1_2(list1, 3));
+					fragment.scaleBar.setStationList(list1);
+
+					// emptyStation is true when resetPlayingStreams leaves nothing from the
+					// current playlist.
+					boolean emptyStation = MultiStateHolder.resetPlayingStreams((CopyOnWriteArrayList) fragment.fmManager.extra).isEmpty();
+
+					// Only then is the playlist replaced with the freshly loaded stations.
+					if (emptyStation || fragment.fmManager.isAllOffline()) {
+						MultiStateHolder manager = fragment.fmManager;
+						ArrayList stationList = fragment.stations;
+
+						new PlaylistBean();
+						CopyOnWriteArrayList mList = (CopyOnWriteArrayList) manager.extra;
+						mList.clear();
+						mList.addAll(MultiStateHolder.resetPlayingStreams(stationList));
+					}
+
+					LiveStreamInfo currentInfo = (LiveStreamInfo) fragment.fmManager.payload;
+					// A live or unnamed current station cannot be matched by frequency, so it
+					// falls back to the first station.
+					if (currentInfo != null) {
+						if (currentInfo.isLive() || TextUtils.isEmpty(currentInfo.getStationName())) {
+							currentInfo = (LiveStreamInfo) fragment.stations.get(0);
+						}
+					}
+
+					// keep the station with the same frequency, else fall back to the first one
+					Iterator iterator = fragment.stations.iterator();
+					LiveStreamInfo target;
+					do {
+						if (!iterator.hasNext()) {
+							currentInfo = (LiveStreamInfo) fragment.stations.get(0);
+							break;
+						}
+						target = (LiveStreamInfo) iterator.next();
+					} while (currentInfo == null || currentInfo.getFrequency() != target.getFrequency());
+
+					// After the search currentInfo is null only if the first station is null; then
+					// this callback skips playback, index update, event and load report.
+					if (currentInfo == null) {
+						continue;
+					}
+
+					Object sessionLock = PlaybackSessionState.lock;
+					PlaybackSessionRegistry$Source currentSource = PlaybackSessionState.currentSource;
+					PlaybackSessionRegistry$Source source = PlaybackSessionRegistry$Source.LOCAL_FM;
+
+					// Both sides require local FM to be the current source; if the player is not
+					// already playing, the matched station is started.
+					if (currentSource == source || PlaybackSessionState.audioPaused && PlaybackSessionState.currentSource == source) {
+						if (!fragment.playerHelper.resumeIfPlaying()) {
+							FMRadioPlayerManager.playStationInfo(currentInfo);
+						}
+					}
+
+					// Set before updateCurrentIndex so the index update runs with playback
+					// following on.
+					fragment.followPlayback = true;
+					fragment.updateCurrentIndex(currentInfo);
+
+					// Posted only after the list and current index are updated.
+					org.greenrobot.eventbus.c_2.b().e(new StationListUpdatedEvent());
+
+					fragment.updateViewState();
+				}
+
+				if (!fragment.stations.isEmpty()) {
+					// Any non-empty result counts as a successful load; visible stations are
+					// reported only when scroll state and pager mode are both 1.
+					FmReportUtils.isLoadSuccess = true;
+					if (fragment.contentScrollView.getState() == 1 && fragment.pagerAdapter.mode == 1) {
+						fragment.reportVisibleStations();
+					}
+
+				}
+			}
+		}
+
+		AudioManager audioManager = FmUtils2.audioManager;
+		// Stored as true when the query returned no rows at all, before filtering.
+		PreferenceCache.putBoolean(appContext, "fm_is_first_enter_station_list_key", stations.isEmpty());
+
+
+		// Registrations are one-shot: each result reaches the callbacks present now, then the list
+		// is emptied, so a fragment must register again for the next query.
+		presenter.flag = false;
+		((CopyOnWriteArrayList) presenter.payload).clear();
+
+
+	}
+
+	@Override
+	public Object apply(Object obj) {
+		ContentResolver resolver = context.getContentResolver();
+		// Sorted by frequency, so the station list and the scale bar follow band order.
+		Cursor cursor = resolver.query(StationColumns.stationUri, FmStationDatabase.stationProjection, null, null, "frequency");
+
+
+		ArrayList stations = FmUtils2.readStations(cursor);
+		// Closed here once readStations has copied the rows; a null cursor gives an empty list.
+		if (cursor != null) cursor.close();
+
+		return stations;
+	}
+}

@@ -1,0 +1,6 @@
+package com.transsion.fm.radio.view;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class EmptyHolder {}

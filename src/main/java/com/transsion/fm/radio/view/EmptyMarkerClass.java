@@ -1,0 +1,7 @@
+package com.transsion.fm.radio.view;
+
+/**
+ * Has no members, so only its type name can be used.
+ */
+public final class EmptyMarkerClass {
+}

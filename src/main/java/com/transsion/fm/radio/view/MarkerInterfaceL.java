@@ -1,0 +1,7 @@
+package com.transsion.fm.radio.view;
+
+/**
+ * Declares no members, so implementing it adds no methods to a class.
+ */
+public interface MarkerInterfaceL {
+}

@@ -1,0 +1,14 @@
+package com.transsion.fm.radio.view;
+
+public final class SnackbarWrapper {
+    /**
+     * Computed once, when the class loads, from g_2.c(90.0F).
+     */
+    public static final int snackbarMargin = com.blankj.utilcode.util.g_2.c(90.0F);
+
+    public final com.google.android.material.snackbar.g_2 snackbar;
+
+    public SnackbarWrapper(com.google.android.material.snackbar.g_2 snackbar) {
+        this.snackbar = snackbar;
+    }
+}

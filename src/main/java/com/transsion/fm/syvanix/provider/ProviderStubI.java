@@ -1,0 +1,7 @@
+package com.transsion.fm.syvanix.provider;
+
+/**
+ * Has no members at all, so it holds no state or behavior.
+ */
+public final class ProviderStubI {
+}

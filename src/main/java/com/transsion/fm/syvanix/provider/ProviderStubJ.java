@@ -1,0 +1,7 @@
+package com.transsion.fm.syvanix.provider;
+
+/**
+ * Empty class with no fields or methods, holding no state.
+ */
+public final class ProviderStubJ {
+}

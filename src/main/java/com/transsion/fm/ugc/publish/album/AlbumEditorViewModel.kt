@@ -1,0 +1,85 @@
+package com.transsion.fm.ugc.publish.album
+
+import android.text.TextUtils
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.i0_2
+import androidx.lifecycle.y_2
+import com.transsion.base.launchCatching
+import com.transsion.fm.ugc.publish.dialog.UGCOptionEntity
+import config.CategoryConstants
+import state.AlbumViewState
+
+/**
+ * Holds the category and album-creation requests. Results go out through categoriesLazy (category
+ * data or null) and tagsLazy (album id or null).
+ */
+class AlbumEditorViewModel(
+    val categoriesLazy: Lazy<i0_2<UGCOptionEntity?>>,
+    val tagsLazy: Lazy<i0_2<String?>>,
+    private val api: AlbumEditorApi,
+    val albumLazy: Lazy<AlbumViewState?>
+) : ViewModel() {
+    /**
+     * Caches the first non-null category response, so later getCategoryList calls reuse it without
+     * another request.
+     */
+    var selectedOption: UGCOptionEntity? = null
+
+    /**
+     * A null data field and a thrown error both pass null, so the observer gets exactly one
+     * outcome per call.
+     */
+    fun getCategoryList() {
+        if (selectedOption == null) {
+            y_2.j(this).launchCatching(
+                {
+                    // Fall back to the default host when none has been set yet
+                    if (TextUtils.isEmpty(CategoryConstants.host)) {
+                        CategoryConstants.host = CategoryConstants.defaultHost.value
+                    }
+                    val response = api.getCategoryList(CategoryConstants.host)
+                    if (response.data != null) {
+                        categoriesLazy.value.i(response.data)
+                        selectedOption = response.data
+                    } else {
+                        categoriesLazy.value.i(null)
+                    }
+                },
+                {
+                    it.printStackTrace()
+                    categoriesLazy.value.i(null)
+                }
+            )
+            // The cached value below is only used when nothing needed fetching.
+            return
+        }
+        categoriesLazy.value.i(selectedOption)
+    }
+
+    /**
+     * On success the new album id goes to tagsLazy. Empty data or any error sends null instead,
+     * and the activity treats that as failure.
+     */
+    fun createAlbum(title: String, description: String, coverTempBucket: String, coverUrl: String, category: String, tags: List<String>) {
+        y_2.j(this).launchCatching(
+            {
+                val request = AlbumEditorCreateAlbumRequest(title, description, coverTempBucket, coverUrl, category, tags)
+                // Same host fallback as in getCategoryList, so creation works even if categories
+                // were never fetched.
+                if (TextUtils.isEmpty(CategoryConstants.host)) {
+                    CategoryConstants.host = CategoryConstants.defaultHost.value
+                }
+                val dto = api.createAlbum(CategoryConstants.host, request)
+                if (dto.data != null) {
+                    tagsLazy.value.i(dto.data?.albumId)
+                } else {
+                    tagsLazy.value.i(null)
+                }
+            },
+            {
+                it.printStackTrace()
+                tagsLazy.value.i(null)
+            }
+        )
+    }
+}

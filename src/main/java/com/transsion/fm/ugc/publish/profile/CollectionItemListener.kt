@@ -1,0 +1,49 @@
+package com.transsion.fm.ugc.publish.profile
+
+import android.view.View
+import com.transsion.base.deps.player.data.SceneCacheData
+import com.transsion.base.deps.utils.PlayNavigator
+import com.transsion.fm.player.api.SceneParams
+import app.utils.AppUtils2
+import m8.e_2
+import o8.b_2
+import o8.c_2
+
+/**
+ * Load-more and item-click handling for the collection tab of the profile page.
+ */
+class CollectionItemListener(private val fragment: UGCProfileCollectionFragment) :
+    b_2, c_2 {
+
+    override fun e() {
+        val viewModel = fragment.viewModel ?: return
+        val state = viewModel.albumList.value
+        // If a request is already running, the call does nothing. When hasMore is false (the last
+        // page came back empty), the adapter gets g(false) and no further page is requested.
+        if (!state.isLoading) {
+            if (!state.hasMore) {
+                fragment.adapter.r().g(false)
+                return
+            }
+            viewModel.getUGCAlbumList(true)
+        }
+    }
+
+    override fun g(adapter: e_2<*, *>, view: View, position: Int) {
+        val oneData = fragment.adapter.j_2.getOrNull(position)
+        if (oneData != null) {
+            // Missing or blank album ids are ignored. ugcList holds only this album before
+            // playback starts.
+            oneData.albumId?.takeIf { !it.isBlank() }?.let {
+                val scenes = arrayListOf(SceneCacheData(it, arrayListOf(), true, "1"))
+                AppUtils2.ugcList = scenes
+                PlayNavigator.playAlbum(
+                    it,
+                    oneData.ops,
+                    true,
+                    sceneParams = SceneParams("scene_ugc", false, true, false, false, false)
+                )
+            }
+        }
+    }
+}

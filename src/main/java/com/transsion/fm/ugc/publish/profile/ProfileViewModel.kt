@@ -1,0 +1,169 @@
+package com.transsion.fm.ugc.publish.profile
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import com.transsion.base.launchRequest
+import com.transsion.fm.player.viewcard.radio.RadioServiceSupplier
+import com.transsion.fm.ugc.publish.profile.api.UGCProfileInfo
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * Holds the profile info and the paged album and sound lists. Pages start at 1, and each result
+ * carries only that page's new items in appendedItems.
+ */
+class UGCProfileViewModel(application: Application) : AndroidViewModel(application) {
+    private val albumRepository by lazy { RadioServiceSupplier(ServiceType.UgcProfileAlbumRepository) }
+    private val soundRepository by lazy { RadioServiceSupplier(ServiceType.UgcProfileSoundRepository) }
+    private val userRepository by lazy { RadioServiceSupplier(ServiceType.AuthRepository) }
+
+    // 个人资料信息
+    private val _profileInfo = MutableStateFlow<UGCProfileInfo?>(null)
+    val profileInfo: StateFlow<UGCProfileInfo?> = _profileInfo.asStateFlow()
+
+    private val _uploaderId = MutableStateFlow<String?>(null)
+    val uploaderId: StateFlow<String?> = _uploaderId.asStateFlow()
+
+    private val _loadMoreEnabled = MutableStateFlow<Boolean>(true)
+    val loadMoreEnabled: StateFlow<Boolean> = _loadMoreEnabled.asStateFlow()
+
+    private val _albumList = MutableStateFlow(ProfileListState())
+    val albumList: StateFlow<ProfileListState> = _albumList.asStateFlow()
+
+    private val _soundList = MutableStateFlow(ProfileListState())
+    val soundList: StateFlow<ProfileListState> = _soundList.asStateFlow()
+
+    val userState by lazy { RadioServiceSupplier(ServiceType.UserState) }
+
+    companion object {
+        /**
+         * This lives in the companion, so every instance shares it. replay = 1 lets a collector
+         * that subscribes late still receive the latest initial-load signal.
+         */
+        private val events = MutableSharedFlow<Unit>(replay = 1, extraBufferCapacity = 1)
+        internal val sharedEvents = events.asSharedFlow()
+    }
+
+    fun getUGCAlbumList(isLoadMore: Boolean) {
+        val loadType = if (isLoadMore) LoadType.LOAD_MORE else LoadType.INITIAL
+        val currentState = _albumList.value
+        // An initial load always asks for page 1. A load-more asks for currentPage + 1, so after
+        // pages 1 and 2 it requests page 3.
+        val nextPage = if (isLoadMore) currentState.currentPage + 1 else 1
+
+        // appendedItems is emptied while loading so observers do not append the previous page a
+        // second time.
+        _albumList.value = currentState.copy(
+            appendedItems = emptyList(),
+            isLoading = true,
+            loadError = false,
+            lastLoadType = loadType
+        )
+
+        launchRequest(
+            {
+                val items = albumRepository.getAlbumList(
+                    uploaderId = uploaderId.value ?: userRepository.userState.value.getOrNull()?.userId.orEmpty(),
+                    pageNum = nextPage
+                )
+                // The success state is built from the snapshot taken before the request, so
+                // changes made in the meantime are overwritten. hasMore turns false only after a
+                // page returns empty.
+                _albumList.value = currentState.copy(
+                    appendedItems = items,
+                    currentPage = nextPage,
+                    hasMore = items.isNotEmpty(),
+                    isLoading = false,
+                    loadError = false,
+                    lastLoadType = loadType
+                )
+                // Only initial loads emit the shared signal; load-more pages never emit.
+                if (!isLoadMore) {
+                    events.emit(Unit)
+                }
+            },
+            {
+                // Failure copies the latest value and leaves currentPage unchanged, so a retried
+                // load-more requests the same page again.
+                _albumList.value = _albumList.value.copy(
+                    isLoading = false,
+                    loadError = true,
+                    lastLoadType = loadType
+                )
+            }
+        )
+    }
+
+    /**
+     * Mirrors getUGCAlbumList for the sound list, with the same paging, snapshot and failure
+     * rules.
+     */
+    fun getUGCSoundList(isLoadMore: Boolean) {
+        val loadType = if (isLoadMore) LoadType.LOAD_MORE else LoadType.INITIAL
+        val currentState = _soundList.value
+        val nextPage = if (isLoadMore) currentState.currentPage + 1 else 1
+
+        _soundList.value = currentState.copy(
+            appendedItems = emptyList(),
+            isLoading = true,
+            loadError = false,
+            lastLoadType = loadType
+        )
+
+        launchRequest(
+            {
+                val items = soundRepository.getSoundList(
+                    uploaderId = uploaderId.value ?: userRepository.userState.value.getOrNull()?.userId.orEmpty(),
+                    pageNum = nextPage
+                )
+                _soundList.value = currentState.copy(
+                    appendedItems = items,
+                    currentPage = nextPage,
+                    hasMore = items.isNotEmpty(),
+                    isLoading = false,
+                    loadError = false,
+                    lastLoadType = loadType
+                )
+                if (!isLoadMore) {
+                    events.emit(Unit)
+                }
+            },
+            {
+                _soundList.value = _soundList.value.copy(
+                    isLoading = false,
+                    loadError = true,
+                    lastLoadType = loadType
+                )
+            }
+        )
+    }
+
+    fun clearAlbums() {
+        val state = _albumList.value
+        // Drops already-delivered items while keeping the page, hasMore and loading flags. If
+        // nothing is pending, the state is left untouched.
+        if (state.appendedItems.isEmpty()) return
+        _albumList.value = state.copy(appendedItems = emptyList())
+    }
+
+    fun clearSounds() {
+        val state = _soundList.value
+        if (state.appendedItems.isEmpty()) return
+        _soundList.value = state.copy(appendedItems = emptyList())
+    }
+
+    fun refreshAlbums() {
+        // Resetting to a fresh state first discards the old page, hasMore and error flags before
+        // page 1 is requested.
+        _albumList.value = ProfileListState()
+        getUGCAlbumList(false)
+    }
+
+    fun refreshSounds() {
+        _soundList.value = ProfileListState()
+        getUGCSoundList(false)
+    }
+}

@@ -1,0 +1,214 @@
+package com.transsion.fm.ugc.publish.profile
+
+import android.view.LayoutInflater
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.profile.ProfileBrowseTracker
+import com.transsion.base.BasePageFragment
+import com.transsion.base.widgets.R as WidgetsR
+import com.transsion.base.widgets.dialog.TRDialog
+import com.transsion.base.widgets.dialog.TRDialogListener
+import com.transsion.fm.ugc.publish.R
+import kotlinx.coroutines.launch
+import network.NetworkMonitor
+import publish.binding.ProfileTabBinding
+import toast.ToastHelper
+
+/**
+ * Sound tab of the profile page.
+ */
+class UGCProfileSoundFragment : BasePageFragment<ProfileTabBinding, UGCProfileViewModel>() {
+
+    private var isEmptyState: Boolean = false
+
+    private var pendingRefresh = false
+
+    private val menuHelper: ProfileBrowseTracker by lazy {
+        ProfileBrowseTracker(
+            pageId = "/me/podcasts",
+            parentPageId = "/me",
+        )
+    }
+
+    val adapter: ProfileContentAdapter by lazy { ProfileContentAdapter() }
+
+    /**
+     * Whether the shown profile belongs to the current user.
+     */
+    private var isOwnProfile: Boolean = true
+
+    // ==================== ViewModel ====================
+    override fun createViewModel(): UGCProfileViewModel {
+        // Scoped to the activity, not the fragment, so this tab shares one view model with the
+        // host page and any other tabs, and its state outlives this fragment's view.
+        return ViewModelProvider(requireActivity())[UGCProfileViewModel::class]
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater): ProfileTabBinding {
+        return ProfileTabBinding.inflate(inflater)
+    }
+
+    // ==================== Lifecycle ====================
+
+    override fun initView() {
+        setupRecyclerView()
+        setupHostSoundEmptyState()
+        observeSoundState()
+        observeProfileMode()
+    }
+
+    override fun initData() {
+        // No initial data to load
+    }
+
+    override fun lazyLoad() {
+        viewModel?.loadSounds(isRefresh = false)
+    }
+
+    // ==================== Setup ====================
+
+    private fun setupHostSoundEmptyState() {
+        viewBinding?.hostTitle?.setText(R.string.ugc_profile_empty_host_sound_title)
+        viewBinding?.hostSubtitle?.setText(R.string.ugc_profile_empty_host_sound_subtitle)
+        viewBinding?.hostAction?.setText(R.string.ugc_action_upload_sound)
+        viewBinding?.hostAction?.setOnClickListener {
+            handleUploadAction(ProfileTabType.SOUNDS)
+        }
+    }
+
+    private fun setupRecyclerView() {
+        viewBinding?.recyclerView?.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@UGCProfileSoundFragment.adapter
+        }
+
+        adapter.moreClickListener = {
+            handleMoreClick(it)
+        }
+        adapter.itemListener = object : ProfileContentAdapter.ItemListener {
+            override fun onItemClick(item: UGCProfileItem, position: Int) {
+                handleSoundItemClick(item, position)
+            }
+        }
+
+        adapter.loadMoreController.run {
+            // Stays off until loadMoreEnabled emits true, so no page request fires before the view
+            // model allows paging.
+            enabled = false
+            setLoadMoreListener(object : LoadMoreListener {
+                override fun onLoadMore() {
+                    viewModel?.loadSounds(isRefresh = false)
+                }
+            })
+        }
+    }
+
+    private fun handleSoundItemClick(item: UGCProfileItem, position: Int) {
+        viewModel?.handleUgcItemClick(item, position, ProfileTabType.SOUNDS.name)
+    }
+
+    fun handleMoreClick(item: UGCProfileItem) {
+        menuHelper.reportOverflowImp()
+
+        val showDelete = isOwnProfile
+
+        // Guests only get the overflow impression reported; only the owner gets the delete dialog.
+        if (!showDelete) return
+
+        showDeleteSoundDialog(item)
+    }
+
+    private fun showDeleteSoundDialog(item: UGCProfileItem) {
+        DeleteSoundDialogHelper.showDeleteSoundDialog(
+            context = requireContext(),
+            listener = object : TRDialogListener {
+                override fun onLeftButtonClick(dialog: TRDialog) {
+                    val tracker = menuHelper
+                    val position = tracker.positionOf(item)
+                    tracker.reporter().reportMenuClick("cancel", position, item, "/me/podcasts_action_menu")
+                    dialog.dismiss()
+                }
+
+                override fun onRightButtonClick(dialog: TRDialog) {
+                    val tracker = menuHelper
+                    val position = tracker.positionOf(item)
+                    tracker.reporter().reportMenuClick("delete_the_sound", position, item, "/me/podcasts_action_menu")
+                    // When offline, no delete request is sent; the user sees a toast and the
+                    // dialog closes.
+                    if (!NetworkMonitor.get().isConnected()) {
+                        ToastHelper.show(WidgetsR.string.base_error_no_network)
+                        dialog.dismiss()
+                        return
+                    }
+                    // The empty callbacks mean this fragment takes no action on the delete result.
+                    viewModel?.deleteUGCSound(item, {}, {})
+                    dialog.dismiss()
+                }
+            }
+        )
+    }
+
+    // ==================== Observation ====================
+
+    private fun observeSoundState() {
+        // Without a view model, nothing is observed and the list stays empty.
+        val vm = viewModel ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection pauses below STARTED and is cancelled with the view, so a destroyed view
+            // never gets a list submitted to it.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                vm.soundList.collect { list ->
+                    adapter.submitList(list)
+                }
+            }
+        }
+    }
+
+    private fun observeProfileMode() {
+        val vm = viewModel ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                vm.loadMoreEnabled.collect { enabled ->
+                    adapter.loadMoreController.enabled = enabled
+                }
+            }
+        }
+    }
+
+    // ==================== State Update Methods ====================
+
+    /**
+     * Shows the list when not empty, otherwise the empty state for the host or the guest,
+     * or a no-network error view when the load failed while offline.
+     */
+    fun updateState(state: ProfileListState, showEmpty: Boolean) {
+        isEmptyState = showEmpty
+        // The error view replaces the empty state only when all three hold: the list is empty, the
+        // last load failed, and the device is offline right now. An empty result while online, or
+        // a failure while online, still shows the host or guest empty state.
+        val showNoNetworkViewNew = showEmpty && state.loadError && !NetworkMonitor.get().isConnected()
+        viewBinding?.recyclerView?.isVisible = !showEmpty
+        viewBinding?.emptyView?.isVisible = showEmpty && !showNoNetworkViewNew
+        viewBinding?.hostGroup?.isVisible = showEmpty && !showNoNetworkViewNew && isOwnProfile
+        viewBinding?.guestGroup?.isVisible = showEmpty && !showNoNetworkViewNew && !isOwnProfile
+        if (showNoNetworkViewNew) {
+            if (viewBinding?.emptyView != null) {
+                val failedView = createErrorView("error_type_no_network") {
+                    retryLoad()
+                }
+                // Cleared first so repeated calls keep a single error view instead of stacking
+                // them.
+                viewBinding?.emptyView?.removeAllViews()
+                viewBinding?.emptyView?.addView(failedView)
+                // Needed because the visibility set above hid this container whenever the error
+                // view is to be shown.
+                viewBinding?.emptyView?.isVisible = true
+            }
+        }
+    }
+
+}

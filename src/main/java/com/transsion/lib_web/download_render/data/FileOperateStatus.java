@@ -1,0 +1,32 @@
+package com.transsion.lib_web.download_render.data;
+
+import kotlin.enums.a_2;
+
+/**
+ * Kinds of file operation, each with a display label from getType. NONE stands for no status.
+ */
+public enum FileOperateStatus {
+  DELETE("删除"),
+  COPY("复制"),
+  DOWNLOAD("下载"),
+  NONE("无状态");
+
+  private static final jz.a_2 ENTRIES = a_2.a(values());
+
+  private final String type;
+
+  FileOperateStatus(String type) {
+    this.type = type;
+  }
+
+  /**
+   * @return 名字
+   */
+  public final String getType() {
+    return type;
+  }
+
+  public static jz.a_2 getEntries() {
+    return ENTRIES;
+  }
+}

@@ -1,0 +1,28 @@
+package com.transsion.lib_web.download_render.utils;
+
+/**
+ * Cache scope. getDes gives the lowercase word for each constant.
+ */
+public enum CacheType {
+  PAGE("page"),
+  ALL("all");
+
+  private static final jz.a_2 ENTRIES = kotlin.enums.a_2.a(values());
+
+  private final String des;
+
+  CacheType(String des) {
+    this.des = des;
+  }
+
+  /**
+   * @return des type
+   */
+  public final String getDes() {
+    return des;
+  }
+
+  public static jz.a_2 getEntries() {
+    return ENTRIES;
+  }
+}

@@ -1,0 +1,160 @@
+package com.transsion.palmsdk;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.transsion.palmsdk.data.PalmAuthResult;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.b63;
+
+public abstract class PalmID {
+    public List<ProfileListener> profileListeners = new CopyOnWriteArrayList<>();
+    public List<LoginListener> loginListeners = new CopyOnWriteArrayList<>();
+    public static volatile PalmID instance;
+    public static Context appContext;
+
+    /**
+     * Only the first call creates the singleton. Later calls return it and ignore authParam and
+     * ins, and appContext keeps the first value set.
+     */
+    public static PalmID getInstance(Context context, PalmAuthParam authParam, PalmID ins) {
+        if(context == null || authParam == null)
+            throw new IllegalArgumentException("invalid arguments");
+        if(appContext == null) appContext = context.getApplicationContext();
+        // Double-checked locking; instance is volatile so other threads see the fully built
+        // object.
+        if(instance == null){
+            synchronized (PalmID.class) {
+                if(instance == null){
+                    instance = ins != null ? ins : new PalmIDImpl(context, authParam);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static Context getAppContext(){
+        return appContext;
+    }
+
+    /**
+     * Stores nothing: until an instance exists, and always for a null context, each call returns a
+     * new DefaultPalmID.
+     */
+    public static PalmID getInstanceOrDefault(Context context){
+        if(context == null) return new DefaultPalmID();
+        if(instance == null) synchronized (PalmID.class) {
+            if(instance == null) return new DefaultPalmID();
+        }
+        return instance;
+    }
+
+    /**
+     * Null and already registered listeners are ignored. The copy-on-write lists can be iterated
+     * while listeners are added or removed.
+     */
+    public void addProfileListener(ProfileListener listener) {
+        if(listener != null && !profileListeners.contains(listener)) profileListeners.add(listener);
+    }
+    public void removeProfileListener(ProfileListener listener) {
+        if(listener != null) profileListeners.remove(listener);
+    }
+    public void addLoginListener(LoginListener listener) {
+        if(listener != null && !loginListeners.contains(listener)) loginListeners.add(listener);
+    }
+    public void removeLoginListener(LoginListener listener) {
+        if(listener != null) loginListeners.remove(listener);
+    }
+
+    /**
+     * 获取授权参数
+     */
+    public PalmAuthParam getAuthParam(){
+        // Only PalmIDImpl carries auth parameters; any other subclass gets null.
+        if(this instanceof PalmIDImpl) {
+            return ((PalmIDImpl) this).getParam();
+        }else{
+            return null;
+        }
+    }
+
+    /**
+     * 登录
+     */
+    public abstract void login(Context context, boolean reqToken, AuthCallback callback);
+
+    /**
+     * 获取授权码
+     */
+    public abstract void getAuthCode(ResultCallback<String> callback);
+
+    /**
+     * token
+     */
+    public abstract String getToken();
+
+    /**
+     * profile
+     */
+    public abstract Profile getProfile();
+
+    /**
+     * 是否登录
+     */
+    public abstract boolean isLoggedIn();
+
+    /**
+     * 静默登录
+     */
+    public abstract void silentLogin(boolean ifReq, ResultCallback<Boolean> callback);
+
+    /**
+     * 开放接口
+     */
+    public abstract void requestOpenApi(String url, String contentType, Map<String, Object> params, ResultCallback<String> callback);
+
+    public abstract void startAuth(Activity context, String scope);
+
+    public static class LoginRecord implements Serializable {
+        public String loginType;
+        public long loginTime;
+    }
+
+    public static class Profile implements Serializable {
+        public int gender;
+        public String email, avatarUrl, phone, countryCode, openId, uniqueId, base64Avatar, signature;
+        @b63(alternate = "nickName", value = "nickname")
+        public String nickname;
+        @b63(alternate = "userName", value = "username")
+        public String username;
+        public String birthday;
+        public String countryName, country, state, city;
+        public String fullName;
+    }
+
+    public interface ProfileListener {
+        void onProfile(PalmID.Profile profile);
+    }
+    public interface LoginListener {
+        void onChanged(boolean loggedIn);
+    }
+    public interface ResultCallback<T> {
+        void onError(int errorCode, String errorMsg);
+        void onSuccess(T result);
+    }
+    public interface StatusListener {
+        void onStatus(int status);
+        void onFailure(int status, String msg);
+    }
+
+    public interface AuthCallback {
+        void onCancel();
+        void onError(int errorCode, String errorMsg);
+        void onResult(PalmAuthResult result);
+    }
+}

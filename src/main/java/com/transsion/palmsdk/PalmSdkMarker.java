@@ -1,0 +1,8 @@
+package com.transsion.palmsdk;
+
+/**
+ * Declares no methods, so implementing it adds no behavior.
+ */
+public interface PalmSdkMarker {
+
+}

@@ -1,0 +1,41 @@
+package com.transsion.player.exo;
+
+import androidx.databinding.g_2;
+import androidx.media3.exoplayer.offline.DownloadManager;
+import androidx.media3.exoplayer.offline.DownloadService;
+
+import com.transsion.player.R$string;
+
+import app.dispatch3.BitstreamUtil;
+
+import app.util3.AppUtils;
+
+import x3.a_2;
+
+public class DemoDownloadService extends DownloadService {
+
+  public DemoDownloadService() {
+    // The string resource names the download notification channel.
+    super(R$string.exo_download_notification_channel_name);
+  }
+
+  @Override
+  public final DownloadManager getDownloadManager() {
+    DownloadManager downloadManager = g_2.v(/* context= */ this);
+    // Lazily create the shared helper once
+    synchronized (g_2.class) {
+      if (g_2.h == null) {
+        g_2.h = new AppUtils(this);
+      }
+    }
+    return downloadManager;
+  }
+
+  @Override
+  public final a_2 getScheduler() {
+    // Below API level 21, no scheduler is returned.
+    return BitstreamUtil.sdkInt >= 21 ? new a_2(this) : null;
+  }
+
+
+}

@@ -1,0 +1,26 @@
+package com.transsion.player.fm;
+
+import kotlin.enums.a_2;
+
+import util.collections.ObjectList;
+
+/**
+ * Description : 缓冲模式
+ */
+public enum FMBufferMode {
+    ACTIVE,
+    RADIO_STANDBY;
+
+    /**
+     * Returns the list built once at class load from values(), in declaration order.
+     */
+    public static ObjectList getEntries() {
+        return entries;
+    }
+
+    private static final ObjectList entries;
+
+    static {
+        entries = a_2.a(values());
+    }
+}

@@ -1,0 +1,151 @@
+package com.transsion.player.mediasession
+
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import android.support.v4.media.session.PlaybackStateCompat
+import android.support.v4.media.session.a0_2
+import android.support.v4.media.session.u
+import android.util.Log
+
+import androidx.media.MediaBrowserServiceCompat
+import androidx.media.l
+
+import browser.ReportingTask
+
+import com.blankj.utilcode.util.g_2
+import com.google.android.gms.ads.internal.util.a_2
+import com.transsion.audio.floating.mediasession.NotificationHelper
+import com.transsion.player.R
+
+import notification.ChannelSetup
+
+/**
+ *  媒体发布 Service
+ */
+class MediaService : MediaBrowserServiceCompat() {
+
+    override fun a(clientPackageName: String) = ReportingTask("media_service_id", null)
+
+    override fun b(parentId: String, result: l) = result.b()
+
+    override fun onCreate() {
+        super.onCreate()
+        val msg = "${ActivityHolder::class.java.simpleName} --> initNotificationChannel() --> 初始化 通知的 渠道"
+
+        // If either the context or the service lookup is null, this cast throws before any channel
+        // or receiver is set up.
+        val notificationManager: NotificationManager =
+            g_2.f()?.getSystemService(NOTIFICATION_SERVICE) as NotificationManager//通知管理器
+
+        // Notification channels exist only from API 26, so older versions skip channel creation
+        // entirely.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            with(notificationManager) {
+                ChannelSetup.prepare()
+                val channel = NotificationHelper.createMusicChannel(
+                    g_2.f().getString(R.string.player_notification_name)
+                )
+
+                a_2.o(channel)
+                a_2.C(channel)
+                createNotificationChannel(channel)
+            }
+
+        }
+
+
+        val intentFilter = IntentFilter("com.transsion.player.mediasession.NotificationUtil.DeleteIntent")
+        // The receiver listens for the notification delete action. From API 33 it is registered
+        // through NotificationHelper; below that the plain registerReceiver call is used.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            NotificationHelper.registerPlayerReceiver(g_2.f(), MusicNotificationBroadcastReceiver(), intentFilter)
+        } else {
+            //noinspection UnspecifiedRegisterReceiverFlag
+            g_2.f().registerReceiver(MusicNotificationBroadcastReceiver(), intentFilter)
+        }
+
+
+        // Session setup runs last. Its errors are caught inside, so a session failure does not
+        // abort onCreate.
+        initMediaSessionCompat()
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Log.e("m_log", "MediaService --> onDestroy() --> 服务销毁的时候停止通知")
+    }
+
+    private fun initMediaSessionCompat() {
+        try {
+            val mediaSessionIml = a0_2(this, "media_service_id")
+
+            val mediaSession = mediaSessionIml.a as u
+            mediaSession.a.setActive(true)
+
+            // Any registered active-state listener is rejected
+            (mediaSessionIml.b as ArrayList<*>).apply {
+                val iterator = iterator()
+                if (iterator.hasNext()) {
+                    iterator.next()
+                    // The exception is caught below, which stops setup before the playback state,
+                    // callback and button receiver are set.
+                    throw ClassCastException()
+                }
+            }
+            // An empty list means no custom actions are advertised.
+            val state = ArrayList<PlaybackStateCompat.CustomAction>()
+            // The initial state is STATE_NONE with position 0 and speed 0, yet play, pause,
+            // play/pause, stop and seek are already declared supported.
+            mediaSessionIml.n(
+                PlaybackStateCompat(
+                    PlaybackStateCompat.STATE_NONE,
+                    0,
+                    0,
+                    0f,
+                    PlaybackStateCompat.ACTION_PLAY_PAUSE or
+                            PlaybackStateCompat.ACTION_PAUSE or
+                            PlaybackStateCompat.ACTION_PLAY or
+                            PlaybackStateCompat.ACTION_STOP or
+                            PlaybackStateCompat.ACTION_SEEK_TO,
+                    0,
+                    null,
+                    0,
+                    state,
+                    -1,
+                    null
+                )
+            )
+
+
+            //设置 处理各种事件的handler
+            mediaSessionIml.l(
+                OfflineAdRequestTask(mediaSessionIml, this)
+                , null
+            )
+
+            d(mediaSession.b)
+            val mediaButtonIntent =
+                Intent(this, MusicIntentReceiver::class.java)
+
+            // Request code 1 identifies this PendingIntent. From API 31 an explicit mutability
+            // flag is required, so FLAG_IMMUTABLE is used there and FLAG_UPDATE_CURRENT below it.
+            val broadcast = PendingIntent.getBroadcast(
+                this,
+                1,
+                mediaButtonIntent,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    PendingIntent.FLAG_IMMUTABLE
+                } else {
+                    PendingIntent.FLAG_UPDATE_CURRENT
+                }
+            )
+            mediaSession.a.setMediaButtonReceiver(broadcast)
+        } catch (it: Throwable) {
+            Log.e("m_log", "MediaService --> initMediaSessionCompat() --> it = $it")
+        }
+    }
+}

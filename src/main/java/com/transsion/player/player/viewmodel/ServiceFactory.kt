@@ -1,0 +1,229 @@
+package com.transsion.player.player.viewmodel
+
+import analytics2.ReportTracker
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import android.graphics.Point
+import android.net.Uri
+import android.view.WindowManager
+import androidx.lifecycle.i0_2
+import androidx.room.u0_2
+import com.blankj.utilcode.util.g_2
+import com.tencent.mmkv.MMKV
+import com.transsion.base.ServiceLocator
+import com.transsion.base.deps.utils.ActivityLifecycleManager
+import com.transsion.fm.deeplink.DeeplinkActivity
+import com.transsion.fm.syvanix.provider.SyvaNixDownloadProvider
+import com.transsion.fm.syvanix.provider.SyvaNixMusicAudioProvider
+import com.transsion.lib.push.R
+import com.transsion.player.syvanix.preload.PreloadRunnable
+import com.transsion.player.syvanix.preload.VideoPreloadManager
+import com.transsion.push.tpush.PushCallback
+import com.transsion.push.tpush.TokenFetchListener
+import com.transsion.push.utils.FsnConfigUtils
+import com.transsion.shorttv.subtitle.manager.SubtitleManager
+import com.transsion.shorttv.ui.adapter.EpisodeAdapter
+import com.transsion.sunflower.SunflowerAppState
+import com.transsion.sunflower.SunflowerClient
+import config.ConfigService
+import deeplink.DeeplinkApi
+import syvanix.playlist.PlayListItemProvider
+import app.push.api.PushMessageApi
+import router.ServiceRouter
+import app.screen.ScreenHolder
+import syvanix.ExposureTracker
+import syvanix.UnlockPrefs
+
+/**
+ * Each call runs the branch for kind anew, with no caching. Constructor branches return a fresh
+ * object every time, and any unlisted kind, including negatives, yields a new ReportTracker.
+ */
+class ServiceFactory(private val kind: Int) : () -> Any? {
+    override fun invoke(): Any? = when (kind) {
+        0 -> i0_2()
+        1 -> g_2.f()
+        // Copies progress from downloads whose b is 2 into the matching VideoPreloadManager.tasks
+        // entry.
+        2 -> {
+            val videoDownloadManager =
+                androidx.databinding.g_2.v(VideoPreloadManager.getDownloadHelper())
+            val iterator = videoDownloadManager.l.iterator()
+            while (iterator.hasNext()) {
+                val download = iterator.next()
+                if (download.b == 2) {
+                    val id = download.a.id
+                    val bytesDownloaded = download.h.a
+
+                    val percentDownloaded = download.h.b
+
+                    val map = VideoPreloadManager.tasks
+                    val downloadBean = map[download.a.id]
+
+                    if (downloadBean != null) {
+                        downloadBean.downloadedBytes = download.h.a
+                        downloadBean.totalBytes = download.e
+                        val cacheSize = downloadBean.downloadedBytes
+                        val downloadSize = downloadBean.preloadBytes
+                        // Fires only when preloadBytes is at least 1 and below downloadedBytes.
+                        // For example, preloadBytes 500000 fires at 500001 downloaded but not at
+                        // 500000. A preloadBytes of 0 never fires.
+                        if (downloadSize in 1..<cacheSize) {
+                            val episodeId = downloadBean.request.id
+                            // Removed before posting, so a later pass finds no entry and cannot
+                            // post twice for the same episode.
+                            map.remove(episodeId)
+                            val wrappedM3u8SegmentPrepared = com.therouter.b_2(episodeId, 2)
+                            VideoPreloadManager.handler.post(wrappedM3u8SegmentPrepared)
+                        }
+                    }
+                }
+            }
+            // The periodic check is scheduled again, after checkInterval, only while isRunning.
+            if (VideoPreloadManager.isRunning) {
+                val checkTask = VideoPreloadManager.checkTask
+                val checkRunnable = PreloadRunnable(checkTask, 1)
+                val timeoutRunnable = PreloadRunnable(checkTask, 2)
+                val handler = VideoPreloadManager.handler
+                handler.removeCallbacks(checkRunnable)
+                handler.postDelayed(timeoutRunnable, VideoPreloadManager.checkInterval)
+            }
+            // Gives this branch a value, since invoke returns Any?.
+            Unit
+
+        }
+        3 -> com.transsion.push.bean.PushConfigHelper.getConfig()
+        4 -> com.transsion.push.bean.PushConfigHelper.getDefaultConfig()
+        5 -> com.transsion.push.bean.PushConfigHelper.getCachedConfig()
+        6 -> MMKV.s("PermanentRushMsg")
+        7 -> {
+            // "window" is the value of Context.WINDOW_SERVICE. With no WindowManager the base
+            // height is -1, and g_2.c(80) is still subtracted.
+            val windowManager = g_2.f().getSystemService("window") as WindowManager?
+            val screenHeight = if (windowManager != null) {
+                val point = Point()
+                windowManager.defaultDisplay.getSize(point)
+                point.y
+            } else -1
+
+            screenHeight - g_2.c(80)
+        }
+        8 -> ServiceRouter.getInstance()
+            .getService(PushMessageApi::class.java) as PushMessageApi
+        9 -> g_2.f()
+            .resources.getDimension(R.dimen.push_permanent_image_width).toInt()
+        10 -> g_2.f()
+            .resources.getDimension(R.dimen.push_permanent_image_height).toInt()
+        11 -> MMKV.s("NoticePermission")
+        12 -> TokenFetchListener()
+        13 -> ServiceRouter.getInstance()
+            .getService(com.transsion.push.tpush.TPushService::class.java) as com.transsion.push.tpush.TPushService
+        14 -> ServiceLocator.getService(ConfigService::class.java) as ConfigService
+        15 -> PushCallback()
+        16 -> {
+            val context = g_2.f()
+            val sunflowerAppState = SunflowerAppState(context)
+            sunflowerAppState.iconResId = R.mipmap.ic_notification_logo
+            val packageName = g_2.f().packageName
+            // FLAG_DEBUGGABLE is read only when g_2.y(packageName) is false. A lookup failure
+            // counts as not debuggable.
+            val isDebuggable = if (!g_2.y(packageName)) {
+                try {
+                    val packageInfo = g_2.f().packageManager
+                        .getApplicationInfo(packageName, 0)
+                    (packageInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                } catch (e: PackageManager.NameNotFoundException) {
+                    e.printStackTrace()
+                    false
+                }
+            } else false
+
+            sunflowerAppState.pendingFlag =  isDebuggable
+            // These are providers, not values. Each call re-runs branch 17 or 18, so branch 17
+            // reports the foreground state at the moment of the call.
+            sunflowerAppState.playerViewModel =  ServiceFactory(17)
+            sunflowerAppState.secondaryPlayerViewModel =  ServiceFactory(18)
+
+            val localConfig = FsnConfigUtils.loadConfig()
+
+            sunflowerAppState.config =  localConfig
+            val deepLink = localConfig?.deepLink
+
+            var output: Intent? = null
+            // The intent is built only when the loaded config has a deepLink; otherwise intent
+            // stays null. The query parameter channel=alive is appended to it.
+            if (deepLink != null) {
+                val baseUri = Uri.parse(deepLink)
+                // 添加参数
+                val uri = baseUri.buildUpon()
+                    .appendQueryParameter("channel", "alive")
+                    .build()
+                output =
+                    if (com.therouter.c_2.a(DeeplinkApi::class.java) != null) {
+                        Intent(g_2.f(), DeeplinkActivity::class.java).apply {
+                            // SINGLE_TOP with CLEAR_TOP reuses an existing instance instead of
+                            // stacking a new one.
+                            flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or
+                                    Intent.FLAG_ACTIVITY_CLEAR_TOP
+                            action = Intent.ACTION_VIEW
+                            data = uri
+                        }
+                    } else {
+                        Intent(Intent.ACTION_VIEW, uri).apply {
+                            setPackage(g_2.f().packageName)
+                            flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or
+                                    Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        }
+                    }
+            }
+            sunflowerAppState.intent = output
+
+
+            sunflowerAppState.primaryDatabase = u0_2(24)
+            sunflowerAppState.secondaryDatabase = u0_2(25)
+            val lock = SunflowerClient.lock
+            var instance = SunflowerClient.instance
+            // An existing SunflowerClient is returned as is. A new one is built from
+            // sunflowerAppState only when none is stored.
+            if (instance == null) {
+                synchronized(lock) {
+                    instance = SunflowerClient(sunflowerAppState)
+                    SunflowerClient.instance = instance
+                }
+            }
+            instance
+        }
+        // Evaluated on every call, so it follows the current foreground state.
+        17 -> !ActivityLifecycleManager.isInForeground()
+        18 -> {
+            val cachedConfig = FsnConfigUtils.config
+            false
+        }
+        19 -> MMKV.s("notification")
+        20 -> com.transsion.push.utils.PushNotificationHelper()
+        21 -> ServiceRouter.getInstance()
+            .getService(PushMessageApi::class.java) as PushMessageApi
+        22 -> {
+            // Null unless ScreenHolder.provider is set, so callers must handle null. Branch 25
+            // follows the same rule.
+            if (ScreenHolder.provider != null) SyvaNixMusicAudioProvider() else null
+        }
+        23 -> SubtitleManager()
+        // Null when no language short name has been stored.
+        24 -> UnlockPrefs.getPrefs().getString("k_language_short_name", null)
+        25 -> {
+            val hasProvider = ScreenHolder.provider != null
+            if (hasProvider) SyvaNixDownloadProvider() else null
+        }
+        26 -> PlayListItemProvider()
+        27 -> {
+            val layoutId = com.transsion.shorttv.R.layout.short_tv_item_episode
+            val adapter = EpisodeAdapter(layoutId, null)
+            // -1 means no episode starts selected.
+            adapter.selectedPosition =  -1
+            adapter
+        }
+        28 -> ExposureTracker()
+        else -> ReportTracker()
+    }
+}

@@ -1,0 +1,27 @@
+package com.transsion.syvanix.base.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+
+abstract class BaseViewBindingDialog<T : ViewBinding> : BaseDialog() {
+    var binding: T? = null
+    abstract fun getBindingInflater(): (
+        LayoutInflater,
+        ViewGroup?,
+        Boolean
+    ) -> T
+
+    final override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // attachToParent is false because the fragment machinery attaches the returned root
+        // itself. binding stays null until this runs.
+        binding =
+            getBindingInflater().invoke(inflater, container, false)
+        return binding?.root
+    }
+}

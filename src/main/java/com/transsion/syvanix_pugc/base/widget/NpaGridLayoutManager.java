@@ -1,0 +1,34 @@
+package com.transsion.syvanix_pugc.base.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class NpaGridLayoutManager extends GridLayoutManager {
+
+    public NpaGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    public NpaGridLayoutManager(int spanCount) {
+        super(spanCount);
+    }
+
+    @Override
+    public final boolean supportsPredictiveItemAnimations() {
+        return false;
+    }
+
+    @Override
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        // Any layout error, such as an inconsistency after adapter changes, is printed and
+        // swallowed instead of crashing. That pass may leave children unplaced.
+        try {
+            super.onLayoutChildren(recycler, state);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.transsion.syvanix_pugc.ui.fragment
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.binding2.DiscoverFragmentBinding
+import app.common2.AppUtils
+import app.support.AppLogUtils
+import com.transsion.ad.ps.distribute.CommonUtils
+import com.transsion.syvanix.R
+import com.transsion.syvanix_pugc.bean.Subject
+import m8.e_2
+import navigation.SubjectNavigator
+import net.ixrino.AppConfig
+import toast.ToastHelper
+
+/**
+ * Handles load-more (e) and two item-click paths (b, g) for the discover list.
+ */
+class DiscoverAdapterListener(private val fragment: SyvaNixDiscoverFragment) : o8.c_2, o8.b_2,
+    o8.a_2 {
+
+    override fun e() {
+        AppLogUtils.logError(fragment.TAG,"loadMore",false)
+
+        val configHolder = AppConfig.lazyConfig
+        // Online: requests the next page after 300 ms. Offline: shows a toast, then runs action 1
+        // after 500 ms.
+        if (AppUtils.getSharedInstance().isNetworkAvailable()) {
+            val adapter = fragment.adapter
+            adapter?.r()?.i()
+            val binding = (fragment.binding as DiscoverFragmentBinding?)
+            binding?.recycler?.postDelayed(DiscoverDelayedAction(fragment,0), 300)
+        } else {
+            // Shared toast helper is created on first use.
+            if (CommonUtils.toastHelper == null) {
+                CommonUtils.toastHelper = ToastHelper.instance
+            }
+            CommonUtils.toastHelper?.showToast("", R.string.short_tv_no_network_toast, 0, 0, 0, 0)
+
+            val binding = (fragment.binding as DiscoverFragmentBinding?)
+            binding?.recycler?.postDelayed(DiscoverDelayedAction(fragment,1), 500)
+        }
+    }
+
+    override fun b(
+        adapter: e_2<*, *>,
+        view: View,
+        position: Int
+    ) {
+        // Rows that are not a Subject are ignored.
+        val item = adapter.j_2[position]
+        if (item !is Subject) {
+            return
+        }
+        fragment.eventReporter.reportItemClick("minitv_explore", item, position, "most_trending")
+        fragment.context?.let { context ->
+            SubjectNavigator.open(
+                context as FragmentActivity,
+                "minitv_explore",
+                item.ops,
+                true,
+                item
+            )
+        }
+    }
+
+    override fun g(
+        adapter: e_2<*, *>,
+        view: View,
+        position: Int
+    ) {
+        // Same as b, except false is passed to SubjectNavigator.open.
+        val item = adapter.j_2[position]
+        when (item) {
+            is Subject -> {
+                fragment.eventReporter.reportItemClick("minitv_explore", item, position, "most_trending")
+                fragment.context?.let { context ->
+                    SubjectNavigator.open(
+                        context as FragmentActivity,
+                        "minitv_explore",
+                        item.ops,
+                        false,
+                        item
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.transsion.version.update;
+
+import ez.v_2;
+
+import functions.k_2;
+
+/**
+ * Handles a Boolean result. It records the result under key as an "mb" event, then opens the app
+ * store for versionInfo only when the result is true.
+ */
+public final class DistributeCallback implements k_2 {
+
+    public final String key;
+    public final RemoteVersionInfo versionInfo;
+    public final int branch;
+
+    public DistributeCallback(String key, RemoteVersionInfo versionInfo, int branch) {
+        this.branch = branch;
+        this.key = key;
+        this.versionInfo = versionInfo;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+
+        // Both branches run identical code, so branch does not change behavior. obj must be a
+        // Boolean: another type fails the cast, and null throws when unboxed.
+        switch (branch) {
+            case 0: {
+                app.concurrency.ConcurrencyHelper.recordEvent(key, "mb", ((Boolean) obj).booleanValue());
+                if (((Boolean) obj).booleanValue()) {
+                    com.transsion.ad.ps.distribute.CommonUtils.jumpToAppStore(key, com.blankj.utilcode.util.g_2.f(), versionInfo);
+                }
+                return v_2.a;
+            }
+            default: {
+                app.concurrency.ConcurrencyHelper.recordEvent(key, "mb", ((Boolean) obj).booleanValue());
+                if (((Boolean) obj).booleanValue()) {
+                    com.transsion.ad.ps.distribute.CommonUtils.jumpToAppStore(key, com.blankj.utilcode.util.g_2.f(), versionInfo);
+                }
+                return v_2.a;
+            }
+        }
+
+    }
+}

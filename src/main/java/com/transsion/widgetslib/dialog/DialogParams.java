@@ -1,0 +1,43 @@
+package com.transsion.widgetslib.dialog;
+
+import android.content.DialogInterface;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+
+import app.policy.KeyDismissListener;
+
+/**
+ * Settings collected before a dialog is built. Cancel and cancel-on-outside-touch default to true.
+ */
+public final class DialogParams {
+    public CharSequence title;
+
+    public CharSequence positiveText;
+    public CharSequence negativeText;
+    public CharSequence neutralText;
+    public DialogInterface.OnClickListener positiveListener;
+    public DialogInterface.OnClickListener neutralListener;
+    public View customView;
+    public KeyDismissListener adapter;
+    public boolean cancelable;
+    public boolean canceledOnTouchOutside;
+    public boolean checkable;
+    public String tag;
+    public DialogInterface.OnClickListener itemListener;
+    public DialogInterface.OnDismissListener dismissListener;
+    public CharSequence[] items;
+    public int checkedItemIndex;
+    /**
+     * -1 means no item is preselected.
+     */
+    public int checkedIndex = -1;
+    public boolean forceCheck;
+    public final ContextThemeWrapper context;
+
+    public DialogParams(ContextThemeWrapper contextThemeWrapper) {
+        context = contextThemeWrapper;
+        cancelable = true;
+        canceledOnTouchOutside = true;
+
+    }
+}

@@ -1,0 +1,746 @@
+package dispatch
+
+import adlog.AdLogger
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+
+import androidx.fragment.app.DialogFragment
+
+import com.blankj.utilcode.util.GsonUtils
+import com.transsion.ad.bidding.banner.BiddingBuyOutBannerView
+import com.transsion.ad.bidding.base.IndexedRunnable
+import com.transsion.ad.bidding.video.BiddingBuyOutBuyOutVideoActivity
+import com.transsion.ad.bidding.video.BiddingBuyOutVideoAutoFullScreenActivity
+import com.transsion.ad.strategy.AdConnectionStrategy
+import com.transsion.ad.strategy.AdVisibilityStrategy
+import com.transsion.ad.view.native_ad.BiddingBuyOutNativeView
+import com.transsion.ad.view.native_ad.BiddingFloatingIrregularAnimationView
+import com.transsion.base.ServiceProvider
+import com.transsion.base.common.data.bean.Region
+import com.transsion.base.common.data.bean.Subject
+import com.transsion.base.common.data.bean.UserInfo
+import com.transsion.base.common.data.enum_.ContentType
+import com.transsion.base.common.data.enum_.SubjectType
+import com.transsion.base.deps.player.PlayerEvent
+import com.transsion.base.deps.player.PlayerStateHolder
+import com.transsion.base.deps.player.data.PlayerSubject
+import com.transsion.base.deps.player.data.PlaylistEntry
+import com.transsion.base.deps.selector.image.SelectImageActivity
+import com.transsion.base.deps.utils.SubjectUtils
+import com.transsion.fm.appplayer.PlayerActivity
+import com.transsion.fm.appplayer.dialog.SleepTimerController
+import com.transsion.fm.appplayer.model.RecommendContentType
+import com.transsion.fm.appplayer.model.RecommendData
+import com.transsion.fm.appplayer.model.SwipePageModel
+import com.transsion.fm.content.category.bean.AllCategoryContent
+import com.transsion.fm.content.category.bean.AllCategoryEntity
+import com.transsion.fm.content.category.bean.AllCategoryHeader
+import com.transsion.fm.content.category.fragment.AllCategoryFragment
+import com.transsion.fm.content.category.fragment.AllCategoryRetryAction
+import com.transsion.fm.deeplink.DeeplinkActivity
+import com.transsion.fm.home.listennow.ListenNowDialogFragment
+import com.transsion.fm.home.listennow.ListenNowTracker
+import com.transsion.fm.home.listennow.ListenNowUiState
+import com.transsion.fm.home.operate.data.OperateItem
+import com.transsion.fm.home.region.RegionChooseDialog
+import com.transsion.fm.login.login.LoginDialogActivity
+import com.transsion.fm.me.MeFragment
+import com.transsion.fm.me.favorites.FavoriteFragment
+import com.transsion.fm.me.favorites.FavoriteRetryAction
+import com.transsion.fm.me.favorites.data.FavoriteResponse
+import com.transsion.fm.player.api.PlayInfo
+import com.transsion.fm.player.api.PlayerApi
+import com.transsion.fm.player.api.SceneParams
+import com.transsion.fm.player.core.AudioPlayerRecommendManager
+import com.transsion.fm.player.core.PendingAlbumSwitch
+import com.transsion.fm.player.core.PendingSoundSwitch
+import com.transsion.fm.player.core.RecommendLoader
+import com.transsion.fm.player.dialog.AudioDetailDialog
+import com.transsion.fm.player.dialog.SleepTimerDialog
+import com.transsion.fm.player.service.PlayerService
+import com.transsion.fm.radio.detail.fragment.ScheduleFragment
+import com.transsion.fm.radio.detail.fragment.ScheduleViewModel
+import com.transsion.fm.radio.viewmodel.RadioListLoader
+import com.transsion.player.fm.dual.StandbyInfo
+import com.transsion.shorttv.R
+import com.transsion.shorttv.base.fragment.BaseListFragment
+import com.transsion.shorttv.bean.SyvaNixRespData
+import com.transsion.shorttv.subtitle.ShortTVSubtitleCtr
+import com.transsion.shorttv.ui.fragment.SyvaNixFavoriteFragment
+import com.transsion.shorttv.ui.widget.PopupFilterView
+import com.transsion.subtitle_download.task.PlayerSubjectFactory
+
+import common.PlayQueueHolder
+import common.ViewUtils
+import net.ixrino.AppConfig
+import deeplink.UriHandler
+import focus.FocusStateNotifier
+import handler.ResultHandler
+import logging.Logger
+import mapper.OperateItemMapper
+import network.NetworkMonitor
+import subtitles.SubtitleInfo
+import toast2.ToastHelper
+import ui.ViewHelper
+
+import java.util.Locale
+
+import kotlinx.coroutines.flow.a2_2
+
+/**
+ * Single-argument callback that runs the handler selected by [index] against [owner].
+ */
+class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
+    @Suppress("UNUSED_VARIABLE")
+    override fun invoke(arg: Any?): Any? {
+        // Each index expects a fixed owner and argument type; a mismatched pairing fails the cast
+        // with ClassCastException. Any index outside 0..28 falls to the final branch, which
+        // expects a PopupFilterView. Every branch returns Unit except 10, which returns the result
+        // of addSubtitle.
+        when (index) {
+            0 -> {
+                val it = arg as View
+                (owner as SelectImageActivity).finish()
+                return Unit
+            }
+            1 -> {
+                val hasFocus = arg as Boolean
+                for (listener in (owner as FocusStateNotifier).listeners) {
+                    listener.onFocusChange(hasFocus)
+                }
+                return Unit
+            }
+            2 -> {
+                val it = arg as View
+                (owner as BiddingBuyOutBannerView).onAdClick()
+                return Unit
+            }
+            3 -> {
+                val it = arg as View
+                (owner as BiddingBuyOutBuyOutVideoActivity).handleClick()
+                return Unit
+            }
+            4 -> {
+                val it = arg as View
+                (owner as BiddingBuyOutVideoAutoFullScreenActivity).handleClick()
+                return Unit
+            }
+            5 -> {
+                val result = arg as Boolean
+                val strategy = owner as AdConnectionStrategy
+                // The outcome is stored and logged before requesting is cleared, so the in-flight
+                // flag stays set until the result is recorded.
+                strategy.connected = result
+                AdLogger.log(
+                    0, 13, null,
+                    AdConnectionStrategy::class.java.simpleName +
+                        " --> onConnected() --> \u5e7f\u544a\u8bf7\u6c42\u7ed3\u679c--> result == " + result
+                )
+                strategy.requesting.set(false)
+                return Unit
+            }
+            6 -> {
+                val ratio = arg as Double
+                val threshold = (owner as AdVisibilityStrategy).getVisibilityThreshold()
+                // A ratio equal to the threshold counts as visible. For example, with a threshold
+                // of 0.5, a ratio of 0.5 reports true and 0.49 reports false.
+                if (ratio >= threshold.toDouble()) {
+                    (owner as AdVisibilityStrategy).onVisibilityChanged(true)
+                } else {
+                    (owner as AdVisibilityStrategy).onVisibilityChanged(false)
+                }
+                return Unit
+            }
+            7 -> {
+                val it = arg as View
+                (owner as BiddingBuyOutNativeView).onAdClick()
+                return Unit
+            }
+            8 -> {
+                val it = arg as View
+                val animationView = owner as BiddingFloatingIrregularAnimationView
+                // Clicks are ignored while isClickDisabled is set.
+                if (!animationView.isClickDisabled) {
+                    animationView.onAdClick()
+                }
+                return Unit
+            }
+            9 -> {
+                val standbyInfo = arg as StandbyInfo
+                val lock = PlayerStateHolder.lock
+                lock.lock()
+                lock.unlock()
+                return Unit
+            }
+            10 -> return PlayerActivity.addSubtitle(owner as PlayerActivity, arg as String)
+            11 -> {
+                val taskIdMap = arg as Map<*, *>
+                for (entry in taskIdMap.entries) {
+                    val subjectId = entry.key as String
+                    val taskId = entry.value as String
+                    val subItems = (owner as SwipePageModel).getSubItems()
+                    // Only the first sub item with a matching id receives the task id. Map keys
+                    // that match no item are ignored.
+                    val subject = subItems.firstOrNull { it.getSubjectId() == subjectId }
+                    if (subject != null) {
+                        subject.setTaskId(taskId)
+                    }
+                }
+                return Unit
+            }
+            12 -> {
+                val data = arg as AllCategoryEntity?
+                val fragment = owner as AllCategoryFragment
+                val binding0 = fragment.binding
+                // The loading view is hidden for both the error and the success outcome.
+                if (binding0 != null) {
+                    ViewUtils.gone(binding0.loadingView)
+                }
+                if (data == null) {
+                    fragment.binding?.contentContainer?.removeAllViews()
+                    fragment.binding?.contentContainer?.addView(
+                        if (NetworkMonitor.getInstance().isConnected()) {
+                            fragment.createErrorView("error_type_server_error", AllCategoryRetryAction(fragment, 0))
+                        } else {
+                            fragment.createErrorView("error_type_no_network", AllCategoryRetryAction(fragment, 1))
+                        }
+                    )
+                } else {
+                    fragment.binding?.titleBar?.setTitleText(data.getNaviPage().getTitle())
+                    val adapter = fragment.getCategoryAdapter()
+                    val vm = fragment.viewModel
+                    var list: ArrayList<Any>? = null
+                    if (vm != null) {
+                        val entries = ArrayList<Any>()
+                        (data.getNaviPage())?.getModules()?.forEach {
+                            val items = it.getItems()
+                            if (!items.isNullOrEmpty()) {
+                                entries.add(AllCategoryHeader(it.getTitle()))
+                                items.forEach { item ->
+                                    item.setCategoryTitle(it.getTitle())
+                                    entries.add(AllCategoryContent(item))
+                                }
+                            }
+                        }
+                        list = entries
+                    }
+                    // Without a view model the adapter receives null instead of a list.
+                    adapter.setList(list)
+                    // The whole category list arrives in one response, so load-more is ended at
+                    // once.
+                    fragment.getCategoryAdapter().getLoadMoreModule().loadMoreEnd(false)
+                    fragment.getLogViewConfig()?.dataLoaded = true
+                }
+                return Unit
+            }
+            13 -> {
+                val response = arg as Boolean?
+                (owner as DeeplinkActivity).finish()
+                return Unit
+            }
+            14 -> {
+                val it = arg as Uri
+                (owner as UriHandler).invoke(it)
+                return Unit
+            }
+            15 -> {
+                val item = arg as OperateItem
+                val fragment = owner as ListenNowDialogFragment
+                fragment.onItemSelected()
+                val holder = fragment.converterHolder
+                val subject: Subject? = if (holder != null && holder.b != null) {
+                    OperateItemMapper.toSubject(item)
+                } else {
+                    null
+                }
+                if (subject != null) {
+                    io.reactivex.rxjava3.core.a_2.n(
+                        subject, ListenNowDialogFragment.reportSource(item), "item",
+                        ListenNowDialogFragment.reportExtra(item)
+                    )
+                }
+                val allItems = ((fragment.getViewModel().stateHolder.flow as a2_2<*>).value as ListenNowUiState).items
+                val currentIndex = ((fragment.getViewModel().stateHolder.flow as a2_2<*>).value as ListenNowUiState).currentIndex
+                val navigator = fragment.navigator
+                if (navigator != null) {
+                    val sound = OperateItemMapper.toSubject(item)
+                    if (sound == null) {
+                        Logger.log("Navigator", "openPlayer skip: sound is null", false)
+                    } else {
+                        val playerApi = ServiceProvider.get(PlayerApi::class.java) as PlayerApi?
+                        if (playerApi != null) {
+                            var target = OperateItemMapper.mergeSubject(sound, item)
+                            var albumId = OperateItemMapper.getBelongToAlbum(item)?.getAlbumId() ?: ""
+                            val contentType = item.getContentItems()?.firstOrNull()?.getContentType()
+                            if (contentType == ContentType.ALBUM.getValue()) {
+                                val current = PlayerStateHolder.currentMedia
+                                if (current != null) {
+                                    val currentAlbumId = current.albumId ?: ""
+                                    if (albumId.isNotEmpty() && currentAlbumId == albumId) {
+                                        val currentMediaId = current.mediaId ?: ""
+                                        // Clicking the album that is already playing resumes its
+                                        // current episode rather than restarting at the clicked
+                                        // one, as long as the playing media id is known and
+                                        // differs from the clicked subject.
+                                        if (currentMediaId.isNotEmpty() && currentMediaId != target.getSubjectId()) {
+                                            // Resume the album's currently playing episode, filling gaps from the clicked item
+                                            val restored = SubjectUtils.fromMediaInfo(current)
+                                            // The restored subject keeps its own fields and
+                                            // borrows only the ops, cover, album and resources it
+                                            // lacks from the clicked item.
+                                            if (restored.getOps().isNullOrEmpty()) {
+                                                restored.setOps(target.getOps())
+                                            }
+                                            if (restored.getCover() == null) {
+                                                restored.setCover(target.getCover())
+                                            }
+                                            if (restored.getBelongToAlbum()?.getAlbumId().isNullOrEmpty()) {
+                                                restored.setBelongToAlbum(target.getBelongToAlbum())
+                                            }
+                                            if (restored.getResources() == null) {
+                                                restored.setResources(target.getResources())
+                                            }
+                                            target = restored
+                                        }
+                                    }
+                                }
+                            }
+                            val subjectId = target.getSubjectId() ?: ""
+                            val belongAlbumId = target.getBelongToAlbum()?.getAlbumId() ?: ""
+                            // The album id from the final target wins over the one taken from the
+                            // clicked item, so a resumed episode reports its own album.
+                            if (belongAlbumId.isNotEmpty()) {
+                                albumId = belongAlbumId
+                            }
+                            val url = target.getResources()?.getAudioList()?.firstOrNull()?.getUrl()
+                            val mediaId = target.getSubjectId()
+                            val urlEmpty = url.isNullOrEmpty()
+                            val size = allItems.size
+                            Logger.log(
+                                "Navigator",
+                                "openPlayer mediaId=$mediaId albumId=$albumId urlEmpty=$urlEmpty allItemsSize=$size currentIndex=$currentIndex",
+                                false
+                            )
+                            val bundle = Bundle()
+                            bundle.putString("albumId", albumId)
+                            bundle.putString("from", "listen_now")
+                            bundle.putString("subjectId", subjectId)
+                            bundle.putString("subjectType", target.getSubjectType()?.toString() ?: "")
+                            bundle.putInt("source_index", currentIndex)
+                            val playlist = ArrayList<PlaylistEntry>()
+                            // Items whose subject maps to null are skipped, so the playlist can be
+                            // shorter than allItems.
+                            for (operateItem in allItems) {
+                                val itemSubject = OperateItemMapper.toSubject(operateItem)
+                                if (itemSubject != null) {
+                                    playlist.add(SubjectUtils.toPlaylistEntry(SubjectUtils.toPlayerSubject(itemSubject)))
+                                }
+                            }
+                            // Only an in-range currentIndex is patched; the entry at that position
+                            // then holds exactly one subject, the resolved target. Any other index
+                            // leaves the playlist as built.
+                            if (currentIndex >= 0 && currentIndex < playlist.size) {
+                                val entry = playlist[currentIndex]
+                                entry.subjects.clear()
+                                entry.subjects.add(target)
+                            }
+                            PlayQueueHolder.queue = playlist
+                            val json = GsonUtils.toJson(target)
+                            val params = SceneParams("scene_listen_now_dialog", true, true, true, true, true)
+                            (playerApi as PlayerService).openPlayer(json, bundle, params)
+                        }
+                    }
+                }
+                // isHandled makes the dismissal path run once; repeated selections still open the
+                // player but do not dismiss again.
+                if (!fragment.isHandled) {
+                    ListenNowTracker.hasPlayed = true
+                    fragment.isHandled = true
+                    val timer = fragment.autoDismissTimer
+                    if (timer != null) {
+                        (timer.handler as Handler).removeCallbacks(timer.dismissRunnable as Runnable)
+                    }
+                    // dismissAllowingStateLoss does not throw if the host state has already been
+                    // saved.
+                    fragment.dismissAllowingStateLoss()
+                }
+                return Unit
+            }
+            16 -> {
+                val region = arg as Region
+                val adapter = (owner as RegionChooseDialog).regionAdapter
+                adapter?.setList(region.getRegions())
+                return Unit
+            }
+            17 -> {
+                val userInfo = arg as UserInfo?
+                val loginActivity = owner as LoginDialogActivity
+                val dialog: DialogFragment? = loginActivity.loadingDialog
+                // The loading dialog is dismissed on success and on failure. The activity finishes
+                // only when a user came back, so a failed login leaves it open for another try.
+                if (dialog != null) {
+                    dialog.dismiss()
+                }
+                if (userInfo != null) {
+                    loginActivity.finish()
+                }
+                return Unit
+            }
+            18 -> {
+                val items = arg as List<*>
+                val fragment = owner as MeFragment
+                val binding = fragment.getLogViewConfig()
+                if (binding != null) {
+                    binding.dataLoaded = true
+                }
+                val adapter = fragment.meAdapter
+                if (adapter != null) {
+                    adapter.setList(items)
+                }
+                fragment.onRefreshFavoriteNums(null)
+                return Unit
+            }
+            19 -> {
+                val it = arg as FavoriteResponse?
+                val fragment = owner as FavoriteFragment
+                // A null response and a response with no tabs both show the error view. Retry
+                // actions 2 and 3 split server errors from no network.
+                if (it == null || it.getTabs().isEmpty()) {
+                    fragment.binding?.errorContainer?.removeAllViews()
+                    fragment.binding?.errorContainer?.addView(
+                        if (NetworkMonitor.getInstance().isConnected()) {
+                            fragment.createErrorView("error_type_server_error", FavoriteRetryAction(fragment, 2))
+                        } else {
+                            fragment.createErrorView("error_type_no_network", FavoriteRetryAction(fragment, 3))
+                        }
+                    )
+                } else {
+                    // The response is stored before the indicator and pager are notified, so they
+                    // read the new tabs.
+                    fragment.favoriteResponse = it
+                    fragment.binding?.contentLayout?.setVisibility(View.VISIBLE)
+                    fragment.binding?.tabIndicator?.getNavigator()?.notifyDataSetChanged()
+                    fragment.binding?.viewPager?.getAdapter()?.notifyDataSetChanged()
+                    val paramTab = fragment.getActivity()?.getIntent()?.getStringExtra("paramTab")
+                    if (!paramTab.isNullOrEmpty()) {
+                        // The tab selection is posted to the pager so it runs after the pager has
+                        // processed the data change.
+                        fragment.binding?.viewPager?.post(IndexedRunnable(6, fragment, paramTab))
+                    }
+                }
+                // The loading view is hidden on both outcomes.
+                fragment.binding?.loadingView?.setVisibility(View.GONE)
+                return Unit
+            }
+            20 -> {
+                val recommendData = arg as RecommendData?
+                val manager = (owner as RecommendLoader).manager
+                // isLoading is cleared before any outcome is handled, so every path below,
+                // including failures, allows a new load.
+                manager.isLoading = false
+                // Each failure path reports the pending direction to onSwitchFailed and then
+                // clears the pending switch, leaving no stale direction for the next load.
+                if (recommendData == null) {
+                    manager.updateState(AudioPlayerRecommendManager.RecommendState.LOAD_FAILED)
+                    val direction = manager.pendingDirection
+                    if (direction != null) {
+                        manager.onSwitchFailed?.invoke(direction)
+                    }
+                    manager.clearPending()
+                    return Unit
+                }
+                // Only the first recommended item is used; a null or empty item list counts as
+                // NO_MORE.
+                val model = recommendData.getItems()
+                    ?.firstOrNull()
+                if (model == null) {
+                    manager.updateState(AudioPlayerRecommendManager.RecommendState.NO_MORE)
+                    val direction = manager.pendingDirection
+                    if (direction != null) {
+                        manager.onSwitchFailed?.invoke(direction)
+                    }
+                    manager.clearPending()
+                    return Unit
+                }
+                val rawContentType = model.getContentType()
+                val contentTypeEnum = if (rawContentType != null && !rawContentType.isBlank()) {
+                    // Matching is case-insensitive. Locale.ROOT keeps the upper-casing independent
+                    // of the device language, so "radio" matches "RADIO" everywhere.
+                    val upperType = rawContentType.uppercase(Locale.ROOT)
+                    RecommendContentType.entries.firstOrNull { it.value == upperType }
+                } else {
+                    null
+                }
+                val player = manager.player
+                // An album payload takes the album path even when contentType names another type.
+                if (contentTypeEnum == RecommendContentType.ALBUM || model.getAlbum() != null) {
+                    val album = model.getAlbum()
+                    val albumId = album?.getAlbumId()
+                    if (album != null && albumId != null) {
+                        val newPlayInfo = PlayInfo(
+                            currentSound = null,
+                            currentSubjectType = null,
+                            currentAlbumId = albumId,
+                            currentSubjectId = "",
+                            recommendData = recommendData,
+                            currentAlbum = album
+                        )
+                        // The pending info and album switch are recorded before loading starts, so
+                        // the album load can find them. Episodes are requested from page 1.
+                        manager.pendingPlayInfo = newPlayInfo
+                        val direction = manager.pendingDirection
+                        if (direction != null) {
+                            manager.pendingAlbumSwitch = PendingAlbumSwitch(direction, albumId, album)
+                        }
+                        player.loadAlbum(albumId)
+                        player.requestAlbumEpisodes(1, albumId, false)
+                    } else {
+                        Logger.log("AudioPlayerRecommendManager", "Recommend album missing albumId, contentType=${model.getContentType()}", false)
+                        val direction = manager.pendingDirection
+                        if (direction != null) {
+                            manager.onSwitchFailed?.invoke(direction)
+                        }
+                        manager.clearPending()
+                    }
+                    return Unit
+                }
+                val sound = model.getSound()
+                if (sound == null) {
+                    Logger.log("AudioPlayerRecommendManager", "Recommend sound is null, contentType=${model.getContentType()}", false)
+                    return Unit
+                }
+                // A missing subject type is treated as AUDIO, and an unrecognised value also falls
+                // back to AUDIO.
+                val subjectTypeValue = sound.getSubjectType() ?: SubjectType.AUDIO.getValue()
+                val subjectTypeEnum = SubjectType.values().firstOrNull { it.getValue() == subjectTypeValue } ?: SubjectType.AUDIO
+                // An explicit RADIO or EPISODE content type wins. Otherwise ONLINE_RADIO subjects
+                // resolve to RADIO and everything else to EPISODE.
+                val resolvedType = when (contentTypeEnum) {
+                    RecommendContentType.RADIO -> RecommendContentType.RADIO
+                    RecommendContentType.EPISODE -> RecommendContentType.EPISODE
+                    else -> if (subjectTypeEnum == SubjectType.ONLINE_RADIO) RecommendContentType.RADIO else RecommendContentType.EPISODE
+                }
+                // Radio items are built and handed over at once. Episodes are first fetched by id
+                // through loadSubject.
+                val shouldPlayAfterSwitch = resolvedType == RecommendContentType.RADIO
+                Logger.log("AudioPlayerRecommendManager", "handleSwipeRecommend contentType=${model.getContentType()} resolved=$resolvedType subjectType=$subjectTypeValue", false)
+                if (!shouldPlayAfterSwitch) {
+                    val nextSubjectId = sound.getSubjectId()
+                    // An episode without a subject id cannot be fetched, so the switch is reported
+                    // as failed.
+                    if (nextSubjectId == null) {
+                        val direction = manager.pendingDirection
+                        if (direction != null) {
+                            manager.onSwitchFailed?.invoke(direction)
+                        }
+                        manager.clearPending()
+                        return Unit
+                    }
+                    manager.pendingSubjectId = nextSubjectId
+                    val bootstrapPlayInfo = PlayInfo(
+                        currentSound = null,
+                        currentSubjectType = sound.getSubjectType(),
+                        currentAlbumId = "",
+                        currentSubjectId = nextSubjectId,
+                        recommendData = recommendData
+                    )
+                    manager.pendingPlayInfo = bootstrapPlayInfo
+                    val direction = manager.pendingDirection
+                    if (direction != null) {
+                        manager.pendingSoundSwitch = PendingSoundSwitch(direction, nextSubjectId)
+                    }
+                    player.loadSubject(nextSubjectId, true)
+                } else {
+                    // Empty ops are replaced by AppConfig.defaultOps only when that default is
+                    // non-empty. Otherwise the subject keeps what it has.
+                    val nextSubject = PlayerSubjectFactory.create(sound).apply {
+                        setSubjectType(subjectTypeEnum.getValue())
+                        if (getOps().isNullOrEmpty()) {
+                            val defaultOps = AppConfig.defaultOps
+                            if (defaultOps.isNotEmpty()) {
+                                setOps(defaultOps)
+                            }
+                        }
+                    }
+                    val nextSubjectId = nextSubject.getSubjectId() ?: ""
+                    val autoPlayPlayInfo = PlayInfo(
+                        currentSound = nextSubject,
+                        currentSubjectType = nextSubject.getSubjectType(),
+                        currentAlbumId = "",
+                        currentSubjectId = nextSubjectId,
+                        recommendData = recommendData,
+                        needToPlayNext = true
+                    )
+                    // pendingPlayInfo is set only while the sink consumes it and is cleared right
+                    // after, because this switch completes synchronously.
+                    manager.pendingPlayInfo = autoPlayPlayInfo
+                    manager.playInfoSink.onPlayInfo(autoPlayPlayInfo)
+                    AudioPlayerRecommendManager.updateCurrentSubject(nextSubject)
+                    manager.pendingPlayInfo = null
+                    manager.updateState(AudioPlayerRecommendManager.RecommendState.NORMAL)
+                    // onSwitched and clearPending run only when a direction is pending.
+                    val direction = manager.pendingDirection
+                    if (direction != null) {
+                        manager.onSwitched?.invoke(direction, nextSubject)
+                        manager.clearPending()
+                    }
+                }
+                return Unit
+            }
+            21 -> {
+                val data = arg as List<*>?
+                if (data != null) {
+                    (owner as ResultHandler).invoke(data)
+                }
+                return Unit
+            }
+            22 -> {
+                val count = arg as Int?
+                (owner as ResultHandler).invoke(count!!)
+                return Unit
+            }
+            23 -> {
+                val result = arg as PlayerSubject?
+                val subject = owner as AudioDetailDialog
+                val currentSubjectId = subject.currentSubject.getSubjectId()
+                if (result != null) {
+                    val resultSubject = result
+                    // A result is applied only when it matches the subject still shown, with a
+                    // non-empty id. Late responses for another subject are dropped.
+                    if (!currentSubjectId.isNullOrEmpty() && currentSubjectId == resultSubject.getSubjectId()) {
+                        subject.currentSubject = resultSubject
+                        subject.showDescription(resultSubject.getDescription() ?: "")
+                        // Tags are not shown when the dialog was opened from radio_detail.
+                        if (subject.source != "radio_detail") {
+                            subject.showTags(resultSubject.getTags())
+                        }
+                        subject.bindSubject(resultSubject)
+                    }
+                }
+                return Unit
+            }
+            24 -> {
+                val event = arg as PlayerEvent
+                if ("countdown" == event.action) {
+                    event.toString()
+                    val controller = (owner as SleepTimerDialog).timerController
+                    if (controller != null) {
+                        val remaining = event.value
+                        // Countdown ticks are ignored while selectedOption is 0. The countdown
+                        // view hides once the remaining time reaches 0.
+                        if (controller.selectedOption != 0) {
+                            controller.remainingTime = remaining
+                            controller.countdownView?.setVisibility(if (remaining > 0L) View.VISIBLE else View.GONE)
+                            controller.countdownView?.setText(SleepTimerController.formatTime(controller.remainingTime))
+                        }
+                    }
+                }
+                return Unit
+            }
+            25 -> {
+                val tabId = arg as Int
+                val vm = (owner as ScheduleFragment).viewModel as ScheduleViewModel?
+                vm?.selectedIndex = tabId
+                vm?.loadSchedule(tabId)
+                return Unit
+            }
+            26 -> {
+                (owner as RadioListLoader).subjectList.update(arg as List<Subject>)
+                return Unit
+            }
+            27 -> {
+                val info = arg as SubtitleInfo?
+                if (info != null) {
+                    val controller = owner as ShortTVSubtitleCtr
+                    Logger.logMessage(
+                        "ShortTVSubtitleCtr --> onSubtitleSwitchClick() --> turnOn = true --> \u5b57\u5e55\u5f00\u5173\u72b6\u6001\u53d8\u5316",
+                        false
+                    )
+                    val binding = controller.binding
+                    // The current subtitle display is turned off and hidden and the switch state
+                    // disabled before the new subtitle is selected.
+                    binding.subtitleView.turnOff(false)
+                    ViewHelper.hide(binding.subtitleLayout)
+                    controller.switchState.enabled.post(false)
+                    controller.selectSubtitle(info)
+                }
+                return Unit
+            }
+            28 -> {
+                val respData = arg as SyvaNixRespData?
+                val fragment = owner as SyvaNixFavoriteFragment
+                val subjectsList = respData?.getItems()
+                if (respData != null && subjectsList != null) {
+                    val binding = fragment.binding
+                    // A response is appended only for a later page outside pull-to-refresh. The
+                    // first page ("1") or a refresh replaces the list, and an empty replacement
+                    // shows the empty view.
+                    if ((if (binding != null) !binding.refreshLayout.isRefreshing else true) && fragment.nextPage != "1") {
+                        fragment.listAdapter?.addData(subjectsList)
+                    } else {
+                        fragment.setRefreshing(false)
+                        if (subjectsList.isEmpty()) {
+                            BaseListFragment.showEmptyView(fragment)
+                        } else {
+                            fragment.listAdapter?.setList(subjectsList)
+                        }
+                    }
+                } else {
+                    // On failure, load-more is marked failed, the empty view shows only if the
+                    // list is still empty, and a toast appears only when offline.
+                    fragment.setRefreshing(false)
+                    fragment.listAdapter?.getLoadMoreModule()?.loadMoreFail()
+                    val adapter = fragment.listAdapter
+                    if (adapter != null) {
+                        val current = adapter.data
+                        if (current != null && current.isEmpty()) {
+                            BaseListFragment.showEmptyView(fragment)
+                        }
+                    }
+                    if (!NetworkMonitor.getInstance().isConnected()) {
+                        val msg = fragment.getString(R.string.short_tv_no_network_toast)
+                        if (androidx.work.impl.model.f_2.e == null) {
+                            androidx.work.impl.model.f_2.e = (ToastHelper.instance as Lazy<*>).value as ToastHelper?
+                        }
+                        if (androidx.work.impl.model.f_2.e != null) {
+                            ToastHelper.show(0, msg)
+                        }
+                    }
+                }
+
+                if (respData != null) {
+                    val pager = respData.getPager()
+                    if (pager != null) {
+                        val hasMore = pager.getHasMore()
+                        // A hasMore that is false or null ends load-more. A missing pager leaves
+                        // the load-more state untouched.
+                        if (hasMore == true) {
+                            fragment.nextPage = pager.getNextPage()
+                            fragment.listAdapter?.getLoadMoreModule()?.loadMoreComplete()
+                        } else {
+                            fragment.listAdapter?.getLoadMoreModule()?.loadMoreEnd(false)
+                        }
+                    }
+                }
+                return Unit
+            }
+            else -> {
+                val confirmed = arg as Boolean
+                // On confirm, the current selection goes to the listener and then reinitialises
+                // the filter data, when there is any, with the same selection.
+                if (confirmed) {
+                    val filterView = owner as PopupFilterView
+                    val selectListener = filterView.onConfirmListener
+                    val numParams = filterView.selectedParams
+                    selectListener?.invoke(numParams)
+                    filterView.filterData?.let { filterView.initSelectData(it, numParams) }
+                } else {
+                    PopupFilterView.Companion
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package media.parse
+
+import androidx.dynamicanimation.animation.a_2
+
+class SampleRateConfig(c: Any, d: Int) : a_2(c, d) {
+    var sampleRateIndex = 0
+    var started = false
+    var stopped = false
+
+    companion object {
+        val SAMPLE_RATES = intArrayOf(5512, 11025, 22050, 44100)
+    }
+}

@@ -1,0 +1,7 @@
+package metadata;
+
+/**
+ * Getter type returned by SimpleProperty.getGetter; it declares no members.
+ */
+public interface DelegateGetter extends VariableDescriptor, qz.a_2 {
+}

@@ -1,0 +1,7 @@
+package metadata;
+
+/**
+ * Getter type returned by DelegateProperty1.getGetter; it declares no members.
+ */
+public interface GetterFunction extends VariableDescriptor, qz.k_2 {
+}

@@ -1,0 +1,7 @@
+package metadata;
+
+/**
+ * Setter type returned by MutableSimpleProperty.getSetter; it declares no members.
+ */
+public interface SetterFunctionDescriptor extends SimpleFunctionDescriptor, qz.k_2 {
+}

@@ -1,0 +1,7 @@
+package metadata;
+
+/**
+ * Marker type whose only member is the inherited getAnnotations.
+ */
+public interface ValueAnnotated extends AnnotatedDescriptor {
+}

@@ -1,0 +1,44 @@
+package radio.schedule
+
+import android.view.View
+import app.account2.AccountEncoder
+import com.transsion.base.deps.player.GlobalAudioPlayer
+import com.transsion.fm.radio.detail.model.RadioScheduleEmptyItem
+import com.transsion.fm.radio.detail.widget.ScheduleOnAirNowPlayingView
+
+/**
+ * Tapping the play/pause button (clickType 0) pauses this row or starts it; any other clickType
+ * always opens playback with source "item".
+ */
+class ScheduleNowPlayingClickListener(
+    private val view: ScheduleOnAirNowPlayingView,
+    private val item: RadioScheduleEmptyItem,
+    private val clickType: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val data = item
+
+        // clickType 为 0 时是播放/暂停按钮，其余为整条点击
+        if (clickType != 0) {
+            view.gotoPlay(data, "item")
+        } else if (GlobalAudioPlayer.isPlaying()) {
+            // Pauses only when this row is playing; a null currentItem matches only a null
+            // data.id.
+            if (GlobalAudioPlayer.currentItem?.subjectId == data.id) {
+                AccountEncoder.trackClickRadioDetail(
+                    view.sourceType,
+                    data.id ?: "",
+                    data.id ?: "",
+                    "pause",
+                    data.ops,
+                    ""
+                )
+                GlobalAudioPlayer.pausePlayback()
+            } else {
+                view.gotoPlay(data, "play")
+            }
+        } else {
+            view.gotoPlay(data, "play")
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package rx.contract;
+
+/**
+ * Marker subtype of BaseContract that declares no members.
+ */
+public interface ExtendedContract extends BaseContract {}

@@ -1,0 +1,37 @@
+package settings;
+
+import com.google.firebase.remoteconfig.internal.n;
+
+import config.FetchStatus;
+
+/**
+ * Immutable result of one settings fetch; every field is set once in the constructor.
+ */
+public final class FetchSnapshot {
+    public final long fetchTimeMillis;
+    public final n configValues;
+
+    public final FetchStatus status;
+
+    public final double minimumDelay;
+
+    public final double maximumDelay;
+
+    public final int retryCount;
+
+    public FetchSnapshot(
+            long fetchTimeMillis,
+            n configValues,
+            FetchStatus status,
+            double minimum,
+            double maximum,
+            int retryCount) {
+        this.fetchTimeMillis = fetchTimeMillis;
+        this.configValues = configValues;
+        this.status = status;
+        this.minimumDelay = minimum;
+        this.maximumDelay = maximum;
+        this.retryCount = retryCount;
+    }
+
+}

@@ -1,0 +1,20 @@
+package sound.list.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.a2_2;
+
+/**
+ * The constructor leaves these view fields null.
+ */
+public final class SoundViewHolder extends a2_2 {
+    public View itemView;
+    public TextView subtitleView;
+    public TextView titleView;
+    public TextView countView;
+
+    public SoundViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,86 @@
+package toast
+
+import android.content.res.Resources
+import android.os.Message
+import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
+import app.compose.ops.PugcSeekBarState
+import app.factory.ProviderFactory
+import app.toast2.ToastConfig
+import com.transsion.base.widgets.R
+import com.transsion.subtitle_download.task.TaskHelper
+
+object ToastUtils {
+    @JvmStatic
+    fun showToast(
+        text: String?,
+        @StringRes textRes: Int,
+        bgResource: Int,
+        bgColor: Int,
+        bgAlpha: Int,
+        @LayoutRes layoutRes: Int
+    ) {
+        // 0 selects the default layout and a positive id selects the given one. A negative id
+        // leaves the layout config unchanged.
+        if (layoutRes == 0) {
+            val defaultLayoutRes = R.layout.libui_common_toast_layout
+            if (defaultLayoutRes > 0) {
+                val config = ToastConfig(defaultLayoutRes, TaskHelper.netClient, 8)
+                TaskHelper.netClient = config
+                TaskHelper.toaster!!.config = config
+            }
+        } else if (layoutRes > 0) {
+            val config = ToastConfig(layoutRes, TaskHelper.netClient, 8)
+            TaskHelper.netClient = config
+            TaskHelper.toaster!!.config = config
+        }
+        if (bgResource != 0 || bgColor != 0 || bgAlpha != 0) {
+            // This config is stored only on the toaster, not in netClient, so a later layout
+            // config is built without this background.
+            TaskHelper.toaster!!.config = PugcSeekBarState(
+                TaskHelper.netClient!!,
+                bgResource,
+                bgColor,
+                bgAlpha
+            )
+        }
+        // A nonzero textRes takes precedence, and text is then ignored.
+        if (textRes != 0) {
+            try {
+                var message: CharSequence? =
+                    TaskHelper.application!!.resources.getText(textRes)
+                if (!message.isNullOrEmpty()) {
+                    // Any pending toast is dropped first, so calls within the 200 ms delay
+                    // collapse to the last one.
+                    TaskHelper.toaster!!.removeMessages(1)
+                    val msg = Message.obtain()
+                    msg.what = 1
+                    msg.obj = message
+                    TaskHelper.toaster!!.sendMessageDelayed(msg, 200)
+                }
+            } catch (e: Resources.NotFoundException) {
+                // Missing string resource: show the resource id itself
+                if (textRes.toString().isNotEmpty()) {
+                    TaskHelper.toaster!!.removeMessages(1)
+                    val msg = Message.obtain()
+                    msg.what = 1
+                    msg.obj = textRes.toString()
+                    TaskHelper.toaster!!.sendMessageDelayed(msg, 200)
+                }
+            }
+        } else if (!text.isNullOrEmpty()) {
+            TaskHelper.toaster!!.removeMessages(1)
+            val msg = Message.obtain()
+            msg.what = 1
+            msg.obj = text
+            TaskHelper.toaster!!.sendMessageDelayed(msg, 200)
+        }
+    }
+
+    /**
+     * This holds the Lazy itself, not its value. ProviderFactory(16) runs once, under a lock, on
+     * first value access.
+     */
+    @JvmField
+    val lazyPool: Any = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ProviderFactory(16))
+}

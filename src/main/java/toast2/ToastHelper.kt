@@ -1,0 +1,45 @@
+package toast2
+
+import android.os.Handler
+import android.os.Message
+import app.core2.TaggedHolder
+import app.factory.ProviderFactory
+import com.facebook.biddingkit.logging.j
+import com.transsion.syvanix.R
+
+object ToastHelper {
+
+    val lock: Any by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ProviderFactory(26))
+
+    @JvmStatic
+    fun showToast(messageId: Int, extra: String?) {
+        viewProviders()
+
+        when {
+            // A non-zero messageId wins, and extra is then ignored.
+            messageId != 0 -> {
+                j.D(messageId)
+            }
+            // Zero id with null or empty extra shows nothing.
+            extra.isNullOrEmpty() -> {}
+            else -> {
+                val t: Handler = j.c_4!!
+                // Drops any pending text toast, so only the latest extra appears, 200 ms later.
+                t.removeMessages(1)
+                val message = Message.obtain()
+                message.what = 1
+                message.obj = extra
+                t.sendMessageDelayed(message, 200L)
+            }
+        }
+    }
+
+    private fun viewProviders() {
+        val layoutId = R.layout.short_tv_base_common_toast_layout
+        if (layoutId > 0) {
+            val holder = TaggedHolder(layoutId, j.d, 10)
+            j.d = holder
+            j.c_4!!.config = holder
+        }
+    }
+}

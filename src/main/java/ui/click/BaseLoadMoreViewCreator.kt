@@ -1,0 +1,20 @@
+package ui.click
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.transsion.syvanix.base.widget.BaseLoadMoreView
+import device.DeviceBrand
+
+class BaseLoadMoreViewCreator : Parcelable.Creator<Any> {
+    /**
+     * Parcel contents are never read; every call returns a fresh BaseLoadMoreView.
+     */
+    override fun createFromParcel(parcel: Parcel): Any {
+        return BaseLoadMoreView()
+    }
+
+    override fun newArray(size: Int): Array<Any?> {
+        @Suppress("UNCHECKED_CAST")
+        return arrayOfNulls<DeviceBrand>(size) as Array<Any?>
+    }
+}

@@ -1,0 +1,6 @@
+package ui.listeners;
+
+public interface VisibilityListener {
+    void invoke();
+    void onHide();
+}
