@@ -8,8 +8,7 @@ import androidx.appcompat.widget.y3_2;
 
 import com.cloud.tornetra.sdk.SdkTaskHolder;
 import com.google.firebase.iid.e_2;
-import com.transsion.xuanniao.account.R$id;
-import com.transsion.xuanniao.account.R$string;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
@@ -46,9 +45,9 @@ public final class PasswordVerifyCallback extends BaseNetCallback {
         // under passwordInput.
         if (i == 400003) {
             ((ErrorView) this.view.f).setVisibility(0);
-            ((ErrorView) this.view.f).setErrorText(((Activity) this.view.d).getString(R$string.xn_pwd_error));
+            ((ErrorView) this.view.f).setErrorText(((Activity) this.view.d).getString(R.string.xn_pwd_error));
             ErrorView errorView = (ErrorView) this.view.f;
-            errorView.setTag(R$id.passwordInput, ((PasswordInput) this.view.c).getText());
+            errorView.setTag(R.id.passwordInput, ((PasswordInput) this.view.c).getText());
         } else if (i == 400411) {
             // For 400411, the end time is saved under key_verify_pwd_limit and passed to view.b.
             // Without errorExtend nothing is saved.

@@ -63,10 +63,7 @@ import com.transsion.widgetslib.dialog.DismissListenerWrapper;
 import com.transsion.widgetslib.dialog.PromptController;
 import com.transsion.widgetslib.dialog.PromptDialog;
 import com.transsion.widgetslib.widget.timepicker.OSDateTimePicker;
-import com.transsion.xuanniao.account.R$id;
-import com.transsion.xuanniao.account.R$layout;
-import com.transsion.xuanniao.account.R$string;
-import com.transsion.xuanniao.account.R$style;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.bind.contact.view.BindingEmergencyContactActivity;
 import com.transsion.xuanniao.account.bind.email.view.BindingEmailActivity;
 import com.transsion.xuanniao.account.bind.email.view.ManageEmailActivity;
@@ -171,7 +168,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
      * Only the cc view forwards, and only when an input listener is set.
      */
     private final void onPhoneInputClick(View view) {
-        if (view.getId() == R$id.cc) {
+        if (view.getId() == R.id.cc) {
             CloseListener closeListener = ((PhoneInput) this.target).inputListener;
             if (closeListener != null) {
                 closeListener.invoke();
@@ -183,7 +180,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
      * Only the getCode view acts, and it calls onHide on the listener if one is set.
      */
     private final void onSmsCodeClick(View view) {
-        if (view.getId() == R$id.getCode) {
+        if (view.getId() == R.id.getCode) {
             VisibilityListener visibilityListener = ((SmsCodeInput) this.target).smsCodeListener;
             if (visibilityListener != null) {
                 visibilityListener.onHide();
@@ -198,11 +195,11 @@ public final class ClickDispatcher extends DebouncedClickListener {
     private final void onPrivacyCenterClick(View view) {
         String str = "";
         PrivacyCenterActivity privacyCenterActivity = (PrivacyCenterActivity) this.target;
-        if (view.getId() == R$id.privacyPolicyL) {
+        if (view.getId() == R.id.privacyPolicyL) {
             SoundDownloadingAdTracker.getInstance(privacyCenterActivity).sendEvent(null, "pc_privacy_policy_cl");
             Resources resources = privacyCenterActivity.getResources();
             // With null resources the language is the empty string, and the URL lookup gets that.
-            String b10 = PolicyUrls.privacyPolicyUrl(resources != null ? resources.getString(R$string.xn_language) : str);
+            String b10 = PolicyUrls.privacyPolicyUrl(resources != null ? resources.getString(R.string.xn_language) : str);
             // An empty URL means the web view is never started, and the click ends at the
             // presenter page.
             if (TextUtils.isEmpty(b10)) {
@@ -210,18 +207,18 @@ public final class ClickDispatcher extends DebouncedClickListener {
                 presenter.openPage("policy");
                 return;
             }
-            WebViewActivity.start(privacyCenterActivity, R$string.xn_privacy_policy, DeviceBrand.appendParams(b10));
-        } else if (view.getId() == R$id.userAgreementL) {
+            WebViewActivity.start(privacyCenterActivity, R.string.xn_privacy_policy, DeviceBrand.appendParams(b10));
+        } else if (view.getId() == R.id.userAgreementL) {
             SoundDownloadingAdTracker.getInstance(privacyCenterActivity).sendEvent(null, "pc_user_agreement_cl");
             Resources resources2 = privacyCenterActivity.getResources();
-            String a10 = PolicyUrls.userAgreementUrl(resources2 != null ? resources2.getString(R$string.xn_language) : str);
+            String a10 = PolicyUrls.userAgreementUrl(resources2 != null ? resources2.getString(R.string.xn_language) : str);
             if (TextUtils.isEmpty(a10)) {
                 PrivacyPresenter presenter2 = privacyCenterActivity.presenter;
                 presenter2.openPage("usage");
                 return;
             }
-            WebViewActivity.start(privacyCenterActivity, R$string.xn_user_agreement, DeviceBrand.appendParams(a10));
-        } else if (view.getId() == R$id.faqL) {
+            WebViewActivity.start(privacyCenterActivity, R.string.xn_user_agreement, DeviceBrand.appendParams(a10));
+        } else if (view.getId() == R.id.faqL) {
             SoundDownloadingAdTracker.getInstance(privacyCenterActivity).sendEvent(null, "hc_normal_ques_cl");
             ConnectivityManager connectivityManager = (ConnectivityManager) privacyCenterActivity.getApplicationContext().getSystemService("connectivity");
             // Counts as connected only with a wifi, cellular, VPN or ethernet transport
@@ -256,7 +253,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
      */
     private final void onLoginClick(View view) {
         LoginActivity loginActivity = (LoginActivity) this.target;
-        if (view.getId() == R$id.loginOrRegister) {
+        if (view.getId() == R.id.loginOrRegister) {
             // The login type is tracked only in password mode. An input that isPhoneNumber accepts
             // counts as "Phone", anything else as "Mail".
             if (loginActivity.presenter.passwordMode) {
@@ -267,7 +264,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
             if (LoginActivity.isAgreementChecked(loginActivity)) {
                 loginActivity.presenter.login();
             }
-        } else if (view.getId() == R$id.googleLogin) {
+        } else if (view.getId() == R.id.googleLogin) {
             SoundDownloadingAdTracker.getInstance(loginActivity).sendEvent(null, "login_by_google_cl");
             // clickTime is stamped before the agreement check, so it updates even when no dialog
             // follows.
@@ -277,13 +274,13 @@ public final class ClickDispatcher extends DebouncedClickListener {
                 // Google, 7 Line, 8 VK.
                 LoginActivity.showThirdPartyDialog(loginActivity, 2);
             }
-        } else if (view.getId() == R$id.facebookLogin) {
+        } else if (view.getId() == R.id.facebookLogin) {
             SoundDownloadingAdTracker.getInstance(loginActivity).sendEvent(null, "login_by_facebook_cl");
             loginActivity.presenter.clickTime = System.currentTimeMillis();
             if (LoginActivity.isAgreementChecked(loginActivity)) {
                 LoginActivity.showThirdPartyDialog(loginActivity, 1);
             }
-        } else if (view.getId() == R$id.otherLogin) {
+        } else if (view.getId() == R.id.otherLogin) {
             // Only 7 and 8 have a tracking event. Any other otherLoginType still reaches
             // showThirdPartyDialog below.
             int i5 = loginActivity.otherLoginType;
@@ -296,19 +293,19 @@ public final class ClickDispatcher extends DebouncedClickListener {
             if (LoginActivity.isAgreementChecked(loginActivity)) {
                 LoginActivity.showThirdPartyDialog(loginActivity, loginActivity.otherLoginType);
             }
-        } else if (view.getId() == R$id.bootBack) {
+        } else if (view.getId() == R.id.bootBack) {
             SoundDownloadingAdTracker.getInstance(loginActivity).sendEvent(ValueUtils.bundleWithStrings("page", "login", "button", "back"), "oobe_palmid_cl");
             loginActivity.finish();
-        } else if (view.getId() == R$id.bootSkip) {
+        } else if (view.getId() == R.id.bootSkip) {
             SoundDownloadingAdTracker.getInstance(loginActivity).sendEvent(ValueUtils.bundleWithStrings("page", "login", "button", "skip"), "oobe_palmid_cl");
-            MultiStateHolder multiStateHolder = new MultiStateHolder(loginActivity, R$style.dialog_soft_input);
-            String loginNote = loginActivity.getString(R$string.xn_login_note);
+            MultiStateHolder multiStateHolder = new MultiStateHolder(loginActivity, R.style.dialog_soft_input);
+            String loginNote = loginActivity.getString(R.string.xn_login_note);
             DialogParams dialogParams = (DialogParams) multiStateHolder.extra;
             dialogParams.title = loginNote;
-            dialogParams.message = loginActivity.getString(R$string.xn_boot_success_tips);
-            multiStateHolder.setPositiveButton(loginActivity.getString(R$string.xn_got_it), new SmsRequestDialogListener(loginActivity, 1));
+            dialogParams.message = loginActivity.getString(R.string.xn_boot_success_tips);
+            multiStateHolder.setPositiveButton(loginActivity.getString(R.string.xn_got_it), new SmsRequestDialogListener(loginActivity, 1));
             multiStateHolder.show();
-        } else if (view.getId() == R$id.forgotPwd) {
+        } else if (view.getId() == R.id.forgotPwd) {
             SoundDownloadingAdTracker.getInstance(loginActivity).sendEvent(null, "forgot_password_cl");
             Intent intent = new Intent(loginActivity, SelectResetMethodActivity.class);
             // Login input is reset before the reset-method screen starts, so returning does not
@@ -319,17 +316,17 @@ public final class ClickDispatcher extends DebouncedClickListener {
     }
 
     private final void onLoginSuccessClick(View view) {
-        if (view.getId() == R$id.okButton) {
+        if (view.getId() == R.id.okButton) {
             ((LoginSuccessfullyActivity) this.target).finish();
         }
     }
 
     private final void onSelectResetMethodClick(View view) {
         SelectResetMethodActivity selectResetMethodActivity = (SelectResetMethodActivity) this.target;
-        if (view.getId() == R$id.phoneButton) {
+        if (view.getId() == R.id.phoneButton) {
             SoundDownloadingAdTracker.getInstance(selectResetMethodActivity).sendEvent(null, "reset_by_phone_cl");
             selectResetMethodActivity.startActivityForResult(new Intent(selectResetMethodActivity, VerifyPhoneActivity.class), selectResetMethodActivity.phoneRequestCode);
-        } else if (view.getId() == R$id.emailButton) {
+        } else if (view.getId() == R.id.emailButton) {
             SoundDownloadingAdTracker.getInstance(selectResetMethodActivity).sendEvent(null, "reset_by_email_cl");
             selectResetMethodActivity.startActivityForResult(new Intent(selectResetMethodActivity, VerifyEmailActivity.class), selectResetMethodActivity.emailRequestCode);
         }
@@ -340,15 +337,15 @@ public final class ClickDispatcher extends DebouncedClickListener {
      * runs after tracking.
      */
     private final void onSetPwdClick(View view) {
-        if (view.getId() == R$id.savePwdBtn) {
+        if (view.getId() == R.id.savePwdBtn) {
             SetPwdActivity setPwdActivity = (SetPwdActivity) this.target;
             // passwordSet, the visible error and the disabled save button are set together.
             // Whatever re-enables the button lives outside this method.
             if (SetPwdActivity.hasMismatchedPasswords(setPwdActivity)) {
                 setPwdActivity.passwordSet = true;
                 setPwdActivity.errorView.setVisibility(0);
-                setPwdActivity.errorView.setErrorText(setPwdActivity.getString(R$string.xn_pwd_not_same));
-                setPwdActivity.findViewById(R$id.savePwdBtn).setEnabled(false);
+                setPwdActivity.errorView.setErrorText(setPwdActivity.getString(R.string.xn_pwd_not_same));
+                setPwdActivity.findViewById(R.id.savePwdBtn).setEnabled(false);
                 return;
             }
             // resetMode and changeMode are checked independently, so both events fire if both
@@ -369,7 +366,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
      */
     private final void onVerifyPwdClick(View view) {
         VerifyPwdActivity verifyPwdActivity = (VerifyPwdActivity) this.target;
-        if (view.getId() == R$id.verifyCode) {
+        if (view.getId() == R.id.verifyCode) {
             Intent intent = new Intent(verifyPwdActivity, VerifyAccountActivity.class);
             intent.putExtra("source", "CD");
             // The caller's operation is passed through. It is -1 when the launching intent had
@@ -377,10 +374,10 @@ public final class ClickDispatcher extends DebouncedClickListener {
             intent.putExtra("operation", verifyPwdActivity.getIntent().getIntExtra("operation", -1));
             intent.putExtra("accountId", verifyPwdActivity.verifyState.accountId);
             verifyPwdActivity.startActivityForResult(intent, verifyPwdActivity.verifyCodeRequestCode);
-        } else if (view.getId() == R$id.forgetPwd) {
+        } else if (view.getId() == R.id.forgetPwd) {
             verifyPwdActivity.startActivity(new Intent(verifyPwdActivity, SelectResetMethodActivity.class));
-        } else if (view.getId() == R$id.next) {
-            if (verifyPwdActivity.getString(R$string.xn_logout_account).equals(verifyPwdActivity.verifyState.operationName)) {
+        } else if (view.getId() == R.id.next) {
+            if (verifyPwdActivity.getString(R.string.xn_logout_account).equals(verifyPwdActivity.verifyState.operationName)) {
                 SoundDownloadingAdTracker.getInstance(verifyPwdActivity).sendEvent(null, "logout_verify_next_cl");
             }
             // Screens opened with source "CD" also record verify_account_show on Next.
@@ -392,7 +389,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
     }
 
     private final void onVerifyAccountClick(View view) {
-        if (view.getId() == R$id.next) {
+        if (view.getId() == R.id.next) {
             VerifyAccountActivity verifyAccountActivity = (VerifyAccountActivity) this.target;
             if ("CD".equals(verifyAccountActivity.getIntent().getStringExtra("source"))) {
                 SoundDownloadingAdTracker.getInstance(verifyAccountActivity).sendEvent(null, "verify_account_show");
@@ -412,7 +409,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
     public void onPostClick(View view) {
         switch (this.clickType) {
             case 17:
-                if (view.getId() == R$id.switchLoginMode) {
+                if (view.getId() == R.id.switchLoginMode) {
                     LoginActivity loginActivity = (LoginActivity) this.target;
                     // Flips the presenter's mode first, so switchLoginMode receives the new value.
                     loginActivity.presenter.passwordMode ^= true;
@@ -421,7 +418,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                 }
                 return;
             case 22:
-                if (view.getId() == R$id.verifyPwd) {
+                if (view.getId() == R.id.verifyPwd) {
                     ((VerifyAccountActivity) this.target).finish();
                     return;
                 }
@@ -440,17 +437,17 @@ public final class ClickDispatcher extends DebouncedClickListener {
         String str = "";
         switch (this.clickType) {
             case 0:
-                if (view.getId() == R$id.bindBtn) {
+                if (view.getId() == R.id.bindBtn) {
                     BindingEmergencyContactActivity bindingEmergencyContactActivity = (BindingEmergencyContactActivity) this.target;
                     SoundDownloadingAdTracker.getInstance(bindingEmergencyContactActivity).sendEvent(null, "add_emergency_add_cl");
                     // A non-empty phone must be 6 to 15 digits: "12345" is rejected, "123456"
                     // passes. An empty phone skips the check, and the email is validated only
                     // after the phone passes.
                     if (!TextUtils.isEmpty(bindingEmergencyContactActivity.phoneInput.getText()) && !bindingEmergencyContactActivity.phoneInput.getText().matches("^[0-9]{6,15}$")) {
-                        bindingEmergencyContactActivity.showToast(bindingEmergencyContactActivity.getString(R$string.xn_phone_not_exist));
+                        bindingEmergencyContactActivity.showToast(bindingEmergencyContactActivity.getString(R.string.xn_phone_not_exist));
                         return;
                     } else if (!TextUtils.isEmpty(bindingEmergencyContactActivity.emailInput.getText()) && !bindingEmergencyContactActivity.emailInput.getText().matches("^([A-Za-z0-9_\\-.])+@([A-Za-z0-9_\\-])+\\.(([A-Za-z])+\\.)?([A-Za-z]{2,6})$")) {
-                        bindingEmergencyContactActivity.showToast(bindingEmergencyContactActivity.getString(R$string.xn_email_not_exist));
+                        bindingEmergencyContactActivity.showToast(bindingEmergencyContactActivity.getString(R.string.xn_email_not_exist));
                         return;
                     } else {
                         // Reached when both fields are empty, too.
@@ -462,7 +459,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                 }
             case 1: {
                 BindingEmailActivity bindingEmailActivity = (BindingEmailActivity) this.target;
-                if (view.getId() == R$id.bindBtn) {
+                if (view.getId() == R.id.bindBtn) {
                     bindingEmailActivity.mPresenter.sendCode();
                 }
                 // The keyboard is hidden on every click of this screen, not only after sendCode.
@@ -470,7 +467,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                 return;
             }
             case 2:
-                if (view.getId() == R$id.bindBtn) {
+                if (view.getId() == R.id.bindBtn) {
                     ManageEmailActivity manageEmailActivity = (ManageEmailActivity) this.target;
                     SoundDownloadingAdTracker tracker = SoundDownloadingAdTracker.getInstance(manageEmailActivity);
                     // bind_status is 1 when an email is already bound, so the event tells adding
@@ -487,13 +484,13 @@ public final class ClickDispatcher extends DebouncedClickListener {
                 }
                 return;
             case 3:
-                if (view.getId() == R$id.bindBtn) {
+                if (view.getId() == R.id.bindBtn) {
                     ((BindingPhoneActivity) this.target).mPresenter.sendCode();
                     return;
                 }
                 return;
             case 4:
-                if (view.getId() == R$id.bindBtn) {
+                if (view.getId() == R.id.bindBtn) {
                     ManagePhoneActivity managePhoneActivity = (ManagePhoneActivity) this.target;
                     SoundDownloadingAdTracker tracker2 = SoundDownloadingAdTracker.getInstance(managePhoneActivity);
                     // bind_status is 1 when a phone is already bound.
@@ -512,12 +509,12 @@ public final class ClickDispatcher extends DebouncedClickListener {
                 TripartiteListActivity tripartiteListActivity = (TripartiteListActivity) this.target;
                 // For each platform, status 1 means already bound and opens the unbind dialog.
                 // Status 0 opens the bind dialog.
-                if (view.getId() == R$id.facebookL) {
+                if (view.getId() == R.id.facebookL) {
                     if (tripartiteListActivity.bindState.isFacebookBound()) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("status", 1);
                         SoundDownloadingAdTracker.getInstance(tripartiteListActivity).sendEvent(bundle, "bind_facebook_cl");
-                        TripartiteListActivity.showUnboundDialog(tripartiteListActivity, 1, tripartiteListActivity.getString(R$string.xn_facebook_title));
+                        TripartiteListActivity.showUnboundDialog(tripartiteListActivity, 1, tripartiteListActivity.getString(R.string.xn_facebook_title));
                         return;
                     }
                     Bundle bundle = new Bundle();
@@ -525,12 +522,12 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     SoundDownloadingAdTracker.getInstance(tripartiteListActivity).sendEvent(bundle, "bind_facebook_cl");
                     TripartiteListActivity.showBindDialog(tripartiteListActivity, 1);
                     return;
-                } else if (view.getId() == R$id.googleL) {
+                } else if (view.getId() == R.id.googleL) {
                     if (tripartiteListActivity.bindState.isGoogleBound()) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("status", 1);
                         SoundDownloadingAdTracker.getInstance(tripartiteListActivity).sendEvent(bundle, "bind_google_cl");
-                        TripartiteListActivity.showUnboundDialog(tripartiteListActivity, 2, tripartiteListActivity.getString(R$string.xn_google_title));
+                        TripartiteListActivity.showUnboundDialog(tripartiteListActivity, 2, tripartiteListActivity.getString(R.string.xn_google_title));
                         return;
                     }
                     Bundle bundle = new Bundle();
@@ -538,12 +535,12 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     SoundDownloadingAdTracker.getInstance(tripartiteListActivity).sendEvent(bundle, "bind_google_cl");
                     TripartiteListActivity.showBindDialog(tripartiteListActivity, 2);
                     return;
-                } else if (view.getId() == R$id.vkL) {
+                } else if (view.getId() == R.id.vkL) {
                     if (tripartiteListActivity.bindState.isVkBound()) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("status", 1);
                         SoundDownloadingAdTracker.getInstance(tripartiteListActivity).sendEvent(bundle, "bind_vk_cl");
-                        TripartiteListActivity.showUnboundDialog(tripartiteListActivity, 8, tripartiteListActivity.getString(R$string.xn_vk_app_title));
+                        TripartiteListActivity.showUnboundDialog(tripartiteListActivity, 8, tripartiteListActivity.getString(R.string.xn_vk_app_title));
                         return;
                     }
                     Bundle bundle = new Bundle();
@@ -551,12 +548,12 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     SoundDownloadingAdTracker.getInstance(tripartiteListActivity).sendEvent(bundle, "bind_vk_cl");
                     TripartiteListActivity.showBindDialog(tripartiteListActivity, 8);
                     return;
-                } else if (view.getId() == R$id.lineL) {
+                } else if (view.getId() == R.id.lineL) {
                     if (tripartiteListActivity.bindState.isLineBound()) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("status", 1);
                         SoundDownloadingAdTracker.getInstance(tripartiteListActivity).sendEvent(bundle, "bind_line_cl");
-                        TripartiteListActivity.showUnboundDialog(tripartiteListActivity, 7, tripartiteListActivity.getString(R$string.xn_line_app_title));
+                        TripartiteListActivity.showUnboundDialog(tripartiteListActivity, 7, tripartiteListActivity.getString(R.string.xn_line_app_title));
                         return;
                     }
                     Bundle bundle = new Bundle();
@@ -572,7 +569,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                 EditAddressActivity editAddressActivity = (EditAddressActivity) this.target;
                 // Uses the presenter's country code. When that is empty, it looks the code up from
                 // the country name in the loaded list, passing null when the list has not loaded.
-                if (view.getId() == R$id.regionL) {
+                if (view.getId() == R.id.regionL) {
                     Intent intent3 = new Intent(editAddressActivity, CountrySelectActivity.class);
                     String str3 = editAddressActivity.mPresenter.countryCode;
                     if (TextUtils.isEmpty(str3)) {
@@ -592,19 +589,19 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     intent3.putExtra("notShowCode", true);
                     editAddressActivity.startActivityForResult(intent3, editAddressActivity.addressRequestCode);
                     return;
-                } else if (view.getId() == R$id.labelL) {
+                } else if (view.getId() == R.id.labelL) {
                     // blankL is made visible and a layout listener is added on every label click,
                     // before the popup is shown.
-                    editAddressActivity.findViewById(R$id.blankL).setVisibility(0);
+                    editAddressActivity.findViewById(R.id.blankL).setVisibility(0);
                     editAddressActivity.scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new EditAddressLayoutListener(editAddressActivity));
                     // The label popup is built once and cached in pickerHolder. Later clicks reuse
                     // it, so its width stays what labelL measured at creation.
                     if (editAddressActivity.pickerHolder == null) {
-                        EditAddressPopup editAddressPopup = new EditAddressPopup(editAddressActivity, null, 0, R$style.label_popupWindow);
+                        EditAddressPopup editAddressPopup = new EditAddressPopup(editAddressActivity, null, 0, R.style.label_popupWindow);
                         Reference reference = new WeakReference<>(editAddressActivity);
-                        editAddressPopup.setContentView(editAddressPopup.maskView = ((Activity) reference.get()).getLayoutInflater().inflate(R$layout.xn_label_layout, null));
+                        editAddressPopup.setContentView(editAddressPopup.maskView = ((Activity) reference.get()).getLayoutInflater().inflate(R.layout.xn_label_layout, null));
                         editAddressPopup.setOutsideTouchable(true);
-                        ArrayAdapter arrayAdapter = new ArrayAdapter<>((Context) reference.get(), R$layout.xn_popup_item_layout, EditAddressPopup.getLabels((Context) reference.get()));
+                        ArrayAdapter arrayAdapter = new ArrayAdapter<>((Context) reference.get(), R.layout.xn_popup_item_layout, EditAddressPopup.getLabels((Context) reference.get()));
                         View contentView = editAddressPopup.maskView;
                         ListView listView = ListView.class.isInstance(contentView) ? (ListView) contentView : null;
                         // If the inflated layout is not a ListView, the labels get no adapter.
@@ -629,19 +626,19 @@ public final class ClickDispatcher extends DebouncedClickListener {
                 }
             }
             case 7:
-                if (view.getId() == R$id.addAddress) {
+                if (view.getId() == R.id.addAddress) {
                     MyAddressActivity myAddressActivity = (MyAddressActivity) this.target;
                     SoundDownloadingAdTracker.getInstance(myAddressActivity).sendEvent(null, "address_add_cl");
                     Intent intent4 = new Intent(myAddressActivity, EditAddressActivity.class);
                     // The title extra carries a string resource id, not the text itself.
-                    intent4.putExtra("title", R$string.xn_address_add);
+                    intent4.putExtra("title", R.string.xn_address_add);
                     myAddressActivity.startActivityForResult(intent4, myAddressActivity.requestCode);
                     return;
                 }
                 return;
             case 8: {
                 PersonInfoActivity personInfoActivity = (PersonInfoActivity) this.target;
-                if (view.getId() == R$id.portrait) {
+                if (view.getId() == R.id.portrait) {
                     SoundDownloadingAdTracker.getInstance(personInfoActivity).sendEvent(null, "my_photo_cl");
                     // The picker opens only when canPick allows it. Otherwise the click only
                     // records the event.
@@ -650,7 +647,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         return;
                     }
                     return;
-                } else if (view.getId() == R$id.nicknameL) {
+                } else if (view.getId() == R.id.nicknameL) {
                     SoundDownloadingAdTracker.getInstance(personInfoActivity).sendEvent(null, "my_nickname_cl");
                     t2_2 nickNameHolder = new t2_2();
                     // The callback wraps this dispatcher, so results come back through it.
@@ -664,13 +661,13 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     // referenced. If the activity is gone and there is no dialog, the lines after
                     // this block use fields that were never set.
                     if (((PromptDialog) nickNameHolder.a) == null && weakReference2.get() != null) {
-                        MultiStateHolder multiStateHolder = new MultiStateHolder((Context) weakReference2.get(), R$style.dialog_soft_input);
-                        multiStateHolder.setContentLayout(R$layout.xn_modify_nickname);
-                        ((DialogParams) multiStateHolder.extra).title = ((Context) weakReference2.get()).getString(R$string.xn_modify_nickname);
+                        MultiStateHolder multiStateHolder = new MultiStateHolder((Context) weakReference2.get(), R.style.dialog_soft_input);
+                        multiStateHolder.setContentLayout(R.layout.xn_modify_nickname);
+                        ((DialogParams) multiStateHolder.extra).title = ((Context) weakReference2.get()).getString(R.string.xn_modify_nickname);
                         // The positive button gets no dialog listener here. Its handler is
                         // attached to the button view after the dialog is shown.
-                        multiStateHolder.setPositiveButton(((Context) weakReference2.get()).getString(R$string.xn_confirm), null);
-                        multiStateHolder.setNegativeButton(((Context) weakReference2.get()).getString(R$string.xn_cancel), new BirthdayNicknameCancelListener(1, weakReference2));
+                        multiStateHolder.setPositiveButton(((Context) weakReference2.get()).getString(R.string.xn_confirm), null);
+                        multiStateHolder.setNegativeButton(((Context) weakReference2.get()).getString(R.string.xn_cancel), new BirthdayNicknameCancelListener(1, weakReference2));
                         Dialog dialog = multiStateHolder.create();
                         nickNameHolder.a = dialog;
                         dialog.show();
@@ -678,7 +675,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         View confirmButton = ((PromptDialog) nickNameHolder.a).getButton(-1);
                         nickNameHolder.d = confirmButton;
                         confirmButton.setOnClickListener(new ItemMoreClickListener(nickNameHolder, 4, weakReference2, false));
-                        NickNameInput nickNameInput = (NickNameInput) ((PromptDialog) nickNameHolder.a).findViewById(R$id.nickNameInput);
+                        NickNameInput nickNameInput = (NickNameInput) ((PromptDialog) nickNameHolder.a).findViewById(R.id.nickNameInput);
                         nickNameHolder.c = nickNameInput;
                         nickNameInput.editText.addTextChangedListener(new k_2(nickNameHolder, 27));
                         ((PromptDialog) nickNameHolder.a).setOnDismissListener(new DismissListenerWrapper(nickNameHolder, 5));
@@ -694,7 +691,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     ((NickNameInput) nickNameHolder.c).getEdit().setFocusableInTouchMode(true);
                     ((NickNameInput) nickNameHolder.c).getEdit().requestFocus();
                     return;
-                } else if (view.getId() == R$id.usernameL) {
+                } else if (view.getId() == R.id.usernameL) {
                     SoundDownloadingAdTracker.getInstance(personInfoActivity).sendEvent(null, "my_accountid_cl");
                     AccountRes accountRes2 = personInfoActivity.presenter.accountRes;
                     // Modification stops when no renames remain, that is remainTimes 0 or below.
@@ -702,13 +699,13 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     // empty username.
                     if (accountRes2 != null && accountRes2.usernameModifyRemainTimes <= 0) {
                         SoundDownloadingAdTracker.getInstance(personInfoActivity).sendEvent(null, "cannot_modify_id_show");
-                        personInfoActivity.showToast(personInfoActivity.getString(R$string.xn_cannot_modify));
+                        personInfoActivity.showToast(personInfoActivity.getString(R.string.xn_cannot_modify));
                         return;
                     }
                     (personInfoActivity.toolbar = new y3_2()).d(personInfoActivity, accountRes2 != null ? accountRes2.username : str);
                     personInfoActivity.toolbar.c = new MultiAdapter(personInfoActivity, 4);
                     return;
-                } else if (view.getId() == R$id.fullNameL) {
+                } else if (view.getId() == R.id.fullNameL) {
                     SoundDownloadingAdTracker.getInstance(personInfoActivity).sendEvent(null, "my_name_cl");
                     s_2 fullNameHolder = new s_2();
                     AccountRes accountRes4 = personInfoActivity.presenter.accountRes;
@@ -720,11 +717,11 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     Dialog fullNameDialog = (PromptDialog) fullNameHolder.b;
                     if (fullNameDialog == null) {
                         fullNameHolder.h = personInfoActivity;
-                        MultiStateHolder multiStateHolder3 = new MultiStateHolder(personInfoActivity, R$style.dialog_soft_input);
-                        multiStateHolder3.setContentLayout(R$layout.xn_edit_full_name_view);
-                        ((DialogParams) multiStateHolder3.extra).title = personInfoActivity.getString(R$string.xn_modify_full_name);
-                        multiStateHolder3.setPositiveButton(personInfoActivity.getString(R$string.xn_confirm), null);
-                        multiStateHolder3.setNegativeButton(personInfoActivity.getString(R$string.xn_cancel), new CancelDialogClickListener(personInfoActivity, 1));
+                        MultiStateHolder multiStateHolder3 = new MultiStateHolder(personInfoActivity, R.style.dialog_soft_input);
+                        multiStateHolder3.setContentLayout(R.layout.xn_edit_full_name_view);
+                        ((DialogParams) multiStateHolder3.extra).title = personInfoActivity.getString(R.string.xn_modify_full_name);
+                        multiStateHolder3.setPositiveButton(personInfoActivity.getString(R.string.xn_confirm), null);
+                        multiStateHolder3.setNegativeButton(personInfoActivity.getString(R.string.xn_cancel), new CancelDialogClickListener(personInfoActivity, 1));
                         Dialog dialog = multiStateHolder3.create();
                         fullNameHolder.b = dialog;
                         dialog.setOnShowListener(new DialogShowListener(2, fullNameHolder, personInfoActivity));
@@ -732,12 +729,12 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         // The -1 button is read after show(), and its listener is set on the view
                         // directly.
                         fullNameHolder.d = ((PromptDialog) fullNameHolder.b).getButton(-1);
-                        fullNameHolder.c_4 = (EditText) ((PromptDialog) fullNameHolder.b).findViewById(R$id.fullNameEdit);
-                        View deleteAll = ((PromptDialog) fullNameHolder.b).findViewById(R$id.xn_delete_all);
+                        fullNameHolder.c_4 = (EditText) ((PromptDialog) fullNameHolder.b).findViewById(R.id.fullNameEdit);
+                        View deleteAll = ((PromptDialog) fullNameHolder.b).findViewById(R.id.xn_delete_all);
                         fullNameHolder.g = deleteAll;
                         deleteAll.setOnClickListener(new androidx.appcompat.app.d_2(fullNameHolder, 24));
-                        fullNameHolder.e = (TextView) ((PromptDialog) fullNameHolder.b).findViewById(R$id.num);
-                        fullNameHolder.f = ((PromptDialog) fullNameHolder.b).findViewById(R$id.line);
+                        fullNameHolder.e = (TextView) ((PromptDialog) fullNameHolder.b).findViewById(R.id.num);
+                        fullNameHolder.f = ((PromptDialog) fullNameHolder.b).findViewById(R.id.line);
                         ((Button) fullNameHolder.d).setOnClickListener(new ItemMoreClickListener(fullNameHolder, 2, personInfoActivity, false));
                         ((EditText) fullNameHolder.c_4).addTextChangedListener(new k_2(fullNameHolder, 19));
                         ((EditText) fullNameHolder.c_4).setOnFocusChangeListener(new InputFocusListener(fullNameHolder, 11));
@@ -750,7 +747,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     ((TextView) fullNameHolder.e).setText(String.format(Locale.getDefault(), "%d / %d", Integer.valueOf(((EditText) fullNameHolder.c_4).getText().toString().length()), Integer.valueOf(50)));
                     fullNameHolder.i = new MultiAdapter(this, 2);
                     return;
-                } else if (view.getId() == R$id.genderL) {
+                } else if (view.getId() == R.id.genderL) {
                     SoundDownloadingAdTracker.getInstance(personInfoActivity).sendEvent(null, "my_gender_cl");
                     w_2 genderHolder = new w_2();
                     genderHolder.d = new TaskCallback(this, 25);
@@ -768,14 +765,14 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     if (checkedItem != 0 && checkedItem != 1) {
                         checkedItem = 2;
                     }
-                    String[] items = {personInfoActivity.getString(R$string.xn_man),
-                            ((PersonInfoActivity) genderHolder.c).getString(R$string.xn_female),
-                            ((PersonInfoActivity) genderHolder.c).getString(R$string.xn_secrecy)};
+                    String[] items = {personInfoActivity.getString(R.string.xn_man),
+                            ((PersonInfoActivity) genderHolder.c).getString(R.string.xn_female),
+                            ((PersonInfoActivity) genderHolder.c).getString(R.string.xn_secrecy)};
                     Dialog genderDialog = (PromptDialog) genderHolder.b;
                     if (genderDialog == null) {
                         PersonInfoActivity dialogActivity = (PersonInfoActivity) genderHolder.c;
-                        MultiStateHolder multiStateHolder4 = new MultiStateHolder(dialogActivity, R$style.dialog_soft_input);
-                        String title = ((PersonInfoActivity) genderHolder.c).getString(R$string.xn_select_gender);
+                        MultiStateHolder multiStateHolder4 = new MultiStateHolder(dialogActivity, R.style.dialog_soft_input);
+                        String title = ((PersonInfoActivity) genderHolder.c).getString(R.string.xn_select_gender);
                         DialogParams dialogParams = (DialogParams) multiStateHolder4.extra;
                         dialogParams.title = title;
                         // The listener gets the gender as it was before the dialog opened.
@@ -784,7 +781,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         dialogParams.checkedItem = checkedItem;
                         dialogParams.itemClickListener = optionListener;
                         dialogParams.singleChoice = true;
-                        multiStateHolder4.setNegativeButton(((PersonInfoActivity) genderHolder.c).getString(R$string.xn_cancel), new DialogClickListener(genderHolder, 3));
+                        multiStateHolder4.setNegativeButton(((PersonInfoActivity) genderHolder.c).getString(R.string.xn_cancel), new DialogClickListener(genderHolder, 3));
                         // The dialog returned by show() is kept, so a later click on the same
                         // holder reshows it instead of building another.
                         genderHolder.b = multiStateHolder4.show();
@@ -792,7 +789,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         ((PromptDialog) genderHolder.b).show();
                     }
                     return;
-                } else if (view.getId() == R$id.birthdayL) {
+                } else if (view.getId() == R.id.birthdayL) {
                     SoundDownloadingAdTracker.getInstance(personInfoActivity.getApplicationContext()).sendEvent(null, "my_birthday_cl");
                     u birthdayHolder = new u(19, false);
                     birthdayHolder.d = new l0_2(this, 24);
@@ -837,9 +834,9 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         // Month goes back to zero-based for Calendar: 5 becomes 4.
                         pickerState.calendar.set(2, i10 - 1);
                         pickerState.calendar.set(5, i11);
-                        ((DialogParams) multiStateHolder5.extra).headline = ((Context) weakReference3.get()).getString(R$string.xn_birthday);
-                        multiStateHolder5.setPositiveButton(((Context) weakReference3.get()).getString(R$string.xn_confirm), new ConfirmClickListener(2, birthdayHolder, weakReference3));
-                        multiStateHolder5.setNegativeButton(((Context) weakReference3.get()).getString(R$string.xn_cancel), new BirthdayNicknameCancelListener(0, weakReference3));
+                        ((DialogParams) multiStateHolder5.extra).headline = ((Context) weakReference3.get()).getString(R.string.xn_birthday);
+                        multiStateHolder5.setPositiveButton(((Context) weakReference3.get()).getString(R.string.xn_confirm), new ConfirmClickListener(2, birthdayHolder, weakReference3));
+                        multiStateHolder5.setNegativeButton(((Context) weakReference3.get()).getString(R.string.xn_cancel), new BirthdayNicknameCancelListener(0, weakReference3));
                         pickerState.onDateSelectedListener = new TaskCallback(birthdayHolder, 27);
                         birthdayHolder.b = pickerState;
                         // Offers the last 99 years up to the current one
@@ -852,8 +849,8 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         if (state.calendar == null) {
                             state.calendar = Calendar.getInstance();
                         }
-                        View pickerView = View.inflate(state.context, com.transsion.widgetslib.R$layout.os_picker_date_time_layout, null);
-                        OSDateTimePicker picker = state.picker = (OSDateTimePicker) pickerView.findViewById(com.transsion.widgetslib.R$id.datePicker);
+                        View pickerView = View.inflate(state.context, com.transsion.widgetslib.R.layout.os_picker_date_time_layout, null);
+                        OSDateTimePicker picker = state.picker = (OSDateTimePicker) pickerView.findViewById(com.transsion.widgetslib.R.id.datePicker);
                         int stateMinYear = state.minYear;
                         // A 0/0 pair would keep the picker's own range. Here maxYear is the
                         // current year, so the range is always applied.
@@ -873,11 +870,11 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         // The title is forced to one line with an ellipsis. When the controller
                         // has no title view yet, one is inflated into its content layout first.
                         if (titleView != null) {
-                            TextView textView2 = (TextView) titleView.findViewById(com.transsion.widgetslib.R$id.text_title);
+                            TextView textView2 = (TextView) titleView.findViewById(com.transsion.widgetslib.R.id.text_title);
                             textView2.setSingleLine();
                             textView2.setEllipsize(TextUtils.TruncateAt.END);
                         } else {
-                            TextView textView3 = (TextView) (controller.titleView = (LinearLayout) controller.inflater.inflate(com.transsion.widgetslib.R$layout.os_prompt_dialog_title, controller.contentLayout, false)).findViewById(com.transsion.widgetslib.R$id.text_title);
+                            TextView textView3 = (TextView) (controller.titleView = (LinearLayout) controller.inflater.inflate(com.transsion.widgetslib.R.layout.os_prompt_dialog_title, controller.contentLayout, false)).findViewById(com.transsion.widgetslib.R.id.text_title);
                             textView3.setSingleLine();
                             textView3.setEllipsize(TextUtils.TruncateAt.END);
                         }
@@ -890,7 +887,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         return;
                     }
                     return;
-                } else if (view.getId() == R$id.signatureL) {
+                } else if (view.getId() == R.id.signatureL) {
                     SoundDownloadingAdTracker.getInstance(personInfoActivity).sendEvent(null, "my_autograph_cl");
                     PersonInfoViews signatureViews = new PersonInfoViews();
                     signatureViews.callback = new t_2(this, 27);
@@ -903,21 +900,21 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     // hidden one.
                     if (dialog == null) {
                         signatureViews.activity = personInfoActivity;
-                        MultiStateHolder multiStateHolder2 = new MultiStateHolder(personInfoActivity, R$style.dialog_soft_input);
-                        multiStateHolder2.setContentLayout(R$layout.xn_edit_signature_view);
-                        ((DialogParams) multiStateHolder2.extra).title = personInfoActivity.getString(R$string.xn_signature);
-                        multiStateHolder2.setPositiveButton(personInfoActivity.getString(R$string.xn_confirm), null);
-                        multiStateHolder2.setNegativeButton(personInfoActivity.getString(R$string.xn_cancel), new DialogClickListener(personInfoActivity, 4));
+                        MultiStateHolder multiStateHolder2 = new MultiStateHolder(personInfoActivity, R.style.dialog_soft_input);
+                        multiStateHolder2.setContentLayout(R.layout.xn_edit_signature_view);
+                        ((DialogParams) multiStateHolder2.extra).title = personInfoActivity.getString(R.string.xn_signature);
+                        multiStateHolder2.setPositiveButton(personInfoActivity.getString(R.string.xn_confirm), null);
+                        multiStateHolder2.setNegativeButton(personInfoActivity.getString(R.string.xn_cancel), new DialogClickListener(personInfoActivity, 4));
                         (signatureViews.dialog = multiStateHolder2.create()).show();
                         HandlerWrapper handlerWrapper = MainHandlerHolder.mainHandler;
                         ShowKeyboardRunnable showKeyboardRunnable = new ShowKeyboardRunnable(signatureViews, personInfoActivity);
                         ((Handler) handlerWrapper.handler).postDelayed(showKeyboardRunnable, 200L);
                         signatureViews.confirmButton = signatureViews.dialog.getButton(-1);
-                        signatureViews.editText = (EditText) signatureViews.dialog.findViewById(R$id.signatureEdit);
-                        (signatureViews.deleteAll = signatureViews.dialog.findViewById(R$id.xn_delete_all))
+                        signatureViews.editText = (EditText) signatureViews.dialog.findViewById(R.id.signatureEdit);
+                        (signatureViews.deleteAll = signatureViews.dialog.findViewById(R.id.xn_delete_all))
                                 .setOnClickListener(new androidx.appcompat.app.d_2(signatureViews, 23));
-                        signatureViews.countView = (TextView) signatureViews.dialog.findViewById(R$id.num);
-                        signatureViews.lineView = signatureViews.dialog.findViewById(R$id.line);
+                        signatureViews.countView = (TextView) signatureViews.dialog.findViewById(R.id.num);
+                        signatureViews.lineView = signatureViews.dialog.findViewById(R.id.line);
                         signatureViews.confirmButton.setOnClickListener(new ItemMoreClickListener(signatureViews, 1, personInfoActivity, false));
                         signatureViews.editText.addTextChangedListener(new k_2(signatureViews, 17));
                         signatureViews.editText.setOnFocusChangeListener(new InputFocusListener(signatureViews, 10));
@@ -936,7 +933,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     // An empty signature leaves the input untouched and shows "0 / 50".
                     signatureViews.countView.setText(String.format(Locale.getDefault(), "%d / %d", Integer.valueOf(0), Integer.valueOf(50)));
                     return;
-                } else if (view.getId() == R$id.regionL) {
+                } else if (view.getId() == R.id.regionL) {
                     SoundDownloadingAdTracker.getInstance(personInfoActivity).sendEvent(null, "my_address_cl");
                     Intent intent5 = new Intent(personInfoActivity, CountrySelectActivity.class);
                     // The code falls back to a lookup by region name when the presenter has none.
@@ -960,7 +957,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     // Request codes 1007 and 1008 tell the two results apart in this activity.
                     personInfoActivity.startActivityForResult(intent5, 1007);
                     return;
-                } else if (view.getId() == R$id.addressL) {
+                } else if (view.getId() == R.id.addressL) {
                     SoundDownloadingAdTracker.getInstance(personInfoActivity).sendEvent(null, "de_address_cl");
                     Intent intent6 = new Intent(personInfoActivity, MyAddressActivity.class);
                     intent6.putExtra("addresses", personInfoActivity.presenter.addresses);
@@ -975,77 +972,77 @@ public final class ClickDispatcher extends DebouncedClickListener {
                 // Every security item needs an existing password. The password is verified first,
                 // with source, operation and account id passed on. Without a password, or with no
                 // account loaded, the set-password prompt shows instead.
-                if (view.getId() == R$id.phoneL) {
+                if (view.getId() == R.id.phoneL) {
                     SoundDownloadingAdTracker.getInstance(safeCenterActivity).sendEvent(null, "bind_phone_cl");
                     AccountRes account = safeCenterActivity.presenter.account;
                     if (account != null && account.existPassword) {
                         Intent intent7 = new Intent(safeCenterActivity, VerifyPwdActivity.class);
                         intent7.putExtra("source", "BP");
                         intent7.putExtra("havePhoneOrEmail", safeCenterActivity.presenter.hasPhoneOrEmail());
-                        intent7.putExtra("operation", R$string.xn_bind_phone);
+                        intent7.putExtra("operation", R.string.xn_bind_phone);
                         intent7.putExtra("accountId", safeCenterActivity.presenter.getAccountId());
                         // Each item uses its own request code (1001, 1003, 1005, 1009, 1007), so
                         // the results reaching this activity can be told apart.
                         safeCenterActivity.startActivityForResult(intent7, 1001);
                         return;
                     }
-                    AccountEncoder.showSetPasswordDialog(safeCenterActivity, safeCenterActivity.getString(R$string.xn_safe_set_pwd_tips), "security");
+                    AccountEncoder.showSetPasswordDialog(safeCenterActivity, safeCenterActivity.getString(R.string.xn_safe_set_pwd_tips), "security");
                     return;
-                } else if (view.getId() == R$id.emailL) {
+                } else if (view.getId() == R.id.emailL) {
                     SoundDownloadingAdTracker.getInstance(safeCenterActivity).sendEvent(null, "bind_mail_cl");
                     AccountRes account = safeCenterActivity.presenter.account;
                     if (account != null && account.existPassword) {
                         Intent intent8 = new Intent(safeCenterActivity, VerifyPwdActivity.class);
                         intent8.putExtra("source", "BE");
                         intent8.putExtra("havePhoneOrEmail", safeCenterActivity.presenter.hasPhoneOrEmail());
-                        intent8.putExtra("operation", R$string.xn_bind_email);
+                        intent8.putExtra("operation", R.string.xn_bind_email);
                         intent8.putExtra("accountId", safeCenterActivity.presenter.getAccountId());
                         safeCenterActivity.startActivityForResult(intent8, 1003);
                         return;
                     }
-                    AccountEncoder.showSetPasswordDialog(safeCenterActivity, safeCenterActivity.getString(R$string.xn_safe_set_pwd_tips), "security");
+                    AccountEncoder.showSetPasswordDialog(safeCenterActivity, safeCenterActivity.getString(R.string.xn_safe_set_pwd_tips), "security");
                     return;
-                } else if (view.getId() == R$id.emergencyContactL) {
+                } else if (view.getId() == R.id.emergencyContactL) {
                     SoundDownloadingAdTracker.getInstance(safeCenterActivity).sendEvent(null, "emergency_information_cl");
                     AccountRes account = safeCenterActivity.presenter.account;
                     if (account != null && account.existPassword) {
                         Intent intent9 = new Intent(safeCenterActivity, VerifyPwdActivity.class);
                         intent9.putExtra("source", "BC");
                         intent9.putExtra("havePhoneOrEmail", safeCenterActivity.presenter.hasPhoneOrEmail());
-                        intent9.putExtra("operation", R$string.xn_add_to_account);
+                        intent9.putExtra("operation", R.string.xn_add_to_account);
                         intent9.putExtra("accountId", safeCenterActivity.presenter.getAccountId());
                         safeCenterActivity.startActivityForResult(intent9, 1005);
                         return;
                     }
-                    AccountEncoder.showSetPasswordDialog(safeCenterActivity, safeCenterActivity.getString(R$string.xn_safe_set_pwd_tips), "security");
+                    AccountEncoder.showSetPasswordDialog(safeCenterActivity, safeCenterActivity.getString(R.string.xn_safe_set_pwd_tips), "security");
                     return;
-                } else if (view.getId() == R$id.pwdL) {
+                } else if (view.getId() == R.id.pwdL) {
                     SoundDownloadingAdTracker.getInstance(safeCenterActivity).sendEvent(null, "modify_password_cl");
                     AccountRes account = safeCenterActivity.presenter.account;
                     if (account != null && account.existPassword) {
                         Intent intent10 = new Intent(safeCenterActivity, VerifyPwdActivity.class);
                         intent10.putExtra("havePhoneOrEmail", safeCenterActivity.presenter.hasPhoneOrEmail());
                         intent10.putExtra("source", "CP");
-                        intent10.putExtra("operation", R$string.xn_pwd_change);
+                        intent10.putExtra("operation", R.string.xn_pwd_change);
                         intent10.putExtra("accountId", safeCenterActivity.presenter.getAccountId());
                         safeCenterActivity.startActivityForResult(intent10, 1009);
                         return;
                     }
-                    AccountEncoder.showSetPasswordDialog(safeCenterActivity, safeCenterActivity.getString(R$string.xn_safe_set_pwd_tips), "security");
+                    AccountEncoder.showSetPasswordDialog(safeCenterActivity, safeCenterActivity.getString(R.string.xn_safe_set_pwd_tips), "security");
                     return;
-                } else if (view.getId() == R$id.thirdL) {
+                } else if (view.getId() == R.id.thirdL) {
                     SoundDownloadingAdTracker.getInstance(safeCenterActivity).sendEvent(null, "add_account_cl");
                     AccountRes account = safeCenterActivity.presenter.account;
                     if (account != null && account.existPassword) {
                         Intent intent11 = new Intent(safeCenterActivity, VerifyPwdActivity.class);
                         intent11.putExtra("source", "BT");
                         intent11.putExtra("havePhoneOrEmail", safeCenterActivity.presenter.hasPhoneOrEmail());
-                        intent11.putExtra("operation", R$string.xn_bind_third);
+                        intent11.putExtra("operation", R.string.xn_bind_third);
                         intent11.putExtra("accountId", safeCenterActivity.presenter.getAccountId());
                         safeCenterActivity.startActivityForResult(intent11, 1007);
                         return;
                     }
-                    AccountEncoder.showSetPasswordDialog(safeCenterActivity, safeCenterActivity.getString(R$string.xn_safe_set_pwd_tips), "security");
+                    AccountEncoder.showSetPasswordDialog(safeCenterActivity, safeCenterActivity.getString(R.string.xn_safe_set_pwd_tips), "security");
                     return;
                 } else {
                     return;
@@ -1053,7 +1050,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
             }
             case 10: {
                 UserCenterActivity userCenterActivity = (UserCenterActivity) this.target;
-                if (view.getId() == R$id.infoL) {
+                if (view.getId() == R.id.infoL) {
                     SoundDownloadingAdTracker.getInstance(userCenterActivity).sendEvent(null, "uc_personal_info_cl");
                     UserCenterPresenter userCenterPresenter = userCenterActivity.presenter;
                     // Before the account is loaded, this only starts a load tagged "goPersonInfo"
@@ -1065,18 +1062,18 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         userCenterActivity.openPersonInfo();
                         return;
                     }
-                } else if (view.getId() == R$id.safeCenterL) {
+                } else if (view.getId() == R.id.safeCenterL) {
                     SoundDownloadingAdTracker.getInstance(userCenterActivity).sendEvent(null, "uc_account_security_cl");
                     userCenterActivity.startActivityForResult(new Intent(userCenterActivity, SafeCenterActivity.class), userCenterActivity.requestProfile);
                     return;
-                } else if (view.getId() == R$id.privacyCenterL) {
+                } else if (view.getId() == R.id.privacyCenterL) {
                     SoundDownloadingAdTracker.getInstance(userCenterActivity).sendEvent(null, "uc_privacy_cl");
                     userCenterActivity.startActivity(new Intent(userCenterActivity, PrivacyCenterActivity.class));
                     return;
-                } else if (view.getId() == R$id.accountId) {
+                } else if (view.getId() == R.id.accountId) {
                     return;
                 } else {
-                    if (view.getId() == R$id.portrait) {
+                    if (view.getId() == R.id.portrait) {
                         AccountRes account = userCenterActivity.presenter.account;
                         // With no avatar URL, or no account, the click offers the photo picker.
                         // Otherwise it opens a preview of the current avatar.
@@ -1098,7 +1095,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                 }
             }
             case 11:
-                if (view.getId() == R$id.cc) {
+                if (view.getId() == R.id.cc) {
                     // Only the cc view acts, and only with a code listener set.
                     AccountInputListener accountInputListener = ((AccountInput) this.target).codeClickListener;
                     if (accountInputListener != null) {
@@ -1110,7 +1107,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                 return;
             case 12:
                 // Only the captcha view acts, and only with a listener set.
-                if (view.getId() == R$id.captcha) {
+                if (view.getId() == R.id.captcha) {
                     ActionCallback actionCallback = ((CaptchaCodeInput) this.target).captchaListener;
                     if (actionCallback != null) {
                         actionCallback.invoke();
@@ -1154,12 +1151,12 @@ public final class ClickDispatcher extends DebouncedClickListener {
                 return;
             default: {
                 VerifyPhoneActivity verifyPhoneActivity = (VerifyPhoneActivity) this.target;
-                if (view.getId() == R$id.notExistSuffix) {
+                if (view.getId() == R.id.notExistSuffix) {
                     // Result code 1001 is returned to the caller before finishing.
                     verifyPhoneActivity.setResult(1001);
                     verifyPhoneActivity.finish();
                     return;
-                } else if (view.getId() == R$id.next) {
+                } else if (view.getId() == R.id.next) {
                     SoundDownloadingAdTracker.getInstance(verifyPhoneActivity).sendEvent(null, "reset_by_phone_next_cl");
                     // The entered number is checked against the stored account only when logged
                     // in. Logged-out users go straight to sendCode.
@@ -1168,11 +1165,11 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         // Compares as "<country code>-<phone>". Code "234" with phone "8012345"
                         // must equal the stored "234-8012345".
                         if (!TextUtils.equals(verifyPhoneActivity.presenter.getCountryCode() + "-" + verifyPhoneActivity.getPhoneText(), accountRes.phone)) {
-                            verifyPhoneActivity.errorView.setErrorText(verifyPhoneActivity.getString(R$string.xn_phone_not_exist));
+                            verifyPhoneActivity.errorView.setErrorText(verifyPhoneActivity.getString(R.string.xn_phone_not_exist));
                             verifyPhoneActivity.errorView.setVisibility(0);
                             // The rejected input is kept as a tag on the error view under the
                             // accountInput id.
-                            verifyPhoneActivity.errorView.setTag(R$id.accountInput, verifyPhoneActivity.getPhoneText());
+                            verifyPhoneActivity.errorView.setTag(R.id.accountInput, verifyPhoneActivity.getPhoneText());
                             return;
                         }
                     }
@@ -1191,21 +1188,21 @@ public final class ClickDispatcher extends DebouncedClickListener {
      */
     private final void onVerifyEmailClick(View view) {
         VerifyEmailActivity verifyEmailActivity = (VerifyEmailActivity) this.target;
-        if (view.getId() == R$id.next) {
+        if (view.getId() == R.id.next) {
             SoundDownloadingAdTracker.getInstance(verifyEmailActivity).sendEvent(null, "reset_by_email_next_cl");
             if (verifyEmailActivity.getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
                 AccountRes accountRes = AccountHolder.provider.loadAccount(verifyEmailActivity);
                 // An exact match against the stored email is required. Any difference shows the
                 // error and stops without a code.
                 if (!TextUtils.equals(verifyEmailActivity.getEmailText(), accountRes.email)) {
-                    verifyEmailActivity.errorView.setErrorText(verifyEmailActivity.getString(R$string.xn_email_not_exist));
+                    verifyEmailActivity.errorView.setErrorText(verifyEmailActivity.getString(R.string.xn_email_not_exist));
                     verifyEmailActivity.errorView.setVisibility(0);
-                    verifyEmailActivity.errorView.setTag(R$id.accountInput, verifyEmailActivity.getEmailText());
+                    verifyEmailActivity.errorView.setTag(R.id.accountInput, verifyEmailActivity.getEmailText());
                     return;
                 }
             }
             verifyEmailActivity.presenter.sendCode();
-        } else if (view.getId() == R$id.notExistSuffix) {
+        } else if (view.getId() == R.id.notExistSuffix) {
             verifyEmailActivity.setResult(1001);
             verifyEmailActivity.finish();
         }

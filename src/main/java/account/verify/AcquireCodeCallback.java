@@ -7,9 +7,7 @@ import android.view.View;
 import app.network.BaseNetCallback;
 import app.ui2.MultiStateHolder;
 import com.transsion.widgetslib.dialog.i_2;
-import com.transsion.xuanniao.account.R$id;
-import com.transsion.xuanniao.account.R$string;
-import com.transsion.xuanniao.account.R$style;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.AcquireCodeRes;
 import com.transsion.xuanniao.account.verify.view.VerifyAccountActivity;
@@ -38,34 +36,34 @@ public final class AcquireCodeCallback extends BaseNetCallback<AcquireCodeRes> {
         // xn_limit_day or xn_limit_month.
         if (errorCode == 400408) {
             Context activity = (VerifyAccountActivity) presenter.view;
-            MultiStateHolder builder = new MultiStateHolder(activity, R$style.dialog_soft_input);
-            String str1 = activity.getString(R$string.xn_frequent_operation);
+            MultiStateHolder builder = new MultiStateHolder(activity, R.style.dialog_soft_input);
+            String str1 = activity.getString(R.string.xn_frequent_operation);
             i_2 params = (i_2) builder.extra;
             params.b = str1;
-            String str2 = activity.getString(R$string.xn_limit_day);
+            String str2 = activity.getString(R.string.xn_limit_day);
             params.d = str2;
-            String str3 = activity.getString(R$string.xn_confirm);
+            String str3 = activity.getString(R.string.xn_confirm);
             builder.setPositiveButton(str3, null);
             builder.show();
         } else if (errorCode == 400409) {
             Context activity = (VerifyAccountActivity) presenter.view;
-            MultiStateHolder builder = new MultiStateHolder(activity, R$style.dialog_soft_input);
-            String str1 = activity.getString(R$string.xn_frequent_operation);
+            MultiStateHolder builder = new MultiStateHolder(activity, R.style.dialog_soft_input);
+            String str1 = activity.getString(R.string.xn_frequent_operation);
             i_2 params = (i_2) builder.extra;
             params.b = str1;
-            String str2 = activity.getString(R$string.xn_limit_month);
+            String str2 = activity.getString(R.string.xn_limit_month);
             params.d = str2;
-            String str3 = activity.getString(R$string.xn_confirm);
+            String str3 = activity.getString(R.string.xn_confirm);
             builder.setPositiveButton(str3, null);
             builder.show();
         } else if (errorCode == 400100) {
             VerifyAccountActivity activity = (VerifyAccountActivity) presenter.view;
-            String str = activity.getString(R$string.xn_captcha_error);
+            String str = activity.getString(R.string.xn_captcha_error);
             activity.errorView.setErrorText(str);
             activity.errorView.setVisibility(View.VISIBLE);
             // The captcha text is tagged under the captchaInput id, so it cannot collide with the
             // smsCodeInput tag set by VerifyCodeCallback.
-            activity.errorView.setTag(R$id.captchaInput, activity.captchaInput.getText());
+            activity.errorView.setTag(R.id.captchaInput, activity.captchaInput.getText());
             this.presenter.showCaptcha();
         } else if (errorCode == 400000) {
             ((VerifyAccountActivity) this.presenter.view).showAccountNotExist();
@@ -89,7 +87,7 @@ public final class AcquireCodeCallback extends BaseNetCallback<AcquireCodeRes> {
         }
         presenter.getActivity().dismissDialog();
         VerifyAccountActivity activity = (VerifyAccountActivity) presenter.view;
-        String str = activity.getString(R$string.xn_sent);
+        String str = activity.getString(R.string.xn_sent);
         activity.showToast(str);
         activity.smsCodeInput.resetState();
         activity.smsCodeInput.startTimer();

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import app.account2.AccountEncoder;
 import app.network.BaseNetCallback;
 import com.cloud.tornetra.sdk.p3_2;
-import com.transsion.xuanniao.account.R$drawable;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.CaptchaRes;
 import com.transsion.xuanniao.account.verify.view.VerifyAccountActivity;
@@ -46,7 +46,7 @@ public final class CaptchaCallback extends BaseNetCallback<CaptchaRes> {
         } else {
             super.handleError(data, message);
         }
-        ((VerifyAccountActivity) presenter.view).captchaInput.setImageResource(R$drawable.xn_reduction);
+        ((VerifyAccountActivity) presenter.view).captchaInput.setImageResource(R.drawable.xn_reduction);
     }
 
     /**

@@ -7,7 +7,7 @@ import account.email.VerifyEmailPresenter;
 import app.account2.AccountEncoder;
 import app.network.BaseNetCallback;
 import com.cloud.tornetra.sdk.p3_2;
-import com.transsion.xuanniao.account.R$drawable;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.CaptchaRes;
 import com.transsion.xuanniao.account.verify.view.VerifyEmailActivity;
@@ -48,7 +48,7 @@ public final class EmailCaptchaCallback extends BaseNetCallback<CaptchaRes> {
             super.handleError(data, errorMessage);
         }
         ((VerifyEmailActivity) presenter.view).captchaInput.setImageResource
-        (R$drawable.xn_reduction);
+        (R.drawable.xn_reduction);
     }
 
     @Override

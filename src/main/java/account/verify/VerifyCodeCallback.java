@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.network.BaseNetCallback;
-import com.transsion.xuanniao.account.R$id;
-import com.transsion.xuanniao.account.R$string;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.VerifyCodeRes;
 import com.transsion.xuanniao.account.verify.view.VerifyAccountActivity;
@@ -29,10 +28,10 @@ public final class VerifyCodeCallback extends BaseNetCallback<VerifyCodeRes> {
         // not shown. The entered code is tagged under the smsCodeInput id.
         if (data.code == 400100) {
             VerifyAccountActivity activity = (VerifyAccountActivity) presenter.view;
-            String str = activity.getString(R$string.xn_code_error);
+            String str = activity.getString(R.string.xn_code_error);
             activity.errorView.setErrorText(str);
             activity.errorView.setVisibility(View.VISIBLE);
-            activity.errorView.setTag(R$id.smsCodeInput, activity.smsCodeInput.getText());
+            activity.errorView.setTag(R.id.smsCodeInput, activity.smsCodeInput.getText());
             return;
         }
         super.handleError(data, message);

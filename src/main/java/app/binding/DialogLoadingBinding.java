@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.transsion.base.widgets.R$id;
-import com.transsion.base.widgets.R$layout;
+import com.transsion.base.widgets.R;
 
 import ads.util.AdUtils;
 import d6.a_2;
@@ -48,7 +47,7 @@ public final class DialogLoadingBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so the parent only supplies layout params, and it is
     // attached by hand below. Passing attachToParent true with a null parent fails at addView.
-    View root = inflater.inflate(R$layout.dialog_loading, parent, false);
+    View root = inflater.inflate(R.layout.dialog_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,13 +60,13 @@ public final class DialogLoadingBinding implements a_2 {
     // When a view is missing, the block exits with id still holding that view's ID, so the error
     // message names it.
     missingId: {
-      id = R$id.ivLoading;
+      id = R.id.ivLoading;
       ImageView ivLoading = (ImageView) AdUtils.findViewByIdDeep(id, rootView);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R$id.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = (TextView) AdUtils.findViewByIdDeep(id, rootView);
       if (tvTips == null) {
         break missingId;

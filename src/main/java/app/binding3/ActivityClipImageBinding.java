@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import com.transsion.base.deps.R$id;
-import com.transsion.base.deps.R$layout;
+import com.transsion.base.deps.R;
 import com.transsion.base.deps.selector.image.clip.ClipImageView;
 import com.transsion.base.deps.selector.image.clip.ClipView;
 
@@ -47,28 +46,28 @@ public final class ActivityClipImageBinding implements d6.a_2 {
     public static ActivityClipImageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Always inflated detached; the view is added to the parent afterwards only when
         // attachToParent is true.
-        View viewInflate = layoutInflater.inflate(R$layout.activity_clip_image, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.activity_clip_image, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(viewInflate);
         }
         // id always holds the last ID looked up, so the exception below names the first required
         // view that is missing.
-        int id = R$id.btn_back;
+        int id = R.id.btn_back;
         AppCompatImageButton appCompatImageButton = (AppCompatImageButton) AdUtils.findViewByIdDeep(id, viewInflate);
         if (appCompatImageButton != null) {
             // The title view must exist, but no field keeps it.
-            id = R$id.clTitle;
+            id = R.id.clTitle;
             if (((RelativeLayout) AdUtils.findViewByIdDeep(id, viewInflate)) != null) {
-                id = R$id.clip_loading;
+                id = R.id.clip_loading;
                 ProgressBar progressBar = (ProgressBar) AdUtils.findViewByIdDeep(id, viewInflate);
                 if (progressBar != null) {
-                    id = R$id.clipview;
+                    id = R.id.clipview;
                     ClipView clipView = (ClipView) AdUtils.findViewByIdDeep(id, viewInflate);
                     if (clipView != null) {
-                        id = R$id.src_pic;
+                        id = R.id.src_pic;
                         ClipImageView clipImageView = (ClipImageView) AdUtils.findViewByIdDeep(id, viewInflate);
                         if (clipImageView != null) {
-                            id = R$id.tvDone;
+                            id = R.id.tvDone;
                             TextView textView = (TextView) AdUtils.findViewByIdDeep(id, viewInflate);
                             if (textView != null) {
                                 // The same six IDs are all required; adding a view to the layout

@@ -13,8 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.transsion.base.deps.R$id;
-import com.transsion.base.deps.R$layout;
+import com.transsion.base.deps.R;
 
 import ads.util.AdUtils;
 
@@ -41,28 +40,28 @@ public final class ActivitySelectImageBinding implements d6.a_2 {
     @NonNull
     public static ActivitySelectImageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached first, then added to the parent only when attachToParent is true.
-        View viewInflate = layoutInflater.inflate(R$layout.activity_select_image, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.activity_select_image, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(viewInflate);
         }
         // id tracks the current lookup so the error below reports the first missing view.
-        int id = R$id.btn_back;
+        int id = R.id.btn_back;
         AppCompatImageView appCompatImageView = (AppCompatImageView) AdUtils.findViewByIdDeep(id, viewInflate);
         if (appCompatImageView != null) {
-            id = R$id.line;
+            id = R.id.line;
             View lineView = AdUtils.findViewByIdDeep(id, viewInflate);
             if (lineView != null) {
                 // The loading bar, list, lock view, empty view and grant text must all be present,
                 // though none is stored.
-                id = R$id.select_video_loading;
+                id = R.id.select_video_loading;
                 if (((ProgressBar) AdUtils.findViewByIdDeep(id, viewInflate)) != null) {
-                    id = R$id.select_video_recycler;
+                    id = R.id.select_video_recycler;
                     if (((RecyclerView) AdUtils.findViewByIdDeep(id, viewInflate)) != null) {
-                        id = R$id.sv_lock_view;
+                        id = R.id.sv_lock_view;
                         if (((LinearLayout) AdUtils.findViewByIdDeep(id, viewInflate)) != null) {
-                            id = R$id.sv_no_content_view;
+                            id = R.id.sv_no_content_view;
                             if (((LinearLayout) AdUtils.findViewByIdDeep(id, viewInflate)) != null) {
-                                id = R$id.sv_tv_grant;
+                                id = R.id.sv_tv_grant;
                                 if (((TextView) AdUtils.findViewByIdDeep(id, viewInflate)) != null) {
                                     // The root is cast to ConstraintLayout, so the layout's top
                                     // element must be one.

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.transsion.base.deps.R$layout;
+import com.transsion.base.deps.R;
 
 /**
  * The layout's root FrameLayout also serves as the content container.
@@ -31,7 +31,7 @@ public final class ActivityWebPageBinding implements d6.a_2 {
     public static ActivityWebPageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached; attachToParent only controls whether it is added to the parent
         // afterwards.
-        View viewInflate = layoutInflater.inflate(R$layout.activity_web_page, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.activity_web_page, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(viewInflate);
         }

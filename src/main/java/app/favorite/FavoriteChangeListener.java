@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import androidx.databinding.g_2;
 
 import com.transsion.base.common.data.bean.Content;
-import com.transsion.baseui.resource.R$drawable;
+import com.transsion.baseui.resource.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,7 +29,7 @@ public final class FavoriteChangeListener implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int i = R$drawable.ic_favorite_unselect;
+        int i = R.drawable.ic_favorite_unselect;
         int i2 = this.mode;
         ImageView imageView = this.favoriteIcon;
         Content content = this.content;
@@ -45,7 +45,7 @@ public final class FavoriteChangeListener implements Function1 {
                 return Unit.INSTANCE;
             default:
                 if (booleanValue) {
-                    imageView.setImageResource(R$drawable.ic_favorite_select);
+                    imageView.setImageResource(R.drawable.ic_favorite_select);
                     g_2.G(content, true);
                 }
                 return Unit.INSTANCE;

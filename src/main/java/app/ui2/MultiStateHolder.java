@@ -30,10 +30,7 @@ import com.google.android.exoplayer2.ui.u;
 import com.google.common.collect.ImmutableList;
 import com.google.firebase.installations.local.PersistedInstallation$RegistrationStatus;
 import com.transsion.fm.radio.bean.LiveStreamInfo;
-import com.transsion.widgetslib.R$color;
-import com.transsion.widgetslib.R$id;
-import com.transsion.widgetslib.R$layout;
-import com.transsion.widgetslib.R$style;
+import com.transsion.widgetslib.R;
 import com.transsion.widgetslib.dialog.DialogParams;
 import com.transsion.widgetslib.dialog.ItemClickWrapper;
 import com.transsion.widgetslib.dialog.PromptController;
@@ -166,23 +163,23 @@ public final class MultiStateHolder {
         if (!zIsEmpty) {
             if (promptController.titleView == null) {
                 // The title view is inflated once and reused on later builds.
-                promptController.titleView = (LinearLayout) layoutInflater.inflate(R$layout.os_prompt_dialog_title, relativeLayout, false);
+                promptController.titleView = (LinearLayout) layoutInflater.inflate(R.layout.os_prompt_dialog_title, relativeLayout, false);
             }
-            TextView textView = (TextView) promptController.titleView.findViewById(R$id.text_top_title);
-            textView.setTextColor(i2.a_2.getColor(promptController.context, R$color.os_text_tertiary_color));
+            TextView textView = (TextView) promptController.titleView.findViewById(R.id.text_top_title);
+            textView.setTextColor(i2.a_2.getColor(promptController.context, R.color.os_text_tertiary_color));
             textView.setVisibility(0);
             textView.setText(str);
         }
         promptController.setTitleText(dialogParams.title);
         CharSequence charSequence = dialogParams.message;
         if (!TextUtils.isEmpty(charSequence)) {
-            promptController.dampingLayout = (DampingLayout) layoutInflater.inflate(R$layout.os_prompt_dialog_message, relativeLayout, false);
-            ((TextView) promptController.dampingLayout.findViewById(R$id.text_message)).setText(charSequence);
+            promptController.dampingLayout = (DampingLayout) layoutInflater.inflate(R.layout.os_prompt_dialog_message, relativeLayout, false);
+            ((TextView) promptController.dampingLayout.findViewById(R.id.text_message)).setText(charSequence);
         }
         int i = dialogParams.viewLayoutResId;
         View view = dialogParams.customView;
         if (i != 0 || view != null) {
-            FrameLayout frameLayout = (FrameLayout) layoutInflater.inflate(R$layout.os_prompt_dialog_view, relativeLayout, false);
+            FrameLayout frameLayout = (FrameLayout) layoutInflater.inflate(R.layout.os_prompt_dialog_view, relativeLayout, false);
             promptController.contentContainer = frameLayout;
             // A layout resource takes precedence over customView when both are set.
             if (i != 0) {
@@ -338,7 +335,7 @@ public final class MultiStateHolder {
         this.kind = 5;
         int dialogFlags = PromptDialog.flags;
         // Values below 0x01000000 are not resource ids, so the default alert style is used instead.
-        int i2 = i >= 16777216 ? i : R$style.OS_Dialog_Alert_Base;
+        int i2 = i >= 16777216 ? i : R.style.OS_Dialog_Alert_Base;
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, i2);
         this.extra = new DialogParams(contextThemeWrapper);
         if (i >= 16777216) {

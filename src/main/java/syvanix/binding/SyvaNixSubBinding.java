@@ -8,8 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.transsion.fm.syvanix.R$id;
-import com.transsion.fm.syvanix.R$layout;
+import com.transsion.fm.syvanix.R;
 
 import d6.a_2;
 import ads.util.b0_2;
@@ -43,17 +42,17 @@ public final class SyvaNixSubBinding implements a_2 {
     public static SyvaNixSubBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The layout is always inflated unattached and then added by hand, so viewGroup must be
         // non-null when attachToRoot is true. The root must be a FrameLayout.
-        View rootView = layoutInflater.inflate( R$layout.fragment_sub_short_tv, viewGroup,  false);
+        View rootView = layoutInflater.inflate( R.layout.fragment_sub_short_tv, viewGroup,  false);
         if (attachToRoot) {
             viewGroup.addView(rootView);
         }
 
-        int subOperationBgIdRes = R$id.sub_operation_header_bg;
+        int subOperationBgIdRes = R.id.sub_operation_header_bg;
         // Both views are required, and a missing one throws rather than yielding a partial
         // binding.
         View subOperationBgView = b0_2.t(subOperationBgIdRes, rootView);
         if (subOperationBgView != null) {
-            int subContainerId = R$id.sub_shor_tv_container;
+            int subContainerId = R.id.sub_shor_tv_container;
             FrameLayout container = (FrameLayout)b0_2.t(subContainerId, rootView);
             if (container != null) {
                 return new SyvaNixSubBinding((FrameLayout)rootView, subOperationBgView, container);

@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.transsion.xuanniao.account.R$id;
-import com.transsion.xuanniao.account.R$layout;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.login.view.CountrySelectActivity;
 import com.transsion.xuanniao.account.model.data.CountryData;
 
@@ -76,12 +75,12 @@ public final class CountryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(this.activity).inflate(R$layout.xn_item_country, viewGroup, false);
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.xn_item_country, viewGroup, false);
         CountryViewHolder countryViewHolder = new CountryViewHolder(view);
-        countryViewHolder.nameView = (TextView) view.findViewById(R$id.name);
-        countryViewHolder.codeView = (TextView) view.findViewById(R$id.code);
-        countryViewHolder.radioButton = (RadioButton) view.findViewById(R$id.radio);
-        RelativeLayout content = (RelativeLayout) view.findViewById(R$id.content);
+        countryViewHolder.nameView = (TextView) view.findViewById(R.id.name);
+        countryViewHolder.codeView = (TextView) view.findViewById(R.id.code);
+        countryViewHolder.radioButton = (RadioButton) view.findViewById(R.id.radio);
+        RelativeLayout content = (RelativeLayout) view.findViewById(R.id.content);
         return countryViewHolder;
     }
 

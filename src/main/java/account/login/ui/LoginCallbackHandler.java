@@ -9,8 +9,7 @@ import android.text.TextUtils;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.Task;
 import com.transsion.widgetslib.dialog.DialogParams;
-import com.transsion.xuanniao.account.R$string;
-import com.transsion.xuanniao.account.R$style;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 
 import app.listener.ImageSaveListener;
@@ -56,16 +55,16 @@ public final class LoginCallbackHandler implements VisibilityListener, ImageSave
                     && (TextUtils.equals("7", loginActivity.presenter.code) && requestCount == 1 || requestCount % 4 == 0)) {
                 // && binds before ||. Counts 4, 8 and 12 show this dialog for any code; count 1
                 // shows it only when presenter.code is "7".
-                MultiStateHolder multiStateHolder = new MultiStateHolder(loginActivity, R$style.dialog_soft_input);
-                String message = loginActivity.getString(R$string.xn_sms_req_reminder_msg);
+                MultiStateHolder multiStateHolder = new MultiStateHolder(loginActivity, R.style.dialog_soft_input);
+                String message = loginActivity.getString(R.string.xn_sms_req_reminder_msg);
                 DialogParams dialogParams = (DialogParams) multiStateHolder.extra;
                 dialogParams.message = message;
-                int continueText = R$string.xn_sms_req_reminder_continue;
+                int continueText = R.string.xn_sms_req_reminder_continue;
                 // Continue takes the same send path as the else branch below.
                 SmsRequestDialogListener continueListener = new SmsRequestDialogListener(loginActivity, 0);
                 dialogParams.positiveText = dialogParams.context.getText(continueText);
                 dialogParams.positiveListener = continueListener;
-                int cancelText = R$string.xn_sms_req_reminder_cancel;
+                int cancelText = R.string.xn_sms_req_reminder_cancel;
                 DialogDismissListener cancelListener = new DialogDismissListener(0);
                 dialogParams.negativeText = dialogParams.context.getText(cancelText);
                 dialogParams.negativeListener = cancelListener;

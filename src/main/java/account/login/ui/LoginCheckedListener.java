@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.widget.CompoundButton;
 
-import com.transsion.xuanniao.account.R$string;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 
 import app.analytics3.SoundDownloadingAdTracker;
@@ -44,9 +44,9 @@ public final class LoginCheckedListener implements CompoundButton.OnCheckedChang
                     // Falls back to the bundled string resources when AccountPrefs has no stored
                     // version.
                     String privacyVersion = accountPrefs.getString("privacy_version",
-                            applicationContext.getString(R$string.xn_privacy_version));
+                            applicationContext.getString(R.string.xn_privacy_version));
                     String agreementVersion = accountPrefs.getString("user_agreement_version",
-                            applicationContext.getString(R$string.xn_user_agreement_version));
+                            applicationContext.getString(R.string.xn_user_agreement_version));
                     Context context = (Context) tracker.context;
                     Resources resources = context.getResources();
                     Bundle bundle = ValueUtils.bundleWithStrings("pv", privacyVersion, "uav", agreementVersion);

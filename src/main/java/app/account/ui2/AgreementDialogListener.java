@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 import com.cloud.tornetra.sdk.SdkTaskHolder;
-import com.transsion.xuanniao.account.R$string;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 import com.transsion.xuanniao.account.model.data.CloudConfigRes;
 
@@ -32,13 +32,13 @@ public final class AgreementDialogListener implements DialogInterface.OnClickLis
             SoundDownloadingAdTracker tracker = SoundDownloadingAdTracker.getInstance((UserCenterActivity) this.owner.c);
             SdkTaskHolder helper = SdkTaskHolder.fromContext((UserCenterActivity) this.owner.c);
             Context context = (Context) helper.tertiary;
-            int resourceId = R$string.xn_user_agreement_version;
+            int resourceId = R.string.xn_user_agreement_version;
             // Uses the stored version and falls back to the bundled string resource when the
             // preference is absent.
             String agreementVersion = ((SharedPreferences) helper.primary).getString("user_agreement_version", context.getString(resourceId));
             SdkTaskHolder helper2 = SdkTaskHolder.fromContext((UserCenterActivity) this.owner.c);
             Context context2 = (Context) helper2.tertiary;
-            int resourceId2 = R$string.xn_privacy_version;
+            int resourceId2 = R.string.xn_privacy_version;
             tracker.trackPolicy("accept", agreementVersion, ((SharedPreferences) helper2.primary).getString("privacy_version", context2.getString(resourceId2)));
             // The accept path ends here; only deny can log out.
             CloudConfigRes.privacyAgree((UserCenterActivity) this.owner.c);
@@ -48,11 +48,11 @@ public final class AgreementDialogListener implements DialogInterface.OnClickLis
         SoundDownloadingAdTracker tracker2 = SoundDownloadingAdTracker.getInstance((UserCenterActivity) this.owner.c);
         SdkTaskHolder helper3 = SdkTaskHolder.fromContext((UserCenterActivity) this.owner.c);
         Context context3 = (Context) helper3.tertiary;
-        int resourceId3 = R$string.xn_user_agreement_version;
+        int resourceId3 = R.string.xn_user_agreement_version;
         String s = ((SharedPreferences) helper3.primary).getString("user_agreement_version", context3.getString(resourceId3));
         SdkTaskHolder helper4 = SdkTaskHolder.fromContext((UserCenterActivity) this.owner.c);
         Context context4 = (Context) helper4.tertiary;
-        int resourceId4 = R$string.xn_privacy_version;
+        int resourceId4 = R.string.xn_privacy_version;
         tracker2.trackPolicy("deny", s, ((SharedPreferences) helper4.primary).getString("privacy_version", context4.getString(resourceId4)));
         // Logout runs only when owner.d is set; the deny event is tracked either way.
         MultiListener multiListener = (MultiListener) this.owner.d;

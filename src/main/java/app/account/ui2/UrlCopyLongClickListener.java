@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.cloud.tornetra.sdk.SdkTaskHolder;
-import com.transsion.xuanniao.account.R$string;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.help.view.WebViewActivity;
 
 public final class UrlCopyLongClickListener implements View.OnLongClickListener {
@@ -24,7 +24,7 @@ public final class UrlCopyLongClickListener implements View.OnLongClickListener 
         SdkTaskHolder helper = this.holder;
         ((ClipboardManager) ((WebViewActivity) helper.secondary).getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("url", url));
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast toast = Toast.makeText(((WebViewActivity) helper.secondary).getApplicationContext(), ((WebViewActivity) helper.secondary).getString(R$string.xn_link_copy), 1);
+        Toast toast = Toast.makeText(((WebViewActivity) helper.secondary).getApplicationContext(), ((WebViewActivity) helper.secondary).getString(R.string.xn_link_copy), 1);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
         // Returning true consumes the long press, so no other long-click handling runs.

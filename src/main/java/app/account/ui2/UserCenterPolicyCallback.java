@@ -2,7 +2,7 @@ package app.account.ui2;
 
 import app.network.BaseNetCallback;
 
-import com.transsion.xuanniao.account.R$string;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 import com.transsion.xuanniao.account.help.view.WebViewActivity;
 import com.transsion.xuanniao.account.model.data.PolicyRes;
@@ -31,9 +31,9 @@ public final class UserCenterPolicyCallback extends BaseNetCallback {
         ((UserCenterActivity) this.owner.c).dismissDialog();
         // Any reason other than "usage", null included, opens the privacy policy URL.
         if ("usage".equals(reason)) {
-            WebViewActivity.openUrl((UserCenterActivity) this.owner.c, R$string.xn_user_agreement, result2.usageUrl);
+            WebViewActivity.openUrl((UserCenterActivity) this.owner.c, R.string.xn_user_agreement, result2.usageUrl);
         } else {
-            WebViewActivity.openUrl((UserCenterActivity) this.owner.c, R$string.xn_privacy_policy, result2.privacyUrl);
+            WebViewActivity.openUrl((UserCenterActivity) this.owner.c, R.string.xn_privacy_policy, result2.privacyUrl);
         }
     }
 }

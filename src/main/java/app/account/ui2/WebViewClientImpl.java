@@ -8,7 +8,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.transsion.xuanniao.account.R$string;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.help.view.WebViewActivity;
 
 public final class WebViewClientImpl extends WebViewClient {
@@ -25,9 +25,9 @@ public final class WebViewClientImpl extends WebViewClient {
         // first; other URLs keep the current title.
         if (!TextUtils.isEmpty(webUrl)) {
             if (webUrl.contains("policy.html")) {
-                this.activity.getActionBar().setTitle(this.activity.getString(R$string.xn_privacy_policy));
+                this.activity.getActionBar().setTitle(this.activity.getString(R.string.xn_privacy_policy));
             } else if (webUrl.contains("terms.html")) {
-                this.activity.getActionBar().setTitle(this.activity.getString(R$string.xn_user_agreement));
+                this.activity.getActionBar().setTitle(this.activity.getString(R.string.xn_user_agreement));
             }
         }
     }

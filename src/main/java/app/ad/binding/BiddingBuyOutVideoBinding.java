@@ -14,8 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.transsion.ad.R$id;
-import com.transsion.ad.R$layout;
+import com.transsion.ad.R;
 import com.transsion.ad.view.AdTagView;
 import com.transsion.ad.view.MemberTagView;
 
@@ -147,7 +146,7 @@ public final class BiddingBuyOutVideoBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. The view is added below, and only when asked.
     // If attachToParent is true, parent must be non-null or addView throws.
-    View rootView = inflater.inflate(R$layout.activity_bidding_buy_out_video_unspecified_layout, parent, false);
+    View rootView = inflater.inflate(R.layout.activity_bidding_buy_out_video_unspecified_layout, parent, false);
     if (attachToParent) {
       parent.addView(rootView);
     }
@@ -155,13 +154,13 @@ public final class BiddingBuyOutVideoBinding implements a_2 {
     // Lookups run in this fixed order, which decides which ID is reported.
     int id;
     missingId: {
-      id = R$id.adIcon;
+      id = R.id.adIcon;
       AdTagView adIcon = (AdTagView) AdUtils.findChildViewById(id, rootView);
       if (adIcon == null) {
         break missingId;
       }
 
-      id = R$id.clAdEndLayout;
+      id = R.id.clAdEndLayout;
       // If a view exists under this ID but has another type, the cast throws ClassCastException
       // instead of the missing-view error.
       ConstraintLayout clAdEndLayout = (ConstraintLayout) AdUtils.findChildViewById(id, rootView);
@@ -169,7 +168,7 @@ public final class BiddingBuyOutVideoBinding implements a_2 {
         break missingId;
       }
 
-      id = R$id.clAdInfo;
+      id = R.id.clAdInfo;
       ConstraintLayout clAdInfo = (ConstraintLayout) AdUtils.findChildViewById(id, rootView);
       if (clAdInfo == null) {
         break missingId;
@@ -179,97 +178,97 @@ public final class BiddingBuyOutVideoBinding implements a_2 {
       // be a ConstraintLayout, or ClassCastException is thrown.
       ConstraintLayout container2 = (ConstraintLayout) rootView;
 
-      id = R$id.container;
+      id = R.id.container;
       FrameLayout container = (FrameLayout) AdUtils.findChildViewById(id, rootView);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.flVolumeContainer;
+      id = R.id.flVolumeContainer;
       FrameLayout flVolumeContainer = (FrameLayout) AdUtils.findChildViewById(id, rootView);
       if (flVolumeContainer == null) {
         break missingId;
       }
 
-      id = R$id.ivAdClose;
+      id = R.id.ivAdClose;
       AppCompatImageView ivAdClose = (AppCompatImageView) AdUtils.findChildViewById(id, rootView);
       if (ivAdClose == null) {
         break missingId;
       }
 
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       AppCompatImageView ivClose = (AppCompatImageView) AdUtils.findChildViewById(id, rootView);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.llMember;
+      id = R.id.llMember;
       LinearLayout llMember = (LinearLayout) AdUtils.findChildViewById(id, rootView);
       if (llMember == null) {
         break missingId;
       }
 
-      id = R$id.tvAdAvatar;
+      id = R.id.tvAdAvatar;
       ShapeableImageView tvAdAvatar = (ShapeableImageView) AdUtils.findChildViewById(id, rootView);
       if (tvAdAvatar == null) {
         break missingId;
       }
 
-      id = R$id.tvAdBtn;
+      id = R.id.tvAdBtn;
       AppCompatTextView tvAdBtn = (AppCompatTextView) AdUtils.findChildViewById(id, rootView);
       if (tvAdBtn == null) {
         break missingId;
       }
 
-      id = R$id.tvAdDesc;
+      id = R.id.tvAdDesc;
       AppCompatTextView tvAdDesc = (AppCompatTextView) AdUtils.findChildViewById(id, rootView);
       if (tvAdDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvAdTitle;
+      id = R.id.tvAdTitle;
       AppCompatTextView tvAdTitle = (AppCompatTextView) AdUtils.findChildViewById(id, rootView);
       if (tvAdTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvAvatar;
+      id = R.id.tvAvatar;
       ShapeableImageView tvAvatar = (ShapeableImageView) AdUtils.findChildViewById(id, rootView);
       if (tvAvatar == null) {
         break missingId;
       }
 
-      id = R$id.tvBtn;
+      id = R.id.tvBtn;
       AppCompatTextView tvBtn = (AppCompatTextView) AdUtils.findChildViewById(id, rootView);
       if (tvBtn == null) {
         break missingId;
       }
 
-      id = R$id.tvCd;
+      id = R.id.tvCd;
       AppCompatTextView tvCd = (AppCompatTextView) AdUtils.findChildViewById(id, rootView);
       if (tvCd == null) {
         break missingId;
       }
 
-      id = R$id.tvDesc;
+      id = R.id.tvDesc;
       AppCompatTextView tvDesc = (AppCompatTextView) AdUtils.findChildViewById(id, rootView);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = (AppCompatTextView) AdUtils.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.viewCd;
+      id = R.id.viewCd;
       LinearLayoutCompat viewCd = (LinearLayoutCompat) AdUtils.findChildViewById(id, rootView);
       if (viewCd == null) {
         break missingId;
       }
 
-      id = R$id.viewMember;
+      id = R.id.viewMember;
       MemberTagView viewMember = (MemberTagView) AdUtils.findChildViewById(id, rootView);
       if (viewMember == null) {
         break missingId;

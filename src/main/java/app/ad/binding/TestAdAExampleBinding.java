@@ -9,8 +9,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.transsion.ad.R$id;
-import com.transsion.ad.R$layout;
+import com.transsion.ad.R;
 
 import ads.util.AdUtils;
 import d6.a_2;
@@ -92,7 +91,7 @@ public final class TestAdAExampleBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, then added by hand only when requested. With attachToParent true, a
     // null parent fails at addView.
-    View rootView = inflater.inflate(R$layout.activity_test_ad_a_example_layout, parent, false);
+    View rootView = inflater.inflate(R.layout.activity_test_ad_a_example_layout, parent, false);
     if (attachToParent) {
       parent.addView(rootView);
     }
@@ -102,61 +101,61 @@ public final class TestAdAExampleBinding implements a_2 {
     missingId: {
       // Lookups run in declaration order. Reordering them changes only which missing ID is
       // reported first.
-      id = R$id.btnIconAd;
+      id = R.id.btnIconAd;
       Button btnIconAd = (Button) AdUtils.findChildViewById(id, rootView);
       if (btnIconAd == null) {
         break missingId;
       }
 
-      id = R$id.btnIrregularAd;
+      id = R.id.btnIrregularAd;
       Button btnIrregularAd = (Button) AdUtils.findChildViewById(id, rootView);
       if (btnIrregularAd == null) {
         break missingId;
       }
 
-      id = R$id.btnLoadBannerAd;
+      id = R.id.btnLoadBannerAd;
       Button btnLoadBannerAd = (Button) AdUtils.findChildViewById(id, rootView);
       if (btnLoadBannerAd == null) {
         break missingId;
       }
 
-      id = R$id.btnLoadInterstitialAd;
+      id = R.id.btnLoadInterstitialAd;
       Button btnLoadInterstitialAd = (Button) AdUtils.findChildViewById(id, rootView);
       if (btnLoadInterstitialAd == null) {
         break missingId;
       }
 
-      id = R$id.btnLoadNativeAd;
+      id = R.id.btnLoadNativeAd;
       Button btnLoadNativeAd = (Button) AdUtils.findChildViewById(id, rootView);
       if (btnLoadNativeAd == null) {
         break missingId;
       }
 
-      id = R$id.btnLoadNativeAdMultipleFetch;
+      id = R.id.btnLoadNativeAdMultipleFetch;
       Button btnLoadNativeAdMultipleFetch = (Button) AdUtils.findChildViewById(id, rootView);
       if (btnLoadNativeAdMultipleFetch == null) {
         break missingId;
       }
 
-      id = R$id.btnLoadNativeListAd;
+      id = R.id.btnLoadNativeListAd;
       Button btnLoadNativeListAd = (Button) AdUtils.findChildViewById(id, rootView);
       if (btnLoadNativeListAd == null) {
         break missingId;
       }
 
-      id = R$id.btnLoadSSPNativeAdFetch;
+      id = R.id.btnLoadSSPNativeAdFetch;
       Button btnLoadSSPNativeAdFetch = (Button) AdUtils.findChildViewById(id, rootView);
       if (btnLoadSSPNativeAdFetch == null) {
         break missingId;
       }
 
-      id = R$id.btnLoadSplashAd;
+      id = R.id.btnLoadSplashAd;
       Button btnLoadSplashAd = (Button) AdUtils.findChildViewById(id, rootView);
       if (btnLoadSplashAd == null) {
         break missingId;
       }
 
-      id = R$id.btnLoadVideoAd;
+      id = R.id.btnLoadVideoAd;
       Button btnLoadVideoAd = (Button) AdUtils.findChildViewById(id, rootView);
       if (btnLoadVideoAd == null) {
         break missingId;

@@ -10,8 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.transsion.ad.R$id;
-import com.transsion.ad.R$layout;
+import com.transsion.ad.R;
 
 import ads.util.AdUtils;
 import d6.a_2;
@@ -53,20 +52,20 @@ public final class TestAdBannerBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. With attachToParent true, a null parent throws at
     // addView.
-    View rootView = inflater.inflate(R$layout.activity_test_ad_banner_layout, parent, false);
+    View rootView = inflater.inflate(R.layout.activity_test_ad_banner_layout, parent, false);
     if (attachToParent) {
       parent.addView(rootView);
     }
     // Holds the ID of the lookup in progress, so a break reports the first missing view.
     int id;
     missingId: {
-      id = R$id.btnLoadBannerAd;
+      id = R.id.btnLoadBannerAd;
       Button btnLoadBannerAd = (Button) AdUtils.findChildViewById(id, rootView);
       if (btnLoadBannerAd == null) {
         break missingId;
       }
 
-      id = R$id.flBannerContainer;
+      id = R.id.flBannerContainer;
       FrameLayout flBannerContainer = (FrameLayout) AdUtils.findChildViewById(id, rootView);
       if (flBannerContainer == null) {
         break missingId;

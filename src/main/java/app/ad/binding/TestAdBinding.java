@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.transsion.ad.R$id;
-import com.transsion.ad.R$layout;
+import com.transsion.ad.R;
 
 import ads.util.AdUtils;
 import d6.a_2;
@@ -82,7 +81,7 @@ public final class TestAdBinding implements a_2 {
       boolean attachToParent) {
     // Inflated unattached and added by hand only when requested. With attachToParent true, a null
     // parent throws at addView.
-    View rootView = inflater.inflate(R$layout.activity_test_ad_layout, parent, false);
+    View rootView = inflater.inflate(R.layout.activity_test_ad_layout, parent, false);
     if (attachToParent) {
       parent.addView(rootView);
     }
@@ -90,7 +89,7 @@ public final class TestAdBinding implements a_2 {
     // declaration order.
     int id;
     missingId: {
-      id = R$id.btnAdExample;
+      id = R.id.btnAdExample;
       // If a view under this ID has another type, the cast throws ClassCastException instead of
       // the missing-view error.
       Button btnAdExample = (Button) AdUtils.findChildViewById(id, rootView);
@@ -98,43 +97,43 @@ public final class TestAdBinding implements a_2 {
         break missingId;
       }
 
-      id = R$id.btnAdPlanConfig;
+      id = R.id.btnAdPlanConfig;
       Button btnAdPlanConfig = (Button) AdUtils.findChildViewById(id, rootView);
       if (btnAdPlanConfig == null) {
         break missingId;
       }
 
-      id = R$id.btnGlobalSwitchConfig;
+      id = R.id.btnGlobalSwitchConfig;
       Button btnGlobalSwitchConfig = (Button) AdUtils.findChildViewById(id, rootView);
       if (btnGlobalSwitchConfig == null) {
         break missingId;
       }
 
-      id = R$id.btnNonHitLog;
+      id = R.id.btnNonHitLog;
       Button btnNonHitLog = (Button) AdUtils.findChildViewById(id, rootView);
       if (btnNonHitLog == null) {
         break missingId;
       }
 
-      id = R$id.btnOtherConfig;
+      id = R.id.btnOtherConfig;
       Button btnOtherConfig = (Button) AdUtils.findChildViewById(id, rootView);
       if (btnOtherConfig == null) {
         break missingId;
       }
 
-      id = R$id.btnPsOfferConfig;
+      id = R.id.btnPsOfferConfig;
       Button btnPsOfferConfig = (Button) AdUtils.findChildViewById(id, rootView);
       if (btnPsOfferConfig == null) {
         break missingId;
       }
 
-      id = R$id.btnResetVersion;
+      id = R.id.btnResetVersion;
       Button btnResetVersion = (Button) AdUtils.findChildViewById(id, rootView);
       if (btnResetVersion == null) {
         break missingId;
       }
 
-      id = R$id.btnSceneConfig;
+      id = R.id.btnSceneConfig;
       Button btnSceneConfig = (Button) AdUtils.findChildViewById(id, rootView);
       if (btnSceneConfig == null) {
         break missingId;

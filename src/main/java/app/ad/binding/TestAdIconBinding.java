@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.transsion.ad.R$id;
-import com.transsion.ad.R$layout;
+import com.transsion.ad.R;
 
 import ads.util.AdUtils;
 import d6.a_2;
@@ -46,13 +45,13 @@ public final class TestAdIconBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added afterwards only when attachToParent is true, which then needs a
     // non-null parent.
-    View rootView = inflater.inflate(R$layout.activity_test_ad_icon_layout, parent, false);
+    View rootView = inflater.inflate(R.layout.activity_test_ad_icon_layout, parent, false);
     if (attachToParent) {
       parent.addView(rootView);
     }
     int id;
     missingId: {
-      id = R$id.rvIcon;
+      id = R.id.rvIcon;
       RecyclerView rvIcon = (RecyclerView) AdUtils.findChildViewById(id, rootView);
       if (rvIcon == null) {
         break missingId;

@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.transsion.ad.R$id;
-import com.transsion.ad.R$layout;
+import com.transsion.ad.R;
 
 import ads.util.AdUtils;
 import d6.a_2;
@@ -46,14 +45,14 @@ public final class TestAdInterstitialBinding implements a_2 {
   public static TestAdInterstitialBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached. With attachToParent true, addView needs a non-null parent.
-    View rootView = inflater.inflate(R$layout.activity_test_ad_interstitial_layout, parent, false);
+    View rootView = inflater.inflate(R.layout.activity_test_ad_interstitial_layout, parent, false);
     if (attachToParent) {
       parent.addView(rootView);
     }
     int id;
     missingId: {
       // Set before the lookup so the error below can name the missing view.
-      id = R$id.btnLoadInterstitialAd;
+      id = R.id.btnLoadInterstitialAd;
       Button btnLoadInterstitialAd = (Button) AdUtils.findChildViewById(id, rootView);
       if (btnLoadInterstitialAd == null) {
         break missingId;

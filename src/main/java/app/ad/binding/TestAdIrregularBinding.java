@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.transsion.ad.R$id;
-import com.transsion.ad.R$layout;
+import com.transsion.ad.R;
 import com.transsion.ad.view.native_ad.BiddingFloatingIrregularAnimationView;
 
 import ads.util.AdUtils;
@@ -53,20 +52,20 @@ public final class TestAdIrregularBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching. The addView below runs only on request and then needs a non-null
     // parent.
-    View rootView = inflater.inflate(R$layout.activity_test_ad_irregular_layout, parent, false);
+    View rootView = inflater.inflate(R.layout.activity_test_ad_irregular_layout, parent, false);
     if (attachToParent) {
       parent.addView(rootView);
     }
     int id;
     missingId: {
       // Checked first, so if both views are missing the error names irregularView.
-      id = R$id.irregularView;
+      id = R.id.irregularView;
       BiddingFloatingIrregularAnimationView irregularView = (BiddingFloatingIrregularAnimationView) AdUtils.findChildViewById(id, rootView);
       if (irregularView == null) {
         break missingId;
       }
 
-      id = R$id.rv;
+      id = R.id.rv;
       RecyclerView rv = (RecyclerView) AdUtils.findChildViewById(id, rootView);
       if (rv == null) {
         break missingId;

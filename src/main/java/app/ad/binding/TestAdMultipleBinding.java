@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.transsion.ad.R$id;
-import com.transsion.ad.R$layout;
+import com.transsion.ad.R;
 import com.transsion.ad.view.native_ad.NativeWrapperAdView;
 
 import ads.util.AdUtils;
@@ -62,7 +61,7 @@ public final class TestAdMultipleBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then added only on request. With attachToParent true, a null parent
     // throws at addView.
-    View rootView = inflater.inflate(R$layout.activity_test_ad_multiple_layout, parent, false);
+    View rootView = inflater.inflate(R.layout.activity_test_ad_multiple_layout, parent, false);
     if (attachToParent) {
       parent.addView(rootView);
     }
@@ -70,13 +69,13 @@ public final class TestAdMultipleBinding implements a_2 {
     // native views are gone, nativeView1 is the one named.
     int id;
     missingId: {
-      id = R$id.btnLoadNativeAd;
+      id = R.id.btnLoadNativeAd;
       Button btnLoadNativeAd = (Button) AdUtils.findChildViewById(id, rootView);
       if (btnLoadNativeAd == null) {
         break missingId;
       }
 
-      id = R$id.nativeView1;
+      id = R.id.nativeView1;
       // If a view under this ID has another type, the cast throws ClassCastException rather than
       // the missing-view error.
       NativeWrapperAdView nativeView1 = (NativeWrapperAdView) AdUtils.findChildViewById(id, rootView);
@@ -84,13 +83,13 @@ public final class TestAdMultipleBinding implements a_2 {
         break missingId;
       }
 
-      id = R$id.nativeView2;
+      id = R.id.nativeView2;
       NativeWrapperAdView nativeView2 = (NativeWrapperAdView) AdUtils.findChildViewById(id, rootView);
       if (nativeView2 == null) {
         break missingId;
       }
 
-      id = R$id.nativeView3;
+      id = R.id.nativeView3;
       NativeWrapperAdView nativeView3 = (NativeWrapperAdView) AdUtils.findChildViewById(id, rootView);
       if (nativeView3 == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tornetra.mediation.ad.TSplashView;
-import com.transsion.ad.R$id;
-import com.transsion.ad.R$layout;
+import com.transsion.ad.R;
 
 import ads.util.AdUtils;
 import d6.a_2;
@@ -47,14 +46,14 @@ public final class TornetraSplashBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. With attachToParent true, a null parent throws at
     // addView.
-    View rootView = inflater.inflate(R$layout.activity_bidding_tornetra_splash, parent, false);
+    View rootView = inflater.inflate(R.layout.activity_bidding_tornetra_splash, parent, false);
     if (attachToParent) {
       parent.addView(rootView);
     }
     int id;
     // If splash_ad is missing, the break leaves id set, so the error below names it.
     missingId: {
-      id = R$id.splash_ad;
+      id = R.id.splash_ad;
       TSplashView splashAd = (TSplashView) AdUtils.findChildViewById(id, rootView);
       if (splashAd == null) {
         break missingId;

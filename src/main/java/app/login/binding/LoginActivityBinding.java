@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.transsion.fm.login.R$layout;
+import com.transsion.fm.login.R;
 
 import d6.ViewBinding;
 
@@ -38,7 +38,7 @@ public final class LoginActivityBinding implements ViewBinding {
     public static LoginActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated unattached so the root is the returned view. It is added afterwards only when z
         // is true, and then viewGroup must be non-null.
-        View inflate = layoutInflater.inflate(R$layout.login_activity, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.login_activity, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.transsion.fm.login.R$id;
-import com.transsion.fm.login.R$layout;
+import com.transsion.fm.login.R;
 
 import d6.ViewBinding;
 
@@ -59,24 +58,24 @@ public final class LoginEmailBinding implements ViewBinding {
     public static LoginEmailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated unattached. It is added to viewGroup only when z is true, which then needs a
         // non-null viewGroup.
-        View inflate = layoutInflater.inflate(R$layout.login_activity_email, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.login_activity_email, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
         // Each lookup sets id before searching, so on failure id names the first missing view.
-        int id = R$id.btn_clear;
+        int id = R.id.btn_clear;
         AppCompatImageButton btnClear = (AppCompatImageButton) AdUtils.findViewByIdDeep(id, inflate);
         if (btnClear != null) {
-            id = R$id.btn_next;
+            id = R.id.btn_next;
             TextView btnNext = (TextView) AdUtils.findViewByIdDeep(id, inflate);
             if (btnNext != null) {
-                id = R$id.et_email;
+                id = R.id.et_email;
                 AppCompatEditText etEmail = (AppCompatEditText) AdUtils.findViewByIdDeep(id, inflate);
                 if (etEmail != null) {
-                    id = R$id.tv_privacy;
+                    id = R.id.tv_privacy;
                     AppCompatTextView tvPrivacy = (AppCompatTextView) AdUtils.findViewByIdDeep(id, inflate);
                     if (tvPrivacy != null) {
-                        id = R$id.tv_tips;
+                        id = R.id.tv_tips;
                         AppCompatTextView tvTips = (AppCompatTextView) AdUtils.findViewByIdDeep(id, inflate);
                         if (tvTips != null) {
                             // The root is cast to LinearLayout, so a layout with another root type

@@ -14,8 +14,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.transsion.fm.login.R$id;
-import com.transsion.fm.login.R$layout;
+import com.transsion.fm.login.R;
 import com.transsion.fm.login.phone.widget.LoginPwdEditText;
 
 import d6.ViewBinding;
@@ -81,47 +80,47 @@ public final class LoginEmailPwdBinding implements ViewBinding {
     public static LoginEmailPwdBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated unattached, so the returned root is always the inflated view. It is added to
         // viewGroup only when z is true, and then viewGroup must be non-null.
-        View inflate = layoutInflater.inflate(R$layout.login_activity_email_pwd, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.login_activity_email_pwd, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
         // Lookups run in this fixed order and each one sets id first. A failure therefore reports
         // the first missing view, even if later ones are missing too.
-        int id = R$id.btn_back;
+        int id = R.id.btn_back;
         AppCompatImageView btnBack = (AppCompatImageView) AdUtils.findViewByIdDeep(id, inflate);
         if (btnBack != null) {
-            id = R$id.btn_clear;
+            id = R.id.btn_clear;
             AppCompatImageButton btnClear = (AppCompatImageButton) AdUtils.findViewByIdDeep(id, inflate);
             if (btnClear != null) {
-                id = R$id.btn_eye;
+                id = R.id.btn_eye;
                 AppCompatImageView btnEye = (AppCompatImageView) AdUtils.findViewByIdDeep(id, inflate);
                 if (btnEye != null) {
-                    id = R$id.btn_login;
+                    id = R.id.btn_login;
                     TextView btnLogin = (TextView) AdUtils.findViewByIdDeep(id, inflate);
                     if (btnLogin != null) {
-                        id = R$id.btn_phone_login;
+                        id = R.id.btn_phone_login;
                         AppCompatTextView btnPhoneLogin = (AppCompatTextView) AdUtils.findViewByIdDeep(id, inflate);
                         if (btnPhoneLogin != null) {
-                            id = R$id.et_mail;
+                            id = R.id.et_mail;
                             AppCompatEditText etMail = (AppCompatEditText) AdUtils.findViewByIdDeep(id, inflate);
                             if (etMail != null) {
-                                id = R$id.et_pwd;
+                                id = R.id.et_pwd;
                                 // et_pwd must be a LoginPwdEditText in the layout, or this cast
                                 // throws ClassCastException.
                                 LoginPwdEditText etPwd = (LoginPwdEditText) AdUtils.findViewByIdDeep(id, inflate);
                                 if (etPwd != null) {
-                                    id = R$id.ll_input;
+                                    id = R.id.ll_input;
                                     // ll_input is typed as FrameLayout here; changing its tag in
                                     // the layout breaks the cast.
                                     FrameLayout llInput = (FrameLayout) AdUtils.findViewByIdDeep(id, inflate);
                                     if (llInput != null) {
-                                        id = R$id.tv_forget_pwd;
+                                        id = R.id.tv_forget_pwd;
                                         AppCompatTextView tvForgetPwd = (AppCompatTextView) AdUtils.findViewByIdDeep(id, inflate);
                                         if (tvForgetPwd != null) {
-                                            id = R$id.tv_privacy;
+                                            id = R.id.tv_privacy;
                                             AppCompatTextView tvPrivacy = (AppCompatTextView) AdUtils.findViewByIdDeep(id, inflate);
                                             if (tvPrivacy != null) {
-                                                id = R$id.tv_tips;
+                                                id = R.id.tv_tips;
                                                 AppCompatTextView tvTips = (AppCompatTextView) AdUtils.findViewByIdDeep(id, inflate);
                                                 if (tvTips != null) {
                                                     // The root is cast to LinearLayout, so the layout's

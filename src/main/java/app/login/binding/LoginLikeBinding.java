@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.transsion.fm.login.R$id;
-import com.transsion.fm.login.R$layout;
+import com.transsion.fm.login.R;
 
 import d6.ViewBinding;
 
@@ -64,40 +63,40 @@ public final class LoginLikeBinding implements ViewBinding {
     public static LoginLikeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated unattached. It is added to viewGroup only when z is true, which then needs a
         // non-null viewGroup.
-        View inflate = layoutInflater.inflate(R$layout.login_activity_like, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.login_activity_like, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
         // Each lookup sets id before searching, so a failure names the first missing view in this
         // order.
-        int id = R$id.btn_email_login;
+        int id = R.id.btn_email_login;
         FrameLayout btnEmailLogin = (FrameLayout) AdUtils.findViewByIdDeep(id, inflate);
         if (btnEmailLogin != null) {
-            id = R$id.btn_gp_login;
+            id = R.id.btn_gp_login;
             FrameLayout btnGpLogin = (FrameLayout) AdUtils.findViewByIdDeep(id, inflate);
             if (btnGpLogin != null) {
-                id = R$id.ll_close;
+                id = R.id.ll_close;
                 AppCompatImageView llClose = (AppCompatImageView) AdUtils.findViewByIdDeep(id, inflate);
                 if (llClose != null) {
-                    id = R$id.login_bottom_navigation;
+                    id = R.id.login_bottom_navigation;
                     // Taken as a plain View, so any view type is accepted here and for view_blank.
                     View loginBottomNavigation = AdUtils.findViewByIdDeep(id, inflate);
                     if (loginBottomNavigation != null) {
-                        id = R$id.rl_login;
+                        id = R.id.rl_login;
                         // rl_login must exist and be a LinearLayout for inflate to succeed, though
                         // no field holds it.
                         LinearLayout rlLogin = (LinearLayout) AdUtils.findViewByIdDeep(id, inflate);
                         if (rlLogin != null) {
-                            id = R$id.tv_log_in;
+                            id = R.id.tv_log_in;
                             AppCompatTextView tvLogIn = (AppCompatTextView) AdUtils.findViewByIdDeep(id, inflate);
                             if (tvLogIn != null) {
-                                id = R$id.tv_privacy;
+                                id = R.id.tv_privacy;
                                 AppCompatTextView tvPrivacy = (AppCompatTextView) AdUtils.findViewByIdDeep(id, inflate);
                                 if (tvPrivacy != null) {
-                                    id = R$id.tv_title;
+                                    id = R.id.tv_title;
                                     AppCompatTextView tvTitle = (AppCompatTextView) AdUtils.findViewByIdDeep(id, inflate);
                                     if (tvTitle != null) {
-                                        id = R$id.view_blank;
+                                        id = R.id.view_blank;
                                         View viewBlank = AdUtils.findViewByIdDeep(id, inflate);
                                         if (viewBlank != null) {
                                             // The root is cast to LinearLayout; a layout with

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.transsion.fm.login.R$id;
-import com.transsion.fm.login.R$layout;
+import com.transsion.fm.login.R;
 
 import d6.ViewBinding;
 
@@ -65,28 +64,28 @@ public final class LoginPhoneCodeBinding implements ViewBinding {
     public static LoginPhoneCodeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated unattached, so the returned root is the inflated view. It is added to viewGroup
         // only when z is true, and then viewGroup must be non-null.
-        View inflate = layoutInflater.inflate(R$layout.login_activity_phone_code, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.login_activity_phone_code, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
         // Each lookup sets id before searching, so on failure id holds the first missing view in
         // this order.
-        int id = R$id.btn_login;
+        int id = R.id.btn_login;
         TextView btnLogin = (TextView) AdUtils.findViewByIdDeep(id, inflate);
         if (btnLogin != null) {
-            id = R$id.btn_resend;
+            id = R.id.btn_resend;
             AppCompatTextView btnResend = (AppCompatTextView) AdUtils.findViewByIdDeep(id, inflate);
             if (btnResend != null) {
-                id = R$id.et_code;
+                id = R.id.et_code;
                 AppCompatEditText etCode = (AppCompatEditText) AdUtils.findViewByIdDeep(id, inflate);
                 if (etCode != null) {
-                    id = R$id.ll_input;
+                    id = R.id.ll_input;
                     FrameLayout llInput = (FrameLayout) AdUtils.findViewByIdDeep(id, inflate);
                     if (llInput != null) {
-                        id = R$id.tv_code_tips;
+                        id = R.id.tv_code_tips;
                         AppCompatTextView codeTipsText = (AppCompatTextView) AdUtils.findViewByIdDeep(id, inflate);
                         if (codeTipsText != null) {
-                            id = R$id.tv_tips;
+                            id = R.id.tv_tips;
                             AppCompatTextView tvTips = (AppCompatTextView) AdUtils.findViewByIdDeep(id, inflate);
                             if (tvTips != null) {
                                 // The root is cast to LinearLayout, so the layout's root must stay

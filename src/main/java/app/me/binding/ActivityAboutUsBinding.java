@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.transsion.base.widgets.TitleLayout;
-import com.transsion.fm.me.R$id;
-import com.transsion.fm.me.R$layout;
+import com.transsion.fm.me.R;
 
 import ads.util.AdUtils;
 
@@ -58,36 +57,36 @@ public final class ActivityAboutUsBinding implements ViewBinding {
 
     @NonNull
     public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.activity_about_us, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_about_us, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
         // Lookups must all succeed in this order. i always holds the ID being checked, so on
         // failure the message names the first view not found.
-        int i = R$id.me_about_us_agreement;
+        int i = R.id.me_about_us_agreement;
         LinearLayout linearLayout = (LinearLayout) AdUtils.findViewByIdDeep(i, inflate);
         if (linearLayout != null) {
-            i = R$id.me_about_us_logo;
+            i = R.id.me_about_us_logo;
             AppCompatImageView appCompatImageView = (AppCompatImageView) AdUtils.findViewByIdDeep(i, inflate);
             if (appCompatImageView != null) {
                 // The menu, name and toolbar views are required even though the binding keeps none
                 // of them. A layout without them fails here.
-                i = R$id.me_about_us_menu_liner;
+                i = R.id.me_about_us_menu_liner;
                 LinearLayout linearLayout2 = (LinearLayout) AdUtils.findViewByIdDeep(i, inflate);
                 if (linearLayout2 != null) {
-                    i = R$id.me_about_us_name;
+                    i = R.id.me_about_us_name;
                     AppCompatTextView appCompatTextView = (AppCompatTextView) AdUtils.findViewByIdDeep(i, inflate);
                     if (appCompatTextView != null) {
-                        i = R$id.me_about_us_privacy;
+                        i = R.id.me_about_us_privacy;
                         LinearLayout linearLayout3 = (LinearLayout) AdUtils.findViewByIdDeep(i, inflate);
                         if (linearLayout3 != null) {
-                            i = R$id.me_about_us_toolbar;
+                            i = R.id.me_about_us_toolbar;
                             TitleLayout titleLayout = (TitleLayout) AdUtils.findViewByIdDeep(i, inflate);
                             if (titleLayout != null) {
-                                i = R$id.me_about_us_version;
+                                i = R.id.me_about_us_version;
                                 AppCompatTextView appCompatTextView2 = (AppCompatTextView) AdUtils.findViewByIdDeep(i, inflate);
                                 if (appCompatTextView2 != null) {
-                                    i = R$id.test_ad_entrance;
+                                    i = R.id.test_ad_entrance;
                                     LinearLayout linearLayout4 = (LinearLayout) AdUtils.findViewByIdDeep(i, inflate);
                                     if (linearLayout4 != null) {
                                         // The root is cast to ConstraintLayout, so the layout's

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.transsion.fm.me.R$layout;
+import com.transsion.fm.me.R;
 
 /**
  * Binding for a layout made of a single FragmentContainerView root, so no child views are looked
@@ -31,7 +31,7 @@ public final class ActivityFavoriteBinding implements ViewBinding {
 
     @NonNull
     public static ActivityFavoriteBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.activity_favorite, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_favorite, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -19,8 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.transsion.base.widgets.TitleLayout;
-import com.transsion.fm.me.R$id;
-import com.transsion.fm.me.R$layout;
+import com.transsion.fm.me.R;
 
 import ads.util.AdUtils;
 
@@ -99,62 +98,62 @@ public final class ActivityFeedbackBinding implements ViewBinding {
 
     @NonNull
     public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.activity_feedback, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_feedback, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
         // Lookups run in this fixed order, and i carries the ID of the view being checked. If both
         // emailCB and queNumTV are absent, only emailCB is named in the exception.
-        int i = R$id.bottom;
+        int i = R.id.bottom;
         // The Space only has to exist. It is not kept.
         Space space = (Space) AdUtils.findViewByIdDeep(i, inflate);
         if (space != null) {
-            i = R$id.emailCB;
+            i = R.id.emailCB;
             CheckBox checkBox = (CheckBox) AdUtils.findViewByIdDeep(i, inflate);
             if (checkBox != null) {
-                i = R$id.emailDesTV;
+                i = R.id.emailDesTV;
                 AppCompatTextView appCompatTextView = (AppCompatTextView) AdUtils.findViewByIdDeep(i, inflate);
                 if (appCompatTextView != null) {
-                    i = R$id.emailET;
+                    i = R.id.emailET;
                     AppCompatEditText appCompatEditText = (AppCompatEditText) AdUtils.findViewByIdDeep(i, inflate);
                     if (appCompatEditText != null) {
-                        i = R$id.emailTipsTV;
+                        i = R.id.emailTipsTV;
                         AppCompatTextView appCompatTextView2 = (AppCompatTextView) AdUtils.findViewByIdDeep(i, inflate);
                         if (appCompatTextView2 != null) {
-                            i = R$id.feedbackIssueCompose;
+                            i = R.id.feedbackIssueCompose;
                             ComposeView composeView = (ComposeView) AdUtils.findViewByIdDeep(i, inflate);
                             if (composeView != null) {
-                                i = R$id.feedbackIssueLinear;
+                                i = R.id.feedbackIssueLinear;
                                 LinearLayout linearLayout = (LinearLayout) AdUtils.findViewByIdDeep(i, inflate);
                                 if (linearLayout != null) {
-                                    i = R$id.feedback_title;
+                                    i = R.id.feedback_title;
                                     TitleLayout titleLayout = (TitleLayout) AdUtils.findViewByIdDeep(i, inflate);
                                     if (titleLayout != null) {
-                                        i = R$id.issuesTipsTV;
+                                        i = R.id.issuesTipsTV;
                                         AppCompatTextView appCompatTextView3 = (AppCompatTextView) AdUtils.findViewByIdDeep(i, inflate);
                                         if (appCompatTextView3 != null) {
-                                            i = R$id.queNumTV;
+                                            i = R.id.queNumTV;
                                             AppCompatTextView appCompatTextView4 = (AppCompatTextView) AdUtils.findViewByIdDeep(i, inflate);
                                             if (appCompatTextView4 != null) {
-                                                i = R$id.queTipsTV;
+                                                i = R.id.queTipsTV;
                                                 AppCompatTextView appCompatTextView5 = (AppCompatTextView) AdUtils.findViewByIdDeep(i, inflate);
                                                 if (appCompatTextView5 != null) {
-                                                    i = R$id.questionET;
+                                                    i = R.id.questionET;
                                                     AppCompatEditText appCompatEditText2 = (AppCompatEditText) AdUtils.findViewByIdDeep(i, inflate);
                                                     if (appCompatEditText2 != null) {
-                                                        i = R$id.screenDesTV;
+                                                        i = R.id.screenDesTV;
                                                         AppCompatTextView appCompatTextView6 = (AppCompatTextView) AdUtils.findViewByIdDeep(i, inflate);
                                                         if (appCompatTextView6 != null) {
-                                                            i = R$id.screenRV;
+                                                            i = R.id.screenRV;
                                                             RecyclerView recyclerView = (RecyclerView) AdUtils.findViewByIdDeep(i, inflate);
                                                             if (recyclerView != null) {
-                                                                i = R$id.screenTipsTV;
+                                                                i = R.id.screenTipsTV;
                                                                 AppCompatTextView appCompatTextView7 = (AppCompatTextView) AdUtils.findViewByIdDeep(i, inflate);
                                                                 if (appCompatTextView7 != null) {
-                                                                    i = R$id.scrollView;
+                                                                    i = R.id.scrollView;
                                                                     ScrollView scrollView = (ScrollView) AdUtils.findViewByIdDeep(i, inflate);
                                                                     if (scrollView != null) {
-                                                                        i = R$id.submitTV;
+                                                                        i = R.id.submitTV;
                                                                         TextView textView = (TextView) AdUtils.findViewByIdDeep(i, inflate);
                                                                         if (textView != null) {
                                                                             // The root must be a ConstraintLayout. The

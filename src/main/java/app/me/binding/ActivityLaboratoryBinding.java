@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.transsion.fm.me.R$id;
-import com.transsion.fm.me.R$layout;
+import com.transsion.fm.me.R;
 
 import ads.util.AdUtils;
 
@@ -85,44 +84,44 @@ public final class ActivityLaboratoryBinding implements ViewBinding {
 
     @NonNull
     public static ActivityLaboratoryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.activity_laboratory, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_laboratory, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
         // Lookups run in this fixed order, and i carries the ID being checked, so the exception
         // names the first view not found. If tvChannel and tvIso are both absent, only tvChannel
         // is reported.
-        int i = R$id.btn_back;
+        int i = R.id.btn_back;
         AppCompatImageButton appCompatImageButton = (AppCompatImageButton) AdUtils.findViewByIdDeep(i, inflate);
         if (appCompatImageButton != null) {
-            i = R$id.tv_app_info;
+            i = R.id.tv_app_info;
             AppCompatTextView appCompatTextView = (AppCompatTextView) AdUtils.findViewByIdDeep(i, inflate);
             if (appCompatTextView != null) {
-                i = R$id.tvChannel;
+                i = R.id.tvChannel;
                 AppCompatTextView appCompatTextView2 = (AppCompatTextView) AdUtils.findViewByIdDeep(i, inflate);
                 if (appCompatTextView2 != null) {
-                    i = R$id.tvHttpHost;
+                    i = R.id.tvHttpHost;
                     AppCompatTextView appCompatTextView3 = (AppCompatTextView) AdUtils.findViewByIdDeep(i, inflate);
                     if (appCompatTextView3 != null) {
-                        i = R$id.tvIso;
+                        i = R.id.tvIso;
                         AppCompatTextView appCompatTextView4 = (AppCompatTextView) AdUtils.findViewByIdDeep(i, inflate);
                         if (appCompatTextView4 != null) {
-                            i = R$id.tvKillApp;
+                            i = R.id.tvKillApp;
                             AppCompatTextView appCompatTextView5 = (AppCompatTextView) AdUtils.findViewByIdDeep(i, inflate);
                             if (appCompatTextView5 != null) {
-                                i = R$id.tv_lane;
+                                i = R.id.tv_lane;
                                 AppCompatTextView appCompatTextView6 = (AppCompatTextView) AdUtils.findViewByIdDeep(i, inflate);
                                 if (appCompatTextView6 != null) {
-                                    i = R$id.tvPushTest;
+                                    i = R.id.tvPushTest;
                                     AppCompatTextView appCompatTextView7 = (AppCompatTextView) AdUtils.findViewByIdDeep(i, inflate);
                                     if (appCompatTextView7 != null) {
-                                        i = R$id.tv_select_brand;
+                                        i = R.id.tv_select_brand;
                                         AppCompatTextView appCompatTextView8 = (AppCompatTextView) AdUtils.findViewByIdDeep(i, inflate);
                                         if (appCompatTextView8 != null) {
-                                            i = R$id.tvTestAd;
+                                            i = R.id.tvTestAd;
                                             AppCompatTextView appCompatTextView9 = (AppCompatTextView) AdUtils.findViewByIdDeep(i, inflate);
                                             if (appCompatTextView9 != null) {
-                                                i = R$id.tvTestRadioLink;
+                                                i = R.id.tvTestRadioLink;
                                                 AppCompatTextView appCompatTextView10 = (AppCompatTextView) AdUtils.findViewByIdDeep(i, inflate);
                                                 if (appCompatTextView10 != null) {
                                                     // The root is cast to LinearLayout, so the layout's

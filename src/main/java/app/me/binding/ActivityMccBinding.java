@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.transsion.fm.me.R$id;
-import com.transsion.fm.me.R$layout;
+import com.transsion.fm.me.R;
 
 import ads.util.AdUtils;
 
@@ -56,23 +55,23 @@ public final class ActivityMccBinding implements ViewBinding {
 
     @NonNull
     public static ActivityMccBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.activity_mcc, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_mcc, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
-        int i = R$id.btnCustomInformation;
+        int i = R.id.btnCustomInformation;
         Button button = (Button) AdUtils.findViewByIdDeep(i, inflate);
         if (button != null) {
-            i = R$id.btnReset;
+            i = R.id.btnReset;
             Button button2 = (Button) AdUtils.findViewByIdDeep(i, inflate);
             if (button2 != null) {
-                i = R$id.et;
+                i = R.id.et;
                 AppCompatEditText appCompatEditText = (AppCompatEditText) AdUtils.findViewByIdDeep(i, inflate);
                 if (appCompatEditText != null) {
                     // The root is cast before rv is checked. A root of another type therefore
                     // fails with ClassCastException instead of the missing-view message.
                     LinearLayout linearLayout = (LinearLayout) inflate;
-                    i = R$id.rv;
+                    i = R.id.rv;
                     RecyclerView recyclerView = (RecyclerView) AdUtils.findViewByIdDeep(i, inflate);
                     if (recyclerView != null) {
                         return new ActivityMccBinding(linearLayout, button, button2, appCompatEditText, recyclerView);

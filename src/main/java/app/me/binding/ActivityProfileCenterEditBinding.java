@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.transsion.fm.me.R$id;
-import com.transsion.fm.me.R$layout;
+import com.transsion.fm.me.R;
 
 import ads.util.AdUtils;
 
@@ -38,18 +37,18 @@ public final class ActivityProfileCenterEditBinding implements ViewBinding {
 
     @NonNull
     public static ActivityProfileCenterEditBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.activity_profile_center_edit, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_profile_center_edit, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
         // There is only one lookup, so no ID is tracked and the message can only ever name
         // fl_content.
-        FrameLayout frameLayout = (FrameLayout) AdUtils.findViewByIdDeep(R$id.fl_content, inflate);
+        FrameLayout frameLayout = (FrameLayout) AdUtils.findViewByIdDeep(R.id.fl_content, inflate);
         if (frameLayout != null) {
             // The root is cast to RelativeLayout, so the layout's top element must be one.
             return new ActivityProfileCenterEditBinding((RelativeLayout) inflate, frameLayout);
         }
-        String resourceName = inflate.getResources().getResourceName(R$id.fl_content);
+        String resourceName = inflate.getResources().getResourceName(R.id.fl_content);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.transsion.base.widgets.TitleLayout;
 import com.transsion.base.widgets.button.SwitchButton;
-import com.transsion.fm.me.R$id;
-import com.transsion.fm.me.R$layout;
+import com.transsion.fm.me.R;
 
 import ads.util.AdUtils;
 
@@ -70,65 +69,65 @@ public final class ActivitySettingsBinding implements ViewBinding {
 
     @NonNull
     public static ActivitySettingsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.activity_settings, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_settings, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
         // Lookups run in this fixed order, and i carries the ID being checked, so the exception
         // names the first view not found.
-        int i = R$id.aiCharacterContainer;
+        int i = R.id.aiCharacterContainer;
         LinearLayout linearLayout = (LinearLayout) AdUtils.findViewByIdDeep(i, inflate);
         if (linearLayout != null) {
-            i = R$id.aiCharacterDesc;
+            i = R.id.aiCharacterDesc;
             TextView textView = (TextView) AdUtils.findViewByIdDeep(i, inflate);
             if (textView != null) {
-                i = R$id.aiCharacterSwitch;
+                i = R.id.aiCharacterSwitch;
                 SwitchButton switchButton = (SwitchButton) AdUtils.findViewByIdDeep(i, inflate);
                 if (switchButton != null) {
-                    i = R$id.aiCharacterTitle;
+                    i = R.id.aiCharacterTitle;
                     TextView textView2 = (TextView) AdUtils.findViewByIdDeep(i, inflate);
                     if (textView2 != null) {
-                        i = R$id.bgView;
+                        i = R.id.bgView;
                         // bgView is kept as a plain View with no cast, so any view type with this
                         // ID is accepted.
                         View findViewByIdDeep = AdUtils.findViewByIdDeep(i, inflate);
                         if (findViewByIdDeep != null) {
-                            i = R$id.checkUpdate;
+                            i = R.id.checkUpdate;
                             ConstraintLayout constraintLayout = (ConstraintLayout) AdUtils.findViewByIdDeep(i, inflate);
                             if (constraintLayout != null) {
-                                i = R$id.iv_arrow;
+                                i = R.id.iv_arrow;
                                 AppCompatImageView appCompatImageView = (AppCompatImageView) AdUtils.findViewByIdDeep(i, inflate);
                                 if (appCompatImageView != null) {
-                                    i = R$id.preferencesLabel;
+                                    i = R.id.preferencesLabel;
                                     TextView textView3 = (TextView) AdUtils.findViewByIdDeep(i, inflate);
                                     if (textView3 != null) {
-                                        i = R$id.progress_bar;
+                                        i = R.id.progress_bar;
                                         ProgressBar progressBar = (ProgressBar) AdUtils.findViewByIdDeep(i, inflate);
                                         if (progressBar != null) {
-                                            i = R$id.settingsTitle;
+                                            i = R.id.settingsTitle;
                                             TitleLayout titleLayout = (TitleLayout) AdUtils.findViewByIdDeep(i, inflate);
                                             if (titleLayout != null) {
-                                                i = R$id.todaySelectionContainer;
+                                                i = R.id.todaySelectionContainer;
                                                 LinearLayout linearLayout2 = (LinearLayout) AdUtils.findViewByIdDeep(i, inflate);
                                                 if (linearLayout2 != null) {
-                                                    i = R$id.todaySelectionDesc;
+                                                    i = R.id.todaySelectionDesc;
                                                     TextView textView4 = (TextView) AdUtils.findViewByIdDeep(i, inflate);
                                                     if (textView4 != null) {
-                                                        i = R$id.todaySelectionSwitch;
+                                                        i = R.id.todaySelectionSwitch;
                                                         SwitchButton switchButton2 = (SwitchButton) AdUtils.findViewByIdDeep(i, inflate);
                                                         if (switchButton2 != null) {
-                                                            i = R$id.todaySelectionTitle;
+                                                            i = R.id.todaySelectionTitle;
                                                             TextView textView5 = (TextView) AdUtils.findViewByIdDeep(i, inflate);
                                                             if (textView5 != null) {
-                                                                i = R$id.tv_content;
+                                                                i = R.id.tv_content;
                                                                 AppCompatTextView appCompatTextView = (AppCompatTextView) AdUtils.findViewByIdDeep(i, inflate);
                                                                 if (appCompatTextView != null) {
-                                                                    i = R$id.tv_tips;
+                                                                    i = R.id.tv_tips;
                                                                     // Of tv_content, tv_tips and tv_title, only tv_tips
                                                                     // is kept, and it becomes tvTips.
                                                                     AppCompatTextView appCompatTextView2 = (AppCompatTextView) AdUtils.findViewByIdDeep(i, inflate);
                                                                     if (appCompatTextView2 != null) {
-                                                                        i = R$id.tv_title;
+                                                                        i = R.id.tv_title;
                                                                         AppCompatTextView appCompatTextView3 = (AppCompatTextView) AdUtils.findViewByIdDeep(i, inflate);
                                                                         if (appCompatTextView3 != null) {
                                                                             // The root is cast to ConstraintLayout, so the

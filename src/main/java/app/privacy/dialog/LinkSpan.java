@@ -5,8 +5,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.transsion.transsion_gdpr.R$attr;
-import com.transsion.transsion_gdpr.R$color;
+import com.transsion.transsion_gdpr.R;
 
 import java.lang.ref.WeakReference;
 
@@ -51,8 +50,8 @@ public final class LinkSpan extends ClickableSpan {
         GdprDialogFragment gdprDialogFragment = this.viewRef.get();
         if (gdprDialogFragment != null) {
             // Link color comes from the theme, falling back to os_gdpr_blue.
-            TypedArray obtainStyledAttributes = gdprDialogFragment.context.obtainStyledAttributes(gdprDialogFragment.themeResId, new int[]{R$attr.contentLinkTextColor});
-            int color = obtainStyledAttributes.getColor(0, gdprDialogFragment.context.getResources().getColor(R$color.os_gdpr_blue));
+            TypedArray obtainStyledAttributes = gdprDialogFragment.context.obtainStyledAttributes(gdprDialogFragment.themeResId, new int[]{R.attr.contentLinkTextColor});
+            int color = obtainStyledAttributes.getColor(0, gdprDialogFragment.context.getResources().getColor(R.color.os_gdpr_blue));
             // The TypedArray is recycled only after the colour has been read from it.
             obtainStyledAttributes.recycle();
             textPaint.setColor(color);

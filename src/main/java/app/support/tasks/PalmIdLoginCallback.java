@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.work.e0_2;
 
-import com.transsion.fm.login.R$string;
+import com.transsion.fm.login.R;
 import com.transsion.fm.login.palmid.FmUserInfo;
 import com.transsion.fm.login.palmid.PalmIdLoginActivity;
 import com.transsion.palmsdk.PalmAuthCallback;
@@ -56,7 +56,7 @@ public final class PalmIdLoginCallback implements PalmAuthCallback {
             ((Context) converter.trace).startActivity(intent);
         } else {
             AppLogUtils.logError("PalmIdLogin", "onFailure: get access_token failed", true);
-            int loginNetError = R$string.login_net_err;
+            int loginNetError = R.string.login_net_err;
             // The toast helper is fetched lazily from the pool. The toast is skipped if none is
             // available.
             if (Registry.callback == null) {
@@ -92,7 +92,7 @@ public final class PalmIdLoginCallback implements PalmAuthCallback {
     @Override
     public void onFailure(int errorCode, String errorMessage) {
         AppLogUtils.logError("PalmIdLogin", androidx.compose.runtime.j.f(errorCode, "onFailure: ", ", ", errorMessage), true);
-        int loginNetError = R$string.login_net_err;
+        int loginNetError = R.string.login_net_err;
         // Same lazy toast lookup as in onSuccess. Nothing is shown if no helper is available.
         if (Registry.callback == null) {
             LazyValue pool = (LazyValue) ToastUtils.lazyPool;

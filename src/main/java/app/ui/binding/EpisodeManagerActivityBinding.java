@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.transsion.fm.download.R$layout;
+import com.transsion.fm.download.R;
 
 /** ViewBinding for {@code activity_download_episode_manager.xml}. */
 public final class EpisodeManagerActivityBinding implements ViewBinding {
@@ -36,7 +36,7 @@ public final class EpisodeManagerActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the parent supplies only layout params; addView below attaches it
     // when asked.
-    View root = inflater.inflate(R$layout.activity_download_episode_manager, parent, false);
+    View root = inflater.inflate(R.layout.activity_download_episode_manager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.transsion.base.widgets.TitleLayout;
 import com.transsion.base.widgets.view.ButtonBrandTextView;
-import com.transsion.fm.download.R$id;
-import com.transsion.fm.download.R$layout;
+import com.transsion.fm.download.R;
 
 import ads.util.AdUtils;
 
@@ -65,7 +64,7 @@ public final class FragmentDownloadEpisodeManagerBinding implements ViewBinding 
   public static FragmentDownloadEpisodeManagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; attaching is done by addView only when requested.
-    View root = inflater.inflate(R$layout.fragment_download_episode_manager, parent, false);
+    View root = inflater.inflate(R.layout.fragment_download_episode_manager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,13 +72,13 @@ public final class FragmentDownloadEpisodeManagerBinding implements ViewBinding 
     int id;
     // The first null lookup leaves the block, so the later lookups never run.
     missingId: {
-      id = R$id.download_episode_bottom_divider;
+      id = R.id.download_episode_bottom_divider;
       View bottomDivider = AdUtils.findChildViewById(id, root);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = R$id.download_episode_bottom_linear;
+      id = R.id.download_episode_bottom_linear;
       // A view found under this id but of another type throws ClassCastException here, not the
       // missing-view error below.
       ConstraintLayout bottomLinear = (ConstraintLayout) AdUtils.findChildViewById(id, root);
@@ -87,25 +86,25 @@ public final class FragmentDownloadEpisodeManagerBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R$id.download_episode_edit_cancel;
+      id = R.id.download_episode_edit_cancel;
       TextView editCancel = (TextView) AdUtils.findChildViewById(id, root);
       if (editCancel == null) {
         break missingId;
       }
 
-      id = R$id.download_episode_edit_confirm;
+      id = R.id.download_episode_edit_confirm;
       ButtonBrandTextView editConfirm = (ButtonBrandTextView) AdUtils.findChildViewById(id, root);
       if (editConfirm == null) {
         break missingId;
       }
 
-      id = R$id.download_episode_recycler;
+      id = R.id.download_episode_recycler;
       RecyclerView recycler = (RecyclerView) AdUtils.findChildViewById(id, root);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R$id.download_episode_title_layout;
+      id = R.id.download_episode_title_layout;
       TitleLayout titleLayout = (TitleLayout) AdUtils.findChildViewById(id, root);
       if (titleLayout == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.transsion.base.widgets.TitleLayout;
 import com.transsion.base.widgets.view.ButtonBrandTextView;
-import com.transsion.fm.download.R$id;
-import com.transsion.fm.download.R$layout;
+import com.transsion.fm.download.R;
 
 import ads.util.AdUtils;
 
@@ -79,7 +78,7 @@ public final class FragmentDownloadManagerBinding implements ViewBinding {
   public static FragmentDownloadManagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; attaching is done by addView only when requested.
-    View root = inflater.inflate(R$layout.fragment_download_manager, parent, false);
+    View root = inflater.inflate(R.layout.fragment_download_manager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,13 +86,13 @@ public final class FragmentDownloadManagerBinding implements ViewBinding {
     int id;
     // The first null lookup leaves the block, so the lookups after it never run.
     missingId: {
-      id = R$id.download_bottom_divider;
+      id = R.id.download_bottom_divider;
       View bottomDivider = AdUtils.findChildViewById(id, root);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = R$id.download_bottom_linear;
+      id = R.id.download_bottom_linear;
       // A view of another type under this id throws ClassCastException, not the missing-view
       // error.
       ConstraintLayout bottomLinear = (ConstraintLayout) AdUtils.findChildViewById(id, root);
@@ -101,43 +100,43 @@ public final class FragmentDownloadManagerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.download_edit_cancel;
+      id = R.id.download_edit_cancel;
       TextView editCancel = (TextView) AdUtils.findChildViewById(id, root);
       if (editCancel == null) {
         break missingId;
       }
 
-      id = R$id.download_edit_confirm;
+      id = R.id.download_edit_confirm;
       ButtonBrandTextView editConfirm = (ButtonBrandTextView) AdUtils.findChildViewById(id, root);
       if (editConfirm == null) {
         break missingId;
       }
 
-      id = R$id.download_tabs;
+      id = R.id.download_tabs;
       MagicIndicator tabs = (MagicIndicator) AdUtils.findChildViewById(id, root);
       if (tabs == null) {
         break missingId;
       }
 
-      id = R$id.download_title_layout;
+      id = R.id.download_title_layout;
       TitleLayout titleLayout = (TitleLayout) AdUtils.findChildViewById(id, root);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R$id.download_view_pager;
+      id = R.id.download_view_pager;
       ViewPager2 viewPager = (ViewPager2) AdUtils.findChildViewById(id, root);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R$id.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = (FrameLayout) AdUtils.findChildViewById(id, root);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R$id.tab_divider;
+      id = R.id.tab_divider;
       View tabDivider = AdUtils.findChildViewById(id, root);
       if (tabDivider == null) {
         break missingId;

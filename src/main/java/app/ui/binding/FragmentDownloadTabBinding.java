@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.transsion.fm.download.R$id;
-import com.transsion.fm.download.R$layout;
+import com.transsion.fm.download.R;
 
 import ads.util.AdUtils;
 
@@ -42,7 +41,7 @@ public final class FragmentDownloadTabBinding implements ViewBinding {
   public static FragmentDownloadTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; attaching is done by addView only when requested.
-    View root = inflater.inflate(R$layout.fragment_download_tab, parent, false);
+    View root = inflater.inflate(R.layout.fragment_download_tab, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,7 +49,7 @@ public final class FragmentDownloadTabBinding implements ViewBinding {
     int id;
     // A null lookup breaks out to the error below instead of building the binding.
     missingId: {
-      id = R$id.download_tab_rv;
+      id = R.id.download_tab_rv;
       RecyclerView tabRecycler = (RecyclerView) AdUtils.findChildViewById(id, root);
       if (tabRecycler == null) {
         break missingId;

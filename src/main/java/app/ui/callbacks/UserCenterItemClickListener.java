@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.transsion.xuanniao.account.R$bool;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 import com.transsion.xuanniao.account.model.data.OptionItem;
 
@@ -45,7 +45,7 @@ public final class UserCenterItemClickListener implements AdapterView.OnItemClic
                 if (item.optionType == 1) {
                     SoundDownloadingAdTracker.getInstance(activity).sendEvent(null, "logout_cl");
                     PalmConfigHolder.palmConfig.getClass();
-                    boolean forceLogout = activity.getResources().getBoolean(R$bool.sdk_logout_is_force);
+                    boolean forceLogout = activity.getResources().getBoolean(R.bool.sdk_logout_is_force);
                     activity.presenter.logout(forceLogout);
                 }
                 activity.popupWindow.dismiss();

@@ -25,6 +25,6 @@ public final class SunflowerAppState {
      */
     public SunflowerAppState(Application application) {
         this.application = application;
-        this.iconResId = R$mipmap.ic_launcher;
+        this.iconResId = R.mipmap.ic_launcher;
     }
 }

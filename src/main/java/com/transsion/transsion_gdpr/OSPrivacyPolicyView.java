@@ -50,18 +50,18 @@ public class OSPrivacyPolicyView extends RelativeLayout {
     }
 
     public final void initViews(Context context) {
-        int[] attrs = {R$attr.gdprTheme};
+        int[] attrs = {R.attr.gdprTheme};
         // gdprTheme is read from the caller's theme, falling back to gdprDialogContent when unset.
         // The array is recycled before inflating because nothing else reads it.
         TypedArray array = context.obtainStyledAttributes(attrs);
-        int themeId = array.getResourceId(0, R$style.gdprDialogContent);
+        int themeId = array.getResourceId(0, R.style.gdprDialogContent);
         array.recycle();
         // Inflating through the themed wrapper lets the layout's theme attributes resolve against
         // that style instead of the caller's.
-        View.inflate(new ContextThemeWrapper(context, themeId), R$layout.os_gdpr_user_agreement_layout, this);
-        contentTextView = findViewById(R$id.contentTv);
-        cancelButton = findViewById(R$id.cancelBtn);
-        agreeButton = findViewById(R$id.agreeBtn);
+        View.inflate(new ContextThemeWrapper(context, themeId), R.layout.os_gdpr_user_agreement_layout, this);
+        contentTextView = findViewById(R.id.contentTv);
+        cancelButton = findViewById(R.id.cancelBtn);
+        agreeButton = findViewById(R.id.agreeBtn);
         // customConfig is still null during construction, so the default strings apply until
         // setCustomConfig runs this again.
         setupPrivacyText();
@@ -75,20 +75,20 @@ public class OSPrivacyPolicyView extends RelativeLayout {
             if (customConfig != null && !TextUtils.isEmpty(customConfig.announcementText)) {
                 str = customConfig.announcementText;
             } else {
-                str = resource.getString(R$string.os_gdpr_privacy_announcement_splash);
+                str = resource.getString(R.string.os_gdpr_privacy_announcement_splash);
             }
             SpannableString fullText = new SpannableString(str);
             String userAgreement;
             if (customConfig != null && !TextUtils.isEmpty(customConfig.userAgreementText)) {
                 userAgreement = customConfig.userAgreementText;
             } else {
-                userAgreement = resource.getString(R$string.os_gdpr_user_agreement);
+                userAgreement = resource.getString(R.string.os_gdpr_user_agreement);
             }
             String privacyPolicy;
             if (customConfig != null && !TextUtils.isEmpty(customConfig.privacyPolicyText)) {
                 privacyPolicy = customConfig.privacyPolicyText;
             } else {
-                privacyPolicy = resource.getString(R$string.os_gdpr_privacy_policy);
+                privacyPolicy = resource.getString(R.string.os_gdpr_privacy_policy);
             }
             // Only the first occurrence is linked, and text not found in the announcement gets no
             // span. Example: "Read User Agreement" with "User Agreement" gives start 5 and end 19.

@@ -32,7 +32,7 @@ public final class CoverPositionListener implements ViewTreeObserver.OnGlobalLay
             if (viewHolder != null) {
                 View itemView = viewHolder.itemView;
                 if (itemView != null) {
-                    View coverView = itemView.findViewById(R$id.player_iv_cover);
+                    View coverView = itemView.findViewById(R.id.player_iv_cover);
                     // A zero width or height means the cover has not been measured yet, so the
                     // listener waits for the next pass.
                     if (coverView != null && coverView.getWidth() > 0 && coverView.getHeight() > 0) {

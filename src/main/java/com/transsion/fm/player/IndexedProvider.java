@@ -54,7 +54,7 @@ public final class IndexedProvider implements qz.a_2 {
         // Any index outside 0–28, negative included, falls through to default.
         switch (this.index) {
             case 0:
-                int first_playlist = R$string.first_playlist;
+                int first_playlist = R.string.first_playlist;
                 // The callback is filled lazily on first use. If it is still null afterwards, no
                 // toast is shown and unitValue is still returned.
                 if (Registry.callback == null) {
@@ -65,10 +65,10 @@ public final class IndexedProvider implements qz.a_2 {
                 }
                 return unitValue;
             case 1:
-                imageHelper.showFailedToast(R$string.player_recommend_load_failed);
+                imageHelper.showFailedToast(R.string.player_recommend_load_failed);
                 return unitValue;
             case 2:
-                imageHelper.showSuccessToast(R$string.player_recommend_no_more);
+                imageHelper.showSuccessToast(R.string.player_recommend_no_more);
                 return unitValue;
             case 3:
                 // Service branches return whatever ServiceLocator holds for the class on each

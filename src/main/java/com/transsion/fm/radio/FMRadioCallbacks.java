@@ -144,7 +144,7 @@ public final class FMRadioCallbacks implements qy.f_2, OnFrequencyChangeListener
             // The labels update on every change, including mid-drag, while the playlist and player
             // work above waits for a settled value.
             fragment.stationNameView.setText((CharSequence)formatFrequency);
-            fragment.collapseStationNameView.setText((CharSequence) String.format(fragment.getString(R$string.station_unit), formatFrequency));
+            fragment.collapseStationNameView.setText((CharSequence) String.format(fragment.getString(R.string.station_unit), formatFrequency));
         }
     }
 

@@ -97,7 +97,7 @@ public abstract class FmStationDatabase {
             Log.e("FMRadio/FmUtils", "hasEnoughSpace, sdcard may be unmounted:" + path);
          }
 
-         l0_2.a(context.getResources().getString(R$string.fm_radio_toast_sdcard_insufficient_space));
+         l0_2.a(context.getResources().getString(R.string.fm_radio_toast_sdcard_insufficient_space));
          return false;
       } finally {
          if (cursor != null) {

@@ -51,7 +51,7 @@ public final class RadioCallbackHandler implements qz.n {
             if (info != null && info.getType() == 1 && !FmUtils.isRapidClick()) {
                // Without a headset the user only gets a toast and nothing plays.
                if (!FmUtils2.isHeadsetConnected()) {
-                  l0_2.b(R$string.plug_in_earphone);
+                  l0_2.b(R.string.plug_in_earphone);
                   return null;
                }
 

@@ -99,9 +99,9 @@ public final class SpeakerAndDeviceListener extends FmPlayCallback {
             ImageView button = target.headsetButton;
             if (button != null) {
                if (isSpeaker) {
-                  button.setImageResource(R$drawable.ic_earphone_selected_local_fm);
+                  button.setImageResource(R.drawable.ic_earphone_selected_local_fm);
                } else {
-                  button.setImageResource(R$drawable.ic_earphone_unselect_local_fm);
+                  button.setImageResource(R.drawable.ic_earphone_unselect_local_fm);
                }
             }
          }

@@ -91,8 +91,8 @@ public final class ViewPagerListener implements ViewPager.OnPageChangeListener {
 
          fragment.pagerAdapter.listType = newType;
          if (newType == 0) {
-            TextView refreshText = (TextView)fragment.rootView.findViewById(R$id.tv_refresh);
-            ImageView refreshIcon = (ImageView)fragment.rootView.findViewById(R$id.iv_refresh);
+            TextView refreshText = (TextView)fragment.rootView.findViewById(R.id.tv_refresh);
+            ImageView refreshIcon = (ImageView)fragment.rootView.findViewById(R.id.iv_refresh);
             // 8 is View.GONE, so type 0 pages hide the refresh controls entirely.
             refreshText.setVisibility(8);
             refreshIcon.setVisibility(8);

@@ -4,7 +4,7 @@ import androidx.databinding.g_2;
 import androidx.media3.exoplayer.offline.DownloadManager;
 import androidx.media3.exoplayer.offline.DownloadService;
 
-import com.transsion.player.R$string;
+import com.transsion.player.R;
 
 import app.dispatch3.BitstreamUtil;
 
@@ -16,7 +16,7 @@ public class DemoDownloadService extends DownloadService {
 
   public DemoDownloadService() {
     // The string resource names the download notification channel.
-    super(R$string.exo_download_notification_channel_name);
+    super(R.string.exo_download_notification_channel_name);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.transsion.widgetslib.dialog;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.transsion.widgetslib.R$id;
+import com.transsion.widgetslib.R;
 
 class PromptController$10 implements Runnable {
     final PromptController controller;
@@ -30,8 +30,8 @@ class PromptController$10 implements Runnable {
             childLayoutParams.removeRule(3);
             // Rule 3 (BELOW) uses the title id and rule 2 (ABOVE) uses the custom view id. Those
             // views must carry these ids.
-            parentLayoutParams.addRule(3, R$id.os_module_dialog_damping_layout_title);
-            parentLayoutParams.addRule(2, R$id.os_module_dialog_custom_view);
+            parentLayoutParams.addRule(3, R.id.os_module_dialog_damping_layout_title);
+            parentLayoutParams.addRule(2, R.id.os_module_dialog_custom_view);
             parent.setLayoutParams(parentLayoutParams);
         }
     }

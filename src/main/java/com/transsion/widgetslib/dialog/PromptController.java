@@ -22,8 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import account3.SwitchableDelegate;
 import com.google.android.exoplayer2.ui.u;
-import com.transsion.widgetslib.R$id;
-import com.transsion.widgetslib.R$layout;
+import com.transsion.widgetslib.R;
 import com.transsion.widgetslib.view.damping.DampingLayout;
 import com.transsion.widgetslib.view.damping.OSScrollbarLayout;
 import com.transsion.widgetslib.widget.timepicker.OSDateTimePicker;
@@ -83,10 +82,10 @@ public final class PromptController {
         // is BOTTOM.
         window.requestFeature(1);
         window.setGravity(80);
-        container = (FrameLayout) inflater.inflate(R$layout.os_prompt_dialog_container, null);
+        container = (FrameLayout) inflater.inflate(R.layout.os_prompt_dialog_container, null);
         container.setOnTouchListener(new a0_2(4));
-        contentLayout = container.findViewById(R$id.mContainer);
-        buttonLayout = container.findViewById(R$id.btnLayout);
+        contentLayout = container.findViewById(R.id.mContainer);
+        buttonLayout = container.findViewById(R.id.btnLayout);
     }
 
     /**
@@ -139,8 +138,8 @@ public final class PromptController {
     }
 
     public final RecyclerView setupRecyclerList(u adapter, AdapterView.OnItemClickListener itemClickListener) {
-        View view = inflater.inflate(R$layout.os_prompt_dialog_list, contentLayout, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R$id.os_damp_list_view);
+        View view = inflater.inflate(R.layout.os_prompt_dialog_list, contentLayout, false);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.os_damp_list_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter keeps this controller only weakly. ItemClickWrapper reads and writes
@@ -150,7 +149,7 @@ public final class PromptController {
         adapter.m = new WeakReference(this);
         recyclerView.setAdapter(adapter);
         BounceEffect bounceEffect = ListViewUtils.getBounceEffect(recyclerView);
-        View parent = view.findViewById(R$id.os_damp_list_view_parent);
+        View parent = view.findViewById(R.id.os_damp_list_view_parent);
         // Overscroll is linked to the scrollbar only when the layout has that scrollbar parent and
         // the list has a bounce effect.
         if (parent instanceof OSScrollbarLayout && bounceEffect != null) {
@@ -199,9 +198,9 @@ public final class PromptController {
     public final void setTitleText(CharSequence charSequence) {
         if (!TextUtils.isEmpty(charSequence)) {
             if (titleView == null) {
-                titleView = (LinearLayout) inflater.inflate(R$layout.os_prompt_dialog_title, contentLayout, false);
+                titleView = (LinearLayout) inflater.inflate(R.layout.os_prompt_dialog_title, contentLayout, false);
             }
-            ((TextView) titleView.findViewById(R$id.text_title)).setText(charSequence);
+            ((TextView) titleView.findViewById(R.id.text_title)).setText(charSequence);
         }
     }
 }

@@ -21,12 +21,7 @@ import android.widget.TextView;
 import color.ColorResolver;
 import screen.ScreenUtils;
 
-import com.transsion.widgetslib.R$color;
-import com.transsion.widgetslib.R$dimen;
-import com.transsion.widgetslib.R$drawable;
-import com.transsion.widgetslib.R$id;
-import com.transsion.widgetslib.R$layout;
-import com.transsion.widgetslib.R$style;
+import com.transsion.widgetslib.R;
 import com.transsion.widgetslib.view.damping.DampingLayout;
 
 /**
@@ -38,7 +33,7 @@ public class PromptDialog extends Dialog {
     public PromptDialog(Context context, int themeId) {
         // Values at or above 0x01000000 are used as style resource ids. 0 (DEFAULT_THEME) and
         // other small values fall back to the base alert style.
-        super(context, themeId >= 16777216 ? themeId : R$style.OS_Dialog_Alert_Base);
+        super(context, themeId >= 16777216 ? themeId : R.style.OS_Dialog_Alert_Base);
         controller = new PromptController(getContext(), this, getWindow());
     }
 
@@ -75,7 +70,7 @@ public class PromptDialog extends Dialog {
         FrameLayout container = controller.container;
         Window window = controller.window;
         window.setContentView(container);
-        window.setWindowAnimations(R$style.OsInputDialogAnimStyle);
+        window.setWindowAnimations(R.style.OsInputDialogAnimStyle);
         RelativeLayout mContainer = controller.contentLayout;
         // Both layouts are emptied, so they hold only the views added below.
         mContainer.removeAllViews();
@@ -102,16 +97,16 @@ public class PromptDialog extends Dialog {
         Context mContext = controller.context;
         if (titleViewRemoved != 0) {
             LinearLayout view = controller.titleView;
-            view.setBackgroundColor(ColorResolver.getColor(mContext, R$color.os_altitude_secondary_color));
-            controller.titleView.setId(R$id.os_module_dialog_damping_layout_title);
+            view.setBackgroundColor(ColorResolver.getColor(mContext, R.color.os_altitude_secondary_color));
+            controller.titleView.setId(R.id.os_module_dialog_damping_layout_title);
         }
         // Damping padding puts a top gap under a title, or else a bottom gap above a custom view,
         // and otherwise no gap.
         if (dampingViewRemoved != 0) {
             if (titleViewRemoved != 0) {
-                controller.dampingLayout.setPadding(0, (int) (mContext.getResources().getDimension(R$dimen.os_dialog_message_padding_top)), 0, 0);
+                controller.dampingLayout.setPadding(0, (int) (mContext.getResources().getDimension(R.dimen.os_dialog_message_padding_top)), 0, 0);
             } else if (customViewRemoved != 0) {
-                controller.dampingLayout.setPadding(0, 0, 0, (int) (mContext.getResources().getDimension(R$dimen.os_dialog_message_padding_top)));
+                controller.dampingLayout.setPadding(0, 0, 0, (int) (mContext.getResources().getDimension(R.dimen.os_dialog_message_padding_top)));
             } else {
                 controller.dampingLayout.setPadding(0, 0, 0, 0);
             }
@@ -120,7 +115,7 @@ public class PromptDialog extends Dialog {
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Rule 3 places the view BELOW the
                 // title id.
                 RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(-1, -2);
-                layoutParam.addRule(3, R$id.os_module_dialog_damping_layout_title);
+                layoutParam.addRule(3, R.id.os_module_dialog_damping_layout_title);
                 mContainer.addView(dampingLayout, layoutParam);
             } else {
                 mContainer.addView(controller.dampingLayout);
@@ -132,16 +127,16 @@ public class PromptDialog extends Dialog {
             ViewGroup mParent = (ViewGroup) controller.parentView.getParent();
             if (titleViewRemoved != 0) {
                 RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(-1, -2);
-                layoutParam.addRule(3, R$id.os_module_dialog_damping_layout_title);
+                layoutParam.addRule(3, R.id.os_module_dialog_damping_layout_title);
                 mContainer.addView(mParent, layoutParam);
             } else {
                 mContainer.addView(mParent);
             }
         }
         if (parentViewRemoved != 0 && titleViewRemoved != 0) {
-            TextView title = controller.titleView != null ? (TextView) controller.titleView.findViewById(R$id.text_title) : null;
+            TextView title = controller.titleView != null ? (TextView) controller.titleView.findViewById(R.id.text_title) : null;
             if (title != null) {
-                title.setPaddingRelative((int) (mContext.getResources().getDimension(R$dimen.os_dialog_padding_left_right)), 0, (int) (mContext.getResources().getDimension(R$dimen.os_dialog_title_padding_end)), (int) (mContext.getResources().getDimension(R$dimen.os_dialog_title_padding_bottom)));
+                title.setPaddingRelative((int) (mContext.getResources().getDimension(R.dimen.os_dialog_padding_left_right)), 0, (int) (mContext.getResources().getDimension(R.dimen.os_dialog_title_padding_end)), (int) (mContext.getResources().getDimension(R.dimen.os_dialog_title_padding_bottom)));
             }
         }
         // Without a title, the container loses its padding so the list reaches its edges.
@@ -159,25 +154,25 @@ public class PromptDialog extends Dialog {
                 if (mContainer.indexOfChild((ViewGroup) controller.parentView.getParent()) != -1) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) controller.contentContainer.getLayoutParams();
                     layoutParams.height = -2;
-                    layoutParams.addRule(3, R$id.os_damp_list_view_parent);
+                    layoutParams.addRule(3, R.id.os_damp_list_view_parent);
                     controller.contentContainer.setLayoutParams(layoutParams);
                 }
             } else if (PromptController.containsDateTimePicker(controller.contentContainer)) {
                 LinearLayout title = controller.titleView;
-                TextView view = title != null ? (TextView) title.findViewById(R$id.text_title) : null;
+                TextView view = title != null ? (TextView) title.findViewById(R.id.text_title) : null;
                 if (view != null) {
-                    view.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R$dimen.os_body_font));
-                    int paddingLeftRight = mContext.getResources().getDimensionPixelSize(R$dimen.os_dialog_padding_left_right);
+                    view.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.os_body_font));
+                    int paddingLeftRight = mContext.getResources().getDimensionPixelSize(R.dimen.os_dialog_padding_left_right);
                     view.setPaddingRelative(paddingLeftRight, 0, (int) (paddingLeftRight / 1.5F), 0);
                 }
             }
             if (dampingViewRemoved != 0) {
                 FrameLayout mContentView = controller.contentContainer;
                 // The custom view sits below the damping content id.
-                mContentView.setBackgroundColor(ColorResolver.getColor(mContext, R$color.os_altitude_secondary_color));
+                mContentView.setBackgroundColor(ColorResolver.getColor(mContext, R.color.os_altitude_secondary_color));
                 FrameLayout contentView = controller.contentContainer;
                 RelativeLayout.LayoutParams mContentParams = new RelativeLayout.LayoutParams(-1, -2);
-                mContentParams.addRule(3, R$id.os_module_dialog_damping_layout_content);
+                mContentParams.addRule(3, R.id.os_module_dialog_damping_layout_content);
                 mContainer.addView(contentView, mContentParams);
             } else if (parentViewRemoved != 0) {
                 final ViewGroup finalParent = (ViewGroup) controller.parentView.getParent();
@@ -185,12 +180,12 @@ public class PromptDialog extends Dialog {
                 // heights once the views have been measured.
                 finalParent.post(new PromptController$10(controller, finalParent));
                 FrameLayout mContentView = controller.contentContainer;
-                mContentView.setBackgroundColor(ColorResolver.getColor(mContext, R$color.os_altitude_secondary_color));
+                mContentView.setBackgroundColor(ColorResolver.getColor(mContext, R.color.os_altitude_secondary_color));
                 mContainer.addView(controller.contentContainer);
             } else {
                 FrameLayout mContentView = controller.contentContainer;
                 RelativeLayout.LayoutParams mContentParams = new RelativeLayout.LayoutParams(-1, -2);
-                mContentParams.addRule(3, R$id.os_module_dialog_damping_layout_title);
+                mContentParams.addRule(3, R.id.os_module_dialog_damping_layout_title);
                 mContainer.addView(mContentView, mContentParams);
             }
         }
@@ -205,21 +200,21 @@ public class PromptDialog extends Dialog {
         }
         if (controller.hasPositive || controller.hasNegative || controller.hasNeutral) {
             int dialogDividerMargin;
-            int dialogButtonHeight = (int) (mContext.getResources().getDimension(R$dimen.os_dialog_button_height));
+            int dialogButtonHeight = (int) (mContext.getResources().getDimension(R.dimen.os_dialog_button_height));
             LayoutInflater inflater = controller.inflater;
             // The divider and FLAG_ALT_FOCUSABLE_IM are added only when there is no custom view or
             // it has no text editor. With the flag the window does not interact with the input
             // method, so editor dialogs must not get it.
             if (customViewRemoved == 0 || !PromptController.containsTextEditor(controller.contentContainer)) {
-                View divider = inflater.inflate(R$layout.os_dialog_horizontal_divider, btnLayout, false);
+                View divider = inflater.inflate(R.layout.os_dialog_horizontal_divider, btnLayout, false);
                 btnLayout.addView(divider);
                 window.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM,
                     WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             }
             // All three buttons are stored even when hidden, so getButton returns a view for each
             // after onCreate.
-            View btnLayoutView = inflater.inflate(R$layout.os_prompt_dialog_buttons_horizontal, btnLayout, false);
-            controller.positiveButton = btnLayoutView.findViewById(R$id.btn_positive);
+            View btnLayoutView = inflater.inflate(R.layout.os_prompt_dialog_buttons_horizontal, btnLayout, false);
+            controller.positiveButton = btnLayoutView.findViewById(R.id.btn_positive);
             if (controller.hasPositive) {
                 controller.positiveButton.setText(controller.positiveText);
                 controller.positiveButton.setOnClickListener(controller.buttonClickListener);
@@ -227,14 +222,14 @@ public class PromptDialog extends Dialog {
             } else {
                 controller.positiveButton.setVisibility(View.GONE);
             }
-            controller.negativeButton = btnLayoutView.findViewById(R$id.btn_negative);
+            controller.negativeButton = btnLayoutView.findViewById(R.id.btn_negative);
             if (controller.hasNegative) {
                 controller.negativeButton.setText(controller.negativeText);
                 controller.negativeButton.setOnClickListener(controller.buttonClickListener);
             } else {
                 controller.negativeButton.setVisibility(View.GONE);
             }
-            controller.neutralButton = btnLayoutView.findViewById(R$id.btn_neutral);
+            controller.neutralButton = btnLayoutView.findViewById(R.id.btn_neutral);
             if (controller.hasNeutral) {
                 controller.neutralButton.setText(controller.neutralText);
                 controller.neutralButton.setOnClickListener(controller.buttonClickListener);
@@ -246,11 +241,11 @@ public class PromptDialog extends Dialog {
             // plus a divider margin, e.g. 48 px + 16 px = 64 px. The _10 margin is used when
             // compact or when a parentView exists.
             if (controller.compactButtons) {
-                dialogDividerMargin = dialogButtonHeight + (int) (mContext.getResources().getDimension(R$dimen.os_dialog_divider_margin_10));
+                dialogDividerMargin = dialogButtonHeight + (int) (mContext.getResources().getDimension(R.dimen.os_dialog_divider_margin_10));
             } else {
                 dialogDividerMargin = dialogButtonHeight +
                         (int) (mContext.getResources().getDimension(controller.parentView != null ?
-                                R$dimen.os_dialog_divider_margin_10 : R$dimen.os_dialog_divider_margin));
+                                R.dimen.os_dialog_divider_margin_10 : R.dimen.os_dialog_divider_margin));
             }
             ((FrameLayout.LayoutParams) mContainer.getLayoutParams()).setMargins(0, 0, 0, dialogDividerMargin);
         } else {
@@ -267,15 +262,15 @@ public class PromptDialog extends Dialog {
             if (resources.getConfiguration().orientation == 1) {
                 if (Settings.Secure.getInt(context.getContentResolver(), "navigation_mode", 0) == 2) {
                     windowBackgroundDrawable = ColorResolver.getDrawable(context,
-                            curved ? R$drawable.os_input_dialog_background_nav_gone_curve
-                                    : R$drawable.os_input_dialog_background_nav_gone);
+                            curved ? R.drawable.os_input_dialog_background_nav_gone_curve
+                                    : R.drawable.os_input_dialog_background_nav_gone);
                 } else {
                     windowBackgroundDrawable = ColorResolver.getDrawable(context,
-                            curved ? R$drawable.os_input_dialog_background_curve : R$drawable.os_input_dialog_background);
+                            curved ? R.drawable.os_input_dialog_background_curve : R.drawable.os_input_dialog_background);
                 }
             } else {
                 windowBackgroundDrawable = ColorResolver.getDrawable(context,
-                        curved ? R$drawable.os_dialog_background_land_curve : R$drawable.os_dialog_background_land);
+                        curved ? R.drawable.os_dialog_background_land_curve : R.drawable.os_dialog_background_land);
             }
             window.setBackgroundDrawable(windowBackgroundDrawable);
         }
@@ -285,7 +280,7 @@ public class PromptDialog extends Dialog {
     final public void setTitle(CharSequence title) {
         PromptController controller = this.controller;
         if (controller.titleView != null) {
-            ((TextView) controller.titleView.findViewById(R$id.text_title)).setText(title);
+            ((TextView) controller.titleView.findViewById(R.id.text_title)).setText(title);
         } else {
             controller.setTitleText(title);
         }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.transsion.ad.R$id;
+import com.transsion.ad.R;
 import com.transsion.ad.bidding.base.AbsBiddingActivity;
 import com.transsion.ad.scene.NonAdSceneConfigCache;
 
@@ -64,7 +64,7 @@ public final class BiddingBuyOutBuyOutInterstitialHalfScreenActivity extends Abs
     public final View getIconView() {
         // Looked up by id rather than through binding, so this returns null when the current
         // layout has no such view.
-        return findViewById(R$id.adIcon);
+        return findViewById(R.id.adIcon);
     }
 
     @Override

@@ -18,8 +18,7 @@ import app.compat.DebouncedClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.transsion.ad.R$id;
-import com.transsion.ad.R$mipmap;
+import com.transsion.ad.R;
 import com.transsion.ad.bidding.base.AbsBiddingActivity;
 import com.transsion.ad.bidding.base.BiddingTaskRunnable;
 import com.transsion.ad.monopoly.model.AdMaterialList;
@@ -58,7 +57,7 @@ public final class BiddingBuyOutBuyOutVideoActivity extends AbsBiddingActivity {
 
     @Override
     public final View getAdIconView() {
-        return findViewById(R$id.adIcon);
+        return findViewById(R.id.adIcon);
     }
 
     @Override
@@ -179,7 +178,7 @@ public final class BiddingBuyOutBuyOutVideoActivity extends AbsBiddingActivity {
         } catch (Throwable throwable2) {
             Result.constructor_impl(ResultKt.createFailure(throwable2));
         }
-        View constraintLayout = (ConstraintLayout) findViewById(R$id.clAdEndLayout);
+        View constraintLayout = (ConstraintLayout) findViewById(R.id.clAdEndLayout);
         if (constraintLayout != null) {
             // Clicks on the end layout go through a debounced ActionDispatcher with action 3.
             constraintLayout.setOnClickListener(new DebouncedClickListener(new ActionDispatcher(this, 3)));
@@ -224,12 +223,12 @@ public final class BiddingBuyOutBuyOutVideoActivity extends AbsBiddingActivity {
             this.canClose = true;
             BiddingBuyOutVideoBinding biddingBuyOutVideoBinding5 = this.binding;
             if (biddingBuyOutVideoBinding5 != null) {
-                biddingBuyOutVideoBinding5.closeIcon.setImageResource(R$mipmap.ad_video_01);
+                biddingBuyOutVideoBinding5.closeIcon.setImageResource(R.mipmap.ad_video_01);
             }
         } else {
             BiddingBuyOutVideoBinding biddingBuyOutVideoBinding6 = this.binding;
             if (biddingBuyOutVideoBinding6 != null) {
-                biddingBuyOutVideoBinding6.closeIcon.setImageResource(R$mipmap.ad_video_03);
+                biddingBuyOutVideoBinding6.closeIcon.setImageResource(R.mipmap.ad_video_03);
             }
         }
         if (seconds == AdScenes.getDefaultSceneId()) {

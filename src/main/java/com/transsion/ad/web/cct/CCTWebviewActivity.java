@@ -8,8 +8,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.transsion.ad.R$id;
-import com.transsion.ad.R$layout;
+import com.transsion.ad.R;
 
 /**
  * Loads the URL from the "extra.url" string extra into an in-app WebView with JavaScript enabled.
@@ -19,14 +18,14 @@ public final class CCTWebviewActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         String stringExtra;
         super.onCreate(bundle);
-        setContentView(R$layout.activity_cct_webview_layout);
+        setContentView(R.layout.activity_cct_webview_layout);
         Intent intent = this.getIntent();
         if (intent != null) {
             stringExtra = intent.getStringExtra("extra.url");
         } else {
             stringExtra = null;
         }
-        WebView webView = (WebView)this.findViewById(R$id.webview);
+        WebView webView = (WebView)this.findViewById(R.id.webview);
         if(webView != null) {
             // A plain WebViewClient keeps link navigation inside this WebView instead of handing
             // it to an external browser.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
-import com.transsion.base.player.R$id;
+import com.transsion.base.player.R;
 
 public final class DownloadViewCardLookup implements qz.a_2 {
    public final int $kind;
@@ -23,11 +23,11 @@ public final class DownloadViewCardLookup implements qz.a_2 {
       switch (this.$kind) {
          case 0: {
             ViewCardCompanion companion = DownloadViewCard.Companion;
-            return (ImageButton) view.findViewById(R$id.player_btn_download);
+            return (ImageButton) view.findViewById(R.id.player_btn_download);
          }
          default: {
             ViewCardCompanion companion = DownloadViewCard.Companion;
-            return (ProgressBar) view.findViewById(R$id.player_btn_progress);
+            return (ProgressBar) view.findViewById(R.id.player_btn_progress);
          }
       }
    }

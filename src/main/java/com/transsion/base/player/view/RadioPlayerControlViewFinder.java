@@ -3,7 +3,7 @@ package com.transsion.base.player.view;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.transsion.base.player.R$id;
+import com.transsion.base.player.R;
 
 public final class RadioPlayerControlViewFinder implements qz.a_2 {
    public final int $kind;
@@ -22,15 +22,15 @@ public final class RadioPlayerControlViewFinder implements qz.a_2 {
       switch (this.$kind) {
          case 0: {
             int defaultInt = RadioPlayerControlViewCard.DEFAULT_INT;
-            return (ImageButton) view.findViewById(R$id.btn_skip_backward);
+            return (ImageButton) view.findViewById(R.id.btn_skip_backward);
          }
          case 1: {
             int defaultInt = RadioPlayerControlViewCard.DEFAULT_INT;
-            return (RadioProgressRingButton) view.findViewById(R$id.btn_play_pause);
+            return (RadioProgressRingButton) view.findViewById(R.id.btn_play_pause);
          }
          default: {
             int defaultInt = RadioPlayerControlViewCard.DEFAULT_INT;
-            return (ImageButton) view.findViewById(R$id.btn_skip_forward);
+            return (ImageButton) view.findViewById(R.id.btn_skip_forward);
          }
       }
    }

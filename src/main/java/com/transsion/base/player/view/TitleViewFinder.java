@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.transsion.base.player.R$id;
+import com.transsion.base.player.R;
 
 public final class TitleViewFinder implements qz.a_2 {
    public final int $kind;
@@ -23,33 +23,33 @@ public final class TitleViewFinder implements qz.a_2 {
       switch (this.$kind) {
          case 0: {
             int defaultInt = TitleViewCard.DEFAULT_INT;
-            return (TextView) view.findViewById(R$id.player_tv_title);
+            return (TextView) view.findViewById(R.id.player_tv_title);
          }
          case 1: {
             int defaultInt = TitleViewCard.DEFAULT_INT;
             // Containers and the detail view are returned without a cast, so any view type there
             // is accepted.
-            return view.findViewById(R$id.player_container_description);
+            return view.findViewById(R.id.player_container_description);
          }
          case 2: {
             int defaultInt = TitleViewCard.DEFAULT_INT;
-            return (TextView) view.findViewById(R$id.player_tv_description);
+            return (TextView) view.findViewById(R.id.player_tv_description);
          }
          case 3: {
             int defaultInt = TitleViewCard.DEFAULT_INT;
-            return view.findViewById(R$id.player_container_radio);
+            return view.findViewById(R.id.player_container_radio);
          }
          case 4: {
             int defaultInt = TitleViewCard.DEFAULT_INT;
-            return (TextView) view.findViewById(R$id.tv_data_info);
+            return (TextView) view.findViewById(R.id.tv_data_info);
          }
          case 5: {
             int defaultInt = TitleViewCard.DEFAULT_INT;
-            return (ImageView) view.findViewById(R$id.iv_live);
+            return (ImageView) view.findViewById(R.id.iv_live);
          }
          default: {
             int defaultInt = TitleViewCard.DEFAULT_INT;
-            return view.findViewById(R$id.player_tv_detail);
+            return view.findViewById(R.id.player_tv_detail);
          }
       }
    }

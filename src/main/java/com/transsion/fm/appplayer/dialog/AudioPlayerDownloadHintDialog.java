@@ -6,8 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.transsion.base.widgets.bottomSheet.BaseBottomSheetDialog;
-import com.transsion.fm.player.R$id;
-import com.transsion.fm.player.R$layout;
+import com.transsion.fm.player.R;
 
 /**
  * Bottom sheet shown before a download. agreed mirrors the checkbox state, and downloadAction runs
@@ -24,15 +23,15 @@ public final class AudioPlayerDownloadHintDialog extends BaseBottomSheetDialog {
     public DownloadAction downloadAction;
 
     public AudioPlayerDownloadHintDialog() {
-        super(R$layout.dialog_audio_download_hint);
+        super(R.layout.dialog_audio_download_hint);
     }
 
     @Override
     public final void bindViews(View view) {
-        tvDownloadCancel = view.findViewById(R$id.tv_download_cancel);
-        tvDownloadContinue = view.findViewById(R$id.tv_download_continue);
-        ivCheckbox = view.findViewById(R$id.iv_checkbox);
-        llAgreeContainer = view.findViewById(R$id.ll_agree_container);
+        tvDownloadCancel = view.findViewById(R.id.tv_download_cancel);
+        tvDownloadContinue = view.findViewById(R.id.tv_download_continue);
+        ivCheckbox = view.findViewById(R.id.iv_checkbox);
+        llAgreeContainer = view.findViewById(R.id.ll_agree_container);
 
         // A view missing from the layout gets no listener. The int picks the HintClickListener
         // branch: 0 cancels, 1 continues, 2 toggles agreement.

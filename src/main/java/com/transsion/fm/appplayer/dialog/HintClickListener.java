@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.transsion.fm.appplayer.utils.MmkvHolder;
-import com.transsion.fm.player.R$drawable;
+import com.transsion.fm.player.R;
 
 /**
  * type selects the action: 0 dismisses, 1 runs downloadAction then dismisses, and any other value
@@ -42,14 +42,14 @@ public final class HintClickListener implements View.OnClickListener {
                     audioPlayerDownloadHintDialog.agreed = false;
                     ImageView imageView = audioPlayerDownloadHintDialog.ivCheckbox;
                     if (imageView != null) {
-                        imageView.setImageResource(R$drawable.ic_audio_checkbox_empty);
+                        imageView.setImageResource(R.drawable.ic_audio_checkbox_empty);
                     }
                     MmkvHolder.getMmkv().putBoolean("download_hint_dismiss", false);
                 } else {
                     audioPlayerDownloadHintDialog.agreed = true;
                     ImageView imageView2 = audioPlayerDownloadHintDialog.ivCheckbox;
                     if (imageView2 != null) {
-                        imageView2.setImageResource(R$drawable.ic_audio_checkbox);
+                        imageView2.setImageResource(R.drawable.ic_audio_checkbox);
                     }
                     MmkvHolder.getMmkv().putBoolean("download_hint_dismiss", true);
                 }

@@ -8,7 +8,7 @@ import app.registry.Registry;
 import app.security.ImageHelper;
 
 import com.cloud.tornetra.sdk.k_2;
-import com.transsion.fm.login.R$string;
+import com.transsion.fm.login.R;
 import com.transsion.fm.login.bean.LoginThirdUserInfo;
 
 import ez.g_2;
@@ -75,10 +75,10 @@ public final class ThirdLoginCallback extends ResultObserver {
                 androidx.compose.foundation.text.input.internal.c_2 action =
                         new androidx.compose.foundation.text.input.internal.c_2(userType, userId);
                 AnalyticsReporter.executor.execute(action);
-                imageHelper.showSuccessToast(R$string.login_sign_up_success);
+                imageHelper.showSuccessToast(R.string.login_sign_up_success);
                 return;
             }
-            imageHelper.showSuccessToast(R$string.login_success);
+            imageHelper.showSuccessToast(R.string.login_success);
         }
     }
 }

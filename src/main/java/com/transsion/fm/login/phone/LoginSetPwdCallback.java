@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment;
 import app.analytics4.AnalyticsReporter;
 import com.blankj.utilcode.util.d0_2;
 import com.transsion.base.common.data.bean.UserInfo;
-import com.transsion.fm.login.R$string;
+import com.transsion.fm.login.R;
 import com.transsion.fm.login.phone.bean.LoginCheckPhoneExistResult;
 import core.UnitValue;
 import functions.k_2;
@@ -77,11 +77,11 @@ public final class LoginSetPwdCallback implements k_2 {
                     // With no check result, or one that is not a reset, this counts as a login. A
                     // reset reports a password-set event instead. Both messages post after 500 ms.
                     if (checkPhoneResult == null || !checkPhoneResult.getReset()) {
-                        d0_2.a.postDelayed(new ToastRunnable(R$string.login_success, 1), 500L);
+                        d0_2.a.postDelayed(new ToastRunnable(R.string.login_success, 1), 500L);
                         String pageName = AnalyticsReporter.lastPageName;
                         AnalyticsReporter.executor.execute(new c_2(userInfo.getUserType(), userInfo.getUserId()));
                     } else {
-                        d0_2.a.postDelayed(new ToastRunnable(R$string.login_pwd_set_success, 1), 500L);
+                        d0_2.a.postDelayed(new ToastRunnable(R.string.login_pwd_set_success, 1), 500L);
                         HashMap hashMap = new HashMap();
                         hashMap.put("is_success", "true");
                         String source = loginSetPwdActivity.source;
@@ -109,7 +109,7 @@ public final class LoginSetPwdCallback implements k_2 {
                 if (userInfo != null) {
                     loginSetPwdActivity.setResult(-1);
                     loginSetPwdActivity.finish();
-                    Registry.store.showMessage(R$string.login_sign_up_success);
+                    Registry.store.showMessage(R.string.login_sign_up_success);
                 }
                 return unitValue;
             }

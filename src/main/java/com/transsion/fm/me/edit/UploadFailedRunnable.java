@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.transsion.baseui.resource.R$string;
+import com.transsion.baseui.resource.R;
 
 import app.utils.AppUtils;
 
@@ -26,7 +26,7 @@ public final class UploadFailedRunnable implements Runnable {
         if (dialogFragment != null) {
             Dialog dialog = dialogFragment.getDialog();
             if (dialog != null && dialog.isShowing()) {
-                AppUtils.reportStatus(R$string.common_uploading_failed);
+                AppUtils.reportStatus(R.string.common_uploading_failed);
                 profileEditCenterFragment.dismissLoading();
             }
         }

@@ -1,6 +1,6 @@
 package com.transsion.fm.me.feedback;
 
-import com.transsion.baseui.resource.R$color;
+import com.transsion.baseui.resource.R;
 
 import functions.Function0;
 
@@ -25,10 +25,10 @@ public final class FeedbackLazyProvider implements Function0 {
                 return new PhotoAdapter(new FeedbackActivity$imgAdapter$2$1(this.activity));
             case 1:
                 int stable1 = FeedbackActivity.$stable;
-                return Integer.valueOf(this.activity.getColor(R$color.error));
+                return Integer.valueOf(this.activity.getColor(R.color.error));
             case 2:
                 int stable2 = FeedbackActivity.$stable;
-                return Integer.valueOf(this.activity.getColor(R$color.text_02));
+                return Integer.valueOf(this.activity.getColor(R.color.text_02));
             default:
                 int stable3 = FeedbackActivity.$stable;
                 return new FeedbackTaskRunner(this.activity, 0);

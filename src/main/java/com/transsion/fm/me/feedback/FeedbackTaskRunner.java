@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.transsion.baseui.resource.R$string;
+import com.transsion.baseui.resource.R;
 
 import app.me.binding.ActivityFeedbackBinding;
 
@@ -35,7 +35,7 @@ public final class FeedbackTaskRunner implements Runnable {
                         // The toast and cleanup run only while the loading dialog is still
                         // visible. If it was already dismissed, this does nothing.
                         if (dialog != null && dialog.isShowing()) {
-                            Registry.store.showToast(R$string.common_uploading_failed);
+                            Registry.store.showToast(R.string.common_uploading_failed);
                             feedbackActivity.cleanupLoading();
                         }
                     }

@@ -7,8 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.d0_2;
-import com.transsion.fm.player.R$drawable;
-import com.transsion.fm.player.R$id;
+import com.transsion.fm.player.R;
 
 import app.support.AppLogUtils;
 
@@ -50,12 +49,12 @@ public abstract class DownloadProgressController {
     * Every lookup is null-checked because root may not contain that view.
     */
    public static void updateProgressViewContent(View root, String progressText, String rightButtonText, qz.a_2 rightActionCallback) {
-      TextView progressView = (TextView)root.findViewById(R$id.tv_downloading_count);
+      TextView progressView = (TextView)root.findViewById(R.id.tv_downloading_count);
       if (progressView != null) {
          progressView.setText((CharSequence)progressText);
       }
 
-      TextView actionButton = (TextView)root.findViewById(R$id.tv_downloading_stop);
+      TextView actionButton = (TextView)root.findViewById(R.id.tv_downloading_stop);
       boolean hasButtonText;
       // Null and empty text both count as no button.
       if (rightButtonText != null && rightButtonText.length() > 0) {
@@ -99,8 +98,8 @@ public abstract class DownloadProgressController {
 
    // A null icon shows the spinning progress bar, otherwise the given icon replaces it.
    public static void updateProgressIcon(View root, Integer iconRes) {
-      ProgressBar progressBar = (ProgressBar)root.findViewById(R$id.pb_snack_downloading);
-      ImageView iconView = (ImageView)root.findViewById(R$id.iv_downloading_icon);
+      ProgressBar progressBar = (ProgressBar)root.findViewById(R.id.pb_snack_downloading);
+      ImageView iconView = (ImageView)root.findViewById(R.id.iv_downloading_icon);
       if (iconRes == null) {
          if (progressBar != null) {
             progressBar.setVisibility(0);
@@ -130,12 +129,12 @@ public abstract class DownloadProgressController {
     * the progress bar.
     */
    public static void showSuccessState(View root, String message) {
-      TextView progressView = (TextView)root.findViewById(com.transsion.base.deps.R$id.tv_downloading_count);
+      TextView progressView = (TextView)root.findViewById(com.transsion.base.deps.R.id.tv_downloading_count);
       if (progressView != null) {
          progressView.setText((CharSequence)message);
       }
 
-      TextView actionButton = (TextView)root.findViewById(com.transsion.base.deps.R$id.tv_downloading_stop);
+      TextView actionButton = (TextView)root.findViewById(com.transsion.base.deps.R.id.tv_downloading_stop);
       if (actionButton != null) {
          actionButton.setVisibility(4);
       }
@@ -144,6 +143,6 @@ public abstract class DownloadProgressController {
          actionButton.setOnClickListener(null);
       }
 
-      updateProgressIcon(root, R$drawable.ic_player_download_suc_dark);
+      updateProgressIcon(root, R.drawable.ic_player_download_suc_dark);
    }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.transsion.ad.bidding.base.BiddingTaskRunnable;
-import com.transsion.fm.player.R$id;
+import com.transsion.fm.player.R;
 import com.vungle.ads.AnalyticsClient;
 import com.vungle.ads.internal.protos.Sdk$SDKMetric;
 import com.vungle.ads.internal.util.k_2;
@@ -51,7 +51,7 @@ public final class DownloadProgressTask implements Runnable {
             // Only the download the controller currently tracks is updated; a task for an older
             // subjectId does nothing.
             if (this.subjectId.equals(DownloadProgressController.subjectId)) {
-               int progressViewId = R$id.download_progress_view;
+               int progressViewId = R.id.download_progress_view;
                View view = ((Activity) target).findViewById(progressViewId);
                if (view != null) {
                   StringBuilder logMessage = ValueUtils.concatThreeBuilder(

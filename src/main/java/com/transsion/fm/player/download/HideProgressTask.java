@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.view.View;
 
-import com.transsion.fm.player.R$id;
+import com.transsion.fm.player.R;
 
 import java.lang.ref.WeakReference;
 
@@ -42,7 +42,7 @@ public final class HideProgressTask implements Runnable {
                   DownloadProgressController.message = null;
                   DownloadProgressController.startTime = 0L;
                } else {
-                  View view = activity.findViewById(R$id.download_progress_view);
+                  View view = activity.findViewById(R.id.download_progress_view);
                   if (view != null && view.getVisibility() == 0) {
                      DownloadProgressController.hiddenSubjectId = this.subjectId;
                      // 8 is View.GONE.

@@ -2,7 +2,7 @@ package com.transsion.fm.radio.activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.transsion.fm.radio.R$layout;
+import com.transsion.fm.radio.R;
 import com.transsion.fm.radio.bean.RecordInfoBean;
 
 import ez.v_2;
@@ -59,7 +59,7 @@ public final class RecordDeleteAction implements a_2 {
                     }
                     m8.e_2 itemAdapter4 = activity.adapter;
                     if (itemAdapter4 != null) {
-                        itemAdapter4.E(R$layout.no_data);
+                        itemAdapter4.E(R.layout.no_data);
                     }
                 }
                 // Any deletion clears the playing record and position.

@@ -20,10 +20,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.transsion.base.BaseActivity;
 import com.transsion.fm.radio.FMRadioCallbacks;
 import com.transsion.fm.radio.FMRadioFragment;
-import com.transsion.fm.radio.R$id;
-import com.transsion.fm.radio.R$layout;
-import com.transsion.fm.radio.R$string;
-import com.transsion.fm.radio.R$style;
+import com.transsion.fm.radio.R;
 import com.transsion.fm.radio.bean.LiveStreamInfo;
 import com.transsion.fm.radio.detail.adapter.MultiTypeDetailAdapter;
 import com.transsion.fm.radio.utils.PreferenceCache;
@@ -53,7 +50,7 @@ public final class PlayScheduleDialog extends PromptDialog implements View.OnCli
     public final ArrayList<Object> buildScheduleItems() {
         ((LiveStreamInfo) MultiStateHolder.getInstance().payload).toString();
         ArrayList<Object> arrayList = new ArrayList<>();
-        String string = this.context.getResources().getString(R$string.no_play_schedules);
+        String string = this.context.getResources().getString(R.string.no_play_schedules);
         arrayList.addAll(this.scheduleItems);
         arrayList.add(0, string);
         return arrayList;
@@ -61,7 +58,7 @@ public final class PlayScheduleDialog extends PromptDialog implements View.OnCli
 
     @Override
     public final void onItemClick(RecyclerAdapter recyclerAdapter, View view, int position) {
-        int indicatorId = R$id.rb_indicator;
+        int indicatorId = R.id.rb_indicator;
         RecyclerView recyclerView = recyclerAdapter.recyclerView;
         View indicator = null;
         if (recyclerView != null) {
@@ -119,14 +116,14 @@ public final class PlayScheduleDialog extends PromptDialog implements View.OnCli
         // layout show.
         window.setGravity(80);
         window.setBackgroundDrawable(new ColorDrawable(0));
-        window.setWindowAnimations(R$style.AlarmDialogStytle);
+        window.setWindowAnimations(R.style.AlarmDialogStytle);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.width = com.blankj.utilcode.util.g_2.n() - com.blankj.utilcode.util.g_2.c(32.0f);
         window.setAttributes(attributes);
-        setContentView(R$layout.dialog_play_schedule);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R$id.rv_schedule);
+        setContentView(R.layout.dialog_play_schedule);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_schedule);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        MultiTypeDetailAdapter multiTypeDetailAdapter = new MultiTypeDetailAdapter(this, R$layout.item_play_schedule);
+        MultiTypeDetailAdapter multiTypeDetailAdapter = new MultiTypeDetailAdapter(this, R.layout.item_play_schedule);
         this.adapter = multiTypeDetailAdapter;
         // Items are set before the adapter is attached, so the list's first layout already has
         // them.

@@ -1,6 +1,6 @@
 package com.transsion.fm.album.detail.activity;
 
-import com.transsion.fm.album.detail.R$string;
+import com.transsion.fm.album.detail.R;
 
 import collection.CollectionUtils2;
 
@@ -29,7 +29,7 @@ public final class AlbumDetailActions implements qz.a_2 {
                 int i = AlbumDetailActivity.DEFAULT_INDEX;
                 // Labels for the two-item menu, in this order: upload episode, then delete
                 // collection.
-                return CollectionUtils2.listOf(new String[]{this$0.getString(R$string.album_detail_action_upload_episode), this$0.getString(R$string.album_detail_action_delete_collection)});
+                return CollectionUtils2.listOf(new String[]{this$0.getString(R.string.album_detail_action_upload_episode), this$0.getString(R.string.album_detail_action_delete_collection)});
             }
             case 1:
                 // Cases 1 and 5 make the same call; both report a cancel against the sound upload
@@ -39,7 +39,7 @@ public final class AlbumDetailActions implements qz.a_2 {
             case 2: {
                 int i = AlbumDetailActivity.DEFAULT_INDEX;
                 // Single-item menu holding only the delete-sound label.
-                return CollectionUtils2.singletonListOf(this$0.getString(R$string.album_detail_action_delete_sound));
+                return CollectionUtils2.singletonListOf(this$0.getString(R.string.album_detail_action_delete_sound));
             }
             case 3:
                 AlbumDetailActivity.onMenuAction(this$0, "cancel", "home/content_feedback", 8);

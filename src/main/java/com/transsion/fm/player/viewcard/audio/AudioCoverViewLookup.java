@@ -3,9 +3,8 @@ package com.transsion.fm.player.viewcard.audio;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.transsion.base.widgets.R$dimen;
 import com.transsion.fm.ad.audioplayerad.AudioPlayerPageNativeContainerView;
-import com.transsion.fm.player.R$id;
+import com.transsion.fm.player.R;
 
 /**
  * Lazily resolves a value of the cover card; {@code kind} selects which one.
@@ -30,15 +29,15 @@ public final class AudioCoverViewLookup implements qz.a_2 {
             case 0: {
                 int i = AudioCoverViewCard.defaultFlag;
                 // Returns a boxed Integer, not a view, so callers must cast according to kind.
-                return v.getResources().getDimensionPixelSize(R$dimen.dp_280);
+                return v.getResources().getDimensionPixelSize(com.transsion.base.widgets.R.dimen.dp_280);
             }
             case 1: {
                 int i = AudioCoverViewCard.defaultFlag;
-                return (ImageView) v.findViewById(R$id.player_iv_cover);
+                return (ImageView) v.findViewById(R.id.player_iv_cover);
             }
             default: {
                 int i = AudioCoverViewCard.defaultFlag;
-                return (AudioPlayerPageNativeContainerView) v.findViewById(R$id.player_ad_container_view);
+                return (AudioPlayerPageNativeContainerView) v.findViewById(R.id.player_ad_container_view);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.transsion.fm.player.viewcard.audio;
 import android.view.View;
 
 import com.transsion.base.deps.player.GlobalAudioPlayer;
-import com.transsion.fm.player.R$string;
+import com.transsion.fm.player.R;
 import com.transsion.gslb.GslbSdk;
 
 import app.registry.Registry;
@@ -37,7 +37,7 @@ public final class AudioProgressClickListener implements View.OnClickListener {
                 // At or before the start, only a message is shown and no seek happens. For
                 // example, at 40000 ms the rewind target is 25000 ms.
                 if (positionMs <= 0L) {
-                    Registry.context.showMessage(R$string.already_at_beginning);
+                    Registry.context.showMessage(R.string.already_at_beginning);
                 } else {
                     GlobalAudioPlayer.seekTo(v00.d_2.j(positionMs + -15000, 0L));
                 }

@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.transsion.fm.player.R$id;
+import com.transsion.fm.player.R;
 
 /**
  * Lazily resolves a child view of the progress card; {@code kind} selects which one.
@@ -30,23 +30,23 @@ public final class AudioProgressViewLookup implements qz.a_2 {
         switch (kind) {
             case 0: {
                 int i = AudioPlayProgressViewCard.DEFAULT_VALUE;
-                return (TextView) v.findViewById(R$id.tv_current_time);
+                return (TextView) v.findViewById(R.id.tv_current_time);
             }
             case 1: {
                 int i = AudioPlayProgressViewCard.DEFAULT_VALUE;
-                return (TextView) v.findViewById(R$id.tv_total_time);
+                return (TextView) v.findViewById(R.id.tv_total_time);
             }
             case 2: {
                 int i = AudioPlayProgressViewCard.DEFAULT_VALUE;
-                return (ImageButton) v.findViewById(R$id.btn_rewind);
+                return (ImageButton) v.findViewById(R.id.btn_rewind);
             }
             case 3: {
                 int i = AudioPlayProgressViewCard.DEFAULT_VALUE;
-                return (ImageButton) v.findViewById(R$id.btn_forward);
+                return (ImageButton) v.findViewById(R.id.btn_forward);
             }
             default: {
                 int i = AudioPlayProgressViewCard.DEFAULT_VALUE;
-                return (SeekBar) v.findViewById(R$id.seekbar_progress);
+                return (SeekBar) v.findViewById(R.id.seekbar_progress);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.transsion.fm.player.R$id;
+import com.transsion.fm.player.R;
 
 /**
  * Lazily resolves a child view of the timer card; {@code kind} selects which one.
@@ -26,15 +26,15 @@ public final class AudioTimerViewLookup implements qz.a_2 {
         switch (kind) {
             case 0: {
                 int i = AudioTimerViewCard.DEFAULT_VALUE;
-                return (ImageView) v.findViewById(R$id.player_btn_timer);
+                return (ImageView) v.findViewById(R.id.player_btn_timer);
             }
             case 1: {
                 int i = AudioTimerViewCard.DEFAULT_VALUE;
-                return v.findViewById(R$id.player_mark_timer);
+                return v.findViewById(R.id.player_mark_timer);
             }
             default: {
                 int i = AudioTimerViewCard.DEFAULT_VALUE;
-                return (TextView) v.findViewById(R$id.player_tv_timer);
+                return (TextView) v.findViewById(R.id.player_tv_timer);
             }
         }
     }

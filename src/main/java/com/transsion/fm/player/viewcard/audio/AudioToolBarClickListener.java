@@ -3,7 +3,7 @@ package com.transsion.fm.player.viewcard.audio;
 import android.app.Activity;
 import android.view.View;
 
-import com.transsion.fm.player.R$anim;
+import com.transsion.fm.player.R;
 
 import tracking.AppHelper;
 
@@ -32,7 +32,7 @@ public final class AudioToolBarClickListener implements View.OnClickListener {
                     activity.finish();
                     // Must directly follow finish() so this exit uses the slide-out animation,
                     // with 0 meaning no enter animation.
-                    activity.overridePendingTransition(0, R$anim.player_slide_out_bottom);
+                    activity.overridePendingTransition(0, R.anim.player_slide_out_bottom);
                     // Cleared only when an activity was actually finished.
                     AppHelper.ops = "";
                 }

@@ -3,7 +3,7 @@ package com.transsion.fm.player.viewcard.audio;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.transsion.fm.player.R$id;
+import com.transsion.fm.player.R;
 
 /**
  * Lazily resolves a button of the tool bar card; {@code kind} selects which one.
@@ -25,11 +25,11 @@ public final class AudioToolBarViewLookup implements qz.a_2 {
         switch (kind) {
             case 0: {
                 int i = AudioToolBarViewCard.DEFAULT_VALUE;
-                return (ImageView) v.findViewById(R$id.player_btn_drop);
+                return (ImageView) v.findViewById(R.id.player_btn_drop);
             }
             default: {
                 int i = AudioToolBarViewCard.DEFAULT_VALUE;
-                return (ImageView) v.findViewById(R$id.player_btn_more);
+                return (ImageView) v.findViewById(R.id.player_btn_more);
             }
         }
     }

@@ -9,8 +9,7 @@ import com.transsion.base.player.view.DownloadViewCard;
 import com.transsion.base.player.view.FavoriteViewCard;
 import com.transsion.base.player.view.PlayerControlViewCard;
 import com.transsion.base.player.view.TitleViewCard;
-import com.transsion.fm.player.R$id;
-import com.transsion.fm.player.R$string;
+import com.transsion.fm.player.R;
 
 import collections.CollectionUtils;
 
@@ -42,41 +41,41 @@ public final class AudioViewLookup implements qz.a_2 {
         switch (kind) {
             case 0: {
                 int i = AudioAlbumListViewCard.DEFAULT_VALUE;
-                return (ImageButton) ((AudioAlbumListViewCard) v).findViewById(R$id.player_btn_album);
+                return (ImageButton) ((AudioAlbumListViewCard) v).findViewById(R.id.player_btn_album);
             }
             case 1: {
                 int i = AudioBackgroundViewCard.DEFAULT_VALUE;
-                return (BackgroundViewCard) ((AudioBackgroundViewCard) v).findViewById(R$id.player_ui_bg_inner);
+                return (BackgroundViewCard) ((AudioBackgroundViewCard) v).findViewById(R.id.player_ui_bg_inner);
             }
             case 2: {
                 int i = AudioControlViewCard.DEFAULT_VALUE;
-                return (PlayerControlViewCard) ((AudioControlViewCard) v).findViewById(R$id.player_ui_control_inner);
+                return (PlayerControlViewCard) ((AudioControlViewCard) v).findViewById(R.id.player_ui_control_inner);
             }
             case 3: {
                 int i = AudioDetailViewCard.defaultFlag;
-                return (ImageButton) ((AudioDetailViewCard) v).findViewById(R$id.player_btn_detail);
+                return (ImageButton) ((AudioDetailViewCard) v).findViewById(R.id.player_btn_detail);
             }
             case 4: {
                 int i = AudioDownloadViewCard.defaultFlag;
-                return (DownloadViewCard) ((AudioDownloadViewCard) v).findViewById(R$id.player_ui_download_inner);
+                return (DownloadViewCard) ((AudioDownloadViewCard) v).findViewById(R.id.player_ui_download_inner);
             }
             case 5: {
                 int i = AudioFavoriteViewCard.defaultFlag;
-                return (FavoriteViewCard) ((AudioFavoriteViewCard) v).findViewById(R$id.player_ui_favorite_inner);
+                return (FavoriteViewCard) ((AudioFavoriteViewCard) v).findViewById(R.id.player_ui_favorite_inner);
             }
             case 6: {
                 int i = AudioRetryViewCard.DEFAULT_VALUE;
-                return (RelativeLayout) ((AudioRetryViewCard) v).findViewById(R$id.rl_retry_prompt);
+                return (RelativeLayout) ((AudioRetryViewCard) v).findViewById(R.id.rl_retry_prompt);
             }
             case 7: {
                 int i = AudioTitleViewCard.DEFAULT_VALUE;
-                return (TitleViewCard) ((AudioTitleViewCard) v).findViewById(R$id.player_ui_title_inner);
+                return (TitleViewCard) ((AudioTitleViewCard) v).findViewById(R.id.player_ui_title_inner);
             }
             // Every kind outside 0 to 7 lands here, and the receiver must then be a Context. The
             // result is a one-item list of the feedback string, not a view.
             default: {
                 int i = AudioToolBarViewCard.DEFAULT_VALUE;
-                return CollectionUtils.listOf(((Context) v).getString(R$string.player_more_feedback));
+                return CollectionUtils.listOf(((Context) v).getString(R.string.player_more_feedback));
             }
         }
     }

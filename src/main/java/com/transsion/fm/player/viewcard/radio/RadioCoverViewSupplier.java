@@ -3,7 +3,7 @@ package com.transsion.fm.player.viewcard.radio;
 import android.widget.ImageView;
 
 import com.transsion.fm.ad.audioplayerad.AudioPlayerPageNativeContainerView;
-import com.transsion.fm.player.R$id;
+import com.transsion.fm.player.R;
 
 /**
  * Looks up one view of the cover card. classId 0 gives the cover image, and any other value gives
@@ -24,11 +24,11 @@ public final class RadioCoverViewSupplier implements qz.a_2 {
         switch (this.classId) {
             case 0: {
                 int i = RadioCoverViewCard.DEFAULT_VALUE;
-                return (ImageView) radioCoverViewCard.findViewById(R$id.player_iv_cover);
+                return (ImageView) radioCoverViewCard.findViewById(R.id.player_iv_cover);
             }
             default: {
                 int i = RadioCoverViewCard.DEFAULT_VALUE;
-                return (AudioPlayerPageNativeContainerView) radioCoverViewCard.findViewById(R$id.player_ad_container_view);
+                return (AudioPlayerPageNativeContainerView) radioCoverViewCard.findViewById(R.id.player_ad_container_view);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.transsion.fm.player.viewcard.radio;
 import android.widget.TextView;
 
 import com.transsion.base.player.view.FavoriteViewCard;
-import com.transsion.fm.player.R$id;
+import com.transsion.fm.player.R;
 
 /**
  * Looks up one view of the favorite card. classId 0 gives the inner favorite card, and any other
@@ -24,11 +24,11 @@ public final class RadioFavoriteViewSupplier implements qz.a_2 {
         switch (this.classId) {
             case 0: {
                 int i = RadioFavoriteViewCard.defaultFlags;
-                return (FavoriteViewCard) radioFavoriteViewCard.findViewById(R$id.player_ui_favorite_inner);
+                return (FavoriteViewCard) radioFavoriteViewCard.findViewById(R.id.player_ui_favorite_inner);
             }
             default: {
                 int i = RadioFavoriteViewCard.defaultFlags;
-                return (TextView) radioFavoriteViewCard.findViewById(R$id.player_favorite_count);
+                return (TextView) radioFavoriteViewCard.findViewById(R.id.player_favorite_count);
             }
         }
     }

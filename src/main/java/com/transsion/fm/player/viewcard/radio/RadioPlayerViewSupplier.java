@@ -6,8 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.transsion.base.player.view.RadioPlayerControlViewCard;
-import com.transsion.fm.player.R$id;
-import com.transsion.fm.player.R$string;
+import com.transsion.fm.player.R;
 
 /**
  * One supplier type serves several view cards. classId picks the view to look up, and target must
@@ -29,29 +28,29 @@ public final class RadioPlayerViewSupplier implements qz.a_2 {
         switch (this.classId) {
             case 0: {
                 int i = RadioAlbumListViewCard.DEFAULT_VALUE;
-                return (ImageButton) ((RadioAlbumListViewCard) obj).findViewById(R$id.player_btn_album);
+                return (ImageButton) ((RadioAlbumListViewCard) obj).findViewById(R.id.player_btn_album);
             }
             case 1: {
                 int i = RadioBackgroundViewCard.DEFAULT_VALUE;
-                return (com.transsion.base.player.view.RadioBackgroundViewCard) ((RadioBackgroundViewCard) obj).findViewById(R$id.player_ui_bg_inner);
+                return (com.transsion.base.player.view.RadioBackgroundViewCard) ((RadioBackgroundViewCard) obj).findViewById(R.id.player_ui_bg_inner);
             }
             case 2: {
                 int i = RadioControlViewCard.DEFAULT_VALUE;
-                return (RadioPlayerControlViewCard) ((RadioControlViewCard) obj).findViewById(R$id.player_ui_control_inner);
+                return (RadioPlayerControlViewCard) ((RadioControlViewCard) obj).findViewById(R.id.player_ui_control_inner);
             }
             case 3: {
                 int i = RadioPlayProgressViewCard.defaultFlags;
-                return (ImageView) ((RadioPlayProgressViewCard) obj).findViewById(R$id.iv_wave);
+                return (ImageView) ((RadioPlayProgressViewCard) obj).findViewById(R.id.iv_wave);
             }
             case 4: {
                 int i = RadioRetryViewCard.DEFAULT_FLAG;
-                return (RelativeLayout) ((RadioRetryViewCard) obj).findViewById(R$id.rl_retry_prompt);
+                return (RelativeLayout) ((RadioRetryViewCard) obj).findViewById(R.id.rl_retry_prompt);
             }
             default: {
                 int i = RadioToolBarViewCard.NO_FLAGS;
                 // Any classId outside 0 to 4 lands here and reads the feedback string from the
                 // Context.
-                return fz.q_2.v(((Context) obj).getString(R$string.player_more_feedback));
+                return fz.q_2.v(((Context) obj).getString(R.string.player_more_feedback));
             }
         }
     }

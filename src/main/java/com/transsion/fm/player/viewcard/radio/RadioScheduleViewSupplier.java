@@ -2,7 +2,7 @@ package com.transsion.fm.player.viewcard.radio;
 
 import android.widget.TextView;
 
-import com.transsion.fm.player.R$id;
+import com.transsion.fm.player.R;
 
 /**
  * Looks up one schedule card view. 0 gives the action view, 1 the title text, and any other value
@@ -24,15 +24,15 @@ public final class RadioScheduleViewSupplier implements qz.a_2 {
             case 0: {
                 int i = RadioScheduleViewCard.DEFAULT_INDEX;
                 // Returned without a cast, so callers get a plain View here.
-                return radioScheduleViewCard.findViewById(R$id.player_schedule_action);
+                return radioScheduleViewCard.findViewById(R.id.player_schedule_action);
             }
             case 1: {
                 int i = RadioScheduleViewCard.DEFAULT_INDEX;
-                return (TextView) radioScheduleViewCard.findViewById(R$id.player_tv_schedule_title);
+                return (TextView) radioScheduleViewCard.findViewById(R.id.player_tv_schedule_title);
             }
             default: {
                 int i = RadioScheduleViewCard.DEFAULT_INDEX;
-                return (TextView) radioScheduleViewCard.findViewById(R$id.player_tv_schedule_desc);
+                return (TextView) radioScheduleViewCard.findViewById(R.id.player_tv_schedule_desc);
             }
         }
     }

@@ -21,7 +21,7 @@ import ui.ApiConstants;
 import com.transsion.base.ServiceLocator;
 import com.transsion.fm.player.api.PlayerMarker;
 import com.transsion.fm.radio.utils.FmReportUtils;
-import com.transsion.fm.ugc.publish.R$string;
+import com.transsion.fm.ugc.publish.R;
 import com.transsion.fm.ugc.publish.profile.ProfileContentAdapter;
 import com.transsion.fm.ugc.publish.profile.ProfileViewModel;
 import com.transsion.fm.ugc.publish.profile.UGCProfileActivity;
@@ -94,7 +94,7 @@ public final class RadioServiceSupplier implements qz.a_2 {
             case 13: {
                 int i = UGCProfileActivity.DEFAULT_FLAG;
                 // Tab titles in display order: collection first, then sound.
-                return fz.q_2.w(new Integer[]{Integer.valueOf(R$string.ugc_profile_collection_tab), Integer.valueOf(R$string.ugc_profile_sound_tab)});
+                return fz.q_2.w(new Integer[]{Integer.valueOf(R.string.ugc_profile_collection_tab), Integer.valueOf(R.string.ugc_profile_sound_tab)});
             }
             case 14: {
                 int i = UGCProfileActivity.DEFAULT_FLAG;
@@ -105,10 +105,10 @@ public final class RadioServiceSupplier implements qz.a_2 {
             case 16:
                 // Cases 16 and 19 show the same retry error toast, while 17 and 20 confirm
                 // deletion. These cases return the unit value because only the toast matters.
-                imageHelper.showFailedToast(com.transsion.base.widgets.R$string.base_error_retry);
+                imageHelper.showFailedToast(com.transsion.base.widgets.R.string.base_error_retry);
                 return unitValue;
             case 17:
-                imageHelper.showSuccessToast(R$string.ugc_profile_delete_collection_success);
+                imageHelper.showSuccessToast(R.string.ugc_profile_delete_collection_success);
                 return unitValue;
             case 18: {
                 ProfileContentAdapter profileContentAdapter = new ProfileContentAdapter();
@@ -117,10 +117,10 @@ public final class RadioServiceSupplier implements qz.a_2 {
                 return profileContentAdapter;
             }
             case 19:
-                imageHelper.showFailedToast(com.transsion.base.widgets.R$string.base_error_retry);
+                imageHelper.showFailedToast(com.transsion.base.widgets.R.string.base_error_retry);
                 return unitValue;
             case 20:
-                imageHelper.showSuccessToast(R$string.ugc_profile_delete_sound_success);
+                imageHelper.showSuccessToast(R.string.ugc_profile_delete_sound_success);
                 return unitValue;
             case 21: {
                 s1_2 flow = ProfileViewModel.profileFlow;

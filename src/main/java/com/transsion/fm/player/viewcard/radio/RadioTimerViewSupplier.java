@@ -3,7 +3,7 @@ package com.transsion.fm.player.viewcard.radio;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.transsion.fm.player.R$id;
+import com.transsion.fm.player.R;
 
 /**
  * Looks up one timer card view. 0 gives the timer button, 1 the timer mark, and any other value
@@ -24,16 +24,16 @@ public final class RadioTimerViewSupplier implements qz.a_2 {
         switch (this.classId) {
             case 0: {
                 int i = RadioTimerViewCard.DEFAULT_FLAG;
-                return (ImageView) radioTimerViewCard.findViewById(R$id.player_btn_timer);
+                return (ImageView) radioTimerViewCard.findViewById(R.id.player_btn_timer);
             }
             case 1: {
                 int i = RadioTimerViewCard.DEFAULT_FLAG;
                 // Not cast, so this branch returns a plain View.
-                return radioTimerViewCard.findViewById(R$id.player_mark_timer);
+                return radioTimerViewCard.findViewById(R.id.player_mark_timer);
             }
             default: {
                 int i = RadioTimerViewCard.DEFAULT_FLAG;
-                return (TextView) radioTimerViewCard.findViewById(R$id.player_tv_timer);
+                return (TextView) radioTimerViewCard.findViewById(R.id.player_tv_timer);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.transsion.fm.player.viewcard.radio;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.transsion.fm.player.R$id;
+import com.transsion.fm.player.R;
 
 /**
  * Looks up one title card view. 0 gives the radio title text, and any other value the arrow image.
@@ -23,11 +23,11 @@ public final class RadioTitleViewSupplier implements qz.a_2 {
         switch (this.classId) {
             case 0: {
                 int i = RadioTitleViewCard.DEFAULT_FLAG;
-                return (TextView) radioTitleViewCard.findViewById(R$id.player_tv_radio_title);
+                return (TextView) radioTitleViewCard.findViewById(R.id.player_tv_radio_title);
             }
             default: {
                 int i = RadioTitleViewCard.DEFAULT_FLAG;
-                return (ImageView) radioTitleViewCard.findViewById(R$id.player_iv_title_arrow);
+                return (ImageView) radioTitleViewCard.findViewById(R.id.player_iv_title_arrow);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import util.AppHelper;
 
-import com.transsion.fm.player.R$anim;
+import com.transsion.fm.player.R;
 
 /**
  * Toolbar clicks. 0 closes the player page, and any other value opens the more menu.
@@ -32,7 +32,7 @@ public final class RadioToolBarClickListener implements View.OnClickListener {
                     activity.finish();
                     // Must come after finish to replace the exit animation with the
                     // slide-out-bottom one. 0 means no enter animation.
-                    activity.overridePendingTransition(0, R$anim.player_slide_out_bottom);
+                    activity.overridePendingTransition(0, R.anim.player_slide_out_bottom);
                     // The source tag is cleared only when an activity was actually finished.
                     AppHelper.sourceTag = "";
                     return;

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.transsion.fm.player.R$id;
+import com.transsion.fm.player.R;
 
 /**
  * Looks up one toolbar view. 0 gives the drop button, 1 the more button, 2 the tuned-in text, and
@@ -25,19 +25,19 @@ public final class RadioToolBarViewSupplier implements qz.a_2 {
         switch (this.classId) {
             case 0: {
                 int i = RadioToolBarViewCard.NO_FLAGS;
-                return (ImageView) radioToolBarViewCard.findViewById(R$id.player_btn_drop);
+                return (ImageView) radioToolBarViewCard.findViewById(R.id.player_btn_drop);
             }
             case 1: {
                 int i = RadioToolBarViewCard.NO_FLAGS;
-                return (ImageView) radioToolBarViewCard.findViewById(R$id.player_btn_more);
+                return (ImageView) radioToolBarViewCard.findViewById(R.id.player_btn_more);
             }
             case 2: {
                 int i = RadioToolBarViewCard.NO_FLAGS;
-                return (TextView) radioToolBarViewCard.findViewById(R$id.player_tv_tuned_in);
+                return (TextView) radioToolBarViewCard.findViewById(R.id.player_tv_tuned_in);
             }
             default: {
                 int i = RadioToolBarViewCard.NO_FLAGS;
-                return (LinearLayout) radioToolBarViewCard.findViewById(R$id.player_tuned_in_ll);
+                return (LinearLayout) radioToolBarViewCard.findViewById(R.id.player_tuned_in_ll);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.transsion.fm.ugc.publish.album;
 
-import com.transsion.baseui.resource.R$color;
+import com.transsion.baseui.resource.R;
 
 /**
  * Supplies values for AlbumEditorActivity. Kind 0 gives the error color, kind 1 the icon_03 color,
@@ -22,11 +22,11 @@ public final class AlbumEditorSupplier implements qz.a_2 {
         switch (this.kind) {
             case 0: {
                 int requestCode = AlbumEditorActivity.requestCode;
-                return Integer.valueOf(albumEditorActivity.getColor(R$color.error));
+                return Integer.valueOf(albumEditorActivity.getColor(R.color.error));
             }
             case 1: {
                 int requestCode = AlbumEditorActivity.requestCode;
-                return Integer.valueOf(albumEditorActivity.getColor(R$color.icon_03));
+                return Integer.valueOf(albumEditorActivity.getColor(R.color.icon_03));
             }
             // Passes kind 2, so the runnable takes its branch that reports a failed upload.
             default: {

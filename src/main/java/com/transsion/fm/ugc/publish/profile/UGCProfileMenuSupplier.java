@@ -1,6 +1,6 @@
 package com.transsion.fm.ugc.publish.profile;
 
-import com.transsion.fm.ugc.publish.R$string;
+import com.transsion.fm.ugc.publish.R;
 
 import ez.v_2;
 
@@ -20,8 +20,8 @@ public final class UGCProfileMenuSupplier implements qz.a_2 {
         switch (this.kind) {
             case 0: {
                 int defaultIndex = UGCProfileActivity.defaultIndex;
-                String createCollection = profileActivity.getString(R$string.ugc_action_create_collection);
-                String uploadSound = profileActivity.getString(R$string.ugc_title_upload_single_sound);
+                String createCollection = profileActivity.getString(R.string.ugc_action_create_collection);
+                String uploadSound = profileActivity.getString(R.string.ugc_title_upload_single_sound);
                 // The menu shows its items in this order: create collection at index 0, then
                 // upload single sound at index 1.
                 return fz.q_2.w(new String[]{createCollection, uploadSound});

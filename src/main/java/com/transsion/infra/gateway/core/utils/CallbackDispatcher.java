@@ -36,8 +36,7 @@ import com.transsion.palmsdk.data.PalmAuthResult;
 import com.transsion.palmsdk.AbstractPalmSdk;
 import com.transsion.palmsdk.PalmAuthCallback;
 import com.transsion.widgetslib.dialog.DialogParams;
-import com.transsion.xuanniao.account.R$string;
-import com.transsion.xuanniao.account.R$style;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
 
 import contact.ContactPickListener;
@@ -488,10 +487,10 @@ public final class CallbackDispatcher implements b0_2, PalmAuthCallback, h_2, i_
     }
 
     public void showPermissionRationale() {
-        DialogBuilder builder = new DialogBuilder(((com.transsion.xuanniao.account.comm.mvpbase.BaseActivity)this.delegate), R$style.dialog_soft_input);
-        ((DialogParams) builder.params).message = (((com.transsion.xuanniao.account.comm.mvpbase.BaseActivity)this.delegate).getString(R$string.xn_authorization_note));
-        builder.setPositiveButton(((com.transsion.xuanniao.account.comm.mvpbase.BaseActivity)this.delegate).getString(R$string.xn_set), new g0.b_2(this, 2));
-        builder.setNegativeButton(((com.transsion.xuanniao.account.comm.mvpbase.BaseActivity)this.delegate).getString(R$string.xn_cancel), null);
+        DialogBuilder builder = new DialogBuilder(((com.transsion.xuanniao.account.comm.mvpbase.BaseActivity)this.delegate), R.style.dialog_soft_input);
+        ((DialogParams) builder.params).message = (((com.transsion.xuanniao.account.comm.mvpbase.BaseActivity)this.delegate).getString(R.string.xn_authorization_note));
+        builder.setPositiveButton(((com.transsion.xuanniao.account.comm.mvpbase.BaseActivity)this.delegate).getString(R.string.xn_set), new g0.b_2(this, 2));
+        builder.setNegativeButton(((com.transsion.xuanniao.account.comm.mvpbase.BaseActivity)this.delegate).getString(R.string.xn_cancel), null);
         builder.show();
     }
 

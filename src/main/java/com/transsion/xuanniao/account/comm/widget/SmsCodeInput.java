@@ -14,11 +14,7 @@ import android.widget.TextView;
 
 import account.click.ClickDispatcher;
 import com.transsion.fm.radio.view.MultiCountDownTimer;
-import com.transsion.xuanniao.account.R$id;
-import com.transsion.xuanniao.account.R$layout;
-import com.transsion.xuanniao.account.R$string;
-import com.transsion.xuanniao.account.R$style;
-import com.transsion.xuanniao.account.R$styleable;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.model.data.CloudConfigRes;
 import display.AbstractCollector;
 import ui.listeners.EditFocusListener;
@@ -59,8 +55,8 @@ public class SmsCodeInput extends FrameLayout {
         millisInFuture = 100000;
         countDownInterval = 1000;
         LayoutInflater mInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mInflater.inflate(R$layout.xn_view_sms_input, this, true);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.InputView);
+        mInflater.inflate(R.layout.xn_view_sms_input, this, true);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.InputView);
         // Must run after inflate(), because applyAttributes() looks up child views and recycles
         // the TypedArray when done.
         applyAttributes(typedArray);
@@ -84,11 +80,11 @@ public class SmsCodeInput extends FrameLayout {
     }
 
     public final void applyAttributes(TypedArray typedArray) {
-        String hintResource = typedArray.getString(R$styleable.InputView_hint_resource);
-        boolean showLine = typedArray.getBoolean(R$styleable.InputView_show_line, true);
-        View line = findViewById(R$id.smsLine);
+        String hintResource = typedArray.getString(R.styleable.InputView_hint_resource);
+        boolean showLine = typedArray.getBoolean(R.styleable.InputView_show_line, true);
+        View line = findViewById(R.id.smsLine);
         line.setVisibility(showLine ? VISIBLE : INVISIBLE);
-        EditText editText = findViewById(R$id.edit);
+        EditText editText = findViewById(R.id.edit);
         if ((hintResource != null) && !hintResource.isEmpty()) {
             editText.setHint(hintResource);
         }
@@ -96,10 +92,10 @@ public class SmsCodeInput extends FrameLayout {
     }
 
     public final void bindViews() {
-        edit = findViewById(R$id.smsEdit);
+        edit = findViewById(R.id.smsEdit);
         edit.setOnFocusChangeListener(new InputFocusListener(this, 9));
 
-        getCodeButton = findViewById(R$id.getCode);
+        getCodeButton = findViewById(R.id.getCode);
         getCodeButton.setOnClickListener(new ClickDispatcher(this, 15));
     }
 
@@ -175,22 +171,22 @@ public class SmsCodeInput extends FrameLayout {
 
     public void setGetCodeEnable(boolean enable) {
         getCodeButton.setEnabled(enable);
-        String text = getContext().getString(firstRequest ? R$string.xn_get_code : R$string.xn_resend);
+        String text = getContext().getString(firstRequest ? R.string.xn_get_code : R.string.xn_resend);
 
         // Labels wider than 120dp when measured at 12sp get the small text style.
         boolean testOver = paint.measureText(text) > buttonMaxWidth;
 
         if (enable) {
-            setAppearance(getCodeButton, testOver ? R$style.font_get_code_small : R$style.font_get_code_medium);
+            setAppearance(getCodeButton, testOver ? R.style.font_get_code_small : R.style.font_get_code_medium);
             getCodeButton.setText(text);
 
         } else {
             // While counting, the label text is not set here; only the disabled style is applied.
             if (counting == false) {
                 getCodeButton.setText(text);
-                setAppearance(getCodeButton, testOver ? R$style.font_get_code_disable_small : R$style.font_get_code_disable_medium);
+                setAppearance(getCodeButton, testOver ? R.style.font_get_code_disable_small : R.style.font_get_code_disable_medium);
             } else {
-                setAppearance(getCodeButton, R$style.font_get_code_disable_medium);
+                setAppearance(getCodeButton, R.style.font_get_code_disable_medium);
             }
         }
     }

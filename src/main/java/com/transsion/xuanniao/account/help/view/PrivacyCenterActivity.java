@@ -9,9 +9,7 @@ import app.analytics3.SoundDownloadingAdTracker;
 import app.privacy.PrivacyPresenter;
 import app.privacy.PrivacyView;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
-import com.transsion.xuanniao.account.R$id;
-import com.transsion.xuanniao.account.R$layout;
-import com.transsion.xuanniao.account.R$string;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
 
 /**
@@ -24,19 +22,19 @@ public class PrivacyCenterActivity extends BaseActivity implements PrivacyView {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.xn_activity_privacy_center);
+        setContentView(R.layout.xn_activity_privacy_center);
         Intent intent = getIntent();
         intent.getBooleanExtra("is_oobe", false);
         presenter = new PrivacyPresenter(14, false);
         presenter.view = this;
-        getActionBar().setTitle(getString(R$string.xn_help_and_private));
+        getActionBar().setTitle(getString(R.string.xn_help_and_private));
         getActionBar().setDisplayHomeAsUpEnabled(true);
         // One dispatcher handles all three rows.
         ClickDispatcher listener = new ClickDispatcher(this, 16);
-        findViewById(R$id.privacyPolicyL).setOnClickListener(listener);
-        findViewById(R$id.userAgreementL).setOnClickListener(listener);
-        findViewById(R$id.faqL).setOnClickListener(listener);
-        OverBoundNestedScrollView mScrollView = findViewById(R$id.scrollView);
+        findViewById(R.id.privacyPolicyL).setOnClickListener(listener);
+        findViewById(R.id.userAgreementL).setOnClickListener(listener);
+        findViewById(R.id.faqL).setOnClickListener(listener);
+        OverBoundNestedScrollView mScrollView = findViewById(R.id.scrollView);
         mScrollView.setUpOverScroll();
 
         SoundDownloadingAdTracker.getInstance(this).sendEvent(null, "privacy_center_show");

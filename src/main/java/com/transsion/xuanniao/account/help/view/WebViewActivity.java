@@ -32,10 +32,7 @@ import com.cloud.tornetra.sdk.SdkTaskHolder;
 import com.cloud.tornetra.sdk.common.activity.WebChromeDispatcher;
 import com.transsion.widgetslib.dialog.DialogParams;
 import com.transsion.widgetslib.dialog.PromptDialog;
-import com.transsion.xuanniao.account.R$id;
-import com.transsion.xuanniao.account.R$layout;
-import com.transsion.xuanniao.account.R$string;
-import com.transsion.xuanniao.account.R$style;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
 import com.transsion.xuanniao.account.comm.widget.NoWifiPage;
 
@@ -81,13 +78,13 @@ public class WebViewActivity extends BaseActivity {
         try {
             // If the layout cannot be inflated, the activity finishes with webView still null,
             // which onDestroy() tolerates.
-            setContentView(R$layout.xn_activity_web_view);
+            setContentView(R.layout.xn_activity_web_view);
         } catch (Exception e) {
             finish();
             return;
         }
         url = getIntent().getStringExtra("url");
-        progressBar = findViewById(R$id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
 
         // The title extra is a string resource id; -1 means none was passed and the action bar
         // title is left unchanged.
@@ -96,7 +93,7 @@ public class WebViewActivity extends BaseActivity {
             getActionBar().setTitle(getString(title));
         }
         getActionBar().setDisplayHomeAsUpEnabled(true);
-        webView = findViewById(R$id.webView);
+        webView = findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
@@ -246,17 +243,17 @@ public class WebViewActivity extends BaseActivity {
                 // same instance again.
                 if (noNetDialog == null) {
                     WebViewActivity activity = (WebViewActivity) noNetDialogHelper.owner;
-                    MultiStateHolder builder = new MultiStateHolder(activity, R$style.dialog_soft_input);
-                    builder.setContentLayout(R$layout.xn_privacy_no_net_dialog);
-                    ((DialogParams) builder.params).title = activity.getString(R$string.xn_no_net);
-                    builder.setPositiveButton(activity.getString(R$string.xn_got_it),
+                    MultiStateHolder builder = new MultiStateHolder(activity, R.style.dialog_soft_input);
+                    builder.setContentLayout(R.layout.xn_privacy_no_net_dialog);
+                    ((DialogParams) builder.params).title = activity.getString(R.string.xn_no_net);
+                    builder.setPositiveButton(activity.getString(R.string.xn_got_it),
                             new DialogClickListener(noNetDialogHelper, 6));
                     Dialog dialog = builder.show();
                     noNetDialogHelper.primary = dialog;
-                    ((TextView) dialog.findViewById(R$id.note))
-                            .setText(activity.formatString(R$string.xn_privacy_no_net, ""));
+                    ((TextView) dialog.findViewById(R.id.note))
+                            .setText(activity.formatString(R.string.xn_privacy_no_net, ""));
                     TextView urlTextView = (TextView) ((PromptDialog) noNetDialogHelper.primary)
-                            .findViewById(R$id.urlTextView);
+                            .findViewById(R.id.urlTextView);
                     // Shows the URL that could not be loaded, with handlers for click and for
                     // long-press copy.
                     urlTextView.setText(url);
