@@ -203,7 +203,7 @@ public class FmProvider extends ContentProvider {
                     finalWhere = finalWhere + " AND (" + whereClause + ")";
                 }
                 // Performs the update and returns the number of updated rows
-                count = mDb.update("StationList", values, finalWhere, whereArgs);
+                count = mDb.update("PlayInfoList", values, finalWhere, whereArgs);
                 // Notifies the content resolver that the data for the URI has changed.
                 getContext().getContentResolver().notifyChange(uri, null);
                 break;

@@ -36,9 +36,9 @@ public class ChristianWork extends Worker {
                 getApplicationContext().getResources().getString(R.string.pray_des)
         );
 
-        // Falls back to 06:00 when nothing is stored under "TimeSetTime".
-        int hour = SpUtil.getInt(getApplicationContext(), "TimeSetTime", "TimeSetHour", 6);
-        int minute = SpUtil.getInt(getApplicationContext(), "TimeSetTime", "TimeSetMin", 0);
+        // Falls back to 06:00 when PraySettingActivity has stored no time in "TimeSet".
+        int hour = SpUtil.getInt(getApplicationContext(), "TimeSet", "TimeSetHour", 6);
+        int minute = SpUtil.getInt(getApplicationContext(), "TimeSet", "TimeSetMin", 0);
 
         Log.i("ChristianWork", "time hour = " + hour + "time minute = " + minute);
 
