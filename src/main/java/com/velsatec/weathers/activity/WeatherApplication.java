@@ -37,7 +37,7 @@ public class WeatherApplication extends Application {
     public static void putWeathersInfo(String code, WeathersInfo info) {
         if (mAllWeatherInfo != null) {
             Log.d(TAG,"app putWeathersInfo code:"+code);
-            Log.d(TAG,"app putWeathersInfo name:"+info.getmCurInfo().a());
+            Log.d(TAG,"app putWeathersInfo name:"+info.getmCurInfo().getCityName());
             mAllWeatherInfo.put(code,info);
         }
     }

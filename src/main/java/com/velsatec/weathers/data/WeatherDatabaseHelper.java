@@ -16,12 +16,18 @@ public class WeatherDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE todayinfo(_id INTEGER PRIMARY KEY AUTOINCREMENT,"
-                + "key TEXT,weather_date TEXT);");
-        db.execSQL("CREATE TABLE tendayinfo(_id INTEGER PRIMARY KEY AUTOINCREMENT,"
-                + "key TEXT,weather_date TEXT);");
-        db.execSQL("CREATE TABLE onedayinfo(_id INTEGER PRIMARY KEY AUTOINCREMENT,"
-                + "key TEXT,hours_time TEXT);");
+        db.execSQL("CREATE TABLE todayinfo(_id INTEGER PRIMARY KEY AUTOINCREMENT,key TEXT,city TEXT,"
+                + "weather_date TEXT,week TEXT,weather_date_diff INTEGER,weather_description TEXT,"
+                + "temp_hign INTEGER,temp_low INTEGER,icon1 INTEGER,icon2 INTEGER,"
+                + "current_tempreture INTEGER,current_humidity INTEGER,current_wind_scale REAL,"
+                + "current_wind_direction TEXT,warn_icon TEXT,warn_info TEXT,sun_rise_time TEXT,"
+                + "sun_set_time TEXT,weather_release_date TEXT,real_feel_temp INTEGER);");
+        db.execSQL("CREATE TABLE tendayinfo(_id INTEGER PRIMARY KEY AUTOINCREMENT,key TEXT,city TEXT,"
+                + "weather_date TEXT,week TEXT,weather_date_diff INTEGER,weather_description TEXT,"
+                + "temp_hign INTEGER,temp_low INTEGER,icon1 INTEGER,icon2 INTEGER,weather_day TEXT,"
+                + "weather_night TEXT,sun_rise_time TEXT,sun_set_time TEXT,mobile_link TEXT);");
+        db.execSQL("CREATE TABLE onedayinfo(_id INTEGER PRIMARY KEY AUTOINCREMENT,key TEXT,city TEXT,"
+                + "hours_time TEXT,hours_text TEXT,hours_icon INTEGER,hours_temp INTEGER,hours_link TEXT);");
     }
 
     @Override

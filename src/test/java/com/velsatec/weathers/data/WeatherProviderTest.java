@@ -9,6 +9,7 @@ import android.net.Uri;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.velsatec.weathers.bean.TodayWeather;
 import com.velsatec.weathers.util.config.SettingsManager;
 
 import org.junit.Test;
@@ -36,5 +37,23 @@ public class WeatherProviderTest {
             assertTrue(c.moveToFirst());
             assertEquals("PAR", c.getString(0));
         }
+    }
+
+    @Test
+    public void todaysWeatherSavedByTheBeanIsReadBack() {
+        Robolectric.setupContentProvider(WeatherProvider.class, WeatherContract.AUTHORITY);
+        android.content.ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
+        TodayWeather today = new TodayWeather();
+        today.setKey("LON");
+        today.setCity("London");
+        today.setCurTemp(17);
+        today.setmWindDirection("NW");
+
+        TodayWeather.saveTodayWeatherToDatabase(cr, today);
+        TodayWeather read = TodayWeather.readTodayWeatherFromDatabase(cr, "LON");
+
+        assertEquals("London", read.getCity());
+        assertEquals(17, read.getCurTemp());
+        assertEquals("NW", read.getmWindDirection());
     }
 }
