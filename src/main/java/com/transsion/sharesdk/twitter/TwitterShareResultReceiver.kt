@@ -21,7 +21,7 @@ class TwitterShareResultReceiver(
             val retryIntent =
                 intent.extras?.getParcelable<Intent>("EXTRA_RETRY_INTENT")
 
-            callback?.onFailure("",null)
+            callback?.onError("", null)
         } else if ("com.twitter.sdk.android.tweetcomposer.TWEET_COMPOSE_CANCEL" == intent?.action) {
             callback?.onCancel()
 
