@@ -20,7 +20,7 @@ for rel in sys.argv[3:]:
         continue
     kept = open(kept_path).read()
     for typ, fields in generated(gen_path).items():
-        m = re.search(r'public (?:static final|final static) class %s \{' % typ, kept)
+        m = next((h for h in HEAD.finditer(kept) if h.group(1) == typ), None)
         have = set()
         if m:
             nxt = HEAD.search(kept, m.end())

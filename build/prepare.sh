@@ -7,7 +7,7 @@ set -euo pipefail
 T="$1"
 ROOT="$(pwd)"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$T/classes" "$T/generated-sources/r" "$T/aar-res"
+mkdir -p "$T/classes" "$T/aar-res" "$T/flat"
 
 for f in "$T"/aar-files/*.aar; do
   d="$T/aar/$(basename "$f" .aar)"
@@ -38,10 +38,7 @@ for d in "$T"/aar/*/; do
       python3 "$ROOT/build/filter_res.py" "$out"
     fi
     flat="$T/flat/$name.zip"
-    if [ ! -f "$flat" ]; then
-      mkdir -p "$T/flat"
-      aapt2 compile --dir "$out" -o "$flat"
-    fi
+    [ -f "$flat" ] || aapt2 compile --dir "$out" -o "$flat"
     res_dirs+=(-R "$flat")
   fi
 done
@@ -60,7 +57,7 @@ extras=$(printf '%s\n' "${extra[@]}" | sort -u | grep -v '^com.daldalia.xradio$'
 rm -rf "$T/generated-sources/r" && mkdir -p "$T/generated-sources/r"
 rm -f "$T/flat/app.zip" && aapt2 compile --dir "$ROOT/src/main/res" -o "$T/flat/app.zip"
 aapt2 link --auto-add-overlay --no-version-vectors \
-  --manifest "${MANIFEST:-$ROOT/src/main/AndroidManifest.xml}" \
+  --manifest "$ROOT/src/main/AndroidManifest.xml" \
   -I "$FRAMEWORK" \
   "${res_dirs[@]}" -R "$T/flat/app.zip" \
   --extra-packages "$extras" \

@@ -3,7 +3,7 @@
 over and over until none is dropped. Run from the project root by build/grow-sources.sh.
 Usage: prune_sources.py <class path file> <candidates file> <out file> [file of paths to drop ...]
 """
-import os, re, sys, zipfile, collections
+import os, re, sys, zipfile
 SRC = os.path.join(os.getcwd(), 'src/main/java')
 cpfile, candfile, outfile = sys.argv[1:4]
 forced_out = set()
@@ -20,7 +20,6 @@ def add_class(name):
     segs = cls.split('$')
     for i in range(1, len(segs) + 1):
         cp_classes.add(pkg + '.' + '.'.join(segs[:i]))
-    # Kotlin file facades: FooKt -> top-level members are imported as pkg.member; record package
 for entry in open(cpfile).read().strip().split(':'):
     if entry.endswith('.jar') and os.path.exists(entry):
         with zipfile.ZipFile(entry) as z:
