@@ -67,6 +67,23 @@ aapt2 link --auto-add-overlay --no-version-vectors \
 python3 "$ROOT/build/merge_r.py" "$T/listed-src" "$T/generated-sources/r" $kept_r
 for p in $kept_r; do rm -f "$T/generated-sources/r/$p/R.java"; done
 
+# The other R classes are compiled here, in parallel and only when they change, not by the build's
+# compile (they are hundreds of MB of source); a change makes the build compile all sources anew.
+gen="$T/generated-sources/r"
+sum=$(find "$gen" -name R.java | sort | xargs cat | sha1sum | cut -c1-40)
+if [ "$(cat "$T/r-classes.sum" 2>/dev/null)" != "$sum" ]; then
+  rm -rf "$T/r-classes" "$T/maven-status" && mkdir -p "$T/r-classes"
+  find "$gen" -name R.java | sort > "$T/r-files.txt"
+  split -n r/"$(nproc)" "$T/r-files.txt" "$T/r-part."
+  pids=()
+  for part in "$T"/r-part.*; do javac -nowarn -d "$T/r-classes" @"$part" & pids+=($!); done
+  for pid in "${pids[@]}"; do wait "$pid"; done
+  rm -f "$T"/r-part.*
+  echo "$sum" > "$T/r-classes.sum"
+fi
+cp -r "$T/r-classes/." "$T/classes/"
+rm -rf "${gen:?}"/*
+
 mkdir -p "$T/classes/com/android/tools"
 cat > "$T/classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$T/resources.ap_
