@@ -1,11 +1,14 @@
 package account3;
 
-import app.analytics.AppStateHolder;
+import palmstate.AccountState;
 
-// Holds the shared AppStateHolder instance
+// Holds the shared account state
 public abstract class SdkHolder {
     /**
      * Created once when the class loads and shared by every reader.
      */
-    public static final AppStateHolder service = new AppStateHolder();
+    public static final AccountState service = new AccountState();
+
+    /** The same state, under the name the SDK's tasks read it by. */
+    public static final AccountState state = service;
 }

@@ -13,7 +13,7 @@ import android.util.Log;
 import account3.PalmSdkBridge;
 import account3.SdkHolder;
 import account3.SwitchableDelegate;
-import app.analytics.AppStateHolder;
+import palmstate.AccountState;
 import util.Logger2;
 
 public class PalmAccProvider extends ContentProvider {
@@ -44,7 +44,7 @@ public class PalmAccProvider extends ContentProvider {
         switch (uriMatcher.match(uri)) {
             case 1: {
                 // 0: 未登录, 1: 已登录
-                AppStateHolder holder = SdkHolder.service;
+                AccountState holder = SdkHolder.service;
                 int status = holder.isShowable(context) ? 1 : 0;
                 String[] columns = {"status"};
                 MatrixCursor result = new MatrixCursor(columns, 1);
@@ -52,8 +52,8 @@ public class PalmAccProvider extends ContentProvider {
                 return result;
             }
             case 2: {
-                AppStateHolder holder = SdkHolder.service;
-                PalmSdkBridge bridge = (PalmSdkBridge) holder.first;
+                AccountState holder = SdkHolder.service;
+                PalmSdkBridge bridge = (PalmSdkBridge) holder.bridge;
                 String userId = (bridge != null)? bridge.getUserId(context) : null;
                 String[] columns = {"token"};
                 MatrixCursor result = new MatrixCursor(columns, 1);
@@ -61,8 +61,8 @@ public class PalmAccProvider extends ContentProvider {
                 return result;
             }
             case 3: {
-                AppStateHolder holder = SdkHolder.service;
-                PalmSdkBridge bridge = (PalmSdkBridge) holder.first;
+                AccountState holder = SdkHolder.service;
+                PalmSdkBridge bridge = (PalmSdkBridge) holder.bridge;
                 String token = (bridge != null)? bridge.getToken(context, false) : null;
                 String[] columns = {"profile"};
                 MatrixCursor result = new MatrixCursor(columns, 1);
@@ -89,12 +89,12 @@ public class PalmAccProvider extends ContentProvider {
                     String aToken = values.getAsString("aToken");
                     String rToken = values.getAsString("rToken");
                     if (!TextUtils.isEmpty(aToken) && !TextUtils.isEmpty(rToken)) {
-                        AppStateHolder holder = SdkHolder.service;
+                        AccountState holder = SdkHolder.service;
                         // 2: 保存、更新登录态
                         String account = values.getAsString("account");
-                        PalmSdkBridge bridge = (PalmSdkBridge) holder.first;
+                        PalmSdkBridge bridge = (PalmSdkBridge) holder.bridge;
                         if (bridge != null) bridge.logout(getContext(), account);
-                        bridge = (PalmSdkBridge) holder.first;
+                        bridge = (PalmSdkBridge) holder.bridge;
                         if (bridge != null) {
                             bridge.saveCredentials(getContext(), aToken, rToken);
                         }

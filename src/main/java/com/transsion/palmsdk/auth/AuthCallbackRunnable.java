@@ -2,7 +2,7 @@ package com.transsion.palmsdk.auth;
 
 import account3.PalmSdkBridge;
 import account3.SdkHolder;
-import app.analytics.AppStateHolder;
+import palmstate.AccountState;
 import com.transsion.palmsdk.PalmSdkMarker;
 
 class AuthCallbackRunnable implements Runnable {
@@ -18,8 +18,8 @@ class AuthCallbackRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppStateHolder holder = SdkHolder.service;
-        PalmSdkBridge bridge = (PalmSdkBridge) holder.first;
+        AccountState holder = SdkHolder.service;
+        PalmSdkBridge bridge = (PalmSdkBridge) holder.bridge;
         if (bridge != null) {
             bridge.authorize(owner.appContext, null, callback);
         }

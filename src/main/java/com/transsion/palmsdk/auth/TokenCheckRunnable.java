@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import account3.PalmSdkBridge;
 import account3.SdkHolder;
-import app.analytics.AppStateHolder;
+import palmstate.AccountState;
 import auth.TokenStore;
 
 class TokenCheckRunnable implements Runnable {
@@ -23,8 +23,8 @@ class TokenCheckRunnable implements Runnable {
         boolean verified = false;
         String jwsToken = tokenStore.token;
         if (!TextUtils.isEmpty(jwsToken)) {
-            AppStateHolder holder = SdkHolder.service;
-            PalmSdkBridge bridge = (PalmSdkBridge) holder.first;
+            AccountState holder = SdkHolder.service;
+            PalmSdkBridge bridge = (PalmSdkBridge) holder.bridge;
             verified = (bridge != null)? bridge.authorize(owner.appContext, jwsToken, null) : false;
         }
         if (verified) {
