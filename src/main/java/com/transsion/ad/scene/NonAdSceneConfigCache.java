@@ -1,17 +1,17 @@
 package com.transsion.ad.scene;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.transsion.ad.strategy.MmkvHolder;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import java.util.HashMap;
 import java.util.Iterator;
 
-import kotlin.Result;
+import app.compat.Result;
 import kotlin.ResultKt;
 
 /**
@@ -33,7 +33,7 @@ public abstract class NonAdSceneConfigCache {
             Iterable elements;
             // A miss re-parses the whole stored array and caches every entry. Entries without an
             // id go under "".
-            if ((elements = (JsonArray) i_2.a(MmkvHolder.getMmkv().getString("non_ad_scene_config_data", ""), JsonArray.class)) != null) {
+            if ((elements = (JsonArray) GsonUtils.fromJson(MmkvHolder.getMmkv().getString("non_ad_scene_config_data", ""), JsonArray.class)) != null) {
                 Iterator iterator = elements.iterator();
                 while (iterator.hasNext()) {
                     JsonElement element = (JsonElement) iterator.next();
@@ -51,7 +51,7 @@ public abstract class NonAdSceneConfigCache {
             if (map.containsKey(sceneId)) {
                 return (JsonObject) map.get(sceneId);
             }
-            Result.constructor_impl(UnitValue.INSTANCE);
+            Result.constructor_impl(Unit.INSTANCE);
             return null;
         } catch (Throwable e) {
             Result.constructor_impl(ResultKt.createFailure(e));

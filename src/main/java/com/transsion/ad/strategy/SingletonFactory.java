@@ -6,9 +6,9 @@ import android.os.Looper;
 
 import com.tencent.mmkv.MMKV;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 单例工厂
@@ -27,14 +27,14 @@ public final class SingletonFactory implements Function0 {
         // other kind builds a main-looper Handler.
         switch (kind) {
             case 0:
-                return MMKV.s("one_room_advertising");
+                return MMKV.mmkvWithID("one_room_advertising");
             case 1:
                 final Thread myThread = new HandlerThread("MyHandlerThread");
                 // Started before it is returned, so kind 2 can take its looper.
                 myThread.start();
                 return myThread;
             case 2:
-                return new Handler(((HandlerThread) ((LazyValue) VisibilityTracker.handlerThread$delegate).getValue()).getLooper());
+                return new Handler(((HandlerThread) ((Lazy) VisibilityTracker.handlerThread$delegate).getValue()).getLooper());
             default://3
                 return new Handler(Looper.getMainLooper());
         }

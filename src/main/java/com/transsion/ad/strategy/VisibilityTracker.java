@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.callbacks2.ActionDispatcher;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -20,8 +20,8 @@ public abstract class VisibilityTracker {
     /**
      * NONE mode does no locking, so the first access must not race between threads.
      */
-    public static final Object handlerThread$delegate = kotlin.a_2.a(LazyThreadSafetyMode.NONE, new SingletonFactory(1));
-    public static final LazyValue workerHandler$delegate = kotlin.a_2.b(new SingletonFactory(2));
+    public static final Object handlerThread$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new SingletonFactory(1));
+    public static final Lazy workerHandler$delegate = kotlin.LazyKt.lazy(new SingletonFactory(2));
     public static final Rect visibleRect = new Rect();
     public static final CopyOnWriteArrayList visibilityListeners = new CopyOnWriteArrayList();
     /**
@@ -30,7 +30,7 @@ public abstract class VisibilityTracker {
     public static final DelayedTask visibilityCheckTask = new DelayedTask(1);
 
     static {
-        kotlin.a_2.b(new SingletonFactory(3));
+        kotlin.LazyKt.lazy(new SingletonFactory(3));
     }
 
     public static Handler getWorkerHandler() {

@@ -13,7 +13,7 @@ import com.transsion.ad.scene.NonAdSceneConfigCache;
 
 import app.ad.binding.HalfScreenLayoutBinding;
 
-import kotlin.Result;
+import app.compat.Result;
 import kotlin.ResultKt;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.SizeUtils
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.transsion.ad.R
@@ -95,9 +95,9 @@ class BiddingBuyOutInterstitialAutoFullScreenActivity : AbsBiddingActivity() {
         binding?.contentContainer?.let { container ->
             val layoutParams = container.layoutParams as? ConstraintLayout.LayoutParams
             layoutParams?.apply {
-                width = if (isLandscape) g_2.c(426f) else ViewGroup.LayoutParams.MATCH_PARENT
-                height = if (isLandscape) g_2.c(240f) else ViewGroup.LayoutParams.MATCH_PARENT
-                topMargin = if (isLandscape) g_2.c(0f) else g_2.c(44f)
+                width = if (isLandscape) SizeUtils.dp2px(426f) else ViewGroup.LayoutParams.MATCH_PARENT
+                height = if (isLandscape) SizeUtils.dp2px(240f) else ViewGroup.LayoutParams.MATCH_PARENT
+                topMargin = if (isLandscape) SizeUtils.dp2px(0f) else SizeUtils.dp2px(44f)
             }
         }
     }
