@@ -14,7 +14,7 @@ import com.tornetra.mediation.ad.TSplashAd;
 import com.tornetra.mediation.ad.TSplashView;
 import com.transsion.ad.bidding.base.BiddingSceneController;
 
-import common.LazyValue;
+import kotlin.Lazy;
 
 import app.ad.binding.TornetraSplashBinding;
 
@@ -63,7 +63,7 @@ public final class BiddingTornetraSplashActivity extends AppCompatActivity imple
         TSplashView splashView = null;
         setContentView(tornetraSplashBinding != null ? tornetraSplashBinding.rootView : null);
         String stringExtra = getIntent().getStringExtra("key_scene_id");
-        LazyValue lazyValue = AlbumLoadResult.lazyHolder;
+        Lazy lazyValue = AlbumLoadResult.lazyHolder;
         AlbumLoadResult loadedScene = SceneLookup.find(stringExtra);
         this.splashScene = loadedScene;
         Integer logoLayoutId = loadedScene != null ? loadedScene.logoLayoutId : null;
