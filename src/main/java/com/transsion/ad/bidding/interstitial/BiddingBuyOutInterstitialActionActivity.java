@@ -12,7 +12,7 @@ import com.transsion.ad.scene.NonAdSceneConfigCache;
 import app.ad.binding.ActionState;
 import listeners.ActivityClickListener;
 
-import kotlin.Result;
+import app.compat.Result;
 import kotlin.ResultKt;
 
 /**
@@ -88,7 +88,7 @@ public final class BiddingBuyOutInterstitialActionActivity extends AbsBiddingAct
                 FrameLayout mediaContainer = views.adContainer;
                 // Posted so the resize runs on the UI thread after the current layout pass; height
                 // is passed before width.
-                mediaContainer.post(new com.cloud.tornetra.sdk.common.athena.b_2(this, mediaContainer, height2, width2));
+                mediaContainer.post(new com.cloud.hisavana.sdk.common.athena.RenderStatusReporter(this, mediaContainer, height2, width2));
             }
         }
     }
@@ -99,7 +99,7 @@ public final class BiddingBuyOutInterstitialActionActivity extends AbsBiddingAct
         if (views != null) {
             FrameLayout mediaContainer = views.adContainer;
             // Same argument order as onSizeChanged: height before width.
-            mediaContainer.post(new com.cloud.tornetra.sdk.common.athena.b_2(this, mediaContainer, height, width));
+            mediaContainer.post(new com.cloud.hisavana.sdk.common.athena.RenderStatusReporter(this, mediaContainer, height, width));
         }
     }
 

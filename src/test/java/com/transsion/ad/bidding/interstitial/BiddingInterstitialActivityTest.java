@@ -97,6 +97,19 @@ public class BiddingInterstitialActivityTest {
     }
 
     @Test
+    public void actionDialogShowsCloseAfterItsDelay() {
+        BiddingBuyOutInterstitialActionActivity activity = Robolectric.buildActivity(
+                BiddingBuyOutInterstitialActionActivity.class,
+                intent(BiddingBuyOutInterstitialActionActivity.class, true).putExtra("scene_id", "unknown")).setup().get();
+        View close = activity.findViewById(R.id.ivClose);
+        // Without a scene config the close delay is 0 seconds, so the close button is back by now.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void withoutMaterialReportsShowErrorAndFinishes() {
         BiddingBuyOutBuyOutInterstitialHalfScreenActivity activity = Robolectric.buildActivity(
                 BiddingBuyOutBuyOutInterstitialHalfScreenActivity.class,

@@ -13,9 +13,9 @@ import com.tornetra.fblibrary.excuter.bidding.BiddingExecutor;
 import com.transsion.ad.bidding.base.AbsBiddingActivity;
 import com.transsion.ad.bidding.interstitial.BiddingBuyOutInterstitialActionActivity;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import kotlin.Result;
+import app.compat.Result;
 import kotlin.ResultKt;
 
 /**
@@ -95,7 +95,7 @@ public final class RenderStatusReporter implements Runnable {
                     // 17 is the value of Gravity.CENTER.
                     params.gravity = 17;
                     view.setLayoutParams(params);
-                    Result.constructor_impl(UnitValue.INSTANCE);
+                    Result.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable e) {
                     Result.constructor_impl(ResultKt.createFailure(e));
                 }

@@ -1,0 +1,34 @@
+package com.cloud.tornetra.sdk.common.activity;
+
+import android.view.View;
+
+import com.transsion.ad.bidding.interstitial.BiddingBuyOutInterstitialActionActivity;
+
+/**
+ * A posted task, picked by kind. Kind 20: the delayed close of the action-dialog interstitial
+ * becomes available, so its close button shows.
+ */
+public final class n implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public n(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 20: {
+                BiddingBuyOutInterstitialActionActivity activity = (BiddingBuyOutInterstitialActionActivity) target;
+                if (activity.binding != null) {
+                    activity.binding.closeButton.setVisibility(View.VISIBLE);
+                }
+                return;
+            }
+            default:
+                throw new IllegalStateException("no task " + kind);
+        }
+    }
+}
