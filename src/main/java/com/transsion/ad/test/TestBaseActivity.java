@@ -2,8 +2,8 @@ package com.transsion.ad.test;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import mj.AdLogger;
-import r9.BiddingRegistry;
+import adlog.AdLogger;
+import logging.LogDispatcher;
 
 public abstract class TestBaseActivity extends AppCompatActivity implements AdLogger {
     @Override
@@ -20,8 +20,8 @@ public abstract class TestBaseActivity extends AppCompatActivity implements AdLo
 
     @Override
     public final void onLog(int i8, String tag, String str, boolean z) {
-        // Every log call is forwarded to BiddingRegistry.s with this activity as the first
+        // Every log call is forwarded to LogDispatcher.log with this activity as the first
         // argument.
-        BiddingRegistry.s(this, i8, tag, str, z);
+        LogDispatcher.log(this, i8, tag, str, z);
     }
 }
