@@ -1,0 +1,68 @@
+package com.transsion.push;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.transsion.fm.push.api.TriggerSource;
+import com.transsion.push.utils.MessagePullHelper;
+
+/**
+ * The push engine's entry point: holds the application context and the switch that allows the
+ * engine to post notifications, and syncs the push configuration with the push server.
+ */
+public final class PushManager {
+    private static final String PREFS = "push_manager";
+    private static final String KEY_NOTIFICATION_SWITCH = "notification_switch";
+    private static final PushManager INSTANCE = new PushManager();
+
+    private volatile Context context;
+
+    private PushManager() {
+    }
+
+    public static PushManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Context ctx) {
+        if (ctx != null) {
+            context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        }
+    }
+
+    /** The application context given to init, or null before it. */
+    public Context getContext() {
+        return context;
+    }
+
+    /** Allows or stops the posting of pushed messages; it stays set across restarts. */
+    public void setNotificationSwitch(boolean on) {
+        SharedPreferences prefs = prefs();
+        if (prefs != null) {
+            prefs.edit().putBoolean(KEY_NOTIFICATION_SWITCH, on).apply();
+        }
+    }
+
+    /** True until the switch is turned off; messages are not posted while it is off. */
+    public boolean isNotificationSwitchOn() {
+        SharedPreferences prefs = prefs();
+        return prefs == null || prefs.getBoolean(KEY_NOTIFICATION_SWITCH, true);
+    }
+
+    /**
+     * Fetches the push configuration (it comes with the message list) from the push server. Runs on
+     * the calling thread; returns false when the server can't be reached or answers no data.
+     */
+    public boolean syncConfig(Context ctx) {
+        init(ctx);
+        return MessagePullHelper.pullMessagesBlocking(context, TriggerSource.NETWORK_CONNECTED);
+    }
+
+    private SharedPreferences prefs() {
+        Context ctx = context;
+        if (ctx == null) {
+            ctx = collector.AbstractCollector.getContext();
+        }
+        return ctx == null ? null : ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+}

@@ -1,0 +1,103 @@
+package com.transsion.push.worker
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ProgressUpdater
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
+import java.util.UUID
+import java.util.concurrent.Executors
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.resume
+
+/** The pull worker fetches the message list from the push server and posts the new messages. */
+@RunWith(RobolectricTestRunner::class)
+class PullWorkerTest {
+    /** Runs the worker without its random wait of up to two minutes. */
+    @OptIn(InternalCoroutinesApi::class)
+    private object NoWait : CoroutineDispatcher(), Delay {
+        override fun isDispatchNeeded(context: CoroutineContext) = false
+        override fun dispatch(context: CoroutineContext, block: Runnable) = block.run()
+        override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) =
+            continuation.resume(Unit)
+    }
+
+    private val executor = Executors.newSingleThreadExecutor()
+    private var server: HttpServer? = null
+
+    @After
+    fun tearDown() {
+        server?.stop(0)
+        System.clearProperty("fm.server.url")
+        executor.shutdownNow()
+    }
+
+    private fun runWorker(): ListenableWorker.Result {
+        val params = WorkerParameters(
+            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+            executor, WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(),
+            ProgressUpdater { _, _, _ -> SettableFuture.create() },
+            ForegroundUpdater { _, _, _ -> SettableFuture.create() }
+        )
+        val worker = PullWorker(RuntimeEnvironment.getApplication(), params)
+        return runBlocking(NoWait) { worker.doWork() }
+    }
+
+    private fun notifications(): List<Notification> {
+        val manager = RuntimeEnvironment.getApplication()
+            .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        return shadowOf(manager).allNotifications
+    }
+
+    @Test
+    fun pulledMessagesArePostedOnce() {
+        val body = """{"code":"0","data":{"msgList":[{"id":7,"title":"New episode",
+            "content":"Listen now","deeplink":"fmraido://host?type=/main/tab"}],
+            "configData":{"autoPush":true}}}"""
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/wefeed-fm-bff/message/push/local/list") { exchange ->
+                val bytes = body.toByteArray()
+                exchange.sendResponseHeaders(200, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+            }
+            start()
+        }
+        System.setProperty("fm.server.url", "http://127.0.0.1:${server!!.address.port}")
+
+        assertEquals(ListenableWorker.Result.success(), runWorker())
+        assertEquals(1, notifications().size)
+        assertEquals("New episode", notifications()[0].extras.getString(Notification.EXTRA_TITLE))
+
+        // A second run pulls the same list and posts nothing new.
+        runWorker()
+        assertEquals(1, notifications().size)
+    }
+
+    @Test
+    fun unreachableServerStillSucceeds() {
+        System.setProperty("fm.server.url", "http://127.0.0.1:1")
+
+        assertEquals(ListenableWorker.Result.success(), runWorker())
+        assertEquals(0, notifications().size)
+    }
+}
