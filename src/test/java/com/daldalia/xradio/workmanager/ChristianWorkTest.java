@@ -48,7 +48,8 @@ public class ChristianWorkTest {
         } catch (IllegalStateException alreadyInitialized) {
             // the app's startup provider has set it up already
         }
-        // The time chosen on the prayer settings screen: two hours from now.
+        // The time chosen on the prayer settings screen: two hours from now (to the minute, which may
+        // turn over before the work runs).
         Calendar now = Calendar.getInstance();
         int hour = (now.get(Calendar.HOUR_OF_DAY) + 2) % 24;
         int minute = now.get(Calendar.MINUTE);
@@ -71,7 +72,7 @@ public class ChristianWorkTest {
         assertEquals(1, next.size());
         long delay = next.get(0).getInitialDelayMillis();
         long twoHours = TimeUnit.HOURS.toMillis(2);
-        assertTrue("delay " + delay, delay <= twoHours && delay > twoHours - TimeUnit.MINUTES.toMillis(1));
+        assertTrue("delay " + delay, delay <= twoHours && delay > twoHours - TimeUnit.MINUTES.toMillis(2));
         executor.shutdownNow();
     }
 }
