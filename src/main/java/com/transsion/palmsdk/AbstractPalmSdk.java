@@ -29,7 +29,7 @@ import com.transsion.palmsdk.auth.NetworkTickReceiver;
 import com.transsion.palmsdk.auth.PalmIdChangeReceiver;
 import com.transsion.palmsdk.data.PalmAuthResult;
 import c3.LocalBroadcastHelper;
-import app.analytics.AppStateHolder;
+import palmstate.AccountState;
 import app.support.tasks.PalmIdLoginCallback;
 import app.security.ImageHelper;
 import vs.ExecutorHolder;
@@ -178,7 +178,7 @@ public abstract class AbstractPalmSdk extends PalmSdkBase {
             // The main process reads the token JSON directly. The finally block still runs, with
             // query left null.
             if (isMainProcess) {
-                PalmSdkBridge bridge = (PalmSdkBridge) SdkHolder.service.first;
+                PalmSdkBridge bridge = (PalmSdkBridge) SdkHolder.service.bridge;
                 String jsonResult = bridge != null ? bridge.getToken(context, false) : null;
                 if (jsonResult != null) {
                     profile = new Gson().fromJson(jsonResult, PalmID$Profile.class);
@@ -280,7 +280,7 @@ public abstract class AbstractPalmSdk extends PalmSdkBase {
         try {
 
             if (isMainProcess) {
-                AppStateHolder bridge = SdkHolder.service;
+                AccountState bridge = SdkHolder.service;
                 isLoggedIn = bridge.isShowable(this.context);
             } else {
                 // Outside the main process, status comes from the provider's /status path, and
@@ -305,9 +305,9 @@ public abstract class AbstractPalmSdk extends PalmSdkBase {
         // userId and token are null when no bridge is set, yet onSuccess is still called.
         if (isLoggedIn) {
 
-            PalmSdkBridge bridge = (PalmSdkBridge) SdkHolder.service.first;
+            PalmSdkBridge bridge = (PalmSdkBridge) SdkHolder.service.bridge;
             String userId = bridge != null ? bridge.getUserId(this.context) : null;
-            PalmSdkBridge bridge1 = (PalmSdkBridge) SdkHolder.service.first;
+            PalmSdkBridge bridge1 = (PalmSdkBridge) SdkHolder.service.bridge;
             String token = bridge1 != null ? bridge1.getToken(this.context, false) : null;
             wrappedCb.onSuccess(new PalmAuthResult(userId, token));
             Logger2.logger.info("palm id is already logged in");
@@ -315,7 +315,7 @@ public abstract class AbstractPalmSdk extends PalmSdkBase {
             if (isMainProcess) {
                 final String authAppid = authParam.getAppid();
                 int serverMode = authParam.getServerMode();
-                PalmSdkBridge bridge = (PalmSdkBridge) SdkHolder.service.first;
+                PalmSdkBridge bridge = (PalmSdkBridge) SdkHolder.service.bridge;
                 if (bridge != null) bridge.reportError(this.context, serverMode, authAppid);
             }
             // Runs off the calling thread with the same start Bundle.

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import account3.PalmSdkBridge;
 import account3.SdkHolder;
-import app.analytics.AppStateHolder;
+import palmstate.AccountState;
 import com.transsion.palmsdk.data.PalmAuthRequest;
 import org.json.JSONObject;
 import util.Logger2;
@@ -77,13 +77,13 @@ public class PalmAuthService extends Service {
             acm.beginRequest(request);
             Bundle result;
             try {
-                AppStateHolder holder = SdkHolder.service;
+                AccountState holder = SdkHolder.service;
                 boolean isLogged = holder.isShowable(context);
                 Logger2.log.info("isLogged = " + isLogged);
                 if (isLogged) {
                     result = new Bundle();
                     try {
-                        PalmSdkBridge bridge = (PalmSdkBridge) holder.first;
+                        PalmSdkBridge bridge = (PalmSdkBridge) holder.bridge;
                         String tokenJson = (bridge != null)? bridge.getToken(context, false) : null;
                         if (!TextUtils.isEmpty(tokenJson)) {
                             JSONObject data = new JSONObject(tokenJson);

@@ -10,7 +10,7 @@ import account3.PalmSdkBridge;
 import account3.SdkHolder;
 import account3.SwitchableDelegate;
 import broadcast.LocalBroadcaster;
-import app.analytics.AppStateHolder;
+import palmstate.AccountState;
 import com.transsion.palmsdk.AbstractPalmSdk;
 import com.transsion.palmsdk.PalmAuthParam;
 import com.transsion.palmsdk.PalmSdkBase;
@@ -34,7 +34,7 @@ public class PalmIdChangeReceiver extends BroadcastReceiver {
             boolean isLocal = intent.getBooleanExtra("is_local", true);
             boolean isPalmLogin = intent.getBooleanExtra("is_login", false);
             Logger2.log.info("palm id change isLocal = " + isLocal + " isPalmLogin = " + isPalmLogin);
-            AppStateHolder holder = SdkHolder.service;
+            AccountState holder = SdkHolder.service;
             if (!isLocal) {
                 if (authParam.isBindTransID() && holder.isShowable(context)) {
                     SwitchableDelegate holder2 = SwitchableDelegate.getInstance(context);
@@ -50,7 +50,7 @@ public class PalmIdChangeReceiver extends BroadcastReceiver {
                             Logger2.log.error(Log.getStackTraceString(e));
                         }
                         if (!isPalmLogin) {
-                            PalmSdkBridge bridge = (PalmSdkBridge) holder.first;
+                            PalmSdkBridge bridge = (PalmSdkBridge) holder.bridge;
                             if (bridge != null) bridge.getToken(context, true);
                         }
                     }
@@ -63,7 +63,7 @@ public class PalmIdChangeReceiver extends BroadcastReceiver {
                     String loggedId = null;
                     String token = "";
                     try {
-                        PalmSdkBridge bridge = (PalmSdkBridge) holder.first;
+                        PalmSdkBridge bridge = (PalmSdkBridge) holder.bridge;
                         token = (bridge != null)? bridge.getToken(context, false) : null;
                         if (token != null && token.contains("xuanniaoId")) {
                             JSONObject data = new JSONObject(token);
