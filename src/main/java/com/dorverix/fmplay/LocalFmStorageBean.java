@@ -1,7 +1,6 @@
 package com.dorverix.fmplay;
 
 import android.app.PendingIntent;
-import android.support.v4.media.session.o_2;
 
 import java.io.Serializable;
 
@@ -147,7 +146,7 @@ public class LocalFmStorageBean implements Serializable {
     public String toString() {
         // Lists fields in declaration order; a new field must be added here by hand to appear in
         // the output.
-        return o_2.q(new StringBuilder("LocalFmStorageBean{" +
+        return new StringBuilder("LocalFmStorageBean{" +
                 "weekYear=" + weekYear +
                 ", day=" + day +
                 ", hour=" + hour +
@@ -160,6 +159,6 @@ public class LocalFmStorageBean implements Serializable {
                 ", programeName='" + programeName + '\'' +
                 ", notificationId=" + notificationId +
                 ", pendingIntent=" + pendingIntent +
-                ", frequency="), frequency, '}');
+                ", frequency=").append(frequency).append('}').toString();
     }
 }

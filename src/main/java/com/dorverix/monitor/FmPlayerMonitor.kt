@@ -76,7 +76,7 @@ class FmPlayerMonitor {
 
         fun getInstance() = SingletonHolder.INSTANCE
 
-        fun start2(sender: PlayerStateSender) {
+        fun setMonitorListener(sender: PlayerStateSender) {
             // Only the first call sets the listener; later senders are ignored.
             if (!active) {
                 listener = sender

@@ -46,7 +46,7 @@ import unnamed.DeviceUtils;
 import unnamed.DisplayUtils;
 import unnamed.DisposableHandle;
 import unnamed.FeatureSwitch;
-import unnamed.GlideRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.ImmersiveLayoutHelper;
 import unnamed.IoScheduler;
 import unnamed.JsonUtils;
@@ -141,7 +141,7 @@ public class SplashActivity extends Activity {
                     if (opState) {
                         PushManager.getInstance().setNotificationSwitch(true);
                         if (!TextUtils.isEmpty(splashBgUrl)) {
-                            ((GlideRequestBuilder) ((GlideRequestBuilder) Glide.t(getApplicationContext()).f().load(splashBgUrl).m0(true)).diskCacheStrategy(CacheStrategy.NONE)).into(splashView);
+                            ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext()).asBitmap().load(splashBgUrl).skipMemoryCache(true)).diskCacheStrategy(CacheStrategy.NONE)).into(splashView);
                             String splashBg = SpUtil.getString(getApplicationContext(), "SPLASH_BG", "SPLASH_BG_INFO");
                             if (!TextUtils.isEmpty(splashBg)) {
                                 BannerAdBean bean = JsonUtils.fromJson(splashBg, BannerAdBean.class);
@@ -166,7 +166,7 @@ public class SplashActivity extends Activity {
         } else {
             PushManager.getInstance().setNotificationSwitch(true);
             if (!TextUtils.isEmpty(splashBgUrl)) {
-                ((GlideRequestBuilder) ((GlideRequestBuilder) Glide.t(getApplicationContext()).f().load(splashBgUrl).m0(true)).diskCacheStrategy(CacheStrategy.NONE)).into(splashView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext()).asBitmap().load(splashBgUrl).skipMemoryCache(true)).diskCacheStrategy(CacheStrategy.NONE)).into(splashView);
                 String splashBg = SpUtil.getString(getApplicationContext(), "SPLASH_BG", "SPLASH_BG_INFO");
                 if (!TextUtils.isEmpty(splashBg)) {
                     BannerAdBean bean = JsonUtils.fromJson(splashBg, BannerAdBean.class);

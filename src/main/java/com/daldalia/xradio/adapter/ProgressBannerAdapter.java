@@ -10,9 +10,9 @@ import com.daldalia.xradio.R;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.b60;
-import unnamed.d5;
-import unnamed.m42;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 public class ProgressBannerAdapter extends BaseQuickAdapter<Integer, ProgressBannerAdapter.ProgressViewHolder> {
 
@@ -27,7 +27,7 @@ public class ProgressBannerAdapter extends BaseQuickAdapter<Integer, ProgressBan
     public int index = 0;
 
 
-    public b60 progressTimer;
+    public Disposable progressTimer;
 
     public ProgressBar progressBar;
 
@@ -117,10 +117,10 @@ public class ProgressBannerAdapter extends BaseQuickAdapter<Integer, ProgressBan
 
     public void startTimer() {
         // 20 ticks of 200 ms fill the bar once
-        progressTimer = m42.o(0L, 200L, TimeUnit.MILLISECONDS)
-                .G(20L)
-                .v(d5.a())
-                .B(aLong -> onTick(aLong));
+        progressTimer = Observable.interval(0L, 200L, TimeUnit.MILLISECONDS)
+                .take(20L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> onTick(aLong));
     }
 
 }

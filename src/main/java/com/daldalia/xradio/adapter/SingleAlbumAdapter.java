@@ -17,7 +17,6 @@ import com.transsion.bean.LiveStreamInfo;
 
 import unnamed.DateFormatter;
 import unnamed.DeviceUtils;
-import unnamed.zw2;
 
 /**
  * The view fields are overwritten on each bind, so they always point at the last bound row's
@@ -70,8 +69,8 @@ public class SingleAlbumAdapter extends FMBaseQuickAdapter<LiveStreamInfo, Singl
         timeView = holder.getView(R.id.tv_album_search_time);
         playCountView = holder.getView(R.id.tv_play_count);
 
-        ((zw2) ((zw2) com.bumptech.glide.a.t(getContext()).w(item.getAlbumUrl()).n0(ImageLoader.requestOptions()))
-                .c0(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home)).E0(albumImage);
+        com.bumptech.glide.Glide.with(getContext()).load(item.getAlbumUrl()).apply(ImageLoader.getImageOptions())
+                .placeholder(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home).into(albumImage);
 
         // This goes through holder.titleView while later lines use the field. Both refer to the
         // same view.

@@ -34,11 +34,11 @@ public class SingleAllItemAdapter extends BaseQuickAdapter<SearchItemInfoBean, S
   @Override
   public void convert(AllItemViewHolder holder, SearchItemInfoBean item) {
 
-    com.bumptech.glide.a.t(getContext())
-        .w(item.getCover_url())
-        .n0(ImageLoader.defaultOptions())
-        .c0(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home)
-        .E0(holder.albumImage);
+    com.bumptech.glide.Glide.with(getContext())
+        .load(item.getCover_url())
+        .apply(ImageLoader.defaultOptions())
+        .placeholder(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home)
+        .into(holder.albumImage);
 
     String title = item.getName();
     // Every optional view is hidden first, and each branch then shows only its own views.
@@ -75,10 +75,10 @@ public class SingleAllItemAdapter extends BaseQuickAdapter<SearchItemInfoBean, S
       // Type 4 rows use the station name rather than getName() for the title, and
       // R.drawable.ic_launcher instead of the cover URL.
       title = item.getStationName();
-      com.bumptech.glide.a.t(getContext())
-          .v(R.drawable.ic_launcher)
-          .n0(ImageLoader.defaultOptions())
-          .E0(holder.albumImage);
+      com.bumptech.glide.Glide.with(getContext())
+          .load(R.drawable.ic_launcher)
+          .apply(ImageLoader.defaultOptions())
+          .into(holder.albumImage);
       holder.playCountLayout.setVisibility(View.GONE);
     }
     // keyword stays null until setKeyword is called.

@@ -36,11 +36,11 @@ public class SingleEpisodesAdapter extends FMBaseQuickAdapter<LiveStreamInfo, Si
 
   @Override
   public void convert(EpisodeViewHolder holder, LiveStreamInfo item) {
-    com.bumptech.glide.a.t(getContext())
-        .w(item.getAlbumUrl())
-        .n0(ImageLoader.defaultOptions())
-        .c0(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home)
-        .E0(holder.coverImage);
+    com.bumptech.glide.Glide.with(getContext())
+        .load(item.getAlbumUrl())
+        .apply(ImageLoader.defaultOptions())
+        .placeholder(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home)
+        .into(holder.coverImage);
     holder.titleText.setText(DeviceUtils.highlightKeyword(item.getTitle(), keyword, getContext().getColor(R.color.c_FFFF8900)));
     String duration = DateFormatter.formatDuration(item.getDuration());
     // getSize() is in bytes and is shown in locale units such as KB or MB.

@@ -23,10 +23,10 @@ public class SingleLocalFmAdapter extends FMBaseQuickAdapter<LiveStreamInfo, Bas
 
   @Override
   public void convert(BaseViewHolder holder, LiveStreamInfo item) {
-    com.bumptech.glide.a.t(getContext())
-        .v(R.drawable.ic_launcher)
-        .n0(ImageLoader.defaultOptions())
-        .E0((ImageView) holder.getView(R.id.iv_local_fm_bg));
+    com.bumptech.glide.Glide.with(getContext())
+        .load(R.drawable.ic_launcher)
+        .apply(ImageLoader.defaultOptions())
+        .into((ImageView) holder.getView(R.id.iv_local_fm_bg));
     holder.setText(R.id.tv_local_fm_title, DeviceUtils.highlightKeyword(item.getStationName(), keyword, getContext().getColor(R.color.c_FFFF8900)));
   }
 

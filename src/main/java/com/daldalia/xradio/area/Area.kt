@@ -5,15 +5,17 @@ import java.io.Serializable
 data class Area(
     var shortName: String?,
     var fullCode: String?,
-    var mcc: String?,
+    var mcc: String? = null,
     var operate: Boolean,
-    var shortCode: String?,
+    var shortCode: String? = null,
     var fullName: String? = null,
-    var seq: Int,
+    var seq: Int = 0,
     var selected: Boolean = false,
     var system: Boolean = false,
-    var id: Int,
+    var id: Int = 0,
     var showType: Int = 0,
+    /** 1 for the popular areas listed first. */
+    var sortOrder: Int = 0,
 ) : Serializable {
     override fun equals(other: Any?): Boolean {
         if (other != null && other is Area) {

@@ -19,7 +19,7 @@ import unnamed.AccountManager
 import unnamed.AnalyticsManager
 import unnamed.DeviceUtils
 import unnamed.FeatureSwitch
-import unnamed.GdprCallback
+import unnamed.GdprDialog as GdprCallback
 import unnamed.HttpClient
 import unnamed.PermissionUtils
 import unnamed.SpUtil
@@ -117,7 +117,7 @@ class AreaActivity : BasePermissionActivity() {
     private fun locationGrantedRunInMainLooper(cityInfo: CityInfo?) {
         // Posted work can run after the activity has finished.
         if (isDestroyed || isFinishing) return
-        autoMatchTool?.setIpAuto(cityInfo?.countryCode)
+        autoMatchTool?.ipAuto = cityInfo?.countryCode
         if (hasRefreshedList) {
             val areaData = autoMatchTool?.getAreaListWithAutoMatch(!canBack, null)
             shouldAutoJump(areaData!!)

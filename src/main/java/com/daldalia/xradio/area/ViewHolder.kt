@@ -11,7 +11,7 @@ import com.daldalia.xradio.R
  * holder.
  */
 class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
-    val titleView: TextView = view.findViewById(R.id.title)
-    val selectedView: RadioButton = view.findViewById(R.id.selected)
-    val itemWrapView: View = view.findViewById(R.id.item_view)
+    val titleView: TextView = view.findViewById<TextView>(R.id.title)
+    val selectedView: RadioButton = view.findViewById<RadioButton>(R.id.selected)
+    val itemWrapView: View = view.findViewById<View>(R.id.item_view)
 }

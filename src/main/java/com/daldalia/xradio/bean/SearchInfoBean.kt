@@ -18,7 +18,7 @@ class SearchInfoBean : Serializable, MultiItemEntity {
     var hot: String? = null
     var hint: String? = null
     var items: List<SearchItemInfoBean>? = null
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type!!
     }
 

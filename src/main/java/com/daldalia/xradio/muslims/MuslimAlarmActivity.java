@@ -22,9 +22,9 @@ public class MuslimAlarmActivity extends XRadioBaseActivity {
             // Marked visible up front, since the fragment is not shown through a pager that would
             // set the hint.
             muslimAlarmFragment.setUserVisibleHint(true);
-            getSupportFragmentManager().l()
-                    .q(R.id.fragment_container, muslimAlarmFragment)
-                    .i();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, muslimAlarmFragment)
+                    .commit();
         }
     }
 

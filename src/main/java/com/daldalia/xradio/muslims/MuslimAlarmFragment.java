@@ -63,7 +63,7 @@ import unnamed.BaseFragment;
 import unnamed.ColorCompat;
 import unnamed.LogUtils2;
 import unnamed.PermissionHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 
 public class MuslimAlarmFragment extends BaseFragment implements MuslimAlarmContract.View, View.OnClickListener {
@@ -556,7 +556,7 @@ public class MuslimAlarmFragment extends BaseFragment implements MuslimAlarmCont
             msg.obj = info;
             mHandler.sendMessage(msg);
 
-            MuslimAlarmDataRepository.getInstance().initMuslimsDefaultCalculatorMethod(info.getCountryId());
+            MuslimAlarmDataRepository.getInstance().initMuslimsDefaultCalculatorMethod(info.getCountryCode());
             // A different city refetches the alarms and the qibla angle before it replaces the
             // saved city. The same city is not saved again.
             if (mCityInfo != null

@@ -11,7 +11,7 @@ import com.daldalia.xradio.muslims.alarm.UpdateUIEvent;
 import com.daldalia.xradio.muslims.bean.MuslimChooseBean;
 import com.daldalia.xradio.muslims.data.MuslimAlarmDataRepository;
 
-import unnamed.oe0;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * mChoose holds the index of the checked item and is compared against each bean's getIndex().
@@ -61,7 +61,7 @@ public class MuslimSettingChooseAdapter extends BaseQuickAdapter<MuslimChooseBea
             MuslimsAlarmUpdateHandler.getMuslimsAlarms(getContext(), new MuslimsAlarmUpdateHandler.AsyncWorkCallback() {
                 @Override
                 public void onSuccess() {
-                    oe0.c().l(new UpdateUIEvent(true));
+                    EventBus.getDefault().post(new UpdateUIEvent(true));
                 }
 
                 @Override
@@ -73,7 +73,7 @@ public class MuslimSettingChooseAdapter extends BaseQuickAdapter<MuslimChooseBea
             MuslimsAlarmUpdateHandler.getMuslimsAlarms(getContext(), new MuslimsAlarmUpdateHandler.AsyncWorkCallback() {
                 @Override
                 public void onSuccess() {
-                    oe0.c().l(new UpdateUIEvent(true));
+                    EventBus.getDefault().post(new UpdateUIEvent(true));
                 }
 
                 @Override

@@ -35,9 +35,9 @@ import unnamed.LiveUpdateEvent;
 import unnamed.NewsChannelFragment;
 import unnamed.SelectAllEvent;
 import unnamed.ToastUtils;
-import unnamed.ei3;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.or;
-import unnamed.py2;
+import unnamed.ApiResponse;
 import unnamed.r71;
 import unnamed.t71;
 import unnamed.u14;
@@ -121,11 +121,11 @@ public class NewsActivity extends XRadioBaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onSuccess(py2<ResponseData<NewsBean>> response) {
+            public void onSuccess(ApiResponse<ResponseData<NewsBean>> response) {
                 // If the result or its live updates are null, no channels are loaded and the pager
                 // stays empty.
-                if (response.a().getResult() != null && response.a().getResult().getLiveUpdates() != null) {
-                    applyLiveUpdates(NewsActivity.this, response.a().getResult().getLiveUpdates());
+                if (response.body().getResult() != null && response.body().getResult().getLiveUpdates() != null) {
+                    applyLiveUpdates(NewsActivity.this, response.body().getResult().getLiveUpdates());
                 }
             }
         });
@@ -439,7 +439,7 @@ public class NewsActivity extends XRadioBaseActivity implements View.OnClickList
      * Keeps selectionMode and the header checkbox in step with select-all changes reported by a
      * fragment.
      */
-    @ei3
+    @Subscribe
     public void updateTopCB(SelectAllEvent selectAllEvent) {
         boolean isSelectAll = selectAllEvent.isSelectAll();
         if (isSelectAll) {
@@ -485,7 +485,7 @@ public class NewsActivity extends XRadioBaseActivity implements View.OnClickList
      * sizes are summed for the label.
      */
     @SuppressLint({"StringFormatInvalid", "SetTextI18n"})
-    @ei3
+    @Subscribe
     public void updateUI(LiveUpdateEvent liveUpdateEvent) {
         List<LiveStreamInfo> liveStreamInfos = liveUpdateEvent.getLiveStreams();
 

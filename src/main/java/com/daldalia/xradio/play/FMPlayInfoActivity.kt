@@ -8,12 +8,13 @@ import com.daldalia.xradio.R
 import com.daldalia.xradio.activity.TransitToMainActivity
 import com.daldalia.xradio.activity.XRadioBaseActivity
 import com.daldalia.xradio.home.fragment.FMRadioFragment
-import kotlinx.android.synthetic.main.activity_fm_play_info.*
+import com.daldalia.xradio.views.TopToBottomFinishLayout
+import androidx.viewpager.widget.ViewPager
 import unnamed.AppLaunchState
 import unnamed.CategoryPagerAdapter
 import unnamed.DeviceUtils
 import unnamed.DisplayUtils
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.FinishEvent
 
 class FMPlayInfoActivity : XRadioBaseActivity() {
@@ -45,6 +46,9 @@ class FMPlayInfoActivity : XRadioBaseActivity() {
     override fun initTranslucentStatusBar() {
     }
 
+    private val view_pager: ViewPager get() = findViewById(R.id.view_pager)
+    private val panel: TopToBottomFinishLayout get() = findViewById(R.id.panel)
+
     fun exitToMain() {
         try {
             // When the state is 1, TransitToMainActivity starts in a new task that replaces the
@@ -70,7 +74,7 @@ class FMPlayInfoActivity : XRadioBaseActivity() {
 
     fun bindFragment(fmRadioFragment: FMRadioFragment) {
         panel.run {
-            cScrollview = fmRadioFragment.getScrollView()
+            coordinatorScrollView = fmRadioFragment.getScrollView()
             // The status bar is transparent and the layout draws under it, so the top padding
             // keeps the panel content below it.
             setPadding(0, DisplayUtils.statusBarHeight(), 0, 0)

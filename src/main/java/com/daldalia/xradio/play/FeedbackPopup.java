@@ -12,7 +12,7 @@ import com.daldalia.xradio.ugc.activity.RecordListActivity;
 import com.lxj.xpopup.core.AttachPopupView;
 
 import unnamed.AnalyticsManager;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.RefreshEvent;
 
 public class FeedbackPopup extends AttachPopupView {
@@ -65,7 +65,7 @@ public class FeedbackPopup extends AttachPopupView {
             @Override
             public void onClick(View v) {
                 context.startActivity(RecordListActivity.newIntent());
-                EventBus.getInstance().post(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
                 dismiss();
             }
         });

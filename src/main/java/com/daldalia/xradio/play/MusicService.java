@@ -44,7 +44,7 @@ import unnamed.RoundedCornersTransform;
 import unnamed.SpUtil;
 import unnamed.ToastUtils;
 import unnamed.Transition;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public class MusicService extends Service implements Player.Listener {
     private static final String TAG = "MusicService";

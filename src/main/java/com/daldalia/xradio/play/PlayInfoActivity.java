@@ -85,7 +85,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AccountManager;
 import unnamed.AnalyticsManager;
 import unnamed.AnalyticsPageCode;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiResponse;
 import unnamed.ApiUrls;
 import unnamed.AppLaunchState;
@@ -102,7 +102,7 @@ import unnamed.DownloadTask;
 import unnamed.DownloadTaskEvent;
 import unnamed.DownloadTaskListener;
 import unnamed.DownloadTaskRegisteredEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpClient;
 import unnamed.IoScheduler;
 import unnamed.JsonConverter;
@@ -121,7 +121,7 @@ import unnamed.RxObserver;
 import unnamed.RxSingle;
 import unnamed.ScreenshotUtil;
 import unnamed.SpUtil;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.TypeHolder;
 import unnamed.ViewUtils;
@@ -278,7 +278,7 @@ public class PlayInfoActivity extends BasePermissionActivity implements View.OnC
         HashMap<String, Object> params = new HashMap<>();
         params.put("collect_id", mCurrentPlayInfo.getAlbumItemId());
         params.put("collect_type", getPlayType());
-        String requestId = RequestIdGenerator.create();
+        String requestId = RequestIdGenerator.generate();
         HttpClient.post(ApiUrls.ALBUM_ITEM_LIKE_COUNT)
             .upJson(gson.toJson(params))
             .headers("requestid", requestId)
@@ -315,7 +315,7 @@ public class PlayInfoActivity extends BasePermissionActivity implements View.OnC
             map.put("collectType", getPlayType());
         }
         // 请求Id
-        String requestId = RequestIdGenerator.create();
+        String requestId = RequestIdGenerator.generate();
         HttpClient.post(url)
             .upJson(gson.toJson(map))
             .headers("requestid", requestId)
@@ -329,7 +329,7 @@ public class PlayInfoActivity extends BasePermissionActivity implements View.OnC
         if (isShows) {
             Map<String, Object> map = new HashMap<>();
             map.put("albumItemId", id);
-            String requestId = RequestIdGenerator.create();
+            String requestId = RequestIdGenerator.generate();
             HttpClient.post(ApiUrls.ALBUM_ITEM_DETAIL)
                 .tag(this)
                 .upJson(gson.toJson(map))
@@ -338,7 +338,7 @@ public class PlayInfoActivity extends BasePermissionActivity implements View.OnC
         } else {
             Map<String, Object> map = new HashMap<>();
             map.put("onlineId", id);
-            String requestId = RequestIdGenerator.create();
+            String requestId = RequestIdGenerator.generate();
             HttpClient.post(ApiUrls.ONLINE_DETAIL)
                 .tag(this)
                 .upJson(gson.toJson(map))
@@ -349,7 +349,7 @@ public class PlayInfoActivity extends BasePermissionActivity implements View.OnC
 
     @SuppressLint("CheckResult")
     public final void loadDescription(TextView detailView, String description) {
-        RxSingle.create(emitter -> fetchHtmlDescription(description, emitter)).compose(bindToLifecycle()).subscribeOn(IoScheduler.io())
+        RxSingle.<Spannable>create(emitter -> fetchHtmlDescription(description, emitter)).compose(bindToLifecycle()).subscribeOn(IoScheduler.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribeSuccess(spanned -> setDescription(detailView, spanned));
     }
 
@@ -880,7 +880,7 @@ public class PlayInfoActivity extends BasePermissionActivity implements View.OnC
         Map<String, Object> map = new HashMap<>();
         map.put("itemId", mCurrentPlayInfo.getAlbumItemId());
         map.put("itemType", 2);
-        String requestId = RequestIdGenerator.create();
+        String requestId = RequestIdGenerator.generate();
         HttpClient.post(ApiUrls.COMMENT_COUNT)
             .tag(this)
             .upJson(gson.toJson(map))
@@ -1257,8 +1257,8 @@ public class PlayInfoActivity extends BasePermissionActivity implements View.OnC
             map.put("operating", isLike);
         }
 
-        String requestId = RequestIdGenerator.create();
-        PostRequest<ResponseData<String>> request = HttpClient.post(url)
+        String requestId = RequestIdGenerator.generate();
+        PostRequest<ResponseData<String>> request = HttpClient.<ResponseData<String>>post(url)
             .tag(this)
             .upJson(gson.toJson(map))
             .headers("requestid", requestId);
@@ -2348,7 +2348,7 @@ public class PlayInfoActivity extends BasePermissionActivity implements View.OnC
             infoGroup.setVisibility(View.VISIBLE);
             episodesScroll.setVisibility(View.GONE);
         }
-        RxSingle.create(emitter -> loadCoverBitmap(imgUrl, emitter)).compose(bindToLifecycle())
+        RxSingle.<Optional>create(emitter -> loadCoverBitmap(imgUrl, emitter)).compose(bindToLifecycle())
             .subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeWithError(optionalBitmap -> onBitmapLoaded(optionalBitmap),
                 e -> onBitmapError(e));
@@ -2371,7 +2371,7 @@ public class PlayInfoActivity extends BasePermissionActivity implements View.OnC
     }
 
     private void fetchHtmlDescription(String description, RxEmitter emitter) throws Exception {
-        emitter.onSuccess(HtmlSpannerUtil.getInstance(this).toSpannable(description));
+        emitter.onSuccess(HtmlSpannerUtil.createHtmlSpanner(this).fromHtml(description));
     }
 
     /**

@@ -7,7 +7,7 @@ import com.daldalia.xradio.R
 import com.daldalia.xradio.activity.XRadioBaseActivity
 import com.daldalia.xradio.api.ApiCallback
 import com.daldalia.xradio.api.ResponseData
-import kotlinx.android.synthetic.main.activity_play_info_comment_layout.*
+import androidx.viewpager.widget.ViewPager
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ApiResponse
 import unnamed.ApiUrls
@@ -17,7 +17,7 @@ import unnamed.CommentRefreshEvent
 import unnamed.HttpClient
 import unnamed.JsonConverter
 import unnamed.RequestIdGenerator
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import java.util.HashMap
 
 /**
@@ -101,6 +101,10 @@ class PlayInfoCommentActivity : XRadioBaseActivity() {
             tv_bar_count.visibility = View.GONE
         }
     }
+
+    private val iv_back: View get() = findViewById(R.id.iv_back)
+    private val view_pager: ViewPager get() = findViewById(R.id.view_pager)
+    private val tv_bar_count: android.widget.TextView get() = findViewById(R.id.tv_bar_count)
 
     companion object
 }

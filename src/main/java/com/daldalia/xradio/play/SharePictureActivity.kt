@@ -35,7 +35,7 @@ import unnamed.ShareHelper
 import unnamed.SocialShareSdk
 import unnamed.ToastUtils
 import unnamed.TweetShareCallback
-import unnamed.ViewIds
+import com.daldalia.xradio.R.id as ViewIds
 
 /**
  * 分享图片页面

@@ -37,22 +37,22 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.a33;
+import unnamed.IoScheduler;
 import unnamed.ae;
 import unnamed.AnalyticsManager;
 import unnamed.BaseDialog;
 import unnamed.CategoryPagerAdapter;
-import unnamed.d5;
+import unnamed.MainThreadScheduler;
 import unnamed.DeviceUtils;
 import unnamed.DownloadDatabase;
 import unnamed.DownloadedFragment;
 import unnamed.DownloadingFragment;
-import unnamed.ei3;
-import unnamed.m12;
-import unnamed.m42;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.DownloadTask;
+import io.reactivex.Observable;
 import unnamed.or;
 import unnamed.PageState;
-import unnamed.q12;
+import unnamed.DownloadManager2;
 import unnamed.r71;
 import unnamed.RefreshEvent2;
 import unnamed.ScreenUtils;
@@ -76,7 +76,7 @@ public class DownloadActivity extends XRadioBaseActivity {
     public int editMode = 0;
     public CommonNavigator commonNavigator;
     public NewsMagicIndicator magicIndicator;
-    public final ArrayList<m12> downloadTasks = new ArrayList<>();
+    public final ArrayList<DownloadTask> downloadTasks = new ArrayList<>();
     public long totalSize;
     @Override
     public int getLayoutId() {
@@ -241,50 +241,50 @@ public class DownloadActivity extends XRadioBaseActivity {
         List<LiveStreamInfo> downloadingStreamInfoList = new ArrayList<>();
         List<LiveStreamInfo> pauseStreamInfoList = new ArrayList<>();
 
-        List<m12> tasks = new ArrayList<>();
-        tasks.addAll(q12.i(DownloadManager.getInstance().getAll()));
+        List<DownloadTask> tasks = new ArrayList<>();
+        tasks.addAll(DownloadManager2.restore(DownloadManager.getInstance().getAll()));
         LiveStreamInfo model;
-        for (m12 task : tasks) {
-            if (task.a.status == 2 || task.a.status == 3 || task.a.status == 1) {
+        for (DownloadTask task : tasks) {
+            if (task.progress.status == 2 || task.progress.status == 3 || task.progress.status == 1) {
                 model = new LiveStreamInfo();
                 model.setShows(true);
                 model.setLiveExtra(true);
                 // When extra2 is null, extra1 must be a LiveStreamInfo, or the cast throws and the
                 // whole query fails. Otherwise extra1's text becomes the album URL. With extra1
                 // null, the fresh model is kept.
-                if (task.a.extra1 != null) {
-                    if (task.a.extra2 == null) {
-                        model = (LiveStreamInfo) task.a.extra1;
+                if (task.progress.extra1 != null) {
+                    if (task.progress.extra2 == null) {
+                        model = (LiveStreamInfo) task.progress.extra1;
                     } else {
-                        model.setAlbumUrl(task.a.extra1.toString());
+                        model.setAlbumUrl(task.progress.extra1.toString());
                     }
                 }
                 downloadingStreamInfoList.add(model);
             }
-            if (task.a.status == 4) {
+            if (task.progress.status == 4) {
                 model = new LiveStreamInfo();
                 model.setShows(true);
                 model.setLiveExtra(true);
                 // Same extra1/extra2 rule as for downloading tasks.
-                if (task.a.extra1 != null) {
-                    if (task.a.extra2 == null) {
-                        model = (LiveStreamInfo) task.a.extra1;
+                if (task.progress.extra1 != null) {
+                    if (task.progress.extra2 == null) {
+                        model = (LiveStreamInfo) task.progress.extra1;
                     } else {
-                        model.setAlbumUrl(task.a.extra1.toString());
+                        model.setAlbumUrl(task.progress.extra1.toString());
                     }
                 }
                 downloadStreamInfoList.add(model);
             }
-            if (task.a.status == 5) {
+            if (task.progress.status == 5) {
                 model = new LiveStreamInfo();
                 model.setShows(true);
                 model.setLiveExtra(true);
                 // Same extra1/extra2 rule as for downloading tasks.
-                if (task.a.extra1 != null) {
-                    if (task.a.extra2 == null) {
-                        model = (LiveStreamInfo) task.a.extra1;
+                if (task.progress.extra1 != null) {
+                    if (task.progress.extra2 == null) {
+                        model = (LiveStreamInfo) task.progress.extra1;
                     } else {
-                        model.setAlbumUrl(task.a.extra1.toString());
+                        model.setAlbumUrl(task.progress.extra1.toString());
                     }
                 }
                 pauseStreamInfoList.add(model);
@@ -337,12 +337,12 @@ public class DownloadActivity extends XRadioBaseActivity {
     public void refreshData() {
         // Runs on every onResume and on each RefreshEvent2 that asks for a refresh. Each call
         // starts a new query chain bound to the activity lifecycle.
-        m42.t(0)
-                .g(bindToLifecycle())
-                .u((input) -> queryCounts(input))
-                .F(a33.b())
-                .v(d5.a())
-                .B((result) -> applyCounts(result));
+        Observable.just(0)
+                .compose(bindToLifecycle())
+                .map((input) -> queryCounts(input))
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe((result) -> applyCounts(result));
     }
 
     /**
@@ -350,7 +350,7 @@ public class DownloadActivity extends XRadioBaseActivity {
      * onRestoreDone.
      */
     public static Boolean restoreTasks(Integer ignore) throws Exception {
-        q12.i(DownloadManager.getInstance().getAll());
+        DownloadManager2.restore(DownloadManager.getInstance().getAll());
         return true;
     }
 
@@ -366,11 +366,11 @@ public class DownloadActivity extends XRadioBaseActivity {
 
         // Restore the saved download tasks if that has not been done yet
         if (!PageState.tasksRestored) {
-            m42.t(0)
-                    .u((input) -> restoreTasks(input))
-                    .F(a33.b())
-                    .v(d5.a())
-                    .B((result) -> onRestoreDone(result));
+            Observable.just(0)
+                    .map((input) -> restoreTasks(input))
+                    .subscribeOn(IoScheduler.get())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe((result) -> onRestoreDone(result));
         }
     }
 
@@ -380,8 +380,8 @@ public class DownloadActivity extends XRadioBaseActivity {
         // Each task held in downloadTasks is given s() with its own url as the screen goes away.
         if (downloadTasks.size() > 0) {
             for (int i = 0; i < downloadTasks.size(); i++) {
-                m12 downLoadTempTask = downloadTasks.get(i);
-                downLoadTempTask.s(downLoadTempTask.a.url);
+                DownloadTask downLoadTempTask = downloadTasks.get(i);
+                downLoadTempTask.unRegister(downLoadTempTask.progress.url);
             }
         }
         // pageName is public and static, so it can be changed while the screen lives. It returns
@@ -671,7 +671,7 @@ public class DownloadActivity extends XRadioBaseActivity {
      * normal mode on the current page's fragment. Otherwise editMode is copied from that fragment
      * so the header follows it.
      */
-    @ei3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(RefreshEvent2 event) {
         Log.d("DownloadFragment", "RefreshDownloadUI ==" + event.needRefresh());
         if (event.needRefresh()) {

@@ -35,7 +35,7 @@ import unnamed.RefreshEvent2;
 import unnamed.RxObservable;
 import unnamed.a33;
 import unnamed.d5;
-import unnamed.ei3;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.m12;
 import unnamed.oe0;
 
@@ -312,7 +312,7 @@ public class DownloadingAlbumItemActivity extends BaseTitleActivity implements V
                 .subscribe(DownloadingAlbumItemActivity.this::onDataLoaded, DownloadingAlbumItemActivity.this::onLoadError);
     }
 
-    @ei3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(RefreshEvent2 event) {
         Log.d("DownloadingAlbumItemActivity", "RefreshDownloadUI ==" + event.isRefresh());
         Log.d("DownloadingAlbumItemActivity", "isDeleteAll ==" + isDeleting);

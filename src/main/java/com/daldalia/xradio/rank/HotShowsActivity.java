@@ -210,7 +210,7 @@ public class HotShowsActivity extends BaseTitleActivity {
             params.put("countryId", DeviceUtils.getCountryId(getApplicationContext()));
             reqPage = 1;
         }
-        String json = jsonParser.toJson(params);
+        String json = unnamed.JsonUtils.toJson(params);
         String reqId = RequestIdGenerator.generate();
         PostRequest request = (PostRequest) ((PostRequest) ((PostRequest) HttpClient.post(url)
                 .tag(this))
@@ -243,7 +243,7 @@ public class HotShowsActivity extends BaseTitleActivity {
         // Indexes shows directly, which relies on shows and the adapter data being filled in the
         // same order.
         LiveStreamInfo info = shows.get(position);
-        mPlayManager.playWithSource(info, AnalyticsPageCode.buildPlaySource(info, "002"));
+        mPlayManager.play(info, AnalyticsPageCode.buildPlaySource(info, "002"));
     }
 
     private void onLoadMore() {

@@ -171,7 +171,7 @@ public class RankListActivity extends BaseTitleActivity {
         map.put("rankId", getIntent().getIntExtra("rankId", 0));
         map.put("pageNo", page);
         map.put("pageSize", 20);
-        String json = jsonParser.toJson(map);
+        String json = new unnamed.JsonConverter().toJson(map);
         String reqId = RequestIdGenerator.generate();
         PostRequest request = (PostRequest) ((PostRequest) ((PostRequest) HttpClient.post(url)
                 .tag(this))
@@ -259,8 +259,8 @@ public class RankListActivity extends BaseTitleActivity {
     public final void setupToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class RankListActivity extends BaseTitleActivity {
                 }
             }
         });
-        appBarLayout.addOnOffsetChangedListener((AppBarLayout.e) this::onOffsetChanged);
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) this::onOffsetChanged);
     }
 
     public final void showEmptyState() {

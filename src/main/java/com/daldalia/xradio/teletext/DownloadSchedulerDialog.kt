@@ -24,7 +24,7 @@ import unnamed.DownloadManager2
 import unnamed.DownloadProgressListener
 import unnamed.DownloadTask
 import unnamed.DownloadTaskEvent
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.PlaylistManager
 import unnamed.SpUtil
 import unnamed.ToastUtils

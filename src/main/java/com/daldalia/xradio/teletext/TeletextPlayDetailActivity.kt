@@ -66,12 +66,12 @@ import unnamed.ClickUtils
 import unnamed.CommentInputDialog
 import unnamed.DeviceUtils
 import unnamed.EventDispatcher
-import unnamed.EventSubscriber
+import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import unnamed.FeatureFlags
 import unnamed.JsBridge
 import unnamed.LoginResultEvent
 import unnamed.PageFinishedWebViewClient
-import unnamed.PopupFactory
+import unnamed.PopupBuilder as PopupFactory
 import unnamed.ProgressWebChromeClient
 import unnamed.Resource
 import unnamed.ScreenshotUtil
@@ -331,7 +331,7 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
 
     override fun onPlayerStatusChange(playManager: PlayManager) {
         super.onPlayerStatusChange(playManager)
-        downloadDialog?.refreshPlayState()
+        downloadDialog?.restoreSchedule()
         updatePlayPauseUi()
     }
 
@@ -522,7 +522,7 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
             }
 
             R.id.iv_play_pause, R.id.iv_play_pause_bottom -> {
-                mPlayManager.togglePlayPause(
+                mPlayManager.playOrPause(
                     mDataManager.getCurrentPlayInfo(),
                     AnalyticsPageCode.current(),
                     false
@@ -579,13 +579,13 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
         viewModel = vm
 
         // The collect state drives both the item's collect flag and the like icon.
-        vm.getCollectState()?.observe(this) { collected: Boolean ->
+        vm.favoriteResult.observe(this) { collected: Boolean ->
             mCurrentPlayInfo?.setCollectFlag(collected)
             liked = collected
             updateLikeIcon()
         }
 
-        vm.getLikeResult()?.observe(this) { resource: Resource<String?> ->
+        vm.followResult.observe(this) { resource: Resource<String> ->
             likeInFlight = false
             // The icon and count were flipped before the request. On failure liked is flipped
             // back, and updateLikeCount re-derives the count from it. Example: 10 likes, a tap
@@ -609,20 +609,20 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
             }
         }
 
-        vm.getLikeCount()?.observe(this) { data: AlbumItemLikeResult ->
+        vm.albumLikeResult.observe(this) { data: AlbumItemLikeResult ->
             likeCount = data.albumItemCount
             // Zero or less clears the label instead of showing 0.
             if (likeCount > 0) {
                 findViewById<TextView>(R.id.tv_like_count).text =
-                    DeviceUtils.formatCount(likeCount)
+                    DeviceUtils.formatCount(likeCount.toLong())
             } else {
                 findViewById<TextView>(R.id.tv_like_count).text = null
             }
         }
 
-        vm.getCommentList()?.observe(this) { result: TeletextPlayDetailViewModel.CommentListResult ->
-            if (result.isSuccess()) {
-                result.getData()?.let { data ->
+        vm.queryCommentsResult.observe(this) { result: TeletextPlayDetailViewModel.QueryCommentsResult ->
+            if (result.success) {
+                result.result?.let { data ->
                     val commentInfoBean = data.comments ?: return@observe
 
                     val listComment =
@@ -630,7 +630,7 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
                     // The list counts as empty only when both the page and the user's own comments
                     // are empty; own comments alone still fill it.
                     if (commentInfoBean.isEmpty() && !(listComment != null && listComment.isNotEmpty())) {
-                        commentView?.L()
+                        commentView?.showEmptyView()
                     } else {
                         comments.clear()
                         comments.addAll(commentInfoBean)
@@ -659,7 +659,7 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
                         // loadMore was set by loadComments for this request and is cleared once
                         // used, so the next plain refresh goes through setList.
                         if (loadMore) {
-                            commentView?.C(comments)
+                            commentView?.addComments(comments)
                             loadMore = false
                         } else {
                             commentView?.setList(comments)
@@ -679,15 +679,15 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
                             commentPage++
                         }
                     }
-                } ?: commentView?.L()
+                } ?: commentView?.showEmptyView()
             } else {
-                commentView?.M()
+                commentView?.showErrorView()
             }
         }
 
-        vm.getReplyList()?.observe(this) { res: TeletextPlayDetailViewModel.ReplyListResult ->
-            if (res.isSuccess()) {
-                val replyList = res.getData() ?: return@observe
+        vm.queryReplyResult.observe(this) { res: TeletextPlayDetailViewModel.QueryReplyResult ->
+            if (res.success) {
+                val replyList = res.replyResult ?: return@observe
                 val beanList = replyParent?.replyList
                 // 判断回复条数
                 if (beanList != null && beanList.size == 1) {
@@ -700,7 +700,7 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
                 commentView?.getCommentList()?.let { commentList ->
                     val indexOf = commentList.indexOf(replyParent)
                     if (indexOf >= 0 && indexOf < commentList.size) {
-                        commentView?.J(indexOf, 2)
+                        commentView?.notifyCommentChangedWithPayload(indexOf, 2)
                         // pageNo advances only when the parent is still found in the list.
                         // loadReplies then asks for pageNo + 1.
                         replyParent?.pageNo = (replyPageNo + 1)
@@ -711,27 +711,27 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
             }
         }
 
-        vm.getDeleteResult()?.observe(this) { resource: TeletextPlayDetailViewModel.DeleteResult ->
-            if (resource.isSuccess()) {
+        vm.deleteResult.observe(this) { resource: TeletextPlayDetailViewModel.DoDeleteResult ->
+            if (resource.success) {
                 // A 401 arrives as a successful response. Login is requested with code 1002, and
                 // onEvent then repeats the delete with deleteId.
-                if (resource.getCode() == 401) {
+                if (resource.statusCode == 401) {
                     AccountManager.requestLogin(1002)
                 } else {
                     if (topLevelComment) {
-                        parentComment?.let { commentView?.K(it) }
+                        parentComment?.let { commentView?.removeComment(it) }
                     } else {
                         parentComment?.let { parent ->
-                            val position = commentView!!.E(parent)
+                            val position = commentView!!.getCommentPosition(parent)
                             val replyList = parent.replyList
                             if (replyList != null && replyList.isNotEmpty()) {
                                 replyList.remove(replyTarget)
-                                parent.setSubCommentCount(parent.getSubCommentCount() - 1)
-                                commentView?.I(position)
+                                parent.subCommentCount = parent.subCommentCount - 1
+                                commentView?.notifyCommentChanged(position)
                             }
                         }
                     }
-                    commentView?.N(false)
+                    commentView?.setLoadMoreEnabled(false)
                     findViewById<TextView>(R.id.tv_comment_count)
                         ?.text = commentView?.getCommentCount().toString()
                     ToastUtils.show(this.getString(R.string.delete_success))
@@ -741,19 +741,19 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
             }
         }
 
-        vm.getAddCommentResult()?.observe(this) { resource: TeletextPlayDetailViewModel.AddCommentResult ->
-            if (resource.isSuccess()) {
+        vm.submitResult.observe(this) { resource: TeletextPlayDetailViewModel.DoSubmitResult ->
+            if (resource.success) {
                 // 执行内容添加
                 val addCommentBean = CommentInfoItemBean()
                 addCommentBean.commentContent = (this.commentText)
                 // The item is built locally from the response and the sent text, so it shows at
                 // once without reloading the list. getCommentId() must be non-null on success.
-                val id = resource.getCommentId()!!
+                val id = resource.id!!
                 addCommentBean.id = (id)
                 addCommentBean.myCommentStatus = 1
                 addCommentBean.createTime = (System.currentTimeMillis())
                 addCommentBean.commentStatus = (1)
-                val account = resource.getTravellerAccount()
+                val account = resource.travellerAccount
                 if (account != null) {
                     addCommentBean.nickName = (account.nickname)
                     addCommentBean.openId = (account.openId)
@@ -788,7 +788,7 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
                 val replied = commentId?.let {
                     // replied is non-null only when commentId and parentComment are both set. A
                     // reply without a parentComment falls through to the top-level insert below.
-                    val position = commentView?.E(parentComment)
+                    val position = commentView?.getCommentPosition(parentComment)
                     // In commentMode the reply answers the top-level comment itself; otherwise it
                     // answers a reply inside it. Either way the new entry is stored under
                     // parentComment.
@@ -818,9 +818,9 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
                             tempList.add(addCommentBean)
                             parent.replyList = (tempList)
                         }
-                        parent.setSubCommentCount((parent.getSubCommentCount() + 1))
-                        commentView?.I(position!!)
-                        commentView?.N(true)
+                        parent.subCommentCount = parent.subCommentCount + 1
+                        commentView?.notifyCommentChanged(position!!)
+                        commentView?.setLoadMoreEnabled(true)
 
                         ToastUtils.show(
                             if (commentMode) {
@@ -835,21 +835,21 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
 
                 if (replied == null) {
                     // 直接添加
-                    commentView?.B(0, addCommentBean)
+                    commentView?.addComment(0, addCommentBean)
                     // When this is the first comment in an empty list, load-more is ended too,
                     // since there is nothing further to page.
                     if (commentView?.getCommentSize() == 1) {
                         commentView?.getLoadMoreModule()?.loadMoreEnd(true)
                     }
                     findViewById<RecyclerView>(R.id.recycler_view)?.smoothScrollToPosition(0)
-                    commentView?.N(true)
+                    commentView?.setLoadMoreEnabled(true)
                     ToastUtils.show(this.getString(R.string.comment_added))
                     commentView?.getRecyclerView()?.scrollToPosition(0)
                 }
                 findViewById<TextView>(R.id.tv_comment_count)
                     ?.text = commentView?.getCommentCount().toString()
             } else {
-                when (resource.getCode()) {
+                when (resource.statusCode) {
                     // Code 1000 makes onEvent call submitComment again after login, reusing
                     // commentText and the current reply target.
                     401 -> AccountManager.requestLogin(1000)
@@ -862,22 +862,22 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
             }
         }
 
-        vm.getThumbsUpResult()?.observe(this) { resource: TeletextPlayDetailViewModel.ThumbsUpResult ->
+        vm.likeResult.observe(this) { resource: TeletextPlayDetailViewModel.DoLikeResult ->
             thumbsInFlight = false
-            if (!resource.isSuccess()) {
+            if (!resource.success) {
                 ToastUtils.show(this.getString(R.string.network_exception))
                 applyCommentLike()
             } else {
                 // A 401 requests login with code 1001, and onEvent re-sends the thumbs-up for
                 // selectedComment. The optimistic toggle stays in place.
-                if (resource.getCode() == 401) {
+                if (resource.statusCode == 401) {
                     AccountManager.requestLogin(1001)
                 }
-                if (resource.getOpenId() != null) {
+                if (resource.travellerOpenId != null) {
                     SpUtil.putString(
                         this@TeletextPlayDetailActivity,
                         "TAVELLER_OPEN_ID",
-                        "TAVELLER_OPEN_ID", resource.getOpenId()
+                        "TAVELLER_OPEN_ID", resource.travellerOpenId
                     )
                 }
             }
@@ -885,7 +885,7 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
 
         // On failure this falls back to the data manager's current item, and one of the two must
         // be non-null. The playlist is then reset to this single item.
-        vm.getPlayInfo()?.observe(this) { resource: Resource<LiveStreamInfo?> ->
+        vm.liveStreamResult.observe(this) { resource: Resource<LiveStreamInfo> ->
             val info = if (resource.isSuccess()) {
                 resource.getData()
             } else {
@@ -908,7 +908,7 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
         // Activity版（评论点赞）
         selectedComment = comment
         if (!AccountManager.isLoggedIn()) {
-            if ("NG" == AreaDataTool.Companion.getAreaShortCode()) {
+            if ("NG" == AreaDataTool.areaShortCode) {
                 val openId: String = SpUtil.getString(
                     this@TeletextPlayDetailActivity,
                     "TAVELLER_OPEN_ID",
@@ -919,7 +919,7 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
                 if (!thumbsInFlight) {
                     thumbsInFlight = true
                     selectedComment?.let {
-                        viewModel?.travellerThumbsUp(
+                        viewModel?.submitReply(
                             mContext,
                             mCurrentPlayInfo.albumItemId
                                 .toString(),
@@ -950,7 +950,7 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
                                     if (!thumbsInFlight) {
                                         thumbsInFlight = true
                                         selectedComment?.let {
-                                            viewModel?.thumbsUp(
+                                            viewModel?.likeComment(
                                                 mContext,
                                                 mCurrentPlayInfo.albumItemId.toString(), 2,
                                                 it.id, it.isLike, it.openId
@@ -973,7 +973,7 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
             if (!thumbsInFlight) {
                 thumbsInFlight = true
                 selectedComment?.let {
-                    viewModel?.thumbsUp(
+                    viewModel?.likeComment(
                         mContext,
                         mCurrentPlayInfo.albumItemId.toString(), 2, it.id, it.isLike, it.openId
                     )
@@ -987,16 +987,16 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
      * Stores loadMore for the getCommentList observer, then asks for page commentPage, 20 per
      * page, in hot or newest order.
      */
-    private fun loadComments(loadMore: Boolean) {
+    fun loadComments(loadMore: Boolean) {
         this.loadMore = loadMore
-        viewModel?.loadComments(
+        viewModel?.queryComments(
             this, commentPage, 20, mCurrentPlayInfo.albumItemId.toString(),
             2, 0, hotOrder
         )
     }
 
     private fun loadLikeStatus() {
-        viewModel?.loadLikeCount(mCurrentPlayInfo.albumItemId, 1)
+        viewModel?.queryAlbumLike(mCurrentPlayInfo.albumItemId, 1)
     }
 
     /**
@@ -1005,22 +1005,22 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
      */
     private fun loadUserState() {
         if (AccountManager.isLoggedIn()) {
-            viewModel?.loadLikeState(
+            viewModel?.queryFavoriteStatus(
                 this,
                 mCurrentPlayInfo.albumItemId, 1
             )
         } else {
-            if ("NG" == AreaDataTool.Companion.getAreaShortCode()) {
+            if ("NG" == AreaDataTool.areaShortCode) {
                 val openId: String = SpUtil.getString(
                     this@TeletextPlayDetailActivity,
                     "TAVELLER_OPEN_ID",
                     "TAVELLER_OPEN_ID", ""
                 )
-                viewModel?.loadTravellerLikeState(
+                viewModel?.queryLikeStatus(
                     this, mCurrentPlayInfo.albumItemId, 1, openId
                 )
             } else {
-                viewModel?.loadLikeState(
+                viewModel?.queryFavoriteStatus(
                     this, mCurrentPlayInfo.albumItemId, 1
                 )
             }
@@ -1038,7 +1038,7 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
 
     private fun onAddCommentClick() {
         if (!AccountManager.isLoggedIn()) {
-            if ("NG" == AreaDataTool.Companion.getAreaShortCode()) {
+            if ("NG" == AreaDataTool.areaShortCode) {
                 showCommentInput(this.getString(R.string.add_a_comment))
             } else {
                 AccountManager.login(
@@ -1152,7 +1152,7 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
                 DownloadSchedulerDialog(
                     this@TeletextPlayDetailActivity,
                     object : DownloadSchedulerDialog.FeedbackListener {
-                        override fun onFeedback() {
+                        override fun onFeedbackRequested() {
                             // The feedback screen receives a screenshot of root_content and the
                             // current item id.
                             val file: File = ScreenshotUtil.capture(
@@ -1193,8 +1193,8 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
         // Guests in "NG" comment without logging in. Other guests are only sent to login, and the
         // dialog is not reopened afterwards.
         if (!AccountManager.isLoggedIn()) {
-            if ("NG" == AreaDataTool.Companion.getAreaShortCode()) {
-                canComment = commentInfoItemBean.isCanComment
+            if ("NG" == AreaDataTool.areaShortCode) {
+                canComment = commentInfoItemBean.isCanComment()
                 // commentId is the item being answered, while parentCommentId is always the
                 // top-level comment.
                 commentId = commentInfoItemBean.id
@@ -1248,7 +1248,7 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
                     })
             }
         } else {
-            canComment = commentInfoItemBean.isCanComment
+            canComment = commentInfoItemBean.isCanComment()
             commentId = commentInfoItemBean.id
             parentCommentId = parentComment?.id
             openId = commentInfoItemBean.openId
@@ -1294,11 +1294,11 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
                 setContentView(R.layout.dialog_my_comment_click_layout)
                 setCancelable(true)
                 setCanceledOnTouchOutside(true)
-                val tvTitle = findViewById<TextView>(R.id.tv_title)
-                val tvReply = findViewById<TextView>(R.id.tv_reply)
-                val tvCopy = findViewById<TextView>(R.id.tv_copy)
-                val tvDelete = findViewById<TextView>(R.id.tv_delete)
-                val tvCancel = findViewById<TextView>(R.id.tv_cancel)
+                val tvTitle = findViewById<TextView>(R.id.tv_title)!!
+                val tvReply = findViewById<TextView>(R.id.tv_reply)!!
+                val tvCopy = findViewById<TextView>(R.id.tv_copy)!!
+                val tvDelete = findViewById<TextView>(R.id.tv_delete)!!
+                val tvCancel = findViewById<TextView>(R.id.tv_cancel)!!
                 tvTitle.text = c
                 tvReply.setOnClickListener {
                     if (d != null) {
@@ -1331,7 +1331,7 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
                         // Kept so that a delete returning 401 can be retried from onEvent after
                         // login.
                         deleteId = d.id
-                        viewModel?.deleteComment(mContext, d.id)
+                        viewModel?.deleteItem(mContext, d.id)
                     }
                     dismiss()
                 }
@@ -1363,16 +1363,16 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
                         commentText
                     )
                 }
-                findViewById<TextView>(R.id.tv_fail_content)
+                findViewById<TextView>(R.id.tv_fail_content)!!
                     .text = tips
-                val tvRetry = findViewById<View>(R.id.tv_retry)
+                val tvRetry = findViewById<View>(R.id.tv_retry)!!
 
                 tvRetry.setOnClickListener {
                     // Retry resends commentText to the same reply target.
                     submitComment()
                     dismiss()
                 }
-                val tvCopy = findViewById<View>(R.id.tv_copy)
+                val tvCopy = findViewById<View>(R.id.tv_copy)!!
                 tvCopy.setOnClickListener(View.OnClickListener {
                     val cmb =
                         this@TeletextPlayDetailActivity
@@ -1386,7 +1386,7 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
                     ToastUtils.show(this@TeletextPlayDetailActivity.getString(R.string.copied_successfully))
                     dismiss()
                 })
-                val tvOk = findViewById<View>(R.id.tv_ok)
+                val tvOk = findViewById<View>(R.id.tv_ok)!!
                 tvOk.setOnClickListener(View.OnClickListener { dismiss() })
             }
         }.show()
@@ -1409,7 +1409,7 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
             if (!AccountManager.isLoggedIn()) {
                 // Guests whose area short code is "NG" like with their saved guest open id. Other
                 // guests must log in first.
-                if ("NG" == AreaDataTool.Companion.getAreaShortCode()) {
+                if ("NG" == AreaDataTool.areaShortCode) {
                     val openId: String = SpUtil.getString(
                         this@TeletextPlayDetailActivity,
                         "TAVELLER_OPEN_ID",
@@ -1463,7 +1463,7 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
                     // made while a request is pending change only the local state.
                     if (!likeInFlight) {
                         likeInFlight = true
-                        viewModel?.like(this, itemId, 1, liked)
+                        viewModel?.toggleItemLike(this, itemId, 1, liked)
                     }
                 }
             }
@@ -1475,7 +1475,7 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
                 updateLikeCount()
                 if (!likeInFlight) {
                     likeInFlight = true
-                    viewModel?.like(this, itemId, 1, liked)
+                    viewModel?.toggleItemLike(this, itemId, 1, liked)
                 }
             }
         }
@@ -1492,9 +1492,9 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
         if (!likeInFlight) {
             likeInFlight = true
             if (openId != null) {
-                viewModel?.travellerLike(mContext, itemId, 1, liked, openId)
+                viewModel?.toggleCommentLike(mContext, itemId, 1, liked, openId)
             } else {
-                viewModel?.like(mContext, itemId, 1, liked)
+                viewModel?.toggleItemLike(mContext, itemId, 1, liked)
             }
         }
     }
@@ -1524,7 +1524,7 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
 
         if (likeCount > 0) {
             findViewById<TextView>(R.id.tv_like_count).text =
-                DeviceUtils.formatCount(likeCount)
+                DeviceUtils.formatCount(likeCount.toLong())
         } else {
             findViewById<TextView>(R.id.tv_like_count).text = null
         }
@@ -1768,7 +1768,7 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
         replyPageNo = item.pageNo
         // Requests the page after the last one loaded; a parent with pageNo 0 fetches page 1 with
         // 20 replies.
-        viewModel?.loadReplies(
+        viewModel?.queryReplies(
             mContext, replyPageNo + 1, 20,
             mCurrentPlayInfo.albumItemId.toString(), 2,
             item.id, hotOrder
@@ -1902,7 +1902,7 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
         val playSeekBar = this.seekBar
         // While dragging, the loop is halted so timer updates do not move the thumb. The inline
         // times are hidden in favour of the popup text.
-        if (playSeekBar != null && !playSeekBar.isTouchReleased()) {
+        if (playSeekBar != null && !playSeekBar.isSeekTouched()) {
             playSeekBar.progressDrawable = getDrawable(R.drawable.large_play_seekbar_progress)
             playSeekBar.thumb = getDrawable(R.drawable.circle_2d2d2d_20)
             // 停止更新
@@ -1990,12 +1990,12 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
                         return
                     }
                     val myCommentsViewModel = viewModel ?: return
-                    myCommentsViewModel.thumbsUp(
+                    myCommentsViewModel.likeComment(
                         mContext,
                         mCurrentPlayInfo.albumItemId.toString(),
                         2,
                         selectedComment!!.id,
-                        selectedComment!!.isLike(),
+                        selectedComment!!.isLike,
                         selectedComment?.openId
                     )
                 }
@@ -2003,7 +2003,7 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
                 1002 -> {
                     val id = deleteId ?: return
                     val myCommentsViewModel = viewModel ?: return
-                    myCommentsViewModel.deleteComment(this@TeletextPlayDetailActivity, id)
+                    myCommentsViewModel.deleteItem(this@TeletextPlayDetailActivity, id)
                 }
 
                 else -> {
@@ -2021,20 +2021,20 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
      */
     private fun applyCommentLike() {
         if (!isDestroyed && !isFinishing) {
-            val position = commentView?.E(selectedComment)
+            val position = commentView?.getCommentPosition(selectedComment)
             selectedComment?.apply {
-                if (!isLike()) {
-                    selectedComment?.setMyThumbsEvent(1)
+                if (!isLike) {
+                    selectedComment?.myThumbsEvent = 1
                     selectedComment?.let {
                         it.thumbsUp = it.thumbsUp!! + 1
                     }
                 } else {
-                    selectedComment?.setMyThumbsEvent(0)
+                    selectedComment?.myThumbsEvent = 0
                     selectedComment?.let {
                         it.thumbsUp = it.thumbsUp!! - 1
                     }
                 }
-                commentView?.J(position!!, 1)
+                commentView?.notifyCommentChangedWithPayload(position!!, 1)
             }
         }
     }
@@ -2044,20 +2044,20 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
      * arrives; thumbsUp must be non-null. Example: 5 thumbs and not liked becomes liked with 6.
      */
     private fun toggleCommentLike() {
-        val position = commentView?.E(selectedComment)
+        val position = commentView?.getCommentPosition(selectedComment)
         selectedComment?.apply {
-            if (isLike()) {
-                selectedComment?.setMyThumbsEvent(0)
+            if (isLike) {
+                selectedComment?.myThumbsEvent = 0
                 selectedComment?.let {
                     it.thumbsUp = it.thumbsUp!! - 1
                 }
             } else {
-                selectedComment?.setMyThumbsEvent(1)
+                selectedComment?.myThumbsEvent = 1
                 selectedComment?.let {
                     it.thumbsUp = it.thumbsUp!! + 1
                 }
             }
-            commentView?.J(position!!, 1)
+            commentView?.notifyCommentChangedWithPayload(position!!, 1)
         }
     }
 
@@ -2073,7 +2073,7 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
                 // Only logged-in users are checked against canComment. Guest comments go straight
                 // to travellerAddComment.
                 if (canComment) {
-                    viewModel?.addComment(
+                    viewModel?.submitComment(
                         this, mCurrentPlayInfo.albumItemId.toString(),
                         2, commentId, parentCommentId, text, openId
                     )
@@ -2088,7 +2088,7 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
                     this@TeletextPlayDetailActivity,
                     "TAVELLER_OPEN_ID", "TAVELLER_OPEN_ID", ""
                 )
-                viewModel?.travellerAddComment(
+                viewModel?.updateComment(
                     this, mCurrentPlayInfo.albumItemId.toString(),
                     2, commentId, parentCommentId, text, openId, travellerOpenId
                 )
@@ -2133,7 +2133,7 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
             playId = intent.getIntExtra(INTENT_KEY_PLAY_ID, -1)
             // Only a positive id triggers a fetch.
             if (playId > 0) {
-                viewModel?.loadPlayInfo(playId)
+                viewModel?.loadLiveStream(playId)
             }
             //  如果没有获取到数据使用播放页面上次保存的进度
             if (mCurrentPlayInfo == null) {

@@ -17,14 +17,14 @@ import unnamed.CommentRepository
 import unnamed.NetworkUtils
 import unnamed.Resource
 import unnamed.ToastUtils
-import unnamed.c14
-import unnamed.wy1
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Every request reports through one of the wy1 holders below, so a screen observes the holders
  * rather than getting a callback. Some holders are shared by several calls.
  */
-class TeletextPlayDetailViewModel : c14() {
+class TeletextPlayDetailViewModel : ViewModel() {
     /**
      * Created on first use, then reused by every request this model makes.
      */
@@ -40,30 +40,30 @@ class TeletextPlayDetailViewModel : c14() {
     data class DoSubmitResult(val success: Boolean, val id: Int? = null, val travellerAccount: TravellerAccount? = null, val statusCode: Int = 0)
     data class DoLikeResult(val success: Boolean, val statusCode: Int = 0, val travellerOpenId: String? = null)
 
-    val queryCommentsResult = wy1<QueryCommentsResult>()
-    val queryReplyResult = wy1<QueryReplyResult>()
-    val deleteResult = wy1<DoDeleteResult>()
+    val queryCommentsResult = MutableLiveData<QueryCommentsResult>()
+    val queryReplyResult = MutableLiveData<QueryReplyResult>()
+    val deleteResult = MutableLiveData<DoDeleteResult>()
     /**
      * Posted by both submitComment and updateComment. Only updateComment fills travellerAccount.
      */
-    val submitResult = wy1<DoSubmitResult>()
+    val submitResult = MutableLiveData<DoSubmitResult>()
     /**
      * Posted by likeComment and by submitReply, so an observer cannot tell which request produced
      * a given result.
      */
-    val likeResult = wy1<DoLikeResult>()
+    val likeResult = MutableLiveData<DoLikeResult>()
     /**
      * Shared by toggleItemLike and toggleCommentLike. Only toggleCommentLike can attach an openId.
      */
-    val followResult = wy1<Resource<String>>()
+    val followResult = MutableLiveData<Resource<String>>()
 
     /**
      * Shared by queryLikeStatus and queryFavoriteStatus. The latest answer of either call
      * overwrites the other.
      */
-    val favoriteResult = wy1<Boolean>()
-    val albumLikeResult = wy1<AlbumItemLikeResult>()
-    val liveStreamResult = wy1<Resource<LiveStreamInfo>>()
+    val favoriteResult = MutableLiveData<Boolean>()
+    val albumLikeResult = MutableLiveData<AlbumItemLikeResult>()
+    val liveStreamResult = MutableLiveData<Resource<LiveStreamInfo>>()
 
     /**
      * Uses the same fetchComments request as queryReplies. The two differ only in what they
@@ -76,7 +76,7 @@ class TeletextPlayDetailViewModel : c14() {
                 // A success without a body posts nothing, so observers get no update for that
                 // page.
                 response?.body()?.let {
-                    queryCommentsResult.n(QueryCommentsResult(true, it.result))
+                    queryCommentsResult.setValue(QueryCommentsResult(true, it.result))
                 }
             }
 
@@ -85,9 +85,9 @@ class TeletextPlayDetailViewModel : c14() {
                 // The server status is forwarded when the error carries a body. Otherwise
                 // statusCode keeps its default of 0.
                 response?.body()?.let {
-                    queryCommentsResult.n(QueryCommentsResult(false, null, it.status))
+                    queryCommentsResult.setValue(QueryCommentsResult(false, null, it.status))
                 } ?: let {
-                    queryCommentsResult.n(QueryCommentsResult(false, null))
+                    queryCommentsResult.setValue(QueryCommentsResult(false, null))
                 }
             }
         })
@@ -99,14 +99,14 @@ class TeletextPlayDetailViewModel : c14() {
                 response?.consume()
                 response?.body()?.let { body ->
                     body.result?.let {
-                        queryReplyResult.n(QueryReplyResult(true, it.comments))
+                        queryReplyResult.setValue(QueryReplyResult(true, it.comments))
                     }
                 }
             }
 
             override fun onError(response: ApiResponse<ResponseData<CommentInfoBean>>?) {
                 super.onError(response)
-                queryReplyResult.n(QueryReplyResult(false))
+                queryReplyResult.setValue(QueryReplyResult(false))
             }
         })
     }
@@ -118,13 +118,13 @@ class TeletextPlayDetailViewModel : c14() {
                 // success only means the request completed. The server's own status travels in
                 // statusCode for the observer to check.
                 response?.body()?.let {
-                    deleteResult.n(DoDeleteResult(true, it.status))
+                    deleteResult.setValue(DoDeleteResult(true, it.status))
                 }
             }
 
             override fun onError(response: ApiResponse<ResponseData<Any>>?) {
                 super.onError(response)
-                deleteResult.n(DoDeleteResult(false))
+                deleteResult.setValue(DoDeleteResult(false))
             }
         })
     }
@@ -134,13 +134,13 @@ class TeletextPlayDetailViewModel : c14() {
         commentRepository.likeComment(context, itemId, itemType, commentId, 1, currentIsLike, commentOpenId, object : ApiCallback<ResponseData<Any>>() {
             override fun onSuccess(response: ApiResponse<ResponseData<Any>>?) {
                 response?.body()?.let {
-                    likeResult.n(DoLikeResult(true, it.status))
+                    likeResult.setValue(DoLikeResult(true, it.status))
                 }
             }
 
             override fun onError(response: ApiResponse<ResponseData<Any>>?) {
                 super.onError(response)
-                likeResult.n(DoLikeResult(false))
+                likeResult.setValue(DoLikeResult(false))
                 if (NetworkUtils.isNetworkConnected(MainApp.getInstance())) {
                     ToastUtils.showToast(R.string.no_net)
                 } else {
@@ -160,12 +160,12 @@ class TeletextPlayDetailViewModel : c14() {
 
                 // The openId comes from the returned item and is null when the server sent no
                 // result.
-                likeResult.n(DoLikeResult(true, data.status, result?.openId))//travellerOpenId
+                likeResult.setValue(DoLikeResult(true, data.status, result?.openId))//travellerOpenId
             }
 
             override fun onError(response: ApiResponse<ResponseData<CommentInfoItemBean>>?) {
                 super.onError(response)
-                likeResult.n(DoLikeResult(false))
+                likeResult.setValue(DoLikeResult(false))
 
                 if (NetworkUtils.isNetworkConnected(MainApp.getInstance())) {
                     ToastUtils.showToast(R.string.no_net)
@@ -187,17 +187,17 @@ class TeletextPlayDetailViewModel : c14() {
                     body.result?.let {
                         // Only the new commentId is reported. travellerAccount stays null here,
                         // unlike in updateComment.
-                        submitResult.n(DoSubmitResult(true, it.commentId))
+                        submitResult.setValue(DoSubmitResult(true, it.commentId))
 
                     }
                 } ?: let {
-                    submitResult.n(DoSubmitResult(false, null, null, response.body().status))
+                    submitResult.setValue(DoSubmitResult(false, null, null, response.body().status))
                 }
             }
 
             override fun onError(response: ApiResponse<ResponseData<CommentInfoBean>>?) {
                 super.onError(response)
-                submitResult.n(DoSubmitResult(false))
+                submitResult.setValue(DoSubmitResult(false))
             }
         })
     }
@@ -212,18 +212,18 @@ class TeletextPlayDetailViewModel : c14() {
                     body.result?.let {
                         // Carries travellerAccount as well, so the observer can pick up the
                         // account the server returned with the edit.
-                        submitResult.n(DoSubmitResult(true, it.commentId, it.travellerAccount))
+                        submitResult.setValue(DoSubmitResult(true, it.commentId, it.travellerAccount))
 
                     }
                 } ?: let {
-                    submitResult.n(DoSubmitResult(false, null, null, response.body().status))
+                    submitResult.setValue(DoSubmitResult(false, null, null, response.body().status))
                 }
 
             }
 
             override fun onError(response: ApiResponse<ResponseData<CommentInfoBean>>?) {
                 super.onError(response)
-                submitResult.n(DoSubmitResult(false))
+                submitResult.setValue(DoSubmitResult(false))
             }
 
         })
@@ -234,12 +234,12 @@ class TeletextPlayDetailViewModel : c14() {
         commentRepository.toggleItemLike(context, itemId, itemType, isLiked, object : ApiCallback<ResponseData<String>>() {
             override fun onSuccess(response: ApiResponse<ResponseData<String>>?) {
                 // Reported as success whatever the body contains. The body is never read.
-                followResult.n(Resource(true))
+                followResult.setValue(Resource(true))
             }
 
             override fun onError(response: ApiResponse<ResponseData<String>>?) {
                 super.onError(response)
-                followResult.n(Resource(false))
+                followResult.setValue(Resource(false))
                 // When offline, the fixed no_net message is shown. Otherwise the server's message
                 // is shown, or an empty string if it sent none.
                 if (!NetworkUtils.isNetworkConnected(MainApp.getInstance())) {
@@ -263,12 +263,12 @@ class TeletextPlayDetailViewModel : c14() {
                     null
                 }
 
-                followResult.n(Resource(true, openId))
+                followResult.setValue(Resource(true, openId))
             }
 
             override fun onError(response: ApiResponse<ResponseData<CommentInfoItemBean>>?) {
                 super.onError(response)
-                followResult.n(Resource(false))
+                followResult.setValue(Resource(false))
                 if (!NetworkUtils.isNetworkConnected(MainApp.getInstance())) {
                     ToastUtils.showToast(R.string.no_net)
                 } else {
@@ -287,7 +287,7 @@ class TeletextPlayDetailViewModel : c14() {
         commentRepository.checkLikeStatus(context, itemId, itemType, travellerOpenId, object : ApiCallback<ResponseData<Boolean>>() {
             override fun onSuccess(response: ApiResponse<ResponseData<Boolean>>?) {
                 response?.body()?.result?.let {
-                    favoriteResult.n(it)
+                    favoriteResult.setValue(it)
                 }
             }
         })
@@ -300,7 +300,7 @@ class TeletextPlayDetailViewModel : c14() {
         commentRepository.queryAlbumLike(itemId, itemType, object : ApiCallback<ResponseData<AlbumItemLikeResult>>() {
             override fun onSuccess(response: ApiResponse<ResponseData<AlbumItemLikeResult>>?) {
                 response?.body()?.result?.let {
-                    albumLikeResult.n(it)
+                    albumLikeResult.setValue(it)
                 }
             }
         })
@@ -310,7 +310,7 @@ class TeletextPlayDetailViewModel : c14() {
         commentRepository.queryFavoriteStatus(context, itemId, itemType, object : ApiCallback<ResponseData<Boolean>>() {
             override fun onSuccess(response: ApiResponse<ResponseData<Boolean>>?) {
                 response?.body()?.result?.let {
-                    favoriteResult.n(it)
+                    favoriteResult.setValue(it)
                 }
             }
         })
@@ -320,15 +320,15 @@ class TeletextPlayDetailViewModel : c14() {
         commentRepository.fetchLiveStream(itemId, object : ApiCallback<ResponseData<LiveStreamInfo>>() {
             override fun onSuccess(response: ApiResponse<ResponseData<LiveStreamInfo>>?) {
                 response?.body()?.result?.let {
-                    liveStreamResult.n(Resource(true, it))
-                    liveStreamResult.n(Resource(false))
+                    liveStreamResult.setValue(Resource(true, it))
+                    liveStreamResult.setValue(Resource(false))
                 }
             }
 
             // Any failure posts a plain Resource(false) with no payload.
             override fun onError(response: ApiResponse<ResponseData<LiveStreamInfo>>?) {
                 super.onError(response)
-                liveStreamResult.n(Resource(false))
+                liveStreamResult.setValue(Resource(false))
             }
         })
     }

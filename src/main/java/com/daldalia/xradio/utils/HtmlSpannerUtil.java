@@ -32,7 +32,7 @@ public class HtmlSpannerUtil {
                 try {
                     // get() blocks the calling thread until the load ends. A failed or interrupted
                     // load gives null.
-                    final Bitmap bitmap = (Bitmap) Glide.with(activity).f().L0(source).O0().get();
+                    final Bitmap bitmap = (Bitmap) Glide.with(activity).asBitmap().load(source).submit().get();
                     return bitmap;
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();

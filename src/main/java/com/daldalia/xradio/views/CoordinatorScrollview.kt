@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import com.transsion.fm.radio.view.ScrollEnabledLinearLayoutManager
 import unnamed.OnStateChangeListener
 
 class CoordinatorScrollview : NestedScrollView {
@@ -76,27 +77,27 @@ class CoordinatorScrollview : NestedScrollView {
         // collapses only below 95% (950). The gap between the two stops them toggling back and
         // forth. The state check makes each switch fire once.
         if (scrollDirection == 0 && scrollY >= maxScrollY / 20f && state == 0) {
-            N(0, maxScrollY, 500)
+            smoothScrollTo(0, maxScrollY, 500)
             // state changes before the listener runs, so the listener already sees the new value.
             state = 1
             favoriteRecyclerView?.setNestedScrollingEnabled(true)
             allRecyclerView?.setNestedScrollingEnabled(true)
             stateChangeListener?.onStateChanged(1)
             // The lists can scroll only while state is 1.
-            favoriteLayoutManager?.setScrollEnabled(true)
-            allLayoutManager?.setScrollEnabled(true)
+            favoriteLayoutManager?.scrollEnabled = true
+            allLayoutManager?.scrollEnabled = true
             // The snap checks state again first, so if the state has reversed within these 500 ms
             // the snap does nothing.
             postDelayed({ snapToMax(this) }, 500)
         }
         if (scrollDirection == 1 && scrollY <= maxScrollY * 0.95f && state == 1) {
-            N(0, 0, 500)
+            smoothScrollTo(0, 0, 500)
             state = 0
             favoriteRecyclerView?.setNestedScrollingEnabled(false)
             allRecyclerView?.setNestedScrollingEnabled(false)
             stateChangeListener?.onStateChanged(0)
-            favoriteLayoutManager?.setScrollEnabled(false)
-            allLayoutManager?.setScrollEnabled(false)
+            favoriteLayoutManager?.scrollEnabled = false
+            allLayoutManager?.scrollEnabled = false
             postDelayed({ snapToTop(this) }, 500)
         }
     }
@@ -111,7 +112,7 @@ class CoordinatorScrollview : NestedScrollView {
          */
         private fun snapToMax(scrollView: CoordinatorScrollview) {
             if (scrollView.state == 1 && scrollView.scrollY < scrollView.maxScrollY) {
-                scrollView.N(0, scrollView.maxScrollY, 100)
+                scrollView.smoothScrollTo(0, scrollView.maxScrollY, 100)
             }
         }
 
@@ -122,7 +123,7 @@ class CoordinatorScrollview : NestedScrollView {
          */
         private fun snapToTop(scrollView: CoordinatorScrollview) {
             if (scrollView.state == 0 && scrollView.scrollY > 0) {
-                scrollView.N(0, 0, 100)
+                scrollView.smoothScrollTo(0, 0, 100)
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.daldalia.xradio.R;
 
-import unnamed.VolumeSeekBarStyleable;
+
 
 public class ItemHeader extends ConstraintLayout {
     public String title;
@@ -34,7 +34,7 @@ public class ItemHeader extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
         // The attributes are read before inflating, so the child views get their values right
         // after lookup.
-        TypedArray array = context.obtainStyledAttributes(attrs, VolumeSeekBarStyleable.ItemHeader,
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ItemHeader,
                 defStyleAttr, 0);
         readAttributes(array);
         // A TypedArray must be recycled after reading; none of its values are used after this

@@ -141,7 +141,7 @@ public class LocalRadioWidget
         try {
             // Playback errors are logged and not rethrown, so a bad stream cannot crash the scroll
             // callback.
-            player.playStream(streamInfos.get(wheelView.getCurrentItem()), AnalyticsPageCode.of("003"));
+            player.play(streamInfos.get(wheelView.getCurrentItem()), AnalyticsPageCode.of("003"));
         } catch (Exception e) {
             LogUtils2.error(TAG, "Failed do play local" + e.toString());
         }
@@ -185,7 +185,7 @@ public class LocalRadioWidget
                 return;
             }
             try {
-                player.playStream(streamInfos.get(wheelView.getCurrentItem()), AnalyticsPageCode.of("radio"));
+                player.play(streamInfos.get(wheelView.getCurrentItem()), AnalyticsPageCode.of("radio"));
             } catch (Exception e) {
                 LogUtils2.error(TAG, "Failed do play local" + e.toString());
             }
@@ -219,10 +219,10 @@ public class LocalRadioWidget
                 && !currentStream.isLive();
         boolean played = stationIsSelected && playManager.isPlaying();
         if (played) {
-            playingAnimation.s();
+            playingAnimation.playAnimation();
             playButton.setImageResource(R.drawable.home_radio_pause);
         } else {
-            playingAnimation.r();
+            playingAnimation.pauseAnimation();
             playButton.setImageResource(R.drawable.home_radio_play);
         }
     }

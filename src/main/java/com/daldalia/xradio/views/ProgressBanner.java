@@ -78,7 +78,7 @@ public class ProgressBanner extends FrameLayout {
         dataList = new ArrayList<>();
 
         adapter = new ProgressBannerAdapter();
-        adapter.setOnItemFinishListener(position -> selectPage(position));
+        adapter.setListener(position -> selectPage(position));
         recyclerView.setAdapter(adapter);
     }
 

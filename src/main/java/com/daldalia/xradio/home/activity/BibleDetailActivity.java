@@ -58,8 +58,8 @@ import unnamed.RequestIdGenerator;
 import unnamed.ResponseCallback;
 import unnamed.RxObservable;
 import unnamed.SpUtil;
-import unnamed.d5;
-import unnamed.wt3;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.google.gson.reflect.TypeToken;
 
 public class BibleDetailActivity extends MoreXRadioBaseActivity implements View.OnClickListener {
 
@@ -139,8 +139,8 @@ public class BibleDetailActivity extends MoreXRadioBaseActivity implements View.
 
                 String currentVersionListStr = intent.getStringExtra("BIBLE_CURRENT_VERSION_LIST");
                 if (currentVersionListStr != null) {
-                    versionList = JsonUtils.fromJson(currentVersionListStr, new wt3<List<HomeChristianBean.BookAlbumBean>>() {
-                    }.f());
+                    versionList = JsonUtils.fromJson(currentVersionListStr, new TypeToken<List<HomeChristianBean.BookAlbumBean>>() {
+                    }.getType());
                 }
 
             } catch (Exception e) {
@@ -212,15 +212,15 @@ public class BibleDetailActivity extends MoreXRadioBaseActivity implements View.
             this.finish();
         } else if (id == R.id.title_bar_title) {
             // An open popup is dismissed before a new one replaces it.
-            if (versionPopup != null && versionPopup.K()) {
-                versionPopup.z();
+            if (versionPopup != null && versionPopup.isShow()) {
+                versionPopup.dismiss();
             }
             versionPopup = (BibleVersionPopup) new PopupBuilder.Builder(BibleDetailActivity.this)
                     .hasShadowBg(Boolean.FALSE)
                     .atView(titleView)
                     .isDestroyOnDismiss(true)
                     .asCustom(new BibleVersionPopup(BibleDetailActivity.this, bookId, versionList));
-            versionPopup.S();
+            versionPopup.show();
             versionPopup.setBibleVersionPopupListener(BibleDetailActivity.this::handleVersionSelect);
         } else if (id == R.id.album_sort) {
             if (ClickUtils.isFastClick()) {
@@ -239,7 +239,7 @@ public class BibleDetailActivity extends MoreXRadioBaseActivity implements View.
     @Override
     public void onDestroy() {
         if (rightAdapter != null) {
-            rightAdapter.release();
+            rightAdapter.clearDownloadTasks();
         }
         // Cancels outstanding chapter requests so their callbacks don't run after teardown.
         HttpClient.getInstance().cancelTag("BibleDetailActivity_NET");
@@ -296,7 +296,7 @@ public class BibleDetailActivity extends MoreXRadioBaseActivity implements View.
         LiveStreamInfo reader = (LiveStreamInfo) adapter.getItem(position);
         // Download tasks for the whole list are looked up on the IO scheduler. openReader then
         // receives the full streamList with the tapped row flagged as loading.
-        RxObservable.just(position).compose(this.bindToLifecycle()).map(this::loadStreamPage).subscribeOn(IoScheduler.get()).observeOn(d5.a()).subscribe((List<LiveStreamInfo> list) -> openReader(reader, list));
+        RxObservable.just(position).compose(this.bindToLifecycle()).map(this::loadStreamPage).subscribeOn(IoScheduler.get()).observeOn(AndroidSchedulers.mainThread()).subscribe((List<LiveStreamInfo> list) -> openReader(reader, list));
     }
 
     private void onStreamChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -311,7 +311,7 @@ public class BibleDetailActivity extends MoreXRadioBaseActivity implements View.
         }
     }
 
-    private List loadStreamPage(Integer position) throws Exception {
+    private List<LiveStreamInfo> loadStreamPage(Integer position) throws Exception {
         prepareDownloadTasks(streamList, position);
         return streamList;
     }
@@ -365,7 +365,7 @@ public class BibleDetailActivity extends MoreXRadioBaseActivity implements View.
         }
         // Reported even when the same version is chosen again.
         AnalyticsManager.getInstance().reportBibleVersion(currentVersion.getVersion());
-        versionPopup.z();
+        versionPopup.dismiss();
     }
 
     public final void handleAlbumList(ApiResponse<ResponseData<List<AlbumListBean>>> response, int tipPage) {
@@ -438,11 +438,11 @@ public class BibleDetailActivity extends MoreXRadioBaseActivity implements View.
         }
         // Image loading is bound to this activity, so it is skipped once the activity is
         // destroyed.
-        com.bumptech.glide.a.v(this)
-                .w(currentAlbum.getAlbumUrl())
-                .n0(ImageLoader.defaultOptions())
-                .c0(DeviceUtils.isDarkMode(this) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home)
-                .E0(coverImage);
+        com.bumptech.glide.Glide.with(this)
+                .load(currentAlbum.getAlbumUrl())
+                .apply(ImageLoader.defaultOptions())
+                .placeholder(DeviceUtils.isDarkMode(this) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home)
+                .into(coverImage);
         if (userType == 1) {
             bibleTitleView.setText("King james bible");
         } else if (currentVersion != null) {

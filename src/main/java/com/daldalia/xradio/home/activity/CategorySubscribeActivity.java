@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.JsonUtils;
 import unnamed.RequestIdGenerator;
 import unnamed.NetworkUtils;
 import unnamed.DeviceUtils;
@@ -165,12 +166,12 @@ public class CategorySubscribeActivity extends BaseTitleActivity {
         params.put("pageSize", 20);
         String requestId = RequestIdGenerator.generate();
         PostRequest request = (PostRequest) ((PostRequest) HttpClient.post(url)
-                .upJson(jsonConverter.toJson(params)))
+                .upJson(JsonUtils.toJson(params)))
                 .headers("requestid", requestId);
         // Only the first page is cached. The key joins the URL with the JSON params, so each
         // category, type and book gets its own entry.
         if (pageNo == 1) {
-            RequestCacheHelper.setCacheKey(request, url + jsonConverter.toJson(params));
+            RequestCacheHelper.setCacheKey(request, url + JsonUtils.toJson(params));
         }
         request.execute(new AlbumListCallback(this, needChangeStatus, pageNo, requestId));
     }
@@ -219,7 +220,7 @@ public class CategorySubscribeActivity extends BaseTitleActivity {
     }
 
     public final void showLoadError() {
-        adapter.setEmptyView(loadErrorView);
+        adapter.setEmptyView(getLoadErrorView());
         refreshLayout.setRefreshing(false);
     }
 

@@ -27,11 +27,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import unnamed.JsonUtils;
 import unnamed.ApiResponse;
 import unnamed.AnalyticsManager;
 import unnamed.ApiUrls;
 import unnamed.DeviceUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpClient;
 import unnamed.RequestIdGenerator;
 import unnamed.ResponseCallback;
@@ -498,14 +499,14 @@ public class FavoriteTagActivity extends MoreXRadioBaseActivity {
 
         // The JSON body and userType are saved before sending, so they are still kept if the
         // request never succeeds.
-        requestParams = JsonHelper.toJson(param);
+        requestParams = JsonUtils.toJson(param);
         SpUtil.putString(getApplicationContext(), "FAVOURITES_TAG","FAVOURITES_PARAMS", requestParams);
         SpUtil.putInt(getApplicationContext(), "FAVOURITES_TAG","FAVOURITES_TYPE", userType);
         String requestID = RequestIdGenerator.generate();
         // Only the latest callback is tracked. Earlier submissions are no longer reachable through
         // pendingRequest. The request id goes to both the callback and the "requestid" header.
         pendingRequest = new SubmitCallback(this, requestID, finishOnSuccess);
-        HttpClient.post(ApiUrls.FAVORITE_TAGS)
+        HttpClient.<ResponseData<Integer>>post(ApiUrls.FAVORITE_TAGS)
                 .tag(this)
                 .upJson(requestParams)
                 .headers("requestid", requestID)

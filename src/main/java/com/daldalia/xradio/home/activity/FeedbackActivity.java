@@ -33,6 +33,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.JsonUtils;
 import unnamed.AccountManager;
 import unnamed.AnalyticsManager;
 import unnamed.AnalyticsPageCode;
@@ -181,7 +182,7 @@ public class FeedbackActivity extends BaseTitleActivity {
         String requestId = RequestIdGenerator.generate();
         HttpClient.post(ApiUrls.PLAY_EVENT_URL)
                 .tag(this)
-                .upJson(JsonHelper.toJson(requestData))
+                .upJson(JsonUtils.toJson(requestData))
                 .headers("requestid", requestId)
                 .execute(new PlayEventCallback(this, isShows, albumItemId, playItemType, this, requestId));
     }

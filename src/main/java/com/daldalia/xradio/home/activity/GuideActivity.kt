@@ -31,7 +31,7 @@ import unnamed.JsonConverter
 import unnamed.RequestIdGenerator
 import unnamed.SpUtil
 import unnamed.UserLoginEvent
-import unnamed.ViewIds
+import com.daldalia.xradio.R.id as ViewIds
 
 /**
  * First-run guide. A looping pager of five pages is kept in step with a three-segment progress
@@ -218,7 +218,7 @@ class GuideActivity : XRadioBaseActivity() {
         bannerAdapter = ProgressBannerAdapter()
         // Called with the segment that finished. It advances to the next one and wraps from the
         // last to 0. For example, position 2 gives index 0, which scrolls the pager to page 2.
-        bannerAdapter?.setOnItemSelectedListener { position ->
+        bannerAdapter?.setListener { position ->
             bannerStates?.let { list ->
                 val currentIndex = position
                 val index = if (currentIndex == list.size - 1) {

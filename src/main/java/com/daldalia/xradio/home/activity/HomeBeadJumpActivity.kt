@@ -18,7 +18,7 @@ import unnamed.DisplayUtils
 import unnamed.HomeFragment2
 import unnamed.ReligionTabFragment
 import unnamed.TabListFragment
-import unnamed.ViewIds
+import com.daldalia.xradio.R.id as ViewIds
 
 /**
  * Shows a single full-screen page picked by the JUMP_TYPE_KEY extra: 100 home, 101 tab list, 102

@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.JsonUtils;
 import unnamed.AnalyticsManager;
 import unnamed.AnalyticsPageCode;
 import unnamed.ApiResponse;
@@ -121,11 +122,11 @@ public class IslamisListActivity extends BaseTitleActivity {
         requestData.put("orderFlag", 1);
 
         String requestId = RequestIdGenerator.generate();
-        PostRequest<ResponseData<IslamListBean>> request = HttpClient.post(url)
-                .upJson(JsonHelper.toJson(requestData))
+        PostRequest<ResponseData<IslamListBean>> request = HttpClient.<ResponseData<IslamListBean>>post(url)
+                .upJson(JsonUtils.toJson(requestData))
                 .headers("requestid", requestId);
         if (pageNo == 1) {
-            RequestCacheHelper.put(request, url + JsonHelper.toJson(requestData));
+            RequestCacheHelper.put(request, url + JsonUtils.toJson(requestData));
         }
         request.execute(new IslamListCallback(this, countClickTimes, pageNo, requestId));
     }

@@ -59,7 +59,7 @@ import unnamed.AccountManager;
 import unnamed.ActivityHolder;
 import unnamed.ApiResponse;
 import unnamed.ApiUrls;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AnalyticsManager;
 import unnamed.CategoriesFragment;
 import unnamed.ClickUtils;
@@ -68,7 +68,7 @@ import unnamed.DownloadEvent;
 import unnamed.DownloadManager2;
 import unnamed.DownloadTask;
 import unnamed.FeatureSwitch;
-import unnamed.FmFragment;
+import com.daldalia.xradio.home.fragment.FMRadioFragment;
 import unnamed.GaidProvider;
 import unnamed.GdprDialog;
 import unnamed.HttpClient;
@@ -86,13 +86,13 @@ import unnamed.RxObservable;
 import unnamed.ShowRecordPathEvent;
 import unnamed.SpUtil;
 import unnamed.StartupHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabBinder;
 import unnamed.TabSwitcher;
 import unnamed.ThemeUtils;
 import unnamed.ThreadPools;
 import unnamed.ToastUtils;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import unnamed.UniqueIdProvider;
 import unnamed.ViewPagerUtils;
 
@@ -137,7 +137,7 @@ public class MainActivity extends BasePermissionActivity {
         put(R.id.tab_library, 3);
     }};
     public HomeFragment homeFragment;
-    public FmFragment fmFragment;
+    public FMRadioFragment fmFragment;
     public CategoriesFragment categoriesFragment;
     public LibraryFragment libraryFragment;
     public BottomNavigationView bottomNavigation;
@@ -245,7 +245,7 @@ public class MainActivity extends BasePermissionActivity {
                     // Position 2 is the categories page. Its bottom offset is the navigation
                     // height, plus the mini player height while the bottom player is shown.
                     if (position == 2) {
-                        if (isShowBottomPlayer) {
+                        if (isShowBottomPlayer()) {
                             categoriesFragment.setBottomOffset(DeviceUtils.getMiniPlayerHeight() + bottomNavigation.getHeight());
                         } else {
                             categoriesFragment.setBottomOffset(bottomNavigation.getHeight());
@@ -332,7 +332,7 @@ public class MainActivity extends BasePermissionActivity {
                 String content = converter.toJson(notificationStates, new TypeToken<ArrayList<NotificationState>>() {
                 }.getType());
 
-                HttpClient.post(ApiUrls.OPEN_PUSH_SWITCH)
+                HttpClient.<ResponseData<String>>post(ApiUrls.OPEN_PUSH_SWITCH)
                         .tag(this)
                         .upJson(content)
                         .headers("requestid", RequestIdGenerator.generate())
@@ -570,7 +570,7 @@ public class MainActivity extends BasePermissionActivity {
         Context context = contextWeakReference.get();
         HashMap<String, Object> map = new HashMap<>();
         String clientId = SpUtil.getString(context, "client_id");
-        String userId = DeviceUtils.getUserId(context);
+        String userId = String.valueOf(DeviceUtils.getUserId(context));
         String deviceNo = DeviceUtils.getDeviceNo(MainActivity.this);
         map.put("clientId", clientId);
         map.put("userId", userId);
@@ -596,7 +596,7 @@ public class MainActivity extends BasePermissionActivity {
             String requestId = RequestIdGenerator.generate();
             JsonConverter converter = new JsonConverter();
             String json = converter.toJson(map);
-            HttpClient.post(ApiUrls.TPUSH_CLIENT_UPLOAD).tag(MainActivity.this)
+            HttpClient.<ResponseData<String>>post(ApiUrls.TPUSH_CLIENT_UPLOAD).tag(MainActivity.this)
                     .upJson(json)
                     .headers("requestid", requestId)
                     .execute(new ApiCallback<ResponseData<String>>() {
@@ -651,7 +651,7 @@ public class MainActivity extends BasePermissionActivity {
 
         initNavigationView();
 
-        lazyInitBottomPlayView();
+        initBottomPlayView();
 
         View getDecorView = mWindow.getDecorView();
         darkMode = DeviceUtils.isDarkMode(mContext);
@@ -677,7 +677,7 @@ public class MainActivity extends BasePermissionActivity {
         // an earlier call.
         fragments.clear();
         homeFragment = new HomeFragment();
-        fmFragment = new FmFragment();
+        fmFragment = new FMRadioFragment();
         categoriesFragment = new CategoriesFragment();
         libraryFragment = new LibraryFragment();
 
@@ -972,7 +972,7 @@ public class MainActivity extends BasePermissionActivity {
         // Showing the mini player sets each page's bottom space to its height, and hiding it
         // resets the space to 0.
         if (homeFragment != null) {
-            homeFragment.setRecyclerPaddingBottom(DeviceUtils.getMiniPlayerHeight());
+            homeFragment.setRecyclerBottomPadding(DeviceUtils.getMiniPlayerHeight());
         }
         if (categoriesFragment != null) {
             categoriesFragment.setBottomOffset(DeviceUtils.getMiniPlayerHeight());
@@ -986,7 +986,7 @@ public class MainActivity extends BasePermissionActivity {
     public void hideMiniPlayerView() {
         super.hideMiniPlayerView();
         if (homeFragment != null) {
-            homeFragment.setRecyclerPaddingBottom(0);
+            homeFragment.setRecyclerBottomPadding(0);
         }
         if (categoriesFragment != null) {
             categoriesFragment.setBottomOffset(0);

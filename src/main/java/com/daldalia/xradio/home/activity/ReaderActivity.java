@@ -226,21 +226,21 @@ public class ReaderActivity extends BaseTitleActivity implements View.OnClickLis
         // background. Index 3 and unknown values use the night colors and clear the flags.
         switch (themeIndex) {
             case 0://白天模式
-                background = getResources().getColor(BibleSettingPopup.BACKGROUND_COLORS[0], null);
+                background = getResources().getColor(BibleSettingPopup.colors[0], null);
                 fontColor = resources.getColor(R.color.bible_text_color_01, null);
                 selectButton.setImageResource(R.drawable.bible_content_setting_enter_day);
                 backButton.setImageResource(R.drawable.ic_back_bible_content_day);
                 mWindow.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 break;
             case 1:
-                background = getResources().getColor(BibleSettingPopup.BACKGROUND_COLORS[1], null);
+                background = getResources().getColor(BibleSettingPopup.colors[1], null);
                 fontColor = resources.getColor(R.color.bible_text_color_01, null);
                 selectButton.setImageResource(R.drawable.bible_content_setting_enter_day);
                 backButton.setImageResource(R.drawable.ic_back_bible_content_day);
                 mWindow.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 break;
             case 2:
-                background = getResources().getColor(BibleSettingPopup.BACKGROUND_COLORS[2], null);
+                background = getResources().getColor(BibleSettingPopup.colors[2], null);
                 fontColor = resources.getColor(R.color.bible_text_color_01, null);
                 selectButton.setImageResource(R.drawable.bible_content_setting_enter_day);
                 backButton.setImageResource(R.drawable.ic_back_bible_content_day);
@@ -248,7 +248,7 @@ public class ReaderActivity extends BaseTitleActivity implements View.OnClickLis
                 break;
             case 3://夜间模式
             default:
-                background = getResources().getColor(BibleSettingPopup.BACKGROUND_COLORS[3], null);
+                background = getResources().getColor(BibleSettingPopup.colors[3], null);
                 fontColor = resources.getColor(R.color.bible_text_color_02, null);
                 selectButton.setImageResource(R.drawable.bible_content_setting_enter_night);
                 backButton.setImageResource(R.drawable.ic_back_bible_content_night);

@@ -43,6 +43,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Random;
 
+import unnamed.JsonUtils;
 import unnamed.AllFragment;
 import unnamed.ApiResponse;
 import unnamed.ApiUrls;
@@ -59,7 +60,7 @@ import unnamed.RequestIdGenerator;
 import unnamed.SearchResultFragment;
 import unnamed.ShowsFragment;
 import unnamed.SpUtil;
-import unnamed.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
 /**
  * Search screen with history tags, hot searches and live suggestions. A search switches to a

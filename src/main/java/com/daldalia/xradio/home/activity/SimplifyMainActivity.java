@@ -74,7 +74,7 @@ import unnamed.PagerUtils;
 import unnamed.ScreenUtils;
 import unnamed.HttpClient;
 import unnamed.ApiUrls;
-import unnamed.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.GdprConfig;
 import unnamed.MainPageInitializer;
 import unnamed.MainPagerAdapter;
@@ -88,6 +88,8 @@ public class SimplifyMainActivity extends XRadioBaseActivity {
 
     // 底部切换Tab控件
     public BottomNavigationView bottomNavigation;
+    /** Set when the online tab is hidden: the FM page is then the only one and drops its own tab title. */
+    public boolean hideFmTab;
     public ViewPager2 viewPager;
 
     // position --> id
@@ -470,6 +472,7 @@ public class SimplifyMainActivity extends XRadioBaseActivity {
             // Menu index 1 is the online tab.
             if (DeviceUtils.isOnlineHidden() || !FeatureSwitch.isOnlineEnabled()) {
                 bottomNavigation.getMenu().getItem(1).setVisible(false);
+                hideFmTab = true;
             }
 
             // 屏蔽底部 Tab 的长按
@@ -554,7 +557,7 @@ public class SimplifyMainActivity extends XRadioBaseActivity {
         mWindow.setStatusBarColor(Color.TRANSPARENT);
         mWindow.setNavigationBarColor(navigationColor);
 
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }
@@ -621,7 +624,7 @@ public class SimplifyMainActivity extends XRadioBaseActivity {
 
         String requestId = RequestIdGenerator.generate();
 
-        PostRequest<ResponseData<Integer>> postRequest = HttpClient.post(ApiUrls.REGISTER_DEVICE).tag(this).upJson(new JsonConverter().toJson(params)).headers("requestid", requestId);
+        PostRequest<ResponseData<Integer>> postRequest = HttpClient.<ResponseData<Integer>>post(ApiUrls.REGISTER_DEVICE).tag(this).upJson(new JsonConverter().toJson(params)).headers("requestid", requestId);
 
         postRequest.execute(new ApiCallback<ResponseData<Integer>>() {
             @Override

@@ -11,7 +11,7 @@ import com.daldalia.xradio.area.AreaDataTool
 import com.daldalia.xradio.ugc.activity.RecordListActivity
 import unnamed.AnalyticsManager
 import unnamed.RefreshEvent
-import unnamed.ViewIds
+import com.daldalia.xradio.R.id as ViewIds
 import unnamed.oe0
 
 class SimplifyMenuActivity : XRadioBaseActivity() {
@@ -33,12 +33,12 @@ class SimplifyMenuActivity : XRadioBaseActivity() {
         val intent = Intent(this@SimplifyMenuActivity, AreaActivity::class.java)
         intent.putExtra("intent_area_can_back", true)
         startActivity(intent)
-        AnalyticsManager.getInstance().reportAreaClick(AreaDataTool.getAreaShortCode())
+        AnalyticsManager.getInstance().reportAreaClick(AreaDataTool.areaShortCode)
     }
 
     @Suppress("UNUSED_PARAMETER")
     private fun openRecord(v: View) {
-        startActivity(RecordListActivity.createIntent())
+        startActivity(RecordListActivity.newIntent())
         // Posts a RefreshEvent right after the record list is started.
         oe0.c().l(RefreshEvent())
     }

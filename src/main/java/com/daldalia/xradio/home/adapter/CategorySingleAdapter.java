@@ -32,8 +32,8 @@ public class CategorySingleAdapter extends BaseQuickAdapter<AlbumListBean, Categ
         // Dark mode is checked on every bind, so the placeholder follows the theme at bind time.
         Glide.with(getContext())
                 .load(item.getAlbumUrl())
-                .n0(ImageLoader.getImageOptions())
-                .c0(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home)
+                .apply(ImageLoader.getImageOptions())
+                .placeholder(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home)
                 .into(holder.cover);
         // The play count is written as a plain number, so 12345 shows as "12345" with no
         // abbreviation. The album count goes through a string resource.

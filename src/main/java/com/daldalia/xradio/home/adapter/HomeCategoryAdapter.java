@@ -46,7 +46,7 @@ public class HomeCategoryAdapter extends BaseQuickAdapter<AllCategoryBean, HomeC
         String coverUrl = isDarkMode ? item.getDarkIcon() : item.getLightIcon();
         Glide.with(getContext())
                 .load(coverUrl)
-                .c0(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home)
+                .placeholder(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home)
                 .into(holder.cover);
     }
 

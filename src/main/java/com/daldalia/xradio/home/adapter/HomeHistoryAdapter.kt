@@ -26,7 +26,7 @@ class HomeHistoryAdapter : BaseQuickAdapter<LiveStreamInfo, BaseViewHolder>(
         // station number and unit are hidden.
         if (live) {
             Glide.with(context).load(if (TextUtils.isEmpty(item.resourceImgUrl)) item.albumUrl else item.resourceImgUrl)
-                .n0(ImageLoader.createRoundCorner(context, 8, GlideRoundTransform.CornerType.LEFT))
+                .apply(ImageLoader.createRoundCorner(context, 8, GlideRoundTransform.CornerType.LEFT))
                 .into(helper.getView<ImageView>(R.id.iv_album))
             helper.setText(R.id.tv_title, item.stationName)
 
@@ -34,7 +34,7 @@ class HomeHistoryAdapter : BaseQuickAdapter<LiveStreamInfo, BaseViewHolder>(
             helper.getView<TextView>(R.id.tv_station_unit).visibility = View.GONE
         } else {
             Glide.with(context).load(R.drawable.img_radio_cover_blue)
-                .n0(ImageLoader.createRoundCorner(context, 8, GlideRoundTransform.CornerType.LEFT))
+                .apply(ImageLoader.createRoundCorner(context, 8, GlideRoundTransform.CornerType.LEFT))
                 .into(helper.getView<ImageView>(R.id.iv_album))
             // Local items get a fixed cover and the title "FM <stationName>", with the station and
             // unit shown.
@@ -106,8 +106,8 @@ class HomeHistoryAdapter : BaseQuickAdapter<LiveStreamInfo, BaseViewHolder>(
         AnalyticsManager.getInstance().reportHistoryItem(
             ABAlbumBean(
                 itemResourceId,
-                fromModule = fromPage,
-                categoryName = content
+                type = fromPage,
+                title = content
             )
         )
 

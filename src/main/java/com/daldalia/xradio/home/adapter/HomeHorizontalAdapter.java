@@ -33,8 +33,8 @@ public class HomeHorizontalAdapter extends BaseQuickAdapter<LiveStreamInfo, Home
         holder.title.setText(item.getTitle());
         Glide.with(getContext())
                 .load(item.getAlbumUrl())
-                .n0(ImageLoader.getImageOptions())
-                .c0(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home)
+                .apply(ImageLoader.getImageOptions())
+                .placeholder(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home)
                 .into(holder.cover);
 
         long playCount = item.getPlayCount();

@@ -128,21 +128,21 @@ import unnamed.SpUtil;
 import unnamed.StationPagerAdapter;
 import unnamed.StationQueryCallback;
 import unnamed.ToastUtils;
-import unnamed.a33;
-import unnamed.d5;
-import unnamed.ei3;
-import unnamed.f74;
-import unnamed.m42;
-import unnamed.oe0;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.Subscribe;
+import com.lxj.xpopup.XPopup;
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.or;
 import unnamed.r71;
-import unnamed.ru2;
+import unnamed.AudioRecorder;
 import unnamed.t71;
 import unnamed.u14;
-import unnamed.w40;
-import unnamed.zu2;
+import androidx.fragment.app.DialogFragment;
+import unnamed.RecordStateListener;
 
-public class FMRadioFragment extends BaseFragment implements StationQueryCallback.Listener, PlayManager.PlayerStatusListener, View.OnClickListener, SaveRecordingFragment.Callback, zu2 {
+public class FMRadioFragment extends BaseFragment implements StationQueryCallback.Listener, PlayManager.PlayerStatusListener, View.OnClickListener, SaveRecordingFragment.Callback, RecordStateListener {
 
     // ======================== 常量 ========================
     private final static String TAG = "FMRadioFragment";
@@ -183,7 +183,7 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
     private boolean searchPending;
 
     // ======================== 录音字段 ========================
-    private ru2 recordHelper;
+    private AudioRecorder recordHelper;
     private RecordHelper.RecordState recordState = RecordHelper.RecordState.IDLE;
     private File recordFile;
     private boolean speakerOn;
@@ -378,7 +378,7 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
         });
 
         if (mActivity instanceof FMPlayInfoActivity) {
-            ((FMPlayInfoActivity) mActivity).setFmRadioFragment(this);
+            ((FMPlayInfoActivity) mActivity).bindFragment(this);
         }
         postViewPagerHeightUpdate();
 
@@ -492,14 +492,14 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
         LiveStreamInfo info;
         int id = view.getId();
         if (id == R.id.iv_menu) {
-            new f74.a(mActivity)
-                    .f(!DeviceUtils.isDarkMode(mActivity))
-                    .i(DeviceUtils.dp2px(20))
-                    .d(Boolean.FALSE)
-                    .b(menuImage)
-                    .a(new FeedbackPopup(mActivity, DeviceUtils.isSimplifyVersion(), new FeedbackPopup.FeedbackCallback() {
+            new XPopup.Builder(mActivity)
+                    .isLightNavigationBar(!DeviceUtils.isDarkMode(mActivity))
+                    .offsetX(DeviceUtils.dp2px(20))
+                    .hasShadowBg(Boolean.FALSE)
+                    .atView(menuImage)
+                    .asCustom(new FeedbackPopup(mActivity, DeviceUtils.isSimplifyVersion(), new FeedbackPopup.FeedbackCallback() {
                         @Override
-                        public void onFeedbackClick() {
+                        public void onFeedback() {
                             try {
                                 File file = ScreenshotUtil.captureToFile(mActivity, rootView);
                                 Intent intent = new Intent(mActivity, LibraryFeedbackActivity.class);
@@ -513,7 +513,7 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
                             }
                         }
                     }))
-                    .S();
+                    .show();
         } else if (id == R.id.img_headset) {
             if (ClickUtils.isFastClick()) {
                 return;
@@ -528,10 +528,10 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
             // recordHelper.j(). The new speakerOn value is written into the recorder
             // configuration.
             if (isRecording()) {
-                recordHelper.i();
+                recordHelper.pause();
                 toggleSpeaker();
-                recordHelper.b(recordHelper.f().setSpeaker(speakerOn));
-                recordHelper.j();
+                recordHelper.applyConfig(recordHelper.getConfig().setSpeaker(speakerOn));
+                recordHelper.resume();
             } else {
                 toggleSpeaker();
             }
@@ -736,7 +736,7 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
     // ======================== 录音回调 ======================
 
     @Override
-    public void p(RecordHelper.RecordState state) {
+    public void onStateChange(RecordHelper.RecordState state) {
         // The record UI is refreshed only when the state actually changes.
         if (recordState != state) {
             recordState = state;
@@ -745,7 +745,7 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
     }
 
     @Override
-    public void q(String error) {
+    public void onError(String error) {
         // Any recorder error resets the record UI and shows the error toast.
         updateRecordUiAsync(true);
     }
@@ -757,7 +757,7 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
         if (isSave) {
             // The recording is renamed inside its own directory to the chosen name plus the
             // recorder format's extension.
-            File newFile = new File(recordFile.getParent(), fileName + recordHelper.f().getFormat().getExtension());
+            File newFile = new File(recordFile.getParent(), fileName + recordHelper.getConfig().getFormat().getExtension());
             recordFile.renameTo(newFile);
         } else {
             deleteRecordFile();
@@ -965,7 +965,7 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
             setSelectedStation(currentStation);
             // onPlayInfoEvent in this class stops an active recording when it receives a
             // PlayStateEvent. If this event reaches it, a recording in progress ends here.
-            oe0.c().l(new PlayStateEvent());
+            EventBus.getDefault().post(new PlayStateEvent());
 
             refreshPlayerUi();
             AnalyticsManager.getInstance().trackScanSuccess(DeviceUtils.isSimplifyVersion());
@@ -1144,7 +1144,7 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
         paramsMap.put("userId", DeviceUtils.getUserId(mContext));
         String requestId = RequestIdGenerator.generate();
         ((PostRequest) ((PostRequest) ((PostRequest) HttpClient.post(ApiUrls.FAVOURITES_LIST).tag(mActivity))
-                .upJson(mGson.t(paramsMap))).headers("requestid", requestId))
+                .upJson(mGson.toJson(paramsMap))).headers("requestid", requestId))
                 .execute(new FavouritesCallback(mActivity, isLoadMore, this, requestId));
     }
 
@@ -1210,10 +1210,10 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
         if (!DeviceUtils.isSimplifyVersion()) {
             loadNetData(false);
         } else {
-            favouritesLoader.queryLocalFavourites(mActivity).b(mActivity.bindToLifecycle())
-                    .h(a33.b())
-                    .d(d5.a())
-                    .f(this::onStationsLoaded, throwable ->
+            favouritesLoader.queryLocalFavourites(mActivity).compose(mActivity.bindToLifecycle())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onStationsLoaded, throwable ->
                             LogUtils2.error(TAG, "loadFavourites failed：" + throwable.getMessage()));
         }
     }
@@ -1317,12 +1317,12 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
 
     @SuppressLint("CheckResult")
     private void checkAndAddFavourite(LiveStreamInfo mStation) {
-        m42.t(mStation.getFrequency())
-                .g(mActivity.bindToLifecycle())
-                .u(this::addLocalFavourite)
-                .F(a33.b())
-                .v(d5.a())
-                .B(result -> onAddFavouriteResult(mStation, result));
+        Observable.just(mStation.getFrequency())
+                .compose(mActivity.bindToLifecycle())
+                .map(this::addLocalFavourite)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onAddFavouriteResult(mStation, result));
     }
 
     private Boolean addLocalFavourite(Integer freq) throws Exception {
@@ -1342,12 +1342,12 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
 
     @SuppressLint("CheckResult")
     private void checkAndRemoveFavourite(LiveStreamInfo mStation) {
-        m42.t(mStation.getFrequency())
-                .g(mActivity.bindToLifecycle())
-                .u(freq -> removeLocalFavourite(mStation, freq))
-                .F(a33.b())
-                .v(d5.a())
-                .B(result -> onRemoveFavouriteResult(mStation, result));
+        Observable.just(mStation.getFrequency())
+                .compose(mActivity.bindToLifecycle())
+                .map(freq -> removeLocalFavourite(mStation, freq))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onRemoveFavouriteResult(mStation, result));
     }
 
     private Boolean removeLocalFavourite(LiveStreamInfo mStation, Integer freq) throws Exception {
@@ -1392,7 +1392,7 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
             AccountManager.login(mActivity, new AccountManager.LoginCallback() {
                 @Override
                 public void onFailure(int code, String message) {
-                    oe0.c().l(new LoginResultEvent(false, null));
+                    EventBus.getDefault().post(new LoginResultEvent(false, null));
                     if (getContext() != null)
                         ToastUtils.showText(getString(R.string.net_error));
                 }
@@ -1400,14 +1400,14 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
                 @Override
                 public void onSuccess(FmUserInfo fmUserInfo) {
                     LogUtils2.debug(TAG, "authorize onSuccess fmUserInfo =" + fmUserInfo.toString());
-                    oe0.c().l(new LoginResultEvent(true, fmUserInfo));
+                    EventBus.getDefault().post(new LoginResultEvent(true, fmUserInfo));
                     // After login, liking is delayed until the favourites list has been reloaded.
                     postLikeDelayed(finalMStation);
                 }
 
                 @Override
                 public void onCancel() {
-                    oe0.c().l(new LoginResultEvent(false, null));
+                    EventBus.getDefault().post(new LoginResultEvent(false, null));
                 }
             });
         }
@@ -1756,32 +1756,32 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
     // ======================= 录音 ================================
 
     private void setupRecorder() {
-        recordHelper = ru2.e();
-        recordHelper.g(MainApp.getInstance(), false);
+        recordHelper = AudioRecorder.getInstance();
+        recordHelper.init(MainApp.getInstance(), false);
 
         // Output format depends on whether the board platform property contains "mt". Sample rate,
         // channel and encoding are fixed at 48000 Hz, mono, 16-bit PCM.
         if (SystemProperties.get("ro.board.platform", "none").contains("mt")) {
-            recordHelper.a(RecordConfig.RecordFormat.AAC);
+            recordHelper.setFormat(RecordConfig.RecordFormat.AAC);
         } else {
-            recordHelper.a(RecordConfig.RecordFormat.MP3);
+            recordHelper.setFormat(RecordConfig.RecordFormat.MP3);
         }
 
-        recordHelper.b(recordHelper.f().setSampleRate(48000));
-        recordHelper.b(recordHelper.f().setChannelConfig(AudioFormat.CHANNEL_IN_MONO));
-        recordHelper.b(recordHelper.f().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
+        recordHelper.applyConfig(recordHelper.getConfig().setSampleRate(48000));
+        recordHelper.applyConfig(recordHelper.getConfig().setChannelConfig(AudioFormat.CHANNEL_IN_MONO));
+        recordHelper.applyConfig(recordHelper.getConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
 
-        recordHelper.b(recordHelper.f().setReductionNoise(false));
-        recordHelper.b(recordHelper.f().setRecordType(2));
-        recordHelper.b(recordHelper.f().setAudioSource(getAudioSource()));
+        recordHelper.applyConfig(recordHelper.getConfig().setReductionNoise(false));
+        recordHelper.applyConfig(recordHelper.getConfig().setRecordType(2));
+        recordHelper.applyConfig(recordHelper.getConfig().setAudioSource(getAudioSource()));
 
         // Recordings from this screen go into the "FM Recording/local" folder under the record
         // root path.
         String dir = DeviceUtils.getRecordRootPath() + "/FM Recording/local/";
-        recordHelper.c(dir);
+        recordHelper.setRecordDir(dir);
 
-        recordHelper.h(this::setRecordFile);
-        recordHelper.l(this);
+        recordHelper.setRecordFileListener(this::setRecordFile);
+        recordHelper.setRecordStateListener(this);
 
         AudioManager am = (AudioManager) MainApp.getInstance().getSystemService(Context.AUDIO_SERVICE);
         am.setParameters("fm_record=1");
@@ -1882,9 +1882,9 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
     private void startRecordingSession() {
         // The current speaker state is written into the recorder configuration before recording
         // begins.
-        recordHelper.b(recordHelper.f().setSpeaker(speakerOn));
-        recordHelper.b(recordHelper.f().setGainDB(20));
-        recordHelper.m();
+        recordHelper.applyConfig(recordHelper.getConfig().setSpeaker(speakerOn));
+        recordHelper.applyConfig(recordHelper.getConfig().setGainDB(20));
+        recordHelper.start();
         recordStartTime = SystemClock.elapsedRealtime();
 
         // The per-second timer is cleared before rescheduling so a restart never leaves two timer
@@ -2102,7 +2102,7 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
         // value just chosen.
         SpUtil.putInt(mActivity, CACHE_KEY_SCHEDULE_SELECTION, selection);
         startScheduleCountdown(duration);
-        schedulePopup.setSelectedIndex(SpUtil.getInt(mActivity, CACHE_KEY_SCHEDULE_SELECTION, 0));
+        schedulePopup.setSelectedPosition(SpUtil.getInt(mActivity, CACHE_KEY_SCHEDULE_SELECTION, 0));
         mPlayManager.setSleepTimer(scheduleTime, duration);
         scheduleRemainingMillis = duration;
         // Integer division truncates to whole minutes. For example, 1,800,000 ms gives 30, and
@@ -2158,10 +2158,10 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
             // restored.
             long millisUntilFinished = SpUtil.getLong(mActivity, CACHE_KEY_SCHEDULE, 0L) - System.currentTimeMillis();
             if (millisUntilFinished <= 0L) {
-                schedulePopup.setSelectedIndex(0);
+                schedulePopup.setSelectedPosition(0);
             } else {
                 int selection = SpUtil.getInt(mActivity, CACHE_KEY_SCHEDULE_SELECTION, 0);
-                schedulePopup.setSelectedIndex(selection);
+                schedulePopup.setSelectedPosition(selection);
             }
             AnalyticsManager.getInstance().trackSchedulePopupShow("local");
         }
@@ -2174,7 +2174,7 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
         }
         // Passing zeros to setSleepTimer clears any sleep timer held by the play manager.
         mPlayManager.setSleepTimer(0L, 0L);
-        schedulePopup.setSelectedIndex(0);
+        schedulePopup.setSelectedPosition(0);
         scheduleCountdownText.cancel();
         scheduleCountdownText.setText(null);
         SpUtil.putInt(mActivity, CACHE_KEY_SCHEDULE_SELECTION, 0);
@@ -2186,7 +2186,7 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
         // When the activity cannot host a popup, a RecordPopupEvent is posted instead so the
         // success can still be shown elsewhere.
         if (mActivity.isDestroyed() || mActivity.isFinishing()) {
-            oe0.c().l(new RecordPopupEvent());
+            EventBus.getDefault().post(new RecordPopupEvent());
             return;
         }
         PositionPopupView recordSuccessPopUp = new PositionPopupView(mActivity) {
@@ -2201,22 +2201,22 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
                 .findViewById(R.id.tv_record_list)
                 .setOnClickListener(v -> openRecordList(recordSuccessPopUp, v));
 
-        new f74.a(getContext())
-                .k(PopupAnimation.TranslateFromBottom)
-                .e(true)
-                .j(DeviceUtils.getScreenHeight(mActivity) - DeviceUtils.dp2px(120))
-                .h(color)
-                .f(!DeviceUtils.isDarkMode(mActivity))
-                .d(Boolean.FALSE)
-                .a(recordSuccessPopUp)
-                .S();
+        new XPopup.Builder(getContext())
+                .popupAnimation(PopupAnimation.TranslateFromBottom)
+                .isDestroyOnDismiss(true)
+                .offsetY(DeviceUtils.getScreenHeight(mActivity) - DeviceUtils.dp2px(120))
+                .navigationBarColor(color)
+                .isLightNavigationBar(!DeviceUtils.isDarkMode(mActivity))
+                .hasShadowBg(Boolean.FALSE)
+                .asCustom(recordSuccessPopUp)
+                .show();
 
-        MainApp.getMainHandler().postDelayed(recordSuccessPopUp::z, 3000L);
+        MainApp.getMainHandler().postDelayed(recordSuccessPopUp::dismiss, 3000L);
     }
 
     private void openRecordList(PositionPopupView popupView, View view) {
-        startActivity(RecordListActivity.getLaunchIntent());
-        popupView.z();
+        startActivity(RecordListActivity.newIntent());
+        popupView.dismiss();
     }
 
     public String getRecordBaseName() {
@@ -2226,7 +2226,7 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
             // example, "rec_01.aac" with ".aac" gives "rec_01". A name that starts with the
             // extension, or lacks it, is returned unchanged. The result is null when no file
             // exists yet.
-            int end = name.indexOf(recordHelper.f().getFormat().getExtension());
+            int end = name.indexOf(recordHelper.getConfig().getFormat().getExtension());
             if (end > 0) {
                 name = name.substring(0, end);
             }
@@ -2247,19 +2247,19 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
         String oldName = getRecordBaseName();
         String newName = buildRecordFileName();
 
-        w40 defaultDialog = null;
+        DialogFragment defaultDialog = null;
         try {
             // An existing dialog with the same tag is reused instead of creating a second one.
             // Failures are logged, not thrown.
-            if (getChildFragmentManager().i0("SaveRecording") != null) {
-                defaultDialog = (SaveRecordingFragment) getChildFragmentManager().i0("SaveRecording");
+            if (getChildFragmentManager().findFragmentByTag("SaveRecording") != null) {
+                defaultDialog = (SaveRecordingFragment) getChildFragmentManager().findFragmentByTag("SaveRecording");
             }
 
             if (defaultDialog == null) {
                 defaultDialog = new SaveRecordingFragment(savePath, oldName, newName, this);
             }
-            defaultDialog.H(getChildFragmentManager(), "SaveRecording");
-            getChildFragmentManager().e0();
+            defaultDialog.show(getChildFragmentManager(), "SaveRecording");
+            getChildFragmentManager().executePendingTransactions();
         } catch (Exception e) {
             ErrorLogger.log(TAG, "e=" + e);
         }
@@ -2269,7 +2269,7 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
 
     private void stopRecording(boolean mShowSaveDialog) {
         DeviceUtils.printLog("stopRecord");
-        recordHelper.n();
+        recordHelper.stop();
 
         if (mShowSaveDialog) {
             showSaveRecordingDialog();
@@ -2317,7 +2317,7 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
         }
 
         updateTabTitle(1, favourites.size());
-        stationPagerAdapter.getListAdapter(1).setStationLike(station, true);
+        stationPagerAdapter.getListAdapter(1).updateLikeState(station, true);
         refreshLikeIcon();
     }
 
@@ -2349,7 +2349,7 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
         String requestId = RequestIdGenerator.generate();
 
         Request request = (PostRequest) ((PostRequest) ((PostRequest) HttpClient.post(ApiUrls.COLLECT_OPERATE).tag(this))
-                .upJson(mGson.t(paramsMap))).headers("requestid", requestId);
+                .upJson(mGson.toJson(paramsMap))).headers("requestid", requestId);
         ResponseCallback<ResponseData<String>> callback = new ResponseCallback<ResponseData<String>>(mActivity, false, requestId) {
             @Override
             public void onSuccess(ApiResponse<ResponseData<String>> response) {
@@ -2447,11 +2447,11 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
         // favourites only has its flag and icons updated.
         if (indexToRemove != -1) {
             favourites.remove(indexToRemove);
-            favouritesAdapter.removeStationAt(indexToRemove);
+            favouritesAdapter.removeStation(indexToRemove);
         }
 
         updateTabTitle(1, favourites.size());
-        stationPagerAdapter.getListAdapter(1).setStationLike(station, false);
+        stationPagerAdapter.getListAdapter(1).updateLikeState(station, false);
         refreshLikeIcon();
     }
 
@@ -2474,8 +2474,8 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
 
             likeImage.setVisibility(View.GONE);
             likeAnimation.setVisibility(View.VISIBLE);
-            likeAnimation.s();
-            likeAnimation.g(new AnimatorListenerAdapter() {
+            likeAnimation.playAnimation();
+            likeAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -2596,7 +2596,7 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
 
     private void showGuideIfNeeded() {
         if (mActivity instanceof SimplifyMainActivity) {
-            BottomNavigationView bnv = ((SimplifyMainActivity) mActivity).bottomNavigationView;
+            BottomNavigationView bnv = ((SimplifyMainActivity) mActivity).bottomNavigation;
             boolean isPopShow = SpUtil.getBoolean(mContext, GUIDE_POP_SHOWN_KEY, GUIDE_POP_SHOWN_KEY, false);
             AreaDataTool areaDataManager = new AreaDataTool(mContext);
             boolean showFromArea = areaDataManager.quickGetCurrentAreaOperateStatus();
@@ -2611,14 +2611,14 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
 
     // ======================= 事件订阅 ================================
 
-    @ei3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayInfoEvent(PlayStateEvent event) {
         if (isRecording()) {
             stopRecording(false);
         }
     }
 
-    @ei3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPalmAccountEvent(LoginResultEvent event) {
         if (event.isSuccess()) {
             if (DeviceUtils.isEarphonePlugged()) {
@@ -2638,7 +2638,7 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
         }
     }
 
-    @ei3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStopFMRecordEvent(RefreshEvent event) {
         if (isRecording()) {
             stopRecording(false);

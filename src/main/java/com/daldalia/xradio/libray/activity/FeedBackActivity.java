@@ -172,7 +172,7 @@ public class FeedBackActivity extends XRadioBaseActivity implements View.OnClick
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put("userId", DeviceUtils.getUserId(this));
+        params.put("userId", String.valueOf(DeviceUtils.getUserId(this)));
         // Package name and version are appended to the user's text, not sent as separate fields.
         params.put("feedback", inputText
                 + "\n packageName= "

@@ -12,11 +12,11 @@ import com.daldalia.xradio.activity.XRadioBaseActivity
 import com.daldalia.xradio.libray.bean.NotificationState
 import com.daldalia.xradio.libray.viewmodel.LibPushNotificationViewModel
 import unnamed.AnalyticsManager
-import unnamed.LoadResult
+import unnamed.ResultState as LoadResult
 import unnamed.NetworkUtils
-import unnamed.Observer
+import androidx.lifecycle.Observer
 import unnamed.ToastUtils
-import unnamed.ViewIds
+import com.daldalia.xradio.R.id as ViewIds
 
 class LibPushNotificationActivity : XRadioBaseActivity() {
 

@@ -37,7 +37,7 @@ import unnamed.PagerIndicator;
 import unnamed.PagerTitleView;
 import unnamed.RadioFragment;
 import unnamed.SelectionEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Favorites screen with one tab per favorite type and an edit mode for selecting and removing

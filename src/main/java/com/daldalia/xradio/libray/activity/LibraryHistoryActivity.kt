@@ -28,7 +28,7 @@ import unnamed.DeviceUtils
 import unnamed.PlaylistManager
 import unnamed.ScreenUtils
 import unnamed.ToastUtils
-import unnamed.ViewIds
+import com.daldalia.xradio.R.id as ViewIds
 
 class LibraryHistoryActivity : XRadioBaseActivity() {
     companion object {

@@ -43,7 +43,7 @@ import unnamed.LoginResultEvent;
 import unnamed.PermissionUtils;
 import unnamed.SpUtil;
 import unnamed.ToastUtils;
-import unnamed.ei3;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.oe0;
 
 /**
@@ -540,7 +540,7 @@ public class LibrarySettingActivity extends BasePermissionActivity {
         }
     }
 
-    @ei3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateDarkModeUI(DarkModeEvent event) {
         refreshDarkModeLabel();
     }

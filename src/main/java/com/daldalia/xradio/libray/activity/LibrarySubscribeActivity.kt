@@ -29,7 +29,7 @@ import unnamed.DeviceUtils
 import unnamed.GridSpacingItemDecoration
 import unnamed.PopupBuilder
 import unnamed.ToastUtils
-import unnamed.ViewIds
+import com.daldalia.xradio.R.id as ViewIds
 
 class LibrarySubscribeActivity : XRadioBaseActivity(), OnItemClickListener {
     private lateinit var viewModel: LibrarySubscribeViewModel

@@ -19,7 +19,7 @@ import unnamed.CommentsFragment
 import unnamed.DeviceUtils
 import unnamed.LikesFragment
 import unnamed.PopupBuilder
-import unnamed.ViewIds
+import com.daldalia.xradio.R.id as ViewIds
 
 class MessageCenterActivity : XRadioBaseActivity(), View.OnClickListener {
 

@@ -30,9 +30,9 @@ import unnamed.DeviceUtils
 import unnamed.NetworkUtils
 import unnamed.PlayStateEvent
 import unnamed.PopupBuilder
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.ToastUtils
-import unnamed.ViewIds
+import com.daldalia.xradio.R.id as ViewIds
 
 class MyCommentActivity : XRadioBaseActivity() {
 

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AnalyticsManager;
 import unnamed.DateTimePickerDialog;
 import unnamed.SpUtil;
-import unnamed.u72;
+import androidx.work.OneTimeWorkRequest;
 
 /**
  * Screen with a switch and a time row for a daily reminder. The switch state is stored under
@@ -63,7 +63,7 @@ public class PraySettingActivity extends BaseTitleActivity {
                     Log.i("PraySettingActivity", "time hour = " + hour +" time minute = " + mm);
                     // The same "christian" string is passed here and to the request builder below,
                     // so each toggle acts on one tag rather than adding another entry.
-                    WorkManager.getInstance(getApplicationContext()).a("christian");
+                    WorkManager.getInstance(getApplicationContext()).cancelAllWorkByTag("christian");
 
                     Calendar current = Calendar.getInstance();
 
@@ -82,13 +82,13 @@ public class PraySettingActivity extends BaseTitleActivity {
                     // delay is about 22.5 h (81,000,000 ms). At 05:00 the delay is about 3,600,000
                     // ms.
                     long delay = due.getTimeInMillis() - current.getTimeInMillis();
-                    u72 build = new u72.a(ChristianWork.class)
-                            .l(delay, TimeUnit.MILLISECONDS)
-                            .a("christian")
-                            .b();
-                    WorkManager.getInstance(getApplicationContext()).b(build);
+                    OneTimeWorkRequest build = new OneTimeWorkRequest.Builder(ChristianWork.class)
+                            .setInitialDelay(delay, TimeUnit.MILLISECONDS)
+                            .addTag("christian")
+                            .build();
+                    WorkManager.getInstance(getApplicationContext()).enqueue(build);
                 } else {
-                    WorkManager.getInstance(getApplicationContext()).a("christian");
+                    WorkManager.getInstance(getApplicationContext()).cancelAllWorkByTag("christian");
                 }
             }
         });
@@ -117,7 +117,7 @@ public class PraySettingActivity extends BaseTitleActivity {
                                 SpUtil.putInt(getApplicationContext(), "TimeSet", "TimeSetMin", minute);
                                 titleText.setText(time);
                                 Log.i("PraySettingActivity", "time hour = " + hour +" time minute = " + minute);
-                                WorkManager.getInstance(getApplicationContext()).a("christian");
+                                WorkManager.getInstance(getApplicationContext()).cancelAllWorkByTag("christian");
                                 Calendar current = Calendar.getInstance();
 
                                 Calendar due = Calendar.getInstance();
@@ -132,11 +132,11 @@ public class PraySettingActivity extends BaseTitleActivity {
                                 }
 
                                 long delay = due.getTimeInMillis() - current.getTimeInMillis();
-                                u72 build = new u72.a(ChristianWork.class)
-                                        .l(delay, TimeUnit.MILLISECONDS)
-                                        .a("christian")
-                                        .b();
-                                WorkManager.getInstance(getApplicationContext()).b(build);
+                                OneTimeWorkRequest build = new OneTimeWorkRequest.Builder(ChristianWork.class)
+                                        .setInitialDelay(delay, TimeUnit.MILLISECONDS)
+                                        .addTag("christian")
+                                        .build();
+                                WorkManager.getInstance(getApplicationContext()).enqueue(build);
 
                                 // Analytics is reported only after the work request has been
                                 // handed over.

@@ -1,7 +1,7 @@
 package com.daldalia.xradio.libray.bean
 
 import java.io.Serializable
-import unnamed.b63
+import com.google.gson.annotations.SerializedName as b63
 
 /**
  * Only thumbsCount and commentCount carry b63 names. total has none.

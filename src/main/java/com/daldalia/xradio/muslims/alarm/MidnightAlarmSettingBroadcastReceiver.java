@@ -25,7 +25,7 @@ import java.util.Locale;
 
 import unnamed.AnalyticsManager;
 import unnamed.NotificationHelper;
-import unnamed.oe0;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the midnight recompute, prayer-time notifications, and boot, time and time-zone changes.
@@ -71,7 +71,7 @@ public class MidnightAlarmSettingBroadcastReceiver extends BroadcastReceiver {
                 MuslimsAlarmUpdateHandler.getMuslimsAlarms(context, new MuslimsAlarmUpdateHandler.AsyncWorkCallback() {
                     @Override
                     public void onSuccess() {
-                        oe0.c().l(new UpdateUIEvent(true));
+                        EventBus.getDefault().post(new UpdateUIEvent(true));
                     }
 
                     @Override
@@ -126,7 +126,7 @@ public class MidnightAlarmSettingBroadcastReceiver extends BroadcastReceiver {
                     AnalyticsManager.getInstance().logEvent(CONSTANT.ATHENA_NAMES[alarmID], realTime);
                 }
                 // Posted for every notification broadcast, including the skipped indices -1 and 6.
-                oe0.c().l(new UpdateUIEvent(true));
+                EventBus.getDefault().post(new UpdateUIEvent(true));
                 break;
             case Intent.ACTION_TIME_CHANGED:
                 String recordDate = MuslimAlarmDataRepository.getInstance().getMuslimsClockDate();
@@ -138,7 +138,7 @@ public class MidnightAlarmSettingBroadcastReceiver extends BroadcastReceiver {
                     MuslimsAlarmUpdateHandler.getMuslimsAlarms(context, new MuslimsAlarmUpdateHandler.AsyncWorkCallback() {
                         @Override
                         public void onSuccess() {
-                            oe0.c().l(new UpdateUIEvent(true));
+                            EventBus.getDefault().post(new UpdateUIEvent(true));
                         }
 
                         @Override

@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import unnamed.SpUtil;
-import unnamed.oe0;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton over the "muslin" preferences file. init(Context) must run before any getter or
@@ -195,14 +195,14 @@ public class MuslimAlarmDataRepository {
                     // An index of 6 means today's prayers are over. The finish text is shown and
                     // muAlarm is cleared.
                     if (MuslimsAlarmUpdateHandler.getMuslimNextIndex() == 6){
-                        oe0.c().l(new UpdateHomeUIEvent(null, context.getString(R.string.pray_finish)));
+                        EventBus.getDefault().post(new UpdateHomeUIEvent(null, context.getString(R.string.pray_finish)));
                         Time_name = context.getString(R.string.pray_finish);
                         muAlarm = null;
                     }else {
                         // This index selects both the name in CONSTANT.TIME_NAMES and the entry in
                         // the alarm map.
                         int mIndex = MuslimsAlarmUpdateHandler.getMuslimNextIndex();
-                        oe0.c().l(new UpdateHomeUIEvent(MuslimsAlarmUpdateHandler.getMuAlarmHashMap().get(mIndex), context.getString(CONSTANT.TIME_NAMES[mIndex])));
+                        EventBus.getDefault().post(new UpdateHomeUIEvent(MuslimsAlarmUpdateHandler.getMuAlarmHashMap().get(mIndex), context.getString(CONSTANT.TIME_NAMES[mIndex])));
                         Time_name = context.getString(CONSTANT.TIME_NAMES[mIndex]);
                         muAlarm = MuslimsAlarmUpdateHandler.getMuAlarmHashMap().get(mIndex);
                     }

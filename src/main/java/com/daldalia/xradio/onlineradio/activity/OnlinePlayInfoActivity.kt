@@ -60,7 +60,7 @@ import unnamed.ClickUtils
 import unnamed.DeviceUtils
 import unnamed.DisplayUtils
 import unnamed.IoScheduler
-import unnamed.LiveDataObserver
+import androidx.lifecycle.Observer as LiveDataObserver
 import unnamed.LogUtils2
 import unnamed.LoginResultEvent
 import unnamed.PopupBuilder
@@ -74,7 +74,7 @@ import unnamed.SpUtil
 import unnamed.ToastUtils
 import unnamed.UiSchedulers
 import unnamed.UiThreadUtils
-import unnamed.updateVisibility
+import unnamed.ViewUtils
 
 class OnlinePlayInfoActivity : XRadioBaseActivity(), View.OnClickListener,
     PlaySchedulePopup.OnScheduleSelectListener {
@@ -166,25 +166,25 @@ class OnlinePlayInfoActivity : XRadioBaseActivity(), View.OnClickListener,
     private fun initViewModel() {
         viewModel = ViewModelProvider(this).get(OnlineRadioViewModel::class.java)
 
-        viewModel?.collectedLiveData?.h(this, LiveDataObserver<Boolean> { collected ->
+        viewModel?.collectedLiveData?.observe(this, LiveDataObserver<Boolean> { collected ->
             onCollectFlagChanged(
                 collected
             )
         })
 
-        viewModel?.collectResultLiveData?.h(this, LiveDataObserver<Resource<*>> { res ->
+        viewModel?.collectResultLiveData?.observe(this, LiveDataObserver<Resource<*>> { res ->
             onLikeResult(
                 res
             )
         })
 
-        viewModel?.countLiveData?.h(this, LiveDataObserver<Int> { count ->
+        viewModel?.countLiveData?.observe(this, LiveDataObserver<Int> { count ->
             onLikeCountChanged(
                 count
             )
         })
 
-        viewModel?.radioDetailLiveData?.h(this, LiveDataObserver<Resource<*>> { res ->
+        viewModel?.radioDetailLiveData?.observe(this, LiveDataObserver<Resource<*>> { res ->
             onPlayInfoLoaded(
                 res
             )
@@ -399,7 +399,7 @@ class OnlinePlayInfoActivity : XRadioBaseActivity(), View.OnClickListener,
 
         // A missing tag title is passed as an empty string.
         OnlineRadioClassifyActivity.start(
-            this, online.id, online.title ?: "", 0
+            this, online.id.toLong(), online.title ?: "", 0
         )
         AnalyticsManager.getInstance().reportTagClick(online.title, online.id)
     }
@@ -543,7 +543,7 @@ class OnlinePlayInfoActivity : XRadioBaseActivity(), View.OnClickListener,
                 }
                 val des: String? = playInfo?.description
                 PopupBuilder.Builder(this).navigationBarColor(bgColor)
-                    .asCustom(OnlineDesPopup(this, des)).S()
+                    .asCustom(OnlineDesPopup(this, des)).show()
             }
 
             R.id.img_share -> {
@@ -563,7 +563,7 @@ class OnlinePlayInfoActivity : XRadioBaseActivity(), View.OnClickListener,
                 }
 
                 val xp = PopupBuilder.Builder(this).asCustom(ShareDialog(this, 2, mShareDetailBean, null))
-                (xp as ShareDialog).S()
+                (xp as ShareDialog).show()
             }
 
             R.id.iv_more -> {
@@ -572,7 +572,7 @@ class OnlinePlayInfoActivity : XRadioBaseActivity(), View.OnClickListener,
                     .atView(findViewById<ImageView>(R.id.iv_more))
                     .asCustom(FeedbackPopup(this, false) {
                         openFeedbackWithScreenshot()
-                    }).S()
+                    }).show()
             }
         }
     }
@@ -603,7 +603,7 @@ class OnlinePlayInfoActivity : XRadioBaseActivity(), View.OnClickListener,
         super.onDestroy()
         val mLottieAnimationView: LottieAnimationView? =
             findViewById(R.id.lottie_animation_view)
-        mLottieAnimationView?.r()
+        mLottieAnimationView?.pauseAnimation()
     }
 
     private fun refreshOnPlayerStatus() {
@@ -654,7 +654,7 @@ class OnlinePlayInfoActivity : XRadioBaseActivity(), View.OnClickListener,
 
     private fun showSchedulePopup() {
         if (null != schedulePopup) {
-            val adapter: RecyclerView.Adapter<*>? = schedulePopup?.getScheduleAdapter()
+            val adapter: RecyclerView.Adapter<*>? = schedulePopup?.getAdapter()
             adapter?.notifyDataSetChanged()
         }
         val window =
@@ -807,7 +807,7 @@ class OnlinePlayInfoActivity : XRadioBaseActivity(), View.OnClickListener,
             // Colour extraction runs on the IO scheduler because the bitmap is fetched
             // synchronously. The result is applied on the main thread. bindToLifecycle ties the
             // subscription to this activity.
-            RxSingle.create {
+            RxSingle.create<Any> {
                     emitter: RxSingleEmitter ->
                 loadCoverColor(imgUrl, bgColor, emitter)
             }.compose(bindToLifecycle()).subscribeOn(
@@ -823,7 +823,7 @@ class OnlinePlayInfoActivity : XRadioBaseActivity(), View.OnClickListener,
         var bitmap: Bitmap? = null
         try {
             // On failure the error is only logged, and the fixed fallback colour below is used.
-            bitmap = com.bumptech.glide.a.v(this).f().L0(imgUrl).O0().get() as Bitmap
+            bitmap = com.bumptech.glide.Glide.with(this).asBitmap().load(imgUrl).submit().get()
         } catch (e: Exception) {
             LogUtils2.error("OnlinePlayInfoActivity", "Glide get bitmap failed,error:" + e.message)
         }
@@ -855,10 +855,10 @@ class OnlinePlayInfoActivity : XRadioBaseActivity(), View.OnClickListener,
     }
 
     private fun loadCoverImage(imgUrl: String?) {
-        com.bumptech.glide.a.t(mContext).f().d().L0(
+        com.bumptech.glide.Glide.with(mContext).asBitmap().centerCrop().load(
             imgUrl
-        ).c0(R.drawable.bg_soundrecord_import_shape)
-            .E0(findViewById<ImageView>(R.id.img_cover))
+        ).placeholder(R.drawable.bg_soundrecord_import_shape)
+            .into(findViewById<ImageView>(R.id.img_cover))
     }
 
     private fun refreshLikeUi() {
@@ -888,9 +888,9 @@ class OnlinePlayInfoActivity : XRadioBaseActivity(), View.OnClickListener,
         val pbLoadingIndicator: ProgressBar? = findViewById(R.id.play_loading_progressbar)
         if (pbLoadingIndicator == null) return
         if (loadingIconVisible) {
-            pbLoadingIndicator.updateVisibility(View.VISIBLE)
+            ViewUtils.setVisibility(pbLoadingIndicator, View.VISIBLE)
         } else {
-            pbLoadingIndicator.updateVisibility(View.GONE)
+            ViewUtils.setVisibility(pbLoadingIndicator, View.GONE)
         }
     }
 
@@ -956,10 +956,10 @@ class OnlinePlayInfoActivity : XRadioBaseActivity(), View.OnClickListener,
             if (mPlayManager.isPlaying()) {
                 findViewById<LottieAnimationView>(R.id.lottie_animation_view)?.visibility =
                     View.VISIBLE
-                findViewById<LottieAnimationView>(R.id.lottie_animation_view)?.s()
+                findViewById<LottieAnimationView>(R.id.lottie_animation_view)?.playAnimation()
             } else {
                 findViewById<LottieAnimationView>(R.id.lottie_animation_view)?.visibility = View.GONE
-                findViewById<LottieAnimationView>(R.id.lottie_animation_view)?.r()
+                findViewById<LottieAnimationView>(R.id.lottie_animation_view)?.pauseAnimation()
             }
             findViewById<TextView>(R.id.tv_title).requestFocus()
             findViewById<TextView>(R.id.tv_title).ellipsize = TextUtils.TruncateAt.MARQUEE
@@ -967,7 +967,7 @@ class OnlinePlayInfoActivity : XRadioBaseActivity(), View.OnClickListener,
             findViewById<TextView>(R.id.tv_title).clearFocus()
             findViewById<TextView>(R.id.tv_title).ellipsize = TextUtils.TruncateAt.END
             findViewById<LottieAnimationView>(R.id.lottie_animation_view)?.visibility = View.GONE
-            findViewById<LottieAnimationView>(R.id.lottie_animation_view)?.r()
+            findViewById<LottieAnimationView>(R.id.lottie_animation_view)?.pauseAnimation()
         }
         updatePlayPauseView()
         updateLoadingIndicator(mPlayManager.isLoading())

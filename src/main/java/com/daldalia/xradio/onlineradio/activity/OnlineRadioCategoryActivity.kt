@@ -17,7 +17,7 @@ import unnamed.DeviceUtils
 import unnamed.NetworkUtils
 import unnamed.Resource
 import unnamed.ToastUtils
-import unnamed.ViewIds
+import com.daldalia.xradio.R.id as ViewIds
 
 class OnlineRadioCategoryActivity : XRadioBaseActivity() {
 
@@ -69,13 +69,13 @@ class OnlineRadioCategoryActivity : XRadioBaseActivity() {
 
     private fun observeViewModel() {
         viewModel = ViewModelProvider(this).get(OnlineRadioViewModel::class.java)
-        viewModel?.getCategoryData()?.observe(this) { sy ->
+        viewModel?.categoryListLiveData?.observe(this) { sy ->
             handleCategoriesResult(sy)
         }
     }
 
     private fun loadCategories() {
-        viewModel?.loadCategories()
+        viewModel?.queryOnlineCategoryList()
     }
 
     /**

@@ -29,18 +29,21 @@ import com.daldalia.xradio.play.PlayManager
 import com.daldalia.xradio.play.PlaylistBean
 import com.daldalia.xradio.views.rvloademptyerrorview.RvErrorView
 import com.daldalia.xradio.views.rvloademptyerrorview.RvLoadingView
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.transsion.bean.LiveStreamInfo
 import unnamed.AnalyticsManager
 import unnamed.AnalyticsPageCode
 import unnamed.ClickUtils
 import unnamed.DeviceUtils
 import unnamed.NetworkUtils
-import unnamed.Observer
+import androidx.lifecycle.Observer
 import unnamed.PlaylistManager
 import unnamed.Resource
 import unnamed.ToastUtils
-import unnamed.ViewIds
+import com.daldalia.xradio.R.id as ViewIds
 
 class OnlineRadioClassifyActivity : XRadioBaseActivity() {
 
@@ -70,12 +73,12 @@ class OnlineRadioClassifyActivity : XRadioBaseActivity() {
             return
         }
 
-        viewModel?.loadCategories(categoryId)
+        viewModel?.queryOnlineCategoryList(categoryId)
 
         // The observer is created once and kept in categoryObserver, so every later call passes
         // the same instance.
         viewModel?.categoryListLiveData
-            ?.h(this,
+            ?.observe(this,
                 categoryObserver
                     ?: Observer<Resource<List<OnlineRadioResponseCategoryBean>>> { syResource -> showCategories(syResource.getData() ?: ArrayList()) }.also { categoryObserver = it })
 
@@ -85,11 +88,11 @@ class OnlineRadioClassifyActivity : XRadioBaseActivity() {
     private fun loadRadios() {
         // Every request asks for 20 items. page starts at 1 and only moves forward in the success
         // branch below.
-        viewModel?.loadCategoryRadios(filterType, currentId, page, 20)
+        viewModel?.queryLocalRadio(filterType, currentId, page, 20)
         // The observer is built once and kept in localObserver, so later calls pass the same
         // instance. Whether a response appends or replaces depends on isLoadMore at the moment it
         // arrives.
-        viewModel?.localRadioLiveData?.h(this, (localObserver
+        viewModel?.localRadioLiveData?.observe(this, (localObserver
             ?: Observer<Resource<OnlineRadioResponseLocalBean>> { resource ->
                 if (resource.isSuccess()) {
 
@@ -107,7 +110,7 @@ class OnlineRadioClassifyActivity : XRadioBaseActivity() {
                             isLoadMore = false
                         } else {
                             localAdapter?.data?.clear()
-                            localAdapter?.replaceLocalData(data)
+                            localAdapter?.apply { resetState(); setLocalResponse(data) }
                         }
                         val size = 0
                         if (localAdapter?.data?.size == size) {
@@ -120,7 +123,7 @@ class OnlineRadioClassifyActivity : XRadioBaseActivity() {
                                 // total of 45 and contentCount at 40, page becomes 3 and load-more
                                 // stays armed. Once it reaches 45, loadMoreEnd(true) stops further
                                 // requests.
-                                if (contentCount < resource.getTotal()) {
+                                if (getContentCount() < resource.getTotal()) {
                                     this@OnlineRadioClassifyActivity.loadMoreModule?.loadMoreComplete()
                                     page++
                                 } else {
@@ -143,9 +146,9 @@ class OnlineRadioClassifyActivity : XRadioBaseActivity() {
     // Flexbox layout for the expanded label list
     private fun createFlexboxLayoutManager(): FlexboxLayoutManager {
         var flexboxLayoutManager = FlexboxLayoutManager(this)
-        flexboxLayoutManager.S(0)
-        flexboxLayoutManager.T(1)
-        flexboxLayoutManager.U(0)
+        flexboxLayoutManager.flexDirection = FlexDirection.ROW
+        flexboxLayoutManager.flexWrap = FlexWrap.WRAP
+        flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
         return flexboxLayoutManager
     }
 
@@ -256,7 +259,7 @@ class OnlineRadioClassifyActivity : XRadioBaseActivity() {
                     labelAdapter?.getItem(position)
                         ?: return
 
-                val selectedPosition = labelAdapter?.selectedId
+                val selectedPosition = labelAdapter?.getSelectedId()
 
                 // Tapping a different label selects it and filters by it. Tapping the already
                 // selected label clears the selection and returns to the parent category.
@@ -281,7 +284,7 @@ class OnlineRadioClassifyActivity : XRadioBaseActivity() {
 
         localAdapter = OnlineRadioLocalAdapter()
         // Load-more is not triggered while the first page does not fill the screen.
-        localAdapter?.loadMoreModule?.setEnableLoadMoreIfNotFullPage(false)
+        localAdapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = false
         // The skeleton view stays as the empty view until the first response replaces the list or
         // the empty view.
         localAdapter?.setEmptyView(

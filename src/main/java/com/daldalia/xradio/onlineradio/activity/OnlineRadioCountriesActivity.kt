@@ -29,7 +29,7 @@ import unnamed.NetworkUtils
 import unnamed.PinyinSortUtil
 import unnamed.Resource
 import unnamed.ToastUtils
-import unnamed.ViewIds
+import com.daldalia.xradio.R.id as ViewIds
 import unnamed.ViewUtils
 
 class OnlineRadioCountriesActivity : XRadioBaseActivity(), OnItemClickListener {

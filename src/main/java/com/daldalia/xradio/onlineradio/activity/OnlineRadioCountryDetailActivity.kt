@@ -27,10 +27,10 @@ import unnamed.BaseDialog
 import unnamed.ClickUtils
 import unnamed.DeviceUtils
 import unnamed.NetworkUtils
-import unnamed.Observer
+import androidx.lifecycle.Observer
 import unnamed.ScreenUtils
 import unnamed.ToastUtils
-import unnamed.ViewIds
+import com.daldalia.xradio.R.id as ViewIds
 
 class OnlineRadioCountryDetailActivity : XRadioBaseActivity() {
     /**

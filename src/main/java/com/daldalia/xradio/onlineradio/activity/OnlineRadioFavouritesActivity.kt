@@ -32,7 +32,7 @@ import unnamed.DeviceUtils
 import unnamed.NetworkUtils
 import unnamed.ScreenUtils
 import unnamed.ToastUtils
-import unnamed.ViewIds
+import com.daldalia.xradio.R.id as ViewIds
 
 class OnlineRadioFavouritesActivity : XRadioBaseActivity() {
 
@@ -164,7 +164,7 @@ class OnlineRadioFavouritesActivity : XRadioBaseActivity() {
     private fun initViewModel() {
         viewModel = ViewModelProvider(this).get(OnlineRadioViewModel::class.java)
         
-        viewModel?.favouriteListData?.observe(this) { result ->
+        viewModel?.userListLiveData?.observe(this) { result ->
             if (result.isSuccess) {
                 // A null outcome (no list, no adapter data or no load-more module) falls back to the empty view
                 (result.data as? List<LiveStreamInfo>)?.let { data ->
@@ -206,7 +206,7 @@ class OnlineRadioFavouritesActivity : XRadioBaseActivity() {
             }
         }
         
-        viewModel?.removeFavouriteData?.observe(this) {
+        viewModel?.collectResultLiveData?.observe(this) {
             selectedInfo?.let { info ->
                 streamList.remove(info)
                 adapter?.remove(info)
@@ -225,7 +225,7 @@ class OnlineRadioFavouritesActivity : XRadioBaseActivity() {
     private fun requestData() {
         // Pages hold 20 items. page starts at 1 and only grows after a successful load with more
         // remaining.
-        viewModel?.loadFavouriteList(DeviceUtils.getDeviceId(this), page, 20)
+        viewModel?.loadUserRadios(DeviceUtils.getUserId(this).toLong(), page, 20)
     }
     
     private fun showErrorView() {
@@ -252,7 +252,7 @@ class OnlineRadioFavouritesActivity : XRadioBaseActivity() {
             .setMessage(String.format(getString(R.string.delete_fm_favorite), selectedInfo?.title))
             .setPositiveButton(R.string.button_delete) { dialog, _ ->
                 selectedInfo?.let { info ->
-                    viewModel?.setFavourite(info.id.toInt(), false)
+                    viewModel?.setCollect(info.id.toInt(), false)
                 }
                 dialog.dismiss()
             }

@@ -82,7 +82,7 @@ class OnlineRadioLocalAdapter :
             if (!hasLocalTitle) {
                 val title = OnlineRadioTitleBean(
                     context.getString(R.string.local_popular),
-                    AreaDataTool.getAreaName()
+                    AreaDataTool.areaName
                 )
                 totalTotalBean.add(
                     OnlineRadioTotalBean(
@@ -98,7 +98,7 @@ class OnlineRadioLocalAdapter :
             // the current playlist.
             val index = mDataManager.findPlayingIndex(mDataManager.currentPlaylist, localRadio)
             if (index != -1) {
-                localRadio[index].isPlaying = mPlayManager.isCurrentPlaying
+                localRadio[index].isPlaying = mPlayManager.isCurrentPlaying(localRadio[index])
             }
             for (bean in localRadio) {
                 totalTotalBean.add(
@@ -127,7 +127,7 @@ class OnlineRadioLocalAdapter :
             }
             val index = mDataManager.findPlayingIndex(mDataManager.currentPlaylist, globeRadio)
             if (index != -1) {
-                globeRadio[index].isPlaying = mPlayManager.isCurrentPlaying
+                globeRadio[index].isPlaying = mPlayManager.isCurrentPlaying(globeRadio[index])
             }
             for (bean in globeRadio) {
                 totalTotalBean.add(

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.daldalia.xradio.R
 import com.lxj.xpopup.core.BottomPopupView
-import unnamed.ViewIds
+import com.daldalia.xradio.R.id as ViewIds
 import java.util.LinkedHashMap
 
 class OnlineDesPopup @JvmOverloads constructor(private val ctx: Context, val description: String?) :

@@ -12,27 +12,27 @@ import unnamed.ApiResponse
 import unnamed.OnlineRadioRepository
 import unnamed.RequestCacheHelper
 import unnamed.Resource
-import unnamed.c14
-import unnamed.d12
-import unnamed.lp3
-import unnamed.wy1
+import androidx.lifecycle.ViewModel
+import unnamed.NetworkUtils
+import unnamed.ToastUtils
+import androidx.lifecycle.MutableLiveData
 
-class OnlineRadioViewModel : c14() {
+class OnlineRadioViewModel : ViewModel() {
     val repository by lazy { OnlineRadioRepository() }
-    val categoryListLiveData = wy1<Resource<List<OnlineRadioResponseCategoryBean>>>()
-    val recommendListLiveData = wy1<Resource<List<LiveStreamInfo>>>()
-    val localRadioLiveData = wy1<Resource<OnlineRadioResponseLocalBean>>()
-    val userListLiveData = wy1<Resource<List<LiveStreamInfo>>>()
+    val categoryListLiveData = MutableLiveData<Resource<List<OnlineRadioResponseCategoryBean>>>()
+    val recommendListLiveData = MutableLiveData<Resource<List<LiveStreamInfo>>>()
+    val localRadioLiveData = MutableLiveData<Resource<OnlineRadioResponseLocalBean>>()
+    val userListLiveData = MutableLiveData<Resource<List<LiveStreamInfo>>>()
 
-    val localListLiveData = wy1<Resource<List<LiveStreamInfo>>>()
-    val collectResultLiveData = wy1<Resource<String>>()
-    val countryListLiveData = wy1<Resource<List<OnlineRadioCountryBean>>>()
+    val localListLiveData = MutableLiveData<Resource<List<LiveStreamInfo>>>()
+    val collectResultLiveData = MutableLiveData<Resource<String>>()
+    val countryListLiveData = MutableLiveData<Resource<List<OnlineRadioCountryBean>>>()
     /**
      * These two carry bare values, not Resource, so they have no failure state.
      */
-    val collectedLiveData = wy1<Boolean>()
-    val countLiveData = wy1<Int>()
-    val radioDetailLiveData = wy1<Resource<LiveStreamInfo>>()
+    val collectedLiveData = MutableLiveData<Boolean>()
+    val countLiveData = MutableLiveData<Int>()
+    val radioDetailLiveData = MutableLiveData<Resource<LiveStreamInfo>>()
 
 
     fun loadRecommend(){
@@ -50,11 +50,11 @@ class OnlineRadioViewModel : c14() {
                     // A failed call and an empty list both post Resource(true) with no data, so
                     // the two cannot be told apart; errors post nothing here.
                     if (!it.isSuccess || it.result.isNullOrEmpty()){
-                        recommendListLiveData.n(Resource(true))
+                        recommendListLiveData.setValue(Resource(true))
                         return
                     }
                     val result = it.result
-                    recommendListLiveData.n(
+                    recommendListLiveData.setValue(
                         Resource(true, result))
                 }
             }
@@ -69,21 +69,21 @@ class OnlineRadioViewModel : c14() {
             override fun onSuccess(response: ApiResponse<ResponseData<OnlineRadioResponseLocalBean>>?) {
                 response?.data?.let{
                     if(!it.isSuccess){
-                        localRadioLiveData.n(Resource(false))
+                        localRadioLiveData.setValue(Resource(false))
                         return
                     }
                     // A successful response with a null result posts Resource(true) without data
                     // or total.
                     it.result?.let { result ->
-                        localRadioLiveData.n(
+                        localRadioLiveData.setValue(
                             Resource(true, result, it.total))
-                    } ?: localRadioLiveData.n(Resource(true))
+                    } ?: localRadioLiveData.setValue(Resource(true))
                 }
             }
 
             override fun onError(response: ApiResponse<ResponseData<OnlineRadioResponseLocalBean>>?) {
                 super.onError(response)
-                localRadioLiveData.n(Resource(false))
+                localRadioLiveData.setValue(Resource(false))
             }
         })
     }
@@ -101,21 +101,21 @@ class OnlineRadioViewModel : c14() {
                     // Failure posts Resource(false), while an empty list posts Resource(true)
                     // without data, keeping the two cases distinct.
                     if (!it.isSuccess){
-                        categoryListLiveData.n(Resource(false))
+                        categoryListLiveData.setValue(Resource(false))
                         return
                     }
                     if (it.result.isNullOrEmpty()){
-                        categoryListLiveData.n(Resource(true))
+                        categoryListLiveData.setValue(Resource(true))
                         return
                     }
-                    categoryListLiveData.n(
+                    categoryListLiveData.setValue(
                         Resource(true, it.result))
                 }
             }
 
             override fun onError(response: ApiResponse<ResponseData<List<OnlineRadioResponseCategoryBean>?>?>?) {
                 super.onError(response)
-                categoryListLiveData.n(Resource(false))
+                categoryListLiveData.setValue(Resource(false))
             }
         })
     }
@@ -133,14 +133,14 @@ class OnlineRadioViewModel : c14() {
                     // A failed or empty response posts nothing here; only onError posts
                     // Resource(false).
                     if (!it.isSuccess || it.result.isNullOrEmpty()) return
-                    countryListLiveData.n(
+                    countryListLiveData.setValue(
                         Resource(true, it.result))
                 }
             }
 
             override fun onError(response: ApiResponse<ResponseData<List<OnlineRadioCountryBean>?>?>?) {
                 super.onError(response)
-                countryListLiveData.n(Resource(false))
+                countryListLiveData.setValue(Resource(false))
             }
         })
     }
@@ -155,24 +155,24 @@ class OnlineRadioViewModel : c14() {
                 override fun onSuccess(response: ApiResponse<ResponseData<OnlineRadioResponseLocalBean>?>?) {
                     response?.data?.let {
                         if (!it.isSuccess) {
-                            localListLiveData.n(Resource(false))
+                            localListLiveData.setValue(Resource(false))
                             return
                         }
                         // Emptiness is judged on result.localRadio, not on result, and the total
                         // comes from the response wrapper.
                         if (it.result?.localRadio.isNullOrEmpty()) {
-                            localListLiveData.n(Resource(true))
+                            localListLiveData.setValue(Resource(true))
                             return
                         }
                         var result = it.result?.localRadio
-                        localListLiveData.n(
+                        localListLiveData.setValue(
                             Resource(true, result, it.total))
                     }
                 }
 
                 override fun onError(response: ApiResponse<ResponseData<OnlineRadioResponseLocalBean>?>?) {
                     super.onError(response)
-                    localListLiveData.n(Resource(false))
+                    localListLiveData.setValue(Resource(false))
                 }
         })
     }
@@ -181,18 +181,18 @@ class OnlineRadioViewModel : c14() {
         repository.setCollect(collectId, isLike, object : ApiCallback<ResponseData<String>?>() {
             override fun onError(response: ApiResponse<ResponseData<String>?>?) {
                 super.onError(response)
-                collectResultLiveData.n(Resource(false))
-                // When d12.b is false for the app instance the no_net string is shown, otherwise
+                collectResultLiveData.setValue(Resource(false))
+                // When NetworkUtils.b is false for the app instance the no_net string is shown, otherwise
                 // the response message, or an empty one when absent.
-                if (!d12.b(MainApp.getInstance())) {
-                    lp3.c(R.string.no_net)
+                if (!NetworkUtils.isNetworkConnected(MainApp.getInstance())) {
+                    ToastUtils.show(R.string.no_net)
                 } else {
-                    lp3.e(response?.message?:"")
+                    ToastUtils.show(response?.message?:"")
                 }
             }
             override fun onSuccess(response: ApiResponse<ResponseData<String>?>?) {
                // Posts true for any success callback without checking isSuccess or the result.
-               collectResultLiveData.n(Resource(true))
+               collectResultLiveData.setValue(Resource(true))
             }
 
 
@@ -207,16 +207,16 @@ class OnlineRadioViewModel : c14() {
             override fun onSuccess(response: ApiResponse<ResponseData<List<LiveStreamInfo>?>?>?) {
                 response?.data?.let {
                     if(!it.isSuccess){
-                        userListLiveData.n(Resource(false))
+                        userListLiveData.setValue(Resource(false))
                         return
                     }
                     // An empty list posts Resource(true) with no data or total, unlike failure
                     // above.
                     if(it.result.isNullOrEmpty()){
-                        userListLiveData.n(Resource(true))
+                        userListLiveData.setValue(Resource(true))
                         return
                     }
-                    userListLiveData.n(
+                    userListLiveData.setValue(
                         Resource(true, it.result, it.total))
                 }
 
@@ -224,7 +224,7 @@ class OnlineRadioViewModel : c14() {
 
             override fun onError(response: ApiResponse<ResponseData<List<LiveStreamInfo>?>?>?) {
                 super.onError(response)
-                userListLiveData.n(Resource(false))
+                userListLiveData.setValue(Resource(false))
             }
         })
     }
@@ -234,7 +234,7 @@ class OnlineRadioViewModel : c14() {
             override fun onSuccess(response: ApiResponse<ResponseData<Boolean>>?) {
                 // A null response or result posts nothing, and errors are not handled here.
                 response?.data?.result?.let {
-                    collectedLiveData.n(it)
+                    collectedLiveData.setValue(it)
                 }
             }
 
@@ -248,7 +248,7 @@ class OnlineRadioViewModel : c14() {
                 // skips posting.
                 response?.data?.result.let {
                     if (it != null) {
-                        countLiveData.n(it)
+                        countLiveData.setValue(it)
                     }
                 }
             }
@@ -263,7 +263,7 @@ class OnlineRadioViewModel : c14() {
                 // Only a non-null result posts; a missing result or an error posts nothing.
                 response?.data?.let { it ->
                     it.result?.let{
-                        radioDetailLiveData.n(Resource(true, it))
+                        radioDetailLiveData.setValue(Resource(true, it))
                     }
                 }
 

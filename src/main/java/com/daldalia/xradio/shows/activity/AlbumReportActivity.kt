@@ -121,7 +121,7 @@ class AlbumReportActivity : XRadioBaseActivity() {
                 params["remark"] = ""
             }
             val json = JsonConverter().toJson(params)
-            HttpClient.post(ApiUrls.REPORT_ALBUM_URL)
+            HttpClient.post<ResponseData<Any?>>(ApiUrls.REPORT_ALBUM_URL)
                 .upJson(json)
                 .headers("requestid", RequestIdGenerator.generate())
                 .execute(object : ApiCallback<ResponseData<Any?>>() {
@@ -141,7 +141,7 @@ class AlbumReportActivity : XRadioBaseActivity() {
     private fun loadAccusationConfigs() {
         val params: MutableMap<String, Any> = HashMap()
         val json = JsonConverter().toJson(params)
-        HttpClient.post(ApiUrls.ACCUSATION_CONFIG_URL)
+        HttpClient.post<ResponseData<AccusationConfigBean?>>(ApiUrls.ACCUSATION_CONFIG_URL)
             .upJson(json)
             .headers("requestid", RequestIdGenerator.generate())
             .execute(object : ApiCallback<ResponseData<AccusationConfigBean?>>() {

@@ -33,13 +33,13 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.RequestIdGenerator;
-import unnamed.ei3;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.DeviceUtils;
 import unnamed.PopupBuilder;
 import unnamed.AnalyticsManager;
 import unnamed.LogUtils2;
 import unnamed.CategoryPagerAdapter;
-import unnamed.oe0;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.RequestCacheHelper;
 import unnamed.RecentUpdateFragment2;
 import unnamed.ApiResponse;
@@ -107,7 +107,7 @@ public class ClassificationLabelActivity extends BaseTitleActivity implements Vi
 
     @Override
     public void initData() {
-        loadData(false);
+        loadData(false, false);
     }
 
     public AppBarLayout appBarLayout;
@@ -244,8 +244,8 @@ public class ClassificationLabelActivity extends BaseTitleActivity implements Vi
     }
 
     @Override
-    public void loadData(final boolean fromLoadMore) {
-        super.loadData(fromLoadMore);
+    public void loadData(final boolean isShowDialog, final boolean fromLoadMore) {
+        super.loadData(isShowDialog, fromLoadMore);
 
         HashMap<String, Object> params = new HashMap<>();
         String url = ApiUrls.TAG_MATE_LIST;
@@ -260,7 +260,7 @@ public class ClassificationLabelActivity extends BaseTitleActivity implements Vi
         // The activity is the request tag, and the requestid header and the callback share one
         // generated id.
         PostRequest request = (PostRequest) ((PostRequest) ((PostRequest) HttpClient.post(url).tag(this))
-                .upJson(JsonHelper.toJson(params)))
+                .upJson(new unnamed.JsonConverter().toJson(params)))
                 .headers("requestid", requestId);
         // fromLoadMore is passed as the callback's fromCache argument.
         request.execute(new ActivityTagCallback(this, fromLoadMore, requestId));
@@ -428,7 +428,7 @@ public class ClassificationLabelActivity extends BaseTitleActivity implements Vi
         }
         allIds.addAll(tagMatedataIds);
         event.setAllTagIds(allIds);
-        oe0.c().l(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -471,7 +471,7 @@ public class ClassificationLabelActivity extends BaseTitleActivity implements Vi
     }
 
     @SuppressLint("CheckResult")
-    @ei3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreashMateResIds(TagChangeEvent event) {
         LogUtils2.info("ClassificationLabelActivity", " event =" + event.toString());
         // Swaps the list reference; the head adapter keeps the old one until setSelectedIds is

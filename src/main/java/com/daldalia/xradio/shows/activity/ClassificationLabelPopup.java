@@ -21,7 +21,7 @@ import java.util.Set;
 import unnamed.AnalyticsManager;
 import unnamed.LogUtils2;
 import unnamed.JsonConverter;
-import unnamed.oe0;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DeviceUtils2;
 import unnamed.TagChangeEvent;
 
@@ -141,7 +141,7 @@ public class ClassificationLabelPopup extends BottomPopupView {
                 TagChangeEvent chargeEvent = new TagChangeEvent();
                 chargeEvent.setTagIds(tagMatedataIds);
                 chargeEvent.setAllTagIds(tagMatedataIds);
-                oe0.c().l(chargeEvent);
+                EventBus.getDefault().post(chargeEvent);
 
                 AnalyticsManager.getInstance().reportFilterConfirm();
                 dismiss();

@@ -88,7 +88,7 @@ import unnamed.RequestIdGenerator;
 import unnamed.ResponseCallback;
 import unnamed.ApiResponse;
 import unnamed.SpUtil;
-import unnamed.ei3;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.ApiUrls;
 
@@ -791,7 +791,7 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
         BitmapUtil.removeBitmap(null, true);
     }
 
-    @ei3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AlbumRefreshEvent event) {
         if (episodesFragment != null) {
             // The event's album id replaces the current one before the episodes are refreshed.
@@ -800,13 +800,13 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
         }
     }
 
-    @ei3(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(CommentRefreshEvent event) {
         // Triggered by comment changes. It reloads only the count shown in the comments tab title.
         loadCommentCount();
     }
 
-    @ei3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updatePlayAllUI(PlayAllUiEvent event) {
         if (episodesFragment != null) {
             episodesFragment.updatePlayAllUI();

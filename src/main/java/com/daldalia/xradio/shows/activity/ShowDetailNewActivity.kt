@@ -47,7 +47,7 @@ import java.util.Optional
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AccountManager
 import unnamed.AlbumRefreshEvent
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.AnalyticsManager
 import unnamed.AnalyticsPageCode
 import unnamed.AppLaunchState
@@ -61,7 +61,7 @@ import unnamed.DeviceUtils
 import unnamed.DimensionUtils
 import unnamed.DisplayUtils
 import unnamed.EpisodesFragment
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.GlideRequestBuilder
 import unnamed.HttpClient
 import unnamed.IoScheduler
@@ -73,9 +73,9 @@ import unnamed.PlayAllEvent
 import unnamed.PopupBuilder
 import unnamed.RequestIdGenerator
 import unnamed.ScreenUtils
-import unnamed.Single
+import io.reactivex.Single
 import unnamed.SpUtil
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.ToastUtils
 import unnamed.ApiUrls
 import unnamed.ApiResponse
@@ -155,8 +155,8 @@ class ShowDetailNewActivity : MoreXRadioBaseActivity(), View.OnClickListener {
 
     private var firstLoad = true
 
-    override val layoutId: Int
-        get() = R.layout.activity_show_detail_new_layout
+    override fun getLayoutId(): Int =
+        R.layout.activity_show_detail_new_layout
 
     override fun needMiniPlayerView(): Boolean {
         return true
@@ -185,7 +185,7 @@ class ShowDetailNewActivity : MoreXRadioBaseActivity(), View.OnClickListener {
             // With two pages, this limit keeps both fragments attached while the user switches
             // tabs.
             vp.offscreenPageLimit = 2
-            vp.addOnPageChangeListener(object : ViewPager.j {
+            vp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,
@@ -221,7 +221,7 @@ class ShowDetailNewActivity : MoreXRadioBaseActivity(), View.OnClickListener {
                 override fun onPageScrollStateChanged(state: Int) {}
             })
         }
-        findViewById<AppBarLayout>(R.id.app_bar_layout).addOnOffsetChangedListener(AppBarLayout.e { layout, dy ->
+        findViewById<AppBarLayout>(R.id.app_bar_layout).addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, dy ->
             if (dy == -layout.height) {
                 findViewById<View>(R.id.iv_sort).visibility = View.GONE
                 findViewById<View>(R.id.iv_download_all).visibility = View.GONE
@@ -579,8 +579,8 @@ class ShowDetailNewActivity : MoreXRadioBaseActivity(), View.OnClickListener {
         // by the flag written just below. Any earlier popup reference is replaced by a new
         // instance.
         if (pendingSubscribe && !isShowedSubscibePopup) {
-            if (subscribePopup != null && subscribePopup!!.K()) {
-                subscribePopup!!.z()
+            if (subscribePopup != null && subscribePopup!!.isShow()) {
+                subscribePopup!!.dismiss()
             }
             subscribePopup = PopupBuilder.Builder(this)
                 .asCustom(FirstSubscribePopup(this)) as FirstSubscribePopup
@@ -589,7 +589,7 @@ class ShowDetailNewActivity : MoreXRadioBaseActivity(), View.OnClickListener {
                     episodesFragment?.onSubscribed()
                 }
             }
-            subscribePopup!!.S()
+            subscribePopup!!.show()
             SpUtil.putBoolean(
                 applicationContext,
                 "IS_SHOWED_SUBSCIBE_POPUP",
@@ -710,10 +710,10 @@ class ShowDetailNewActivity : MoreXRadioBaseActivity(), View.OnClickListener {
             // and show the plain author text.
             if (albumDetailBean.isAccountFlag && albumDetailBean.userCenterRes != null) {
                 findViewById<View>(R.id.iv_author).visibility = View.VISIBLE
-                (com.bumptech.glide.a.v(this).f().d() as GlideRequestBuilder)
-                    .L0(albumDetailBean.userCenterRes.avatar)
-                    .c0(if (DeviceUtils.isDarkMode(this)) R.drawable.ic_img_portrait_default_darkmode else R.drawable.ic_img_portrait_default_lightmode)
-                    .E0(findViewById<ImageView>(R.id.iv_author))
+                com.bumptech.glide.Glide.with(this).asBitmap().circleCrop()
+                    .load(albumDetailBean.userCenterRes.avatar)
+                    .placeholder(if (DeviceUtils.isDarkMode(this)) R.drawable.ic_img_portrait_default_darkmode else R.drawable.ic_img_portrait_default_lightmode)
+                    .into(findViewById<ImageView>(R.id.iv_author))
                 (findViewById<View>(R.id.tv_album_author) as TextView).text =
                     albumDetailBean.userCenterRes.nickname
 
@@ -740,9 +740,9 @@ class ShowDetailNewActivity : MoreXRadioBaseActivity(), View.OnClickListener {
                 try {
                     // The load runs inside Single.create and blocks until the bitmap arrives. That
                     // is why the chain subscribes on the io scheduler.
-                    bitmap = com.bumptech.glide.a.v(this).f().L0(
+                    bitmap = com.bumptech.glide.Glide.with(this).asBitmap().load(
                         albumDetailBean.albumUrl
-                    ).O0().get()
+                    ).submit().get()
                 } catch (e: Exception) {
                     LogUtils2.error(
                         TAG,
@@ -782,7 +782,7 @@ class ShowDetailNewActivity : MoreXRadioBaseActivity(), View.OnClickListener {
                 }
             // When opened from a message, the comment tab is selected once the detail is bound.
             if (fromMessage) {
-                mViewPager?.currentItem = 1
+                findViewById<RtlViewPager>(R.id.view_pager)?.currentItem = 1
             }
         }
     }
@@ -791,7 +791,7 @@ class ShowDetailNewActivity : MoreXRadioBaseActivity(), View.OnClickListener {
     private fun loadDescription() {
         // The HTML is parsed off the main thread. The description may be null when albumDetail has
         // no text.
-        Single.create<Spannable> { emitter ->
+        Single.create<android.text.Spanned> { emitter ->
             val descriptionSpan =
                 HtmlSpannerUtil.createHtmlSpanner(this).fromHtml(albumDetail?.albumDescription)
             emitter.onSuccess(descriptionSpan)
@@ -841,7 +841,7 @@ class ShowDetailNewActivity : MoreXRadioBaseActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // The popup is refreshed only while it exists and K() returns true.
-        if (subscribePopup != null && subscribePopup!!.K()) {
+        if (subscribePopup != null && subscribePopup!!.isShow()) {
             subscribePopup?.refreshDownloadCount()
         }
 
@@ -960,7 +960,7 @@ class ShowDetailNewActivity : MoreXRadioBaseActivity(), View.OnClickListener {
                         )
                     )
                 ) as AlbumMenuPopup
-            menuPopup.S()
+            menuPopup.show()
             AnalyticsManager.getInstance().trackAlbumMenuShow()
         }
     }
@@ -1040,7 +1040,7 @@ class ShowDetailNewActivity : MoreXRadioBaseActivity(), View.OnClickListener {
         }
         val popup = PopupBuilder.Builder(this)
             .asCustom(ShareDialog(this, 0, bean, null)) as ShareDialog
-        popup.S()
+        popup.show()
     }
 
     private fun toggleSubscribe() {

@@ -20,6 +20,6 @@ class AlbumReportAdapter(layoutId: Int, context: Context) :
     ) {
     override fun convert(holder: BaseViewHolder, item: AlbumReportBean) {
         holder.setText(R.id.tv_report_title, TextUtil.getDisplayText(item.name))
-        holder.getView<RadioButton>(R.id.radio_btn).setChecked(item.isSelected())
+        holder.getView<RadioButton>(R.id.radio_btn).setChecked(item.isSelected)
     }
 }

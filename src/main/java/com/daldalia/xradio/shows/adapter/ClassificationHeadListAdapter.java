@@ -116,9 +116,9 @@ public class ClassificationHeadListAdapter extends BaseQuickAdapter<ApiTagMateBe
 
     public final FlexboxLayoutManager createLayoutManager(Context ctx) {
         FlexboxLayoutManager manager = new FlexboxLayoutManager(ctx);
-        manager.S(0);
-        manager.T(1);
-        manager.U(0);
+        manager.setFlexDirection(0);
+        manager.setFlexWrap(1);
+        manager.setJustifyContent(0);
         return manager;
     }
 

@@ -54,7 +54,7 @@ class CommentAdapter(
     override fun convert(holder: BaseViewHolder, item: CommentInfoItemBean) { // 精选标签
         // Both branches set visibility because holders are recycled. Only fine status 1 shows the
         // tag.
-        if (item.getFineStatus() == 1) {
+        if (item.fineStatus == 1) {
             holder.getView<TextView>(R.id.tv_feature).visibility = View.VISIBLE
         } else {
             holder.getView<TextView>(R.id.tv_feature).visibility = View.GONE
@@ -63,14 +63,14 @@ class CommentAdapter(
         holder.getView<TailTextView>(R.id.tv_parent_comment).text = item.commentContent
 
         holder.setText(R.id.tv_time, DateFormatter.formatTime(item.createTime))
-        holder.setText(R.id.tv_name, item.getNickName())
+        holder.setText(R.id.tv_name, item.nickName)
 
         bindLikeState(holder, item)
 
         // A missing avatar URL falls back to a nickname-derived default, so the same name always
         // gets the same picture.
-        if (TextUtils.isEmpty(item.getAvatar())) {
-            val defaultAvatar: Int = getDefaultAvatarRes(item.getNickName())
+        if (TextUtils.isEmpty(item.avatar)) {
+            val defaultAvatar: Int = getDefaultAvatarRes(item.nickName)
             holder.getView<ImageView>(R.id.iv_photo).setImageResource(defaultAvatar)
         } else {
             val placeholderResId = if (DeviceUtils.isDarkMode(context)) {
@@ -78,9 +78,9 @@ class CommentAdapter(
             } else {
                 R.drawable.ic_img_portrait_default_lightmode
             }
-            Glide.with(context).f().d()
-                .load(item.getAvatar())
-                .c0(placeholderResId)
+            Glide.with(context).asBitmap().circleCrop()
+                .load(item.avatar)
+                .placeholder(placeholderResId)
                 .into(holder.getView<ImageView>(R.id.iv_photo))
         }
 
@@ -195,7 +195,7 @@ class CommentAdapter(
     private fun bindLikeState(holder: BaseViewHolder, commentInfoItemBean: CommentInfoItemBean) {
         // Converted to a String so the count is shown as text rather than read as a string
         // resource id.
-        holder.setText(R.id.tv_like_count, commentInfoItemBean.getThumbsUp().toString() + "")
+        holder.setText(R.id.tv_like_count, commentInfoItemBean.thumbsUp.toString() + "")
 
         // Icon and count colour are both reset in each branch, since this also runs alone for a
         // like payload on a recycled holder.
@@ -243,7 +243,7 @@ class CommentAdapter(
                 when (id) {
                     R.id.tv_child_comment -> {
                         mOnViewAllReplyClickListener.onReplyClick(
-                            adapter.getData()[position],
+                            adapter.data[position],
                             item,
                         )
                     }

@@ -37,13 +37,13 @@ class CommentChildAdapter(
         val textView = holder.getView<TailTextView>(R.id.tv_child_comment)
 
         // 1. 准备要操作的原始文本和子文本
-        val commenterNickname = item.getNickName() + ": " // 评论人昵称 + 冒号
+        val commenterNickname = item.nickName + ": " // 评论人昵称 + 冒号
         val commentedNickname: String // @被评论者昵称 + 空格
 
         // 2. 根据 commentId 的值动态构建回复对象部分
-        if (item.getCommentId() != mParentItem.getId()) {
+        if (item.commentId != mParentItem.id) {
             // 如果是回复评论
-            val replyTarget: String? = item.getCommentedNickname()
+            val replyTarget: String? = item.commentedNickname
             // A commentId different from the parent's id means this answers another reply, so the
             // target's name is shown.
             commentedNickname = "@" + replyTarget + " "
@@ -58,10 +58,10 @@ class CommentChildAdapter(
         val commenterClickSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // Identifier type 3 keeps the styled name but ignores taps.
-                if (item.getIdentifierType() == 3) {
+                if (item.identifierType == 3) {
                     return
                 }
-                mUserNameClickListener.onUserNameClick(item.getOpenId())
+                mUserNameClickListener.onUserNameClick(item.openId)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -76,7 +76,7 @@ class CommentChildAdapter(
         // Span 2: 用于回复对象昵称 (commentedNickname)
         val repliedSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                mUserNameClickListener.onUserNameClick(item.getCommentedOpenId())
+                mUserNameClickListener.onUserNameClick(item.commentedOpenId)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -88,7 +88,7 @@ class CommentChildAdapter(
 
         // 4. 使用 SpannableStringBuilder 拼接文本和样式
         val fullText =
-            if (item.getCommentId() != mParentItem.getId()) commenterNickname + commentedNickname + item.getCommentContent() else commenterNickname + item.getCommentContent() // 完整的文本内容
+            if (item.commentId != mParentItem.id) commenterNickname + commentedNickname + item.commentContent else commenterNickname + item.commentContent // 完整的文本内容
         // With commenter "Ann", target "Bob" and content "hi", this gives "Ann: @Bob hi". The
         // commenter span covers 0 to 5, colon and space included, and the target span covers 5 to
         // 10.
@@ -103,7 +103,7 @@ class CommentChildAdapter(
         )
 
         // 6. 为回复对象昵称部分设置 Span
-        if (item.getCommentId() != mParentItem.getId()) {
+        if (item.commentId != mParentItem.id) {
             val repliedNameStartIndex: Int = fullText.indexOf(commentedNickname)
             spannable.setSpan(
                 repliedSpan,
@@ -143,6 +143,6 @@ class CommentChildAdapter(
     }
 
     private fun isLastItem(item: CommentInfoItemBean): Boolean {
-        return getItemPosition(item) == getData().size - 1
+        return getItemPosition(item) == data.size - 1
     }
 }

@@ -35,7 +35,7 @@ import unnamed.PlayStateEvent
 import unnamed.PopupBuilder
 import unnamed.ScreenUtils
 import unnamed.ToastUtils
-import unnamed.ViewIds
+import com.daldalia.xradio.R.id as ViewIds
 
 class AlbumListActivity : XRadioBaseActivity() {
 

@@ -20,7 +20,7 @@ import unnamed.NetworkUtils
 import unnamed.RequestCacheHelper
 import unnamed.RequestIdGenerator
 import unnamed.ToastUtils
-import unnamed.ViewIds
+import com.daldalia.xradio.R.id as ViewIds
 import unnamed.oe0
 
 /**
@@ -56,10 +56,10 @@ class LanguageActivity : XRadioBaseActivity() {
                 val curr = selectedLanguage
                 val lastPos = languageAdapter.getItemPosition(curr)
                 // un-check pre language
-                curr?.setChecked(false)
+                curr?.isChecked = false
                 languageAdapter.notifyItemChanged(lastPos)
                 val checkedLanguageBean: LanguageBean = languageAdapter.getItem(i)
-                checkedLanguageBean.setChecked(true)
+                checkedLanguageBean.isChecked = true
                 languageAdapter.notifyItemChanged(i)
                 selectedLanguage = checkedLanguageBean
             }
@@ -80,15 +80,15 @@ class LanguageActivity : XRadioBaseActivity() {
     private fun fetchLanguages() {
         val url = ApiUrls.languageList
         val reqId = RequestIdGenerator.generate()
-        val getRequest = HttpClient.get(url)
+        val getRequest = HttpClient.get<Any?>(url)
             .headers("requestid", reqId) as GetRequest<*>
         // The cache is keyed by URL, so every call shares one cached list.
         RequestCacheHelper.setCacheKey(getRequest, url)
-        getRequest.execute(object : ApiCallback() {
+        getRequest.execute(object : ApiCallback<Any?>() {
             /**
              * Cache success: a usable cached response is handled like a fresh one.
              */
-            override fun onCacheSuccess(response: ApiResponse<*>?) {
+            override fun onCacheSuccess(response: ApiResponse<Any?>?) {
                 super.onCacheSuccess(response)
                 // Only a cached response that passes the validity check is shown, through the same
                 // path as a fresh one.
@@ -97,15 +97,15 @@ class LanguageActivity : XRadioBaseActivity() {
                 }
             }
 
-            override fun onError(response: ApiResponse<*>?) {
+            override fun onError(response: ApiResponse<Any?>?) {
                 super.onError(response)
                 showEmptyView()
             }
 
-            override fun onSuccess(response: ApiResponse<*>?) {
+            override fun onSuccess(response: ApiResponse<Any?>?) {
                 @Suppress("UNCHECKED_CAST")
                 val listWrapper =
-                    response?.body as ResponseData<List<LanguageBean>>?
+                    response?.body() as ResponseData<List<LanguageBean>>?
                 val languages = listWrapper?.result
                 if (languages != null) {
                     // An empty list leaves the adapter as it is; a missing result clears it.

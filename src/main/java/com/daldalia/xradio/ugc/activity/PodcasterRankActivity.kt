@@ -31,7 +31,7 @@ import unnamed.DisplayUtils
 import unnamed.NetworkUtils
 import unnamed.StatusBarHelper
 import unnamed.ToastUtils
-import unnamed.ViewIds
+import com.daldalia.xradio.R.id as ViewIds
 
 /**
  * Shows one podcaster ranking: the first three records of page one fill the header, and every
@@ -71,7 +71,7 @@ class PodcasterRankActivity : XRadioBaseActivity() {
         // The request is started before observing; its result arrives only through the LiveData
         // below.
         viewModel?.loadRank(rankId, page)
-        val livedata = viewModel?.getRankResult()
+        val livedata = viewModel?.rankResult
         if (livedata != null) {
             if (resultObserver == null) {
                 resultObserver = Observer<Result<PodcasterRankResult>> {

@@ -33,6 +33,8 @@ import com.daldalia.xradio.R;
 import com.daldalia.xradio.activity.BasePermissionActivity;
 import com.daldalia.xradio.core.MainApp;
 import com.zlw.main.recorderlib.recorder.RecordConfig;
+import com.zlw.main.recorderlib.view.ActivityClickListener;
+import com.zlw.main.recorderlib.view.AlbumLoadResult;
 import com.zlw.main.recorderlib.view.RenderView;
 import com.zlw.main.recorderlib.view.ScaleBar;
 import com.zlw.main.recorderlib.view.WaveLineView;
@@ -177,7 +179,7 @@ public class RecordActivity extends BasePermissionActivity implements View.OnCli
         if (finishing) {
             playPauseButton.setImageResource(R.drawable.ic_icon_sound_record_enable);
             playPauseButton.setClickable(false);
-            scaleBar.t();
+            scaleBar.stop();
             if (waveLineView != null) {
                 waveLineView.m();
             }
@@ -189,7 +191,7 @@ public class RecordActivity extends BasePermissionActivity implements View.OnCli
                 waveLineView.m();
                 waveLineView.setVisibility(View.INVISIBLE);
             }
-            scaleBar.n();
+            scaleBar.reset();
             scaleBar.setRecorderState(0);
 
         }
@@ -224,12 +226,12 @@ public class RecordActivity extends BasePermissionActivity implements View.OnCli
             Log.d(TAG, "timeStr:" + timeStr + "  mLastTime: " + lastTime);
             // lastTime is null until the first onPause.
             if (lastTime != null) {
-                scaleBar.p(timeStr, lastTime);
+                scaleBar.setScaleTime(timeStr, lastTime);
             } else {
-                scaleBar.q(timeStr, true);
+                scaleBar.setScaleTime(timeStr, true);
             }
         } else {
-            scaleBar.q(timeStr, false);
+            scaleBar.setScaleTime(timeStr, false);
         }
     }
 
@@ -356,7 +358,7 @@ public class RecordActivity extends BasePermissionActivity implements View.OnCli
         stateText.setText(getString(R.string.continue_recording));
         handler.removeMessages(0);
         if (scaleBar != null) {
-            scaleBar.t();
+            scaleBar.stop();
         }
         if (waveLineView != null) {
             waveLineView.m();
@@ -394,7 +396,7 @@ public class RecordActivity extends BasePermissionActivity implements View.OnCli
                 waveLineView.l();
             }
         }
-        scaleBar.s();
+        scaleBar.start();
         scaleBar.setRecorderState(1);
         noiseSwitch.setClickable(false);
         // The noise switch is locked once recording starts, so the setting stays fixed for the
@@ -710,7 +712,7 @@ public class RecordActivity extends BasePermissionActivity implements View.OnCli
             scaleBar = null;
         }
         if (waveLineView != null) {
-            waveLineView.i();
+            waveLineView.release();
             waveLineView = null;
         }
         if (audioManager != null) {
@@ -741,7 +743,7 @@ public class RecordActivity extends BasePermissionActivity implements View.OnCli
         if (waveLineView != null) {
             waveLineView.m();
         }
-        scaleBar.t();
+        scaleBar.stop();
     }
 
     @Override
@@ -752,7 +754,7 @@ public class RecordActivity extends BasePermissionActivity implements View.OnCli
         // then cleared so this fires a single time.
         if (wavesViewStub.getParent() != null && waveLineView == null) {
             inflateWaveView();
-            waveLineView.setSurfaceViewCreateListener(new RenderView.b() {
+            waveLineView.setSurfaceViewCreateListener(new AlbumLoadResult() {
                 @Override
                 public void a() {
                     waveLineView.l();
@@ -761,10 +763,10 @@ public class RecordActivity extends BasePermissionActivity implements View.OnCli
             });
         } else if (recording) {
             updateScaleBar();
-            scaleBar.s();
+            scaleBar.start();
             handler.sendEmptyMessageDelayed(1, 100);
         }
-        scaleBar.setOnScaleBarChangedListener(new ScaleBar.b() {
+        scaleBar.setOnScaleBarChangedListener(new ActivityClickListener() {
             @Override
             public void a(boolean scrollEnd) {
                 if (scrollEnd) {

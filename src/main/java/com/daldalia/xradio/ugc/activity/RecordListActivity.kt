@@ -53,9 +53,9 @@ import unnamed.RefreshEvent
 import unnamed.ScreenUtils
 import unnamed.ToastUtils
 import unnamed.LoadingDialogBuilder
-import unnamed.a33
-import unnamed.oe0
-import unnamed.su
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.functions.Consumer
 
 class RecordListActivity : BasePermissionActivity(), View.OnClickListener {
 
@@ -564,7 +564,7 @@ class RecordListActivity : BasePermissionActivity(), View.OnClickListener {
         // at a time.
         progressHandler.removeMessages(MSG_PROGRESS)
         progressHandler.sendEmptyMessage(MSG_PROGRESS)
-        oe0.c().l(RefreshEvent())
+        EventBus.getDefault().post(RefreshEvent())
     }
 
     /**
@@ -607,7 +607,7 @@ class RecordListActivity : BasePermissionActivity(), View.OnClickListener {
         mediaPlayer = MediaPlayer().apply {
             setOnCompletionListener { player -> onPlaybackCompleted(player) }
         }
-        viewModel?.getRecords()?.observe(this) { values -> onRecordsLoaded(values) }
+        viewModel?.records?.observe(this) { values -> onRecordsLoaded(values) }
     }
 
     @SuppressLint("CheckResult", "NotifyDataSetChanged", "StringFormatMatches")
@@ -938,17 +938,17 @@ class RecordListActivity : BasePermissionActivity(), View.OnClickListener {
             override fun onFailure(errorCode: Int, errorMessage: String) {
                 ToastUtils.show(getString(R.string.net_error))
                 val login = LoginResultEvent(false, null)
-                oe0.c().l(login)
+                EventBus.getDefault().post(login)
             }
 
             override fun onSuccess(fmUserInfo: FmUserInfo) {
                 val login = LoginResultEvent(true, fmUserInfo)
-                oe0.c().l(login)
+                EventBus.getDefault().post(login)
             }
 
             override fun onCancel() {
                 val login = LoginResultEvent(false, null)
-                oe0.c().l(login)
+                EventBus.getDefault().post(login)
             }
         })
     }
@@ -1026,13 +1026,13 @@ class RecordListActivity : BasePermissionActivity(), View.OnClickListener {
             .build()
         loadingDialog?.show()
         viewModel?.resolveFile(uri)
-            ?.b(bindToLifecycle())
-            ?.h(a33.b())
-            ?.f(su { optional ->
+            ?.compose(bindToLifecycle())
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe(Consumer { optional ->
                 onFileCopied(
                     optional
                 )
-            }, su { throwable ->
+            }, Consumer { throwable ->
                 onFileCopyFailed(throwable)
             })
     }

@@ -13,7 +13,7 @@ import com.daldalia.xradio.utils.ImageLoader
 import unnamed.AnalyticsManager
 import unnamed.DeviceUtils
 import unnamed.PopupBuilder
-import unnamed.ViewIds
+import com.daldalia.xradio.R.id as ViewIds
 
 /**
  * Confirmation screen shown after a recording is uploaded, built from the ShareDetailBean passed
@@ -40,7 +40,7 @@ class RecordUploadSuccessActivity : XRadioBaseActivity() {
         val imgUrl: String? = if (!url.isNullOrEmpty()) url else albumInfo?.albumUrl
 
         Glide.with(this).load(imgUrl)
-            .applyOptions(ImageLoader.getDefaultOptions())
+            .apply(ImageLoader.defaultOptions())
             .placeholder(if (DeviceUtils.isDarkMode(this)) R.drawable.place_holder_home_dark else R.drawable.place_holder_home)
             .into(findViewById<ImageView>(ViewIds.iv_album_cover))
         findViewById<TextView>(ViewIds.btn_look).setOnClickListener {
@@ -58,7 +58,7 @@ class RecordUploadSuccessActivity : XRadioBaseActivity() {
         findViewById<ImageView>(ViewIds.iv_back).setOnClickListener { finish() }
         // Shares the same album info that this screen displays.
         findViewById<TextView>(ViewIds.btn_share).setOnClickListener {
-            (PopupBuilder.Builder(this).asCustom(ShareDialog(this, 1, albumInfo, null)) as ShareDialog).showShareDialog()
+            (PopupBuilder.Builder(this).asCustom(ShareDialog(this, 1, albumInfo, null)) as ShareDialog).show()
         }
         AnalyticsManager.getInstance().reportUploadSuccessShow()
     }

@@ -48,7 +48,7 @@ data class UserAlbumInfo(
     }
 
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeInt(this.albumId)
         dest?.writeString(this.title)
         dest?.writeString(this.description)

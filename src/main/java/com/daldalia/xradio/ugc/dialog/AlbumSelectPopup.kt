@@ -15,7 +15,7 @@ import com.daldalia.xradio.ugc.adapter.ShowAlbumSelectAdapter
 import com.daldalia.xradio.ugc.bean.UserAlbumInfo
 import com.lxj.xpopup.core.BottomPopupView
 import unnamed.DeviceUtils
-import unnamed.ViewIds
+import com.daldalia.xradio.R.id as ViewIds
 
 /**
  * Reuses the category sheet layout, retitles it and shows the new-album button. albumList is fixed

@@ -19,12 +19,12 @@ class ScaleGuidePopup(context: Context) : FullScreenPopupView(context), AnimPlay
     private var videoPath: String? = null
     private var animView: AnimView? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate() {
         super.onCreate()
         animView = findViewById(R.id.player)
-        findViewById<View>(R.id.tv_ok).setOnClickListener {
+        findViewById<View>(R.id.tv_ok)!!.setOnClickListener {
             dismiss()
         }
 

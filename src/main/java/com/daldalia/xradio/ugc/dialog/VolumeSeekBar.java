@@ -14,7 +14,7 @@ import android.view.View;
 import com.daldalia.xradio.R;
 
 import unnamed.ColorCompat;
-import unnamed.VolumeSeekBarStyleable;
+
 
 /**
  * Vertical volume bar. The level fills from the bottom, and dragging upward raises it. The live
@@ -85,9 +85,9 @@ public class VolumeSeekBar extends View {
     public final void initAttributes(Context context, AttributeSet attrs) {
         // Indices 0 to 4 give the progress color, max progress, progress, background color and
         // corner radius. The defaults of 80 out of 100 give a starting rate of 0.8.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, VolumeSeekBarStyleable.VolumeSeekBar);
-        progressColor = typedArray.getColor(0, ColorCompat.c(getContext(),R.color.c_66c4c8d1));
-        backgroundColor = typedArray.getColor(3, ColorCompat.c(getContext(),R.color.c_cc000000_1));
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VolumeSeekBar);
+        progressColor = typedArray.getColor(0, ColorCompat.getColor(getContext(),R.color.c_66c4c8d1));
+        backgroundColor = typedArray.getColor(3, ColorCompat.getColor(getContext(),R.color.c_cc000000_1));
         progress = typedArray.getFloat(2,DEFAULT_PROGRESS);
         maxProgress = typedArray.getFloat(1,100f);
         cornerRadius = typedArray.getDimension(4, cornerRadius);

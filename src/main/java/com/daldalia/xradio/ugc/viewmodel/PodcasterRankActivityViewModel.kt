@@ -5,15 +5,15 @@ import com.daldalia.xradio.api.ResponseData
 import com.daldalia.xradio.ugc.bean.PodcasterRankResult
 import unnamed.ApiResponse
 import unnamed.PodcasterRankRepository
-import unnamed.c14
-import unnamed.wy1
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
-internal class PodcasterRankActivityViewModel : c14() {
+internal class PodcasterRankActivityViewModel : ViewModel() {
     private val repository by lazy {
         PodcasterRankRepository()
     }
 
-    val rankResult = wy1<Result<PodcasterRankResult>>()
+    val rankResult = MutableLiveData<Result<PodcasterRankResult>>()
 
     /**
      * pageNo is 1-based, as the rank offset below assumes.
@@ -25,7 +25,7 @@ internal class PodcasterRankActivityViewModel : c14() {
                 super.onError(response)
                 // The failure carries a RuntimeException with no message, so observers only learn
                 // that loading failed.
-                rankResult.n(Result.failure(RuntimeException()))
+                rankResult.setValue(Result.failure(RuntimeException()))
             }
 
             override fun onSuccess(response: ApiResponse<ResponseData<PodcasterRankResult>>?) {
@@ -38,12 +38,12 @@ internal class PodcasterRankActivityViewModel : c14() {
                         for (record in result.records) {
                             record.rankNum = ++rankNum
                         }
-                        rankResult.n(Result.success(result))
+                        rankResult.setValue(Result.success(result))
                     } else {
                         // Null records become an empty list that keeps the total, so observers
                         // still receive a success.
                         val emptyResult = PodcasterRankResult(arrayListOf(), result.total)
-                        rankResult.n(Result.success(emptyResult))
+                        rankResult.setValue(Result.success(emptyResult))
                     }
                 }
             }

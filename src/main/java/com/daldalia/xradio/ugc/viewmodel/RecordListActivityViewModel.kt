@@ -12,22 +12,22 @@ import com.daldalia.xradio.ugc.bean.RecordInfoBean
 import java.io.File
 import java.util.Optional
 import unnamed.DateFormatter
-import unnamed.DocumentFileHelper
+import androidx.documentfile.provider.DocumentFile as DocumentFileHelper
 import unnamed.FileUtils
 import unnamed.LogUtils2
-import unnamed.RecordMenu
+import unnamed.RecordActionHelper
 import unnamed.RecordRepository
-import unnamed.a33
-import unnamed.c14
-import unnamed.d5
-import unnamed.ed3
-import unnamed.wy1
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import androidx.lifecycle.MutableLiveData
 
-class RecordListActivityViewModel : c14() {
+class RecordListActivityViewModel : ViewModel() {
 
     private val repository by lazy { RecordRepository() }
 
-    val records = wy1<List<RecordInfoBean>>()
+    val records = MutableLiveData<List<RecordInfoBean>>()
 
     /**
      * 解析 Uri，获取对应的文件
@@ -37,7 +37,7 @@ class RecordListActivityViewModel : c14() {
      * @param uri 文件的 Uri
      * @return 解析得到的文件，无法解析时为空
      */
-    fun resolveFile(uri: Uri): ed3<Optional<File>> = ed3.c { emitter ->
+    fun resolveFile(uri: Uri): Single<Optional<File>> = Single.create { emitter ->
         val name = when {
             // Tree Uris and single-document Uris need different DocumentFileHelper factories to
             // read a display name.
@@ -58,7 +58,7 @@ class RecordListActivityViewModel : c14() {
         }
     }
 
-    fun deleteRecords(selectList: ArrayList<RecordInfoBean>) {
+    fun deleteRecords(selectList: List<RecordInfoBean>) {
         selectList.forEach {
             it.path?.let { path ->
                 val file = File(path)
@@ -76,7 +76,7 @@ class RecordListActivityViewModel : c14() {
      */
     @SuppressLint("CheckResult")
     fun loadRecordList(dir: String, context: Context) {
-        ed3.c<List<RecordInfoBean>> { emitter ->
+        Single.create<List<RecordInfoBean>> { emitter ->
             val outPath = File(dir)
             // listFiles() is null when dir is missing, not a directory or unreadable; the list
             // then stays empty and an empty list is still emitted. Entry order is not guaranteed.
@@ -103,16 +103,16 @@ class RecordListActivityViewModel : c14() {
             }
             emitter.onSuccess(list)
         }
-            .h(a33.b())
-            .d(d5.a())
-            .f({ list ->
-                records.l(list)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ list ->
+                records.postValue(list)
             }, { throwable ->
                 LogUtils2.e("getAllRecordList failed->", throwable.message)
             })
     }
 
-    fun showMoreMenu(view: View?, recordItem: RecordInfoBean?, context: Context, listener: RecordMenu.Listener) {
+    fun showMoreMenu(view: View?, recordItem: RecordInfoBean?, context: Context, listener: RecordActionHelper.ActionCallback) {
         val popupMenu = PopupMenu(context, view)
         val menuInflater = popupMenu.menuInflater
         menuInflater.inflate(R.menu.record_more, popupMenu.menu)
@@ -121,8 +121,8 @@ class RecordListActivityViewModel : c14() {
             when (it.itemId) {
                 // Throws if recordItem is null and rename is chosen; delete does not need the
                 // item.
-                R.id.rename_file -> listener.onRenameRequested(recordItem!!)
-                R.id.delete_file -> listener.onDeleteRequested()
+                R.id.rename_file -> listener.onRename(recordItem!!)
+                R.id.delete_file -> listener.onDelete()
             }
             popupMenu.dismiss()
             // Returning true marks the click as handled.

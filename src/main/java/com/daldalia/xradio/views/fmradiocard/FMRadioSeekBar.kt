@@ -222,7 +222,7 @@ class FMRadioSeekBar @JvmOverloads constructor(
         }
 
         override fun onFling(
-                e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float
+                e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float
         ): Boolean {
             flinging = true
             scroller.fling(
@@ -259,7 +259,7 @@ class FMRadioSeekBar @JvmOverloads constructor(
         }
 
         override fun onScroll(
-                e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float
+                e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float
         ): Boolean {
             Log.d("FMRadioSeekView", "distanceX:$distanceX,distanceY:$distanceY")
             // A mostly vertical move over 10 px hands the gesture back to the parent.

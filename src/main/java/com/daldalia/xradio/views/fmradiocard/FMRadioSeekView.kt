@@ -25,7 +25,7 @@ class FMRadioSeekView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    companion object
+    companion object {}
 
     override fun onDraw(canvas: Canvas) {
         drawTicks(canvas)
@@ -49,7 +49,7 @@ class FMRadioSeekView @JvmOverloads constructor(
         // Built here rather than at construction; onTouchEvent dereferences gestureDetector, so it
         // must be set before touches arrive.
         gestureListener = initGestureListener()
-        gestureDetector = GestureDetector(context, gestureListener)
+        gestureDetector = GestureDetector(context, gestureListener!!)
         tickLength = dpToPx(5)
         stepWidth = dpToPx(8).toInt()
         tickMargin = dpToPx(12)
@@ -81,7 +81,7 @@ class FMRadioSeekView @JvmOverloads constructor(
 
             override fun onFling(
                 e1: MotionEvent?,
-                e2: MotionEvent?,
+                e2: MotionEvent,
                 velocityX: Float,
                 velocityY: Float
             ): Boolean {
@@ -92,7 +92,7 @@ class FMRadioSeekView @JvmOverloads constructor(
 
             override fun onScroll(
                 e1: MotionEvent?,
-                e2: MotionEvent?,
+                e2: MotionEvent,
                 distanceX: Float,
                 distanceY: Float
             ): Boolean {

@@ -35,7 +35,7 @@ public class QMUIContinuousNestedBottomAreaBehavior extends QMUIViewOffsetBehavi
     public void layoutChild(CoordinatorLayout coordinatorLayout, View child,
                                int layoutDirection) {
         // Only the first dependency is used as the header.
-        List<View> dependencies = coordinatorLayout.D(child);
+        List<View> dependencies = coordinatorLayout.getDependencies(child);
         if (!dependencies.isEmpty()) {
             final View header = dependencies.get(0);
             CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
@@ -50,7 +50,7 @@ public class QMUIContinuousNestedBottomAreaBehavior extends QMUIViewOffsetBehavi
                             - coordinatorLayout.getPaddingBottom() - lp.bottomMargin);
             final Rect out = resultBounds;
             GravityUtils.apply(
-                    resolveGravity(lp.c),
+                    resolveGravity(lp.gravity),
                     child.getMeasuredWidth(),
                     child.getMeasuredHeight(),
                     layoutBounds,
@@ -93,7 +93,7 @@ public class QMUIContinuousNestedBottomAreaBehavior extends QMUIViewOffsetBehavi
         // Super lays out first so getLayoutTop is current, then the header offset is applied
         // again.
         boolean handled = super.onLayoutChild(parent, child, layoutDirection);
-        final List<View> dependencies = parent.D(child);
+        final List<View> dependencies = parent.getDependencies(child);
         if (!dependencies.isEmpty()) {
             final View header = dependencies.get(0);
             final int headerBottomHeight = header.getBottom() - getLayoutTop();

@@ -16,7 +16,7 @@ public final class ScrollEnabledLinearLayoutManager extends LinearLayoutManager 
     }
 
     public ScrollEnabledLinearLayoutManager(int orientation) {
-        super(orientation);
+        super(null, orientation, false);
     }
 
     @Override

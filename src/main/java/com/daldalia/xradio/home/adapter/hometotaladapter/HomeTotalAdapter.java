@@ -417,7 +417,7 @@ public class HomeTotalAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, B
         if (bean.getModule_value() != null && bean.getModule_value().size() > 0) {
             starStamp = bean.getModule_value().get(0);
         }
-        return new TitleItemData(bean.getDistribute_id(), bean.getDisplay_name(), bean.getRealDisplayType(), bean.getModule_code(), starStamp, bean.getDisplay_more(), bean.isFirstContentFlag());
+        return new TitleItemData(bean.getDistribute_id(), bean.getDisplay_name(), bean.getRealDisplayType(), bean.getModule_code(), starStamp, bean.getDisplay_more(), bean.getFirstContentFlag());
     }
 
     public final ScrollPagerData createScrollPagerData(HomeTotalRequestBean bean) {
@@ -592,7 +592,7 @@ public class HomeTotalAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, B
             blackView.setVisibility(View.VISIBLE);
             mLlGuide.setVisibility(View.VISIBLE);
             mLottileAni.setVisibility(View.VISIBLE);
-            mLottileAni.s();
+            mLottileAni.playAnimation();
             ivDuration.setVisibility(View.INVISIBLE);
             duration.setVisibility(View.INVISIBLE);
             ivSize.setVisibility(View.INVISIBLE);
@@ -603,7 +603,7 @@ public class HomeTotalAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, B
             blackView.setVisibility(View.GONE);
             mLlGuide.setVisibility(View.GONE);
             mLottileAni.setVisibility(View.GONE);
-            mLottileAni.r();
+            mLottileAni.pauseAnimation();
             ivDuration.setVisibility(View.VISIBLE);
             duration.setVisibility(View.VISIBLE);
             ivSize.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package com.daldalia.xradio.home.adapter.hometotaladapter
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.io.Serializable
-import unnamed.b63
+import com.google.gson.annotations.SerializedName
 
 /**
  * 用于存放 Album 列表以及配置信息
@@ -20,7 +20,7 @@ class HomeTotalRequestBean : MultiItemEntity, Serializable {
      * lateinit: reading moduleContent before it is assigned throws
      * UninitializedPropertyAccessException.
      */
-    @b63("module_content")
+    @SerializedName("module_content")
     lateinit var  moduleContent: ModuleContent
     var requestId: String? = null
     var live_update_type: Int = 0
@@ -37,10 +37,10 @@ class HomeTotalRequestBean : MultiItemEntity, Serializable {
 
     var content_list: MutableList<HomeTotalRequestItemBean>? = null
 
-    @b63("total_size")
+    @SerializedName("total_size")
     var totalSize: Int = 0
 
-    @b63("page_size")
+    @SerializedName("page_size")
     var pageSize: Int = 0
 
     //cover_size 决定格子样式: 1 小格, 2 中格, 其他为宽幅
@@ -55,7 +55,7 @@ class HomeTotalRequestBean : MultiItemEntity, Serializable {
      * The adapter's view type is the raw display_type; getRealDisplayType refines it using
      * cover_size and content_type.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return display_type
     }
 

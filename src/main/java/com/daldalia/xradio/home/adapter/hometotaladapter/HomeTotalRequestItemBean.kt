@@ -39,5 +39,5 @@ class HomeTotalRequestItemBean : Serializable, MultiItemEntity {
     /**
      * Every item reports view type 0, so all items share one layout.
      */
-    override fun getItemType(): Int = 0
+    override val itemType: Int get() = 0
 }

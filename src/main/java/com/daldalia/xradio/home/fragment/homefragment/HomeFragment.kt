@@ -79,9 +79,9 @@ import unnamed.HomeItemData
 import unnamed.LiteDialog
 import unnamed.LogUtils2
 import unnamed.LoginResultEvent
-import unnamed.MagicIndicatorUtils
+import unnamed.BaseFragment as MagicIndicatorUtils
 import unnamed.NetworkUtils
-import unnamed.PageResult
+import unnamed.PagedState as PageResult
 import unnamed.PageState
 import unnamed.PlayStateEvent
 import unnamed.PlaylistManager
@@ -92,10 +92,10 @@ import unnamed.ScreenUtils
 import unnamed.SpUtil
 import unnamed.TitleItemData
 import unnamed.ToastUtils
-import unnamed.ei3
-import unnamed.k52
-import unnamed.qr3
-import unnamed.sc3
+import org.greenrobot.eventbus.Subscribe
+import androidx.lifecycle.Observer
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget
 import unnamed.uuid
 import org.greenrobot.eventbus.ThreadMode
 
@@ -103,9 +103,9 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
     private var viewModel: HomeFragmentViewModel? = null
 
     private var hasNetwork = false
-    private var fmDataObserver: k52<ApiResult<List<LiveStreamInfo>>>? = null
+    private var fmDataObserver: Observer<ApiResult<List<LiveStreamInfo>>>? = null
     private var fmCardView: FMRadioCardView? = null
-    private var adapter: HomeTotalAdapter? = null
+    internal var adapter: HomeTotalAdapter? = null
     private var loadMoreModule: BaseLoadMoreModule? = null
     private var pageNo = 1
     private var moduleOffset: Int = 0
@@ -156,7 +156,7 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
     private val netStatusListener = object : GlobalReceiverCallback {
         override fun onNetStatusChanged(hasNet: Boolean, netStatus: Int) {
             if (hasNet) {
-                loadMoreModule?.setEnableLoadMore(true)
+                loadMoreModule?.isEnableLoadMore = true
             }
         }
     }
@@ -180,9 +180,9 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
                 // Events go both to the standalone card, which is shown only as the error
                 // fallback, and to the card hosted in the adapter.
                 if (null != fmCardView && fmCardView?.visibility == View.VISIBLE) {
-                    fmCardView?.onHeadsetPlugged()
+                    fmCardView?.refreshStatus()
                 }
-                if (adapter?.getFmCardView() != null) adapter?.getFmCardView()?.onHeadsetPlugged()
+                if (adapter?.getFmCardView() != null) adapter?.getFmCardView()?.refreshStatus()
                 // Playback or an FM reload starts only when nothing is preparing and the home tab
                 // is visible. When mDataManager.isEmpty is true, the current item is played
                 // directly. Otherwise the station list goes through the debounce.
@@ -197,9 +197,9 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
                 GuideHelper.onGuideFinished()
             } else {//拔出耳机
                 if (null != fmCardView && fmCardView?.visibility == View.VISIBLE) {
-                    fmCardView?.onHeadsetUnplugged()
+                    fmCardView?.showEarphoneMissing()
                 }
-                if (adapter?.getFmCardView() != null) adapter?.getFmCardView()?.onHeadsetUnplugged()
+                if (adapter?.getFmCardView() != null) adapter?.getFmCardView()?.showEarphoneMissing()
                 val info = mDataManager.currentItem
                 if (info != null && !info.isLive && !TextUtils.isEmpty(info.stationName)) {
                     ToastUtils.show(R.string.plug_in_earphone)
@@ -366,7 +366,7 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
     private fun initDelayTasksSelf() {
         // The queue is built 2 s after initData, in fixed order: popup, default, badge, activity.
         if (delayTaskQueue == null) {
-            MainApp.getHandler().postDelayed({
+            MainApp.getMainHandler().postDelayed({
                 val queue = DelayTaskQueue()
                 queue.add(PopupDelayTask { bean -> showHomePopup(bean) })
                 queue.add(DefaultDelayTask())
@@ -394,7 +394,7 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
         requestStartTime = System.currentTimeMillis()
         // forceReload is consumed by a single request, so only the pull-to-refresh request forces
         // a reload.
-        viewModel?.requestHomeData(pageNo, forceReload, requestId)
+        viewModel?.loadHomeTotalPage(pageNo, forceReload, requestId)
         forceReload = false
         AnalyticsManager.getInstance().reportRequestStart(requestId)
     }
@@ -477,20 +477,20 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
         // Stations are requested only with a headset plugged in and the feature switch on.
         // Otherwise both cards show the unplugged state.
         if (DeviceUtils.isHeadsetPlugged() && FeatureSwitch.isFeatureOn) {
-            viewModel?.loadFmStations(mActivity)
+            viewModel?.loadLiveStreams(mActivity)
             if (null != fmCardView && fmCardView?.visibility == View.VISIBLE) fmCardView?.setIsLoading(true)
             if (adapter?.getFmCardView() != null) adapter?.getFmCardView()?.setIsLoading(true)
             // One observer instance is kept and reused, so repeated loads do not register a new
             // observer each time.
-            viewModel?.fmStations?.let { data ->
-                val observer = fmDataObserver ?: k52<ApiResult<List<LiveStreamInfo>>> { wy ->
+            viewModel?.liveStreams?.let { data ->
+                val observer = fmDataObserver ?: Observer<ApiResult<List<LiveStreamInfo>>> { wy ->
                     onFmCardDataLoaded(wy)
                 }.also { fmDataObserver = it }
                 data.observe(this, observer)
             }
         } else {
-            if (null != fmCardView && fmCardView?.visibility == View.VISIBLE) fmCardView?.onHeadsetUnplugged()
-            if (adapter?.getFmCardView() != null) adapter?.getFmCardView()?.onHeadsetUnplugged()
+            if (null != fmCardView && fmCardView?.visibility == View.VISIBLE) fmCardView?.showEarphoneMissing()
+            if (adapter?.getFmCardView() != null) adapter?.getFmCardView()?.showEarphoneMissing()
         }
     }
 
@@ -629,7 +629,7 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
     private fun showBottomGuidePopup() {
         val activity = mActivity as MainActivity
         if (!activity.isDestroyed && !activity.isFinishing && isAdded) {
-            val anchor = activity.bottomBar
+            val anchor = activity.bottomNavigation
             val view = LayoutInflater.from(mContext).inflate(R.layout.new_guide_bottom_pop_layout, null)
             val lottieView = view.findViewById<LottieAnimationView>(R.id.lottie_animation_view)
             if (DeviceUtils.isDarkMode(mActivity)) {
@@ -661,7 +661,7 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
     private fun showNoInternetPopup(content: String) {
         val activity = mActivity as MainActivity
         if (!activity.isDestroyed && !activity.isFinishing && isAdded) {
-            val anchor = activity.bottomBar
+            val anchor = activity.bottomNavigation
             val view = LayoutInflater.from(mContext).inflate(R.layout.guide_pop_up_layout, null)
             view.findViewById<TextView>(R.id.tv_popup).text = content
             val cornerUp = view.findViewById<ImageView>(R.id.iv_corner_up)
@@ -693,7 +693,7 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
 
     private val fmChangedCallback: TrFmChangedCallback = FmTuneCallback()
 
-    @ei3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPalmAccountEvent(event: LoginResultEvent) {
         event.handle()
     }
@@ -701,7 +701,7 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
     /**
      * Offline after the guide finishes: a reminder bubble is shown 2 s later.
      */
-    @ei3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFinishEvent(event: GuideFinishedEvent) {
         if (!NetworkUtils.isNetworkAvailable(mActivity)) {
             refreshLayout?.postDelayed({
@@ -714,7 +714,7 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
         if (!isAdded || !FeatureSwitch.isFeatureOn) {
             return
         }
-        val message = MainApp.app().getString(R.string.listen_without_internet)
+        val message = MainApp.getInstance().getString(R.string.listen_without_internet)
         showNoInternetPopup(message)
     }
 
@@ -731,7 +731,7 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
     private fun isHomeVisible(): Boolean {
         val activity = mActivity
         if (activity != null && !activity.isDestroyed && activity is MainActivity) {
-            return activity.isHomeTabSelected && mIsVisibleToUser
+            return activity.bottomNavigation?.selectedItemId == MainActivity.positionToTabId[0] && mIsVisibleToUser
         }
         return false
     }
@@ -774,7 +774,7 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
     /**
      * 当播放状态变化时，同步 FM 卡片的播放状态
      */
-    @ei3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPlayInfoEvent(event: PlayStateEvent) {
         fmCardView?.let {
             if (it.visibility == View.VISIBLE) {
@@ -809,7 +809,7 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
         } else {
             // Offline load more is disabled. netStatusListener enables it again when the network
             // returns.
-            loadMoreModule?.setEnableLoadMore(false)
+            loadMoreModule?.isEnableLoadMore = false
             ToastUtils.show(R.string.no_net)
         }
     }
@@ -888,7 +888,7 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
                     if (homeTotalResponseBean.module_code == 70001L) {
                         if (homeTotalResponseBean.moduleContent?.historys == null || homeTotalResponseBean.moduleContent == null || homeTotalResponseBean.moduleContent?.historys?.isEmpty() == true) {
                             val historyList = loadHistoryList()
-                            homeTotalResponseBean.moduleContent?.setLocalHistory(historyList)
+                            homeTotalResponseBean.moduleContent?.localHistory = historyList
                         }
                     }
                 }
@@ -906,7 +906,7 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
 
                 if (xp.isLastPage) {
                     loadMoreModule?.loadMoreEnd(true)
-                } else if (!xp.hasNextPage) {
+                } else if (!xp.fromCache) {
                     loadMoreModule?.loadMoreComplete()
                     pageNo++
                 } else {
@@ -967,7 +967,7 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
         val activity = mActivity
         if (activity is MainActivity) {
             if (!activity.isFinishing && !activity.isDestroyed) {
-                activity.showTabBadge(R.id.tab_library, count > 0)
+                activity.bottomNavigation?.getOrCreateBadge(R.id.tab_library)?.setVisible(count > 0)
             }
         }
     }
@@ -994,10 +994,10 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
         }
         if (!mActivity.isDestroyed && !mActivity.isFinishing && DeviceUtils.isActivityValid(mActivity)) {
             Glide.with(mActivity).load(popup.imgUrl).apply(ImageLoader.defaultOptions())
-                .into(object : sc3<Drawable>() {
+                .into(object : SimpleTarget<Drawable>() {
                     // The dialog is built only after the image loads, and only if the activity is
                     // still alive.
-                    override fun d(resource: Drawable, transition: qr3<in Drawable>?) {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         if (!mActivity.isDestroyed && !mActivity.isFinishing) {
                             val dialog = LiteDialog(mActivity, R.style.LiteDialogStytle)
                             dialog.window?.setGravity(Gravity.TOP)
@@ -1139,7 +1139,7 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
                 override fun onAnimationEnd(animation: Animator) {
                     if (mActivity != null && !mActivity.isDestroyed && !mActivity.isFinishing) {
                         isUpdate = resultBean != null
-                        adapter?.updateExchangeModule(bean, resultBean)
+                        adapter?.updateSectionItems(bean, resultBean)
                     }
                 }
             })
@@ -1158,7 +1158,7 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
                             if ((System.currentTimeMillis() - animStartTime > 500L || !isUpdate)
                                 && mActivity != null && !mActivity.isDestroyed && !mActivity.isFinishing
                             ) {
-                                adapter?.updateExchangeModule(bean, resultBean)
+                                adapter?.updateSectionItems(bean, resultBean)
                             }
                             // A page shorter than pageSize means the module is exhausted, so the
                             // next exchange starts again from page 1.
@@ -1190,7 +1190,7 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
             if (bean.isSharedPage) {
                 currPageNo = pageLimit
             }
-            viewModel?.requestExchangeData(bean.moduleId, currPageNo, partUuid, callback)
+            viewModel?.requestHomeTotal(bean.moduleId, currPageNo, partUuid, callback)
         }
     }
 

@@ -13,12 +13,13 @@ import com.transsion.bean.LiveStreamInfo
 
 import unnamed.ApiResponse
 import unnamed.HomeRepository
+import unnamed.HttpClient
 import unnamed.LiveState
 import unnamed.LiveStreamLoader
 import unnamed.PagedState
 import unnamed.RequestCacheHelper
-import unnamed.UiState
-import unnamed.ViewModel
+import unnamed.ApiResult as UiState
+import androidx.lifecycle.ViewModel
 
 class HomeFragmentViewModel : ViewModel() {
 
@@ -53,6 +54,14 @@ class HomeFragmentViewModel : ViewModel() {
         repository.fetchHomeTotal(
             distributeId, pageNo, uuid, HomeTotalCallback(callback)
         )
+    }
+
+    /**
+     * Cancels the home-total requests still under way, so a new load is not followed by the
+     * answer of an earlier one.
+     */
+    fun clearData() {
+        HttpClient.getInstance().cancelTag(HomeRepository.HOME_TOTAL_URL)
     }
 
     /**

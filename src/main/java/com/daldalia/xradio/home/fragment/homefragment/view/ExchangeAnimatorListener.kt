@@ -2,7 +2,7 @@ package com.daldalia.xradio.home.fragment.homefragment.view
 
 import android.animation.Animator
 import com.transsion.bean.LiveStreamInfo
-import unnamed.SimpleAnimatorListener
+import android.animation.AnimatorListenerAdapter as SimpleAnimatorListener
 
 /**
  * Exchange animation listener

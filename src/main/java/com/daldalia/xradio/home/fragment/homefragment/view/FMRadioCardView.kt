@@ -348,7 +348,7 @@ class FMRadioCardView @JvmOverloads constructor(
                     .isEmpty())
             ) {
                 playButton?.setImageResource(stopIcon)
-                playingAnimation?.r()
+                playingAnimation?.pauseAnimation()
                 return
             }
             if (detail?.isLive() == true) {
@@ -356,7 +356,7 @@ class FMRadioCardView @JvmOverloads constructor(
                     setStatusVisibility(true)
                 }
                 playButton?.setImageResource(stopIcon)
-                playingAnimation?.r()
+                playingAnimation?.pauseAnimation()
             } else {
                 val sourceList =
                     mDataManager.realPlayQueue
@@ -378,10 +378,10 @@ class FMRadioCardView @JvmOverloads constructor(
                         EventDispatcher.getDefault().post(PlayStateEvent())
                     }
                     playButton?.setImageResource(playIcon)
-                    playingAnimation?.s()
+                    playingAnimation?.playAnimation()
                 } else {
                     playButton?.setImageResource(stopIcon)
-                    playingAnimation?.r()
+                    playingAnimation?.pauseAnimation()
                 }
                 // Loading is cleared whenever the queue has entries, so the next check depends
                 // only on the queue being non-empty.
@@ -438,10 +438,10 @@ class FMRadioCardView @JvmOverloads constructor(
             loading = false
             setStatusVisibility(true)
             playButton?.setImageResource(playIcon)
-            playingAnimation?.s()
+            playingAnimation?.playAnimation()
         } else {
             playButton?.setImageResource(stopIcon)
-            playingAnimation?.r()
+            playingAnimation?.pauseAnimation()
         }
     }
 
@@ -468,7 +468,7 @@ class FMRadioCardView @JvmOverloads constructor(
         statusIcon?.setImageResource(R.drawable.ic_earphone)
         statusText?.text = context.getString(R.string.plug_in_earphone)
         playButton?.setImageResource(stopIcon)
-        playingAnimation?.r()
+        playingAnimation?.pauseAnimation()
         rotateAnimator?.pause()
     }
 
@@ -530,7 +530,7 @@ class FMRadioCardView @JvmOverloads constructor(
         statusIcon?.setImageResource(R.drawable.ic_earphone)
         statusText?.text = context.getString(R.string.no_radio_stations)
         playButton?.setImageResource(stopIcon)
-        playingAnimation?.r()
+        playingAnimation?.pauseAnimation()
         rotateAnimator?.pause()
     }
 

@@ -121,7 +121,7 @@ class HomeBannerView @JvmOverloads constructor(context: Context, attrs: Attribut
             } else if (currentBannerData.jumpType == 1) {
                 if (currentBannerData.pageNum == 14) {
                     val requestId = RequestIdGenerator.generate()
-                    val getUrl = HttpClient.get(currentBannerData.url).headers(
+                    val getUrl = HttpClient.get<ResponseData<String>>(currentBannerData.url).headers(
                         "Request-Id",
                         requestId
                     )
@@ -235,7 +235,7 @@ class HomeBannerView @JvmOverloads constructor(context: Context, attrs: Attribut
             responseBody?.apply {
                 when (status) {
                     0 -> {
-                        bean.jumpUrl = data
+                        bean.jumpUrl = result
                         view.openJumpUrl(bean)
                     }
                     401 -> {

@@ -124,7 +124,7 @@ class HomeBeadView @JvmOverloads constructor(
         // other host nothing opens, but the open is still reported.
         if (item.categoryId == 0) {
             if (context is MainActivity) {
-                (context as MainActivity).switchTab(2)
+                (context as MainActivity).selectTab(MainActivity.positionToTabId[2], true)
             }
         } else {
             val intent = Intent(context, ClassificationLabelActivity::class.java)

@@ -24,7 +24,7 @@ import com.daldalia.xradio.utils.ImageLoader
 import com.transsion.bean.LiveStreamInfo
 import unnamed.AnalyticsManager
 import unnamed.BitmapUtil
-import unnamed.ColorPalette
+import androidx.palette.graphics.Palette as ColorPalette
 import unnamed.DeviceUtils
 
 class HomeForYouView @JvmOverloads constructor(

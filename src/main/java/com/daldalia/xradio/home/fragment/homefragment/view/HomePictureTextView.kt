@@ -34,7 +34,7 @@ import unnamed.HomeDataTracker
 import unnamed.PageChangeListener
 import unnamed.PictureAdapter
 import unnamed.PlaylistManager
-import unnamed.ViewIds
+import com.daldalia.xradio.R.id as ViewIds
 
 /**
  * Main picture/headline cover view for the home page.
@@ -117,8 +117,8 @@ class HomePictureTextView @JvmOverloads constructor(
             if (activity.isDestroyed) return
             if (activity.isFinishing) return
             Glide.with(context)
-                .f()
-                .d()
+                .asBitmap()
+                .centerCrop()
                 .load(pictureList[actualPosition].getAlbumUrl())
                 .into(findViewById<ImageView>(ViewIds.iv_picture_album_cover))
         }
@@ -236,25 +236,25 @@ class HomePictureTextView @JvmOverloads constructor(
         return LiveStreamInfo().apply {
             isShows = true
             isLive = true
-            setAlbumId(item.getAlbum_id().toInt())
-            albumItemId = item.getAudio_id().toInt()
-            setAuthor(item.getAuthor())
-            setTitle(item.getTitle())
-            setDescription(item.getDescription())
-            duration = item.getDuration()
-            size = item.getSize()
-            albumUrl = item.getCover()
-            setResourceImgUrl(item.getSound_picture())
-            resourceUrl = item.getResourceUrl()
-            playCount = item.getPlay_count()
-            albumCount = item.getItem_count()
-            pubTime = item.getUpdate_time()
-            setAlbumName(item.getAlbum_name())
-            requestId = item.getRequestId()
-            recommandDesc = item.getRecommendation()
-            setAb_group_id(item.getAb_group_id())
-            setTitle_id(item.getTitle_id())
-            setHtmlUrl(item.getHtml_url())
+            setAlbumId(item.album_id.toInt())
+            albumItemId = item.audio_id.toInt()
+            setAuthor(item.author)
+            setTitle(item.title)
+            setDescription(item.description)
+            duration = item.duration
+            size = item.size.toLong()
+            albumUrl = item.cover
+            setResourceImgUrl(item.sound_picture)
+            resourceUrl = item.resourceUrl
+            playCount = item.play_count
+            albumCount = item.item_count
+            pubTime = item.update_time
+            setAlbumName(item.album_name)
+            requestId = item.requestId
+            recommandDesc = item.recommendation
+            setAb_group_id(item.ab_group_id)
+            setTitle_id(item.title_id)
+            setHtmlUrl(item.html_url)
         }
     }
 

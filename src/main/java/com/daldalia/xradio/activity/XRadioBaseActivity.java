@@ -1,0 +1,330 @@
+package com.daldalia.xradio.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.daldalia.xradio.R;
+import com.daldalia.xradio.analytics.AnalyticsInfo;
+import com.daldalia.xradio.onlineradio.activity.OnlinePlayInfoActivity;
+import com.daldalia.xradio.play.FMPlayInfoActivity;
+import com.daldalia.xradio.play.PlayInfoActivity;
+import com.daldalia.xradio.play.PlayManager;
+import com.transsion.bean.LiveStreamInfo;
+import com.transsion.widgets.RtlViewPager;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
+
+import io.reactivex.subjects.BehaviorSubject;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+
+import unnamed.DeviceUtils;
+import unnamed.PlaylistManager;
+import unnamed.or;
+import unnamed.r71;
+import unnamed.t71;
+import unnamed.u14;
+
+/**
+ * Base of the app's screens. onCreate runs, in order: the system bar colours, prepareBeforeInitView,
+ * the layout of getLayoutId, initView and initData. Screens that want it (needMiniPlayerView) get
+ * a mini player bar at the bottom while something is in the queue: the current item's title and a
+ * play/pause button, kept up to date from the player. bindToLifecycle() ends an Rx stream at the
+ * matching lifecycle event (e.g. a stream started in onResume ends in onPause).
+ */
+public abstract class XRadioBaseActivity extends AppCompatActivity implements PlayManager.PlayerStatusListener {
+    public Context mContext;
+    public Window mWindow;
+    public PlayManager mPlayManager;
+    public PlaylistManager mDataManager;
+    public LiveStreamInfo mCurrentPlayInfo;
+    public View mMiniPlayerView;
+    public boolean mIsMainActivity;
+    public boolean mIsShowDetailActivity;
+    public boolean mIsReligionActivity;
+    public boolean mNeedUpdatePlayQueue;
+    /** The tab pager of pages with tabs, and the tab titles (one per page). */
+    public RtlViewPager mViewPager;
+    public String[] CHANNELS;
+    /** The back-to-top button of list pages. */
+    public ImageView mIvBackTop;
+
+    private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
+    private TextView miniTitle;
+    private ImageView miniPlayPause;
+
+    public abstract int getLayoutId();
+
+    public abstract void initView();
+
+    public abstract void initData();
+
+    /** Runs before the layout is set. */
+    public void prepareBeforeInitView() {
+    }
+
+    public boolean needMiniPlayerView() {
+        return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        lifecycleSubject.onNext(ActivityEvent.CREATE);
+        mContext = this;
+        mWindow = getWindow();
+        mPlayManager = PlayManager.getInstance(getApplicationContext());
+        mDataManager = PlaylistManager.getInstance();
+        initTranslucentStatusBar();
+        setNavigationAndStatusBarColor();
+        prepareBeforeInitView();
+        int layoutId = getLayoutId();
+        if (layoutId != 0) {
+            setContentView(layoutId);
+        }
+        initView();
+        initData();
+    }
+
+    /** Lets the window draw the system bars' backgrounds, so their colours can be set. */
+    public void initTranslucentStatusBar() {
+        mWindow.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        mWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+    }
+
+    /** Bars follow the day/night theme. */
+    public void setNavigationAndStatusBarColor() {
+        boolean dark = DeviceUtils.isDarkMode(this);
+        int color = getColor(dark ? R.color.navigation_dark : R.color.navigation_light);
+        mWindow.setStatusBarColor(color);
+        mWindow.setNavigationBarColor(color);
+        int flags = mWindow.getDecorView().getSystemUiVisibility();
+        if (dark) {
+            flags &= ~(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+        } else {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+        }
+        mWindow.getDecorView().setSystemUiVisibility(flags);
+    }
+
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
+        return RxLifecycleAndroid.bindActivity(lifecycleSubject);
+    }
+
+    /** Plays the item, reported as started from the page with this code. */
+    public void play(LiveStreamInfo info, String pageCode) {
+        mPlayManager.play(info, unnamed.AnalyticsPageCode.create(info, pageCode));
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        lifecycleSubject.onNext(ActivityEvent.START);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        lifecycleSubject.onNext(ActivityEvent.RESUME);
+        mPlayManager.addPlayerStatusListener(this);
+        refreshMiniPlayer();
+    }
+
+    @Override
+    protected void onPause() {
+        lifecycleSubject.onNext(ActivityEvent.PAUSE);
+        super.onPause();
+        mPlayManager.removePlayerStatusListener(this);
+    }
+
+    @Override
+    protected void onStop() {
+        lifecycleSubject.onNext(ActivityEvent.STOP);
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        lifecycleSubject.onNext(ActivityEvent.DESTROY);
+        super.onDestroy();
+    }
+
+    /** Sets the bottom player up now: shown when something is in the queue. */
+    public void initBottomPlayView() {
+        refreshMiniPlayer();
+    }
+
+    /** Whether this screen shows the mini player: it wants one and something is in the queue. */
+    public boolean canShowPlayInfo() {
+        return needMiniPlayerView() && mDataManager.getCurrentInfo() != null;
+    }
+
+    /**
+     * Opens the player screen for the item: FM stations on the FM player, live online stations on
+     * the online player, episodes on the episode player.
+     */
+    public void gotoPlayInfoActivity(LiveStreamInfo item, AnalyticsInfo analyticsInfo) {
+        if (item == null) {
+            return;
+        }
+        Class<?> screen;
+        if (item.getFrequency() > 0 && !item.isLive()) {
+            screen = FMPlayInfoActivity.class;
+        } else if (item.isLive() || item.getAddType() == LiveStreamInfo.ADDTYPE_ONLINE_FM) {
+            screen = OnlinePlayInfoActivity.class;
+        } else {
+            screen = PlayInfoActivity.class;
+        }
+        Intent intent = new Intent(this, screen);
+        item.setNewDownloadTask(null);
+        intent.putExtra("intent_key_play_info", item);
+        intent.putExtra("intent_key_analytic_info", analyticsInfo);
+        startActivity(intent);
+    }
+
+    /** Opens the album of the item; from is the analytics source of the visit. */
+    public void goToAlbumInFo(LiveStreamInfo item, String from) {
+        if (item == null) {
+            return;
+        }
+        Intent intent = new Intent(this, com.daldalia.xradio.shows.activity.ShowDetailNewActivity.class);
+        intent.putExtra("albumId", item.getAlbumId());
+        intent.putExtra("albumName", item.getAlbumName());
+        intent.putExtra("intent_key_root_from", from);
+        startActivity(intent);
+    }
+
+    /** Whether the bottom player bar is showing. */
+    public boolean isShowBottomPlayer() {
+        return mMiniPlayerView != null && mMiniPlayerView.getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public void onPlayerStatusChange(PlayManager playManager) {
+        refreshMiniPlayer();
+    }
+
+    private void refreshMiniPlayer() {
+        if (!needMiniPlayerView()) {
+            return;
+        }
+        LiveStreamInfo current = mDataManager.getCurrentInfo();
+        if (current == null) {
+            hideMiniPlayerView();
+        } else {
+            showMiniPlayerView();
+        }
+    }
+
+    public void showMiniPlayerView() {
+        if (mMiniPlayerView == null) {
+            mMiniPlayerView = buildMiniPlayer();
+            ViewGroup content = findViewById(android.R.id.content);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, DeviceUtils.getMiniPlayerHeight(), Gravity.BOTTOM);
+            content.addView(mMiniPlayerView, lp);
+        }
+        mMiniPlayerView.setVisibility(View.VISIBLE);
+        LiveStreamInfo current = mDataManager.getCurrentInfo();
+        String title = current == null ? null
+                : !TextUtils.isEmpty(current.getTitle()) ? current.getTitle() : current.getStationName();
+        miniTitle.setText(title);
+        boolean playing = mPlayManager.isPlaying() || mPlayManager.isLoading();
+        miniPlayPause.setImageResource(playing ? R.drawable.ic_home_news_icon_stop : R.drawable.ic_home_news_icon_play);
+    }
+
+    public void hideMiniPlayerView() {
+        if (mMiniPlayerView != null) {
+            mMiniPlayerView.setVisibility(View.GONE);
+        }
+    }
+
+    private View buildMiniPlayer() {
+        LinearLayout bar = new LinearLayout(this);
+        bar.setOrientation(LinearLayout.HORIZONTAL);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        int padding = DeviceUtils.dp2px(16);
+        bar.setPadding(padding, 0, padding, 0);
+        bar.setBackgroundColor(getColor(DeviceUtils.isDarkMode(this) ? R.color.navigation_dark : R.color.navigation_light));
+        bar.setClickable(true);
+        miniTitle = new TextView(this);
+        miniTitle.setSingleLine();
+        miniTitle.setEllipsize(TextUtils.TruncateAt.END);
+        miniTitle.setTextColor(DeviceUtils.isDarkMode(this) ? Color.WHITE : Color.BLACK);
+        bar.addView(miniTitle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        miniPlayPause = new ImageView(this);
+        int size = DeviceUtils.dp2px(40);
+        bar.addView(miniPlayPause, new LinearLayout.LayoutParams(size, size));
+        miniPlayPause.setOnClickListener(v -> mPlayManager.playOrPause(mDataManager.getCurrentInfo(), new AnalyticsInfo()));
+        return bar;
+    }
+
+    /** Tabs for CHANNELS over mViewPager, the current one underlined. */
+    public void initMagicIndicator(MagicIndicator magicIndicator) {
+        initMagicIndicator(magicIndicator, false);
+    }
+
+    /** As above; adjustMode spreads the tabs over the whole width. */
+    public void initMagicIndicator(MagicIndicator magicIndicator, boolean adjustMode) {
+        if (magicIndicator == null || CHANNELS == null) {
+            return;
+        }
+        boolean dark = DeviceUtils.isDarkMode(this);
+        final int normalColor = getColor(DeviceUtils.getNormalColorRes(dark));
+        final int selectedColor = getColor(DeviceUtils.getSelectedColorRes(dark));
+        final int lineColor = getColor(R.color.c_FFFF8900);
+        CommonNavigator navigator = new CommonNavigator(this);
+        navigator.setAdjustMode(adjustMode);
+        navigator.setAdapter(new or() {
+            @Override
+            public int a() {
+                return CHANNELS == null ? 0 : CHANNELS.length;
+            }
+
+            @Override
+            public t71 c(Context context, int index) {
+                ColorTransitionPagerTitleView title = new ColorTransitionPagerTitleView(context);
+                title.setText(CHANNELS[index]);
+                title.setNormalColor(normalColor);
+                title.setSelectedColor(selectedColor);
+                title.setOnClickListener(v -> {
+                    if (mViewPager != null) {
+                        mViewPager.setCurrentItem(index);
+                    }
+                });
+                return title;
+            }
+
+            @Override
+            public r71 b(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
+                indicator.setRoundRadius(DeviceUtils.dpToPx(2));
+                indicator.setColors(lineColor);
+                return indicator;
+            }
+        });
+        magicIndicator.setNavigator(navigator);
+        if (mViewPager != null) {
+            u14.a(magicIndicator, mViewPager);
+        }
+    }
+}

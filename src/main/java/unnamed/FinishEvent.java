@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted on the event bus to close the FM player pages.
+ */
+public class FinishEvent {
+}

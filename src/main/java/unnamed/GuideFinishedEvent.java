@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted on the event bus when the first-run guide is finished.
+ */
+public class GuideFinishedEvent {
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.daldalia.xradio.R;
+
+/**
+ * Page three of the first-run guide: its guide text, centred.
+ */
+public class GuideFragmentThree extends Fragment {
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        TextView text = new TextView(inflater.getContext());
+        text.setGravity(Gravity.CENTER);
+        text.setText(R.string.guide_three_1);
+        return text;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Observable state of a view model: the last value set, delivered to the observers of live
+ * lifecycle owners.
+ */
+class LiveState<T> : MutableLiveData<T>()
