@@ -2,6 +2,10 @@ package com.transsion.push;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import com.transsion.fm.push.api.TriggerSource;
 import com.transsion.push.utils.MessagePullHelper;
@@ -13,6 +17,8 @@ import com.transsion.push.utils.MessagePullHelper;
 public final class PushManager {
     private static final String PREFS = "push_manager";
     private static final String KEY_NOTIFICATION_SWITCH = "notification_switch";
+    private static final String KEY_CLICKED = "clicked_message_ids";
+    private static final int MAX_CLICKED = 100;
     private static final PushManager INSTANCE = new PushManager();
 
     private volatile Context context;
@@ -56,6 +62,25 @@ public final class PushManager {
     public boolean syncConfig(Context ctx) {
         init(ctx);
         return MessagePullHelper.pullMessagesBlocking(context, TriggerSource.NETWORK_CONNECTED);
+    }
+
+    /**
+     * Records that the user opened push message messageId; ids of 0 or less (no message) are
+     * ignored, and a message is recorded once.
+     */
+    public void trackClick(long messageId) {
+        SharedPreferences prefs = prefs();
+        if (messageId <= 0 || prefs == null) {
+            return;
+        }
+        Set<String> clicked = new LinkedHashSet<>(prefs.getStringSet(KEY_CLICKED, new LinkedHashSet<>()));
+        if (clicked.add(String.valueOf(messageId))) {
+            while (clicked.size() > MAX_CLICKED) {
+                clicked.remove(clicked.iterator().next());
+            }
+            prefs.edit().putStringSet(KEY_CLICKED, clicked).apply();
+            Log.i("PushManager", "push message opened: " + messageId);
+        }
     }
 
     private SharedPreferences prefs() {
