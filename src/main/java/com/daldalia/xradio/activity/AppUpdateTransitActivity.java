@@ -26,7 +26,7 @@ import com.daldalia.xradio.radio.AudioBookActivity;
 import com.daldalia.xradio.shows.activity.ShowDetailNewActivity;
 import com.daldalia.xradio.teletext.TeletextPlayDetailActivity;
 import com.daldalia.xradio.ugc.activity.RecordListActivity;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import unnamed.ApiResponse;
 import unnamed.AccountManager;

@@ -18,7 +18,7 @@ import com.daldalia.xradio.bean.OnlineFmNormalBean;
 import com.daldalia.xradio.libray.bean.CountryAndLanguageBean;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lzy.okgo.request.GetRequest;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import com.daldalia.xradio.play.PlaylistBean;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.transsion.bean.LiveStreamInfo;
 import com.transsion.widgets.RtlViewPager;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
