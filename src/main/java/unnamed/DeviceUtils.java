@@ -628,6 +628,15 @@ public class DeviceUtils {
         setExposureTitle(view, title);
     }
 
+    public static void setItemIdTag(View view, int id) {
+        setIdTag(view, id);
+    }
+
+    /** The exposure's source id: the list the row was shown in (e.g. -3 show discovery, -4 hot shows). */
+    public static void setSourceTag(View view, int source) {
+        putExposure(view, "source", source);
+    }
+
     public static void setExposureItemType(View view, int type) {
         putExposure(view, "type", type);
     }

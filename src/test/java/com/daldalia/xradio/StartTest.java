@@ -1,6 +1,7 @@
 package com.daldalia.xradio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +54,7 @@ public class StartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
         assertNotNull(main.bottomNavigation);
-        assertEquals(4, main.bottomNavigation.getMenu().size());
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -31,6 +31,8 @@ import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
 import io.reactivex.subjects.BehaviorSubject;
 
+import java.util.List;
+
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
@@ -66,6 +68,8 @@ public abstract class XRadioBaseActivity extends AppCompatActivity implements Pl
     public String[] CHANNELS;
     /** The back-to-top button of list pages. */
     public ImageView mIvBackTop;
+    /** The play queue popup while it is open (see showPlayList). */
+    public PlayQueuePopup mPlayListPopup;
 
     private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
     private TextView miniTitle;
@@ -220,6 +224,36 @@ public abstract class XRadioBaseActivity extends AppCompatActivity implements Pl
     @Override
     public void onPlayerStatusChange(PlayManager playManager) {
         refreshMiniPlayer();
+    }
+
+    /** Brings the bottom player bar in line with the queue and the player. */
+    public void refreshBottomPlayer() {
+        refreshMiniPlayer();
+    }
+
+    public boolean isPlayListShowing() {
+        return mPlayListPopup != null && mPlayListPopup.isShow();
+    }
+
+    /** Opens the play queue popup (a fresh one each time). */
+    public void showPlayList() {
+        List<LiveStreamInfo> queue = mDataManager.getPlaylist();
+        if (isPlayListShowing()) {
+            mPlayListPopup.dismiss();
+        }
+        mPlayListPopup = new PlayQueuePopup(this, queue == null ? new java.util.ArrayList<>() : queue);
+        mPlayListPopup.show();
+    }
+
+    /**
+     * When the screen leaves the front while something plays, the player service is started so it
+     * keeps running (and holds its notification) in the background.
+     */
+    public void updatePlayingNotification() {
+        if (mDataManager.getCurrentInfo() != null && (mPlayManager.isPlaying() || mPlayManager.isLoading())) {
+            // By name: the service is registered in the manifest.
+            startService(new Intent().setClassName(this, "com.daldalia.xradio.play.MusicService"));
+        }
     }
 
     private void refreshMiniPlayer() {

@@ -1579,7 +1579,7 @@ public class PlayInfoActivity extends BasePermissionActivity implements View.OnC
         if (mPlayListPopup != null
             && mPlayListPopup.isShow() && playListPending) {
             playListPending = false;
-            mPlayListPopup.w0();
+            mPlayListPopup.refreshEpisodeList();
         }
     }
 

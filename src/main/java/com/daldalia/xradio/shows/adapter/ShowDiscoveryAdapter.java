@@ -60,7 +60,7 @@ public class ShowDiscoveryAdapter extends BaseMultiItemQuickAdapter<LiveStreamIn
                     DeviceUtils.setSourceTag(holder.itemView, -4);
                 }
                 ((ExposureConstraintLayout) holder.itemView).setExposureBindData(item.getTitle());
-                com.bumptech.glide.a.t(getContext()).w(item.getAlbumUrl()).apply(ImageLoader.roundedOptions()).placeholder(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home).into(holder.coverIconView);
+                com.bumptech.glide.Glide.with(getContext()).load(item.getAlbumUrl()).apply(ImageLoader.getImageOptions()).placeholder(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home).into(holder.coverIconView);
                 holder.setText(R.id.title_subscribe_update, item.getTitle());
                 // The title of the item that is currently playing is highlighted.
                 holder.setTextColor(R.id.title_subscribe_update, getContext().getResources().getColor(item.isPlaying() ? R.color.c_FFFF8900 : R.color.main_title));
