@@ -64,6 +64,11 @@ aapt2 link --auto-add-overlay --no-version-vectors \
   --java "$T/generated-sources/r" \
   -o "$T/resources.ap_"
 
+# androidx.core reads android:lStar (API 31) from a colour state list item; aapt2 over API 29 drops
+# that framework attribute, so its index is the one of the library's own lStar.
+grep -rl 'int ColorStateListItem_lStar=' "$T/generated-sources/r" | xargs -r sed -i -E \
+  's/^(\s*public static final int )ColorStateListItem_lStar=([0-9]+);/&\n\1ColorStateListItem_android_lStar=\2;/'
+
 python3 "$ROOT/build/merge_r.py" "$T/listed-src" "$T/generated-sources/r" $kept_r
 for p in $kept_r; do rm -f "$T/generated-sources/r/$p/R.java"; done
 

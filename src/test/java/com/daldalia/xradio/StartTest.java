@@ -7,6 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.AudioManager;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.daldalia.xradio.activity.SplashActivity;
 import com.daldalia.xradio.area.AreaActivity;
@@ -22,17 +28,35 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
  * The program's start: the manifest's application (MainApp) comes up, the splash screen leads on
- * to the main screen once an area is chosen, and asks for the area first when none is.
+ * to the main screen once an area is chosen, and asks for the area first when none is. The first
+ * test is also the README's start command: it prints the main screen's visible text and saves a
+ * screenshot to target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Config.DEFAULT_APPLICATION)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = StartTest.LenientAudioManager.class)
 public class StartTest {
+
+    /** Android takes "key=value" parameters without a closing ';', which Robolectric's shadow insists on. */
+    @Implements(AudioManager.class)
+    public static class LenientAudioManager extends ShadowAudioManager {
+        @Implementation
+        @Override
+        protected void setParameters(String keyValuePairs) {
+            super.setParameters(keyValuePairs.endsWith(";") ? keyValuePairs : keyValuePairs + ";");
+        }
+    }
 
     @BeforeClass
     public static void noOutsideServer() {
@@ -55,6 +79,40 @@ public class StartTest {
         ShadowLooper.idleMainLooper();
         assertNotNull(main.bottomNavigation);
         assertFalse(main.isFinishing());
+        show(main.getWindow().getDecorView());
+    }
+
+    /** Prints the visible text of the screen and saves what it draws. */
+    private static void show(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2160, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2160);
+        StringBuilder text = new StringBuilder();
+        collectText(root, text);
+        System.out.println("Visible text of the main screen:" + text);
+        Bitmap shot = Bitmap.createBitmap(1080, 2160, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        java.io.File file = new java.io.File("target/start-screen.png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void collectText(View view, StringBuilder text) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append("\n  ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 
     @Test
