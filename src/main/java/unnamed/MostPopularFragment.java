@@ -13,7 +13,9 @@ import java.util.List;
 public class MostPopularFragment extends StreamListFragment {
 
     /** Sort order asked of the server: 1 most played first, 2 latest update first. */
-    private static final int SORT = 1;
+    protected int sort() {
+        return 1;
+    }
 
     @Override
     protected void load() {
@@ -22,12 +24,12 @@ public class MostPopularFragment extends StreamListFragment {
         tagged(HttpClient.<ResponseData<List<LiveStreamInfo>>>post(ApiUrls.CATEGORY_ALBUM_LIST))
                 .params("categoryId", category == null ? 0 : category.getmCategoryId())
                 .params("bookId", category == null ? 0 : category.getmBookId())
-                .params("sort", SORT)
+                .params("sort", sort())
                 .execute(callback());
     }
 
     @Override
     protected String pageCode() {
-        return "category_" + SORT;
+        return "category_" + sort();
     }
 }

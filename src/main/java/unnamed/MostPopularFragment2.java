@@ -15,7 +15,9 @@ import java.util.List;
 public class MostPopularFragment2 extends StreamListFragment {
 
     /** Sort order asked of the server: 1 most played first, 2 latest update first. */
-    private static final int SORT = 1;
+    protected int sort() {
+        return 1;
+    }
 
     @Override
     protected void load() {
@@ -23,7 +25,7 @@ public class MostPopularFragment2 extends StreamListFragment {
         PostRequest<ResponseData<List<LiveStreamInfo>>> request =
                 tagged(HttpClient.<ResponseData<List<LiveStreamInfo>>>post(ApiUrls.TAG_MATE_LIST))
                         .params("categoryId", args.getInt("categoryId"))
-                        .params("sort", SORT);
+                        .params("sort", sort());
         if (args.getString("tagId") != null) {
             request.params("tagId", args.getString("tagId"));
         }
@@ -36,6 +38,6 @@ public class MostPopularFragment2 extends StreamListFragment {
 
     @Override
     protected String pageCode() {
-        return "tag_" + SORT;
+        return "tag_" + sort();
     }
 }

@@ -1,41 +1,13 @@
 package unnamed;
 
-import android.os.Bundle;
-
-import com.daldalia.xradio.api.ResponseData;
-import com.transsion.bean.LiveStreamInfo;
-import com.lzy.okgo.request.PostRequest;
-
-import java.util.List;
-
 /**
  * The "recently updated" page of a tag: the albums of the tag (and its chosen sub-tags) in a category,
  * recently updated first.
  */
-public class RecentUpdateFragment2 extends StreamListFragment {
-
-    /** Sort order asked of the server: 1 most played first, 2 latest update first. */
-    private static final int SORT = 2;
+public class RecentUpdateFragment2 extends MostPopularFragment2 {
 
     @Override
-    protected void load() {
-        Bundle args = getArguments() == null ? new Bundle() : getArguments();
-        PostRequest<ResponseData<List<LiveStreamInfo>>> request =
-                tagged(HttpClient.<ResponseData<List<LiveStreamInfo>>>post(ApiUrls.TAG_MATE_LIST))
-                        .params("categoryId", args.getInt("categoryId"))
-                        .params("sort", SORT);
-        if (args.getString("tagId") != null) {
-            request.params("tagId", args.getString("tagId"));
-        }
-        List<Integer> mateIds = args.getIntegerArrayList("tagMatedataId");
-        if (mateIds != null && !mateIds.isEmpty()) {
-            request.upJson(new JsonConverter().toJson(mateIds));
-        }
-        request.execute(callback());
-    }
-
-    @Override
-    protected String pageCode() {
-        return "tag_" + SORT;
+    protected int sort() {
+        return 2;
     }
 }
