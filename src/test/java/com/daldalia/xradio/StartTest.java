@@ -21,7 +21,6 @@ import com.daldalia.xradio.area.LocalData;
 import com.daldalia.xradio.core.MainApp;
 import com.daldalia.xradio.home.activity.MainActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,14 +57,8 @@ public class StartTest {
         }
     }
 
-    @BeforeClass
-    public static void noOutsideServer() {
-        // Requests go to a closed local port and fail at once.
-        System.setProperty("xradio.api.base", "http://127.0.0.1:9");
-    }
-
     @Test
-    public void splashLeadsToTheMainScreen() {
+    public void splashLeadsToTheMainScreen() throws InterruptedException {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MainApp);
         AreaDataTool.Companion.setStaticLocalData(new LocalData("NG", true, new ArrayList<>(), 0));
 
@@ -79,17 +72,31 @@ public class StartTest {
         ShadowLooper.idleMainLooper();
         assertNotNull(main.bottomNavigation);
         assertFalse(main.isFinishing());
-        show(main.getWindow().getDecorView());
+        // The home tab loads its modules from the content server (its stand-in on this machine).
+        View root = main.getWindow().getDecorView();
+        String text = "";
+        for (int i = 0; i < 100 && !text.contains("Popular shows"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            text = visibleText(root);
+        }
+        save(root);
+        assertTrue(text, text.contains("Popular shows") && text.contains("Morning Talk"));
+        System.out.println("Visible text of the main screen:" + text);
     }
 
-    /** Prints the visible text of the screen and saves what it draws. */
-    private static void show(View root) {
+    /** The visible text of the screen, laid out at a phone's size. */
+    private static String visibleText(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2160, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 2160);
         StringBuilder text = new StringBuilder();
         collectText(root, text);
-        System.out.println("Visible text of the main screen:" + text);
+        return text.toString();
+    }
+
+    /** Saves what the screen draws to target/start-screen.png. */
+    private static void save(View root) {
         Bitmap shot = Bitmap.createBitmap(1080, 2160, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
         java.io.File file = new java.io.File("target/start-screen.png");
