@@ -46,11 +46,11 @@ import unnamed.t71;
 import unnamed.u14;
 
 /**
- * Base of the app's screens. onCreate runs, in order: the system bar colours, prepareBeforeInitView,
- * the layout of getLayoutId, initView and initData. Screens that want it (needMiniPlayerView) get
- * a mini player bar at the bottom while something is in the queue: the current item's title and a
- * play/pause button, kept up to date from the player. bindToLifecycle() ends an Rx stream at the
- * matching lifecycle event (e.g. a stream started in onResume ends in onPause).
+ * Base of the app's screens. onCreate runs, in order: the system bar colours, the layout of
+ * getLayoutId, prepareBeforeInitView (where title bars look up their views), initView and initData.
+ * Screens that want it (needMiniPlayerView) get a mini player bar at the bottom while something is
+ * in the queue: the current item's title and a play/pause button, kept up to date from the player.
+ * bindToLifecycle() ends an Rx stream at the matching lifecycle event (e.g. a stream started in onResume ends in onPause).
  */
 public abstract class XRadioBaseActivity extends AppCompatActivity implements PlayManager.PlayerStatusListener {
     public Context mContext;
@@ -81,7 +81,7 @@ public abstract class XRadioBaseActivity extends AppCompatActivity implements Pl
 
     public abstract void initData();
 
-    /** Runs before the layout is set. */
+    /** Runs after the layout is set, before initView. */
     public void prepareBeforeInitView() {
     }
 
@@ -99,11 +99,11 @@ public abstract class XRadioBaseActivity extends AppCompatActivity implements Pl
         mDataManager = PlaylistManager.getInstance();
         initTranslucentStatusBar();
         setNavigationAndStatusBarColor();
-        prepareBeforeInitView();
         int layoutId = getLayoutId();
         if (layoutId != 0) {
             setContentView(layoutId);
         }
+        prepareBeforeInitView();
         initView();
         initData();
     }
@@ -192,7 +192,7 @@ public abstract class XRadioBaseActivity extends AppCompatActivity implements Pl
         Class<?> screen;
         if (item.getFrequency() > 0 && !item.isLive()) {
             screen = FMPlayInfoActivity.class;
-        } else if (item.isLive() || item.getAddType() == LiveStreamInfo.ADDTYPE_ONLINE_FM) {
+        } else if (!item.isShows() && (item.isLive() || item.getAddType() == LiveStreamInfo.ADDTYPE_ONLINE_FM)) {
             screen = OnlinePlayInfoActivity.class;
         } else {
             screen = PlayInfoActivity.class;

@@ -1784,7 +1784,7 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
         recordHelper.setRecordStateListener(this);
 
         AudioManager am = (AudioManager) MainApp.getInstance().getSystemService(Context.AUDIO_SERVICE);
-        am.setParameters("fm_record=1");
+        am.setParameters("fm_record=1;");
     }
 
     private int getAudioSource() {

@@ -296,7 +296,7 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
         loadMoreModule?.setOnLoadMoreListener {
             onLoadMore()
         }
-        (activity as MainActivity).setFragmentOnTouchListener {
+        (activity as? MainActivity)?.setFragmentOnTouchListener {
             onFragmentTouch(it)
         }
         observeViewModel()

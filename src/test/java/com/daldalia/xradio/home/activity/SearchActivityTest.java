@@ -1,0 +1,46 @@
+package com.daldalia.xradio.home.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.daldalia.xradio.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+
+import unnamed.SpUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @Test
+    public void aSearchShowsTheResultsAndJoinsTheHistory() {
+        Application app = RuntimeEnvironment.getApplication();
+        SpUtil.putString(app, "search_history", "search_history_key", "[\"jazz\",\"news\"]");
+        Intent intent = new Intent(app, SearchActivity.class).putExtra("FROM_ONLINE_TO_SEARCH", true);
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        SearchActivity activity = controller.get();
+        assertEquals(Arrays.asList("news", "jazz"), activity.historyReversed);
+        assertEquals(2, activity.historyTagLayout.getChildCount());
+
+        EditText input = activity.findViewById(R.id.search_view);
+        input.setText("rock");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.result_lay).getVisibility());
+        assertEquals(activity.fragments.size() - 1, activity.mViewPager.getCurrentItem()); // opened from online radio
+        controller.pause().stop().destroy();
+        assertEquals("[\"jazz\",\"news\",\"rock\"]", SpUtil.getString(app, "search_history", "search_history_key"));
+    }
+}

@@ -1,0 +1,37 @@
+package com.daldalia.xradio.libray.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.Switch;
+
+import com.daldalia.xradio.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibPushNotificationActivityTest {
+
+    @Test
+    public void aSwitchTheServerDidNotTakeTurnsBack() throws Exception {
+        LibPushNotificationActivity activity = Robolectric.buildActivity(LibPushNotificationActivity.class).setup().get();
+        Switch like = activity.findViewById(R.id.sw_like);
+        assertFalse(like.isChecked());
+
+        long now = SystemClock.uptimeMillis();
+        like.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        like.setChecked(true);
+
+        for (int i = 0; i < 100 && like.isChecked(); i++) { // the server is out: the change fails
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(like.isChecked());
+    }
+}

@@ -1,0 +1,55 @@
+package com.daldalia.xradio.libray.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.daldalia.xradio.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.SpUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class PraySettingActivityTest {
+
+    @Test
+    public void switchingOnSchedulesTheDailyReminder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            WorkManager.initialize(app, new Configuration.Builder().setExecutor(executor).setTaskExecutor(executor).build());
+        } catch (IllegalStateException alreadyInitialized) {
+            // the app's startup provider has set it up already
+        }
+        SpUtil.putString(app, "TimeSet", "TimeSetTime", "07:30");
+        PraySettingActivity activity = Robolectric.buildActivity(PraySettingActivity.class).setup().get();
+        assertEquals("07:30", ((TextView) activity.findViewById(R.id.library_setting_item_title)).getText().toString());
+        Switch toggle = activity.findViewById(R.id.pray_switch);
+        assertEquals(false, toggle.isChecked());
+
+        toggle.setChecked(true);
+
+        assertTrue(SpUtil.getBoolean(app, "TimeSet", "TimeSetShow", false));
+        assertEquals(activity.getString(R.string.pray_open), toggle.getText().toString());
+        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag("christian").get(10, TimeUnit.SECONDS);
+        assertEquals(1, work.stream().filter(w -> w.getState() == WorkInfo.State.ENQUEUED).count());
+        executor.shutdownNow();
+    }
+}
