@@ -73,6 +73,5 @@ public class ChristianWorkTest {
         long delay = next.get(0).getInitialDelayMillis();
         long twoHours = TimeUnit.HOURS.toMillis(2);
         assertTrue("delay " + delay, delay <= twoHours && delay > twoHours - TimeUnit.MINUTES.toMillis(2));
-        executor.shutdownNow();
     }
 }

@@ -32,7 +32,7 @@ public class PraySettingActivityTest {
     @Test
     public void switchingOnSchedulesTheDailyReminder() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ExecutorService executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor(); // WorkManager keeps it for the rest of the run
         try {
             WorkManager.initialize(app, new Configuration.Builder().setExecutor(executor).setTaskExecutor(executor).build());
         } catch (IllegalStateException alreadyInitialized) {
@@ -50,6 +50,7 @@ public class PraySettingActivityTest {
         assertEquals(activity.getString(R.string.pray_open), toggle.getText().toString());
         List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag("christian").get(10, TimeUnit.SECONDS);
         assertEquals(1, work.stream().filter(w -> w.getState() == WorkInfo.State.ENQUEUED).count());
-        executor.shutdownNow();
+        WorkManager.getInstance(app).cancelAllWorkByTag("christian").getResult().get(); // WorkManager outlives this test
+        WorkManager.getInstance(app).pruneWork().getResult().get();
     }
 }
