@@ -11,8 +11,6 @@ import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.daldalia.xradio.activity.SplashActivity;
 import com.daldalia.xradio.area.AreaActivity;
@@ -78,21 +76,11 @@ public class StartTest {
         for (int i = 0; i < 100 && !text.contains("Popular shows"); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            text = visibleText(root);
+            text = ScreenText.of(root);
         }
         save(root);
         assertTrue(text, text.contains("Popular shows") && text.contains("Morning Talk"));
         System.out.println("Visible text of the main screen:" + text);
-    }
-
-    /** The visible text of the screen, laid out at a phone's size. */
-    private static String visibleText(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2160, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 2160);
-        StringBuilder text = new StringBuilder();
-        collectText(root, text);
-        return text.toString();
     }
 
     /** Saves what the screen draws to target/start-screen.png. */
@@ -105,20 +93,6 @@ public class StartTest {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
-        }
-    }
-
-    private static void collectText(View view, StringBuilder text) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            text.append("\n  ").append(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectText(((ViewGroup) view).getChildAt(i), text);
-            }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.daldalia.xradio.libray.activity;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LibPushNotificationActivityTest {
 
     @Test
-    public void aSwitchTheServerDidNotTakeTurnsBack() throws Exception {
+    public void aSwitchTheServerTookStaysOn() throws Exception {
         LibPushNotificationActivity activity = Robolectric.buildActivity(LibPushNotificationActivity.class).setup().get();
         Switch like = activity.findViewById(R.id.sw_like);
         assertFalse(like.isChecked());
@@ -28,10 +29,10 @@ public class LibPushNotificationActivityTest {
         like.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         like.setChecked(true);
 
-        for (int i = 0; i < 100 && like.isChecked(); i++) { // the server is out: the change fails
+        for (int i = 0; i < 20; i++) { // the content server's stand-in takes the change
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertFalse(like.isChecked());
+        assertTrue(like.isChecked());
     }
 }
