@@ -1153,4 +1153,104 @@ public final class AnalyticsManager {
     public void reportHotShowsPage(Object... values) {
         event("hot_shows_page", values);
     }
+
+    public void logRingClick(Object... values) {
+        event("ring_click", values);
+    }
+
+    public void reportAlbumDetailShow(Object... values) {
+        event("album_detail_show", values);
+    }
+
+    public void reportAlbumExit(Object... values) {
+        event("album_exit", values);
+    }
+
+    public void reportCountriesPageShow(Object... values) {
+        event("countries_page_show", values);
+    }
+
+    public void reportCountryClick(Object... values) {
+        event("country_click", values);
+    }
+
+    public void reportDeleteAll(Object... values) {
+        event("delete_all", values);
+    }
+
+    public void reportDownloadPageShow(Object... values) {
+        event("download_page_show", values);
+    }
+
+    public void reportItemAction(Object... values) {
+        event("item_action", values);
+    }
+
+    public void reportItemDelete(Object... values) {
+        event("item_delete", values);
+    }
+
+    public void reportLoginStart(Object... values) {
+        event("login_start", values);
+    }
+
+    public void reportMenuShow(Object... values) {
+        event("menu_show", values);
+    }
+
+    public void reportPageExit(Object... values) {
+        event("page_exit", values);
+    }
+
+    public void reportRecordClick(Object... values) {
+        event("record_click", values);
+    }
+
+    public void reportSortClick(Object... values) {
+        event("sort_click", values);
+    }
+
+    public void reportSortTypeSelect(Object... values) {
+        event("sort_type_select", values);
+    }
+
+    public void reportSubscribe(Object... values) {
+        event("subscribe", values);
+    }
+
+    public void reportToggleAll(Object... values) {
+        event("toggle_all", values);
+    }
+
+    public void trackBatchDownload(Object... values) {
+        event("batch_download", values);
+    }
+
+    public void trackClick(Object... values) {
+        event("click", values);
+    }
+
+    public void trackExposure(Object... values) {
+        event("exposure", values);
+    }
+
+    public void trackPage(Object... values) {
+        event("page", values);
+    }
+
+    public void trackPlay(Object... values) {
+        event("play", values);
+    }
+
+    public void uploadMyCommentCoverClick(Object... values) {
+        event("my_comment_cover_click", values);
+    }
+
+    public void uploadMyCommentEpiClick(Object... values) {
+        event("my_comment_epi_click", values);
+    }
+
+    public void uploadMyCommentPageShow(Object... values) {
+        event("my_comment_page_show", values);
+    }
 }

@@ -41,6 +41,17 @@ public class DateFormatter {
                 DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NUMERIC_DATE);
     }
 
+    /** A history date header: "Today", "Yesterday", or the date in the user's locale. */
+    public static String formatDateHeader(Context context, long time) {
+        if (DateUtils.isToday(time)) {
+            return context.getString(com.daldalia.xradio.R.string.today);
+        }
+        if (DateUtils.isToday(time + DateUtils.DAY_IN_MILLIS)) {
+            return context.getString(com.daldalia.xradio.R.string.yesterday);
+        }
+        return formatDate(context, time);
+    }
+
     /** Milliseconds as 01:05, or 1:01:05 from an hour on. */
     public static String formatDuration(long millis) {
         return formatSeconds(Math.max(millis, 0) / 1000);

@@ -464,6 +464,10 @@ public class DeviceUtils {
         return isEarphonePlugged();
     }
 
+    public static boolean isEarphoneConnected() {
+        return isEarphonePlugged();
+    }
+
     /** Root folder of the FM recordings on shared storage. */
     public static String getRecordRootPath() {
         return Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -626,6 +630,10 @@ public class DeviceUtils {
 
     public static void setTitleTag(View view, String title) {
         setExposureTitle(view, title);
+    }
+
+    public static void setAlbumIdTag(View view, int id) {
+        setExposureAlbumId(view, id);
     }
 
     public static void setItemIdTag(View view, int id) {

@@ -47,6 +47,10 @@ public class PopupBuilder {
             return this;
         }
 
+        public Builder shadowBackground(boolean hasShadow) {
+            return setShadowBackground(hasShadow);
+        }
+
         public Builder hasBlur(boolean hasBlur) {
             info.hasBlurBg = hasBlur;
             return this;
@@ -115,6 +119,10 @@ public class PopupBuilder {
             info.isLightStatusBar = light;
             info.isDarkTheme = !light;
             return this;
+        }
+
+        public Builder lightTheme(boolean light) {
+            return setLightMode(light);
         }
 
         public Builder darkTheme(boolean dark) {

@@ -16,4 +16,14 @@ public final class ViewUtils {
             view.setVisibility(visibility);
         }
     }
+
+    /**
+     * Gives a scrolling list the app's over-scroll style: the View over-scroll mode given
+     * (0 always, 1 if the content scrolls, 2 never).
+     */
+    public static void setupScrollEffect(View view, int overScrollMode) {
+        if (view != null) {
+            view.setOverScrollMode(overScrollMode);
+        }
+    }
 }

@@ -167,7 +167,7 @@ class LibraryHistoryActivity : XRadioBaseActivity() {
                     }
                     // Opens the play info screen only when the tapped entry is the one now
                     // playing.
-                    if (playManager.isCurrentPlaying() && playInfoUrl == mPlayStatusInfo.resourceUrl) {
+                    if (playManager.isPlaying() && playInfoUrl == mPlayStatusInfo.resourceUrl) {
                         val analyticsInfo = AnalyticsInfo()
                         analyticsInfo.from = "lib_hist_ep_pl"
                         gotoPlayInfoActivity(playInfo, analyticsInfo)
@@ -233,13 +233,13 @@ class LibraryHistoryActivity : XRadioBaseActivity() {
         loadMoreModule = adapter.loadMoreModule
         // Only signed-in history is paged; the signed-out history arrives as one list.
         if (AccountManager.isLogin()) {
-            loadMoreModule?.setEnableLoadMore(true)
+            loadMoreModule?.isEnableLoadMore = true
             loadMoreModule?.setOnLoadMoreListener {
                 pageNo++
                 loadHistory()
             }
         } else {
-            loadMoreModule?.setEnableLoadMore(false)
+            loadMoreModule?.isEnableLoadMore = false
         }
         // Enters edit mode with nothing selected.
         findViewById<ImageView>(ViewIds.iv_edit).setOnClickListener {
@@ -404,7 +404,7 @@ class LibraryHistoryActivity : XRadioBaseActivity() {
             }
             findViewById<ImageView>(ViewIds.iv_back).setImageResource(R.drawable.ic_back)
             // Adapter data includes header rows, so the edit button shows whenever any row exists.
-            findViewById<ImageView>(ViewIds.iv_edit).visibility = if (adapter.getData().isEmpty()) View.GONE else View.VISIBLE
+            findViewById<ImageView>(ViewIds.iv_edit).visibility = if (adapter.data.isEmpty()) View.GONE else View.VISIBLE
             findViewById<CheckBox>(ViewIds.cb_select_all).visibility = View.GONE
             findViewById<TextView>(ViewIds.tv_title).text = getString(R.string.library_history_title)
             findViewById<LinearLayout>(ViewIds.ll_delete).visibility = View.GONE

@@ -21,7 +21,7 @@ import com.daldalia.xradio.shows.adapter.CategoryHotAdapter
 import com.lxj.xpopup.core.BasePopupView
 import com.transsion.bean.LiveStreamInfo
 import unnamed.AnalyticsManager
-import unnamed.BitmapColorCallback
+import unnamed.BitmapCallback as BitmapColorCallback
 import unnamed.BitmapLoader
 import unnamed.BitmapUtil
 import unnamed.ClickUtils
@@ -47,7 +47,7 @@ class LibrarySubscribeActivity : XRadioBaseActivity(), OnItemClickListener {
      */
     private val gridItemDecoration = GridSpacingItemDecoration(3, DeviceUtils.dp2px(16).toInt(), true)
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.activity_library_subscribe
@@ -109,7 +109,7 @@ class LibrarySubscribeActivity : XRadioBaseActivity(), OnItemClickListener {
         // viewModel is only assigned here, and initData and the click and load-more listeners all
         // read it. Calling this later than those would leave the lateinit property unset.
         viewModel = ViewModelProvider(this).get(LibrarySubscribeViewModel::class.java)
-        viewModel.subscriptions.h(this) { list ->
+        viewModel.subscriptions.observe(this) { list ->
             markShows(list)
             // Page 1 replaces the list and later pages append. Either way only the adapter for the
             // current layout is updated, so the hidden one keeps stale data.
@@ -207,7 +207,7 @@ class LibrarySubscribeActivity : XRadioBaseActivity(), OnItemClickListener {
     }
 
     fun showSortPopup(v: View) {
-        if (sortTypePopup != null && sortTypePopup!!.K()) {
+        if (sortTypePopup != null && sortTypePopup!!.isShow()) {
             sortTypePopup!!.z()
         }
         val view: BasePopupView = PopupBuilder.Builder(mContext)

@@ -38,9 +38,8 @@ class MessageCenterBean : MultiItemEntity, Serializable {
      * Gives the view type from show_type, whose values are the *_SHOW_TYPE constants. item_type
      * holds ALBUM_ITEM_TYPE or AUDIO_ITEM_TYPE.
      */
-    override fun getItemType(): Int {
-        return show_type
-    }
+    override val itemType: Int
+        get() = show_type
 
     fun getOnlineFlag(): Int {
         return online_flag

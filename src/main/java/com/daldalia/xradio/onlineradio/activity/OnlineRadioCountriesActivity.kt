@@ -39,10 +39,10 @@ class OnlineRadioCountriesActivity : XRadioBaseActivity(), OnItemClickListener {
     private var recyclerView: RecyclerView? = null
     private var letterAdapter: LetterAdapter? = null
 
-    private var letterSelector: LetterSelectorLayout.h? = null
+    private var letterSelector: LetterSelectorLayout.Controller? = null
     private var scrollListener: View.OnScrollChangeListener? = null
 
-    private var letterTouchListener: LetterSelectorLayout.h.a? = null
+    private var letterTouchListener: LetterSelectorLayout.Controller.OnLetterTouchListener? = null
     /**
      * This is false while the user is touching the letter selector, so list scrolling does not
      * move the highlighted letter. A delayed message with no letter sets it back to true.
@@ -75,11 +75,11 @@ class OnlineRadioCountriesActivity : XRadioBaseActivity(), OnItemClickListener {
         // 显示加载动画
         showLoading()
         viewModel = ViewModelProvider(this).get(OnlineRadioViewModel::class.java)
-        viewModel?.getCountryData()?.observe(this) { sy ->
+        viewModel?.countryListLiveData?.observe(this) { sy ->
             handleCountriesResult(sy)
         }
         viewModel?.loadCountries()
-        selectedCountryId = AreaDataTool.getAreaCountryId()
+        selectedCountryId = AreaDataTool.areaCountryId.toLong()
         // Countries are not loaded yet at this point, so a selected id finds no match and the view
         // is hidden. It is refreshed again once the data arrives.
         updateCurrentCountryView()
@@ -103,7 +103,7 @@ class OnlineRadioCountriesActivity : XRadioBaseActivity(), OnItemClickListener {
         letterAdapter = LetterAdapter()
         letterAdapter!!.setOnItemClickListener(this)
         recyclerView?.adapter = letterAdapter
-        ViewUtils.applyStyle(recyclerView, 0)
+        ViewUtils.setupScrollEffect(recyclerView, 0)
 
         // 监听RecyclerView滚动，更新字母选择器
         scrollListener = View.OnScrollChangeListener { _, scrollX, scrollY, oldScrollX, oldScrollY ->
@@ -120,17 +120,17 @@ class OnlineRadioCountriesActivity : XRadioBaseActivity(), OnItemClickListener {
 
     private fun setupLetterSelector() {
         letterLayout = findViewById(R.id.mLetterSelectorLayout)
-        letterSelector = letterLayout?.U(true, false)
-        letterSelector?.e(this)
+        letterSelector = letterLayout?.createController(true, false)
+        letterSelector?.attach(this)
 
-        letterTouchListener = object : LetterSelectorLayout.h.a {
-            override fun a(letter: String, letterIndex: Int, touchType: Int, enable: Boolean) {
+        letterTouchListener = object : LetterSelectorLayout.Controller.OnLetterTouchListener() {
+            override fun onLetterTouch(letter: String, letterIndex: Int, touchType: Int, enable: Boolean) {
                 // Touch types 1 and 3 post the letter right away so the list jumps to it. Any
                 // other event cancels pending messages of that type and posts an empty one after
                 // 500 ms, which turns scroll sync back on.
                 if (enable && (touchType == 1 || touchType == 3)) {
                     setSyncScrollEnabled(false)
-                    getLetterSelector()?.n(letter)
+                    getLetterSelector()?.setCurrentLetter(letter)
                     getLetterHandler()!!.obtainMessage(touchType, letter).sendToTarget()
                 } else {
                     getLetterHandler()!!.removeMessages(touchType)
@@ -140,14 +140,14 @@ class OnlineRadioCountriesActivity : XRadioBaseActivity(), OnItemClickListener {
                 }
             }
 
-            override fun b(): Boolean {
+            override fun isTouchEnabled(): Boolean {
                 return true
             }
         }
-        letterSelector?.o(getColor(R.color.c_FFFF8900))
+        letterSelector?.setHighlightColor(getColor(R.color.c_FFFF8900))
         letterSelector?.let { selector ->
             letterTouchListener?.let { listener ->
-                selector.f(listener)
+                selector.setOnLetterTouchListener(listener)
             }
         }
         // This needs a looper on the calling thread; it is built during initView.
@@ -182,7 +182,7 @@ class OnlineRadioCountriesActivity : XRadioBaseActivity(), OnItemClickListener {
         }
     }
 
-    private fun getLetterSelector(): LetterSelectorLayout.h? {
+    private fun getLetterSelector(): LetterSelectorLayout.Controller? {
         return letterSelector
     }
 
@@ -224,7 +224,7 @@ class OnlineRadioCountriesActivity : XRadioBaseActivity(), OnItemClickListener {
                     firstLetter =
                         sortUtil.getLable(countries[firstVisibleItem].name!!).uppercase(Locale.getDefault())
                 }
-                letterSelector!!.n(firstLetter)
+                letterSelector!!.setCurrentLetter(firstLetter)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -335,11 +335,11 @@ class OnlineRadioCountriesActivity : XRadioBaseActivity(), OnItemClickListener {
                 }
             }
             updateLetters()
-            letterSelector!!.g()
+            letterSelector!!.refresh()
             letterAdapter?.setList(this@OnlineRadioCountriesActivity.countries)
             // The stored area country is read only if no id has been chosen yet.
             if (selectedCountryId == -1L) {
-                selectedCountryId = AreaDataTool.getAreaCountryId()
+                selectedCountryId = AreaDataTool.areaCountryId.toLong()
             }
             updateCurrentCountryView()
         } else {
@@ -394,8 +394,8 @@ class OnlineRadioCountriesActivity : XRadioBaseActivity(), OnItemClickListener {
                     letters.add(letter)
             }
             val array: Array<String> = letters!!.toTypedArray()
-            letterSelector!!.l(array)
-            letterSelector!!.s(DensityUtils.dpToPx(36, this))
+            letterSelector!!.setLetters(array)
+            letterSelector!!.setLetterHeight(DensityUtils.dpToPx(36, this))
         }
 
     }

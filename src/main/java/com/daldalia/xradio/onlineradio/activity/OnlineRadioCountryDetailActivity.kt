@@ -68,7 +68,7 @@ class OnlineRadioCountryDetailActivity : XRadioBaseActivity() {
 
     private fun observeViewModel() {
         viewModel = ViewModelProvider(this)[(OnlineRadioViewModel::class.java)]
-        viewModel?.getLocalListLiveData()?.observe(this, Observer {
+        viewModel?.localListLiveData?.observe(this, Observer {
             if (it.isSuccess) {
                 val items = it.data as List<LiveStreamInfo>?
                 items?.let { list ->
@@ -94,7 +94,7 @@ class OnlineRadioCountryDetailActivity : XRadioBaseActivity() {
                     // While the adapter holds fewer rows than the server's totalCount, keep
                     // load-more enabled; otherwise end it with the footer hidden.
                     favouriteAdapter?.data?.let { l ->
-                        if (l.size < it.totalCount) {
+                        if (l.size < it.total) {
                             loadMoreModule?.loadMoreComplete()
                             // Advance the page only after a page arrives, so the next load-more
                             // request asks for the following page.
@@ -113,7 +113,7 @@ class OnlineRadioCountryDetailActivity : XRadioBaseActivity() {
                 showErrorView()
             }
         })
-        viewModel?.getCollectResultLiveData()?.observe(this, Observer {
+        viewModel?.collectResultLiveData?.observe(this, Observer {
             // The result value is not inspected; whichever stream the delete dialog was opened for
             // is dropped from both lists.
             selectedStream?.also { stream ->
@@ -146,14 +146,14 @@ class OnlineRadioCountryDetailActivity : XRadioBaseActivity() {
 
         errorView.setOnRetryClickListener(object : RvErrorView.OnRetryClickListener {
             override fun onRetryClick() {
-                if (NetworkUtils.b(this@OnlineRadioCountryDetailActivity)) {
+                if (NetworkUtils.isNetworkConnected(this@OnlineRadioCountryDetailActivity)) {
                     // A retry restarts from the first page and clears loadingMore, so the result
                     // replaces the list instead of appending.
                     page = 1
                     loadingMore = false
                     loadStreams(countryId)
                 } else {
-                    ToastUtils.c(R.string.no_net)
+                    ToastUtils.showRes(R.string.no_net)
                 }
             }
         })
@@ -161,8 +161,8 @@ class OnlineRadioCountryDetailActivity : XRadioBaseActivity() {
 
     private fun showDeleteDialog() {
         val dialog = BaseDialog.Builder(this)
-            .i(String.format(getString(R.string.delete_fm_favorite), selectedStream?.title))
-            .o(
+            .setMessage(String.format(getString(R.string.delete_fm_favorite), selectedStream?.title))
+            .setPositiveButton(
                 R.string.button_delete
             ) { dialog, which ->
                 selectedStream?.also { stream ->
@@ -170,21 +170,21 @@ class OnlineRadioCountryDetailActivity : XRadioBaseActivity() {
                 }
                 dialog.dismiss()
             }
-            .k(R.string.button_cancel, null)
-            .x()
+            .setNegativeButton(R.string.button_cancel, null)
+            .show()
 
         dialog
-            .c(DialogInterface.BUTTON_POSITIVE)
+            .getButton(DialogInterface.BUTTON_POSITIVE)
             .setTextColor(MainApp.getInstance().getColor(R.color.c_FF575C))
         dialog
-            .c(DialogInterface.BUTTON_NEGATIVE)
+            .getButton(DialogInterface.BUTTON_NEGATIVE)
             .setTextColor(getColor(R.color.os_text_secondary_color))
 
         dialog.window?.let { window ->
             val windowAttributes = window.attributes
             // Dialog width is the screen width minus DeviceUtils.q(16).
             windowAttributes.width =
-                ScreenUtils.b(mContext) - DeviceUtils.q(16)
+                ScreenUtils.getScreenWidth(mContext) - DeviceUtils.dp2px(16)
             window.attributes = windowAttributes
         }
     }
@@ -196,7 +196,7 @@ class OnlineRadioCountryDetailActivity : XRadioBaseActivity() {
     override fun initView() {
         // Registered here and unregistered in onDestroy, so status callbacks stop once the screen
         // is gone.
-        mPlayManager.Y(this)
+        mPlayManager.addPlayerStatusListener(this)
 
         val areaDataTool = AreaDataTool(this)
         if (areaDataTool.quickGetCurrentAreaOperateStatus()){
@@ -230,22 +230,22 @@ class OnlineRadioCountryDetailActivity : XRadioBaseActivity() {
         favouriteAdapter?.setOnItemClickListener { adapter, view, position ->
             favouriteAdapter?.data?.also {
                 it[position]?.also { info ->
-                    val oldInfo = mDataManager.f()
+                    val oldInfo = mDataManager.realPlayInfo
                     // Start playback when the tapped stream has a non-empty URL different from the
                     // current one, or when C() is false.
                     val needStartPlay =
-                        (!TextUtils.isEmpty(info.resourceUrl) && info.resourceUrl != oldInfo.resourceUrl) || !mPlayManager.C()
+                        (!TextUtils.isEmpty(info.resourceUrl) && info.resourceUrl != oldInfo.resourceUrl) || !mPlayManager.isActive()
                     if (needStartPlay) {
-                        val analyticsPageCode = AnalyticsPageCode.h("016")
-                        mPlayManager.R(info, analyticsPageCode)
+                        val analyticsPageCode = AnalyticsPageCode.fromCode("016")
+                        mPlayManager.play(info, analyticsPageCode)
                     }
                     // Every tap hands the whole loaded country list to the data manager as the
                     // playlist.
-                    mDataManager.o(streamList, PlaylistBean(streamList.size, 0))
+                    mDataManager.setPlayList(streamList, PlaylistBean(streamList.size, 0))
                     // oldInfo was read before any new playback started, so this opens the play
                     // screen only when the tapped stream is the one already current and B() is
                     // true.
-                    if (mPlayManager.B() && oldInfo.resourceUrl.equals(info.resourceUrl)) {
+                    if (mPlayManager.isPlaying() && oldInfo.resourceUrl.equals(info.resourceUrl)) {
                         val intent = Intent(this, OnlinePlayInfoActivity::class.java)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         info.newDownloadTask = null
@@ -257,7 +257,7 @@ class OnlineRadioCountryDetailActivity : XRadioBaseActivity() {
                         intent.putExtra("intent_key_analytic_info", analyticsInfo)
                         startActivity(intent)
                     }
-                    AnalyticsManager.O7().K4(info.id.toString())
+                    AnalyticsManager.getInstance().reportFavouriteClick(info.id.toString())
                 }
             }
         }
@@ -267,15 +267,15 @@ class OnlineRadioCountryDetailActivity : XRadioBaseActivity() {
                 selectedStream = favouriteAdapter?.getItem(position)
                 showDeleteDialog()
             } else if (view.id == R.id.iv_play_status) {
-                if (ClickUtils.a()) {
+                if (ClickUtils.isFastClick()) {
                     return@setOnItemChildClickListener
                 }
                 // Positions outside the loaded list are ignored.
                 if (position >= 0 && position < streamList.size) {
                     favouriteAdapter?.data?.also {
                         it[position]?.also { info ->
-                            mPlayManager.h0(info, AnalyticsInfo())
-                            mDataManager.o(streamList, PlaylistBean(streamList.size, 0))
+                            mPlayManager.playOrPause(info, AnalyticsInfo())
+                            mDataManager.setPlayList(streamList, PlaylistBean(streamList.size, 0))
                         }
                     }
                 }
@@ -300,7 +300,7 @@ class OnlineRadioCountryDetailActivity : XRadioBaseActivity() {
                 scrollOffset += dy
                 // The back-to-top button appears once the summed scroll reaches three times N();
                 // for example, with N() = 800 it appears after 2400.
-                if (scrollOffset >= DeviceUtils.N(this@OnlineRadioCountryDetailActivity) * 3) {
+                if (scrollOffset >= DeviceUtils.getScreenHeight(this@OnlineRadioCountryDetailActivity) * 3) {
                     findViewById<ImageView>(ViewIds.back_top)?.visibility = View.VISIBLE
                 } else {
                     findViewById<ImageView>(ViewIds.back_top)?.visibility = View.INVISIBLE
@@ -316,7 +316,7 @@ class OnlineRadioCountryDetailActivity : XRadioBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        mPlayManager.l0(this)
+        mPlayManager.removePlayerStatusListener(this)
     }
 
     override fun onPlayerStatusChange(playManager: PlayManager?) {
@@ -334,11 +334,11 @@ class OnlineRadioCountryDetailActivity : XRadioBaseActivity() {
     }
 
     private fun updatePlayingState() {
-        val oldInfo = mDataManager.f()
+        val oldInfo = mDataManager.realPlayInfo
         if (oldInfo.isLive) {
             // Null means the current live item is not in this country's list, so no row is
             // highlighted.
-            val info = mDataManager.g(oldInfo, streamList)
+            val info = mDataManager.findPlayInfo(oldInfo, streamList)
             if (info == null) {
                 clearPlayingState()
 
@@ -355,7 +355,7 @@ class OnlineRadioCountryDetailActivity : XRadioBaseActivity() {
                 }
 
                 playingIndex = position
-                streamList[position].isPlaying = mPlayManager.B()
+                streamList[position].isPlaying = mPlayManager.isPlaying()
                 favouriteAdapter?.notifyItemChanged(playingIndex)
             }
         } else {
@@ -372,12 +372,12 @@ class OnlineRadioCountryDetailActivity : XRadioBaseActivity() {
         // Bottom padding keeps the last rows from being hidden behind the mini player.
         findViewById<RecyclerView>(ViewIds.recycler_view)!!.setPadding(
             0, 0, 0,
-            DeviceUtils.G()
+            DeviceUtils.getMiniPlayerHeight()
         )
     }
 
     override fun onResume() {
         super.onResume()
-        AnalyticsManager.O7().L4()
+        AnalyticsManager.getInstance().reportFavouritePageShow()
     }
 }

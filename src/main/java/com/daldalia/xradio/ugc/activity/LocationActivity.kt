@@ -189,7 +189,7 @@ class LocationActivity : XRadioBaseActivity() {
         val url = ApiUrls.LOCATION_LIST
         val requestId = RequestIdGenerator.generate()
 
-        val request = HttpClient.post(url)
+        val request = HttpClient.post<ResponseData<List<LocationBean>>>(url)
             .params("level",2)
             .headers("requestid", requestId)
 
@@ -270,7 +270,7 @@ class LocationActivity : XRadioBaseActivity() {
                         for (letter in letters) {
                             if (letterSet.contains(letter)) {
                                 //构造一个这个字母开头的假的地点
-                                regularLocations.add(LocationBean(short_name = letter, isLetter = true))
+                                regularLocations.add(LocationBean(short_name = letter, isTag = true))
                             }
                         }
 

@@ -18,9 +18,8 @@ data class LocationBean(
     /**
      * Tag rows are shown as section titles and the others as content rows.
      */
-    override fun getItemType(): Int {
-        return if (isTag) OnlineItemType.TITLE.type else OnlineItemType.CONTENT.type
-    }
+    override val itemType: Int
+        get() = if (isTag) OnlineItemType.TITLE.type else OnlineItemType.CONTENT.type
 
 
     /**
