@@ -65,6 +65,11 @@ public class HttpClient {
         okHttpClient.dispatcher().cancelAll();
     }
 
+    /** Forgets a screen that goes away: its queued and running requests are cancelled. */
+    public void unregister(Object tag) {
+        cancelTag(tag);
+    }
+
     /** Cancels the queued and running requests made with the given tag. */
     public void cancelTag(Object tag) {
         if (tag == null) {

@@ -231,7 +231,7 @@ public class FmQuickPanelService extends Service implements PlayManager.PlayerSt
         // Previous, Play and Next Quick Panel
         int playDrawableId = R.drawable.ic_fm_lock_screen_xos_play;
         int stopDrawableId = R.drawable.ic_fm_lock_screen_xos_stop;
-        if (DeviceUtils.isHiOs) {
+        if (DeviceUtils.isHiOs()) {
             playDrawableId = R.drawable.ic_fm_lock_screen_hios_play;
             stopDrawableId = R.drawable.ic_fm_lock_screen_hios_stop;
         }
