@@ -421,6 +421,14 @@ public class DeviceUtils {
         return !isFmDisabled();
     }
 
+    /**
+     * A build whose FM pages are left out of the library screens: one where FM is switched off
+     * (the "fm_disabled" setting).
+     */
+    public static boolean isExcludedChannel() {
+        return isFmDisabled();
+    }
+
     public static boolean isFmDisabled() {
         return prefs(app(), "fm_config").getBoolean("fm_disabled", false);
     }

@@ -97,6 +97,11 @@ public abstract class DownloadListFragment<T> extends Fragment {
             selected.addAll(items);
         }
         adapter.notifyDataSetChanged();
+        onSelectionChanged();
+    }
+
+    /** Called after the selection changed (a row toggled, or all rows (un)selected). */
+    protected void onSelectionChanged() {
     }
 
     public boolean isAllSelected() {
@@ -161,6 +166,7 @@ public abstract class DownloadListFragment<T> extends Fragment {
                     }
                     notifyItemChanged(holder.getBindingAdapterPosition());
                     EventBus.getDefault().post(new RefreshEvent2(false));
+                    onSelectionChanged();
                 } else {
                     open(item);
                 }

@@ -131,7 +131,7 @@ public class LibraryDownloadActivity extends XRadioBaseActivity implements FmFra
         // A null intent or a missing extra sets the analytics info to null rather than keeping the
         // previous value.
         AnalyticsInfo analyticsInfo = intent != null ? intent.getParcelableExtra("intent_key_analytic_info") : null;
-        AnalyticsManager.getInstance().setAnalyticsInfo(analyticsInfo);
+        AnalyticsManager.getInstance().setPageInfo(analyticsInfo);
     }
 
     public final boolean isSelectionMode() {
