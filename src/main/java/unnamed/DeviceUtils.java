@@ -421,6 +421,14 @@ public class DeviceUtils {
         return !isFmDisabled();
     }
 
+    /**
+     * A build whose FM pages are left out of the library screens: one where FM is switched off
+     * (the "fm_disabled" setting).
+     */
+    public static boolean isExcludedChannel() {
+        return isFmDisabled();
+    }
+
     public static boolean isFmDisabled() {
         return prefs(app(), "fm_config").getBoolean("fm_disabled", false);
     }
@@ -461,6 +469,10 @@ public class DeviceUtils {
     }
 
     public static boolean isHeadsetPlugged() {
+        return isEarphonePlugged();
+    }
+
+    public static boolean isEarphoneConnected() {
         return isEarphonePlugged();
     }
 
@@ -626,6 +638,10 @@ public class DeviceUtils {
 
     public static void setTitleTag(View view, String title) {
         setExposureTitle(view, title);
+    }
+
+    public static void setAlbumIdTag(View view, int id) {
+        setExposureAlbumId(view, id);
     }
 
     public static void setItemIdTag(View view, int id) {
