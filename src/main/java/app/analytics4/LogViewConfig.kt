@@ -1,0 +1,60 @@
+package app.analytics4
+
+import java.util.HashMap
+
+/**
+ * What a page reports about itself: its name, whether its views and stay time are reported
+ * (enabled; a page may turn it on once its data has come), the start of the current stay
+ * (elapsedRealtime), the params sent with each page event, and the ops/from-page tags.
+ */
+class LogViewConfig @JvmOverloads constructor(
+    var pageName: String = "",
+    var enabled: Boolean = false
+) {
+    /** Sent with every page event of this page; AnalyticsReporter adds page_from, duration, ops. */
+    val params: HashMap<String, String?> = HashMap()
+
+    /** Further params that a page host adds for its own reports. */
+    val extraParams: HashMap<String, String?> = HashMap()
+
+    var ops: String? = null
+
+    /** The page this one was opened from; when null the last reported page is used. */
+    var fromPage: String? = null
+
+    /** elapsedRealtime at which the current stay on the page began. */
+    var startTime: Long = 0L
+
+    /** Whether the page's data loaded; reported with the stay time. */
+    var loadSuccess: Boolean = true
+
+    /** Whether reporting this page's stay makes it the "last page" for the next page_from. */
+    var shouldUpdateLast: Boolean = true
+
+    /** The page first showed cached data. */
+    var hasCache: Boolean = false
+
+    /** The page reports its view at once rather than after its data has come. */
+    var mEnterImmediately: Boolean = false
+
+    val screenName: String
+        get() = pageName
+
+    var lastActionTime: Long
+        get() = startTime
+        set(value) {
+            startTime = value
+        }
+
+    val pageViewEnabled: Boolean
+        get() = enabled
+
+    val pageTimeEnabled: Boolean
+        get() = enabled
+
+    val trackStart: Boolean
+        get() = enabled
+
+    val trackEnd: Boolean
+        get() = enabled
+}

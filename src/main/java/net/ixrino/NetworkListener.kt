@@ -1,0 +1,16 @@
+package net.ixrino
+
+import android.net.Network
+import android.net.NetworkCapabilities
+
+/**
+ * Told by AppConfig when the device gets a connection to the internet, when the connection's
+ * capabilities change, and when the connection is lost.
+ */
+interface NetworkListener {
+    fun onConnected(network: Network, networkCapabilities: NetworkCapabilities) {}
+
+    fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {}
+
+    fun onDisconnected() {}
+}
