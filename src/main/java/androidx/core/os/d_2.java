@@ -1,0 +1,15 @@
+package androidx.core.os;
+
+/**
+ * A small options holder the app fills field by field before handing it to a constructor: two
+ * flags (b, c) and one value (d) whose type the receiver knows (the sign-in scopes as String[],
+ * the screen mode provider, ...).
+ */
+public final class d_2 {
+    public boolean b;
+    public boolean c;
+    public Object d;
+
+    public d_2() {
+    }
+}
