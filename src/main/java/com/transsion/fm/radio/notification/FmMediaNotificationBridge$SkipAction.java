@@ -8,9 +8,9 @@ public enum FmMediaNotificationBridge$SkipAction {
     NEXT,
     PREVIOUS;
 
-    private static final jz.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final kotlin.enums.EnumEntries<FmMediaNotificationBridge$SkipAction> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static jz.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<FmMediaNotificationBridge$SkipAction> getEntries() {
         return $ENTRIES;
     }
 }

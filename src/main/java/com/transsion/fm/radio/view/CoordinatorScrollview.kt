@@ -14,14 +14,16 @@ class CoordinatorScrollview : NestedScrollView {
     /**
      * Collapsed position in px; while it stays 0 onNestedPreScroll never consumes anything.
      */
+    @JvmField
     var maxScrollY = 0
     private var scrollDirection = -1
+    @JvmField
     var state = 0
     private var favoriteRecyclerView: RecyclerView? = null
     private var allRecyclerView: RecyclerView? = null
     private var allLayoutManager: ScrollEnabledLinearLayoutManager? = null
     private var favoriteLayoutManager: ScrollEnabledLinearLayoutManager? = null
-    var onStateChangeListener: OnStateChangeListener? = null
+    var onStateChangeListener: OnTabSelectListener? = null
 
     constructor(context: Context) : super(context)
 

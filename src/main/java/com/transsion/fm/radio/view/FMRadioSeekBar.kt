@@ -83,7 +83,7 @@ class FMRadioSeekBar @JvmOverloads constructor(
 
 
     // Listener notified when the selected frequency changes.
-    var onChangeListener : OnChangeListener? = null
+    var onChangeListener : OnFrequencyChangeListener? = null
 
     private val gestureDetector: GestureDetector // 手势检测
 

@@ -97,7 +97,7 @@ class RvLoadingView : FrameLayout {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        loadingView?.start()
+        loadingView?.g()
     }
 
     override fun onDetachedFromWindow() {

@@ -3,21 +3,21 @@ package com.transsion.fm.radio.detail.utils;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs action on its own HandlerThread while started. The thread starts in the constructor, so
  * every instance owns a live looper.
  */
 public final class HandlerSyncTimer {
-    public final a_2 action;
+    public final Function0<?> action;
     public final Handler handler;
 
     public volatile boolean running;
     public final SyncTickRunnable task;
     public final HandlerThread thread;
 
-    public HandlerSyncTimer(a_2 action) {
+    public HandlerSyncTimer(Function0<?> action) {
         this.action = action;
         HandlerThread timerThread = new HandlerThread("HandlerTimerThread");
         timerThread.start();

@@ -10,9 +10,9 @@ public enum ScheduleType {
     LIVE,
     UPCOMING;
 
-    private static final jz.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final kotlin.enums.EnumEntries<ScheduleType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static jz.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<ScheduleType> getEntries() {
         return $ENTRIES;
     }
 }
