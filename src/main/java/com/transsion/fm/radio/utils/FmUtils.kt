@@ -232,20 +232,20 @@ object FmUtils {
         val application = Utils.getApp()
         // Preferences are obtained lazily before each read. If that still yields null, the
         // fallback preferences are read instead.
-        if (PreferenceCache.preferences == null) {
-            PreferenceCache.preferences = PreferenceCache.obtainPreferences(application)
+        if (PreferenceCache.mmkv == null) {
+            PreferenceCache.mmkv = PreferenceCache.getMmkv(application)
         }
-        val playInfoJson = (PreferenceCache.preferences ?: PreferenceCache.fallbackPreferences(application))
+        val playInfoJson = (PreferenceCache.mmkv ?: PreferenceCache.getPreferences(application))
             .getString(KEY_PLAY_INFO, "")
-        if (PreferenceCache.preferences == null) {
-            PreferenceCache.preferences = PreferenceCache.obtainPreferences(application)
+        if (PreferenceCache.mmkv == null) {
+            PreferenceCache.mmkv = PreferenceCache.getMmkv(application)
         }
-        val playFrequency = (PreferenceCache.preferences ?: PreferenceCache.fallbackPreferences(application))
+        val playFrequency = (PreferenceCache.mmkv ?: PreferenceCache.getPreferences(application))
             .getString(KEY_PLAY_FREQUENCY, "0")
-        if (PreferenceCache.preferences == null) {
-            PreferenceCache.preferences = PreferenceCache.obtainPreferences(application)
+        if (PreferenceCache.mmkv == null) {
+            PreferenceCache.mmkv = PreferenceCache.getMmkv(application)
         }
-        val isPlaying = (PreferenceCache.preferences ?: PreferenceCache.fallbackPreferences(application))
+        val isPlaying = (PreferenceCache.mmkv ?: PreferenceCache.getPreferences(application))
             .getBoolean(KEY_IS_PLAYING, false)
 
         // 检查数据是否存在

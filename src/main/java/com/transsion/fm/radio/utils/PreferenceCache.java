@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.facebook.biddingkit.logging.f_2;
 import com.tencent.mmkv.MMKV;
 
 import java.util.Map;
@@ -19,7 +18,7 @@ public abstract class PreferenceCache {
      * every read and write goes to SharedPreferences.
      */
     public static final AtomicBoolean mmkvEnabled = new AtomicBoolean(true);
-    public static volatile f_2 mmkvHolder;
+    public static volatile MMKV mmkvHolder;
 
     public static volatile MMKV mmkv;
 
@@ -33,8 +32,7 @@ public abstract class PreferenceCache {
             synchronized (PreferenceCache.class) {
                 if (mmkvHolder == null) {
                     try {
-                        f_2 holder = new f_2(19, false);
-                        holder.b = MMKV.defaultMMKV();
+                        MMKV holder = MMKV.defaultMMKV();
                         mmkvHolder = holder;
                         if (mmkvHolder != null) {
                             // move data left in SharedPreferences into MMKV
@@ -43,7 +41,7 @@ public abstract class PreferenceCache {
                             // Old values are imported once, on first init, then cleared so a later
                             // start does not import them again over newer MMKV values.
                             if (!map.isEmpty()) {
-                                ((MMKV) mmkvHolder.b).importFromSharedPreferences(preferences);
+                                mmkvHolder.importFromSharedPreferences(preferences);
                                 preferences.edit().clear().apply();
                             }
                         }
@@ -58,7 +56,7 @@ public abstract class PreferenceCache {
             }
         }
 
-        return mmkvHolder != null ? (MMKV) mmkvHolder.b : null;
+        return mmkvHolder;
     }
 
     public static SharedPreferences getPreferences(Context context) {

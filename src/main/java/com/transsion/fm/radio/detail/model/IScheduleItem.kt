@@ -14,7 +14,7 @@ open class IScheduleItem {
     /**
      * Open getters give an empty id and not-live unless a subclass overrides them.
      */
-    open val id: String
+    open val id: String?
         get() = ""
     open val live: Boolean
         get() = false

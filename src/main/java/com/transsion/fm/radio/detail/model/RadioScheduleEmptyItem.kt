@@ -15,9 +15,8 @@ data class RadioScheduleEmptyItem(
     val isLive: Boolean = true,
     var showMore: Boolean = false
 ) : IScheduleItem() {
-    override fun getId(): String? {
-        return soundId
-    }
+    override val id: String?
+        get() = soundId
 
     /**
      * isLive defaults to true here and is immutable, so live stays fixed after construction.

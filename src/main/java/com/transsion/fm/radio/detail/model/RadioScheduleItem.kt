@@ -20,9 +20,8 @@ data class RadioScheduleItem(
     /**
      * Identity is soundId, not programId, and is null while soundId is unset.
      */
-    override fun getId(): String? {
-        return soundId
-    }
+    override val id: String?
+        get() = soundId
 
     /**
      * live tracks isLive, which is mutable.

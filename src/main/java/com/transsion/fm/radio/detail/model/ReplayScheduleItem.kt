@@ -14,14 +14,12 @@ data class ReplayScheduleItem(
     var cover: Cover? = null,
     var belongToAlbum: BelongToAlbum? = null,
 ) : IScheduleItem() {
-    override fun getId(): String? {
-        return soundId
-    }
+    override val id: String?
+        get() = soundId
 
     /**
      * Replay items are never live, so this always returns false.
      */
-    override fun getLive(): Boolean {
-        return false
-    }
+    override val live: Boolean
+        get() = false
 }
