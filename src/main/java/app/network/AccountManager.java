@@ -1,0 +1,198 @@
+package app.network;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.google.gson.Gson;
+import com.transsion.xuanniao.account.model.data.AccountRes;
+import com.transsion.xuanniao.account.model.data.Config;
+
+import crypto.KeyMaterial;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.SecureRandom;
+import java.util.UUID;
+
+/**
+ * The account library's store, kept in the "AccountPrefs" preferences: the signed-in account
+ * (as JSON), its access and refresh tokens, the client key pair whose public half and id are sent
+ * to the server when a key is applied for, and fresh AES keys for each encrypted request.
+ */
+public class AccountManager {
+    private static final String PREFS = "AccountPrefs";
+    private static final String KEY_ACCOUNT = "account";
+    private static final String KEY_ACCESS = "access_token";
+    private static final String KEY_REFRESH = "refresh_token";
+    private static final String KEY_PUBLIC = "client_public_key";
+    private static final String KEY_PRIVATE = "client_private_key";
+    private static final String KEY_ID = "client_key_id";
+
+    private final SecureRandom random = new SecureRandom();
+    private volatile AccountRes account;
+    private volatile Config config;
+    /** Set when requests are to be signed with the device key; null leaves them unsigned. */
+    public volatile Object requestSender;
+    /** The sender whose store also keeps the account; null when there is none. */
+    public volatile Object netSender;
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    /** The stored account, or null when no one is signed in. */
+    public AccountRes getAccount(Context context) {
+        AccountRes cached = account;
+        if (cached != null) return cached;
+        String json = prefs(context).getString(KEY_ACCOUNT, "");
+        if (TextUtils.isEmpty(json)) return null;
+        try {
+            cached = new Gson().fromJson(json, AccountRes.class);
+        } catch (Exception e) {
+            return null;
+        }
+        account = cached;
+        return cached;
+    }
+
+    public AccountRes getAccountRes(Context context) {
+        return getAccount(context);
+    }
+
+    public AccountRes loadAccount(Context context) {
+        return getAccount(context);
+    }
+
+    public AccountRes getAccountInfo(Context context) {
+        return getAccount(context);
+    }
+
+    public void saveAccount(Context context, AccountRes res) {
+        account = res;
+        prefs(context).edit().putString(KEY_ACCOUNT, res == null ? "" : new Gson().toJson(res)).apply();
+    }
+
+    /** Drops the cached account and tokens so they are read again from the preferences. */
+    public void refresh(Context context) {
+        account = null;
+        config = null;
+        getAccount(context);
+        loadConfig(context);
+    }
+
+    public void saveToken(Context context, String accessToken, String refreshToken) {
+        prefs(context).edit().putString(KEY_ACCESS, accessToken).putString(KEY_REFRESH, refreshToken).apply();
+        Config c = new Config();
+        c.token = accessToken;
+        c.refreshToken = refreshToken;
+        config = c;
+    }
+
+    public void saveTokens(Context context, String accessToken, String refreshToken) {
+        saveToken(context, accessToken, refreshToken);
+    }
+
+    /** Reads the stored tokens; {@link #getConfig()} is null while none are stored. */
+    public void loadConfig(Context context) {
+        SharedPreferences sp = prefs(context);
+        String access = sp.getString(KEY_ACCESS, null);
+        String refresh = sp.getString(KEY_REFRESH, null);
+        if (access == null && refresh == null) {
+            config = null;
+            return;
+        }
+        Config c = new Config();
+        c.token = access;
+        c.refreshToken = refresh;
+        config = c;
+    }
+
+    public Config getConfig() {
+        return config;
+    }
+
+    public void clearAccount(Context context, String accessToken, String refreshToken) {
+        account = null;
+        prefs(context).edit().remove(KEY_ACCOUNT).apply();
+        saveToken(context, accessToken, refreshToken);
+    }
+
+    public void clearCache(Context context) {
+        account = null;
+        config = null;
+    }
+
+    public AccountRes getCurrentUser(Context context) {
+        return getAccount(context);
+    }
+
+    /** True once the client key pair and its id exist. */
+    public boolean hasKey(Context context) {
+        SharedPreferences sp = prefs(context);
+        return !TextUtils.isEmpty(sp.getString(KEY_PUBLIC, "")) && !TextUtils.isEmpty(sp.getString(KEY_ID, ""));
+    }
+
+    /** The client's RSA public key (X.509, Base64), made on first use; null if it can't be made. */
+    public synchronized String getPublicKey(Context context) {
+        SharedPreferences sp = prefs(context);
+        String key = sp.getString(KEY_PUBLIC, "");
+        if (!TextUtils.isEmpty(key)) return key;
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024, random);
+            KeyPair pair = generator.generateKeyPair();
+            key = Base64.encodeToString(pair.getPublic().getEncoded(), Base64.NO_WRAP);
+            sp.edit()
+                    .putString(KEY_PUBLIC, key)
+                    .putString(KEY_PRIVATE, Base64.encodeToString(pair.getPrivate().getEncoded(), Base64.NO_WRAP))
+                    .putString(KEY_ID, UUID.randomUUID().toString())
+                    .apply();
+            return key;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The id of the client key pair, made together with it. */
+    public String getKeyId(Context context) {
+        getPublicKey(context);
+        return prefs(context).getString(KEY_ID, "");
+    }
+
+    /** A fresh AES-256 key and 16-byte IV for one encrypted request; its name identifies it. */
+    public KeyMaterial getKeyMaterial() {
+        byte[] iv = new byte[16];
+        byte[] key = new byte[32];
+        random.nextBytes(iv);
+        random.nextBytes(key);
+        KeyMaterial material = new KeyMaterial(iv, key);
+        material.name = UUID.randomUUID().toString();
+        return material;
+    }
+
+    public KeyMaterial createKeys() {
+        return getKeyMaterial();
+    }
+
+    public KeyMaterial generateKeys() {
+        return getKeyMaterial();
+    }
+
+    public KeyMaterial newKeys() {
+        return getKeyMaterial();
+    }
+
+    public KeyMaterial currentKeys() {
+        return getKeyMaterial();
+    }
+
+    public KeyMaterial getCryptoKey() {
+        return getKeyMaterial();
+    }
+
+    public KeyMaterial getCryptoKeys() {
+        return getKeyMaterial();
+    }
+}
