@@ -16,7 +16,6 @@ import org.json.JSONObject;
 
 import com.transsion.core.log.CoreLogger;
 
-import parcel.ParcelableCreator;
 
 import logging.Logger2;
 
@@ -25,7 +24,17 @@ import logging.Logger2;
  * order writeToParcel writes, and fields not written come back as false, 0 or null.
  */
 public class PalmAuthParam implements Parcelable {
-  public static final Creator<PalmAuthParam> CREATOR = new ParcelableCreator(27);
+  public static final Creator<PalmAuthParam> CREATOR = new Creator<PalmAuthParam>() {
+    @Override
+    public PalmAuthParam createFromParcel(Parcel source) {
+      return new PalmAuthParam(source);
+    }
+
+    @Override
+    public PalmAuthParam[] newArray(int size) {
+      return new PalmAuthParam[size];
+    }
+  };
   private String mAppid;
   /** 应用申请的权限列表 */
   private String mScopes;
