@@ -46,7 +46,7 @@ public class FormatView extends FrameLayout {
      */
     public void setError(int errorIndex){
         if(formatAdapter != null){
-            formatAdapter.errorIndex = errorIndex;
+            formatAdapter.selectedIndex = errorIndex;
             formatAdapter.notifyDataSetChanged();
         }
     }
@@ -59,15 +59,15 @@ public class FormatView extends FrameLayout {
         if(formatAdapter == null){
             Context context = getContext();
             FormatAdapter adapter = new FormatAdapter();
-            adapter.errorIndex = -1;
-            adapter.textStyle = R.style.font_black_12_t40;
-            adapter.textStyleError = R.style.font_error_12;
+            adapter.selectedIndex = -1;
+            adapter.normalStyle = R.style.font_black_12_t40;
+            adapter.selectedStyle = R.style.font_error_12;
             adapter.context = context;
             formatAdapter = adapter;
-            adapter.formatList = formats;
+            adapter.items = formats;
             listView.setAdapter(adapter);
         }else{
-            formatAdapter.formatList = formats;
+            formatAdapter.items = formats;
             formatAdapter.notifyDataSetChanged();
         }
 
@@ -78,10 +78,10 @@ public class FormatView extends FrameLayout {
      * shows on the next redraw.
      */
     public void setTextStyle(int textStyle){
-       formatAdapter.textStyle = textStyle;
+       formatAdapter.normalStyle = textStyle;
     }
 
     public void setTextStyleError(int textStyleError){
-        formatAdapter.textStyleError = textStyleError;
+        formatAdapter.selectedStyle = textStyleError;
     }
 }
