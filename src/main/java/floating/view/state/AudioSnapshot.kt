@@ -7,8 +7,8 @@ import com.transsion.player.mediasession.MediaItem
  */
 data class AudioSnapshot(
     val mediaItem: MediaItem?,
-    val extraData: FloatViewExtraData?,
-    val isPlaying:Boolean,
+    val extraData: FloatingViewExtraData?,
+    val playing:Boolean,
     val position:Long,
-    val updatedAt: Long
+    val updateTimeMs: Long
 )

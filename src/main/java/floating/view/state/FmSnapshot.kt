@@ -7,8 +7,8 @@ import com.transsion.player.mediasession.MediaItem
  */
 data class FmSnapshot(
     val mediaItem: MediaItem?,
-    val extraData: FloatViewExtraData?,
+    val extraData: FloatingViewExtraData?,
     val frequencyMHz: Float,
-    val isPlaying: Boolean,
-    val updatedAt: Long
+    val playing: Boolean,
+    val updateTimeMs: Long
 )

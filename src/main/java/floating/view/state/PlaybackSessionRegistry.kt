@@ -1,7 +1,11 @@
 package floating.view.state
 
+import android.content.Context
+import android.media.AudioDeviceInfo
+import android.media.AudioManager
 import android.util.Log
-import com.transsion.audio.floating.floatingview.PlaybackSessionRegistry.Source
+import com.blankj.utilcode.util.Utils
+import com.transsion.audio.floating.floatingview.`PlaybackSessionRegistry$Source` as Source
 import com.transsion.player.mediasession.MediaItem
 
 /**
@@ -30,6 +34,27 @@ object PlaybackSessionRegistry {
 
     @Volatile
     var enabled: Boolean = true
+
+    /** The last audio-stream session recorded, or null. */
+    val audioSession: AudioSnapshot?
+        get() = activeAudioSession
+
+    /** The last local FM session recorded, or null. */
+    val localFmSession: FmSnapshot?
+        get() = activeLocalFmSession
+
+    /**
+     * The FM tuner needs a wired headset as its antenna: true while one is plugged in.
+     */
+    val headsetAvailable: Boolean
+        get() = runCatching {
+            val audioManager = Utils.getApp().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS).any {
+                it.type == AudioDeviceInfo.TYPE_WIRED_HEADSET ||
+                    it.type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES ||
+                    it.type == AudioDeviceInfo.TYPE_USB_HEADSET
+            }
+        }.getOrDefault(false)
 
     fun startAudioStream(
         mediaItem: MediaItem?,
