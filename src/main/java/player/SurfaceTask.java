@@ -4,7 +4,7 @@ import com.aliyun.player.IPlayer;
 
 import common.UnitValue;
 
-public final class SurfaceTask implements qz.a_2 {
+public final class SurfaceTask implements kotlin.jvm.functions.Function0 {
     // 0 及其他值：清除 surface；1、2：通知 surface 已变化
     public final int kind;
     public final PlayerHolder holder;

@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Builds one value per instance, selected by index. Some branches show a toast and return
  * unitValue, others return a looked-up service or a new object.
  */
-public final class IndexedProvider implements qz.a_2 {
+public final class IndexedProvider implements kotlin.jvm.functions.Function0 {
     public final int index;
 
     /**

@@ -10,9 +10,9 @@ public enum DataStrategy {
     /**
      * Built once at class load, so getEntries returns one shared instance.
      */
-    private static final jz.a_2 entries = a_2.a(values());
+    private static final util.collections.ObjectList entries = a_2.a(values());
 
-    public static jz.a_2 getEntries() {
+    public static util.collections.ObjectList getEntries() {
         return entries;
     }
 

@@ -6,7 +6,7 @@ public enum UploaderType {
     ME("me"),
     OTHERS("others");
 
-    private static final jz.a_2 entries = a_2.a(values());
+    private static final util.collections.ObjectList entries = a_2.a(values());
     /**
      * Holds lowercase text, unlike name(): ME gives "me", OTHERS gives "others".
      */
@@ -20,7 +20,7 @@ public enum UploaderType {
         return this.value;
     }
 
-    public static jz.a_2 getEntries() {
+    public static util.collections.ObjectList getEntries() {
         return entries;
     }
 

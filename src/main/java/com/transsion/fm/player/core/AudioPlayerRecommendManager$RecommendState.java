@@ -13,9 +13,9 @@ public enum AudioPlayerRecommendManager$RecommendState {
     /**
      * Built once at class load, so getEntries returns one shared instance every call.
      */
-    private static final jz.a_2 entries = a_2.a(AudioPlayerRecommendManager$RecommendState.values());
+    private static final util.collections.ObjectList entries = a_2.a(AudioPlayerRecommendManager$RecommendState.values());
 
-    public static jz.a_2 getEntries() {
+    public static util.collections.ObjectList getEntries() {
         return entries;
     }
 

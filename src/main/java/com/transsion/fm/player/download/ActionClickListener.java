@@ -16,16 +16,16 @@ import ui.loadmore.PugcStateViewCompanion;
 public final class ActionClickListener implements View.OnClickListener {
 
    public final int mode;
-   public final qz.a_2 action;
+   public final kotlin.jvm.functions.Function0 action;
 
-   public ActionClickListener(int mode, qz.a_2 action) {
+   public ActionClickListener(int mode, kotlin.jvm.functions.Function0 action) {
       this.mode = mode;
       this.action = action;
    }
 
    @Override
    public final void onClick(View view) {
-      qz.a_2 action = this.action;
+      kotlin.jvm.functions.Function0 action = this.action;
 
       // DownloadProgressController uses mode 0 for its right button.
       switch (this.mode) {

@@ -48,7 +48,7 @@ public abstract class DownloadProgressController {
    /**
     * Every lookup is null-checked because root may not contain that view.
     */
-   public static void updateProgressViewContent(View root, String progressText, String rightButtonText, qz.a_2 rightActionCallback) {
+   public static void updateProgressViewContent(View root, String progressText, String rightButtonText, kotlin.jvm.functions.Function0 rightActionCallback) {
       TextView progressView = (TextView)root.findViewById(R.id.tv_downloading_count);
       if (progressView != null) {
          progressView.setText((CharSequence)progressText);

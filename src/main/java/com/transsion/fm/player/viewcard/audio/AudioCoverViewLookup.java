@@ -9,7 +9,7 @@ import com.transsion.fm.player.R;
 /**
  * Lazily resolves a value of the cover card; {@code kind} selects which one.
  */
-public final class AudioCoverViewLookup implements qz.a_2 {
+public final class AudioCoverViewLookup implements kotlin.jvm.functions.Function0 {
     /**
      * 0 gives the dp_280 dimension in pixels, 1 the cover image, and any other value the ad
      * container.

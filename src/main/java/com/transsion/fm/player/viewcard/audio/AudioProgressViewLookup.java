@@ -10,7 +10,7 @@ import com.transsion.fm.player.R;
 /**
  * Lazily resolves a child view of the progress card; {@code kind} selects which one.
  */
-public final class AudioProgressViewLookup implements qz.a_2 {
+public final class AudioProgressViewLookup implements kotlin.jvm.functions.Function0 {
     /**
      * 0 is current time, 1 total time, 2 rewind, 3 forward, and any other value the seek bar. This
      * numbering differs from AudioProgressClickListener, where 0 is rewind.

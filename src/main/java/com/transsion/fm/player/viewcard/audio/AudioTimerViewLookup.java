@@ -9,7 +9,7 @@ import com.transsion.fm.player.R;
 /**
  * Lazily resolves a child view of the timer card; {@code kind} selects which one.
  */
-public final class AudioTimerViewLookup implements qz.a_2 {
+public final class AudioTimerViewLookup implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final AudioTimerViewCard card;
 

@@ -8,7 +8,7 @@ import com.transsion.fm.player.R;
 /**
  * Lazily resolves a button of the tool bar card; {@code kind} selects which one.
  */
-public final class AudioToolBarViewLookup implements qz.a_2 {
+public final class AudioToolBarViewLookup implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final AudioToolBarViewCard card;
 

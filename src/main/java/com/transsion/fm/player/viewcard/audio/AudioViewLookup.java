@@ -16,7 +16,7 @@ import collections.CollectionUtils;
 /**
  * Lazily resolves a value from one of the audio view cards; {@code kind} selects which one.
  */
-public final class AudioViewLookup implements qz.a_2 {
+public final class AudioViewLookup implements kotlin.jvm.functions.Function0 {
     /**
      * Sets both the type receiver must have and what invoke returns. Values 0 to 7 pick a card;
      * any other value picks the tool-bar case.

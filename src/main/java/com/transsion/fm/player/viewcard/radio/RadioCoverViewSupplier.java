@@ -9,7 +9,7 @@ import com.transsion.fm.player.R;
  * Looks up one view of the cover card. classId 0 gives the cover image, and any other value gives
  * the ad container view.
  */
-public final class RadioCoverViewSupplier implements qz.a_2 {
+public final class RadioCoverViewSupplier implements kotlin.jvm.functions.Function0 {
     public final int classId;
     public final RadioCoverViewCard card;
 

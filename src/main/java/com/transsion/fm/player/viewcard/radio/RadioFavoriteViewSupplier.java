@@ -9,7 +9,7 @@ import com.transsion.fm.player.R;
  * Looks up one view of the favorite card. classId 0 gives the inner favorite card, and any other
  * value gives the favorite count text.
  */
-public final class RadioFavoriteViewSupplier implements qz.a_2 {
+public final class RadioFavoriteViewSupplier implements kotlin.jvm.functions.Function0 {
     public final int classId;
     public final RadioFavoriteViewCard card;
 

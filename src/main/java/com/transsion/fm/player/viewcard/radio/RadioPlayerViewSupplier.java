@@ -12,7 +12,7 @@ import com.transsion.fm.player.R;
  * One supplier type serves several view cards. classId picks the view to look up, and target must
  * be the matching card, or a Context for the default branch.
  */
-public final class RadioPlayerViewSupplier implements qz.a_2 {
+public final class RadioPlayerViewSupplier implements kotlin.jvm.functions.Function0 {
     public final int classId;
     public final Object target;
 

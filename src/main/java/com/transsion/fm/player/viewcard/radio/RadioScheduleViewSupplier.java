@@ -8,7 +8,7 @@ import com.transsion.fm.player.R;
  * Looks up one schedule card view. 0 gives the action view, 1 the title text, and any other value
  * the description text.
  */
-public final class RadioScheduleViewSupplier implements qz.a_2 {
+public final class RadioScheduleViewSupplier implements kotlin.jvm.functions.Function0 {
     public final int classId;
     public final RadioScheduleViewCard card;
 

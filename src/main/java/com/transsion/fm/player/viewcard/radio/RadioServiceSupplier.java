@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.s1_2;
  * ServiceLocator on every call. The LiveData, adapter, player and session cases build a new
  * instance each time.
  */
-public final class RadioServiceSupplier implements qz.a_2 {
+public final class RadioServiceSupplier implements kotlin.jvm.functions.Function0 {
     public final int classId;
 
     public RadioServiceSupplier(int i) {

@@ -9,7 +9,7 @@ import com.transsion.fm.player.R;
  * Looks up one timer card view. 0 gives the timer button, 1 the timer mark, and any other value
  * the timer text.
  */
-public final class RadioTimerViewSupplier implements qz.a_2 {
+public final class RadioTimerViewSupplier implements kotlin.jvm.functions.Function0 {
     public final int classId;
     public final RadioTimerViewCard card;
 

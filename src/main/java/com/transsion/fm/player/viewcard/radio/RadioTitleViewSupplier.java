@@ -8,7 +8,7 @@ import com.transsion.fm.player.R;
 /**
  * Looks up one title card view. 0 gives the radio title text, and any other value the arrow image.
  */
-public final class RadioTitleViewSupplier implements qz.a_2 {
+public final class RadioTitleViewSupplier implements kotlin.jvm.functions.Function0 {
     public final int classId;
     public final RadioTitleViewCard card;
 

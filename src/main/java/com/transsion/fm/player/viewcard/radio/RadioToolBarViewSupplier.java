@@ -10,7 +10,7 @@ import com.transsion.fm.player.R;
  * Looks up one toolbar view. 0 gives the drop button, 1 the more button, 2 the tuned-in text, and
  * any other value the tuned-in row.
  */
-public final class RadioToolBarViewSupplier implements qz.a_2 {
+public final class RadioToolBarViewSupplier implements kotlin.jvm.functions.Function0 {
     public final int classId;
     public final RadioToolBarViewCard card;
 
