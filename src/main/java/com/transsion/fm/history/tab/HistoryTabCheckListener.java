@@ -16,6 +16,6 @@ public final class HistoryTabCheckListener implements CompoundButton.OnCheckedCh
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.host.checked = z;
+        this.host.setSelected(z);
     }
 }

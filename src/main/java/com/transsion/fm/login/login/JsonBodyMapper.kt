@@ -6,10 +6,10 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-object JsonBodyMapper : Mapper<JsonObject, RequestBody> {
-    override fun apply(target: JsonObject): RequestBody {
+object JsonBodyMapper : Mapper {
+    override fun apply(target: Any?): RequestBody {
         // Sends the object's full JSON text with media type application/json.
-        return target.toString().toRequestBody(
+        return (target as JsonObject).toString().toRequestBody(
             "application/json".toMediaType()
         )
     }

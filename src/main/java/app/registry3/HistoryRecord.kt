@@ -1,0 +1,33 @@
+package app.registry3
+
+/**
+ * One row of the play history (table voice_play): the subject last played, its episode and
+ * progress, its cover and album, and when it was played. The history list's selection state in
+ * edit mode rides along and is never stored.
+ */
+class HistoryRecord(
+    var subjectId: String,
+    var ep: Int = 0,
+    var subjectType: Int? = null,
+    var progress: Long = 0,
+    var totalDuration: Long? = null,
+    var resourceUrl: String? = null,
+    var title: String? = null,
+    var coverUrl: String? = null,
+    var thumbnail: String? = null,
+    var averageHueLight: String? = null,
+    var genre: String? = null,
+    var ops: String? = null,
+    var albumId: String? = null,
+    var albumTitle: String? = null,
+    var albumCover: String? = null,
+    var albumCount: Int = 0,
+    var timeStamp: Long = 0,
+    var se: Int? = null,
+    var syvaNixDescription: String? = null,
+    var syvaNixVideoId: String? = null,
+    var syvaNixSubtitleSelectId: String? = null,
+) {
+    /** Ticked in the history list's edit mode. */
+    var selected: Boolean = false
+}

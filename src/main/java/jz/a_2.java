@@ -1,0 +1,10 @@
+package jz;
+
+import java.util.List;
+
+/**
+ * An enum class's entries: its constants as a read-only list in declaration order (what the
+ * enums' getEntries() return; kotlin.enums.a_2 builds them).
+ */
+public interface a_2<E> extends List<E> {
+}
