@@ -1,7 +1,9 @@
 package com.transsion.audio.floating.floatingview;
 
 /**
- * Marker interface with no members; FloatingViewHolder implements it.
+ * What the play/pause ring tells its owner; FloatingViewHolder implements it.
  */
 public interface FloatingViewContract {
+    /** The ring was clicked. */
+    void onPlayPause();
 }

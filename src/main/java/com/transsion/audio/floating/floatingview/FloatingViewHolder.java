@@ -9,4 +9,21 @@ public final class FloatingViewHolder implements FloatingViewContract {
     public FloatingViewHolder(FloatingView floatingView) {
         this.floatingView = floatingView;
     }
+
+    /**
+     * A click on the ring pauses a playing player and starts it otherwise, as the media buttons do.
+     */
+    @Override
+    public void onPlayPause() {
+        floating.view.state.MediaPlayer2 player = FloatingViewManager.player;
+        if (player != null && player.isPlaying()) {
+            player.pause();
+            FloatingViewManager.INSTANCE.pause();
+        } else {
+            if (player != null) {
+                player.play();
+            }
+            FloatingViewManager.INSTANCE.play();
+        }
+    }
 }
