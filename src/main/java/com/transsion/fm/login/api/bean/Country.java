@@ -1,0 +1,49 @@
+package com.transsion.fm.login.api.bean;
+
+import androidx.annotation.Keep;
+
+import java.io.Serializable;
+
+/**
+ * A country of the sign-in country list: its name, phone calling code, mobile country code and
+ * two-letter code. Passed between the sign-in screens as an intent extra.
+ */
+@Keep
+public final class Country implements Serializable {
+    private String country;
+    private String code;
+    private String mcc;
+    private String country_s;
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMcc() {
+        return mcc;
+    }
+
+    public void setMcc(String mcc) {
+        this.mcc = mcc;
+    }
+
+    public String getCountry_s() {
+        return country_s;
+    }
+
+    public void setCountry_s(String country_s) {
+        this.country_s = country_s;
+    }
+}
