@@ -34,7 +34,7 @@ class HistoryServiceImpl : HistoryService {
         return performSuspending(dao.db, true, false, HistoryPageQuery(page, size, 2))
     }
 
-    override suspend fun fetchHistoryById(id: String): HistoryRecord? {
+    override suspend fun fetchHistoryById(id: String): Int? {
         val dao = historyDao()
         return performSuspending(dao.db, true, false, DbQueryTask(id, 22))
     }

@@ -1,0 +1,34 @@
+package app.registry3
+
+import app.audio.AudioMediaItem
+
+/**
+ * The play history, found through the service locator: pages of records, the record of one
+ * subject, the number of records of an album, saving progress, and deleting.
+ */
+interface HistoryService {
+    suspend fun fetchHistoryPage(page: Int, size: Int): List<HistoryRecord>?
+
+    /** How many records the album with this id has. */
+    suspend fun fetchHistoryById(id: String): Int?
+
+    suspend fun fetchHistoryRange(page: Int, size: Int): List<HistoryRecord>?
+
+    suspend fun fetchHistoryByKey(key: String): List<HistoryRecord>?
+
+    suspend fun fetchAllHistory(): List<HistoryRecord>?
+
+    suspend fun fetchHistoryWindow(page: Int, size: Int): List<HistoryRecord>?
+
+    suspend fun findHistory(id: String): HistoryRecord?
+
+    fun insertHistory(record: HistoryRecord, position: Long, duration: Long)
+
+    fun insertHistory(item: AudioMediaItem, position: Long, duration: Long)
+
+    suspend fun deleteHistory(id: String)
+
+    suspend fun removeHistory(id: String)
+
+    fun updateSubtitleSelectId(subjectId: String, subtitleSelectId: String)
+}
