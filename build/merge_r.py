@@ -24,7 +24,7 @@ for rel in sys.argv[3:]:
         have = set()
         if m:
             nxt = HEAD.search(kept, m.end())
-            have = set(re.findall(r'\bint(?:\[\])?\s+(\w+)\s*=', kept[m.end():nxt.start() if nxt else len(kept)]))
+            have = set(re.findall(r'\bint(?:\[\])?\s+(\w+)\s*[=;]', kept[m.end():nxt.start() if nxt else len(kept)]))
         lines = ''.join('\n        public static int%s %s = %s;' % (arr, name, ' '.join(val.split()))
                         for arr, name, val in fields if name not in have)
         if not lines:
