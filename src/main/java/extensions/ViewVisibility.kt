@@ -1,0 +1,17 @@
+package extensions
+
+import android.view.View
+
+// The view visibility shorthands the item providers and custom views call.
+
+fun View.setVisible() {
+    visibility = View.VISIBLE
+}
+
+fun View.setGone() {
+    visibility = View.GONE
+}
+
+fun View.setInvisible() {
+    visibility = View.INVISIBLE
+}
