@@ -32,6 +32,20 @@ public class FavouritesLoader {
             mainHandler.post(() -> listener.onQuerySuccess(stations));
         }
 
+        /** A scan answered with the stations' frequencies only (the tuner manager keeps no store). */
+        @Override
+        public void onRequestSuccess(int[] frequencies) {
+            List<TrFmRadioBean> radios = new ArrayList<>();
+            if (frequencies != null) {
+                for (int frequency : frequencies) {
+                    TrFmRadioBean radio = new TrFmRadioBean();
+                    radio.setFrequency(frequency);
+                    radios.add(radio);
+                }
+            }
+            onRequestSuccess(radios);
+        }
+
         @Override
         public void onRequestFail(String message) {
             mainHandler.post(() -> listener.onQueryFailed(message));

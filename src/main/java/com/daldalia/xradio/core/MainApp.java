@@ -16,6 +16,7 @@ import com.daldalia.xradio.home.activity.MainActivity;
 import com.daldalia.xradio.home.activity.SimplifyMainActivity;
 import com.daldalia.xradio.muslims.alarm.MuslimsAlarmUpdateHandler;
 import com.daldalia.xradio.muslims.data.MuslimAlarmDataRepository;
+import com.dorverix.crossprocess.ProcessCore;
 import com.dorverix.fmplay.TrFmManager;
 import com.dorverix.monitor.FmPlayerMonitor;
 import com.velsatec.weathers.activity.WeatherApplication;
@@ -96,6 +97,7 @@ public class MainApp extends Application implements AppHost {
         ProcessStateManager.INSTANCE.init(this, true);
         FireBaseUtils.init(this);
         WeatherApplication.setAppContext(instance);
+        ProcessCore.init(this);
         // A failure here is only printed, so startup continues without analytics.
         try {
             AnalyticsManager.getInstance().init(instance);
