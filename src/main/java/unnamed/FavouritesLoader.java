@@ -35,15 +35,7 @@ public class FavouritesLoader {
         /** A scan answered with the stations' frequencies only (the tuner manager keeps no store). */
         @Override
         public void onRequestSuccess(int[] frequencies) {
-            List<TrFmRadioBean> radios = new ArrayList<>();
-            if (frequencies != null) {
-                for (int frequency : frequencies) {
-                    TrFmRadioBean radio = new TrFmRadioBean();
-                    radio.setFrequency(frequency);
-                    radios.add(radio);
-                }
-            }
-            onRequestSuccess(radios);
+            onRequestSuccess(LocalRadioHelper.toRadios(frequencies));
         }
 
         @Override

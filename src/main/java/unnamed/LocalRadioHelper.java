@@ -30,17 +30,22 @@ public class LocalRadioHelper implements StreamSource {
 
         @Override
         public void onRequestSuccess(int[] frequency) {
-            List<TrFmRadioBean> radios = new ArrayList<>();
-            if (frequency != null) {
-                for (int f : frequency) {
-                    TrFmRadioBean bean = new TrFmRadioBean();
-                    bean.setFrequency(f);
-                    radios.add(bean);
-                }
-            }
-            deliver(radios);
+            deliver(toRadios(frequency));
         }
     };
+
+    /** Stations known by their frequencies only (a scan's answer when the tuner manager keeps no store). */
+    static List<TrFmRadioBean> toRadios(int[] frequencies) {
+        List<TrFmRadioBean> radios = new ArrayList<>();
+        if (frequencies != null) {
+            for (int frequency : frequencies) {
+                TrFmRadioBean bean = new TrFmRadioBean();
+                bean.setFrequency(frequency);
+                radios.add(bean);
+            }
+        }
+        return radios;
+    }
 
     private final TrFmChangedCallback changedCallback = new TrFmChangedCallback() {
         @Override
