@@ -1,12 +1,9 @@
 package floating.view.state
 
-import android.content.Context
-import android.media.AudioDeviceInfo
-import android.media.AudioManager
 import android.util.Log
-import com.blankj.utilcode.util.Utils
 import com.transsion.audio.floating.floatingview.`PlaybackSessionRegistry$Source` as Source
 import com.transsion.player.mediasession.MediaItem
+import unnamed.DeviceUtils
 
 /**
  * Single process-wide owner of which playback source is current. Session fields are changed only
@@ -47,14 +44,7 @@ object PlaybackSessionRegistry {
      * The FM tuner needs a wired headset as its antenna: true while one is plugged in.
      */
     val headsetAvailable: Boolean
-        get() = runCatching {
-            val audioManager = Utils.getApp().getSystemService(Context.AUDIO_SERVICE) as AudioManager
-            audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS).any {
-                it.type == AudioDeviceInfo.TYPE_WIRED_HEADSET ||
-                    it.type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES ||
-                    it.type == AudioDeviceInfo.TYPE_USB_HEADSET
-            }
-        }.getOrDefault(false)
+        get() = DeviceUtils.isEarphonePlugged()
 
     fun startAudioStream(
         mediaItem: MediaItem?,
