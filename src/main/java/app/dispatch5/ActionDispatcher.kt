@@ -83,7 +83,7 @@ import provision.ValueProvider
 import requestparams.ParameterHolder
 import transport.Transport
 import account.verify.VerifyAccountPresenter
-import viewext.visible
+import extensions.setVisible as visible
 
 /**
  * One object serves many unrelated callbacks. Each method casts target to the single type it

@@ -15,9 +15,9 @@ import androidx.room.coroutines.d_2
 import app.analytics4.AnalyticsReporter
 import app.image.ImageConfig
 import app.media3.ImageHelper
-import app.utils.gone
-import app.utils.invisible
-import app.utils.visible
+import extensions.setGone as gone
+import extensions.setInvisible as invisible
+import extensions.setVisible as visible
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.exoplayer2.ui.a0_2

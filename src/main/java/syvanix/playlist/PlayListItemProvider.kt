@@ -17,8 +17,8 @@ import app.image.ImageConfig
 import app.image.ImageLoader
 import adapter.ItemAdapter
 import app.media3.ImageHelper
-import common.setGone
-import common.setVisible
+import extensions.setGone
+import extensions.setVisible
 import compat.ColorResolver
 import java.util.Locale
 import com.blankj.utilcode.util.g_2

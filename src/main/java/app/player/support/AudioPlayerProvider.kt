@@ -8,7 +8,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import app.ext.hide
+import extensions.setGone as hide
 import app.image.loadBlur
 import app.image.ImageLoader
 import app.support.AppLogUtils

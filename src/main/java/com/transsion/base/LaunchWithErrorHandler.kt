@@ -3,6 +3,7 @@ package com.transsion.base
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -12,10 +13,10 @@ fun ViewModel.launchWithCatch(
     block: suspend CoroutineScope.() -> Unit,
     onError: (suspend (throwable: Throwable) -> Unit)? = null,
     stack: Array<StackTraceElement> = Throwable().stackTrace
-) {
+): Job {
     // Catching Throwable also catches CancellationException, so cancellation runs onError and is
     // reported too.
-    viewModelScope.launch {
+    return viewModelScope.launch {
         try {
             block()
         } catch (e: Throwable) {
@@ -38,8 +39,8 @@ fun CoroutineScope.launchWithCatch(
     block: suspend CoroutineScope.() -> Unit,
     onError: (suspend (throwable: Throwable) -> Unit)? = null,
     stack: Array<StackTraceElement> = Throwable().stackTrace
-) {
-    launch {
+): Job {
+    return launch {
         try {
             block()
         } catch (e: Throwable) {

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.g_2
 import com.transsion.base.BaseViewModel
-import com.transsion.base.launch
+import com.transsion.base.launchWithCatch as launch
 import com.transsion.fm.home.subpage.online.ServiceFactory
 import com.transsion.fm.me.data.IconItemInfo
 import com.transsion.fm.me.data.MeItemInfo

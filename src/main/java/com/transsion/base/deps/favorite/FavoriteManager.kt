@@ -1,7 +1,7 @@
 package com.transsion.base.deps.favorite
 
 import androidx.lifecycle.LifecycleCoroutineScope
-import com.transsion.base.launchSafely
+import com.transsion.base.launchWithCatch as launchSafely
 import com.transsion.fm.me.favorites.tab.DeleteResultCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import app.player.ui.DelegateHandler
 import app.player.ui.PlayerUiConfig
 import app.player.ui.PlayerUiState
-import viewext.invisible
+import extensions.setInvisible as invisible
 
 /**
  * Card that shows a download button or progress bar for the bound media and reacts to that media's

@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
 import com.transsion.base.widgets.R
-import ext.strGone
-import ext.strVisible
+import extensions.setGone as strGone
+import extensions.setVisible as strVisible
 
 /**
  * 默认的错误视图

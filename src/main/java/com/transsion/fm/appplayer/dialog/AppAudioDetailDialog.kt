@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.i_2
 import com.google.android.material.R as MaterialR
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.transsion.ad.bidding.base.BiddingTaskRunnable
-import com.transsion.base.launch
+import com.transsion.base.launchWithCatch as launch
 import com.transsion.base.common.data.bean.Uploader
 import com.transsion.base.deps.player.PlayerLazyProvider
 import com.transsion.base.deps.player.data.PlayerSubject

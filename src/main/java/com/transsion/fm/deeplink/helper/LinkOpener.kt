@@ -2,7 +2,7 @@ package com.transsion.fm.deeplink.helper
 
 import android.app.Activity
 import android.net.Uri
-import com.transsion.base.launchCatching
+import com.transsion.base.launchWithCatch as launchCatching
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import net.NetServiceGenerator

@@ -34,9 +34,9 @@ import downloadlist.DownloadGroupItem
 import exposure.ExposureHelper
 import app.media3.ImageHelper
 import kotlin.math.roundToInt
-import viewext.gone
-import viewext.invisible
-import viewext.show
+import extensions.setGone as gone
+import extensions.setInvisible as invisible
+import extensions.setVisible as show
 
 /**
  * Adapter shared by the downloaded episodes list (type 0) and the discover sub page (type 1).

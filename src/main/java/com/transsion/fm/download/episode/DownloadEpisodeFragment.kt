@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.r_2
 import com.transsion.ad.bidding.banner.ClickHandler
 import com.transsion.base.BasePageFragment
 import com.transsion.base.download.constant.DownloadState
-import com.transsion.base.launch
+import com.transsion.base.launchWithCatch as launch
 import com.transsion.baseui.resource.R.drawable
 import com.transsion.fm.content.category.fragment.CallbackObserver
 import com.transsion.fm.download.R.string

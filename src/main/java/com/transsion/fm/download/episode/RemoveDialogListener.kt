@@ -2,7 +2,7 @@ package com.transsion.fm.download.episode
 
 import app.analytics4.AnalyticsReporter
 import androidx.room.coroutines.d_2
-import com.transsion.base.launch
+import com.transsion.base.launchWithCatch as launch
 import com.transsion.base.widgets.dialog.TRDialog
 import com.transsion.base.widgets.dialog.TRDialogListener
 import com.transsion.fm.download.api.JalvaRelBean

@@ -6,7 +6,7 @@ import app.scene.SceneStore
 import app.registry3.HistoryRecord
 import com.transsion.ad.db.scene.DbQueryTask
 import com.transsion.base.BaseViewModel
-import com.transsion.base.launchOnUI
+import com.transsion.base.launchWithCatch as launchOnUI
 import com.transsion.fm.appplayer.dialog.ServiceProvider
 
 class HistoryViewModel : BaseViewModel() {

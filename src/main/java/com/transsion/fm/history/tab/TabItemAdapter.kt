@@ -32,8 +32,8 @@ import app.media3.ImageHelper
 import org.greenrobot.eventbus.h_2
 import quickadapter.ItemAdapter
 import tabhelper.HistoryTabHelper
-import viewext.hide
-import viewext.show
+import extensions.setGone as hide
+import extensions.setVisible as show
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -27,8 +27,8 @@ import config.JavaUtils
 import databinding.FragmentOperateTabBinding
 import app.list.decoration.BottomSpacingDecoration
 import diff.DiffExecutorHolder
-import ext.setGone
-import ext.setVisible
+import extensions.setGone
+import extensions.setVisible
 import app.analytics4.LogViewConfig
 import okio.buffer
 import okio.source

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.transsion.ad.scene.NonAdSceneConfigCache
-import com.transsion.base.launch
+import com.transsion.base.launchWithCatch as launch
 import com.transsion.base.common.data.bean.RegionBean
 import com.transsion.base.common.data.enum_.ContentType
 import com.transsion.fm.ad.commonnativeadhelper.CommonNativeAdHelper

@@ -2,7 +2,7 @@ package com.transsion.fm.me.favorites
 
 import androidx.lifecycle.MutableLiveData
 import com.transsion.base.BaseViewModel
-import com.transsion.base.launch
+import com.transsion.base.launchWithCatch as launch
 import com.transsion.fm.home.subpage.online.ServiceFactory
 import com.transsion.fm.me.favorites.data.FavoriteItem
 import com.transsion.fm.me.favorites.tab.FavoriteRefreshCallback

@@ -21,8 +21,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import app.analytics4.AnalyticsReporter
-import common.gone
-import common.visible
+import extensions.setGone as gone
+import extensions.setVisible as visible
 import imageloader.loadImageDefaults
 import app.support.AppLogUtils
 import app.util2.AppHelper

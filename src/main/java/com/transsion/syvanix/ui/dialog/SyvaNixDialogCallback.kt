@@ -13,8 +13,8 @@ import com.transsion.syvanix.base.dialog.BaseDialog
 import com.transsion.syvanix.bean.Subject
 import com.transsion.syvanix.provider.unlock.UnlockState
 import com.transsion.syvanix.provider.unlock.UnlockedState
-import extension.setGone
-import extension.setVisible
+import extensions.setGone
+import extensions.setVisible
 import kotlinx.coroutines.launch
 import model.EpisodeItem
 import app.screen.ScreenHolder

@@ -31,8 +31,8 @@ import com.transsion.syvanix.ui.viewmodel.MovieViewModel
 import com.transsion.syvanix.ui.widget.PopupFilterView
 import d6.LayoutBinding
 import ui.click.LoadMoreScrollListener
-import ads.util.setGone
-import ads.util.setVisible
+import extensions.setGone
+import extensions.setVisible
 import app.support.AppLogUtils
 import m8.ItemAdapter
 import app.concurrent.ExecutorHolder

@@ -12,7 +12,7 @@ import com.transsion.syvanix.bean.OperateItem
 import com.transsion.syvanix.ui.adapter.OpRankingAdapter
 import ui.click.SpacingItemDecoration
 import ext.setInvisible
-import ext.setVisible
+import extensions.setVisible
 import app.utils.AppUtils2
 
 /**

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
 import kotlin.math.max
 import kotlin.math.min
 import scroll.RecyclerScrollListener
-import views.setVisible
+import extensions.setVisible
 
 /**
  * Dialog page listing episodes startEpisode..endEpisode (inclusive), both read from the "start"

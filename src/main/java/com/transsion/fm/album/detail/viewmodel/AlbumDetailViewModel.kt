@@ -11,7 +11,7 @@ import audio.AudioService
 import audio.PlayerInfo
 import category.CategoryConstants
 import com.tn.lib.net.bean.BaseDto
-import com.transsion.base.launchRequest
+import com.transsion.base.launchWithCatch as launchRequest
 import com.transsion.fm.album.detail.bean.AlbumDetailResponse
 import com.transsion.fm.album.detail.bean.AlbumListEntity
 import com.transsion.fm.album.detail.bean.AlbumPlayListEntity

@@ -15,8 +15,8 @@ import com.transsion.fm.content.category.R
 import com.transsion.fm.content.category.bean.CategoryTrendingRequestOption
 import com.transsion.fm.content.category.bean.Option
 import com.transsion.fm.content.category.bean.Selector
-import ext.setGone
-import ext.setVisible
+import extensions.setGone
+import extensions.setVisible
 
 /**
  * Vertical filter panel with one horizontal option row per selector and a trailing "more/hide"

@@ -18,8 +18,8 @@ import com.transsion.base.deps.utils.addContentParams
 import com.transsion.base.deps.utils.subjectTypeIcon
 import com.transsion.fm.home.R
 import com.transsion.fm.home.operate.data.OperateItem
-import extensions.gone
-import extensions.visible
+import extensions.setGone as gone
+import extensions.setVisible as visible
 import app.media3.ImageHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -23,8 +23,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import operateparams.addOperateParams
-import viewext.setInvisible
-import viewext.setVisible
+import extensions.setInvisible
+import extensions.setVisible
 
 class BannerListProvider(
     val operateItem: OperateItem,

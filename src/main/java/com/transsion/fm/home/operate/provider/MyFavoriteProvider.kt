@@ -16,8 +16,8 @@ import com.transsion.fm.home.operate.RadioFavoriteViewModel
 import com.transsion.fm.home.operate.adapter.OperateContentAdapter
 import com.transsion.fm.home.operate.data.OperateItem
 import com.transsion.fm.home.operate.enum_.OperateItemType
-import core.setGone
-import core.setVisible
+import extensions.setGone
+import extensions.setVisible
 import ui.click.SpacingItemDecoration
 import kotlinx.coroutines.launch
 

@@ -6,8 +6,8 @@ import android.widget.ImageButton
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.fm.player.R
 import com.transsion.fm.player.viewcard.BaseViewCard
-import extensions.gone
-import extensions.show
+import extensions.setGone as gone
+import extensions.setVisible as show
 
 class AudioDetailViewCard @JvmOverloads constructor(
     context: Context,

@@ -31,8 +31,8 @@ import com.transsion.fm.player.msg.SwitchTrackCommand
 import com.transsion.fm.player.viewcard.BaseViewCard
 import com.transsion.player.player.viewmodel.GlobalViewModelHolder
 import extensions.formatCountText
-import extensions.gone
-import extensions.visible
+import extensions.setGone as gone
+import extensions.setVisible as visible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -2,7 +2,7 @@ package com.transsion.fm.ugc.publish.profile
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.transsion.base.launchRequest
+import com.transsion.base.launchWithCatch as launchRequest
 import com.transsion.fm.player.viewcard.radio.RadioServiceSupplier
 import com.transsion.fm.ugc.publish.profile.api.UGCProfileInfo
 import kotlinx.coroutines.flow.MutableSharedFlow
