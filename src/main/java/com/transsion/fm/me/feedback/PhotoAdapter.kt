@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import click.setOnThrottleClickListener
+import app.utils.AppUtils.Companion.setOnThrottleClickListener
 import com.transsion.base.deps.selector.image.PhotoEntity
 import com.transsion.baseui.resource.R as BaseUiR
 import com.transsion.fm.me.R

@@ -17,7 +17,7 @@ import com.transsion.fm.ugc.publish.profile.UGCProfileSoundFragment
 import collection.p_2
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
-import app.util2.reportClick
+import app.util2.AppHelper.Companion.reportClick
 
 /**
  * One two-argument callback whose action is picked by kind. For each kind, target and extra must

@@ -18,7 +18,7 @@ import constants.CategoryConstants
 import databinding.SubDiscoverBinding
 import ui.click.SpacingItemDecoration
 import app.callback.ExposureTracker
-import extensions.createJsonRequestBody
+import utils.AppUtils.createJsonRequestBody
 import extensions.setVisible
 
 import kotlinx.coroutines.Dispatchers

@@ -30,7 +30,7 @@ import com.transsion.fm.player.msg.PlayerMessageBus
 import com.transsion.fm.player.msg.SwitchTrackCommand
 import com.transsion.fm.player.viewcard.BaseViewCard
 import com.transsion.player.player.viewmodel.GlobalViewModelHolder
-import extensions.formatCountText
+import app.utils.AppUtils.Companion.formatCountText
 import extensions.setGone as gone
 import extensions.setVisible as visible
 import kotlinx.coroutines.Dispatchers
