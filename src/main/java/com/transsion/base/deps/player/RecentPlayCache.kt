@@ -2,7 +2,7 @@ package com.transsion.base.deps.player
 
 import android.os.Looper
 import app.audio.AudioMediaItem
-import media.toMediaItemBean
+import app.utils.AppUtils.Companion.toMediaItemBean
 import app.playback.ParamProvider
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
