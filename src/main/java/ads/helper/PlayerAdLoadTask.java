@@ -6,7 +6,7 @@ import app.album.navigation.AlbumDetailNavigator;
 import app.analytics3.SoundDownloadingAdTracker;
 import core.LazyValue;
 import core.UnitValue;
-import download.DownloadService2;
+import hn.DownloadService2;
 import functions.Function0;
 
 /**

@@ -17,7 +17,7 @@ import com.transsion.fm.player.api.SceneParams
 import counters.PriceQueryCounter
 import counters.SchemeCounter
 import decoder.MetadataInputBuffer
-import functions.Function1
+import kotlin.jvm.functions.Function1
 import functions.Function2
 import app.registry3.HistoryRecord
 import app.util3.PerfLogger

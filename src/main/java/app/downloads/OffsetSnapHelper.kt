@@ -1,7 +1,7 @@
 package app.downloads
 
 import android.view.View
-import androidx.recyclerview.widget.j1_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager as j1_2
 import androidx.recyclerview.widget.t0_2
 
 /**

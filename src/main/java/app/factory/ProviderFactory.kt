@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.text.CharDirectionality
 import okhttp3.OkHttpClient
-import audio.AudioService
+import voiceapi.AudioService
 import ui.ApiConstants
 import user.login.api.LoginApi
 import common.ApiClient

@@ -3,7 +3,7 @@ package app.compose.input;
 import androidx.compose.ui.node.j;
 import androidx.compose.ui.o_2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Compose node that keeps the scroll callback in a mutable field.

@@ -6,7 +6,7 @@ import app.imageloader.ImagePreloader
 import com.transsion.subtitle_download.db.SubtitleDownloadTable
 import core.UnitValue
 import database.DbConnection
-import functions.Function1
+import kotlin.jvm.functions.Function1
 import java.lang.ref.SoftReference
 
 // kind 0 looks up one subtitle download record; otherwise caches a loaded drawable under its key

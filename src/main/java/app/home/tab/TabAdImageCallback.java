@@ -11,7 +11,7 @@ import com.transsion.fm.home.widget.CustomTabAdView;
 
 import lang.UnitValue;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Receives a loaded ad image and shows it in the tab view.

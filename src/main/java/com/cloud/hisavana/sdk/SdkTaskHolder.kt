@@ -70,7 +70,7 @@ import constraint.WidgetContainer
 import emptyarrays.EmptyArrays
 import extractor.SectionPayloadReader
 import extractor.TrackIdGenerator
-import functions.Function1
+import kotlin.jvm.functions.Function1
 import app.security.ImageHelper
 import inject.InstanceProvider
 import installations.AutoTokenResult

@@ -70,9 +70,9 @@ import functional.Consumer2
 import listener.HeadLoadListener
 import listener.ItemChildClickListener
 import app.support.AppLogUtils
-import playback.RadioPlayer
-import recycler.ItemAdapter
-import report.PlayerReportState
+import radio.RadioPlayer
+import adapter.ItemAdapter
+import app.util2.AppHelper as PlayerReportState
 import app.analytics4.AnalyticsReporter
 import results.ActivityResultListener
 import app.router2.UgcNavigator

@@ -1,6 +1,6 @@
 package com.transsion.fm.appplayer
 
-import album.DownloadService2
+import hn.DownloadService2
 import app.analytics3.SoundDownloadingAdTracker
 import android.content.Context
 import android.net.ConnectivityManager

@@ -16,7 +16,7 @@ import com.transsion.fm.player.core.navigation.NavigationEngine
 import ads.helper.DownloadStateStore
 import kotlin.jvm.internal.Ref
 import navigation.PlayerNavigator
-import service.AudioService
+import voiceapi.AudioService
 
 /**
  * 音频播放器下载控制器

@@ -21,7 +21,7 @@ import com.transsion.fm.player.core.RecommendLoader
 import com.transsion.fm.player.core.navigation.RadioScheduleListType
 import com.transsion.fm.player.source.PlayerSourceType
 import com.transsion.player.player.viewmodel.AudioPlayerViewModel
-import databinding.AudioPlayerBinding
+import viewbinding.AudioPlayerBinding
 import player.navigation.EntryContext
 import player.navigation.SourcePageLoader
 import footer.RecommendFooter

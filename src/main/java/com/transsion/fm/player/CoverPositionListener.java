@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.AudioPlayerBinding;
+import viewbinding.AudioPlayerBinding;
 
 /**
  * Waits until the current page's cover has a real size, then measures where it sits relative to

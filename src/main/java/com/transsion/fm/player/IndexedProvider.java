@@ -21,8 +21,8 @@ import com.transsion.fm.player.viewcard.audio.AudioToolBarViewCard;
 import com.transsion.fm.player.viewcard.radio.RadioScheduleViewCard;
 import com.transsion.fm.player.viewcard.radio.RadioToolBarViewCard;
 
-import audio.AudioService;
-import download.DownloadService2;
+import voiceapi.AudioService;
+import hn.DownloadService2;
 import album.AlbumViewState;
 import net.ApiFactory;
 import ui.ApiConstants;

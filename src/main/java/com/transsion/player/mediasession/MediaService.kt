@@ -11,7 +11,7 @@ import android.support.v4.media.session.u
 import android.util.Log
 
 import androidx.media.MediaBrowserServiceCompat
-import androidx.media.l
+import androidx.media.MediaBrowserServiceCompat.Result as l
 
 import browser.ReportingTask
 

@@ -30,8 +30,8 @@ import com.transsion.subtitle_download.SubtitleConfig
 import com.transsion.subtitle_download.db.SubtitleDownloadTable
 import geometry.PackedOffset
 import graphics.CanvasZOrder
-import json.JsonNode
-import json.JsonScalar
+import kotlinx.serialization.json.JsonElement as JsonNode
+import kotlinx.serialization.json.JsonPrimitive as JsonScalar
 import json.JsonScalarLiteral
 import kotlinx.coroutines.suspendCancellableCoroutine
 import layout.NodeCoordinators

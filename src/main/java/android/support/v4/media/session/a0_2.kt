@@ -70,8 +70,8 @@ import policy.PolicyUrlResolver
 import seeker.SearchResult
 import seeker.SeekInput
 import seeker.TimestampSearcher
-import sqlite.ConnectionDriver
-import sqlite.DriverConnection
+import androidx.sqlite.SQLiteDriver as ConnectionDriver
+import androidx.sqlite.SQLiteConnection as DriverConnection
 import sqlutil.SqlHelper
 import supply.ValueSupplier
 import app.analytics3.SoundDownloadingAdTracker

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.Utils;
 
 import app.core.CompositeHolder;
 import app.deferred.PositionProvider;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import lang.LazyValue;
 
 import java.util.ArrayList;

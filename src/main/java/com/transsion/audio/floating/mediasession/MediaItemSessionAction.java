@@ -2,7 +2,7 @@ package com.transsion.audio.floating.mediasession;
 
 import com.transsion.player.mediasession.MediaItem;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Pair;
 

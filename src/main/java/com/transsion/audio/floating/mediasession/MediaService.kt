@@ -12,10 +12,10 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
 import androidx.media.MediaBrowserServiceCompat
-import androidx.media.l
+import androidx.media.MediaBrowserServiceCompat.Result as l
 import androidx.room.t_2
 import app.support.AppLogUtils
-import browserroot.ReportingTask
+import androidx.media.MediaBrowserServiceCompat.BrowserRoot as ReportingTask
 import com.blankj.utilcode.util.Utils
 import com.google.android.gms.ads.internal.util.a_2
 import com.dorverix.utils.PlatformUtils

@@ -6,7 +6,7 @@ import albumview.AlbumViewState
 import android.app.ActivityManager
 import android.content.Context
 import androidx.lifecycle.i0_2
-import audio.AudioService
+import voiceapi.AudioService
 import category.CategoryPageNavigator
 import com.blankj.utilcode.util.Utils
 import com.tencent.mmkv.MMKV
@@ -18,7 +18,7 @@ import com.transsion.fm.appplayer.api.PlayerAPI
 import com.transsion.fm.player.api.PlayerApi
 import com.transsion.fm.player.api.PlayerMarker
 import config.ConfigService
-import download.DownloadService2
+import hn.DownloadService2
 import app.support.AppLogUtils
 import network.ServiceGenerator
 import playerdeps.PlayerDepsService

@@ -2,7 +2,7 @@ package com.transsion.base.project.worker
 
 import android.net.Network
 import android.net.NetworkCapabilities
-import audio.AudioService
+import voiceapi.AudioService
 import com.transsion.base.ServiceLocator
 import com.transsion.base.download.BaseDownloadManager
 import com.transsion.fm.download.JalvaRelManager

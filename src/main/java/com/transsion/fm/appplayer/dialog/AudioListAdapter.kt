@@ -11,9 +11,9 @@ import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.base.deps.utils.PlayerUtilsKt
 import com.transsion.base.download.constant.DownloadState
 import com.transsion.baseui.resource.R as BaseR
-import com.transsion.fm.appplayer.utils.ImageHelper
+import com.transsion.fm.appplayer.utils.ImageHelperWrapper as ImageHelper
 import com.transsion.fm.player.R
-import recycler.ItemAdapter
+import adapter.ItemAdapter
 import utils.AppUtils
 
 /**

@@ -12,7 +12,7 @@ import com.transsion.fm.player.R
 import itemlistener.ItemChildClickListener
 import itemlistener.ItemClickListener
 import meprofile.MeProfileService
-import recycler.ItemAdapter
+import adapter.ItemAdapter
 
 /**
  * Item clicks require the dialog to be an AppAudioListDialog. onEvent requires an

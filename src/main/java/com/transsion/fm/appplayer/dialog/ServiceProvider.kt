@@ -4,7 +4,7 @@ import android.util.SparseIntArray
 import androidx.lifecycle.i0_2
 import app.net.api.ContentApi
 import app.net.api.DiscoverApi
-import audioservice.AudioService
+import voiceapi.AudioService
 import app.favorite.CategoryAdapter
 import com.blankj.utilcode.util.Utils
 import com.tencent.mmkv.MMKV
@@ -12,17 +12,17 @@ import com.transsion.base.ServiceLocator
 import com.transsion.base.common.data.bean.Content
 import com.transsion.base.common.data.enum_.ContentType
 import com.transsion.base.deps.player.GlobalAudioPlayer
-import com.transsion.fm.appplayer.data.AppPlayerRepository
+import com.transsion.fm.appplayer.data.PlayerHostActionRepository as AppPlayerRepository
 import com.transsion.fm.content.category.R
 import com.transsion.fm.download.db.JalvaRelDatabase
 import com.transsion.fm.history.db.HistoryDataBase
 import com.transsion.fm.home.operate.data.OperateItem
 import com.transsion.fm.home.operate.enum_.OperateItemType
-import downloader.DownloadService
+import hn.DownloadService2 as DownloadService
 import app.registry3.HistoryService
 import meprofile.MeProfileService
 import app.media.subject.MultiTypeHolder
-import network.ApiClient
+import ads.util.ServiceLocator as ApiClient
 import app.listener.state.MeRouteApi
 
 /**

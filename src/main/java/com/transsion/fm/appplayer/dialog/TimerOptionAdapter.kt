@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.transsion.fm.player.R
 import com.transsion.fm.player.dialog.SleepTimerOptionListener
-import com.transsion.fm.player.dialog.SleepTimerViewHolder
+import com.transsion.fm.player.dialog.TimerOptionViewHolder as SleepTimerViewHolder
 import com.transsion.fm.player.dialog.TimerOption
 import app.utils.AppUtils
 

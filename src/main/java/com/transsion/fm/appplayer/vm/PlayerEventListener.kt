@@ -1,7 +1,7 @@
 package com.transsion.fm.appplayer.vm
 
 import androidx.lifecycle.viewModelScope
-import callback.PlayerCallback
+import player.PageLifecycle as PlayerCallback
 import com.transsion.base.deps.player.PlayerHolder
 import com.transsion.fm.appplayer.swipe.ISwipeListener
 import com.transsion.player.orplayer.PlayError

@@ -35,7 +35,7 @@ import kotlinx.coroutines.q1
 import message.InstantRegistration
 import message.UserStatement
 import player.report.PlayerReport
-import service.RadioPlayer
+import radio.RadioPlayer
 
 open class RadioViewModel : BasePlayerViewModel() {
     private val playerAdapter = RadioPlayController(swipeListener)

@@ -4,7 +4,7 @@ import adapter.ItemAdapter;
 
 import collection.CollectionUtils2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import lang.UnitValue;
 

@@ -10,13 +10,13 @@ import com.transsion.fm.home.operate.data.OperateItem;
 
 import base.UnitValue;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import recycler.ItemAdapter;
+import adapter.ItemAdapter;
 
 /**
  * Action 0 keeps the existing items. Any other value clears the adapter before passing non-empty

@@ -2,7 +2,7 @@ package com.transsion.fm.home.operate;
 
 import androidx.room.u0_2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.LinkedHashMap;
 import java.util.function.Predicate;

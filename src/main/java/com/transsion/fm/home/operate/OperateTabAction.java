@@ -6,7 +6,7 @@ import app.common2.AppUtils;
 
 import base.LazyValue;
 
-import recycler.ItemAdapter;
+import adapter.ItemAdapter;
 
 import net.ixrino.AppConfig;
 

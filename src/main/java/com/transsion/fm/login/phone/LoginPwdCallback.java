@@ -13,7 +13,7 @@ import app.analytics4.AnalyticsReporter;
 import app.login.binding.LoginPhonePwdBinding;
 import core.LazyValue;
 import core.UnitValue;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import launcher.ClipCallback;
 import app.registry.Registry;
 import toast.ToastUtils;

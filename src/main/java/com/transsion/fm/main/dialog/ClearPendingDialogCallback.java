@@ -4,7 +4,7 @@ import com.transsion.fm.main.FmTabGuide;
 
 import unit.UnitValue;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Drops the FmTabGuide.guideDialog reference. The throwable is cast but otherwise ignored.

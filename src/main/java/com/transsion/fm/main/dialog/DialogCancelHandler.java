@@ -10,7 +10,7 @@ import app.support.AppLogUtils;
 
 import unit.UnitValue;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Cancellation handler chosen by kind. Kind 0 clears the GDPR manager's pending callback, 1 clears

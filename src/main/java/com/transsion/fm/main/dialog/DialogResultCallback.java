@@ -6,7 +6,7 @@ import kotlin.Result;
 
 import kotlinx.coroutines.CancellableContinuationImpl;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.transsion.base.deps.dialog.LoadingResult;
 

@@ -3,7 +3,7 @@ package com.transsion.fm.me.feedback;
 import com.google.gson.JsonObject;
 import com.transsion.base.BaseViewModelExt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -18,9 +18,9 @@ import com.transsion.base.download.constant.DownloadState
 import com.transsion.fm.download.api.JalvaRelBean
 import com.transsion.subtitle_download.task.TaskHelper
 
-import history.HistoryService
+import app.registry3.HistoryService
 
-import jalvarel.AudioService
+import voiceapi.AudioService
 
 class LocalDataManager {
 

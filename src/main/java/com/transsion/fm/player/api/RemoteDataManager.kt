@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.registry3.HistoryService
 import app.support.AppLogUtils
 import app.util2.AppHelper
-import audio.AudioService
+import voiceapi.AudioService
 import category.CategoryConstants
 import com.transsion.base.deps.player.data.AlbumPlayList
 import com.transsion.base.deps.player.data.PlayerSubject
@@ -14,7 +14,7 @@ import com.transsion.subtitle_download.task.TaskHelper
 import java.io.Serializable
 import kotlin.math.max
 import kotlinx.coroutines.coroutineScope
-import network.ApiConstants
+import ads.util.ServiceLocator as ApiConstants
 
 /**
  * 远程数据管理器

@@ -3,7 +3,7 @@ package com.transsion.fm.player.core
 import androidx.viewpager2.widget.ViewPager2
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.base.image.blurhash.CallbackDispatcher
-import com.transsion.fm.appplayer.utils.ImageHelper
+import com.transsion.fm.appplayer.utils.ImageHelperWrapper as ImageHelper
 import com.transsion.fm.player.PlayerPagerAdapter
 import com.transsion.fm.player.api.PageItemData
 

@@ -1,7 +1,7 @@
 package com.transsion.fm.player.service
 
 import android.text.TextUtils
-import audio.AudioService
+import voiceapi.AudioService
 import category.CategoryConstants
 import collection.CollectionUtils2
 import com.transsion.base.deps.player.PlayerObserver
@@ -11,7 +11,7 @@ import com.transsion.base.download.constant.DownloadState
 import com.transsion.fm.player.IndexedProvider
 import com.transsion.fm.player.api.PlayerApi
 import com.transsion.subtitle_download.task.TaskHelper
-import history.HistoryService
+import app.registry3.HistoryService
 import app.util2.AppHelper
 
 class AudioPlaybackDataProviderImpl: PlayerObserver {

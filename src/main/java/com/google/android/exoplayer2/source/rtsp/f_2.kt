@@ -32,7 +32,7 @@ import metadata.CustomAttributes
 import org.json.JSONObject
 import renderer.RendererEventDispatcher
 import report.EventReporter
-import retrofit2.l0_2
+import retrofit2.Response as l0_2
 import java.io.IOException
 import java.net.HttpURLConnection
 

@@ -4,7 +4,7 @@ import com.transsion.base.deps.player.PlayerLazyProvider
 import com.transsion.base.deps.utils.toPlaylistBySubject
 import com.transsion.fm.history.HistoryServiceImpl
 import app.registry3.HistoryRecord
-import history.HistoryService
+import app.registry3.HistoryService
 
 object SceneCacheDataProvider : BaseSceneDataProvider() {
 

@@ -14,7 +14,7 @@ import com.transsion.fm.radio.detail.model.RadioDetailHeader;
 
 import databinding.RadioDetailPageBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Action 0 (the PlaybackCoordinator constructor) syncs the favorite state in the list. Action 1

@@ -7,7 +7,7 @@ import com.transsion.base.common.data.bean.FavInfo;
 import com.transsion.base.common.data.bean.Subject;
 import com.transsion.fm.home.R;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import lang.UnitValue;
 
 /**

@@ -12,7 +12,7 @@ import com.transsion.base.common.data.bean.Content;
 import com.transsion.base.common.data.bean.Subject;
 import com.transsion.fm.home.subpage.discover.CategoryBean;
 import databinding.SubDiscoverBinding;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import lang.UnitValue;
 
 import java.util.Collection;

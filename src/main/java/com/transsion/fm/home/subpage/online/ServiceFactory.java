@@ -11,7 +11,7 @@ import com.transsion.fm.player.PlayerPagerAdapter;
 import com.transsion.fm.radio.FMRadioController;
 import com.transsion.player.player.viewmodel.GlobalViewModelHolder;
 import app.memo.AccountService;
-import audio.AudioService;
+import voiceapi.AudioService;
 import config.ConfigService;
 import app.net.api.DiscoverApi;
 import app.feedback.net.FeedbackApi;

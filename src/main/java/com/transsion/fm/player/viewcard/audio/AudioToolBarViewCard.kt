@@ -1,6 +1,6 @@
 package com.transsion.fm.player.viewcard.audio
 
-import album.AlbumDetailService
+import hn.DownloadService2 as AlbumDetailService
 import app.analytics4.AnalyticsReporter
 import android.content.Context
 import android.util.AttributeSet
@@ -31,9 +31,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.support.AppLogUtils
 import app.listener.state.MeRouteApi
-import report.PlayerReporter
+import app.util2.AppHelper as PlayerReporter
 import app.registry.Registry
-import ugc.UgcService
+import ugcapi.UgcService
 import com.transsion.base.widgets.R as WidgetsR
 
 class AudioToolBarViewCard @JvmOverloads constructor(

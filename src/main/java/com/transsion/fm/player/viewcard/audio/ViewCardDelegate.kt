@@ -5,7 +5,7 @@ import com.transsion.fm.player.viewcard.BaseViewCard
 import com.transsion.fm.player.viewcard.radio.RadioControlViewCard
 import com.transsion.fm.player.viewcard.radio.RadioFavoriteToggleCallback
 import com.transsion.fm.player.viewcard.radio.RadioFavoriteViewCard
-import playback.PlaybackHolder
+import app.factory.PlaybackHolder
 import app.player.ui.DelegateHandler
 import app.player.ui.PlayerUiState
 

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import com.blankj.utilcode.util.Utils
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.fm.ad.audioplayerad.AudioPlayerPageNativeContainerView
-import com.transsion.fm.appplayer.utils.ImageHelper
+import com.transsion.fm.appplayer.utils.ImageHelperWrapper as ImageHelper
 import com.transsion.fm.player.R
 import com.transsion.fm.player.api.PageItemData
 import com.transsion.fm.player.viewcard.BaseViewCard

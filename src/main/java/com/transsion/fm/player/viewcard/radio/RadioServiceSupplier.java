@@ -5,9 +5,9 @@ import android.os.SystemClock;
 import androidx.lifecycle.MutableLiveData;
 
 import album.AlbumViewState;
-import audio.AudioService;
+import voiceapi.AudioService;
 import config.ConfigService;
-import download.DownloadService2;
+import hn.DownloadService2;
 import app.security.ImageHelper;
 import app.registry3.HistoryService;
 import network.NetClient;

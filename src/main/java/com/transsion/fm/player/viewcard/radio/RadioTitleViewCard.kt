@@ -10,7 +10,7 @@ import com.transsion.base.ServiceLocator
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.fm.player.R
 import com.transsion.fm.player.viewcard.BaseViewCard
-import services.RadioPlayer
+import radio.RadioPlayer
 import app.player.state.PlayerStateBuilder
 
 class RadioTitleViewCard @JvmOverloads constructor(

@@ -1,6 +1,6 @@
 package com.transsion.fm.player.viewcard.radio
 
-import albumapi.AlbumDetailService
+import hn.DownloadService2 as AlbumDetailService
 import app.analytics4.AnalyticsReporter
 import android.content.Context
 import android.util.AttributeSet
@@ -37,8 +37,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import meapi.MeService
-import report.PlayerReport
+import app.listener.state.MeRouteApi as MeService
+import app.util2.AppHelper as PlayerReport
 import toast.ToastHelper
 import ugcapi.UgcService
 

@@ -1,0 +1,20 @@
+package androidx.room;
+
+import java.util.HashMap;
+
+/**
+ * A small keyed store of pending player entries ("detail_album", "operate_album",
+ * "external_boundary" ...) that one page step leaves for a later one. The field names are one map.
+ */
+public final class i0_2 {
+    public final int kind;
+    public final HashMap<String, Object> a = new HashMap<>();
+    public final HashMap<String, Object> store = a;
+    public final HashMap<String, Object> items = a;
+    public final HashMap<String, Object> events = a;
+    public final HashMap<String, Object> entries = a;
+
+    public i0_2(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,6 @@
+package codec
+
+/** Makes the adapter that drives a MediaCodec for the given configuration. */
+interface CodecAdapterFactory {
+    fun createCodec(input: androidx.appcompat.widget.c0_2): androidx.compose.ui.node.t0_2
+}

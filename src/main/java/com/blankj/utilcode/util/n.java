@@ -1,0 +1,15 @@
+package com.blankj.utilcode.util;
+
+/**
+ * A network status listener whose reactions are optional: an implementer overrides only what it
+ * needs. Registered and removed through o_2.f and o_2.g.
+ */
+public interface n extends NetworkUtils.OnNetworkStatusChangedListener {
+    @Override
+    default void onDisconnected() {
+    }
+
+    @Override
+    default void onConnected(NetworkUtils.NetworkType networkType) {
+    }
+}

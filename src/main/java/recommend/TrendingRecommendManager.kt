@@ -1,0 +1,50 @@
+package recommend
+
+import com.transsion.base.common.data.bean.Content
+
+/**
+ * The "more like this" feed of the big-card players: it pages through the trending feed named by
+ * the recommend config, one request at a time, and hands each page on without the sound the player
+ * started from or sounds it already handed out.
+ */
+class TrendingRecommendManager(
+    private val recommendConfig: String,
+    private val fetcher: Function3<String, Int, Function1<Any?, Unit>, Unit>,
+) {
+    private var subjectId = ""
+    private var page = 1
+    private val handedOut = HashSet<String>()
+
+    /** True while a page is being fetched; a second request meanwhile is dropped. */
+    var isRequesting = false
+        private set
+
+    /** Starts the feed over for the given sound (the album is not used to filter). */
+    fun setSource(subjectId: String, albumId: String) {
+        this.subjectId = subjectId
+        page = 1
+        handedOut.clear()
+        if (subjectId.isNotEmpty()) handedOut.add(subjectId)
+    }
+
+    /** Fetches the next page; the callback gets the new items, or null when the request failed. */
+    fun request(callback: Function1<List<Content>?, Any?>) {
+        if (isRequesting) return
+        isRequesting = true
+        fetcher.invoke(recommendConfig, page, { result ->
+            isRequesting = false
+            val items = (result as List<*>?)?.filterIsInstance<Content>()
+            if (items == null) {
+                callback.invoke(null)
+            } else {
+                page++
+                val fresh = items.filter { content ->
+                    val id = content.sound?.subjectId
+                    id == null || handedOut.add(id)
+                }
+                callback.invoke(fresh)
+            }
+            Unit
+        })
+    }
+}
