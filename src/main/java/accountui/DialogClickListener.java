@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import androidx.appcompat.widget.y3_2;
 
-import com.cloud.tornetra.sdk.SdkTaskHolder;
+import com.cloud.hisavana.sdk.SdkTaskHolder;
 import com.google.android.exoplayer2.util.w_2;
 import com.google.firebase.iid.e_2;
 import com.transsion.infra.gateway.core.utils.CallbackDispatcher;

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import androidx.appcompat.widget.y3_2;
 
-import com.cloud.tornetra.sdk.SdkTaskHolder;
+import com.cloud.hisavana.sdk.SdkTaskHolder;
 import com.google.firebase.iid.e_2;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity;

@@ -3,7 +3,7 @@ package account.bind;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 
-import com.cloud.tornetra.sdk.SdkTaskHolder;
+import com.cloud.hisavana.sdk.SdkTaskHolder;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.bind.email.view.BindingEmailActivity;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;

@@ -24,7 +24,7 @@ import app.network.NetRequestSender
 import app.rx2.CountdownTimerWrapper
 import app.support.AppLogUtils
 import app.tls.NetworkErrorReporter
-import com.cloud.tornetra.sdk.SdkTaskHolder
+import com.cloud.hisavana.sdk.SdkTaskHolder
 import com.transsion.xuanniao.account.R
 import com.transsion.xuanniao.account.login.view.LoginActivity
 import com.transsion.xuanniao.account.model.data.AcquireCodeReq

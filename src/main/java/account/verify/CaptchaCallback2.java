@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.account2.AccountEncoder;
 import app.network.BaseNetCallback;
-import com.cloud.tornetra.sdk.SdkTaskHolder;
+import com.cloud.hisavana.sdk.SdkTaskHolder;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.CaptchaRes;

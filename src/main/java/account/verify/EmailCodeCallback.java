@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.network.BaseNetCallback;
 import app.ui2.MultiStateHolder;
-import com.cloud.tornetra.sdk.SdkTaskHolder;
+import com.cloud.hisavana.sdk.SdkTaskHolder;
 import com.transsion.widgetslib.dialog.DialogParams;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;

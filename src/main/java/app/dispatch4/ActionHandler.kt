@@ -40,7 +40,7 @@ import transport.ResponseParser
 import util.ListUtils
 
 import com.blankj.utilcode.util.GsonUtils
-import com.cloud.tornetra.sdk.SdkTaskHolder
+import com.cloud.hisavana.sdk.SdkTaskHolder
 import com.cloud.sdk.commonutil.util.ResultCallback
 import com.google.android.exoplayer2.f0_2
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil.DecoderQueryException

@@ -14,7 +14,7 @@ import android.net.NetworkCapabilities;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.cloud.tornetra.sdk.SdkTaskHolder;
+import com.cloud.hisavana.sdk.SdkTaskHolder;
 import com.google.gson.Gson;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;

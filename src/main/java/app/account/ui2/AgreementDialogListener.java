@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import com.cloud.tornetra.sdk.SdkTaskHolder;
+import com.cloud.hisavana.sdk.SdkTaskHolder;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 import com.transsion.xuanniao.account.model.data.CloudConfigRes;

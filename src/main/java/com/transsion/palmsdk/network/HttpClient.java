@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.work.impl.model.f_2;
 
-import com.cloud.tornetra.sdk.SdkTaskHolder;
+import com.cloud.hisavana.sdk.SdkTaskHolder;
 import com.google.common.reflect.u;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.transsion.gslb.GslbSdk;

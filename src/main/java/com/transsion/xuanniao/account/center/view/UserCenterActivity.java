@@ -31,7 +31,7 @@ import androidx.work.impl.model.e_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.cloud.tornetra.sdk.SdkTaskHolder;
+import com.cloud.hisavana.sdk.SdkTaskHolder;
 import com.google.common.reflect.u;
 import com.transsion.fm.radio.detail.activity.DetailClickListener;
 import com.transsion.widgetslib.dialog.DialogParams;
@@ -60,7 +60,7 @@ import brand.DeviceBrand;
 
 import callbacks.ByteArrayPool;
 
-import clicks.ClickDispatcher;
+import account.click.ClickDispatcher;
 
 import cloudconfig.CloudConfigModel;
 

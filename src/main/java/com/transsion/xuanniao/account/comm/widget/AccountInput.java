@@ -35,7 +35,7 @@ import account.click.ClickDispatcher;
 import ui.listeners.AccountEditFocusListener;
 import ui.listeners.AccountInputListener;
 import ui.listeners.InputFocusListener;
-import listeners.ItemClickListener;
+import ui.listeners.ItemClickListener;
 
 import app.rx2.EmailSuggestionAdapter;
 

@@ -21,7 +21,7 @@ import com.transsion.xuanniao.account.R;
 
 import ui.listeners.EmailEditFocusListener;
 import ui.listeners.InputFocusListener;
-import listeners.ItemClickListener;
+import ui.listeners.ItemClickListener;
 import ui.listeners.ToggleListener;
 
 import views.ListViewUtils;

@@ -28,7 +28,7 @@ import app.account2.AccountEncoder;
 import app.analytics3.SoundDownloadingAdTracker;
 import app.media.codec.DefaultCodecSelector;
 import app.ui2.MultiStateHolder;
-import com.cloud.tornetra.sdk.SdkTaskHolder;
+import com.cloud.hisavana.sdk.SdkTaskHolder;
 import com.cloud.tornetra.sdk.common.activity.WebChromeDispatcher;
 import com.transsion.widgetslib.dialog.DialogParams;
 import com.transsion.widgetslib.dialog.PromptDialog;

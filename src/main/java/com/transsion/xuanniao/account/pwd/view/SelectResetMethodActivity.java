@@ -16,7 +16,7 @@ import actions.ActivityHolder;
 
 import app.analytics3.SoundDownloadingAdTracker;
 
-import click.ClickDispatcher;
+import account.click.ClickDispatcher;
 
 /**
  * Entry screen of the forgot-password flow. A phone or email verification screen returns contact

@@ -22,7 +22,7 @@ import app.network.AccountManager;
 
 import app.analytics3.SoundDownloadingAdTracker;
 
-import click.ClickDispatcher;
+import account.click.ClickDispatcher;
 
 import data.ByteArrayPool;
 

@@ -19,7 +19,7 @@ import com.transsion.xuanniao.account.comm.widget.PasswordInput;
 
 import app.analytics3.SoundDownloadingAdTracker;
 
-import click.ClickDispatcher;
+import account.click.ClickDispatcher;
 
 import data.ByteArrayPool;
 
