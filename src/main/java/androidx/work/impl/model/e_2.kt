@@ -21,7 +21,7 @@ import bitstream.BitReader
 import callbacks.RenameCallback
 import click.ClickAction
 import clicks.DialogButtonListener
-import colors.ColorResolver
+import compat.ColorResolver
 import env.EnvUtils
 import app.dispatch2.WindowInsetsListener
 import inputs.EditTextBinder

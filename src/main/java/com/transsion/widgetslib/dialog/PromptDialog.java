@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import color.ColorResolver;
+import compat.ColorResolver;
 import screen.ScreenUtils;
 
 import com.transsion.widgetslib.R;

@@ -4,7 +4,7 @@ import android.view.View
 import ads.viewbinding.AdViewIds
 import app.media3.ImageHelper
 import app.ui.decoration.ItemWrapper
-import color.ColorResolver
+import compat.ColorResolver
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView

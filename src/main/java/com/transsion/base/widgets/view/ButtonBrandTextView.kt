@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.span.CenteredImageSpan
 import com.transsion.base.widgets.R
 import com.transsion.baseui.resource.R as ResourceR
-import colors.ColorResolver
+import compat.ColorResolver
 
 class ButtonBrandTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.blankj.utilcode.util.g_2
 import com.transsion.baseui.resource.R
-import colors.ColorResolver
+import compat.ColorResolver
 
 class GradientTextView(context: Context, attrs: AttributeSet) : AppCompatTextView(context, attrs) {
     private var gradient: LinearGradient? = null

@@ -19,7 +19,7 @@ import com.transsion.fm.download.api.JalvaRelBean
 import com.transsion.fm.download.data.AdapterDownloadWrapType
 import com.transsion.fm.download.data.DownloadManagerTab
 import app.analytics4.AnalyticsReporter
-import colors.ColorResolver
+import compat.ColorResolver
 import voice.download.DownloadWrapItem
 import extensions.formatByteSize
 import extensions.setGone

@@ -1,0 +1,9 @@
+package com.tornetra.common.bean;
+
+/** Whether the networks' video ads start muted. */
+public final class AdMuteStatus {
+    public static boolean MUTE_ALL = false;
+
+    private AdMuteStatus() {
+    }
+}

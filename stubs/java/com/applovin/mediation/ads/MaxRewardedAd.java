@@ -1,0 +1,44 @@
+// Stand-in for the AppLovin MAX mediation SDK (an outside ad network, not served at a usable
+// version here). No ad ever fills: loads report "no fill" to the listener and nothing shows.
+package com.applovin.mediation.ads;
+
+import com.applovin.mediation.MaxRewardedAdListener;
+import com.applovin.mediation.NoFill;
+
+/** A full-screen MAX ad of one ad unit. It never fills, so it is never ready to show. */
+public class MaxRewardedAd {
+    private final String adUnitId;
+    private MaxRewardedAdListener listener;
+
+    private MaxRewardedAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public static MaxRewardedAd getInstance(String adUnitId) {
+        return new MaxRewardedAd(adUnitId);
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setListener(MaxRewardedAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        NoFill.report(listener, adUnitId);
+    }
+
+    public boolean isReady() {
+        return false;
+    }
+
+    /** Nothing loaded, so nothing is shown. */
+    public void showAd(android.app.Activity activity) {
+    }
+
+    public void destroy() {
+        listener = null;
+    }
+}
