@@ -34,7 +34,7 @@ import com.transsion.ad.view.native_ad.FloatingAnimationListener
 import com.transsion.base.ServiceLocator
 import com.transsion.base.deps.favorite.FavoriteResourceType
 import com.transsion.base.deps.utils.openLink
-import com.transsion.base.player.bean.DownloadStatus
+import com.transsion.base.download.constant.DownloadState as DownloadStatus
 import com.transsion.base.player.view.DownloadViewCard
 import com.transsion.base.player.view.FavoriteViewCard
 import com.transsion.base.widgets.dialog.BottomMenuDialog

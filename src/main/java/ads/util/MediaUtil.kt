@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 
 import bits.BitArrayReader
-import checks.Assertions
+import androidx.media3.common.util.Assertions
 import com.google.android.exoplayer2.util.ParsableByteArray
 import com.transsion.base.common.data.bean.BelongToAlbum
 import com.transsion.base.common.data.bean.Cover

@@ -24,7 +24,7 @@ import com.transsion.baseui.resource.R
 import com.transsion.player.exo.ORExoDecoderType
 import com.transsion.player.syvanix.preload.CacheDownloaderFactory
 import web.cors.CorsHeaders
-import database.DatabaseProvider
+import androidx.media3.database.DatabaseProvider
 import datasource.DefaultDataSourceFactory
 import datasource.DefaultHttpDataSourceFactory
 import datasource.HttpSourceHolder

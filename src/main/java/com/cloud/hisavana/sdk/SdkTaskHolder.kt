@@ -77,7 +77,7 @@ import installations.AutoTokenResult
 import listener.ImageSaveListener
 import logging.Logger2
 import measure.Measure
-import media.Assertions
+import androidx.media3.common.util.Assertions
 import app.dispatch3.ByteArrayReader
 import app.dispatch3.TimestampAdjuster
 import provider.ListItemHost

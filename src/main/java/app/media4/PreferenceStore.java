@@ -1,0 +1,23 @@
+package app.media4;
+
+import com.tencent.mmkv.MMKV;
+
+/** The app's settings, kept in the shared MMKV store that MmkvProvider opens. */
+public final class PreferenceStore {
+    private static final PreferenceStore INSTANCE = new PreferenceStore();
+
+    private PreferenceStore() {
+    }
+
+    public static PreferenceStore getInstance() {
+        return INSTANCE;
+    }
+
+    public void putBoolean(String key, boolean value) {
+        MMKV mmkv = MmkvProvider.getMmkv();
+        if (mmkv != null) {
+            mmkv.encode(key, value);
+        }
+    }
+}
+
