@@ -17,8 +17,8 @@ import com.transsion.base.widgets.button.SwitchButton
 import com.transsion.ga.EventTracker
 import com.transsion.ga.anateh
 import com.vungle.ads.internal.ui.AdActivity
-import d4.Extractor
-import d4.ExtractorsFactory
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorsFactory
 import e4.FormatExtractor
 import app.media2.PlaybackListener
 import fk.ConfigEntry

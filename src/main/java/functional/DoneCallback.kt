@@ -1,0 +1,6 @@
+package functional
+
+/** Told when a piece of work has finished. */
+interface DoneCallback {
+    fun onDone()
+}

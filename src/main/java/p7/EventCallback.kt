@@ -1,0 +1,6 @@
+package p7
+
+/** Handles one event with its payload. */
+interface EventCallback {
+    fun handleEvent(value: Any?)
+}
