@@ -79,7 +79,7 @@ sum=$(find "$gen" -name R.java | sort | xargs cat | sha1sum | cut -c1-40)
 if [ "$(cat "$T/r-classes.sum" 2>/dev/null)" != "$sum" ]; then
   rm -rf "$T/r-classes" "$T/maven-status" && mkdir -p "$T/r-classes"
   find "$gen" -name R.java | sort > "$T/r-files.txt"
-  split -n r/"$(nproc)" "$T/r-files.txt" "$T/r-part."
+  split -n r/"${R_JOBS:-2}" "$T/r-files.txt" "$T/r-part."
   pids=()
   for part in "$T"/r-part.*; do javac -nowarn -d "$T/r-classes" @"$part" & pids+=($!); done
   for pid in "${pids[@]}"; do wait "$pid"; done

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.album.navigation.AlbumDetailNavigator;
 import app.analytics3.SoundDownloadingAdTracker;
-import core.LazyValue;
+import lang.LazyValue;
 import core.UnitValue;
 import download.DownloadService2;
 import functions.Function0;

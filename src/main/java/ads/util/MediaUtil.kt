@@ -18,7 +18,7 @@ import counters.PriceQueryCounter
 import counters.SchemeCounter
 import decoder.MetadataInputBuffer
 import functions.Function1
-import functions.Function2
+import kotlin.jvm.functions.Function2
 import app.registry3.HistoryRecord
 import app.util3.PerfLogger
 import player.RadioPlayer

@@ -1,7 +1,7 @@
 package coroutines.context;
 
 import app.core2.ApiRequests;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Base for context elements. Only the key is stored; fold, get, minusKey and plus are all handed

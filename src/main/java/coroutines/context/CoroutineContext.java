@@ -1,6 +1,6 @@
 package coroutines.context;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * plus and minusKey return a context rather than void, so callers must use the returned value.

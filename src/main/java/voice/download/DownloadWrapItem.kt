@@ -9,8 +9,12 @@ import com.transsion.fm.download.data.AdapterDownloadWrapType
 class DownloadWrapItem(
     var type: AdapterDownloadWrapType,
     val jalvaRelBean: JalvaRelBean? = null,
-    val list: List<*>? = null,
+    val list: MutableList<Any>? = null,
+    /** When the download was created (ms); orders the rows. */
+    val time: Long = 0L,
 ) {
     var expanded: Boolean = false
     var checked: Boolean = false
+    /** The row shows its selection controls. */
+    var editMode: Boolean = false
 }

@@ -5,7 +5,7 @@ import androidx.databinding.g_2
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemAdapter
 import app.analytics4.AnalyticsReporter
-import app.compat.ColorResolver
+import compat.ColorResolver
 import app.listener.ExposureListener
 import app.tls.AdPlanConverter
 import app.utils.AppUtils2

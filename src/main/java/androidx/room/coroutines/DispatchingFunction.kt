@@ -19,7 +19,7 @@ import com.transsion.base.BasePageActivity
 import com.transsion.base.BasePageFragment
 import com.transsion.base.deps.player.heartbeat.HeartbeatRecord
 import com.transsion.base.deps.player.heartbeat.HeartbeatReporter
-import com.transsion.base.deps.player.heartbeat.HeartbeatTimer
+import com.transsion.base.deps.player.heartbeat.HeartbeatScheduler as HeartbeatTimer
 import com.transsion.base.player.R
 import com.transsion.base.player.action.favorite.FavoriteActionHandler
 import com.transsion.base.player.view.BackgroundViewCard

@@ -5,7 +5,7 @@ import androidx.compose.runtime.x1_2;
 import androidx.compose.ui.node.o1_2;
 import androidx.work.impl.model.f_2;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls a two-argument block with node.c() and a value, both taken from the op's object values.

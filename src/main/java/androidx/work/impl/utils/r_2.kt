@@ -48,7 +48,7 @@ import com.transsion.subtitle_download.task.SubtitleFileTask
 import com.transsion.subtitle_download.task.SubtitleRetryTask
 import com.transsion.subtitle_download.task.SubtitleZipTask
 import com.transsion.subtitle_download.utils.SubtitleUtils
-import core.LazyValue
+import lang.LazyValue
 import core.UnitValue
 import java.lang.ref.Reference
 import java.util.LinkedHashMap

@@ -2,7 +2,7 @@ package com.transsion.ad.strategy;
 
 import com.vungle.ads.internal.VungleInternal;
 
-import core.LazyValue;
+import lang.LazyValue;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 

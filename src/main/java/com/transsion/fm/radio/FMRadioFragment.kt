@@ -49,7 +49,7 @@ import com.transsion.ad.bidding.base.AdapterNotifyRunnable
 import com.transsion.base.BaseActivity
 import com.transsion.base.ServiceLocator
 import com.transsion.base.deps.player.continuouslisten.ContinuousListenManager
-import com.transsion.base.deps.utils.ActivityStack
+import com.transsion.base.deps.utils.ActivityLifecycleManager as ActivityStack
 import com.transsion.base.deps.utils.StationConsumer
 import com.transsion.base.widgets.dialog.TRDialogBuilder
 import com.transsion.fm.ad.commonnativeadhelper.CommonNativeAdHelper
@@ -70,7 +70,7 @@ import com.transsion.fm.radio.view.CoordinatorScrollview
 import com.transsion.fm.radio.view.CountDownTimerTextView
 import com.transsion.fm.radio.view.FMRadioSeekBar
 import com.transsion.fm.radio.view.PlayScheduleDialog
-import com.transsion.fm.radio.view.RtlViewPager
+import com.transsion.widgets.RtlViewPager
 import com.transsion.fm.radio.view.RvLoadingView
 import com.transsion.fm.radio.view.SaveDialog
 import com.transsion.fm.radio.view.SaveDialogListener

@@ -6,7 +6,7 @@ import collection.CollectionUtils;
 
 import com.transsion.fm.home.operate.CallbackHandler;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import unit.UnitValue;
 

@@ -29,7 +29,7 @@ import com.transsion.fm.home.operate.provider.AdLoadResultCallback
 import com.transsion.fm.home.subpage.discover.SubDiscoverFragment
 import com.transsion.fm.player.api.SceneParams
 import com.transsion.syvanix_pugc.ui.adapter.DispatchInvoker
-import downloadlist.DownloadEpisodeItem
+import voice.download.JalvaRelWrapData as DownloadEpisodeItem
 import downloadlist.DownloadGroupItem
 import exposure.ExposureHelper
 import app.media3.ImageHelper

@@ -13,7 +13,7 @@ import com.transsion.fm.download.data.DownloadManagerTab
 import com.transsion.fm.download.data.DownloadManagerTabType
 import com.transsion.fm.download.tab.DownloadTabFragment
 import app.ui.binding.FragmentDownloadManagerBinding
-import download.DownloadWrapItem
+import voice.download.DownloadWrapItem
 import kotlinx.coroutines.launch
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 

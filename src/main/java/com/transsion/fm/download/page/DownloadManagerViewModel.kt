@@ -8,7 +8,7 @@ import com.transsion.fm.download.JalvaRelManager
 import com.transsion.fm.download.api.JalvaRelBean
 import com.transsion.fm.download.data.AdapterDownloadWrapType
 import com.transsion.fm.history.HistoryServiceImpl
-import downloadwrap.DownloadWrapItem
+import voice.download.DownloadWrapItem
 import voice.download.JalvaRelWrapData
 import kotlinx.coroutines.launch
 

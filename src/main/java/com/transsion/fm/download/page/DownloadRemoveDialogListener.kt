@@ -3,7 +3,7 @@ package com.transsion.fm.download.page
 import app.analytics4.AnalyticsReporter
 import com.transsion.base.widgets.dialog.TRDialog
 import com.transsion.base.widgets.dialog.TRDialogListener
-import download.DownloadWrapItem
+import voice.download.DownloadWrapItem
 
 class DownloadRemoveDialogListener(
     private val fragment: DownloadManagerFragment,

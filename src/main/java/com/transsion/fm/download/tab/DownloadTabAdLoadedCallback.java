@@ -6,7 +6,7 @@ import com.transsion.fm.ad.commonnativeadhelper.FMNativeAdInfo;
 
 import adapter.ItemAdapter;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import lang.UnitValue;
 

@@ -1,6 +1,6 @@
 package com.transsion.fm.home.operate;
 
-import base.UnitValue;
+import lang.UnitValue;
 
 import functions.Function0;
 

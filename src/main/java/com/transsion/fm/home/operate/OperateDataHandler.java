@@ -8,7 +8,7 @@ import app.analytics4.LogViewConfig;
 import com.transsion.fm.home.operate.data.OperateData;
 import com.transsion.fm.home.operate.data.OperateItem;
 
-import base.UnitValue;
+import lang.UnitValue;
 
 import functions.Function1;
 

@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.blankj.utilcode.util.g_2
 import com.transsion.baseui.resource.R
-import content.ColorResolver
+import compat.ColorResolver
 import font.FontLoader
-import log.Logger
+import app.support.AppLogUtils.Companion as Logger
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 class HomeTabTextView(context: Context) : SimplePagerTitleView(context) {

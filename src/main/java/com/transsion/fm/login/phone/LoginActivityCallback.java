@@ -3,7 +3,7 @@ package com.transsion.fm.login.phone;
 import com.transsion.base.BasePageActivity;
 import app.login.binding.LoginPhonePwdBinding;
 import core.UnitValue;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Mode 0 expects a LoginPwdActivity, and any other mode a LoginSetPwdActivity. The first argument

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import config.HostConfig
+import config.CategoryConstants as HostConfig
 import storage.KvStore
 import user.login.api.LoginApi
 import app.dispatch5.ActionDispatcher

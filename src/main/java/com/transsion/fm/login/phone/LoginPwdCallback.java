@@ -11,7 +11,7 @@ import com.transsion.fm.login.phone.bean.LoginCheckPhoneExistResult;
 import com.transsion.fm.login.phone.bean.LoginSmsCodeRequest;
 import app.analytics4.AnalyticsReporter;
 import app.login.binding.LoginPhonePwdBinding;
-import core.LazyValue;
+import lang.LazyValue;
 import core.UnitValue;
 import functions.Function1;
 import launcher.ClipCallback;

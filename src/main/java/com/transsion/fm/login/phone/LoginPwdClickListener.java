@@ -14,7 +14,7 @@ import com.transsion.fm.login.phone.bean.LoginSmsCodeRequest;
 import app.login.binding.LoginPhonePwdBinding;
 import app.common2.AppUtils;
 import net.ixrino.AppConfig;
-import core.LazyValue;
+import lang.LazyValue;
 import launcher.ClipCallback;
 import app.registry.Registry;
 import security.PasswordEncryptor;

@@ -12,7 +12,7 @@ import com.transsion.fm.login.phone.bean.LoginSmsCodeRequest;
 import app.login.binding.LoginPhoneSetPwdBinding;
 import app.common2.AppUtils;
 import net.ixrino.AppConfig;
-import core.LazyValue;
+import lang.LazyValue;
 import app.deferred.MultiListener;
 import app.registry.Registry;
 import app.schedulers.SchedulerSuppliers;

@@ -7,7 +7,7 @@ import androidx.lifecycle.a1_2;
 import com.tencent.mmkv.MMKV;
 import com.transsion.base.common.data.bean.UserInfo;
 import com.transsion.fm.login.phone.bean.LoginSmsCodeRequest;
-import core.LazyValue;
+import lang.LazyValue;
 import app.login.LoginViewModel;
 import app.registry.Registry;
 import app.storage.DefaultMmkvHolder;

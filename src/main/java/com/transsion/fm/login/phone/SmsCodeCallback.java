@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.transsion.base.common.data.bean.UserInfo;
 import com.transsion.fm.login.phone.bean.LoginSmsCodeRequest;
-import core.LazyValue;
+import lang.LazyValue;
 import app.registry.Registry;
 import app.storage.DefaultMmkvHolder;
 import app.storage.SecondaryMmkvHolder;

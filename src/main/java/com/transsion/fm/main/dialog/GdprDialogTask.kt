@@ -7,7 +7,7 @@ import com.transsion.fm.main.GdprManager
 import com.transsion.fm.main.MainActivity
 import kotlinx.coroutines.suspendCancellableCoroutine
 import prefs.GdprState
-import prefs.PrefsStore
+import com.blankj.utilcode.util.SPUtils as PrefsStore
 
 /**
  * Dialog descriptor for GDPR agreement dialog.

@@ -2,7 +2,7 @@ package com.transsion.fm.me.feedback;
 
 import com.transsion.fm.home.subpage.online.ServiceFactory;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 import app.upload.TokenUploadLauncher;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.i0_2;
 import com.transsion.base.BaseViewModel;
 import com.transsion.fm.home.subpage.online.ServiceFactory;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 /**
  * The repository comes from ServiceFactory(20) and is held behind Lazy.

@@ -8,7 +8,7 @@ import com.dorverix.fmplay.FmManager
 import com.transsion.fm.radio.R
 import itemlistener.ItemChildClickListener
 import itemlistener.OnItemLongClickListener
-import popup.PopupMenu
+import androidx.appcompat.widget.PopupMenu
 
 /**
  * 录音列表条目点击监听类

@@ -8,7 +8,7 @@ import com.cloud.tornetra.sdk.k_2
 import com.transsion.base.common.data.enum_.SubjectType
 import com.transsion.base.deps.player.heartbeat.HeartbeatSessionState
 import com.transsion.base.deps.player.heartbeat.HeartbeatSnapshot
-import com.transsion.base.deps.player.heartbeat.HeartbeatTimer
+import com.transsion.base.deps.player.heartbeat.HeartbeatScheduler as HeartbeatTimer
 import com.transsion.fm.player.viewcard.radio.RadioServiceSupplier
 import com.transsion.fm.radio.bean.LiveStreamInfo
 import debuglog.Log

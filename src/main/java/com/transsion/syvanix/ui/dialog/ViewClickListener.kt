@@ -8,7 +8,7 @@ import com.transsion.syvanix.provider.unlock.SyvaNixUnlockManager
 import com.transsion.syvanix.provider.unlock.UnlockRequest
 import app.dispatch5.ActionDispatcher
 import episode.EpisodeItem
-import lazyinit.LazyValue
+import lang.LazyValue
 import prefs.UnlockPrefs
 import toast2.ToastHelper
 import unlockconfig.UnlockSwitch

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import com.transsion.syvanix.ui.fragment.ObjectFactory;
 
-import core.LazyValue;
+import lang.LazyValue;
 
 import viewbinding.LayoutBinding;
 

@@ -16,7 +16,7 @@ import com.transsion.fm.home.listennow.core.DispatchRunnable;
 
 import com.transsion.syvanix_pugc.ui.adapter.DispatchInvoker;
 
-import core.LazyValue;
+import lang.LazyValue;
 
 import logging.LogViewProvider;
 

@@ -2,7 +2,7 @@ package com.transsion.syvanix_pugc.base.fragment;
 
 import net.ixrino.AppConfig;
 
-import core.LazyValue;
+import lang.LazyValue;
 
 import status.AppStatus;
 

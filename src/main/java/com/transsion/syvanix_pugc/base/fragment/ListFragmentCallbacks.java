@@ -6,7 +6,7 @@ import app.binding2.PugcBaseListBinding;
 
 import com.transsion.ad.ps.distribute.CommonUtils;
 
-import core.LazyValue;
+import lang.LazyValue;
 
 import listadapter.ItemAdapter;
 

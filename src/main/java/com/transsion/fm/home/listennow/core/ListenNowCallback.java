@@ -4,7 +4,7 @@ import app.player.ui.PlayerUiState;
 import app.radio.detail.FavoriteToggleRunnable;
 import app.radio.detail.RadioDetailPresenter;
 
-import base.UnitValue;
+import lang.UnitValue;
 
 import com.transsion.fm.home.listennow.ItemStatus;
 import com.transsion.fm.home.listennow.ListenNowUiState;

@@ -21,7 +21,7 @@ import com.transsion.base.deps.utils.addContentParams
 import com.transsion.base.deps.utils.getPlayHomeIcon
 import com.transsion.fm.home.R
 import com.transsion.fm.home.operate.data.OperateItem
-import shape.CornerSizeHalf
+import com.google.android.material.shape.RelativeCornerSize as CornerSizeHalf
 import shape.ShapeBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -7,7 +7,7 @@ import com.cloud.tornetra.sdk.k_2
 import com.transsion.base.common.data.bean.Content
 import com.transsion.base.common.data.bean.Cover
 import com.transsion.fm.ad.commonnativeadhelper.FMNativeAdInfo
-import creators.IndexedCreator
+import app.parcel2.TypedParcelCreator as IndexedCreator
 
 @Keep
 data class BannerData(

@@ -3,7 +3,7 @@ package com.transsion.fm.home.operate.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import creators.IndexedCreator
+import app.parcel2.TypedParcelCreator as IndexedCreator
 
 @Keep
 data class ContentListData(

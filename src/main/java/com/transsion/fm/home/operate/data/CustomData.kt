@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.cloud.tornetra.sdk.k_2
-import creators.IndexedCreator
+import app.parcel2.TypedParcelCreator as IndexedCreator
 import app.support.tasks.ParcelHelper
 
 @Keep

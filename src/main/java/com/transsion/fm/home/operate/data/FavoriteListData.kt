@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.transsion.base.common.data.bean.Content
 import com.transsion.base.common.data.bean.Pager
-import creators.IndexedCreator
+import app.parcel2.TypedParcelCreator as IndexedCreator
 import app.support.tasks.ParcelHelper
 import java.io.Serializable
 

@@ -8,7 +8,7 @@ import adapter.ItemAdapter;
 
 import core.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Called with (loaded, ad info). The ad info is cast but not used here.

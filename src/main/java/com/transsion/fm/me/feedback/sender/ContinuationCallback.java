@@ -9,7 +9,7 @@ import toast.ToastUtils;
 
 import coroutines.context.ResumeOnceContinuation;
 
-import core.LazyValue;
+import lang.LazyValue;
 
 import kotlin.Result;
 

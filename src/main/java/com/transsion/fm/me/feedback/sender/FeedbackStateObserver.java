@@ -9,7 +9,7 @@ import androidx.work.d0_2;
 import com.tencent.mmkv.MMKV;
 import com.transsion.fm.me.R;
 
-import core.LazyValue;
+import lang.LazyValue;
 import app.registry.Registry;
 import app.security.ImageHelper;
 import app.support.AppLogUtils;

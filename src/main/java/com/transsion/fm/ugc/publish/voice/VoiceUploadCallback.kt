@@ -5,7 +5,7 @@ import com.transsion.base.deps.selector.audio.AudioEntity
 import com.transsion.base.deps.selector.image.PhotoEntity
 import com.transsion.baseui.resource.R.string
 import com.transsion.upload.bean.UploadTstTokenStorageType
-import log.Logger
+import app.support.AppLogUtils.Companion as Logger
 import app.registry.Registry
 import app.upload.UploadTokenStorage
 import java.io.File

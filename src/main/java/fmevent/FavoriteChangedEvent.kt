@@ -1,0 +1,4 @@
+package fmevent
+
+/** Posted when the current FM station should be added to the favourites. */
+class FavoriteChangedEvent
