@@ -7,7 +7,7 @@ import app.analytics3.SoundDownloadingAdTracker;
 import core.LazyValue;
 import core.UnitValue;
 import download.DownloadService2;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke() does nothing when the lazily resolved service is null, and it still returns the Unit

@@ -27,7 +27,7 @@ import com.transsion.syvanix.R
 import com.transsion.syvanix_pugc.ui.dialog.SyvaNixEpisodeListDialog
 import com.transsion.syvanix_pugc.ui.fragment.ShotTvDialogListFragment
 import dispatch.IndexedTask
-import functions.Function0
+import kotlin.jvm.functions.Function0
 import functions.Function1
 import installations.TokenResult
 import kotlin.jvm.internal.Ref

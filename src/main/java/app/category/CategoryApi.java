@@ -8,9 +8,9 @@ import com.transsion.fm.content.category.bean.CategoryTrendingRequest;
 
 import coroutines.context.Continuation2;
 
-import http.GET;
-import http.POST;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Every endpoint takes host as a query parameter. Results come back wrapped in BaseDto through the

@@ -66,7 +66,7 @@ import app.trace.TraceBuilder
 import app.uri.UriBuffer
 import app.uri.source.UriSource
 import app.work.StateTracker
-import functions.Function0
+import kotlin.jvm.functions.Function0
 
 import java.util.Locale
 import java.util.Stack

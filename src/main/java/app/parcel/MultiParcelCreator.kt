@@ -20,7 +20,7 @@ import com.transsion.fm.download.data.DownloadManagerTab
 import com.transsion.fm.download.data.DownloadManagerTabType
 import com.transsion.syvanix.bean.BannerBean
 import com.transsion.syvanix.bean.BannerData
-import com.transsion.syvanix.bean.Cover
+import com.transsion.base.common.data.bean.Cover
 import com.transsion.syvanix.bean.CustomData
 import com.transsion.syvanix.bean.FilterItem
 import com.transsion.syvanix.bean.Image
@@ -28,7 +28,7 @@ import com.transsion.syvanix.bean.LiveListItem
 import com.transsion.syvanix.bean.MainOperateData
 import com.transsion.syvanix.bean.OperateItem
 import com.transsion.syvanix.bean.OperatingResp
-import com.transsion.syvanix.bean.Pager
+import com.transsion.base.common.data.bean.Pager
 import com.transsion.syvanix.bean.PlayListBean
 import com.transsion.syvanix.bean.PlayListDeepLink
 import com.transsion.syvanix.bean.PlayListIcon

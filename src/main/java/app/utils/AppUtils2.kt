@@ -38,8 +38,8 @@ import com.transsion.core.utils.MessageUtils
 import com.transsion.fm.player.api.SceneParams
 import com.transsion.player.player.viewmodel.AudioPlayerViewModel
 import com.transsion.player.player.viewmodel.GlobalViewModelHolder
-import com.transsion.syvanix.bean.BannerData
-import com.transsion.syvanix.bean.OperateItem
+import com.transsion.fm.home.operate.data.BannerData
+import com.transsion.fm.home.operate.data.OperateItem
 import com.transsion.syvanix.bean.Subject
 import com.transsion.syvanix.bean.Video
 

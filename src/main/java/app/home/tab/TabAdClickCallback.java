@@ -5,7 +5,7 @@ import com.transsion.fm.home.widget.CustomTabAdView;
 
 import lang.UnitValue;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred action that rebinds the captured tab item into its view when invoked.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.transsion.fm.login.R;
 
-import d6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for login_activity. The root FrameLayout is also exposed as container.

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.transsion.fm.login.R;
 
-import d6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import ads.util.AdUtils;
 

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.transsion.fm.login.R;
 import com.transsion.fm.login.phone.widget.LoginPwdEditText;
 
-import d6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import ads.util.AdUtils;
 

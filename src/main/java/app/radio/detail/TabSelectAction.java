@@ -6,7 +6,7 @@ import collection.CollectionUtils;
 
 import lang.UnitValue;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Iterator;
 

@@ -10,7 +10,7 @@ import com.transsion.ad.monopoly.model.AdPlans
 import com.transsion.fm.ugc.publish.dialog.Category
 import com.transsion.fm.ugc.publish.dialog.Tag
 import com.transsion.fm.ugc.publish.dialog.UGCOptionEntity
-import com.transsion.syvanix.bean.Pager
+import com.transsion.base.common.data.bean.Pager
 import com.transsion.syvanix.bean.Subject
 import com.transsion.syvanix.model.CategoryItemBean
 import com.transsion.syvanix.model.HomeTabItem
@@ -18,7 +18,7 @@ import com.transsion.syvanix.model.NameImage
 import com.transsion.syvanix.model.PlayListResp
 import com.transsion.syvanix_pugc.bean.BannerBean
 import com.transsion.syvanix_pugc.bean.BannerData
-import com.transsion.syvanix_pugc.bean.Cover
+import com.transsion.base.common.data.bean.Cover
 import com.transsion.syvanix_pugc.bean.CustomData
 import com.transsion.syvanix_pugc.bean.FilterItem
 import com.transsion.syvanix_pugc.bean.Image

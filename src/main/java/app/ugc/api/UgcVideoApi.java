@@ -12,9 +12,9 @@ import coroutines.context.Continuation2;
 import http.Body;
 import http.Field;
 import http.FormUrlEncoded;
-import http.GET;
-import http.POST;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import okhttp3.s0_2;
 

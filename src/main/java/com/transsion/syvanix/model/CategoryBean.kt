@@ -2,7 +2,7 @@ package com.transsion.syvanix.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.transsion.syvanix.bean.Pager
+import com.transsion.base.common.data.bean.Pager
 import kotlinx.parcelize.Parcelize
 
 /**

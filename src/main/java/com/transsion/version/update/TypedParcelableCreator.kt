@@ -24,7 +24,7 @@ import com.transsion.syvanix_pugc.SyvanixModel
 import com.transsion.syvanix_pugc.SyvanixModel.UGCVideoCreator
 import com.transsion.syvanix_pugc.SyvanixModel.UGCVideoInteractiveInfo
 import com.transsion.syvanix_pugc.SyvanixModel.UGCVideoResourceInfo
-import com.transsion.syvanix_pugc.bean.Cover
+import com.transsion.base.common.data.bean.Cover
 import com.transsion.syvanix_pugc.bean.GifBean
 import com.transsion.syvanix_pugc.bean.Pager
 import com.transsion.subtitle_download.bean.SubtitleItem

@@ -6,7 +6,7 @@ import com.transsion.fm.ad.commonnativeadhelper.CommonNativeAdHelper;
 import com.transsion.fm.download.data.DownloadManagerTab;
 import com.transsion.fm.download.data.DownloadManagerTabType;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the native ad helper for a tab. Only a Downloading tab gets the downloading scene and

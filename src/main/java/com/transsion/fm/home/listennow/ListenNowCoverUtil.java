@@ -8,7 +8,7 @@ import com.transsion.base.common.data.bean.Subject;
 import com.transsion.fm.home.operate.data.AppointSubject;
 import com.transsion.fm.home.operate.data.OperateItem;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Iterator;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.transsion.fm.home.operate;
 
 import base.UnitValue;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 

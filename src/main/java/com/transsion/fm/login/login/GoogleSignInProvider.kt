@@ -3,7 +3,7 @@ package com.transsion.fm.login.login
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.transsion.fm.login.R
-import functions.Function0
+import kotlin.jvm.functions.Function0
 
 // Mode 0 builds the Google sign-in options, any other mode builds the sign-in client.
 class GoogleSignInProvider(activity: LoginDialogActivity, val mode: Int) :

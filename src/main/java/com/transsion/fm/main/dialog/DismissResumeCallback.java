@@ -10,7 +10,7 @@ import app.support.AppLogUtils;
 
 import com.transsion.base.deps.dialog.LoadingResult;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resumes a waiting dialog continuation with LoadingResult when a dialog is dismissed. Kind 0 does

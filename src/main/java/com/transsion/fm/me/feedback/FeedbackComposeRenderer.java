@@ -5,7 +5,7 @@ import com.transsion.fm.ugc.publish.voice.UgcCreateVoiceFragment;
 
 import core.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import functions.Function2;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import core.Unit;
 
 import app.me.binding.ActivityFeedbackBinding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Picking an issue option stores its index in state and copies its text to feedbackText. It then

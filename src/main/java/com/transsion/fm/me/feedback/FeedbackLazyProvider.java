@@ -2,7 +2,7 @@ package com.transsion.fm.me.feedback;
 
 import com.transsion.baseui.resource.R;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies values by classId: 0 a photo adapter, 1 the error color, 2 the text_02 color, any other

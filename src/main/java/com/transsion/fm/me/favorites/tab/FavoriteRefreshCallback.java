@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.x0_2;
 
 import core.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class FavoriteRefreshCallback implements Function0 {
     public final FavoriteTabFragment fragment;

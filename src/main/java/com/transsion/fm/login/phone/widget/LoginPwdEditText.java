@@ -1,0 +1,54 @@
+package com.transsion.fm.login.phone.widget;
+
+import android.content.Context;
+import android.text.Editable;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.google.android.material.search.k_2;
+import com.transsion.fm.login.R;
+
+/**
+ * The password field of the login screens. Each edit is checked (autoCheckStatus): a password longer
+ * than MAX_LENGTH is cut back and the max-length tip is shown; isValid tells whether the text has
+ * the MIN_LENGTH characters a password needs.
+ */
+public class LoginPwdEditText extends AppCompatEditText {
+    public static final int MIN_LENGTH = 6;
+    public static final int MAX_LENGTH = 20;
+
+    private boolean valid;
+
+    public LoginPwdEditText(Context context) {
+        this(context, null);
+    }
+
+    public LoginPwdEditText(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.editTextStyle);
+    }
+
+    public LoginPwdEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        addTextChangedListener(new k_2(this, 20));
+    }
+
+    public boolean isValid() {
+        return valid;
+    }
+
+    public void autoCheckStatus(String text) {
+        int length = text == null ? 0 : text.length();
+        if (length > MAX_LENGTH) {
+            Editable editable = getText();
+            if (editable != null) {
+                editable.delete(MAX_LENGTH, editable.length());
+            }
+            setError(getContext().getString(R.string.login_pwd_max_len_tips));
+            length = MAX_LENGTH;
+        } else {
+            setError(null);
+        }
+        valid = length >= MIN_LENGTH;
+    }
+}

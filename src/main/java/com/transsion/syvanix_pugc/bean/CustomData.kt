@@ -1,0 +1,32 @@
+package com.transsion.syvanix_pugc.bean
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import app.syvanix.parcel.SyvaNixParcelCreator
+
+/**
+ * A custom module: how many entries to show and the entries themselves.
+ * Parcel layout: SyvaNixParcelCreator kind 12 reads the fields in this order.
+ */
+@Keep
+data class CustomData(
+    var showCount: Int = 0,
+    var itemDynamic: Boolean? = null,
+    var itemCustom: MutableList<BannerData>? = null
+) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(showCount)
+        itemDynamic.let { if (it == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeInt(if (it) 1 else 0) } }
+        itemCustom.let { list -> if (list == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeInt(list.size); list.forEach { it.writeToParcel(dest, flags) } } }
+    }
+
+    companion object {
+        @JvmField
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<CustomData> = SyvaNixParcelCreator(12) as Parcelable.Creator<CustomData>
+    }
+}

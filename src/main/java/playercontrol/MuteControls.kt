@@ -1,0 +1,6 @@
+package playercontrol
+
+/** Tells whether a player's sound is muted. */
+interface MuteControls {
+    fun isMute(): Boolean
+}

@@ -1,0 +1,6 @@
+package playercontrol
+
+/** Hears when a player stops playing. */
+interface PlayerCallbacks {
+    fun onStopPlayback()
+}

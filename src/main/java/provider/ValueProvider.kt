@@ -1,0 +1,6 @@
+package provider
+
+/** Supplies a value (never null) each time it is asked. */
+interface ValueProvider {
+    fun get(): Any
+}

@@ -1,0 +1,6 @@
+package provision
+
+/** Supplies a value (never null) each time it is asked. */
+interface ValueProvider {
+    fun get(): Any
+}
