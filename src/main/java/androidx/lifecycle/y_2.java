@@ -1,5 +1,7 @@
 package androidx.lifecycle;
 
+import android.view.View;
+
 import kotlinx.coroutines.CoroutineScope;
 
 /** The coroutine scopes of a lifecycle owner (cancelled when it is destroyed) and of a view model (cancelled when it is cleared). */
@@ -10,6 +12,23 @@ public final class y_2 {
 
     public static LifecycleCoroutineScope h(LifecycleOwner owner) {
         return LifecycleOwnerKt.getLifecycleScope(owner);
+    }
+
+    /** The lifecycle owner of the view's tree (its fragment or activity), or null when it has none yet. */
+    public static x_2 f(View view) {
+        final LifecycleOwner owner = ViewTreeLifecycleOwner.get(view);
+        if (owner == null) {
+            return null;
+        }
+        if (owner instanceof x_2) {
+            return (x_2) owner;
+        }
+        return new x_2() {
+            @Override
+            public Lifecycle getLifecycle() {
+                return owner.getLifecycle();
+            }
+        };
     }
 
     public static CoroutineScope j(ViewModel viewModel) {

@@ -1,0 +1,4 @@
+package playback
+
+/** The player a control view is bound to. */
+interface MediaPlayerContext
