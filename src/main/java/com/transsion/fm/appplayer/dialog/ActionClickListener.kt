@@ -22,7 +22,7 @@ import com.transsion.fm.history.data.HistoryTab
 import com.transsion.fm.history.data.HistoryTabType
 import com.transsion.fm.history.data.HistoryWrapData
 import com.transsion.fm.home.subpage.online.FavoriteToggleCallback as FavoriteStateCallback
-import com.transsion.fm.home.subpage.online.OnlineContentAdapter
+import com.transsion.fm.home.subpage.online.OnlineFMAdapter as OnlineContentAdapter
 import com.transsion.fm.me.favorites.data.FavoriteItem
 import com.transsion.fm.me.favorites.data.FavoriteTabData
 import com.transsion.fm.me.favorites.data.FavoriteTabType
