@@ -17,6 +17,11 @@ public abstract class AbstractCollector {
         appContext = activity.getApplicationContext();
     }
 
+    /** The app's context once an account screen was created, null before. */
+    public static Context getAppContext() {
+        return appContext;
+    }
+
     public static DisplayMetrics getDisplayMetrics() {
         Context context = appContext;
         return context != null ? context.getResources().getDisplayMetrics() : Resources.getSystem().getDisplayMetrics();

@@ -1,0 +1,5 @@
+package account.profile;
+
+/** The security centre (SafeCenterActivity) as its presenter sees it. */
+public interface AccountCallback {
+}

@@ -1,0 +1,5 @@
+package account.profile;
+
+/** The profile screen (PersonInfoActivity) as its presenter sees it. */
+public interface ActivityView {
+}

@@ -1,0 +1,5 @@
+package account.verify;
+
+/** The phone check screen (VerifyPhoneActivity) as its presenter sees it. */
+public interface VerifyPhoneView {
+}

@@ -1,0 +1,5 @@
+package account2;
+
+/** The linked-accounts screen (TripartiteListActivity) as its presenter sees it. */
+public interface ActivityHost {
+}

@@ -1,0 +1,5 @@
+package bindemail;
+
+/** The bind-e-mail screen (BindingEmailActivity) as its presenter sees it. */
+public interface BindEmailView {
+}

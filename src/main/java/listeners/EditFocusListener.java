@@ -1,0 +1,5 @@
+package listeners;
+
+/** Told about the phone field's focus. */
+public interface EditFocusListener {
+}

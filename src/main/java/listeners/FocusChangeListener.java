@@ -1,0 +1,5 @@
+package listeners;
+
+/** Told about the password field's focus. */
+public interface FocusChangeListener {
+}

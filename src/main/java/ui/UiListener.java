@@ -1,0 +1,5 @@
+package ui;
+
+/** The set-password screen's listener. */
+public interface UiListener {
+}

@@ -1,0 +1,5 @@
+package ui.listeners;
+
+/** Told about the contact field's focus. */
+public interface ContactEditFocusListener {
+}
