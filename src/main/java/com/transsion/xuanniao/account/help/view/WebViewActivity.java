@@ -29,7 +29,7 @@ import app.analytics3.SoundDownloadingAdTracker;
 import app.media.codec.DefaultCodecSelector;
 import app.ui2.MultiStateHolder;
 import com.cloud.hisavana.sdk.SdkTaskHolder;
-import com.cloud.tornetra.sdk.common.activity.WebChromeDispatcher;
+import com.cloud.hisavana.sdk.common.activity.WebChromeDispatcher;
 import com.transsion.widgetslib.dialog.DialogParams;
 import com.transsion.widgetslib.dialog.PromptDialog;
 import com.transsion.xuanniao.account.R;

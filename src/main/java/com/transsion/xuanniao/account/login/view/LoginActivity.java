@@ -102,7 +102,7 @@ import app.network.AccountManager;
 import app.network.NetRequestSender;
 import ui.bounce.BounceEffect;
 import scene.LoginScene;
-import spans.MultiTypeHolder;
+import com.transsion.core.pool.MultiTypeHolder;
 import sync.SyncStateQuery;
 import app.dispatch2.TaskRunner;
 import connection.ServiceConnectionState;
