@@ -23,4 +23,9 @@ public class BaseHolder {
     public boolean isAttached() {
         return b != null;
     }
+
+    /** The same as isAttached: the screen is still there. */
+    public boolean hasActivity() {
+        return b != null;
+    }
 }
