@@ -2,6 +2,9 @@ package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
+
+import account.ui2.PersonInfoViews;
 
 import app.privacy.dialog.GdprDialogFragment;
 import app.privacy.dialog.PrivacyPolicyListener;
@@ -19,7 +22,8 @@ import com.transsion.xuanniao.account.pwd.view.SettingVerifyPwdActivity;
  * Click handler shared by several screens; kind says which: 0 the privacy dialog's accept and
  * decline buttons, 17 the feedback menu's setting entry, 18 the portrait preview's close button,
  * 19 the unbind dialog's "unbind now", 20 and 21 the account-id and nickname inputs' clear button,
- * 22 the no-network page's reload button, 25 the factory-reset confirmation.
+ * 22 the no-network page's reload button, 23 and 24 the signature and full-name dialogs' clear
+ * button, 25 the factory-reset confirmation.
  */
 public final class d_2 implements View.OnClickListener {
     public final int kind;
@@ -77,6 +81,12 @@ public final class d_2 implements View.OnClickListener {
                 }
                 return;
             }
+            case 23:
+                ((PersonInfoViews) target).editText.setText("");
+                return;
+            case 24:
+                ((EditText) ((androidx.compose.runtime.s_2) target).c_4).setText("");
+                return;
             case 25: {
                 // The user confirmed clearing: the caller learns it from the result.
                 SettingVerifyPwdActivity activity = (SettingVerifyPwdActivity) target;
