@@ -1,6 +1,6 @@
 package androidx.work
 
-import coroutines.ExecutionContext
+import kotlin.coroutines.CoroutineContext as ExecutionContext
 
 /**
  * Dispatch and the dispatch-needed check are both forwarded to b unchanged.

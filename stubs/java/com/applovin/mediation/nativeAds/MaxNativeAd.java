@@ -6,6 +6,21 @@ package com.applovin.mediation.nativeAds;
 public class MaxNativeAd {
     private boolean expired;
     private boolean clicked;
+    private String title;
+    private String body;
+    private String callToAction;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public String getCallToAction() {
+        return callToAction;
+    }
 
     public boolean isExpired() {
         return expired;

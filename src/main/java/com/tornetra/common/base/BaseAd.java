@@ -2,6 +2,8 @@ package com.tornetra.common.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tornetra.common.bean.Network;
 import com.tornetra.common.bean.TAdErrorCode;
@@ -46,6 +48,8 @@ public abstract class BaseAd {
     /** Seconds a loaded ad stays usable. */
     protected int mTtl = 3600;
     protected String mTriggerId;
+    /** The price this ad brought in, in the mediation's eCPM units. */
+    protected double mEcpmPrice;
 
     public BaseAd(Context context, Network network) {
         this.mContext = context == null ? null : context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -89,11 +93,30 @@ public abstract class BaseAd {
                 + ", price:" + mNetwork.getPrice();
     }
 
-    /** Starts a load: the subclass sets up its SDK object, then asks its network for an ad. */
+    /** Starts a load. */
     public void loadAd() {
+        loadAdBase();
+    }
+
+    /** The common load: the subclass sets up its SDK object, then asks its network for an ad. */
+    public final void loadAdBase() {
         mLoaded = false;
         mDestroyed = false;
         onLoadStart();
+    }
+
+    /** Runs the task on the given handler's thread (the main thread when there is none). */
+    protected void post(Handler handler, Runnable task) {
+        Handler target = handler != null ? handler : new Handler(Looper.getMainLooper());
+        target.post(task);
+    }
+
+    public double getEcpmPrice() {
+        return mEcpmPrice;
+    }
+
+    public void setEcpmPrice(double ecpmPrice) {
+        this.mEcpmPrice = ecpmPrice;
     }
 
     /** The subclass's load. */

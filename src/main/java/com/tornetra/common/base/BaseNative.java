@@ -69,6 +69,11 @@ public abstract class BaseNative extends BaseAd {
         return FILTER_PASS;
     }
 
+    /** The same check, under the name the Audience Network adapter uses. */
+    public int filterNativeInfo(TAdNativeInfo info) {
+        return filter(info);
+    }
+
     /** Logs that the host asked to show this ad (once per ad). */
     public void logTrigerShow(TAdNativeInfo info) {
         String id = info == null ? null : info.getAdId();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.transsion.ad.db.pslink.AppInstalledBean;
 
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.c0_2;
 import kotlinx.coroutines.j0;
