@@ -3,38 +3,14 @@
 package com.applovin.mediation.ads;
 
 import com.applovin.mediation.MaxAdListener;
-import com.applovin.mediation.NoFill;
 
-/** A full-screen MAX ad of one ad unit. It never fills, so it is never ready to show. */
-public class MaxAppOpenAd {
-    private final String adUnitId;
-    private MaxAdListener listener;
-
+/** An app-open MAX ad of one ad unit. It never fills, so it is never ready to show. */
+public class MaxAppOpenAd extends FullscreenAd<MaxAdListener> {
     public MaxAppOpenAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public void setListener(MaxAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void loadAd() {
-        NoFill.report(listener, adUnitId);
-    }
-
-    public boolean isReady() {
-        return false;
+        super(adUnitId);
     }
 
     /** Nothing loaded, so nothing is shown. */
     public void showAd() {
-    }
-
-    public void destroy() {
-        listener = null;
     }
 }

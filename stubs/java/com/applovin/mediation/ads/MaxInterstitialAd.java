@@ -2,39 +2,17 @@
 // version here). No ad ever fills: loads report "no fill" to the listener and nothing shows.
 package com.applovin.mediation.ads;
 
+import android.app.Activity;
+
 import com.applovin.mediation.MaxAdListener;
-import com.applovin.mediation.NoFill;
 
-/** A full-screen MAX ad of one ad unit. It never fills, so it is never ready to show. */
-public class MaxInterstitialAd {
-    private final String adUnitId;
-    private MaxAdListener listener;
-
+/** An interstitial MAX ad of one ad unit. It never fills, so it is never ready to show. */
+public class MaxInterstitialAd extends FullscreenAd<MaxAdListener> {
     public MaxInterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public void setListener(MaxAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void loadAd() {
-        NoFill.report(listener, adUnitId);
-    }
-
-    public boolean isReady() {
-        return false;
+        super(adUnitId);
     }
 
     /** Nothing loaded, so nothing is shown. */
-    public void showAd(android.app.Activity activity) {
-    }
-
-    public void destroy() {
-        listener = null;
+    public void showAd(Activity activity) {
     }
 }

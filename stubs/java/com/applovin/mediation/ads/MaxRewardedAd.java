@@ -2,43 +2,21 @@
 // version here). No ad ever fills: loads report "no fill" to the listener and nothing shows.
 package com.applovin.mediation.ads;
 
+import android.app.Activity;
+
 import com.applovin.mediation.MaxRewardedAdListener;
-import com.applovin.mediation.NoFill;
 
-/** A full-screen MAX ad of one ad unit. It never fills, so it is never ready to show. */
-public class MaxRewardedAd {
-    private final String adUnitId;
-    private MaxRewardedAdListener listener;
-
+/** A rewarded MAX ad of one ad unit. It never fills, so it is never ready to show. */
+public class MaxRewardedAd extends FullscreenAd<MaxRewardedAdListener> {
     private MaxRewardedAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
     public static MaxRewardedAd getInstance(String adUnitId) {
         return new MaxRewardedAd(adUnitId);
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public void setListener(MaxRewardedAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void loadAd() {
-        NoFill.report(listener, adUnitId);
-    }
-
-    public boolean isReady() {
-        return false;
-    }
-
     /** Nothing loaded, so nothing is shown. */
-    public void showAd(android.app.Activity activity) {
-    }
-
-    public void destroy() {
-        listener = null;
+    public void showAd(Activity activity) {
     }
 }

@@ -1,8 +1,8 @@
 package com.tornetra.common.utils;
 
-import android.util.Log;
+import com.cloud.sdk.commonutil.util.SdkLogger;
 
-/** The mediation library's logger: each line goes to the system log under the caller's tag. */
+/** The mediation library's logger: each line goes through the ad SDK's logger under the caller's tag. */
 public final class AdLogUtil {
     private static final AdLogUtil INSTANCE = new AdLogUtil();
 
@@ -14,18 +14,18 @@ public final class AdLogUtil {
     }
 
     public void d(String tag, String message) {
-        Log.d(tag, String.valueOf(message));
+        SdkLogger.Log().d(tag, message);
     }
 
     public void i(String tag, String message) {
-        Log.i(tag, String.valueOf(message));
+        SdkLogger.Log().i(tag, message);
     }
 
     public void w(String tag, String message) {
-        Log.w(tag, String.valueOf(message));
+        SdkLogger.Log().w(tag, message);
     }
 
     public void e(String tag, String message) {
-        Log.e(tag, String.valueOf(message));
+        SdkLogger.Log().e(tag, message);
     }
 }
