@@ -83,13 +83,13 @@ import app.dispatch3.TimestampAdjuster
 import provider.ListItemHost
 import result.ResultLauncher
 import results.ResultHandler
-import scheduling.Scheduler
+import com.google.android.datatransport.runtime.scheduling.Scheduler
 import subtitle.Cue
 import subtitle.ScrollAware
 import track.ExtractorOutput
 import track.TrackOutput
-import upload.Uploader
-import upload.WorkInitializer
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import webvtt.CueInfo
 
 import java.io.Serializable
