@@ -21,7 +21,7 @@ import com.transsion.base.deps.start.AppStartTracker
 import com.transsion.fm.album.detail.activity.ObserverAdapter
 import com.transsion.fm.home.operate.data.OperateData
 import com.transsion.fm.home.operate.enum_.OperateItemType
-import com.transsion.fm.home.region.RegionChooseViewModel
+import com.transsion.fm.home.region.RegionChooseViewModule as RegionChooseViewModel
 import config.ConfigStore
 import config.JavaUtils
 import databinding.FragmentOperateTabBinding

@@ -14,7 +14,7 @@ import com.transsion.syvanix.model.CategoryBean
 import shorts.api.ShortsApiService
 import ext.createJsonRequestBody
 import headers.HttpHeader
-import network.ServiceCreator
+import netclient.NetworkClient as ServiceCreator
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

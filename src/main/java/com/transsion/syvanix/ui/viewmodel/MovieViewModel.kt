@@ -16,7 +16,7 @@ import com.transsion.syvanix.model.RefreshBaseDto
 import shorts.api.ShortsApiService
 import ext.createJsonRequestBody
 import headers.HttpHeader
-import network.ServiceCreator
+import netclient.NetworkClient as ServiceCreator
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

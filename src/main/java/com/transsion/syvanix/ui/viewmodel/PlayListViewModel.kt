@@ -10,7 +10,7 @@ import com.transsion.syvanix.model.PlaylistBean
 
 import shorts.api.ShortsApiService
 import headers.HttpHeader
-import network.ServiceCreator
+import netclient.NetworkClient as ServiceCreator
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -19,7 +19,7 @@ import com.transsion.fm.ad.commonnativeadhelper.CommonNativeAdHelper
 import com.transsion.fm.ad.soundsdownloading.SoundDownloadingWithAdDialog
 import com.transsion.fm.album.detail.R
 import com.transsion.fm.album.detail.bean.SoundDownloadTabBean
-import com.transsion.fm.album.detail.viewmodel.SoundDownloadViewModel
+import com.transsion.fm.album.detail.viewmodel.SoundsDownloadViewModel as SoundDownloadViewModel
 import com.transsion.fm.download.JalvaRelManager
 import com.transsion.fm.radio.detail.adapter.DownloadSoundAdapter
 import com.transsion.subtitle_download.utils.PageLogHelper

@@ -6,7 +6,7 @@ import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.base.deps.player.RadioPreloadConfig
 import com.transsion.base.deps.player.improve.WarmupUrlInfo
 import com.transsion.player.orplayer.PlayError
-import playback.PlayerListener
+import player.PageLifecycle as PlayerListener
 import app.player5.MediaSource
 import media.track.TrackGroup
 import media.track.TrackGroupList

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.transsion.fm.radio.detail.activity.PageVisibleListener
 import com.transsion.fm.radio.detail.model.RadioPageItemData
-import databinding.ItemRadioPageBinding
+import databinding.RadioDetailPageBinding as ItemRadioPageBinding
 
 class RadioPagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var loopEnabled: Boolean = false

@@ -1,0 +1,11 @@
+package account
+
+import com.transsion.base.common.data.bean.UserInfo
+
+/** The account service as the "me" page uses it: the signed-in user and account change events. */
+interface ConfigService {
+    fun registerAccountListener(listener: AccountChangeListener)
+
+    /** The signed-in user; null when signed out. */
+    fun getCurrentUser(): UserInfo?
+}
