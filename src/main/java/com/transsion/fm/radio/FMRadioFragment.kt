@@ -54,7 +54,7 @@ import com.transsion.base.deps.utils.StationConsumer
 import com.transsion.base.widgets.dialog.TRDialogBuilder
 import com.transsion.fm.ad.commonnativeadhelper.CommonNativeAdHelper
 import com.transsion.fm.ad.preload.AdPreloader
-import com.transsion.fm.home.listennow.core.DelayedAction
+import com.transsion.fm.home.listennow.core.DispatchRunnable as DelayedAction
 import com.transsion.fm.radio.bean.LiveStreamInfo
 import com.transsion.fm.radio.bean.PlaylistBean
 import com.transsion.fm.radio.manager.RecordSuccessPopupView

@@ -1,6 +1,6 @@
 package com.transsion.fm.download.episode
 
-import actions.ActionClickListener
+import app.actions.ActionClickListener
 import adview.NativeAdBinder
 import app.analytics4.AnalyticsReporter
 import android.view.View

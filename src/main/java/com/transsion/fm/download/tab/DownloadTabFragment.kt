@@ -9,7 +9,7 @@ import com.transsion.base.download.DownloadManager
 import com.transsion.base.download.core.TaskChangeListener
 import com.transsion.base.download.db.DownloadTaskBean
 import com.transsion.fm.ad.commonnativeadhelper.NativeAdHelper
-import com.transsion.fm.content.category.fragment.LiveDataObserver
+import com.transsion.fm.content.category.fragment.CallbackObserver as LiveDataObserver
 import com.transsion.fm.download.data.AdapterDownloadWrapType
 import com.transsion.fm.download.data.DownloadManagerTab
 import com.transsion.fm.download.data.DownloadManagerTabType

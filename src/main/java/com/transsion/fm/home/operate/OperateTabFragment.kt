@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.i_2
 import com.transsion.base.BasePageFragment
 import com.transsion.base.deps.start.AppStartDotState
 import com.transsion.base.deps.start.AppStartTracker
-import com.transsion.fm.album.detail.activity.ObserverAdapter
+import com.transsion.fm.album.detail.activity.ObserverFunctionAdapter as ObserverAdapter
 import com.transsion.fm.home.operate.data.OperateData
 import com.transsion.fm.home.operate.enum_.OperateItemType
 import com.transsion.fm.home.region.RegionChooseViewModule as RegionChooseViewModel

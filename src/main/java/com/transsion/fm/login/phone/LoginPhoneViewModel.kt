@@ -9,7 +9,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.transsion.base.common.data.bean.UserInfo
-import com.transsion.fm.home.subpage.online.LazyProvider
+import com.transsion.fm.home.subpage.online.ServiceFactory as LazyProvider
 import com.transsion.fm.login.api.bean.Country
 import com.transsion.fm.login.phone.bean.LoginSmsCodeRequest
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

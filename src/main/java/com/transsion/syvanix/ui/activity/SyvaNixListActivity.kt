@@ -15,7 +15,7 @@ import com.transsion.syvanix.R
 import com.transsion.syvanix.base.activity.BaseActivity
 import com.transsion.syvanix.ui.fragment.SyvaNixDetailListFragment
 import app.support.AppLogUtils
-import registry.ActivityRegistry
+import com.transsion.base.deps.utils.ActivityLifecycleManager as ActivityRegistry
 
 class SyvaNixListActivity : BaseActivity<ActivityCommBinding>() {
     companion object {

@@ -1,12 +1,12 @@
 package com.transsion.fm.radio.detail.adapter
 
-import callbacks.SectionCallback
+import app.radio.detail.TabSelectAction as SectionCallback
 import com.chad.library.adapter.base.b_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.fm.download.tab.HeaderItemProvider
 import com.transsion.fm.player.api.SceneParams
-import com.transsion.fm.radio.detail.activity.DetailActionListener
-import com.transsion.fm.radio.detail.activity.RankingClickListener
+import com.transsion.fm.radio.detail.activity.RadioDetailCallback as DetailActionListener
+import com.transsion.fm.radio.detail.activity.RadioDetailActions as RankingClickListener
 import com.transsion.fm.radio.detail.model.RadioDetailItem
 import detailprovider.ListSectionProvider
 import detailprovider.LoadMoreState
