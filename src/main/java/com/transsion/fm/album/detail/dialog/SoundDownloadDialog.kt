@@ -28,7 +28,7 @@ import ext.setVisible
 import logging.AppLogger
 import network.NetworkMonitor
 import app.analytics4.LogViewConfig
-import report.LogViewConfigProvider
+import app.analytics4.LogConfigProvider as LogViewConfigProvider
 import report.Reporter
 import service.AudioDownloadService
 import snackbar.SnackbarBuilder

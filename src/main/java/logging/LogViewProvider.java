@@ -1,0 +1,7 @@
+package logging;
+
+import app.analytics4.LogConfigProvider;
+
+/** A page (here a dialog) that reports its views with the config it supplies. */
+public interface LogViewProvider extends LogConfigProvider {
+}
