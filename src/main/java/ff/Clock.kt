@@ -1,0 +1,6 @@
+package ff
+
+/** The current time in milliseconds since the epoch. */
+interface Clock {
+    fun now(): Long
+}
