@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.fm.content.category.R
 import com.transsion.fm.content.category.bean.AllCategoryContent
 import com.transsion.fm.content.category.bean.AllCategoryHeader
-import model.CategoryItem
+import listitem.CategoryItem
 import module.ExposureListener
 
 class CategoryAdapter : a_2(), ExposureListener {

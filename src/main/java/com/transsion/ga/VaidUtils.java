@@ -68,6 +68,7 @@ public final class VaidUtils {
         VaidUtils tracker = trackers.get(appId);
         if (tracker == null) {
             tracker = new VaidUtils(appId);
+            registry.AppIdRegistry.appIds.add((int) appId);
             VaidUtils previous = trackers.putIfAbsent(appId, tracker);
             if (previous != null) {
                 tracker = previous;
