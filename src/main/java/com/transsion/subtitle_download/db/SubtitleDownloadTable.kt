@@ -43,6 +43,11 @@ data class SubtitleDownloadTable(
     var ops: String? = null
 ) : Parcelable {
 
+    /** A one-line description of the row for the download log. */
+    val subtitleInfo: String
+        get() = "id=$id streamType=$resourceStreamType resourceId=$resourceId lan=$lan se=$se ep=$ep " +
+            "status=$status failCount=$failCount path=$path zipPath=$zipPath"
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
