@@ -21,7 +21,7 @@ import functions.Function1
 import functions.Function2
 import app.registry3.HistoryRecord
 import app.util3.PerfLogger
-import player.RadioPlayer
+import radio.RadioPlayer
 import seek.SeekTable
 import text.segment.SegmentBoundaryFinder
 import unit.IntRect

@@ -5,7 +5,7 @@ import com.transsion.base.ServiceLocator;
 
 import config.ConfigService;
 
-import player.RadioPlayer;
+import radio.RadioPlayer;
 
 public final class LazyServiceProvider implements qz.a_2 {
     public final int index;

@@ -31,7 +31,7 @@ import convert.LongConverter
 import functional2.ValueConsumer
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
 import logging.LogPrinter
-import mapping.Mapper
+import functional2.Mapper
 import report.PlayReporter
 import java.io.BufferedReader
 import java.io.IOException

@@ -1,0 +1,4 @@
+package floating.view.state
+
+/** The playback session registry under the name the FM player code uses (the same object). */
+typealias PlaybackSessions = PlaybackSessionRegistry
