@@ -1,32 +1,4 @@
 package com.transsion.syvanix_pugc.bean
 
-import android.os.Parcel
-import android.os.Parcelable
-import androidx.annotation.Keep
-import app.syvanix.parcel.SyvaNixParcelCreator
-
-/**
- * A custom module: how many entries to show and the entries themselves.
- * Parcel layout: SyvaNixParcelCreator kind 12 reads the fields in this order.
- */
-@Keep
-data class CustomData(
-    var showCount: Int = 0,
-    var itemDynamic: Boolean? = null,
-    var itemCustom: MutableList<BannerData>? = null
-) : Parcelable {
-
-    override fun describeContents(): Int = 0
-
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(showCount)
-        itemDynamic.let { if (it == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeInt(if (it) 1 else 0) } }
-        itemCustom.let { list -> if (list == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeInt(list.size); list.forEach { it.writeToParcel(dest, flags) } } }
-    }
-
-    companion object {
-        @JvmField
-        @Suppress("UNCHECKED_CAST")
-        val CREATOR: Parcelable.Creator<CustomData> = SyvaNixParcelCreator(12) as Parcelable.Creator<CustomData>
-    }
-}
+/** The short-video module's CustomData is the short-drama bean of the same name (same fields and parcel layout). */
+typealias CustomData = com.transsion.syvanix.bean.CustomData

@@ -1,44 +1,4 @@
 package com.transsion.syvanix_pugc.bean
 
-import android.os.Parcel
-import android.os.Parcelable
-import androidx.annotation.Keep
-import app.syvanix.parcel.SyvaNixParcelCreator
-
-/**
- * One live room of a live list: channel, cover, planned start, title, hosts and play URL.
- * Parcel layout: SyvaNixParcelCreator kind 14 reads the fields in this order.
- */
-@Keep
-data class LiveListItem(
-    var channelId: String? = null,
-    var liveCover: Image? = null,
-    var plannedLiveTime: Long? = null,
-    var title: String? = null,
-    var roomId: String? = null,
-    var desc: String? = null,
-    var host: TeamInfo? = null,
-    var coHost: TeamInfo? = null,
-    var playUrl: String? = null
-) : Parcelable {
-
-    override fun describeContents(): Int = 0
-
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(channelId)
-        dest.writeSerializable(liveCover)
-        plannedLiveTime.let { if (it == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeLong(it) } }
-        dest.writeString(title)
-        dest.writeString(roomId)
-        dest.writeString(desc)
-        host.let { if (it == null) dest.writeInt(0) else { dest.writeInt(1); it.writeToParcel(dest, flags) } }
-        coHost.let { if (it == null) dest.writeInt(0) else { dest.writeInt(1); it.writeToParcel(dest, flags) } }
-        dest.writeString(playUrl)
-    }
-
-    companion object {
-        @JvmField
-        @Suppress("UNCHECKED_CAST")
-        val CREATOR: Parcelable.Creator<LiveListItem> = SyvaNixParcelCreator(14) as Parcelable.Creator<LiveListItem>
-    }
-}
+/** The short-video module's LiveListItem is the short-drama bean of the same name (same fields and parcel layout). */
+typealias LiveListItem = com.transsion.syvanix.bean.LiveListItem

@@ -1,30 +1,4 @@
 package com.transsion.syvanix_pugc.bean
 
-import android.os.Parcel
-import android.os.Parcelable
-import androidx.annotation.Keep
-import app.syvanix.parcel.SyvaNixParcelCreator
-
-/**
- * The ranking module's settings: the champion position and whether the top 3 carry ads.
- * Parcel layout: SyvaNixParcelCreator kind 23 reads the fields in this order.
- */
-@Keep
-data class RankingData(
-    var champion: Int? = null,
-    var top3AdId: Boolean = false
-) : Parcelable {
-
-    override fun describeContents(): Int = 0
-
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        champion.let { if (it == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeInt(it) } }
-        dest.writeInt(if (top3AdId) 1 else 0)
-    }
-
-    companion object {
-        @JvmField
-        @Suppress("UNCHECKED_CAST")
-        val CREATOR: Parcelable.Creator<RankingData> = SyvaNixParcelCreator(23) as Parcelable.Creator<RankingData>
-    }
-}
+/** The short-video module's RankingData is the short-drama bean of the same name (same fields and parcel layout). */
+typealias RankingData = com.transsion.syvanix.bean.RankingData

@@ -1,18 +1,4 @@
 package com.transsion.syvanix_pugc.bean
 
-import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
-import com.transsion.ad.bidding.nativead.NativeBiddingManager
-
-/**
- * A short-drama subject: the common subject (id, type, ops, tags, seen state ...) plus the number of
- * episodes it has and, for an ad row placed in a list of subjects, the native ad that fills it.
- * The ad is not written out when the subject is serialised.
- */
-@Keep
-open class Subject(
-    @SerializedName("totalEpisode")
-    var totalEpisode: Int? = null,
-    @Transient
-    var nonAdDelegate: NativeBiddingManager? = null
-) : com.transsion.base.common.data.bean.Subject()
+/** The short-video module's Subject is the short-drama bean of the same name (same fields and parcel layout). */
+typealias Subject = com.transsion.syvanix.bean.Subject

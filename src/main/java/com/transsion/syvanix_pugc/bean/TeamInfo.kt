@@ -1,34 +1,4 @@
 package com.transsion.syvanix_pugc.bean
 
-import android.os.Parcel
-import android.os.Parcelable
-import androidx.annotation.Keep
-import app.parcel2.TypedParcelCreator
-
-/**
- * A host of a live room: background, link flag and texts.
- * Parcel layout: TypedParcelCreator kind 0 reads the fields in this order.
- */
-@Keep
-data class TeamInfo(
-    var bg: String? = null,
-    var openFlag: String? = null,
-    var adFoliage: String? = null,
-    var adTitle: String? = null
-) : Parcelable {
-
-    override fun describeContents(): Int = 0
-
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(bg)
-        dest.writeString(openFlag)
-        dest.writeString(adFoliage)
-        dest.writeString(adTitle)
-    }
-
-    companion object {
-        @JvmField
-        @Suppress("UNCHECKED_CAST")
-        val CREATOR: Parcelable.Creator<TeamInfo> = TypedParcelCreator(0) as Parcelable.Creator<TeamInfo>
-    }
-}
+/** The short-video module's TeamInfo is the short-drama bean of the same name (same fields and parcel layout). */
+typealias TeamInfo = com.transsion.syvanix.bean.TeamInfo
