@@ -33,7 +33,7 @@ import channel.AppUtils
 import clickaction.ClickAction
 import com.blankj.utilcode.util.Utils
 import com.cloud.tornetra.sdk.AdActivityManager
-import com.cloud.tornetra.sdk.AdLogger
+import com.cloud.hisavana.sdk.AdLogger
 import com.cloud.tornetra.sdk.R
 import com.cloud.tornetra.sdk.VideoAdPlaybackListener
 import com.cloud.tornetra.sdk.common.activity.ActivityHolder
@@ -72,7 +72,7 @@ import consumer.ValueConsumer
 import device.DeviceInfo
 import discover.ItemVisibleListener
 import download.DownloadAction
-import inject.PlayerActionRegistry
+import app.core2.ApiRequests as PlayerActionRegistry
 import app.device.DeviceHelper
 import java.io.EOFException
 import java.util.Calendar
@@ -81,7 +81,7 @@ import kotlinx.coroutines.CancellableContinuation
 import app.kvstore.VShowStore
 import listener.ItemClickListener
 import login.LoginRouter
-import loginapi.LoginApi
+import config.ConfigService as LoginApi
 import navigator.TitleNavigator
 import network.NetworkMonitor
 import app.player.ui.PlayerUiState

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.WindowManager
 import app.support.AppLogUtils
 import kotlinx.coroutines.delay
-import storage.GdprState
+import gdpr.GdprState
 import storage.PrefsStore
 
 /**

@@ -1,6 +1,6 @@
 package com.transsion.base.deps.player
 
-import albumdata.AlbumDataService
+import app.registry3.HistoryService as AlbumDataService
 import albumdetail.AlbumDetailService
 import albumview.AlbumViewState
 import android.app.ActivityManager

@@ -1,7 +1,7 @@
 package com.transsion.base.deps.utils
 
 import app.album.navigation.AlbumDetailNavigator
-import albumimpl.AlbumDetailNavigatorImpl
+import app.album.navigation.AlbumDetailNavigator as AlbumDetailNavigatorImpl
 import android.os.Bundle
 import com.blankj.utilcode.util.GsonUtils
 import com.therouter.TheRouter

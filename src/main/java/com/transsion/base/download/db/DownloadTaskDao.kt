@@ -3,7 +3,7 @@ package com.transsion.base.download.db
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.n0_2
-import com.cloud.tornetra.sdk.AdRoomDeleteStatement
+import com.cloud.hisavana.sdk.AdRoomDeleteStatement
 import app.media3.ImageHelper
 
 /**

@@ -6,7 +6,7 @@ import com.transsion.base.deps.dialog.DialogDescriptor
 import com.transsion.fm.main.GdprManager
 import com.transsion.fm.main.MainActivity
 import kotlinx.coroutines.suspendCancellableCoroutine
-import prefs.GdprState
+import gdpr.GdprState
 import prefs.PrefsStore
 
 /**

@@ -3,7 +3,7 @@ package com.transsion.security.api.hap
 import android.content.Context
 import com.transsion.security.aosp.hap.base.impl.HapCryptoManagerImpl
 import com.transsion.security.aosp.hap.base.impl.LoggingHapManager
-import hyperion.auth.impl.AuthStoreImpl
+import hyperion.auth.impl.TranKeyInfoPersistWorkerLite as AuthStoreImpl
 import hyperion.hap.ICryptoManager
 import hyperion.interstore.impl.PreferenceStore
 import app.media.codec.DefaultCodecSelector

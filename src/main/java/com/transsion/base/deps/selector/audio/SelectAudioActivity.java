@@ -7,7 +7,7 @@ import androidx.fragment.app.w0_2;
 
 import app.dispatch4.ActionHandler;
 
-import result.ClipCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
 public final class SelectAudioActivity extends AppCompatActivity {
     public static final int DEFAULT_CODE;
@@ -20,7 +20,7 @@ public final class SelectAudioActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Registered in onCreate, before the activity starts, as the activity result API requires.
-        ClipCallback launcher = registerForActivityResult(new w0_2(1), new ActionHandler(this, 12));
+        ActivityResultLauncher launcher = registerForActivityResult(new w0_2(1), new ActionHandler(this, 12));
         if (launcher != null) {
             // The launch input is a MIME pattern matching any audio subtype.
             launcher.launch("audio/*");

@@ -9,13 +9,13 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import com.blankj.utilcode.util.i0_2
-import com.transsion.shorttv.base.widget.toast.core.ShortTvBaseToast
-import com.transsion.shorttv.base.widget.toast.core.ShortTvCustomToast
-import com.transsion.shorttv.base.widget.toast.core.ShortTvToastImpl
-import com.transsion.shorttv.base.widget.toast.core.ShortTvViewToast
+import com.transsion.base.widgets.toast.core.BaseToast as ShortTvBaseToast
+import com.transsion.base.widgets.toast.core.CustomToast as ShortTvCustomToast
+import com.transsion.base.widgets.toast.core.ToastImpl as ShortTvToastImpl
+import com.transsion.base.widgets.toast.core.ViewToast as ShortTvViewToast
 import com.transsion.subtitle_download.task.TaskHelper
-import shorttvtoast.SyvaNixToastCompat
-import shorttvtoast.SyvaNixToastViewFactory
+import app.toast.ToastCompat as SyvaNixToastCompat
+import app.toast.ToastViewFactory as SyvaNixToastViewFactory
 import app.toast.ToastCompat
 import app.toast.ToastViewFactory
 import toaststyle.DefaultToastStyle

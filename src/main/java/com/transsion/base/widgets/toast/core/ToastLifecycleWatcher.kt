@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Build
 import android.os.Bundle
-import com.transsion.shorttv.base.widget.toast.core.ShortTvToastImpl
+import com.transsion.base.widgets.toast.core.ToastImpl as ShortTvToastImpl
 
 /**
  * Watches for activity lifecycle events to handle toast show/hide tied to activity state.

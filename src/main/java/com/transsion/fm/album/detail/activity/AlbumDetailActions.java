@@ -22,7 +22,7 @@ public final class AlbumDetailActions implements qz.a_2 {
     public final Object invoke() {
         // Substituted when albumId is null, so loadAlbum always receives a non-null string.
         String empty = "";
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Object unitValue = UnitValue.INSTANCE;
         AlbumDetailActivity this$0 = this.this$0;
         switch ($r8$classId) {
             case 0: {

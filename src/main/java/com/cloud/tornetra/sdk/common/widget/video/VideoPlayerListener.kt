@@ -2,7 +2,7 @@ package com.cloud.tornetra.sdk.common.widget.video
 
 import android.view.View
 import com.cloud.tornetra.sdk.AdHolder
-import com.cloud.tornetra.sdk.AdLogger
+import com.cloud.hisavana.sdk.AdLogger
 import com.cloud.tornetra.sdk.common.activity.DispatchRunnable
 import com.cloud.tornetra.sdk.manager.VideoMeasureManager
 import com.google.android.exoplayer2.PlaybackException

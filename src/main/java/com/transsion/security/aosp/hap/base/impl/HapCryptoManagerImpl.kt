@@ -8,9 +8,9 @@ import android.security.keystore.KeyProperties
 import android.security.keystore.KeyProtection
 import android.util.Base64
 import android.util.Log
-import codec.CodecSelector
+import app.media.codec.DefaultCodecSelector as CodecSelector
 import app.media.codec.MediaCodecFactory
-import hyperion.auth.impl.AuthStoreImpl
+import hyperion.auth.impl.TranKeyInfoPersistWorkerLite as AuthStoreImpl
 import hyperion.hap.ICryptoManager
 import hyperion.interstore.impl.PreferenceStore
 import java.security.KeyPairGenerator

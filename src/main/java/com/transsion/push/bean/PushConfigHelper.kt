@@ -1,0 +1,24 @@
+package com.transsion.push.bean
+
+import com.tencent.mmkv.MMKV
+import org.json.JSONObject
+
+/** Reads the push config the last pull stored (JSON under "push_config"). */
+object PushConfigHelper {
+    private const val KEY_CONFIG = "push_config"
+
+    /**
+     * Hours to wait before asking again for the notification permission, or null when the
+     * stored config has none.
+     */
+    @JvmStatic
+    fun getRemindTime(): Int? {
+        val json = MMKV.defaultMMKV().decodeString(KEY_CONFIG, null) ?: return null
+        return try {
+            val config = JSONObject(json)
+            if (config.has("remindTime")) config.getInt("remindTime") else null
+        } catch (e: Exception) {
+            null
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package coroutines.frame;
+
+/** A continuation that knows the continuation that called it, for stack traces. */
+public interface CoroutineStackFrame {
+    CoroutineStackFrame getCallerFrame();
+}

@@ -1,0 +1,8 @@
+package scroll;
+
+import android.view.View;
+
+/** Gives an over-scroll effect the view it moves. */
+public interface ScrollHost {
+    View getView();
+}

@@ -1,0 +1,6 @@
+package segment;
+
+/** Collects finished segments. */
+public interface SegmentSink {
+    void add(Segment segment);
+}
