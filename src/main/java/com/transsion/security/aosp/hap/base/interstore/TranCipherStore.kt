@@ -7,7 +7,7 @@ import com.transsion.security.aosp.hap.base.TranConstantsTmp
 import java.security.KeyStore
 import javax.crypto.KeyGenerator
 import unnamed.AliasStore
-import unnamed.CryptoCodec
+import com.transsion.security.aosp.hap.base.interstore.KeystoreAes as CryptoCodec
 import unnamed.StoreConfig
 
 /**

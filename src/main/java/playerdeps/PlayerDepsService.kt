@@ -1,0 +1,4 @@
+package playerdeps
+
+/** The player module's dependencies service, looked up through the service locator. */
+interface PlayerDepsService
