@@ -8,7 +8,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.transsion.base.deps.R
 import com.transsion.lib_web.BaseLibWebFragment
 import com.transsion.syvanix_pugc.ui.adapter.DispatchInvoker
-import com.transsion.subtitle_download.utils.LogViewTracker
+import com.transsion.subtitle_download.utils.AppUtils as LogViewTracker
 import app.analytics4.LogConfigProvider
 import app.analytics4.LogViewConfig
 

@@ -51,7 +51,7 @@ import compat.ColorResolver
 import ads.helper.DownloadStateStore
 import app.gesture.SwipeGestureHandler
 import imageloader.GlideRequestCallback
-import loginapi.ConfigService
+import config.ConfigService
 import app.network.body.HostListener
 import app.me.binding.ActivityFeedbackBinding
 import app.provider.MeItemProvider
