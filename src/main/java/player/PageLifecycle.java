@@ -9,6 +9,9 @@ import com.transsion.player.orplayer.PlayError;
 import media.track.TrackGroup;
 import media.track.TrackGroupList;
 
+import playinfo.SubscriberPlayInfo;
+import playinfo.TracksInfo;
+
 /**
  * The events a player tells its listeners about: data source set, prepare, loading, start,
  * pause, progress, completion, errors, tracks and size changes, release. A listener overrides
@@ -75,6 +78,9 @@ public interface PageLifecycle {
     default void onTracksChange(TrackGroupList trackGroups) {
     }
 
+    default void onTracksChange(TracksInfo tracksInfo) {
+    }
+
     default void onTracksAudioBitrateChange(int bitrate) {
     }
 
@@ -91,6 +97,9 @@ public interface PageLifecycle {
     }
 
     default void canNonSubscriberPlay(boolean isPlay, int width, int height, TrackGroup trackGroup) {
+    }
+
+    default void canNonSubscriberPlay(boolean isPlay, int width, int height, SubscriberPlayInfo playInfo) {
     }
 
     default void setOnSeekCompleteListener() {
