@@ -1,13 +1,14 @@
 package ads.helper
 
+import app.globals.DownloadSnapshot
 import com.transsion.base.download.constant.DownloadState
 
 /**
  * Snapshot model for download state (minimal fields).
  */
 data class DownloadStateSnapshot(
-    val subjectId: String,
-    val taskId: String = "",
-    val state: DownloadState = DownloadState.INIT,
-    val progress: Long = 0
-)
+    override val subjectId: String,
+    override val taskId: String = "",
+    override val state: DownloadState = DownloadState.INIT,
+    override val progress: Long = 0
+) : DownloadSnapshot

@@ -14,7 +14,7 @@ import androidx.room.u0_2
 import androidx.work.impl.utils.p_2
 import com.cloud.hisavana.sdk.AdClickHandler
 import com.cloud.hisavana.sdk.AdLoader
-import com.cloud.hisavana.sdk.TornetraUtils
+import com.cloud.tornetra.sdk.TornetraUtils
 import com.cloud.hisavana.sdk.NativeAdLoader
 import com.cloud.hisavana.sdk.api.view.MediaView
 import com.cloud.hisavana.sdk.common.athena.AthenaReporter

@@ -11,7 +11,7 @@ import app.network.body.HostListener
 import app.registry5.ExpressionEvaluator
 import app.registry5.ListenerRegistry
 import app.rx.RxPlugins
-import app.service.ConfigService
+import config.ConfigService
 import app.support.AppLogUtils
 import com.blankj.utilcode.util.g_2
 import com.google.android.exoplayer2.source.rtsp.f_2

@@ -20,7 +20,7 @@ import ads.util.AdUtils;
 /**
  * View binding for the clip-image screen; the root must be a RelativeLayout.
  */
-public final class ActivityClipImageBinding implements d6.a_2 {
+public final class ActivityClipImageBinding implements d6.a_2, app.binding.ClippingImageBinding {
     public final AppCompatImageButton backButton;
     public final ProgressBar loadingView;
     public final ClipView clipView;
@@ -86,5 +86,17 @@ public final class ActivityClipImageBinding implements d6.a_2 {
     @Override
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /** The crop frame, for the crop work (ClippingImageBinding). */
+    @Override
+    public ClipView getClipFrame() {
+        return clipView;
+    }
+
+    /** The picture that is cut, for the crop work (ClippingImageBinding). */
+    @Override
+    public ClipImageView getClipView() {
+        return clipImageView;
     }
 }

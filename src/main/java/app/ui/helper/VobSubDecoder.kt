@@ -17,7 +17,7 @@ import app.db.SharedStatement
 import app.dispatch3.Acceptor
 import app.dispatch3.BitstreamUtil
 import app.dispatch3.ByteArrayReader
-import app.dispatch3.LogUtil
+import com.transsion.athena.taaneh.LogUtil
 import app.registry3.HistoryRecord
 import app.sqlite.SqlStatement
 import app.upload.UploadTokenStorage

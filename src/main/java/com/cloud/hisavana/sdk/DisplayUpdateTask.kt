@@ -1,5 +1,6 @@
 package com.cloud.hisavana.sdk
 
+import com.cloud.tornetra.sdk.TornetraUtils
 import app.globals.AppGlobals
 import ads.helper.AdHandlerHelper
 import collection.CollectionUtils

@@ -40,7 +40,7 @@ import codec.CodecAdapterFactory
 import codec.CodecDescriptor
 import codecconfig.CodecOptions
 import com.cloud.hisavana.sdk.AdRequestInfo
-import com.cloud.hisavana.sdk.TornetraUtils
+import com.cloud.tornetra.sdk.TornetraUtils
 import com.cloud.hisavana.sdk.ImpRequestBuilder
 import com.cloud.hisavana.sdk.common.http.RequestBodyProvider
 import com.cloud.hisavana.sdk.data.bean.request.AdxImpBean

@@ -10,7 +10,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.FrameLayout
 import com.cloud.hisavana.sdk.AdLogger
-import com.cloud.hisavana.sdk.TornetraUtils
+import com.cloud.tornetra.sdk.TornetraUtils
 import com.cloud.hisavana.sdk.common.athena.AthenaReporter
 import com.cloud.hisavana.sdk.common.bean.WebPageBean
 import com.gyf.immersionbar.BarHide

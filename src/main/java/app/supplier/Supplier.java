@@ -1,0 +1,6 @@
+package app.supplier;
+
+/** Hands out a value on request. */
+public interface Supplier {
+    Object get();
+}

@@ -1,0 +1,22 @@
+package com.blankj.utilcode.util;
+
+import java.io.File;
+
+/** File name helpers. */
+public final class h_2 {
+    private h_2() {
+    }
+
+    /** The extension of the file path's name, without the dot ("" when it has none). */
+    public static String c(String filePath) {
+        if (filePath == null || filePath.trim().isEmpty()) {
+            return "";
+        }
+        int dot = filePath.lastIndexOf('.');
+        int separator = filePath.lastIndexOf(File.separatorChar);
+        if (dot == -1 || separator >= dot) {
+            return "";
+        }
+        return filePath.substring(dot + 1);
+    }
+}

@@ -1,0 +1,16 @@
+package com.transsion.base.deps.player.heartbeat
+
+/**
+ * One FM listening session's heartbeat counters: total listened time, the time since the last
+ * foreground/background switch (segment), when the last tick was counted, and whether the app is
+ * in the background. foreground is the state a pending switch report carries (null: none).
+ */
+data class HeartbeatSession(
+    val sessionId: String,
+    val isFm: Boolean,
+    var isBackground: Boolean,
+    var totalDuration: Long,
+    var lastTickAt: Long,
+    var segmentDuration: Long,
+    var foreground: Boolean? = null,
+)
