@@ -1,7 +1,7 @@
 package app.dispatch5
 
 import ui.listeners.ActionCallback
-import account.AccountManager
+import ads.util.AccountHolder as AccountManager
 import analytics.AccountTracker
 import android.app.Activity
 import android.content.Context

@@ -1,0 +1,19 @@
+package analytics
+
+import android.content.Context
+import android.os.Bundle
+import app.analytics3.SoundDownloadingAdTracker
+
+/** The account screens' event reporter: events go out through the app's analytics tracker. */
+class AccountTracker private constructor(private val context: Context) {
+
+    /** Sends an event with its values (none when null). */
+    fun track(values: Bundle?, event: String) {
+        SoundDownloadingAdTracker.getInstance(context).sendEvent(values, event)
+    }
+
+    companion object {
+        @JvmStatic
+        fun get(context: Context): AccountTracker = AccountTracker(context.applicationContext)
+    }
+}
