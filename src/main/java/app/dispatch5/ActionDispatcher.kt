@@ -21,8 +21,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.n1_2
 import apiconfig.ApiConfig
 import appmodule.AppContextModule
-import bitmapcache.CachedBitmap
-import bitmapcache.ProfileCache
+import app.memory.CachedBitmap
+import app.memory.WeakBitmapCache as ProfileCache
 import bitmapcache.StrongCache
 import bufferio.BufferTarget
 import clicks.ClickListener

@@ -16,7 +16,7 @@ import app.screen.ScreenConfig
 import app.screen.ScreenHolder
 import app.sdk.StubSdkService
 import app.support.AppLogUtils
-import app.toast2.DefaultToastStyle
+import toaststyle.DefaultToastStyle
 import com.facebook.biddingkit.logging.j
 import com.transsion.base.widgets.toast.core.CurrentActivityTracker
 import com.transsion.base.widgets.toast.core.ToastHandler

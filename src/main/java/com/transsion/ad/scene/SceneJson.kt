@@ -1,0 +1,14 @@
+package com.transsion.ad.scene
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+
+/** Reads an ad scene's JSON config text into an object (null for empty text or text that is not a JSON object). */
+object SceneJson {
+    @JvmStatic
+    fun parse(json: String?): JsonObject? {
+        if (json.isNullOrBlank()) return null
+        val element = JsonParser.parseString(json)
+        return if (element.isJsonObject) element.asJsonObject else null
+    }
+}
