@@ -25,7 +25,7 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.common.collect.u2_2
-import com.google.common.util.concurrent.u0_2
+import com.google.common.util.concurrent.SettableFuture as u0_2
 import com.tornetra.common.base.BaseAd
 import com.tornetra.common.utils.AdLogUtil
 import com.transsion.base.common.data.bean.Audio
