@@ -23,6 +23,8 @@ public final class AnalyticsManager {
     public static final String tabRootFrom = "tab";
 
     private static final AnalyticsManager INSTANCE = new AnalyticsManager();
+    /** The same single instance, as a field (Kotlin callers read AnalyticsManager.instance). */
+    public static final AnalyticsManager instance = INSTANCE;
 
     private volatile boolean enabled;
     private String rootFrom;
@@ -960,6 +962,22 @@ public final class AnalyticsManager {
 
     public void trackPageShow(Object... values) {
         event("page_show", values);
+    }
+
+    public void trackAlbumClick(Object... values) {
+        event("album_click", values);
+    }
+
+    public void trackNewAlbumClick(Object... values) {
+        event("new_album_click", values);
+    }
+
+    public void trackEditAlbumClick(Object... values) {
+        event("edit_album_click", values);
+    }
+
+    public void trackMenuShow(Object... values) {
+        event("menu_show", values);
     }
 
     public void trackPlayClick(Object... values) {

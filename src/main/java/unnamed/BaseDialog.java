@@ -87,6 +87,15 @@ public class BaseDialog extends AlertDialog {
             return this;
         }
 
+        /** A plain (negative-side) button, e.g. cancel or a lone OK. */
+        public Builder addButton(int textId, DialogInterface.OnClickListener listener) {
+            return setNegativeButton(textId, listener);
+        }
+
+        public Builder addPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+            return setPositiveButton(textId, listener);
+        }
+
         public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
             return setNegativeButton(context.getText(textId), listener);
         }

@@ -52,4 +52,8 @@ public final class BitmapLoader {
     public static void loadWithColor(Context context, String url, BitmapCallback callback) {
         loadBitmap(context, url, callback);
     }
+
+    public static void load(Context context, String url, BitmapCallback callback) {
+        loadBitmap(context, url, callback);
+    }
 }

@@ -132,6 +132,11 @@ public class DeviceUtils {
         return app().getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
+    /** A phone-sized screen (not a tablet). */
+    public static boolean isPhone(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp < 600;
+    }
+
     // ---------------------------------------------------------------- theme
 
     public static boolean isDarkMode(Context context) {

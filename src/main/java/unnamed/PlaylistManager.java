@@ -44,6 +44,10 @@ public class PlaylistManager {
         localFmPlaylist = false;
     }
 
+    public List<LiveStreamInfo> getPlayList() {
+        return getPlaylist();
+    }
+
     public void setPlayList(List<LiveStreamInfo> list, PlaylistBean bean) {
         setPlaylist(list, bean);
     }

@@ -130,6 +130,10 @@ public class PopupBuilder {
             return this;
         }
 
+        public Builder isDarkTheme(boolean dark) {
+            return darkTheme(dark);
+        }
+
         /** Gives the settings to the popup; the caller shows it. */
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.popupInfo = info;

@@ -15,6 +15,8 @@ import androidx.media3.exoplayer.ExoPlayer;
 import com.daldalia.xradio.analytics.AnalyticsInfo;
 import com.dorverix.fmplay.TrFmManager;
 import com.dorverix.fmplay.TrFmPlayManager;
+import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okgo.model.Progress;
 import com.transsion.bean.LiveStreamInfo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -475,6 +477,18 @@ public class PlayManager {
     /** An episode (not a live stream) is playing. */
     public boolean isPlayingNonLive() {
         return isPlaying() && current != null && !current.isLive();
+    }
+
+    /** Something saved on the device is playing: a file, or an episode whose download finished. */
+    public boolean isLocalPlaying() {
+        if (!isPlaying() || current == null || current.getResourceUrl() == null) return false;
+        String url = current.getResourceUrl();
+        if (url.startsWith("/") || url.startsWith("file:")) return true;
+        for (Progress record : DownloadManager.getInstance().getFinished()) {
+            if (record.extra1 instanceof LiveStreamInfo
+                    && url.equals(((LiveStreamInfo) record.extra1).getResourceUrl())) return true;
+        }
+        return false;
     }
 
     public boolean isActive() {

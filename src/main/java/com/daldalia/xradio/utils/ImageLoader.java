@@ -110,6 +110,11 @@ public final class ImageLoader {
         cachedDrawable = drawable != null ? new WeakReference<>(drawable) : null;
     }
 
+    /** Another name of cacheDrawable: the cover is kept for reuse by the next screen. */
+    public static void recycleDrawable(Drawable drawable) {
+        cacheDrawable(drawable);
+    }
+
     /** A copy of the bitmap with its corners rounded by radius px. */
     public static Bitmap getRoundedBitmap(Bitmap bitmap, int radius) {
         if (bitmap == null) return null;

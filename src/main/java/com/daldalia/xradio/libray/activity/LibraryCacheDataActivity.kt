@@ -34,7 +34,7 @@ class LibraryCacheDataActivity : XRadioBaseActivity() {
     // 0：浏览模式，1：编辑模式
     private var editMode = 0
 
-    companion object
+    companion object {}
 
     override fun needMiniPlayerView(): Boolean {
         return true

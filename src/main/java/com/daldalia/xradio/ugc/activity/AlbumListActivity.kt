@@ -17,6 +17,7 @@ import com.daldalia.xradio.shows.AlbumMenuPopup
 import com.daldalia.xradio.shows.activity.ShowDetailNewActivity
 import com.daldalia.xradio.ugc.adapter.AlbumListAdapter
 import com.daldalia.xradio.ugc.bean.UserAlbumInfo
+import com.daldalia.xradio.ugc.bean.UserAlbumResult
 import com.daldalia.xradio.ugc.viewmodel.AlbumListActivityViewModel
 import com.daldalia.xradio.utils.ImageLoader
 import com.daldalia.xradio.views.rvloademptyerrorview.RvErrorView
@@ -42,7 +43,7 @@ class AlbumListActivity : XRadioBaseActivity() {
     private var adapter: AlbumListAdapter? = null
     private var viewModel: AlbumListActivityViewModel? = null
     private var loadMoreModule: BaseLoadMoreModule? = null
-    private var dataObserver: Observer<ApiResult>? = null
+    private var dataObserver: Observer<ApiResult<UserAlbumResult>>? = null
     private var albumIdsObserver: Observer<Boolean>? = null
     // Set by load-more so that the next result is appended instead of replacing the list
     private var refreshing = false
@@ -121,7 +122,7 @@ class AlbumListActivity : XRadioBaseActivity() {
         // The observer is built once and kept in dataObserver, so repeated calls re-register the
         // same instance with this owner and each result is handled once rather than by one
         // observer per call.
-        viewModel?.getAlbumListResult()?.observe(this, dataObserver ?: Observer<ApiResult> { result ->
+        viewModel?.albumListResult?.observe(this, dataObserver ?: Observer<ApiResult<UserAlbumResult>> { result ->
             if (result.isSuccess) {
                 val albumListQueryResult = result.data() ?: return@Observer
                 val totalNum = albumListQueryResult.totalNum
@@ -168,7 +169,7 @@ class AlbumListActivity : XRadioBaseActivity() {
 
     private fun deleteAlbums(albumIds: List<Int>, position: Int) {
         viewModel?.addToAlbums(albumIds)
-        viewModel?.getAddSucceeded()?.observe(this, albumIdsObserver ?: Observer<Boolean> { success ->
+        viewModel?.addSucceeded?.observe(this, albumIdsObserver ?: Observer<Boolean> { success ->
             if (success) {
                 EventBus.getDefault().post(AlbumRefreshEvent())
                 val playList = mDataManager.getPlayList()

@@ -19,6 +19,10 @@ data class Category(
 
     override fun describeContents(): Int = 0
 
+    /** The names the album list reads: the id and the shown name. */
+    val id: Int get() = categoryId
+    val displayName: String get() = categoryName ?: ""
+
     companion object CREATOR : Parcelable.Creator<Category> {
         override fun createFromParcel(parcel: Parcel): Category = Category(parcel)
 

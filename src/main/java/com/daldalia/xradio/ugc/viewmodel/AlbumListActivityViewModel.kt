@@ -6,7 +6,7 @@ import com.daldalia.xradio.ugc.bean.UserAlbumResult
 import unnamed.AlbumRepository
 import unnamed.ApiResponse
 import unnamed.ApiResult
-import unnamed.c14
+import unnamed.BaseViewModel as c14
 import unnamed.wy1
 
 /**
@@ -38,7 +38,7 @@ internal class AlbumListActivityViewModel : c14() {
         })
     }
 
-    val albumListResult = wy1<ApiResult>()
+    val albumListResult = wy1<ApiResult<UserAlbumResult>>()
 
     fun loadAlbums(pageNo: Int, pageSize: Int = 20) {
         repository.loadAlbums(pageNo, pageSize, object :

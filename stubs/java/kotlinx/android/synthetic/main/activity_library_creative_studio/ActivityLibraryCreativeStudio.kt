@@ -1,5 +1,5 @@
-// Stand-in for the view accessors that the retired kotlin-android-extensions plugin generated for
-// layout activity_library_creative_studio (today's Kotlin compiler no longer has that plugin).
+// Stands in for the view accessors that the removed Kotlin Android Extensions plugin generated
+// for layout activity_library_creative_studio (kotlinx.android.synthetic.main.activity_library_creative_studio.*).
 package kotlinx.android.synthetic.main.activity_library_creative_studio
 
 import android.app.Activity
