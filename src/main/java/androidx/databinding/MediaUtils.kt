@@ -29,7 +29,7 @@ import datasource.DefaultDataSourceFactory
 import datasource.DefaultHttpDataSourceFactory
 import datasource.HttpSourceHolder
 import datasource.SourceHolder
-import fonts.FontLoader
+import font.FontLoader
 import holder.RefHolder
 import logview.LogViewTracker
 import monitor.LogViewHost

@@ -54,7 +54,7 @@ import datamap.DataMapper
 import extractor.EncryptionData
 import extractor.MediaInput
 import extractor.UnseekableMap
-import fonts.TypefaceCallback
+import font.TypefaceCallback
 import imagepicker.ImagePickerListener
 import java.io.File
 import java.io.FileInputStream

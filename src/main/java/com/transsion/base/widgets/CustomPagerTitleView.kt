@@ -7,7 +7,7 @@ import android.view.Gravity
 import androidx.databinding.g_2
 import com.transsion.baseui.resource.R
 import compat.ColorResolver
-import fonts.GlobalAudioPlayer
+import font.FontLoader as GlobalAudioPlayer
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
 /**
