@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.config3.ConfigProvider
+import app.config3.Logs
 import com.transsion.fm.appplayer.utils.MmkvHolder
 import com.transsion.mb.config.manager.ConfigBean
 import java.text.SimpleDateFormat
@@ -33,7 +33,7 @@ class SwipeGuide(
         if (checkedOnce) return
         checkedOnce = true
         if (!swipeEnabled) return
-        val bean: ConfigBean? = ConfigProvider.getInstance().getConfig("sa_swipe_guide_days", true)
+        val bean: ConfigBean? = Logs.getConfigManager().getConfig("sa_swipe_guide_days", true)
         // A missing, non-numeric or non-positive value falls back to 3 days.
         val days = bean?.value?.toIntOrNull()
             ?.takeIf { it > 0 } ?: 3
