@@ -39,7 +39,7 @@ import app.result.ActivityResultListener
 import app.storage.EventDatabase
 import app.support.AppLogUtils
 import app.sync.GuardedWork
-import app.text.CueBatch
+import androidx.media3.common.text.CueGroup as CueBatch
 import app.tracks.SelectorSettings
 import app.tracks.TrackCandidate
 import app.tracks.TrackInfoFactory

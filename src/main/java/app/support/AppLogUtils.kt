@@ -31,7 +31,7 @@ import app.logging3.DiagnosticsLogger
 import app.analytics4.AnalyticsReporter
 import app.ad.filter.CacheFileFilter
 import app.callback3.OnPositionListener
-import app.list.ListItemHost
+import listing.ListItemHost
 import app.supplier.Supplier
 import app.logcache.LoggerHolder
 import app.format.NumberFormatter

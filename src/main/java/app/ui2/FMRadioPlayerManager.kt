@@ -6,7 +6,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import app.context2.CommandDispatcher
 import app.events.FmPlayStateEvent
-import app.radio.EventStore
+import state.EventStore
 import app.support.AppLogUtils
 import app.support.tasks.ParcelHelper
 import app.util.SharedHelpers

@@ -2,7 +2,7 @@ package app.player.ui
 
 import ads.listeners.AdListener2
 import app.callbacks3.PlaybackCallback
-import app.player.download.DownloadController
+import download.DownloadAction as DownloadController
 import com.transsion.base.deps.favorite.FavoriteResourceType
 import com.transsion.base.player.action.favorite.FavoriteActionListener
 
