@@ -89,7 +89,7 @@ import io.reactivex.exceptions.OnErrorNotImplementedException
 import app.ui2.FMRadioPlayerManager
 import app.toast2.ToastConfig
 import m6.BitmapCacheStore
-import m6.CachedBitmap
+import app.memory.CachedBitmap
 import floating.view.state.MediaPlayer2
 import floating.view.state.PlaybackSessions
 import ads.events.EventSink

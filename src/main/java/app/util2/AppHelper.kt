@@ -70,7 +70,7 @@ import eventtrack.EventTracker
 import gifdecoder.GifDrawableDecoder
 import app.imageloader.ImagePreloader
 import imagerender.ImageRenderFlags
-import loginspan.LoginLinkSpan
+import app.login2.PolicyLinkSpan as LoginLinkSpan
 import upgrade.RsaConfig
 import upgrade.UpgradeKv
 import upgradelog.UpgradeLog

@@ -56,7 +56,7 @@ import java.util.HashSet
 import java.util.LinkedHashMap
 import lang.LanguageHelper
 import account.login.LoginPresenter
-import media.MediaInfo
+import app.audio.AudioMediaItem as MediaInfo
 import okhttp3.k_2
 import org.chromium.support_lib_boundary.DropDataContentProviderBoundaryInterface
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface

@@ -1,7 +1,7 @@
 package com.transsion.syvanix.model
 
 import androidx.annotation.Keep
-import com.transsion.syvanix.bean.Pager
+import com.transsion.base.common.data.bean.Pager
 
 /** One page of a channel's short videos (from the server's JSON). */
 @Keep

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.syvanix.parcel.SyvaNixParcelCreator
-import com.transsion.syvanix.bean.Pager
+import com.transsion.base.common.data.bean.Pager
 import com.transsion.syvanix.bean.Staff
 import com.transsion.syvanix.bean.Subject
 import java.io.Serializable

@@ -1,0 +1,4 @@
+package ib
+
+/** Where an extractor writes the samples of one track. */
+interface TrackSink
