@@ -50,7 +50,7 @@ import com.transsion.base.BaseActivity
 import com.transsion.base.ServiceLocator
 import com.transsion.base.deps.player.continuouslisten.ContinuousListenManager
 import com.transsion.base.deps.utils.ActivityLifecycleManager as ActivityStack
-import com.transsion.base.deps.utils.StationConsumer
+import com.transsion.base.deps.utils.LifecycleConsumer as StationConsumer
 import com.transsion.base.widgets.dialog.TRDialogBuilder
 import com.transsion.fm.ad.commonnativeadhelper.CommonNativeAdHelper
 import com.transsion.fm.ad.preload.AdPreloader

@@ -1,0 +1,14 @@
+package adapterlistener
+
+import adapter.ItemAdapter
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+
+/** A click on a registered child view of a row of one of the app's item adapters. */
+interface ItemChildClickListener : OnItemChildClickListener {
+    fun onItemChildClick(adapter: ItemAdapter, view: View, position: Int)
+
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) =
+        onItemChildClick(adapter as ItemAdapter, view, position)
+}
