@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.util.w_2
 import com.transsion.base.common.data.bean.Content
 import com.transsion.base.common.data.bean.RecommendData
 import com.transsion.base.common.data.enum_.SubjectType
-import com.transsion.base.deps.player.data.Playlist
+import com.transsion.base.deps.player.data.SceneCacheData as Playlist
 import com.transsion.base.deps.utils.PlayNavigator
 import com.transsion.base.deps.utils.ReportModuleType
 import com.transsion.base.deps.utils.openLink
