@@ -35,7 +35,7 @@ import reader.StreamReader
 import app.radio.report.RadioDetailReport
 import sample.SampleBuffer
 import app.ads.IconSceneManager
-import task.RunCallback
+import com.cloud.sdk.commonutil.util.RunCallback
 import transport.ResponseParser
 import util.ListUtils
 

@@ -41,7 +41,7 @@ import report.PlaybackReporter
 import subtitles.SubtitleParserFactory
 import subtitles.TextTrackOutput
 import tasks.SessionTask
-import work.KeysTask
+import app.tasks2.DeferredTask as KeysTask
 import java.io.File
 import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
