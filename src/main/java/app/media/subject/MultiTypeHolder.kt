@@ -68,7 +68,7 @@ import org.json.JSONObject
 import app.player.ui.PlayerUiState
 import report.ShortTvReporter
 import tracker.Tracker
-import web.UrlHelper
+import legal.PolicyUrls as UrlHelper
 import app.rx2.j
 import app.animation.d_2
 
