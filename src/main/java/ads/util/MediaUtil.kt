@@ -16,7 +16,7 @@ import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.fm.player.api.SceneParams
 import counters.PriceQueryCounter
 import counters.SchemeCounter
-import decoder.MetadataInputBuffer
+import androidx.media3.extractor.metadata.MetadataInputBuffer
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import app.registry3.HistoryRecord

@@ -25,10 +25,10 @@ import com.transsion.player.exo.ORExoDecoderType
 import com.transsion.player.syvanix.preload.CacheDownloaderFactory
 import web.cors.CorsHeaders
 import androidx.media3.database.DatabaseProvider
-import datasource.DefaultDataSourceFactory
-import datasource.DefaultHttpDataSourceFactory
-import datasource.HttpSourceHolder
-import datasource.SourceHolder
+import androidx.media3.datasource.DefaultDataSource.Factory as DefaultDataSourceFactory
+import androidx.media3.datasource.DefaultHttpDataSource.Factory as DefaultHttpDataSourceFactory
+import androidx.media3.datasource.HttpDataSource.Factory as HttpSourceHolder
+import androidx.media3.datasource.DataSource.Factory as SourceHolder
 import font.FontLoader
 import holder.RefHolder
 import logview.LogViewTracker

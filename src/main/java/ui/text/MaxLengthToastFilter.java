@@ -40,14 +40,14 @@ public final class MaxLengthToastFilter extends InputFilter.LengthFilter {
 
         // Once the existing text has reached the limit, show the field's message as a toast.
         if (destLen >= minLength && destLen != 0 && filtered != null) {
-            String text = textView.N;
+            String text = textView.tipInputMax;
             if (text == null || text.isEmpty()) {
                 return filtered;
             }
             // The toast is built once and reused, so repeated presses re-show it instead of
             // stacking new ones. It keeps the text read on first use.
             if (toast == null) {
-                Context context = textView.a;
+                Context context = textView.context;
                 int duration = Toast.LENGTH_LONG;
                 toast = Toast.makeText(context, text, duration);
             }

@@ -1,6 +1,6 @@
 package com.transsion.ad.db.scene
 
-import androidx.room.util.a_2.k
+import androidx.room.util.getColumnIndexOrThrow as k
 import app.audio.AudioMediaItem
 import app.registry3.HistoryRecord
 import com.transsion.ad.db.mcc.LocalMcc
@@ -11,7 +11,7 @@ import com.transsion.baselib.db.notification.MsgBean
 import com.transsion.fm.download.api.JalvaRelBean
 import com.transsion.subtitle_download.db.SubtitleDownloadTable
 import functions.k_2
-import u5.a_2
+import u5.*
 import u5.c_2
 
 // Runs the statement (or string transform) selected by queryType, bound to the given argument.
