@@ -22,7 +22,7 @@ import navigator.IndicatorView
 import navigator.NavigatorAdapter
 import navigator.TitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import radiodetail.RadioDetailHost
+import databinding.RadioDetailPageBinding as RadioDetailHost
 import radiotab.RadioTabSource
 import tabclick.HomeTabClickListener
 

@@ -10,7 +10,7 @@ import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
 import java.util.Locale;
 
 import player.PlayerHelper;
-import sms.SmsCodeListener;
+import ui.listeners.VisibilityListener;
 import app.rx2.CountdownTimerWrapper;
 
 /**
@@ -59,7 +59,7 @@ public final class MultiCountDownTimer extends CountDownTimer {
                 // Counting is cleared before the listener runs, so the listener sees the input as
                 // idle.
                 SmsCodeInput.setCounting(input, false);
-                SmsCodeListener listener = input.smsCodeListener;
+                VisibilityListener listener = input.smsCodeListener;
                 if (listener != null) {
                     listener.invoke();
                 }

@@ -1,0 +1,4 @@
+package model
+
+/** The episode list item, under the name the episode dialog callbacks use. */
+typealias EpisodeItem = episode.EpisodeItem

@@ -1,0 +1,6 @@
+package mute
+
+/** Applies a pending mute change when its posted task runs. */
+interface MuteController {
+    fun dispatchMute()
+}
