@@ -113,6 +113,16 @@ public class DeviceUtils {
         return dp2px(64);
     }
 
+    /** Whether the mini player bar shows: something is loaded in the play list. */
+    public static boolean miniPlayerState() {
+        return PlaylistManager.getInstance().getCurrentInfo() != null;
+    }
+
+    /** Whether the context's layout runs right to left. */
+    public static boolean isRtl(Context context) {
+        return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    }
+
     /** Bottom padding that lists keep free for the floating bottom player. */
     public static int getBottomPlayerHeight() {
         return dp2px(72);

@@ -56,6 +56,11 @@ public class PlaylistManager {
         setPlaylist(list, bean);
     }
 
+    /** Replaces the queue with the given items, with a fresh queue record. */
+    public void updatePlayList(List<LiveStreamInfo> list) {
+        setPlaylist(list, null);
+    }
+
     /** Makes the scanned local FM stations the queue. */
     public synchronized void setLocalFmPlaylist(List<LiveStreamInfo> stations) {
         setPlaylist(stations, new PlaylistBean(stations == null ? 0 : stations.size()));

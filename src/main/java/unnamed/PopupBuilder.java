@@ -17,6 +17,8 @@ public class PopupBuilder {
     public static class Builder {
 
         private final PopupInfo info = new PopupInfo();
+        private int offsetX;
+        private boolean leftToRight = true;
 
         /** The popup is made for the given screen's context by the caller. */
         public Builder(Context context) {
@@ -94,6 +96,17 @@ public class PopupBuilder {
             return this;
         }
 
+        public Builder offsetX(int offsetX) {
+            this.offsetX = offsetX;
+            return this;
+        }
+
+        /** Right to left (false) mirrors the horizontal offset. */
+        public Builder isLeftToRight(boolean leftToRight) {
+            this.leftToRight = leftToRight;
+            return this;
+        }
+
         public Builder offsetY(int offsetY) {
             info.offsetY = offsetY;
             return this;
@@ -136,6 +149,7 @@ public class PopupBuilder {
 
         /** Gives the settings to the popup; the caller shows it. */
         public BasePopupView asCustom(BasePopupView popupView) {
+            info.offsetX = leftToRight ? offsetX : -offsetX;
             popupView.popupInfo = info;
             return popupView;
         }

@@ -95,7 +95,12 @@ public class BasePopupView extends FrameLayout {
     public void onShow() {
     }
 
+    /** Runs after the popup is taken away. Calls N(), the library's other name for it. */
     public void onDismiss() {
+        N();
+    }
+
+    public void N() {
     }
 
     public boolean isShow() {

@@ -18,7 +18,7 @@ import com.daldalia.xradio.play.PlayInfoCommentActivity
 import com.daldalia.xradio.shows.activity.ShowDetailNewActivity
 import com.daldalia.xradio.views.rvloademptyerrorview.RvLoadingView
 import com.daldalia.xradio.views.smartrefresh.FMRefreshLayout
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.transsion.bean.LiveStreamInfo
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AccountManager
@@ -65,15 +65,15 @@ class MyCommentActivity : XRadioBaseActivity() {
     }
 
     override fun initView() {
-        findViewById<SmartRefreshLayout>(ViewIds.smart_refresh)?.setOnRefreshListener {
+        findViewById<SwipeRefreshLayout>(ViewIds.smart_refresh)?.setOnRefreshListener {
             // When offline, the refresh only finishes its animation and the current rows stay.
             if (NetworkUtils.isNetworkConnected(this@MyCommentActivity)) {
                 loadingMore = false
                 pageIndex = 1
                 loadData()
             } else {
-                ToastUtils.showToastRes(R.string.no_net)
-                findViewById<FMRefreshLayout>(ViewIds.smart_refresh)?.refreshFinish()
+                ToastUtils.showToast(R.string.no_net)
+                findViewById<FMRefreshLayout>(ViewIds.smart_refresh)?.finishRefresh()
             }
         }
         initBottomPlayView()
@@ -97,7 +97,7 @@ class MyCommentActivity : XRadioBaseActivity() {
                     bean?.run {
                         // A removed album shows a toast and returns early, so no playback starts
                         // and no click is uploaded.
-                        if (onlineFlag == 0) {
+                        if (getOnlineFlag() == 0) {
                             ToastUtils.showToast(getString(R.string.album_removed))
                             return@setOnItemChildClickListener
                         }
@@ -111,7 +111,7 @@ class MyCommentActivity : XRadioBaseActivity() {
                     if (ClickUtils.isFastClick()) return@setOnItemChildClickListener
                     val bean = adapter?.getItem(position)
                     bean?.run {
-                        if (onlineFlag == 0) {
+                        if (getOnlineFlag() == 0) {
                             ToastUtils.showToast(getString(R.string.album_removed))
                             return@setOnItemChildClickListener
                         }
@@ -140,7 +140,7 @@ class MyCommentActivity : XRadioBaseActivity() {
             if (ClickUtils.isFastClick()) return@setOnItemClickListener
             val bean = adapter?.getItem(position)
             bean?.run {
-                if (onlineFlag == 0) {
+                if (getOnlineFlag() == 0) {
                     ToastUtils.showToast(getString(R.string.album_removed))
                     return@setOnItemClickListener
                 }
@@ -178,8 +178,8 @@ class MyCommentActivity : XRadioBaseActivity() {
     fun bindViewModel() {
         viewModel = ViewModelProvider(this).get(MessageCenterViewModel::class.java)
         viewModel?.queryResult?.observe(this) { queryResult ->
-            findViewById<FMRefreshLayout>(ViewIds.smart_refresh)?.refreshFinish()
-            if (queryResult.isSuccess) {
+            findViewById<FMRefreshLayout>(ViewIds.smart_refresh)?.finishRefresh()
+            if (queryResult.success) {
                 val list = queryResult.result
                 // A null or empty page swaps in the no-data view and returns, so nothing is
                 // appended and pageIndex is not advanced.
@@ -218,12 +218,12 @@ class MyCommentActivity : XRadioBaseActivity() {
                 }
             } else {
                 // Session expired: log in again, the login result event reloads the list
-                if (queryResult.statusCode == 401) AccountManager.startLogin(1002)
+                if (queryResult.statusCode == 401) AccountManager.requestLogin(1002)
                 else adapter?.setEmptyView(R.layout.no_data)
             }
         }
         viewModel?.deleteResult?.observe(this) { deleteResult ->
-            if (deleteResult.isSuccess) {
+            if (deleteResult.success) {
                 pendingDeletePos?.let {
                     adapter?.remove(it)
                     ToastUtils.showToast(getString(R.string.delete_success))
@@ -234,7 +234,7 @@ class MyCommentActivity : XRadioBaseActivity() {
                 }
             } else {
                 // Session expired: log in again, the login result event retries the delete
-                if (deleteResult.statusCode == 401) AccountManager.startLogin(1003)
+                if (deleteResult.statusCode == 401) AccountManager.requestLogin(1003)
                 else {
                     pendingDeletePos = null
                     ToastUtils.showToast(getString(R.string.fail_to_delete))
@@ -242,12 +242,12 @@ class MyCommentActivity : XRadioBaseActivity() {
             }
         }
         viewModel?.albumResult?.observe(this) { queryAlbumResult ->
-            if (queryAlbumResult.isSuccess) {
+            if (queryAlbumResult.success) {
                 queryAlbumResult.result?.let {
                     // The clicked row is marked as playing before playback starts. The play list
                     // is then replaced by this single stream.
                     selectedPos?.let { position -> updatePlayingItem(position) }
-                    it.isLiveExtra = true
+                    it.setLiveExtra(true)
                     it.isShows = true
                     val list = ArrayList<LiveStreamInfo>()
                     list.add(it)
@@ -378,8 +378,8 @@ class MyCommentActivity : XRadioBaseActivity() {
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     fun onEvent(event: ActionEvent) {
-        if (event.isLoginSuccess()) {
-            when (event.getFlag()) {
+        if (event.isSuccess()) {
+            when (event.getCode()) {
                 1002 -> loadData()
                 1003 -> {
                     pendingDeletePos?.let { position ->

@@ -120,10 +120,10 @@ class MessageCenterAdapter :
             }
             // Same year and 5 or more calendar days back.
             calendar.get(Calendar.YEAR) == nowCalendar.get(Calendar.YEAR) -> {
-                DateFormatter.formatMonthDay(time)
+                DateFormatter.formatThisYear(time)
             }
             else -> {
-                DateFormatter.formatFullDate(time)
+                DateFormatter.formatOtherYear(time)
             }
         }
     }
@@ -175,9 +175,9 @@ class MessageCenterAdapter :
 
         holder.setText(R.id.tv_time, formatTime(item.create_time))
         holder.setText(R.id.tv_album_content_count, item.album_count.toString())
-        Glide.with(context).f().d()
+        Glide.with(context).asBitmap().circleCrop()
             .load(item.user_cover)
-            .c0(
+            .placeholder(
                 if (DeviceUtils.isDarkMode(context))
                     R.drawable.ic_img_portrait_default_dark_2
                 else
@@ -186,8 +186,8 @@ class MessageCenterAdapter :
 
         holder.setText(R.id.album_name, item.album_title)
         Glide.with(context).load(item.album_img)
-            .n0(ImageLoader.getRequestOptions())
-            .c0(
+            .apply(ImageLoader.getImageOptions())
+            .placeholder(
                 if (DeviceUtils.isDarkMode(context))
                     R.drawable.place_holder_home_dark
                 else
@@ -202,7 +202,7 @@ class MessageCenterAdapter :
 
         // Both branches set every value because holders are recycled. The count icon and text stay
         // fully opaque even when offline.
-        if(item.onlineFlag == 1) {
+        if(item.getOnlineFlag() == 1) {
             albumName.alpha = 1f
             albumImage.alpha = 1f
             albumCountIcon.alpha = 1f
@@ -243,9 +243,9 @@ class MessageCenterAdapter :
 
         holder.setText(R.id.tv_audio_duration, DateFormatter.formatDuration(item.sound_duration))
         holder.setText(R.id.size_audio_info, Formatter.formatFileSize(context, item.sound_size))
-        Glide.with(context).f().d()
+        Glide.with(context).asBitmap().circleCrop()
             .load(item.user_cover)
-            .c0(
+            .placeholder(
                 if (DeviceUtils.isDarkMode(context))
                     R.drawable.ic_img_portrait_default_dark_2
                 else
@@ -254,8 +254,8 @@ class MessageCenterAdapter :
 
         holder.setText(R.id.audio_name, item.sound_title)
         Glide.with(context).load(item.sound_img)
-            .n0(ImageLoader.getRequestOptions())
-            .c0(
+            .apply(ImageLoader.getImageOptions())
+            .placeholder(
                 if (DeviceUtils.isDarkMode(context))
                     R.drawable.place_holder_home_dark
                 else
@@ -272,7 +272,7 @@ class MessageCenterAdapter :
 
         // An offline episode dims the title, cover, duration and size to 0.4 and shows the offline
         // tag.
-        if(item.onlineFlag == 1) {
+        if(item.getOnlineFlag() == 1) {
             audioName.alpha = 1f
             audioImage.alpha = 1f
             durationIcon.alpha = 1f
@@ -313,9 +313,9 @@ class MessageCenterAdapter :
         holder.setText(R.id.tv_time, formatTime(item.create_time))
 
         holder.setText(R.id.tv_comment, item.commented_user_name + ":" + item.commented_comment)
-        Glide.with(context).f().d()
+        Glide.with(context).asBitmap().circleCrop()
             .load(item.user_cover)
-            .c0(
+            .placeholder(
                 if (DeviceUtils.isDarkMode(context))
                     R.drawable.ic_img_portrait_default_dark_2
                 else
@@ -323,7 +323,7 @@ class MessageCenterAdapter :
             ).into(holder.getView<ImageView>(R.id.user_image))
         val commentContent = holder.getView<TextView>(R.id.tv_comment)
         // Only the quoted comment dims when offline. The reply text and avatar stay fully opaque.
-        if(item.onlineFlag == 1) {
+        if(item.getOnlineFlag() == 1) {
             commentContent.alpha = 1f
         } else {
             commentContent.alpha = 0.4f
@@ -335,7 +335,7 @@ class MessageCenterAdapter :
      * Also reached through payload 2, so this must only touch iv_like.
      */
     fun updateLikeIcon(holder: BaseViewHolder, item: MessageCenterBean) {
-        if (item.isLike) {
+        if (item.isLike()) {
             holder.getView<ImageView>(R.id.iv_like)
                 .setImageResource(R.drawable.ic_icon_like_pressed)
         } else {
@@ -372,7 +372,7 @@ class MessageCenterAdapter :
             6 -> {
                 holder.getView<TextView>(R.id.tv_comment_content).visibility = View.VISIBLE
                 holder.getView<ImageView>(R.id.iv_delete).visibility = View.GONE
-                if(item.onlineFlag == 1) {
+                if(item.getOnlineFlag() == 1) {
                     holder.getView<ImageView>(R.id.iv_comment).visibility = View.VISIBLE
                     holder.getView<ImageView>(R.id.iv_like).visibility = View.VISIBLE
                 } else {

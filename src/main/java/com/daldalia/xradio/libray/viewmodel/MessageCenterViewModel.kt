@@ -7,7 +7,7 @@ import com.daldalia.xradio.libray.bean.MessageCenterBean
 import com.transsion.bean.LiveStreamInfo
 import unnamed.ApiResponse
 import unnamed.MessageRepository
-import unnamed.c14
+import unnamed.BaseViewModel as c14
 import unnamed.wy1
 
 /**
@@ -33,13 +33,13 @@ class MessageCenterViewModel: c14() {
 
             override fun onSuccess(response: ApiResponse<ResponseData<*>>?) {
                 if (response != null) {
-                    response.close()
+                    response.consume()
                     val data = response.body()
                     if (data != null) {
                         // The cast is unchecked, so element types are not verified here. Null
                         // records post a failure carrying the server status. A null body posts
                         // nothing at all.
-                        val list = data.records as List<MessageCenterBean>?
+                        val list = data.result as List<MessageCenterBean>?
                         if (list != null) {
                             queryResult.n(QueryResult(true, list, data.total))
                         } else {
@@ -66,10 +66,10 @@ class MessageCenterViewModel: c14() {
 
             override fun onSuccess(response: ApiResponse<ResponseData<*>>?) {
                 if (response != null) {
-                    response.close()
+                    response.consume()
                     val data = response.body()
                     if (data != null) {
-                        val list = data.records as List<MessageCenterBean>?
+                        val list = data.result as List<MessageCenterBean>?
                         if (list != null) {
                             queryResult.n(QueryResult(true, list, data.total))
                         } else {
@@ -94,10 +94,10 @@ class MessageCenterViewModel: c14() {
 
             override fun onSuccess(response: ApiResponse<ResponseData<*>>?) {
                 if (response != null) {
-                    response.close()
+                    response.consume()
                     val data = response.body()
                     if (data != null) {
-                        val list = data.records as List<MessageCenterBean>?
+                        val list = data.result as List<MessageCenterBean>?
                         if (list != null) {
                             queryResult.n(QueryResult(true, list, data.total))
                         } else {
@@ -169,7 +169,7 @@ class MessageCenterViewModel: c14() {
 
                 override fun onSuccess(response: ApiResponse<ResponseData<CommentInfoBean>>?) {
                     if (response != null) {
-                        response.close()
+                        response.consume()
                         // A null body and a null result are both treated as failure here.
                         val info = response.body()?.result
                         if (info != null) {
@@ -218,7 +218,7 @@ class MessageCenterViewModel: c14() {
 
             override fun onSuccess(response: ApiResponse<ResponseData<Any>>?) {
                 if (response != null) {
-                    response.close()
+                    response.consume()
                     // Success is posted once any response arrives, without checking the body.
                     clearResult.n(DoClearResult(true))
                 }
