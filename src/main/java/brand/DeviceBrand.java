@@ -1,6 +1,5 @@
 package brand;
 
-import android.os.Build;
 import android.text.TextUtils;
 
 /**
@@ -32,6 +31,6 @@ public final class DeviceBrand {
 
     /** The device's brand as the account server records it, e.g. "samsung". */
     public static String getBrandName() {
-        return Build.BRAND == null ? "" : Build.BRAND;
+        return device.DeviceBrand.get();
     }
 }
