@@ -5,7 +5,7 @@ import com.transsion.ad.db.plan.MbAdDbPlans
 import com.transsion.ad.db.pslink.PsLinkAdPlan
 import com.transsion.baselib.db.notification.MsgBean
 import com.transsion.fm.download.api.JalvaRelBean
-import com.transsion.fm.radio.notification.FmMediaNotificationBridge2
+import com.transsion.fm.radio.notification.FmMediaNotificationBridge as FmMediaNotificationBridge2
 import com.transsion.fm.radio.utils.FmReportUtils
 import db.DbConnection
 import floating.view.state.FloatingViewExtraData

@@ -118,7 +118,7 @@ class PlayerAdapter(@JvmField val kind: Int) :
 
     override fun pause() {
         GlobalViewModelHolder.instance.pause(false)
-        AppUtils2.syncFloatingPlayer()
+        AppUtils2.syncAudioCallbacks()
     }
 
     /**
@@ -135,7 +135,7 @@ class PlayerAdapter(@JvmField val kind: Int) :
             AppLogUtils.log(tag, "\u3010resume\u3011", false)
             GlobalAudioPlayer.resume()
         }
-        AppUtils2.syncFloatingPlayer()
+        AppUtils2.syncAudioCallbacks()
     }
 
     override fun log(tag: String, message: String, flag: Boolean) {

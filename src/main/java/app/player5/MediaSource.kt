@@ -16,11 +16,11 @@ class MediaSource(
     extraBizData: AudioMediaItem? = null,
 ) {
 
-    private val url = url
+    val url = url
 
     var isPreloaded = false
 
-    private val id: String? = id
+    val id: String? = id
 
     //权重
     private val weights: Int = weights

@@ -58,7 +58,7 @@ import com.transsion.base.download.db.MultiDatabaseCallback
 import com.transsion.base.widgets.R
 import com.transsion.fm.player.AudioDownloadStatus
 import com.transsion.fm.radio.notification.FmMediaNotificationBridge
-import com.transsion.fm.radio.notification.FmMediaNotificationBridge2
+import com.transsion.fm.radio.notification.FmMediaNotificationBridge as FmMediaNotificationBridge2
 import com.transsion.fm.radio.utils.FmUtils
 import com.transsion.palmsdk.PalmSdkMarker
 import com.transsion.push.db.PermanentPushDatabase

@@ -21,7 +21,7 @@ import com.transsion.base.deps.player.heartbeat.HeartbeatSessionState
 import com.transsion.fm.player.viewcard.radio.RadioServiceSupplier
 import com.transsion.fm.radio.FMRadioFragment
 import com.transsion.fm.radio.bean.LiveStreamInfo
-import com.transsion.fm.radio.notification.FmMediaNotificationBridge2
+import com.transsion.fm.radio.notification.FmMediaNotificationBridge as FmMediaNotificationBridge2
 import com.transsion.fm.radio.utils.FmReportUtils
 import com.transsion.fm.radio.utils.FmUtils
 import com.transsion.fm.radio.utils.FmUtils2

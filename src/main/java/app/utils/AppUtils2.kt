@@ -61,6 +61,8 @@ import okhttp3.q0_2
 import okhttp3.r0_2
 import okhttp3.y_2
 
+object AppUtils2 {
+
 @JvmField
 var downloadedList: ArrayList<Any?>? = null
 
@@ -423,6 +425,7 @@ fun blendColors(fraction: Float, startColor: Int, endColor: Int): Int {
 /**
  * Throws until initGlobalViewModel has stored the view model.
  */
+@JvmStatic
 fun getGlobalViewModel(): AudioPlayerViewModel {
     return GlobalViewModelHolder.viewModel
         ?: throw IllegalStateException("GlobalViewModelHolder not initialized")
@@ -617,4 +620,12 @@ fun Int?.formatTwoDigits(): String {
     } else {
         value.toString()
     }
+}
+
+fun copyStream(input: InputStream, outputStream: FileOutputStream, bufferSize: Int): Long =
+    input.copyStream(outputStream, bufferSize)
+
+fun formatByteSize(size: Long): String = size.formatByteSize()
+
+fun appendReportParams(item: OperateItem, map: HashMap<String, String>) = item.appendReportParams(map)
 }

@@ -291,5 +291,5 @@ class RelatedContentAdapter :
         }
     }
 
-    private val lazyHelper by lazy(LazyServiceProvider(3))
+    val lazyHelper by lazy(LazyServiceProvider(3))
 }

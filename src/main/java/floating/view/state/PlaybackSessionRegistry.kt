@@ -10,7 +10,7 @@ import unnamed.DeviceUtils
  * under lock, and listeners are called only after the lock is released.
  */
 object PlaybackSessionRegistry {
-    private val lock = Any()
+    val lock = Any()
     /**
      * Kept in insertion order so listeners are notified in the order they were added.
      */
@@ -21,7 +21,7 @@ object PlaybackSessionRegistry {
         private set
 
     @Volatile
-    private var activeAudioSession: AudioSnapshot? = null
+    var activeAudioSession: AudioSnapshot? = null
 
     @Volatile
     private var activeLocalFmSession: FmSnapshot? = null

@@ -18,12 +18,12 @@ import download.report.AppLog
 
 object BaseDownloadManager {
 
-    private val listenerRegistry = DownloadListenerDispatcher()
+    val listenerRegistry = DownloadListenerDispatcher()
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope, so later recovery calls
      * still run.
      */
-    private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     private val taskManager by lazy { DownloadTaskManager() }
 

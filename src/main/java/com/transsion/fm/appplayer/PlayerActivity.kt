@@ -129,7 +129,7 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
 
     private val tvRetry by lazy { findViewById<android.view.View>(id.tv_retry) }
     private val retryPromptView by lazy { findViewById<android.view.View>(id.rl_retry_prompt) }
-    private val aiCharacterService: AccountService? by lazy {
+    val aiCharacterService: AccountService? by lazy {
         ServiceLocator.get(AccountService::class.java)
     }
 

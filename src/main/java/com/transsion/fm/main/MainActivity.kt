@@ -40,7 +40,7 @@ class MainActivity : BasePageActivity<MainActivityBinding>() {
 
     // 提升到 Activity 作用域
     private val viewModel by lazy { MainViewModel(application) }
-    private val dialogManager by lazy { DialogQueueManager(lifecycleScope) }
+    val dialogManager by lazy { DialogQueueManager(lifecycleScope) }
     private val gdprManager by lazy { GdprManager() }
     override fun isTranslucent() = true
 

@@ -38,11 +38,11 @@ import okio.source
 
 class MainFragment : BasePageFragment<MainFragmentBinding, MainViewModel>() {
 
-    private var currentFragmentIndex: Int = 0
-    private val fragments = mutableListOf<Fragment>()
-    private val bottomTabs = mutableListOf<BottomTabItem>()
-    private var appTab: AppTab? = null
-    private var badgeTabCode: String? = ""
+    var currentFragmentIndex: Int = 0
+    val fragments = mutableListOf<Fragment>()
+    val bottomTabs = mutableListOf<BottomTabItem>()
+    var appTab: AppTab? = null
+    var badgeTabCode: String? = ""
     private val homeProvider by lazy { ServiceFactory.get<HomeTabNavigator>() }
     private val meProvider by lazy { ServiceFactory.get<MeRouteApi>() }
     private val fmProvider by lazy { ServiceFactory.get<FMRadioController>() }
@@ -152,7 +152,7 @@ class MainFragment : BasePageFragment<MainFragmentBinding, MainViewModel>() {
         }
     }
 
-    private fun setupTabs(appTab: AppTab?) {
+    fun setupTabs(appTab: AppTab?) {
         val tabs = appTab?.bottomTabs ?: return
         if (tabs.isNullOrEmpty()) {
             return
@@ -244,7 +244,7 @@ class MainFragment : BasePageFragment<MainFragmentBinding, MainViewModel>() {
         return selectedTab?.btTabType == BottomTabType.FM.value
     }
 
-    private fun bindTabView(index: Int, tabView: View?) {
+    fun bindTabView(index: Int, tabView: View?) {
         if (context == null) return
         val bottomTabItem = appTab?.bottomTabs?.get(index)
         val tabIcon = tabView?.findViewById<ImageView?>(R.id.main_bottom_tab_image)

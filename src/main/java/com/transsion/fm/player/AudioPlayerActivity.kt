@@ -160,7 +160,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
         FloatingViewManager.enabled = true
         FloatingViewManager.currentPageName = "/common/float_player"
         FloatingViewManager.targetClass = AudioPlayerActivity::class.java
-        AppUtils2.syncFloatingPlayer()
+        AppUtils2.syncAudioCallbacks()
         val sceneType = if (playerDelegate.currentSubject?.subjectType == SubjectType.AUDIO.value) AiCharacterScene.FM else AiCharacterScene.FM
         playerDelegate.checkNotCreated()
         binding.root.post(AudioPlayerRecommendController(playerDelegate, 2))

@@ -10,7 +10,7 @@ class PlayerPagerAdapter : RecyclerView.Adapter<PlayerPageViewHolder>() {
 
     var pageAttachListener: DetailActionFunction? = null
 
-    private val pages = mutableListOf<PageItemData>()
+    val pages = mutableListOf<PageItemData>()
     private var infiniteScroll = false
 
     companion object {
@@ -31,7 +31,7 @@ class PlayerPagerAdapter : RecyclerView.Adapter<PlayerPageViewHolder>() {
      * Turns an adapter position into a page index, for example position 4999 with 3 pages gives
      * page 1. An empty list maps to 0, so getOrNull returns null.
      */
-    private fun toPagePosition(position: Int) =
+    fun toPagePosition(position: Int) =
         if (pages.isEmpty()) 0 else position % pages.size
 
     // Maps a page index into the middle of the looping range, aligned to the first page

@@ -37,7 +37,7 @@ abstract class FMRadioBaseFragment : BaseFragment() {
     private var baseActivity: BaseActivity? = null
 
     // 根视图，包含ViewStub
-    private var rootView: View? = null
+    var rootView: View? = null
 
     private var screenReceiver: AppBroadcastReceiver? = null
     private var receiverRegistered = false

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.transsion.audio.floating.floatingview.FloatingViewManager
 import com.transsion.audio.floating.floatingview.PlayPauseProgressBar
 import com.transsion.audio.floating.floatingview.PlaybackSessionRegistry
-import com.transsion.fm.radio.notification.FmMediaNotificationBridge2
+import com.transsion.fm.radio.notification.FmMediaNotificationBridge as FmMediaNotificationBridge2
 import com.zlw.main.recorderlib.recorder.RecordHelper
 import events.SaveRecordDialogEvent
 import org.greenrobot.eventbus.EventBus

@@ -23,7 +23,7 @@ import java.util.Locale
 
 object GetInStationSubtitleListTask {
 
-    private val subtitleLazy = lazy {
+    val subtitleLazy = lazy {
         SubtitleDownloadDatabase.getInstance(Utils.getApp()).subtitleDownloadDao()
     }
 

@@ -95,14 +95,14 @@ class AudioClipActivity : BasePermissionActivity(), View.OnClickListener {
 
     private var audioPath: String? = null
     private var audioFile: File? = null
-    private var bgmFile: File? = null
+    var bgmFile: File? = null
     private var fromFileManager = false
     private var savedFile: File? = null
     private var savedOutput: File? = null
     private var waveFormBuilder: WaveFormData.Builder? = null
     private var bgmSelectMode = false
     private var splitEnabled = false
-    private var progressDialog: CombineProgressDialog? = null
+    var progressDialog: CombineProgressDialog? = null
     private var loadingDialog: WaveLoadingDialog? = null
     private var volumeLevel = VolumeSeekBar.DEFAULT_PROGRESS
     /**
@@ -111,9 +111,9 @@ class AudioClipActivity : BasePermissionActivity(), View.OnClickListener {
      */
     private var playTarget = 0
     private var bgmAdapter: BgMusicAdapter? = null
-    private var player: MediaPlayer? = null
+    var player: MediaPlayer? = null
     private var tempProgress = 0
-    private var savedProgress = 0
+    var savedProgress = 0
 
     /**
      * Written from the main thread and the export thread, so it is volatile.
@@ -132,7 +132,7 @@ class AudioClipActivity : BasePermissionActivity(), View.OnClickListener {
      * Commands as of the last completed export without background music. The play button compares
      * against them to reuse savedFile.
      */
-    private val commandHistory: ArrayList<Command> = ArrayList()
+    val commandHistory: ArrayList<Command> = ArrayList()
     private var albumId = -1
     private var albumTitle: String? = null
     private var albumUrl: String? = null

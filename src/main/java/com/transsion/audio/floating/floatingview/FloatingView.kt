@@ -581,7 +581,7 @@ class FloatingView @JvmOverloads constructor(
 
     private val expandedWidth: Int
 
-    private var currentWidth = 0
+    var currentWidth = 0
     private val rootHeight: Int
 
     private val floatBallParams: FrameLayout.LayoutParams

@@ -151,7 +151,7 @@ public object FloatingViewManager {
     /**
      * 飞窗静态引用表（按 uniqueId 索引）。
      */
-    private val viewRefs = mutableMapOf<String, WeakReference<FloatingView>>()
+    val viewRefs = mutableMapOf<String, WeakReference<FloatingView>>()
 
     /**
      * 按 uniqueId 查找悬浮窗。

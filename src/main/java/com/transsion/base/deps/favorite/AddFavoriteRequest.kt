@@ -15,7 +15,7 @@ suspend fun addFavoriteRequest(
 ){
     val json = GsonUtils.toJson(FavoriteRequest(id, favoriteType.value))
     // Returns silently if no body is built; result is not called.
-    val body = AppUtils2.createJsonRequestBody(json) ?: return
+    val body = AppUtils2.jsonRequestBody(json) ?: return
     if (TextUtils.isEmpty(CategoryDataSetManager.operationHead)) {
         CategoryDataSetManager.operationHead = CategoryDataSetManager.defaultOperationHead
     }

@@ -18,7 +18,7 @@ suspend fun cancelFavoriteListRequest(
 
     val json = GsonUtils.toJson(favoriteBatchRequest)
     // No body means a silent return: no toast, and result is not called.
-    val body = AppUtils2.createJsonRequestBody(json) ?: return
+    val body = AppUtils2.jsonRequestBody(json) ?: return
     if (TextUtils.isEmpty(CategoryDataSetManager.operationHead)) {
         CategoryDataSetManager.operationHead = CategoryDataSetManager.defaultOperationHead
     }

@@ -15,7 +15,7 @@ suspend fun cancelFavoriteRequest(
     // 取消收藏
     val json = GsonUtils.toJson(FavoriteRequest(id, favoriteType.value))
     // If no body can be built, return with no toast and without calling result.
-    val body = AppUtils2.createJsonRequestBody(json) ?: return
+    val body = AppUtils2.jsonRequestBody(json) ?: return
     // An empty operation head is replaced by the default and stored, so later calls reuse it.
     if (TextUtils.isEmpty(CategoryDataSetManager.operationHead)) {
         CategoryDataSetManager.operationHead = CategoryDataSetManager.defaultOperationHead

@@ -41,35 +41,35 @@ object GlobalAudioPlayer {
     private const val TAG = "FM/GlobalAudioPlayer"
     private const val TAG_WARM_UP = "WarmUp"
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
-    private val playerLock = ReentrantLock()
+    val playerLock = ReentrantLock()
     var player: AudioPlayer? = null
-    private var currentItem: AudioMediaItem? = null
+    var currentItem: AudioMediaItem? = null
     private val currentPlayInfo: CurrentPlayInfo = CurrentPlayInfo("", "", PlayerCallbackState.NONE, 0, null)
-    private val dispatcher = com.facebook.biddingkit.logging.f_2(ImageHelper(12))
+    val dispatcher = com.facebook.biddingkit.logging.f_2(ImageHelper(12))
     /**
      * Returns null when there is no player.
      */
-    private val heartbeatManager = PlaybackHeartbeat {
+    val heartbeatManager = PlaybackHeartbeat {
         player?.let {
             Triple(it.isPlaying, it.currentPosition, it.duration)
         }
     }
     private val initialized = AtomicBoolean(false)
-    private var playSession: AudioPlaySession? = null
-    private var foregroundState: Int = 1
+    var playSession: AudioPlaySession? = null
+    var foregroundState: Int = 1
     private val historyService: HistoryService? by lazy { HistoryServiceImpl() }
     /**
      * The copy-on-write list lets onComplete iterate while listeners are added or removed.
      */
-    private val playerListeners = CopyOnWriteArrayList<PageLifecycle>()
-    private val progressImprover = DefaultPlayerWarmup()
-    private val analyticsLazy = lazy {
+    val playerListeners = CopyOnWriteArrayList<PageLifecycle>()
+    val progressImprover = DefaultPlayerWarmup()
+    val analyticsLazy = lazy {
         AnalyticsInitializer.getInstance()
     }
-    private val autoPlayPending = AtomicBoolean(false)
-    private val userInitiated = AtomicBoolean(false)
+    val autoPlayPending = AtomicBoolean(false)
+    val userInitiated = AtomicBoolean(false)
     private val byteCounter = AppUtils(12)
     private val callbackHolder = ActivityContract()
 
@@ -162,7 +162,7 @@ object GlobalAudioPlayer {
         }
     }
 
-    private fun updateCurrentPlayContext(item: AudioMediaItem?, preloadType: String) {
+    fun updateCurrentPlayContext(item: AudioMediaItem?, preloadType: String) {
         AppLogUtils.logError(
             TAG_WARM_UP,
             "【updateCurrentPlayContext】preloadType:${preloadType}, url:${item?.uri}",
@@ -250,7 +250,7 @@ object GlobalAudioPlayer {
         playSession = null
     }
 
-    private fun prepareSource(source: AudioMediaItem?, wrapped: MediaSource) {
+    fun prepareSource(source: AudioMediaItem?, wrapped: MediaSource) {
         player?.prepare()
         dataSourceReady = true
         // History is not fetched for subject type 2 or for preloaded sources
@@ -383,7 +383,7 @@ object GlobalAudioPlayer {
      * Key priority is subjectId, then mediaItem mediaId, then source id, then uri, then the map
      * key. Blank values are skipped, and the result is null if all are blank.
      */
-    private fun resolveKey(fallback: String?, source: MediaSource): String? {
+    fun resolveKey(fallback: String?, source: MediaSource): String? {
         return (source.extraBizData as? AudioMediaItem)?.subjectId?.takeIf { it.isNotBlank() }
             ?: source.mediaItem?.mediaId?.takeIf { it.isNotBlank() }
             ?: source.id?.takeIf { it.isNotBlank() }
@@ -391,7 +391,7 @@ object GlobalAudioPlayer {
             ?: fallback?.takeIf { it.isNotBlank() }
     }
 
-    private fun initializePlayer() {
+    fun initializePlayer() {
         playerLock.withLock {
             // compareAndSet succeeds only on the first call. Later calls rebuild only when player
             // is null, and each new instance gets the callback again.
@@ -536,7 +536,7 @@ object GlobalAudioPlayer {
      * True at or past the end, or within 1000 ms of it: 4000 of 5000 gives false, 4000 of 4900
      * gives true. Negative positions and non-positive durations give false.
      */
-    private fun isNearEnd(current: Long, duration: Long): Boolean {
+    fun isNearEnd(current: Long, duration: Long): Boolean {
         if (current < 0 || duration <= 0) return false
         if (current >= duration) return true
         return duration - current <= 1000L

@@ -39,7 +39,7 @@ public abstract class GlobalTimer {
 
     public static void startTimer(String str, long j11, qz.a_2 function0) {
         AtomicBoolean initialized = GlobalViewModelHolder.initialized;
-        AudioPlayerViewModel audioPlayerViewModelP = AppUtils2.getPlayerViewModel();
+        AudioPlayerViewModel audioPlayerViewModelP = AppUtils2.getGlobalViewModel();
         ConcurrentHashMap concurrentHashMap = timers;
         TimerData timerData = (TimerData) concurrentHashMap.get(str);
         TimerData timerData2 = null;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 object GlobalTimer {
-    private val timers = ConcurrentHashMap<String, TimerData?>()
+    val timers = ConcurrentHashMap<String, TimerData?>()
 
     /**
      * Counts down in 1000 ms steps and publishes a copy after each step. For example, 2500 goes to

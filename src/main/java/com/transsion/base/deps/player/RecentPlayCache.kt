@@ -18,7 +18,7 @@ object RecentPlayCache {
     /**
      * Guards cacheMap. In access order, a plain get also moves the entry to the tail.
      */
-    private val cacheLock = ReentrantLock()
+    val cacheLock = ReentrantLock()
 
     /**
      * accessOrder = true：每次 get/put 后移到尾部，最久未访问的在头部。

@@ -33,7 +33,7 @@ object PlayNavigator {
 
     private val statsReporter by lazy(PlayerLazyProvider(4))
 
-    private val sceneReporter by lazy(PlayerLazyProvider(5))
+    val sceneReporter by lazy(PlayerLazyProvider(5))
 
     /**
      * A null from is passed on as an empty string, and the data source type is always

@@ -228,7 +228,7 @@ internal class DownloadTaskManager {
     /**
      * 移除内存正在下载的任务
      */
-    private fun removeRunningTask(downloadTaskBean: DownloadTaskBean?) {
+    fun removeRunningTask(downloadTaskBean: DownloadTaskBean?) {
         downloadTaskBean?.breakDownload = true
         downloadTaskBean?.let {
             runningMap[it]?.cancel()

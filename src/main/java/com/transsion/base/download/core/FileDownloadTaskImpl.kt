@@ -6,7 +6,7 @@ import com.transsion.base.download.listener.DownloadException
 import kotlinx.coroutines.delay
 
 class FileDownloadTaskImpl constructor(
-    private val task: DownloadTaskBean,
+    val task: DownloadTaskBean,
 ) {
 
     /**

@@ -25,7 +25,7 @@ internal class FileListDownloadTaskImpl(val task: DownloadTaskBean) : DownloadTa
 
     private val database: DownloadDao = BaseDownloadManager.getDownloadDao()
     private val pendingFiles = ArrayDeque<DownloadChildFileBean>()
-    private val activeFiles = ArrayDeque<DownloadChildFileBean>()
+    val activeFiles = ArrayDeque<DownloadChildFileBean>()
     private val downloadedBytes = AtomicLong(0)
     private val progressCallback = TaskRangeCallback(this, 1)
     override suspend fun pause(action: suspend () -> Unit) {

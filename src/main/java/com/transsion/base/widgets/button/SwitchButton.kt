@@ -66,7 +66,7 @@ class SwitchButton : View, View.OnClickListener {
     /**
      * 状态切换监听
      */
-    private var checkedChangeListener: OnCheckedChangeListener? = null
+    var checkedChangeListener: OnCheckedChangeListener? = null
 
     constructor(context: Context) : this(context, null)
 

@@ -14,10 +14,10 @@ class BottomMenuDialog : BaseBottomSheetDialog(R.layout.dialog_bottom_menu) {
     /**
      * Stays empty until setMenuData is called, giving an empty menu.
      */
-    private var menuItems = listOf<Any>()
-    private var itemClickListener: ((Any, Int) -> Unit)? = null
+    var menuItems = listOf<Any>()
+    var itemClickListener: ((Any, Int) -> Unit)? = null
     private var title: String? = null
-    private var actionListener: (() -> Unit)? = null
+    var actionListener: (() -> Unit)? = null
 
     override fun bindViews(view: View) {
         val rvGrid = view.findViewById<RecyclerView>(R.id.recycler_view)

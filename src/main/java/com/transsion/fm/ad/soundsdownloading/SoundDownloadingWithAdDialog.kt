@@ -21,7 +21,7 @@ class SoundDownloadingWithAdDialog(
 ) : BaseBottomSheetDialog(R.layout.dialog_sound_downloading_with_ad) {
     constructor() : this(from = SoundDownloadingFrom.ALBUM_DETAIL)
 
-    private var binding: AdViewBinding? = null
+    var binding: AdViewBinding? = null
 
     /**
      * Invoked at the end of bindViews, so it must be assigned before the view is bound or that

@@ -20,7 +20,7 @@ import ads.util.ServiceLocator
  * request once it starts.
  */
 object RadioDataProvider : ServiceLocator() {
-    private val api: PlayerAPI = serviceProvider().getService(PlayerAPI::class.java)
+    val api: PlayerAPI = serviceProvider().getService(PlayerAPI::class.java)
 
     fun getRecommendData(subjectId: String?, recommendHandler: RadioViewModelCallback?) {
         BaseViewModelExt.launchSafely(

@@ -113,7 +113,7 @@ class ActionClickListener(
                                 val audioList = list.filter { it.subjectType == SubjectType.AUDIO.value }
                                 val newList = audioList.map { PlayerUtilsKt.toPlayItem(MediaUtils.fromHistoryRecord(it)) }
                                 newList.forEach { it.extras.clear() }
-                                AppUtils2.historyCollection = newList
+                                AppUtils2.historyCollectionList = newList
                                 // Only the audio and album tabs keep a list. Other tabs play the
                                 // album alone under scene_none.
                                 Pair("scene_history_collection", true)
@@ -249,7 +249,7 @@ class ActionClickListener(
                         val albums =
                             extraList.mapNotNull { it.item?.subject }
                                 .map { PlayerUtilsKt.toPlayItem(PlayerUtilsKt.fromSubject(it)) }
-                        AppUtils2.favoriteAlbum = albums
+                        AppUtils2.favoriteAlbumList = albums
                         Pair("scene_favorite_album", true)
                     } else {
                         Pair("scene_none", false)
@@ -273,7 +273,7 @@ class ActionClickListener(
                                 extraList.mapNotNull { k ->
                                     k.item?.subject?.let(PlayerUtilsKt::fromSubject)?.let { PlayerUtilsKt.toPlayItem(it) }
                                 }
-                            AppUtils2.favoriteEpisode = subjects
+                            AppUtils2.favoriteEpisodeList = subjects
                             Pair("scene_favorite_episode", true)
                         }
                         FavoriteTabType.RADIO.value -> {
@@ -281,7 +281,7 @@ class ActionClickListener(
                                 extraList.mapNotNull { k ->
                                     k.item?.subject?.let(PlayerUtilsKt::fromSubject)?.let { PlayerUtilsKt.toPlayItem(it) }
                                 }
-                            AppUtils2.favoriteRadio = subjects
+                            AppUtils2.favoriteOnlineRadioList = subjects
                             Pair("scene_favorite_online_radio", false)
                         }
                         else -> Pair("scene_none", false)

@@ -17,14 +17,14 @@ import app.utils.AppUtils
  * the casts in binding throw.
  */
 class TimerOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private var listener: ((TimerItem) -> Unit)? = null
+    var listener: ((TimerItem) -> Unit)? = null
     private var optionListener: SleepTimerOptionListener? = null
     /**
      * -1 means no row is selected. In mode 1 this is overwritten during binding from
      * option.selected.
      */
-    private var selectedPosition: Int = -1
-    private var remainingMs: Long = 0L
+    var selectedPosition: Int = -1
+    var remainingMs: Long = 0L
     /**
      * Holds the countdown view of the most recently bound selected row. In mode 0 this excludes
      * row 0.

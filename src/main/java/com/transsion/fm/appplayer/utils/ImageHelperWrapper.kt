@@ -15,7 +15,7 @@ import media.ImageHelper
 // ==================== ImageHelperWrapper 主逻辑 ====================
 object ImageHelperWrapper {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val preloadingKeys = mutableSetOf<String>()
+    val preloadingKeys = mutableSetOf<String>()
     private val lock = Any()
     private val memoryCache: BitmapCache = run {
         val maxMemoryKB = (Runtime.getRuntime().maxMemory() / 1024).toInt()

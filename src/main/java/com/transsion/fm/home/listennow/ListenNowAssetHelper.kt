@@ -12,7 +12,7 @@ import java.io.FileOutputStream
  */
 internal object ListenNowAssetHelper {
     private var mappingLoaded = false
-    private val urlMappings = mutableMapOf<String, String>()
+    val urlMappings = mutableMapOf<String, String>()
 
     /** Copies an asset:/// resource into internal storage and returns its file:// URL. */
     fun resolveAssetUrl(u: String?): String? {

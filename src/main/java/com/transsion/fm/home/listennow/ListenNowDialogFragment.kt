@@ -53,7 +53,7 @@ class ListenNowDialogFragment : TRBaseDialog() {
     @JvmField var listenNowController: PlaybackCoordinator? = null
     @JvmField var pagerController: PagerCoordinator? = null
     private var reportedIndices: Set<Int> = emptySet()
-    private var pendingFlag = false
+    var pendingFlag = false
     private var dismissing = false
     @JvmField var resumePending = false
     private var lastPosition: Int? = null
@@ -68,7 +68,7 @@ class ListenNowDialogFragment : TRBaseDialog() {
         }
     }
 
-    private val playerConfig = PlayerUiConfig.DEFAULT.copy(
+    val playerConfig = PlayerUiConfig.DEFAULT.copy(
         subtitleTextProvider = androidx.room.u0_2(9),
         allowSubtitleWithoutAlbum = true,
         showProgress = false,

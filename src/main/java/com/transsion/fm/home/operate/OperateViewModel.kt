@@ -29,18 +29,18 @@ import resutil.ColorResolver
 
 class OperateViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val apiService = NetworkClient.getInstance().create(RadioApiService::class.java) as RadioApiService
+    val apiService = NetworkClient.getInstance().create(RadioApiService::class.java) as RadioApiService
     val operateData = MutableLiveData<OperateData>()
     val favoriteData = MutableLiveData<FavoriteListData>()
     val trendingData = MutableLiveData<OperateData>()
     val errorState = MutableLiveData<String>()
     val loadingState = MutableLiveData<Boolean>()
     val trendingLoadState = MutableLiveData<Boolean>()
-    private var currentPage = 1
-    private val tabCache: MutableMap<Int, OperateData> = mutableMapOf()
+    var currentPage = 1
+    val tabCache: MutableMap<Int, OperateData> = mutableMapOf()
     var adLoader: AdLoader? = null
 
-    private suspend fun getFavoriteList(): FavoriteListData? {
+    suspend fun getFavoriteList(): FavoriteListData? {
         val type = ContentType.RADIO.value
         return ApiRequests.getFavoriteList(apiService, type).data
     }

@@ -45,7 +45,7 @@ internal class RefreshRadioListAction(
             newItem.countryCode = countryBeanTmp?.countryCode
 
             val body = GsonUtils.toJson(newItem)
-            val requestBody = AppUtils2.createJsonRequestBody(body) ?: return
+            val requestBody = AppUtils2.jsonRequestBody(body) ?: return
             if (TextUtils.isEmpty(CategoryConstants.token)) {
                 CategoryConstants.token = CategoryConstants.defaultToken.value
             }

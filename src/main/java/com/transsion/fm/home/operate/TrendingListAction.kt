@@ -28,7 +28,7 @@ internal class TrendingListAction(
      */
     suspend operator fun CoroutineScope.invoke() {
         val body = GsonUtils.toJson(requestEntity)
-        val requestBody = AppUtils2.createJsonRequestBody(body) ?: return
+        val requestBody = AppUtils2.jsonRequestBody(body) ?: return
         // An empty token falls back to the default token before the request.
         if (TextUtils.isEmpty(CategoryConstants.token)) {
             CategoryConstants.token = CategoryConstants.defaultToken.value

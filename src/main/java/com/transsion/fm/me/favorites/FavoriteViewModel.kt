@@ -9,7 +9,7 @@ import com.transsion.fm.me.favorites.tab.FavoriteRefreshCallback
 
 class FavoriteViewModel : BaseViewModel() {
 
-    private val favoriteService by lazy { ServiceFactory.getFavoriteService() }
+    val favoriteService by lazy { ServiceFactory.getFavoriteService() }
     private val historyService by lazy { ServiceFactory.getHistoryService() }
 
     val favoritesLiveData: MutableLiveData<Any> = MutableLiveData()

@@ -17,7 +17,7 @@ import java.io.File
 /**
  * Clicks pass only the item view, so the caller must resolve which photo it is.
  */
-class PhotoAdapter(private val itemClickListener: (View) -> Unit) :
+class PhotoAdapter(val itemClickListener: (View) -> Unit) :
     ListAdapter<PhotoEntity, FeedbackViewHolder>(DIFF_CALLBACK) {
     override fun onBindViewHolder(holder: FeedbackViewHolder, position: Int) {
         val photoEntity = getItem(position)

@@ -51,18 +51,18 @@ class SoundInfoViewModel(application: Application) : AndroidViewModel(applicatio
 
 
 
-    private val albumLiveData = lazy {
+    val albumLiveData = lazy {
         i0_2<AlbumInfoData?>()
     }
 
      val liveAlbum: i0_2<AlbumInfoData?>
         get() = albumLiveData.value
 
-    private val infoCache = lazy {
+    val infoCache = lazy {
         i0_2<AlbumPlayList?>()
     }
 
-    private val infoLiveData = lazy {
+    val infoLiveData = lazy {
         i0_2<PlayerSubject?>()
     }
 
@@ -72,11 +72,11 @@ class SoundInfoViewModel(application: Application) : AndroidViewModel(applicatio
 
 
 
-    private val recommendState = lazy {
+    val recommendState = lazy {
         i0_2<AlbumPlayList?>()
     }
 
-    private val placeholderLiveData = lazy {
+    val placeholderLiveData = lazy {
         i0_2<Any?>()
     }
 

@@ -14,7 +14,7 @@ import player.navigation.NavigationEventHandler
  * otherwise the current page's subjectList, for prev/next navigation.
  */
 class AudioPlaybackController(
-    private val pageManager: PageManager,
+    val pageManager: PageManager,
     private val playerSupplier: () -> Unit
 ) {
     /**

@@ -100,7 +100,7 @@ internal class PlayerSubjectController(
 
     private var updatePending: Boolean = false
 
-    private var visibleIndex: Int? = null
+    var visibleIndex: Int? = null
     private var pageItemData: PageItemData? = null
 
     init {

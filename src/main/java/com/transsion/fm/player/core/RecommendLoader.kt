@@ -16,7 +16,7 @@ import app.support.AppLogUtils
  */
 class RecommendLoader(
     private val recommendApi: SoundInfoViewModel,
-    private val pageManager: PageManager
+    val pageManager: PageManager
 ) {
     var state: AudioPlayerRecommendManager.RecommendState =
         AudioPlayerRecommendManager.RecommendState.NORMAL

@@ -46,21 +46,21 @@ import shape.ShapeBuilder
 
 class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
 
-    private var selectedSubjectId: String = ""
-    private var totalCount: Int = 0
-    private var subjects: ArrayList<PlayerSubject> = ArrayList()
+    var selectedSubjectId: String = ""
+    var totalCount: Int = 0
+    var subjects: ArrayList<PlayerSubject> = ArrayList()
     private var albumTitle: String? = ""
-    private var fromSource: String = ""
-    private var ops: String = ""
+    var fromSource: String = ""
+    var ops: String = ""
     private var thumbnailUrl: String = ""
-    private var initialEp: Int = 0
+    var initialEp: Int = 0
 
-    private var titleText: TextView? = null
-    private var episodesText: TextView? = null
+    var titleText: TextView? = null
+    var episodesText: TextView? = null
     private var sortButton: ImageView? = null
     private var downloadButton: ImageView? = null
     private var bgImage: ShapeableImageView? = null
-    private var adapter: AudioListAdapter? = null
+    var adapter: AudioListAdapter? = null
     private var recyclerView: RecyclerView? = null
     private val taskIndexMap = mutableMapOf<String, Int>()
 
@@ -69,26 +69,26 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
     var viewModel: SoundInfoViewModel? = null
 
 
-    private var albumId: String? = null
+    var albumId: String? = null
 
-    private var playingSubjectId: String? = null
+    var playingSubjectId: String? = null
 
 
-    private var pendingRunnable: DispatchRunnable? = null
-    private var isLoading: Boolean = false
-    private val delayMillis = 3000L
-    private val handler = Handler(Looper.getMainLooper())
-    private val subjectLazy = lazy(IndexedProvider(17))
+    var pendingRunnable: DispatchRunnable? = null
+    var isLoading: Boolean = false
+    val delayMillis = 3000L
+    val handler = Handler(Looper.getMainLooper())
+    val subjectLazy = lazy(IndexedProvider(17))
 
-    private var hasLoadedFirstPage: Boolean = false
-    private var isLoaded: Boolean = false
+    var hasLoadedFirstPage: Boolean = false
+    var isLoaded: Boolean = false
 
     // Whether a load-more operation is in progress.
-    private var isLoadingMore: Boolean = false
+    var isLoadingMore: Boolean = false
     private var playerListener: PlaybackListener? = null
-    private var emptyView: RelativeLayout? = null
+    var emptyView: RelativeLayout? = null
 
-    private val downloadListener =
+    val downloadListener =
         DownloadEventRouter(this, 5)
 
     init {

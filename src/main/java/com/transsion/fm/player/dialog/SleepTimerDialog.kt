@@ -20,7 +20,7 @@ import com.transsion.fm.player.R
  * Lists sleep timer durations and marks the one matching the global model's last update time.
  */
 class SleepTimerDialog : BaseBottomSheetDialog(R.layout.dialog_sleep_timer) {
-    private var adapter: TimerOptionAdapter? = null
+    var adapter: TimerOptionAdapter? = null
 
     override fun bindViews(view: View) {
         // OFF is stored as 1000 ms rather than 0, and the listener maps it back to 0 remaining.

@@ -164,7 +164,7 @@ class PlayerServiceImpl : PlayerMarker {
                     FloatingViewManager.enabled = true
                     FloatingViewManager.currentPageName = "/common/float_player"
                     FloatingViewManager.setPlaybackData(floatingItem, dataExtra!!)
-                    AppUtils2.syncFloatingPlayer()
+                    AppUtils2.syncAudioCallbacks()
                     val current = GlobalAudioPlayer.currentItem
                     // Only when the player has no loaded source is the floating item turned into a
                     // player item and queued as a one-item list; an existing source is left alone.

@@ -22,9 +22,9 @@ import kotlin.math.abs
 
 object FmMediaNotificationBridge {
 
-    sealed interface SkipAction {
-        data object Next : SkipAction
-        data object Previous : SkipAction
+    enum class SkipAction {
+        NEXT,
+        PREVIOUS
     }
 
     var savedCallback: MediaPlayer2? = null

@@ -1,5 +1,6 @@
 package com.transsion.fm.radio.notification
 
+import com.transsion.fm.radio.notification.FmMediaNotificationBridge as FmMediaNotificationBridge2
 import android.app.PendingIntent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity

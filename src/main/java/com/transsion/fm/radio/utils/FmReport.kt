@@ -11,7 +11,7 @@ object FmReport {
     private const val TAG = "FmReport"
 
     /** 播放场景：前台 / 后台。 */
-    private enum class PlayScene {
+    enum class PlayScene {
         FOREGROUND,
         BACKGROUND
     }

@@ -45,10 +45,10 @@ object FmReportUtils {
     private var playCheckJob: Job? = null
     private var playCheckReportEnabled = true
     private var loadStartTime = 0L
-    private var pauseStartTime = 0L
+    var pauseStartTime = 0L
     private var playDuration = 0L
     private var pauseDuration = 0L
-    private var isPlaying = false
+    var isPlaying = false
     private var segmentStartTime = 0L
     private var foregroundPlayDuration = 0L
     private var backgroundPlayDuration = 0L

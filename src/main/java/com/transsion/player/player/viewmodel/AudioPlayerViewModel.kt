@@ -23,7 +23,7 @@ class AudioPlayerViewModel : ViewModel() {
     var resolver: SubjectResolver? = null
 
 
-    private val mediaItems = CopyOnWriteArrayList<AudioMediaItem>()
+    val mediaItems = CopyOnWriteArrayList<AudioMediaItem>()
     val playlistLiveData by lazy {
         i0_2<List<AudioMediaItem>>()
     }
@@ -39,14 +39,14 @@ class AudioPlayerViewModel : ViewModel() {
 
 
     val subjectIdLiveData = i0_2<String?>()
-    private var lastUpdateTime: Long = 0
+    var lastUpdateTime: Long = 0
     var playIndex = -1
 
     /**
      * Acts only when the player's data source is the current subject. enablePreload only ever
      * turns preloading on here, never off.
      */
-    private fun pause(enablePreload: Boolean) {
+    fun pause(enablePreload: Boolean) {
         val isCurrentSet = isCurrentSetSource()
         if (!isCurrentSet) {
             AppLogUtils.logError(TAG, "【pause】fail: curSetSource is not curSubject", false)
@@ -59,7 +59,7 @@ class AudioPlayerViewModel : ViewModel() {
         GlobalAudioPlayer.pausePlayback()
     }
 
-    private fun refreshCurrentPlayIndex(targetIndex: Int, targetSubjectId: String?) {
+    fun refreshCurrentPlayIndex(targetIndex: Int, targetSubjectId: String?) {
        // Becomes -1 when no item has this subjectId. A null id matches the first item whose
        // subjectId is null.
        setPlayerIndex(mediaItems.indexOfFirst { it.subjectId == targetSubjectId })
@@ -217,8 +217,8 @@ class AudioPlayerViewModel : ViewModel() {
         }
 
         // Both fields receive the same list instance.
-        AppUtils2.pendingList = targetList
-        AppUtils2.spareList = targetList
+        AppUtils2.reservedSceneList = targetList
+        AppUtils2.auxiliarySceneList = targetList
 
     }
 

@@ -77,6 +77,6 @@ object GlobalViewModelHolder {
     /** Hands the holder's listeners to the floating player (not while the local FM plays). */
     @JvmStatic
     fun initFloatingPlayer() {
-        app.utils.syncAudioCallbacks()
+        app.utils.AppUtils2.syncAudioCallbacks()
     }
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class MovieViewModel(application: Application): AndroidViewModel(application) {
     private val api: ShortsApiService = ServiceCreator.getInstance().create(ShortsApiService::class.java)
-    private val filterItemsLiveData by lazy { MutableLiveData<BaseDto<Any?>>() }
+    val filterItemsLiveData by lazy { MutableLiveData<BaseDto<Any?>>() }
     val movieListLiveData by lazy { MutableLiveData<RefreshBaseDto<MovieBean>>() }
     
     fun loadFilterItems() {

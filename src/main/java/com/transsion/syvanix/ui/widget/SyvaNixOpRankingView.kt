@@ -104,8 +104,8 @@ class SyvaNixOpRankingView @JvmOverloads constructor(
         params["deepLink"] = item.deepLink.orEmpty()
         params["title"] = item.title.orEmpty()
         params["tabId"] = tabId.toString()
-        AppUtils2.fillOperateItemParams(item, params)
-        // opt_type is written after fillOperateItemParams, so it replaces any opt_type that call
+        AppUtils2.appendReportParams(item, params)
+        // opt_type is written after appendReportParams, so it replaces any opt_type that call
         // put in the map.
         params["opt_type"] = "${item.type}_RANK_MORE"
         AnalyticsReporter.reportClick(pageName, params)
@@ -118,7 +118,7 @@ class SyvaNixOpRankingView @JvmOverloads constructor(
         params["deepLink"] = item.deepLink.orEmpty()
         params["title"] = item.title.orEmpty()
         params["tabId"] = tabId.toString()
-        AppUtils2.fillOperateItemParams(item, params)
+        AppUtils2.appendReportParams(item, params)
         params["opt_type"] = "${item.type}_RANK_MORE"
         AnalyticsReporter.reportClick(pageName, params)
     }

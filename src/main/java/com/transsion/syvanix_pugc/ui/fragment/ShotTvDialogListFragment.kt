@@ -26,7 +26,7 @@ import extensions.setVisible
  */
 class ShotTvDialogListFragment : PageStatusFragment<FragmentDialogListBinding>() {
 
-    private val viewModel: LanguageViewModel by activityViewModels()
+    val viewModel: LanguageViewModel by activityViewModels()
     private var startEpisode = 0
     private var endEpisode = 0
     private var episodeAdapter: UgcVideoCardAdapter? = null

@@ -39,7 +39,7 @@ internal class DefaultPlayerWarmup() {
      * Keyed by URL and guarded by its own monitor, because warmup tasks add entries on the worker
      * thread while warmup() evicts on the caller's thread.
      */
-    private val sessions = LinkedHashMap<String, WarmupSession>()
+    val sessions = LinkedHashMap<String, WarmupSession>()
 
     // Drops sessions whose position is too far from the current one, then queues a warmup task per URL.
     fun warmup(tag: String, urls: ArrayList<WarmupUrlInfo>) {

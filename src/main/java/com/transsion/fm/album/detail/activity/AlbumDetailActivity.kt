@@ -51,18 +51,18 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
     @Autowired(name = "sceneParams")
     var sceneParamsJson: String? = null
 
-    private var soundAdapter: AlbumDetailAdapter? = null
+    var soundAdapter: AlbumDetailAdapter? = null
     var albumDetail: AlbumDetailEntity? = null
 
-    private var startTimeMillis = 0L
+    var startTimeMillis = 0L
 
-    private var isOwner = false
-    private var uploaderProfileView: UploaderProfileView? = null
+    var isOwner = false
+    var uploaderProfileView: UploaderProfileView? = null
 
     private var isResumed = false
 
-    private val logTag = "AlbumDetailActivity"
-    private var operation = ""
+    val logTag = "AlbumDetailActivity"
+    var operation = ""
     private var pageSource = ""
 
     private var referrer = ""
@@ -241,7 +241,7 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
      * Shows only the loading layer. The observers of detailLiveData and errorLiveData hide it
      * again through showEmptyOrError.
      */
-    private fun loadAlbum() {
+    fun loadAlbum() {
         binding.layoutLoading.loadingBg.isVisible = true
         binding.clContent.isVisible = false
         binding.layoutEmpty.clAlbumDetailEmptyView.isVisible = false
@@ -257,7 +257,7 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
      * for a partial rebind. The play-all button is still updated when subjectId is null or
      * unmatched.
      */
-    private fun updateSubjectPlayState(state: PlayState, subjectId: String?) {
+    fun updateSubjectPlayState(state: PlayState, subjectId: String?) {
         if (subjectId != null) {
             val idx = soundAdapter?.data?.indexOfFirst { it.subjectId == subjectId }
             if (idx != null && idx > -1) {
@@ -305,7 +305,7 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
      * viewModel.playState holds the last state applied to the button. Returning early skips
      * re-setting the same text and drawable.
      */
-    private fun updatePlayButton(state: PlayState) {
+    fun updatePlayButton(state: PlayState) {
         if (viewModel.playState == state) return
         viewModel.playState = state
         when (state) {
@@ -335,7 +335,7 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
     /**
      * Only PLAYING/PAUSED rows are reset to INITIAL. Each is rebound with the "status" payload.
      */
-    private fun resetPlayingStates() {
+    fun resetPlayingStates() {
         soundAdapter?.data?.forEachIndexed { idx, sound ->
             if (sound.playState == PlayState.PLAYING || sound.playState == PlayState.PAUSED) {
                 sound.setPlayState(PlayState.INITIAL)
@@ -347,7 +347,7 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
     /**
      * Returns -1 when no row matches the current item, and null when there is no adapter.
      */
-    private fun findPlayingIndex(): Int? {
+    fun findPlayingIndex(): Int? {
         return soundAdapter?.data?.indexOfFirst { t: WrapSubject ->
             t.subjectId == GlobalAudioPlayer.currentItem?.subjectId
         }
@@ -359,7 +359,7 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
      * refilled from the shown list. Without them, a single current cache holding the list is
      * installed under a default album-detail scene.
      */
-    private fun buildSceneParams(cacheId: String): SceneParams {
+    fun buildSceneParams(cacheId: String): SceneParams {
         val soundList = soundAdapter?.data ?: emptyList()
         var scene = try {
             GsonUtils.fromJson(sceneParamsJson, SceneParams::class.java)
@@ -388,7 +388,7 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
      * Clearing the container first keeps repeated failures from stacking error views. Connectivity
      * picks the error type, and both retry buttons reload the album.
      */
-    private fun showEmptyOrError(isSuccess: Boolean) {
+    fun showEmptyOrError(isSuccess: Boolean) {
         binding.layoutLoading.loadingBg.isVisible = false
         if (isSuccess) {
             binding.clContent.isVisible = true

@@ -36,7 +36,7 @@ class CategoryDetailFilterView @JvmOverloads constructor(
     private val maxVisibleCount: Int = 5   //默认显示多少行
     private var selectors: List<Selector> = emptyList()
     private val adapters = ArrayList<FilterOptionAdapter>()
-    private val selectedOptionsById = LinkedHashMap<String, Option>()
+    val selectedOptionsById = LinkedHashMap<String, Option>()
     private val itemContainers = ArrayList<FrameLayout>()
     private var controlContainer: ViewGroup? = null
 

@@ -22,7 +22,7 @@ import app.utils.AppUtils2
  */
 internal class PlaybackCoordinator(
     val viewModel: ListenNowViewModel,
-    private val uiRenderer: f_2,
+    val uiRenderer: f_2,
     private val lifecycleOwner: LifecycleCoroutineScope,
     private val host: FragmentReference,
 ) {

@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
  * item_sub_horizontal_view_pager
  */
 class HorizontalBannerAdapter(
-    private val items: List<BannerData>,
-    private val itemSpacing: Int,
-    private val operateItem: OperateItem,
+    val items: List<BannerData>,
+    val itemSpacing: Int,
+    val operateItem: OperateItem,
     private val itemWidth: Int,
     private val itemHeight: Int,
     private val fragment: OperateTabFragment,

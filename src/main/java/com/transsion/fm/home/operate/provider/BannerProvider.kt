@@ -39,8 +39,8 @@ import route.AppUtils
  * holder.
  */
 class BannerProvider(
-    private val tabId: Int,
-    private val fragment: OperateTabFragment,
+    val tabId: Int,
+    val fragment: OperateTabFragment,
 ) : BaseItemProvider<OperateItem>(), DefaultLifecycleObserver {
     private lateinit var viewPager: ViewPager2
     private lateinit var indicator: CircleIndicator
@@ -50,22 +50,22 @@ class BannerProvider(
     private lateinit var buttonView: AppCompatTextView
     private lateinit var albumView: AppCompatTextView
     private lateinit var infoLayout: ConstraintLayout
-    private val pendingSet = linkedSetOf<Any>()
-    private var handler: Handler? = null
+    val pendingSet = linkedSetOf<Any>()
+    var handler: Handler? = null
     /**
      * A negative value makes convert choose a fresh start position in the middle of the page
      * range.
      */
-    private var currentPosition: Int = -1
+    var currentPosition: Int = -1
     /**
      * Defaults to 5 s. It is replaced only by a positive interval from the data, so a later bind
      * without a valid interval keeps the last one.
      */
-    private var intervalMillis: Long = 5_000L
+    var intervalMillis: Long = 5_000L
     private var isAttached = false
 
     // Advances the banner by one page and schedules the next step while attached
-    private val autoScrollTask: Runnable = Runnable {
+    val autoScrollTask: Runnable = Runnable {
         if (isAttached) {
             viewPager.setCurrentItem(viewPager.currentItem + 1, true)
             // This reads the handler field, not a captured handler, so the chain stops once

@@ -29,16 +29,16 @@ import kotlinx.coroutines.launch
 
 class FavoriteTabFragment : BasePageFragment<FragmentFavoriteTabBinding, FavoriteViewModel>() {
 
-    private var tabData: FavoriteTabData? = null
-    private var playerHelper: ActionInvoker?=null
+    var tabData: FavoriteTabData? = null
+    var playerHelper: ActionInvoker?=null
 
-    private var adapter: TabItemAdapter? = null
+    var adapter: TabItemAdapter? = null
     private var response: FavoriteResponse? = null
-    private var loadMoreStatus: LoadMoreStatus? = null
+    var loadMoreStatus: LoadMoreStatus? = null
 
     private var adLoaded = false
-    private var adHelper: CommonNativeAdHelper? = null
-    private val itemCountFlow = MutableStateFlow(0)
+    var adHelper: CommonNativeAdHelper? = null
+    val itemCountFlow = MutableStateFlow(0)
 
     override fun inflateBinding(inflater: LayoutInflater): FragmentFavoriteTabBinding {
         return FragmentFavoriteTabBinding.inflate(inflater)
@@ -137,7 +137,7 @@ class FavoriteTabFragment : BasePageFragment<FragmentFavoriteTabBinding, Favorit
         }
     }
 
-    private fun updatePlayerQueue() {
+    fun updatePlayerQueue() {
         // A missing or empty tab id skips saving the player queue entirely.
         val tabId = tabData?.tabId ?: ""
         if (tabId.isEmpty()) {
@@ -249,7 +249,7 @@ class FavoriteTabFragment : BasePageFragment<FragmentFavoriteTabBinding, Favorit
 
     private fun isAlbumTab() = tabData?.tabId == FavoriteTabType.ALBUM.value
 
-    private fun loadAd() {
+    fun loadAd() {
         // Loads at most once per fragment, only on the album tab, and only while attached.
         if (context == null || adLoaded || !isAlbumTab()) {
             return

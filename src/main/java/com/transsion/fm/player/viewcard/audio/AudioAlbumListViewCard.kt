@@ -18,12 +18,12 @@ class AudioAlbumListViewCard @JvmOverloads constructor(
 
     private val albumBtn by lazy { findViewById<ImageButton>(R.id.imgBtnAllbum) }
     override fun getLayoutResId(): Int = R.layout.player_view_album_list_audio
-    private var albumId = ""
+    var albumId = ""
     private var episode: Int = 0
-    private var albumTitle: String? = null
+    var albumTitle: String? = null
     private var thumbnail: String? = null
-    private val dialogTag = "AUDIO_LIST"
-    private var currentSubjectId = ""
+    val dialogTag = "AUDIO_LIST"
+    var currentSubjectId = ""
 
     // init  关联 albumList 监听
     override fun onViewCreated() {

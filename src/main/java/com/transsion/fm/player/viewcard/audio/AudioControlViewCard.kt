@@ -17,7 +17,7 @@ class AudioControlViewCard @JvmOverloads constructor(
     override fun getLayoutResId(): Int = R.layout.player_view_controls_audio
     private val subjectState = PlayerStateBuilder()
     private val styleConfig = PlayerModule.player
-    private val delegateHandler = PlayerModule.createController()
+    val delegateHandler = PlayerModule.createController()
     /**
      * The controls are bound to controlListener. delegateHandler is never passed to bind in this
      * card.

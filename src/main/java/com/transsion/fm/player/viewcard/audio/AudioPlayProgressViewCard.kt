@@ -34,7 +34,7 @@ class AudioPlayProgressViewCard @JvmOverloads constructor(
     private val seekBar: SeekBar by lazy { findViewById<SeekBar>(R.id.seekBar) }
 
     private var positionMs: Long = 0L
-    private var durationMs: Long = 0L
+    var durationMs: Long = 0L
 
     private val seekListener = ProgressSeekListener(this)
 

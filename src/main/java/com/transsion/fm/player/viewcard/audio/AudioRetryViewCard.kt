@@ -34,7 +34,7 @@ import app.utils.AppUtils
      * Read once at construction. A network counts only if it has passed validation, not just if it
      * is connected.
      */
-    private var hasNetwork: Boolean = Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE)
+    var hasNetwork: Boolean = Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE)
             .let { it as? ConnectivityManager }
             ?.let { it.getNetworkCapabilities(it.activeNetwork) }
             ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) == true
@@ -86,7 +86,7 @@ import app.utils.AppUtils
         connectivityManager?.registerDefaultNetworkCallback(callback)
     }
 
-    private fun updateNetworkState() {
+    fun updateNetworkState() {
         scope.launch {
             // Download playback never shows the retry area, whatever the network state.
             if (businessFrom == "download") {

@@ -31,7 +31,7 @@ class RadioControlViewCard @JvmOverloads constructor(
     private val defaultBinder = PlayerModule.player
 
     // 操作代理
-    private val delegateHandler = PlayerModule.createController()
+    val delegateHandler = PlayerModule.createController()
 
     private val audioCallback = ViewCardDelegate(this)
 

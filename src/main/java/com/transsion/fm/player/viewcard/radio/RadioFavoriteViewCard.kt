@@ -26,7 +26,7 @@ class RadioFavoriteViewCard @JvmOverloads constructor(
     private val uiCardLazy = lazy { findViewById<FavoriteViewCard>(R.id.favorite_view_card) }
     private val favoriteCountLazy = lazy { findViewById<TextView>(R.id.tvFavoriteCount) }
 
-    private val subjectState = PlayerStateBuilder()
+    val subjectState = PlayerStateBuilder()
     private val bindConfig = PlayerUiConfig.COMPACT
 
     // Used by the action handler to carry out favorite actions

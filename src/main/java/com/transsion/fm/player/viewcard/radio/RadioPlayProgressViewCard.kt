@@ -29,8 +29,8 @@ class RadioPlayProgressViewCard @JvmOverloads constructor(
      */
     private var controlState: Int? = null
 
-    private val waveGifDrawables = mutableMapOf<ImageView, GifDrawable>()
-    private val waveGifTargets = mutableMapOf<ImageView, CustomTarget<GifDrawable>>()
+    val waveGifDrawables = mutableMapOf<ImageView, GifDrawable>()
+    val waveGifTargets = mutableMapOf<ImageView, CustomTarget<GifDrawable>>()
 
     override val layoutResId: Int = R.layout.player_view_progress_radio
 
@@ -98,7 +98,7 @@ class RadioPlayProgressViewCard @JvmOverloads constructor(
             .into(newTarget)
     }
 
-    private fun applyWavePlaybackState(gifDrawable: GifDrawable) {
+    fun applyWavePlaybackState(gifDrawable: GifDrawable) {
         if (controlState == 1) {
             gifDrawable.start()
         } else {

@@ -32,7 +32,7 @@ class RadioRetryViewCard @JvmOverloads constructor(
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
     private var connectivityManager: ConnectivityManager? = null
 
-    private var internetAvailable: Boolean = false
+    var internetAvailable: Boolean = false
 
     init {
         // 初始化时快速检测网络状态
@@ -83,7 +83,7 @@ class RadioRetryViewCard @JvmOverloads constructor(
         }
     }
 
-    private fun updateNetworkState() {
+    fun updateNetworkState() {
         scope.launch {
             // 下载页面不显示重试
             if (businessFrom == "download") {

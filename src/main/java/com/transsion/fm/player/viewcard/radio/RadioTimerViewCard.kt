@@ -14,7 +14,7 @@ import com.transsion.fm.player.msg.CardPlayEvent
 import com.transsion.fm.player.msg.PlayerMessageBus
 import com.transsion.fm.player.viewcard.BaseViewCard
 import kotlinx.coroutines.launch
-import app.utils.getGlobalViewModel
+import app.utils.AppUtils2.getGlobalViewModel
 
 class RadioTimerViewCard @JvmOverloads constructor(
     context: Context,

@@ -48,7 +48,7 @@ import app.radio.report.RadioDetailReport
 class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
 
     private val viewModelLazy: RadioViewModel by viewModels()
-    private var firstLoad = true
+    var firstLoad = true
     private var firstResume = true
     private var firstPageResume = true
     private val lazyFloatingHelper = lazy { MediaPlaybackHelper(this) }
@@ -62,13 +62,13 @@ class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
     private val lazyPlayerSync = lazy { RadioPlayerSync(this) }
     private val playbackPoller = ActivityCallbackPoller(this, 5)
 
-    private var loadingHelper: FavoriteOverride? = null
-    private lateinit var pageAdapter: RadioPagerAdapter
+    var loadingHelper: FavoriteOverride? = null
+    lateinit var pageAdapter: RadioPagerAdapter
     private lateinit var pageManager: RadioPagerHolder
-    private var contentRequested = false
-    private var scheduleRequested = false
-    private var detailRequested = false
-    private var subject: Subject? = null
+    var contentRequested = false
+    var scheduleRequested = false
+    var detailRequested = false
+    var subject: Subject? = null
     private var radioDetailSubject: RadioDetailSubject? = null
     private var url: String? = null
     private var savedFloatingState: Int? = null
@@ -77,10 +77,10 @@ class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
     private var lastSoundId: String? = null
     private var callbackRegistered = false
     private var logRegistered = false
-    private var sceneParams: SceneParams? = null
-    private var entranceSubjectId: String? = null
-    private var sourceName: String? = null
-    private var ops: String? = null
+    var sceneParams: SceneParams? = null
+    var entranceSubjectId: String? = null
+    var sourceName: String? = null
+    var ops: String? = null
     private var subjectJson: String? = null
 
     override fun getViewBinding(): RadioDetailBinding = RadioDetailBinding.inflate(layoutInflater)
@@ -89,7 +89,7 @@ class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
 
     private val cardAdapter get() = lazyCardAdapter.value
     private val playerSync get() = lazyPlayerSync.value
-    private val viewModel get() = viewModelLazy
+    val viewModel get() = viewModelLazy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

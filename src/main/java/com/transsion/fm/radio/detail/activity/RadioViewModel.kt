@@ -32,12 +32,12 @@ class RadioViewModel : ViewModel() {
 
     private val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
-    private val radioApi = ServiceLocator.getInstance().create(RadioApi::class.java)
-    private val detailApi = ServiceLocator.getInstance().create(DetailApi::class.java)
+    val radioApi = ServiceLocator.getInstance().create(RadioApi::class.java)
+    val detailApi = ServiceLocator.getInstance().create(DetailApi::class.java)
 
-    private val highlightsPaging = PagingState()
-    private val columnsPaging = PagingState()
-    private val relatedPaging = PagingState()
+    val highlightsPaging = PagingState()
+    val columnsPaging = PagingState()
+    val relatedPaging = PagingState()
     val highlights = ArrayList<IScheduleItem>()
     val columns = ArrayList<IScheduleItem>()
     val related = ArrayList<IScheduleItem>()
@@ -50,13 +50,13 @@ class RadioViewModel : ViewModel() {
     val scheduleLiveData = MutableLiveData<List<IScheduleItem>>()
     val scheduleState = MutableLiveData<LoadState>()
     val updateState = MutableLiveData<LoadState>()
-    private var scheduleRadio: ScheduleRadio? = null
+    var scheduleRadio: ScheduleRadio? = null
     private var sortKey = ""
-    private var filterKey = ""
+    var filterKey = ""
     var ops = ""
-    private var showMore = false
+    var showMore = false
     val headerLiveData = MutableLiveData<RadioDetailHeader>()
-    private val schedule = ArrayList<IScheduleItem>()
+    val schedule = ArrayList<IScheduleItem>()
 
     var lastKeyword: String? = null
 
@@ -65,8 +65,8 @@ class RadioViewModel : ViewModel() {
      * Unlimited capacity, so trySend on this channel never fails for lack of room while the
      * channel is open.
      */
-    private val eventChannel = Channel<Pair<String, Int?>>(Channel.UNLIMITED)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val eventChannel = Channel<Pair<String, Int?>>(Channel.UNLIMITED)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /**
      * The timer and the runnable both queue the same "update" event, so either can trigger a
@@ -164,7 +164,7 @@ class RadioViewModel : ViewModel() {
         )
     }
 
-    private fun decorateScheduleItem(
+    fun decorateScheduleItem(
         item: RadioScheduleItem,
         info: ScheduleRadio?,
         activeKey: String?
@@ -444,7 +444,7 @@ class RadioViewModel : ViewModel() {
      * A null pager ends paging. An unparsable nextPage becomes null. A missing page or perPage
      * keeps the current value.
      */
-    private fun updatePaging(state: PagingState, resp: Pager?) {
+    fun updatePaging(state: PagingState, resp: Pager?) {
         state.hasMore = resp?.hasMore == true
         state.nextPage = resp?.nextPage?.toIntOrNull()
         state.page = resp?.page?.toIntOrNull() ?: state.page

@@ -26,13 +26,13 @@ class ColumnsAdapter() : ItemAdapter(R.layout.item_radio_detail_columns_list_v, 
     private var selectedSubjectId: String? = null
     private var selectedItemId: String? = null
     private var playing: Boolean = false
-    private var trackingEnabled = false
+    var trackingEnabled = false
     private var recyclerView: RecyclerView? = null
     private val exposedIds = mutableSetOf<String>()
     /**
      * Keyed by item id; takes precedence over ContentItem.isFavorite in every bind.
      */
-    private val favoriteOverrides = mutableMapOf<String, Boolean>()
+    val favoriteOverrides = mutableMapOf<String, Boolean>()
     /**
      * Adapter position mapped to a System.currentTimeMillis() deadline before which browse reports
      * are skipped.

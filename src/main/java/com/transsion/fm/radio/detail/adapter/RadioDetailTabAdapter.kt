@@ -57,11 +57,11 @@ class RadioDetailTabAdapter(
      */
     private var pendingOverviewItems: List<RadioDetailItem>? = null
     private var pendingPlayback: RelatedLoadState? = null
-    private var pendingRefresh: Boolean = false
+    var pendingRefresh: Boolean = false
 
-    private var columnsHolder: ColumnsAdapter? = null
-    private var highlightsHolder: HighlightsAdapter? = null
-    private var relatedAdapter: RelatedContentAdapter? = null
+    var columnsHolder: ColumnsAdapter? = null
+    var highlightsHolder: HighlightsAdapter? = null
+    var relatedAdapter: RelatedContentAdapter? = null
 
     override fun getItemCount(): Int = tabs.size
 

@@ -34,7 +34,7 @@ class RelatedContentAdapter : ItemAdapter<ContentItem, BaseViewHolder>(R.layout.
     private val exposedIds = LinkedHashSet<String>()
     private var playingId: String? = null
     private var isPlaying = false
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     var exposureEnabled = false
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

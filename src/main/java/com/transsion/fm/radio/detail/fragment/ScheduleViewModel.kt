@@ -71,7 +71,7 @@ internal class ScheduleViewModel : ViewModel() {
      * Runs on Default and apart from viewModelScope, so refreshRadioLoop and the timer refreshes
      * live in this scope.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private var firstLoad = true
     private val loading = AtomicBoolean(false)
     /**
@@ -84,7 +84,7 @@ internal class ScheduleViewModel : ViewModel() {
             processRefresh(userId, status)
         }
     }
-    private val listener: PlaybackListener = object : PlaybackListener {
+    val listener: PlaybackListener = object : PlaybackListener {
 
         override fun onPlayItem(item: PlayerItem<*>?) {
             emitPlayState(item?.subjectId, item?.status)

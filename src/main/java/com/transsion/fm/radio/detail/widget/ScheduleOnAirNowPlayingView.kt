@@ -34,7 +34,7 @@ import radio.schedule.ScheduleNowPlayingClickListener
  */
 class ScheduleOnAirNowPlayingView @JvmOverloads constructor(
     private val from: String,
-    private val sourceType: Int,
+    val sourceType: Int,
     private val sceneParams: SceneParams,
     context: Context,
     attrs: AttributeSet? = null

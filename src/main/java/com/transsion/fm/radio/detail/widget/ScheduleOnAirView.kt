@@ -32,7 +32,7 @@ import java.util.Locale
 
 class ScheduleOnAirView @JvmOverloads constructor(
     private val from: String,
-    private val sourceType: Int,
+    val sourceType: Int,
     private val sceneParams: SceneParams,
     context: Context,
     attrs: AttributeSet? = null,

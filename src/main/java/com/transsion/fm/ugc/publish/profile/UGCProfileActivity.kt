@@ -32,7 +32,7 @@ class UGCProfileActivity : BasePageActivity<UgcProfileBinding>() {
         const val defaultIndex = 0
     }
 
-    private val pages by lazy(RadioServiceSupplier(13))
+    val pages by lazy(RadioServiceSupplier(13))
     private val tabTitles by lazy(SplitFlapEntranceViewMainContainerAdapter(this, 0))
     private val tabIndexMap = mapOf(1 to 0, 2 to 1)
 

@@ -25,9 +25,9 @@ class UGCProfileSoundFragment : BasePageFragment<ProfileTabBinding, UGCProfileVi
 
     private var isEmptyState: Boolean = false
 
-    private var pendingRefresh = false
+    var pendingRefresh = false
 
-    private val menuHelper: ProfileBrowseTracker by lazy {
+    val menuHelper: ProfileBrowseTracker by lazy {
         ProfileBrowseTracker(
             pageId = "/me/podcasts",
             parentPageId = "/me",

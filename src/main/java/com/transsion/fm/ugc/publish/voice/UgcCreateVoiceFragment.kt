@@ -53,22 +53,22 @@ class UgcCreateVoiceFragment : BasePageFragment<FragmentUgcCreateVoiceBinding, U
     private lateinit var audioSelector: p3_2
 
 
-    private var albumId: String? = null
+    var albumId: String? = null
     private var coverUrl: String? = null
 
-    private val selectedPhoto = mutableStateOf<PhotoEntity?>(null)
-    private val selectedAudio = mutableStateOf<AudioEntity?>(null)
+    val selectedPhoto = mutableStateOf<PhotoEntity?>(null)
+    val selectedAudio = mutableStateOf<AudioEntity?>(null)
 
-    private val titleState = mutableStateOf("")
-    private val descriptionState = mutableStateOf("")
-    private val categoryState = mutableStateOf<Category?>(null)
-    private val tagState = mutableStateOf<Tag?>(null)
+    val titleState = mutableStateOf("")
+    val descriptionState = mutableStateOf("")
+    val categoryState = mutableStateOf<Category?>(null)
+    val tagState = mutableStateOf<Tag?>(null)
 
-    private val isTitleValid = mutableStateOf(false)
-    private val isDescriptionValid = mutableStateOf(false)
-    private val isCategoryValid = mutableStateOf(false)
-    private val isTagValid = mutableStateOf(false)
-    private val isAudioValid = mutableStateOf(false)
+    val isTitleValid = mutableStateOf(false)
+    val isDescriptionValid = mutableStateOf(false)
+    val isCategoryValid = mutableStateOf(false)
+    val isTagValid = mutableStateOf(false)
+    val isAudioValid = mutableStateOf(false)
 
     // Yields the runnable posted while the loading dialog is shown
     private val timeoutTask = lazy(UgcCreateVoiceAction(this, 1))
