@@ -1,6 +1,6 @@
 package app.swipe
 
-import com.transsion.fm.appplayer.swipe.`ISwipeListener$OverflowDirection`
+import com.transsion.fm.appplayer.swipe.ISwipeListener
 
 /**
  * Told when a swipe goes past the first or last page: how far it went on, whether letting go now
@@ -10,6 +10,6 @@ interface SwipeListener {
     fun onSwipeOverflow(
         remainingDx: Int,
         readyToExit: Boolean,
-        overflowDirection: `ISwipeListener$OverflowDirection`,
+        overflowDirection: ISwipeListener.OverflowDirection,
     )
 }

@@ -65,7 +65,7 @@ class WebPageFragment : BaseLibWebFragment(), LogConfigProvider {
         super.onViewCreated(view, savedInstanceState)
         // The header height and touch listener are applied only when need_header is true.
         if (arguments?.getBoolean("need_header", false) == true) {
-            getWebBinding().headerView.layoutParams.apply {
+            getWebBinding().headerBackground.layoutParams.apply {
                 height = resources.getDimension(R.dimen.home_operate_tab_height).toInt()
             }
             getWebView().setOnTouchListener(q_2(6))

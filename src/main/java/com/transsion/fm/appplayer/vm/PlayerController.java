@@ -5,7 +5,7 @@ import androidx.lifecycle.i0_2;
 
 import com.transsion.fm.appplayer.model.IntentParams;
 import com.transsion.fm.appplayer.model.SwipeConfig;
-import com.transsion.fm.appplayer.swipe.ISwipeListener$OverflowDirection;
+import com.transsion.fm.appplayer.swipe.ISwipeListener;
 
 /**
  * The shared contract of the player view models: setup and release, paging, seeking, muting, swipe
@@ -14,7 +14,7 @@ import com.transsion.fm.appplayer.swipe.ISwipeListener$OverflowDirection;
 public interface PlayerController {
     void init(IntentParams intentParams, SwipeConfig swipeConfig);
 
-    void onOverflow(int overflowCount, boolean hasMore, ISwipeListener$OverflowDirection direction);
+    void onOverflow(int overflowCount, boolean hasMore, ISwipeListener.OverflowDirection direction);
 
     void playNextPage();
 
@@ -32,15 +32,19 @@ public interface PlayerController {
 
     i0_2 getCurrentSubject();
 
-    i0_2 getPlaybackState();
+    i0_2 playStateLiveData();
 
     i0_2 getPlaylist();
 
-    i0_2 getPlaybackProgress();
+    i0_2 progressLiveData();
 
-    a_2 getNavigationState();
+    i0_2 durationLiveData();
 
-    void onSwipeStarted();
+    i0_2 scheduleLiveData();
 
-    void onSwipeFinished();
+    a_2 getSwipeAnimation();
+
+    void onSwipeStart();
+
+    void onSwipeEnd();
 }
