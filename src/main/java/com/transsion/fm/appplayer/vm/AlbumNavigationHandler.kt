@@ -45,5 +45,6 @@ internal fun handleAlbumNavigation(
             AppLogUtils.logError("Audio", "【fetchSoundListInCurAlbum】【${navigator.des}】albumId:${page.albumId()}, no-op", false)
             vm.swipeHelper.reset()
         }
+        else -> {}
     }
 }

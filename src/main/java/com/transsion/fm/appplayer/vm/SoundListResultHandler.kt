@@ -89,6 +89,7 @@ class SoundListResultHandler private constructor(
                             pageModel.currentSubject()?.isPlaying = false
                             viewModel.playState.i(BasePlayerViewModel.PlayState.PAUSE)
                         }
+                        else -> {}
                     }
                 } else {
                     // 当前subject
@@ -162,6 +163,7 @@ class SoundListResultHandler private constructor(
                                 BasePlayerViewModel.SoundsInAlbumNavigator.FROM_DETAILS -> {
                                     viewModel.postSubjectListToPlayer(pageModel.subItems, null)
                                 }
+                                else -> {}
                             }
                         }
                     }

@@ -17,7 +17,7 @@ import app.support.AppLogUtils
  * the casts throw ClassCastException.
  */
 class TabPagerAdapter(
-    private val host: BasePageFragment,
+    private val host: BasePageFragment<*, *>,
     private val mode: Int
 ) : FragmentStateAdapter(host) {
 
