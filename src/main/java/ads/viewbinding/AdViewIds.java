@@ -18,8 +18,8 @@ public final class AdViewIds extends BiddingViewFactory {
    * the given style, not the default 0.
    */
   public AdViewIds(Context context, int style) {
-    this.style = style;
     super(context);
+    this.style = style;
   }
 
   @Override

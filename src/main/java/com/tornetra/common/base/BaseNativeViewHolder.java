@@ -3,6 +3,7 @@ package com.tornetra.common.base;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.tornetra.common.bean.CommonViewBinder;
 import com.tornetra.common.bean.TAdNativeInfo;
@@ -13,6 +14,8 @@ import com.tornetra.common.bean.TAdNativeInfo;
  */
 public abstract class BaseNativeViewHolder {
     protected View mainView;
+    /** The ad's icon view, once a network's holder has built it. */
+    protected View iconView;
 
     /** The network's ad container for this ad, or null when it uses the host's own layout. */
     public abstract View getContainer(TAdNativeInfo info, ViewGroup container);
@@ -27,6 +30,11 @@ public abstract class BaseNativeViewHolder {
 
     public View getIconView(Context context) {
         return null;
+    }
+
+    /** A plain image view for a network's icon, which the holder then fills. */
+    protected View createIconView(Context context) {
+        return new ImageView(context);
     }
 
     public View createMediaView(Context context, TAdNativeInfo info, ViewGroup group) {

@@ -28,7 +28,10 @@ public abstract class NativeAdWrapper {
 
     public abstract boolean isMaterielValid();
 
-    public abstract boolean isExpired();
+    /** Whether the network has invalidated the ad; a network without expiry keeps its ads. */
+    public boolean isExpired() {
+        return false;
+    }
 
     public abstract void destroy();
 
