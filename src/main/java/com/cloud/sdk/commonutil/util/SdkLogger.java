@@ -2,12 +2,20 @@ package com.cloud.sdk.commonutil.util;
 
 import android.util.Log;
 
-/** The ad SDK's shared logger: every line goes to the system log, under its tag or the SDK's own. */
-public final class SdkLogger {
+/**
+ * The ad SDK's shared logger: every line goes to the system log, under its tag or the SDK's own
+ * (getGlobalTag(), which a module's logger such as the ad SDK's AdLogger names for itself).
+ */
+public class SdkLogger {
     private static final String TAG = "CloudSdk";
     private static final SdkLogger INSTANCE = new SdkLogger();
 
-    private SdkLogger() {
+    protected SdkLogger() {
+    }
+
+    /** The tag of lines that name none. */
+    public String getGlobalTag() {
+        return TAG;
     }
 
     public static SdkLogger Log() {
@@ -22,6 +30,11 @@ public final class SdkLogger {
         Log.d(tag, String.valueOf(message));
     }
 
+    /** A debug line, as d(). */
+    public void debug(String tag, String message) {
+        d(tag, message);
+    }
+
     public void i(String tag, String message) {
         Log.i(tag, String.valueOf(message));
     }
@@ -34,7 +47,11 @@ public final class SdkLogger {
         Log.e(tag, String.valueOf(message));
     }
 
+    public void e(String tag, String message, Throwable error) {
+        Log.e(tag, String.valueOf(message), error);
+    }
+
     public void e(String message) {
-        Log.e(TAG, String.valueOf(message));
+        Log.e(getGlobalTag(), String.valueOf(message));
     }
 }

@@ -2,7 +2,7 @@ package com.cloud.hisavana.sdk.common.athena;
 
 import android.os.Bundle;
 
-import com.cloud.hisavana.sdk.TornetraUtils;
+import com.cloud.tornetra.sdk.TornetraUtils;
 import com.cloud.hisavana.sdk.ext.attr.AttrData;
 import com.tornetra.fblibrary.excuter.bidding.BiddingExecutor;
 

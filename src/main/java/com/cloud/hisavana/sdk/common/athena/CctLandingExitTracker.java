@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.cloud.hisavana.sdk.AdLogger;
-import com.cloud.hisavana.sdk.TornetraUtils;
+import com.cloud.tornetra.sdk.TornetraUtils;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 
 /**
