@@ -3,7 +3,7 @@ package app.appconfig;
 import com.tn.lib.net.bean.BaseDto;
 import com.transsion.mb.config.download.AppStartConfig;
 
-import io.reactivex.rxjava3.core.j;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.http.GetRequest;
 import app.http.PathParam;
@@ -15,5 +15,5 @@ public interface AppConfigApi {
      * dynamicPath fills the first path segment, and the other arguments go in the query string.
      */
     @GetRequest("/{dynamicPath}/app/config")
-    j<BaseDto<AppStartConfig>> fetchAppStartConfig(@PathParam(value = "dynamicPath") String dynamicPath, @QueryParam(value = "host") String host, @QueryParam(value = "keys") String keys, @QueryParam(value = "version") String version);
+    Observable<BaseDto<AppStartConfig>> fetchAppStartConfig(@PathParam(value = "dynamicPath") String dynamicPath, @QueryParam(value = "host") String host, @QueryParam(value = "keys") String keys, @QueryParam(value = "version") String version);
 }

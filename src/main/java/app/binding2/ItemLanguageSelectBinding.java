@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.transsion.syvanix.R;
-import com.transsion.syvanix.base.widget.SyvaNixGradientTextView;
+import com.transsion.syvanix_pugc.base.widget.SyvaNixGradientTextView;
 
 import d6.a_2;
 import ads.util.b0_2;

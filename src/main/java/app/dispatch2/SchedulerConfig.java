@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import com.google.android.datatransport.Priority;
 
-import db.Clock;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import java.util.HashMap;
 

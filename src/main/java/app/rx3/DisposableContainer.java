@@ -109,7 +109,7 @@ public final class DisposableContainer implements b_2, c_2 {
             }
             if (arrayList != null) {
                 if (arrayList.size() == 1) {
-                    throw io.reactivex.rxjava3.internal.util.a_2.b((Throwable) arrayList.get(0));
+                    throw io.reactivex.rxjava3.internal.util.ExceptionHelper.wrapOrThrow((Throwable) arrayList.get(0));
                 }
                 throw new CompositeException(arrayList);
             }

@@ -1,6 +1,6 @@
 package app.jalvarel.room
 
-import app.database.DbConnection
+import db.DbConnection
 
 class UpdatePlayProgressAction(val progress: Long,
                                val albumId: String,

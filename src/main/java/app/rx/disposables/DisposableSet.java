@@ -47,7 +47,7 @@ public final class DisposableSet implements Disposable, rx.composite.DisposableC
             return;
         }
         if (list.size() == 1) {
-            throw io.reactivex.internal.util.a_2.a((Throwable) list.get(0));
+            throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow((Throwable) list.get(0));
         }
         throw new CompositeException(list);
     }

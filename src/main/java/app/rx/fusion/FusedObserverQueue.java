@@ -1,6 +1,6 @@
 package app.rx.fusion;
 
-import observers.Observer;
+import io.reactivex.Observer;
 
 /**
  * Combines fusion-mode negotiation and queue access with the Observer callbacks.

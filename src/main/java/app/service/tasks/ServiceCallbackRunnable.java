@@ -1,7 +1,7 @@
 package app.service.tasks;
 
-import binding.ServiceCallback;
-import binding.ServiceConnectionState;
+import connection.ServiceCallback;
+import connection.ServiceConnectionState;
 
 /**
  * Holds a callback to run later; the connection state passed to the constructor is not kept.

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.transsion.lib_web.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import ads.util.AdUtils;
 
@@ -23,7 +23,7 @@ import ads.util.AdUtils;
  * View binding for the web fragment layout. Every field is a required view, so none is null once
  * inflate returns.
  */
-public final class WebFragmentBinding implements BindingRoot {
+public final class WebFragmentBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
