@@ -1,6 +1,6 @@
 package com.transsion.fm.ad.preload
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleCoroutineScope as r_2
 import com.transsion.ad.bidding.nativead.BiddingTorneTraNativeProvider
 import com.transsion.ad.scene.NonAdSceneConfigCache
 import kotlinx.coroutines.CoroutineScope

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.c2_2;
 import androidx.viewpager.widget.PagerAdapter;
+import com.transsion.widgets.RtlViewPager;
 
 /**
  * Wraps a PagerAdapter and, while the pager is RTL, mirrors every position passed to the delegate.

@@ -37,9 +37,9 @@ class TnButton : AppCompatButton, LocaleListener {
      * unchanged. Any text provider stays set.
      */
     public fun setTextById(id: Int) {
-        localizer.textRes = id
+        localizer.textResId = id
         if (id != 0) {
-            localizer.view.setText(id)
+            localizer.textView.setText(id)
         }
     }
 
@@ -49,18 +49,18 @@ class TnButton : AppCompatButton, LocaleListener {
      */
     fun setTextWithString(source: CharSequence?) {
         localizer.textProvider = null
-        localizer.textRes = 0
-        localizer.view.setText(source)
+        localizer.textResId = 0
+        localizer.textView.setText(source)
     }
 
     fun setTextAction(action: (() -> CharSequence)?) {
-        localizer.setTextProvider(action)
+        localizer.textProvider = action
     }
 
     fun setHintById(id: Int) {
-        localizer.hintRes = id
+        localizer.hintResId = id
         if (id != 0) {
-            localizer.view.setHint(id)
+            localizer.textView.setHint(id)
         }
     }
 
@@ -68,8 +68,8 @@ class TnButton : AppCompatButton, LocaleListener {
      * Only the hint id needs clearing, since hints have no provider here.
      */
     fun setHintWithString(source: CharSequence?) {
-        localizer.hintRes = 0
-        localizer.view.setHint(source)
+        localizer.hintResId = 0
+        localizer.textView.setHint(source)
     }
 
     override fun changeLocal() {

@@ -41,9 +41,9 @@ class TnEditText : AppCompatEditText, LocaleListener {
      * cleared.
      */
     public fun setTextById(id: Int) {
-        localizer.textRes = id
+        localizer.textResId = id
         if (id != 0) {
-            localizer.view.setText(id)
+            localizer.textView.setText(id)
         }
     }
 
@@ -52,24 +52,24 @@ class TnEditText : AppCompatEditText, LocaleListener {
      */
     fun setTextWithString(source: CharSequence?) {
         localizer.textProvider = null
-        localizer.textRes = 0
-        localizer.view.setText(source)
+        localizer.textResId = 0
+        localizer.textView.setText(source)
     }
 
     fun setTextAction(action: (() -> CharSequence)?) {
-        localizer.setTextProvider(action)
+        localizer.textProvider = action
     }
 
     fun setHintById(id: Int) {
-        localizer.hintRes = id
+        localizer.hintResId = id
         if (id != 0) {
-            localizer.view.setHint(id)
+            localizer.textView.setHint(id)
         }
     }
 
     fun setHintWithString(source: CharSequence?) {
-        localizer.hintRes = 0
-        localizer.view.setHint(source)
+        localizer.hintResId = 0
+        localizer.textView.setHint(source)
     }
 
     override fun changeLocal() {

@@ -29,15 +29,15 @@ class SyvaNixDownloadInfoExtendView @JvmOverloads constructor(context: Context, 
      */
     private var expanded = true
     init {
-        binding.hideText.setOnClickListener {
+        binding.tvHideTxt.setOnClickListener {
             if(!expanded){
-                binding.infoContent.apply {
+                binding.tvInfoContent.apply {
                     text = descriptionText
-                    binding.hideText.text = context.getString(R.string.short_tv_str_hide)
+                    binding.tvHideTxt.text = context.getString(R.string.short_tv_str_hide)
                     val down = context.getDrawable(R.mipmap.short_tv_ico_arrow_ep_up)?.apply {
                         setBounds(0, 0, minimumWidth, minimumHeight)
                     }
-                    binding.hideText.setCompoundDrawables(null, null, down, null)
+                    binding.tvHideTxt.setCompoundDrawables(null, null, down, null)
                 }
                 expanded = true
             } else {
@@ -50,7 +50,7 @@ class SyvaNixDownloadInfoExtendView @JvmOverloads constructor(context: Context, 
     // Cuts the description to maxLines (ending in "...") and shows the more button only when it was cut.
     private fun getNewTextByConfig(): String {
         var newText = descriptionText ?:""
-        binding?.infoContent?.apply {
+        binding?.tvInfoContent?.apply {
             // Line breaks are measured against infoContent's current width and paint, so the
             // result is only right once the view has been laid out.
             val staticLayout =  StaticLayout.Builder.obtain(newText,INITIAL_STATE,newText.length,this.paint,this.width)
@@ -58,10 +58,10 @@ class SyvaNixDownloadInfoExtendView @JvmOverloads constructor(context: Context, 
             var realText = newText
             val lineCount = staticLayout.lineCount
             if(lineCount<=maxLines){
-                binding?.hideText?.visibility = View.GONE
+                binding?.tvHideTxt?.visibility = View.GONE
             }else{
                 // The toggle copies infoContent's visibility instead of forcing VISIBLE.
-                binding?.hideText?.visibility = this@apply.visibility
+                binding?.tvHideTxt?.visibility = this@apply.visibility
                 // Ends the cut three characters before the end of line three to make room for
                 // "...": if line three ends at offset 120, characters 0–116 plus "..." are kept.
                 realText = newText.subSequence(INITIAL_STATE,staticLayout.getLineEnd(maxLines - 1) - 3).toString() + "..."
@@ -74,14 +74,14 @@ class SyvaNixDownloadInfoExtendView @JvmOverloads constructor(context: Context, 
     fun showMoreButton(){
         // Resets the flag here too, so a caller collapsing the text keeps the next tap consistent.
         expanded = false
-        binding.hideText?.apply {
+        binding.tvHideTxt?.apply {
             text = this.context.getString(R.string.short_tv_str_more)
             val down = this.context.getDrawable(R.mipmap.short_tv_ic_down_more)?.apply {
                 setBounds(0,0,minimumWidth,minimumHeight)
             }
             this.setCompoundDrawables(null,null,down,null)
         }
-        binding.infoContent?.apply {
+        binding.tvInfoContent?.apply {
             text = getNewTextByConfig()
         }
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.blankj.utilcode.util.g_2
 import com.transsion.syvanix.R
 import app.concurrency.ActivityClickListener
-import i2.ColorResolver
+import compat.ColorResolver
 
 class CornerTextView : AppCompatTextView {
 

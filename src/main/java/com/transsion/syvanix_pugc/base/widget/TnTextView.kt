@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.noober.background.BackgroundFactory
-import functions.TextCallback
+import functions.Action as TextCallback
 import nv.ActivityClickListener
-import nv.LocalizableView
+import app.text.LocaleListener as LocalizableView
 
 open class TnTextView : AppCompatTextView, LocalizableView {
     @JvmField

@@ -1,0 +1,27 @@
+package androidx.appcompat.widget;
+
+import android.database.DataSetObserver;
+
+import com.transsion.fm.radio.view.RtlPagerAdapter;
+
+/**
+ * Data-set observer that a wrapping pager adapter registers on the adapter it wraps: any change
+ * or invalidation of the wrapped data is passed on to the wrapper's own observers.
+ */
+public final class c2_2 extends DataSetObserver {
+    public final RtlPagerAdapter adapter;
+
+    public c2_2(RtlPagerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onChanged() {
+        RtlPagerAdapter.notifySuperDataSetChanged(adapter);
+    }
+
+    @Override
+    public void onInvalidated() {
+        RtlPagerAdapter.notifySuperDataSetChanged(adapter);
+    }
+}
