@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import runtime.UnitValue;
 
@@ -21,7 +21,7 @@ public final class BitmapImageCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         // Every mode does the same thing, so mode does not change behaviour. Any emitted value
         // that is not a Bitmap fails the cast.
         switch (this.mode) {
