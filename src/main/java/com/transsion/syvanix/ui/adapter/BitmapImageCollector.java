@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -24,7 +24,7 @@ public final class BitmapImageCollector implements FlowCollector {
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, Continuation2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         // Every variant shows the emitted bitmap the same way
         this.imageView.setImageBitmap((Bitmap) obj);
         return UnitValue.INSTANCE;

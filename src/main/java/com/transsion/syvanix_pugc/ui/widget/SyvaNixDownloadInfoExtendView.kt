@@ -26,7 +26,7 @@ class SyvaNixDownloadInfoExtendView : ConstraintLayout{
         // Inflating with this as root attaches the layout to the view, so binding wraps the
         // inflated root.
         binding = DownloadInfoExtendBinding.bind(View.inflate(context,R.layout.short_tv_view_download_info_extend_layout,this))
-        binding.hideText.setOnClickListener {
+        binding.tvHideTxt.setOnClickListener {
             expand()
         }
         expanded = true
@@ -45,14 +45,14 @@ class SyvaNixDownloadInfoExtendView : ConstraintLayout{
         binding?.apply {
             // The text is measured at infoContent's current width, so this has to run after layout
             // has given the view a real width.
-            val staticLayout: StaticLayout = StaticLayout.Builder.obtain(originText, 0, originText.length, infoContent.paint, infoContent.width).build()
+            val staticLayout: StaticLayout = StaticLayout.Builder.obtain(originText, 0, originText.length, tvInfoContent.paint, tvInfoContent.width).build()
             val lineCount = staticLayout.lineCount
             if (lineCount <= maxLines) {
-                hideText?.isVisible = false
+                tvHideTxt?.isVisible = false
             } else {
                 // hideText takes whatever visibility infoContent has, so it is never shown for a
                 // hidden description.
-                hideText?.visibility = infoContent.visibility
+                tvHideTxt?.visibility = tvInfoContent.visibility
                 val endOffset = staticLayout.getLineEnd(maxLines - 1) - "...".length
                 originText = originText.subSequence(0, endOffset).toString() + "..."
             }
@@ -63,7 +63,7 @@ class SyvaNixDownloadInfoExtendView : ConstraintLayout{
     private fun expand(){
         expanded = false
         binding?.run {
-            hideText?.run {
+            tvHideTxt?.run {
                 text = context?.getString(R.string.short_tv_str_more)
                 val iconDrawable = context?.getDrawable(R.mipmap.short_tv_ic_down_more)
                 // setCompoundDrawables draws nothing without bounds, so they are set to the
@@ -71,7 +71,7 @@ class SyvaNixDownloadInfoExtendView : ConstraintLayout{
                 iconDrawable?.setBounds(0, 0, iconDrawable.minimumWidth, iconDrawable.minimumHeight)
                 setCompoundDrawables(null, null, iconDrawable, null)
             }
-            infoContent?.run {
+            tvInfoContent?.run {
                 // Re-cuts the text with the current description.
                 text = getNewTextByConfig()
             }
@@ -86,11 +86,11 @@ class SyvaNixDownloadInfoExtendView : ConstraintLayout{
             root?.post(
                 Runnable {
                     if(this@SyvaNixDownloadInfoExtendView.description?.isNotEmpty()== true){
-                        infoContent?.text = getNewTextByConfig()
-                        infoContent?.isVisible = true
+                        tvInfoContent?.text = getNewTextByConfig()
+                        tvInfoContent?.isVisible = true
                     }else{
-                        infoContent?.isVisible = false
-                        hideText?.isVisible = false
+                        tvInfoContent?.isVisible = false
+                        tvHideTxt?.isVisible = false
                     }
                 }
             )
@@ -102,13 +102,13 @@ class SyvaNixDownloadInfoExtendView : ConstraintLayout{
             root?.post(
                 Runnable {
                     if(this@SyvaNixDownloadInfoExtendView.description?.isNotEmpty() == true) {
-                        infoContent?.run {
+                        tvInfoContent?.run {
                             text = getNewTextByConfig()
                             isVisible = true
                         }
                     }else {
-                        infoContent?.isVisible = false
-                        hideText?.isVisible = false
+                        tvInfoContent?.isVisible = false
+                        tvHideTxt?.isVisible = false
                     }
 
                 }
