@@ -60,6 +60,10 @@ public final class AlbumNavigator {
         initDownloadTask(task);
     }
 
+    public static void refreshTask(DownloadTask task) {
+        initDownloadTask(task);
+    }
+
     public static void initDownloadTask(DownloadTask task) {
         if (task == null) {
             return;

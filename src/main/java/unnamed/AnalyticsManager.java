@@ -1065,6 +1065,11 @@ public final class AnalyticsManager {
     }
 
     /** An event known only by its number, logged as "event_<id>". */
+    /** An event about one item, e.g. a self notification shown, with the item's id. */
+    public void reportEvent(String name, String itemId) {
+        event(name, itemId);
+    }
+
     public void logEvent(int eventId, Object... values) {
         event("event_" + eventId, values);
     }

@@ -85,6 +85,11 @@ public final class AnalyticsPageCode {
         return info;
     }
 
+    public static AnalyticsInfo createAnalyticsInfo(LiveStreamInfo item, String from, String rootFrom,
+                                                    String albumName, boolean isShows, int albumId) {
+        return buildAnalyticsInfo(item, from, rootFrom, albumName, isShows, albumId);
+    }
+
     /** A new info for the item, keeping the page code of the old one; its root source is left for the caller. */
     public static AnalyticsInfo resetPageCode(LiveStreamInfo item, AnalyticsInfo old) {
         return create(item, old != null ? old.from : null, null);

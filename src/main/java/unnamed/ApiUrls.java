@@ -51,6 +51,7 @@ public final class ApiUrls {
     public static final String REGISTER_DEVICE = BASE_URL + "/device/register";
     public static final String REPORT_ALBUM_URL = BASE_URL + "/album/report";
     public static final String SEARCH = BASE_URL + "/search";
+    public static final String SELF_NOTIFICATION_LIST = BASE_URL + "/notification/self/list";
     public static final String SEARCH_HINT = BASE_URL + "/search/hint";
     public static final String SEARCH_HOT = BASE_URL + "/search/hot";
     public static final String SEARCH_SUGGEST = BASE_URL + "/search/suggest";

@@ -38,6 +38,8 @@ public abstract class BaseFragment extends Fragment {
     public boolean mIsVisibleToUser;
     /** Set once the page has run its first initView and initData. */
     public boolean mIsLoadEd;
+    /** The no-network view a list page shows when its request fails (when {@link #needEmptyView()}). */
+    public View emptyView;
     /** For the pages' request bodies. */
     public final Gson mGson = new Gson();
     private boolean eventBusRegistered;
@@ -91,6 +93,9 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         mView = inflater.inflate(onBindLayout(), container, false);
+        if (needEmptyView()) {
+            emptyView = inflater.inflate(com.daldalia.xradio.R.layout.no_network, container, false);
+        }
         return mView;
     }
 

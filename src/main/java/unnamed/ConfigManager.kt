@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
 import com.daldalia.xradio.core.MainApp
 
 /**
@@ -26,4 +27,18 @@ object ConfigManager {
     }
 
     fun getConfig(key: String): String? = synchronized(values) { values[key] }
+
+    /**
+     * A tap on one of the app's own notifications (or its float window) opened the app: the
+     * message is reported with its type, status (1: clicked) and the level it was shown at.
+     */
+    fun handleNotificationIntent(intent: Intent) {
+        val messageId = intent.getStringExtra("selfMessageId") ?: return
+        AnalyticsManager.getInstance().logEvent(
+            "fm_notification_click", messageId,
+            intent.getIntExtra("selfMessageType", 0),
+            intent.getIntExtra("selfStatus", 0),
+            intent.getIntExtra("selfLevel", 0)
+        )
+    }
 }

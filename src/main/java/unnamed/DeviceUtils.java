@@ -262,6 +262,16 @@ public class DeviceUtils {
         return prefs(context, "religion_key").getInt("user_type", 0);
     }
 
+    /** Whether today falls in Ramadan, the ninth month of the Islamic calendar. */
+    public static boolean isRamadanMode(Context context) {
+        return java.time.chrono.HijrahDate.now().get(java.time.temporal.ChronoField.MONTH_OF_YEAR) == 9;
+    }
+
+    /** The content mode the chosen religion sets: 1 Christian, 2 Muslim, 0 none. */
+    public static int getPlayMode(Context context) {
+        return getUserType(context);
+    }
+
     public static boolean isChristianVersion(Context context) {
         return getUserType(context) == 1;
     }
@@ -485,6 +495,22 @@ public class DeviceUtils {
 
     public static boolean isHeadsetPlugged() {
         return isEarphonePlugged();
+    }
+
+    /** Whether the app may draw windows over other apps. */
+    public static boolean canDrawOverlays(Context context) {
+        return android.provider.Settings.canDrawOverlays(context);
+    }
+
+    /** Opens the system screen where the user lets the app draw over other apps. */
+    public static void requestOverlayPermission(Activity activity) {
+        Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                Uri.parse("package:" + activity.getPackageName()));
+        activity.startActivity(intent);
+    }
+
+    public static boolean isHeadsetConnected() {
+        return isHeadsetPlugged();
     }
 
     public static boolean isEarphoneConnected() {

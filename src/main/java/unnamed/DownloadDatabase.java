@@ -58,4 +58,38 @@ public class DownloadDatabase {
         }
         return new ArrayList<>(albums.values());
     }
+
+    /** The album's episodes whose download has this status (Progress.FINISH ...), oldest download first. */
+    public List<LiveStreamInfo> queryItemsInOrder(int albumId, int status) {
+        List<Progress> found = new ArrayList<>();
+        for (Progress progress : DownloadManager.getInstance().getAll()) {
+            if (progress.status == status && progress.extra1 instanceof LiveStreamInfo
+                    && ((LiveStreamInfo) progress.extra1).getAlbumId() == albumId) {
+                found.add(progress);
+            }
+        }
+        found.sort((a, b) -> Long.compare(a.date, b.date));
+        List<LiveStreamInfo> items = new ArrayList<>();
+        for (Progress progress : found) {
+            items.add((LiveStreamInfo) progress.extra1);
+        }
+        return items;
+    }
+
+    /** The same episodes, latest download first. */
+    public List<LiveStreamInfo> queryItemsInReverseOrder(int albumId, int status) {
+        List<LiveStreamInfo> items = queryItemsInOrder(albumId, status);
+        java.util.Collections.reverse(items);
+        return items;
+    }
+
+    /** The album's entry as {@link #getDownloadedAlbums()} builds it, or null when none of its episodes is downloaded. */
+    public AlbumIdBean queryAlbum(int albumId) {
+        for (AlbumIdBean album : getDownloadedAlbums()) {
+            if (album.getAlbumId() == albumId) {
+                return album;
+            }
+        }
+        return null;
+    }
 }

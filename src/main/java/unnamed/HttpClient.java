@@ -4,6 +4,7 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.PutRequest;
 import com.lzy.okgo.request.base.Request;
 
 import okhttp3.Call;
@@ -35,6 +36,10 @@ public class HttpClient {
 
     public static <T> PostRequest<T> post(String url) {
         return getInstance().prepare(new PostRequest<T>(url));
+    }
+
+    public static <T> PutRequest<T> put(String url) {
+        return getInstance().prepare(new PutRequest<T>(url));
     }
 
     public static <T> GetRequest<T> get(String url) {

@@ -125,6 +125,10 @@ public class PlaylistManager {
         return current;
     }
 
+    public LiveStreamInfo getPlayInfo() {
+        return getCurrentInfo();
+    }
+
     public LiveStreamInfo currentInfo() {
         return getCurrentInfo();
     }

@@ -81,6 +81,10 @@ public class SpUtil {
         return getLong(context, null, key, defValue);
     }
 
+    public static void putLong(Context context, String key, long value) {
+        putLong(context, null, key, value);
+    }
+
     public static void putLong(Context context, String fileName, String key, long value) {
         prefs(context, fileName).edit().putLong(key, value).apply();
     }

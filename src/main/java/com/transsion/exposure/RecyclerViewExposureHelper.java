@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.transsion.exposure.view.ExposureConstraintLayout;
+import com.transsion.exposure.view.ExposureLinearLayout;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -64,8 +65,14 @@ public class RecyclerViewExposureHelper {
         Rect rect = new Rect();
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             View child = recyclerView.getChildAt(i);
-            if (!(child instanceof ExposureConstraintLayout)) continue;
-            Object data = ((ExposureConstraintLayout) child).getExposureBindData();
+            Object data;
+            if (child instanceof ExposureConstraintLayout) {
+                data = ((ExposureConstraintLayout) child).getExposureBindData();
+            } else if (child instanceof ExposureLinearLayout) {
+                data = ((ExposureLinearLayout) child).getExposureBindData();
+            } else {
+                continue;
+            }
             int position = recyclerView.getChildAdapterPosition(child);
             if (data == null || position == RecyclerView.NO_POSITION) continue;
             long area = (long) child.getWidth() * child.getHeight();

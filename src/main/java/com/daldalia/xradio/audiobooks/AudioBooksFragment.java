@@ -313,7 +313,7 @@ public class AudioBooksFragment extends BaseFragment {
         // Created only once, even if initListener runs again. Only items that become exposed (b
         // true) are tracked; items leaving view are only logged.
         if (exposureHelper == null) {
-            exposureHelper = new RecyclerViewExposureHelper<>(recyclerView, 40, new ExposureStateListener() {
+            exposureHelper = new RecyclerViewExposureHelper(recyclerView, 40, new ExposureStateListener() {
                 @Override
                 public void onExposureStateChange(Object o, int i, boolean b) {
                     Log.d("AudioBooksFragment", "onExposureStateChange " + i + " b =" + b + " o = " + o.toString());
@@ -396,7 +396,7 @@ public class AudioBooksFragment extends BaseFragment {
         params.put("countryId", DeviceUtils.getCountryId(mContext));
         params.put("currTime", System.currentTimeMillis());
         String url = ApiUrls.adConfigUrl;
-        String data = mGson.t(params);
+        String data = mGson.toJson(params);
         String reqId = RequestIdGenerator.generate();
         PostRequest request = HttpClient.post(url)
                 .tag(mActivity)
@@ -454,7 +454,7 @@ public class AudioBooksFragment extends BaseFragment {
         params.put("pageNo", pageNum);
         params.put("pageSize", 6);
         String url = ApiUrls.booksListUrl;
-        String data = mGson.t(params);
+        String data = mGson.toJson(params);
         String requestUrl = url + data;
         String reqId = RequestIdGenerator.generate();
 

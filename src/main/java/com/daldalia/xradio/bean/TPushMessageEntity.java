@@ -2,7 +2,7 @@ package com.daldalia.xradio.bean;
 
 import java.io.Serializable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class TPushMessageEntity implements Serializable {
 
@@ -36,23 +36,23 @@ public class TPushMessageEntity implements Serializable {
 
     private String description;
 
-    @JsonField("cover_url")
+    @SerializedName("cover_url")
     private String coverUrl;
 
-    @JsonField("target_type")
+    @SerializedName("target_type")
     private int targetType;
     /**
      * targetId is a String even though targetType is an int.
      */
-    @JsonField("target_id")
+    @SerializedName("target_id")
     private String targetId;
-    @JsonField("target_url")
+    @SerializedName("target_url")
     private String targetUrl;
-    @JsonField("function_type")
+    @SerializedName("function_type")
     private int functionType;
-    @JsonField("function_data_id")
+    @SerializedName("function_data_id")
     private String functionDataId;
-    @JsonField("expand_data")
+    @SerializedName("expand_data")
     private String expandData;
 
 

@@ -263,6 +263,11 @@ public class MainApp extends Application implements AppHost {
         return instance;
     }
 
+    /** Same as {@link #getInstance()}. */
+    public static MainApp app() {
+        return instance;
+    }
+
     /**
      * finish() does not remove entries right away. Removal happens later in onActivityDestroyed,
      * so the list is not changed during this loop.

@@ -103,6 +103,14 @@ public class PlayManager {
         listeners.remove(listener);
     }
 
+    public void addPlayerListener(PlayerStatusListener listener) {
+        addPlayerStatusListener(listener);
+    }
+
+    public void removePlayerListener(PlayerStatusListener listener) {
+        removePlayerStatusListener(listener);
+    }
+
     public void addStatusListener(PlayerStatusListener listener) {
         addPlayerStatusListener(listener);
     }

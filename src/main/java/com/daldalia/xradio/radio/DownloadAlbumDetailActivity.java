@@ -39,7 +39,7 @@ import unnamed.DeviceUtils;
 import unnamed.DownloadDatabase;
 import unnamed.DownloadManager2;
 import unnamed.DownloadTask;
-import unnamed.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.IoScheduler;
 import unnamed.LogUtils2;
 import unnamed.MainThreadScheduler;
@@ -101,7 +101,7 @@ public class DownloadAlbumDetailActivity extends BaseTitleActivity {
         LiveStreamInfo liveStreamInfo = (LiveStreamInfo) baseQuickAdapter.getItem(i);
         String url = liveStreamInfo.getResourceUrl();
         this.mDataManager.setPlaylist(this.itemList, new PlaylistBean(this.itemList.size(), this.sortOrder, 2));
-        play(liveStreamInfo, buildAnalyticsInfo(liveStreamInfo));
+        this.mPlayManager.play(liveStreamInfo, buildAnalyticsInfo(liveStreamInfo));
         // sourceCode is assigned only after play(), so this click's analytics carry the value held
         // before. "029" applies to later clicks.
         if (!TextUtils.isEmpty(url) && !url.equals(this.mCurrentPlayInfo.getResourceUrl())) {
@@ -205,7 +205,7 @@ public class DownloadAlbumDetailActivity extends BaseTitleActivity {
     }
 
     public final AnalyticsInfo buildAnalyticsInfo(LiveStreamInfo liveStreamInfo) {
-        return AnalyticsPageCode.createAnalyticsInfo(liveStreamInfo, this.sourceCode , DownloadActivity.sourcePage , liveStreamInfo.getAlbumName() , false ,liveStreamInfo.getAlbumId());
+        return AnalyticsPageCode.createAnalyticsInfo(liveStreamInfo, this.sourceCode , DownloadActivity.pageName , liveStreamInfo.getAlbumName() , false ,liveStreamInfo.getAlbumId());
     }
 
     @SuppressLint({"CheckResult", "NonConstantResourceId"})
@@ -336,7 +336,7 @@ public class DownloadAlbumDetailActivity extends BaseTitleActivity {
         return R.layout.activity_download_album_detail;
     }
 
-    @EventHandler(threadMode= ThreadMode.MAIN)
+    @Subscribe(threadMode= ThreadMode.MAIN)
     public void handleEvent(RefreshEvent2 refreshEvent) {
         Log.d("DownloadAlbumDetailActivty", "RefreshDownloadUI ==" + refreshEvent.shouldRefresh());
         if (refreshEvent.shouldRefresh()) {
@@ -361,7 +361,7 @@ public class DownloadAlbumDetailActivity extends BaseTitleActivity {
             return;
         }
         this.titleView.setText(R.string.album_detail);
-        com.bumptech.glide.a.v(this).w(this.albumIdBean.getAlbumUrl()).n0(ImageLoader.createOptions()).c0(DeviceUtils.isDarkMode(this) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home).E0(this.albumBgView);
+        com.bumptech.glide.Glide.with(this).load(this.albumIdBean.getAlbumUrl()).apply(ImageLoader.createOptions()).placeholder(DeviceUtils.isDarkMode(this) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home).into(this.albumBgView);
         String albumSize = Formatter.formatFileSize(getApplicationContext(), this.albumIdBean.getSize());
         this.albumNameView.setText(this.albumIdBean.getAlbumName());
         this.sizeView.setText(albumSize);

@@ -10,8 +10,8 @@ import com.daldalia.xradio.core.MainApp
 import unnamed.CollectionUtils
 import unnamed.NotificationApi
 import unnamed.NotificationWorkController
-import unnamed.PreferenceUtils
-import unnamed.UuidGenerator
+import unnamed.SpUtil
+import unnamed.RequestIdGenerator
 
 class NotificationWork(context: Context, params: WorkerParameters) : Worker(context, params) {
     private val logTag = "BG_NOTIFICATION_WORK"
@@ -21,10 +21,10 @@ class NotificationWork(context: Context, params: WorkerParameters) : Worker(cont
         Log.d(logTag, "上报设备信息")
         // The fetch only runs once a device upload has succeeded, and the flag persists so the
         // upload happens once per install.
-        var started = PreferenceUtils.getBoolean(MainApp.instance, "self_notification_has_uploaded_device", false)
+        var started = SpUtil.getBoolean(MainApp.instance, "self_notification_has_uploaded_device", false)
         if (!started) {
             if (NotificationApi.uploadDevice(uuid)) {
-                PreferenceUtils.putBoolean(MainApp.instance, "self_notification_has_uploaded_device", true)
+                SpUtil.putBoolean(MainApp.instance, "self_notification_has_uploaded_device", true)
                 started = true
             }
         }
@@ -55,15 +55,15 @@ class NotificationWork(context: Context, params: WorkerParameters) : Worker(cont
         if (maxValue != null) {
             if (maxValue.loopDuration > 0) {
                 // With the stored default of 16, a first server value of 16 changes no schedule.
-                val old_duration = PreferenceUtils.getLong(MainApp.instance, "self_notification_looper_duration", 16L)
+                val old_duration = SpUtil.getLong(MainApp.instance, "self_notification_looper_duration", 16L)
                 if (maxValue.loopDuration != old_duration) {
                     //重新设定工作循环
-                    PreferenceUtils.putLong(MainApp.instance, "self_notification_looper_duration", maxValue.loopDuration)
+                    SpUtil.putLong(MainApp.instance, "self_notification_looper_duration", maxValue.loopDuration)
                     NotificationWorkController.usePeriod(maxValue.loopDuration, false)
                 }
             }
             var showNoti = true
-            val operate = AreaDataTool.getOperateStatus()
+            val operate = AreaDataTool.operateStatus
             // An unknown status (null) counts as operating. Only an explicit false together with a
             // nonzero disableNoOperate suppresses the message.
             if (operate != null && !operate && maxValue.disableNoOperate != 0) {
@@ -90,7 +90,7 @@ class NotificationWork(context: Context, params: WorkerParameters) : Worker(cont
                     if (maxValue.pushEndTime > System.currentTimeMillis()) {
                         Log.i(logTag,"消息中心展示通知")
                         saveLastMessageId(maxValue.messageId)
-                        noti.show(false)
+                        noti.notifyNow(false)
                     } else {
                         Log.i(logTag,"清除通知")
                         noti.cancelNotification()
@@ -102,18 +102,18 @@ class NotificationWork(context: Context, params: WorkerParameters) : Worker(cont
     }
 
     fun saveLastMessageId(messageId: String?) {
-        PreferenceUtils.putString(MainApp.instance, "self_notificaition_last_message_id", messageId)
+        SpUtil.putString(MainApp.instance, "self_notificaition_last_message_id", messageId)
     }
 
-    fun getLastMessageId(): String? = PreferenceUtils.getString(MainApp.instance, "self_notificaition_last_message_id")
+    fun getLastMessageId(): String? = SpUtil.getString(MainApp.instance, "self_notificaition_last_message_id")
 
     companion object {
         val uuid: String by lazy {
             // An empty stored id is replaced and persisted. Later reads reuse the cached value.
-            var uuid = PreferenceUtils.getString(MainApp.instance, "self_notification_uuid")
+            var uuid = SpUtil.getString(MainApp.instance, "self_notification_uuid")
             if (TextUtils.isEmpty(uuid)) {
-                uuid = UuidGenerator.generate()
-                PreferenceUtils.putString(MainApp.instance, "self_notification_uuid", uuid)
+                uuid = RequestIdGenerator.generate()
+                SpUtil.putString(MainApp.instance, "self_notification_uuid", uuid)
             }
             uuid
         }

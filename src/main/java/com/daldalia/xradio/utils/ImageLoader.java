@@ -45,6 +45,10 @@ public final class ImageLoader {
         return new RequestOptions().transform(getCoverTransformation());
     }
 
+    public static RequestOptions createOptions() {
+        return getImageOptions();
+    }
+
     public static RequestOptions defaultOptions() {
         return getImageOptions();
     }

@@ -23,7 +23,6 @@ import java.util.HashMap;
 
 import unnamed.DeviceUtils;
 import unnamed.LogUtils2;
-import unnamed.VolumeSeekBarStyleable;
 import unnamed.PlaylistManager;
 
 /**
@@ -189,7 +188,7 @@ public class FmScaleBarNew extends View {
 
     public final void init(Context context, AttributeSet attrs) {
         Resources res = context.getResources();
-        TypedArray a = context.obtainStyledAttributes(attrs, VolumeSeekBarStyleable.FmScaleBar);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FmScaleBar);
         if (DeviceUtils.isTouchBarStyle) {
             paddingStart = res.getDimension(R.dimen.scale_bar_padding_start);
             paddingEnd = res.getDimension(R.dimen.scale_bar_padding_end);

@@ -32,10 +32,9 @@ import com.daldalia.xradio.utils.ImageLoader;
 import unnamed.BackgroundSchedulers;
 import unnamed.DeviceUtils;
 import unnamed.ImageTarget;
-import unnamed.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.RxObservable;
 import unnamed.UiSchedulers;
-import unnamed.VolumeSeekBarStyleable;
 
 /**
  * Round artwork inside a progress ring. The animator turns the artwork 0..360 every 5 s, linearly
@@ -79,7 +78,7 @@ public class GlobalPlay extends View implements ValueAnimator.AnimatorUpdateList
 
     public final void initAttributes(Context context, @Nullable AttributeSet attrs) {
         TypedArray typedArray =
-                context.obtainStyledAttributes(attrs, VolumeSeekBarStyleable.GlobalPlay);
+                context.obtainStyledAttributes(attrs, R.styleable.GlobalPlay);
         // 下标 1 为半径，下标 0 为圆环宽度
         radius = typedArray.getDimensionPixelSize(1, 0);
         barWidth = typedArray.getDimensionPixelSize(0, 0);
@@ -149,7 +148,7 @@ public class GlobalPlay extends View implements ValueAnimator.AnimatorUpdateList
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         if (ImageLoader.drawableToBitmap(resource) != null) {
                             setBitmap(ImageLoader.drawableToBitmap(resource));
                         }

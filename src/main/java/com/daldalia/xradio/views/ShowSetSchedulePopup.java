@@ -13,7 +13,7 @@ import com.transsion.bean.LiveStreamInfo;
 
 import java.util.List;
 
-import unnamed.ScreenUtil;
+import unnamed.DeviceUtils;
 
 public class ShowSetSchedulePopup extends CenterPopupView {
     public Context context;
@@ -30,7 +30,7 @@ public class ShowSetSchedulePopup extends CenterPopupView {
     // The popup takes at most 70% of the screen height.
     @Override
     public int getMaxHeight() {
-        return (int) (ScreenUtil.getScreenHeight(getContext()) * 0.7f);
+        return (int) (DeviceUtils.getScreenHeight(getContext()) * 0.7f);
     }
 
     @Override

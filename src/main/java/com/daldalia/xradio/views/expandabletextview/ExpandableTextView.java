@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.daldalia.xradio.R;
 
-import unnamed.VolumeSeekBarStyleable;
 
 /**
  * Vertical container that shows a text body plus a toggle row. The toggle appears only when the
@@ -163,7 +162,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         setVisibility(GONE);
 
         final TypedArray typedArray = getContext()
-                .obtainStyledAttributes(attrs, VolumeSeekBarStyleable.ExpandableTextView);
+                .obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
 
         // Indices point into the styleable array. Defaults are 8 lines, 300 ms, 16 px, spacing
         // multiplier 1, black text, and gravity 2, which initViews maps to END.

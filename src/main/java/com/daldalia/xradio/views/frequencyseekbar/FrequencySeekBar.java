@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.daldalia.xradio.R;
 
 import unnamed.DeviceUtils;
-import unnamed.FrequencyChangeListener;
+import com.transsion.fm.radio.view.OnFrequencyChangeListener;
 
 /**
  * Arc-shaped frequency picker with fixed end labels. Values are handled in tenths, 875 to 1080,
@@ -72,7 +72,7 @@ public class FrequencySeekBar extends LinearLayout {
         this.startFrequencyView.setText(String.valueOf(DeviceUtils.round(1, 87.5F)));
     }
 
-    public void setOnProgressChangeListener(FrequencyChangeListener listener) {
+    public void setOnProgressChangeListener(OnFrequencyChangeListener listener) {
         seekView.setOnProgressChangeListener(listener);
     }
 }

@@ -20,7 +20,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import unnamed.DeviceUtils;
-import unnamed.FrequencyChangeListener;
+import com.transsion.fm.radio.view.OnFrequencyChangeListener;
 import unnamed.LogUtils2;
 
 /**
@@ -48,7 +48,7 @@ public class FrequencySeekView extends View {
     public float progress = 0.5f;
     public int progressStep = 0;
 
-    public FrequencyChangeListener progressListener;
+    public OnFrequencyChangeListener progressListener;
 
     public FrequencySeekView(Context context) {
         this(context, null);
@@ -244,7 +244,7 @@ public class FrequencySeekView extends View {
         setMeasuredDimension(measureWidth, measureHeight);
     }
 
-    public void setOnProgressChangeListener(FrequencyChangeListener listener) { progressListener = listener; }
+    public void setOnProgressChangeListener(OnFrequencyChangeListener listener) { progressListener = listener; }
 
     public void setCurrFrequency(float frequency){
         // The exact endpoints map to 0 and 1. Otherwise 980 gives 105 / 205, rounded to 0.512.

@@ -26,7 +26,7 @@ import unnamed.ImageLoadTarget;
 import unnamed.DeviceUtils;
 import unnamed.FrameAnimationDrawable;
 import unnamed.ColorCompat;
-import unnamed.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Cover image that is either a rounded rectangle or a circle, with a frame-animated loading
@@ -89,7 +89,7 @@ public class MiniPlayerImageView extends FrameLayout {
     public final ImageLoadTarget<Drawable> createLoadTarget(int displayType) {
         return new ImageLoadTarget<Drawable>() {
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 Bitmap bm = ImageLoader.drawableToBitmap(resource);
                 // A drawable that cannot become a bitmap leaves the previous image and loading
                 // state as they were.
