@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.transsion.fm.player.core.`AudioPlayerRecommendManager$RecommendState`
+import com.transsion.fm.player.core.AudioPlayerRecommendManager
 
 /**
  * The "end of the list" footer of the player pager. While the recommendations failed to load or
@@ -21,7 +21,7 @@ class RecommendFooter(
     private val onNoMore: () -> Any?,
 ) : RecyclerView.OnItemTouchListener {
 
-    var state: `AudioPlayerRecommendManager$RecommendState` = `AudioPlayerRecommendManager$RecommendState`.NORMAL
+    var state: AudioPlayerRecommendManager.RecommendState = AudioPlayerRecommendManager.RecommendState.NORMAL
 
     /** Whether this footer is registered on the list. */
     var isAdded = false
@@ -65,7 +65,7 @@ class RecommendFooter(
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (e.actionMasked == MotionEvent.ACTION_UP && pulled >= offset / 2) {
                     isDismissed = true
-                    if (state == `AudioPlayerRecommendManager$RecommendState`.LOAD_FAILED) onLoadFailed() else onNoMore()
+                    if (state == AudioPlayerRecommendManager.RecommendState.LOAD_FAILED) onLoadFailed() else onNoMore()
                 }
                 headerView.animate().translationY(0f).start()
                 bottomView.animate().translationY(offset).withEndAction { bottomView.visibility = View.GONE }.start()

@@ -1,6 +1,7 @@
 package app.player5
 
 import app.audio.AudioMediaItem
+import hash.Md5Utils
 import com.transsion.player.enum_.PlayMimeType
 import com.transsion.player.fm.PreloadState
 import com.transsion.player.mediasession.MediaItem
@@ -40,9 +41,9 @@ class MediaSource(
             "NotBlankId"
         } else {
             if (this.id.isNullOrBlank()) {
-                MD5De.encrypt(url)
+                Md5Utils.md5Hex(url)
             } else {
-                MD5De.encrypt("$id")
+                Md5Utils.md5Hex("$id")
             }
         }
     }

@@ -303,7 +303,7 @@ class AudioPlayerProvider(val controller: PlayerCallback) : BaseItemProvider<Swi
 
         // A null status, from no subject or no download, shows the enabled download button.
         when (pageModel.currentSubject()?.downloadStatus) {
-            DownloadState.WAITING, DownloadState.PROCESS -> {
+            DownloadState.WAIT, DownloadState.DOWNLOADING -> {
                 downloadButton.isEnabled = false
                 downloadButton.hide()
                 progressBar.isVisible = true

@@ -2,7 +2,7 @@ package app.radio.detail;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.transsion.fm.radio.detail.adapter.RadioDetailTabAdapter$RadioDetailTabType;
+import com.transsion.fm.radio.detail.adapter.RadioDetailTabAdapter;
 
 import collection.CollectionUtils;
 
@@ -36,9 +36,9 @@ public final class TabPageListener extends ViewPager2.OnPageChangeCallback {
         RadioDetailPresenter radioDetailPresenter = this.fragment;
         // Maps the page index to its tab type. An index outside tabTypes falls back to OVERVIEW,
         // so onTabSelected never receives null.
-        RadioDetailTabAdapter$RadioDetailTabType tabType = (RadioDetailTabAdapter$RadioDetailTabType) CollectionUtils.getOrNull(i, CollectionUtils.toList(radioDetailPresenter.tabTypes));
+        RadioDetailTabAdapter.RadioDetailTabType tabType = (RadioDetailTabAdapter.RadioDetailTabType) CollectionUtils.getOrNull(i, CollectionUtils.toList(radioDetailPresenter.tabTypes));
         if (tabType == null) {
-            tabType = RadioDetailTabAdapter$RadioDetailTabType.OVERVIEW;
+            tabType = RadioDetailTabAdapter.RadioDetailTabType.OVERVIEW;
         }
         radioDetailPresenter.onTabSelected(tabType);
     }

@@ -1,6 +1,6 @@
 package app.radio.detail;
 
-import com.transsion.fm.radio.detail.adapter.RadioDetailTabAdapter$RadioDetailTabType;
+import com.transsion.fm.radio.detail.adapter.RadioDetailTabAdapter;
 
 import collection.CollectionUtils;
 
@@ -40,7 +40,7 @@ public final class TabSelectAction implements Function0 {
                         targetIndex = -1;
                         break;
                     }
-                    if (((RadioDetailTabAdapter$RadioDetailTabType) iterator.next()) == RadioDetailTabAdapter$RadioDetailTabType.HIGHTLIGHTS) {
+                    if (((RadioDetailTabAdapter.RadioDetailTabType) iterator.next()) == RadioDetailTabAdapter.RadioDetailTabType.HIGHTLIGHTS) {
                         break;
                     }
                     targetIndex++;
@@ -60,7 +60,7 @@ public final class TabSelectAction implements Function0 {
                         targetIndex = -1;
                         break;
                     }
-                    if (((RadioDetailTabAdapter$RadioDetailTabType) iterator.next()) == RadioDetailTabAdapter$RadioDetailTabType.COLUMNS) {
+                    if (((RadioDetailTabAdapter.RadioDetailTabType) iterator.next()) == RadioDetailTabAdapter.RadioDetailTabType.COLUMNS) {
                         break;
                     }
                     targetIndex++;
@@ -78,7 +78,7 @@ public final class TabSelectAction implements Function0 {
                         targetIndex = -1;
                         break;
                     }
-                    if (((RadioDetailTabAdapter$RadioDetailTabType) iterator.next()) == RadioDetailTabAdapter$RadioDetailTabType.RELATED) {
+                    if (((RadioDetailTabAdapter.RadioDetailTabType) iterator.next()) == RadioDetailTabAdapter.RadioDetailTabType.RELATED) {
                         break;
                     }
                     targetIndex++;

@@ -24,9 +24,10 @@ abstract class BasePageFragment<VB : ViewBinding, VM : ViewModel> : BaseFragment
     var viewModel: VM? = null
     var operateHolder: OperateTabCallback? = null
 
-    override val logViewConfig: LogViewConfig? by lazy {
+    private val lazyLogViewConfig: LogViewConfig? by lazy {
         newLogViewConfig()
     }
+    override fun getLogViewConfig(): LogViewConfig? = lazyLogViewConfig
 
     open fun newLogViewConfig(): LogViewConfig? = null
 

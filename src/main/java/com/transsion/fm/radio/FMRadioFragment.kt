@@ -314,7 +314,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
                         builder.rightText = getString(R.string.dialog_first_record_ok)
                         builder.rightTextColor = ContextCompat.getColor(mContext, R.color.c_FF575C)
                         builder.rightBackground = com.transsion.baseui.resource.R.drawable.bg_common_button
-                        builder.listener = FirstRecordDialogListener(this@FMRadioFragment)
+                        builder.listener = RecordFirstDialogListener(this@FMRadioFragment)
                         builder.build().show(childFragmentManager, "FMRadioFragment")
                         return
                     }
@@ -1060,7 +1060,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
     override fun initView() {
         AppLogUtils.i(
             "FMRadioFragment",
-            "initView TYPE_C_SUPPORT = " + FmUtils2.TYPE_C_SUPPORT,
+            "initView TYPE_C_SUPPORT = " + FmUtils2.hasTypeCHeadset,
             true
         )
         menuView = rootView.findViewById(R.id.iv_menu)
@@ -1224,7 +1224,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
 
         val ivNoEarphone = rootView.findViewById<ImageView>(R.id.iv_noearphone)
         val tvNoEarphone = rootView.findViewById<TextView>(R.id.tv_noearphone)
-        if (FmUtils2.TYPE_C_SUPPORT) {
+        if (FmUtils2.hasTypeCHeadset) {
             ivNoEarphone.setImageResource(R.drawable.img_noearphone_typec)
             tvNoEarphone.text = getString(R.string.fail_as_antenna_type_c)
         } else {
@@ -1524,7 +1524,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
                 builder.rightText = getString(R.string.dialog_speaker_turn_on)
                 builder.rightTextColor = ContextCompat.getColor(mContext, com.transsion.baseui.resource.R.color.brand)
                 builder.rightBackground = com.transsion.baseui.resource.R.drawable.bg_common_button
-                builder.listener = SpeakerDialogListener(this@FMRadioFragment)
+                builder.listener = RecordGtDialogListener(this@FMRadioFragment)
                 builder.build().show(childFragmentManager, "FMRadioFragment")
                 val map = hashMapOf(Pair("dialog_name", "fm/record_qcom"), Pair("ops", ""))
                 AppLogUtils.i("FmReport", "reportDialogShow = $map", false)

@@ -20,7 +20,7 @@ class RecordGtDialogListener(private val fragment: FMRadioFragment) : TRDialogLi
      * the click.
      */
     override fun onRightButtonClick(dialog: TRDialog) {
-        fragment.toggleSpeaker()
+        fragment.switchSpeaker()
         dialog.dismissDialog()
         FmReportUtils.reportClick("fm_record_gt_turnon")
     }

@@ -32,5 +32,5 @@ suspend fun addFavoriteRequest(
     // 你收藏成功，显示Toast
     HelperProvider.imageHelper.showSuccessToast(R.string.favorite_success)
     // 更新
-    favoriteEventFlow.emit(FavoriteChangeEvent(id, favoriteType, true))
+    favoriteEventFlow.emit(FavoriteChange(id, favoriteType, true))
 }

@@ -39,7 +39,7 @@ suspend fun cancelFavoriteListRequest(
         // One event per item, with the type mapped from contentType; an empty list still shows the
         // toast but emits nothing.
         favoriteEventFlow.emit(
-            FavoriteChangeEvent(item.id, FavoriteResourceType.fromValue(item.contentType), false)
+            FavoriteChange(item.id, FavoriteResourceType.fromValue(item.contentType), false)
         )
     }
 }

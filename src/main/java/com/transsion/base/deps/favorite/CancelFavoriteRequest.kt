@@ -32,5 +32,5 @@ suspend fun cancelFavoriteRequest(
     workOnMainThread(result, true)
     HelperProvider.imageHelper.showSuccessToast(R.string.cancel_favorite_success)
     // Sent only on success; false marks the item as no longer favorited.
-    favoriteEventFlow.emit(FavoriteChangeEvent(id, favoriteType, false))
+    favoriteEventFlow.emit(FavoriteChange(id, favoriteType, false))
 }

@@ -77,7 +77,7 @@ data class DownloadTaskBean(
                 CoroutinesRoom.execute(dao.database, true, DownloadStatusUpdate(dao, state, System.currentTimeMillis(), taskId))
             } else {
                 val dao = BaseDownloadManager.getDownloadDao() as DownloadTaskDao
-                CoroutinesRoom.execute(dao.database, true, DeleteTaskCallable(dao, taskId, 0))
+                CoroutinesRoom.execute(dao.database, true, ExecuteStringUpdateCallable(dao, taskId, 0))
             }
             BaseDownloadManager.listenerRegistry.onDispatchEvent(this)
         }
@@ -91,7 +91,7 @@ data class DownloadTaskBean(
         if (value <= 0) return
         mutex?.withLock {
             val dao = BaseDownloadManager.getDownloadDao() as DownloadTaskDao
-            CoroutinesRoom.execute(dao.database, true, UpdateTaskCallable(dao, value, System.currentTimeMillis(), taskId, 1))
+            CoroutinesRoom.execute(dao.database, true, UpdateProgressCallable(dao, value, System.currentTimeMillis(), taskId, 1))
             progress = value
             // Progress reaches listeners only while the task is DOWNLOADING; in other states it is
             // stored silently.

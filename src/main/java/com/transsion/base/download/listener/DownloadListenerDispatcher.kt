@@ -30,7 +30,7 @@ internal class DownloadListenerDispatcher {
         // until every callback has returned.
         withContext(Dispatchers.Main) {
             when (bean.status) {
-                DownloadState.COMPLETE -> {
+                DownloadState.COMPLETED -> {
                     taskListeners[bean.taskId]?.onComplete(bean)
 
                     // CopyOnWriteArrayList iterates a snapshot, so a listener that adds or removes
@@ -61,7 +61,7 @@ internal class DownloadListenerDispatcher {
                     listeners.forEach { it.onPause(bean) }
                 }
 
-                DownloadState.REMOVE -> {
+                DownloadState.REMOVED -> {
                     taskListeners[bean.taskId]?.apply {
                         onRemove(bean)
 
@@ -77,7 +77,7 @@ internal class DownloadListenerDispatcher {
                     listeners.forEach { it.onStart(bean) }
                 }
 
-                DownloadState.WAITING -> {
+                DownloadState.WAIT -> {
                     taskListeners[bean.taskId]?.onWait(bean)
 
                     listeners.forEach { it.onWait(bean) }

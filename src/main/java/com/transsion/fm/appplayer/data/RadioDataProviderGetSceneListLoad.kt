@@ -60,12 +60,12 @@ internal suspend fun getSceneListLoad(
 
         "scene_operate_content_list" -> {
             //scene:operate_content_list
-            callback(parseSceneDataRadio(SceneTypeProvider.OPERATE_CONTENT_LIST, subjectId))
+            callback(parseSceneDataRadio(SceneTypeProvider.OPERATE_CONTENT, subjectId))
         }
 
         "scene_operate_content_list_v" -> {
             //scene:operate_content_list_v
-            callback(parseSceneDataRadio(SceneTypeProvider.OPERATE_CONTENT_LIST_V, subjectId))
+            callback(parseSceneDataRadio(SceneTypeProvider.OPERATE_CONTENT_LIST_VERTICAL, subjectId))
         }
 
         "scene_operate_my_favorite" -> {

@@ -28,95 +28,95 @@ suspend fun AudioDataProvider.getSceneList(
         // unchanged. Any other scene goes to the else branch, which logs and reports null.
         when (sceneParams.scene) {
             "scene_player" -> {
-                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_18, subjectId))
+                callback(parseSceneDataAudio(SceneTypeProvider.PLAYER, subjectId))
             }
 
             "scene_discover_sub" -> {
-                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_2, subjectId))
+                callback(parseSceneDataAudio(SceneTypeProvider.DISCOVER_SUB, subjectId))
             }
 
             "scene_category_detail" -> {
-                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_1, subjectId))
+                callback(parseSceneDataAudio(SceneTypeProvider.CATEGORY_DETAIL, subjectId))
             }
 
             "scene_album_detail" -> {
-                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_0, subjectId))
+                callback(parseSceneDataAudio(SceneTypeProvider.ALBUM_DETAIL, subjectId))
             }
 
             "scene_downloaded_detail" -> {
-                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_4, subjectId))
+                callback(parseSceneDataAudio(SceneTypeProvider.EMPTY, subjectId))
             }
 
             "scene_downloaded" -> {
-                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_3, subjectId))
+                callback(parseSceneDataAudio(SceneTypeProvider.DOWNLOADED, subjectId))
             }
 
             "scene_favorite_album" -> {
-                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_5, subjectId))
+                callback(parseSceneDataAudio(SceneTypeProvider.FAVORITE_ALBUM, subjectId))
             }
 
             "scene_favorite_episode" -> {
-                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_6, subjectId))
+                callback(parseSceneDataAudio(SceneTypeProvider.FAVORITE_EPISODE, subjectId))
             }
 
             "scene_favorite_online_radio" -> {
-                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_7, subjectId))
+                callback(parseSceneDataAudio(SceneTypeProvider.FAVORITE_ONLINE_RADIO, subjectId))
             }
 
             "scene_listen_now_dialog" -> {
-                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_8, subjectId))
+                callback(parseSceneDataAudio(SceneTypeProvider.LISTEN_NOW_DIALOG, subjectId))
             }
 
             "scene_operate_album_card" -> {
-                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_9, subjectId))
+                callback(parseSceneDataAudio(SceneTypeProvider.OPERATE_ALBUM_CARD, subjectId))
             }
 
             "scene_operate_banner" -> {
-                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_10, subjectId))
+                callback(parseSceneDataAudio(SceneTypeProvider.OPERATE_BANNER, subjectId))
             }
 
             "scene_operate_content_list" -> {
-                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_11, subjectId))
+                callback(parseSceneDataAudio(SceneTypeProvider.OPERATE_CONTENT, subjectId))
             }
 
             "scene_operate_content_list_v" -> {
-                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_12, subjectId))
+                callback(parseSceneDataAudio(SceneTypeProvider.OPERATE_CONTENT_LIST_VERTICAL, subjectId))
             }
 
             "scene_operate_my_favorite" -> {
-                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_13, subjectId))
+                callback(parseSceneDataAudio(SceneTypeProvider.OPERATE_MY_FAVORITE, subjectId))
             }
 
             "scene_operate_radio_banner" -> {
-                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_14, subjectId))
+                callback(parseSceneDataAudio(SceneTypeProvider.OPERATE_RADIO_BANNER, subjectId))
             }
 
             "scene_operate_radio_list" -> {
-                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_15, subjectId))
+                callback(parseSceneDataAudio(SceneTypeProvider.OPERATE_RADIO_LIST, subjectId))
             }
 
             "scene_operate_subject" -> {
-                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_16, subjectId))
+                callback(parseSceneDataAudio(SceneTypeProvider.OPERATE_SUBJECT, subjectId))
             }
 
             "scene_operate_subject_radio" -> {
-                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_17, subjectId))
+                callback(parseSceneDataAudio(SceneTypeProvider.OPERATE_SUBJECT_RADIO, subjectId))
             }
 
             "scene_radio_detail_columns" -> {
-                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_19, subjectId))
+                callback(parseSceneDataAudio(SceneTypeProvider.RADIO_DETAIL_COLUMNS, subjectId))
             }
 
             "scene_radio_detail_related" -> {
-                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_20, subjectId))
+                callback(parseSceneDataAudio(SceneTypeProvider.RADIO_DETAIL_RELATED, subjectId))
             }
 
             "scene_radio_ranking" -> {
-                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_21, subjectId))
+                callback(parseSceneDataAudio(SceneTypeProvider.RADIO_RANKING, subjectId))
             }
 
             "scene_ugc" -> {
-                callback(parseSceneDataAudio(SceneTypeProvider.SCENE_22, subjectId))
+                callback(parseSceneDataAudio(SceneTypeProvider.UGC, subjectId))
             }
 
             "scene_history_collection" -> {

@@ -128,7 +128,7 @@ class AudioListAdapter(layoutResId: Int, val viewType: Int, data: List<Any?>) :
                             // The first time a row is selected, the view holds no GifDrawable yet,
                             // so it is loaded here.
                             Glide.with(playIconView).asGif().load(BaseR.drawable.ic_common_playing)
-                                .into(PlayingGifTarget(playIconView, 0))
+                                .into(GifImageTarget(playIconView, 0))
                         }
                     } else {
                         val drawable = playIconView.drawable
@@ -179,7 +179,7 @@ class AudioListAdapter(layoutResId: Int, val viewType: Int, data: List<Any?>) :
                     )
                 }
                 when (audio.downloadStatus) {
-                    DownloadState.FAILED -> {
+                    DownloadState.ERROR -> {
                         helper.setGone(R.id.iv_list_download_status, true)
                         helper.setVisible(R.id.audioProgress, true)
                         helper.setText(R.id.audioSize, audioSize)
@@ -246,7 +246,7 @@ class AudioListAdapter(layoutResId: Int, val viewType: Int, data: List<Any?>) :
                                 }
                             } else {
                                 Glide.with(playIconView).asGif().load(BaseR.drawable.ic_common_playing)
-                                    .into(PlayingGifTarget(playIconView, 1))
+                                    .into(GifImageTarget(playIconView, 1))
                             }
                         } else {
                             val drawable = playIconView.drawable
@@ -289,7 +289,7 @@ class AudioListAdapter(layoutResId: Int, val viewType: Int, data: List<Any?>) :
                     when (audio.downloadStatus) {
                         // This runs after progress binding, so its setVisible on audioProgress is
                         // the final state for this row.
-                        DownloadState.FAILED -> {
+                        DownloadState.ERROR -> {
                             helper.setGone(R.id.iv_list_download_status, true)
                             helper.setVisible(R.id.audioProgress, true)
                             helper.setText(R.id.audioSize, audioSize)

@@ -109,7 +109,7 @@ class PendingSoundListHandler : Function1<Any?, Unit> {
 
         // 排序单集
         if (baseModel.subItems.size > 1) {
-            baseModel.subItems.sortWith(PendingSoundListComparator())
+            baseModel.subItems.sortWith(AlbumEpOrderComparator())
         }
 
         viewModel.operateRadioListList(baseModel.subItems, null)

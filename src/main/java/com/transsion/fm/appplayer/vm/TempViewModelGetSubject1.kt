@@ -5,7 +5,7 @@ import com.transsion.base.common.data.bean.Subject
 import remote.fetchSubject
 
 // com.transsion.fm.appplayer.vm.TempViewModel
-suspend fun TempViewModel.getSubjectBody(
+suspend fun SubjectViewModel.getSubjectBody(
   subjectId: String,
   callback: (Subject?) -> Unit
 ) {

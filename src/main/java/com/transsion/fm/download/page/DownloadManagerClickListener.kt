@@ -32,7 +32,7 @@ class DownloadManagerClickListener(private val fragment: DownloadManagerFragment
                 builder.rightButtonText = fragment.getString(R.string.common_confirm)
                 // This branch only asks for confirmation; deleting is left to
                 // DeleteConfirmListener.
-                builder.listener = DeleteConfirmListener(fragment)
+                builder.listener = DownloadRemoveDialogListener(fragment)
                 builder.build().show(fragment.childFragmentManager, "DownloadManagerFragment")
             }
 

@@ -48,7 +48,7 @@ class DownloadTabFragment : BasePageFragment<FragmentDownloadTabBinding, Downloa
         // Stays null when the binding is not available, so later adapter calls become no-ops.
         this.adapter = binding?.let {
             DownloadListAdapter(
-                TabListCallback(this, 1), this.tab, this
+                DownloadTabListCallback(this, 1), this.tab, this
             ).also { listAdapter ->
                 it.tabRecycler.apply {
                     adapter = listAdapter
@@ -95,7 +95,7 @@ class DownloadTabFragment : BasePageFragment<FragmentDownloadTabBinding, Downloa
 
     override fun setupListener() {
         viewModel?.listData?.observe(
-            viewLifecycleOwner, LiveDataObserver(3, TabListCallback(this, 0))
+            viewLifecycleOwner, LiveDataObserver(3, DownloadTabListCallback(this, 0))
         )
     }
 

@@ -18,7 +18,7 @@ class DownloadingProvider {
         val state = status
         // A null bean has a null status and always lands in this branch. So the else branch only
         // runs with a non-null bean, and the !! there cannot throw.
-        if (state != DownloadState.ERROR && state != DownloadState.CANCEL && state != DownloadState.FINISH) {
+        if (state != DownloadState.ERROR && state != DownloadState.REMOVED && state != DownloadState.COMPLETED) {
             if (downloadTaskBean != null) {
                 val path = downloadTaskBean.path
                 val size = downloadTaskBean.size

@@ -26,7 +26,7 @@ class HistoryFragmentClickListener(private val fragment: HistoryFragment, privat
                     message = fragment.getString(R.string.common_delete_confirm, selectedCount)
                     leftButtonText = fragment.getString(R.string.common_cancel)
                     rightButtonText = fragment.getString(R.string.common_confirm)
-                    listener = DeleteConfirmListener(fragment)
+                    listener = RemoveDialogListener(fragment)
                 }.build()
                 dialog.show(fragment.childFragmentManager, "HistoryTabFragment")
             }

@@ -218,8 +218,8 @@ class HistoryTabFragment : BasePageFragment<FragmentHistoryTabBinding, HistoryVi
         when (tab?.type) {
             HistoryTabType.All -> viewModel?.getAllHistory(firstLaunch, isResume)
             HistoryTabType.AllAlbum -> viewModel?.getAlbumHistory(firstLaunch, isResume)
-            HistoryTabType.Episode -> viewModel?.getEpisodeHistory(firstLaunch, isResume)
-            HistoryTabType.OnlineRadio -> viewModel?.getOnlineRadioHistory(firstLaunch, isResume)
+            HistoryTabType.Episodes -> viewModel?.getEpisodeHistory(firstLaunch, isResume)
+            HistoryTabType.OnLineRadio -> viewModel?.getOnlineRadioHistory(firstLaunch, isResume)
             HistoryTabType.SyvaNix -> viewModel?.getSyvaNixHistory(firstLaunch, isResume)
             else -> viewModel?.getAllHistory(firstLaunch, isResume)
         }

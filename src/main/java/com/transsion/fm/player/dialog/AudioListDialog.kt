@@ -359,7 +359,7 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
                 adapter?.loadMoreModule?.loadMoreEnd(false)
             } else if (subjects.size == itemCount && page <= 1) {
                 viewModel?.loadAlbumPlayListByDirection(
-                    DataLoadDirection.NEXT
+                    DataLoadDirection.BACKWARD
                 )
 
             } else if (subjects.size <= 1) {

@@ -98,7 +98,7 @@ class AudioListDialogCallback(
                         dialog.adapter?.getLoadMoreModule()?.loadMoreFail()
                         dialog.adapter?.footerState()?.loading = false
                     }
-                    DataLoadDirection.LoadInit -> {
+                    DataLoadDirection.INIT -> {
                         dialog.isLoading = false
                         dialog.isLoadingUp = false
                         dialog.adapter?.footerState()?.loading = false
@@ -132,7 +132,7 @@ class AudioListDialogCallback(
                             dialog.adapter?.getLoadMoreModule()?.setEnableLoadMore(false)
                         }
                     }
-                    DataLoadDirection.LoadUp -> {
+                    DataLoadDirection.FORWARD -> {
                         dialog.isLoadingUp = false
                         dialog.adapter?.footerState()?.loading = false
                         if (rawList.isNullOrEmpty()) {
@@ -157,7 +157,7 @@ class AudioListDialogCallback(
                             dialog.adapter?.footerState()?.hasHead = dialog.viewModel?.canLoadForward() ?: false
                         }
                     }
-                    DataLoadDirection.LoadDown -> {
+                    DataLoadDirection.BACKWARD -> {
                         dialog.isLoading = false
                         // An empty or all-duplicate downward page ends load-more.
                         if (rawList.isNullOrEmpty()) {

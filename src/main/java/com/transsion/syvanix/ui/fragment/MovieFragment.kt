@@ -96,7 +96,7 @@ class MovieFragment : PageStatusFragment<MovieFragmentBinding>() {
             setupRecyclerView()
             // Pull-to-refresh stays off, but its listener is still set.
             binding?.swipeRefresh?.isEnabled = false
-            binding?.swipeRefresh?.setOnRefreshListener(MovieFragmentListener(this))
+            binding?.swipeRefresh?.setOnRefreshListener(MovieListListener(this))
             binding?.movieList?.addOnScrollListener(
                 LoadMoreScrollListener(this)
             )
@@ -223,15 +223,15 @@ class MovieFragment : PageStatusFragment<MovieFragmentBinding>() {
         val movieViewModel = viewModel
         if (movieViewModel != null) {
             movieViewModel.filterItemsLiveData.observe(
-                this, ObserverWrapper(0, FragmentCallback(this, 0))
+                this, LiveDataObserver(0, MovieFragmentCallback(0, this))
             )
             movieViewModel.movieListLiveData.observe(
-                this, ObserverWrapper(0, FragmentCallback(this, 1))
+                this, LiveDataObserver(0, MovieFragmentCallback(1, this))
             )
             filterView?.setOnFilterListener(
-                FragmentCallback(
-                    this,
-                    2
+                MovieFragmentCallback(
+                    2,
+                    this
                 )
             )
         }
@@ -248,7 +248,7 @@ class MovieFragment : PageStatusFragment<MovieFragmentBinding>() {
         val movieAdapter = MovieAdapter(arrayList, exposureTracker, style, spanCount)
         movieAdapter.loadMoreModule().setEnableLoadMore(true)
         movieAdapter.loadMoreModule().loadWhenNotFull = true
-        movieAdapter.loadMoreModule().setOnLoadMoreListener(MovieFragmentListener(this))
+        movieAdapter.loadMoreModule().setOnLoadMoreListener(MovieListListener(this))
         // The shared pool is created only once, under the lock, even if several fragments set up
         // their lists.
         synchronized(ExecutorHolder.lock) {
@@ -258,7 +258,7 @@ class MovieFragment : PageStatusFragment<MovieFragmentBinding>() {
         }
         Handler(Looper.getMainLooper())
         CopyOnWriteArrayList<Any>()
-        movieAdapter.onItemClickListener = MovieFragmentListener(this)
+        movieAdapter.onItemClickListener = MovieListListener(this)
         this.adapter = movieAdapter
         val movieList = binding?.movieList
         // This method runs again on every channel switch with a new span count; the check stops

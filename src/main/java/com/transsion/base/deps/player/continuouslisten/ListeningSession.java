@@ -19,7 +19,7 @@ public final class ListeningSession {
      */
     public final long endGraceMillis = 5000;
     public final TimeSource clock = TimeSource.INSTANCE;
-    public ContinuousListeningTracker$SessionState state = ContinuousListeningTracker$SessionState.IDLE;
+    public ContinuousListeningTracker.SessionState state = ContinuousListeningTracker.SessionState.IDLE;
     public final MultiStateHolder timers = new MultiStateHolder();
     public final ArrayList listeners = new ArrayList();
 
@@ -28,12 +28,12 @@ public final class ListeningSession {
      * timers, so repeated calls are harmless.
      */
     public final void endSession() {
-        if (this.state == ContinuousListeningTracker$SessionState.IDLE) {
+        if (this.state == ContinuousListeningTracker.SessionState.IDLE) {
             this.timers.reset();
             this.timers.clear();
             return;
         }
-        this.state = ContinuousListeningTracker$SessionState.IDLE;
+        this.state = ContinuousListeningTracker.SessionState.IDLE;
         this.pendingEndAt = 0L;
         // Listener entries cannot be handled, so a non-empty list fails.
         Iterator it = this.listeners.iterator();
@@ -59,7 +59,7 @@ public final class ListeningSession {
         if (it2.hasNext()) {
             throw o_2.h(next);
         }
-        ContinuousListeningTracker$SessionState continuousListeningTracker$SessionState = ContinuousListeningTracker$SessionState.IDLE;
+        ContinuousListeningTracker.SessionState continuousListeningTracker$SessionState = ContinuousListeningTracker.SessionState.IDLE;
         if (next == null) {
             this.timers.reset();
             return;
@@ -72,7 +72,7 @@ public final class ListeningSession {
      * pending end and does nothing.
      */
     public final void startPlaying(long timeMillis) {
-        this.state = ContinuousListeningTracker$SessionState.PLAYING;
+        this.state = ContinuousListeningTracker.SessionState.PLAYING;
         this.pendingEndAt = 0L;
         Iterator it = this.listeners.iterator();
         if (it.hasNext()) {

@@ -23,7 +23,7 @@ public final class PendingEndCheck implements Callback {
         long jCurrentTimeMillis = System.currentTimeMillis();
         // Stale runs are ignored: a session that resumed playing or already ended stays untouched.
         // The deadline is compared in wall-clock millis.
-        if (listeningSession.state == ContinuousListeningTracker$SessionState.PENDING_END && jCurrentTimeMillis >= listeningSession.pendingEndAt) {
+        if (listeningSession.state == ContinuousListeningTracker.SessionState.PENDING_END && jCurrentTimeMillis >= listeningSession.pendingEndAt) {
             listeningSession.endSession();
         }
         return UnitValue.INSTANCE;

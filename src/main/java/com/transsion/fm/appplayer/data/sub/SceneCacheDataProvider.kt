@@ -1,6 +1,7 @@
 package com.transsion.fm.appplayer.data.sub
 
 import com.transsion.base.deps.player.PlayerLazyProvider
+import com.transsion.base.deps.player.data.SceneCacheData
 import com.transsion.base.deps.utils.toPlaylistBySubject
 import com.transsion.fm.history.HistoryServiceImpl
 import app.registry3.HistoryRecord
@@ -10,7 +11,7 @@ object SceneCacheDataProvider : BaseSceneDataProvider() {
 
     val historyService by lazy(PlayerLazyProvider(27))
 
-    override suspend fun getSceneCacheDatas(): List<Playlist> {
+    override suspend fun getSceneCacheDatas(): List<SceneCacheData> {
         val fetchedRaw = mutableListOf<HistoryRecord>()
         var offset = 0
         val pageSize = 10

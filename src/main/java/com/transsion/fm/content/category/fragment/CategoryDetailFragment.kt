@@ -188,9 +188,9 @@ internal class CategoryDetailFragment : BasePageFragment<FragmentCategoryDetailB
         // Connectivity is checked when the view is built. A live network gives the server-error
         // view, otherwise the no-network view, each with its own retry callback.
         return if (NetworkMonitor.getInstance().isNetworkAvailable()) {
-            buildErrorView("error_type_server_error", ErrorRetryCallback(this, 0))
+            buildErrorView("error_type_server_error", CategoryDetailReloadListener(this, 0))
         } else {
-            buildErrorView("error_type_no_network", ErrorRetryCallback(this, 1))
+            buildErrorView("error_type_no_network", CategoryDetailReloadListener(this, 1))
         }
     }
 }

@@ -5,6 +5,7 @@ import com.transsion.fm.player.api.PageItemData
 import com.transsion.fm.player.api.SoundInfoViewModel
 import com.transsion.fm.player.core.AudioPlayerRecommendManager
 import com.transsion.fm.player.core.PageManager
+import com.transsion.fm.player.core.RecommendLoader
 import app.support.AppLogUtils
 
 /**
@@ -13,7 +14,7 @@ import app.support.AppLogUtils
  */
 class BoundaryRecommendPreloader(
         private val pageManager: PageManager,
-        private val recommendManager: AudioPlayerRecommendManager,
+        private val recommendManager: RecommendLoader,
         private val soundInfoViewModel: SoundInfoViewModel,
         private val isExternalSource: () -> Boolean,
         private val isPreloadEnabled: () -> Boolean,

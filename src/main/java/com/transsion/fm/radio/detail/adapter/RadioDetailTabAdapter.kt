@@ -122,7 +122,7 @@ class RadioDetailTabAdapter(
                 holder.adapter.updateRadioParams(contentTitle, contentSubtitle, isLive)
                 holder.adapter.replaceItems(items)
                 val listRv = holder.binding.list
-                OneShotPreDrawListener.add(listRv, OverviewPreDrawListener(listRv, holder))
+                OneShotPreDrawListener.add(listRv, `RadioDetailTabAdapter$OverviewViewHolder$bind$$inlined$doOnPreDraw$1`(listRv, holder))
                 pendingOverviewItems?.let {
                     holder.adapter.setScheduleList(it)
                     pendingOverviewItems = null
@@ -540,5 +540,16 @@ class RadioDetailTabAdapter(
     private fun relatedOf(items: List<RadioDetailItem>): List<ContentItem> {
         return items.firstOrNull { it.type == RadioDetailItemType.RELATED }?.relatedList
             ?: emptyList()
+    }
+
+    /**
+     * The detail page's tabs. Each carries its order, its declaration position; the order is the
+     * page's view type.
+     */
+    enum class RadioDetailTabType(val title: String, val order: Int) {
+        OVERVIEW("Overview", 0),
+        COLUMNS("Cloumns", 1),
+        HIGHTLIGHTS("Hightlights", 2),
+        RELATED("Related", 3),
     }
 }

@@ -7,18 +7,18 @@ public abstract class RadioDetailTabTypeSwitchMap {
     public static final int[] $SwitchMap$com$transsion$fm$radio$detail$adapter$RadioDetailTabAdapter$RadioDetailTabType;
 
     static {
-        int[] iArr = new int[RadioDetailTabAdapter$RadioDetailTabType.values().length];
+        int[] iArr = new int[RadioDetailTabAdapter.RadioDetailTabType.values().length];
         // A constant missing at runtime leaves its slot 0 instead of failing class initialization.
         try {
-            iArr[RadioDetailTabAdapter$RadioDetailTabType.COLUMNS.ordinal()] = 1;
+            iArr[RadioDetailTabAdapter.RadioDetailTabType.COLUMNS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[RadioDetailTabAdapter$RadioDetailTabType.HIGHTLIGHTS.ordinal()] = 2;
+            iArr[RadioDetailTabAdapter.RadioDetailTabType.HIGHTLIGHTS.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[RadioDetailTabAdapter$RadioDetailTabType.RELATED.ordinal()] = 3;
+            iArr[RadioDetailTabAdapter.RadioDetailTabType.RELATED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$com$transsion$fm$radio$detail$adapter$RadioDetailTabAdapter$RadioDetailTabType = iArr;

@@ -71,7 +71,7 @@ class UgcCreateVoiceFragment : BasePageFragment<FragmentUgcCreateVoiceBinding, U
     val isAudioValid = mutableStateOf(false)
 
     // Yields the runnable posted while the loading dialog is shown
-    private val timeoutTask = lazy(UgcCreateVoiceAction(this, 1))
+    private val timeoutTask = lazy(UgcVoiceClickAction(this, 1))
 
 
     fun getCategory(): Category? = categoryState.value
@@ -257,7 +257,7 @@ class UgcCreateVoiceFragment : BasePageFragment<FragmentUgcCreateVoiceBinding, U
                     ),
                     shape = RoundedCornerShape(999.dp)
                 )
-                .clickable { UgcCreateVoiceAction(this@UgcCreateVoiceFragment, 2).invoke() },
+                .clickable { UgcVoiceClickAction(this@UgcCreateVoiceFragment, 2).invoke() },
             contentAlignment = Alignment.Center,
             content = {
                 Text(

@@ -1,0 +1,32 @@
+package com.transsion.fm.ugc.publish.voice
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.i0_2
+import com.transsion.base.launchWithCatch
+import com.transsion.fm.ugc.publish.album.AlbumEditorApi
+import com.transsion.fm.ugc.publish.dialog.UGCOptionEntity
+import net.SLApiGenerator
+
+/**
+ * The voice creation screen's requests: the category list for the picker and the upload of the
+ * new sound. Each result is posted once per request (null on an empty answer or an error).
+ */
+class UgcCreateVoiceViewModel : ViewModel() {
+    val albumEditorApi: AlbumEditorApi = SLApiGenerator.getInstance().create(AlbumEditorApi::class.java)
+
+    /** The categories, once loaded. */
+    val categoryLiveData = i0_2<UGCOptionEntity?>()
+
+    /** The created sound, or null when the creation failed. */
+    val createLiveData = i0_2<SoundEditorResponse?>()
+
+    /** What the screen observes for the categories. */
+    val resultLiveData: i0_2<UGCOptionEntity?>? get() = categoryLiveData
+
+    /** What the screen observes for the creation. */
+    val statusLiveData: i0_2<SoundEditorResponse?>? get() = createLiveData
+
+    fun createVoice(request: SoundEditorRequest) {
+        launchWithCatch({ createVoiceRequest(request) }, { onCreateVoiceError(it) })
+    }
+}
