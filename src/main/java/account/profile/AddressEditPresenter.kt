@@ -30,7 +30,7 @@ class AddressEditPresenter(type: Int, flag: Boolean) : a_2(type, flag) {
         activity.showDialog(activity.getString(R.string.xn_loading))
         val addReq = buildRequest(null)
         try {
-            val callback = AddressEditSaveCallback(this, activity)
+            val callback = EditAddressSaveCallback(this, activity)
             // The same keys are stored on the callback and passed to generateReq, so the callback
             // holds the keys the request was built with.
             callback.cryptoKeys = CryptoKeyStore.instance.newKeys()

@@ -25,9 +25,10 @@ abstract class BasePageActivity<T : ViewBinding> : BaseActivity(), LogConfigProv
      * Lazy: newLogViewConfig is called once, on first access, and its result is kept for the
      * activity's lifetime.
      */
-    override val logViewConfig: LogViewConfig? by lazy {
+    private val lazyLogViewConfig: LogViewConfig? by lazy {
         newLogViewConfig()
     }
+    override fun getLogViewConfig(): LogViewConfig? = lazyLogViewConfig
 
     open fun newLogViewConfig(): LogViewConfig? = null
 

@@ -664,7 +664,7 @@ class FloatingView @JvmOverloads constructor(
         // A fixed 3 px, not the system touch slop.
         touchSlop = 3
 
-        progressBar?.registerListener(ProgressBarListener(this))
+        progressBar?.registerListener(FloatingViewHolder(this))
     }
 
     companion object {

@@ -9,7 +9,7 @@ import com.bumptech.glide.request.target.ImageViewTarget;
  * Glide target that shows a GifDrawable and loops it forever; both type branches end in the same
  * state.
  */
-public final class GifImageTarget extends ImageViewTarget {
+public final class GifImageTarget extends ImageViewTarget<GifDrawable> {
 
     public final int type;
     public final ImageView imageView;
@@ -21,7 +21,7 @@ public final class GifImageTarget extends ImageViewTarget {
     }
 
     @Override
-    public final void setResource(Object obj) {
+    public final void setResource(GifDrawable obj) {
         switch (this.type) {
             case 0: {
                 GifDrawable gifDrawable = (GifDrawable) obj;

@@ -217,7 +217,7 @@ class HistoryTabFragment : BasePageFragment<FragmentHistoryTabBinding, HistoryVi
         // A null or unlisted tab type loads all history.
         when (tab?.type) {
             HistoryTabType.All -> viewModel?.getAllHistory(firstLaunch, isResume)
-            HistoryTabType.AllAlbum -> viewModel?.getAlbumHistory(firstLaunch, isResume)
+            HistoryTabType.Collection -> viewModel?.getAlbumHistory(firstLaunch, isResume)
             HistoryTabType.Episodes -> viewModel?.getEpisodeHistory(firstLaunch, isResume)
             HistoryTabType.OnLineRadio -> viewModel?.getOnlineRadioHistory(firstLaunch, isResume)
             HistoryTabType.SyvaNix -> viewModel?.getSyvaNixHistory(firstLaunch, isResume)

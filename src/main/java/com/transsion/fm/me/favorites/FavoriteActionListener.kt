@@ -29,7 +29,7 @@ class FavoriteActionListener(
                     this.message = fragment.getString(R.string.common_delete_confirm, count)
                     this.leftButtonText = fragment.getString(R.string.common_cancel)
                     this.rightButtonText = fragment.getString(R.string.common_confirm)
-                    this.listener = FavoriteDeleteDialogListener(fragment)
+                    this.listener = FavoriteDeleteListener(fragment)
                 }.build().show(fragment.childFragmentManager, "FavoriteTabFragment")
             }
 

@@ -122,7 +122,7 @@ class RadioDetailTabAdapter(
                 holder.adapter.updateRadioParams(contentTitle, contentSubtitle, isLive)
                 holder.adapter.replaceItems(items)
                 val listRv = holder.binding.list
-                OneShotPreDrawListener.add(listRv, `RadioDetailTabAdapter$OverviewViewHolder$bind$$inlined$doOnPreDraw$1`(listRv, holder))
+                OneShotPreDrawListener.add(listRv, OverviewPreDrawListener(listRv, holder))
                 pendingOverviewItems?.let {
                     holder.adapter.setScheduleList(it)
                     pendingOverviewItems = null
