@@ -162,7 +162,7 @@ open class AppStateHolder : c_2, g_2, SuccessContinuation<Any?, Any?>, j<Any?, A
                 first = ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS, queue)
             }
             19 -> {
-                val listener = DefaultLoudnessListener.INSTANCE
+                val listener = DefaultLoudnessListener
                 first = HashSet<Any?>()
                 second = listener
             }

@@ -325,7 +325,7 @@ class DispatchRunnable(
         }
       }
       19 -> {
-        val managerDefault = RadioPlayerViewManager.DEFAULT_VALUE
+        val managerDefault = AudioPlayerViewManager.DEFAULT_VALUE
         val view: View = target as RadioPlayerViewManager
         val laidOut = ViewCompat.isLaidOut(view)
         @Suppress("UNCHECKED_CAST")

@@ -85,7 +85,7 @@ class ServiceProvider(val providerId: Int): Function0<Any?> {
 				return MMKV.mmkvWithID("VideoPlayer")
 			}
 			14 -> {
-				val lock = JalvaRelDatabase.Companion
+				val lock = JalvaRelDatabase::class.java
 				val application = Utils.getApp()
 				var database = JalvaRelDatabase.instance
 				// The instance is read again under the companion lock so two threads cannot both

@@ -8,7 +8,7 @@ import com.bumptech.glide.request.target.ImageViewTarget;
 /**
  * Glide target that shows a loaded GIF and hands it to the provider.
  */
-public final class GifImageTarget extends ImageViewTarget {
+public final class GifImageTarget extends ImageViewTarget<GifDrawable> {
     public final ImageView imageView;
 	public final RadioBigCardProvider holder;
 
@@ -19,7 +19,7 @@ public final class GifImageTarget extends ImageViewTarget {
     }
 
     @Override
-    public final void setResource(Object obj) {
+    public final void setResource(GifDrawable obj) {
         GifDrawable drawable = (GifDrawable) obj;
         imageView.setImageDrawable(drawable);
         // A null resource clears the image but leaves the provider's playingGif unchanged.
