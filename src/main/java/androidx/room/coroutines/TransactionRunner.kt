@@ -1,5 +1,7 @@
 package androidx.room.coroutines
 
+import androidx.room.TransactionScope
+
 /**
  * Executes transactions.
  */

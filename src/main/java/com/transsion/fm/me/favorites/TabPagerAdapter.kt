@@ -68,7 +68,7 @@ class TabPagerAdapter(
         // A null or unmatched type, or a null tab provider for SHORT_TV, falls back to an empty
         // Fragment, so ViewPager2 always receives a page.
         return when (homeTabType) {
-            HomeTabType.H5 -> {
+            HomeTabType.H5TAB -> {
                 val urlWithParams = tabItem?.url ?: ""
                 WebPageFragment().apply {
                     arguments = Bundle().apply {
@@ -83,14 +83,14 @@ class TabPagerAdapter(
                 }
             }
 
-            HomeTabType.SHORT_TV -> {
+            HomeTabType.SHORT_TV_TAB -> {
                 // 短影片Tab页面
                 val viewPage = fragment.tabFragmentProvider.value
                 // When the tab item or its tabId is null, tab id 1 is used.
                 viewPage?.createTabFragment(tabItem?.tabId ?: 1, tabItem?.tabCode, false)
             }
 
-            HomeTabType.ETC -> {
+            HomeTabType.SUB_OPERATION -> {
                 AppUtils.newTabFragment(tabItem?.tabId ?: 1, tabItem?.tabCode, false, tabItem?.topTabId).apply {
                     // 给 OperateTabFragment 添加监听
                     observeViewModel = fragment.sharedViewModel
