@@ -541,4 +541,15 @@ class RadioDetailTabAdapter(
         return items.firstOrNull { it.type == RadioDetailItemType.RELATED }?.relatedList
             ?: emptyList()
     }
+
+    /**
+     * The detail page's tabs. Each carries its order, its declaration position; the order is the
+     * page's view type.
+     */
+    enum class RadioDetailTabType(val title: String, val order: Int) {
+        OVERVIEW("Overview", 0),
+        COLUMNS("Cloumns", 1),
+        HIGHTLIGHTS("Hightlights", 2),
+        RELATED("Related", 3),
+    }
 }
