@@ -1,4 +1,4 @@
-@file:JvmName("o_2")
+@file:JvmName("O2Functions")
 
 package android.support.v4.media.session
 
@@ -16,7 +16,7 @@ fun logWarning(i: Int, name: String, text: String) {
 }
 
 fun appendColor(color: Long, suffix: String, builder: StringBuilder) {
-    builder.append(androidx.compose.ui.graphics.t_2.i(color))
+    builder.append(androidx.compose.ui.graphics.Color(color.toULong()).toString())
     builder.append(suffix)
 }
 
@@ -158,7 +158,7 @@ fun newBuilderChecked(value: String, message: String?): StringBuilder {
     return StringBuilder()
 }
 
-fun composeWithKey(value: Int, key: n, composer: Int, content: qz.n) {
+fun composeWithKey(value: Int, key: n, composer: Int, content: Function2<*, *, Unit>) {
     key.Y(value)
     key.b(composer, content)
 }

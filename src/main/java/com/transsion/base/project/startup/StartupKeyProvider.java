@@ -1,6 +1,6 @@
 package com.transsion.base.project.startup;
 
-import config.ConfigKeyProvider;
+import app.config3.ConfigKeyProvider;
 
 import java.util.HashSet;
 

@@ -1,0 +1,33 @@
+package android.support.v4.media.session
+
+import androidx.compose.runtime.internal.a_2
+import androidx.compose.runtime.n
+import androidx.compose.runtime.t1_2
+
+/**
+ * The short names under which the code calls the string, hash and composer helpers of o_2.kt
+ * (Java and Kotlin callers alike write `o_2.r(...)`).
+ */
+object o_2 {
+    @JvmStatic fun a(value: Float, min: Float, scale: Float, max: Float): Float = scaleOffset(value, min, scale, max)
+    @JvmStatic fun D(value: Float, min: Float, scale: Float, max: Float): Float = normalizeScaled(value, min, scale, max)
+    @JvmStatic fun b(value: Float, seed: Int, multiplier: Int): Int = hashFloat(value, seed, multiplier)
+    @JvmStatic fun c(value: Int, seed: Int, multiplier: Int): Int = hashInt(value, seed, multiplier)
+    @JvmStatic fun e(seed: Int, multiplier: Int, value: Long): Int = hashLong(seed, multiplier, value)
+    @JvmStatic fun f(seed: Int, multiplier: Int, value: String): Int = hashString(seed, multiplier, value)
+    @JvmStatic fun g(seed: Int, multiplier: Int, value: Boolean): Int = hashBoolean(seed, multiplier, value)
+    @JvmStatic fun h(other: Any): ClassCastException = castFailure(other)
+    @JvmStatic fun i(iterator: Iterator<*>): ClassCastException = iteratorCastFailure(iterator)
+    @JvmStatic fun j(size: Int, value: ArrayList<*>): Any? = getFromEnd(size, value)
+    @JvmStatic fun k(value: Int, length: Int, timeText: String, separator: String): String = formatPair(value, length, timeText, separator)
+    @JvmStatic fun m(value: Int, timeText: String): String = concatWithInt(value, timeText)
+    @JvmStatic fun n(value: Long, suffix: String, builder: StringBuilder): String = appendLongAndReturn(value, suffix, builder)
+    @JvmStatic fun q(builder: StringBuilder, value: Int, c: Char): String = appendIntChar(builder, value, c)
+    @JvmStatic fun r(builder: StringBuilder, value: Int, text: String): String = appendIntString(builder, value, text)
+    @JvmStatic fun u(builder: StringBuilder, value: Boolean, text: String): String = appendBooleanString(builder, value, text)
+    @JvmStatic fun v(value: Int, length: Int, timeText: String, separator: String, end: String): StringBuilder =
+        buildIntPairString(value, length, timeText, separator, end)
+    @JvmStatic fun w(value: Int, timeText: String, end: String): StringBuilder = buildIntString(value, timeText, end)
+    @JvmStatic fun y(value: Int, composer: n, key: Int, block: Function2<*, *, Unit>) = composeWithKey(value, composer, key, block)
+    @JvmStatic fun z(value: Int, content: a_2, updater: t1_2, composer: n, key: Int) = invokeComposable(value, content, updater, composer, key)
+}

@@ -1,0 +1,5 @@
+package companions;
+
+/** The companion of RecommendContentType (its Companion field). */
+public final class RecommendContentTypeCompanion {
+}

@@ -1,0 +1,5 @@
+package sync;
+
+/** Registered on a SyncDataTimerTask to hear about its data sync runs. */
+public interface SyncDataCallback {
+}
