@@ -3,14 +3,14 @@ package animation;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import com.airbnb.lottie.j;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * One segment of an animated value: start and end values, frame range and the interpolators
  * between them. Progress figures are computed on first use and cached.
  */
 public class Keyframe {
-    public final j composition;
+    public final LottieComposition composition;
     public final Object startValue;
     public Object endValue;
     public Float endFrame;
@@ -34,7 +34,7 @@ public class Keyframe {
     public int startValueInt = 784923401;
     public int endValueInt = 784923401;
 
-    public Keyframe(j composition, Object startValue,
+    public Keyframe(LottieComposition composition, Object startValue,
                     Object endValue, Interpolator interpolator,
                     float startFrame, Float endFrame) {
         this.composition = composition;
@@ -47,7 +47,7 @@ public class Keyframe {
         this.endFrame = endFrame;
     }
 
-    public Keyframe(j composition, Object startValue,
+    public Keyframe(LottieComposition composition, Object startValue,
                     Object endValue, Interpolator xInterpolator,
                     Interpolator yInterpolator, float startFrame) {
         this.composition = composition;
@@ -60,7 +60,7 @@ public class Keyframe {
         this.endFrame = null;
     }
 
-    public Keyframe(j composition, Object startValue, Object endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -103,8 +103,8 @@ public class Keyframe {
         // 35 this gives (35-10)/100 = 0.25. Equal k and l give a non-finite float, not an
         // exception.
         if (startProgress == Float.MIN_VALUE) {
-            float compositionStart = composition.k;
-            startProgress = (startFrame - compositionStart) / (composition.l - compositionStart);
+            float compositionStart = composition.getStartFrame();
+            startProgress = (startFrame - compositionStart) / (composition.getEndFrame() - compositionStart);
         }
         return startProgress;
     }
@@ -121,7 +121,7 @@ public class Keyframe {
             } else {
                 float startProgress = getStartProgress();
                 float endValueFrames = endFrame - startFrame;
-                float durationFrames = composition.l - composition.k;
+                float durationFrames = composition.getEndFrame() - composition.getStartFrame();
                 // For example, start progress 0.25 plus 50 frames over a 100-frame span gives
                 // 0.75.
                 float endProgress = startProgress + (endValueFrames / durationFrames);

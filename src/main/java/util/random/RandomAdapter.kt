@@ -1,6 +1,7 @@
 package util.random
 
 import java.util.Random
+import kotlin.random.Random as BitRandom
 
 internal abstract class RandomAdapter : BitRandom() {
 

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.b63;
+import com.google.gson.annotations.SerializedName;
 
 public abstract class PalmID {
     public List<ProfileListener> profileListeners = new CopyOnWriteArrayList<>();
@@ -128,9 +128,9 @@ public abstract class PalmID {
     public static class Profile implements Serializable {
         public int gender;
         public String email, avatarUrl, phone, countryCode, openId, uniqueId, base64Avatar, signature;
-        @b63(alternate = "nickName", value = "nickname")
+        @SerializedName(alternate = "nickName", value = "nickname")
         public String nickname;
-        @b63(alternate = "userName", value = "username")
+        @SerializedName(alternate = "userName", value = "username")
         public String username;
         public String birthday;
         public String countryName, country, state, city;

@@ -1,0 +1,6 @@
+package contract;
+
+/** Something that can tell how many elements it holds. */
+public interface CountContract {
+    int getCount();
+}
