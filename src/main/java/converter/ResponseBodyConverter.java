@@ -2,7 +2,7 @@ package converter;
 
 import closeable.CloseableUtils;
 
-import okhttp3.y0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Discards the response: it closes the body and always yields null.
@@ -10,14 +10,14 @@ import okhttp3.y0_2;
 public final class ResponseBodyConverter implements Converter {
     @Override
     public Object convert(Object response) {
-        return convert((y0_2) response);
+        return convert((ResponseBody) response);
     }
 
     /**
      * A null response is accepted and yields null. Passing anything other than y0_2 to
      * convert(Object) throws ClassCastException.
      */
-    public Void convert(y0_2 response) {
+    public Void convert(ResponseBody response) {
         if (response != null) {
             try {
                 response.close();

@@ -91,7 +91,7 @@ class TranStorePrefs(context_: Context, namespace: String) : AliasStore {
         }.firstOrNull()
     }
 
-    @Synchronized
+    // DataStore serialises the writes (Kotlin allows no @Synchronized on a suspend function).
     override suspend fun saveString(key: String, data: String) {
         saveStringInner(key, data)
         // The value is written before the key is listed. An existing key is not added twice, so
@@ -117,7 +117,7 @@ class TranStorePrefs(context_: Context, namespace: String) : AliasStore {
         return keys.toList()
     }
 
-    @Synchronized
+    // DataStore serialises the writes (Kotlin allows no @Synchronized on a suspend function).
     override suspend fun remove(key: String) {
         val dataKey = stringPreferencesKey(key)
         // Removing a key that is absent leaves keys unchanged and fires no callback, so the list

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.motion.widget.a0_2;
+import androidx.constraintlayout.motion.widget.TouchPositionListener;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,7 +83,7 @@ public final class PromptController {
         window.requestFeature(1);
         window.setGravity(80);
         container = (FrameLayout) inflater.inflate(R.layout.os_prompt_dialog_container, null);
-        container.setOnTouchListener(new a0_2(4));
+        container.setOnTouchListener(new TouchPositionListener(4));
         contentLayout = container.findViewById(R.id.mContainer);
         buttonLayout = container.findViewById(R.id.btnLayout);
     }
