@@ -1,6 +1,6 @@
 package subtitle
 
-import androidx.media3.common.o_2
+import androidx.media3.common.Format as o_2
 import app.callbacks.SubtitleParser
 
 /**

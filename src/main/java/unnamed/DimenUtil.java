@@ -8,6 +8,11 @@ public class DimenUtil {
         return dp * Resources.getSystem().getDisplayMetrics().density;
     }
 
+    /** dp to whole pixels, rounded half up. */
+    public static int dp2px(float dp) {
+        return (int) (dpToPx(dp) + 0.5f);
+    }
+
     public static int dp(float dp) {
         return Math.round(dpToPx(dp));
     }

@@ -3,7 +3,8 @@ package coil.keyer
 import android.content.ContentResolver
 import android.content.res.Configuration.UI_MODE_NIGHT_MASK
 import android.net.Uri
-import request.RequestResultImage
+import coil.key.Keyer
+import coil.request.Options as RequestResultImage
 
 internal class UriKeyer : Keyer<Uri> {
 
