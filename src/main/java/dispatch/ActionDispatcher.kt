@@ -17,7 +17,7 @@ import com.transsion.ad.strategy.AdConnectionStrategy
 import com.transsion.ad.strategy.AdVisibilityStrategy
 import com.transsion.ad.view.native_ad.BiddingBuyOutNativeView
 import com.transsion.ad.view.native_ad.BiddingFloatingIrregularAnimationView
-import com.transsion.base.ServiceProvider
+import ads.util.ServiceLocator as ServiceProvider
 import com.transsion.base.common.data.bean.Region
 import com.transsion.base.common.data.bean.Subject
 import com.transsion.base.common.data.bean.UserInfo
@@ -54,7 +54,7 @@ import com.transsion.fm.player.api.PlayInfo
 import com.transsion.fm.player.api.PlayerApi
 import com.transsion.fm.player.api.SceneParams
 import com.transsion.fm.player.core.AudioPlayerRecommendManager
-import com.transsion.fm.player.core.PendingAlbumSwitch
+import com.transsion.fm.player.core.PendingNavigationAlbum as PendingAlbumSwitch
 import com.transsion.fm.player.core.PendingSoundSwitch
 import com.transsion.fm.player.core.RecommendLoader
 import com.transsion.fm.player.dialog.AudioDetailDialog
@@ -63,7 +63,7 @@ import com.transsion.fm.player.service.PlayerService
 import com.transsion.fm.radio.detail.fragment.ScheduleFragment
 import com.transsion.fm.radio.detail.fragment.ScheduleViewModel
 import com.transsion.fm.radio.viewmodel.RadioListLoader
-import com.transsion.player.fm.dual.StandbyInfo
+import com.transsion.player.fm.dual.StandbyPlayerState as StandbyInfo
 import com.transsion.shorttv.R
 import com.transsion.shorttv.base.fragment.BaseListFragment
 import com.transsion.shorttv.bean.SyvaNixRespData

@@ -14,7 +14,7 @@ import com.transsion.xuanniao.account.model.data.AccountRes
 import com.transsion.xuanniao.account.model.data.CommReq
 import com.transsion.xuanniao.account.model.data.CountryData
 
-class ProfilePresenter(type: Int, enabled: Boolean) : a_2(type, enabled) {
+class PersonInfoPresenter(type: Int, enabled: Boolean) : a_2(type, enabled) {
 
     var accountRes: AccountRes? = null
     var country: CountryData? = null
@@ -176,7 +176,7 @@ class ProfilePresenter(type: Int, enabled: Boolean) : a_2(type, enabled) {
         // Sends the username held in the field, so it must be set before this call. Unlike the
         // other updates, the map is posted without CommReq wrapping or per-request keys, and
         // nothing here catches a send failure.
-        val newUsername = this@ProfilePresenter.username
+        val newUsername = this@PersonInfoPresenter.username
         val data = HashMap<String, Any?>()
         data["username"] = newUsername
         NetRequestSender(activity).postJson("/sdk/account/username-change",data,usernameCallback)

@@ -29,7 +29,7 @@ import com.transsion.syvanix_pugc.ui.fragment.ShotTvDialogListFragment
 import dispatch.IndexedTask
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
-import installations.TokenResult
+import com.google.firebase.installations.InstallationTokenResult as TokenResult
 import kotlin.jvm.internal.Ref
 import lang.UnitValue
 import listener.OnItemClickListener

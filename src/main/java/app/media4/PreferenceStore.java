@@ -13,6 +13,12 @@ public final class PreferenceStore {
         return INSTANCE;
     }
 
+    /** The stored flag, or defaultValue when none is stored (or the store is not open). */
+    public boolean getBoolean(String key, boolean defaultValue) {
+        MMKV mmkv = MmkvProvider.getMmkv();
+        return mmkv != null ? mmkv.getBoolean(key, defaultValue) : defaultValue;
+    }
+
     public void putBoolean(String key, boolean value) {
         MMKV mmkv = MmkvProvider.getMmkv();
         if (mmkv != null) {

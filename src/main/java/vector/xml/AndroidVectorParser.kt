@@ -3,7 +3,7 @@ package vector.xml
 import android.content.res.TypedArray
 import android.content.res.XmlResourceParser
 import app.media.subject.MultiTypeHolder
-import res.ResourceParserUtil
+import androidx.core.content.res.TypedArrayUtils as ResourceParserUtil
 
 /**
  * Equality and hash use only the parser and the gathered config bits; pathBuffer is not compared.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.c0_2;
 import app.support.AppLogUtils;
 import app.privacy.dialog.PrivacyPolicyListener;
 import settings.GdprState;
-import settings.PrefsStore;
+import storage.PrefsStore;
 import valueutil.ValueUtils;
 
 /**

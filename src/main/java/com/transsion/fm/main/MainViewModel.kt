@@ -17,7 +17,7 @@ import com.transsion.base.common.data.enum_.HomeTabType
 import com.transsion.fm.home.subpage.online.ServiceFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.support.AppLogUtils
-import net.ApiProvider
+import ads.util.ServiceLocator as ApiProvider
 
 class MainViewModel : BaseViewModel() {
     /**

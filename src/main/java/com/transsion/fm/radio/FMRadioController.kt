@@ -10,7 +10,7 @@ import events.SaveRecordDialogEvent
 import org.greenrobot.eventbus.EventBus
 import app.ui2.FMRadioPlayerManager
 import recording.RecordManager
-import session.PlaybackSessionState
+import floating.view.state.PlaybackSessionRegistry as PlaybackSessionState
 import valueutil.ValueUtils
 
 /**

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import app.category.CategoryConstants
 import app.common2.AppUtils
-import app.log.LogUtils
+import debuglog.Log as LogUtils
 import app.parcel2.NoOpBiddingLogger
 import app.parcel2.NullBiddingLogger
 import app.support.AppLogUtils

@@ -33,6 +33,11 @@ public final class x_2 {
         this.a = 0;
     }
 
+    /** The bytes left between the position and the limit. */
+    public int a() {
+        return limit - a;
+    }
+
     /** Skips the given number of bytes. */
     public void C(int count) {
         int position = a + count;

@@ -27,7 +27,7 @@ import com.transsion.push.utils.NotificationHelper
 import com.transsion.push.utils.NotificationRefreshConnection
 import com.transsion.push.worker.PullWorker
 import configimpl.ConfigServiceImpl
-import configmanager.ConfigManager
+import app.remoteconfig.ConfigManager
 import net.ixrino.AppConfig
 import monitor.DateFormats
 import java.util.concurrent.TimeUnit

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import org.json.JSONObject
 import remoteconfig.ConfigManager
-import settings.SettingsStore
+import app.media4.PreferenceStore as SettingsStore
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date

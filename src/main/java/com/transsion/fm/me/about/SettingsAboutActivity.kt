@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.analytics4.LogViewConfig
 import app.callbacks2.SettingsClickListener
-import storage.MmkvUtils
+import app.media4.MmkvProvider as MmkvUtils
 import app.me.binding.ActivityAboutUsBinding
 import com.blankj.utilcode.util.g_2
 import com.transsion.base.BasePageActivity

@@ -40,7 +40,7 @@ import com.transsion.fm.me.favorites.FavoriteFragment
 import com.transsion.fm.me.favorites.FavoritesClickListener
 import com.transsion.fm.me.favorites.data.FavoriteTabType
 import com.transsion.fm.me.favorites.tab.FavoriteTabFragment
-import com.transsion.fm.player.core.favorite.FavoriteChangeRecord
+import com.transsion.fm.player.core.favorite.PendingFavoriteChange as FavoriteChangeRecord
 import com.transsion.fm.player.core.favorite.FavoriteSyncManager
 import com.transsion.fm.radio.detail.activity.RadioDetailActivity
 import com.transsion.fm.radio.detail.adapter.RadioContentAdapter
@@ -48,9 +48,9 @@ import com.transsion.syvanix.ui.adapter.SyvaNixCoverHolder
 import com.transsion.syvanix.viewmodel.SyvaNixDownloadViewModel
 import content.ContentAdapter
 import download.DownloadManagerBinding
-import favorites.FavoriteBinding
-import favorites.FavoriteTabBinding
-import history.HistoryBinding
+import app.me.binding.FragmentFavoriteBinding as FavoriteBinding
+import app.me.binding.FragmentFavoriteTabBinding as FavoriteTabBinding
+import ui.history.binding.FragmentHistoryBinding as HistoryBinding
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import listensource.ListenNowSource
@@ -340,7 +340,7 @@ class TaggedFlowCollector(
                 val it = (value as Number).toInt()
                 val fragment = target as FavoriteFragment
                 val bind = fragment.binding as FavoriteBinding?
-                val titleLayout = bind?.titleLayout
+                val titleLayout = bind?.favoriteTitleLayout
                 if (it > 0) {
                     titleLayout?.setRightView(drawable.ic_edit, FavoritesClickListener(fragment, 6))
                 } else {

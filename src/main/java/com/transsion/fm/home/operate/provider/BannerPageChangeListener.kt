@@ -9,7 +9,7 @@ import com.transsion.fm.home.R
 import com.transsion.fm.home.operate.data.BannerData
 import com.transsion.fm.home.operate.data.OperateItem
 import params.ReportParams
-import report.PathUtils
+import report.HomePathUtils as PathUtils
 import utils.AppUtils
 
 /**

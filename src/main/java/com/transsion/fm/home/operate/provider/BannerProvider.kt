@@ -1,6 +1,6 @@
 package com.transsion.fm.home.operate.provider
 
-import analytics.AnalyticsHelper
+import app.analytics4.AnalyticsReporter as AnalyticsHelper
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper

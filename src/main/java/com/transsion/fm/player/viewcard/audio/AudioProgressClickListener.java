@@ -7,7 +7,7 @@ import com.transsion.fm.player.R;
 import com.transsion.gslb.GslbSdk;
 
 import app.registry.Registry;
-import tracking.AppHelper;
+import app.util2.AppHelper;
 
 /**
  * Handles the rewind ({@code kind} 0) and forward buttons, skipping 15 seconds.

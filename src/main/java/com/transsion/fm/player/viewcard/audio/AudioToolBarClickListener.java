@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.transsion.fm.player.R;
 
-import tracking.AppHelper;
+import app.util2.AppHelper;
 
 /**
  * Handles the drop button ({@code kind} 0) and the more button of the tool bar.

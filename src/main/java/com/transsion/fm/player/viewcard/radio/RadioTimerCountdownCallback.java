@@ -1,7 +1,7 @@
 package com.transsion.fm.player.viewcard.radio;
 
 import com.transsion.base.common.data.bean.Subject;
-import com.transsion.base.deps.player.TimerJob;
+import com.transsion.base.deps.player.TimerData;
 
 import ez.v_2;
 
@@ -19,7 +19,7 @@ public final class RadioTimerCountdownCallback implements qz.k_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        TimerJob job = (TimerJob) obj;
+        TimerData job = (TimerData) obj;
         int i = RadioTimerViewCard.DEFAULT_FLAG;
         RadioTimerViewCard card = this.card;
         Subject subject = card.getSubject();

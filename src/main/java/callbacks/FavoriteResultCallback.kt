@@ -1,0 +1,7 @@
+package callbacks
+
+/**
+ * Receives the outcome of a favourite toggle (the favourite state, a Boolean): the one-argument
+ * callback type that FavoriteActionListener.handleFavorite takes.
+ */
+typealias FavoriteResultCallback = functions.k_2<*, *>

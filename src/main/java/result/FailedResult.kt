@@ -1,0 +1,6 @@
+package result
+
+import androidx.annotation.StringRes
+
+/** Shows [messageRes] as a failure notice. */
+data class FailedResult(@StringRes val messageRes: Int) : ResultEvent()

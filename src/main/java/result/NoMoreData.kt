@@ -1,0 +1,4 @@
+package result
+
+/** The load found no more recommendations. */
+object NoMoreData : LoadResult()

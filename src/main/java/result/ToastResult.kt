@@ -1,0 +1,6 @@
+package result
+
+import androidx.annotation.StringRes
+
+/** Shows [messageRes] as a toast. */
+data class ToastResult(@StringRes val messageRes: Int) : ResultEvent()
