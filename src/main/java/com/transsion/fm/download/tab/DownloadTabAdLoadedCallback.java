@@ -1,6 +1,6 @@
 package com.transsion.fm.download.tab;
 
-import androidx.recyclerview.widget.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.transsion.fm.ad.commonnativeadhelper.FMNativeAdInfo;
 
@@ -28,7 +28,7 @@ public final class DownloadTabAdLoadedCallback implements Function2 {
             downloadTabFragment.adLoaded = true;
             ItemAdapter itemAdapter = downloadTabFragment.adapter;
             if (downloadTabFragment.addAdItem(itemAdapter != null ? itemAdapter.items : null)) {
-                x0_2 recyclerAdapter = downloadTabFragment.adapter;
+                RecyclerView.Adapter recyclerAdapter = downloadTabFragment.adapter;
                 if (recyclerAdapter != null) {
                     // The insert is reported at index 1, so addAdItem must place the ad there.
                     recyclerAdapter.notifyItemInserted(1);

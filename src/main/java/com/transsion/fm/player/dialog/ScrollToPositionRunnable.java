@@ -2,7 +2,6 @@ package com.transsion.fm.player.dialog;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j1_2;
 
 public final class ScrollToPositionRunnable implements Runnable {
 
@@ -18,7 +17,7 @@ public final class ScrollToPositionRunnable implements Runnable {
    public final void run() {
       AudioListDialog dialog = this.dialog;
       RecyclerView rv = dialog.recyclerView;
-      j1_2 layoutManager = rv != null ? rv.getLayoutManager() : null;
+      RecyclerView.LayoutManager layoutManager = rv != null ? rv.getLayoutManager() : null;
 
       // A LinearLayoutManager pins the item to the top edge with offset 0; other layout managers
       // just scroll to it, and a null RecyclerView does nothing.

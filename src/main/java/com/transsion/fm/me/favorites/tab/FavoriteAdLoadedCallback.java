@@ -1,6 +1,6 @@
 package com.transsion.fm.me.favorites.tab;
 
-import androidx.recyclerview.widget.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.transsion.fm.ad.commonnativeadhelper.FMNativeAdInfo;
 
@@ -30,7 +30,7 @@ public final class FavoriteAdLoadedCallback implements Function2 {
             favoriteTabFragment.adLoaded = true;
             ItemAdapter itemAdapter = favoriteTabFragment.adapter;
             if (favoriteTabFragment.insertAdItem(itemAdapter != null ? itemAdapter.items : null)) {
-                x0_2 recyclerAdapter = favoriteTabFragment.adapter;
+                RecyclerView.Adapter recyclerAdapter = favoriteTabFragment.adapter;
                 if (recyclerAdapter != null) {
                     // The ad row sits at position 1. Inserted is notified only when insertAdItem
                     // reports that it added the item.

@@ -1,6 +1,6 @@
 package com.transsion.fm.me.favorites.tab;
 
-import androidx.recyclerview.widget.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import core.Unit;
 
@@ -15,7 +15,7 @@ public final class FavoriteRefreshCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        x0_2 recyclerAdapter = this.fragment.adapter;
+        RecyclerView.Adapter recyclerAdapter = this.fragment.adapter;
         if (recyclerAdapter != null) {
             // Redraws the whole list. Nothing happens while the adapter is still null.
             recyclerAdapter.notifyDataSetChanged();

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.a2_2;
-import androidx.recyclerview.widget.j1_2;
 
 import databinding.RadioDetailTabRelatedBinding;
 import com.transsion.fm.content.category.fragment.CategorySpanSizeLookup;
@@ -28,7 +27,7 @@ public final class RelatedHolder extends a2_2 {
         recyclerView = radioDetailTabRelatedBinding.list;
         // Reuses a GridLayoutManager the list already has. Any other manager type, or none, leads
         // to a new grid manager.
-        j1_2 layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             manager = (GridLayoutManager) layoutManager;
         } else {

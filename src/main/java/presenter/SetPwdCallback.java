@@ -1,0 +1,5 @@
+package presenter;
+
+/** The set-password screen, as its presenter holds it. */
+public interface SetPwdCallback {
+}

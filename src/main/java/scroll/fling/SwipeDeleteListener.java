@@ -1,0 +1,5 @@
+package scroll.fling;
+
+/** Hears about a swipe menu row's delete animation (handed to OSSwipeMenuLayout.doDeleteAnimation). */
+public interface SwipeDeleteListener {
+}
