@@ -22,7 +22,7 @@ import callbacks.RenameCallback
 import click.ClickAction
 import clicks.DialogButtonListener
 import compat.ColorResolver
-import env.EnvUtils
+import device.DeviceBrand as EnvUtils
 import app.dispatch2.WindowInsetsListener
 import inputs.EditTextBinder
 import output.ExtractorSink
