@@ -29,7 +29,7 @@ import com.alibaba.sdk.android.oss.model.OSSRequest
 import com.alibaba.sdk.android.oss.model.OSSResult
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.cloud.hisavana.abtestkit.db.ABRoomDatabase_Impl
-import com.cloud.hisavana.sdk.AdLoadCallback
+import ads.ui.AdLoadCallback
 import com.cloud.hisavana.sdk.AdRoomDeleteStatement
 import com.cloud.hisavana.sdk.SignatureUpdateCallback
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode

@@ -80,7 +80,7 @@ import measure.Measure
 import androidx.media3.common.util.Assertions
 import app.dispatch3.ByteArrayReader
 import app.dispatch3.TimestampAdjuster
-import provider.ListItemHost
+import listing.ListItemHost
 import result.ResultLauncher
 import results.ResultHandler
 import com.google.android.datatransport.runtime.scheduling.Scheduler

@@ -34,7 +34,7 @@ import app.support.AppLogUtils
 import app.media4.ActiveMedia
 import playsession.FmPlaybackSessionRegistry
 import app.player5.MediaSource
-import task.TaskExecutor
+import com.cloud.sdk.commonutil.util.TaskExecutor
 import media.track.TrackGroup
 import media.track.TrackGroupList
 import valueutil.ValueUtils
