@@ -41,7 +41,7 @@ import com.transsion.fm.home.operate.provider.OperateFeedAdProvider
 import com.transsion.fm.me.favorites.FavoriteFragment
 import com.transsion.fm.player.core.PlayerSizeProvider
 import com.transsion.fm.player.dialog.SleepTimerDialog
-import com.transsion.fm.radio.detail.activity.RadioDetailPresenter
+import app.radio.detail.RadioDetailPresenter
 import com.transsion.fm.radio.detail.fragment.ScheduleFragment
 import com.transsion.fm.radio.detail.fragment.ScheduleViewModel
 import com.transsion.player.fm.FMBufferMode

@@ -1,6 +1,6 @@
 package app.player.wiring
 
-import androidx.room.PendingStore
+import androidx.room.i0_2 as PendingStore
 import app.player.action.PlayerActionDispatcher
 import app.player.action.SubjectMerger
 import com.transsion.fm.player.AudioPlayerController

@@ -5,7 +5,7 @@ import com.transsion.fm.appplayer.adapter.PlayerPageAdapter.SceneType
 import com.transsion.fm.appplayer.adapter.PlayerPageAdapter.SourceType
 import com.transsion.fm.appplayer.data.sub.SceneHistoryCollectionDataProvider
 import com.transsion.fm.appplayer.data.sub.SceneHistoryEpDataProvider
-import com.transsion.fm.appplayer.data.sub.SceneHistoryRadioDataProvider
+import com.transsion.fm.appplayer.data.sub.SceneCacheDataProvider as SceneHistoryRadioDataProvider
 import com.transsion.fm.appplayer.data.sub.SceneTypeProvider
 import com.transsion.fm.appplayer.data.sub.parseSceneDataAudio
 import com.transsion.fm.appplayer.model.SwipePageModel
