@@ -1,30 +1,10 @@
 package androidx.lifecycle
 
-import android.os.Looper
-
 /**
  * The app's MutableLiveData under its short name: d() reads the value; i() and l() set it, at once
- * on the main thread and through postValue from any other thread.
+ * on the main thread and through postValue from any other thread (all from f0_2).
  */
-open class i0_2<T> : MutableLiveData<T> {
+open class i0_2<T> : f0_2<T> {
     constructor() : super()
     constructor(value: T) : super(value)
-
-    fun d(): T? = value
-
-    fun i(value: T) {
-        update(value)
-    }
-
-    fun l(value: T) {
-        update(value)
-    }
-
-    private fun update(value: T) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            setValue(value)
-        } else {
-            postValue(value)
-        }
-    }
 }

@@ -15,7 +15,7 @@ import collections.ListUtils
 import com.cloud.hisavana.sdk.ConfigCache
 import com.cloud.hisavana.sdk.SdkLog
 import com.cloud.hisavana.sdk.common.bean.MiniAppInfo
-import com.cloud.sdk.commonutil.util.AppUtils
+import com.cloud.sdk.commonutil.util.ContextProvider as AppUtils
 import com.cloud.sdk.commonutil.util.SafeRunnable
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task

@@ -22,7 +22,7 @@ import com.transsion.fm.ad.soundsdownloading.SoundDownloadingWithAdDialog
 import com.transsion.fm.login.email.LoginEmailFragment
 import com.transsion.fm.login.email.LoginEmailPwdActivity
 import com.transsion.syvanix.CategoryFragment
-import com.transsion.syvanix.base.dialog.BaseDialog
+import com.transsion.syvanix_pugc.base.dialog.BaseDialog
 import app.util2.AppHelper
 import app.login.binding.LoginEmailBinding
 import app.login.binding.LoginEmailPwdBinding

@@ -34,7 +34,7 @@ import com.applovin.impl.z1_2
 import com.applovin.sdk.AppLovinAd
 import com.cloud.hisavana.sdk.common.athena.AthenaReporter
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
-import com.cloud.sdk.commonutil.util.AppUtils
+import com.cloud.sdk.commonutil.util.ContextProvider as AppUtils
 import com.transsion.fm.me.R
 import com.transsion.fm.me.edit.ProfileEditCenterFragment
 import com.vungle.ads.internal.VungleInitializer

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
+import com.transsion.syvanix_pugc.base.dialog.BaseDialog
 
 abstract class BaseViewBindingDialog<T : ViewBinding> : BaseDialog() {
     var binding: T? = null

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.g_2
 import com.transsion.audio.floating.mediasession.NotificationHelper
 import com.transsion.syvanix.R
-import com.transsion.syvanix.base.dialog.BaseDialog
+import com.transsion.syvanix_pugc.base.dialog.BaseDialog
 import com.transsion.syvanix.bean.Subject
 import com.transsion.syvanix.provider.unlock.UnlockState
 import com.transsion.syvanix.provider.unlock.UnlockedState

@@ -3,7 +3,7 @@ package com.transsion.syvanix.ui.dialog
 import android.view.View
 import androidx.work.impl.model.f_2
 import com.transsion.syvanix.R
-import com.transsion.syvanix.base.dialog.BaseDialog
+import com.transsion.syvanix_pugc.base.dialog.BaseDialog
 import com.transsion.syvanix.provider.unlock.SyvaNixUnlockManager
 import com.transsion.syvanix.provider.unlock.UnlockRequest
 import app.dispatch5.ActionDispatcher

@@ -1,0 +1,4 @@
+package com.transsion.syvanix.provider.unlock
+
+/** The outcome of an episode unlock request, handed to the unlock callback. */
+sealed class UnlockResult
