@@ -15,7 +15,7 @@ import com.transsion.fm.player.dialog.AudioDetailDialog
 import com.transsion.fm.player.dialog.AudioListDialog
 import com.transsion.fm.player.dialog.SleepTimerDialog
 import com.transsion.fm.player.viewcard.BaseViewCard
-import helper.AudioPlayerHelper
+import app.util2.AppHelper as AudioPlayerHelper
 import app.imageloader.ImagePreloader
 import kotlinx.coroutines.launch
 import tips.ToastHolder

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.imageloader.ImagePreloader;
-import util.AppHelper;
+import app.util2.AppHelper;
 
 import com.transsion.base.common.data.bean.Cover;
 import com.transsion.base.common.data.bean.Subject;

@@ -3,7 +3,7 @@ package com.transsion.fm.player.viewcard.radio;
 import android.app.Activity;
 import android.view.View;
 
-import util.AppHelper;
+import app.util2.AppHelper;
 
 import com.transsion.fm.player.R;
 
@@ -34,7 +34,7 @@ public final class RadioToolBarClickListener implements View.OnClickListener {
                     // slide-out-bottom one. 0 means no enter animation.
                     activity.overridePendingTransition(0, R.anim.player_slide_out_bottom);
                     // The source tag is cleared only when an activity was actually finished.
-                    AppHelper.sourceTag = "";
+                    AppHelper.ops = "";
                     return;
                 }
                 return;

@@ -1,0 +1,4 @@
+package toast
+
+/** The player's name for a toast request; the same as ToastMessage. */
+typealias ToastEvent = ToastMessage
