@@ -7,7 +7,7 @@ import com.transsion.syvanix.R
 import com.transsion.syvanix.bean.Subject
 import com.transsion.syvanix.model.MovieItem
 import network.NetworkMonitor
-import report.ReportParams
+import app.scene.AppModules as ReportParams
 import toast2.ToastHelper
 import utils.AppUtils
 

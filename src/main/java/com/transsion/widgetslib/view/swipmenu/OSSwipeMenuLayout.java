@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.transsion.widgetslib.R;
 
-import res.ColorResolver;
+import compat.ColorResolver;
 import scroll.fling.SwipeMenuEdge;
 import scroll.fling.SwipeDeleteListener;
 import scroll.fling.SwipeDeleteCallback;
