@@ -1,0 +1,19 @@
+package androidx.lifecycle
+
+import extras.ViewModelExtras
+import reflection.ClassMappings
+
+/**
+ * The app's view model factory: makes the view model of a class, from the class alone (a), the
+ * class and the creation extras (b) or the Kotlin class and the extras (c). A factory overrides the
+ * form it supports; b falls back to a and c to b, and a factory without any throws.
+ */
+interface c1_2 {
+    fun a(modelClass: Class<*>): a1_2 =
+        throw UnsupportedOperationException("Factory.create(String) is unsupported. This Factory requires `CreationExtras` to be passed into `create` method.")
+
+    fun b(modelClass: Class<*>, extras: ViewModelExtras): a1_2 = a(modelClass)
+
+    fun c(modelClass: kotlin.jvm.internal.b_2, extras: ViewModelExtras): a1_2 =
+        b(ClassMappings.toJavaClass(modelClass), extras)
+}
