@@ -2,7 +2,7 @@ package app.di;
 
 import app.crashlytics.CrashlyticsFileStore;
 
-import store.CueStore;
+import cue.CueStore;
 
 /** Caches the first value produced by the factory, using double-checked locking. */
 public final class ScopedProvider implements CueStore {
