@@ -48,7 +48,7 @@ import com.transsion.fm.home.region.RegionChooseDialog
 import com.transsion.fm.login.login.LoginDialogActivity
 import com.transsion.fm.me.MeFragment
 import com.transsion.fm.me.favorites.FavoriteFragment
-import com.transsion.fm.me.favorites.FavoriteRetryAction
+import com.transsion.fm.me.favorites.FavoriteActionListener as FavoriteRetryAction
 import com.transsion.fm.me.favorites.data.FavoriteResponse
 import com.transsion.fm.player.api.PlayInfo
 import com.transsion.fm.player.api.PlayerApi

@@ -64,7 +64,7 @@ import toast.ToastHolder
 import toastservice.ToastService
 import tracking.AdEventReporter
 import transport.ScheduleCallback
-import zip.UnzipCallback
+import unzip.UnzipCallback
 import zip.UnzipResultTask
 import zip.ZipUtils
 import java.io.File

@@ -29,15 +29,15 @@ import com.transsion.fm.appplayer.model.SwipePageModel
 import com.transsion.fm.appplayer.vm.BasePlayerViewModel
 import com.transsion.fm.content.category.fragment.CategoryDetailFragment
 import com.transsion.fm.download.page.DownloadManagerFragment
-import com.transsion.fm.download.page.DownloadPageClickListener
+import com.transsion.fm.download.page.DownloadManagerClickListener as DownloadPageClickListener
 import com.transsion.fm.history.page.HistoryFragment
-import com.transsion.fm.history.page.HistoryPageClickListener
+import com.transsion.fm.history.page.HistoryFragmentClickListener as HistoryPageClickListener
 import com.transsion.fm.home.R.string
 import com.transsion.fm.home.listennow.ListenNowDialogFragment
 import com.transsion.fm.home.listennow.ListenNowState
 import com.transsion.fm.main.MainActivity
 import com.transsion.fm.me.favorites.FavoriteFragment
-import com.transsion.fm.me.favorites.FavoritesClickListener
+import com.transsion.fm.me.favorites.FavoriteActionListener as FavoritesClickListener
 import com.transsion.fm.me.favorites.data.FavoriteTabType
 import com.transsion.fm.me.favorites.tab.FavoriteTabFragment
 import com.transsion.fm.player.core.favorite.FavoriteChangeRecord

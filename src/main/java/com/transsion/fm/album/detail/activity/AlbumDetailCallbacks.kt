@@ -12,7 +12,7 @@ import ads.util.MediaUtil
 import m8.e_2
 import o8.b_2
 import o8.c_2
-import ugc.AlbumViewState
+import app.ugc.AlbumViewState
 import android.view.View
 
 /**
