@@ -1,6 +1,7 @@
 package androidx.core.app
 
 import android.app.Notification
+import android.app.PendingIntent
 import android.content.Context
 import android.graphics.Bitmap
 import android.widget.RemoteViews
@@ -8,9 +9,10 @@ import android.widget.RemoteViews
 /**
  * NotificationCompat.Builder under its short name, with the builder's state as the app's
  * notification code sets it: y the notification being built, l whether the time is shown, e and f
- * the title and text, v the lock-screen visibility, s and t the custom and big custom views;
- * e(flag, on) sets a notification flag, f(bitmap) the large icon, g(style) the style, and c()
- * cuts a text to the length a notification keeps.
+ * the title and text, g the content intent, k the priority, n the group key, u the channel id, v
+ * the lock-screen visibility, s and t the custom and big custom views; d(defaults) sets the
+ * default sound/vibration/lights, e(flag, on) a notification flag, f(bitmap) the large icon,
+ * g(style) the style, and c() cuts a text to the length a notification keeps.
  */
 open class g0_2(context: Context, channelId: String) : NotificationCompat.Builder(context, channelId) {
     val y: Notification
@@ -34,6 +36,30 @@ open class g0_2(context: Context, channelId: String) : NotificationCompat.Builde
             mContentText = value
         }
 
+    var g: PendingIntent?
+        get() = mContentIntent
+        set(value) {
+            mContentIntent = value
+        }
+
+    var k: Int
+        get() = mPriority
+        set(value) {
+            mPriority = value
+        }
+
+    var n: String?
+        get() = mGroupKey
+        set(value) {
+            mGroupKey = value
+        }
+
+    var u: String?
+        get() = mChannelId
+        set(value) {
+            mChannelId = value
+        }
+
     var v: Int
         get() = mVisibility
         set(value) {
@@ -51,6 +77,10 @@ open class g0_2(context: Context, channelId: String) : NotificationCompat.Builde
         set(value) {
             mBigContentView = value
         }
+
+    fun d(defaults: Int) {
+        setDefaults(defaults)
+    }
 
     fun e(flag: Int, on: Boolean) {
         y.flags = if (on) y.flags or flag else y.flags and flag.inv()

@@ -62,14 +62,25 @@ public class AlertDialogWrapper implements View.OnFocusChangeListener {
 
     /** Shows text on the error line; an empty text hides it. */
     public void show(String text) {
+        TextView line = getHintView();
+        if (line == null) {
+            return;
+        }
+        line.setText(text);
+        line.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+    }
+
+    /** The line under the edit text that shows the dialog's message (null before the content view exists). */
+    public TextView getHintView() {
         if (errorTextView == null && contentView != null) {
             errorTextView = contentView.findViewById(R.id.error_text);
         }
-        if (errorTextView == null) {
-            return;
-        }
-        errorTextView.setText(text);
-        errorTextView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+        return errorTextView;
+    }
+
+    /** Replaces the message under the edit text; an empty text hides the line. */
+    public void updateHint(String text) {
+        show(text);
     }
 
     /** The keyboard opens when the edit text gets the focus. */

@@ -5,7 +5,7 @@ import app.analytics4.LogViewConfig
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import callbacks.ResultCallback
+import dispatch.ActionDispatcher as ResultCallback
 import com.transsion.ad.bidding.banner.ClickHandler
 import com.transsion.base.BasePageFragment
 import com.transsion.base.widgets.dialog.LoadingDialog
