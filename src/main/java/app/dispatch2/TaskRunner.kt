@@ -58,7 +58,7 @@ import app.tasks2.EventCallback
 import config.SdkConfig
 import locale.LocaleManager
 import locale.LocaleManagerCallback
-import locale.LocaleState
+import app.locale.LocaleState
 import playback.CountryUpdateCallback
 import playlist.UriBuffer
 import relay.RelayArgs

@@ -36,7 +36,7 @@ import deferred.Deferrable
 import functional2.Action0
 import media.PhotoAdapter
 import media.SeekInfo
-import media.TrackSink
+import ib.TrackSink
 import okhttp3.d0_2
 import okio.Buffer
 import play.PlayReporter

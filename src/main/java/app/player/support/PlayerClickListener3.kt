@@ -2,7 +2,7 @@ package app.player.support
 
 import android.view.View
 import androidx.dynamicanimation.animation.a_2
-import app.playback.RadioPlayer
+import radio.RadioPlayer
 import com.blankj.utilcode.util.GsonUtils
 import com.transsion.base.ServiceLocator
 import com.transsion.fm.appplayer.PlayerActivity

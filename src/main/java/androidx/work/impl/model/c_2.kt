@@ -35,7 +35,7 @@ import com.transsion.xuanniao.account.R
 import com.transsion.xuanniao.account.auth.view.PalmAuthActivity2
 import com.transsion.xuanniao.account.center.view.UserCenterActivity
 import com.transsion.xuanniao.account.help.view.WebViewActivity
-import common.AccountStore
+import accountstore.AccountStore
 import common.CollectionUtil
 import config.ConfigItem
 import config.GlobalConfig

@@ -32,7 +32,7 @@ import prompt.PromptDialogBuilder
 import query.SqlProgram
 import query.SqlQuery
 import region.RegionResolver
-import trackid.TrackIdSource
+import app.config3.TrackIdSource
 import tsreader.SectionPacketReader
 import tsreader.SectionPayloadHandler
 import tsreader.TransportStreamReader

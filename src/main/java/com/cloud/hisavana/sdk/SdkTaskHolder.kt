@@ -81,7 +81,7 @@ import androidx.media3.common.util.Assertions
 import app.dispatch3.ByteArrayReader
 import app.dispatch3.TimestampAdjuster
 import provider.ListItemHost
-import result.ResultLauncher
+import launcher.ResultLauncher
 import results.ResultHandler
 import com.google.android.datatransport.runtime.scheduling.Scheduler
 import subtitle.Cue

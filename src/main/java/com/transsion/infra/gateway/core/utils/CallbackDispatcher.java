@@ -44,7 +44,7 @@ import contact.ContactPickListener;
 import d4.h_2;
 import d4.l;
 
-import dialogs.DialogBuilder;
+import dialog.DialogBuilder;
 
 import fc.u0_2;
 
