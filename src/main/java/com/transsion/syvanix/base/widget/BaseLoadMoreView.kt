@@ -1,36 +1,4 @@
 package com.transsion.syvanix.base.widget
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
-
-/**
- * The footer a list shows while it loads more items. Subclasses inflate their own footer in
- * [onCreateView] and register this view as the footer's attach-state listener, so [isShowing]
- * tells whether the footer is on screen.
- */
-open class BaseLoadMoreView : View.OnAttachStateChangeListener {
-
-    /** The footer view last attached, or null before the first attach. */
-    var footerView: View? = null
-        private set
-
-    var isShowing = false
-        private set
-
-    /** Builds the footer for the list [parent]; the plain footer is an empty frame. */
-    open fun onCreateView(parent: ViewGroup): View {
-        val view = FrameLayout(parent.context)
-        view.addOnAttachStateChangeListener(this)
-        return view
-    }
-
-    override fun onViewAttachedToWindow(v: View) {
-        footerView = v
-        isShowing = true
-    }
-
-    override fun onViewDetachedFromWindow(v: View) {
-        isShowing = false
-    }
-}
+/** The short-video module's load-more footer is the same class as the pugc module's. */
+typealias BaseLoadMoreView = com.transsion.syvanix_pugc.base.widget.BaseLoadMoreView

@@ -16,7 +16,7 @@ import com.transsion.fm.radio.detail.model.DateItem
 import com.transsion.fm.radio.view.PlayScheduleDialog
 import com.transsion.syvanix_pugc.base.widget.SyvaNixGradientTextView
 import compat.ColorResolver
-import sizeformat.SizeFormatter
+import app.utils.AppUtils2 as SizeFormatter
 import tabs.TabItem
 import tabs.TabItemBase
 import timeformat.DateFormatUtils
