@@ -500,6 +500,10 @@ public final class AnalyticsManager {
         event("no_earphone", values);
     }
 
+    public void reportOfflinePopupClick(Object... values) {
+        event("offline_popup_click", values);
+    }
+
     public void reportOnlineSharePictureSave(Object... values) {
         event("online_share_picture_save", values);
     }
@@ -550,6 +554,10 @@ public final class AnalyticsManager {
 
     public void reportPlayDuration(Object... values) {
         event("play_duration", values);
+    }
+
+    public void reportPlaylistClick(Object... values) {
+        event("playlist_click", values);
     }
 
     public void reportPlayListShow(Object... values) {
@@ -718,6 +726,14 @@ public final class AnalyticsManager {
 
     public void reportShareClick(Object... values) {
         event("share_click", values);
+    }
+
+    public void reportSlideNext(Object... values) {
+        event("slide_next", values);
+    }
+
+    public void reportSlidePrevious(Object... values) {
+        event("slide_previous", values);
     }
 
     public void reportShowClick(Object... values) {

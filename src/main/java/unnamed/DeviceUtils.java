@@ -53,6 +53,10 @@ public class DeviceUtils {
     public static boolean isFromPalmStore = false;
     /** True when the plugged headset is a USB type-C one (seen by the last headset check). */
     public static boolean isTypeCDevice = false;
+    /** The FM scale bar draws the touch-bar cursor (a thumb icon) instead of a line. */
+    public static boolean isTouchBarStyle = false;
+    /** The phone runs the XOS/HiOS family, read once from the brand. */
+    public static final boolean isHiOs = isHiOs();
 
     /** dark_mode_status_value: below 2 follows the system, 2 is light, 3 (the default) is dark. */
     private static final String DARK_MODE_FILE = "dark_mode";
@@ -67,6 +71,16 @@ public class DeviceUtils {
     }
 
     // ---------------------------------------------------------------- sizes
+
+    /** value rounded half up to the given number of decimals (100 / 205f to 3 gives 0.488). */
+    public static float round(int decimals, float value) {
+        return new java.math.BigDecimal(Float.toString(value)).setScale(decimals, java.math.RoundingMode.HALF_UP).floatValue();
+    }
+
+    /** A station frequency in tenths of MHz (875 for 87.5) as a value on the FM scale, 875 to 1080. */
+    public static float frequencyToScaleValue(int frequency) {
+        return Math.max(875, Math.min(1080, frequency));
+    }
 
     public static int dp2px(float dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);

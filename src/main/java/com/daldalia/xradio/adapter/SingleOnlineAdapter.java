@@ -37,11 +37,11 @@ public class SingleOnlineAdapter extends FMBaseQuickAdapter<LiveStreamInfo, Sing
 
   @Override
   public void convert(OnlineViewHolder holder, LiveStreamInfo item) {
-    com.bumptech.glide.a.t(getContext())
-        .w(item.getResourceImgUrl())
-        .n0(ImageLoader.defaultOptions())
-        .c0(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home)
-        .E0(holder.coverImage);
+    com.bumptech.glide.Glide.with(getContext())
+        .load(item.getResourceImgUrl())
+        .apply(ImageLoader.defaultOptions())
+        .placeholder(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home)
+        .into(holder.coverImage);
     holder.titleText.setText(DeviceUtils.highlightKeyword(item.getTitle(), keyword, getContext().getColor(R.color.c_FFFF8900)));
     Log.d("SingleOnlineAdapter", "item.getAddType() ="+item.getAddType());
     // addType 3 builds the subtitle from the item's tags. Any other type shows the FM number

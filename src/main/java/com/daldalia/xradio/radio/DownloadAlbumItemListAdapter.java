@@ -61,7 +61,7 @@ public class DownloadAlbumItemListAdapter extends BaseQuickAdapter<LiveStreamInf
         String folderSize = Formatter.formatFileSize(context, liveStreamInfo.getSize());
         String totalTime = DateFormatter.formatDuration(liveStreamInfo.getDuration());
         // The placeholder follows dark mode while the cover loads.
-        com.bumptech.glide.a.t(context).w(liveStreamInfo.getAlbumUrl()).n0(ImageLoader.createOptions()).c0(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home).E0(itemViewHolder.albumImage);
+        com.bumptech.glide.Glide.with(context).load(liveStreamInfo.getAlbumUrl()).apply(ImageLoader.createOptions()).placeholder(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home).into(itemViewHolder.albumImage);
         itemViewHolder.nameView.setText(liveStreamInfo.getTitle());
         itemViewHolder.sizeView.setText(folderSize);
         itemViewHolder.timeView.setText(totalTime);

@@ -51,11 +51,11 @@ public class DownloadAlbumListAdapter
         // "1.5 MB".
         String size = Formatter.formatFileSize(mContext, item.getSize());
 
-        com.bumptech.glide.a.t(mContext)
-                .w(item.getAlbumUrl())
-                .n0(ImageLoader.getOptions())
-                .c0(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home)
-                .E0(holder.coverView);
+        com.bumptech.glide.Glide.with(mContext)
+                .load(item.getAlbumUrl())
+                .apply(ImageLoader.getImageOptions())
+                .placeholder(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home)
+                .into(holder.coverView);
 
         holder.nameView.setText(item.getAlbumName());
         holder.sizeView.setText(size);

@@ -25,7 +25,7 @@ public class FmRadioItemRecyclerAdapter extends BaseQuickAdapter<LiveStreamInfo,
         super(R.layout.fm_radio_station_item);
         addChildClickViewIds(R.id.img_play);
 
-        mRadioPlayer = PlayManager.obtain(MainApp.getInstance());
+        mRadioPlayer = PlayManager.getInstance(MainApp.getInstance());
     }
 
     @Override
@@ -47,13 +47,13 @@ public class FmRadioItemRecyclerAdapter extends BaseQuickAdapter<LiveStreamInfo,
         // playing or loading. A row marked playing while the player is idle hides it.
         if (item.isPlaying() && (mRadioPlayer.isPlaying() || mRadioPlayer.isLoading())) {
             view.setVisibility(View.VISIBLE);
-            if (!view.q()) {
+            if (!view.isAnimating()) {
                 view.setAnimation("lottie_playing.json");
             }
-            view.s();
+            view.playAnimation();
         } else {
             view.setVisibility(View.GONE);
-            view.r();
+            view.pauseAnimation();
         }
     }
 }

@@ -49,11 +49,11 @@ public class OnlineFmHistoryAdapter extends BaseMultiItemQuickAdapter<LiveStream
             if (highlightColor == -1) {
                 highlightColor = getContext().getResources().getColor(R.color.c_FFFF8900);
             }
-            com.bumptech.glide.a.t(getContext())
-                    .w(item.getResourceImgUrl())
-                    .n0(ImageLoader.defaultOptions())
-                    .c0(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home)
-                    .E0((ImageView) helper.getView(R.id.cover_live_home));
+            com.bumptech.glide.Glide.with(getContext())
+                    .load(item.getResourceImgUrl())
+                    .apply(ImageLoader.defaultOptions())
+                    .placeholder(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home)
+                    .into((ImageView) helper.getView(R.id.cover_live_home));
             helper.setText(R.id.title_live_home, item.getTitle());
             SpannableStringBuilder tagSpan = new SpannableStringBuilder();
             if (item.getTags() != null && item.getTags().size() > 0) {

@@ -20,12 +20,12 @@ public class TranslucentBehavior extends CoordinatorLayout.Behavior<LinearLayout
         super(context, attrs);
     }
     @Override
-    public boolean e(CoordinatorLayout parent,
+    public boolean layoutDependsOn(CoordinatorLayout parent,
                      LinearLayout child, View dependency) {
         return dependency instanceof ImageView;
     }
     @Override
-    public boolean h(CoordinatorLayout parent,
+    public boolean onDependentViewChanged(CoordinatorLayout parent,
                      LinearLayout child, View dependency) {
         if(maxOffset == 0){
             // This is captured once. Full opacity is reached when the ImageView's y reaches twice

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.daldalia.xradio.R;
 
-import unnamed.DeviceUtils;
+import unnamed.DateFormatter;
 
 /**
  * Seek bar with elapsed and total time labels.
@@ -52,7 +52,7 @@ public class SeekLayout extends LinearLayout {
                 }
                 // Treats progress as a percentage of duration, in long math. For example, 25 of
                 // 200,000 ms shows 50,000 ms.
-                startText.setText(DeviceUtils.formatDuration(progress*duration/100));
+                startText.setText(DateFormatter.formatDuration(progress*duration/100));
             }
 
             @Override
@@ -84,10 +84,10 @@ public class SeekLayout extends LinearLayout {
         // A non-positive duration shows 0 on the label but keeps the previous duration for the
         // elapsed-time math.
         if(duration > 0){
-            endText.setText(DeviceUtils.formatDuration(duration));
+            endText.setText(DateFormatter.formatDuration(duration));
             this.duration = duration;
         }else {
-            endText.setText(DeviceUtils.formatDuration(0L));
+            endText.setText(DateFormatter.formatDuration(0L));
         }
     }
 

@@ -31,8 +31,8 @@ public class HomeDiscoverAdapter extends BaseQuickAdapter<LiveStreamInfo, HomeDi
     public void convert(DiscoverViewHolder holder, LiveStreamInfo item) {
         Glide.with(getContext())
                 .load(item.getAlbumUrl())
-                .n0(ImageLoader.getImageOptions())
-                .c0(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home)
+                .apply(ImageLoader.getImageOptions())
+                .placeholder(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home)
                 .into(holder.cover);
         holder.title.setText(item.getTitle());
         Resources resources = getContext().getResources();

@@ -72,13 +72,13 @@ public class OnlineFmLiveAdapter extends BaseQuickAdapter<LiveStreamInfo, Online
         if (isPlaying) {
             holder.setGone(R.id.ll_play_count, true);
             holder.setGone(R.id.lottie_play, false);
-            if (!holder.lottieView.q()) {
+            if (!holder.lottieView.isAnimating()) {
                 holder.lottieView.setAnimation("onlineradio_play.json");
             }
-            holder.lottieView.s();
+            holder.lottieView.playAnimation();
         } else {
             holder.lottieView.setVisibility(View.GONE);
-            holder.lottieView.r();
+            holder.lottieView.pauseAnimation();
             if (liveStreamInfo.getPlayCount() > 0) {
                 holder.setGone(R.id.ll_play_count, false);
                 holder.playCount.setText(DeviceUtils.formatPlayCount(liveStreamInfo.getPlayCount()));

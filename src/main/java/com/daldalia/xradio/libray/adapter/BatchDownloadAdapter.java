@@ -42,7 +42,7 @@ public class BatchDownloadAdapter extends BaseQuickAdapter<LiveStreamInfo, Batch
         }
         holder.setTag(item.getResourceUrl());
 
-        AlbumNavigator.bindItem(holder, item, item.getResourceUrl(), true);
+        AlbumNavigator.bindDownloadState(holder, item, item.getResourceUrl(), true);
 
         // Data-from type 1 checks the box and 0 clears it. Any other value leaves the check state
         // the recycled view already had.

@@ -79,7 +79,7 @@ public class FavoritesAllAdapter extends BaseMultiItemQuickAdapter<LiveStreamInf
                 // ".
                 Glide.with(getContext())
                         .load(R.drawable.ic_launcher)
-                        .apply(ImageLoader.getOptions())
+                        .apply(ImageLoader.getImageOptions())
                         .into((ImageView) helper.getView(R.id.favorites_fm_bg));
                 helper.setTextColor(R.id.favorites_fm_title,
                         playing ? resources.getColor(R.color.c_FFFF8900) : resources.getColor(R.color.os_text_primary_color));

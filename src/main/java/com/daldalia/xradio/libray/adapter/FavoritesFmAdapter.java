@@ -66,9 +66,9 @@ public class FavoritesFmAdapter extends BaseQuickAdapter<LiveStreamInfo, BaseVie
         }
 
         Glide.with(getContext())
-                .v(coverResIds[index % coverResIds.length])
-                .n0(ImageLoader.getImageOptions())
-                .E0((ImageView) baseViewHolder.getView(R.id.favorites_fm_bg));
+                .load(coverResIds[index % coverResIds.length])
+                .apply(ImageLoader.getImageOptions())
+                .into((ImageView) baseViewHolder.getView(R.id.favorites_fm_bg));
 
         LiveStreamInfo currentInfo = PlaylistManager.getInstance().getCurrentInfo();
         // A row shows as playing only when there is a current item, the player reports playing,

@@ -184,9 +184,9 @@ public class LibraryHistoryAdapter extends BaseMultiItemQuickAdapter<LiveStreamI
 
                     if (TextUtils.isEmpty(cloudAlbumCover)) {
                         Glide.with(getContext())
-                                .v(R.drawable.ic_launcher)
-                                .n0(ImageLoader.getImageOptions())
-                                .E0(HistoryViewHolder.getIconView(baseViewHolder));
+                                .load(R.drawable.ic_launcher)
+                                .apply(ImageLoader.getImageOptions())
+                                .into(HistoryViewHolder.getIconView(baseViewHolder));
                     } else {
                         ImageLoader.loadImage(
                                 getContext(), HistoryViewHolder.getIconView(baseViewHolder), cloudAlbumCover);
@@ -201,9 +201,9 @@ public class LibraryHistoryAdapter extends BaseMultiItemQuickAdapter<LiveStreamI
                     }
 
                     Glide.with(getContext())
-                            .v(coverResIds[index % coverResIds.length])
-                            .n0(ImageLoader.getImageOptions())
-                            .E0(HistoryViewHolder.getIconView(baseViewHolder));
+                            .load(coverResIds[index % coverResIds.length])
+                            .apply(ImageLoader.getImageOptions())
+                            .into(HistoryViewHolder.getIconView(baseViewHolder));
                 }
             default:
                 break;

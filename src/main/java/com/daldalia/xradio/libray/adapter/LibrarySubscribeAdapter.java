@@ -31,10 +31,10 @@ public class LibrarySubscribeAdapter extends BaseQuickAdapter<AlbumListBean, Lib
         holder.updateBadgeView.setVisibility(item.getUpdateCount() > 0 ? View.VISIBLE : View.GONE);
         // The placeholder drawable is chosen from the dark-mode state at bind time, so a theme
         // change shows up only on rebind.
-        Glide.with(getContext()).w(item.getAlbumUrl())
-                .n0(ImageLoader.getImageOptions())
-                .c0(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home)
-                .E0(holder.coverView);
+        Glide.with(getContext()).load(item.getAlbumUrl())
+                .apply(ImageLoader.getImageOptions())
+                .placeholder(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home)
+                .into(holder.coverView);
     }
 
     /**

@@ -43,11 +43,11 @@ public class LibrarySubscribeUpdateAdapter extends BaseMultiItemQuickAdapter<Liv
             case 2:
                 // The placeholder follows dark mode at bind time, so switching themes needs a
                 // rebind to update it.
-                Glide.with(getContext()).w(item.getAlbumUrl())
-                        .n0(ImageLoader.getImageOptions())
-                        .c0(DeviceUtils.isDarkMode(getContext()) ?
+                Glide.with(getContext()).load(item.getAlbumUrl())
+                        .apply(ImageLoader.getImageOptions())
+                        .placeholder(DeviceUtils.isDarkMode(getContext()) ?
                                 R.drawable.place_holder_home_dark : R.drawable.place_holder_home)
-                        .E0(holder.albumView);
+                        .into(holder.albumView);
                 String durationStr = DateFormatter.formatDuration(item.getDuration());
                 String sizeStr = Formatter.formatFileSize(getContext(), item.getSize());
 

@@ -30,7 +30,7 @@ import unnamed.AlbumNavigator;
 import unnamed.DeviceUtils;
 import unnamed.DownloadTask;
 import unnamed.DownloadTaskRegistry;
-import unnamed.GlideRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.PlaylistManager;
 
 /**
@@ -74,7 +74,7 @@ public class PlayAlbumListAdapter
                 // equals this one. A different stored key is simply overwritten by the put below.
                 if (taskUrls.containsKey(downloadTask)) {
                     if (key.equals(taskUrls.get(downloadTask))) {
-                        downloadTask.removeListener(key);
+                        downloadTask.unregister(key);
                         taskUrls.remove(downloadTask);
                     }
                 }
@@ -94,12 +94,12 @@ public class PlayAlbumListAdapter
         String station = item.getAlbumUrl();
         // Prefer the item's own image and fall back to the album image when it is null or empty.
         albumUrl = !TextUtils.isEmpty(item.getResourceImgUrl()) ? item.getResourceImgUrl() : station;
-        GlideRequestBuilder requestBuilder = Glide.with(context)
-                .load(albumUrl).apply(ImageLoader.getRequestOptions());
+        RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = Glide.with(context)
+                .load(albumUrl).apply(ImageLoader.getImageOptions());
         // The placeholder follows the current night mode, so dark theme gets its own drawable.
         requestBuilder = DeviceUtils.isDarkMode(getContext()) ?
-                requestBuilder.c0(R.drawable.place_holder_home_dark) :
-                requestBuilder.c0(R.drawable.place_holder_home);
+                requestBuilder.placeholder(R.drawable.place_holder_home_dark) :
+                requestBuilder.placeholder(R.drawable.place_holder_home);
         requestBuilder.into(holder.cover);
 
         holder.title.setText(item.getTitle());
@@ -123,7 +123,7 @@ public class PlayAlbumListAdapter
             DownloadTask downloadTask = item.getNewDownloadTask();
             if (taskUrls.containsKey(downloadTask)) {
                 if (albumId.equals(taskUrls.get(downloadTask))) {
-                    downloadTask.removeListener(albumId);
+                    downloadTask.unregister(albumId);
                     taskUrls.remove(downloadTask);
                 }
             }
@@ -144,7 +144,7 @@ public class PlayAlbumListAdapter
             holder.date.setTextColor(context.getResources().getColor(R.color.c_FFFF8900, null));
             // The position animation and overlay are shown only while playback is running.
             if (playManager.isPlaying()) {
-                holder.positionAnim.s();
+                holder.positionAnim.playAnimation();
                 holder.positionAnim.setVisibility(View.VISIBLE);
                 holder.blackView.setVisibility(View.VISIBLE);
             }
@@ -152,7 +152,7 @@ public class PlayAlbumListAdapter
             holder.title.setTextColor(context.getResources().getColor(R.color.main_title, null));
             holder.duration.setTextColor(context.getResources().getColor(R.color.c_66444444, null));
             holder.date.setTextColor(context.getResources().getColor(R.color.c_66444444, null));
-            holder.positionAnim.r();
+            holder.positionAnim.pauseAnimation();
             holder.positionAnim.setVisibility(View.GONE);
             holder.blackView.setVisibility(View.GONE);
         }
@@ -266,6 +266,6 @@ public class PlayAlbumListAdapter
      * Hands every task-to-key pair registered by this adapter to the registry.
      */
     public void clearTasks() {
-        DownloadTaskRegistry.release(taskUrls);
+        DownloadTaskRegistry.releaseAll(taskUrls);
     }
 }

@@ -54,7 +54,7 @@ public class PlayListAdapter extends BaseQuickAdapter<LiveStreamInfo, PlayListAd
             // then records this key, replacing any other one.
             if (taskUrls.containsKey(downloadTask)) {
                 if (key.equals(taskUrls.get(downloadTask))) {
-                    downloadTask.removeListener(key);
+                    downloadTask.unregister(key);
                     taskUrls.remove(downloadTask);
                 }
             }
@@ -175,7 +175,7 @@ public class PlayListAdapter extends BaseQuickAdapter<LiveStreamInfo, PlayListAd
             // The animation and overlay appear only while playback runs. Non-current rows use
             // INVISIBLE, so their layout space is kept.
             if (playManager.isPlaying()) {
-                PlayListViewHolder.getPlayInfoAnim(holder).s();
+                PlayListViewHolder.getPlayInfoAnim(holder).playAnimation();
                 PlayListViewHolder.getPlayInfoAnim(holder).setVisibility(View.VISIBLE);
                 PlayListViewHolder.getBlackView(holder).setVisibility(View.VISIBLE);
             }
@@ -185,7 +185,7 @@ public class PlayListAdapter extends BaseQuickAdapter<LiveStreamInfo, PlayListAd
         } else {
             PlayListViewHolder.getPlayInfoAnim(holder).setVisibility(View.INVISIBLE);
             PlayListViewHolder.getBlackView(holder).setVisibility(View.INVISIBLE);
-            PlayListViewHolder.getPlayInfoAnim(holder).r();
+            PlayListViewHolder.getPlayInfoAnim(holder).pauseAnimation();
             PlayListViewHolder.getTitleView(holder).setTextColor(getContext().getResources().getColor(R.color.c_FF444444, null));
             PlayListViewHolder.getDateView(holder).setTextColor(getContext().getResources().getColor(R.color.c_66444444, null));
             PlayListViewHolder.getDurationView(holder).setTextColor(getContext().getResources().getColor(R.color.c_66444444, null));
@@ -196,7 +196,7 @@ public class PlayListAdapter extends BaseQuickAdapter<LiveStreamInfo, PlayListAd
      * Passes every task-to-key pair recorded by convert to the registry.
      */
     public void clearTasks() {
-        DownloadTaskRegistry.release(taskUrls);
+        DownloadTaskRegistry.releaseAll(taskUrls);
     }
 
     /**

@@ -195,9 +195,9 @@ public class FmAlbumInfoListAdapter extends FMBaseQuickAdapter<LiveStreamInfo, F
             holder.downloadAnimView.setAnimation("episode_download.json");
           }
 
-          holder.downloadAnimView.s();
+          holder.downloadAnimView.playAnimation();
 
-          holder.downloadAnimView.g(new AnimatorListenerAdapter() {
+          holder.downloadAnimView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
               super.onAnimationEnd(animation);

@@ -36,12 +36,12 @@ public class ShowCategoryAdapter extends FMBaseQuickAdapter<AllCategoryBean, Bas
     TextView mTitle = holder.itemView.findViewById(R.id.tv_show_category);
     ImageView mIcon = holder.itemView.findViewById(R.id.iv_show_category);
 
-    mTitle.setText(TextUtil.Companion.formatTitle(item.getAppCategoryTitle()));
+    mTitle.setText(TextUtil.Companion.getDisplayText(item.getAppCategoryTitle()));
 
-    com.bumptech.glide.a.t(getContext())
-        .w(darkMode ? item.getDarkIcon() : item.getLightIcon())
-        .n0(ImageLoader.defaultOptions())
-        .c0(DeviceUtils.isNightMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home)
-        .E0(mIcon);
+    com.bumptech.glide.Glide.with(getContext())
+        .load(darkMode ? item.getDarkIcon() : item.getLightIcon())
+        .apply(ImageLoader.defaultOptions())
+        .placeholder(DeviceUtils.isNightMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home)
+        .into(mIcon);
   }
 }

@@ -66,8 +66,8 @@ public class FrequencySeekView extends View {
     public final void initResources(Context context) {
         path = new Path();
         boolean isDarkTheme = DeviceUtils.isDarkMode(context);
-        controllerBitmap = ImageLoader.decodeBitmap(isDarkTheme ? R.drawable.ic_fm_controller_dark : R.drawable.ic_fm_controller_light);
-        buttonBitmap = ImageLoader.decodeBitmap(isDarkTheme ? R.drawable.btn_fm_controller_dark : R.drawable.btn_fm_controller_light);
+        controllerBitmap = ImageLoader.loadBitmap(isDarkTheme ? R.drawable.ic_fm_controller_dark : R.drawable.ic_fm_controller_light);
+        buttonBitmap = ImageLoader.loadBitmap(isDarkTheme ? R.drawable.btn_fm_controller_dark : R.drawable.btn_fm_controller_light);
     }
 
     @Override public void onSizeChanged(int w, int h, int oldw, int oldh) {

@@ -143,7 +143,7 @@ public class MiniPlayerImageView extends FrameLayout {
         this.displayType = displayType;
         int placeHolder = (DeviceUtils.isDarkMode(getContext()) ? R.drawable.img_miniplayer_fm_dark : R.drawable.img_miniplayer_fm_light);
         if (TextUtils.isEmpty(url)) {
-            bitmap = ImageLoader.resourceToBitmap(placeHolder);
+            bitmap = ImageLoader.loadBitmap(placeHolder);
             int borderColor = DeviceUtils.isDarkMode(getContext()) ? R.color.c_2E2E2E : R.color.c_F6F6F6;
             roundedImage.setBorderColor(ColorCompat.getColor(getContext(), borderColor));
             roundedImage.setOval(true);
@@ -151,7 +151,7 @@ public class MiniPlayerImageView extends FrameLayout {
         } else {
             Glide.with(this)
                     .load(url)
-                    .i(placeHolder)
+                    .error(placeHolder)
                     .into(createLoadTarget(displayType));
         }
     }
@@ -174,7 +174,7 @@ public class MiniPlayerImageView extends FrameLayout {
         this.displayType = displayType;
         int placeHolder = (DeviceUtils.isDarkMode(getContext()) ? R.drawable.img_miniplayer_fm_dark : R.drawable.img_miniplayer_fm_light);
         if (TextUtils.isEmpty(url)) {
-            bitmap = ImageLoader.resourceToBitmap(placeHolder);
+            bitmap = ImageLoader.loadBitmap(placeHolder);
             int borderColor = DeviceUtils.isDarkMode(getContext()) ? R.color.c_2E2E2E : R.color.c_F6F6F6;
             roundedImage.setBorderColor(ColorCompat.getColor(getContext(), borderColor));
             roundedImage.setOval(true);
@@ -182,7 +182,7 @@ public class MiniPlayerImageView extends FrameLayout {
         } else {
             Glide.with(this)
                     .load(url)
-                    .i(placeHolder)
+                    .error(placeHolder)
                     .into(createLoadTarget(displayType));
         }
     }
