@@ -27,5 +27,5 @@ public interface CategoryApi {
      * This is the only call that sends a body; host still travels in the query string.
      */
     @POST("/wefeed-fm-bff/trending-api/category/trending")
-    Object postCategoryTrending(@Query("host") String str, @http.Body CategoryTrendingRequest categoryTrendingRequest, Continuation2<? super BaseDto<Trending>> continuation);
+    Object postCategoryTrending(@Query("host") String str, @retrofit2.http.Body CategoryTrendingRequest categoryTrendingRequest, Continuation2<? super BaseDto<Trending>> continuation);
 }

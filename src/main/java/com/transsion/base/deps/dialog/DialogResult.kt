@@ -3,7 +3,7 @@ package com.transsion.base.deps.dialog
 /**
  * Dialog 显示结果
  */
-sealed class DialogResult {
+abstract class DialogResult {
     /**
      * simpleName is null for anonymous classes, so the fallback name is used.
      */

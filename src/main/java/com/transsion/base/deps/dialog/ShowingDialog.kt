@@ -3,4 +3,4 @@ package com.transsion.base.deps.dialog
 /**
  * State while the dialog with this tag is being shown.
  */
-data class ShowingDialog(val tag: String) : DialogState()
+data class ShowingDialog(@JvmField val tag: String) : DialogState()
