@@ -800,6 +800,22 @@ public final class AnalyticsManager {
         event("title_more", values);
     }
 
+    public void reportUploadCancel(Object... values) {
+        event("upload_cancel", values);
+    }
+
+    public void reportUploadKnow(Object... values) {
+        event("upload_know", values);
+    }
+
+    public void reportUploadRetry(Object... values) {
+        event("upload_retry", values);
+    }
+
+    public void reportUploadSave(Object... values) {
+        event("upload_save", values);
+    }
+
     public void reportUploadClick(Object... values) {
         event("upload_click", values);
     }

@@ -46,7 +46,7 @@ class RecentPlayListAdapter :
             holder.getView<TextView>(R.id.tv_station_unit).visibility = View.GONE
         } else {
             Glide.with(context).load(getCoverResId(item))
-                .n0(ImageLoader.getRequestOptions())
+                .apply(ImageLoader.getImageOptions())
                 .into(holder.getView<ImageView>(R.id.iv_cover))
             // INVISIBLE keeps the space the longest name needs, so every non-live row takes the
             // same room. The title is GONE when that name belongs to a non-live station in data.
