@@ -1,10 +1,10 @@
 package app.ugc.api;
 
 import com.tn.lib.net.bean.BaseDto;
-import com.transsion.syvanix_pugc.SyvanixModel$PlayMultiDto;
-import com.transsion.syvanix_pugc.SyvanixModel$PlayStreamItem;
-import com.transsion.syvanix_pugc.SyvanixModel$UGCVideo;
-import com.transsion.syvanix_pugc.SyvanixModel$UGCVideoList;
+import com.transsion.syvanix_pugc.SyvanixModel.PlayMultiDto;
+import com.transsion.syvanix_pugc.SyvanixModel.PlayStreamItem;
+import com.transsion.syvanix_pugc.SyvanixModel.UGCVideo;
+import com.transsion.syvanix_pugc.SyvanixModel.UGCVideoList;
 import com.transsion.syvanix_pugc.bean.InteractiveRespData;
 
 import coroutines.context.Continuation2;
@@ -40,20 +40,20 @@ public interface UgcVideoApi {
      * Uses the same path as getUgcVideoInCollection; only the query parameters differ.
      */
     @GET("/wefeed-fm-bff/ugc/video/get")
-    Object getUgcVideo(@Query("subjectId") String subjectId, @Query("host") String host, Continuation2<? super BaseDto<SyvanixModel$UGCVideo>> cont);
+    Object getUgcVideo(@Query("subjectId") String subjectId, @Query("host") String host, Continuation2<? super BaseDto<UGCVideo>> cont);
 
     @GET("/wefeed-fm-bff/ugc/video/play")
-    Object getPlayStream(@Query("ugcVideoId") String videoId, @Query("host") String host, Continuation2<? super BaseDto<SyvanixModel$PlayStreamItem>> cont);
+    Object getPlayStream(@Query("ugcVideoId") String videoId, @Query("host") String host, Continuation2<? super BaseDto<PlayStreamItem>> cont);
 
     /**
      * All ids go in a single form request.
      */
     @FormUrlEncoded
     @POST("/wefeed-fm-bff/ugc/video/play-multi")
-    Object getPlayMulti(@Field("ugcVideoIds") String[] ids, @Query("host") String host, Continuation2<? super BaseDto<SyvanixModel$PlayMultiDto>> cont);
+    Object getPlayMulti(@Field("ugcVideoIds") String[] ids, @Query("host") String host, Continuation2<? super BaseDto<PlayMultiDto>> cont);
 
     @GET("/wefeed-fm-bff/ugc/video/get")
-    Object getUgcVideoInCollection(@Query("ugcVideoId") String videoId, @Query("collectionId") String collectionId, @Query("host") String host, Continuation2<? super BaseDto<SyvanixModel$UGCVideo>> cont);
+    Object getUgcVideoInCollection(@Query("ugcVideoId") String videoId, @Query("collectionId") String collectionId, @Query("host") String host, Continuation2<? super BaseDto<UGCVideo>> cont);
 
     /**
      * The subscribe flag is sent as a form field next to targetUID.
@@ -66,7 +66,7 @@ public interface UgcVideoApi {
      * Uses the mobile-bff prefix, unlike the other endpoints, which use fm-bff.
      */
     @GET("/wefeed-mobile-bff/ugc/collection/play-list")
-    Object getCollectionPlayList(@Query("collectionId") String collectionId, @Query("startPosition") int startPosition, @Query("endPosition") int endPosition, @Query("pagerMode") int pagerMode, @Query("page") int page, @Query("host") String host, Continuation2<? super BaseDto<SyvanixModel$UGCVideoList>> cont);
+    Object getCollectionPlayList(@Query("collectionId") String collectionId, @Query("startPosition") int startPosition, @Query("endPosition") int endPosition, @Query("pagerMode") int pagerMode, @Query("page") int page, @Query("host") String host, Continuation2<? super BaseDto<UGCVideoList>> cont);
 
     @FormUrlEncoded
     @POST("/wefeed-fm-bff/favorite/ugc-video/toggle")

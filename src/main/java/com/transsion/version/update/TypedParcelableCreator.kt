@@ -23,7 +23,7 @@ import com.transsion.fm.me.feedback.model.FeedbackIssueList
 import com.transsion.syvanix_pugc.SyvanixModel
 import com.transsion.syvanix_pugc.SyvanixModel.UGCVideoCreator
 import com.transsion.syvanix_pugc.SyvanixModel.UGCVideoInteractiveInfo
-import com.transsion.syvanix_pugc.SyvanixModel.UGCVideoResourceInfo
+import com.transsion.shorttv_pugc.SyvanixModel.UGCVideoResourceInfo
 import com.transsion.base.common.data.bean.Cover
 import com.transsion.syvanix_pugc.bean.GifBean
 import com.transsion.syvanix_pugc.bean.Pager
