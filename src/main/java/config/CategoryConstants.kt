@@ -20,6 +20,7 @@ object CategoryConstants {
             host = value
         }
     val categoryIdLazy: Lazy<String> get() = defaultHost
+    val lazyCategoryId: Lazy<String> get() = defaultHost
     val defaultCategoryId: Lazy<String> get() = defaultHost
 
     var cachedId: String

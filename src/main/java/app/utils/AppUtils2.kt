@@ -628,4 +628,5 @@ fun copyStream(input: InputStream, outputStream: FileOutputStream, bufferSize: I
 fun formatByteSize(size: Long): String = size.formatByteSize()
 
 fun appendReportParams(item: OperateItem, map: HashMap<String, String>) = item.appendReportParams(map)
+fun appendReportParams(item: BannerData, map: HashMap<String, String>) = item.appendReportParams(map)
 }

@@ -2,7 +2,7 @@ package category.filter
 
 import android.view.View
 import androidx.media3.common.j0
-import app.adapter.ItemAdapter
+import adapter.ItemAdapter
 import app.callback.UsernameUpdateCallback
 import app.dispatch3.Acceptor
 import app.dispatch3.Dispatchable

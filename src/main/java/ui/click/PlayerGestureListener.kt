@@ -9,7 +9,7 @@ import com.transsion.syvanix_pugc.ui.widget.SyvaNixVideoItemView as PugcSyvaNixV
 import format.DurationFormatter
 import seekbar.SeekBarState
 import time.TimeFormatter
-import viewutil.ViewVisibility
+import viewutil.ViewHelper as ViewVisibility
 import widget.ViewHelper
 import kotlin.math.abs
 

@@ -3,7 +3,7 @@ package album.detail.adapter
 import android.widget.ImageView
 import androidx.databinding.g_2
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ItemAdapter
+import adapter.ItemAdapter
 import app.analytics4.AnalyticsReporter
 import compat.ColorResolver
 import app.listener.ExposureListener

@@ -9,9 +9,9 @@ import com.transsion.syvanix_pugc.bean.InteractiveRespData;
 
 import coroutines.context.Continuation2;
 
-import http.Body;
-import http.Field;
-import http.FormUrlEncoded;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;

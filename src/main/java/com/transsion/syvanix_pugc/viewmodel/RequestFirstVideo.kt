@@ -2,7 +2,7 @@ package com.transsion.syvanix_pugc.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import app.category.CategoryConstants
+import config.CategoryConstants
 import app.common2.AppUtils
 import com.transsion.syvanix_pugc.SyvanixModel.UGCVideo
 import com.transsion.syvanix_pugc.SyvanixModel.UGCVideoCollection

@@ -2,7 +2,7 @@ package com.transsion.syvanix_pugc.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import app.category.CategoryConstants
+import config.CategoryConstants
 import app.common2.AppUtils
 import debuglog.Log as LogUtils
 import app.parcel2.NoOpBiddingLogger

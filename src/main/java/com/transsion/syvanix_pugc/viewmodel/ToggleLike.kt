@@ -2,7 +2,7 @@ package com.transsion.syvanix_pugc.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import app.category.CategoryConstants
+import config.CategoryConstants
 import com.transsion.syvanix_pugc.bean.InteractiveRespData
 import kotlinx.coroutines.launch
 

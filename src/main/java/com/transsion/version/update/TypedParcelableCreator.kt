@@ -101,7 +101,7 @@ class TypedParcelableCreator(val type: Int) : Parcelable.Creator<Any> {
         // Types 3, 4, 17, 18, 20 and 27 hand the Parcel to the class's own constructor, which
         // consumes its own fields.
         3 -> DownUpPointBean(source)
-        4 -> VorbisComment(source)
+        4 -> VorbisComment.CREATOR.createFromParcel(source)
         // Requirements is rebuilt from a single int.
         5 -> Requirements(source.readInt())
         6 -> SyvanixModel.FirstImage(
@@ -319,7 +319,7 @@ class TypedParcelableCreator(val type: Int) : Parcelable.Creator<Any> {
             source.readString(),
             source.readString()
         )
-        20 -> DrmInitData(source)
+        20 -> DrmInitData.CREATOR.createFromParcel(source)
         21 -> LocalMcc(
             source.readInt(),
             source.readString(),
@@ -332,11 +332,11 @@ class TypedParcelableCreator(val type: Int) : Parcelable.Creator<Any> {
         22 -> AlbumDetailEntity(
             source.readString(),
             source.readInt(),
-            Author.CREATOR.createFromParcel(source),
+            TypedParcelableCreator(23).createFromParcel(source) as Author,
             source.readString(),
-            if (source.readInt() == 0) null else com.transsion.fm.album.detail.bean.Cover.CREATOR.createFromParcel(
+            if (source.readInt() == 0) null else TypedParcelableCreator(24).createFromParcel(
                 source
-            ),
+            ) as com.transsion.fm.album.detail.bean.Cover,
             source.readString(),
             FavInfo.CREATOR.createFromParcel(source),
             source.createStringArrayList(),
@@ -372,9 +372,9 @@ class TypedParcelableCreator(val type: Int) : Parcelable.Creator<Any> {
             source.readString(),
             source.readString(),
             source.readString(),
-            if (source.readInt() == 0) null else com.transsion.fm.album.detail.bean.Cover.CREATOR.createFromParcel(
+            if (source.readInt() == 0) null else TypedParcelableCreator(24).createFromParcel(
                 source
-            ),
+            ) as com.transsion.fm.album.detail.bean.Cover,
             source.createStringArrayList(),
             source.createStringArrayList(),
             if (source.readInt() != 0) FavInfo.CREATOR.createFromParcel(source) else null,

@@ -12,7 +12,7 @@ import com.transsion.fm.home.operate.data.OperateData
 import com.transsion.fm.home.operate.data.OperateItem
 import com.transsion.fm.home.operate.enum_.OperateItemType
 import app.operate.ops.MmkvHolder
-import operateutil.applyOpsToItems
+import app.operate.ops.OperateOpsUtils.applyOpsToItems
 import app.registry.Registry
 import toast.ToastUtils
 

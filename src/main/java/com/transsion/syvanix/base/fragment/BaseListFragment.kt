@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.transsion.syvanix.base.widget.StateView
 import app.binding2.BaseListFragmentBinding
-import ext.gone
-import ext.show
+import extensions.setGone as gone
+import extensions.setVisible as show
 import ui.click.LoadMoreScrollListener
 
 abstract class BaseListFragment<T : Any> : LazyFragment<BaseListFragmentBinding>() {

@@ -1,7 +1,7 @@
 package com.transsion.syvanix.ui.widget
 
 import androidx.lifecycle.Observer
-import views.ViewVisibility
+import viewutil.ViewHelper as ViewVisibility
 
 /**
  * Mode 0 maps the Boolean onto three controls; any other mode ignores the value and only refreshes

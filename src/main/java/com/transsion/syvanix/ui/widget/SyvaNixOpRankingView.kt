@@ -11,7 +11,7 @@ import com.transsion.syvanix.R
 import com.transsion.syvanix.bean.OperateItem
 import com.transsion.syvanix.ui.adapter.OpRankingAdapter
 import ui.click.SpacingItemDecoration
-import ext.setInvisible
+import extensions.setInvisible
 import extensions.setVisible
 import app.utils.AppUtils2
 

@@ -17,8 +17,8 @@ import app.registry3.HistoryRecord
 import app.media3.ImageHelper
 import app.support.AppLogUtils
 import app.utils.AppUtils2
-import utils.gone
-import utils.visible
+import extensions.setGone as gone
+import extensions.setVisible as visible
 
 /**
  * Observer callbacks of [AlbumDetailActivity]; [caseIndex] selects which source is handled.

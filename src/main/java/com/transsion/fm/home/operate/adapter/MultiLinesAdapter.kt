@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import report.appendAlgorithmInfo
-import utils.AppUtils
+import apputils.AppUtils
 
 /**
  * Grid of album, episode and radio cards; every bind resizes the card, reshapes its cover and

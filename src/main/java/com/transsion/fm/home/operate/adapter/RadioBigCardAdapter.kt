@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import report.appendAlgorithmInfo
-import utils.AppUtils
+import apputils.AppUtils
 
 /**
  * An instance of [RecyclerView.Adapter] for 'Radio' items in a single line

@@ -41,7 +41,7 @@ import app.operate.ops.OperateOpsUtils
 import views.AppUtils
 import collection.toArrayList
 import ui.click.SpacingItemDecoration
-import pages.buildHomePath
+import report.HomePathUtils.buildHomePath
 
 import java.net.URLEncoder
 import java.util.Locale

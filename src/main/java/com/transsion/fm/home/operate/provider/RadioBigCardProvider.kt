@@ -25,7 +25,7 @@ import com.transsion.fm.home.R
 import com.transsion.fm.home.operate.adapter.RadioBigCardAdapter
 import com.transsion.fm.home.operate.data.OperateItem
 import com.transsion.fm.home.operate.enum_.OperateItemType
-import app.common2.AppUtils
+import apputils.AppUtils
 import report.fillOperateItemParams
 import app.utils.AppUtils2
 import java.text.SimpleDateFormat
