@@ -13,7 +13,7 @@ import app.binding2.LanguageListDialogBinding
 import appstate.AppViewModel
 import com.transsion.ad.test.ad_config.TestAdMultiTypeAdapter
 import com.transsion.syvanix.R
-import com.transsion.syvanix_pugc.base.dialog.BaseViewBindingDialog
+import com.transsion.syvanix.base.dialog.BaseViewBindingDialog
 import com.transsion.syvanix_pugc.base.widget.NpaLinearLayoutManager
 import com.transsion.syvanix_pugc.viewmodel.LanguageViewModel
 
