@@ -9,8 +9,8 @@ import com.transsion.syvanix_pugc.ui.widget.SyvaNixVideoItemView as PugcSyvaNixV
 import format.DurationFormatter
 import seekbar.SeekBarState
 import time.TimeFormatter
-import viewutil.ViewVisibility
-import widget.ViewHelper
+import viewutil.ViewHelper as ViewVisibility
+import viewutil.ViewHelper
 import kotlin.math.abs
 
 // Mode 0 drives the short TV player, any other mode the PUGC player.
