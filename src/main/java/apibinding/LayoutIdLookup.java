@@ -3,9 +3,9 @@ package apibinding;
 import java.util.HashMap;
 
 /**
- * The layout ids of the radio API module's binding layouts, by layout tag, that its binding mapper
- * looks up. The module binds no layouts, so the map is empty and every tag gives 0.
+ * The layout ids of an API module's binding layouts, by layout tag, that its binding mapper looks
+ * up. These modules bind no layouts, so the map is empty and every tag gives 0.
  */
 public abstract class LayoutIdLookup {
-    public static final HashMap keys = new HashMap(0);
+    public static final HashMap<String, Integer> keys = new HashMap<>(0);
 }

@@ -29,7 +29,7 @@ import unnamed.BaseDialog;
 import unnamed.DownloadManager2;
 import unnamed.DownloadTaskUtils;
 import unnamed.FileNameUtils;
-import unnamed.ItemMenu;
+import unnamed.MoreActionPopup;
 import unnamed.LoadingDialog;
 import unnamed.RefreshEvent2;
 import unnamed.RxObservable;
@@ -104,7 +104,7 @@ public class DownloadingAlbumItemActivity extends BaseTitleActivity implements V
     }
 
     private void showItemMenu(BaseQuickAdapter adapter, View view, int position) {
-        ItemMenu mItemMenu = new ItemMenu(this);
+        MoreActionPopup mItemMenu = new MoreActionPopup(this);
         // position is used as a downloadList index, so it must follow the adapter's row order with
         // no header offset.
         m12 item = downloadList.get(position);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.e_2;
 
-import binding.LayoutIdLookup;
+import apibinding.LayoutIdLookup;
 
 import java.util.ArrayList;
 import java.util.List;

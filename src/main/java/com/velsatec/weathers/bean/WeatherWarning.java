@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.velsatec.weathers.db.WarningDatabaseHelper;
-import com.velsatec.weathers.db.model.WarningRecord;
+import com.velsatec.weathers.bean.WeatherWarning;
 import com.velsatec.weathers.activity.WeatherApplication;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class WeatherWarning {
 		// row.
 		if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
 			do {
-				WarningRecord record = new WarningRecord();
+				WeatherWarning record = new WeatherWarning();
 				record.setCityKey(cursor.getString(cursor.getColumnIndex("citykey")));
 				record.setCityName(cursor.getString(cursor.getColumnIndex("cityname")));
 				record.setWarningLevel(cursor.getString(cursor.getColumnIndex("warninglevel")));

@@ -20,11 +20,11 @@ import java.io.File;
 import java.util.HashMap;
 
 import unnamed.ClickUtils;
-import unnamed.DeleteConfirmDialog;
+import unnamed.MoreActionPopup;
 import unnamed.DeviceUtils;
 import unnamed.DownloadTask;
 import unnamed.DownloadTaskRegistry;
-import unnamed.ProgressListener;
+import unnamed.DownloadProgressListener;
 
 /**
  * Each bound task keeps one progress listener. urlMap records the URL it was registered under, so
@@ -83,11 +83,11 @@ public class DownloadManagerAdapter extends BaseQuickAdapter<DownloadTask, Downl
         // added, so rebinding the same task never stacks listeners. Nothing is unbound when the
         // stored URL differs.
         if (urlMap.containsKey(task) && tag2.equals(urlMap.get(task))) {
-            task.unbindListener(tag2);
+            task.unregister(tag2);
             urlMap.remove(task);
         }
 
-        task.addListener(new ProgressListener(tag2) {
+        task.register(new DownloadProgressListener(tag2) {
             @Override
             public void onStart(Progress progress) {
             }
@@ -174,7 +174,7 @@ public class DownloadManagerAdapter extends BaseQuickAdapter<DownloadTask, Downl
     }
 
     private void showDeleteDialog(DownloadTask task, DownloadViewHolder holder, View view) {
-        new DeleteConfirmDialog(getContext(), task).show(DownloadViewHolder.getMoreView(holder), del -> removeTask(task, del));
+        new MoreActionPopup(getContext()).show(DownloadViewHolder.getMoreView(holder), del -> removeTask(task, del));
     }
 
     /**

@@ -13,7 +13,7 @@ import unnamed.NetworkUtils
 import unnamed.RequestCacheHelper
 import unnamed.ResultLiveData
 import unnamed.ToastUtils
-import unnamed.c14
+import unnamed.BaseViewModel as c14
 
 class CommentInfoViewModel:c14() {
     /**

@@ -12,10 +12,13 @@ import com.daldalia.xradio.utils.ImageLoader
 
 /**
  * The user's own podcast albums: cover, title and number of episodes, with a menu button on each
- * row; further pages load as the list reaches its end.
+ * row; further pages load as the list reaches its end. The album pick sheet shows the same rows.
  */
-class AlbumListAdapter(private val ctx: Context, layoutResId: Int) :
+class AlbumListAdapter(layoutResId: Int) :
     BaseQuickAdapter<UserAlbumInfo, BaseViewHolder>(layoutResId), LoadMoreModule {
+
+    /** The list screen passes its context; the rows use the one the adapter is attached with. */
+    constructor(@Suppress("UNUSED_PARAMETER") ctx: Context, layoutResId: Int) : this(layoutResId)
 
     /** Shows the error view in place of the (emptied) list. */
     fun setErrorView(view: View) {
@@ -25,7 +28,7 @@ class AlbumListAdapter(private val ctx: Context, layoutResId: Int) :
 
     override fun convert(holder: BaseViewHolder, item: UserAlbumInfo) {
         holder.setText(R.id.tv_album_title, item.title)
-        holder.setText(R.id.tv_album_count, "${item.albumCount} ${ctx.getString(R.string.episodes)}")
-        ImageLoader.loadImage(ctx, holder.getView<ImageView>(R.id.iv_album_cover), item.albumUrl)
+        holder.setText(R.id.tv_album_count, "${item.albumCount} ${context.getString(R.string.episodes)}")
+        ImageLoader.loadImage(context, holder.getView<ImageView>(R.id.iv_album_cover), item.albumUrl)
     }
 }

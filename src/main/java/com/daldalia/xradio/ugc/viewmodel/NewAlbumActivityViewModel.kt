@@ -10,7 +10,7 @@ import java.io.File
 import unnamed.AlbumSaveResult
 import unnamed.ApiResponse
 import unnamed.NewAlbumRepository
-import unnamed.c14
+import unnamed.BaseViewModel as c14
 import unnamed.wy1
 
 /**

@@ -10,7 +10,7 @@ import unnamed.ApiResponse
 import unnamed.LogUtils2
 import unnamed.RecordInfoRepository
 import unnamed.ToastUtils
-import unnamed.c14
+import unnamed.BaseViewModel as c14
 import unnamed.wy1
 
 /**

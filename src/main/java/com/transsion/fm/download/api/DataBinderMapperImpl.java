@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import ko.DownloadApiBindingIds;
+import apibinding.LayoutIdLookup;
 
 /**
  * Data-binding mapper for the download API module. Unlike the download module mapper, it does not
@@ -56,7 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
-     * A null tag returns 0 without a lookup; a tag missing from DownloadApiBindingIds.idsByName
+     * A null tag returns 0 without a lookup; a tag missing from LayoutIdLookup.keys
      * also gives 0.
      */
     @Override
@@ -64,7 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (tag == null) {
             return 0;
         }
-        Integer mapped = (Integer) DownloadApiBindingIds.idsByName.get(tag);
+        Integer mapped = (Integer) LayoutIdLookup.keys.get(tag);
         return mapped == null ? 0 : mapped;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
 
-import lookup.LayoutIdLookup;
+import apibinding.LayoutIdLookup;
 
 import java.util.ArrayList;
 import java.util.List;

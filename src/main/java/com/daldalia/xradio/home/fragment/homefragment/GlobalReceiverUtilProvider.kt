@@ -1,6 +1,6 @@
 package com.daldalia.xradio.home.fragment.homefragment
 
-import unnamed.GlobalReceiverUtil
+import unnamed.GlobalBroadcastReceiver as GlobalReceiverUtil
 
 /**
  * Supplies the [GlobalReceiverUtil] instance for HomeFragment's lazy mGlobalReceiverUtil.

@@ -8,7 +8,7 @@ import androidx.databinding.e_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import lookup.LayoutIdLookup;
+import apibinding.LayoutIdLookup;
 
 public class DataBinderMapperImpl extends e_2 {
 	public static final SparseIntArray VIEW_TAG_KEYS = new SparseIntArray(0);
@@ -37,7 +37,7 @@ public class DataBinderMapperImpl extends e_2 {
 	public final int c(String str) {
 		Integer num;
 		// A null name and an unknown layout name both map to 0.
-		if (str == null || (num = (Integer) LayoutIdLookup.KEYS.get(str)) == null) {
+		if (str == null || (num = (Integer) LayoutIdLookup.keys.get(str)) == null) {
 			return 0;
 		}
 		return num.intValue();
