@@ -56,7 +56,7 @@ public final class CaptchaCallback extends BaseNetCallback {
             // captcha now shown.
             this.presenter.captchaTicket = captchaRes.getCaptchaTicket();
             // The captcha image arrives as Base64 text and is decoded to a bitmap here.
-            Bitmap bitmap = AccountEncoder.decodeBitmap(captchaRes.getCaptchaBase64());
+            Bitmap bitmap = AccountEncoder.decodeBase64Bitmap(captchaRes.getCaptchaBase64());
             ((BindingEmailActivity) this.presenter.view).captchaInput.setImageBitmap(bitmap);
         }
     }

@@ -45,7 +45,7 @@ public final class ApplyTokenCallback extends BaseNetCallback<ApplyTokenRes> {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // Chrome is targeted only when it is installed; otherwise the system picks the
                 // handler for the VIEW intent.
-                if (AccountEncoder.isChromeInstalled(loginActivity)) {
+                if (AccountEncoder.isChromeEnabled(loginActivity)) {
                     intent.setPackage("com.android.chrome");
                 }
                 // Environment 1 or 2 selects the test host, 3 the pre host, and any other value

@@ -737,4 +737,33 @@ abstract class AccountEncoder : Encoder, CompositeEncoder {
     open fun encodeUnsupported(value: Any) {
         throw SerializationException("Non-serializable ${value::class} is not supported by ${this::class} encoder")
     }
+
+    /** The account helpers above, under the name the account screens call them by. */
+    companion object {
+        @JvmStatic fun buildAccountUrl(endpoint: String) = app.account2.buildAccountUrl(endpoint)
+        @JvmStatic fun formatDuration(millis: Long) = app.account2.formatDuration(millis)
+        @JvmStatic fun buildCompletionJson(res: AccountRes?) = app.account2.buildCompletionJson(res)
+        @JvmStatic fun encryptRsa(plaintext: String) = app.account2.encryptRsa(plaintext)
+        @JvmStatic fun showSetPasswordDialog(activity: Activity, dismissLabel: String, hint: String) =
+            app.account2.showSetPasswordDialog(activity, dismissLabel, hint)
+        @JvmStatic fun setSecureFlag(activity: Activity, secure: Boolean) = app.account2.setSecureFlag(activity, secure)
+        @JvmStatic fun logout(context: Context) = app.account2.logout(context)
+        @JvmStatic fun isChromeEnabled(context: Context) = app.account2.isChromeEnabled(context)
+        @JvmStatic fun decodeBase64Bitmap(text: String?) = app.account2.decodeBase64Bitmap(text)
+        @JvmStatic fun getSignatureMd5(activity: BaseActivity) = app.account2.getSignatureMd5(activity)
+        @JvmStatic fun getDeviceId(context: Context) = app.account2.getDeviceId(context)
+        @JvmStatic fun checkPasswordStrength(password: String?) = app.account2.checkPasswordStrength(password)
+        @JvmStatic fun getLanguageName(activity: BaseActivity) = app.account2.getLanguageName(activity)
+        @JvmStatic fun isValidNumericCode(input: String?) = app.account2.isValidNumericCode(input)
+        @JvmStatic fun maskEmail(email: String?) = app.account2.maskEmail(email)
+        @JvmStatic fun maskPhone(phone: String?) = app.account2.maskPhone(phone)
+        @JvmStatic fun formatPhone(phone: String?) = app.account2.formatPhone(phone)
+        @JvmStatic fun trackBrowseRadioDetail(
+            pageTabIndex: Int, entranceSubjectId: String?, subjectId: String?, ops: String, programId: String?
+        ) = app.account2.trackBrowseRadioDetail(pageTabIndex, entranceSubjectId, subjectId, ops, programId)
+        @JvmStatic fun trackClickRadioDetail(
+            pageTabIndex: Int, entranceSubjectId: String?, subjectId: String?, moduleName: String?, ops: String,
+            programId: String?
+        ) = app.account2.trackClickRadioDetail(pageTabIndex, entranceSubjectId, subjectId, moduleName, ops, programId)
+    }
 }
