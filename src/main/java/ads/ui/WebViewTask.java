@@ -33,7 +33,7 @@ public final class WebViewTask implements Runnable {
                 webView.loadUrl("file://" + url);
                 return;
             default:
-                WebViewCallback webViewCallback = webView.callback;
+                WebViewCallback webViewCallback = webView.webViewCallback;
                 // With no callback set, the change is dropped.
                 if (webViewCallback != null) {
                     webViewCallback.onUrlChanged(url);

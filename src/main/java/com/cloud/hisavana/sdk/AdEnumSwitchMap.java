@@ -1,6 +1,6 @@
 package com.cloud.hisavana.sdk;
 
-import com.cloud.hisavana.sdk.common.constant.Constants$AdDisplayRule;
+import com.cloud.hisavana.sdk.common.constant.Constants;
 import com.cloud.hisavana.sdk.common.widget.expandmenu.AdExpandMenuItemView;
 
 /**
@@ -28,14 +28,14 @@ public abstract class AdEnumSwitchMap {
             $SwitchMap$com$cloud$tornetra$sdk$common$widget$expandmenu$AdExpandMenuItemView$Type[AdExpandMenuItemView.Type.COPY_LINK.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
-        int[] iArr2 = new int[Constants$AdDisplayRule.values().length];
+        int[] iArr2 = new int[Constants.AdDisplayRule.values().length];
         $SwitchMap$com$cloud$tornetra$sdk$common$constant$Constants$AdDisplayRule = iArr2;
         try {
-            iArr2[Constants$AdDisplayRule.RU.ordinal()] = 1;
+            iArr2[Constants.AdDisplayRule.RU.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$cloud$tornetra$sdk$common$constant$Constants$AdDisplayRule[Constants$AdDisplayRule.UNIVERSAL.ordinal()] = 2;
+            $SwitchMap$com$cloud$tornetra$sdk$common$constant$Constants$AdDisplayRule[Constants.AdDisplayRule.UNIVERSAL.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
     }

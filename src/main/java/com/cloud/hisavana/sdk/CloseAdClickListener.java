@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.cloud.hisavana.sdk.api.view.AdCloseView;
-import com.cloud.hisavana.sdk.common.constant.Constants$AdDisplayRule;
+import com.cloud.hisavana.sdk.common.constant.Constants;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 
 import java.lang.ref.WeakReference;
@@ -51,7 +51,7 @@ public final class CloseAdClickListener implements View.OnClickListener {
                 owner.closedAdRef = new WeakReference<>(adObj);
 
                 if (adObj instanceof AdPlayController) {
-                    if (adsDto.getDisplayRule() == Constants$AdDisplayRule.RU) {
+                    if (adsDto.getDisplayRule() == Constants.AdDisplayRule.RU) {
                         //RU形式不暂停
                         return;
                     }

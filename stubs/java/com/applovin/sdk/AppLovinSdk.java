@@ -5,7 +5,6 @@ import android.content.Context;
 /**
  * Stand-in for the AppLovin SDK (ad network, not available here): one instance per process with
  * its settings; initialisation reports success at once, and the ad service never fills.
- * (Kept with the sources until the other AppLovin stand-ins exist; it belongs in stubs/java.)
  */
 public class AppLovinSdk {
 
