@@ -34,6 +34,9 @@ object ToastHelper {
     fun showErrorToast(messageResId: Int) = post(g_2.f().getString(messageResId), 0, Gravity.CENTER, 0, 0)
 
     @JvmStatic
+    fun showFailedToast(messageResId: Int) = showErrorToast(messageResId)
+
+    @JvmStatic
     fun showSuccessToast(messageResId: Int) = post(g_2.f().getString(messageResId), 0, Gravity.CENTER, 0, 0)
 
     /**

@@ -17,5 +17,5 @@ suspend fun handleCancelFavoriteError(e:Throwable, result:(isFavorited:Boolean)-
         HelperProvider.imageHelper.showFailedToast(WidgetsR.string.base_error_no_network)
     }
     // Every branch reports false to result.
-    workOnMainThread(result, false)
+    invokeBlockOnMainThread(result, false)
 }

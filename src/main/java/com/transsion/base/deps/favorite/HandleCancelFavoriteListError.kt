@@ -21,5 +21,5 @@ suspend fun handleCancelFavoriteListError(e:Throwable,result:(Boolean)-> Unit){
         HelperProvider.imageHelper.showFailedToast(WidgetsR.string.base_error_no_network)
     }
     // Always reports false, whichever toast was shown.
-    workOnMainThread(result, false)
+    invokeBlockOnMainThread(result, false)
 }

@@ -17,6 +17,6 @@ suspend fun handleAddFavoriteError(e:Throwable, result:(isFavorited:Boolean)->Un
         HelperProvider.imageHelper.showFailedToast(WidgetsR.string.base_error_no_network)
     }
     // Every branch reports false.
-    workOnMainThread(result, false)
+    invokeBlockOnMainThread(result, false)
 
 }

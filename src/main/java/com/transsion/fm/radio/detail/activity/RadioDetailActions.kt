@@ -7,7 +7,7 @@ import com.transsion.fm.content.category.fragment.CategoryActionHandler
 import com.transsion.fm.player.api.PlayerMarker
 import com.transsion.fm.player.api.SceneParams
 import com.transsion.fm.player.service.PlayerServiceImpl
-import com.transsion.fm.radio.detail.adapter.RadioDetailPagerAdapter
+import com.transsion.fm.radio.detail.adapter.RadioDetailTabAdapter as RadioDetailPagerAdapter
 import app.support.AppLogUtils
 import app.radio.detail.MediaPlaybackHelper
 import app.radio.detail.RadioDetailHelper

@@ -5,7 +5,7 @@ import app.dispatch2.WindowInsetsListener
 import com.transsion.audio.floating.floatingview.PlaybackSessionRegistry
 import com.transsion.fm.download.page.TabNavigatorAdapter
 import com.transsion.fm.home.listennow.core.DispatchRunnable
-import com.transsion.fm.radio.detail.adapter.RadioDetailPagerAdapter
+import com.transsion.fm.radio.detail.adapter.RadioDetailTabAdapter as RadioDetailPagerAdapter
 import com.transsion.fm.radio.detail.adapter.RadioDetailTabAdapter.RadioDetailTabType
 import com.transsion.fm.radio.detail.adapter.RelatedLoadState
 import databinding.RadioDetailPageBinding

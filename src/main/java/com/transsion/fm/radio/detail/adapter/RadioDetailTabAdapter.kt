@@ -50,7 +50,7 @@ class RadioDetailTabAdapter(
      * The adapter of the currently bound overview page. setItems and setContentInfo push to it, so
      * it is null while no overview is bound.
      */
-    private var overviewSink: RadioDetailAdapter? = null
+    var overviewSink: RadioDetailAdapter? = null
     /**
      * The pending values are applied once, on the next overview bind, and then cleared so a rebind
      * does not apply them again.
