@@ -37,6 +37,13 @@ object CategoryConstants {
         }
     val defaultCategory: Lazy<String> get() = defaultHost
 
+    var category: String
+        get() = host
+        set(value) {
+            host = value
+        }
+    val lazyCategory: Lazy<String> get() = defaultHost
+
     var requestParam: String
         get() = host
         set(value) {

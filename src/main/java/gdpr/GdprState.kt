@@ -19,6 +19,16 @@ object GdprState {
     @JvmStatic
     var checked: Boolean = false
 
+    /** Whether the consent dialog's window was fitted, asked for and shown in the current check. */
+    @JvmStatic
+    var adjusted: Boolean = false
+
+    @JvmStatic
+    var pendingCheck: Boolean = false
+
+    @JvmStatic
+    var dialogShown: Boolean = false
+
     @JvmStatic
     val isAccepted: Boolean
         get() = PrefsStore.getInstance().getBoolean(KEY_AGREED, false)

@@ -50,6 +50,10 @@ public class GdprDialogFragment extends BaseDialogFragment {
     public GdprInfo privacyInfo;
     public f_2 handler;
     public Activity activity;
+    /** Set by whoever shows the dialog: that it was shown, and with which manager and tag. */
+    public boolean hasShown;
+    public FragmentManager showFragmentManager;
+    public String showTag;
 
     public GdprDialogFragment() {
     }

@@ -72,8 +72,8 @@ public class OSPrivacyPolicyView extends RelativeLayout {
             Resources resource = getResources();
             String str;
             // Each custom text replaces its resource default only when non-null and non-empty.
-            if (customConfig != null && !TextUtils.isEmpty(customConfig.announcementText)) {
-                str = customConfig.announcementText;
+            if (customConfig != null && !TextUtils.isEmpty(customConfig.announcement)) {
+                str = customConfig.announcement;
             } else {
                 str = resource.getString(R.string.os_gdpr_privacy_announcement_splash);
             }
@@ -128,8 +128,8 @@ public class OSPrivacyPolicyView extends RelativeLayout {
         if (!TextUtils.isEmpty(config.cancelText)) {
             cancelButton.setText(config.cancelText);
         }
-        if (!TextUtils.isEmpty(config.agreeText)) {
-            agreeButton.setText(config.agreeText);
+        if (!TextUtils.isEmpty(config.acceptText)) {
+            agreeButton.setText(config.acceptText);
         }
         setupPrivacyText();
     }

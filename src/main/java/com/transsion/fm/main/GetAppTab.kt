@@ -15,10 +15,10 @@ internal suspend fun MainViewModel.getAppTab(context: Context) {
         }
         val response = repository.getBottomTabList(CategoryConstants.apkPath)
         val tab = response.data
-        val homeTabs = filterHomeTabs(tab?.homeTabs)
+        val homeTabs = MainViewModel.filterHomeTabs(tab?.homeTabs)
         tab?.resetHomeTabs(homeTabs)
         if (tab != null) {
-            tab.bottomTabs = filterBottomTabs(tab, context)
+            tab.bottomTabs = MainViewModel.filterBottomTabs(tab, context)
         }
         AppLogUtils.logError("AppInit", "fetch from net end " + tab?.bottomTabs?.size, true)
         cachedAppTab.i(tab)

@@ -24,11 +24,11 @@ suspend fun addFavoriteRequest(
     // Only code "0" is success. Here result is called before the failure toast.
     if (response.code != "0") {
         // 失败
-        workOnMainThread(result, false)
+        invokeBlockOnMainThread(result, false)
         HelperProvider.imageHelper.showFailedToast(R.string.favorite_failed)
         return
     }
-    workOnMainThread(result, true)
+    invokeBlockOnMainThread(result, true)
     // 你收藏成功，显示Toast
     HelperProvider.imageHelper.showSuccessToast(R.string.favorite_success)
     // 更新

@@ -27,11 +27,11 @@ suspend fun cancelFavoriteListRequest(
     // Any code but "0" fails the whole batch with a single toast.
     if (response.code != "0") {
         HelperProvider.imageHelper.showFailedToast(R.string.cancel_favorite_failed)
-        workOnMainThread(result, false)
+        invokeBlockOnMainThread(result, false)
         return
     }
 
-    workOnMainThread(result, true)
+    invokeBlockOnMainThread(result, true)
     // 显示
     HelperProvider.imageHelper.showSuccessToast(R.string.cancel_favorite_success)
     // 逐条通知取消收藏

@@ -25,11 +25,11 @@ suspend fun cancelFavoriteRequest(
     // Only code "0" is success; any other code is treated as failure.
     if (response.code != "0") { // 失败
         HelperProvider.imageHelper.showFailedToast(R.string.cancel_favorite_failed)
-        workOnMainThread(result, false)
+        invokeBlockOnMainThread(result, false)
         return
     }
     // 成功
-    workOnMainThread(result, true)
+    invokeBlockOnMainThread(result, true)
     HelperProvider.imageHelper.showSuccessToast(R.string.cancel_favorite_success)
     // Sent only on success; false marks the item as no longer favorited.
     favoriteEventFlow.emit(FavoriteChange(id, favoriteType, false))

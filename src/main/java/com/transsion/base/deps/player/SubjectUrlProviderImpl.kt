@@ -4,9 +4,15 @@ import android.text.TextUtils
 import app.audio.AudioMediaItem
 import com.transsion.base.deps.utils.toPlaybackItem
 import com.transsion.base.deps.utils.toPlayerSubject
+import com.transsion.base.launchSafely
+import com.transsion.player.player.viewmodel.ResolveCallback
 import config.CategoryConstants
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import ads.util.ServiceLocator
 
 class SubjectUrlProviderImpl {
+    private val service = ServiceLocator.getInstance().getApi(SoundApi::class.java)
 
     /**
      * The callback runs exactly once: with the converted item when code is "0", and with null on
@@ -18,7 +24,7 @@ class SubjectUrlProviderImpl {
             if (TextUtils.isEmpty(CategoryConstants.countryCode)) {
                 CategoryConstants.countryCode = CategoryConstants.defaultCountryCode
             }
-            val audio = subjectApi.getSound(CategoryConstants.countryCode, subjectId)
+            val audio = service.getSound(CategoryConstants.countryCode, subjectId)
             if (audio.code == "0") {
                 val subject = audio.data?.toPlayerSubject()
                 callback(subject?.toPlaybackItem())
@@ -28,5 +34,21 @@ class SubjectUrlProviderImpl {
         } catch (ignored: Throwable) {
             callback(null)
         }
+    }
+
+    fun fetchAudioMediaItem(subjectId: String, callback: ResolveCallback?) {
+        // Each call opens its own IO scope, so the callback runs on a background thread, never the
+        // main thread.
+        CoroutineScope(Dispatchers.IO).launchSafely(
+            {
+                val mediaItem = service.getAudioMediaItem(subjectId)
+                callback?.onResolved(mediaItem)
+            },
+            {
+                // The fallback block still calls back, with null, so callers must handle a missing
+                // item.
+                callback?.onResolved(null)
+            }
+        )
     }
 }

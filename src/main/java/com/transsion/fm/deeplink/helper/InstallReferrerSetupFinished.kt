@@ -14,14 +14,14 @@ suspend fun onInstallReferrerSetupFinished(
         // 0 is the OK response; other codes are reported as their number instead of a referrer.
         if (responseCode == 0) {
             val installReferrer = referrerClient.installReferrer.installReferrer ?: "unknown"
-            InstallReferrerHelper.reportInstallReferrer(context, installReferrer, referrerClient.installReferrer, reportAction)
+            InstallReferrerStore.reportError(context, installReferrer, referrerClient.installReferrer, reportAction)
             return
         }
 
-        InstallReferrerHelper.reportInstallReferrer(context, responseCode.toString(), null, reportAction)
+        InstallReferrerStore.reportError(context, responseCode.toString(), null, reportAction)
     } catch (e: Exception) {
         e.printStackTrace()
-        InstallReferrerHelper.reportInstallReferrer(context, "unknown err", null, reportAction)
+        InstallReferrerStore.reportError(context, "unknown err", null, reportAction)
     } finally {
         // Also runs after the early return, so the connection is always ended.
         try {

@@ -5,7 +5,6 @@ import android.net.Uri
 import com.android.installreferrer.api.ReferrerDetails
 import com.tencent.mmkv.MMKV
 import com.transsion.fm.deeplink.api.InstallReferrerBean
-import functions.ReferrerCallback
 
 /**
  * Keeps the install referrer ("K_INSTALL_REFERRER"; once stored it is not queried again) and
@@ -24,7 +23,7 @@ object InstallReferrerStore {
         context: Context?,
         referrer: String,
         details: ReferrerDetails?,
-        reportAction: ReferrerCallback
+        reportAction: (InstallReferrerBean) -> Unit
     ) {
         mmkvDelegate.value.putString("K_INSTALL_REFERRER", referrer)
         val query = Uri.parse("?$referrer")

@@ -2,7 +2,7 @@ package com.transsion.fm.radio.detail.activity
 
 import android.text.TextUtils
 import app.account2.AccountEncoder
-import app.config.CategoryConstants
+import config.CategoryConstants
 import app.logging.SizeLogUtils
 import app.support.AppLogUtils
 import com.transsion.base.deps.player.GlobalAudioPlayer
