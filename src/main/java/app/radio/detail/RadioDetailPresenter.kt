@@ -54,7 +54,7 @@ class RadioDetailPresenter(
     private var isVisible = false
     var navigator: CommonNavigator? = null
     internal var detailAdapter: RadioDetailTabAdapter? = null
-    private var items: List<Any>? = null
+    var items: List<Any>? = null
     var header: RadioDetailHeader? = null
     /**
      * Insertion order is kept, so updates visit holders in the order they were added.
@@ -65,11 +65,11 @@ class RadioDetailPresenter(
 
     private var title: String? = null
 
-    private var columns: List<Any> = emptyList()
+    var columns: List<Any> = emptyList()
 
-    private var highlights: List<Any> = emptyList()
+    var highlights: List<Any> = emptyList()
 
-    private var related: List<Any> = emptyList()
+    var related: List<Any> = emptyList()
 
     private var showSubtitle = true
 
@@ -80,7 +80,7 @@ class RadioDetailPresenter(
     /**
      * Only the first slot is set, to OVERVIEW. The other three start as null.
      */
-    private val tabTypes = arrayListOf(
+    val tabTypes = arrayListOf(
         RadioDetailTabAdapter.RadioDetailTabType.OVERVIEW,
         null,
         null,

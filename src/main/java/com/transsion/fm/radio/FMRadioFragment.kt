@@ -55,6 +55,8 @@ import com.transsion.base.widgets.dialog.TRDialogBuilder
 import com.transsion.fm.ad.commonnativeadhelper.CommonNativeAdHelper
 import com.transsion.fm.ad.preload.AdPreloader
 import com.transsion.fm.home.listennow.core.DispatchRunnable as DelayedAction
+import com.transsion.fm.radio.FMRadioCallbacks
+import com.transsion.fm.radio.FMRadioCallbacks as FragmentCallbacks
 import com.transsion.fm.radio.bean.LiveStreamInfo
 import com.transsion.fm.radio.bean.PlaylistBean
 import com.transsion.fm.radio.manager.RecordSuccessPopupView
@@ -339,21 +341,21 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         manager.init(g_2.f())
         // Boards whose platform name contains "mt" record AAC; all others record MP3.
         if (SystemProperties.get("ro.board.platform", "none").contains("mt")) {
-            RecordManager.changeFormat(RecordConfig.RecordFormat.AAC)
+            RecordManager.setFormat(RecordConfig.RecordFormat.AAC)
         } else {
-            RecordManager.changeFormat(RecordConfig.RecordFormat.MP3)
+            RecordManager.setFormat(RecordConfig.RecordFormat.MP3)
         }
         // Each change rereads getRecordConfig(), so earlier settings carry into the next one.
-        RecordManager.changeRecordConfig(RecordManager.getRecordConfig().setSampleRate(48000))
-        RecordManager.changeRecordConfig(RecordManager.getRecordConfig().setChannelConfig(16))
-        RecordManager.changeRecordConfig(RecordManager.getRecordConfig().setEncodingConfig(2))
-        RecordManager.changeRecordConfig(RecordManager.getRecordConfig().setReductionNoise(false))
-        RecordManager.changeRecordConfig(RecordManager.getRecordConfig().setRecordType(2))
-        RecordManager.changeRecordConfig(RecordManager.getRecordConfig().setAudioSource(getAudioSource()))
-        val recordDir = RecordManager.getDefaultRecordDir(mContext)
-        RecordManager.changeRecordDir(recordDir)
-        RecordManager.setRecordStateListener(FragmentCallbacks(this@FMRadioFragment))
-        RecordManager.setRecordResultListener(this)
+        RecordManager.setConfig(RecordManager.getConfig().setSampleRate(48000))
+        RecordManager.setConfig(RecordManager.getConfig().setChannelConfig(16))
+        RecordManager.setConfig(RecordManager.getConfig().setEncodingConfig(2))
+        RecordManager.setConfig(RecordManager.getConfig().setReductionNoise(false))
+        RecordManager.setConfig(RecordManager.getConfig().setRecordType(2))
+        RecordManager.setConfig(RecordManager.getConfig().setAudioSource(getAudioSource()))
+        val recordDir = RecordManager.getRecordDir(mContext)
+        RecordManager.setRecordDir(recordDir)
+        RecordManager.setCallback(FragmentCallbacks(this@FMRadioFragment))
+        RecordManager.setFragment(this)
         (g_2.f().getSystemService("audio") as AudioManager).setParameters("fm_record=1")
     }
 
@@ -459,7 +461,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         val favoriteAdapter = stationPagerAdapter!!.getAdapter(0)
         Handler(Looper.getMainLooper()).post(AdapterNotifyRunnable(10, allAdapter, favoriteAdapter))
         // Without an antenna, speaker mode is shown as off and the flag is cleared.
-        if (!FmUtils2.isAntennaAvailable()) {
+        if (!FmUtils2.isHeadsetConnected()) {
             isSpeaker = false
             val headset = headsetView
             headset?.setImageResource(R.drawable.ic_earphone_unselect_local_fm)
@@ -523,7 +525,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
     }
 
     fun checkScrollState() {
-        if (isVisibleToUser && FmUtils2.isAntennaAvailable()) {
+        if (isVisibleToUser && FmUtils2.isHeadsetConnected()) {
             val scrollview = scrollView
             scrollview?.state
         }
@@ -544,7 +546,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         isSpeaker = isSpeaker xor true
         // On boards that are neither Sprd nor "mt", leaving speaker mode ends a recording without
         // the save dialog.
-        if (!FmUtils2.isSprdPlatform() && !SystemProperties.get("ro.board.platform", "none").contains("mt") &&
+        if (!FmUtils2.isSpreadtrumPlatform() && !SystemProperties.get("ro.board.platform", "none").contains("mt") &&
             !isSpeaker && isRecording()
         ) {
             stopRecord(false)
@@ -835,8 +837,8 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         if (manager != null && RecordService.a != null) {
             // The speaker flag and gain are written on every start, because speaker mode can
             // change between recordings.
-            RecordManager.changeRecordConfig(RecordService.a.setSpeaker(isSpeaker))
-            RecordManager.changeRecordConfig(RecordService.a.setGainDB(20))
+            RecordManager.setConfig(RecordService.a.setSpeaker(isSpeaker))
+            RecordManager.setConfig(RecordService.a.setGainDB(20))
             val current = recordManager!!
             if (current.context == null) {
                 Logger.e("RecordManager", "\u672a\u8fdb\u884c\u521d\u59cb\u5316")
@@ -1020,7 +1022,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
      */
     override fun initData() {
         AppLogUtils.i("FMRadioFragment", "initData", false)
-        if (FmUtils2.isAntennaAvailable()) {
+        if (FmUtils2.isHeadsetConnected()) {
             val ctx: Context = mContext
             // The preference cache is created lazily; the plain SharedPreferences are the
             // fallback.
@@ -1371,8 +1373,8 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         val id: Int = view.id
         val list = stationList
         if (id == R.id.iv_play_stop_expand || id == R.id.iv_play_stop_collapse) {
-            if (FmUtils.isFastClick()) return
-            if (!FmUtils2.isAntennaAvailable()) {
+            if (FmUtils.isRapidClick()) return
+            if (!FmUtils2.isHeadsetConnected()) {
                 l0_2.b(R.string.plug_in_earphone)
                 return
             }
@@ -1388,12 +1390,12 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             if (curPlayInfo != null) {
                 // With no stations at all, Sprd boards fall back to 100.5.
                 player.play(curPlayInfo)
-            } else if (list.isEmpty() && FmUtils2.isSprdPlatform()) {
+            } else if (list.isEmpty() && FmUtils2.isSpreadtrumPlatform()) {
                 player.playFrequency(100.5f)
             }
         } else if (id == R.id.iv_pre_expand || id == R.id.iv_pre_collapse) {
-            if (FmUtils.isFastClick()) return
-            if (!FmUtils2.isAntennaAvailable()) {
+            if (FmUtils.isRapidClick()) return
+            if (!FmUtils2.isHeadsetConnected()) {
                 l0_2.b(R.string.plug_in_earphone)
                 return
             }
@@ -1408,12 +1410,12 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             reportClick("last", info ?: radioDelegate.current as LiveStreamInfo?)
             if (info != null) {
                 player.play(info)
-            } else if (list.isEmpty() && FmUtils2.isSprdPlatform()) {
+            } else if (list.isEmpty() && FmUtils2.isSpreadtrumPlatform()) {
                 player.playFrequency(100.5f)
             }
         } else if (id == R.id.iv_next_expand || id == R.id.iv_next_collapse) {
-            if (FmUtils.isFastClick()) return
-            if (!FmUtils2.isAntennaAvailable()) {
+            if (FmUtils.isRapidClick()) return
+            if (!FmUtils2.isHeadsetConnected()) {
                 l0_2.b(R.string.plug_in_earphone)
                 return
             }
@@ -1428,16 +1430,16 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             reportClick("next", info ?: radioDelegate.current as LiveStreamInfo?)
             if (info != null) {
                 player.play(info)
-            } else if (list.isEmpty() && FmUtils2.isSprdPlatform()) {
+            } else if (list.isEmpty() && FmUtils2.isSpreadtrumPlatform()) {
                 player.playFrequency(100.5f)
             }
         } else if (id == R.id.img_like) {
-            if (FmUtils.isFastClick()) return
+            if (FmUtils.isRapidClick()) return
             likeVibratePending = true
             toggleFavorite(getStation(currentIndex, list))
         } else if (id == R.id.img_headset) {
-            if (FmUtils.isFastClick()) return
-            if (!FmUtils2.isAntennaAvailable()) {
+            if (FmUtils.isRapidClick()) return
+            if (!FmUtils2.isHeadsetConnected()) {
                 l0_2.b(R.string.plug_in_earphone)
                 return
             }
@@ -1453,7 +1455,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
                 switchSpeaker()
                 // Written after switchSpeaker has flipped isSpeaker, so the resumed recording uses
                 // the new output.
-                RecordManager.changeRecordConfig(RecordService.a.setSpeaker(isSpeaker))
+                RecordManager.setConfig(RecordService.a.setSpeaker(isSpeaker))
                 val resumeContext: Context? = recordManager!!.context
                 if (resumeContext != null) {
                     val intent = Intent(resumeContext, RecordService::class.java)
@@ -1464,8 +1466,8 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
                 switchSpeaker()
             }
         } else if (id == R.id.img_schedule) {
-            if (FmUtils.isFastClick()) return
-            if (!FmUtils2.isAntennaAvailable()) {
+            if (FmUtils.isRapidClick()) return
+            if (!FmUtils2.isHeadsetConnected()) {
                 l0_2.b(R.string.plug_in_earphone)
                 return
             }
@@ -1504,8 +1506,8 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             // Checks run in order: fast click, antenna, playback, then (on boards that are neither
             // Sprd nor "mt") speaker mode, then permissions. Each failed check stops the tap with
             // its own prompt.
-            if (FmUtils.isFastClick()) return
-            if (!FmUtils2.isAntennaAvailable()) {
+            if (FmUtils.isRapidClick()) return
+            if (!FmUtils2.isHeadsetConnected()) {
                 l0_2.b(R.string.plug_in_earphone)
                 return
             }
@@ -1515,7 +1517,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             }
             // On these boards, recording requires speaker mode. switchSpeaker also stops a
             // recording when speaker mode is left there.
-            if (!FmUtils2.isSprdPlatform() && !SystemProperties.get("ro.board.platform", "none").contains("mt") &&
+            if (!FmUtils2.isSpreadtrumPlatform() && !SystemProperties.get("ro.board.platform", "none").contains("mt") &&
                 !isSpeaker
             ) {
                 val builder = TRDialogBuilder()
@@ -1583,7 +1585,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         } else if (id == R.id.iv_tab_fm) {
             mActivity.finish()
         } else if (id == R.id.tv_refresh || id == R.id.iv_refresh) {
-            if (!FmUtils2.isAntennaAvailable()) {
+            if (!FmUtils2.isHeadsetConnected()) {
                 l0_2.b(R.string.plug_in_earphone)
                 return
             }
@@ -1604,7 +1606,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
                 updateRefreshView()
             } else {
                 AppLogUtils.i("FMRadioFragment", "requestScanLocal", true)
-                if (!FmUtils2.isAntennaAvailable()) {
+                if (!FmUtils2.isHeadsetConnected()) {
                     val dialogActivity: Activity? = mActivity
                     if (dialogActivity != null && !dialogActivity.isFinishing) {
                         val builder = RadioDelegate(mActivity, 0)
@@ -1664,8 +1666,8 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             FmPlayService.getInstance().cancelSearch(presenter.d as SearchListener)
         }
         if (recordManager != null) {
-            RecordManager.setRecordResultListener(null)
-            RecordManager.setRecordStateListener(null)
+            RecordManager.setFragment(null)
+            RecordManager.setCallback(null)
         }
         val receiver = broadcastReceiver
         if (receiver != null) {
@@ -1742,7 +1744,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             dismissSnackbar()
             FmReportUtils.reportExit(false)
         } else {
-            if (!FmUtils2.isAntennaAvailable()) {
+            if (!FmUtils2.isHeadsetConnected()) {
                 onPlugOff(false)
             } else {
                 loadAd(false)
@@ -1760,7 +1762,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             }
             // On Sprd boards at SDK 30 or below, the external FM activity is opened at most once
             // per boot.
-            if (Build.VERSION.SDK_INT <= 30 && FmUtils2.isSprdPlatform()) {
+            if (Build.VERSION.SDK_INT <= 30 && FmUtils2.isSpreadtrumPlatform()) {
                 val lastRestartTime: Long = PreferenceCache.getLong(mActivity, "sp_key_last_restart_time")
                 // Wall-clock time of the last boot
                 val now: Long = System.currentTimeMillis() - SystemClock.elapsedRealtime()
@@ -1926,7 +1928,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
     }
 
     override fun onResume() {
-        val support = FmUtils2.isAntennaAvailable()
+        val support = FmUtils2.isHeadsetConnected()
         AppLogUtils.i(
             "FMRadioFragment",
             "onResume mIsLoadEd = $mIsLoadEd antennaAvailable = $support",

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.audio.AudioMediaItem
 import com.transsion.base.deps.utils.toPlaybackItem
 import com.transsion.base.deps.utils.toPlayerSubject
-import com.transsion.base.launchSafely
+import com.transsion.base.launchWithCatch as launchSafely
 import com.transsion.player.player.viewmodel.ResolveCallback
 import config.CategoryConstants
 import kotlinx.coroutines.CoroutineScope
@@ -36,18 +36,18 @@ class SubjectUrlProviderImpl {
         }
     }
 
-    fun fetchAudioMediaItem(subjectId: String, callback: ResolveCallback?) {
+    internal fun fetchAudioMediaItem(subjectId: String, callback: ResolveCallback?) {
         // Each call opens its own IO scope, so the callback runs on a background thread, never the
         // main thread.
         CoroutineScope(Dispatchers.IO).launchSafely(
             {
                 val mediaItem = service.getAudioMediaItem(subjectId)
-                callback?.onResolved(mediaItem)
+                callback?.invoke(mediaItem)
             },
             {
                 // The fallback block still calls back, with null, so callers must handle a missing
                 // item.
-                callback?.onResolved(null)
+                callback?.invoke(null)
             }
         )
     }

@@ -1,5 +1,6 @@
 package com.transsion.fm.radio.notification
 
+import com.transsion.fm.radio.notification.FmMediaNotificationBridge
 import com.transsion.fm.radio.notification.FmMediaNotificationBridge as FmMediaNotificationBridge2
 import android.app.PendingIntent
 import android.os.Bundle
@@ -45,7 +46,7 @@ class FmPlaybackCallback : PlaybackCallback {
                     true
                 )
             } else {
-                MmkvProvider.mmkv.putBoolean("floating_view_show", true)
+                MmkvProvider.getMmkv().putBoolean("floating_view_show", true)
             }
         } else {
             originalListener.saveShowStatus()
@@ -64,15 +65,15 @@ class FmPlaybackCallback : PlaybackCallback {
                     true
                 )
             } else {
-                MmkvProvider.mmkv.putString("floating_view_media_item", GsonUtils.toJson(mediaItem))
-                MmkvProvider.mmkv.putString("floating_view_extra_data", GsonUtils.toJson(info))
-                MmkvProvider.mmkv.putInt("floating_view_chapter_index", 0)
+                MmkvProvider.getMmkv().putString("floating_view_media_item", GsonUtils.toJson(mediaItem))
+                MmkvProvider.getMmkv().putString("floating_view_extra_data", GsonUtils.toJson(info))
+                MmkvProvider.getMmkv().putInt("floating_view_chapter_index", 0)
             }
         }
     }
 
     override fun reportDialogShow(pageName: String, activityName: String?) {
-        val fmId = FmMediaNotificationBridge2.getFrequencyText()
+        val fmId = FmMediaNotificationBridge2.currentFrequencyLabel()
         val map = HashMap<String, String?>(4).apply {
             put("fm_id", fmId)
             put("subject_type", SubjectType.FM_RADIO.value.toString())
@@ -82,7 +83,7 @@ class FmPlaybackCallback : PlaybackCallback {
     }
 
     override fun reportDialogClick(pageName: String, activityName: String?, source: String?) {
-        val fmId = FmMediaNotificationBridge2.getFrequencyText()
+        val fmId = FmMediaNotificationBridge2.currentFrequencyLabel()
         val map = HashMap<String, String?>(6).apply {
             put("fm_id", fmId)
             put("module_name", source)

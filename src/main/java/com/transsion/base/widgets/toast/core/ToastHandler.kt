@@ -9,9 +9,13 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import com.blankj.utilcode.util.i0_2
+import com.transsion.base.widgets.toast.core.BaseToast
 import com.transsion.base.widgets.toast.core.BaseToast as ShortTvBaseToast
+import com.transsion.base.widgets.toast.core.CustomToast
 import com.transsion.base.widgets.toast.core.CustomToast as ShortTvCustomToast
+import com.transsion.base.widgets.toast.core.ToastImpl
 import com.transsion.base.widgets.toast.core.ToastImpl as ShortTvToastImpl
+import com.transsion.base.widgets.toast.core.ViewToast
 import com.transsion.base.widgets.toast.core.ViewToast as ShortTvViewToast
 import com.transsion.subtitle_download.task.TaskHelper
 import app.toast.ToastCompat as SyvaNixToastCompat

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Build
 import android.os.Bundle
+import com.transsion.base.widgets.toast.core.ToastImpl
 import com.transsion.base.widgets.toast.core.ToastImpl as ShortTvToastImpl
 
 /**

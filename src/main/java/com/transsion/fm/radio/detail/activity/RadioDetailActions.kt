@@ -53,10 +53,10 @@ class RadioDetailActions(val activity: RadioDetailActivity, val kind: Int) : () 
                 if (!this.detailRequested) {
                     val needsLoad = this.pendingRefresh
                     if (!needsLoad) {
-                        this.getCardAdapter().applyFilter(true, true, false)
+                        this.cardAdapter.applyFilter(true, true, false)
                     } else {
                         this.detailRequested = true
-                        val pageBindings = getCardAdapter().pageBindings.values
+                        val pageBindings = cardAdapter.pageBindings.values
                         val iterator = pageBindings.iterator()
                         while (iterator.hasNext()) {
                             val receiver = iterator.next().tabViewPager.adapter as? RadioDetailPagerAdapter
@@ -86,10 +86,10 @@ class RadioDetailActions(val activity: RadioDetailActivity, val kind: Int) : () 
                 if (!this.contentRequested) {
                     val needsLoad = this.active
                     if (!needsLoad) {
-                        this.getCardAdapter().applyDisplay(true, true, false)
+                        this.cardAdapter.applyDisplay(true, true, false)
                     } else {
                         this.contentRequested = true
-                        val pageBindings = getCardAdapter().pageBindings.values
+                        val pageBindings = cardAdapter.pageBindings.values
                         val iterator = pageBindings.iterator()
                         while (iterator.hasNext()) {
                             val sink = iterator.next().tabViewPager.adapter as? RadioDetailPagerAdapter
@@ -118,10 +118,10 @@ class RadioDetailActions(val activity: RadioDetailActivity, val kind: Int) : () 
                 if (!this.scheduleRequested) {
                     val needsLoad = this.firstLoad
                     if (!needsLoad) {
-                        this.getCardAdapter().applyOption(true, true, false)
+                        this.cardAdapter.applyOption(true, true, false)
                     } else {
                         this.scheduleRequested = true
-                        val pageBindings = getCardAdapter().pageBindings.values
+                        val pageBindings = cardAdapter.pageBindings.values
                         val iterator = pageBindings.iterator()
                         while (iterator.hasNext()) {
                             val contentHolder = iterator.next().tabViewPager.adapter as? RadioDetailPagerAdapter
@@ -136,10 +136,10 @@ class RadioDetailActions(val activity: RadioDetailActivity, val kind: Int) : () 
                 if (!this.contentRequested) {
                     val needsLoad = this.active
                     if (!needsLoad) {
-                        this.getCardAdapter().applyState(true, true, false)
+                        this.cardAdapter.applyState(true, true, false)
                     } else {
                         this.contentRequested = true
-                        val pageBindings = getCardAdapter().pageBindings.values
+                        val pageBindings = cardAdapter.pageBindings.values
                         val iterator = pageBindings.iterator()
                         while (iterator.hasNext()) {
                             val receiver = iterator.next().tabViewPager.adapter as? RadioDetailPagerAdapter

@@ -87,7 +87,7 @@ class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
     override fun isTranslucent() = true
     override fun isStatusDark() = false
 
-    private val cardAdapter get() = lazyCardAdapter.value
+    val cardAdapter get() = lazyCardAdapter.value
     private val playerSync get() = lazyPlayerSync.value
     val viewModel get() = viewModelLazy
 

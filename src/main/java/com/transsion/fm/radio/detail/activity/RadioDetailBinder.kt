@@ -40,7 +40,7 @@ class RadioDetailBinder(val activity: RadioDetailActivity, val kind: Int) : (Any
                     // Bindings are keyed by real position. When several adapter positions map to
                     // one item, they share a slot, and the latest bind wins.
                     val realPosition = pageAdapter.getRealPosition(position)
-                    val cardAdapter = getCardAdapter()
+                    val cardAdapter = activity.cardAdapter
                     cardAdapter.pageBindings[realPosition] = binding
                     val clickDispatcher = ClickDispatcher(cardAdapter, 17)
                     binding.backButton.setOnClickListener(clickDispatcher)

@@ -43,7 +43,7 @@ class RadioDetailCallback(
                 0 -> {
                     @Suppress("UNCHECKED_CAST")
                     val highlights = p1 as List<Nothing>? ?: emptyList()
-                    val cardAdapter = activity.getCardAdapter()
+                    val cardAdapter = activity.cardAdapter
                     val firstLoad = activity.firstLoad
                     cardAdapter.highlights = highlights
                     cardAdapter.showSubtitle = firstLoad
@@ -77,7 +77,7 @@ class RadioDetailCallback(
                 1 -> {
                     @Suppress("UNCHECKED_CAST")
                     val columns = p1 as List<Nothing>? ?: emptyList()
-                    val cardAdapter = activity.getCardAdapter()
+                    val cardAdapter = activity.cardAdapter
                     val pendingRefresh = activity.pendingRefresh
                     cardAdapter.columns = columns
                     cardAdapter.showColumns = pendingRefresh
@@ -105,7 +105,7 @@ class RadioDetailCallback(
                 2 -> {
                     @Suppress("UNCHECKED_CAST")
                     val related = p1 as List<Nothing>? ?: emptyList()
-                    val cardAdapter = activity.getCardAdapter()
+                    val cardAdapter = activity.cardAdapter
                     cardAdapter.related = related
                     if (related.isNotEmpty()) {
                         val type = RadioDetailTabAdapter.RadioDetailTabType.RELATED
@@ -139,7 +139,7 @@ class RadioDetailCallback(
                         // value.
                         activity.firstLoad = hasMore
                     }
-                    activity.getCardAdapter().applyOption(state.isRefresh, state.isSuccess, hasMore)
+                    activity.cardAdapter.applyOption(state.isRefresh, state.isSuccess, hasMore)
                 }
 
                 4 -> {
@@ -151,7 +151,7 @@ class RadioDetailCallback(
                         // pendingRefresh changes only on success.
                         activity.pendingRefresh = hasMore
                     }
-                    activity.getCardAdapter().applyFilter(state.isRefresh, state.isSuccess, hasMore)
+                    activity.cardAdapter.applyFilter(state.isRefresh, state.isSuccess, hasMore)
                 }
 
                 5 -> {
@@ -166,9 +166,9 @@ class RadioDetailCallback(
                     val refresh = state.isRefresh
                     // Overview results go to applyDisplay; all other types go to applyState.
                     if (state.isOverviewType) {
-                        activity.getCardAdapter().applyDisplay(refresh, success, hasMore)
+                        activity.cardAdapter.applyDisplay(refresh, success, hasMore)
                     } else {
-                        activity.getCardAdapter().applyState(refresh, success, hasMore)
+                        activity.cardAdapter.applyState(refresh, success, hasMore)
                     }
                 }
 
@@ -199,8 +199,8 @@ class RadioDetailCallback(
                     )
                     val navigator = TheRouter.build("/radio/schedule")
                         .withString("subject_id", activity.entranceSubjectId)
-                        .withString("radio_id", activity.getViewModel().radioId)
-                        .withString("ops", activity.getViewModel().ops)
+                        .withString("radio_id", activity.viewModel.radioId)
+                        .withString("ops", activity.viewModel.ops)
                         .withString("from", "/home/online_radio_detail")
                     // The schedule screen is opened with request code 2.
                     navigator.navigation(activity, 2)
@@ -209,7 +209,7 @@ class RadioDetailCallback(
                 9 -> {
                     @Suppress("UNCHECKED_CAST")
                     val scheduleItems = p1 as List<IScheduleItem>? ?: emptyList()
-                    val cardAdapter = activity.getCardAdapter()
+                    val cardAdapter = activity.cardAdapter
                     cardAdapter.items = scheduleItems
                     val detailAdapter = cardAdapter.detailAdapter
                     if (detailAdapter != null) {
@@ -301,7 +301,7 @@ class RadioDetailCallback(
                                 //没有直播节目时，按 subject 播放
                                 val entranceUrl = activity.entranceUrl?.takeIf { !it.isBlank() }
                                 val viewModelUrl =
-                                    activity.getViewModel().playUrl?.takeIf { !it.isBlank() }
+                                    activity.viewModel.playUrl?.takeIf { !it.isBlank() }
                                 // The entrance URL is preferred over the view model URL. If both
                                 // are null or blank, nothing plays.
                                 val url = entranceUrl ?: viewModelUrl ?: return
@@ -354,7 +354,7 @@ class RadioDetailCallback(
                 11 -> {
                     val header = p1 as RadioDetailHeader?
                     activity.logViewConfig?.enabled = true
-                    val cardAdapter = activity.getCardAdapter()
+                    val cardAdapter = activity.cardAdapter
                     val override = activity.loadingHelper
                     //短时间内以本地收藏状态为准
                     val radioDetailHeader =
@@ -538,7 +538,7 @@ class RadioDetailCallback(
 
                 12 -> {
                     val visible = p1 as Boolean?
-                    val cardAdapter = activity.getCardAdapter()
+                    val cardAdapter = activity.cardAdapter
                     // A null value counts as not visible.
                     cardAdapter.isVisible = visible == true
                     for (binding in cardAdapter.holders.values) {

@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding
 import com.transsion.base.BasePageFragment
 import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.fm.radio.detail.adapter.MultiTypeDetailAdapter
+import com.transsion.fm.radio.detail.model.ScheduleData
 import databinding.ScheduleFragmentBinding
 import ui.click.SpacingItemDecoration
 import kotlinx.coroutines.cancel
