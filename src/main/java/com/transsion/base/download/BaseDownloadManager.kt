@@ -30,18 +30,18 @@ object BaseDownloadManager {
     private val downloadDao: DownloadDao by lazy {
         val context = Utils.getApp()
         // 双重检查加锁创建数据库单例
-        val database = DownloadDatabase.instance ?: synchronized(DownloadDatabase) {
+        val database = DownloadDatabase.INSTANCE ?: synchronized(DownloadDatabase.lock) {
             // The second null check under the lock stops two threads that both saw null from each
             // building a database. If the schema version changes with no migration, Room drops and
             // recreates the tables, so stored tasks are lost.
-            DownloadDatabase.instance ?: Room.databaseBuilder(
+            DownloadDatabase.INSTANCE ?: Room.databaseBuilder(
                 context.applicationContext,
                 DownloadDatabase::class.java,
                 "DownloadDatabase"
             ).fallbackToDestructiveMigration()
                 .addCallback(MultiDatabaseCallback())
                 .build()
-                .also { DownloadDatabase.instance = it }
+                .also { DownloadDatabase.INSTANCE = it }
         }
         database.getDownloadDao()
     }

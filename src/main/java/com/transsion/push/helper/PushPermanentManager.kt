@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
 import com.transsion.push.bean.PermanentConfig
 import com.transsion.push.db.PermanentRoom
+import com.transsion.push.utils.PushPrefsUtils
 import java.util.Calendar
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +21,7 @@ object PushPermanentManager {
                 "checkShow mPage:${PermanentPushState.page},size:${PermanentPushState.items.size},lastRequestTime:${PermanentPushState.lastRequestTime}, mTitle:${PermanentPushState.title}"
             // First check: restore cached state from MMKV and the stored items from the database
             if (PermanentPushState.page == null) {
-                val mmkv = PermanentRoom.mmkv
+                val mmkv = PushPrefsUtils.prefs()
                 // A null page marks state as not yet loaded; giving it a non-null default makes
                 // this restore run once per process.
                 PermanentPushState.page = mmkv.getString("pager", "1") ?: "1"

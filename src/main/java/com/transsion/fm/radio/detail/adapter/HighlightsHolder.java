@@ -13,11 +13,11 @@ import com.transsion.fm.radio.detail.activity.RadioDetailActions;
  * Same setup as PageHostHolder, but with a HighlightsAdapter owned by this holder alone.
  */
 public final class HighlightsHolder extends a2_2 {
-    public final TabPageAdapter tabAdapter;
+    public final RadioDetailTabAdapter tabAdapter;
 
     public final HighlightsAdapter adapter = new HighlightsAdapter();
 
-    public HighlightsHolder(TabPageAdapter tabAdapter, RadioDetailTabHighlightsBinding radioDetailTabHighlightsBinding, RadioDetailActions actions, AdapterAttachCallback attachCallback) {
+    public HighlightsHolder(RadioDetailTabAdapter tabAdapter, RadioDetailTabHighlightsBinding radioDetailTabHighlightsBinding, RadioDetailActions actions, AdapterAttachCallback attachCallback) {
         super(radioDetailTabHighlightsBinding.root);
         RecyclerView recyclerView;
         this.tabAdapter = tabAdapter;

@@ -14,11 +14,11 @@ import com.transsion.fm.radio.detail.activity.RadioDetailActions;
  * shared between holders.
  */
 public final class PageHostHolder extends a2_2 {
-    public final TabPageAdapter tabAdapter;
+    public final RadioDetailTabAdapter tabAdapter;
 
     public final ColumnsAdapter adapter = new ColumnsAdapter();
 
-    public PageHostHolder(TabPageAdapter tabAdapter, RadioDetailTabColumnsBinding radioDetailTabColumnsBinding, RadioDetailActions actions, AdapterAttachCallback attachCallback) {
+    public PageHostHolder(RadioDetailTabAdapter tabAdapter, RadioDetailTabColumnsBinding radioDetailTabColumnsBinding, RadioDetailActions actions, AdapterAttachCallback attachCallback) {
         super(radioDetailTabColumnsBinding.root);
         RecyclerView recyclerView;
         this.tabAdapter = tabAdapter;

@@ -8,7 +8,6 @@ import com.transsion.fm.player.api.SceneParams
 import com.transsion.fm.radio.detail.activity.RadioDetailCallback as DetailActionListener
 import com.transsion.fm.radio.detail.activity.RadioDetailActions as RankingClickListener
 import com.transsion.fm.radio.detail.model.RadioDetailItem
-import com.transsion.fm.radio.detail.model.ScheduleItem
 import detailprovider.ListSectionProvider
 import detailprovider.LoadMoreState
 import detailprovider.RelatedSectionProvider

@@ -1,6 +1,7 @@
 package com.transsion.fm.radio.detail.adapter
 
 import app.radio.detail.TabSelectAction
+import com.transsion.fm.radio.detail.adapter.PageHostHolder as ColumnsHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.OneShotPreDrawListener
@@ -152,7 +153,7 @@ class RadioDetailTabAdapter(
                     val adapter = holder.adapter
                     // Only ids are compared, so items with the same ids but changed fields are
                     // skipped.
-                    if (holder.owner.sameContentIds(adapter.items, target)) return
+                    if (holder.tabAdapter.sameContentIds(adapter.items, target)) return
 
                     val currentSize = adapter.items.size
                     val targetSize = target.size
@@ -192,7 +193,7 @@ class RadioDetailTabAdapter(
                 is HighlightsHolder -> {
                     val target = highlightsItems
                     val adapter = holder.adapter
-                    if (holder.owner.sameContentIds(adapter.items, target)) return
+                    if (holder.tabAdapter.sameContentIds(adapter.items, target)) return
 
                     val currentSize = adapter.items.size
                     val targetSize = target.size
@@ -226,7 +227,7 @@ class RadioDetailTabAdapter(
                 is RelatedHolder -> {
                     val target = relatedItems
                     val adapter = holder.adapter
-                    if (holder.owner.sameContentIds(adapter.items, target)) return
+                    if (holder.tabAdapter.sameContentIds(adapter.items, target)) return
 
                     val currentSize = adapter.items.size
                     val targetSize = target.size

@@ -14,11 +14,11 @@ import com.transsion.fm.radio.detail.activity.RadioDetailActions;
  * Holder for the related tab. It owns its RelatedContentAdapter and lays items out in a grid.
  */
 public final class RelatedHolder extends a2_2 {
-    public final TabPageAdapter tabAdapter;
+    public final RadioDetailTabAdapter tabAdapter;
 
     public final RelatedContentAdapter adapter = new RelatedContentAdapter();
 
-    public RelatedHolder(TabPageAdapter tabAdapter, RadioDetailTabRelatedBinding radioDetailTabRelatedBinding, RadioDetailActions actions, AdapterAttachCallback attachCallback) {
+    public RelatedHolder(RadioDetailTabAdapter tabAdapter, RadioDetailTabRelatedBinding radioDetailTabRelatedBinding, RadioDetailActions actions, AdapterAttachCallback attachCallback) {
         super(radioDetailTabRelatedBinding.root);
         GridLayoutManager manager;
         RecyclerView recyclerView;
