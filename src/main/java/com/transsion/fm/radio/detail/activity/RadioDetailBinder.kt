@@ -5,7 +5,7 @@ import app.dispatch2.WindowInsetsListener
 import com.transsion.audio.floating.floatingview.PlaybackSessionRegistry
 import com.transsion.fm.download.page.TabNavigatorAdapter
 import com.transsion.fm.home.listennow.core.DispatchRunnable
-import com.transsion.fm.radio.detail.adapter.RadioDetailPagerAdapter
+import com.transsion.fm.radio.detail.adapter.RadioDetailTabAdapter as RadioDetailPagerAdapter
 import com.transsion.fm.radio.detail.adapter.RadioDetailTabAdapter.RadioDetailTabType
 import com.transsion.fm.radio.detail.adapter.RelatedLoadState
 import databinding.RadioDetailPageBinding
@@ -40,7 +40,7 @@ class RadioDetailBinder(val activity: RadioDetailActivity, val kind: Int) : (Any
                     // Bindings are keyed by real position. When several adapter positions map to
                     // one item, they share a slot, and the latest bind wins.
                     val realPosition = pageAdapter.getRealPosition(position)
-                    val cardAdapter = getCardAdapter()
+                    val cardAdapter = activity.cardAdapter
                     cardAdapter.pageBindings[realPosition] = binding
                     val clickDispatcher = ClickDispatcher(cardAdapter, 17)
                     binding.backButton.setOnClickListener(clickDispatcher)
