@@ -1,6 +1,6 @@
 package player;
 
-import androidx.media3.common.y_2;
+import androidx.media3.common.MediaItem;
 
 import app.player5.MediaSource;
 
@@ -72,7 +72,7 @@ public interface PageLifecycle {
     default void onMediaItemTransition(String mediaId) {
     }
 
-    default void onMediaItemTransition(String mediaId, y_2 mediaItem, int reason) {
+    default void onMediaItemTransition(String mediaId, MediaItem mediaItem, int reason) {
     }
 
     default void onTracksChange(TrackGroupList trackGroups) {

@@ -17,7 +17,7 @@ class MediaSource(
     extraBizData: AudioMediaItem? = null,
 ) {
 
-    val url = url
+    @JvmField val url = url
 
     var isPreloaded = false
 

@@ -1,7 +1,7 @@
 package com.transsion.fm.appplayer.ad
 
 import androidx.annotation.Keep
-import audioad.AudioAdHelper
+import com.transsion.fm.ad.commonnativeadhelper.CommonNativeAdHelper as AudioAdHelper
 import com.transsion.fm.ad.AdLoadState
 
 @Keep
