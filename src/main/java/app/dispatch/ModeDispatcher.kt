@@ -12,7 +12,7 @@ import androidx.compose.foundation.text.selection.j
 import androidx.compose.foundation.text.selection.k_2
 import androidx.compose.foundation.text.selection.u
 import androidx.media3.common.i0_2
-import androidx.media3.common.y_2
+import androidx.media3.common.MediaItem as y_2
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.ExoTimeoutException
 import app.filters.IntFilter

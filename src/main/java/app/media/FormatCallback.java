@@ -1,8 +1,8 @@
 package app.media;
 
-import androidx.media3.common.y_2;
+import androidx.media3.common.MediaItem;
 
 /** Decides how a media format is treated. */
 public interface FormatCallback {
-    FormatResult b(y_2 format);
+    FormatResult b(MediaItem format);
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.widget.c0_2
-import androidx.media3.common.y_2
+import androidx.media3.common.MediaItem as y_2
 import com.google.android.exoplayer2.f0_2
 import com.google.android.exoplayer2.util.l
 import com.google.common.collect.ImmutableList

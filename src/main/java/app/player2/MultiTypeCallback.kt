@@ -2,7 +2,7 @@ package app.player2
 
 import android.os.Bundle
 import androidx.appcompat.widget.c0_2
-import androidx.media3.common.y_2
+import androidx.media3.common.MediaItem as y_2
 import com.applovin.impl.a3_2
 import com.applovin.impl.h3_2
 import com.applovin.impl.j3_2

@@ -1229,7 +1229,7 @@ abstract class a_2 : k0_2, g1_2, SceneLogSource, KeyframedValue, ScrollViewProvi
         }
     }
 
-    open fun v(i: Int): androidx.media3.common.y_2 {
+    open fun v(i: Int): androidx.media3.common.MediaItem {
         return (this as d0_2).t0().m(i, b as n0_2, 0L).c
     }
 

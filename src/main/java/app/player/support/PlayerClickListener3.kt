@@ -36,7 +36,7 @@ class PlayerClickListener3(val provider: PlayerSceneProvider, val type: Int) : V
                 val model = activity.playerVM.currentPageModel()
                 // The report is sent before the checks below, so it fires even when nothing is
                 // played, possibly with a null subject.
-                PlayerReport.report(
+                PlayerReport.reportClick(
                     model?.currentSubject(),
                     "detail",
                     null,

@@ -4,7 +4,7 @@ import androidx.media3.common.m0_2;
 import androidx.media3.common.n0_2;
 import androidx.media3.common.o0;
 import androidx.media3.common.u;
-import androidx.media3.common.y_2;
+import androidx.media3.common.MediaItem;
 
 import app.dispatch3.BitstreamUtil;
 import app.dispatch3.Checks;
@@ -21,7 +21,7 @@ import java.util.List;
  * firstPeriodIndex.
  */
 public final class ChunkedTimeline extends o0 {
-    public final y_2 mediaItem;
+    public final MediaItem mediaItem;
     public final MediaSourceFactory manifest;
     public final u mediaItemMetadata;
     public final int firstPeriodIndex;
@@ -32,7 +32,7 @@ public final class ChunkedTimeline extends o0 {
     public final long periodDurationUs;
     public final long dynamicEndMs;
 
-    public ChunkedTimeline(long windowStartUs, long windowDefaultPositionUs, long periodDurationUs, int firstPeriodIndex, long positionInFirstPeriodUs, long windowDurationUs, long dynamicEndMs, MediaSourceFactory manifest, y_2 mediaItem, u mediaItemMetadata) {
+    public ChunkedTimeline(long windowStartUs, long windowDefaultPositionUs, long periodDurationUs, int firstPeriodIndex, long positionInFirstPeriodUs, long windowDurationUs, long dynamicEndMs, MediaSourceFactory manifest, MediaItem mediaItem, u mediaItemMetadata) {
         // Metadata must be present exactly when the manifest is dynamic.
         Checks.checkArgument(manifest.dynamic == (mediaItemMetadata != null));
         this.windowStartUs = windowStartUs;

@@ -2,7 +2,7 @@ package com.transsion.base.deps.player;
 
 import android.os.Handler;
 
-import androidx.media3.common.y_2;
+import androidx.media3.common.MediaItem;
 
 import app.player5.MediaSource;
 
@@ -86,7 +86,7 @@ public final class PlayerEventAdapter implements PageLifecycle {
     }
 
     @Override // player.PageLifecycle
-    public final void onMediaItemTransition(String str, y_2 y_2Var, int i11) {
+    public final void onMediaItemTransition(String str, MediaItem y_2Var, int i11) {
     }
 
     @Override // player.PageLifecycle

@@ -1,3 +1,5 @@
+@file:JvmName("PlayerUtilsKt")
+
 package com.transsion.base.deps.utils
 
 import android.content.Intent

@@ -37,7 +37,7 @@ internal fun handleAlbumNavigation(
                 vm.setMuted(true)
             } else {
                 AppLogUtils.logError("Audio", "【fetchSoundListInCurAlbum】【${navigator.des}】albumId:${page.albumId()}, pending play current", false)
-                AccountHolder.playPage(vm, page, ISwipeListener.OverflowDirection.NONE)
+                vm.playPage(page, ISwipeListener.OverflowDirection.NONE, false)
             }
         }
         // INIT starts no playback; it only resets the swipe helper.

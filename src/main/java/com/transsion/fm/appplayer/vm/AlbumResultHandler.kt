@@ -31,7 +31,7 @@ class AlbumResultHandler(
                     if (swipeModel != null) {
                         // launch returns at once, so the items are posted before
                         // InitAlbumCoroutine has run. The job is kept in initJob.
-                        it.initJob = it.viewModelScope.launch { InitAlbumCoroutine(it, swipeModel) }
+                        it.initJob = it.viewModelScope.launch { resetToSinglePage(it, swipeModel) }
                         it.postSubjectListToPlayer(swipeModel.subItems, 0)
                     } else {
                         it.loadStatus.i(2)

@@ -9,7 +9,7 @@ import com.transsion.fm.appplayer.model.SwipePageModel
 import java.util.concurrent.CopyOnWriteArrayList
 
 internal fun initSingleSubjectPage(vm: AudioViewModel, subject: Subject) {
-    val playerSubject = subject.toPlayerSubject()
+    val playerSubject = toPlayerSubject(subject)
     val albumId = playerSubject.belongToAlbum?.albumId
     // A null or empty album id makes this a plain subject page rather than an album page.
     val isAlbum = !albumId.isNullOrEmpty()
@@ -22,10 +22,10 @@ internal fun initSingleSubjectPage(vm: AudioViewModel, subject: Subject) {
     val page = SwipePageModel(
         sourceType = sourceType,
         sceneType = sceneType,
-        resId = if (isAlbum) albumId ?: "" else playerSubject.subjectId ?: "",
+        id = if (isAlbum) albumId ?: "" else playerSubject.subjectId ?: "",
         isAlbum = isAlbum,
-        items = sideItems,
-        0
+        subItems = sideItems,
+        curSubItemIndex = 0
     )
 
     // The only page sits at index 0, and its download states are synced at that position.

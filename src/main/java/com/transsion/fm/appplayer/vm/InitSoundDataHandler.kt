@@ -33,7 +33,7 @@ class InitSoundDataHandler(
             if (sceneParams.scene != "scene_listen_now_dialog" || requestSubjectId.isEmpty()
                 || targetSubjectId.isEmpty() || requestSubjectId == targetSubjectId) {
                 viewModel.loadJob = viewModel.viewModelScope.launch {
-                    initAudioFromLocalJob13(viewModel, p1)
+                    publishInitPages(viewModel, p1)
                 }
                 return
             }
@@ -45,7 +45,7 @@ class InitSoundDataHandler(
         if (subject != null && !(requestSubjectId.isNotEmpty() && targetSubjectId.isNotEmpty() && requestSubjectId != targetSubjectId)) {
             AppLogUtils.logError("Audio", "【init】data from json", false)
             viewModel.loadJob = viewModel.viewModelScope.launch {
-                initAudioFromJsonJob13(subject, viewModel)
+                initSingleSubjectPage(viewModel, subject)
             }
         } else {
             viewModel.loadStatus.i(1)

@@ -9,5 +9,5 @@ import com.transsion.fm.appplayer.swipe.ISwipeListener
  * exist.
  */
 internal fun pendingPlayCurrent(vm: AudioViewModel, page: SwipePageModel) {
-    AccountHolder.playPage(vm, page, ISwipeListener.OverflowDirection.NONE)
+    vm.playPage(page, ISwipeListener.OverflowDirection.NONE, false)
 }

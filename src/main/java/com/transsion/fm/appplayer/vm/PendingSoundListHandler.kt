@@ -136,7 +136,7 @@ class PendingSoundListHandler : Function1<Any?, Unit> {
         if (baseModel.id == viewModel.currentPageModel()?.id) {
             GlobalAudioPlayer.getInstance().showAudioList(BasePlayerViewModel.toPlayList(baseModel))
             viewModel.viewModelScope.launch {
-                pendingAudioListJob(viewModel, baseModel)
+                pendingPlayCurrent(viewModel, baseModel)
             }
         }
 
@@ -209,7 +209,7 @@ class PendingSoundListHandler : Function1<Any?, Unit> {
                     GlobalAudioPlayer.getInstance().showAudioList(listOf(PlayItemUtils.toPlayItem(firstSubject)))
                 }
                 viewModel.viewModelScope.launch {
-                    pendingRadioListJob(viewModel, baseModel)
+                    viewModel.pendingSoundListInCurAlbumPage(baseModel)
                 }
             }
         } else {
@@ -237,7 +237,7 @@ class PendingSoundListHandler : Function1<Any?, Unit> {
         if (p1 != null) {
             // A non-null pair means local data exists. The job is kept in loadJob.
             viewModel.loadJob = viewModel.viewModelScope.launch {
-                initRadioFromLocalJob(viewModel, p1)
+                viewModel.initLocalData(p1)
             }
         } else {
             val subject = extra as Subject?
@@ -250,7 +250,7 @@ class PendingSoundListHandler : Function1<Any?, Unit> {
             } else {
                 AppLogUtils.logError("Radio", "【init】data from json", false)
                 viewModel.loadJob = viewModel.viewModelScope.launch {
-                    initRadioFromJsonJob(subject, viewModel)
+                    viewModel.initSubject(subject)
                 }
             }
         }

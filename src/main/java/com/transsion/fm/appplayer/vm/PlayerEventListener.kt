@@ -185,7 +185,7 @@ class PlayerEventListener(val viewModel: BasePlayerViewModel) : PlayerCallback {
     override fun setOnSeekCompleteListener() {
     }
 
-    override fun onMediaItemTransition(mediaId: String?, mediaItem: androidx.media3.common.y_2?, reason: Int) {
+    override fun onMediaItemTransition(mediaId: String?, mediaItem: androidx.media3.common.MediaItem?, reason: Int) {
     }
 
 }

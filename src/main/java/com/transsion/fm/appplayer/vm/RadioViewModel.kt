@@ -205,7 +205,7 @@ open class RadioViewModel : BasePlayerViewModel() {
 
         // Subjects already favorited are neither reported nor favorited again.
         if (isFavorite.not()) {
-            PlayerReport.report(subject, "favorite", null)
+            PlayerReport.reportClick(subject, "favorite", null)
             FavoriteManager.favorite(
                 viewModelScope, cID, favoriteType, u0_2(7)
             )

@@ -8,14 +8,14 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 // com.transsion.fm.appplayer.vm.RadioViewModel
 internal fun RadioViewModel.initSubject(subject: Subject) {
-  val playerSubject = subject.toPlayerSubject()
+  val playerSubject = toPlayerSubject(subject)
   val data = listOf(
     SwipePageModel(
-      sourceId = playerSubject.subjectId ?: "",
-      fragmentSceneTag = PlayerPageAdapter.SceneType.RADIO,
+      id = playerSubject.subjectId ?: "",
+      sceneType = PlayerPageAdapter.SceneType.RADIO,
       sourceType = PlayerPageAdapter.SourceType.RADIO,
-      playData = CopyOnWriteArrayList(mutableListOf(playerSubject)),
-      playIndex = 0
+      subItems = CopyOnWriteArrayList(mutableListOf(playerSubject)),
+      curSubItemIndex = 0
     )
   )
   // The only page sits at index 0.

@@ -1,7 +1,7 @@
 package com.transsion.fm.player.core
 
 import android.os.SystemClock
-import androidx.media3.common.y_2
+import androidx.media3.common.MediaItem as y_2
 import com.transsion.audio.floating.floatingview.FloatingViewManager
 import com.transsion.audio.floating.floatingview.PlayPauseProgressBar
 import com.transsion.base.deps.player.GlobalAudioPlayer

@@ -1,0 +1,27 @@
+package databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+/** Binds player_swipe_guide, the swipe hint over the player pages (its root only). */
+public final class PlayerSwipeGuideBinding implements d6.a_2 {
+    @NonNull
+    public final FrameLayout root;
+
+    private PlayerSwipeGuideBinding(@NonNull FrameLayout root) {
+        this.root = root;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static PlayerSwipeGuideBinding bind(@NonNull View view) {
+        return new PlayerSwipeGuideBinding((FrameLayout) view);
+    }
+}
