@@ -5,7 +5,7 @@ import com.transsion.base.download.listener.DownloadTaskListener
 import com.transsion.fm.download.api.JalvaRelBean
 import service.AudioDownloadService
 
-/** The audio download module: set up once, then queue, cancel and remove downloads. */
+/** The audio download module: set up once, then queue, cancel and remove downloads, and look them up. */
 interface AudioService : AudioDownloadService {
     fun init()
 
@@ -16,6 +16,22 @@ interface AudioService : AudioDownloadService {
     fun cancelTask(tasId: String)
 
     fun removeDownload(jalvaRelList: List<JalvaRelBean>, callback: ((Boolean) -> Unit)?)
+
+    /** The download of a sound, by its subject id or by its task id; null when there is none. */
+    suspend fun getDownloadInfo(id: String): JalvaRelBean?
+
+    suspend fun getDownloadInfoByTaskId(id: String): JalvaRelBean?
+
+    suspend fun getAlbumDownloadInfo(albumId: String): List<JalvaRelBean>?
+
+    suspend fun getAllDownloadList(): List<JalvaRelBean>
+
+    suspend fun getAllDownloadBeans(): List<JalvaRelBean>?
+
+    suspend fun getDownloadListBySubjectType(type: Int): List<JalvaRelBean>
+
+    /** Keeps where playback of an album's episode [ep] stopped. */
+    suspend fun updateDownloadProgress(albumId: String, ep: Int, playProgress: Long)
 
     /** A download is a queued task. */
     override fun download(subject: Subject, url: String, path: String, listener: DownloadTaskListener?): String? =

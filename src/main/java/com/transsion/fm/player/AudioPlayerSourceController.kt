@@ -25,7 +25,7 @@ import viewbinding.AudioPlayerBinding
 import player.navigation.EntryContext
 import player.navigation.SourcePageLoader
 import footer.RecommendFooter
-import kotlinx.coroutines.q1
+import kotlinx.coroutines.Job as q1
 import app.support.AppLogUtils
 import org.json.JSONObject
 import pool.ByteArrayPool

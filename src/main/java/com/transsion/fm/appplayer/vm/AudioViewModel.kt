@@ -25,7 +25,7 @@ import com.transsion.fm.appplayer.dialog.FmInjector
 import com.transsion.fm.appplayer.model.IntentParams
 import com.transsion.fm.appplayer.model.SwipeConfig
 import com.transsion.fm.appplayer.model.SwipePageModel
-import com.transsion.fm.download.JalvaRelManager
+import voiceapi.AudioService
 import com.transsion.fm.player.R
 import hn.DownloadService2
 import java.util.concurrent.CopyOnWriteArrayList
@@ -106,8 +106,13 @@ open class AudioViewModel : BasePlayerViewModel() {
         if (!s.isLocal) return
         val id = s.subjectId ?: return
         s.needLoadRemoteUrl = true
-        AudioDataProvider.getPageById(id) { page ->
-            if (page != null) viewModelScope.launch { onRemoteUrlReady(id) }
+        AudioDataProvider.getPageById(id) { page: Any? ->
+            // The server's page holds the sound with its online resources.
+            val fresh = (page as? SwipePageModel)?.subItems?.firstOrNull { it.subjectId == id } ?: return@getPageById
+            viewModelScope.launch {
+                s.resources = fresh.resources
+                onRemoteUrlReady(id)
+            }
         }
     }
 
@@ -138,10 +143,10 @@ open class AudioViewModel : BasePlayerViewModel() {
             isAlbum = true,
             subItems = CopyOnWriteArrayList(),
         )
-        val loaded = AlbumSoundsLoadedAction(this, tmpModel)
-        AudioDataProvider.getSoundListInAlbumWithPage(albumId) { sounds, _, endPage ->
-            loaded.invoke(sounds?.list, false, !endPage)
-        }
+        // The album's first sounds: none before, a window after.
+        AudioDataProvider.getSoundListInAlbumWithRelativeSoundId(
+            albumId, null, 0, SOUNDS_AROUND, AlbumSoundsLoadedAction(this, tmpModel)
+        )
     }
 
     /** Loads the sounds around the current one of the album page [model] (fetchSoundListInCurAlbum). */
@@ -151,12 +156,10 @@ open class AudioViewModel : BasePlayerViewModel() {
         // One window load per page at a time.
         if (!model.isLoading.compareAndSet(false, true)) return
         AppLogUtils.logError(getLogTag(), "【fetchSoundListInCurAlbum】【${navigator.des}】albumId:$albumId", false)
-        val handler = SoundListResultHandler(model, this, navigator)
         AudioDataProvider.getSoundListInAlbumWithRelativeSoundId(
-            albumId, model.currentSubject()?.subjectId, SOUNDS_AROUND, SOUNDS_AROUND
-        ) { sounds, _, _ ->
-            handler.invoke(sounds?.list, sounds?.hasPrevMore == true, sounds?.hasNextMore == true)
-        }
+            albumId, model.currentSubject()?.subjectId, SOUNDS_AROUND, SOUNDS_AROUND,
+            SoundListResultHandler(model, this, navigator)
+        )
     }
 
     fun navigateNext() = playNext()
@@ -164,7 +167,7 @@ open class AudioViewModel : BasePlayerViewModel() {
     fun navigatePrev() = playPrevious()
 
     /** The download service, which knows the download of each sound. */
-    fun getDownloadManager(): JalvaRelManager? = FmInjector.provideAudioService() as? JalvaRelManager
+    fun getDownloadManager(): AudioService? = FmInjector.provideAudioService()
 
     /** Reads the download state of [subjects] off the main thread; [notifyPosition] is the page to redraw. */
     fun syncDownloadStates(subjects: List<PlayerSubject>, notifyPosition: Int?) {
@@ -212,7 +215,7 @@ open class AudioViewModel : BasePlayerViewModel() {
     final override fun onSwipeStart() {
         val list = arrayListOf<Any?>()
         pages.d()?.forEach {
-            list.add(SceneCacheData(it.isAlbum, it.id, "1", ArrayList(it.subItems)))
+            list.add(SceneCacheData(it.id, ArrayList(it.subItems), it.isAlbum, "1"))
         }
         AppUtils2.playerList = list
     }

@@ -303,6 +303,11 @@ abstract class BasePlayerViewModel : ViewModel(), PlayerController {
         playPage(model, direction, force)
     }
 
+    /** The sounds of the shown page [model] came in: its current item plays. */
+    fun refreshPage(model: SwipePageModel, direction: OverflowDirection) {
+        playPage(model, direction, false)
+    }
+
     /** The next item of the page, else the next page, else more pages are asked for. */
     fun playNext() {
         val model = currentPageModel() ?: return

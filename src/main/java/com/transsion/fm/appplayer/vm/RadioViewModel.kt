@@ -31,7 +31,7 @@ import com.transsion.fm.appplayer.swipe.ISwipeListener
 import com.transsion.fm.player.R
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.JobSupport
-import kotlinx.coroutines.q1
+import kotlinx.coroutines.Job as q1
 import message.InstantRegistration
 import message.UserStatement
 import player.report.PlayerReport

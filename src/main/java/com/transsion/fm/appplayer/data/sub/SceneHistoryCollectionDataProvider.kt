@@ -2,7 +2,7 @@ package com.transsion.fm.appplayer.data.sub
 
 import com.transsion.base.deps.player.PlayerLazyProvider
 import com.transsion.base.deps.player.data.SceneCacheData
-import com.transsion.base.deps.utils.toPlaylistBySubject
+import com.transsion.base.deps.utils.toPlaylist as toPlaylistBySubject
 import com.transsion.fm.history.HistoryServiceImpl
 import app.registry3.HistoryRecord
 import utils.AppUtils
