@@ -20,7 +20,11 @@ import com.transsion.base.deps.player.data.SceneCacheData
 import com.transsion.base.download.db.DownloadTaskBean
 import com.transsion.fm.appplayer.adapter.PlayerPageAdapter
 import com.transsion.fm.appplayer.data.AudioDataProvider
+import com.transsion.fm.appplayer.data.getPageById
+import com.transsion.fm.appplayer.data.getRecommendDataWithAlbum
 import com.transsion.fm.appplayer.data.getSceneList
+import com.transsion.fm.appplayer.data.getSoundListInAlbumWithPage
+import com.transsion.fm.appplayer.data.getSoundListInAlbumWithRelativeSoundId
 import com.transsion.fm.appplayer.dialog.FmInjector
 import com.transsion.fm.appplayer.model.IntentParams
 import com.transsion.fm.appplayer.model.SwipeConfig
@@ -106,10 +110,10 @@ open class AudioViewModel : BasePlayerViewModel() {
         if (!s.isLocal) return
         val id = s.subjectId ?: return
         s.needLoadRemoteUrl = true
-        AudioDataProvider.getPageById(id) { page: Any? ->
-            // The server's page holds the sound with its online resources.
-            val fresh = (page as? SwipePageModel)?.subItems?.firstOrNull { it.subjectId == id } ?: return@getPageById
-            viewModelScope.launch {
+        viewModelScope.launch {
+            AudioDataProvider.getPageById(id) { page: SwipePageModel? ->
+                // The server's page holds the sound with its online resources.
+                val fresh = page?.subItems?.firstOrNull { it.subjectId == id } ?: return@getPageById
                 s.resources = fresh.resources
                 onRemoteUrlReady(id)
             }
@@ -130,7 +134,10 @@ open class AudioViewModel : BasePlayerViewModel() {
     override fun loadRecommend() {
         val subjectId = currentPageModel()?.currentSubject()?.subjectId ?: return
         AppLogUtils.logError(getLogTag(), "【getRecommend】Audio", false)
-        AudioDataProvider.getRecommendDataWithAlbum(subjectId, AlbumResultHandler(this, 2))
+        val handler = AlbumResultHandler(this, 2)
+        viewModelScope.launch {
+            AudioDataProvider.getRecommendDataWithAlbum(subjectId) { albums: ArrayList<Album>? -> handler.invoke(albums) }
+        }
     }
 
     /** A recommended album becomes a new page; its first sounds load into it. */
@@ -143,23 +150,29 @@ open class AudioViewModel : BasePlayerViewModel() {
             isAlbum = true,
             subItems = CopyOnWriteArrayList(),
         )
-        // The album's first sounds: none before, a window after.
-        AudioDataProvider.getSoundListInAlbumWithRelativeSoundId(
-            albumId, null, 0, SOUNDS_AROUND, AlbumSoundsLoadedAction(this, tmpModel)
-        )
+        val loaded = AlbumSoundsLoadedAction(this, tmpModel)
+        // The album's first sounds.
+        viewModelScope.launch {
+            AudioDataProvider.getSoundListInAlbumWithPage(albumId) { list: ArrayList<PlayerSubject>?, hasPrev: Boolean, hasNext: Boolean ->
+                loaded.invoke(list, hasPrev, hasNext)
+            }
+        }
     }
 
     /** Loads the sounds around the current one of the album page [model] (fetchSoundListInCurAlbum). */
     fun setCurrentIndex(navigator: SoundsInAlbumNavigator, model: SwipePageModel) {
         val albumId = model.albumId()
         if (albumId.isNullOrEmpty()) return
+        val soundId = model.currentSubject()?.subjectId ?: return
         // One window load per page at a time.
         if (!model.isLoading.compareAndSet(false, true)) return
         AppLogUtils.logError(getLogTag(), "【fetchSoundListInCurAlbum】【${navigator.des}】albumId:$albumId", false)
-        AudioDataProvider.getSoundListInAlbumWithRelativeSoundId(
-            albumId, model.currentSubject()?.subjectId, SOUNDS_AROUND, SOUNDS_AROUND,
-            SoundListResultHandler(model, this, navigator)
-        )
+        val handler = SoundListResultHandler(model, this, navigator)
+        viewModelScope.launch {
+            AudioDataProvider.getSoundListInAlbumWithRelativeSoundId(
+                albumId, soundId, SOUNDS_AROUND, SOUNDS_AROUND
+            ) { list: ArrayList<PlayerSubject>?, hasPrev: Boolean, hasNext: Boolean -> handler.invoke(list, hasPrev, hasNext) }
+        }
     }
 
     fun navigateNext() = playNext()
