@@ -31,7 +31,7 @@ import com.transsion.fm.appplayer.swipe.ISwipeListener
 import com.transsion.fm.player.R
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.JobSupport
-import kotlinx.coroutines.q1
+import kotlinx.coroutines.Job as q1
 import message.InstantRegistration
 import message.UserStatement
 import player.report.PlayerReport
@@ -205,7 +205,7 @@ open class RadioViewModel : BasePlayerViewModel() {
 
         // Subjects already favorited are neither reported nor favorited again.
         if (isFavorite.not()) {
-            PlayerReport.report(subject, "favorite", null)
+            PlayerReport.reportClick(subject, "favorite", null)
             FavoriteManager.favorite(
                 viewModelScope, cID, favoriteType, u0_2(7)
             )
