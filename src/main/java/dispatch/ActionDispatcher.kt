@@ -83,7 +83,7 @@ import mapper.OperateItemMapper
 import network.NetworkMonitor
 import subtitles.SubtitleInfo
 import toast2.ToastHelper
-import ui.ViewHelper
+import viewutil.ViewHelper
 
 import java.util.Locale
 

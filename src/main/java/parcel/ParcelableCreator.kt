@@ -47,9 +47,9 @@ import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.player.mediasession.MediaItem
 import com.transsion.version.update.NoticeConfig
 
-import creatorlist.CreatorListReader
+import creatorreader.CreatorListReader
 
-import parcellist.ParcelListReader
+import parcelreader.ParcelListReader
 
 /**
  * One creator serves many Parcelable types, and type picks which one. createFromParcel and
@@ -94,7 +94,7 @@ class ParcelableCreator(val type: Int) : Parcelable.Creator<Any?> {
                 var tabIndex = 0
                 // Each readItem call appends one entry and returns the advanced index.
                 while (tabIndex != tabCount) {
-                    tabIndex = CreatorListReader.readItem(FavoriteTabData.CREATOR, source, tabs, tabIndex, 1)
+                    tabIndex = CreatorListReader.addNext(FavoriteTabData.CREATOR, source, tabs, tabIndex, 1)
                 }
                 val groupCount = source.readInt()
                 val groups = ArrayList<FavoriteGroup>(groupCount)
@@ -102,7 +102,7 @@ class ParcelableCreator(val type: Int) : Parcelable.Creator<Any?> {
                 while (groupIndex != groupCount) {
                     // Groups and, in branch 24, contents are read without a creator, unlike tabs
                     // and sounds.
-                    groupIndex = ParcelListReader.readItem(source, groups, groupIndex, 1)
+                    groupIndex = ParcelListReader.addNext(source, groups, groupIndex, 1)
                 }
                 val pager = source.readSerializable() as Pager?
                 FavoriteResponse(name, tabs, groups, pager)
@@ -125,7 +125,7 @@ class ParcelableCreator(val type: Int) : Parcelable.Creator<Any?> {
                         val sounds = ArrayList<Sound>(count)
                         var index = 0
                         while (index != count) {
-                            index = CreatorListReader.readItem(Sound.CREATOR, source, sounds, index, 1)
+                            index = CreatorListReader.addNext(Sound.CREATOR, source, sounds, index, 1)
                         }
                         sounds
                     },
@@ -243,7 +243,7 @@ class ParcelableCreator(val type: Int) : Parcelable.Creator<Any?> {
                         val contents = ArrayList<Content>(count)
                         var index = 0
                         while (index != count) {
-                            index = ParcelListReader.readItem(source, contents, index, 1)
+                            index = ParcelListReader.addNext(source, contents, index, 1)
                         }
                         contents
                     },

@@ -9,8 +9,9 @@ object ParcelListReader {
      * (index + step), so a loop runs until the returned index reaches the item count.
      */
     @JvmStatic
-    fun addNext(source: Parcel, list: MutableList<Any?>, index: Int, step: Int): Int {
-        list.add(source.readValue(ParcelListReader::class.java.classLoader))
+    @Suppress("UNCHECKED_CAST")
+    fun <T> addNext(source: Parcel, list: MutableList<T>, index: Int, step: Int): Int {
+        list.add(source.readValue(ParcelListReader::class.java.classLoader) as T)
         return index + step
     }
 }

@@ -9,4 +9,10 @@ object ViewHelper {
     fun hide(view: View?) {
         view?.visibility = View.GONE
     }
+
+    /** Shows [view] (VISIBLE); a null view is left alone. */
+    @JvmStatic
+    fun show(view: View?) {
+        view?.visibility = View.VISIBLE
+    }
 }

@@ -39,8 +39,8 @@ import com.transsion.version.update.VersionUpdateManager
 import extractor.ExtractorOutput
 import extractor.SeekMap
 import extractor.TrackOutput
-import imagecallback.ImageViewCallback
-import imagecallback.LoadTimeListener
+import callback.ImageViewCallback
+import au.LoadTimeListener
 import imageloader.HlsUtils
 import imageloader.ImageDefaults
 import imageloader.ImageRequestManager

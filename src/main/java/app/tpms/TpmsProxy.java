@@ -18,7 +18,7 @@ implements RemoteBinder {
         return this.remote;
     }
 
-    public final int queryDetail(String first, String second, String third) {
+    public final int queryDetail(String first, String second, String third) throws android.os.RemoteException {
         try {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
@@ -50,7 +50,7 @@ implements RemoteBinder {
         }
     }
 
-    public final int queryState(String first, String second) {
+    public final int queryState(String first, String second) throws android.os.RemoteException {
         try {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();

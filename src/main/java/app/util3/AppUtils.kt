@@ -40,7 +40,7 @@ import ib.TrackSink
 import okhttp3.d0_2
 import okio.Buffer
 import play.PlayReporter
-import service.ServiceCallback
+import connection.ServiceCallback
 import ui.listeners.ToggleListener
 import java.io.File
 import java.io.IOException

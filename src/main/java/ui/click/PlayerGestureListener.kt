@@ -10,7 +10,7 @@ import format.DurationFormatter
 import seekbar.SeekBarState
 import time.TimeFormatter
 import viewutil.ViewVisibility
-import widget.ViewHelper
+import viewutil.ViewHelper
 import kotlin.math.abs
 
 // Mode 0 drives the short TV player, any other mode the PUGC player.

@@ -4,8 +4,8 @@ import android.os.RemoteException;
 
 import app.tpms.TpmsProxy;
 
-import binding.ServiceCallback;
-import binding.ServiceConnectionState;
+import connection.ServiceCallback;
+import connection.ServiceConnectionState;
 
 /**
  * Queries state on the bound service; call errors are caught so the callback check still runs.
@@ -24,7 +24,7 @@ public class RemotePackageCallTask implements Runnable {
     public void run() {
         // The caller's own package name goes first, followed by the given value.
         try {
-            ((TpmsProxy) connection.binder).queryState(connection.context.getPackageName(), value);
+            ((TpmsProxy) connection.service).queryState(connection.context.getPackageName(), value);
         } catch (RemoteException ex) {
             ex.getMessage();
         } catch (Exception ex) {

@@ -4,8 +4,8 @@ import android.os.RemoteException;
 
 import app.tpms.TpmsProxy;
 
-import binding.ServiceCallback;
-import binding.ServiceConnectionState;
+import connection.ServiceCallback;
+import connection.ServiceConnectionState;
 
 /**
  * Sends three strings to the bound service through queryDetail, then touches the callback.
@@ -31,7 +31,7 @@ public class RemoteStringCallTask implements Runnable {
     public void run() {
         // Remote and other failures are caught, so the callback check below still runs.
         try {
-            ((TpmsProxy) connection.binder).queryDetail(firstValue, secondValue, thirdValue);
+            ((TpmsProxy) connection.service).queryDetail(firstValue, secondValue, thirdValue);
         } catch (RemoteException ex) {
             ex.getMessage();
         } catch (Exception ex) {
