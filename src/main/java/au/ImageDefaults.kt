@@ -11,6 +11,11 @@ object ImageDefaults {
     val defaultWidth: Int
         get() = ImageConfig.halfScreenWidth
 
+    /** The height asked for when the caller gives none: the screen's. */
+    @JvmStatic
+    val defaultHeight: Int
+        get() = ImageConfig.screenHeight
+
     @JvmStatic
     val transition: DrawableTransitionOptions
         get() = ImageConfig.crossFadeOptions
