@@ -6,4 +6,8 @@ import android.os.Build
 object SdkInfo {
     @JvmField
     val sdkInt: Int = Build.VERSION.SDK_INT
+
+    /** The same version under the platform constant's name, which some callers use. */
+    @JvmField
+    val SDK_INT: Int = sdkInt
 }

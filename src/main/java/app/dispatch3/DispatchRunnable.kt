@@ -1,6 +1,7 @@
 package app.dispatch3
 
 import android.content.ContentValues
+import platform.SdkInfo
 import android.content.Context
 import android.content.IntentFilter
 import android.graphics.Typeface

@@ -2,6 +2,7 @@ package app.image
 
 import android.content.Context
 import android.widget.ImageView
+import app.media3.ImageHelper
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.g_2
 import com.bumptech.glide.Glide
@@ -41,7 +42,7 @@ class ImageLoader(val context: Context) {
             Glide.with(context).load("")
                 .transition(ImageConfig.crossFadeOptions)
                 .apply(
-                    ImageHelper.buildSimpleOptions(
+                    ImageHelper.buildBaseRequestOptions(
                         placeholderId,
                         -1,
                         -1,
