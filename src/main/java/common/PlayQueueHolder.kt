@@ -7,8 +7,8 @@ package common
 object PlayQueueHolder {
     @Suppress("UNCHECKED_CAST")
     var queue: ArrayList<out Any?>?
-        get() = app.utils.listenNowDialogList
+        get() = app.utils.AppUtils2.listenNowDialogList
         set(value) {
-            app.utils.listenNowDialogList = value as ArrayList<Any?>?
+            app.utils.AppUtils2.listenNowDialogList = value as ArrayList<Any?>?
         }
 }

@@ -4,5 +4,5 @@ package shared
 object SharedViewModels {
     /** The global audio player's view model; throws until it has been set up. */
     @JvmStatic
-    fun getGlobalViewModel() = app.utils.getGlobalViewModel()
+    fun getGlobalViewModel() = app.utils.AppUtils2.getGlobalViewModel()
 }

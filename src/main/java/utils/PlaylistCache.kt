@@ -7,8 +7,8 @@ package utils
 object PlaylistCache {
     @Suppress("UNCHECKED_CAST")
     var operateBannerList: ArrayList<out Any?>?
-        get() = app.utils.operateBannerList
+        get() = app.utils.AppUtils2.operateBannerList
         set(value) {
-            app.utils.operateBannerList = value as ArrayList<Any?>?
+            app.utils.AppUtils2.operateBannerList = value as ArrayList<Any?>?
         }
 }

@@ -7,8 +7,8 @@ package utils
 object SceneCache {
     @Suppress("UNCHECKED_CAST")
     var sceneCacheList: ArrayList<out Any?>?
-        get() = app.utils.downloadedList
+        get() = app.utils.AppUtils2.downloadedList
         set(value) {
-            app.utils.downloadedList = value as ArrayList<Any?>?
+            app.utils.AppUtils2.downloadedList = value as ArrayList<Any?>?
         }
 }

@@ -28,7 +28,7 @@ object RadioDetailReport {
 
         item.putItemInfo(params, recommendBy)
         params["position"] = position.toString()
-        AppLogUtils.logD("RadioDetailReport", "RadioDetailReport browse = $params", false)
+        AppLogUtils.logDebug("RadioDetailReport", "RadioDetailReport browse = $params", false)
         AnalyticsReporter.reportBrowse(
             "/home/online_radio_detail",
             params
@@ -56,7 +56,7 @@ object RadioDetailReport {
         if (item == null) {
             params["ops"] = defaultOps
         }
-        AppLogUtils.logD("RadioDetailReport", "RadioDetailReport click = $params", false)
+        AppLogUtils.logDebug("RadioDetailReport", "RadioDetailReport click = $params", false)
         AnalyticsReporter.reportClick("/home/online_radio_detail", params)
     }
 

@@ -24,4 +24,8 @@ object ServiceLocator {
         AppLogUtils.logInfo("Service $cls has not implemented", false)
         return null
     }
+
+    /** getService under the name most callers use (from Java too). */
+    @JvmStatic
+    fun <T : Any> get(cls: Class<T>): T? = getService(cls)
 }
