@@ -1,8 +1,8 @@
 package app.category.detail
 
 import app.category.binding.FragmentCategoryDetailBinding
-import app.utils.setGone
-import app.utils.setVisible
+import extensions.setGone
+import extensions.setVisible
 import com.transsion.fm.content.category.bean.Selector
 import com.transsion.fm.content.category.fragment.CategoryDetailCallback
 import com.transsion.fm.content.category.widget.CategoryDetailFilterView
@@ -25,12 +25,12 @@ class CategoryDetailFilterController(
         // them.
         copySelectionsFrom(primaryFilterView)
         secondaryFilterView.setExpanded(false)
-        binding.flCategoryDetailFilterOverlay.setVisible()
+        binding.filterOverlay.setVisible()
         binding.collapsedHeaderArrow.animate().rotation(180f).start()
     }
 
     fun hide() {
-        binding.flCategoryDetailFilterOverlay.setGone()
+        binding.filterOverlay.setGone()
         binding.collapsedHeaderArrow.animate().rotation(0f).start()
         expanded = false
     }

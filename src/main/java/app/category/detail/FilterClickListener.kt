@@ -13,7 +13,7 @@ class FilterClickListener(
         when (action) {
             0 -> {
                 val binding = controller.binding
-                if (binding.flCategoryDetailFilterOverlay.visibility == View.VISIBLE) {
+                if (binding.filterOverlay.visibility == View.VISIBLE) {
                     controller.hide()
                 } else if (controller.expandProgress < 0.85f) {
                     controller.expanded = true
