@@ -175,7 +175,7 @@ class AppLogUtils(@JvmField val variant: Int) : b0_2, OnSuccessListener<Void>, L
         }
 
         @JvmStatic
-        fun logError(tag: String, msg: String, useLoggerConfig: Boolean) {
+        fun logError(tag: String, msg: String, useLoggerConfig: Boolean = false) {
             if (Log.isLoggable(toLogTag(tag), Log.DEBUG)) {
                 NumberFormatter.logcatLogger().infoFormat(toLogTag(tag), msg)
                 return

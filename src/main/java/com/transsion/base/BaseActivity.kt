@@ -77,9 +77,9 @@ abstract class BaseActivity : AppCompatActivity() {
         if (!ignoreFloatView) {
             FloatingViewManager.pinnedIds.remove(uniqueId)
             AppLogUtils.logError("FloatView", "showFloatingView ${javaClass.simpleName}, uniqueId=$uniqueId", true)
-            FloatingViewManager.showIfNeeded(FloatingViewManager, this, uniqueId)
+            FloatingViewManager.showIfNeeded(this, uniqueId)
         } else {
-            FloatingViewManager.pin(uniqueId)
+            FloatingViewManager.excludePage(uniqueId)
         }
     }
 }

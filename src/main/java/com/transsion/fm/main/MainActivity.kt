@@ -39,9 +39,9 @@ class MainActivity : BasePageActivity<MainActivityBinding>() {
     private var currentTab: String = "Discover"
 
     // 提升到 Activity 作用域
-    private val viewModel by lazy { MainViewModel(application) }
+    private val viewModel by lazy { MainActivityProvider(this, 0).invoke() as MainViewModel }
     val dialogManager by lazy { DialogQueueManager(lifecycleScope) }
-    private val gdprManager by lazy { GdprManager() }
+    private val gdprManager by lazy { GdprManager(this, lifecycleScope) }
     override fun isTranslucent() = true
 
     /**
@@ -72,13 +72,13 @@ class MainActivity : BasePageActivity<MainActivityBinding>() {
     private fun showFloatView(delay: Boolean) {
         if (GdprState.isAccepted) return
         val fragment = binding.fragmentContainer.getFragment<MainFragment>()
-        if (fragment?.isFmTabSelected == true) {
+        if (fragment?.isFmTabSelected() == true) {
             // The activity's hashCode string is the id used for every floating view call here,
             // including the pinnedIds removal in handleDialogState.
             val id = hashCode().toString()
             FloatingViewManager.run {
                 dismissView(id)
-                pin(id)
+                excludePage(id)
             }
             return
         }
@@ -170,8 +170,8 @@ class MainActivity : BasePageActivity<MainActivityBinding>() {
         AppStartTracker.track(AppStartDotState("main_resume"))
         AppLogUtils.logError("AppInit", "MainActivity onResume")
 
-        val isDialogBusy = dialogManager.isBusy
-        val isHomePageLoading = viewModel.loadingState.value || viewModel.hasFailed.value || ((binding.fragmentContainer.getFragment<MainFragment>())?.isFmTabSelected == true)
+        val isDialogBusy = dialogManager.isBusy()
+        val isHomePageLoading = viewModel.loadingState.value || viewModel.hasFailed.value || ((binding.fragmentContainer.getFragment<MainFragment>())?.isFmTabSelected() == true)
 
         // Computed before super.onResume, so it is already set when the base resume logic runs.
         ignoreFloatView = isDialogBusy || isHomePageLoading
@@ -182,7 +182,7 @@ class MainActivity : BasePageActivity<MainActivityBinding>() {
                 delay(1000)
                 // Checked again after the 1 second delay, because a dialog may have started while
                 // waiting.
-                if (!dialogManager.isBusy) {
+                if (!dialogManager.isBusy()) {
                     showFloatView(false)
                 }
             }

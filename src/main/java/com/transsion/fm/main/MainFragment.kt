@@ -143,7 +143,7 @@ class MainFragment : BasePageFragment<MainFragmentBinding, MainViewModel>() {
         val id = activity.hashCode().toString()
         if (item?.btTabType == BottomTabType.FM.value) {
             FloatingViewManager.dismissView(id)
-            FloatingViewManager.pin(id)
+            FloatingViewManager.excludePage(id)
         } else {
             // The pin is removed before showIfNeeded, so the FM tab's pin does not carry over to
             // other tabs.

@@ -8,7 +8,7 @@ public interface DialogDescriptor {
 
     int getPriority();
 
-    Object show2(hz.b_2 continuation);
+    Object show(kotlin.coroutines.Continuation<? super Object> continuation);
 
     String getTag();
 }

@@ -1,85 +1,137 @@
 package com.transsion.base.deps.dialog
 
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.LifecycleCoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 import app.support.AppLogUtils
 import java.util.PriorityQueue
 
-private const val TAG = "DialogQueueManager"
-
-class DialogQueueManager {
-    private val scope = MainScope()
+class DialogQueueManager(
+    private val scope: LifecycleCoroutineScope
+) {
+    /**
+     * Polls the smallest priority value first. Equal priorities come out in no guaranteed order.
+     */
+    private val queue = PriorityQueue<DialogDescriptor>(compareBy { it.priority })
     private val mutex = Mutex()
+    private var currentJob: Job? = null
 
-    // 使用优先级队列管理弹窗任务
-    private val queue = PriorityQueue<DialogDescriptor>(compareBy<DialogDescriptor> { it.priority })
-    // 当前状态
-    private val mutableState = MutableStateFlow<DialogState?>(null)
+    private val mutableState = MutableStateFlow<DialogState>(IdleState.instance)
+    val state = mutableState.asStateFlow()
 
-    // 注册弹窗任务
+    val activeTask = MutableStateFlow<DialogDescriptor?>(null)
+
+    /**
+     * Tasks are added inside a coroutine, so they may not be queued yet when this returns.
+     */
     fun registerAll(vararg tasks: DialogDescriptor) {
-        // The add runs later in a launched coroutine under the mutex, so tasks may not be queued
-        // yet when this returns.
         scope.launch {
-            mutex.withLock {
-                tasks.forEach {
-                    queue.add(it)
-                    AppLogUtils.logError(TAG, "Registered task: ${it.tag}, priority: ${it.priority}", false)
-                }
-                AppLogUtils.logError(TAG, "Registered ${tasks.size} tasks, queue size: ${queue.size}", false)
-            }
+            mutex.lock()
+            tasks.forEach { queue.add(it) }
+            mutex.unlock()
         }
     }
 
-    // 依次取出并执行队列中的弹窗任务
-    protected suspend fun processNext() {
-        val oldInfo = mutableState.compareAndSet(null, ProcessingState)
-        if (oldInfo) return
-        AppLogUtils.logError(TAG, "check and show", false)
-        // The queue orders by ascending priority, so priority 1 is shown before priority 5. An
-        // empty queue ends this run.
-        val current = queue.poll() ?: run {
-            AppLogUtils.logError(TAG, "Queue is empty, no more dialogs to process", false)
-            mutableState.compareAndSet(ProcessingState, null)
+    /** 开始执行任务队列 */
+    fun startProcessing() {
+        // 如果已经在处理中，直接返回
+        if (currentJob?.isActive == true) {
+            AppLogUtils.logError("DialogQueueManager", "Already processing, ignore startProcessing call", false)
             return
         }
-        val tag = current.tag
-        mutableState.compareAndSet(ProcessingState, ShowingDialog(tag))
-        AppLogUtils.logError(TAG, "Showing dialog: $tag, priority: ${current.priority}", false)
-        try {
-            // An exception from the callback is logged and rethrown, which stops the remaining
-            // dialogs in this run.
-            current.callback()
-        } catch (e: Exception) {
-            AppLogUtils.logError(TAG, "Error showing dialog: ${e.message}", false)
-            throw e
-        }
-        // Calls itself once per shown dialog until the queue is empty.
-        processNext()
-    }
 
-    // 开始处理队列
-    fun startProcessing() {
-        scope.launch {
-            // Reset state to processing
-            mutableState.value = ProcessingState
-            AppLogUtils.logError(TAG, "Start processing dialog queue", false)
-            // State is set first, so the compare-and-set from null in processNext fails and it
-            // goes on to poll.
+        // Only one processing job runs at a time, because the isActive check above rejects a
+        // second start.
+        currentJob = scope.launch {
             processNext()
         }
     }
-    // 清空队列
+
     fun clear() {
         scope.launch {
-            mutex.withLock {
-                queue.clear()
-                AppLogUtils.logError(TAG, "Queue cleared", false)
+            mutex.lock()
+            queue.clear()
+            activeTask.value?.let {
+                AppLogUtils.logError("DialogQueueManager", "Clearing active task: ${it.tag}", false)
             }
+            activeTask.value = null
+            currentJob?.cancel()
+            currentJob = null
+            mutableState.value = IdleState.instance
+            mutex.unlock()
+            AppLogUtils.logError("DialogQueueManager", "Queue cleared", false)
         }
     }
 
+    /** Stops the running queue job; the queued tasks stay until clear. */
+    fun cancelProcessing() {
+        currentJob?.cancel()
+        currentJob = null
+    }
+
+    fun isBusy(): Boolean = mutableState.value is ProcessingState || mutableState.value is ShowingDialog
+
+    /**
+     * Each task recurses into the next, including skipped ones, so stack depth grows with the
+     * number of tasks. The mutex guards only the poll, so registerAll and clear are not blocked
+     * while a dialog shows.
+     */
+    private suspend fun processNext() {
+        mutex.lock()
+        val next = try {
+            queue.poll()
+        } finally {
+            mutex.unlock()
+        }
+
+        if (next == null) {
+            AppLogUtils.logError("DialogQueueManager", "Queue is empty, processing completed", false)
+            // A drained queue ends in CompletedState, not IdleState. IdleState comes only from
+            // construction or clear.
+            mutableState.value = CompletedState.instance
+            activeTask.value = null
+            return
+        }
+
+        AppLogUtils.logError("DialogQueueManager", "Processing task: ${next.tag}", false)
+        activeTask.value = next
+
+        try {
+            val canShow = next.canShow()
+            AppLogUtils.logError("DialogQueueManager", "Task ${next.tag} canShow: $canShow", false)
+
+            if (!canShow) {
+                AppLogUtils.logError("DialogQueueManager", "Task ${next.tag} skipped", false)
+                processNext()
+                return
+            }
+
+            mutableState.value = ShowingDialog(next.tag)
+            val result = next.show()
+            AppLogUtils.logError("DialogQueueManager", "Task ${next.tag} result: $result", false)
+            when (result) {
+                is LoadingResult -> {
+                }
+
+                is IdleResult -> {
+                }
+
+                is ErrorResult -> {
+                    AppLogUtils.logWarning("DialogQueueManager", "Task ${next.tag} error: ${result.throwable.message}", false)
+                }
+
+                is EmptyResult -> {
+                }
+            }
+
+            processNext()
+        } catch (e: Exception) {
+            // An exception from canShow or show drops that task, and the queue moves on.
+            AppLogUtils.logWarning("DialogQueueManager", "Task ${next.tag} exception: ${e.message}", false)
+            processNext()
+        }
+    }
 }

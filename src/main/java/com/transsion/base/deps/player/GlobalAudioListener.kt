@@ -6,7 +6,7 @@ import app.audio.AudioMediaItem
 import player.PageLifecycle
 import collection.CollectionUtils2
 import com.cloud.tornetra.sdk.k_2
-import com.transsion.audio.floating.floatingview.FmFloatingStatusRepo
+import com.transsion.audio.floating.floatingview.FloatingViewManager as FmFloatingStatusRepo
 import com.transsion.audio.floating.floatingview.PlayPauseProgressBar
 import com.transsion.audio.floating.mediasession.MediaItemSessionAction
 import com.transsion.base.deps.player.GlobalAudioPlayer.PlayerCallbackState
@@ -19,7 +19,7 @@ import com.transsion.base.deps.player.GlobalAudioPlayer.foregroundState
 import com.transsion.base.deps.player.GlobalAudioPlayer.heartbeatManager
 import com.transsion.base.deps.player.GlobalAudioPlayer.isPlaying
 import com.transsion.base.deps.player.GlobalAudioPlayer.playSession
-import com.transsion.base.deps.player.GlobalAudioPlayer.playbackState
+import com.transsion.base.deps.player.GlobalAudioPlayer.currentPlayInfo as playbackState
 import com.transsion.base.deps.player.GlobalAudioPlayer.player
 import com.transsion.base.deps.player.GlobalAudioPlayer.playerListeners
 import com.transsion.base.deps.player.GlobalAudioPlayer.saveProgress
@@ -187,7 +187,7 @@ class GlobalAudioListener : PageLifecycle {
             // throws back into the player.
             try {
                 val progressLong = progress.toLong()
-                if (FmFloatingStatusRepo.isRadio) {
+                if (FmFloatingStatusRepo.isRadio()) {
                     // Radio views always get progress 0 of 1 rather than the real position. Views
                     // that have been collected are removed from viewRefs while iterating.
                     val iterator = FmFloatingStatusRepo.viewRefs.entries.iterator()
@@ -232,7 +232,7 @@ class GlobalAudioListener : PageLifecycle {
         AppLogUtils.logError("FM/GlobalAudioPlayer", "onLoadingBegin", true)
         playbackState.subjectId = player?.currentSource?.id
         playbackState.url = player?.currentSource?.url
-        playbackState.setPlayerCallbackState(PlayerCallbackState.LOADING_BEGIN)
+        playbackState.playerCallbackState = PlayerCallbackState.LOADING_BEGIN
         playbackState.mediaSource = mediaSource
         playSession?.apply {
             bufferCount++
@@ -299,7 +299,7 @@ class GlobalAudioListener : PageLifecycle {
         // The ON_ERROR state is set only for the current source, but listeners hear about errors
         // from any source.
         if (isCurrentSource) {
-            playbackState.setPlayerCallbackState(PlayerCallbackState.ON_ERROR)
+            playbackState.playerCallbackState = PlayerCallbackState.ON_ERROR
         }
         playerListeners.forEach { it.onPlayError(errorInfo, mediaSource) }
         FmFloatingStatusRepo.pause()
@@ -325,7 +325,7 @@ class GlobalAudioListener : PageLifecycle {
     override fun onVideoStart(mediaSource: MediaSource?) {
         AppLogUtils.logDebugArgs("FM/GlobalAudioPlayer", arrayOf("onVideoStart"), false)
         if (mediaSource?.id == playbackState.subjectId) {
-            playbackState.setPlayerCallbackState(PlayerCallbackState.ON_START)
+            playbackState.playerCallbackState = PlayerCallbackState.ON_START
             // A successful start of the current source resets the counter, so every new run of
             // 1002 errors gets its own two retries.
             playbackState.tryRecoverPlayCount = 0
@@ -351,7 +351,7 @@ class GlobalAudioListener : PageLifecycle {
     override fun onVideoPause(mediaSource: MediaSource?) {
         AppLogUtils.logDebugArgs("FM/GlobalAudioPlayer", arrayOf("onVideoPause"), false)
         if (mediaSource?.id == playbackState.subjectId) {
-            playbackState.setPlayerCallbackState(PlayerCallbackState.ON_PAUSE)
+            playbackState.playerCallbackState = PlayerCallbackState.ON_PAUSE
             playbackState.mediaSource = mediaSource
         }
         playSession?.apply {
@@ -384,7 +384,7 @@ class GlobalAudioListener : PageLifecycle {
         AppLogUtils.logError("FM/GlobalAudioPlayer", "onSetDataSource", true)
         playbackState.subjectId = player?.currentSource?.id
         playbackState.url = player?.currentSource?.url
-        playbackState.setPlayerCallbackState(PlayerCallbackState.SET_DATA_SOURCE)
+        playbackState.playerCallbackState = PlayerCallbackState.SET_DATA_SOURCE
         playerListeners.forEach { it.onSetDataSource() }
     }
 

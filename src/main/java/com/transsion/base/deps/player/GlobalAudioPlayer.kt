@@ -46,7 +46,7 @@ object GlobalAudioPlayer {
     val playerLock = ReentrantLock()
     var player: AudioPlayer? = null
     var currentItem: AudioMediaItem? = null
-    private val currentPlayInfo: CurrentPlayInfo = CurrentPlayInfo("", "", PlayerCallbackState.NONE, 0, null)
+    internal val currentPlayInfo: CurrentPlayInfo = CurrentPlayInfo("", "", PlayerCallbackState.NONE, 0, null)
     val dispatcher = com.facebook.biddingkit.logging.f_2(ImageHelper(12))
     /**
      * Returns null when there is no player.
@@ -209,13 +209,13 @@ object GlobalAudioPlayer {
             source?.let {
                 playSession = AudioPlaySession(
                     item = it,
-                    requestTime = System.currentTimeMillis(),
-                    startTime = pendingStartTime,
+                    createTime = System.currentTimeMillis(),
+                    loadStartTime = pendingStartTime,
                     preloadType = "0",
-                    playSessionId = UUID.randomUUID().toString(),
+                    taskId = UUID.randomUUID().toString(),
                     trigger = trigger,
-                    autoPlay = autoPlayPending.getAndSet(false),
-                    userInitiated = userInitiated.get()
+                    trackPageLoad = autoPlayPending.getAndSet(false),
+                    startPageTime = userInitiated.get()
                 )
             }
             AppLogUtils.logError(TAG, "[setDataSource] id:${wrapped.id}, url:${wrapped.url}", false)
@@ -238,13 +238,13 @@ object GlobalAudioPlayer {
         val item = subject.toPlaybackItem()
         playSession = AudioPlaySession(
             item = item,
-            requestTime = System.currentTimeMillis(),
-            startTime = System.currentTimeMillis(),
+            createTime = System.currentTimeMillis(),
+            loadStartTime = System.currentTimeMillis(),
             preloadType = "0",
-            playSessionId = UUID.randomUUID().toString(),
+            taskId = UUID.randomUUID().toString(),
             trigger = trigger,
-            autoPlay = autoPlayPending.getAndSet(false),
-            userInitiated = userInitiated.get()
+            trackPageLoad = autoPlayPending.getAndSet(false),
+            startPageTime = userInitiated.get()
         )
         playSession?.reportPlayEnd("", 0L, 0L, reason)
         playSession = null
@@ -263,7 +263,7 @@ object GlobalAudioPlayer {
         // Reports a position of -1 when there is no player.
         PlaybackSessionRegistry.startAudioStream(wrapped.mediaItem, snapshot, player?.isPlaying == true, player?.currentPosition ?: -1L)
         wrapped.mediaItem?.let { FloatingViewManager.setPlaybackData(it, snapshot) }
-        AppLogUtils.logDebug(TAG, arrayOf("setDataSource playerMediaItem ${wrapped.mediaItem}"), false)
+        AppLogUtils.logDebugArgs(TAG, arrayOf("setDataSource playerMediaItem ${wrapped.mediaItem}"), false)
     }
 
     fun activateDataSource(source: AudioMediaItem?, wrapped: MediaSource) {
@@ -337,7 +337,7 @@ object GlobalAudioPlayer {
             if (!playerListeners.contains(listener)) {
                 initializePlayer()
                 playerListeners.add(listener)
-                AppLogUtils.logDebug(TAG, arrayOf("setPlayerListener"), false)
+                AppLogUtils.logDebugArgs(TAG, arrayOf("setPlayerListener"), false)
             }
         }
     }
@@ -345,7 +345,7 @@ object GlobalAudioPlayer {
     internal fun removePlayerListener(listener: PageLifecycle) {
         playerLock.withLock {
             playerListeners.remove(listener)
-            AppLogUtils.logDebug(TAG, arrayOf("removePlayerListener"), false)
+            AppLogUtils.logDebugArgs(TAG, arrayOf("removePlayerListener"), false)
         }
     }
 
@@ -457,7 +457,7 @@ object GlobalAudioPlayer {
         val source = wrapped ?: info.dataSource
         // ON_COMPLETE is set only when the completed source's id matches the tracked subject.
         if (source?.id == info.subjectId) {
-            info.setPlayerCallbackState(PlayerCallbackState.ON_COMPLETE)
+            info.playerCallbackState = PlayerCallbackState.ON_COMPLETE
         }
         completionTimestamp = 0L
         val subject = source?.mediaItem
@@ -561,13 +561,13 @@ object GlobalAudioPlayer {
         val item = currentItem ?: return
         playSession = AudioPlaySession(
             item = item,
-            requestTime = System.currentTimeMillis(),
-            startTime = pendingStartTime,
+            createTime = System.currentTimeMillis(),
+            loadStartTime = pendingStartTime,
             preloadType = "0",
-            playSessionId = UUID.randomUUID().toString(),
+            taskId = UUID.randomUUID().toString(),
             trigger = playTrigger,
-            autoPlay = autoPlayPending.getAndSet(false),
-            userInitiated = userInitiated.get()
+            trackPageLoad = autoPlayPending.getAndSet(false),
+            startPageTime = userInitiated.get()
         )
     }
 

@@ -8,8 +8,8 @@ import com.transsion.base.deps.R
 import app.binding3.ActivityWebPageBinding
 
 class WebPageActivity : BasePageActivity<ActivityWebPageBinding>() {
-    override val viewBinding
-        get() = ActivityWebPageBinding.inflate(layoutInflater)
+    override fun getViewBinding()
+        = ActivityWebPageBinding.inflate(layoutInflater)
 
     @JvmField
     var url: String? = null
@@ -44,7 +44,7 @@ class WebPageActivity : BasePageActivity<ActivityWebPageBinding>() {
             // being pinned.
             hashCode().toString().let {
                 FloatingViewManager.dismissView(it)
-                FloatingViewManager.pin(it)
+                FloatingViewManager.excludePage(it)
             }
         }
     }

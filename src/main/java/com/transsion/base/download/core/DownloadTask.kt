@@ -4,6 +4,6 @@ interface DownloadTask {
      /**
       * The manager passes a block here that frees the running slot when the task ends.
       */
-     suspend fun execute(block: suspend () -> Unit)
-     suspend fun cancel()
+     suspend fun pause(block: suspend () -> Unit)
+     suspend fun startDownload()
 }

@@ -75,7 +75,7 @@ internal class FileListDownloadTaskImpl(val task: DownloadTaskBean) : DownloadTa
         repeat(6){
             executeNext()
         }
-        BaseDownloadManager.scope.launch { calculateProgress(this@FileListDownloadTaskImpl) }
+        BaseDownloadManager.scope.launch { calculateProgress() }
     }
 
     fun addHeaders(connection: HttpURLConnection) {
@@ -88,7 +88,7 @@ internal class FileListDownloadTaskImpl(val task: DownloadTaskBean) : DownloadTa
         val file = File(path)
         val parentDir = file.parentFile
         if (parentDir != null && !parentDir.exists() && !parentDir.mkdirs()) {
-            BaseDownloadManager.scope.launch { createParentDirectory(this@FileListDownloadTaskImpl, parentDir) }
+            BaseDownloadManager.scope.launch { reportDirectoryCreateFailed(parentDir) }
         }
     }
 

@@ -9,8 +9,8 @@ internal suspend fun FileListDownloadTaskImpl.reportRangeError(
 ) {
     // A null HTTP code is sent as 0; the error code derives from the exception.
     onDownloadError(
-        errorCode = DownloadException.fromException(exception),
-        httpCode = httpCode ?: 0,
-        errorMessage = errorMessage
+        code = DownloadException.fromException(exception),
+        responseCode = httpCode ?: 0,
+        message = errorMessage
     )
 }

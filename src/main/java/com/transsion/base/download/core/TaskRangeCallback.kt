@@ -27,7 +27,7 @@ class TaskRangeCallback {
         if (kind == 0) return
         val listTask = this.task as FileListDownloadTaskImpl
         BaseDownloadManager.scope.launch {
-            onFinishFileListTask(listTask, task)
+            listTask.finishRange(task)
         }
     }
 
@@ -40,7 +40,7 @@ class TaskRangeCallback {
                 if (!task.task.breakDownload){
                     task.task.breakCurrentDownload()
                     BaseDownloadManager.scope.launch {
-                        onErrorFileTask(e,task,repeatTime,removeReason)
+                        task.reportRangeError(e, repeatTime, removeReason)
                     }
                 }
             }
@@ -49,7 +49,7 @@ class TaskRangeCallback {
                 if (!task.task.breakDownload){
                     task.task.breakCurrentDownload()
                     BaseDownloadManager.scope.launch {
-                        onErrorFileListTask(e,task,repeatTime,removeReason)
+                        task.reportRangeError(e, repeatTime, removeReason)
                     }
                 }
             }

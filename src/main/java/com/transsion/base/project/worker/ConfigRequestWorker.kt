@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import com.transsion.base.ServiceLocator
 import com.transsion.base.deps.config.FirebaseInitializer
 import com.transsion.base.deps.config.RemoteConfigFetcher
-import logging.logError
+import app.support.AppLogUtils.Companion.logError
 
 class ConfigRequestWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context,
     workerParams

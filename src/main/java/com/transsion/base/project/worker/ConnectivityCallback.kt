@@ -10,7 +10,7 @@ import net.ixrino.NetworkListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.logError
+import app.support.AppLogUtils.Companion.logError
 import app.appconfig.ConnectionState
 
 class ConnectivityCallback : NetworkListener {

@@ -4,7 +4,7 @@ import unit.UnitValue;
 
 import kotlin.Result;
 
-import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
 
 import kotlin.jvm.functions.Function1;
 
@@ -16,35 +16,35 @@ import valueutil.ValueUtils;
  * Takes a dialog's Boolean outcome and logs it: kind 0 as GDPR agreement, any other kind as a
  * notification permission grant. It then resumes the continuation.
  */
-public final class DialogResultCallback implements Function1 {
+public final class DialogResultCallback implements Function1<Boolean, kotlin.Unit> {
 
     public final int kind;
-    public final CancellableContinuationImpl continuation;
+    public final CancellableContinuation continuation;
 
-    public DialogResultCallback(CancellableContinuationImpl cancellableContinuationImpl, int i) {
+    public DialogResultCallback(CancellableContinuation cancellableContinuationImpl, int i) {
         this.kind = i;
         this.continuation = cancellableContinuationImpl;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(Boolean obj) {
         switch (kind) {
             case 0:
                 // The value only reaches the log. True and false both resume with LoadingResult.
                 Boolean bool = (Boolean) obj;
                 ValueUtils.logBoolean("show: GDPR dialog completed, agreed=", "GdprDialogTask", bool, false);
-                CancellableContinuationImpl cancellableContinuationImpl = continuation;
+                CancellableContinuation cancellableContinuationImpl = continuation;
                 // Skip resuming if the continuation was already resumed or cancelled.
                 if (cancellableContinuationImpl.isActive()) {
-                    cancellableContinuationImpl.resumeWith(Result.constructor_impl(LoadingResult.INSTANCE));
+                    cancellableContinuationImpl.resumeWith(Result.constructor_impl(LoadingResult.instance));
                 }
                 return UnitValue.INSTANCE;
             default:
                 Boolean bool2 = (Boolean) obj;
                 ValueUtils.logBoolean("show: permission callback, granted=", "NotificationPermissionDialogTask", bool2, false);
-                CancellableContinuationImpl cancellableContinuationImpl2 = continuation;
+                CancellableContinuation cancellableContinuationImpl2 = continuation;
                 if (cancellableContinuationImpl2.isActive()) {
-                    cancellableContinuationImpl2.resumeWith(Result.constructor_impl(LoadingResult.INSTANCE));
+                    cancellableContinuationImpl2.resumeWith(Result.constructor_impl(LoadingResult.instance));
                 }
                 return UnitValue.INSTANCE;
         }

@@ -4,7 +4,7 @@ import unit.UnitValue;
 
 import kotlin.Result;
 
-import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
 
 import app.support.AppLogUtils;
 
@@ -19,9 +19,9 @@ import kotlin.jvm.functions.Function0;
 public final class DismissResumeCallback implements Function0 {
 
     public final int kind;
-    public final CancellableContinuationImpl continuation;
+    public final CancellableContinuation continuation;
 
-    public DismissResumeCallback(CancellableContinuationImpl cancellableContinuationImpl, int i) {
+    public DismissResumeCallback(CancellableContinuation cancellableContinuationImpl, int i) {
         this.kind = i;
         this.continuation = cancellableContinuationImpl;
     }
@@ -30,18 +30,18 @@ public final class DismissResumeCallback implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                CancellableContinuationImpl cancellableContinuationImpl = continuation;
+                CancellableContinuation cancellableContinuationImpl = continuation;
                 // The isActive check stops a late or repeated dismissal from resuming a
                 // continuation that is already resumed or cancelled.
                 if (cancellableContinuationImpl.isActive()) {
-                    cancellableContinuationImpl.resumeWith(Result.constructor_impl(LoadingResult.INSTANCE));
+                    cancellableContinuationImpl.resumeWith(Result.constructor_impl(LoadingResult.instance));
                 }
                 return UnitValue.INSTANCE;
             default:
                 AppLogUtils.logError("ListenNowDialogTask", "show: ListenNow dialog dismissed", false);
-                CancellableContinuationImpl cancellableContinuationImpl2 = continuation;
+                CancellableContinuation cancellableContinuationImpl2 = continuation;
                 if (cancellableContinuationImpl2.isActive()) {
-                    cancellableContinuationImpl2.resumeWith(Result.constructor_impl(LoadingResult.INSTANCE));
+                    cancellableContinuationImpl2.resumeWith(Result.constructor_impl(LoadingResult.instance));
                 }
                 return UnitValue.INSTANCE;
         }

@@ -32,11 +32,11 @@ class FmTabGuideDialogTask(
     private val fragmentProvider: MainActivityProvider
 ) : DialogDescriptor {
 
-    override val tag: String
-        get() = "fm_tab_guide"
+    override fun getTag(): String
+        = "fm_tab_guide"
 
-    override val priority: Int
-        get() = 25
+    override fun getPriority(): Int
+        = 25
 
     override fun canShow(): Boolean {
         // Check if already shown

@@ -18,11 +18,11 @@ class GdprDialogTask(
     private val gdprManager: GdprManager
 ) : DialogDescriptor {
 
-    override val tag: String
-        get() = "gdpr"
+    override fun getTag(): String
+        = "gdpr"
 
-    override val priority: Int
-        get() = 0
+    override fun getPriority(): Int
+        = 0
 
     override fun canShow(): Boolean {
         // A user who has not agreed always gets the dialog, whatever the versions are.

@@ -15,7 +15,7 @@ import app.support.AppLogUtils;
 import app.util.SharedHelpers;
 import valueutil.ValueUtils;
 
-import coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Result;
 
@@ -43,10 +43,10 @@ public final class ListenNowDialogTask implements DialogDescriptor {
     }
 
     @Override
-    public final Object show2(Continuation2 continuation) {
+    public final Object show(Continuation continuation) {
         // The caller suspends on this continuation. Every branch below must either resume it or
         // leave behind a callback that will.
-        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(SharedHelpers.intercept(continuation), 1);
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(SharedHelpers.intercepted(continuation), 1);
         cancellableContinuationImpl.initCancellability();
         Fragment fragment = (Fragment) this.fragmentProvider.invoke();
         // The host checks from canShow are repeated because the fragment can change state between
@@ -54,7 +54,7 @@ public final class ListenNowDialogTask implements DialogDescriptor {
         if (fragment == null || !fragment.isAdded() || !fragment.isVisible() || !fragment.isResumed() || fragment.isRemoving()) {
             AppLogUtils.logError("ListenNowDialogTask", "show: homeFragment unavailable", false);
             if (cancellableContinuationImpl.isActive()) {
-                cancellableContinuationImpl.resumeWith(Result.constructor_impl(EmptyResult.INSTANCE));
+                cancellableContinuationImpl.resumeWith(Result.constructor_impl(EmptyResult.instance));
             }
         } else {
             HomeTabNavigator homeTabNavigator = (HomeTabNavigator) ServiceLocator.getService(HomeTabNavigator.class);
@@ -63,7 +63,7 @@ public final class ListenNowDialogTask implements DialogDescriptor {
             if (homeTabNavigator == null) {
                 AppLogUtils.logWarning("ListenNowDialogTask", "show: HomeService not found", false);
                 if (cancellableContinuationImpl.isActive()) {
-                    cancellableContinuationImpl.resumeWith(Result.constructor_impl(IdleResult.INSTANCE));
+                    cancellableContinuationImpl.resumeWith(Result.constructor_impl(IdleResult.instance));
                 }
             } else {
                 AppLogUtils.logError("ListenNowDialogTask", "show: starting ListenNow dialog", false);
@@ -79,7 +79,7 @@ public final class ListenNowDialogTask implements DialogDescriptor {
                     // Nothing was shown, so the dismiss callback will never fire.
                     homeTabNavigator.setPendingCallback(null);
                     if (cancellableContinuationImpl.isActive()) {
-                        cancellableContinuationImpl.resumeWith(Result.constructor_impl(IdleResult.INSTANCE));
+                        cancellableContinuationImpl.resumeWith(Result.constructor_impl(IdleResult.instance));
                     }
                 }
             }

@@ -21,11 +21,11 @@ class NotificationPermissionDialogTask(
     private val from: NoticePermissionFrom
 ) : DialogDescriptor {
 
-    override val tag: String
-        get() = "notification_permission"
+    override fun getTag(): String
+        = "notification_permission"
 
-    override val priority: Int
-        get() = 10
+    override fun getPriority(): Int
+        = 10
 
     override fun canShow(): Boolean {
         // Checks only the activity lifecycle. Permission status is decided in show().

@@ -61,6 +61,6 @@ class AudioEntity(var title: String? = null, var localPath: String? = null, var 
     }
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AudioEntity> = TypedParcelCreator<AudioEntity>(11)
+        val CREATOR: Parcelable.Creator<AudioEntity> = TypedParcelCreator(11) as Parcelable.Creator<AudioEntity>
     }
 }
