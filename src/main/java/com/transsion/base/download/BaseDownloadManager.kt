@@ -18,7 +18,7 @@ import download.report.AppLog
 
 object BaseDownloadManager {
 
-    val listenerRegistry = DownloadListenerDispatcher()
+    internal val listenerRegistry = DownloadListenerDispatcher()
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope, so later recovery calls
      * still run.

@@ -99,7 +99,7 @@ class MainActivity : BasePageActivity<MainActivityBinding>() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppStartTracker.track(AppStartDotState("main_create"))
+        AppStartTracker.record(AppStartDotState("main_create"))
         AppLogUtils.logError("AppInit", "MainActivity onCreate")
         // Stays true until onResume recomputes it or a CompletedState resets it, so the floating
         // view is not shown during startup.
@@ -167,7 +167,7 @@ class MainActivity : BasePageActivity<MainActivityBinding>() {
     }
 
     override fun onResume() {
-        AppStartTracker.track(AppStartDotState("main_resume"))
+        AppStartTracker.record(AppStartDotState("main_resume"))
         AppLogUtils.logError("AppInit", "MainActivity onResume")
 
         val isDialogBusy = dialogManager.isBusy()

@@ -77,7 +77,7 @@ class GlobalAudioListener : PageLifecycle {
                     val sessionId = System.currentTimeMillis().toString()
                     session = HeartbeatSessionState(
                         sessionIdEx = sessionId,
-                        active = false,
+                        isFm = false,
                         isInBackground = isInBackground,
                         playDurationMs = 0L,
                         lastPositionMs = positionProvider().coerceAtLeast(0L),
@@ -312,10 +312,10 @@ class GlobalAudioListener : PageLifecycle {
         // report.
         val sessionSnapshot = heartbeatManager.stopSession()
         playSession?.reportPlayEnd(
-            positionId = sessionSnapshot?.sessionIdEx,
-            stayDuration = sessionSnapshot?.playDurationMs,
-            currentPosition = player?.duration?.takeIf { it > 0L } ?: 0L,
-            reason = "onPlayError"
+            sessionId = sessionSnapshot?.sessionIdEx,
+            playerDuration = sessionSnapshot?.playDurationMs,
+            durationFallback = player?.duration?.takeIf { it > 0L } ?: 0L,
+            source = "onPlayError"
         )
         // Cleared after reporting, so later callbacks for this play do not touch the ended
         // session.

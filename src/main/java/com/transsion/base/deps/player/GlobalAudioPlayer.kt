@@ -64,7 +64,7 @@ object GlobalAudioPlayer {
      * The copy-on-write list lets onComplete iterate while listeners are added or removed.
      */
     val playerListeners = CopyOnWriteArrayList<PageLifecycle>()
-    val progressImprover = DefaultPlayerWarmup()
+    internal val progressImprover = DefaultPlayerWarmup()
     val analyticsLazy = lazy {
         AnalyticsInitializer.getInstance()
     }

@@ -87,7 +87,7 @@ object PlayNavigator {
                 // query as the text "null", e.g. "ops=null&opId=7".
                 content?.deepLinkItem?.deepLink?.let { deepLink ->
                     val params = "ops=${content?.deepLinkItem?.ops}&opId=${content?.deepLinkItem?.opItemId}"
-                    openLink(deepLink, params)
+                    deepLink.openLink(params)
                 }
             }
 

@@ -90,7 +90,7 @@ fun toPlaybackItem(subject: PlayerSubject): AudioMediaItem {
         artist = subject.belongToAlbum?.title ?: subject.author?.nickname,
         uri = uri,
 
-        episode = subject.belongToAlbum?.ep,
+        ep = subject.belongToAlbum?.ep,
         subjectType = subject.subjectType ?: 1,
 
         coverUrl = subject.cover?.url,
@@ -143,9 +143,9 @@ fun toPlaylist(content: Content): SceneCacheData? {
         ContentType.ALBUM.value -> {
             val album = content.album
             SceneCacheData(
-                collectionId = album?.albumId ?: "",
-                list = ArrayList(),
-                isFromAlbum = true,
+                id = album?.albumId ?: "",
+                playerSubjects = ArrayList(),
+                isAlbum = true,
                 subjectType = ""
             )
         }
@@ -157,11 +157,11 @@ fun toPlaylist(content: Content): SceneCacheData? {
 
         else -> {
             SceneCacheData(
-                collectionId = content.sound?.subjectId ?: "",
-                list = content.sound?.let { toPlayerSubject(it) }?.let {
+                id = content.sound?.subjectId ?: "",
+                playerSubjects = content.sound?.let { toPlayerSubject(it) }?.let {
                     arrayListOf(it)
                 } ?: arrayListOf(),
-                isFromAlbum = false,
+                isAlbum = false,
                 subjectType = "${content.sound?.subjectType}"
             )
         }
@@ -171,16 +171,16 @@ fun toPlaylist(content: Content): SceneCacheData? {
 fun PlayerSubject.toPlaylist(): SceneCacheData {
     return if (this.belongToAlbum?.albumId.isNullOrEmpty()) {
         SceneCacheData(
-            collectionId = this.subjectId ?: "",
-            list = arrayListOf(this),
-            isFromAlbum = false,
+            id = this.subjectId ?: "",
+            playerSubjects = arrayListOf(this),
+            isAlbum = false,
             subjectType = "$subjectType"
         )
     } else {
         SceneCacheData(
-            collectionId = this.belongToAlbum?.albumId ?: "",
-            list = arrayListOf(this),
-            isFromAlbum = true,
+            id = this.belongToAlbum?.albumId ?: "",
+            playerSubjects = arrayListOf(this),
+            isAlbum = true,
             subjectType = ""
         )
     }

@@ -309,7 +309,7 @@ public class CallbackDispatcher(public val branch: Int, public val target: Any?,
                     if (deepLink != null) {
                         // Entries without a deep link do nothing on click, though they are still
                         // reported below.
-                        openLink(deepLink, "")
+                        deepLink.openLink("")
                     }
                 }
                 // The click is reported on every path that gets past the login check, but only
