@@ -114,7 +114,7 @@ class MainActivity : BasePageActivity<MainActivityBinding>() {
             // applySplashTheme runs before super.onCreate, and the binding is read only after
             // super.onCreate returns, so these lines must keep this order.
             super.onCreate(savedInstanceState)
-            binding.bottomView.fitAndroidV()
+            fitAndroidV(binding.bottomView)
             bindToContent(ItemClickListener(this@MainActivity))
         }
 
@@ -176,7 +176,7 @@ class MainActivity : BasePageActivity<MainActivityBinding>() {
         // Computed before super.onResume, so it is already set when the base resume logic runs.
         ignoreFloatView = isDialogBusy || isHomePageLoading
         super.onResume()
-        if (isResumeAborted()) return
+        if (isResumeAborted) return
         if (!isDialogBusy) {
             lifecycleScope.launch{
                 delay(1000)
