@@ -39,9 +39,9 @@ class MainActivity : BasePageActivity<MainActivityBinding>() {
     private var currentTab: String = "Discover"
 
     // 提升到 Activity 作用域
-    private val viewModel by lazy { MainViewModel(application) }
+    private val viewModel by lazy { MainActivityProvider(this, 0).invoke() as MainViewModel }
     val dialogManager by lazy { DialogQueueManager(lifecycleScope) }
-    private val gdprManager by lazy { GdprManager() }
+    private val gdprManager by lazy { GdprManager(this, lifecycleScope) }
     override fun isTranslucent() = true
 
     /**
@@ -72,13 +72,13 @@ class MainActivity : BasePageActivity<MainActivityBinding>() {
     private fun showFloatView(delay: Boolean) {
         if (GdprState.isAccepted) return
         val fragment = binding.fragmentContainer.getFragment<MainFragment>()
-        if (fragment?.isFmTabSelected == true) {
+        if (fragment?.isFmTabSelected() == true) {
             // The activity's hashCode string is the id used for every floating view call here,
             // including the pinnedIds removal in handleDialogState.
             val id = hashCode().toString()
             FloatingViewManager.run {
                 dismissView(id)
-                pin(id)
+                excludePage(id)
             }
             return
         }
@@ -99,7 +99,7 @@ class MainActivity : BasePageActivity<MainActivityBinding>() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppStartTracker.track(AppStartDotState("main_create"))
+        AppStartTracker.record(AppStartDotState("main_create"))
         AppLogUtils.logError("AppInit", "MainActivity onCreate")
         // Stays true until onResume recomputes it or a CompletedState resets it, so the floating
         // view is not shown during startup.
@@ -114,7 +114,7 @@ class MainActivity : BasePageActivity<MainActivityBinding>() {
             // applySplashTheme runs before super.onCreate, and the binding is read only after
             // super.onCreate returns, so these lines must keep this order.
             super.onCreate(savedInstanceState)
-            binding.bottomView.fitAndroidV()
+            fitAndroidV(binding.bottomView)
             bindToContent(ItemClickListener(this@MainActivity))
         }
 
@@ -167,22 +167,22 @@ class MainActivity : BasePageActivity<MainActivityBinding>() {
     }
 
     override fun onResume() {
-        AppStartTracker.track(AppStartDotState("main_resume"))
+        AppStartTracker.record(AppStartDotState("main_resume"))
         AppLogUtils.logError("AppInit", "MainActivity onResume")
 
-        val isDialogBusy = dialogManager.isBusy
-        val isHomePageLoading = viewModel.loadingState.value || viewModel.hasFailed.value || ((binding.fragmentContainer.getFragment<MainFragment>())?.isFmTabSelected == true)
+        val isDialogBusy = dialogManager.isBusy()
+        val isHomePageLoading = viewModel.loadingState.value || viewModel.hasFailed.value || ((binding.fragmentContainer.getFragment<MainFragment>())?.isFmTabSelected() == true)
 
         // Computed before super.onResume, so it is already set when the base resume logic runs.
         ignoreFloatView = isDialogBusy || isHomePageLoading
         super.onResume()
-        if (isResumeAborted()) return
+        if (isResumeAborted) return
         if (!isDialogBusy) {
             lifecycleScope.launch{
                 delay(1000)
                 // Checked again after the 1 second delay, because a dialog may have started while
                 // waiting.
-                if (!dialogManager.isBusy) {
+                if (!dialogManager.isBusy()) {
                     showFloatView(false)
                 }
             }
