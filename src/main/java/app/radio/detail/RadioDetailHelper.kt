@@ -5,9 +5,9 @@ import android.view.View
 
 class RadioDetailHelper(
     /** 上下文环境 */
-    private val context: Context,
+    val context: Context,
     /** 宿主回调 */
-    private val host: () -> Unit
+    val host: () -> Unit
 ) {
 
     companion object {

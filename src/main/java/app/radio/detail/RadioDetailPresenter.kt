@@ -26,10 +26,10 @@ import java.util.LinkedHashMap
  * applied to all holders.
  */
 class RadioDetailPresenter(
-    private val context: Context,
-    private val radioId: String,
-    private val sceneParams: SceneParams,
-    private val headerBinder: RadioDetailHelper,
+    val context: Context,
+    val radioId: String,
+    val sceneParams: SceneParams,
+    val headerBinder: RadioDetailHelper,
     private val stationSource: () -> String?,
     private val itemProvider: () -> ContentItem?,
     private val lifecycleOwner: s_2,
@@ -37,21 +37,21 @@ class RadioDetailPresenter(
     val favoriteFailedCallback: () -> Unit,
     val favoriteResultCallback: (Boolean) -> Unit,
     private val onClickCallback: () -> Unit,
-    private val onToggleCallback: (Boolean) -> Unit,
-    private val onLoadCallback: () -> Unit,
-    private val onRefreshCallback: () -> Unit,
-    private val onErrorCallback: () -> Unit,
-    private val onEmptyCallback: () -> Unit,
+    val onToggleCallback: (Boolean) -> Unit,
+    val onLoadCallback: () -> Unit,
+    val onRefreshCallback: () -> Unit,
+    val onErrorCallback: () -> Unit,
+    val onEmptyCallback: () -> Unit,
 ) {
 
 
-    private var isLoading = false
+    var isLoading = false
     /**
      * True while a favorite request is pending. onFavoriteClick ignores clicks while it is set,
      * and FavoriteToggleRunnable clears it.
      */
     var favoriteInFlight = false
-    private var isVisible = false
+    var isVisible = false
     var navigator: CommonNavigator? = null
     internal var detailAdapter: RadioDetailTabAdapter? = null
     var items: List<Any>? = null
@@ -61,9 +61,9 @@ class RadioDetailPresenter(
      */
     val holders = LinkedHashMap<Any, RadioDetailPageBinding>()
 
-    private var sourceTag: String? = null
+    var sourceTag: String? = null
 
-    private var title: String? = null
+    var title: String? = null
 
     var columns: List<Any> = emptyList()
 
@@ -71,7 +71,7 @@ class RadioDetailPresenter(
 
     var related: List<Any> = emptyList()
 
-    private var showSubtitle = true
+    var showSubtitle = true
 
     private var showOverview = true
 

@@ -35,22 +35,26 @@ abstract class FMRadioBaseFragment : BaseFragment() {
     protected lateinit var fmManager: MultiStateHolder
     private lateinit var playerHelper: FMRadioPlayerManager
     private var baseActivity: BaseActivity? = null
+    protected val mActivity: BaseActivity get() = baseActivity!!
 
     // 根视图，包含ViewStub
-    var rootView: View? = null
+    lateinit var rootView: View
 
     private var screenReceiver: AppBroadcastReceiver? = null
     private var receiverRegistered = false
 
     // Context和Activity引用
     var hostContext: Context? = null
+    protected val mContext: Context get() = hostContext!!
 
     /**
      * All three flags plus GDPR consent must hold before lazyInitView does anything.
      */
     private var activityCreated = false
     private var visibleToUser = false
+    protected val isVisibleToUser: Boolean get() = visibleToUser
     private var contentLoaded = false
+    protected val mIsLoadEd: Boolean get() = contentLoaded
 
     /**
      * Called from onResume, setUserVisibleHint and onHiddenChanged, so it can run many times. The
@@ -204,7 +208,7 @@ abstract class FMRadioBaseFragment : BaseFragment() {
         // rootView is reused across view recreations. After its first inflate the ViewStub is no
         // longer in the hierarchy, so the let block is skipped on reuse, while initView still runs
         // each time.
-        if (rootView == null) {
+        if (!this::rootView.isInitialized) {
             rootView = inflater.inflate(R.layout.fragment_common_root_layout, container, false)
         }
         contentLoaded = false

@@ -44,7 +44,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.PopupInfo
-import com.dorverix.fmplay.FmPlayService
+import com.dorverix.fmplay.FmManager as FmPlayService
 import com.transsion.ad.bidding.base.AdapterNotifyRunnable
 import com.transsion.base.BaseActivity
 import com.transsion.base.ServiceLocator
@@ -90,8 +90,8 @@ import fmcommand.FmCommand
 import fmevent.FavoriteChangedEvent
 import fmevent.PlayInfoEvent
 import fmevent.StopRecordEvent
-import fmplayer.FmPlayerManager
-import fmplayer.PlayStateListener
+import app.ui2.FMRadioPlayerManager as FmPlayerManager
+import app.ui2.FmPlayStatusListener as PlayStateListener
 import fmplayer.RadioDelegate
 import fmservice.FmService
 import globalevent.GlobalEvent
@@ -222,7 +222,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
                         continue
                     }
                     if (TextUtils.isEmpty(info.stationName)) {
-                        info.stationName = FmUtils2.getStationFormatNumber2(info.frequency)
+                        info.stationName = FmUtils2.formatFrequency(info.frequency)
                     }
                     result.add(info)
                 }
@@ -250,7 +250,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getContentLayoutRes(): Int {
         return R.layout.fragment_fm_radio
     }
 
@@ -289,7 +289,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         } catch (e_: Exception) {
             e_.printStackTrace()
         }
-        AppLogUtils.i("FMRadioFragment", "gotoFmMainActivityForDev()", true)
+        AppLogUtils.logDebugIfEnabled("FMRadioFragment", "gotoFmMainActivityForDev()", true)
     }
 
     /**
@@ -309,13 +309,13 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
                     if (ctx != null && !ctx.getSharedPreferences("user_behavior", 0)
                             .getBoolean("has_ever_clicked_record", false)
                     ) {
-                        AppLogUtils.i("FMRadioFragment", "showFirstRecordDialog", true)
+                        AppLogUtils.logDebugIfEnabled("FMRadioFragment", "showFirstRecordDialog", true)
                         val builder = TRDialogBuilder()
                         builder.message = getString(R.string.dialog_first_record_title)
-                        builder.leftText = getString(com.transsion.baseui.resource.R.string.common_cancel)
-                        builder.rightText = getString(R.string.dialog_first_record_ok)
-                        builder.rightTextColor = ContextCompat.getColor(mContext, R.color.c_FF575C)
-                        builder.rightBackground = com.transsion.baseui.resource.R.drawable.bg_common_button
+                        builder.leftButtonText = getString(com.transsion.baseui.resource.R.string.common_cancel)
+                        builder.rightButtonText = getString(R.string.dialog_first_record_ok)
+                        builder.rightButtonColor = ContextCompat.getColor(mContext, R.color.c_FF575C)
+                        builder.leftButtonColor = com.transsion.baseui.resource.R.drawable.bg_common_button
                         builder.listener = RecordFirstDialogListener(this@FMRadioFragment)
                         builder.build().show(childFragmentManager, "FMRadioFragment")
                         return
@@ -384,7 +384,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
     fun hasStations(): Boolean {
         val adapter = stationPagerAdapter
         if (adapter != null) {
-            val page = adapter.currentPage
+            val page = adapter.currentIndex
             if (if (page == 1) stationList.isNotEmpty() else favoriteList.isNotEmpty()) {
                 return true
             }
@@ -426,15 +426,15 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         val activity: BaseActivity = mActivity
         val callback = FragmentCallbacks(this@FMRadioFragment)
         val dialog = PlayScheduleDialog(activity, 0)
-        dialog.scheduleTimes = Arrays.asList(*g_2.f().resources.getStringArray(R.array.schedules_times))
-        dialog.scheduleTimesIfNeed = Arrays.asList(
+        dialog.scheduleItems = Arrays.asList(*g_2.f().resources.getStringArray(R.array.schedules_times))
+        dialog.extraItems = Arrays.asList(
             *g_2.f().resources.getStringArray(R.array.schedules_times_if_need)
         )
         g_2.f().resources.getStringArray(R.array.schedules_hours_customer)
         g_2.f().resources.getStringArray(R.array.schedules_minutes_customer)
-        dialog.customTimes = intArrayOf(10, 20, 30, 60, 90)
-        dialog.activity = activity
-        dialog.listener = callback
+        dialog.minuteOptions = intArrayOf(10, 20, 30, 60, 90)
+        dialog.context = activity
+        dialog.fragmentHolder = callback
         return dialog
     }
 
@@ -442,17 +442,17 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
      * Updates continuous-listen state and posts a PlayStateEvent. It then refreshes both list
      * adapters on the main looper.
      */
-    fun onPlayStatusChange(manager: FmPlayerManager?) {
+    fun onPlayStatusChanged(manager: FmPlayerManager?) {
         if (manager == null) {
             return
         }
-        AppLogUtils.i("FMRadioFragment", "onPlayStatusChange--->" + FmPlayerManager.isPlaying(), false)
+        AppLogUtils.logDebugIfEnabled("FMRadioFragment", "onPlayStatusChange--->" + FmPlayerManager.isPlaying, false)
         val info = radioDelegate.current as LiveStreamInfo?
         val freq: String? = if (info != null) info.frequency.toString() else null
-        ContinuousListenManager.updatePlayState(freq, FmPlayerManager.isPlaying())
+        ContinuousListenManager.updatePlayState(freq, FmPlayerManager.isPlaying)
         if (info != null) {
             EventDispatcher.post(
-                PlayStateEvent(info.frequency.toString(), info.stationName, 102, FmPlayerManager.isPlaying(), null)
+                PlayStateEvent(info.frequency.toString(), info.stationName, 102, FmPlayerManager.isPlaying, null)
             )
         }
         updateCurrPlayInfoIndex(info!!)
@@ -520,8 +520,8 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
     fun reportClick(action: String, info: LiveStreamInfo?) {
         val target = info ?: radioDelegate.current as LiveStreamInfo?
         val adapter = stationPagerAdapter
-        val tab = if (adapter != null && adapter.currentPage == 0) "Favorites" else "Stations"
-        FmReportUtils.reportClick(action, target, tab)
+        val tab = if (adapter != null && adapter.currentIndex == 0) "Favorites" else "Stations"
+        FmReportUtils.reportClickWithInfo(action, target, tab)
     }
 
     fun checkScrollState() {
@@ -557,7 +557,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             if (speaker) R.drawable.ic_earphone_selected_local_fm
             else R.drawable.ic_earphone_unselect_local_fm
         )
-        AppLogUtils.i(
+        AppLogUtils.logDebugIfEnabled(
             "FMRadioFragment",
             "setSpeakerPhone mIsSpeaker = $isSpeaker",
             false
@@ -643,7 +643,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
                     params.width = -1
                     params.leftMargin = sideMargin
                     params.rightMargin = sideMargin
-                    params.bottomMargin = SnackbarWrapper.bottomMargin
+                    params.bottomMargin = SnackbarWrapper.snackbarMargin
                     snackbarView.layoutParams = params
                 }
                 snackbarView.animate().setDuration(0L).start()
@@ -677,9 +677,9 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
                 null
             }
             if (activity == null) {
-                AppLogUtils.w("GlobalPopupManager", "showRecordSuccessPopup getTopActivity == null", false)
+                AppLogUtils.logWarning("GlobalPopupManager", "showRecordSuccessPopup getTopActivity == null", false)
             } else if (activity !is FragmentActivity) {
-                AppLogUtils.e("GlobalPopupManager", "showRecordSuccessPopup activity is not FragmentActivity", false)
+                AppLogUtils.logError("GlobalPopupManager", "showRecordSuccessPopup activity is not FragmentActivity", false)
             } else {
                 val recordSuccessPopup: BasePopupView = RecordSuccessPopupView(activity)
                 val recordListBg = activity.getColor(R.color.navigation_dark)
@@ -716,7 +716,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
     fun reportVisibleExposure() {
         if (stationPagerAdapter != null && scrollView!!.state == 1) {
             val adapter = stationPagerAdapter!!
-            val page = adapter.currentPage
+            val page = adapter.currentIndex
             val sourceStr = if (page == 0) "Favorites" else "Stations"
             val sameSource = TextUtils.equals(exposureSource, sourceStr)
             val map = exposureMap
@@ -751,7 +751,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
                             // Uses the same formatted-frequency fallback as updateViewState, so
                             // the key matches the name that is shown.
                             if (TextUtils.isEmpty(name) && info.frequency > 0) {
-                                name = FmUtils2.getStationFormatNumber2(info.frequency)
+                                name = FmUtils2.formatFrequency(info.frequency)
                             }
                             // A null name becomes "", so every unnamed row with no positive
                             // frequency shares the key "##<source>".
@@ -763,18 +763,18 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
                             val key0 = "$name##$sourceStr"
                             currentKeys.add(key0)
                             // Only the first sighting creates a start entry in
-                            // FmReportUtils.exposureMap. Its key is getReportKey(info) + "#" +
+                            // FmReportUtils.pendingReports. Its key is getReportKey(info) + "#" +
                             // source, and it is stamped with elapsedRealtime.
                             if (!map.containsKey(key0)) {
                                 map[key0] = info
-                                val reportKey = FmReportUtils.getReportKey(info) + "#" + sourceStr
+                                val reportKey = FmReportUtils.getFmId(info) + "#" + sourceStr
                                 // The start entry holds the clone when clone() returns one,
                                 // otherwise the list item itself.
                                 val copy = info.clone()
                                 if (copy != null) {
                                     info = copy
                                 }
-                                FmReportUtils.exposureMap.put(
+                                FmReportUtils.pendingReports.put(
                                     reportKey,
                                     ExposureEntry(info, sourceStr, SystemClock.elapsedRealtime())
                                 )
@@ -829,7 +829,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
      * them it logs and shows the recorder error toast.
      */
     fun startRecord() {
-        AppLogUtils.i("FMRadioFragment", "startRecord start ", false)
+        AppLogUtils.logDebugIfEnabled("FMRadioFragment", "startRecord start ", false)
         if (recordManager == null) {
             initRecord()
         }
@@ -877,11 +877,11 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             }
             val info: LiveStreamInfo? = getStation(currentIndex, stationList)
             if (info != null) {
-                FmReportUtils.reportClick("fm_record_start", info, "")
+                FmReportUtils.reportClickWithInfo("fm_record_start", info, "")
             }
             return
         }
-        AppLogUtils.e("FMRadioFragment", "startRecord ignored: RecordManager not ready", true)
+        AppLogUtils.logError("FMRadioFragment", "startRecord ignored: RecordManager not ready", true)
         l0_2.b(R.string.recoder_error)
     }
 
@@ -893,10 +893,10 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         if (scheduleDialog == null) {
             scheduleDialog = createScheduleDialog()
         }
-        scheduleDialog!!.selectIndex = 0
+        scheduleDialog!!.selectedIndex = 0
         countDownView!!.stop()
         countDownView!!.text = null
-        PreferenceCache.setScheduleTime(mActivity, 0)
+        PreferenceCache.putScheduleTime(mActivity, 0)
         scheduleTime = 0L
         scheduleView!!.setImageResource(R.drawable.ic_countdown_unselect_local_fm)
     }
@@ -914,7 +914,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         }
         val manager = recordManager
         if (manager == null) {
-            AppLogUtils.e("FMRadioFragment", "stopRecord ignored: RecordManager is null", true)
+            AppLogUtils.logError("FMRadioFragment", "stopRecord ignored: RecordManager is null", true)
             return
         }
         val serviceContext: Context? = manager.context
@@ -924,7 +924,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             serviceContext.startService(intent)
         }
         if (showSaveDialog) {
-            AppLogUtils.i("FMRadioFragment", "showSaveDialog", true)
+            AppLogUtils.logDebugIfEnabled("FMRadioFragment", "showSaveDialog", true)
             if (currentIndex == -1) {
                 currentIndex = 0
             }
@@ -948,7 +948,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
                     // are only logged.
                     childFragmentManager.executePendingTransactions()
                 } catch (e_: Exception) {
-                    AppLogUtils.i("FMRadioFragment", "e=$e_", true)
+                    AppLogUtils.logDebugIfEnabled("FMRadioFragment", "e=$e_", true)
                 }
             }
         } else {
@@ -976,7 +976,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
      * Leaves currentIndex unchanged when the frequency is not in stationList.
      */
     fun updateCurrPlayInfoIndex(info: LiveStreamInfo) {
-        AppLogUtils.i("FMRadioFragment", "updateCurrPlayInfoIndex freq = " + info.frequency, true)
+        AppLogUtils.logDebugIfEnabled("FMRadioFragment", "updateCurrPlayInfoIndex freq = " + info.frequency, true)
         var i = 0
         while (true) {
             val list = stationList
@@ -1020,19 +1020,19 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
      * On the first visit to the station list, the loading state is shown before the scan request.
      * Favourites load only when an antenna is present.
      */
-    override fun initData() {
-        AppLogUtils.i("FMRadioFragment", "initData", false)
+    override fun loadData() {
+        AppLogUtils.logDebugIfEnabled("FMRadioFragment", "initData", false)
         if (FmUtils2.isHeadsetConnected()) {
             val ctx: Context = mContext
             // The preference cache is created lazily; the plain SharedPreferences are the
             // fallback.
-            if (PreferenceCache.cache == null) {
-                PreferenceCache.cache = PreferenceCache.createCache(ctx)
+            if (PreferenceCache.mmkv == null) {
+                PreferenceCache.mmkv = PreferenceCache.getMmkv(ctx)
             }
-            val firstEnter = if (PreferenceCache.cache != null) {
-                PreferenceCache.cache.getBoolean("fm_is_first_enter_station_list_key", true)
+            val firstEnter = if (PreferenceCache.mmkv != null) {
+                PreferenceCache.mmkv.getBoolean("fm_is_first_enter_station_list_key", true)
             } else {
-                PreferenceCache.getSharedPreferences(ctx).getBoolean("fm_is_first_enter_station_list_key", true)
+                PreferenceCache.getPreferences(ctx).getBoolean("fm_is_first_enter_station_list_key", true)
             }
             if (firstEnter) {
                 isScanning = true
@@ -1060,7 +1060,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
     }
 
     override fun initView() {
-        AppLogUtils.i(
+        AppLogUtils.logDebugIfEnabled(
             "FMRadioFragment",
             "initView TYPE_C_SUPPORT = " + FmUtils2.hasTypeCHeadset,
             true
@@ -1142,7 +1142,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         if (appContext.applicationContext != null) {
             appContext = appContext.applicationContext
         }
-        receiver.contextRef = WeakReference(appContext)
+        receiver.activityRef = WeakReference(appContext)
         val filter = IntentFilter()
         filter.addAction("com.android.music.musicservicecommand")
         filter.addAction("android.intent.action.ACTION_SHUTDOWN")
@@ -1154,7 +1154,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         filter.addAction("android.bluetooth.adapter.action.CONNECTION_STATE_CHANGED")
         val systemReceiver = androidx.appcompat.app.b0_2()
         systemReceiver.b = WeakReference(receiver)
-        receiver.receiver = systemReceiver
+        receiver.dialog = systemReceiver
         ContextCompat.registerReceiver(appContext, systemReceiver, filter, 2)
         val globalReceiver = broadcastReceiver!!
         val callback = headsetCallback
@@ -1165,7 +1165,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             val callbacks = globalReceiver.callbacks
             if (i >= callbacks.size) {
                 callbacks.add(WeakReference(callback))
-                globalReceiver.removeCallback(null)
+                globalReceiver.unregisterCallback(null)
                 break
             }
             if ((callbacks[i] as WeakReference<*>).get() === callback) {
@@ -1176,7 +1176,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         }
         // Registers with FmPlayerManager only when this instance is not already listed. Matching
         // is by identity through the weak references.
-        FmPlayerManager.ensureInit()
+        FmPlayerManager.ensurePlayManager()
         val manager = player
         val listeners = FmPlayerManager.listeners
         val size = listeners.size
@@ -1185,7 +1185,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             if (index >= size) {
                 // Play state is applied straight away, but only on the first registration.
                 listeners.add(WeakReference(this))
-                onPlayStatusChange(manager)
+                onPlayStatusChanged(manager)
                 break
             }
             if ((listeners[index] as WeakReference<*>).get() === this) {
@@ -1284,14 +1284,14 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
                 currentIndex = 0
             }
             val info: LiveStreamInfo = getStation(currentIndex, stationList) ?: return
-            AppLogUtils.i(
+            AppLogUtils.logDebugIfEnabled(
                 "FMRadioFragment",
                 "updateViewState playInfo freq = " + info.frequency + " station = " + info.stationName,
                 false
             )
             var stationName: String? = info.stationName
             if (TextUtils.isEmpty(stationName) && info.frequency > 0) {
-                stationName = FmUtils2.getStationFormatNumber2(info.frequency)
+                stationName = FmUtils2.formatFrequency(info.frequency)
             }
             stationNameView!!.text = stationName
             collapseStationView!!.text = String.format(getString(R.string.station_unit), stationName)
@@ -1326,7 +1326,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
      * snackbar appears.
      */
     override fun onPlugOff(report: Boolean) {
-        AppLogUtils.i("FMRadioFragment", "onPlugOff", true)
+        AppLogUtils.logDebugIfEnabled("FMRadioFragment", "onPlugOff", true)
         rootView.findViewById<View>(R.id.ll_noearphone).visibility = View.VISIBLE
         rootView.findViewById<View>(R.id.cs_content).visibility = View.INVISIBLE
         flushExposure(false)
@@ -1340,7 +1340,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
      * Exposure tracking resumes only in scroll state 1. Command 22 is sent on every plug-in.
      */
     override fun onPlugOn() {
-        AppLogUtils.i("FMRadioFragment", "onPlugOn", true)
+        AppLogUtils.logDebugIfEnabled("FMRadioFragment", "onPlugOn", true)
         dismissSnackbar()
         rootView.findViewById<View>(R.id.ll_noearphone).visibility = View.INVISIBLE
         rootView.findViewById<View>(R.id.cs_content).visibility = View.VISIBLE
@@ -1351,10 +1351,10 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             val info = radioDelegate.current as LiveStreamInfo?
             val allListEmpty = stationList.isEmpty()
             SystemClock.elapsedRealtime()
-            FmReportUtils.sdkLoaded = !allListEmpty
-            FmReportUtils.getReportKey(info)
+            FmReportUtils.isLoadSuccess = !allListEmpty
+            FmReportUtils.getFmId(info)
             if (!allListEmpty) {
-                FmReportUtils.sdkLoaded = true
+                FmReportUtils.isLoadSuccess = true
             }
         }
         FmPlayService.getInstance()
@@ -1384,7 +1384,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             syncPlaylist()
             val curPlayInfo: LiveStreamInfo? = getStation(currentIndex, list)
             reportClick(
-                if (FmPlayerManager.isPlaying()) "pause" else "play",
+                if (FmPlayerManager.isPlaying) "pause" else "play",
                 curPlayInfo ?: radioDelegate.current as LiveStreamInfo?
             )
             if (curPlayInfo != null) {
@@ -1488,18 +1488,18 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
                 // A stored end time that has already passed resets the selection to the first
                 // option. Otherwise the saved selection index is restored.
                 if (PreferenceCache.getLong(mActivity, "sp_key_play_schedule_times") - System.currentTimeMillis() <= 0L) {
-                    scheduleDialog!!.selectIndex = 0
+                    scheduleDialog!!.selectedIndex = 0
                 } else {
                     val prefActivity: BaseActivity = mActivity
-                    if (PreferenceCache.cache == null) {
-                        PreferenceCache.cache = PreferenceCache.createCache(prefActivity)
+                    if (PreferenceCache.mmkv == null) {
+                        PreferenceCache.mmkv = PreferenceCache.getMmkv(prefActivity)
                     }
-                    val selectTime: Int = if (PreferenceCache.cache != null) {
-                        PreferenceCache.cache.getInt("schedule_time_select_key", 0)
+                    val selectTime: Int = if (PreferenceCache.mmkv != null) {
+                        PreferenceCache.mmkv.getInt("schedule_time_select_key", 0)
                     } else {
-                        PreferenceCache.getSharedPreferences(prefActivity).getInt("schedule_time_select_key", 0)
+                        PreferenceCache.getPreferences(prefActivity).getInt("schedule_time_select_key", 0)
                     }
-                    scheduleDialog!!.selectIndex = selectTime
+                    scheduleDialog!!.selectedIndex = selectTime
                 }
             }
         } else if (id == R.id.tv_record || id == R.id.img_record) {
@@ -1511,7 +1511,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
                 l0_2.b(R.string.plug_in_earphone)
                 return
             }
-            if (!FmPlayerManager.isPlaying()) {
+            if (!FmPlayerManager.isPlaying) {
                 l0_2.b(R.string.toast_need_listen_before_record)
                 return
             }
@@ -1522,14 +1522,14 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             ) {
                 val builder = TRDialogBuilder()
                 builder.message = getString(R.string.dialog_speaker_title)
-                builder.leftText = getString(com.transsion.baseui.resource.R.string.common_cancel)
-                builder.rightText = getString(R.string.dialog_speaker_turn_on)
-                builder.rightTextColor = ContextCompat.getColor(mContext, com.transsion.baseui.resource.R.color.brand)
-                builder.rightBackground = com.transsion.baseui.resource.R.drawable.bg_common_button
+                builder.leftButtonText = getString(com.transsion.baseui.resource.R.string.common_cancel)
+                builder.rightButtonText = getString(R.string.dialog_speaker_turn_on)
+                builder.rightButtonColor = ContextCompat.getColor(mContext, com.transsion.baseui.resource.R.color.brand)
+                builder.leftButtonColor = com.transsion.baseui.resource.R.drawable.bg_common_button
                 builder.listener = RecordGtDialogListener(this@FMRadioFragment)
                 builder.build().show(childFragmentManager, "FMRadioFragment")
                 val map = hashMapOf(Pair("dialog_name", "fm/record_qcom"), Pair("ops", ""))
-                AppLogUtils.i("FmReport", "reportDialogShow = $map", false)
+                AppLogUtils.logDebugIfEnabled("FmReport", "reportDialogShow = $map", false)
                 EventReporter.report(map, "fm_player")
                 return
             }
@@ -1601,11 +1601,11 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
                     adapter.setNewInstance(null)
                     adapter.setEmptyView(R.layout.no_data)
                 } else {
-                    stationPagerAdapter!!.setData(1, list)
+                    stationPagerAdapter!!.updateList(1, list)
                 }
                 updateRefreshView()
             } else {
-                AppLogUtils.i("FMRadioFragment", "requestScanLocal", true)
+                AppLogUtils.logDebugIfEnabled("FMRadioFragment", "requestScanLocal", true)
                 if (!FmUtils2.isHeadsetConnected()) {
                     val dialogActivity: Activity? = mActivity
                     if (dialogActivity != null && !dialogActivity.isFinishing) {
@@ -1671,18 +1671,18 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         }
         val receiver = broadcastReceiver
         if (receiver != null) {
-            receiver.removeCallback(headsetCallback)
+            receiver.unregisterCallback(headsetCallback)
             val globalReceiver = broadcastReceiver!!
             try {
-                val contextRef = globalReceiver.contextRef
+                val contextRef = globalReceiver.activityRef
                 if (contextRef != null && contextRef.get() != null) {
-                    (globalReceiver.contextRef.get() as Context).unregisterReceiver(globalReceiver.receiver)
+                    (globalReceiver.activityRef.get() as Context).unregisterReceiver(globalReceiver.dialog)
                 }
             } catch (e_: IllegalArgumentException) {
                 e_.toString()
             }
-            globalReceiver.receiver = null
-            globalReceiver.contextRef = null
+            globalReceiver.dialog = null
+            globalReceiver.activityRef = null
         }
         FmReportUtils.reportExit(false)
 
@@ -1730,7 +1730,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFmFavoriteEvent(messageEvent: FavoriteChangedEvent) {
-        AppLogUtils.i("FMRadioFragment", "onFmFavoriteEvent", false)
+        AppLogUtils.logDebugIfEnabled("FMRadioFragment", "onFmFavoriteEvent", false)
         val info: LiveStreamInfo? = getStation(currentIndex, stationList)
         if (info != null && !isFavorite(info)) {
             addFavorite(info)
@@ -1780,19 +1780,19 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
                                 R.anim.fm_radio_none
                             )
                         }
-                        AppLogUtils.i("FMRadioFragment", "open com.transsion.fmradio", true)
+                        AppLogUtils.logDebugIfEnabled("FMRadioFragment", "open com.transsion.fmradio", true)
                     } catch (e_: Exception) {
                         e_.printStackTrace()
                     }
-                    AppLogUtils.i("FMRadioFragment", "gotoFmMainActivity()", true)
+                    AppLogUtils.logDebugIfEnabled("FMRadioFragment", "gotoFmMainActivity()", true)
                     val prefActivity: BaseActivity = mActivity
-                    if (PreferenceCache.cache == null) {
-                        PreferenceCache.cache = PreferenceCache.createCache(prefActivity)
+                    if (PreferenceCache.mmkv == null) {
+                        PreferenceCache.mmkv = PreferenceCache.getMmkv(prefActivity)
                     }
-                    if (PreferenceCache.cache != null) {
-                        PreferenceCache.cache.putLong("sp_key_last_restart_time", now)
+                    if (PreferenceCache.mmkv != null) {
+                        PreferenceCache.mmkv.putLong("sp_key_last_restart_time", now)
                     } else {
-                        val editor = PreferenceCache.getSharedPreferences(prefActivity).edit()
+                        val editor = PreferenceCache.getPreferences(prefActivity).edit()
                         editor.putLong("sp_key_last_restart_time", now)
                         editor.apply()
                     }
@@ -1802,7 +1802,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
     }
 
     override fun onPause() {
-        AppLogUtils.i("FMRadioFragment", "onPause mIsLoadEd = $mIsLoadEd", true)
+        AppLogUtils.logDebugIfEnabled("FMRadioFragment", "onPause mIsLoadEd = $mIsLoadEd", true)
         flushExposure(hasStations())
         FmReportUtils.reportStay(hasStations())
         dismissSnackbar()
@@ -1929,7 +1929,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
 
     override fun onResume() {
         val support = FmUtils2.isHeadsetConnected()
-        AppLogUtils.i(
+        AppLogUtils.logDebugIfEnabled(
             "FMRadioFragment",
             "onResume mIsLoadEd = $mIsLoadEd antennaAvailable = $support",
             false
@@ -1940,7 +1940,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         if (loaded) {
             super.onResume()
             if (support && list.isEmpty()) {
-                initData()
+                loadData()
             }
         } else {
             super.onResume()
@@ -1950,10 +1950,10 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         val hasPlaylist = !allListEmpty
         if (support) {
             SystemClock.elapsedRealtime()
-            FmReportUtils.sdkLoaded = hasPlaylist
-            FmReportUtils.getReportKey(info)
+            FmReportUtils.isLoadSuccess = hasPlaylist
+            FmReportUtils.getFmId(info)
             if (!allListEmpty) {
-                FmReportUtils.sdkLoaded = true
+                FmReportUtils.isLoadSuccess = true
             }
             if (scrollView!!.state == 1) {
                 reportVisibleExposure()
@@ -1965,7 +1965,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStopFMRecordEvent(messageEvent: StopRecordEvent) {
-        AppLogUtils.i(
+        AppLogUtils.logDebugIfEnabled(
             "FMRadioFragment",
             "onStopFMRecordEvent isRecording = " + isRecording(),
             false
@@ -2091,7 +2091,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         } else {
             list.forEach(com.google.common.collect.f1_2(this@FMRadioFragment, 2))
         }
-        stationPagerAdapter!!.setData(1, list)
+        stationPagerAdapter!!.updateList(1, list)
         updateLikeView()
     }
 

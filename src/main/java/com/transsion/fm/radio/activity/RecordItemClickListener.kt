@@ -16,7 +16,7 @@ import androidx.appcompat.widget.PopupMenu
 class RecordItemClickListener(private val activity: RecordListActivity) :
     ItemChildClickListener,OnItemLongClickListener {
     override fun onItemChildClick(adapter: ItemAdapter, view: View, position: Int) {
-        val itemAdapter = activity.adapter
+        val itemAdapter = activity.recordAdapter
         // Null only when the adapter or its list is null; an out-of-range position still throws
         // from get.
         val recordInfoBean = itemAdapter?.items?.get(position)
@@ -24,7 +24,7 @@ class RecordItemClickListener(private val activity: RecordListActivity) :
             R.id.iv_menu -> {
                 // Any playing record is stopped before the menu opens, so rename or delete never
                 // act on a record that is playing.
-                activity.stopPlayback()
+                activity.stopPlaying()
                 activity.prepareItemMenu()
                 val onMenuAction: (Int) -> Unit = { itemId ->
                     when (itemId) {
@@ -51,32 +51,32 @@ class RecordItemClickListener(private val activity: RecordListActivity) :
                 }
             }
             R.id.cb_select -> {
-                activity.adapter?.toggleSelection(position)
-                activity.updateDeleteButtons()
-                activity.updateSelectionTitle()
+                activity.recordAdapter?.toggleSelection(position)
+                activity.updateDeleteState()
+                activity.updateSelectTitle()
                 val selectAll = (activity.binding as RecordListBinding).cbSelectAll
                 // Select-all is checked only when every item is selected; a null adapter leaves it
                 // unchecked.
                 selectAll.isChecked =
-                    activity.adapter?.let { it.selectedRecords.size == it.items.size } == true
+                    activity.recordAdapter?.let { it.selectedRecords.size == it.items.size } == true
 
             }
             R.id.iv_play-> {
                 if(recordInfoBean == null) return
-                val playingPosition = activity.playingPosition
-                val playingRecord = activity.playingRecord
+                val playingPosition = activity.currentPosition
+                val playingRecord = activity.currentRecord
                 // Nothing is playing yet: remember this row as the current one before starting it.
                 if(playingPosition == null || playingRecord == null) {
-                    activity.playingPosition = position
-                    activity.playingRecord = recordInfoBean
-                    activity.startPlayback(position,recordInfoBean)
+                    activity.currentPosition = position
+                    activity.currentRecord = recordInfoBean
+                    activity.startPlaying(position,recordInfoBean)
                     return
                 }
                 // Same row tapped again: playing pauses, paused resumes, any other state starts
                 // from the beginning.
-                if(activity.playingPosition == position){
+                if(activity.currentPosition == position){
                     if (playingRecord.isPlaying()) {
-                        activity.pausePlayback(playingPosition, playingRecord)
+                        activity.pausePlaying(playingPosition, playingRecord)
                         activity.mediaPlayer?.pause()
                         RecordListActivity.reportRecordEvent("fm_record_pause",recordInfoBean,position)
                     } else if (playingRecord.isPause()) {
@@ -88,7 +88,7 @@ class RecordItemClickListener(private val activity: RecordListActivity) :
                         // Focus is requested again before resuming, because pausing does not keep
                         // playback running.
                         activity.audioManager?.requestAudioFocus(
-                            activity.audioFocusListener,
+                            activity.focusChangeListener,
                             AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN
                         )
                         activity.mediaPlayer?.start()
@@ -96,41 +96,41 @@ class RecordItemClickListener(private val activity: RecordListActivity) :
 
                         // The record's flags were changed in place; writing it back and refreshing
                         // the row updates the play icon.
-                        activity.adapter?.items?.set(playingPosition, playingRecord)
-                        activity.adapter?.notifyItemChanged(playingPosition)
+                        activity.recordAdapter?.items?.set(playingPosition, playingRecord)
+                        activity.recordAdapter?.notifyItemChanged(playingPosition)
                         // Message 1 is removed before it is sent so that only one progress-update
                         // loop runs.
                         activity.progressHandler.removeMessages(1)
                         activity.progressHandler.sendEmptyMessage(1)
                     } else {
-                        activity.startPlayback(playingPosition, playingRecord)
+                        activity.startPlaying(playingPosition, playingRecord)
                     }
                 } else {
                     // A different row was tapped: the old record is reset only if it was playing
                     // or paused, then the new one takes its place.
                     if (playingRecord.isPlaying() || playingRecord.isPause()) {
-                        activity.resetPlayback(playingPosition, playingRecord)
+                        activity.resetPlaying(playingPosition, playingRecord)
                         activity.mediaPlayer?.stop()
                     }
-                    activity.playingPosition = position
-                    activity.playingRecord = recordInfoBean
-                    activity.startPlayback(position,recordInfoBean)
+                    activity.currentPosition = position
+                    activity.currentRecord = recordInfoBean
+                    activity.startPlaying(position,recordInfoBean)
                 }
             }
         }
     }
 
     override fun onItemChildLongClick(adapter: ItemAdapter, view: View, position: Int) {
-        val itemAdapter = activity.adapter
+        val itemAdapter = activity.recordAdapter
         // Selection toggles only when selectMode is not 0; with a null adapter only the buttons
         // and the title refresh.
         if(itemAdapter == null || itemAdapter.selectMode != 0){
             itemAdapter?.toggleSelection(position)
-            activity.updateDeleteButtons()
-            activity.updateSelectionTitle()
+            activity.updateDeleteState()
+            activity.updateSelectTitle()
             val selectAll = (activity.binding as RecordListBinding).cbSelectAll
             selectAll.isChecked =
-                activity.adapter?.let { it.selectedRecords.size == it.items.size } == true
+                activity.recordAdapter?.let { it.selectedRecords.size == it.items.size } == true
         }
     }
 }

@@ -181,7 +181,7 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
                 trDialogBuilder.leftButtonText = getString(com.transsion.baseui.resource.R.string.common_cancel)
                 trDialogBuilder.rightButtonText = getString(com.transsion.baseui.resource.R.string.common_delete)
                 trDialogBuilder.rightButtonColor = getColor(R.color.c_FF575C)
-                trDialogBuilder.setLeftButtonColor = com.transsion.baseui.resource.R.drawable.bg_common_button
+                trDialogBuilder.leftButtonColor = com.transsion.baseui.resource.R.drawable.bg_common_button
                 trDialogBuilder.listener = object : TRDialogListener {
                     override fun onLeftButtonClick(dialog: TRDialog) {
                         dialog.cancelDialog()
@@ -414,7 +414,7 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
             // MediaPlayer gives the duration in milliseconds.
             totalDuration = mediaPlayer?.duration!!.toLong()
         } catch (e: IOException) {
-            AppLogUtils.logE("RecordListActivity", "ioException = ${e.message}", true)
+            AppLogUtils.logError("RecordListActivity", "ioException = ${e.message}", true)
         }
         audioManager?.requestAudioFocus(focusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
         mediaPlayer?.start()

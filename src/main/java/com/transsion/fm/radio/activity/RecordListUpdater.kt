@@ -22,23 +22,23 @@ class RecordListUpdater(
         when(behaviorKind){
             0 ->{
                 val data = p1 as RecordInfoBean
-                activity.adapter?.items?.set(activity.editingPosition, data)
-                activity.adapter?.notifyItemChanged(activity.editingPosition)
+                activity.recordAdapter?.items?.set(activity.editingPosition, data)
+                activity.recordAdapter?.notifyItemChanged(activity.editingPosition)
             }
 
             else ->{
                 val newList = p1 as List<RecordInfoBean>
                 if (newList.isEmpty()) {
                     (activity.binding as RecordListBinding).ivSelect.visibility = View.GONE
-                    activity.adapter?.setItems(null)
-                    activity.adapter?.setEmptyLayout(R.layout.no_data)
+                    activity.recordAdapter?.setItems(null)
+                    activity.recordAdapter?.setEmptyLayout(R.layout.no_data)
                 } else {
                     val ivSelectBtn = (activity.binding as RecordListBinding).ivSelect
                     ivSelectBtn.visibility = View.VISIBLE
                     // Sorts newList in place with cacheHolder as the comparator, so the list
                     // passed in must be mutable.
                     Collections.sort(newList, activity.cacheHolder)
-                    activity.adapter?.setItems(newList)
+                    activity.recordAdapter?.setItems(newList)
                     // Sends one browse event per record, using its position after sorting.
                     for (i in 0 until newList.size) {
                         val reportInfo = newList[i]
@@ -55,8 +55,8 @@ class RecordListUpdater(
                 }
                 // Rows were replaced in both branches, so stored playing positions no longer point
                 // at the right record.
-                activity.playingPosition = null
-                activity.playingRecord = null
+                activity.currentPosition = null
+                activity.currentRecord = null
             }
         }
     }

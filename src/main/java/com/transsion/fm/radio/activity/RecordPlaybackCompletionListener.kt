@@ -10,10 +10,10 @@ class RecordPlaybackCompletionListener(private val activity: RecordListActivity)
     override fun onCompletion(mp: MediaPlayer) {
         // The row is reset only when both position and record are set; focus is abandoned either
         // way.
-        activity.playingPosition?.let{
+        activity.currentPosition?.let{
             it1 ->
-            activity.playingRecord?.let{it2 -> activity.resetPlayback(it1,it2)}
+            activity.currentRecord?.let{it2 -> activity.resetPlaying(it1,it2)}
         }
-        activity.audioManager?.abandonAudioFocus(activity.audioFocusListener)
+        activity.audioManager?.abandonAudioFocus(activity.focusChangeListener)
     }
 }

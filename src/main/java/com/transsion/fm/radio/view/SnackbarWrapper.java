@@ -6,9 +6,9 @@ public final class SnackbarWrapper {
      */
     public static final int snackbarMargin = com.blankj.utilcode.util.g_2.c(90.0F);
 
-    public final com.google.android.material.snackbar.g_2 snackbar;
+    public final com.google.android.material.snackbar.Snackbar snackbar;
 
-    public SnackbarWrapper(com.google.android.material.snackbar.g_2 snackbar) {
+    public SnackbarWrapper(com.google.android.material.snackbar.Snackbar snackbar) {
         this.snackbar = snackbar;
     }
 }

@@ -56,8 +56,8 @@ class RadioDetailTabAdapter(
      * The pending values are applied once, on the next overview bind, and then cleared so a rebind
      * does not apply them again.
      */
-    private var pendingOverviewItems: List<RadioDetailItem>? = null
-    private var pendingPlayback: RelatedLoadState? = null
+    var pendingOverviewItems: List<RadioDetailItem>? = null
+    var pendingPlayback: RelatedLoadState? = null
     var pendingRefresh: Boolean = false
 
     var columnsHolder: ColumnsAdapter? = null
