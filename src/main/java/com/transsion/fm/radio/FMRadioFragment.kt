@@ -1085,7 +1085,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         stationCollapseIcon = rootView.findViewById(R.id.iv_station_collapse)
         scrollView = rootView.findViewById(R.id.cs_content)
         expandLayout = rootView.findViewById(R.id.ll_expend)
-        if (ServiceLocator.get(FmService::class.java) != null) {
+        if (ServiceLocator.getService(FmService::class.java) != null) {
             throw ClassCastException()
         }
         viewPager = rootView.findViewById(R.id.view_pager)

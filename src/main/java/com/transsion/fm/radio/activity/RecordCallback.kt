@@ -40,7 +40,7 @@ class RecordCallback private constructor(
                 activity.recordAdapter?.items?.set(activityState,info)  //视图层数据更新
                 activity.recordAdapter?.notifyItemChanged(activityState)
                 // The event reports the record given at construction, not the renamed one from p1.
-                RecordListActivity.reportRecordEvent("fm_record_rename_succ",data as RecordInfoBean,activityState)
+                RecordListActivity.report("fm_record_rename_succ",data as RecordInfoBean,activityState)
             }
 
             else ->{

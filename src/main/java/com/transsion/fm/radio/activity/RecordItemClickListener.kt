@@ -78,7 +78,7 @@ class RecordItemClickListener(private val activity: RecordListActivity) :
                     if (playingRecord.isPlaying()) {
                         activity.pausePlaying(playingPosition, playingRecord)
                         activity.mediaPlayer?.pause()
-                        RecordListActivity.reportRecordEvent("fm_record_pause",recordInfoBean,position)
+                        RecordListActivity.report("fm_record_pause",recordInfoBean,position)
                     } else if (playingRecord.isPause()) {
                         if (FmManager.getInstance().player?.hasPending() == true) {
                             FmManager.getInstance().player?.flush()
@@ -92,7 +92,7 @@ class RecordItemClickListener(private val activity: RecordListActivity) :
                             AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN
                         )
                         activity.mediaPlayer?.start()
-                        RecordListActivity.reportRecordEvent("fm_record_play",playingRecord,playingPosition)
+                        RecordListActivity.report("fm_record_play",playingRecord,playingPosition)
 
                         // The record's flags were changed in place; writing it back and refreshing
                         // the row updates the play icon.

@@ -563,7 +563,7 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
             if (recordInfoBean != null) {
                 map["fm_record_name"] = recordInfoBean.title ?: ""
                 map["fm_record_duration"] = FmUtils.parseDuration(recordInfoBean.duration).toString()
-                map["fm_record_file_size"] = FmUtils.parseSize(recordInfoBean.size ?: "").toString()
+                map["fm_record_file_size"] = FmUtils.parseFileSize(recordInfoBean.size ?: "").toString()
             }
             AnalyticsReporter.report("/fm/record_sound", map)
         }

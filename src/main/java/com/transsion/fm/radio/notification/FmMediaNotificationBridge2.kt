@@ -222,7 +222,7 @@ object FmMediaNotificationBridge {
         val label = StreamInfoUtils.frequencyLabel(currentStream).replace("MHz", "", ignoreCase = true).trim()
         if (label.isBlank()) {
             return currentFrequency.takeIf { it > 0f }?.let {
-                FmUtils2.formatRawFrequency(FmUtils2.toRawFrequency(it)).replace("MHz", "", ignoreCase = true).trim()
+                FmUtils2.formatFrequency(FmUtils2.toRawFrequency(it)).replace("MHz", "", ignoreCase = true).trim()
             } ?: ""
         }
         return label

@@ -31,7 +31,7 @@ class RadioDetailActions(val activity: RadioDetailActivity, val kind: Int) : () 
                     // Sets the type on the shared subject before serialising, so the JSON carries
                     // it.
                     subject.setSubjectType(2)
-                    val location = ServiceLocator.get(PlayerMarker::class.java)
+                    val location = ServiceLocator.getService(PlayerMarker::class.java)
                     if (location == null) {
                         AppLogUtils.logDebugIfEnabled("RadioDetailActivity", "<openAudioDetailDialog> PlayerService not found", false)
                     } else {

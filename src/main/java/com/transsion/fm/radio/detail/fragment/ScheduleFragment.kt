@@ -162,11 +162,11 @@ class ScheduleFragment : BasePageFragment<ScheduleFragmentBinding, ScheduleViewM
     override fun onDestroy() {
         super.onDestroy()
         viewModel?.let { vm ->
-            val timer = vm.syncTimer
+            val timer = vm.requestGate
             // The timer is stopped before its thread quits; quitSafely still delivers messages
             // that are already due.
             timer.stop()
-            timer.handlerThread.quitSafely()
+            timer.thread.quitSafely()
             vm.scope.cancel(null)
             vm.job.cancel(null)
             // Pairs with addPlayerListener in initView.

@@ -35,7 +35,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class ScheduleViewModel : ViewModel() {
+class ScheduleViewModel : ViewModel() {
 
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
@@ -77,7 +77,7 @@ internal class ScheduleViewModel : ViewModel() {
     /**
      * On each tick, reads the play state from the player and refreshes the visible day.
      */
-    private val requestGate = HandlerSyncTimer {
+    val requestGate = HandlerSyncTimer {
         scope.launch {
             if (dateIndex == -1) return@launch
             val (userId, status) = readPlayState(null, null)
@@ -292,7 +292,7 @@ internal class ScheduleViewModel : ViewModel() {
     }
 
     @Keep
-    internal data class NotifySchedule(
+    data class NotifySchedule(
         var dayIndex: Int = -1,
         var scheduleIndx: Int = -1
     )
