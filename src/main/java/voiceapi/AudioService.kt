@@ -17,6 +17,23 @@ interface AudioService : AudioDownloadService {
 
     fun removeDownload(jalvaRelList: List<JalvaRelBean>, callback: ((Boolean) -> Unit)?)
 
+    /** The stored download of a subject id, with its current task state. */
+    suspend fun getDownloadInfo(id: String): JalvaRelBean?
+
+    suspend fun getDownloadInfoByTaskId(id: String): JalvaRelBean?
+
+    suspend fun getAlbumDownloadInfo(albumId: String): List<JalvaRelBean>?
+
+    suspend fun getAllDownloadList(): List<JalvaRelBean>
+
+    /** The stored rows only, without their task state. */
+    suspend fun getAllDownloadBeans(): List<JalvaRelBean>?
+
+    suspend fun getDownloadListBySubjectType(type: Int): List<JalvaRelBean>
+
+    /** Keeps the play position of an album episode with its download. */
+    suspend fun updateDownloadProgress(albumId: String, ep: Int, playProgress: Long)
+
     /** A download is a queued task. */
     override fun download(subject: Subject, url: String, path: String, listener: DownloadTaskListener?): String? =
         addDownloadTask(subject, url, path, listener)

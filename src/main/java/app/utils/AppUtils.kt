@@ -136,6 +136,22 @@ abstract class AppUtils {
             visibility = View.GONE
         }
 
+        /** Null-safe forms of the three visibility setters above, for callers holding a View?. */
+        @JvmStatic
+        fun visible(view: View?) {
+            view?.setVisible()
+        }
+
+        @JvmStatic
+        fun gone(view: View?) {
+            view?.setGone()
+        }
+
+        @JvmStatic
+        fun invisible(view: View?) {
+            view?.setInvisible()
+        }
+
         @JvmStatic
         fun openShortsDetail(subject: Subject?) {
             if (subject == null) {

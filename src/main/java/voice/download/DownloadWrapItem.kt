@@ -9,7 +9,7 @@ import com.transsion.fm.download.data.AdapterDownloadWrapType
 class DownloadWrapItem(
     var type: AdapterDownloadWrapType,
     val jalvaRelBean: JalvaRelBean? = null,
-    val list: MutableList<Any>? = null,
+    val list: MutableList<JalvaRelWrapData>? = null,
     /** When the download was created (ms); orders the rows. */
     val time: Long = 0L,
 ) {

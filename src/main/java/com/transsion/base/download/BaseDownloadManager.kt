@@ -50,6 +50,11 @@ object BaseDownloadManager {
         listenerRegistry.listeners.add(listener)
     }
 
+    /** Listens to the one task [taskId] only; a later listener for the same task replaces it. */
+    fun registerListener(listener: DownloadTaskListener, taskId: String) {
+        listenerRegistry.taskListeners[taskId] = listener
+    }
+
     fun unregisterListener(listener: DownloadTaskListener) {
         listenerRegistry.listeners.remove(listener)
     }

@@ -7,7 +7,8 @@ import com.transsion.base.download.constant.DownloadState
 import com.transsion.base.download.constant.DownloadType
 import com.transsion.base.download.db.DownloadTaskBean
 import com.transsion.base.download.listener.DownloadTaskListener
-import com.transsion.base.download.utils.DownloadUtils
+import com.transsion.base.download.utils.getDownloadTaskId
+import com.transsion.fm.download.db.JalvaRelDatabase
 import com.transsion.fm.download.api.JalvaRelBean
 import download.report.AppLog
 import download.report.DownloadReportListener
@@ -26,7 +27,7 @@ class JalvaRelManager : AudioService {
 	 * SupervisorJob keeps the scope alive for later calls if one launched insert or removal fails.
 	 */
 	private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-	private val sceneDao by lazy { JalvaRelDatabase.instance.sceneDao }
+	private val sceneDao by lazy { JalvaRelDatabase.instance.jalvaRelDao() }
 
 	override fun init() {
 		// Repeat calls return here, so the report listener is registered only once.
@@ -62,18 +63,18 @@ class JalvaRelManager : AudioService {
 			"ops" to (subject.ops ?: ""),
 		)
 		val task = DownloadTaskBean(
-			taskId = DownloadUtils.getDownloadTaskId(url),
+			taskId = getDownloadTaskId(url),
 			url = url,
 			path = path,
-			state = DownloadState.INIT,
+			status = DownloadState.INIT,
 			type = DownloadType.FILE,
 			null,
-			labels = labels,
+			extraReport = labels,
 		)
 		listener?.let {
 			BaseDownloadManager.registerListener(it, task.taskId)
 		}
-		BaseDownloadManager.getTaskManager().addTask(task, DownloadPriority.NORMAL)
+		BaseDownloadManager.getTaskManager().addDownloadTask(task, DownloadPriority.NORMAL)
 		val taskId = task.taskId
 		// The database row is written asynchronously after the task is queued. A lookup by this
 		// task id made right after this method returns may still find nothing.
@@ -130,28 +131,28 @@ class JalvaRelManager : AudioService {
 		val downloadInfo = db.getDownloadInfo(id) ?: return null
 		// taskBean is filled from BaseDownloadManager on every read, so it reflects the current
 		// task state.
-		downloadInfo.taskBean = BaseDownloadManager.getTaskInfo(downloadInfo.downloadTaskId)
+		downloadInfo.taskBean = BaseDownloadManager.queryTask(downloadInfo.downloadTaskId)
 		return downloadInfo
 	}
 
 	override suspend fun getDownloadInfoByTaskId(id: String): JalvaRelBean ?{
 		val db = sceneDao
 		val downloadInfo = db.getDownloadInfoByTaskId(id) ?: return null
-		downloadInfo.taskBean = BaseDownloadManager.getTaskInfo(downloadInfo.downloadTaskId)
+		downloadInfo.taskBean = BaseDownloadManager.queryTask(downloadInfo.downloadTaskId)
 		return downloadInfo
 	}
 
 	override suspend fun getAlbumDownloadInfo(albumId: String): List<JalvaRelBean>? {
 		val db = sceneDao
 		return db.getAlbumDownloadInfo(albumId)?.onEach {
-			it.taskBean = BaseDownloadManager.getTaskInfo(it.downloadTaskId)
+			it.taskBean = BaseDownloadManager.queryTask(it.downloadTaskId)
 		}
 	}
 
 	override suspend fun getAllDownloadList(): List<JalvaRelBean> {
 		val db = sceneDao
 		return db.getAllDownloadList().onEach {
-			it.taskBean = BaseDownloadManager.getTaskInfo(it.downloadTaskId)
+			it.taskBean = BaseDownloadManager.queryTask(it.downloadTaskId)
 		}
 	}
 
@@ -165,7 +166,7 @@ class JalvaRelManager : AudioService {
 	override suspend fun getDownloadListBySubjectType(type: Int): List<JalvaRelBean> {
 		val db = sceneDao
 		return db.getDownloadListBySubjectType(type).onEach {
-			it.taskBean = BaseDownloadManager.getTaskInfo(it.downloadTaskId)
+			it.taskBean = BaseDownloadManager.queryTask(it.downloadTaskId)
 		}
 	}
 

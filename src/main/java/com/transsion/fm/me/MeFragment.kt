@@ -31,7 +31,7 @@ class MeFragment : BasePageFragment<FragmentMeBinding, MeViewModel>(), AccountCh
 
     var adapter: MeItemAdapter? = null
 
-    override fun getViewBinding(inflater: LayoutInflater): FragmentMeBinding {
+    override fun inflateBinding(inflater: LayoutInflater): FragmentMeBinding {
         return FragmentMeBinding.inflate(inflater)
     }
 

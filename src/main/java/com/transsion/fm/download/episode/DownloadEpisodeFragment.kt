@@ -26,7 +26,7 @@ class DownloadEpisodeFragment : BasePageFragment<FragmentDownloadEpisodeManagerB
     private var allSelected: Boolean = false
     var adapter: DownloadEpisodeAdapter? = null
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): FragmentDownloadEpisodeManagerBinding {
         return FragmentDownloadEpisodeManagerBinding.inflate(inflater)
     }
 
@@ -95,7 +95,7 @@ class DownloadEpisodeFragment : BasePageFragment<FragmentDownloadEpisodeManagerB
         }
     }
 
-    override fun setupListener() {
+    override fun initData() {
         binding?.editCancel?.setOnClickListener(DownloadEpisodeClickListener(this, 1))
         binding?.editConfirm?.setOnClickListener(DownloadEpisodeClickListener(this, 2))
         viewModel?.loadState?.observe(viewLifecycleOwner, CallbackObserver(2, DownloadEpisodeCallback(this, 0)))

@@ -8,8 +8,8 @@ import app.ui.binding.DownloadManagerActivityBinding
  */
 class DownloadManagerActivity : BasePageActivity<DownloadManagerActivityBinding>() {
 
-    override val viewBinding: d6.a_2
-        get() = DownloadManagerActivityBinding.inflate(layoutInflater)
+    override fun getViewBinding(): DownloadManagerActivityBinding =
+        DownloadManagerActivityBinding.inflate(layoutInflater)
 
     override fun isTranslucent(): Boolean = true
 }

@@ -26,7 +26,7 @@ class DownloadManagerFragment
     var isEditing: Boolean = false
     var allSelected = false
 
-    override fun inflateBinding(inflater: LayoutInflater): d6.a_2 =
+    override fun inflateBinding(inflater: LayoutInflater): FragmentDownloadManagerBinding =
         FragmentDownloadManagerBinding.inflate(inflater)
 
     override fun initView() {
@@ -60,7 +60,7 @@ class DownloadManagerFragment
 
     }
 
-    override fun setupListener() {
+    override fun initData() {
         binding?.let {
             it.editCancel.setOnClickListener {
                 toggleEditMode()
@@ -74,7 +74,7 @@ class DownloadManagerFragment
     override fun lazyLoad() {
     }
 
-    override fun logViewConfig(): LogViewConfig = LogViewConfig("/downloads/manager", true)
+    override fun newLogViewConfig(): LogViewConfig = LogViewConfig("/downloads/manager", true)
 
     /**
      * 删除弹窗

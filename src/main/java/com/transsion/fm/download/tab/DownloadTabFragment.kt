@@ -93,7 +93,7 @@ class DownloadTabFragment : BasePageFragment<FragmentDownloadTabBinding, Downloa
 
     }
 
-    override fun setupListener() {
+    override fun initData() {
         viewModel?.listData?.observe(
             viewLifecycleOwner, LiveDataObserver(3, DownloadTabListCallback(this, 0))
         )

@@ -62,16 +62,16 @@ class DownloadTabMultiProvider(
                 val filterItems = item.filters ?: mutableListOf()
                 // A missing filter list counts as empty; the row is then hidden and left unbound.
                 if (filterItems.isNullOrEmpty()) {
-                    AppUtils.setGone(holder.itemView)
+                    AppUtils.gone(holder.itemView)
                     return
                 }
-                AppUtils.setVisible(holder.itemView)
+                AppUtils.visible(holder.itemView)
                 val titleTv = holder.getView<TextView>(HomeR.id.sub_operation_filter_title)
                 if (item.title.isNullOrEmpty()) {
-                    AppUtils.setGone(titleTv)
+                    AppUtils.gone(titleTv)
                 } else {
                     titleTv.text = item.title
-                    AppUtils.setVisible(titleTv)
+                    AppUtils.visible(titleTv)
                 }
                 val recyclerView = holder.itemView.findViewById<RecyclerView>(HomeR.id.sub_operation_filter_recycler)
                 // More than six filters use two horizontal rows; for example, seven filters fill a

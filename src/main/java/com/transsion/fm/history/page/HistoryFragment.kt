@@ -57,7 +57,7 @@ class HistoryFragment : BasePageFragment<FragmentHistoryBinding, HistoryViewMode
 
     override fun lazyLoad() {}
 
-    override fun setupListener() {
+    override fun initData() {
         binding?.editCancel?.setOnClickListener { setTitleEditLayout() }
         binding?.editConfirm?.setOnClickListener {
             val context = requireContext()

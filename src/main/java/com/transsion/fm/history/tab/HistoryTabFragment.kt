@@ -34,7 +34,7 @@ class HistoryTabFragment : BasePageFragment<FragmentHistoryTabBinding, HistoryVi
     var adHelper: CommonNativeAdHelper? = null
     val itemCountFlow: MutableStateFlow<Int> = MutableStateFlow(0)
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding? {
+    override fun inflateBinding(inflater: LayoutInflater): FragmentHistoryTabBinding? {
         return FragmentHistoryTabBinding.inflate(inflater)
     }
 

@@ -109,7 +109,7 @@ class InputWatcher(
                         val binding1 = fragment.binding as LoginPhoneBinding?
                         val tips = binding1?.tvTips
                         if (tips != null) {
-                            AppUtils.setGone(tips)
+                            AppUtils.gone(tips)
                         }
                     }
                 } catch (e: Exception) {

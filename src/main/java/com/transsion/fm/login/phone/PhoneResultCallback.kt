@@ -3,7 +3,7 @@ package com.transsion.fm.login.phone
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.viewModelScope
-import callback.ActivityResultListener
+import androidx.activity.result.ActivityResultCallback as ActivityResultListener
 import com.google.android.gms.auth.api.credentials.Credential
 import com.transsion.fm.login.api.bean.Country
 import kotlinx.coroutines.Dispatchers

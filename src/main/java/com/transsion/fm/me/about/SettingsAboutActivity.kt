@@ -21,7 +21,7 @@ class SettingsAboutActivity : BasePageActivity<ActivityAboutUsBinding>() {
     @JvmField
     var timestamp: Long = 0
 
-    override fun getViewBinding(): ViewBinding = ActivityAboutUsBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityAboutUsBinding = ActivityAboutUsBinding.inflate(layoutInflater)
 
     override fun isTranslucent(): Boolean = true
 

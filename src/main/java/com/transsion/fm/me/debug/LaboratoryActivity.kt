@@ -17,7 +17,7 @@ class LaboratoryActivity : BasePageActivity<ActivityLaboratoryBinding>() {
 
     override fun isTranslucent() = true
 
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): ActivityLaboratoryBinding {
         return ActivityLaboratoryBinding.inflate(layoutInflater)
     }
 

@@ -15,7 +15,7 @@ class ProfileEditCenterActivity : BasePageActivity<ActivityProfileCenterEditBind
 
     lateinit var profileEditFragment: ProfileEditCenterFragment
 
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): ActivityProfileCenterEditBinding {
         // Runs before the layout is inflated, so feedback logging is set up before this page's
         // views exist.
         FeedbackLogInitializer.initOnce()

@@ -42,7 +42,7 @@ import app.upload.UploadTokenStorage
  */
 class ProfileEditCenterFragment : BasePageFragment<FragmentProfileEditCenterlayoutBinding, ProfileEditViewModel>() {
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): FragmentProfileEditCenterlayoutBinding {
         return FragmentProfileEditCenterlayoutBinding.inflate(inflater)
     }
 

@@ -5,7 +5,7 @@ import com.transsion.base.BasePageActivity
 import app.me.binding.ActivityFavoriteBinding
 
 class FavoriteActivity: BasePageActivity<ActivityFavoriteBinding>() {
-    override fun getViewBinding(): d6.a_2 {
+    override fun getViewBinding(): ActivityFavoriteBinding {
         // Routed arguments are injected here, before the binding is inflated.
         TheRouter.inject(this)
         return ActivityFavoriteBinding.inflate(layoutInflater)

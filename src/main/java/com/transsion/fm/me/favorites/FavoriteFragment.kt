@@ -25,7 +25,7 @@ class FavoriteFragment : BasePageFragment<FragmentFavoriteBinding, FavoriteViewM
     var response : FavoriteResponse? = null // 全部数据
     var loadingDialog : LoadingDialog? = null
 
-    override fun inflateBinding(inflater: LayoutInflater): d6.a_2 {
+    override fun inflateBinding(inflater: LayoutInflater): FragmentFavoriteBinding {
         return FragmentFavoriteBinding.inflate(inflater)
     }
 
@@ -51,7 +51,7 @@ class FavoriteFragment : BasePageFragment<FragmentFavoriteBinding, FavoriteViewM
         return LogViewConfig("/me/favorites", true)
     }
 
-    override fun setupListener() {
+    override fun initData() {
         binding?.favoriteEditCancel?.setOnClickListener(FavoriteActionListener(this, 0))
         binding?.favoriteEditConfirm?.setOnClickListener(FavoriteActionListener(this, 1))
         viewModel?.favoritesLiveData?.observe(

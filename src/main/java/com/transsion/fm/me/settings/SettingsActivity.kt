@@ -29,7 +29,7 @@ class SettingsActivity : BasePageActivity<ActivitySettingsBinding>() {
 
     override fun isTranslucent(): Boolean = true
 
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): ActivitySettingsBinding {
         return ActivitySettingsBinding.inflate(layoutInflater)
     }
 

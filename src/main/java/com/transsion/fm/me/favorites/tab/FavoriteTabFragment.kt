@@ -61,7 +61,7 @@ class FavoriteTabFragment : BasePageFragment<FragmentFavoriteTabBinding, Favorit
         }
     }
 
-    override fun lazyLoadData() {
+    override fun lazyLoad() {
         val favoriteResp = response
         if (favoriteResp != null) {
             adapter?.let {
@@ -101,13 +101,13 @@ class FavoriteTabFragment : BasePageFragment<FragmentFavoriteTabBinding, Favorit
         } else {
             // With no preloaded response, show the progress bar and fetch without flushing.
             binding?.let {
-                AppUtils.setVisible(it.favoriteTabProgressBar)
+                AppUtils.visible(it.favoriteTabProgressBar)
             }
             loadFavorites(false)
         }
     }
 
-    override fun setupListener() {
+    override fun initData() {
         adapter?.let {
             (it.draggableModule as u).c = FavoriteTabCallback(1, this)
         }

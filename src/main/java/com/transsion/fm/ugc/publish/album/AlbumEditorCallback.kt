@@ -82,7 +82,7 @@ class AlbumEditorCallback(private val activity: AlbumEditorActivity, private val
 
                 request.into(imageView)
                 // The submit check shows this hint again while selectedCover is null.
-                AppUtils.setGone(activity.binding.tvCoverHint)
+                AppUtils.gone(activity.binding.tvCoverHint)
             }
             else -> {
                 // Non-null cast: a null option here throws, so this branch must only receive

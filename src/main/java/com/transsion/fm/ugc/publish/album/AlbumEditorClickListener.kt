@@ -78,7 +78,7 @@ class AlbumEditorClickListener(private val activity: AlbumEditorActivity, privat
 
                 if (activity.selectedCover == null) {
                     invalidInput = true
-                    AppUtils.setVisible(activity.binding.tvCoverHint)
+                    AppUtils.visible(activity.binding.tvCoverHint)
                 }
 
                 val title = activity.binding.titleInput.text.toString()

@@ -19,8 +19,8 @@ class UgcCreateVoiceActivity : BasePageActivity<UgcCreateVoiceBinding>() {
 		}
 	}
 
-	override val viewBinding: ViewBinding
-		get() = UgcCreateVoiceBinding.inflate(layoutInflater)
+	override fun getViewBinding(): UgcCreateVoiceBinding =
+		UgcCreateVoiceBinding.inflate(layoutInflater)
 
 	override fun isTranslucent() = true
 }
