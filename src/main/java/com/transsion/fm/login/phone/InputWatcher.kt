@@ -138,21 +138,21 @@ class InputWatcher(
                 // For example, 120 typed characters fill feedback_max_len with 120.
                 val limitText = activity.getString(com.transsion.fm.me.R.string.feedback_max_len, length)
                 val decor = target as ActivityFeedbackBinding
-                decor.questionNumber.text = limitText
+                decor.queNumTV.text = limitText
                 // The counter switches to the tips colour at 500 characters or more.
                 if (length < 500) {
-                    decor.questionNumber.setTextColor(activity.previewLazy.value)
+                    decor.queNumTV.setTextColor(activity.previewLazy.value)
                 } else {
-                    decor.questionNumber.setTextColor(activity.tipsLazy.value)
+                    decor.queNumTV.setTextColor(activity.tipsLazy.value)
                 }
                 // Under 6 characters the hint is highlighted and the field is marked selected; at
                 // 6 or more both are cleared.
                 if (length < 6) {
-                    decor.questionTips.setTextColor(activity.tipsLazy.value)
+                    decor.queTipsTV.setTextColor(activity.tipsLazy.value)
                 } else {
-                    decor.questionTips.setTextColor(activity.previewLazy.value)
+                    decor.queTipsTV.setTextColor(activity.previewLazy.value)
                 }
-                decor.questionEditText.isSelected = if (length < 6) {
+                decor.questionET.isSelected = if (length < 6) {
                     true
                 } else {
                     false

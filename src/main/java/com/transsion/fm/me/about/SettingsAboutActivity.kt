@@ -26,9 +26,9 @@ class SettingsAboutActivity : BasePageActivity<ActivityAboutUsBinding>() {
     override fun isTranslucent(): Boolean = true
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.versionText.text = g_2.i()
-        binding.agreementLayout.setOnClickListener(SettingsClickListener(13))
-        binding.privacyLayout.setOnClickListener(SettingsClickListener(14))
+        binding.meAboutUsVersion.text = g_2.i()
+        binding.meAboutUsAgreement.setOnClickListener(SettingsClickListener(13))
+        binding.meAboutUsPrivacy.setOnClickListener(SettingsClickListener(14))
         // The test entrance is shown only once the lab password has been entered
         if (MmkvUtils.getMmkv().getLong("lab_enter_password_time", 0) > 0) {
             binding.testAdEntrance.visibility = View.VISIBLE
@@ -41,7 +41,7 @@ class SettingsAboutActivity : BasePageActivity<ActivityAboutUsBinding>() {
         } else {
             // A missing key reads as 0, so before the lab password is entered only the logo gets a
             // click listener here, and the test entrance is left untouched.
-            binding.logo.setOnClickListener(AboutClickListener(this, 1))
+            binding.meAboutUsLogo.setOnClickListener(AboutClickListener(this, 1))
         }
 
 

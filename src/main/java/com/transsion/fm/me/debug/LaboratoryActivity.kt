@@ -23,18 +23,18 @@ class LaboratoryActivity : BasePageActivity<ActivityLaboratoryBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.backButton.setOnClickListener(LabActionClickListener(this, 1))
-        binding.testAdText.setOnClickListener(LabActionClickListener(this, 2))
-        binding.httpHostText.setOnClickListener(LabActionClickListener(this, 3))
-        binding.laneText.setOnClickListener(LabActionClickListener(this, 4))
-        binding.selectBrandText.setOnClickListener(SettingsClickListener(3))
-        binding.appInfoText.setOnClickListener(LabActionClickListener(this, 5))
-        binding.isoText.setOnClickListener(LabActionClickListener(this, 6))
-        binding.pushTestText.setOnClickListener(SettingsClickListener(4))
-        binding.testRadioLinkText.setOnClickListener(LabActionClickListener(this, 7))
-        binding.channelText.setOnClickListener(SettingsClickListener(3))
+        binding.btnBack.setOnClickListener(LabActionClickListener(this, 1))
+        binding.tvTestAd.setOnClickListener(LabActionClickListener(this, 2))
+        binding.tvHttpHost.setOnClickListener(LabActionClickListener(this, 3))
+        binding.tvLane.setOnClickListener(LabActionClickListener(this, 4))
+        binding.tvSelectBrand.setOnClickListener(SettingsClickListener(3))
+        binding.tvAppInfo.setOnClickListener(LabActionClickListener(this, 5))
+        binding.tvIso.setOnClickListener(LabActionClickListener(this, 6))
+        binding.tvPushTest.setOnClickListener(SettingsClickListener(4))
+        binding.tvTestRadioLink.setOnClickListener(LabActionClickListener(this, 7))
+        binding.tvChannel.setOnClickListener(SettingsClickListener(3))
         // The kill-app row uses action 0, DEFAULT_ACTION.
-        binding.killAppText.setOnClickListener(LabActionClickListener(this, DEFAULT_ACTION))
+        binding.tvKillApp.setOnClickListener(LabActionClickListener(this, DEFAULT_ACTION))
     }
 
     /**

@@ -19,16 +19,16 @@ import app.registry.Registry
  */
 class FeedbackSubmitClick(private val activity: FeedbackActivity) : Function1<View, Unit> {
     override fun invoke(view: View) {
-        val question = activity.binding.questionEditText.text.toString()
-        val email = activity.binding.emailEditText.text.toString()
+        val question = activity.binding.questionET.text.toString()
+        val email = activity.binding.emailET.text.toString()
         // The question needs at least 6 characters, so a 5-character entry is rejected.
         if (question.length < 6) {
             Registry.store.showFailedToast(R.string.feedback_que_tips)
         } else {
-            val isCheck = activity.binding.emailCheckBox.isChecked
+            val isCheck = activity.binding.emailCB.isChecked
             // A checked email box waives the email requirement. Otherwise an empty email, or a
             // visible email tip, blocks submission.
-            if (!isCheck && (email.isEmpty() || activity.binding.emailTips.isVisible)) {
+            if (!isCheck && (email.isEmpty() || activity.binding.emailTipsTV.isVisible)) {
                 Registry.store.showFailedToast(R.string.feedback_email_tips)
             } else {
                 // Counts as online only when an active network reports the INTERNET capability. A

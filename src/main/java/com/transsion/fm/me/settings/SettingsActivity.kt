@@ -6,7 +6,7 @@ import android.view.View
 import app.memo.AccountService
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import click.setOnThrottleClickListener
+import app.utils.AppUtils.Companion.setOnThrottleClickListener
 import app.utils.AppUtils
 import com.transsion.base.BasePageActivity
 import com.transsion.base.ServiceLocator
@@ -52,7 +52,7 @@ class SettingsActivity : BasePageActivity<ActivitySettingsBinding>() {
         // For example, a stored 120 against an installed 118 shows the badge, and a stored 118
         // hides it.
         val needsUpdate = targetVersionCode > AppUtils.getAppVersionCode()
-        binding.tipsText.visibility = if (needsUpdate) View.VISIBLE else View.GONE
+        binding.tvTips.visibility = if (needsUpdate) View.VISIBLE else View.GONE
 
         // 今日精选开关点击
         todaySelectionSwitch.setOnCheckedChangeListener { _, _ -> }
@@ -61,7 +61,7 @@ class SettingsActivity : BasePageActivity<ActivitySettingsBinding>() {
         )
 
         // 检查更新点击
-        binding.checkUpdateLayout.setOnThrottleClickListener(
+        binding.checkUpdate.setOnThrottleClickListener(
             ActionClickListener(this, 0)
         )
 
@@ -116,6 +116,6 @@ class SettingsActivity : BasePageActivity<ActivitySettingsBinding>() {
      */
     private fun showTipsText() {
         // The badge is only ever shown here, never hidden again on this screen.
-        binding.tipsText.visibility = View.VISIBLE
+        binding.tvTips.visibility = View.VISIBLE
     }
 }

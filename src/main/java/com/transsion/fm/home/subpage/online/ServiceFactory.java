@@ -44,6 +44,19 @@ public final class ServiceFactory implements Function0 {
         this.selector = selector;
     }
 
+    /** The services the view models hold lazily, typed, through the selectors below. */
+    public static ConfigService getConfigService() {
+        return (ConfigService) new ServiceFactory(9).invoke();
+    }
+
+    public static HistoryService getHistoryService() {
+        return (HistoryService) new ServiceFactory(12).invoke();
+    }
+
+    public static AudioService getAudioService() {
+        return (AudioService) new ServiceFactory(13).invoke();
+    }
+
     @Override
     public final Object invoke() {
         // Every call does a fresh lookup or creation; this class keeps no cache, so repeated calls
