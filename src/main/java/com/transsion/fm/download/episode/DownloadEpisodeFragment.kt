@@ -71,7 +71,7 @@ class DownloadEpisodeFragment : BasePageFragment<FragmentDownloadEpisodeManagerB
                 // becomes 0.
                 viewModel.historyService.value?.findHistory(bean.subjectId)?.let {
                     bind.historyProgress = it.progress
-                    bind.totalTime = it.totalTime ?: 0L
+                    bind.totalTime = it.totalDuration ?: 0L
                 }
             }
             viewModel.loadState.i(dataList)

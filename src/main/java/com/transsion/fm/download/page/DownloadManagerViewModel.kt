@@ -108,7 +108,7 @@ class DownloadManagerViewModel : ViewModel() {
                         val historyRecord = downloadingData.value?.findHistory(it.subjectId)
                         if (historyRecord != null) {
                             ad?.historyProgress = historyRecord.progress
-                            ad?.totalTime = historyRecord.duration ?: 0L
+                            ad?.totalTime = historyRecord.totalDuration ?: 0L
                         }
                     }
                 }

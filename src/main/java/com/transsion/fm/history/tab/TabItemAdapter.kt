@@ -140,7 +140,7 @@ class TabItemAdapter private constructor(
                                     }.load2(holder.getView<ImageView>(R.id.history_item_cover))
                                 }
                                 // date
-                                val timestamp = data.time
+                                val timestamp = data.timeStamp
                                 if (timestamp > 0L) {
                                     // The helper's dateFormat must be a SimpleDateFormat, or this
                                     // cast throws.
@@ -148,7 +148,7 @@ class TabItemAdapter private constructor(
                                     val currentItemTitle = format.format(Date(timestamp))
                                     val prevHistoryData =
                                         (datas.getOrNull(pos - 1) as HistoryWrapData?)?.historyData
-                                    val prevTimestamp = prevHistoryData?.time ?: 0L
+                                    val prevTimestamp = prevHistoryData?.timeStamp ?: 0L
                                     val prevItemTitle =
                                         if (prevTimestamp > 0L) format.format(Date(prevTimestamp))
                                         else ""
@@ -165,7 +165,7 @@ class TabItemAdapter private constructor(
                                     }
                                 }
                                 // time or count
-                                if (data.album != null) {
+                                if (data.albumId != null) {
                                     // Album rows show the album title, which replaces the title
                                     // set above.
                                     holder.setText(R.id.history_item_title, data.albumTitle)
@@ -174,12 +174,12 @@ class TabItemAdapter private constructor(
                                     )
                                     holder.setText(
                                         R.id.history_item_album_count,
-                                        data.soundCount.toString()
+                                        data.albumCount.toString()
                                     )
                                     holder.setGone(R.id.history_item_play, true)
                                     holder.setVisible(R.id.history_item_progress, true)
                                     val progressText =
-                                        ((((data.progressRatio * 1.0f) / (if (data.soundCount < 1) 1 else data.soundCount)) * 100).roundToInt())
+                                        ((((data.progressRatio * 1.0f) / (if (data.albumCount < 1) 1 else data.albumCount)) * 100).roundToInt())
                                     holder.setText(
                                         R.id.history_item_progress, context.getString(
                                             if (data.subjectType == subjectType.value) com.transsion.baseui.resource.R.string.common_history_watched
@@ -210,7 +210,7 @@ class TabItemAdapter private constructor(
                                         // result above 100 hides the text instead of showing it.
                                         val progressText = ((
                                                 ((data.progress * 1.0f) /
-                                                        (data.duration ?: 1L).coerceAtLeast(1L)) * 100
+                                                        (data.totalDuration ?: 1L).coerceAtLeast(1L)) * 100
                                                 ).roundToInt())
                                         if (progressText > 100) holder.setGone(
                                             R.id.history_item_progress,

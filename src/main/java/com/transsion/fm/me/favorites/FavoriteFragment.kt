@@ -44,7 +44,7 @@ class FavoriteFragment : BasePageFragment<FragmentFavoriteBinding, FavoriteViewM
 
     override fun lazyLoad() {
         binding?.favoriteProgressBar?.visibility = View.VISIBLE
-        viewModel?.loadFavorites(null, false)
+        viewModel?.getFavorite(null, false)
     }
 
     override fun newLogViewConfig(): LogViewConfig {

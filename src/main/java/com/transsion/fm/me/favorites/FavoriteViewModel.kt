@@ -59,7 +59,7 @@ class FavoriteViewModel : BaseViewModel() {
                     val history = historyService?.findHistory(soundId)
                     if (history != null) {
                         item.progress = history.progress
-                        item.totalDuration = history.duration ?: 0L
+                        item.totalDuration = history.totalDuration ?: 0L
                     }
                 }
             }
@@ -71,7 +71,7 @@ class FavoriteViewModel : BaseViewModel() {
             {
                 insertHistory(response)
                 // Runs only after the history merge has finished.
-                refreshCallback?.onRefresh()
+                refreshCallback?.invoke()
             },
             null
         )

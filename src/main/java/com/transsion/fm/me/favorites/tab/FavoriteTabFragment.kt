@@ -265,6 +265,6 @@ class FavoriteTabFragment : BasePageFragment<FragmentFavoriteTabBinding, Favorit
     }
 
     fun loadFavorites(flush: Boolean) {
-        viewModel?.loadFavorites(tabData?.tabId, flush)
+        viewModel?.getFavorite(tabData?.tabId, flush)
     }
 }
