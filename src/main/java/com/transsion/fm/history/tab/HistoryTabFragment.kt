@@ -81,13 +81,13 @@ class HistoryTabFragment : BasePageFragment<FragmentHistoryTabBinding, HistoryVi
         }
 
         viewModel?.historyLiveData?.observe(viewLifecycleOwner, ObserverFunctionAdapter(
-            action = 2,
-            payload = HistorySelectListener(this, 0)
+            kind = 2,
+            function = HistorySelectListener(this, 0)
         ))
 
         viewModel?.editLiveData?.observe(viewLifecycleOwner, ObserverFunctionAdapter(
-            action = 2,
-            payload = HistorySelectListener(this, 2)
+            kind = 2,
+            function = HistorySelectListener(this, 2)
         ))
     }
 
