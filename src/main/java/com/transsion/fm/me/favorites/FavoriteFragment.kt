@@ -25,7 +25,7 @@ class FavoriteFragment : BasePageFragment<FragmentFavoriteBinding, FavoriteViewM
     var response : FavoriteResponse? = null // 全部数据
     var loadingDialog : LoadingDialog? = null
 
-    override fun inflateBinding(inflater: LayoutInflater): d6.a_2 {
+    override fun inflateBinding(inflater: LayoutInflater): FragmentFavoriteBinding {
         return FragmentFavoriteBinding.inflate(inflater)
     }
 
@@ -44,14 +44,14 @@ class FavoriteFragment : BasePageFragment<FragmentFavoriteBinding, FavoriteViewM
 
     override fun lazyLoad() {
         binding?.favoriteProgressBar?.visibility = View.VISIBLE
-        viewModel?.loadFavorites(null, false)
+        viewModel?.getFavorite(null, false)
     }
 
     override fun newLogViewConfig(): LogViewConfig {
         return LogViewConfig("/me/favorites", true)
     }
 
-    override fun setupListener() {
+    override fun initData() {
         binding?.favoriteEditCancel?.setOnClickListener(FavoriteActionListener(this, 0))
         binding?.favoriteEditConfirm?.setOnClickListener(FavoriteActionListener(this, 1))
         viewModel?.favoritesLiveData?.observe(
