@@ -91,8 +91,8 @@ class k_2(
                 val binding = b as ActivityFeedbackBinding
                 // 8 is View.GONE and 0 is View.VISIBLE. The tip hides and the field is deselected
                 // only when t_2.a accepts the text.
-                binding.emailTips.setVisibility(if (isValid) 8 else 0)
-                binding.emailEditText.setSelected(!isValid)
+                binding.emailTipsTV.setVisibility(if (isValid) 8 else 0)
+                binding.emailET.setSelected(!isValid)
                 return
             }
             4 -> return
