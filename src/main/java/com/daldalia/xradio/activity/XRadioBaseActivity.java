@@ -45,6 +45,9 @@ import unnamed.r71;
 import unnamed.t71;
 import unnamed.u14;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+
 /**
  * Base of the app's screens. onCreate runs, in order: the system bar colours, the layout of
  * getLayoutId, prepareBeforeInitView (where title bars look up their views), initView and initData.
@@ -106,6 +109,12 @@ public abstract class XRadioBaseActivity extends AppCompatActivity implements Pl
         prepareBeforeInitView();
         initView();
         initData();
+        // Screens with @Subscribe methods hear the event bus while they live.
+        try {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException noSubscriberMethods) {
+            // nothing to deliver to this screen
+        }
     }
 
     /** Lets the window draw the system bars' backgrounds, so their colours can be set. */
@@ -168,6 +177,7 @@ public abstract class XRadioBaseActivity extends AppCompatActivity implements Pl
     @Override
     protected void onDestroy() {
         lifecycleSubject.onNext(ActivityEvent.DESTROY);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -26,15 +26,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CategoryPagerAdapter;
 import unnamed.DeviceUtils;
-import unnamed.EpisodesFragment;
+import com.daldalia.xradio.libray.fragment.EpisodesFragment;
 import unnamed.FavoriteCountEvent;
 import unnamed.FeatureSwitch;
-import unnamed.IndicatorBinder;
-import unnamed.IndicatorNavigatorAdapter;
+import unnamed.u14;
+import unnamed.or;
 import unnamed.OnlineFragment;
 import unnamed.PageChangeListener;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
+import unnamed.r71;
+import unnamed.t71;
 import unnamed.RadioFragment;
 import unnamed.SelectionEvent;
 import org.greenrobot.eventbus.Subscribe;
@@ -109,24 +109,24 @@ public class LibraryFavoritesActivity extends XRadioBaseActivity implements View
         // when it restores the tabs.
         final int indicatorColor = resources.getColor(R.color.c_FFFF8900, null);
         boolean isNight = DeviceUtils.isNightMode(getApplicationContext());
-        final int checkedTextColor = resources.getColor(DeviceUtils.getSelectedTextColor(isNight), null);
-        final int uncheckedTextColor = resources.getColor(DeviceUtils.getNormalTextColor(isNight), null);
+        final int checkedTextColor = resources.getColor(DeviceUtils.getSelectedColorRes(isNight), null);
+        final int uncheckedTextColor = resources.getColor(DeviceUtils.getNormalColorRes(isNight), null);
 
         navigator = new CommonNavigator(getApplicationContext());
-        navigator.setAdapter(new IndicatorNavigatorAdapter() {
+        navigator.setAdapter(new or() {
             private void onTabClicked(int index, View view) {
                 mViewPager.setCurrentItem(index);
             }
 
             @Override
-            public int getCount() {
+            public int a() {
                 // The tab count comes from CHANNELS, not fragments, so the two must have the same
                 // length.
                 return CHANNELS.length;
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public t71 c(Context context, final int index) {
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(CHANNELS[index]);
                 simplePagerTitleView.setTextSize(20.0F);
@@ -137,7 +137,7 @@ public class LibraryFavoritesActivity extends XRadioBaseActivity implements View
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public r71 b(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineWidth(48.0F);
@@ -148,12 +148,12 @@ public class LibraryFavoritesActivity extends XRadioBaseActivity implements View
             }
 
             @Override
-            public float getTitleWeight(Context context, int index) {
-                return super.getTitleWeight(context, index);
+            public float d(Context context, int index) {
+                return super.d(context, index);
             }
         });
         magicIndicator.setNavigator(navigator);
-        IndicatorBinder.bind(magicIndicator, mViewPager);
+        u14.a(magicIndicator, mViewPager);
     }
 
     @Override
@@ -330,11 +330,11 @@ public class LibraryFavoritesActivity extends XRadioBaseActivity implements View
         int len = CHANNELS.length;
         for(int i = 0; i < len; i++) {
             if(i != mViewPager.getCurrentItem()) {
-                ((ScaleTransitionPagerTitleView) navigator.getPagerTitleView(i)).setTextColor(getColor(DeviceUtils.getNormalTextColor(isNight)));
-                ((ScaleTransitionPagerTitleView) navigator.getPagerTitleView(i)).setNormalColor(getColor(DeviceUtils.getNormalTextColor(isNight)));
+                ((ScaleTransitionPagerTitleView) navigator.getPagerTitleView(i)).setTextColor(getColor(DeviceUtils.getNormalColorRes(isNight)));
+                ((ScaleTransitionPagerTitleView) navigator.getPagerTitleView(i)).setNormalColor(getColor(DeviceUtils.getNormalColorRes(isNight)));
             } else {
-                ((ScaleTransitionPagerTitleView) navigator.getPagerTitleView(i)).setTextColor(getColor(DeviceUtils.getSelectedTextColor(isNight)));
-                ((ScaleTransitionPagerTitleView) navigator.getPagerTitleView(i)).setSelectedColor(getColor(DeviceUtils.getSelectedTextColor(isNight) ));
+                ((ScaleTransitionPagerTitleView) navigator.getPagerTitleView(i)).setTextColor(getColor(DeviceUtils.getSelectedColorRes(isNight)));
+                ((ScaleTransitionPagerTitleView) navigator.getPagerTitleView(i)).setSelectedColor(getColor(DeviceUtils.getSelectedColorRes(isNight) ));
             }
         }
         LinePagerIndicator linePagerIndicator = (LinePagerIndicator) navigator.getPagerIndicator();
