@@ -12,8 +12,8 @@ public class NpaGridLayoutManager extends GridLayoutManager {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    public NpaGridLayoutManager(int spanCount) {
-        super(spanCount);
+    public NpaGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
     }
 
     @Override

@@ -12,8 +12,8 @@ public class NpaLinearLayoutManager extends LinearLayoutManager {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    public NpaLinearLayoutManager(int orientation) {
-        super(orientation);
+    public NpaLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
     }
 
     @Override

@@ -34,7 +34,7 @@ public enum OperateItemType {
         OperateItemTypeCompanion companion = new OperateItemTypeCompanion();
         Companion = companion;
         // The entries list is built once from values(), in declaration order.
-        $ENTRIES = EnumEntriesKt.enumEntries(values());
+        $ENTRIES = kotlin.enums.a_2.a(values());
     }
 
     private OperateItemType(String str) {

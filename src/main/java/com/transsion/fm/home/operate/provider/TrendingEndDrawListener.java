@@ -26,7 +26,7 @@ public final class TrendingEndDrawListener implements ViewTreeObserver.OnPreDraw
             viewTreeObserver.removeOnPreDrawListener(this);
         }
         boolean enabled = AppStartTracker.enabled;
-        AppStartTracker.record(new AppStartDotState("trending_end", 0L, 2, null));
+        AppStartTracker.record(new AppStartDotState("trending_end"));
         // Returning true lets the current frame draw.
         return true;
     }
