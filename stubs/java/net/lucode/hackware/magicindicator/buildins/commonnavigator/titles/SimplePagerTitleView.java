@@ -23,20 +23,37 @@ public class SimplePagerTitleView extends AppCompatTextView implements t71 {
 
     @Override
     public void a(int index, int totalCount) {
-        setTextColor(mNormalColor);
+        onDeselected(index, totalCount);
     }
 
     @Override
     public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        onEnter(index, totalCount, enterPercent, leftToRight);
     }
 
     @Override
     public void c(int index, int totalCount) {
-        setTextColor(mSelectedColor);
+        onSelected(index, totalCount);
     }
 
     @Override
     public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        onLeave(index, totalCount, leavePercent, leftToRight);
+    }
+
+    /** The library's names of a, b, c and d (subclasses override these). */
+    public void onDeselected(int index, int totalCount) {
+        setTextColor(mNormalColor);
+    }
+
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    }
+
+    public void onSelected(int index, int totalCount) {
+        setTextColor(mSelectedColor);
+    }
+
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
     }
 
     /** Left edge of the text within this view. */
