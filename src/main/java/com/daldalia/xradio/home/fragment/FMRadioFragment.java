@@ -1156,42 +1156,7 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
         FavoritesBean result = response.getBody().getResult();
         if (result != null && result.getLocalFm() != null && !result.getLocalFm().isEmpty()) {
             favourites.clear();
-            for (String frequencyText : result.getLocalFm()) {
-                LiveStreamInfo info = new LiveStreamInfo();
-                int frequency;
-                try {
-                    // Favourites arrive as decimal text and are stored in tenths with a truncating
-                    // cast. For example, "100.5" becomes 1005. Text that fails to parse becomes 0
-                    // and is dropped by the check below.
-                    frequency = (int) (Float.parseFloat(frequencyText) * 10.0F);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    frequency = 0;
-                }
-                if (frequency > 0) {
-                    info.setFrequency(frequency);
-                    info.setStationName(frequencyText);
-                    info.setLike(true);
-                    info.setResourceUrl(frequencyText);
-                    info.setLiveExtra(false);
-                    info.setShows(false);
-                    // Entries are de-duplicated by frequency, so two texts that scale to the same
-                    // value are kept only once.
-                    boolean exists = false;
-                    for (int i = 0; i < favourites.size(); i++) {
-                        if (favourites.get(i).getFrequency() == frequency) {
-                            exists = true;
-                            break;
-                        }
-                    }
-                    if (!exists) {
-                        favourites.add(info);
-                    }
-                }
-            }
-            // The list is sorted ascending by frequency so the favourites tab matches the order
-            // used for insertion in addFavourite.
-            favourites.sort(Comparator.comparingInt(LiveStreamInfo::getFrequency));
+            favourites.addAll(favouriteStations(result.getLocalFm()));
             stationPagerAdapter.setStations(favourites, 0);
             updateTabTitle(1, favourites.size());
             syncLikeStates();
@@ -1201,6 +1166,48 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
         // then reset on all stations.
         favourites.clear();
         syncLikeStates();
+    }
+
+    /** The FM favourites kept on the server as frequency texts, as stations of the favourites tab. */
+    public static List<LiveStreamInfo> favouriteStations(List<String> localFm) {
+        List<LiveStreamInfo> favourites = new ArrayList<>();
+        for (String frequencyText : localFm) {
+            LiveStreamInfo info = new LiveStreamInfo();
+            int frequency;
+            try {
+                // Favourites arrive as decimal text and are stored in tenths with a truncating
+                // cast. For example, "100.5" becomes 1005. Text that fails to parse becomes 0
+                // and is dropped by the check below.
+                frequency = (int) (Float.parseFloat(frequencyText) * 10.0F);
+            } catch (Exception e) {
+                e.printStackTrace();
+                frequency = 0;
+            }
+            if (frequency > 0) {
+                info.setFrequency(frequency);
+                info.setStationName(frequencyText);
+                info.setLike(true);
+                info.setResourceUrl(frequencyText);
+                info.setLiveExtra(false);
+                info.setShows(false);
+                // Entries are de-duplicated by frequency, so two texts that scale to the same
+                // value are kept only once.
+                boolean exists = false;
+                for (int i = 0; i < favourites.size(); i++) {
+                    if (favourites.get(i).getFrequency() == frequency) {
+                        exists = true;
+                        break;
+                    }
+                }
+                if (!exists) {
+                    favourites.add(info);
+                }
+            }
+        }
+        // The list is sorted ascending by frequency so the favourites tab matches the order
+        // used for insertion in addFavourite.
+        favourites.sort(Comparator.comparingInt(LiveStreamInfo::getFrequency));
+        return favourites;
     }
 
     // ======================= 加载收藏电台 ==================================
