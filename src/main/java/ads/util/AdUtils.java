@@ -1,7 +1,12 @@
 package ads.util;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.cloud.hisavana.sdk.common.athena.AthenaReporter;
+import com.cloud.hisavana.sdk.data.bean.request.AdxImpBean;
+import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 
 /**
  * Helpers of the ad layouts' view bindings.
@@ -28,5 +33,25 @@ public final class AdUtils {
     /** The view with the given id anywhere under root, root included, or null. */
     public static View findViewByIdDeep(int id, View root) {
         return root == null ? null : root.findViewById(id);
+    }
+
+    /**
+     * The analytics event bundle that names an ad: its request (trigger, request and code seat
+     * ids), creative and showing; null without an ad.
+     */
+    public static Bundle buildAdBundle(AdsDTO ad) {
+        if (ad == null) {
+            return null;
+        }
+        Bundle bundle = AthenaReporter.createBundle(null);
+        AdxImpBean request = ad.getImpBeanRequest();
+        if (request != null) {
+            bundle.putString("trigger_id", request.triggerId);
+            bundle.putString("request_id", request.requestId);
+            bundle.putString("code_seat_id", request.pmid);
+        }
+        bundle.putString("ad_creative_id", ad.getAdCreativeId());
+        bundle.putString("show_id", ad.getUuid());
+        return bundle;
     }
 }

@@ -1,6 +1,8 @@
 package com.cloud.tornetra.sdk
 
 import android.util.Log
+import com.cloud.hisavana.sdk.AdLogger
+import com.cloud.sdk.commonutil.util.ContextProvider
 
 internal object BroadcastReceiverReset : (Int) -> Unit {
 

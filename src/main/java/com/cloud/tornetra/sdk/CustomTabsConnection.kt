@@ -3,6 +3,7 @@ package com.cloud.tornetra.sdk
 import android.content.ComponentName
 import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsServiceConnection
+import com.cloud.hisavana.sdk.AdLogger
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 

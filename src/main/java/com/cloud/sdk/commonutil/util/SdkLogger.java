@@ -30,6 +30,10 @@ public class SdkLogger {
         Log.d(tag, String.valueOf(message));
     }
 
+    public void d(String tag, String message, Throwable error) {
+        Log.d(tag, String.valueOf(message), error);
+    }
+
     /** A debug line, as d(). */
     public void debug(String tag, String message) {
         d(tag, message);
