@@ -190,6 +190,16 @@ class AppLogUtils(@JvmField val variant: Int) : b0_2, OnSuccessListener<Void>, L
             LoggerHolder.logger?.debugFormat(toLogTag(tag), msg)
         }
 
+        // The short names most callers use: log and d write like logError's tagged form, log(msg) like logInfo.
+        @JvmStatic
+        fun log(tag: String, msg: String, useLoggerConfig: Boolean) = logError(tag, msg, useLoggerConfig)
+
+        @JvmStatic
+        fun log(msg: String, useLoggerConfig: Boolean) = logInfo(msg, useLoggerConfig)
+
+        @JvmStatic
+        fun d(tag: String, msg: String, useLoggerConfig: Boolean) = logError(tag, msg, useLoggerConfig)
+
         @JvmStatic
         fun logFatal(msg: String, useLoggerConfig: Boolean) {
             if (!useLoggerConfig) {

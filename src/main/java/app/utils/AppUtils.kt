@@ -136,6 +136,19 @@ abstract class AppUtils {
             visibility = View.GONE
         }
 
+        /** The visibility setters as plain calls (AppUtils.setGone(view)), as the player's cards call them. */
+        @JvmStatic
+        @JvmName("setVisibleView")
+        fun setVisible(view: View) {
+            view.visibility = View.VISIBLE
+        }
+
+        @JvmStatic
+        @JvmName("setGoneView")
+        fun setGone(view: View) {
+            view.visibility = View.GONE
+        }
+
         /** Null-safe forms of the three visibility setters above, for callers holding a View?. */
         @JvmStatic
         fun visible(view: View?) {

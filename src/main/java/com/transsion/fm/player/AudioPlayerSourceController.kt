@@ -117,6 +117,16 @@ class AudioPlayerSourceController(
     fun getSourcePageHelper(): SourcePageLoader = mSourcePageHelper
     fun getRecommendHelper(): RecommendLoader = mRecommendHelper
 
+    // The names the player's callbacks (AudioPlayerDelegateFactory, PlayerSupplier, PlayerFunction) use for the same helpers.
+    fun getPlayerController(): PageManager = mPlayerHelper
+    internal fun getPlayerHolder(): PlayerSubjectController = mPlayerSubjectHolder
+    fun getQueueManager(): AudioPlaybackController = mPageManager
+    fun getRecommendManager(): RecommendLoader = mRecommendHelper
+    fun getTrackingHelper(): UploaderInfoUpdater = mTrackingHelper
+    val playbackInfo: EntryContext? get() = entryContext
+    val playerConfig: SoundInfoViewModel get() = config
+    val viewModel: AudioPlayerViewModel get() = audioPlayerViewModel
+
 
     fun checkNotCreated() {
         // 守卫对象已创建时视为类型不符

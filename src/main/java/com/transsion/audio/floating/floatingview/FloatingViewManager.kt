@@ -19,7 +19,7 @@ import floating.view.state.FloatingViewExtraData
 import floating.view.state.MediaPlayer2
 import floating.view.state.PlaybackCallback
 import floating.view.state.PlaybackSessionRegistry
-import floating.view.state.PlaybackSessionRegistry.Source
+import com.transsion.audio.floating.floatingview.`PlaybackSessionRegistry$Source` as Source
 import java.lang.ref.WeakReference
 
 public object FloatingViewManager {

@@ -1,4 +1,4 @@
-@file:JvmName("PlayerUtilsKt")
+@file:JvmName("PlayerUtilsExt")
 
 package com.transsion.base.deps.utils
 
@@ -461,4 +461,30 @@ fun setEllipsizeWithMore(
     textView.highlightColor = Color.TRANSPARENT
     // Posted so the new line limit is applied in a layout pass after this one.
     textView.post { textView.requestLayout() }
+}
+
+/**
+ * The functions above as PlayerUtilsKt.x(...) calls, the form their Java and Kotlin callers write.
+ */
+object PlayerUtilsKt {
+    @JvmStatic
+    fun openLink(link: String, extraParam: String) = link.openLink(extraParam)
+
+    @JvmStatic
+    fun toPlaylist(content: Content): SceneCacheData? = com.transsion.base.deps.utils.toPlaylist(content)
+
+    @JvmStatic
+    fun formatDuration(sec: Long): String = com.transsion.base.deps.utils.formatDuration(sec)
+
+    @JvmStatic
+    fun getPlayHomeIcon(subjectType: Int?): Int = com.transsion.base.deps.utils.getPlayHomeIcon(subjectType)
+
+    @JvmStatic
+    fun fromSubject(subject: Subject): PlayerSubject = toPlayerSubject(subject)
+
+    @JvmStatic
+    fun toPlayItem(subject: PlayerSubject): AudioMediaItem = toPlaybackItem(subject)
+
+    @JvmStatic
+    fun toPlayInfo(subject: PlayerSubject): AudioMediaItem = toPlaybackItem(subject)
 }

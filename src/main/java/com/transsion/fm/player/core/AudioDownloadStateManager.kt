@@ -3,14 +3,24 @@ package com.transsion.fm.player.core
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.base.download.constant.DownloadState
 import ads.helper.DownloadStateStore
+import voiceapi.AudioService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * 下载状态管理器
  * 管理 PlayerSubject 的下载状态
+ * A null downloadManager makes every subject count as not downloaded.
  */
-class AudioDownloadStateManager {
+class AudioDownloadStateManager(
+    val downloadManager: AudioService?
+) {
+
+    /**
+     * 检查是否已下载
+     */
+    suspend fun isDownloaded(subjectId: String): Boolean =
+        downloadManager?.getDownloadInfo(subjectId)?.taskBean?.status == DownloadState.COMPLETED
 
     /**
      * 更新下载状态
@@ -26,7 +36,7 @@ class AudioDownloadStateManager {
             val map = LinkedHashMap<String, DownloadState>()
             for (subject in snapshot) {
                 val id = subject.subjectId ?: continue
-                map[id] = if (checkIsDownload(id)) {
+                map[id] = if (isDownloaded(id)) {
                     DownloadState.COMPLETED
                 } else {
                     DownloadState.INIT

@@ -15,6 +15,11 @@ import imageloader.loadImageDefaults
 import com.transsion.base.widgets.bottomSheet.BaseBottomSheetDialog
 import com.transsion.fm.appplayer.dialog.TimerOptionAdapter
 import com.transsion.fm.player.R
+import com.transsion.fm.player.msg.PlayerMessageBus
+import com.transsion.fm.player.msg.TogglePlayerStateCommand
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 /**
  * Lists sleep timer durations and marks the one matching the global model's last update time.
@@ -98,5 +103,24 @@ class SleepTimerDialog : BaseBottomSheetDialog(R.layout.dialog_sleep_timer) {
         val backgroundView = view.findViewById<ImageView>(R.id.iv_bg)
         val coverUrl = arguments?.getString("arg_cover")
         backgroundView.loadImageDefaults(coverUrl, 12)
+    }
+}
+
+/**
+ * Sends a toggle-player-state command with `false` to the player message bus.
+ */
+internal suspend fun dispatchTogglePlayerStateStatic() {
+    PlayerMessageBus.emitEvent(TogglePlayerStateCommand(false))
+}
+
+/**
+ * Waits [delayMillis], then runs [action] on the main dispatcher.
+ */
+internal suspend fun executeWithDelay(delayMillis: Long, action: () -> Unit) {
+    delay(delayMillis)
+    // Runs on Main whatever dispatcher the caller uses; cancelling during the delay means the
+    // action never runs.
+    withContext(Dispatchers.Main) {
+        action()
     }
 }

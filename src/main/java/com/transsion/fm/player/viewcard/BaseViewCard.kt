@@ -14,7 +14,7 @@ import app.player.state.PlayerViewCallback
 
 /**
  * Base for player view cards. It keeps the latest value of each pushed callback so subclasses can
- * read it later. Subclasses supply layoutResId and onViewCreated.
+ * read it later. Subclasses supply getLayoutResId and onViewCreated.
  */
 abstract class BaseViewCard @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -27,7 +27,7 @@ abstract class BaseViewCard @JvmOverloads constructor(
      */
     val scope: CoroutineScope get() = scopeJob ?: MainScope().also { scopeJob = it }
 
-    abstract val layoutResId: Int
+    abstract fun getLayoutResId(): Int
 
     var subject: PlayerSubject? = null
     var businessFrom: String = ""
@@ -48,7 +48,7 @@ abstract class BaseViewCard @JvmOverloads constructor(
      */
     final override fun onFinishInflate() {
         super.onFinishInflate()
-        LayoutInflater.from(context).inflate(layoutResId, this, true)
+        LayoutInflater.from(context).inflate(getLayoutResId(), this, true)
         onViewCreated()
     }
 

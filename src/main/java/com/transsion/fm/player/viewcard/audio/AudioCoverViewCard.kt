@@ -43,7 +43,7 @@ class AudioCoverViewCard @JvmOverloads constructor(
 
     private val placeholderResId: Int = BaseUiR.drawable.ic_cover_placeholder
 
-    override val layoutResId: Int = R.layout.player_view_header_cover_audio
+    override fun getLayoutResId(): Int = R.layout.player_view_header_cover_audio
 
     override fun updatePlayerSubject(subject: PlayerSubject?) {
         super.updatePlayerSubject(subject)

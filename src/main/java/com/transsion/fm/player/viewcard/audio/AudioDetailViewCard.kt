@@ -16,7 +16,7 @@ class AudioDetailViewCard @JvmOverloads constructor(
 ) : BaseViewCard(context, attrs, defStyle) {
     private val detailBtn by lazyView<ImageButton>(R.id.player_detail)
 
-    override val layoutResId: Int = R.layout.player_view_detail_audio
+    override fun getLayoutResId(): Int = R.layout.player_view_detail_audio
 
     override fun updatePlayerSubject(subject: PlayerSubject?) {
         super.updatePlayerSubject(subject)

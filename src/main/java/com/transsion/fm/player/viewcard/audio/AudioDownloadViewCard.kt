@@ -26,7 +26,7 @@ class AudioDownloadViewCard @JvmOverloads constructor(
     private val config: PlayerUiConfig = PlayerModule.player
     private val delegateHandler = PlayerModule.createController()
 
-    override val layoutResId: Int = R.layout.player_view_download_audio
+    override fun getLayoutResId(): Int = R.layout.player_view_download_audio
 
     /**
      * Visibility follows config.showDownload. While the card is hidden, binding and the

@@ -24,7 +24,7 @@ class AudioFavoriteViewCard @JvmOverloads constructor(
     internal val delegateHandler = PlayerModule.createController()
     private val actionHandler = ViewCardDelegate(this)
 
-    override val layoutResId: Int = R.layout.player_view_favorite_audio
+    override fun getLayoutResId(): Int = R.layout.player_view_favorite_audio
 
     internal fun bindUi() {
         uiCard.bind(viewData.toPlaybackState(), actionHandler, config)

@@ -36,7 +36,7 @@ class RadioFavoriteViewCard @JvmOverloads constructor(
     private val favoriteCountView by favoriteCountLazy
     private val uiCard: FavoriteViewCard by uiCardLazy
 
-    override val layoutResId: Int = R.layout.player_view_favorite_radio
+    override fun getLayoutResId(): Int = R.layout.player_view_favorite_radio
 
     override fun onViewCreated() {
         // Tapping the count acts as a tap on the favorite control itself.

@@ -32,7 +32,7 @@ class RadioPlayProgressViewCard @JvmOverloads constructor(
     val waveGifDrawables = mutableMapOf<ImageView, GifDrawable>()
     val waveGifTargets = mutableMapOf<ImageView, CustomTarget<GifDrawable>>()
 
-    override val layoutResId: Int = R.layout.player_view_progress_radio
+    override fun getLayoutResId(): Int = R.layout.player_view_progress_radio
 
     override fun onViewCreated() {
 

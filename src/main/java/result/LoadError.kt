@@ -1,0 +1,4 @@
+package result
+
+/** The load failed. */
+object LoadError : LoadResult()
