@@ -46,4 +46,12 @@ object DownloadStateStore {
             progress = progress
         )
     }
+
+    /** A state change under the download listeners' name for it; the progress goes back to 0. */
+    fun updateState(subjectId: String?, taskId: String?, state: DownloadState?) =
+        updateSnapshot(subjectId, taskId, state)
+
+    /** A progress report under the download listeners' name for it. */
+    fun updateProgress(subjectId: String?, taskId: String?, state: DownloadState?, progress: Long) =
+        updateSnapshot(subjectId, taskId, state, progress)
 }

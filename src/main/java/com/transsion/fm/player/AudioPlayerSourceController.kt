@@ -275,7 +275,10 @@ class AudioPlayerSourceController(
     // 源类型判断
     // ============================================================
     val sourceType: PlayerSourceType
-        get() = this.entryContext?.sourceType ?: PlayerSourceType.RECOMMEND
+        @JvmName("sourceTypeValue") get() = this.entryContext?.sourceType ?: PlayerSourceType.RECOMMEND
+
+    /** The source type as its callers ask for it (getSourceType()). */
+    fun getSourceType(): PlayerSourceType = sourceType
 
     /** 需要重建刷新：pendingRefresh、全局 pending 标志，或播放器/服务未就绪且未在播放 */
     fun needsRefresh(): Boolean {

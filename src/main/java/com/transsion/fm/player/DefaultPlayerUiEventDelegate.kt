@@ -19,9 +19,9 @@ class DefaultPlayerUiEventDelegate : ItemCheck {
      * others.
      */
     private val scope = CoroutineScope(SupervisorJob().plus(Dispatchers.Main))
-    override fun onTogglePlay(state: PlayerUiState?, play: Boolean): Boolean {
+    override fun canApply(state: PlayerUiState?, play: Boolean): Boolean {
         AppHelper.reportClick(state?.playerSubject, if (play) "play" else "pause")
-        scope.launch { togglePlay(play) }
+        scope.launch { sendTogglePlayCommand(play) }
         return false
     }
 
@@ -49,10 +49,10 @@ class DefaultPlayerUiEventDelegate : ItemCheck {
         return true
     }
 
-    override fun onPrev(state: PlayerUiState?): Boolean {
+    override fun isSelected(state: PlayerUiState?): Boolean {
         if (state?.hasPrev == true) {
             AppHelper.reportClick(state.playerSubject, "last")
-            scope.launch { playPrevious() }
+            scope.launch { sendPrevCommand() }
             return false
         }
         // On the first item a toast is shown instead. onNext shows none when there is no next
@@ -67,10 +67,10 @@ class DefaultPlayerUiEventDelegate : ItemCheck {
     }
 
 
-    override fun onNext(state: PlayerUiState?): Boolean {
+    override fun isVisible(state: PlayerUiState?): Boolean {
         if (state?.hasNext == true) {
             AppHelper.reportClick(state.playerSubject, "next")
-            scope.launch { playNext() }
+            scope.launch { sendNextCommand() }
         }
         return false
     }

@@ -20,3 +20,10 @@ internal class MessageLoop(
     }
 
 }
+
+/**
+ * Runs the message loop for [dispatcher] until the calling coroutine is cancelled.
+ */
+internal suspend fun handleMessages(dispatcher: MessageDispatcher) {
+    MessageLoop(dispatcher).run()
+}

@@ -16,7 +16,7 @@ internal class PreloadProgressUpdate(
         val currentSubject: Subject? = controller.currentSubject
         // The track may have changed while the history was loading. A null current subject or a
         // different id drops the update, so another track's bar is never overwritten.
-        if (currentSubject?.getSubjectId() == subjectId) {
+        if (currentSubject?.subjectId == subjectId) {
             manager.updatePlayerProgress(historyProgress, durationMs)
         }
     }

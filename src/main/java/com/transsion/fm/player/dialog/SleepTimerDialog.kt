@@ -31,12 +31,12 @@ class SleepTimerDialog : BaseBottomSheetDialog(R.layout.dialog_sleep_timer) {
         // OFF is stored as 1000 ms rather than 0, and the listener maps it back to 0 remaining.
         // The others are minutes × 60 × 1000, so 10 mins is 600000 ms.
         val options = arrayListOf(
-            TimerOption("OFF", 1000L),
-            TimerOption("10 mins", 10L * 60 * 1000),
-            TimerOption("20 mins", 20L * 60 * 1000),
-            TimerOption("30 mins", 30L * 60 * 1000),
-            TimerOption("60 mins", 60L * 60 * 1000),
-            TimerOption("90 mins", 90L * 60 * 1000)
+            TimerOption("OFF", timer = 1000L),
+            TimerOption("10 mins", timer = 10L * 60 * 1000),
+            TimerOption("20 mins", timer = 20L * 60 * 1000),
+            TimerOption("30 mins", timer = 30L * 60 * 1000),
+            TimerOption("60 mins", timer = 60L * 60 * 1000),
+            TimerOption("90 mins", timer = 90L * 60 * 1000)
         )
         val globalModel = AppUtils2.getGlobalViewModel()
         val totalMs = globalModel.getLastUpdateTime()

@@ -32,7 +32,7 @@ class PlayerDownloadProvider : DownloadProvider {
         )
     }
 
-    suspend fun syncWithStorage(id: String, taskId: String?) {
+    override suspend fun syncWithStorage(id: String, taskId: String?) {
         try {
             // The stored bean is read on the IO dispatcher, off the caller's thread.
             val downloadBean: JalvaRelBean? = withContext(Dispatchers.IO) {

@@ -3,6 +3,8 @@ package com.transsion.fm.player.viewcard
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
+import androidx.annotation.IdRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.fm.player.api.AlbumInfoData
@@ -53,6 +55,9 @@ abstract class BaseViewCard @JvmOverloads constructor(
     }
 
     abstract fun onViewCreated()
+
+    /** A view of the card's layout, looked up on first use (after the layout is inflated). */
+    fun <T : View> lazyView(@IdRes id: Int): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) { findViewById<T>(id) }
 
     override fun updatePlayerSubject(subject: PlayerSubject?) {
         this.subject = subject

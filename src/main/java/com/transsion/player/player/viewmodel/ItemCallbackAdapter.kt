@@ -4,6 +4,7 @@ import app.audio.AudioMediaItem
 import app.utils.AppUtils
 import com.transsion.player.mediasession.MediaItem
 import floating.view.state.FloatingViewExtraData
+import mapper.AudioMediaMapper
 
 /**
  * Adapts an AudioMediaItem callback into one taking MediaItem and FloatingViewExtraData. Both mode
@@ -18,13 +19,13 @@ class ItemCallbackAdapter(
         val mediaItem: MediaItem
         when (mode) {
             0 -> {
-                mediaItem = AppUtils.toMediaItem(item)
-                ffPlayerSubject = AppUtils.copyPlayerInfo(item)
+                mediaItem = AudioMediaMapper.toMediaItem(item)
+                ffPlayerSubject = with(AppUtils) { item.copyAudioInfo() }
             }
 
             else -> {
-                mediaItem = AppUtils.toMediaItem(item)
-                ffPlayerSubject = AppUtils.copyPlayerInfo(item)
+                mediaItem = AudioMediaMapper.toMediaItem(item)
+                ffPlayerSubject = with(AppUtils) { item.copyAudioInfo() }
             }
 
         }

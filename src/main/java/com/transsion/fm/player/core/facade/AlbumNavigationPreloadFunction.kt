@@ -13,6 +13,6 @@ class AlbumNavigationPreloadFunction(
 ) : (PageItemData, PlayerSubject) -> Unit {
 
     override fun invoke(pageItem: PageItemData, subject: PlayerSubject) {
-        receiver.preload(pageItem, subject)
+        receiver.checkAndPreloadBoundaryRecommend(pageItem, subject)
     }
 }

@@ -53,7 +53,7 @@ class NextPageLoader(
                 // skips the load, and the method returns either way.
                 if (pageProvider() == PlayerSourceType.OPERATE && SharedHelpers.isAlbumFallback(mapped)) {
                     val resolvedAlbumId = mapped.albumId.takeIf { it.isNotEmpty() }
-                        ?: mapped.getPlayerSubject()?.belongToAlbum?.albumId.orEmpty()
+                        ?: mapped.playerSubject?.belongToAlbum?.albumId.orEmpty()
                     if (resolvedAlbumId.isNotEmpty()) {
                         SoundInfoViewModel.loadOperateAlbum(playerApi, resolvedAlbumId, 1, 11)
                     }
@@ -62,7 +62,7 @@ class NextPageLoader(
 
                 // Only pages that are not loaded and have a sound id are fetched.
                 if (!mapped.isLoaded() && mapped.soundId.isNotEmpty()) {
-                    val subject = mapped.getPlayerSubject()
+                    val subject = mapped.playerSubject
                     // A null subject also lands here, since its subjectId reads as null. The sound
                     // id is recorded as pending before the request is sent.
                     if (subject?.subjectId.isNullOrEmpty()) {

@@ -91,7 +91,7 @@ class PagePlayHandler(
             // The page's albumId is preferred, then the subject's album. An empty id triggers
             // neither onLoadStart nor the load.
             val albumId = pageData.albumId.takeIf { it.isNotEmpty() }
-                ?: pageData.getPlayerSubject()?.belongToAlbum?.albumId.orEmpty()
+                ?: pageData.playerSubject?.belongToAlbum?.albumId.orEmpty()
             if (albumId.isNotEmpty()) {
                 playerActions.onLoadStart.invoke()
                 SoundInfoViewModel.loadOperateAlbum(playbackContext.soundInfoViewModel, albumId, 1, 11)
@@ -105,7 +105,7 @@ class PagePlayHandler(
             && !pageData.isLoaded()
         ) {
 
-            val subject = pageData.getPlayerSubject()
+            val subject = pageData.playerSubject
             val sourceType = pageFunction()
             val shouldLoadSound = if (subject == null) {
                 true
@@ -142,7 +142,7 @@ class PagePlayHandler(
             }
         }
 
-        val subjectData = pageData.getPlayerSubject()
+        val subjectData = pageData.playerSubject
         if (subjectData != null) {
             playerActions.player.invoke(
                 subjectData,
