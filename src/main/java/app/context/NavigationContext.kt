@@ -7,7 +7,7 @@ import com.transsion.fm.player.core.RecommendLoader
 /**
  * 跳转协作者集合。
  */
-internal data class NavigationContext(
+data class NavigationContext(
     val externalSourceController: k_2,
     val recommendManager: RecommendLoader,
     val pendingStore: i0_2,

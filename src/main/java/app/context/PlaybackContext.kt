@@ -9,7 +9,7 @@ import com.transsion.player.player.viewmodel.AudioPlayerViewModel
 /**
  * 播放流程核心依赖集合。
  */
-internal data class PlaybackContext(
+data class PlaybackContext(
     val pageManager: PageManager,
     val playbackController: AudioPlaybackController,
     val uiCoordinator: PlayerSubjectController,

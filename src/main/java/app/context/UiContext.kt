@@ -8,7 +8,7 @@ import com.transsion.fm.player.core.linker.PagerLinker
 /**
  * UI 桥接依赖集合。
  */
-internal data class UiContext(
+data class UiContext(
     val viewManagerBinder: PageChangeHandler,
     val pageCallbacksLinker: PagerLinker,
     // 横滑引导控制器。

@@ -10,7 +10,7 @@ import com.transsion.fm.player.source.PlayerSourceType
 import com.transsion.subtitle_download.task.TaskHelper
 
 // One-argument callback of the player; caseId selects which one.
-internal class PlayerFunction(
+class PlayerFunction(
     private val player: AudioPlayerSourceController,
     private val caseId: Int,
 ) : (Any?) -> Any? {

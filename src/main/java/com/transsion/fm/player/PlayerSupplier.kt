@@ -7,7 +7,7 @@ import playsource.PagedPlaySource
 import player.navigation.SourcePageLoader
 
 // No-argument callback of the player; caseId selects which one.
-internal class PlayerSupplier(
+class PlayerSupplier(
     private val player: AudioPlayerSourceController,
     private val caseId: Int,
 ) : () -> Any? {

@@ -293,12 +293,12 @@ abstract class TaskHelper {
       }
 
       @JvmStatic
-      fun isUniformCornerRadius(rect: h1.e_2): Boolean {
-         val topLeft = rect.e
-         return h1.a_2.b(topLeft) == h1.a_2.c(topLeft) &&
-            h1.a_2.b(topLeft) == h1.a_2.b(rect.f) && h1.a_2.b(topLeft) == h1.a_2.c(rect.f) &&
-            h1.a_2.b(topLeft) == h1.a_2.b(rect.g) && h1.a_2.b(topLeft) == h1.a_2.c(rect.g) &&
-            h1.a_2.b(topLeft) == h1.a_2.b(rect.h) && h1.a_2.b(topLeft) == h1.a_2.c(rect.h)
+      fun isUniformCornerRadius(rect: androidx.compose.ui.geometry.RoundRect): Boolean {
+         val topLeft = rect.topLeftCornerRadius
+         return topLeft.x == topLeft.y &&
+            topLeft.x == rect.topRightCornerRadius.x && topLeft.x == rect.topRightCornerRadius.y &&
+            topLeft.x == rect.bottomRightCornerRadius.x && topLeft.x == rect.bottomRightCornerRadius.y &&
+            topLeft.x == rect.bottomLeftCornerRadius.x && topLeft.x == rect.bottomLeftCornerRadius.y
       }
 
       /**
@@ -325,7 +325,7 @@ abstract class TaskHelper {
        * event throw, because no end time exists. Spans of zero or negative length are dropped.
        */
       @JvmStatic
-      fun emitCuesAt(subtitle: a5.d_2, index: Int, output: h3.f_2<a5.a_2>) {
+      fun emitCuesAt(subtitle: androidx.media3.extractor.text.Subtitle, index: Int, output: androidx.media3.common.util.Consumer<androidx.media3.extractor.text.CuesWithTiming>) {
          val eventTime = subtitle.getEventTime(index)
          val cues = subtitle.getCues(eventTime)
          if (cues.isEmpty()) {
@@ -336,7 +336,7 @@ abstract class TaskHelper {
          }
          val duration = subtitle.getEventTime(index + 1) - subtitle.getEventTime(index)
          if (duration > 0L) {
-            output.accept(a5.a_2(cues, eventTime, duration))
+            output.accept(androidx.media3.extractor.text.CuesWithTiming(cues, eventTime, duration))
          }
       }
 
@@ -441,14 +441,14 @@ abstract class TaskHelper {
       }
 
       /**
-       * Emits cue spans for every event from startTimeUs onward and, when options.b is set, wraps
+       * Emits cue spans for every event from startTimeUs onward and, when options.outputAllCues is set, wraps
        * round to the events before it. Example with events at 0, 10 and 20 and a start of 15,
        * where startIndex lands on 2: [15, 20) is emitted first, then index 2, then [0, 10), then
        * [10, 15). So the span around the start is split in two and nothing is emitted twice.
        */
       @JvmStatic
-      fun emitCuesBetween(subtitle: a5.d_2, options: a5.l, output: h3.f_2<a5.a_2>) {
-         val startTimeUs = options.a
+      fun emitCuesBetween(subtitle: androidx.media3.extractor.text.Subtitle, options: androidx.media3.extractor.text.SubtitleParser.OutputOptions, output: androidx.media3.common.util.Consumer<androidx.media3.extractor.text.CuesWithTiming>) {
+         val startTimeUs = options.startTimeUs
          var startIndex: Int
          // -9223372036854775807L marks an unset start time
          if (startTimeUs == -9223372036854775807L) {
@@ -471,7 +471,7 @@ abstract class TaskHelper {
             // A partial span is emitted only when cues are active at the start and the next event
             // lies strictly later.
             if (!cues.isEmpty() && startTimeUs < eventTime) {
-               output.accept(a5.a_2(cues, startTimeUs, eventTime - startTimeUs))
+               output.accept(androidx.media3.extractor.text.CuesWithTiming(cues, startTimeUs, eventTime - startTimeUs))
                emittedStart = true
             }
          }
@@ -480,7 +480,7 @@ abstract class TaskHelper {
             emitCuesAt(subtitle, index, output)
             index++
          }
-         if (options.b) {
+         if (options.outputAllCues) {
             // The event before the start was already covered in part by the leading span.
             // Excluding it here lets the closing span below cover only its part up to startTimeUs.
             if (emittedStart) {
@@ -490,7 +490,7 @@ abstract class TaskHelper {
                emitCuesAt(subtitle, i, output)
             }
             if (emittedStart) {
-               output.accept(a5.a_2(subtitle.getCues(startTimeUs), subtitle.getEventTime(startIndex), startTimeUs - subtitle.getEventTime(startIndex)))
+               output.accept(androidx.media3.extractor.text.CuesWithTiming(subtitle.getCues(startTimeUs), subtitle.getEventTime(startIndex), startTimeUs - subtitle.getEventTime(startIndex)))
             }
          }
       }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class PlayerSubjectController(
+class PlayerSubjectController(
     private val playerViewModel: AudioPlayerViewModel
 ) {
     companion object {
@@ -55,12 +55,12 @@ internal class PlayerSubjectController(
                 put("subject_id", subject.subjectId.orEmpty())
                 put("subject_type", subjectType.toString())
                 // The app-wide ops value takes precedence, and the subject's own is the fallback.
-                put("ops", AppHelper.getOps.ifEmpty { subject.ops.orEmpty() })
-                put("uploader_id", AppHelper.getUploaderId)
-                put("uploader_type", AppHelper.getUploaderType)
+                put("ops", AppHelper.ops.ifEmpty { subject.ops.orEmpty() })
+                put("uploader_id", AppHelper.uploaderId)
+                put("uploader_type", AppHelper.uploaderType)
             }
             AppLogUtils.logError("PlayerReport", "reportBrowseOnShow map: $map", false)
-            val from = AnalyticsReporter.getLastPageName
+            val from = AnalyticsReporter.lastPageName
             AnalyticsReporter.reportBrowse("/home/content_player", map)
         }
 

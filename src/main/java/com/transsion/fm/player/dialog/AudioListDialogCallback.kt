@@ -34,22 +34,22 @@ class AudioListDialogCallback(
             }
             1 -> {
                 val subject = data as PlayerSubject? ?: return
-                val soundCount = subject.getBelongToAlbum()?.getSoundNum() ?: 0
-                val albumId = subject.getBelongToAlbum()?.getAlbumId()
-                val subjectId = subject.getSubjectId()
+                val soundCount = subject.belongToAlbum?.soundNum ?: 0
+                val albumId = subject.belongToAlbum?.albumId
+                val subjectId = subject.subjectId
                 // Accepted when it is the selected subject, the dialog has no album yet, or the
                 // subject's album matches the dialog's album.
                 if (subjectId == dialog.selectedSubjectId || dialog.albumId.isNullOrEmpty() || (!albumId.isNullOrEmpty() && albumId == dialog.albumId)) {
                     if (subjectId == dialog.selectedSubjectId) {
-                        dialog.loadAlbum(albumId, subject.getBelongToAlbum()?.getEp())
+                        dialog.loadAlbum(albumId, subject.belongToAlbum?.ep)
                     }
-                    var title = subject.getBelongToAlbum()?.getTitle()
+                    var title = subject.belongToAlbum?.title
                     // A zero or missing sound count keeps the previous totalCount, so the text
                     // below may show an older value.
                     if (soundCount > 0) dialog.totalCount = soundCount
                     if (!title.isNullOrEmpty()) dialog.titleText?.text = title
                     dialog.episodesText?.text = "${dialog.totalCount} Episodes"
-                    dialog.initialEp = subject.getBelongToAlbum()?.getEp() ?: 0
+                    dialog.initialEp = subject.belongToAlbum?.ep ?: 0
                 }
             }
             2 -> {
@@ -59,8 +59,8 @@ class AudioListDialogCallback(
                 if (soundList != null) {
                     // Takes the album id of the first sound that has one; later sounds are not
                     // checked.
-                    albumId = soundList.firstOrNull { s -> !s.getBelongToAlbum()?.getAlbumId().isNullOrEmpty() }
-                        ?.getBelongToAlbum()?.getAlbumId()
+                    albumId = soundList.firstOrNull { s -> !s.belongToAlbum?.albumId.isNullOrEmpty() }
+                        ?.belongToAlbum?.albumId
                 }
                 // A page from a different album returns before the loading flags are reset. A page
                 // with no album id skips this check.
@@ -84,7 +84,7 @@ class AudioListDialogCallback(
                 val rawList = data?.albumList?.soundList?.let { list ->
                     list.map { TaskHelper.copyPlayerSubject(it) }
                 }?.let { ArrayList(it) }
-                var title = soundList?.firstOrNull()?.getBelongToAlbum()?.getTitle() ?: ""
+                var title = soundList?.firstOrNull()?.belongToAlbum?.title ?: ""
                 if (title.isNotEmpty()) dialog.titleText?.text = title
                 if (dialog.fromSource == "download") {
                     dialog.episodesText?.text = "${rawList?.size ?: 0} Episodes"
@@ -102,7 +102,7 @@ class AudioListDialogCallback(
                         dialog.isLoading = false
                         dialog.isLoadingUp = false
                         dialog.adapter?.footerState()?.loading = false
-                        dialog.adapter?.footerState()?.hasHead = dialog.viewModel?.canLoadForward() ?: false
+                        dialog.adapter?.footerState()?.hasHead = dialog.viewModel?.canLoadForward ?: false
                         if (rawList.isNullOrEmpty()) {
                             dialog.adapter?.replaceData(ArrayList())
                             dialog.adapter?.getLoadMoreModule()?.setEnableLoadMore(false)
@@ -110,7 +110,7 @@ class AudioListDialogCallback(
                             return
                         }
                         // distinctBy keeps the first item for each subjectId.
-                        val list = rawList.filterTo(mutableListOf()) { true }.distinctBy { it.getSubjectId() }.toMutableList()
+                        val list = rawList.filterTo(mutableListOf()) { true }.distinctBy { it.subjectId }.toMutableList()
                         dialog.updateSelection(list)
                         dialog.emptyView?.let { AppUtils.setGone(it) }
                         dialog.adapter?.replaceData(list)
@@ -126,7 +126,7 @@ class AudioListDialogCallback(
                                 dialog.viewModel?.getAlbumPlayList(dialog.initialEp, currentAlbumId, false)
                             }
                         }
-                        if (dialog.viewModel?.canLoadBackward() == true) {
+                        if (dialog.viewModel?.canLoadBackward == true) {
                             dialog.adapter?.getLoadMoreModule()?.loadMoreComplete()
                         } else {
                             dialog.adapter?.getLoadMoreModule()?.setEnableLoadMore(false)
@@ -143,7 +143,7 @@ class AudioListDialogCallback(
                         // A page that is all duplicates takes hasHead from the view model instead
                         // of marking the head exhausted.
                         if (newList.isEmpty()) {
-                            dialog.adapter?.footerState()?.hasHead = dialog.viewModel?.canLoadForward() ?: false
+                            dialog.adapter?.footerState()?.hasHead = dialog.viewModel?.canLoadForward ?: false
                         } else {
                             dialog.updateSelection(newList)
                             dialog.emptyView?.let { AppUtils.setGone(it) }
@@ -154,7 +154,7 @@ class AudioListDialogCallback(
                             val insertPos = if (dialog.adapter?.hasHeader() == true) 1 else 0
                             dialog.adapter?.notifyItemRangeInserted(insertPos, newList.size)
                             dialog.adapter?.updateCount(newList.size)
-                            dialog.adapter?.footerState()?.hasHead = dialog.viewModel?.canLoadForward() ?: false
+                            dialog.adapter?.footerState()?.hasHead = dialog.viewModel?.canLoadForward ?: false
                         }
                     }
                     DataLoadDirection.BACKWARD -> {
@@ -172,7 +172,7 @@ class AudioListDialogCallback(
                         dialog.updateSelection(newDown)
                         dialog.emptyView?.let { AppUtils.setGone(it) }
                         dialog.adapter?.addData(newDown)
-                        if (dialog.viewModel?.canLoadBackward() == true) {
+                        if (dialog.viewModel?.canLoadBackward == true) {
                             dialog.adapter?.getLoadMoreModule()?.loadMoreComplete()
                         } else {
                             dialog.adapter?.getLoadMoreModule()?.setEnableLoadMore(false)
@@ -186,7 +186,7 @@ class AudioListDialogCallback(
                     val list = data.flatMap { subRoot ->
                         subRoot.albumList?.soundList ?: emptyList()
                     }.map { TaskHelper.copyPlayerSubject(it) }
-                    val list2 = list.filterTo(mutableListOf()) { true }.distinctBy { it.getSubjectId() }.toMutableList()
+                    val list2 = list.filterTo(mutableListOf()) { true }.distinctBy { it.subjectId }.toMutableList()
                     dialog.updateSelection(list2)
                     dialog.subjects = list2
                     dialog.adapter?.replaceData(list2)

@@ -12,7 +12,7 @@ import com.transsion.player.player.viewmodel.AudioPlayerViewModel
  * 3. 启动GlobalTimer定时器
  * 4. 延迟200ms后刷新列表
  */
-internal class SleepTimerOptionListener(
+class SleepTimerOptionListener(
     private val options: ArrayList<TimerOption>,
     private val viewModel: AudioPlayerViewModel,
     private val dialog: SleepTimerDialog

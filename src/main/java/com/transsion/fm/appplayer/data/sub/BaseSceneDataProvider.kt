@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  * Subclasses supply the cached scene list. The parse methods flatten it into swipe pages and
  * return the index of the page to open first, or null when there is nothing to show.
  */
-internal abstract class BaseSceneDataProvider {
+abstract class BaseSceneDataProvider {
     companion object {
         /**
          * The cover is set only for a non-empty coverUrl, and the album only when albumTitle is
