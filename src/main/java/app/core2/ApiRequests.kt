@@ -15,7 +15,6 @@ import controls.StatePolicy
 import coroutines.context.ContextElement
 import coroutines.context.ContextKey
 import coroutines.context.CoroutineContext
-import functions.Function2
 import navigation.PlayerNavigator
 import radioapi.RadioApiService
 
@@ -102,7 +101,7 @@ object ApiRequests {
     // look at its key only, and plus keeps both sides (the right one wins on the same key).
 
     @JvmStatic
-    fun fold(element: ContextElement, initial: Any?, operation: Function2): Any? =
+    fun fold(element: ContextElement, initial: Any?, operation: (Any?, Any?) -> Any?): Any? =
         operation.invoke(initial, element)
 
     @JvmStatic
@@ -117,7 +116,7 @@ object ApiRequests {
     fun plus(left: CoroutineContext, right: CoroutineContext): CoroutineContext {
         if (right === Empty) return left
         if (left === Empty) return right
-        return right.fold(left, Function2 { acc, e ->
+        return right.fold(left, { acc: Any?, e: Any? ->
             val element = e as ContextElement
             val rest = (acc as CoroutineContext).minusKey(element.key)
             if (rest === Empty) element else Combined(rest, element)
@@ -125,7 +124,7 @@ object ApiRequests {
     }
 
     private object Empty : CoroutineContext {
-        override fun <R> fold(initial: R, operation: Function2): R = initial
+        override fun <R> fold(initial: R, operation: (Any?, Any?) -> Any?): R = initial
         override fun get(key: ContextKey): ContextElement? = null
         override fun minusKey(key: ContextKey): CoroutineContext = this
         override fun plus(context: CoroutineContext): CoroutineContext = context
@@ -133,7 +132,7 @@ object ApiRequests {
 
     private class Combined(val left: CoroutineContext, val element: ContextElement) : CoroutineContext {
         @Suppress("UNCHECKED_CAST")
-        override fun <R> fold(initial: R, operation: Function2): R =
+        override fun <R> fold(initial: R, operation: (Any?, Any?) -> Any?): R =
             operation.invoke(left.fold(initial, operation), element) as R
 
         override fun get(key: ContextKey): ContextElement? =

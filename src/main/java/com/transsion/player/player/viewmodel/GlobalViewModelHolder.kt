@@ -1,6 +1,7 @@
 package com.transsion.player.player.viewmodel
 
 import android.app.Application
+import app.utils.initGlobalViewModel
 import com.transsion.base.deps.player.SubjectResolver
 import com.transsion.base.deps.player.SubjectUrlProviderImpl
 import kotlinx.coroutines.CoroutineScope
@@ -71,7 +72,7 @@ object GlobalViewModelHolder {
     /** Creates the shared view model on the first call; later calls only log. */
     @JvmStatic
     fun init(application: Application) {
-        app.utils.initGlobalViewModel(application)
+        initGlobalViewModel(application)
     }
 
     /** Hands the holder's listeners to the floating player (not while the local FM plays). */
