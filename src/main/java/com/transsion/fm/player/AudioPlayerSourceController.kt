@@ -117,6 +117,16 @@ class AudioPlayerSourceController(
     fun getSourcePageHelper(): SourcePageLoader = mSourcePageHelper
     fun getRecommendHelper(): RecommendLoader = mRecommendHelper
 
+    // The names the player's callbacks (AudioPlayerDelegateFactory, PlayerSupplier, PlayerFunction) use for the same helpers.
+    fun getPlayerController(): PageManager = mPlayerHelper
+    internal fun getPlayerHolder(): PlayerSubjectController = mPlayerSubjectHolder
+    fun getQueueManager(): AudioPlaybackController = mPageManager
+    fun getRecommendManager(): RecommendLoader = mRecommendHelper
+    fun getTrackingHelper(): UploaderInfoUpdater = mTrackingHelper
+    val playbackInfo: EntryContext? get() = entryContext
+    val playerConfig: SoundInfoViewModel get() = config
+    val viewModel: AudioPlayerViewModel get() = audioPlayerViewModel
+
 
     fun checkNotCreated() {
         // 守卫对象已创建时视为类型不符
@@ -265,7 +275,10 @@ class AudioPlayerSourceController(
     // 源类型判断
     // ============================================================
     val sourceType: PlayerSourceType
-        get() = this.entryContext?.sourceType ?: PlayerSourceType.RECOMMEND
+        @JvmName("sourceTypeValue") get() = this.entryContext?.sourceType ?: PlayerSourceType.RECOMMEND
+
+    /** The source type as its callers ask for it (getSourceType()). */
+    fun getSourceType(): PlayerSourceType = sourceType
 
     /** 需要重建刷新：pendingRefresh、全局 pending 标志，或播放器/服务未就绪且未在播放 */
     fun needsRefresh(): Boolean {

@@ -3,6 +3,8 @@ package com.transsion.fm.player.viewcard
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
+import androidx.annotation.IdRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.fm.player.api.AlbumInfoData
@@ -14,7 +16,7 @@ import app.player.state.PlayerViewCallback
 
 /**
  * Base for player view cards. It keeps the latest value of each pushed callback so subclasses can
- * read it later. Subclasses supply layoutResId and onViewCreated.
+ * read it later. Subclasses supply getLayoutResId and onViewCreated.
  */
 abstract class BaseViewCard @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -27,7 +29,7 @@ abstract class BaseViewCard @JvmOverloads constructor(
      */
     val scope: CoroutineScope get() = scopeJob ?: MainScope().also { scopeJob = it }
 
-    abstract val layoutResId: Int
+    abstract fun getLayoutResId(): Int
 
     var subject: PlayerSubject? = null
     var businessFrom: String = ""
@@ -48,11 +50,14 @@ abstract class BaseViewCard @JvmOverloads constructor(
      */
     final override fun onFinishInflate() {
         super.onFinishInflate()
-        LayoutInflater.from(context).inflate(layoutResId, this, true)
+        LayoutInflater.from(context).inflate(getLayoutResId(), this, true)
         onViewCreated()
     }
 
     abstract fun onViewCreated()
+
+    /** A view of the card's layout, looked up on first use (after the layout is inflated). */
+    fun <T : View> lazyView(@IdRes id: Int): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) { findViewById<T>(id) }
 
     override fun updatePlayerSubject(subject: PlayerSubject?) {
         this.subject = subject
