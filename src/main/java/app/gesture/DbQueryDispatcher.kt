@@ -7,7 +7,7 @@ import com.transsion.baselib.db.notification.MsgBean
 import com.transsion.fm.download.api.JalvaRelBean
 import com.transsion.fm.radio.notification.FmMediaNotificationBridge as FmMediaNotificationBridge2
 import com.transsion.fm.radio.utils.FmReportUtils
-import db.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 import floating.view.state.FloatingViewExtraData
 
 /**

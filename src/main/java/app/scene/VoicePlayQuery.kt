@@ -2,7 +2,7 @@ package app.scene
 
 import androidx.room.util.getColumnIndexOrThrow
 import app.registry3.HistoryRecord
-import database.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 /**
  * Loads one page of voice_play rows as HistoryRecord objects. queryType picks the filter, and

@@ -1,24 +1,33 @@
 package download.report
 
-import android.util.Log
+import logging.DefaultLoggerProxy
 
 /**
  * The download library's log: debug lines through [log], errors and task milestones through [e].
- * The last argument marks lines worth keeping; both kinds go to the system log here.
+ * The last argument marks lines worth keeping; both kinds go to the logger set by [setLogger]
+ * (the system log until one is set).
  */
 class AppLog {
 
     fun log(tag: String, msg: String, keep: Boolean) {
-        Log.d(tag, msg)
+        logger.d(tag, msg)
     }
 
     companion object {
         @JvmStatic
         val instance: AppLog = AppLog()
 
+        @Volatile
+        private var logger: DefaultLoggerProxy = DefaultLoggerProxy()
+
+        @JvmStatic
+        fun setLogger(proxy: DefaultLoggerProxy) {
+            logger = proxy
+        }
+
         @JvmStatic
         fun e(tag: String, msg: String, keep: Boolean) {
-            Log.e(tag, msg)
+            logger.e(tag, msg)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.room.util.a_2
 import com.transsion.ad.db.pslink.PsLinkAdPlan
 import com.transsion.fm.download.api.JalvaRelBean
 import com.transsion.subtitle_download.db.SubtitleDownloadTable
-import database.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 import kotlin.jvm.functions.Function1
 
 // kind selects the query: 0 subtitle downloads by status, 1 ad plan by id, otherwise voice downloads by voice type

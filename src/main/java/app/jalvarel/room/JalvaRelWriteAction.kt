@@ -1,6 +1,6 @@
 package app.jalvarel.room
 
-import app.database.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 import com.transsion.fm.download.api.JalvaRelBean
 
 class JalvaRelWriteAction(val dao: SceneDao,

@@ -1,6 +1,6 @@
 package app.jalvarel.room
 
-import db.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 class UpdatePlayProgressAction(val progress: Long,
                                val albumId: String,

@@ -104,7 +104,7 @@ class JalvaRelManager : AudioService {
 	}
 
 	override fun cancelTask(tasId: String) {
-		BaseDownloadManager.getTaskManager().cancelTask(tasId)
+		BaseDownloadManager.getTaskManager().removeDownload(tasId)
 	}
 
 	override fun removeDownload(jalvaRelList: List<JalvaRelBean>, callback: ((Boolean) -> Unit)?) {

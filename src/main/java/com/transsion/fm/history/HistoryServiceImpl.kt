@@ -5,9 +5,9 @@ import app.audio.AudioMediaItem
 import com.transsion.ad.db.scene.DbQueryTask
 import com.transsion.fm.appplayer.dialog.ServiceProvider
 import dbquery.IndexedDbQuery
-import historydb.HistoryDao
-import historydb.HistoryPageQuery
-import historydb.HistoryRecordQuery
+import app.scene.SceneStore as HistoryDao
+import app.scene.VoicePlayQuery as HistoryPageQuery
+import app.scene.SceneTxAction as HistoryRecordQuery
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -77,7 +77,7 @@ class HistoryServiceImpl : HistoryService {
                 // Only progress, timestamp, duration and album count change; all other stored
                 // fields stay as first inserted.
                 existing.progress = position
-                existing.updatedAt = System.currentTimeMillis()
+                existing.timeStamp = System.currentTimeMillis()
                 // A duration or album count of zero or less keeps the stored value, so a caller
                 // without these numbers doesn't overwrite known ones.
                 if (duration > 0) existing.totalDuration = duration
@@ -100,26 +100,26 @@ class HistoryServiceImpl : HistoryService {
                 // applies when a row already exists. A null episode is stored as 0.
                 val record = HistoryRecord(
                     subjectId = item.subjectId ?: "",
-                    episode = item.episode ?: 0,
+                    ep = item.ep ?: 0,
                     subjectType = item.subjectType,
                     progress = position,
                     totalDuration = item.duration.toLong(),
                     title = item.title,
-                    spaWebpCoverUrl = item.coverUrl,
-                    coverVerticalUrl = item.thumbnail,
-                    themeColor = item.averageHueLight,
-                    subjectOps = item.genre,
-                    platform = item.ops,
+                    coverUrl = item.coverUrl,
+                    thumbnail = item.thumbnail,
+                    averageHueLight = item.averageHueLight,
+                    genre = item.genre,
+                    ops = item.ops,
                     albumId = item.albumId,
                     albumTitle = item.albumTitle,
                     albumCover = item.albumCover,
                     albumCount = item.albumCount,
-                    updatedAt = System.currentTimeMillis()
+                    timeStamp = System.currentTimeMillis()
                 )
                 performSuspending(dao.db, false, true, HistoryRecordQuery(dao, record, 1))
             } else {
                 existing.progress = position
-                existing.updatedAt = System.currentTimeMillis()
+                existing.timeStamp = System.currentTimeMillis()
                 if (duration > 0) existing.totalDuration = duration
                 if (item.albumCount > 0) existing.albumCount = item.albumCount
                 historyDao().saveScene(existing)
@@ -145,7 +145,7 @@ class HistoryServiceImpl : HistoryService {
             // No row is created for an unknown subjectId; the selection is only logged and
             // dropped.
             if (record != null) {
-                record.subtitleSelectId = subtitleSelectId
+                record.syvaNixSubtitleSelectId = subtitleSelectId
                 historyDao().saveScene(record)
             } else {
                 val msg = "updateSubtitleSelectId: Not found. subjectId=" + subjectId +

@@ -107,6 +107,15 @@ abstract class FMRadioBaseFragment : BaseFragment() {
     abstract fun setContentVisible(isVisible: Boolean)
 
     /**
+     * Hooks for subclasses that show their content on headset plug-in and hide it on plug-out.
+     */
+    open fun onVisible() {}
+
+    open fun onPlugOn() {}
+
+    open fun onPlugOff(report: Boolean) {}
+
+    /**
      * 加载数据，仅在页面首次可见时调用
      */
     abstract fun loadData()

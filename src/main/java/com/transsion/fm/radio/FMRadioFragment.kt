@@ -1316,6 +1316,18 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         }
     }
 
+    /**
+     * The base calls this on each visible pass with a headset connected: the content is shown.
+     */
+    override fun loadFmContent() {
+        onPlugOn()
+        onVisible()
+    }
+
+    override fun setContentVisible(isVisible: Boolean) {
+        if (isVisible) onPlugOn() else onPlugOff(true)
+    }
+
     override fun onVisible() {
         super.onVisible()
         checkScrollState()

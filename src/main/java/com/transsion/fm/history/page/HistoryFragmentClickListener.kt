@@ -13,7 +13,7 @@ class HistoryFragmentClickListener(private val fragment: HistoryFragment, privat
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                fragment.toggleEditMode()
+                fragment.setTitleEditLayout()
                 fragment.trackCancel()
             }
             1 -> {
@@ -31,13 +31,13 @@ class HistoryFragmentClickListener(private val fragment: HistoryFragment, privat
                 dialog.show(fragment.childFragmentManager, "HistoryTabFragment")
             }
             2 -> {
-                fragment.toggleEditMode()
+                fragment.setTitleEditLayout()
                 fragment.trackCancel()
             }
             3 -> {
                 fragment.activity?.finish()
             }
-            else -> fragment.toggleEditMode()
+            else -> fragment.setTitleEditLayout()
         }
     }
 }

@@ -21,9 +21,12 @@ class HistoryViewModel : BaseViewModel() {
 
     var label: Int = 0
 
-    val historyLiveData = MutableLiveData<Any>()
+    val historyLiveData = MutableLiveData<List<HistoryRecord>>()
 
-    val editLiveData = MutableLiveData<Any>()
+    val editLiveData = MutableLiveData<List<HistoryRecord>>()
+
+    /** Offset of the last page loaded. */
+    var page = 0
 
     fun getRepository(): SceneStore {
         return repository.value as SceneStore

@@ -13,7 +13,7 @@ internal suspend fun HistoryViewModel.getAlbumHistory(isLoadMore: Boolean, isRef
         pageSize
     }
 
-    var result = repository.queryAlbumHistoryRecord(loadSize, page)
+    var result = getRepository().queryAlbumHistoryRecord(loadSize, page)
 
     // E.g. 30 shown, pageSize 10: page becomes 20, so the next load-more resumes at offset 30.
     if (isRefresh) {

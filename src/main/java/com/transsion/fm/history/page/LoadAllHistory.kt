@@ -13,7 +13,7 @@ internal suspend fun HistoryViewModel.getAllHistory(isLoadMore: Boolean, isRefre
         pageSize
     }
 
-    var result = repository.queryAllHistoryRecord(loadSize, page)
+    var result = getRepository().queryAllHistoryRecord(loadSize, page)
 
     // E.g. 30 shown, pageSize 10: page becomes 20, so the next load-more resumes at offset 30.
     if (isRefresh) {

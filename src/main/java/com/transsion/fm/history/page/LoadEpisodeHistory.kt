@@ -12,7 +12,7 @@ internal suspend fun HistoryViewModel.getEpisodeHistory(isLoadMore: Boolean, isR
     } else {
         pageSize
     }
-    val result = repository.queryEpisodeHistoryRecord(loadSize, page)
+    val result = getRepository().queryEpisodeHistoryRecord(loadSize, page)
 
     // Rewinds page so the next load-more follows the reloaded items.
     if (isRefresh) {

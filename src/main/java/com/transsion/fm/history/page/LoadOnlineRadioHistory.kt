@@ -12,7 +12,7 @@ internal suspend fun HistoryViewModel.getOnlineRadioHistory(isLoadMore: Boolean,
     } else {
         pageSize
     }
-    val result = repository.queryOnlineRadioHistoryRecord(loadSize, page)
+    val result = getRepository().queryOnlineRadioHistoryRecord(loadSize, page)
     // Rewinds page so the next load-more follows the reloaded items.
     if (isRefresh) {
         page = loadSize - pageSize

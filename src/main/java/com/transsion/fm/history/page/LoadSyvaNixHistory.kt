@@ -13,7 +13,7 @@ internal suspend fun HistoryViewModel.getSyvaNixHistory(isLoadMore: Boolean, isR
         pageSize
     }
 
-    var result = repository.querySyvaNixHistoryRecord(loadSize, page)
+    var result = getRepository().querySyvaNixHistoryRecord(loadSize, page)
 
     // E.g. 30 shown, pageSize 10: page becomes 20, so the next load-more resumes at offset 30.
     if (isRefresh) {

@@ -16,7 +16,7 @@ import com.google.common.reflect.u
 import com.transsion.ad.bidding.banner.ClickHandler
 import com.transsion.ad.view.native_ad.NativeWrapperAdView
 import com.transsion.base.common.data.enum_.SubjectType
-import com.transsion.base.deps.utils.PlayerUtilsKt
+import com.transsion.base.deps.utils.getPlayHomeIcon
 import com.transsion.fm.appplayer.dialog.ActionClickListener
 import com.transsion.fm.history.R
 import com.transsion.fm.history.data.HistoryTab
@@ -28,9 +28,9 @@ import com.transsion.fm.me.favorites.tab.FavoriteCheckListener
 import com.transsion.fm.me.favorites.tab.FavoriteTabFragment
 import app.dispatch5.ActionDispatcher2
 import app.favorites.FavoriteWrapper
-import app.media3.ImageHelper
+import media.ImageHelper
 import org.greenrobot.eventbus.h_2
-import quickadapter.ItemAdapter
+import baseadapter.ItemAdapter
 import tabhelper.HistoryTabHelper
 import extensions.setGone as hide
 import extensions.setVisible as show
@@ -193,7 +193,7 @@ class TabItemAdapter private constructor(
                                         holder.setVisible(R.id.history_item_play, true)
                                         holder.setImageResource(
                                             R.id.history_item_play,
-                                            PlayerUtilsKt.getPlayHomeIcon(data.subjectType)
+                                            getPlayHomeIcon(data.subjectType)
                                         )
                                         holder.setGone(R.id.history_item_album_count, true)
                                         holder.setGone(R.id.history_item_progress, true)
@@ -201,7 +201,7 @@ class TabItemAdapter private constructor(
                                         holder.setVisible(R.id.history_item_play, true)
                                         holder.setImageResource(
                                             R.id.history_item_play,
-                                            PlayerUtilsKt.getPlayHomeIcon(data.subjectType)
+                                            getPlayHomeIcon(data.subjectType)
                                         )
                                         holder.setGone(R.id.history_item_album_count, true)
                                         holder.setVisible(R.id.history_item_progress, true)
@@ -329,7 +329,7 @@ class TabItemAdapter private constructor(
                                     holder.setVisible(com.transsion.fm.me.R.id.favorite_item_play, true)
                                     holder.setImageResource(
                                         com.transsion.fm.me.R.id.favorite_item_play,
-                                        PlayerUtilsKt.getPlayHomeIcon(data.subject.subjectType)
+                                        getPlayHomeIcon(data.subject.subjectType)
                                     )
                                     holder.setGone(com.transsion.fm.me.R.id.favorite_item_album_count, true)
                                     descView.text = data.subject.description
@@ -337,7 +337,7 @@ class TabItemAdapter private constructor(
                                     holder.setVisible(com.transsion.fm.me.R.id.favorite_item_play, true)
                                     holder.setImageResource(
                                         com.transsion.fm.me.R.id.favorite_item_play,
-                                        PlayerUtilsKt.getPlayHomeIcon(data.subject?.subjectType)
+                                        getPlayHomeIcon(data.subject?.subjectType)
                                     )
                                     holder.setGone(com.transsion.fm.me.R.id.favorite_item_album_count, true)
                                     descView.text = data.subject?.description

@@ -1,7 +1,7 @@
 package com.transsion.fm.me.debug
 
 import android.view.View
-import itemadapter.ItemAdapter
+import adapter.ItemAdapter
 import itemlistener.ItemChildClickListener
 
 /**

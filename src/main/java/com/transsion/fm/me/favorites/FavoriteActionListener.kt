@@ -22,7 +22,7 @@ class FavoriteActionListener(
             1 -> {
                 // Counts only rows whose item is selected. A missing tab fragment, adapter or list
                 // gives 0.
-                val count = fragment.tabFragment?.adapter?.currentList
+                val count = fragment.tabFragment?.adapter?.data
                     ?.count { it.item?.isSelected == true } ?: 0
 
                 ConfirmDialogBuilder().apply {
@@ -34,7 +34,7 @@ class FavoriteActionListener(
             }
 
             0, 4 -> {
-                fragment.toggleEditMode()
+                fragment.setTitleEditLayout()
                 fragment.trackCancel()
             }
 
@@ -46,7 +46,7 @@ class FavoriteActionListener(
                 fragment.lazyLoad()
             }
 
-            else -> fragment.toggleEditMode()
+            else -> fragment.setTitleEditLayout()
         }
 
     }

@@ -23,7 +23,7 @@ import com.transsion.fm.radio.detail.model.RadioScheduleItem
 import com.transsion.fm.radio.detail.utils.ScheduleType
 import header.CardAdapter
 import header.HeaderBinder
-import app.media3.ImageHelper
+import media.ImageHelper
 import app.support.AppLogUtils
 import app.audio.AudioMediaItem
 

@@ -16,7 +16,7 @@ import com.transsion.base.deps.player.data.SceneCacheData
 import com.transsion.fm.radio.detail.R
 import com.transsion.fm.radio.detail.model.ContentItem
 import exposure.ExposureListener
-import app.media3.ImageHelper
+import media.ImageHelper
 import app.radio.report.RadioDetailReport
 import app.utils.AppUtils
 import app.utils.AppUtils2

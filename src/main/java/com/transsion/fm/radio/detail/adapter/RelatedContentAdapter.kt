@@ -16,7 +16,7 @@ import com.transsion.base.common.data.enum_.ContentType
 import com.transsion.base.image.blurhash.BlurHashDecoder
 import com.transsion.fm.radio.detail.R
 import com.transsion.fm.radio.detail.model.ContentItem
-import app.media3.ImageHelper
+import media.ImageHelper
 import listener.ExposureListener
 import app.radio.report.RadioDetailReport
 import app.utils.AppUtils

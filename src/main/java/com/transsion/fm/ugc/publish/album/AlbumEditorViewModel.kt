@@ -1,24 +1,33 @@
 package com.transsion.fm.ugc.publish.album
 
+import android.app.Application
 import android.text.TextUtils
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.i0_2
 import androidx.lifecycle.y_2
-import com.transsion.base.launchCatching
+import com.transsion.base.launchWithCatch as launchCatching
+import com.transsion.fm.player.viewcard.radio.RadioServiceSupplier
 import com.transsion.fm.ugc.publish.dialog.UGCOptionEntity
 import config.CategoryConstants
-import state.AlbumViewState
+import album.AlbumViewState
+import ads.util.ServiceLocator as SLApiGenerator
 
 /**
  * Holds the category and album-creation requests. Results go out through categoriesLazy (category
  * data or null) and tagsLazy (album id or null).
  */
-class AlbumEditorViewModel(
-    val categoriesLazy: Lazy<i0_2<UGCOptionEntity?>>,
-    val tagsLazy: Lazy<i0_2<String?>>,
-    private val api: AlbumEditorApi,
-    val albumLazy: Lazy<AlbumViewState?>
-) : ViewModel() {
+class AlbumEditorViewModel(application: Application) : AndroidViewModel(application) {
+    val api : AlbumEditorApi = SLApiGenerator.getInstance()
+        .create(AlbumEditorApi::class.java)
+
+    /**
+     * Each value is built on first read, under lazy's default lock, then reused while this
+     * ViewModel lives.
+     */
+    val categoriesLazy: Lazy<i0_2<UGCOptionEntity?>> = lazy { i0_2<UGCOptionEntity?>() }
+    val tagsLazy: Lazy<i0_2<String?>> = lazy { i0_2<String?>() }
+    val albumLazy: Lazy<AlbumViewState?> = lazy { RadioServiceSupplier(12).invoke() as AlbumViewState? }
+
     /**
      * Caches the first non-null category response, so later getCategoryList calls reuse it without
      * another request.

@@ -18,7 +18,7 @@ import com.transsion.fm.ugc.publish.profile.api.UGCProfileInfo
 import com.transsion.fm.ugc.publish.R as UgcR
 import app.analytics4.AnalyticsReporter
 import app.analytics4.LogViewConfig
-import app.media3.ImageHelper
+import media.ImageHelper
 import app.network.body.HostListener
 import app.support.AppLogUtils
 import service.ConfigService
