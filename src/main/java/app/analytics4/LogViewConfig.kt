@@ -49,6 +49,27 @@ class LogViewConfig @JvmOverloads constructor(
     val pageViewEnabled: Boolean
         get() = enabled
 
+    /** Whether the page reports its views and stay (the same flag as [enabled]). */
+    var isValidView: Boolean
+        get() = enabled
+        set(value) {
+            enabled = value
+        }
+
+    val isValidPageView: Boolean
+        get() = enabled
+
+    /** elapsedRealtime at which the current stay began (the same as [startTime]). */
+    var startLogTime: Long
+        get() = startTime
+        set(value) {
+            startTime = value
+        }
+
+    /** The params sent with the page's events (the same map as [params]). */
+    val pageCont: HashMap<String, String?>
+        get() = params
+
     val pageTimeEnabled: Boolean
         get() = enabled
 

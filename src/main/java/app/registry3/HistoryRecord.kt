@@ -30,4 +30,7 @@ class HistoryRecord(
 ) {
     /** Ticked in the history list's edit mode. */
     var selected: Boolean = false
+
+    /** How many episodes of the record's album were played (read from the album's rows, never stored). */
+    var listenedCount: Int = 0
 }

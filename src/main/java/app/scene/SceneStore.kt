@@ -36,6 +36,16 @@ class SceneStore constructor(
 
     suspend fun querySyvaNixHistoryRecord(size: Int, offset: Int) = queryPage(size, offset, 7)
 
+    /** Deletes the record's row. */
+    suspend fun startDeleteAllHistoryItems(record: HistoryRecord) {
+        performSuspending(database, false, true, DbQueryTask(record.subjectId, 21))
+    }
+
+    /** Deletes every row of the album. */
+    suspend fun startDeleteAlbumHistory(albumId: String?) {
+        performSuspending(database, false, true, DbQueryTask(albumId, 18))
+    }
+
     /** Writes back a changed record. */
     suspend fun saveScene(entity: HistoryRecord) = runInTransaction(entity)
 

@@ -54,7 +54,7 @@ class SceneDao(val database: RoomDatabase) {
     /** Tasks of one voice type, newest first. */
     @Suppress("UNCHECKED_CAST")
     suspend fun getDownloadListBySubjectType(type: Int): List<JalvaRelBean> =
-        performSuspending(database, true, false, VoiceQueryFunction(type, 2)) as List<JalvaRelBean>
+        performSuspending(database, true, false) { VoiceQueryFunction(type, 2).invoke(it) } as List<JalvaRelBean>
 
     suspend fun updateProgress(albumId: String, ep: Int, playProgress: Long) {
         performSuspending(database, false, true, UpdatePlayProgressAction(playProgress, albumId, ep))

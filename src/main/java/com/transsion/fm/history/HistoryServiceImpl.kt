@@ -36,7 +36,7 @@ class HistoryServiceImpl : HistoryService {
 
     override suspend fun fetchHistoryById(id: String): Int? {
         val dao = historyDao()
-        return performSuspending(dao.db, true, false, DbQueryTask(id, 22))
+        return performSuspending(dao.db, true, false, DbQueryTask(id, 22)) as Int?
     }
 
     override suspend fun fetchHistoryRange(page: Int, size: Int): List<HistoryRecord>? {
@@ -46,7 +46,7 @@ class HistoryServiceImpl : HistoryService {
 
     override suspend fun fetchHistoryByKey(key: String): List<HistoryRecord>? {
         val dao = historyDao()
-        return performSuspending(dao.db, true, false, DbQueryTask(key, 19))
+        return performSuspending(dao.db, true, false, DbQueryTask(key, 19)) as List<HistoryRecord>?
     }
 
     override suspend fun fetchAllHistory(): List<HistoryRecord>? {

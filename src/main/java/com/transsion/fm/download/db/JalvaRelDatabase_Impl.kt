@@ -1,6 +1,6 @@
 package com.transsion.fm.download.db
 
-import androidx.emoji2.text.g_2
+import androidx.room.RoomOpenDelegate as g_2
 import androidx.room.InvalidationTracker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
@@ -26,6 +26,10 @@ class JalvaRelDatabase_Impl : JalvaRelDatabase() {
         return InvalidationTracker(
             this, LinkedHashMap(), LinkedHashMap(), "voice_download_task"
         )
+    }
+
+    override fun clearAllTables() {
+        super.performClear(false, "voice_download_task")
     }
 
     override fun jalvaRelDao(): SceneDao {

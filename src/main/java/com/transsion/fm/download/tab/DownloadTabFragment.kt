@@ -2,7 +2,7 @@ package com.transsion.fm.download.tab
 
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.transsion.ad.test.ad_example.DownloadListAdapter
+import com.transsion.ad.test.ad_example.DownloadTabAdapter as DownloadListAdapter
 import com.transsion.base.BasePageFragment
 import com.transsion.base.deps.player.PlayerController
 import com.transsion.base.download.DownloadManager
@@ -66,9 +66,9 @@ class DownloadTabFragment : BasePageFragment<FragmentDownloadTabBinding, Downloa
 
     override fun lazyLoad() {
         if (tab?.type == DownloadManagerTabType.Downloading) {
-            viewModel?.loadDownloading()
+            viewModel?.getDownloading()
         } else {
-            viewModel?.loadDownloaded()
+            viewModel?.getDownloaded()
         }
     }
 
@@ -94,7 +94,7 @@ class DownloadTabFragment : BasePageFragment<FragmentDownloadTabBinding, Downloa
     }
 
     override fun initData() {
-        viewModel?.listData?.observe(
+        viewModel?.loadState?.observe(
             viewLifecycleOwner, LiveDataObserver(3, DownloadTabListCallback(this, 0))
         )
     }

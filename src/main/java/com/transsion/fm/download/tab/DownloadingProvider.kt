@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
-import com.transsion.ad.ps.distribute.inflateItemView
+import com.chad.library.adapter.base.util.getItemView as inflateItemView
 import com.transsion.base.common.data.enum_.SubjectType
 import com.transsion.base.download.constant.DownloadState
 import com.transsion.baseui.resource.R as BaseUiResource
@@ -19,7 +19,7 @@ import com.transsion.fm.download.data.DownloadManagerTab
 import app.analytics4.AnalyticsReporter
 import compat.ColorResolver
 import voice.download.DownloadWrapItem
-import extensions.formatByteSize
+import app.utils.formatByteSize
 import extensions.setGone
 import extensions.setInvisible
 import extensions.setVisible
@@ -34,7 +34,7 @@ import toast.ToastManager
 import toaster.Toaster
 
 class DownloadingProvider(
-    private val adapter: DownloadTabListCallback?,
+    @get:JvmName("getTabListCallback") val adapter: DownloadTabListCallback?,
     private val downloadManagerTab: DownloadManagerTab?
 ) : BaseItemProvider<DownloadWrapItem>() {
 
@@ -120,11 +120,11 @@ class DownloadingProvider(
         }
         val pageName = AnalyticsReporter.lastPageName
         if (isClick) {
-            AnalyticsReporter.click("/downloads/manager", map)
+            AnalyticsReporter.reportClick("/downloads/manager", map)
         } else {
             // Clicks are reported every time; browse only for an id not seen before.
             if (!reportedSubjectIds.contains(item?.subjectId)) {
-                AnalyticsReporter.browse("/downloads/manager", map)
+                AnalyticsReporter.reportBrowse("/downloads/manager", map)
                 reportedSubjectIds.add(item?.subjectId ?: "")
             }
         }
@@ -171,8 +171,8 @@ class DownloadingProvider(
         // value on the secondary bar and clears the primary.
         when (data?.taskBean?.status) {
             DownloadState.DOWNLOADING, //下载中
-            DownloadState.WAITING, //等待下载
-            DownloadState.PARSE //解析下载
+            DownloadState.WAIT, //等待下载
+            DownloadState.START //解析下载
             -> {
                 progressBar.progress = progress
                 progressBar.secondaryProgress = 0
@@ -244,8 +244,8 @@ class DownloadingProvider(
                         timeView.text = if (sb.isEmpty()) "" else content
                     }
                 }
-                DownloadState.WAITING, // 等待中
-                DownloadState.PARSE
+                DownloadState.WAIT, // 等待中
+                DownloadState.START
                 -> {
                     timeTextView.setTextColor(
                         ColorResolver.getColor(context, BaseUiResource.color.text_03)

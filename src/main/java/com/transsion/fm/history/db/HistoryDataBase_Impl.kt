@@ -5,7 +5,7 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import com.transsion.push.db.OpenHelper
 import app.scene.SceneStore
-import scene.SceneStore_Impl
+import app.scene.SceneStore as SceneStore_Impl
 import kotlin.reflect.KClass
 
 class HistoryDataBase_Impl : HistoryDataBase() {
@@ -15,6 +15,10 @@ class HistoryDataBase_Impl : HistoryDataBase() {
     private val daoLazy = lazy { SceneStore_Impl(this) }
 
     override fun getHistoryDao(): SceneStore = daoLazy.value
+
+    override fun clearAllTables() {
+        super.performClear(false, "voice_play")
+    }
 
     override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>) = mutableListOf<Migration>()
 

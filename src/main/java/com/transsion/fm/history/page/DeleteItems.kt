@@ -15,9 +15,9 @@ internal suspend fun HistoryViewModel.deleteItems(
             // Records without an album id are deleted singly; otherwise the whole album's history
             // goes.
             if (item.albumId.isNullOrEmpty()) {
-                repository.startDeleteAllHistoryItems(item)
+                getRepository().startDeleteAllHistoryItems(item)
             } else {
-                repository.startDeleteAlbumHistory(item.albumId)
+                getRepository().startDeleteAlbumHistory(item.albumId)
             }
         }
         afterDelete.invoke()

@@ -8,6 +8,7 @@ import com.transsion.ad.db.scene.DbQueryTask
 import com.transsion.base.BaseViewModel
 import com.transsion.base.launchWithCatch as launchOnUI
 import com.transsion.fm.appplayer.dialog.ServiceProvider
+import com.transsion.fm.history.page.deleteItems as deleteHistoryItems
 
 class HistoryViewModel : BaseViewModel() {
 
@@ -77,6 +78,16 @@ class HistoryViewModel : BaseViewModel() {
     fun getSyvaNixHistory(showLoading: Boolean, resetStatus: Boolean) {
         launchOnUI({
             HistoryFragmentViewModelHelper.handleSyvaNixHistory(showLoading, resetStatus, this@HistoryViewModel)
+        }, null)
+    }
+
+    /**
+     * Deletes the records in a UI coroutine (a whole album's history for rows of an album), then
+     * runs afterDelete.
+     */
+    fun deleteItems(list: List<HistoryRecord>?, afterDelete: () -> Unit) {
+        launchOnUI({
+            deleteHistoryItems(list, afterDelete)
         }, null)
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.GsonUtils
 import com.transsion.base.BaseViewModel
 import com.transsion.fm.me.data.RequstUserEntity
-import common.createJsonRequestBody
+import ext.createJsonRequestBody
 import constants.CategoryConstants
 import kotlinx.coroutines.launch
 import repository.ProfileRepository
