@@ -8,6 +8,7 @@ import com.transsion.ad.db.scene.DbQueryTask
 import com.transsion.base.BaseViewModel
 import com.transsion.base.launchWithCatch as launchOnUI
 import com.transsion.fm.appplayer.dialog.ServiceProvider
+import com.transsion.fm.history.page.deleteItems as deleteHistoryItems
 
 class HistoryViewModel : BaseViewModel() {
 
@@ -21,9 +22,12 @@ class HistoryViewModel : BaseViewModel() {
 
     var label: Int = 0
 
-    val historyLiveData = MutableLiveData<Any>()
+    val historyLiveData = MutableLiveData<List<HistoryRecord>>()
 
-    val editLiveData = MutableLiveData<Any>()
+    val editLiveData = MutableLiveData<List<HistoryRecord>>()
+
+    /** Offset of the last page loaded. */
+    var page = 0
 
     fun getRepository(): SceneStore {
         return repository.value as SceneStore
@@ -74,6 +78,16 @@ class HistoryViewModel : BaseViewModel() {
     fun getSyvaNixHistory(showLoading: Boolean, resetStatus: Boolean) {
         launchOnUI({
             HistoryFragmentViewModelHelper.handleSyvaNixHistory(showLoading, resetStatus, this@HistoryViewModel)
+        }, null)
+    }
+
+    /**
+     * Deletes the records in a UI coroutine (a whole album's history for rows of an album), then
+     * runs afterDelete.
+     */
+    fun deleteItems(list: List<HistoryRecord>?, afterDelete: () -> Unit) {
+        launchOnUI({
+            deleteHistoryItems(list, afterDelete)
         }, null)
     }
 
