@@ -7,6 +7,12 @@ import android.view.ViewGroup;
  * Helpers of the ad layouts' view bindings.
  */
 public final class AdUtils {
+    /**
+     * The listen-now popup switch ("enable" of the sa_listennow_config remote config) as last read;
+     * it stands while no config has come. Off until a config turns it on.
+     */
+    public static volatile boolean enabled;
+
     private AdUtils() {
     }
 
@@ -23,6 +29,16 @@ public final class AdUtils {
             }
         }
         return null;
+    }
+
+    /** The view with the given id under root, which the layout must hold: a missing view is named in the exception. */
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V requireViewById(int id, View root) {
+        View view = root.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return (V) view;
     }
 
     /** The view with the given id anywhere under root, root included, or null. */

@@ -1,29 +1,73 @@
 package app.glide
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import app.image.ImageConfig
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
- * One cover load through Glide: set [url], the target [width] in pixels (0 keeps the view's size)
- * and [tag], a smaller image (the thumbnail address) shown while [url] loads, and [placeholderRes], a
- * drawable shown until an image arrives (0 for none), then call [into].
+ * One cover load through Glide: set [url], the target [width] (and [height]) in pixels (0 keeps the
+ * view's size) and [tag], a smaller image (the thumbnail address) shown while [url] loads, or
+ * [blurHash], the cover's blur hash drawn while it loads, and [placeholderRes], a drawable shown
+ * until an image arrives (0 for none); [rounded] gives the cover rounded corners; then call [into]
+ * (or [load]).
  */
 class GlideLoader private constructor(private val context: Context) {
     var url: String? = null
     var width: Int = 0
+    var height: Int = 0
     var tag: String = ""
     var placeholderRes: Int = 0
+    var blurHash: String = ""
+    var rounded: Boolean = false
+
+    /** The cover address, under the name the home cards set it by. */
+    var imageUrl: String?
+        get() = url
+        set(value) {
+            url = value
+        }
+
+    fun url(value: String?) {
+        url = value
+    }
+
+    fun load(view: ImageView) = into(view)
 
     fun into(view: ImageView) {
+        // A blur hash is decoded first (off the main thread) and shown while the cover loads.
+        if (blurHash.isNotEmpty() && tag.isEmpty()) {
+            ImageConfig.blurHashTransform.decodeDrawable(blurHash, BLUR_SIZE, BLUR_SIZE) { drawable ->
+                start(view, drawable as Drawable?)
+            }
+        } else {
+            start(view, null)
+        }
+    }
+
+    private fun start(view: ImageView, blurDrawable: Drawable?) {
         var request = Glide.with(context).load(url)
         if (tag.isNotEmpty()) request = request.thumbnail(Glide.with(context).load(tag))
-        if (width > 0) request = request.override(width)
-        if (placeholderRes != 0) request = request.placeholder(placeholderRes)
+        if (width > 0) request = request.override(width, if (height > 0) height else width)
+        if (blurDrawable != null) {
+            request = request.placeholder(blurDrawable)
+        } else if (placeholderRes != 0) {
+            request = request.placeholder(placeholderRes)
+        }
+        if (rounded) request = request.transform(CenterCrop(), RoundedCorners(SizeUtils.dp2px(CORNER_DP)))
         request.into(view)
     }
 
     companion object {
+        /** Blur hashes are decoded small; the view stretches the blur. */
+        private const val BLUR_SIZE = 32
+
+        private const val CORNER_DP = 8f
+
         @JvmStatic
         fun create(context: Context): GlideLoader = GlideLoader(context)
     }

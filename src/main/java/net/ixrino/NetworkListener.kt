@@ -10,7 +10,12 @@ import android.net.NetworkCapabilities
 interface NetworkListener {
     fun onConnected(network: Network, networkCapabilities: NetworkCapabilities) {}
 
-    fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {}
+    fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
+        onNetworkCapabilitiesChanged(network, networkCapabilities)
+    }
+
+    /** The same change, under the name the short-video screens take it by. */
+    fun onNetworkCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {}
 
     fun onDisconnected() {}
 }

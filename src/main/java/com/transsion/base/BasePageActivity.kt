@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import app.analytics4.LogConfigProvider
+import app.analytics4.AnalyticsReporter
 import app.analytics4.LogViewConfig
 import app.dispatch2.WindowInsetsListener
 import com.gyf.immersionbar.ImmersionBar
@@ -31,6 +32,19 @@ abstract class BasePageActivity<T : ViewBinding> : BaseActivity(), LogConfigProv
     override fun getLogViewConfig(): LogViewConfig? = lazyLogViewConfig
 
     open fun newLogViewConfig(): LogViewConfig? = null
+
+    /**
+     * Reports a click on one of the page's modules (module_name) with the page's params, under the
+     * page's name or the given one. A page without a name reports nothing.
+     */
+    fun reportEvent(moduleName: String, pageName: String? = null) {
+        val config = getLogViewConfig()
+        val name = pageName ?: config?.pageName ?: return
+        val params = HashMap<String, String?>()
+        config?.params?.let { params.putAll(it) }
+        params["module_name"] = moduleName
+        AnalyticsReporter.reportClick(name, params)
+    }
 
     open fun isStatusDark(): Boolean {
         // Dark status bar icons are wanted on a light theme, hence the negation.

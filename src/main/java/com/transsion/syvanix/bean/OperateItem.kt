@@ -30,7 +30,14 @@ data class OperateItem(
     var operatingCopywriting: MutableList<String>? = null,
     var refrelity: String? = null,
     var description: String? = null,
-    var homeDeepLink: String? = null
+    var homeDeepLink: String? = null,
+    // The names the operate views (ranking, appointment, custom list) read the module by; the
+    // server's JSON fills them, the parcel layout above doesn't carry them.
+    var title: String? = null,
+    var deepLink: String? = null,
+    var opId: String? = null,
+    var subjects: MutableList<AppointSubject>? = null,
+    var rankingData: RankingData? = null
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -12,7 +12,9 @@ import app.parcel.MultiParcelCreator
 @Keep
 data class RankingData(
     var champion: Int? = null,
-    var top3AdId: Boolean = false
+    var top3AdId: Boolean = false,
+    /** The ranking scrolls sideways (from JSON; not parcelled). */
+    var rankingHorizontal: Boolean = false
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -30,7 +30,11 @@ data class OperateItem(
     var operatingCopywriting: MutableList<String>? = null,
     var refrelity: String? = null,
     var description: String? = null,
-    var homeDeepLink: String? = null
+    var homeDeepLink: String? = null,
+    /** Title, id and subjects as the UGC operate views read them (from JSON; not parcelled). */
+    var title: String? = null,
+    var opId: String? = null,
+    var subjects: MutableList<AppointSubject>? = null
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

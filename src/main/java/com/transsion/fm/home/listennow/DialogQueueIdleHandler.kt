@@ -58,14 +58,14 @@ class DialogQueueIdleHandler(
             // Stores the window start that loadFrequencyState computed, so the count stays tied to
             // that window.
             if (windowStartDate.isNotEmpty()) {
-                ListenNowPrefs.mmkv.putString("dialog_window_start_date", windowStartDate)
+                ListenNowPrefs.getMmkv().putString("dialog_window_start_date", windowStartDate)
             }
             // Example: a showCount of 1 stores 2. A negative result from Int overflow is stored as
             // 0.
             val count = dialogFrequencyState.showCount + 1
-            ListenNowPrefs.mmkv.putInt("dialog_show_count", if (count < 0) 0 else count)
+            ListenNowPrefs.getMmkv().putInt("dialog_show_count", if (count < 0) 0 else count)
             if (str != null && str.isNotEmpty() && str.isNotEmpty()) {
-                ListenNowPrefs.mmkv.putString("dialog_last_digest", str)
+                ListenNowPrefs.getMmkv().putString("dialog_last_digest", str)
             }
         } else {
             // Used when the host is hidden or the child manager check returns true. Pauses the

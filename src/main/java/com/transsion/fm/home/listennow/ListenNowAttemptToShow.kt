@@ -16,7 +16,7 @@ internal suspend fun ListenNowEntryController.runAttemptToShow(frequencyState: D
         val currentDigest = if (items.isNotEmpty()) {
             if (subjectIds.isEmpty()) {
                 // no subject ids: fall back to the stored operating version
-                ListenNowPrefs.mmkv.getString("popup_operating_version", null)?.takeIf { it.isNotEmpty() }
+                ListenNowPrefs.getMmkv().getString("popup_operating_version", null)?.takeIf { it.isNotEmpty() }
             } else {
                 // Sorting makes the digest independent of item order, so "b,a" and "a,b" both hash
                 // "a,b".
@@ -30,7 +30,7 @@ internal suspend fun ListenNowEntryController.runAttemptToShow(frequencyState: D
             }
         } else null
 
-        val lastDigest = ListenNowPrefs.mmkv.getString("dialog_last_digest", null)
+        val lastDigest = ListenNowPrefs.getMmkv().getString("dialog_last_digest", null)
         // digest equals last shown, treat as not changed
         if (currentDigest != null && lastDigest != null && currentDigest == lastDigest) {
             // skip showing dialog if digest unchanged

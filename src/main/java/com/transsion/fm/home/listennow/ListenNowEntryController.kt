@@ -190,8 +190,8 @@ class ListenNowEntryController(val host: Fragment) {
             val format: DateFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
             format.timeZone = TimeZone.getDefault()
             val today = format.format(Date())
-            val storedStart = ListenNowPrefs.mmkv.getString("dialog_window_start_date", null)
-            val storedCount = ListenNowPrefs.mmkv.getInt("dialog_show_count", 0)
+            val storedStart = ListenNowPrefs.getMmkv().getString("dialog_window_start_date", null)
+            val storedCount = ListenNowPrefs.getMmkv().getInt("dialog_show_count", 0)
             var daysPassed: Long? = null
             if (!storedStart.isNullOrEmpty()) {
                 val parser: DateFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
@@ -216,9 +216,9 @@ class ListenNowEntryController(val host: Fragment) {
             val windowStart = if (!expired && storedStart != null) storedStart else today
             if (expired) {
                 if (windowStart.isNotEmpty()) {
-                    ListenNowPrefs.mmkv.putString("dialog_window_start_date", windowStart)
+                    ListenNowPrefs.getMmkv().putString("dialog_window_start_date", windowStart)
                 }
-                ListenNowPrefs.mmkv.putInt("dialog_show_count", 0)
+                ListenNowPrefs.getMmkv().putInt("dialog_show_count", 0)
             }
             val showCount = if (!expired) storedCount else 0
             return DialogFrequencyState(windowStart, showCount, maxTimes, windowDays)

@@ -37,8 +37,8 @@ class ListenNowViewModel : BaseViewModel() {
     suspend fun requestData(): List<OperateItem> {
         val deferred = viewModelScope.async {
             loadFailed = false
-            val lastVersion = ListenNowStorage.kv.getString("popup_operating_version", null)
-            val cache = ListenNowStorage.kv.getString("popup_operating_cache", null)
+            val lastVersion = ListenNowPrefs.getMmkv().getString("popup_operating_version", null)
+            val cache = ListenNowPrefs.getMmkv().getString("popup_operating_cache", null)
             val isFirstLaunch = lastVersion.isNullOrEmpty() && cache.isNullOrEmpty()
             // Read before the network wait so each new state keeps the isActive value seen at the
             // start of this request.
@@ -65,7 +65,7 @@ class ListenNowViewModel : BaseViewModel() {
             if (list.isNotEmpty()) {
                 loadFailed = false
                 if (!version.isNullOrEmpty()) {
-                    ListenNowStorage.kv.putString("popup_operating_version", version)
+                    ListenNowPrefs.getMmkv().putString("popup_operating_version", version)
                 }
                 saveRemoteCache(data)
                 val map = buildItemMap(list)
@@ -117,7 +117,7 @@ class ListenNowViewModel : BaseViewModel() {
         try {
             val json = GsonUtils.toJson(data)
             if (!json.isNullOrEmpty()) {
-                ListenNowStorage.kv.putString("popup_operating_cache", json)
+                ListenNowPrefs.getMmkv().putString("popup_operating_cache", json)
             }
         } catch (e: Throwable) {
             Logger.error("ListenNowViewModel", "ListenNow cache remote failed: ${e.message}", false)
@@ -126,7 +126,7 @@ class ListenNowViewModel : BaseViewModel() {
 
     // Falls back to the cached remote data, then to the bundled asset.
     private fun loadLocalData(): OperateData? {
-        val cache = ListenNowStorage.kv.getString("popup_operating_cache", null)
+        val cache = ListenNowPrefs.getMmkv().getString("popup_operating_cache", null)
         if (cache != null) {
             try {
                 // Malformed JSON lands in the catch and falls through to the asset; an empty cache

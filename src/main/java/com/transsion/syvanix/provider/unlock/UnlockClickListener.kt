@@ -9,7 +9,7 @@ import com.transsion.syvanix.R
 import com.transsion.syvanix.bean.Subject
 import network.AppUtils
 import playlist.PlaylistItem
-import prefs.UnlockPrefs
+import syvanix.UnlockPrefs
 
 /**
  * 激励广告解锁入口

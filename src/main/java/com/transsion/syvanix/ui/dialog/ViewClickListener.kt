@@ -9,7 +9,7 @@ import com.transsion.syvanix.provider.unlock.UnlockRequest
 import app.dispatch5.ActionDispatcher
 import episode.EpisodeItem
 import lang.LazyValue
-import prefs.UnlockPrefs
+import syvanix.UnlockPrefs
 import toast2.ToastHelper
 import unlockconfig.UnlockSwitch
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.transsion.syvanix.model.PlaylistBean
+import com.transsion.syvanix.model.PlayListResp as PlaylistBean
 
 import shorts.api.ShortsApiService
 import headers.HttpHeader

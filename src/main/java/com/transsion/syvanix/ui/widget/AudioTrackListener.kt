@@ -6,7 +6,7 @@ import com.transsion.syvanix.bean.DubsInfo
 import app.support.AppLogUtils
 import app.player5.MediaSource
 import app.playback.ParamProvider
-import prefs.UnlockPrefs
+import syvanix.UnlockPrefs
 import syvanix.subtitle.download.SubtitleDownloadWrapper
 
 /**

@@ -1,7 +1,7 @@
 package com.transsion.syvanix.ui.widget
 
 import com.transsion.syvanix.utils.SyvaNixVideoCtrBean
-import prefs.UnlockPrefs
+import syvanix.UnlockPrefs
 
 class SpeedSelectListener(
     val view: SyvaNixVideoItemView,

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import android.widget.ImageView
 import app.analytics4.AnalyticsReporter
-import app.media3.ImageHelper
+import media.ImageHelper
 import utils.AppUtils
 import app.utils.AppUtils2
 import ads.util.AccountHolder
@@ -72,7 +72,7 @@ class AlbumBigCardAdapter(
             CoroutineScope(Dispatchers.IO).launch { loadAlbumCover(item, mCoverImg) }
         } else {
             val imageHelper = ImageHelper.createBlurHashHelper(context)
-            imageHelper.setUrl(item.cover.url)
+            imageHelper.url(item.cover.url)
             imageHelper.tag = item.cover.thumbnail ?: ""
             imageHelper.width = g_2.c(90f)
             imageHelper.load(mCoverImg)

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics4.AnalyticsReporter
-import app.media3.ImageHelper
+import media.ImageHelper
 import utils.AppUtils
 import ads.util.AccountHolder
 import com.blankj.utilcode.util.g_2
@@ -81,7 +81,7 @@ class OperateContentAdapter : ItemAdapter {
                 )
                 // apply runs on a nullable view; return@apply only skips this block when the view
                 // is missing.
-                helper.getViewOrNull<ShapeableImageView?>(R.id.iv_cover).apply {
+                helper.getViewOrNull<ShapeableImageView>(R.id.iv_cover).apply {
                     if (this == null) return@apply
                     layoutParams.width = itemWidth
                     layoutParams.height = itemHeight
@@ -93,11 +93,11 @@ class OperateContentAdapter : ItemAdapter {
                     imageHelper.tag = androidx.databinding.g_2.m(bean) ?: ""
                     imageHelper.load(this)
                 }
-                helper.getViewOrNull<TextView?>(R.id.main_op_movie_favorite_title)?.apply {
+                helper.getViewOrNull<TextView>(R.id.main_op_movie_favorite_title)?.apply {
                     text = androidx.databinding.g_2.q(bean)
                     maxWidth = itemWidth
                 }
-                helper.getViewOrNull<AppCompatImageView?>(R.id.iv_action)?.run {
+                helper.getViewOrNull<AppCompatImageView>(R.id.iv_action)?.run {
                     setImageResource(bean.sound?.subjectType.getPlayHomeIcon())
                 }
                 // Reports a ranking item browse with its position, tabId, operate params and
@@ -123,14 +123,14 @@ class OperateContentAdapter : ItemAdapter {
                     data, bean
                 )
                 // The root takes the cell width and wraps its height.
-                helper.getViewOrNull<ConstraintLayout?>(R.id.item_root).apply {
+                helper.getViewOrNull<ConstraintLayout>(R.id.item_root).apply {
                     if (this == null) return@apply
                     val params = layoutParams
                     params.width = itemWidth
                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     layoutParams = params
                 }
-                helper.getViewOrNull<ShapeableImageView?>(R.id.iv_cover).apply {
+                helper.getViewOrNull<ShapeableImageView>(R.id.iv_cover).apply {
                     if (this == null) return@apply
                     // The cover view is smaller than the cell by g_2.c(8f) on each side.
                     layoutParams.width = itemWidth - g_2.c(8f)
@@ -148,12 +148,12 @@ class OperateContentAdapter : ItemAdapter {
                         imageHelper.load(this)
                     }
                 }
-                helper.getViewOrNull<AppCompatTextView?>(R.id.tv_title)?.apply {
+                helper.getViewOrNull<AppCompatTextView>(R.id.tv_title)?.apply {
                     text = androidx.databinding.g_2.q(bean)
                 }
-                val mIvAction: AppCompatImageView? = helper.getViewOrNull<AppCompatImageView?>(R.id.iv_action)
-                val mEpisodesContent: AppCompatTextView? = helper.getViewOrNull<AppCompatTextView?>(R.id.tv_episodes)
-                val mEpisodesBg: AppCompatImageView? = helper.getViewOrNull<AppCompatImageView?>(R.id.provider_item_ranking_album_bg)
+                val mIvAction: AppCompatImageView? = helper.getViewOrNull<AppCompatImageView>(R.id.iv_action)
+                val mEpisodesContent: AppCompatTextView? = helper.getViewOrNull<AppCompatTextView>(R.id.tv_episodes)
+                val mEpisodesBg: AppCompatImageView? = helper.getViewOrNull<AppCompatImageView>(R.id.provider_item_ranking_album_bg)
                 // Every branch sets all three views, because a recycled holder keeps the
                 // visibility from its earlier bind.
                 if (bean.contentType == ContentType.ALBUM.value) {
@@ -175,7 +175,7 @@ class OperateContentAdapter : ItemAdapter {
 
                 // 电台类型样式
                 if (bean.contentType == ContentType.RADIO.value) {
-                    helper.getViewOrNull<ShapeableImageView?>(R.id.iv_cover)?.apply {
+                    helper.getViewOrNull<ShapeableImageView>(R.id.iv_cover)?.apply {
                         val builder: ShapeBuilder = shapeAppearanceModel.toBuilder()
                         // All four corners use CornerSizeHalf(0.5f).
                         val cornerSize = CornerSizeHalf(0.5f)
@@ -185,16 +185,16 @@ class OperateContentAdapter : ItemAdapter {
                         builder.bottomLeftCornerSize = cornerSize
                         shapeAppearanceModel = builder.build()
                     }
-                    helper.getViewOrNull<View?>(R.id.iv_cover_stroke)?.setBackgroundResource(R.drawable.bg_home_cover_stroke_circle)
-                    helper.getViewOrNull<AppCompatTextView?>(R.id.tv_title)?.gravity = Gravity.CENTER_HORIZONTAL
+                    helper.getViewOrNull<View>(R.id.iv_cover_stroke)?.setBackgroundResource(R.drawable.bg_home_cover_stroke_circle)
+                    helper.getViewOrNull<AppCompatTextView>(R.id.tv_title)?.gravity = Gravity.CENTER_HORIZONTAL
                 } else {
-                    helper.getViewOrNull<ShapeableImageView?>(R.id.iv_cover)?.apply {
+                    helper.getViewOrNull<ShapeableImageView>(R.id.iv_cover)?.apply {
                         val builder: ShapeBuilder = shapeAppearanceModel.toBuilder()
                         builder.setAllCornerSizes(g_2.c(8f).toFloat())
                         shapeAppearanceModel = builder.build()
                     }
-                    helper.getViewOrNull<View?>(R.id.iv_cover_stroke)?.setBackgroundResource(R.drawable.bg_home_cover_stroke)
-                    helper.getViewOrNull<AppCompatTextView?>(R.id.tv_title)?.gravity = Gravity.START
+                    helper.getViewOrNull<View>(R.id.iv_cover_stroke)?.setBackgroundResource(R.drawable.bg_home_cover_stroke)
+                    helper.getViewOrNull<AppCompatTextView>(R.id.tv_title)?.gravity = Gravity.START
                 }
                 // Mode 0 browse report, sent once per bind with position, tabId and content
                 // params.

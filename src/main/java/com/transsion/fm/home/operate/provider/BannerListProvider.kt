@@ -17,7 +17,7 @@ import com.transsion.fm.download.episode.EpisodeClickListener
 import com.transsion.fm.home.R
 import com.transsion.fm.home.operate.OperateTabFragment
 import com.transsion.fm.home.operate.data.OperateItem
-import app.media3.ImageHelper
+import media.ImageHelper
 import app.image.ImageConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -13,7 +13,7 @@ import com.transsion.fm.home.R
 import com.transsion.fm.home.operate.OperateTabFragment
 import com.transsion.fm.home.operate.data.OperateItem
 import com.transsion.fm.home.operate.enum_.OperateItemType
-import app.media3.ImageHelper
+import media.ImageHelper
 import app.image.ImageConfig
 
 class OperateRadioListProvider(

@@ -14,7 +14,7 @@ import com.transsion.fm.home.operate.data.OperateItem
 import com.transsion.fm.home.operate.enum_.OperateItemType
 import app.operate.ops.MmkvHolder
 import app.operate.ops.OperateOpsUtils
-import app.media3.ImageHelper
+import media.ImageHelper
 import app.image.ImageConfig
 
 class OperateTitleProvider(

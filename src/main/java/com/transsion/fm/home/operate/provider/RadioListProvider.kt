@@ -18,7 +18,7 @@ import com.transsion.fm.home.operate.OperateTabFragment
 import com.transsion.fm.home.operate.data.OperateItem
 import app.operate.ops.MmkvHolder
 import app.operate.ops.OperateOpsUtils
-import app.media3.ImageHelper
+import media.ImageHelper
 import app.image.ImageConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
