@@ -21,7 +21,7 @@ import com.transsion.fm.radio.detail.model.ContentItem
 import app.utils.AppUtils
 import app.utils.AppUtils2
 import compat.ColorResolver
-import app.media3.ImageHelper
+import media.ImageHelper
 import app.radio.report.RadioDetailReport
 
 /**

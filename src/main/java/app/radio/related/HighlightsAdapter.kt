@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.fm.radio.detail.R
 import com.transsion.fm.radio.detail.model.ContentItem
-import app.media3.ImageHelper
+import media.ImageHelper
 import app.dispatch4.ActionHandler
 import app.radio.report.RadioDetailReport
 

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.exposure.ExposureListener
 import app.listener.ItemClickListener
-import app.media3.ImageHelper
+import media.ImageHelper
 import app.provider.LazyServiceProvider
 import app.radio.report.RadioDetailReport
 import app.utils.AppUtils
