@@ -8,5 +8,5 @@ import com.transsion.fm.player.msg.PlayerMessageBus
  */
 suspend fun sendNextCommand() {
     // NextPlayerCommand is a single object with no payload.
-    PlayerMessageBus.emitEvent(NextPlayerCommand)
+    PlayerMessageBus.events.emit(NextPlayerCommand)
 }

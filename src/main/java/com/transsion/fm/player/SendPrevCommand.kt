@@ -8,5 +8,5 @@ import com.transsion.fm.player.msg.PrevPlayerCommand
  */
 suspend fun sendPrevCommand() {
     // PrevPlayerCommand is a single object with no payload.
-    PlayerMessageBus.emitEvent(PrevPlayerCommand)
+    PlayerMessageBus.events.emit(PrevPlayerCommand)
 }

@@ -8,5 +8,5 @@ import com.transsion.fm.player.msg.TogglePlayerStateCommand
  */
 suspend fun sendTogglePlayCommand(isPlaying: Boolean) {
     // isPlaying is passed through unchanged; this function does not invert it.
-    PlayerMessageBus.emitEvent(TogglePlayerStateCommand(isPlaying))
+    PlayerMessageBus.events.emit(TogglePlayerStateCommand(isPlaying))
 }

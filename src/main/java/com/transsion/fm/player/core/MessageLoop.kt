@@ -14,7 +14,7 @@ internal class MessageLoop(
         // One handler serves every command collected in this run.
         val handler = CommandHandler(dispatcher)
         // handle does not suspend, so collectLatest cannot cut a command short.
-        PlayerMessageBus.eventFlow.collectLatest { command ->
+        PlayerMessageBus.readOnlyEvents.collectLatest { command ->
             handler.handle(command = command)
         }
     }

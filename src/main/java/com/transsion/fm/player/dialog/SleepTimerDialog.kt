@@ -110,7 +110,7 @@ class SleepTimerDialog : BaseBottomSheetDialog(R.layout.dialog_sleep_timer) {
  * Sends a toggle-player-state command with `false` to the player message bus.
  */
 internal suspend fun dispatchTogglePlayerStateStatic() {
-    PlayerMessageBus.emitEvent(TogglePlayerStateCommand(false))
+    PlayerMessageBus.events.emit(TogglePlayerStateCommand(false))
 }
 
 /**

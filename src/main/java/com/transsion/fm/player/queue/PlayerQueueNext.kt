@@ -7,5 +7,5 @@ import com.transsion.fm.player.msg.PlayerMessageBus
  * Emits PausePlayerCommand on PlayerMessageBus; must be called from a coroutine.
  */
 suspend fun playerQueueNext() {
-    PlayerMessageBus.emitEvent(PausePlayerCommand)
+    PlayerMessageBus.events.emit(PausePlayerCommand.INSTANCE)
 }

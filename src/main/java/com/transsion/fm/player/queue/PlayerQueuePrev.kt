@@ -7,5 +7,5 @@ import com.transsion.fm.player.msg.ResumePlayerCommand
  * Emits ResumePlayerCommand on PlayerMessageBus; must be called from a coroutine.
  */
 suspend fun playerQueuePrev() {
-    PlayerMessageBus.emitEvent(ResumePlayerCommand)
+    PlayerMessageBus.events.emit(ResumePlayerCommand.INSTANCE)
 }

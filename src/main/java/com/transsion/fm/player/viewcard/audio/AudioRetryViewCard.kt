@@ -42,7 +42,7 @@ import app.utils.AppUtils
     override fun onViewCreated() {
         // Tapping the retry area emits StopPlayerCommand, the same event sent when a network comes
         // back.
-        retryContainer.setOnClickListener { scope.launch { PlayerMessageBus.emitEvent(StopPlayerCommand) } }
+        retryContainer.setOnClickListener { scope.launch { PlayerMessageBus.events.emit(StopPlayerCommand.INSTANCE) } }
         connectivityManager = Utils.getApp()?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         registerNetworkCallback()
         updateNetworkState()
@@ -68,7 +68,7 @@ import app.utils.AppUtils
                 scope.launch {
                     // Waits 1000 ms before emitting and hiding the retry area.
                     delay(1000)
-                    PlayerMessageBus.emitEvent(StopPlayerCommand)
+                    PlayerMessageBus.events.emit(StopPlayerCommand.INSTANCE)
                     AppUtils.setGone(retryContainer)
                 }
             }

@@ -247,7 +247,7 @@ class AudioToolBarViewCard @JvmOverloads constructor(
 
     private fun continueWithNextSubject(nextSubject: PlayerSubject) {
         scope.launch {
-            PlayerMessageBus.emitEvent(SwitchTrackCommand(nextSubject))
+            PlayerMessageBus.events.emit(SwitchTrackCommand(nextSubject))
         }
     }
 }

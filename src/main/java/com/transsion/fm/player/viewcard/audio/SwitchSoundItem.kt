@@ -8,5 +8,5 @@ import com.transsion.fm.player.msg.SwitchTrackCommand
  * Posts a SwitchTrackCommand for subject on PlayerMessageBus. It must run in a coroutine.
  */
 suspend fun switchSoundItem(subject: PlayerSubject) {
-    PlayerMessageBus.emitEvent(SwitchTrackCommand(subject))
+    PlayerMessageBus.events.emit(SwitchTrackCommand(subject))
 }

@@ -7,5 +7,5 @@ import com.transsion.fm.player.msg.TogglePlayerStateCommand
  * Posts a TogglePlayerStateCommand with isPlaying. It must run in a coroutine.
  */
 suspend fun switchSoundStatus(isPlaying: Boolean) {
-    PlayerMessageBus.emitEvent(TogglePlayerStateCommand(isPlaying))
+    PlayerMessageBus.events.emit(TogglePlayerStateCommand(isPlaying))
 }

@@ -48,7 +48,7 @@ class RadioRetryViewCard @JvmOverloads constructor(
     override fun onViewCreated() {
         retryContainer.setOnClickListener {
             scope.launch {
-                PlayerMessageBus.emitEvent(StopPlayerCommand)
+                PlayerMessageBus.events.emit(StopPlayerCommand.INSTANCE)
             }
         }
 
@@ -64,7 +64,7 @@ class RadioRetryViewCard @JvmOverloads constructor(
                         // After 1000 ms the retry view is hidden unconditionally, without the
                         // validated check that updateNetworkState applies.
                         delay(1000)
-                        PlayerMessageBus.emitEvent(StopPlayerCommand)
+                        PlayerMessageBus.events.emit(StopPlayerCommand.INSTANCE)
                         AppUtils.setGone(retryContainer)
                     }
                 }

@@ -50,7 +50,7 @@ class RadioTimerViewCard @JvmOverloads constructor(
     override fun onViewCreated() {
         timerIv.setOnClickListener {
             scope.launch {
-                PlayerMessageBus.emitEvent(CardPlayEvent(hashMapOf("businessFrom" to businessFrom)))
+                PlayerMessageBus.events.emit(CardPlayEvent(hashMapOf("businessFrom" to businessFrom)))
             }
         }
         updateCountdown(GlobalTimer.getCountdown())

@@ -267,7 +267,7 @@ class RadioToolBarViewCard @JvmOverloads constructor(
         if (nextSubject != null) {
             GlobalAudioPlayer.pausePlayback()
             scope.launch {
-                PlayerMessageBus.send(SwitchTrackCommand(nextSubject))
+                PlayerMessageBus.events.emit(SwitchTrackCommand(nextSubject))
             }
             return
         }
