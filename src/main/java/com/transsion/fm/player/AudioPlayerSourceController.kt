@@ -601,9 +601,9 @@ class AudioPlayerSourceController(
         // Under the default type, recommendations pause for local lists (download, favorite,
         // history).
         if (Objects.equals(isListRecommend, TYPE_DEFAULT)) {
-            getRecommendHelper().isPaused = isLocalList
+            getRecommendHelper().paused = isLocalList
         } else {
-            getRecommendHelper().isPaused =
+            getRecommendHelper().paused =
                 !(Objects.equals(isListRecommend, TYPE_LIST_RECOMMEND) || Objects.equals(
                     isListRecommend,
                     TYPE_LIST_FILTER_RADIO_RECOMMEND
@@ -619,7 +619,7 @@ class AudioPlayerSourceController(
                     playerDataSourceType,
                     TYPE_LIST_FILTER_RADIO_RECOMMEND
                 ))
-            getRecommendHelper().isPaused = !listRecommendRequired
+            getRecommendHelper().paused = !listRecommendRequired
         }
 
         // The input lock is applied after the sources and recommend state are set, using the

@@ -392,8 +392,8 @@ class SoundInfoViewModel(application: Application) : AndroidViewModel(applicatio
 
         val sLoading = AtomicBoolean(false)
 
-        val isNetworkConnected:Boolean
-            get() {
+        fun isNetworkConnected(): Boolean
+            {
                 val cm = Utils.getApp().getSystemService(
                     Context.CONNECTIVITY_SERVICE
                 ) as? ConnectivityManager
