@@ -127,7 +127,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
                         playerDelegate.getPlayerHolder().newSourcePending = true
                         GlobalAudioPlayer.setDataSource(downloadItem, "AudioPlaybackController")
                         GlobalAudioPlayer.play()
-                    } else if (!GlobalAudioPlayer.isPlaying && !GlobalAudioPlayer.dataSourceReady) {
+                    } else if (!GlobalAudioPlayer.isPlaying() && !GlobalAudioPlayer.dataSourceReady) {
                         GlobalAudioPlayer.play()
                     }
                 }

@@ -207,7 +207,7 @@ class AudioPlayerDelegateFactory(
                     from = delegate.activity.from
                 )
             }
-            25 -> delegate.isPlaylistMode()
+            25 -> delegate.isPlaylistMode
             26 -> Unit.also {
                 val syncer = delegate.lazyFavoriteSyncer.value
                 val pending = syncer.pendingFavorites
@@ -234,7 +234,7 @@ class AudioPlayerDelegateFactory(
                     syncer.isSyncing = false
                 }
             }
-            27 -> delegate.isOperateMode()
+            27 -> delegate.isOperateMode
             // The playbackInfo flag wins when present. Otherwise from must be "detail" or
             // "radio_schedule": a null playbackInfo with from "radio_schedule" gives true.
             28 -> delegate.playbackInfo?.isFromDetail ?: (delegate.activity.from == "detail" || delegate.activity.from == "radio_schedule")

@@ -89,7 +89,7 @@ class PlayerFunction(
             }
             10 -> {
                 val position = p1 as Int
-                if (!player.isOperateMode()) {
+                if (!player.isOperateMode) {
                     return Unit
                 }
 

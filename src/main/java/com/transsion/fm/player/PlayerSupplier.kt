@@ -24,7 +24,7 @@ class PlayerSupplier(
             3 -> player.getPlayerController().getCurrentPage()
             // When playbackInfo or the id is null, this yields an empty string instead of null.
             4 -> player.playbackInfo?.detailEntryAlbumId.orEmpty()
-            5 -> player.isPlaylistMode()
+            5 -> player.isPlaylistMode
             6 -> player.playlistState.A()
             7 -> player.getSourceType()
             8 -> {

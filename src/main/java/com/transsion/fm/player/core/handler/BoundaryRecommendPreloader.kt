@@ -88,11 +88,11 @@ class BoundaryRecommendPreloader(
                     if ((epIndex ?: 0) > 0) {
                         soundInfoViewModel.setCurrentIndex(epIndex ?: 0)
                     }
-                    if (soundInfoViewModel.canLoadBackward()) return
+                    if (soundInfoViewModel.canLoadBackward) return
                 }
                 // 对外部扩展页：若尚未触达最后一页或已存在未消费的外部尾页，则跳过 recommend 兜底。
                 if (isExternalSource.invoke() &&
-                    (!pageManager.isLastPage || hasExternalTailPages.invoke())
+                    (!pageManager.isLastPage() || hasExternalTailPages.invoke())
                 ) {
                     AppLogUtils.logError(
                         "AudioPlayerActivity",

@@ -32,7 +32,7 @@ class NextPageLoader(
      * entry, requestRecommend is used instead.
      */
     fun checkAndLoadNextPage(currentPage: PageItemData, currentPageFull: Boolean) {
-        if (currentPage.isFromDownload()) return
+        if (currentPage.isFromDownload) return
         if (!pageManager.isLastPage()) return
 
         val sourceType = pageProvider()
@@ -61,7 +61,7 @@ class NextPageLoader(
                 }
 
                 // Only pages that are not loaded and have a sound id are fetched.
-                if (!mapped.isLoaded() && mapped.soundId.isNotEmpty()) {
+                if (!mapped.isLoaded && mapped.soundId.isNotEmpty()) {
                     val subject = mapped.playerSubject
                     // A null subject also lands here, since its subjectId reads as null. The sound
                     // id is recorded as pending before the request is sent.
