@@ -146,7 +146,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
             subjectJson.isNotEmpty(),
             from
         )
-        playerDelegate.getPlayerHolder().callback = AudioPlayerDelegateFactory(playerDelegate, 26)
+        playerDelegate.getPlayerHolder().onSubjectChanged = AudioPlayerDelegateFactory(playerDelegate, 26)
 
         playerDelegate.lazyFooterHelper.value.start()
 
@@ -355,7 +355,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
         favorite.job?.cancel(null)
         favorite.job = null
         favorite.pendingItems.clear()
-        playerDelegate.getPlayerHolder().callback = null
+        playerDelegate.getPlayerHolder().onSubjectChanged = null
         playerDelegate.pendingCallback = null
 
         // 第七步：重置全局 AtomicBoolean

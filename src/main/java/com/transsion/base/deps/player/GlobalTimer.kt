@@ -10,6 +10,18 @@ object GlobalTimer {
     val timers = ConcurrentHashMap<String, TimerData?>()
 
     /**
+     * Milliseconds as hours:minutes:seconds, hours not wrapped: 3723000 gives 01:02:03 and
+     * 90000000 gives 25:00:00.
+     */
+    @JvmStatic
+    fun formatDuration(millis: Long): String =
+        String.format("%02d:%02d:%02d", millis / 3600000, (millis / 60000) % 60, (millis / 1000) % 60)
+
+    /** A snapshot of the sleep timer (key "countdown"), or null when none runs. */
+    @JvmStatic
+    fun getCountdown(): TimerData? = timers["countdown"]?.copy()
+
+    /**
      * Counts down in 1000 ms steps and publishes a copy after each step. For example, 2500 goes to
      * 1500, 500 and -500, and then complete runs on Main.
      */
