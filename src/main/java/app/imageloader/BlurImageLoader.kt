@@ -85,6 +85,13 @@ object BlurImageLoader {
     }
 
     /**
+     * [loadImage] dimmed, with the sample size [radius] the player's sheets and cards pass.
+     */
+    fun loadImageDefaults(view: ImageView, imageSource: String?, radius: Int) {
+        loadImage(view, imageSource, true, radius)
+    }
+
+    /**
      * Applies a dark color filter (30% black) if [dimmed] is true.
      */
     fun ImageView.applyDim(dimmed: Boolean) {

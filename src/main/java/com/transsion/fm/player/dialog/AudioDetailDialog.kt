@@ -116,10 +116,10 @@ class AudioDetailDialog(
             val cornerRadius = it.resources.getDimension(WidgetsR.dimen.dp_12)
             val shapeDrawable = RoundedShapeDrawable(
                 ShapeBuilder()
-                    .setTopLeftCorner(cornerRadius)
-                    .setTopRightCorner(cornerRadius)
-                    .setBottomLeftCorner(0f)
-                    .setBottomRightCorner(0f)
+                    .setTopLeftCornerSize(cornerRadius)
+                    .setTopRightCornerSize(cornerRadius)
+                    .setBottomLeftCornerSize(0f)
+                    .setBottomRightCornerSize(0f)
                     .build()
             )
             shapeDrawable.fillColor = ColorStateList.valueOf(Color.TRANSPARENT)
@@ -220,7 +220,7 @@ class AudioDetailDialog(
             activityNonNull.viewModelStore,
             activityNonNull.defaultViewModelProviderFactory,
             activityNonNull.defaultViewModelCreationExtras
-        )[SoundInfoViewModel::class]
+        )[SoundInfoViewModel::class.java]
         return viewModel
     }
 
