@@ -1,7 +1,6 @@
 package com.transsion.player.player.viewmodel
 
 import android.app.Application
-import app.utils.initGlobalViewModel
 import com.transsion.base.deps.player.SubjectResolver
 import com.transsion.base.deps.player.SubjectUrlProviderImpl
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Holds the one AudioPlayerViewModel that every player screen, the floating player and the
  * notification share, and the listeners handed to the floating player. It is filled once by
- * app.utils' initGlobalViewModel; reading the view model before that throws.
+ * AppUtils2.initGlobalViewModel; reading the view model before that throws.
  */
 object GlobalViewModelHolder {
 
@@ -72,7 +71,7 @@ object GlobalViewModelHolder {
     /** Creates the shared view model on the first call; later calls only log. */
     @JvmStatic
     fun init(application: Application) {
-        initGlobalViewModel(application)
+        app.utils.AppUtils2.initGlobalViewModel(application)
     }
 
     /** Hands the holder's listeners to the floating player (not while the local FM plays). */
