@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +40,10 @@ public class EpisodesFragment extends SearchResultFragment {
     private String albumName;
     /** 0 oldest first, 1 newest first. */
     private int sortOrder;
+    /** The album as last loaded; null until then. */
+    private AlbumDetailBean albumDetail;
+    private RecyclerView recyclerView;
+    private View backToTopView;
 
     private boolean isAlbumPage() {
         return albumId > 0;
@@ -46,7 +51,10 @@ public class EpisodesFragment extends SearchResultFragment {
 
     @Override
     public int onBindLayout() {
-        return R.layout.fragment_search_shows;
+        // An album's list gets a back-to-top button over it.
+        Bundle args = getArguments();
+        return albumId > 0 || (args != null && args.getInt("ITEM_ID") > 0)
+                ? R.layout.fragment_album_episodes : R.layout.fragment_search_shows;
     }
 
     @Override
@@ -56,7 +64,11 @@ public class EpisodesFragment extends SearchResultFragment {
             resetData(args.getInt("ITEM_ID"), args.getString("FROM"), args.getString("FROM_MODULE"));
             albumName = args.getString("ALBUM_NAME");
         }
-        RecyclerView recyclerView = mView.findViewById(R.id.rv_search_shows);
+        recyclerView = mView.findViewById(R.id.rv_search_shows);
+        backToTopView = mView.findViewById(R.id.iv_back_top);
+        if (backToTopView != null) {
+            backToTopView.setOnClickListener(v -> recyclerView.smoothScrollToPosition(0));
+        }
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new SingleEpisodesAdapter(mContext);
         adapter.setOnItemClickListener((a, view, position) -> play(position));
@@ -160,6 +172,24 @@ public class EpisodesFragment extends SearchResultFragment {
         return sortOrder;
     }
 
+    public AlbumDetailBean getAlbumDetail() {
+        return albumDetail;
+    }
+
+    /** Shows the back-to-top button while the album's header is scrolled away. */
+    public void showBackToTop(boolean show) {
+        if (backToTopView != null) {
+            backToTopView.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Play all started: the list is drawn again (play counts included). */
+    public void updatePlayAllUI() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     /** Plays the loaded episodes from the first one. */
     public void playAll() {
         play(0);
@@ -259,6 +289,9 @@ public class EpisodesFragment extends SearchResultFragment {
             ResponseData<AlbumDetailBean> body = response.body();
             if (fragment == null || !fragment.isAdded()) {
                 return;
+            }
+            if (body != null && body.getResult() != null) {
+                fragment.albumDetail = body.getResult();
             }
             List<LiveStreamInfo> episodes = body == null || body.getResult() == null
                     || body.getResult().getResources() == null ? new ArrayList<>() : body.getResult().getResources();

@@ -83,6 +83,13 @@ public final class ImageLoader {
         load(context, view, url);
     }
 
+    /** The picture at url in the view, cropped to fill with corners rounded by radiusDp. */
+    public static void loadRoundImage(Context context, ImageView view, String url, int radiusDp) {
+        if (context == null || view == null) return;
+        Glide.with(context).load(url).apply(roundedCornerOptions(radiusDp))
+                .placeholder(placeholder(context)).error(placeholder(context)).into(view);
+    }
+
     /** A drawable resource of the app as a bitmap. */
     public static Bitmap loadBitmap(int resId) {
         Context context = MainApp.getInstance();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.daldalia.xradio.views.CircularProgress;
+import unnamed.DeviceUtils;
 
 /**
  * Moves the TextView in step with the y position of a Toolbar. Only Toolbar views count as
@@ -24,12 +24,12 @@ public class TransferHeaderBehavior extends CoordinatorLayout.Behavior<TextView>
         this.context = context;
     }
     @Override
-    public boolean e(CoordinatorLayout parent,
+    public boolean layoutDependsOn(CoordinatorLayout parent,
                       TextView child, View dependency) {
         return dependency instanceof Toolbar;
     }
     @Override
-    public boolean h(CoordinatorLayout parent,
+    public boolean onDependentViewChanged(CoordinatorLayout parent,
                      TextView child, View dependency) {
 
         // The start position is captured on the first call. A position of 0 counts as not
@@ -54,8 +54,8 @@ public class TransferHeaderBehavior extends CoordinatorLayout.Behavior<TextView>
         // The offset is the start times (1 - y / start), with the rate capped at 1. For example,
         // with startX 200 and Toolbar y 50, the rate is 0.25 and dX is 150.
         float dX = startX - startX * dXRate;
-        // x never drops below what CircularProgress.b returns for 50.
-        child.setX(dX <= CircularProgress.b(context, 50) ? CircularProgress.b(context, 50) : dX);
+        // x never drops below 50dp.
+        child.setX(dX <= DeviceUtils.dp2px(50) ? DeviceUtils.dp2px(50) : dX);
         float dY = startY - startY * dYRate;
         child.setY(dY);
         return true;

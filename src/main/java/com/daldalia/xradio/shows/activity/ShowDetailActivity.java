@@ -64,25 +64,26 @@ import unnamed.AnalyticsManager;
 import unnamed.AnalyticsPageCode;
 import unnamed.AppLaunchState;
 import unnamed.BaseDialog;
-import unnamed.BitmapLoadCallback;
+import unnamed.BitmapCallback;
 import unnamed.BitmapLoader;
 import unnamed.BitmapUtil;
 import unnamed.CategoryPagerAdapter;
 import unnamed.ClickUtils;
 import unnamed.CommentRefreshEvent;
-import unnamed.CommentsFragment;
+import unnamed.CommentFragment;
 import unnamed.DeviceUtils;
 import unnamed.EpisodesFragment;
 import unnamed.oe0;
 import unnamed.HttpClient;
-import unnamed.IndicatorBinder;
-import unnamed.IndicatorNavigatorAdapter;
+import unnamed.JsonUtils;
+import unnamed.u14;
+import unnamed.or;
 import unnamed.LogUtils2;
 import unnamed.LoginResultEvent;
 import unnamed.NetworkUtils;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
-import unnamed.PlayAllUiEvent;
+import unnamed.r71;
+import unnamed.t71;
+import unnamed.PlayAllEvent;
 import unnamed.PopupBuilder;
 import unnamed.RequestIdGenerator;
 import unnamed.ResponseCallback;
@@ -105,7 +106,7 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
     private static final String JSON_KEY_IS_SUBSCRIBE = "operating";
 
     public EpisodesFragment episodesFragment;
-    public CommentsFragment commentsFragment;
+    public CommentFragment commentsFragment;
 
     public RecyclerView topRecyclerView;
     public FrameLayout bottomLayout;
@@ -162,7 +163,7 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
     }
 
     private void onSortClick(View ignored) {
-        episodesFragment.toggleSortOrder();
+        episodesFragment.toggleSort();
         int curOrder = episodesFragment.getSortOrder();
         // Sort order 0 shows the up icon, and any other value shows the down icon.
         sortButton.setImageResource(curOrder == 0 ? R.drawable.ic_sort_up : R.drawable.ic_sort_down);
@@ -200,9 +201,9 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
         AlbumDetailBean albumDetail = episodesFragment.getAlbumDetail();
         View rightClickMenuView = toolbarView.findViewById(R.id.iv_menu);
         BasePopupView albumMenuPopup = new PopupBuilder.Builder(this)
-                .hasShadowBackground(false)
-                .attachView(rightClickMenuView)
-                .apply(new AlbumMenuPopup(this, true, showCreatorMenu, new AlbumMenuPopup.AlbumMenuListener() {
+                .hasShadowBg(false)
+                .atView(rightClickMenuView)
+                .asCustom(new AlbumMenuPopup(this, true, showCreatorMenu, new AlbumMenuPopup.AlbumMenuListener() {
                     @Override
                     public void onEdit() {
                         if (albumDetail == null) {
@@ -220,7 +221,7 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
                             userAlbumInfo.setCategoryName(categories.get(0).getCategoryName());
                         }
 
-                        BitmapLoader.load(ShowDetailActivity.this, albumDetail.getAlbumUrl(), new BitmapLoadCallback() {
+                        BitmapLoader.load(ShowDetailActivity.this, albumDetail.getAlbumUrl(), new BitmapCallback() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, int rotateDegree) {
                                 // The load can finish after the screen has closed. Starting an
@@ -243,7 +244,7 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
 
                     @Override
                     public void onDelete() {
-                        int size = episodesFragment.getAudioCount();
+                        int size = episodesFragment.getEpisodeCount();
                         // Deletion is offered only for an album with no audio. Otherwise the
                         // dialog only explains why, with a single OK button.
                         if(size > 0){
@@ -257,7 +258,7 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
                         }else {
                             if (!isDestroyed() && !isFinishing()) {
                                 new BaseDialog.Builder(ShowDetailActivity.this)
-                                        .setMessageRes(R.string.delete_this_podcast)
+                                        .setMessage(R.string.delete_this_podcast)
                                         .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
                                         .setPositiveButton(R.string.button_delete, (dialog, which) -> deleteAlbum())
                                         .show().getButton(-1).setTextColor(MainApp.getInstance().getColor(R.color.c_FF575C));
@@ -309,7 +310,7 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
         }
 
         BasePopupView shareDialog = new PopupBuilder.Builder(this)
-                .apply(new ShareDialog(this, 0, shareDetailBean, null));
+                .asCustom(new ShareDialog(this, 0, shareDetailBean, null));
         shareDialog.show();
     }
 
@@ -388,7 +389,7 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
                         commentCount = responseData.getBody().getResult();
                         // Index 1 is the comments tab, following the fragment order in
                         // createFragments.
-                        PagerTitleView pagerTitleView = navigator.getPagerTitleView(1);
+                        t71 pagerTitleView = navigator.getPagerTitleView(1);
                         if (pagerTitleView instanceof TextView) {
                             ((TextView) pagerTitleView).setText(buildCommentsTitle());
                         }
@@ -451,7 +452,7 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
         episodesBundle.putString("FROM_MODULE", fromModule);
         episodesFragment.setArguments(episodesBundle);
 
-        commentsFragment = new CommentsFragment();
+        commentsFragment = new CommentFragment();
         Bundle commentsBundle = new Bundle();
         commentsBundle.putBoolean("FROM", true);
         commentsBundle.putInt("ITEM_ID", albumId);
@@ -470,15 +471,15 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
         final int selectedColor = resources.getColor(DeviceUtils.getSelectedColorRes(isDarkTheme), null);
         final int normalColor = resources.getColor(DeviceUtils.getNormalColorRes(isDarkTheme), null);
         navigator = new CommonNavigator(context);
-        navigator.setAdapter(new IndicatorNavigatorAdapter() {
+        navigator.setAdapter(new or() {
 
             @Override
-            public int getCount() {
+            public int a() {
                 return titles.length;
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public t71 c(Context context, final int index) {
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(titles[index]);
                 simplePagerTitleView.setTextSize(16);
@@ -491,7 +492,7 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public r71 b(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(48.0F);
@@ -502,7 +503,7 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
             }
         });
         magicIndicator.setNavigator(navigator);
-        IndicatorBinder.bind(magicIndicator, pager);
+        u14.a(magicIndicator, pager);
     }
 
     @Override
@@ -530,8 +531,8 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
             // An existing episodes fragment is reused for the new album. If it is not attached
             // yet, only the fields are updated here.
             if (episodesFragment != null && episodesFragment.isAdded()) {
-                episodesFragment.updateAlbum(albumId, rootFrom, fromModule);
-                episodesFragment.loadData();
+                episodesFragment.resetData(albumId, rootFrom, fromModule);
+                episodesFragment.refresh();
             }
         }
     }
@@ -591,7 +592,7 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
             // When the activity is closing, neither the dialog nor checkSubscribePopup runs on
             // this path.
             if (!isDestroyed() && !isFinishing()) {
-                new BaseDialog.Builder(this).setCustomLayout(R.layout.dialog_first_subscribe_layout)
+                new BaseDialog.Builder(this).setView(R.layout.dialog_first_subscribe_layout)
                         .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -620,14 +621,14 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
                 firstSubscribePopup.dismiss();
             }
             firstSubscribePopup = (FirstSubscribePopup) new PopupBuilder.Builder(this)
-                    .apply(new FirstSubscribePopup(ShowDetailActivity.this));
+                    .asCustom(new FirstSubscribePopup(ShowDetailActivity.this));
             firstSubscribePopup.setOnSaveClickListener(new FirstSubscribePopup.SaveListener() {
                 @Override
                 public void onSave() {
                     // Auto-download starts only with a network connection. Otherwise save does
                     // nothing.
                     if (NetworkUtils.isConnected(getApplicationContext())) {
-                        episodesFragment.startAutoDownload();
+                        episodesFragment.onSubscribed();
                     }
                 }
             });
@@ -638,12 +639,12 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
                     "IS_SHOWED_SUBSCIBE_POPUP", true);
         } else if (subscribeTarget && isShowSubscribePopup) {
             if (NetworkUtils.isConnected(getApplicationContext())) {
-                episodesFragment.startAutoDownload();
+                episodesFragment.onSubscribed();
             }
         }
 
         //    sub or unsub
-        AnalyticsManager.getInstance().reportSubscribe(episodesFragment.getAnalyticInfo(null), subscribeTarget);
+        AnalyticsManager.getInstance().reportSubscribe(episodesFragment.getReportParams(null), subscribeTarget);
     }
 
     @SuppressLint("CheckResult")
@@ -697,7 +698,7 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
 
         initBottomPlayView();
         detailView.setBackToTopListener(this::onBackToTopChanged);
-        detailView.setAnalyticInfo(episodesFragment.getAnalyticInfo(null));
+        detailView.setAnalyticInfo(episodesFragment.getReportParams(null));
 
         StatusBarUtils.setStatusBarLightMode(getWindow(), false);
 
@@ -781,7 +782,7 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
     @Override
     public void onDestroy() {
         AnalyticsManager.getInstance().reportPageExit();
-        AnalyticsManager.getInstance().reportAlbumExit(episodesFragment.getAnalyticInfo(null), NetworkUtils.getNetworkType(mContext));
+        AnalyticsManager.getInstance().reportAlbumExit(episodesFragment.getReportParams(null), NetworkUtils.getNetworkType(mContext));
         super.onDestroy();
         // This activity owns the bitmap taken from BitmapUtil in parseIntent, so it is recycled
         // here.
@@ -796,7 +797,7 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
         if (episodesFragment != null) {
             // The event's album id replaces the current one before the episodes are refreshed.
             albumId = event.getAlbumId();
-            episodesFragment.refreshAlbum(albumId);
+            episodesFragment.updateAlbumId(albumId);
         }
     }
 
@@ -807,7 +808,7 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updatePlayAllUI(PlayAllUiEvent event) {
+    public void updatePlayAllUI(PlayAllEvent event) {
         if (episodesFragment != null) {
             episodesFragment.updatePlayAllUI();
         }

@@ -37,12 +37,12 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import unnamed.AnalyticsManager;
-import unnamed.AsyncSingle;
-import unnamed.DensityUtil;
+import unnamed.RxSingle;
+import unnamed.RxEmitter;
+import unnamed.DimensionUtils;
 import unnamed.DeviceUtils;
 import unnamed.IoScheduler;
 import unnamed.MainThreadScheduler;
-import unnamed.ResultEmitter;
 import unnamed.ScreenshotUtil;
 import unnamed.SpUtil;
 import unnamed.ToastUtils;
@@ -88,15 +88,15 @@ public class ShowDetailTopAdapter extends BaseQuickAdapter<AlbumDetailBean, Show
             // With no URL, the in-memory bitmap is the only source. It gets 8dp rounded corners to
             // match the Glide rounded options.
             if (TextUtils.isEmpty(item.getAlbumUrl())) {
-                ShowDetailViewHolder.getBigIconView(holder).setImageBitmap(ImageLoader.getRoundedBitmap(item.getAlbumBitmap(), DensityUtil.dp2px(8)));
+                ShowDetailViewHolder.getBigIconView(holder).setImageBitmap(ImageLoader.getRoundedBitmap(item.getAlbumBitmap(), DimensionUtils.dp2px(8)));
             } else {
                 // The in-memory bitmap serves as the placeholder while the URL loads, so the cover
                 // doesn't flash blank.
-                com.bumptech.glide.a.t(context).w(item.getAlbumUrl()).placeholder(new BitmapDrawable(getContext().getResources(), ImageLoader.getRoundedBitmap(item.getAlbumBitmap(), DensityUtil.dp2px(8)))).apply(ImageLoader.roundedOptions()).into(ShowDetailViewHolder.getBigIconView(holder));
+                com.bumptech.glide.Glide.with(context).load(item.getAlbumUrl()).placeholder(new BitmapDrawable(getContext().getResources(), ImageLoader.getRoundedBitmap(item.getAlbumBitmap(), DimensionUtils.dp2px(8)))).apply(ImageLoader.getImageOptions()).into(ShowDetailViewHolder.getBigIconView(holder));
             }
         } else {
             // With no usable bitmap, the URL loads over a theme-matched placeholder.
-            com.bumptech.glide.a.t(context).w(item.getAlbumUrl()).apply(ImageLoader.roundedOptions()).placeholder(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home).into(ShowDetailViewHolder.getBigIconView(holder));
+            com.bumptech.glide.Glide.with(context).load(item.getAlbumUrl()).apply(ImageLoader.getImageOptions()).placeholder(DeviceUtils.isDarkMode(getContext()) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home).into(ShowDetailViewHolder.getBigIconView(holder));
         }
 
         loadDescription(ShowDetailViewHolder.getDetailInfoView(holder), item.getAlbumDescription());
@@ -104,7 +104,7 @@ public class ShowDetailTopAdapter extends BaseQuickAdapter<AlbumDetailBean, Show
         // carry it. Otherwise the plain author string is shown without an avatar.
         if (item.isAccountFlag() && item.getUserCenterRes() != null) {
             ShowDetailViewHolder.getAuthorIconView(holder).setVisibility(View.VISIBLE);
-            com.bumptech.glide.a.v(activity).f().circleCrop().load(item.getUserCenterRes().getAvatar()).placeholder(DeviceUtils.isDarkMode(activity) ? R.drawable.ic_img_portrait_default_darkmode : R.drawable.ic_img_portrait_default_lightmode).into(ShowDetailViewHolder.getAuthorIconView(holder));
+            com.bumptech.glide.Glide.with(activity).asBitmap().circleCrop().load(item.getUserCenterRes().getAvatar()).placeholder(DeviceUtils.isDarkMode(activity) ? R.drawable.ic_img_portrait_default_darkmode : R.drawable.ic_img_portrait_default_lightmode).into(ShowDetailViewHolder.getAuthorIconView(holder));
             ShowDetailViewHolder.getAuthorView(holder).setText(item.getUserCenterRes().getNickname());
         } else {
             ShowDetailViewHolder.getAuthorIconView(holder).setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class ShowDetailTopAdapter extends BaseQuickAdapter<AlbumDetailBean, Show
     @SuppressLint("CheckResult")
     public final void loadDescription(final TextView showDetailInfoView, final String description) {
         //load html info
-        AsyncSingle.create(emitter -> parseHtml(description, emitter)).compose(activity.bindToLifecycle()).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(spanned -> {
+        RxSingle.<Spannable>create(emitter -> parseHtml(description, emitter)).compose(activity.bindToLifecycle()).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(spanned -> {
             setTextWithLinks(showDetailInfoView, spanned);
         });
     }
@@ -155,7 +155,7 @@ public class ShowDetailTopAdapter extends BaseQuickAdapter<AlbumDetailBean, Show
      * Anything thrown while parsing propagates into the async single instead of reaching the
      * caller.
      */
-    private void parseHtml(String description, ResultEmitter emitter) throws Exception {
+    private void parseHtml(String description, RxEmitter emitter) throws Exception {
         emitter.onSuccess(HtmlSpannerUtil.createHtmlSpanner(activity).fromHtml(description));
     }
 

@@ -7,7 +7,7 @@ import java.util.concurrent.ThreadLocalRandom
 /**
  * Every call uses the calling thread's generator, so one instance can be shared across threads.
  */
-class ThreadLocalRandomSource : RandomAdapter() {
+internal class ThreadLocalRandomSource : RandomAdapter() {
     override fun getRandom(): Random {
         return ThreadLocalRandom.current()
     }

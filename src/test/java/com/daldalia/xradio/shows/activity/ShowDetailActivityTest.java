@@ -1,0 +1,43 @@
+package com.daldalia.xradio.shows.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.CommentRefreshEvent;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShowDetailActivityTest {
+
+    @Test
+    public void showsTheAlbumItsEpisodesAndItsCommentCount() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowDetailActivity.class)
+                .putExtra("albumId", 1).putExtra("albumName", "Morning Talk");
+        ShowDetailActivity activity = Robolectric.buildActivity(ShowDetailActivity.class, intent).setup().get();
+
+        assertEquals("Morning Talk", activity.toolbarView.getTitleView().getText().toString());
+        assertEquals("Morning Talk", activity.topAdapter.getData().get(0).getAlbumTitle());
+        assertEquals("Episodes", ((TextView) activity.navigator.getPagerTitleView(0)).getText().toString());
+
+        activity.onEvent(new CommentRefreshEvent());
+        TextView commentsTab = (TextView) activity.navigator.getPagerTitleView(1);
+        // the album and its count come from the content server's stand-in
+        for (int i = 0; i < 100 && (activity.episodesFragment.getEpisodeCount() == 0
+                || commentsTab.getText().toString().equals("Comments")); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, activity.episodesFragment.getEpisodeCount());
+        assertEquals("Morning Talk", activity.episodesFragment.getAlbumDetail().getAlbumTitle());
+        assertEquals("Comments 3", commentsTab.getText().toString());
+    }
+}
