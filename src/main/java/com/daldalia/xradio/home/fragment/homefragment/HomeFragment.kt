@@ -963,7 +963,7 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
         setAppBarScrollable(false)
     }
 
-    private fun updateLibraryTabBadge(count: Int) {
+    internal fun updateLibraryTabBadge(count: Int) {
         val activity = mActivity
         if (activity is MainActivity) {
             if (!activity.isFinishing && !activity.isDestroyed) {
@@ -979,7 +979,7 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
     /**
      * 首页运营弹窗：引导已展示且弹窗开关打开时加载图片并显示
      */
-    private fun showHomePopup(homePopupBean: HomePopupBean) {
+    internal fun showHomePopup(homePopupBean: HomePopupBean) {
         // The operations popup waits until the first guide has been shown.
         if (!SpUtil.getBoolean(mActivity, "has_guide_pop_show", false)) {
             return
