@@ -11,6 +11,7 @@ import com.lzy.okgo.model.Progress;
 import com.transsion.bean.LiveStreamInfo;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,6 +22,79 @@ import java.util.List;
 public final class AlbumNavigator {
 
     private AlbumNavigator() {
+    }
+
+    /** Hears a batch download begin (on the main thread) and end once every task has started. */
+    public interface Callback {
+        void onComplete();
+
+        void onStart();
+    }
+
+    /**
+     * Starts the downloads of the episodes marked selected (data-from type 1) among the album's
+     * cached episodes, skipping those already waiting, downloading or done; clears their marks,
+     * gives each its task and redraws the list. source names the calling page (1: batch download).
+     */
+    public static void startBatchDownload(int source, Activity activity, BaseQuickAdapter<?, ?> adapter,
+                                          LiveStreamInfo[] episodes, List<LiveStreamInfo> shown, Callback callback) {
+        callback.onStart();
+        List<LiveStreamInfo> chosen = new ArrayList<>();
+        if (episodes != null) {
+            for (LiveStreamInfo info : episodes) {
+                if (info != null && info.getDataFromType() == 1) {
+                    chosen.add(info);
+                }
+            }
+        }
+        if (shown != null) {
+            for (LiveStreamInfo info : shown) {
+                if (info != null && info.getDataFromType() == 1 && !chosen.contains(info)) {
+                    chosen.add(info);
+                }
+            }
+        }
+        RxObservable.just(chosen)
+                .map(list -> {
+                    for (LiveStreamInfo info : list) {
+                        info.setDataFromType(0);
+                        startDownload(info);
+                    }
+                    return list;
+                })
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(list -> {
+                    if (activity == null || activity.isFinishing()) {
+                        return;
+                    }
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
+                    callback.onComplete();
+                });
+    }
+
+    private static void startDownload(LiveStreamInfo info) {
+        String url = info.getResourceUrl();
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        DownloadTask task = DownloadManager2.getInstance().getTask(url);
+        if (task == null) {
+            task = new DownloadTask(url, url);
+            task.progress.extra1 = info;
+        }
+        info.setNewDownloadTask(task);
+        int status = task.progress.status;
+        if (status != Progress.WAITING && status != Progress.LOADING && status != Progress.FINISH) {
+            task.start();
+        }
+    }
+
+    /** A row's task read back from the store is set going again like refreshTask. */
+    public static void bindTask(DownloadTask task) {
+        initDownloadTask(task);
     }
 
     /** Handles a tap on the download frame of the row at position. */

@@ -744,4 +744,14 @@ public class DeviceUtils {
     public static void setExposureAbGroupId(View view, String abGroupId) {
         putExposure(view, "abGroupId", abGroupId);
     }
+
+    /** A recording's length (milliseconds) as 01:05, or 1:01:05 from an hour on. */
+    public static String formatDuration(Context context, long millis) {
+        return DateFormatter.formatDuration(millis);
+    }
+
+    /** A recording's date in the user's locale. */
+    public static String formatTime(Context context, long time) {
+        return DateFormatter.formatDate(context, time);
+    }
 }

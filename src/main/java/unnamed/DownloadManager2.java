@@ -71,4 +71,13 @@ public class DownloadManager2 {
         }
         return list;
     }
+
+    /** restore's tasks as the download pages hold them. */
+    public static List<m12> toTasks(List<Progress> records) {
+        List<m12> list = new ArrayList<>();
+        for (DownloadTask task : restore(records)) {
+            list.add(new m12(task));
+        }
+        return list;
+    }
 }

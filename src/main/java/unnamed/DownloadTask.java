@@ -105,6 +105,19 @@ public class DownloadTask {
         EXECUTOR.execute(this::run);
     }
 
+    /** Drops the bytes already fetched and downloads the file again from the start. */
+    public void restart() {
+        running = false;
+        if (progress.filePath != null) {
+            //noinspection ResultOfMethodCallIgnored
+            new File(progress.filePath).delete();
+        }
+        progress.currentSize = 0;
+        progress.fraction = 0f;
+        progress.status = Progress.NONE;
+        start();
+    }
+
     /** Stops the transfer; start() later resumes it. */
     public void pause() {
         if (progress.status == Progress.WAITING || progress.status == Progress.LOADING) {

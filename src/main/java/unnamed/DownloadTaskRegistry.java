@@ -19,4 +19,17 @@ public class DownloadTaskRegistry {
         }
         taskTags.clear();
     }
+
+    /** releaseAll for the tasks as the download pages hold them. */
+    public static void unregisterAll(Map<m12, String> taskTags) {
+        if (taskTags == null) {
+            return;
+        }
+        for (Map.Entry<m12, String> entry : taskTags.entrySet()) {
+            if (entry.getKey() != null && !TextUtils.isEmpty(entry.getValue())) {
+                entry.getKey().s(entry.getValue());
+            }
+        }
+        taskTags.clear();
+    }
 }

@@ -34,6 +34,10 @@ public class PopupBuilder {
             return this;
         }
 
+        public Builder popupAnimation(PopupAnimation animation) {
+            return animation(animation);
+        }
+
         public Builder hasShadowBg(Boolean hasShadowBg) {
             info.hasShadowBg = hasShadowBg != null && hasShadowBg;
             return this;
@@ -118,6 +122,11 @@ public class PopupBuilder {
 
         public Builder navigationBarColor(int color) {
             info.navigationBarColor = color;
+            return this;
+        }
+
+        public Builder isLightStatusBar(boolean light) {
+            info.isLightStatusBar = light;
             return this;
         }
 

@@ -62,6 +62,11 @@ public final class RxObservable<T> {
         return new RxObservable<>(source.compose(transformer));
     }
 
+    /** Ends the stream with a lifecycle (a screen's bindToLifecycle()). */
+    public RxObservable<T> bindLifecycle(ObservableTransformer<T, T> lifecycle) {
+        return new RxObservable<>(source.compose(lifecycle));
+    }
+
     public RxObservable<T> subscribeOn(Scheduler scheduler) {
         return new RxObservable<>(source.subscribeOn(scheduler));
     }

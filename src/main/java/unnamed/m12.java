@@ -5,7 +5,9 @@ import com.lzy.okgo.model.Progress;
 /**
  * A download task as the download pages hold it: a is the task's record (status, url, extras),
  * s(tag) drops the progress listener kept under tag while the download goes on. Backed by the
- * app's DownloadTask.
+ * app's DownloadTask: n(listener) registers a listener, r() starts or resumes, f() pauses,
+ * p() starts a failed download over, o(deleteFile) removes the task. Two m12 of the same task
+ * are equal.
  */
 public class m12 {
 
@@ -19,5 +21,36 @@ public class m12 {
 
     public void s(String tag) {
         task.unregister(tag);
+    }
+
+    public m12 n(DownloadProgressListener listener) {
+        task.register(listener);
+        return this;
+    }
+
+    public void r() {
+        task.start();
+    }
+
+    public void f() {
+        task.pause();
+    }
+
+    public void p() {
+        task.restart();
+    }
+
+    public void o(boolean deleteFile) {
+        task.delete(deleteFile);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof m12 && ((m12) o).task == task;
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(task);
     }
 }

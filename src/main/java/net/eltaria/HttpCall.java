@@ -1,9 +1,8 @@
 package net.eltaria;
 
-import okhttp3.internal.connection.j;
-import okhttp3.o0;
-import okhttp3.t0_2;
-import okhttp3.u0_2;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import okio.Sink;
 import okio.Source;
@@ -12,21 +11,21 @@ import okio.Source;
  * Methods are listed in the request-then-response order of a single exchange.
  */
 public interface HttpCall {
-    void writeRequestHeaders(o0 request);
+    void writeRequestHeaders(Request request);
 
-    Sink createRequestBody(o0 request, long contentLength);
+    Sink createRequestBody(Request request, long contentLength);
 
     void flushRequest();
 
     void finishRequest();
 
-    t0_2 readResponseHeaders(boolean expectContinue);
+    Response.Builder readResponseHeaders(boolean expectContinue);
 
-    long reportedContentLength(u0_2 response);
+    long reportedContentLength(Response response);
 
-    Source openResponseBody(u0_2 response);
+    Source openResponseBody(Response response);
 
     void cancel();
 
-    j getConnection();
+    RealConnection getConnection();
 }

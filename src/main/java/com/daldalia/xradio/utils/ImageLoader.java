@@ -17,9 +17,15 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.daldalia.xradio.R;
 import com.daldalia.xradio.core.MainApp;
+
+import android.util.Log;
 
 import java.lang.ref.WeakReference;
 
@@ -38,6 +44,22 @@ public final class ImageLoader {
 
     private static int placeholder(Context context) {
         return DeviceUtils.isDarkMode(context) ? R.drawable.place_holder_home_dark : R.drawable.place_holder_home;
+    }
+
+    /** Logs a cover that fails to load; Glide then shows the request's placeholder. */
+    public static <T> RequestListener<T> gliderRequestListener() {
+        return new RequestListener<T>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<T> target, boolean isFirstResource) {
+                Log.w("ImageLoader", "cover " + model + " failed to load", e);
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(T resource, Object model, Target<T> target, DataSource dataSource, boolean isFirstResource) {
+                return false;
+            }
+        };
     }
 
     /** Covers: cropped to fill, corners rounded by 8dp. */

@@ -41,9 +41,9 @@ import unnamed.AppEventBus;
 import unnamed.DeviceUtils;
 import unnamed.DownloadManager2;
 import unnamed.DownloadTaskUtils;
-import unnamed.EpisodeDownloadTask;
+import unnamed.DownloadTask;
 import unnamed.EpisodeLoader;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.IoScheduler;
 import unnamed.LoadingDialog;
 import unnamed.MainThreadScheduler;
@@ -394,7 +394,7 @@ public class BatchDownloadActivity extends XRadioBaseActivity implements View.On
                         info.setLive(true);
 
                         //显示播放进度
-                        Cursor cursor = MediaUtils.queryPlayingProgress(mContext.getApplicationContext(), info.getResourceUrl());
+                        Cursor cursor = MediaUtils.queryPlayRecord(mContext.getApplicationContext(), info.getResourceUrl());
                         // The cursor is closed on both paths, whether or not a row was found.
                         if (cursor != null && cursor.moveToFirst() && cursor.getCount() > 0) {
                             @SuppressLint("Range") long playProgress = cursor.getLong(cursor.getColumnIndex("playing_progress"));
@@ -432,7 +432,7 @@ public class BatchDownloadActivity extends XRadioBaseActivity implements View.On
                         //查询下载任务添加到对应剧集
                         String streamUrl = info.getResourceUrl();
                                 if (!TextUtils.isEmpty(streamUrl)) {
-                            EpisodeDownloadTask downloadTask = DownloadManager2.getInstance().getTask(streamUrl);
+                            DownloadTask downloadTask = DownloadManager2.getInstance().getTask(streamUrl);
                             AlbumNavigator.bindTask(downloadTask);
                             info.setNewDownloadTask(downloadTask);
                         }
@@ -609,22 +609,22 @@ public class BatchDownloadActivity extends XRadioBaseActivity implements View.On
     }
 
     private List queryDownloadingTasks(Integer __) throws Exception {
-        List<EpisodeDownloadTask> downloadTasks = new ArrayList<>();
-        List<EpisodeDownloadTask> downloadingTasks = new ArrayList<>();
+        List<DownloadTask> downloadTasks = new ArrayList<>();
+        List<DownloadTask> downloadingTasks = new ArrayList<>();
         // All stored tasks are restored, and then the current audio and video tasks are left out
         // of the count.
         downloadTasks.addAll(DownloadManager2.restore(DownloadManager.getInstance().getAll()));
-        EpisodeDownloadTask taskAudio = DownloadTaskUtils.getCurrentTask(true, mContext);
+        DownloadTask taskAudio = DownloadTaskUtils.getCurrentTask(true, mContext);
         if (taskAudio != null) {
             downloadTasks.remove(taskAudio);
         }
-        EpisodeDownloadTask taskVideo = DownloadTaskUtils.getCurrentTask(false, mContext);
+        DownloadTask taskVideo = DownloadTaskUtils.getCurrentTask(false, mContext);
         if (taskVideo != null) {
             downloadTasks.remove(taskVideo);
         }
 
         // Statuses 1, 2, 3 and 4 are counted as downloading for the badge.
-        for (EpisodeDownloadTask downloadTask : downloadTasks) {
+        for (DownloadTask downloadTask : downloadTasks) {
 
             if (downloadTask.progress.status == 2) {
                 downloadingTasks.add(downloadTask);
@@ -672,7 +672,7 @@ public class BatchDownloadActivity extends XRadioBaseActivity implements View.On
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(RefreshEvent2 event) {
         if (event.isRefresh()) {
             //更新下载数量
@@ -737,7 +737,7 @@ public class BatchDownloadActivity extends XRadioBaseActivity implements View.On
     public static void attachDownloadTask(LiveStreamInfo streamInfo) {
         String streamUrl = streamInfo.getResourceUrl();
         if (!TextUtils.isEmpty(streamUrl)) {
-            EpisodeDownloadTask downloadTask = DownloadManager2.getInstance().getTask(streamUrl);
+            DownloadTask downloadTask = DownloadManager2.getInstance().getTask(streamUrl);
             AlbumNavigator.bindTask(downloadTask);
             streamInfo.setNewDownloadTask(downloadTask);
         }

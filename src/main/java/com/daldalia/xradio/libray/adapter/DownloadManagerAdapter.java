@@ -49,7 +49,7 @@ public class DownloadManagerAdapter extends BaseQuickAdapter<DownloadTask, Downl
     }
 
     public void cancelAll() {
-        DownloadTaskRegistry.cancelAll(urlMap);
+        DownloadTaskRegistry.releaseAll(urlMap);
     }
 
     public final void bindTask(DownloadTask task, DownloadViewHolder holder) {
@@ -67,7 +67,7 @@ public class DownloadManagerAdapter extends BaseQuickAdapter<DownloadTask, Downl
 
         Glide.with(getContext())
                 .load(cover)
-                .apply(ImageLoader.getOptions())
+                .apply(ImageLoader.getImageOptions())
                 .placeholder(DeviceUtils.isDarkMode(getContext()) ?
                         R.drawable.place_holder_home_dark : R.drawable.place_holder_home)
                 .into(DownloadViewHolder.getCoverView(holder));

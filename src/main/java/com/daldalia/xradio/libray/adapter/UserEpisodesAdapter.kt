@@ -47,7 +47,7 @@ class UserEpisodesAdapter(context: Context, layoutResId: Int) :
                 item.resourceImgUrl
             }
             it.load(image)
-                .n0(ImageLoader.gliderRequestListener())
+                .listener(ImageLoader.gliderRequestListener())
                 .placeholder(if (DeviceUtils.isDarkMode(context)) R.drawable.place_holder_home_dark else R.drawable.place_holder_home)
         }.into(holder.getView<ImageView>(R.id.iv_episodes))
 
@@ -70,7 +70,7 @@ class UserEpisodesAdapter(context: Context, layoutResId: Int) :
                 // entry dropped before being re-added, so each task has one entry.
                 if (taskTags.containsKey(task)) {
                     if (url == taskTags[task]) {
-                        task.unbindTag(url)
+                        task.unregister(url)
                         taskTags.remove(task)
                     }
                 }
@@ -83,7 +83,7 @@ class UserEpisodesAdapter(context: Context, layoutResId: Int) :
     }
 
     fun cancelAllTasks() {
-        DownloadTaskRegistry.releaseTasks(taskTags)
+        DownloadTaskRegistry.releaseAll(taskTags)
     }
 
     /**

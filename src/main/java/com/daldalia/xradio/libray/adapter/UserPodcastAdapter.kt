@@ -26,7 +26,7 @@ class UserPodcastAdapter(context: Context, layoutResId: Int) :
     @JvmField
     var isSelf: Boolean = false
     override fun convert(holder: BaseViewHolder, item: UserAlbumInfo) {
-        Glide.with(context).load(item.albumUrl).n0(ImageLoader.gliderRequestListener())
+        Glide.with(context).load(item.albumUrl).listener(ImageLoader.gliderRequestListener())
             .placeholder(if (DeviceUtils.isDarkMode(context)) R.drawable.place_holder_home_dark else R.drawable.place_holder_home)
             .into(holder.getView<ImageView>(R.id.iv_album_cover))
 
@@ -38,7 +38,7 @@ class UserPodcastAdapter(context: Context, layoutResId: Int) :
         // A play count of zero or less hides the whole row instead of showing 0.
         if (item.playCount > 0) {
             holder.getView<View>(R.id.ll_play_count).visibility = View.VISIBLE
-            holder.setText(R.id.tv_play_count, DeviceUtils.formatCount(item.playCount))
+            holder.setText(R.id.tv_play_count, DeviceUtils.formatCount(item.playCount.toLong()))
         } else {
             holder.getView<View>(R.id.ll_play_count).visibility = View.GONE
         }
