@@ -93,16 +93,16 @@ class MultiParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
         // has its own flag, so elements may be null. For example, 1, 2, 1, <MsgBean>, 0 gives
         // [MsgBean, null]. A negative count makes MutableList throw IllegalArgumentException.
         2 -> PullMsgResp(
-            msgList = source.takeIf { it.readInt() != 0 }?.readInt()?.let {
+            items = source.takeIf { it.readInt() != 0 }?.readInt()?.let {
                 MutableList(it) {
                     // Inside takeIf, `it` is the Parcel, not the count, so this predicate reads
                     // the element's own flag.
                     source.takeIf { it.readInt() != 0 }?.let(MsgBean.CREATOR::createFromParcel)
                 }
             },
-            configData = source.takeIf { it.readInt() != 0 }
+            config = source.takeIf { it.readInt() != 0 }
                 ?.let(MsgConfig.CREATOR::createFromParcel),
-            topList = source.takeIf { it.readInt() != 0 }?.readInt()?.let {
+            seekingItems = source.takeIf { it.readInt() != 0 }?.readInt()?.let {
                 MutableList(it) {
                     source.takeIf { it.readInt() != 0 }?.let(MsgBean.CREATOR::createFromParcel)
                 }

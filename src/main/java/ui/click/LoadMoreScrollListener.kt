@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.transsion.syvanix.ui.fragment.MovieFragment
-import loadmore.LoadMoreController
+import adaptermodule.LoadMoreController
 
 class LoadMoreScrollListener : RecyclerView.OnScrollListener {
     var spanPositions: IntArray? = null

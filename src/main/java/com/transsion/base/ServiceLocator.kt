@@ -28,4 +28,7 @@ object ServiceLocator {
     /** getService under the name most callers use (from Java too). */
     @JvmStatic
     fun <T : Any> get(cls: Class<T>): T? = getService(cls)
+
+    /** The same lookup by type argument, as in ServiceLocator.get<SomeService>(). */
+    inline fun <reified T : Any> get(): T? = getService(T::class.java)
 }

@@ -18,6 +18,7 @@ public final class PushManager {
     private static final String PREFS = "push_manager";
     private static final String KEY_NOTIFICATION_SWITCH = "notification_switch";
     private static final String KEY_CLICKED = "clicked_message_ids";
+    private static final String KEY_ARRIVED = "arrived_message_ids";
     private static final int MAX_CLICKED = 100;
     private static final PushManager INSTANCE = new PushManager();
 
@@ -69,17 +70,26 @@ public final class PushManager {
      * ignored, and a message is recorded once.
      */
     public void trackClick(long messageId) {
+        track(KEY_CLICKED, messageId, "opened");
+    }
+
+    /** Records that push message messageId arrived, the same way as trackClick. */
+    public void trackArrive(long messageId) {
+        track(KEY_ARRIVED, messageId, "arrived");
+    }
+
+    private void track(String key, long messageId, String what) {
         SharedPreferences prefs = prefs();
         if (messageId <= 0 || prefs == null) {
             return;
         }
-        Set<String> clicked = new LinkedHashSet<>(prefs.getStringSet(KEY_CLICKED, new LinkedHashSet<>()));
-        if (clicked.add(String.valueOf(messageId))) {
-            while (clicked.size() > MAX_CLICKED) {
-                clicked.remove(clicked.iterator().next());
+        Set<String> ids = new LinkedHashSet<>(prefs.getStringSet(key, new LinkedHashSet<>()));
+        if (ids.add(String.valueOf(messageId))) {
+            while (ids.size() > MAX_CLICKED) {
+                ids.remove(ids.iterator().next());
             }
-            prefs.edit().putStringSet(KEY_CLICKED, clicked).apply();
-            Log.i("PushManager", "push message opened: " + messageId);
+            prefs.edit().putStringSet(key, ids).apply();
+            Log.i("PushManager", "push message " + what + ": " + messageId);
         }
     }
 

@@ -56,12 +56,12 @@ class MainActivity : BasePageActivity<MainActivityBinding>() {
             if (ServiceLocator.get(AccountService::class.java) != null) {
                 throw ClassCastException()
             }
-            ActivityHolder.currentView?.apply {
+            FmTabGuide.getAttachedGuideView()?.apply {
                 val outRect = Rect()
                 // Dismisses when the current view is not visible on screen or the press lands
                 // outside it. The event still goes to super either way.
                 if (!getGlobalVisibleRect(outRect) || !outRect.contains(rawX.toInt(), rawY.toInt())) {
-                    ActivityHolder.dismiss()
+                    FmTabGuide.dismiss()
                 }
             }
         }

@@ -23,7 +23,7 @@ import com.transsion.base.common.data.bean.AppTab
 import com.transsion.base.common.data.bean.BottomTabItem
 import com.transsion.base.common.data.enum_.BottomTabType
 import com.transsion.base.deps.web.WebPageFragment
-import com.transsion.fm.home.subpage.online.ServiceFactory
+import com.transsion.base.ServiceLocator as ServiceFactory
 import com.transsion.fm.me.MeRouteGateway
 import com.transsion.fm.radio.FMRadioController
 import app.home.HomeTabNavigator

@@ -19,7 +19,7 @@ import com.transsion.push.notification.NotifyChannel
 import com.transsion.push.utils.NotificationHelper
 import com.transsion.push.utils.PushUtils
 import java.security.MessageDigest
-import kotlinx.coroutines.q1
+import kotlinx.coroutines.Job as q1
 
 object PermanentNotificationHelper {
 
@@ -405,7 +405,7 @@ object PermanentNotificationHelper {
             return null
         }
 
-        return PushUtils.getRoundedBitmap(
+        return PushUtils.createRoundedBitmapWithPlaceholder(
             context, bitmap, imageWidth, imageHeight, com.blankj.utilcode.util.g_2.c(4)
         )
     }

@@ -44,16 +44,16 @@ class DownloadEventRouter(
             SOUND_DETAIL -> (target as AlbumDetailActivity).onDownloadUpdated(bean)
 
             SOUND_LIST_DIALOG -> (target as WeakReference<AppAudioListDialog>).get()
-                ?.onDownloadTaskUpdated(bean)
+                ?.let { AppAudioListDialog.onDownloadTaskUpdated(it, bean) }
 
             AUDIO_VIEWMODEL -> (target as AudioViewModel).onDownloadTaskChanged(bean)
 
             DOWNLOAD_TAB -> {
                 val fragment = target as DownloadTabFragment
-                fragment.updateDownloadItem(bean)
+                fragment.updateTaskPosition(bean)
             }
 
-            AUDIO_LIST_DIALOG -> (target as AudioListDialog).onDownloadTaskUpdate(bean)
+            AUDIO_LIST_DIALOG -> AudioListDialog.onDownloadTaskUpdate(target as AudioListDialog, bean)
 
             SOUND_DOWNLOAD_DIALOG -> {
                 // No-op.
@@ -79,16 +79,16 @@ class DownloadEventRouter(
             SOUND_DETAIL -> (target as AlbumDetailActivity).onDownloadUpdated(bean)
 
             SOUND_LIST_DIALOG -> (target as WeakReference<AppAudioListDialog>).get()
-                ?.onDownloadTaskUpdated(bean)
+                ?.let { AppAudioListDialog.onDownloadTaskUpdated(it, bean) }
 
             AUDIO_VIEWMODEL -> (target as AudioViewModel).onDownloadTaskChanged(bean)
 
             DOWNLOAD_TAB -> {
                 val fragment = target as DownloadTabFragment
-                fragment.updateDownloadItem(bean)
+                fragment.updateTaskPosition(bean)
             }
 
-            AUDIO_LIST_DIALOG -> (target as AudioListDialog).onDownloadTaskUpdate(bean)
+            AUDIO_LIST_DIALOG -> AudioListDialog.onDownloadTaskUpdate(target as AudioListDialog, bean)
 
             SOUND_DOWNLOAD_DIALOG -> {
                 // No-op.
@@ -107,16 +107,16 @@ class DownloadEventRouter(
             }
 
             SOUND_LIST_DIALOG -> (target as WeakReference<AppAudioListDialog>).get()
-                ?.onDownloadTaskUpdated(bean)
+                ?.let { AppAudioListDialog.onDownloadTaskUpdated(it, bean) }
 
             AUDIO_VIEWMODEL -> (target as AudioViewModel).onDownloadTaskChanged(bean)
 
             DOWNLOAD_TAB -> {
                 val fragment = target as DownloadTabFragment
-                fragment.updateDownloadItem(bean)
+                fragment.updateTaskPosition(bean)
             }
 
-            AUDIO_LIST_DIALOG -> (target as AudioListDialog).onDownloadTaskUpdate(bean)
+            AUDIO_LIST_DIALOG -> AudioListDialog.onDownloadTaskUpdate(target as AudioListDialog, bean)
 
             SOUND_DOWNLOAD_DIALOG -> AppLogUtils.logWarning("SoundDownloadDialog", "[onDownloading]", false)
 
@@ -129,7 +129,7 @@ class DownloadEventRouter(
             SOUND_DETAIL -> (target as AlbumDetailActivity).onDownloadUpdated(bean)
 
             SOUND_LIST_DIALOG -> (target as WeakReference<AppAudioListDialog>).get()
-                ?.onDownloadTaskUpdated(bean)
+                ?.let { AppAudioListDialog.onDownloadTaskUpdated(it, bean) }
 
             AUDIO_VIEWMODEL -> (target as AudioViewModel).onDownloadTaskChanged(bean)
 
@@ -139,7 +139,7 @@ class DownloadEventRouter(
                 fragment.refreshList()
             }
 
-            AUDIO_LIST_DIALOG -> (target as AudioListDialog).onDownloadTaskUpdate(bean)
+            AUDIO_LIST_DIALOG -> AudioListDialog.onDownloadTaskUpdate(target as AudioListDialog, bean)
 
             SOUND_DOWNLOAD_DIALOG -> {
                 // No-op.
@@ -165,7 +165,7 @@ class DownloadEventRouter(
             }
 
             SOUND_LIST_DIALOG -> (target as WeakReference<AppAudioListDialog>).get()
-                ?.onDownloadTaskUpdated(bean)
+                ?.let { AppAudioListDialog.onDownloadTaskUpdated(it, bean) }
 
             AUDIO_VIEWMODEL -> (target as AudioViewModel).onDownloadTaskChanged(bean)
 
@@ -184,7 +184,7 @@ class DownloadEventRouter(
                 fragment.refreshList()
             }
 
-            AUDIO_LIST_DIALOG -> (target as AudioListDialog).onDownloadTaskUpdate(bean)
+            AUDIO_LIST_DIALOG -> AudioListDialog.onDownloadTaskUpdate(target as AudioListDialog, bean)
 
             else -> {
                 // Every kind without its own branch lands here, SOUND_DOWNLOAD_DIALOG included, so
@@ -193,18 +193,18 @@ class DownloadEventRouter(
                 val dialog = target as SoundDownloadDialog
                 // The new status is copied onto the downloading item with the same taskId, if
                 // there is one.
-                dialog.soundAdapter?.downloadingItems
+                dialog.soundAdapter?.getDownloadingItems()
                     ?.firstOrNull { (it as WrapSubject).taskId == bean.taskId }
                     ?.let { item ->
                         (item as WrapSubject).downloadStatus = bean.status
                     }
 
-                val finishedSize = dialog.soundAdapter?.completedItems?.size
+                val finishedSize = dialog.soundAdapter?.getDownloadedItems()?.size
                 // Total is completed plus still-downloading items, e.g. 2 completed and 3
                 // downloading give "2 of 5". With no downloading items the two sizes are equal,
                 // even at zero, so the finished branch runs.
                 val totalSize = finishedSize?.let { finished ->
-                    dialog.soundAdapter?.downloadingItems?.let { it.size + finished }
+                    dialog.soundAdapter?.getDownloadingItems()?.let { it.size + finished }
                 }
                 // If the adapter or either list is missing, no progress or finished UI is shown.
                 if (finishedSize == null || totalSize == null) return
@@ -277,7 +277,7 @@ class DownloadEventRouter(
 
                     // Completed items go back to INIT only after the finished UI is shown, and
                     // only on this all-done path.
-                    dialog.soundAdapter?.completedItems?.forEach {
+                    dialog.soundAdapter?.getDownloadedItems()?.forEach {
                         (it as WrapSubject).downloadStatus = DownloadState.INIT
                     }
                 }
@@ -295,16 +295,16 @@ class DownloadEventRouter(
             SOUND_DETAIL -> (target as AlbumDetailActivity).onDownloadUpdated(bean)
 
             SOUND_LIST_DIALOG -> (target as WeakReference<AppAudioListDialog>).get()
-                ?.onDownloadTaskUpdated(bean)
+                ?.let { AppAudioListDialog.onDownloadTaskUpdated(it, bean) }
 
             AUDIO_VIEWMODEL -> (target as AudioViewModel).onDownloadTaskChanged(bean)
 
             DOWNLOAD_TAB -> {
                 val fragment = target as DownloadTabFragment
-                fragment.updateDownloadItem(bean)
+                fragment.updateTaskPosition(bean)
             }
 
-            AUDIO_LIST_DIALOG -> (target as AudioListDialog).onDownloadTaskUpdate(bean)
+            AUDIO_LIST_DIALOG -> AudioListDialog.onDownloadTaskUpdate(target as AudioListDialog, bean)
 
             SOUND_DOWNLOAD_DIALOG -> {
                 // Errors are not shown in this dialog.

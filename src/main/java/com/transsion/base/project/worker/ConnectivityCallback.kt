@@ -31,7 +31,7 @@ class ConnectivityCallback : NetworkListener {
                 // Tasks are recovered only after the manager finishes initialize(), because
                 // downloads must not resume before that.
                 if ((it as JalvaRelManager).isInitialized()) {
-                    BaseDownloadManager.recoverDownloadTasks()
+                    BaseDownloadManager.recoveryDownloadTask()
                 }
             }
         }

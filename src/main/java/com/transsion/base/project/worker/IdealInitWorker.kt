@@ -40,9 +40,9 @@ class IdealInitWorker(val context: Context, workerParams: WorkerParameters) : Wo
         ServiceLocator.get(AudioService::class.java)?.apply {
             // This cast throws if the registered AudioService is not a JalvaRelManager.
             this as JalvaRelManager
-            initialize()
+            init()
         }
-        BaseDownloadManager.recoverDownloadTasks()
+        BaseDownloadManager.recoveryDownloadTask()
 
         // 日志服务
         FeedbackLogInitializer.initOnce()
@@ -77,8 +77,8 @@ class IdealInitWorker(val context: Context, workerParams: WorkerParameters) : Wo
         }
         // A failure in FCM init is swallowed so that the listener wiring and notification setup
         // below still run.
-        runCatching { FcmPushHelper.init(context) }
-        FcmPushHelper.listener = PushListenerHub.pushCallback
+        runCatching { FcmPushHelper.initPush(context) }
+        FcmPushHelper.pushCallback = PushListenerHub.pushCallback
         PushListenerHub.configService?.let {
             (it as ConfigServiceImpl).registerListener(PushListenerHub)
         }

@@ -5,7 +5,7 @@ import android.net.Uri
 import com.transsion.base.launchWithCatch as launchCatching
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import net.NetServiceGenerator
+import netservice.NetServiceGenerator
 
 object LinkOpener {
 
@@ -17,7 +17,7 @@ object LinkOpener {
         if ((linkUri.scheme == "https" || linkUri.scheme == "http") && linkUri.query.isNullOrEmpty()) {
             // A web link without a query is treated as a short link and expanded first
             val onLongUrl: (Uri) -> Unit = { longUri -> onResult(longUri) }
-            val api = NetServiceGenerator.getInstance().getService(ILaunchApi::class.java)
+            val api = NetServiceGenerator.getInstance().create(ILaunchApi::class.java)
             // The listener is called from this IO coroutine, not the caller's thread.
             CoroutineScope(Dispatchers.IO).launchCatching(
                 {
