@@ -60,6 +60,10 @@ public final class AlbumNavigator {
         initDownloadTask(task);
     }
 
+    public static void registerTask(DownloadTask task) {
+        initDownloadTask(task);
+    }
+
     public static void refreshTask(DownloadTask task) {
         initDownloadTask(task);
     }

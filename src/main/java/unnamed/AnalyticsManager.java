@@ -248,6 +248,22 @@ public final class AnalyticsManager {
         event("choice", values);
     }
 
+    public void reportAlbumEntryClick(Object... values) {
+        event("album_entry_click", values);
+    }
+
+    public void reportAlbumItemClick(Object... values) {
+        event("album_item_click", values);
+    }
+
+    public void reportEpisodeItemClick(Object... values) {
+        event("episode_item_click", values);
+    }
+
+    public void logPlayTimeout(Object... values) {
+        event("play_timeout", values);
+    }
+
     public void reportClick(Object... values) {
         event("click", values);
     }

@@ -117,6 +117,16 @@ public final class AnalyticsPageCode {
         return fromCode(code);
     }
 
+    /** The info of what plays now (the last one built): the notification's actions have no page. */
+    public static AnalyticsInfo create() {
+        return current();
+    }
+
+    /** An info with only a page code (as fromCode). */
+    public static AnalyticsInfo create(String code) {
+        return fromCode(code);
+    }
+
     /** The last info built, or an empty one. */
     public static synchronized AnalyticsInfo current() {
         return last != null ? last : new AnalyticsInfo();

@@ -290,6 +290,11 @@ public class DeviceUtils {
         return getUserType(context) == 1;
     }
 
+    /** Album requests ask for the bible albums (albumType 1) in the Christian version. */
+    public static boolean useAlbumType(Context context) {
+        return isChristianVersion(context);
+    }
+
     /** The chosen area's country id; 0 until one is chosen. */
     public static int getCountryId(Context context) {
         return prefs(context, "country_id").getInt("country_id_key", 0);
@@ -414,6 +419,11 @@ public class DeviceUtils {
         return isSimplifyVersion();
     }
 
+    /** The full edition of the app (not the simplified FM-only one). */
+    public static boolean isMainVersion(Context context) {
+        return !isSimplifyVersion();
+    }
+
     public static boolean isOnlineHidden() {
         return prefs(app(), "fm_simplify").getBoolean("online_hidden", false);
     }
@@ -509,6 +519,11 @@ public class DeviceUtils {
 
     public static boolean isHeadsetPlugged() {
         return isEarphonePlugged();
+    }
+
+    /** The FM radio can play here: the device has FM and a headset (its antenna) is plugged in. */
+    public static boolean isRadioPlayable() {
+        return isFmSupported() && isEarphonePlugged();
     }
 
     /** Whether the app may draw windows over other apps. */

@@ -62,7 +62,7 @@ public class NotificationHelper {
         manager.notify(REMINDER_ID, notification);
     }
 
-    private static PendingIntent launchIntent(Context context) {
+    static PendingIntent launchIntent(Context context) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) {
             intent = new Intent();

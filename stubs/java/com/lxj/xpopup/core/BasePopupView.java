@@ -107,11 +107,21 @@ public class BasePopupView extends FrameLayout {
         return showing;
     }
 
+    /** The library's other name for isShow(). */
+    public boolean K() {
+        return isShow();
+    }
+
+    /** Runs at each show, before onCreate the first time. */
+    public void C() {
+    }
+
     public BasePopupView show() {
         Activity activity = findActivity(getContext());
         if (showing || activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return this;
         }
+        C();
         if (!created) {
             created = true;
             onCreate();

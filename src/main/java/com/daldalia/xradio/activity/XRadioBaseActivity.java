@@ -1,9 +1,12 @@
 package com.daldalia.xradio.activity;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -21,8 +24,10 @@ import com.daldalia.xradio.R;
 import com.daldalia.xradio.analytics.AnalyticsInfo;
 import com.daldalia.xradio.onlineradio.activity.OnlinePlayInfoActivity;
 import com.daldalia.xradio.play.FMPlayInfoActivity;
+import com.daldalia.xradio.play.MusicService;
 import com.daldalia.xradio.play.PlayInfoActivity;
 import com.daldalia.xradio.play.PlayManager;
+import com.daldalia.xradio.play.playlistpopup.PlayListDialog;
 import com.transsion.bean.LiveStreamInfo;
 import com.transsion.widgets.RtlViewPager;
 import com.trello.rxlifecycle2.LifecycleTransformer;
@@ -72,7 +77,7 @@ public abstract class XRadioBaseActivity extends AppCompatActivity implements Pl
     /** The back-to-top button of list pages. */
     public ImageView mIvBackTop;
     /** The play queue popup while it is open (see showPlayList). */
-    public PlayQueuePopup mPlayListPopup;
+    public PlayListDialog mPlayListPopup;
 
     private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
     private TextView miniTitle;
@@ -251,7 +256,7 @@ public abstract class XRadioBaseActivity extends AppCompatActivity implements Pl
         if (isPlayListShowing()) {
             mPlayListPopup.dismiss();
         }
-        mPlayListPopup = new PlayQueuePopup(this, queue == null ? new java.util.ArrayList<>() : queue);
+        mPlayListPopup = new PlayListDialog(this, queue == null ? new java.util.ArrayList<>() : queue);
         mPlayListPopup.show();
     }
 
@@ -261,8 +266,42 @@ public abstract class XRadioBaseActivity extends AppCompatActivity implements Pl
      */
     public void updatePlayingNotification() {
         if (mDataManager.getCurrentInfo() != null && (mPlayManager.isPlaying() || mPlayManager.isLoading())) {
-            // By name: the service is registered in the manifest.
-            startService(new Intent().setClassName(this, "com.daldalia.xradio.play.MusicService"));
+            Intent intent = new Intent(this, MusicService.class);
+            startService(intent);
+            getApplicationContext().bindService(intent, new NotificationConnection(this), BIND_AUTO_CREATE);
+        }
+    }
+
+    /**
+     * A short binding to the player service: it posts the notification of the current item, and
+     * from then on its player's status changes refresh it.
+     */
+    private static final class NotificationConnection implements ServiceConnection, MusicService.PlayStateListener {
+        private final Context context;
+
+        NotificationConnection(Context context) {
+            this.context = context.getApplicationContext();
+        }
+
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            MusicService service = ((MusicService.LocalBinder) binder).getService();
+            service.setCallback(this);
+            service.updateNotification(PlaylistManager.getInstance().getCurrentStation());
+            context.unbindService(this);
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+        }
+
+        @Override
+        public void onPlayStatus(MusicService service, int status) {
+            service.updateNotification(PlaylistManager.getInstance().getCurrentStation());
+        }
+
+        @Override
+        public void onPlayerEvent(int event, int msg) {
         }
     }
 

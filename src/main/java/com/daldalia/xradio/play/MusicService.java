@@ -31,7 +31,7 @@ import java.util.Locale;
 
 import unnamed.AnalyticsManager;
 import unnamed.AnalyticsPageCode;
-import unnamed.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.DeviceUtils;
 import unnamed.DimenUtils;
 import unnamed.FeatureSwitch;
@@ -43,7 +43,7 @@ import unnamed.PlaylistManager;
 import unnamed.RoundedCornersTransform;
 import unnamed.SpUtil;
 import unnamed.ToastUtils;
-import unnamed.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.reflect.TypeToken;
 
 public class MusicService extends Service implements Player.Listener {
@@ -270,7 +270,7 @@ public class MusicService extends Service implements Player.Listener {
             return 0;
         }
 
-        int duration = 0;
+        long duration = 0;
         try {
             duration = player.getEngine().getDuration();
         } catch (Exception e) {
@@ -419,11 +419,11 @@ public class MusicService extends Service implements Player.Listener {
         Log.d(TAG, "getCoverBitmap " + coverUrl);
         Glide.with(context)
                 .asBitmap()
-                .c()
+                .centerCrop()
                 .transform(new RoundedCornersTransform(DeviceUtils.dp(8)))
                 .override(coverWidth, coverHeight)
                 .load(coverUrl)
-                .into(new BitmapTarget<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource,
                                                 Transition<? super Bitmap> transition) {

@@ -551,6 +551,11 @@ public class PlayManager {
         return player != null ? player.getBufferedPosition() : 0;
     }
 
+    /** The media player of streams and episodes; null while nothing streams (or FM plays). */
+    public ExoPlayer getEngine() {
+        return player;
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static boolean isFmStation(LiveStreamInfo info) {

@@ -6,17 +6,17 @@ import android.content.Context;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 
-import unnamed.GlideModuleBase;
-import unnamed.ImageRequestOptions;
-import unnamed.InternalDiskCacheFactory;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 
-public class CustomGlideModule extends GlideModuleBase {
+public class CustomGlideModule extends AppGlideModule {
     @Override
-    public void a(Context context, GlideBuilder builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         // 1024 * 1024 * 50 = 52,428,800 bytes, which is 50 MiB.
         int diskCacheSizeBytes = 1024 * 1024 * 50;
 
-        builder.d(new InternalDiskCacheFactory(diskCacheSizeBytes));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, diskCacheSizeBytes));
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (activityManager != null) {
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
@@ -25,9 +25,9 @@ public class CustomGlideModule extends GlideModuleBase {
             // instead of ARGB_8888 at 4, which drops alpha. If there is no ActivityManager, no
             // decode format is set here.
             if (memoryInfo.lowMemory) {
-                builder.b(new ImageRequestOptions().k(DecodeFormat.PREFER_RGB_565));
+                builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_RGB_565));
             } else {
-                builder.b(new ImageRequestOptions().k(DecodeFormat.PREFER_ARGB_8888));
+                builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888));
             }
         }
     }

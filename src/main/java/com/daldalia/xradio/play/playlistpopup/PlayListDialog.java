@@ -72,7 +72,7 @@ public class PlayListDialog extends BottomPopupView implements View.OnClickListe
     private int sortCode;
     private String albumTitle = "";
     private RtlViewPager viewPager;
-    private RxAppCompatActivity activity;
+    private XRadioBaseActivity activity;
     private PlayPagerAdapter pagerAdapter;
     private int albumOrderFlag;
     private PlayAlbumListAdapter albumAdapter;
@@ -88,7 +88,7 @@ public class PlayListDialog extends BottomPopupView implements View.OnClickListe
 
 
 
-    public PlayListDialog(RxAppCompatActivity activity, List<LiveStreamInfo> dataList) {
+    public PlayListDialog(XRadioBaseActivity activity, List<LiveStreamInfo> dataList) {
         super(activity);
         // serialList holds a copy of dataList's elements. Later changes to the caller's list do
         // not reach it.
@@ -194,7 +194,7 @@ public class PlayListDialog extends BottomPopupView implements View.OnClickListe
                 // before it is shown.
                 for (LiveStreamInfo playableBean : liveStreamInfos) {
                     playableBean.setShows(true);
-                    final Pair<Long, Integer> mediaPlayProgress = MediaUtils.getPlayProgress(activity.getApplicationContext(), playableBean.getResourceUrl());
+                    final Pair<Long, Integer> mediaPlayProgress = MediaUtils.getPlayInfo(activity.getApplicationContext(), playableBean.getResourceUrl());
                     playableBean.setPlayIngProgress(mediaPlayProgress.first);
                     playableBean.setPlayState(mediaPlayProgress.second);
                     playableBean.setAlbumUrl(albumDetailBean.getAlbumUrl());
@@ -458,7 +458,7 @@ public class PlayListDialog extends BottomPopupView implements View.OnClickListe
         private int page;
         private WeakReference<PlayListDialog> dialogRef;
 
-        AlbumDetailCallback(PlayListDialog playListDialog, int page, RxAppCompatActivity activity, String currentRequestId) {
+        AlbumDetailCallback(PlayListDialog playListDialog, int page, XRadioBaseActivity activity, String currentRequestId) {
             super(activity, currentRequestId);
             this.page = page;
             this.dialogRef = new WeakReference<>(playListDialog);
@@ -656,10 +656,10 @@ public class PlayListDialog extends BottomPopupView implements View.OnClickListe
             super.z();
         }
         if (serialAdapter != null) {
-            serialAdapter.release();
+            serialAdapter.clearTasks();
         }
         if (albumAdapter != null) {
-            albumAdapter.release();
+            albumAdapter.clearTasks();
         }
         // C() may not have run, so the manager is fetched here to make sure the listener is always
         // removed.
