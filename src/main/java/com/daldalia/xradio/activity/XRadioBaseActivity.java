@@ -28,6 +28,7 @@ import com.daldalia.xradio.play.MusicService;
 import com.daldalia.xradio.play.PlayInfoActivity;
 import com.daldalia.xradio.play.PlayManager;
 import com.daldalia.xradio.play.playlistpopup.PlayListDialog;
+import com.daldalia.xradio.views.miniplayerview.MiniPlayerView;
 import com.transsion.bean.LiveStreamInfo;
 import com.transsion.widgets.RtlViewPager;
 import com.trello.rxlifecycle2.LifecycleTransformer;
@@ -44,6 +45,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 import unnamed.DeviceUtils;
+import unnamed.OnMiniPlayerClickListener;
 import unnamed.PlaylistManager;
 import unnamed.or;
 import unnamed.r71;
@@ -56,8 +58,8 @@ import org.greenrobot.eventbus.EventBusException;
 /**
  * Base of the app's screens. onCreate runs, in order: the system bar colours, the layout of
  * getLayoutId, prepareBeforeInitView (where title bars look up their views), initView and initData.
- * Screens that want it (needMiniPlayerView) get a mini player bar at the bottom while something is
- * in the queue: the current item's title and a play/pause button, kept up to date from the player.
+ * Screens that want it (needMiniPlayerView) get the mini player at the bottom while something is
+ * in the queue: its stations to swipe through, play/pause and the queue, kept up to date from the player.
  * bindToLifecycle() ends an Rx stream at the matching lifecycle event (e.g. a stream started in onResume ends in onPause).
  */
 public abstract class XRadioBaseActivity extends AppCompatActivity implements PlayManager.PlayerStatusListener {
@@ -80,8 +82,6 @@ public abstract class XRadioBaseActivity extends AppCompatActivity implements Pl
     public PlayListDialog mPlayListPopup;
 
     private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
-    private TextView miniTitle;
-    private ImageView miniPlayPause;
 
     public abstract int getLayoutId();
 
@@ -319,7 +319,10 @@ public abstract class XRadioBaseActivity extends AppCompatActivity implements Pl
 
     public void showMiniPlayerView() {
         if (mMiniPlayerView == null) {
-            mMiniPlayerView = buildMiniPlayer();
+            MiniPlayerView miniPlayer = new MiniPlayerView(this);
+            miniPlayer.setBackgroundColor(getColor(DeviceUtils.isDarkMode(this) ? R.color.navigation_dark : R.color.navigation_light));
+            miniPlayer.setOnMiniPlayerClickListener(new MiniPlayerClicks());
+            mMiniPlayerView = miniPlayer;
             ViewGroup content = findViewById(android.R.id.content);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, DeviceUtils.getMiniPlayerHeight(), Gravity.BOTTOM);
@@ -327,12 +330,16 @@ public abstract class XRadioBaseActivity extends AppCompatActivity implements Pl
         }
         mMiniPlayerView.setVisibility(View.VISIBLE);
         LiveStreamInfo current = mDataManager.getCurrentInfo();
-        String title = current == null ? null
-                : !TextUtils.isEmpty(current.getTitle()) ? current.getTitle() : current.getStationName();
-        miniTitle.setText(title);
+        List<LiveStreamInfo> queue = mDataManager.getPlaylist();
+        if (queue == null || queue.isEmpty()) {
+            queue = current == null ? null : java.util.Collections.singletonList(current);
+        }
         boolean playing = mPlayManager.isPlaying() || mPlayManager.isLoading();
-        miniPlayPause.setImageResource(playing ? R.drawable.ic_home_news_icon_stop : R.drawable.ic_home_news_icon_play);
+        ((MiniPlayerView) mMiniPlayerView).showPlaylist(queue, current, playing ? MINI_PLAYER_PLAYING : 0);
     }
+
+    /** The mini player's play status while something plays or loads (it then shows the stop icon). */
+    private static final int MINI_PLAYER_PLAYING = 7;
 
     public void hideMiniPlayerView() {
         if (mMiniPlayerView != null) {
@@ -340,24 +347,27 @@ public abstract class XRadioBaseActivity extends AppCompatActivity implements Pl
         }
     }
 
-    private View buildMiniPlayer() {
-        LinearLayout bar = new LinearLayout(this);
-        bar.setOrientation(LinearLayout.HORIZONTAL);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        int padding = DeviceUtils.dp2px(16);
-        bar.setPadding(padding, 0, padding, 0);
-        bar.setBackgroundColor(getColor(DeviceUtils.isDarkMode(this) ? R.color.navigation_dark : R.color.navigation_light));
-        bar.setClickable(true);
-        miniTitle = new TextView(this);
-        miniTitle.setSingleLine();
-        miniTitle.setEllipsize(TextUtils.TruncateAt.END);
-        miniTitle.setTextColor(DeviceUtils.isDarkMode(this) ? Color.WHITE : Color.BLACK);
-        bar.addView(miniTitle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        miniPlayPause = new ImageView(this);
-        int size = DeviceUtils.dp2px(40);
-        bar.addView(miniPlayPause, new LinearLayout.LayoutParams(size, size));
-        miniPlayPause.setOnClickListener(v -> mPlayManager.playOrPause(mDataManager.getCurrentInfo(), new AnalyticsInfo()));
-        return bar;
+    /** The mini player's swipes and taps: play the station, play/pause, the queue, the player screen. */
+    private final class MiniPlayerClicks implements OnMiniPlayerClickListener {
+        @Override
+        public void onStationSwitched(LiveStreamInfo station) {
+            mPlayManager.play(station, new AnalyticsInfo());
+        }
+
+        @Override
+        public void onPlayPauseClick(LiveStreamInfo station) {
+            mPlayManager.playOrPause(station, new AnalyticsInfo());
+        }
+
+        @Override
+        public void onPlaylistClick() {
+            showPlayList();
+        }
+
+        @Override
+        public void onItemClick(LiveStreamInfo station) {
+            gotoPlayInfoActivity(station, new AnalyticsInfo());
+        }
     }
 
     /** Tabs for CHANNELS over mViewPager, the current one underlined. */

@@ -19,8 +19,8 @@ import unnamed.AnalyticsManager;
 
 /**
  * Pages of the mini player: one per station of the queue, repeated without end so the pager can be
- * swiped round both ways (page p shows station p % size). The current station's cover shows the
- * play status.
+ * swiped round both ways (page p shows station p % size). The current station's cover turns while
+ * it plays (play status 7).
  */
 public class MiniPlayerAdapter extends RecyclerView.Adapter<MiniPlayerAdapter.StationHolder> {
 
@@ -101,7 +101,8 @@ public class MiniPlayerAdapter extends RecyclerView.Adapter<MiniPlayerAdapter.St
         holder.title.setText(station.isLive() || shows ? station.getTitle() : station.getStationName());
         holder.subtitle.setText(shows ? station.getAlbumName() : station.getFmNo());
         String cover = shows && station.getResourceImgUrl() == null ? station.getAlbumUrl() : station.getResourceImgUrl();
-        holder.cover.loadUrl(cover, shows, station == currentStation ? playStatus : 0);
+        // The playing station's round cover turns (display type 2).
+        holder.cover.loadUrl(cover, shows, station == currentStation && playStatus == 7 ? 2 : 1);
         holder.itemView.setOnClickListener(v -> {
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(station);
