@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 abstract class ItemAdapter @JvmOverloads constructor(
     layoutResId: Int,
-    data: MutableList<Any>? = null
-) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
+    data: MutableList<out Any>? = null
+) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, @Suppress("UNCHECKED_CAST") (data as MutableList<Any>?)) {
 
     /** The items the adapter shows. */
     val items: MutableList<Any>

@@ -22,6 +22,9 @@ interface AliasStore {
 
     suspend fun removeKey(key: String): Unit = remove(key)
 
+    /** Removes an alias and its data (the crypto manager's name for [remove]). */
+    suspend fun removeAlias(key: String): Unit = remove(key)
+
     /** The stored aliases. */
     suspend fun getAliases(): List<String> = getKeys()
 

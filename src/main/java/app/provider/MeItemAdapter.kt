@@ -8,7 +8,7 @@ class MeItemAdapter(list:MutableList<MeItemInfo>) : BaseProviderMultiAdapter<MeI
     /**
      * The row type comes from each item's own type field.
      */
-    override fun getItemType(position: Int, data: List<MeItemInfo>):Int {
+    override fun getItemType(data: List<MeItemInfo>, position: Int):Int {
         return data[position].type
 
     }

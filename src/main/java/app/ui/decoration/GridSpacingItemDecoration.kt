@@ -33,8 +33,8 @@ class GridSpacingItemDecoration : RecyclerView.ItemDecoration() {
         val middle = innerSpacing
         when (layoutManager) {
             is GridLayoutManager -> {
-                val spanCount: Int = layoutManager.b
-                val outerPos = layoutManager.g.m(
+                val spanCount: Int = layoutManager.spanCount
+                val outerPos = layoutManager.spanSizeLookup.getSpanIndex(
                     childAdapterPosition,
                     spanCount
                 )
@@ -125,10 +125,10 @@ class GridSpacingItemDecoration : RecyclerView.ItemDecoration() {
 
             is StaggeredGridLayoutManager -> {
                 val span =
-                    (view.layoutParams as StaggeredGridLayoutManager.LayoutParams).e
+                    (view.layoutParams as StaggeredGridLayoutManager.LayoutParams)
                 // A null span falls to -1, which takes the else branch below: middle on the left,
                 // side on the right.
-                val outerPos = if (span == null) -1 else span.e
+                val outerPos = if (span == null) -1 else span.spanIndex
                 // Position 0 keeps zero left and right offsets and gets no bottom offset.
                 if (childAdapterPosition == 0) {
                     outRect.left = 0

@@ -15,13 +15,41 @@ public interface QuickToolsInterface {
 
     List<RemoteViews> getRemoteViewsList() throws RemoteException;
 
-    RemoteViews getRemoteViews() throws RemoteException;
+    // The SDK names each call in two ways (panel services use one name, the SDK's own
+    // QuickToolsService the other); each pair answers through the other, so a binder overrides
+    // one of each.
 
-    void onEvent(String event) throws RemoteException;
+    default RemoteViews getRemoteViews() throws RemoteException {
+        return getMainRemoteViews();
+    }
 
-    void attachQuickTools(IQTService service) throws RemoteException;
+    default RemoteViews getMainRemoteViews() throws RemoteException {
+        return getRemoteViews();
+    }
 
-    void detachQuickTools(IQTService service) throws RemoteException;
+    default void onEvent(String event) throws RemoteException {
+        handleCommand(event);
+    }
+
+    default void handleCommand(String command) throws RemoteException {
+        onEvent(command);
+    }
+
+    default void attachQuickTools(IQTService service) throws RemoteException {
+        registerIQTService(service);
+    }
+
+    default void registerIQTService(IQTService service) throws RemoteException {
+        attachQuickTools(service);
+    }
+
+    default void detachQuickTools(IQTService service) throws RemoteException {
+        unregisterIQTService(service);
+    }
+
+    default void unregisterIQTService(IQTService service) throws RemoteException {
+        detachQuickTools(service);
+    }
 
     /** The binder a panel service hands to the panel. */
     abstract class QuickToolsStub extends Binder implements QuickToolsInterface {

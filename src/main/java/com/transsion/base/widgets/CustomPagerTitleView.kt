@@ -19,7 +19,7 @@ class CustomPagerTitleView @JvmOverloads constructor(
     private val horizontalPadding: Int = 0
 ) : ColorTransitionPagerTitleView(context) {
 
-    var selectTextSize = SELECT_TEXT_SIZE
+    @JvmField var selectTextSize = SELECT_TEXT_SIZE
 
     init {
         normalColor = ColorResolver.getColor(context, R.color.text_02)

@@ -12,11 +12,11 @@ import okhttp3.s0_2;
  */
 public interface FavoriteApi {
     @o_2("/wefeed-fm-bff/content/batch-cancel-favorite")
-    Object batchCancelFavorite(@t_2("host") String str, @j10.a_2 s0_2 s0_2Var, hz.b_2<? super BaseDto<String>> continuation);
+    Object batchCancelFavorite(@t_2("host") String str, @j10.a_2 s0_2 s0_2Var, kotlin.coroutines.Continuation<? super BaseDto<String>> continuation);
 
     @o_2("/wefeed-fm-bff/content/cancel-favorite")
-    Object cancelFavorite(@t_2("host") String str, @j10.a_2 s0_2 s0_2Var, hz.b_2<? super BaseDto<String>> continuation);
+    Object cancelFavorite(@t_2("host") String str, @j10.a_2 s0_2 s0_2Var, kotlin.coroutines.Continuation<? super BaseDto<String>> continuation);
 
     @o_2("/wefeed-fm-bff/content/favorite")
-    Object favorite(@t_2("host") String str, @j10.a_2 s0_2 s0_2Var, hz.b_2<? super BaseDto<String>> continuation);
+    Object favorite(@t_2("host") String str, @j10.a_2 s0_2 s0_2Var, kotlin.coroutines.Continuation<? super BaseDto<String>> continuation);
 }

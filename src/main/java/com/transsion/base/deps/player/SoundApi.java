@@ -11,5 +11,5 @@ import j10.t_2;
  */
 public interface SoundApi {
     @f_2("/wefeed-fm-bff/content/sound")
-    Object getSound(@t_2("host") String str, @t_2("soundId") String str2, hz.b_2<? super BaseDto<Subject>> continuation);
+    Object getSound(@t_2("host") String str, @t_2("soundId") String str2, kotlin.coroutines.Continuation<? super BaseDto<Subject>> continuation);
 }

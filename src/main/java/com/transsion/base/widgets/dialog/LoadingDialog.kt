@@ -32,7 +32,7 @@ class LoadingDialog(
         rotationAnimator = animator
         animator.start()
 
-        activity?.lifecycle?.a(LoadingDialogLifecycleObserver(this))
+        activity?.lifecycle?.addObserver(LoadingDialogLifecycleObserver(this))
         // Back press cannot close it; only dismiss calls do.
         isCancelable = false
     }

@@ -14,6 +14,6 @@ public final class LoadingDialogLifecycleObserver implements DefaultLifecycleObs
     public final void onDestroy(LifecycleOwner owner) {
         LoadingDialog dialog = this.dialog;
         dialog.dismissQuietly();
-        dialog.dismissing = true;
+        dialog.setDismissing(true);
     }
 }

@@ -71,10 +71,10 @@ abstract class TRBaseDialog : DialogFragment() {
             if (isAdded || pendingShow) return
             pendingShow = true
             val fm = context.supportFragmentManager
-            androidx.fragment.app.a_2(fm).apply {
+            fm.beginTransaction().apply {
                 // Added under the fixed tag "DOWNLOAD" regardless of caller.
-                d(0, this@TRBaseDialog, "DOWNLOAD", 1)
-            }.j()
+                add(this@TRBaseDialog, "DOWNLOAD")
+            }.commit()
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         } catch (e: Exception) {

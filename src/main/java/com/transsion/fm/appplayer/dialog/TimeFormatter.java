@@ -2,21 +2,21 @@ package com.transsion.fm.appplayer.dialog;
 
 import java.util.Arrays;
 
-import kotlinx.coroutines.flow.a2_2;
-import kotlinx.coroutines.flow.g_2;
-import kotlinx.coroutines.q1;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.Job;
 
 public abstract class TimeFormatter {
 
     public static long position;
-    public static q1 tickerJob;
+    public static Job tickerJob;
 
     /**
      * The position flow starts at 0L; publicPositionFlow refers to the same object.
      */
-    public static final a2_2 positionFlow = g_2.c(0L);
+    public static final MutableStateFlow<Long> positionFlow = StateFlowKt.MutableStateFlow(0L);
 
-    public static final a2_2 publicPositionFlow = positionFlow;
+    public static final MutableStateFlow<Long> publicPositionFlow = positionFlow;
 
     /** Formats a duration in milliseconds as HH:mm:ss. */
     public static String formatDuration(long durationMs) {

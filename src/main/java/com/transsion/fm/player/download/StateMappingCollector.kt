@@ -19,7 +19,7 @@ class StateMappingCollector(
             DownloadSnapshot(
                 subjectId = value.subjectId,
                 taskId = value.taskId,
-                state = value.state,
+                downloadState = value.state,
                 progress = value.progress
             )
         )

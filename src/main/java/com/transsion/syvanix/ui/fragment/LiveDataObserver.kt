@@ -5,9 +5,9 @@ import kotlin.jvm.internal.FunctionAdapter
 class LiveDataObserver(
     private val kind: Int,
     private val function: Function1<Any?, Unit>
-) : androidx.lifecycle.j0<Any?>, FunctionAdapter {
+) : androidx.lifecycle.Observer<Any?>, FunctionAdapter {
 
-    override fun a(value: Any?) {
+    override fun onChanged(value: Any?) {
         function.invoke(value)
     }
 
@@ -18,7 +18,7 @@ class LiveDataObserver(
      * same observer.
      */
     override fun equals(other: Any?): Boolean =
-        if (other is androidx.lifecycle.j0<*> && other is FunctionAdapter) {
+        if (other is androidx.lifecycle.Observer<*> && other is FunctionAdapter) {
             getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false

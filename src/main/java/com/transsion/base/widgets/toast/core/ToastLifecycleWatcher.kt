@@ -11,11 +11,11 @@ import com.transsion.base.widgets.toast.core.ToastImpl as ShortTvToastImpl
  * Watches for activity lifecycle events to handle toast show/hide tied to activity state.
  */
 class ToastLifecycleWatcher(val mode: Int) : Application.ActivityLifecycleCallbacks {
-    var currentActivity: Activity? = null
+    @JvmField var currentActivity: Activity? = null
     /**
      * Must be a ToastImpl in mode 0 and a ShortTvToastImpl otherwise, or the casts below throw.
      */
-    var toastController: Any? = null
+    @JvmField var toastController: Any? = null
 
     override fun onActivityResumed(activity: Activity) {}
 
