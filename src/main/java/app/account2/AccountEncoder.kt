@@ -227,7 +227,7 @@ fun logout(context: Context) {
     val netSender = accountManager.netSender as NetRequestSender?
     if (netSender != null) {
         val storeManager =
-            StoreManagerLite.provider.get(netSender.context.applicationContext) as IStoreManager
+            StoreManagerLite.getInstance(netSender.context.applicationContext) as IStoreManager
         storeManager.saveString("account", "")
     }
 }
@@ -755,6 +755,11 @@ abstract class AccountEncoder : Encoder, CompositeEncoder {
         @JvmStatic fun checkPasswordStrength(password: String?) = app.account2.checkPasswordStrength(password)
         @JvmStatic fun getLanguageName(activity: BaseActivity) = app.account2.getLanguageName(activity)
         @JvmStatic fun isValidNumericCode(input: String?) = app.account2.isValidNumericCode(input)
+        /** A phone number the account screens accept: the same 6 to 15 digits as a numeric code. */
+        @JvmStatic fun isValidPhone(input: String?) = app.account2.isValidNumericCode(input)
+        /** The password login mode keeps the screen out of screenshots; the code mode lets them again. */
+        @JvmStatic fun setPasswordMode(activity: Activity, passwordMode: Boolean) =
+            app.account2.setSecureFlag(activity, passwordMode)
         @JvmStatic fun maskEmail(email: String?) = app.account2.maskEmail(email)
         @JvmStatic fun maskPhone(phone: String?) = app.account2.maskPhone(phone)
         @JvmStatic fun formatPhone(phone: String?) = app.account2.formatPhone(phone)

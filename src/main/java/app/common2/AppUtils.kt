@@ -291,14 +291,17 @@ abstract class AppUtils : ViewImpressionListener {
             }
         }
 
+        @JvmField
         var enabled = true
         var uiModeManager: UiModeManager? = null
         var cachedResult: Boolean? = null
 
+        @JvmStatic
         val mainHandler: Handler
             get() =
                 AppConfig.mainHandlerLazy.value as Handler
 
+        @JvmStatic
         fun getSharedInstance(): AppConfig {
             return (AppConfig.instanceLazy as LazyValue<*>).value as AppConfig
         }
@@ -364,6 +367,14 @@ abstract class AppUtils : ViewImpressionListener {
         fun getTabPath(tabId: Int): String {
             return "/home/" + OperateTabFragment.tabCodes[tabId]
         }
+
+        /** The report path of a home tab, as the tab pages and their cards report it. */
+        @JvmStatic
+        fun buildHomePath(tabId: Int): String = getTabPath(tabId)
+
+        /** The network monitor that the pages ask whether they are online. */
+        @JvmStatic
+        fun getInstance(): AppConfig = AppConfig.getInstance()
 
         fun newTabFragment(
             tabId: Int,
