@@ -1,10 +1,10 @@
 package app.logger
 
-import android.content.Context
+import android.app.Application
 import com.tn.lib.logger.xlog.LogType
 
 /**
- * How the app logs: the sink type, whether debug logging is on for every tag, and the context the
+ * How the app logs: the sink type, whether debug logging is on for every tag, and the application the
  * diagnostics log directory is found from.
  */
 object LoggerConfig {
@@ -15,5 +15,5 @@ object LoggerConfig {
     var isDebug: Boolean = false
 
     @JvmStatic
-    var appContext: Context? = null
+    var appContext: Application? = null
 }

@@ -19,7 +19,7 @@ import com.transsion.fm.download.data.DownloadManagerTab
 import app.analytics4.AnalyticsReporter
 import compat.ColorResolver
 import voice.download.DownloadWrapItem
-import app.utils.formatByteSize
+import app.utils.AppUtils2.formatByteSize
 import extensions.setGone
 import extensions.setInvisible
 import extensions.setVisible

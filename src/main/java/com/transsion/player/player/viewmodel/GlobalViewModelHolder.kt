@@ -1,7 +1,7 @@
 package com.transsion.player.player.viewmodel
 
 import android.app.Application
-import app.utils.initGlobalViewModel
+import app.utils.AppUtils2.initGlobalViewModel
 import com.transsion.base.deps.player.SubjectResolver
 import com.transsion.base.deps.player.SubjectUrlProviderImpl
 import kotlinx.coroutines.CoroutineScope

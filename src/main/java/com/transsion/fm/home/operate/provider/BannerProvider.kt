@@ -30,7 +30,7 @@ import com.transsion.fm.home.operate.view.indicator.CircleIndicator
 import com.transsion.fm.home.widget.ExtendedTouchLayout
 import com.transsion.fm.player.api.SceneParams
 import app.home.tab.ScalePageTransformer
-import app.utils.appendReportParams
+import app.utils.AppUtils2.appendReportParams
 import route.AppUtils
 
 /**
