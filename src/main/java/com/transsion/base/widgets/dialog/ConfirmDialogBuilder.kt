@@ -1,23 +1,25 @@
 package com.transsion.base.widgets.dialog
 
 /**
- * Builds a confirm dialog whose left button cancels and whose right button runs [listener]; either
- * button closes the dialog.
+ * Builds a confirm dialog. [listener] is either what the right (confirm) button does, a () -> Unit
+ * run after the dialog closes while the left button cancels, or a TRDialogListener that handles
+ * both buttons itself.
  */
 class ConfirmDialogBuilder {
     var message: String? = null
     var leftButtonText: String? = null
     var rightButtonText: String? = null
-    /** What the right (confirm) button does. */
-    var listener: (() -> Unit)? = null
+    var listener: Any? = null
 
     fun build(): TRDialog {
-        val onConfirm = listener
+        val given = listener
+        @Suppress("UNCHECKED_CAST")
+        val dialogListener = given as? TRDialogListener ?: ConfirmListener(given as (() -> Unit)?)
         return TRDialogBuilder().also {
             it.message = message
             it.leftButtonText = leftButtonText
             it.rightButtonText = rightButtonText
-            it.listener = ConfirmListener(onConfirm)
+            it.listener = dialogListener
         }.build()
     }
 

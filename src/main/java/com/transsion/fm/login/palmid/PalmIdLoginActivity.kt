@@ -29,7 +29,7 @@ class PalmIdLoginActivity : BaseActivity() {
         }
 
         // Shown before the login call so it covers the whole request.
-        val dialog: DialogFragment = LoadingDialog(null)
+        val dialog: DialogFragment = LoadingDialog()
         dialog.show(supportFragmentManager, "PalmIdLoginActivity")
 
         // Scoped to this activity's view model store.
@@ -37,7 +37,7 @@ class PalmIdLoginActivity : BaseActivity() {
             viewModelStore,
             defaultViewModelProviderFactory,
             defaultViewModelCreationExtras
-        )[LoginViewModel::class]
+        )[LoginViewModel::class.java]
 
         // The dispatcher holds the loading dialog and this activity to react to the login result.
         loginViewModel.loginResultView

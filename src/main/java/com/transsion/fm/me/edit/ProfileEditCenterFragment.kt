@@ -319,7 +319,7 @@ class ProfileEditCenterFragment : BasePageFragment<FragmentProfileEditCenterlayo
     fun showLoading() {
         // The previous dialog is dismissed first, so at most one loading dialog is shown.
         loadingDialog?.dismissQuietly()
-        loadingDialog = LoadingDialog(null)
+        loadingDialog = LoadingDialog()
         loadingDialog?.show(childFragmentManager, "ProfileEditCenterFragment")
         binding?.root?.apply {
             // Posts timeoutTask; after 10 * 1000 = 10000 ms it dismisses loading and shows a

@@ -3,6 +3,7 @@ package com.transsion.fm.me.favorites
 import android.view.View
 import com.transsion.base.widgets.dialog.ConfirmDialogBuilder
 import com.transsion.baseui.resource.R
+import app.favorites.FavoriteWrapper
 
 class FavoriteActionListener(
     private val fragment: FavoriteFragment,
@@ -23,13 +24,13 @@ class FavoriteActionListener(
                 // Counts only rows whose item is selected. A missing tab fragment, adapter or list
                 // gives 0.
                 val count = fragment.tabFragment?.adapter?.data
-                    ?.count { it.item?.isSelected == true } ?: 0
+                    ?.count { (it as FavoriteWrapper).item?.isSelected == true } ?: 0
 
                 ConfirmDialogBuilder().apply {
                     this.message = fragment.getString(R.string.common_delete_confirm, count)
                     this.leftButtonText = fragment.getString(R.string.common_cancel)
                     this.rightButtonText = fragment.getString(R.string.common_confirm)
-                    this.listener = FavoriteDeleteListener(fragment)
+                    this.listener = FavoriteDeleteDialogListener(fragment)
                 }.build().show(fragment.childFragmentManager, "FavoriteTabFragment")
             }
 

@@ -1,5 +1,6 @@
 package com.transsion.fm.me.favorites
 
+import app.favorites.FavoriteWrapper
 import app.analytics4.AnalyticsReporter
 import androidx.lifecycle.lifecycleScope
 import com.transsion.base.deps.favorite.FavoriteBatchRequest
@@ -16,12 +17,12 @@ class FavoriteDeleteDialogListener(private val fragment: FavoriteFragment): TRDi
     }
 
     override fun onRightButtonClick(dialog: TRDialog) {
-        fragment.loadingDialog = LoadingDialog(null)
+        fragment.loadingDialog = LoadingDialog()
         fragment.loadingDialog?.show(fragment.childFragmentManager, "FavoriteTabFragment")
         fragment.tabFragment?.apply {
             val callback = androidx.room.coroutines.d_2(fragment, 20)
             val selectedItems =
-                adapter?.data?.filterTo(ArrayList()) { it.item?.isSelected() == true }
+                adapter?.data?.filterIsInstance<FavoriteWrapper>()?.filterTo(ArrayList()) { it.item?.isSelected == true }
             // With nothing selected, no request or analytics is sent, but the dialog is still
             // dismissed.
             if (!selectedItems.isNullOrEmpty()) {

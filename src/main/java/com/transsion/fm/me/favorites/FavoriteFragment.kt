@@ -1,5 +1,6 @@
 package com.transsion.fm.me.favorites
 
+import app.favorites.FavoriteWrapper
 import app.analytics4.AnalyticsReporter
 import app.analytics4.LogViewConfig
 import android.view.LayoutInflater
@@ -113,9 +114,9 @@ class FavoriteFragment : BasePageFragment<FragmentFavoriteBinding, FavoriteViewM
             // Every item gets the new edit flag and loses its selection, whether edit mode is
             // entering or leaving.
             for (i in 0 until (adapter?.itemCount ?: 0)) {
-                adapter?.data?.getOrNull(i)?.apply {
-                    this.item?.setEditMode(editMode)
-                    this.item?.setSelected(false)
+                (adapter?.data?.getOrNull(i) as FavoriteWrapper?)?.apply {
+                    this.item?.isEditMode = editMode
+                    this.item?.isSelected = false
                 }
             }
             // A full refresh, because every row's edit and selection state may have changed.

@@ -109,18 +109,18 @@ class FavoriteTabFragment : BasePageFragment<FragmentFavoriteTabBinding, Favorit
 
     override fun initData() {
         adapter?.let {
-            (it.draggableModule as u).c = FavoriteTabCallback(1, this)
+            (it.draggableModule as u).c = FavoriteTabCallback(this, 1)
         }
 
         adapter?.loadMoreModule?.setOnLoadMoreListener(FavoriteLoadMoreListener(this))
 
         viewModel?.let { viewModel ->
             viewModel.favoritesLiveData?.observe(
-                viewLifecycleOwner, Observer(FavoriteTabCallback(0, this))
+                viewLifecycleOwner, Observer(FavoriteTabCallback(this, 0))
             )
 
             viewModel.progressLiveData?.observe(
-                viewLifecycleOwner, Observer(FavoriteTabCallback(2,this))
+                viewLifecycleOwner, Observer(FavoriteTabCallback(this, 2))
             )
         }
 
@@ -145,11 +145,11 @@ class FavoriteTabFragment : BasePageFragment<FragmentFavoriteTabBinding, Favorit
         }
         if (tabId == FavoriteTabType.ALBUM.value) {
             val albumList = adapter?.data?.mapNotNull {
-                it.item?.album
+                (it as FavoriteWrapper).item?.album
             } ?: emptyList()
             // Albums without an albumId are dropped. A soundNum that is not an integer counts as
             // 0.
-            FavoriteStore.savePlayerSubjectList(tabId, albumList.mapNotNull {
+            FavoriteStore.saveFavoriteList(tabId, ArrayList(albumList.mapNotNull {
                 if ((it.albumId ?: "").isNotEmpty()) {
                     val subjectId = it.albumId ?: ""
                     PlayerSubject().apply {
@@ -166,12 +166,12 @@ class FavoriteTabFragment : BasePageFragment<FragmentFavoriteTabBinding, Favorit
                 } else {
                     null
                 }
-            })
+            }))
         } else {
             val subjectList = adapter?.data?.mapNotNull {
-                it.item?.subject
+                (it as FavoriteWrapper).item?.subject
             } ?: emptyList()
-            FavoriteStore.savePlayerSubjectList(tabId, subjectList.mapNotNull {
+            FavoriteStore.saveFavoriteList(tabId, ArrayList(subjectList.mapNotNull {
                 if ((it.subjectId ?: "").isNotEmpty()) {
                     // A missing subject type counts as type 1; only types 1 and 2 are playable
                     if ((it.subjectType ?: 1) == 1 ||
@@ -207,7 +207,7 @@ class FavoriteTabFragment : BasePageFragment<FragmentFavoriteTabBinding, Favorit
                 } else {
                     null
                 }
-            })
+            }))
         }
     }
 
@@ -220,7 +220,7 @@ class FavoriteTabFragment : BasePageFragment<FragmentFavoriteTabBinding, Favorit
         super.onResume()
         // Refresh is skipped for an empty list. Only wrappers that hold an item are sent.
         if (adapter?.data?.isNotEmpty() == true) {
-            viewModel?.refreshHistory(adapter?.data?.mapNotNull { it.item },
+            viewModel?.refreshHistory(adapter?.data?.mapNotNull { (it as FavoriteWrapper).item },
                 FavoriteRefreshCallback(this@FavoriteTabFragment))
         }
 

@@ -5,6 +5,10 @@ import androidx.lifecycle.AndroidViewModel
 import com.transsion.base.launchWithCatch as launchRequest
 import com.transsion.fm.player.viewcard.radio.RadioServiceSupplier
 import com.transsion.fm.ugc.publish.profile.api.UGCProfileInfo
+import com.transsion.fm.ugc.publish.profile.api.UGCDeleteAlbumRequest
+import com.transsion.fm.ugc.publish.profile.api.UGCDeleteSoundRequest
+import com.blankj.utilcode.util.GsonUtils
+import utils.AppUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,10 +19,10 @@ import kotlinx.coroutines.flow.asStateFlow
  * Holds the profile info and the paged album and sound lists. Pages start at 1, and each result
  * carries only that page's new items in appendedItems.
  */
-class UGCProfileViewModel(application: Application) : AndroidViewModel(application) {
-    private val albumRepository by lazy { RadioServiceSupplier(ServiceType.UgcProfileAlbumRepository) }
-    private val soundRepository by lazy { RadioServiceSupplier(ServiceType.UgcProfileSoundRepository) }
-    private val userRepository by lazy { RadioServiceSupplier(ServiceType.AuthRepository) }
+class ProfileViewModel(application: Application) : AndroidViewModel(application) {
+    internal val albumRepository by lazy { RadioServiceSupplier(ServiceType.UgcProfileAlbumRepository) }
+    internal val soundRepository by lazy { RadioServiceSupplier(ServiceType.UgcProfileSoundRepository) }
+    internal val userRepository by lazy { RadioServiceSupplier(ServiceType.AuthRepository) }
 
     // 个人资料信息
     private val _profileInfo = MutableStateFlow<UGCProfileInfo?>(null)
@@ -37,6 +41,31 @@ class UGCProfileViewModel(application: Application) : AndroidViewModel(applicati
     val soundList: StateFlow<ProfileListState> = _soundList.asStateFlow()
 
     val userState by lazy { RadioServiceSupplier(ServiceType.UserState) }
+
+    // The screen and the load/delete steps (Run*/On* files) reach the backing flows by these names.
+    internal val uploaderIdState get() = _uploaderId
+    internal val loadMoreEnabledState get() = _loadMoreEnabled
+    internal val profileInfoState get() = _profileInfo
+    internal val albumListState get() = _albumList
+    internal val soundListState get() = _soundList
+
+    fun getProfileInfo(userId: String?) {
+        launchRequest({ runGetProfileInfo(userId) }, { onGetProfileInfoError(it) })
+    }
+
+    /** Deletes the album on the server; a blank id sends nothing. */
+    fun deleteUGCAlbum(albumId: String?, onSuccess: (() -> Unit)?, onFail: (() -> Unit)?) {
+        val id = albumId?.takeIf { it.isNotBlank() } ?: return
+        val body = AppUtils.createJsonRequestBody(GsonUtils.toJson(UGCDeleteAlbumRequest(id))) ?: return
+        launchRequest({ runDeleteUGCAlbum(body, id, onSuccess, onFail) }, { onDeleteUGCAlbumError(id, it, onFail) })
+    }
+
+    /** Deletes the item's sound on the server; an item without a sound id sends nothing. */
+    fun deleteUGCSound(item: UGCProfileItem, onSuccess: (() -> Unit)?, onFail: (() -> Unit)?) {
+        val id = item.soundId?.takeIf { it.isNotBlank() } ?: return
+        val body = AppUtils.createJsonRequestBody(GsonUtils.toJson(UGCDeleteSoundRequest(id))) ?: return
+        launchRequest({ runDeleteUGCSound(body, id, onSuccess, onFail) }, { onDeleteUGCSoundError(id, it, onFail) })
+    }
 
     companion object {
         /**

@@ -45,7 +45,7 @@ class UGCProfileSoundFragment : BasePageFragment<ProfileTabBinding, UGCProfileVi
     override fun createViewModel(): UGCProfileViewModel {
         // Scoped to the activity, not the fragment, so this tab shares one view model with the
         // host page and any other tabs, and its state outlives this fragment's view.
-        return ViewModelProvider(requireActivity())[UGCProfileViewModel::class]
+        return ViewModelProvider(requireActivity())[UGCProfileViewModel::class.java]
     }
 
     override fun inflateBinding(inflater: LayoutInflater): ProfileTabBinding {

@@ -1,0 +1,94 @@
+package com.transsion.fm.ugc.publish.profile
+
+import android.view.LayoutInflater
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.profile.ProfileBrowseTracker
+import com.transsion.base.BasePageFragment
+import com.transsion.fm.ugc.publish.R
+import kotlinx.coroutines.launch
+import network.NetworkMonitor
+import publish.binding.ProfileTabBinding
+
+/**
+ * Collection (album) tab of the profile page, the first page of UGCProfilePagerAdapter. It shares
+ * the host activity's view model with the sound tab.
+ */
+class UGCProfileCollectionFragment : BasePageFragment<ProfileTabBinding, ProfileViewModel>() {
+
+    /** Set when a page-loaded report is to be skipped once (after the delete dialog shows). */
+    @JvmField var isDataLoaded = false
+
+    /** Whether the shown profile is the user's own (paging and the create action are on). */
+    @JvmField var isListMode = false
+
+    @JvmField var isEmptyState = false
+
+    val adapter: ProfileContentAdapter by lazy { ProfileContentAdapter() }
+
+    @get:JvmName("getAnalyticsHelper")
+    internal val analyticsHelper: ProfileBrowseTracker by lazy {
+        ProfileBrowseTracker(
+            "collection", "ALBUM", "create_collection",
+            { activity as? UGCProfileActivity },
+            { adapter }
+        )
+    }
+
+    override fun createViewModel(): ProfileViewModel =
+        ViewModelProvider(requireActivity())[ProfileViewModel::class.java]
+
+    override fun inflateBinding(inflater: LayoutInflater): ProfileTabBinding =
+        ProfileTabBinding.inflate(inflater)
+
+    override fun initView() {
+        binding?.recyclerView?.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@UGCProfileCollectionFragment.adapter
+        }
+        binding?.hostTitle?.setText(R.string.ugc_profile_empty_host_title)
+        binding?.hostSubtitle?.setText(R.string.ugc_profile_empty_host_subtitle)
+        binding?.hostAction?.setText(R.string.ugc_action_create_collection)
+        binding?.hostAction?.setOnClickListener(UGCProfileCollectionClickListener(this, 1))
+        val vm = viewModel ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                vm.loadMoreEnabled.collect { isListMode = it }
+            }
+        }
+    }
+
+    override fun initData() {
+    }
+
+    override fun lazyLoad() {
+        viewModel?.getUGCAlbumList(false)
+    }
+
+    /** Called from the delete dialog's confirm button. */
+    fun deleteCollection(item: UGCProfileItem) {
+        viewModel?.deleteUGCAlbum(item.albumId, null, null)
+    }
+
+    /**
+     * Shows the list, or the host or guest empty state, or a no-network view with a retry when an
+     * empty list failed to load while offline.
+     */
+    fun updateStateViews(state: ProfileListState, showEmpty: Boolean) {
+        isEmptyState = showEmpty
+        val views = binding ?: return
+        val offline = showEmpty && state.loadError && !NetworkMonitor.get().isConnected()
+        views.recyclerView.isVisible = !showEmpty
+        views.hostGroup.isVisible = showEmpty && !offline && isListMode
+        views.guestGroup.isVisible = showEmpty && !offline && !isListMode
+        views.emptyView.isVisible = showEmpty
+        if (offline) {
+            views.emptyView.removeAllViews()
+            views.emptyView.addView(createErrorView("error_type_no_network", UGCProfileCollectionClickListener(this, 0)))
+        }
+    }
+}
