@@ -33,7 +33,7 @@ import androidx.lifecycle.b1_2
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
 import com.transsion.audio.floating.floatingview.FloatingViewManager
-import com.transsion.audio.floating.floatingview.`PlaybackSessionRegistry$Source`
+import com.transsion.audio.floating.floatingview.PlaybackSessionRegistry.Source
 import com.transsion.core.utils.MessageUtils
 import com.transsion.fm.player.api.SceneParams
 import com.transsion.player.player.viewmodel.AudioPlayerViewModel
@@ -578,7 +578,7 @@ fun TextInputLayout.applyStatefulTint(
 fun syncAudioCallbacks() {
     // While the local FM source is active, the floating view keeps whatever player and callback it
     // already has. Null holder fields never overwrite existing ones.
-    if (PlaybackSessionRegistry.currentSource == `PlaybackSessionRegistry$Source`.LOCAL_FM) return
+    if (PlaybackSessionRegistry.currentSource == Source.LOCAL_FM) return
     if (GlobalViewModelHolder.audioPlayOperateListener != null) {
         FloatingViewManager.player = GlobalViewModelHolder.audioPlayOperateListener
     }

@@ -1,7 +1,7 @@
 package floating.view.state
 
 import android.util.Log
-import com.transsion.audio.floating.floatingview.`PlaybackSessionRegistry$Source` as Source
+import com.transsion.audio.floating.floatingview.PlaybackSessionRegistry.Source
 import com.transsion.player.mediasession.MediaItem
 import unnamed.DeviceUtils
 

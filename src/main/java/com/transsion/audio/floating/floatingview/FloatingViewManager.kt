@@ -19,7 +19,7 @@ import floating.view.state.FloatingViewExtraData
 import floating.view.state.MediaPlayer2
 import floating.view.state.PlaybackCallback
 import floating.view.state.PlaybackSessionRegistry
-import com.transsion.audio.floating.floatingview.`PlaybackSessionRegistry$Source` as Source
+import com.transsion.audio.floating.floatingview.PlaybackSessionRegistry.Source
 import java.lang.ref.WeakReference
 
 public object FloatingViewManager {

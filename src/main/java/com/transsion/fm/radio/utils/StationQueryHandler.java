@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.l0_2;
 import com.google.common.collect.f1_2;
-import com.transsion.audio.floating.floatingview.PlaybackSessionRegistry$Source;
+import com.transsion.audio.floating.floatingview.PlaybackSessionRegistry;
 import com.transsion.fm.home.listennow.core.DispatchRunnable;
 import com.transsion.fm.radio.FMRadioFragment;
 import com.transsion.fm.radio.FmStationDatabase;
@@ -142,8 +142,8 @@ public final class StationQueryHandler implements qy.f_2, qy.e_2 {
 					}
 
 					Object sessionLock = PlaybackSessionState.lock;
-					PlaybackSessionRegistry$Source currentSource = PlaybackSessionState.currentSource;
-					PlaybackSessionRegistry$Source source = PlaybackSessionRegistry$Source.LOCAL_FM;
+					PlaybackSessionRegistry.Source currentSource = PlaybackSessionState.currentSource;
+					PlaybackSessionRegistry.Source source = PlaybackSessionRegistry.Source.LOCAL_FM;
 
 					// Both sides require local FM to be the current source; if the player is not
 					// already playing, the matched station is started.
