@@ -75,16 +75,16 @@ class RecordItemClickListener(private val activity: RecordListActivity) :
                 // Same row tapped again: playing pauses, paused resumes, any other state starts
                 // from the beginning.
                 if(activity.currentPosition == position){
-                    if (playingRecord.isPlaying()) {
+                    if (playingRecord.isPlaying) {
                         activity.pausePlaying(playingPosition, playingRecord)
                         activity.mediaPlayer?.pause()
                         RecordListActivity.report("fm_record_pause",recordInfoBean,position)
-                    } else if (playingRecord.isPause()) {
+                    } else if (playingRecord.isPause) {
                         if (FmManager.getInstance().player?.hasPending() == true) {
                             FmManager.getInstance().player?.flush()
                         }
-                        playingRecord.setPlaying(true)
-                        playingRecord.setPause(false)
+                        playingRecord.isPlaying = true
+                        playingRecord.isPause = false
                         // Focus is requested again before resuming, because pausing does not keep
                         // playback running.
                         activity.audioManager?.requestAudioFocus(
@@ -108,7 +108,7 @@ class RecordItemClickListener(private val activity: RecordListActivity) :
                 } else {
                     // A different row was tapped: the old record is reset only if it was playing
                     // or paused, then the new one takes its place.
-                    if (playingRecord.isPlaying() || playingRecord.isPause()) {
+                    if (playingRecord.isPlaying || playingRecord.isPause) {
                         activity.resetPlaying(playingPosition, playingRecord)
                         activity.mediaPlayer?.stop()
                     }

@@ -245,7 +245,7 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
 
                 val items = recordAdapter?.j_2!!
                 for (i in items.indices) {
-                    items[i].setStatus(1)
+                    items[i].status = 1
                 }
                 recordAdapter?.notifyDataSetChanged()
                 updateDeleteState()
@@ -406,7 +406,7 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
             FmManager.getInstance().player?.pause()
         }
         playSeconds = 0L
-        recordInfoBean.setPlaying(true)
+        recordInfoBean.isPlaying = true
         try {
             mediaPlayer?.reset()
             mediaPlayer?.setDataSource(recordInfoBean.path)
@@ -434,8 +434,8 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
         reportPlayDuration(recordInfoBean)
         progressHandler.removeMessages(1)
         playSeconds = 0L
-        recordInfoBean.setPlaying(false)
-        recordInfoBean.setPause(false)
+        recordInfoBean.isPlaying = false
+        recordInfoBean.isPause = false
         recordInfoBean.seekBarProgress = 0
         // playSeconds is 0 at this point, so the row shows a zero time.
         recordInfoBean.currentTime = formatPlayTime()
@@ -448,8 +448,8 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
         // zero.
         reportPlayDuration(recordInfoBean)
         progressHandler.removeMessages(1)
-        recordInfoBean.setPlaying(false)
-        recordInfoBean.setPause(true)
+        recordInfoBean.isPlaying = false
+        recordInfoBean.isPause = true
         recordAdapter?.j_2?.set(position, recordInfoBean)
         recordAdapter?.notifyItemChanged(position)
     }
@@ -511,7 +511,7 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
         // The select button is hidden while there is nothing to select.
         binding.ivSelect.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
         for (j in 0 until items.size) {
-            items[j].setStatus(0)
+            items[j].status = 0
         }
         // An empty list switches to the no-data layout and returns before notifyDataSetChanged.
         if (items.isEmpty()) {

@@ -45,11 +45,11 @@ class RecordListUpdater(
                         val param = HashMap<String, String>()
                         param["module_name"] = ReportModuleType.ITEM.value
                         param["position"] = i.toString()
-                        param["fm_record_name"] = reportInfo.getTitle() ?: ""
+                        param["fm_record_name"] = reportInfo.title ?: ""
                         param["fm_record_duration"] =
-                            "${FmUtils.parseDuration(reportInfo.getDuration())}"
+                            "${FmUtils.parseDuration(reportInfo.duration)}"
                         param["fm_record_file_size"] =
-                            "${FmUtils.parseFileSize(reportInfo.getSize() ?: "")}"
+                            "${FmUtils.parseFileSize(reportInfo.size ?: "")}"
                         AnalyticsReporter.reportBrowse("/fm/record_sound", param)
                     }
                 }
