@@ -25,7 +25,7 @@ class FMRadioController {
     fun syncFloatingPlayback() {
         // isEnabled is set to true first, so the checks below pass unless it is changed in
         // between.
-        FloatingViewManager.isEnabled = true
+        FloatingViewManager.enabled = true
         FloatingViewManager.currentPageName = "/common/fm_float_player"
         FMRadioPlayerManager.syncState()
 
@@ -38,7 +38,7 @@ class FMRadioController {
         // other source starts a local FM session first.
         when (PlaybackSessionState.currentSource) {
             PlaybackSessionRegistry.Source.LOCAL_FM -> {
-                if (FloatingViewManager.isEnabled) {
+                if (FloatingViewManager.enabled) {
                     FmMediaNotificationBridge2.attachBridge()
                     FloatingViewManager.setPlaybackData(mediaItem, metadata)
                     FloatingViewManager.dispatchPlayStatus(
@@ -61,7 +61,7 @@ class FMRadioController {
                     activateFloat = true
                 )
                 FmMediaNotificationBridge2.attachBridge()
-                if (FloatingViewManager.isEnabled) {
+                if (FloatingViewManager.enabled) {
                     FloatingViewManager.setPlaybackData(mediaItem, metadata)
                     // The float shows STOP here regardless of mediaItem.state.
                     FloatingViewManager.dispatchPlayStatus(PlayPauseProgressBar.MediaPlayStauts.STOP)
