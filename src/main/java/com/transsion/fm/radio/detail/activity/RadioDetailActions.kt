@@ -30,7 +30,7 @@ class RadioDetailActions(val activity: RadioDetailActivity, val kind: Int) : () 
                 } else {
                     // Sets the type on the shared subject before serialising, so the JSON carries
                     // it.
-                    subject.setSubjectType(2)
+                    subject.subjectType = 2
                     val location = ServiceLocator.getService(PlayerMarker::class.java)
                     if (location == null) {
                         AppLogUtils.logDebugIfEnabled("RadioDetailActivity", "<openAudioDetailDialog> PlayerService not found", false)
