@@ -76,20 +76,26 @@ public final class AlbumNavigator {
     }
 
     private static void startDownload(LiveStreamInfo info) {
-        String url = info.getResourceUrl();
-        if (TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(info.getResourceUrl())) {
             return;
         }
+        DownloadTask task = episodeTask(info);
+        int status = task.progress.status;
+        if (status != Progress.WAITING && status != Progress.LOADING && status != Progress.FINISH) {
+            task.start();
+        }
+    }
+
+    /** The stored download task of the episode's address, or a new one that carries the episode; set on the episode. */
+    public static DownloadTask episodeTask(LiveStreamInfo info) {
+        String url = info.getResourceUrl();
         DownloadTask task = DownloadManager2.getInstance().getTask(url);
         if (task == null) {
             task = new DownloadTask(url, url);
             task.progress.extra1 = info;
         }
         info.setNewDownloadTask(task);
-        int status = task.progress.status;
-        if (status != Progress.WAITING && status != Progress.LOADING && status != Progress.FINISH) {
-            task.start();
-        }
+        return task;
     }
 
     /** A row's task read back from the store is set going again like refreshTask. */

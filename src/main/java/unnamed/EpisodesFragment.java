@@ -234,17 +234,10 @@ public class EpisodesFragment extends SearchResultFragment {
             if (started >= max) {
                 break;
             }
-            String url = episode.getResourceUrl();
-            if (TextUtils.isEmpty(url)) {
+            if (TextUtils.isEmpty(episode.getResourceUrl())) {
                 continue;
             }
-            DownloadTask task = DownloadManager2.getInstance().getTask(url);
-            if (task == null) {
-                task = new DownloadTask(url, url);
-                task.progress.extra1 = episode;
-            }
-            episode.setNewDownloadTask(task);
-            task.start();
+            AlbumNavigator.episodeTask(episode).start();
             started++;
         }
     }
