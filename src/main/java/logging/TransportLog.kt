@@ -16,4 +16,13 @@ object TransportLog {
             Log.e(tag, message, error)
         }
     }
+
+    /** Logs a formatted line (format with one argument) when the tag's debug level is on. */
+    @JvmStatic
+    fun debug(name: String, format: String, arg: Any?) {
+        val tag = tag(name)
+        if (Log.isLoggable(tag, Log.DEBUG)) {
+            Log.d(tag, String.format(format, arg))
+        }
+    }
 }

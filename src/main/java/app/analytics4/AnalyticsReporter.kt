@@ -162,7 +162,7 @@ object AnalyticsReporter {
         val vaid = AppInfoUtils.getAppVAID()
         var batchKey = ""
         // 处理埋点拦截逻辑
-        AppLogUtils.debug(
+        AppLogUtils.logDebug(
             "sampler",
             "ReportInterception --> intercept() --> \u5f00\u59cb\u5904\u7406\u57cb\u70b9\u62e6\u622a\u903b\u8f91 --> event = $event",
             false
@@ -199,7 +199,7 @@ object AnalyticsReporter {
                             if (ExpressionEvaluator.eval(eventExpr, contextVars)) {
                                 return@match Triple<Boolean, Int?, String?>(true, bean.samplingRate, bean.batchKey)
                             }
-                            AppLogUtils.debug(
+                            AppLogUtils.logDebug(
                                 "sampler",
                                 "Eval --> eval() --> \u6ca1\u6709\u547d\u4e2d \u7ee7\u7eed\u4e0b\u4e00\u4e2a\u8868\u8fbe\u5f0f\u5224\u65ad --> eventExpr = " +
                                     bean.eventExpr + " --> contextVars = " + contextVars,
@@ -217,7 +217,7 @@ object AnalyticsReporter {
         // 处理采样率逻辑
         val rejected: Boolean
         if (triple.first) {
-            AppLogUtils.debug(
+            AppLogUtils.logDebug(
                 "sampler",
                 "ReportInterception --> intercept() --> \u4e8b\u4ef6\u8868\u8fbe\u5f0f \u547d\u4e2d --> \u4e0b\u4e00\u6b65\u91c7\u6837\u7387\u5224\u65ad",
                 false
@@ -253,25 +253,25 @@ object AnalyticsReporter {
             // configured rate.
             if (sampled) {
                 bundle.putString("sampling_rate", triple.second.toString())
-                AppLogUtils.debug("sampler", "EventConfig --> removeMissEvent() --> event = $event", false)
+                AppLogUtils.logDebug("sampler", "EventConfig --> removeMissEvent() --> event = $event", false)
                 ListenerRegistry.missEvents.remove(event)
-                AppLogUtils.debug("sampler", "EventConfig --> removeCloseEvent() --> event = $event", false)
+                AppLogUtils.logDebug("sampler", "EventConfig --> removeCloseEvent() --> event = $event", false)
                 ListenerRegistry.closeEvents.remove(event)
             } else {
                 val closeRate = triple.second?.toDouble()
                 // Only a rate of exactly 0 marks the event as closed. Every other miss, including
                 // a negative rate, goes to missEvents.
                 if (closeRate != null && closeRate == 0.0) {
-                    AppLogUtils.debug("sampler", "EventConfig --> addCloseEvent() --> event = $event", false)
+                    AppLogUtils.logDebug("sampler", "EventConfig --> addCloseEvent() --> event = $event", false)
                     ListenerRegistry.closeEvents.add(event)
                 } else {
-                    AppLogUtils.debug("sampler", "EventConfig --> addMissEvent() --> event = $event", false)
+                    AppLogUtils.logDebug("sampler", "EventConfig --> addMissEvent() --> event = $event", false)
                     ListenerRegistry.missEvents.add(event)
                 }
             }
             rejected = !sampled
         } else {
-            AppLogUtils.debug(
+            AppLogUtils.logDebug(
                 "sampler",
                 "ReportInterception --> intercept() --> \u4e8b\u4ef6\u8868\u8fbe\u5f0f \u6ca1\u6709\u547d\u4e2d --> \u4e0d\u9700\u8981\u5904\u7406\u91c7\u6837\u7387 --> \u76f4\u63a5\u4e0a\u62a5\u57cb\u70b9 --> event = $event",
                 false
@@ -279,12 +279,12 @@ object AnalyticsReporter {
             rejected = false
         }
         if (rejected) {
-            AppLogUtils.debug("sampler", "\u57cb\u70b9\u62d2\u7edd\u4e0a\u62a5 --> event = $event", false)
+            AppLogUtils.logDebug("sampler", "\u57cb\u70b9\u62d2\u7edd\u4e0a\u62a5 --> event = $event", false)
         } else {
             // Every accepted event carries the current close and miss sets as their string form.
             bundle.putString("close_event", ListenerRegistry.closeEvents.toString())
             bundle.putString("miss_event", ListenerRegistry.missEvents.toString())
-            AppLogUtils.debug("sampler", "track: \u65e5\u5fd7\u4e0a\u62a5 --> bundle = $bundle", false)
+            AppLogUtils.logDebug("sampler", "track: \u65e5\u5fd7\u4e0a\u62a5 --> bundle = $bundle", false)
         }
         if (rejected) {
             return false
@@ -343,7 +343,7 @@ object AnalyticsReporter {
             // This is reached only if nothing above threw.
             sent = true
         } catch (e: Exception) {
-            AppLogUtils.error(
+            AppLogUtils.logError(
                 "report",
                 "event $event exception $e",
                 true

@@ -364,7 +364,7 @@ class DispatchRunnable(
           // Update failures are logged and swallowed, so the caller never sees them.
           ContextHolder.context.contentResolver.update(uri, contentValues, null, null)
         } catch (e: Exception) {
-          AppLogUtils.logException(e, "ProcessMessenger", true, "contentResolverCall error")
+          AppLogUtils.logErrorThrowable(e, "ProcessMessenger", true, "contentResolverCall error")
         }
       }
       24 -> {

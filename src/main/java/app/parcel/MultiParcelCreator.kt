@@ -44,6 +44,7 @@ import com.transsion.syvanix.bean.StartRequestBean
 import com.transsion.syvanix.bean.Subject
 import com.transsion.syvanix.bean.TeamInfo
 import com.transsion.shorttv_pugc.base.helper.ReferrerBean
+import kotlinx.parcelize.parcelableCreator
 
 /** One creator shared by several parcelable types; [kind] selects which type is read. */
 class MultiParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
@@ -97,14 +98,14 @@ class MultiParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
                 MutableList(it) {
                     // Inside takeIf, `it` is the Parcel, not the count, so this predicate reads
                     // the element's own flag.
-                    source.takeIf { it.readInt() != 0 }?.let(MsgBean.CREATOR::createFromParcel)
+                    source.takeIf { it.readInt() != 0 }?.let(parcelableCreator<MsgBean>()::createFromParcel)
                 }
             },
             config = source.takeIf { it.readInt() != 0 }
                 ?.let(MsgConfig.CREATOR::createFromParcel),
             seekingItems = source.takeIf { it.readInt() != 0 }?.readInt()?.let {
                 MutableList(it) {
-                    source.takeIf { it.readInt() != 0 }?.let(MsgBean.CREATOR::createFromParcel)
+                    source.takeIf { it.readInt() != 0 }?.let(parcelableCreator<MsgBean>()::createFromParcel)
                 }
             }
         )
@@ -348,7 +349,7 @@ class MultiParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
         )
         27 -> StartRequestBean(
             downloads = source.takeIf { it.readInt() != 0 }?.readInt()?.let {
-                MutableList(it) { StartDownloadBean.CREATOR.createFromParcel(source) }
+                MutableList(it) { parcelableCreator<StartDownloadBean>().createFromParcel(source) }
             }
         )
         28 -> TeamInfo(

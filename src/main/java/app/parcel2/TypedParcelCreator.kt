@@ -30,6 +30,7 @@ import com.transsion.shorttv.base.helper.ReferrerBean
 import com.transsion.syvanix_pugc.bean.TeamInfo
 
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable.Creator shared by several parcelable types; [kind] selects which type is read.
@@ -177,7 +178,7 @@ class TypedParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
                 if (source.readInt() != 0) {
                     val count = source.readInt()
                     items = ArrayList(count)
-                    for (i in 0 until count) items.add(OperateItem.CREATOR.createFromParcel(source))
+                    for (i in 0 until count) items.add(parcelableCreator<OperateItem>().createFromParcel(source))
                 }
                 FeedsData(contents, pager, flag, items)
             }
@@ -205,7 +206,7 @@ class TypedParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
                 } else {
                     val count = source.readInt()
                     items = ArrayList(count)
-                    for (i in 0 until count) items.add(OperateItem.CREATOR.createFromParcel(source))
+                    for (i in 0 until count) items.add(parcelableCreator<OperateItem>().createFromParcel(source))
                 }
                 val firstString = source.readString()
                 val secondString = source.readString()

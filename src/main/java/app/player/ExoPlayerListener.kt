@@ -29,14 +29,14 @@ class ExoPlayerListener(val player :ExoPlayerManager) : EventLogger("ORExoPlayer
             for (j in 0 until group.length) {
                 val format = group.getTrackFormat(j)
                 val mimeType = format.sampleMimeType
-                LogWrapper.info("ORExoPlayer", "onGetTracksInfo  MimeType:" + mimeType + "\uff0c bitrate\uff1a" + format.bitrate)
+                LogWrapper.logInfo("ORExoPlayer", "onGetTracksInfo  MimeType:" + mimeType + "\uff0c bitrate\uff1a" + format.bitrate)
                 // Any MIME type with the "video" prefix counts, for example "video/avc". Audio and
                 // text tracks are only logged.
                 if (mimeType != null && mimeType.startsWith("video")) {
                     // curVideoMimeType is only ever overwritten here and never cleared. If the new
                     // tracks contain no video, the previous value stays.
                     player.curVideoMimeType = mimeType
-                    LogWrapper.debug("ORExoPlayer", "--------onGetTracksInfo curVideoMimeType:" + mimeType)
+                    LogWrapper.logDebug("ORExoPlayer", "--------onGetTracksInfo curVideoMimeType:" + mimeType)
                 }
             }
         }

@@ -43,6 +43,7 @@ import com.transsion.syvanix_pugc.bean.TeamInfo
 import creators.CreatorLists
 
 import parcels.ParcelLists
+import kotlinx.parcelize.parcelableCreator
 
 // Shared Parcelable.Creator; [type] selects which bean is read or which array is created.
 class SyvaNixParcelCreator(val type: Int) : Parcelable.Creator<Any> {
@@ -69,8 +70,8 @@ class SyvaNixParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else NameImage.CREATOR.createFromParcel(parcel) as NameImage,
-                if (parcel.readInt() != 0) NameImage.CREATOR.createFromParcel(parcel) as NameImage else null,
+                if (parcel.readInt() == 0) null else parcelableCreator<NameImage>().createFromParcel(parcel) as NameImage,
+                if (parcel.readInt() != 0) parcelableCreator<NameImage>().createFromParcel(parcel) as NameImage else null,
                 parcel.readString()
             )
 
@@ -297,7 +298,7 @@ class SyvaNixParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             )
 
             else -> StartRequestBean(
-                if (parcel.readInt() == 0) null else readCreatorItems(StartDownloadBean.CREATOR, parcel, parcel.readInt())
+                if (parcel.readInt() == 0) null else readCreatorItems(parcelableCreator<StartDownloadBean>(), parcel, parcel.readInt())
             )
         }
     }
