@@ -1,12 +1,12 @@
 package app.concurrency
 
-import androidx.appcompat.widget.c0_2
-import je.Background
-import je.Blocking
-import je.Lightweight
-import je.UiThread
-import ke.ComponentFactory
-import ke.Qualified
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executor
@@ -20,13 +20,13 @@ class ExecutorFactory(val kind: Int) : ComponentFactory<CoroutineDispatcher> {
      * Any kind other than the three named ones, including unknown values, resolves to the UI
      * executor.
      */
-    override fun create(container: c0_2) = when (kind) {
+    override fun create(container: ComponentContainer) = when (kind) {
         // Each call looks up the qualified Executor from the container and wraps it in a new
         // dispatcher.
-        FOR_BACKGROUND -> container.b(Qualified(Background::class.java, Executor::class.java)).asCoroutineDispatcher()
-        FOR_LIGHTWEIGHT -> container.b(Qualified(Lightweight::class.java, Executor::class.java)).asCoroutineDispatcher()
-        FOR_BLOCKING -> container.b(Qualified(Blocking::class.java, Executor::class.java)).asCoroutineDispatcher()
-        else -> container.b(Qualified(UiThread::class.java, Executor::class.java)).asCoroutineDispatcher()
+        FOR_BACKGROUND -> container.get(Qualified(Background::class.java, Executor::class.java)).asCoroutineDispatcher()
+        FOR_LIGHTWEIGHT -> container.get(Qualified(Lightweight::class.java, Executor::class.java)).asCoroutineDispatcher()
+        FOR_BLOCKING -> container.get(Qualified(Blocking::class.java, Executor::class.java)).asCoroutineDispatcher()
+        else -> container.get(Qualified(UiThread::class.java, Executor::class.java)).asCoroutineDispatcher()
     }
 
     /**

@@ -50,12 +50,12 @@ class ProviderFactory(val kind: Int) : () -> Any? {
 
             1 -> return t0_2()
             2 -> return ItemListHolder().also { acc -> acc.items = ArrayList() }
-            3 -> return MMKV.s("short_tv")
-            4 -> return MMKV.s("kv_app")
+            3 -> return MMKV.mmkvWithID("short_tv")
+            4 -> return MMKV.mmkvWithID("kv_app")
             5 -> return HashMap<Any?, Any?>()
             6 -> return SubjectListHolder().also { acc -> acc.items = ArrayList() }
-            7 -> return MMKV.s("short_tv")
-            8 -> return MMKV.s("kv_app")
+            7 -> return MMKV.mmkvWithID("short_tv")
+            8 -> return MMKV.mmkvWithID("kv_app")
             9 -> return g_2.c(12.0f)
 
             10 -> return g_2.c(10.0f)
@@ -82,7 +82,7 @@ class ProviderFactory(val kind: Int) : () -> Any? {
             15 -> return CopyOnWriteArrayList<Any?>()
             16 -> return ToastUtils()
             17 -> return MMKV.t("kv_login")
-            18 -> return MMKV.s("kv_login_sms")
+            18 -> return MMKV.mmkvWithID("kv_login_sms")
             19 -> {
                 val logger = DefaultLogger()
                 Gson()
@@ -116,7 +116,7 @@ class ProviderFactory(val kind: Int) : () -> Any? {
                 return@let OkHttpClient(builder)
             }
 
-            25 -> return MMKV.s("kv_app")
+            25 -> return MMKV.mmkvWithID("kv_app")
             26 -> return ToastHelper()
             27 -> {
                 // Slides every still referenced floating view to the right and drops cleared references
@@ -137,7 +137,7 @@ class ProviderFactory(val kind: Int) : () -> Any? {
                 return Unit
             }
 
-            28 -> return MMKV.s("web_file_download_with_render_page_list_data")
+            28 -> return MMKV.mmkvWithID("web_file_download_with_render_page_list_data")
             else -> {
                 LocaleHolder.Companion
                 // The locale holder is built on the Application from g_2.f(), not on an Activity.

@@ -84,7 +84,7 @@ class PlayerAdapter(@JvmField val kind: Int) :
     constructor(support: JobSupport) : this(24)
 
     override fun getCurrentPosition(): Long {
-        return GlobalAudioPlayer.currentPosition
+        return GlobalAudioPlayer.getCurrentPosition()
     }
 
     override fun getEndTime(): Long {
@@ -101,7 +101,7 @@ class PlayerAdapter(@JvmField val kind: Int) :
     }
 
     override fun getDuration(): Long {
-        return GlobalAudioPlayer.duration
+        return GlobalAudioPlayer.getDuration()
     }
 
     /**
@@ -113,7 +113,7 @@ class PlayerAdapter(@JvmField val kind: Int) :
     }
 
     override fun isPlaying(): Boolean {
-        return GlobalAudioPlayer.isPlaying
+        return GlobalAudioPlayer.isPlaying()
     }
 
     override fun pause() {
@@ -133,7 +133,7 @@ class PlayerAdapter(@JvmField val kind: Int) :
             AppLogUtils.log(tag, "\u3010resume\u3011fail: curSetSource is not curSubject", false)
         } else {
             AppLogUtils.log(tag, "\u3010resume\u3011", false)
-            GlobalAudioPlayer.resume()
+            GlobalAudioPlayer.play()
         }
         AppUtils2.syncAudioCallbacks()
     }

@@ -20,15 +20,15 @@ public final class LazyServiceProvider implements qz.a_2 {
             case 0:
                 return ServiceLocator.get(ConfigService.class);
             case 1:
-                return MMKV.s("kv_permission_x");
+                return MMKV.mmkvWithID("kv_permission_x");
             case 2:
-                return MMKV.s("vshow");
+                return MMKV.mmkvWithID("vshow");
             case 3:
                 return ServiceLocator.get(RadioPlayer.class);
             case 4:
                 return ServiceLocator.get(ConfigService.class);
             default:
-                return MMKV.s("home_mmkv");
+                return MMKV.mmkvWithID("home_mmkv");
         }
     }
 }

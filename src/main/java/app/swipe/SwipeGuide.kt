@@ -43,7 +43,7 @@ class SwipeGuide(
             timeZone = TimeZone.getDefault()
         }.format(Date())
 
-        var firstDate = MmkvHolder.getMmkv().g("player_swipe_guide_first_enter_date")
+        var firstDate = MmkvHolder.getMmkv().decodeString("player_swipe_guide_first_enter_date")
         if (firstDate.isNullOrEmpty()) {
             // The first check stores its day as yyyyMMdd in the local zone. That day is day 1 of
             // the window.
@@ -52,7 +52,7 @@ class SwipeGuide(
         }
 
         val viewed = MmkvHolder.getMmkv().decodeBool("player_swipe_guide_shown", false)
-        val lastDate = MmkvHolder.getMmkv().h("player_swipe_guide_last_show_date")
+        val lastDate = MmkvHolder.getMmkv().decodeString("player_swipe_guide_last_show_date")
 
         val formatter = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).apply {
             timeZone = TimeZone.getDefault()
