@@ -212,10 +212,10 @@ class AudioPlaySession(
                 playDurationMs,
             )
         }.onFailure {
-            AppLogUtils.logDebugIfEnabled(TAG, "firebase audio_play_end failed: ${it.message}")
+            AppLogUtils.logDebugIfEnabled(TAG, "firebase audio_play_end failed: ${it.message}", false)
         }
 
-        AppLogUtils.logDebugArgs(TAG, "reportPlay $params")
+        AppLogUtils.logDebugArgs(TAG, arrayOf("reportPlay $params"), false)
         AnalyticsReporter.reportEvent("/home/content_player", "play", params)
     }
 

@@ -1,5 +1,6 @@
 package app.fontscale
 
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter as AlbumLoadResult
 import app.support.AppLogUtils
 
 /**

@@ -2,7 +2,7 @@ package app.network.body
 
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import functional2.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
