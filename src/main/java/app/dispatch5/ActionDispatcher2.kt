@@ -62,7 +62,7 @@ import imagerequest.RequestOptions
 import imagesize.ImageSize
 import imagesize.PixelDimension
 import inject.ContextHolder
-import logging.AppLogger
+import applog.AppLogger
 import lottielog.LottieLogger
 import mapper.SubjectMapper
 import org.json.JSONObject

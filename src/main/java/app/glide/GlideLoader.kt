@@ -25,6 +25,9 @@ class GlideLoader private constructor(private val context: Context) {
     var blurHash: String = ""
     var rounded: Boolean = false
 
+    /** Corner radius in pixels (0 for none); a set radius wins over [rounded]'s default corners. */
+    var radius: Int = 0
+
     /** The cover address, under the name the home cards set it by. */
     var imageUrl: String?
         get() = url
@@ -41,6 +44,20 @@ class GlideLoader private constructor(private val context: Context) {
 
     /** The thumbnail address shown while [url] loads (the same as [tag]). */
     var placeholder: String
+        get() = tag
+        set(value) {
+            tag = value
+        }
+
+    /** The target width in pixels, under the name the player page sets it by. */
+    var boxWidth: Int
+        get() = width
+        set(value) {
+            width = value
+        }
+
+    /** The thumbnail address shown while [url] loads, under the name the player page sets it by. */
+    var thumbnailUrl: String
         get() = tag
         set(value) {
             tag = value
@@ -63,6 +80,8 @@ class GlideLoader private constructor(private val context: Context) {
 
     fun load2(view: ImageView) = into(view)
 
+    fun loadImage(view: ImageView) = into(view)
+
     fun into(view: ImageView) {
         // A blur hash is decoded first (off the main thread) and shown while the cover loads.
         if (blurHash.isNotEmpty() && tag.isEmpty()) {
@@ -83,7 +102,11 @@ class GlideLoader private constructor(private val context: Context) {
         } else if (placeholderRes != 0) {
             request = request.placeholder(placeholderRes)
         }
-        if (rounded) request = request.transform(CenterCrop(), RoundedCorners(SizeUtils.dp2px(CORNER_DP)))
+        if (radius > 0) {
+            request = request.transform(CenterCrop(), RoundedCorners(radius))
+        } else if (rounded) {
+            request = request.transform(CenterCrop(), RoundedCorners(SizeUtils.dp2px(CORNER_DP)))
+        }
         if (!backupUrl.isNullOrEmpty()) request = request.error(Glide.with(context).load(backupUrl))
         request.into(view)
     }

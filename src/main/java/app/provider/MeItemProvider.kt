@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.media3.ImageHelper
+import media.ImageHelper
 import app.utils.AppUtils
 import com.blankj.utilcode.util.g_2
 import com.chad.library.adapter.base.provider.BaseItemProvider

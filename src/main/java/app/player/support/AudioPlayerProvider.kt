@@ -10,7 +10,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import extensions.setGone as hide
 import app.image.loadBlur
-import app.image.ImageLoader
+import media.ImageHelper as ImageLoader
 import app.support.AppLogUtils
 import app.timer.ContentChangePayload
 import app.timer.DownloadStatePayload

@@ -6,7 +6,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import app.image.ImageConfig
 import app.imageloader.BlurImageLoader
-import app.media3.ImageHelper
+import media.ImageHelper
 import app.support.AppLogUtils
 import app.timer.FavoritePayload
 import app.timer.PlayStatePayload

@@ -2,6 +2,7 @@ package com.transsion.base.download.db
 
 import android.util.Log
 import androidx.room.h0_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.cloud.tornetra.sdk.k_2
 import com.transsion.ad.db.MbAdDatabase
 import logger.AppLogger
@@ -17,7 +18,7 @@ class MultiDatabaseCallback(
      * Logs the database path under the tag for its type. Type 5 logs nothing, and any unlisted
      * value logs under history_db.
      */
-    override fun a(db: v5.a_2) {
+    override fun a(db: SupportSQLiteDatabase) {
         when (databaseType) {
             0 -> {
                 AppLog.e("download_db", "create ${db.path}", true)
@@ -53,7 +54,7 @@ class MultiDatabaseCallback(
      * Types 2 and 3 only log and skip the superclass call, type 5 does nothing, and every other
      * type goes straight to super.b.
      */
-    override fun b(db: v5.a_2) {
+    override fun b(db: SupportSQLiteDatabase) {
         when (databaseType) {
             2 -> {
                 AppLogUtils.logWarning(
