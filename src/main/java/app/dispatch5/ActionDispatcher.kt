@@ -564,7 +564,7 @@ class ActionDispatcher :
                     // is only filled in if a duration element follows.
                     parser.blockDurationUs = -9223372036854775807L
                     parser.blockState = 1
-                    scratch.y(0)
+                    scratch.reset(0)
                 }
                 val track = tracks.get(parser.blockTrackNumber) as TrackSpec?
                 if (track != null) {
@@ -574,7 +574,7 @@ class ActionDispatcher :
                         // The lacing mode comes from bits 1 and 2 of the flags byte. 0 means one
                         // frame, 1 Xiph, 2 fixed-size, 3 EBML. Any other value cannot occur after
                         // the mask, but 3 is still checked explicitly further down.
-                        val lacing = (scratch.c[2].toInt() and 6) shr 1
+                        val lacing = (scratch.data[2].toInt() and 6) shr 1
                         if (lacing == 0) {
                             // Single frame, no lacing
                             parser.blockSampleCount = 1
@@ -592,7 +592,7 @@ class ActionDispatcher :
                             parser.readScratch(input, 4)
                             // The stored lace count is one less than the number of frames, so a
                             // byte of 0 means one frame and 255 means 256 frames.
-                            val sampleCount = (scratch.c[3].toInt() and 0xff) + 1
+                            val sampleCount = (scratch.data[3].toInt() and 0xff) + 1
                             parser.blockSampleCount = sampleCount
                             var sizes = parser.blockSampleSizes
                             if (sizes == null) {
@@ -620,7 +620,7 @@ class ActionDispatcher :
                                         while (true) {
                                             val nextHeaderSize = headerSize + 1
                                             parser.readScratch(input, nextHeaderSize)
-                                            val byteValue = scratch.c[headerSize].toInt() and 0xff
+                                            val byteValue = scratch.data[headerSize].toInt() and 0xff
                                             // Byte values add up until a byte other than 255 ends
                                             // the size. For example, 255, 255, 10 gives 520.
                                             parser.blockSampleSizes[sampleIndex] += byteValue
@@ -656,7 +656,7 @@ class ActionDispatcher :
                                         parser.blockSampleSizes[sampleIndex] = 0
                                         var readPosition = headerSize + 1
                                         parser.readScratch(input, readPosition)
-                                        if (scratch.c[headerSize].toInt() == 0) {
+                                        if (scratch.data[headerSize].toInt() == 0) {
                                             throw ParserException.createForMalformedContainer(
                                                 "No valid varint length mask found", null
                                             )
@@ -670,7 +670,7 @@ class ActionDispatcher :
                                                 break
                                             }
                                             val lengthMask = 1 shl (7 - lengthIndex)
-                                            if ((scratch.c[headerSize].toInt() and lengthMask) == 0) {
+                                            if ((scratch.data[headerSize].toInt() and lengthMask) == 0) {
                                                 lengthIndex++
                                                 continue
                                             }
@@ -679,9 +679,9 @@ class ActionDispatcher :
                                             // The length-marker bit is masked out of the first
                                             // byte. The remaining lengthIndex bytes are appended
                                             // big-endian.
-                                            readValue = (scratch.c[headerSize].toInt() and 0xff and lengthMask.inv()).toLong()
+                                            readValue = (scratch.data[headerSize].toInt() and 0xff and lengthMask.inv()).toLong()
                                             while (readPosition < varintEnd) {
-                                                readValue = (readValue shl 8) or (scratch.c[readPosition].toInt() and 0xff).toLong()
+                                                readValue = (readValue shl 8) or (scratch.data[readPosition].toInt() and 0xff).toLong()
                                                 readPosition++
                                             }
                                             if (sampleIndex > 0) {
@@ -732,7 +732,7 @@ class ActionDispatcher :
                                 Arrays.fill(sizes, 0, count, laceSize / count)
                             }
                         }
-                        val data = scratch.c
+                        val data = scratch.data
                         // The relative timecode is a signed 16-bit value. The high byte keeps its
                         // sign and the low byte is masked, so 0xFF 0xFE gives -2. It is scaled and
                         // added to the cluster time.
@@ -744,7 +744,7 @@ class ActionDispatcher :
                         // it is 1 only for a SimpleBlock (id 163) whose flags byte has bit 0x80
                         // set.
                         parser.blockFlags =
-                            if (track.type != 2 && (id != 163 || (scratch.c[2].toInt() and 0x80) != 128)) 0 else 1
+                            if (track.type != 2 && (id != 163 || (scratch.data[2].toInt() and 0x80) != 128)) 0 else 1
                         parser.blockState = 2
                         parser.blockSampleIndex = 0
                     }
@@ -801,8 +801,8 @@ class ActionDispatcher :
                     val track = tracks.get(parser.blockTrackNumber) as TrackSpec
                     if (parser.blockAdditionalId == 4 && "V_VP9" == track.codecId) {
                         val supplementalData = parser.supplementalData
-                        supplementalData.y(contentSize)
-                        input.readFully(supplementalData.c, 0, contentSize, false)
+                        supplementalData.reset(contentSize)
+                        input.readFully(supplementalData.data, 0, contentSize, false)
                     } else {
                         input.skipFully(contentSize)
                     }
@@ -840,13 +840,13 @@ class ActionDispatcher :
 
             21419 -> {
                 val seekEntryIdBytes = parser.seekEntryIdBytes
-                Arrays.fill(seekEntryIdBytes.c, 0.toByte())
+                Arrays.fill(seekEntryIdBytes.data, 0.toByte())
                 // The 4-byte buffer is zeroed first and the id is read into its right end. A
                 // shorter id therefore keeps leading zero bytes. For example, a 2-byte id fills
                 // positions 2 and 3.
-                input.readFully(seekEntryIdBytes.c, 4 - contentSize, contentSize, false)
-                seekEntryIdBytes.B(0)
-                parser.seekEntryId = seekEntryIdBytes.s().toInt()
+                input.readFully(seekEntryIdBytes.data, 4 - contentSize, contentSize, false)
+                seekEntryIdBytes.setPosition(0)
+                parser.seekEntryId = seekEntryIdBytes.readUnsignedInt().toInt()
             }
 
             25506 -> {
@@ -904,7 +904,7 @@ class ActionDispatcher :
 
             179 -> {
                 parser.assertInCues(id)
-                parser.cueTimesUs.a(parser.scaleTimecodeToUs(value))
+                parser.cueTimesUs.add(parser.scaleTimecodeToUs(value))
             }
 
             186 -> {
@@ -925,7 +925,7 @@ class ActionDispatcher :
             // next cue point (id 187) clears seenCuePosition.
             241 -> if (!parser.seenCuePosition) {
                 parser.assertInCues(id)
-                parser.cueClusterPositions.a(value)
+                parser.cueClusterPositions.add(value)
                 parser.seenCuePosition = true
             }
 
@@ -1062,7 +1062,7 @@ class ActionDispatcher :
             21947 -> {
                 parser.assertInTrackEntry(id)
                 parser.currentTrack.hasColorInfo = true
-                val colorSpace = com.google.android.exoplayer2.video.b_2.a(value.toInt())
+                val colorSpace = androidx.media3.common.ColorInfo.isoColorPrimariesToColorSpace(value.toInt())
                 if (colorSpace != -1) {
                     parser.currentTrack.colorSpace = colorSpace
                 }
@@ -1085,7 +1085,7 @@ class ActionDispatcher :
 
     fun startMasterElement(id: Int, contentPosition: Long, contentSize: Long) {
         val parser = target as MkvParser
-        com.google.android.exoplayer2.util.b_2.m(parser.output)
+        androidx.media3.common.util.Assertions.checkStateNotNull(parser.output)
         when (id) {
             160 -> {
                 parser.blockHasReferenceBlock = false
@@ -1162,8 +1162,8 @@ class ActionDispatcher :
             }
 
             475249515 -> {
-                parser.cueTimesUs = com.google.android.exoplayer2.util.p_2(0.toByte(), 0)
-                parser.cueClusterPositions = com.google.android.exoplayer2.util.p_2(0.toByte(), 0)
+                parser.cueTimesUs = androidx.media3.common.util.LongArray()
+                parser.cueClusterPositions = androidx.media3.common.util.LongArray()
             }
 
             // The seek map is sent at most once. If cues can be reached it waits for them through
