@@ -17,7 +17,7 @@ import com.transsion.base.deps.selector.image.PhotoEntity
 import com.transsion.base.deps.selector.image.SelectImageActivity
 import com.transsion.fm.me.edit.ProfileEditCenterFragment
 import io.reactivex.rxjava3.core.Observer
-import rx.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.exceptions.CompositeException
 import retrofit2.Response as l0_2
 import java.io.File
