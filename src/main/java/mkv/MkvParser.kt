@@ -103,7 +103,8 @@ class MkvParser(val seekForCuesEnabled: Boolean = true) {
 
     /**
      * Passes one sample of size bytes from input to the track's output, after the bytes the
-     * track's header stripping removed. Returns the size of the sample as written.
+     * track's header stripping removed. Returns the size of the sample as written. A BlockGroup's
+     * samples (isBlockGroup) are committed later, once the group's additions have been read.
      */
     fun writeSampleData(input: ExtractorInput, track: TrackSpec, size: Int, isBlockGroup: Boolean): Int {
         val trackOutput = track.trackOutput ?: throw IllegalStateException("Track ${track.number} has no output")
@@ -118,12 +119,6 @@ class MkvParser(val seekForCuesEnabled: Boolean = true) {
             remaining -= trackOutput.sampleData(input, remaining, false)
         }
         written += size
-        if (isBlockGroup && blockAdditionalId == 4 && supplementalData.limit() > 0) {
-            // A BlockGroup's additional data (kept for VP9 HDR) follows the sample.
-            val supplementalSize = supplementalData.limit()
-            trackOutput.sampleData(supplementalData, supplementalSize)
-            written += supplementalSize
-        }
         return written
     }
 
