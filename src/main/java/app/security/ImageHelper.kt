@@ -47,7 +47,7 @@ import com.google.android.exoplayer2.source.rtsp.h0_2
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.material.internal.f0_2
 import com.dorverix.fmplay.FmManager
-import com.transsion.ad.ps.distribute.CommonUtils
+import com.transsion.ad.ps.distribute.unpackRect
 import com.transsion.audio.floating.floatingview.FloatingViewManager
 import com.transsion.audio.floating.floatingview.PlayPauseProgressBar
 import com.transsion.audio.floating.floatingview.PlaybackSessionRegistry
@@ -529,7 +529,7 @@ class ImageHelper(@JvmField val kind: Int) :
     ): m0_2 {
         // The outline always starts at the origin and spans the given size. Layout direction and
         // density are not used.
-        return k0_2(CommonUtils.unpackRect(0L, size))
+        return k0_2(unpackRect(0L, size))
     }
 
     override fun seekTo(position: Long) {
