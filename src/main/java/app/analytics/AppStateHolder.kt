@@ -77,7 +77,7 @@ import okio.buffer
 import reflection.ClassMappings
 import retrofit2.j
 import tasks.QueuedTask
-import units.ScreenDensity
+import androidx.compose.ui.unit.Density as ScreenDensity
 import viewcompat.ViewCompatApi33
 import viewcompat.ViewCompatApi34
 import viewcompat.ViewState
