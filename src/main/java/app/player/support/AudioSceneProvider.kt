@@ -101,7 +101,7 @@ class AudioSceneProvider(
             when {
                 // Playing or a ready preload takes precedence over selection. A selected subject
                 // that is neither shows the loading state.
-                item.currentSubject()?.isPlaying == true || item.isPreloadReady() -> BasePlayerViewModel.PlayState.PLAY
+                item.currentSubject()?.isPlaying == true || item.isPreloadReady -> BasePlayerViewModel.PlayState.PLAY
                 item.currentSubject()?.isSelected == true -> BasePlayerViewModel.PlayState.LOADING
                 else -> BasePlayerViewModel.PlayState.PAUSE
             }

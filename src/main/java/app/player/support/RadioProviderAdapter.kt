@@ -225,7 +225,7 @@ class RadioProviderAdapter(private val callback: PlayerPageCallback) : BaseItemP
                 .into(gifTarget)
         // Playing or preload-ready shows PLAY, otherwise a selected subject shows LOADING,
         // otherwise PAUSE.
-        updatePlayState(helper, if ((model.currentSubject()?.isPlaying() == true) || model.isPreloadReady()) PlayState.PLAY else if (model.currentSubject()?.isSelected() == true) PlayState.LOADING else PlayState.PAUSE)
+        updatePlayState(helper, if ((model.currentSubject()?.isPlaying == true) || model.isPreloadReady) PlayState.PLAY else if (model.currentSubject()?.isSelected == true) PlayState.LOADING else PlayState.PAUSE)
         updateFavorite(helper, model)
         // Consumes touches that reach the page itself so they don't fall through. Child buttons
         // receive theirs first.
