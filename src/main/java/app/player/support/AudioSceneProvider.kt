@@ -6,7 +6,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import app.image.ImageConfig
 import app.imageloader.BlurImageLoader
-import app.media3.ImageHelper
+import media.ImageHelper
 import app.support.AppLogUtils
 import app.timer.FavoritePayload
 import app.timer.PlayStatePayload
@@ -101,7 +101,7 @@ class AudioSceneProvider(
             when {
                 // Playing or a ready preload takes precedence over selection. A selected subject
                 // that is neither shows the loading state.
-                item.currentSubject()?.isPlaying == true || item.isPreloadReady() -> BasePlayerViewModel.PlayState.PLAY
+                item.currentSubject()?.isPlaying == true || item.isPreloadReady -> BasePlayerViewModel.PlayState.PLAY
                 item.currentSubject()?.isSelected == true -> BasePlayerViewModel.PlayState.LOADING
                 else -> BasePlayerViewModel.PlayState.PAUSE
             }
