@@ -9,17 +9,19 @@ import androidx.sqlite.execSQL
 
 /**
  * Schema of a Room database that holds one table: creates the table from [columns] (name, SQL type,
- * NOT NULL; the first column is the primary key) and checks an existing file against them.
+ * NOT NULL; the first [keyColumns] columns make the primary key) and checks an existing file against
+ * them.
  */
 abstract class TableOpenDelegate(
     val database: RoomDatabase,
     version: Int,
     private val table: String,
     private val columns: List<Triple<String, String, Boolean>>,
+    private val keyColumns: Int = 1,
 ) : RoomOpenDelegate(version, identityOf(table, columns), identityOf(table, columns)) {
 
     private val createSql: String
-        get() = columns.joinToString(", ", "CREATE TABLE IF NOT EXISTS `$table` (", ", PRIMARY KEY(`${columns[0].first}`))") {
+        get() = columns.joinToString(", ", "CREATE TABLE IF NOT EXISTS `$table` (", ", PRIMARY KEY(${columns.take(keyColumns).joinToString(", ") { "`${it.first}`" }}))") {
             "`${it.first}` ${it.second}" + if (it.third) " NOT NULL" else ""
         }
 
@@ -51,7 +53,7 @@ abstract class TableOpenDelegate(
         val expected = TableInfo(
             table,
             columns.mapIndexed { i, (name, type, notNull) ->
-                name to TableInfo.Column(name, type, notNull, if (i == 0) 1 else 0, null, TableInfo.CREATED_FROM_ENTITY)
+                name to TableInfo.Column(name, type, notNull, if (i < keyColumns) i + 1 else 0, null, TableInfo.CREATED_FROM_ENTITY)
             }.toMap(),
             mutableSetOf(),
             mutableSetOf(),

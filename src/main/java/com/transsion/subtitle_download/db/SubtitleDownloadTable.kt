@@ -48,6 +48,10 @@ data class SubtitleDownloadTable(
         get() = "id=$id streamType=$resourceStreamType resourceId=$resourceId lan=$lan se=$se ep=$ep " +
             "status=$status failCount=$failCount path=$path zipPath=$zipPath"
 
+    /** Whether the file is fetched and stored (status 5, set when the download saves it). */
+    val isDownloaded: Boolean
+        get() = status == 5
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

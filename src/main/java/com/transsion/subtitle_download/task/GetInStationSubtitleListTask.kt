@@ -24,7 +24,7 @@ import java.util.Locale
 object GetInStationSubtitleListTask {
 
     val subtitleLazy = lazy {
-        SubtitleDownloadDatabase.getInstance(Utils.getApp()).subtitleDownloadDao()
+        SubtitleDownloadDatabase.getInstance(Utils.getApp()).getSubtitleDownloadDao()
     }
 
     /**
@@ -119,7 +119,7 @@ object GetInStationSubtitleListTask {
             updateActivityRecord?.invoke(true)
         }
 
-        val subtitleDatabseRecordBean = SubtitleDownloadDatabase.getInstance(Utils.getApp()).subtitleDownloadDao()
+        val subtitleDatabseRecordBean = SubtitleDownloadDatabase.getInstance(Utils.getApp()).getSubtitleDownloadDao()
             .queryByResourceId(updateLabelRecord.orEmpty())
 
         var downloadRequired = false
@@ -162,7 +162,7 @@ object GetInStationSubtitleListTask {
 
                             // The row is removed even when the file could not be deleted, because
                             // that failure is only logged.
-                            SubtitleDownloadDatabase.getInstance(Utils.getApp()).subtitleDownloadDao().delete(dbItem)
+                            SubtitleDownloadDatabase.getInstance(Utils.getApp()).getSubtitleDownloadDao().delete(dbItem)
 
                             Logger.d("ORSubtitle_d", GetInStationSubtitleListTask::class.java.simpleName + " --> disposeResponse() --> delete(dbItem) --> 删除无效字幕数据&资源文件成功 --> it = $dbItem", true)
                         }
@@ -243,8 +243,8 @@ object GetInStationSubtitleListTask {
         listenerExceptionHolderRecord: String
     ): Boolean {
         var downloadStart = false
-        var dbBean = SubtitleDownloadDatabase.getInstance(Utils.getApp()).subtitleDownloadDao()
-            .queryByIdAndStreamType(subtitleItem.id.orEmpty(), updateSeasonCodeRecord)
+        var dbBean = SubtitleDownloadDatabase.getInstance(Utils.getApp()).getSubtitleDownloadDao()
+            .getSubtitleDownloadInfo(subtitleItem.id.orEmpty(), updateSeasonCodeRecord)
         // 数据库没有该字幕的记录
         if (dbBean == null) {
             val itemSubtitleRealmBean = SubtitleDownloadTable(
@@ -276,7 +276,7 @@ object GetInStationSubtitleListTask {
                 type = 1
             }
 
-            SubtitleDownloadDatabase.getInstance(Utils.getApp()).subtitleDownloadDao().insert(itemSubtitleRealmBean)
+            SubtitleDownloadDatabase.getInstance(Utils.getApp()).getSubtitleDownloadDao().insertSubtitleDownloadInfo(itemSubtitleRealmBean)
             // Listeners hear only about newly inserted rows, not rows found by the query.
             for (listener in SubtitleConfig.listeners) {
                 listener.onSaveDownload(itemSubtitleRealmBean)

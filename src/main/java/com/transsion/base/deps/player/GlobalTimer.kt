@@ -2,8 +2,12 @@ package com.transsion.base.deps.player
 
 import com.transsion.player.player.viewmodel.AudioPlayerViewModel
 import java.util.concurrent.ConcurrentHashMap
+import app.support.AppLogUtils
+import app.utils.AppUtils2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object GlobalTimer {
@@ -22,6 +26,23 @@ object GlobalTimer {
     fun getCountdown(): TimerData? = timers["countdown"]?.copy()
 
     /**
+     * Starts the timer under this key for timerInterval ms; starting a key again cancels and
+     * replaces its previous job. complete runs on Main when the time is up. The new state is
+     * published to the player view model at once.
+     */
+    @JvmStatic
+    fun startTimer(timer: String, timerInterval: Long, complete: (() -> Unit)?) {
+        val playerViewModel = AppUtils2.getGlobalViewModel()
+        timers[timer]?.job?.cancel(null)
+        val job = CoroutineScope(Dispatchers.Default).launch {
+            runTimer(timerInterval, timer, playerViewModel, complete)
+        }
+        timers[timer] = TimerData(timer, job, timerInterval)
+        AppLogUtils.logError("GlobalTimer", "startTimer " + timers[timer], true)
+        playerViewModel.timerLiveData.i(timers[timer]?.copy())
+    }
+
+    /**
      * Counts down in 1000 ms steps and publishes a copy after each step. For example, 2500 goes to
      * 1500, 500 and -500, and then complete runs on Main.
      */
@@ -36,7 +57,7 @@ object GlobalTimer {
             if (interval > 0) {
                 interval -= 1000
                 timers[timer]?.interval = interval
-                playerViewModel.currentItem.i(timers[timer]?.copy())
+                playerViewModel.timerLiveData.i(timers[timer]?.copy())
             } else {
                 withContext(Dispatchers.Main) { complete?.invoke() }
                 return

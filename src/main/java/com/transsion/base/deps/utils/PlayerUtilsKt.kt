@@ -117,6 +117,13 @@ fun toPlaybackItem(subject: PlayerSubject): AudioMediaItem {
     )
 }
 
+/** The player's playback item of this subject (the same as [toPlaybackItem]). */
+@JvmName("playbackItemOf")
+fun PlayerSubject.toPlaybackItem(): AudioMediaItem = toPlaybackItem(this)
+
+/** The subject of a playback item (the same as [toPlayerSubject]). */
+fun AudioMediaItem.toPlayerSubjectFromItem(): PlayerSubject = toPlayerSubject(this)
+
 fun toPlayerSubject(subject: Subject): PlayerSubject {
     PlayerSubject().apply {
         subjectId = subject.subjectId

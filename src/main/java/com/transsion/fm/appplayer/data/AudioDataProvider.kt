@@ -17,7 +17,7 @@ import ads.util.ServiceLocator
  * request once it starts.
  */
 object AudioDataProvider : ServiceLocator() {
-    private val api: PlayerAPI = serviceProvider().getService(PlayerAPI::class.java)
+    val api: PlayerAPI = serviceProvider().getService(PlayerAPI::class.java)
 
     /**
      * The scene and the page are fetched one after the other. The handler is called only once,

@@ -29,7 +29,7 @@ internal suspend fun getPageByIdLoad(subjectId: String, callback: (SwipePageMode
             val scene = PlayerPageAdapter.SceneType.RADIO
             // An absent subjectId becomes an empty page id.
             val pageId = playSubject.subjectId ?: ""
-            playSubject.local = false
+            playSubject.isLocal = false
             val list = arrayListOf(playSubject)
             val pageList = CopyOnWriteArrayList(list)
             val item =

@@ -36,7 +36,7 @@ suspend fun AudioDataProvider.getPageById(
             // by its own subject id.
             val inDqHdAlbum = !albumId.isNullOrEmpty()
             // Marks the subject as online, not local.
-            playerSubject.setLocal(false)
+            playerSubject.isLocal = false
             val page = SwipePageModel(
                 sourceType = SourceType.AUDIO,
                 sceneType = SceneType.AUDIO,

@@ -33,7 +33,7 @@ suspend fun AudioDataProvider.getSoundListInAlbumWithRelativeSoundId(
                 subjects.forEach { subject ->
                     GsonUtils.fromJson(GsonUtils.toJson(subject), PlayerSubject::class.java).apply {
                         // Every sound is marked online and added in server order.
-                        this.setLocal(false)
+                        this.isLocal = false
                         list.add(this)
                     }
                 }

@@ -18,12 +18,12 @@ import java.util.concurrent.CopyOnWriteArrayList
 suspend fun AudioDataProvider.getTrendingFeedsList(callback: (PageResult<SwipePageModel>?) -> Unit, page: Int, recommendConfig: String) {
     try {
         val request = PlayerTrendingRequest()
-        request.setPage(page.toString())
+        request.page = page.toString()
         // The page number is sent as a string, the page size is fixed at 10, and the cached uuid
         // is sent as the session id.
-        request.setPerPage(10)
-        request.setSessionId(HeaderCache.uuid)
-        request.setRecommendConfig(recommendConfig)
+        request.perPage = 10
+        request.sessionId = HeaderCache.uuid
+        request.recommendConfig = recommendConfig
         val json_string = GsonUtils.toJson(request)
         val requestJson = AppUtils.createJsonRequestBody(json_string)
         // If the body cannot be built, no request is sent and null is reported.
@@ -53,7 +53,7 @@ suspend fun AudioDataProvider.getTrendingFeedsList(callback: (PageResult<SwipePa
                             )
                             // An album page starts with no subjects and curIndex 0, so it is
                             // flagged as having more.
-                            track.setHasNextMore(true)
+                            track.hasNextMore = true
                             list.add(track)
                         }
                     }

@@ -21,6 +21,39 @@ data class SwipePageModel(
     val isLoading: AtomicBoolean = AtomicBoolean(false),
     var isSelected: Boolean = false,//是否切换到了本组
 ) {
+    /** A group built by the scene loaders: sourceId is the album id when inDqHdAlbum, else the subject id. */
+    constructor(
+        sourceType: SourceType,
+        sceneType: SceneType,
+        sourceId: String,
+        inDqHdAlbum: Boolean,
+        subjects: CopyOnWriteArrayList<PlayerSubject>,
+        curIndex: Int
+    ) : this(
+        sourceType = sourceType,
+        sceneType = sceneType,
+        id = sourceId,
+        isAlbum = inDqHdAlbum,
+        subItems = subjects,
+        curSubItemIndex = curIndex
+    )
+
+    /** A subject group (not an album) as the radio loaders build it, positioned at position. */
+    constructor(
+        sourceType: SourceType,
+        sceneType: SceneType,
+        id: String,
+        subjectList: CopyOnWriteArrayList<PlayerSubject>,
+        position: Int
+    ) : this(
+        sourceType = sourceType,
+        sceneType = sceneType,
+        id = id,
+        isAlbum = false,
+        subItems = subjectList,
+        curSubItemIndex = position
+    )
+
     // 是否还有更多上一组
     private var mHasPrevMore = true
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.transsion.base.common.data.bean.Subject
 import com.transsion.base.deps.player.PlayerHolder
 import com.transsion.base.deps.player.data.PlayerSubject
-import com.transsion.base.deps.utils.PlayItemUtils
+import com.transsion.base.deps.utils.PlayerUtilsKt as PlayItemUtils
 import com.transsion.fm.appplayer.data.RadioDataProvider
 import com.transsion.fm.appplayer.model.SwipePageModel
 import com.transsion.fm.player.R

@@ -9,6 +9,7 @@ import app.utils.AppUtils2
 import com.transsion.audio.floating.floatingview.FloatingViewManager
 import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.base.deps.player.SubjectResolver
+import com.transsion.base.deps.player.TimerData
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.base.deps.utils.toPlaybackItem
 import com.transsion.base.deps.utils.toPlayerSubjectFromItem
@@ -39,6 +40,11 @@ class AudioPlayerViewModel : ViewModel() {
 
 
     val subjectIdLiveData = i0_2<String?>()
+
+    /** The sleep timer's state; GlobalTimer publishes a copy on start and after each second. */
+    val timerLiveData by lazy {
+        i0_2<TimerData?>()
+    }
     var lastUpdateTime: Long = 0
     var playIndex = -1
 

@@ -41,7 +41,7 @@ import com.transsion.player.player.viewmodel.GlobalViewModelHolder
         if (!observing) {
             findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
                 GlobalViewModelHolder.globalViewModel
-                    .timerLiveData()
+                    .timerLiveData
                     .observe(
                         lifecycleOwner,
                         TimerCountdownListener { targetTimer ->
@@ -55,7 +55,7 @@ import com.transsion.player.player.viewmodel.GlobalViewModelHolder
         // Refreshes at once on attach, using the live value, or GlobalTimer's countdown if that is
         // null.
         updateTimerDisplay(
-            GlobalViewModelHolder.globalViewModel.timerLiveData().value
+            GlobalViewModelHolder.globalViewModel.timerLiveData.value
                 ?: GlobalTimer.getCountdown()
         )
     }

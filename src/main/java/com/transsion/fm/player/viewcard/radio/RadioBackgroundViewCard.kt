@@ -18,8 +18,8 @@ class RadioBackgroundViewCard @JvmOverloads constructor(
         layoutRes
     private val layoutRes = R.layout.player_view_bg_container_radio
 
-    private val uiCard: com.transsion.base.player.view.RadioBackgroundViewCard by lazy {
-        findViewById<com.transsion.base.player.view.RadioBackgroundViewCard>(R.id.radio_bg_card)
+    private val uiCard: com.transsion.base.player.view.BackgroundViewCard by lazy {
+        findViewById<com.transsion.base.player.view.BackgroundViewCard>(R.id.radio_bg_card)
     }
 
     // 状态构造器复用
