@@ -544,6 +544,31 @@ open class AppStateHolder : c_2, g_2, SuccessContinuation<Any?, Any?>, j<Any?, A
 
     fun getLayerOutline(): ScreenDensity = (third as DrawScopeState).drawParams.density
 
+    /** Variant 11 (an extended playlist): the subjects before the current list (the third slot). */
+    @Suppress("UNCHECKED_CAST")
+    val prevSubjects: MutableList<PlayerSubject>
+        get() = third as MutableList<PlayerSubject>
+
+    /** Variant 11: the subjects after the current list (the second slot). */
+    @Suppress("UNCHECKED_CAST")
+    val nextSubjects: MutableList<PlayerSubject>
+        get() = second as MutableList<PlayerSubject>
+
+    /** Variant 11: puts [subjects] in place of the current list (the first slot). */
+    @Suppress("UNCHECKED_CAST")
+    fun replaceSubjects(subjects: List<PlayerSubject>) {
+        val current = first as ArrayList<Any?>
+        current.clear()
+        current.addAll(subjects)
+    }
+
+    /** Variant 11: previous, current and next subjects as one list, in that order. */
+    @Suppress("UNCHECKED_CAST")
+    fun mergeSubjects(): MutableList<PlayerSubject> = getAllSubjects() as MutableList<PlayerSubject>
+
+    /** Variant 11: whether any of the three lists holds a subject. */
+    fun hasPendingEvents(): Boolean = hasAnySubjects()
+
     @Suppress("UNCHECKED_CAST")
     fun getAllSubjects(): ArrayList<Any?> {
         val secondList = second as ArrayList<Any?>

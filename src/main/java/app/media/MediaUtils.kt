@@ -213,6 +213,10 @@ abstract class MediaUtils {
             return Logs.instance.value
         }
 
+        /** The remote config manager, as the player's config reads name it (the same as getLogs). */
+        @JvmStatic
+        fun getSingleton(): Logs = getLogs()
+
         @JvmStatic
         fun closeSafely(closeable : Closeable?, cause : Throwable?): Unit {
             if (closeable != null) {

@@ -97,7 +97,7 @@ class SwipeGuideController(
         if (!guideEnabled) return
         val targetView = guideView ?: return
         
-        val config = MediaUtils.singleton.getConfig("sa_swipe_guide_days", true)
+        val config = MediaUtils.getSingleton().getConfig("sa_swipe_guide_days", true)
         val configValue = config?.value
         com.cloud.tornetra.sdk.k_2.y("swipe config = ", configValue, "simba", false)
         // Non-numeric, zero or negative config values fall back to 3 days.
@@ -110,14 +110,14 @@ class SwipeGuideController(
         // Local-timezone yyyyMMdd strings, so equal strings mean the same calendar day.
         val today = formatter.format(Date())
         
-        var firstEnterDate = MmkvHolder.mmkv.getString("player_swipe_guide_first_enter_date")
+        var firstEnterDate = MmkvHolder.getMmkv().decodeString("player_swipe_guide_first_enter_date")
         if (firstEnterDate.isNullOrEmpty()) {
-            MmkvHolder.mmkv.putString("player_swipe_guide_first_enter_date", today)
+            MmkvHolder.getMmkv().putString("player_swipe_guide_first_enter_date", today)
             firstEnterDate = today
         }
         
-        val guideShown = MmkvHolder.mmkv.getBoolean("player_swipe_guide_shown", false)
-        val lastShowDate = MmkvHolder.mmkv.getStringValue("player_swipe_guide_last_show_date")
+        val guideShown = MmkvHolder.getMmkv().getBoolean("player_swipe_guide_shown", false)
+        val lastShowDate = MmkvHolder.getMmkv().decodeString("player_swipe_guide_last_show_date")
         
         val dateFormatter = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).apply {
             timeZone = TimeZone.getDefault()
@@ -138,12 +138,12 @@ class SwipeGuideController(
 
         // Always shown once; afterwards at most once a day within the configured number of days
         if (!guideShown) {
-            val n = MmkvHolder.mmkv
+            val n = MmkvHolder.getMmkv()
             n.putBoolean("player_swipe_guide_shown", true)
-            MmkvHolder.mmkv.putString("player_swipe_guide_last_show_date", today)
+            MmkvHolder.getMmkv().putString("player_swipe_guide_last_show_date", today)
             showGuide(targetView)
         } else if (guideShown && shouldShowGuide) {
-            MmkvHolder.mmkv.putString("player_swipe_guide_last_show_date", today)
+            MmkvHolder.getMmkv().putString("player_swipe_guide_last_show_date", today)
             showGuide(targetView)
         }
     }

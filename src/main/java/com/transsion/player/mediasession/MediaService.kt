@@ -13,7 +13,7 @@ import android.util.Log
 import androidx.media.MediaBrowserServiceCompat
 import androidx.media.MediaBrowserServiceCompat.Result as l
 
-import browser.ReportingTask
+import androidx.media.MediaBrowserServiceCompat.BrowserRoot as ReportingTask
 
 import com.blankj.utilcode.util.g_2
 import com.google.android.gms.ads.internal.util.a_2
@@ -27,9 +27,9 @@ import notification.ChannelSetup
  */
 class MediaService : MediaBrowserServiceCompat() {
 
-    override fun a(clientPackageName: String) = ReportingTask("media_service_id", null)
+    override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: android.os.Bundle?) = ReportingTask("media_service_id", null)
 
-    override fun b(parentId: String, result: l) = result.b()
+    override fun onLoadChildren(parentId: String, result: l<MutableList<android.support.v4.media.MediaBrowserCompat.MediaItem>>) = result.sendResult(null)
 
     override fun onCreate() {
         super.onCreate()

@@ -1,7 +1,7 @@
 package com.transsion.audio.floating.mediasession
 
 import com.blankj.utilcode.util.Utils
-import com.transsion.palmsdk.PalmSdkBase
+import android.support.v4.media.MediaBrowserCompat
 import com.transsion.player.mediasession.PlayerMediaBrowserHelper
 import app.core.CompositeHolder
 
@@ -11,7 +11,7 @@ import app.core.CompositeHolder
  */
 class ConnectionCallbackTask(
     val target: Any,
-    val mode: Int,) : PalmSdkBase(1, false) {
+    val mode: Int,) : MediaBrowserCompat.ConnectionCallback() {
     override fun onConnected() {
         when (mode) {
             0 -> {

@@ -18,7 +18,8 @@ internal suspend fun MediaBrowserCompatHelper.mediaBrowserCompatConnect(
     browser = MediaBrowserCompat(
         application,
         ComponentName(application, MediaService::class.java),
-        browserCallback
+        browserCallback,
+        null
     )
     browser?.connect()
 }

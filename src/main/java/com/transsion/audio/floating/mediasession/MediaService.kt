@@ -52,12 +52,12 @@ class MediaService : MediaBrowserServiceCompat() {
 
     var screenReceiverRegistered = false
 
-    override fun a(clientPackageName: String): ReportingTask {
+    override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: android.os.Bundle?): ReportingTask {
         return ReportingTask("lookr_media_service_id", null)
     }
 
-    override fun b(parentId: String, result: l) {
-        result.b()
+    override fun onLoadChildren(parentId: String, result: l<MutableList<android.support.v4.media.MediaBrowserCompat.MediaItem>>) {
+        result.sendResult(null)
     }
 
 

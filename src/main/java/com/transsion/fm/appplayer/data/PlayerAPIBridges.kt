@@ -8,7 +8,6 @@ import com.transsion.fm.appplayer.api.TrendingFeedsResult
 import com.transsion.base.common.data.bean.Subject
 import com.transsion.base.deps.player.data.AlbumPlayList
 import com.transsion.fm.appplayer.model.RecommendData
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import okhttp3.RequestBody
 
 /*
@@ -25,13 +24,13 @@ private fun requestHost(): String {
 }
 
 suspend fun PlayerAPI.getSoundDetail(soundId: String): BaseDto<Subject> =
-    suspendCoroutineUninterceptedOrReturn { getSoundDetail(requestHost(), soundId, it) }
+    getSoundDetail(requestHost(), soundId)
 
 suspend fun PlayerAPI.getNextRecommend(contentId: String, contentType: String): BaseDto<RecommendData> =
-    suspendCoroutineUninterceptedOrReturn { getNextRecommend(requestHost(), contentId, contentType, it) }
+    getNextRecommend(requestHost(), contentId, contentType)
 
 suspend fun PlayerAPI.postTrendingFeeds(body: RequestBody): BaseDto<TrendingFeedsResult> =
-    suspendCoroutineUninterceptedOrReturn { postTrendingFeeds(requestHost(), body, it) }
+    postTrendingFeeds(requestHost(), body)
 
 /**
  * An album's playlist in ascending order: a page of perPage sounds (pagerMode 0 with page), or the
@@ -45,9 +44,7 @@ suspend fun PlayerAPI.getAlbumPlaylist(
     relativeBefore: Int?,
     relativeAfter: Int?,
     page: Int?
-): BaseDto<AlbumPlayList> = suspendCoroutineUninterceptedOrReturn {
-    getAlbumPlaylist(
-        requestHost(), albumId, 0, pagerMode, perPage, null, null, false,
-        relativeSoundId, relativeBefore, relativeAfter, page, it
-    )
-}
+): BaseDto<AlbumPlayList> = getAlbumPlaylist(
+    requestHost(), albumId, 0, pagerMode, perPage, null, null, false,
+    relativeSoundId, relativeBefore, relativeAfter, page
+)

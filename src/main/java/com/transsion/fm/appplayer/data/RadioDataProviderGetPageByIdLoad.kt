@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * missing, or conversion fails.
  */
 internal suspend fun getPageByIdLoad(subjectId: String, callback: (SwipePageModel?) -> Unit) {
-    val dto = RadioDataProvider.api.getSubjectDetail(subjectId)
+    val dto = RadioDataProvider.api.getSoundDetail(subjectId)
     if (dto.code == "0") {
         val subject = dto.data
         if (subject != null) {

@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Success with no items still delivers an empty list; only a non-"0" code delivers null.
  */
 internal suspend fun getRecommendDataLoad(contentId: String, callback: (MutableList<SwipePageModel>?) -> Unit) {
-    val dto = RadioDataProvider.api.getRecommendData(
+    val dto = RadioDataProvider.api.getNextRecommend(
         contentId,
         PlayerAPI.ContentType.RADIO.key,
     )

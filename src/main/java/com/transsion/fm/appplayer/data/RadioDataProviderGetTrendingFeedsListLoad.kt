@@ -6,7 +6,7 @@ import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.fm.appplayer.adapter.PlayerPageAdapter
 import com.transsion.fm.appplayer.api.PlayerTrendingRequest
 import com.transsion.fm.appplayer.model.SwipePageModel
-import common.AppUtils
+import utils.AppUtils
 import app.headers.HeaderCache
 import java.util.concurrent.CopyOnWriteArrayList
 import paging.TrendingPageResult
@@ -30,7 +30,7 @@ internal suspend fun getTrendingFeedsListLoad(
         callback(null)
         return
     }
-    val dto = RadioDataProvider.api.getTrendingFeedsList(
+    val dto = RadioDataProvider.api.postTrendingFeeds(
         requestBody,
     )
     if (dto.code == "0") {

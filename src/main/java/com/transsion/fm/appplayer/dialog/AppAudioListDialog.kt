@@ -177,9 +177,9 @@ class AppAudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
         adapter.setOnItemClickListener(AudioListClickListener(this))
         adapter.addChildClickViewIds(R.id.audioPlayButton)
         adapter.setOnItemChildClickListener(AudioListClickListener(this))
-        adapter.getLoadMoreModule().setEnableLoadMore(true)
-        adapter.getLoadMoreModule().setAutoLoadMore(true)
-        adapter.getLoadMoreModule().setOnLoadMoreListener(PagingLoadListener(this, swipePageModel))
+        adapter.loadMoreModule.isEnableLoadMore = true
+        adapter.loadMoreModule.isAutoLoadMore = true
+        adapter.loadMoreModule.setOnLoadMoreListener(PagingLoadListener(this, swipePageModel))
         // Loading earlier items is enabled only when the page model reports a previous page.
         adapter.getHeadLoadMoreModule().setHasPrevMore(swipePageModel.hasPrevMore)
         adapter.getHeadLoadMoreModule().setLoadListener(PagingLoadListener(this, swipePageModel))

@@ -15,27 +15,27 @@ class SleepTimerUpdater(
         // Position 0 cancels any running countdown and resets both the duration and the remaining
         // time to zero.
         if (position == 0) {
-            TimeFormatter.timerJob?.cancel(null)
-            TimeFormatter.timerJob = null
-            TimeFormatter.timerDurationMs = 0L
-            TimeFormatter.remainingTime.value = 0L
+            TimeFormatter.tickerJob?.cancel(null)
+            TimeFormatter.tickerJob = null
+            TimeFormatter.position = 0L
+            TimeFormatter.positionFlow.value = 0L
         } else {
             val onFinished = DialogCallback(1)
             // The earlier countdown is cancelled before a new one starts, so at most one timer job
             // is kept.
-            TimeFormatter.timerJob?.cancel(null)
+            TimeFormatter.tickerJob?.cancel(null)
             val durationMs = item.durationMs
             // A duration of one second or less stops the timer instead of starting it
             if (durationMs <= 1000L) {
-                TimeFormatter.timerDurationMs = 0L
-                TimeFormatter.remainingTime.value = 0L
+                TimeFormatter.position = 0L
+                TimeFormatter.positionFlow.value = 0L
                 Logger.log("SleepTimerManager", "timer stopped", false)
             } else {
-                TimeFormatter.timerDurationMs = durationMs
-                TimeFormatter.remainingTime.value = durationMs
+                TimeFormatter.position = durationMs
+                TimeFormatter.positionFlow.value = durationMs
                 Logger.log("SleepTimerManager", "timer started: ${durationMs}ms", false)
-                TimeFormatter.timerJob = CoroutineScope(Dispatchers.Main).launch {
-                    TimeFormatter.countDown(durationMs, onFinished)
+                TimeFormatter.tickerJob = CoroutineScope(Dispatchers.Main).launch {
+                    runSleepTimer(durationMs, onFinished)
                 }
             }
         }

@@ -204,7 +204,7 @@ class SoundInfoViewModel(application: Application) : AndroidViewModel(applicatio
         if (belongs) {
             // Callers get the results of TaskHelper.cloneSubject rather than the pool's own items.
             // An empty list is never delivered.
-            val cloneItems = pool?.soundList?.map { TaskHelper.cloneSubject(it) }
+            val cloneItems = pool?.soundList?.map { TaskHelper.copyPlayerSubject(it) }
 
             val finalList = cloneItems ?: emptyList()
             if (finalList.isNotEmpty()) onLoaded(finalList)
@@ -219,7 +219,7 @@ class SoundInfoViewModel(application: Application) : AndroidViewModel(applicatio
             val albumList = data?.albumList
             if (albumList != null && belongsOnlyToAlbum(albumId, albumList)) {
                 AudioDataPool.putAlbum(albumId, albumList)
-                val cloneItems = albumList.soundList?.map { TaskHelper.cloneSubject(it) } ?: emptyList()
+                val cloneItems = albumList.soundList?.map { TaskHelper.copyPlayerSubject(it) } ?: emptyList()
                 if (cloneItems.isNotEmpty()) onLoaded(cloneItems)
             }
         }, {

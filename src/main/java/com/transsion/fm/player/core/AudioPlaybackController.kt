@@ -29,6 +29,9 @@ class AudioPlaybackController(
     var navigationCallback: NavigationEventHandler? = null
     var preloadCallback: NavigationEventHandler? = null
 
+    /** Hears the page's merged playlist whenever recommended subjects are added to it. */
+    var onPlaylistChanged: ((List<PlayerSubject>) -> Unit)? = null
+
     /**
      * Play the next subject in the merged queue.
      * Uses mergeSubjects() of the extended playlist when it is available.

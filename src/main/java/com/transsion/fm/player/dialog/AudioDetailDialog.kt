@@ -144,7 +144,7 @@ class AudioDetailDialog(
         // Fetching is skipped without an id. Results arrive through infoLiveData, which is
         // observed in onViewCreated.
         if (!subjectId.isNullOrEmpty()) {
-            getViewModel()?.loadSoundInfo(subjectId, true)
+            getViewModel()?.getSoundInfo(subjectId, true)
         }
 
         val dialogReportMap = k_2.l("dialog_name", "home/content_detail")

@@ -204,8 +204,8 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
         // Lists opened from downloads never page or take touch events, and they hide the download
         // button. Their album is fetched once in onViewCreated.
         if (fromSource != "download") {
-            adapter?.loadMoreModule?.setLoadMoreEnabled(true)
-            adapter?.loadMoreModule?.autoLoadMore = true
+            adapter?.loadMoreModule?.isEnableLoadMore = true
+            adapter?.loadMoreModule?.isAutoLoadMore = true
             adapter?.touchModule?.isEnabled = true
             adapter?.loadMoreModule?.setOnLoadMoreListener(AudioListEventListener(this))
             adapter?.touchModule?.listener = AudioListEventListener(this)
@@ -358,7 +358,7 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
             if (!hasMore) {
                 adapter?.loadMoreModule?.loadMoreEnd(false)
             } else if (subjects.size == itemCount && page <= 1) {
-                viewModel?.loadAlbumPlayListByDirection(
+                viewModel?.getAlbumPlayListByDirection(
                     DataLoadDirection.BACKWARD
                 )
 
@@ -484,7 +484,7 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
                 if (safeAlbumId.isNotEmpty()) {
                     loadAlbum(safeAlbumId, initialEp)
                 } else if (selectedSubjectId.isNotEmpty()) {
-                    viewModel?.loadSoundInfo(selectedSubjectId, false)
+                    viewModel?.getSoundInfo(selectedSubjectId, false)
                 }
             }
         }
@@ -617,7 +617,7 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
                     !hasExistingSubjects
 
         if (shouldRefetch) {
-            viewModel?.loadAlbumPlayListByDirection(
+            viewModel?.getAlbumPlayListByDirection(
                 DataLoadDirection.INIT
             )
         }

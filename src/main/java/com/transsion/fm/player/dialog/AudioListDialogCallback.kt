@@ -95,7 +95,7 @@ class AudioListDialogCallback(
                     null -> {
                         dialog.isLoading = false
                         dialog.isLoadingUp = false
-                        dialog.adapter?.getLoadMoreModule()?.loadMoreFail()
+                        dialog.adapter?.loadMoreModule?.loadMoreFail()
                         dialog.adapter?.footerState()?.loading = false
                     }
                     DataLoadDirection.INIT -> {
@@ -105,7 +105,7 @@ class AudioListDialogCallback(
                         dialog.adapter?.footerState()?.hasHead = dialog.viewModel?.canLoadForward ?: false
                         if (rawList.isNullOrEmpty()) {
                             dialog.adapter?.replaceData(ArrayList())
-                            dialog.adapter?.getLoadMoreModule()?.setEnableLoadMore(false)
+                            dialog.adapter?.loadMoreModule?.isEnableLoadMore = false
                             // An empty first page clears the list and stops further load-more.
                             return
                         }
@@ -127,9 +127,9 @@ class AudioListDialogCallback(
                             }
                         }
                         if (dialog.viewModel?.canLoadBackward == true) {
-                            dialog.adapter?.getLoadMoreModule()?.loadMoreComplete()
+                            dialog.adapter?.loadMoreModule?.loadMoreComplete()
                         } else {
-                            dialog.adapter?.getLoadMoreModule()?.setEnableLoadMore(false)
+                            dialog.adapter?.loadMoreModule?.isEnableLoadMore = false
                         }
                     }
                     DataLoadDirection.FORWARD -> {
@@ -161,21 +161,21 @@ class AudioListDialogCallback(
                         dialog.isLoading = false
                         // An empty or all-duplicate downward page ends load-more.
                         if (rawList.isNullOrEmpty()) {
-                            dialog.adapter?.getLoadMoreModule()?.setEnableLoadMore(false)
+                            dialog.adapter?.loadMoreModule?.isEnableLoadMore = false
                             return
                         }
                         val newDown = dialog.filterNewSubjects(rawList)
                         if (newDown.isEmpty()) {
-                            dialog.adapter?.getLoadMoreModule()?.setEnableLoadMore(false)
+                            dialog.adapter?.loadMoreModule?.isEnableLoadMore = false
                             return
                         }
                         dialog.updateSelection(newDown)
                         dialog.emptyView?.let { AppUtils.setGone(it) }
                         dialog.adapter?.addData(newDown)
                         if (dialog.viewModel?.canLoadBackward == true) {
-                            dialog.adapter?.getLoadMoreModule()?.loadMoreComplete()
+                            dialog.adapter?.loadMoreModule?.loadMoreComplete()
                         } else {
-                            dialog.adapter?.getLoadMoreModule()?.setEnableLoadMore(false)
+                            dialog.adapter?.loadMoreModule?.isEnableLoadMore = false
                         }
                     }
                 }

@@ -42,7 +42,7 @@ class AudioListEventListener(private val dialog: AudioListDialog) :
                     hasLoadedFirstPage = true
                     // 标记头部正在加载
                     adapter?.headLoader?.b = true
-                    viewModel?.loadAlbumPlayListByDirection(DataLoadDirection.FORWARD)
+                    viewModel?.getAlbumPlayListByDirection(DataLoadDirection.FORWARD)
                 } else {
                     // 是否还能继续向前加载
                     adapter?.headLoader?.a = viewModel?.canLoadForward() == true
@@ -84,7 +84,7 @@ class AudioListEventListener(private val dialog: AudioListDialog) :
                     isLoading = true
                     adapter?.tailLoader?.showLoading()
                     if (isLoading) {
-                        viewModel?.loadAlbumPlayListByDirection(DataLoadDirection.BACKWARD)
+                        viewModel?.getAlbumPlayListByDirection(DataLoadDirection.BACKWARD)
                         // An earlier pending runnable is removed first, so only one
                         // DispatchRunnable(dialog, 2) waits on the handler at a time, delayMillis
                         // from the latest load.

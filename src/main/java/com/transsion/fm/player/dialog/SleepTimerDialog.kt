@@ -39,12 +39,12 @@ class SleepTimerDialog : BaseBottomSheetDialog(R.layout.dialog_sleep_timer) {
             TimerOption("90 mins", timer = 90L * 60 * 1000)
         )
         val globalModel = AppUtils2.getGlobalViewModel()
-        val totalMs = globalModel.getLastUpdateTime()
+        val totalMs = globalModel.lastUpdateTime
 
         // An exact millisecond match is required. No match or a non-positive value selects index
         // 0, which is OFF.
         val selectedIndex = (if (totalMs > 0) {
-            options.indexOfFirst { it.timerMillis == totalMs }.takeIf { it >= 0 } ?: 0
+            options.indexOfFirst { it.timer == totalMs }.takeIf { it >= 0 } ?: 0
         } else {
             0
         }).coerceAtLeast(0)
@@ -68,10 +68,10 @@ class SleepTimerDialog : BaseBottomSheetDialog(R.layout.dialog_sleep_timer) {
         if (adapter == null) {
             val listener = object : TimerOptionAdapter.OnTimerOptionSelectedListener {
                 override fun onTimerOptionSelected(option: TimerOption, position: Int) {
-                    if (option.timerMillis == 1000L) {
+                    if (option.timer == 1000L) {
                         adapter?.setRemainingTime(0, null)
                     } else {
-                        adapter?.setRemainingTime(option.timerMillis, null)
+                        adapter?.setRemainingTime(option.timer, null)
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package com.transsion.fm.appplayer.data.sub
 
 import com.transsion.base.deps.player.data.SceneCacheData
-import utils.AppUtils
+import app.utils.AppUtils2 as AppUtils
 
 /**
  * Each instance reads one AppUtils list chosen by index. The index must match a branch in

@@ -4,7 +4,7 @@ import com.transsion.fm.player.api.OperateAlbumPlaceholderResult
 import com.transsion.fm.player.core.handler.OperatePlaceholderHandler
 import com.transsion.fm.player.core.navigation.PendingStore
 import pending.ExternalBoundaryEntry
-import playlist.ExtendedPlaylist
+import app.analytics.AppStateHolder as ExtendedPlaylist
 
 class AlbumPlaceholderResultFunction(
     private val receiver: OperatePlaceholderHandler

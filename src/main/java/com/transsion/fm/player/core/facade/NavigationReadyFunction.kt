@@ -25,12 +25,12 @@ class NavigationReadyFunction(
                     if (!extendedPlaylist.containsSubject(subject.subjectId)) {
                         // Inserted at index 0, so each newly loaded previous subject goes to the
                         // front.
-                        extendedPlaylist.prevSubjects.add(0, TaskHelper.toPlaylistSubject(subject))
+                        extendedPlaylist.prevSubjects.add(0, TaskHelper.copyPlayerSubject(subject))
                     }
                 }
                 AudioPlayerRecommendManager.NavigationDirection.NEXT -> {
                     if (!extendedPlaylist.containsSubject(subject.subjectId)) {
-                        extendedPlaylist.nextSubjects.add(TaskHelper.toPlaylistSubject(subject))
+                        extendedPlaylist.nextSubjects.add(TaskHelper.copyPlayerSubject(subject))
                     }
                 }
             }

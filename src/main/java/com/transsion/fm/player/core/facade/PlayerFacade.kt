@@ -178,8 +178,8 @@ class PlayerFacade(
                 val albumSize = sameAlbumSubjects.size
                 // The paging flags are queried only once the album has more than one loaded
                 // subject; otherwise both are false.
-                val canLoadBackward = if (isAlbumListReady) soundInfoViewModel.shouldShowPreviousPage() else false
-                val canLoadForward = if (isAlbumListReady) soundInfoViewModel.shouldShowNextPage() else false
+                val canLoadBackward = if (isAlbumListReady) soundInfoViewModel.canLoadForward else false
+                val canLoadForward = if (isAlbumListReady) soundInfoViewModel.canLoadBackward else false
 
                 FavoriteHistorySnapshot(
                     targetAlbumId,
@@ -208,8 +208,8 @@ class PlayerFacade(
                 }
                 val isAlbumListReady = NavigationInputBuilder.hasMultipleSubjectsInAlbum(pageData, detailAlbumId)
                 val albumSize = sameAlbumSubjects.size
-                val canLoadBackward = soundInfoViewModel.shouldShowPreviousPage()
-                val canLoadForward = soundInfoViewModel.shouldShowNextPage()
+                val canLoadBackward = soundInfoViewModel.canLoadForward
+                val canLoadForward = soundInfoViewModel.canLoadBackward
 
                 DetailAlbumSnapshot(
                     detailAlbumId,
@@ -285,8 +285,8 @@ class PlayerFacade(
 
                     val albumSize = sameAlbumSubjects.size
                     // A single-episode album never asks for more pages in either direction.
-                    val canLoadBackward = if (isAlbumListReady && !isSingleEpisodeAlbum) soundInfoViewModel.shouldShowPreviousPage() else false
-                    val canLoadForward = if (isAlbumListReady && !isSingleEpisodeAlbum) soundInfoViewModel.shouldShowNextPage() else false
+                    val canLoadBackward = if (isAlbumListReady && !isSingleEpisodeAlbum) soundInfoViewModel.canLoadForward else false
+                    val canLoadForward = if (isAlbumListReady && !isSingleEpisodeAlbum) soundInfoViewModel.canLoadBackward else false
 
                     OperateAlbumSnapshot(
                         albumId,
@@ -683,7 +683,7 @@ class PlayerFacade(
                                 // skipped on this path.
                                 if (TaskHelper.toDownloadItem(targetSubject).playUrl.length == 0) {
                                     switchActions.showLoading.invoke()
-                                    switchPlayback.soundInfoViewModel.fetchPlayInfo(targetSubjectId, true)
+                                    switchPlayback.soundInfoViewModel.getSoundInfo(targetSubjectId, true)
                                     return@other
                                 }
                                 switchController.play(targetSubject)
@@ -712,9 +712,9 @@ class PlayerFacade(
                                     // info, and it anchors the album load.
                                     val episodeNumber = currentSubject.belongToAlbum?.ep ?: 1
                                     executorActions.showLoading.invoke()
-                                    executorPlayback.soundInfoViewModel.setAlbumId(detailAlbumId)
+                                    executorPlayback.soundInfoViewModel.updateAlbumId(detailAlbumId)
                                     val soundInfoViewModel = executorPlayback.soundInfoViewModel
-                                    soundInfoViewModel.setEpisode(episodeNumber)
+                                    soundInfoViewModel.setCurrentIndex(episodeNumber)
                                     soundInfoViewModel.loadAlbumSubjects(episodeNumber, detailAlbumId, true)
                                     return@other
                                 }
@@ -730,9 +730,9 @@ class PlayerFacade(
                                 executorNavigation.pendingActions.putPending("detail_album", newPending)
                                 val episodeNumber = currentSubject.belongToAlbum?.ep ?: 1
                                 executorActions.showLoading.invoke()
-                                executorPlayback.soundInfoViewModel.setAlbumId(detailAlbumId)
+                                executorPlayback.soundInfoViewModel.updateAlbumId(detailAlbumId)
                                 val soundInfoViewModel = executorPlayback.soundInfoViewModel
-                                soundInfoViewModel.setEpisode(episodeNumber)
+                                soundInfoViewModel.setCurrentIndex(episodeNumber)
                                 soundInfoViewModel.loadAlbumSubjects(episodeNumber, detailAlbumId, false)
                                 return@other
                             }
@@ -770,7 +770,7 @@ class PlayerFacade(
                                     switchActions.onEpisodeSelected.invoke(targetSubjectId, targetSubject.belongToAlbum?.ep ?: 0)
                                     if (TaskHelper.toDownloadItem(targetSubject).playUrl.length == 0) {
                                         switchActions.showLoading.invoke()
-                                        switchPlayback.soundInfoViewModel.fetchPlayInfo(targetSubjectId, true)
+                                        switchPlayback.soundInfoViewModel.getSoundInfo(targetSubjectId, true)
                                         return@other
                                     }
                                     switchController.play(targetSubject)
@@ -858,7 +858,7 @@ class PlayerFacade(
                                 switchActions.onEpisodeSelected.invoke(targetSubjectId, targetSubject.belongToAlbum?.ep ?: 0)
                                 if (TaskHelper.toDownloadItem(targetSubject).playUrl.length == 0) {
                                     switchActions.showLoading.invoke()
-                                    switchPlayback.soundInfoViewModel.fetchPlayInfo(targetSubjectId, true)
+                                    switchPlayback.soundInfoViewModel.getSoundInfo(targetSubjectId, true)
                                 } else {
                                     switchController.play(targetSubject)
                                     subjectSwitcher.uiActions.onPlaybackStarted.invoke()
@@ -889,9 +889,9 @@ class PlayerFacade(
                                 executorUiActions.onAlbumRequested.invoke()
                                 val episodeNumber = currentSubject.belongToAlbum?.ep ?: 1
                                 executorActions.showLoading.invoke()
-                                executorPlayback.soundInfoViewModel.setAlbumId(operateAlbumId)
+                                executorPlayback.soundInfoViewModel.updateAlbumId(operateAlbumId)
                                 val soundInfoViewModel = executorPlayback.soundInfoViewModel
-                                soundInfoViewModel.setEpisode(episodeNumber)
+                                soundInfoViewModel.setCurrentIndex(episodeNumber)
                                 soundInfoViewModel.loadAlbumSubjects(episodeNumber, operateAlbumId, loadMore)
                             }
                             handled = true

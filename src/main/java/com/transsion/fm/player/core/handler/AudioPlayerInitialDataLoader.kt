@@ -183,7 +183,7 @@ class AudioPlayerInitialDataLoader(
                 // 3.1 完整数据：按开关加载详情
 
                 if (BiddingRegistry.isAutoLoadEnabled()) {
-                    this.playbackContext.soundInfoViewModel.loadSoundInfo(initialSubject.subjectId, true)
+                    this.playbackContext.soundInfoViewModel.getSoundInfo(initialSubject.subjectId, true)
                 }
 
                 // 3.2 预加载专辑播放列表
@@ -212,11 +212,11 @@ class AudioPlayerInitialDataLoader(
                 }
             } else {
                 // 3.3 缺少必要字段：需要完整载入
-                this.playbackContext.soundInfoViewModel.loadSoundInfo(initialSubject.subjectId, sourceType === PlayerSourceType.OPERATE)
+                this.playbackContext.soundInfoViewModel.getSoundInfo(initialSubject.subjectId, sourceType === PlayerSourceType.OPERATE)
             }
         } else {
             // 4. Subject ID 模式：走 loadSoundInfo 流程
-            this.playbackContext.soundInfoViewModel.loadSoundInfo(soundId, false)
+            this.playbackContext.soundInfoViewModel.getSoundInfo(soundId, false)
         }
     }
 }

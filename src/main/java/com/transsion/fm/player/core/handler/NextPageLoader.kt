@@ -55,7 +55,7 @@ class NextPageLoader(
                     val resolvedAlbumId = mapped.albumId.takeIf { it.isNotEmpty() }
                         ?: mapped.playerSubject?.belongToAlbum?.albumId.orEmpty()
                     if (resolvedAlbumId.isNotEmpty()) {
-                        SoundInfoViewModel.loadOperateAlbum(playerApi, resolvedAlbumId, 1, 11)
+                        SoundInfoViewModel.loadOperateAlbumPlaceholder(playerApi, resolvedAlbumId, 1, 11)
                     }
                     return
                 }
@@ -67,7 +67,7 @@ class NextPageLoader(
                     // id is recorded as pending before the request is sent.
                     if (subject?.subjectId.isNullOrEmpty()) {
                         dataObserver.pendingSubjectIds.add(mapped.soundId)
-                        playerApi.loadSoundInfo(mapped.soundId, false)
+                        playerApi.getSoundInfo(mapped.soundId, false)
                     } else {
                         // A null subject takes the branch above, so subject is non-null here.
                         val missing = AppUtils.mergeSubjectFields(subject!!, mapped.albumId.orEmpty())
@@ -93,7 +93,7 @@ class NextPageLoader(
                             // When fields are still missing after the merge, full sound info is
                             // reloaded, the same as when there is no subject id.
                             dataObserver.pendingSubjectIds.add(mapped.soundId)
-                            playerApi.loadSoundInfo(mapped.soundId, false)
+                            playerApi.getSoundInfo(mapped.soundId, false)
                         }
                     }
                 }

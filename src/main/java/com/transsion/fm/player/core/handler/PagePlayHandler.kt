@@ -75,7 +75,7 @@ class PagePlayHandler(
                 val currentSubject = playerController()
                 if (currentSubject != null) {
                     // 使用协调器更新封面
-                    playbackContext.getUiCoordinator().updateCover(currentSubject)
+                    playbackContext.uiCoordinator.updateCover(currentSubject)
                     uiActions.queue.invoke(currentSubject)
                 }
             }
@@ -94,7 +94,7 @@ class PagePlayHandler(
                 ?: pageData.playerSubject?.belongToAlbum?.albumId.orEmpty()
             if (albumId.isNotEmpty()) {
                 playerActions.onLoadStart.invoke()
-                SoundInfoViewModel.loadOperateAlbum(playbackContext.soundInfoViewModel, albumId, 1, 11)
+                SoundInfoViewModel.loadOperateAlbumPlaceholder(playbackContext.soundInfoViewModel, albumId, 1, 11)
             }
         }
 
@@ -136,7 +136,7 @@ class PagePlayHandler(
                         lastSoundId = pageData.soundId
                         lastLoadTime = now
                         playerActions.onLoadStart.invoke()
-                        playbackContext.soundInfoViewModel.loadSoundInfo(pageData.soundId, true)
+                        playbackContext.soundInfoViewModel.getSoundInfo(pageData.soundId, true)
                     }
                 }
             }
@@ -181,7 +181,7 @@ class PagePlayHandler(
             }
 
             playerActions.mediaSessionCallback.invoke(pageData, subjectData)
-            val uiCoordinator = playbackContext.getUiCoordinator()
+            val uiCoordinator = playbackContext.uiCoordinator
             // Both the coordinator flag and the page view manager are enabled, and the manager may
             // be null.
             uiCoordinator.infiniteNavigationEnabled = true
@@ -209,7 +209,7 @@ class PagePlayHandler(
             }
 
             if (pageItems != null) {
-                playbackContext.getUiCoordinator().setIndicatorItems(pageItems)
+                playbackContext.uiCoordinator.setIndicatorItems(pageItems)
                 playerActions.onIndicatorReady.invoke(playerActions.buildIndicator.invoke(pageItems))
                 playerActions.onCurrentSubjectIndex.invoke(
                     subjectData.subjectId,
@@ -220,19 +220,19 @@ class PagePlayHandler(
             // Unloaded pages show the subject and cover, and OPERATE sources also flag the title
             // as missing. Loaded pages show the loading view.
             if (!pageData.isLoaded()) {
-                playbackContext.getUiCoordinator().bindSubject(subjectData)
+                playbackContext.uiCoordinator.bindSubject(subjectData)
 
                 // 加载封面
-                playbackContext.getUiCoordinator().updateCover(subjectData)
+                playbackContext.uiCoordinator.updateCover(subjectData)
 
                 if (pageFunction() == PlayerSourceType.OPERATE) {
-                    playbackContext.getUiCoordinator().showMissingFields(
+                    playbackContext.uiCoordinator.showMissingFields(
                         subjectData,
                         setOf(SubjectFieldChecker.MissingField.TITLE)
                     )
                 }
             } else {
-                playbackContext.getUiCoordinator().showLoadingSubject(subjectData)
+                playbackContext.uiCoordinator.showLoadingSubject(subjectData)
             }
 
             // With cycling on, playback starts here. Otherwise only the tags are updated.
@@ -249,6 +249,6 @@ class PagePlayHandler(
 
         // Runs even when the page has no subject.
         configureTabParams(pageData)
-        playbackContext.getUiCoordinator().onPageShown(index, pageData)
+        playbackContext.uiCoordinator.onPageShown(index, pageData)
     }
 }
