@@ -23,6 +23,14 @@ import utils.AppUtils
 class AudioListAdapter(layoutResId: Int, val viewType: Int, data: List<Any?>) :
     ItemAdapter(layoutResId, data), AdapterFeature, AdapterExtension {
 
+    /** The rows: every item of this list is a PlayerSubject. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("subjectItems")
+    fun getItems(): MutableList<PlayerSubject> = data as MutableList<PlayerSubject>
+
+    /** Replaces the rows with [items] and redraws the list. */
+    fun setItems(items: List<PlayerSubject>) = setList(items)
+
     fun hideProgress(helper: BaseViewHolder) {
         helper.setVisible(R.id.audioProgress, false)
         helper.setText(R.id.audioProgress, "")

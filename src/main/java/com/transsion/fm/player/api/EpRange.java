@@ -26,6 +26,40 @@ public final class EpRange {
     /**
      * All fields are primitives, so changing the copy never affects the original.
      */
+    /* The paging names the album loaders use: startEp/endEp for the loaded episode range,
+     * currentEp for the current episode, hasMore for whether later episodes remain. */
+    public int getStartEp() {
+        return minEp;
+    }
+
+    public void setStartEp(int startEp) {
+        minEp = startEp;
+    }
+
+    public int getEndEp() {
+        return maxEp;
+    }
+
+    public void setEndEp(int endEp) {
+        maxEp = endEp;
+    }
+
+    public int getCurrentEp() {
+        return curEp;
+    }
+
+    public void setCurrentEp(int currentEp) {
+        curEp = currentEp;
+    }
+
+    public boolean getHasMore() {
+        return hasMoreAlbumList;
+    }
+
+    public void setHasMore(boolean hasMore) {
+        hasMoreAlbumList = hasMore;
+    }
+
     public static EpRange copy(EpRange epRange) {
         return new EpRange(epRange.minEp, epRange.maxEp, epRange.curEp, epRange.hasMoreAlbumList);
     }

@@ -46,6 +46,25 @@ class RemoteDataManager {
             field = value
         }
 
+    /** The paging state of the current album (the loaded episode range and whether more follow). */
+    val pageState: EpRange
+        get() = epRange
+
+    /** Switches to [value]'s album, keeping each album's paging state (see [albumId]). */
+    fun updateAlbumId(value: String) {
+        albumId = value
+    }
+
+    /** The sound's detail, with a finished download's local address (see [getSoundData]). */
+    suspend fun fetchSoundInfo(soundId: String): PlayerSubject? = getSoundData(soundId) as PlayerSubject?
+
+    /** Loads episodes [epFrom]..[epTo] of the current album and widens the paging state. */
+    suspend fun loadRange(epFrom: Int, epTo: Int, direction: DataLoadDirection): AlbumInfoData =
+        realRequest(epFrom, epTo, direction)
+
+    /** Takes the paging state from an album list already held (see [updateEpRange]). */
+    fun updateAlbumList(albumPlayList: AlbumPlayList?) = updateEpRange(albumPlayList)
+
     private val historyServiceLazy = lazy { ServiceLocator.get(HistoryService::class.java) }
     private val downloadManagerLazy = lazy { ServiceLocator.get(AudioService::class.java) }
 
