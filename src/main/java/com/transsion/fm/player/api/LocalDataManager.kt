@@ -58,7 +58,7 @@ class LocalDataManager {
 
         val pager = Pager(false, null, null, null, soundList.size)
         val album = AlbumPlayList(pager, soundList)
-        return AlbumInfoData(album = album, loadDirection = DataLoadDirection.INIT)
+        return AlbumInfoData(albumList = album, dataOrientation = DataLoadDirection.INIT)
     }
 
     suspend fun getAllDownloadedAlbumData(): List<AlbumInfoData>? {
@@ -84,7 +84,7 @@ class LocalDataManager {
             val pager = Pager(false, null, "1", soundList.size, soundList.size)
             val album = AlbumPlayList(pager, soundList)
             if (soundList.isEmpty()) return@map null
-            AlbumInfoData(album = album, loadDirection = DataLoadDirection.INIT)
+            AlbumInfoData(albumList = album, dataOrientation = DataLoadDirection.INIT)
         }.filterNotNull()
         if (list.isEmpty()) return null
         cachedAlbums = list
@@ -161,7 +161,7 @@ class LocalDataManager {
         val list = cachedAlbums ?: return null
         repeat(list.filterNotNull().size) { index ->
             val album = list[index]
-            val subject = album.album?.soundList?.firstOrNull { it.subjectId == taskId }
+            val subject = album.albumList?.soundList?.firstOrNull { it.subjectId == taskId }
             if (subject != null) {
                 // The first match in album order wins. The result of TaskHelper.copyPlayerSubject
                 // is returned, not the cached instance.

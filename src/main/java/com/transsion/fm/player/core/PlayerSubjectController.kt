@@ -103,6 +103,20 @@ class PlayerSubjectController(
     var visibleIndex: Int? = null
     private var pageItemData: PageItemData? = null
 
+    /** The page that setVisibleItem last showed, replayed onto a page view that becomes current. */
+    val visibleItem: PageItemData?
+        get() = pageItemData
+
+    /** The current page's view: the same as pageViewManager. */
+    var currentViewManager: PlayerPageViewManager?
+        get() = pageViewManager
+        set(value) {
+            pageViewManager = value
+        }
+
+    /** The last play-control state sent to the page view, replayed onto a newly current page. */
+    var controlState: Int? = null
+
     init {
         val unused = UploaderType.OTHERS.value
         GlobalAudioPlayer.setPlayerListener(playerListener)

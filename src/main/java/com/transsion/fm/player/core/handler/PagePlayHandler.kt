@@ -209,7 +209,7 @@ class PagePlayHandler(
             }
 
             if (pageItems != null) {
-                playbackContext.uiCoordinator.setIndicatorItems(pageItems)
+                playbackContext.uiCoordinator.updateSubjectList(pageItems)
                 playerActions.onIndicatorReady.invoke(playerActions.buildIndicator.invoke(pageItems))
                 playerActions.onCurrentSubjectIndex.invoke(
                     subjectData.subjectId,
@@ -226,7 +226,7 @@ class PagePlayHandler(
                 playbackContext.uiCoordinator.updateCover(subjectData)
 
                 if (pageFunction() == PlayerSourceType.OPERATE) {
-                    playbackContext.uiCoordinator.showMissingFields(
+                    playbackContext.uiCoordinator.applyMissingFields(
                         subjectData,
                         setOf(SubjectFieldChecker.MissingField.TITLE)
                     )
@@ -249,6 +249,6 @@ class PagePlayHandler(
 
         // Runs even when the page has no subject.
         configureTabParams(pageData)
-        playbackContext.uiCoordinator.onPageShown(index, pageData)
+        playbackContext.uiCoordinator.setVisibleItem(index, pageData)
     }
 }
