@@ -4,6 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import config.CategoryConstants
 import kotlinx.coroutines.launch
+import app.ugc.api.toggleFavorite
 
 /**
  * Requests are fire-and-forget: runCatching swallows network and server errors, so the caller gets

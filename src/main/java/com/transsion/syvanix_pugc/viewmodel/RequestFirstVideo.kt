@@ -10,6 +10,9 @@ import com.transsion.syvanix_pugc.bean.SyvaNixInnerPlayBean
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
+import app.ugc.api.getUgcVideo
+import app.ugc.api.getPlayStream
+import app.ugc.api.getUgcVideoInCollection
 
 /**
  * Loads the first video, builds the episode list around it and publishes it through
@@ -57,7 +60,7 @@ internal fun SyvaNixViewModel.requestFirstVideo(
             }
             val video = w
             var ugcVideo: UGCVideo? = null
-            if (AppUtils.getInstance().isNetworkConnected) {
+            if (AppUtils.getInstance().isNetworkConnected()) {
 
 
                 // supervisorScope keeps one failed request from cancelling its sibling; the

@@ -12,6 +12,8 @@ import app.util.fill
 import com.transsion.syvanix_pugc.SyvanixModel.UGCVideo
 import com.transsion.syvanix_pugc.SyvanixModel.UGCVideoCollection
 import kotlinx.coroutines.launch
+import app.ugc.api.getPlayMulti
+import app.ugc.api.getCollectionPlayList
 
 /**
  * Loads episodes start..end of a collection, merges them into firstVideos in episode order and
@@ -61,10 +63,10 @@ internal fun SyvaNixViewModel.requestVideoCollection(
             return@launch
         }
 
-        if (!AppUtils.getInstance().isNetworkConnected) {
+        if (!AppUtils.getInstance().isNetworkConnected()) {
             // When offline, the cached collection is republished instead of fetching.
             collectionLiveData.value =
-                NoOpBiddingLogger to collectionVideos
+                NoOpBiddingLogger.INSTANCE to collectionVideos
             return@launch
         }
 
@@ -123,7 +125,7 @@ internal fun SyvaNixViewModel.requestVideoCollection(
 
         if (result.isSuccess) {
             if (list.isEmpty()) {
-                collectionLiveData.value = NoOpBiddingLogger to collectionVideos
+                collectionLiveData.value = NoOpBiddingLogger.INSTANCE to collectionVideos
                 return@launch
             }
 
@@ -188,7 +190,7 @@ internal fun SyvaNixViewModel.requestVideoCollection(
             episodeVideos.fill(list)
 
             // A failed request publishes nothing.
-            collectionLiveData.value = NullBiddingLogger to list
+            collectionLiveData.value = NullBiddingLogger.INSTANCE to list
         }
     }
 }

@@ -6,3 +6,6 @@ object ContentUtils {
     @JvmStatic
     fun subjectTypeIcon(subjectType: Int?): Int = getPlayHomeIcon(subjectType)
 }
+
+/** The play icon of a row by this subject type, as the home rows show it. */
+fun Int?.subjectTypeIcon(): Int = getPlayHomeIcon(this)

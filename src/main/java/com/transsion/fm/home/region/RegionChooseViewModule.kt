@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ads.util.ServiceLocator
+import app.net.api.getRadioRegions
 
 class RegionChooseViewModule(application: Application) : AndroidViewModel(application) {
 
@@ -33,7 +34,7 @@ class RegionChooseViewModule(application: Application) : AndroidViewModel(applic
                 // Only code "0" updates the list. Other codes and exceptions leave the previous
                 // value unchanged.
                 if (dto.code == "0") {
-                    regionsState.postValue(dto.data)
+                    regionsState.postValue(dto.data?.regions)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -25,6 +25,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.withContext
 import ads.util.ServiceLocator
+import app.album.api.deleteSound
+import app.album.api.deleteAlbum
+import app.album.api.getAlbumDetail
+import app.album.api.getAlbumPlaylist
 
 /**
  * The play state and current album/page held here stay with the ViewModel across configuration

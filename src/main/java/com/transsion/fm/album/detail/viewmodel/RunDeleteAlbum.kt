@@ -7,6 +7,7 @@ import com.transsion.base.deps.favorite.FavoriteManager
 import com.transsion.base.deps.favorite.FavoriteResourceType
 import com.transsion.fm.album.detail.bean.AlbumDetailDeleteAlbumRequest
 import config.CategoryConstants
+import app.album.api.deleteAlbum
 
 /**
  * Deletes the album on the server. A null result reports false and returns before the favorite or

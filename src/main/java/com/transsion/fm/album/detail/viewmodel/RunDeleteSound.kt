@@ -7,6 +7,7 @@ import com.transsion.base.deps.favorite.FavoriteManager
 import com.transsion.base.deps.favorite.FavoriteResourceType
 import com.transsion.fm.album.detail.bean.AlbumDetailDeleteSoundRequest
 import config.CategoryConstants
+import app.album.api.deleteSound
 
 /**
  * Follows the album delete flow, but reports on albumInfoLiveData and tags the favorite change as

@@ -6,6 +6,7 @@ import com.transsion.fm.album.detail.bean.AlbumPlayListEntity
 import config.CategoryConstants
 import collection.p_2
 import app.registry3.HistoryRecord
+import app.album.api.getAlbumPlaylist
 
 private suspend fun AlbumDetailViewModel.runGetAlbumPlayList(
     isLoadMore: Boolean,

@@ -13,6 +13,7 @@ import com.transsion.fm.download.JalvaRelManager
 import download.VoiceDownloadProvider
 import kotlinx.coroutines.launch
 import ads.util.ServiceLocator
+import app.album.api.getAlbumPlaylist
 
 /**
  * Description: 下载

@@ -1,0 +1,55 @@
+@file:JvmName("AlbumDetailApiSuspend")
+
+package app.album.api
+
+import com.tn.lib.net.bean.BaseDto
+import com.transsion.fm.album.detail.bean.AlbumDetailDeleteAlbumRequest
+import com.transsion.fm.album.detail.bean.AlbumDetailDeleteSoundRequest
+import com.transsion.fm.album.detail.bean.AlbumDetailEntity
+import com.transsion.fm.album.detail.bean.AlbumPlayListEntity
+import android.text.TextUtils
+import config.CategoryConstants
+import coroutines.context.ContinuationBridge
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+// AlbumDetailApi's methods take the continuation as their last argument; these let Kotlin callers
+// call them as suspend functions.
+
+suspend fun AlbumDetailApi.deleteSound(host: String?, request: AlbumDetailDeleteSoundRequest): BaseDto<Any> =
+    suspendCoroutineUninterceptedOrReturn { deleteSound(host, request, ContinuationBridge.toContinuation2(it)) }
+
+suspend fun AlbumDetailApi.deleteAlbum(host: String?, request: AlbumDetailDeleteAlbumRequest): BaseDto<Any> =
+    suspendCoroutineUninterceptedOrReturn { deleteAlbum(host, request, ContinuationBridge.toContinuation2(it)) }
+
+/** Deletes one sound, on the current host (the default one while none is set). */
+@Suppress("UNCHECKED_CAST")
+suspend fun AlbumDetailApi.deleteSound(soundId: String): BaseDto<String> =
+    deleteSound(currentHost(), AlbumDetailDeleteSoundRequest(soundId)) as BaseDto<String>
+
+/** Deletes one album, on the current host (the default one while none is set). */
+@Suppress("UNCHECKED_CAST")
+suspend fun AlbumDetailApi.deleteAlbum(albumId: String): BaseDto<String> =
+    deleteAlbum(currentHost(), AlbumDetailDeleteAlbumRequest(albumId)) as BaseDto<String>
+
+private fun currentHost(): String {
+    if (TextUtils.isEmpty(CategoryConstants.host)) {
+        CategoryConstants.host = CategoryConstants.defaultHost.value
+    }
+    return CategoryConstants.host
+}
+
+suspend fun AlbumDetailApi.getAlbumDetail(host: String?, albumId: String?): BaseDto<AlbumDetailEntity> =
+    suspendCoroutineUninterceptedOrReturn { getAlbumDetail(host, albumId, ContinuationBridge.toContinuation2(it)) }
+
+/** Callers that leave out the page size and pager mode get one page of 20 in page mode. */
+suspend fun AlbumDetailApi.getAlbumPlaylist(
+    host: String?,
+    albumId: String?,
+    page: Int,
+    sort: Int,
+    perPage: Int = 20,
+    pagerMode: Int = 1,
+): BaseDto<AlbumPlayListEntity> =
+    suspendCoroutineUninterceptedOrReturn {
+        getAlbumPlaylist(host, albumId, page, sort, perPage, pagerMode, ContinuationBridge.toContinuation2(it))
+    }
