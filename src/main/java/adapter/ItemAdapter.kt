@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 abstract class ItemAdapter @JvmOverloads constructor(
     layoutResId: Int,
-    data: MutableList<out Any>? = null
+    data: MutableList<out Any?>? = null
 ) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, @Suppress("UNCHECKED_CAST") (data as MutableList<Any>?)) {
 
     /** The items the adapter shows. */

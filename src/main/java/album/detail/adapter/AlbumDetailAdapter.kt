@@ -41,10 +41,10 @@ class AlbumDetailAdapter(layoutResId: Int, data: MutableList<Any?>?) :
         bindItem(holder, item as WrapSubject)
     }
 
-    override fun convertWithPayloads(
+    override fun convert(
         holder: BaseViewHolder,
         item: Any,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         val wrap = item as WrapSubject
         // An empty payload list means a full rebind, which also sends the browse report; any
@@ -60,7 +60,7 @@ class AlbumDetailAdapter(layoutResId: Int, data: MutableList<Any?>?) :
      * This cancels the playing GIF request and drops the drawable, so a recycled row does not
      * carry a running animation into another item.
      */
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: BaseViewHolder) {
         val vh = holder as BaseViewHolder
         val iv = vh.itemView.findViewById<ImageView>(R.id.iv_play_status)
         iv?.let { clearPlayStatusIcon(it) }

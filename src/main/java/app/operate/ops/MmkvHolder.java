@@ -15,4 +15,9 @@ public abstract class MmkvHolder {
     public static MMKV getStore() {
         return (MMKV) storeLazy.getValue();
     }
+
+    /** The same store, under the name most callers use. */
+    public static MMKV getMmkv() {
+        return getStore();
+    }
 }

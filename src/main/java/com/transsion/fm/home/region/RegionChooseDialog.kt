@@ -17,7 +17,7 @@ class RegionChooseDialog : BaseBottomSheetDialog(R.layout.dialog_region_choose) 
     var regionAdapter: RegionAdapter? = null
     var callback: (() -> Unit)? = null
 
-    override fun bindViews(view: View?) {
+    override fun bindViews(view: View) {
         binding = RegionChooseBinding.bind(view!!)
         binding?.ivClose?.setOnClickListener {
             this.dismiss()

@@ -39,9 +39,9 @@ internal class PagerPageChangeListener(
                         // Keep playing after the swipe if the current item is playing, pending or loaded.
                         val playingId = GlobalAudioPlayer.currentItem?.subjectId
                         val uiState = controller.viewModel.uiState.value
-                        val isPlayingCurrent = GlobalAudioPlayer.isPlaying && playingId == currentSubjectId
-                        val isPending = uiState.pendingSubjectId == currentSubjectId
-                        val isLoaded = uiState.playingSubjectId == currentSubjectId && playingId == currentSubjectId
+                        val isPlayingCurrent = GlobalAudioPlayer.isPlaying() && playingId == currentSubjectId
+                        val isPending = uiState.pendingPlayingId == currentSubjectId
+                        val isLoaded = uiState.playingId == currentSubjectId && playingId == currentSubjectId
                         autoPlay = isPlayingCurrent || isPending || isLoaded
                     }
                 }

@@ -89,7 +89,7 @@ internal class PlaybackCoordinator(
         // Same audio already playing: nothing to do.
         val currentPlaying = GlobalAudioPlayer.currentItem
         val samePlaying = currentPlaying?.subjectId == soundId
-        val isPlaying = GlobalAudioPlayer.isPlaying
+        val isPlaying = GlobalAudioPlayer.isPlaying()
         // The same id while paused falls through to playItem, which then only resumes.
         if (samePlaying && isPlaying) {
             AppLogUtils.logError("PlaybackCoordinator", "playCurrentItem: already playing, id=$soundId trigger=$trigger", false)

@@ -50,6 +50,14 @@ class BannerProvider(
     private lateinit var buttonView: AppCompatTextView
     private lateinit var albumView: AppCompatTextView
     private lateinit var infoLayout: ConstraintLayout
+
+    // The bound views under the names the page-change listener reads them by.
+    val circleIndicator: CircleIndicator get() = indicator
+    val tvBannerTitle: AppCompatTextView get() = titleView
+    val tvBannerDesc: AppCompatTextView get() = descView
+    val tvBannerButton: AppCompatTextView get() = buttonView
+    val tvBelongToAlbum: AppCompatTextView get() = albumView
+    val clBannerInfo: ConstraintLayout get() = infoLayout
     val pendingSet = linkedSetOf<Any>()
     var handler: Handler? = null
     /**

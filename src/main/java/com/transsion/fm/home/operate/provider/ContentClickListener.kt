@@ -13,7 +13,7 @@ import com.transsion.fm.home.operate.data.OperateItem
 import com.transsion.fm.player.api.SceneParams
 import app.utils.AppUtils2
 import app.media.MediaUtils
-import quickadapter.ItemAdapter
+import adapter.ItemAdapter
 
 /**
  * Handles clicks in an operate content list. Both paths first store the list's playlist in

@@ -11,7 +11,7 @@ import com.transsion.fm.home.operate.data.OperateItem;
 import com.transsion.fm.player.api.SceneParams;
 
 import app.utils.AppUtils2;
-import quickadapter.ItemAdapter;
+import adapter.ItemAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
