@@ -151,7 +151,7 @@ class OperateViewModel(application: Application) : AndroidViewModel(application)
                     OperateItem(
                         "My Favorite",
                         OperateItemType.MY_FAVORITE.value,
-                        favoriteList = favoriteList
+                        radioFavList = favoriteList.toMutableList()
                     )
                 )
             }
@@ -170,7 +170,7 @@ class OperateViewModel(application: Application) : AndroidViewModel(application)
                 1, OperateItem(
                     title,
                     OperateItemType.FILTER.value,
-                    naviList = data.naviConfig?.naviList
+                    filters = data.naviConfig?.naviList
                 )
             )
         }

@@ -51,7 +51,7 @@ class CategoryDetailViewModel(application: Application) : AndroidViewModel(appli
                 }
                 // Detail recommendations are cached under key 1, the same key a trending refresh
                 // writes, so whichever runs last leaves its list there.
-                RadioStorage.sessionCache.saveCache(
+                RadioStorage.saveCache(
                     1,
                     GsonUtils.toJson(cacheData)
                 )
@@ -86,7 +86,7 @@ class CategoryDetailViewModel(application: Application) : AndroidViewModel(appli
             //处理List缓存数据
             val cacheData =
                 data.data?.items?.filter { return@filter it.sound != null }?.map { return@map it.sound!! }.orEmpty()
-            RadioStorage.sessionCache.saveCache(
+            RadioStorage.saveCache(
                 page, GsonUtils.toJson(cacheData)
             )
         }, {

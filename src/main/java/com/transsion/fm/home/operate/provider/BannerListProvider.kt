@@ -63,9 +63,9 @@ class BannerListProvider(
             if (g_2.l(data) == true) {
                 CoroutineScope(Dispatchers.Default).launch {
                     loadBannerCover(
-                        content = data,
+                        item = data,
                         adapter = this@BannerListProvider,
-                        coverView = coverView
+                        cover = coverView
                     )
                 }
             } else {
@@ -82,9 +82,9 @@ class BannerListProvider(
             if (g_2.l(data) == true) {
                 CoroutineScope(Dispatchers.Default).launch {
                     loadBannerBackground(
-                        content = data,
+                        item = data,
                         adapter = this@BannerListProvider,
-                        bgView = bgView
+                        backgroundView = bgView
                     )
                 }
             } else {

@@ -9,13 +9,13 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun loadBannerBackground(
     item: Content,
-    adapter: BannerListAdapter,
+    adapter: BannerListProvider,
     backgroundView: ImageView
 ) {
     // Nothing is decoded or set when g_2.n returns null for this item.
     g_2.n(item)?.let { cover ->
         val bitmap =
-            BitmapFactory.decodeStream(adapter.models().assets?.open(cover))
+            BitmapFactory.decodeStream(adapter.context.assets?.open(cover))
         // Decoding stays on the caller's dispatcher; only the view update switches to Main.
         withContext(Dispatchers.Main) {
             setBannerBackground(

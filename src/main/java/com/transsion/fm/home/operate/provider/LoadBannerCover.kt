@@ -9,13 +9,13 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun loadBannerCover(
     item: Content,
-    adapter: BannerListAdapter,
+    adapter: BannerListProvider,
     cover: ShapeableImageView
 ) {
     // Nothing is decoded or set when g_2.n returns null for this item.
     g_2.n(item)?.let { coverUri ->
         val bitmap =
-            BitmapFactory.decodeStream(adapter.models().assets?.open(coverUri))
+            BitmapFactory.decodeStream(adapter.context.assets?.open(coverUri))
         // Decoding stays on the caller's dispatcher; only the view update switches to Main.
         withContext(Dispatchers.Main) {
             setBannerCover(

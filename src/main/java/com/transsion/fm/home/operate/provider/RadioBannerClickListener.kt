@@ -82,9 +82,9 @@ class RadioBannerClickListener(
                 // The list is stored before playSubject runs.
                 AppUtils2.operateRadioBannerList = playlist
                 PlayNavigator.playSubject(
-                    sound = previewSubject,
-                    msg = "operate",
-                    title = owner.operateItem?.title,
+                    subject = previewSubject,
+                    from = "operate",
+                    sectionTitle = owner.operateItem?.title,
                     sceneParams = SceneParams("scene_operate_radio_banner", true, true, true, false, true),
                 )
                 owner.reportEvent(owner.previewIndex, previewSubject, "background")

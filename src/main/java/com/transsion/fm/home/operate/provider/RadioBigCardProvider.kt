@@ -331,9 +331,9 @@ class RadioBigCardProvider(
                 subjectId = subject.subjectId,
                 title = subject.title,
                 uri = url ?: "",
-                episode = subject.belongToAlbum?.ep ?: 0,
+                ep = subject.belongToAlbum?.ep ?: 0,
                 subjectType = subject.subjectType ?: 0,
-                cover = subject.cover?.url,
+                coverUrl = subject.cover?.url,
                 thumbnail = subject.cover?.thumbnail,
                 averageHueLight = subject.cover?.averageHueLight,
                 genre = subject.genre,
@@ -341,7 +341,7 @@ class RadioBigCardProvider(
                 albumId = subject.belongToAlbum?.albumId,
                 albumTitle = subject.belongToAlbum?.title,
                 albumCover = subject.belongToAlbum?.cover?.url,
-                albumSoundNum = subject.belongToAlbum?.soundNum ?: 0,
+                albumCount = subject.belongToAlbum?.soundNum ?: 0,
                 uploaderId = subject.uploader?.uploaderId
             )
         }
