@@ -23,7 +23,7 @@ class ListenNowAction(val owner: ListenNowDialogFragment, val case: Int) : () ->
                     parent.viewModelStore,
                     parent.defaultViewModelProviderFactory,
                     parent.defaultViewModelCreationExtras
-                ).get(ListenNowViewModel::class)
+                ).get(ListenNowViewModel::class.java)
             }
             else -> return ListenNowAdapter(ActionDispatcher(owner, 15))
         }

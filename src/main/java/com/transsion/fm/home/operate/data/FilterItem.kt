@@ -23,7 +23,7 @@ data class FilterItem(
     companion object {
         @Suppress("unused")
         @JvmField
-        val CREATOR: Parcelable.Creator<FilterItem> = TypedParcelCreator(21)
+        val CREATOR: Parcelable.Creator<FilterItem> = TypedParcelCreator(21) as Parcelable.Creator<FilterItem>
 
     }
 

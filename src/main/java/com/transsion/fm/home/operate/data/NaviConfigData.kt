@@ -12,7 +12,7 @@ data class NaviConfigData(
     companion object {
         @JvmField
         @Suppress("unused")
-        val CREATOR: Parcelable.Creator<NaviConfigData> = TypedParcelCreator(22)
+        val CREATOR: Parcelable.Creator<NaviConfigData> = TypedParcelCreator(22) as Parcelable.Creator<NaviConfigData>
     }
 
     override fun describeContents(): Int {

@@ -17,7 +17,7 @@ data class OperateData(
     companion object {
         @JvmField
         @Suppress("unused")
-        val CREATOR: Parcelable.Creator<OperateData> = TypedParcelCreator(23)
+        val CREATOR: Parcelable.Creator<OperateData> = TypedParcelCreator(23) as Parcelable.Creator<OperateData>
     }
 
     override fun describeContents(): Int {

@@ -52,6 +52,7 @@ class BannerProvider(
     private lateinit var infoLayout: ConstraintLayout
 
     // The bound views under the names the page-change listener reads them by.
+    val viewPager2: ViewPager2 get() = viewPager
     val circleIndicator: CircleIndicator get() = indicator
     val tvBannerTitle: AppCompatTextView get() = titleView
     val tvBannerDesc: AppCompatTextView get() = descView

@@ -59,7 +59,7 @@ class RadioBannerClickListener(
                     // A missing subjectId or episode is passed as "" or 0.
                     AppUtils2.getGlobalViewModel().playItem(
                         playInfo.subjectId ?: "",
-                        playInfo.episode ?: 0,
+                        playInfo.ep ?: 0,
                         playInfo,
                         listOf(playInfo),
                     )

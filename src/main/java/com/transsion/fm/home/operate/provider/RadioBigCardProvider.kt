@@ -240,7 +240,7 @@ class RadioBigCardProvider(
                 updatePlayButton(true, false)
                 AppUtils2.getGlobalViewModel().playItem(
                     item.subjectId ?: "",
-                    item.episode ?: 0,
+                    item.ep ?: 0,
                     item,
                     listOf(item)
                 )
