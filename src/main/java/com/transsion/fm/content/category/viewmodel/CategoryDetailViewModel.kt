@@ -14,6 +14,8 @@ import com.transsion.fm.content.category.bean.CategoryDetailEntity
 import com.transsion.fm.content.category.bean.CategoryTrendingRequest
 import constants.CategoryConstants
 import ads.util.ServiceLocator
+import app.category.getCategoryPage
+import app.category.postCategoryTrending
 
 class CategoryDetailViewModel(application: Application) : AndroidViewModel(application) {
     /**
@@ -49,7 +51,7 @@ class CategoryDetailViewModel(application: Application) : AndroidViewModel(appli
                 }
                 // Detail recommendations are cached under key 1, the same key a trending refresh
                 // writes, so whichever runs last leaves its list there.
-                RadioStorage.sessionCache.saveCache(
+                RadioStorage.saveCache(
                     1,
                     GsonUtils.toJson(cacheData)
                 )
@@ -84,7 +86,7 @@ class CategoryDetailViewModel(application: Application) : AndroidViewModel(appli
             //处理List缓存数据
             val cacheData =
                 data.data?.items?.filter { return@filter it.sound != null }?.map { return@map it.sound!! }.orEmpty()
-            RadioStorage.sessionCache.saveCache(
+            RadioStorage.saveCache(
                 page, GsonUtils.toJson(cacheData)
             )
         }, {

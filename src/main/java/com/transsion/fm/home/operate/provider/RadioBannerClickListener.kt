@@ -59,7 +59,7 @@ class RadioBannerClickListener(
                     // A missing subjectId or episode is passed as "" or 0.
                     AppUtils2.getGlobalViewModel().playItem(
                         playInfo.subjectId ?: "",
-                        playInfo.episode ?: 0,
+                        playInfo.ep ?: 0,
                         playInfo,
                         listOf(playInfo),
                     )
@@ -82,9 +82,9 @@ class RadioBannerClickListener(
                 // The list is stored before playSubject runs.
                 AppUtils2.operateRadioBannerList = playlist
                 PlayNavigator.playSubject(
-                    sound = previewSubject,
-                    msg = "operate",
-                    title = owner.operateItem?.title,
+                    subject = previewSubject,
+                    from = "operate",
+                    sectionTitle = owner.operateItem?.title,
                     sceneParams = SceneParams("scene_operate_radio_banner", true, true, true, false, true),
                 )
                 owner.reportEvent(owner.previewIndex, previewSubject, "background")
