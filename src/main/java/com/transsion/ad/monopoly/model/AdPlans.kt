@@ -166,6 +166,6 @@ data class AdPlans(
     companion object {
         @kotlin.jvm.JvmField
         val CREATOR: android.os.Parcelable.Creator<com.transsion.ad.monopoly.model.AdPlans> =
-            ads.monopoly.ParcelCreator<AdPlans>(0)
+            ads.monopoly.ParcelCreator(0) as android.os.Parcelable.Creator<AdPlans>
     }
 }
