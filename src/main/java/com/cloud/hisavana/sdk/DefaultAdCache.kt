@@ -7,7 +7,7 @@ import com.cloud.hisavana.sdk.database.HSRoomDatabase
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
-import util.AdMaterialUtils
+import utils.AdMaterialUtils
 
 /**
  * In-memory copy of the default ads, grouped by code seat id and backed by the Room table.

@@ -40,6 +40,7 @@ import com.cloud.hisavana.sdk.common.athena.AthenaReporter
 import com.cloud.hisavana.sdk.common.widget.InteractiveWebView
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
 import com.cloud.hisavana.sdk.database.HSRoomDatabase_Impl
+import com.cloud.sdk.commonutil.util.SdkLogger
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.common.util.PlatformVersion
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -65,8 +66,8 @@ import app.ad.ui.WebViewCallback
 import collection.ByteArrayPool
 import app.timing.FileOrderComparator
 import compat.ColorResolver
-import constraint.Widget
-import constraint.WidgetContainer
+import androidx.constraintlayout.core.widgets.ConstraintWidget as Widget
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer as WidgetContainer
 import emptyarrays.EmptyArrays
 import extractor.SectionPayloadReader
 import extractor.TrackIdGenerator
@@ -76,7 +77,7 @@ import inject.InstanceProvider
 import installations.AutoTokenResult
 import listener.ImageSaveListener
 import logging.Logger2
-import measure.Measure
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measure
 import androidx.media3.common.util.Assertions
 import app.dispatch3.ByteArrayReader
 import app.dispatch3.TimestampAdjuster

@@ -16,7 +16,7 @@ import kotlin.reflect.KClass
 
 /**
  * The ad library's database as Room builds it: schema version 1 with default_ad_room,
- * retry_tracking_table_room and attr_impression_room. d() compiles a statement and w() runs a
+ * retry_tracking_table_room, attr_impression_room and attr_click_room. d() compiles a statement and w() runs a
  * query, as the library's own row helpers call them.
  */
 public class HSRoomDatabase_Impl : HSRoomDatabase() {
@@ -37,6 +37,7 @@ public class HSRoomDatabase_Impl : HSRoomDatabase() {
         connection.execSQL(CREATE_DEFAULT_AD)
         connection.execSQL(CREATE_RETRY_TRACKING)
         connection.execSQL(CREATE_ATTR_IMPRESSION)
+        connection.execSQL(CREATE_ATTR_CLICK)
         connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + IDENTITY_HASH + "')")
       }
@@ -45,6 +46,7 @@ public class HSRoomDatabase_Impl : HSRoomDatabase() {
         connection.execSQL("DROP TABLE IF EXISTS `default_ad_room`")
         connection.execSQL("DROP TABLE IF EXISTS `retry_tracking_table_room`")
         connection.execSQL("DROP TABLE IF EXISTS `attr_impression_room`")
+        connection.execSQL("DROP TABLE IF EXISTS `attr_click_room`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -92,6 +94,16 @@ public class HSRoomDatabase_Impl : HSRoomDatabase() {
         _columnsImpression.put("imp_ts", TableInfo.Column("imp_ts", "INTEGER", true, 0, null, 1))
         _columnsImpression.put("ad_creative_id", TableInfo.Column("ad_creative_id", "TEXT", true, 0, null, 1))
         validate(connection, "attr_impression_room", _columnsImpression)?.let { return it }
+
+        val _columnsClick: MutableMap<String, TableInfo.Column> = mutableMapOf()
+        _columnsClick.put("_id", TableInfo.Column("_id", "INTEGER", true, 1, null, 1))
+        _columnsClick.put("ac_type", TableInfo.Column("ac_type", "INTEGER", true, 0, null, 1))
+        _columnsClick.put("pkg", TableInfo.Column("pkg", "TEXT", false, 0, null, 1))
+        _columnsClick.put("dl_type", TableInfo.Column("dl_type", "TEXT", false, 0, null, 1))
+        _columnsClick.put("codeSeatId", TableInfo.Column("codeSeatId", "TEXT", false, 0, null, 1))
+        _columnsClick.put("click_ts", TableInfo.Column("click_ts", "INTEGER", true, 0, null, 1))
+        _columnsClick.put("ad_creative_id", TableInfo.Column("ad_creative_id", "TEXT", false, 0, null, 1))
+        validate(connection, "attr_click_room", _columnsClick)?.let { return it }
         return RoomOpenDelegate.ValidationResult(true, null)
       }
 
@@ -107,11 +119,11 @@ public class HSRoomDatabase_Impl : HSRoomDatabase() {
   }
 
   protected override fun createInvalidationTracker(): InvalidationTracker {
-    return InvalidationTracker(this, mutableMapOf(), mutableMapOf(), "default_ad_room", "retry_tracking_table_room", "attr_impression_room")
+    return InvalidationTracker(this, mutableMapOf(), mutableMapOf(), "default_ad_room", "retry_tracking_table_room", "attr_impression_room", "attr_click_room")
   }
 
   public override fun clearAllTables() {
-    super.performClear(false, "default_ad_room", "retry_tracking_table_room", "attr_impression_room")
+    super.performClear(false, "default_ad_room", "retry_tracking_table_room", "attr_impression_room", "attr_click_room")
   }
 
   protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
@@ -133,12 +145,14 @@ public class HSRoomDatabase_Impl : HSRoomDatabase() {
   override fun attrImpressionDao(): AttrImpressionDao = attrImpressionDaoLazy.value
 
   companion object {
-    const val IDENTITY_HASH = "459ee6e9568bec4f28b8d97fb7611696"
+    const val IDENTITY_HASH = "d9a7357891e1ddb75d67016c840d0987"
 
     const val CREATE_DEFAULT_AD = "CREATE TABLE IF NOT EXISTS `default_ad_room` (`adCreativeId` TEXT NOT NULL, `codeSeatId` TEXT NOT NULL, `adType` INTEGER NOT NULL, `firstPrice` REAL NOT NULL, `adRequestVersion` INTEGER NOT NULL, `displayedTimes` INTEGER NOT NULL, `displayedDate` TEXT, `startDate` TEXT, `endDate` TEXT, `showMaxOfDay` INTEGER NOT NULL, `filePath` TEXT, `countryWhite` TEXT, `countryBlack` TEXT, `brandWhite` TEXT, `brandBlack` TEXT, `adBeanJson` TEXT, PRIMARY KEY(`adCreativeId`, `codeSeatId`))"
 
     const val CREATE_RETRY_TRACKING = "CREATE TABLE IF NOT EXISTS `retry_tracking_table_room` (`uuid` TEXT NOT NULL, `tracking_data` TEXT, PRIMARY KEY(`uuid`))"
 
     const val CREATE_ATTR_IMPRESSION = "CREATE TABLE IF NOT EXISTS `attr_impression_room` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `pkg` TEXT NOT NULL, `imp_ts` INTEGER NOT NULL, `ad_creative_id` TEXT NOT NULL)"
+
+    const val CREATE_ATTR_CLICK = "CREATE TABLE IF NOT EXISTS `attr_click_room` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `ac_type` INTEGER NOT NULL, `pkg` TEXT, `dl_type` TEXT, `codeSeatId` TEXT, `click_ts` INTEGER NOT NULL, `ad_creative_id` TEXT)"
   }
 }

@@ -15,6 +15,16 @@ class RetryTrackingDao(@JvmField val database: RoomDatabase) {
         return result
     }
 
+    /** The tracking data of the [limit] oldest rows. */
+    fun queryOldest(limit: Int): List<String?> {
+        database.assertNotSuspendingTransaction()
+        val result = ArrayList<String?>()
+        database.query("SELECT tracking_data FROM retry_tracking_table_room ORDER BY rowid ASC LIMIT ?", arrayOf<Any?>(limit)).use { c ->
+            while (c.moveToNext()) result.add(if (c.isNull(0)) null else c.getString(0))
+        }
+        return result
+    }
+
     /** Deletes the rows of these uuids (a null uuid matches none). */
     fun deleteByUuid(uuids: Array<String?>) {
         if (uuids.isEmpty()) return

@@ -4,7 +4,7 @@ import ads.util.AdUtils
 import android.os.Bundle
 import com.cloud.hisavana.sdk.AdRequestInfo
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
-import util.AdMaterialUtils
+import utils.AdMaterialUtils
 
 /**
  * AdReportTask to report ad request process

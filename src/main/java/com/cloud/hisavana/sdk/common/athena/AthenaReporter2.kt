@@ -4,12 +4,13 @@ import android.os.Bundle
 import com.cloud.hisavana.sdk.EventReporter
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
+import utils.AdMaterialUtils
 import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The ad library's request events: [report] and [reportLoad] take an event kind first (0 the
  * landing page an ad click opened, 1 a material download started, 2 an ad load ended), and each
- * request keeps one tracking bundle ([getTrackMap]) that its load events carry. Nothing is sent
+ * request keeps one tracking map ([getTrackMap]) that its load events carry. Nothing is sent
  * while [enabled] is false.
  */
 object AthenaReporter2 {
@@ -20,14 +21,9 @@ object AthenaReporter2 {
     @Volatile
     var enabled: Boolean = true
 
-    private val trackMaps = ConcurrentHashMap<String, Bundle>()
-
-    /** The tracking bundle of a request, made on first use; a request without id has none. */
+    /** The tracking map of a request (TrackingStore), made on first use; a request without id has none. */
     @JvmStatic
-    fun getTrackMap(requestId: String?): Bundle? {
-        if (requestId.isNullOrEmpty()) return null
-        return trackMaps.getOrPut(requestId) { Bundle() }
-    }
+    fun getTrackMap(requestId: String?): ConcurrentHashMap<String, Any>? = TrackingStore.buildBundle(requestId)
 
     /** Kind 0: the result of opening an ad click's landing page, with the results tried before it. */
     @JvmStatic
@@ -63,7 +59,7 @@ object AthenaReporter2 {
     fun trackLoadError(code: Int, placementId: String?, requestId: String?, adSource: Int, params: Bundle) {
         if (!enabled) return
         val bundle = AthenaReporter.createBundle(params)
-        getTrackMap(requestId)?.let { bundle.putAll(it) }
+        getTrackMap(requestId)?.let { bundle.putAll(AdMaterialUtils.toBundle(it)) }
         bundle.putInt("error_code", code)
         bundle.putString("code_seat_id", placementId)
         bundle.putString("request_id", requestId)
@@ -78,7 +74,10 @@ object AthenaReporter2 {
     /** The tracking bundle a request carries goes in with the error code and message. */
     private fun send(event: String, trackInfo: Any?, error: TaErrorCode, extras: Bundle?) {
         val bundle = AthenaReporter.createBundle(extras)
-        (trackInfo as? Bundle)?.let { bundle.putAll(it) }
+        when (trackInfo) {
+            is Bundle -> bundle.putAll(trackInfo)
+            is Map<*, *> -> bundle.putAll(AdMaterialUtils.toBundle(trackInfo))
+        }
         bundle.putInt("error_code", error.errorCode)
         bundle.putString("error_message", error.errorMessage)
         EventReporter.report(event, TID, bundle)
