@@ -70,7 +70,7 @@ class AlbumEditorClickListener(private val activity: AlbumEditorActivity, privat
                     dialog.showDialog(activity, "UGCOptionPickerDialog")
                 }
             }
-            2 -> activity.imageSSelector.v(AlbumEditorCallback(activity, 2))
+            2 -> activity.imageSSelector.launchImagePicker(AlbumEditorCallback(activity, 2))
             else -> {
                 // Every check runs even after one fails, so all invalid fields are marked in one
                 // pass. The upload starts only when none fails.
@@ -106,7 +106,7 @@ class AlbumEditorClickListener(private val activity: AlbumEditorActivity, privat
                     }
                 }
 
-                val user = activity.binding.coverLayout.text.toString()
+                val user = activity.binding.describeInput.text.toString()
                 // Text longer than 100 characters blocks submit, the same limit used for the
                 // title.
                 if (user.length > 100) {
@@ -158,13 +158,13 @@ class AlbumEditorClickListener(private val activity: AlbumEditorActivity, privat
                             postDelayed(activity.hideHintRunnable.value, 10000L)
                         }
 
-                        // Uploads the cover from its local path, and ActivityContract receives the
+                        // Uploads the cover from its local path, and AlbumUploadCallback receives the
                         // outcome.
                         TokenUploadLauncher.enqueueTokenRequest(
                             it.localPath.toString(),
                             UploadFileType.OBJECT_NAME_IMAGE,
                             true,
-                            ActivityContract(activity)
+                            AlbumUploadCallback(activity)
                         )
                     }
                 }

@@ -24,14 +24,14 @@ class AlbumUploadCallback(val activity: AlbumEditorActivity) : UploadTokenStorag
             listOf(contentTypeString) else null
 
 
-        activity.viewModel.apply {
+        activity.viewModel.value.apply {
             // Runs after the upload stored the file; bucket becomes the fileKey and url the
             // requestToken, and failures go to createAlbumOnError.
             BaseViewModelExt.launchSafely(
                 viewModelScope,
                 createAlbumRequest(
                     title = activity.binding.titleInput.text.toString(),
-                    content = activity.binding.coverLayout.text.toString(),
+                    content = activity.binding.describeInput.text.toString(),
                     fileKey = bucket,
                     requestToken = url,
                     category = category,

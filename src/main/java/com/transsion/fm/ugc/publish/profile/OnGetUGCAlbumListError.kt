@@ -12,7 +12,7 @@ internal fun ProfileViewModel.onGetUGCAlbumListError(
     albumListState.value = albumListState.value.copy(
         appendedItems = emptyList(),
         isLoading = false,
-        isError = true,
+        loadError = true,
         lastLoadType = loadType
     )
 }

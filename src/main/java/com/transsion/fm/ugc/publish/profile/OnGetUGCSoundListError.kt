@@ -12,7 +12,7 @@ internal fun ProfileViewModel.onGetUGCSoundListError(
     soundListState.value = soundListState.value.copy(
         appendedItems = emptyList(),
         isLoading = false,
-        isError = true,
+        loadError = true,
         lastLoadType = loadType
     )
 }

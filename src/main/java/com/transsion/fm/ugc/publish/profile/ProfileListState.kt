@@ -12,8 +12,8 @@ package com.transsion.fm.ugc.publish.profile
  * @property lastLoadType Type of the last load operation.
  */
 data class ProfileListState(
-    val items: List<Any?> = emptyList(),
-    val appendedItems: List<Any?> = emptyList(),
+    val items: List<UGCProfileItem> = emptyList(),
+    val appendedItems: List<UGCProfileItem> = emptyList(),
     val currentPage: Int = 0,
     val hasMore: Boolean = false,
     val isLoading: Boolean = true,

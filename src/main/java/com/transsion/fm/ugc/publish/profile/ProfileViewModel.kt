@@ -5,6 +5,10 @@ import androidx.lifecycle.AndroidViewModel
 import com.transsion.base.launchWithCatch as launchRequest
 import com.transsion.fm.player.viewcard.radio.RadioServiceSupplier
 import com.transsion.fm.ugc.publish.profile.api.UGCProfileInfo
+import api.UgcContentApi
+import app.registry3.HistoryService
+import com.transsion.fm.player.api.PlayerMarker
+import config.ConfigService
 import com.transsion.fm.ugc.publish.profile.api.UGCDeleteAlbumRequest
 import com.transsion.fm.ugc.publish.profile.api.UGCDeleteSoundRequest
 import com.blankj.utilcode.util.GsonUtils
@@ -20,9 +24,9 @@ import kotlinx.coroutines.flow.asStateFlow
  * carries only that page's new items in appendedItems.
  */
 class ProfileViewModel(application: Application) : AndroidViewModel(application) {
-    internal val albumRepository by lazy { RadioServiceSupplier(ServiceType.UgcProfileAlbumRepository) }
-    internal val soundRepository by lazy { RadioServiceSupplier(ServiceType.UgcProfileSoundRepository) }
-    internal val userRepository by lazy { RadioServiceSupplier(ServiceType.AuthRepository) }
+    internal val albumRepository: UgcContentApi by lazy { RadioServiceSupplier(ServiceType.UgcProfileAlbumRepository).invoke() as UgcContentApi }
+    internal val soundRepository: HistoryService? by lazy { RadioServiceSupplier(ServiceType.UgcProfileSoundRepository).invoke() as HistoryService? }
+    internal val userRepository: PlayerMarker? by lazy { RadioServiceSupplier(ServiceType.AuthRepository).invoke() as PlayerMarker? }
 
     // 个人资料信息
     private val _profileInfo = MutableStateFlow<UGCProfileInfo?>(null)
@@ -40,7 +44,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     private val _soundList = MutableStateFlow(ProfileListState())
     val soundList: StateFlow<ProfileListState> = _soundList.asStateFlow()
 
-    val userState by lazy { RadioServiceSupplier(ServiceType.UserState) }
+    val userState: ConfigService? by lazy { RadioServiceSupplier(ServiceType.UserState).invoke() as ConfigService? }
 
     // The screen and the load/delete steps (Run*/On* files) reach the backing flows by these names.
     internal val uploaderIdState get() = _uploaderId
@@ -73,7 +77,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
          * that subscribes late still receive the latest initial-load signal.
          */
         private val events = MutableSharedFlow<Unit>(replay = 1, extraBufferCapacity = 1)
-        internal val sharedEvents = events.asSharedFlow()
+        internal val refreshEvents = events.asSharedFlow()
     }
 
     fun getUGCAlbumList(isLoadMore: Boolean) {
@@ -91,44 +95,18 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
             loadError = false,
             lastLoadType = loadType
         )
-
+        // Only initial loads emit the shared signal; load-more pages never emit.
         launchRequest(
             {
-                val items = albumRepository.getAlbumList(
-                    uploaderId = uploaderId.value ?: userRepository.userState.value.getOrNull()?.userId.orEmpty(),
-                    pageNum = nextPage
-                )
-                // The success state is built from the snapshot taken before the request, so
-                // changes made in the meantime are overwritten. hasMore turns false only after a
-                // page returns empty.
-                _albumList.value = currentState.copy(
-                    appendedItems = items,
-                    currentPage = nextPage,
-                    hasMore = items.isNotEmpty(),
-                    isLoading = false,
-                    loadError = false,
-                    lastLoadType = loadType
-                )
-                // Only initial loads emit the shared signal; load-more pages never emit.
-                if (!isLoadMore) {
-                    events.emit(Unit)
-                }
+                runGetUGCAlbumList(nextPage, isLoadMore, currentState, loadType)
+                if (!isLoadMore) events.emit(Unit)
             },
-            {
-                // Failure copies the latest value and leaves currentPage unchanged, so a retried
-                // load-more requests the same page again.
-                _albumList.value = _albumList.value.copy(
-                    isLoading = false,
-                    loadError = true,
-                    lastLoadType = loadType
-                )
-            }
+            { onGetUGCAlbumListError(it, loadType) }
         )
     }
 
     /**
-     * Mirrors getUGCAlbumList for the sound list, with the same paging, snapshot and failure
-     * rules.
+     * Mirrors getUGCAlbumList for the sound list, with the same paging and failure rules.
      */
     fun getUGCSoundList(isLoadMore: Boolean) {
         val loadType = if (isLoadMore) LoadType.LOAD_MORE else LoadType.INITIAL
@@ -141,32 +119,12 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
             loadError = false,
             lastLoadType = loadType
         )
-
         launchRequest(
             {
-                val items = soundRepository.getSoundList(
-                    uploaderId = uploaderId.value ?: userRepository.userState.value.getOrNull()?.userId.orEmpty(),
-                    pageNum = nextPage
-                )
-                _soundList.value = currentState.copy(
-                    appendedItems = items,
-                    currentPage = nextPage,
-                    hasMore = items.isNotEmpty(),
-                    isLoading = false,
-                    loadError = false,
-                    lastLoadType = loadType
-                )
-                if (!isLoadMore) {
-                    events.emit(Unit)
-                }
+                runGetUGCSoundList(nextPage, isLoadMore, currentState, loadType)
+                if (!isLoadMore) events.emit(Unit)
             },
-            {
-                _soundList.value = _soundList.value.copy(
-                    isLoading = false,
-                    loadError = true,
-                    lastLoadType = loadType
-                )
-            }
+            { onGetUGCSoundListError(it, loadType) }
         )
     }
 

@@ -50,7 +50,7 @@ internal suspend fun ProfileViewModel.runDeleteUGCAlbum(
     }
 
     // Emitting suspends this function, so everything after it waits until the emit returns.
-    FavoriteManager.changeFlow.emit(
+    FavoriteManager.changes.emit(
         FavoriteChange(albumId, FavoriteResourceType.ALBUM, false)
     )
 

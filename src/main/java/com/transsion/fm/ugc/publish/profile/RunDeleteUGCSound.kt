@@ -51,7 +51,7 @@ internal suspend fun ProfileViewModel.runDeleteUGCSound(
 
     // Sounds are reported with the SUBJECT resource type, not ALBUM. Emitting suspends before the
     // history and player steps.
-    FavoriteManager.changeFlow.emit(
+    FavoriteManager.changes.emit(
         FavoriteChange(soundId, FavoriteResourceType.SUBJECT, false)
     )
 

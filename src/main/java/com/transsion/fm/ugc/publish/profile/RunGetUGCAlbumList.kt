@@ -26,10 +26,10 @@ internal suspend fun ProfileViewModel.runGetUGCAlbumList(
     val mappedItems = list?.soundList.orEmpty().map { item ->
         val num = item.soundNum ?: 0
         UGCProfileItem(
-            index = item.title.orEmpty(),
-            value = item.description.orEmpty(),
-            secondaryValue = if (num > 0) num.toString() else "",
-            description = item.cover?.url.orEmpty(),
+            title = item.title.orEmpty(),
+            description = item.description.orEmpty(),
+            count = if (num > 0) num.toString() else "",
+            coverUrl = item.cover?.url.orEmpty(),
             albumId = item.albumId.orEmpty(),
             ops = item.ops,
             soundCount = num
@@ -44,7 +44,7 @@ internal suspend fun ProfileViewModel.runGetUGCAlbumList(
         currentPage = targetPage,
         hasMore = list?.pager?.hasMore == true,
         isLoading = false,
-        isError = false,
+        loadError = false,
         lastLoadType = loadType
     )
     AppLogUtils.logError(

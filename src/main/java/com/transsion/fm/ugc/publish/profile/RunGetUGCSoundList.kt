@@ -26,15 +26,15 @@ internal suspend fun ProfileViewModel.runGetUGCSoundList(
     // album. secondaryValue is always blank.
     val mappedItems = list?.soundList.orEmpty().map { item ->
         UGCProfileItem(
-            index = item.title.orEmpty(),
-            value = item.description.orEmpty(),
-            secondaryValue = "",
-            description = item.cover?.url.orEmpty(),
+            title = item.title.orEmpty(),
+            description = item.description.orEmpty(),
+            count = "",
+            coverUrl = item.cover?.url.orEmpty(),
             soundId = item.subjectId,
             albumId = item.belongToAlbum?.albumId,
             ops = item.ops,
             soundCount = item.belongToAlbum?.soundNum ?: 0,
-            subject = item
+            playerSubject = item
         )
     }
     // Appends to the caller's currentState snapshot, not the live state. appendedItems holds only
@@ -46,7 +46,7 @@ internal suspend fun ProfileViewModel.runGetUGCSoundList(
         currentPage = targetPage,
         hasMore = list?.pager?.hasMore == true,
         isLoading = false,
-        isError = false,
+        loadError = false,
         lastLoadType = loadType
     )
     AppLogUtils.logError(
