@@ -2,6 +2,8 @@ package com.transsion.fm.ugc.publish.voice
 
 import android.text.TextUtils
 import config.CategoryConstants
+import com.transsion.fm.ugc.publish.album.addSound
+import com.transsion.fm.ugc.publish.album.getCategoryList
 
 /**
  * The album id used is the cached one, or the default when nothing is cached yet.
