@@ -32,7 +32,7 @@ class CountryListPresenter(
         val sender = NetRequestSender(act)
 
         val param = CountryListReq()
-        param.appId = PalmConfigHolder.instance.appId
+        param.appId = PalmConfigHolder.palmConfig.appId
         param.language = act.resources.getString(R.string.xn_language)
 
         // The callback holds both this presenter and the activity to deliver the result.

@@ -480,7 +480,7 @@ class LoginPresenter (
             val act = loginActivity
             // This is passed the combined phone string or the email, whichever was sent.
             val callback = PasswordLoginCallback(this, loginActivity, account)
-            req.setClientId(PalmConfigHolder.instance.appId)
+            req.setClientId(PalmConfigHolder.palmConfig.appId)
             NetRequestSender(act).postJson("/sdk/login/login-by-verificationcode", req, callback)
         } catch (t: Exception) {
             Log.getStackTraceString(t)
@@ -527,7 +527,7 @@ class LoginPresenter (
 
             val act = loginActivity
             val callback = LoginResultCallback(this, act, account)
-            req.clientId = PalmConfigHolder.instance.appId
+            req.clientId = PalmConfigHolder.palmConfig.appId
             val sender = NetRequestSender(act)
             val keys = AccountHolder.tokenStore.getCryptoKey()
             // The callback keeps the same keys the request was built with.

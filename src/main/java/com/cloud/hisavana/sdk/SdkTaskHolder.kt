@@ -639,6 +639,19 @@ class SdkTaskHolder :
         }
     }
 
+    /** The account store's preferences (the holder fromContext gives): primary. */
+    val preferences: Any? get() = primary
+
+    /** The account store's open editor: secondary, set by ensureEditor. */
+    val editor: Any? get() = secondary
+
+    /** Opens the preferences' editor once; later puts go to the same editor until applyEdits. */
+    fun ensureEditor() {
+        if (secondary == null) {
+            secondary = (primary as SharedPreferences).edit()
+        }
+    }
+
     fun applyEdits() {
         val store: SharedPreferences.Editor? = secondary as SharedPreferences.Editor?
         if (store != null) {

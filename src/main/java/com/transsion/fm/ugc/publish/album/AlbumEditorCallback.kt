@@ -44,7 +44,7 @@ class AlbumEditorCallback(private val activity: AlbumEditorActivity, private val
                     dialog.arguments = bundle
                     dialog.onOptionSelected = CallbackDispatcher(8, activity, category)
 
-                    dialog.showDialog(activity, "UGCOptionPickerDialog")
+                    dialog.showSafely(activity, "UGCOptionPickerDialog")
 
                     val extraMap = LinkedHashMap<String, String>()
                     extraMap["dialog_name"] = "/me/album_category"

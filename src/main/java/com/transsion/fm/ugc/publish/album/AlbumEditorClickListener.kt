@@ -67,7 +67,7 @@ class AlbumEditorClickListener(private val activity: AlbumEditorActivity, privat
                     // Kind 3 reaches the else branch of AlbumEditorCallback, which writes the
                     // choice into tvContentType.
                     dialog.onOptionSelected = AlbumEditorCallback(activity, 3)
-                    dialog.showDialog(activity, "UGCOptionPickerDialog")
+                    dialog.showSafely(activity, "UGCOptionPickerDialog")
                 }
             }
             2 -> activity.imageSSelector.launchImagePicker(AlbumEditorCallback(activity, 2))

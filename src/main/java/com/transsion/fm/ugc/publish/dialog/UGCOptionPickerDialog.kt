@@ -15,7 +15,7 @@ import ui.listeners.ClickDispatcher
 class UGCOptionPickerDialog : BaseBottomSheetDialog(R.layout.dialog_ugc_option) {
     private var binding: UgcOptionPickerBinding? = null
     private var adapter: OptionAdapter? = null
-    var onSelected: ((option: Any?) -> Unit)? = null
+    var onOptionSelected: ((option: Any?) -> Unit)? = null
 
     override fun bindViews(content: View) {
         binding = UgcOptionPickerBinding.bind(content).apply {
@@ -50,7 +50,7 @@ class UGCOptionPickerDialog : BaseBottomSheetDialog(R.layout.dialog_ugc_option) 
     override fun onDestroy() {
         super.onDestroy()
         // Drops the caller's callback so the destroyed dialog holds no reference to it.
-        onSelected = null
+        onOptionSelected = null
     }
 
     override fun onStart() {
