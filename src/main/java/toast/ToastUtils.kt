@@ -9,8 +9,13 @@ import app.factory.ProviderFactory
 import app.toast2.ToastConfig
 import com.transsion.base.widgets.R
 import com.transsion.subtitle_download.task.TaskHelper
+import toastview.ToastManager
 
 object ToastUtils {
+    /** The shared toast manager, bound on first use by the pages that show toasts through it. */
+    @JvmField
+    var manager: ToastManager? = null
+
     @JvmStatic
     fun showToast(
         text: String?,

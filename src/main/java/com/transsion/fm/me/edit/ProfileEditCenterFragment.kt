@@ -19,7 +19,7 @@ import com.transsion.base.widgets.dialog.LoadingDialog
 import com.transsion.base.widgets.dialog.TRDialog
 import com.transsion.base.widgets.dialog.TRDialogBuilder
 import com.transsion.base.widgets.dialog.TRDialogListener
-import com.transsion.fm.home.subpage.online.ServiceFactory
+import com.transsion.base.ServiceLocator as ServiceFactory
 import com.transsion.fm.me.R
 import com.transsion.fm.me.data.RequstUserEntity
 import com.transsion.fm.me.data.UserEditInfo

@@ -143,7 +143,7 @@ class AlbumEditorClickListener(private val activity: AlbumEditorActivity, privat
                         // Any earlier loading dialog is dismissed first, so loadingDialog always
                         // refers to the one on screen.
                         activity.loadingDialog?.dismissQuietly()
-                        val dialog = LoadingDialog(null)
+                        val dialog = LoadingDialog()
                         activity.loadingDialog = dialog
                         dialog.show(
                             activity.supportFragmentManager,

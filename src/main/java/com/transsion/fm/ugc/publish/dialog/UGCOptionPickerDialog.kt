@@ -15,7 +15,7 @@ import ui.listeners.ClickDispatcher
 class UGCOptionPickerDialog : BaseBottomSheetDialog(R.layout.dialog_ugc_option) {
     private var binding: UgcOptionPickerBinding? = null
     private var adapter: OptionAdapter? = null
-    var onOptionSelected: ((option: Any?) -> Unit)? = null
+    var onOptionSelected: ((option: Any?) -> Any?)? = null
 
     override fun bindViews(content: View) {
         binding = UgcOptionPickerBinding.bind(content).apply {
@@ -67,7 +67,7 @@ class UGCOptionPickerDialog : BaseBottomSheetDialog(R.layout.dialog_ugc_option) 
                 height = (context?.resources?.displayMetrics?.run { heightPixels * 0.5 } ?: 400).toInt()
                 sheet.layoutParams = this
             }
-            behavior.I(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
             behavior.K = false
         }
     }

@@ -72,16 +72,16 @@ class UGCProfileSoundFragment : BasePageFragment<ProfileTabBinding, UGCProfileVi
     // ==================== Setup ====================
 
     private fun setupHostSoundEmptyState() {
-        viewBinding?.hostTitle?.setText(R.string.ugc_profile_empty_host_sound_title)
-        viewBinding?.hostSubtitle?.setText(R.string.ugc_profile_empty_host_sound_subtitle)
-        viewBinding?.hostAction?.setText(R.string.ugc_action_upload_sound)
-        viewBinding?.hostAction?.setOnClickListener {
+        binding?.hostTitle?.setText(R.string.ugc_profile_empty_host_sound_title)
+        binding?.hostSubtitle?.setText(R.string.ugc_profile_empty_host_sound_subtitle)
+        binding?.hostAction?.setText(R.string.ugc_action_upload_sound)
+        binding?.hostAction?.setOnClickListener {
             handleUploadAction(ProfileTabType.SOUNDS)
         }
     }
 
     private fun setupRecyclerView() {
-        viewBinding?.recyclerView?.apply {
+        binding?.recyclerView?.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@UGCProfileSoundFragment.adapter
         }
@@ -191,22 +191,22 @@ class UGCProfileSoundFragment : BasePageFragment<ProfileTabBinding, UGCProfileVi
         // last load failed, and the device is offline right now. An empty result while online, or
         // a failure while online, still shows the host or guest empty state.
         val showNoNetworkViewNew = showEmpty && state.loadError && !NetworkMonitor.get().isConnected()
-        viewBinding?.recyclerView?.isVisible = !showEmpty
-        viewBinding?.emptyView?.isVisible = showEmpty && !showNoNetworkViewNew
-        viewBinding?.hostGroup?.isVisible = showEmpty && !showNoNetworkViewNew && isOwnProfile
-        viewBinding?.guestGroup?.isVisible = showEmpty && !showNoNetworkViewNew && !isOwnProfile
+        binding?.recyclerView?.isVisible = !showEmpty
+        binding?.emptyView?.isVisible = showEmpty && !showNoNetworkViewNew
+        binding?.hostGroup?.isVisible = showEmpty && !showNoNetworkViewNew && isOwnProfile
+        binding?.guestGroup?.isVisible = showEmpty && !showNoNetworkViewNew && !isOwnProfile
         if (showNoNetworkViewNew) {
-            if (viewBinding?.emptyView != null) {
+            if (binding?.emptyView != null) {
                 val failedView = createErrorView("error_type_no_network") {
                     retryLoad()
                 }
                 // Cleared first so repeated calls keep a single error view instead of stacking
                 // them.
-                viewBinding?.emptyView?.removeAllViews()
-                viewBinding?.emptyView?.addView(failedView)
+                binding?.emptyView?.removeAllViews()
+                binding?.emptyView?.addView(failedView)
                 // Needed because the visibility set above hid this container whenever the error
                 // view is to be shown.
-                viewBinding?.emptyView?.isVisible = true
+                binding?.emptyView?.isVisible = true
             }
         }
     }
