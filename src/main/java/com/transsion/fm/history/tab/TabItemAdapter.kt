@@ -54,14 +54,14 @@ class TabItemAdapter private constructor(
     layoutResId, null
 ), ExposureListener {
 
-    constructor(tab: HistoryTab, fragment: HistoryTabFragment) : this(
+    constructor(tabInfo: HistoryTab?, tabFragment: HistoryTabFragment) : this(
         0,
-        HistoryTabHelper(tab),
-        h_2(fragment, 13),
+        HistoryTabHelper(tabInfo),
+        h_2(tabFragment, 13),
         R.layout.item_history_tab
     )
 
-    constructor(data: FavoriteTabData, fragment: FavoriteTabFragment) : this(
+    constructor(data: FavoriteTabData?, fragment: FavoriteTabFragment) : this(
         1, u(data), ActionDispatcher2(fragment, 17), com.transsion.fm.me.R.layout.item_favorite_tab
     )
 

@@ -1,6 +1,7 @@
 package com.transsion.fm.me.favorites
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.i0_2
 import com.transsion.base.BaseViewModel
 import com.transsion.base.launchWithCatch as launch
 import com.transsion.fm.home.subpage.online.ServiceFactory
@@ -12,8 +13,8 @@ class FavoriteViewModel : BaseViewModel() {
     val favoriteService by lazy { ServiceFactory.getFavoriteService() }
     private val historyService by lazy { ServiceFactory.getHistoryService() }
 
-    val favoritesLiveData: MutableLiveData<Any> = MutableLiveData()
-    val progressLiveData = MutableLiveData<Any>()
+    val favoritesLiveData: i0_2<Any?> = i0_2()
+    val progressLiveData = i0_2<Any?>()
     val pageSize = 10
 
     var currentTabId: String? = null
