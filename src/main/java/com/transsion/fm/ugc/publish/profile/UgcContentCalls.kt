@@ -1,0 +1,31 @@
+package com.transsion.fm.ugc.publish.profile
+
+import api.UgcContentApi
+import com.tn.lib.net.bean.BaseDto
+import com.transsion.fm.ugc.publish.ApiBody
+import com.transsion.fm.ugc.publish.ApiContinuation
+import com.transsion.base.deps.player.data.AlbumPlayList
+import com.transsion.fm.ugc.publish.profile.api.UGCProfileInfo
+import com.transsion.fm.ugc.publish.profile.model.UGCAlbumList
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import okhttp3.RequestBody
+
+/*
+ * The profile page's calls on UgcContentApi as suspend functions: the interface's methods take the
+ * app's continuation type (b_2) last, which the Kotlin callers can't pass themselves.
+ */
+
+internal suspend fun UgcContentApi.getAlbumList(userId: String?, page: Int, perPage: Int, host: String?): BaseDto<UGCAlbumList> =
+    suspendCoroutineUninterceptedOrReturn { getAlbumList(userId, page, perPage, host, ApiContinuation(it)) }
+
+internal suspend fun UgcContentApi.getSoundList(userId: String?, page: Int, perPage: Int, host: String?): BaseDto<AlbumPlayList> =
+    suspendCoroutineUninterceptedOrReturn { getSoundList(userId, page, perPage, host, ApiContinuation(it)) }
+
+internal suspend fun UgcContentApi.getUserProfile(userId: String?, host: String?): BaseDto<UGCProfileInfo> =
+    suspendCoroutineUninterceptedOrReturn { getUserProfile(userId, host, ApiContinuation(it)) }
+
+internal suspend fun UgcContentApi.deleteAlbum(host: String?, body: RequestBody): BaseDto<String> =
+    suspendCoroutineUninterceptedOrReturn { deleteAlbum(host, ApiBody(body), ApiContinuation(it)) }
+
+internal suspend fun UgcContentApi.deleteSound(host: String?, body: RequestBody): BaseDto<String> =
+    suspendCoroutineUninterceptedOrReturn { deleteSound(host, ApiBody(body), ApiContinuation(it)) }
