@@ -61,7 +61,7 @@ import schedulers.AppSchedulers
 import store.MetadataStore
 import sync.CriticalSection
 import toast.ToastHolder
-import toastservice.ToastService
+import toast.ToastUtils as ToastService
 import tracking.AdEventReporter
 import transport.ScheduleCallback
 import unzip.UnzipCallback
@@ -202,10 +202,10 @@ class h_2 : Runnable {
                     // The toast service is resolved lazily once and cached in ToastHolder. If it
                     // is still null, no toast is shown.
                     if (ToastHolder.instance == null) {
-                        ToastHolder.instance = (ToastService.provider as LazyValue).value as ToastService?
+                        ToastHolder.instance = (ToastService.lazyPool as LazyValue<*>).value as ToastService?
                     }
                     if (ToastHolder.instance != null) {
-                        ToastService.show("", messageRes, 0, 0, 0, 0)
+                        ToastService.showToast("", messageRes, 0, 0, 0, 0)
                     }
                 } else {
                     // A non-empty result starts the follow-up work and updates the fragment fields

@@ -13,7 +13,7 @@ import app.registry3.ObjectRegistry;
 /**
  * Mapper for the history api module. It depends only on the two mappers below.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends androidx.databinding.e_2 {
     public static final SparseIntArray tagRequiredIds = new SparseIntArray(0);
 
     public DataBinderMapperImpl() {
