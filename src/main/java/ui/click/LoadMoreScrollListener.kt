@@ -55,9 +55,9 @@ class LoadMoreScrollListener : RecyclerView.OnScrollListener {
         if (layoutManager is StaggeredGridLayoutManager) {
             // Sized once from layoutManager.a on first use, then reused for every later scroll.
             if (spanPositions == null) {
-                spanPositions = IntArray(layoutManager.a)
+                spanPositions = IntArray(layoutManager.spanCount)
             }
-            layoutManager.l(spanPositions)
+            layoutManager.findLastVisibleItemPositions(spanPositions)
             // The largest span entry becomes lastVisiblePosition; starting at 0 means negative
             // entries count as 0.
             var pos = 0

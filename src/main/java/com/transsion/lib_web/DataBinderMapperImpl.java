@@ -47,7 +47,7 @@ public class DataBinderMapperImpl extends androidx.databinding.e_2 {
     if (tag == null) {
       return 0;
     }
-    Integer tmpVal = (Integer) WebCache.layoutIds.get(tag);
+    Integer tmpVal = (Integer) WebCache.cache.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 }

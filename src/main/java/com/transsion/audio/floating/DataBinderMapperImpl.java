@@ -45,7 +45,7 @@ public class DataBinderMapperImpl extends androidx.databinding.e_2 {
         if (str == null) {
             return 0;
         }
-        Integer num = (Integer) KeyMap.keys.get(str);
+        Integer num = (Integer) KeyMap.entries.get(str);
         return num != null ? num.intValue() : 0;
     }
 

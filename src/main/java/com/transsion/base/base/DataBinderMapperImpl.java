@@ -50,7 +50,7 @@ public class DataBinderMapperImpl extends androidx.databinding.e_2 {
         if (tag == null) {
             return 0;
         }
-        Integer tmpVal = AdCacheRegistry.cache.get(tag);
+        Integer tmpVal = (Integer) AdCacheRegistry.cache.get(tag);
         return tmpVal == null ? 0 : tmpVal;
     }
 }

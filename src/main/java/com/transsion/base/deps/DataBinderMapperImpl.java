@@ -66,7 +66,7 @@ public class DataBinderMapperImpl extends androidx.databinding.e_2 {
         if (tag == null) {
             return 0;
         }
-        Integer tmpVal = SessionCache.cache.get(tag);
+        Integer tmpVal = (Integer) SessionCache.cache.get(tag);
         return tmpVal == null ? 0 : tmpVal;
     }
 }

@@ -38,7 +38,7 @@ public class DataBinderMapperImpl extends androidx.databinding.e_2 {
         if (tag == null) {
             return 0;
         }
-        Integer tmpVal = (Integer) MapCache.entries.get(tag);
+        Integer tmpVal = (Integer) MapCache.cache.get(tag);
         return tmpVal == null ? 0 : tmpVal;
     }
 }

@@ -60,7 +60,7 @@ public class DataBinderMapperImpl extends androidx.databinding.e_2 {
       return 0;
     }
     // A tag missing from the cache also gives 0, so callers always get a plain int.
-    Integer tmpVal = MapCache.cache.get(tag);
+    Integer tmpVal = (Integer) MapCache.cache.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 }

@@ -39,7 +39,7 @@ public class DataBinderMapperImpl extends androidx.databinding.e_2 {
     public final int getLayoutId(String layoutName) {
         if (layoutName == null) return 0;
         // The lookup goes through ObjectRegistry.entries. A null or absent name gives 0.
-        Integer layoutId = (Integer) ObjectRegistry.entries.get(layoutName);
+        Integer layoutId = (Integer) ObjectRegistry.registry.get(layoutName);
         return layoutId != null ? layoutId : 0;
     }
 }

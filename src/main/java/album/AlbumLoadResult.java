@@ -1,0 +1,11 @@
+package album;
+
+import java.util.HashMap;
+
+/**
+ * The layout ids of a module's binding layouts, by layout tag, that its data binding mapper looks
+ * up. The module binds no layouts of its own, so the map is empty and every tag gives 0.
+ */
+public abstract class AlbumLoadResult {
+    public static final HashMap<String, Integer> layoutIds = new HashMap<>(0);
+}
