@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Mapper for this module; it lists the data binding mappers of the modules it depends on.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends androidx.databinding.e_2 {
 
   public static final SparseIntArray LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
@@ -60,7 +60,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     // A tag missing from the cache also gives 0, so callers always get a plain int.
-    Integer tmpVal = MapCache.cache.get(tag);
+    Integer tmpVal = (Integer) MapCache.cache.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 }

@@ -13,7 +13,7 @@ import app.registry3.ObjectRegistry;
 /**
  * Mapper for the history api module. It depends only on the two mappers below.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends androidx.databinding.e_2 {
     public static final SparseIntArray tagRequiredIds = new SparseIntArray(0);
 
     public DataBinderMapperImpl() {
@@ -39,7 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public final int getLayoutId(String layoutName) {
         if (layoutName == null) return 0;
         // The lookup goes through ObjectRegistry.entries. A null or absent name gives 0.
-        Integer layoutId = (Integer) ObjectRegistry.entries.get(layoutName);
+        Integer layoutId = (Integer) ObjectRegistry.registry.get(layoutName);
         return layoutId != null ? layoutId : 0;
     }
 }
