@@ -2,6 +2,9 @@ package com.transsion.fm.radio;
 
 import android.util.Log;
 
+import state.EventStore;
+import com.dorverix.fmplay.FmPlayCallback;
+
 import com.transsion.fm.radio.bean.LiveStreamInfo;
 import com.transsion.fm.radio.bean.PlaylistBean;
 import com.transsion.fm.radio.utils.FmFrequencyUtils;
@@ -20,11 +23,41 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Routes several callbacks to one fragment. accept refills the favorites, apply marks a station as
  * favorite in the database, and the other two handle slider and tab events.
  */
-public final class FMRadioCallbacks implements qy.f_2, OnFrequencyChangeListener, OnTabSelectListener, qy.e_2 {
+public final class FMRadioCallbacks extends FmPlayCallback implements qy.f_2, OnFrequencyChangeListener, OnTabSelectListener, qy.e_2 {
     public final FMRadioFragment fragment;
+    /** As the tuner service's callback: 1 follows the tuner (play state, speaker), 0 the FM app's device opening. */
+    public final int kind;
 
     public FMRadioCallbacks(FMRadioFragment fragment) {
+        this(fragment, 1);
+    }
+
+    public FMRadioCallbacks(FMRadioFragment fragment, int kind) {
         this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onPlayerChanged(EventStore player) {
+        if (kind == 1) {
+            fragment.updateViewState();
+        }
+    }
+
+    @Override
+    public void onSpeakerChanged(boolean isSpeaker) {
+        if (kind == 1) {
+            fragment.isSpeaker = isSpeaker;
+        }
+    }
+
+    /** The FM app asked for on a development device opens once the device is open. */
+    @Override
+    public void onOpenDevResult(boolean opened) {
+        if (kind == 0 && opened && fragment.needOpenFmForDev) {
+            fragment.needOpenFmForDev = false;
+            fragment.gotoFmMainActivityForDev();
+        }
     }
 
     @Override

@@ -60,6 +60,11 @@ public final class LoadState {
                 .append(", hasMore=").append(this.hasMore).append(", isOverviewType="), this.isOverviewType, ")");
     }
 
+    /** A first-page load (not an append). */
+    public final boolean isRefresh() {
+        return !isLoadMore;
+    }
+
     /**
      * The four flags are independent. The constructor does not reject any combination, for example
      * isSuccess=false with hasMore=true.

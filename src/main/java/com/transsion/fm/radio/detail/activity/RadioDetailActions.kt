@@ -13,6 +13,7 @@ import app.radio.detail.MediaPlaybackHelper
 import app.radio.detail.RadioDetailHelper
 import app.radio.detail.RadioDetailPresenter
 import app.radio.report.RadioDetailReport
+import com.transsion.fm.radio.detail.model.ContentItem
 
 /**
  * Action chosen by kind. Kinds 1, 2, 4, 10 and any kind above 10 return a value. The rest perform
@@ -45,7 +46,7 @@ class RadioDetailActions(val activity: RadioDetailActivity, val kind: Int) : () 
                 this.entranceSubjectId
             }
             2 -> {
-                RadioDetailHelper(this, RadioDetailActions(this, 0))
+                RadioDetailHelper(this, { RadioDetailActions(this, 0)() })
             }
             3 -> {
                 // The flag is set before loading, so a repeat call re-applies the filter state and
@@ -56,7 +57,7 @@ class RadioDetailActions(val activity: RadioDetailActivity, val kind: Int) : () 
                         this.cardAdapter.applyFilter(true, true, false)
                     } else {
                         this.detailRequested = true
-                        val pageBindings = cardAdapter.pageBindings.values
+                        val pageBindings = cardAdapter.holders.values
                         val iterator = pageBindings.iterator()
                         while (iterator.hasNext()) {
                             val receiver = iterator.next().tabViewPager.adapter as? RadioDetailPagerAdapter
@@ -64,7 +65,7 @@ class RadioDetailActions(val activity: RadioDetailActivity, val kind: Int) : () 
                             // fetches from page 0.
                             receiver?.columnsHolder?.getLoader()?.load()
                         }
-                        this.viewModel.loadColumns(this.entranceSubjectId, 0, true, 6)
+                        this.viewModel.loadColumns(this.entranceSubjectId, true)
                     }
                 }
                 Unit
@@ -89,7 +90,7 @@ class RadioDetailActions(val activity: RadioDetailActivity, val kind: Int) : () 
                         this.cardAdapter.applyDisplay(true, true, false)
                     } else {
                         this.contentRequested = true
-                        val pageBindings = cardAdapter.pageBindings.values
+                        val pageBindings = cardAdapter.holders.values
                         val iterator = pageBindings.iterator()
                         while (iterator.hasNext()) {
                             val sink = iterator.next().tabViewPager.adapter as? RadioDetailPagerAdapter
@@ -109,7 +110,7 @@ class RadioDetailActions(val activity: RadioDetailActivity, val kind: Int) : () 
                                 }
                             }
                         }
-                        this.viewModel.loadRelated(this.entranceSubjectId, true, true, 6)
+                        this.viewModel.loadRelated(this.entranceSubjectId, true, true)
                     }
                 }
                 Unit
@@ -121,13 +122,13 @@ class RadioDetailActions(val activity: RadioDetailActivity, val kind: Int) : () 
                         this.cardAdapter.applyOption(true, true, false)
                     } else {
                         this.scheduleRequested = true
-                        val pageBindings = cardAdapter.pageBindings.values
+                        val pageBindings = cardAdapter.holders.values
                         val iterator = pageBindings.iterator()
                         while (iterator.hasNext()) {
                             val contentHolder = iterator.next().tabViewPager.adapter as? RadioDetailPagerAdapter
                             contentHolder?.highlightsHolder?.getLoader()?.load()
                         }
-                        this.viewModel.loadHighlights(this.entranceSubjectId, 0, true, 6)
+                        this.viewModel.loadHighlights(this.entranceSubjectId, true)
                     }
                 }
                 Unit
@@ -139,14 +140,14 @@ class RadioDetailActions(val activity: RadioDetailActivity, val kind: Int) : () 
                         this.cardAdapter.applyState(true, true, false)
                     } else {
                         this.contentRequested = true
-                        val pageBindings = cardAdapter.pageBindings.values
+                        val pageBindings = cardAdapter.holders.values
                         val iterator = pageBindings.iterator()
                         while (iterator.hasNext()) {
                             val receiver = iterator.next().tabViewPager.adapter as? RadioDetailPagerAdapter
                             val sinkValue = receiver?.relatedAdapter
                             sinkValue?.getLoader()?.load()
                         }
-                        this.viewModel.loadRelated(this.entranceSubjectId, true, false, 6)
+                        this.viewModel.loadRelated(this.entranceSubjectId, true, false)
                     }
                 }
                 Unit
@@ -156,7 +157,7 @@ class RadioDetailActions(val activity: RadioDetailActivity, val kind: Int) : () 
                 val sceneParams = this.sceneParams ?: SceneParams()
                 // Each callback is a new action or callback object bound to this activity, and the
                 // presenter gets its own set.
-                RadioDetailPresenter(this, value, sceneParams, this.helper, RadioDetailActions(this, 1), RadioDetailActions(this, 4), lifecycleScope, RadioDetailCallback(this, 6), RadioDetailActions(this, 5), RadioDetailCallback(this, 7), RadioDetailActions(this, 6), RadioDetailCallback(this, 8), RadioDetailActions(this, 7), RadioDetailActions(this, 8), RadioDetailActions(this, 9), RadioDetailActions(this, 3))
+                RadioDetailPresenter(this, value, sceneParams, this.helper, { RadioDetailActions(this, 1)() as String? }, { RadioDetailActions(this, 4)() as ContentItem? }, lifecycleScope, RadioDetailCallback(this, 6), { RadioDetailActions(this, 5)() }, RadioDetailCallback(this, 7), { RadioDetailActions(this, 6)() }, RadioDetailCallback(this, 8), { RadioDetailActions(this, 7)() }, { RadioDetailActions(this, 8)() }, { RadioDetailActions(this, 9)() }, { RadioDetailActions(this, 3)() })
             }
             else -> {
                 // Every kind above 10 falls here.

@@ -42,6 +42,8 @@ import databinding.RadioDetailBinding
 import radiopager.RadioPageChangeCallback
 import app.radio.RadioPagerHolder
 import app.radio.detail.RadioDetailPresenter
+import app.radio.detail.MediaPlaybackHelper
+import app.radio.detail.RadioDetailHelper
 import radiopresenter.RadioPlayerSync
 import app.radio.report.RadioDetailReport
 
@@ -51,14 +53,14 @@ class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
     var firstLoad = true
     private var firstResume = true
     private var firstPageResume = true
-    private val lazyFloatingHelper = lazy { MediaPlaybackHelper(this) }
+    private val lazyFloatingHelper = lazy { RadioDetailActions(this, 11).invoke() as MediaPlaybackHelper }
 
     init {
         System.currentTimeMillis()
     }
 
     private var firstVisible = true
-    private val lazyCardAdapter = lazy { RadioDetailPresenter(this) }
+    private val lazyCardAdapter = lazy { RadioDetailActions(this, 10).invoke() as RadioDetailPresenter }
     private val lazyPlayerSync = lazy { RadioPlayerSync(this) }
     private val playbackPoller = ActivityCallbackPoller(this, 5)
 
@@ -83,11 +85,25 @@ class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
     var ops: String? = null
     private var subjectJson: String? = null
 
+    /** Whether the columns and the related lists may load more (from their last load states). */
+    var pendingRefresh = true
+    var active = true
+    /** The first schedule that arrives starts the live program, unless audio already plays. */
+    var fromCache = true
+    /** A favourite change waiting for the subject to arrive. */
+    var pendingFlag: Boolean? = null
+    /** The id of the item this page last started playing. */
+    var pendingId: String? = null
+    /** The stream url and the subject the page was opened with (subject_json). */
+    val entranceUrl: String? get() = url
+    val entranceSubject: Subject? get() = radioDetailSubject
+
     override fun getViewBinding(): RadioDetailBinding = RadioDetailBinding.inflate(layoutInflater)
     override fun isTranslucent() = true
     override fun isStatusDark() = false
 
     val cardAdapter get() = lazyCardAdapter.value
+    val helper: RadioDetailHelper by lazy { RadioDetailActions(this, 2).invoke() as RadioDetailHelper }
     private val playerSync get() = lazyPlayerSync.value
     val viewModel get() = viewModelLazy
 
@@ -97,8 +113,8 @@ class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
 
         pageAdapter = RadioPagerAdapter()
         pageManager = RadioPagerHolder(binding.viewPager, pageAdapter).also {
-            it.viewPager.registerOnPageChangeCallback(RadioPageChangeCallback(it, RadioDetailActions(this, 10)))
-            it.adapter.onPageSelected = RadioDetailCallback(this, 1)
+            it.viewPager.registerOnPageChangeCallback(RadioPageChangeCallback(it, RadioDetailCallback(this, 10)))
+            it.adapter.pageVisibleListener = PageVisibleListener(RadioDetailBinder(this, 1))
         }
         // Seeds the pager with one page for the entrance id. With hasMore false and swiping
         // disabled, the page cannot be changed by the user.
@@ -108,24 +124,24 @@ class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
             if (items.isEmpty()) {
                 val list = listOf(item)
                 items.add(item)
-                adapter.items.clear()
-                adapter.items.addAll(list)
-                adapter.hasMore = false
+                adapter.pages.clear()
+                adapter.pages.addAll(list)
+                adapter.loopEnabled = false
                 adapter.notifyDataSetChanged()
                 viewPager.isUserInputEnabled = false
             }
         }
 
         with(viewModel) {
-            headerData.observe(this@RadioDetailActivity, ObserverFunctionAdapter(14, RadioDetailActions(this@RadioDetailActivity, 11)))
-            fromCache.observe(this@RadioDetailActivity, ObserverFunctionAdapter(14, RadioDetailActions(this@RadioDetailActivity, 12)))
-            selectedRadio.observe(this@RadioDetailActivity, ObserverFunctionAdapter(14, RadioDetailActions(this@RadioDetailActivity, 13)))
-            active.observe(this@RadioDetailActivity, ObserverFunctionAdapter(14, RadioDetailActions(this@RadioDetailActivity, 0)))
-            requestState.observe(this@RadioDetailActivity, ObserverFunctionAdapter(14, RadioDetailActions(this@RadioDetailActivity, 1)))
-            pendingRefresh.observe(this@RadioDetailActivity, ObserverFunctionAdapter(14, RadioDetailActions(this@RadioDetailActivity, 2)))
-            pendingFlag.observe(this@RadioDetailActivity, ObserverFunctionAdapter(14, RadioDetailActions(this@RadioDetailActivity, 3)))
-            pendingText.observe(this@RadioDetailActivity, ObserverFunctionAdapter(14, RadioDetailActions(this@RadioDetailActivity, 4)))
-            registeredState.observe(this@RadioDetailActivity, ObserverFunctionAdapter(14, RadioDetailActions(this@RadioDetailActivity, 5)))
+            headerData.observe(this@RadioDetailActivity, ObserverFunctionAdapter(14, RadioDetailCallback(this@RadioDetailActivity, 11)))
+            fromCache.observe(this@RadioDetailActivity, ObserverFunctionAdapter(14, RadioDetailCallback(this@RadioDetailActivity, 12)))
+            selectedRadio.observe(this@RadioDetailActivity, ObserverFunctionAdapter(14, RadioDetailCallback(this@RadioDetailActivity, 13)))
+            active.observe(this@RadioDetailActivity, ObserverFunctionAdapter(14, RadioDetailCallback(this@RadioDetailActivity, 0)))
+            requestState.observe(this@RadioDetailActivity, ObserverFunctionAdapter(14, RadioDetailCallback(this@RadioDetailActivity, 1)))
+            pendingRefresh.observe(this@RadioDetailActivity, ObserverFunctionAdapter(14, RadioDetailCallback(this@RadioDetailActivity, 2)))
+            pendingFlag.observe(this@RadioDetailActivity, ObserverFunctionAdapter(14, RadioDetailCallback(this@RadioDetailActivity, 3)))
+            pendingText.observe(this@RadioDetailActivity, ObserverFunctionAdapter(14, RadioDetailCallback(this@RadioDetailActivity, 4)))
+            registeredState.observe(this@RadioDetailActivity, ObserverFunctionAdapter(14, RadioDetailCallback(this@RadioDetailActivity, 5)))
         }
 
         // A passed-in subject fills the page before the network answers. Unparsable JSON is
@@ -171,8 +187,8 @@ class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
             this.ops = this@RadioDetailActivity.ops ?: ""
             entranceId = entranceSubjectId ?: ""
             init()
-            GlobalAudioPlayer.addListener(playerListener)
-            normalRadioList.observe(this@RadioDetailActivity, ObserverFunctionAdapter(14, RadioDetailActions(this@RadioDetailActivity, 9)))
+            GlobalAudioPlayer.setPlayerListener(playerListener)
+            normalRadioList.observe(this@RadioDetailActivity, ObserverFunctionAdapter(14, RadioDetailCallback(this@RadioDetailActivity, 9)))
         }
         refreshPage()
     }
@@ -185,21 +201,21 @@ class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
             // Stops the refresher before quitting its thread. quitSafely lets messages that are
             // already due finish first.
             refreshHelper.stop()
-            refreshHelper.handlerThread.quitSafely()
+            refreshHelper.thread.quitSafely()
             scope.cancel()
             pendingPlay.value = null
-            GlobalAudioPlayer.removeListener(playerListener)
+            GlobalAudioPlayer.removePlayerListener(playerListener)
         }
     }
 
     override fun onPagePause() {
         super.onPagePause()
         with(playerSync) {
-            GlobalAudioPlayer.removeListener(listener)
+            GlobalAudioPlayer.removePlayerListener(listener)
         }
         // The flag keeps the poller from being added twice or removed when it was never added.
         if (callbackRegistered) {
-            GlobalAudioPlayer.removeListener(playbackPoller)
+            GlobalAudioPlayer.removePlayerListener(playbackPoller)
             callbackRegistered = false
         }
     }
@@ -207,11 +223,11 @@ class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
     override fun onPageResume() {
         super.onPageResume()
         with(playerSync) {
-            GlobalAudioPlayer.addListener(listener)
+            GlobalAudioPlayer.setPlayerListener(listener)
             val current = GlobalAudioPlayer.currentItem
             // Pushes the current player state at once, since changes made while paused were not
             // delivered to the removed listener.
-            onStateChanged.invoke(current?.id, current?.albumId, GlobalAudioPlayer.isPlaying())
+            onStateChanged.invoke(current?.subjectId, current?.albumId, GlobalAudioPlayer.isPlaying())
         }
         // Touches each card's background drawable.
         for ((position, holder) in cardAdapter.cardBindings) {
@@ -219,7 +235,7 @@ class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
             holder.backgroundView.background
         }
         if (!callbackRegistered) {
-            GlobalAudioPlayer.addListener(playbackPoller)
+            GlobalAudioPlayer.setPlayerListener(playbackPoller)
             callbackRegistered = true
         }
     }
@@ -251,10 +267,10 @@ class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
         FloatingViewManager.floatingEnabled = false
         FloatingViewManager.cancelHideTimer()
 
-        val base = PlaybackSessionRegistry.baseSession
-        val placement = PlaybackSessionRegistry.placementSession
-        val baseEnabled = base?.owner != null && base.item != null
-        val placementEnabled = placement?.owner != null && placement.item != null
+        val base = PlaybackSessionRegistry.audioSession
+        val placement = PlaybackSessionRegistry.localFmSession
+        val baseEnabled = base?.extraData != null && base.mediaItem != null
+        val placementEnabled = placement?.extraData != null && placement.mediaItem != null
         // With an active base or placement session, the floating player is shown at once.
         // Otherwise a callback is registered once under the registry lock, keyed by this class
         // name, and unregisterFloating removes it.
@@ -275,10 +291,10 @@ class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
         // Does nothing for a finishing or destroyed activity, or when neither session has both an
         // owner and an item.
         if (isFinishing || isDestroyed) return
-        val base = PlaybackSessionRegistry.baseSession
-        val placement = PlaybackSessionRegistry.placementSession
-        val baseEnabled = base?.owner != null && base.item != null
-        val placementEnabled = placement?.owner != null && placement.item != null
+        val base = PlaybackSessionRegistry.audioSession
+        val placement = PlaybackSessionRegistry.localFmSession
+        val baseEnabled = base?.extraData != null && base.mediaItem != null
+        val placementEnabled = placement?.extraData != null && placement.mediaItem != null
 
         if (!baseEnabled && !placementEnabled) return
 
@@ -302,7 +318,7 @@ class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
         // removeAllViews keeps retries from stacking error views.
         if (!NetworkMonitor.getInstance().isConnected()) {
             binding.viewPager.visibility = View.GONE
-            binding.errorContainer.apply {
+            binding.errorLayout.apply {
                 visibility = View.VISIBLE
                 removeAllViews()
                 addView(
@@ -314,7 +330,7 @@ class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
             }
         } else {
             binding.viewPager.visibility = View.VISIBLE
-            binding.errorContainer.apply {
+            binding.errorLayout.apply {
                 visibility = View.GONE
                 removeAllViews()
             }
@@ -383,7 +399,7 @@ class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
         val id = detail?.subjectId ?: entranceSubjectId
         if (id.isNullOrBlank()) return null
         return ContentItem(
-            subjectId = id,
+            id = id,
             subject = detail,
         )
     }
@@ -489,7 +505,7 @@ class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
     companion object {
         private const val DEFAULT_FLAG = 0
 
-        private fun Subject.syncFavoriteToPlayer() {
+        internal fun Subject.syncFavoriteToPlayer() {
             // Copies the subject into a PlayerSubject by a JSON round trip. If that conversion
             // fails, the player's copy is left untouched.
             val playerSubject = runCatching {

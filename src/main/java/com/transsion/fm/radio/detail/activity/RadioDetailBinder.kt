@@ -41,7 +41,7 @@ class RadioDetailBinder(val activity: RadioDetailActivity, val kind: Int) : (Any
                     // one item, they share a slot, and the latest bind wins.
                     val realPosition = pageAdapter.getRealPosition(position)
                     val cardAdapter = activity.cardAdapter
-                    cardAdapter.pageBindings[realPosition] = binding
+                    cardAdapter.holders[realPosition] = binding
                     val clickDispatcher = ClickDispatcher(cardAdapter, 17)
                     binding.backButton.setOnClickListener(clickDispatcher)
                     val tabClickListener0 = TabClickListener(cardAdapter, binding, 0)

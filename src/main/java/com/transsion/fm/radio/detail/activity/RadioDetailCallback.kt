@@ -551,7 +551,7 @@ class RadioDetailCallback(
                     activity.subject = subject
                     if (subject != null) {
                         // The favorite state is pushed to the player only when a subject exists.
-                        RadioDetailActivity.syncFavoriteToPlayer(subject)
+                        with(RadioDetailActivity) { subject.syncFavoriteToPlayer() }
                     }
                     val pendingFavorite = activity.pendingFlag
                     // A queued favorite change waits until a subject arrives. It is cleared before

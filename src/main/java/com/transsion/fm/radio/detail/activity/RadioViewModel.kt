@@ -16,6 +16,9 @@ import com.transsion.fm.radio.detail.model.ScheduleRadio
 import com.transsion.fm.radio.detail.utils.HandlerSyncTimer
 import api.DetailApi
 import api.RadioApi
+import api.loadColumns
+import api.loadHighlights
+import api.loadRelated
 import config.CategoryConstants
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -23,6 +26,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
+import com.transsion.base.deps.player.GlobalAudioPlayer
+import player.PageLifecycle
 
 /**
  * Holds three independent paged lists (columns, highlights, related). Each has its own keyword,
@@ -38,12 +45,12 @@ class RadioViewModel : ViewModel() {
     val highlightsPaging = PagingState()
     val columnsPaging = PagingState()
     val relatedPaging = PagingState()
-    val highlights = ArrayList<IScheduleItem>()
-    val columns = ArrayList<IScheduleItem>()
-    val related = ArrayList<IScheduleItem>()
-    val highlightsLiveData = MutableLiveData<List<IScheduleItem>>()
-    val columnsLiveData = MutableLiveData<List<IScheduleItem>>()
-    val relatedLiveData = MutableLiveData<List<IScheduleItem>>()
+    val highlights = ArrayList<Any>()
+    val columns = ArrayList<Any>()
+    val related = ArrayList<Any>()
+    val highlightsLiveData = MutableLiveData<List<Any>>()
+    val columnsLiveData = MutableLiveData<List<Any>>()
+    val relatedLiveData = MutableLiveData<List<Any>>()
     val highlightsState = MutableLiveData<LoadState>()
     val columnsState = MutableLiveData<LoadState>()
     val relatedState = MutableLiveData<LoadState>()
@@ -205,7 +212,7 @@ class RadioViewModel : ViewModel() {
             }
             // 1 marks the item whose id equals activeKey. Every other item gets 0.
             playStatus = if (isActive) 1 else 0
-            live = isLive
+            this.isLive = isLive
             ops = this@RadioViewModel.ops
             radioTitle = info?.title ?: ""
             radioCover = info?.cover
@@ -407,19 +414,19 @@ class RadioViewModel : ViewModel() {
         }
         return RadioDetailHeader(
             title = sub.title ?: "",
-            targetUrl = sub.cover?.url ?: "",
-            cover = sub.cover?.thumbnail ?: "",
+            coverUrl = sub.cover?.url ?: "",
+            blurKey = sub.cover?.thumbnail ?: "",
             tags = tags.toList(),
-            desc = sub.description ?: "",
-            playCount = playCount.count,
-            favCount = favCount.count,
-            playCountUnit = playCount.suffix,
-            favCountUnit = favCount.suffix,
-            playScheduleDisplay = true,
-            playScheduleEnable = true,
-            playCountHasUnit = playCount.hasSuffix,
-            favCountHasUnit = favCount.hasSuffix,
-            checkedFavoriteIcon = sub.favInfo?.hasFavorite == true
+            description = sub.description ?: "",
+            tunedIn = playCount.count,
+            favorited = favCount.count,
+            tunedInUnit = playCount.suffix,
+            favoritedUnit = favCount.suffix,
+            isTunedInVisible = true,
+            isFavoritedVisible = true,
+            isTunedInUnitVisible = playCount.hasSuffix,
+            isFavoritedUnitVisible = favCount.hasSuffix,
+            isFavorite = sub.favInfo?.hasFavorite == true
         )
     }
 
@@ -447,7 +454,163 @@ class RadioViewModel : ViewModel() {
     fun updatePaging(state: PagingState, resp: Pager?) {
         state.hasMore = resp?.hasMore == true
         state.nextPage = resp?.nextPage?.toIntOrNull()
-        state.page = resp?.page?.toIntOrNull() ?: state.page
+        state.page = resp?.page ?: state.page
         state.perPage = resp?.perPage ?: state.perPage
+    }
+
+    // The detail screen's view of this model (RadioDetailActivity, RadioDetailCallback and the
+    // page loads in the RadioViewModel*.kt files): the radio it shows, its header, the subject,
+    // the schedule and the three paged lists with their load states.
+
+    /** The radio the screen was opened for (the entrance subject id). */
+    var entranceId = ""
+    val radioId: String get() = entranceId
+    val categoryId: String get() = entranceId
+    /** The stream url of the radio shown, from its detail. */
+    val playUrl: String? get() = lastKeyword
+    var currentSubject: Subject? = null
+    var selectedRadioId: String? = null
+    var selectedRadioTitle: String? = null
+    /** How many schedule programs the header shows at once; the others wait in [schedule]. */
+    val maxRetries: Int get() = maxRetry
+    val refreshHelper: HandlerSyncTimer get() = timer
+
+    val headerData = MutableLiveData<RadioDetailHeader?>()
+    val selectedRadio = MutableLiveData<Subject?>()
+    /** True once a detail has loaded (the screen may then start the live program). */
+    val fromCache = MutableLiveData<Boolean>()
+    val normalRadioList = MutableLiveData<MutableList<IScheduleItem>?>()
+    val pendingPlay = MutableLiveData<IScheduleItem?>()
+
+    val active: MutableLiveData<List<Any>> get() = highlightsLiveData
+    val requestState: MutableLiveData<List<Any>> get() = columnsLiveData
+    val pendingRefresh: MutableLiveData<List<Any>> get() = relatedLiveData
+    val pendingFlag: MutableLiveData<LoadState> get() = highlightsState
+    val pendingText: MutableLiveData<LoadState> get() = columnsState
+    val registeredState: MutableLiveData<LoadState> get() = relatedState
+
+    val _highlightsLiveData get() = highlightsLiveData
+    val _columnsLiveData get() = columnsLiveData
+    val _relatedLiveData get() = relatedLiveData
+    val _highlightsState get() = highlightsState
+    val _columnsState get() = columnsState
+    val _relatedState get() = relatedState
+    val _scheduleLiveData get() = headerData
+    val _scheduleState get() = selectedRadio
+    val _updateState get() = fromCache
+    val _headerLiveData get() = normalRadioList
+
+    /** Marks the schedule's playing program as the player starts and stops. */
+    val playerListener = object : PageLifecycle {
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
+            emitPair(GlobalAudioPlayer.currentItem?.subjectId ?: "", if (isPlaying) 1 else 0)
+        }
+    }
+
+    fun buildHeader(sub: Subject): RadioDetailHeader = header(sub)
+
+    fun ensureDefaultTitle(items: List<IScheduleItem>?): Boolean = applyDefaultTitle(items)
+
+    /** Starts following play events and the schedule's refresh ticks. */
+    fun init() {
+        scope.launch { observePlayEvents() }
+    }
+
+    fun requestSchedule() {
+        schedule.clear()
+        val list = ArrayList<IScheduleItem>()
+        scope.launch {
+            try {
+                loadSchedule(list)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (t: Throwable) {
+                scheduleFailed(t, list)
+            }
+        }
+    }
+
+    fun fetchRadioDetail(host: String, radioId: String) {
+        scope.launch {
+            try {
+                fetchRadioDetailResult(host, radioId)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (t: Throwable) {
+                fetchRadioDetailFailed(t)
+            }
+        }
+    }
+
+    /**
+     * Starts a page load of [paging]: null when one is running or an append has nothing more to
+     * load; otherwise the page to ask for (the next one for an append, else the first).
+     */
+    private fun startPage(paging: PagingState, isLoadMore: Boolean): Int? {
+        if (paging.isLoading || (isLoadMore && !paging.hasMore)) return null
+        if (!isLoadMore) {
+            paging.page = 1
+            paging.hasMore = true
+            paging.nextPage = null
+        }
+        paging.isLoading = true
+        return if (isLoadMore) resolvePage(paging, 1) else 1
+    }
+
+    private fun host(): String {
+        if (TextUtils.isEmpty(CategoryConstants.cachedCategory)) {
+            CategoryConstants.cachedCategory = CategoryConstants.defaultCategory.value
+        }
+        return CategoryConstants.cachedCategory
+    }
+
+    /**
+     * Loads a page of one list for the radio [id] (none for a blank id): [fetch] gets the page
+     * number and posts the page; a thrown request goes to [failed].
+     */
+    private fun loadPage(
+        id: String?,
+        paging: PagingState,
+        isLoadMore: Boolean,
+        fetch: suspend (String, Int) -> Unit,
+        failed: (Throwable) -> Unit,
+    ) {
+        if (id.isNullOrBlank()) return
+        val page = startPage(paging, isLoadMore) ?: return
+        scope.launch {
+            try {
+                fetch(id, page)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (t: Throwable) {
+                failed(t)
+            }
+        }
+    }
+
+    fun loadColumns(id: String?, isLoadMore: Boolean = false, resetData: Boolean = false) {
+        if (resetData) {
+            columns.clear()
+            columnsLiveData.value = emptyList()
+        }
+        loadPage(id, columnsPaging, isLoadMore, { radio, page -> fetchColumnsPage(host(), radio, page, isLoadMore) }) {
+            fetchColumnsFailed(it, isLoadMore)
+        }
+    }
+
+    fun loadHighlights(id: String?, isLoadMore: Boolean = false, resetData: Boolean = false) {
+        if (resetData) {
+            highlights.clear()
+            highlightsLiveData.value = emptyList()
+        }
+        loadPage(id, highlightsPaging, isLoadMore, { radio, page -> fetchHighlightsPage(host(), radio, page, isLoadMore) }) {
+            fetchHighlightsFailed(it, isLoadMore)
+        }
+    }
+
+    fun loadRelated(id: String?, isLoadMore: Boolean = false, isOverviewType: Boolean = true) {
+        loadPage(id, relatedPaging, isLoadMore, { radio, page -> fetchRelatedPage(host(), radio, page, isLoadMore, isOverviewType) }) {
+            fetchRelatedFailed(isLoadMore, isOverviewType)
+        }
     }
 }

@@ -6,7 +6,7 @@ import com.transsion.fm.radio.detail.model.ContentItem
  * Loads one page of columns. `isLoadMore` false replaces the list and true appends to it. A
  * non-"0" code only reports failure and leaves the list unchanged.
  */
-private suspend fun RadioViewModel.fetchColumnsPage(
+internal suspend fun RadioViewModel.fetchColumnsPage(
     host: String,
     radioId: String,
     requestPage: Int,
@@ -27,15 +27,15 @@ private suspend fun RadioViewModel.fetchColumnsPage(
                 ContentItem(
                     id = album.albumId ?: "",
                     title = album.title ?: "",
-                    imgUrl = album.cover?.url ?: "",
+                    coverUrl = album.cover?.url ?: "",
                     playCount = formatCount(album.playCnt),
                     isFavorite = album.favInfo?.hasFavorite ?: false,
-                    soundList = album.sounds,
+                    sounds = album.sounds,
                     genres = album.genres,
                     tags = album.tags,
-                    icon = album.cover?.thumbnail,
+                    coverThumbnail = album.cover?.thumbnail,
                     soundNum = album.soundNum,
-                    categoryId = categoryId
+                    entranceSubjectId = categoryId
                 )
             } ?: emptyList()
         val pagerInfo = response.data?.pager

@@ -7,7 +7,7 @@ import java.util.Locale
  * Loads one page of highlights. It uses the same clear-or-append, snapshot and lock rules as the
  * columns fetch.
  */
-private suspend fun RadioViewModel.fetchHighlightsPage(
+internal suspend fun RadioViewModel.fetchHighlightsPage(
     host: String,
     radioId: String,
     requestPage: Int,
@@ -29,7 +29,7 @@ private suspend fun RadioViewModel.fetchHighlightsPage(
                 ContentItem(
                     id = sound.subjectId ?: "",
                     title = sound.title ?: "",
-                    imgUrl = sound.cover?.url ?: "",
+                    coverUrl = sound.cover?.url ?: "",
                     duration = duration?.let { seconds ->
                         if (seconds > 0) {
                             // Durations are in seconds. For example, 45 gives "00:45", 125 gives
@@ -57,7 +57,7 @@ private suspend fun RadioViewModel.fetchHighlightsPage(
                     playCount = formatCount(sound.playCnt),
                     isFavorite = sound.favInfo?.hasFavorite == true,
                     subject = sound,
-                    categoryId = categoryId
+                    entranceSubjectId = categoryId
                 )
             } ?: emptyList()
         val paginationInfo = response.data?.pager

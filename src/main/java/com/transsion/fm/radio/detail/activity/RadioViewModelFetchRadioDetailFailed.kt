@@ -3,7 +3,7 @@ package com.transsion.fm.radio.detail.activity
 /**
  * Clears detail state after a thrown request, as the non-"0" branch does.
  */
-private fun RadioViewModel.fetchRadioDetailFailed(error: Throwable) {
+internal fun RadioViewModel.fetchRadioDetailFailed(error: Throwable) {
     lastKeyword = null
     _scheduleLiveData.value = null
     _scheduleState.value = null

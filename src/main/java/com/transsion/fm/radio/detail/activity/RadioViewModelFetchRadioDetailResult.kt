@@ -1,6 +1,6 @@
 package com.transsion.fm.radio.detail.activity
 
-private suspend fun RadioViewModel.fetchRadioDetailResult(host: String, radioId: String) {
+internal suspend fun RadioViewModel.fetchRadioDetailResult(host: String, radioId: String) {
     val response = detailApi.getRadioDetail(host, radioId)
     if (response.code == "0") {
         val radioDetail = response.data

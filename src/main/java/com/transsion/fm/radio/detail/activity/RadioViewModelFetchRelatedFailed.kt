@@ -3,7 +3,7 @@ package com.transsion.fm.radio.detail.activity
 /**
  * Releases the related paging lock and reports failure while keeping `hasMore` and the view flag.
  */
-private fun RadioViewModel.fetchRelatedFailed(isLoadMore: Boolean, isOverviewType: Boolean) {
+internal fun RadioViewModel.fetchRelatedFailed(isLoadMore: Boolean, isOverviewType: Boolean) {
     relatedPaging.isLoading = false
     _relatedState.value = LoadState(
         isLoadMore,

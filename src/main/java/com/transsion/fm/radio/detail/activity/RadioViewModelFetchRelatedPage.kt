@@ -7,7 +7,7 @@ import com.transsion.fm.radio.detail.model.ContentItem
 /**
  * `isOverviewType` is only passed through into `LoadState` so the UI can tell which view asked.
  */
-private suspend fun RadioViewModel.fetchRelatedPage(
+internal suspend fun RadioViewModel.fetchRelatedPage(
     host: String,
     radioId: String,
     requestPage: Int,
@@ -26,21 +26,21 @@ private suspend fun RadioViewModel.fetchRelatedPage(
                 ContentItem(
                     id = g_2.p(item) ?: "",
                     title = g_2.q(item) ?: "",
-                    imgUrl = g_2.n(item) ?: "",
-                    albumTag = item.contentType ?: "",
+                    coverUrl = g_2.n(item) ?: "",
+                    type = item.contentType ?: "",
                     playCount = when (item.contentType) {
                         ContentType.DEEPLINK.value -> null
                         ContentType.ALBUM.value -> item.album?.playCnt
                         else -> item.sound?.playCnt
                     } ?: "0",
                     isFavorite = g_2.B(item) ?: false,
-                    contentItem = item,
+                    content = item,
                     tags = when (item.contentType) {
                         ContentType.DEEPLINK.value -> null
                         ContentType.ALBUM.value -> item.album?.tags
                         else -> item.sound?.tags
                     } ?: emptyList(),
-                    categoryId = categoryId
+                    entranceSubjectId = categoryId
                 )
             }
             ?.filter { !it.id.isNullOrBlank() && !it.title.isNullOrBlank() }

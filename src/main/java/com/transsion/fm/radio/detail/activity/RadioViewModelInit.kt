@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 /**
  * 订阅播放事件。
  */
-private suspend fun RadioViewModel.observePlayEvents() {
+internal suspend fun RadioViewModel.observePlayEvents() {
     // Runs for as long as the channel stays open. Each snapshot re-evaluates the whole header
     // schedule.
     for (snapshot in eventChannel) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 /**
  * 请求节目单。
  */
-private suspend fun RadioViewModel.loadSchedule(
+internal suspend fun RadioViewModel.loadSchedule(
     radioScheduleItemList: MutableList<IScheduleItem>
 ) {
     // Holds a non-Exception throwable, such as "radio is offline". It is rethrown only after the

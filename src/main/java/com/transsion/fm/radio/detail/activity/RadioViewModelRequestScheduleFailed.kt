@@ -6,7 +6,7 @@ import com.transsion.fm.radio.detail.model.IScheduleItem
 /**
  * Publishes whatever list was collected, even an empty one, so the header does not wait forever.
  */
-private fun RadioViewModel.scheduleFailed(t: Throwable, radioScheduleItemList: MutableList<IScheduleItem>) {
+internal fun RadioViewModel.scheduleFailed(t: Throwable, radioScheduleItemList: MutableList<IScheduleItem>) {
     AppLogUtils.logDebugIfEnabled("RadioDetailActivity", "<requestSchedule> fail:$t", false)
     _headerLiveData.value = radioScheduleItemList
 }
