@@ -16,6 +16,9 @@ object PlaybackSessionRegistry {
      */
     private val sourceListeners = linkedMapOf<Any, (Source, Source) -> Unit>()
 
+    /** The source-change listeners by key; change them only under [lock]. */
+    val callbacks: MutableMap<Any, (Source, Source) -> Unit> get() = sourceListeners
+
     @Volatile
     var currentSource: Source = Source.NONE
         private set

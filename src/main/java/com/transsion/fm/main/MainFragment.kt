@@ -1,5 +1,7 @@
 package com.transsion.fm.main
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.os.Bundle
@@ -85,7 +87,7 @@ class MainFragment : BasePageFragment<MainFragmentBinding, MainViewModel>() {
 
         // Runs every time the view model is requested, whether or not a tab value was already
         // present.
-        getAppTab(context)
+        viewModelScope.launch { getAppTab(context) }
     }
 
     override fun initView() {

@@ -259,8 +259,11 @@ object BasicAudioPlaybackManager {
     )
 
     fun getPlayerService(): PlayerObserver {
-        return ServiceLocator.get(PlayerObserver::class.java)
+        return ServiceLocator.get(PlayerObserver::class.java)!!
     }
+
+    /** The registered data provider, or null before the player module registers it. */
+    val dataProvider: PlayerObserver? get() = ServiceLocator.get(PlayerObserver::class.java)
 
     /** 判断 subject 是否包含可播放的 URL */
     fun hasPlayableUrl(subject: PlayerSubject): Boolean {

@@ -1,7 +1,8 @@
 package com.transsion.base.deps.player;
 
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * The playback queue's data provider as the player module registers it; its calls are
+ * AudioPlaybackDataProvider's.
  */
-public interface PlayerObserver {
+public interface PlayerObserver extends AudioPlaybackDataProvider {
 }

@@ -171,15 +171,15 @@ class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 FavoriteManager.changes.collect { event ->
                     val id = entranceSubjectId ?: return@collect
-                    if (id.isNotBlank() && event.subjectId == id) {
-                        updateFavorite(event.hasFavorite)
+                    if (id.isNotBlank() && event.id == id) {
+                        updateFavorite(event.isFavorite)
                     }
                 }
             }
         }
 
-        RadioDetailReport.subjectId = entranceSubjectId ?: ""
-        RadioDetailReport.ops = ops ?: ""
+        RadioDetailReport.entranceSubjectId = entranceSubjectId ?: ""
+        RadioDetailReport.defaultOps = ops ?: ""
         logViewConfig?.params?.put("entrance_subject_id", entranceSubjectId ?: "")
         logViewConfig?.params?.put("ops", ops)
 
@@ -230,9 +230,9 @@ class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
             onStateChanged.invoke(current?.subjectId, current?.albumId, GlobalAudioPlayer.isPlaying())
         }
         // Touches each card's background drawable.
-        for ((position, holder) in cardAdapter.cardBindings) {
-            position.toInt()
-            holder.backgroundView.background
+        for ((position, holder) in cardAdapter.holders) {
+            (position as Int).toInt()
+            holder.headerGradientBg.background
         }
         if (!callbackRegistered) {
             GlobalAudioPlayer.setPlayerListener(playbackPoller)
@@ -278,7 +278,7 @@ class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
             showFloatingPlayer()
         } else if (!logRegistered) {
             logRegistered = true
-            val callback = RadioDetailCallback(this, 0)
+            val callback = RadioDetailBinder(this, 0)
             synchronized(PlaybackSessionRegistry.lock) {
                 PlaybackSessionRegistry.callbacks["RadioDetailActivity"] = callback
             }
@@ -323,8 +323,8 @@ class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
                 removeAllViews()
                 addView(
                     DefaultErrorView(context).apply {
-                        errorType = "error_type_no_network"
-                        onButtonClickListener = { this@RadioDetailActivity.refreshPage() }
+                        setErrorType("error_type_no_network")
+                        setOnButtonClickListener { this@RadioDetailActivity.refreshPage() }
                     }
                 )
             }
@@ -418,21 +418,21 @@ class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
         val album = detailSubject?.belongToAlbum
 
         return AudioMediaItem(
-            id = currentSubjectId,
+            subjectId = currentSubjectId,
             title = playItem.radioTitle,
             description = playItem.description,
-            episode = fallbackTitle.orEmpty(),
-            sourceType = 1,
-            category = 2,
+            uri = fallbackTitle.orEmpty(),
+            ep = null,
+            subjectType = 2,
             coverUrl = fallbackUrl ?: detailCover?.url,
-            thumbnailUrl = detailCover?.thumbnail.orEmpty(),
-            audioUrl = "",
-            artist = "",
+            thumbnail = detailCover?.thumbnail.orEmpty(),
+            averageHueLight = null,
+            genre = null,
             ops = ops,
             albumId = album?.albumId,
-            albumName = album?.title,
+            albumTitle = album?.title,
             albumCover = album?.cover?.url,
-            albumSoundNum = album?.soundNum ?: 0
+            albumCount = album?.soundNum ?: 0
         )
     }
 

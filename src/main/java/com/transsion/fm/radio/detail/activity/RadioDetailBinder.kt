@@ -49,7 +49,7 @@ class RadioDetailBinder(val activity: RadioDetailActivity, val kind: Int) : (Any
                     val tabClickListener1 = TabClickListener(cardAdapter, binding, 1)
                     binding.favoriteButton.setOnClickListener(tabClickListener1)
                     val tabClickListener2 = TabClickListener(cardAdapter, binding, 2)
-                    binding.collapsedFavoriteLayout.setOnClickListener(tabClickListener2)
+                    binding.llCollapsedFavorite.setOnClickListener(tabClickListener2)
                     val windowInsetsListener = WindowInsetsListener(24, cardAdapter, binding)
                     ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, windowInsetsListener)
                     cardAdapter.bindFavorite(binding)

@@ -16,6 +16,7 @@ import com.transsion.base.deps.utils.setEllipsizeWithMore
 import com.transsion.base.image.blurhash.BlurHashDecoder
 import com.transsion.base.widgets.R
 import com.transsion.fm.radio.detail.adapter.RadioDetailTabAdapter
+import com.transsion.fm.radio.detail.model.ContentItem
 import com.transsion.fm.radio.detail.model.IScheduleItem
 import com.transsion.fm.radio.detail.model.RadioDetailHeader
 import com.transsion.fm.radio.detail.model.RadioScheduleEmptyItem
@@ -65,10 +66,10 @@ class RadioDetailCallback(
                         )
                         cardAdapter.detailAdapter?.setItems(list)
                         cardAdapter.detailAdapter?.let { detailAdapter ->
-                            val tabItems = cardAdapter.highlights
+                            val tabItems = cardAdapter.highlights.filterIsInstance<ContentItem>()
                             if (tabItems.isNotEmpty()) {
-                                detailAdapter.highlights = tabItems
-                                detailAdapter.submitTab(type, tabItems)
+                                detailAdapter.highlightsItems = tabItems
+                                detailAdapter.submitTabItems(type, tabItems)
                             }
                         }
                     }
@@ -93,10 +94,10 @@ class RadioDetailCallback(
                         )
                         cardAdapter.detailAdapter?.setItems(list)
                         cardAdapter.detailAdapter?.let { detailAdapter ->
-                            val tabItems = cardAdapter.columns
+                            val tabItems = cardAdapter.columns.filterIsInstance<ContentItem>()
                             if (tabItems.isNotEmpty()) {
-                                detailAdapter.columns = tabItems
-                                detailAdapter.submitTab(type, tabItems)
+                                detailAdapter.columnsItems = tabItems
+                                detailAdapter.submitTabItems(type, tabItems)
                             }
                         }
                     }
@@ -119,10 +120,10 @@ class RadioDetailCallback(
                         )
                         cardAdapter.detailAdapter?.setItems(list)
                         cardAdapter.detailAdapter?.let { detailAdapter ->
-                            val tabItems = cardAdapter.related
+                            val tabItems = cardAdapter.related.filterIsInstance<ContentItem>()
                             if (tabItems.isNotEmpty()) {
-                                detailAdapter.related = tabItems
-                                detailAdapter.submitTab(type, tabItems)
+                                detailAdapter.relatedItems = tabItems
+                                detailAdapter.submitTabItems(type, tabItems)
                             }
                         }
                     }
@@ -317,9 +318,9 @@ class RadioDetailCallback(
                                     subjectId = subjectId,
                                     title = subject.title,
                                     description = subject.description,
-                                    url = url,
+                                    uri = url,
                                     subjectType = 1,
-                                    playType = 2,
+                                    ep = null,
                                     coverUrl = cover?.url,
                                     thumbnail = cover?.thumbnail,
                                     averageHueLight = cover?.averageHueLight,
@@ -327,9 +328,9 @@ class RadioDetailCallback(
                                     ops = subject.ops,
                                     albumId = belongToAlbum?.albumId,
                                     albumTitle = belongToAlbum?.title,
-                                    albumCoverUrl = belongToAlbum?.cover?.url,
-                                    albumSoundNum = belongToAlbum?.soundNum ?: 1,
-                                    radioId = subject.resources?.radioList?.getOrNull(0)?.radioId,
+                                    albumCover = belongToAlbum?.cover?.url,
+                                    albumCount = belongToAlbum?.soundNum ?: 1,
+                                    resourceId = subject.resources?.radioList?.getOrNull(0)?.radioId,
                                     publishId = "0",
                                     uploaderId = subject.uploader?.uploaderId
                                 )
@@ -382,10 +383,10 @@ class RadioDetailCallback(
                         val detailHeader = cardAdapter.header ?: continue
                         val headerBinder = cardAdapter.headerBinder
                         val context = headerBinder.context
-                        binding.radioName.text = detailHeader.title
-                        binding.collapsedTitle.text = detailHeader.title
+                        binding.tvRadioName.text = detailHeader.title
+                        binding.tvCollapsedTitle.text = detailHeader.title
                         val blurKey = detailHeader.blurKey.trim()
-                        val headerBackground = binding.headerGradientBackground
+                        val headerBackground = binding.headerGradientBg
                         val background = headerBackground.background
                         if (blurKey.isBlank()) {
                             // Clearing the tag also makes any in-flight decode for this view
@@ -407,9 +408,9 @@ class RadioDetailCallback(
                                 headerBackground.tag = pendingTag
                                 // The decoded bitmap is 20 by 20 pixels.
                                 BlurHashDecoder.decode(blurKey, 20, 20) { bitmap ->
-                                    val target = binding.headerGradientBackground
+                                    val target = binding.headerGradientBg
                                     if (bitmap != null && target.tag == pendingTag) {
-                                        target.background = BitmapDrawable(target.resources, bitmap)
+                                        target.background = BitmapDrawable(target.resources, bitmap.bitmap)
                                         target.tag = appliedTag
                                     }
                                 }
@@ -418,7 +419,7 @@ class RadioDetailCallback(
 
                         ImageHelper.createBlurHashHelper(context).run {
                             setUrl(detailHeader.coverUrl)
-                            load2(binding.radioLogo)
+                            load2(binding.ivRadioLogo)
                         }
                         val tags = detailHeader.tags.filter { !it.isBlank() }
                         val tagsEmpty = tags.isEmpty()
@@ -444,7 +445,7 @@ class RadioDetailCallback(
                             }
                         }
                         val descriptionBlank = detailHeader.description.isBlank()
-                        val descriptionView = binding.description
+                        val descriptionView = binding.tvDescription
                         if (descriptionBlank) {
                             descriptionView.text = ""
                             descriptionView.visibility = View.GONE
@@ -460,7 +461,7 @@ class RadioDetailCallback(
                                 white,
                                 descriptionView,
                                 detailHeader.description,
-                                { host.onDescriptionMoreClick() },
+                                { _, _, _ -> host() },
                                 false
                             )
                         }
@@ -484,13 +485,13 @@ class RadioDetailCallback(
                             com.transsion.fm.radio.detail.R.id.header_gradient_overlay,
                             offset
                         )
-                        binding.tunedInText.text = detailHeader.tunedIn
-                        binding.favoritedText.text = detailHeader.favorited
-                        binding.tunedInUnit.text = detailHeader.tunedInUnit
-                        binding.favoritedUnit.text = detailHeader.favoritedUnit
-                        binding.tunedInLayout.visibility =
+                        binding.tvTunedIn.text = detailHeader.tunedIn
+                        binding.tvFavorited.text = detailHeader.favorited
+                        binding.tvTunedInUnit.text = detailHeader.tunedInUnit
+                        binding.tvFavoritedUnit.text = detailHeader.favoritedUnit
+                        binding.layoutTunedIn.visibility =
                             if (detailHeader.isTunedInVisible) View.VISIBLE else View.GONE
-                        val favoritedLayout = binding.favoritedLayout
+                        val favoritedLayout = binding.layoutFavorited
                         favoritedLayout.visibility =
                             if (detailHeader.isFavoritedVisible) View.VISIBLE else View.GONE
                         (favoritedLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.run {
@@ -507,9 +508,9 @@ class RadioDetailCallback(
                                 marginStart = marginStartPx; favoritedLayout.layoutParams = this
                             }
                         }
-                        binding.tunedInUnit.visibility =
+                        binding.tvTunedInUnit.visibility =
                             if (detailHeader.isTunedInUnitVisible) View.VISIBLE else View.GONE
-                        binding.favoritedUnit.visibility =
+                        binding.tvFavoritedUnit.visibility =
                             if (detailHeader.isFavoritedUnitVisible) View.VISIBLE else View.GONE
                         val favoriteIconRes = if (detailHeader.isFavorite) {
                             com.transsion.fm.radio.detail.R.drawable.ic_favorite_select_black
@@ -521,8 +522,8 @@ class RadioDetailCallback(
                         } else {
                             com.transsion.baseui.resource.R.drawable.ic_favorite_unselect
                         }
-                        binding.favoriteIcon.setImageResource(favoriteIconRes)
-                        binding.collapsedFavoriteIcon.run {
+                        binding.ivFavorite.setImageResource(favoriteIconRes)
+                        binding.ivCollapsedFavorite.run {
                             setImageResource(collapsedFavoriteIconRes)
                             // The collapsed icon is shown only while the subject is not a
                             // favorite.

@@ -1,5 +1,6 @@
 package com.transsion.fm.radio.detail.adapter
 
+import loadmore.LoadMoreSupport
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -22,7 +23,7 @@ import app.utils.AppUtils
 import app.utils.AppUtils2
 
 class ColumnsAdapter() : ItemAdapter(R.layout.item_radio_detail_columns_list_v, null),
-    ExposureListener {
+    ExposureListener, LoadMoreSupport {
     private var selectedSubjectId: String? = null
     private var selectedItemId: String? = null
     private var playing: Boolean = false

@@ -1,5 +1,6 @@
 package com.transsion.fm.radio.detail.adapter
 
+import loadmore.LoadMoreSupport
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -21,7 +22,7 @@ import listener.ExposureListener
 import app.radio.report.RadioDetailReport
 import app.utils.AppUtils
 
-class RelatedContentAdapter : ItemAdapter<ContentItem, BaseViewHolder>(R.layout.item_related_content, null), ExposureListener {
+class RelatedContentAdapter : ItemAdapter<ContentItem, BaseViewHolder>(R.layout.item_related_content, null), ExposureListener, LoadMoreSupport {
 
     /**
      * Adapter position mapped to the time in milliseconds before which that row's exposure is

@@ -45,7 +45,7 @@ class ScheduleFragment : BasePageFragment<ScheduleFragmentBinding, ScheduleViewM
     var dateAdapter: MultiTypeDetailAdapter? = null
     var initialScroll = true
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ScheduleFragmentBinding {
         return ScheduleFragmentBinding.inflate(inflater)
     }
 

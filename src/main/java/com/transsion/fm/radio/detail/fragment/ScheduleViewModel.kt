@@ -31,6 +31,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -72,6 +74,8 @@ class ScheduleViewModel : ViewModel() {
      * live in this scope.
      */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    /** The job of [scope]. */
+    val job: Job get() = scope.coroutineContext.job
     private var firstLoad = true
     private val loading = AtomicBoolean(false)
     /**
@@ -143,7 +147,7 @@ class ScheduleViewModel : ViewModel() {
                     // there so only one item is selected.
                     if (dateItemKey >= todayKey) {
                         //在有效时间内的第一条就为今天
-                        item.selected = true
+                        item.isSelected = true
                         hasSelected = true
                         break
                     }
@@ -151,7 +155,7 @@ class ScheduleViewModel : ViewModel() {
                 // dateList is known to be non-empty here, so last() cannot throw.
                 if (!hasSelected) {
                     //日期都比今天小，那就最后一天为今天
-                    dateList.last().selected = true
+                    dateList.last().isSelected = true
                 }
                 // Keyed by the same packed day value, so the TreeMap iterates in ascending day
                 // order and a position maps to the key at that index. Two entries on the same day
@@ -192,7 +196,7 @@ class ScheduleViewModel : ViewModel() {
         if (firstLoad) {
             firstLoad = false
         } else {
-            PlayReporter.report(radioId, radioId, "", 0, "date", opsSource, "")
+            PlayReporter.reportClick(radioId, radioId, "", 0, "date", opsSource, "")
         }
         val dateItem = dateListLiveData.value?.run {
             val key = keys.toList().getOrNull(position) ?: return
@@ -248,7 +252,7 @@ class ScheduleViewModel : ViewModel() {
                 }
                 schedules?.forEach {
                     val datePoint = it.date ?: ""
-                    val innerDate = dateFormat.formatDate(parseDate(datePoint))
+                    val innerDate = dateFormat.formatDate(dateFormat.parseDate(datePoint))
                     // Only schedule blocks for the selected day are bound; any others in the
                     // response are ignored.
                     if (innerDate != currentDate) return@forEach

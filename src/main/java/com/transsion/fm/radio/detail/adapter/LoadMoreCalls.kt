@@ -1,0 +1,29 @@
+package com.transsion.fm.radio.detail.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+
+// The radio detail lists' load-more module (the adapter library's) under the names the detail
+// page calls it by.
+
+fun BaseQuickAdapter<*, *>.getLoader(): BaseLoadMoreModule = loadMoreModule
+
+fun BaseQuickAdapter<*, *>.loadState(): BaseLoadMoreModule = loadMoreModule
+
+/** Starts loading the next page: the loading footer shows and the load-more listener is asked. */
+fun BaseLoadMoreModule.load() = loadMoreToLoading()
+
+fun BaseLoadMoreModule.setEnabled(enabled: Boolean) {
+    isEnableLoadMore = enabled
+}
+
+/** The footer waits at the list's end for the next page. */
+fun BaseLoadMoreModule.showLoading() = loadMoreComplete()
+
+/** Loading on starts the next page; off ends the list (no more pages). */
+fun BaseLoadMoreModule.setLoading(loading: Boolean) {
+    if (loading) loadMoreToLoading() else loadMoreEnd()
+}
+
+/** A first page came in: the footer stays hidden until the list is scrolled to its end. */
+fun BaseLoadMoreModule.hideLoading() = loadMoreComplete()
