@@ -77,6 +77,17 @@ class RadioDetailPresenter(
 
     private var showHeader = true
 
+    // Whether each list may load more, as the pages read them: highlights (showSubtitle), columns
+    // (showOverview) and related (showHeader).
+    val isShowSubtitle: Boolean get() = showSubtitle
+    val isShowOverview: Boolean get() = showOverview
+    val isShowHeader: Boolean get() = showHeader
+    var showColumns: Boolean
+        get() = showOverview
+        set(value) {
+            showOverview = value
+        }
+
     /**
      * Only the first slot is set, to OVERVIEW. The other three start as null.
      */

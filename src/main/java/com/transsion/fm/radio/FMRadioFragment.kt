@@ -449,7 +449,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         AppLogUtils.logDebugIfEnabled("FMRadioFragment", "onPlayStatusChange--->" + FmPlayerManager.isPlaying, false)
         val info = radioDelegate.current as LiveStreamInfo?
         val freq: String? = if (info != null) info.frequency.toString() else null
-        ContinuousListenManager.updatePlayState(freq, FmPlayerManager.isPlaying)
+        ContinuousListenManager.updateListening(freq, FmPlayerManager.isPlaying)
         if (info != null) {
             EventDispatcher.post(
                 PlayStateEvent(info.frequency.toString(), info.stationName, 102, FmPlayerManager.isPlaying, null)

@@ -94,20 +94,20 @@ class GlobalAudioListener : PageLifecycle {
                     // A session that is already paused only has its timer stopped, so a repeated
                     // pause does not report the same heartbeat twice.
                     if (!active) {
-                        timer.invalidate()
+                        timer.cancel()
                     } else {
                         AppLogUtils.reportHeartbeat(current)
                         // stepDuration counts time since the last report, so it starts again from
                         // 0 after each report.
                         current.stepDuration = 0L
                         active = false
-                        timer.invalidate()
+                        timer.cancel()
                         k_2.B(StringBuilder("pause session="), current.sessionIdEx, "PlaybackHeartbeat", false)
                     }
                 }
             }
         }
-        ContinuousListenManager.onPlaybackStateChanged(currentItem?.subjectId, isPlaying)
+        ContinuousListenManager.updateListening(currentItem?.subjectId, isPlaying)
         CollectionUtils2.post(
             ActiveMedia(
                 currentItem?.subjectId,
@@ -279,7 +279,7 @@ class GlobalAudioListener : PageLifecycle {
 
     override fun onPlayError(errorInfo: PlayError, mediaSource: MediaSource?) {
         AppLogUtils.logError("FM/GlobalAudioPlayer", "onPlayError errorInfo = $errorInfo", true)
-        val errorCode = errorInfo.getErrorCode()
+        val errorCode = errorInfo.errorCode
         val isCurrentSource = mediaSource?.id == playbackState.subjectId
         if (isCurrentSource && errorCode != null && errorCode == 1002) {
             val retryCount = playbackState.tryRecoverPlayCount
@@ -287,7 +287,7 @@ class GlobalAudioListener : PageLifecycle {
             if (retryCount < 2) {
                 playbackState.tryRecoverPlayCount = retryCount + 1
                 player?.exoPlayer?.apply {
-                    Q(q0(), -9223372036854775807L)
+                    seekTo(currentMediaItemIndex, -9223372036854775807L)
                 }
                 player?.prepare()
                 player?.stop()
@@ -305,7 +305,7 @@ class GlobalAudioListener : PageLifecycle {
         FmFloatingStatusRepo.pause()
         playSession?.apply {
             playerErrorCode = errorCode?.toString() ?: 0.toString()
-            errorMessage = errorInfo.getErrorMessage() ?: ""
+            errorMessage = errorInfo.errorMessage ?: ""
             accumulatePlayTime()
         }
         // The heartbeat session is stopped first, so its id and listening time go into the end

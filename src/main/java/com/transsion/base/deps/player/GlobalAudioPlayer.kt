@@ -44,9 +44,13 @@ object GlobalAudioPlayer {
     val mainHandler = Handler(Looper.getMainLooper())
 
     val playerLock = ReentrantLock()
+    /** Guards the standby (dual) player's state and [dataSourceReady] between prepare and loading. */
+    val dualLock = ReentrantLock()
     var player: AudioPlayer? = null
     var currentItem: AudioMediaItem? = null
     internal val currentPlayInfo: CurrentPlayInfo = CurrentPlayInfo("", "", PlayerCallbackState.NONE, 0, null)
+    /** What the player is playing and the last state its callback reported. */
+    val playbackState: CurrentPlayInfo? get() = currentPlayInfo
     val dispatcher = com.facebook.biddingkit.logging.f_2(ImageHelper(12))
     /**
      * Returns null when there is no player.
@@ -71,7 +75,7 @@ object GlobalAudioPlayer {
     val autoPlayPending = AtomicBoolean(false)
     val userInitiated = AtomicBoolean(false)
     private val byteCounter = AppUtils(12)
-    private val callbackHolder = ActivityContract()
+    private val callbackHolder = GlobalAudioListener()
 
     internal var trackingEnabled = false
     internal var playTrigger: String? = null
@@ -95,14 +99,14 @@ object GlobalAudioPlayer {
         // state 2 is the background state
         val isBackground = state == 2
         val heartbeat = heartbeatManager
-        val session = heartbeat.currentSession
+        val session = heartbeat.session
         if (session != null) {
-            session.isBackground = isBackground
-            session.lastForeground = !isBackground
-            val sessionId = session.sessionId
+            session.isInBackground = isBackground
+            session.reportProcessStatus = !isBackground
+            val sessionId = session.sessionIdEx
             // When not playing, the ticker is cancelled and no tick is rescheduled.
-            if (!heartbeat.isActive) {
-                heartbeat.ticker.cancel()
+            if (!heartbeat.active) {
+                heartbeat.timer.cancel()
                 AppLogUtils.logError(
                     "PlaybackHeartbeat",
                     "foregroundChanged session=$sessionId isBg=$isBackground but not playing, skip heartbeat",
@@ -111,10 +115,10 @@ object GlobalAudioPlayer {
             } else {
                 // Pending heartbeat data is flushed under the old state, then tick timing is reset
                 // before rescheduling.
-                AppLogUtils.flushSession(session)
-                session.lastTickAt = 0L
-                session.lastForeground = null
-                heartbeat.scheduleTick()
+                AppLogUtils.reportHeartbeat(session)
+                session.stepDuration = 0L
+                session.reportProcessStatus = null
+                heartbeat.scheduleNext()
                 AppLogUtils.logError(
                     "PlaybackHeartbeat",
                     "foregroundChanged session=$sessionId isBg=$isBackground",

@@ -36,7 +36,7 @@ internal class PlayTask(
         if (subId == null || subId == "") return
 
         // 如果当前就是同一条，按照原来的逻辑继续
-        val current = GlobalAudioPlayer.getCurrentItem()
+        val current = GlobalAudioPlayer.currentItem
         // If the same subject is already loaded, leave it while it plays, or resume it if it has a
         // uri. Otherwise fall through and reload it.
         if (current != null && current.subjectId == subId) {
@@ -107,10 +107,10 @@ internal class PlayTask(
             val sorted = sourceList.distinctBy { it.subjectId }.sortedBy { it.belongToAlbum?.ep ?: Int.MAX_VALUE }
             BasicAudioPlaybackManager.playList.addAll(sorted)
             BasicAudioPlaybackManager.updateEpRange(sorted)
-            BasicAudioPlaybackManager.locateSubject(detail)
+            BasicAudioPlaybackManager.updateCurrentIndex(detail)
         } else {
             BasicAudioPlaybackManager.playList.add(detail)
-            BasicAudioPlaybackManager.locateSubject(detail)
+            BasicAudioPlaybackManager.updateCurrentIndex(detail)
             // With nothing cached for the album, the single item plays now and the rest of the
             // album loads in the background.
             if (albumId.isNotEmpty()) {

@@ -75,8 +75,8 @@ object RecentPlayCache {
      */
     fun getNeighborIds(): Set<String> {
         val playerIds = GlobalAudioPlayer.playerLock.withLock {
-            // A player that is not a ParamProvider yields no keys, so no neighbors are protected.
-            val providerParams = (GlobalAudioPlayer.player as? ParamProvider)?.params ?: return@withLock emptyList()
+            // Without a player there are no playlist keys, so no neighbors are protected.
+            val providerParams = GlobalAudioPlayer.player?.getParams() ?: return@withLock emptyList()
             providerParams.entries.mapNotNull { (mediaId, item) ->
                 GlobalAudioPlayer.resolveKey(mediaId, item)
             }
@@ -89,7 +89,7 @@ object RecentPlayCache {
         val currentKey: String = if (currentItem != null && currentItem.uri.isNotEmpty()) {
             resolveCacheKey(currentItem)
         } else {
-            val currentDataSource = GlobalAudioPlayer.currentDataSource
+            val currentDataSource = GlobalAudioPlayer.getCurrentDataSource()
             val sourceItem = currentDataSource?.extraBizData as? AudioMediaItem
             if (sourceItem != null && sourceItem.uri.isNotEmpty()) {
                 resolveCacheKey(sourceItem)
@@ -133,7 +133,7 @@ object RecentPlayCache {
     fun removeFromCache(key: String) {
         if (key.isBlank()) return
         GlobalAudioPlayer.playerLock.withLock {
-            val providerParams = (GlobalAudioPlayer.player as? ParamProvider)?.params ?: return
+            val providerParams = GlobalAudioPlayer.player?.getParams() ?: return
             // A direct key hit is tried first. Otherwise the first entry whose resolved key
             // matches is removed.
             if (providerParams.remove(key) != null) return

@@ -89,7 +89,7 @@ fun toPlaybackItem(subject: PlayerSubject): AudioMediaItem {
         title = subject.title,
         duration = subject.duration?.times(1000) ?: 0,
 
-        description = subject.belongToAlbum?.title ?: subject.author?.nickname,
+        artist = subject.belongToAlbum?.title ?: subject.author?.nickname,
         uri = uri,
 
         ep = subject.belongToAlbum?.ep,
@@ -235,7 +235,7 @@ fun toPlayerSubject(item: AudioMediaItem): PlayerSubject {
             title = cmp.albumTitle,
             cover = Cover(null, null, null, cmp.albumCover, null, null),
             soundNum = cmp.albumCount,
-            ep = cmp.ep
+            ep = cmp.episode
         )
         this.uploader = cmp.uploaderId?.let { Uploader(it, "", "") }
     }

@@ -14,6 +14,8 @@ import app.radio.detail.RadioDetailHelper
 import app.radio.detail.RadioDetailPresenter
 import app.radio.report.RadioDetailReport
 import com.transsion.fm.radio.detail.model.ContentItem
+import com.transsion.fm.radio.detail.adapter.getLoader
+import com.transsion.fm.radio.detail.adapter.load
 
 /**
  * Action chosen by kind. Kinds 1, 2, 4, 10 and any kind above 10 return a value. The rest perform

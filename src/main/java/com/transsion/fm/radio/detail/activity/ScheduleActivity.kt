@@ -25,7 +25,7 @@ class ScheduleActivity : BasePageActivity<ScheduleBinding>() {
     @Autowired(name = "radio_id")
     var radioId: String? = null
 
-    override fun getViewBinding(): ViewBinding = ScheduleBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ScheduleBinding = ScheduleBinding.inflate(layoutInflater)
 
     override fun initView(savedInstanceState: Bundle?) {
         // Fills the @Autowired fields from the launch intent, so it must run before they are read

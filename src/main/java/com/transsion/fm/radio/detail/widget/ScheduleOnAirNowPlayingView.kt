@@ -49,9 +49,9 @@ class ScheduleOnAirNowPlayingView @JvmOverloads constructor(
      * the click.
      */
     private val playerService: PlayerMarker? by lazy {
-        ProviderFactory.provide<PlayerMarker>(
-            PlayerMarker::class.java.name
-        )
+        ProviderFactory(
+            13
+        ).invoke() as PlayerMarker?
     }
     val statusGifView: ImageView
 
@@ -117,7 +117,7 @@ class ScheduleOnAirNowPlayingView @JvmOverloads constructor(
                 item.ops,
                 ""
             )
-            AppLogUtils.debug("Schedule", "play radio:${GsonUtils.toJson(subject)}", false)
+            AppLogUtils.logDebugIfEnabled("Schedule", "play radio:${GsonUtils.toJson(subject)}", false)
 
             // The Subject is serialised again here; the player receives it as JSON plus the bundle
             // extras.
@@ -131,13 +131,13 @@ class ScheduleOnAirNowPlayingView @JvmOverloads constructor(
                 sceneParams
             )
         } catch (e: Throwable) {
-            AppLogUtils.error("Schedule", "<gotoPlay> fail:$e", false)
+            AppLogUtils.logError("Schedule", "<gotoPlay> fail:$e", false)
         }
     }
 
     @SuppressLint("SetTextI18n")
     fun bind(schedule: RadioScheduleEmptyItem) {
-        AppLogUtils.debug("RadioDetailActivity", "<ScheduleOnAirEmptyView> bind", false)
+        AppLogUtils.logDebugIfEnabled("RadioDetailActivity", "<ScheduleOnAirEmptyView> bind", false)
         // The playing GIF is reloaded on every bind.
         Glide.with(statusGifView).asGif().load(ResourceR.drawable.ic_media_playing).dontTransform()
             .into(statusGifView)
