@@ -41,7 +41,7 @@ class RadioDetailBinder(val activity: RadioDetailActivity, val kind: Int) : (Any
                     // one item, they share a slot, and the latest bind wins.
                     val realPosition = pageAdapter.getRealPosition(position)
                     val cardAdapter = activity.cardAdapter
-                    cardAdapter.pageBindings[realPosition] = binding
+                    cardAdapter.holders[realPosition] = binding
                     val clickDispatcher = ClickDispatcher(cardAdapter, 17)
                     binding.backButton.setOnClickListener(clickDispatcher)
                     val tabClickListener0 = TabClickListener(cardAdapter, binding, 0)
@@ -49,7 +49,7 @@ class RadioDetailBinder(val activity: RadioDetailActivity, val kind: Int) : (Any
                     val tabClickListener1 = TabClickListener(cardAdapter, binding, 1)
                     binding.favoriteButton.setOnClickListener(tabClickListener1)
                     val tabClickListener2 = TabClickListener(cardAdapter, binding, 2)
-                    binding.collapsedFavoriteLayout.setOnClickListener(tabClickListener2)
+                    binding.llCollapsedFavorite.setOnClickListener(tabClickListener2)
                     val windowInsetsListener = WindowInsetsListener(24, cardAdapter, binding)
                     ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, windowInsetsListener)
                     cardAdapter.bindFavorite(binding)
