@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.List;
+
+import com.cloud.hisavana.sdk.EventReporter;
 import com.cloud.hisavana.sdk.common.athena.AthenaReporter;
 import com.cloud.hisavana.sdk.data.bean.request.AdxImpBean;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
@@ -68,6 +71,43 @@ public final class AdUtils {
         }
         bundle.putString("ad_creative_id", ad.getAdCreativeId());
         bundle.putString("show_id", ad.getUuid());
+        return bundle;
+    }
+
+    /**
+     * Reports how an ad request was filled: how many ads came (and from which source), why it
+     * failed ("0" when it did not), how long it took, with the request's tracking values.
+     */
+    public static void reportAdFillingResult(List<AdsDTO> ads, String requestId, int adSource,
+                                             String placementId, String failedReason, long startTime,
+                                             Object ownerId, boolean offlineEnabled, String sessionId,
+                                             int adType, Bundle reportBundle) {
+        Bundle bundle = fillingBundle(ads, requestId, ownerId, startTime, reportBundle);
+        bundle.putInt("ad_source", adSource);
+        bundle.putString("code_seat_id", placementId);
+        bundle.putString("failed_reason", failedReason);
+        bundle.putInt("offline_enable", offlineEnabled ? 1 : 0);
+        bundle.putString("session_id", sessionId);
+        bundle.putInt("ad_type", adType);
+        EventReporter.report("ssp_ad_filling", FILLING_TID, bundle);
+    }
+
+    /** Reports a request filled from the default (fallback) ads. */
+    public static void reportDefaultFilling(List<AdsDTO> ads, String requestId, Object ownerId,
+                                            long startTime, Bundle reportBundle) {
+        EventReporter.report("ssp_default_filling", FILLING_TID,
+                fillingBundle(ads, requestId, ownerId, startTime, reportBundle));
+    }
+
+    private static final int FILLING_TID = 8765;
+
+    private static Bundle fillingBundle(List<AdsDTO> ads, String requestId, Object ownerId,
+                                        long startTime, Bundle reportBundle) {
+        Bundle bundle = AthenaReporter.createBundle(reportBundle);
+        bundle.putString("request_id", requestId);
+        bundle.putString("owner_id", ownerId == null ? null : String.valueOf(ownerId));
+        bundle.putInt("fill_count", ads == null ? 0 : ads.size());
+        bundle.putLong("duration", System.currentTimeMillis() - startTime);
         return bundle;
     }
 }
