@@ -34,9 +34,9 @@ class OAuthClient : a_2(14, false) {
     init {
         val clientBuilder = OkHttpClient.Builder()
         // Both builder calls take the same 40-second value.
-        clientBuilder.b(40, TimeUnit.SECONDS)
-        clientBuilder.d(40, TimeUnit.SECONDS)
-        httpClient= OkHttpClient(clientBuilder)
+        clientBuilder.connectTimeout(40, TimeUnit.SECONDS)
+        clientBuilder.writeTimeout(40, TimeUnit.SECONDS)
+        httpClient= clientBuilder.build()
     }
     
     fun refreshToken(context: Context?){
@@ -79,13 +79,13 @@ class OAuthClient : a_2(14, false) {
             url = sb.toString()
         }
         val requestBuilder = Request.Builder()
-        requestBuilder.i(url)
-        requestBuilder.f("GET", null)
+        requestBuilder.url(url)
+        requestBuilder.method("GET", null)
         if(headerMap.isNotEmpty()){
             headerMap.forEach {
                 // TextUtils.isEmpty is true for null and "", so such headers are never added.
                 if (!TextUtils.isEmpty(it.key) && !TextUtils.isEmpty(it.value)){
-                    requestBuilder.a(it.key, it.value)
+                    requestBuilder.addHeader(it.key, it.value)
                 }
             }
         }

@@ -27,15 +27,15 @@ class PersonInfoAvatarCallback(
         val url = result.uploadUrl
         val file = presenter.activity.imagePicker.photoFile as File
         val client = OkHttpClient().newBuilder()
-            .b(60, TimeUnit.SECONDS)
-            .f(60, TimeUnit.SECONDS)
-            .d(60, TimeUnit.SECONDS)
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
             .build()
         val body = file.asRequestBody("application/octet-stream".toMediaType())
         val request = Request.Builder()
-            .i(url)
+            .url(url)
             .method("PUT", body)
-            .b()
+            .build()
         val call = client.newCall(request)
         call.enqueue(PortraitUploadCallback(presenter))
     }

@@ -29,15 +29,15 @@ class UserCenterAvatarCallback2(
         // Throws if photoFile is not a File.
         val file = presenter.activity.photoPickerHelper.photoFile as File
         val client = OkHttpClient().newBuilder()
-            .b(60, TimeUnit.SECONDS)
-            .f(60, TimeUnit.SECONDS)
-            .d(60, TimeUnit.SECONDS)
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
             .build()
         val body = file.asRequestBody("application/octet-stream".toMediaType())
         val request = Request.Builder()
-            .i(url)
+            .url(url)
             .method("PUT", body)
-            .b()
+            .build()
         val call = client.newCall(request)
         call.enqueue(UploadPortraitCallback(presenter))
     }
