@@ -390,12 +390,12 @@ class DownloadedAndOnAirProvider : BaseItemProvider<Any> {
                 val subject = voiceBean?.let {
                     toPlayerSubject(
                         Subject(
-                            id = it.subjectId,
-                            type = it.voiceType,
+                            subjectId = it.subjectId,
+                            subjectType = it.voiceType,
                             title = it.title,
                             cover = Cover(null, null, null, it.coverUrl, null, it.thumbnail),
-                            resource = Resource(
-                                audios = {
+                            resources = Resource(
+                                audioList = {
                                     val audioList = mutableListOf<Audio>()
                                     if (it.voiceType == 1 && it.taskBean?.status == DownloadState.COMPLETED) {
                                         // A local audio is attached only for voiceType 1 with a
@@ -412,7 +412,7 @@ class DownloadedAndOnAirProvider : BaseItemProvider<Any> {
                                     }
                                     audioList
                                 }(),
-                                radios = {
+                                radioList = {
                                     val radioList = mutableListOf<Radio>()
                                     if (it.voiceType == 2 && it.taskBean?.status == DownloadState.COMPLETED) {
                                         radioList += Radio(
@@ -425,10 +425,10 @@ class DownloadedAndOnAirProvider : BaseItemProvider<Any> {
                                 }()
                             ),
                             description = "",
-                            durationInSecond = it.duration,
-                            genres = it.genres,
+                            duration = it.duration,
+                            genre = it.genres,
                             ops = it.ops,
-                            albumInfo = BelongToAlbum(
+                            belongToAlbum = BelongToAlbum(
                                 it.albumId,
                                 it.albumTitle,
                                 it.ep,

@@ -119,9 +119,9 @@ class HistoryTabFragment : BasePageFragment<FragmentHistoryTabBinding, HistoryVi
                 BelongToAlbum(
                     albumId = item.albumId,
                     title = item.albumTitle,
-                    sequence = item.albumNumber,
+                    ep = item.albumNumber,
                     cover = radioCover,
-                    total = item.albumTotal
+                    soundNum = item.albumTotal
                 )
             }
 
@@ -134,7 +134,7 @@ class HistoryTabFragment : BasePageFragment<FragmentHistoryTabBinding, HistoryVi
                 } else {
                     Resource(null, arrayListOf(
                         Radio(
-                            streamUrl = item.audioUrl
+                            url = item.audioUrl
                         )
                     ))
                 }

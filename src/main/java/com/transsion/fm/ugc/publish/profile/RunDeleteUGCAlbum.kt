@@ -54,7 +54,7 @@ internal suspend fun ProfileViewModel.runDeleteUGCAlbum(
         FavoriteChange(albumId, FavoriteResourceType.ALBUM, false)
     )
 
-    (soundRepository as HistoryServiceImpl?)?.removeAllSubjectsFromAlbum(albumId)
+    (soundRepository as HistoryServiceImpl?)?.deleteHistory(albumId)
     (userRepository as PlayerServiceImpl?)?.removeAlbumFromQueue(albumId)
     (userRepository as PlayerServiceImpl?)?.suppressAutoPlay()
     // onSuccess runs last, after the list, favorites, history and player have all been updated.
