@@ -18,7 +18,7 @@ import kotlinx.coroutines.JobSupport;
 import kotlinx.coroutines.c0_2;
 import kotlinx.coroutines.internal.l;
 import kotlinx.coroutines.j0;
-import kotlinx.coroutines.q1;
+import kotlinx.coroutines.Job;
 
 public final class FmSplashAdHelper {
 
@@ -33,7 +33,7 @@ public final class FmSplashAdHelper {
 
     public SplashAdLoader loader;
 
-    public q1 loadJob;
+    public Job loadJob;
 
     public SplashAdStatusHandler listener;
 
@@ -51,7 +51,7 @@ public final class FmSplashAdHelper {
      * Cancels with no cause and clears the reference, so a second call does nothing.
      */
     public static final void cancelLoadJob(FmSplashAdHelper fmSplashAdHelper) {
-        JobSupport job = fmSplashAdHelper.loadJob;
+        Job job = fmSplashAdHelper.loadJob;
         if (job != null) {
             job.cancel(null);
         }
