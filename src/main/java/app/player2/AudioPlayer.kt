@@ -132,8 +132,8 @@ class AudioPlayer @JvmOverloads constructor(
 
     private fun keyOf(source: MediaSource): String = source.id?.takeIf { it.isNotBlank() } ?: source.url
 
-    /** The playlist, by source id. */
-    fun getParams(): Map<String, MediaSource> = synchronized(playlist) { LinkedHashMap(playlist) }
+    /** The playlist itself, by source id; callers change it under GlobalAudioPlayer's playerLock. */
+    fun getParams(): MutableMap<String, MediaSource> = playlist
 
     /** Replaces the playlist; the source being played stays set. */
     fun setPlaylist(sources: List<MediaSource>) {

@@ -30,6 +30,11 @@ class GdprManager(
 
     val dialogListener = GdprDialogListener()
 
+    /** Drops the dialog's result callback when the screen is destroyed. */
+    fun cleanup() {
+        dialog = null
+    }
+
     fun checkAndShowGdpr() {
         // Clears the state of any earlier check before the task runs again.
         GdprState.adjusted = false

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.Utils
 import com.facebook.biddingkit.logging.j
 import com.transsion.base.BaseViewModel
+import com.transsion.fm.ad.splashad.FmSplashAdHelper
 import com.transsion.base.common.data.bean.AppTab
 import com.transsion.base.common.data.bean.BottomTabItem
 import com.transsion.base.common.data.bean.HomeTabItem
@@ -32,6 +33,13 @@ class MainViewModel : BaseViewModel() {
      */
     val repository = ApiProvider.getInstance().create(BottomTabApi::class.java)
     val lazyApi = lazy(ServiceFactory(8))
+
+    /** Releases the splash ad helper, if it was made. */
+    fun destroyApiTracker() {
+        if (lazyApi.isInitialized()) {
+            (lazyApi.value as? FmSplashAdHelper)?.destroy()
+        }
+    }
 
     companion object {
         // Keeps bottom tabs whose type is a known BottomTabType value; FM tabs need extra checks.

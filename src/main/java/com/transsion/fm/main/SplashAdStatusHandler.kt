@@ -16,20 +16,20 @@ internal class SplashAdStatusHandler(
      */
     override fun invoke(status: FMSplashAdLoadStatus) {
         when(status) {
-            FMSplashAdLoadStatus.onLoaded -> {
+            FMSplashAdLoadStatus.LOAD_SUCCEED -> {
                 // Writes go through the lifecycle scope on Main, so they do not run once that
                 // scope is cancelled.
                 scope.launch(Dispatchers.Main) {
                     viewModel.loadingState.value = false
                 }
             }
-            FMSplashAdLoadStatus.onFailed -> {
+            FMSplashAdLoadStatus.LOAD_FAILED -> {
                 scope.launch(Dispatchers.Main) {
                     viewModel.hasFailed.value = true
                     viewModel.loadingState.value = false
                 }
             }
-            FMSplashAdLoadStatus.onTimeout, FMSplashAdLoadStatus.onTimeoutEnd -> {
+            FMSplashAdLoadStatus.LOAD_TIMEOUT, FMSplashAdLoadStatus.SHOW_FAILED -> {
                 scope.launch(Dispatchers.Main) {
                     viewModel.loadingState.value = false
                 }

@@ -9,6 +9,8 @@ import com.transsion.audio.floating.floatingview.FloatingViewManager
 import com.transsion.fm.player.api.SceneParams
 import com.transsion.player.fm.FMPreloadRoute
 import app.utils.AppUtils
+import mapper.AudioMediaMapper
+import playitem.PlayItemConverter
 import app.utils.AppUtils2
 import app.audio.AudioMediaItem
 import kotlin.concurrent.withLock
@@ -177,8 +179,8 @@ object BasicAudioPlaybackManager {
             && sameSubject.uri == uri
             && GlobalAudioPlayer.isPlaying()
         ) {
-            val copyPlayerInfo = AppUtils.copyPlayerInfo(audio)
-            val toMediaItem = AppUtils.toMediaItem(audio)
+            val copyPlayerInfo = PlayItemConverter.copyPlayerInfo(audio)
+            val toMediaItem = AudioMediaMapper.toMediaItem(audio)
             FloatingViewManager.setPlaybackData(toMediaItem,copyPlayerInfo)
             preloadNext()
             return
@@ -190,8 +192,8 @@ object BasicAudioPlaybackManager {
             && !GlobalAudioPlayer.isPlaying()
         ) {
             GlobalAudioPlayer.play()
-            val copyPlayerInfo = AppUtils.copyPlayerInfo(audio)
-            val toMediaItem = AppUtils.toMediaItem(audio)
+            val copyPlayerInfo = PlayItemConverter.copyPlayerInfo(audio)
+            val toMediaItem = AudioMediaMapper.toMediaItem(audio)
             FloatingViewManager.setPlaybackData(toMediaItem,copyPlayerInfo)
             preloadNext()
             return
@@ -214,8 +216,8 @@ object BasicAudioPlaybackManager {
         if (subjectId.isNotEmpty()) {
             RecentPlayCache.playSubject(subjectId)
         }
-        val copyPlayerInfo = AppUtils.copyPlayerInfo(audio)
-        val toMediaItem = AppUtils.toMediaItem(audio)
+        val copyPlayerInfo = PlayItemConverter.copyPlayerInfo(audio)
+        val toMediaItem = AudioMediaMapper.toMediaItem(audio)
         FloatingViewManager.setPlaybackData(toMediaItem,copyPlayerInfo)
         preloadNext()
     }
@@ -299,7 +301,7 @@ object BasicAudioPlaybackManager {
             GlobalAudioPlayer.playerLock.withLock {
                 // Initialised under playerLock so player is not null when read on the next lines.
                 GlobalAudioPlayer.initializePlayer()
-                val source = AppUtils.toMediaItemBean(audio)
+                val source = PlayItemConverter.toMediaSourceCompat(audio)
                 val player = GlobalAudioPlayer.player
                 if (player != null && player.getPreloadRoute(source) == FMPreloadRoute.AUDIO_CACHE_PRELOAD) {
                     val preloadHelper = player.getPreloadHelper()

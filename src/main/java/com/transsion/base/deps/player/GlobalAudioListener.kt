@@ -19,6 +19,7 @@ import com.transsion.base.deps.player.GlobalAudioPlayer.foregroundState
 import com.transsion.base.deps.player.GlobalAudioPlayer.heartbeatManager
 import com.transsion.base.deps.player.GlobalAudioPlayer.isPlaying
 import com.transsion.base.deps.player.GlobalAudioPlayer.playSession
+import com.transsion.base.deps.player.GlobalAudioPlayer.preloadEnabled
 import com.transsion.base.deps.player.GlobalAudioPlayer.currentPlayInfo as playbackState
 import com.transsion.base.deps.player.GlobalAudioPlayer.player
 import com.transsion.base.deps.player.GlobalAudioPlayer.playerListeners
@@ -32,7 +33,7 @@ import com.transsion.player.fm.dual.StandbyStateStore
 import com.transsion.player.orplayer.PlayError
 import app.support.AppLogUtils
 import app.media4.ActiveMedia
-import playsession.FmPlaybackSessionRegistry
+import floating.view.state.PlaybackSessionRegistry as FmPlaybackSessionRegistry
 import app.player5.MediaSource
 import com.cloud.sdk.commonutil.util.TaskExecutor
 import media.track.TrackGroup

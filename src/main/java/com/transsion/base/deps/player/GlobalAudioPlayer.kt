@@ -15,6 +15,7 @@ import com.transsion.base.deps.player.data.LongValueCache
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.base.deps.player.heartbeat.PlaybackHeartbeat
 import com.transsion.base.deps.player.improve.DefaultPlayerWarmup
+import com.transsion.base.deps.player.improve.OkHttpClientHolder
 import com.transsion.base.deps.utils.ActivityLifecycleManager
 import com.transsion.base.deps.utils.toPlaybackItem
 import com.transsion.fm.history.HistoryServiceImpl
@@ -70,7 +71,7 @@ object GlobalAudioPlayer {
     val playerListeners = CopyOnWriteArrayList<PageLifecycle>()
     internal val progressImprover = DefaultPlayerWarmup()
     val analyticsLazy = lazy {
-        AnalyticsInitializer.getInstance()
+        OkHttpClientHolder(progressImprover.okHttpClient)
     }
     val autoPlayPending = AtomicBoolean(false)
     val userInitiated = AtomicBoolean(false)
@@ -239,7 +240,7 @@ object GlobalAudioPlayer {
         }
         playSession = null
         if (subject == null) return
-        val item = subject.toPlaybackItem()
+        val item = toPlaybackItem(subject)
         playSession = AudioPlaySession(
             item = item,
             createTime = System.currentTimeMillis(),
@@ -250,7 +251,7 @@ object GlobalAudioPlayer {
             trackPageLoad = autoPlayPending.getAndSet(false),
             startPageTime = userInitiated.get()
         )
-        playSession?.reportPlayEnd("", 0L, 0L, reason)
+        playSession?.reportPlayEnd("", 0L, 0L, reason ?: "")
         playSession = null
     }
 
@@ -458,7 +459,7 @@ object GlobalAudioPlayer {
      */
     internal fun onComplete(wrapped: MediaSource?) {
         val info = currentPlayInfo
-        val source = wrapped ?: info.dataSource
+        val source = wrapped ?: info.mediaSource
         // ON_COMPLETE is set only when the completed source's id matches the tracked subject.
         if (source?.id == info.subjectId) {
             info.playerCallbackState = PlayerCallbackState.ON_COMPLETE
@@ -631,7 +632,7 @@ object GlobalAudioPlayer {
                     // The position is read and the seek is made in one Main block, so the
                     // comparison uses the position current at seek time.
                     withContext(Dispatchers.Main) {
-                        val currentPos = player?.getCurrentPosition() ?: 0L
+                        val currentPos = player?.currentPosition ?: 0L
                         // An equal or earlier target would rewind playback that has already moved
                         // past it.
                         if (historyRecord.d <= currentPos) {
@@ -659,7 +660,7 @@ object GlobalAudioPlayer {
             return
         }
         withContext(Dispatchers.Main) {
-            val currentPos = player?.getCurrentPosition() ?: 0L
+            val currentPos = player?.currentPosition ?: 0L
             if (cacheHistoryTime <= currentPos) {
                 AppLogUtils.logError(
                     TAG,

@@ -21,8 +21,8 @@ object LinkOpener {
             // The listener is called from this IO coroutine, not the caller's thread.
             CoroutineScope(Dispatchers.IO).launchCatching(
                 {
-                    val res = api.shortToLongUrl(linkUri.toString())
-                    val originalUrl = res.data?.originalUrl
+                    val res = api.getLongUrl(linkUri.toString(), config.CategoryConstants.categoryId.ifEmpty { config.CategoryConstants.defaultCategoryId.value })
+                    val originalUrl = res.data?.url
                     // A missing or empty expansion falls back to the original short link.
                     if (originalUrl.isNullOrEmpty()) {
                         onLongUrl(linkUri)

@@ -59,13 +59,13 @@ class RecordCallback private constructor(
                 val models = mutableListOf<SwipePageModel>()
                 for (item in refreshState.items) {
                     //去重
-                    val isDuplicate = if (item.isAlbum()) {
+                    val isDuplicate = if (item.isAlbum) {
                         manager.seenAlbumIds.contains(item.id)
                     } else {
                         manager.seenSubjectIds.contains(item.currentSubject()?.subjectId ?: item.id)
                     }
                     if (isDuplicate) continue
-                    if (item.isAlbum()) {
+                    if (item.isAlbum) {
                         manager.seenAlbumIds.add(item.id)
                     } else {
                         val subjectId = item.currentSubject()?.subjectId ?: item.id

@@ -565,7 +565,7 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
                 map["fm_record_duration"] = FmUtils.parseDuration(recordInfoBean.duration).toString()
                 map["fm_record_file_size"] = FmUtils.parseFileSize(recordInfoBean.size ?: "").toString()
             }
-            AnalyticsReporter.report("/fm/record_sound", map)
+            AnalyticsReporter.reportClick("/fm/record_sound", map)
         }
     }
 }

@@ -170,7 +170,8 @@ object FmMediaNotificationBridge {
      */
     fun switchStation(forward: Boolean): Pair<MediaItem, FloatingViewExtraData>? {
         val holder = MultiStateHolder.getInstance()
-        val list = MultiStateHolder.resetPlayingStreams(holder.extra)
+        @Suppress("UNCHECKED_CAST")
+        val list = MultiStateHolder.resetPlayingStreams(holder.extra as List<*>?) as ArrayList<LiveStreamInfo>
         if (list.isEmpty()) return null
         val currentIndex = findStreamIndex(list)
         val targetIndex = when {

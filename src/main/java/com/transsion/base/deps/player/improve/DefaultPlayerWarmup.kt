@@ -35,6 +35,9 @@ internal class DefaultPlayerWarmup() {
         .eventListenerFactory(com.google.firebase.sessions.m_2(8))
         .build()
 
+    /** The warm-up's client; the radio data sources share it, so warmed connections are reused. */
+    val okHttpClient: OkHttpClient get() = httpClient
+
     /**
      * Keyed by URL and guarded by its own monitor, because warmup tasks add entries on the worker
      * thread while warmup() evicts on the caller's thread.

@@ -24,4 +24,21 @@ public final class CountdownController {
         this.remainingSeconds = 2;
         this.tickRunnable = new CountdownController$tickRunnable$1(this);
     }
+
+    /** Ticks again, the next update a second from now (its view came on screen). */
+    public final void start() {
+        // A countdown that already reached its end stays ended.
+        if (this.remainingSeconds < 1) {
+            return;
+        }
+        this.finished = false;
+        this.handler.removeCallbacks(this.tickRunnable);
+        this.handler.postDelayed(this.tickRunnable, 1000L);
+    }
+
+    /** Stops ticking (its view left the screen). */
+    public final void stop() {
+        this.finished = true;
+        this.handler.removeCallbacks(this.tickRunnable);
+    }
 }

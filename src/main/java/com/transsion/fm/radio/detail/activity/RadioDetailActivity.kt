@@ -447,7 +447,7 @@ class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
         for (data in sceneCacheDatas) {
             val current = data.playerSubjects.getOrNull(0)
             if (current != null && subjectId == current.subjectId) {
-                playItem = current.toPlaybackItem()
+                playItem = toPlaybackItem(current)
                 break
             }
         }

@@ -5,12 +5,12 @@ import com.transsion.fm.radio.detail.adapter.ScheduleVpAdapter
 import com.transsion.fm.radio.detail.model.DateItem
 import java.util.TreeMap
 
-class DateMapObserver(val fragment: ScheduleFragment) : Observer<TreeMap<Int, DateItem>> {
+class DateMapObserver(val fragment: ScheduleFragment) : Observer<TreeMap<Long, DateItem>?> {
 
-    override fun onChanged(value: TreeMap<Int, DateItem>) {
+    override fun onChanged(value: TreeMap<Long, DateItem>?) {
         // TreeMap values come in ascending key order, so list order and page order follow the
         // keys.
-        val vpAdapter = value.values.toMutableList()
+        val vpAdapter = value?.values?.toMutableList() ?: return
 
         if (vpAdapter.isEmpty()) return
         val index = vpAdapter.indexOfFirst { it.isSelected }

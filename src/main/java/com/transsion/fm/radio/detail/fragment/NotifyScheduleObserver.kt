@@ -4,11 +4,11 @@ import androidx.lifecycle.Observer
 import app.support.AppLogUtils
 import com.transsion.ad.bidding.base.BiddingTaskRunnable
 
-class NotifyScheduleObserver(val fragment: ScheduleFragment) : Observer<List<ScheduleViewModel.NotifySchedule>> {
+class NotifyScheduleObserver(val fragment: ScheduleFragment) : Observer<List<ScheduleViewModel.NotifySchedule>?> {
 
-    override fun onChanged(value: List<ScheduleViewModel.NotifySchedule>) {
+    override fun onChanged(value: List<ScheduleViewModel.NotifySchedule>?) {
         // Each notification is posted separately; an exception from one does not stop the rest.
-        for (notify in value) {
+        for (notify in value.orEmpty()) {
             try {
                 AppLogUtils.logError(
                     "Schedule",
