@@ -319,7 +319,7 @@ abstract class FMRadioBaseFragment : BaseFragment() {
                 val newRef =
                     FmReportUtils.addCommonParams(
                         fmManager.payload as LiveStreamInfo,
-                        HashMap<String?, String?>()
+                        HashMap<String, String>()
                     )
                 pageTracker.pageCont.putAll(newRef)
                 AnalyticsReporter.reportPageTime(pageTracker)

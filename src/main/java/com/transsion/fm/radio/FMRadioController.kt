@@ -57,8 +57,8 @@ class FMRadioController {
                     mediaItem,
                     metadata,
                     FmMediaNotificationBridge2.currentFrequency,
-                    paused = false,
-                    activateFloat = true
+                    playing = true,
+                    switchSource = true
                 )
                 FmMediaNotificationBridge2.attachBridge()
                 if (FloatingViewManager.enabled) {
