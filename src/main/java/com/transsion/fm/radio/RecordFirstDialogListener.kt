@@ -27,7 +27,7 @@ class RecordFirstDialogListener(private val fragment: FMRadioFragment) : TRDialo
      * and apply writes the flag asynchronously.
      */
     override fun onRightButtonClick(dialog: TRDialog) {
-        fragment.startRecordWithSpeaker()
+        fragment.startRecord()
         fragment.hostContext!!
             .getSharedPreferences("user_behavior", Context.MODE_PRIVATE)
             .edit()

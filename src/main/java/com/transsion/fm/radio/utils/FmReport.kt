@@ -33,7 +33,7 @@ object FmReport {
             if (isActive) {
                 val params = hashMapOf("module_name" to "fm_play_failed")
                 AppLogUtils.d(TAG, "reportPlayFail = $params", false)
-                AnalyticsReporter.report("fm_player", params)
+                AnalyticsReporter.reportClick("fm_player", params)
                 // This is reset only after a report is actually sent.
                 playCheckReportEnabled = false
             }

@@ -56,10 +56,10 @@ class ColumnsAdapter() : ItemAdapter(R.layout.item_radio_detail_columns_list_v, 
             if (v.id != R.id.iv_cover) return@setOnItemClickListener
             RadioDetailReport.reportClick(
                 item = item,
-                entrance = "columns",
-                library = "COLUMNS",
-                pos = pos,
-                isChange = "1"
+                pageTabName = "columns",
+                sceneType = "COLUMNS",
+                position = pos,
+                recommendBy = "1"
             )
         }
     }
@@ -89,11 +89,11 @@ class ColumnsAdapter() : ItemAdapter(R.layout.item_radio_detail_columns_list_v, 
         if (!id.isNullOrBlank() && !exposedIds.add(id)) return
         RadioDetailReport.reportBrowse(
             item = item,
-            entrance = "columns",
-            library = "COLUMNS",
-            pos = adapterPosition,
-            isChange = "1",
-            entranceSubjectId = item.entranceSubjectId
+            pageTabName = "columns",
+            sceneType = "COLUMNS",
+            position = adapterPosition,
+            recommendBy = "1",
+            subjectId = item.entranceSubjectId
         )
     }
 
@@ -140,10 +140,10 @@ class ColumnsAdapter() : ItemAdapter(R.layout.item_radio_detail_columns_list_v, 
             if (id.isNullOrBlank() || exposedIds.add(id)) {
                 RadioDetailReport.reportBrowse(
                     item = item,
-                    entrance = "columns",
-                    library = "COLUMNS",
-                    pos = position,
-                    isChange = "1",
+                    pageTabName = "columns",
+                    sceneType = "COLUMNS",
+                    position = position,
+                    recommendBy = "1",
                 )
             }
         }

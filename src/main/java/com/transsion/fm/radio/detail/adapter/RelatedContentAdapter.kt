@@ -77,10 +77,10 @@ class RelatedContentAdapter : ItemAdapter<ContentItem, BaseViewHolder>(R.layout.
         // non-blank ids are reported once until pruned.
         if (!itemId.isBlank() && !exposedIds.add(itemId)) return
         RadioDetailReport.reportBrowse(
-            data = item,
-            source = "related",
-            moduleId = "RELATED",
-            index = index,
+            item = item,
+            pageTabName = "related",
+            sceneType = "RELATED",
+            position = index,
             subjectId = item.entranceSubjectId
         )
     }
