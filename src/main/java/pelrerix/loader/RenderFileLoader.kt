@@ -116,14 +116,14 @@ class RenderFileLoader(
                     val mimeType: String? = fileData.mimeType
 
                     // The charset is always UTF-8 and the status always 200, whatever the file
-                    // type. Request headers go through g_2.x, with an empty map when request is
+                    // type. Request headers are copied, with an empty map when request is
                     // null.
                     response = WebResourceResponse(
                         mimeType,
                         "UTF-8",
                         200,
                         "OK",
-                        g_2.x(request?.requestHeaders ?: hashMapOf()),
+                        HashMap(request?.requestHeaders ?: hashMapOf()),
                         inputStream
                     )
                     RenderStageCache.onFileLoaded(loadUrlData.originUrl)
@@ -137,7 +137,7 @@ class RenderFileLoader(
                     try {
                         if (logStr != null) {
                             if (response != null) {
-                                AppLogUtils.logInfo("web_log", "<DR_WebviewRenderDynamicFileLoader>: $logStr", false)
+                                AppLogUtils.logDebugIfEnabled("web_log", "<DR_WebviewRenderDynamicFileLoader>: $logStr", false)
                             } else {
                                 AppLogUtils.logError("web_log", "<DR_WebviewRenderDynamicFileLoader>: $logStr", false)
                             }
@@ -153,7 +153,7 @@ class RenderFileLoader(
                     val url = request?.url?.toString()
                     if (url != null && url != "yy://__QUEUE_MESSAGE__" && url == loadUrlData.originUrl) {
                         try {
-                            AppLogUtils.logInfo("web_log", "<DR_WebviewRenderHomePageFileLoader>: <interceptRequest> url:${url} is home page", false)
+                            AppLogUtils.logDebugIfEnabled("web_log", "<DR_WebviewRenderHomePageFileLoader>: <interceptRequest> url:${url} is home page", false)
                         } catch (_: Throwable){}
                         RenderStageCache.onHomePageLoad()
                         val source = loadUrlData.source
@@ -231,7 +231,7 @@ class RenderFileLoader(
                         "UTF-8",
                         200,
                         "OK",
-                        g_2.x(request?.requestHeaders ?: hashMapOf()),
+                        HashMap(request?.requestHeaders ?: hashMapOf()),
                         inputStream
                     )
                     RenderStageCache.onFileLoaded(loadUrlData.originUrl)
@@ -245,7 +245,7 @@ class RenderFileLoader(
                     try {
                         if (logStr != null) {
                             if (response != null) {
-                                AppLogUtils.logInfo("web_log", "<DR_WebviewRenderStaticFileLoader>: $logStr", false)
+                                AppLogUtils.logDebugIfEnabled("web_log", "<DR_WebviewRenderStaticFileLoader>: $logStr", false)
                             } else {
                                 AppLogUtils.logError("web_log", "<DR_WebviewRenderStaticFileLoader>: $logStr", false)
                             }
@@ -328,7 +328,7 @@ class RenderFileLoader(
                 "UTF-8",
                 200,
                 "OK",
-                g_2.x(request?.requestHeaders ?: hashMapOf()),
+                HashMap(request?.requestHeaders ?: hashMapOf()),
                 inputStream
             )
             RenderStageCache.onFileLoaded(loadUrlData.originUrl)
@@ -342,7 +342,7 @@ class RenderFileLoader(
             try {
                 if (logStr != null) {
                     if (response != null) {
-                        AppLogUtils.logInfo("web_log", "<DR_WebviewRenderIgnorePageUrlFileLoader>: $logStr", false)
+                        AppLogUtils.logDebugIfEnabled("web_log", "<DR_WebviewRenderIgnorePageUrlFileLoader>: $logStr", false)
                     } else {
                         AppLogUtils.logError("web_log", "<DR_WebviewRenderIgnorePageUrlFileLoader>: $logStr", false)
                     }
