@@ -121,7 +121,7 @@ object BasicAudioPlaybackManager {
         // An empty result leaves playList and hasMore unchanged, but the range is still recomputed
         // from the existing list.
         if (albumPlayList.soundList.isNotEmpty()) {
-            AudioDataPool.cacheAlbumPlayList(albumId, albumPlayList)
+            AudioDataPool.addAlbum(albumId, albumPlayList)
             // A missing hasMore flag counts as more to load.
             hasMore = albumPlayList.pager.hasMore ?: true
             // Fetched items come first, so for a duplicate subjectId the fetched copy is kept;
@@ -151,7 +151,7 @@ object BasicAudioPlaybackManager {
         // Without a URL, playback is handed to the coroutine and none of the steps below run,
         // including onBeforePlay.
         if (uri.isEmpty()) {
-            scope.launch { playSubjectCoroutine(subject) }
+            scope.launch { PlaySubjectTask(subject)() }
             return
         }
         onBeforePlay?.invoke()
@@ -321,7 +321,7 @@ object BasicAudioPlaybackManager {
             // Returns the live playList, not a copy, and leaves hasMore unchanged.
             return playList
         }
-        AudioDataPool.cacheAlbumPlayList(albumId, albumPlayList)
+        AudioDataPool.addAlbum(albumId, albumPlayList)
         hasMore = albumPlayList.pager.hasMore ?: true
         val combined = if (prepend) albumPlayList.soundList + playList else playList + albumPlayList.soundList
         val seenIds = HashSet<String?>()

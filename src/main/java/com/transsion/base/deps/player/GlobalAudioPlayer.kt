@@ -366,6 +366,14 @@ object GlobalAudioPlayer {
         }
     }
 
+    /** Puts [item]'s source into the player's source table, so a later switch to it finds it there. */
+    fun preload(item: AudioMediaItem) {
+        playerLock.withLock {
+            val source = PlayItemConverter.toMediaSourceCompat(item)
+            player?.getParams()?.put(item.subjectId?.takeIf { it.isNotBlank() } ?: source.url, source)
+        }
+    }
+
     internal fun findItemById(id: String): MediaSource? {
         if (id.isBlank()) return null
         return player?.getParams()?.entries?.firstOrNull { (key, value) ->
@@ -487,7 +495,7 @@ object GlobalAudioPlayer {
         // The floating view gets the completion dispatch only when no PlayerActivity is in the
         // tracked activities.
         for (globalListener in ActivityLifecycleManager.activities) {
-            if (globalListener.javaClass.name == "com.transsion.fm.appplayer.PlayerActivity") {
+            if (globalListener?.javaClass?.name == "com.transsion.fm.appplayer.PlayerActivity") {
                 isGoPlayPage = true
                 break
             }
