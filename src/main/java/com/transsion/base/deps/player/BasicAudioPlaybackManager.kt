@@ -9,6 +9,8 @@ import com.transsion.audio.floating.floatingview.FloatingViewManager
 import com.transsion.fm.player.api.SceneParams
 import com.transsion.player.fm.FMPreloadRoute
 import app.utils.AppUtils
+import mapper.AudioMediaMapper
+import playitem.PlayItemConverter
 import app.utils.AppUtils2
 import app.audio.AudioMediaItem
 import kotlin.concurrent.withLock
@@ -119,7 +121,7 @@ object BasicAudioPlaybackManager {
         // An empty result leaves playList and hasMore unchanged, but the range is still recomputed
         // from the existing list.
         if (albumPlayList.soundList.isNotEmpty()) {
-            AudioDataPool.cacheAlbumPlayList(albumId, albumPlayList)
+            AudioDataPool.addAlbum(albumId, albumPlayList)
             // A missing hasMore flag counts as more to load.
             hasMore = albumPlayList.pager.hasMore ?: true
             // Fetched items come first, so for a duplicate subjectId the fetched copy is kept;
@@ -149,7 +151,7 @@ object BasicAudioPlaybackManager {
         // Without a URL, playback is handed to the coroutine and none of the steps below run,
         // including onBeforePlay.
         if (uri.isEmpty()) {
-            scope.launch { playSubjectCoroutine(subject) }
+            scope.launch { PlaySubjectTask(subject)() }
             return
         }
         onBeforePlay?.invoke()
@@ -177,8 +179,8 @@ object BasicAudioPlaybackManager {
             && sameSubject.uri == uri
             && GlobalAudioPlayer.isPlaying()
         ) {
-            val copyPlayerInfo = AppUtils.copyPlayerInfo(audio)
-            val toMediaItem = AppUtils.toMediaItem(audio)
+            val copyPlayerInfo = PlayItemConverter.copyPlayerInfo(audio)
+            val toMediaItem = AudioMediaMapper.toMediaItem(audio)
             FloatingViewManager.setPlaybackData(toMediaItem,copyPlayerInfo)
             preloadNext()
             return
@@ -190,8 +192,8 @@ object BasicAudioPlaybackManager {
             && !GlobalAudioPlayer.isPlaying()
         ) {
             GlobalAudioPlayer.play()
-            val copyPlayerInfo = AppUtils.copyPlayerInfo(audio)
-            val toMediaItem = AppUtils.toMediaItem(audio)
+            val copyPlayerInfo = PlayItemConverter.copyPlayerInfo(audio)
+            val toMediaItem = AudioMediaMapper.toMediaItem(audio)
             FloatingViewManager.setPlaybackData(toMediaItem,copyPlayerInfo)
             preloadNext()
             return
@@ -214,8 +216,8 @@ object BasicAudioPlaybackManager {
         if (subjectId.isNotEmpty()) {
             RecentPlayCache.playSubject(subjectId)
         }
-        val copyPlayerInfo = AppUtils.copyPlayerInfo(audio)
-        val toMediaItem = AppUtils.toMediaItem(audio)
+        val copyPlayerInfo = PlayItemConverter.copyPlayerInfo(audio)
+        val toMediaItem = AudioMediaMapper.toMediaItem(audio)
         FloatingViewManager.setPlaybackData(toMediaItem,copyPlayerInfo)
         preloadNext()
     }
@@ -299,7 +301,7 @@ object BasicAudioPlaybackManager {
             GlobalAudioPlayer.playerLock.withLock {
                 // Initialised under playerLock so player is not null when read on the next lines.
                 GlobalAudioPlayer.initializePlayer()
-                val source = AppUtils.toMediaItemBean(audio)
+                val source = PlayItemConverter.toMediaSourceCompat(audio)
                 val player = GlobalAudioPlayer.player
                 if (player != null && player.getPreloadRoute(source) == FMPreloadRoute.AUDIO_CACHE_PRELOAD) {
                     val preloadHelper = player.getPreloadHelper()
@@ -319,7 +321,7 @@ object BasicAudioPlaybackManager {
             // Returns the live playList, not a copy, and leaves hasMore unchanged.
             return playList
         }
-        AudioDataPool.cacheAlbumPlayList(albumId, albumPlayList)
+        AudioDataPool.addAlbum(albumId, albumPlayList)
         hasMore = albumPlayList.pager.hasMore ?: true
         val combined = if (prepend) albumPlayList.soundList + playList else playList + albumPlayList.soundList
         val seenIds = HashSet<String?>()
