@@ -51,37 +51,37 @@ class SoundInfoViewModel(application: Application) : AndroidViewModel(applicatio
 
 
 
-    val albumLiveData = lazy {
+    val albumLiveData by lazy {
         i0_2<AlbumInfoData?>()
     }
 
      val liveAlbum: i0_2<AlbumInfoData?>
-        get() = albumLiveData.value
+        get() = albumLiveData
 
-    val infoCache = lazy {
+    val infoCache by lazy {
         i0_2<AlbumPlayList?>()
     }
 
-    val infoLiveData = lazy {
+    val infoLiveData by lazy {
         i0_2<PlayerSubject?>()
     }
 
     val liveInfo: i0_2<PlayerSubject?>
-        get() = infoLiveData.value
+        get() = infoLiveData
 
 
 
 
-    val recommendState = lazy {
+    val recommendState by lazy {
         i0_2<AlbumPlayList?>()
     }
 
-    val placeholderLiveData = lazy {
+    val placeholderLiveData by lazy {
         i0_2<Any?>()
     }
 
     val livePlaceholder: i0_2<Any?>
-        get() =placeholderLiveData.value
+        get() =placeholderLiveData
 
 
 
@@ -167,9 +167,9 @@ class SoundInfoViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun getRecommendInfo(contentId: String, soundId: String?) {
         launchInViewModel(this, {
-            recommendState.value.i(albumDataSource1.fetchRecommendInfo(contentId, soundId))
+            recommendState.i(albumDataSource1.fetchRecommendInfo(contentId, soundId))
         }, {
-            recommendState.value.i(null)
+            recommendState.i(null)
         })
     }
 

@@ -167,7 +167,7 @@ class AudioPlayerDataObserver(
 // Downloaded albums: build one page per album
                 val downloadData = p1 as List<AlbumInfoData>?
                 if (downloadData != null && downloadData.isNotEmpty()) {
-                    val currentSubjectId = controller.player.currentSubjectId
+                    val currentSubjectId = controller.currentSubjectId.orEmpty()
                     var aid = ""
                     val allSubjects = ArrayList<PageItemData>()
                     for (albumInfo in downloadData) {

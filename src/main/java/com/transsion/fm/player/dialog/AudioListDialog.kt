@@ -383,7 +383,7 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
 
         // A single-sound result replaces the whole list with that one entry and makes it the
         // selection.
-        viewModel?.infoCache?.value?.observe(viewLifecycleOwner) { result ->
+        viewModel?.infoCache?.observe(viewLifecycleOwner) { result ->
             if (result == null) {
                 return@observe
             }

@@ -9,6 +9,7 @@ import com.transsion.fm.player.api.RadioScheduleInfo
 import com.transsion.fm.player.api.SoundInfoViewModel
 import com.transsion.fm.player.core.AudioDownloadStateManager
 import com.transsion.fm.player.core.AudioPlayerDataObserver
+import com.transsion.fm.player.core.AudioPlayerState
 import com.transsion.fm.player.source.PlayerSourceType
 import com.transsion.fm.player.utils.SubjectFieldChecker
 import com.transsion.subtitle_download.utils.AppUtils
@@ -30,7 +31,7 @@ class AudioPlayerInitialDataLoader(
     private val playbackContext: PlaybackContext,
     private val playerActions: PlayerBundle,
     private val uiActions: PlayerControllerHolder,
-    private val dataObserver: AudioPlayerDataObserver,
+    private val dataObserver: AudioPlayerState,
     private val downloadStateManager: AudioDownloadStateManager,
     private val apiManager: SoundInfoViewModel
 ) {
