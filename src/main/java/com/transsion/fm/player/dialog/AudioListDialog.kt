@@ -330,7 +330,7 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
             }
             // Rows already in the adapter are dropped by subject id, so a page delivered twice
             // adds no duplicate rows. New rows are always appended at the end of the list.
-            val existingIds = adapter?.data.orEmpty().map { it.subjectId }.toSet()
+            val existingIds = adapter?.getItems().orEmpty().map { it.subjectId }.toSet()
             val newSubjects = result.soundList.orEmpty().filter { it.subjectId !in existingIds }
             subjects.addAll(newSubjects)
             // A pager total is trusted only above 0; otherwise the number of rows held so far is
@@ -497,7 +497,7 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
      */
     fun filterNewSubjects(source: ArrayList<PlayerSubject>): List<PlayerSubject> {
         val currentAdapter = adapter ?: return source
-        val existingIds = currentAdapter.data.mapNotNull { it.subjectId }.toHashSet()
+        val existingIds = currentAdapter.getItems().mapNotNull { it.subjectId }.toHashSet()
         return source.filter { item ->
             val id = item.subjectId
             id != null && !existingIds.contains(id)
@@ -545,7 +545,7 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
 
     fun scrollToSelected() {
         val currentAdapter = adapter ?: return
-        val index = currentAdapter.data.indexOfFirst { subject -> subject.isSelected }
+        val index = currentAdapter.getItems().indexOfFirst { subject -> subject.isSelected }
         if (index < 0) {
             return
         }
@@ -558,7 +558,7 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
         val currentItem = subject.toPlaybackItem()
         // The queue follows adapter order. A missing subject id is sent as "" and a missing
         // episode as 0.
-        val queueItems = adapter?.data?.map { queueSubject ->
+        val queueItems = adapter?.getItems()?.map { queueSubject ->
             queueSubject.toPlaybackItem()
         } ?: emptyList()
         GlobalAudioPlayer.setDataSource(
@@ -586,7 +586,7 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
         }
 
         val adapter = adapter
-        val existingSubjects = adapter?.data
+        val existingSubjects = adapter?.getItems()
         val hasExistingSubjects = !existingSubjects.isNullOrEmpty()
         // Switching album drops the pending delayed runnable, resets all paging flags and empties
         // the list, so rows or delayed work from the old album are not mixed into the new one.
@@ -637,17 +637,17 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
 
 
         val prevSelected =
-            adapter.data.indexOfFirst { it.isSelected }
+            adapter.getItems().indexOfFirst { it.isSelected }
         val prevPlaying =
-            adapter.data.indexOfFirst { it.isPlaying }
+            adapter.getItems().indexOfFirst { it.isPlaying }
 
         // 查找被点击项的位置
         val clickedPosition =
-            adapter.data.indexOf(subject)
+            adapter.getItems().indexOf(subject)
 
         // 更新选中状态
         subject.isSelected = true
-        adapter.data.forEach {
+        adapter.getItems().forEach {
             val current =
                 it as? PlayerSubject
             current?.let {
@@ -674,7 +674,7 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
                 if (isCurrentPlayingItem) {
                     playingSubjectId = null
                     viewCardCallback?.switchSoundStatus(false)
-                    adapter.data.forEach {
+                    adapter.getItems().forEach {
                         val current =
                             it as? PlayerSubject
                         current?.isPlaying = false
@@ -682,7 +682,7 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
                 } else {
                     playingSubjectId = subject.subjectId
                     viewCardCallback?.switchSoundItem(subject)
-                    adapter.data.forEach {
+                    adapter.getItems().forEach {
                         val current =
                             it as? PlayerSubject
                         current?.isPlaying = subject.subjectId == current?.subjectId
@@ -698,7 +698,7 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
                     viewCardCallback?.switchSoundItem(subject)
                 }
 
-                adapter.data.forEach {
+                adapter.getItems().forEach {
                     val current =
                         it as? PlayerSubject
                     current?.isPlaying = subject.subjectId == current?.subjectId
@@ -709,7 +709,7 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
                 if (isCurrentPlayingItem) {
                     playingSubjectId = null
                     GlobalAudioPlayer.pausePlayback()
-                    adapter.data.forEach {
+                    adapter.getItems().forEach {
                         val current =
                             it as? PlayerSubject
                         current?.isPlaying = false
@@ -719,7 +719,7 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
                     playingSubjectId = subject.subjectId
                     viewCardCallback?.switchSoundItem(subject)
                     playSubject(subject)
-                    adapter.data.forEach {
+                    adapter.getItems().forEach {
                         val current =
                             it as? PlayerSubject
                         current?.isPlaying = subject.subjectId == current?.subjectId
@@ -736,7 +736,7 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
                     viewCardCallback?.switchSoundItem(subject)
                 }
 
-                adapter.data.forEach {
+                adapter.getItems().forEach {
                     val current =
                         it as? PlayerSubject
                     current?.isPlaying = subject.subjectId == current?.subjectId
@@ -744,9 +744,9 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
             }
         }
         val newSelected =
-            adapter.data.indexOfFirst { it.isSelected }
+            adapter.getItems().indexOfFirst { it.isSelected }
         val newPlaying =
-            adapter.data.indexOfFirst { it.isPlaying }
+            adapter.getItems().indexOfFirst { it.isPlaying }
 
         val indicesToUpdate =
             listOf(prevSelected, prevPlaying, clickedPosition, newSelected, newPlaying)
@@ -774,7 +774,7 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
             }
 
             val changed = mutableSetOf<Int>()
-            safeAdapter.data.forEachIndexed { index, item ->
+            safeAdapter.getItems().forEachIndexed { index, item ->
                 val subject = item as PlayerSubject
                 val oldSelected = subject.isSelected
                 val oldPlaying = subject.isPlaying
@@ -823,7 +823,7 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
             var index = map[task.taskId] ?: -1
 
             if (index < 0) {
-                listDialog.adapter?.data?.forEachIndexed { i, item ->
+                listDialog.adapter?.getItems()?.forEachIndexed { i, item ->
                     if (item.taskId == task.taskId) {
                         map[item.taskId] = i
                         index = i
@@ -831,7 +831,7 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
                 }
             }
             if (index >= 0) {
-                listDialog.adapter?.data?.get(index)?.downloadStatus = task.status
+                listDialog.adapter?.getItems()?.get(index)?.downloadStatus = task.status
 
                 listDialog.adapter?.notifyItemChanged(index)
             }
