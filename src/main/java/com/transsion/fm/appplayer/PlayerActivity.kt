@@ -511,13 +511,13 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
 
     private fun observeAudioData() {
         playerVM.playStateLiveData()?.observe(this) {
-            notifyItemChangedSafely(navigator.currentPosition, it)
+            notifyItemChangedSafely(navigator.position, it)
         }
         playerVM.progressLiveData()?.observe(this) {
-            notifyItemChangedSafely(navigator.currentPosition, it)
+            notifyItemChangedSafely(navigator.position, it)
         }
         playerVM.durationLiveData()?.observe(this) {
-            notifyItemChangedSafely(navigator.currentPosition, it)
+            notifyItemChangedSafely(navigator.position, it)
         }
         GlobalViewModelHolder.playerViewModel().playingSubjectId.observe(this) {
             onAudioSubjectChanged(it)
@@ -526,7 +526,7 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
 
     private fun observeRadioData() {
         playerVM.scheduleLiveData()?.observe(this) {
-            notifyItemChangedSafely(navigator.currentPosition, it)
+            notifyItemChangedSafely(navigator.position, it)
         }
     }
 
@@ -553,16 +553,16 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
             showRetry()
         }
         (playerVM as BasePlayerViewModel).itemStateLiveData.observe(this) {
-            notifyItemChangedSafely(navigator.currentPosition, it)
+            notifyItemChangedSafely(navigator.position, it)
         }
         (playerVM as BasePlayerViewModel).pageModelLiveData.observe(this) {
-            notifyItemChangedSafely(navigator.currentPosition, it)
+            notifyItemChangedSafely(navigator.position, it)
         }
         (playerVM as BasePlayerViewModel).subjectInfoLiveData.observe(this) {
-            notifyItemChangedSafely(navigator.currentPosition, it)
+            notifyItemChangedSafely(navigator.position, it)
         }
         (playerVM as BasePlayerViewModel).playingLiveData.observe(this) {
-            notifyItemChangedSafely(navigator.currentPosition, it)
+            notifyItemChangedSafely(navigator.position, it)
         }
         (playerVM as BasePlayerViewModel).networkErrorLiveData.observe(this) {
             if (it == true) showNoNetworkRetry() else hideNoNetworkRetry()
