@@ -20,7 +20,7 @@ class DialogQueueIdleHandler(
         val dialogFrequencyState = this.frequencyState
         val str = this.lastDigest
         val hostVisible = listenNowEntryController.isHostVisible()
-        val childManagerBlocked = listenNowEntryController.host.childFragmentManager.P()
+        val childManagerBlocked = listenNowEntryController.host.childFragmentManager.isStateSaved
         // These are the same cover flags attemptToShow checks. If any is set, the dialog must not
         // show.
         val free = !ListenNowCoverUtil.paused && !ListenNowCoverUtil.initialized && !ListenNowCoverUtil.dataLoaded

@@ -58,5 +58,5 @@ internal suspend fun ListenNowEntryController.runAttemptToShow(frequencyState: D
         }
 
         // show the dialog once the main thread is idle
-        Looper.myQueue().addIdleHandler(ListenNowShowIdleHandler(this, frequencyState, currentDigest))
+        Looper.myQueue().addIdleHandler(DialogQueueIdleHandler(this, frequencyState, currentDigest))
     }
