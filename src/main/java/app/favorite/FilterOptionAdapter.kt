@@ -14,6 +14,15 @@ class FilterOptionAdapter(
     @JvmField
     var selectedPosition: Int = 0
 
+    /** Told when a row is tapped, with the row's option and position. */
+    var optionListener: OnItemClickListener? = null
+
+    init {
+        setOnItemClickListener { _, _, position ->
+            optionListener?.onItemClickListener(data[position] as Option, position)
+        }
+    }
+
     fun setSelectedPosition(index: Int) {
         // An out-of-range or unchanged index is ignored, so no rows are redrawn for nothing.
         if (index !in 0..<itemCount || selectedPosition == index) return
@@ -34,5 +43,9 @@ class FilterOptionAdapter(
         // Selection is read at bind time, so rows must be rebound whenever selectedPosition
         // changes.
         tvCategoryDetailFilterName.isSelected = holder.bindingAdapterPosition == selectedPosition
+    }
+
+    interface OnItemClickListener {
+        fun onItemClickListener(option: Option, position: Int)
     }
 }

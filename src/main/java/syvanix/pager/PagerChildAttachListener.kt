@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.transsion.shorttv.base.pager.PagerLayoutManager
 import com.transsion.syvanix_pugc.base.pager.PagerLayoutManager as PugcPagerLayoutManager
-import com.transsion.shorttv.ui.widget.EpisodeScrollState
+import com.transsion.syvanix.ui.widget.EpisodeScrollState
 import app.support.AppLogUtils
 
 /**

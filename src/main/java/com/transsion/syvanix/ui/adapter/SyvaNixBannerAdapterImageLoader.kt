@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOn
 internal fun bannerBitmapFlow(item: BannerData, holder: BindingViewHolder): Flow<Bitmap?> = flow {
     val assetName = item.image?.url
     if (assetName != null) {
-        emit(BitmapFactory.decodeStream(holder.binding.bannerImage.context?.assets?.open(assetName)))
+        emit(BitmapFactory.decodeStream(holder.binding.ivCover.context?.assets?.open(assetName)))
     }
 }
 
@@ -27,7 +27,7 @@ internal suspend fun loadBannerImage(item: BannerData, holder: BindingViewHolder
         .catch {}
         .collect { bitmap ->
             if (bitmap != null) {
-                holder.binding.bannerImage.setImageBitmap(bitmap)
+                holder.binding.ivCover.setImageBitmap(bitmap)
             }
         }
 }

@@ -66,13 +66,13 @@ class BannerClickListener(val item: OperateItem,
                     }
                     // Replaces the shared list on every click, before the link is opened.
                     PlaylistCache.operateBannerList = list
-                    holder.openBannerLink(selectItem = banner, mTitle = item.title)
+                    BannerProvider.openBannerLink(banner, item.title ?: "")
                     //统计 点击--轮播广告
                     holder.reportBannerClick(
                         banner,
                         position,
                         ReportModuleType.PLAY.value,
-                        item = item
+                        parent = item
                     )
                 }
             }
@@ -99,7 +99,7 @@ class BannerClickListener(val item: OperateItem,
                 }
                 // Reported even when the banner has no album.
                 holder.reportBannerClick(
-                    banner, position, ReportModuleType.BELONG_TO_ALBUM.value, item = item
+                    banner, position, ReportModuleType.BELONG_TO_ALBUM.value, parent = item
                 )
             }
             else -> {
@@ -113,9 +113,9 @@ class BannerClickListener(val item: OperateItem,
                 // This is the same playlist setup as mode 0, but every banner type opens its link
                 // here, including ads.
                 PlaylistCache.operateBannerList = list
-                holder.openBannerLink(selectItem = banner, mTitle = item.title)
+                BannerProvider.openBannerLink(banner, item.title ?: "")
                 holder.reportBannerClick(
-                    banner, position, ReportModuleType.ITEM.value, item = item
+                    banner, position, ReportModuleType.ITEM.value, parent = item
                 )
             }
         }

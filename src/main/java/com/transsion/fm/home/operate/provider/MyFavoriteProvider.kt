@@ -82,7 +82,7 @@ class MyFavoriteProvider(
         val list = data.radioFavList ?: arrayListOf<Content>()
         adapter?.setList(list)
 
-        adapter?.onItemClickListener = ItemClickListener { _, _, _ ->  }
+        adapter?.setOnItemClickListener(ItemClickListener { _, _, _ ->  })
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

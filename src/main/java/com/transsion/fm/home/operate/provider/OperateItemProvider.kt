@@ -311,7 +311,7 @@ class OperateItemProvider(
                 horizontalHelper.attachToRecyclerView(rankRecy)
             }
             val rankingAdapter = AlbumBigCardAdapter(item, tabId)
-            rankingAdapter.setData(item.albumBannerData?.banners)
+            rankingAdapter.setList(item.albumBannerData?.banners)
             rankRecy.adapter = rankingAdapter
         }
         layoutMoreText()
@@ -388,10 +388,10 @@ class OperateItemProvider(
             var adapter: BannerListProvider?
             if (rankingRecy.adapter is BannerListProvider) {
                 adapter = rankingRecy.adapter as BannerListProvider
-                adapter.setData(contentItems)
+                adapter.setList(contentItems)
             } else {
                 adapter = BannerListProvider(item, tabId)
-                adapter.setData(contentItems)
+                adapter.setList(contentItems)
                 rankingRecy.adapter = adapter
             }
         }

@@ -316,7 +316,7 @@ class RadioBigCardProvider(
         tempParams["position"] = index.toString()
         tempParams["module_name"] = needActionId
         operateItem?.let { fillOperateItemParams(it, tempParams) }
-        subject?.let { addSubjectParams(it, tempParams) }
+        subject?.let { it.addSubjectParams(tempParams) }
         AnalyticsReporter.reportClick(AppUtils.buildHomePath(moduleType), tempParams)
     }
 

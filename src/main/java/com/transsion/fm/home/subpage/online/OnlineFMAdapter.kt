@@ -19,7 +19,7 @@ import androidx.databinding.g_2
 import app.analytics4.AnalyticsReporter
 import app.callback.ExposureTracker
 import app.media3.ImageHelper
-import listutils.indexOfIdentity
+import collection.indexOfIdentity
 import adapter.ItemAdapter
 import listener.ExposureListener
 import kotlinx.coroutines.launch
