@@ -51,7 +51,7 @@ class BannerClickListener(val item: OperateItem,
                 //有的不能点击的暂时不做区分
                 if (banner?.contentInfo?.contentType == ContentType.ADVERTISE.value) {
                     //广告点击暂无处理
-                    (holder.fragment as? BasePageFragment)?.let {
+                    (holder.fragment as? BasePageFragment<*, *>)?.let {
                         it.viewModel as OperateViewModel
                     }
                 } else {
