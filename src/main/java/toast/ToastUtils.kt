@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import app.compose.ops.PugcSeekBarState
 import app.factory.ProviderFactory
-import app.toast2.ToastConfig
+import app.core2.TaggedHolder
 import com.transsion.base.widgets.R
 import com.transsion.subtitle_download.task.TaskHelper
 import toastview.ToastManager
@@ -30,12 +30,12 @@ object ToastUtils {
         if (layoutRes == 0) {
             val defaultLayoutRes = R.layout.libui_common_toast_layout
             if (defaultLayoutRes > 0) {
-                val config = ToastConfig(defaultLayoutRes, TaskHelper.netClient, 8)
+                val config = TaggedHolder(defaultLayoutRes, TaskHelper.netClient, 8)
                 TaskHelper.netClient = config
                 TaskHelper.toaster!!.config = config
             }
         } else if (layoutRes > 0) {
-            val config = ToastConfig(layoutRes, TaskHelper.netClient, 8)
+            val config = TaggedHolder(layoutRes, TaskHelper.netClient, 8)
             TaskHelper.netClient = config
             TaskHelper.toaster!!.config = config
         }

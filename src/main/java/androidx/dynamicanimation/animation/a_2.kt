@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 
-import androidx.compose.foundation.text.selection.u
+// import androidx.compose.foundation.text.selection.u (a type no file holds; the kind-10 constructor takes Any?)
 import androidx.core.app.a0_2
 import androidx.core.app.g0_2
 import androidx.core.app.i0_2
@@ -108,7 +108,7 @@ abstract class a_2 : k0_2, g1_2, SceneLogSource, KeyframedValue, ScrollViewProvi
     /**
      * a is always 10 here, whatever kind is passed; the kind argument is not stored.
      */
-    constructor(kind: Int, b: u) {
+    constructor(kind: Int, b: Any?) {
         a = 10
         this.b = b
     }
@@ -1237,31 +1237,34 @@ abstract class a_2 : k0_2, g1_2, SceneLogSource, KeyframedValue, ScrollViewProvi
         return (this as d0_2).t0().o()
     }
 
-    abstract fun A(): a_2
+    open fun A(): a_2 = throw noMember("A")
 
-    abstract fun G(value: Int)
+    open fun G(value: Int): Unit = throw noMember("G")
 
-    abstract fun L(subject: PlayerSubject, text: String, enabled: Boolean)
+    open fun L(subject: PlayerSubject, text: String, enabled: Boolean): Unit = throw noMember("L")
 
-    abstract fun Q(mediaItemIndex: Int, positionMs: Long)
+    open fun Q(mediaItemIndex: Int, positionMs: Long): Unit = throw noMember("Q")
 
-    abstract fun d0(variable: TypeVariable<*>)
+    open fun d0(variable: TypeVariable<*>): Unit = throw noMember("d0")
 
-    abstract fun e0(wildcard: WildcardType)
+    open fun e0(wildcard: WildcardType): Unit = throw noMember("e0")
 
-    abstract fun h(target: DrawTarget, first: Int, second: Int)
+    open fun h(target: DrawTarget, first: Int, second: Int): Unit = throw noMember("h")
 
-    abstract fun i(target: DrawTarget, first: Int, second: Int, third: Int)
+    open fun i(target: DrawTarget, first: Int, second: Int, third: Int): Unit = throw noMember("i")
 
-    abstract fun j(target: DrawTarget, first: Int, second: Int)
+    open fun j(target: DrawTarget, first: Int, second: Int): Unit = throw noMember("j")
 
-    abstract fun k(target: DrawTarget, first: Int, second: Int, third: Int)
+    open fun k(target: DrawTarget, first: Int, second: Int, third: Int): Unit = throw noMember("k")
 
-    abstract suspend fun s(key: String, plans: MbAdDbPlans, extras: Map<*, *>): Any?
+    open suspend fun s(key: String, plans: MbAdDbPlans?, extras: Map<String, String>): AdPlansHitResponse? = throw noMember("s")
 
-    abstract fun x(): String
+    open fun x(): String = throw noMember("x")
 
-    abstract fun y(): a_2
+    open fun y(): a_2 = throw noMember("y")
 
-    abstract fun z(): a_2
+    open fun z(): a_2 = throw noMember("z")
+
+    /** The members above belong to some kinds only; another kind calling one fails, as the class doc says. */
+    private fun noMember(name: String) = UnsupportedOperationException("${javaClass.name} (kind $a) has no $name()")
 }

@@ -10,5 +10,5 @@ public interface UpdateApi {
      * The result arrives through the continuation as a BaseDto wrapping RemoteVersionInfo.
      */
     @j10.f_2("/{appPath}/app/check-update")
-    Object checkUpdate(@s_2("appPath") String basePkg, @t_2("basePkgMd5") String basePkgMd5, hz.b_2<? super BaseDto<RemoteVersionInfo>> continuation);
+    Object checkUpdate(@s_2("appPath") String basePkg, @t_2("basePkgMd5") String basePkgMd5, coroutines.context.b_2<? super BaseDto<RemoteVersionInfo>> continuation);
 }

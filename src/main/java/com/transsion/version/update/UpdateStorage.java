@@ -12,4 +12,9 @@ public abstract class UpdateStorage {
     public static MMKV getMmkv() {
         return (MMKV) mmkvLazy.getValue();
     }
+
+    /** The same store, under the name the settings badges use. */
+    public static MMKV prefs() {
+        return getMmkv();
+    }
 }

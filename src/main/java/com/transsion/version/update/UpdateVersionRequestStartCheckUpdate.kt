@@ -11,7 +11,7 @@ import com.transsion.upgradesdk.manager.UpgradeSdkManager
  *
  * @param manual 是否是主动点击
  */
-private fun UpdateVersionRequest.startCheckUpdateAction(
+internal fun UpdateVersionRequest.startCheckUpdateAction(
     activity: Activity,
     fromPage: String,
     remoteVersionInfo: RemoteVersionInfo,
