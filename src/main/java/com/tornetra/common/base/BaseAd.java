@@ -171,6 +171,12 @@ public abstract class BaseAd {
         }
     }
 
+    /** The ad's app was opened or installed after a click (the SDK's activation report). */
+    public void adActivate(Object activeInfo) {
+        AdLogUtil.Log().d(TAG, "ad activate " + activeInfo + getLogString());
+        mBundle.putBoolean("activated", true);
+    }
+
     public void adImpression(TAdNativeInfo info) {
         AdLogUtil.Log().d(TAG, "ad impression" + getLogString());
         if (mListener != null) {

@@ -1,5 +1,7 @@
 package com.tornetra.common.bean;
 
+import android.graphics.drawable.Drawable;
+
 import java.util.List;
 
 /** What a native ad shows (title, text, icon, images, button) and where it came from. */
@@ -9,6 +11,8 @@ public class TAdNativeInfo {
         private int width;
         private int height;
         private String url;
+        private Drawable drawable;
+        private boolean cached;
 
         public int getWidth() {
             return width;
@@ -32,6 +36,22 @@ public class TAdNativeInfo {
 
         public void setUrl(String url) {
             this.url = url;
+        }
+
+        public Drawable getDrawable() {
+            return drawable;
+        }
+
+        public void setDrawable(Drawable drawable) {
+            this.drawable = drawable;
+        }
+
+        public boolean isCached() {
+            return cached;
+        }
+
+        public void setCached(boolean cached) {
+            this.cached = cached;
         }
     }
 

@@ -9,6 +9,10 @@ import android.widget.ImageView;
 public class AdImage {
     private Drawable drawable;
     private String filePath;
+    private String imgUrl;
+    private int w;
+    private int h;
+    private boolean cached;
 
     public Drawable getDrawable() {
         return drawable;
@@ -40,5 +44,37 @@ public class AdImage {
         if (view != null && drawable != null) {
             view.setImageDrawable(drawable);
         }
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public int getW() {
+        return w;
+    }
+
+    public void setW(int w) {
+        this.w = w;
+    }
+
+    public int getH() {
+        return h;
+    }
+
+    public void setH(int h) {
+        this.h = h;
+    }
+
+    public boolean isCached() {
+        return cached;
+    }
+
+    public void setCached(boolean cached) {
+        this.cached = cached;
     }
 }

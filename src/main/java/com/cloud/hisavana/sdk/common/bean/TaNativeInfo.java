@@ -2,6 +2,8 @@ package com.cloud.hisavana.sdk.common.bean;
 
 import android.text.TextUtils;
 
+import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
+
 /**
  * What a native ad shows: its title, description, call-to-action text, main image and icon, and
  * the material style code of the template it is drawn with (empty when the ad has no template).
@@ -13,6 +15,20 @@ public class TaNativeInfo {
     private AdImage image;
     private AdImage iconImage;
     private String materialStyle;
+    private int tornetraSource;
+    private double rating;
+    private double bidPrice;
+    private boolean defaultAd;
+    private Long adCreateId;
+    private boolean offlineAd;
+    private int pullNewestLive;
+    private String packageName;
+    private MiniAppInfo appInfo;
+    private AdsDTO adItem;
+    private long sourceSize;
+    private int adFormat;
+    private boolean useRecommend;
+    private String uuid;
 
     public String getTitle() {
         return title;
@@ -65,5 +81,117 @@ public class TaNativeInfo {
     /** True when the ad names a template style, whose rendering rules then apply to its views. */
     public boolean isMaterialStyleValid() {
         return !TextUtils.isEmpty(materialStyle);
+    }
+
+    public int getTornetraSource() {
+        return tornetraSource;
+    }
+
+    public void setTornetraSource(int tornetraSource) {
+        this.tornetraSource = tornetraSource;
+    }
+
+    public double getRating() {
+        return rating;
+    }
+
+    public void setRating(double rating) {
+        this.rating = rating;
+    }
+
+    public double getBidPrice() {
+        return bidPrice;
+    }
+
+    public void setBidPrice(double bidPrice) {
+        this.bidPrice = bidPrice;
+    }
+
+    public boolean isDefaultAd() {
+        return defaultAd;
+    }
+
+    public void setDefaultAd(boolean defaultAd) {
+        this.defaultAd = defaultAd;
+    }
+
+    public Long getAdCreateId() {
+        return adCreateId;
+    }
+
+    public void setAdCreateId(Long adCreateId) {
+        this.adCreateId = adCreateId;
+    }
+
+    public boolean isOfflineAd() {
+        return offlineAd;
+    }
+
+    public void setOfflineAd(boolean offlineAd) {
+        this.offlineAd = offlineAd;
+    }
+
+    public int getPullNewestLive() {
+        return pullNewestLive;
+    }
+
+    public void setPullNewestLive(int pullNewestLive) {
+        this.pullNewestLive = pullNewestLive;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public MiniAppInfo getAppInfo() {
+        return appInfo;
+    }
+
+    public void setAppInfo(MiniAppInfo appInfo) {
+        this.appInfo = appInfo;
+    }
+
+    public AdsDTO getAdItem() {
+        return adItem;
+    }
+
+    public void setAdItem(AdsDTO adItem) {
+        this.adItem = adItem;
+    }
+
+    public long getSourceSize() {
+        return sourceSize;
+    }
+
+    public void setSourceSize(long sourceSize) {
+        this.sourceSize = sourceSize;
+    }
+
+    public int getAdFormat() {
+        return adFormat;
+    }
+
+    public void setAdFormat(int adFormat) {
+        this.adFormat = adFormat;
+    }
+
+    public boolean isUseRecommend() {
+        return useRecommend;
+    }
+
+    public void setUseRecommend(boolean useRecommend) {
+        this.useRecommend = useRecommend;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
     }
 }

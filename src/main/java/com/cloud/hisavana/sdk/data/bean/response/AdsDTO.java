@@ -21,6 +21,8 @@ public class AdsDTO {
     private long triggerShowSpend;
     /** Whether a click on this ad is still to be tracked. */
     private boolean adClickTracking = true;
+    /** The app page the ad opens instead of its landing page, when it has one. */
+    private String deepLinkUrl;
 
     public AdxImpBean getImpBeanRequest() {
         return impBeanRequest;
@@ -97,5 +99,13 @@ public class AdsDTO {
 
     public void setAdClickTracking(boolean adClickTracking) {
         this.adClickTracking = adClickTracking;
+    }
+
+    public String getDeepLinkUrl() {
+        return deepLinkUrl;
+    }
+
+    public void setDeepLinkUrl(String deepLinkUrl) {
+        this.deepLinkUrl = deepLinkUrl;
     }
 }
