@@ -3,6 +3,7 @@ package com.transsion.ad.bidding.base
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
+import com.cloud.hisavana.sdk.common.bean.TaNativeInfo
 import com.tornetra.common.bean.AdditionalInfo
 import com.transsion.ad.monopoly.model.AdPlans
 import parcel.ParcelableCreator
@@ -34,6 +35,8 @@ class BiddingIntermediateMaterialBean(
     var adInfo: AdditionalInfo? = null
     /** The scene's controller that can show the material if it wins. */
     var biddingInformation: Any? = null
+    /** The in-tree ad SDK's native ad this material carries, when it came from that SDK. */
+    var sspNativeInfo: TaNativeInfo? = null
 
     var isWinner: Boolean
         get() = isBiddingWin == true
