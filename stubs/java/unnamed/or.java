@@ -3,12 +3,12 @@
 package unnamed;
 
 import android.content.Context;
-import android.database.DataSetObservable;
-import android.database.DataSetObserver;
 
-public abstract class or {
-    private final DataSetObservable observable = new DataSetObservable();
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
+public abstract class or extends CommonNavigatorAdapter {
     public abstract int a();
 
     public abstract r71 b(Context context);
@@ -20,15 +20,23 @@ public abstract class or {
         return 1.0f;
     }
 
-    public final void registerDataSetObserver(DataSetObserver observer) {
-        observable.registerObserver(observer);
+    @Override
+    public final int getCount() {
+        return a();
     }
 
-    public final void unregisterDataSetObserver(DataSetObserver observer) {
-        observable.unregisterObserver(observer);
+    @Override
+    public final IPagerTitleView getTitleView(Context context, int index) {
+        return c(context, index);
     }
 
-    public final void notifyDataSetChanged() {
-        observable.notifyChanged();
+    @Override
+    public final IPagerIndicator getIndicator(Context context) {
+        return b(context);
+    }
+
+    @Override
+    public final float getTitleWeight(Context context, int index) {
+        return d(context, index);
     }
 }

@@ -2,7 +2,9 @@
 // code imports it by. a: deselected, b: entering, c: selected, d: leaving.
 package unnamed;
 
-public interface t71 {
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
+public interface t71 extends IPagerTitleView {
     void a(int index, int totalCount);
 
     void b(int index, int totalCount, float enterPercent, boolean leftToRight);
@@ -10,4 +12,25 @@ public interface t71 {
     void c(int index, int totalCount);
 
     void d(int index, int totalCount, float leavePercent, boolean leftToRight);
+
+    /** The library's names, told on to a, b, c and d. */
+    @Override
+    default void onDeselected(int index, int totalCount) {
+        a(index, totalCount);
+    }
+
+    @Override
+    default void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        b(index, totalCount, enterPercent, leftToRight);
+    }
+
+    @Override
+    default void onSelected(int index, int totalCount) {
+        c(index, totalCount);
+    }
+
+    @Override
+    default void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        d(index, totalCount, leavePercent, leftToRight);
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 import java.util.List;
@@ -9,7 +10,7 @@ import java.util.List;
  * selected title), kept under the name the app's code and the navigator stand-in use: it follows
  * the pager's scrolling and gets the titles' positions.
  */
-public interface r71 {
+public interface r71 extends IPagerIndicator {
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
     void onPageSelected(int position);

@@ -1,5 +1,5 @@
 // Stand-in for the MagicIndicator library's common navigator: a row of title views from an
-// adapter (unnamed.or), with an indicator view drawn over them. In adjust mode the titles share
+// adapter (CommonNavigatorAdapter; the app's unnamed.or is one), with an indicator view drawn over them. In adjust mode the titles share
 // the width by weight; otherwise the row scrolls.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
@@ -11,21 +11,22 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.or;
-import unnamed.r71;
 import unnamed.t71;
 
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
-    private or adapter;
+    private CommonNavigatorAdapter adapter;
     private boolean adjustMode;
     private LinearLayout titleContainer;
     private HorizontalScrollView scrollView;
-    private r71 indicator;
+    private IPagerIndicator indicator;
     private int selected;
     private final List<PositionData> positions = new ArrayList<>();
     private final DataSetObserver observer = new DataSetObserver() {
@@ -47,11 +48,11 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         return adjustMode;
     }
 
-    public or getAdapter() {
+    public CommonNavigatorAdapter getAdapter() {
         return adapter;
     }
 
-    public void setAdapter(or adapter) {
+    public void setAdapter(CommonNavigatorAdapter adapter) {
         if (this.adapter == adapter) return;
         if (this.adapter != null) this.adapter.unregisterDataSetObserver(observer);
         this.adapter = adapter;
@@ -63,9 +64,14 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
     }
 
+    /** The title at [index] under the app's name for the title type (every title the app makes is one). */
     public t71 getPagerTitleView(int index) {
+        return (t71) titleAt(index);
+    }
+
+    private IPagerTitleView titleAt(int index) {
         if (titleContainer == null || index < 0 || index >= titleContainer.getChildCount()) return null;
-        return (t71) titleContainer.getChildAt(index);
+        return (IPagerTitleView) titleContainer.getChildAt(index);
     }
 
     /** The library's other name for getPagerTitleView. */
@@ -73,7 +79,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         return getPagerTitleView(index);
     }
 
-    public r71 getPagerIndicator() {
+    public IPagerIndicator getPagerIndicator() {
         return indicator;
     }
 
@@ -83,17 +89,17 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         FrameLayout content = new FrameLayout(context);
         titleContainer = new LinearLayout(context);
         titleContainer.setOrientation(LinearLayout.HORIZONTAL);
-        int count = adapter.a();
+        int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
-            t71 title = adapter.c(context, i);
+            IPagerTitleView title = adapter.getTitleView(context, i);
             if (!(title instanceof View)) continue;
             LinearLayout.LayoutParams lp = adjustMode
-                    ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, adapter.d(context, i))
+                    ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, adapter.getTitleWeight(context, i))
                     : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             titleContainer.addView((View) title, lp);
         }
         content.addView(titleContainer, new LayoutParams(adjustMode ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-        indicator = adapter.b(context);
+        indicator = adapter.getIndicator(context);
         if (indicator instanceof View) {
             content.addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
@@ -118,21 +124,21 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         for (int i = 0; i < titleContainer.getChildCount(); i++) {
             View v = titleContainer.getChildAt(i);
             PositionData data = new PositionData();
-            data.mLeft = v.getLeft();
-            data.mTop = v.getTop();
-            data.mRight = v.getRight();
-            data.mBottom = v.getBottom();
+            data.left = v.getLeft();
+            data.top = v.getTop();
+            data.right = v.getRight();
+            data.bottom = v.getBottom();
             if (v instanceof net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView) {
                 net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView t =
                         (net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView) v;
-                data.mContentLeft = v.getLeft() + t.getContentLeft();
-                data.mContentRight = v.getLeft() + t.getContentRight();
+                data.contentLeft = v.getLeft() + t.getContentLeft();
+                data.contentRight = v.getLeft() + t.getContentRight();
             } else {
-                data.mContentLeft = data.mLeft;
-                data.mContentRight = data.mRight;
+                data.contentLeft = data.left;
+                data.contentRight = data.right;
             }
-            data.mContentTop = data.mTop;
-            data.mContentBottom = data.mBottom;
+            data.contentTop = data.top;
+            data.contentBottom = data.bottom;
             positions.add(data);
         }
         if (indicator != null) indicator.onPositionDataProvide(positions);
@@ -142,10 +148,10 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (titleContainer == null) return;
         int total = titleContainer.getChildCount();
-        t71 current = getPagerTitleView(position);
-        t71 next = getPagerTitleView(position + 1);
-        if (current != null) current.d(position, total, positionOffset, true);
-        if (next != null) next.b(position + 1, total, positionOffset, true);
+        IPagerTitleView current = titleAt(position);
+        IPagerTitleView next = titleAt(position + 1);
+        if (current != null) current.onLeave(position, total, positionOffset, true);
+        if (next != null) next.onEnter(position + 1, total, positionOffset, true);
         if (indicator != null) indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
@@ -155,9 +161,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (titleContainer == null) return;
         int total = titleContainer.getChildCount();
         for (int i = 0; i < total; i++) {
-            t71 title = getPagerTitleView(i);
-            if (i == position) title.c(i, total);
-            else title.a(i, total);
+            IPagerTitleView title = titleAt(i);
+            if (i == position) title.onSelected(i, total);
+            else title.onDeselected(i, total);
         }
         if (indicator != null) indicator.onPageSelected(position);
         if (scrollView != null && position >= 0 && position < total) {

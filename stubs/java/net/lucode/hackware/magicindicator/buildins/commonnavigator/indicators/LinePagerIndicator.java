@@ -56,16 +56,16 @@ public class LinePagerIndicator extends View implements r71 {
 
     private float left(int i) {
         PositionData p = positions.get(i);
-        if (mode == MODE_WRAP_CONTENT) return p.mContentLeft;
+        if (mode == MODE_WRAP_CONTENT) return p.contentLeft;
         if (mode == MODE_EXACTLY) return p.horizontalCenter() - lineWidth / 2;
-        return p.mLeft;
+        return p.left;
     }
 
     private float right(int i) {
         PositionData p = positions.get(i);
-        if (mode == MODE_WRAP_CONTENT) return p.mContentRight;
+        if (mode == MODE_WRAP_CONTENT) return p.contentRight;
         if (mode == MODE_EXACTLY) return p.horizontalCenter() + lineWidth / 2;
-        return p.mRight;
+        return p.right;
     }
 
     @Override

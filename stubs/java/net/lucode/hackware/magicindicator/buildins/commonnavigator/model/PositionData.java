@@ -2,14 +2,18 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.model;
 
 public class PositionData {
-    public int mLeft, mTop, mRight, mBottom;
-    public int mContentLeft, mContentTop, mContentRight, mContentBottom;
+    public int left, top, right, bottom;
+    public int contentLeft, contentTop, contentRight, contentBottom;
 
     public int width() {
-        return mRight - mLeft;
+        return right - left;
+    }
+
+    public int height() {
+        return bottom - top;
     }
 
     public int horizontalCenter() {
-        return mLeft + width() / 2;
+        return left + width() / 2;
     }
 }
