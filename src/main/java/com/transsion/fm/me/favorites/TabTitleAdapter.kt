@@ -46,8 +46,8 @@ class TabTitleAdapter(
     override fun getIndicator(context: Context): IPagerIndicator = GradientLinePagerIndicator(context).apply {
         // Inside apply this sets the indicator's own mode, not the adapter's mode.
         mode = 1
-        lineHeight = g_2.c(2f)
-        lineWidth = g_2.c(24f)
+        lineHeight = g_2.c(2f).toFloat()
+        lineWidth = g_2.c(24f).toFloat()
         startInterpolator = AccelerateInterpolator()
         endInterpolator = DecelerateInterpolator(2f)
         // The same color is passed three times, so the gradient line draws as one solid color.
