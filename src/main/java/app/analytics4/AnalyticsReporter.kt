@@ -189,7 +189,7 @@ object AnalyticsReporter {
             contextVars["page_name"] = snapshot.getString("page_name") ?: ""
             contextVars["event"] = event
             run match@{
-                val strategies: List<EventStrategyBean>? = ListenerRegistry.strategies
+                val strategies: List<EventStrategyBean>? = ListenerRegistry.pendingList as List<EventStrategyBean>?
                 if (strategies != null) {
                     // Only the first strategy whose expression matches is used, so list order
                     // matters. Beans with an empty eventExpr are skipped.
@@ -254,19 +254,19 @@ object AnalyticsReporter {
             if (sampled) {
                 bundle.putString("sampling_rate", triple.second.toString())
                 AppLogUtils.logDebug("sampler", "EventConfig --> removeMissEvent() --> event = $event", false)
-                ListenerRegistry.missEvents.remove(event)
+                ListenerRegistry.observers.remove(event)
                 AppLogUtils.logDebug("sampler", "EventConfig --> removeCloseEvent() --> event = $event", false)
-                ListenerRegistry.closeEvents.remove(event)
+                ListenerRegistry.listeners.remove(event)
             } else {
                 val closeRate = triple.second?.toDouble()
                 // Only a rate of exactly 0 marks the event as closed. Every other miss, including
                 // a negative rate, goes to missEvents.
                 if (closeRate != null && closeRate == 0.0) {
                     AppLogUtils.logDebug("sampler", "EventConfig --> addCloseEvent() --> event = $event", false)
-                    ListenerRegistry.closeEvents.add(event)
+                    ListenerRegistry.listeners.add(event)
                 } else {
                     AppLogUtils.logDebug("sampler", "EventConfig --> addMissEvent() --> event = $event", false)
-                    ListenerRegistry.missEvents.add(event)
+                    ListenerRegistry.observers.add(event)
                 }
             }
             rejected = !sampled
@@ -282,8 +282,8 @@ object AnalyticsReporter {
             AppLogUtils.logDebug("sampler", "\u57cb\u70b9\u62d2\u7edd\u4e0a\u62a5 --> event = $event", false)
         } else {
             // Every accepted event carries the current close and miss sets as their string form.
-            bundle.putString("close_event", ListenerRegistry.closeEvents.toString())
-            bundle.putString("miss_event", ListenerRegistry.missEvents.toString())
+            bundle.putString("close_event", ListenerRegistry.listeners.toString())
+            bundle.putString("miss_event", ListenerRegistry.observers.toString())
             AppLogUtils.logDebug("sampler", "track: \u65e5\u5fd7\u4e0a\u62a5 --> bundle = $bundle", false)
         }
         if (rejected) {
@@ -309,7 +309,7 @@ object AnalyticsReporter {
                 // returns false and nothing is sent.
                 val service =
                     (it.target as LazyValue<*>).value as ConfigService?
-                userInfo = (service as HostListener?)?.getConfigure()
+                userInfo = service?.getUserInfo()
             }
             userInfo?.let {
                 userType = it.userType

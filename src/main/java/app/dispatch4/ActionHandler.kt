@@ -470,14 +470,14 @@ class ActionHandler(
                             PlayNavigator.playSubject(
                                 subject,
                                 forcePlay = true,
-                                targetSubjectIdPageName = "radio_detail",
+                                from = "radio_detail",
                                 sceneParams = SceneParams(
-                                    sceneFlag = "scene_none",
-                                    needContinuePlay = true,
-                                    needAutoPlay = true,
-                                    needHistoryData = true,
-                                    useTempSource = false,
-                                    needShowPlayerViewIfPlaying = true
+                                    scene = "scene_none",
+                                    verticalEnabled = true,
+                                    horizontalEnabled = true,
+                                    recommendEnabled = true,
+                                    horizontalLoop = false,
+                                    horizontalOverflow = true
                                 )
                             )
                         } else {
@@ -491,12 +491,12 @@ class ActionHandler(
                                 targetSubjectIdPageName = "radio_detail",
                                 forcePlay = true,
                                 sceneParams = SceneParams(
-                                    sceneFlag = "scene_none",
-                                    needContinuePlay = true,
-                                    needAutoPlay = true,
-                                    needHistoryData = true,
-                                    useTempSource = false,
-                                    needShowPlayerViewIfPlaying = true
+                                    scene = "scene_none",
+                                    verticalEnabled = true,
+                                    horizontalEnabled = true,
+                                    recommendEnabled = true,
+                                    horizontalLoop = false,
+                                    horizontalOverflow = true
                                 ),
                                 contentType = contentType
                             )
@@ -542,10 +542,10 @@ class ActionHandler(
                         sound.ops ?: "",
                         "radio_related",
                         SceneParams(
-                            sceneFlag = "scene_radio_detail_related",
-                            needContinuePlay = true, needAutoPlay = true,
-                            needHistoryData = true, useTempSource = false,
-                            needShowPlayerViewIfPlaying = true
+                            scene = "scene_radio_detail_related",
+                            verticalEnabled = true, horizontalEnabled = true,
+                            recommendEnabled = true, horizontalLoop = false,
+                            horizontalOverflow = true
                         )
                     )
                 } else if (contentType == ContentType.ALBUM.value) {
@@ -555,10 +555,10 @@ class ActionHandler(
                         forcePlay = false,
                         targetSubjectIdPageName = "radio_detail",
                         sceneParams = SceneParams(
-                            sceneFlag = "scene_radio_detail_related",
-                            needContinuePlay = true, needAutoPlay = true,
-                            needHistoryData = true, useTempSource = false,
-                            needShowPlayerViewIfPlaying = true
+                            scene = "scene_radio_detail_related",
+                            verticalEnabled = true, horizontalEnabled = true,
+                            recommendEnabled = true, horizontalLoop = false,
+                            horizontalOverflow = true
                         )
                     )
                 } else if (contentType == ContentType.EPISODE.value) {
@@ -567,10 +567,10 @@ class ActionHandler(
                         forcePlay = false,
                         targetSubjectIdPageName = "radio_detail",
                         sceneParams = SceneParams(
-                            sceneFlag = "scene_radio_detail_related",
-                            needContinuePlay = true, needAutoPlay = true,
-                            needHistoryData = true, useTempSource = false,
-                            needShowPlayerViewIfPlaying = true
+                            scene = "scene_radio_detail_related",
+                            verticalEnabled = true, horizontalEnabled = true,
+                            recommendEnabled = true, horizontalLoop = false,
+                            horizontalOverflow = true
                         )
                     )
                 }

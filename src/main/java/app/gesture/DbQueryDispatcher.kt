@@ -37,11 +37,11 @@ class DbQueryDispatcher(@JvmField val queryId: Int) : (Any?) -> Any? {
             "CountryCode")
         if (_stmt.step()) {
           // id is read without a NULL check, unlike the other columns, which map NULL to null.
-          LocalMcc(id = _stmt.getLong(_columnIndexOfId).toInt(), country =
+          LocalMcc(id = _stmt.getLong(_columnIndexOfId).toInt(), Country =
               if (_stmt.isNull(_columnIndexOfCountry)) null else _stmt.getText(_columnIndexOfCountry),
-              mcc = if (_stmt.isNull(_columnIndexOfMcc)) null else _stmt.getText(_columnIndexOfMcc),
-              iso = if (_stmt.isNull(_columnIndexOfIso)) null else _stmt.getText(_columnIndexOfIso),
-              countryCode = if (_stmt.isNull(_columnIndexOfCountryCode)) null else _stmt.getText(_columnIndexOfCountryCode))
+              Mcc = if (_stmt.isNull(_columnIndexOfMcc)) null else _stmt.getText(_columnIndexOfMcc),
+              Iso = if (_stmt.isNull(_columnIndexOfIso)) null else _stmt.getText(_columnIndexOfIso),
+              CountryCode = if (_stmt.isNull(_columnIndexOfCountryCode)) null else _stmt.getText(_columnIndexOfCountryCode))
         } else  {
           null
         }

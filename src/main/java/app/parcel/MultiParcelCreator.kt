@@ -61,21 +61,21 @@ class MultiParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
         // AdMaterialList.
         0 -> MsgBean(
             id = source.readInt(),
-            titleKey = source.readString(),
-            title = source.readString(),
-            contentKey = source.readString(),
-            content = source.readString(),
-            imageKey = source.readString(),
+            deepLink = source.readString(),
+            desc = source.readString(),
             image = source.readString(),
-            deeplinkKey = source.readString(),
-            deeplink = source.readString(),
-            sendTime = source.takeIf { it.readInt() != 0 }?.readLong(),
-            msgType = source.readInt(),
-            validUntil = source.takeIf { it.readInt() != 0 }?.readLong(),
-            isRead = source.readInt() != 0,
-            isTop = source.readInt() != 0,
-            isStart = source.readInt() != 0,
-            status = source.readInt()
+            messageId = source.readString(),
+            source = source.readString(),
+            style = source.readString(),
+            title = source.readString(),
+            type = source.readString(),
+            receiveTime = source.takeIf { it.readInt() != 0 }?.readLong(),
+            msgStatus = source.readInt(),
+            showTime = source.takeIf { it.readInt() != 0 }?.readLong(),
+            forceShow = source.readInt() != 0,
+            hasScreenOn = source.readInt() != 0,
+            builtIn = source.readInt() != 0,
+            permanentMsgStatus = source.readInt()
         )
         // Each nullable Boolean takes two ints: a presence flag, then the value, where any nonzero
         // value is true. For example, 1, 0 gives false, 1, 5 gives true, and a lone 0 gives null.
@@ -340,15 +340,15 @@ class MultiParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
             recallDefault = source.readString()
         )
         25 -> StartDownloadBean(
-            fileName = source.readString(),
-            fileCount = source.readString(),
-            fileVideo = source.takeIf { it.readInt() != 0 }?.readInt()
+            subjectId = source.readString(),
+            resourceId = source.readString(),
+            episode = source.takeIf { it.readInt() != 0 }?.readInt()
         )
         26 -> StartDownloadResponseBean(
-            destinationBucket = source.takeIf { it.readInt() != 0 }?.readInt()
+            nextDlType = source.takeIf { it.readInt() != 0 }?.readInt()
         )
         27 -> StartRequestBean(
-            downloads = source.takeIf { it.readInt() != 0 }?.readInt()?.let {
+            items = source.takeIf { it.readInt() != 0 }?.readInt()?.let {
                 MutableList(it) { parcelableCreator<StartDownloadBean>().createFromParcel(source) }
             }
         )
@@ -359,23 +359,23 @@ class MultiParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
             adTitle = source.readString()
         )
         else -> AdMaterialList(
-            adTitle = source.readString(),
-            adKey = source.readString(),
-            adContent = source.readString(),
-            adFoliage = source.readString(),
-            openFlag = source.readString(),
-            identifier = source.readString(),
-            pic = source.readString(),
-            play = source.takeIf { it.readInt() != 0 }
+            title = source.readString(),
+            id = source.readString(),
+            description = source.readString(),
+            buttonText = source.readString(),
+            openType = source.readString(),
+            linkUrl = source.readString(),
+            deepLink = source.readString(),
+            image = source.takeIf { it.readInt() != 0 }
                 ?.let(MbAdImage.CREATOR::createFromParcel),
-            videoId = source.takeIf { it.readInt() != 0 }
+            video = source.takeIf { it.readInt() != 0 }
                 ?.let(MbAdVideo.CREATOR::createFromParcel),
-            recallDefault = source.readInt() != 0,
-            msg_id = source.takeIf { it.readInt() != 0 }
+            isDefault = source.readInt() != 0,
+            recommendInfo = source.takeIf { it.readInt() != 0 }
                 ?.let(RecommendInfo.CREATOR::createFromParcel),
-            isCharging = source.takeIf { it.readInt() != 0 }
+            psLinkAdPlan = source.takeIf { it.readInt() != 0 }
                 ?.let(PsLinkAdPlan.CREATOR::createFromParcel),
-            hasExitDialog = source.readString()
+            materialType = source.readString()
         )
     }
 

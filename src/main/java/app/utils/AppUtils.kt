@@ -476,12 +476,12 @@ abstract class AppUtils {
             // A null item gives a source with a null subjectId and an empty playUrl.
             val bean =
                 if (this == null) MediaSource(
-                    subjectId = null, playUrl = "", preload = 0, mediaItem = mediaItem,
-                    playerInfo = this
+                    id = null, url = "", weights = 0, mediaItem = mediaItem,
+                    extraBizData = this
                 ) else {
                     MediaSource(
-                        subjectId = subjectId, playUrl = uri, preload = 0, mediaItem = mediaItem,
-                        playerInfo = this
+                        id = subjectId, url = uri, weights = 0, mediaItem = mediaItem,
+                        extraBizData = this
                     )
 
                 }
@@ -497,7 +497,7 @@ abstract class AppUtils {
             duration = this.duration ?: 0L,
             uri = this.playUrl1 ?: "",
             description = extraData.description,
-            episode = extraData.episode,
+            ep = extraData.episode,
             subjectType = extraData.subjectType,
             coverUrl = extraData.coverUrl,
             thumbnail = extraData.thumbnail,

@@ -50,13 +50,13 @@ class PlayerStateBuilder {
 		val taskId = subject?.taskId
 
 		return PlayerUiState(
-			id = id,
+			mediaId = id,
 			albumId = albumId,
-			subjectTitle = subjectTitle,
-			title = titleToUse,
-			cover = cover,
+			title = subjectTitle,
+			subtitle = titleToUse,
+			coverUrl = cover,
 			subjectType = subjectTitleToUse,
-			source = this.source,
+			ops = this.source,
 			playState = playState,
 			positionMs = positionMs,
 			durationMs = durationMs,
@@ -65,9 +65,9 @@ class PlayerStateBuilder {
 			isFavorite = isFavorite,
 			downloadState = downloadStatus,
 			downloadTaskId = taskId,
-			extra = extraId,
+			businessFrom = extraId,
 			playerSubject = playerSubject,
-			playlist = subjects
+			subjectList = subjects
 		)
 	}
 }

@@ -143,11 +143,11 @@ class ColumnsAdapter :
         }
         RadioDetailReport.reportBrowse(
             item = item,
-            pageName = "overview",
-            module = "COLUMNS",
+            pageTabName = "overview",
+            sceneType = "COLUMNS",
             position = position,
-            saleType = "1",
-            entranceSubjectId = item.entranceSubjectId
+            recommendBy = "1",
+            subjectId = item.entranceSubjectId
         )
     }
 

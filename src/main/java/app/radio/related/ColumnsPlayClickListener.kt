@@ -29,13 +29,13 @@ class ColumnsPlayClickListener(val adapter: ColumnsAdapter, val item: ContentIte
             playButton.text = "Play"
             playButton.setCompoundDrawablesRelativeWithIntrinsicBounds(drawableStart, null, null, null)
             RadioDetailReport.reportClick(
-                itemType = "pause",
-                pageName = "overview",
-                module = "COLUMNS",
+                moduleName = "pause",
+                pageTabName = "overview",
+                sceneType = "COLUMNS",
                 position = position,
                 item = item,
-                saleType = "1",
-                entranceSubjectId = item.entranceSubjectId
+                recommendBy = "1",
+                subjectId = item.entranceSubjectId
             )
         } else {
             // A column without a first sound does nothing on click and sends no report.
@@ -47,27 +47,27 @@ class ColumnsPlayClickListener(val adapter: ColumnsAdapter, val item: ContentIte
                 targetSound.soundId ?: "",
                 item.id,
                 "operate",
-                isSubscribed = false,
-                sourceReport = "",
+                reorderToFront = false,
+                ops = "",
                 sceneParams = SceneParams(
-                    viewModelName = "scene_radio_detail_columns",
-                    shouldResetPlayerProgress = true,
-                    shouldInterceptSubscribe = true,
-                    shouldResetPlayerSubscribeState = true,
-                    showVideo = false,
-                    shouldMatchCache = true
+                    scene = "scene_radio_detail_columns",
+                    verticalEnabled = true,
+                    horizontalEnabled = true,
+                    recommendEnabled = true,
+                    horizontalLoop = false,
+                    horizontalOverflow = true
                 ),
                 soundType = targetSound.soundType.toString(),
                 albumCoverRes = 40
             )
             RadioDetailReport.reportClick(
-                itemType = "play",
-                pageName = "overview",
-                module = "COLUMNS",
+                moduleName = "play",
+                pageTabName = "overview",
+                sceneType = "COLUMNS",
                 position = position,
                 item = item,
-                saleType = "1",
-                entranceSubjectId = item.entranceSubjectId
+                recommendBy = "1",
+                subjectId = item.entranceSubjectId
             )
         }
     }

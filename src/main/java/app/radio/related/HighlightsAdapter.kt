@@ -92,10 +92,10 @@ class HighlightsAdapter :
         }
         RadioDetailReport.reportBrowse(
             item = item,
-            pageName = "overview",
-            module = "HIGHLIGHTS",
+            pageTabName = "overview",
+            sceneType = "HIGHLIGHTS",
             position = position,
-            saleType = "1"
+            recommendBy = "1"
         )
     }
 
