@@ -37,7 +37,7 @@ class PlayerClickListener(
                     val dialog = AppAudioListDialog().apply {
                         this.pageModel = model
                         this.onSubjectChanged = CallbackDispatcher(1, model, activity)
-                        this.onPlayingChanged = PlayerActionSupplier(activity, 3)
+                        this.onPlayingChanged = PlayerActionSupplier(3, activity)
                     }
                     dialog.show(activity.supportFragmentManager, "audio_list")
                 }
