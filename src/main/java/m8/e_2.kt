@@ -35,6 +35,20 @@ abstract class e_2<T, VH : BaseViewHolder> @JvmOverloads constructor(
         get() = getOnItemChildClickListener()
         set(value) = setOnItemChildClickListener(value)
 
+    /** Row clicks, under the name the radio page sets them by. */
+    var itemClickListener: OnItemClickListener?
+        get() = n_2
+        set(value) {
+            n_2 = value
+        }
+
+    /** Child view clicks, under the name the radio page sets them by. */
+    var itemChildClickListener: OnItemChildClickListener?
+        get() = o
+        set(value) {
+            o = value
+        }
+
     /** Registers child views whose clicks go to [o]. */
     fun c(vararg viewIds: Int) = addChildClickViewIds(*viewIds)
 

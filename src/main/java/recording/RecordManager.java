@@ -85,6 +85,11 @@ public final class RecordManager {
         AppUtils.enabled = false;
     }
 
+    /** The application context given to init (null until then). */
+    public final Context getContext() {
+        return application;
+    }
+
     public static RecordConfig getConfig() {
         return RecordService.a;
     }

@@ -46,9 +46,9 @@ class StationPagerAdapter(
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : FmStationAdapter> getAdapter(type: Int): T {
+    fun getAdapter(type: Int): FmStationAdapter {
         if (type == 0 || type == 1) {
-            return adapters[type]!! as T
+            return adapters[type]!!
         }
         throw RuntimeException("unKnown list type")
     }

@@ -65,6 +65,15 @@ object FMRadioPlayerManager : FmPlayCallback() {
     val isPlaying: Boolean
         get() = playManager?.isPlaying() == true
 
+    /** Whether the tuner is playing, as the radio page asks it. */
+    fun isStarted(): Boolean = isPlaying
+
+    /** Plays a station the radio page picked. */
+    fun play(streamInfo: LiveStreamInfo?) = playStationInfo(streamInfo)
+
+    /** Tunes to a frequency in MHz (e.g. 100.5) with no station picked. */
+    fun playFrequency(frequency: Float) = tuneToFrequency(frequency)
+
     @JvmStatic
     fun playStationInfo(streamInfo: LiveStreamInfo?) {
         val info = streamInfo ?: return

@@ -519,6 +519,32 @@ public final class MultiStateHolder {
     public void reset() {
     }
 
+    /** The playing station (kind 0). */
+    public Object getCurrent() {
+        return payload;
+    }
+
+    /** The kind's second value: the station playlist (kind 0) or the dialog's DialogParams (kind 5). */
+    public Object getContent() {
+        return extra;
+    }
+
+    /** Whether the kind 0 playlist holds any station. */
+    public boolean hasPlaylist() {
+        List list = (List) extra;
+        return list != null && !list.isEmpty();
+    }
+
+    /** The playlist entries for the given stations, as resetPlayingStreams gives them. */
+    public static ArrayList toPlayItems(List list) {
+        return resetPlayingStreams(list);
+    }
+
+    /** Builds the kind 5 dialog from its params. */
+    public PromptDialog create() {
+        return buildDialog();
+    }
+
     public static MultiStateHolder getInstance() {
         if (instance == null) {
             synchronized (MultiStateHolder.class) {

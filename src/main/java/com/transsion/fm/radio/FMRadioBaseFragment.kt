@@ -33,7 +33,11 @@ abstract class FMRadioBaseFragment : BaseFragment() {
     protected val pageTracker = LogViewConfig("fm_player", false)
 
     protected lateinit var fmManager: MultiStateHolder
+    /** The shared player state (playing station and playlist) under the name the radio page reads it by. */
+    protected val radioDelegate: MultiStateHolder get() = fmManager
     private lateinit var playerHelper: FMRadioPlayerManager
+    /** The FM player the page drives. */
+    protected val player: FMRadioPlayerManager get() = playerHelper
     private var baseActivity: BaseActivity? = null
     protected val mActivity: BaseActivity get() = baseActivity!!
 

@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Routes several callbacks to one fragment. accept refills the favorites, apply marks a station as
  * favorite in the database, and the other two handle slider and tab events.
  */
-public final class FMRadioCallbacks extends FmPlayCallback implements qy.f_2, OnFrequencyChangeListener, OnTabSelectListener, qy.e_2 {
+public final class FMRadioCallbacks extends FmPlayCallback implements io.reactivex.functions.Function, OnFrequencyChangeListener, OnTabSelectListener, io.reactivex.functions.Consumer {
     public final FMRadioFragment fragment;
     /** As the tuner service's callback: 1 follows the tuner (play state, speaker), 0 the FM app's device opening. */
     public final int kind;

@@ -57,6 +57,7 @@ import com.transsion.fm.ad.preload.AdPreloader
 import com.transsion.fm.home.listennow.core.DispatchRunnable as DelayedAction
 import com.transsion.fm.radio.FMRadioCallbacks
 import com.transsion.fm.radio.FMRadioCallbacks as FragmentCallbacks
+import com.transsion.fm.radio.FavoriteToggleListener as FavoriteResultConsumer
 import com.transsion.fm.radio.bean.LiveStreamInfo
 import com.transsion.fm.radio.bean.PlaylistBean
 import com.transsion.fm.radio.manager.RecordSuccessPopupView
@@ -92,7 +93,7 @@ import fmevent.PlayInfoEvent
 import fmevent.StopRecordEvent
 import app.ui2.FMRadioPlayerManager as FmPlayerManager
 import app.ui2.FmPlayStatusListener as PlayStateListener
-import fmplayer.RadioDelegate
+import app.ui2.MultiStateHolder as RadioDelegate
 import fmservice.FmService
 import globalevent.GlobalEvent
 import io.reactivex.Observable

@@ -15,7 +15,7 @@ import java.util.Comparator;
  * One favorite toggle for one station. In accept, action 0 means added and any other value means
  * removed. apply always clears the favorite, whatever the action.
  */
-public final class FavoriteToggleListener implements qy.e_2, qy.f_2 {
+public final class FavoriteToggleListener implements io.reactivex.functions.Consumer, io.reactivex.functions.Function {
     public final int action;
     public final FMRadioFragment fragment;
     public final LiveStreamInfo info;

@@ -317,6 +317,66 @@ object FmReportUtils {
         AnalyticsReporter.reportClick("fm_player", params)
     }
 
+    /** Start of the stay span that reportStay and reportExit close (elapsedRealtime; 0: none yet). */
+    private var stayStartTime = 0L
+
+    /** One station row that was on screen, reported as it leaves the screen (or the list is flushed). */
+    fun reportExposure(info: LiveStreamInfo?, source: String, isFavorite: Boolean) {
+        val params = addCommonParams(
+            info = info, params = hashMapOf(
+                "module_name" to "fm_station",
+                "source" to source,
+                "is_favorite" to isFavorite.toString(),
+                "ops" to ""
+            )
+        )
+        AppLogUtils.logError("FmReport", "exposure = $params", false)
+        AnalyticsReporter.reportEvent("fm_player", "show", params)
+    }
+
+    /**
+     * Reports the time spent on the radio page since the last stay report (the first one only
+     * starts the span), with whether the list had stations.
+     */
+    fun reportStay(hasStations: Boolean) {
+        reportStayTime("stay", hasStations)
+    }
+
+    /** Same as reportStay, as the page is left (hidden or closed). */
+    fun reportExit(hasStations: Boolean) {
+        reportStayTime("exit", hasStations)
+    }
+
+    private fun reportStayTime(optType: String, hasStations: Boolean) {
+        val now = SystemClock.elapsedRealtime()
+        val start = stayStartTime
+        stayStartTime = now
+        if (start <= 0L) return
+        val params = addCommonParams(
+            info = null, params = hashMapOf(
+                "opt_type" to optType,
+                "duration" to (now - start).coerceAtLeast(0L).toString(),
+                "is_load_success" to hasStations.toString()
+            )
+        )
+        AppLogUtils.logError("FmReport", "$optType = $params", false)
+        AnalyticsReporter.reportBrowse("fm_player", params)
+    }
+
+    /** A recording that ended, with its name and length in seconds. */
+    fun reportRecordFinish(info: LiveStreamInfo?, recordName: String, recordDuration: Long) {
+        val params = addCommonParams(
+            info = info, params = hashMapOf(
+                "module_name" to "fm_record_finish",
+                "ops" to "",
+                "fm_record_name" to recordName,
+                "fm_record_duration" to recordDuration.toString()
+            )
+        )
+        AppLogUtils.logError("FmReport", "reportRecordFinish = $params", false)
+        AnalyticsReporter.reportClick("fm_player", params)
+    }
+
     /**
      * Same scene with an open segment is a no-op. Otherwise the open segment is credited to the
      * old scene before the switch.

@@ -35,7 +35,7 @@ import session.PlaybackSessionState;
  * apply queries the stored stations; accept hands the rows to every registered fragment and then
  * clears the registrations.
  */
-public final class StationQueryHandler implements qy.f_2, qy.e_2 {
+public final class StationQueryHandler implements io.reactivex.functions.Function, io.reactivex.functions.Consumer {
 
 	public final FmMenuWriter presenter;
 	public final Context context;

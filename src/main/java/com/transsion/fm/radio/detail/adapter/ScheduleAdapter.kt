@@ -8,7 +8,7 @@ import android.view.animation.RotateAnimation
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import baseadapter.ItemAdapter
+import quickadapter.QuickListAdapter as ItemAdapter
 import collection.CollectionUtils2
 import com.blankj.utilcode.util.GsonUtils
 import com.bumptech.glide.Glide
