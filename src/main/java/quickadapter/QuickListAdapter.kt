@@ -1,5 +1,6 @@
 package quickadapter
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -45,6 +46,10 @@ abstract class QuickListAdapter<T> @JvmOverloads constructor(
             boundRecyclerView = value
         }
 
+    /** The context of the list this adapter is attached to; only valid while attached. */
+    val context: Context
+        get() = checkNotNull(boundRecyclerView) { "the adapter is not attached to a list" }.context
+
     /** Binds a whole row. */
     protected abstract fun convert(holder: BaseViewHolder, item: T)
 
@@ -65,6 +70,9 @@ abstract class QuickListAdapter<T> @JvmOverloads constructor(
         }
         notifyDataSetChanged()
     }
+
+    /** The same as [replaceItems], under the name the schedule pages call it by. */
+    fun setList(list: List<T>) = replaceItems(list)
 
     /** Adds [list] after the current rows. */
     fun appendItems(list: List<T>) {

@@ -413,7 +413,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
     fun loadFavorites() {
         val activity: BaseActivity = mActivity
         Single.create(androidx.work.impl.m_2(activity))
-            .subscribeOn(io.reactivex.schedulers.f_2.b)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ConsumerSingleObserver(
@@ -1377,7 +1377,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
     fun addFavorite(info: LiveStreamInfo) {
         Observable.just(info.frequency)
             .map(FragmentCallbacks(this@FMRadioFragment))
-            .subscribeOn(io.reactivex.schedulers.f_2.b)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(FavoriteResultConsumer(this@FMRadioFragment, info, 0))
     }
@@ -2007,7 +2007,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         } else {
             Observable.just(liveInfo.frequency)
                 .map(FavoriteResultConsumer(this@FMRadioFragment, liveInfo, 1))
-                .subscribeOn(io.reactivex.schedulers.f_2.b)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FavoriteResultConsumer(this@FMRadioFragment, liveInfo, 2))
         }

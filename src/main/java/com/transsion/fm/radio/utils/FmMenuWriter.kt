@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.r_2
 import com.transsion.fm.radio.FMRadioFragment
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.f_2
+import io.reactivex.schedulers.Schedulers
 import itemlist.ItemAppender
 import itemlist.ItemGroup
 import kotlinx.serialization.json.internal.x_2
@@ -96,7 +96,7 @@ class FmMenuWriter(var writer: Any?) : MenuPresenter.Callback, ItemAppender {
         // The result is handled on the main thread
         Observable.just(0)
             .map(FragmentRegistryCallback(this, context))
-            .subscribeOn(f_2.b)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(FragmentRegistryCallback(this, context), r_2(this, 29))
     }
