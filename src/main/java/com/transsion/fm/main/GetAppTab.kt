@@ -21,8 +21,8 @@ internal suspend fun MainViewModel.getAppTab(context: Context) {
             tab.bottomTabs = MainViewModel.filterBottomTabs(tab, context)
         }
         AppLogUtils.logError("AppInit", "fetch from net end " + tab?.bottomTabs?.size, true)
-        cachedAppTab.i(tab)
-        val value = tabLiveData.d()
+        cachedAppTab.postValue(tab)
+        val value = tabLiveData.value
         // The same version and tab counts skip the MMKV write, even though cachedAppTab was
         // already given the new tab.
         if (value?.version == tab?.version
