@@ -57,6 +57,7 @@ import com.transsion.fm.ad.preload.AdPreloader
 import com.transsion.fm.home.listennow.core.DispatchRunnable as DelayedAction
 import com.transsion.fm.radio.FMRadioCallbacks
 import com.transsion.fm.radio.FMRadioCallbacks as FragmentCallbacks
+import com.transsion.fm.radio.FavoriteToggleListener as FavoriteResultConsumer
 import com.transsion.fm.radio.bean.LiveStreamInfo
 import com.transsion.fm.radio.bean.PlaylistBean
 import com.transsion.fm.radio.manager.RecordSuccessPopupView
@@ -92,7 +93,7 @@ import fmevent.PlayInfoEvent
 import fmevent.StopRecordEvent
 import app.ui2.FMRadioPlayerManager as FmPlayerManager
 import app.ui2.FmPlayStatusListener as PlayStateListener
-import fmplayer.RadioDelegate
+import app.ui2.MultiStateHolder as RadioDelegate
 import fmservice.FmService
 import globalevent.GlobalEvent
 import io.reactivex.Observable
@@ -412,7 +413,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
     fun loadFavorites() {
         val activity: BaseActivity = mActivity
         Single.create(androidx.work.impl.m_2(activity))
-            .subscribeOn(io.reactivex.schedulers.f_2.b)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ConsumerSingleObserver(
@@ -1376,7 +1377,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
     fun addFavorite(info: LiveStreamInfo) {
         Observable.just(info.frequency)
             .map(FragmentCallbacks(this@FMRadioFragment))
-            .subscribeOn(io.reactivex.schedulers.f_2.b)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(FavoriteResultConsumer(this@FMRadioFragment, info, 0))
     }
@@ -2006,7 +2007,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         } else {
             Observable.just(liveInfo.frequency)
                 .map(FavoriteResultConsumer(this@FMRadioFragment, liveInfo, 1))
-                .subscribeOn(io.reactivex.schedulers.f_2.b)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FavoriteResultConsumer(this@FMRadioFragment, liveInfo, 2))
         }
