@@ -5,9 +5,7 @@ package com.transsion.fm.player.api
 import com.tn.lib.net.bean.BaseDto
 import com.transsion.base.common.data.bean.Subject
 import com.transsion.fm.appplayer.model.RecommendData
-import coroutines.context.b_2
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext
+import coroutines.context.ContinuationBridge
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /*
@@ -15,18 +13,11 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * interface method as its trailing b_2.
  */
 
-private class ApiContinuation<T>(private val delegate: Continuation<T>) : b_2<T> {
-    override val context: CoroutineContext
-        get() = delegate.context
-
-    override fun resumeWith(result: Result<T>) = delegate.resumeWith(result)
-}
-
 suspend fun PlayerApi.getNextRecommend(host: String, contentId: String, contentType: String): BaseDto<RecommendData> =
-    suspendCoroutineUninterceptedOrReturn { getNextRecommend(host, contentId, contentType, ApiContinuation(it)) }
+    suspendCoroutineUninterceptedOrReturn { getNextRecommend(host, contentId, contentType, ContinuationBridge.toB2(it)) }
 
 suspend fun PlayerApi.deleteSound(host: String, request: DeleteSoundRequest): BaseDto<String> =
-    suspendCoroutineUninterceptedOrReturn { deleteSound(host, request, ApiContinuation(it)) }
+    suspendCoroutineUninterceptedOrReturn { deleteSound(host, request, ContinuationBridge.toB2(it)) }
 
 /** The host every request carries; an unset host falls back to the configured server. */
 private fun requestHost(): String {
@@ -38,4 +29,4 @@ private fun requestHost(): String {
 
 /** The sound's detail from the content server. */
 suspend fun PlayerApi.fetchSound(soundId: String): BaseDto<Subject> =
-    suspendCoroutineUninterceptedOrReturn { getSound(requestHost(), soundId, ApiContinuation(it)) }
+    suspendCoroutineUninterceptedOrReturn { getSound(requestHost(), soundId, ContinuationBridge.toB2(it)) }

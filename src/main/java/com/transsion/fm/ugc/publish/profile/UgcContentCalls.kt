@@ -3,7 +3,7 @@ package com.transsion.fm.ugc.publish.profile
 import api.UgcContentApi
 import com.tn.lib.net.bean.BaseDto
 import com.transsion.fm.ugc.publish.ApiBody
-import com.transsion.fm.ugc.publish.ApiContinuation
+import coroutines.context.ContinuationBridge
 import com.transsion.base.deps.player.data.AlbumPlayList
 import com.transsion.fm.ugc.publish.profile.api.UGCProfileInfo
 import com.transsion.fm.ugc.publish.profile.model.UGCAlbumList
@@ -16,16 +16,16 @@ import okhttp3.RequestBody
  */
 
 internal suspend fun UgcContentApi.getAlbumList(userId: String?, page: Int, perPage: Int, host: String?): BaseDto<UGCAlbumList> =
-    suspendCoroutineUninterceptedOrReturn { getAlbumList(userId, page, perPage, host, ApiContinuation(it)) }
+    suspendCoroutineUninterceptedOrReturn { getAlbumList(userId, page, perPage, host, ContinuationBridge.toB2(it)) }
 
 internal suspend fun UgcContentApi.getSoundList(userId: String?, page: Int, perPage: Int, host: String?): BaseDto<AlbumPlayList> =
-    suspendCoroutineUninterceptedOrReturn { getSoundList(userId, page, perPage, host, ApiContinuation(it)) }
+    suspendCoroutineUninterceptedOrReturn { getSoundList(userId, page, perPage, host, ContinuationBridge.toB2(it)) }
 
 internal suspend fun UgcContentApi.getUserProfile(userId: String?, host: String?): BaseDto<UGCProfileInfo> =
-    suspendCoroutineUninterceptedOrReturn { getUserProfile(userId, host, ApiContinuation(it)) }
+    suspendCoroutineUninterceptedOrReturn { getUserProfile(userId, host, ContinuationBridge.toB2(it)) }
 
 internal suspend fun UgcContentApi.deleteAlbum(host: String?, body: RequestBody): BaseDto<String> =
-    suspendCoroutineUninterceptedOrReturn { deleteAlbum(host, ApiBody(body), ApiContinuation(it)) }
+    suspendCoroutineUninterceptedOrReturn { deleteAlbum(host, ApiBody(body), ContinuationBridge.toB2(it)) }
 
 internal suspend fun UgcContentApi.deleteSound(host: String?, body: RequestBody): BaseDto<String> =
-    suspendCoroutineUninterceptedOrReturn { deleteSound(host, ApiBody(body), ApiContinuation(it)) }
+    suspendCoroutineUninterceptedOrReturn { deleteSound(host, ApiBody(body), ContinuationBridge.toB2(it)) }
