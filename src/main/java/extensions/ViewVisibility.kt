@@ -15,3 +15,10 @@ fun View.setGone() {
 fun View.setInvisible() {
     visibility = View.INVISIBLE
 }
+
+/** The same shorthands for a view passed as the argument. */
+@JvmName("showView")
+fun setVisible(view: View) = view.setVisible()
+
+@JvmName("hideView")
+fun setGone(view: View) = view.setGone()

@@ -22,11 +22,11 @@ import com.transsion.fm.home.operate.provider.RadioBigCardProvider
  * and G drops items whose type was never registered.
  */
 class OperateAdapter(
-    list: ArrayList<OperateItem>,
-    onAppointmentCLick: (Any) -> Unit,
+    list: MutableList<OperateItem>,
+    onAppointmentCLick: (Any) -> Any?,
     fragment: OperateTabFragment,
     private val mode: Int,
-    private val onAppointmentClick: (Any) -> Unit
+    private val onAppointmentClick: (Any) -> Any?
 ) : b_2<OperateItem>(list.toMutableList()), q8.c_2 {
 
     private val supportedTypes: java.util.ArrayList<String> = java.util.ArrayList()

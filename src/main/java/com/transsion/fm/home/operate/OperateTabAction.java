@@ -38,21 +38,21 @@ public final class OperateTabAction implements Runnable {
                     // With a network the server-error view is built, without one the no-network
                     // view. Both retry buttons refetch.
                     DefaultErrorView errorView = AppUtils.getSharedInstance().isNetworkConnected() ? fragment.createErrorView("error_type_server_error", new OperateRetryClickListener(1, fragment)) : fragment.createErrorView("error_type_no_network", new OperateRetryClickListener(0, fragment));
-                    ItemAdapter itemAdapter = fragment.adapter;
+                    OperateAdapter itemAdapter = fragment.adapter;
                     if (itemAdapter != null) {
                         itemAdapter.setEmptyView(errorView);
                     }
                 }
                 return;
             case 1:
-                ItemAdapter itemAdapter2 = fragment.adapter;
+                OperateAdapter itemAdapter2 = fragment.adapter;
                 if (itemAdapter2 != null) {
                     itemAdapter2.getLoadMoreModule().loadMoreComplete();
                     return;
                 }
                 return;
             default:
-                ItemAdapter itemAdapter3 = fragment.adapter;
+                OperateAdapter itemAdapter3 = fragment.adapter;
                 if (itemAdapter3 != null) {
                     itemAdapter3.getLoadMoreModule().loadMoreEnd();
                     return;

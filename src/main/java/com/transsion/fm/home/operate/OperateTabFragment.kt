@@ -20,6 +20,8 @@ import com.transsion.base.deps.start.AppStartDotState
 import com.transsion.base.deps.start.AppStartTracker
 import com.transsion.fm.album.detail.activity.ObserverFunctionAdapter as ObserverAdapter
 import com.transsion.fm.home.operate.data.OperateData
+import com.transsion.fm.home.operate.OperateAdapter as ItemAdapter
+import com.transsion.fm.home.operate.OperateTabCallback2 as FilterPopup
 import com.transsion.fm.home.operate.enum_.OperateItemType
 import com.transsion.fm.home.region.RegionChooseViewModule as RegionChooseViewModel
 import config.ConfigStore
@@ -85,7 +87,7 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
             addOnScrollListener(v_2(this@OperateTabFragment, 3))
         }
         adapter?.apply {
-            loadMoreModule.setEnableLoadMore(true)
+            loadMoreModule.isEnableLoadMore = true
             loadMoreModule.isAutoLoadMore = true
             loadMoreModule.setOnLoadMoreListener(ActivityClickListener(this@OperateTabFragment))
             // Ensures the shared two-thread diff executor exists

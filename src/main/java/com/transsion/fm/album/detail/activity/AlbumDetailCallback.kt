@@ -26,7 +26,7 @@ import extensions.setVisible as visible
 class AlbumDetailCallback(
     private val activity: AlbumDetailActivity,
     private val caseIndex: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
     /**
      * caseIndex fixes one branch per instance. Any other value than 0 to 9 falls to the last
@@ -34,7 +34,7 @@ class AlbumDetailCallback(
      * throws ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(it: Any?): Any? {
+    override fun invoke(it: Any?) {
         when (caseIndex) {
             0 -> {
                 // subject id -> task id

@@ -9,7 +9,7 @@ class AlbumDetailDialogCallback private constructor(
     private val dialog: BottomMenuDialog,
     private val albumId: String,
     private val caseIndex: Int
-) : (Any?, Any?) -> Any? {
+) : (Any?, Any?) -> Unit {
 
     /**
      * The two public constructors differ only in argument order. Putting dialog before albumId
@@ -29,7 +29,7 @@ class AlbumDetailDialogCallback private constructor(
     ) : this(activity, dialog, albumId, 0)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(p1: Any?, p2: Any?) {
         when (caseIndex) {
             0 -> {
                 val choice = p1 as Int

@@ -20,7 +20,7 @@ import app.utils.AppUtils2
  * Playback coordination for [ListenNowDialogFragment]: chooses the item to play and drives the
  * global audio player.
  */
-internal class PlaybackCoordinator(
+class PlaybackCoordinator(
     val viewModel: ListenNowViewModel,
     val uiRenderer: f_2,
     private val lifecycleOwner: LifecycleCoroutineScope,
