@@ -33,9 +33,10 @@ class OperateAdapter(
 
     init {
         // Adds the provider and records its type so that G keeps items of that type.
-        val register: (a_2<OperateItem>, String) -> Unit = { provider, type ->
+        val register: (a_2<*>, String) -> Unit = { provider, type ->
             supportedTypes.add(type)
-            addItemProvider(provider)
+            @Suppress("UNCHECKED_CAST")
+            addItemProvider(provider as a_2<OperateItem>)
         }
         // viewLifecycleOwner throws if the fragment has no view yet, so this adapter can only be
         // built while the fragment's view exists.
