@@ -22,20 +22,21 @@ import com.transsion.fm.home.operate.provider.RadioBigCardProvider
  * and G drops items whose type was never registered.
  */
 class OperateAdapter(
-    list: ArrayList<OperateItem>,
-    onAppointmentCLick: (Any) -> Unit,
+    list: MutableList<OperateItem>,
+    onAppointmentCLick: (Any) -> Any?,
     fragment: OperateTabFragment,
     private val mode: Int,
-    private val onAppointmentClick: (Any) -> Unit
+    private val onAppointmentClick: (Any) -> Any?
 ) : b_2<OperateItem>(list.toMutableList()), q8.c_2 {
 
     private val supportedTypes: java.util.ArrayList<String> = java.util.ArrayList()
 
     init {
         // Adds the provider and records its type so that G keeps items of that type.
-        val register: (a_2<OperateItem>, String) -> Unit = { provider, type ->
+        val register: (a_2<*>, String) -> Unit = { provider, type ->
             supportedTypes.add(type)
-            addItemProvider(provider)
+            @Suppress("UNCHECKED_CAST")
+            addItemProvider(provider as a_2<OperateItem>)
         }
         // viewLifecycleOwner throws if the fragment has no view yet, so this adapter can only be
         // built while the fragment's view exists.
