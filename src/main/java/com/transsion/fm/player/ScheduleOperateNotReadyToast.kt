@@ -4,7 +4,7 @@ import android.os.SystemClock
 import kotlinx.coroutines.delay
 import player.navigation.OperateAlbum
 import toast.ToastUtils
-import ui.ToastProvider
+import toast.ToastHolder as ToastProvider
 
 /**
  * 操作专辑未就绪时的提示节流：延迟后若专辑仍未就绪则提示，1.5 秒内只提示一次。
@@ -24,9 +24,9 @@ suspend fun AudioPlayerSourceController.scheduleOperateNotReadyToast() {
     savedPosition = now
 
     if (ToastProvider.instance == null) {
-        ToastProvider.instance = ToastUtils.lazyInstance.value
+        ToastProvider.instance = (ToastUtils.lazyPool as Lazy<*>).value as ToastUtils?
     }
     if (ToastProvider.instance != null) {
-        ToastUtils.show("", R.string.player_album_loading_wait, 0, 0, 0, 0)
+        ToastUtils.showToast("", R.string.player_album_loading_wait, 0, 0, 0, 0)
     }
 }

@@ -27,7 +27,7 @@ data class MediaItem(
     var state: String? = null,
 ) : Parcelable {
 
-    /** The address the item plays from: its uri, else its resource address. */
-    val playUrl1: String?
-        get() = uri?.takeIf { it.isNotEmpty() } ?: resourceUrl
+    /** The address the item plays from: its uri, else its resource address ("" when it has neither). */
+    val playUrl1: String
+        get() = uri?.takeIf { it.isNotEmpty() } ?: resourceUrl ?: ""
 }

@@ -14,6 +14,8 @@ import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.base.deps.utils.toPlaybackItem
 import com.transsion.base.deps.utils.toPlayerSubjectFromItem
 import java.util.concurrent.CopyOnWriteArrayList
+import mapper.AudioMediaMapper
+import playitem.PlayItemConverter
 
 /**
  * Keeps the playlist and the index of the current item, and drives GlobalAudioPlayer and the
@@ -74,8 +76,8 @@ class AudioPlayerViewModel : ViewModel() {
     }
 
     fun updateFloatingView(audioItem: AudioMediaItem) {
-        val playerInfo = AppUtils.copyPlayerInfo(audioItem)
-        val mediaItem = AppUtils.toMediaItem(audioItem)
+        val playerInfo = PlayItemConverter.copyPlayerInfo(audioItem)
+        val mediaItem = AudioMediaMapper.toMediaItem(audioItem)
         FloatingViewManager.setPlaybackData(mediaItem, playerInfo)
         if (isCurrentSetSource()) {
             if (GlobalAudioPlayer.isPlaying()) {
