@@ -51,7 +51,7 @@ class LocalDataManager {
         // empty playlist, not null.
         val list = downloadManager?.getAlbumDownloadInfo(query)
             ?.filter { it.taskBean?.status == DownloadState.COMPLETED }
-            ?.sortedBy { it.sn }
+            ?.sortedBy { it.ep }
             ?.map { jalvaRelBeanToPlayerSubject(it) } ?: return null
 
         soundList.addAll(list)
@@ -80,8 +80,8 @@ class LocalDataManager {
             }.sortedByDescending { (createTime, _) -> createTime }
 
         val list = latestCreateTimeList.map { (_, list) ->
-            val soundList = list.sortedBy { it.sn }.map { jalvaRelBeanToPlayerSubject(it) }
-            val pager = Pager(false, null, "1", soundList.size, soundList.size)
+            val soundList = list.sortedBy { it.ep }.map { jalvaRelBeanToPlayerSubject(it) }
+            val pager = Pager(false, null, 1, soundList.size, soundList.size)
             val album = AlbumPlayList(pager, soundList)
             if (soundList.isEmpty()) return@map null
             AlbumInfoData(albumList = album, dataOrientation = DataLoadDirection.INIT)
@@ -134,7 +134,7 @@ class LocalDataManager {
                     ),
                     null,
                     null,
-                    historyRecord?.duration ?: 0L,
+                    historyRecord?.totalDuration ?: 0L,
                     null,
                     null,
                     null,
@@ -174,7 +174,7 @@ class LocalDataManager {
     suspend fun jalvaRelBeanToPlayerSubject(it: JalvaRelBean): PlayerSubject {
         val historyRecord = historyService?.findHistory(it.subjectId)
         // The history keeps the duration in milliseconds
-        val duration = historyRecord?.duration?.let { it / 1000 } ?: it.duration
+        val duration = historyRecord?.totalDuration?.let { it / 1000 } ?: it.duration
         return with(it) {
             val subject = TaskHelper.toPlayerSubject(
                 Subject(
@@ -201,7 +201,7 @@ class LocalDataManager {
                                 Audio(
                                     subjectId,
                                     null,
-                                    historyRecord?.duration?.let { it / 1000 } ?: it.duration,
+                                    historyRecord?.totalDuration?.let { it / 1000 } ?: it.duration,
                                     taskBean?.size?.toString(),
                                     taskBean?.path,
                                     null

@@ -1,0 +1,21 @@
+@file:JvmName("PlayerApiAlbumBridge")
+
+package com.transsion.fm.player.api
+
+import com.tn.lib.net.bean.BaseDto
+import com.transsion.base.deps.player.data.AlbumPlayList
+import com.transsion.fm.ugc.publish.ApiContinuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/**
+ * The album's sounds with episodes epFrom..epTo (pagerMode 2, ascending, favourite info included),
+ * asked of the content server under the channel's host.
+ */
+suspend fun PlayerApi.fetchAlbumPlaylist(
+    channelId: String,
+    albumId: String,
+    epFrom: Int,
+    epTo: Int
+): BaseDto<AlbumPlayList> = suspendCoroutineUninterceptedOrReturn {
+    getAlbumPlaylist(channelId, albumId, 0, 2, maxOf(epTo - epFrom + 1, 1), epFrom, epTo, true, ApiContinuation(it))
+}
