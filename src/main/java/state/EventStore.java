@@ -16,4 +16,9 @@ public class EventStore {
     public boolean isPlaying() {
         return playing;
     }
+
+    /** Whether the device's own FM tuner is what plays (the screen-off handling keeps it bound). */
+    public boolean isLocalPlaying() {
+        return playing;
+    }
 }

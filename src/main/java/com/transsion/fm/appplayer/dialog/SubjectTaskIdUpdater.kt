@@ -9,7 +9,7 @@ class SubjectTaskIdUpdater(
         for ((key, value) in resultMap) {
             val adapter = dialog.adapter ?: continue
 
-            val items = adapter.items ?: continue
+            val items = adapter.getItems()
 
             val index = items.indexOfFirst { it.subjectId == key }
             if (index != -1) {

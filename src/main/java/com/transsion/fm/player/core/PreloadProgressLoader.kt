@@ -26,7 +26,7 @@ internal class PreloadProgressLoader(
         // 1. 更新缓存
         LongValueCache.putLong(history.progress, subjectId)
         // 2. 更新PlayerSubject对象的progress字段
-        subject.setProgress(history.progress)
+        subject.progress = history.progress
         // 3. 切换到主线程更新UI
         withContext(Dispatchers.Main) {
             // The cache and the subject's progress are already written even if the user has

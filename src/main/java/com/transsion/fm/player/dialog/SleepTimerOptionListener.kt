@@ -1,7 +1,9 @@
 package com.transsion.fm.player.dialog
 
+import androidx.lifecycle.lifecycleScope
 import com.transsion.base.deps.player.GlobalTimer
 import com.transsion.player.player.viewmodel.AudioPlayerViewModel
+import kotlinx.coroutines.launch
 
 /**
  * 定时选项选择回调。
@@ -32,8 +34,10 @@ class SleepTimerOptionListener(
         )
 
         // 延迟更新列表
-        executeWithDelay(200) {
-            dialog.adapter?.notifyDataSetChanged()
+        dialog.lifecycleScope.launch {
+            executeWithDelay(200) {
+                dialog.adapter?.notifyDataSetChanged()
+            }
         }
     }
 }

@@ -4,6 +4,9 @@ import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.base.deps.player.GlobalTimer
 import com.transsion.player.player.viewmodel.AudioPlayerViewModel
 import app.support.AppLogUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * 定时停止到点动作。
@@ -24,13 +27,13 @@ class SleepTimerStopAction(private val viewModel: AudioPlayerViewModel, private 
             AppLogUtils.logError("GlobalTimer", "stopAllTimers", true)
             val timers = GlobalTimer.timers
             for (timer in timers.values) {
-                timer.job.cancel(null)
+                timer?.job?.cancel(null)
             }
             timers.clear()
             return
         }
         // Any other mode pauses playback, then dispatches the state toggle.
         GlobalAudioPlayer.pausePlayback()
-        dispatchTogglePlayerStateStatic()
+        CoroutineScope(Dispatchers.Main).launch { dispatchTogglePlayerStateStatic() }
     }
 }

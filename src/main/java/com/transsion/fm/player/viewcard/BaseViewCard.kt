@@ -42,7 +42,7 @@ abstract class BaseViewCard @JvmOverloads constructor(
     /**
      * Exact, case-sensitive match on "download".
      */
-    val isFromDownload get() = businessFrom == "download"
+    fun isFromDownload() = businessFrom == "download"
 
     /**
      * Final so no subclass can skip inflating its card layout. onViewCreated runs only after that

@@ -19,8 +19,8 @@ internal object SceneHistoryEpDataProvider : BaseSceneDataProvider() {
         while (true) {
             // from advances 0, 10, 20…, and fetching ends at the first null or empty range.
             val pageList = (historyService as HistoryServiceImpl?)?.fetchHistoryRange(
-                count = pageSize,
-                from = currentIndex
+                pageSize,
+                currentIndex
             )
             if (pageList.isNullOrEmpty()) break
             allHistoryData.addAll(pageList)
