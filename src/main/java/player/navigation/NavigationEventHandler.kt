@@ -42,7 +42,7 @@ class NavigationEventHandler(val linker: NavigationCallbacksLinker, val kind: In
                 }
             }
             1 -> {
-                val items = event as List<*>
+                val items = event as List<com.transsion.base.deps.player.data.PlayerSubject>
                 linker.uiCoordinator.updateSubjectList(items)
             }
             else -> {

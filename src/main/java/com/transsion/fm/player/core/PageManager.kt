@@ -187,7 +187,7 @@ class PageManager(
         val index = pages.indexOfFirst { it.soundId == soundId || it.playerSubject?.subjectId == soundId }
         if (index >= 0) {
             val page = pages[index]
-            page.subjectList = subjectList
+            page.subjectList = subjectList.filterIsInstance<com.transsion.base.deps.player.data.PlayerSubject>().toMutableList()
             // A null subject keeps the page's current subject.
             subject?.let { page.playerSubject = it }
             // The payload lets the adapter refresh that item without a full rebind.
