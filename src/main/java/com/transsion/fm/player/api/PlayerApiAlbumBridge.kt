@@ -4,7 +4,7 @@ package com.transsion.fm.player.api
 
 import com.tn.lib.net.bean.BaseDto
 import com.transsion.base.deps.player.data.AlbumPlayList
-import com.transsion.fm.ugc.publish.ApiContinuation
+import coroutines.context.ContinuationBridge
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
@@ -17,5 +17,5 @@ suspend fun PlayerApi.fetchAlbumPlaylist(
     epFrom: Int,
     epTo: Int
 ): BaseDto<AlbumPlayList> = suspendCoroutineUninterceptedOrReturn {
-    getAlbumPlaylist(channelId, albumId, 0, 2, maxOf(epTo - epFrom + 1, 1), epFrom, epTo, true, ApiContinuation(it))
+    getAlbumPlaylist(channelId, albumId, 0, 2, maxOf(epTo - epFrom + 1, 1), epFrom, epTo, true, ContinuationBridge.toB2(it))
 }
