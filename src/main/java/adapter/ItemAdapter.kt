@@ -1,8 +1,7 @@
 package adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.OnLoadMoreListener
-import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.LoadMoreActions
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -26,33 +25,5 @@ abstract class ItemAdapter @JvmOverloads constructor(
     fun hasHeaderView(): Boolean = hasHeaderLayout()
 
     /** The load-more footer, under the names the page code calls it by. */
-    fun r(): LoadMore = LoadMore(loadMoreModule)
-
-    class LoadMore(private val module: BaseLoadMoreModule) {
-        /** Loads more when the list end nears, without waiting for a footer tap. */
-        var g: Boolean
-            get() = module.isAutoLoadMore
-            set(value) {
-                module.isAutoLoadMore = value
-            }
-
-        /** Turns the footer on or off (off while rows are being edited). */
-        fun j(enable: Boolean) {
-            module.isEnableLoadMore = enable
-        }
-
-        /** Calls [block] each time the footer asks for the next page. */
-        fun k(block: () -> Unit) {
-            module.setOnLoadMoreListener(OnLoadMoreListener { block() })
-        }
-
-        /** The page came in; more may follow. */
-        fun f() = module.loadMoreComplete()
-
-        /** No page follows: the footer shows the end, or hides when [gone]. */
-        fun g(gone: Boolean) = module.loadMoreEnd(gone)
-
-        /** The page failed; the footer offers a retry. */
-        fun h() = module.loadMoreFail()
-    }
+    fun r(): LoadMoreActions = LoadMoreActions(loadMoreModule)
 }
