@@ -24,6 +24,12 @@ abstract class ItemAdapter @JvmOverloads constructor(
 
     fun hasHeaderView(): Boolean = hasHeaderLayout()
 
+    /** Replaces the shown items with [list] (null clears them), under the name the page code calls. */
+    fun G(list: Collection<Any?>?) = setList(list?.filterNotNull())
+
+    /** Appends [list] after the shown items, under the name the page code calls. */
+    fun f(list: Collection<Any?>) = addData(list.filterNotNull())
+
     /** The load-more footer, under the names the page code calls it by. */
     fun r(): LoadMoreActions = LoadMoreActions(loadMoreModule)
 }

@@ -117,7 +117,7 @@ class UploaderProfileView @JvmOverloads constructor(
         }
     }
 
-    private var uploaderClickListener: TripleStringCallback? = null
+    var uploaderClickListener: TripleStringCallback? = null
     fun setOnUploaderClickListener(listener: (TripleStringCallback?)) {
         uploaderClickListener = listener
     }

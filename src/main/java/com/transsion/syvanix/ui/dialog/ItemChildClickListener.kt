@@ -7,6 +7,7 @@ import com.cloud.tornetra.sdk.k_2
 import com.facebook.biddingkit.logging.j
 import com.transsion.syvanix.R
 import com.transsion.syvanix_pugc.base.dialog.BaseDialog
+import com.transsion.syvanix_pugc.ui.dialog.SyvaNixLanguageSelectDialog
 import com.transsion.syvanix.bean.DubsInfo
 import com.transsion.syvanix.viewmodel.SyvaNixViewModel
 import net.ixrino.AppConfig

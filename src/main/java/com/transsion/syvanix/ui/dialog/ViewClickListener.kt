@@ -4,6 +4,7 @@ import android.view.View
 import androidx.work.impl.model.f_2
 import com.transsion.syvanix.R
 import com.transsion.syvanix_pugc.base.dialog.BaseDialog
+import com.transsion.syvanix_pugc.ui.dialog.SyvaNixLanguageSelectDialog
 import com.transsion.syvanix.provider.unlock.SyvaNixUnlockManager
 import com.transsion.syvanix.provider.unlock.UnlockRequest
 import app.dispatch5.ActionDispatcher

@@ -52,7 +52,7 @@ class AlbumDetailDialogCallback private constructor(
                             this.message = dialog.getString(R.string.album_detail_delete_collection_dialog_message)
                             this.leftButtonText = dialog.getString(com.transsion.baseui.resource.R.string.common_cancel)
                             this.rightButtonText = dialog.getString(com.transsion.baseui.resource.R.string.common_delete)
-                            this.listener = activity.DeleteCollectionListener(albumId)
+                            this.listener = AlbumDeleteCollectionListener(activity, albumId)
                         }.build().show(activity.supportFragmentManager, "UGCDeleteCollectionDialog")
                     }
                 }
@@ -67,7 +67,7 @@ class AlbumDetailDialogCallback private constructor(
                     this.message = dialog.getString(R.string.album_detail_delete_sound_dialog_message)
                     this.leftButtonText = dialog.getString(com.transsion.baseui.resource.R.string.common_cancel)
                     this.rightButtonText = dialog.getString(com.transsion.baseui.resource.R.string.common_delete)
-                    this.listener = activity.DeleteSoundListener(albumId)
+                    this.listener = AlbumDeleteSoundListener(activity, albumId)
                 }.build().show(activity.supportFragmentManager, "UGCDeleteSoundDialog")
             }
         }

@@ -158,7 +158,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     }
                 }
             }
-            9 -> (target as PageStatusFragment).dispatchTimer(true)
+            9 -> (target as PageStatusFragment<*>).dispatchTimer(true)
             10 -> {
                 val fragment = target as SyvaNixDetailListFragment
                 if (fragment.activity != null && fragment.getViewModel().getPlayingItem() != null) {
@@ -166,7 +166,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     fragment.subject?.ops
                 }
             }
-            11 -> (target as com.transsion.syvanix_pugc.base.fragment.PageStatusFragment).dispatchTimer(true)
+            11 -> (target as com.transsion.syvanix_pugc.base.fragment.PageStatusFragment<*>).dispatchTimer(true)
             12 -> VungleInitializer.b(target as VungleInitializer)
             13 -> BaseAdLoader.a(target as BaseAdLoader)
             14 -> {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 class FavoriteStateCollector(
-    private val holder: OnlineFMAdapter.MyViewHolder,
+    private val holder: MyViewHolder,
 ) : FlowCollector<FavoriteChange> {
     /**
      * Only changes whose id matches the bound item apply; the flag is set on the calling thread,
