@@ -17,4 +17,17 @@ public class PopupFilterView extends LinearLayout {
     public PopupFilterView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /**
+     * The stored value of a range filter: its lower and upper bound as whole numbers, comma
+     * separated ("1990,2024").
+     */
+    public static String formatPoint(float min, float max) {
+        return (int) min + "," + (int) max;
+    }
+
+    /** A range filter's full span, stored like any chosen range. */
+    public static String formatRange(float min, float max) {
+        return formatPoint(min, max);
+    }
 }

@@ -172,7 +172,7 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
         binding.rvSounds.run {
             val mutableLayout = R.layout.item_album_detail_sound
             soundAdapter = AlbumDetailAdapter(mutableLayout, null).apply {
-                sortOrderAsc = true
+                ascendingOrder = true
                 currentUserId = ""
                 ops = ""
             }
