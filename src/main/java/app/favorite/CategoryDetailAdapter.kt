@@ -234,7 +234,7 @@ class CategoryDetailAdapter(
         ivCategoryDetailFavorite.setOnClickListener(a0_2(content, this, holder, ivCategoryDetailFavorite, 2))
         val layoutPosition = holder.layoutPosition
         val params = HashMap<String, String>()
-        addContentParams(content, params)
+        content.addContentParams(params)
         // Position is the holder's layout position at the time of binding.
         params["position"] = "${layoutPosition}"
         params["from_opt_id"] = fromOptId.orEmpty()
@@ -453,7 +453,7 @@ class CategoryDetailAdapter(
     fun trackItemClick(content: Content, position: Int, moduleName: String) {
         // Same parameters as exposure, plus module_name; the linked map keeps insertion order.
         val params = linkedMapOf<String, String>()
-        addContentParams(content, params)
+        content.addContentParams(params)
         params["position"] = "${position}"
         params["from_opt_id"] = fromOptId.orEmpty()
         val request = trendingRequestHolder?.let {

@@ -88,7 +88,7 @@ object FMRadioPlayerManager : FmPlayCallback() {
         // initialized is set before the snapshot is checked, so the restore runs at most once,
         // even when there is no snapshot.
         if (initialized) return
-        val snapshot = FmUtils.restorePlaybackSnapshot()
+        val snapshot = FmUtils.restorePlaybackState()
         initialized = true
         if (snapshot == null) return
         val stored = snapshot.playInfo?.clone()

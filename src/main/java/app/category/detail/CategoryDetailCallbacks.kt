@@ -34,8 +34,8 @@ class CategoryDetailCallbacks(
         }
     }
 
-    override fun g(adapter: e_2, view: View, position: Int) {
-        val itemAdapter: e_2 = pageState.adapter as CategoryDetailAdapter
+    override fun g(adapter: e_2<*, *>, view: View, position: Int) {
+        val itemAdapter = pageState.adapter as CategoryDetailAdapter
         val items = itemAdapter.j_2 as List<Content>
         val playlist = items
             .mapNotNull { item -> toPlaylist(item) }
@@ -46,7 +46,6 @@ class CategoryDetailCallbacks(
             items[position],
             "radio_category",
             SceneParams("scene_category_detail", true, true, true, false, true),
-            2,
         )
         val params = LinkedHashMap<String, String>()
         // position indexes the adapter's full item list, the same list used for playback.

@@ -5,7 +5,7 @@ import com.transsion.ad.db.pslink.PsLinkAdPlan
 import com.transsion.fm.download.api.JalvaRelBean
 import com.transsion.subtitle_download.db.SubtitleDownloadTable
 import androidx.sqlite.SQLiteConnection as DbConnection
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 
 // kind selects the query: 0 subtitle downloads by status, 1 ad plan by id, otherwise voice downloads by voice type
 class VoiceQueryFunction(private val queryArg: Int, private val kind: Int) : Function1<Any?, Any?> {

@@ -57,7 +57,7 @@ import java.util.LinkedHashMap
 import lang.LanguageHelper
 import account.login.LoginPresenter
 import app.audio.AudioMediaItem as MediaInfo
-import okhttp3.k_2
+import okhttp3.Callback as k_2
 import org.chromium.support_lib_boundary.DropDataContentProviderBoundaryInterface
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
@@ -1178,17 +1178,17 @@ class MultiTypeHolder : x.a_2,
     }
 
     // httpResponse
-    override fun onFailure(call: okhttp3.j, e: IOException) {
-        (target as u0_2<okhttp3.u0_2>).setException(e)
+    override fun onFailure(call: okhttp3.Call, e: IOException) {
+        (target as u0_2<okhttp3.Response>).setException(e)
     }
 
     // okhttp calls exactly one of onFailure and onResponse per call, so the future is completed
     // once, either with the exception or with the response.
     override fun onResponse(
-        call: okhttp3.j,
-        response: okhttp3.u0_2
+        call: okhttp3.Call,
+        response: okhttp3.Response
     ) {
-        (target as u0_2<okhttp3.u0_2>).set(response)
+        (target as u0_2<okhttp3.Response>).set(response)
     }
 
     // onClick of LoginActivity

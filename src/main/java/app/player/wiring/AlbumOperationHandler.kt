@@ -3,7 +3,7 @@ package app.player.wiring
 import androidx.room.i0_2 as PendingStore
 import app.player.action.PlayerActionDispatcher
 import app.player.action.SubjectMerger
-import com.transsion.fm.player.AudioPlayerController
+import com.transsion.fm.player.PlayerSupplier as AudioPlayerController
 import com.transsion.fm.player.core.AudioPlaybackController
 import com.transsion.fm.player.core.PageManager
 import player.navigation.OperateAlbum

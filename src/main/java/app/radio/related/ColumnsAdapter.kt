@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.v_2
-import baseadapter.ItemAdapter
+import quickadapter.QuickListAdapter as ItemAdapter
 import callback.ImageViewCallback
 import com.blankj.utilcode.util.g_2
 import com.bumptech.glide.Glide

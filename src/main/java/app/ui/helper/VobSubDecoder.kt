@@ -374,7 +374,7 @@ class VobSubDecoder : AdStatusCallback, SubtitleParser, OSSCompletedCallback<OSS
             (context as UploadContext).logTag() + " --> OSSCompletedCallback() --> onSuccess() --> remotePath = " + remotePath
         val upListener = view as UploadTokenStorage?
         if (upListener != null) {
-            upListener.onUploadSuccess(mTitle as String?, remotePath, putObjectRequest?.bucketName ?: "")
+            upListener.saveToken(mTitle as String?, remotePath, putObjectRequest?.bucketName ?: "")
         }
     }
 
@@ -388,7 +388,7 @@ class VobSubDecoder : AdStatusCallback, SubtitleParser, OSSCompletedCallback<OSS
                     serviceException
         // Failure is reported with whichever exception messages are present, each possibly null.
         val upListener = view as UploadTokenStorage?
-        upListener?.onUploadFailure(
+        upListener?.saveTokenWithType(
             mTitle as String?, clientException?.message,
             serviceException?.message, UploadTstTokenStorageType.TST_TOKEN_STORAGE_OSS
         )

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.ui.loadmore.DeviceBrand
 import com.chad.library.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.transsion.ad.ps.distribute.CommonUtils
+import com.transsion.ad.ps.distribute.inflateView
 
 /**
  * Each getter's id must belong to the layout inflated in createLoadMoreView.
@@ -13,7 +13,7 @@ import com.transsion.ad.ps.distribute.CommonUtils
 class LoadMoreViewProvider : DeviceBrand() {
 
     override fun createLoadMoreView(parent: ViewGroup): View {
-        return CommonUtils.inflateView(parent, R.layout.brvah_quick_view_load_more)
+        return parent.inflateView(R.layout.brvah_quick_view_load_more)
     }
 
     override fun getLoadingView(holder: BaseViewHolder): View {
