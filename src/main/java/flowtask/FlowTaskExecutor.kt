@@ -1,6 +1,7 @@
 package flowtask
 
 import app.router.task.FlowTask
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -8,15 +9,16 @@ import java.util.concurrent.CopyOnWriteArrayList
  * wait on, made when first asked for), and the actions held back until the router is initialised.
  */
 class FlowTaskExecutor {
-    val tasks = LinkedHashMap<String, FlowTask>()
+    // Concurrent maps: a finishing task walks them while the tasks it starts may add virtual ones.
+    val tasks = ConcurrentHashMap<String, FlowTask>()
 
     /** The registered tasks, under the name the tasks look each other up by. */
     val registeredTasks: Map<String, FlowTask>
         get() = tasks
 
-    val virtualTasks = LinkedHashMap<String, FlowTask>()
+    val virtualTasks = ConcurrentHashMap<String, FlowTask>()
 
-    /** The registered tasks in registration order. */
+    /** A snapshot of the registered tasks. */
     val taskList: List<FlowTask>
         get() = tasks.values.toList()
 

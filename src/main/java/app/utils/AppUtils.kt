@@ -149,6 +149,12 @@ abstract class AppUtils {
             view.visibility = View.GONE
         }
 
+        @JvmStatic
+        @JvmName("setInvisibleView")
+        fun setInvisible(view: View) {
+            view.visibility = View.INVISIBLE
+        }
+
         /** Null-safe forms of the three visibility setters above, for callers holding a View?. */
         @JvmStatic
         fun visible(view: View?) {

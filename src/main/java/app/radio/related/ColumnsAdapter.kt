@@ -84,7 +84,7 @@ class ColumnsAdapter :
                 scene.playerSubjects?.add(playerSubject)
             }
         }
-        AppUtils2.radioDetailColumnsList = playList
+        AppUtils2.radioDetailColumnsList = ArrayList(playList)
     }
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
@@ -275,11 +275,11 @@ class ColumnsAdapter :
             holder.setText(R.id.columns_album_big_item_one_title, leftSound.title)
             AppUtils.setVisible(leftView)
             leftView.setOnClickListener(SoundItemClickListener(
-                adapter = this,
-                item = item,
-                sound = leftSound,
-                position = position,
-                viewIndex = 0
+                this,
+                item,
+                leftSound,
+                position,
+                0
             ))
         } else {
             AppUtils.setInvisible(leftView)
@@ -303,11 +303,11 @@ class ColumnsAdapter :
             holder.setText(R.id.columns_album_big_item_two_title, rightSound.title)
             AppUtils.setVisible(rightView)
             rightView.setOnClickListener(SoundItemClickListener(
-                adapter = this,
-                item = item,
-                sound = rightSound,
-                position = position,
-                viewIndex = 1
+                this,
+                item,
+                rightSound,
+                position,
+                1
             ))
 
         } else {

@@ -57,8 +57,7 @@ class ColumnsPlayClickListener(val adapter: ColumnsAdapter, val item: ContentIte
                     horizontalLoop = false,
                     horizontalOverflow = true
                 ),
-                soundType = targetSound.soundType.toString(),
-                albumCoverRes = 40
+                recommendConfig = targetSound.soundType.toString(),
             )
             RadioDetailReport.reportClick(
                 moduleName = "play",

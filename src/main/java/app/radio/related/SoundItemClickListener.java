@@ -50,7 +50,7 @@ public final class SoundItemClickListener implements View.OnClickListener {
 
                 PlayNavigator.playAlbum(soundId, id, "operate", false, "",
                         new SceneParams("scene_radio_detail_columns", true, true, true, false, true),
-                        String.valueOf(sound.getSoundType()), 40);
+                        String.valueOf(sound.getSoundType()));
 
                 String entranceSubjectId = contentItem.getEntranceSubjectId();
                 // Reported only after playback is requested, using the position given at
@@ -72,7 +72,7 @@ public final class SoundItemClickListener implements View.OnClickListener {
 
                 PlayNavigator.playAlbum(soundId, id, "operate", false, "",
                         new SceneParams("scene_radio_detail_columns", true, true, true, false, true),
-                        String.valueOf(sound.getSoundType()), 40);
+                        String.valueOf(sound.getSoundType()));
 
                 String entranceSubjectId = contentItem.getEntranceSubjectId();
                 RadioDetailReport.reportClick("item", "overview", "COLUMNS", position, contentItem, "1", entranceSubjectId);
