@@ -57,7 +57,7 @@ class UploadContext : UploadFileNamer() {
         filePath: String,
         uploadType: UploadFileType,
         makeMockData: Boolean,
-        listener: UploadTokenStorage
+        listener: UploadTokenStorage?
     ) {
         if (token !== info) saveToken(info)
         if (client == null) prepare()
@@ -65,7 +65,7 @@ class UploadContext : UploadFileNamer() {
         val objectName = buildObjectName(uploadType, filePath)
         AppLogUtils.logError(logTag(), "upload $filePath as $objectName", false)
         val request = PutObjectRequest(info.bucket, objectName, filePath)
-        request.setProgressCallback { _, current, total -> listener.saveTokenExpiry(current, total, filePath) }
+        request.setProgressCallback { _, current, total -> listener?.saveTokenExpiry(current, total, filePath) }
         // The callback reads the request back as a PutObjectRequest, so its wider type is safe.
         val callback = VobSubDecoder(this, objectName, listener, filePath)
             as OSSCompletedCallback<PutObjectRequest, PutObjectResult>

@@ -27,7 +27,7 @@ abstract class UploadFileNamer {
         filePath: String,
         uploadType: UploadFileType,
         makeMockData: Boolean,
-        listener: UploadTokenStorage
+        listener: UploadTokenStorage?
     )
 
     abstract fun getStorageType(): UploadTstTokenStorageType
