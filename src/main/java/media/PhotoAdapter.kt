@@ -1,5 +1,7 @@
 package media
 
+import ib.TrackSink
+
 /**
  * Receives what an extractor finds in a stream: a sink per track (by id and type), the end of
  * the track list, and the stream's seek information.

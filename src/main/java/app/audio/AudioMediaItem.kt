@@ -9,7 +9,7 @@ data class AudioMediaItem(
     val title: String?,
     val duration: Long = 0,
     val description: String? = null,
-    val uri: String,
+    var uri: String,
     val ep: Int?,
     val subjectType:Int,
     val coverUrl: String?,

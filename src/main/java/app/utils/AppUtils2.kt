@@ -67,16 +67,16 @@ object AppUtils2 {
 var downloadedList: ArrayList<Any?>? = null
 
 @JvmField
-var historyCollectionList: ArrayList<Any?>? = null
+var historyCollectionList: List<Any?>? = null
 
 @JvmField
-var favoriteOnlineRadioList: ArrayList<Any?>? = null
+var favoriteOnlineRadioList: List<Any?>? = null
 
 @JvmField
-var favoriteEpisodeList: ArrayList<Any?>? = null
+var favoriteEpisodeList: List<Any?>? = null
 
 @JvmField
-var favoriteAlbumList: ArrayList<Any?>? = null
+var favoriteAlbumList: List<Any?>? = null
 
 @JvmField
 var operateRadioBannerList: ArrayList<Any?>? = null
@@ -118,10 +118,10 @@ var operateAlbumCardList: ArrayList<Any?>? = null
 var categoryDetailList: ArrayList<Any?>? = null
 
 @JvmField
-var reservedSceneList: ArrayList<Any?>? = null
+var reservedSceneList: List<Any?>? = null
 
 @JvmField
-var auxiliarySceneList: ArrayList<Any?>? = null
+var auxiliarySceneList: List<Any?>? = null
 
 @JvmField
 var operateBannerList: ArrayList<Any?>? = null

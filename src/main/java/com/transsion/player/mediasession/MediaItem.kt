@@ -25,6 +25,8 @@ data class MediaItem(
     var extra: String? = null,
     /** "play" or "pause". */
     var state: String? = null,
+    /** The intent a tap on the floating player sends (none after the item comes back from storage). */
+    var clickIntent: PendingIntent? = null,
 ) : Parcelable {
 
     /** The address the item plays from: its uri, else its resource address ("" when it has neither). */

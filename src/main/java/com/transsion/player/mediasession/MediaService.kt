@@ -17,6 +17,7 @@ import androidx.media.MediaBrowserServiceCompat.BrowserRoot as ReportingTask
 
 import com.blankj.utilcode.util.g_2
 import com.google.android.gms.ads.internal.util.a_2
+import com.transsion.audio.floating.mediasession.MusicNotificationBroadcastReceiver
 import com.transsion.audio.floating.mediasession.NotificationHelper
 import com.transsion.player.R
 

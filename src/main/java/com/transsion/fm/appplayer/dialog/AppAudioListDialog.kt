@@ -205,7 +205,7 @@ class AppAudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
         }
         val playbackListenerLocal = PlaybackListener(this)
         this.playerListener = playbackListenerLocal
-        GlobalAudioPlayer.addPlayerListener(playbackListenerLocal)
+        GlobalAudioPlayer.setPlayerListener(playbackListenerLocal)
     }
 
     override fun onDestroyView() {

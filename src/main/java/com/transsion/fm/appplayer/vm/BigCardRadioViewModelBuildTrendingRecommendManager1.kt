@@ -15,7 +15,7 @@ internal class BigCardRadioViewModelBuildTrendingRecommendManager1(receiver: Any
     "getTrendingFeedsList",
     "getTrendingFeedsList(Ljava/lang/String;ILkotlin/jvm/functions/Function1;)V",
     0
-  ), Function3<String, Int, Function1<Any?, Unit>, Unit> {
+  ), Function3<String, Int, Function1<Any?, Unit>, Any?> {
   /**
    * The receiver is cast on every call, so a receiver that is not a RadioDataProvider throws
    * ClassCastException.

@@ -169,10 +169,10 @@ class PlayerServiceImpl : PlayerMarker {
                     // Only when the player has no loaded source is the floating item turned into a
                     // player item and queued as a one-item list; an existing source is left alone.
                     if (current == null || current.uri.isNullOrEmpty()) {
-                        val playerItem = AppUtils.toPlayerInfo(floatingItem, dataExtra)
+                        val playerItem = with(AppUtils) { floatingItem.toPlayerInfo(dataExtra) }
                         GlobalAudioPlayer.setDataSource(playerItem, "trigger_cold_start")
                         AppUtils2.getGlobalViewModel().apply {
-                            playItem(playerItem.subjectId ?: "", playerItem.episode ?: 0, playerItem, CollectionUtils2.listOf(playerItem))
+                            playItem(playerItem.subjectId ?: "", playerItem.ep ?: 0, playerItem, CollectionUtils2.listOf(playerItem))
                         }
                     }
                     FloatingViewManager.dispatchPlayStatus(

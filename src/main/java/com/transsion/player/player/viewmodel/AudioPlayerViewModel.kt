@@ -34,7 +34,7 @@ class AudioPlayerViewModel : ViewModel() {
      * Holds the seek value last passed to refreshCurrentPlayIndex. It is not a list position, and
      * it resets to 0 when the list empties.
      */
-    private var pendingIndex = 0
+    var pendingIndex = 0
 
     val currentItemLiveData by lazy {
         i0_2<AudioMediaItem?>()

@@ -74,7 +74,7 @@ class AudioControlViewCard @JvmOverloads constructor(
      * Passing null removes the override.
      */
     fun setHasPrevOverride(value: Boolean?) {
-        subjectState.hasPrevOverride = value
+        subjectState.hasPreviousOverride = value
         refreshControls()
     }
 

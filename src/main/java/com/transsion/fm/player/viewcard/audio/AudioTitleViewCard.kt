@@ -24,7 +24,7 @@ import app.player.state.PlayerStateBuilder
      * Builds the playback state passed to the title card on every bind.
      */
     private val subjectHolder = PlayerStateBuilder()
-    private val titleStyle = PlayerModule.playerModule
+    private val titleStyle = PlayerModule.player
     private val titleActions = PlayerModule.createController()
 
     override fun onViewCreated() {}

@@ -1,0 +1,38 @@
+package app.category.detail
+
+import android.os.Handler
+import android.os.Looper
+import app.player5.MediaSource
+import com.transsion.fm.appplayer.dialog.AppAudioListDialog
+import com.transsion.fm.player.dialog.AudioListDialog
+import com.transsion.player.orplayer.PlayError
+import player.PageLifecycle
+
+/**
+ * Keeps a play-list sheet's rows in step with the shared audio player: when a sound starts, the
+ * player's current item becomes the selected, playing row; when playback pauses, ends or fails, no
+ * row shows as playing except one the user has just asked for. [slot] is the number the sheet
+ * registers it under; every slot refreshes the same way.
+ */
+class PlaybackListener(private val dialog: Any, val slot: Int = 0) : PageLifecycle {
+
+    override fun onVideoStart(mediaSource: MediaSource?) = refresh(true)
+
+    override fun onVideoPause(mediaSource: MediaSource?) = refresh(false)
+
+    override fun onCompletion(mediaSource: MediaSource?) = refresh(false)
+
+    override fun onPlayError(errorInfo: PlayError?, mediaSource: MediaSource?) = refresh(false)
+
+    /** The rows are rebound on the main thread, whichever thread the player reports from. */
+    private fun refresh(started: Boolean) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { refresh(started) }
+            return
+        }
+        when (dialog) {
+            is AudioListDialog -> AudioListDialog.refreshSelection(dialog, started)
+            is AppAudioListDialog -> AppAudioListDialog.updatePlayingState(dialog, started)
+        }
+    }
+}
