@@ -34,6 +34,10 @@ import app.category.detail.PlaybackListener
 import player.report.PlayerReport
 import shape.RoundedShapeDrawable
 import shape.ShapeBuilder
+import shape.setBottomLeftRadius
+import shape.setBottomRightRadius
+import shape.setTopLeftRadius
+import shape.setTopRightRadius
 import app.utils.AppUtils
 import app.utils.AppUtils2
 import com.transsion.baseui.resource.R as ResR
@@ -81,7 +85,7 @@ class AppAudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
 
         // Registered before the pageModel check so that the removals in onDestroyView and
         // onDismiss always have a matching add, even when no page model was set.
-        BaseDownloadManager.addListener(downloadListener)
+        BaseDownloadManager.registerListener(downloadListener)
         // Without a page model no views are bound and no adapter is created, so every later method
         // that needs the adapter returns early.
         val swipePageModel = pageModel ?: return
@@ -229,12 +233,12 @@ class AppAudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
         taskIndexMap.clear()
         super.onDestroyView()
         // The listener is also removed in onDismiss, so it is dropped whichever of the two runs.
-        BaseDownloadManager.removeListener(downloadListener)
+        BaseDownloadManager.unregisterListener(downloadListener)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        BaseDownloadManager.removeListener(downloadListener)
+        BaseDownloadManager.unregisterListener(downloadListener)
         playerListener?.let { GlobalAudioPlayer.removePlayerListener(it) }
         playerListener = null
     }
@@ -295,7 +299,7 @@ class AppAudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
      * case selection moves to the tapped subject, and items that are not PlayerSubject are
      * skipped.
      */
-    fun togglePlay(adapter: ItemAdapter<*>, subject: PlayerSubject) {
+    fun togglePlay(adapter: AudioListAdapter, subject: PlayerSubject) {
         val currentPlayingId = GlobalAudioPlayer.currentItem?.subjectId
         val isPlaying = GlobalAudioPlayer.isPlaying()
         val isCurrentSubject = currentPlayingId == subject.subjectId

@@ -284,10 +284,10 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
 
                 val peekHeight = (screenHeight * 0.6).toInt()
                 if (peekHeight > 0) {
-                    H(peekHeight)
+                    setPeekHeight(peekHeight)
                 }
 
-                I(BottomSheetBehavior.STATE_COLLAPSED)
+                setState(BottomSheetBehavior.STATE_COLLAPSED)
             }
         }
     }
