@@ -95,7 +95,7 @@ class ServiceFactory(private val kind: Int) : () -> Any? {
         3 -> com.transsion.push.bean.PushConfigHelper.getConfig()
         4 -> com.transsion.push.bean.PushConfigHelper.getDefaultConfig()
         5 -> com.transsion.push.bean.PushConfigHelper.getCachedConfig()
-        6 -> MMKV.s("PermanentRushMsg")
+        6 -> MMKV.mmkvWithID("PermanentRushMsg")
         7 -> {
             // "window" is the value of Context.WINDOW_SERVICE. With no WindowManager the base
             // height is -1, and g_2.c(80) is still subtracted.
@@ -114,7 +114,7 @@ class ServiceFactory(private val kind: Int) : () -> Any? {
             .resources.getDimension(R.dimen.push_permanent_image_width).toInt()
         10 -> g_2.f()
             .resources.getDimension(R.dimen.push_permanent_image_height).toInt()
-        11 -> MMKV.s("NoticePermission")
+        11 -> MMKV.mmkvWithID("NoticePermission")
         12 -> TokenFetchListener()
         13 -> ServiceRouter.getInstance()
             .getService(com.transsion.push.tpush.TPushService::class.java) as com.transsion.push.tpush.TPushService
@@ -199,7 +199,7 @@ class ServiceFactory(private val kind: Int) : () -> Any? {
             val cachedConfig = FsnConfigUtils.config
             false
         }
-        19 -> MMKV.s("notification")
+        19 -> MMKV.mmkvWithID("notification")
         20 -> com.transsion.push.utils.PushNotificationHelper()
         21 -> ServiceRouter.getInstance()
             .getService(PushMessageApi::class.java) as PushMessageApi

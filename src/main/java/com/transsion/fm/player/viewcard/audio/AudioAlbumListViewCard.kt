@@ -69,7 +69,7 @@ class AudioAlbumListViewCard @JvmOverloads constructor(
         // dialogTag and is added.
         if (isCurrentPage) {
             playerSubject?.let { subject ->
-                (f_2.m(this) as? FragmentActivity)?.supportFragmentManager
+                (f_2.findActivityFromView(this) as? FragmentActivity)?.supportFragmentManager
                     ?.let { manager ->
                         manager.findFragmentByTag(dialogTag)?.let { fragment ->
                             if (fragment is AudioListDialog && fragment.isAdded) {

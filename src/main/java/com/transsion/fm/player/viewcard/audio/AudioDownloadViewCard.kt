@@ -53,7 +53,7 @@ class AudioDownloadViewCard @JvmOverloads constructor(
         uiCard.updateFeedbackParentView(pView)
         uiCard.bind(playbackState, delegateHandler, playerConfig)
         // When this yields null the card is still bound, but no auto-download check runs.
-        val activity = f_2.k(context) ?: return
+        val activity = f_2.findActivity(context) ?: return
         ApiRequests.downloadService?.checkAutoDownload(activity, playbackState)
     }
 
@@ -101,7 +101,7 @@ class AudioDownloadViewCard @JvmOverloads constructor(
         // Repeats the auto-download check each time the page becomes visible, without rebinding.
         if (!isVisible) return
         val playbackState = viewData.toPlaybackState()
-        val activity = f_2.k(context) ?: return
+        val activity = f_2.findActivity(context) ?: return
         ApiRequests.downloadService?.checkAutoDownload(activity, playbackState)
     }
 }

@@ -27,7 +27,7 @@ public final class AudioToolBarClickListener implements View.OnClickListener {
                 int i = AudioToolBarViewCard.DEFAULT_VALUE;
                 // Reported even when no activity is found for the card.
                 AppHelper.reportPlayTime(card.getSubject());
-                Activity activity = androidx.work.impl.model.f_2.m(card);
+                Activity activity = androidx.work.impl.model.f_2.Companion.findActivityFromView(card);
                 if (activity != null) {
                     activity.finish();
                     // Must directly follow finish() so this exit uses the slide-out animation,

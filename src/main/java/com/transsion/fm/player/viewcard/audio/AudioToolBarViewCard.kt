@@ -102,7 +102,7 @@ class AudioToolBarViewCard @JvmOverloads constructor(
         // The uploader's own sound offers delete; any other sound offers report.
         if (uploaderType == UploaderType.ME.value) {
             // 展示菜单
-            (f_2.m(this) as? FragmentActivity)?.let { activity ->
+            (f_2.findActivityFromView(this) as? FragmentActivity)?.let { activity ->
                 val showReportMe = listOf(context.getString(R.string.player_more_delete_sound))
                 val dialog = BottomMenuDialog()
                 dialog.setMenuItems(
@@ -113,7 +113,7 @@ class AudioToolBarViewCard @JvmOverloads constructor(
                 dialog.show(activity.supportFragmentManager, "PlayerHeaderHostMoreMenu")
             }
         } else {
-            (f_2.m(this) as? FragmentActivity)?.let { activity ->
+            (f_2.findActivityFromView(this) as? FragmentActivity)?.let { activity ->
                 val dialog = BottomMenuDialog()
                 dialog.setMenuItems(moreMenuItems, { notifyMeSubject(it) })
                 dialog.show(activity.supportFragmentManager, "PlayerHeaderMoreMenu")
@@ -131,7 +131,7 @@ class AudioToolBarViewCard @JvmOverloads constructor(
     }
 
     private fun showDeleteSoundDialog(soundId: String) {
-        val activity = f_2.m(this) as? FragmentActivity ?: return
+        val activity = f_2.findActivityFromView(this) as? FragmentActivity ?: return
         TRDialog.Builder()
             .setTitle(context.getString(R.string.player_more_delete_sound))
             .setListener(object : TRDialogListener {
@@ -231,7 +231,7 @@ class AudioToolBarViewCard @JvmOverloads constructor(
             // No same-album sound is left, so the player is reset, the album detail opens when
             // there is an album, and this screen finishes.
             GlobalAudioPlayer.resetPlayer()
-            val activity = f_2.m(this)
+            val activity = f_2.findActivityFromView(this)
             if (!albumId.isNullOrBlank()) {
                 PlayNavigator.openAlbumDetail(albumId, ops, sceneParams = SceneParams())
             }

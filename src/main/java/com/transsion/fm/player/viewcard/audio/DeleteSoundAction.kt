@@ -16,7 +16,7 @@ internal class DeleteSoundAction(
         when (type) {
             0 -> {
                 val fragmentActivity =
-                    f_2.m(toolBarCard) as? FragmentActivity ?: return
+                    f_2.findActivityFromView(toolBarCard) as? FragmentActivity ?: return
                 val playerSubject = toolBarCard.subject
                 // A missing or blank subject id also aborts silently. The id captured here, not
                 // the one current when the user confirms, is what the dialog listener receives.

@@ -99,7 +99,7 @@ internal class ViewCardClickListener(private val card: BaseViewCard, private val
                     ep,
                     albumListCard.businessFrom
                 )
-                val activity = f_2.m(albumListCard)
+                val activity = f_2.findActivityFromView(albumListCard)
                 // When the host is not a FragmentActivity, nothing is shown, but the callback
                 // below is still assigned.
                 if (activity is FragmentActivity) {

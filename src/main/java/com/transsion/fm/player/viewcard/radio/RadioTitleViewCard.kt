@@ -65,7 +65,7 @@ class RadioTitleViewCard @JvmOverloads constructor(
         if (businessFrom == "radio_detail") {
             // From radio_detail the click calls finish() on what f_2.k returns. Elsewhere it sends
             // the subject as JSON to RadioPlayer.
-            f_2.k(context)?.finish()
+            f_2.findActivity(context)?.finish()
         } else {
             ServiceLocator.getService(RadioPlayer::class.java)
                 ?.sendSceneEvent(

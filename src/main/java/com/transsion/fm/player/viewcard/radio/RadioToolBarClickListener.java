@@ -27,7 +27,7 @@ public final class RadioToolBarClickListener implements View.OnClickListener {
                 int i = RadioToolBarViewCard.NO_FLAGS;
                 // Play time is reported before the page closes, even when no activity is found.
                 AppHelper.reportPlayTime(radioToolBarViewCard.getSubject());
-                Activity activity = androidx.work.impl.model.f_2.m(radioToolBarViewCard);
+                Activity activity = androidx.work.impl.model.f_2.Companion.findActivityFromView(radioToolBarViewCard);
                 if (activity != null) {
                     activity.finish();
                     // Must come after finish to replace the exit animation with the

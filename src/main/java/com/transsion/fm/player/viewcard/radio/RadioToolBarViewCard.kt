@@ -148,7 +148,7 @@ class RadioToolBarViewCard @JvmOverloads constructor(
         // Only an uploader of type ME is offered the delete option; everyone else gets the report
         // menu.
         if (uploaderType == UploaderType.ME.value) {
-            (f_2.m(this) as? FragmentActivity)?.let { activity ->
+            (f_2.findActivityFromView(this) as? FragmentActivity)?.let { activity ->
                 val title = context.getString(R.string.player_more_delete_sound)
                 val dialog = BottomMenuDialog()
                 // The menu has a single item, so the selected index is ignored.
@@ -158,7 +158,7 @@ class RadioToolBarViewCard @JvmOverloads constructor(
                 dialog.show(activity.supportFragmentManager, "PlayerHeaderHostMoreMenu")
             }
         } else {
-            (f_2.m(this) as? FragmentActivity)?.let { activity ->
+            (f_2.findActivityFromView(this) as? FragmentActivity)?.let { activity ->
                 BottomMenuDialog().apply {
                     // Opening feedback is skipped when MeService is not registered.
                     showDialog(moreMenuItems, { _ ->
@@ -171,7 +171,7 @@ class RadioToolBarViewCard @JvmOverloads constructor(
     }
 
     private fun showDeleteSoundDialog(soundId: String) {
-        val activity = f_2.m(this) as? FragmentActivity ?: return
+        val activity = f_2.findActivityFromView(this) as? FragmentActivity ?: return
         val title = context.getString(R.string.player_more_delete_sound)
         TRDialog.create()
             .setCustomView(R.layout.player_dialog_view_delete_sound_confirm)
@@ -274,7 +274,7 @@ class RadioToolBarViewCard @JvmOverloads constructor(
         // Nothing left to play: the player is reset and the activity finishes with a slide-out to
         // the bottom.
         GlobalAudioPlayer.resetPlayer()
-        val activity = f_2.m(this)
+        val activity = f_2.findActivityFromView(this)
         if (!albumId.isNullOrBlank()) {
             PlayNavigator.reportSceneEvent(albumId, ops, sceneParams = SceneParams())
         }
