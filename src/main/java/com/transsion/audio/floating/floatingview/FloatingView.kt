@@ -311,7 +311,7 @@ class FloatingView @JvmOverloads constructor(
         // The lowest allowed top margin leaves room for bottomOffset and the navigation bar. For
         // example, 2200 - 180 - 204 - 144 = 1672.
         val newTopMargin =
-            FloatingViewManager.contentHeight - rootHeight - bottomOffset - navigationBarHeight
+            FloatingViewManager.screenHeight - rootHeight - bottomOffset - navigationBarHeight
         maxTopMargin = newTopMargin
 
         // After the first show, the width follows the shared collapsed or expanded state, so a new

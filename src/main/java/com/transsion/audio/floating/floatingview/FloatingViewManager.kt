@@ -306,9 +306,9 @@ public object FloatingViewManager {
     public fun cancelHideTimer() {
         val count = FloatingView.activeCount.get()
         // The running flag and removing the posted task together let startHideTimer post again.
-        if (hideTimer.running) {
-            hideTimer.running = false
-            hideTimer.handler.removeCallbacks(hideTimer.task)
+        if (hideTimer.isRunning) {
+            hideTimer.isRunning = false
+            hideTimer.handler.removeCallbacks(hideTimer.runnable)
         }
     }
 
@@ -383,9 +383,9 @@ public object FloatingViewManager {
         // The timer is posted only while no FloatingView is active. The running flag keeps a
         // single 8 s task pending.
         if (count == 0) {
-            if (!hideTimer.running) {
-                hideTimer.running = true
-                hideTimer.handler.postDelayed(hideTimer.task, 8000L)
+            if (!hideTimer.isRunning) {
+                hideTimer.isRunning = true
+                hideTimer.handler.postDelayed(hideTimer.runnable, 8000L)
             }
         }
     }

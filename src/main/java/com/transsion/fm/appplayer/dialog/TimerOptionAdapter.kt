@@ -101,10 +101,10 @@ class TimerOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val optionLabel = option.timeText
                 val optionLabelView = optionHolder.optionText
                 optionLabelView.text = optionLabel
-                val selected = option.selected
+                val selected = option.isSelected
                 val optionCheckBox = optionHolder.optionIcon
                 optionCheckBox.isChecked = selected
-                val textColor = if (option.selected) {
+                val textColor = if (option.isSelected) {
                     context.getColor(R.color.pink)
                 } else {
                     context.getColor(R.color.white)
@@ -112,7 +112,7 @@ class TimerOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 optionLabelView.setTextColor(textColor)
                 val optionTimerText = optionHolder.countdownText
                 AppUtils.setGone(optionTimerText)
-                if (option.selected) {
+                if (option.isSelected) {
                     // selectedPosition ends up at the last bound row whose option is selected.
                     selectedPosition = position
                     selectedLabel = optionTimerText

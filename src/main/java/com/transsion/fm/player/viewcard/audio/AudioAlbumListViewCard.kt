@@ -78,10 +78,10 @@ class AudioAlbumListViewCard @JvmOverloads constructor(
                                     // itself, not just from apply.
                                     val adapter = adapter ?: return
                                     selectedSubjectId = subject.subjectId.orEmpty()
-                                    val lastSelectedIndex = adapter.items.indexOfFirst { it.isSelected }
-                                    val lastPlayingIndex = adapter.items.indexOfFirst { it.isPlaying }
+                                    val lastSelectedIndex = adapter.getItems().indexOfFirst { it.isSelected }
+                                    val lastPlayingIndex = adapter.getItems().indexOfFirst { it.isPlaying }
 
-                                    adapter.items.forEachIndexed { index, item ->
+                                    adapter.getItems().forEachIndexed { index, item ->
                                         val wasSelected = item.isSelected
                                         val wasPlaying = item.isPlaying
                                         // At most the rows matching the new subjectId stay
