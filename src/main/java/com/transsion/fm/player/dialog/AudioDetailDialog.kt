@@ -165,7 +165,7 @@ class AudioDetailDialog(
         bottomSheetBehavior = BottomSheetBehavior.from(sheetView).apply {
             K = false
             F(true)
-            H(-1)
+            setPeekHeight(-1)
         }
     }
 

@@ -24,7 +24,7 @@ internal class AudioListButtonListener(
                         BaseDownloadManager.registerListener(downloadListener)
                         // Only the first selected item counts; with no selection or no album id,
                         // no download dialog opens, though the listener stays registered.
-                        val currentPlayingSubject = adapter?.items?.firstOrNull { it.isSelected }?.belongToAlbum
+                        val currentPlayingSubject = adapter?.getItems()?.firstOrNull { it.isSelected }?.belongToAlbum
                         if (currentPlayingSubject?.albumId != null) {
                             val albumId = currentPlayingSubject.albumId!!
                             // An item with no ep is passed as 1.

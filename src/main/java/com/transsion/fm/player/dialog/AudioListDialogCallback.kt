@@ -25,7 +25,7 @@ class AudioListDialogCallback(
                     val subId = entry.key
                     val taskId = entry.value
                     // Update taskId on matching subject in adapter
-                    val items = currentDialog.adapter?.items ?: return@forEach
+                    val items = currentDialog.adapter?.getItems() ?: return@forEach
                     val idx = items.indexOfFirst { it.subjectId == subId }
                     if (idx != -1) {
                         items[idx].taskId = taskId
