@@ -37,7 +37,7 @@ class AudioListEventListener(private val dialog: AudioListDialog) :
             // Forward loading happens at most once. The flag is set before the request, so
             // repeated head-load callbacks cannot send a second one.
             if (!hasLoadedFirstPage) {
-                if (viewModel?.canLoadForward() == true) {
+                if (viewModel?.canLoadForward == true) {
                     AppLogUtils.logError("AudioListDialog", "load forward", false)
                     hasLoadedFirstPage = true
                     // 标记头部正在加载
@@ -45,7 +45,7 @@ class AudioListEventListener(private val dialog: AudioListDialog) :
                     viewModel?.getAlbumPlayListByDirection(DataLoadDirection.FORWARD)
                 } else {
                     // 是否还能继续向前加载
-                    adapter?.headLoader?.a = viewModel?.canLoadForward() == true
+                    adapter?.headLoader?.a = viewModel?.canLoadForward == true
                 }
             }
         }
@@ -79,7 +79,7 @@ class AudioListEventListener(private val dialog: AudioListDialog) :
         dialog.apply {
             // isLoading blocks overlapping backward loads. It is set before the request goes out.
             if (!isLoading) {
-                if (viewModel?.canLoadBackward() == true) {
+                if (viewModel?.canLoadBackward == true) {
                     AppLogUtils.logError("AudioListDialog", "load backward", false)
                     isLoading = true
                     adapter?.tailLoader?.showLoading()
