@@ -159,10 +159,10 @@ class AppAudioDetailDialog : BaseBottomSheetDialog(R.layout.dialog_audio_detail)
         // so callers must handle null.
         if (detailBehavior != null) return
         val bottomSheet = dialog?.findViewById<View>(MaterialR.id.design_bottom_sheet) ?: return
-        detailBehavior = BottomSheetBehavior.y(bottomSheet).apply {
+        detailBehavior = BottomSheetBehavior.from(bottomSheet).apply {
             K = false
             F(true)
-            H(-1)
+            setPeekHeight(-1)
         }
     }
 
@@ -172,7 +172,7 @@ class AppAudioDetailDialog : BaseBottomSheetDialog(R.layout.dialog_audio_detail)
         val duration = SystemClock.elapsedRealtime() - trackingEnterTime
         val currentSubject = this.subject
         currentSubject?.let {
-            val params = PlayerReport.buildParams(it)
+            val params = PlayerReport.createParams(it)
             params["module_name"] = "detail"
             params["duration"] = duration.toString()
             params["is_load_success"] = "true"
