@@ -38,7 +38,7 @@ class PlayerControls(
         val playerVM = activity.playerVM as BasePlayerViewModel
         val model = playerVM.currentPageModel()
         val subject = model?.currentSubject()
-        PlayerReport.defaultOps(subject, "download", null)
+        PlayerReport.reportClick(subject, "download", null)
         val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         val networkCapabilities = connectivityManager?.getNetworkCapabilities(connectivityManager.activeNetwork)
         // Only a validated network counts as online; a network that is connected but not validated
@@ -89,7 +89,7 @@ class PlayerControls(
         val model = playerVM.currentPageModel()
         val subject = model?.currentSubject()
         // This is reported as "detail", the same op name that showAudioDetail uses.
-        PlayerReport.defaultOps(subject, "detail", null)
+        PlayerReport.reportClick(subject, "detail", null)
         if (subject == null) {
             return
         }
@@ -118,7 +118,7 @@ class PlayerControls(
         val playerVM = activity.playerVM as BasePlayerViewModel
         val model = playerVM.currentPageModel()
         val subject = model?.currentSubject()
-        PlayerReport.defaultOps(subject, "detail", null)
+        PlayerReport.reportClick(subject, "detail", null)
         if (subject == null) {
             return
         }
@@ -145,13 +145,13 @@ class PlayerControls(
         val model = (activity.playerVM as BasePlayerViewModel).currentPageModel()
         // The report runs before the playback call and gets a null subject when there is no page
         // model.
-        PlayerReport.defaultOps(model?.currentSubject(), "forward", null)
+        PlayerReport.reportClick(model?.currentSubject(), "forward", null)
         activity.playerVM.onSwipeEnd()
     }
 
     override fun playBackward() {
         val model = (activity.playerVM as BasePlayerViewModel).currentPageModel()
-        PlayerReport.defaultOps(model?.currentSubject(), "backward", null)
+        PlayerReport.reportClick(model?.currentSubject(), "backward", null)
         activity.playerVM.stopPlayback()
     }
 }

@@ -130,7 +130,7 @@ class MediaService : MediaBrowserServiceCompat() {
         // notification is dismissed.
         val deleteFilter = IntentFilter("com.tmroom.gogo.player.player.mediasession.NotificationUtil.DeleteIntent")
         if (sdkInt >= 33) {
-            BroadcastCompat.registerNotificationBroadcast(Utils.getApp(), notificationReceiver, deleteFilter)
+            BroadcastCompat.registerBroadcast(Utils.getApp(), notificationReceiver, deleteFilter)
         } else {
             Utils.getApp().registerReceiver(notificationReceiver, deleteFilter)
         }
@@ -199,7 +199,7 @@ class MediaService : MediaBrowserServiceCompat() {
                 val result: Boolean = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE or Context.BIND_IMPORTANT)
                 AppLogUtils.log("MediaService", "bindService $componentClassName ok = $result", true)
             } catch (e: Exception) {
-                AppLogUtils.logThrowable(e, "MediaService", true, "bindService error")
+                AppLogUtils.logErrorThrowable(e, "MediaService", true, "bindService error")
             }
         }
     }
@@ -212,7 +212,7 @@ class MediaService : MediaBrowserServiceCompat() {
             unbindService(serviceConnection)
         } catch (e: Exception) {
             e.printStackTrace()
-            AppLogUtils.logThrowable(e, "MediaService", true, "unbindService error")
+            AppLogUtils.logErrorThrowable(e, "MediaService", true, "unbindService error")
         }
     }
 
