@@ -4,6 +4,7 @@ import android.text.TextUtils
 
 import com.transsion.fm.player.api.DeleteSoundRequest
 import com.transsion.fm.player.api.PlayerApi
+import com.transsion.fm.player.api.deleteSound
 
 import config.CategoryConstants
 
