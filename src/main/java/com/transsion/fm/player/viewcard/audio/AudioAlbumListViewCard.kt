@@ -69,7 +69,7 @@ class AudioAlbumListViewCard @JvmOverloads constructor(
         // dialogTag and is added.
         if (isCurrentPage) {
             playerSubject?.let { subject ->
-                (f_2.m(this) as? FragmentActivity)?.supportFragmentManager
+                (f_2.findActivityFromView(this) as? FragmentActivity)?.supportFragmentManager
                     ?.let { manager ->
                         manager.findFragmentByTag(dialogTag)?.let { fragment ->
                             if (fragment is AudioListDialog && fragment.isAdded) {
@@ -78,10 +78,10 @@ class AudioAlbumListViewCard @JvmOverloads constructor(
                                     // itself, not just from apply.
                                     val adapter = adapter ?: return
                                     selectedSubjectId = subject.subjectId.orEmpty()
-                                    val lastSelectedIndex = adapter.items.indexOfFirst { it.isSelected }
-                                    val lastPlayingIndex = adapter.items.indexOfFirst { it.isPlaying }
+                                    val lastSelectedIndex = adapter.getItems().indexOfFirst { it.isSelected }
+                                    val lastPlayingIndex = adapter.getItems().indexOfFirst { it.isPlaying }
 
-                                    adapter.items.forEachIndexed { index, item ->
+                                    adapter.getItems().forEachIndexed { index, item ->
                                         val wasSelected = item.isSelected
                                         val wasPlaying = item.isPlaying
                                         // At most the rows matching the new subjectId stay
