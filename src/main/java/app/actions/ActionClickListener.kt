@@ -168,9 +168,9 @@ class ActionClickListener : View.OnClickListener {
                 }
                 val region = RegionChooseDialog()
                 val c = holder as OperateRadioListProvider
-                region.showSafely(c.fragmentManager(), "RegionChoose")
-                val check = mutableMapOf("dialog_name" to "dialog_country_choose")
-                AnalyticsReporter.reportDialogShow(check, AppUtils.buildHomePath(c.pageName))
+                region.showSafely(c.fragment.activity, "RegionChoose")
+                val check = hashMapOf<String, String?>("dialog_name" to "dialog_country_choose")
+                AnalyticsReporter.reportDialogShow(check, AppUtils.buildHomePath(c.index))
                 val viewHolder = adapter as BaseViewHolder
                 val to = mode as OperateItem
                 region.callback = r_2(
@@ -267,7 +267,7 @@ class ActionClickListener : View.OnClickListener {
                 val position = viewHolder.adapterPosition
                 if (position != RecyclerView.NO_POSITION) {
                     val profileAdapter = adapter as ProfileContentAdapter
-                    profileAdapter.moreClickListener?.invoke(position, mode as UGCProfileItem)
+                    profileAdapter.moreClickListener?.invoke(mode as UGCProfileItem, view)
                 }
             }
             9 -> {

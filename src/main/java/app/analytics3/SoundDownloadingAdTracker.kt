@@ -9,7 +9,7 @@ import android.os.Handler
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleCoroutineScope as r_2
 import androidx.room.u0_2
 import androidx.work.impl.utils.p_2
 import com.cloud.hisavana.sdk.AdClickHandler
@@ -430,7 +430,7 @@ class SoundDownloadingAdTracker : WebViewCallback, DownloadAction {
             AdLoadState.FAILED -> {
                 uiState.playerSubject?.let { subject ->
                     DownloadProgressController.handler.post(
-                        DownloadProgressTask(
+                        DownloadPromptRunnable(
                             subject,
                             activity,
                             content,
@@ -525,7 +525,7 @@ class SoundDownloadingAdTracker : WebViewCallback, DownloadAction {
         // Without a snapshot id no prompt is posted and false is returned.
         val id = snapshot.id.takeIf { it.isNotEmpty() } ?: return false
         DownloadProgressController.handler.post(
-            DownloadPromptRunnable(
+            DownloadProgressTask(
                 id,
                 activity,
                 content,

@@ -184,7 +184,7 @@ class CallbackAdapter(
                     activity.confirmDialog!!.show()
                 } catch (e: Exception) {
                     val logger = AdLogger.getInstance()
-                    androidx.media3.common.a_2.w(e, StringBuilder("showRuDialog error: "), logger,
+                    androidx.media3.common.a_2.D(e, StringBuilder("showRuDialog error: "), logger,
                         "TAdInterstitialActivity")
                 }
             }
@@ -316,7 +316,7 @@ class CallbackAdapter(
         decoder.freeOutputBuffers.add(buffer)
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (kind) {
             // Kinds 10 to 15 notify media3 listeners. Kinds 26 to 28 and any other kind notify
             // exoplayer2 listeners.

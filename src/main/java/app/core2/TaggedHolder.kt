@@ -381,20 +381,25 @@ class TaggedHolder : h_2, SampleStream, ToastViewFactory, ToastConfig, WeakBitma
         }
     }
 
-    override fun getXOffset(): Int {
+    fun getXOffset(): Int {
         // Kind 8 delegates to a ToastViewFactory and other kinds to a ToastConfig. A null payload
         // falls back to the defaults below.
         return when (kind) {
             8 -> {
                 val vendor = payload as ToastViewFactory?
-                vendor?.getXOffset() ?: 0
+                vendor?.getDuration2() ?: 0
             }
             else -> {
                 val vendor = payload as ToastConfig?
-                vendor?.getXOffset() ?: 0
+                vendor?.getDuration() ?: 0
             }
         }
     }
+
+    // The toast interfaces carry the x offset under these names.
+    override fun getDuration2(): Int = getXOffset()
+
+    override fun getDuration(): Int = getXOffset()
 
     override fun createView(context: Context): View {
         // index holds the layout resource to inflate.

@@ -87,7 +87,7 @@ class TaggedAnimatorListener2(@JvmField val target: Any?, @JvmField val kind: In
             3 -> { // SwitchButton
                 val sb = target as SwitchButton
                 val l = sb.checkedChangeListener
-                if (l != null) l.onCheckedChanged(sb, sb.isChecked)
+                if (l != null) l.onTodaySelectionChanged(sb, sb.isChecked)
             }
             4 -> (target as HideBottomViewOnScrollBehavior<*>).i = null
             5 -> { // BottomSheetBehavior
@@ -117,7 +117,7 @@ class TaggedAnimatorListener2(@JvmField val target: Any?, @JvmField val kind: In
                 val c = target as SwipeGuideController
                 c.stopFakeDrag()
                 c.viewPager.translationY = 0f
-                c.isGuideAnimating = false
+                c.guideAnimating = false
                 val v = c.guideView
                 // The show task is reposted only while the guide view is visible. Otherwise the
                 // guide stays off until something else schedules it.
@@ -183,7 +183,7 @@ class TaggedAnimatorListener2(@JvmField val target: Any?, @JvmField val kind: In
                 val c = target as SwipeGuideController
                 c.stopFakeDrag()
                 c.viewPager.translationY = 0f
-                c.isGuideAnimating = false
+                c.guideAnimating = false
             }
             14 -> (target as AnimationHost).onCancelled()
             else -> super.onAnimationCancel(animation)

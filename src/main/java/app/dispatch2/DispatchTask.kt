@@ -24,9 +24,9 @@ import com.applovin.impl.communicator.MessagingServiceImpl
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
-import com.cloud.tornetra.sdk.common.activity.MiniAppSchemeActivity
+import com.cloud.hisavana.sdk.common.activity.MiniAppSchemeActivity
 
-import actions.Action
+import functions.Action
 import net.ixrino.AppConfig
 import app.callbacks.CallbackAdapter
 import audio.AudioServices

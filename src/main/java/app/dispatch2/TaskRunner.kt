@@ -339,8 +339,8 @@ class TaskRunner(val kind: Int, val target: Any?, val payload: Any?) : Runnable 
                         e.printStackTrace();
                     }
 
-                    val finalPath = androidx.media3.common.a_2.i(absolutePath,
-                        "/",
+                    val finalPath = (absolutePath +
+                        "/" +
                         langFileName);
                     try {
                         val languageFile = File(finalPath)

@@ -43,8 +43,10 @@ import com.transsion.fm.player.viewcard.RadioPlayerViewManager
 import com.transsion.shorttv_pugc.base.widget.expand.ExpandView
 
 import ads.util.AppCallbackHub
+import messaging.MessageHub
 import app.tasks2.EventCallback
 import app.tasks2.EventReporter
+import app.analytics.ValueConsumer
 import app.analytics4.AnalyticsReporter
 import app.callbacks.CallbackRunnable
 import app.context2.ContextHolder
@@ -92,7 +94,7 @@ class DispatchRunnable(
         observable.value = newValue
         // Listeners run only when the value actually changed; the new value must then be a
         // non-null Int or the cast throws.
-        if (!oldValue.equals(newValue)) {
+        if (!oldValue!!.equals(newValue)) {
           val listener = observable.listener as w_2
           val intValue = newValue as Int
           val player = listener.a
@@ -174,7 +176,7 @@ class DispatchRunnable(
       }
       6 -> {
         val onceProvider = target as OnceProvider
-        val listener = argument as Listener
+        val listener = argument as Listener<*>
         // A second call throws because delegate no longer equals EMPTY.
         if (onceProvider.delegate !== OnceProvider.EMPTY) {
           throw IllegalStateException("provide() can be called only once.")
@@ -191,7 +193,7 @@ class DispatchRunnable(
       }
       7 -> {
         val listenerList = target as ListenerList
-        val listener = argument as Listener
+        val listener = argument as Listener<*>
         // Until values exist, listeners queue in pending; afterwards each is resolved with get()
         // and added directly.
         synchronized(listenerList) {
@@ -374,7 +376,7 @@ class DispatchRunnable(
         appStartTrace.b.c(traceBuilder.build() as k0_2, ApplicationProcessState.FOREGROUND_BACKGROUND)
       }
       25 -> {
-        val hub = target as AppCallbackHub
+        val hub = target as MessageHub
         @Suppress("UNCHECKED_CAST")
         (hub.stack as Stack<String>).push(argument as String)
         (hub.handler as Handler).removeMessages(110)
@@ -399,7 +401,7 @@ class DispatchRunnable(
       }
       28 -> {
         val event = target as String
-        val ext = argument as HashMap<Any?, Any?>
+        @Suppress("UNCHECKED_CAST") val ext = argument as HashMap<String, String?>
         AppLogUtils.logError("Report", "reportEvent event=$event map=$ext ", false)
         val bundle = Bundle()
         val str = AnalyticsReporter.lastPageName

@@ -160,7 +160,7 @@ class ActionHandler(
                     context.finish()
                 } else {
                     // 3. 提取文件信息
-                    val audioEntity = AudioEntity(0).apply {
+                    val audioEntity = AudioEntity().apply {
                         this.uri = res
                     }
                     // query may return null, and a provider may lack a column (index -1). In
@@ -254,7 +254,7 @@ class ActionHandler(
             else -> {
                 val target = this.target as PlayerTrigger
                 target.triggered = true
-                ((target.listener as SwipeListenerAdapter).host.playerVM as BasePlayerViewModel).run {
+                ((target.listener as SwipeListenerAdapter).activity.playerVM as BasePlayerViewModel).run {
                     // `loading` is set before loadData, so triggers arriving while a load runs
                     // only set `triggered` and start no second load. loadFinished is reset so the
                     // new load starts unfinished.

@@ -26,6 +26,7 @@ import app.memory.WeakBitmapCache as ProfileCache
 import bitmapcache.StrongCache
 import bufferio.BufferTarget
 import clicks.ClickListener
+import contact.ContactPickListener
 import coil.memory.MemoryCache
 import com.airbnb.lottie.network.FileExtension
 import com.blankj.utilcode.util.q_2
@@ -93,7 +94,7 @@ import extensions.setVisible as visible
 class ActionDispatcher :
     q_2, OnApplyWindowInsetsListener, TypefaceCallback, AdInteractionListener, ClickListener,
     DampingListener, Mapper, UnlockStateListener, Transport, WheelScrollListener, ValueProvider,
-    CountdownCallback, ActionCallback, StrongCache, ImagePickerListener {
+    CountdownCallback, ActionCallback, StrongCache, ImagePickerListener, ContactPickListener {
 
     // Selects which of the merged callbacks this instance serves
     @JvmField
@@ -179,7 +180,7 @@ class ActionDispatcher :
         }
     }
 
-    override fun run() {
+    override fun invoke() {
         when (kind) {
             22 -> {
                 val presenter = target as VerifyAccountPresenter
@@ -303,7 +304,7 @@ class ActionDispatcher :
         }
     }
 
-    override fun onValues(name: String?, phoneNumber: String?, address: String?) {
+    override fun onPicked(name: String?, phoneNumber: String?, address: String?) {
         val activity = target as EditAddressActivity
         if (!TextUtils.isEmpty(name)) {
             activity.contactInput.setText(name)
@@ -318,7 +319,7 @@ class ActionDispatcher :
                 if (index > 0) {
                     val cc = phone.substring(1, index)
                     activity.presenter.countryCode = cc
-                    activity.phoneInput.setCc(activity.presenter.countryCodeValue)
+                    activity.phoneInput.setCc(activity.presenter.getDialCode())
                     phone = phone.substring(index)
                 }
             }

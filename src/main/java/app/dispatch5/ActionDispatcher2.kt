@@ -1,6 +1,7 @@
 package app.dispatch5
 
 import ui.listeners.ActionCallback
+import ui.listeners.RetryListener
 import ads.util.AccountHolder as AccountManager
 import analytics.AccountTracker
 import android.app.Activity
@@ -48,7 +49,7 @@ import com.transsion.xuanniao.account.center.view.MyAddressActivity
 import com.transsion.xuanniao.account.model.data.AccountRes
 import com.transsion.xuanniao.account.verify.view.VerifyEmailActivity
 import com.transsion.xuanniao.account.verify.view.VerifyPhoneActivity
-import contactpicker.ContactPickListener
+import contact.ContactPickListener
 import app.rx2.CountdownListener
 import eventstore.EventDatabase
 import exposure.ItemClickReporter
@@ -94,7 +95,7 @@ import kotlin.math.abs
  * ClassCastException at the first cast.
  */
 class ActionDispatcher2(var target: Any?, val kind: Int) :
-    Animations, NextStepListener, ChannelOpener, RetainDialogListener, RunCallback, TypefaceListener,
+    Animations, NextStepListener, RetryListener, ChannelOpener, RetainDialogListener, RunCallback, TypefaceListener,
     OnPaidEventListener, CountdownListener, PlayToggleListener, ItemClickReporter,
     ContactPickListener, ValueProvider, ActionCallback, PlayerControls, PlayerCallbacks, SplashListener,
     MuteControls {
@@ -160,7 +161,7 @@ class ActionDispatcher2(var target: Any?, val kind: Int) :
      * Kinds 23 and 25 end a countdown, and 26 shows loading before submitting. Every other kind
      * reloads addresses.
      */
-    override fun onAction() {
+    override fun invoke() {
         when (kind) {
             23 -> {
                 val it = target as CountdownHelper
@@ -170,16 +171,16 @@ class ActionDispatcher2(var target: Any?, val kind: Int) :
                 }
             }
             25 -> {
-                VerifyPhoneActivity.onCountdownFinished(target as VerifyPhoneActivity)
+                VerifyPhoneActivity.updateGetCodeState(target as VerifyPhoneActivity)
             }
             26 -> {
                 val it = this.target as BindingEmailActivity
-                it.showLoading(it.getString(R.string.xn_loading))
-                it.presenter.submit()
+                it.showDialog(it.getString(R.string.xn_loading))
+                it.presenter.sendVerificationCode()
             }
             else -> {
                 val it = this.target as MyAddressActivity
-                it.presenter.loadAddresses(true)
+                it.addressPresenter.loadAddresses(true)
             }
         }
     }
@@ -198,7 +199,7 @@ class ActionDispatcher2(var target: Any?, val kind: Int) :
                 && !TextUtils.equals(
                     ((target as VerifyPhoneActivity).presenter.getCountryCode() + "-"
                             +
-                            (target as VerifyPhoneActivity).getPhoneNumber()),
+                            (target as VerifyPhoneActivity).getPhoneText()),
                     curAccount.phone
                 )
             ) {
@@ -207,7 +208,7 @@ class ActionDispatcher2(var target: Any?, val kind: Int) :
                 ((target as VerifyPhoneActivity).phoneInput.setVisibility(View.VISIBLE))
                 ((target as VerifyPhoneActivity).phoneInput.setTag(
                     R.id.accountInput,
-                    ((target as VerifyPhoneActivity).getPhoneNumber())
+                    ((target as VerifyPhoneActivity).getPhoneText())
                 ))
                 // On a mismatch this returns before tracking and before any SMS is requested.
                 return
@@ -421,11 +422,11 @@ class ActionDispatcher2(var target: Any?, val kind: Int) :
         (target as VideoPlayerHolder).player?.W0(1f)
     }
 
-    override fun onContactPicked(name: String?, phone: String?, note: String?) {
+    override fun onPicked(name: String?, phone: String?, note: String?) {
         val activity = target as BindingEmergencyContactActivity
         // Empty fields leave the matching inputs untouched.
         if (!TextUtils.isEmpty(name)) {
-            activity.nameInput.setText(name)
+            activity.contactInput.setText(name)
         }
         if (!TextUtils.isEmpty(phone)) {
             var number: String = phone!!
@@ -445,7 +446,7 @@ class ActionDispatcher2(var target: Any?, val kind: Int) :
             activity.phoneInput.setText(digits)
         }
         if (!TextUtils.isEmpty(note)) {
-            activity.noteInput.setText(note)
+            activity.emailInput.setText(note)
         }
     }
 

@@ -145,7 +145,7 @@ class DispatchRunnable : Runnable {
                 for (networkListener in monitor.listeners) {
                     // The flag is read again for each listener, so turning it off during the loop
                     // skips the listeners that remain. A null flag counts as off.
-                    if (monitor.enabled == true) {
+                    if (monitor.isNetConnecting == true) {
                         networkListener.onCapabilitiesChanged(network, networkCapabilities)
                     }
                 }

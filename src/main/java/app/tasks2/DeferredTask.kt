@@ -113,7 +113,7 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
                     // An empty id stores nothing. The encrypted value is stored only when
                     // encryption returns a non-empty string.
                     if (!TextUtils.isEmpty(googleId)) {
-                        AppHelper.gaid = googleId
+                        AppHelper.gaid = googleId!!
                         val storageFactory = UpgradeStorage.Companion
                         val appContext = storageFactory.getStorageInstance(app)
                         val gaid = AppHelper.gaid
@@ -391,7 +391,7 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
                 }
             }
             24 -> {
-                val extras = target as LinkedHashMap<*, *>
+                @Suppress("UNCHECKED_CAST") val extras = target as LinkedHashMap<String, String?>
                 val bundle = Bundle()
                 val pageName = "web"
                 bundle.putString("ext", AnalyticsReporter.mapToJson(extras))

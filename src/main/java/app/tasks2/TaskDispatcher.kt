@@ -8,7 +8,7 @@ import androidx.media3.common.m_2
 import androidx.media3.common.v0_2
 import androidx.media3.common.y0_2
 import app.dispatch3.Acceptor
-import app.dispatch3.ListenerEvent
+import app.notify.ListenerEvent
 import app.dispatch3.ListenerFlagsEvent
 import app.upload.UploadTokenStorage
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback

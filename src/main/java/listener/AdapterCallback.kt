@@ -1,0 +1,6 @@
+package listener
+
+/** A single action without arguments (a trigger or a held action firing). */
+interface AdapterCallback {
+    fun onAction()
+}
