@@ -2,8 +2,17 @@ package utils
 
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import com.cloud.hisavana.sdk.AdLogger
+import com.cloud.hisavana.sdk.common.bean.AdImage
+import com.cloud.hisavana.sdk.common.constant.TaErrorCode
+import com.cloud.hisavana.sdk.common.http.LocalCacheRequest
+import com.cloud.hisavana.sdk.common.http.listener.AdResponseListener
+import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
 import java.io.File
 import java.util.Calendar
+import java.util.zip.ZipInputStream
 
 /**
  * Small helpers of the ad library's request tracking: a request's tracking map (values that go
@@ -61,4 +70,59 @@ object AdMaterialUtils {
     /** The file: URI of a downloaded material. */
     @JvmStatic
     fun toFileUri(path: String): String = Uri.fromFile(File(path)).toString()
+
+    /**
+     * Downloads the video of a VAST ad (its main ad's media file) into the material cache and tells
+     * the listener the result code, or the error. A VAST ad without a media address fails at once.
+     */
+    @JvmStatic
+    fun loadVastMedia(listener: VastLoadListener, ad: AdsDTO?) {
+        val url = ad?.videoInfo?.mainAd?.mediaResource
+        if (url.isNullOrEmpty()) {
+            listener.onMediaLoadError(TaErrorCode.ERROR_MATERIAL_DOWNLOAD_URL_IS_EMPTY)
+            return
+        }
+        LocalCacheRequest.downloadImage(url, ad, 4, true, object : AdResponseListener() {
+            override fun onRequestSuccess(code: Int, adImage: AdImage?) = listener.onVideoCached(code)
+
+            override fun onRequestError(errorCode: TaErrorCode?) =
+                listener.onMediaLoadError(errorCode ?: TaErrorCode.ERROR_DOWNLOAD_NO_NETWORK)
+        })
+    }
+
+    /**
+     * Unpacks an interactive ad's downloaded material package next to it (into "<file>_unzip") on a
+     * background thread, then tells the listener on the main thread whether it worked. Entries that
+     * would land outside that folder fail the unpacking.
+     */
+    @JvmStatic
+    fun unzipInteractiveMaterial(ad: AdsDTO?, path: String?, listener: DecompressListener) {
+        val main = Handler(Looper.getMainLooper())
+        Thread {
+            val ok = try {
+                val zip = File(path ?: "")
+                val dir = File(zip.parentFile, zip.name + "_unzip").canonicalFile
+                dir.mkdirs()
+                ZipInputStream(zip.inputStream()).use { input ->
+                    var entry = input.nextEntry
+                    while (entry != null) {
+                        val out = File(dir, entry.name).canonicalFile
+                        if (!out.path.startsWith(dir.path + File.separator)) error("bad entry ${entry.name}")
+                        if (entry.isDirectory) {
+                            out.mkdirs()
+                        } else {
+                            out.parentFile?.mkdirs()
+                            out.outputStream().use { input.copyTo(it) }
+                        }
+                        entry = input.nextEntry
+                    }
+                }
+                true
+            } catch (e: Exception) {
+                AdLogger.getInstance().e("AdMaterialUtils", "unzip material of ${ad?.adCreativeId} failed, $e")
+                false
+            }
+            main.post { listener.onDecompressed(ok) }
+        }.start()
+    }
 }

@@ -9,7 +9,7 @@ import com.cloud.hisavana.sdk.AdLoader
 import com.cloud.hisavana.sdk.AdLogger
 import com.cloud.hisavana.sdk.AdRequestHolder
 import com.cloud.hisavana.sdk.SplashLoadManager
-import com.cloud.hisavana.sdk.StoreMaterialLoader
+import com.cloud.hisavana.sdk.SplashResourceLoader as StoreMaterialLoader
 import com.cloud.hisavana.sdk.api.view.StoreMarkView
 import com.cloud.hisavana.sdk.common.activity.TornetraRewardedActivity
 import com.cloud.hisavana.sdk.common.athena.AthenaReporter

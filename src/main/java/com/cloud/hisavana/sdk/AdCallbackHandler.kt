@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.ArrayMap
 import ads.ui.AdLoadCallback
-import callback.DownloadCallback
+import ads.ui.RequestCallback as DownloadCallback
 import com.cloud.hisavana.sdk.common.athena.AthenaReporter
 import com.cloud.hisavana.sdk.common.athena.AthenaReporter2
 import com.cloud.hisavana.sdk.common.bean.TaNativeInfo
@@ -155,7 +155,7 @@ class AdCallbackHandler : VastLoadListener, DecompressListener, SplashViewListen
         when (type) {
             2 -> {
                 val holder = target as MaterialDownloadListener
-                AdLoader.onMaterialDownloaded(holder.loader, holder.adsDto)
+                AdLoader.onMaterialDownloaded(holder.loader, holder.ad)
             }
             7 -> {
                 val holder = target as AdLoadCallback
@@ -168,9 +168,9 @@ class AdCallbackHandler : VastLoadListener, DecompressListener, SplashViewListen
             else -> {
                 val loadManager = target as SplashResourceListener
                 if (success) {
-                    SplashLoadManager.onMaterialDownloaded(loadManager.loader, loadManager.adsDto)
+                    SplashLoadManager.onMaterialDownloaded(loadManager.owner, loadManager.ads)
                 } else {
-                    loadManager.loader.notifyFailed(TaErrorCode.ERROR_ZIP_MATERIAL_DECOMPRESS_FAILED)
+                    loadManager.owner.notifyFailed(TaErrorCode.ERROR_ZIP_MATERIAL_DECOMPRESS_FAILED)
                 }
             }
         }

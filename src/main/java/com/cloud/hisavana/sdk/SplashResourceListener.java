@@ -38,8 +38,8 @@ public final class SplashResourceListener extends AdResponseListener {
                 final SplashLoadManager manager = this.owner;
 
                 // Checks the manager's current ad, not the ad this listener was built with.
-                if (manager.currentAd.isInteractiveAd()) {
-                    AthenaReporter.reportInteractiveMaterial(manager.currentAd, 1);
+                if (manager.ad.isInteractiveAd()) {
+                    AthenaReporter.reportInteractiveMaterial(manager.ad, 1);
                 }
                 manager.handleLoadError(code);
                 return;
@@ -67,7 +67,7 @@ public final class SplashResourceListener extends AdResponseListener {
                 // An interactive ad is not finished here: its downloaded file still has to be
                 // unpacked, so onMaterialLoaded is left to the extraction callback.
                 if (ad.isInteractiveAd()) {
-                    AthenaReporter.reportInteractiveMaterial(manager.currentAd, 0);
+                    AthenaReporter.reportInteractiveMaterial(manager.ad, 0);
                     if (null != adImage) {
                         AdMaterialUtils.extractZipMaterial(ad, adImage.getFilePath(), new AdCallbackHandler(this, 12));
                         return;

@@ -8,7 +8,7 @@ import com.transsion.ad.monopoly.model.AdPlansHitResponse
 
 // 品牌白名单
 internal class BrandInWhitelistHandler(id: Int, flag: Boolean) : a_2(id, flag) {
-    override suspend fun s(sceneId: String, dbPlans: MbAdDbPlans?, ext: Map<String, Any?>?): AdPlansHitResponse {
+    override suspend fun s(sceneId: String, dbPlans: MbAdDbPlans?, ext: Map<String, String>): AdPlansHitResponse {
         val brand = GsonUtils.fromJson(dbPlans?.brand, Array<String>::class.java)
         // A null or empty brand list places no brand limit, so the check moves on.
         if (brand.isNullOrEmpty()) {

@@ -14,7 +14,7 @@ import app.kvstore.VShowStore
  * 国家白名单验证
  */
 internal class CountryInWhitelistHandler(id: Int, flag: Boolean) : a_2(id, flag) {
-    override suspend fun s(sceneId: String, dbPlans: MbAdDbPlans?, ext: Map<String, Any?>?): AdPlansHitResponse {
+    override suspend fun s(sceneId: String, dbPlans: MbAdDbPlans?, ext: Map<String, String>): AdPlansHitResponse {
         val countries = GsonUtils.fromJson(dbPlans?.country, Array<String>::class.java)
         // A null or empty country list places no country limit.
         if (countries.isNullOrEmpty()) {

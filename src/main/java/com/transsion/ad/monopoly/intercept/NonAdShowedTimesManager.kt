@@ -26,7 +26,7 @@ object NonAdShowedTimesManager {
      * Holds per-plan counts keyed by plan id; an entry counts only shows on its own yyyy-MM-dd
      * date.
      */
-    val showedTimesCache = ConcurrentHashMap<String, ShowedTimesMemoryBean>()
+    val showedTimesCache = ConcurrentHashMap<String?, ShowedTimesMemoryBean>()
 
     fun saveShowedTimes(plans: AdPlans?) {
         plans ?: return

@@ -3,7 +3,11 @@ package com.cloud.hisavana.sdk.common.athena;
 import android.os.Bundle;
 
 import com.cloud.hisavana.sdk.EventReporter;
+import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
+import com.cloud.hisavana.sdk.data.bean.request.AdxImpBean;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
+
+import java.util.List;
 
 /** Builds the events that the ad library reports to the analytics service. */
 public final class AthenaReporter {
@@ -48,15 +52,94 @@ public final class AthenaReporter {
 
     /** The landing URL an ad click opened, in the app's web page or outside it. */
     public static void reportLandingUrl(String url, AdsDTO ad, boolean inApp) {
-        Bundle bundle = createBundle(null);
+        Bundle bundle = adBundle(ad);
         bundle.putString("landing_url", url);
+        bundle.putInt("in_app", inApp ? 1 : 0);
+        EventReporter.report("ssp_landing_url", TID, bundle);
+    }
+
+    /** Whether the ad events are reported at all. */
+    public static volatile boolean enabled = true;
+
+    /** An interactive ad's material package was downloaded (status 0) or failed (status 1). */
+    public static void trackMaterialDownload(AdsDTO ad, int status) {
+        Bundle bundle = adBundle(ad);
+        bundle.putInt("status", status);
+        send("ssp_interactive_material", bundle);
+    }
+
+    public static void trackInteractiveAd(AdsDTO ad, int status) {
+        trackMaterialDownload(ad, status);
+    }
+
+    public static void reportInteractiveMaterial(AdsDTO ad, int status) {
+        trackMaterialDownload(ad, status);
+    }
+
+    /** A default material at url was requested (status 1) or came back (status 2). */
+    public static void trackMaterialRequest(int status, String url) {
+        Bundle bundle = createBundle(null);
+        bundle.putInt("status", status);
+        bundle.putString("url", url);
+        send("ssp_default_material", bundle);
+    }
+
+    /** The user did something (posId names it) on an interactive ad. */
+    public static void trackInteraction(AdsDTO ad, String posId) {
+        Bundle bundle = adBundle(ad);
+        bundle.putString("pos_id", posId);
+        send("ssp_interactive_event", bundle);
+    }
+
+    /** An impression request for offline ads came back with count ads, or with an error. */
+    public static void reportAdxImp(List<AdsDTO> ads, TaErrorCode error, AdxImpBean request, int count,
+                                    Object trackInfo) {
+        Bundle bundle = createBundle(null);
+        if (request != null) {
+            bundle.putString("request_id", request.requestId);
+            bundle.putString("code_seat_id", request.pmid);
+        }
+        bundle.putInt("ad_count", count);
+        if (error != null) {
+            bundle.putInt("error_code", error.getErrorCode());
+            bundle.putString("error_message", error.getErrorMessage());
+        }
+        if (trackInfo != null) {
+            bundle.putString("track_info", String.valueOf(trackInfo));
+        }
+        send("ssp_adx_imp_result", bundle);
+    }
+
+    /** An ad's landing page in the app's web view reached a load event (4 finished, 5 failed). */
+    public static void trackWebLoad(AdsDTO ad, int event) {
+        Bundle bundle = adBundle(ad);
+        bundle.putInt("event", event);
+        send("ssp_web_load", bundle);
+    }
+
+    /** An offline-ad request step (status) for a slot. */
+    public static void report(int adType, int status, String codeSeatId) {
+        Bundle bundle = createBundle(null);
+        bundle.putInt("ad_type", adType);
+        bundle.putInt("status", status);
+        bundle.putString("code_seat_id", codeSeatId);
+        send("ssp_offline_request", bundle);
+    }
+
+    private static Bundle adBundle(AdsDTO ad) {
+        Bundle bundle = createBundle(null);
         if (ad != null) {
             bundle.putString("ad_creative_id", ad.getAdCreativeId());
             bundle.putString("show_id", ad.getUuid());
             bundle.putString("code_seat_id", ad.getCodeSeatId());
         }
-        bundle.putInt("in_app", inApp ? 1 : 0);
-        EventReporter.report("ssp_landing_url", TID, bundle);
+        return bundle;
+    }
+
+    private static void send(String event, Bundle bundle) {
+        if (enabled) {
+            EventReporter.report(event, TID, bundle);
+        }
     }
 
     private static final int TID = 8765;

@@ -384,7 +384,7 @@ class AdCallbackDispatcher(
                     AdEventReporter.reportShow(
                         session.placementId,
                         session.sceneId,
-                        it.plans?.planId,
+                        it.plans?.id,
                         0,
                         adInfo?.adItem?.codeSeatId,
                         2,
@@ -423,7 +423,7 @@ class AdCallbackDispatcher(
                     AdEventReporter.reportClick(
                         session.placementId,
                         session.sceneId,
-                        it.plans?.planId,
+                        it.plans?.id,
                         0,
                         adInfo?.adItem?.codeSeatId,
                         2,

@@ -23,6 +23,24 @@ public class AdsDTO {
     private boolean adClickTracking = true;
     /** The app page the ad opens instead of its landing page, when it has one. */
     private String deepLinkUrl;
+    /** Markup the ad renders itself; empty for image ads. */
+    private String adm;
+    /** Template code of the material, e.g. "B20301". */
+    private String materialStyle;
+    /** Aspect ratios the adm markup fits, e.g. "3:2". */
+    private java.util.List<String> scales;
+    private NativeObject nativeObject;
+    /** The app-store extras; null when the ad has none. */
+    private Ext ext;
+    /** The video of a VAST ad; null for other ads. */
+    private VideoInfo videoInfo;
+    /** How often the ad may be shown; 0 sets no limit. */
+    private int maxShowCount;
+    private Double firstPrice;
+    /** Version of the request protocol that brought the ad. */
+    private int adRequestVer;
+    /** Whether the ad-choice icon has been downloaded. */
+    private boolean acReady;
 
     public AdxImpBean getImpBeanRequest() {
         return impBeanRequest;
@@ -107,5 +125,84 @@ public class AdsDTO {
 
     public void setDeepLinkUrl(String deepLinkUrl) {
         this.deepLinkUrl = deepLinkUrl;
+    }
+
+    public String getAdm() {
+        return adm;
+    }
+
+    public String getMaterialStyle() {
+        return materialStyle;
+    }
+
+    public java.util.List<String> getScales() {
+        return scales;
+    }
+
+    public NativeObject getNativeObject() {
+        return nativeObject;
+    }
+
+    public Ext getExt() {
+        return ext;
+    }
+
+    public VideoInfo getVideoInfo() {
+        return videoInfo;
+    }
+
+    /** A VAST ad is one that came with a video from a VAST answer. */
+    public boolean isVastTypeAd() {
+        return videoInfo != null;
+    }
+
+    public int getMaxShowCount() {
+        return maxShowCount;
+    }
+
+    public Double getFirstPrice() {
+        return firstPrice;
+    }
+
+    public int getAdRequestVer() {
+        return adRequestVer;
+    }
+
+    public boolean isACReady() {
+        return acReady;
+    }
+
+    public void setACReady(boolean acReady) {
+        this.acReady = acReady;
+    }
+
+    /** The native parts of a template ad. */
+    public static class NativeObject {
+        public String logoUrl;
+    }
+
+    /** App-store extras: a positive storeFlag asks for the store image too. */
+    public static class Ext {
+        public int storeFlag;
+        public String storeImageurl;
+    }
+
+    /** The video of a VAST ad, and whether its file is in the cache. */
+    public static class VideoInfo {
+        public VastAd mainAd;
+        private boolean cached;
+
+        public boolean isCached() {
+            return cached;
+        }
+
+        public void setCached(boolean cached) {
+            this.cached = cached;
+        }
+    }
+
+    /** One ad of a VAST answer; mediaResource is its media file's address. */
+    public static class VastAd {
+        public String mediaResource;
     }
 }
