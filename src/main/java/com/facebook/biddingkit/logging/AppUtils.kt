@@ -19,7 +19,9 @@ import download.report.AppLog
 import category.CategoryConstants
 import com.blankj.utilcode.util.g_2
 import com.google.android.exoplayer2.source.rtsp.f_2
-import com.transsion.ad.ps.distribute.CommonUtils
+import com.transsion.ad.ps.distribute.copyRawResource
+import com.transsion.ad.ps.distribute.copyStreamToFile
+import com.transsion.ad.ps.distribute.createTempFontFile
 import com.transsion.base.download.BaseDownloadManager
 import com.transsion.base.download.core.DownloadExecutor
 import com.transsion.base.download.core.FileDownloadTask
@@ -67,9 +69,9 @@ abstract class AppUtils {
     abstract fun createFromFontInfos(context: Context?, fontInfos: Array<j>, style: Int): Typeface?
 
     open fun loadTypefaceFromStream(context: Context, inputStream: InputStream): Typeface? {
-        val tmpFile = CommonUtils.createTempFontFile(context) ?: return null
+        val tmpFile = createTempFontFile(context) ?: return null
         return try {
-            if (!CommonUtils.copyStreamToFile(tmpFile, inputStream)) {
+            if (!copyStreamToFile(tmpFile, inputStream)) {
                 return null
             }
             Typeface.createFromFile(tmpFile.path)
@@ -81,9 +83,9 @@ abstract class AppUtils {
     }
 
     open fun loadTypefaceFromResource(context: Context, resources: Resources?, id: Int, file: String?, style: Int): Typeface? {
-        val tmpFile = CommonUtils.createTempFontFile(context) ?: return null
+        val tmpFile = createTempFontFile(context) ?: return null
         return try {
-            if (!CommonUtils.copyRawResource(tmpFile, resources, id)) {
+            if (!copyRawResource(tmpFile, resources, id)) {
                 return null
             }
             Typeface.createFromFile(tmpFile.path)

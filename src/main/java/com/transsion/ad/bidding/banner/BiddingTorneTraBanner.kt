@@ -11,7 +11,7 @@ import com.transsion.ad.bidding.base.BiddingIntermediateMaterialBean
 import com.transsion.ad.hi.TorneTraSdk
 import com.transsion.ad.monopoly.model.AdPlans
 import com.transsion.ad.scene.NonAdSceneConfigCache
-import com.transsion.ad.strategy.AdStrategyUtils
+import com.transsion.ad.strategy.isGenreMatched
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class BiddingTorneTraBanner : AbsBiddingProvider() {
 
     override fun getBiddingType(): Int = 1
 
-    override fun getLogTag(): String = "ad_b"
+    override val logTag: String get() = "ad_b"
 
     override fun getAdSource(): BiddingBuyOutAdSlot? = null
 
@@ -66,7 +66,7 @@ class BiddingTorneTraBanner : AbsBiddingProvider() {
                     if (callback.bannerView == null) {
                         callback.bannerView = TBannerView(callback.context)
                         val e = callback.extMap
-                        if (AdStrategyUtils.isGenreMatched(e ?: mapOf<String, Any>())) {
+                        if (isGenreMatched(e ?: mapOf<String, Any>())) {
                             callback.bannerView?.setContainVulgarContent(true)
                         }
 
