@@ -123,7 +123,7 @@ class AdTaskRunnable(
                 }
                 val adCreativeId = ad.adCreativeId
                 val currentTimeMillis = System.currentTimeMillis()
-                val entity = AttrImpressionEntity(currentTimeMillis, packageName, adCreativeId, 0)
+                val entity = AttrImpressionEntity(0, packageName, currentTimeMillis, adCreativeId)
                 // Insert inside a Room transaction on the DAO's database
                 val database = dao.database as HSRoomDatabase_Impl
                 database.b()

@@ -2,8 +2,8 @@ package com.cloud.hisavana.sdk.data.bean.response;
 
 import com.cloud.hisavana.sdk.data.bean.request.AdxImpBean;
 
-/** One ad of an ad server answer, with the impression request it answers. */
-public class AdsDTO {
+/** One ad of an ad server answer, with the impression request it answers; pages get it as an intent extra. */
+public class AdsDTO implements java.io.Serializable {
     private AdxImpBean impBeanRequest;
     private String adCreativeId;
     private String uuid;
@@ -39,6 +39,10 @@ public class AdsDTO {
     private Double firstPrice;
     /** Version of the request protocol that brought the ad. */
     private int adRequestVer;
+    /** The advertised app's package, when the ad is for an app. */
+    private String packageName;
+    /** The package of the app the ad's store link points to. */
+    private String psPackageName;
     /** Whether the ad-choice icon has been downloaded. */
     private boolean acReady;
 
@@ -168,6 +172,14 @@ public class AdsDTO {
         return adRequestVer;
     }
 
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getPsPackageName() {
+        return psPackageName;
+    }
+
     public boolean isACReady() {
         return acReady;
     }
@@ -177,18 +189,18 @@ public class AdsDTO {
     }
 
     /** The native parts of a template ad. */
-    public static class NativeObject {
+    public static class NativeObject implements java.io.Serializable {
         public String logoUrl;
     }
 
     /** App-store extras: a positive storeFlag asks for the store image too. */
-    public static class Ext {
+    public static class Ext implements java.io.Serializable {
         public int storeFlag;
         public String storeImageurl;
     }
 
     /** The video of a VAST ad, and whether its file is in the cache. */
-    public static class VideoInfo {
+    public static class VideoInfo implements java.io.Serializable {
         public VastAd mainAd;
         private boolean cached;
 
@@ -202,7 +214,7 @@ public class AdsDTO {
     }
 
     /** One ad of a VAST answer; mediaResource is its media file's address. */
-    public static class VastAd {
+    public static class VastAd implements java.io.Serializable {
         public String mediaResource;
     }
 }
