@@ -126,6 +126,15 @@ public final class AthenaReporter {
         send("ssp_offline_request", bundle);
     }
 
+    /** A custom-tab landing page of an ad ended loading (event "finished"/"failed") after duration ms. */
+    public static void reportCustomTab(AdsDTO ad, String event, int code, long duration) {
+        Bundle bundle = adBundle(ad);
+        bundle.putString("event", event);
+        bundle.putInt("code", code);
+        bundle.putLong("duration", duration);
+        send("ssp_custom_tab", bundle);
+    }
+
     private static Bundle adBundle(AdsDTO ad) {
         Bundle bundle = createBundle(null);
         if (ad != null) {
