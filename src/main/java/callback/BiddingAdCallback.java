@@ -5,6 +5,7 @@ import com.tornetra.common.bean.TAdErrorCode;
 import com.transsion.ad.bidding.base.BiddingIntermediateMaterialBean;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * What a bidding round tells its host: the winner loaded or the round failed, the winning ad's
@@ -64,5 +65,13 @@ public abstract class BiddingAdCallback {
     }
 
     public void onAdCompleted(BiddingIntermediateMaterialBean bean) {
+    }
+
+    /** The load failed before any bidding. */
+    public void onError(TAdErrorCode error) {
+    }
+
+    /** Recommended apps (icon ads) arrived. */
+    public void onRecommendationsLoaded(List recommendations) {
     }
 }
