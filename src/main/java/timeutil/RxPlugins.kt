@@ -1,5 +1,8 @@
 package timeutil
 
+import java.text.SimpleDateFormat
+import java.util.Date
+
 /** Time values of the radio schedule, which the server sends as text. */
 object RxPlugins {
     /**
@@ -11,4 +14,8 @@ object RxPlugins {
         val value = time.trim().toLongOrNull() ?: return 0L
         return if (value in 0 until 1_000_000_000_000L) value * 1000L else value
     }
+
+    /** [millis] as [format] writes it (e.g. "HH:mm" gives "08:30"). */
+    @JvmStatic
+    fun formatTime(format: SimpleDateFormat, millis: Long): String = format.format(Date(millis))
 }

@@ -7,6 +7,10 @@ import android.content.Context
  * memory and shutdown hooks the application passes on.
  */
 abstract class BaseModule {
+    /** The module's log tag: its class name. */
+    val TAG: String
+        get() = javaClass.simpleName
+
     abstract fun init(context: Context)
 
     /** Runs as the app comes to the foreground (firstTime: the first time since start). */

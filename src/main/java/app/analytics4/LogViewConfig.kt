@@ -34,6 +34,9 @@ class LogViewConfig @JvmOverloads constructor(
     /** The page first showed cached data. */
     var hasCache: Boolean = false
 
+    /** A web page's content finished loading. */
+    var pageFinished: Boolean = false
+
     /** The page reports its view at once rather than after its data has come. */
     var mEnterImmediately: Boolean = false
 

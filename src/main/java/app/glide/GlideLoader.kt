@@ -119,5 +119,9 @@ class GlideLoader private constructor(private val context: Context) {
 
         @JvmStatic
         fun create(context: Context): GlideLoader = GlideLoader(context)
+
+        /** The same as [create], under the name the main tabs' icons start a load by. */
+        @JvmStatic
+        fun with(context: Context): GlideLoader = create(context)
     }
 }

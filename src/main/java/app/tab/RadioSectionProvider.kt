@@ -23,7 +23,7 @@ import ui.click.SpacingItemDecoration
  */
 class RadioSectionProvider(
     val viewType: Int,
-    val listener: () -> Unit,
+    val listener: () -> Any?,
 ) : BaseItemProvider<Any>() {
     /**
      * Holds the adapter from the most recent bind.

@@ -18,4 +18,9 @@ public interface ToastViewFactory {
     float getVerticalMargin();
 
     int getYOffset();
+
+    /** The horizontal offset from the gravity's edge; none unless a style sets one. */
+    default int getXOffset() {
+        return 0;
+    }
 }

@@ -144,6 +144,38 @@ class Session : ExtractorOutput, SubtitleCallback {
 
     constructor()
 
+    // The FM report code drives the heartbeat under these names: [provider] is the play-time
+    // clock (source), [timer] the tick scheduler (cache), [currentSession] the running
+    // HeartbeatSession (holder) and [isTicking] whether it ticks (active).
+    var provider: Any?
+        get() = source
+        set(value) {
+            source = value
+        }
+
+    var timer: Any?
+        get() = cache
+        set(value) {
+            cache = value
+        }
+
+    var currentSession: Any?
+        get() = holder
+        set(value) {
+            holder = value
+        }
+
+    var isTicking: Boolean
+        get() = active
+        set(value) {
+            active = value
+        }
+
+    fun start(isBackground: Boolean) = startHeartbeat(isBackground)
+
+    /** Adds the time since the last tick to the running session. */
+    fun flushTick() = accumulateElapsed()
+
     fun startHeartbeat(isBackground: Boolean) {
         val sessionId = System.currentTimeMillis().toString()
         // A negative clock reading is clamped to 0.

@@ -36,6 +36,10 @@ class RelatedContentAdapter :
     private var recyclerView: RecyclerView? = null
     var active = false
 
+    /** The rows shown, under the name the list's spacing decoration reads them by. */
+    val items: List<ContentItem>
+        get() = data
+
     /**
      * Keyed by adapter position, not id; an entry is dropped once it has expired and been checked,
      * or when its row detaches.

@@ -17,7 +17,7 @@ class AreaModule : BaseModule() {
      * either way.
      */
     override fun init(context: Context) {
-        if (FeatureSwitch.isEnabled()) {
+        if (FeatureSwitch.isAreaEnabled()) {
             AreaDataTool(context).preCachedData()
         }
         // When not ready, the put runs once on the main thread 200 ms later without re-checking

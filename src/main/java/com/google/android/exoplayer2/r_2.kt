@@ -72,6 +72,7 @@ import listener.ItemChildClickListener
 import app.support.AppLogUtils
 import radio.RadioPlayer
 import adapter.ItemAdapter
+import quickadapter.QuickListAdapter
 import app.util2.AppHelper as PlayerReportState
 import app.analytics4.AnalyticsReporter
 import results.ActivityResultListener
@@ -101,6 +102,7 @@ class r_2(
     HeadLoadListener,
     ActivityResultListener,
     TripleStringCallback,
+    QuickListAdapter.OnItemClick,
     Consumer2 {
 
     override fun onEvent(first: String?, second: String?, third: String?) {
@@ -213,7 +215,14 @@ class r_2(
         }
     }
 
-    override fun onItemClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
+    /** The radio detail tabs' lists (kinds 23 and 27) read their rows through [target]. */
+    override fun onItemClick(adapter: QuickListAdapter<*>, view: View, position: Int) =
+        onRowClick(null, view, position)
+
+    override fun onItemClick(adapter: ItemAdapter, view: View, position: Int) =
+        onRowClick(adapter, view, position)
+
+    private fun onRowClick(adapter: ItemAdapter?, view: View, position: Int) {
         val target = target
         when (kind) {
             16 -> {
@@ -265,7 +274,7 @@ class r_2(
                 }
             }
             19 -> {
-                val clicked = adapter.data[position]
+                val clicked = adapter!!.data[position]
                 if (clicked is RegionBean) {
                     val region = clicked
                     if (region != null) {

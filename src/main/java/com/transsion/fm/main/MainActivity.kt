@@ -227,7 +227,7 @@ class MainActivity : BasePageActivity<MainActivityBinding>() {
             RemoteConfigFetcher.fetchSimbaConfigs(false)
             getAppConfig()
             if(UpdateTracker.getInstance().checkUpdate(this@MainActivity, "main_page", "wefeed-fm-bff", false)){
-                SharedFlowHolder.updateEvent.emit(true)
+                SharedFlowHolder.eventFlow.emit(true)
             }
         }
     }

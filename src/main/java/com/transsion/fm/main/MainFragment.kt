@@ -31,7 +31,7 @@ import com.transsion.fm.radio.FMRadioController
 import app.home.HomeTabNavigator
 import app.listener.state.MeRouteApi
 import app.syvanix.SyvaNixEntry
-import app.media3.ImageHelper
+import app.glide.GlideLoader as ImageHelper
 import app.media4.MmkvProvider
 import app.support.AppLogUtils
 import main.binding.MainFragmentBinding

@@ -10,7 +10,7 @@ object NotificationShowHelper {
     suspend fun updateShowTime(context: Context, msg: MsgBean) {
         // The database insert runs on the IO dispatcher, so main-thread callers are not blocked.
         withContext(Dispatchers.IO) {
-            val dao = AppDatabase.getInstance(context).dao()
+            val dao = AppDatabase.lock.getDatabase(context).dao
             dao.insert(msg)
         }
     }

@@ -54,12 +54,12 @@ class PushEventListener : TPushListener {
                         // Malformed JSON throws and is caught below; a null result shows nothing.
                         val message: MsgBean? = GsonUtils.fromJson(transData, MsgBean::class.java)
                         message?.let {
-                            AppLogUtils.logError("DotHelper", "tpush receive msgId=${msgId.toString()} channelType=2 url=${message.deeplink}", isDebug = true)
+                            AppLogUtils.logError("DotHelper", "tpush receive msgId=${msgId.toString()} channelType=2 url=${message.deepLink}", true)
                             PushManager.getInstance().trackArrive(msgId.toString().toLongOrNull() ?: 0L)
                             // The transport id, type and source override whatever the JSON
                             // carried.
                             it.messageId = msgId.toString()
-                            it.type = MsgType.ONLINE_JSON_PUSH.getType()
+                            it.type = MsgType.ONLINE_JSON_PUSH.type
                             it.source = "fcm_push"
                             NotificationImageHelper.showNotification(Utils.getApp(), it)
                         }

@@ -11,7 +11,7 @@ import unnamed.ApiResponse
 import unnamed.CommentRepository
 import unnamed.NetworkUtils
 import unnamed.RequestCacheHelper
-import unnamed.ResultLiveData
+import unnamed.LiveState as ResultLiveData
 import unnamed.ToastUtils
 import unnamed.BaseViewModel as c14
 

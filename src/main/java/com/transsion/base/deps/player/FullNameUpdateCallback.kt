@@ -12,4 +12,7 @@ data class FullNameUpdateCallback(
     val count: String get() = value
     val hasSuffix: Boolean get() = isAbb
     val suffix: String get() = sign
+    val number: String get() = value
+    val hasUnit: Boolean get() = isAbb
+    val unit: String get() = sign
 }

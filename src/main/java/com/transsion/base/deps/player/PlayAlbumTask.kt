@@ -55,7 +55,7 @@ internal class PlayAlbumTask(
                 // A first item without an ep keeps currentEp, which was just reset to 1.
                 val ep = first.belongToAlbum?.ep ?: BasicAudioPlaybackManager.currentEp
                 BasicAudioPlaybackManager.currentEp = ep
-                BasicAudioPlaybackManager.locateSubject(first)
+                BasicAudioPlaybackManager.updateCurrentIndex(first)
 
                 // 确保 Listener 已注册
                 if (!BasicAudioPlaybackManager.reloadPending) {

@@ -113,7 +113,7 @@ class FmTabGuideDialogTask(
             // Rechecked here so a guide that is already shown or already attached never gets a
             // second overlay.
             if (!MmkvProvider.getMmkv().getBoolean("key_fm_tab_guide_shown", false) &&
-                FmTabGuide.currentGuideView() == null
+                FmTabGuide.getAttachedGuideView() == null
             ) {
                 // Attach to the window's content frame for overlay support
                 val rootView = fragmentView.rootView
@@ -154,7 +154,7 @@ class FmTabGuideDialogTask(
                     guideView.alpha = 0f
 
                     // Analytics
-                    val params = hashMapOf<String, Any>("dialog_name" to "fm_bottom_tab_guide")
+                    val params = hashMapOf<String, String?>("dialog_name" to "fm_bottom_tab_guide")
                     AnalyticsReporter.reportEvent("/home/Discover", "dialog_show", params)
 
                     // Show with animation

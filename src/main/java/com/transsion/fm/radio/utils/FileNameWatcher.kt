@@ -44,7 +44,7 @@ class FileNameWatcher(
             val errorView = taggedHolder.rootView.findViewById<View>(WidgetsR.id.error_text) as TextView
             taggedHolder.errorTextView = errorView
             errorView.text = taggedHolder.context.resources.getString(errorText)
-            taggedHolder.materialEditText?.setErrorLine(errorText != 0)
+            taggedHolder.materialEditText?.updateUnderlineView(errorText != 0)
             dialog.getButton(
                 DialogInterface.BUTTON_POSITIVE
             ).isEnabled = false

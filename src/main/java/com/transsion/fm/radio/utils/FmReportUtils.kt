@@ -6,7 +6,7 @@ import androidx.room.coroutines.d_2
 import app.support.AppLogUtils
 import com.cloud.tornetra.sdk.k_2
 import com.transsion.base.common.data.enum_.SubjectType
-import com.transsion.base.deps.player.heartbeat.HeartbeatSessionState
+import com.transsion.base.deps.player.heartbeat.HeartbeatSession
 import com.transsion.base.deps.player.heartbeat.HeartbeatSnapshot
 import com.transsion.base.deps.player.heartbeat.HeartbeatScheduler as HeartbeatTimer
 import com.transsion.fm.player.viewcard.radio.RadioServiceSupplier
@@ -18,6 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.playback.session.Session
+import report.PlaybackReporter
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -167,19 +168,19 @@ object FmReportUtils {
                 loadStartTime = 0L
             }
             pauseStartTime = now
-            val session = heartbeatManager.currentSession as HeartbeatSessionState?
+            val session = heartbeatManager.currentSession as HeartbeatSession?
             if (session != null) {
                 val timer = heartbeatManager.timer as HeartbeatTimer
                 // An idle heartbeat only needs its timer stopped; a ticking one first has its last
                 // tick flushed and the session settled.
                 if (!heartbeatManager.isTicking) {
-                    timer.stop()
+                    timer.cancel()
                 } else {
                     heartbeatManager.flushTick()
-                    AppLogUtils.settleSession(session)
+                    PlaybackReporter.reportHeartbeat(session)
                     session.lastTickTime = 0L
                     heartbeatManager.isTicking = false
-                    timer.stop()
+                    timer.cancel()
                     k_2.B(StringBuilder("pause session="), session.sessionId, "PlaybackHeartbeat", false)
                 }
             }
@@ -222,16 +223,16 @@ object FmReportUtils {
             loadStartTime = 0L
         }
         // Ends the heartbeat session and takes its final values
-        val session = heartbeatManager.currentSession as HeartbeatSessionState?
+        val session = heartbeatManager.currentSession as HeartbeatSession?
         var finalEx: HeartbeatSnapshot? = null
         if (session != null) {
             heartbeatManager.flushTick()
-            (heartbeatManager.timer as HeartbeatTimer).stop()
+            (heartbeatManager.timer as HeartbeatTimer).cancel()
             heartbeatManager.isTicking = false
             val durationMs = session.durationMs
             val enteredBackground = session.enteredBackground
             val sessionId = session.sessionId
-            val startedInBackground = session.startedInBackground
+            val startedInBackground = session.isFm
             // Values are copied out before currentSession is cleared below.
             finalEx = HeartbeatSnapshot(startedInBackground, durationMs, enteredBackground, sessionId)
             heartbeatManager.currentSession = null

@@ -76,11 +76,11 @@ class UpdateDialog2 (context: Activity) : Dialog(context, R.style.BottomDialogTh
                 return
             }
             AppLogUtils.log(
-                "show dialog hasShownAnyDialogInSession $this :${DialogSessionManager.hasShownAnyDialogInSession}",
+                "show dialog hasShownAnyDialogInSession $this :${DialogSessionManager.dialogShown}",
                 false
             )
             // Once a dialog was shown in this session, only explicitly allowed dialogs may show
-            if (DialogSessionManager.hasShownAnyDialogInSession && !allowShow) {
+            if (DialogSessionManager.dialogShown && !allowShow) {
                 AppLogUtils.log("被弹窗拦截策略拦截 $this", false)
                 return
             }
@@ -88,7 +88,7 @@ class UpdateDialog2 (context: Activity) : Dialog(context, R.style.BottomDialogTh
             super.show()
             // The flag is set only after super.show() returns, so a failed show does not block
             // later dialogs.
-            DialogSessionManager.hasShownAnyDialogInSession = true
+            DialogSessionManager.dialogShown = true
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         } catch (e: Exception) {

@@ -13,4 +13,19 @@ data class HeartbeatSession(
     var lastTickAt: Long,
     var segmentDuration: Long,
     var foreground: Boolean? = null,
-)
+) {
+    /** When the last tick was counted, under the name the FM report code uses. */
+    var lastTickTime: Long
+        get() = lastTickAt
+        set(value) {
+            lastTickAt = value
+        }
+
+    /** The total listened time. */
+    val durationMs: Long
+        get() = totalDuration
+
+    /** Whether the app is in the background now. */
+    val enteredBackground: Boolean
+        get() = isBackground
+}

@@ -238,7 +238,7 @@ class ColumnsAdapter() : ItemAdapter(R.layout.item_radio_detail_columns_list_v, 
     }
 
 
-    fun updateSelection(subjectId: String, itemId: String, isPlaying: Boolean) {
+    fun updateSelection(subjectId: String?, itemId: String?, isPlaying: Boolean) {
         // Unchanged selection and play state means no row needs redrawing.
         if (subjectId == selectedSubjectId && itemId == selectedItemId && isPlaying == playing) {
             return

@@ -3,16 +3,17 @@ package com.transsion.fm.radio.detail.adapter
 import app.radio.detail.TabSelectAction as SectionCallback
 import com.chad.library.adapter.base.b_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.transsion.fm.download.tab.HeaderItemProvider
+import com.transsion.fm.download.tab.DownloadedAndOnAirProvider as HeaderItemProvider
 import com.transsion.fm.player.api.SceneParams
 import com.transsion.fm.radio.detail.activity.RadioDetailCallback as DetailActionListener
 import com.transsion.fm.radio.detail.activity.RadioDetailActions as RankingClickListener
+import com.transsion.fm.radio.detail.model.IScheduleItem as ScheduleItem
 import com.transsion.fm.radio.detail.model.RadioDetailItem
-import detailprovider.ListSectionProvider
-import detailprovider.LoadMoreState
-import detailprovider.RelatedSectionProvider
-import sectionadapter.HighlightsSectionAdapter
-import sectionadapter.OnAirSectionAdapter
+import app.tab.RadioSectionProvider as ListSectionProvider
+import app.tab.LoadState as LoadMoreState
+import app.tab.RadioRelatedProvider as RelatedSectionProvider
+import app.radio.related.HighlightsAdapter as HighlightsSectionAdapter
+import app.radio.related.ColumnsAdapter as OnAirSectionAdapter
 
 /**
  * Sectioned detail adapter that holds at most one row per RadioDetailItemType.
@@ -25,7 +26,7 @@ class RadioDetailAdapter(
     rankingListener: RankingClickListener,
     onLoadDataCallback: SectionCallback,
     onLoadMoreDataCallback: SectionCallback
-) : b_2<Any, BaseViewHolder>(null) {
+) : b_2<Any>(null) {
     var dataReady = false
 
     val highlightsSection = ListSectionProvider(1, topicOnlyRelatedRetryListener)
@@ -34,7 +35,7 @@ class RadioDetailAdapter(
 
     val onAirSection = ListSectionProvider(0, onLoadDataCallback)
 
-    override fun K(position: Int, list: List<Any>): Int {
+    override fun K(position: Int, list: MutableList<out Any?>): Int {
         // The view type is the item type's ordinal. An item with a null type is treated as ON_AIR.
         return (list[position] as RadioDetailItem).type?.ordinal ?: RadioDetailItemType.ON_AIR.ordinal
     }
@@ -56,9 +57,9 @@ class RadioDetailAdapter(
                 // 10 to 14. Equal or shorter lists change nothing.
                 RadioDetailItemType.RELATED -> {
                     val newList = item.relatedList.orEmpty()
-                    val oldList = relatedSection.listAdapter?.data.orEmpty()
+                    val oldList = relatedSection.relatedAdapter?.data.orEmpty()
                     if (newList.size > oldList.size) {
-                        relatedSection.listAdapter?.addItems((newList.subList(oldList.size, newList.size)))
+                        relatedSection.relatedAdapter?.addData((newList.subList(oldList.size, newList.size)))
                     }
                 }
                 RadioDetailItemType.ON_AIR -> {
@@ -84,9 +85,9 @@ class RadioDetailAdapter(
     fun refreshSections() {
         // No exposure reporting until data is ready.
         if (!dataReady) return
-        (highlightsSection.listAdapter as HighlightsSectionAdapter?)?.reportVisibleItems()
-        (onAirSection.listAdapter as OnAirSectionAdapter?)?.reportVisibleItems()
-        relatedSection.listAdapter?.reportVisibleItems()
+        (highlightsSection.sectionAdapter as HighlightsSectionAdapter?)?.reportVisibleItems()
+        (onAirSection.sectionAdapter as OnAirSectionAdapter?)?.reportVisibleItems()
+        relatedSection.relatedAdapter?.reportVisibleItems()
     }
 
     fun setScheduleList(scheduleList: List<ScheduleItem>) {
@@ -102,29 +103,29 @@ class RadioDetailAdapter(
 
     fun updateRadioParams(radioId: String?, eventOriginRequest: String?, updateRadioId: Boolean) {
         highlightsSection.apply {
-            from = radioId
-            fromId = radioId
-            needUpdateRadioId = updateRadioId
-            (listAdapter as HighlightsSectionAdapter?)?.updateSelection(radioId, eventOriginRequest, updateRadioId)
+            tabKey = radioId
+            sourceKey = radioId
+            showHeader = updateRadioId
+            (sectionAdapter as HighlightsSectionAdapter?)?.setPlayingState(radioId, eventOriginRequest, updateRadioId)
         }
 
         relatedSection.apply {
-            fromId = radioId
-            eventOriginPin = eventOriginRequest
-            needUpdateRadioId = updateRadioId
-            listAdapter?.updateSelection(radioId, eventOriginRequest, updateRadioId)
+            tabKey = radioId
+            sourceKey = eventOriginRequest
+            showHeader = updateRadioId
+            relatedAdapter?.updateSelection(radioId, eventOriginRequest, updateRadioId)
         }
 
         onAirSection.apply {
-            from = radioId
-            fromId = eventOriginRequest
-            needUpdateRadioId = updateRadioId
-            (listAdapter as OnAirSectionAdapter?)?.updateSelection(radioId, eventOriginRequest, updateRadioId)
+            tabKey = radioId
+            sourceKey = eventOriginRequest
+            showHeader = updateRadioId
+            (sectionAdapter as OnAirSectionAdapter?)?.setPlayingState(radioId, eventOriginRequest, updateRadioId)
         }
     }
 
     fun updateRelatedState(hasMore: Boolean, showLoadMore: Boolean, canLoadNext: Boolean) {
-        relatedSection.listAdapter?.let { adapter ->
+        relatedSection.relatedAdapter?.let { adapter ->
             val loadMoreHelper = adapter.loadMoreHelper()
             loadMoreHelper.finishLoadMore(canLoadNext)
             // No more data: stop for good unless a next load is still allowed.
@@ -139,7 +140,7 @@ class RadioDetailAdapter(
                 loadMoreHelper.unregisterAdapterDataObserver()
             }
         } ?: run {
-            relatedSection.pendingLoadState = LoadMoreState(
+            relatedSection.pendingState = LoadMoreState(
                 hasMore,
                 showLoadMore,
                 canLoadNext

@@ -10,6 +10,7 @@ import com.transsion.fm.player.api.SceneParams
 import com.transsion.fm.radio.detail.activity.RadioDetailActions
 import com.transsion.fm.radio.detail.activity.RadioDetailCallback
 import com.transsion.fm.radio.detail.model.ContentItem
+import com.transsion.fm.radio.detail.model.IScheduleItem
 import com.transsion.fm.radio.detail.model.RadioDetailItem
 import databinding.RadioDetailTabColumnsBinding
 import databinding.RadioDetailTabHighlightsBinding
@@ -43,9 +44,9 @@ class RadioDetailTabAdapter(
     var highlightsItems: List<ContentItem> = emptyList()
     var relatedItems: List<ContentItem> = emptyList()
 
-    private var contentTitle: String? = null
-    private var contentSubtitle: String? = null
-    private var isLive = false
+    var contentTitle: String? = null
+    var contentSubtitle: String? = null
+    var isLive = false
 
     /**
      * The adapter of the currently bound overview page. setItems and setContentInfo push to it, so
@@ -56,7 +57,7 @@ class RadioDetailTabAdapter(
      * The pending values are applied once, on the next overview bind, and then cleared so a rebind
      * does not apply them again.
      */
-    var pendingOverviewItems: List<RadioDetailItem>? = null
+    var pendingOverviewItems: List<IScheduleItem>? = null
     var pendingPlayback: RelatedLoadState? = null
     var pendingRefresh: Boolean = false
 
@@ -490,7 +491,7 @@ class RadioDetailTabAdapter(
         items = newItems
     }
 
-    fun setPendingOverviewItems(pendingOverviewItems: List<RadioDetailItem>) {
+    fun setPendingOverviewItems(pendingOverviewItems: List<IScheduleItem>) {
         this.pendingOverviewItems = pendingOverviewItems
     }
 

@@ -211,7 +211,7 @@ class RelatedContentAdapter : ItemAdapter<ContentItem, BaseViewHolder>(R.layout.
                                 // finished, so the bitmap is applied only if the tag still
                                 // matches.
                                 if (ivRadioBlur.tag == tag) {
-                                    ivRadioBlur.setImageBitmap(it)
+                                    ivRadioBlur.setImageBitmap(it.bitmap)
                                 }
                             }
                         }

@@ -64,7 +64,7 @@ class ScheduleVpAdapter(
             }
         }
         val scheduleList = item.scheduleList.orEmpty()
-        val pagedList = scheduleList.toMutableList()
+        val pagedList = ArrayList(scheduleList)
         // A fresh adapter is attached on every bind, payload binds included.
         holder.scheduleAdapter = ScheduleAdapter(pagedList).also {
             recyclerView.adapter = it
@@ -125,7 +125,7 @@ class ScheduleVpAdapter(
                     // Out-of-range indexes are ignored; the notify is posted to run after the
                     // current bind pass.
                     if (scheduleIndx >= 0 && scheduleIndx < adapter.itemCount) {
-                        adapter.recyclerView.post {
+                        adapter.boundRecyclerView?.post {
                             adapter.notifyItemChanged(scheduleIndx)
                         }
                     }
