@@ -24,6 +24,14 @@ abstract class ItemAdapter @JvmOverloads constructor(
 
     fun hasHeaderView(): Boolean = hasHeaderLayout()
 
+    /** Shows [list] in place of the current rows (the radio detail tabs' name for it). */
+    @Suppress("UNCHECKED_CAST")
+    fun replaceItems(list: Collection<Any?>) = setList(list as Collection<Any>)
+
+    /** Adds [list] after the current rows. */
+    @Suppress("UNCHECKED_CAST")
+    fun appendItems(list: Collection<Any?>) = addData(list as Collection<Any>)
+
     /** The load-more footer, under the names the page code calls it by. */
     fun r(): LoadMoreActions = LoadMoreActions(loadMoreModule)
 }

@@ -25,12 +25,18 @@ abstract class b_2<T>(data: MutableList<T>? = null) : BaseProviderMultiAdapter<T
     @Suppress("UNCHECKED_CAST")
     override fun getItemType(data: List<T>, position: Int): Int = K(position, data as MutableList<out T?>)
 
+    /** Registers [provider] for the rows of its view type. */
+    fun I(provider: BaseItemProvider<T>) = addItemProvider(provider)
+
     /** The provider registered for [viewType]. */
     fun J(viewType: Int): BaseItemProvider<T>? = getItemProvider(viewType)
 
     /** Replaces the rows with [list] (null empties it). */
     @Suppress("UNCHECKED_CAST")
     open fun G(list: Collection<T?>?) = setList(list as Collection<T>?)
+
+    /** The same as [G], under the name the radio detail overview calls it by. */
+    fun replaceItems(list: Collection<T?>?) = G(list)
 
     /** Appends one row. */
     fun e(item: T) = addData(item)

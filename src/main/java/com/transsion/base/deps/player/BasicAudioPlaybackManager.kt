@@ -168,7 +168,7 @@ object BasicAudioPlaybackManager {
             }
         }
         // 通过 ViewModel 的 playItem 更新播放状态
-        AppUtils2.getGlobalViewModel().playItem(subject.subjectId ?: "", audio.episode ?: 0, audio, sceneItems)
+        AppUtils2.getGlobalViewModel().playItem(subject.subjectId ?: "", audio.ep ?: 0, audio, sceneItems)
 
         // Same item already playing: only the floating view is refreshed; playback is not
         // restarted.

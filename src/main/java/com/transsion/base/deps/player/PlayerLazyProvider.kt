@@ -37,7 +37,7 @@ class PlayerLazyProvider(@JvmField val selector: Int) : () -> Any? {
         // Several selectors give the same service (2 and 11; 10 and 25–27; 20, 22 and any unlisted
         // selector), so an unknown selector yields AudioService rather than failing.
         return when (selector) {
-            0 -> MMKV.s("player_mmkv_radioRanking")
+            0 -> MMKV.mmkvWithID("player_mmkv_radioRanking")
             1 -> {
                 // Total device memory in GiB, 0.0 when unavailable
                 var totalMemoryGb = 0.0

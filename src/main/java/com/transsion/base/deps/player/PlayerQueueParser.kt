@@ -55,14 +55,14 @@ object PlayerQueueParser {
         val playerMmkv = playerMmkvLazy.value as MMKV
         // Version keys also start with "sub_operation_prefix_", so they have to be excluded
         // explicitly.
-        val storedKeys = playerMmkv.a()
+        val storedKeys = playerMmkv.allKeys()
             .orEmpty()
             .filter { !it.isNullOrEmpty() && it.startsWith("sub_operation_prefix_") && !it.startsWith(
                 "sub_operation_prefix_version") }
         if (storedKeys.isEmpty()) return null
         for (key in storedKeys) {
             // Keys whose stored value is missing or empty are skipped.
-            val json = playerMmkv.h(key).orEmpty()
+            val json = playerMmkv.decodeString(key).orEmpty()
             if (json.isEmpty()) continue
             // With strict = true and no title, only an item whose id equals playlistId can match.
             // The first stored page that yields a match is returned.
@@ -152,11 +152,11 @@ object PlayerQueueParser {
                             } else {
                                 0
                             }
-                            val playerSubjects = subjects.map { toPlayerSubject(it) }
+                            val playerSubjects = subjects.mapTo(ArrayList()) { toPlayerSubject(it) }
                             return OperateSectionContext(finalIndex, playerSubjects)
                         }
                         if (startIndex >= 0) {
-                            val playerSubjects = subjects.map { toPlayerSubject(it) }
+                            val playerSubjects = subjects.mapTo(ArrayList()) { toPlayerSubject(it) }
                             val match = OperateSectionContext(startIndex, playerSubjects)
                             // Only the first item containing the current sound is kept; later ones
                             // never replace it.
@@ -179,7 +179,7 @@ object PlayerQueueParser {
                 } else {
                     0
                 }
-                val playerSubjects = subjects.map { toPlayerSubject(it) }
+                val playerSubjects = subjects.mapTo(ArrayList()) { toPlayerSubject(it) }
                 return OperateSectionContext(finalIndex, playerSubjects)
             }
         return fallback
@@ -247,7 +247,7 @@ object PlayerQueueParser {
                         cover = albumData.cover,
                         soundNum = albumData.soundNum?.toIntOrNull()
                     )
-                    resources = Resource(episodes = ArrayList(), radioList = ArrayList())
+                    resources = Resource(audioList = ArrayList(), radioList = ArrayList())
                     hasResource = false
                 }
                 subjects.add(albumSubject)

@@ -242,7 +242,7 @@ fun toPlayerSubject(item: AudioMediaItem): PlayerSubject {
             title = cmp.albumTitle,
             cover = Cover(null, null, null, cmp.albumCover, null, null),
             soundNum = cmp.albumCount,
-            ep = cmp.episode
+            ep = cmp.ep
         )
         this.uploader = cmp.uploaderId?.let { Uploader(it, "", "") }
     }

@@ -425,7 +425,7 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
         // removeMessages(1) just before this keeps a single tick chain alive; without it,
         // replaying a record would add a second chain and the count would advance twice a second.
         progressHandler.sendEmptyMessage(1)
-        EventBus.getDefault().e(RecordPlayEvent())
+        EventBus.getDefault().post(RecordPlayEvent())
     }
 
     fun resetPlaying(position: Int, recordInfoBean: RecordInfoBean) {

@@ -20,5 +20,8 @@ data class BelongToAlbum(
     @SerializedName("soundNum")
     var soundNum: Int? = null,
     @SerializedName("description")
-    var description: String? = null
+    var description: String? = null,
+    /** The album's own subject type (1: album), set when an album stands in for its sounds. */
+    @SerializedName("subjectType")
+    var subjectType: Int? = null
 ) : Serializable

@@ -66,4 +66,8 @@ open class Subject(
     var builtIn: Boolean = false,
     var isChecked: Boolean = false,
     var isEnable: Boolean = true
-) : Serializable
+) : Serializable {
+    /** The sound's place in its album's order, as the server gives it (null: unordered, sorted last). */
+    @SerializedName("orderCode")
+    var orderCode: Int? = null
+}
