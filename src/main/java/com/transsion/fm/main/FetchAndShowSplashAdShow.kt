@@ -7,7 +7,7 @@ import com.transsion.fm.ad.splashad.FmSplashAdHelper
 internal suspend fun MainViewModel.fetchAndShowSplashAdShow(activity: Activity) {
     // Set before showing, so it stays true even when splashAd is null and nothing is shown.
     hasFailed.value = true
-    val helper: FmSplashAdHelper = lazyApi.value
+    val helper: FmSplashAdHelper = lazyApi.value as FmSplashAdHelper
     val layoutId = R.layout.splash_ad_app_layout
     if (!activity.isFinishing && !activity.isDestroyed) {
         helper.splashAd?.let {

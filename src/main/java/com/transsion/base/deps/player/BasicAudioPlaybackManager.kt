@@ -306,7 +306,7 @@ object BasicAudioPlaybackManager {
                 if (player != null && player.getPreloadRoute(source) == FMPreloadRoute.AUDIO_CACHE_PRELOAD) {
                     val preloadHelper = player.getPreloadHelper()
                     // Appends to a copy of the current preload queue instead of replacing it.
-                    preloadHelper?.updateMediaSources(preloadHelper.preloadQueue.toList() + source)
+                    preloadHelper?.updateMediaSources(ArrayList(preloadHelper.preloadQueue.toList() + source))
                 }
             }
         }

@@ -27,7 +27,7 @@ class RecordListUpdater(
             }
 
             else ->{
-                val newList = p1 as List<RecordInfoBean>
+                val newList = p1 as MutableList<RecordInfoBean>
                 if (newList.isEmpty()) {
                     (activity.binding as RecordListBinding).ivSelect.visibility = View.GONE
                     activity.recordAdapter?.setItems(null)

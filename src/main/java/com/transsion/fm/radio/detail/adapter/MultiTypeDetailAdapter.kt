@@ -111,7 +111,7 @@ class MultiTypeDetailAdapter : ItemAdapter {
         }
     }
 
-    override fun convert(holder: BaseViewHolder, item: Any?) {
+    override fun convert(holder: BaseViewHolder, item: Any) {
         when (viewType) {
             // schedule
             0 -> {

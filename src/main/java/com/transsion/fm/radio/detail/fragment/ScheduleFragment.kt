@@ -83,7 +83,7 @@ class ScheduleFragment : BasePageFragment<ScheduleFragmentBinding, ScheduleViewM
                 }
 
                 // 创建适配器
-                val emptyList = mutableListOf<Any>()
+                val emptyList = arrayListOf<Any?>()
                 dateAdapter = MultiTypeDetailAdapter(emptyList).apply {
                     onItemListener = object : OnItemEventListener {
                         override fun onItemClick(itemName: String, item: View, position: Int) {
