@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 abstract class ItemAdapter @JvmOverloads constructor(
     layoutResId: Int,
-    data: MutableList<Any>? = null
+    data: MutableList<out Any?>? = null
 ) : adapter.ItemAdapter(layoutResId, data) {
 
     override fun convert(holder: BaseViewHolder, item: Any, payloads: List<Any>) {

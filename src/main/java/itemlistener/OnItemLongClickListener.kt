@@ -1,7 +1,7 @@
 package itemlistener
 
 import android.view.View
-import baseadapter.ItemAdapter
+import adapter.ItemAdapter
 
 /** A long press on a registered child view of a row of one of the app's item adapters. */
 interface OnItemLongClickListener {

@@ -2,7 +2,7 @@ package com.transsion.fm.radio.activity
 
 import android.media.AudioManager
 import android.view.View
-import baseadapter.ItemAdapter
+import adapter.ItemAdapter
 import radio.binding.RecordListBinding
 import com.dorverix.fmplay.FmManager
 import com.transsion.fm.radio.R
