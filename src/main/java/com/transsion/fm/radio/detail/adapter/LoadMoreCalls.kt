@@ -27,3 +27,20 @@ fun BaseLoadMoreModule.setLoading(loading: Boolean) {
 
 /** A first page came in: the footer stays hidden until the list is scrolled to its end. */
 fun BaseLoadMoreModule.hideLoading() = loadMoreComplete()
+
+/** The load-more module, under the name the overview's related section reads it by. */
+fun BaseQuickAdapter<*, *>.loadMoreHelper(): BaseLoadMoreModule = loadMoreModule
+
+/** Whether a next page may still load. */
+fun BaseLoadMoreModule.finishLoadMore(hasMore: Boolean) {
+    isEnableLoadMore = hasMore
+}
+
+/** No further page: the footer shows the end (or goes, with [gone]). */
+fun BaseLoadMoreModule.noMoreData(gone: Boolean) = loadMoreEnd(gone)
+
+/** The page came in; the footer waits for the next scroll to the end. */
+fun BaseLoadMoreModule.setLoadMoreComplete() = loadMoreComplete()
+
+/** A load-more that failed: the footer offers a retry. */
+fun BaseLoadMoreModule.unregisterAdapterDataObserver() = loadMoreFail()
