@@ -13,6 +13,9 @@ fun BaseQuickAdapter<*, *>.loadState(): BaseLoadMoreModule = loadMoreModule
 /** Starts loading the next page: the loading footer shows and the load-more listener is asked. */
 fun BaseLoadMoreModule.load() = loadMoreToLoading()
 
+/** The same as [load], as the detail tabs ask a related list that was waiting to refresh. */
+fun BaseLoadMoreModule.refresh() = load()
+
 fun BaseLoadMoreModule.setEnabled(enabled: Boolean) {
     isEnableLoadMore = enabled
 }
