@@ -30,6 +30,12 @@ abstract class ItemAdapter @JvmOverloads constructor(
     /** Appends [list] after the shown items, under the name the page code calls. */
     fun f(list: Collection<Any?>) = addData(list.filterNotNull())
 
+    /** [G] under the radio detail tabs' name. */
+    fun replaceItems(list: Collection<Any?>) = G(list)
+
+    /** [f] under the radio detail tabs' name. */
+    fun appendItems(list: Collection<Any?>) = f(list)
+
     /** The load-more footer, under the names the page code calls it by. */
     fun r(): LoadMoreActions = LoadMoreActions(loadMoreModule)
 }

@@ -168,7 +168,7 @@ object BasicAudioPlaybackManager {
             }
         }
         // 通过 ViewModel 的 playItem 更新播放状态
-        AppUtils2.getGlobalViewModel().playItem(subject.subjectId ?: "", audio.episode ?: 0, audio, sceneItems)
+        AppUtils2.getGlobalViewModel().playItem(subject.subjectId ?: "", audio.ep ?: 0, audio, sceneItems)
 
         // Same item already playing: only the floating view is refreshed; playback is not
         // restarted.
@@ -306,7 +306,7 @@ object BasicAudioPlaybackManager {
                 if (player != null && player.getPreloadRoute(source) == FMPreloadRoute.AUDIO_CACHE_PRELOAD) {
                     val preloadHelper = player.getPreloadHelper()
                     // Appends to a copy of the current preload queue instead of replacing it.
-                    preloadHelper?.updateMediaSources(preloadHelper.preloadQueue.toList() + source)
+                    preloadHelper?.updateMediaSources(ArrayList(preloadHelper.preloadQueue.toList() + source))
                 }
             }
         }
