@@ -58,6 +58,21 @@ object AnalyticsReporter {
         reportEvent(pageName, "click", params)
     }
 
+    /** A click on a page, as most callers report it (same as reportClick). */
+    fun report(pageName: String, params: Map<String, String?>) {
+        reportClick(pageName, params)
+    }
+
+    /** An event of a page under its own name. */
+    fun report(page: String, event: String, params: Map<String, String?>) {
+        reportEvent(page, event, params)
+    }
+
+    /** An item or module shown on a page. */
+    fun reportShow(pageName: String, params: Map<String, String?>) {
+        reportEvent(pageName, "show", params)
+    }
+
     /**
      * 记录对话框展示事件
      * @param pageName 页面/模块名称

@@ -31,6 +31,18 @@ class HistoryRecord(
     /** Ticked in the history list's edit mode. */
     var selected: Boolean = false
 
+    /** The history list is in edit mode (its check box shows). */
+    var editing: Boolean = false
+
+    // The names the history tab reads the record under when it caches its list as player subjects.
+    val audioUrl: String? get() = resourceUrl
+    val duration: Long? get() = totalDuration
+    val coverMidUrl: String? get() = thumbnail
+    val coverBigUrl: String? get() = averageHueLight
+    val radioCoverUrl: String? get() = albumCover
+    val albumNumber: Int get() = ep
+    val albumTotal: Int get() = albumCount
+
     /** How many episodes of the record's album were played (read from the album's rows, never stored). */
     var listenedCount: Int = 0
 }

@@ -55,6 +55,10 @@ abstract class AppUtils {
     abstract fun applyFloatValue(instance: Any?, value: Float)
 
     companion object {
+        /** The installed app's version code. */
+        @JvmStatic
+        fun getAppVersionCode(): Int = com.blankj.utilcode.util.AppUtils.getAppVersionCode()
+
         @JvmField
         var channel = ""
 

@@ -13,6 +13,11 @@ class AppLog {
         logger.d(tag, msg)
     }
 
+    /** One download report (a task's status and its session figures), kept like an error line. */
+    fun report(params: Map<String, String>) {
+        logger.e("DownloadReport", params.toString())
+    }
+
     companion object {
         @JvmStatic
         val instance: AppLog = AppLog()

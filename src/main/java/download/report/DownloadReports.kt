@@ -8,6 +8,12 @@ object DownloadReports {
     @JvmField
     val reportCache: HashMap<String, DownloadReportInfo> = HashMap()
 
+    /** Starts reporting with no task state left from before. */
+    @JvmStatic
+    fun init() {
+        reportCache.clear()
+    }
+
     @JvmStatic
     fun fillSessionStats(map: HashMap<String, String>, report: DownloadReportInfo, bean: DownloadTaskBean) {
         try {

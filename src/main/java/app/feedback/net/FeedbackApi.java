@@ -8,7 +8,7 @@ import com.transsion.upload.bean.TstTokenEntity;
 
 import coroutines.context.b_2;
 
-import io.reactivex.rxjava3.core.j;
+import io.reactivex.rxjava3.core.Observable;
 
 import j10.f_2;
 import j10.o_2;
@@ -22,7 +22,7 @@ import okhttp3.s0_2;
 public interface FeedbackApi {
     /**
      * Methods that take a continuation return Object and complete through it. The two commit calls
-     * return j instead and take no continuation.
+     * return an Observable instead and take no continuation.
      */
     @f_2("/wefeed-fm-bff/report/issue-type/list")
     Object getIssueTypeList(
@@ -37,13 +37,13 @@ public interface FeedbackApi {
     );
 
     @o_2("/wefeed-fm-bff/report/commit")
-    j<BaseDto<FeedbackEntity>> commitReport(
+    Observable<BaseDto<FeedbackEntity>> commitReport(
             @t_2("host") String url,
             @j10.a_2 s0_2 body
     );
 
     @o_2("/wefeed-fm-bff/feedback/commit")
-    j<BaseDto<FeedbackEntity>> commitFeedback(
+    Observable<BaseDto<FeedbackEntity>> commitFeedback(
             @t_2("host") String url,
             @j10.a_2 s0_2 body
     );

@@ -1,5 +1,7 @@
 package com.blankj.utilcode.util;
 
+import android.os.StatFs;
+
 import java.io.File;
 
 /** File name helpers. */
@@ -18,5 +20,11 @@ public final class h_2 {
             return "";
         }
         return filePath.substring(dot + 1);
+    }
+
+    /** The bytes free for this app on the file system holding the path. */
+    public static long d(String path) {
+        StatFs statFs = new StatFs(path);
+        return statFs.getAvailableBytes();
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.g_2
 import com.transsion.base.BasePageFragment
 import com.transsion.base.common.data.bean.UserInfo
-import com.transsion.fm.ad.preload.executeMePagePreloads
+import com.transsion.fm.ad.preload.FmAdPreloadManager
 import com.transsion.fm.home.subpage.online.ServiceFactory
 import app.me.binding.FragmentMeBinding
 import app.analytics4.LogViewConfig
@@ -50,7 +50,7 @@ class MeFragment : BasePageFragment<FragmentMeBinding, MeViewModel>(), AccountCh
         // 刷新数据，触发此方法
         viewModel?.fetchProfile()
 
-        lifecycleScope.executeMePagePreloads()
+        FmAdPreloadManager.executeMePagePreloads(lifecycleScope)
 
     }
 

@@ -23,6 +23,10 @@ object FavoriteStore {
     }
     private val store by storeLazy
 
+    /** The store itself, for the lists other pages keep beside the favourites (the history tabs). */
+    @JvmName("mmkvStore")
+    fun getStore(): MMKV = store
+
     /**
      * 验证并保存收藏列表（通过签名避免重复写入）。
      */
@@ -41,7 +45,7 @@ object FavoriteStore {
     /**
      * 计算列表签名（基于 subjectId 列表的 hashCode）。
      */
-    fun computeSignature(list: ArrayList<PlayerSubject>): String {
+    fun computeSignature(list: List<PlayerSubject>): String {
         if (list.isEmpty()) return ""
         // Null ids become empty. For ids "a","b": "a,b".hashCode() = 97*961 + 44*31 + 98 = 94679,
         // stored as "94679".

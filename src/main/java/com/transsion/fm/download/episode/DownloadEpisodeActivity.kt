@@ -6,7 +6,7 @@ import com.transsion.base.BasePageActivity
 
 class DownloadEpisodeActivity : BasePageActivity<EpisodeManagerActivityBinding>() {
 
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): EpisodeManagerActivityBinding {
         return EpisodeManagerActivityBinding.inflate(layoutInflater)
     }
 

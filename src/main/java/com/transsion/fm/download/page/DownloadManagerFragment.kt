@@ -105,7 +105,7 @@ class DownloadManagerFragment
             // which case it clears them all.
             val select = !allSelected
             tabFragment?.adapter?.let { adapter ->
-                adapter.j_2?.forEach { item ->
+                adapter.data.forEach { item ->
                     (item as DownloadWrapItem).expanded = select
                 }
                 adapter.notifyDataSetChanged()
@@ -167,7 +167,7 @@ class DownloadManagerFragment
             for (index in 0 until itemCount) {
                 // The adapter is read again on each pass and skipped if it is gone.
                 val adapter = fragment.adapter ?: continue
-                val item = adapter.j_2.getOrNull(index) as DownloadWrapItem?
+                val item = adapter.data.getOrNull(index) as DownloadWrapItem?
                 if (item != null) {
                     item.editMode = editing
                     // Clearing expanded drops any selection whenever edit mode is entered or left.

@@ -16,10 +16,10 @@ class DownloadRemoveDialogListener(
         fragment.tabFragment?.let { tabFragment ->
             val exitReport: () -> Unit = { fragment.toggleEditMode() }
             // Selection is carried by the expanded flag on each wrapped item.
-            val selectedList = tabFragment.adapter?.j_2?.map { it as DownloadWrapItem }
+            val selectedList = tabFragment.adapter?.data?.map { it as DownloadWrapItem }
                 ?.filter { it.expanded }
             val viewModel = tabFragment.viewModel
-            viewModel?.deleteItems(selectedList) {
+            viewModel?.deleteItems(selectedList ?: emptyList()) {
                 // Leaving edit mode touches views, so it is posted to the UI thread. It is skipped
                 // if the tab fragment has no activity.
                 tabFragment.activity?.runOnUiThread { exitReport() }

@@ -17,13 +17,13 @@ import com.transsion.fm.home.widget.CustomTabAdView
 import com.transsion.fm.home.widget.HomeTabTextView
 import com.transsion.fm.radio.detail.adapter.RadioDetailTabAdapter.RadioDetailTabType
 import compat.ColorResolver
-import hometab.HomeTabController
+import com.transsion.fm.home.fragment.HomeFragment as HomeTabController
 import navigator.IndicatorView
 import navigator.NavigatorAdapter
 import navigator.TitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import databinding.RadioDetailPageBinding as RadioDetailHost
-import radiotab.RadioTabSource
+import app.radio.detail.RadioDetailPresenter as RadioTabSource
 import tabclick.HomeTabClickListener
 
 /**
@@ -72,11 +72,11 @@ class TabNavigatorAdapter : NavigatorAdapter {
     override fun createIndicator(context: Context): IndicatorView {
         if (this.type == 1) {
             val gradientLinePagerIndicator = GradientLinePagerIndicator(context)
-            gradientLinePagerIndicator.setMode(1)
-            gradientLinePagerIndicator.setLineHeight(g_2.c(2.0f).toFloat())
-            gradientLinePagerIndicator.setLineWidth(g_2.c(24.0f).toFloat())
-            gradientLinePagerIndicator.setStartInterpolator(AccelerateInterpolator())
-            gradientLinePagerIndicator.setEndInterpolator(DecelerateInterpolator(2.0f))
+            gradientLinePagerIndicator.mode = 1
+            gradientLinePagerIndicator.lineHeight = g_2.c(2.0f).toFloat()
+            gradientLinePagerIndicator.lineWidth = g_2.c(24.0f).toFloat()
+            gradientLinePagerIndicator.startInterpolator = AccelerateInterpolator()
+            gradientLinePagerIndicator.endInterpolator = DecelerateInterpolator(2.0f)
             gradientLinePagerIndicator.setColors(
                 ColorResolver.getColor(context, R.color.text_01),
                 ColorResolver.getColor(context, R.color.text_01), ColorResolver.getColor(context, R.color.text_01)
@@ -85,11 +85,11 @@ class TabNavigatorAdapter : NavigatorAdapter {
         }
         if (this.type == 0) {
             val gradientLinePagerIndicator2 = GradientLinePagerIndicator(context)
-            gradientLinePagerIndicator2.setMode(1)
-            gradientLinePagerIndicator2.setLineHeight(g_2.c(2.0f).toFloat())
-            gradientLinePagerIndicator2.setLineWidth(g_2.c(24.0f).toFloat())
-            gradientLinePagerIndicator2.setStartInterpolator(AccelerateInterpolator())
-            gradientLinePagerIndicator2.setEndInterpolator(DecelerateInterpolator(2.0f))
+            gradientLinePagerIndicator2.mode = 1
+            gradientLinePagerIndicator2.lineHeight = g_2.c(2.0f).toFloat()
+            gradientLinePagerIndicator2.lineWidth = g_2.c(24.0f).toFloat()
+            gradientLinePagerIndicator2.startInterpolator = AccelerateInterpolator()
+            gradientLinePagerIndicator2.endInterpolator = DecelerateInterpolator(2.0f)
             gradientLinePagerIndicator2.setColors(
                 ColorResolver.getColor(context, R.color.text_01),
                 ColorResolver.getColor(context, R.color.text_01), ColorResolver.getColor(context, R.color.text_01)
@@ -107,13 +107,13 @@ class TabNavigatorAdapter : NavigatorAdapter {
         // Built with the host's context rather than the passed one. All three colours are
         // transparent, so the home indicator line is not visible.
         val gradientLinePagerIndicator3 =
-            GradientLinePagerIndicator((this.host as HomeTabController).context)
-        gradientLinePagerIndicator3.setMode(2)
-        gradientLinePagerIndicator3.setLineHeight(g_2.c(3.0f).toFloat())
-        gradientLinePagerIndicator3.setLineWidth(g_2.c(24.0f).toFloat())
-        gradientLinePagerIndicator3.setRoundRadius(g_2.c(1.5f).toFloat())
-        gradientLinePagerIndicator3.setStartInterpolator(AccelerateInterpolator())
-        gradientLinePagerIndicator3.setEndInterpolator(DecelerateInterpolator(2.0f))
+            GradientLinePagerIndicator((this.host as HomeTabController).requireContext())
+        gradientLinePagerIndicator3.mode = 2
+        gradientLinePagerIndicator3.lineHeight = g_2.c(3.0f).toFloat()
+        gradientLinePagerIndicator3.lineWidth = g_2.c(24.0f).toFloat()
+        gradientLinePagerIndicator3.roundRadius = g_2.c(1.5f).toFloat()
+        gradientLinePagerIndicator3.startInterpolator = AccelerateInterpolator()
+        gradientLinePagerIndicator3.endInterpolator = DecelerateInterpolator(2.0f)
         gradientLinePagerIndicator3.setColors(
             ColorResolver.getColor(context, R.color.transparent),
             ColorResolver.getColor(context, R.color.transparent),
@@ -167,7 +167,7 @@ class TabNavigatorAdapter : NavigatorAdapter {
         // A tab with nameImage gets a CustomTabAdView. Otherwise it gets a text view. A missing
         // AppTab falls through to the text view with a null name.
         if (homeTabs?.get(i)?.nameImage != null) {
-            val homeTabItemView = CustomTabAdView((this.host as HomeTabController).context)
+            val homeTabItemView = CustomTabAdView((this.host as HomeTabController).requireContext())
             homeTabItemView.setOnClickListener(HomeTabClickListener(this.host as HomeTabController, i, 0))
             homeTabItemView.showData(
                 (this.data as AppTab?)?.homeTabs?.get(
@@ -177,9 +177,9 @@ class TabNavigatorAdapter : NavigatorAdapter {
             return homeTabItemView
         }
         val homeTabItemView2 =
-            HomeTabTextView((this.host as HomeTabController).context)
+            HomeTabTextView((this.host as HomeTabController).requireContext())
         // Uses getCount(), so an adapter without tabs reports a total of 1.
-        homeTabItemView2.setTotalCount(getCount())
+        homeTabItemView2.totalCount = getCount()
         val homeTabItem = (this.data as AppTab?)?.homeTabs?.get(i)
         homeTabItemView2.setText(if (homeTabItem != null) homeTabItem.name else null)
         homeTabItemView2.setOnClickListener(HomeTabClickListener(this.host as HomeTabController, i, 1))

@@ -19,6 +19,7 @@ import com.transsion.fm.history.data.HistoryTab
 import com.transsion.fm.history.data.HistoryTabType
 import com.transsion.fm.history.data.HistoryWrapData
 import com.transsion.fm.history.data.HistoryWrapDataType
+import com.transsion.fm.history.page.historyData
 import com.transsion.fm.history.page.HistoryViewModel
 import ui.history.binding.FragmentHistoryTabBinding
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -164,15 +165,15 @@ class HistoryTabFragment : BasePageFragment<FragmentHistoryTabBinding, HistoryVi
             val signature = FavoriteStore.computeSignature(validList)
             val signatureKey = "his_sig_$key"
             // A missing old signature counts as empty, so the first save always writes.
-            val oldSignature = FavoriteStore.getStore().getString(signatureKey)
+            val oldSignature = FavoriteStore.getStore().decodeString(signatureKey)
             // Only rewrite the cache when the content has changed
             if (signature != (oldSignature ?: "")) {
                 FavoriteStore.getStore().putString(signatureKey, signature)
-                FavoriteStore.getStore().putString(FavoriteStore.historyCacheKey(key), GsonUtils.toJson(validList))
+                FavoriteStore.getStore().putString(FavoriteStore.historyListKey(key), GsonUtils.toJson(validList))
                 // The last tab and the set of cached tabs are updated only together with the
                 // content.
                 FavoriteStore.getStore().putString("history_last_tab", key)
-                FavoriteStore.appendToSet("history_tabs", key)
+                FavoriteStore.appendTabKey("history_tabs", key)
             }
         }
     }

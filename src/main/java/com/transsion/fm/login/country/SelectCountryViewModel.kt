@@ -27,7 +27,7 @@ class SelectCountryViewModel(application: Application) : AndroidViewModel(applic
             if (SdkHelper.instance == null) {
                 SdkHelper.instance = SdkHelper()
             }
-            val list: ArrayList<Country> = SdkHelper.instance!!.loadCountries(getApplication<Application>())
+            val list: ArrayList<Country> = SdkHelper.loadCountries(getApplication<Application>())
             list.sortWith { first, second -> compareValues(first.country, second.country) }
             // An empty list posts null letters and leaves countries unset.
             if (list.isEmpty()) {

@@ -37,9 +37,9 @@ class SettingsActivity : BasePageActivity<ActivitySettingsBinding>() {
         // 今日精选：初始化状态
         val todaySelectionSwitch = binding.todaySelectionSwitch
         // A missing key reads as true, so the switch starts on until a value is stored.
-        todaySelectionSwitch.isChecked = MmkvProvider.getMmkv().getBoolean(
+        todaySelectionSwitch.setChecked(MmkvProvider.getMmkv().getBoolean(
             "key_todays_selection_enabled", true
-        )
+        ))
 
         // 获取更新检查实例
         UpdateTracker.getInstance()

@@ -14,6 +14,8 @@ public final class Country implements Serializable {
     private String code;
     private String mcc;
     private String country_s;
+    /** The first letter the country list files it under (set when the list is sorted). */
+    private String index;
 
     public String getCountry() {
         return country;
@@ -45,5 +47,13 @@ public final class Country implements Serializable {
 
     public void setCountry_s(String country_s) {
         this.country_s = country_s;
+    }
+
+    public String getIndex() {
+        return index;
+    }
+
+    public void setIndex(String index) {
+        this.index = index;
     }
 }
