@@ -8,4 +8,7 @@ interface ConfigService {
 
     /** The signed-in user; null when signed out. */
     fun getCurrentUser(): UserInfo?
+
+    /** Signs the current user out; listeners hear onLogout. */
+    fun logout()
 }

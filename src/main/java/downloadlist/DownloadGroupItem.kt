@@ -1,14 +1,10 @@
 package downloadlist
 
-import voice.download.JalvaRelWrapData
+import voice.download.DownloadWrapItem
 
 /**
- * A row of an album's downloaded episodes: the episodes it holds, whether the row shows its edit
- * controls ([checked]) and whether it is selected ([expanded]).
+ * A row of an album's downloaded episodes, as the episode list names it: the download list's row
+ * ([DownloadWrapItem]) with the episodes it holds, its edit controls ([DownloadWrapItem.checked])
+ * and its selection ([DownloadWrapItem.expanded]).
  */
-class DownloadGroupItem(
-    val list: MutableList<JalvaRelWrapData>? = null,
-) {
-    var checked: Boolean = false
-    var expanded: Boolean = false
-}
+typealias DownloadGroupItem = DownloadWrapItem

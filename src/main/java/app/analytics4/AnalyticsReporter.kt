@@ -51,11 +51,11 @@ object AnalyticsReporter {
     /**
      * 记录点击事件
      *
-     * @param pageName 页面/模块名称
+     * @param pathId  页面/模块名称
      * @param params   点击相关参数
      */
-    fun reportClick(pageName: String, params: Map<String, String?>) {
-        reportEvent(pageName, "click", params)
+    fun reportClick(pathId: String, params: Map<String, String?>) {
+        reportEvent(pathId, "click", params)
     }
 
     /** A click on a page, as most callers report it (same as reportClick). */

@@ -31,8 +31,13 @@ class HistoryRecord(
     /** Ticked in the history list's edit mode. */
     var selected: Boolean = false
 
-    /** The history list is in edit mode (its check box shows). */
+    /** The history list is in edit mode (its check box shows); the list's rows read it as editMode. */
     var editing: Boolean = false
+    var editMode: Boolean
+        get() = editing
+        set(value) {
+            editing = value
+        }
 
     // The names the history tab reads the record under when it caches its list as player subjects.
     val audioUrl: String? get() = resourceUrl
@@ -42,6 +47,7 @@ class HistoryRecord(
     val radioCoverUrl: String? get() = albumCover
     val albumNumber: Int get() = ep
     val albumTotal: Int get() = albumCount
+    val progressRatio: Int get() = listenedCount
 
     /** How many episodes of the record's album were played (read from the album's rows, never stored). */
     var listenedCount: Int = 0

@@ -351,7 +351,7 @@ class DownloadEpisodeAdapter : m8.e_2<Any, BaseViewHolder>, q8.c_2 {
         }
     }
 
-    fun trackEpisodeEvent(list: List<DownloadEpisodeItem>, position: Int, isPlay: Boolean) {
+    fun trackEpisodeEvent(list: List<DownloadEpisodeItem?>, position: Int, isPlay: Boolean) {
         val params = mapOf(
             "subject_id" to (list.getOrNull(0)?.jalvaRelBean?.subjectId ?: ""),
             "subject_type" to (list.getOrNull(0)?.jalvaRelBean?.voiceType?.toString() ?: "null"),

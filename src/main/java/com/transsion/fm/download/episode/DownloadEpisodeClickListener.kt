@@ -27,7 +27,7 @@ class DownloadEpisodeClickListener(private val fragment: DownloadEpisodeFragment
                     dialogBuilder.message = fragment.getString(R.string.common_delete_confirm, titles)
                     dialogBuilder.leftButtonText = fragment.getString(R.string.common_cancel)
                     dialogBuilder.rightButtonText = fragment.getString(R.string.common_confirm)
-                    dialogBuilder.listener = DownloadEpisodeFragment.createDeleteListener(fragment)
+                    dialogBuilder.listener = RemoveDialogListener(fragment)
                     dialogBuilder.build().show(fragment.childFragmentManager, "DownloadManagerFragment")
                 }
             }

@@ -147,7 +147,7 @@ class DownloadEpisodeFragment : BasePageFragment<FragmentDownloadEpisodeManagerB
         }
         // getOrNull skips any index past the end of data.
         for (index in 0 until (adapter?.itemCount ?: 0)) {
-            adapter?.data?.getOrNull(index)?.let {
+            (adapter?.data?.getOrNull(index) as voice.download.DownloadWrapItem?)?.let {
                 it.checked = editMode
                 // RemoveDialogListener treats expanded as the selection, so every toggle clears
                 // it.

@@ -16,7 +16,7 @@ class RemoveDialogListener(private val fragment: DownloadEpisodeFragment) : TRDi
 
     override fun onRightButtonClick(dialog: TRDialog) {
         // The rows to remove are the ones whose expanded flag is set.
-        val selectedData = fragment.adapter?.data?.filter {
+        val selectedData = fragment.adapter?.data?.map { it as voice.download.DownloadWrapItem }?.filter {
             it.expanded
         }
         fragment.viewModel?.let { viewModel ->

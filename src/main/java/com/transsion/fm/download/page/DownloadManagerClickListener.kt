@@ -21,7 +21,7 @@ class DownloadManagerClickListener(private val fragment: DownloadManagerFragment
             1 -> {
                 // Counts rows flagged expanded; that number goes into the confirm message.
                 var number = 0
-                fragment.tabFragment?.adapter?.items?.forEach {
+                fragment.tabFragment?.adapter?.data?.map { it as voice.download.DownloadWrapItem }?.forEach {
                     if (it.expanded) {
                         number++
                     }

@@ -138,7 +138,7 @@ class DownloadTabFragment : BasePageFragment<FragmentDownloadTabBinding, Downloa
         var position =
             taskPositions.get(downloadTaskBean.taskId) ?: -1
         if (position < 0) {
-            adapter?.data?.forEachIndexed { index, wrapItem ->
+            adapter?.data?.map { it as DownloadWrapItem }?.forEachIndexed { index, wrapItem ->
                 if (wrapItem.jalvaRelBean?.taskBean?.taskId == downloadTaskBean.taskId) {
                     taskPositions[wrapItem.jalvaRelBean
                         ?.taskBean?.taskId ?: ""] = index
@@ -147,7 +147,7 @@ class DownloadTabFragment : BasePageFragment<FragmentDownloadTabBinding, Downloa
             }
         }
         if (position >= 0) {
-            adapter?.data?.get(position)?.run {
+            (adapter?.data?.get(position) as DownloadWrapItem?)?.run {
                 // Stores the new bean in the row before notifying, so the rebind reads the fresh
                 // state.
                 jalvaRelBean?.taskBean = downloadTaskBean

@@ -446,18 +446,18 @@ class DownloadedAndOnAirProvider : BaseItemProvider<Any> {
 
                 subject?.let {
                     // Every subject built here is flagged as a local source.
-                    it.localSource = true
-                    sceneCacheData.subjects += it
+                    it.isLocalSource = true
+                    sceneCacheData.playerSubjects += it
                 }
             }
             sceneList += sceneCacheData
         }
 
         sceneList.forEach { sc ->
-            if (sc.subjects.size > 1) {
+            if (sc.playerSubjects.size > 1) {
                 // Episodes inside one album are played in ep order, whatever order the adapter
                 // holds them in.
-                sc.subjects.sortBy { it.ep }
+                sc.playerSubjects.sortBy { it.ep }
             }
         }
         SceneCache.sceneCacheList = sceneList

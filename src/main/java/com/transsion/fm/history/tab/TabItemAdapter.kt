@@ -31,7 +31,7 @@ import app.favorites.FavoriteWrapper
 import media.ImageHelper
 import org.greenrobot.eventbus.h_2
 import baseadapter.ItemAdapter
-import tabhelper.HistoryTabHelper
+import app.ui.helper.VobSubDecoder as HistoryTabHelper
 import extensions.setGone as hide
 import extensions.setVisible as show
 import java.text.DateFormat
@@ -144,7 +144,7 @@ class TabItemAdapter private constructor(
                                 if (timestamp > 0L) {
                                     // The helper's dateFormat must be a SimpleDateFormat, or this
                                     // cast throws.
-                                    val format: DateFormat = helper.dateFormat as SimpleDateFormat
+                                    val format: DateFormat = helper.mTitle as SimpleDateFormat
                                     val currentItemTitle = format.format(Date(timestamp))
                                     val prevHistoryData =
                                         (datas.getOrNull(pos - 1) as HistoryWrapData?)?.historyData
@@ -262,7 +262,7 @@ class TabItemAdapter private constructor(
                         // The ad is bound only while the fragment has a context and only on the
                         // all tab. Because context was just checked, requireContext does not throw
                         // here.
-                        if (fragment.context != null && fragment.isAllTab) {
+                        if (fragment.context != null && fragment.isAllTab()) {
                             fragment.adHelper?.bindNativeAd(
                                 AdViewIds(fragment.requireContext(), 0),
                                 adView,
@@ -416,7 +416,7 @@ class TabItemAdapter private constructor(
                         val adView = holder.getView<NativeWrapperAdView>(com.transsion.fm.me.R.id.ad_native_view)
                         // Favorite ads bind only on the album tab while the fragment has a
                         // context.
-                        if (fragment.context != null && fragment.isAlbumTab) {
+                        if (fragment.context != null && fragment.isAlbumTab()) {
                             fragment.adHelper?.bindNativeAd(
                                 AdViewIds(fragment.requireContext(), 0),
                                 adView,
@@ -434,7 +434,7 @@ class TabItemAdapter private constructor(
      * Every holder is built by createItemViewHolder, so each view type gets the layout that
      * matches the numbers from getItemViewType.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return createItemViewHolder(parent, viewType)
     }
 

@@ -74,7 +74,7 @@ class FavoriteTabCallback(
                 // Throws ClassCastException unless data is a Boolean; the value itself is not
                 // used.
                 data as Boolean
-                val selectCount = fragment.adapter?.j_2?.count { it.item?.isSelected == true } ?: 0
+                val selectCount = fragment.adapter?.j_2?.count { (it as FavoriteWrapper).item?.isSelected == true } ?: 0
                 fragment.playerHelper?.invoke(selectCount, fragment.adapter?.itemCount ?: 0)
             }
             else -> {

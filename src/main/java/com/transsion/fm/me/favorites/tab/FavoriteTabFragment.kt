@@ -247,7 +247,7 @@ class FavoriteTabFragment : BasePageFragment<FragmentFavoriteTabBinding, Favorit
         return false
     }
 
-    private fun isAlbumTab() = tabData?.tabId == FavoriteTabType.ALBUM.value
+    fun isAlbumTab() = tabData?.tabId == FavoriteTabType.ALBUM.value
 
     fun loadAd() {
         // Loads at most once per fragment, only on the album tab, and only while attached.
