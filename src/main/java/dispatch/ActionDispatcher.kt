@@ -76,7 +76,7 @@ import common.PlayQueueHolder
 import common.ViewUtils
 import net.ixrino.AppConfig
 import deeplink.UriHandler
-import focus.FocusStateNotifier
+import app.player2.AudioPlayer as FocusStateNotifier
 import handler.ResultHandler
 import logging.Logger
 import mapper.OperateItemMapper

@@ -39,6 +39,11 @@ object Logger {
     fun e(tag: String, msg: String, useLoggerConfig: Boolean) = write(Log.ERROR, tag, msg, useLoggerConfig)
 
     /** A message without a tag of its own. */
+    /** Writes an info line under [tag] (no tag: "Logger"). */
+    @JvmStatic
+    fun write(tag: String?, msg: String, useLoggerConfig: Boolean) =
+        write(Log.INFO, tag ?: "Logger", msg, useLoggerConfig)
+
     @JvmStatic
     fun logMessage(msg: String, useLoggerConfig: Boolean) = write(Log.INFO, "Logger", msg, useLoggerConfig)
 

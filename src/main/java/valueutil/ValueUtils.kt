@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.e0_2
 import com.google.android.exoplayer2.f0_2
 import java.io.File
 import java.util.regex.Matcher
-import logging.LogWriter
+import logging.Logger as LogWriter
 import okio.Path
 import provider.ModelProvider
 import viewmodel.ViewModelCreationExtras
