@@ -139,17 +139,17 @@ class ParcelableCreator(val type: Int) : Parcelable.Creator<Any?> {
             4 -> {
                 Sound(source.readString(), if (source.readInt() == 0) null else source.readInt(), source.readString())
             }
-            5 -> ParcelImpl(source)
-            6 -> PrivateCommand(source)
-            7 -> SpliceInsertCommand(source)
+            5 -> ParcelImpl.CREATOR.createFromParcel(source)
+            6 -> PrivateCommand.CREATOR.createFromParcel(source)
+            7 -> SpliceInsertCommand.CREATOR.createFromParcel(source)
             // This type reads nothing from the parcel.
             8 -> SpliceNullCommand()
-            9 -> SpliceScheduleCommand(source)
+            9 -> SpliceScheduleCommand.CREATOR.createFromParcel(source)
             // Two longs, read in the order the writer wrote them.
-            10 -> TimeSignalCommand(source.readLong(), source.readLong())
-            11 -> DownloadRequest(source)
-            12 -> StreamKey(source)
-            13 -> HlsTrackMetadataEntry(source)
+            10 -> TimeSignalCommand.CREATOR.createFromParcel(source)
+            11 -> DownloadRequest.CREATOR.createFromParcel(source)
+            12 -> StreamKey.CREATOR.createFromParcel(source)
+            13 -> HlsTrackMetadataEntry.CREATOR.createFromParcel(source)
             14 -> BadgeState.State(source)
             15 -> {
                 // size must equal the length of both stored arrays. readIntArray and

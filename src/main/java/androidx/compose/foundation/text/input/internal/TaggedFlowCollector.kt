@@ -46,7 +46,7 @@ import com.transsion.fm.radio.detail.activity.RadioDetailActivity
 import com.transsion.fm.radio.detail.adapter.RadioContentAdapter
 import com.transsion.syvanix.ui.adapter.SyvaNixCoverHolder
 import com.transsion.syvanix.viewmodel.SyvaNixDownloadViewModel
-import content.ContentAdapter
+import app.favorite.CategoryDetailAdapter as ContentAdapter
 import download.DownloadManagerBinding
 import app.me.binding.FragmentFavoriteBinding as FavoriteBinding
 import app.me.binding.FragmentFavoriteTabBinding as FavoriteTabBinding
@@ -54,7 +54,7 @@ import ui.history.binding.FragmentHistoryBinding as HistoryBinding
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import listensource.ListenNowSource
-import logformat.LogFormat
+import logging.Logger as LogFormat
 import logging.Logger
 import viewutil.ViewHelper
 
