@@ -57,7 +57,7 @@ import com.transsion.syvanix.ui.fragment.SyvaNixDetailListFragment
 import datasource.RequestHolder
 import jobscheduling.JobSchedulerCompat
 import jobscheduling.SystemJobs
-import playback.FmPlayer
+import app.player2.AudioPlayer as FmPlayer
 import playerheartbeat.HeartbeatTracker
 import reporting.ReportSender
 

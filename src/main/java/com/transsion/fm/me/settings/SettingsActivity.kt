@@ -7,7 +7,7 @@ import app.memo.AccountService
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.utils.AppUtils.Companion.setOnThrottleClickListener
-import app.utils.AppUtils
+import com.blankj.utilcode.util.AppUtils
 import com.transsion.base.BasePageActivity
 import com.transsion.base.ServiceLocator
 import com.transsion.fm.me.R
