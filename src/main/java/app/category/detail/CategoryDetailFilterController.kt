@@ -24,7 +24,7 @@ class CategoryDetailFilterController(
         // Copies the primary view's choices into the secondary view, so the overlay opens with
         // them.
         copySelectionsFrom(primaryFilterView)
-        secondaryFilterView.setExpanded(false)
+        secondaryFilterView.isExpanded = false
         binding.filterOverlay.setVisible()
         binding.collapsedHeaderArrow.animate().rotation(180f).start()
     }

@@ -293,6 +293,14 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
     companion object {
         val pageCache = mutableMapOf<Any, Any>()
 
+        /** Tab id to tab code, filled as the tab pages are made; the report path of a tab is built from it. */
+        @JvmField
+        val tabCodes: LinkedHashMap<Int, String> = LinkedHashMap()
+
+        /** The same tab code map, under the name the page's callbacks read it by. */
+        @JvmField
+        val tabCache: LinkedHashMap<Int, String> = tabCodes
+
         @JvmStatic
         fun fetchOperateData(fragment: OperateTabFragment) {
             // The full-page loader appears only when at most one item is listed. Otherwise the

@@ -34,7 +34,12 @@ import viewbinding.ViewBinding
  */
 internal class CategoryDetailFragment : BasePageFragment<FragmentCategoryDetailBinding, CategoryDetailViewModel>() {
 
-    private var opId: String? = null
+    @JvmField
+    var opId: String? = null
+
+    /** The operate id the page was opened from, reported as from_opt_id. */
+    val fromOptId: String?
+        get() = opId
     private var ops: String? = null
     private var adapterBinder: CategoryDetailListBinder? = null
     private var lifecycleHolder: CategoryDetailLifecycleHolder? = null

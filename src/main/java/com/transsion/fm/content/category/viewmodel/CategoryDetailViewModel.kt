@@ -63,6 +63,10 @@ class CategoryDetailViewModel(application: Application) : AndroidViewModel(appli
         })
     }
 
+    /** The name the page's load-more callback asks for a trending page by. */
+    fun loadCategoryTrending(request: CategoryTrendingRequest, isRefresh: Boolean) =
+        getCategoryTrending(request, isRefresh)
+
     fun getCategoryTrending(request: CategoryTrendingRequest, isRefresh: Boolean) {
         BaseViewModelExt.launch(viewModelScope, {
             // Load-more advances the page before the request, so the first load-more after a

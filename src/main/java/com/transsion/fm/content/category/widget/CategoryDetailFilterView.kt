@@ -224,7 +224,7 @@ class CategoryDetailFilterView @JvmOverloads constructor(
      * "all" is still sent here. Only empty values are dropped, which covers the Option("", "")
      * placeholder.
      */
-    fun getRequestOptions(): List<CategoryTrendingRequestOption> {
+    val requestOptions: List<CategoryTrendingRequestOption> get() {
         return selectors.mapNotNull { selector ->
             selectedOptionsById[selector.id]?.takeIf { it.value.isNotEmpty() }
                 ?.let { CategoryTrendingRequestOption(selector.type, it.value, it.name) }
@@ -241,7 +241,7 @@ class CategoryDetailFilterView @JvmOverloads constructor(
         }
     }
 
-    fun getSelectedOptionsBySelectorId(): Map<String, Option> = selectedOptionsById.toMap()
+    val selectedOptionsBySelectorId: Map<String, Option> get() = selectedOptionsById.toMap()
 
     private class FilterOptionListener(
         private val selector: Selector,
