@@ -142,12 +142,12 @@ class SoundDownloadDialog : BaseBottomSheetDialog(R.layout.dialog_sound_download
                 // Only the tab for the computed page is marked selected, and its range becomes the
                 // header text.
                 tabAdapter?.data?.forEachIndexed { index, bean ->
-                    if (bean.getPage() == page) {
-                        bean.setSelected(true)
+                    if (bean.page == page) {
+                        bean.isSelected = true
                         tabAdapter?.notifyItemChanged(index)
                         binding?.tvTotalEpisodes?.text = context?.getString(
                             R.string.album_detail_sounds_download_dialog_total_episodes,
-                            bean.getName()
+                            bean.name
                         )
                     }
                 }
@@ -157,18 +157,18 @@ class SoundDownloadDialog : BaseBottomSheetDialog(R.layout.dialog_sound_download
             loadPage()
             tabAdapter?.setOnItemClickListener { _, _, position ->
                 val bean = tabAdapter?.data?.getOrNull(position) ?: return@setOnItemClickListener
-                page = bean.getPage()
+                page = bean.page
                 // Only tabs whose selection actually flips are redrawn.
                 tabAdapter?.data?.forEachIndexed { index, tabBean ->
                     val selected = index == position
-                    if (tabBean.isSelected() != selected) {
-                        tabBean.setSelected(selected)
+                    if (tabBean.isSelected != selected) {
+                        tabBean.isSelected = selected
                         tabAdapter?.notifyItemChanged(index)
                     }
                 }
                 binding?.tvTotalEpisodes?.text = context?.getString(
                     R.string.album_detail_sounds_download_dialog_total_episodes,
-                    bean.getName()
+                    bean.name
                 )
                 rvTabs.smoothScrollToPosition(position)
                 loadPage()
@@ -219,20 +219,20 @@ class SoundDownloadDialog : BaseBottomSheetDialog(R.layout.dialog_sound_download
         soundAdapter?.getSelectedItems()?.forEach { subject ->
             val taskId = downloaderHolder.value?.download(
                 subject,
-                subject.getResources()?.getAudioList()?.getOrNull(0)?.getUrl() ?: return@forEach,
-                "${context?.filesDir}/download/${subject.getSubjectId()}/${subject.getSubjectId()}.mp3",
+                subject.resources?.audioList?.getOrNull(0)?.url ?: return@forEach,
+                "${context?.filesDir}/download/${subject.subjectId}/${subject.subjectId}.mp3",
                 null
             )
-            taskId?.let { tasks[subject.getSubjectId()] = it }
+            taskId?.let { tasks[subject.subjectId ?: return@let] = it }
 
             soundAdapter?.let { adapter ->
                 subject.apply {
                     // The row is locked and shown as downloading even when download returned no
                     // task id. Only returned ids go into tasks.
-                    setEnable(false)
-                    setChecked(true)
-                    taskId?.let { setTaskId(it) }
-                    setDownloadStatus(DownloadState.DOWNLOADING)
+                    isEnable = false
+                    isChecked = true
+                    taskId?.let { this.taskId = it }
+                    downloadStatus = DownloadState.DOWNLOADING
                 }
                 val index = adapter.getItemPosition(subject)
                 if (index != -1) {

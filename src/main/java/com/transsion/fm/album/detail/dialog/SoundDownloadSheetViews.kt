@@ -12,6 +12,9 @@ import album.detail.binding.DialogSoundDownloadBinding
 import com.transsion.base.widgets.view.ButtonBrandTextView
 import com.transsion.fm.album.detail.bean.WrapSubject
 import com.transsion.fm.album.detail.viewmodel.SoundsDownloadViewModel
+import com.transsion.fm.radio.detail.adapter.DownloadSoundAdapter
+import com.transsion.fm.radio.detail.adapter.MultiTypeDetailAdapter
+import java.util.WeakHashMap
 
 // The download sheet names the views of dialog_sound_download by their roles; these are the
 // binding's views under those names.
@@ -39,3 +42,45 @@ val SoundsDownloadViewModel.soundList: LiveData<List<WrapSubject>?>
 /** Loads one page (50 sounds) of the album, from the cache when it was loaded before. */
 fun SoundsDownloadViewModel.loadSounds(page: Int, albumId: String?, ops: String) =
     loadPage(page, albumId, ops)
+
+// The sheet's calls on its sound list (the album-download rows of MultiTypeDetailAdapter).
+
+/** Checks or clears every row that can still be toggled. */
+fun DownloadSoundAdapter.selectAll(checked: Boolean) = setAllChecked(checked)
+
+/** The rows the user checked and that are not downloading yet. */
+fun DownloadSoundAdapter.getSelectedItems(): List<WrapSubject> =
+    getCheckedEnabledItems().filterIsInstance<WrapSubject>()
+
+/** The rows whose download has finished. */
+fun DownloadSoundAdapter.getDownloadedItems(): List<WrapSubject> =
+    getCompletedItems().filterIsInstance<WrapSubject>()
+
+private val selectionCallbacks = WeakHashMap<MultiTypeDetailAdapter, () -> Unit>()
+
+/**
+ * Called after a row's check changes (the row redraws itself then, so any change to the
+ * adapter's rows reaches it). Set once; setting it again replaces the callback.
+ */
+var DownloadSoundAdapter.onSelectionChanged: (() -> Unit)?
+    get() = selectionCallbacks[this]
+    set(value) {
+        val first = !selectionCallbacks.containsKey(this)
+        if (value == null) {
+            selectionCallbacks.remove(this)
+            return
+        }
+        selectionCallbacks[this] = value
+        if (first) {
+            val adapter = this
+            registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onChanged() {
+                    selectionCallbacks[adapter]?.invoke()
+                }
+
+                override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+                    selectionCallbacks[adapter]?.invoke()
+                }
+            })
+        }
+    }

@@ -26,7 +26,7 @@ import holders.CategoryDetailLifecycleHolder
 import kotlinx.coroutines.launch
 import network.NetworkMonitor
 import utils.ViewUtils
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Detail page for one category: a list, a filter bar and a sticky copy of it. initView wires the
@@ -41,9 +41,9 @@ internal class CategoryDetailFragment : BasePageFragment<FragmentCategoryDetailB
     val fromOptId: String?
         get() = opId
     private var ops: String? = null
-    private var adapterBinder: CategoryDetailListBinder? = null
+    var adapterBinder: CategoryDetailListBinder? = null
     private var lifecycleHolder: CategoryDetailLifecycleHolder? = null
-    private var filterController: CategoryDetailFilterController? = null
+    var filterController: CategoryDetailFilterController? = null
 
     override fun newLogViewConfig(): LogViewConfig {
         return LogViewConfig("/home/category_filter_list", true)
@@ -104,7 +104,7 @@ internal class CategoryDetailFragment : BasePageFragment<FragmentCategoryDetailB
         super.onDestroyView()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): FragmentCategoryDetailBinding {
         return FragmentCategoryDetailBinding.inflate(inflater)
     }
 
@@ -171,7 +171,7 @@ internal class CategoryDetailFragment : BasePageFragment<FragmentCategoryDetailB
     override fun lazyLoad() {
         // Without an "id" argument nothing is requested.
         val id = arguments?.getString("id") ?: return
-        viewModel?.loadCategoryDetail(id)
+        viewModel?.getCategoryDetail(id)
     }
 
     override fun initData() {
@@ -193,9 +193,9 @@ internal class CategoryDetailFragment : BasePageFragment<FragmentCategoryDetailB
         // Connectivity is checked when the view is built. A live network gives the server-error
         // view, otherwise the no-network view, each with its own retry callback.
         return if (NetworkMonitor.getInstance().isNetworkAvailable()) {
-            buildErrorView("error_type_server_error", CategoryDetailReloadListener(this, 0))
+            createErrorView("error_type_server_error", CategoryDetailReloadListener(this, 0))
         } else {
-            buildErrorView("error_type_no_network", CategoryDetailReloadListener(this, 1))
+            createErrorView("error_type_no_network", CategoryDetailReloadListener(this, 1))
         }
     }
 }
