@@ -16,7 +16,7 @@ class CategoryDetailFilterController(
     var expanded: Boolean = false
     var expandProgress: Float = 0f
     var selectors: List<Selector> = emptyList()
-    var pendingSelection: AppBarOffsetListener? = null
+    var offsetListener: AppBarOffsetListener? = null
 
     fun show() {
         // Collapses the app bar without animation before the overlay appears.

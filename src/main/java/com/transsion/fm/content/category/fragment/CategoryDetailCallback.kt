@@ -11,8 +11,8 @@ import extensions.setGone
  * first items), 1 a load-more page, 2 a refreshed first page, 3 the request options of a new
  * filter choice (the list reloads from page 1 with them). A null result means the load failed.
  */
-class CategoryDetailCallback(
-    val fragment: CategoryDetailFragment,
+class CategoryDetailCallback internal constructor(
+    internal val fragment: CategoryDetailFragment,
     val kind: Int,
 ) : (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")

@@ -135,7 +135,7 @@ internal class CategoryDetailFragment : BasePageFragment<FragmentCategoryDetailB
         val recyclerView = binding.recyclerView
         recyclerView.layoutManager = manager
         val adapter = listBinder.adapter
-        adapter.opId = opId
+        adapter.fromOptId = opId
         adapter.itemClickAction = androidx.room.coroutines.d_2(listBinder, 4)
         recyclerView.adapter = adapter
         adapter.loadMoreModule.setOnLoadMoreListener(ListEventListener(listBinder))

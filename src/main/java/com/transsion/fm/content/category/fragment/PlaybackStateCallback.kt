@@ -4,8 +4,8 @@ package com.transsion.fm.content.category.fragment
  * Kind 0: the category detail list follows the player. Given the playing item's id, its album id
  * and whether it plays, the rows are rebound with the play-state payload when any of them changed.
  */
-class PlaybackStateCallback(
-    val fragment: CategoryDetailFragment,
+class PlaybackStateCallback internal constructor(
+    internal val fragment: CategoryDetailFragment,
     val kind: Int,
 ) : (String?, String?, Boolean) -> Unit {
     override fun invoke(id: String?, albumId: String?, isPlaying: Boolean) {
