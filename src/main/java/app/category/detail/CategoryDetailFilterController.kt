@@ -16,7 +16,7 @@ class CategoryDetailFilterController(
     var expanded: Boolean = false
     var expandProgress: Float = 0f
     var selectors: List<Selector> = emptyList()
-    var pendingSelection: AppBarOffsetListener? = null
+    var offsetListener: AppBarOffsetListener? = null
 
     fun show() {
         // Collapses the app bar without animation before the overlay appears.
@@ -24,7 +24,7 @@ class CategoryDetailFilterController(
         // Copies the primary view's choices into the secondary view, so the overlay opens with
         // them.
         copySelectionsFrom(primaryFilterView)
-        secondaryFilterView.setExpanded(false)
+        secondaryFilterView.isExpanded = false
         binding.filterOverlay.setVisible()
         binding.collapsedHeaderArrow.animate().rotation(180f).start()
     }
