@@ -1,5 +1,6 @@
 package adapter
 
+import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.LoadMoreActions
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -38,4 +39,10 @@ abstract class ItemAdapter @JvmOverloads constructor(
 
     /** The load-more footer, under the names the page code calls it by. */
     fun r(): LoadMoreActions = LoadMoreActions(loadMoreModule)
+
+    /** Shows [view] in place of the list while it is empty, under the name the page code calls. */
+    fun F(view: View) = setEmptyView(view)
+
+    /** Removes the item at [position], under the name the page code calls. */
+    fun B(position: Int) = removeAt(position)
 }

@@ -15,6 +15,7 @@ import ui.listeners.ClickDispatcher
 class UGCOptionPickerDialog : BaseBottomSheetDialog(R.layout.dialog_ugc_option) {
     private var binding: UgcOptionPickerBinding? = null
     private var adapter: OptionAdapter? = null
+    val optionAdapter: OptionAdapter? get() = adapter
     var onOptionSelected: ((option: Any?) -> Any?)? = null
 
     override fun bindViews(content: View) {
