@@ -44,7 +44,6 @@ class LoginPhoneFragment : BasePageFragment<LoginPhoneBinding, LoginPhoneViewMod
     override fun initData() {
         val vm = viewModel ?: return
         vm.countryCode.observe(viewLifecycleOwner) { PhoneFragmentCallback(this, 1).invoke(it) }
-        vm.phoneCheckResult.observe(viewLifecycleOwner) { PhoneCheckCallback(this, vm, 0).invoke(it) }
         vm.sendCodeSuccess.observe(viewLifecycleOwner) { PhoneCheckCallback(this, vm, 1).invoke(it) }
         vm.getCountry()
     }

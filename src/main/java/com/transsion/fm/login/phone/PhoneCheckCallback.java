@@ -14,7 +14,7 @@ import toast.ToastUtils;
  * What invoke does depends on mode: 0 handles the phone-exists check, and any other value handles
  * the SMS-send result. Both return ez.v_2.a.
  */
-public final class PhoneCheckCallback implements qz.k_2 {
+public final class PhoneCheckCallback implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final LoginPhoneFragment fragment;
     public final LoginPhoneViewModel presenter;

@@ -13,7 +13,7 @@ import java.util.HashMap;
  * What invoke does depends on mode: 0 takes a Boolean result, 1 takes a LoginSmsCodeRequest, and
  * any other value takes an error String. Every path returns ez.v_2.a.
  */
-public final class PhoneCodeCallback implements qz.k_2 {
+public final class PhoneCodeCallback implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final LoginPhoneCodeActivity activity;
 

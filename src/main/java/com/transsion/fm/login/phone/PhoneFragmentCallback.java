@@ -14,7 +14,7 @@ import utils.AppUtils;
  * What invoke does depends on mode: 0 shows a tip text, 1 forwards a country, and any other value
  * fills the phone field. Each step tolerates a null binding.
  */
-public final class PhoneFragmentCallback implements qz.k_2 {
+public final class PhoneFragmentCallback implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final LoginPhoneFragment fragment;
 

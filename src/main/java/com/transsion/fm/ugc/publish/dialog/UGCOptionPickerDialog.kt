@@ -17,6 +17,10 @@ class UGCOptionPickerDialog : BaseBottomSheetDialog(R.layout.dialog_ugc_option) 
     private var adapter: OptionAdapter? = null
     val optionAdapter: OptionAdapter? get() = adapter
     var onOptionSelected: ((option: Any?) -> Any?)? = null
+    /** [onOptionSelected] under the name the voice screen sets it by. */
+    var onOptionPicked: ((option: Any?) -> Any?)?
+        get() = onOptionSelected
+        set(value) { onOptionSelected = value }
 
     override fun bindViews(content: View) {
         binding = UgcOptionPickerBinding.bind(content).apply {

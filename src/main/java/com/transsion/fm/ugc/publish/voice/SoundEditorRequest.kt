@@ -14,8 +14,8 @@ data class SoundEditorRequest(
 	val coverUrl: String,
 	val category: String,
 	val tags: List<String>?,
-	val fileUrl: String,
-	val fileTempBucket: String,
+	val fileUrl: String?,
+	val fileTempBucket: String?,
 	val fileSize: String,
 	val duration: Long,
 )

@@ -293,7 +293,7 @@ class UgcCreateVoiceFragment : BasePageFragment<FragmentUgcCreateVoiceBinding, U
             // Category.
             onOptionSelected = UgcOptionPickHandler(categories, this@UgcCreateVoiceFragment, 1)
         }
-        dialog.showDialog(this, "UGCOptionPickerDialog")
+        dialog.showInChildFragment(this, "UGCOptionPickerDialog")
     }
     
     fun submitVoice(audioUrl: String?, audioBucket: String?) {

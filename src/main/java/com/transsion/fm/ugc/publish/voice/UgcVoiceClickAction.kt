@@ -2,7 +2,7 @@ package com.transsion.fm.ugc.publish.voice
 
 import app.analytics4.AnalyticsReporter
 import android.os.Bundle
-import com.transsion.base.launch
+import com.transsion.base.launchWithCatch as launch
 import com.transsion.baseui.resource.R
 import com.transsion.fm.ugc.publish.dialog.UGCOptionPickerDialog
 import com.transsion.upload.bean.UploadFileType
@@ -54,12 +54,12 @@ class UgcVoiceClickAction(
                 val isTitleBlank = fragment.titleState.value.isBlank()
                 val isCategoryValid = fragment.isCategoryValid
                 if (isTitleBlank) isCategoryValid.value = true
-                val category = fragment.category
+                val category = fragment.getCategory()
                 val isTagValid = fragment.isTagValid
                 if (fragment.albumId == null && category == null) isTagValid.value = true
                 val tags = category?.tags
                 val isAudioValid = fragment.isAudioValid
-                if (!tags.isNullOrEmpty() && fragment.tag == null) isAudioValid.value = true
+                if (!tags.isNullOrEmpty() && fragment.getSelectedTag() == null) isAudioValid.value = true
                 // The tag flag counts only while the current category has tags, so a stale flag
                 // from another category does not block.
                 if (isTitleValid.value == true || isDescriptionValid.value == true || isCategoryValid.value == true || isTagValid.value == true ||
@@ -94,11 +94,11 @@ class UgcVoiceClickAction(
             }
 
             3 -> {
-                val category = fragment.category
+                val category = fragment.getCategory()
                 val tagList = category?.tags
                 // A category without tags has nothing to pick.
                 if (tagList.isNullOrEmpty()) return Unit
-                val selected = fragment.tag?.name.toString()
+                val selected = fragment.getSelectedTag()?.name.toString()
                 val tips = "Select"
                 val title = fragment.getString(com.transsion.fm.ugc.publish.R.string.ugc_content_type)
                 UGCOptionPickerDialog().apply {
