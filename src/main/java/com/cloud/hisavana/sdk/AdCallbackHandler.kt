@@ -134,7 +134,7 @@ class AdCallbackHandler : VastLoadListener, DecompressListener, SplashViewListen
             else -> {
                 val request = target as AdCreativeRequest
                 // status becomes 3 before either outcome is delivered.
-                request.status = 3
+                request.loadState = 3
                 // An empty or null list is treated as a failed request, not as a success with no
                 // ads.
                 if (!aps.isNullOrEmpty()) {
@@ -273,7 +273,7 @@ class AdCallbackHandler : VastLoadListener, DecompressListener, SplashViewListen
                         val adsDto = offlineAps[index]
                         if (AdValidator.isInvalid(adsDto, true)) {
                             if (adsDto != null && adsDto.adRequestVer > 0) {
-                                TaskExecutor.execute(DeleteOfflineAdTask(adsDto, 3))
+                                TaskExecutor.execute(AdTaskRunnable(adsDto, 3))
                             }
                             break
                         }

@@ -11,7 +11,7 @@ import java.util.List;
  * The type Get ad creativies.
  *
  */
-public final class AdCreativeRequest extends AdLoaderBase {
+public final class AdCreativeRequest extends AdRequestLoader {
 
     public AdRequestInfo request;
 
@@ -19,7 +19,7 @@ public final class AdCreativeRequest extends AdLoaderBase {
     @Override
     public final void execute(AdRequestInfo request) {
         // cancel() later overwrites this status with 3.
-        status = 2;
+        loadState = 2;
         this.request = request;
         AdLogger.getInstance().d("ssp", "start execute getAdCreativies.");
         AdCallbackHandler downLoadHandler = new AdCallbackHandler(13);
@@ -37,8 +37,8 @@ public final class AdCreativeRequest extends AdLoaderBase {
      * Cancel.
      */
     public final void cancel() {
-        status = 3;
-        AdCallbackHandler callback = this.callback;
+        loadState = 3;
+        AdCallbackHandler callback = this.callbackHandler;
         if (callback != null) {
             // Cancelling reports a null result; nothing happens if no callback is set.
             callback.onOfflineResult(null);

@@ -22,6 +22,16 @@ class AdRequestHolder(@JvmField val handler: AdCallbackHandler, @JvmField val ki
         requestHandler?.onLoadSucceeded(listOf(ad), extInfo)
     }
 
+    /** The native path: every ad of the request at once (an empty list fails). */
+    fun onAdsLoaded(ads: List<AdsDTO?>?, extInfo: Bundle?) {
+        val loaded = ads?.filterNotNull()
+        if (loaded.isNullOrEmpty()) {
+            onFailed(TaErrorCode.ERROR_AD_NATIVE_MATERIAL_DOWNLOAD_IS_NULL, extInfo)
+            return
+        }
+        requestHandler?.onLoadSucceeded(loaded, extInfo)
+    }
+
     fun onFailed(error: TaErrorCode, extInfo: Bundle?) {
         AdLogger.getInstance().e("ssp", "material load failed, kind $kind, $error")
         requestHandler?.onLoadFailed(error, extInfo)

@@ -36,4 +36,13 @@ class RetryTrackingDao(@JvmField val database: RoomDatabase) {
         }
         database.writeInTransaction(statement)
     }
+
+    /** Stores (or replaces) the tracking data of this uuid. */
+    fun save(uuid: String, trackingData: String) {
+        database.assertNotSuspendingTransaction()
+        val statement = database.compileStatement("INSERT OR REPLACE INTO retry_tracking_table_room (uuid, tracking_data) VALUES (?, ?)")
+        statement.bindString(1, uuid)
+        statement.bindString(2, trackingData)
+        database.writeInTransaction(statement)
+    }
 }

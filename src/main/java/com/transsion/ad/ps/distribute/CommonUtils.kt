@@ -79,10 +79,10 @@ fun fileInDir(dir: String, fileName: String): File {
 
 fun unpackRect(topLeft: Long, size: Long): Rect2 {
     return Rect2(
-        left2 = Offset.getX(topLeft),
-        top2 = Offset.getY(topLeft),
-        right2 = Offset.getX(topLeft) + Size.getHeight(size),
-        bottom2 = Offset.getY(topLeft) + Size.getWidth(size)
+        Offset.getX(topLeft),
+        Offset.getY(topLeft),
+        Offset.getX(topLeft) + Size.getHeight(size),
+        Offset.getY(topLeft) + Size.getWidth(size)
     )
 }
 
