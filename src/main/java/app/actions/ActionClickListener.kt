@@ -175,7 +175,7 @@ class ActionClickListener : View.OnClickListener {
                 val to = mode as OperateItem
                 region.callback = r_2(
                     c, 1, viewHolder, to
-                )
+                ) as () -> Unit
             }
             6 -> {
                 val position = (holder as BaseViewHolder).bindingAdapterPosition
@@ -212,14 +212,14 @@ class ActionClickListener : View.OnClickListener {
                             CoroutineScope(j0.b),
                             subjectId,
                             FavoriteResourceType.ALBUM,
-                            ExpandStateCallback(view, d, subjectId, 0)
+                            ExpandStateCallback(view, d, subjectId, 0) as (Boolean) -> Unit
                         )
                     } else {
                         FavoriteManager.favorite(
                             CoroutineScope(j0.b),
                             subjectId,
                             FavoriteResourceType.ALBUM,
-                            ExpandStateCallback(view, d, subjectId, 1)
+                            ExpandStateCallback(view, d, subjectId, 1) as (Boolean) -> Unit
                         )
                     }
                 }
@@ -250,14 +250,14 @@ class ActionClickListener : View.OnClickListener {
                             CoroutineScope(j0.b),
                             subjectId,
                             FavoriteResourceType.SUBJECT,
-                            CollapseStateCallback(view, d, subjectId, 0)
+                            CollapseStateCallback(view, d, subjectId, 0) as (Boolean) -> Unit
                         )
                     } else {
                         FavoriteManager.favorite(
                             CoroutineScope(j0.b),
                             subjectId,
                             FavoriteResourceType.SUBJECT,
-                            CollapseStateCallback(view, d, subjectId, 1)
+                            CollapseStateCallback(view, d, subjectId, 1) as (Boolean) -> Unit
                         )
                     }
                 }

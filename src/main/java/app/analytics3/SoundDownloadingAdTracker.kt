@@ -463,8 +463,8 @@ class SoundDownloadingAdTracker : WebViewCallback, DownloadAction {
                 7,
                 content,
                 actionBlock
-            )
-            onDismissCallback = DispatchInvoker(this@SoundDownloadingAdTracker, 14)
+            ) as () -> Unit
+            onDismissCallback = DispatchInvoker(this@SoundDownloadingAdTracker, 14) as () -> Unit
             // Stored before showing so dismissDownloadDialog and later calls can reach this
             // dialog.
             this@SoundDownloadingAdTracker.payload = this
