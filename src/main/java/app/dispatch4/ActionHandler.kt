@@ -440,28 +440,28 @@ class ActionHandler(
                     val target = target as HighlightsAdapter
                     if (position < target.itemCount) {
                         val item = target.items[position]
-                        RadioDetailReport.reportItemClick(
+                        RadioDetailReport.reportClick(
                             "item",
                             "overview",
                             "HIGHLIGHTS",
                             position,
                             item,
-                            resType = "1",
-                            subId = item.entranceSubjectId
+                            recommendBy = "1",
+                            subjectId = item.entranceSubjectId
                         )
                         // Clicks open a 300 ms exposure-suppression window. A click at time t
                         // suppresses until t + 300.
                         target.suppressExposureUntil = System.currentTimeMillis() + 300L
                         val clickedId = item.id
                         // Rows are refreshed only when the playing id changes. An index of -1 (no
-                        // previous id, or an id no longer listed) is passed to updateSuppressed
+                        // previous id, or an id no longer listed) is passed to setSuppressedPositions
                         // unchanged but skipped for notifyItemChanged.
                         if (clickedId != target.playingSoundId) {
                             val oldId = target.playingSoundId
                             target.playingSoundId = clickedId
                             val oldIdx = oldId?.let { id -> target.items.indexOfFirst { it.id == id } } ?: -1
                             val newIdx = target.items.indexOfFirst { it.id == clickedId }
-                            target.updateSuppressed(oldIdx, newIdx)
+                            target.setSuppressedPositions(oldIdx, newIdx)
                             oldIdx.takeIf { it >= 0 }?.let { target.notifyItemChanged(it) }
                             newIdx.takeIf { it >= 0 }?.let { target.notifyItemChanged(it) }
                         }
@@ -519,9 +519,9 @@ class ActionHandler(
 
                 if (position < 0 || position >= adapter.items.size) return
                 val item = adapter.items[position]
-                RadioDetailReport.reportItemClick(
+                RadioDetailReport.reportClick(
                     "item", "overview", "RELATED",
-                    position, item, subId = item.entranceSubjectId
+                    position, item, subjectId = item.entranceSubjectId
                 )
                 val content = item.content ?: return
                 val contentType = content.contentType
