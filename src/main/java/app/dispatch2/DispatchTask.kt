@@ -7,6 +7,7 @@ import android.os.Trace
 import android.view.Surface
 
 import androidx.compose.material.ripple.RippleHostView
+import app.playback.PlaybackHost
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.platform.w_2
 import androidx.compose.ui.platform.y1_2
