@@ -104,24 +104,24 @@ class RadioDetailPresenter(
      */
     fun updateFavoriteIcon(holder: RadioDetailPageBinding, favorite: Boolean) {
         holder.favoriteButton.isSelected = favorite
-        holder.favoriteIcon.setImageResource(
+        holder.ivFavorite.setImageResource(
             if (favorite) R.drawable.ic_favorite_select_black else R.drawable.ic_favorite_unselect_black
         )
-        holder.collapsedFavoriteIcon.setImageResource(
+        holder.ivCollapsedFavorite.setImageResource(
             if (favorite) {
                 com.transsion.baseui.resource.R.drawable.ic_favorite_select
             } else {
                 R.drawable.ic_favorite_unselect_black
             }
         )
-        holder.favoriteText.text = context.getString(
+        holder.tvFavorite.text = context.getString(
             if (favorite) {
                 R.string.radio_detail_favorited
             } else {
                 R.string.radio_detail_favorite
             }
         )
-        holder.collapsedFavoriteLayout.visibility = if (favorite) View.GONE else View.VISIBLE
+        holder.llCollapsedFavorite.visibility = if (favorite) View.GONE else View.VISIBLE
     }
 
     fun bindFavorite(holder: RadioDetailPageBinding) {
@@ -130,7 +130,7 @@ class RadioDetailPresenter(
         val visible = isVisible && header != null
         holder.favoriteButton.visibility = if (visible) View.VISIBLE else View.GONE
         if (!visible) {
-            holder.collapsedFavoriteLayout.visibility = View.GONE
+            holder.llCollapsedFavorite.visibility = View.GONE
             return
         }
         header?.let { updateFavoriteIcon(holder, it.isFavorite) }
@@ -169,7 +169,7 @@ class RadioDetailPresenter(
                     this,
                     header,
                     targetIsFavorite
-                )
+                ) as (Boolean) -> Unit
             )
         } else {
             FavoriteManager.favorite(
@@ -181,7 +181,7 @@ class RadioDetailPresenter(
                     this,
                     header,
                     targetIsFavorite
-                )
+                ) as (Boolean) -> Unit
             )
         }
     }
