@@ -80,6 +80,7 @@ import ads.util.AccountHolder
 import app.support.AppLogUtils
 import app.dispatch3.BitstreamUtil
 import toast.ToastUtils
+import toast.ToastHelper
 import coroutines.context.StateListener
 import ib.DiscardingTrackSink
 import ib.ExtractorSink
@@ -552,6 +553,21 @@ class ImageHelper(@JvmField val kind: Int) :
 
     override fun trimMemory(level: Int) {
     }
+
+    // The short messages the pages show through Registry.store, shown by ToastHelper.
+    fun showToast(messageResId: Int) = ToastHelper.show(messageResId)
+
+    fun showMessage(messageResId: Int) = ToastHelper.show(messageResId)
+
+    fun showErrorToast(messageResId: Int) = ToastHelper.showErrorToast(messageResId)
+
+    fun showError(messageResId: Int) = ToastHelper.showErrorToast(messageResId)
+
+    fun showFailedToast(messageResId: Int) = ToastHelper.showFailedToast(messageResId)
+
+    fun showSuccessToast(messageResId: Int) = ToastHelper.showSuccessToast(messageResId)
+
+    fun showSuccess(messageResId: Int) = ToastHelper.showSuccessToast(messageResId)
 
 
     fun loadImageWithOptions(

@@ -50,11 +50,11 @@ class AudioPlayerDelegateFactory(
                 }
             }
             1 -> PlaybackContext(
-                playerController = delegate.getPlayerController(),
-                playbackExecutor = delegate.getQueueManager(),
-                cacheHelper = delegate.getPlayerHolder(),
-                playerSrv = delegate.playerConfig,
-                data = delegate.viewModel
+                delegate.getPlayerController(),
+                delegate.getQueueManager(),
+                delegate.getPlayerHolder(),
+                delegate.playerConfig,
+                delegate.viewModel
             )
             2 -> AudioPlayerInitialDataLoader(
                 historySection = delegate.lazyFavoriteSection.value,
@@ -72,44 +72,44 @@ class AudioPlayerDelegateFactory(
                 audioDownloadDisplayPresenter = PlayerSupplier(delegate, 7)
             )
             4 -> NavigationContext(
-                trackingHelper = delegate.playlistState,
-                pagerSnapHelper = delegate.getRecommendManager(),
-                handler = delegate.albumCache
+                delegate.playlistState,
+                delegate.getRecommendManager(),
+                delegate.albumCache
             )
             5 -> UiContext(
-                linkerHost = PageChangeHandler(
-                    invocationBuilder = PlayerSupplier(delegate, 10),
-                    cacheHelper = delegate.getPlayerHolder(),
-                    duration = PlayerSupplier(delegate, 11)
+                PageChangeHandler(
+                    PlayerSupplier(delegate, 10),
+                    delegate.getPlayerHolder(),
+                    PlayerSupplier(delegate, 11)
                 ),
-                linker = PagerLinker(
-                    pager2 = delegate.binding.viewPager,
-                    scheduler = PlayerSupplier(delegate, 12)
+                PagerLinker(
+                    delegate.binding.viewPager,
+                    PlayerSupplier(delegate, 12)
                 ),
-                linkerSrv = delegate.lazyScheduleSection.value,
-                invocationBuilder = PlayerSupplier(delegate, 13),
+                delegate.lazyScheduleSection.value,
+                PlayerSupplier(delegate, 13),
             )
             6 -> PlayerBundle(
-                data = SubjectInfoUpdater(delegate),
-                playbackController = PlayerUpdateHandler(delegate, 3),
-                playbackModeProvider = PlayerSupplier(delegate, 16),
-                seekPositionSetter = PlayerFunction(delegate, 11),
-                sortComparator = CountrySortComparator(3),
-                notifyPlaybackState = PlayerUpdateHandler(delegate, 4),
-                updateNotificationPlayingState = PlayerFunction(delegate, 12),
-                updateMediaSessionPosition = PlayerUpdateHandler(delegate, 5),
-                playlistPositionSeeker = PlayerFunction(delegate, 13),
-                notifyPlaylistPositionChange = PlayerFunction(delegate, 14),
-                onPlaybackError = PlayerUpdateHandler(delegate, 2),
-                onDataSourceReady = PlayerFunction(delegate, 10),
+                SubjectInfoUpdater(delegate),
+                PlayerUpdateHandler(delegate, 3),
+                PlayerSupplier(delegate, 16),
+                PlayerFunction(delegate, 11),
+                CountrySortComparator(3),
+                PlayerUpdateHandler(delegate, 4),
+                PlayerFunction(delegate, 12),
+                PlayerUpdateHandler(delegate, 5),
+                PlayerFunction(delegate, 13),
+                PlayerFunction(delegate, 14),
+                PlayerUpdateHandler(delegate, 2),
+                PlayerFunction(delegate, 10),
             )
             7 -> PlayerControllerHolder(
-                notificationGenerator = PlayerFunction(delegate, 7),
-                coroutineDispatcher = PlayerFunction(delegate, 8),
-                cacheHelper = PlayerSupplier(delegate, 8),
-                boundService = PlayerFunction(delegate, 9),
-                timerManager = IndexedProvider(0),
-                delegate = AudioPlayerDelegateFactory(delegate, 0)
+                PlayerFunction(delegate, 7),
+                PlayerFunction(delegate, 8),
+                PlayerSupplier(delegate, 8),
+                PlayerFunction(delegate, 9),
+                IndexedProvider(0),
+                AudioPlayerDelegateFactory(delegate, 0)
             )
             8 -> PlayerFacade(
                 historySection = delegate.lazyFavoriteSection.value,
@@ -173,7 +173,7 @@ class AudioPlayerDelegateFactory(
                 downloadService = delegate.lazyTrackingHelper.value
             )
             16 -> PlayerSubjectController(
-                data = delegate.viewModel
+                delegate.viewModel
             )
             17 -> AudioPlayerFavoriteSyncer(
                 activity = delegate.activity,

@@ -105,7 +105,7 @@ class ActionClickListener(
                     val historyTab = adapter.context as HistoryTab?
                     if (albumId != null) {
                         // Album records queue the audio records of the shown history list
-                        val (sceneType, keepList) = when (historyTab?.getTabType()) {
+                        val (sceneType, keepList) = when (historyTab?.type) {
                             HistoryTabType.AUDIO, HistoryTabType.ALBUM -> {
                                 // Here extra must be the full shown list. Entries without
                                 // historyData are dropped, and only audio records are queued.
@@ -128,7 +128,7 @@ class ActionClickListener(
                             scene = SceneParams(sceneType, keepList, keepList, false, false, true)
                         )
                     } else {
-                        val currentTabName = historyTab?.getTabType()?.name ?: ""
+                        val currentTabName = historyTab?.type?.name ?: ""
                         val currentId = item.subjectId
                         // Remembers the last opened record per history tab
                         if (currentId.isNotEmpty() && currentTabName.isNotEmpty()) {
@@ -160,13 +160,13 @@ class ActionClickListener(
                             ops = item.ops,
                         )
 
-                        val itemType = when (historyTab?.getTabType()) {
+                        val itemType = when (historyTab?.type) {
                             HistoryTabType.AUDIO -> "type_list_filterRadio"
                             HistoryTabType.RADIO -> "type_list"
                             else -> "type_default"
                         }
 
-                        val (sceneType, keepList) = when (historyTab?.getTabType()) {
+                        val (sceneType, keepList) = when (historyTab?.type) {
                             HistoryTabType.AUDIO -> {
                                 // On the audio tab, subject type 1 uses the episode scene and
                                 // every other type uses the radio scene.
@@ -235,17 +235,17 @@ class ActionClickListener(
                 if (album != null) {
                     // On the album path the current favorite is saved only on the album tab. The
                     // subject path below saves it on every tab.
-                    if (currentTab?.getTabValue() == FavoriteTabType.ALBUM.value) {
+                    if (currentTab?.tabId == FavoriteTabType.ALBUM.value) {
                         FavoriteStore.saveCurrentFavorite(
                             album.albumId ?: "",
-                            currentTab?.getTabValue() ?: ""
+                            currentTab?.tabId ?: ""
                         )
                     }
 
                     // On the album tab the whole favorite list is stored as play items, and
                     // entries without a subject are skipped. hasList fills the second and fifth
                     // scene flags.
-                    val (albumScene, hasList) = if (currentTab?.getTabValue() == FavoriteTabType.ALBUM.value) {
+                    val (albumScene, hasList) = if (currentTab?.tabId == FavoriteTabType.ALBUM.value) {
                         val albums =
                             extraList.mapNotNull { it.item?.subject }
                                 .map { PlayerUtilsKt.toPlayItem(PlayerUtilsKt.fromSubject(it)) }
@@ -263,11 +263,11 @@ class ActionClickListener(
                     )
                 } else {
                     val subjectId = item.subject?.subjectId ?: ""
-                    FavoriteStore.saveCurrentFavorite(subjectId, currentTab?.getTabValue() ?: "")
+                    FavoriteStore.saveCurrentFavorite(subjectId, currentTab?.tabId ?: "")
 
                     // Both the episode tab and the radio tab store their lists. Only the episode
                     // tab passes true into the scene.
-                    val (itemScene, needCacheItem) = when (currentTab?.getTabValue()) {
+                    val (itemScene, needCacheItem) = when (currentTab?.tabId) {
                         FavoriteTabType.EPISODE.value -> {
                             val subjects =
                                 extraList.mapNotNull { k ->

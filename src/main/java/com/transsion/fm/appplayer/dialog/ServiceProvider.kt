@@ -130,7 +130,7 @@ class ServiceProvider(val providerId: Int): Function0<Any?> {
 				return ApiClient.instance().create(ContentApi::class.java)
 			}
 			24 -> {
-				return OperateItem(_type = OperateItemType.AD_PLACEMENT_SMALL.value)
+				return OperateItem(type = OperateItemType.AD_PLACEMENT_SMALL.value)
 			}
 			25 -> {
 				return ServiceLocator.get(MeRouteApi::class.java) as MeRouteApi?
@@ -145,7 +145,7 @@ class ServiceProvider(val providerId: Int): Function0<Any?> {
 				return i0_2<Any?>()
 			}
 			else -> {
-				return Content(_type = ContentType.ADVERTISE.value)
+				return Content(contentType = ContentType.ADVERTISE.value)
 			}
 		}
 	}

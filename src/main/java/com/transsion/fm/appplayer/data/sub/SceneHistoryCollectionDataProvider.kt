@@ -21,7 +21,7 @@ internal object SceneHistoryCollectionDataProvider : BaseSceneDataProvider() {
             // currentIndex goes 0, 10, 20… and is passed as page. The loop ends only at the first
             // null or empty result.
             val pageList = (historyService as HistoryServiceImpl?)?.fetchHistoryPage(
-                count = pageSize,
+                size = pageSize,
                 page = currentIndex
             )
             if (pageList.isNullOrEmpty()) break
