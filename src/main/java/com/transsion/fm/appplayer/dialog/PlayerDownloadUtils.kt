@@ -43,7 +43,7 @@ object PlayerDownloadUtils {
 
     fun createDownloadInfo(subject: PlayerSubject, state: DownloadState): PlayerUiState =
         PlayerUiState(
-            subjectId = subject.subjectId ?: "",
+            mediaId = subject.subjectId ?: "",
             albumId = subject.belongToAlbum?.albumId,
             title = subject.title,
             coverUrl = subject.cover?.url,
@@ -51,7 +51,7 @@ object PlayerDownloadUtils {
             ops = subject.ops,
             downloadState = state,
             source = source,
-            subject = subject
+            playerSubject = subject
         )
 
     fun startDownload(

@@ -80,8 +80,8 @@ class AudioPlayerState(
             player.updateAlbumId(albumId)
             player.setCurrentIndex(ep)
             player.getAlbumPlayList(
-                index = ep,
-                url = albumId,
+                placeholderEp = ep,
+                albumId = albumId,
                 needDetailInfo = false
             )
         }

@@ -113,7 +113,7 @@ class AudioPlayerInitialDataLoader(
             val audioList = resources?.audioList
             if (audioList == null || audioList.isEmpty()) {
                 this.playerActions.stopPlayback()
-                this.playbackContext.pageManager.setInitialPage(PageItemData(initSubjectData = initialSubject, sourceType = initialSubject.subjectType, albumId = albumId, subjectId = albumId, isCurrentPage = true, radioScheduleInfo = radioScheduleInfo))
+                this.playbackContext.pageManager.setInitialPage(PageItemData(playerSubject = initialSubject, subjectType = initialSubject.subjectType, albumId = albumId, soundId = albumId, isCurrentPage = true, radioScheduleInfo = radioScheduleInfo))
                 this.playbackContext.soundInfoViewModel.loadOperateAlbumPlaceholder(albumId, 1, 11)
                 return
             }
@@ -123,7 +123,7 @@ class AudioPlayerInitialDataLoader(
         if (initialSubject != null && this.playbackContext.pageManager.pages.size == 0) {
             // The subject's own album ID and subject ID take priority; the albumId and soundId
             // arguments are used only when those are null or empty.
-            val placeholderPage = PageItemData(initSubjectData = initialSubject, sourceType = initialSubject.subjectType, albumId = if (!initialSubject.belongToAlbum?.albumId.isNullOrEmpty()) initialSubject.belongToAlbum?.albumId else albumId, subjectId = if (!initialSubject.subjectId.isNullOrEmpty()) initialSubject.subjectId else soundId, isCurrentPage = true, radioScheduleInfo = radioScheduleInfo)
+            val placeholderPage = PageItemData(playerSubject = initialSubject, subjectType = initialSubject.subjectType, albumId = if (!initialSubject.belongToAlbum?.albumId.isNullOrEmpty()) initialSubject.belongToAlbum?.albumId else albumId, soundId = if (!initialSubject.subjectId.isNullOrEmpty()) initialSubject.subjectId else soundId, isCurrentPage = true, radioScheduleInfo = radioScheduleInfo)
 
             this.playbackContext.pageManager.setInitialPage(placeholderPage)
 
