@@ -80,7 +80,6 @@ import ads.util.AccountHolder
 import app.support.AppLogUtils
 import app.dispatch3.BitstreamUtil
 import toast.ToastUtils
-import toast.ToastHelper
 import coroutines.context.StateListener
 import ib.DiscardingTrackSink
 import ib.ExtractorSink
@@ -554,20 +553,17 @@ class ImageHelper(@JvmField val kind: Int) :
     override fun trimMemory(level: Int) {
     }
 
-    // The short messages the pages show through Registry.store, shown by ToastHelper.
-    fun showToast(messageResId: Int) = ToastHelper.show(messageResId)
+    // The other toasts the pages show through Registry.store, in the styles of showFailedToast and
+    // showSuccessToast below; layout 0 is the common toast layout.
+    fun showToast(messageResId: Int) = showToastMessage(this, 0, g_2.f().getString(messageResId))
 
-    fun showMessage(messageResId: Int) = ToastHelper.show(messageResId)
+    fun showMessage(messageResId: Int) = showToast(messageResId)
 
-    fun showErrorToast(messageResId: Int) = ToastHelper.showErrorToast(messageResId)
+    fun showErrorToast(messageResId: Int) = showFailedToast(messageResId)
 
-    fun showError(messageResId: Int) = ToastHelper.showErrorToast(messageResId)
+    fun showError(messageResId: Int) = showFailedToast(messageResId)
 
-    fun showFailedToast(messageResId: Int) = ToastHelper.showFailedToast(messageResId)
-
-    fun showSuccessToast(messageResId: Int) = ToastHelper.showSuccessToast(messageResId)
-
-    fun showSuccess(messageResId: Int) = ToastHelper.showSuccessToast(messageResId)
+    fun showSuccess(messageResId: Int) = showSuccessToast(messageResId)
 
 
     fun loadImageWithOptions(
