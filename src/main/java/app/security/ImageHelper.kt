@@ -553,6 +553,18 @@ class ImageHelper(@JvmField val kind: Int) :
     override fun trimMemory(level: Int) {
     }
 
+    // The other toasts the pages show through Registry.store, in the styles of showFailedToast and
+    // showSuccessToast below; layout 0 is the common toast layout.
+    fun showToast(messageResId: Int) = showToastMessage(this, 0, g_2.f().getString(messageResId))
+
+    fun showMessage(messageResId: Int) = showToast(messageResId)
+
+    fun showErrorToast(messageResId: Int) = showFailedToast(messageResId)
+
+    fun showError(messageResId: Int) = showFailedToast(messageResId)
+
+    fun showSuccess(messageResId: Int) = showSuccessToast(messageResId)
+
 
     fun loadImageWithOptions(
         context: Context, imageView: ImageView, imageUrl: String,
