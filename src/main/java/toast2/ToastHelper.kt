@@ -5,6 +5,7 @@ import android.os.Message
 import app.core2.TaggedHolder
 import app.factory.ProviderFactory
 import com.facebook.biddingkit.logging.j
+import com.transsion.subtitle_download.task.TaskHelper
 import com.transsion.syvanix.R
 
 object ToastHelper {
@@ -23,7 +24,7 @@ object ToastHelper {
             // Zero id with null or empty extra shows nothing.
             extra.isNullOrEmpty() -> {}
             else -> {
-                val t: Handler = j.c_4!!
+                val t: Handler = TaskHelper.toaster!!
                 // Drops any pending text toast, so only the latest extra appears, 200 ms later.
                 t.removeMessages(1)
                 val message = Message.obtain()
@@ -37,9 +38,9 @@ object ToastHelper {
     private fun viewProviders() {
         val layoutId = R.layout.short_tv_base_common_toast_layout
         if (layoutId > 0) {
-            val holder = TaggedHolder(layoutId, j.d, 10)
-            j.d = holder
-            j.c_4!!.config = holder
+            val holder = TaggedHolder(layoutId, TaskHelper.netClient, 10)
+            TaskHelper.netClient = holder
+            TaskHelper.toaster!!.config = holder
         }
     }
 }
