@@ -10,7 +10,7 @@ import com.transsion.syvanix.R
 
 object ToastHelper {
 
-    val lock: Any by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ProviderFactory(26))
+    val lock: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ProviderFactory(26))
 
     @JvmStatic
     fun showToast(messageId: Int, extra: String?) {
