@@ -8,11 +8,16 @@ import com.transsion.audio.floating.mediasession.MediaBrowserCompatHelper
 /**
  * The lazily made singletons of several holders; [tag] picks which: the ad plan database (17),
  * the media browser helper (19) and the radio stores of the session (27), the player (28) and
- * the related radios (29).
+ * the related radios (29). Made from a [source] function instead, it answers what that function
+ * returns (the playback heartbeat's position source).
  */
-class PositionProvider(private val tag: Int) : () -> Any? {
+class PositionProvider private constructor(private val tag: Int, private val source: (() -> Any?)?) : () -> Any? {
 
-    override fun invoke(): Any? = when (tag) {
+    constructor(tag: Int) : this(tag, null)
+
+    constructor(source: () -> Any?) : this(-1, source)
+
+    override fun invoke(): Any? = if (source != null) source.invoke() else when (tag) {
         17 -> AdPlanDatabase.getInstance(Utils.getApp())
         19 -> MediaBrowserCompatHelper()
         27 -> MMKV.mmkvWithID("radio_session_cache")

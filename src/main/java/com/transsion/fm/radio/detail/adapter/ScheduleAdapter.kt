@@ -20,6 +20,7 @@ import com.transsion.base.common.data.bean.Subject
 import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.fm.player.api.SceneParams
 import com.transsion.fm.player.viewcard.radio.RadioServiceSupplier
+import com.transsion.fm.player.api.PlayerMarker
 import com.transsion.fm.radio.detail.R
 import com.transsion.fm.radio.detail.model.IScheduleItem
 import com.transsion.fm.radio.detail.model.RadioScheduleItem
@@ -39,7 +40,7 @@ class ScheduleAdapter(list: ArrayList<IScheduleItem>) :
      * The player service is resolved on first access. Its value may be null, in which case the
      * open calls below do nothing.
      */
-    val playerLazy = lazy(RadioServiceSupplier(5))
+    val playerLazy: Lazy<PlayerMarker?> = lazy { RadioServiceSupplier(5).invoke() as PlayerMarker? }
     /**
      * One formatter is reused for every bind. The locale is fixed when the adapter is created.
      */
