@@ -15,7 +15,7 @@ import retrofit2.http.Query
 interface RadioApiService {
     /** The user's favourites of one content type, for the favourites row. */
     @GET("/wefeed-fm-bff/content/favorite-list-type")
-    suspend fun getFavoriteList(@Query("contentType") type: Int): BaseDto<FavoriteListData>
+    suspend fun getFavoriteList(@Query("contentType") type: String): BaseDto<FavoriteListData>
 
     /** The modules of one home tab, for this app version and the picked country. */
     @GET("/wefeed-fm-bff/tab-operating")

@@ -83,7 +83,7 @@ object ApiRequests {
         return hex.substring(0, end)
     }
 
-    suspend fun getFavoriteList(api: RadioApiService, type: Int): BaseDto<FavoriteListData> =
+    suspend fun getFavoriteList(api: RadioApiService, type: String): BaseDto<FavoriteListData> =
         api.getFavoriteList(type)
 
     suspend fun getOperation(

@@ -38,7 +38,7 @@ class DialogQueueIdleHandler(
             ListenNowCoverUtil.hasPendingLoad = false
             val activity = listenNowEntryController.host.activity
             if (activity != null) {
-                FloatingViewManager.hide(activity.hashCode().toString())
+                FloatingViewManager.dismissView(activity.hashCode().toString())
             }
             val parent = listenNowEntryController.host
             val config = ConfigManager.instance.getConfig("sa_listennow_config", true)?.json()

@@ -134,7 +134,7 @@ class OperateAdapter(
         ) as? OperateFeedAdProvider
         smallProvider?.apply {
             loadStates.clear()
-            helper.destroyAll()
+            adHelperLazy.value.destroyAll()
             adTokens.clear()
         }
     }

@@ -10,9 +10,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.base.common.data.bean.RegionBean
 import com.transsion.baseui.resource.R.color
 import com.transsion.fm.home.R
-import com.transsion.subtitle_download.task.TaskHelper
+import compat.ColorResolver as TaskHelper
 import app.image.ImageConfig
-import app.media3.ImageHelper
+import media.ImageHelper
 import q8.c_2
 
 class RegionAdapter(layoutResId: Int, data: MutableList<Any>?) :

@@ -109,7 +109,7 @@ class OperatePlayerListener(val carousel: RadioBigCardProvider) : PlayerListener
               )
             }
           }
-          GlobalAudioPlayer.progressImprover.preload(sessionId, warmups)
+          GlobalAudioPlayer.progressImprover.warmup(sessionId, ArrayList(warmups))
         }
       }
     } else {
