@@ -14,10 +14,10 @@ class FavoriteStateCollector(
      * the view refresh on Main.
      */
     override suspend fun emit(value: FavoriteChange) {
-        if (g_2.p(holder.content) == value.favoriteId) {
+        if (g_2.p(holder.content) == value.id) {
             holder.content?.sound?.favInfo?.hasFavorite = value.isFavorite
             withContext(Dispatchers.Main) {
-                registerFavoriteInMain(holder)
+                holder.updateFavoriteIcon()
             }
         }
     }
