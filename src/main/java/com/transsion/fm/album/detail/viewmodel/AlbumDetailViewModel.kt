@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.withContext
 import ads.util.ServiceLocator
+import app.registry3.HistoryService
 import app.album.api.deleteSound
 import app.album.api.deleteAlbum
 import app.album.api.getAlbumDetail
@@ -85,6 +86,9 @@ class AlbumDetailViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     val albumApi = ServiceLocator.getInstance().create(AlbumDetailApi::class.java)
+
+    // The history service, looked up once; null when none is registered.
+    val historyServices = lazy<HistoryService?> { ServiceLocator.get(HistoryService::class.java) }
 
     // 专辑详情
     val detailLiveData by lazy {
