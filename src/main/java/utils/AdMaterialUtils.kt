@@ -12,7 +12,7 @@ import com.cloud.hisavana.sdk.common.http.listener.AdResponseListener
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
 import java.io.File
 import java.util.Calendar
-import java.util.zip.ZipInputStream
+import zip.ZipUtils
 
 /**
  * Small helpers of the ad library's request tracking: a request's tracking map (values that go
@@ -99,29 +99,9 @@ object AdMaterialUtils {
     fun unzipInteractiveMaterial(ad: AdsDTO?, path: String?, listener: DecompressListener) {
         val main = Handler(Looper.getMainLooper())
         Thread {
-            val ok = try {
-                val zip = File(path ?: "")
-                val dir = File(zip.parentFile, zip.name + "_unzip").canonicalFile
-                dir.mkdirs()
-                ZipInputStream(zip.inputStream()).use { input ->
-                    var entry = input.nextEntry
-                    while (entry != null) {
-                        val out = File(dir, entry.name).canonicalFile
-                        if (!out.path.startsWith(dir.path + File.separator)) error("bad entry ${entry.name}")
-                        if (entry.isDirectory) {
-                            out.mkdirs()
-                        } else {
-                            out.parentFile?.mkdirs()
-                            out.outputStream().use { input.copyTo(it) }
-                        }
-                        entry = input.nextEntry
-                    }
-                }
-                true
-            } catch (e: Exception) {
-                AdLogger.getInstance().e("AdMaterialUtils", "unzip material of ${ad?.adCreativeId} failed, $e")
-                false
-            }
+            val zip = File(path ?: "")
+            val ok = ZipUtils.unzip(path, File(zip.parentFile, zip.name + "_unzip").path)
+            if (!ok) AdLogger.getInstance().e("AdMaterialUtils", "unzip material of ${ad?.adCreativeId} failed")
             main.post { listener.onDecompressed(ok) }
         }.start()
     }
