@@ -3,5 +3,5 @@ package metadata;
 /**
  * Getter type returned by DelegateProperty1.getGetter; it declares no members.
  */
-public interface GetterFunction extends VariableDescriptor, qz.k_2 {
+public interface GetterFunction extends VariableDescriptor, kotlin.jvm.functions.Function1 {
 }

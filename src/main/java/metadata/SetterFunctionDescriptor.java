@@ -3,5 +3,5 @@ package metadata;
 /**
  * Setter type returned by MutableSimpleProperty.getSetter; it declares no members.
  */
-public interface SetterFunctionDescriptor extends SimpleFunctionDescriptor, qz.k_2 {
+public interface SetterFunctionDescriptor extends SimpleFunctionDescriptor, kotlin.jvm.functions.Function1 {
 }

@@ -62,7 +62,7 @@ class AudioPlayerSourceController(
     var savedPosition: Long = 0
     var job: q1? = null
 
-    var noItems: List<PlayerSubject> = emptyList()
+    var noItems: List<PageItemData> = emptyList()
     /**
      * The playlist state starts with the default type, no items and index -1.
      */

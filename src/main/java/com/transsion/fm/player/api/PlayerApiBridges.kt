@@ -16,6 +16,9 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 suspend fun PlayerApi.getNextRecommend(host: String, contentId: String, contentType: String): BaseDto<RecommendData> =
     suspendCoroutineUninterceptedOrReturn { getNextRecommend(host, contentId, contentType, ContinuationBridge.toB2(it)) }
 
+suspend fun PlayerApi.getRecentTimetable(host: String, soundId: String): BaseDto<com.transsion.fm.appplayer.model.RadioTimetableResponse> =
+    suspendCoroutineUninterceptedOrReturn { getRecentTimetable(host, soundId, ContinuationBridge.toB2(it)) }
+
 suspend fun PlayerApi.deleteSound(host: String, request: DeleteSoundRequest): BaseDto<String> =
     suspendCoroutineUninterceptedOrReturn { deleteSound(host, request, ContinuationBridge.toB2(it)) }
 

@@ -51,8 +51,8 @@ class PagePlayHandler(
      * index, not from index, and the method returns silently when that is out of range.
      */
     fun showPage(index: Int) {
-        val pageManager = playbackContext.getPageManager()
-        val pageData = pageManager.getPages().getOrNull(pageManager.getCurrentIndex())
+        val pageManager = playbackContext.pageManager
+        val pageData = pageManager.pages.getOrNull(pageManager.getCurrentIndex())
             ?: return
         if (isSwipeGuideEnabled()) {
             navigationContext.externalSourceController.L(pageData)
@@ -86,7 +86,7 @@ class PagePlayHandler(
         // 若当前页是"重复兜底"，动态补拉全量资源。
         if (pageFunction() == PlayerSourceType.OPERATE
             && SharedHelpers.isAlbumFallback(pageData)
-            && !pageData.isLoaded()
+            && !pageData.isLoaded
         ) {
             // The page's albumId is preferred, then the subject's album. An empty id triggers
             // neither onLoadStart nor the load.
@@ -102,7 +102,7 @@ class PagePlayHandler(
         // subject, when fields are missing, or when needsReload says so.
         if (!SharedHelpers.isAlbumFallback(pageData)
             && pageData.soundId.isNotEmpty()
-            && !pageData.isLoaded()
+            && !pageData.isLoaded
         ) {
 
             val subject = pageData.playerSubject
@@ -156,7 +156,7 @@ class PagePlayHandler(
             if (isCurrentSound) {
                 val state = playbackContext.audioPlayerViewModel.getPlayState().value as Int?
                 val isPlayingNow = GlobalAudioPlayer.isPlaying()
-                val shouldSyncPlayerState = isPlayingNow || (state != 2 && pageData.isLoaded())
+                val shouldSyncPlayerState = isPlayingNow || (state != 2 && pageData.isLoaded)
                 if (shouldSyncPlayerState) {
                     val newState = when {
                         GlobalAudioPlayer.isPlaying() -> 1
@@ -199,12 +199,12 @@ class PagePlayHandler(
             // Only a download page with a non-empty full list keeps playerStateHolder. Otherwise
             // playlistSource is preferred over the page's subject list, and a null result leaves
             // the indicators untouched.
-            if (!pageData.isFromDownload() || fullPlaylist.isEmpty()) {
+            if (!pageData.isFromDownload || fullPlaylist.isEmpty()) {
                 val playlistSource = pageData.playlistSource
                 pageItems = if (playlistSource != null) {
                     playlistSource.getSubjects()
                 } else {
-                    pageData.getSubjectList()
+                    pageData.subjectList
                 }
             }
 
@@ -219,7 +219,7 @@ class PagePlayHandler(
 
             // Unloaded pages show the subject and cover, and OPERATE sources also flag the title
             // as missing. Loaded pages show the loading view.
-            if (!pageData.isLoaded()) {
+            if (!pageData.isLoaded) {
                 playbackContext.uiCoordinator.bindSubject(subjectData)
 
                 // 加载封面

@@ -6,7 +6,7 @@ import core.UnitValue;
 
 import kotlinx.coroutines.c0_2;
 
-public final class FavoriteToggleCallback implements qz.k_2 {
+public final class FavoriteToggleCallback implements kotlin.jvm.functions.Function1 {
     public final AudioFavoriteViewCard card;
     public final PlayerSubject subject;
     public final boolean notify;
@@ -14,9 +14,9 @@ public final class FavoriteToggleCallback implements qz.k_2 {
     /**
      * Optional; may be null, in which case only the coroutine is started.
      */
-    public final qz.k_2 onFinish;
+    public final kotlin.jvm.functions.Function1 onFinish;
 
-    public FavoriteToggleCallback(AudioFavoriteViewCard card, qz.k_2 onFinish, boolean wasFavorite, boolean notify, PlayerSubject subject) {
+    public FavoriteToggleCallback(AudioFavoriteViewCard card, kotlin.jvm.functions.Function1 onFinish, boolean wasFavorite, boolean notify, PlayerSubject subject) {
         this.card = card;
         this.onFinish = onFinish;
         this.wasFavorite = wasFavorite;
@@ -31,7 +31,7 @@ public final class FavoriteToggleCallback implements qz.k_2 {
         boolean favorite = (boolean) obj;
         c0_2.x(card.getScope(), null, null, new AudioFavoriteViewCard$actionHandler$1$toggleFavorite$finish$1$1(favorite, wasFavorite, notify, subject, card, null), 3);
         // Called right after c0_2.x returns, with the same favorite value passed to the coroutine.
-        qz.k_2 function1 = onFinish;
+        kotlin.jvm.functions.Function1 function1 = onFinish;
         if (function1 != null) {
             function1.invoke(Boolean.valueOf(favorite));
         }

@@ -6,7 +6,7 @@ import com.transsion.base.deps.player.TimerData;
 
 import java.util.Objects;
 
-public final class TimerCountdownListener implements qz.k_2 {
+public final class TimerCountdownListener implements kotlin.jvm.functions.Function1 {
     public final AudioTimerViewCard card;
 
     public TimerCountdownListener(AudioTimerViewCard card) {

@@ -11,14 +11,14 @@ import kotlinx.coroutines.CoroutineScope;
  * Called with the result of a favorite toggle. The argument is cast straight to Boolean, so a null
  * or non-Boolean result throws.
  */
-public final class RadioFavoriteToggleCallback implements qz.k_2 {
+public final class RadioFavoriteToggleCallback implements kotlin.jvm.functions.Function1 {
     public final boolean isAdd;
     public final RadioFavoriteViewCard card;
-    public final qz.k_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final boolean showTip;
     public final PlayerSubject subject;
 
-    public RadioFavoriteToggleCallback(boolean isAdd, RadioFavoriteViewCard radioFavoriteViewCard, qz.k_2 callback, boolean showTip, PlayerSubject playerSubject) {
+    public RadioFavoriteToggleCallback(boolean isAdd, RadioFavoriteViewCard radioFavoriteViewCard, kotlin.jvm.functions.Function1 callback, boolean showTip, PlayerSubject playerSubject) {
         this.isAdd = isAdd;
         this.card = radioFavoriteViewCard;
         this.callback = callback;
@@ -39,7 +39,7 @@ public final class RadioFavoriteToggleCallback implements qz.k_2 {
         // The UI update is launched on the card's scope, so it can finish after the outer callback
         // below has run.
         BuildersKt.x(scope, null, null, new RadioFavoriteViewCard$actionHandler$1$toggleFavorite$finish$1$1(isFavorite, isAdd, showTip, added, radioFavoriteViewCard, playerSubject, null), 3);
-        qz.k_2 callback = this.callback;
+        kotlin.jvm.functions.Function1 callback = this.callback;
         // The outer callback is optional and gets the same raw result.
         if (callback != null) {
             callback.invoke(obj);

@@ -17,6 +17,7 @@ import com.transsion.fm.appplayer.model.RadioTimetableSchedule
 import com.transsion.fm.player.R
 import com.transsion.fm.player.api.PageItemData
 import com.transsion.fm.player.api.PlayerApi
+import com.transsion.fm.player.api.getRecentTimetable
 import com.transsion.fm.player.viewcard.BaseViewCard
 import config.CategoryConstants
 import java.util.Calendar
@@ -43,7 +44,7 @@ class RadioScheduleViewCard @JvmOverloads constructor(
     private val descriptionView by lazy { findViewById<TextView>(R.id.tv_schedule_description) }
 
     private val scheduleApi by lazy {
-        get(PlayerApi::class.java)
+        ServiceLocator.get(PlayerApi::class.java)!!
     }
 
     /**
@@ -188,7 +189,7 @@ class RadioScheduleViewCard @JvmOverloads constructor(
                             if (dto.code != "0") {
                                 null
                             } else {
-                                val schedules = dto.data?.schedules
+                                val schedules = dto.data?.schedules?.filterNotNull()
                                 // Uses now from before the launch, not the time the response
                                 // arrives.
                                 val matchedProgram = resolveCurrentProgram(schedules, now)
@@ -300,7 +301,7 @@ class RadioScheduleViewCard @JvmOverloads constructor(
                                 if (dto.code != "0") {
                                     null
                                 } else {
-                                    val schedules = dto.data?.schedules
+                                    val schedules = dto.data?.schedules?.filterNotNull()
                                     resolveNextProgram(schedules, endMs)
                                 }
                             }
@@ -478,7 +479,7 @@ class RadioScheduleViewCard @JvmOverloads constructor(
     ): RadioTimetableProgram? {
         if (schedules.isNullOrEmpty()) return null
         schedules.forEach { schedule ->
-            schedule.programs.orEmpty().forEach { program ->
+            schedule.programs.orEmpty().filterNotNull().forEach { program ->
                 if (!program.replay.isNullOrEmpty()) return@forEach
                 val startMs = parseTimeToMillis(program.startTime) ?: return@forEach
                 val endMs = parseTimeToMillis(program.endTime) ?: return@forEach
@@ -511,7 +512,7 @@ class RadioScheduleViewCard @JvmOverloads constructor(
         calendar.set(Calendar.MILLISECOND, 999)
         val dayEnd = calendar.timeInMillis
 
-        return schedules.flatMap { it.programs.orEmpty() }
+        return schedules.flatMap { it.programs.orEmpty().filterNotNull() }
             .filter { it.replay.isNullOrEmpty() }
             .mapNotNull { program ->
                 val startMs = parseTimeToMillis(program.startTime) ?: return@mapNotNull null
@@ -533,7 +534,7 @@ class RadioScheduleViewCard @JvmOverloads constructor(
         var selected: RadioTimetableProgram? = null
         var selectedStart = Long.MAX_VALUE
         schedules.forEach { schedule ->
-            schedule.programs.orEmpty().forEach { program ->
+            schedule.programs.orEmpty().filterNotNull().forEach { program ->
                 if (!program.replay.isNullOrEmpty()) return@forEach
                 val startMs = parseTimeToMillis(program.startTime) ?: return@forEach
                 if (startMs < nowMs) return@forEach

@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * Receives timer job updates for the timer card. The job itself may be null.
  */
-public final class RadioTimerCountdownCallback implements qz.k_2 {
+public final class RadioTimerCountdownCallback implements kotlin.jvm.functions.Function1 {
     public final RadioTimerViewCard card;
 
     public RadioTimerCountdownCallback(RadioTimerViewCard radioTimerViewCard) {
