@@ -52,16 +52,16 @@ class SourcePageLoader(val sourceController: k_2) {
             sourceController.e = PlayerSourceType.HISTORY
             // Returns after e is set, so the HISTORY type stays even when no list is loaded.
             if (subjectId.isEmpty()) return
-            val lastTab = FavoriteStore.getStore().readString("history_last_tab") ?: ""
+            val lastTab = FavoriteStore.getStore().decodeString("history_last_tab") ?: ""
             // With no remembered tab the key stays "", which disables the cache lookup below.
             val cacheKey = if (lastTab.isEmpty()) "" else "his_current_$lastTab"
             val resolvedSubjectId = if (subjectId.isNotEmpty()) subjectId
-                else if (cacheKey.isNotEmpty()) FavoriteStore.getStore().readString(cacheKey) ?: "" else ""
+                else if (cacheKey.isNotEmpty()) FavoriteStore.getStore().decodeString(cacheKey) ?: "" else ""
             // 先在最近的历史标签中查找，找不到再遍历所有历史标签
             val platformCtx: PlaybackContext? = if (resolvedSubjectId.isEmpty()) null else {
-                val fromTab = FavoriteStore.findContext(FavoriteStore.getTabStore(lastTab), resolvedSubjectId)
-                fromTab ?: FavoriteStore.getStringList("history_tabs").firstNotNullOfOrNull { tab ->
-                    FavoriteStore.findContext(FavoriteStore.getTabStore(tab), resolvedSubjectId)
+                val fromTab = FavoriteStore.findSubjectPosition(FavoriteStore.historyListKey(lastTab), resolvedSubjectId)
+                fromTab ?: FavoriteStore.readTabKeys("history_tabs").firstNotNullOfOrNull { tab ->
+                    FavoriteStore.findSubjectPosition(FavoriteStore.historyListKey(tab), resolvedSubjectId)
                 }
             }
             val ctx = platformCtx ?: return
@@ -100,7 +100,7 @@ class SourcePageLoader(val sourceController: k_2) {
             // Any read or parse failure yields an empty list, which ends the method below.
             val allItems: List<PlayerSubject> = try {
                 val mmkv = RadioStorage.relatedStore.value
-                val json = mmkv.getString(RadioStorage.relatedKey, "")
+                val json = mmkv.getString(RadioStorage.radioRelatedKey, "")
                 if (json.isNullOrEmpty()) emptyList()
                 else {
                     val list: List<Subject> = GsonUtils.fromJson(

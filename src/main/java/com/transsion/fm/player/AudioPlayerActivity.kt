@@ -72,6 +72,9 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
 
      var radioScheduleJson: String = ""
 
+    /** The router's "playerDataSourceType": where the pages come from (type_default, the list types). */
+    var playerDataSourceType: String = "type_default"
+
     override fun getViewBinding() = AudioPlayerBinding.inflate(layoutInflater)
     override fun isStatusDark(): Boolean = false
     override fun isTranslucent(): Boolean = true
@@ -94,7 +97,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
         AdCacheHolder.scopeRef = WeakReference(androidx.lifecycle.y_2.h(this))
         c_2.b(this)
         AppUtils2.initGlobalViewModel(application)
-        val binding = getBinding()
+        val binding = this.binding
         val playerDelegate =
             AudioPlayerSourceController(this, binding, soundInfoViewModel, playerViewModel)
         delegate = playerDelegate

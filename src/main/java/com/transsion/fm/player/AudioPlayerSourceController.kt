@@ -405,13 +405,13 @@ class AudioPlayerSourceController(
      */
     fun parseLaunchArguments() {
         // ---- ① 取出入参 ----
-        val sub = activity.sourcePage
+        val sub = activity.from
         config.sourcePage = sub
         config.tag = activity.subjectId
         val subjectJson = activity.subjectJson
         var subjectId = activity.subjectId
         var albumId = activity.albumId
-        val openFrom = activity.sourcePage
+        val openFrom = activity.from
         var ops = activity.ops
         val operateSectionTitle = activity.operateSectionTitle
         val radioScheduleJson = activity.radioScheduleJson

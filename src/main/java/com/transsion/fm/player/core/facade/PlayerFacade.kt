@@ -356,9 +356,9 @@ class PlayerFacade(
 
         // Decide the navigation target
         val entryContext = navigationInput.context
-        val noOp: TaskHelper = NoOp
+        val noOp: TaskHelper = NoOp.INSTANCE
         var target: TaskHelper = noOp
-        val loopToFirst: TaskHelper = LoopToFirst
+        val loopToFirst: TaskHelper = LoopToFirst.INSTANCE
         val currentSubject = navigationInput.currentSubject
         val pageData = navigationInput.pageData
         val isFromDetail = entryContext.isFromDetail

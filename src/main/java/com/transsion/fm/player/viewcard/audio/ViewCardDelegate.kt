@@ -26,7 +26,7 @@ internal class ViewCardDelegate private constructor(
 
     constructor(card: RadioFavoriteViewCard) : this(card, card.delegateHandler)
 
-    override fun favorite(
+    override fun toggleFavorite(
         uiState: PlayerUiState,
         type: FavoriteResourceType,
         onFinish: (Boolean) -> Unit
@@ -34,14 +34,14 @@ internal class ViewCardDelegate private constructor(
         // The when has no else branch, so any other card type would do nothing. The public
         // constructors only accept the four types listed.
         when (card) {
-            is AudioControlViewCard -> delegate.favorite(uiState, type, onFinish)
+            is AudioControlViewCard -> delegate.toggleFavorite(uiState, type, onFinish)
 
-            is RadioControlViewCard -> delegate.favorite(uiState, type, onFinish)
+            is RadioControlViewCard -> delegate.toggleFavorite(uiState, type, onFinish)
 
             is AudioFavoriteViewCard -> {
                 // The card's own subject takes priority over the UI state. Without either, or with
                 // an empty mediaId, the call returns without ever invoking onFinish.
-                val playerSubject = card.viewData.subject ?: uiState.playerSubject ?: return
+                val playerSubject = card.viewData.playerSubject ?: uiState.playerSubject ?: return
                 if (uiState.mediaId.isEmpty()) return
                 // Missing favorite info counts as not favorited. A subject with hasFavorite true
                 // therefore requests favorite = false, which removes it.
@@ -51,19 +51,19 @@ internal class ViewCardDelegate private constructor(
                     FavoriteToggleCallback(card, onFinish, favorite, hasFavorite, playerSubject)
                 // The handler receives the wrapping callback instead of onFinish, so the target
                 // state and the previous state travel with the result.
-                card.delegateHandler.favorite(uiState, type, callback)
+                card.delegateHandler.toggleFavorite(uiState, type, callback)
             }
 
             is RadioFavoriteViewCard -> {
                 // Follows the same rules as the audio branch, but reads the subject from
                 // subjectState.
-                val playerSubject = card.subjectState.subject ?: uiState.playerSubject ?: return
+                val playerSubject = card.subjectState.playerSubject ?: uiState.playerSubject ?: return
                 if (uiState.mediaId.isEmpty()) return
                 val hasFavorite = playerSubject.favInfo?.hasFavorite ?: false
                 val favorite = !hasFavorite
                 val callback =
                     RadioFavoriteToggleCallback(favorite, card, onFinish, hasFavorite, playerSubject)
-                card.delegateHandler.favorite(uiState, type, callback)
+                card.delegateHandler.toggleFavorite(uiState, type, callback)
             }
         }
     }
