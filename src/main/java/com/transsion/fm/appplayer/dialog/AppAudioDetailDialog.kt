@@ -77,7 +77,7 @@ class AppAudioDetailDialog : BaseBottomSheetDialog(R.layout.dialog_audio_detail)
         // Start of the browse duration that onDismiss reports; elapsedRealtime is not affected by
         // wall-clock changes.
         trackingEnterTime = SystemClock.elapsedRealtime()
-        PlayerReport.defaultUploaderId()
+        PlayerReport.defaultUploaderId
         descriptionView = rootView.findViewById(R.id.tv_details)
         scrollView = rootView.findViewById(R.id.scrollView)
         contentContainer = rootView.findViewById(R.id.content_container)

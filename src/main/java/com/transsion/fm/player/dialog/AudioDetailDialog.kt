@@ -90,7 +90,7 @@ class AudioDetailDialog(
             titleView?.text = subject.title
         }
 
-        uploaderView?.setOnUploaderClickListener {
+        uploaderView?.setOnUploaderClickListener { _, _, _ ->
             dismissAllowingStateLoss()
         }
 
@@ -124,7 +124,7 @@ class AudioDetailDialog(
             )
             shapeDrawable.fillColor = ColorStateList.valueOf(Color.TRANSPARENT)
             shapeDrawable.setTint(Color.TRANSPARENT)
-            shapeDrawable.strokeWidth = 1
+            shapeDrawable.strokeWidth = 1f
             it.background = shapeDrawable
 
 // 🔑 设置裁剪形状

@@ -186,7 +186,7 @@ class AudioListDialogCallback(
                     val list = data.flatMap { subRoot ->
                         subRoot.albumList?.soundList ?: emptyList()
                     }.map { TaskHelper.copyPlayerSubject(it) }
-                    val list2 = list.filterTo(mutableListOf()) { true }.distinctBy { it.subjectId }.toMutableList()
+                    val list2 = list.filterTo(mutableListOf()) { true }.distinctBy { it.subjectId }.toCollection(ArrayList())
                     dialog.updateSelection(list2)
                     dialog.subjects = list2
                     dialog.adapter?.replaceData(list2)
