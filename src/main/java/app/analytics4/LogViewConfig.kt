@@ -52,6 +52,13 @@ class LogViewConfig @JvmOverloads constructor(
     val pageViewEnabled: Boolean
         get() = enabled
 
+    /** Set once the page's data has come; turns on the page's reports (the same flag as [enabled]). */
+    var loaded: Boolean
+        get() = enabled
+        set(value) {
+            enabled = value
+        }
+
     /** Whether the page reports its views and stay (the same flag as [enabled]). */
     var isValidView: Boolean
         get() = enabled

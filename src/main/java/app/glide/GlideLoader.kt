@@ -49,6 +49,28 @@ class GlideLoader private constructor(private val context: Context) {
             tag = value
         }
 
+    /** The thumbnail address shown while [url] loads (the same as [tag]). */
+    var thumbnail: String
+        get() = tag
+        set(value) {
+            tag = value
+        }
+
+    /** Loaded instead when [url] fails (the same as [backupUrl]). */
+    var fallbackUrl: String?
+        get() = backupUrl
+        set(value) {
+            backupUrl = value
+        }
+
+    /** A square target: sets both [width] and [height] in pixels. */
+    var size: Int
+        get() = width
+        set(value) {
+            width = value
+            height = value
+        }
+
     /** The target width in pixels, under the name the player page sets it by. */
     var boxWidth: Int
         get() = width
@@ -75,6 +97,18 @@ class GlideLoader private constructor(private val context: Context) {
     fun setWidth(width: Int): GlideLoader = apply { this.width = width }
 
     fun placeholder(res: Int): GlideLoader = apply { placeholderRes = res }
+
+    @JvmName("withHeight")
+    fun setHeight(height: Int): GlideLoader = apply { this.height = height }
+
+    @JvmName("withRounded")
+    fun setRounded(rounded: Boolean): GlideLoader = apply { this.rounded = rounded }
+
+    @JvmName("withTag")
+    fun setTag(tag: String): GlideLoader = apply { this.tag = tag }
+
+    @JvmName("withImageUrl")
+    fun setImageUrl(url: String?): GlideLoader = setUrl(url)
 
     fun load(view: ImageView) = into(view)
 

@@ -40,6 +40,7 @@ import com.transsion.player.player.viewmodel.AudioPlayerViewModel
 import com.transsion.player.player.viewmodel.GlobalViewModelHolder
 import com.transsion.fm.home.operate.data.BannerData
 import com.transsion.fm.home.operate.data.OperateItem
+import operateparams.putOperateParams
 import com.transsion.syvanix.bean.Subject
 import com.transsion.syvanix.bean.Video
 
@@ -79,13 +80,13 @@ var favoriteEpisodeList: List<Any?>? = null
 var favoriteAlbumList: List<Any?>? = null
 
 @JvmField
-var operateRadioBannerList: ArrayList<Any?>? = null
+var operateRadioBannerList: ArrayList<out Any?>? = null
 
 @JvmField
 var listenNowDialogList: ArrayList<Any?>? = null
 
 @JvmField
-var operateContentListVerticalList: ArrayList<Any?>? = null
+var operateContentListVerticalList: ArrayList<out Any?>? = null
 
 @JvmField
 var operateContentList: ArrayList<Any?>? = null
@@ -112,7 +113,7 @@ var operateSubjectRadioList: ArrayList<Any?>? = null
 var operateRadioListList: ArrayList<Any?>? = null
 
 @JvmField
-var operateAlbumCardList: ArrayList<Any?>? = null
+var operateAlbumCardList: ArrayList<out Any?>? = null
 
 @JvmField
 var categoryDetailList: ArrayList<Any?>? = null
@@ -629,4 +630,8 @@ fun formatByteSize(size: Long): String = size.formatByteSize()
 
 fun appendReportParams(item: OperateItem, map: HashMap<String, String>) = item.appendReportParams(map)
 fun appendReportParams(item: BannerData, map: HashMap<String, String>) = item.appendReportParams(map)
+
+/** A short-drama operate module's params (item type, module type, title and id). */
+fun appendReportParams(item: com.transsion.syvanix.bean.OperateItem, map: HashMap<String, String>) =
+    putOperateParams(map, item.type?.toString(), item.title, item.opId)
 }

@@ -4,7 +4,7 @@ import android.support.v4.media.session.o_2
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.transsion.shorttv.base.pager.PagerLayoutManager
+import com.transsion.syvanix_pugc.base.pager.PagerLayoutManager
 import com.transsion.syvanix_pugc.base.pager.PagerLayoutManager as PugcPagerLayoutManager
 import com.transsion.syvanix.ui.widget.EpisodeScrollState
 import app.support.AppLogUtils

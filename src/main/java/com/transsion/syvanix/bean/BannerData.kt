@@ -26,6 +26,10 @@ data class BannerData(
     var haseeParam: AdPlans? = null
 ) : Parcelable {
 
+    /** The address a tap opens, under the name the custom list reads it by (the same as [linkUrl]). */
+    val originalUrl: String?
+        get() = linkUrl
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

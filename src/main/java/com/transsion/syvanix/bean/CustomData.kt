@@ -16,6 +16,10 @@ data class CustomData(
     var itemCustom: MutableList<BannerData>? = null
 ) : Parcelable {
 
+    /** The entries, under the name the custom views read them by (the same list as [itemCustom]). */
+    val items: MutableList<BannerData>?
+        get() = itemCustom
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

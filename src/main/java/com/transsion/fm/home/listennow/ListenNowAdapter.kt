@@ -8,7 +8,7 @@ import app.callbacks2.ActionDispatcher
 import com.transsion.baseui.resource.R
 import com.transsion.fm.home.operate.data.OperateItem
 import databinding.ItemListenNowCoverBinding
-import app.media3.ImageHelper
+import app.glide.GlideLoader as ImageHelper
 
 /**
  * Makes a looping carousel by repeating the item list loopMultiplier times.

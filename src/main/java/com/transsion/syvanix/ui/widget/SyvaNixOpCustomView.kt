@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics4.AnalyticsReporter
-import app.binding2.SyvaNixOpCustomBinding
+import app.binding2.OpCustomBinding as SyvaNixOpCustomBinding
 import app.scene.AppModules
 import app.utils.AppUtils
 import utils.OperateParamsUtils

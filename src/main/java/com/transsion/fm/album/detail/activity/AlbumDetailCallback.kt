@@ -14,7 +14,7 @@ import com.transsion.fm.album.detail.bean.AlbumPlayListEntity
 import com.transsion.fm.album.detail.constrant.DetailConstants
 import com.transsion.player.player.data.PlaybackItem
 import app.registry3.HistoryRecord
-import app.media3.ImageHelper
+import app.glide.GlideLoader as ImageHelper
 import app.support.AppLogUtils
 import app.utils.AppUtils2
 import extensions.setGone as gone

@@ -91,7 +91,7 @@ class SoundDownloadDialog : BaseBottomSheetDialog(R.layout.dialog_sound_download
             viewModelStore,
             defaultViewModelProviderFactory,
             defaultViewModelCreationExtras
-        )[SoundDownloadViewModel::class]
+        )[SoundDownloadViewModel::class.java]
         // A null list means the load failed, so the error view is shown in place of the content.
         // Either way the loading spinner is hidden.
         soundViewModel.soundList.observe(viewLifecycleOwner) { sounds ->

@@ -63,11 +63,11 @@ internal class CategoryDetailFragment : BasePageFragment<FragmentCategoryDetailB
         // There is no holder before initView or after onDestroyView, so nothing is registered
         // then.
         val holder = lifecycleHolder ?: return
-        GlobalAudioPlayer.addPlayerListener(holder.playerListener)
+        GlobalAudioPlayer.setPlayerListener(holder.playerListener)
         val item = GlobalAudioPlayer.currentItem
         // Events sent while paused were missed, so the current state is pushed at once. With no
         // current item both ids are null.
-        holder.onStateChanged.invoke(item?.id, item?.albumId, GlobalAudioPlayer.isPlaying())
+        holder.onStateChanged.invoke(item?.subjectId, item?.albumId, GlobalAudioPlayer.isPlaying())
     }
 
     override fun onDestroyView() {

@@ -51,7 +51,12 @@ class CategoryDetailFilterView @JvmOverloads constructor(
         }
 
     //筛选项选中回调
-    var onFilterSelected: ((Selector, Option) -> Unit)? = null
+    var onFilterSelected: ((Int, Option) -> Unit)? = null
+
+    @JvmName("setOnFilterSelectedListener")
+    fun setOnFilterSelected(listener: ((Int, Option) -> Unit)?) {
+        onFilterSelected = listener
+    }
 
     //展开收起状态变化回调
     var onExpandStateChanged: ((Boolean) -> Unit)? = null
@@ -254,7 +259,7 @@ class CategoryDetailFilterView @JvmOverloads constructor(
             // sees the new choice.
             owner.selectedOptionsById[selector.id] = option
             adapter.setSelectedPosition(position)
-            owner.onFilterSelected?.invoke(selector, option)
+            owner.onFilterSelected?.invoke(selectorIndex, option)
         }
     }
 

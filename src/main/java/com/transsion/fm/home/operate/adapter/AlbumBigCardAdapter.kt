@@ -7,7 +7,7 @@ import app.analytics4.AnalyticsReporter
 import media.ImageHelper
 import utils.AppUtils
 import app.utils.AppUtils2
-import ads.util.AccountHolder
+import operateparams.addOperateParams
 import collection.CollectionUtils
 import com.blankj.utilcode.util.g_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -112,7 +112,7 @@ class AlbumBigCardAdapter(
             map["ops"] = item.ops ?: ""
             map["subject_id"] = sound.subjectId
             map["subject_type"] = sound.subjectType.toString()
-            AccountHolder.addOperateParams(this.operateItem, map)
+            this.operateItem.addOperateParams(map)
             AnalyticsReporter.reportBrowse(HomePathUtils.buildHomePath(tabId), map)
         }
     }
@@ -135,7 +135,7 @@ class AlbumBigCardAdapter(
                 put("subject_id", sound?.subjectId ?: "")
                 put("subject_type", sound?.subjectType?.toString() ?: "")
             }
-        AccountHolder.addOperateParams(this.operateItem, map)
+        this.operateItem.addOperateParams(map)
         AnalyticsReporter.reportClick(HomePathUtils.buildHomePath(tabId), map)
     }
 

@@ -9,7 +9,7 @@ import com.transsion.fm.home.R
 import com.transsion.fm.home.operate.OperateTabFragment
 import com.transsion.fm.home.operate.data.BannerData
 import com.transsion.fm.home.operate.data.OperateItem
-import app.media3.ImageHelper
+import app.glide.GlideLoader as ImageHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -58,7 +58,7 @@ class HorizontalBannerAdapter(
         } else if (holder is SubPagerImageViewHolder) {
             if (data?.builtIn == true) {
                 CoroutineScope(Dispatchers.IO).launch {
-                    bindNormalBanner(data, holder)
+                    loadBannerImage(data, holder)
                 }
             } else {
                 ImageHelper.with(holder.image.context)

@@ -20,11 +20,11 @@ import com.transsion.fm.home.R
 import com.transsion.fm.home.operate.data.OperateItem
 import extensions.setGone as gone
 import extensions.setVisible as visible
-import app.media3.ImageHelper
+import app.glide.GlideLoader as ImageHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import report.appendAlgorithmInfo
+import report.fillOperateItemParams as appendAlgorithmInfo
 import apputils.AppUtils
 
 /**
@@ -66,7 +66,7 @@ class MultiLinesAdapter(
         if (ivCover != null) {
             if (androidx.databinding.g_2.l(content) == true) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    loadCover(content, ivCover)
+                    bindCoverImage(content, ivCover)
                 }
             } else {
                 ImageHelper.with(ivCover.context)

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics4.AnalyticsReporter
 import media.ImageHelper
 import utils.AppUtils
-import ads.util.AccountHolder
+import operateparams.addOperateParams
 import com.blankj.utilcode.util.g_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cloud.tornetra.sdk.k_2
@@ -98,7 +98,7 @@ class OperateContentAdapter : ItemAdapter {
                     maxWidth = itemWidth
                 }
                 helper.getViewOrNull<AppCompatImageView>(R.id.iv_action)?.run {
-                    setImageResource(bean.sound?.subjectType.getPlayHomeIcon())
+                    setImageResource(getPlayHomeIcon(bean.sound?.subjectType))
                 }
                 // Reports a ranking item browse with its position, tabId, operate params and
                 // content params.
@@ -106,7 +106,7 @@ class OperateContentAdapter : ItemAdapter {
                 map["position"] = itemPosition.toString()
                 map["tabId"] = tabId.toString()
                 operateItem?.let {
-                    AccountHolder.addOperateParams(it, map)
+                    it.addOperateParams(map)
                 }
                 // Content params are added after operate params here and before them in mode 0. If
                 // both write the same key, the later value stays.
@@ -137,7 +137,7 @@ class OperateContentAdapter : ItemAdapter {
                     layoutParams.height = itemHeight - g_2.c(8f)
                     // A null result counts as false and goes to the helper path.
                     if (androidx.databinding.g_2.l(bean) == true) {
-                        CoroutineScope(Dispatchers.Main).launch { loadContentCover(bean, this@apply) }
+                        CoroutineScope(Dispatchers.Main).launch { bindCoverImage(bean, this@apply) }
                     } else {
                         val imageHelper = ImageHelper.createBlurHashHelper(context)
                         imageHelper.imageUrl = androidx.databinding.g_2.n(bean) ?: ""
@@ -166,7 +166,7 @@ class OperateContentAdapter : ItemAdapter {
                     mIvAction?.let { AppUtils.setVisible(it) }
                     mEpisodesContent?.let { AppUtils.setGone(it) }
                     mEpisodesBg?.let { AppUtils.setGone(it) }
-                    mIvAction?.setImageResource(bean.sound?.subjectType.getPlayHomeIcon())
+                    mIvAction?.setImageResource(getPlayHomeIcon(bean.sound?.subjectType))
                 } else if (bean.contentType == ContentType.RADIO.value) {
                     mIvAction?.let { AppUtils.setGone(it) }
                     mEpisodesContent?.let { AppUtils.setGone(it) }
@@ -179,10 +179,10 @@ class OperateContentAdapter : ItemAdapter {
                         val builder: ShapeBuilder = shapeAppearanceModel.toBuilder()
                         // All four corners use CornerSizeHalf(0.5f).
                         val cornerSize = CornerSizeHalf(0.5f)
-                        builder.topLeftCornerSize = cornerSize
-                        builder.topRightCornerSize = cornerSize
-                        builder.bottomRightCornerSize = cornerSize
-                        builder.bottomLeftCornerSize = cornerSize
+                        builder.setTopLeftCornerSize(cornerSize)
+                        builder.setTopRightCornerSize(cornerSize)
+                        builder.setBottomRightCornerSize(cornerSize)
+                        builder.setBottomLeftCornerSize(cornerSize)
                         shapeAppearanceModel = builder.build()
                     }
                     helper.getViewOrNull<View>(R.id.iv_cover_stroke)?.setBackgroundResource(R.drawable.bg_home_cover_stroke_circle)
@@ -203,7 +203,7 @@ class OperateContentAdapter : ItemAdapter {
                 map["tabId"] = tabId.toString()
                 bean.addContentParams(map)
                 operateItem?.let {
-                    AccountHolder.addOperateParams(it, map)
+                    it.addOperateParams(map)
                 }
 
                 AnalyticsReporter.reportBrowse(

@@ -9,11 +9,11 @@ import com.transsion.base.common.data.bean.Content
 import com.transsion.base.deps.utils.addSubjectParams
 import com.transsion.fm.home.R
 import com.transsion.fm.home.operate.data.OperateItem
-import app.media3.ImageHelper
+import app.glide.GlideLoader as ImageHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import report.appendAlgorithmInfo
+import report.fillOperateItemParams as appendAlgorithmInfo
 import apputils.AppUtils
 
 /**
@@ -51,7 +51,7 @@ class RadioBigCardAdapter(
         // Built-in sounds bind their cover on an IO coroutine; all others load the cover by URL.
         if (sound != null && sound.builtIn) {
             CoroutineScope(Dispatchers.IO).launch {
-                this@RadioBigCardAdapter.bindBuiltInCover(sound, holder)
+                loadRadioCover(sound, holder)
             }
         } else {
             ImageHelper.with(holder.image.context)

@@ -32,11 +32,11 @@ import com.transsion.fm.home.operate.adapter.OperateContentAdapter
 import com.transsion.fm.home.operate.data.OperateItem
 import com.transsion.fm.home.operate.enum_.OperateItemType
 import ads.ui.ClickDispatcher
-import ads.util.AccountHolder
+import operateparams.addOperateParams
 import app.analytics4.AnalyticsReporter
 import dispatch.AdapterClickDispatcher
 import app.downloads.OffsetSnapHelper
-import app.image.ImageLoader
+import app.glide.GlideLoader as ImageLoader
 import app.operate.ops.OperateOpsUtils
 import views.AppUtils
 import collection.toArrayList
@@ -128,7 +128,7 @@ class OperateItemProvider(
             iconContent?.run {
                 if (androidx.databinding.g_2.l(s) == true) {
                     CoroutineScope(Dispatchers.Main).launch {
-                        this@run.convertFeedsCover(s, this@run)
+                        loadFeedsCover(s, this@run)
                     }
                 } else {
                     val request = ImageLoader.with(this.context)
@@ -231,7 +231,7 @@ class OperateItemProvider(
             iconContent?.run {
                 if (androidx.databinding.g_2.l(s) == true) {
                     CoroutineScope(Dispatchers.Main).launch {
-                        this@run.convertRadioCover(s, this@run)
+                        loadFeedsCover(s, this@run)
                     }
                 } else {
                     val request = ImageLoader.with(this.context)
@@ -492,7 +492,7 @@ class OperateItemProvider(
         params["position"] = index.toString()
         params["tabId"] = tabId.toString()
         content?.addContentParams(params)
-        AccountHolder.addItemParams(item, params)
+        item.addOperateParams(params)
         AnalyticsReporter.reportClick(buildHomePath(tabId), params)
     }
 
@@ -513,7 +513,7 @@ class OperateItemProvider(
         params["deepLink"] = item.deepLink ?: ""
         params["title"] = item.title ?: ""
         params["tabId"] = tabId.toString()
-        AccountHolder.addItemParams(item, params)
+        item.addOperateParams(params)
         // The opt_type value is the album big card type with "_MORE" appended.
         params["opt_type"] = OperateItemType.ALBUM_BIG_CARD.value + "_MORE"
         AnalyticsReporter.reportClick(buildHomePath(tabId), params)

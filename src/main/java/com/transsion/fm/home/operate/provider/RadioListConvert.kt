@@ -3,6 +3,7 @@ package com.transsion.fm.home.operate.provider
 import android.graphics.BitmapFactory
 import android.widget.ImageView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.transsion.fm.home.operate.provider.RadioListProvider as RadioListAdapter
 import com.transsion.base.common.data.bean.Content
 import com.transsion.fm.home.R
 import androidx.databinding.g_2

@@ -1,6 +1,10 @@
 package com.transsion.fm.home.subpage.online;
 
 import androidx.lifecycle.a1_2;
+import androidx.lifecycle.i0_2;
+
+import app.net.api.DiscoverApi;
+import com.tn.lib.net.bean.BaseDto;
 
 import com.transsion.base.common.data.bean.Album;
 import com.transsion.base.common.data.bean.Content;
@@ -21,8 +25,24 @@ public final class CategoryViewModel extends a1_2 {
     /**
      * The API is created on first access to contentService, through selector 0.
      */
-    public final Lazy contentService = LazyKt.lazy(new ServiceFactory(0));
-    public final Lazy liveData = LazyKt.lazy(new ServiceFactory(1));
+    private final Lazy contentService = LazyKt.lazy(new ServiceFactory(0));
+    private final Lazy liveData = LazyKt.lazy(new ServiceFactory(1));
+
+    /** The discover API, created on first use. */
+    public final DiscoverApi getContentService() {
+        return (DiscoverApi) contentService.getValue();
+    }
+
+    /** The pages of the online FM list, as they arrive. */
+    @SuppressWarnings("unchecked")
+    public final i0_2<BaseDto<CategoryBean>> getLiveData() {
+        return (i0_2<BaseDto<CategoryBean>>) liveData.getValue();
+    }
+
+    /** Fills the page's ops into its items that lack their own (see access$applyBeanOps). */
+    public final void applyBeanOps(CategoryBean categoryBean) {
+        access$applyBeanOps(this, categoryBean);
+    }
 
     /**
      * Fills missing ops from the bean onto each content's sound, or otherwise its album. A null

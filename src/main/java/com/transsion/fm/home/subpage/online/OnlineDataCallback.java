@@ -13,6 +13,7 @@ import com.transsion.base.common.data.bean.Subject;
 import com.transsion.fm.home.subpage.discover.CategoryBean;
 import databinding.SubDiscoverBinding;
 import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.Observer;
 import lang.UnitValue;
 
 import java.util.Collection;
@@ -22,11 +23,17 @@ import java.util.List;
  * Handles one page of the online FM list. It fills in missing ops, hides the loading view, appends
  * the items and sets the load-more state.
  */
-public final class OnlineDataCallback implements Function1 {
+public final class OnlineDataCallback implements Function1, Observer<BaseDto> {
     public final SubOnlineFMFragment fragment;
 
     public OnlineDataCallback(SubOnlineFMFragment subOnlineFMFragment) {
         this.fragment = subOnlineFMFragment;
+    }
+
+    /** The page list observed by the fragment: each value goes through invoke. */
+    @Override
+    public final void onChanged(BaseDto value) {
+        invoke(value);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.transsion.fm.home.R
 import androidx.databinding.g_2
 import app.analytics4.AnalyticsReporter
 import app.callback.ExposureTracker
-import app.media3.ImageHelper
+import app.glide.GlideLoader as ImageHelper
 import collection.indexOfIdentity
 import adapter.ItemAdapter
 import listener.ExposureListener

@@ -12,6 +12,8 @@ import com.tn.lib.net.bean.BaseDto
 import com.transsion.base.BasePageFragment
 import com.transsion.base.common.data.bean.Subject
 import com.transsion.base.deps.player.RadioStorage
+import com.transsion.fm.home.subpage.online.CategoryViewModel as SubOnlineFMViewModel
+import app.net.api.getGenreTopList
 
 import app.analytics4.LogViewConfig
 import constants.CategoryConstants
@@ -121,7 +123,7 @@ class SubOnlineFMFragment : BasePageFragment<SubDiscoverBinding, SubOnlineFMView
                     if (TextUtils.isEmpty(CategoryConstants.host)) {
                         CategoryConstants.host = CategoryConstants.defaultHost
                     }
-                    val rep = contentService.await(CategoryConstants.host, body)
+                    val rep = contentService.getGenreTopList(CategoryConstants.host, body)
                     // Ops are filled in before posting, so the observer never sees a page without
                     // them.
                     applyBeanOps(rep.data)
