@@ -89,7 +89,7 @@ var listenNowDialogList: ArrayList<Any?>? = null
 var operateContentListVerticalList: ArrayList<out Any?>? = null
 
 @JvmField
-var operateContentList: ArrayList<Any?>? = null
+var operateContentList: ArrayList<out Any?>? = null
 
 @JvmField
 var operateMyFavoriteList: ArrayList<Any?>? = null

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Vertical grid whose scroll offset is built from row heights recorded after each layout, so the
  * offset follows rows of differing height.
  */
-class OffsetGridLayoutManager(spanCount: Int) : GridLayoutManager(spanCount, VERTICAL) {
+class OffsetGridLayoutManager(spanCount: Int) : GridLayoutManager(null, spanCount, VERTICAL, false) {
     val itemHeights = HashMap<Int, Int>() // 记录每个位置的实际高度
 
     override fun computeVerticalScrollOffset(state: RecyclerView.State): Int {

@@ -250,7 +250,7 @@ class ListenNowViewModel : BaseViewModel() {
             }
         }
         // Mutates and returns the same OperateData instance.
-        return data.apply { items = flatList.toList() }
+        return data.apply { items = flatList.toMutableList() }
     }
 
     private fun mergeSubject(target: Subject, source: Subject) {

@@ -9,7 +9,7 @@ import collection.CollectionUtils;
 import com.transsion.fm.ad.commonnativeadhelper.AdDisplayCallback;
 import com.transsion.fm.ad.commonnativeadhelper.CommonNativeAdHelper;
 
-import ads.AdLoader;
+import adloader.AdLoader;
 
 import java.util.ArrayList;
 

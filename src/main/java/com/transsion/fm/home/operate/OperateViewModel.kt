@@ -19,7 +19,7 @@ import com.transsion.fm.home.operate.data.OperateItem
 import com.transsion.fm.home.operate.data.TrendingRequestEntity
 import com.transsion.fm.home.operate.enum_.OperateItemType
 import radioapi.RadioApiService
-import adload.AdLoader
+import adloader.AdLoader
 import app.core2.ApiRequests
 import app.headers.HeaderCache
 import app.operate.ops.MmkvHolder
@@ -67,7 +67,7 @@ class OperateViewModel(application: Application) : AndroidViewModel(application)
             ApiRequests.getOperation(apiService, position, vc, localVC)
         }
         // Items are sorted before caching, so the fallback copy read below is already in order.
-        dto.data?.items=dto.data?.items?.sortedBy { it.order }?.toMutableList()
+        dto.data?.items=dto.data?.items?.sortedBy { it.position }?.toMutableList()
         // Fall back to the cached copy when the response has a version but no items
         if (localVC.isNullOrEmpty() || dto.data?.items?.isEmpty() != true || dto.data?.version.isNullOrEmpty() || position == 1) {
             // Only non-empty responses are cached. The version is saved with them so the localVC

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding2.AppointmentOpBinding
+import app.binding2.AppointmentBinding as AppointmentOpBinding
 import com.transsion.syvanix.R
 import com.transsion.syvanix.ui.adapter.AppointmentAdapter
 import com.transsion.syvanix_pugc.bean.AppointSubject

@@ -7,7 +7,7 @@ import app.parcel2.TypedParcelCreator
 
 @Keep
 data class OperateData(
-    var items: List<OperateItem>? = null,
+    var items: MutableList<OperateItem>? = null,
     var version: String? = null,
     var trendingTitle: String? = null,
     var ops: String? = null,

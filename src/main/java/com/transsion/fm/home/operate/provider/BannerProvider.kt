@@ -31,7 +31,7 @@ import com.transsion.fm.home.widget.ExtendedTouchLayout
 import com.transsion.fm.player.api.SceneParams
 import app.home.tab.ScalePageTransformer
 import app.utils.AppUtils2.appendReportParams
-import route.AppUtils
+import apputils.AppUtils
 
 /**
  * Binds the horizontal banner row: a ViewPager2 with a page indicator and a timed auto-scroll. The

@@ -431,7 +431,7 @@ class OperateItemProvider(
         // 2 when the row count is missing.
         val rowCnt = item.contentListData?.rowCnt ?: 2
         recyclerView.layoutManager = GridLayoutManager(context, rowCnt, GridLayoutManager.HORIZONTAL, false)
-        val itemList = item.contentItems?.toArrayList() ?: arrayListOf()
+        val itemList = item.contentItems?.toArrayList<Any>() ?: arrayListOf()
         // The grid style applies only to exactly 2 rows holding 6 items, i.e. 3 columns of 2. With
         // rowCnt 2 and 5 items, or rowCnt 3 and 6 items, isGrid is false.
         val isGrid = rowCnt == 2 && item.contentItems?.size == 6
