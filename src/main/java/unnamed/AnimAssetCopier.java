@@ -140,6 +140,30 @@ public final class AnimAssetCopier {
         return dot > 0 ? name.substring(dot) : "";
     }
 
+    /** The file's extension without its dot ("m4a"), or "" when it has none. */
+    public static String getFileExtension(File file) {
+        String extension = getExtension(file);
+        return extension.isEmpty() ? "" : extension.substring(1);
+    }
+
+    /** Deletes the folder at path with all it holds; a missing folder is left as it is. */
+    public static void deleteDir(String path) {
+        if (path == null || path.isEmpty()) {
+            return;
+        }
+        deleteTree(new File(path));
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        file.delete();
+    }
+
     /** A new file path in dir for an export, named by the time, ending with extension. */
     public static String buildPath(String dir, String extension) {
         File folder = new File(dir);

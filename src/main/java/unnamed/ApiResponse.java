@@ -92,6 +92,11 @@ public class ApiResponse<T> {
         return first;
     }
 
+    /** Marks the response as handled before its body is read (the same as consume()). */
+    public boolean prepare() {
+        return consume();
+    }
+
     public synchronized boolean isConsumed() {
         return consumed;
     }

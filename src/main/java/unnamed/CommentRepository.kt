@@ -16,9 +16,9 @@ import com.transsion.bean.LiveStreamInfo
 class CommentRepository {
     private val json = JsonConverter()
 
-    private fun <T> post(tag: Any?, url: String, params: Map<String, Any?>, callback: ApiCallback<T>) {
+    private fun post(tag: Any?, url: String, params: Map<String, Any?>, callback: ApiCallback<*>) {
         val body = params.filterValues { it != null }
-        HttpClient.post<T>(url)
+        HttpClient.post<Any>(url)
             .tag(tag)
             .upJson(json.toJson(body))
             .headers("requestid", RequestIdGenerator.generate())
@@ -28,7 +28,7 @@ class CommentRepository {
     /** One page of comments; commentId > 0 asks for the replies of that comment. */
     fun fetchComments(
         context: Context, pageNo: Int, pageSize: Int, itemId: String, itemType: Int, commentId: Int,
-        sortByComment: Boolean, callback: ApiCallback<ResponseData<CommentInfoBean>>,
+        sortByComment: Boolean, callback: ApiCallback<out ResponseData<CommentInfoBean>?>,
     ) {
         post(context, COMMENT_LIST, mapOf(
             "pageNo" to pageNo, "pageSize" to pageSize, "itemId" to itemId, "itemType" to itemType,
@@ -36,14 +36,23 @@ class CommentRepository {
         ), callback)
     }
 
+    /** The comment page's name of [fetchComments]. */
+    fun queryComments(
+        context: Context, pageNo: Int, pageSize: Int, itemId: String, itemType: Int, commentId: Int,
+        sortByComment: Boolean, callback: ApiCallback<out ResponseData<CommentInfoBean>?>,
+    ) = fetchComments(context, pageNo, pageSize, itemId, itemType, commentId, sortByComment, callback)
+
     fun deleteItem(context: Context, id: Int, callback: ApiCallback<ResponseData<Any>>) {
         post(context, COMMENT_DELETE, mapOf("id" to id), callback)
     }
 
+    /** The comment page's name of [deleteItem]. */
+    fun deleteComment(context: Context, id: Int, callback: ApiCallback<ResponseData<Any>>) = deleteItem(context, id, callback)
+
     /** Likes (or, when currentIsLike, unlikes) a comment. */
     fun likeComment(
         context: Context, itemId: String, itemType: Int, commentId: Int, likeType: Int,
-        currentIsLike: Boolean, commentOpenId: String?, callback: ApiCallback<ResponseData<Any>>,
+        currentIsLike: Boolean, commentOpenId: String?, callback: ApiCallback<out ResponseData<out Any?>?>,
     ) {
         post(context, COMMENT_LIKE, mapOf(
             "itemId" to itemId, "itemType" to itemType, "commentId" to commentId, "likeType" to likeType,
@@ -66,7 +75,7 @@ class CommentRepository {
     /** A new comment, or a reply when commentId (and the thread's topCommentId) are given. */
     fun submitComment(
         context: Context, itemId: String, itemType: Int, commentId: Int?, topCommentId: Int?,
-        commentContent: String, commentOpenId: String?, callback: ApiCallback<ResponseData<CommentInfoBean>>,
+        commentContent: String, commentOpenId: String?, callback: ApiCallback<out ResponseData<CommentInfoBean>?>,
     ) {
         post(context, COMMENT_ADD, mapOf(
             "itemId" to itemId, "itemType" to itemType, "parentId" to commentId, "topCommentId" to topCommentId,

@@ -41,8 +41,8 @@ suspend fun ShortsApiService.getPlaylistContent(
         getPlaylistContent(host, page, perPage, label, category, recType, topIds, tabId, ContinuationBridge.toB2(it))
     }
 
-/** The service's body type is s0_2; any other request body is written through one. */
-private fun RequestBody.asS0(): s0_2 = this as? s0_2 ?: object : s0_2() {
+/** The service interfaces' body type is s0_2; any other request body is written through one. */
+internal fun RequestBody.asS0(): s0_2 = this as? s0_2 ?: object : s0_2() {
     override fun contentType(): MediaType? = this@asS0.contentType()
     override fun contentLength(): Long = this@asS0.contentLength()
     override fun writeTo(sink: BufferedSink) = this@asS0.writeTo(sink)

@@ -52,3 +52,11 @@ fun CoroutineScope.launchWithCatch(
         }
     }
 }
+
+/**
+ * The same with the error handler given as a trailing lambda (`launchWithCatch({ ... }) { ... }`).
+ */
+fun CoroutineScope.launchWithCatch(
+    block: suspend CoroutineScope.() -> Unit,
+    onError: suspend (throwable: Throwable) -> Unit,
+): Job = launchWithCatch(block, onError, Throwable().stackTrace)

@@ -8,6 +8,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import com.transsion.fm.push.api.TriggerSource;
+import com.transsion.push.bean.PushNotification;
 import com.transsion.push.utils.MessagePullHelper;
 
 /**
@@ -23,6 +24,8 @@ public final class PushManager {
     private static final PushManager INSTANCE = new PushManager();
 
     private volatile Context context;
+    private volatile TPushListener pushListener;
+    private volatile PushNotification customNotification;
 
     private PushManager() {
     }
@@ -35,6 +38,26 @@ public final class PushManager {
         if (ctx != null) {
             context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
         }
+    }
+
+    /** Told of the push channel's events (set up, messages, shown, failed clicks); one at a time. */
+    public void registerPushListener(TPushListener listener) {
+        pushListener = listener;
+    }
+
+    /** The registered listener, or null before one is registered. */
+    public TPushListener getPushListener() {
+        return pushListener;
+    }
+
+    /** The look of the notifications the engine posts (small icon, type, default large icon). */
+    public void addCustomNotification(PushNotification notification) {
+        customNotification = notification;
+    }
+
+    /** The look set by addCustomNotification, or null for the default one. */
+    public PushNotification getCustomNotification() {
+        return customNotification;
     }
 
     /** The application context given to init, or null before it. */

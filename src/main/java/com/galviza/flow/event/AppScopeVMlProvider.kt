@@ -31,6 +31,6 @@ object AppScopeVMlProvider: ViewModelStoreOwner {
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The key mirrors the default provider key, so each class maps to one shared instance.
         // Local or anonymous classes have no qualified name and are rejected above.
-        return applicationProvider["androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", kClass]
+        return applicationProvider["androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass]
     }
 }

@@ -115,7 +115,7 @@ class MainActivity : BasePageActivity<MainActivityBinding>() {
             // super.onCreate returns, so these lines must keep this order.
             super.onCreate(savedInstanceState)
             fitAndroidV(binding.bottomView)
-            bindToContent(ItemClickListener(this@MainActivity))
+            bindToContent(MainTabVisibilityProvider(this@MainActivity))
         }
 
         viewModel.load(lifecycleScope, this@MainActivity)

@@ -12,6 +12,7 @@ import com.transsion.audio.floating.R
 import com.transsion.baselib.db.notification.MsgBean
 import com.transsion.push.bean.MsgType
 import app.image.ImageCacheHelper
+import com.transsion.push.notification.NotificationImageTarget
 
 object NotificationImageHelper {
 

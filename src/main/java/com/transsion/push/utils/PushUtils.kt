@@ -473,7 +473,7 @@ object PushUtils {
         }
 
         try {
-            FirebaseMessaging.c().e().addOnCompleteListener(TokenCompleteListener())
+            FirebaseMessaging.getInstance().token.addOnCompleteListener(TokenCompleteListener())
         } catch (e: Exception) {
             PushLogUtils.LOG.warn("updateToken fail" + e)
         }

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.Callback;
+import com.lzy.okgo.convert.Converter;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
 
@@ -32,6 +33,7 @@ public abstract class Request<T, R extends Request> {
     protected final HttpParams params = new HttpParams();
     protected OkHttpClient client;
     private Call rawCall;
+    private Converter<T> converter;
 
     public Request(String url) {
         this.url = url;
@@ -117,6 +119,33 @@ public abstract class Request<T, R extends Request> {
 
     public Call getRawCall() {
         return rawCall;
+    }
+
+    /** How the answer of a request sent without a callback (an upload task) is read. */
+    public R converter(Converter<T> converter) {
+        this.converter = converter;
+        return (R) this;
+    }
+
+    public Converter<T> getConverter() {
+        return converter;
+    }
+
+    /** The OkHttp request this one sends, for callers that send it themselves. */
+    public okhttp3.Request buildRequest() {
+        return generateRequest();
+    }
+
+    /** The client the request goes through. */
+    public OkHttpClient getClient() {
+        return client != null ? client : DEFAULT_CLIENT;
+    }
+
+    /** Sends the request on the calling thread and returns the answer (the caller closes it). */
+    public Response execute() throws java.io.IOException {
+        Call call = getClient().newCall(generateRequest());
+        rawCall = call;
+        return call.execute();
     }
 
     /** The url with the params in its query. */

@@ -9,18 +9,18 @@ import com.lzy.okgo.db.UploadManager
 import com.lzy.okgo.model.Progress
 import com.transsion.database.DownloadDatabase
 import okhttp3.Response
+import app.tls.NetworkErrorReporter as IoUtils
+import com.lzy.okgo.convert.Converter as ResponseConverter
 import unnamed.ApiResponse
 import unnamed.ApiUrls
 import unnamed.AnimAssetCopier
 import unnamed.ChunkInfo
 import unnamed.HttpClient
-import unnamed.IoUtils
 import unnamed.LogUtils2
 import unnamed.NetworkListener
 import unnamed.NetworkMonitor
 import unnamed.ProgressCallback
 import unnamed.RequestIdGenerator
-import unnamed.ResponseConverter
 import unnamed.TaskRegistry
 import unnamed.UploadExecutor
 import unnamed.UploadListener
@@ -41,7 +41,7 @@ class UploadTask(
     val executor: UploadExecutor
 ) {
     private var chunkExecutor: ExecutorService? = null
-    private val uploadDao = DownloadDatabase.getDatabase(MainApp.getInstance()).transLanguageDao
+    private val uploadDao = DownloadDatabase.getDatabase(MainApp.getInstance()).uploadFileDao
     private var fileUrl = ""
     private var uploadMode = 1;//1 分片上传 2 整文件上传
     private var uploadListener: UploadListener? = null
@@ -355,7 +355,7 @@ class UploadTask(
 
     fun uploadChunkRequest(uploadFileInfo: ChunkInfo, uploadListener: UploadListener?){
 
-        val request = HttpClient.post(ApiUrls.UPLOAD_USER_ALBUM)
+        val request = HttpClient.post<ResponseData<List<UploadImageBean>>>(ApiUrls.UPLOAD_USER_ALBUM)
             .tag(fileId)
             .isMultipart(true)
             .params("resourceType", "userAlbum")
@@ -417,7 +417,7 @@ class UploadTask(
 
             var response:Response? = null
             try {
-                response = HttpClient.post(ApiUrls.UPLOAD_CHUNK)
+                response = HttpClient.post<Any>(ApiUrls.UPLOAD_CHUNK)
                     .tag(chunk.id)
                     .isMultipart(true)
                     .params("fileSuffix",fileExtension)

@@ -25,4 +25,9 @@ public enum FavoriteResourceType {
     public final String getValue() {
         return this.value;
     }
+
+    /** The type sent as [value]; an unknown value gives SUBJECT. */
+    public static FavoriteResourceType fromValue(String value) {
+        return FavoriteTypeLookup.INSTANCE.findByValue(value);
+    }
 }

@@ -5,7 +5,10 @@ import entries.EntryList;
 public enum WarmupProtocol {
     HTTP_2,
     HTTP_1,
-    UNKNOWN;
+    UNKNOWN,
+    /** The stream kinds a warm-up session may be tagged with instead of the HTTP version. */
+    HLS,
+    PROGRESSIVE;
     /**
      * Built once from values(), so getEntries returns the same list on every call.
      */

@@ -287,12 +287,12 @@ class RelatedContentAdapter : ItemAdapter<ContentItem, BaseViewHolder>(R.layout.
 
     private fun applyCoverShape(view: ShapeableImageView, isRadio: Boolean) {
         // Without these layout params the cover keeps its current size and shape.
-        val layoutParams = view.layoutParams as? androidx.constraintlayout.widget.e_2 ?: return
-        layoutParams.L = 2
+        val layoutParams = view.layoutParams as? ConstraintLayout.LayoutParams ?: return
+        layoutParams.matchConstraintDefaultWidth = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT_PERCENT
         if (isRadio) {
-            layoutParams.R_2 = 0.8f
+            layoutParams.matchConstraintPercentWidth = 0.8f
         } else {
-            layoutParams.R_2 = 1.0f
+            layoutParams.matchConstraintPercentWidth = 1.0f
         }
         view.layoutParams = layoutParams
         if (isRadio) {

@@ -1,0 +1,55 @@
+package com.transsion.base.deps.favorite
+
+import android.text.TextUtils
+import category.CategoryDataSetManager
+import com.blankj.utilcode.util.GsonUtils
+import com.tn.lib.net.bean.BaseDto
+import app.utils.AppUtils2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import okhttp3.RequestBody
+import shorts.api.asS0
+import ui.ApiConstants
+import ads.util.ServiceLocator
+
+// FavoriteApi's suspend calls with any JSON request body (the interface takes its own body type),
+// and with the batch request itself.
+
+/** The favourite service of the add/cancel request functions (the same interface FavoriteManager uses). */
+val favoriteService: FavoriteApi by lazy {
+    ApiConstants.host
+    ServiceLocator.getInstance().create(FavoriteApi::class.java)
+}
+
+/** Favourite changes made by the request functions; the same flow as FavoriteManager.changes. */
+val favoriteEventFlow: MutableSharedFlow<FavoriteChange> get() = FavoriteManager.changes
+
+suspend fun FavoriteApi.addFavorite(host: String?, body: RequestBody): BaseDto<String> =
+    favorite(host, body.asS0())
+
+suspend fun FavoriteApi.cancelFavorite(host: String?, body: RequestBody): BaseDto<String> =
+    cancelFavorite(host, body.asS0())
+
+suspend fun FavoriteApi.batchCancelFavorite(host: String?, body: RequestBody): BaseDto<String> =
+    batchCancelFavorite(host, body.asS0())
+
+/** Adds every item of the request as a favourite. */
+suspend fun FavoriteApi.favoriteBatch(request: FavoriteBatchRequest): BaseDto<String> =
+    addFavorite(operationHost(), batchBody(request))
+
+/** Takes every item of the request out of the favourites. */
+suspend fun FavoriteApi.cancelFavoriteList(request: FavoriteBatchRequest): BaseDto<String> =
+    batchCancelFavorite(operationHost(), batchBody(request))
+
+/** The server's answer code "0" means success. */
+fun BaseDto<*>.isSuccess(): Boolean = code == "0"
+
+private fun batchBody(request: FavoriteBatchRequest): RequestBody =
+    AppUtils2.jsonRequestBody(GsonUtils.toJson(request)) ?: throw IllegalArgumentException("no request body")
+
+/** The operation host header the favourite requests send, the default one until another is set. */
+private fun operationHost(): String {
+    if (TextUtils.isEmpty(CategoryDataSetManager.operationHead)) {
+        CategoryDataSetManager.operationHead = CategoryDataSetManager.defaultOperationHead
+    }
+    return CategoryDataSetManager.operationHead
+}
