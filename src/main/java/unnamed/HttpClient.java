@@ -38,6 +38,11 @@ public class HttpClient {
         return getInstance().prepare(new PostRequest<T>(url));
     }
 
+    /** A POST request whose answer type the callback given to execute decides. */
+    public static PostRequest<Object> createRequest(String url) {
+        return getInstance().prepare(new PostRequest<Object>(url));
+    }
+
     public static <T> PutRequest<T> put(String url) {
         return getInstance().prepare(new PutRequest<T>(url));
     }

@@ -25,4 +25,5 @@ data class AudioMediaItem(
     val fileSize: String? = null,
     val uploaderId: String? = null,
     val uploaderType: String? = null,
+    val publishId: String? = null,
 )

@@ -12,6 +12,10 @@ public class HttpParams {
         }
     }
 
+    public void put(String key, int value) {
+        put(key, String.valueOf(value));
+    }
+
     public void put(HttpParams params) {
         if (params != null) {
             urlParamsMap.putAll(params.urlParamsMap);
