@@ -74,7 +74,7 @@ import logging.AppLog
 import okhttp3.y0_2
 import okio.BufferedSource
 import okio.buffer
-import reflection.ClassMappings
+import mapping.ClassMappings
 import retrofit2.j
 import tasks.QueuedTask
 import androidx.compose.ui.unit.Density as ScreenDensity

@@ -381,7 +381,7 @@ class TaggedHolder : h_2, SampleStream, ToastViewFactory, ToastConfig, WeakBitma
         }
     }
 
-    fun getXOffset(): Int {
+    override fun getXOffset(): Int {
         // Kind 8 delegates to a ToastViewFactory and other kinds to a ToastConfig. A null payload
         // falls back to the defaults below.
         return when (kind) {

@@ -527,7 +527,7 @@ class ActionHandler(
                 val contentType = content.contentType
 
                 // 收集所有 related 内容作为切播列表
-                val relatedList = adapter.items.mapNotNull { it.content }.mapNotNull { PlayerUtilsKt.toPlayItem(it) }
+                val relatedList = adapter.items.mapNotNull { it.content }.mapNotNull { PlayerUtilsKt.toPlaylist(it) }
                 AppUtils2.radioDetailRelatedList = relatedList
 
                 // Radio needs a non-blank subjectId and a lazyHelper value, otherwise nothing

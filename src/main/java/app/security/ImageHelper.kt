@@ -137,8 +137,8 @@ class ImageHelper(@JvmField val kind: Int) :
     /**
      * Both kinds give a margin of 0, as do verticalMargin, yOffset and duration2.
      */
-    override val horizontalMargin: Float
-        get() = when (kind) {
+    override fun getHorizontalMargin(): Float
+        = when (kind) {
             18 -> {
                 // horizontalMargin
                 0f
@@ -150,9 +150,9 @@ class ImageHelper(@JvmField val kind: Int) :
             }
         }
 
-    override fun accept(throwable: Throwable?) {
+    override fun accept(throwable: Any?) {
         // The throwable is wrapped as OnErrorNotImplementedException before it is reported.
-        TaskHelper.reportUnhandledError(OnErrorNotImplementedException(throwable))
+        TaskHelper.reportUnhandledError(OnErrorNotImplementedException(throwable as Throwable))
     }
 
     /**
@@ -286,8 +286,8 @@ class ImageHelper(@JvmField val kind: Int) :
         }
     }
 
-    override val verticalMargin: Float
-        get() = when (kind) {
+    override fun getVerticalMargin(): Float
+        = when (kind) {
             18 -> {
                 // verticalMargin
                 0f
@@ -299,8 +299,8 @@ class ImageHelper(@JvmField val kind: Int) :
             }
         }
 
-    override val gravity: Int
-        get() = when (kind) {
+    override fun getGravity(): Int
+        = when (kind) {
             18 -> Gravity.CENTER
 
             else -> {
@@ -321,8 +321,8 @@ class ImageHelper(@JvmField val kind: Int) :
     override fun endTracks() {
     }
 
-    override val duration2: Int
-        get() = when (kind) {
+    override fun getDuration2(): Int
+        = when (kind) {
             18 -> {
                 0
             }
@@ -332,8 +332,8 @@ class ImageHelper(@JvmField val kind: Int) :
             }
         }
 
-    override val yOffset: Int
-        get() = when (kind) {
+    override fun getYOffset(): Int
+        = when (kind) {
             18 -> {
                 0
             }
@@ -343,8 +343,8 @@ class ImageHelper(@JvmField val kind: Int) :
             }
         }
 
-    override val duration: Long
-        get() = 0
+    override fun getDuration(): Long
+        = 0
 
     override fun onTrackSelectionChanged(groupIndex: Int, trackIndex: Int, formatIndex: Int, selected: Boolean) {
     }
@@ -357,8 +357,8 @@ class ImageHelper(@JvmField val kind: Int) :
         return BitstreamUtil.parseTimestamp(scanner.readLine())
     }
 
-    override val isPlaying: Boolean
-        get() = FMRadioPlayerManager.isPlaying
+    override fun isPlaying(): Boolean
+        = FMRadioPlayerManager.isPlaying
 
     override fun now(): Long = System.currentTimeMillis()
 
@@ -420,7 +420,7 @@ class ImageHelper(@JvmField val kind: Int) :
         e.message
     }
 
-    override fun currentPosition(): Long {
+    override fun getCurrentPosition(): Long {
         return 0
     }
 

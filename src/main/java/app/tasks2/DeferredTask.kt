@@ -256,7 +256,7 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
                 val manager = target as CategoryFragment
                 val manager2 = manager.listAdapter
                 if (manager2 != null) {
-                    manager2.loadMoreModule().finishLoading()
+                    manager2.loadMoreModule.loadMoreComplete()
                 }
             }
             14 -> decrementRefCount()

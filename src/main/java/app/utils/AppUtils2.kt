@@ -103,7 +103,7 @@ var radioRankingList: ArrayList<Any?>? = null
 var discoverSubList: ArrayList<Any?>? = null
 
 @JvmField
-var radioDetailRelatedList: ArrayList<Any?>? = null
+var radioDetailRelatedList: List<*>? = null
 
 @JvmField
 var operateSubjectRadioList: ArrayList<Any?>? = null
