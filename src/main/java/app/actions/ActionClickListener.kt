@@ -304,11 +304,11 @@ class ActionClickListener : View.OnClickListener {
             }
             else -> {
                 val viewHolder = holder as BaseViewHolder
-                val adapter = adapter as b_2
+                val adapter = adapter as b_2<*>
                 val position = viewHolder.bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) {
                     // skip the header row when resolving the data index
-                    val value = position - (if (adapter.v()) 1 else 0)
+                    val value = position - (if (adapter.hasHeaderLayout()) 1 else 0)
                     adapter.j_2[value]
                 }
             }

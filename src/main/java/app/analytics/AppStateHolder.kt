@@ -40,6 +40,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.sessions.m_2
+import p7.EventCallback
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.transsion.athena.data.AppIdData
@@ -302,7 +303,7 @@ open class AppStateHolder : c_2, g_2, SuccessContinuation<Any?, Any?>, j<Any?, A
 
     // Renames finished event files for upload and hands them to the uploader.
     @Synchronized
-    fun uploadEventFiles(appId: Long, listener: m_2?) {
+    fun uploadEventFiles(appId: Long, listener: EventCallback?) {
         val eventsDirPath = (third as String?) + File.separator + EventPaths.EVENT_DIR
         if (File(eventsDirPath).exists()) {
             @Suppress("UNCHECKED_CAST")
@@ -421,7 +422,7 @@ open class AppStateHolder : c_2, g_2, SuccessContinuation<Any?, Any?>, j<Any?, A
 
     // Removes stray event files and those of the given app ids, then deletes their rows.
     @Synchronized
-    fun cleanupEvents(ids: ArrayList<Any?>?, isFilesCleanup: Boolean, listener: m_2?) {
+    fun cleanupEvents(ids: ArrayList<Any?>?, isFilesCleanup: Boolean, listener: EventCallback?) {
         if (isFilesCleanup) {
             val eventsDirPath = (third as String?) + File.separator + EventPaths.EVENT_DIR
             if (File(eventsDirPath).exists()) {

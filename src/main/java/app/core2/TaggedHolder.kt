@@ -332,7 +332,7 @@ class TaggedHolder : h_2, SampleStream, ToastViewFactory, ToastConfig, WeakBitma
     override fun maybeThrowError() {
         val e = (payload as t_2).l
         if (e != null) {
-            throw e
+            throw e as Throwable
         }
     }
 

@@ -120,7 +120,7 @@ class TaskRunner(val kind: Int, val target: Any?, val payload: Any?) : Runnable 
                     val tl = (cb.playbackInfo as b1_2).a.also { t ->
                         if (!exo.e0.a.p() && t.p()) { exo.f0 = -1; exo.g0 = 0L }
                         if (!t.p()) {
-                            val children = Arrays.asList(*(t as g1_2).h)
+                            val children = Arrays.asList(*(t as g1_2).h!!)
                             // Children are matched to exo.q by index, so both lists must have the
                             // same size.
                             CheckUtils.checkCondition(children.size == exo.q.size)

@@ -537,7 +537,7 @@ abstract class AppHelper : ValueDecoder, ElementDecoder {
         fun openAppDetail(
             pkgName: String, pullType: Int, showCb: Int, callback: () -> Unit
         ) {
-            val packageName = androidx.work.e0_2.a.packageManager ?: return
+            val packageName = androidx.work.e0_2.a!!.packageManager ?: return
             try {
                 // For example, pullType 0 or 1 adds "&iad=1", any other value such as 5 adds
                 // "&su=5", and showCb 1 gives backFloatball=true.
@@ -554,7 +554,7 @@ abstract class AppHelper : ValueDecoder, ElementDecoder {
                 // The activity is started only when something resolves the intent, otherwise the
                 // call silently does nothing.
                 if (mIntent.resolveActivity(packageName) != null) {
-                    androidx.work.e0_2.a.startActivity(mIntent)
+                    androidx.work.e0_2.a!!.startActivity(mIntent)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -569,7 +569,7 @@ abstract class AppHelper : ValueDecoder, ElementDecoder {
          */
         @JvmStatic
         fun isAppDetailAvailable(): Boolean {
-            val packageName = androidx.work.e0_2.a.packageManager
+            val packageName = androidx.work.e0_2.a!!.packageManager
             // The check uses the same scheme and entry type as openAppDetail, but without any
             // package parameters.
             val uri = Uri.parse("palmplay://thirdlauncher.com/?entryType=AppDetail")
@@ -651,7 +651,7 @@ abstract class AppHelper : ValueDecoder, ElementDecoder {
                 // A missing SIM or a lookup failure leaves the country code as whatever
                 // simCountryIso returned, or "".
                 val telManager =
-                    androidx.work.e0_2.a.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                    androidx.work.e0_2.a!!.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 countryCode = telManager.simCountryIso
             } catch (_: Exception) {
             }
@@ -689,7 +689,7 @@ abstract class AppHelper : ValueDecoder, ElementDecoder {
         fun getEncryptedUpdateTime(): String {
             val keyText: String = try {
                 val stream: InputStream =
-                    androidx.work.e0_2.a.resources.assets.open(RsaConfig.keyFileName)
+                    androidx.work.e0_2.a!!.resources.assets.open(RsaConfig.keyFileName)
                 InputStreamReader(stream).use { reader ->
                     BufferedReader(reader).use { bufferedReader ->
                         val builder = StringBuilder()

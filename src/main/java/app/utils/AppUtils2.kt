@@ -28,7 +28,7 @@ import androidx.core.view.ViewCompat
 import androidx.emoji2.text.c_2
 import androidx.emoji2.text.s_2
 import androidx.emoji2.text.t_2
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
@@ -331,7 +331,7 @@ fun createEmojiConfig(context: Context): t_2? {
                 providerInfo.authority,
                 providerInfo.packageName,
                 "emojicompat-emoji-font",
-                Collections.singletonList(sdkHelper.getSignatures(pm, providerInfo.packageName).map { it.toByteArray() }
+                Collections.singletonList(sdkHelper.getSignatures(pm, providerInfo.packageName)!!.map { it.toByteArray() }
                     .toMutableList())
             )
         } catch (e: PackageManager.NameNotFoundException) {
@@ -516,8 +516,8 @@ fun initGlobalViewModel(application: Application) {
         return
     }
 
-    val viewModel = b1_2(application)
-        .a(AudioPlayerViewModel::class.java) as AudioPlayerViewModel
+    val viewModel = ViewModelProvider.AndroidViewModelFactory(application)
+        .create(AudioPlayerViewModel::class.java) as AudioPlayerViewModel
     GlobalViewModelHolder.viewModel = viewModel
     viewModel.subjectLoader = GlobalViewModelHolder.defaultSubjectLoader
 
