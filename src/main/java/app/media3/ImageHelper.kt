@@ -42,7 +42,7 @@ import extractor.TrackOutput
 import callback.ImageViewCallback
 import au.LoadTimeListener
 import imageloader.HlsUtils
-import imageloader.ImageDefaults
+import au.ImageDefaults
 import imageloader.ImageRequestManager
 import imageloader.PreloadRequestListener
 import logconfig.LogConfig
@@ -182,9 +182,9 @@ class ImageHelper : Loader.Loadable, ExtractorOutput, VideoPreloader, ReportList
             } else if (optimizedUrl.length >= 6) {
                 // The blur hash preview is shown until the full image arrives
                 val requestBuilder = Glide.with(context).load(newUrl)
-                val blurHash = ImageDefaults.blurHash
+                val blurHash = ImageDefaults.blurHashOptions
                 val callback = ImageViewCallback(imageView, 2)
-                blurHash.blurHashToBitmap(
+                blurHash.decodeDrawable(
                     optimizedUrl,
                     20,
                     20,

@@ -3,7 +3,7 @@ package app.support.tasks
 import android.os.Bundle
 import android.os.Parcel
 import app.analytics3.SoundDownloadingAdTracker
-import app.perf.metrics.MetricBuilder
+import perf.MetricBuilder
 import app.perf.util.MetricReporter
 import app.serialization.CompositeReader
 import app.support.AppLogUtils
@@ -79,7 +79,7 @@ object ParcelHelper {
     }
 
     fun recordTimer(timer: com.google.firebase.perf.util.Timer, outer: MetricBuilder, inner: MetricBuilder) {
-        outer.setElapsedTime(timer.b())
+        outer.setTimeToResponseCompleted(timer.b())
         MetricReporter.report(inner)
     }
 
