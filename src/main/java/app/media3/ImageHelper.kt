@@ -44,7 +44,7 @@ import au.LoadTimeListener
 import imageloader.HlsUtils
 import au.ImageDefaults
 import imageloader.ImageRequestManager
-import imageloader.PreloadRequestListener
+import app.image.SizeCacheListener as PreloadRequestListener
 import logconfig.LogConfig
 import org.greenrobot.eventbus.Logger
 import preload.PreloadCallback

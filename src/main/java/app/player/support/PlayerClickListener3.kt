@@ -10,7 +10,7 @@ import com.transsion.fm.appplayer.PlayerControls
 import com.transsion.fm.player.api.SceneParams
 import player.report.PlayerReport
 
-class PlayerClickListener3(val provider: PlayerSceneProvider, val type: Int) : View.OnClickListener {
+class PlayerClickListener3(val provider: RadioProviderAdapter, val type: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (type) {
             0 -> {

@@ -33,7 +33,7 @@ import com.transsion.fm.appplayer.model.SwipePageModel
 import com.transsion.fm.appplayer.vm.BasePlayerViewModel.PlayState
 import com.transsion.fm.player.R
 
-class RadioProviderAdapter(private val callback: PlayerPageCallback) : BaseItemProvider<SwipePageModel>() {
+class RadioProviderAdapter(val callback: PlayerPageCallback) : BaseItemProvider<SwipePageModel>() {
 
     override val itemViewType: Int
         get() = PlayerPageAdapter.SceneType.RADIO.value
@@ -233,17 +233,17 @@ class RadioProviderAdapter(private val callback: PlayerPageCallback) : BaseItemP
             true
         }
         // drop buttons
-        helper.getView<View>(R.id.player_btn_drop).setOnClickListener(PlayerClickListener(this, 1))
+        helper.getView<View>(R.id.player_btn_drop).setOnClickListener(PlayerClickListener3(this, 1))
         // more buttons
-        helper.getView<View>(R.id.player_btn_more).setOnClickListener(PlayerClickListener(this, 2))
+        helper.getView<View>(R.id.player_btn_more).setOnClickListener(PlayerClickListener3(this, 2))
         // play/pause buttons
-        helper.getView<View>(R.id.btn_play_pause).setOnClickListener(PlayerClickListener(this, 3))
+        helper.getView<View>(R.id.btn_play_pause).setOnClickListener(PlayerClickListener3(this, 3))
         // skipForward buttons
-        helper.getView<View>(R.id.btn_skip_forward).setOnClickListener(PlayerClickListener(this, 4))
+        helper.getView<View>(R.id.btn_skip_forward).setOnClickListener(PlayerClickListener3(this, 4))
         // skipBack buttons
-        helper.getView<View>(R.id.btn_skip_backward).setOnClickListener(PlayerClickListener(this, 5))
+        helper.getView<View>(R.id.btn_skip_backward).setOnClickListener(PlayerClickListener3(this, 5))
         // sleeptime buttons
-        helper.getView<View>(R.id.player_btn_timer).setOnClickListener(PlayerClickListener(this, 6))
+        helper.getView<View>(R.id.player_btn_timer).setOnClickListener(PlayerClickListener3(this, 6))
         // album buttons radio暂时没有
         val albumButton = helper.getView<View>(R.id.player_btn_album)
         // The album button is dimmed and made inert on radio pages.
@@ -251,10 +251,10 @@ class RadioProviderAdapter(private val callback: PlayerPageCallback) : BaseItemP
         albumButton.isEnabled = false
         albumButton.isClickable = false
         // favorite buttons
-        helper.getView<View>(R.id.player_btn_favorite).setOnClickListener(PlayerClickListener(this, 7))
+        helper.getView<View>(R.id.player_btn_favorite).setOnClickListener(PlayerClickListener3(this, 7))
         // title
-        helper.getView<View>(R.id.ll_title).setOnClickListener(PlayerClickListener(this, 8))
-        helper.getView<View>(R.id.player_schedule_root).setOnClickListener(PlayerClickListener(this, 0))
+        helper.getView<View>(R.id.ll_title).setOnClickListener(PlayerClickListener3(this, 8))
+        helper.getView<View>(R.id.player_schedule_root).setOnClickListener(PlayerClickListener3(this, 0))
     }
 
     fun updatePlayState(helper: BaseViewHolder, state: PlayState) {
