@@ -59,6 +59,14 @@ class TaggedHolder : AdViewCallback, t0_2, Callback {
     @JvmField
     val tag: Int
 
+    /** The value the holder was made with (kept in primary), under the name its readers use. */
+    val value: Any?
+        get() = primary
+
+    /** The handle the holder was made with (kept in secondary), under the name its readers use. */
+    val handle: Any?
+        get() = secondary
+
     constructor(tag: Int) {
         this.tag = tag
     }

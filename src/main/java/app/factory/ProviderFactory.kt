@@ -24,7 +24,7 @@ import okhttp3.OkHttpClient
 import voiceapi.AudioService
 import ui.ApiConstants
 import user.login.api.LoginApi
-import common.ApiClient
+import netservice.NetServiceGenerator as ApiClient
 import http.HttpInterceptor
 import toast.ToastUtils
 import toast2.ToastHelper

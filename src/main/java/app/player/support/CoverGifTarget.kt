@@ -2,10 +2,10 @@ package app.player.support
 
 import com.transsion.fm.appplayer.vm.BasePlayerViewModel
 
-class CoverGifTarget(val imageView: android.widget.ImageView) : com.bumptech.glide.request.target.CustomTarget<Any?>() {
+class CoverGifTarget(val imageView: android.widget.ImageView) : com.bumptech.glide.request.target.CustomTarget<com.bumptech.glide.load.resource.gif.GifDrawable>() {
     override fun onResourceReady(
-        resource: Any,
-        transition: com.bumptech.glide.request.transition.Transition<in Any?>?,
+        resource: com.bumptech.glide.load.resource.gif.GifDrawable,
+        transition: com.bumptech.glide.request.transition.Transition<in com.bumptech.glide.load.resource.gif.GifDrawable>?,
     ) {
         // Only GIF resources are expected. Any other resource type makes this cast throw.
         val gifDrawable = resource as com.bumptech.glide.load.resource.gif.GifDrawable
