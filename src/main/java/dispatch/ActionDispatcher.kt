@@ -87,7 +87,7 @@ import viewutil.ViewHelper
 
 import java.util.Locale
 
-import kotlinx.coroutines.flow.a2_2
+import kotlinx.coroutines.flow.StateFlow as a2_2
 
 /**
  * Single-argument callback that runs the handler selected by [index] against [owner].
@@ -180,12 +180,12 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                 for (entry in taskIdMap.entries) {
                     val subjectId = entry.key as String
                     val taskId = entry.value as String
-                    val subItems = (owner as SwipePageModel).getSubItems()
+                    val subItems = (owner as SwipePageModel).subItems
                     // Only the first sub item with a matching id receives the task id. Map keys
                     // that match no item are ignored.
-                    val subject = subItems.firstOrNull { it.getSubjectId() == subjectId }
+                    val subject = subItems.firstOrNull { it.subjectId == subjectId }
                     if (subject != null) {
-                        subject.setTaskId(taskId)
+                        subject.taskId = taskId
                     }
                 }
                 return Unit
@@ -208,18 +208,18 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                         }
                     )
                 } else {
-                    fragment.binding?.titleBar?.setTitleText(data.getNaviPage().getTitle())
+                    fragment.binding?.titleBar?.setTitleText(data.naviPage.title)
                     val adapter = fragment.getCategoryAdapter()
                     val vm = fragment.viewModel
                     var list: ArrayList<Any>? = null
                     if (vm != null) {
                         val entries = ArrayList<Any>()
-                        (data.getNaviPage())?.getModules()?.forEach {
-                            val items = it.getItems()
+                        (data.naviPage)?.modules?.forEach {
+                            val items = it.items
                             if (!items.isNullOrEmpty()) {
-                                entries.add(AllCategoryHeader(it.getTitle()))
+                                entries.add(AllCategoryHeader(it.title))
                                 items.forEach { item ->
-                                    item.setCategoryTitle(it.getTitle())
+                                    item.categoryTitle = it.title
                                     entries.add(AllCategoryContent(item))
                                 }
                             }
@@ -261,8 +261,8 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                         ListenNowDialogFragment.reportExtra(item)
                     )
                 }
-                val allItems = ((fragment.getViewModel().stateHolder.flow as a2_2<*>).value as ListenNowUiState).items
-                val currentIndex = ((fragment.getViewModel().stateHolder.flow as a2_2<*>).value as ListenNowUiState).currentIndex
+                val allItems = ((fragment.viewModel.stateHolder.flow as a2_2<*>).value as ListenNowUiState).items
+                val currentIndex = ((fragment.viewModel.stateHolder.flow as a2_2<*>).value as ListenNowUiState).currentIndex
                 val navigator = fragment.navigator
                 if (navigator != null) {
                     val sound = OperateItemMapper.toSubject(item)
@@ -272,8 +272,8 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                         val playerApi = ServiceProvider.get(PlayerApi::class.java) as PlayerApi?
                         if (playerApi != null) {
                             var target = OperateItemMapper.mergeSubject(sound, item)
-                            var albumId = OperateItemMapper.getBelongToAlbum(item)?.getAlbumId() ?: ""
-                            val contentType = item.getContentItems()?.firstOrNull()?.getContentType()
+                            var albumId = OperateItemMapper.getBelongToAlbum(item)?.albumId ?: ""
+                            val contentType = item.contentItems?.firstOrNull()?.contentType
                             if (contentType == ContentType.ALBUM.getValue()) {
                                 val current = PlayerStateHolder.currentMedia
                                 if (current != null) {
@@ -284,38 +284,38 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                                         // current episode rather than restarting at the clicked
                                         // one, as long as the playing media id is known and
                                         // differs from the clicked subject.
-                                        if (currentMediaId.isNotEmpty() && currentMediaId != target.getSubjectId()) {
+                                        if (currentMediaId.isNotEmpty() && currentMediaId != target.subjectId) {
                                             // Resume the album's currently playing episode, filling gaps from the clicked item
                                             val restored = SubjectUtils.fromMediaInfo(current)
                                             // The restored subject keeps its own fields and
                                             // borrows only the ops, cover, album and resources it
                                             // lacks from the clicked item.
-                                            if (restored.getOps().isNullOrEmpty()) {
-                                                restored.setOps(target.getOps())
+                                            if (restored.ops.isNullOrEmpty()) {
+                                                restored.ops = target.ops
                                             }
-                                            if (restored.getCover() == null) {
-                                                restored.setCover(target.getCover())
+                                            if (restored.cover == null) {
+                                                restored.cover = target.cover
                                             }
-                                            if (restored.getBelongToAlbum()?.getAlbumId().isNullOrEmpty()) {
-                                                restored.setBelongToAlbum(target.getBelongToAlbum())
+                                            if (restored.belongToAlbum?.albumId.isNullOrEmpty()) {
+                                                restored.belongToAlbum = target.belongToAlbum
                                             }
-                                            if (restored.getResources() == null) {
-                                                restored.setResources(target.getResources())
+                                            if (restored.resources == null) {
+                                                restored.resources = target.resources
                                             }
                                             target = restored
                                         }
                                     }
                                 }
                             }
-                            val subjectId = target.getSubjectId() ?: ""
-                            val belongAlbumId = target.getBelongToAlbum()?.getAlbumId() ?: ""
+                            val subjectId = target.subjectId ?: ""
+                            val belongAlbumId = target.belongToAlbum?.albumId ?: ""
                             // The album id from the final target wins over the one taken from the
                             // clicked item, so a resumed episode reports its own album.
                             if (belongAlbumId.isNotEmpty()) {
                                 albumId = belongAlbumId
                             }
-                            val url = target.getResources()?.getAudioList()?.firstOrNull()?.getUrl()
-                            val mediaId = target.getSubjectId()
+                            val url = target.resources?.audioList?.firstOrNull()?.url
+                            val mediaId = target.subjectId
                             val urlEmpty = url.isNullOrEmpty()
                             val size = allItems.size
                             Logger.log(
@@ -327,7 +327,7 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                             bundle.putString("albumId", albumId)
                             bundle.putString("from", "listen_now")
                             bundle.putString("subjectId", subjectId)
-                            bundle.putString("subjectType", target.getSubjectType()?.toString() ?: "")
+                            bundle.putString("subjectType", target.subjectType?.toString() ?: "")
                             bundle.putInt("source_index", currentIndex)
                             val playlist = ArrayList<PlaylistEntry>()
                             // Items whose subject maps to null are skipped, so the playlist can be
@@ -371,7 +371,7 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
             16 -> {
                 val region = arg as Region
                 val adapter = (owner as RegionChooseDialog).regionAdapter
-                adapter?.setList(region.getRegions())
+                adapter?.setList(region.regions)
                 return Unit
             }
             17 -> {
@@ -407,7 +407,7 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                 val fragment = owner as FavoriteFragment
                 // A null response and a response with no tabs both show the error view. Retry
                 // actions 2 and 3 split server errors from no network.
-                if (it == null || it.getTabs().isEmpty()) {
+                if (it == null || it.tabs.isEmpty()) {
                     fragment.binding?.errorContainer?.removeAllViews()
                     fragment.binding?.errorContainer?.addView(
                         if (NetworkMonitor.getInstance().isConnected()) {
@@ -453,7 +453,7 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                 }
                 // Only the first recommended item is used; a null or empty item list counts as
                 // NO_MORE.
-                val model = recommendData.getItems()
+                val model = recommendData.items
                     ?.firstOrNull()
                 if (model == null) {
                     manager.updateState(AudioPlayerRecommendManager.RecommendState.NO_MORE)
@@ -464,7 +464,7 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                     manager.clearPending()
                     return Unit
                 }
-                val rawContentType = model.getContentType()
+                val rawContentType = model.contentType
                 val contentTypeEnum = if (rawContentType != null && !rawContentType.isBlank()) {
                     // Matching is case-insensitive. Locale.ROOT keeps the upper-casing independent
                     // of the device language, so "radio" matches "RADIO" everywhere.
@@ -475,9 +475,9 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                 }
                 val player = manager.player
                 // An album payload takes the album path even when contentType names another type.
-                if (contentTypeEnum == RecommendContentType.ALBUM || model.getAlbum() != null) {
-                    val album = model.getAlbum()
-                    val albumId = album?.getAlbumId()
+                if (contentTypeEnum == RecommendContentType.ALBUM || model.album != null) {
+                    val album = model.album
+                    val albumId = album?.albumId
                     if (album != null && albumId != null) {
                         val newPlayInfo = PlayInfo(
                             currentSound = null,
@@ -497,7 +497,7 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                         player.loadAlbum(albumId)
                         player.requestAlbumEpisodes(1, albumId, false)
                     } else {
-                        Logger.log("AudioPlayerRecommendManager", "Recommend album missing albumId, contentType=${model.getContentType()}", false)
+                        Logger.log("AudioPlayerRecommendManager", "Recommend album missing albumId, contentType=${model.contentType}", false)
                         val direction = manager.pendingDirection
                         if (direction != null) {
                             manager.onSwitchFailed?.invoke(direction)
@@ -506,14 +506,14 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                     }
                     return Unit
                 }
-                val sound = model.getSound()
+                val sound = model.sound
                 if (sound == null) {
-                    Logger.log("AudioPlayerRecommendManager", "Recommend sound is null, contentType=${model.getContentType()}", false)
+                    Logger.log("AudioPlayerRecommendManager", "Recommend sound is null, contentType=${model.contentType}", false)
                     return Unit
                 }
                 // A missing subject type is treated as AUDIO, and an unrecognised value also falls
                 // back to AUDIO.
-                val subjectTypeValue = sound.getSubjectType() ?: SubjectType.AUDIO.getValue()
+                val subjectTypeValue = sound.subjectType ?: SubjectType.AUDIO.getValue()
                 val subjectTypeEnum = SubjectType.values().firstOrNull { it.getValue() == subjectTypeValue } ?: SubjectType.AUDIO
                 // An explicit RADIO or EPISODE content type wins. Otherwise ONLINE_RADIO subjects
                 // resolve to RADIO and everything else to EPISODE.
@@ -525,9 +525,9 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                 // Radio items are built and handed over at once. Episodes are first fetched by id
                 // through loadSubject.
                 val shouldPlayAfterSwitch = resolvedType == RecommendContentType.RADIO
-                Logger.log("AudioPlayerRecommendManager", "handleSwipeRecommend contentType=${model.getContentType()} resolved=$resolvedType subjectType=$subjectTypeValue", false)
+                Logger.log("AudioPlayerRecommendManager", "handleSwipeRecommend contentType=${model.contentType} resolved=$resolvedType subjectType=$subjectTypeValue", false)
                 if (!shouldPlayAfterSwitch) {
-                    val nextSubjectId = sound.getSubjectId()
+                    val nextSubjectId = sound.subjectId
                     // An episode without a subject id cannot be fetched, so the switch is reported
                     // as failed.
                     if (nextSubjectId == null) {
@@ -541,7 +541,7 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                     manager.pendingSubjectId = nextSubjectId
                     val bootstrapPlayInfo = PlayInfo(
                         currentSound = null,
-                        currentSubjectType = sound.getSubjectType(),
+                        currentSubjectType = sound.subjectType,
                         currentAlbumId = "",
                         currentSubjectId = nextSubjectId,
                         recommendData = recommendData
@@ -556,18 +556,18 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                     // Empty ops are replaced by AppConfig.defaultOps only when that default is
                     // non-empty. Otherwise the subject keeps what it has.
                     val nextSubject = PlayerSubjectFactory.create(sound).apply {
-                        setSubjectType(subjectTypeEnum.getValue())
-                        if (getOps().isNullOrEmpty()) {
+                        subjectType = subjectTypeEnum.getValue()
+                        if (ops.isNullOrEmpty()) {
                             val defaultOps = AppConfig.defaultOps
                             if (defaultOps.isNotEmpty()) {
-                                setOps(defaultOps)
+                                ops = defaultOps
                             }
                         }
                     }
-                    val nextSubjectId = nextSubject.getSubjectId() ?: ""
+                    val nextSubjectId = nextSubject.subjectId ?: ""
                     val autoPlayPlayInfo = PlayInfo(
                         currentSound = nextSubject,
-                        currentSubjectType = nextSubject.getSubjectType(),
+                        currentSubjectType = nextSubject.subjectType,
                         currentAlbumId = "",
                         currentSubjectId = nextSubjectId,
                         recommendData = recommendData,
@@ -604,17 +604,17 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
             23 -> {
                 val result = arg as PlayerSubject?
                 val subject = owner as AudioDetailDialog
-                val currentSubjectId = subject.currentSubject.getSubjectId()
+                val currentSubjectId = subject.currentSubject.subjectId
                 if (result != null) {
                     val resultSubject = result
                     // A result is applied only when it matches the subject still shown, with a
                     // non-empty id. Late responses for another subject are dropped.
-                    if (!currentSubjectId.isNullOrEmpty() && currentSubjectId == resultSubject.getSubjectId()) {
+                    if (!currentSubjectId.isNullOrEmpty() && currentSubjectId == resultSubject.subjectId) {
                         subject.currentSubject = resultSubject
-                        subject.showDescription(resultSubject.getDescription() ?: "")
+                        subject.showDescription(resultSubject.description ?: "")
                         // Tags are not shown when the dialog was opened from radio_detail.
                         if (subject.source != "radio_detail") {
-                            subject.showTags(resultSubject.getTags())
+                            subject.showTags(resultSubject.tags)
                         }
                         subject.bindSubject(resultSubject)
                     }
@@ -702,7 +702,7 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                     if (!NetworkMonitor.getInstance().isConnected()) {
                         val msg = fragment.getString(R.string.short_tv_no_network_toast)
                         if (androidx.work.impl.model.f_2.e == null) {
-                            androidx.work.impl.model.f_2.e = (ToastHelper.instance as Lazy<*>).value as ToastHelper?
+                            androidx.work.impl.model.f_2.e = (ToastHelper.instanceLazy as Lazy<*>).value as ToastHelper?
                         }
                         if (androidx.work.impl.model.f_2.e != null) {
                             ToastHelper.show(0, msg)

@@ -20,11 +20,18 @@ class TrackIdGenerator @JvmOverloads constructor(
         check(current != UNSET) { "generateNewId() must be called before retrieving ids." }
     }
 
+    /** The same check under the name the caption reader (c_2.attachCaptionTracks) calls. */
+    fun checkInitialized() = assertInitialized()
+
     val trackId: Int
         get() {
             assertInitialized()
             return current
         }
+
+    /** The current track id as a format id ("3" for track 3): readers name a format by it when it has none. */
+    val formatId: String
+        get() = trackId.toString()
 
     private companion object {
         const val UNSET = Int.MIN_VALUE

@@ -1,10 +1,8 @@
 package subtitle
 
-import com.google.firebase.remoteconfig.internal.n
-
 /** One caption of a subtitle file: its start and end times and its text (lines joined with "<br />"). */
 class SubtitleCaption {
-    lateinit var start: n
-    lateinit var end: n
+    lateinit var start: SubtitleTime
+    lateinit var end: SubtitleTime
     var content: String = ""
 }

@@ -7,10 +7,16 @@ import app.factory.ProviderFactory
 import com.facebook.biddingkit.logging.j
 import com.transsion.subtitle_download.task.TaskHelper
 import com.transsion.syvanix.R
+import lang.LazyValue
 
-object ToastHelper {
+/** The short-TV toasts: one helper, made on first use, through which the pages show their toasts. */
+class ToastHelper {
+    companion object {
 
-    val lock: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ProviderFactory(26))
+    /** The shared helper; callers keep it (f_2.e) and show a toast only once it is there. */
+    @JvmField
+    val instanceLazy: LazyValue<ToastHelper> = object : LazyValue<ToastHelper>,
+        Lazy<ToastHelper> by lazy(LazyThreadSafetyMode.SYNCHRONIZED, { ProviderFactory(26).invoke() as ToastHelper }) {}
 
     @JvmStatic
     fun showToast(messageId: Int, extra: String?) {
@@ -35,6 +41,10 @@ object ToastHelper {
         }
     }
 
+    /** [showToast] under the name most pages call. */
+    @JvmStatic
+    fun show(messageId: Int, extra: String?) = showToast(messageId, extra)
+
     private fun viewProviders() {
         val layoutId = R.layout.short_tv_base_common_toast_layout
         if (layoutId > 0) {
@@ -43,4 +53,5 @@ object ToastHelper {
             TaskHelper.toaster!!.config = holder
         }
     }
+}
 }

@@ -1,7 +1,7 @@
 package androidx.lifecycle
 
 import extras.ViewModelExtras
-import reflection.ClassMappings
+import mapping.ClassMappings
 
 /**
  * The app's view model factory: makes the view model of a class, from the class alone (a), the
@@ -14,6 +14,6 @@ interface c1_2 {
 
     fun b(modelClass: Class<*>, extras: ViewModelExtras): a1_2 = a(modelClass)
 
-    fun c(modelClass: kotlin.jvm.internal.b_2, extras: ViewModelExtras): a1_2 =
+    fun c(modelClass: kotlin.reflect.KClass<*>, extras: ViewModelExtras): a1_2 =
         b(ClassMappings.toJavaClass(modelClass), extras)
 }

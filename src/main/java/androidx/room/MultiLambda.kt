@@ -6,8 +6,8 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import androidx.work.WorkUtils
-import androidx.work.impl.model.AppHelper
+import androidx.work.e0_2 as WorkUtils
+import androidx.work.impl.model.f_2 as AppHelper
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
 import com.transsion.ad.db.mcc.LocalMcc
@@ -228,7 +228,7 @@ class MultiLambda(val caseId: Int) : Function1<Any?, Any?> {
                 val state = _p as PlayerUiState
                 val album = state.playerSubject?.belongToAlbum
                 val songTitle = state.title ?: state.playerSubject?.title
-                AppHelper.displayTitle(album, songTitle)
+                AppHelper.resolveAlbumTitle(album, songTitle)
             }
             10 -> {
                 val bt = _p as Byte
@@ -272,7 +272,7 @@ class MultiLambda(val caseId: Int) : Function1<Any?, Any?> {
             }
             13 -> {
                 val region = _p as Region
-                region.getLocatedRegion()?.let { MmkvHolder.mmkvStore().putString("online_fm_normal_country", GsonUtils.toJson(it)) }
+                region.locatedRegion?.let { MmkvHolder.getMmkv().putString("online_fm_normal_country", GsonUtils.toJson(it)) }
                 Unit
             }
             14 -> {
@@ -281,14 +281,14 @@ class MultiLambda(val caseId: Int) : Function1<Any?, Any?> {
                     // The country is looked up first in "online_fm_country_data", then in
                     // "online_fm_normal_country". The region of the first recommend in the first
                     // content item is stored only when neither yields a country code.
-                    var lastData = MmkvHolder.mmkvStore().getString("online_fm_country_data", "")
+                    var lastData = MmkvHolder.getMmkv().getString("online_fm_country_data", "")
                     if (lastData.isNullOrEmpty()) {
-                        lastData = MmkvHolder.mmkvStore().getString("online_fm_normal_country", "")
+                        lastData = MmkvHolder.getMmkv().getString("online_fm_normal_country", "")
                     }
                     val backCountry = if (!lastData.isNullOrEmpty()) GsonUtils.fromJson(lastData, RegionBean::class.java)?.countryCode else null
                     if (backCountry == null) {
                         val region = item.contentItems?.getOrNull(0)?.recommend?.getOrNull(0)?.region
-                        region?. let { MmkvHolder.mmkvStore().putString("online_fm_normal_country", GsonUtils.toJson(it)) }
+                        region?. let { MmkvHolder.getMmkv().putString("online_fm_normal_country", GsonUtils.toJson(it)) }
                     }
                 }
                 // True means the item is filtered out. Types not listed here are never filtered.
@@ -334,7 +334,7 @@ class MultiLambda(val caseId: Int) : Function1<Any?, Any?> {
             }
             20 -> {
                 val message = _p as MsgBean
-                "msgId=${message.messageId}\ntitle=${message.title}\ndesc=${message.desc}\ndeeplink=${message.deeplink}\nimage=${message.image}\nstyle=${message.style}"
+                "msgId=${message.messageId}\ntitle=${message.title}\ndesc=${message.desc}\ndeeplink=${message.deepLink}\nimage=${message.image}\nstyle=${message.style}"
             }
             21 -> {
                 val _conn = _p as SQLiteConnection
@@ -427,12 +427,12 @@ class MultiLambda(val caseId: Int) : Function1<Any?, Any?> {
                     2 -> R.string.short_tv_favorite_remove_toast
                     else -> R.string.short_tv_favorite_toast
                 }
-                // The holder is filled lazily from ToastHelper.lock. The toast is shown only if
+                // The holder is filled lazily from ToastHelper.instanceLazy. The toast is shown only if
                 // that still leaves a non-null value.
-                if (AppHelper.mediaCallback == null) {
-                    AppHelper.mediaCallback = ToastHelper.lock.value
+                if (AppHelper.e == null) {
+                    AppHelper.e = ToastHelper.instanceLazy.value
                 }
-                if (AppHelper.mediaCallback != null) {
+                if (AppHelper.e != null) {
                     ToastHelper.showToast(messageRes,"")
                 }
                 Unit
@@ -456,7 +456,7 @@ class MultiLambda(val caseId: Int) : Function1<Any?, Any?> {
             }
             28 -> {
                 val pageData = _p as PageItemData
-                WorkUtils.convertPageData(pageData)
+                WorkUtils.f(pageData)
             }
             else -> {
                 val _conn = _p as SQLiteConnection

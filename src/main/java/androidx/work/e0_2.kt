@@ -310,13 +310,13 @@ abstract class e0_2 {
          * formatted by n.
          */
         @JvmStatic
-        fun m(startDate: Long?, endDate: Long?): androidx.core.util.b_2<String?, String?> {
+        fun m(startDate: Long?, endDate: Long?): androidx.core.util.Pair<String?, String?> {
             return if (startDate == null && endDate == null) {
-                androidx.core.util.b_2<String?, String?>(null, null)
+                androidx.core.util.Pair<String?, String?>(null, null)
             } else if (startDate == null) {
-                androidx.core.util.b_2(null, n(endDate!!))
+                androidx.core.util.Pair(null, n(endDate!!))
             } else if (endDate == null) {
-                androidx.core.util.b_2(n(startDate), null)
+                androidx.core.util.Pair(n(startDate), null)
             } else {
                 val utc = com.google.android.material.datepicker.c0_2.f()
                 val start = com.google.android.material.datepicker.c0_2.g(null)
@@ -327,7 +327,7 @@ abstract class e0_2 {
                 // only the end shows the year.
                 if (start[Calendar.YEAR] == end[Calendar.YEAR]) {
                     if (start[Calendar.YEAR] == utc[Calendar.YEAR]) {
-                        androidx.core.util.b_2(
+                        androidx.core.util.Pair(
                             r(
                                 startDate,
                                 Locale.getDefault()
@@ -335,7 +335,7 @@ abstract class e0_2 {
                             r(endDate, Locale.getDefault())
                         )
                     } else {
-                        androidx.core.util.b_2(
+                        androidx.core.util.Pair(
                             r(
                                 startDate,
                                 Locale.getDefault()
@@ -345,7 +345,7 @@ abstract class e0_2 {
                     }
                 } else {
                     // Different years: both sides show the year.
-                    androidx.core.util.b_2(
+                    androidx.core.util.Pair(
                         s(
                             startDate,
                             Locale.getDefault()

@@ -5,9 +5,9 @@ import kotlin.coroutines.CoroutineContext as ExecutionContext
 /**
  * Dispatch and the dispatch-needed check are both forwarded to b unchanged.
  */
-object e_2 : kotlinx.coroutines.v_2() {
+object e_2 : kotlinx.coroutines.CoroutineDispatcher() {
         @JvmField
-        val b: kotlinx.coroutines.scheduling.d_2 = kotlinx.coroutines.j0.a
+        val b: kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.j0.a
 
         override fun dispatch(context: ExecutionContext, block: Runnable) =
         b.dispatch(context, block)

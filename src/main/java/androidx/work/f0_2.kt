@@ -7,14 +7,14 @@ import java.util.UUID
  */
 abstract class f0_2(
     id: UUID,
-    workSpec: androidx.work.impl.model.q_2,
+    workSpec: androidx.work.impl.model.WorkSpec,
     tags: Set<String>
 ) {
     @JvmField
     val a: UUID = id
 
     @JvmField
-    val b: androidx.work.impl.model.q_2 = workSpec
+    val b: androidx.work.impl.model.WorkSpec = workSpec
 
     @JvmField
     val c: Set<String> = tags

@@ -53,7 +53,7 @@ class z_2(
      */
     override fun b(completer: androidx.concurrent.futures.h_2<Any?>): Any? {
         val action = this.d as Function0<*>?
-        val lifecycleTarget = e as i0_2?
+        val lifecycleTarget = e as i0_2<*>?
         val work = this.b as u?
         val tag = c as String?
         val task = a0_2(work, tag, action, lifecycleTarget, completer, 0)

@@ -21,7 +21,7 @@ import com.cloud.hisavana.sdk.common.bean.ImgListDTO
 import com.cloud.hisavana.sdk.common.bean.PslinkInfo
 import com.facebook.biddingkit.gen.FacebookAdBidFormat
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.firebase.remoteconfig.internal.n
+import subtitle.SubtitleTime as n
 import com.transsion.ad.db.pslink.AppInstalledBean
 import com.transsion.ad.ps.installed.AppInstallHelper
 import com.transsion.ad.ps.model.RecommendInfo

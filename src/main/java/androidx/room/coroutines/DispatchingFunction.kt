@@ -125,7 +125,7 @@ internal class DispatchingFunction(val target: Any, val kind: Int) : () -> Any? 
             }
             4 -> (target as RequestHolder).request as CategoryTrendingRequest?
             5 -> {
-                val activity = target as BasePageActivity
+                val activity = target as BasePageActivity<*>
                 val config = activity.newLogViewConfig()
                 // A null config is returned as is. Otherwise it is enabled first.
                 if (config != null) {
@@ -134,7 +134,7 @@ internal class DispatchingFunction(val target: Any, val kind: Int) : () -> Any? 
                 config
             }
             6 -> {
-                val fragment = target as BasePageFragment
+                val fragment = target as BasePageFragment<*, *>
                 val config = fragment.newLogViewConfig()
                 if (config != null) {
                     config.enabled = true
@@ -253,7 +253,7 @@ internal class DispatchingFunction(val target: Any, val kind: Int) : () -> Any? 
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 // This matches ViewModelProvider's default key format, so callers using the plain
                 // class lookup share the same instance.
-                provider["androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass]
+                provider["androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass.java]
             }
             17 -> {
                 val controller = target as ListenNowController
@@ -315,7 +315,7 @@ internal class DispatchingFunction(val target: Any, val kind: Int) : () -> Any? 
             26 -> PushEventDaoImpl(target as PermanentPushDatabase_Impl)
             27 -> {
                 // Only the cast runs, so a wrong type throws. Otherwise the result is null.
-                target as BaseActivity
+                target as BaseActivity<*>
                 null
             }
             28 -> {

@@ -1,6 +1,6 @@
 package androidx.work.impl
 
-import com.google.common.util.concurrent.l0_2
+import com.google.common.util.concurrent.ListenableFuture as l0_2
 import kotlinx.coroutines.CancellableContinuation
 import java.util.concurrent.ExecutionException
 import kotlin.coroutines.resume

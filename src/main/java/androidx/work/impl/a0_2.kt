@@ -3,7 +3,7 @@ package androidx.work.impl
 import androidx.work.DirectExecutor
 import androidx.work.s_2
 import androidx.work.t_2
-import com.google.common.util.concurrent.l0_2
+import com.google.common.util.concurrent.ListenableFuture as l0_2
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future

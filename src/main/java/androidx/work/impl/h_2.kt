@@ -227,7 +227,7 @@ class h_2 : Runnable {
             }
             13 -> {
                 val lazyValue = e
-                VungleInitializer.a(b_4 as Context?, c as String?, d as VungleInitializer?, lazyValue as LazyValue?)
+                VungleInitializer.a(b_4 as Context?, c as String?, d as VungleInitializer?, lazyValue as LazyValue<*>?)
             }
             14 -> BaseAdLoader.b.a(b_4 as File?, c as BaseAdLoader.b?, d as DownloadRequest?, e as BaseAdLoader?)
             15 -> d_2.a.b(b_4 as File?, c as File?, d as AdPayload?, e as File?)

@@ -54,9 +54,9 @@ import okhttp3.s0_2
 import org.json.JSONObject
 import platform.Checks
 import platform.SdkLevel
-import track.TrackSink
-import track.TrackWriter
-import trackid.TrackIds
+import track.ExtractorOutput as TrackSink
+import track.TrackOutput as TrackWriter
+import extractor.TrackIdGenerator as TrackIds
 import tracking.EventTracker
 import unzip.UnzipCallback
 import java.io.IOException

@@ -25,7 +25,7 @@ import compat.ColorResolver
 import device.DeviceBrand as EnvUtils
 import app.dispatch2.WindowInsetsListener
 import inputs.EditTextBinder
-import output.ExtractorSink
+import track.ExtractorOutput as ExtractorSink
 import policy.PolicyUrls
 import pool.SizedPool
 import prompt.PromptDialogBuilder

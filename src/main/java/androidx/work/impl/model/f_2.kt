@@ -38,7 +38,7 @@ import shape.CornerTreatmentRounded
 import shape.RoundedShapeDrawable
 import media.track.TrackFormat
 import media.track.TrackGroupList
-import track.TrackGroupInfo
+import media.track.TrackGroup as TrackGroupInfo
 import org.json.JSONObject
 import java.io.DataOutputStream
 import java.net.HttpURLConnection
@@ -99,7 +99,7 @@ abstract class f_2 {
         var sequence: Int = 0
         var retryLimit: Int = 4
         var sslSocketFactory: SSLSocketFactory? = null
-        var mediaCallback: ToastHelper? = null
+        var e: ToastHelper? = null
         var lastUpdateTime: Long = 0
 
         /**

@@ -175,7 +175,7 @@ class r_2(
                 // The helper is fetched from the lazy value only when not yet stored; later calls
                 // reuse it.
                 if (f_2.e == null) {
-                    f_2.e = (ToastHelper.lazyInstance as LazyValue).value as ToastHelper
+                    f_2.e = (ToastHelper.instanceLazy as LazyValue<*>).value as ToastHelper
                 }
                 if (f_2.e != null) {
                     ToastHelper.showToast(SyvaNixR.string.short_tv_no_network_toast, "")

@@ -27,12 +27,12 @@ class b_2(@JvmField val a: c_2) : Drawable.Callback {
      * cancels what was posted here.
      */
     override fun scheduleDrawable(who: Drawable, what: Runnable, `when`: Long) {
-        ((d_2.a as LazyValue).value as Handler)
+        ((d_2.a as LazyValue<*>).value as Handler)
             .postAtTime(what, `when`)
     }
 
     override fun unscheduleDrawable(who: Drawable, what: Runnable) {
-        ((d_2.a as LazyValue).value as Handler)
+        ((d_2.a as LazyValue<*>).value as Handler)
             .removeCallbacks(what)
     }
 }

@@ -6,7 +6,8 @@ import android.widget.RemoteViews
 
 /**
  * What a push notification shows and does: its channel, icons, texts, custom views, the intents
- * for a tap, a dismissal and the player's previous/next buttons, its time, and whether it stays.
+ * for a tap, a dismissal and the player's previous/next buttons, its time, whether it stays, whether
+ * it is important (shown at high priority) and the group it is bundled in.
  */
 class NotificationParams {
     var channelId: String = ""
@@ -22,4 +23,6 @@ class NotificationParams {
     var nextIntent: PendingIntent? = null
     var whenMillis: Long = System.currentTimeMillis()
     var ongoing: Boolean = false
+    var important: Boolean = false
+    var groupKey: String? = null
 }

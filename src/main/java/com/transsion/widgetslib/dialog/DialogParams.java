@@ -18,6 +18,10 @@ public final class DialogParams {
     public DialogInterface.OnClickListener positiveListener;
     public DialogInterface.OnClickListener neutralListener;
     public View customView;
+    /** Spacing around the custom view, in pixels. */
+    public int customViewSpacing;
+    /** Whether the dialog takes text input (its custom view holds the input field). */
+    public boolean showInput;
     public KeyDismissListener adapter;
     public boolean cancelable;
     public boolean canceledOnTouchOutside;

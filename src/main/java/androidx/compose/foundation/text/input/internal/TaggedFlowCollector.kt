@@ -82,7 +82,7 @@ class TaggedFlowCollector(
             }
             1 -> {
                 val interaction = value as Interaction
-                val interactions = target as androidx.compose.runtime.snapshots.p_2<Interaction>
+                val interactions = target as androidx.compose.runtime.snapshots.SnapshotStateList<Interaction>
                 // Each end event removes the start event it pairs with, so the set holds only
                 // hover, focus and press interactions still in progress. Interaction types not
                 // listed are ignored.
@@ -121,7 +121,7 @@ class TaggedFlowCollector(
                 }
             }
             4 -> {
-                val bVar = target as androidx.core.util.a_2<Any?>
+                val bVar = target as androidx.core.util.Consumer<Any?>
                 bVar.accept(value)
             }
             5 -> {
@@ -236,7 +236,7 @@ class TaggedFlowCollector(
                     adapter.items.addAll(items)
                     adapter.notifyDataSetChanged()
                     // Update viewModel's hashcode
-                    fragment.viewModel().uiState.update {
+                    fragment.viewModel.uiState.update {
                         it.copy(
                             itemsHash = it.items.hashCode()
                         )
@@ -251,7 +251,7 @@ class TaggedFlowCollector(
                     fragment.pager?.viewPager?.setCurrentItem(initialPosition, false)
                     // Cleared so later emissions skip the initial positioning and the first-load
                     // callback.
-                    fragment.viewModel().uiState.update { it.copy(isFirstLoad = false) }
+                    fragment.viewModel.uiState.update { it.copy(isFirstLoad = false) }
                     LogFormat.logValue(
                         initialPosition,
                         "render first load: initialPosition=",
@@ -272,7 +272,7 @@ class TaggedFlowCollector(
                     fragment.viewBinding?.indicator?.let { dots ->
                         dots.post(com.cloud.tornetra.sdk.common.activity.n(dots, 29))
                     }
-                    fragment.viewModel().uiState.update {
+                    fragment.viewModel.uiState.update {
                         it.copy(
                             itemCount = it.items.size
                         )
@@ -451,7 +451,7 @@ class TaggedFlowCollector(
                 // 2 this activity's own subject.
                 when (changed.type.ordinal) {
                     0 -> {
-                        val presenter = activity.viewModel()
+                        val presenter = activity.viewModel
                         // Every index with the id is updated, not only the first.
                         val indices = presenter.primaryItems.indices.filter { index ->
                             presenter.primaryItems[index].id == subjectId
@@ -501,7 +501,7 @@ class TaggedFlowCollector(
                     }
 
                     1 -> {
-                        val presenter = activity.viewModel()
+                        val presenter = activity.viewModel
                         val indices = presenter.secondaryItems.indices.filter { index ->
                             presenter.secondaryItems[index].id == subjectId
                         }

@@ -5,7 +5,8 @@ internal class WarmupCache {
     var released = false
 
     val segments: LinkedHashMap<String, SegmentBuffer> = LinkedHashMap()
-    val pendingSegments: LinkedHashMap<String, SegmentBuffer> = LinkedHashMap()
+    /** Each segment's duration in ms, recorded as its download starts. */
+    val pendingSegments: LinkedHashMap<String, Int> = LinkedHashMap()
     /**
      * segments is guarded by segmentsLock and keysByUrl by keysLock.
      */
