@@ -1,6 +1,6 @@
 package mapping
 
-import io.reactivex.rxjava3.functions.Function
-
-/** Maps one value of a request chain to the next step (an Rx mapper, e.g. a request body to the call that sends it). */
-interface RequestMapper : Function<Any, Any>
+/** Maps one value of a request chain to the next step (e.g. a request body to the call that sends it). */
+interface RequestMapper {
+    fun apply(it: Any?): Any?
+}

@@ -77,7 +77,7 @@ public final class Offset {
     }
 
     public static String toDisplayString(long j) {
-        if (com.facebook.biddingkit.logging.j.w(j)) {
+        if (isSpecified(j)) {
             return "Offset(" + MediaUtils.formatFloat(getX(j)) + ", " + MediaUtils.formatFloat(getY(j)) + ')';
         }
         return "Offset.Unspecified";

@@ -16,13 +16,13 @@ import functions.Callback
  * - 9: the playback heartbeat's tick: the next tick is scheduled while the session is active;
  * - 13: the download episode page after a delete: the page leaves edit mode.
  */
-class d_2(@JvmField val b: Any?, private val kind: Int) : Runnable, Function0<Unit>, Callback {
+class d_2(@JvmField val b: Any?, private val kind: Int) : Runnable, Callback {
 
     override fun run() {
         invoke()
     }
 
-    override fun invoke() {
+    override fun invoke(): Any {
         when (kind) {
             7 -> {
                 val dispatcher = b as com.facebook.biddingkit.logging.f_2
@@ -42,5 +42,6 @@ class d_2(@JvmField val b: Any?, private val kind: Int) : Runnable, Function0<Un
             13 -> (b as DownloadEpisodeFragment).toggleEditMode()
             else -> Unit
         }
+        return Unit
     }
 }

@@ -1,8 +1,8 @@
 package androidx.work.impl
 
 import androidx.work.DirectExecutor
-import androidx.work.s_2
-import androidx.work.t_2
+import androidx.work.ListenableWorker as s_2
+import androidx.work.Logger
 import com.google.common.util.concurrent.ListenableFuture as l0_2
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.concurrent.ExecutionException
@@ -11,7 +11,7 @@ import java.util.concurrent.Future
 object a0_2 {
 
     @JvmField
-    val a: String = t_2.d("WorkerWrapper")
+    val a: String = Logger.tagWithPrefix("WorkerWrapper")
 
     /**
      * A future that is already done is read without suspending, and an ExecutionException is
