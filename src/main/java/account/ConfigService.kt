@@ -9,6 +9,9 @@ interface ConfigService {
     /** The signed-in user; null when signed out. */
     fun getCurrentUser(): UserInfo?
 
+    /** Whether a user is signed in. */
+    fun isLogin(): Boolean = getCurrentUser() != null
+
     /** Signs the current user out; listeners hear onLogout. */
     fun logout()
 }

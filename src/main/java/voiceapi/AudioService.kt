@@ -30,6 +30,9 @@ interface AudioService : AudioDownloadService {
 
     suspend fun getDownloadListBySubjectType(type: Int): List<JalvaRelBean>
 
+    /** How many downloads there are (the me tab's downloads row). */
+    suspend fun getDownloadCount(): Int = getAllDownloadList().size
+
     /** Keeps where playback of an album's episode [ep] stopped. */
     suspend fun updateDownloadProgress(albumId: String, ep: Int, playProgress: Long)
 

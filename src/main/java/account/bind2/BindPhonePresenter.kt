@@ -117,7 +117,7 @@ class BindPhonePresenter(
         if (remaining > 0) {
             countdownTimer?.cancel()
             countdownTimer = CountdownTimerWrapper ( SwitchableDelegate(this, 27))
-            countdownTimer!!.duration = remaining
+            countdownTimer!!.durationMillis = remaining
             countdownTimer!!.start()
         }
     }

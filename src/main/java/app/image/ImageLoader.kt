@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.g_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.transsion.base.image.R
 
 class ImageLoader(val context: Context) {
@@ -24,8 +26,42 @@ class ImageLoader(val context: Context) {
     var rounded: Boolean = false
     val priority: Priority = Priority.NORMAL
 
+    /** Corner radius in px; above 0 the image is cropped to the view and its corners rounded. */
+    var radius = 0
+
+    /** A small image shown until [url] has loaded; empty for none. */
+    var thumbnail = ""
+
     fun setUrl(url: String?) {
         this.url = url ?: ""
+    }
+
+    /** The image to load, as a request step. */
+    fun url(url: String?): ImageLoader {
+        setUrl(url)
+        return this
+    }
+
+    /** The image to load (a url or a local path); null loads the placeholder. */
+    fun load(model: String?): ImageLoader = url(model)
+
+    /** Loads into [imageView]: rounded or with a thumbnail through Glide, else as [load2] does. */
+    fun into(imageView: ImageView) {
+        if (radius <= 0 && thumbnail.isEmpty()) {
+            load2(imageView)
+            return
+        }
+        if (context is FragmentActivity && context.isDestroyed) {
+            return
+        }
+        var request = Glide.with(context).load(url).placeholder(placeholderRes)
+        if (thumbnail.isNotEmpty()) {
+            request = request.thumbnail(Glide.with(context).load(thumbnail))
+        }
+        if (radius > 0) {
+            request = request.transform(CenterCrop(), RoundedCorners(radius))
+        }
+        request.into(imageView)
     }
 
     fun load2(imageView: ImageView) {
@@ -69,4 +105,9 @@ class ImageLoader(val context: Context) {
         }
     }
 
+    companion object {
+        /** A new load request for [context]. */
+        @JvmStatic
+        fun with(context: Context): ImageLoader = ImageLoader(context)
+    }
 }

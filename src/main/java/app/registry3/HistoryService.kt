@@ -18,6 +18,9 @@ interface HistoryService {
 
     suspend fun fetchAllHistory(): List<HistoryRecord>?
 
+    /** How many history records there are (the me tab's history row). */
+    suspend fun getHistoryCount(): Int = fetchAllHistory()?.size ?: 0
+
     suspend fun fetchHistoryWindow(page: Int, size: Int): List<HistoryRecord>?
 
     suspend fun findHistory(id: String): HistoryRecord?

@@ -263,7 +263,7 @@ class MeViewModel : BaseViewModel() {
         }
 
         // The list is rebuilt from scratch on every call, so rows never pile up across fetches.
-        pageList.i(list)
+        pageList.setValue(list)
     }
 
 }

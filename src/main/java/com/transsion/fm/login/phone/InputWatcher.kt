@@ -119,11 +119,11 @@ class InputWatcher(
             1 -> {
                 val activity = owner as LoginPwdActivity
                 if (activity.loginRequest != null && activity.checkInput()) {
-                    val decor = activity.getBinding() as LoginPhonePwdBinding
+                    val decor = activity.binding
                     val nextButton = decor.etPwd
                     nextButton.isCanClickNext
                 }
-                (activity.getBinding() as LoginPhonePwdBinding).tvTips.visibility = 8
+                activity.binding.tvTips.visibility = 8
                 val pwdEditText = target as LoginPhonePwdBinding
                 if (!original.isNullOrEmpty()) {
                     pwdEditText.btnClear.visibility = 0

@@ -2,7 +2,7 @@ package com.transsion.fm.me.debug
 
 import android.view.View
 import adapter.ItemAdapter
-import itemlistener.ItemChildClickListener
+import listener.ItemChildClickListener
 
 /**
  * Keeps a single checked item, tracked by activity.currentPosition, where a negative value means

@@ -120,8 +120,8 @@ class ProfileEditCenterFragment : BasePageFragment<FragmentProfileEditCenterlayo
                                     TokenUploadLauncher.enqueueTokenRequest(
                                         localPath,
                                         UploadFileType.OBJECT_NAME_IMAGE,
-                                        isImg = true,
-                                        storageEntryPointForToken = object : UploadTokenStorage {
+                                        resumable = true,
+                                        callback = object : UploadTokenStorage {
                                             override fun saveToken(
                                                 localFilePath: String,
                                                 url: String,

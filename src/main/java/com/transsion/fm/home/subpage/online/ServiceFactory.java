@@ -45,8 +45,18 @@ public final class ServiceFactory implements Function0 {
     }
 
     /** The services the view models hold lazily, typed, through the selectors below. */
-    public static ConfigService getConfigService() {
-        return (ConfigService) new ServiceFactory(9).invoke();
+    /** The account service the me tab reads the signed-in user from (not a selector's config service). */
+    public static account.ConfigService getConfigService() {
+        return ServiceLocator.getService(account.ConfigService.class);
+    }
+
+    /** The me tab's server calls (mine page, favourites), as selectors 10, 15 and 16 create them. */
+    public static RemoteApi getApiService() {
+        return (RemoteApi) new ServiceFactory(10).invoke();
+    }
+
+    public static RemoteApi getFavoriteService() {
+        return (RemoteApi) new ServiceFactory(16).invoke();
     }
 
     public static HistoryService getHistoryService() {

@@ -11,7 +11,7 @@ import com.transsion.fm.login.R;
 
 /**
  * The password field of the login screens. Each edit is checked (autoCheckStatus): a password longer
- * than MAX_LENGTH is cut back and the max-length tip is shown; isValid tells whether the text has
+ * than MAX_LENGTH is cut back and the max-length tip is shown; isCanClickNext tells whether the text has
  * the MIN_LENGTH characters a password needs.
  */
 public class LoginPwdEditText extends AppCompatEditText {
@@ -33,7 +33,8 @@ public class LoginPwdEditText extends AppCompatEditText {
         addTextChangedListener(new k_2(this, 20));
     }
 
-    public boolean isValid() {
+    /** Whether the password is long enough for the screen's next step. */
+    public boolean isCanClickNext() {
         return valid;
     }
 
