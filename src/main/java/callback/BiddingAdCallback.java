@@ -67,6 +67,37 @@ public abstract class BiddingAdCallback {
     public void onAdCompleted(BiddingIntermediateMaterialBean bean) {
     }
 
+    /*
+     * The events the buy-out ad screens broadcast to their slot (BiddingBuyOutAdSlot's receiver).
+     * The screen showing, closing and failing to show are the wrapper-ad events above, and a click
+     * is onAdClicked; a resume, a reward and the display time are only heard by hosts that
+     * override them.
+     */
+    public void onResume(BiddingIntermediateMaterialBean bean) {
+    }
+
+    public void onDisplay(BiddingIntermediateMaterialBean bean) {
+        onBiddingWrapperAdDisplay(bean);
+    }
+
+    public void onClick(BiddingIntermediateMaterialBean bean) {
+        onAdClicked(bean);
+    }
+
+    public void onRewarded(BiddingIntermediateMaterialBean bean) {
+    }
+
+    public void onDisplayTimestamp(BiddingIntermediateMaterialBean bean, long timestamp) {
+    }
+
+    public void onClose(BiddingIntermediateMaterialBean bean) {
+        onBiddingWrapperAdClose(bean);
+    }
+
+    public void onShowError(BiddingIntermediateMaterialBean bean) {
+        onBiddingWrapperAdShowError(bean);
+    }
+
     /** The load failed before any bidding. */
     public void onError(TAdErrorCode error) {
     }

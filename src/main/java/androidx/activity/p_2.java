@@ -1,6 +1,7 @@
 package androidx.activity;
 
 import android.content.Intent;
+import android.os.Parcelable;
 
 import com.transsion.ad.db.plan.MbAdDbPlans;
 
@@ -12,5 +13,10 @@ public final class p_2 {
     /** The ad plan under the "MbAdDbPlans" extra, or null. */
     public static MbAdDbPlans p(Intent intent) {
         return intent.getSerializableExtra("MbAdDbPlans", MbAdDbPlans.class);
+    }
+
+    /** The bidding material (a BiddingIntermediateMaterialBean) under the "ad_max_ecpm_object" extra, or null. */
+    public static Parcelable D(Intent intent) {
+        return intent.getParcelableExtra("ad_max_ecpm_object", Parcelable.class);
     }
 }

@@ -6,6 +6,10 @@ import com.google.android.exoplayer2.PlaybackException;
 public interface VideoAdPlaybackListener {
     void onPrepared();
 
+    /** Playback started for the first time (a later pause and resume is not a new start). */
+    default void onPlaybackStarted() {
+    }
+
     void onFirstFrameRendered();
 
     void onIsPlayingChanged(boolean isPlaying);

@@ -21,7 +21,9 @@ object VideoMeasureManager {
     @JvmField
     val holders: CopyOnWriteArrayList<AdHolder> = measureList
 
-    private val handler = Handler(Looper.getMainLooper())
+    /** The main-thread handler the measure list is changed on (DispatchRunnable 2 and 3). */
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
     private var measuring = false
 
     private val measureTask = object : Runnable {

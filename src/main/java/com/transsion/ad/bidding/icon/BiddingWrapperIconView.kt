@@ -40,7 +40,7 @@ class BiddingWrapperIconView : FrameLayout {
             1 -> iconView?.iconPerformClick()
             2 -> nativeView?.run {
                 // Without a factory the id falls back to 0 instead of skipping the lookup.
-                val iconId = factory?.iconViewId() ?: 0
+                val iconId = factory?.iconViewId ?: 0
                 findViewById<TIconView>(iconId)?.performClick()
             }
         }

@@ -1,10 +1,11 @@
 package com.cloud.tornetra.sdk.common.widget.video
 
 import android.view.View
-import com.cloud.tornetra.sdk.AdHolder
+import com.cloud.hisavana.sdk.AdHolder
 import com.cloud.hisavana.sdk.AdLogger
-import com.cloud.tornetra.sdk.common.activity.DispatchRunnable
-import com.cloud.tornetra.sdk.manager.VideoMeasureManager
+import com.cloud.hisavana.sdk.common.activity.DispatchRunnable
+import com.cloud.hisavana.sdk.common.widget.video.AdVideoView
+import com.cloud.hisavana.sdk.manager.VideoMeasureManager
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.video.VideoSize
@@ -25,8 +26,8 @@ class VideoPlayerListener(val videoView: AdVideoView) : Player.Listener {
                         // Register the ad with the measure manager, holding the view and listener weakly
                         val holder = AdHolder()
                         holder.ad = videoView.ad
-                        holder.videoViewRef = WeakReference(videoView)
-                        holder.measureListenerRef = WeakReference(videoView.measureListener)
+                        holder.viewRef = WeakReference(videoView)
+                        holder.listenerRef = WeakReference(videoView.measureListener)
                         AdLogger.getInstance().d("VideoMeasureManager", "-------------> add video ad measure")
                         // Registration runs on the measure manager's handler, not inline in this
                         // player callback.
@@ -51,7 +52,7 @@ class VideoPlayerListener(val videoView: AdVideoView) : Player.Listener {
             }
             Player.STATE_READY -> {
                 AdLogger.getInstance().d(TAG, "current status is loading completed")
-                videoView.playbackListener?.onLoaded()
+                videoView.playbackListener?.onPrepared()
                 AdVideoView.refreshLayout(videoView)
             }
             Player.STATE_ENDED -> {
@@ -61,7 +62,7 @@ class VideoPlayerListener(val videoView: AdVideoView) : Player.Listener {
                     videoView.player?.apply {
                         // The runnable was just removed, so a final 100 progress is sent here
                         // before onComplete. Neither call happens when player is null.
-                        it.onProgress(u0(), u0(), 100)
+                        it.onProgress(duration, duration, 100)
                         videoView.playbackListener?.onComplete()
                     }
                 }
