@@ -11,4 +11,8 @@ class AdLoader(scope: CoroutineScope) {
     @JvmField
     val helpers: ArrayList<CommonNativeAdHelper> =
         arrayListOf(CommonNativeAdHelper("", scope), CommonNativeAdHelper("", scope))
+
+    /** The same helpers, under the name the page reads them by when it destroys them. */
+    val adHelpers: ArrayList<CommonNativeAdHelper>
+        get() = helpers
 }
