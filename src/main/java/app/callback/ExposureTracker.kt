@@ -44,6 +44,11 @@ class ExposureTracker(private val listener: IndexListener) : RecyclerView.OnScro
         paused = true
     }
 
+    /** The list was reloaded: rows already reported count as unseen again. */
+    fun resetState() {
+        reported.clear()
+    }
+
     private fun isSeen(view: android.view.View): Boolean {
         if (!view.getLocalVisibleRect(rect)) return false
         if (mode == 2) return rect.height() > 0

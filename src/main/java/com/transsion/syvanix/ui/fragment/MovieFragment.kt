@@ -78,7 +78,7 @@ class MovieFragment : PageStatusFragment<MovieFragmentBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.subMovieHeaderBg?.layoutParams?.height = ScreenUtils.getBarHeight()
+        binding?.subMovieHeaderBg?.layoutParams?.height = com.blankj.utilcode.util.BarUtils.getStatusBarHeight()
         val arguments = arguments
         if (arguments != null && arguments.getBoolean("hide_header_bg", false)) {
             binding?.subMovieHeaderBg?.setGone()
@@ -114,7 +114,7 @@ class MovieFragment : PageStatusFragment<MovieFragmentBinding>() {
         if (position < 0 || position >= count) {
             return
         }
-        currentChannelId = filterItems?.typeList?.get(position)?.getChannelId()
+        currentChannelId = filterItems?.typeList?.get(position)?.channelId
         val headerView = headerView
         if (headerView == null) {
             return
@@ -146,7 +146,7 @@ class MovieFragment : PageStatusFragment<MovieFragmentBinding>() {
             return
         }
         for (filterItem in typeList) {
-            if (filterItem.getChannelId() == channelId) {
+            if (filterItem.channelId == channelId) {
                 val hashMap = channelFilters[channelId]
                 // Each key in the filter JSON overwrites the stored value for that filter type. If
                 // the JSON fails to parse, only filter types that have no value yet get their
@@ -162,17 +162,17 @@ class MovieFragment : PageStatusFragment<MovieFragmentBinding>() {
                             hashMap?.set(next, string)
                         }
                     } catch (unused: Exception) {
-                        val items = filterItem.getItems()
+                        val items = filterItem.items
                         if (items != null) {
                             for (item in items) {
                                 if (hashMap?.get(item.getFilterType()) == null) {
-                                    hashMap?.set(item.getFilterType(), item.getFilterValsV2()[0].getId())
+                                    hashMap?.set(item.getFilterType(), item.getFilterValsV2()[0].id)
                                 }
                             }
                         }
                     }
                 } else {
-                    val items = filterItem.getItems()
+                    val items = filterItem.items
                     if (items != null) {
                         for (item2 in items) {
                             if (hashMap?.get(item2.getFilterType()) == null) {
@@ -188,7 +188,7 @@ class MovieFragment : PageStatusFragment<MovieFragmentBinding>() {
                                         hashMap[filterType] = formatPoint
                                     }
                                 } else if (item2.getFilterValsV2().isNotEmpty() && hashMap != null) {
-                                    hashMap[item2.getFilterType()] = item2.getFilterValsV2()[0].getId()
+                                    hashMap[item2.getFilterType()] = item2.getFilterValsV2()[0].id
                                 }
                             }
                         }
@@ -298,8 +298,8 @@ class MovieFragment : PageStatusFragment<MovieFragmentBinding>() {
         val typeList = filterItems?.typeList
         if (typeList != null) {
             for (filterItem in typeList) {
-                if (filterItem.getChannelId() == channelId) {
-                    return filterItem.getStyle()
+                if (filterItem.channelId == channelId) {
+                    return filterItem.style
                 }
             }
         }
@@ -310,8 +310,8 @@ class MovieFragment : PageStatusFragment<MovieFragmentBinding>() {
         val typeList = filterItems?.typeList
         if (typeList != null) {
             for (filterItem in typeList) {
-                if (filterItem.getChannelId() == channelId) {
-                    return filterItem.getItems()
+                if (filterItem.channelId == channelId) {
+                    return filterItem.items
                 }
             }
         }

@@ -10,7 +10,7 @@ import extensions.setGone
 import extensions.setVisible
 import network.NetworkMonitor
 import toast2.ToastHelper
-import utils.AppUtils
+import app.utils.AppUtils
 
 /**
  * kind selects the handler: 0 takes the filter-list response, 1 takes a page of movies, and any

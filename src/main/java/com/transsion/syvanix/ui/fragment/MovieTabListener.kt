@@ -4,7 +4,7 @@ import app.analytics4.AnalyticsReporter
 import android.os.SystemClock
 import com.google.android.material.tabs.TabLayout
 import app.support.AppLogUtils
-import utils.AppUtils
+import app.utils.AppUtils
 
 class MovieTabListener(
     private val fragment: MovieFragment

@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.tn.lib.net.bean.BaseDto
+import com.transsion.syvanix.model.FilterItems
 import com.transsion.syvanix.model.MovieBean
 import com.transsion.syvanix.model.RefreshBaseDto
 
@@ -25,7 +26,7 @@ import shorts.api.getFilterItems
 
 class MovieViewModel(application: Application): AndroidViewModel(application) {
     private val api: ShortsApiService = ServiceCreator.getInstance().create(ShortsApiService::class.java)
-    val filterItemsLiveData by lazy { MutableLiveData<BaseDto<Any?>>() }
+    val filterItemsLiveData by lazy { MutableLiveData<BaseDto<FilterItems>>() }
     val movieListLiveData by lazy { MutableLiveData<RefreshBaseDto<MovieBean>>() }
     
     fun loadFilterItems() {
@@ -78,12 +79,12 @@ class MovieViewModel(application: Application): AndroidViewModel(application) {
                 val result = api.getSubjectList(HttpHeader.token, request)
                 // Every call posts to the same LiveData, so the result is tagged with the caller's
                 // isRefresh.
-                result.refresh = isRefresh
+                result.isRefresh = isRefresh
                 result.data?.items?.let { items ->
                     if (items.size > 1) {
                         items.last().also {
                             it.channelId = channelId
-                            it.selectItems = selectItems
+                            it.selectItems = selectItems?.toMutableMap()
                         }
                     }
                 }
