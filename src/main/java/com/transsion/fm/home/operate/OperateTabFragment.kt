@@ -230,7 +230,7 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
             w0_2(3),
             ActivityClickListener(this)
         )
-        AppStartTracker.dotTrending(AppStartDotState("trending_create"))
+        AppStartTracker.record(AppStartDotState("trending_create"))
         super.onCreate(savedInstanceState)
         tabCode = arguments?.getString("tab_code")
         // Bundle.getInt returns 0 for a missing key, so the elvis applies only when there are no
@@ -258,7 +258,7 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppStartTracker.dotTrending(AppStartDotState("trending_render"))
+        AppStartTracker.record(AppStartDotState("trending_render"))
     }
 
     /**

@@ -265,10 +265,10 @@ class MovieFragment : PageStatusFragment<MovieFragmentBinding>() {
         // spacing from stacking up.
         if (movieList != null && movieList.getItemDecorationCount() < 2) {
             val decoration = GridSpacingItemDecoration()
-            decoration.horizontalSpacing = ScreenUtils.dp2px(4.0F)
-            decoration.verticalSpacing = ScreenUtils.dp2px(4.0F)
-            decoration.startPadding = ScreenUtils.dp2px(16.0F)
-            decoration.endPadding = ScreenUtils.dp2px(16.0F)
+            decoration.horizontalSpacing = com.blankj.utilcode.util.SizeUtils.dp2px(4.0F)
+            decoration.verticalSpacing = com.blankj.utilcode.util.SizeUtils.dp2px(4.0F)
+            decoration.startPadding = com.blankj.utilcode.util.SizeUtils.dp2px(16.0F)
+            decoration.endPadding = com.blankj.utilcode.util.SizeUtils.dp2px(16.0F)
             binding?.movieList?.addItemDecoration(decoration)
         }
         binding?.movieList?.setAdapter(this.adapter)
@@ -439,7 +439,7 @@ class MovieFragment : PageStatusFragment<MovieFragmentBinding>() {
         // fetched again.
         if (currentItems != null && currentItems.isEmpty()) {
             showLoading()
-            viewModel?.refresh()
+            viewModel?.loadFilterItems()
             return
         }
         val size = adapter?.items?.size ?: 0
