@@ -15,7 +15,7 @@ class OperateTabActions(
     }
 
     override fun c() {
-        fragment.viewModel?.fetchOperateData(fragment.tabId, true, fragment.tabIndex)
+        fragment.viewModel?.fetchOperateData(fragment.tabId, true, fragment.tabUniqueId)
         fragment.onTabSelected?.invoke(false)
     }
 
@@ -29,7 +29,7 @@ class OperateTabActions(
         } else {
             fragment.binding?.recyclerView?.postDelayed({
                 fragment.binding?.refreshLayout?.isRefreshing = true
-                fragment.viewModel?.fetchOperateData(fragment.tabId, true, fragment.tabIndex)
+                fragment.viewModel?.fetchOperateData(fragment.tabId, true, fragment.tabUniqueId)
             }, 500)
         }
     }
