@@ -108,19 +108,86 @@ abstract class QuickListAdapter<T> @JvmOverloads constructor(
         }
     }
 
+    /** The list's load-more state, under the names the detail tabs call it by. */
+    val loadMore = LoadMoreState()
+
+    fun loadState(): LoadMoreState = loadMore
+
+    fun getLoader(): LoadMoreState = loadMore
+
+    /** Asks for the next page once the list is scrolled to its end. */
+    private val endListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)) {
+                loadMore.loadAtEnd()
+            }
+        }
+    }
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         boundRecyclerView = recyclerView
+        recyclerView.addOnScrollListener(endListener)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
+        recyclerView.removeOnScrollListener(endListener)
         boundRecyclerView = null
     }
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
         reportExposure(holder)
+    }
+}
+
+/**
+ * Whether a list may load a next page and whether one is loading: [load] starts a page (asking
+ * [onLoadMore]) unless loading is off or a page is under way; a page that came in waits for the
+ * next scroll to the end; the end of the list stops further loads until [load] is asked again.
+ */
+class LoadMoreState {
+    private var loadAllowed = true
+    private var pageLoading = false
+    private var listEnded = false
+    var onLoadMore: (() -> Unit)? = null
+
+    fun load() {
+        if (!loadAllowed || pageLoading) return
+        pageLoading = true
+        listEnded = false
+        onLoadMore?.invoke()
+    }
+
+    /** The same as [load], as the tabs ask a list that was waiting to refresh. */
+    fun refresh() = load()
+
+    fun setEnabled(enabled: Boolean) {
+        loadAllowed = enabled
+    }
+
+    /** A page came in: the list waits for the next scroll to its end. */
+    fun showLoading() {
+        pageLoading = false
+        listEnded = false
+    }
+
+    /** Loading on starts the next page; off ends the list (no more pages). */
+    fun setLoading(loading: Boolean) {
+        if (loading) {
+            load()
+        } else {
+            pageLoading = false
+            listEnded = true
+        }
+    }
+
+    /** A first page came in; the list waits for the next scroll to its end. */
+    fun hideLoading() = showLoading()
+
+    internal fun loadAtEnd() {
+        if (!listEnded && onLoadMore != null) load()
     }
 }
 

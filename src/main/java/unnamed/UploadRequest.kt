@@ -101,8 +101,10 @@ class UploadRequest(val tag: String, private val request: Request<*, *>) {
         MAIN.post(action)
     }
 
-    /** Counts the bytes written into [progress] and reports them. */
+    /** Counts the bytes written into [progress] and reports each whole percent reached. */
     private inner class CountingBody(private val body: RequestBody) : RequestBody() {
+        private var reportedPercent = -1
+
         override fun contentType(): MediaType? = body.contentType()
 
         override fun contentLength(): Long = body.contentLength()
@@ -114,7 +116,11 @@ class UploadRequest(val tag: String, private val request: Request<*, *>) {
                 override fun write(source: Buffer, byteCount: Long) {
                     super.write(source, byteCount)
                     progress.addBytes(byteCount)
-                    post { callback<Any?>()?.onProgress(progress) }
+                    val percent = (progress.fraction * 100).toInt()
+                    if (percent != reportedPercent) {
+                        reportedPercent = percent
+                        post { callback<Any?>()?.onProgress(progress) }
+                    }
                 }
             }.buffer()
             body.writeTo(counting)

@@ -24,6 +24,7 @@ import com.transsion.base.deps.dialog.DialogState
 import com.transsion.base.deps.start.AppStartDotState
 import com.transsion.base.deps.start.AppStartTracker
 import com.transsion.fm.deeplink.InstallReferrerChecker
+import com.transsion.fm.deeplink.checkInstallReferrer
 import com.transsion.version.update.UpdateTracker
 import app.core.CompositeHolder
 import app.flow.SharedFlowHolder

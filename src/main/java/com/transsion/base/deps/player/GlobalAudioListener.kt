@@ -152,7 +152,7 @@ class GlobalAudioListener : PageLifecycle {
                 elapsedMillis = progress
                 AppLogUtils.logError(
                     "PlaybackHeartbeat",
-                    androidx.compose.runtime.j.o(progress, "onProgress progress=", " duration=")
+                    StringBuilder("onProgress progress=").append(progress).append(" duration=")
                         .append(current.playDurationMs).toString(),
                     false
                 )

@@ -23,6 +23,9 @@ internal class DefaultPlayerWarmup() {
      */
     private val cacheLimit = 80000
 
+    /** The bytes a progressive warm-up fetches: the same capacity as its buffer. */
+    internal val preloadSize: Int get() = cacheLimit
+
     /**
      * The scope only supplies the parent job. Tasks run on the executor's own single-thread
      * dispatcher.

@@ -157,7 +157,7 @@ internal suspend fun DefaultPlayerWarmup.warmupUrl(
                 // Before each segment the loop stops on cancel, after 5 segments, or at 10000 ms.
                 // With 4000 ms segments it stops after 3 (12000 ms). Segments of 0 ms count only
                 // toward the 5 cap.
-                if (hlsState.cancelled) {
+                if (hlsState.released) {
                     AppLogUtils.logError("WarmUp", "【preloadHlsCache】state cancelled, stop loop url:$url", false)
                     break
                 }

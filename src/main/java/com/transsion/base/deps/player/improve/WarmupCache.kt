@@ -5,7 +5,7 @@ internal class WarmupCache {
     var released = false
 
     val segments: LinkedHashMap<String, SegmentBuffer> = LinkedHashMap()
-    val pendingSegments: LinkedHashMap<String, SegmentBuffer> = LinkedHashMap()
+    val pendingSegments: LinkedHashMap<String, Int> = LinkedHashMap()
     /**
      * segments is guarded by segmentsLock and keysByUrl by keysLock.
      */
