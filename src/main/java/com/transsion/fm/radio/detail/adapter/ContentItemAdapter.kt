@@ -19,6 +19,16 @@ abstract class ContentItemAdapter(
     val items: MutableList<ContentItem>
         get() = data as MutableList<ContentItem>
 
+    /** The same rows under the name the click handlers read them by. */
+    val j_2: MutableList<ContentItem>
+        get() = items
+
+    /** Shows [list] in place of the rows shown. */
+    fun replaceItems(list: Collection<Any?>) = setList(list.filterNotNull())
+
+    /** Adds [list] after the rows shown. */
+    fun appendItems(list: Collection<Any?>) = addData(list.filterNotNull())
+
     override fun getItemOrNull(position: Int): ContentItem? = super.getItemOrNull(position) as ContentItem?
 
     override fun convert(holder: BaseViewHolder, item: Any, payloads: List<Any>) {
