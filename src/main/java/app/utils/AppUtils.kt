@@ -80,7 +80,7 @@ abstract class AppUtils {
         @JvmStatic
         fun getInstallChannel(): String {
             // Yields "" both when the store is null and when the key is missing.
-            return VShowStore.mmkv?.getString(
+            return VShowStore.vshowStore?.getString(
                 "install_ch",
                 ""
             )?:""
@@ -447,7 +447,7 @@ abstract class AppUtils {
         fun AudioMediaItem?.copyAudioInfo() =
             FloatingViewExtraData(
                 description = this?.description,
-                episode = this?.episode,
+                episode = this?.ep,
                 subjectType = this?.subjectType ?: 1,
                 coverUrl = this?.coverUrl,
                 thumbnail = this?.thumbnail,
