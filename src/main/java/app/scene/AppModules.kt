@@ -21,7 +21,7 @@ import org.json.JSONObject
 import settings.FetchSnapshot
 import settings.SettingsParser
 
-object AppModules : CueStore, SettingsParser, app.download.query.HistoryMigration,
+object AppModules : CueStore, SettingsParser,
     StackTraceTrimmerStep {
 
     /**
