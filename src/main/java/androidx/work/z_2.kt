@@ -57,7 +57,7 @@ class z_2(
         val work = this.b as u?
         val tag = c as String?
         val task = a0_2(work, tag, action, lifecycleTarget, completer, 0)
-        (a as androidx.work.impl.utils.l).execute(task)
+        (a as Executor).execute(task)
         return UnitValue.INSTANCE
     }
 

@@ -2,7 +2,7 @@ package com.google.accompanist.drawablepainter
 
 import android.graphics.drawable.Drawable
 import android.os.Handler
-import com.transsion.subtitle_download.utils.AppUtils
+import com.transsion.subtitle_download.utils.SizeHelper
 import ui.geometry.Size
 import lazy.LazyValue
 
@@ -14,7 +14,7 @@ class b_2(@JvmField val a: c_2) : Drawable.Callback {
             // A drawable reporting a negative intrinsic width or height, such as -1, gets the
             // unspecified size rather than a packed one.
             if (it.intrinsicWidth >= 0 && it.intrinsicHeight >= 0) {
-                Size(AppUtils.packSize(it.intrinsicWidth, it.intrinsicHeight))
+                Size(SizeHelper.packSize(it.intrinsicWidth.toFloat(), it.intrinsicHeight.toFloat()))
             } else {
                 // NaN width and height: unspecified size
                 Size(9205357640488583168L)
