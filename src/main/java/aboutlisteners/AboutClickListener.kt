@@ -7,9 +7,11 @@ import com.transsion.fm.me.about.SettingsAboutActivity
 import com.transsion.fm.me.debug.LaboratoryActivity
 
 /**
- * Clicks of the about screen. Kind 0 is the test entrance: it opens the lab. Kind 1 is the logo:
- * taps less than a second apart are counted in the activity's mode (the last tap time in its
- * timestamp), and the fifth one in a row opens the lab too.
+ * Clicks of the about screen. Kind 0 is the test entrance (shown once the lab password was
+ * entered): it opens the lab. Kind 1 is the logo: taps less than a second apart are counted in
+ * the activity's mode (the last tap time in its timestamp); the lab's password prompt that a run
+ * of taps leads to is not part of this tree, so the run only restarts the count and the lab stays
+ * closed.
  */
 class AboutClickListener(
     private val activity: SettingsAboutActivity,
@@ -23,9 +25,8 @@ class AboutClickListener(
                 val now = SystemClock.elapsedRealtime()
                 activity.mode = if (now - activity.timestamp < TAP_GAP_MS) activity.mode + 1 else 1
                 activity.timestamp = now
-                if (activity.mode >= TAPS_TO_OPEN) {
+                if (activity.mode >= TAPS_IN_RUN) {
                     activity.mode = SettingsAboutActivity.DEFAULT_STATE
-                    openLab()
                 }
             }
         }
@@ -37,6 +38,6 @@ class AboutClickListener(
 
     private companion object {
         const val TAP_GAP_MS = 1000L
-        const val TAPS_TO_OPEN = 5
+        const val TAPS_IN_RUN = 5
     }
 }

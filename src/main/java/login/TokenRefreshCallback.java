@@ -26,9 +26,9 @@ public final class TokenRefreshCallback extends BaseNetCallback {
 
     public final Context appContext;
 
-    public final TokenRefreshPresenter view;
+    public final OAuthClient view;
 
-    public TokenRefreshCallback(TokenRefreshPresenter view, Context context, Context appContext) {
+    public TokenRefreshCallback(OAuthClient view, Context context, Context appContext) {
         super(context, LoginRes.SdkToken.class);
         this.view = view;
         this.appContext = appContext;

@@ -66,7 +66,6 @@ class LoginPwdActivity : BasePageActivity<LoginPhonePwdBinding>() {
         vm.verifyFailed.observe(this) { LoginPwdCallback(this, 2).invoke(it) }
         vm.verifySuccess.observe(this) { LoginPwdCallback(this, 3).invoke(it) }
         vm.sendCodeThrottled.observe(this) { LoginPwdCallback(this, 4).invoke(it) }
-        vm.checkResult.observe(this) { LoginPwdCallback(this, 5).invoke(it) }
         // A number picked from the phone-number hint (see LoginPwdResultHandler).
         vm.phoneCheckResult.observe(this) { picked ->
             if (picked != null) {

@@ -21,3 +21,6 @@ object PhoneNumberHelper {
         return PhoneCheckResultBean(country, digits.substring(country.code.length))
     }
 }
+
+/** Splits a picked number and posts its country and national number (checkPhoneNumBlock); callers run it off the main thread. */
+fun LoginPhoneViewModel.queryPhoneNum(number: String) = checkPhoneNumBlock(this, number)

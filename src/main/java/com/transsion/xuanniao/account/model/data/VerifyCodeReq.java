@@ -7,6 +7,12 @@ public class VerifyCodeReq implements Serializable {
     public String sceneCode;
     public String clientId;
     public String verifyId;
+    /** The account the code was sent to: "cc-number" for a phone, or the e-mail address. */
+    public String phone;
+    public String email;
+    /** The code the user typed, and the ticket the code request answered with. */
+    public String verificationCode;
+    public String ticket;
 
     public void setSceneCode(String sceneCode) {
         this.sceneCode = sceneCode;
