@@ -2,7 +2,6 @@ package com.cloud.hisavana.sdk
 
 import com.cloud.hisavana.sdk.common.bean.DiskTrackingBean
 import com.cloud.hisavana.sdk.database.HSRoomDatabase
-import com.google.gson.Gson
 
 /**
  * The lock the ad callbacks share (AdCallbackHandler.lock). Its companion reads and trims the
@@ -11,14 +10,10 @@ import com.google.gson.Gson
 class SplashLock {
 
     companion object {
-        private val gson = Gson()
-
         /** The [count] oldest stored tracking requests; a row that does not parse is left out. */
         @JvmStatic
         fun queryTrackingBeans(count: Int): List<DiskTrackingBean> =
-            HSRoomDatabase.getInstance().retryTrackingDao().queryOldest(count).mapNotNull { json ->
-                runCatching { gson.fromJson(json, DiskTrackingBean::class.java) }.getOrNull()
-            }
+            RetryTrackingDbManager.getAllTrackingBeans(count)
 
         @JvmStatic
         fun deleteByUuids(uuids: List<String?>) {

@@ -1,6 +1,6 @@
 package com.transsion.ad.bidding.base
 
-import adcallback.BiddingAdCallback
+import callback.BiddingAdCallback
 import android.content.Context
 import android.os.Handler
 import android.os.Looper

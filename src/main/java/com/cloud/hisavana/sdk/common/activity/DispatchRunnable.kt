@@ -92,7 +92,7 @@ class DispatchRunnable(
                 // A null payload removes nothing, but measuring still stops if the list is already
                 // empty.
                 val ads = payload as AdsDTO?
-                val measureImpl = if (ads != null) measureList.firstOrNull { it.ads == ads } else null
+                val measureImpl = if (ads != null) measureList.firstOrNull { it.ad == ads } else null
                 if (measureImpl != null) {
                     measureList.remove(measureImpl)
                 }
@@ -134,7 +134,7 @@ class DispatchRunnable(
                     ArrayList()
                 }
                 if (list.isEmpty()) {
-                    manager.isRetrying.set(false)
+                    manager.isTracking.set(false)
                 } else {
                     // Chains the beans one after another, starting from the first
                     val first = list[0]
@@ -148,7 +148,7 @@ class DispatchRunnable(
                             current = bean
                         }
                     }
-                    manager.retryFrom(first)
+                    manager.resendTrackingBean(first)
                 }
             }
 
