@@ -79,7 +79,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
     override fun isStatusDark(): Boolean = false
     override fun isTranslucent(): Boolean = true
 
-    override fun getIgnoreFloatView() = IGNORE_FLOAT
+    override var ignoreFloatView: Boolean = IGNORE_FLOAT
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -20,7 +20,7 @@ import utils.AppUtils
  * Binds PlayerSubject rows in two layouts chosen by viewType: 0 uses the compact binding, any
  * other value uses the extended one.
  */
-class AudioListAdapter(layoutResId: Int, val viewType: Int, data: List<Any?>) :
+class AudioListAdapter(layoutResId: Int, val viewType: Int, data: MutableList<out Any?>?) :
     ItemAdapter(layoutResId, data), AdapterFeature, AdapterExtension {
 
     /** The rows: every item of this list is a PlayerSubject. */

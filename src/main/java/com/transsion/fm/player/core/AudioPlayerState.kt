@@ -82,7 +82,7 @@ class AudioPlayerState(
             player.getAlbumPlayList(
                 placeholderEp = ep,
                 albumId = albumId,
-                needDetailInfo = false
+                batchManage = false
             )
         }
     }
