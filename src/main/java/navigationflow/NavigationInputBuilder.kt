@@ -1,6 +1,7 @@
 package navigationflow
 
 import app.context.PlaybackContext
+import com.google.android.exoplayer2.util.k_2
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.fm.player.api.PageItemData
 import com.transsion.fm.player.api.SoundInfoViewModel
@@ -18,7 +19,9 @@ class NavigationInputBuilder internal constructor(
     val currentPageDataProvider: () -> PageItemData?,
     val currentSubjectProvider: (PageItemData) -> PlayerSubject?,
     val detailAlbumIdProvider: () -> String,
-    val downloadPageDataProvider: (PlayerSubject) -> PageItemData?
+    val downloadPageDataProvider: (PlayerSubject) -> PageItemData?,
+    /** The external source the player was opened from: whether it has a page before (A) or after (z) the current one. */
+    val externalOuterNavigator: k_2
 ) {
     val soundInfoViewModel: SoundInfoViewModel get() = playbackContext.soundInfoViewModel
 

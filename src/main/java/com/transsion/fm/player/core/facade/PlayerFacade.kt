@@ -189,7 +189,7 @@ class PlayerFacade(
                     canLoadBackward,
                     canLoadForward,
                     isSingleEpisode,
-                    emptyList()
+                    flatList = emptyList()
                 )
             } else null
 
@@ -212,12 +212,12 @@ class PlayerFacade(
                 val canLoadForward = soundInfoViewModel.canLoadBackward
 
                 DetailAlbumSnapshot(
-                    detailAlbumId,
-                    currentRealPosition,
-                    isAlbumListReady,
-                    canLoadBackward,
-                    albumSize,
-                    canLoadForward
+                    albumId = detailAlbumId,
+                    currentIndexInAlbum = currentRealPosition,
+                    isAlbumListReady = isAlbumListReady,
+                    canLoadBackward = canLoadBackward,
+                    albumSize = albumSize,
+                    canLoadForward = canLoadForward
                 )
             } else null
 
@@ -289,12 +289,12 @@ class PlayerFacade(
                     val canLoadForward = if (isAlbumListReady && !isSingleEpisodeAlbum) soundInfoViewModel.canLoadBackward else false
 
                     OperateAlbumSnapshot(
-                        albumId,
-                        currentRealPosition,
-                        isAlbumListReady,
-                        canLoadBackward,
-                        albumSize,
-                        canLoadForward
+                        albumId = albumId,
+                        currentIndexInAlbum = currentRealPosition,
+                        isAlbumListReady = isAlbumListReady,
+                        canLoadBackward = canLoadBackward,
+                        albumSize = albumSize,
+                        canLoadForward = canLoadForward
                     )
                 } else null
             } else null
@@ -379,7 +379,7 @@ class PlayerFacade(
                     // The clamp keeps a stale index in range, and the modulo wraps through the
                     // downloaded albums. For example, with 3 pages, PREV from 0 gives (0 - 1 + 3)
                     // % 3 = 2, and NEXT from 2 gives (2 + 1) % 3 = 0.
-                    val currentPage = downloadSnapshot.currentPageIndex.coerceIn(0, pageCount - 1)
+                    val currentPage = downloadSnapshot.currentRealPosition.coerceIn(0, pageCount - 1)
                     val indexInAlbum = downloadSnapshot.currentIndexInAlbum
                     // A negative index means the current subject is not in its own download album
                     // list. Navigation then moves to the neighbouring album: its first subject
@@ -428,7 +428,7 @@ class PlayerFacade(
                             // A list that is not ready, or holds a single subject, is replaced by
                             // a fresh request (loadMore false) instead of stepping within it.
                             if (detailSnapshot.isAlbumListReady && albumSize > 1) {
-                                val position = detailSnapshot.currentRealPosition
+                                val position = detailSnapshot.currentIndexInAlbum
                                 // If the current subject is missing from the sorted album list,
                                 // the result is NoOp rather than a guessed position.
                                 if (position < 0) {
@@ -479,8 +479,8 @@ class PlayerFacade(
                                 RequestAlbumList(direction, snapshotAlbumId, false)
                             } else {
                                 val albumSize = operateSnapshot.albumSize
-                                if (albumSize > 1 && operateSnapshot.currentRealPosition >= 0) {
-                                    val position = operateSnapshot.currentRealPosition
+                                if (albumSize > 1 && operateSnapshot.currentIndexInAlbum >= 0) {
+                                    val position = operateSnapshot.currentIndexInAlbum
                                     val targetIndex = when (direction) {
                                         Direction.NEXT -> position + 1
                                         Direction.PREV -> position - 1
@@ -512,7 +512,7 @@ class PlayerFacade(
                     val outerSnapshot = navigationInput.externalOuterSnapshot
                     // Going back from the first episode of an operate album stays on the current subject
                     val stayOnCurrent = if (direction == Direction.PREV && sourceType == PlayerSourceType.OPERATE
-                        && operateTarget is RequestAlbumList && (outerSnapshot == null || !outerSnapshot.hasPrevious)
+                        && operateTarget is RequestAlbumList && (outerSnapshot == null || !outerSnapshot.hasPrev)
                     ) {
                         val ep = currentSubject.belongToAlbum?.ep
                         if (ep != null) {
@@ -523,7 +523,7 @@ class PlayerFacade(
                         // ready, the position must be at or before the start (a missing subject's
                         // -1 counts), and no earlier page may be loadable.
                         episode == 1 || operateSnapshot != null && operateSnapshot.isAlbumListReady
-                            && operateSnapshot.currentRealPosition <= 0 && !operateSnapshot.canLoadBackward
+                            && operateSnapshot.currentIndexInAlbum <= 0 && !operateSnapshot.canLoadBackward
                     } else {
                         false
                     }
@@ -560,7 +560,7 @@ class PlayerFacade(
                                 val externalTarget: TaskHelper = if (outerSnapshot != null) {
                                     val hasMore = when (direction) {
                                         Direction.NEXT -> outerSnapshot.hasNext
-                                        Direction.PREV -> outerSnapshot.hasPrevious
+                                        Direction.PREV -> outerSnapshot.hasPrev
                                     }
                                     if (hasMore) SwitchExternal(direction) else noOp
                                 } else {
@@ -597,13 +597,13 @@ class PlayerFacade(
                 // The index refers to the episode-sorted list, the same order the snapshot used.
                 // An out-of-range index does nothing.
                 if (navigationTarget is SwitchWithinAlbum) {
-                    val targetSubject = sortedSubjects.getOrNull(navigationTarget.index) ?: return@download
+                    val targetSubject = sortedSubjects.getOrNull(navigationTarget.targetIndex) ?: return@download
                     playDownloadSubject.invoke(downloadPageData, targetSubject)
                     return@download
                 }
                 if (navigationTarget is SwitchDownloadAlbum) {
                     val pages = executorPlayback.pageManager.pages
-                    val targetPageData = pages.getOrNull(navigationTarget.pageIndex)
+                    val targetPageData = pages.getOrNull(navigationTarget.targetRealPosition)
                     val targetAlbumId = targetPageData?.albumId ?: ""
                     if (targetAlbumId.length == 0) return@download
                     val pageManager = executorPlayback.pageManager
@@ -638,7 +638,7 @@ class PlayerFacade(
                             ?.sortedBy { it.belongToAlbum?.ep }
                             ?: emptyList()
                         if (navigationTarget is SwitchWithinAlbum) {
-                            val targetSubject = albumSubjects.getOrNull(navigationTarget.index)
+                            val targetSubject = albumSubjects.getOrNull(navigationTarget.targetIndex)
                             if (targetSubject != null) {
                                 // The page is saved to history before pageData is changed below,
                                 // so history keeps the state before the switch.
@@ -825,7 +825,7 @@ class PlayerFacade(
                                 ?.filter { it.belongToAlbum?.albumId == operateAlbumId }
                                 ?.sortedBy { it.belongToAlbum?.ep }
                                 ?: emptyList()
-                            val targetSubject = albumSubjects.getOrNull(navigationTarget.index)
+                            val targetSubject = albumSubjects.getOrNull(navigationTarget.targetIndex)
                             if (targetSubject == null) {
                                 handled = false
                             } else {

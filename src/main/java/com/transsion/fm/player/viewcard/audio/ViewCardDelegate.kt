@@ -51,7 +51,7 @@ internal class ViewCardDelegate private constructor(
                     FavoriteToggleCallback(card, onFinish, favorite, hasFavorite, playerSubject)
                 // The handler receives the wrapping callback instead of onFinish, so the target
                 // state and the previous state travel with the result.
-                card.delegateHandler.toggleFavorite(uiState, type, callback)
+                card.delegateHandler.toggleFavorite(uiState, type) { callback.invoke(it) }
             }
 
             is RadioFavoriteViewCard -> {
@@ -63,7 +63,7 @@ internal class ViewCardDelegate private constructor(
                 val favorite = !hasFavorite
                 val callback =
                     RadioFavoriteToggleCallback(favorite, card, onFinish, hasFavorite, playerSubject)
-                card.delegateHandler.toggleFavorite(uiState, type, callback)
+                card.delegateHandler.toggleFavorite(uiState, type) { callback.invoke(it) }
             }
         }
     }
