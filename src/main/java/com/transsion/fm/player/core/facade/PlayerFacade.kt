@@ -120,14 +120,14 @@ class PlayerFacade(
         val onRecommendResult = (navigationRecommendHandlerLazy.value as NavigationRecommendHandler)::onRecommendResult
         val onRecommendError = (navigationRecommendHandlerLazy.value as NavigationRecommendHandler)::onRecommendError
         val recommendCallback = ActionInvoker(onRecommendResult, 13)
-        val recommendLoader = callbacksLinker.recommendLoader
-        recommendLoader.recommendCallback = recommendCallback
-        recommendLoader.recommendErrorCallback = FavoriteCallbackAdapter(3, onRecommendError)
+        val recommendLoader = callbacksLinker.recommendManager
+        recommendLoader.playerInfo = recommendCallback
+        recommendLoader.failureCallback = FavoriteCallbackAdapter(3, onRecommendError)
         val nextCallback = NavigationEventHandler(callbacksLinker, 0)
         val playbackController = callbacksLinker.playbackController
-        playbackController.nextCallback = nextCallback
-        playbackController.previousCallback = NavigationEventHandler(callbacksLinker, 1)
-        playbackController.completionCallback = NavigationEventHandler(callbacksLinker, 2)
+        playbackController.recommendCallback = nextCallback
+        playbackController.navigationCallback = NavigationEventHandler(callbacksLinker, 1)
+        playbackController.preloadCallback = NavigationEventHandler(callbacksLinker, 2)
     }
 
     /**
