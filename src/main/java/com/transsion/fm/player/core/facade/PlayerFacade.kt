@@ -359,15 +359,15 @@ class PlayerFacade(
         val noOp: TaskHelper = NoOp.INSTANCE
         var target: TaskHelper = noOp
         val loopToFirst: TaskHelper = LoopToFirst.INSTANCE
-        val currentSubject = navigationInput.currentSubject
-        val pageData = navigationInput.pageData
+        val currentSubject = navigationInput.currentSubject!!
+        val pageData = navigationInput.pageData!!
         val isFromDetail = entryContext.isFromDetail
         val sourceType = entryContext.sourceType
         var operateAlbumId = pageData.operateAlbumId
         val isIndependent = pageData.isIndependent
         var pageAlbumId = pageData.albumId
         val detailSnapshot = navigationInput.detailAlbumSnapshot
-        val isSameAlbum = navigationInput.isSameAlbum
+        val isSameAlbum = navigationInput.isDetailEntryAlbumPage
 
         if (sourceType == PlayerSourceType.DOWNLOAD) {
             val downloadSnapshot = navigationInput.downloadSnapshot
@@ -659,7 +659,7 @@ class PlayerFacade(
                                 // The new subject is pushed to page data, page manager, controller
                                 // and player state before the list is replaced and the listeners
                                 // run.
-                                pageData.currentSubject = targetSubject
+                                pageData.playerSubject = targetSubject
                                 val switchPlayback = subjectSwitcher.playbackContext
                                 switchPlayback.pageManager.updateCurrentSubject(targetSubject)
                                 val switchController = switchPlayback.playbackController
@@ -681,7 +681,7 @@ class PlayerFacade(
                                 // With no play URL, the switch stops after showing loading and
                                 // fetching play info. play, onPlaybackStarted and onSwitched are
                                 // skipped on this path.
-                                if (TaskHelper.toDownloadItem(targetSubject).playUrl.length == 0) {
+                                if (TaskHelper.toDownloadItem(targetSubject).uri.length == 0) {
                                     switchActions.showLoading.invoke()
                                     switchPlayback.soundInfoViewModel.getSoundInfo(targetSubjectId, true)
                                     return@other
@@ -752,7 +752,7 @@ class PlayerFacade(
                                     if (pageAlbumId.length > 0) {
                                         switchActions.onAlbumEpisodeChanged.invoke(pageAlbumId, targetSubject.belongToAlbum?.ep ?: 1)
                                     }
-                                    pageData.currentSubject = targetSubject
+                                    pageData.playerSubject = targetSubject
                                     val switchPlayback = subjectSwitcher.playbackContext
                                     switchPlayback.pageManager.updateCurrentSubject(targetSubject)
                                     val switchController = switchPlayback.playbackController
@@ -768,7 +768,7 @@ class PlayerFacade(
                                     val playlist = switchActions.buildPlaylist.invoke(switchedSubjects)
                                     switchActions.updatePlaylist.invoke(playlist)
                                     switchActions.onEpisodeSelected.invoke(targetSubjectId, targetSubject.belongToAlbum?.ep ?: 0)
-                                    if (TaskHelper.toDownloadItem(targetSubject).playUrl.length == 0) {
+                                    if (TaskHelper.toDownloadItem(targetSubject).uri.length == 0) {
                                         switchActions.showLoading.invoke()
                                         switchPlayback.soundInfoViewModel.getSoundInfo(targetSubjectId, true)
                                         return@other
@@ -840,7 +840,7 @@ class PlayerFacade(
                                 if (pageAlbumId.length > 0) {
                                     switchActions.onAlbumEpisodeChanged.invoke(pageAlbumId, targetSubject.belongToAlbum?.ep ?: 1)
                                 }
-                                pageData.currentSubject = targetSubject
+                                pageData.playerSubject = targetSubject
                                 val switchPlayback = subjectSwitcher.playbackContext
                                 switchPlayback.pageManager.updateCurrentSubject(targetSubject)
                                 val switchController = switchPlayback.playbackController
@@ -856,7 +856,7 @@ class PlayerFacade(
                                 val playlist = switchActions.buildPlaylist.invoke(switchedSubjects)
                                 switchActions.updatePlaylist.invoke(playlist)
                                 switchActions.onEpisodeSelected.invoke(targetSubjectId, targetSubject.belongToAlbum?.ep ?: 0)
-                                if (TaskHelper.toDownloadItem(targetSubject).playUrl.length == 0) {
+                                if (TaskHelper.toDownloadItem(targetSubject).uri.length == 0) {
                                     switchActions.showLoading.invoke()
                                     switchPlayback.soundInfoViewModel.getSoundInfo(targetSubjectId, true)
                                 } else {
