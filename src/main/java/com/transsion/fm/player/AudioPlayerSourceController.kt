@@ -508,10 +508,10 @@ class AudioPlayerSourceController(
             } catch (e: Exception) {
                 // 兼容直接传入节目单列表的格式
                 try {
-                    val items: List<*> = GsonUtils.fromJson(
+                    val items: List<com.transsion.fm.player.api.RadioScheduleItem> = GsonUtils.fromJson(
                         radioScheduleJson,
                         RadioScheduleListType().getType()
-                    ) as List<*>
+                    ) as List<com.transsion.fm.player.api.RadioScheduleItem>
                     scheduleInfo = (if (items.isEmpty()) null else RadioScheduleInfo(
                         items
                     ))
