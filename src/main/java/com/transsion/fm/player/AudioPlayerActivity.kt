@@ -139,7 +139,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
         playerDelegate.lazyOperateSection.value.bindObservers(this,playerDelegate.lazyCacheHelper.value,playerDelegate.getTrackingHelper(),ActivityClickListener(playerDelegate, 0),AudioPlayerDelegateFactory(playerDelegate, 10))
         playerDelegate.lazyOperateSection.value.bindNavigationCallbacks()
         playerDelegate.resumeListPlayback()
-        playerDelegate.getRecommendManager().recommendCallback = PlayerFunction(playerDelegate, 0)
+        playerDelegate.getRecommendManager().stateListener = PlayerFunction(playerDelegate, 0)
         playerDelegate.lazyHistorySection.value.record(
             playerDelegate.getSourceType(),
             playerDelegate.currentSubject,
@@ -343,7 +343,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
         DownloadProgressController.startTime = 0L
 
         // 第六步：清理回调引用
-        playerDelegate.getRecommendManager().recommendCallback = null
+        playerDelegate.getRecommendManager().stateListener = null
         ApiRequests.downloadCallback = null
         val favorite = playerDelegate.lazyFooterHelper.value
         if (favorite.hookInstalled) {

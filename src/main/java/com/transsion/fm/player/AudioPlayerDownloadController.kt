@@ -107,10 +107,10 @@ class AudioPlayerDownloadController : PlayerNavigator {
      * Navigation goes through the controller's linker rather than the player directly.
      */
     override fun previous() {
-        (this.lazyValue as AudioPlayerSourceController).linkerLazy.value.navigate(NavigationEngine.Direction.PREV)
+        (this.lazyValue as AudioPlayerSourceController).lazyOperateSection.value.navigate(NavigationEngine.Direction.PREV)
     }
 
     override fun next() {
-        (this.lazyValue as AudioPlayerSourceController).linkerLazy.value.navigate(NavigationEngine.Direction.NEXT)
+        (this.lazyValue as AudioPlayerSourceController).lazyOperateSection.value.navigate(NavigationEngine.Direction.NEXT)
     }
 }

@@ -109,6 +109,8 @@ class AudioPlayerSourceController(
     val mLazyDelegate6 = lazy(AudioPlayerDelegateFactory(this, 6))
     val mLazyDelegate7 = lazy(AudioPlayerDelegateFactory(this, 7))
     val mLazyDelegate8 = lazy(AudioPlayerDelegateFactory(this, 8))
+    /** The player facade (kind 8) as the screen uses it: observers and navigation callbacks. */
+    val lazyOperateSection = lazy { mLazyDelegate8.value as com.transsion.fm.player.core.facade.PlayerFacade }
     val mLazyDelegate9 = lazy(AudioPlayerDelegateFactory(this, 9))
 
     fun getPlayerSubjectHolder(): PlayerSubjectController = mPlayerSubjectHolder

@@ -221,7 +221,7 @@ class PlayerFacade(
                 )
             } else null
 
-            val isOperatePage = context.isOperatePage()
+            val isOperatePage = context.isPlaylistSource()
             val isIndependent = pageData.isIndependent
             // Album id resolution order. For an OPERATE album entry: page album id, then the
             // subject's album, then the page's operate album id. For plain OPERATE: page album id,
@@ -301,7 +301,7 @@ class PlayerFacade(
 
             // This uses the same gate as the operate snapshot, so the external fallback exists
             // only on non-independent operate pages.
-            val externalOuterSnapshot = if (context.isOperatePage() && !isIndependent) {
+            val externalOuterSnapshot = if (context.isPlaylistSource() && !isIndependent) {
                 val outerNavigator = builder.externalOuterNavigator
                 val hasPrevious = outerNavigator.A()
                 val hasNext = outerNavigator.z()
@@ -470,7 +470,7 @@ class PlayerFacade(
                         return@decide
                     }
                 }
-                if (entryContext.isOperatePage() && !isIndependent) {
+                if (entryContext.isPlaylistSource() && !isIndependent) {
                     val operateSnapshot = navigationInput.operateAlbumSnapshot
                     val operateTarget: TaskHelper = if (operateSnapshot != null) {
                         val snapshotAlbumId = operateSnapshot.albumId
@@ -786,7 +786,7 @@ class PlayerFacade(
                 // The album id is resolved again from the entry data instead of being read from
                 // the snapshot. The SwitchWithinAlbum index, which came from the snapshot's list,
                 // is applied to the list filtered by this id.
-                if (entryContext.isOperatePage() && !isIndependent) {
+                if (entryContext.isPlaylistSource() && !isIndependent) {
                     if (sourceType != PlayerSourceType.OPERATE || !PageDataUtils.isAlbumEntry(pageData)) {
                         if (sourceType == PlayerSourceType.OPERATE) {
                             operateAlbumId = if (pageAlbumId.length == 0) {
