@@ -109,6 +109,8 @@ class AudioPlayerSourceController(
     val mLazyDelegate6 = lazy(AudioPlayerDelegateFactory(this, 6))
     val mLazyDelegate7 = lazy(AudioPlayerDelegateFactory(this, 7))
     val mLazyDelegate8 = lazy(AudioPlayerDelegateFactory(this, 8))
+    /** The player facade (kind 8) as the screen uses it: observers and navigation callbacks. */
+    val lazyOperateSection = lazy { mLazyDelegate8.value as com.transsion.fm.player.core.facade.PlayerFacade }
     val mLazyDelegate9 = lazy(AudioPlayerDelegateFactory(this, 9))
 
     fun getPlayerSubjectHolder(): PlayerSubjectController = mPlayerSubjectHolder
@@ -508,10 +510,10 @@ class AudioPlayerSourceController(
             } catch (e: Exception) {
                 // 兼容直接传入节目单列表的格式
                 try {
-                    val items: List<*> = GsonUtils.fromJson(
+                    val items: List<com.transsion.fm.player.api.RadioScheduleItem> = GsonUtils.fromJson(
                         radioScheduleJson,
                         RadioScheduleListType().getType()
-                    ) as List<*>
+                    ) as List<com.transsion.fm.player.api.RadioScheduleItem>
                     scheduleInfo = (if (items.isEmpty()) null else RadioScheduleInfo(
                         items
                     ))

@@ -120,14 +120,14 @@ class PlayerFacade(
         val onRecommendResult = (navigationRecommendHandlerLazy.value as NavigationRecommendHandler)::onRecommendResult
         val onRecommendError = (navigationRecommendHandlerLazy.value as NavigationRecommendHandler)::onRecommendError
         val recommendCallback = ActionInvoker(onRecommendResult, 13)
-        val recommendLoader = callbacksLinker.recommendLoader
-        recommendLoader.recommendCallback = recommendCallback
-        recommendLoader.recommendErrorCallback = FavoriteCallbackAdapter(3, onRecommendError)
+        val recommendLoader = callbacksLinker.recommendManager
+        recommendLoader.playerInfo = recommendCallback
+        recommendLoader.failureCallback = FavoriteCallbackAdapter(3, onRecommendError)
         val nextCallback = NavigationEventHandler(callbacksLinker, 0)
         val playbackController = callbacksLinker.playbackController
-        playbackController.nextCallback = nextCallback
-        playbackController.previousCallback = NavigationEventHandler(callbacksLinker, 1)
-        playbackController.completionCallback = NavigationEventHandler(callbacksLinker, 2)
+        playbackController.recommendCallback = nextCallback
+        playbackController.navigationCallback = NavigationEventHandler(callbacksLinker, 1)
+        playbackController.preloadCallback = NavigationEventHandler(callbacksLinker, 2)
     }
 
     /**
@@ -189,7 +189,7 @@ class PlayerFacade(
                     canLoadBackward,
                     canLoadForward,
                     isSingleEpisode,
-                    emptyList()
+                    flatList = emptyList()
                 )
             } else null
 
@@ -212,16 +212,16 @@ class PlayerFacade(
                 val canLoadForward = soundInfoViewModel.canLoadBackward
 
                 DetailAlbumSnapshot(
-                    detailAlbumId,
-                    currentRealPosition,
-                    isAlbumListReady,
-                    canLoadBackward,
-                    albumSize,
-                    canLoadForward
+                    albumId = detailAlbumId,
+                    currentIndexInAlbum = currentRealPosition,
+                    isAlbumListReady = isAlbumListReady,
+                    canLoadBackward = canLoadBackward,
+                    albumSize = albumSize,
+                    canLoadForward = canLoadForward
                 )
             } else null
 
-            val isOperatePage = context.isOperatePage()
+            val isOperatePage = context.isPlaylistSource()
             val isIndependent = pageData.isIndependent
             // Album id resolution order. For an OPERATE album entry: page album id, then the
             // subject's album, then the page's operate album id. For plain OPERATE: page album id,
@@ -289,19 +289,19 @@ class PlayerFacade(
                     val canLoadForward = if (isAlbumListReady && !isSingleEpisodeAlbum) soundInfoViewModel.canLoadBackward else false
 
                     OperateAlbumSnapshot(
-                        albumId,
-                        currentRealPosition,
-                        isAlbumListReady,
-                        canLoadBackward,
-                        albumSize,
-                        canLoadForward
+                        albumId = albumId,
+                        currentIndexInAlbum = currentRealPosition,
+                        isAlbumListReady = isAlbumListReady,
+                        canLoadBackward = canLoadBackward,
+                        albumSize = albumSize,
+                        canLoadForward = canLoadForward
                     )
                 } else null
             } else null
 
             // This uses the same gate as the operate snapshot, so the external fallback exists
             // only on non-independent operate pages.
-            val externalOuterSnapshot = if (context.isOperatePage() && !isIndependent) {
+            val externalOuterSnapshot = if (context.isPlaylistSource() && !isIndependent) {
                 val outerNavigator = builder.externalOuterNavigator
                 val hasPrevious = outerNavigator.A()
                 val hasNext = outerNavigator.z()
@@ -359,15 +359,15 @@ class PlayerFacade(
         val noOp: TaskHelper = NoOp.INSTANCE
         var target: TaskHelper = noOp
         val loopToFirst: TaskHelper = LoopToFirst.INSTANCE
-        val currentSubject = navigationInput.currentSubject
-        val pageData = navigationInput.pageData
+        val currentSubject = navigationInput.currentSubject!!
+        val pageData = navigationInput.pageData!!
         val isFromDetail = entryContext.isFromDetail
         val sourceType = entryContext.sourceType
         var operateAlbumId = pageData.operateAlbumId
         val isIndependent = pageData.isIndependent
         var pageAlbumId = pageData.albumId
         val detailSnapshot = navigationInput.detailAlbumSnapshot
-        val isSameAlbum = navigationInput.isSameAlbum
+        val isSameAlbum = navigationInput.isDetailEntryAlbumPage
 
         if (sourceType == PlayerSourceType.DOWNLOAD) {
             val downloadSnapshot = navigationInput.downloadSnapshot
@@ -379,7 +379,7 @@ class PlayerFacade(
                     // The clamp keeps a stale index in range, and the modulo wraps through the
                     // downloaded albums. For example, with 3 pages, PREV from 0 gives (0 - 1 + 3)
                     // % 3 = 2, and NEXT from 2 gives (2 + 1) % 3 = 0.
-                    val currentPage = downloadSnapshot.currentPageIndex.coerceIn(0, pageCount - 1)
+                    val currentPage = downloadSnapshot.currentRealPosition.coerceIn(0, pageCount - 1)
                     val indexInAlbum = downloadSnapshot.currentIndexInAlbum
                     // A negative index means the current subject is not in its own download album
                     // list. Navigation then moves to the neighbouring album: its first subject
@@ -428,7 +428,7 @@ class PlayerFacade(
                             // A list that is not ready, or holds a single subject, is replaced by
                             // a fresh request (loadMore false) instead of stepping within it.
                             if (detailSnapshot.isAlbumListReady && albumSize > 1) {
-                                val position = detailSnapshot.currentRealPosition
+                                val position = detailSnapshot.currentIndexInAlbum
                                 // If the current subject is missing from the sorted album list,
                                 // the result is NoOp rather than a guessed position.
                                 if (position < 0) {
@@ -470,7 +470,7 @@ class PlayerFacade(
                         return@decide
                     }
                 }
-                if (entryContext.isOperatePage() && !isIndependent) {
+                if (entryContext.isPlaylistSource() && !isIndependent) {
                     val operateSnapshot = navigationInput.operateAlbumSnapshot
                     val operateTarget: TaskHelper = if (operateSnapshot != null) {
                         val snapshotAlbumId = operateSnapshot.albumId
@@ -479,8 +479,8 @@ class PlayerFacade(
                                 RequestAlbumList(direction, snapshotAlbumId, false)
                             } else {
                                 val albumSize = operateSnapshot.albumSize
-                                if (albumSize > 1 && operateSnapshot.currentRealPosition >= 0) {
-                                    val position = operateSnapshot.currentRealPosition
+                                if (albumSize > 1 && operateSnapshot.currentIndexInAlbum >= 0) {
+                                    val position = operateSnapshot.currentIndexInAlbum
                                     val targetIndex = when (direction) {
                                         Direction.NEXT -> position + 1
                                         Direction.PREV -> position - 1
@@ -512,7 +512,7 @@ class PlayerFacade(
                     val outerSnapshot = navigationInput.externalOuterSnapshot
                     // Going back from the first episode of an operate album stays on the current subject
                     val stayOnCurrent = if (direction == Direction.PREV && sourceType == PlayerSourceType.OPERATE
-                        && operateTarget is RequestAlbumList && (outerSnapshot == null || !outerSnapshot.hasPrevious)
+                        && operateTarget is RequestAlbumList && (outerSnapshot == null || !outerSnapshot.hasPrev)
                     ) {
                         val ep = currentSubject.belongToAlbum?.ep
                         if (ep != null) {
@@ -523,7 +523,7 @@ class PlayerFacade(
                         // ready, the position must be at or before the start (a missing subject's
                         // -1 counts), and no earlier page may be loadable.
                         episode == 1 || operateSnapshot != null && operateSnapshot.isAlbumListReady
-                            && operateSnapshot.currentRealPosition <= 0 && !operateSnapshot.canLoadBackward
+                            && operateSnapshot.currentIndexInAlbum <= 0 && !operateSnapshot.canLoadBackward
                     } else {
                         false
                     }
@@ -560,7 +560,7 @@ class PlayerFacade(
                                 val externalTarget: TaskHelper = if (outerSnapshot != null) {
                                     val hasMore = when (direction) {
                                         Direction.NEXT -> outerSnapshot.hasNext
-                                        Direction.PREV -> outerSnapshot.hasPrevious
+                                        Direction.PREV -> outerSnapshot.hasPrev
                                     }
                                     if (hasMore) SwitchExternal(direction) else noOp
                                 } else {
@@ -597,13 +597,13 @@ class PlayerFacade(
                 // The index refers to the episode-sorted list, the same order the snapshot used.
                 // An out-of-range index does nothing.
                 if (navigationTarget is SwitchWithinAlbum) {
-                    val targetSubject = sortedSubjects.getOrNull(navigationTarget.index) ?: return@download
+                    val targetSubject = sortedSubjects.getOrNull(navigationTarget.targetIndex) ?: return@download
                     playDownloadSubject.invoke(downloadPageData, targetSubject)
                     return@download
                 }
                 if (navigationTarget is SwitchDownloadAlbum) {
                     val pages = executorPlayback.pageManager.pages
-                    val targetPageData = pages.getOrNull(navigationTarget.pageIndex)
+                    val targetPageData = pages.getOrNull(navigationTarget.targetRealPosition)
                     val targetAlbumId = targetPageData?.albumId ?: ""
                     if (targetAlbumId.length == 0) return@download
                     val pageManager = executorPlayback.pageManager
@@ -638,7 +638,7 @@ class PlayerFacade(
                             ?.sortedBy { it.belongToAlbum?.ep }
                             ?: emptyList()
                         if (navigationTarget is SwitchWithinAlbum) {
-                            val targetSubject = albumSubjects.getOrNull(navigationTarget.index)
+                            val targetSubject = albumSubjects.getOrNull(navigationTarget.targetIndex)
                             if (targetSubject != null) {
                                 // The page is saved to history before pageData is changed below,
                                 // so history keeps the state before the switch.
@@ -659,7 +659,7 @@ class PlayerFacade(
                                 // The new subject is pushed to page data, page manager, controller
                                 // and player state before the list is replaced and the listeners
                                 // run.
-                                pageData.currentSubject = targetSubject
+                                pageData.playerSubject = targetSubject
                                 val switchPlayback = subjectSwitcher.playbackContext
                                 switchPlayback.pageManager.updateCurrentSubject(targetSubject)
                                 val switchController = switchPlayback.playbackController
@@ -681,7 +681,7 @@ class PlayerFacade(
                                 // With no play URL, the switch stops after showing loading and
                                 // fetching play info. play, onPlaybackStarted and onSwitched are
                                 // skipped on this path.
-                                if (TaskHelper.toDownloadItem(targetSubject).playUrl.length == 0) {
+                                if (TaskHelper.toDownloadItem(targetSubject).uri.length == 0) {
                                     switchActions.showLoading.invoke()
                                     switchPlayback.soundInfoViewModel.getSoundInfo(targetSubjectId, true)
                                     return@other
@@ -752,7 +752,7 @@ class PlayerFacade(
                                     if (pageAlbumId.length > 0) {
                                         switchActions.onAlbumEpisodeChanged.invoke(pageAlbumId, targetSubject.belongToAlbum?.ep ?: 1)
                                     }
-                                    pageData.currentSubject = targetSubject
+                                    pageData.playerSubject = targetSubject
                                     val switchPlayback = subjectSwitcher.playbackContext
                                     switchPlayback.pageManager.updateCurrentSubject(targetSubject)
                                     val switchController = switchPlayback.playbackController
@@ -768,7 +768,7 @@ class PlayerFacade(
                                     val playlist = switchActions.buildPlaylist.invoke(switchedSubjects)
                                     switchActions.updatePlaylist.invoke(playlist)
                                     switchActions.onEpisodeSelected.invoke(targetSubjectId, targetSubject.belongToAlbum?.ep ?: 0)
-                                    if (TaskHelper.toDownloadItem(targetSubject).playUrl.length == 0) {
+                                    if (TaskHelper.toDownloadItem(targetSubject).uri.length == 0) {
                                         switchActions.showLoading.invoke()
                                         switchPlayback.soundInfoViewModel.getSoundInfo(targetSubjectId, true)
                                         return@other
@@ -786,7 +786,7 @@ class PlayerFacade(
                 // The album id is resolved again from the entry data instead of being read from
                 // the snapshot. The SwitchWithinAlbum index, which came from the snapshot's list,
                 // is applied to the list filtered by this id.
-                if (entryContext.isOperatePage() && !isIndependent) {
+                if (entryContext.isPlaylistSource() && !isIndependent) {
                     if (sourceType != PlayerSourceType.OPERATE || !PageDataUtils.isAlbumEntry(pageData)) {
                         if (sourceType == PlayerSourceType.OPERATE) {
                             operateAlbumId = if (pageAlbumId.length == 0) {
@@ -825,7 +825,7 @@ class PlayerFacade(
                                 ?.filter { it.belongToAlbum?.albumId == operateAlbumId }
                                 ?.sortedBy { it.belongToAlbum?.ep }
                                 ?: emptyList()
-                            val targetSubject = albumSubjects.getOrNull(navigationTarget.index)
+                            val targetSubject = albumSubjects.getOrNull(navigationTarget.targetIndex)
                             if (targetSubject == null) {
                                 handled = false
                             } else {
@@ -840,7 +840,7 @@ class PlayerFacade(
                                 if (pageAlbumId.length > 0) {
                                     switchActions.onAlbumEpisodeChanged.invoke(pageAlbumId, targetSubject.belongToAlbum?.ep ?: 1)
                                 }
-                                pageData.currentSubject = targetSubject
+                                pageData.playerSubject = targetSubject
                                 val switchPlayback = subjectSwitcher.playbackContext
                                 switchPlayback.pageManager.updateCurrentSubject(targetSubject)
                                 val switchController = switchPlayback.playbackController
@@ -856,7 +856,7 @@ class PlayerFacade(
                                 val playlist = switchActions.buildPlaylist.invoke(switchedSubjects)
                                 switchActions.updatePlaylist.invoke(playlist)
                                 switchActions.onEpisodeSelected.invoke(targetSubjectId, targetSubject.belongToAlbum?.ep ?: 0)
-                                if (TaskHelper.toDownloadItem(targetSubject).playUrl.length == 0) {
+                                if (TaskHelper.toDownloadItem(targetSubject).uri.length == 0) {
                                     switchActions.showLoading.invoke()
                                     switchPlayback.soundInfoViewModel.getSoundInfo(targetSubjectId, true)
                                 } else {
