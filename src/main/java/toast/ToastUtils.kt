@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.os.Message
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
-import app.compose.ops.PugcSeekBarState
+import toaststyle.BackgroundToastStyle as PugcSeekBarState
 import app.factory.ProviderFactory
 import app.core2.TaggedHolder
 import com.transsion.base.widgets.R

@@ -4,7 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.zip.GZIPOutputStream;
 
 import com.cloud.hisavana.sdk.EventReporter;
 import com.cloud.hisavana.sdk.common.athena.AthenaReporter;
@@ -109,5 +114,56 @@ public final class AdUtils {
         bundle.putInt("fill_count", ads == null ? 0 : ads.size());
         bundle.putLong("duration", System.currentTimeMillis() - startTime);
         return bundle;
+    }
+
+    /** data gzip-compressed, as the analytics upload sends a body larger than 2 KB. */
+    public static byte[] gzip(byte[] data) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (GZIPOutputStream zip = new GZIPOutputStream(out)) {
+            zip.write(data);
+        }
+        return out.toByteArray();
+    }
+
+    /** The items joined with separator between them ("a_b_c"); "" for none. */
+    public static String join(List<String> items, String separator) {
+        return items == null ? "" : android.text.TextUtils.join(separator, items);
+    }
+
+    /** The whole stream read as UTF-8 text and closed; "" for a missing stream. */
+    public static String readStream(InputStream in) throws IOException {
+        if (in == null) {
+            return "";
+        }
+        try (InputStream stream = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = stream.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Hides view (GONE); a missing view is left alone. */
+    public static void setGone(View view) {
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+    }
+
+    /** Whether list holds at least one item. */
+    public static boolean isNotEmptyList(List<?> list) {
+        return list != null && !list.isEmpty();
+    }
+
+    /** bytes as upper-case hex, two digits a byte ({0x0a, 0xff} gives "0AFF"). */
+    public static String bytesToHex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            sb.append(String.format("%02X", b & 0xff));
+        }
+        return sb.toString();
     }
 }

@@ -84,4 +84,20 @@ object PlayerReport {
         AnalyticsReporter.reportEvent("/home/content_player","dialog_show",params)
 
     }
+
+    /**
+     * A tap on one of the player's controls ("play", "pause", "next", "last", "timer", "menu",
+     * "favorite", "unfavorite"), reported as a click of that module; [source] (where the play came
+     * from) is added when known.
+     */
+    fun trackInteraction(subject: PlayerSubject?, action: String, source: String?) {
+        subject ?: return
+        val params = createParams(subject)
+        params["module_name"] = action
+        if (source != null) {
+            params["source"] = source
+        }
+        AppLogUtils.logError("AppPlayerReport", "trackInteraction $params", false)
+        AnalyticsReporter.reportClick("/home/content_player", params)
+    }
 }

@@ -2,7 +2,7 @@ package ui.click
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import app.compose.ops.PugcSeekBarState
+import seekbar.SeekBarState as PugcSeekBarState
 import com.blankj.utilcode.util.g_2
 import com.transsion.syvanix.ui.widget.SyvaNixVideoItemView
 import com.transsion.syvanix_pugc.ui.widget.SyvaNixVideoItemView as PugcSyvaNixVideoItemView

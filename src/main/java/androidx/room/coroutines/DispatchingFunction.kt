@@ -24,7 +24,7 @@ import com.transsion.base.player.R
 import com.transsion.base.player.action.favorite.FavoriteActionHandler
 import com.transsion.base.player.view.BackgroundViewCard
 import com.transsion.base.player.view.FavoriteViewCard
-import com.transsion.base.player.view.RadioBackgroundViewCard
+import com.transsion.fm.player.viewcard.radio.RadioBackgroundViewCard
 import com.transsion.base.widgets.R as WidgetsR
 import com.transsion.core.pool.PoolCallback
 import com.transsion.fm.ad.commonnativeadhelper.CommonNativeAdHelper
