@@ -18,4 +18,14 @@ public abstract class AbstractCollector {
     public static Context getContext() {
         return context;
     }
+
+    /** The held context under the name the page and subtitle helpers read it by. */
+    public static Context getAppContext() {
+        return context;
+    }
+
+    /** dp to pixels, rounded, on the app's screen. */
+    public static int dpToPx(int dp) {
+        return display.AbstractCollector.dpToPx(dp);
+    }
 }

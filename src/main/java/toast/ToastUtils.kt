@@ -88,4 +88,29 @@ object ToastUtils {
      */
     @JvmField
     val lazyPool: Any = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ProviderFactory(16))
+
+    /**
+     * This utility as the pages hand it out before showing a toast; the holder serves each page's
+     * kind of lazy value.
+     */
+    @JvmField
+    val lazyInstance: Instance = Instance
+
+    /** This utility, under the name the operate tab reads it by. */
+    @JvmStatic
+    val instance: ToastUtils
+        get() = this
+
+    /** [showToast] under the name the login and lab pages call it by. */
+    @JvmStatic
+    fun show(text: String?, @StringRes textRes: Int, bgResource: Int, bgColor: Int, bgAlpha: Int, @LayoutRes layoutRes: Int) =
+        showToast(text, textRes, bgResource, bgColor, bgAlpha, layoutRes)
+
+    /** The already made lazy value of [ToastUtils]. */
+    object Instance : runtime.LazyValue<Any?>, util.LazyValue<Any?>, app.lazy.LazyValue {
+        override val value: Any?
+            get() = ToastUtils
+
+        override fun isInitialized(): Boolean = true
+    }
 }
