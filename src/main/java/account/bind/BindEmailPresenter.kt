@@ -4,6 +4,7 @@ import account.VerifyRequester
 import androidx.dynamicanimation.animation.a_2
 import app.network.BaseNetCallback
 import app.network.NetRequestSender
+import app.rx2.CountdownListener
 import app.rx2.CountdownTimerWrapper
 import app.security.ImageHelper
 import com.transsion.xuanniao.account.R
@@ -40,9 +41,15 @@ class BindEmailPresenter(type: Int, flag: Boolean) : a_2(type, flag) {
             // The old timer is cancelled before it is replaced, so two timers never update the
             // countdown at once.
             countdownTimer?.cancel()
-            val timer = CountdownTimerWrapper { millisUntilFinished ->
-                getActivity().setCountdown(millisUntilFinished)
-            }
+            val timer = CountdownTimerWrapper(object : CountdownListener {
+                override fun onTick2(millisUntilFinished: Long) {
+                    getActivity().showFrequentError(true, millisUntilFinished)
+                }
+
+                override fun invoke() {
+                    getActivity().showFrequentError(false, 0)
+                }
+            })
             countdownTimer = timer
             timer.durationMillis = remaining
             timer.start()

@@ -209,7 +209,7 @@ class PersonInfoPresenter(type: Int, enabled: Boolean) : a_2(type, enabled) {
 
     fun updateCountry(countryId: Long?) {
         activity.showDialog(activity.getString(R.string.xn_loading))
-        val countryCallback = CountryUpdateCallback(this, activity,countryId)
+        val countryCallback = PersonInfoAvatarCallback(this, activity,countryId)
         // Nothing here catches a failure, so an exception propagates with the loading dialog still
         // showing.
         ImageHelper.requestAvatarUrl(activity, countryId, countryCallback)

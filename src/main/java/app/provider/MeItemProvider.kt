@@ -22,7 +22,7 @@ import com.transsion.version.update.VersionUpdateManager
  * One provider class with two modes. The MeFragment constructor makes icon rows (mode 0); the
  * no-arg constructor makes the user header (mode 1).
  */
-class MeItemProvider:BaseItemProvider<Any> {
+class MeItemProvider:BaseItemProvider<MeItemInfo> {
 
     var item:Any?=null
     var avatarUrl:Any?=null
@@ -62,7 +62,7 @@ class MeItemProvider:BaseItemProvider<Any> {
     }
 
 
-    override fun convert(holder: BaseViewHolder,item:Any){
+    override fun convert(holder: BaseViewHolder,item:MeItemInfo){
         when (mode) {
             0 -> {
                 val meItemInfo=item as MeItemInfo

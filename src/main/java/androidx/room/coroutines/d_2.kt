@@ -3,6 +3,7 @@ package androidx.room.coroutines
 import app.playback.session.Session
 import com.transsion.base.deps.player.heartbeat.PlaybackHeartbeat
 import com.transsion.fm.download.episode.DownloadEpisodeFragment
+import com.transsion.fm.me.favorites.FavoriteFragment
 import com.transsion.player.fm.dual.BaseDualPlayerManager
 import com.transsion.player.fm.dual.StandbyStateStore
 import functions.Callback
@@ -14,7 +15,8 @@ import functions.Callback
  *   loads over it;
  * - 8: the FM report session's heartbeat tick: elapsed time is added and the next tick scheduled;
  * - 9: the playback heartbeat's tick: the next tick is scheduled while the session is active;
- * - 13: the download episode page after a delete: the page leaves edit mode.
+ * - 13: the download episode page after a delete: the page leaves edit mode;
+ * - 20: the favourites page after a delete: the loading dialog closes and the page leaves edit mode.
  */
 class d_2(@JvmField val b: Any?, private val kind: Int) : Runnable, Callback {
 
@@ -40,6 +42,11 @@ class d_2(@JvmField val b: Any?, private val kind: Int) : Runnable, Callback {
                 }
             }
             13 -> (b as DownloadEpisodeFragment).toggleEditMode()
+            20 -> {
+                val fragment = b as FavoriteFragment
+                fragment.loadingDialog?.dismiss()
+                fragment.setTitleEditLayout()
+            }
             else -> Unit
         }
         return Unit

@@ -89,7 +89,7 @@ class SoundDownloadingWithAdDialog(
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED) // 始终展开至最大高度
 
                 // 禁止拖拽隐藏
-                behavior.K = false
+                behavior.isDraggable = false
 
                 // 创建一个带有圆角的形状模型
                 val shapeAppearanceModel = ShapeAppearanceModel.builder().apply {  // 设置上圆角

@@ -6,7 +6,7 @@ package com.transsion.fm.download.episode
  */
 class DeleteCallback(
     private val kind: Int,
-    private val afterDelete: () -> Unit,
+    private val afterDelete: () -> Any?,
 ) : (Boolean) -> Unit {
     override fun invoke(removed: Boolean) {
         afterDelete()

@@ -5,13 +5,15 @@ import androidx.lifecycle.i0_2;
 import com.transsion.base.BaseViewModel;
 import com.transsion.fm.appplayer.dialog.ServiceProvider;
 
+import app.registry3.HistoryService;
 import lang.LazyValue;
+import voiceapi.AudioService;
 
 public final class DownloadEpisodeViewModel extends BaseViewModel {
     public final i0_2 loadState = new i0_2();
     /**
      * Each holder is created lazily on first access, each by its own ServiceProvider case.
      */
-    public final LazyValue downloadedData = kotlin.a_2.b(new ServiceProvider(15));
-    public final LazyValue selectedCount = kotlin.a_2.b(new ServiceProvider(16));
+    public final LazyValue<AudioService> downloadedData = kotlin.a_2.b(new ServiceProvider(15));
+    public final LazyValue<HistoryService> historyService = kotlin.a_2.b(new ServiceProvider(16));
 }

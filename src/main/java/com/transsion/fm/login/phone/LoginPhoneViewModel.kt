@@ -27,13 +27,13 @@ class LoginPhoneViewModel(application: Application) : AndroidViewModel(applicati
 
     val countryCode = MutableLiveData<Country?>()
 
-    val checkResult = MutableLiveData<LoginSmsCodeRequest?>()
+    val checkResult = MutableLiveData<String?>()
     val sendCodeThrottled = MutableLiveData<LoginSmsCodeRequest?>()
     val sendCodeSuccess = MutableLiveData<LoginSmsCodeRequest?>()
-    val verifyFailed = MutableLiveData<LoginSmsCodeRequest?>()
+    val verifyFailed = MutableLiveData<UserInfo?>()
     val verifySuccess = MutableLiveData<String?>()
     val phoneCheckResult = MutableLiveData<PhoneCheckResultBean?>()
-    val passwordLoginResult = MutableLiveData<LoginSmsCodeRequest?>()
+    val passwordLoginResult = MutableLiveData<UserInfo?>()
 
     private val apiService = lazy(LazyProvider(3))
 

@@ -2,7 +2,7 @@ package com.transsion.fm.login.phone;
 
 import android.os.SystemClock;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModel;
 
 import com.tencent.mmkv.MMKV;
 import com.transsion.base.common.data.bean.UserInfo;
@@ -24,9 +24,9 @@ import java.io.Serializable;
 public final class SerializableCallback extends callback.ResultCallback {
     public final int mode;
     public final Serializable payload;
-    public final a1_2 owner;
+    public final ViewModel owner;
 
-    public SerializableCallback(a1_2 owner, Serializable serializable, int i) {
+    public SerializableCallback(ViewModel owner, Serializable serializable, int i) {
         this.mode = i;
         this.owner = owner;
         this.payload = serializable;

@@ -24,4 +24,20 @@ data class IconItemInfo(
     /** The deep link under the name the click handler reads. */
     val deepLink: String?
         get() = deeplink
+
+    /** The names the row's view binder reads: tip text, background, icon. */
+    val des: String?
+        get() = tips
+    val bgRes: Int
+        get() = backgroundDrawableId
+    val iconRes: Int
+        get() = icon
+
+    /** A row that is not the last of its group (it shows the arrow) has a divider under it. */
+    val divider: Boolean
+        get() = showArrow
+
+    /** The first row of a group starts below a gap as tall as its corner radius. */
+    val top: Int
+        get() = radius
 }

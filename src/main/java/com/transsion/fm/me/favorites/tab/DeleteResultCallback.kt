@@ -8,7 +8,7 @@ import java.util.ArrayList
 class DeleteResultCallback(
     private val deletedItems: ArrayList<FavoriteWrapper>,
     private val fragment: FavoriteTabFragment,
-    private val onComplete: () -> Unit,
+    private val onComplete: () -> Any?,
 ) : (Any?) -> Unit {
 
     override fun invoke(result: Any?) {

@@ -73,7 +73,7 @@ class UGCOptionPickerDialog : BaseBottomSheetDialog(R.layout.dialog_ugc_option) 
                 sheet.layoutParams = this
             }
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            behavior.K = false
+            behavior.isDraggable = false
         }
     }
 }
