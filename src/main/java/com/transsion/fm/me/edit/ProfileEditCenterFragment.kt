@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import androidx.activity.addCallback
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.launch
 import androidx.core.content.ContextCompat
@@ -89,7 +90,7 @@ class ProfileEditCenterFragment : BasePageFragment<FragmentProfileEditCenterlayo
         }
 
         // Only result code 10020 is treated as a picked image; any other result is just logged.
-        photoLauncher = registerForActivityResult(w0_2(5)) { it ->
+        photoLauncher = registerForActivityResult(w0_2<Unit, ActivityResult>(5)) { it ->
             if (it.resultCode == 10020) {
                 val finish = it?.data?.getSerializableExtra("key_image_result")
                 val photoInfo = finish as? PhotoEntity
