@@ -214,8 +214,8 @@ public class PalmAuthParam implements Parcelable {
   /**
    * Only these four entries go into the map. Flags and signature are left out.
    */
-  public final HashMap toParamMap() {
-    HashMap data = new HashMap();
+  public final HashMap<String, String> toParamMap() {
+    HashMap<String, String> data = new HashMap<>();
     // 授权key
     data.put("client_id", mAppid);
     // 回调

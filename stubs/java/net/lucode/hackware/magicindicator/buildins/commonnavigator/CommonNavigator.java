@@ -69,6 +69,11 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         return (t71) titleAt(index);
     }
 
+    /** The row holding the titles; null until the navigator is attached to its indicator. */
+    public LinearLayout getTitleContainer() {
+        return titleContainer;
+    }
+
     private IPagerTitleView titleAt(int index) {
         if (titleContainer == null || index < 0 || index >= titleContainer.getChildCount()) return null;
         return (IPagerTitleView) titleContainer.getChildAt(index);
