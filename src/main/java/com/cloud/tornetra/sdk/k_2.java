@@ -9,7 +9,7 @@ import com.tornetra.fblibrary.excuter.bidding.b_2;
 import java.util.HashMap;
 
 /**
- * Small shared helpers: one-entry report maps, analytics events, the nullable-value parcel form
+ * Small shared helpers: joined-string builders, one-entry report maps, analytics events, the nullable-value parcel form
  * and "prefix + value" log lines.
  */
 public final class k_2 {
@@ -19,6 +19,11 @@ public final class k_2 {
     /** Sends the analytics event {@code name} with tracking id {@code tid} and the given parameters. */
     public static void u(String name, int tid, Bundle bundle) {
         new b_2(name, tid).c(bundle).b();
+    }
+
+    /** A builder that starts with {@code first} followed by {@code second}. */
+    public static StringBuilder i(String first, String second) {
+        return new StringBuilder(first).append(second);
     }
 
     /** A report map holding one entry. */

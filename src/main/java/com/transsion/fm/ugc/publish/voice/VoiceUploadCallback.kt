@@ -30,7 +30,7 @@ class VoiceUploadCallback(
                 // throw ClassCastException.
                 val audio = target as AudioEntity
                 audio.uri = Uri.parse(url)
-                audio.setTempBucket(bucket)
+                audio.tempBucket = bucket
                 // selectedAudio is set before the local file is deleted and before submitVoice
                 // gets the uploaded url and bucket. The localFilePath parameter is not used.
                 fragment.selectedAudio.value = audio
