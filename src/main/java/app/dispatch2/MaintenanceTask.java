@@ -115,8 +115,8 @@ public final class MaintenanceTask implements Runnable {
         // Iterating a CopyOnWriteArrayList walks a snapshot, so holders added or removed meanwhile
         // do not throw.
         for (AdHolder adHolder : (CopyOnWriteArrayList<AdHolder>) VideoMeasureManager.holders) {
-          AdVideoView adVideoView = (AdVideoView) adHolder.exoVideoViewWeakReference.get();
-          VideoMeasureListener listener = (VideoMeasureListener) adHolder.listenerWeakReference.get();
+          AdVideoView adVideoView = (AdVideoView) adHolder.getViewRef().get();
+          VideoMeasureListener listener = (VideoMeasureListener) adHolder.getListenerRef().get();
           // Either weak reference may already be cleared; posting happens only while both the view
           // and the listener are alive.
           if (adVideoView != null && listener != null)

@@ -42,7 +42,7 @@ class ViewClickListener(
                 }
                 // Obtain the toast helper lazily before showing the new state
                 if (f_2.e == null) {
-                    f_2.e = (ToastHelper.lazyInstance as LazyValue).value as ToastHelper
+                    f_2.e = (ToastHelper.instanceLazy as LazyValue<*>).value as ToastHelper
                 }
                 if (f_2.e != null) {
                     ToastHelper.show(first, "")
