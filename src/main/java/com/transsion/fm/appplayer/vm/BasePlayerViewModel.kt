@@ -220,7 +220,7 @@ abstract class BasePlayerViewModel : ViewModel(), PlayerController {
 
     // --- pages ---
 
-    fun currentPageModel(): SwipePageModel? = pages.d()?.getOrNull(currentPageIndex)
+    override fun currentPageModel(): SwipePageModel? = pages.d()?.getOrNull(currentPageIndex)
 
     fun currentPage(): SwipePageModel? = currentPageModel()
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.i0_2;
 
 import com.transsion.fm.appplayer.model.IntentParams;
 import com.transsion.fm.appplayer.model.SwipeConfig;
+import com.transsion.fm.appplayer.model.SwipePageModel;
 import com.transsion.fm.appplayer.swipe.ISwipeListener;
 
 /**
@@ -47,4 +48,6 @@ public interface PlayerController {
     void onSwipeStart();
 
     void onSwipeEnd();
+
+    SwipePageModel currentPageModel();
 }
