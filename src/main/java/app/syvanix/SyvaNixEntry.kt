@@ -100,17 +100,17 @@ class SyvaNixEntry {
             val handler = ToastHandler(Looper.getMainLooper(), 1)
             j.c_4 = handler
             val app = j.b
-            handler.application = app
+            handler.appContext = app
             val tracker = CurrentActivityTracker(1)
             app!!.registerActivityLifecycleCallbacks(tracker)
-            handler.activityTracker = tracker
+            handler.lifecycleCallbacks = tracker
         }
         // Keep an already set toast style, else fall back to the default one
         if (style == null) {
             style = DefaultToastStyle(24)
         }
         j.d = style
-        j.c_4!!.style = style
+        j.c_4!!.config = style
 
         // The application and callback are set only on the first call.
         if (ApiRequests.callback == null) {
