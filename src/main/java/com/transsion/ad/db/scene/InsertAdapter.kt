@@ -46,12 +46,4 @@ class InsertAdapter(private val kind: Int) : RoomInsertAdapter() {
         statement.text(25, row.ugcVideoCollectionId)
         statement.text(26, row.ops)
     }
-
-    private fun SQLiteStatement.text(index: Int, value: String?) {
-        if (value == null) bindNull(index) else bindText(index, value)
-    }
-
-    private fun SQLiteStatement.number(index: Int, value: Long?) {
-        if (value == null) bindNull(index) else bindLong(index, value)
-    }
 }

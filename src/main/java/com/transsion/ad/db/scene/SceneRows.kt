@@ -97,12 +97,13 @@ object SceneRows {
         statement.bindLong(18, row.syvaNixPlayProgress)
         return 19
     }
+}
 
-    private fun SQLiteStatement.text(index: Int, value: String?) {
-        if (value == null) bindNull(index) else bindText(index, value)
-    }
+/** Binds [value] at [index], or NULL when there is none (the scene and subtitle row adapters). */
+internal fun SQLiteStatement.text(index: Int, value: String?) {
+    if (value == null) bindNull(index) else bindText(index, value)
+}
 
-    private fun SQLiteStatement.number(index: Int, value: Long?) {
-        if (value == null) bindNull(index) else bindLong(index, value)
-    }
+internal fun SQLiteStatement.number(index: Int, value: Long?) {
+    if (value == null) bindNull(index) else bindLong(index, value)
 }
