@@ -15,4 +15,7 @@ data class UiContext(
     val swipeGuideController: SwipeGuideController,
     // ViewPager2 提供者。
     val viewPagerProvider: PlayerSupplier,
-)
+) {
+    /** The pager linker, under the name the player screen and the facade use. */
+    val pagerLinker: PagerLinker get() = pageCallbacksLinker
+}

@@ -140,7 +140,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
         playerDelegate.lazyOperateSection.value.bindNavigationCallbacks()
         playerDelegate.resumeListPlayback()
         playerDelegate.getRecommendManager().stateListener = PlayerFunction(playerDelegate, 0)
-        playerDelegate.lazyHistorySection.value.record(
+        playerDelegate.lazyHistorySection.value.load(
             playerDelegate.getSourceType(),
             playerDelegate.currentSubject,
             subjectId,
@@ -262,7 +262,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
         }
 
         playerDelegate.resumeListPlayback()
-        playerDelegate.lazyHistorySection.value.record(
+        playerDelegate.lazyHistorySection.value.load(
             playerDelegate.getSourceType(),
             playerDelegate.currentSubject,
             subjectId,

@@ -24,6 +24,7 @@ import footer.RecommendFooter
 import kotlinx.coroutines.launch
 import reporting.HwReporter
 import app.player.uploader.UploaderInfoUpdater
+import com.transsion.fm.player.SwipeGuideController as PagerScheduler
 
 /**
  * AudioPlayerDelegateFactory - 按 kind 为 AudioPlayerSourceController 创建各个依赖对象并执行对应的回调。

@@ -61,6 +61,10 @@ class AudioPlayerSourceController(
     var pendingRefresh = false
     var savedPosition: Long = 0
     var job: q1? = null
+    /** The job of the pending "operate list not ready" notice, under the name the delegate factory uses. */
+    var loadJob: q1?
+        get() = job
+        set(value) { job = value }
 
     var noItems: List<PageItemData> = emptyList()
     /**
@@ -103,6 +107,8 @@ class AudioPlayerSourceController(
     val mLazySupplier22 = lazy(PlayerSupplier(this, 22))
     val mLazyDelegate1 = lazy(AudioPlayerDelegateFactory(this, 1))
     val mLazyDelegate2 = lazy(AudioPlayerDelegateFactory(this, 2))
+    /** The initial data loader (kind 2), under the name the screen and the delegate factory use. */
+    val lazyHistorySection = lazy { mLazyDelegate2.value as com.transsion.fm.player.core.handler.AudioPlayerInitialDataLoader }
     val mLazyDelegate3 = lazy(AudioPlayerDelegateFactory(this, 3))
     val mLazyDelegate4 = lazy(AudioPlayerDelegateFactory(this, 4))
     val mLazyDelegate5 = lazy(AudioPlayerDelegateFactory(this, 5))
@@ -112,6 +118,8 @@ class AudioPlayerSourceController(
     /** The player facade (kind 8) as the screen uses it: observers and navigation callbacks. */
     val lazyOperateSection = lazy { mLazyDelegate8.value as com.transsion.fm.player.core.facade.PlayerFacade }
     val mLazyDelegate9 = lazy(AudioPlayerDelegateFactory(this, 9))
+    /** The pager's swipe guide (kind 9), under the name the screen and its suppliers use. */
+    val lazyScheduleSection = lazy { mLazyDelegate9.value as SwipeGuideController }
 
     fun getPlayerSubjectHolder(): PlayerSubjectController = mPlayerSubjectHolder
     fun getPageManager(): AudioPlaybackController = mPageManager

@@ -1,9 +1,9 @@
 package com.transsion.fm.player.core.facade
 
 import com.transsion.fm.player.api.OperateAlbumPlaceholderResult
-import com.transsion.fm.player.core.handler.OperatePlaceholderHandler
+import com.transsion.fm.player.core.handler.PlayerContexts as OperatePlaceholderHandler
 import com.transsion.fm.player.core.navigation.PendingStore
-import pending.ExternalBoundaryEntry
+import player.navigation.ExternalBoundary as ExternalBoundaryEntry
 import app.analytics.AppStateHolder as ExtendedPlaylist
 
 class AlbumPlaceholderResultFunction(

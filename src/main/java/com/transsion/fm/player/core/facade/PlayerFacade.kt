@@ -2,8 +2,8 @@ package com.transsion.fm.player.core.facade
 
 import androidx.room.u0_2
 
-import callbacks.FacadeCallback
-import callbacks.FacadeListener
+import app.player.action.PlayerActionDispatcher as FacadeCallback
+import app.player.action.SubjectMerger as FacadeListener
 import callbacks.FacadeSupplier
 
 import com.transsion.base.deps.player.ActionInvoker
@@ -989,12 +989,12 @@ class PlayerFacade(
         pagerLinker.onDragStart = dragStartCallback
         pagerLinker.onScrollStateChanged = scrollStateCallback
         pagerLinker.onPageSwitched = pageSwitchedCallback
-        pagerLinker.onPageSelected = pageSelectedListener
+        pagerLinker.onPageSelectedListener = pageSelectedListener
         // The pager linker's own page-change callback is registered on its view pager, separately
         // from the selection listener above.
-        pagerLinker.viewPager.registerOnPageChangeCallback(pagerLinker.pageChangeCallback)
+        pagerLinker.pager.registerOnPageChangeCallback(pagerLinker.pageCallback)
         val linksCallback = FacadeCallback(this, 0)
-        (observersLinkerLazy.value as ObserversLinker).bind(
+        (observersLinkerLazy.value as ObserversLinker).bindObservers(
             activity,
             FacadeCallback(this, 6),
             FacadeListener(this, 4),

@@ -35,6 +35,17 @@ class AudioPlayerInitialDataLoader(
     private val downloadStateManager: AudioDownloadStateManager,
     private val apiManager: SoundInfoViewModel
 ) {
+    /** [load] under the argument names the player's delegate factory passes. */
+    fun loadInitialData(
+        pageType: PlayerSourceType,
+        subject: PlayerSubject?,
+        defaultSubjectId: String,
+        defaultAlbumId: String,
+        radioScheduleInfo: RadioScheduleInfo?,
+        hasSubjectJson: Boolean,
+        from: String
+    ) = load(pageType, subject, defaultSubjectId, defaultAlbumId, radioScheduleInfo, hasSubjectJson, from)
+
     /**
      * 加载初始数据
      *
