@@ -13,8 +13,19 @@ public final class i0_2 {
     public final HashMap<String, Object> items = a;
     public final HashMap<String, Object> events = a;
     public final HashMap<String, Object> entries = a;
+    public final HashMap<String, Object> pendingMap = a;
 
     public i0_2(int kind) {
         this.kind = kind;
+    }
+
+    /** The entry pending under key, or null. */
+    public Object getPending(String key) {
+        return a.get(key);
+    }
+
+    /** Leaves value pending under key, replacing what was there. */
+    public void putPending(String key, Object value) {
+        a.put(key, value);
     }
 }

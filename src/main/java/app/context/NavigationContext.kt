@@ -11,4 +11,7 @@ data class NavigationContext(
     val externalSourceController: k_2,
     val recommendManager: RecommendLoader,
     val pendingStore: i0_2,
-)
+) {
+    /** The pending store, under the name the facade's navigation steps use. */
+    val pendingActions: i0_2 get() = pendingStore
+}

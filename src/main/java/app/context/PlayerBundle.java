@@ -42,4 +42,40 @@ public final class PlayerBundle {
         this.settingsUpdateHandler = settingsUpdateHandler;
         this.volumeFunction = volumeFunction;
     }
+
+    // The names the page handlers use for the same collaborators (as the delegate factory fills
+    // them): the play-state setter, the playlist mapping to media items, the hand-over of that list
+    // to the view model, and the current episode index.
+
+    public PlayerFunction getSetPlayMode() {
+        return function;
+    }
+
+    public PlayerFunction getRecommendCallback() {
+        return function;
+    }
+
+    public PlayerFunction getListMapper() {
+        return queueFunction;
+    }
+
+    public PlayerFunction getBuildIndicator() {
+        return queueFunction;
+    }
+
+    public PlayerFunction getListCallback() {
+        return settingsFunction;
+    }
+
+    public PlayerFunction getOnIndicatorReady() {
+        return settingsFunction;
+    }
+
+    public PlayerUpdateHandler getEpisodeCallback() {
+        return settingsUpdateHandler;
+    }
+
+    public PlayerUpdateHandler getOnCurrentSubjectIndex() {
+        return settingsUpdateHandler;
+    }
 }

@@ -26,4 +26,20 @@ public final class PlayerControllerHolder {
         this.queue = queue;
         this.listener = listener;
     }
+
+    // The names the page and navigation handlers use (as the delegate factory fills them): the
+    // page report once a new subject is playing, and the "album not ready yet" notice while an
+    // album list is being requested.
+
+    public PlayerSupplier getRefresh() {
+        return settings;
+    }
+
+    public PlayerSupplier getOnPlaybackStarted() {
+        return settings;
+    }
+
+    public AudioPlayerDelegateFactory getOnAlbumRequested() {
+        return listener;
+    }
 }

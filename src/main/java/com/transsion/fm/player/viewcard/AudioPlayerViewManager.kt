@@ -278,5 +278,26 @@ class AudioPlayerViewManager @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        // The laid-out steps of the updates above, as the deferred page actions run them.
+
+        /** The cards get the new playlist. */
+        @JvmStatic
+        fun bindRecommendList(manager: AudioPlayerViewManager, subjects: List<*>) {
+            manager.updateViewCardsSubjectList(subjects.filterIsInstance<PlayerSubject>())
+        }
+
+        /** The cards get the album info; a missing one changes nothing. */
+        @JvmStatic
+        fun bindAlbumInfo(manager: AudioPlayerViewManager, albumInfoData: AlbumInfoData?) {
+            if (albumInfoData == null) return
+            manager.viewCardList.forEach { it.updateAlbumInfoData(albumInfoData) }
+        }
+
+        /** The cards get the subject. */
+        @JvmStatic
+        fun bindSubject(manager: AudioPlayerViewManager, subject: PlayerSubject?) {
+            manager.updateViewCardsSubject(subject)
+        }
     }
 }

@@ -319,4 +319,22 @@ class RadioPlayerViewManager @JvmOverloads constructor(
         updateTitleMargins(scheduleViewCard.visibility == VISIBLE)
     }
 
+
+    companion object {
+        // The laid-out steps of the updates above, as the deferred page actions run them.
+
+        /** The cards get the new playlist. */
+        @JvmStatic
+        fun bindRecommendList(manager: RadioPlayerViewManager, subjects: List<*>) {
+            val subjectList = subjects.filterIsInstance<PlayerSubject>()
+            manager.viewCardList.forEach { it.updatePlayerSubjectList(subjectList) }
+        }
+
+        /** The cards get the album info; a missing one changes nothing. */
+        @JvmStatic
+        fun bindAlbumInfo(manager: RadioPlayerViewManager, albumInfoData: AlbumInfoData?) {
+            if (albumInfoData == null) return
+            manager.viewCardList.forEach { it.updateAlbumInfoData(albumInfoData) }
+        }
+    }
 }

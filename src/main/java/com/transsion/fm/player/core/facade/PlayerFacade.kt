@@ -611,7 +611,7 @@ class PlayerFacade(
                     // manager afterwards. An empty album id at the target page aborts before
                     // moving.
                     pageManager.toPage(targetAlbumId)
-                    val currentPageData = pageManager.getCurrentPageData() ?: return@download
+                    val currentPageData = pageManager.getCurrentPage() ?: return@download
                     val albumSubjects = (currentPageData.subjectList ?: emptyList())
                         .sortedBy { it.belongToAlbum?.ep }
                     // FIRST and LAST follow episode order. An album with no subjects ends the
@@ -935,14 +935,14 @@ class PlayerFacade(
                 if (!moved) {
                     val recommendHandler = executor.navigationRecommendHandler
                     val handlerNavigation = recommendHandler.navigationContext
-                    val isRequesting = handlerNavigation.recommendManager.isRequesting
+                    val isRequesting = handlerNavigation.recommendManager.requesting
                     Logger.d(
                         "NavigationRecommendHandler",
                         "handlePending: direction=$recommendDirection, isRequesting=$isRequesting",
                         false
                     )
-                    val currentPageData = recommendHandler.playbackContext.pageManager.getCurrentPageData() ?: return@other
-                    handlerNavigation.recommendManager.requestRecommend(currentPageData, recommendDirection, true)
+                    val currentPageData = recommendHandler.playbackContext.pageManager.getCurrentPage() ?: return@other
+                    handlerNavigation.recommendManager.requestForNavigation(currentPageData, recommendDirection, true)
                     recommendHandler.playerActions.showLoading.invoke()
                     return@other
                 }
