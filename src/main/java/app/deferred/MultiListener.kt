@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.g_2
 import com.transsion.base.deps.R
+import reference.FragmentReference
 
 /** The downloading snackbar's holder goes by this name in the code that builds it. */
 typealias SnackbarHolder = MultiListener
@@ -17,7 +18,7 @@ typealias SnackbarHolder = MultiListener
  * button in place while the snackbar is still shown or queued, or dismiss it. [slot] is the number
  * its creator registers it under.
  */
-class MultiListener(val slot: Int) {
+class MultiListener(val slot: Int) : FragmentReference {
 
     constructor(target: Any?, slot: Int) : this(slot) {
         this.target = target
@@ -25,6 +26,10 @@ class MultiListener(val slot: Int) {
 
     @JvmField
     var target: Any? = null
+
+    /** The page held in [target], for helpers that take this holder as their page reference. */
+    override val fragment: Any?
+        get() = target
 
     /** The downloading view put into the snackbar by the last show. */
     private var contentView: View? = null

@@ -2,7 +2,10 @@ package app.category.detail
 
 import android.os.Handler
 import android.os.Looper
+import app.media.subject.MultiTypeHolder
 import app.player5.MediaSource
+import com.transsion.base.common.data.bean.Subject
+import com.transsion.fm.home.operate.data.OperateItem
 import com.transsion.fm.appplayer.dialog.AppAudioListDialog
 import com.transsion.fm.player.dialog.AudioListDialog
 import com.transsion.player.orplayer.PlayError
@@ -34,5 +37,11 @@ class PlaybackListener(private val dialog: Any, val slot: Int = 0) : PageLifecyc
             is AudioListDialog -> AudioListDialog.refreshSelection(dialog, started)
             is AppAudioListDialog -> AppAudioListDialog.updatePlayingState(dialog, started)
         }
+    }
+
+    companion object {
+        /** The sound a listen-now card plays: its first subject with an id, else its first content's sound. */
+        @JvmStatic
+        fun subjectOf(item: OperateItem): Subject? = MultiTypeHolder.findSubject(item)
     }
 }

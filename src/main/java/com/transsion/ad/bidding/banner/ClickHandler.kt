@@ -6,6 +6,17 @@ import app.favorites.FavoriteWrapper
 import com.transsion.fm.download.episode.DownloadEpisodeFragment
 import com.transsion.fm.me.favorites.FavoriteFragment
 import voice.download.DownloadWrapItem
+import app.analytics4.AnalyticsReporter
+import com.transsion.fm.home.operate.data.OperateItem
+import com.transsion.fm.home.operate.provider.OperateItemFeedsClickListener
+import com.transsion.fm.home.operate.provider.OperateItemProvider
+import com.transsion.fm.home.operate.provider.OperateTitleProvider
+import com.transsion.fm.home.region.RegionChooseDialog
+import com.transsion.syvanix.model.FilterVal
+import com.transsion.syvanix.ui.fragment.MovieFragment
+import com.transsion.syvanix.ui.widget.ChoiceListAdapter
+import extensions.setGone
+import report.HomePathUtils.buildHomePath
 
 /**
  * One click listener for several list screens; kind picks the action, and target (and extra)
@@ -15,6 +26,16 @@ import voice.download.DownloadWrapItem
  * - 6, 20: an edit-mode row's click area in history (6) or favourites (20): flips the row's
  *   checkbox (target), whose own listener writes the selection into the row;
  * - 19: the favourites page's select-all icon (target: the page), as kind 3.
+ * - 9, 11: a home module's "more" text (target: the item provider, extra: the module): opens the
+ *   module's deep link and reports the click;
+ * - 10: a home feeds row (target: the module, extra: the item provider): plays the feeds subject,
+ *   as a tap on a feeds radio row does;
+ * - 13: the feeds title's region row (target: the title provider, extra: the module): opens the
+ *   region chooser; a new region drops the feeds below the title so they load again;
+ * - 22: the movie filter page's reset button (target: the page, extra: the no-result view): the
+ *   channel's filters go back to their defaults and the list reloads;
+ * - 26: a filter value row (target: the list adapter, extra: the value): the adapter's host gets
+ *   the picked value.
  */
 class ClickHandler(
     private val kind: Int,
@@ -43,6 +64,34 @@ class ClickHandler(
                 adapter.data.filterIsInstance<FavoriteWrapper>().forEach { it.item?.isSelected = select }
                 adapter.notifyDataSetChanged()
                 page.updateSelectAllState(if (select) adapter.itemCount else 0, adapter.itemCount)
+            }
+
+            9, 11 -> (target as OperateItemProvider).reportMoreClick(extra as OperateItem)
+
+            10 -> OperateItemFeedsClickListener(extra as OperateItemProvider, target as OperateItem, 0).onClick(v)
+
+            13 -> {
+                val provider = target as OperateTitleProvider
+                val dialog = RegionChooseDialog()
+                dialog.showSafely(provider.fragment.activity, "RegionChoose")
+                val params = hashMapOf<String, String?>("dialog_name" to "dialog_country_choose")
+                AnalyticsReporter.reportDialogShow(params, buildHomePath(provider.index))
+                dialog.callback = { provider.fragment.removeItemsAfterFeedsTitle() }
+            }
+
+            22 -> {
+                val page = target as MovieFragment
+                (extra as View).setGone()
+                val channelId = page.currentChannelId
+                page.channelFilters[channelId]?.clear()
+                page.applyDefaultFilters(channelId)
+                page.filterView?.initSelectData(page.getChannelItems(channelId), page.channelFilters[channelId])
+                page.scrollListener?.resetState()
+            }
+
+            26 -> {
+                val adapter = target as ChoiceListAdapter
+                (adapter.host as? (Any?) -> Any?)?.invoke(extra as FilterVal)
             }
         }
     }

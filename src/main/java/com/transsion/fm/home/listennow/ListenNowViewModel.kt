@@ -408,6 +408,28 @@ class ListenNowViewModel : BaseViewModel() {
         }
     }
 
+    /** The card shown now, under the name the sheet's toggle handler reads it by. */
+    fun getCurrentItem(): OperateItem? = currentItem()
+
+    /** The user paused [soundId]: its card shows paused. */
+    fun onPaused(soundId: String?) = setItemPlayState(soundId, PlayState.PAUSED)
+
+    /** [soundId] plays again: it becomes the playing sound and its card shows playing. */
+    fun onResumed(soundId: String?) {
+        setCurrentSoundId(soundId)
+        setItemPlayState(soundId, PlayState.PLAYING)
+    }
+
+    private fun setItemPlayState(soundId: String?, state: PlayState) {
+        if (soundId.isNullOrEmpty()) return
+        uiState.update { cur ->
+            val status = cur.statuses[soundId] ?: ItemStatus()
+            if (status.playState == state) cur else cur.copy(
+                statuses = cur.statuses + (soundId to ItemStatus(state, status.isFavorite))
+            )
+        }
+    }
+
     fun currentItem(): OperateItem? {
         val state = uiState.value
         // Returns null when currentIndex is outside the item list.

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.ad.test.ad_example.SyvaNixItemProvider
-import com.transsion.player.player.viewmodel.ProviderInitializer
+import com.transsion.player.player.viewmodel.ServiceFactory as ProviderInitializer
 import com.transsion.syvanix.bean.Subject
 import com.transsion.syvanix.bean.SubjectType
 import com.transsion.syvanix.model.CategoryItemBean

@@ -71,7 +71,7 @@ class ViewClickListener(
                                 (viewModel.unlockManager.value as SyvaNixUnlockManager).unlock(
                                     dialog.requireContext(),
                                     it,
-                                    ActionDispatcher(viewModel, 17)
+                                    viewModel.unlockCallback(current)
                                 )
                             }
                         }

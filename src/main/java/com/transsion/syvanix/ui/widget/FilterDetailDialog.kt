@@ -32,6 +32,13 @@ class FilterDetailDialog(
     lateinit var mRecyclerView: RecyclerView
     var item: Item? = null
     var imageHelper: CallbackDispatcher? = null
+
+    /** Gets the picked value's id; [imageHelper] under the name the filter bar sets it by. */
+    var filterListener: CallbackDispatcher?
+        get() = imageHelper
+        set(value) {
+            imageHelper = value
+        }
     var selectedFilterId: String? = null
 
     override fun onCreate(bundle: Bundle?) {

@@ -15,6 +15,8 @@ import app.category.detail.PlaybackListener
 import player.TrackListener
 import reference.FragmentReference
 import app.utils.AppUtils2
+import intercept.PlayInterceptor
+import player.PageLifecycle
 
 /**
  * Playback coordination for [ListenNowDialogFragment]: chooses the item to play and drives the
@@ -37,6 +39,34 @@ class PlaybackCoordinator(
      */
     var playing: Boolean = false
     var autoPlayStarted: Boolean = false
+
+    /** The player listener the sheet registered for this coordinator (null once unregistered). */
+    var playerCallback: PageLifecycle? = null
+
+    /** The play interceptor the sheet installed, and the one it replaced, to be put back. */
+    var interceptorProxy: PlayInterceptor? = null
+    var previousInterceptor: PlayInterceptor? = null
+
+    /** The sheet this coordinator plays for, under the name the toggle handler reads it by. */
+    val dialogRef: FragmentReference
+        get() = host
+
+    /** The subject bridge, under the name the toggle handler reads it by. */
+    val subjectSource
+        get() = uiRenderer
+
+    /** Whether a swipe resumes playback: [playing] under the toggle handler's name; a user pause clears it. */
+    var autoResume: Boolean
+        get() = playing
+        set(value) {
+            playing = value
+        }
+
+    /** Plays [item] ([playItem] under the toggle handler's name). */
+    fun play(item: OperateItem, subject: Subject, trigger: String) = playItem(item, subject, trigger)
+
+    /** Starts the sheet's first sound once its cards are in ([autoPlayFirst] under the sheet's name). */
+    fun play(subject: Subject) = autoPlayFirst(subject)
 
     /**
      * Move to the next available item (with soundId) and start playing; will not continue moving
