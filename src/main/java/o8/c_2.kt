@@ -1,6 +1,10 @@
 package o8
 
-/** The list reached its end: load the next page. */
-interface c_2 {
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
+
+/** The list reached its end: load the next page. It serves as the list library's load-more listener. */
+interface c_2 : OnLoadMoreListener {
     fun e()
+
+    override fun onLoadMore() = e()
 }

@@ -148,6 +148,14 @@ class MediaUtils(val type:Int) {
             }
         }
 
+        /** [onLogViewEnd] under the name the movie filter page calls it by when it is hidden. */
+        @JvmStatic
+        fun sendPendingLog(host: LogViewHost) = onLogViewEnd(host)
+
+        /** [onLogViewStart] under the name the movie filter page calls it by when it shows again. */
+        @JvmStatic
+        fun markLogStart(host: LogViewHost) = onLogViewStart(host)
+
         @JvmStatic
         fun onLogViewStart(host: LogViewHost) {
             val logViewConfig = host.logViewConfig

@@ -20,6 +20,34 @@ class GridSpacingItemDecoration : RecyclerView.ItemDecoration() {
     var topSpacing: Int = 0
     var bottomSpacing: Int = 0
 
+    /** Space on a cell's sides toward its neighbours ([innerSpacing]), as the movie grid sets it. */
+    var horizontalSpacing: Int
+        get() = innerSpacing
+        set(value) {
+            innerSpacing = value
+        }
+
+    /** Space between rows, half above and half below each boundary ([topSpacing] and [bottomSpacing]). */
+    var verticalSpacing: Int
+        get() = topSpacing
+        set(value) {
+            topSpacing = value
+            bottomSpacing = value
+        }
+
+    /** Space at a row's outer edges ([sideSpacing]: start and end share it). */
+    var startPadding: Int
+        get() = sideSpacing
+        set(value) {
+            sideSpacing = value
+        }
+
+    var endPadding: Int
+        get() = sideSpacing
+        set(value) {
+            sideSpacing = value
+        }
+
     override fun getItemOffsets(
         outRect: Rect,
         view: View,

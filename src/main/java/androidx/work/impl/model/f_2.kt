@@ -100,6 +100,13 @@ abstract class f_2 {
         var retryLimit: Int = 4
         var sslSocketFactory: SSLSocketFactory? = null
         var e: ToastHelper? = null
+
+        /** The id of the view last clicked and the time of that click: repeated clicks on one view within a short window are dropped. */
+        @JvmField
+        var d: Int = 0
+
+        @JvmField
+        var c: Long = 0
         var lastUpdateTime: Long = 0
 
         /**

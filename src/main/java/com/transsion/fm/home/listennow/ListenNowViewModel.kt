@@ -411,6 +411,9 @@ class ListenNowViewModel : BaseViewModel() {
     /** The card shown now, under the name the sheet's toggle handler reads it by. */
     fun getCurrentItem(): OperateItem? = currentItem()
 
+    /** The card shown now, under the name the sheet itself reads it by. */
+    fun currentOperateItem(): OperateItem? = currentItem()
+
     /** The user paused [soundId]: its card shows paused. */
     fun onPaused(soundId: String?) = setItemPlayState(soundId, PlayState.PAUSED)
 

@@ -38,6 +38,7 @@ import ui.click.LoadMoreScrollListener
 import tabs.TabNames
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
+import com.transsion.fm.home.operate.OperateTabActions as ActivityClickListener
 
 /**
  * Hosts one operate tab. It reads its identity from the arguments in onCreate, shows any stored

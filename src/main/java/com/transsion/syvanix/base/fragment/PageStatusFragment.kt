@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding
 import app.analytics4.LogViewConfig
 import com.transsion.syvanix.R
 import logview.LogViewTracker
+import monitor.LogViewHost
 import net.ixrino.AppConfig
 import net.ixrino.NetworkListener
 
@@ -18,11 +19,11 @@ import net.ixrino.NetworkListener
  * status page (empty result) over it, reports the page's views and stay time through its
  * LogViewConfig while it is shown, and passes network changes to the page while it lives.
  */
-abstract class PageStatusFragment<T : ViewBinding> : Fragment(), NetworkListener {
+abstract class PageStatusFragment<T : ViewBinding> : Fragment(), NetworkListener, LogViewHost {
     var binding: T? = null
 
     /** What the page reports about itself; set from getTrackingInfo() when the view is made. */
-    var logViewConfig: LogViewConfig? = null
+    override var logViewConfig: LogViewConfig? = null
 
     private var statusView: View? = null
 
@@ -99,6 +100,11 @@ abstract class PageStatusFragment<T : ViewBinding> : Fragment(), NetworkListener
         status.setOnClickListener { onRetry() }
         frame.addView(status)
         statusView = status
+    }
+
+    /** The page could not load: the no-network page, or ([serverError]) the no-result page. */
+    fun showLoadFailed(serverError: Boolean) {
+        showStatus(if (serverError) R.layout.home_empty_no_result else R.layout.home_empty_no_network)
     }
 
     override fun onDestroyView() {

@@ -13,7 +13,7 @@ import com.transsion.syvanix_pugc.base.fragment.PageStatusFragment
 import com.transsion.syvanix_pugc.ui.adapter.UgcVideoCardAdapter
 import com.transsion.syvanix_pugc.ui.widget.UGCVideoDetailHorLoadMoreView
 import com.transsion.syvanix_pugc.viewmodel.LanguageViewModel
-import dimens.dpToPx
+import util.dpToPx
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlin.math.max
 import kotlin.math.min

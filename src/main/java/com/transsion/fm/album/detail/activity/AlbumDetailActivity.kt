@@ -57,6 +57,9 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
     var startTimeMillis = 0L
 
     var isOwner = false
+
+    /** The sounds are listed in ascending order (the sort button flips it; the list starts ascending). */
+    var isFirstLoad = true
     var uploaderProfileView: UploaderProfileView? = null
 
     private var isResumed = false
@@ -65,7 +68,9 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
     var operation = ""
     private var pageSource = ""
 
-    private var referrer = ""
+    @get:JvmName("getReferrerName")
+    @set:JvmName("setReferrerName")
+    var referrer = ""
 
     val viewModel: AlbumDetailViewModel by viewModels()
 
@@ -468,6 +473,10 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
         isResumed = true
         super<BasePageActivity>.onResume()
     }
+
+    /** The play source the page's play buttons report ([getPageKind]). */
+    val pageKind: String
+        get() = getPageKind()
 
     /**
      * "history" and "favorite" map to "detail_loop", and "operate" passes through unchanged. Any

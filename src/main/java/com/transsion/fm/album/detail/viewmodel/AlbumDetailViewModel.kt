@@ -53,6 +53,10 @@ class AlbumDetailViewModel(application: Application) : AndroidViewModel(applicat
             extraBufferCapacity = 1     // 缓冲区大小
         )
         val readOnlyEventFlow = eventFlow.asSharedFlow()
+
+        /** The album page reloads on each event of [readOnlyEventFlow] (collected while it is shown). */
+        val refreshFlow
+            get() = readOnlyEventFlow
     }
 
     /**

@@ -41,6 +41,21 @@ class PagerCoordinator internal constructor(
     var suppressed: Boolean = false
     val handler: Handler = Handler(Looper.getMainLooper())
 
+    /** The card pager, under the name the sheet reads it by. */
+    val viewPager: ViewPager2
+        get() = pager
+
+    /** The task the coordinator posts to [handler] ([hideGuideTask]); removed before [release]. */
+    val pendingRunnable: Runnable
+        get() = hideGuideTask
+
+    /** The sheet is going: the guide stops, nothing posted runs any more and page changes are ignored. */
+    fun release() {
+        handler.removeCallbacksAndMessages(null)
+        stopGuide()
+        host = null
+    }
+
     fun stopGuide() {
         guideAnimator?.cancel()
         guideAnimator = null

@@ -15,6 +15,7 @@ import app.category.detail.PlaybackListener
 import player.TrackListener
 import reference.FragmentReference
 import app.utils.AppUtils2
+import app.item.check.ItemCheck
 import intercept.PlayInterceptor
 import player.PageLifecycle
 
