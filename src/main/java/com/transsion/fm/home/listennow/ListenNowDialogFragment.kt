@@ -46,6 +46,7 @@ import shape.RoundedShapeDrawable
 import shape.ShapeBuilder
 import ads.ui.ClickDispatcher
 import ui.SheetLayoutListener
+import com.transsion.fm.home.listennow.ListenNowAction2 as ActivityClickListener
 
 class ListenNowDialogFragment : TRBaseDialog() {
     @JvmField var binding: ListenNowBinding? = null

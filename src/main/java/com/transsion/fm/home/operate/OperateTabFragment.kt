@@ -61,6 +61,9 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
     var adapter: ItemAdapter? = null
     var activityLauncher: ActivityResultLauncher<*>? = null
 
+    /** Hears whether the calendar permissions the page asked for through [activityLauncher] were granted. */
+    var permissionCallback: ((Boolean?) -> Unit)? = null
+
     var itemCallback: Function1<*, *>? = null
 
     var regionViewModel: RegionChooseViewModel? = null
