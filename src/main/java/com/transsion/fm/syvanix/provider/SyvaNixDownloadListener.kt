@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import syvanix.subtitle.download.SyvaNixSubDownloadBean
 
 class SyvaNixDownloadListener(private val provider: SyvaNixDownloadProvider) : DownloadListenerAdapter() {
-    override fun onWaited(bean: DownloadTaskBean) {
+    override fun onWait(bean: DownloadTaskBean) {
         // Each event runs in its own IO coroutine, so events for the same task may complete out of
         // order.
         BaseViewModelExt.launchSafely(CoroutineScope(Dispatchers.IO), {
@@ -27,7 +27,7 @@ class SyvaNixDownloadListener(private val provider: SyvaNixDownloadProvider) : D
         }, null)
     }
 
-    override fun onPrepareStart(bean: DownloadTaskBean) {
+    override fun onStart(bean: DownloadTaskBean) {
         BaseViewModelExt.launchSafely(CoroutineScope(Dispatchers.IO), {
             provider.getDownloadManager()?.let { manager ->
                 val task = (manager as JalvaRelManager).getDownloadInfoByTaskId(bean.taskId)
@@ -61,7 +61,7 @@ class SyvaNixDownloadListener(private val provider: SyvaNixDownloadProvider) : D
         )
     }
 
-    override fun onRemoved(bean: DownloadTaskBean) {
+    override fun onRemove(bean: DownloadTaskBean) {
         BaseViewModelExt.launchSafely(CoroutineScope(Dispatchers.IO), {
             provider.getDownloadManager()?.let { manager ->
                 val task = (manager as JalvaRelManager).getDownloadInfoByTaskId(bean.taskId)
@@ -79,7 +79,7 @@ class SyvaNixDownloadListener(private val provider: SyvaNixDownloadProvider) : D
         }, null)
     }
 
-    override fun onDownloadSuccess(bean: DownloadTaskBean) {
+    override fun onComplete(bean: DownloadTaskBean) {
         BaseViewModelExt.launchSafely(CoroutineScope(Dispatchers.IO), {
             provider.getDownloadManager()?.let { manager ->
                 val task = (manager as JalvaRelManager).getDownloadInfoByTaskId(bean.taskId)
