@@ -38,6 +38,7 @@ import ui.click.LoadMoreScrollListener
 import tabs.TabNames
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
+import com.transsion.fm.home.operate.OperateTabActions as ActivityClickListener
 
 /**
  * Hosts one operate tab. It reads its identity from the arguments in onCreate, shows any stored
@@ -59,6 +60,9 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
 
     var adapter: ItemAdapter? = null
     var activityLauncher: ActivityResultLauncher<*>? = null
+
+    /** Hears whether the calendar permissions the page asked for through [activityLauncher] were granted. */
+    var permissionCallback: ((Boolean?) -> Unit)? = null
 
     var itemCallback: Function1<*, *>? = null
 
