@@ -2,6 +2,8 @@ package state;
 
 import android.app.Application;
 
+import com.dorverix.fmplay.TrFmPlayManager;
+
 /** The FM player's state as the FM manager shares it with its callbacks: whether it plays. */
 public class EventStore {
     public final int kind;
@@ -20,5 +22,10 @@ public class EventStore {
     /** Whether the device's own FM tuner is what plays (the screen-off handling keeps it bound). */
     public boolean isLocalPlaying() {
         return playing;
+    }
+
+    /** Asks the radio server to pause the tuner (the record list pauses it before playing a recording). */
+    public void pause() {
+        new TrFmPlayManager(application).pause();
     }
 }

@@ -6,7 +6,7 @@ package hyperion.hap
  * listing or removal applies to.
  */
 interface IStoreManager {
-    fun getKeys(storeInt: Int): List<String>
+    fun getKeys(storeInt: Int): List<String>?
 
     fun loadByteArray(name: String): ByteArray?
 

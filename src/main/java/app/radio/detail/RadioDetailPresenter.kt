@@ -2,7 +2,7 @@ package app.radio.detail
 
 import android.content.Context
 import android.view.View
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleCoroutineScope as s_2
 import com.transsion.base.deps.favorite.FavoriteManager
 import com.transsion.base.deps.favorite.FavoriteResourceType
 import com.transsion.fm.home.listennow.core.DispatchRunnable
@@ -11,6 +11,8 @@ import com.transsion.fm.player.api.SceneParams
 import com.transsion.fm.radio.detail.R
 import com.transsion.fm.radio.detail.adapter.RadioDetailItemType
 import com.transsion.fm.radio.detail.adapter.RadioDetailTabAdapter
+import com.transsion.fm.radio.detail.activity.RadioDetailActions
+import com.transsion.fm.radio.detail.activity.RadioDetailCallback
 import com.transsion.fm.radio.detail.adapter.RefreshRunnable
 import com.transsion.fm.radio.detail.adapter.RelatedLoadState
 import com.transsion.fm.radio.detail.model.ContentItem
@@ -37,11 +39,11 @@ class RadioDetailPresenter(
     val favoriteFailedCallback: () -> Unit,
     val favoriteResultCallback: (Boolean) -> Unit,
     private val onClickCallback: () -> Unit,
-    val onToggleCallback: (Boolean) -> Unit,
-    val onLoadCallback: () -> Unit,
-    val onRefreshCallback: () -> Unit,
-    val onErrorCallback: () -> Unit,
-    val onEmptyCallback: () -> Unit,
+    val onToggleCallback: RadioDetailCallback,
+    val onLoadCallback: RadioDetailActions,
+    val onRefreshCallback: RadioDetailActions,
+    val onErrorCallback: RadioDetailActions,
+    val onEmptyCallback: RadioDetailActions,
 ) {
 
 

@@ -9,6 +9,9 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.GsonUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.transsion.baselib.db.AppDatabase
+import app.parcel.getAll
+import app.parcel.getByType
+import app.parcel.insert
 import com.transsion.baselib.db.notification.MsgBean
 import com.transsion.baselib.db.notification.PullMsgResp
 import com.transsion.fm.push.api.TriggerSource
@@ -79,7 +82,7 @@ class PushTestActivity : AppCompatActivity() {
     }
 
     private suspend fun loadAllMessages() {
-        AppDatabase.get(this).msgDao().getAll()
+        AppDatabase.getInstance(this).msgBeanDao().getAll()
     }
 
     private fun runSchedulePull(showScheduleButton: AppCompatButton) {
@@ -167,7 +170,7 @@ class PushTestActivity : AppCompatActivity() {
     }
 
     private suspend fun queryLocalPushes(): List<MsgBean>? {
-        return AppDatabase.get(this@PushTestActivity).msgDao().getByType(MsgType.LOCAL_PUSH.type)
+        return AppDatabase.getInstance(this@PushTestActivity).msgBeanDao().getByType(MsgType.LOCAL_PUSH.type)
     }
 
     private fun showLocalPushList() {
@@ -203,7 +206,7 @@ class PushTestActivity : AppCompatActivity() {
         // The status is stored as the enum ordinal, so reordering MsgStatus changes the meaning of
         // rows already saved.
         msgBean.msgStatus = MsgStatus.SHOWED.ordinal
-        AppDatabase.get(this).msgDao().insert(msgBean)
+        AppDatabase.getInstance(this).msgBeanDao().insert(msgBean)
     }
 
     private fun simulateSchedulePush() {

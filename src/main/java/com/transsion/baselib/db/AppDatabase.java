@@ -1,5 +1,7 @@
 package com.transsion.baselib.db;
 
+import android.content.Context;
+
 import androidx.room.RoomDatabase;
 
 import app.parcel.MsgDao;
@@ -14,4 +16,13 @@ public abstract class AppDatabase extends RoomDatabase {
     public static volatile AppDatabase instance;
 
     public abstract MsgDao getDao();
+
+    /** The one database of the process, built on first use (under the lock's double check). */
+    public static AppDatabase getInstance(Context context) {
+        return lock.getDatabase(context);
+    }
+
+    public MsgDao msgBeanDao() {
+        return getDao();
+    }
 }

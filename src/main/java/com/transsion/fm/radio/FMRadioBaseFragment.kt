@@ -272,11 +272,11 @@ abstract class FMRadioBaseFragment : BaseFragment() {
     private fun ensureFmManagerInitialized(context: Context) {
         try {
             if (com.facebook.biddingkit.logging.j.x()) {
-                val fmManager = com.dorverix.fmplay.c_2.d()
-                if (fmManager.f == null) {
+                val fmManager = com.dorverix.fmplay.FmManager.getInstance()
+                if (fmManager.player == null) {
                     // The application context is used when present, falling back to the given
                     // context when it is null.
-                    fmManager.e(context.applicationContext ?: context)
+                    fmManager.init(context.applicationContext ?: context)
                     AppLogUtils.logError(TAG, "ensureFmManagerInitialized done",false)
                 }
             }

@@ -123,7 +123,7 @@ import app.radiolist.StationPagerAdapter
 import recording.RecordManager
 import recordlist.ShowRecordListListener
 import recordlog.Logger
-import search.SearchListener
+import app.type.ref.TypeHolder as SearchListener
 
 class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener, View.OnClickListener,
     SaveDialogListener {
@@ -1195,13 +1195,13 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             index++
         }
         FmPlayService.getInstance().registerCallback(radioCallback)
-        seekBar!!.setOnChangeListener(FragmentCallbacks(this@FMRadioFragment))
+        seekBar!!.onChangeListener = FragmentCallbacks(this@FMRadioFragment)
         scrollView!!.setAllRecyclerView(stationPagerAdapter!!.getRecyclerView(1))
         scrollView!!.setFavoriteRecyclerView(stationPagerAdapter!!.getRecyclerView(0))
         val scrollListener = androidx.recyclerview.widget.v_2(this@FMRadioFragment, 4)
         stationPagerAdapter!!.getRecyclerView(1).addOnScrollListener(scrollListener)
         stationPagerAdapter!!.getRecyclerView(0).addOnScrollListener(scrollListener)
-        scrollView!!.setOnStateChangeListener(FragmentCallbacks(this@FMRadioFragment))
+        scrollView!!.onStateChangeListener = FragmentCallbacks(this@FMRadioFragment)
         // Scroll state 0 shows the expanded controls. Any other state shows the collapsed bar and
         // starts exposure tracking.
         if (scrollView!!.state == 0) {
@@ -1606,7 +1606,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             // A second tap during a scan cancels it. The list then shows the stations already
             // known, or the no-data view.
             if (isScanning) {
-                FmPlayService.getInstance().cancelSearch(scanPresenter!!.d as SearchListener)
+                FmPlayService.getInstance().removeQueryListener(scanPresenter!!.d as SearchListener)
                 isScanning = false
                 isRefreshing = false
                 if (list.isEmpty()) {
@@ -1676,7 +1676,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         super.onDestroy()
         val presenter = scanPresenter
         if (presenter != null) {
-            FmPlayService.getInstance().cancelSearch(presenter.d as SearchListener)
+            FmPlayService.getInstance().removeQueryListener(presenter.d as SearchListener)
         }
         if (recordManager != null) {
             RecordManager.setFragment(null)

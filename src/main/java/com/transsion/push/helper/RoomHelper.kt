@@ -3,6 +3,9 @@ package com.transsion.push.helper
 import android.content.Context
 import com.blankj.utilcode.util.e0_2
 import com.transsion.baselib.db.AppDatabase
+import app.parcel.deleteAll
+import app.parcel.getNewestMsgBean
+import app.parcel.saveMsgBean
 import com.transsion.baselib.db.notification.MsgBean
 import com.transsion.baselib.db.notification.PullMsgResp
 import com.transsion.push.bean.MsgStatus

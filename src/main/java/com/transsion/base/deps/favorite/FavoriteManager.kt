@@ -78,12 +78,12 @@ object FavoriteManager {
                 )
             }
             if (result.isSuccess()) {
-                callback.onSuccess("")
+                callback(true)
             } else {
-                callback.onFailure("")
+                callback(false)
             }
         }) {
-            callback.onFailure("")
+            callback(false)
         }
     }
 

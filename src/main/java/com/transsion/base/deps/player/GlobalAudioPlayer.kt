@@ -627,8 +627,8 @@ object GlobalAudioPlayer {
         if (cacheHistoryTime == null || cacheHistoryTime <= 0L || cacheHistoryTime >= duration) {
             val historyRecord = (historyService as HistoryServiceImpl?)?.findHistory(subjectId)
             if (historyRecord != null) {
-                AppLogUtils.logError("history", "id:$subjectId get progress: ${historyRecord.d}", false)
-                val historyDuration = historyRecord.e ?: 0L
+                AppLogUtils.logError("history", "id:$subjectId get progress: ${historyRecord.progress}", false)
+                val historyDuration = historyRecord.totalDuration ?: 0L
                 // The record's e is the preferred length for the near-end check, then the item
                 // duration, then 0 if neither is positive.
                 val resumeDuration = when {
@@ -636,27 +636,27 @@ object GlobalAudioPlayer {
                     duration > 0L -> duration
                     else -> 0L
                 }
-                if (!isNearEnd(historyRecord.d, resumeDuration)) {
+                if (!isNearEnd(historyRecord.progress, resumeDuration)) {
                     // The position is read and the seek is made in one Main block, so the
                     // comparison uses the position current at seek time.
                     withContext(Dispatchers.Main) {
                         val currentPos = player?.currentPosition ?: 0L
                         // An equal or earlier target would rewind playback that has already moved
                         // past it.
-                        if (historyRecord.d <= currentPos) {
+                        if (historyRecord.progress <= currentPos) {
                             AppLogUtils.logError(
                                 TAG,
-                                "[fetchHistory] skipHistorySeek subjectId=$subjectId history=${historyRecord.d} current=$currentPos reason=behind_current",
+                                "[fetchHistory] skipHistorySeek subjectId=$subjectId history=${historyRecord.progress} current=$currentPos reason=behind_current",
                                 false
                             )
                             return@withContext
                         }
                         AppLogUtils.logError(
                             TAG,
-                            "[fetchHistory] applyHistorySeek subjectId=$subjectId url=${mediaSource.url} target=${historyRecord.d} current=$currentPos",
+                            "[fetchHistory] applyHistorySeek subjectId=$subjectId url=${mediaSource.url} target=${historyRecord.progress} current=$currentPos",
                             false
                         )
-                        player?.seekTo(historyRecord.d)
+                        player?.seekTo(historyRecord.progress)
                     }
                 }
             }

@@ -89,7 +89,7 @@ fun toPlaybackItem(subject: PlayerSubject): AudioMediaItem {
         title = subject.title,
         duration = subject.duration?.times(1000) ?: 0,
 
-        artist = subject.belongToAlbum?.title ?: subject.author?.nickname,
+        description = subject.belongToAlbum?.title ?: subject.author?.nickname,
         uri = uri,
 
         ep = subject.belongToAlbum?.ep,

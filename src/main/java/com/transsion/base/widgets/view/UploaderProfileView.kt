@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import app.ui.loadmore.TripleStringCallback
 import app.utils.AppUtils
+import app.utils.AppUtils.Companion.setOnThrottleClickListener
 import com.blankj.utilcode.util.g_2
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
@@ -54,7 +55,7 @@ class UploaderProfileView @JvmOverloads constructor(
 
         setClickable(true)
         setFocusable(true)
-        AppUtils.setOnThrottleClickListener(this, SyvaNixActionDispatcher(this, 11))
+        setOnThrottleClickListener(SyvaNixActionDispatcher(this, 11))
     }
 
     fun setArrowVisible(visible: Boolean) {

@@ -95,10 +95,10 @@ class FmMenuWriter(var writer: Any?) : MenuPresenter.Callback, ItemAppender {
 
         // The result is handled on the main thread
         Observable.just(0)
-            .map(FragmentRegistryCallback(this, context))
+            .map(StationQueryHandler(this, context))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(FragmentRegistryCallback(this, context), r_2(this, 29))
+            .subscribe(StationQueryHandler(this, context), r_2(this, 29))
     }
 
     override fun onOpenSubMenu(v: MenuBuilder): Boolean {

@@ -22,15 +22,15 @@ class CryptoManagerLite(
     init {
         val hapManager = HapCryptoManagerImpl(
             context = context,
-            codecSelector = DefaultCodecSelector(),
-            codecCreator = MediaCodecFactory(),
-            cipherStore = PreferenceStore(context, "CryptoStoreLite.hap"),
+            keyConfig = DefaultCodecSelector(),
+            mediaCodecFactory = MediaCodecFactory(),
+            interStore = PreferenceStore(context, "CryptoStoreLite.hap"),
             authStore = AuthStoreImpl()
         )
         delegate = LoggingHapManager(context, hapManager, rethrowExceptions)
     }
 
-    override fun aliases(): List<String> = delegate.aliases()
+    override fun aliases(): List<String>? = delegate.aliases()
 
     override fun decrypt(alias: String?, data: ByteArray?): ByteArray? = delegate.decrypt(alias, data)
 

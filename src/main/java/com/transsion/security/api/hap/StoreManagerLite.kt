@@ -29,7 +29,7 @@ class StoreManagerLite(
         delegate = LoggingHapManager(context, hapManager, rethrowExceptions)
     }
 
-    override fun getKeys(flags: Int): List<String> = delegate.getKeys(flags)
+    override fun getKeys(flags: Int): List<String>? = delegate.getKeys(flags)
 
     override fun loadByteArray(key: String): ByteArray? = delegate.loadByteArray(key)
 

@@ -159,7 +159,7 @@ class RadioDetailActions(val activity: RadioDetailActivity, val kind: Int) : () 
                 val sceneParams = this.sceneParams ?: SceneParams()
                 // Each callback is a new action or callback object bound to this activity, and the
                 // presenter gets its own set.
-                RadioDetailPresenter(this, value, sceneParams, this.helper, { RadioDetailActions(this, 1)() as String? }, { RadioDetailActions(this, 4)() as ContentItem? }, lifecycleScope, RadioDetailCallback(this, 6), { RadioDetailActions(this, 5)() }, RadioDetailCallback(this, 7), { RadioDetailActions(this, 6)() }, RadioDetailCallback(this, 8), { RadioDetailActions(this, 7)() }, { RadioDetailActions(this, 8)() }, { RadioDetailActions(this, 9)() }, { RadioDetailActions(this, 3)() })
+                RadioDetailPresenter(this, value, sceneParams, this.helper, { RadioDetailActions(this, 1)() as String? }, { RadioDetailActions(this, 4)() as ContentItem? }, lifecycleScope, RadioDetailCallback(this, 6), { RadioDetailActions(this, 5)() }, RadioDetailCallback(this, 7), { RadioDetailActions(this, 6)() }, RadioDetailCallback(this, 8), RadioDetailActions(this, 7), RadioDetailActions(this, 8), RadioDetailActions(this, 9), RadioDetailActions(this, 3))
             }
             else -> {
                 // Every kind above 10 falls here.

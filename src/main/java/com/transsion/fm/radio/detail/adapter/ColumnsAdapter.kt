@@ -102,9 +102,9 @@ class ColumnsAdapter() : ItemAdapter(R.layout.item_radio_detail_columns_list_v, 
         // empty subject list.
         val sceneList = items.mapTo(ArrayList()) { item ->
             SceneCacheData(
-                contentId = item.id,
+                id = item.id,
                 playerSubjects = ArrayList(),
-                isHasMore = true,
+                isAlbum = true,
                 "",
             ).apply {
                 item.sounds?.forEach { entry ->
@@ -118,7 +118,7 @@ class ColumnsAdapter() : ItemAdapter(R.layout.item_radio_detail_columns_list_v, 
                 }
             }
         }
-        AppUtils2.radioDetailColumnsList = sceneList
+        AppUtils2.radioDetailColumnsList = ArrayList<Any?>(sceneList)
     }
 
     fun trackVisibleExposures() {

@@ -305,11 +305,11 @@ class HighlightsAdapter : QuickListAdapter<ContentItem>(
         }
     }
 
-    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         reportExposure(holder as BaseViewHolder)
     }
 
-    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         holder as BaseViewHolder
         super.onViewDetachedFromWindow(holder)
         val position = holder.bindingAdapterPosition

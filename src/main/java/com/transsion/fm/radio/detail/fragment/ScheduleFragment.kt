@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.transsion.base.BasePageFragment
 import com.transsion.base.deps.player.GlobalAudioPlayer
+import com.transsion.base.deps.player.addPlayerListener
 import com.transsion.fm.radio.detail.adapter.MultiTypeDetailAdapter
 import com.transsion.fm.radio.detail.model.ScheduleData
 import databinding.ScheduleFragmentBinding
@@ -128,13 +129,13 @@ class ScheduleFragment : BasePageFragment<ScheduleFragmentBinding, ScheduleViewM
         viewModel?.dateListLiveData?.observe(this, DateMapObserver(this))
 
         // 播放位置变化
-        viewModel?.positionLiveData?.observe(this, homeReceiver(this, 0))
+        viewModel?.positionLiveData?.observe(this, ScheduleLiveDataObserver(this, 0))
 
         // 排班刷新
         viewModel?.notifyLiveData?.observe(this, NotifyScheduleObserver(this))
 
         // 播放状态刷新
-        viewModel?.statusLiveData?.observe(this, homeReceiver(this, 1))
+        viewModel?.statusLiveData?.observe(this, ScheduleLiveDataObserver(this, 1))
 
         viewModel?.requestDates()
     }

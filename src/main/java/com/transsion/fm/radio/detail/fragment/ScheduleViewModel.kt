@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import api.RadioApi
 import com.blankj.utilcode.util.i_2
 import com.transsion.base.deps.player.GlobalAudioPlayer
-import app.category.detail.PlaybackListener
+import com.transsion.base.deps.player.PlayerItemListener as PlaybackListener
 import com.transsion.base.deps.player.PlayerItem
 import com.transsion.base.launch
 import com.transsion.fm.radio.detail.model.DateItem

@@ -1,0 +1,32 @@
+package com.zlw.main.recorderlib.recorder;
+
+import com.transsion.fm.radio.FMRadioCallbacks;
+import com.transsion.fm.radio.FMRadioFragment;
+
+/**
+ * The recorder's shared state: what it is doing now (a), the FM screen it records for (b) and the
+ * callbacks it reports to (c). The record manager sets b and c; the format and config may only
+ * change while a is IDLE.
+ */
+public final class b_2 {
+    private static volatile b_2 instance;
+
+    public volatile RecordHelper.RecordState a = RecordHelper.RecordState.IDLE;
+    public FMRadioFragment b;
+    public FMRadioCallbacks c;
+
+    private b_2() {
+    }
+
+    /** The one recorder state of the process. */
+    public static b_2 b() {
+        if (instance == null) {
+            synchronized (b_2.class) {
+                if (instance == null) {
+                    instance = new b_2();
+                }
+            }
+        }
+        return instance;
+    }
+}
