@@ -244,7 +244,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
 
         @JvmStatic
         fun getAudioSource(): Int {
-            if (SystemProperties.get("ro.board.platform", "none").contains("mt") && FmUtils2.isFmAudioSourceSupported()) {
+            if (SystemProperties.get("ro.board.platform", "none").contains("mt") && unnamed.DeviceUtils.isFmRecordSourceSupported()) {
                 return 1998
             }
             return 1
