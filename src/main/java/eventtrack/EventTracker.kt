@@ -5,7 +5,7 @@ import com.transsion.ga.VaidUtils
 
 /**
  * Reports page events of the player screens through the analytics tracker (app id 7710): a page
- * browse, or a named event on a page, each with its values.
+ * browse, a click, or a named event on a page, each with its values.
  */
 object EventTracker {
     private const val APP_ID = 7710L
@@ -13,6 +13,11 @@ object EventTracker {
     @JvmStatic
     fun trackBrowse(page: String, params: Map<String, String?>) {
         send("browse", page, params)
+    }
+
+    @JvmStatic
+    fun trackClick(page: String, params: Map<String, String?>) {
+        send("click", page, params)
     }
 
     @JvmStatic

@@ -29,7 +29,7 @@ import com.transsion.fm.ugc.publish.profile.UGCProfileSoundFragment
 import com.transsion.shorttv.base.widget.expand.ExpandView
 import configcenter.ConfigCenter
 import fmstore.FmStore
-import historyview.HistoryTabBinding
+import ui.history.binding.FragmentHistoryTabBinding
 import operatereport.OperateItemReport
 import pagename.PageNames
 import payload.SubjectListPayload
@@ -172,7 +172,7 @@ class SwitchedAction(
             val subjects = payload as List<*>
             // Only the item at the current position is refreshed, with the subjects sent as a
             // partial-update payload.
-            val pos: Int = declared.playerVM.currentPosition
+            val pos: Int = (declared.playerVM as com.transsion.fm.appplayer.vm.BasePlayerViewModel).currentPosition
             declared.notifyItemChangedSafely(pos, SubjectListPayload(subjects))
             Unit
         }
@@ -189,9 +189,9 @@ class SwitchedAction(
             val select = payload as d_2
             // When binding is null, the view is not available and nothing is posted. Otherwise the
             // action runs later on the container's message queue.
-            val vb = declared.binding as HistoryTabBinding?
+            val vb = declared.binding as FragmentHistoryTabBinding?
             if (vb != null) {
-                vb.container.post(SwitchedRunnable(4, declared, select))
+                vb.rootLayout.post(SwitchedRunnable(4, declared, select))
             }
             Unit
         }
@@ -257,37 +257,37 @@ class SwitchedAction(
         10 -> {
             val declared = target as AudioPlayerViewManager
             val recommendDataSubjects = payload as List<*>
-            AudioPlayerViewManager.bindRecommendList(declared, recommendDataSubjects)
+            declared.updatePlayerSubjectList(recommendDataSubjects as List<PlayerSubject>)
             Unit
         }
         11 -> {
             val declared = target as AudioPlayerViewManager
             val data = payload as AlbumInfoData?
-            AudioPlayerViewManager.bindAlbumInfo(declared, data)
+            if (data != null) declared.updateAlbumInfoData(data)
             Unit
         }
         12 -> {
             val declared = target as AudioPlayerViewManager
             val data = payload as PlayerSubject?
-            AudioPlayerViewManager.bindSubject(declared, data)
+            declared.updatePlayerSubject(data)
             Unit
         }
         13 -> {
             val declared = target as RadioPlayerViewManager
             val recommendDataSubjects = payload as List<*>
-            RadioPlayerViewManager.bindRecommendList(declared, recommendDataSubjects)
+            declared.updatePlayerSubjectList(recommendDataSubjects as List<PlayerSubject>)
             Unit
         }
         14 -> {
             val declared = target as RadioPlayerViewManager
             val data = payload as AlbumInfoData?
-            RadioPlayerViewManager.bindAlbumInfo(declared, data)
+            if (data != null) declared.updateAlbumInfoData(data)
             Unit
         }
         15 -> {
-            val declared = target as com.transsion.syvanix_pugc.base.widget.expand.ExpandView
+            val declared = target as com.transsion.shorttv_pugc.base.widget.expand.ExpandView
             val text = payload as CharSequence?
-            com.transsion.syvanix_pugc.base.widget.expand.ExpandView.applyText(declared, text)
+            com.transsion.shorttv_pugc.base.widget.expand.ExpandView.applyText(declared, text ?: "")
         }
         else -> {
             val context = target as Context

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch
 
 import android.database.Cursor
@@ -11,7 +13,7 @@ import androidx.compose.foundation.text.selection.i_2
 import androidx.compose.foundation.text.selection.j
 import androidx.compose.foundation.text.selection.k_2
 import androidx.compose.foundation.text.selection.u
-import androidx.media3.common.i0_2
+import androidx.media3.common.Player.Listener as i0_2
 import androidx.media3.common.MediaItem as y_2
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.ExoTimeoutException

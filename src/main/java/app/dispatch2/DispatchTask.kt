@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch2
 
 import android.content.Context
@@ -36,14 +38,11 @@ import events.EventDispatcher
 import events.EventTask
 import app.router.task.FlowTask
 import flowtask.FlowTaskExecutor
-import listeners.ProgressListener
-import player.MediaPlayerController
 import receivers.ReceiverRegistration
 import subtitles.SubtitleParser
 import tracing.TraceNames
 import typeface.TypefaceFactory
 import video.SurfaceListener
-import videoplayer.VideoPlayerController
 
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -334,19 +333,19 @@ class DispatchTask(
                 (target as z0_2?)?.cancel(null)
             }
             14 -> {
-                val handler = target as MediaPlayerController
+                val handler = target as PlaybackHost
                 val mediaPlayer = handler.player
                 // Unlike kind 15, this still reports when there is no player, with an offset of 0.
-                if (mediaPlayer == null || mediaPlayer.H()) {
-                    val offset = handler.player?.r0() ?: 0L
-                    val listeners = handler.progressListeners as CopyOnWriteArrayList<ProgressListener>
+                if (mediaPlayer == null || mediaPlayer.isPlaying) {
+                    val offset = handler.player?.currentPosition ?: 0L
+                    val listeners = handler.progressListeners
                     // Iterating the CopyOnWriteArrayList walks a snapshot, so listeners added or
                     // removed during callbacks do not disturb the loop.
                     for (listener in listeners) {
-                        listener.onProgress(offset, handler.progressTag)
+                        listener.onProgress(offset, handler.getDuration())
                     }
-                    val evHandler = handler.progressHandler
-                    val evTask = handler.progressTask
+                    val evHandler = handler.handler
+                    val evTask = handler.progressRunnable
                     // Removing before posting keeps at most one progress task pending; reports
                     // repeat every 500 ms.
                     evHandler.removeCallbacks(evTask)
@@ -354,20 +353,20 @@ class DispatchTask(
                 }
             }
             15 -> {
-                val handler = target as VideoPlayerController
+                val handler = target as PlaybackHost
                 val player = handler.player
-                if (player != null && player.H()) {
-                    val listeners = handler.progressListeners as CopyOnWriteArrayList<ProgressListener>
+                if (player != null && player.isPlaying) {
+                    val listeners = handler.progressListeners
                     for (listener in listeners) {
                         // The player is re-read per listener, so once it is cleared the remaining
                         // listeners get no report.
                         val player2 = handler.player
                         if (player2 != null) {
-                            listener.onProgress(player2.r0(), handler.progressTag)
+                            listener.onProgress(player2.currentPosition, handler.getDuration())
                         }
                     }
-                    val evHandler = handler.progressHandler
-                    val evTask = handler.progressTask
+                    val evHandler = handler.handler
+                    val evTask = handler.progressRunnable
                     evHandler.removeCallbacks(evTask)
                     evHandler.postDelayed(evTask, 500L)
                 }

@@ -364,7 +364,7 @@ class DispatchRunnable(
         try {
           AppLogUtils.logError("ProcessMessenger", "contentResolverCall contentValues = " + contentValues.toString(), true)
           // Update failures are logged and swallowed, so the caller never sees them.
-          ContextHolder.context.contentResolver.update(uri, contentValues, null, null)
+          ContextHolder.appContext.contentResolver.update(uri, contentValues, null, null)
         } catch (e: Exception) {
           AppLogUtils.logErrorThrowable(e, "ProcessMessenger", true, "contentResolverCall error")
         }

@@ -68,7 +68,7 @@ import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity
 import com.transsion.xuanniao.account.model.data.CommReq
 
 import au.ImageDefaults
-import au.ImageUrlBuilder
+import shortimage.ShortHlsUtils
 import au.ImageViewDrawableSetter
 import au.LoadTimeListener
 import db.TrackListener
@@ -702,13 +702,13 @@ class ImageHelper(@JvmField val kind: Int) :
 
             val priority = Priority.NORMAL
 
-            val cachedWidth = ImageUrlBuilder.cachedWidths[originUrl] ?: 0
+            val cachedWidth = ShortHlsUtils.resolutionCache[originUrl] ?: 0
             // A width already recorded for this URL is reused for the small request only when it
             // is between 1 and the requested width. For example, cached 320 with a request of 480
             // builds a 320-wide thumbnail, while cached 640 with a request of 480 skips this
             // branch. A URL with no entry reads as 0 and never matches here.
             val encodeUrl = if (1 <= cachedWidth && cachedWidth < imageWidth + 1) {
-                ImageUrlBuilder.buildThumbnailUrl(
+                ShortHlsUtils.resetResolution(
                     originUrl,
                     cachedWidth,
                     enableImageProxy,
@@ -722,7 +722,7 @@ class ImageHelper(@JvmField val kind: Int) :
                 // With no thumbnail supplied and a target wider than 96, a 32-wide version of the
                 // same image serves as the preview. A recorded width above the request also keeps
                 // this branch out and falls through to the given thumbnail.
-                ImageUrlBuilder.buildThumbnailUrl(
+                ShortHlsUtils.resetResolution(
                     originUrl,
                     32,
                     enableImageProxy,
@@ -736,7 +736,7 @@ class ImageHelper(@JvmField val kind: Int) :
                 thumbnail
             }
 
-            val imageUrl = ImageUrlBuilder.buildUrl(
+            val imageUrl = ShortHlsUtils.newHeightHlsUrl(
                 originUrl, imageWidth, enableImageProxy, isThumbEncrypted,
                 imageHeight, needFillArea, false, on1920, frameNum1920, 64
             )

@@ -41,7 +41,7 @@ import app.player4.AudioPlayController
 import codec.CodecCallbackHandler
 import cronet.CronetCallInterceptor
 import loadmore.LoadMoreController
-import mediacodec.AsyncCallbackHandler
+import codec.CodecCallbackHandler as AsyncCallbackHandler
 import metadata.KeysMap
 import metadata.ResultSink
 import playerevents.DelayedTask

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.utils
 
 import android.content.Context
@@ -111,10 +113,10 @@ abstract class AppUtils {
         fun reportStatus(resId: Int) {
             // The registry entry is filled lazily on first use, and the toast is shown only if
             // that succeeded.
-            if (Registry.toastUtils == null) {
-                Registry.toastUtils = (ToastUtils.lazyInstance as LazyValue<*>).value as ToastUtils
+            if (Registry.callback == null) {
+                Registry.callback = (ToastUtils.lazyInstance as LazyValue<*>).value as ToastUtils
             }
-            if (Registry.toastUtils != null) {
+            if (Registry.callback != null) {
                 ToastUtils.show("", resId, 0, 0, 0, 0)
             }
         }
