@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.analytics
 
 import adloader.AdLoader
@@ -54,7 +56,7 @@ import com.transsion.ga.GaException
 import com.transsion.ga.GaLog
 import com.transsion.subtitle_download.task.SubjectMapper
 import config.AppIdConfigStore
-import drawing.DrawScopeState
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope as DrawScopeState
 import eventconfig.AppIdConfig
 import eventconfig.EventPaths
 import extras.MutableViewModelExtras
@@ -72,7 +74,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.jvm.internal.Lambda
 import logging.AppLog
-import okhttp3.y0_2
+import okhttp3.ResponseBody as y0_2
 import okio.BufferedSource
 import okio.buffer
 import mapping.ClassMappings
@@ -231,7 +233,7 @@ open class AppStateHolder : c_2, g_2, SuccessContinuation<Any?, Any?>, j<Any?, A
         }
     }
 
-    fun setLayerPaint(value: androidx.compose.ui.graphics.q_2) {
+    fun setLayerPaint(value: androidx.compose.ui.graphics.Canvas) {
         (third as DrawScopeState).drawParams.canvas = value
     }
 
@@ -248,7 +250,7 @@ open class AppStateHolder : c_2, g_2, SuccessContinuation<Any?, Any?>, j<Any?, A
     }
 
     fun setLayerSize(value: Long) {
-        (third as DrawScopeState).drawParams.size = value
+        (third as DrawScopeState).drawParams.size = androidx.compose.ui.geometry.Size(value)
     }
 
     fun applyToView(enabled: Boolean) {
@@ -541,7 +543,7 @@ open class AppStateHolder : c_2, g_2, SuccessContinuation<Any?, Any?>, j<Any?, A
         }
     }
 
-    fun getLayerPaint(): androidx.compose.ui.graphics.q_2 = (third as DrawScopeState).drawParams.canvas
+    fun getLayerPaint(): androidx.compose.ui.graphics.Canvas = (third as DrawScopeState).drawParams.canvas
 
     fun getLayerOutline(): ScreenDensity = (third as DrawScopeState).drawParams.density
 
@@ -606,7 +608,7 @@ open class AppStateHolder : c_2, g_2, SuccessContinuation<Any?, Any?>, j<Any?, A
 
     fun getLayoutDirection(): LayoutDirection = (third as DrawScopeState).drawParams.layoutDirection
 
-    fun getLayerSize(): Long = (third as DrawScopeState).drawParams.size
+    fun getLayerSize(): Long = (third as DrawScopeState).drawParams.size.packedValue
 
     fun getViewModel(key: String, modelClass: kotlin.jvm.internal.b_2): a1_2 {
         val store = first as g1_2

@@ -46,7 +46,7 @@ import video.SurfaceListener
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-import kotlinx.coroutines.z0_2
+import kotlinx.coroutines.Job as z0_2
 
 // Runnable that runs one of several small tasks on its target, selected by kind
 class DispatchTask(

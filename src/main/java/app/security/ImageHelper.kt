@@ -634,7 +634,7 @@ class ImageHelper(@JvmField val kind: Int) :
     fun refreshFailure(code: Int, errorMsg: String?) {
         AppLogUtils.logError(
             "PalmIdLogin",
-            androidx.compose.runtime.j.f(code, "Refresh onFailure: ", ", ", errorMsg),
+            "Refresh onFailure: $code, $errorMsg",
             true
         )
     }

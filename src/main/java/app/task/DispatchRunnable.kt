@@ -60,7 +60,7 @@ import com.cloud.hisavana.sdk.common.activity.TornetraRewardedActivity
 import com.cloud.hisavana.sdk.common.http.h_2
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
 import com.cloud.hisavana.sdk.r2_2
-import com.cloud.sdk.commonutil.util.a_2
+import com.cloud.sdk.commonutil.util.SdkLogger as a_2
 import com.google.android.exoplayer2.s1_2
 import com.google.android.exoplayer2.x_2
 import com.google.common.collect.ImmutableList

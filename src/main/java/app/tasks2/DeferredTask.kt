@@ -119,7 +119,7 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
                         val gaid = AppHelper.gaid
                         val mmkv = appContext.mmkv
                         if (mmkv != null) {
-                            mmkv.l("KV_UPGRADE_GAID_VALUE", gaid)
+                            mmkv.encode("KV_UPGRADE_GAID_VALUE", gaid)
                         }
                         val idEncryptSign = UpgradeCrypto.encrypt(googleId, app.packageName)
                         if (!TextUtils.isEmpty(idEncryptSign)) {
@@ -128,7 +128,7 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
                             val idEncryptSignStr = AppHelper.gaidEncrypted
                             val encryptedMmkv = contextProvider.mmkv
                             if (encryptedMmkv != null) {
-                                encryptedMmkv.l("KV_UPGRADE_GAID_ENCRYPT_VALUE", idEncryptSignStr)
+                                encryptedMmkv.encode("KV_UPGRADE_GAID_ENCRYPT_VALUE", idEncryptSignStr)
                             }
                         }
                     }
@@ -225,9 +225,9 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
                     val values = ContentValues()
                     val json = e0_2.D(cacheEntity)
                     values.put("abData", json)
-                    com.cloud.sdk.commonutil.util.d_2.j().contentResolver.insert(diskCacheUri, values)
+                    com.cloud.sdk.commonutil.util.CoreUtil.getContext().contentResolver.insert(diskCacheUri, values)
                 } catch (e: Exception) {
-                    com.cloud.sdk.commonutil.util.a_2.Log()
+                    com.cloud.sdk.commonutil.util.SdkLogger.Log()
                         .w("ABTEST", "ABDiskCache upsertToDiskCache fail, reason = ${e.message}")
                 }
             }

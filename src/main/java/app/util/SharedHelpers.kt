@@ -15,7 +15,7 @@ import android.view.Gravity
 import android.view.Window
 import android.view.WindowManager
 import androidx.work.Data
-import androidx.work.t_2
+import androidx.work.Logger as t_2
 import com.blankj.utilcode.util.g_2
 import com.cloud.hisavana.sdk.common.bean.ImgListDTO
 import com.cloud.hisavana.sdk.common.bean.PslinkInfo
@@ -473,7 +473,7 @@ abstract class SharedHelpers {
                 maxValue < 32767 -> 65534
                 maxValue < 65535 -> 32766
                 maxValue < 262143 -> 8190
-                else -> throw IllegalArgumentException(androidx.compose.runtime.j.e(maxValue, "Can't represent a size of ", " in Constraints"))
+                else -> throw IllegalArgumentException("Can't represent a size of $maxValue in Constraints")
             }
         }
 
@@ -577,7 +577,7 @@ abstract class SharedHelpers {
                 DataOutputStream(byteOutputStream).use { output ->
                     output.writeShort(-21521)
                     output.writeShort(1)
-                    val values = data.a
+                    val values = data.keyValueMap
                     output.writeInt(values.size)
                     for ((key, value) in values) {
                         writeValue(output, key as String, value)
@@ -592,7 +592,7 @@ abstract class SharedHelpers {
                 }
             } catch (e: IOException) {
                 // Write failures are logged and yield an empty array, not an exception.
-                t_2.c().b(androidx.work.g_2.a, "Error in Data#toByteArray: ", e)
+                t_2.get().error(t_2.tagWithPrefix("Data"), "Error in Data#toByteArray: ", e)
                 ByteArray(0)
             }
         }

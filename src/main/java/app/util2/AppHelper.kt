@@ -72,7 +72,7 @@ import app.imageloader.ImagePreloader
 import imagerender.ImageRenderFlags
 import app.login2.PolicyLinkSpan as LoginLinkSpan
 import upgrade.RsaConfig
-import upgrade.UpgradeKv
+import upgrade.UpgradeStorage
 import upgradelog.UpgradeLog
 import upgradereport.UpgradeTracker
 import java.io.BufferedReader
@@ -769,9 +769,9 @@ abstract class AppHelper : ValueDecoder, ElementDecoder {
             if (TextUtils.isEmpty(gaid)) {
                 val mApp = androidx.work.e0_2.a
                 Thread(n3.k_2(mApp, 4)).start()
-                val kv = UpgradeKv.store
-                gaid = kv.of(mApp).getString("KV_UPGRADE_GAID_VALUE")
-                gaidEncrypted = kv.of(mApp).getString("KV_UPGRADE_GAID_ENCRYPT_VALUE")
+                val kv = UpgradeStorage.Companion
+                gaid = kv.getStorageInstance(mApp!!).getString("KV_UPGRADE_GAID_VALUE")
+                gaidEncrypted = kv.getStorageInstance(mApp!!).getString("KV_UPGRADE_GAID_ENCRYPT_VALUE")
             }
             // The debug log flag is checked again at most every 5 seconds
             val currentTimeMillis = System.currentTimeMillis()

@@ -37,7 +37,6 @@ import functional2.Action0
 import media.PhotoAdapter
 import media.SeekInfo
 import ib.TrackSink
-import okhttp3.d0_2
 import okio.Buffer
 import play.PlayReporter
 import connection.ServiceCallback
@@ -226,11 +225,11 @@ class AppUtils : ExtendedSource, androidx.customview.widget.b_2, ServiceCallback
                             }
                             while (!buffer2.exhausted()) {
                                 val readByte = buffer2.readByte()
-                                // Each byte becomes '%' and two characters taken from d0_2.k by
+                                // Each byte becomes '%' and two upper-case hex digits taken by
                                 // its high and low four bits.
                                 buffer.writeByte(37)
-                                buffer.writeByte(d0_2.k[(readByte.toInt() shr 4) and 15].code)
-                                buffer.writeByte(d0_2.k[readByte.toInt() and 15].code)
+                                buffer.writeByte("0123456789ABCDEF"[(readByte.toInt() shr 4) and 15].code)
+                                buffer.writeByte("0123456789ABCDEF"[readByte.toInt() and 15].code)
                             }
                         } else {
                             buffer.writeUtf8CodePoint(codePointAt)

@@ -57,10 +57,10 @@ import java.util.Arrays
 import java.util.Collections
 import java.util.Locale
 
-import okhttp3.g0_2
-import okhttp3.q0_2
-import okhttp3.r0_2
-import okhttp3.y_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody as q0_2
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType
 
 object AppUtils2 {
 
@@ -98,7 +98,7 @@ var operateMyFavoriteList: ArrayList<Any?>? = null
 var operateSubjectList: ArrayList<Any?>? = null
 
 @JvmField
-var radioRankingList: ArrayList<Any?>? = null
+var radioRankingList: ArrayList<out Any?>? = null
 
 @JvmField
 var discoverSubList: ArrayList<Any?>? = null
@@ -125,19 +125,19 @@ var reservedSceneList: List<Any?>? = null
 var auxiliarySceneList: List<Any?>? = null
 
 @JvmField
-var operateBannerList: ArrayList<Any?>? = null
+var operateBannerList: ArrayList<out Any?>? = null
 
 @JvmField
 var albumDetailList: ArrayList<Any?>? = null
 
 @JvmField
-var radioDetailColumnsList: ArrayList<Any?>? = null
+var radioDetailColumnsList: ArrayList<out Any?>? = null
 
 @JvmField
-var playerList: ArrayList<Any?>? = null
+var playerList: ArrayList<out Any?>? = null
 
 @JvmField
-var ugcList: ArrayList<Any?>? = null
+var ugcList: ArrayList<out Any?>? = null
 
 /**
  * Order of checks: a non-empty "type" query replaces the path and keeps the query. Otherwise a
@@ -348,8 +348,8 @@ fun createEmojiConfig(context: Context): t_2? {
  */
 fun jsonRequestBody(json: String): q0_2? {
     return try {
-        val content = g0_2.d
-        r0_2.a(json, y_2.i("application/json"))
+        val content: MediaType = "application/json".toMediaType()
+        json.toRequestBody(content)
     } catch (e: Exception) {
         e.printStackTrace()
         null

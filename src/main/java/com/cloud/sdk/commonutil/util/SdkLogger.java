@@ -26,6 +26,11 @@ public class SdkLogger {
         return INSTANCE;
     }
 
+    /** A line of the SDK's network requests, under the SDK's tag with a "net" suffix. */
+    public static void netLog(String message) {
+        Log.d(TAG + "-net", String.valueOf(message));
+    }
+
     public void d(String tag, String message) {
         Log.d(tag, String.valueOf(message));
     }
