@@ -73,7 +73,11 @@ import functional2.Mapper
 import mediacompat.PlatformInfo
 import mkv.MkvParser
 import mkv.TrackSpec
-import okhttp3.s0_2
+import okhttp3.RequestBody as s0_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function as RxFunction
+import com.tn.lib.net.bean.BaseDto
+import com.transsion.base.common.data.bean.UserInfo
 import omidstate.OmidJson
 import omidstate.OutputDeviceState
 import omidsupport.DeviceInfo
@@ -94,7 +98,8 @@ import extensions.setVisible as visible
 class ActionDispatcher :
     q_2, OnApplyWindowInsetsListener, TypefaceCallback, AdInteractionListener, ClickListener,
     DampingListener, Mapper, UnlockStateListener, Transport, WheelScrollListener, ValueProvider,
-    CountdownCallback, ActionCallback, StrongCache, ImagePickerListener, ContactPickListener {
+    CountdownCallback, ActionCallback, StrongCache, ImagePickerListener, ContactPickListener,
+    RxFunction<Any, Observable<BaseDto<UserInfo>>> {
 
     // Selects which of the merged callbacks this instance serves
     @JvmField
@@ -208,7 +213,7 @@ class ActionDispatcher :
         activity.updateGetCodeState(true, millisUntilFinished)
     }
 
-    override fun apply(config: Any): Any? {
+    override fun apply(config: Any): Observable<BaseDto<UserInfo>> {
         val body = config as s0_2
         val phone = target as LoginPhoneViewModel
         val service = phone.getApiService()

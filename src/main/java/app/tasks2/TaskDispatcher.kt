@@ -4,7 +4,7 @@ import android.graphics.Point
 import android.util.SparseArray
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.k0_2
-import androidx.media3.common.m_2
+import androidx.media3.common.FlagSet as m_2
 import androidx.media3.common.v0_2
 import androidx.media3.common.y0_2
 import app.dispatch3.Acceptor
@@ -159,11 +159,11 @@ class TaskDispatcher(
         val eventTimes = (source as EventTracker).eventTimes
         val events = PlaybackEvents()
         events.flags = eventFlags
-        val flagArray = eventFlags.a
+        val flagArray = eventFlags
         // collect the event time recorded for every flag that is set
         val timesByFlag = SparseArray<EventTime>(flagArray.size())
         for (i in 0 until flagArray.size()) {
-            val flag = eventFlags.a(i)
+            val flag = eventFlags.get(i)
             // Every set flag must have a recorded event time. A missing one makes checkNotNull
             // throw IllegalStateException.
             val eventTime = checkNotNull(eventTimes.get(flag))
