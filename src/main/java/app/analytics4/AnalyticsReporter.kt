@@ -73,6 +73,11 @@ object AnalyticsReporter {
         reportEvent(pageName, "show", params)
     }
 
+    /** An item that came into view on a page (reported as a show). */
+    fun reportExposure(pageName: String, params: Map<String, String?>) {
+        reportShow(pageName, params)
+    }
+
     /**
      * 记录对话框展示事件
      * @param pageName 页面/模块名称

@@ -125,7 +125,7 @@ class AudioPlaySession(
         params["url"] = item.uri
         params["resource_size"] = item.fileSize ?: ""
         params["seasons"] = ""
-        params["episode"] = item.episode?.toString() ?: ""
+        params["episode"] = item.ep?.toString() ?: ""
         params["uploader_id"] = uploaderIdOf(subject)
         params["uploader_type"] = run {
             val uploaderId = uploaderIdOf(subject).trim()

@@ -1,5 +1,7 @@
 package app.extras
 
+import viewmodel.ViewModelCreationExtras
+
 class MutableExtras(
     initialExtras: ViewModelCreationExtras
 ) : ViewModelCreationExtras() {

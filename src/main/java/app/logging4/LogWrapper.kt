@@ -19,4 +19,7 @@ object LogWrapper {
 
     fun logTrace(tag: String, log: String) {
     }
+
+    fun warn(tag: String, log: String) {
+    }
 }

@@ -46,7 +46,7 @@ class RadioRelatedProvider(
             recyclerView.adapter = adapter
             adapter.loadMoreController().setHasMore(false)
             adapter.loadMoreController().autoLoad = false
-            adapter.loadMoreController().setOnLoadMoreListener { detailListener.onLoadMore() }
+            adapter.loadMoreController().setOnLoadMoreListener { detailListener.invoke() }
         }
         relatedAdapter = adapter
         // A new entrance subject starts a fresh exposure record
@@ -119,9 +119,9 @@ class RadioRelatedProvider(
             adapter.reportVisibleExposure()
         }
 
-        helper.getView<TextView>(R.id.tv_related_all).setOnClickListener { listener.onTabSelect() }
+        helper.getView<TextView>(R.id.tv_related_all).setOnClickListener { listener.invoke() }
         helper.getView<View>(R.id.player_iv_title_arrow)
-            .setOnClickListener { listener.onTabSelect() }
+            .setOnClickListener { listener.invoke() }
     }
 
 }

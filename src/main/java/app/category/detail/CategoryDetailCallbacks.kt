@@ -61,6 +61,6 @@ class CategoryDetailCallbacks(
                 it.type == "SELECTOR_TYPE_SCENE"
             }?.name.orEmpty()
         params["module_name"] = "item"
-        AnalyticsReporter.welcome("/home/category_filter_list", params)
+        AnalyticsReporter.reportClick("/home/category_filter_list", params)
     }
 }

@@ -29,7 +29,7 @@ class PlayerClickListener(
             4 -> {
                 val activity = (owner.controller as a_2).b as PlayerActivity
                 // 上报点击列表
-                PlayerReport.reportPlaylistTap(activity.playerVM.currentPageModel()?.currentSubject(), "playlist", null)
+                PlayerReport.reportClick(activity.playerVM.currentPageModel()?.currentSubject(), "playlist", null)
                 val model = activity.playerVM.currentPageModel()
                 // The tap is reported before this check, so it is reported even when no dialog
                 // opens for a null model or an empty sub-item list.

@@ -31,7 +31,7 @@ class UploaderInfoUpdater(
 		// AppHelper stores "" for a null id, but viewManager receives null.
 		AppHelper.uploaderId = uploaderId ?: ""
 		AppHelper.uploaderType = uploaderType
-		uiCoordinator.viewManager?.updateUploaderInfo(uploaderId, uploaderType)
+		uiCoordinator.pageViewManager?.updateUploaderInfo(uploaderId, uploaderType)
 	}
 
 	fun resolveUploader(
@@ -81,7 +81,7 @@ class UploaderInfoUpdater(
 			subject?.ops ?: ""
 		}
 		AppHelper.ops = resolvedOps
-		uiCoordinator.viewManager?.updateOps(resolvedOps)
+		uiCoordinator.pageViewManager?.updateOps(resolvedOps)
 
 		applyUploader(subject, entry)
 

@@ -151,7 +151,7 @@ class RadioDetailPresenter(
         }
         val item = itemProvider.invoke()
         val subjectType = item?.subject?.subjectType?.toString()
-        RadioDetailReport.reportClick(reportEventName, null, null, subjectItem = item, subjectType = subjectType)
+        RadioDetailReport.reportClick(reportEventName, null, null, item = item, recommendBy = subjectType)
         // Fires with the target state before the request completes.
         favoriteCallback.invoke(targetIsFavorite)
         // Set only after reporting and the callback. It stays set until the request's callback

@@ -17,6 +17,8 @@ import app.radio.report.RadioDetailReport
 import app.utils.AppUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.RelativeCornerSize
@@ -29,12 +31,12 @@ import com.transsion.fm.radio.detail.model.ContentItem
 
 class RelatedContentAdapter :
     BaseQuickAdapter<ContentItem, BaseViewHolder>(R.layout.item_related_content),
-    ExposureListener {
+    ExposureListener, LoadMoreModule {
 
     private var selectedId: String? = null
     private var playing = false
-    private var recyclerView: RecyclerView? = null
-    var active = false
+    private var listView: RecyclerView? = null
+    var exposureEnabled = false
 
     /** The rows shown, under the name the list's spacing decoration reads them by. */
     val items: List<ContentItem>
@@ -45,7 +47,7 @@ class RelatedContentAdapter :
      * or when its row detaches.
      */
     private val exposureDelayUntil = mutableMapOf<Int, Long>()
-    private val reportedIds = mutableSetOf<String>()
+    val exposedIds = mutableSetOf<String>()
     private val visibleRect = Rect()
 
     init {
@@ -100,9 +102,9 @@ class RelatedContentAdapter :
     }
 
     private fun reportItemExposure(position: Int) {
-        // While inactive nothing is reported or queued; reportVisibleItems rescans the rows on
-        // screen once active is set.
-        if (!active) return
+        // While disabled nothing is reported or queued; reportVisibleItems rescans the rows on
+        // screen once exposureEnabled is set.
+        if (!exposureEnabled) return
         if (position != RecyclerView.NO_POSITION && position < data.size) {
             // 曝光防抖：选中状态刚改变的项在短时间内不上报
             exposureDelayUntil[position]?.let { delayUntil ->
@@ -116,17 +118,38 @@ class RelatedContentAdapter :
             if (!resId.isNullOrBlank()) {
                 // Non-blank ids are reported at most once while they stay in this set; null or
                 // blank ids skip this check and are reported on every pass.
-                if (!reportedIds.add(resId)) return
+                if (!exposedIds.add(resId)) return
             }
             // 上报曝光
-            RadioDetailReport.reportClick(item, "overview", "RELATED", position)
+            RadioDetailReport.reportBrowse(item, "overview", "RELATED", position)
         }
     }
 
+    /** The rows shown now (a new list replaces them only when its ids differ). */
+    val currentItems: List<ContentItem>
+        get() = data
+
+    /** Shows [items] in place of the current rows. */
+    fun setItems(items: List<ContentItem>) {
+        setList(items)
+    }
+
+    /** The load-more footer of the list (made by [addLoadMoreModule]). */
+    fun loadMoreController(): RelatedLoadMore = loadMoreModule as RelatedLoadMore
+
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule =
+        RelatedLoadMore(baseQuickAdapter)
+
+    /** Reports the rows on screen at once (exposure has just been switched on). */
+    fun reportExposure() = reportVisibleItems()
+
+    /** Reports the rows on screen after the list has laid out its new rows. */
+    fun reportVisibleExposure() = reportVisibleItems()
+
     /** 主动上报当前 RecyclerView 视野内的元素 */
     fun reportVisibleItems() {
-        if (!active) return
-        val rv = recyclerView ?: return
+        if (!exposureEnabled) return
+        val rv = listView ?: return
         if (!rv.isShown) return
         val childCount = rv.childCount
         if (childCount == 0) return
@@ -139,7 +162,7 @@ class RelatedContentAdapter :
         }
     }
 
-    fun updateSelection(_selectedId: String?, selectedType: String?, _playing: Boolean) {
+    fun updatePlayingState(_selectedId: String?, selectedType: String?, _playing: Boolean) {
         val oldId = selectedId
         val oldPlaying = playing
         selectedId = _selectedId
@@ -180,7 +203,7 @@ class RelatedContentAdapter :
             ImageHelper.createBlurHashHelper(holder.itemView.context).apply {
                 url = coverUrl
                 placeholderRes = com.transsion.baseui.resource.R.drawable.ic_cover_placeholder
-            }.loadInto(ivCover)
+            }.into(ivCover)
         }
 
         val ivAlbumCoverBg = holder.getView<ImageView>(R.id.iv_album_bg)
@@ -260,8 +283,8 @@ class RelatedContentAdapter :
         val tvPlayCountValue = holder.getView<TextView>(R.id.tv_play_count_value)
         // Any failure while formatting hides the count row instead of crashing the bind.
         runCatching {
-            val countStr = AppUtils.formatCount(item.playCount, "").let { result ->
-                "${result.value}${result.unit.takeIf { result.hasUnit } ?: ""}"
+            val countStr = AppUtils.formatCountText(item.playCount, "").let { result ->
+                "${result.value}${result.sign.takeIf { result.isAbb } ?: ""}"
             }
             if (countStr.isNullOrEmpty()) {
                 clPlay.isVisible = false
@@ -276,13 +299,13 @@ class RelatedContentAdapter :
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        this.recyclerView = recyclerView
+        listView = recyclerView
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
         // Only drop the reference when the detaching RecyclerView is the one held.
-        if (this.recyclerView === recyclerView) this.recyclerView = null
+        if (listView === recyclerView) listView = null
     }
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
@@ -296,4 +319,19 @@ class RelatedContentAdapter :
     }
 
     val lazyHelper by lazy(LazyServiceProvider(3))
+}
+
+/** The related list's load-more footer, driven by the page's load results. */
+class RelatedLoadMore(adapter: BaseQuickAdapter<*, *>) : BaseLoadMoreModule(adapter) {
+    /** Whether another page can be loaded (the footer is off once the list has no more). */
+    fun setHasMore(hasMore: Boolean) {
+        isEnableLoadMore = hasMore
+    }
+
+    /** Whether reaching the end of the list loads the next page by itself. */
+    var autoLoad: Boolean
+        get() = isAutoLoadMore
+        set(value) {
+            isAutoLoadMore = value
+        }
 }

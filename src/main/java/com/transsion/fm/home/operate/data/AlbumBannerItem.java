@@ -70,6 +70,11 @@ public class AlbumBannerItem implements Parcelable {
         return ops;
     }
 
+    /** The report ops, rewritten when the module's ops are merged into its cards. */
+    public void setOps(String ops) {
+        this.ops = ops;
+    }
+
     public boolean getBuiltIn() {
         return builtIn;
     }
