@@ -4,7 +4,7 @@ import ads.util.AccountHolder
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.transsion.ad.ps.distribute.CommonUtils
+import com.transsion.ad.ps.distribute.createViewModel
 import kotlin.reflect.KClass
 
 object ViewModelCreator : ViewModelProvider.Factory {
@@ -13,7 +13,8 @@ object ViewModelCreator : ViewModelProvider.Factory {
      * extras are ignored. The view model is built from its Java class alone.
      */
     override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T {
-        return CommonUtils.createViewModel(AccountHolder.toJavaClass(modelClass))
+        @Suppress("UNCHECKED_CAST")
+        return createViewModel(AccountHolder.toJavaClass(modelClass)) as T
     }
 
 }
