@@ -140,6 +140,10 @@ class RelatedContentAdapter :
     override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule =
         RelatedLoadMore(baseQuickAdapter)
 
+    /** The selection as the related section hands it over (the same as [updateSelection]). */
+    fun updatePlayingState(selectedId: String?, selectedType: String?, playing: Boolean) =
+        updateSelection(selectedId, selectedType, playing)
+
     /** Reports the rows on screen at once (exposure has just been switched on). */
     fun reportExposure() = reportVisibleItems()
 
@@ -162,7 +166,7 @@ class RelatedContentAdapter :
         }
     }
 
-    fun updatePlayingState(_selectedId: String?, selectedType: String?, _playing: Boolean) {
+    fun updateSelection(_selectedId: String?, selectedType: String?, _playing: Boolean) {
         val oldId = selectedId
         val oldPlaying = playing
         selectedId = _selectedId
