@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.e_2
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.exposure.ExposureListener
@@ -60,9 +59,9 @@ class RelatedContentAdapter :
             val params = imageView.layoutParams
             // With other layout params the method returns early, so neither the sizing nor the
             // corner shape is applied.
-            if (params !is e_2) return
-            params.L = 2
-            params.R_2 = if (radio) 0.8f else 1f
+            if (params !is ConstraintLayout.LayoutParams) return
+            params.matchConstraintDefaultWidth = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT_PERCENT
+            params.matchConstraintPercentWidth = if (radio) 0.8f else 1f
             imageView.layoutParams = params
             imageView.shapeAppearanceModel = if (radio) {
                 // A corner size of half the view's size joins the arcs, so a square view becomes a
