@@ -64,8 +64,8 @@ import com.transsion.fm.radio.detail.fragment.ScheduleFragment
 import com.transsion.fm.radio.detail.fragment.ScheduleViewModel
 import com.transsion.fm.radio.viewmodel.RadioListLoader
 import com.transsion.player.fm.dual.StandbyPlayerState as StandbyInfo
-import com.transsion.shorttv.R
-import com.transsion.shorttv.base.fragment.BaseListFragment
+import com.transsion.syvanix.R
+import com.transsion.syvanix.base.fragment.BaseListFragment
 import com.transsion.shorttv.bean.SyvaNixRespData
 import com.transsion.shorttv.subtitle.ShortTVSubtitleCtr
 import com.transsion.shorttv.ui.fragment.SyvaNixFavoriteFragment
@@ -395,7 +395,7 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                 if (binding != null) {
                     binding.dataLoaded = true
                 }
-                val adapter = fragment.meAdapter
+                val adapter = fragment.adapter
                 if (adapter != null) {
                     adapter.setList(items)
                 }

@@ -16,6 +16,11 @@ public final class CountdownTimerWrapper {
         this.callback = callback;
     }
 
+    /** Whether a countdown is running (started and not cancelled). */
+    public final boolean isRunning() {
+        return running;
+    }
+
     public final void start() {
         // An existing timer is reused, so a changed duration applies only after cancel.
         if (timer == null) {

@@ -58,7 +58,7 @@ import com.google.android.exoplayer2.util.c0_2
 import com.google.android.material.internal.f0_2
 import com.tornetra.fblibrary.excuter.bidding.BiddingExecutor
 import com.transsion.fm.radio.bean.RecordInfoBean
-import com.transsion.fm.radio.utils.`RecordMoreUtils$showRenameDialog$4`
+import com.transsion.fm.radio.utils.RenameFocusTask
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.widgetslib.R
 import com.transsion.widgetslib.dialog.AlertDialogWrapper
@@ -338,7 +338,7 @@ class e_2 : e0_2, OnApplyWindowInsetsListener, VideoCacheCallback, Callback, Sec
         textWatcher.b = WeakReference(textWatchHandler)
         extendedEditText.addTextChangedListener(textWatcher)
         activity.getString(R.string.os_dialog_input_tip_max)
-        val ref: Ref.ObjectRef<EditText?> = Ref.ObjectRef<EditText?>()
+        val ref: Ref.ObjectRef<EditText> = Ref.ObjectRef<EditText>()
         val saveAsDialogTitle = com.transsion.fm.radio.R.string.save_as_dialog_title
         params.title = params.context.getText(saveAsDialogTitle)
         textWatchHandler.setInputTexts(
@@ -393,7 +393,7 @@ class e_2 : e0_2, OnApplyWindowInsetsListener, VideoCacheCallback, Callback, Sec
         ref.element?.selectAll()
         // The task given the input manager and the edit-text reference runs once after 500 ms on a
         // new Timer thread.
-        Timer().schedule(`RecordMoreUtils$showRenameDialog$4`(systemService, ref), 500L)
+        Timer().schedule(RenameFocusTask(systemService, ref), 500L)
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {

@@ -145,7 +145,7 @@ class k_2(
                     R.id.phoneInput
                 ) || activity.smsCodeInput.getText() == activity.errorView.getTag(R.id.smsCodeInput)
                 val presenter = activity.presenter
-                hasError = hasError or (presenter.countdown != null && presenter.countdown.isRunning)
+                hasError = hasError or (presenter.countdownTimer?.isRunning == true)
                 activity.errorView.setVisibility(if (hasError) 0 else 8)
                 // Get-code state is refreshed before the bind button, on every edit.
                 BindingEmailActivity.updateGetCodeState(activity)
@@ -163,7 +163,7 @@ class k_2(
                     R.id.phoneInput
                 ) || activity.smsCodeInput.getText() == activity.errorView.getTag(R.id.smsCodeInput)
                 val presenter = activity.presenter
-                hasError = hasError or (presenter.countdown != null && presenter.countdown.isRunning)
+                hasError = hasError or (presenter.countdownTimer?.isRunning == true)
                 activity.errorView.setVisibility(if (hasError) 0 else 8)
                 BindingPhoneActivity.updateGetCodeState(activity)
                 activity.findViewById<View>(R.id.bindBtn).setEnabled(
@@ -388,7 +388,7 @@ class k_2(
                         R.id.phoneInput
                     ) || activity.smsCodeInput.getText() == activity.errorView.getTag(R.id.smsCodeInput)
                 val presenter = activity.presenter
-                hasError = hasError or (presenter.countdown != null && presenter.countdown.isRunning)
+                hasError = hasError or (presenter.countdown?.isRunning == true)
                 activity.errorView.setVisibility(if (hasError) 0 else 8)
                 VerifyPhoneActivity.updateGetCodeState(activity)
                 // The phone must be 6 to 15 digits. The captcha and the untrimmed SMS code each

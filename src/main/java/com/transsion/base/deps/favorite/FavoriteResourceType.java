@@ -30,4 +30,12 @@ public enum FavoriteResourceType {
     public static FavoriteResourceType fromValue(String value) {
         return FavoriteTypeLookup.INSTANCE.findByValue(value);
     }
+
+    /**
+     * The type of a content item's contentType (ContentType values): "EPISODE" is SUBJECT, "RADIO"
+     * ONLINE_RADIO, "ALBUM" ALBUM; the wire values are the same strings, and any other gives SUBJECT.
+     */
+    public static FavoriteResourceType fromContentType(String contentType) {
+        return fromValue(contentType);
+    }
 }

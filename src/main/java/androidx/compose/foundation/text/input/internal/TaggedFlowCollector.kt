@@ -41,13 +41,13 @@ import com.transsion.fm.me.favorites.FavoriteActionListener as FavoritesClickLis
 import com.transsion.fm.me.favorites.data.FavoriteTabType
 import com.transsion.fm.me.favorites.tab.FavoriteTabFragment
 import com.transsion.fm.player.core.favorite.PendingFavoriteChange as FavoriteChangeRecord
-import com.transsion.fm.player.core.favorite.FavoriteSyncManager
+import com.transsion.fm.player.core.favorite.AudioPlayerFavoriteSyncer as FavoriteSyncManager
 import com.transsion.fm.radio.detail.activity.RadioDetailActivity
 import com.transsion.fm.radio.detail.adapter.RadioContentAdapter
 import com.transsion.syvanix.ui.adapter.SyvaNixCoverHolder
 import com.transsion.syvanix.viewmodel.SyvaNixDownloadViewModel
 import app.favorite.CategoryDetailAdapter as ContentAdapter
-import download.DownloadManagerBinding
+import app.ui.binding.FragmentDownloadManagerBinding as DownloadManagerBinding
 import app.me.binding.FragmentFavoriteBinding as FavoriteBinding
 import app.me.binding.FragmentFavoriteTabBinding as FavoriteTabBinding
 import ui.history.binding.FragmentHistoryBinding as HistoryBinding
@@ -126,17 +126,17 @@ class TaggedFlowCollector(
             }
             5 -> {
                 val albumDetailActivity = target as AlbumDetailActivity
-                albumDetailActivity.reloadData()
+                albumDetailActivity.loadAlbum()
             }
             6 -> {
                 val remainSeconds = (value as Number).toLong()
                 val appSleepTimerDialog = target as AppSleepTimerDialog
-                appSleepTimerDialog.timerPanel?.let { viewHolder ->
-                    if (viewHolder.timerMode == 0) return@let
+                appSleepTimerDialog.adapter?.let { viewHolder ->
+                    if (viewHolder.selectedPosition == 0) return@let
 
-                    viewHolder.remainingTime = remainSeconds
-                    viewHolder.countdownText?.visibility = if (remainSeconds <= 0) View.GONE else View.VISIBLE
-                    viewHolder.countdownText?.text = SleepTimeFormatter.format(remainSeconds)
+                    viewHolder.remainingMs = remainSeconds
+                    viewHolder.selectedLabel?.visibility = if (remainSeconds <= 0) View.GONE else View.VISIBLE
+                    viewHolder.selectedLabel?.text = SleepTimeFormatter.format(remainSeconds)
                 }
             }
             7 -> {
@@ -177,7 +177,7 @@ class TaggedFlowCollector(
             8 -> {
                 val changed = value as FavoriteChange
                 val fragment = target as CategoryDetailFragment
-                fragment.listHolder?.let { presenter ->
+                fragment.adapterBinder?.let { presenter ->
                     val targetId = changed.id
                     val targetType = changed.type
                     val adapter = presenter.adapter as ContentAdapter

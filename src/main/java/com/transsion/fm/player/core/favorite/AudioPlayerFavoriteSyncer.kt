@@ -32,6 +32,24 @@ class AudioPlayerFavoriteSyncer(
     @JvmField
     var favorite: Boolean = false
 
+    /** The change this page sent itself and waits to see echoed back: its id ("" when none), state and send time. */
+    @JvmField
+    var pendingId: String = ""
+
+    @JvmField
+    var pendingState: Boolean? = null
+
+    @JvmField
+    var pendingSince: Long = 0L
+
+    /** Changes that did not touch the page's subject, by id, kept (at most 30) with the time they came. */
+    @JvmField
+    val recentChanges: LinkedHashMap<String, PendingFavoriteChange> = LinkedHashMap()
+
+    fun markUpdated(now: Long) {
+        lastUpdateTime = now
+    }
+
     /**
      * A change of the sound or radio on the page is written into its favInfo and the page is
      * refreshed; album changes and changes of other items leave the page alone, as does a change
@@ -39,15 +57,24 @@ class AudioPlayerFavoriteSyncer(
      */
     fun onFavoriteChange(change: FavoriteChange) {
         if (change.type == FavoriteResourceType.ALBUM) return
-        val subject = cacheHelper.currentSubject ?: return
-        if (subject.subjectId != change.id) return
         if (mediaId == change.id && favorite == change.isFavorite) return
+        applyChange(change, true)
+    }
+
+    /**
+     * Writes the change into the page's subject when it is that subject; false when the page shows
+     * another item (or none). refresh pushes the updated subject to the page.
+     */
+    fun applyChange(change: FavoriteChange, refresh: Boolean): Boolean {
+        val subject = cacheHelper.currentSubject ?: return false
+        if (subject.subjectId != change.id) return false
         val info = subject.favInfo
-        if (info?.hasFavorite == change.isFavorite) return
+        if (info?.hasFavorite == change.isFavorite) return true
         subject.favInfo = info?.copy(hasFavorite = change.isFavorite)
             ?: FavInfo(favoriteNum = null, hasFavorite = change.isFavorite, favoriteTime = null)
         mediaId = change.id
         favorite = change.isFavorite
-        cacheHelper.updateSubject(subject)
+        if (refresh) cacheHelper.updateSubject(subject)
+        return true
     }
 }
