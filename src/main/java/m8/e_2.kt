@@ -3,7 +3,9 @@ package m8
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.LoadMoreActions
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -71,6 +73,17 @@ abstract class e_2<T, VH : BaseViewHolder> @JvmOverloads constructor(
     override fun convert(holder: VH, item: T, payloads: List<Any>) = k(holder, item, payloads)
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): VH = z_3(parent, viewType)
+
+    /** What happens when a row comes on screen; by default the base adapter's handling. */
+    open fun A(holder: VH) = super.onViewAttachedToWindow(holder)
+
+    override fun onViewAttachedToWindow(holder: VH) = A(holder)
+
+    /** The load-more footer's controls (adapters that implement q8.c_2 have one). */
+    fun r(): LoadMoreActions = LoadMoreActions(loadMoreModule)
+
+    /** The list this adapter is attached to. */
+    fun s(): RecyclerView = recyclerView
 
     /** Shows [view] while the list is empty. */
     fun F(view: View) = setEmptyView(view)

@@ -50,7 +50,7 @@ public final class ContactAddCallback extends BaseNetCallback<BaseData> {
         }
         tracker.sendEvent(bundle, "add_emergency_result");
         presenter.getActivity().dismissDialog();
-        ((BindingEmergencyContactActivity) presenter.view).onSuccess();
+        presenter.getView().onSuccess();
     }
 
     /**

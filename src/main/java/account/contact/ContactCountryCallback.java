@@ -30,7 +30,7 @@ public final class ContactCountryCallback extends BaseNetCallback<CountryData> {
         if (countryData.countries == null) {
             return;
         }
-        BindingEmergencyContactActivity activity = (BindingEmergencyContactActivity) presenter.view;
+        BindingEmergencyContactActivity activity = presenter.getView();
         activity.phoneInput.setCc(activity.presenter.getFormattedCountryCode());
     }
 

@@ -23,7 +23,7 @@ public final class ContactDeleteCallback extends BaseNetCallback<BaseData> {
             return;
         }
         presenter.getActivity().dismissDialog();
-        ((BindingEmergencyContactActivity) presenter.view).onSuccess();
+        presenter.getView().onSuccess();
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.AcquireCodeRes;
 import com.transsion.xuanniao.account.verify.view.VerifyEmailActivity;
-import email.VerifyEmailPresenter;
+import account.email.VerifyEmailPresenter;
 
 /**
  * Handles the reply to an email code request. On success it starts the resend countdown and stores

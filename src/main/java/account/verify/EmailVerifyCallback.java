@@ -7,7 +7,7 @@ import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.VerifyCodeRes;
 import com.transsion.xuanniao.account.verify.view.VerifyEmailActivity;
-import email.VerifyEmailPresenter;
+import account.email.VerifyEmailPresenter;
 
 /**
  * Handles the reply to verifying an email code. On success it returns the email, the code and the

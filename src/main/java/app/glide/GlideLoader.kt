@@ -71,6 +71,20 @@ class GlideLoader private constructor(private val context: Context) {
             height = value
         }
 
+    /** The cover address, under the name the download list sets it by. */
+    var images: String?
+        get() = url
+        set(value) {
+            url = value
+        }
+
+    /** The thumbnail address shown while [url] loads, under the name the download list sets it by. */
+    var covers: String
+        get() = tag
+        set(value) {
+            tag = value
+        }
+
     /** The target width in pixels, under the name the player page sets it by. */
     var boxWidth: Int
         get() = width
@@ -157,5 +171,9 @@ class GlideLoader private constructor(private val context: Context) {
         /** The same as [create], under the name the main tabs' icons start a load by. */
         @JvmStatic
         fun with(context: Context): GlideLoader = create(context)
+
+        /** The same as [create], under the name the download lists start a load by. */
+        @JvmStatic
+        fun from(context: Context): GlideLoader = create(context)
     }
 }

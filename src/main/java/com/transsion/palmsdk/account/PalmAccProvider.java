@@ -12,7 +12,7 @@ import android.util.Log;
 
 import account3.PalmSdkBridge;
 import account3.SdkHolder;
-import account3.SwitchableDelegate;
+import palmaccount.StoreHelper;
 import palmstate.AccountState;
 import util.Logger2;
 
@@ -109,10 +109,10 @@ public class PalmAccProvider extends ContentProvider {
                     String deviceId = values.getAsString("linkedBd");
                     if (!TextUtils.isEmpty(package_name) && !TextUtils.isEmpty(uid)) {
                         // Persist the linked package name and the linked id
-                        SwitchableDelegate.getInstance(getContext()).storeString("linked_pkg", package_name);
-                        SwitchableDelegate.getInstance(getContext()).storeString("linked_id", uid);
+                        StoreHelper.getInstance(getContext()).storeItem("linked_pkg", package_name);
+                        StoreHelper.getInstance(getContext()).storeItem("linked_id", uid);
                         if (deviceId != null) {
-                            SwitchableDelegate.getInstance(getContext()).storeString("linked_bd", deviceId);
+                            StoreHelper.getInstance(getContext()).storeItem("linked_bd", deviceId);
                         }
                         Logger2.log.info("setLinked success");
                     }

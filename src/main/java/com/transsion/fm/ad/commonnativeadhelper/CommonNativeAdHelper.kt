@@ -59,6 +59,9 @@ class CommonNativeAdHelper(@JvmField var sceneId: String, @JvmField val scope: C
 
     fun loadAd(@Suppress("UNUSED_PARAMETER") retry: Int) = loadAd()
 
+    /** [load] under the name the list pages call it by: [callback] hears whether an ad loaded. */
+    fun loadAd(callback: Function2<Boolean, FMNativeAdInfo?, Any?>?) = load(callback)
+
     /** Starts a load unless one is running or the scene is unknown; [onLoaded] runs on success. */
     fun loadAd(onLoaded: (() -> Unit)? = null) {
         if (sceneId.isEmpty() || isLoading) return

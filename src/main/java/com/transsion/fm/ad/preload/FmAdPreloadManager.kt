@@ -69,6 +69,16 @@ object FmAdPreloadManager {
         }
     }
 
+    /**
+     * Preloads every scene group not preloaded yet (the radio and player pages, which show several
+     * of them, call this); each group still runs at most once.
+     */
+    fun preload(scope: r_2) {
+        executeHomePagePreloads(scope)
+        executeMePagePreloads(scope)
+        executeAiBubblePreloads(scope)
+    }
+
     fun executeAiBubblePreloads(scope: r_2) {
         if (aiBubblePreloaded) return
         aiBubblePreloaded = true

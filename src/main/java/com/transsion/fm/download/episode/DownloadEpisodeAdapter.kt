@@ -32,7 +32,7 @@ import com.transsion.syvanix_pugc.ui.adapter.DispatchInvoker
 import voice.download.JalvaRelWrapData as DownloadEpisodeItem
 import downloadlist.DownloadGroupItem
 import exposure.ExposureHelper
-import app.media3.ImageHelper
+import app.glide.GlideLoader as ImageHelper
 import kotlin.math.roundToInt
 import extensions.setGone as gone
 import extensions.setInvisible as invisible

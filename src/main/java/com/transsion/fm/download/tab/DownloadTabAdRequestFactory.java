@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Builds the native ad helper for a tab. Only a Downloading tab gets the downloading scene and
  * source.
  */
-public final class DownloadTabAdRequestFactory implements Function0 {
+public final class DownloadTabAdRequestFactory implements Function0<CommonNativeAdHelper> {
     public final DownloadTabFragment fragment;
 
     public DownloadTabAdRequestFactory(DownloadTabFragment downloadTabFragment) {
@@ -20,7 +20,7 @@ public final class DownloadTabAdRequestFactory implements Function0 {
     }
 
     @Override // functions.Function0
-    public final Object invoke() {
+    public final CommonNativeAdHelper invoke() {
         DownloadTabFragment downloadTabFragment = this.fragment;
         DownloadManagerTab downloadManagerTab = downloadTabFragment.tab;
         // A null tab or type falls through to the downloaded scene.

@@ -6,9 +6,9 @@ import com.transsion.ad.test.ad_example.DownloadTabAdapter as DownloadListAdapte
 import com.transsion.base.BasePageFragment
 import com.transsion.base.deps.player.PlayerController
 import com.transsion.base.download.DownloadManager
-import com.transsion.base.download.core.TaskChangeListener
+import com.transsion.base.download.core.DownloadEventRouter as TaskChangeListener
 import com.transsion.base.download.db.DownloadTaskBean
-import com.transsion.fm.ad.commonnativeadhelper.NativeAdHelper
+import com.transsion.fm.ad.commonnativeadhelper.CommonNativeAdHelper as NativeAdHelper
 import com.transsion.fm.content.category.fragment.CallbackObserver as LiveDataObserver
 import com.transsion.fm.download.data.AdapterDownloadWrapType
 import com.transsion.fm.download.data.DownloadManagerTab
@@ -36,7 +36,27 @@ class DownloadTabFragment : BasePageFragment<FragmentDownloadTabBinding, Downloa
     val taskPositions = LinkedHashMap<String, Int>()
 
     val eventRouter = TaskChangeListener(this, 4)
-    val adHelper: NativeAdHelper by lazy(AdHelperInitializer(this))
+    val adHelper: NativeAdHelper by lazy(DownloadTabAdRequestFactory(this))
+
+    /** The list adapter under the name the list callbacks use. */
+    val downloadAdapter: DownloadListAdapter?
+        get() = adapter
+
+    /** The ad helper as the lazy value the list callbacks read (reading it creates the helper). */
+    val nativeAdHelper: Lazy<NativeAdHelper>
+        get() = lazyOf(adHelper)
+
+    /** Set once the list's native ad has loaded (DownloadTabAdLoadedCallback), so it loads once. */
+    @JvmField var adLoaded = false
+
+    /** Ad rows put into the current list; a new list starts without any. */
+    val insertedAdItems = ArrayList<DownloadWrapItem>()
+
+    /** (selected rows, all rows), collected by the download page's edit bar. */
+    val selectionFlow = MutableStateFlow(0 to 0)
+
+    /** Told the selected-row count and the item count when the selection changes. */
+    var selectionListener: ((Int, Int) -> Unit)? = { count, total -> selectionFlow.value = count to total }
 
     override fun inflateBinding(inflater: LayoutInflater): FragmentDownloadTabBinding {
         return FragmentDownloadTabBinding.inflate(inflater)

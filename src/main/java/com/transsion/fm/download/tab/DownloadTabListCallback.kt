@@ -20,14 +20,14 @@ class DownloadTabListCallback(
                 val targetList = if (list?.isNotEmpty() == true) list else null
                 val filterList = targetList?.let {
                     val result = it.toMutableList()
-                    if (tabFragment.insertAdItems(result)) {
+                    if (tabFragment.addAdItem(result)) {
                         result
                     } else null
                 } ?: list
                 tabFragment.downloadAdapter?.setList(filterList)
                 val nativeAdInfoList = tabFragment.downloadAdapter?.data
                 // The native ad loads once, only while attached and with rows present.
-                if (!nativeAdInfoList.isNullOrEmpty() && tabFragment.context != null && !tabFragment.isAdLoaded) {
+                if (!nativeAdInfoList.isNullOrEmpty() && tabFragment.context != null && !tabFragment.adLoaded) {
                     val adHelper = tabFragment.nativeAdHelper.value
 
                     val adCallback = DownloadTabAdLoadedCallback(tabFragment)
@@ -38,7 +38,7 @@ class DownloadTabListCallback(
                     tabFragment.downloadAdapter?.setEmptyView(commonStateView)
                 }
                 tabFragment.viewLifecycleOwner.lifecycleScope.launch {
-                    fragment.setupListenerBlock(fragment, list)
+                    fragment.emitCount(list)
                 }
             }
             else -> {
@@ -47,7 +47,7 @@ class DownloadTabListCallback(
                 // The listener gets the selected-row count and the adapter's item count.
                 var startInsertIndex = 0
                 tabFragment.downloadAdapter?.data?.forEach { nativeAdInfo ->
-                    if (nativeAdInfo.selected) {
+                    if ((nativeAdInfo as? DownloadWrapItem)?.expanded == true) {
                         startInsertIndex++
                     }
                 }

@@ -40,7 +40,7 @@ import com.transsion.fm.radio.detail.widget.ScheduleOnAirNowPlayingView
 import com.transsion.fm.radio.detail.widget.ScheduleOnAirView
 import voice.download.DownloadWrapItem
 import voice.download.JalvaRelWrapData
-import app.media3.ImageHelper
+import app.glide.GlideLoader as ImageHelper
 import java.util.LinkedHashSet
 import kotlin.math.roundToInt
 import listener.FullScheduleClickListener

@@ -169,7 +169,7 @@ class InputWatcher(
                 }
                 // The tip is hidden only once the form is valid; otherwise it stays.
                 if (valid) {
-                    (activity.getBinding() as LoginEmailPwdBinding).tvTips.visibility = 8
+                    (activity.binding as LoginEmailPwdBinding).tvTips.visibility = 8
                 }
                 val pwdEditText = target as LoginEmailPwdBinding
                 if (!original.isNullOrEmpty()) {

@@ -146,7 +146,7 @@ class LoginPhoneViewModel(application: Application) : AndroidViewModel(applicati
             Observable.just(request)
                 .map(SwitchableDelegate(request, 18))
                 .flatMap(
-                    ActionDispatcher(this, 16)
+                    { ActionDispatcher(this, 16).apply(it) as Observable<com.tn.lib.net.bean.BaseDto<*>> }
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -98,11 +98,7 @@ class LoginPwdActivity : BasePageActivity<LoginPhonePwdBinding>() {
     fun checkInput(): Boolean = selectedCountry != null && isPhoneValid() && binding.etPwd.isCanClickNext
 
     /** Shows [message] in the tips line; null or empty hides it. */
-    fun showError(message: String?) {
-        loadingDialog?.dismiss()
-        binding.tvTips.text = message
-        binding.tvTips.visibility = if (message.isNullOrEmpty()) android.view.View.GONE else android.view.View.VISIBLE
-    }
+    fun showError(message: String?) = showLoginTips(binding.tvTips, loadingDialog, message)
 
     companion object {
         const val REQUEST_CODE = 1001

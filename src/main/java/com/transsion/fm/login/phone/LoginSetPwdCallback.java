@@ -40,7 +40,7 @@ public final class LoginSetPwdCallback implements k_2 {
                 LoginCheckPhoneExistResult loginCheckPhoneExistResult = (LoginCheckPhoneExistResult) obj;
                 LoginPhoneViewModel loginPhoneViewModel = loginSetPwdActivity.viewModel;
                 if (loginPhoneViewModel != null) {
-                    loginPhoneViewModel.sendSmsCode(loginSetPwdActivity.smsRequest, 1);
+                    loginPhoneViewModel.sendSmsCode(loginSetPwdActivity.request, 1);
                 }
                 return unitValue;
             }
@@ -48,8 +48,8 @@ public final class LoginSetPwdCallback implements k_2 {
             // is reported; String.valueOf turns a null error into "null".
             case 1: {
                 String error = (String) obj;
-                int code = LoginSetPwdActivity.requestCode;
-                DialogFragment dialogFragment = loginSetPwdActivity.dialog;
+                int code = LoginSetPwdActivity.REQUEST_CODE;
+                DialogFragment dialogFragment = loginSetPwdActivity.loadingDialog;
                 if (dialogFragment != null) {
                     dialogFragment.dismiss();
                 }
@@ -66,14 +66,14 @@ public final class LoginSetPwdCallback implements k_2 {
             }
             case 2: {
                 UserInfo userInfo = (UserInfo) obj;
-                int code = LoginSetPwdActivity.requestCode;
-                DialogFragment dialogFragment = loginSetPwdActivity.dialog;
+                int code = LoginSetPwdActivity.REQUEST_CODE;
+                DialogFragment dialogFragment = loginSetPwdActivity.loadingDialog;
                 if (dialogFragment != null) {
                     dialogFragment.dismiss();
                 }
                 // A null user closes the dialog but keeps the screen open.
                 if (userInfo != null) {
-                    LoginCheckPhoneExistResult checkPhoneResult = loginSetPwdActivity.checkPhoneResult;
+                    LoginCheckPhoneExistResult checkPhoneResult = loginSetPwdActivity.checkResult;
                     // With no check result, or one that is not a reset, this counts as a login. A
                     // reset reports a password-set event instead. Both messages post after 500 ms.
                     if (checkPhoneResult == null || !checkPhoneResult.getReset()) {
@@ -101,8 +101,8 @@ public final class LoginSetPwdCallback implements k_2 {
             // before the message is shown.
             default: {
                 UserInfo userInfo = (UserInfo) obj;
-                int code = LoginSetPwdActivity.requestCode;
-                DialogFragment dialogFragment = loginSetPwdActivity.dialog;
+                int code = LoginSetPwdActivity.REQUEST_CODE;
+                DialogFragment dialogFragment = loginSetPwdActivity.loadingDialog;
                 if (dialogFragment != null) {
                     dialogFragment.dismiss();
                 }

@@ -43,9 +43,9 @@ public final class PhoneCodeCallback implements kotlin.jvm.functions.Function1 {
                     intent.putExtra("requestData", loginPhoneCodeActivity.requestData);
                     intent.putExtra("checkPhoneData", loginPhoneCodeActivity.checkPhoneData);
                     intent.putExtra("source", loginPhoneCodeActivity.source);
-                    m0.c_2 launcher = loginPhoneCodeActivity.resultLauncher;
+                    androidx.activity.result.ActivityResultLauncher<Intent> launcher = loginPhoneCodeActivity.resultLauncher;
                     if (launcher != null) {
-                        launcher.a(intent);
+                        launcher.launch(intent);
                     }
                 }
                 return unitValue;

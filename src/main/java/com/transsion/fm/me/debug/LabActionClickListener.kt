@@ -21,11 +21,11 @@ class LabActionClickListener(
         when (action) {
             0 -> {
                 // The toast helper is resolved once and cached before use
-                if (Registry.toastUtils == null) {
-                    Registry.toastUtils = ToastUtils.lazyInstance.value
+                if (Registry.callback == null) {
+                    Registry.callback = ToastUtils.lazyInstance.value as ToastUtils?
                 }
                 // The toast is shown only when the lazy instance resolved to a non-null value.
-                if (Registry.toastUtils != null) {
+                if (Registry.callback != null) {
                     ToastUtils.show("Cold start coming", 0, 0, 0, 0, 0)
                 }
                 // exitProcess ends the whole process with status 2.

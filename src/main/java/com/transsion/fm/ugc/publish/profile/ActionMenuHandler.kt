@@ -22,14 +22,14 @@ class ActionMenuHandler(
         if (selectedOption == uploadOption) {
             with(fragment.analyticsHelper) {
                 val position = indexOfItem(this@ActionMenuHandler.item)
-                browseReporter.reportClick(
+                getBrowseReporter().reportClick(
                     "upload_episode", position, this@ActionMenuHandler.item, "/me/podcasts_action_menu")
             }
             openLink("fmraido://www.online.com?type=/ugc/voice_upload", "")
         } else if (selectedOption == deleteOption) {
             with(fragment.analyticsHelper) {
                 val position = indexOfItem(this@ActionMenuHandler.item)
-                browseReporter.reportClick(
+                getBrowseReporter().reportClick(
                     "delete_the_collection", position, this@ActionMenuHandler.item, "/me/podcasts_action_menu")
             }
             // The delete click is reported even for a blank album id, but the dialog needs a
@@ -47,7 +47,7 @@ class ActionMenuHandler(
                 fragment.isDataLoaded = true
                 with(fragment.analyticsHelper) {
                     val position = indexOfItem(this@ActionMenuHandler.item)
-                    browseReporter.reportDialogShow(position, this@ActionMenuHandler.item)
+                    getBrowseReporter().reportDialogShow(position, this@ActionMenuHandler.item)
                 }
             }
         }

@@ -36,7 +36,7 @@ class ProfilePageSyncListener(
                 position == 0 && fragment is UGCProfileCollectionFragment -> {
                     val viewModel = fragment.viewModel
                     viewModel?.albumList?.value?.let { items ->
-                        fragment.analyticsHelper.browseReporter.executor.clear()
+                        fragment.analyticsHelper.getBrowseReporter().seenSoundIds.clear()
                         fragment.analyticsHelper.onPageLoaded(items, false)
                     }
                 }
@@ -44,7 +44,7 @@ class ProfilePageSyncListener(
                 position == 1 && fragment is UGCProfileSoundFragment -> {
                     val viewModel = fragment.viewModel
                     viewModel?.soundList?.value?.let { items ->
-                        fragment.analyticsHelper.browseReporter.executor.clear()
+                        fragment.analyticsHelper.getBrowseReporter().seenSoundIds.clear()
                         fragment.analyticsHelper.onPageLoaded(items, false)
                     }
                 }

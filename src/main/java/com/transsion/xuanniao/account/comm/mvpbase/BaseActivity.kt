@@ -135,6 +135,9 @@ open class BaseActivity : Activity() {
         }
     }
 
+    /** Closes the loading dialog ([dismissDialog] under the name the account callbacks use). */
+    fun hideLoading() = dismissDialog()
+
     /**
      * Only an EditText can count as outside. A null or other focused view keeps the keyboard up on
      * tap.
