@@ -48,7 +48,7 @@ class DownloadEpisodeFragment : BasePageFragment<FragmentDownloadEpisodeManagerB
         adapter?.r()?.apply {
             g = true
             j(true)
-            k(r_2(this@DownloadEpisodeFragment, 18))
+            k { r_2(this@DownloadEpisodeFragment, 18).runCallback() }
         }
     }
 
@@ -79,7 +79,7 @@ class DownloadEpisodeFragment : BasePageFragment<FragmentDownloadEpisodeManagerB
             it.printStackTrace()
             // On failure an empty list is still posted, so observers get a result instead of
             // nothing.
-            viewModel.loadState.i(ArrayList())
+            viewModel.loadState.i(ArrayList<Any>())
         })
     }
 

@@ -86,6 +86,9 @@ class LoginPhoneViewModel(application: Application) : AndroidViewModel(applicati
         return apiService.value as LoginApi
     }
 
+    /** [getApiService] under the name the code-request step calls it by. */
+    fun getApi(): LoginApi = getApiService()
+
     fun sendSmsCode(smsCodeRequest: LoginSmsCodeRequest?, type: Int) {
         if (smsCodeRequest == null) {
             sendCodeThrottled.value = null

@@ -19,6 +19,7 @@ import com.transsion.base.deps.player.FavoriteStore
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.fm.ad.commonnativeadhelper.CommonNativeAdHelper
 import com.transsion.fm.history.tab.TabItemAdapter
+import com.transsion.fm.me.favorites.refreshHistory
 import com.transsion.fm.me.favorites.FavoriteViewModel
 import com.transsion.fm.me.favorites.data.FavoriteResponse
 import com.transsion.fm.me.favorites.data.FavoriteTabData

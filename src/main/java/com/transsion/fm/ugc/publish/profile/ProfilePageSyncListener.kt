@@ -44,8 +44,8 @@ class ProfilePageSyncListener(
                 position == 1 && fragment is UGCProfileSoundFragment -> {
                     val viewModel = fragment.viewModel
                     viewModel?.soundList?.value?.let { items ->
-                        fragment.analyticsHelper.getBrowseReporter().seenSoundIds.clear()
-                        fragment.analyticsHelper.onPageLoaded(items, false)
+                        fragment.menuHelper.getBrowseReporter().seenSoundIds.clear()
+                        fragment.menuHelper.onPageLoaded(items, false)
                     }
                 }
             }
