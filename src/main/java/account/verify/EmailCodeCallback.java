@@ -96,7 +96,7 @@ public final class EmailCodeCallback extends BaseNetCallback {
             activity.errorView.setVisibility(0);
             // Tags the error view with the captcha text that was rejected, keyed by the captcha
             // input's id.
-            activity.errorView.setTag(R.id.captchaInput, activity.getCaptchaCode());
+            activity.errorView.setTag(R.id.captchaInput, activity.getCaptchaText());
             p.showCaptcha();
         } else if (errorCode == 400000) { //账号不存在 account not register
             final Context con = p.getActivity();

@@ -14,7 +14,7 @@ import app.login.binding.LoginPhonePwdBinding;
 import lang.LazyValue;
 import core.UnitValue;
 import kotlin.jvm.functions.Function1;
-import launcher.ClipCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import app.registry.Registry;
 import toast.ToastUtils;
 
@@ -106,7 +106,7 @@ public final class LoginPwdCallback implements Function1 {
                     loginCheckPhoneExistResult.setReset(true);
                     intent.putExtra("checkPhoneData", loginCheckPhoneExistResult);
                     intent.putExtra("source", loginPwdActivity2.source);
-                    ClipCallback clipCallback = loginPwdActivity2.phoneCodeLauncher;
+                    ActivityResultLauncher<Intent> clipCallback = loginPwdActivity2.phoneCodeLauncher;
                     if (clipCallback != null) {
                         clipCallback.launch(intent);
                     }

@@ -15,7 +15,7 @@ import app.login.binding.LoginPhonePwdBinding;
 import app.common2.AppUtils;
 import net.ixrino.AppConfig;
 import lang.LazyValue;
-import launcher.ClipCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import app.registry.Registry;
 import security.PasswordEncryptor;
 import toast.ToastUtils;
@@ -60,7 +60,7 @@ public final class LoginPwdClickListener implements View.OnClickListener {
                     // The dialog is created once and reused. It stays shown until a result
                     // callback dismisses it.
                     if (loginPwdActivity.loadingDialog == null) {
-                        loginPwdActivity.loadingDialog = new LoadingDialog(null);
+                        loginPwdActivity.loadingDialog = new LoadingDialog();
                     }
                     DialogFragment loadingDialog = loginPwdActivity.loadingDialog;
                     if (loadingDialog != null) {
@@ -102,7 +102,7 @@ public final class LoginPwdClickListener implements View.OnClickListener {
                 int i4 = LoginPwdActivity.REQUEST_CODE;
                 ((LoginPhonePwdBinding) loginPwdActivity3.getBinding()).etPhone.clearFocus();
                 // When the launcher is null, the click only clears phone focus.
-                ClipCallback clipCallback = loginPwdActivity3.countryLauncher;
+                ActivityResultLauncher<Intent> clipCallback = loginPwdActivity3.countryLauncher;
                 if (clipCallback != null) {
                     clipCallback.launch(new Intent(loginPwdActivity3, (Class<?>) LoginSelectCountryActivity.class));
                     return;
@@ -130,7 +130,7 @@ public final class LoginPwdClickListener implements View.OnClickListener {
                     }
                 } else {
                     if (loginPwdActivity2.loadingDialog == null) {
-                        loginPwdActivity2.loadingDialog = new LoadingDialog(null);
+                        loginPwdActivity2.loadingDialog = new LoadingDialog();
                     }
                     DialogFragment loadingDialog2 = loginPwdActivity2.loadingDialog;
                     if (loadingDialog2 != null) {

@@ -52,7 +52,7 @@ public final class LoginSetPwdClickListener implements View.OnClickListener {
                     loginSetPwdActivity.showError(loginSetPwdActivity.getString(R.string.login_pwd_err));
                 } else {
                     if (loginSetPwdActivity.loadingDialog == null) {
-                        loginSetPwdActivity.loadingDialog = new LoadingDialog(null);
+                        loginSetPwdActivity.loadingDialog = new LoadingDialog();
                     }
                     DialogFragment loadingDialog = loginSetPwdActivity.loadingDialog;
                     if (loadingDialog != null) {

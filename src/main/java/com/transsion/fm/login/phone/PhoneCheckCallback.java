@@ -46,9 +46,9 @@ public final class PhoneCheckCallback implements kotlin.jvm.functions.Function1 
                     intent.putExtra("requestData", loginPhoneFragment.requestData);
                     intent.putExtra("country", loginPhoneFragment.selectedCountry);
                     intent.putExtra("source", loginPhoneFragment.source);
-                    m0.c_2 launcher = loginPhoneFragment.activityLauncher;
+                    androidx.activity.result.ActivityResultLauncher<Intent> launcher = loginPhoneFragment.activityLauncher;
                     if (launcher != null) {
-                        launcher.a(intent);
+                        launcher.launch(intent);
                     }
                     int messageId = R.string.login_existed;
                     if (Registry.callback == null) {
@@ -87,9 +87,9 @@ public final class PhoneCheckCallback implements kotlin.jvm.functions.Function1 
                         codeIntent.putExtra("requestData", smsCodeRequest);
                         codeIntent.putExtra("checkPhoneData", checkResult);
                         codeIntent.putExtra("source", codeFragment.source);
-                        m0.c_2 codeLauncher = codeFragment.activityLauncher;
+                        androidx.activity.result.ActivityResultLauncher<Intent> codeLauncher = codeFragment.activityLauncher;
                         if (codeLauncher != null) {
-                            codeLauncher.a(codeIntent);
+                            codeLauncher.launch(codeIntent);
                         }
                     }
                 }

@@ -89,7 +89,7 @@ public final class PhoneFragmentClickListener implements View.OnClickListener {
                         LoadingDialog dialogFragment = loginPhoneFragment.loadingDialog;
                         // The dialog is created once and reused by later taps.
                         if (dialogFragment == null) {
-                            loginPhoneFragment.loadingDialog = new LoadingDialog(null);
+                            loginPhoneFragment.loadingDialog = new LoadingDialog();
                         }
                         DialogFragment shownDialog = loginPhoneFragment.loadingDialog;
                         if (shownDialog != null) {
@@ -128,9 +128,9 @@ public final class PhoneFragmentClickListener implements View.OnClickListener {
                 // Focus is cleared and g_2.s is called on the phone field before the picker opens.
                 loginPhoneBinding.etPhone.clearFocus();
                 com.blankj.utilcode.util.g_2.s(loginPhoneBinding.etPhone);
-                m0.c_2 launcher = loginPhoneFragment.selectCountryLauncher;
+                androidx.activity.result.ActivityResultLauncher<Intent> launcher = loginPhoneFragment.selectCountryLauncher;
                 if (launcher != null) {
-                    launcher.a(new Intent(loginPhoneFragment.getContext(), (Class<?>) LoginSelectCountryActivity.class));
+                    launcher.launch(new Intent(loginPhoneFragment.getContext(), (Class<?>) LoginSelectCountryActivity.class));
                     return;
                 }
                 return;
