@@ -86,6 +86,9 @@ class LoginPhoneViewModel(application: Application) : AndroidViewModel(applicati
         return apiService.value as LoginApi
     }
 
+    /** [getApiService] under the name the code-request step calls it by. */
+    fun getApi(): LoginApi = getApiService()
+
     fun sendSmsCode(smsCodeRequest: LoginSmsCodeRequest?, type: Int) {
         if (smsCodeRequest == null) {
             sendCodeThrottled.value = null
@@ -146,7 +149,7 @@ class LoginPhoneViewModel(application: Application) : AndroidViewModel(applicati
             Observable.just(request)
                 .map(SwitchableDelegate(request, 18))
                 .flatMap(
-                    ActionDispatcher(this, 16)
+                    { ActionDispatcher(this, 16).apply(it) as Observable<com.tn.lib.net.bean.BaseDto<*>> }
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

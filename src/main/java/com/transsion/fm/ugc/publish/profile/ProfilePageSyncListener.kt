@@ -36,7 +36,7 @@ class ProfilePageSyncListener(
                 position == 0 && fragment is UGCProfileCollectionFragment -> {
                     val viewModel = fragment.viewModel
                     viewModel?.albumList?.value?.let { items ->
-                        fragment.analyticsHelper.browseReporter.executor.clear()
+                        fragment.analyticsHelper.getBrowseReporter().seenSoundIds.clear()
                         fragment.analyticsHelper.onPageLoaded(items, false)
                     }
                 }
@@ -44,8 +44,8 @@ class ProfilePageSyncListener(
                 position == 1 && fragment is UGCProfileSoundFragment -> {
                     val viewModel = fragment.viewModel
                     viewModel?.soundList?.value?.let { items ->
-                        fragment.analyticsHelper.browseReporter.executor.clear()
-                        fragment.analyticsHelper.onPageLoaded(items, false)
+                        fragment.menuHelper.getBrowseReporter().seenSoundIds.clear()
+                        fragment.menuHelper.onPageLoaded(items, false)
                     }
                 }
             }
