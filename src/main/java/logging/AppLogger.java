@@ -15,4 +15,9 @@ public final class AppLogger {
         Log.println(priority >= Log.VERBOSE && priority <= Log.ASSERT ? priority : Log.INFO,
                 tag == null ? "ad" : tag, message == null ? "" : message);
     }
+
+    /** A debug line under the ad modules' tag. */
+    public static void d(String message) {
+        log(0, Log.DEBUG, null, message);
+    }
 }

@@ -34,14 +34,14 @@ import java.util.concurrent.TimeUnit;
 
 import me.GdprDialogState;
 
-import oc.ScrollAware;
+import subtitle.ScrollAware;
 
 import retrofit2.e_2;
 import retrofit2.v_2;
 
 import threads.WorkerThreadFactory;
 
-import wa.ListItemHost;
+import listing.ListItemHost;
 
 import ye.ActivityHolder;
 

@@ -1,5 +1,6 @@
 package ads.monopoly
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -372,7 +373,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             19 -> RecommendData(
                 parcel.readString(),
                 parcel.readString(),
-                parcel.readSerializable() as Cover?,
+                parcel.readSerializable() as Cover,
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
@@ -402,7 +403,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 // the parcel.
                 Trending(
                     list,
-                    parcel.readSerializable() as Pager?
+                    parcel.readSerializable() as Pager
                 )
             }
 
@@ -478,10 +479,10 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
                     val list = ArrayList<CategoryItemBean>(size)
-                    for (i in 0 until size) list.add(CategoryItemBean.CREATOR.createFromParcel(parcel))
+                    for (i in 0 until size) list.add(parcelableCreator<CategoryItemBean>().createFromParcel(parcel))
                     list
                 },
-                parcel.readSerializable() as com.transsion.syvanix.bean.Pager?,
+                parcel.readSerializable() as Pager?,
                 parcel.readString()
             )
         }

@@ -306,7 +306,7 @@ class AppCallbackHub : SectionPayloadConsumer, ActivityContract, Converter<Any?,
             val random = SecureRandom().nextLong() % 2000 + 1000
             TaskExecutor.postDelayed(task, random)
         } else {
-            manager.running.set(false)
+            manager.isTracking.set(false)
         }
 
     }
@@ -386,7 +386,7 @@ class AppCallbackHub : SectionPayloadConsumer, ActivityContract, Converter<Any?,
         for (subject in subjects) {
             val media: AudioMediaItem = androidx.dynamicanimation.animation.a_2.o(subject)
             // 确保有播放地址，且不是当前正在播放的歌曲
-            if (media.url.length != 0) {
+            if (media.uri.length != 0) {
                 val mediaId = media.subjectId
                 // Skips the subject already playing and any subject id added earlier.
                 if (mediaId != playingId && medias.none { it.subjectId == mediaId }) {
@@ -403,7 +403,7 @@ class AppCallbackHub : SectionPayloadConsumer, ActivityContract, Converter<Any?,
         val validMedias = ArrayList<AudioMediaItem>()
         for (item in fz.p_2.T(medias) as List<*>) {
             val media = item as AudioMediaItem
-            if (media.url.length > 0) {
+            if (media.uri.length > 0) {
                 val mediaId = media.subjectId
                 if (mediaId != null && !mediaId.isBlank()) {
                     validMedias.add(media)
@@ -412,10 +412,10 @@ class AppCallbackHub : SectionPayloadConsumer, ActivityContract, Converter<Any?,
         }
 
         // Cache writes happen under the shared lock.
-        RecentPlayCache.lock.withLock {
+        RecentPlayCache.cacheLock.withLock {
             for (value in validMedias) {
-                val key = RecentPlayCache.keyOf(value)
-                RecentPlayCache.cache.put(key, value)
+                val key = RecentPlayCache.resolveCacheKey(value)
+                RecentPlayCache.putAndEvict(key, value, RecentPlayCache.getNeighborIds())
             }
         }
 

@@ -126,7 +126,7 @@ abstract class MediaUtil : SegmentBoundaryFinder {
             it.ops = this.ops
             // An empty cover URL gives no cover instead of a cover with a blank URL.
             it.cover = if (!coverUrl.isNullOrEmpty()) {
-                Cover(null, null, null, coverUrl, null, coverW, coverH)
+                Cover(null, null, null, coverUrl, null, thumbnail, averageHueLight)
             } else {
                 null
             }
@@ -135,24 +135,24 @@ abstract class MediaUtil : SegmentBoundaryFinder {
             if (album != null) {
                 BelongToAlbum(
                     albumId = album,
-                    albumTitle = albumTitle,
-                    albumSequence = albumSequence,
-                    cover = if (!albumCoverUrl.isNullOrEmpty()) {
-                        Cover(null, null, null, albumCoverUrl, null, null)
+                    title = albumTitle,
+                    ep = albumNumber,
+                    cover = if (!albumCover.isNullOrEmpty()) {
+                        Cover(null, null, null, albumCover, null, null)
                     } else {
                         null
                     },
-                    albumTotal = albumTotal
+                    soundNum = albumTotal
                 ).let { belongToAlbum -> it.belongToAlbum = belongToAlbum }
             }
             // Radio resources are attached only for online radio subjects that have a podcast URL.
-            if (!podcastUrl.isNullOrEmpty() && type == SubjectType.ONLINE_RADIO.value) {
+            if (!audioUrl.isNullOrEmpty() && type == SubjectType.ONLINE_RADIO.value) {
                 it.resources = Resource(
                     null,
                     arrayListOf(
                         Radio(
-                            subjectId = it.subjectId,
-                            podcastUrl = podcastUrl,
+                            radioId = it.subjectId,
+                            url = audioUrl,
                         )
                     )
                 )

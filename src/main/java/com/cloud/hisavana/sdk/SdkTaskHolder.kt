@@ -63,7 +63,7 @@ import arrays.ArrayFills
 import audio.RoutingChangedListener
 import broadcast.LocalBroadcaster
 import app.ad.ui.WebViewCallback
-import collection.ByteArrayPool
+import pool.ByteArrayPool
 import app.timing.FileOrderComparator
 import compat.ColorResolver
 import androidx.constraintlayout.core.widgets.ConstraintWidget as Widget

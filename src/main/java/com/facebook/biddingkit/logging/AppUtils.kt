@@ -85,7 +85,7 @@ abstract class AppUtils {
     open fun loadTypefaceFromResource(context: Context, resources: Resources?, id: Int, file: String?, style: Int): Typeface? {
         val tmpFile = createTempFontFile(context) ?: return null
         return try {
-            if (!copyRawResource(tmpFile, resources, id)) {
+            if (!copyRawResource(tmpFile, resources!!, id)) {
                 return null
             }
             Typeface.createFromFile(tmpFile.path)
@@ -211,10 +211,10 @@ abstract class AppUtils {
                 else -> FMPlaybackRouteResolver.PlaybackRouteType.NORMAL_AUDIO
             }
             return PlaybackRoute(
-                playbackUrl = playbackUrl,
+                playbackUri = playbackUrl,
                 routeType = routeType,
-                mimeType = mimeType,
-                rawStream = rawStream,
+                streamMimeType = mimeType,
+                shouldWarnMissingLiveFlag = rawStream,
             )
         }
 

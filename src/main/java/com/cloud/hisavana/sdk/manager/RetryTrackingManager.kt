@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.media3.common.a_2
 import androidx.work.e0_2
+import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.work.impl.model.e_2
 import ads.util.AppCallbackHub
 import com.cloud.hisavana.sdk.AdLayoutHelper
@@ -92,7 +93,7 @@ class RetryTrackingManager {
             var temp: DiskTrackingBean? = null
             var cursor: Cursor? = null
             try {
-                val query = e_2(
+                val query = SimpleSQLiteQuery(
                     "SELECT tracking_data FROM retry_tracking_table_room WHERE uuid = ?",
                     arrayOf(md5)
                 )

@@ -14,7 +14,7 @@ import com.transsion.syvanix.base.adapter.BaseBindingQuickAdapter
 import com.transsion.syvanix.bean.DubsInfo
 import com.transsion.syvanix.utils.SyvaNixVideoCtrBean
 import com.transsion.fm.album.detail.bean.SoundDownloadTabBean
-import colorcompat.ColorResolver
+import compat.ColorResolver
 import app.binding2.ItemLanguageSelectBinding
 import app.binding2.LanguageSelectItemBinding
 import quickadapter.ItemAdapter

@@ -40,7 +40,7 @@ class TestAdPlansActivity : TestBaseActivity() {
 
         // Starts with no data; the list is filled once the background load below finishes.
         val adapter: AdPlanAdapter = AdPlanAdapter(R.layout.test_item_ad_plan_layout, null)
-        val layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
         adapter.setPlanClickListener(PlanClickListener(this))

@@ -6,16 +6,40 @@ import android.widget.FrameLayout;
 
 /**
  * The floating native ad of irregular shape; its scale animations leave the scale they ended on
- * in currentScale.
+ * in currentScale. The ad's own views go into adContainer; closing the view slides it out,
+ * empties the container and marks it closed.
  */
 public class BiddingFloatingIrregularAnimationView extends FrameLayout {
     public float currentScale = 1f;
 
+    /** Holds the ad's views. */
+    public final FrameLayout adContainer;
+
+    /** The ad data shown, or null once closed. */
+    public Object adData;
+
+    /** Set once the user has closed the floating ad. */
+    public boolean isClosed;
+
     public BiddingFloatingIrregularAnimationView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BiddingFloatingIrregularAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        adContainer = new FrameLayout(context);
+        addView(adContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** Where a slide of the view starts: its current horizontal offset. */
+    public float getTranslationStart() {
+        return getTranslationX();
+    }
+
+    /** Stops the running scale animation and takes clicks off the view. */
+    public void destroy() {
+        animate().cancel();
+        setOnClickListener(null);
+        setClickable(false);
     }
 }

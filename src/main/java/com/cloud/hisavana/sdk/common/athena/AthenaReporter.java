@@ -91,6 +91,13 @@ public final class AthenaReporter {
         send("ssp_interactive_event", bundle);
     }
 
+    /** An interactive ad's web view moved to url (ad may be null). */
+    public static void reportUrl(AdsDTO ad, String url) {
+        Bundle bundle = adBundle(ad);
+        bundle.putString("url", url);
+        send("ssp_interactive_url", bundle);
+    }
+
     /** An impression request for offline ads came back with count ads, or with an error. */
     public static void reportAdxImp(List<AdsDTO> ads, TaErrorCode error, AdxImpBean request, int count,
                                     Object trackInfo) {

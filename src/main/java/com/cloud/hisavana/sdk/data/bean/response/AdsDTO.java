@@ -188,6 +188,36 @@ public class AdsDTO implements java.io.Serializable {
         this.acReady = acReady;
     }
 
+    /** The size (px) of the ad's main image, as the server gives it. */
+    private double imageWidth;
+    private double imageHeight;
+
+    /** The id of the ad's current click, sent with its click tracking. */
+    private String clickid;
+
+    /** The URLs told when the ad is shown. */
+    private java.util.List<String> showTrackingUrls;
+
+    public double getImageWidth() {
+        return imageWidth;
+    }
+
+    public double getImageHeight() {
+        return imageHeight;
+    }
+
+    public String getClickid() {
+        return clickid;
+    }
+
+    public void setClickid(String clickid) {
+        this.clickid = clickid;
+    }
+
+    public java.util.List<String> getShowTrackingUrls() {
+        return showTrackingUrls;
+    }
+
     /** The native parts of a template ad. */
     public static class NativeObject implements java.io.Serializable {
         public String logoUrl;
