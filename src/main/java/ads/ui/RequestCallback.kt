@@ -137,7 +137,7 @@ class RequestCallback(
                     val markView = target as StoreMarkView
                     val imageView = markView.storeIcon
                     val drawable = image.drawable
-                    AppHelper.startGifAnimation(drawable)
+                    AppHelper.startGifDrawable(drawable)
                     imageView.setImageDrawable(drawable)
                 }
             }
