@@ -63,9 +63,4 @@ public class SdkLogger {
     public void e(String message) {
         Log.e(getGlobalTag(), String.valueOf(message));
     }
-
-    /** A line of the ad SDK's network layer, under its own tag. */
-    public static void netLog(String message) {
-        Log.d("CloudSdkNet", String.valueOf(message));
-    }
 }

@@ -48,9 +48,6 @@ class MovieAdapter(
     @JvmName("replaceCells")
     fun G(list: List<MovieItem>?) = setList(list)
 
-    /** The load-more footer under its short names. */
-    fun r(): LoadMoreActions = LoadMoreActions(loadMoreModule)
-
     /** The load-more footer under the names the page sets it up by. */
     fun loadMoreModule(): LoadMore = LoadMore()
 
