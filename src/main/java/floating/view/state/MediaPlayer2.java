@@ -25,4 +25,7 @@ public interface MediaPlayer2 {
     default long getDuration() {
         return 0L;
     }
+
+    default void seekTo(long position) {
+    }
 }

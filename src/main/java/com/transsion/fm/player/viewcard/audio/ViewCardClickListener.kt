@@ -56,7 +56,7 @@ internal class ViewCardClickListener(private val card: BaseViewCard, private val
                     !networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
                 ) {
                     // Offline: only open the list when there are cached sounds or it is a download list
-                    val soundList = AudioDataPool.getAlbumPlayList(albumId)?.soundList
+                    val soundList = AudioDataPool.getAlbum(albumId)?.soundList
                     // A null list, with nothing cached for the album, does not block opening. Only
                     // an existing but empty list outside a download list shows the toast.
                     if (soundList != null && soundList.isEmpty() &&
@@ -79,7 +79,7 @@ internal class ViewCardClickListener(private val card: BaseViewCard, private val
                 }
                 // The card's album info is tried first, then the cached play list, then 0.
                 val totalCount = albumListCard.albumInfo?.playList?.pager?.totalCount
-                    ?: AudioDataPool.getAlbumPlayList(albumId)?.pager?.totalCount
+                    ?: AudioDataPool.getAlbum(albumId)?.pager?.totalCount
                     ?: 0
                 val albumTitle = albumListCard.albumTitle
                     ?: (albumListCard.subject?.belongToAlbum?.title ?: "")
@@ -133,7 +133,7 @@ internal class ViewCardClickListener(private val card: BaseViewCard, private val
                             // Prefers the thumbnail over the full cover URL for preloading.
                             val cover = subject.cover?.thumbnail ?: subject.cover?.url
                             ImagePreloader.preload(cover)
-                            AudioDetailDialog(subject, "").showDialog(detailCard.context, "REPEAT")
+                            AudioDetailDialog(subject, "").showSafely(detailCard.context, "REPEAT")
                         }
                         return
                     }
@@ -152,7 +152,7 @@ internal class ViewCardClickListener(private val card: BaseViewCard, private val
                 // The cover may be null. In that case the dialog gets a null "arg_cover".
                 bundle.putString("arg_cover", cover)
                 dialog.arguments = bundle
-                dialog.showDialog(timerCard.context, "DOWNLOAD")
+                dialog.showSafely(timerCard.context, "DOWNLOAD")
             }
         }
     }
