@@ -47,7 +47,7 @@ class AudioPlayerDelegateFactory(
                 // 仅在没有正在进行的提示任务时才重新调度
                 if (job == null || !job.isActive) {
                     // A job in lifecycleScope is cancelled when the activity is destroyed.
-                    delegate.loadJob = delegate.activity.lifecycleScope.launch { delegate.showOperateNotReadyToast() }
+                    delegate.loadJob = delegate.activity.lifecycleScope.launch { delegate.scheduleOperateNotReadyToast() }
                 }
             }
             1 -> PlaybackContext(

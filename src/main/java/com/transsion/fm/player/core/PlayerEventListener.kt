@@ -108,7 +108,7 @@ class PlayerEventListener(private val presenter: PlayerSubjectController) : Page
             // running.
             presenter.countdownJob?.cancel()
             presenter.countdownJob = null
-            ToastUtils.showToast(R.string.radio_detail_auto_play_failed_countdown)
+            ToastUtils.showToast("", R.string.radio_detail_auto_play_failed_countdown, 0, 0, 0, 0)
             presenter.countdownJob =
                 CoroutineScope(j0.b).launch { presenter.autoPlayCountdown() }
         }
