@@ -2,6 +2,7 @@ package com.transsion.fm.player.dialog
 
 import android.view.View
 import com.transsion.base.download.BaseDownloadManager
+import hn.DownloadService2
 
 /**
  * 音频列表对话框按钮点击监听器。
@@ -29,14 +30,14 @@ internal class AudioListButtonListener(
                             val albumId = currentPlayingSubject.albumId!!
                             // An item with no ep is passed as 1.
                             val aps = currentPlayingSubject.ep ?: 1
-                            subjectLazy.value?.showSoundDownloadDialog(
+                            (subjectLazy.value as DownloadService2?)?.showSoundDownloadDialog(
                                 context,
                                 albumId,
                                 totalCount,
                                 aps,
                                 ops,
                                 "/home/content_player",
-                                AudioListDialogCallback(dialog, 0)
+                                AudioListDialogCallback(this@AudioListButtonListener.dialog, 0)
                             )
                         }
                     }
