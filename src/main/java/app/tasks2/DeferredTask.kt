@@ -203,7 +203,7 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
             }
             9 -> {
                 val reporter = target as SoundDownloadingAdTracker
-                val dialog = reporter.dialogHolder as SoundDownloadingWithAdDialog?
+                val dialog = reporter.payload as SoundDownloadingWithAdDialog?
                 if (dialog != null) {
                     // dismissAllowingStateLoss avoids the exception thrown when dismissing after
                     // the state has been saved.
