@@ -3,17 +3,17 @@ package app.tasks2
 import android.graphics.Point
 import android.util.SparseArray
 import androidx.media3.common.PlaybackException
-import androidx.media3.common.k0_2
+import androidx.media3.common.Player as k0_2
 import androidx.media3.common.FlagSet as m_2
-import androidx.media3.common.v0_2
-import androidx.media3.common.y0_2
+import androidx.media3.common.Tracks as v0_2
+import androidx.media3.common.VideoSize as y0_2
 import app.dispatch3.Acceptor
 import app.notify.ListenerEvent
 import app.dispatch3.ListenerFlagsEvent
 import app.upload.UploadTokenStorage
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
-import com.cloud.sdk.commonutil.util.p_2
+import com.cloud.sdk.commonutil.util.SafeRunnable as p_2
 import com.google.android.exoplayer2.util.d0_2
 import com.google.common.collect.ImmutableList
 import com.tornetra.mediation.bridge.MediationJsBridge
