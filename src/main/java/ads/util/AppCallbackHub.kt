@@ -17,7 +17,7 @@ import app.net.CacheKey
 import app.net.Url
 import app.playback2.PlayerAdapter
 import app.player4.AudioPlayController
-import app.prefs.UnlockPrefs
+import syvanix.UnlockPrefs
 import app.upgrade.UpgradeRequest
 import bits.BitArrayReader
 import bounce.BounceAnimationHandle
@@ -210,7 +210,7 @@ class AppCallbackHub : SectionPayloadConsumer, ActivityContract, Converter<Any?,
         UnlockPrefs.saveUnlockedEpisode(maxUnlockIndex, id)
 
         // 如果解锁到最后，那就全解锁
-        val unlockEpMax = request.totalEpisodes?.toInt() ?: UnlockPrefs.unlockCount()
+        val unlockEpMax = request.totalEpisodes?.toInt() ?: UnlockPrefs.getEpisodeLimit()
         val newUnlockIndex = maxUnlockIndex
 
         // With totalEpisodes of 10, reaching index 10 shows the "all" text; anything lower shows
@@ -218,7 +218,7 @@ class AppCallbackHub : SectionPayloadConsumer, ActivityContract, Converter<Any?,
         val rst = if (newUnlockIndex >= unlockEpMax) {
             com.blankj.utilcode.util.g_2.f().getString(R.string.short_tv_all)
         } else {
-            UnlockPrefs.unlockCount().toString()
+            UnlockPrefs.getEpisodeLimit().toString()
         }
         val toastStr = com.blankj.utilcode.util.g_2.f().getString(R.string.short_tv_unlock_success, rst)
 

@@ -134,4 +134,15 @@ public class AdNativeInfo extends TAdNativeInfo {
     public void setUseRecommend(boolean useRecommend) {
         this.useRecommend = useRecommend;
     }
+
+    /** The recommendations of the ad's network shown with its web page, when useRecommend is set. */
+    private java.util.List<Object> sspWebRecommendInfos;
+
+    public java.util.List<Object> getSspWebRecommendInfos() {
+        return sspWebRecommendInfos;
+    }
+
+    public void setSspWebRecommendInfos(java.util.List<Object> sspWebRecommendInfos) {
+        this.sspWebRecommendInfos = sspWebRecommendInfos;
+    }
 }

@@ -187,6 +187,17 @@ public class TaNativeInfo {
         this.useRecommend = useRecommend;
     }
 
+    /** The recommendations served with the ad, shown when useRecommend is set. */
+    private java.util.List<Object> recommendInfos;
+
+    public java.util.List<Object> getRecommendInfos() {
+        return recommendInfos;
+    }
+
+    public void setRecommendInfos(java.util.List<Object> recommendInfos) {
+        this.recommendInfos = recommendInfos;
+    }
+
     public String getUuid() {
         return uuid;
     }
