@@ -17,4 +17,11 @@ public class PlayerHolder {
     public boolean loading;
     public PageLifecycle listener;
     public final CopyOnWriteArrayList<PageLifecycle> listeners = new CopyOnWriteArrayList<>();
+
+    /** Starts the held player, once one is created; without one there is nothing to start. */
+    public void startPlayback() {
+        if (player != null) {
+            player.start();
+        }
+    }
 }

@@ -29,6 +29,11 @@ object UnlockPrefs {
     /** How many episodes, from the current one on, an unlock asks for. */
     fun getEpisodeLimit(): Int = prefs().getInt("k_short_tv_unlock_limit", DEFAULT_EPISODE_LIMIT)
 
+    /** Keeps the last episode unlocked for the subject [subjectId]. */
+    fun saveUnlockedEpisode(episode: Int, subjectId: String?) {
+        prefs().putInt("k_short_tv_unlocked_$subjectId", episode)
+    }
+
     /** The auto-unlock switch, as stored under KEY_AUTO_UNLOCK_STATE. */
     val autoUnlockState: AutoUnlockState by lazy {
         AutoUnlockState(prefs().getString("KEY_AUTO_UNLOCK_STATE", "false").toBoolean())

@@ -239,7 +239,7 @@ class MultiTypeCallback(
                             // Only this branch saves bucketVarId. The closed and push-all branches
                             // reset only bucketV2.
                             val subExpId = variant?.getSubExpId() ?: 0L
-                            com.cloud.sdk.commonutil.util.a_2.netLog(
+                            com.cloud.sdk.commonutil.util.SdkLogger.netLog(
                                 "NetGroup gets the groupBucketId in the api = " + x3_2.a + ", save it in the cache"
                             )
                             val url = k0_2.a.d()
@@ -254,7 +254,7 @@ class MultiTypeCallback(
                                 preferences.h("bucketV2", x3_2.a)
                                 preferences.i("bucketVarId", subExpId)
                             } else {
-                                com.cloud.sdk.commonutil.util.a_2.netLog(
+                                com.cloud.sdk.commonutil.util.SdkLogger.netLog(
                                     "url is not in the white list, so it will not save groupBucketId in the cache. url = $url"
                                 )
                             }
@@ -263,14 +263,14 @@ class MultiTypeCallback(
                 } else if (state.isClosed()) {
                     x3_2.a = 0
                     n9.a_2.c.h("bucketV2", 0)
-                    com.cloud.sdk.commonutil.util.a_2.netLog("network abtest is closed")
+                    com.cloud.sdk.commonutil.util.SdkLogger.netLog("network abtest is closed")
                 } else if (state.isPushAll()) {
                     x3_2.a = 2016
                     n9.a_2.c.h("bucketV2", 2016)
-                    com.cloud.sdk.commonutil.util.a_2.netLog("network abtest is push all")
+                    com.cloud.sdk.commonutil.util.SdkLogger.netLog("network abtest is push all")
                 }
             } else {
-                com.cloud.sdk.commonutil.util.a_2.netLog("network abtest config data is null")
+                com.cloud.sdk.commonutil.util.SdkLogger.netLog("network abtest config data is null")
             }
         }
     }

@@ -85,7 +85,7 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
             2 -> {
                 val binding = (target as LoginEmailFragment).binding as LoginEmailBinding?
                 if (binding != null) {
-                    val receiver = binding.emailInput
+                    val receiver = binding.etEmail
                     receiver.clearFocus()
                     // Clearing focus first makes requestFocus cause a real focus change even if
                     // the field already had focus.
@@ -96,9 +96,9 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
             3 -> {
                 val activity = target as LoginEmailPwdActivity
                 val field = if (!activity.loginInfo.mail.isNullOrEmpty()) {
-                    (activity.binding as LoginEmailPwdBinding).passwordInput
+                    (activity.binding as LoginEmailPwdBinding).etPwd
                 } else {
-                    (activity.binding as LoginEmailPwdBinding).emailInput
+                    (activity.binding as LoginEmailPwdBinding).etMail
                 }
                 field.clearFocus()
                 field.requestFocus()

@@ -1,5 +1,5 @@
 // Stand-in for the outside video player SDK's player interface (not on Maven Central): only the
-// surface calls and the loading-status callback that the app uses.
+// surface calls, start and the loading-status callback that the app uses.
 package com.aliyun.player;
 
 import android.view.Surface;
@@ -10,6 +10,9 @@ public interface IPlayer {
 
     /** Tells the player that the attached surface changed size or format. */
     void surfaceChanged();
+
+    /** Starts (or resumes) playing the prepared source. */
+    void start();
 
     /** Told when the player starts and stops buffering, and how far buffering has got. */
     interface OnLoadingStatusListener {

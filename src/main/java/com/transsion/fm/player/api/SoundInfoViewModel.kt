@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.i0_2
 import androidx.lifecycle.viewModelScope
-import app.util2.AppHelper
+import net.ixrino.AppConfig
 import bidding.BiddingRegistry
 import com.blankj.utilcode.util.Utils
 import com.transsion.base.deps.player.data.AlbumPlayList
@@ -381,9 +381,9 @@ class SoundInfoViewModel(application: Application) : AndroidViewModel(applicatio
 
         if (this == null) return null
         if (ops.isNullOrEmpty()) {
-            // When AppHelper.defaultOps is empty, ops are left as they were. The subject is
+            // When AppConfig.defaultOps is empty, ops are left as they were. The subject is
             // changed in place, not copied.
-            ops = AppHelper.defaultOps.takeIf { it.isNotEmpty() } ?: return this
+            ops = AppConfig.defaultOps.takeIf { it.isNotEmpty() } ?: return this
         }
         return this
     }
