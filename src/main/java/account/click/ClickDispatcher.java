@@ -377,7 +377,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
         } else if (view.getId() == R.id.forgetPwd) {
             verifyPwdActivity.startActivity(new Intent(verifyPwdActivity, SelectResetMethodActivity.class));
         } else if (view.getId() == R.id.next) {
-            if (verifyPwdActivity.getString(R.string.xn_logout_account).equals(verifyPwdActivity.verifyState.operationName)) {
+            if (verifyPwdActivity.getString(R.string.xn_logout_account).equals(verifyPwdActivity.verifyState.operationTitle)) {
                 SoundDownloadingAdTracker.getInstance(verifyPwdActivity).sendEvent(null, "logout_verify_next_cl");
             }
             // Screens opened with source "CD" also record verify_account_show on Next.

@@ -170,6 +170,11 @@ public class VerifyPwdActivity extends BaseActivity implements VerifyPwdCallback
         updateNextButton();
     }
 
+    /** updateLimitState under the name the countdown callbacks call it by. */
+    public final void updateCountdown(boolean limited, long millis) {
+        updateLimitState(limited, millis);
+    }
+
     public final void updateNextButton() {
         // The error stays visible while the typed text equals the text tagged on errorView, or
         // while the countdown runs.
