@@ -19,7 +19,7 @@ import okio.Path
 import provider.ModelProvider
 import viewmodel.ViewModelCreationExtras
 
-fun logFormatted(label: String, value: String, tag: String?) { AppLogUtils.logError(tag, label + value) }
+fun logFormatted(label: String, value: String, tag: String?) { AppLogUtils.logError(tag ?: "", label + value) }
 
 fun logBoolean(label: String, tag: String?, value: Boolean, flag: Boolean) { LogWriter.write(tag, label + value, flag) }
 
@@ -131,7 +131,7 @@ fun validateFiveInts(v1: Int, v2: Int, v3: Int, v4: Int, v5: Int) {
  */
 fun putRgbColor(r: Int, g: Int, b: Int, map: HashMap<String, Any?>, target: String) { map[target] = Color.rgb(r, g, b) }
 
-fun logIntMessage(value: Int, label: String, tag: String?) { AppLogUtils.logError(tag, label + value) }
+fun logIntMessage(value: Int, label: String, tag: String?) { AppLogUtils.logError(tag ?: "", label + value) }
 
 fun putTwoInts(value1: Int, map: HashMap<String, Any?>, key: String, value2: Int, key2: String) {
     map[key] = value1
