@@ -24,7 +24,7 @@ internal class SameAlbumChecker(
      */
     fun isSameAlbumAsCurrent(entry: EntryContext, pageData: PageItemData, playerSubject: PlayerSubject): Boolean {
         if (!entry.isFromDetail) return false
-        val currentAlbum = currentAlbumId()
+        val currentAlbum = currentAlbumId() as String
         if (currentAlbum.isEmpty()) return false
         val playerSubjectCopy = playerSubject
         // The subject's album id wins. The page's album id is used only when the subject's is null

@@ -9,6 +9,7 @@ import com.transsion.fm.appplayer.vm.BasePlayerViewModel
 import kotlinx.coroutines.launch
 import app.support.AppLogUtils
 import app.registry.Registry
+import app.security.ImageHelper
 import player.report.PlayerReport
 import result.FailedResult
 import result.FormattedResult
@@ -38,14 +39,14 @@ class PlayerActivityObserver(
             0 -> when (val event = result as ResultEvent) {
                 is ToastResult -> {
                     // The toast helper is fetched lazily on first use
-                    if (Registry.toastUtils == null) {
-                        Registry.toastUtils = ToastUtils.instance
+                    if (Registry.callback == null) {
+                        Registry.callback = ToastUtils.instance
                     }
-                    Registry.toastUtils?.show("", event.messageRes, 0, 0, 0, 0)
+                    Registry.callback?.show("", event.messageRes, 0, 0, 0, 0)
                 }
-                is FailedResult -> Registry.noticeHelper.showFailed(event.messageRes)
+                is FailedResult -> Registry.store.showFailedToast(event.messageRes)
                 is FormattedResult -> {
-                    Registry.noticeHelper.showFormatted(event.messageRes)
+                    ImageHelper.showFormattedToast(event.messageRes)
                     // The previous auto-advance job is cancelled before a new one is launched, so
                     // at most one pending autoPlayNext exists at a time.
                     activity.autoNextJob?.cancel()
@@ -114,21 +115,21 @@ class PlayerActivityObserver(
                     }
                     is RecommendResult -> {
                         val preview = track.config
-                        if (command.success) {
+                        if (command.isSuccess) {
                             val pages = command.swipePageData
                             if (pages != null && pages.isNotEmpty()) {
                                 // Taken before appending, this is the index of the first new page:
                                 // with 5 pages and 3 appended, fromIndex is 5 and the new pages
                                 // sit at 5..7.
                                 val fromIndex = track.adapter.items.size
-                                track.adapter.appendItems(pages)
+                                track.adapter.addData(pages.filterIsInstance<SwipePageModel>())
                                 AppLogUtils.logError("devtag", "【onRecommendLoaded】" + "newPages:" + pages.size +
                                     ", allPages:" + track.adapter.items.size, false)
                                 // The loader hears the outcome and scrolling is cleared only while
                                 // the track is scrolling with recommendations enabled. Each branch
                                 // reports a different outcome: pages, none, or failure.
-                                if (track.scrolling && preview.recommendEnabled) {
-                                    track.adapter.recommendLoader().onPagesLoaded()
+                                if (track.scrolling && preview?.recommendEnabled == true) {
+                                    track.adapter.loadMoreModule.loadMoreComplete()
                                     track.scrolling = false
                                 }
                                 if (command.autoAdvance && fromIndex < track.adapter.items.size) {
@@ -143,14 +144,14 @@ class PlayerActivityObserver(
                                     }
                                 }
                             } else {
-                                if (track.scrolling && preview.recommendEnabled) {
-                                    track.adapter.recommendLoader().onNoPages(false)
+                                if (track.scrolling && preview?.recommendEnabled == true) {
+                                    track.adapter.loadMoreModule.loadMoreEnd(false)
                                     track.scrolling = false
                                 }
                             }
                         } else {
-                            if (track.scrolling && preview.recommendEnabled) {
-                                track.adapter.recommendLoader().onLoadFailed()
+                            if (track.scrolling && preview?.recommendEnabled == true) {
+                                track.adapter.loadMoreModule.loadMoreFail()
                                 track.scrolling = false
                             }
                         }
@@ -166,7 +167,7 @@ class PlayerActivityObserver(
             8 -> {
                 val index = result as Int
                 val handler = activity.scheduleNotifactionHandler
-                handler.removeCallbacksAndMessages(handler.token)
+                handler.removeCallbacksAndMessages(handler.lock)
                 // getOrNull skips ad marking for an out-of-range index.
                 activity.adapter.items.getOrNull(index)?.let { page ->
                     AudioPlayerAdManager.markHidden(page.id)

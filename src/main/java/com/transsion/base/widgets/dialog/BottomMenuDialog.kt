@@ -47,4 +47,14 @@ class BottomMenuDialog : BaseBottomSheetDialog(R.layout.dialog_bottom_menu) {
         this.title = title
         this.actionListener = actionListener
     }
+
+    /** [setMenuData] with a listener that gets only the picked item. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> setMenuItems(content: List<T>, onItemClick: (T) -> Unit, title: String? = null) {
+        setMenuData(content as List<Any>, { item, _ -> onItemClick(item as T) }, title)
+    }
+
+    /** [setMenuItems] under the name the radio toolbar uses. */
+    fun <T> showDialog(content: List<T>, onItemClick: (T) -> Unit, title: String? = null) =
+        setMenuItems(content, onItemClick, title)
 }

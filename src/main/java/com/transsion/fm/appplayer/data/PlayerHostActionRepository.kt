@@ -22,7 +22,7 @@ internal class PlayerHostActionRepository {
 
     suspend fun deleteSound(soundId: String?): Boolean {
         return try {
-            val request = DeleteSoundRequest(soundId)
+            val request = DeleteSoundRequest(soundId.orEmpty())
             // Fall back to the default host when none has been set yet
             if (TextUtils.isEmpty(CategoryConstants.host)) {
                 CategoryConstants.host = CategoryConstants.defaultHost.value

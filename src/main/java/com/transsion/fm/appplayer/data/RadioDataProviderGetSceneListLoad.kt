@@ -118,9 +118,9 @@ internal suspend fun getSceneListLoad(
             // 取待播放队列
             val spareList = if (sceneNameStr == "scene_floating_view") {
                 // The floating view and the system UI each keep their own pending queue.
-                AppUtils.floatingPendingList
+                app.utils.AppUtils2.reservedSceneList
             } else {
-                AppUtils.systemUiPendingList
+                app.utils.AppUtils2.auxiliarySceneList
             }
             // A null or empty queue ends here with null.
             if (spareList.isNullOrEmpty()) {
@@ -130,7 +130,7 @@ internal suspend fun getSceneListLoad(
             //将待播放队列转成 itemList
             var selectIndex = 0
             val itemList = mutableListOf<SwipePageModel>()
-            spareList.forEach { subject ->
+            spareList.filterIsInstance<com.transsion.base.deps.player.data.PlayerSubject>().forEach { subject ->
                 // 只保留电台类型 (subjectType == 2)
                 if (subject.subjectType == 2) {
                     // selectIndex counts only kept radio entries, so it indexes itemList, not

@@ -135,7 +135,7 @@ suspend fun AudioDataProvider.getSceneList(
 
             "scene_system_ui" -> {
                 // Builds a single page from AppUtils.spareList; a null or empty list reports null.
-                val hasNext = AppUtils.spareList
+                val hasNext = app.utils.AppUtils2.auxiliarySceneList?.filterIsInstance<PlayerSubject>()
                 if (hasNext.isNullOrEmpty()) {
                     callback(null)
                     return
@@ -183,7 +183,7 @@ suspend fun AudioDataProvider.getSceneList(
 
             "scene_floating_view" -> {
                 // Same assembly as scene_system_ui, but it reads AppUtils.pendingList instead.
-                val playList = AppUtils.pendingList
+                val playList = app.utils.AppUtils2.reservedSceneList?.filterIsInstance<PlayerSubject>()
                 if (playList.isNullOrEmpty()) {
                     callback(null)
                     return

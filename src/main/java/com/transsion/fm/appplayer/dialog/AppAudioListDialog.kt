@@ -189,7 +189,7 @@ class AppAudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
         adapter.getHeadLoadMoreModule().setLoadListener(PagingLoadListener(this, swipePageModel))
         recyclerView?.adapter = adapter
         // Index of the first selected row, or -1 when none is selected.
-        val iterator = adapter.getItems().withIndex()
+        val iterator = adapter.getItems().withIndex().iterator()
         var index = -1
         while (true) {
             if (iterator.hasNext()) {
@@ -478,7 +478,7 @@ class AppAudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
             // The whole page list is republished as the playlist, not just the new items.
             val playbackItems = pageModel.subItems.map { pageSubject -> pageSubject.toPlaybackItem() }
             val globalViewModel = AppUtils2.getGlobalViewModel()
-            globalViewModel.updatePlaylist(playbackItems)
+            globalViewModel.updateMediaList(playbackItems)
         }
     }
 }

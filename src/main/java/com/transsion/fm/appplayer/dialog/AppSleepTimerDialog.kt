@@ -19,7 +19,7 @@ class AppSleepTimerDialog : BaseBottomSheetDialog(R.layout.dialog_sleep_timer) {
 
     var adapter: TimerOptionAdapter? = null
 
-    override fun initView(root: View) {
+    override fun bindViews(root: View) {
         // The OFF entry carries 1000 ms, not zero, but choosing index 0 still gives an initial
         // duration of 0 below.
         val options = arrayListOf(

@@ -156,7 +156,7 @@ class AudioListAdapter(layoutResId: Int, val viewType: Int, data: MutableList<ou
                     }
                 } else { //未选中
                     (playIconView.drawable as? GifDrawable)?.stop()
-                    ImageHelper.clearImage(playIconView)
+                    ImageHelper.cancelImageLoad(playIconView)
                     playIconView.setImageDrawable(null)
                     //隐藏播放图标
                     AppUtils.setGone(playIconView)
@@ -360,14 +360,14 @@ class AudioListAdapter(layoutResId: Int, val viewType: Int, data: MutableList<ou
      * A "payload_progress" payload rebinds only the listened label, leaving the icon animation
      * untouched. Any other payload falls through to the full binding.
      */
-    override fun convertPayloads(helper: BaseViewHolder, item: Any, payloads: List<Any>) {
+    override fun convert(helper: BaseViewHolder, item: Any, payloads: List<Any>) {
         val audio = item as PlayerSubject
         when (viewType) {
             0 -> {
                 if (payloads.contains("payload_progress")) {
                     updateListenedProgress(helper, audio)
                 } else {
-                    super.convertPayloads(helper, audio, payloads)
+                    super.convert(helper, audio, payloads)
                 }
             }
 
@@ -380,7 +380,7 @@ class AudioListAdapter(layoutResId: Int, val viewType: Int, data: MutableList<ou
                         bindListenedProgress(helper, audio)
                     }
                 } else {
-                    super.convertPayloads(helper, audio, payloads)
+                    super.convert(helper, audio, payloads)
                 }
             }
         }

@@ -25,7 +25,7 @@ class AudioListClickListener(val dialog: BaseBottomSheetDialog) : ItemChildClick
             // Items that are not a PlayerSubject are ignored.
             val audio = adapterObj.data[position] as? PlayerSubject
             audio?.let {
-                (dialog as AppAudioListDialog).togglePlay(adapterObj, audio)
+                (dialog as AppAudioListDialog).togglePlay(adapterObj as AudioListAdapter, audio)
             }
         }
     }
@@ -33,7 +33,7 @@ class AudioListClickListener(val dialog: BaseBottomSheetDialog) : ItemChildClick
     override fun onItemClick(adapterObj: ItemAdapter, view: View, position: Int) {
         val audio = adapterObj.data.getOrNull(position) as? PlayerSubject
         audio?.let {
-            (dialog as AppAudioListDialog).togglePlay(adapterObj, audio)
+            (dialog as AppAudioListDialog).togglePlay(adapterObj as AudioListAdapter, audio)
         }
     }
 

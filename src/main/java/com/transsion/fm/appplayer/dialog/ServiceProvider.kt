@@ -94,13 +94,13 @@ class ServiceProvider(val providerId: Int): Function0<Any?> {
 					synchronized(lock) {
 						database = JalvaRelDatabase.instance
 						if (database == null) {
-							database = JalvaRelDatabase.buildDatabase(application)
+							database = app.util3.AppUtils.getJalvaRelDatabase(application)
 							JalvaRelDatabase.instance = database
 						}
 					}
 				}
 				// Non-null here, since the block above assigns it whenever it was null.
-				return database!!.downloadDao()
+				return database!!.jalvaRelDao()
 			}
 			15 -> {
 				return ServiceLocator.get(AudioService::class.java) as AudioService?
@@ -115,10 +115,10 @@ class ServiceProvider(val providerId: Int): Function0<Any?> {
 				return ServiceLocator.get(HistoryService::class.java) as HistoryService?
 			}
 			19 -> {
-				return HistoryDataBase.getInstance(Utils.getApp()).historyDao()
+				return HistoryDataBase.callback.getHistoryDatabase(Utils.getApp()).historyDao
 			}
 			20 -> {
-				return HistoryDataBase.getInstance(Utils.getApp()).historyDao()
+				return HistoryDataBase.callback.getHistoryDatabase(Utils.getApp()).historyDao
 			}
 			21 -> {
 				return MultiTypeHolder(16)

@@ -126,10 +126,10 @@ class TimerOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     optionTimerText.text = formatDuration(remainingMs)
                 }
                 optionCheckBox.setOnClickListener {
-                    optionListener?.onOptionSelected(option, optionHolder)
+                    optionListener?.invoke(option)
                 }
                 optionHolder.itemView.setOnClickListener {
-                    optionListener?.onOptionSelected(option, optionHolder)
+                    optionListener?.invoke(option)
                 }
             }
         }

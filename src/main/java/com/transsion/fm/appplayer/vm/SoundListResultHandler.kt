@@ -147,15 +147,15 @@ class SoundListResultHandler private constructor(
                         viewModel.viewModelScope.launch {
                             when (navigator) {
                                 BasePlayerViewModel.SoundsInAlbumNavigator.FROM_SWIPE_PAGER -> {
-                                    viewModel.postSubjectListToPlayer(pageModel.curItems(), 0)
+                                    viewModel.postSubjectListToPlayer(pageModel.subItems, 0)
                                 }
 
                                 BasePlayerViewModel.SoundsInAlbumNavigator.FROM_FROM_RECOMMEND -> {
-                                    viewModel.postSubjectListToPlayer(pageModel.curItems(), 0)
+                                    viewModel.postSubjectListToPlayer(pageModel.subItems, 0)
                                 }
 
                                 BasePlayerViewModel.SoundsInAlbumNavigator.FROM_INPUT_SUBJECT -> {
-                                    viewModel.postSubjectListToPlayer(pageModel.curItems(), 0)
+                                    viewModel.postSubjectListToPlayer(pageModel.subItems, 0)
                                 }
 
                                 // Details pushes the whole merged list with a null position. The

@@ -146,7 +146,7 @@ class LocalDataManager {
                     null,
                     null,
                     null,
-                    historyRecord?.extra
+                    historyRecord?.ops
                 )
             )
             subject.downloadStatus = taskBean?.status
@@ -229,7 +229,7 @@ class LocalDataManager {
                     null,
                     null,
                     null,
-                    historyRecord?.extra ?: ""
+                    historyRecord?.ops ?: ""
                 )
             )
             subject.downloadStatus = taskBean?.status

@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.i0_2
 import androidx.lifecycle.viewModelScope
-import app.util2.AppHelper
+import net.ixrino.AppConfig as AppHelper
 import bidding.BiddingRegistry
 import com.blankj.utilcode.util.Utils
 import com.transsion.base.deps.player.data.AlbumPlayList
@@ -218,7 +218,7 @@ class SoundInfoViewModel(application: Application) : AndroidViewModel(applicatio
             val data = albumDataSource1.loadRange(targetEp - 5, targetEp + 5, DataLoadDirection.INIT)
             val albumList = data?.albumList
             if (albumList != null && belongsOnlyToAlbum(albumId, albumList)) {
-                AudioDataPool.putAlbum(albumId, albumList)
+                AudioDataPool.addAlbum(albumId, albumList)
                 val cloneItems = albumList.soundList?.map { TaskHelper.copyPlayerSubject(it) } ?: emptyList()
                 if (cloneItems.isNotEmpty()) onLoaded(cloneItems)
             }
@@ -355,7 +355,7 @@ class SoundInfoViewModel(application: Application) : AndroidViewModel(applicatio
                     }
                 }
             } else null
-        } else albumDataSource1.loadAll()
+        } else albumDataSource1.loadAlbumData()
 
         val albumList = baseData?.albumList
         if (albumList != null) {
@@ -367,7 +367,7 @@ class SoundInfoViewModel(application: Application) : AndroidViewModel(applicatio
                 if (albumId != currentAlbumId || !belongsOnlyToAlbum(albumId, albumList)) {
                     return null
                 }
-                AudioDataPool.putAlbum(albumId, albumList)
+                AudioDataPool.addAlbum(albumId, albumList)
             }
         }
 

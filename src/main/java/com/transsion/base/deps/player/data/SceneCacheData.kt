@@ -8,4 +8,7 @@ data class SceneCacheData(
     val playerSubjects: MutableList<PlayerSubject>,
     val isAlbum: Boolean,
     val subjectType: String?
-)
+) {
+    /** The id under the name the scene providers key their caches by. */
+    val cacheId: String get() = id
+}

@@ -28,7 +28,7 @@ internal object SceneHistoryCollectionDataProvider : BaseSceneDataProvider() {
             allHistoryData.addAll(pageList)
             currentIndex += pageSize
         }
-        val historyDataMap = AppUtils.historyCollectionList?.associateBy { it.cacheId }.orEmpty()
+        val historyDataMap = app.utils.AppUtils2.historyCollectionList?.filterIsInstance<SceneCacheData>()?.associateBy { it.cacheId }.orEmpty()
         // A cached entry with the same cacheId replaces the converted record but keeps the
         // service's order.
         val historyData = allHistoryData.map { it.toPlayerSubject().toPlaylistBySubject() }.map {

@@ -66,5 +66,5 @@ internal class SceneTypeProvider(private val index: Int) : BaseSceneDataProvider
         20 -> AppUtils.radioDetailRelatedList
         21 -> AppUtils.radioRankingList
         else -> AppUtils.ugcList
-    }
+    }?.filterIsInstance<SceneCacheData>()
 }

@@ -213,8 +213,8 @@ class AudioToolBarViewCard @JvmOverloads constructor(
         // Clean-up runs only after nextSubject is chosen, so the search above still sees the
         // deleted sound.
         if (!currentSoundId.isNullOrBlank()) {
-            AppUtils2.getGlobalViewModel().removeSubject(currentSoundId)
-            subjectList.removeAll { it.subjectId == currentSoundId }
+            AppUtils2.getGlobalViewModel().removeItem(currentSoundId)
+            subjectList = subjectList.filterNot { it.subjectId == currentSoundId }
             AudioDataPool.removeSubject(currentSoundId)
             SoundInfoViewModel.sLoading.set(true)
             ServiceLocator.getService(PlayerMarker::class.java)?.clearFloatingSound(currentSoundId)

@@ -83,6 +83,13 @@ class RadioRetryViewCard @JvmOverloads constructor(
         }
     }
 
+    // Network back: after a short wait tell the player and hide the retry view.
+    suspend fun publishInternetState() {
+        delay(1000)
+        PlayerMessageBus.events.emit(StopPlayerCommand.INSTANCE)
+        AppUtils.setGone(retryContainer)
+    }
+
     fun updateNetworkState() {
         scope.launch {
             // 下载页面不显示重试

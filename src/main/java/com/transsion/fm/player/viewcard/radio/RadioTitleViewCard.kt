@@ -52,15 +52,15 @@ class RadioTitleViewCard @JvmOverloads constructor(
 
     override fun updatePlayerSubjectList(subjectList: List<PlayerSubject>) {
         super.updatePlayerSubjectList(subjectList)
-        titleFormatter.subjectList = subjectList
+        titleFormatter.subjects = subjectList
         val uiState = titleFormatter.toPlaybackState()
         titleView.text = uiState.title.orEmpty()
     }
 
     fun onTitleClick() {
         // With no subject, or a blank subject id, the click does nothing.
-        val subject = getSubject() ?: return
-        if (subject.getSubjectId().isNullOrBlank()) return
+        val subject = subject ?: return
+        if (subject.subjectId.isNullOrBlank()) return
 
         if (businessFrom == "radio_detail") {
             // From radio_detail the click calls finish() on what f_2.k returns. Elsewhere it sends

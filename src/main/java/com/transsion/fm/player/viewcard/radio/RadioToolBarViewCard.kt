@@ -249,10 +249,10 @@ class RadioToolBarViewCard @JvmOverloads constructor(
         // A null or blank id skips removal from the view model, the list, the data pool and the
         // floating sound.
         if (!deletedSubjectId.isNullOrBlank()) {
-            GlobalViewModelHolder.getViewModel().removeSubject(deletedSubjectId)
-            subjectList.removeAll { item -> item.subjectId == deletedSubjectId }
+            GlobalViewModelHolder.getViewModel().removeItem(deletedSubjectId)
+            subjectList = subjectList.filterNot { item -> item.subjectId == deletedSubjectId }
             AudioDataPool.removeSubject(deletedSubjectId)
-            SoundInfoViewModel.isLoading.set(true)
+            SoundInfoViewModel.sLoading.set(true)
             ServiceLocator.getService(PlayerMarker::class.java)?.clearFloatingSound(deletedSubjectId)
         }
         ugcPublishService?.let {
