@@ -97,7 +97,7 @@ class AudioPlayerDataObserver(
                             pageData.subjectType = first?.subjectType ?: pageData.subjectType
                             applied = true
                             pageData.isLoaded = true
-                            first?.let(recommendManager::reportCover)
+                            first?.let { RecommendLoader.reportCover(it) }
                             pageManager.addPage(pageData)
                             // With pageData cleared, a later kind-0 delivery takes the contentId
                             // path instead.
@@ -133,7 +133,7 @@ class AudioPlayerDataObserver(
                                         initial
                                     )
                                     if (applied) {
-                                        recommendManager.reportCover(initial)
+                                        RecommendLoader.reportCover(initial)
                                         // contentId is cleared only when updatePageSubject reports
                                         // success, so a failed update can be retried.
                                         recommendManager.contentId = null

@@ -36,7 +36,7 @@ internal class AudioListButtonListener(
                                 aps,
                                 ops,
                                 "/home/content_player",
-                                AudioListDialogCallback(dialog, 0)
+                                AudioListDialogCallback(this, 0)
                             )
                         }
                     }

@@ -30,13 +30,13 @@ abstract class BaseSceneDataProvider {
             subject.genre = genre
             subject.ops = ops
             subject.cover =
-                coverUrl?.takeIf { it.isNotEmpty() }?.let { Cover(null, null, null, coverUrl, null, coverColor, coverProvider) }
+                coverUrl?.takeIf { it.isNotEmpty() }?.let { Cover(null, null, null, coverUrl, null, thumbnail, averageHueLight) }
             albumTitle?.let {
                 subject.belongToAlbum = BelongToAlbum(
                     it,
                     albumSubjectType,
                     albumSubjectId,
-                    albumCoverUrl?.takeIf { url -> url.isNotEmpty() }?.let { Cover(null, null, null, albumCoverUrl, null, null) },
+                    albumCover?.takeIf { url -> url.isNotEmpty() }?.let { Cover(null, null, null, albumCover, null, null) },
                     albumOps
                 )
             }
