@@ -66,7 +66,7 @@ class SubjectCallback(
             if (subjectId != null && subjectId.isNotBlank() &&
                 (subjectId != state.currentSubjectId || needUpdateProgram)
             ) {
-                val recommendPage = state.recommendManager.pendingPage
+                val recommendPage = state.recommendManager.pageData
                 // A subject answering the pending recommendation is appended as a new page and
                 // returns before currentSubjectId changes, so the visible subject stays as it is.
                 if (recommendPage != null && playerSubject.subjectId == recommendPage.soundId) {
@@ -78,7 +78,7 @@ class SubjectCallback(
                     RecommendLoader.reportCover(playerSubject)
                     // Cleared after addPage so a repeat callback for the same id is no longer
                     // matched here and cannot add the page twice.
-                    state.recommendManager.pendingPage = null
+                    state.recommendManager.pageData = null
                     state.recommendManager.updateState(AudioPlayerRecommendManager.RecommendState.NORMAL)
 
                     val pendingEp = state.recommendManager.pendingEpisode
