@@ -35,7 +35,7 @@ import com.transsion.base.deps.favorite.FavoriteManager
 import com.transsion.base.deps.favorite.FavoriteResourceType
 import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.base.deps.player.data.PlayerSubject
-import com.transsion.base.deps.utils.PlayerUtils
+import com.transsion.base.deps.utils.toPlaybackItem
 import com.transsion.base.widgets.dialog.BottomMenuDialog
 import com.transsion.baseui.resource.R as BaseUiR
 import com.transsion.fm.album.detail.activity.MenuItemClickAction
@@ -61,7 +61,7 @@ import scene.SceneLogSource
 import scroll.ScrollViewProvider
 import app.shimmer.ShimmerParams
 import skeleton.SkeletonShimmerParams
-import tracking.TrackParams
+import app.audio.AudioMediaItem
 import values.KeyframedValue
 
 import java.lang.reflect.GenericArrayType
@@ -136,19 +136,19 @@ abstract class a_2 : k0_2, g1_2, SceneLogSource, KeyframedValue, ScrollViewProvi
      */
     companion object {
         @JvmStatic
-        fun o(subject: PlayerSubject): TrackParams {
+        fun o(subject: PlayerSubject): AudioMediaItem {
             // An empty ops value falls back to PlayerReport.defaultOps. If that is empty too, null
             // is passed on rather than an empty string, and an empty page source is passed as null
             // as well.
-            val params = PlayerUtils.toTrackParams(subject)
+            val params = toPlaybackItem(subject)
             var ops: String = subject.ops ?: ""
             if (ops.length == 0) {
                 ops = PlayerReport.defaultOps
             }
             val opsOrNull: String? = if (ops.length == 0) null else ops
-            val source = PlayerReport.pageSource(subject)
-            val sourceOrNull: String? = if (source.length != 0) source else null
-            return TrackParams.copyOf(params, opsOrNull, sourceOrNull, PlayerReport.pageSourceType(sourceOrNull), 260095)
+            // This AudioMediaItem has no page-source fields, so only ops is carried over: val source = PlayerReport.pageSource(subject)
+            // val sourceOrNull: String? = if (source.length != 0) source else null
+            return params.copy(ops = opsOrNull)
         }
 
         @JvmStatic

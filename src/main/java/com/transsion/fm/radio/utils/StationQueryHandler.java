@@ -53,8 +53,8 @@ public final class StationQueryHandler implements io.reactivex.functions.Functio
 
 		Objects.toString(stations);
 		// Collected callbacks are skipped; every live one is cast to FMRadioFragment.
-		for (int i = 0; i < ((CopyOnWriteArrayList) presenter.payload).size(); ++i) {
-			RadioCallback callback = (RadioCallback) ((WeakReference) ((CopyOnWriteArrayList) presenter.payload).get(i)).get();
+		for (int i = 0; i < ((CopyOnWriteArrayList) presenter.getWriter()).size(); ++i) {
+			RadioCallback callback = (RadioCallback) ((WeakReference) ((CopyOnWriteArrayList) presenter.getWriter()).get(i)).get();
 			if (callback != null) {
 
 				FMRadioFragment fragment = (FMRadioFragment) callback;
@@ -183,8 +183,8 @@ public final class StationQueryHandler implements io.reactivex.functions.Functio
 
 		// Registrations are one-shot: each result reaches the callbacks present now, then the list
 		// is emptied, so a fragment must register again for the next query.
-		presenter.flag = false;
-		((CopyOnWriteArrayList) presenter.payload).clear();
+		presenter.setEnableCallbacks(false);
+		((CopyOnWriteArrayList) presenter.getWriter()).clear();
 
 
 	}

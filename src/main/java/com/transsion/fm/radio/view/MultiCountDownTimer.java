@@ -113,7 +113,7 @@ public final class MultiCountDownTimer extends CountDownTimer {
             default:
                 CountdownTimerWrapper wrapper = (CountdownTimerWrapper) this.target;
                 // Raw milliseconds are passed through unchanged.
-                wrapper.callback.onTick(millisUntilFinished);
+                wrapper.callback.onTick2(millisUntilFinished);
         }
     }
 }

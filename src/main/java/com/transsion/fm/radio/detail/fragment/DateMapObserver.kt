@@ -1,6 +1,7 @@
 package com.transsion.fm.radio.detail.fragment
 
 import androidx.lifecycle.Observer
+import app.callbacks2.ActionDispatcher
 import com.transsion.fm.radio.detail.adapter.ScheduleVpAdapter
 import com.transsion.fm.radio.detail.model.DateItem
 import java.util.TreeMap
@@ -18,20 +19,20 @@ class DateMapObserver(val fragment: ScheduleFragment) : Observer<TreeMap<Long, D
         if (index == -1) return
 
         // 更新日期列表
-        fragment.dateAdapter?.H(vpAdapter)
+        fragment.dateAdapter?.G(vpAdapter)
 
         fragment.binding?.viewPager?.apply {
             // 设置预加载
             offscreenPageLimit = 1
             // 创建适配器
             adapter = ScheduleVpAdapter(
-                dateList = vpAdapter,
-                schedules = fragment.schedules,
-                exposedItems = fragment.exposedItems,
-                listener = ActionDispatcher { number, _, _, _, _ ->
+                items = ArrayList(vpAdapter),
+                visibleStateMap = LinkedHashMap(),
+                pageSwitchingMap = LinkedHashMap(),
+                callback = ActionDispatcher({ number: Int ->
                     // 刷新对应项
                     (fragment.binding?.viewPager?.adapter as? ScheduleVpAdapter)?.notifyItemChanged(number)
-                }
+                }, 7)
             )
 
             // 注册页面变化监听

@@ -22,15 +22,16 @@ class ScheduleFragment : BasePageFragment<ScheduleFragmentBinding, ScheduleViewM
      */
     private val logConfig by lazy {
         LogViewConfig(
-            logTag = "ScheduleFragment",
-            destroyExposureEvent = "audio_IxLiveSubjectPage_PageExposureDuration",
-            eventParams = hashMapOf(
+            pageName = "ScheduleFragment",
+            // destroyExposureEvent = "audio_IxLiveSubjectPage_PageExposureDuration": this LogViewConfig reports the stay itself.
+        ).apply { params.putAll(
+            hashMapOf(
                 "subject_id" to viewModel?.radioId.orEmpty(),
                 "radio_id" to "",
                 "ops" to viewModel?.opsSource.orEmpty(),
                 "section" to "live_schedule"
             )
-        )
+        ) }
     }
     /**
      * Keyed by date page index; true means exposure was reported for that page, false or absent
