@@ -92,6 +92,9 @@ class DownloadTabFragment : BasePageFragment<FragmentDownloadTabBinding, Downloa
         }
     }
 
+    /** Reloads this tab's list, as a later resume does. */
+    fun refreshList() = lazyLoad()
+
     override fun onPagePause() {
         super.onPagePause()
         // Only the Downloading tab listens for task changes, and only while the page is resumed.

@@ -306,6 +306,9 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
         }
     }
 
+    /** A download event of one of this album's sounds; updates that row's download status. */
+    fun onDownloadUpdated(bean: DownloadTaskBean) = downloadListener(bean)
+
     /**
      * viewModel.playState holds the last state applied to the button. Returning early skips
      * re-setting the same text and drawable.
