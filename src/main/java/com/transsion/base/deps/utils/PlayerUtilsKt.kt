@@ -124,6 +124,10 @@ fun PlayerSubject.toPlaybackItem(): AudioMediaItem = toPlaybackItem(this)
 /** The subject of a playback item (the same as [toPlayerSubject]). */
 fun AudioMediaItem.toPlayerSubjectFromItem(): PlayerSubject = toPlayerSubject(this)
 
+/** The player's subject of this content subject (the same as [toPlayerSubject]). */
+@JvmName("playerSubjectOf")
+fun Subject.toPlayerSubject(): PlayerSubject = toPlayerSubject(this)
+
 fun toPlayerSubject(subject: Subject): PlayerSubject {
     PlayerSubject().apply {
         subjectId = subject.subjectId
