@@ -2,16 +2,9 @@ package com.transsion.base.deps.player
 
 import android.text.TextUtils
 import app.audio.AudioMediaItem
-import com.tn.lib.net.bean.BaseDto
-import com.transsion.base.common.data.bean.Subject
 import com.transsion.base.deps.utils.toPlaybackItem
 import com.transsion.base.deps.utils.toPlayerSubject
 import config.CategoryConstants
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-
-/** Kotlin callers call [SoundApi]'s Continuation-taking method as a suspend function. */
-suspend fun SoundApi.getSound(host: String?, soundId: String?): BaseDto<Subject> =
-    suspendCoroutineUninterceptedOrReturn { getSound(host, soundId, it) }
 
 /**
  * The sound [subjectId] as a playable item, asked of the current country's host (an empty
