@@ -31,6 +31,12 @@ class SceneAdController(val sceneId: String, val adUnitId: String) {
         diagnostics.BiddingRegistry.log(this, 3, "prepare $sceneId, loaded=${hasAd()}", 0)
     }
 
+    /** The user entered the scene; [kind] 1 is the entry of a native or icon slot. */
+    fun enterScene(sceneId: String?, kind: Int) {
+        diagnostics.BiddingRegistry.log(this, 3, "enterScene $sceneId kind=$kind", 0)
+        prepare(sceneId)
+    }
+
     fun getAdditionalInfo(): AdditionalInfo? = loadedInfo
 
     fun iconSceneManager(): SceneAdController = this

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.transsion.ad.R
+import com.transsion.ad.bidding.nativead.materialBean
 import com.transsion.ad.view.native_ad.NativeWrapperAdView
 import com.transsion.syvanix.bean.Staff
 import com.transsion.syvanix.bean.Subject
