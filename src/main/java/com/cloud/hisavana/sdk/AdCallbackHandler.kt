@@ -802,7 +802,7 @@ class AdCallbackHandler : VastLoadListener, DecompressListener, SplashViewListen
                                 LocalCacheRequest.downloadImage(
                                     imgUrl, dto, scene,
                                     interactiveAd,
-                                    AdPlayController(scene, loader, interactiveAd, dto)
+                                    RewardedImageListener(scene, loader, interactiveAd, dto)
                                 )
                             } else {
                                 loader.notifyFailed(TaErrorCode.ERROR_MATERIAL_STORE_IMG_URL_IS_EMPTY)
@@ -818,7 +818,7 @@ class AdCallbackHandler : VastLoadListener, DecompressListener, SplashViewListen
                     LocalCacheRequest.downloadImage(
                         imgUrl, dto, downloadType,
                         interactiveAd,
-                        AdPlayController(downloadType, loader, interactiveAd, dto)
+                        RewardedImageListener(downloadType, loader, interactiveAd, dto)
                     )
                 }
             }
