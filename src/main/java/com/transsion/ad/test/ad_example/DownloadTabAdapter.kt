@@ -1,5 +1,6 @@
 package com.transsion.ad.test.ad_example
 
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.transsion.fm.download.data.AdapterDownloadWrapType
 import com.transsion.fm.download.data.DownloadManagerTab
@@ -29,7 +30,8 @@ class DownloadTabAdapter(list: MutableList<Any>?, private val type: Int) :
         fragment: DownloadTabFragment,
     ) : this(null, 1) {
         addItemProvider(DownloadedAndOnAirProvider(listener, tab))
-        addItemProvider(DownloadingProvider(listener, tab))
+        @Suppress("UNCHECKED_CAST")
+        addItemProvider(DownloadingProvider(listener, tab) as BaseItemProvider<Any>)
         addItemProvider(DownloadTabMultiProvider(fragment, 0))
     }
 

@@ -2,7 +2,7 @@ package com.transsion.ad.test.ad_example
 
 import android.view.View
 import ads.viewbinding.AdViewIds
-import app.media3.ImageHelper
+import media.ImageHelper
 import app.ui.decoration.ItemWrapper
 import compat.ColorResolver
 import com.chad.library.adapter.base.provider.BaseItemProvider
