@@ -2,13 +2,14 @@ package com.transsion.ad.test.ad_example
 
 import android.view.View
 import ads.viewbinding.AdViewIds
-import app.media3.ImageHelper
+import media.ImageHelper
 import app.ui.decoration.ItemWrapper
 import compat.ColorResolver
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.transsion.ad.R
+import com.transsion.ad.bidding.nativead.materialBean
 import com.transsion.ad.view.native_ad.NativeWrapperAdView
 import com.transsion.syvanix.bean.Staff
 import com.transsion.syvanix.bean.Subject
