@@ -42,6 +42,11 @@ public class SwitchableDelegate implements io.reactivex.rxjava3.functions.Functi
         this.store = kind == STORE ? target : null;
     }
 
+    /** The object this delegate works on ({@link #target}), under the name the listen-now pager reads. */
+    public Object getDelegate() {
+        return target;
+    }
+
     /** The account SDK's store; the framework keeps one preferences object per file, so all share the data. */
     public static SwitchableDelegate getInstance(Context context) {
         return new SwitchableDelegate(StoreHelper.getInstance(context).storeManager, STORE);

@@ -3,7 +3,11 @@ package app.category.detail
 import android.os.Handler
 import android.os.Looper
 import app.media.subject.MultiTypeHolder
+import app.audio.AudioMediaItem
+import app.player.ui.PlayerUiState
 import app.player5.MediaSource
+import com.transsion.base.deps.player.data.PlayerSubject
+import com.transsion.fm.home.listennow.ListenNowState
 import com.transsion.base.common.data.bean.Subject
 import com.transsion.fm.home.operate.data.OperateItem
 import com.transsion.fm.appplayer.dialog.AppAudioListDialog
@@ -26,6 +30,23 @@ class PlaybackListener(private val dialog: Any, val slot: Int = 0) : PageLifecyc
     override fun onCompletion(mediaSource: MediaSource?) = refresh(false)
 
     override fun onPlayError(errorInfo: PlayError?, mediaSource: MediaSource?) = refresh(false)
+
+    /** The listen-now cards' player subjects by subject id, kept by [buildCanvasPlayList]. */
+    private val subjectCache by lazy { MultiTypeHolder(16) }
+
+    /** The sound a listen-now card plays (see [subjectOf]). */
+    fun findSubject(item: OperateItem): Subject? = MultiTypeHolder.findSubject(item)
+
+    /** The player's subject for [sound] played from the card [item]. */
+    fun createPlayerSubject(sound: Subject, item: OperateItem): PlayerSubject =
+        MultiTypeHolder.createPlayerSubject(sound, item)
+
+    /** The media item the player is given for [subject]. */
+    fun toMediaInfo(subject: PlayerSubject): AudioMediaItem = MultiTypeHolder.toMediaInfo(subject)
+
+    /** The pager row of the card [item] whose sound is [subject], in the sheet's [state]. */
+    fun buildCanvasPlayList(item: OperateItem, subject: Subject, state: ListenNowState): PlayerUiState =
+        subjectCache.buildPlayListItem(item, subject, state)
 
     /** The rows are rebound on the main thread, whichever thread the player reports from. */
     private fun refresh(started: Boolean) {

@@ -385,7 +385,7 @@ class ListenNowDialogFragment : TRBaseDialog() {
                     put("is_load_success", io.reactivex.rxjava3.core.a_2.b.toString())
                 }
                 AppLogUtils.logError("ListenNowReport", "reportPT: $eventParams", false)
-                AnalyticsReporter.trackEvent("/common/half_page_float_player", "pt", eventParams)
+                AnalyticsReporter.reportEvent("/common/half_page_float_player", "pt", eventParams)
                 // The flag is reset so a later report does not carry this load result over.
                 io.reactivex.rxjava3.core.a_2.b = false
             }
@@ -405,7 +405,7 @@ class ListenNowDialogFragment : TRBaseDialog() {
         val currentItem = viewPager.currentItem
         val currentPosition = currentItem
 
-        val displayIndex = pager.adapter.getRealPosition(currentPosition)
+        val displayIndex = pager.adapter.wrapPosition(currentPosition)
 
         if (lastPosition == null || lastPosition != displayIndex) {
             lastPosition = displayIndex
@@ -413,7 +413,7 @@ class ListenNowDialogFragment : TRBaseDialog() {
             // page 0 the -1 neighbour is dropped.
             val windowIndices = listOf(currentItem - 1, currentItem, currentItem + 1)
                 .filter { it >= 0 }
-                .map { pagerAdapter.getRealPosition(it) }
+                .map { pagerAdapter.wrapPosition(it) }
                 .toSet()
 
             // An item that leaves the window and later comes back is reported again, because
@@ -440,7 +440,7 @@ class ListenNowDialogFragment : TRBaseDialog() {
                     put("is_load_success", true.toString())
                 }
                 AppLogUtils.logError("ListenNowReport", "reportBrowse: $eventParams", false)
-                AnalyticsReporter.trackBrowse("/common/half_page_float_player", eventParams)
+                AnalyticsReporter.reportBrowse("/common/half_page_float_player", eventParams)
             }
 
             reportedIndices = windowIndices

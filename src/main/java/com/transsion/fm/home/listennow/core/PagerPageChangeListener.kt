@@ -48,7 +48,7 @@ internal class PagerPageChangeListener(
                 // onPageSelected reads pendingAutoPlay; ViewPager2 selects the new page before the
                 // scroll settles to idle, which clears the value.
                 f.pagerController?.pendingAutoPlay = autoPlay
-                f.cancelAutoPlay()
+                f.cancelScheduledTask()
                 // This marks a user drag so onPageSelected reports a swipe direction; it is reset
                 // at idle after the browse events are sent.
                 f.pendingFlag = true
