@@ -240,7 +240,7 @@ class AudioPlayerViewModel : ViewModel() {
         subjectId: String,
         seek: Int,
         playerSubject: PlayerSubject?,
-        mediaSubjectList: ArrayList<AudioMediaItem>?
+        mediaSubjectList: List<AudioMediaItem>?
     ) {
         // updateMediaList re-finds the previous subject first. The call below then overrides
         // playIndex and pendingIndex with subjectId and seek.
