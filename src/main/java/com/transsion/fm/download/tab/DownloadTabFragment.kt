@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.transsion.ad.test.ad_example.DownloadTabAdapter as DownloadListAdapter
 import com.transsion.base.BasePageFragment
-import com.transsion.base.deps.player.PlayerController
+import com.transsion.base.deps.player.ActionInvoker as PlayerController
 import com.transsion.base.download.DownloadManager
 import com.transsion.base.download.core.DownloadEventRouter as TaskChangeListener
 import com.transsion.base.download.db.DownloadTaskBean

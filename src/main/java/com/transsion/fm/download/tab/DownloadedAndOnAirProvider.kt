@@ -457,7 +457,7 @@ class DownloadedAndOnAirProvider : BaseItemProvider<Any> {
             if (sc.playerSubjects.size > 1) {
                 // Episodes inside one album are played in ep order, whatever order the adapter
                 // holds them in.
-                sc.playerSubjects.sortBy { it.ep }
+                sc.playerSubjects.sortBy { it.belongToAlbum?.ep }
             }
         }
         SceneCache.sceneCacheList = sceneList

@@ -6,6 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.transsion.fm.login.api.bean.Country
+import events.Event
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,6 +21,21 @@ class SelectCountryViewModel(application: Application) : AndroidViewModel(applic
     var indexMap: HashMap<String?, Int?>? = null
     val loadState = MutableLiveData<Any?>()
     val errorState = MutableLiveData<Any?>()
+
+    /** The chosen country, taken once by the screen, which returns it to its caller. */
+    val selectedCountry = MutableLiveData<Event<Country>?>()
+
+    /** List position that the index bar asks the list to show at its top. */
+    val scrollPosition = MutableLiveData<Int?>()
+
+    fun selectCountry(country: Country) {
+        selectedCountry.value = Event(country)
+    }
+
+    /** A letter of the index bar scrolls to the first country under it; "#" to the last one. */
+    fun scrollToIndex(letter: String) {
+        indexMap?.get(letter)?.let { scrollPosition.value = it }
+    }
 
     init {
         // Loading and sorting run off the main thread, so results are sent with postValue.

@@ -50,7 +50,7 @@ class FavoriteViewModel : BaseViewModel() {
             when {
                 item.album != null -> {
                     // 查询专辑已播放数量
-                    val created = historyService?.fetchHistoryById(item.album.albumId)
+                    val created = item.album.albumId?.let { historyService?.fetchHistoryById(it) }
                     item.albumPlayedCount = created ?: 0
                 }
 

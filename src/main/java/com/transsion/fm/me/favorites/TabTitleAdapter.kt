@@ -26,13 +26,13 @@ class TabTitleAdapter(
 
     private fun Int.tabName(): String? = when (mode) {
         0 -> (host as FavoriteFragment).response?.tabs?.get(this)?.name
-        else -> (host as UGCProfileActivity).run { getString(pages.value[this@tabName]) }
+        else -> (host as UGCProfileActivity).run { getString((pages as List<*>)[this@tabName] as Int) }
     }
 
     override fun getCount(): Int = when (mode) {
         // No response or no tabs yields zero titles.
         0 -> (host as FavoriteFragment).response?.tabs?.size ?: 0
-        else -> (host as UGCProfileActivity).pages.value.size
+        else -> ((host as UGCProfileActivity).pages as List<*>).size
     }
 
     override fun getTitleView(context: Context, index: Int): IPagerTitleView =

@@ -87,7 +87,7 @@ class ChoiceListAdapter private constructor(
                     countryHolder.itemView.setOnClickListener(
                         ActionClickListener(
                             3,
-                            selectedValue as SelectCountryViewModel?,
+                            selectedValue,
                             country
                         )
                     )

@@ -20,6 +20,16 @@ public class SideBar extends View {
     private final List<String> indexes = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int selected = -1;
+    private OnIndexSelectedListener onIndexSelectedListener;
+
+    /** Told the letter under the finger each time it changes while the bar is touched. */
+    public interface OnIndexSelectedListener {
+        void onIndexSelected(String letter);
+    }
+
+    public void setOnIndexSelectedListener(OnIndexSelectedListener listener) {
+        onIndexSelectedListener = listener;
+    }
 
     public SideBar(Context context) {
         this(context, null);
@@ -78,6 +88,9 @@ public class SideBar extends View {
                 if (index != selected) {
                     selected = index;
                     invalidate();
+                    if (onIndexSelectedListener != null) {
+                        onIndexSelectedListener.onIndexSelected(indexes.get(index));
+                    }
                 }
                 return true;
             case MotionEvent.ACTION_UP:

@@ -1,0 +1,22 @@
+package listener
+
+import android.view.View
+import com.transsion.fm.login.api.bean.Country
+import com.transsion.fm.login.country.ActivityClickListener
+
+/**
+ * Click handler of a list row; the kind selects the row. Kind 3: a row of the country picker,
+ * whose click target takes the row's country.
+ */
+class ActionClickListener(
+    private val kind: Int,
+    private val target: Any?,
+    private val value: Any?
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        if (kind == 3) {
+            (target as ActivityClickListener?)?.onItemClick(value as Country)
+        }
+    }
+}
