@@ -12,6 +12,9 @@ class BrowseReporter(
 ) {
     val seenSoundIds = linkedSetOf<String>()
 
+    /** The seen sound ids, under the name the profile screen uses. */
+    val reportedKeys: MutableSet<String> get() = seenSoundIds
+
     fun reportBrowse(offset: Int, items: List<UGCProfileItem>) {
         // Without a context nothing is marked seen, so these items can still be reported later.
         val ctx = contextProvider() ?: return

@@ -54,6 +54,9 @@ internal class ProfileBrowseTracker(
 
     fun getBrowseReporter(): BrowseReporter = browseReporter.value
 
+    /** The browse reporter, as the profile screen names it (it clears the seen ids to report again). */
+    val tracker: BrowseReporter get() = getBrowseReporter()
+
     /**
      * LOAD_MORE: report only the appended slice; otherwise: report all items.
      */

@@ -13,6 +13,8 @@ public final class SoundViewHolder extends a2_2 {
     public TextView subtitleView;
     public TextView titleView;
     public TextView countView;
+    /** Header section of a row (the country picker's index letter); set by the adapter that inflates the row. */
+    public View indexLayout;
 
     public SoundViewHolder(View itemView) {
         super(itemView);

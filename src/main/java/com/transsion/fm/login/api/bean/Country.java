@@ -49,6 +49,11 @@ public final class Country implements Serializable {
         this.country_s = country_s;
     }
 
+    /** The dialling code as shown to the user, with its plus sign, e.g. "+86". */
+    public String getCodeAndAdd() {
+        return "+" + code;
+    }
+
     public String getIndex() {
         return index;
     }

@@ -9,7 +9,7 @@ import com.transsion.base.launchWithCatch as launchCatching
 import com.transsion.fm.player.viewcard.radio.RadioServiceSupplier
 import com.transsion.fm.ugc.publish.dialog.UGCOptionEntity
 import config.CategoryConstants
-import album.AlbumViewState
+import app.ugc.AlbumViewState
 import ads.util.ServiceLocator as SLApiGenerator
 
 /**
