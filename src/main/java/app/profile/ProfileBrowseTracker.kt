@@ -10,7 +10,7 @@ import com.transsion.fm.ugc.publish.profile.UGCProfileItem
  * already reported (appended items for LOAD_MORE, all items on a fresh load).
  * Per-SID dedup is delegated to [BrowseReporter].
  */
-internal class ProfileBrowseTracker(
+class ProfileBrowseTracker(
     val uploaderId: String?,
     val subjectType: String?,
     val albumId: String?,
