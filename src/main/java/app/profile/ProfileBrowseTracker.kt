@@ -10,7 +10,7 @@ import com.transsion.fm.ugc.publish.profile.UGCProfileItem
  * already reported (appended items for LOAD_MORE, all items on a fresh load).
  * Per-SID dedup is delegated to [BrowseReporter].
  */
-internal class ProfileBrowseTracker(
+class ProfileBrowseTracker(
     val uploaderId: String?,
     val subjectType: String?,
     val albumId: String?,
@@ -53,6 +53,9 @@ internal class ProfileBrowseTracker(
         profileStateProvider().items.indexOf(item).takeIf { it >= 0 }
 
     fun getBrowseReporter(): BrowseReporter = browseReporter.value
+
+    /** The browse reporter, as the profile screen names it (it clears the seen ids to report again). */
+    val tracker: BrowseReporter get() = getBrowseReporter()
 
     /**
      * LOAD_MORE: report only the appended slice; otherwise: report all items.
