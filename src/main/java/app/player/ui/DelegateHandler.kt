@@ -5,7 +5,8 @@ import com.transsion.base.deps.favorite.FavoriteResourceType
 /**
  * What the player cards' buttons ask for: play or pause, stop, next and previous item, queue
  * changes, favourite toggle and download. Previous and download are optional: a handler that
- * has neither ignores those clicks.
+ * has neither ignores those clicks. So are playing or loading one item by id and a plain pause,
+ * which the wrapping card delegates pass on to handlers that have them.
  */
 interface DelegateHandler {
     fun playPause()
@@ -23,4 +24,10 @@ interface DelegateHandler {
     fun toggleFavorite(metadata: PlayerUiState, type: FavoriteResourceType, onSuccess: (Boolean) -> Unit)
 
     fun onDownloadClicked() {}
+
+    fun playMedia(mediaId: String, feedId: String?, uiState: PlayerUiState) {}
+
+    fun pause() {}
+
+    fun loadMedia(mediaId: String, uiState: PlayerUiState) {}
 }

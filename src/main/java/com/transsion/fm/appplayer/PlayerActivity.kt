@@ -125,6 +125,17 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
 
     companion object {
         const val TAG = "PlayerActivity"
+
+        /** The subject of the page being shown; null before a page model exists. */
+        @JvmStatic
+        fun getCurrentSubject(activity: PlayerActivity) =
+            (activity.playerVM as BasePlayerViewModel).currentPageModel()?.currentSubject()
+
+        @JvmStatic
+        fun findRetryPromptView(activity: PlayerActivity): View = activity.retryPromptView
+
+        @JvmStatic
+        fun findTvRetryView(activity: PlayerActivity): View = activity.tvRetry
     }
 
     private val tvRetry by lazy { findViewById<android.view.View>(id.tv_retry) }
@@ -274,7 +285,7 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
         PlayerDownloadUtils.scope?.cancel()
         PlayerDownloadUtils.scope = null
         // Removes only the callbacks and messages posted with the handler's token.
-        scheduleNotifactionHandler.removeCallbacksAndMessages(scheduleNotifactionHandler.token)
+        scheduleNotifactionHandler.removeCallbacksAndMessages(scheduleNotifactionHandler.lock)
         aiCharacterService?.let { service ->
         }
         // The guide's handler may still hold posted callbacks, so they are removed along with
@@ -306,7 +317,7 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
 
     override fun onResume() {
         super.onResume()
-        if (isResumeAborted()) return
+        if (isResumeAborted) return
         aiCharacterService?.let { service ->
         }
     }
@@ -420,7 +431,7 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
             config.hasParams = true
         }
 
-        PlayerDownloadUtils.pageFrom = mFrom
+        PlayerDownloadUtils.source = mFrom
 
         val audioListener = createAudioListener()
         val radioListener = createRadioListener()
@@ -475,8 +486,8 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
         // Load-more is wired only with recommendations. loadMoreIfNotFull = false keeps a short
         // first page from loading more at once.
         if (config.recommendEnabled) {
-            adapter.loadMoreModule.autoLoadMore = true
-            adapter.loadMoreModule.loadMoreIfNotFull = false
+            adapter.loadMoreModule.isAutoLoadMore = true
+            adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
             adapter.loadMoreModule.setOnLoadMoreListener { navigator.loadMore() }
         }
 
@@ -519,7 +530,7 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
         playerVM.durationLiveData()?.observe(this) {
             notifyItemChangedSafely(navigator.position, it)
         }
-        GlobalViewModelHolder.playerViewModel().playingSubjectId.observe(this) {
+        GlobalViewModelHolder.playerViewModel().subjectIdLiveData.observe(this) {
             onAudioSubjectChanged(it)
         }
     }
@@ -606,8 +617,8 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
 
     private fun initFloatingView() {
         FloatingViewManager.enabled = true
-        FloatingViewManager.routePath = "/common/float_player"
-        FloatingViewManager.activityClass = PlayerActivity::class.java
+        FloatingViewManager.currentPageName = "/common/float_player"
+        FloatingViewManager.targetClass = PlayerActivity::class.java
         GlobalViewModelHolder.initFloatingPlayer()
     }
 
@@ -828,6 +839,19 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
                 p.playTrigger = "trigger_play_auto_next"
                 p.playNext()
             }
+        }
+    }
+
+    /**
+     * The suspending form of [autoNextAfterDelay], for callers that keep the job themselves: after
+     * 3500 ms the next item plays, started on the main thread.
+     */
+    internal suspend fun autoPlayNext() {
+        delay(3500)
+        withContext(Dispatchers.Main) {
+            val p = playerVM as BasePlayerViewModel
+            p.playTrigger = "trigger_play_auto_next"
+            p.playNext()
         }
     }
 

@@ -283,7 +283,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
 
     override fun onResume() {
         super.onResume()
-        if (isResumeAborted()) return
+        if (isResumeAborted) return
 
         val playerDelegate = delegate
         playerDelegate.isPlayerReady = true

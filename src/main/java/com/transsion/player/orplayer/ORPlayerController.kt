@@ -1,5 +1,7 @@
 package com.transsion.player.orplayer
 
+import com.transsion.player.mediasession.MediaSessionManager
+
 /** Plays and pauses through the player it wraps; a controller with no player does nothing. */
 class ORPlayerController(var player: ORExoPlayer?) {
 
@@ -9,5 +11,10 @@ class ORPlayerController(var player: ORExoPlayer?) {
 
     fun pause() {
         player?.pause()
+    }
+
+    /** Next goes through the media session manager, as the media buttons' next does. */
+    fun next() {
+        MediaSessionManager.getInstance().execute { it.playNext() }
     }
 }

@@ -10,6 +10,7 @@ import android.util.Log
 import android.view.WindowManager
 import app.gesture.DbQueryDispatcher
 import app.support.AppLogUtils
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.i_2
 import com.transsion.audio.floating.floatingview.timer.FloatingViewSlideTask
 import com.transsion.audio.floating.mediasession.MediaItemSessionAction
@@ -130,6 +131,31 @@ public object FloatingViewManager {
             mediaItem?.subjectId ?: "",
             event
         )
+    }
+
+    /**
+     * 悬浮窗点击：上报点击（模块名为 [source]），再由宿主打开播放页；[extra] 告诉宿主要打开的部分。
+     */
+    private fun onViewClick(source: String, extra: String?) {
+        val callback = playbackCallback ?: return
+        val activityName = ActivityUtils.getTopActivity()?.javaClass?.simpleName
+        callback.reportDialogClick(currentPageName, activityName, source)
+        callback.sendPendingIntent(null, extra)
+    }
+
+    /** 专辑列表按钮：打开播放页并要求显示专辑列表。 */
+    public fun onAlbumListClick() {
+        onViewClick("album_list", "album_list")
+    }
+
+    /** 封面点击：打开播放页。 */
+    public fun onCoverClick() {
+        onViewClick("cover", null)
+    }
+
+    /** 标题点击：打开播放页。 */
+    public fun onTitleClick() {
+        onViewClick("title", null)
     }
 
     @JvmField var lastUpdateTime = 0L
