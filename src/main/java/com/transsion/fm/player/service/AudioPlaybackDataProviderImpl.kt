@@ -15,9 +15,9 @@ import app.registry3.HistoryService
 import app.util2.AppHelper
 
 class AudioPlaybackDataProviderImpl: PlayerObserver {
-    private val playerApi by lazy(IndexedProvider<PlayerApi>(20))
-    private val historyService by lazy(IndexedProvider<HistoryService?>(21))
-    private val jalvaRelManager by lazy(IndexedProvider<AudioService?>(22))
+    private val playerApi by lazy(IndexedProvider(20) as () -> PlayerApi)
+    private val historyService by lazy(IndexedProvider(21) as () -> HistoryService?)
+    private val jalvaRelManager by lazy(IndexedProvider(22) as () -> AudioService?)
 
     override suspend fun getAlbumPlayList(
         albumId: String,
