@@ -47,6 +47,7 @@ import com.transsion.fm.home.operate.data.OperateItem
 import com.transsion.fm.home.region.RegionChooseDialog
 import com.transsion.fm.login.login.LoginDialogActivity
 import com.transsion.fm.me.MeFragment
+import com.transsion.fm.me.data.MeItemInfo
 import com.transsion.fm.me.favorites.FavoriteFragment
 import com.transsion.fm.me.favorites.FavoriteActionListener as FavoriteRetryAction
 import com.transsion.fm.me.favorites.data.FavoriteResponse
@@ -69,7 +70,7 @@ import com.transsion.syvanix.base.fragment.BaseListFragment
 import com.transsion.shorttv.bean.SyvaNixRespData
 import com.transsion.shorttv.subtitle.ShortTVSubtitleCtr
 import com.transsion.shorttv.ui.fragment.SyvaNixFavoriteFragment
-import com.transsion.shorttv.ui.widget.PopupFilterView
+import com.transsion.syvanix.ui.widget.PopupFilterView
 import com.transsion.subtitle_download.task.PlayerSubjectFactory
 
 import common.PlayQueueHolder
@@ -196,11 +197,11 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                 val binding0 = fragment.binding
                 // The loading view is hidden for both the error and the success outcome.
                 if (binding0 != null) {
-                    ViewUtils.gone(binding0.loadingView)
+                    ViewUtils.gone(binding0.loadingBar)
                 }
                 if (data == null) {
-                    fragment.binding?.contentContainer?.removeAllViews()
-                    fragment.binding?.contentContainer?.addView(
+                    fragment.binding?.emptyView?.removeAllViews()
+                    fragment.binding?.emptyView?.addView(
                         if (NetworkMonitor.getInstance().isConnected()) {
                             fragment.createErrorView("error_type_server_error", AllCategoryRetryAction(fragment, 0))
                         } else {
@@ -209,7 +210,7 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                     )
                 } else {
                     fragment.binding?.titleBar?.setTitleText(data.naviPage.title)
-                    val adapter = fragment.getCategoryAdapter()
+                    val adapter = fragment.getAdapter()
                     val vm = fragment.viewModel
                     var list: ArrayList<Any>? = null
                     if (vm != null) {
@@ -230,8 +231,8 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                     adapter.setList(list)
                     // The whole category list arrives in one response, so load-more is ended at
                     // once.
-                    fragment.getCategoryAdapter().getLoadMoreModule().loadMoreEnd(false)
-                    fragment.getLogViewConfig()?.dataLoaded = true
+                    fragment.getAdapter().loadMoreModule.loadMoreEnd(false)
+                    fragment.getLogViewConfig()?.loaded = true
                 }
                 return Unit
             }
@@ -249,7 +250,7 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                 val item = arg as OperateItem
                 val fragment = owner as ListenNowDialogFragment
                 fragment.onItemSelected()
-                val holder = fragment.converterHolder
+                val holder = fragment.subjectBridge
                 val subject: Subject? = if (holder != null && holder.b != null) {
                     OperateItemMapper.toSubject(item)
                 } else {
@@ -257,12 +258,12 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                 }
                 if (subject != null) {
                     io.reactivex.rxjava3.core.a_2.n(
-                        subject, ListenNowDialogFragment.reportSource(item), "item",
-                        ListenNowDialogFragment.reportExtra(item)
+                        subject, ListenNowDialogFragment.resolveAlbumId(item), "item",
+                        ListenNowDialogFragment.resolveSubjectType(item)
                     )
                 }
-                val allItems = ((fragment.viewModel.stateHolder.flow as a2_2<*>).value as ListenNowUiState).items
-                val currentIndex = ((fragment.viewModel.stateHolder.flow as a2_2<*>).value as ListenNowUiState).currentIndex
+                val allItems = fragment.viewModel.uiState.value.items
+                val currentIndex = fragment.viewModel.uiState.value.currentIndex
                 val navigator = fragment.navigator
                 if (navigator != null) {
                     val sound = OperateItemMapper.toSubject(item)
@@ -358,9 +359,9 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                 if (!fragment.isHandled) {
                     ListenNowTracker.hasPlayed = true
                     fragment.isHandled = true
-                    val timer = fragment.autoDismissTimer
+                    val timer = fragment.autoPlayScheduler
                     if (timer != null) {
-                        (timer.handler as Handler).removeCallbacks(timer.dismissRunnable as Runnable)
+                        (timer.handler as Handler).removeCallbacks(timer.runnable as Runnable)
                     }
                     // dismissAllowingStateLoss does not throw if the host state has already been
                     // saved.
@@ -389,11 +390,11 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                 return Unit
             }
             18 -> {
-                val items = arg as List<*>
+                val items = arg as List<MeItemInfo>
                 val fragment = owner as MeFragment
                 val binding = fragment.getLogViewConfig()
                 if (binding != null) {
-                    binding.dataLoaded = true
+                    binding.loaded = true
                 }
                 val adapter = fragment.adapter
                 if (adapter != null) {
@@ -408,8 +409,8 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                 // A null response and a response with no tabs both show the error view. Retry
                 // actions 2 and 3 split server errors from no network.
                 if (it == null || it.tabs.isEmpty()) {
-                    fragment.binding?.errorContainer?.removeAllViews()
-                    fragment.binding?.errorContainer?.addView(
+                    fragment.binding?.favoriteEmptyView?.removeAllViews()
+                    fragment.binding?.favoriteEmptyView?.addView(
                         if (NetworkMonitor.getInstance().isConnected()) {
                             fragment.createErrorView("error_type_server_error", FavoriteRetryAction(fragment, 2))
                         } else {
@@ -419,19 +420,19 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                 } else {
                     // The response is stored before the indicator and pager are notified, so they
                     // read the new tabs.
-                    fragment.favoriteResponse = it
+                    fragment.response = it
                     fragment.binding?.contentLayout?.setVisibility(View.VISIBLE)
-                    fragment.binding?.tabIndicator?.getNavigator()?.notifyDataSetChanged()
-                    fragment.binding?.viewPager?.getAdapter()?.notifyDataSetChanged()
+                    fragment.binding?.favoriteTabs?.getNavigator()?.notifyDataSetChanged()
+                    fragment.binding?.favoriteViewPager?.getAdapter()?.notifyDataSetChanged()
                     val paramTab = fragment.getActivity()?.getIntent()?.getStringExtra("paramTab")
                     if (!paramTab.isNullOrEmpty()) {
                         // The tab selection is posted to the pager so it runs after the pager has
                         // processed the data change.
-                        fragment.binding?.viewPager?.post(IndexedRunnable(6, fragment, paramTab))
+                        fragment.binding?.favoriteViewPager?.post(IndexedRunnable(6, fragment, paramTab))
                     }
                 }
                 // The loading view is hidden on both outcomes.
-                fragment.binding?.loadingView?.setVisibility(View.GONE)
+                fragment.binding?.favoriteProgressBar?.setVisibility(View.GONE)
                 return Unit
             }
             20 -> {
@@ -642,8 +643,8 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
             25 -> {
                 val tabId = arg as Int
                 val vm = (owner as ScheduleFragment).viewModel as ScheduleViewModel?
-                vm?.selectedIndex = tabId
-                vm?.loadSchedule(tabId)
+                vm?.dateIndex = tabId
+                vm?.onDateSelected(tabId)
                 return Unit
             }
             26 -> {

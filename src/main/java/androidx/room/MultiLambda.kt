@@ -313,7 +313,7 @@ class MultiLambda(val caseId: Int) : Function1<Any?, Any?> {
             }
             16 -> {
                 val it = _p as PlayerSubject
-                val result = TaskHelper.toDownloadItem(it).item
+                val result = TaskHelper.toDownloadItem(it)
                 result
             }
             17 -> {

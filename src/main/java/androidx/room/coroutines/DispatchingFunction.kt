@@ -288,7 +288,7 @@ internal class DispatchingFunction(val target: Any, val kind: Int) : () -> Any? 
             20 -> {
                 val fragment = target as FavoriteFragment
                 // The dialog may be null. The reload runs either way.
-                fragment.dialog?.dismiss()
+                fragment.loadingDialog?.dismiss()
                 fragment.reload()
                 Unit
             }

@@ -70,7 +70,7 @@ class MainActivity : BasePageActivity<MainActivityBinding>() {
     }
 
     override fun getViewBinding() = MainActivityBinding.inflate(layoutInflater)
-    private fun showFloatView(delay: Boolean) {
+    fun showFloatView(delay: Boolean) {
         if (GdprState.isAccepted) return
         val fragment = binding.fragmentContainer.getFragment<MainFragment>()
         if (fragment?.isFmTabSelected() == true) {

@@ -70,7 +70,7 @@ class k_2(
         when (a) {
             1 -> {
                 val activity = b as LoginPhoneCodeActivity?
-                val code = (activity!!.binding as LoginPhoneCodeBinding).codeInput.text
+                val code = (activity!!.binding as LoginPhoneCodeBinding).etCode.text
                 activity.codeFilled = code != null && code.length == 6
                 if (activity.codeFilled) {
                     activity.submitCode(null as android.view.View?)
@@ -181,12 +181,12 @@ class k_2(
                 // A valid email hides the tip, but an invalid one leaves the tip as it was. The
                 // clear button tracks only whether the text is empty.
                 if (isValid) {
-                    AppUtils.setGone(binding.tipsText)
+                    AppUtils.setGone(binding.tvTips)
                 }
                 if (editable != null && editable.length != 0) {
-                    AppUtils.setVisible(binding.clearButton)
+                    AppUtils.setVisible(binding.btnClear)
                 } else {
-                    AppUtils.setGone(binding.clearButton)
+                    AppUtils.setGone(binding.btnClear)
                 }
                 return
             }
@@ -484,9 +484,9 @@ class k_2(
                 // Text made only of spaces counts as empty, so "   " hides the clear button.
                 // INVISIBLE keeps its layout space.
                 if (count < 0 || sequence.toString().trim { it <= ' ' }.length <= 0) {
-                    activity.delAllBtn.setVisibility(android.view.View.INVISIBLE)
+                    activity.deleteAllButton.setVisibility(android.view.View.INVISIBLE)
                 } else {
-                    activity.delAllBtn.setVisibility(android.view.View.VISIBLE)
+                    activity.deleteAllButton.setVisibility(android.view.View.VISIBLE)
                 }
                 return
             }

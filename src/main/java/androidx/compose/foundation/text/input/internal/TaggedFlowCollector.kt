@@ -230,7 +230,7 @@ class TaggedFlowCollector(
                 // emission, so the pager adapter is refilled only when the contents changed.
                 val newItemsHashcode = items.hashCode()
                 // Render list data (hashcode check: only set items when items changed)
-                if (newItemsHashcode != newState.itemsHash) {
+                if (newItemsHashcode != newState.lastDataHash) {
                     val adapter = fragment.pagerAdapterLazy.value
                     adapter.items.clear()
                     adapter.items.addAll(items)
@@ -238,7 +238,7 @@ class TaggedFlowCollector(
                     // Update viewModel's hashcode
                     fragment.viewModel.uiState.update {
                         it.copy(
-                            itemsHash = it.items.hashCode()
+                            lastDataHash = it.items.hashCode()
                         )
                     }
                 }
@@ -268,13 +268,13 @@ class TaggedFlowCollector(
                 }
 
                 // Update total count state (count check)
-                if (items.size != newState.itemCount) {
+                if (items.size != newState.lastItemCount) {
                     fragment.viewBinding?.indicator?.let { dots ->
                         dots.post(com.cloud.tornetra.sdk.common.activity.n(dots, 29))
                     }
                     fragment.viewModel.uiState.update {
                         it.copy(
-                            itemCount = it.items.size
+                            lastItemCount = it.items.size
                         )
                     }
                 }
@@ -306,8 +306,8 @@ class TaggedFlowCollector(
                         if (fragment.presenter != null) b.actionsPanel.bind(uiData, binder, fragment.config)
 
                         // Rebind the subject panel when the list changed, on first load or for a new subject
-                        val shouldRebindSubject = newItemsHashcode != newState.itemsHash ||
-                                items.size != newState.itemCount ||
+                        val shouldRebindSubject = newItemsHashcode != newState.lastDataHash ||
+                                items.size != newState.lastItemCount ||
                                 newState.isFirstLoad ||
                                 uiData.subjectId != fragment.currentSubjectId
                         if (shouldRebindSubject) {
@@ -327,14 +327,14 @@ class TaggedFlowCollector(
                 val mainActivity = target as MainActivity
                 if (mainActivity.floatViewState().isBlocked()) return
 
-                mainActivity.setIgnoreFloatView(false)
+                mainActivity.ignoreFloatView = false
                 // The removal only succeeds if the key matches the one the owner was stored under,
                 // which is the activity's hash code as a string.
                 val key = mainActivity.hashCode().toString()
-                FloatingViewManager.ignoredOwners.remove(key)
+                FloatingViewManager.pinnedIds.remove(key)
                 // The ignore flag and the manager entry are cleared before refreshing, so the
                 // refresh no longer treats this activity as ignored.
-                mainActivity.refreshFloatView(true)
+                mainActivity.showFloatView(true)
             }
             13 -> {
                 val it = (value as Number).toInt()
@@ -356,15 +356,15 @@ class TaggedFlowCollector(
                 val shouldReload = when {
                     // Only handle album/episode/radio tabs; ignore other types.
                     changed.type == FavoriteResourceType.ALBUM &&
-                            fragment.tabData?.tabType() == FavoriteTabType.ALBUM.value -> true
+                            fragment.tabData?.tabId == FavoriteTabType.ALBUM.value -> true
 
                     // A SUBJECT change reloads the episode tab; other pairings of change type and
                     // tab are ignored.
                     changed.type == FavoriteResourceType.SUBJECT &&
-                            fragment.tabData?.tabType() == FavoriteTabType.EPISODE.value -> true
+                            fragment.tabData?.tabId == FavoriteTabType.EPISODE.value -> true
 
                     changed.type == FavoriteResourceType.ONLINE_RADIO &&
-                            fragment.tabData?.tabType() == FavoriteTabType.RADIO.value -> true
+                            fragment.tabData?.tabId == FavoriteTabType.RADIO.value -> true
 
                     else -> false
                 }
@@ -372,11 +372,11 @@ class TaggedFlowCollector(
                 if (!shouldReload) return
 
                 // Clear the list, then reload
-                fragment.listAdapter?.setList(emptyList())
+                fragment.adapter?.setList(emptyList())
                 (fragment.binding as FavoriteTabBinding?)?.let { ViewHelper.hide(it.emptyContainer) }
                 // The list is emptied and the empty view hidden first, so neither stale rows nor
                 // the empty state show while loading.
-                fragment.loadData(false)
+                fragment.loadFavorites(false)
             }
             15 -> {
                 val changed = value as FavoriteChange
