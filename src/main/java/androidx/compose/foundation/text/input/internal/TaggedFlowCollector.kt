@@ -300,10 +300,10 @@ class TaggedFlowCollector(
                         items.size
                     )
                     fragment.viewBinding?.let { b ->
-                        if (fragment.presenter != null) b.headerPanel.bind(uiData, binder, fragment.config)
-                        if (fragment.presenter != null) b.controlsPanel.bind(uiData, binder, fragment.config)
-                        if (fragment.presenter != null) b.progressPanel.bind(uiData, binder, fragment.config)
-                        if (fragment.presenter != null) b.actionsPanel.bind(uiData, binder, fragment.config)
+                        if (fragment.presenter != null) b.headerPanel.bind(uiData, binder, fragment.playerConfig)
+                        if (fragment.presenter != null) b.controlsPanel.bind(uiData, binder, fragment.playerConfig)
+                        if (fragment.presenter != null) b.progressPanel.bind(uiData, binder, fragment.playerConfig)
+                        if (fragment.presenter != null) b.actionsPanel.bind(uiData, binder, fragment.playerConfig)
 
                         // Rebind the subject panel when the list changed, on first load or for a new subject
                         val shouldRebindSubject = newItemsHashcode != newState.lastDataHash ||
@@ -311,7 +311,7 @@ class TaggedFlowCollector(
                                 newState.isFirstLoad ||
                                 uiData.subjectId != fragment.currentSubjectId
                         if (shouldRebindSubject) {
-                            if (fragment.presenter != null) b.subjectPanel.bind(uiData, binder, fragment.config)
+                            if (fragment.presenter != null) b.subjectPanel.bind(uiData, binder, fragment.playerConfig)
                             // Remembered so a later emission with the same subject and an
                             // unchanged list skips the subject rebind.
                             fragment.currentSubjectId = uiData.subjectId

@@ -41,6 +41,10 @@ class FavoriteTabFragment : BasePageFragment<FragmentFavoriteTabBinding, Favorit
     var adHelper: CommonNativeAdHelper? = null
     val itemCountFlow = MutableStateFlow(0)
 
+    /** Whether the favourites page that hosts this tab (its parent fragment) is in edit mode. */
+    val isEditing: Boolean
+        get() = (parentFragment as? com.transsion.fm.me.favorites.FavoriteFragment)?.editMode == true
+
     override fun inflateBinding(inflater: LayoutInflater): FragmentFavoriteTabBinding {
         return FragmentFavoriteTabBinding.inflate(inflater)
     }
