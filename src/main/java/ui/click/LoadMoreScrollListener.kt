@@ -37,8 +37,8 @@ class LoadMoreScrollListener : RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_IDLE && childCount > 0 && lastVisiblePosition >= itemCount) {
             if (mode == 3) {
                 val fragment = host as MovieFragment
-                if (fragment.adapter?.loadMoreController?.status == LoadMoreStatus.Fail) {
-                    fragment.adapter?.loadMoreController?.retry()
+                if (fragment.adapter?.loadMoreModule?.loadMoreStatus == LoadMoreStatus.Fail) {
+                    fragment.adapter?.loadMoreModule?.loadMoreToLoading()
                 }
             } else {
                 // Outside mode 3, host must be a LoadMoreController or null; null skips the retry.
