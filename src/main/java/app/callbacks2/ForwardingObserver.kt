@@ -29,7 +29,7 @@ import java.io.File
 class ForwardingObserver(
     val target: Any,
     val kind: Int
-) : Observer<Any?> {
+) : Observer<Any> {
 
     private fun doNothing() {
     }
@@ -93,7 +93,7 @@ class ForwardingObserver(
         }
     }
 
-    override fun onNext(data: Any?) {
+    override fun onNext(data: Any) {
         when (kind) {
             0 -> {
                 val file = data as File

@@ -45,7 +45,7 @@ object DownloadResDialogLauncher {
                     Pair("subject", subject),
                     Pair("ops", ops),
                     Pair("module_name", "download_subject"),
-                    Pair<String?, Boolean?>("download_scroll_to_download", show2DetailsDialog)
+                    Pair("download_scroll_to_download", show2DetailsDialog)
                 )
             )
             syvaNixDownloadResDialog.show(fragmentManager, "download")

@@ -12,9 +12,9 @@ object ViewModelCreator : ViewModelProvider.Factory {
     /**
      * extras are ignored. The view model is built from its Java class alone.
      */
-    override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         @Suppress("UNCHECKED_CAST")
-        return createViewModel(AccountHolder.toJavaClass(modelClass)) as T
+        return createViewModel(modelClass) as T
     }
 
 }

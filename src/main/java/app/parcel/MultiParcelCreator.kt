@@ -121,17 +121,19 @@ class MultiParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
         4 -> DownloadManagerTab(source.readString(), DownloadManagerTabType.valueOf(source.readString()))
         // The Intent is preceded by a presence flag, and 0 leaves data null.
         5 -> ActivityResult(
-            resultCode = source.readInt(),
-            data = source.takeIf { it.readInt() != 0 }?.let(Intent.CREATOR::createFromParcel)
+            source.readInt(),
+            source.takeIf { it.readInt() != 0 }?.let(Intent.CREATOR::createFromParcel)
         )
         // intentSender must have been written non-null, because the assertion throws
         // NullPointerException otherwise. fillInIntent may be null.
-        6 -> IntentSenderRequest(
-            intentSender = source.readParcelable(IntentSender::class.java.classLoader)!!,
-            fillInIntent = source.readParcelable(Intent::class.java.classLoader),
-            flagsMask = source.readInt(),
-            flagsValues = source.readInt()
-        )
+        6 -> IntentSenderRequest.Builder(
+            source.readParcelable<IntentSender>(IntentSender::class.java.classLoader)!!
+        ).setFillInIntent(
+            source.readParcelable(Intent::class.java.classLoader)
+        ).let { builder ->
+            val flagsMask = source.readInt()
+            builder.setFlags(source.readInt(), flagsMask)
+        }.build()
         // The key string comes first, then the entry count, then that many name/value string
         // pairs.
         7 -> {

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import androidx.media3.common.C
+import androidx.media3.common.MimeTypes
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
@@ -13,6 +14,7 @@ import com.transsion.player.fm.FMAudioCacheMode
 import com.transsion.player.fm.FMBufferMode
 import com.transsion.player.fm.FMPreloadRoute
 import com.transsion.player.mediasession.MediaItem
+import com.transsion.player.enum_.PlayMimeType
 import com.transsion.player.orplayer.PlayError
 import com.transsion.player.syvanix.preload.PreloadHelper
 import player.PageLifecycle
@@ -178,6 +180,20 @@ class AudioPlayer @JvmOverloads constructor(
     }
 
     fun currentSource(): MediaSource? = currentSource
+
+    /**
+     * Loads the current source from [route]'s uri (a cache key or the url) as the stream type the
+     * route found: HLS and DASH by their MIME types, any other by what the uri says.
+     */
+    fun applyRoute(route: PlaybackRoute) {
+        val mimeType = when (route.streamMimeType) {
+            PlayMimeType.HLS -> MimeTypes.APPLICATION_M3U8
+            PlayMimeType.DASH -> MimeTypes.APPLICATION_MPD
+            else -> null
+        }
+        val item = ExoMediaItem.Builder().setUri(route.playbackUri).setMimeType(mimeType).build()
+        onPlayer { it.setMediaItem(item) }
+    }
 
     /** Loads [source] again from the start of its stream. */
     fun reloadSource(source: MediaSource) {

@@ -1,7 +1,7 @@
 package app.player2
 
 import app.player5.MediaSource
-import com.facebook.biddingkit.logging.j
+import com.facebook.biddingkit.logging.AppUtils
 import com.transsion.player.fm.FMPlaybackRouteResolver.PlaybackRouteType
 
 class PlayerFocusCallback(
@@ -16,7 +16,7 @@ class PlayerFocusCallback(
         0 -> {
             // A param of the wrong type throws ClassCastException.
             val source = param as MediaSource
-            val route = j.B(source)
+            val route = AppUtils.resolvePlaybackSource(source)
             player.applyRoute(route)
             route.routeType == PlaybackRouteType.RADIO_DIRECT
         }

@@ -25,8 +25,8 @@ class PlaybackSeekListener(
         val playbackHost = adapter.playbackHost
         if (playbackHost != null && progress != null && max != null) {
             val host = playbackHost.target as RecordListActivity
-            host.mediaPlayer?.seekTo((host.trackDuration * progress / max).toInt())
-            host.playDuration = host.mediaPlayer?.currentPosition?.toLong()!! / 1000
+            host.mediaPlayer?.seekTo((host.totalDuration * progress / max).toInt())
+            host.playSeconds = host.mediaPlayer?.currentPosition?.toLong()!! / 1000
         }
     }
 }

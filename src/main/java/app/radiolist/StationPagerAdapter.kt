@@ -60,7 +60,7 @@ class StationPagerAdapter(
 
     fun updateList(type: Int, data: List<LiveStreamInfo>) {
         // An unknown type is ignored silently.
-        adapters[type]?.G(data)
+        adapters[type]?.G(data.toMutableList())
     }
 
     override fun getCount(): Int {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ItemAdapter
+import quickadapter.QuickListAdapter as ItemAdapter
 import app.downloads.OffsetSnapHelper
 import app.radio.related.ColumnsAdapter
 import app.radio.related.HighlightsAdapter
@@ -86,23 +86,23 @@ class RadioSectionProvider(
         // At most 5 columns are shown. For example, 8 columns from the server show the first 5.
         val columns = (item.columnsList ?: emptyList()).take(5)
         // Replace the list only when the item ids changed
-        if (adapter.currentItems.map { it.id } != columns.map { it.id }) {
+        if (adapter.data.map { it.id } != columns.map { it.id }) {
             // Clearing the exposure record with a new list lets the new items report again.
-            adapter.exposedIds.clear()
-            adapter.setItems(columns)
+            adapter.reportedIds.clear()
+            adapter.setList(columns)
         }
         // Exposure reporting follows collapsed. When it turns on, the current items are reported
         // at once.
         if (adapter.exposureEnabled != collapsed) {
             adapter.exposureEnabled = collapsed
             if (collapsed) {
-                adapter.reportExposure()
+                adapter.reportVisibleItems()
             }
         }
-        adapter.updatePlayingState(tabKey, sourceKey, showHeader)
+        adapter.setPlayingState(tabKey, sourceKey, showHeader)
         // Posted so visible exposure is measured after the new items are laid out.
         recyclerView.post {
-            adapter.reportVisibleExposure()
+            adapter.reportVisibleItems()
         }
 
         helper.getView<TextView>(R.id.tv_highlights_all).setOnClickListener { listener.invoke() }
@@ -136,19 +136,19 @@ class RadioSectionProvider(
         // A null list is bound as empty, which clears the row.
         val items = item.highlightsList ?: emptyList()
         // Replace the list only when the item ids changed
-        if (adapter.currentItems.map { it.id } != items.map { it.id }) {
-            adapter.exposedIds.clear()
-            adapter.setItems(items)
+        if (adapter.data.map { it.id } != items.map { it.id }) {
+            adapter.reportedIds.clear()
+            adapter.setList(items)
         }
         if (adapter.exposureEnabled != collapsed) {
             adapter.exposureEnabled = collapsed
             if (collapsed) {
-                adapter.reportExposure()
+                adapter.reportVisibleItems()
             }
         }
-        adapter.updatePlayingState(tabKey, sourceKey, showHeader)
+        adapter.setPlayingState(tabKey, sourceKey, showHeader)
         recyclerView.post {
-            adapter.reportVisibleExposure()
+            adapter.reportVisibleItems()
         }
 
         helper.getView<TextView>(R.id.tv_highlights_all).setOnClickListener { listener.invoke() }

@@ -2,7 +2,7 @@ package app.player.support
 
 import android.widget.SeekBar
 import com.chad.library.adapter.base.provider.BaseItemProvider
-import com.transsion.fm.appplayer.PlayerPageController
+import com.transsion.fm.appplayer.PlayerControls as PlayerPageController
 import com.transsion.fm.appplayer.model.SwipePageModel
 
 class PlayerSeekBarListener(
