@@ -1,7 +1,6 @@
 package com.transsion.syvanix.ui.adapter
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.chad.library.adapter.base.LoadMoreActions
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
