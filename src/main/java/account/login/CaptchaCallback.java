@@ -9,7 +9,7 @@ import app.account2.AccountEncoder;
 import app.analytics3.SoundDownloadingAdTracker;
 import app.network.BaseNetCallback;
 
-import com.cloud.tornetra.sdk.p3_2;
+import com.cloud.hisavana.sdk.SdkTaskHolder;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
@@ -73,11 +73,11 @@ public final class CaptchaCallback extends BaseNetCallback<CaptchaRes> {
             // and drives the countdown, but only when errorExtend is present.
             loginPresenter.captchaCode = null;
             if (baseData.errorExtend != null) {
-                p3_2 limitPrefs = p3_2.a(loginPresenter.getLoginActivity());
+                SdkTaskHolder limitPrefs = SdkTaskHolder.fromContext(loginPresenter.getLoginActivity());
                 long endTime = baseData.errorExtend.getEndTime();
-                limitPrefs.h();
-                ((SharedPreferences.Editor) limitPrefs.c).putLong("key_captcha_limit_login", endTime);
-                limitPrefs.n();
+                limitPrefs.ensureEditor();
+                ((SharedPreferences.Editor) limitPrefs.secondary).putLong("key_captcha_limit_login", endTime);
+                limitPrefs.applyEdits();
                 loginPresenter.startCaptchaCountdown(baseData.errorExtend.getEndTime());
             }
         } else {

@@ -7,7 +7,7 @@ import app.analytics3.SoundDownloadingAdTracker;
 import app.dialog.PromptDialogBuilder;
 import app.network.BaseNetCallback;
 
-import com.cloud.tornetra.sdk.p3_2;
+import com.cloud.hisavana.sdk.SdkTaskHolder;
 import com.transsion.widgetslib.dialog.i_2;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
@@ -77,13 +77,13 @@ public final class LoginResultCallback extends BaseNetCallback<LoginRes> {
             if (baseData.errorExtend == null) {
                 return;
             }
-            p3_2 limitPrefs = p3_2.a(loginPresenter.getLoginActivity());
+            SdkTaskHolder limitPrefs = SdkTaskHolder.fromContext(loginPresenter.getLoginActivity());
             // The end time is persisted under key_login_pwd_limit, and the countdown then starts
             // from the same value.
             long endTime = baseData.errorExtend.getEndTime();
-            limitPrefs.h();
-            ((SharedPreferences.Editor) limitPrefs.c).putLong("key_login_pwd_limit", endTime);
-            limitPrefs.n();
+            limitPrefs.ensureEditor();
+            ((SharedPreferences.Editor) limitPrefs.secondary).putLong("key_login_pwd_limit", endTime);
+            limitPrefs.applyEdits();
             loginPresenter.startSmsCountdown(baseData.errorExtend.getEndTime());
         } else if (baseData.code == 400002) {//错误次数超限制，冻结
             if (baseData.errorExtend == null) return;

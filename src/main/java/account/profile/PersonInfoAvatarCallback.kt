@@ -25,7 +25,7 @@ class PersonInfoAvatarCallback(
         // uploadUrl.
         presenter.fullName = result.avatarUrl
         val url = result.uploadUrl
-        val file = presenter.activity.imagePicker.photoFile as File
+        val file = presenter.activity.imagePicker.third as File
         val client = OkHttpClient().newBuilder()
             .connectTimeout(60, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS)

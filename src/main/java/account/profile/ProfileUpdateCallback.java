@@ -106,7 +106,7 @@ public final class ProfileUpdateCallback extends BaseNetCallback {
                 // empty string is then saved as base64Avatar.
                 String string = "";
                 if (personInfoActivity.getFilesDir() != null) {
-                    String imagePath = ((File) personInfoActivity.imagePicker.outputFile).getPath();
+                    String imagePath = ((File) personInfoActivity.imagePicker.third).getPath();
                     Bitmap bitmap = null;
                     // If decoding fails, bitmap stays null. The portrait view keeps its old image
                     // and the background save below still gets the null bitmap.

@@ -26,8 +26,8 @@ class UserCenterAvatarCallback2(
         val result = data as AvatarRes
         presenter.avatarUrl = result.avatarUrl
         val url = result.uploadUrl
-        // Throws if photoFile is not a File.
-        val file = presenter.activity.photoPickerHelper.photoFile as File
+        // Throws if the picked file (third) is not a File.
+        val file = presenter.activity.photoPickerHelper.third as File
         val client = OkHttpClient().newBuilder()
             .connectTimeout(60, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS)

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.network.BaseNetCallback;
 import app.analytics3.SoundDownloadingAdTracker;
 import app.support.tasks.ParcelHelper;
-import com.cloud.tornetra.sdk.p3_2;
+import com.cloud.hisavana.sdk.SdkTaskHolder;
 import com.google.gson.Gson;
 import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 import com.transsion.xuanniao.account.model.data.CloudConfigRes;
@@ -33,12 +33,12 @@ public final class UserCenterCloudConfigCallback extends BaseNetCallback {
         // fetched.
         cloudConfigRes.timeStamp = System.currentTimeMillis();
         Gson gson = new Gson();
-        p3_2 fromContext = p3_2.a(userCenterPresenter.getActivity());
+        SdkTaskHolder fromContext = SdkTaskHolder.fromContext(userCenterPresenter.getActivity());
         String json = gson.toJson(cloudConfigRes);
         // The put must stay between h() and n(). Keep this order.
-        fromContext.h();
-        ((SharedPreferences.Editor) fromContext.c).putString("key_cloud_config", json);
-        fromContext.n();
+        fromContext.ensureEditor();
+        ((SharedPreferences.Editor) fromContext.secondary).putString("key_cloud_config", json);
+        fromContext.applyEdits();
         // The login state is rechecked only when the privacy agreement is required.
         if (CloudConfigRes.privacyNeedAgree(userCenterPresenter.getActivity())) {
           ((UserCenterActivity) ((UserCenterView) userCenterPresenter.view)).checkLoginState();
@@ -46,7 +46,7 @@ public final class UserCenterCloudConfigCallback extends BaseNetCallback {
         // The tracked content is read back from preferences under the same key instead of reusing
         // json.
         ParcelHelper.trackEvent(SoundDownloadingAdTracker.getInstance(userCenterPresenter.getActivity()), "content",
-                ((SharedPreferences) fromContext.b).getString("key_cloud_config", ""), "remote_config_received");
+                ((SharedPreferences) fromContext.primary).getString("key_cloud_config", ""), "remote_config_received");
       }
     }
   }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import app.account2.AccountEncoder;
 import app.network.BaseNetCallback;
-import com.cloud.tornetra.sdk.p3_2;
+import com.cloud.hisavana.sdk.SdkTaskHolder;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.CaptchaRes;
@@ -34,13 +34,13 @@ public final class CaptchaCallback extends BaseNetCallback<CaptchaRes> {
         // Captcha limit reached: store when it ends and count down to it.
         if (data.code == 400407) {
             if (data.errorExtend != null) {
-                p3_2 holder = p3_2.a(presenter.getActivity());
+                SdkTaskHolder holder = SdkTaskHolder.fromContext(presenter.getActivity());
                 long time = data.errorExtend.getEndTime();
                 // The put on holder.c must stay between h() and n() on the same holder.
-                holder.h();
-                ((SharedPreferences.Editor) holder.c).putLong("key_captcha_limit_verify",
+                holder.ensureEditor();
+                ((SharedPreferences.Editor) holder.secondary).putLong("key_captcha_limit_verify",
                 time);
-                holder.n();
+                holder.applyEdits();
                 presenter.startCountdown(data.errorExtend.getEndTime());
             }
         } else {

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import account.email.VerifyEmailPresenter;
 import app.account2.AccountEncoder;
 import app.network.BaseNetCallback;
-import com.cloud.tornetra.sdk.p3_2;
+import com.cloud.hisavana.sdk.SdkTaskHolder;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.CaptchaRes;
@@ -35,13 +35,13 @@ public final class EmailCaptchaCallback extends BaseNetCallback<CaptchaRes> {
         // Captcha limit reached: store when it ends and count down to it.
         if (errorCode == 400407) {
             if (data.errorExtend != null) {
-                p3_2 holder = p3_2.a(presenter.getActivity());
+                SdkTaskHolder holder = SdkTaskHolder.fromContext(presenter.getActivity());
                 long time = data.errorExtend.getEndTime();
                 // The put on holder.c must stay between h() and n() on the same holder.
-                holder.h();
-                ((SharedPreferences.Editor) holder.c)
+                holder.ensureEditor();
+                ((SharedPreferences.Editor) holder.secondary)
                     .putLong("key_captcha_limit_reset_pwd", time);
-                holder.n();
+                holder.applyEdits();
                 presenter.startCountdown(data.errorExtend.getEndTime());
             }
         } else {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import com.cloud.tornetra.sdk.p3_2;
+import com.cloud.hisavana.sdk.SdkTaskHolder;
 
 import navigation.NavigationHelper;
 
@@ -25,14 +25,14 @@ public class LoginTimeoutRunnable implements Runnable {
      * Records the timeout flag and time, logs out, then navigates with a null target.
      */
     private void handleLoginTimeout() {
-        p3_2 prefs = p3_2.a(presenter.context);
-        prefs.h();
-        ((SharedPreferences.Editor) prefs.c).putBoolean("is_login_time_out", true);
+        SdkTaskHolder prefs = SdkTaskHolder.fromContext(presenter.context);
+        prefs.ensureEditor();
+        ((SharedPreferences.Editor) prefs.secondary).putBoolean("is_login_time_out", true);
         // The timeout is stamped in epoch milliseconds.
         long currentTimeMillis = System.currentTimeMillis();
-        prefs.h();
-        ((SharedPreferences.Editor) prefs.c).putLong("login_time_out", currentTimeMillis);
-        prefs.n();
+        prefs.ensureEditor();
+        ((SharedPreferences.Editor) prefs.secondary).putLong("login_time_out", currentTimeMillis);
+        prefs.applyEdits();
         // Logout comes only after both timeout values are written.
         AccountEncoder.logout(presenter.context);
 

@@ -1373,7 +1373,7 @@ class SdkTaskHolder :
             25 -> {
                 primary = activity
                 secondary = activity.registerForActivityResult(
-                    androidx.fragment.app.w0_2(5),
+                    androidx.fragment.app.w0_2(3),
                     ActivityResultHandler(this, 11)
                 )
             }

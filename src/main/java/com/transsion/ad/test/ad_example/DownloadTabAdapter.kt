@@ -26,7 +26,7 @@ class DownloadTabAdapter(list: MutableList<Any>?, private val type: Int) :
      */
     constructor(
         listener: DownloadTabListCallback,
-        tab: DownloadManagerTab,
+        tab: DownloadManagerTab?,
         fragment: DownloadTabFragment,
     ) : this(null, 1) {
         addItemProvider(DownloadedAndOnAirProvider(listener, tab))

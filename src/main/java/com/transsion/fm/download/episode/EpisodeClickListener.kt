@@ -70,7 +70,7 @@ class EpisodeClickListener(
                     albumId,
                     "download",
                     false,
-                    null,
+                    "",
                     sceneParams,
                     bean?.voiceType?.toString()
                 )

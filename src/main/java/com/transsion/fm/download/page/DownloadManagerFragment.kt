@@ -162,7 +162,7 @@ class DownloadManagerFragment
 
         tabFragment?.let { fragment ->
             val editing = isEditing
-            fragment.adapter?.r()?.j(!editing)
+            fragment.adapter?.loadMoreModule?.isEnableLoadMore = !editing
             val itemCount = fragment.adapter?.itemCount ?: 0
             for (index in 0 until itemCount) {
                 // The adapter is read again on each pass and skipped if it is gone.

@@ -1,11 +1,13 @@
 package com.transsion.fm.download.page
 
 import android.view.View
+import databinding.RadioDetailPageBinding
 import com.transsion.fm.history.page.HistoryFragment
 
 /**
  * A tab title of the downloads (kind 0, [DownloadManagerFragment]) or history (kind 1,
- * [HistoryFragment]) pager: a click shows that tab's page.
+ * [HistoryFragment]) pager, or of the radio detail page (kind 4, its binding): a click shows that
+ * tab's page.
  */
 class PagerTitleClickListener(
     private val host: Any,
@@ -15,6 +17,7 @@ class PagerTitleClickListener(
     override fun onClick(v: View?) {
         when (kind) {
             0 -> (host as DownloadManagerFragment).binding?.viewPager?.currentItem = index
+            4 -> (host as RadioDetailPageBinding).tabViewPager.currentItem = index
             else -> (host as HistoryFragment).binding?.viewPager?.currentItem = index
         }
     }

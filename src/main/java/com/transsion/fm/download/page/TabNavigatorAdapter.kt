@@ -5,7 +5,6 @@ import android.view.Gravity
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import com.blankj.utilcode.util.g_2
-import com.google.android.exoplayer2.ui.t_2
 import com.transsion.base.common.data.bean.AppTab
 import com.transsion.base.widgets.CustomPagerTitleView
 import com.transsion.base.widgets.GradientLinePagerIndicator
@@ -136,7 +135,7 @@ class TabNavigatorAdapter : NavigatorAdapter {
             customPagerTitleView.setSelectedColor(ColorResolver.getColor(context, R.color.white_100))
             customPagerTitleView.setAllCaps(false)
             customPagerTitleView.setOnClickListener(
-                t_2(
+                PagerTitleClickListener(
                     this.host as RadioDetailHost, i, 4
                 )
             )

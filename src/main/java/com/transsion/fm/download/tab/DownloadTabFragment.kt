@@ -74,10 +74,10 @@ class DownloadTabFragment : BasePageFragment<FragmentDownloadTabBinding, Downloa
                     adapter = listAdapter
                     layoutManager = LinearLayoutManager(context)
                 }
-                listAdapter.getLoadMoreModule().apply {
-                    autoLoadMore = true
-                    setEnableLoadMore(true)
-                    setLoadMoreListener(DownloadTabRefreshListener(this@DownloadTabFragment))
+                listAdapter.loadMoreModule.apply {
+                    isAutoLoadMore = true
+                    isEnableLoadMore = true
+                    setOnLoadMoreListener(DownloadTabRefreshListener(this@DownloadTabFragment))
                 }
 
             }

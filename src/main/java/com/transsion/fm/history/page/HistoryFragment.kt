@@ -104,8 +104,9 @@ class HistoryFragment : BasePageFragment<FragmentHistoryBinding, HistoryViewMode
             // This runs until the view is destroyed. It mirrors the tab's selected and total
             // counts into the title and delete button.
             viewLifecycleOwner.lifecycleScope.launch {
-                tabFragment?.itemCountFlow?.collect {
-                    updateSelectState(it.selected, it.total)
+                tabFragment?.itemCountFlow?.collect { total ->
+                    val selected = tabFragment?.adapter?.j_2?.count { it.historyData?.selected == true } ?: 0
+                    updateSelectState(selected, total)
                 }
             }
             titleLayout?.setBackIcon(R.drawable.ic_back)

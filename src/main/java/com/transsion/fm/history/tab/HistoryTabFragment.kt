@@ -23,7 +23,7 @@ import com.transsion.fm.history.page.historyData
 import com.transsion.fm.history.page.HistoryViewModel
 import ui.history.binding.FragmentHistoryTabBinding
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.ui.helper.j
+import app.ui.helper.VobSubDecoder as j
 
 class HistoryTabFragment : BasePageFragment<FragmentHistoryTabBinding, HistoryViewModel>() {
 
@@ -74,7 +74,7 @@ class HistoryTabFragment : BasePageFragment<FragmentHistoryTabBinding, HistoryVi
             // Action 1 handles item selection. Actions 0 and 2 below observe the history and edit
             // data.
             val listener = HistorySelectListener(this, 1)
-            (it.u as j).b = listener
+            (it.helper as j).parent = listener
         }
 
         adapter?.r()?.k {

@@ -47,7 +47,7 @@ import kotlin.math.roundToInt
 @Suppress("FunctionName")
 class TabItemAdapter private constructor(
     private val kind: Int,
-    private val helper: Any,
+    val helper: Any,
     private val eventHandler: Any,
     layoutResId: Int
 ) : ItemAdapter(

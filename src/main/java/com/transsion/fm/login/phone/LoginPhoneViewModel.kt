@@ -52,11 +52,13 @@ class LoginPhoneViewModel(application: Application) : AndroidViewModel(applicati
             val dataKey = dataKeyCache[key]
             if (dataKey == null) {
                 Observable.just(request)
-                    .map(io.reactivex.rxjava3.internal.operators.observable.t_2(request, 14))
-                    .flatMap(androidx.work.impl.model.c_2(5, request, this))
+                    .map(SwitchableDelegate(request, 18))
+                    .flatMap(
+                        { androidx.work.impl.model.c_2(5, request, this).apply(it) as Observable<com.tn.lib.net.bean.BaseDto<*>> }
+                    )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(PhotoAdapter(this, key, 0))
+                    .subscribe(PhoneLoginCallback(this, key, 0))
             } else {
                 // Publishes the cached key, then emits null on sendCodeSuccess.
                 cachedDataKey.value = dataKey

@@ -57,7 +57,7 @@ class VoiceUploadContent(
         val payload = payload
         when(section) {
             0 -> {
-                with(host as FeedbackActivity) { this.renderImageList((payload as FeedbackIssueList).issues()) }
+                with(host as FeedbackActivity) { this.IssueList((payload as FeedbackIssueList).issues()) }
             }
             1 -> {
                 // Cover picker row, followed by the "upload cover" error tip when needed
@@ -87,7 +87,7 @@ class VoiceUploadContent(
                                     .size(80.dp)
                                     .background(colorResource(R.color.module_06), RoundedCornerShape(6.dp))
                                     .border(1.dp, SolidColor(colorResource(R.color.white_10)), RoundedCornerShape(6.dp))
-                                    .clickable(onClick = remember(fragment) { UgcVoiceClickAction(fragment, 4) }),
+                                    .clickable(onClick = remember<() -> Unit>(fragment) { { UgcVoiceClickAction(fragment, 4)() } }),
                                 contentAlignment = Alignment.Center
                             ) {
                                 // The add icon shows only when there is neither a picked photo nor
@@ -113,7 +113,7 @@ class VoiceUploadContent(
                                 contentDescription = null,
                                 modifier = Modifier
                                     .size(16.dp)
-                                    .clickable(onClick = remember(fragment) { UgcVoiceClickAction(fragment, 5) })
+                                    .clickable(onClick = remember<() -> Unit>(fragment) { { UgcVoiceClickAction(fragment, 5)() } })
                             )
                         }
                     }
@@ -205,7 +205,7 @@ class VoiceUploadContent(
                                 modifier = Modifier
                                     .background(colorResource(R.color.module_05), RoundedCornerShape(100.dp))
                                     .padding(horizontal = 10.dp, vertical = 6.dp)
-                                    .clickable(onClick = remember(fragment) { UgcVoiceClickAction(fragment, 6) }),
+                                    .clickable(onClick = remember<() -> Unit>(fragment) { { UgcVoiceClickAction(fragment, 6)() } }),
                                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
@@ -230,7 +230,7 @@ class VoiceUploadContent(
                             }
                             Text(
                                 text = stringResource(com.transsion.fm.ugc.publish.R.string.ugc_upload_file),
-                                modifier = Modifier.clickable(onClick = remember(fragment) { UgcVoiceClickAction(fragment, 7) }),
+                                modifier = Modifier.clickable(onClick = remember<() -> Unit>(fragment) { { UgcVoiceClickAction(fragment, 7)() } }),
                                 color = textColor,
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.Normal,
@@ -244,7 +244,7 @@ class VoiceUploadContent(
                             contentDescription = null,
                             modifier = Modifier
                                 .size(16.dp)
-                                .clickable(onClick = remember(fragment) { UgcVoiceClickAction(fragment, 8) })
+                                .clickable(onClick = remember<() -> Unit>(fragment) { { UgcVoiceClickAction(fragment, 8)() } })
                         )
                     }
                 }

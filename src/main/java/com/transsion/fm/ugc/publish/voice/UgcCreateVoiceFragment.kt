@@ -33,7 +33,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Observer
-import com.cloud.tornetra.sdk.p3_2
+import com.cloud.hisavana.sdk.SdkTaskHolder
 import com.transsion.base.BasePageFragment
 import com.transsion.base.deps.selector.audio.AudioEntity
 import com.transsion.base.deps.selector.audio.SelectAudioActivity
@@ -49,8 +49,8 @@ import app.analytics4.LogViewConfig
 
 class UgcCreateVoiceFragment : BasePageFragment<FragmentUgcCreateVoiceBinding, UgcCreateVoiceViewModel>() {
     private var loadingDialog: LoadingDialog? = null
-    private lateinit var imagePicker: p3_2
-    private lateinit var audioSelector: p3_2
+    lateinit var imagePicker: SdkTaskHolder
+    private lateinit var audioSelector: SdkTaskHolder
 
 
     var albumId: String? = null
@@ -69,6 +69,15 @@ class UgcCreateVoiceFragment : BasePageFragment<FragmentUgcCreateVoiceBinding, U
     val isCategoryValid = mutableStateOf(false)
     val isTagValid = mutableStateOf(false)
     val isAudioValid = mutableStateOf(false)
+
+    /** The cover tip's flag: submit raises it with neither a picked cover nor an album (isDescriptionValid). */
+    val coverError get() = isDescriptionValid
+
+    /** The audio prompt's flag: submit raises it while no audio is picked (isTitleValid). */
+    val soundError get() = isTitleValid
+
+    /** The cover shown while no photo is picked: the cover url the screen was opened with. */
+    val coverModel: String? get() = coverUrl
 
     // Yields the runnable posted while the loading dialog is shown
     private val timeoutTask = lazy(UgcVoiceClickAction(this, 1))
@@ -119,8 +128,8 @@ class UgcCreateVoiceFragment : BasePageFragment<FragmentUgcCreateVoiceBinding, U
     override fun initView() {
         binding?.composeView?.setContent { Background() }
 
-        imagePicker = p3_2(requireActivity() as AppCompatActivity, 1)
-        audioSelector = p3_2(requireActivity() as AppCompatActivity, 25)
+        imagePicker = SdkTaskHolder(requireActivity() as AppCompatActivity, 1)
+        audioSelector = SdkTaskHolder(requireActivity() as AppCompatActivity, 25)
 
         coverUrl = activity?.intent?.getStringExtra("coverUrl")
         albumId = activity?.intent?.getStringExtra("albumId")
@@ -325,10 +334,10 @@ class UgcCreateVoiceFragment : BasePageFragment<FragmentUgcCreateVoiceBinding, U
             val selector = fragment.audioSelector
             // The callback is set before launching, so the result of this launch reaches this
             // handler.
-            selector.d = UgcVoiceEventHandler(fragment, 1)
-            val intent = Intent(selector.b as AppCompatActivity, SelectAudioActivity::class.java)
+            selector.tertiary = UgcVoiceEventHandler(fragment, 1)
+            val intent = Intent(selector.primary as AppCompatActivity, SelectAudioActivity::class.java)
             intent.putExtra("key_type", 1)
-            (selector.c as ResultLauncher?)?.launch(intent)
+            (selector.secondary as ResultLauncher?)?.launch(intent)
         }
     }
 }

@@ -114,14 +114,14 @@ class UgcVoiceClickAction(
             }
 
             4 -> {
-                val selector = fragment.imageSSelector
+                val selector = fragment.imagePicker
                 // Kinds 4 and 5 both start the photo upload flow.
-                selector.v(UgcVoiceEventHandler(fragment, 0))
+                selector.launchImagePicker(UgcVoiceEventHandler(fragment, 0))
             }
 
             5 -> {
-                val selector = fragment.imageSSelector
-                selector.v(UgcVoiceEventHandler(fragment, 0))
+                val selector = fragment.imagePicker
+                selector.launchImagePicker(UgcVoiceEventHandler(fragment, 0))
             }
 
             // Kinds 6 and above all open the audio selector.

@@ -20,7 +20,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.cloud.tornetra.sdk.k_2
-import com.cloud.tornetra.sdk.p3_2
+import com.cloud.hisavana.sdk.SdkTaskHolder
 import com.transsion.gslb.GslbSdk
 import com.transsion.palmsdk.auth.AuthRequestManager
 import com.transsion.palmsdk.data.PalmAuthRequest
@@ -41,15 +41,14 @@ import codec.UrlCodec
 import login.OAuthClient
 import login.RefreshResultListener
 import scope.AuthScope
-import util.DeviceBrand
+import brand.DeviceBrand
 
 import androidx.work.impl.model.c_2
 
 import java.io.File
 
-import okhttp3.internal.connection.h_2
-import okhttp3.n0_2
-import okhttp3.x_2
+import okhttp3.FormBody
+import okhttp3.Request
 
 import org.json.JSONObject
 
@@ -188,7 +187,7 @@ class PalmAuthActivity2 : BaseActivity(), RefreshResultListener {
 
         val headers: MutableMap<String, String> = HashMap()
         val accountManager = AccountHolder.accountManager
-        accountManager.init(this)
+        accountManager.loadConfig(this)
         val config = accountManager.config
         // With no config the header is "Bearer " with an empty token. It still passes the empty
         // check below and is sent.
@@ -217,13 +216,13 @@ class PalmAuthActivity2 : BaseActivity(), RefreshResultListener {
             AccountEncoder.buildAccountUrl("/oauth/authorize_confirm"),
             true
         )
-        val builder = n0_2()
-        builder.i(signServer)
+        val builder = Request.Builder()
+        builder.url(signServer)
         if (headers.size > 0) {
             for (entry in headers.entries) {
                 // Headers with an empty name or value are skipped, not sent empty.
                 if (!TextUtils.isEmpty(entry.key) && !TextUtils.isEmpty(entry.value)) {
-                    builder.a(entry.key, entry.value)
+                    builder.addHeader(entry.key, entry.value)
                 }
             }
         }
@@ -250,9 +249,9 @@ class PalmAuthActivity2 : BaseActivity(), RefreshResultListener {
                 )
             }
         }
-        builder.g(x_2(names, values))
-        val request = builder.b()
-        (client.client.newCall(request) as h_2).d(callback)
+        builder.post(FormBody.Builder().apply { names.indices.forEach { addEncoded(names[it], values[it]) } }.build())
+        val request = builder.build()
+        client.httpClient.newCall(request).enqueue(callback)
     }
 
     fun setupViews() {
@@ -346,7 +345,7 @@ class PalmAuthActivity2 : BaseActivity(), RefreshResultListener {
                     // directory. With no usable URL the callback is called at once with null.
                     if (bmp == null) {
                         val avatarUrl = ac.avatarUrl
-                        val callback = p3_2(this, 13, ac, portrait)
+                        val callback = SdkTaskHolder(this, 13, ac, portrait)
                         if (!TextUtils.isEmpty(avatarUrl) &&
                             avatarUrl.lastIndexOf("/") != -1 &&
                             filesDir != null
@@ -362,7 +361,7 @@ class PalmAuthActivity2 : BaseActivity(), RefreshResultListener {
                             Thread(BitmapSaveTask(null, avatarUrl, picName, callback))
                                 .start()
                         } else {
-                            callback.a(null as String?)
+                            callback.loadImage(null as String?)
                         }
                     } else {
                         portrait.setImageBitmap(bmp)

@@ -37,7 +37,7 @@ import app.account2.AccountEncoder;
 
 import app.support.tasks.ParcelHelper;
 
-import app.ui.helper.AppHelper;
+import picker.AvatarPicker;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -68,7 +68,7 @@ import ads.util.MediaUtil;
 public class PersonInfoActivity extends BaseActivity implements ActivityView {
     public PersonInfoPresenter presenter;
     public TextView addressView;
-    public AppHelper imagePicker;
+    public AvatarPicker imagePicker;
     public static final int defaultCode = 0;
     public final int requestCode = 1001;
     public y3_2 toolbar;
@@ -119,7 +119,7 @@ public class PersonInfoActivity extends BaseActivity implements ActivityView {
         presenter.uploadAvatar();
         getActionBar().setTitle(getString(R.string.xn_person_info));
         getActionBar().setDisplayHomeAsUpEnabled(true);
-        imagePicker = new AppHelper(this, new AvatarPickCallback(this));
+        imagePicker = new AvatarPicker(this, new AvatarPickCallback(this));
         ClickDispatcher onItemClickListener = new ClickDispatcher(this, 8);
         findViewById(R.id.portrait).setOnClickListener(onItemClickListener);
         findViewById(R.id.nicknameL).setOnClickListener(onItemClickListener);

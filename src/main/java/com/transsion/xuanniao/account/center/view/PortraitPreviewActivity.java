@@ -12,7 +12,7 @@ import androidx.appcompat.app.d_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.cloud.tornetra.sdk.p3_2;
+import com.cloud.hisavana.sdk.SdkTaskHolder;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
 
@@ -57,7 +57,7 @@ public class PortraitPreviewActivity extends BaseActivity {
             }
             if (bitmap == null) {
                 String finalRemoteUrl = remoteUrl;
-                p3_2 imageSaveCallback = new p3_2(this,
+                SdkTaskHolder imageSaveCallback = new SdkTaskHolder(this,
                         18, remoteUrl, portrait);
                 // Downloading needs a non-empty URL containing "/". Otherwise the callback
                 // receives null.
@@ -71,7 +71,7 @@ public class PortraitPreviewActivity extends BaseActivity {
                     String imagePath = dir.getPath() + "/" + fileName;
                     new Thread(new BitmapSaveTask(null, finalRemoteUrl, imagePath, imageSaveCallback)).start();
                 } else {
-                    imageSaveCallback.a((String) null);
+                    imageSaveCallback.loadImage((String) null);
                 }
             } else {
                 portrait.setImageBitmap(bitmap);

@@ -89,7 +89,7 @@ import app.network.NetRequestSender;
 
 import org.greenrobot.eventbus.h_2;
 
-import app.ui.helper.AppHelper;
+import picker.AvatarPicker;
 
 import app.policy.KeyDismissListener;
 import app.policy.PolicyDialogController;
@@ -109,7 +109,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
     public u upgradeDialogHelper;
     public okhttp3.internal.connection.k_2 privacyNotifier;
     public boolean pendingRefresh;
-    public AppHelper photoPickerHelper;
+    public AvatarPicker photoPickerHelper;
     public boolean needReLogin;
     public final int requestLogin = 1001;
     public final int requestVerify = 1002;
@@ -626,7 +626,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
         findViewById(R.id.accountId).setOnClickListener(listener);
         findViewById(R.id.portrait).setOnClickListener(listener);
 
-        photoPickerHelper = new AppHelper(this, new l0_2(this, 26));
+        photoPickerHelper = new AvatarPicker(this, new l0_2(this, 26));
 
         OverBoundNestedScrollView scrollView = findViewById(R.id.scrollView);
         scrollView.setUpOverScroll();
