@@ -58,7 +58,7 @@ import com.transsion.xuanniao.account.model.data.AccountRes
 
 import account3.SdkHolder
 import account.SecureStorage
-import activityresult.ActivityResultHandler
+import app.dispatch4.ActionHandler as ActivityResultHandler
 import arrays.ArrayFills
 import audio.RoutingChangedListener
 import broadcast.LocalBroadcaster
@@ -83,7 +83,7 @@ import app.dispatch3.ByteArrayReader
 import app.dispatch3.TimestampAdjuster
 import listing.ListItemHost
 import launcher.ResultLauncher
-import results.ResultHandler
+import app.callbacks.CallbackAdapter as ResultHandler
 import com.google.android.datatransport.runtime.scheduling.Scheduler
 import subtitle.Cue
 import subtitle.ScrollAware
