@@ -1,7 +1,7 @@
 package com.transsion.fm.download.episode
 
 import app.actions.ActionClickListener
-import adview.NativeAdBinder
+import ads.viewbinding.AdViewIds as NativeAdBinder
 import app.analytics4.AnalyticsReporter
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +19,7 @@ import com.transsion.base.common.data.bean.Content
 import com.transsion.base.common.data.enum_.ContentType
 import com.transsion.base.common.data.enum_.SubjectType
 import com.transsion.base.deps.utils.ContentUtils
+import com.transsion.base.deps.utils.addContentParams
 import com.transsion.base.deps.utils.ReportModuleType
 import com.transsion.fm.ad.AdLoadState
 import com.transsion.fm.ad.commonnativeadhelper.CommonNativeAdHelper
@@ -298,7 +299,7 @@ class DownloadEpisodeAdapter : m8.e_2<Any, BaseViewHolder>, q8.c_2 {
                         params["sequence"] = sequence.toString()
                         params["tabId"] = reportParams.a.toString()
                         params["from_opt_id"] = (reportParams.b as String?) ?: ""
-                        ContentUtils.putReportParams(content, params)
+                        content.addContentParams(params)
                         AnalyticsReporter.reportShow("/home/discover_sub_page", params)
                     }
                 }
