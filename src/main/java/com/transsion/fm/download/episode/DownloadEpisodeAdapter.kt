@@ -22,7 +22,7 @@ import com.transsion.base.deps.utils.ContentUtils
 import com.transsion.base.deps.utils.addContentParams
 import com.transsion.base.deps.utils.ReportModuleType
 import com.transsion.fm.ad.AdLoadState
-import com.transsion.fm.ad.commonnativeadhelper.CommonNativeAdHelper
+import com.transsion.fm.ad.commonnativeadhelper.CommonMultipleNativeAdHelper
 import com.transsion.fm.appplayer.dialog.ContentClickListener
 import com.transsion.fm.download.R
 import com.transsion.fm.home.R as HomeR
@@ -209,7 +209,7 @@ class DownloadEpisodeAdapter : m8.e_2<Any, BaseViewHolder>, q8.c_2 {
                         val adStates = adHelper.c as LinkedHashMap<String, AdLoadState>
                         val adState = adStates[key] ?: AdLoadState.IDEL
                         val fragment = adHelper.a as SubDiscoverFragment
-                        val adLoader = adHelper.b as Lazy<CommonNativeAdHelper>
+                        val adLoader = adHelper.b as Lazy<CommonMultipleNativeAdHelper>
                         // Dispatch on the load state's position in AdLoadState
                         when (adState.ordinal) {
                             0, 3 -> {
