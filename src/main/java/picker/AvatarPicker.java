@@ -50,8 +50,8 @@ public final class AvatarPicker {
 
     /** Opens the gallery; the result comes to {@link #onActivityResult}. */
     public void pick() {
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intent.setType("image/*");
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         activity.startActivityForResult(intent, REQUEST_PICK);
     }
 
