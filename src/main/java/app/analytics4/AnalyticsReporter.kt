@@ -16,6 +16,7 @@ import app.support.AppLogUtils
 import com.blankj.utilcode.util.g_2
 import com.google.android.exoplayer2.source.rtsp.f_2
 import com.tornetra.fblibrary.excuter.bidding.b_2
+import report.EventReporter
 import com.transsion.athena.taaneh.AppInfoUtils
 import com.transsion.base.common.data.bean.UserInfo
 import com.transsion.base.report.athena.sampler.EventStrategyBean
@@ -355,7 +356,7 @@ object AnalyticsReporter {
                     b()
                 }
             } else {
-                b_2(event).apply {
+                b_2(event, EventReporter.DEFAULT_TID).apply {
                     c(addCommonParams)
                     b()
                 }

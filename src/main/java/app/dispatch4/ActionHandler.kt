@@ -12,6 +12,7 @@ import androidx.datastore.preferences.protobuf.d_2
 import androidx.media3.common.o_2
 
 import adapter.ItemAdapter
+import quickadapter.QuickListAdapter
 import app.analytics4.AnalyticsReporter
 import caption.CaptionUtil
 import codec.CodecScorer
@@ -81,7 +82,7 @@ class ActionHandler(
     val target: Any,
     val kind: Int,
 ) : ResultCallback, CodecScorer, DecoderScorer,
-    AdapterListener, AdapterCallback, SampleConsumer, RunCallback {
+    AdapterListener, AdapterCallback, SampleConsumer, RunCallback, QuickListAdapter.OnItemClick {
     /**
      * Returns 1 when the candidate is usable and 0 when it is not. For kind 2 a
      * DecoderQueryException becomes -1 instead of propagating, so callers must handle three
@@ -413,7 +414,12 @@ class ActionHandler(
         adapter: ItemAdapter,
         view: View,
         position: Int,
-    ) {
+    ) = itemClick(position)
+
+    /** The Highlights list is a [QuickListAdapter]; its row clicks take the same branches. */
+    override fun onItemClick(adapter: QuickListAdapter<*>, view: View, position: Int) = itemClick(position)
+
+    private fun itemClick(position: Int) {
         val target = this.target
         when (kind) {
             4 -> {
@@ -469,7 +475,6 @@ class ActionHandler(
                         if (subject != null) {
                             PlayNavigator.playSubject(
                                 subject,
-                                forcePlay = true,
                                 from = "radio_detail",
                                 sceneParams = SceneParams(
                                     scene = "scene_none",
@@ -485,11 +490,10 @@ class ActionHandler(
                             // has already been reported and the playing id updated.
                             val contentId = item.id.takeIf { it.isNotBlank() } ?: return
                             val contentType = item.type
-                            PlayNavigator.playContent(
-                                contentId = contentId,
-                                contentTag = "",
-                                targetSubjectIdPageName = "radio_detail",
-                                forcePlay = true,
+                            PlayNavigator.playAlbum(
+                                subjectId = contentId,
+                                albumId = "",
+                                from = "radio_detail",
                                 sceneParams = SceneParams(
                                     scene = "scene_none",
                                     verticalEnabled = true,
@@ -497,8 +501,7 @@ class ActionHandler(
                                     recommendEnabled = true,
                                     horizontalLoop = false,
                                     horizontalOverflow = true
-                                ),
-                                contentType = contentType
+                                )
                             )
                         }
                     }
@@ -515,7 +518,7 @@ class ActionHandler(
                     }
                 }
                 val jsonSubject = GsonUtils.toJson(arrayList)
-                RadioStorage.playerCache.putString(RadioStorage.radioRelatedKey, jsonSubject)
+                (RadioStorage.playerCache.value as com.tencent.mmkv.MMKV).putString(RadioStorage.radioRelatedKey, jsonSubject)
 
                 if (position < 0 || position >= adapter.items.size) return
                 val item = adapter.items[position]
@@ -537,7 +540,7 @@ class ActionHandler(
                     val sound = content.sound ?: return
                     if (sound.subjectId.isNullOrBlank()) return
                     val subjectJson = GsonUtils.toJson(sound)
-                    adapter.lazyHelper.value?.play(
+                    (adapter.lazyHelper as radio.RadioPlayer?)?.play(
                         subjectJson,
                         sound.ops ?: "",
                         "radio_related",
@@ -550,10 +553,10 @@ class ActionHandler(
                     )
                 } else if (contentType == ContentType.ALBUM.value) {
                     com.transsion.base.deps.utils.PlayNavigator.playAlbum(
-                        albumId = content.album?.albumId,
-                        ops = content.album?.ops,
-                        forcePlay = false,
-                        targetSubjectIdPageName = "radio_detail",
+                        subjectId = "",
+                        albumId = content.album?.albumId ?: return,
+                        ops = content.album?.ops.orEmpty(),
+                        from = "radio_detail",
                         sceneParams = SceneParams(
                             scene = "scene_radio_detail_related",
                             verticalEnabled = true, horizontalEnabled = true,
@@ -564,8 +567,7 @@ class ActionHandler(
                 } else if (contentType == ContentType.EPISODE.value) {
                     com.transsion.base.deps.utils.PlayNavigator.playSubject(
                         subject = content.sound,
-                        forcePlay = false,
-                        targetSubjectIdPageName = "radio_detail",
+                        from = "radio_detail",
                         sceneParams = SceneParams(
                             scene = "scene_radio_detail_related",
                             verticalEnabled = true, horizontalEnabled = true,

@@ -12,14 +12,14 @@ import androidx.media3.common.ParserException
 import androidx.media3.datasource.DataSourceException
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.exoplayer.upstream.Loader
-import androidx.media3.exoplayer.upstream.h_2
-import androidx.media3.exoplayer.upstream.i_2
-import androidx.media3.exoplayer.upstream.j
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackOptions
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackSelection
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.LoadErrorInfo
 
 import com.google.android.datatransport.runtime.p_2
-import com.google.android.exoplayer2.upstream.c0_2
-import com.google.android.exoplayer2.upstream.k_2
-import com.google.android.exoplayer2.util.d0_2
+import com.google.android.exoplayer2.upstream.ParsingLoadable
+import java.io.InputStream
+import com.google.android.exoplayer2.util.Util
 import com.google.android.gms.tasks.OnSuccessListener
 import com.tn.lib.logger.xlog.LogType
 import com.transsion.mb.config.manager.ConfigBean
@@ -47,14 +47,14 @@ import java.util.Arrays
 import java.util.HashMap
 import java.util.concurrent.Executors
 
-import okhttp3.u0_2
+import okhttp3.Response
 
 /**
  * One class implements many unrelated callbacks. Only toString reads variant, so the other
  * overrides behave the same for every variant.
  */
 class AppLogUtils(@JvmField val variant: Int) : b0_2, OnSuccessListener<Void>, ListItemHost, Consumer,
-    CacheFileFilter, c0_2<Any>, OnPositionListener, Supplier {
+    CacheFileFilter, ParsingLoadable.Parser<Any>, OnPositionListener, Supplier {
 
     companion object {
 
@@ -134,13 +134,13 @@ class AppLogUtils(@JvmField val variant: Int) : b0_2, OnSuccessListener<Void>, L
         }
 
         @JvmStatic
-        fun stripResponseBody(response: u0_2?): u0_2? {
-            // Rebuilds the response with builder field g cleared. A null response or a null g is
+        fun stripResponseBody(response: Response?): Response? {
+            // Rebuilds the response without its body. A null response or one without a body is
             // returned unchanged.
-            return if (response?.g != null) {
-                val builder = response.l()
-                builder.g = null
-                builder.b()
+            return if (response?.body != null) {
+                val builder = response.newBuilder()
+                builder.body(null)
+                builder.build()
             } else response
         }
 
@@ -276,10 +276,10 @@ class AppLogUtils(@JvmField val variant: Int) : b0_2, OnSuccessListener<Void>, L
 
         @JvmStatic
         fun getRetryPolicy(
-            availRequestPolicy: h_2,
-            loadErrorInfo: j
-        ): i_2? {
-            val cause = loadErrorInfo.a
+            availRequestPolicy: FallbackOptions,
+            loadErrorInfo: LoadErrorInfo
+        ): FallbackSelection? {
+            val cause = loadErrorInfo.exception
 
             if (cause is HttpDataSource.InvalidResponseCodeException) {
                 val responseCode = cause.responseCode
@@ -292,11 +292,11 @@ class AppLogUtils(@JvmField val variant: Int) : b0_2, OnSuccessListener<Void>, L
                     responseCode == 500 ||
                     responseCode == 503
                 ) {
-                    if (availRequestPolicy.a(1)) {
-                        return i_2(1, 300000L, 0)
+                    if (availRequestPolicy.isFallbackAvailable(1)) {
+                        return FallbackSelection(1, 300000L)
                     }
-                    if (availRequestPolicy.a(2)) {
-                        return i_2(2, 60000L, 0)
+                    if (availRequestPolicy.isFallbackAvailable(2)) {
+                        return FallbackSelection(2, 60000L)
                     }
                     return null
                 }
@@ -316,8 +316,8 @@ class AppLogUtils(@JvmField val variant: Int) : b0_2, OnSuccessListener<Void>, L
         }
 
         @JvmStatic
-        fun getRetryDelay(loadErrorInfo: j): Long {
-            val cause = loadErrorInfo.a
+        fun getRetryDelay(loadErrorInfo: LoadErrorInfo): Long {
+            val cause = loadErrorInfo.exception
             // These causes get the fixed sentinel instead of a delay computed from field b.
             return if (cause is ParserException
                 || cause is FileNotFoundException
@@ -327,7 +327,7 @@ class AppLogUtils(@JvmField val variant: Int) : b0_2, OnSuccessListener<Void>, L
             ) {
                 -9223372036854775807L
             } else {
-                Logs.boundedDelay(loadErrorInfo.b, 1, 1000, 5000).toLong()
+                Logs.boundedDelay(loadErrorInfo.errorCount, 1, 1000, 5000).toLong()
             }
         }
 
@@ -404,9 +404,9 @@ class AppLogUtils(@JvmField val variant: Int) : b0_2, OnSuccessListener<Void>, L
         }
     }
 
-    override fun a(uri: Uri, inputStream: k_2): Any {
+    override fun parse(uri: Uri, inputStream: InputStream): Any {
         // Only the first line is read. An empty stream yields a null line.
-        return d0_2.M(BufferedReader(InputStreamReader(inputStream)).readLine())
+        return Util.parseXsDateTime(BufferedReader(InputStreamReader(inputStream)).readLine())
     }
 
     override fun accept(o: Any?) {
@@ -415,7 +415,7 @@ class AppLogUtils(@JvmField val variant: Int) : b0_2, OnSuccessListener<Void>, L
     /**
      * Every file is rejected.
      */
-    override fun acceptFile(file: File): Boolean {
+    override fun accept2(file: File): Boolean {
         return false
     }
 

@@ -768,7 +768,7 @@ abstract class AppHelper : ValueDecoder, ElementDecoder {
             // empty if the store has nothing yet.
             if (TextUtils.isEmpty(gaid)) {
                 val mApp = androidx.work.e0_2.a
-                Thread(n3.k_2(mApp, 4)).start()
+                Thread(app.tasks2.DeferredTask(mApp, 4)).start()
                 val kv = UpgradeStorage.Companion
                 gaid = kv.getStorageInstance(mApp!!).getString("KV_UPGRADE_GAID_VALUE")
                 gaidEncrypted = kv.getStorageInstance(mApp!!).getString("KV_UPGRADE_GAID_ENCRYPT_VALUE")
@@ -1076,7 +1076,7 @@ abstract class AppHelper : ValueDecoder, ElementDecoder {
                 Spacer(modifier = Modifier.height(24.dp))
                 ContactJoinButton(
                     stringResource(com.transsion.fm.me.R.string.contact_us_join_button),
-                    ai.g_2(16, context, dismiss)
+                    { app.deferred.SwitchedAction(16, context, dismiss).invoke() }
                 )
                 Spacer(modifier = Modifier.height(24.dp))
             }

@@ -530,6 +530,19 @@ abstract class AppUtils {
             setOnClickListener(ThrottleClickListener(500L, action))
         }
 
+        /** The same throttled click, for callers that pass the view as the first argument. */
+        @JvmStatic
+        @JvmName("setOnThrottleClickListenerOn")
+        fun setOnThrottleClickListener(view: View, action: (View) -> Any?) {
+            view.setOnThrottleClickListener { action(it) }
+        }
+
+        /** The same throttled click for a plain click listener. */
+        @JvmStatic
+        fun setOnThrottleClickListener(view: View, listener: View.OnClickListener) {
+            view.setOnThrottleClickListener { listener.onClick(it) }
+        }
+
         @JvmStatic
         fun EditText.hasInputType(): Boolean {
             // True for every input type except TYPE_NULL.
