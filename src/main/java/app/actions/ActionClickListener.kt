@@ -1,13 +1,16 @@
 package app.actions
 
 import android.app.Activity
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.utils.r_2
 import app.analytics4.AnalyticsReporter
-import app.clip.ClipLauncher
+import app.util.SharedHelpers
+import clip.ClipCallback
 import app.common2.AppUtils
 import voice.download.DownloadWrapItem
 import app.lazy.LazyValue
@@ -112,8 +115,11 @@ class ActionClickListener : View.OnClickListener {
                             activity.returnResult(info)
                         } else if (activity.selectType == 1) {
                             info.localPath?.let { path ->
-                                ClipLauncher.startClipping(
-                                    activity, path, activity.selectType, activity.pickerLauncher
+                                SharedHelpers.startClipping(
+                                    activity, path, activity.selectType,
+                                    activity.pickerLauncher?.let { launcher ->
+                                        ClipCallback { (launcher as ActivityResultLauncher<Intent>).launch(it) }
+                                    }
                                 )
                             }
                         }
@@ -230,8 +236,8 @@ class ActionClickListener : View.OnClickListener {
                 val item = mode as ContentItem
                 // Same flow as the columns branch, but with HighlightsAdapter, SUBJECT instead of
                 // ALBUM, and CollapseStateCallback.
-                val select = if (position != RecyclerView.NO_POSITION && position < d.j_2.size)
-                    d.j_2[position] as ContentItem
+                val select = if (position != RecyclerView.NO_POSITION && position < d.items.size)
+                    d.items[position] as ContentItem
                 else
                     item
                 val episode = select

@@ -67,7 +67,6 @@ import imagesize.PixelDimension
 import inject.ContextHolder
 import applog.AppLogger
 import lottielog.LottieLogger
-import mapper.SubjectMapper
 import org.json.JSONObject
 import playback.VideoPlayerHolder
 import playercontrol.MuteControls
@@ -240,7 +239,7 @@ class ActionDispatcher2(var target: Any?, val kind: Int) :
         (coordinator.dialogRef.host as ListenNowDialogFragment).onToggleClicked()
         // Whether the current item is the one already playing.
         val isCurrentPlaying = coordinator.viewModel.getCurrentItem()?.let {
-            (coordinator.subjectSource.b as SubjectMapper).toSubject(it)
+            coordinator.subjectSource.b.findSubject(it)
         }?.let {
             // A missing subjectId compares as the empty string.
             AudioPlayer.current?.id == it.subjectId.orEmpty() && AudioPlayer.isPlaying()
@@ -250,7 +249,7 @@ class ActionDispatcher2(var target: Any?, val kind: Int) :
 
         // With no current item nothing is toggled.
         val item = coordinator.viewModel.getCurrentItem() ?: return
-        val sound = (coordinator.subjectSource.b as SubjectMapper).toSubject(item)
+        val sound = coordinator.subjectSource.b.findSubject(item)
         if (sound == null) {
             AppLogger.log("PlaybackCoordinator", "togglePlay: sound is null", false)
             return
@@ -270,7 +269,7 @@ class ActionDispatcher2(var target: Any?, val kind: Int) :
                 coordinator.autoResume = false
                 AudioPlayer.pause()
                 coordinator.viewModel.onPaused(coordinator.viewModel.getCurrentItem()?.let {
-                    (coordinator.subjectSource.b as SubjectMapper).toSubject(it)
+                    coordinator.subjectSource.b.findSubject(it)
                 }?.subjectId)
             } else {
                 // The view model is told about the resume before playback starts.
@@ -282,7 +281,7 @@ class ActionDispatcher2(var target: Any?, val kind: Int) :
         coordinator.play(item, sound, "toggle")
     }
 
-    override fun onSplashTimeout() {
+    override fun onTimeEnd() {
         AdLogUtil.Log().d("AdxSplash", "onTimeEnd,splash timeout")
         AdxSplash.handleTimeout((target as AdxSplash))
     }

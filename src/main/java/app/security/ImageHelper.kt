@@ -26,8 +26,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.u
 import androidx.fragment.app.FragmentActivity
-import androidx.media3.exoplayer.upstream.h_2
-import androidx.media3.exoplayer.upstream.p_2
+import androidx.media3.exoplayer.upstream.ParsingLoadable
 import androidx.room.g0_2
 import androidx.room.u0_2
 
@@ -45,7 +44,7 @@ import com.cloud.tornetra.sdk.TornetraUtils
 import com.google.android.exoplayer2.source.rtsp.d_2
 import com.google.android.exoplayer2.source.rtsp.h0_2
 import com.google.android.gms.tasks.OnFailureListener
-import com.google.android.material.internal.f0_2
+import com.google.android.material.internal.ViewUtils
 import com.dorverix.fmplay.FmManager
 import com.transsion.ad.ps.distribute.unpackRect
 import com.transsion.audio.floating.floatingview.FloatingViewManager
@@ -62,7 +61,6 @@ import com.transsion.fm.radio.notification.FmMediaNotificationBridge as FmMediaN
 import com.transsion.fm.radio.utils.FmUtils
 import com.transsion.palmsdk.PalmSdkMarker
 import com.transsion.push.db.PermanentPushDatabase
-import com.transsion.shorttv.base.image.blurhash.BlurHashLoader
 import com.transsion.subtitle_download.task.TaskHelper
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity
 import com.transsion.xuanniao.account.model.data.CommReq
@@ -102,6 +100,7 @@ import vy.PlayReporter
 
 import java.io.BufferedReader
 import java.io.IOException
+import java.io.InputStream
 import java.io.InputStreamReader
 import java.math.BigInteger
 import java.net.InetAddress
@@ -119,7 +118,7 @@ class ImageHelper(@JvmField val kind: Int) :
     t0_2,
     u,
     StateListener,
-    f0_2,
+    ViewUtils.OnApplyWindowInsetsListener,
     d_2,
     TrackListener,
     ToastViewFactory,
@@ -132,7 +131,7 @@ class ImageHelper(@JvmField val kind: Int) :
     BitmapCacheStore,
     EventSink,
     Dns,
-    p_2,
+    ParsingLoadable.Parser<Any?>,
     PalmSdkMarker {
     /**
      * Both kinds give a margin of 0, as do verticalMargin, yOffset and duration2.
@@ -350,7 +349,7 @@ class ImageHelper(@JvmField val kind: Int) :
     }
 
     @Throws(IOException::class)
-    override fun i(uri: Uri?, dataSource: com.google.android.exoplayer2.upstream.k_2?): Any? {
+    override fun parse(uri: Uri, dataSource: InputStream): Any? {
         // Only the first line of the stream is read. An empty stream gives null from readLine, and
         // that null is passed on as is.
         val scanner = BufferedReader(InputStreamReader(dataSource))
@@ -365,25 +364,25 @@ class ImageHelper(@JvmField val kind: Int) :
     override fun onTrackFlagsChanged(groupIndex: Int, trackIndex: Int, formatIndex: Int, flags: Int) {
     }
 
-    override fun l(
-        view: View?,
-        insets: WindowInsetsCompat?,
-        initialPadding: h_2
-    ): WindowInsetsCompat? {
+    override fun onApplyWindowInsets(
+        view: View,
+        insets: WindowInsetsCompat,
+        initialPadding: ViewUtils.RelativePadding
+    ): WindowInsetsCompat {
         // The passed padding fields are updated in place with the insets added. They must hold the
-        // view's starting padding for each call to give padding plus current insets. Top (c) is
+        // view's starting padding for each call to give padding plus current insets. Top is
         // left unchanged.
-        initialPadding.e = initialPadding.e + insets!!.systemWindowInsetBottom
-        val isRtl = ViewCompat.getLayoutDirection(view!!) == ViewCompat.LAYOUT_DIRECTION_RTL
+        initialPadding.bottom = initialPadding.bottom + insets.systemWindowInsetBottom
+        val isRtl = ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL
         val systemWindowInsetLeft: Int = insets.systemWindowInsetLeft
         val systemWindowInsetRight: Int = insets.systemWindowInsetRight
         // In RTL the start side faces the right edge, so start takes the right inset and end takes
         // the left.
-        initialPadding.b += if (isRtl) systemWindowInsetRight else systemWindowInsetLeft
-        initialPadding.d += if (isRtl) systemWindowInsetLeft else systemWindowInsetRight
+        initialPadding.start += if (isRtl) systemWindowInsetRight else systemWindowInsetLeft
+        initialPadding.end += if (isRtl) systemWindowInsetLeft else systemWindowInsetRight
         ViewCompat.setPaddingRelative(
-            view, initialPadding.b, initialPadding.c,
-            initialPadding.d, initialPadding.e
+            view, initialPadding.start, initialPadding.top,
+            initialPadding.end, initialPadding.bottom
         )
         return insets
     }
@@ -749,10 +748,10 @@ class ImageHelper(@JvmField val kind: Int) :
                 if (encodeUrl.length >= 6) {
                     // 非网络地址的缩略图按 BlurHash 作为占位图
                     val glideRequest = Glide.with(activity).load(imageUrl)
-                    BlurHashLoader.applyPlaceholder(
-                        glideRequest,
+                    ImageDefaults.blurHashOptions.decodeDrawable(
                         encodeUrl,
-                        ImageDefaults.blurHashOptions,
+                        20,
+                        20,
                         ImageViewDrawableSetter(imageView, 0)
                     )
                     glideRequest
@@ -834,7 +833,7 @@ class ImageHelper(@JvmField val kind: Int) :
         ) {
             // Skeleton loads use fixed options: no corner transform, proxy on, the encrypted tail
             // as thumbnail, small-image crop, and no size override.
-            val singleton = ImageDefaults.imageHelper
+            val singleton = getInstance()
             singleton.loadImageWithOptions(
                 context,
                 imageView,
@@ -976,7 +975,7 @@ class ImageHelper(@JvmField val kind: Int) :
                 var db = builder.b() as PermanentPushDatabase
                 // Opening the writable database here makes open and migration errors surface
                 // inside this try rather than on the first query.
-                db.l().getWritableDatabase()
+                db.openHelper.writableDatabase
                 db
             } catch (e: Exception) {
                 // The fallback database does not use the "permanent_database" file, so entries
@@ -994,7 +993,7 @@ class ImageHelper(@JvmField val kind: Int) :
         @JvmStatic
         fun ensureInitialized() {
             if (Registry.callback == null) {
-                Registry.callback = ToastUtils.lazyPool.value as ToastUtils
+                Registry.callback = (ToastUtils.lazyPool as Lazy<*>).value as ToastUtils
             }
         }
 

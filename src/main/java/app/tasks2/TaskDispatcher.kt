@@ -14,7 +14,7 @@ import app.upload.UploadTokenStorage
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.cloud.sdk.commonutil.util.SafeRunnable as p_2
-import com.google.android.exoplayer2.util.d0_2
+import com.google.android.exoplayer2.util.Util
 import com.google.common.collect.ImmutableList
 import com.tornetra.mediation.bridge.MediationJsBridge
 import com.tornetra.mediation.bridge.holder.JsBannerAdHolder
@@ -87,14 +87,14 @@ class TaskDispatcher(
                                 if (candidatePixelCount >= viewportPixelCount) {
                                     Point(
                                         maxApproximateWidthAndHeight.first,
-                                        d0_2.g(
+                                        Util.ceilDivide(
                                             viewportPixelCount,
                                             format.q
                                         )
                                     )
                                 } else {
                                     Point(
-                                        d0_2.g(
+                                        Util.ceilDivide(
                                             candidatePixelCount,
                                             format.r
                                         ), maxApproximateWidthAndHeight.second

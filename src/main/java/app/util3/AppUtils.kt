@@ -75,7 +75,7 @@ class AppUtils : ExtendedSource, androidx.customview.widget.b_2, ServiceCallback
                 val built = builder.b() as JalvaRelDatabase
                 // Requesting the writable database here forces the open inside the try, so an open
                 // or migration failure takes the in-memory fallback.
-                built.l().writableDatabase
+                built.openHelper.writableDatabase
                 built
             } catch (e: Exception) {
                 AppLogUtils.log("voice_download", "buildDatabase failed, fallback to in-memory: " + e.message, true)

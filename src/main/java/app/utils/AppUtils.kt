@@ -409,7 +409,7 @@ abstract class AppUtils {
                 last = data[0]
             } else {
                 steps = index - data.size + 1
-                last = androidx.compose.runtime.j.d(1, data) as OffsetItem
+                last = data[data.size - 1]
             }
             // Offsets move by step() per step. The values are copied unchanged.
             item.firstOffset = last.step() * steps + last.firstOffset
