@@ -131,7 +131,7 @@ class ImageHelper(@JvmField val kind: Int) :
     BitmapCacheStore,
     EventSink,
     Dns,
-    ParsingLoadable.Parser<Any?>,
+    ParsingLoadable.Parser<Any>,
     PalmSdkMarker {
     /**
      * Both kinds give a margin of 0, as do verticalMargin, yOffset and duration2.
@@ -349,7 +349,7 @@ class ImageHelper(@JvmField val kind: Int) :
     }
 
     @Throws(IOException::class)
-    override fun parse(uri: Uri, dataSource: InputStream): Any? {
+    override fun parse(uri: Uri, dataSource: InputStream): Any {
         // Only the first line of the stream is read. An empty stream gives null from readLine, and
         // that null is passed on as is.
         val scanner = BufferedReader(InputStreamReader(dataSource))
