@@ -48,7 +48,7 @@ import app.tls.AdPlanConverter
 import app.ui2.MultiStateHolder
 import adcache.AdCacheHolder
 import device.DeviceInfo
-import kotlinx.coroutines.internal.e_2
+import kotlinx.coroutines.CoroutineScope
 import app.login.LazyProvider
 import sysutils.ComponentUtils
 import app.tasks2.DeferredTask
@@ -391,7 +391,7 @@ class SoundDownloadingAdTracker : WebViewCallback, DownloadAction {
 
     fun showDownloadDialog(
         activity: Activity,
-        coroutineScope: e_2,
+        coroutineScope: CoroutineScope,
         uiState: PlayerUiState,
         snapshot: DownloadSnapshot,
         content: String,
