@@ -409,7 +409,7 @@ abstract class AppUtils {
                 last = data[0]
             } else {
                 steps = index - data.size + 1
-                last = androidx.compose.runtime.j.d(1, data) as OffsetItem
+                last = data[data.size - 1]
             }
             // Offsets move by step() per step. The values are copied unchanged.
             item.firstOffset = last.step() * steps + last.firstOffset
@@ -528,6 +528,19 @@ abstract class AppUtils {
         fun View.setOnThrottleClickListener(action: (View) -> Unit) {
             // Clicks are throttled with a 500 ms interval.
             setOnClickListener(ThrottleClickListener(500L, action))
+        }
+
+        /** The same throttled click, for callers that pass the view as the first argument. */
+        @JvmStatic
+        @JvmName("setOnThrottleClickListenerOn")
+        fun setOnThrottleClickListener(view: View, action: (View) -> Any?) {
+            view.setOnThrottleClickListener { action(it) }
+        }
+
+        /** The same throttled click for a plain click listener. */
+        @JvmStatic
+        fun setOnThrottleClickListener(view: View, listener: View.OnClickListener) {
+            view.setOnThrottleClickListener { listener.onClick(it) }
         }
 
         @JvmStatic
