@@ -87,13 +87,13 @@ class ClickDispatcher(
 
             3 -> {
                 val listener = target as TAdInterstitialLoadCallback
-                listener.owner.handleClick(view, false, false)
+                listener.activity.handleClick(view, false, false, false)
             }
 
             // Same action as kind 3.
             4 -> {
                 val listener = target as TAdInterstitialLoadCallback
-                listener.owner.handleClick(view, false, false)
+                listener.activity.handleClick(view, false, false, false)
             }
 
             5 -> {

@@ -262,7 +262,8 @@ class SdkHelper : b0_2,
                         MbAdDatabase.MIGRATION_9,
                         MbAdDatabase.MIGRATION_10,
                         MbAdDatabase.MIGRATION_11,
-                        MbAdDatabase.MIGRATION_12
+                        MbAdDatabase.MIGRATION_12,
+                        MbAdDatabase.MIGRATION_13
                     )
                     builder.d.add(MultiDatabaseCallback(3))
                     MbAdDatabase.instance = builder.b() as MbAdDatabase

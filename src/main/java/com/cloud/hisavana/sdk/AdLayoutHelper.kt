@@ -2,12 +2,17 @@ package com.cloud.hisavana.sdk
 
 import android.view.View
 import android.view.ViewGroup
+import com.cloud.hisavana.net.CommonOkHttpClient
+import com.cloud.hisavana.sdk.common.bean.DiskTrackingBean
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 /**
  * Shared state and helpers of the ad pages: the click-data sync interval read once from the
  * preferences, the callback waiting for a home-screen shortcut request, and the binding of an
- * ad page's views to the ad's click.
+ * ad page's views to the ad's click, and the sending of tracking URLs.
  */
 object AdLayoutHelper {
     /** Seconds between click-data syncs; null until read from the preferences. */
@@ -32,5 +37,27 @@ object AdLayoutHelper {
         for (view in targets.distinct()) {
             view.setOnClickListener(listener)
         }
+    }
+
+    /** The client tracking requests go out on, on the host's dispatcher when it handed one in. */
+    private val trackingClient: OkHttpClient by lazy {
+        val builder = OkHttpClient.Builder()
+        CommonOkHttpClient.b?.let { builder.dispatcher(it) }
+        builder.build()
+    }
+
+    /**
+     * Sends one tracking [url] of [bean] (for [ad], when known) as a GET and tells [callback] how it
+     * ended. An empty or malformed URL fails at once, on the caller's thread.
+     */
+    @JvmStatic
+    fun sendTracking(bean: DiskTrackingBean?, ad: AdsDTO?, url: String?, callback: TrackingCallback) {
+        AdLogger.getInstance().d("TrackingManager", "sendTracking ${bean?.uuid} ${ad?.adCreativeId} $url")
+        val httpUrl = url?.toHttpUrlOrNull()
+        if (httpUrl == null) {
+            callback.onFailed("bad tracking url $url")
+            return
+        }
+        trackingClient.newCall(Request.Builder().url(httpUrl).get().build()).enqueue(callback)
     }
 }

@@ -4,6 +4,7 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.sdk.SdkHelper
+import com.transsion.ad.db.mcc.LocalMccDao
 import com.transsion.ad.db.plan.MbAdPlansDao
 
 /**
@@ -14,8 +15,10 @@ abstract class MbAdDatabase : RoomDatabase() {
 
     abstract fun plansDao(): MbAdPlansDao
 
+    abstract fun localMccDao(): LocalMccDao
+
     companion object {
-        const val VERSION = 13
+        const val VERSION = 14
 
         /** The database once built; SdkHelper.getDatabase builds it under [sdkHelper]'s lock. */
         @JvmField
@@ -94,5 +97,12 @@ abstract class MbAdDatabase : RoomDatabase() {
         @JvmField val MIGRATION_10 = step(10)
         @JvmField val MIGRATION_11 = step(11)
         @JvmField val MIGRATION_12 = step(12)
+
+        /** Version 14 adds the country table (local_mcc). */
+        @JvmField val MIGRATION_13: Migration = object : Migration(13, 14) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+                db.execSQL(MbAdDatabase_Impl.CREATE_LOCAL_MCC)
+            }
+        }
     }
 }

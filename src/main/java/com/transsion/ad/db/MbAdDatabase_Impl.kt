@@ -8,26 +8,33 @@ import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
+import com.transsion.ad.db.mcc.LocalMccDao
 import com.transsion.ad.db.plan.MbAdPlansDao
 import kotlin.reflect.KClass
 
-/** The ad plan database as Room builds it: schema version 13, one table (mb_ad_db_plans). */
+/** The ad plan database as Room builds it: schema version 14, tables mb_ad_db_plans and local_mcc. */
 public class MbAdDatabase_Impl : MbAdDatabase() {
 
   private val plansDaoLazy: Lazy<MbAdPlansDao> = lazy {
     MbAdPlansDao(this)
   }
 
+  private val localMccDaoLazy: Lazy<LocalMccDao> = lazy {
+    LocalMccDao(this)
+  }
+
   override fun createOpenDelegate(): RoomOpenDelegate {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(MbAdDatabase.VERSION, IDENTITY_HASH, IDENTITY_HASH) {
       public override fun createAllTables(connection: SQLiteConnection) {
         connection.execSQL(CREATE_PLANS)
+        connection.execSQL(CREATE_LOCAL_MCC)
         connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + IDENTITY_HASH + "')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
         connection.execSQL("DROP TABLE IF EXISTS `mb_ad_db_plans`")
+        connection.execSQL("DROP TABLE IF EXISTS `local_mcc`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -98,6 +105,23 @@ public class MbAdDatabase_Impl : MbAdDatabase() {
               | Found:
               |""".trimMargin() + _existingPlans)
         }
+        val _columnsLocalMcc: MutableMap<String, TableInfo.Column> = mutableMapOf()
+        _columnsLocalMcc.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
+        _columnsLocalMcc.put("Country", TableInfo.Column("Country", "TEXT", false, 0, null, 1))
+        _columnsLocalMcc.put("Mcc", TableInfo.Column("Mcc", "TEXT", false, 0, null, 1))
+        _columnsLocalMcc.put("Iso", TableInfo.Column("Iso", "TEXT", false, 0, null, 1))
+        _columnsLocalMcc.put("CountryCode", TableInfo.Column("CountryCode", "TEXT", false, 0, null, 1))
+        val _infoLocalMcc = TableInfo("local_mcc", _columnsLocalMcc, mutableSetOf(), mutableSetOf())
+        val _existingLocalMcc: TableInfo = TableInfo.read(connection, "local_mcc")
+        if (!_infoLocalMcc.equals(_existingLocalMcc)) {
+          return RoomOpenDelegate.ValidationResult(false, """
+              |local_mcc(com.transsion.ad.db.mcc.LocalMcc).
+              | Expected:
+              |""".trimMargin() + _infoLocalMcc + """
+              |
+              | Found:
+              |""".trimMargin() + _existingLocalMcc)
+        }
         return RoomOpenDelegate.ValidationResult(true, null)
       }
     }
@@ -105,15 +129,15 @@ public class MbAdDatabase_Impl : MbAdDatabase() {
   }
 
   protected override fun createInvalidationTracker(): InvalidationTracker {
-    return InvalidationTracker(this, mutableMapOf(), mutableMapOf(), "mb_ad_db_plans")
+    return InvalidationTracker(this, mutableMapOf(), mutableMapOf(), "mb_ad_db_plans", "local_mcc")
   }
 
   public override fun clearAllTables() {
-    super.performClear(false, "mb_ad_db_plans")
+    super.performClear(false, "mb_ad_db_plans", "local_mcc")
   }
 
   protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
-    return mapOf(MbAdPlansDao::class to emptyList())
+    return mapOf(MbAdPlansDao::class to emptyList(), LocalMccDao::class to emptyList())
   }
 
   public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = emptySet()
@@ -122,9 +146,13 @@ public class MbAdDatabase_Impl : MbAdDatabase() {
 
   public override fun plansDao(): MbAdPlansDao = plansDaoLazy.value
 
+  public override fun localMccDao(): LocalMccDao = localMccDaoLazy.value
+
   companion object {
-    const val IDENTITY_HASH = "517cdd6c1d9b390bddd41d5bb5c3fdd1"
+    const val IDENTITY_HASH = "16881c82f56403660806c987a1e778a0"
 
     const val CREATE_PLANS = "CREATE TABLE IF NOT EXISTS `mb_ad_db_plans` (`id` TEXT, `version` TEXT, `name` TEXT, `startTime` TEXT, `endTime` TEXT, `extraConfig` TEXT, `displayTimes` INTEGER, `showedTimes` INTEGER, `showDate` TEXT, `advertiserName` TEXT, `advertiserAvatar` TEXT, `advertiserAvatarPath` TEXT, `brand` TEXT, `denyBrand` TEXT, `model` TEXT, `denyModel` TEXT, `country` TEXT, `scenes` TEXT, `adSource` TEXT, `extAdSlot` TEXT, `adMaterialList` TEXT, `adPlanUpdateTime` TEXT, `sort` INTEGER, `adShowLevel` TEXT, `filterClientVersion` TEXT, `adPlanCreateTime` TEXT, `appStarDesc` TEXT, `appSizeDesc` TEXT, `ctxEnableExpr` TEXT, `ctxDisableExpr` TEXT, `ctxAttributeConfig` TEXT, `dispatchTimeStart` TEXT, `dispatchTimeEnd` TEXT, `extImage` TEXT, `bidEcpmCent` REAL, `ecpmCent` INTEGER, `isValid` INTEGER NOT NULL, `h5LinkPreload` INTEGER NOT NULL, `h5LinkOpenByCct` INTEGER NOT NULL, `countryCode` TEXT, PRIMARY KEY(`id`))"
+
+    const val CREATE_LOCAL_MCC = "CREATE TABLE IF NOT EXISTS `local_mcc` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Country` TEXT, `Mcc` TEXT, `Iso` TEXT, `CountryCode` TEXT)"
   }
 }

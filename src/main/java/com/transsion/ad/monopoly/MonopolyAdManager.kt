@@ -17,7 +17,7 @@ object MonopolyAdManager {
         }
         if (!AdSceneAssetsCopier.started.get()) {
             AdSceneAssetsCopier.started.set(true)
-            AdSceneAssetsCopier.copyAssets()
+            AdSceneAssetsCopier.INSTANCE.copyAssets()
         }
         // These three steps run on every call, unlike the guarded ones above.
         AttributionManager.start()

@@ -6,8 +6,8 @@ import com.transsion.version.update.TypedParcelableCreator
 
 /**
  * One row of the country table the ad filters read: a country, its mobile country code (MCC), ISO
- * code and calling code. The constructor takes the column names; mcc and iso read as "" when
- * the column is empty.
+ * code and calling code. The constructor takes the column names; mcc, iso, country and countryCode read as ""
+ * when the column is empty.
  */
 data class LocalMcc(
     val id: Int,
@@ -22,6 +22,12 @@ data class LocalMcc(
 
     val iso: String
         @JvmName("isoOrEmpty") get() = Iso ?: ""
+
+    val country: String
+        @JvmName("countryOrEmpty") get() = Country ?: ""
+
+    val countryCode: String
+        @JvmName("countryCodeOrEmpty") get() = CountryCode ?: ""
 
     override fun describeContents(): Int = 0
 

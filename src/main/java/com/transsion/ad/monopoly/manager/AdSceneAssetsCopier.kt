@@ -3,6 +3,7 @@ package com.transsion.ad.monopoly.manager
 import androidx.dynamicanimation.animation.a_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.util.concurrent.atomic.AtomicBoolean
 
 class AdSceneAssetsCopier(i: Int) : a_2(i) {
     suspend fun copyAssets() {
@@ -15,5 +16,9 @@ class AdSceneAssetsCopier(i: Int) : a_2(i) {
     companion object {
         @JvmField
         val INSTANCE = AdSceneAssetsCopier(7)
+
+        /** Set once the copy has been started, so that it runs once per process. */
+        @JvmField
+        val started = AtomicBoolean(false)
     }
 }

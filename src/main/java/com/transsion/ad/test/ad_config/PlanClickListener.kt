@@ -4,11 +4,11 @@ import android.content.Intent
 import android.view.View
 import com.transsion.ad.db.plan.MbAdDbPlans
 import itemlistener.ItemChildClickListener
-import quickadapter.ItemAdapter
+import adapter.ItemAdapter
 
 class PlanClickListener(val activity: TestAdPlansActivity) :
     ItemChildClickListener {
-    override fun onItemClick(adapter: ItemAdapter<*>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: ItemAdapter, view: View, position: Int) {
         val item = adapter.items[position]
         // A non-plan item is skipped, so tapping it does nothing.
         val plan = item as? MbAdDbPlans
