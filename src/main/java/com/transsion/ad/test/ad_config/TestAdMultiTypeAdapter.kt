@@ -10,7 +10,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.transsion.ad.R
 import com.transsion.fm.me.debug.NationalInformationEntity
-import com.transsion.syvanix.base.adapter.BaseBindingQuickAdapter
+import com.transsion.syvanix.base.adapter.BindingHolder
 import com.transsion.syvanix.bean.DubsInfo
 import com.transsion.syvanix.utils.SyvaNixVideoCtrBean
 import com.transsion.fm.album.detail.bean.SoundDownloadTabBean
@@ -66,7 +66,7 @@ class TestAdMultiTypeAdapter(
             3 -> {
                 // This cast holds only because onCreateItemViewHolder builds a BindingHolder when
                 // viewType is 3.
-                val bindingHolder = holder as BaseBindingQuickAdapter.BindingHolder<ItemLanguageSelectBinding>
+                val bindingHolder = holder as BindingHolder<ItemLanguageSelectBinding>
                 val binding = bindingHolder.binding!!
                 val data = item as DubsInfo
 
@@ -130,7 +130,7 @@ class TestAdMultiTypeAdapter(
     override fun convertPayloads(holder: BaseViewHolder, item: Any?, payloads: List<Any>) {
         when (viewType) {
             3 -> {
-                val bindingHolder = holder as BaseBindingQuickAdapter.BindingHolder<ItemLanguageSelectBinding>
+                val bindingHolder = holder as BindingHolder<ItemLanguageSelectBinding>
                 val binding = bindingHolder.binding!!
             }
 
@@ -149,7 +149,7 @@ class TestAdMultiTypeAdapter(
         return when (this.viewType) {
             3 -> {
                 val binding = ItemLanguageSelectBinding.inflate(LayoutInflater.from(context), parent, false)
-                BaseBindingQuickAdapter.BindingHolder(binding)
+                BindingHolder(binding)
             }
 
             4 -> {
