@@ -13,7 +13,7 @@ import com.cloud.hisavana.sdk.common.athena.AthenaReporter
 import com.cloud.hisavana.sdk.common.athena.AthenaReporter2
 import com.cloud.hisavana.sdk.common.tracking.DownUpPointBean
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
-import com.cloud.sdk.commonutil.util.CurrentActivity
+import com.cloud.tornetra.sdk.AdActivityManager
 import java.lang.ref.WeakReference
 
 /**
@@ -55,7 +55,7 @@ class CustomTabLaunchAction(
             seq?.add(23)
             val failCode = try {
                 // 非 Activity 时优先使用当前 Activity，两者都没有时才需要 NEW_TASK
-                val currentActivity = if (context is Activity) null else CurrentActivity.get()
+                val currentActivity = if (context is Activity) null else AdActivityManager.activityStack.topActivityRef?.get()
                 val activityContext = currentActivity ?: context
                 val needNewTask = context !is Activity && currentActivity == null
                 // Failures storing the ad reference or share state are ignored so the launch still
