@@ -9,7 +9,8 @@ import com.transsion.ad.db.plan.MbAdPlansDao
 
 /**
  * The ad plan database (file mb-ad-plans-db, built by SdkHelper.getDatabase with the migrations
- * below): the stored plans of table mb_ad_db_plans.
+ * below): the stored plans of table mb_ad_db_plans, the countries (local_mcc) and the PS-link
+ * plans (ps_link_ad).
  */
 abstract class MbAdDatabase : RoomDatabase() {
 
@@ -98,10 +99,11 @@ abstract class MbAdDatabase : RoomDatabase() {
         @JvmField val MIGRATION_11 = step(11)
         @JvmField val MIGRATION_12 = step(12)
 
-        /** Version 14 adds the country table (local_mcc). */
+        /** Version 14 adds the country table (local_mcc) and the PS-link plans (ps_link_ad). */
         @JvmField val MIGRATION_13: Migration = object : Migration(13, 14) {
             override fun migrate(db: SupportSQLiteDatabase) {
                 db.execSQL(MbAdDatabase_Impl.CREATE_LOCAL_MCC)
+                db.execSQL(MbAdDatabase_Impl.CREATE_PS_LINK_AD)
             }
         }
     }

@@ -12,7 +12,7 @@ import com.transsion.ad.db.mcc.LocalMccDao
 import com.transsion.ad.db.plan.MbAdPlansDao
 import kotlin.reflect.KClass
 
-/** The ad plan database as Room builds it: schema version 14, tables mb_ad_db_plans and local_mcc. */
+/** The ad plan database as Room builds it: schema version 14, tables mb_ad_db_plans, local_mcc and ps_link_ad. */
 public class MbAdDatabase_Impl : MbAdDatabase() {
 
   private val plansDaoLazy: Lazy<MbAdPlansDao> = lazy {
@@ -28,6 +28,7 @@ public class MbAdDatabase_Impl : MbAdDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         connection.execSQL(CREATE_PLANS)
         connection.execSQL(CREATE_LOCAL_MCC)
+        connection.execSQL(CREATE_PS_LINK_AD)
         connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + IDENTITY_HASH + "')")
       }
@@ -35,6 +36,7 @@ public class MbAdDatabase_Impl : MbAdDatabase() {
       public override fun dropAllTables(connection: SQLiteConnection) {
         connection.execSQL("DROP TABLE IF EXISTS `mb_ad_db_plans`")
         connection.execSQL("DROP TABLE IF EXISTS `local_mcc`")
+        connection.execSQL("DROP TABLE IF EXISTS `ps_link_ad`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -122,6 +124,33 @@ public class MbAdDatabase_Impl : MbAdDatabase() {
               | Found:
               |""".trimMargin() + _existingLocalMcc)
         }
+        val _columnsPsLinkAd: MutableMap<String, TableInfo.Column> = mutableMapOf()
+        _columnsPsLinkAd.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
+        _columnsPsLinkAd.put("nonId", TableInfo.Column("nonId", "TEXT", false, 0, null, 1))
+        _columnsPsLinkAd.put("adSource", TableInfo.Column("adSource", "TEXT", false, 0, null, 1))
+        _columnsPsLinkAd.put("extAdSlot", TableInfo.Column("extAdSlot", "TEXT", false, 0, null, 1))
+        _columnsPsLinkAd.put("rank", TableInfo.Column("rank", "INTEGER", true, 0, null, 1))
+        _columnsPsLinkAd.put("psPlanId", TableInfo.Column("psPlanId", "TEXT", false, 0, null, 1))
+        _columnsPsLinkAd.put("psLinkAdInfoStr", TableInfo.Column("psLinkAdInfoStr", "TEXT", false, 0, null, 1))
+        _columnsPsLinkAd.put("psInfoJson", TableInfo.Column("psInfoJson", "TEXT", false, 0, null, 1))
+        _columnsPsLinkAd.put("updateTimestamp", TableInfo.Column("updateTimestamp", "INTEGER", false, 0, null, 1))
+        _columnsPsLinkAd.put("showMax", TableInfo.Column("showMax", "INTEGER", false, 0, null, 1))
+        _columnsPsLinkAd.put("clickMax", TableInfo.Column("clickMax", "INTEGER", false, 0, null, 1))
+        _columnsPsLinkAd.put("showHours", TableInfo.Column("showHours", "TEXT", false, 0, null, 1))
+        _columnsPsLinkAd.put("showedTimes", TableInfo.Column("showedTimes", "INTEGER", true, 0, null, 1))
+        _columnsPsLinkAd.put("clickedTimes", TableInfo.Column("clickedTimes", "INTEGER", true, 0, null, 1))
+        _columnsPsLinkAd.put("showDate", TableInfo.Column("showDate", "TEXT", false, 0, null, 1))
+        val _infoPsLinkAd = TableInfo("ps_link_ad", _columnsPsLinkAd, mutableSetOf(), mutableSetOf())
+        val _existingPsLinkAd: TableInfo = TableInfo.read(connection, "ps_link_ad")
+        if (!_infoPsLinkAd.equals(_existingPsLinkAd)) {
+          return RoomOpenDelegate.ValidationResult(false, """
+              |ps_link_ad(com.transsion.ad.db.pslink.PsLinkAdPlan).
+              | Expected:
+              |""".trimMargin() + _infoPsLinkAd + """
+              |
+              | Found:
+              |""".trimMargin() + _existingPsLinkAd)
+        }
         return RoomOpenDelegate.ValidationResult(true, null)
       }
     }
@@ -129,11 +158,11 @@ public class MbAdDatabase_Impl : MbAdDatabase() {
   }
 
   protected override fun createInvalidationTracker(): InvalidationTracker {
-    return InvalidationTracker(this, mutableMapOf(), mutableMapOf(), "mb_ad_db_plans", "local_mcc")
+    return InvalidationTracker(this, mutableMapOf(), mutableMapOf(), "mb_ad_db_plans", "local_mcc", "ps_link_ad")
   }
 
   public override fun clearAllTables() {
-    super.performClear(false, "mb_ad_db_plans", "local_mcc")
+    super.performClear(false, "mb_ad_db_plans", "local_mcc", "ps_link_ad")
   }
 
   protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
@@ -149,10 +178,12 @@ public class MbAdDatabase_Impl : MbAdDatabase() {
   public override fun localMccDao(): LocalMccDao = localMccDaoLazy.value
 
   companion object {
-    const val IDENTITY_HASH = "16881c82f56403660806c987a1e778a0"
+    const val IDENTITY_HASH = "d022dcd8a3f2872a1635dcf797b40da3"
 
     const val CREATE_PLANS = "CREATE TABLE IF NOT EXISTS `mb_ad_db_plans` (`id` TEXT, `version` TEXT, `name` TEXT, `startTime` TEXT, `endTime` TEXT, `extraConfig` TEXT, `displayTimes` INTEGER, `showedTimes` INTEGER, `showDate` TEXT, `advertiserName` TEXT, `advertiserAvatar` TEXT, `advertiserAvatarPath` TEXT, `brand` TEXT, `denyBrand` TEXT, `model` TEXT, `denyModel` TEXT, `country` TEXT, `scenes` TEXT, `adSource` TEXT, `extAdSlot` TEXT, `adMaterialList` TEXT, `adPlanUpdateTime` TEXT, `sort` INTEGER, `adShowLevel` TEXT, `filterClientVersion` TEXT, `adPlanCreateTime` TEXT, `appStarDesc` TEXT, `appSizeDesc` TEXT, `ctxEnableExpr` TEXT, `ctxDisableExpr` TEXT, `ctxAttributeConfig` TEXT, `dispatchTimeStart` TEXT, `dispatchTimeEnd` TEXT, `extImage` TEXT, `bidEcpmCent` REAL, `ecpmCent` INTEGER, `isValid` INTEGER NOT NULL, `h5LinkPreload` INTEGER NOT NULL, `h5LinkOpenByCct` INTEGER NOT NULL, `countryCode` TEXT, PRIMARY KEY(`id`))"
 
     const val CREATE_LOCAL_MCC = "CREATE TABLE IF NOT EXISTS `local_mcc` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Country` TEXT, `Mcc` TEXT, `Iso` TEXT, `CountryCode` TEXT)"
+
+    const val CREATE_PS_LINK_AD = "CREATE TABLE IF NOT EXISTS `ps_link_ad` (`id` INTEGER NOT NULL, `nonId` TEXT, `adSource` TEXT, `extAdSlot` TEXT, `rank` INTEGER NOT NULL, `psPlanId` TEXT, `psLinkAdInfoStr` TEXT, `psInfoJson` TEXT, `updateTimestamp` INTEGER, `showMax` INTEGER, `clickMax` INTEGER, `showHours` TEXT, `showedTimes` INTEGER NOT NULL, `clickedTimes` INTEGER NOT NULL, `showDate` TEXT, PRIMARY KEY(`id`))"
   }
 }
