@@ -242,7 +242,7 @@ class ClickDispatcher(
                 // Teardown runs right after the animation starts, not when it ends, so the ad is
                 // released and the container emptied while the slide is still running.
                 floatingView.destroy()
-                floatingView.biddingAd?.release()
+                floatingView.biddingAd?.destroy()
                 floatingView.biddingAd = null
                 floatingView.adContainer.removeAllViews()
                 floatingView.adData = null

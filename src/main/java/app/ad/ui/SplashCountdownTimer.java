@@ -7,6 +7,8 @@ import com.cloud.hisavana.sdk.api.listener.AdNativeListenerHolder;
 import com.cloud.hisavana.sdk.api.listener.SplashListener;
 import com.cloud.hisavana.sdk.common.widget.CountTimeView;
 
+import listener.CountdownListener;
+
 public final class SplashCountdownTimer extends CountdownTimer {
 
     public final CountTimeView view;
@@ -20,12 +22,12 @@ public final class SplashCountdownTimer extends CountdownTimer {
     public final void onFinish() {
         // With no callback set, the timer ends silently. The cast throws ClassCastException unless
         // the callback is an AdCallbackHandler.
-        OfflineAdRequestTask callback = view.timeEndCallback;
+        CountdownListener callback = view.timeEndCallback;
         if (callback != null) {
             AdCallbackHandler handler = (AdCallbackHandler) callback;
             AdLogger.getInstance().d("TranSplash", "splash ad onTimeEnd");
             AdPlayController controller = (AdPlayController) handler.target;
-            AdNativeListenerHolder holder = controller.listenerHolder;
+            AdNativeListenerHolder holder = controller.listener;
             if (holder != null) {
                 SplashListener listener = holder.getSplashListener();
                 if (listener != null) {

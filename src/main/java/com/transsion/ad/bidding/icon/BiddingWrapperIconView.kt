@@ -55,7 +55,7 @@ class BiddingWrapperIconView : FrameLayout {
      * 3. 设置视图属性和监听器。
      * 4. 若是 TAdNativeView，则使用 ViewBinder 进行数据绑定。
      */
-    fun showData(task: OfflineAdRequestTask?, data: BiddingWrapperIconBean, factory: BiddingViewFactory?) {
+    fun showData(task: BiddingIconManager?, data: BiddingWrapperIconBean, factory: BiddingViewFactory?) {
         // Registers this wrapper with the task on every call, even when the type matches neither
         // branch below.
         task?.views?.add(this)
