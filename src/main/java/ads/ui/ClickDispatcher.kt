@@ -87,13 +87,13 @@ class ClickDispatcher(
 
             3 -> {
                 val listener = target as TAdInterstitialLoadCallback
-                listener.owner.handleClick(view, false, false)
+                listener.activity.handleClick(view, false, false, false)
             }
 
             // Same action as kind 3.
             4 -> {
                 val listener = target as TAdInterstitialLoadCallback
-                listener.owner.handleClick(view, false, false)
+                listener.activity.handleClick(view, false, false, false)
             }
 
             5 -> {
@@ -242,7 +242,7 @@ class ClickDispatcher(
                 // Teardown runs right after the animation starts, not when it ends, so the ad is
                 // released and the container emptied while the slide is still running.
                 floatingView.destroy()
-                floatingView.biddingAd?.release()
+                floatingView.biddingAd?.destroy()
                 floatingView.biddingAd = null
                 floatingView.adContainer.removeAllViews()
                 floatingView.adData = null
