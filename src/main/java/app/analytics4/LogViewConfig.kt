@@ -31,6 +31,9 @@ class LogViewConfig @JvmOverloads constructor(
     /** Whether reporting this page's stay makes it the "last page" for the next page_from. */
     var shouldUpdateLast: Boolean = true
 
+    /** The page host has put its own subject into [params]. */
+    var hasParams: Boolean = false
+
     /** The page first showed cached data. */
     var hasCache: Boolean = false
 

@@ -1040,9 +1040,8 @@ class ImageHelper(@JvmField val kind: Int) :
                 return false
             }
         }
+    }
 
-        @JvmStatic
-        fun onDownloadStatus(status: AudioDownloadStatus, bean: DownloadTaskBean) {
-        }
+    fun onDownloadStatus(status: AudioDownloadStatus, bean: DownloadTaskBean) {
     }
 }

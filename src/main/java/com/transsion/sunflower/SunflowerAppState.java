@@ -3,7 +3,7 @@ package com.transsion.sunflower;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.room.u0_2;
+import androidx.room.MultiLambda;
 
 import com.transsion.player.player.viewmodel.ServiceFactory;
 
@@ -11,9 +11,9 @@ public final class SunflowerAppState {
 
     public final Application application;
     public FSNConfig config;
-    public u0_2 primaryDatabase;
+    public MultiLambda primaryDatabase;
     public boolean pendingFlag;
-    public u0_2 secondaryDatabase;
+    public MultiLambda secondaryDatabase;
     public ServiceFactory playerViewModel;
     public ServiceFactory secondaryPlayerViewModel;
     public Intent intent;

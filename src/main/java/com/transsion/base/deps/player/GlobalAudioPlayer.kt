@@ -74,6 +74,9 @@ object GlobalAudioPlayer {
         OkHttpClientHolder(progressImprover.okHttpClient)
     }
     val autoPlayPending = AtomicBoolean(false)
+    /** A page reset the player to play another subject; setDataSource clears it with the new source. */
+    @Volatile
+    var switchPending = false
     val userInitiated = AtomicBoolean(false)
     private val byteCounter = AppUtils(12)
     private val callbackHolder = GlobalAudioListener()
@@ -207,6 +210,7 @@ object GlobalAudioPlayer {
             // source is set on it.
             resetPlayer()
             currentItem = source
+            switchPending = false
             playTrigger = trigger
             initializePlayer()
 
@@ -430,6 +434,12 @@ object GlobalAudioPlayer {
                 false
             )
         }
+    }
+
+    /** Reports the playing session as ended by [trigger] ([reason] is only logged), then resets. */
+    internal fun resetPlayer(reason: String, trigger: String) {
+        reportInterruption(reason, trigger)
+        resetPlayer()
     }
 
     internal fun resetPlayer() {

@@ -53,9 +53,9 @@ class AppSleepTimerDialog : BaseBottomSheetDialog(R.layout.dialog_sleep_timer) {
         val recyclerView = root.findViewById<RecyclerView>(R.id.timerOptionsRecyclerView)
         recyclerView.layoutManager = LinearLayoutManager(root.context)
         adapter = TimerOptionAdapter(
-            options = options,
-            initialSelected = selectedIndex,
-            initialDurationMs = initialDurationMs,
+            ArrayList<Any>(options),
+            selectedIndex,
+            initialDurationMs,
             SleepTimerUpdater(this),
         )
         recyclerView.adapter = adapter

@@ -17,7 +17,7 @@ import app.utils.AppUtils
  * the casts in binding throw.
  */
 class TimerOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    var listener: ((TimerItem) -> Unit)? = null
+    var listener: ((TimerItem, Int) -> Unit)? = null
     private var optionListener: SleepTimerOptionListener? = null
     /**
      * -1 means no row is selected. In mode 1 this is overwritten during binding from
@@ -37,7 +37,7 @@ class TimerOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         items: ArrayList<Any>,
         selectedPosition: Int,
         remainingMs: Long,
-        listener: ((TimerItem) -> Unit)?
+        listener: ((TimerItem, Int) -> Unit)?
     ) {
         mode = 0
         this.items = items
@@ -88,7 +88,7 @@ class TimerOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val clickListener = View.OnClickListener {
                     // Only the stored position changes here; this listener rebinds no rows.
                     selectedPosition = position
-                    listener?.invoke(item)
+                    listener?.invoke(item, position)
                 }
                 checkBox.setOnClickListener(clickListener)
                 vh.itemView.setOnClickListener(clickListener)
@@ -154,6 +154,12 @@ class TimerOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 SleepTimerViewHolder(view)
             }
         }
+    }
+
+    /** Shows ms as the time left on the given row's countdown, or on the selected row's. */
+    fun setRemainingTime(ms: Long, label: TextView?) {
+        remainingMs = ms
+        (label ?: selectedLabel)?.text = formatDuration(ms)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.transsion.fm.home.operate;
 
-import androidx.room.u0_2;
+import androidx.room.MultiLambda;
 
 import kotlin.jvm.functions.Function1;
 
@@ -24,9 +24,9 @@ public final class OperateFilterPredicate implements Predicate {
                 LinkedHashMap linkedHashMap = OperateTabFragment.tabCache;
                 // Both actions behave the same. filter must be a u0_2 returning a non-null
                 // Boolean, or the cast or unboxing throws.
-                return ((Boolean) ((u0_2) filter).invoke(obj)).booleanValue();
+                return ((Boolean) ((MultiLambda) filter).invoke(obj)).booleanValue();
             default:
-                return ((Boolean) ((u0_2) filter).invoke(obj)).booleanValue();
+                return ((Boolean) ((MultiLambda) filter).invoke(obj)).booleanValue();
         }
     }
 }

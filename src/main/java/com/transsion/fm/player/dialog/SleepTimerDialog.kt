@@ -57,7 +57,7 @@ class SleepTimerDialog : BaseBottomSheetDialog(R.layout.dialog_sleep_timer) {
         } else {
             // A positive interval on the current item takes priority. Otherwise the full selected
             // duration is shown.
-            globalModel.currentItemLiveData.value?.takeIf { it.interval > 0 }?.interval ?: totalMs
+            globalModel.timerLiveData.value?.takeIf { it.interval > 0 }?.interval ?: totalMs
         }
 
         val iv_close = view.findViewById<ImageView>(R.id.iv_close)
@@ -66,16 +66,8 @@ class SleepTimerDialog : BaseBottomSheetDialog(R.layout.dialog_sleep_timer) {
 
         // The adapter and its listener are built once and reused if the view is bound again.
         if (adapter == null) {
-            val listener = object : TimerOptionAdapter.OnTimerOptionSelectedListener {
-                override fun onTimerOptionSelected(option: TimerOption, position: Int) {
-                    if (option.timer == 1000L) {
-                        adapter?.setRemainingTime(0, null)
-                    } else {
-                        adapter?.setRemainingTime(option.timer, null)
-                    }
-                }
-            }
-            adapter = TimerOptionAdapter(options, listener)
+            val listener = SleepTimerOptionListener(options, globalModel, this)
+            adapter = TimerOptionAdapter(ArrayList<Any>(options), listener)
         }
 
         recyclerView.adapter = adapter
@@ -86,7 +78,7 @@ class SleepTimerDialog : BaseBottomSheetDialog(R.layout.dialog_sleep_timer) {
             notifyDataSetChanged()
         }
 
-        val currentItem = AppUtils2.getGlobalViewModel().currentItemLiveData
+        val currentItem = AppUtils2.getGlobalViewModel().timerLiveData
         currentItem.observe(viewLifecycleOwner, Observer { data ->
             val interval = data?.interval ?: 0L
             // A null or non-positive interval shows 0 remaining.

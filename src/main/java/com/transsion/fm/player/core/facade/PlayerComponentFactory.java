@@ -1,6 +1,6 @@
 package com.transsion.fm.player.core.facade;
 
-import androidx.room.u0_2;
+import androidx.room.MultiLambda;
 
 import app.player.action.PlayerActionDispatcher;
 
@@ -57,7 +57,7 @@ public final class PlayerComponentFactory implements Producer {
                 BoundaryRecommendPreloader preloader = (BoundaryRecommendPreloader) playerFacade2.favoriteLazy.getValue();
                 AudioPlayerFacade$pagePlaybackApplier$2$1 audioPlayerFacade$pagePlaybackApplier$2$1 = new AudioPlayerFacade$pagePlaybackApplier$2$1(preloader);
                 PlayerSupplier albumStateHolder = playerFacade2.albumStateHolder;
-                u0_2 viewPager = playerFacade2.viewPager;
+                MultiLambda viewPager = playerFacade2.viewPager;
                 NavigationContext navigationContext = playerFacade2.navigationContext;
                 UiContext uiContext = playerFacade2.uiContext;
                 PlayerBundle playerBundle = playerFacade2.playerActions;
