@@ -10,4 +10,7 @@ interface RadioPlayer {
     fun play(subjectJson: String, ops: String, from: String?, sceneParams: SceneParams)
 
     fun reportSchedule(subjectId: String, radioId: String, ops: String?, pageName: String)
+
+    /** Opens the radio's page on the program radioId names ("" for the radio's own). */
+    fun openRadio(subjectId: String, radioId: String, ops: String?, pageName: String)
 }

@@ -2,7 +2,7 @@ package com.transsion.fm.appplayer
 
 import android.view.View
 import android.view.ViewTreeObserver
-import androidx.constraintlayout.widget.e_2
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.transsion.fm.appplayer.vm.BasePlayerViewModel
 import com.transsion.fm.player.R
 
@@ -16,7 +16,7 @@ class CoverLayoutListener(
         // runCatching swallows exceptions, so a failure before removal leaves the listener
         // registered and it tries again on the next layout pass.
         runCatching {
-            val viewHolder = activity.binding.recyclerView.findViewHolderForAdapterPosition((activity.playerVM as BasePlayerViewModel).currentPageIndex)
+            val viewHolder = activity.binding.playerRecyclerView.findViewHolderForAdapterPosition((activity.playerVM as BasePlayerViewModel).currentPageIndex)
             val itemView = viewHolder?.itemView ?: return
 
             val coverView = itemView.findViewById<View?>(R.id.player_iv_cover) ?: return
@@ -26,15 +26,15 @@ class CoverLayoutListener(
             }
             // The listener is removed only once a sized cover is found, so the position is
             // measured once.
-            activity.binding.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            activity.binding.playerRoot.viewTreeObserver.removeOnGlobalLayoutListener(this)
             activity.globalLayoutListener = null
             val rootLocation = IntArray(2)
             val coverLocation = IntArray(2)
-            activity.binding.rootLayout.getLocationOnScreen(rootLocation)
+            activity.binding.playerRoot.getLocationOnScreen(rootLocation)
             coverView.getLocationOnScreen(coverLocation)
-            val layoutParams = e_2(coverView.width, coverView.height)
-            layoutParams.i = 0
-            layoutParams.t = 0
+            val layoutParams = ConstraintLayout.LayoutParams(coverView.width, coverView.height)
+            layoutParams.topToTop = 0
+            layoutParams.startToStart = 0
             // Screen offsets become root-relative: a cover top of 420 minus a root top of 120
             // gives 300.
             layoutParams.topMargin = coverLocation[1] - rootLocation[1]

@@ -20,7 +20,7 @@ public final class CoverPositionListener implements ViewTreeObserver.OnGlobalLay
 
     @Override
     public final void onGlobalLayout() {
-        androidx.constraintlayout.widget.e_2 layoutParams;
+        androidx.constraintlayout.widget.ConstraintLayout.LayoutParams layoutParams;
         PageHostHolder pageHostHolder = this.host;
         AudioPlayerBinding audioPlayerBinding = pageHostHolder.binding;
         View childAt = audioPlayerBinding.viewPager.getChildAt(0);
@@ -46,9 +46,9 @@ public final class CoverPositionListener implements ViewTreeObserver.OnGlobalLay
                         // Cover position relative to the root view
                         int offsetX = coverLocation[0] - screenLocation[0];
                         int offsetY = coverLocation[1] - screenLocation[1];
-                        layoutParams = new androidx.constraintlayout.widget.e_2(coverView.getWidth(), coverView.getHeight());
-                        layoutParams.i = 0;
-                        layoutParams.t = 0;
+                        layoutParams = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(coverView.getWidth(), coverView.getHeight());
+                        layoutParams.topToTop = 0;
+                        layoutParams.startToStart = 0;
                         layoutParams.topMargin = offsetY;
                         layoutParams.setMarginStart(offsetX);
                         // This runs only after the offsets are computed, and at most once, because

@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 import android.util.TypedValue
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import anim.TaggedAnimatorListener
+import app.dispatch.TaggedAnimatorListener2 as TaggedAnimatorListener
 import interpolator.ReverseInterpolator
 import kotlin.jvm.internal.Ref
 

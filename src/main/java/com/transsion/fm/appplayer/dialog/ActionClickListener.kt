@@ -90,7 +90,7 @@ class ActionClickListener(
                 adapter.notifyItemChanged(oldPos)
                 adapter.notifyItemChanged(pos)
                 // The listener runs only after the adapter's selection state has been updated.
-                adapter.listener.invoke(item, pos)
+                adapter.listener?.invoke(item, pos)
             }
 
             1 -> {

@@ -207,7 +207,7 @@ open class RadioViewModel : BasePlayerViewModel() {
         if (isFavorite.not()) {
             PlayerReport.reportClick(subject, "favorite", null)
             FavoriteManager.favorite(
-                viewModelScope, cID, favoriteType, u0_2(7)
+                viewModelScope, cID, favoriteType, u0_2(7) as (Boolean) -> Unit
             )
         }
     }

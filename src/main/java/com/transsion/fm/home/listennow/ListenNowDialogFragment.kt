@@ -70,7 +70,7 @@ class ListenNowDialogFragment : TRBaseDialog() {
     }
 
     val playerConfig = PlayerUiConfig.DEFAULT.copy(
-        subtitleTextProvider = androidx.room.u0_2(9),
+        subtitleTextProvider = androidx.room.u0_2(9) as (app.player.ui.PlayerUiState) -> String?,
         allowSubtitleWithoutAlbum = true,
         showProgress = false,
         showPrevNext = false,

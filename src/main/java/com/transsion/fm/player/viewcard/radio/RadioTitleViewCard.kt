@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.transsion.base.ServiceLocator
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.fm.player.R
+import com.transsion.fm.player.api.SceneParams
 import com.transsion.fm.player.viewcard.BaseViewCard
 import radio.RadioPlayer
 import app.player.state.PlayerStateBuilder
@@ -68,10 +69,11 @@ class RadioTitleViewCard @JvmOverloads constructor(
             f_2.findActivity(context)?.finish()
         } else {
             ServiceLocator.getService(RadioPlayer::class.java)
-                ?.sendSceneEvent(
+                ?.play(
                     GsonUtils.toJson(subject),
                     ops,
-                    businessFrom
+                    businessFrom,
+                    SceneParams()
                 )
         }
     }
