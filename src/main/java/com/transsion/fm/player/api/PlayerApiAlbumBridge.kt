@@ -19,3 +19,19 @@ suspend fun PlayerApi.fetchAlbumPlaylist(
 ): BaseDto<AlbumPlayList> = suspendCoroutineUninterceptedOrReturn {
     getAlbumPlaylist(channelId, albumId, 0, 2, maxOf(epTo - epFrom + 1, 1), epFrom, epTo, true, ContinuationBridge.toB2(it))
 }
+
+/**
+ * One page of the album's sounds (page size perPage), asked of the content server under the
+ * given host.
+ */
+suspend fun PlayerApi.getAlbumPlaylistByPage(
+    host: String,
+    albumId: String,
+    page: Int,
+    sort: Int,
+    perPage: Int,
+    pagerMode: Int,
+    favInfo: Boolean
+): BaseDto<AlbumPlayList> = suspendCoroutineUninterceptedOrReturn {
+    getAlbumPlaylistByPage(host, albumId, page, sort, perPage, pagerMode, favInfo, ContinuationBridge.toB2(it))
+}

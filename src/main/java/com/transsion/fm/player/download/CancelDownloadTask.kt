@@ -28,7 +28,7 @@ private class CancelDownloadTask(
             val list = info?.let { listOf(it) }
             if (!list.isNullOrEmpty()) {
                 val service = owner.lazyHelper.value ?: return
-                (service as JalvaRelManager).removeDownload(list, CallbackDispatcher(7, mediaId, taskId))
+                (service as JalvaRelManager).removeDownload(list, CallbackDispatcher(7, mediaId, taskId) as (Boolean) -> Unit)
             } else {
                 // No stored record means nothing to remove, so the state is set directly; a
                 // missing taskId is stored as empty text.

@@ -3,13 +3,15 @@ package com.transsion.fm.player.service
 import android.text.TextUtils
 import voiceapi.AudioService
 import category.CategoryConstants
-import collection.CollectionUtils2
 import com.transsion.base.deps.player.PlayerObserver
 import com.transsion.base.deps.player.data.AlbumPlayList
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.base.download.constant.DownloadState
 import com.transsion.fm.player.IndexedProvider
 import com.transsion.fm.player.api.PlayerApi
+import com.transsion.fm.player.api.fetchAlbumPlaylist
+import com.transsion.fm.player.api.fetchSound
+import com.transsion.fm.player.api.getAlbumPlaylistByPage
 import com.transsion.subtitle_download.task.TaskHelper
 import app.registry3.HistoryService
 import app.util2.AppHelper
@@ -32,7 +34,7 @@ class AudioPlaybackDataProviderImpl: PlayerObserver {
             if (TextUtils.isEmpty(CategoryConstants.categoryId)) {
                 CategoryConstants.categoryId = CategoryConstants.defaultCategoryId.value
             }
-            val result = CollectionUtils2.getAlbumPlaylist(playerApi, CategoryConstants.categoryId,albumId,
+            val result = playerApi.fetchAlbumPlaylist(CategoryConstants.categoryId,albumId,
                 type,index)
             postHandleAlbumPlayList(result?.data)
         } catch (e: Exception) {
@@ -62,7 +64,7 @@ class AudioPlaybackDataProviderImpl: PlayerObserver {
     override suspend fun getSoundInfo(subjectId: String): PlayerSubject? {
         if (subjectId.isEmpty()) return null
         return try {
-            val result = CollectionUtils2.getSound(playerApi, subjectId)
+            val result = playerApi.fetchSound(subjectId)
             val data = result?.data ?: return null
             TaskHelper.toPlayerSubject(data).apply {
                val id = this.subjectId ?: ""
