@@ -48,7 +48,7 @@ import app.tls.AdPlanConverter
 import app.ui2.MultiStateHolder
 import adcache.AdCacheHolder
 import device.DeviceInfo
-import kotlinx.coroutines.internal.e_2
+import kotlinx.coroutines.CoroutineScope as e_2
 import app.login.LazyProvider
 import sysutils.ComponentUtils
 import app.tasks2.DeferredTask
@@ -125,9 +125,9 @@ class SoundDownloadingAdTracker : WebViewCallback, DownloadAction {
     }
 
     /**
-     * Download form: download() passes all four fields on to PlayerDownloadUtils.downloadItem.
+     * Download form: download() passes all four fields on to PlayerDownloadUtils.startDownload.
      */
-    constructor(activity: FragmentActivity, handle: u0_2, task: p_2, subject: PlayerSubject) {
+    constructor(activity: FragmentActivity, handle: u0_2, task: p_2?, subject: PlayerSubject) {
         this.host = activity
         this.payload = subject
         this.holder = handle
@@ -189,11 +189,11 @@ class SoundDownloadingAdTracker : WebViewCallback, DownloadAction {
 
 
     override fun download() {
-        PlayerDownloadUtils.downloadItem(
+        PlayerDownloadUtils.startDownload(
             host as FragmentActivity,
             payload as PlayerSubject,
             holder as u0_2,
-            extra as p_2
+            extra as p_2?
         )
     }
 

@@ -2,8 +2,8 @@ package com.transsion.audio.floating.mediasession
 
 import android.os.Binder
 import android.os.Build
-import android.support.v4.media.o_2
-import android.support.v4.media.p_2
+import android.support.v4.media.PagedSubscriptionCallback as o_2
+import android.support.v4.media.OptionsSubscriptionCallback as p_2
 import java.lang.ref.WeakReference
 
 class SubscriptionCallbackHolder(

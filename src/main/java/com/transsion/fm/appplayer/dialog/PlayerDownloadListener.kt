@@ -14,7 +14,7 @@ import com.transsion.base.player.R
 import com.transsion.fm.player.download.DownloadPromptRunnable
 import ads.helper.AdHandlerHelper
 import ads.helper.DownloadStateStore
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.MainScope
 import app.globals.DownloadSnapshot
 
 /**
@@ -24,7 +24,7 @@ import app.globals.DownloadSnapshot
 class PlayerDownloadListener(
     val activity: FragmentActivity?,
     val stateCallback: u0_2,
-    val notifier: p_2,
+    val notifier: p_2?,
     val subject: PlayerSubject
 ) : DownloadTaskListener {
     override fun onStart(bean: DownloadTaskBean) {
@@ -43,7 +43,7 @@ class PlayerDownloadListener(
                 downloadState = DownloadState.START
             )
             // The shared scope is created on first use and reused by every later dialog.
-            if (PlayerDownloadUtils.scope == null) PlayerDownloadUtils.scope = c0_2.c()
+            if (PlayerDownloadUtils.scope == null) PlayerDownloadUtils.scope = MainScope()
             showedDialog = PlayerDownloadUtils.downloadNotifier.showDownloadDialog(act, PlayerDownloadUtils.scope!!, info, snapshot, act.getString(R.string.player_downloading), notifier)
         }
 
@@ -76,7 +76,7 @@ class PlayerDownloadListener(
                 downloadState = DownloadState.DOWNLOADING,
                 progress = bean.progress
             )
-            if (PlayerDownloadUtils.scope == null) PlayerDownloadUtils.scope = c0_2.c()
+            if (PlayerDownloadUtils.scope == null) PlayerDownloadUtils.scope = MainScope()
             PlayerDownloadUtils.downloadNotifier.showDownloadDialog(activity, PlayerDownloadUtils.scope!!, info, s, text, notifier)
         } else {
             false

@@ -10,7 +10,7 @@ import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.base.download.constant.DownloadState
 import com.transsion.fm.download.JalvaRelManager
 import ads.helper.DownloadStateStore
-import kotlinx.coroutines.internal.e_2
+import kotlinx.coroutines.CoroutineScope as e_2
 import app.player.ui.PlayerUiState
 import app.analytics3.SoundDownloadingAdTracker
 
@@ -50,7 +50,7 @@ object PlayerDownloadUtils {
             subjectType = subject.subjectType,
             ops = subject.ops,
             downloadState = state,
-            source = source,
+            businessFrom = source,
             playerSubject = subject
         )
 
@@ -58,7 +58,7 @@ object PlayerDownloadUtils {
         context: Context,
         subject: PlayerSubject,
         stateCallback: u0_2,
-        notifier: p_2
+        notifier: p_2?
     ) {
         val act = context as? FragmentActivity
         // With no first audio URL, nothing is started and stateCallback is never called.
