@@ -33,11 +33,11 @@ abstract class BaseSceneDataProvider {
                 coverUrl?.takeIf { it.isNotEmpty() }?.let { Cover(null, null, null, coverUrl, null, thumbnail, averageHueLight) }
             albumTitle?.let {
                 subject.belongToAlbum = BelongToAlbum(
+                    albumId,
                     it,
-                    albumSubjectType,
-                    albumSubjectId,
+                    ep,
                     albumCover?.takeIf { url -> url.isNotEmpty() }?.let { Cover(null, null, null, albumCover, null, null) },
-                    albumOps
+                    albumCount
                 )
             }
             return subject

@@ -35,4 +35,13 @@ class AudioDetailViewCard @JvmOverloads constructor(
             playMediaDetail(subject)
         }
     }
+
+    /**
+     * Opens the detail sheet of [subject], the card's subject (the detail branch of
+     * ViewCardClickListener, which reads it from the card and checks the network first).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    private fun playMediaDetail(subject: PlayerSubject?) {
+        ViewCardClickListener(this, 2).onClick(detailBtn)
+    }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.transsion.base.deps.player.GlobalTimer
 import com.transsion.base.deps.player.TimerData
@@ -44,8 +45,8 @@ import com.transsion.player.player.viewmodel.GlobalViewModelHolder
                     .timerLiveData
                     .observe(
                         lifecycleOwner,
-                        TimerCountdownListener { targetTimer ->
-                            if (isShown) updateTimerDisplay(targetTimer)
+                        Observer<TimerData?> { targetTimer ->
+                            if (isShown) TimerCountdownListener(this).invoke(targetTimer)
                         }
                     )
             }

@@ -233,7 +233,7 @@ class AudioToolBarViewCard @JvmOverloads constructor(
             GlobalAudioPlayer.resetPlayer()
             val activity = f_2.findActivityFromView(this)
             if (!albumId.isNullOrBlank()) {
-                PlayNavigator.openAlbumDetail(albumId, ops, sceneParams = SceneParams())
+                PlayNavigator.reportSceneEvent(albumId, ops, sceneParams = SceneParams())
             }
 
             activity?.let {
