@@ -22,16 +22,21 @@ class AudioAlbumListViewCard @JvmOverloads constructor(
     private var episode: Int = 0
     var albumTitle: String? = null
     private var thumbnail: String? = null
+
+    /** The cover the album list dialog shows: the subject's thumbnail. */
+    val albumCover: String?
+        get() = thumbnail
+
+    /** The subject's episode in the album (0 when unknown). */
+    val albumEp: Int
+        get() = episode
+
     val dialogTag = "AUDIO_LIST"
     var currentSubjectId = ""
 
     // init  关联 albumList 监听
     override fun onViewCreated() {
-        albumBtn.setOnClickListener {
-            launchClick {
-            }
-
-        }
+        albumBtn.setOnClickListener(ViewCardClickListener(this, 1))
     }
 
     /**

@@ -78,7 +78,7 @@ internal class ViewCardClickListener(private val card: BaseViewCard, private val
                     subject.isPlaying = false
                 }
                 // The card's album info is tried first, then the cached play list, then 0.
-                val totalCount = albumListCard.albumInfo?.playList?.pager?.totalCount
+                val totalCount = albumListCard.albumInfo?.albumList?.pager?.totalCount
                     ?: AudioDataPool.getAlbum(albumId)?.pager?.totalCount
                     ?: 0
                 val albumTitle = albumListCard.albumTitle
@@ -113,7 +113,7 @@ internal class ViewCardClickListener(private val card: BaseViewCard, private val
                     }
                     dialog.show(fragmentManager, tag)
                 }
-                dialog.callback = AudioListCallback(albumListCard)
+                dialog.viewCardCallback = AudioAlbumListSwitcher(albumListCard)
             }
 
             2 -> {
@@ -138,7 +138,7 @@ internal class ViewCardClickListener(private val card: BaseViewCard, private val
                         return
                     }
                 }
-                AudioPlayerHelper.reportPlayState(detailCard.subject, 0L, false)
+                AudioPlayerHelper.reportBrowse(detailCard.subject, 0L, false)
                 toaster.show(R.string.base_error_no_network)
             }
 
