@@ -77,7 +77,7 @@ class PlayerControls(
         // The dialog action gets the same callback, task and subject that the direct download
         // paths use.
         audioPlayerDownloadHintDialog.downloadAction = SoundDownloadingAdTracker(activity, downloadCallback, albumDownloadTask, subject)
-        if (activity.supportFragmentManager.P()) {
+        if (!activity.supportFragmentManager.isStateSaved) {
             audioPlayerDownloadHintDialog.showInTransaction(activity)
         } else {
             audioPlayerDownloadHintDialog.showSafely(activity, "DOWNLOAD")

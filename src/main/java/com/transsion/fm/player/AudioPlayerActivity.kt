@@ -27,7 +27,7 @@ import com.transsion.player.player.viewmodel.PlayerViewModel
 import com.transsion.subtitle_download.task.TaskHelper
 import app.utils.AppUtils2
 import java.lang.ref.WeakReference
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.cancel
 import app.support.AppLogUtils
 import app.core2.ApiRequests
 import viewbinding.AudioPlayerBinding
@@ -368,7 +368,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
         val holder = playerDelegate.getPlayerHolder()
         GlobalAudioPlayer.removeListener(holder.playerListener)
         holder.cancelTasks()
-        c0_2.g(holder.scope, null)
+        holder.scope.cancel(null)
         holder.subject = null
         holder.subjectId = null
         holder.albumId = null

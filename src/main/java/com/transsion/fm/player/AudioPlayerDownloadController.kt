@@ -94,7 +94,7 @@ class AudioPlayerDownloadController : PlayerNavigator {
         downLoadDialog.downloadAction = i_2(this, activity, subject, callback)
         // 根据Activity类型使用相应的展示方法
         if (activity is FragmentActivity) {
-            activity.supportFragmentManager.P().let { isValidState ->
+            activity.supportFragmentManager.isStateSaved.not().let { isValidState ->
                 if (isValidState) downLoadDialog.showInTransaction(activity) else downLoadDialog.showSafely(activity, "DOWNLOAD")
             }
         } else {

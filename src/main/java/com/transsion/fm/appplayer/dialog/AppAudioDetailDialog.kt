@@ -160,8 +160,8 @@ class AppAudioDetailDialog : BaseBottomSheetDialog(R.layout.dialog_audio_detail)
         if (detailBehavior != null) return
         val bottomSheet = dialog?.findViewById<View>(MaterialR.id.design_bottom_sheet) ?: return
         detailBehavior = BottomSheetBehavior.from(bottomSheet).apply {
-            K = false
-            F(true)
+            isDraggable = false
+            isHideable = true
             setPeekHeight(-1)
         }
     }

@@ -163,8 +163,8 @@ class AudioDetailDialog(
         bottomSheetView = dialog?.findViewById(MaterialR.id.design_bottom_sheet)
         val sheetView = bottomSheetView ?: return
         bottomSheetBehavior = BottomSheetBehavior.from(sheetView).apply {
-            K = false
-            F(true)
+            isDraggable = false
+            isHideable = true
             setPeekHeight(-1)
         }
     }
@@ -178,7 +178,7 @@ class AudioDetailDialog(
 
     override fun onStart() {
         super.onStart()
-        (dialog as? BottomSheetDialog)?.behavior?.K = false
+        (dialog as? BottomSheetDialog)?.behavior?.isDraggable = false
         setupBottomSheetBehavior()
         // Posting to the decor view waits for a layout pass, so the content height can be read.
         dialog?.window?.decorView?.post {

@@ -22,7 +22,7 @@ class AudioPlayProgressViewCard @JvmOverloads constructor(
 ) : BaseViewCard(context, attrs, defStyleAttr) {
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
     override fun getLayoutResId(): Int = R.layout.player_view_progress_audio
@@ -33,14 +33,14 @@ class AudioPlayProgressViewCard @JvmOverloads constructor(
     private val btnForward: ImageButton by lazy { findViewById<ImageButton>(R.id.btn_forward) }
     private val seekBar: SeekBar by lazy { findViewById<SeekBar>(R.id.seekBar) }
 
-    private var positionMs: Long = 0L
-    var durationMs: Long = 0L
+    @JvmField var positionMs: Long = 0L
+    @JvmField var durationMs: Long = 0L
 
     private val seekListener = ProgressSeekListener(this)
 
     override fun onViewCreated() {
-        btnRewind.setOnClickListener { emitCommand(PlayerCommand.SkipBackward10S) }
-        btnForward.setOnClickListener { emitCommand(PlayerCommand.SkipForward10S) }
+        btnRewind.setOnClickListener(AudioProgressClickListener(this, 0))
+        btnForward.setOnClickListener(AudioProgressClickListener(this, 1))
         seekBar.setOnSeekBarChangeListener(seekListener)
     }
 

@@ -39,7 +39,7 @@ public final class AudioProgressClickListener implements View.OnClickListener {
                 if (positionMs <= 0L) {
                     Registry.context.showMessage(R.string.already_at_beginning);
                 } else {
-                    GlobalAudioPlayer.seekTo(v00.d_2.j(positionMs + -15000, 0L));
+                    GlobalAudioPlayer.seekTo(kotlin.ranges.RangesKt.coerceAtLeast(positionMs + -15000, 0L));
                 }
                 return;
             }
@@ -49,7 +49,7 @@ public final class AudioProgressClickListener implements View.OnClickListener {
                 com.blankj.utilcode.util.g_2.C(1L);
                 // There is no end-of-track message here. For example, at 40000 ms of 50000 ms the
                 // sum is 55000, passed along with durationMs.
-                GlobalAudioPlayer.seekTo(v00.d_2.l(card.positionMs + 15000, card.durationMs));
+                GlobalAudioPlayer.seekTo(kotlin.ranges.RangesKt.coerceAtMost(card.positionMs + 15000, card.durationMs));
                 return;
             }
         }

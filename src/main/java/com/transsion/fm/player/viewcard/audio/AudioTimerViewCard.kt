@@ -19,7 +19,7 @@ import com.transsion.player.player.viewmodel.GlobalViewModelHolder
 ) : BaseViewCard(context, attrs, defStyleAttr) {
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
     override fun getLayoutResId(): Int = R.layout.player_view_timer_audio
@@ -33,7 +33,7 @@ import com.transsion.player.player.viewmodel.GlobalViewModelHolder
     private var observing = false
 
     override fun onViewCreated() {
-        timerIcon.setOnClickListener { emitCommand(PlayerCommand.Content) }
+        timerIcon.setOnClickListener(ViewCardClickListener(this, 3))
         updateTimerDisplay(GlobalTimer.getCountdown())
     }
 
