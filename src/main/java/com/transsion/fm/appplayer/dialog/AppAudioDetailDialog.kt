@@ -188,7 +188,7 @@ class AppAudioDetailDialog : BaseBottomSheetDialog(R.layout.dialog_audio_detail)
 
     override fun onStart() {
         super.onStart()
-        (dialog as? com.google.android.material.bottomsheet.i_2)?.h()?.K = false
+        (dialog as? com.google.android.material.bottomsheet.BottomSheetDialog)?.behavior?.isDraggable = false
         ensureBehavior()
         dialog?.window?.decorView?.let { decorView ->
             decorView.post(BiddingTaskRunnable(3, decorView, this))

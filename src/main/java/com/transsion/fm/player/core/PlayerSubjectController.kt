@@ -88,9 +88,9 @@ class PlayerSubjectController(
     /**
      * SupervisorJob keeps one failed preload from cancelling the others.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var job: Job? = null
-    private val playerListener = PlayerEventListener(this)
+    internal val playerListener = PlayerEventListener(this)
 
     private var lastProgress: Long? = null
 
