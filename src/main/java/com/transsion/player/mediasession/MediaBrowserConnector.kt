@@ -2,7 +2,7 @@ package com.transsion.player.mediasession
 
 import android.app.Application
 import android.content.ComponentName
-import android.support.v4.media.q_2
+import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.MediaControllerCompat
 
 class MediaBrowserConnector(
@@ -23,14 +23,15 @@ class MediaBrowserConnector(
         }
 
         albumLoadResult.mediaBrowser =
-            q_2(
+            MediaBrowserCompat(
                 application,
                 ComponentName(application, MediaService::class.java),
-                albumLoadResult.connectionCallback
+                albumLoadResult.connectionCallback,
+                null
             )
 
         albumLoadResult.mediaBrowser?.let {
-            it.a.b.connect()
+            it.connect()
         }
     }
 }
