@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.os.IBinder
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.e_2
-import android.support.v4.media.session.f_2
-import android.support.v4.media.session.g_2
+import android.os.Handler
+import android.support.v4.media.session.IMediaControllerCallback
 
 /**
  * Death recipient that forwards session events to handler as messages. Both modes behave the same.
  */
 class ControllerCallbackHolder(val mode: Int): IBinder.DeathRecipient {
 
-    var handler: f_2? = null
+    var handler: Handler? = null
 
-    var callbackStub: g_2? = null
+    var callbackStub: IMediaControllerCallback? = null
 
     val stubCallback = e_2(this)
 
