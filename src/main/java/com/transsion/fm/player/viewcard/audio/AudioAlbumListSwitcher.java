@@ -5,7 +5,9 @@ import androidx.lifecycle.y_2;
 
 import com.transsion.base.deps.player.data.PlayerSubject;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class AudioAlbumListSwitcher {
     public final AudioAlbumListViewCard card;
@@ -20,7 +22,7 @@ public final class AudioAlbumListSwitcher {
     public final void switchSoundItem(PlayerSubject subject) {
         x_2 owner = y_2.f(card);
         if (owner != null) {
-            c0_2.x(y_2.h(owner), null, null, new AudioAlbumListViewCard$openAlbumList$3$switchSoundItem$1(subject, null), 3);
+            BuildersKt.launch(y_2.h(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SwitchSoundItemKt.switchSoundItem(subject, continuation));
         }
     }
 
@@ -30,7 +32,7 @@ public final class AudioAlbumListSwitcher {
     public final void switchSoundStatus(boolean status) {
         x_2 owner = y_2.f(card);
         if (owner != null) {
-            c0_2.x(y_2.h(owner), null, null, new AudioAlbumListViewCard$openAlbumList$3$switchSoundStatus$1(status, null), 3);
+            BuildersKt.launch(y_2.h(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SwitchSoundStatusKt.switchSoundStatus(status, continuation));
         }
     }
 }
