@@ -1039,9 +1039,8 @@ class ImageHelper(@JvmField val kind: Int) :
                 return false
             }
         }
+    }
 
-        @JvmStatic
-        fun onDownloadStatus(status: AudioDownloadStatus, bean: DownloadTaskBean) {
-        }
+    fun onDownloadStatus(status: AudioDownloadStatus, bean: DownloadTaskBean) {
     }
 }

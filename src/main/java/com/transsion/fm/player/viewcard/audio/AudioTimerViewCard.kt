@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.transsion.base.deps.player.GlobalTimer
 import com.transsion.base.deps.player.TimerData
@@ -18,7 +19,7 @@ import com.transsion.player.player.viewmodel.GlobalViewModelHolder
 ) : BaseViewCard(context, attrs, defStyleAttr) {
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
     override fun getLayoutResId(): Int = R.layout.player_view_timer_audio
@@ -32,7 +33,7 @@ import com.transsion.player.player.viewmodel.GlobalViewModelHolder
     private var observing = false
 
     override fun onViewCreated() {
-        timerIcon.setOnClickListener { emitCommand(PlayerCommand.Content) }
+        timerIcon.setOnClickListener(ViewCardClickListener(this, 3))
         updateTimerDisplay(GlobalTimer.getCountdown())
     }
 
@@ -44,8 +45,8 @@ import com.transsion.player.player.viewmodel.GlobalViewModelHolder
                     .timerLiveData
                     .observe(
                         lifecycleOwner,
-                        TimerCountdownListener { targetTimer ->
-                            if (isShown) updateTimerDisplay(targetTimer)
+                        Observer<TimerData?> { targetTimer ->
+                            if (isShown) TimerCountdownListener(this).invoke(targetTimer)
                         }
                     )
             }
