@@ -48,7 +48,7 @@ import toastview.ToastHolder
  * type, so a wrong argument type throws ClassCastException. Any caseId outside 0 to 28 falls to
  * the local_mcc query.
  */
-class MultiLambda(val caseId: Int) : Function1<Any?, Any?> {
+open class MultiLambda(val caseId: Int) : Function1<Any?, Any?> {
     override fun invoke(_p: Any?): Any? {
         return when(caseId) {
             0 -> {
