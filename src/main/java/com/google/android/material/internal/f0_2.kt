@@ -1,0 +1,13 @@
+package com.google.android.material.internal
+
+import android.view.View
+import androidx.core.view.WindowInsetsCompat
+import androidx.media3.exoplayer.upstream.h_2
+
+/**
+ * Applies window insets to a view from its initial relative padding ([h_2], kind 2), which the
+ * caller copies fresh for each call.
+ */
+interface f0_2 {
+    fun l(view: View?, insets: WindowInsetsCompat?, initialPadding: h_2): WindowInsetsCompat?
+}
