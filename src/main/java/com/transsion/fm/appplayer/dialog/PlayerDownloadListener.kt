@@ -24,7 +24,7 @@ import app.globals.DownloadSnapshot
 class PlayerDownloadListener(
     val activity: FragmentActivity?,
     val stateCallback: u0_2,
-    val notifier: p_2,
+    val notifier: p_2?,
     val subject: PlayerSubject
 ) : DownloadTaskListener {
     override fun onStart(bean: DownloadTaskBean) {

@@ -58,7 +58,7 @@ object PlayerDownloadUtils {
         context: Context,
         subject: PlayerSubject,
         stateCallback: u0_2,
-        notifier: p_2
+        notifier: p_2?
     ) {
         val act = context as? FragmentActivity
         // With no first audio URL, nothing is started and stateCallback is never called.
