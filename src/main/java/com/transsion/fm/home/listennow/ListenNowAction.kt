@@ -1,6 +1,6 @@
 package com.transsion.fm.home.listennow
 
-import app.callbacks2.ActionDispatcher
+import dispatch.ActionDispatcher
 import androidx.lifecycle.ViewModelProvider
 
 /**

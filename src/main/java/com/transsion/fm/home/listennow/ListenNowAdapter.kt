@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks2.ActionDispatcher
+import dispatch.ActionDispatcher
 import com.transsion.baseui.resource.R
 import com.transsion.fm.home.operate.data.OperateItem
 import databinding.ItemListenNowCoverBinding
@@ -65,7 +65,7 @@ class ListenNowAdapter(
         binding.coverCard.setOnClickListener {
             // The item is captured at bind time, so a click reports the item this view was bound
             // to.
-            adapter.clickListener.onClick(currentItem, "")
+            adapter.clickListener.invoke(currentItem)
         }
         // selectedPosition is compared with the raw position, not the wrapped one, so only one
         // copy of a repeated item shows the border.

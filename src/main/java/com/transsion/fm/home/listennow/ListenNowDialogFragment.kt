@@ -64,9 +64,7 @@ class ListenNowDialogFragment : TRBaseDialog() {
     @JvmField var subjectBridge: com.facebook.biddingkit.logging.f_2? = null
 
     private val pagerAdapter by lazy {
-        ListenNowAdapter {
-            viewModel.currentOperateItem()
-        }
+        ListenNowAdapter(dispatch.ActionDispatcher(this, 15))
     }
 
     val playerConfig = PlayerUiConfig.DEFAULT.copy(

@@ -3,7 +3,7 @@ package com.transsion.syvanix.ui.adapter;
 import android.os.BaseBundle;
 import android.view.View;
 
-import base.ItemAdapter;
+import adapter.ItemAdapter;
 
 import com.transsion.syvanix.bean.AppointSubject;
 import com.transsion.syvanix.bean.SubjectType;

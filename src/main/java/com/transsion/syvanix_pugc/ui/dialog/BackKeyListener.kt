@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.os.Handler
 import android.view.KeyEvent
 import app.support.AppLogUtils
+import com.transsion.syvanix.ui.dialog.SyvaNixDownloadResDialog
 import com.transsion.upgradesdk.bean.UpgradeData
 import com.transsion.upgradesdk.bean.DisplayMode
 import com.transsion.upgradesdk.manager.UpgradeDialogCallback
@@ -26,9 +27,9 @@ class BackKeyListener(val owner: Any, val kind: Int /* 0: SyvaNixDownloadResDial
                 // a second back then dismisses.
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                     val self = owner as SyvaNixDownloadResDialog
-                    if (self.lastType != self.baseType) {
+                    if (self.currentPage != self.basePage) {
                         AppLogUtils.logError("DownloadReDetectorMainDialog", "back click~ show base", false)
-                        self.showType(self.baseType)
+                        self.showPage(self.basePage)
                     } else {
                         AppLogUtils.logError("DownloadReDetectorMainDialog", "back click~ dismiss", false)
                         self.dismissAllowingStateLoss()
