@@ -1,6 +1,6 @@
 package com.transsion.syvanix_pugc.ui.adapter
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.lifecycleScope
 import androidx.room.RoomDatabase
 import app.analytics3.SoundDownloadingAdTracker
 import app.analytics4.LogViewConfig
@@ -23,7 +23,7 @@ class DispatchInvoker(private val owner: Any?, private val tag: Int) : () -> Any
         1 -> LogViewConfig("web_page", true)
         2 -> CommonNativeAdHelper(
             "FmHomeDiscoverItemScene",
-            (owner as y3_2).a as SubDiscoverFragment as r_2
+            ((owner as y3_2).a as SubDiscoverFragment).lifecycleScope
         )
         5 -> (owner as BaseDialog).createLogViewConfig()
         6 -> MsgDao(owner as RoomDatabase)

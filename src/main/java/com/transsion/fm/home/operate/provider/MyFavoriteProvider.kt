@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.transsion.ad.ps.distribute.CommonUtils
+import com.transsion.ad.ps.distribute.inflateView
 import com.transsion.base.BaseFragment
 import com.transsion.base.common.data.bean.Content
 import com.transsion.fm.home.R
@@ -88,7 +88,7 @@ class MyFavoriteProvider(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // tabId is passed as the holder's viewType, so the attach check compares the tab id with
         // 2.
-        return MyViewHolder(tabId, CommonUtils.inflateView(parent, layoutId), fragment)
+        return MyViewHolder(tabId, parent.inflateView(layoutId), fragment)
     }
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {

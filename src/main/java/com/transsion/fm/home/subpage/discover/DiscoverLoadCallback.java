@@ -1,13 +1,10 @@
 package com.transsion.fm.home.subpage.discover;
 
-import androidx.lifecycle.y_2;
 
 import app.common2.AppUtils;
 import com.blankj.utilcode.util.l0_2;
 import com.transsion.base.widgets.R;
 import databinding.SubDiscoverBinding;
-import kotlinx.coroutines.c0_2;
-import kotlinx.coroutines.j0;
 import listener.HeadLoadListener;
 
 /**
@@ -28,26 +25,26 @@ public final class DiscoverLoadCallback implements HeadLoadListener {
             String str = discoverFragment.recommendConfig;
             // Without a recommend config the plain category list is loaded
             if (str == null || str.length() == 0) {
-                DiscoverViewModel discoverViewModel = (DiscoverViewModel) discoverFragment.viewModel;
+                DiscoverViewModel discoverViewModel = (DiscoverViewModel) discoverFragment.getViewModel();
                 if (discoverViewModel != null) {
                     String str2 = discoverFragment.contentId;
                     // contentId is passed as is and may be null.
-                    c0_2.x(y_2.j(discoverViewModel), j0.b, null, new SubDiscoverViewModel$getCategoryList$1(str2, discoverViewModel, null), 2);
+                    discoverViewModel.getCategoryList(str2);
                 }
             } else {
-                DiscoverViewModel discoverViewModel2 = (DiscoverViewModel) discoverFragment.viewModel;
+                DiscoverViewModel discoverViewModel2 = (DiscoverViewModel) discoverFragment.getViewModel();
                 if (discoverViewModel2 != null) {
                     String str3 = discoverFragment.recommendConfig;
                     if (str3 == null) {
                         str3 = "";
                     }
-                    c0_2.x(y_2.j(discoverViewModel2), j0.b, null, new SubDiscoverViewModel$getTrendingList$1(discoverViewModel2, str3, null), 2);
+                    discoverViewModel2.getTrendingList(str3);
                 }
             }
         } else {
             // The no-network message string is passed before the load-more state is updated.
             l0_2.b(R.string.base_error_no_network);
-            SubDiscoverBinding subDiscoverBinding = (SubDiscoverBinding) discoverFragment.binding;
+            SubDiscoverBinding subDiscoverBinding = (SubDiscoverBinding) discoverFragment.getBinding();
             if (subDiscoverBinding != null) {
                 // After 300 ms, action 1 marks the load-more as failed so the footer can be
                 // retried. Without a binding nothing is posted, and the load-more state is not

@@ -1,8 +1,22 @@
 package com.transsion.fm.home.subpage.discover
 
+import android.text.TextUtils
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.i0_2
+import androidx.lifecycle.viewModelScope
 
+import app.net.api.DiscoverApi
+import app.net.api.getGenreTopList
 import com.google.gson.JsonObject
+import com.tn.lib.net.bean.BaseDto
+import com.transsion.fm.home.operate.data.FeedsData
+import constants.CategoryConstants
+import coroutines.context.ContinuationBridge
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import shorts.api.asS0
+import utils.AppUtils.createJsonRequestBody
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.transsion.ad.scene.NonAdSceneConfigCache
 import com.transsion.base.common.data.bean.Content
 import com.transsion.fm.appplayer.dialog.ServiceProvider
@@ -47,6 +61,67 @@ class DiscoverViewModel : ViewModel() {
             // The album only inherits the ops when the sound already has its own
             if (it.sound?.ops.isNullOrEmpty()) it.sound?.ops = rep.ops
             else if (it.album?.ops.isNullOrEmpty()) it.album?.ops = rep.ops
+        }
+    }
+
+    /** The discover list's api (bannerLazy makes it). */
+    val api: DiscoverApi
+        get() = bannerLazy.value as DiscoverApi
+
+    /**
+     * Each loaded page: a BaseDto of a [CategoryBean] (a category's list) or of a [FeedsData] (a
+     * trending list); null when the request failed.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val listLiveData: i0_2<Any?>
+        get() = listLazy.value as i0_2<Any?>
+
+    /** Loads page [page] of the category [id]; the page advances once it arrived. */
+    fun getCategoryList(id: String?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val requestJson = JsonObject().apply {
+                    addProperty("id", id)
+                    addProperty("page", page)
+                    addProperty("perPage", perPage)
+                }.toString()
+                val body = createJsonRequestBody(requestJson) ?: return@launch
+                if (TextUtils.isEmpty(CategoryConstants.host)) {
+                    CategoryConstants.host = CategoryConstants.defaultHost
+                }
+                val rep = api.getGenreTopList(CategoryConstants.host, body)
+                fillOps(rep.data)
+                listLiveData.postValue(rep)
+                page++
+            } catch (e: Exception) {
+                e.printStackTrace()
+                listLiveData.postValue(null)
+            }
+        }
+    }
+
+    /** Loads page [page] of the trending list that [recommendConfig] names; the page advances once it arrived. */
+    fun getTrendingList(recommendConfig: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val requestJson = JsonObject().apply {
+                    addProperty("page", page.toString())
+                    addProperty("perPage", perPage)
+                    addProperty("recommendConfig", recommendConfig)
+                }.toString()
+                val body = createJsonRequestBody(requestJson) ?: return@launch
+                if (TextUtils.isEmpty(CategoryConstants.host)) {
+                    CategoryConstants.host = CategoryConstants.defaultHost
+                }
+                val rep: BaseDto<FeedsData> = suspendCoroutineUninterceptedOrReturn {
+                    api.getTrending(CategoryConstants.host, body.asS0(), ContinuationBridge.toContinuation2(it))
+                }
+                listLiveData.postValue(rep)
+                page++
+            } catch (e: Exception) {
+                e.printStackTrace()
+                listLiveData.postValue(null)
+            }
         }
     }
 }

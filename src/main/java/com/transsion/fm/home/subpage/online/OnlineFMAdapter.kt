@@ -25,13 +25,13 @@ import listener.ExposureListener
 import kotlinx.coroutines.launch
 
 class OnlineFMAdapter(
-    list: ArrayList<Content>,
+    list: ArrayList<Any>,
     private val exposureTracker: ExposureTracker?,
     private val tabId: Int,
     private val fromOptId: String?,
     private val fragment: SubOnlineFMFragment,
 ) :
-    ItemAdapter<Content>(R.layout.item_online_fm_adapter, list), ExposureListener {
+    ItemAdapter(R.layout.item_online_fm_adapter, list), ExposureListener {
 
     /**
      * Attach checks exposure and restarts favorite collection for MyViewHolder.
@@ -51,24 +51,24 @@ class OnlineFMAdapter(
             // The previous job is cancelled first, so a reattached holder never runs two favorite
             // collectors at once.
             holder.job?.cancel()
-            holder.job = holder.lifecycleOwner.lifecycleScope.launch {
-                holder.registerFavorite()
+            holder.job = holder.owner.lifecycleScope.launch {
+                holder.registerFav()
             }
         }
     }
 
-    override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(group: ViewGroup, i: Int): BaseViewHolder =
         onCreateDefViewHolder(group, i)
 
     /**
      * Sends the RecyclerView callback through onViewAttached, so every attach runs the exposure
      * check and the favorite restart.
      */
-    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         onViewAttached(holder as BaseViewHolder)
     }
 
-    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         val h = holder as BaseViewHolder
         super.onViewDetachedFromWindow(h)
         if (h is MyViewHolder) {
@@ -107,8 +107,8 @@ class OnlineFMAdapter(
         AnalyticsReporter.reportClick("/home/radio_sub_page", params)
     }
 
-    override fun convert(holder: BaseViewHolder, o: Content) {
-        val item = o
+    override fun convert(holder: BaseViewHolder, o: Any) {
+        val item = o as Content
         // The position comes from the data list, not the holder. It feeds the click listeners and
         // the reported sequence.
         val itemPosition = data.indexOfIdentity(item)

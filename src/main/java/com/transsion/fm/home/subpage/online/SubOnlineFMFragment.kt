@@ -12,6 +12,7 @@ import com.tn.lib.net.bean.BaseDto
 import com.transsion.base.BasePageFragment
 import com.transsion.base.common.data.bean.Subject
 import com.transsion.base.deps.player.RadioStorage
+import com.tencent.mmkv.MMKV
 import com.transsion.fm.home.subpage.online.CategoryViewModel as SubOnlineFMViewModel
 import app.net.api.getGenreTopList
 
@@ -140,10 +141,10 @@ class SubOnlineFMFragment : BasePageFragment<SubDiscoverBinding, SubOnlineFMView
                         if (currentPage == 1) {
                             // clearAll empties every key in this store, not just the pages of this
                             // list.
-                            RadioStorage.mmkv.clearAll()
+                            (RadioStorage.radioCache.value as MMKV).clearAll()
                         }
                         // The key is the page number as text, so page 2 is stored under "2".
-                        RadioStorage.mmkv.putString(currentPage.toString(), json)
+                        (RadioStorage.radioCache.value as MMKV).putString(currentPage.toString(), json)
                     } catch (e: Throwable) {
                         // cache failures are ignored
                     }
