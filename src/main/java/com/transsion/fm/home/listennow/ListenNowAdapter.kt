@@ -56,7 +56,7 @@ class ListenNowAdapter(
             val request = ImageHelper.with(context)
             request.url = coverUrl
             request.thumbnail = tag ?: ""
-            request.placeholder = R.drawable.ic_cover_placeholder
+            request.placeholderRes = R.drawable.ic_cover_placeholder
             request.into(binding.ivCover)
         } else {
             binding.ivCover.setImageResource(R.drawable.ic_cover_placeholder)

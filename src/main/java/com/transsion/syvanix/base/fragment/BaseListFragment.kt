@@ -47,7 +47,7 @@ abstract class BaseListFragment<T : Any> : LazyFragment<BaseListFragmentBinding>
             val scrollListener = LoadMoreScrollListener(0)
             // The scroll listener shares the same load-more module that receives the fetchMoreData
             // listener.
-            scrollListener.loadMoreModule = loadMoreController
+            scrollListener.host = loadMoreController
             recycler.addOnScrollListener(scrollListener)
         }
     }

@@ -102,7 +102,7 @@ class PlaybackCoordinator(
         val pagerCoordinator = fragment.pagerController
         if (pagerCoordinator != null) {
             // With no binding or uiHandler, the pager is not scrolled, but playback still starts.
-            fragment.binding?.uiHandler?.post {
+            fragment.binding?.root?.handler?.post {
                 pagerCoordinator.pager.setCurrentItem(target, false)
             }
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * favoriteList runs on the caller's dispatcher. Only the UI updates switch to Main.
  */
 internal suspend fun MyViewHolder.refreshFavRadio() {
-    val data = viewModel?.favoriteList()
+    val data = clickListener?.getFavoriteList()
     val items = data?.items
     // A null or empty result leaves the adapter and the "more" entry as they were.
     if (data != null && !items.isNullOrEmpty()) {
