@@ -22,8 +22,8 @@ import com.transsion.fm.album.detail.activity.AlbumDetailFunction
 import com.transsion.fm.album.detail.bean.WrapSubject
 import com.transsion.fm.album.detail.constrant.DetailConstants.PlayState
 
-class AlbumDetailAdapter(layoutResId: Int, data: MutableList<Any?>?) :
-    ItemAdapter(layoutResId, data), ExposureListener {
+class AlbumDetailAdapter(layoutResId: Int, data: MutableList<WrapSubject>?) :
+    m8.e_2<WrapSubject, BaseViewHolder>(layoutResId, data), ExposureListener {
 
     var ascendingOrder = false
 
@@ -34,8 +34,10 @@ class AlbumDetailAdapter(layoutResId: Int, data: MutableList<Any?>?) :
 
     var detailActivity: AlbumDetailFunction? = null
 
+    override fun j(holder: BaseViewHolder, item: WrapSubject) = convert(holder, item)
+
     override fun convert(
-        holder: BaseViewHolder, item: Any
+        holder: BaseViewHolder, item: WrapSubject
     ) {
         // Items that are not WrapSubject throw ClassCastException here.
         bindItem(holder, item as WrapSubject)
@@ -43,7 +45,7 @@ class AlbumDetailAdapter(layoutResId: Int, data: MutableList<Any?>?) :
 
     override fun convert(
         holder: BaseViewHolder,
-        item: Any,
+        item: WrapSubject,
         payloads: List<Any>
     ) {
         val wrap = item as WrapSubject

@@ -10,7 +10,8 @@ import category.CategoryConstants
 import com.transsion.base.download.constant.DownloadState
 import com.transsion.fm.album.detail.bean.AlbumPlayListEntity
 import com.transsion.fm.download.JalvaRelManager
-import download.VoiceDownloadProvider
+import voiceapi.AudioService as VoiceDownloadProvider
+import com.transsion.fm.appplayer.dialog.FmInjector
 import kotlinx.coroutines.launch
 import ads.util.ServiceLocator
 import app.album.api.getAlbumPlaylist
@@ -35,7 +36,7 @@ class SoundsDownloadViewModel(application: Application) : AndroidViewModel(appli
 
     // 下载
     val downloadManager: VoiceDownloadProvider? by lazy {
-        JalvaRelManager.get()
+        FmInjector.provideAudioService()
     }
 
     fun loadPage(page: Int, albumId: String?, ops: String) {
@@ -73,11 +74,11 @@ class SoundsDownloadViewModel(application: Application) : AndroidViewModel(appli
                                 || factor?.taskBean?.status == DownloadState.COMPLETED
                                 || factor?.taskBean?.status == DownloadState.START
                                 || factor?.taskBean?.status == DownloadState.WAIT ) {
-                                item.enable = false
-                                item.checked = true
+                                item.isEnable = false
+                                item.isChecked = true
                             } else {
-                                item.enable = true
-                                item.checked = false
+                                item.isEnable = true
+                                item.isChecked = false
                             }
                             // Each item is stamped with its page and ops so later steps can tell
                             // where it came from.

@@ -47,7 +47,6 @@ class SubDiscoverFragment : BasePageFragment<SubDiscoverBinding, DiscoverViewMod
             contentId = it.getString("id")
             ops = it.getString("ops")
             recommendConfig = it.getString("recommendConfig")
-            viewModel?.content = it.getSerializable("contentItem") as? Content
         }
         binding?.run {
             back.setOnClickListener(DiscoverClickListener(this@SubDiscoverFragment, 0))
