@@ -62,7 +62,7 @@ class AlbumBigCardAdapter(
             item.cover.thumbnail ?: "",
             20,
             20,
-            { bitmap -> mBacImg.setImageBitmap(bitmap) }
+            { bitmap -> mBacImg.setImageDrawable(bitmap) }
         )
 
         val mCoverImg: ImageView = holder.getView(R.id.provider_album_big_item_cover)
@@ -144,7 +144,7 @@ class AlbumBigCardAdapter(
         // AppUtils2.operateAlbumCardList as a whole.
         val sceneMap = ArrayList<SceneCacheData>()
         (data as List<AlbumBannerItem>).forEach { item ->
-            val cacheData = SceneCacheData(item.albumId, ArrayList<Subject>(), true, "")
+            val cacheData = SceneCacheData(item.albumId, ArrayList<PlayerSubject>(), true, "")
             sceneMap.add(cacheData)
             item.sounds?.forEach { sound ->
                 cacheData.playerSubjects.add(PlayerSubject().also { player ->
