@@ -269,7 +269,7 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
                 soundAdapter?.run {
                     val subject = data.getOrNull(idx)
                     if (state != subject?.playState) {
-                        subject?.setPlayState(state)
+                        subject?.playState = state
                         notifyItemChanged(idx, "status")
                     }
                 }
@@ -283,23 +283,23 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
      * row wins. Events for tasks not in the list change nothing.
      */
     private val downloadListener: (DownloadTaskBean) -> Unit = { bean ->
-        var index = positionByTaskId[bean.getTaskId()] ?: -1
+        var index = positionByTaskId[bean.taskId] ?: -1
         if (index < 0) {
             soundAdapter?.data?.forEachIndexed { position, subject ->
-                if (subject.getTaskId() == bean.getTaskId()) {
-                    positionByTaskId[subject.getTaskId()] = position
+                if (subject.taskId == bean.taskId) {
+                    positionByTaskId[subject.taskId] = position
                     index = position
                 }
             }
         }
         if (index >= 0) {
-            soundAdapter?.data?.getOrNull(index)?.setDownloadStatus(bean.getStatus())
+            soundAdapter?.data?.getOrNull(index)?.downloadStatus = bean.status
             soundAdapter?.data?.getOrNull(index)?.apply {
-                setDownloadStatus(bean.getStatus())
+                downloadStatus = bean.status
                 // A finished download swaps the first audio URL for the local file path.
-                if (getDownloadStatus() == DownloadState.COMPLETED) {
+                if (downloadStatus == DownloadState.COMPLETED) {
                     resources?.audioList?.getOrNull(0)
-                        ?.setUrl(bean.getPath())
+                        ?.url = bean.path
                 }
             }
             soundAdapter?.notifyItemChanged(index, "status")
@@ -346,7 +346,7 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
     fun resetPlayingStates() {
         soundAdapter?.data?.forEachIndexed { idx, sound ->
             if (sound.playState == PlayState.PLAYING || sound.playState == PlayState.PAUSED) {
-                sound.setPlayState(PlayState.INITIAL)
+                sound.playState = PlayState.INITIAL
                 soundAdapter?.notifyItemChanged(idx, "status")
             }
         }
@@ -552,7 +552,7 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
                 val subject = data.getOrNull(index)
                 if (state != subject?.playState) {
                     resetPlayingStates()
-                    subject?.setPlayState(state)
+                    subject?.playState = state
                     notifyItemChanged(index, "status")
                 }
             }
