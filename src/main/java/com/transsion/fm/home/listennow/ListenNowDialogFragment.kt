@@ -1,6 +1,6 @@
 package com.transsion.fm.home.listennow
 
-import ui.listeners.ActionCallback
+import account3.SwitchableDelegate
 import android.content.DialogInterface
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -79,7 +79,7 @@ class ListenNowDialogFragment : TRBaseDialog() {
         return HomeR.layout.dialog_listen_now
     }
 
-    private val pageChangeListener = ActionCallback(this, 17)
+    private val pageChangeListener = SwitchableDelegate(this, 17)
 
     override fun bindViews(view: View) {
         binding = ListenNowBinding.bind(view)
@@ -144,7 +144,7 @@ class ListenNowDialogFragment : TRBaseDialog() {
             val vp = bindingInstance.viewPager
             val adapter = pagerAdapter
             pagerController = PagerCoordinator(vp, adapter, bindingInstance.pagerBackground).also { pagerCoord ->
-                pagerCoord.listener = pageChangeListener
+                pagerCoord.host = pageChangeListener
                 vp.adapter = adapter
                 // Keeping three pages off screen and caching three item views holds the
                 // neighbouring pages ready while the current one is shown.
@@ -302,7 +302,7 @@ class ListenNowDialogFragment : TRBaseDialog() {
         pagerController?.let { pagerCoord ->
             pagerCoord.handler.removeCallbacks(pagerCoord.pendingRunnable)
             pagerCoord.release()
-            pagerCoord.listener = null
+            pagerCoord.host = null
         }
         listenNowController?.let { coordinator ->
             val playerCallback = coordinator.playerCallback

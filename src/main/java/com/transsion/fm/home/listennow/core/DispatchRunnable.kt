@@ -70,9 +70,9 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             2 -> {
                 val dialog = target as AudioListDialog
                 dialog.isLoadingMore = false
-                val adapter = dialog.listAdapter
+                val adapter = dialog.adapter
                 if (adapter != null) {
-                    adapter.getLoadMoreModule().loadMoreComplete()
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
             }
             3 -> {
