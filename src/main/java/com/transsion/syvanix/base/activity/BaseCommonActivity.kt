@@ -39,7 +39,7 @@ abstract class BaseCommonActivity<T : a_2> : AppCompatActivity(), NetworkListene
         // SyvaNixListActivity is never registered in the shared listener list; the contains check
         // keeps a recreated instance from being added twice.
         if (this !is SyvaNixListActivity) {
-            val listeners = AppUtils.getSharedInstance().enabled
+            val listeners = AppUtils.getSharedInstance().listeners
             if (!listeners.contains(this)) {
                 listeners.add(this)
             }
@@ -54,7 +54,7 @@ abstract class BaseCommonActivity<T : a_2> : AppCompatActivity(), NetworkListene
         super.onDestroy()
         if (this !is SyvaNixListActivity) {
             // Removal mirrors the registration condition in onCreate.
-            AppUtils.getSharedInstance().enabled.remove(this)
+            AppUtils.getSharedInstance().listeners.remove(this)
         }
         AppLogUtils.logDebugArgs("CommonInfo", arrayOf("$localClassName onDestroy"), true)
     }

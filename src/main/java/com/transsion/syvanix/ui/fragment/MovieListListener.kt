@@ -9,7 +9,7 @@ import com.transsion.syvanix.model.MovieItem
 import network.NetworkMonitor
 import app.scene.AppModules as ReportParams
 import toast2.ToastHelper
-import utils.AppUtils
+import app.utils.AppUtils
 
 class MovieListListener(
     private val fragment: MovieFragment
@@ -52,7 +52,7 @@ class MovieListListener(
             // The detail screen opens only when there is a subject id, but the click is reported
             // either way, with "" for a missing id or ops.
             subjectId?.let {
-                AppUtils.openShortDetail(
+                AppUtils.openShortsDetail(
                     Subject(
                         subjectId,
                         item.subjectType,

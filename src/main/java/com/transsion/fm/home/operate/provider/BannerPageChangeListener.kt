@@ -8,7 +8,7 @@ import com.transsion.base.common.data.enum_.ContentType
 import com.transsion.fm.home.R
 import com.transsion.fm.home.operate.data.BannerData
 import com.transsion.fm.home.operate.data.OperateItem
-import params.ReportParams
+import app.utils.appendReportParams
 import report.HomePathUtils as PathUtils
 import utils.AppUtils
 
@@ -133,8 +133,8 @@ class BannerPageChangeListener(val holder: BannerProvider,val items :List<Banner
             // This is the wrapped index, not the raw pager position.
             bundle["position"] = "$index"
             bundle["tabId"] = holder.tabId.toString()
-            bannerItem?.let { item -> ReportParams.addBannerReportParams(item, bundle) }
-            ReportParams.addItemReportParams(item, bundle)
+            bannerItem?.let { item -> appendReportParams(item, bundle) }
+            appendReportParams(item, bundle)
 
 
             AnalyticsReporter.reportExposure(

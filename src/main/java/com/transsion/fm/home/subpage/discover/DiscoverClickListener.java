@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import adapter.ItemAdapter;
+import com.transsion.fm.download.episode.DownloadEpisodeAdapter;
 import app.utils.ViewUtils;
 
 /**
@@ -35,9 +35,9 @@ public final class DiscoverClickListener implements View.OnClickListener {
             // same way.
             case 1:
                 SubDiscoverFragment subDiscoverFragment = this.fragment;
-                ItemAdapter itemAdapter = subDiscoverFragment.mAdapter;
+                DownloadEpisodeAdapter itemAdapter = subDiscoverFragment.mAdapter;
                 if (itemAdapter != null) {
-                    FrameLayout frameLayout = itemAdapter.emptyLayout;
+                    FrameLayout frameLayout = itemAdapter.getEmptyLayout();
                     if (frameLayout == null) {
                         frameLayout = null;
                     }
@@ -52,9 +52,9 @@ public final class DiscoverClickListener implements View.OnClickListener {
                 return;
             default:
                 SubDiscoverFragment subDiscoverFragment2 = this.fragment;
-                ItemAdapter itemAdapter2 = subDiscoverFragment2.mAdapter;
+                DownloadEpisodeAdapter itemAdapter2 = subDiscoverFragment2.mAdapter;
                 if (itemAdapter2 != null) {
-                    FrameLayout frameLayout2 = itemAdapter2.emptyLayout;
+                    FrameLayout frameLayout2 = itemAdapter2.getEmptyLayout();
                     if (frameLayout2 == null) {
                         frameLayout2 = null;
                     }

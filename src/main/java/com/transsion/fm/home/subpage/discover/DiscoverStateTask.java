@@ -2,7 +2,7 @@ package com.transsion.fm.home.subpage.discover;
 
 import android.widget.FrameLayout;
 
-import adapter.ItemAdapter;
+import com.transsion.fm.download.episode.DownloadEpisodeAdapter;
 import app.common2.AppUtils;
 import app.utils.ViewUtils;
 import com.transsion.base.widgets.view.DefaultErrorView;
@@ -32,9 +32,9 @@ public final class DiscoverStateTask implements Runnable {
                     // Connectivity is read when the task runs. Online means a server error retried
                     // through action 1, and offline means no network retried through action 2.
                     DefaultErrorView errorView = connected ? subDiscoverFragment.createErrorView("error_type_server_error", new DiscoverClickListener(subDiscoverFragment, 1)) : subDiscoverFragment.createErrorView("error_type_no_network", new DiscoverClickListener(subDiscoverFragment, 2));
-                    ItemAdapter itemAdapter = subDiscoverFragment.mAdapter;
+                    DownloadEpisodeAdapter itemAdapter = subDiscoverFragment.mAdapter;
                     if (itemAdapter != null) {
-                        FrameLayout frameLayout = itemAdapter.emptyLayout;
+                        FrameLayout frameLayout = itemAdapter.getEmptyLayout();
                         if (frameLayout == null) {
                             frameLayout = null;
                         }
@@ -44,7 +44,7 @@ public final class DiscoverStateTask implements Runnable {
                             ViewUtils.setVisible(frameLayout);
                         }
                     }
-                    ItemAdapter itemAdapter2 = subDiscoverFragment.mAdapter;
+                    DownloadEpisodeAdapter itemAdapter2 = subDiscoverFragment.mAdapter;
                     if (itemAdapter2 != null) {
                         itemAdapter2.setEmptyView(errorView);
                     }
@@ -52,7 +52,7 @@ public final class DiscoverStateTask implements Runnable {
                 return;
             default:
                 // This path has no attachment check. It only touches the adapter.
-                ItemAdapter itemAdapter3 = subDiscoverFragment.mAdapter;
+                DownloadEpisodeAdapter itemAdapter3 = subDiscoverFragment.mAdapter;
                 if (itemAdapter3 != null) {
                     itemAdapter3.getLoadMoreModule().loadMoreFail();
                     return;

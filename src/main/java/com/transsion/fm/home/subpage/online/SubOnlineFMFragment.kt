@@ -2,6 +2,7 @@ package com.transsion.fm.home.subpage.online
 
 import android.text.TextUtils
 import android.view.LayoutInflater
+import adapter.ItemAdapter
 
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -35,6 +36,10 @@ class SubOnlineFMFragment : BasePageFragment<SubDiscoverBinding, SubOnlineFMView
     private var id: String?  = null
     private var ops: String?  = null
     private var adapter: OnlineFMAdapter? = null
+
+    /** The list's adapter, under the name the page-select listener reads. */
+    val mAdapter: ItemAdapter?
+        get() = adapter
 
     override fun inflateBinding(inflater: LayoutInflater): SubDiscoverBinding {
         return SubDiscoverBinding.inflate(inflater)
