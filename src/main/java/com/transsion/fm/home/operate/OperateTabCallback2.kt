@@ -171,10 +171,10 @@ class OperateTabCallback2(
                 val changedItem = p1 as OperateItem?
                 if (changedItem == null) {
                     val messageRes = R.string.home_operate_change_country_error
-                    if (Registry.toastUtils == null) {
-                        Registry.toastUtils = ToastUtils.instance
+                    if (Registry.callback == null) {
+                        Registry.callback = ToastUtils.instance
                     }
-                    if (Registry.toastUtils != null) {
+                    if (Registry.callback != null) {
                         ToastUtils.showToast("", messageRes, 0, 0, 0, 0)
                     }
                 }

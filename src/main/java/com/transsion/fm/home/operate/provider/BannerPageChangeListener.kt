@@ -8,7 +8,7 @@ import com.transsion.base.common.data.enum_.ContentType
 import com.transsion.fm.home.R
 import com.transsion.fm.home.operate.data.BannerData
 import com.transsion.fm.home.operate.data.OperateItem
-import app.utils.appendReportParams
+import app.utils.AppUtils2.appendReportParams
 import report.HomePathUtils as PathUtils
 import utils.AppUtils
 
