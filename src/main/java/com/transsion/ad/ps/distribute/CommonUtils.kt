@@ -541,7 +541,7 @@ fun SyvaNixUnlockManager.dispatchUnlock(
     request: UnlockRequest,
     callback: AppCallbackHub
 ) {
-    val chain = handlers
+    val chain = requests
     val handler = chain.getOrNull(index)
     // A negative index or one past the end of the handlers delivers a result with 0 and no
     // handler.
