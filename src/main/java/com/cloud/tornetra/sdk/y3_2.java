@@ -7,8 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
- * The discover feed's ad rows: a the fragment that shows them, b the lazy native ad helper, c each
- * row's load state and d each row's loaded ad id, both keyed by the row's adapter position.
+ * The native-ad state of a feed list's ad rows: [a] the page that shows them, [b] the lazy ad
+ * helper that loads them, [c] each row's load state and [d] each row's loaded ad id, both keyed
+ * by the row's position. [i] shows or collapses an ad row.
  */
 public final class y3_2 {
     public Object a;
@@ -16,7 +17,10 @@ public final class y3_2 {
     public Object c;
     public Object d;
 
-    /** Shows an ad row at its own height, or folds it to nothing while it has no ad. */
+    /**
+     * Shows the ad row of [holder] at its own height, or collapses it to no height (tagged
+     * "Hidden") while it has no ad; the list's decorations are laid out again.
+     */
     public static void i(BaseViewHolder holder, boolean visible) {
         try {
             ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
@@ -32,8 +36,8 @@ public final class y3_2 {
             if (holder.itemView.getParent() instanceof RecyclerView) {
                 ((RecyclerView) holder.itemView.getParent()).invalidateItemDecorations();
             }
-        } catch (RuntimeException e) {
-            // A row without layout params yet keeps its height.
+        } catch (RuntimeException ignored) {
+            // A row not yet laid out has no layout params; it keeps its height.
         }
     }
 }

@@ -2,6 +2,7 @@ package com.transsion.fm.home.subpage.online
 
 import android.text.TextUtils
 import android.view.LayoutInflater
+import adapter.ItemAdapter
 
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -12,6 +13,7 @@ import com.tn.lib.net.bean.BaseDto
 import com.transsion.base.BasePageFragment
 import com.transsion.base.common.data.bean.Subject
 import com.transsion.base.deps.player.RadioStorage
+import com.tencent.mmkv.MMKV
 import com.transsion.fm.home.subpage.online.CategoryViewModel as SubOnlineFMViewModel
 import app.net.api.getGenreTopList
 
@@ -34,6 +36,10 @@ class SubOnlineFMFragment : BasePageFragment<SubDiscoverBinding, SubOnlineFMView
     private var id: String?  = null
     private var ops: String?  = null
     private var adapter: OnlineFMAdapter? = null
+
+    /** The list's adapter, under the name the page-select listener reads. */
+    val mAdapter: ItemAdapter?
+        get() = adapter
 
     override fun inflateBinding(inflater: LayoutInflater): SubDiscoverBinding {
         return SubDiscoverBinding.inflate(inflater)
@@ -140,10 +146,10 @@ class SubOnlineFMFragment : BasePageFragment<SubDiscoverBinding, SubOnlineFMView
                         if (currentPage == 1) {
                             // clearAll empties every key in this store, not just the pages of this
                             // list.
-                            RadioStorage.mmkv.clearAll()
+                            (RadioStorage.radioCache.value as MMKV).clearAll()
                         }
                         // The key is the page number as text, so page 2 is stored under "2".
-                        RadioStorage.mmkv.putString(currentPage.toString(), json)
+                        (RadioStorage.radioCache.value as MMKV).putString(currentPage.toString(), json)
                     } catch (e: Throwable) {
                         // cache failures are ignored
                     }
