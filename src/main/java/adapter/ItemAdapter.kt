@@ -28,6 +28,9 @@ abstract class ItemAdapter @JvmOverloads constructor(
     /** Replaces the shown items with [list] (null clears them), under the name the page code calls. */
     fun G(list: Collection<Any?>?) = setList(list?.filterNotNull())
 
+    /** The same as [G], under the name the schedule dialog calls it by. */
+    fun setItems(list: Collection<Any?>?) = G(list)
+
     /** Appends [list] after the shown items, under the name the page code calls. */
     fun f(list: Collection<Any?>) = addData(list.filterNotNull())
 

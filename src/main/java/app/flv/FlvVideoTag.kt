@@ -3,7 +3,7 @@ package app.flv
 import androidx.dynamicanimation.animation.a_2
 import com.google.android.exoplayer2.util.b_2
 import com.google.android.exoplayer2.util.x_2
-import extractor.FlvTag
+import extractor.TrackOutput as FlvTag
 
 /**
  * The kind is fixed at 13 here, while the other a_2 subclasses take it from callers.

@@ -2,7 +2,7 @@ package app.playback
 
 import android.os.Build
 import androidx.media3.common.e0_2
-import androidx.media3.common.v0_2
+import androidx.media3.common.Tracks as v0_2
 import androidx.media3.exoplayer.util.c_2
 import app.logging4.LogWrapper
 import app.tasks2.EventTime
@@ -21,17 +21,17 @@ class DecoderLogListener(
 
     override fun E(eventTime: EventTime, tracks: v0_2) {
         super.E(eventTime, tracks)
-        for (i in 0 until tracks.a().size) {
-            val trackGroups = tracks.a()[i]
-            for (j in 0 until trackGroups.a) {
-                val format = trackGroups.a(j)
-                val mimeType = format.n
+        for (i in 0 until tracks.groups.size) {
+            val trackGroups = tracks.groups[i]
+            for (j in 0 until trackGroups.length) {
+                val format = trackGroups.getTrackFormat(j)
+                val mimeType = format.sampleMimeType
                 if (e0_2.m(mimeType)) {
                     // Each format updates at most one of the two host values, and later formats
                     // overwrite earlier ones.
-                    host.primaryFormatValue = format.j_2
+                    host.primaryFormatValue = format.codecs
                 } else if (e0_2.i(mimeType)) {
-                    host.secondaryFormatValue = format.j_2
+                    host.secondaryFormatValue = format.codecs
                 }
                 LogWrapper.logVerbose(host.tag, "onTracksChanged  MimeType:$mimeType")
                 // Null MIME types are skipped, and when several formats match, the last one

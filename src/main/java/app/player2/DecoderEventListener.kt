@@ -2,10 +2,10 @@ package app.player2
 
 import android.os.Build
 import androidx.media3.common.e0_2
-import androidx.media3.common.v0_2
+import androidx.media3.common.Tracks as v0_2
 import androidx.media3.exoplayer.util.c_2
 import app.logging4.LogWrapper
-import app.tasks2.a_2
+import app.tasks2.EventTime as a_2
 
 /**
  * Chooses per-track values after each tracks change and reloads the source for av01 on API level Q
@@ -17,16 +17,16 @@ class DecoderEventListener(
 ) : c_2(sixAudioLimit) {
     override fun E(eventTime: a_2?, tracks: v0_2) {
         super.E(eventTime, tracks)
-        for (group in tracks.a()) {
-            for (index in 0 until group.a) {
+        for (group in tracks.groups) {
+            for (index in 0 until group.length) {
                 // Later matching formats overwrite earlier ones, so the last video and last audio
                 // format win.
-                val format = group.a(index)
-                val mimeType = format.n
+                val format = group.getTrackFormat(index)
+                val mimeType = format.sampleMimeType
                 if (e0_2.m(mimeType)) {
-                    player.lastVideoValue = format.j_2
+                    player.lastVideoValue = format.codecs
                 } else if (e0_2.i(mimeType)) {
-                    player.lastAudioValue = format.j_2
+                    player.lastAudioValue = format.codecs
                 }
                 LogWrapper.logVerbose(player.tag, "onTracksChanged  MimeType:$mimeType")
                 // A null MIME type is skipped. This method only sets videoMimeType and never

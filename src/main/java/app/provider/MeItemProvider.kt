@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import media.ImageHelper
 import app.utils.AppUtils
+import app.utils.AppUtils.Companion.setOnThrottleClickListener
 import com.blankj.utilcode.util.g_2
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -70,7 +71,7 @@ class MeItemProvider:BaseItemProvider<MeItemInfo> {
                     val item= data as? IconItemInfo
                     item?.let {
                         val itemView = holder.itemView
-                        AppUtils.setOnThrottleClickListener(itemView ,CallbackDispatcher(19, item, this))
+                        itemView.setOnThrottleClickListener(CallbackDispatcher(19, item, this)::invoke)
                         // The settings entry shows a badge when a newer version is available
                         var showTips = false
                         if (MeItemInfo.MODULENAME_SETTING == item.moduleName) {
@@ -105,7 +106,7 @@ class MeItemProvider:BaseItemProvider<MeItemInfo> {
                 // Null data or userType 0 is treated as logged out and shows the login prompt.
                 if(item == null || item.userType == 0){
                     val itemView = holder.itemView
-                    AppUtils.setOnThrottleClickListener(itemView ,MeClickAction(this,0))
+                    itemView.setOnThrottleClickListener(MeClickAction(this,0))
                     holder.getView<ImageView>(R.id.avatarIV).setImageResource(com.transsion.baseui.resource.R.drawable.ic_me_default_avatar)
                     holder.getView<TextView>(R.id.nameTv).setText(R.string.me_menu_login)
                     holder.getView<TextView>(R.id.desTv).setText(R.string.me_menu_login_tips)
@@ -117,7 +118,7 @@ class MeItemProvider:BaseItemProvider<MeItemInfo> {
                 }
                 val item2=this.item as UserInfo?
                 val itemView2 = holder.itemView
-                AppUtils.setOnThrottleClickListener(itemView2 ,MeClickAction(this,1))
+                itemView2.setOnThrottleClickListener(MeClickAction(this,1))
                 item2?.let {
                     holder.getView<TextView>(R.id.nameTv).text=item2.nickname
                     holder.getView<TextView>(R.id.desTv).text=if(item2.profile.isNullOrEmpty())g_2.f().resources.getString(

@@ -15,7 +15,7 @@ import androidx.compose.animation.core.l
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.core.view.f_2
 import androidx.webkit.internal.r_2
-import com.cloud.tornetra.sdk.common.activity.TornetraRewardedActivity
+import com.cloud.hisavana.sdk.common.activity.TornetraRewardedActivity
 import com.cloud.tornetra.sdk.common.widget.video.InterstitialAdVideoView
 import com.cloud.tornetra.sdk.g3_2
 import com.google.android.exoplayer2.PlaybackException

@@ -277,15 +277,15 @@ class RadioDetailPresenter(
         }
         holders.values.forEach { holder ->
             val adapter = holder.tabViewPager.adapter as? RadioDetailTabAdapter ?: return@forEach
-            val overview = adapter.overviewAdapter
+            val overview = adapter.overviewSink
             // If the overview adapter is not created yet, only the latest pending state is kept.
             // Later calls overwrite it.
             if (overview == null) {
                 // 子适配器尚未创建时暂存，待创建后再应用
-                adapter.pendingRefresh = RelatedLoadState(enabled, apply, hasId)
+                adapter.pendingPlayback = RelatedLoadState(enabled, apply, hasId)
                 return@forEach
             }
-            overview.applyRefresh(enabled, apply, hasId)
+            overview.updateRelatedState(enabled, apply, hasId)
         }
     }
 

@@ -326,10 +326,10 @@ class ColumnsAdapter :
         }
 
         holder.itemView.setOnClickListener(EpisodeClickListener(
-            adapter = this,
-            item = item,
-            position = position,
-            itemType = 7
+            this,
+            item,
+            position,
+            4
         ))
         val playButton = holder.getView<TextView>(R.id.columns_album_big_item_play)
         // The play button always starts from the first sound.

@@ -39,7 +39,7 @@ class DialogShowListener(val target: View.OnCreateContextMenuListener, val kind:
                 dialog.adapter?.setItems(arrayList)
                 val ctx = dialog.context
                 val pkg = ctx.packageName
-                PreferenceCache.getValue(ctx, "sp_key_play_delay_times")
+                PreferenceCache.getLong(ctx, "sp_key_play_delay_times")
             }
             2 -> {
                 val dialog = target as UpdateDialog

@@ -26,7 +26,7 @@ class ContentViewWatcher(private val activity: AppCompatActivity) : CompositeHol
     }
 
     override fun bindToContent(provider: MainTabVisibilityProvider) {
-        visibilityProvider = provider
+        state = provider
         val contentView = activity.findViewById<View>(android.R.id.content)
         val observer = contentView.viewTreeObserver
         // The earlier listener is dropped first, so repeated binds leave only one pre-draw

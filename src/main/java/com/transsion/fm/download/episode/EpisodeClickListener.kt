@@ -199,11 +199,11 @@ class EpisodeClickListener(
             }
 
             4 -> {//节目集分集点击
-                val adapter = holder as ColumnsAdapter
                 val item = item as ContentItem
                 val position = position
                 // The player list is rebuilt before the scene event is sent for this item.
-                adapter.buildPlayerList()
+                if (holder is app.radio.related.ColumnsAdapter) holder.buildPlayList()
+                else (holder as ColumnsAdapter).buildPlayerList()
                 PlayNavigator.reportSceneEvent(
                     item.id,
                     null,
