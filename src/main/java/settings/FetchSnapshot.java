@@ -2,7 +2,7 @@ package settings;
 
 import com.google.firebase.remoteconfig.internal.n;
 
-import config.FetchStatus;
+import features.FeatureFlags;
 
 /**
  * Immutable result of one settings fetch; every field is set once in the constructor.
@@ -11,7 +11,7 @@ public final class FetchSnapshot {
     public final long fetchTimeMillis;
     public final n configValues;
 
-    public final FetchStatus status;
+    public final FeatureFlags status;
 
     public final double minimumDelay;
 
@@ -22,7 +22,7 @@ public final class FetchSnapshot {
     public FetchSnapshot(
             long fetchTimeMillis,
             n configValues,
-            FetchStatus status,
+            FeatureFlags status,
             double minimum,
             double maximum,
             int retryCount) {

@@ -28,4 +28,14 @@ public class EventStore {
     public void pause() {
         new TrFmPlayManager(application).pause();
     }
+
+    /** Asks the radio server to stop the tuner. */
+    public void stop() {
+        new TrFmPlayManager(application).stop();
+    }
+
+    /** The application the tuner commands are sent from. */
+    public Application getAppContext() {
+        return application;
+    }
 }

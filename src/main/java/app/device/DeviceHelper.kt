@@ -5,8 +5,9 @@ import android.os.Build
 import android.text.Editable
 import android.text.Selection
 import android.text.TextUtils
-import androidx.emoji2.text.y_2
-import androidx.media3.exoplayer.upstream.p_2
+import androidx.emoji2.text.EmojiSpan as y_2
+import androidx.media3.exoplayer.hls.playlist.HlsPlaylist
+import androidx.media3.exoplayer.upstream.ParsingLoadable.Parser as p_2
 import animation.Keyframe
 import app.concurrency.ApkChannelReader
 import app.headers.HeaderCache
@@ -15,17 +16,17 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.serializer.SerializerFeature
 import com.blankj.utilcode.util.g_2
 import com.transsion.subtitle_download.utils.AppUtils
-import editing.BatchEditConnection
+import android.view.inputmethod.InputConnection as BatchEditConnection
 import info.DeviceInfo
 import network.NumberFormatter
 import okhttp3.Protocol
 import okio.Buffer
 import org.json.JSONException
 import org.json.JSONObject
-import playlist.MediaPlaylist
-import playlist.MultivariantPlaylist
-import playlist.PlaylistParser
-import playlist.PlaylistParserFactory
+import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist as MediaPlaylist
+import androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist as MultivariantPlaylist
+import androidx.media3.exoplayer.hls.playlist.HlsPlaylistParser as PlaylistParser
+import androidx.media3.exoplayer.hls.playlist.HlsPlaylistParserFactory as PlaylistParserFactory
 import trace.StackTraceTrimmerStep
 import java.io.File
 import java.nio.charset.Charset
@@ -115,12 +116,12 @@ class DeviceHelper : PlaylistParserFactory, StackTraceTrimmerStep, OfflineAdRequ
         return if (newSize >= stackTraceElements.size) stackTraceElements else collapsed
     }
 
-    override fun createAllocator(
-        multivariantPlaylist: MultivariantPlaylist?,
+    override fun createPlaylistParser(
+        multivariantPlaylist: MultivariantPlaylist,
         mediaPlaylist: MediaPlaylist?
-    ): p_2 = PlaylistParser(multivariantPlaylist, mediaPlaylist)
+    ): p_2<HlsPlaylist> = PlaylistParser(multivariantPlaylist, mediaPlaylist)
 
-    override fun createDefaultAllocator(): p_2 = PlaylistParser()
+    override fun createPlaylistParser(): p_2<HlsPlaylist> = PlaylistParser()
 
     companion object {
         @JvmStatic

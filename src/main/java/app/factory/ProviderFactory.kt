@@ -49,7 +49,7 @@ class ProviderFactory(val kind: Int) : () -> Any? {
             }
 
             1 -> return t0_2()
-            2 -> return ItemListHolder().also { acc -> acc.items = ArrayList() }
+            2 -> return ItemListHolder().also { acc -> acc.items = ArrayList<Any?>() }
             3 -> return MMKV.mmkvWithID("short_tv")
             4 -> return MMKV.mmkvWithID("kv_app")
             5 -> return HashMap<Any?, Any?>()
@@ -80,8 +80,8 @@ class ProviderFactory(val kind: Int) : () -> Any? {
             }
 
             15 -> return CopyOnWriteArrayList<Any?>()
-            16 -> return ToastUtils()
-            17 -> return MMKV.t("kv_login")
+            16 -> return ToastUtils
+            17 -> return MMKV.mmkvWithID("kv_login")
             18 -> return MMKV.mmkvWithID("kv_login_sms")
             19 -> {
                 val logger = DefaultLogger()
@@ -108,12 +108,12 @@ class ProviderFactory(val kind: Int) : () -> Any? {
             // interceptor is added before the client is built.
             24 -> return let {
                 val builder = OkHttpClient.Builder()
-                builder.b(30L, TimeUnit.SECONDS)
-                builder.f(30L, TimeUnit.SECONDS)
-                builder.d(30L, TimeUnit.SECONDS)
-                builder.k = null
-                builder.a(HttpInterceptor.INSTANCE)
-                return@let OkHttpClient(builder)
+                builder.connectTimeout(30L, TimeUnit.SECONDS)
+                builder.readTimeout(30L, TimeUnit.SECONDS)
+                builder.writeTimeout(30L, TimeUnit.SECONDS)
+                builder.cache(null)
+                builder.addInterceptor(HttpInterceptor.INSTANCE)
+                return@let builder.build()
             }
 
             25 -> return MMKV.mmkvWithID("kv_app")

@@ -15,7 +15,7 @@ class DecoderEventListener(
     val player: AudioPlayer,
     sixAudioLimit: String,
 ) : c_2(sixAudioLimit) {
-    override fun E(eventTime: a_2?, tracks: v0_2) {
+    override fun E(eventTime: a_2, tracks: v0_2) {
         super.E(eventTime, tracks)
         for (group in tracks.groups) {
             for (index in 0 until group.length) {
@@ -51,11 +51,11 @@ class DecoderEventListener(
     /**
      * The timing arguments are dropped and only the decoder name is forwarded.
      */
-    override fun B(eventTime: a_2?, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long) {
+    override fun B(eventTime: a_2, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long) {
         S(eventTime, "audioDecoderInitialized", decoderName)
     }
 
-    override fun H(eventTime: a_2?, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long) {
+    override fun H(eventTime: a_2, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long) {
         S(eventTime, "videoDecoderInitialized", decoderName)
     }
 }

@@ -8,7 +8,6 @@ import android.os.Parcelable
 import com.therouter.c_2
 import java.io.Serializable
 import java.lang.ref.SoftReference
-import kotlin.text.n
 
 class ParamResolver(val kind: Int) {
     fun lookupValue(param: String, receiver: Any?, holder: TaggedHolder): Any? {
@@ -29,7 +28,7 @@ class ParamResolver(val kind: Int) {
             2 -> {
                 return try {
                     // Any exception, including ClassNotFoundException, yields null.
-                    c_2.a(Class.forName(holder.handle as String))
+                    com.therouter.TheRouter.get(Class.forName(holder.handle as String))
                 } catch (_: Exception) {
                     null
                 }
@@ -74,9 +73,9 @@ class ParamResolver(val kind: Int) {
                 if (value is Serializable || value is Parcelable) {
                     return value
                 }
-                // When n.R holds for the class name and '$', the value is kept only if its class
+                // When the class name contains '$' (a nested or anonymous class), the value is kept only if its class
                 // is, or derives from, the class found for paramType.
-                if (n.R(value.javaClass.getName(), '$')) {
+                if (value.javaClass.getName().contains('$')) {
                     if (ServiceLocator.findClass(paramType)?.getName() == value.javaClass.getName() ||
                         ServiceLocator.findClass(paramType)?.isAssignableFrom(value.javaClass) == true
                     ) {

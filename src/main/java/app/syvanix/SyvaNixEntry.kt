@@ -7,7 +7,7 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import app.core2.ApiRequests
 import app.holder.SdkServiceHolder
-import app.info.CommonInfoProvider
+import app.util3.AppUtils as CommonInfoProvider
 import app.lifecycle.ActivityLifecycleTracker
 import app.registry.SyvaNixServices
 import app.request.RequestCallback
@@ -63,7 +63,7 @@ class SyvaNixEntry {
     fun openDetail(subjectId: String, ep: Int?, ms: Long?, ops: String?) {
         // The service stays null until initialize has set commonInfoProvider.
         if (SdkServiceHolder.service == null) {
-            SdkServiceHolder.service = if (ScreenHolder.commonInfoProvider != null) StubSdkService() else null
+            SdkServiceHolder.service = if (ScreenHolder.provider != null) StubSdkService() else null
         }
         val navigator = com.therouter.router.c_2("/shorts/detail")
         val extras: BaseBundle = navigator.c
@@ -80,15 +80,15 @@ class SyvaNixEntry {
         application.getDatabasePath("oneroom-subtitle-db").parentFile?.mkdirs()
         val type = SubtitleAppType.MB
         SubtitleConfig.setAppType(type)
-        SyvaNixServices.toastHelper = AppModules()
+        SyvaNixServices.toastHelper = AppModules
         val options = androidx.core.os.d_2()
         options.d = StubSdkService()
         options.b = false
         options.c = false
-        ScreenHolder.currentDebugRegs = ScreenConfig(options)
+        ScreenHolder.current = ScreenConfig(options)
 
         AppLogUtils.logError("SyvaNixService", "initSyvaNix", false)
-        ScreenHolder.commonInfoProvider = CommonInfoProvider(29)
+        ScreenHolder.provider = CommonInfoProvider(29)
         application.registerActivityLifecycleCallbacks(ActivityLifecycleTracker)
 
         // The toast handler is created only once and bound to the application

@@ -119,13 +119,13 @@ object FMRadioPlayerManager : FmPlayCallback() {
                 else -> FmMediaNotificationBridge2.currentFrequency
             }
             val notifyName = streamInfo.stationName?.takeIf { it.isNotBlank() }
-                ?: FmMediaNotificationBridge2.formatFrequency(mhz)
+                ?: FmMediaNotificationBridge2.run { mhz.formatFrequency() }
             FmMediaNotificationBridge2.currentStream = streamInfo
             FmMediaNotificationBridge2.currentFrequency = mhz
             FmMediaNotificationBridge2.currentStationName = notifyName
             val item = FmMediaNotificationBridge2.buildMediaItem(streamInfo, mhz, notifyName)
             val playing = snapshot.isPlaying
-            item.setState(if (playing) "play" else "pause")
+            item.state = if (playing) "play" else "pause"
             FmMediaNotificationBridge2.currentItem = item
             val metadata2 = FmMediaNotificationBridge2.buildMetadata(streamInfo)
             FmMediaNotificationBridge2.currentMetadata = metadata2
@@ -309,7 +309,7 @@ object FMRadioPlayerManager : FmPlayCallback() {
     fun ensurePlayManager() {
         syncState()
         if (playManager == null) {
-            playManager = FmManager.getInstance().playManager
+            playManager = FmManager.getInstance().player
             FmManager.getInstance().registerCallback(this)
         }
     }
@@ -356,7 +356,7 @@ object FMRadioPlayerManager : FmPlayCallback() {
         syncState()
         // Prefers a known stream with the same raw frequency, then the current payload if it
         // matches, else a bare station named after the formatted frequency.
-        val streams = MultiStateHolder.resetPlayingStreams(playbackState.extra as CopyOnWriteArrayList<*>)
+        val streams = MultiStateHolder.resetPlayingStreams(playbackState.extra as CopyOnWriteArrayList<*>) as ArrayList<LiveStreamInfo>
         val fromStream = streams.firstOrNull { it.frequency == rawFreq }
         val target = fromStream
             ?: (playbackState.payload as LiveStreamInfo?)

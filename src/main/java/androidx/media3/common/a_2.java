@@ -2,6 +2,8 @@ package androidx.media3.common;
 
 import android.os.Bundle;
 
+import androidx.annotation.Nullable;
+
 import com.cloud.sdk.commonutil.util.SdkLogger;
 
 import java.util.HashMap;
@@ -30,7 +32,7 @@ public final class a_2 {
     }
 
     /** A mutable report map starting with one pair. */
-    public static HashMap<String, String> q(String key, String value) {
+    public static HashMap<String, String> q(String key, @Nullable String value) {
         HashMap<String, String> map = new HashMap<>();
         map.put(key, value);
         return map;

@@ -4,6 +4,7 @@ import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.fm.player.api.PageItemData
 import com.transsion.fm.player.core.facade.PlayerFacade
 import com.transsion.fm.player.utils.SubjectFieldChecker.MissingField
+import navigationflow.NavigationInputBuilder
 
 // variant 0/2：判断条目是否与当前同专辑；1/3：判断专辑内是否有多个条目；其余：把补全后的 subject 合并进当前页
 class SubjectMerger(
@@ -28,7 +29,7 @@ class SubjectMerger(
             1 -> {
                 val data = first as PageItemData
                 val albumId = second as String
-                facade.navigationInputBuilder.hasMultipleSubjectsInAlbum(data, albumId)
+                NavigationInputBuilder.hasMultipleSubjectsInAlbum(data, albumId)
             }
 
             2 -> {
@@ -40,7 +41,7 @@ class SubjectMerger(
             3 -> {
                 val data = first as PageItemData
                 val albumId = second as String
-                facade.navigationInputBuilder.hasMultipleSubjectsInAlbum(data, albumId)
+                NavigationInputBuilder.hasMultipleSubjectsInAlbum(data, albumId)
             }
 
             else -> {
@@ -57,7 +58,7 @@ class SubjectMerger(
         // Without an entry context the item is never treated as the same album.
         val context = navigationInputBuilder.originSelector.entryHolder.entryContext
             ?: return false
-        return navigationInputBuilder.isSameAlbumAsCurrent(context, data, subject)
+        return navigationInputBuilder.isSameAlbum(context, data, subject)
     }
 
     private fun merge(
