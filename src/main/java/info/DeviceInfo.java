@@ -27,6 +27,11 @@ public final class DeviceInfo {
         return device.DeviceInfo.getDeviceId();
     }
 
+    /** The SIM operator code (MCC + MNC), the sp_code a request carries when none is stored. */
+    public static String spCode() {
+        return device.DeviceInfo.getOperatorCode();
+    }
+
     public static String gaid() {
         String cached = gaid;
         if (cached != null) {
