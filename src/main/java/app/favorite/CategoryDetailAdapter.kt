@@ -30,9 +30,9 @@ import com.transsion.fm.content.category.bean.CategoryTrendingRequest
 import compat.ColorResolver
 import module.ExposureListener
 import numbers.NumberUtils
-import shape.ByteArrayPool
-import shape.CornerTreatmentDefault
-import shape.ShapeAppearanceModel
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 import shape.ShapeBuilder
 import app.crashlytics.CrashlyticsFileStore
 
@@ -300,32 +300,32 @@ class CategoryDetailAdapter(
             }
 
             ContentType.RADIO.value -> {
-                val topLeft = CornerTreatmentDefault()
-                val topRight = CornerTreatmentDefault()
-                val bottomRight = CornerTreatmentDefault()
-                val bottomLeft = CornerTreatmentDefault()
-                val topLeftEdge = ByteArrayPool(0)
-                val topRightEdge = ByteArrayPool(0)
-                val bottomRightEdge = ByteArrayPool(0)
-                val bottomLeftEdge = ByteArrayPool(0)
-                val cornerSize = ShapeAppearanceModel.m
+                val topLeft = RoundedCornerTreatment()
+                val topRight = RoundedCornerTreatment()
+                val bottomRight = RoundedCornerTreatment()
+                val bottomLeft = RoundedCornerTreatment()
+                val topLeftEdge = EdgeTreatment()
+                val topRightEdge = EdgeTreatment()
+                val bottomRightEdge = EdgeTreatment()
+                val bottomLeftEdge = EdgeTreatment()
+                val cornerSize = ShapeAppearanceModel.PILL
 
                 // Radio covers build the shape model directly instead of using the 8f builder that
                 // the other types use.
-                val shapeAppearanceModel = ShapeAppearanceModel(0).apply {
-                    this.a = topLeft
-                    this.b = topRight
-                    this.c = bottomRight
-                    this.d = bottomLeft
-                    this.e = cornerSize
-                    this.f = cornerSize
-                    this.g = cornerSize
-                    this.h = cornerSize
-                    this.i = topLeftEdge
-                    this.j = topRightEdge
-                    this.k = bottomRightEdge
-                    this.l = bottomLeftEdge
-                }
+                val shapeAppearanceModel = ShapeAppearanceModel.builder()
+                    .setTopLeftCorner(topLeft)
+                    .setTopRightCorner(topRight)
+                    .setBottomRightCorner(bottomRight)
+                    .setBottomLeftCorner(bottomLeft)
+                    .setTopLeftCornerSize(cornerSize)
+                    .setTopRightCornerSize(cornerSize)
+                    .setBottomRightCornerSize(cornerSize)
+                    .setBottomLeftCornerSize(cornerSize)
+                    .setTopEdge(topLeftEdge)
+                    .setRightEdge(topRightEdge)
+                    .setBottomEdge(bottomRightEdge)
+                    .setLeftEdge(bottomLeftEdge)
+                    .build()
                 ivCategoryDetailCover.setShapeAppearanceModel(shapeAppearanceModel)
                 ivCategoryDetailAlbumBg.gone()
                 ivCategoryDetailCoverPlayIcon.gone()

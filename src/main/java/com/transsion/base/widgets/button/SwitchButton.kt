@@ -58,6 +58,19 @@ class SwitchButton : View, View.OnClickListener {
      */
     private var trackColor: Int
 
+    /** The thumb position and track colour, for animator listeners outside the class. */
+    var thumbXExternal: Float
+        get() = thumbX
+        set(value) {
+            thumbX = value
+        }
+
+    var trackColorExternal: Int
+        get() = trackColor
+        set(value) {
+            trackColor = value
+        }
+
     /**
      * 圆球颜色
      */
