@@ -1,9 +1,9 @@
 package app.concurrency2
 
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.j0
-import kotlinx.coroutines.sync.d_2
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.sync.Mutex
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.concurrent.ExecutorService
@@ -22,10 +22,10 @@ object ConcurrencyBootstrap {
     init {
         AtomicBoolean(false)
         AtomicLong(1L)
-        d_2.a()
+        Mutex()
         val service: ExecutorService = Executors.newSingleThreadExecutor()
-        c0_2.a(t0_2(service))
-        c0_2.a(j0.b)
+        CoroutineScope(service.asCoroutineDispatcher())
+        CoroutineScope(j0.b)
         LinkedHashMap<Any, Any>()
         AtomicBoolean(false)
         scope = h10.d_2()

@@ -9,12 +9,11 @@ import android.media.MediaFormat
 import android.os.Trace
 import android.view.Surface
 import androidx.appcompat.widget.c0_2
-import androidx.room.l0_2
 import app.analytics.AppStateHolder
 import app.dispatch3.BitstreamUtil
 import app.support.AppLogUtils
 import androidx.media3.exoplayer.offline.a_2
-import com.cloud.hisavana.sdk.common.tranmeasure.i_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as i_2
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -23,12 +22,12 @@ import java.util.NoSuchElementException
 import androidx.work.impl.model.c_2
 import mediacodec.CodecInfo
 import mediacodec.MediaCodecWrapper
-import sqlite.OfflineAdRequestTask
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OfflineAdRequestTask
 import chunk.ChunkIterator
 import codecs.CodecListCompat
 import mediacodec.CodecListAccess
-import sqlite.OpenHelperFactory
-import sqliteimpl.OpenHelperImpl
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import app.interceptor.MessageSink
 
 class MediaCodecFactory : MessageSink, CodecListCompat, CodecListAccess, OpenHelperFactory, ChunkIterator {
@@ -142,9 +141,11 @@ class MediaCodecFactory : MessageSink, CodecListCompat, CodecListAccess, OpenHel
 	}
 
 	override fun create(configuration: i_2): OfflineAdRequestTask {
-		val name = configuration.d as String?
-		val callback = configuration.e as l0_2
-		val context = configuration.c as Context
-		return OpenHelperImpl(context, name, callback, configuration.a, configuration.b)
+		val name = configuration.name
+		val callback = configuration.callback
+		val context = configuration.context
+		return FrameworkSQLiteOpenHelperFactory().create(
+			i_2(context, name, callback, configuration.useNoBackupDirectory, configuration.allowDataLossOnRecovery)
+		)
 	}
 }
