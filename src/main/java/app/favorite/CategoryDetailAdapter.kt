@@ -14,7 +14,7 @@ import androidx.databinding.g_2
 import androidx.room.coroutines.d_2
 import app.analytics4.AnalyticsReporter
 import app.image.ImageConfig
-import app.media3.ImageHelper
+import app.image.ImageLoader
 import extensions.setGone as gone
 import extensions.setInvisible as invisible
 import extensions.setVisible as visible
@@ -125,7 +125,7 @@ class CategoryDetailAdapter(
         val coverUrl = g_2.n(content)
         val blurHash = g_2.m(content)
         val sideSize = ImageConfig.halfScreenWidth
-        val imageLoader = ImageHelper.LoadByBlurhash(ivCategoryDetailCover.context)
+        val imageLoader = ImageLoader(ivCategoryDetailCover.context)
         imageLoader.setUrl(coverUrl)
         imageLoader.tag = blurHash.orEmpty()
         imageLoader.load2(ivCategoryDetailCover)
@@ -440,7 +440,7 @@ class CategoryDetailAdapter(
     ): Int {
         // Returns the first matching row, or -1 if none matches, using the same rules as binding.
         data.forEachIndexed { index, content ->
-            if (isPlayingContent(content, playingId, playingAlbumId)) {
+            if (isPlayingContent(content as Content, playingId, playingAlbumId)) {
                 return index
             }
         }
