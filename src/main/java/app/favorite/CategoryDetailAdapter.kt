@@ -14,7 +14,7 @@ import androidx.databinding.g_2
 import androidx.room.coroutines.d_2
 import app.analytics4.AnalyticsReporter
 import app.image.ImageConfig
-import app.media3.ImageHelper
+import app.image.ImageLoader
 import extensions.setGone as gone
 import extensions.setInvisible as invisible
 import extensions.setVisible as visible
@@ -30,9 +30,9 @@ import com.transsion.fm.content.category.bean.CategoryTrendingRequest
 import compat.ColorResolver
 import module.ExposureListener
 import numbers.NumberUtils
-import shape.ByteArrayPool
-import shape.CornerTreatmentDefault
-import shape.ShapeAppearanceModel
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 import shape.ShapeBuilder
 import app.crashlytics.CrashlyticsFileStore
 
@@ -125,7 +125,7 @@ class CategoryDetailAdapter(
         val coverUrl = g_2.n(content)
         val blurHash = g_2.m(content)
         val sideSize = ImageConfig.halfScreenWidth
-        val imageLoader = ImageHelper.LoadByBlurhash(ivCategoryDetailCover.context)
+        val imageLoader = ImageLoader(ivCategoryDetailCover.context)
         imageLoader.setUrl(coverUrl)
         imageLoader.tag = blurHash.orEmpty()
         imageLoader.load2(ivCategoryDetailCover)
@@ -300,32 +300,32 @@ class CategoryDetailAdapter(
             }
 
             ContentType.RADIO.value -> {
-                val topLeft = CornerTreatmentDefault()
-                val topRight = CornerTreatmentDefault()
-                val bottomRight = CornerTreatmentDefault()
-                val bottomLeft = CornerTreatmentDefault()
-                val topLeftEdge = ByteArrayPool(0)
-                val topRightEdge = ByteArrayPool(0)
-                val bottomRightEdge = ByteArrayPool(0)
-                val bottomLeftEdge = ByteArrayPool(0)
-                val cornerSize = ShapeAppearanceModel.m
+                val topLeft = RoundedCornerTreatment()
+                val topRight = RoundedCornerTreatment()
+                val bottomRight = RoundedCornerTreatment()
+                val bottomLeft = RoundedCornerTreatment()
+                val topLeftEdge = EdgeTreatment()
+                val topRightEdge = EdgeTreatment()
+                val bottomRightEdge = EdgeTreatment()
+                val bottomLeftEdge = EdgeTreatment()
+                val cornerSize = ShapeAppearanceModel.PILL
 
                 // Radio covers build the shape model directly instead of using the 8f builder that
                 // the other types use.
-                val shapeAppearanceModel = ShapeAppearanceModel(0).apply {
-                    this.a = topLeft
-                    this.b = topRight
-                    this.c = bottomRight
-                    this.d = bottomLeft
-                    this.e = cornerSize
-                    this.f = cornerSize
-                    this.g = cornerSize
-                    this.h = cornerSize
-                    this.i = topLeftEdge
-                    this.j = topRightEdge
-                    this.k = bottomRightEdge
-                    this.l = bottomLeftEdge
-                }
+                val shapeAppearanceModel = ShapeAppearanceModel.builder()
+                    .setTopLeftCorner(topLeft)
+                    .setTopRightCorner(topRight)
+                    .setBottomRightCorner(bottomRight)
+                    .setBottomLeftCorner(bottomLeft)
+                    .setTopLeftCornerSize(cornerSize)
+                    .setTopRightCornerSize(cornerSize)
+                    .setBottomRightCornerSize(cornerSize)
+                    .setBottomLeftCornerSize(cornerSize)
+                    .setTopEdge(topLeftEdge)
+                    .setRightEdge(topRightEdge)
+                    .setBottomEdge(bottomRightEdge)
+                    .setLeftEdge(bottomLeftEdge)
+                    .build()
                 ivCategoryDetailCover.setShapeAppearanceModel(shapeAppearanceModel)
                 ivCategoryDetailAlbumBg.gone()
                 ivCategoryDetailCoverPlayIcon.gone()
@@ -440,7 +440,7 @@ class CategoryDetailAdapter(
     ): Int {
         // Returns the first matching row, or -1 if none matches, using the same rules as binding.
         data.forEachIndexed { index, content ->
-            if (isPlayingContent(content, playingId, playingAlbumId)) {
+            if (isPlayingContent(content as Content, playingId, playingAlbumId)) {
                 return index
             }
         }
