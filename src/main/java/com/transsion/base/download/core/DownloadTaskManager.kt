@@ -1,6 +1,6 @@
 package com.transsion.base.download.core
 
-import com.transsion.ad.ps.distribute.CommonUtils
+import com.transsion.ad.ps.distribute.insertRecord
 import com.transsion.base.download.BaseDownloadManager
 import com.transsion.base.download.constant.DownloadPriority
 import com.transsion.base.download.constant.DownloadState
@@ -95,7 +95,7 @@ class DownloadTaskManager {
                 ref.element += (it as DownloadChildFile).childFileTotal.toInt()
             }
             task.size = (ref.element).toLong()
-            CommonUtils.insertRecord(downLoadDao, task.taskId, ref.element.toLong())
+            downLoadDao.insertRecord(task.taskId, ref.element.toLong())
         }
     }
 

@@ -3,7 +3,7 @@ package com.transsion.base.download.core
 import com.blankj.utilcode.util.o_2
 import com.facebook.biddingkit.logging.j
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
-import com.transsion.ad.ps.distribute.CommonUtils
+import com.transsion.ad.ps.distribute.insertRecord
 import com.transsion.base.download.BaseDownloadManager
 import com.transsion.base.download.constant.DownloadState
 import com.transsion.base.download.db.DownloadRangeBean
@@ -75,7 +75,7 @@ internal class FileDownloadTaskImpl(val task: DownloadTaskBean) : DownloadTask {
                     if (task.size == 0L) {
                         task.size = fileSize
                         val dao = BaseDownloadManager.getDownloadDao()
-                        CommonUtils.insertRecord(dao, task.taskId, fileSize)
+                        dao.insertRecord(task.taskId, fileSize)
                     }
                     //状态更新,文件开始下载
                     if (task.status == DownloadState.START) {

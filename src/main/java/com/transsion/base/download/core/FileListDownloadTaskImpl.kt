@@ -3,7 +3,7 @@ package com.transsion.base.download.core
 import com.blankj.utilcode.util.NetworkUtils
 import com.facebook.biddingkit.logging.j
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
-import com.transsion.ad.ps.distribute.CommonUtils
+import com.transsion.ad.ps.distribute.insertRecord
 import com.transsion.base.download.BaseDownloadManager
 import com.transsion.base.download.constant.DownloadState
 import com.transsion.base.download.db.DownloadChildFileBean
@@ -62,7 +62,7 @@ internal class FileListDownloadTaskImpl(val task: DownloadTaskBean) : DownloadTa
         if (task.size == 0L) {
             task.size = fileTotalSize
             val database = BaseDownloadManager.getDownloadDao()
-            CommonUtils.insertRecord(database,taskId,fileTotalSize)
+            database.insertRecord(taskId, fileTotalSize)
         }
         // 记录task进度
         downloadedBytes.set(0)

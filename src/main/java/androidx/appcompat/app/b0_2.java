@@ -1,0 +1,65 @@
+package androidx.appcompat.app;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.transsion.fm.radio.FMRadioFragment;
+import com.transsion.fm.radio.FragmentHolder;
+import com.transsion.fm.radio.utils.GlobalBroadcastReceiver;
+
+import java.lang.ref.WeakReference;
+
+import app.dispatch3.DispatchRunnable;
+
+/**
+ * A system broadcast receiver that hands what it hears to b. With kind 4, b is a network type
+ * observer and each connectivity broadcast makes it read the network type again (DispatchRunnable
+ * kind 2). With kind 0 (the no-argument form), b is a WeakReference to the FM tab's
+ * GlobalBroadcastReceiver and headset plugs are passed to the fragments it holds.
+ */
+public final class b0_2 extends BroadcastReceiver {
+
+    public final int a;
+    public Object b;
+
+    public b0_2() {
+        this(null, 0);
+    }
+
+    public b0_2(Object b, int a) {
+        this.b = b;
+        this.a = a;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        switch (this.a) {
+            case 4:
+                new DispatchRunnable(2, this, context).run();
+                return;
+            default: {
+                if (intent == null || !Intent.ACTION_HEADSET_PLUG.equals(intent.getAction())) {
+                    return;
+                }
+                GlobalBroadcastReceiver receiver = this.b instanceof WeakReference
+                        ? (GlobalBroadcastReceiver) ((WeakReference) this.b).get() : null;
+                if (receiver == null) {
+                    return;
+                }
+                boolean plugged = intent.getIntExtra("state", 0) == 1;
+                for (Object ref : receiver.callbacks) {
+                    Object callback = ((WeakReference) ref).get();
+                    if (callback instanceof FragmentHolder) {
+                        FMRadioFragment fragment = ((FragmentHolder) callback).fragment;
+                        if (plugged) {
+                            fragment.onPlugOn();
+                        } else {
+                            fragment.onPlugOff(true);
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
