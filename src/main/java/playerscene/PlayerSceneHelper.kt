@@ -1,6 +1,6 @@
 package playerscene
 
-import app.utils.getListForScene
+import app.utils.AppUtils2
 import com.transsion.base.deps.player.data.SceneCacheData
 import com.transsion.fm.player.api.SceneParams
 import com.transsion.player.player.viewmodel.AudioPlayerViewModel
@@ -12,7 +12,7 @@ object PlayerSceneHelper {
     /** The scene's shared list, keeping only its scene entries; null when the scene has none. */
     @JvmStatic
     fun getSceneCacheData(params: SceneParams): List<SceneCacheData>? =
-        getListForScene(params)?.filterIsInstance<SceneCacheData>()
+        AppUtils2.getListForScene(params)?.filterIsInstance<SceneCacheData>()
 
     /** The app-wide player view model. */
     @JvmStatic

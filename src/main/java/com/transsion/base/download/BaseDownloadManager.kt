@@ -39,7 +39,7 @@ object BaseDownloadManager {
                 DownloadDatabase::class.java,
                 "DownloadDatabase"
             ).fallbackToDestructiveMigration()
-                .addCallback(MultiDatabaseCallback())
+                .addCallback(MultiDatabaseCallback(0))
                 .build()
                 .also { DownloadDatabase.INSTANCE = it }
         }

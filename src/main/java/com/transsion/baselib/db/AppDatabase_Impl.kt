@@ -1,7 +1,9 @@
 package com.transsion.baselib.db
 
-import androidx.emoji2.text.g_2
-import androidx.room.o_2
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import app.parcel.MsgDao
 import com.transsion.push.db.PushDatabaseOpenHelper
 import com.transsion.syvanix_pugc.ui.adapter.DispatchInvoker
@@ -19,20 +21,24 @@ class AppDatabase_Impl : AppDatabase() {
 
     override fun getDao(): MsgDao = messageDaoLazy.value as MsgDao
 
-    override fun e(map: LinkedHashMap<*, *>): List<*> = ArrayList<Any?>()
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = ArrayList()
 
-    override fun f(): o_2 = o_2(
+    override fun createInvalidationTracker(): InvalidationTracker = InvalidationTracker(
         this,
-        LinkedHashMap<Any?, Any?>(),
-        LinkedHashMap<Any?, Any?>(),
+        LinkedHashMap(),
+        LinkedHashMap(),
         "msg"
     )
 
-    override fun g(): g_2 = PushDatabaseOpenHelper(this)
+    override fun createOpenDelegate(): RoomOpenDelegate = PushDatabaseOpenHelper(this)
 
-    override fun m(): Set<*> = LinkedHashSet<Any?>()
+    override fun clearAllTables() {
+        super.performClear(false, "msg")
+    }
 
-    override fun o(): LinkedHashMap<*, *> =
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = LinkedHashSet()
+
+    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> =
         LinkedHashMap<KClass<*>, List<KClass<*>>>().apply {
             put(MsgDao::class, emptyList())
         }

@@ -30,7 +30,7 @@ class DownloadTaskManager {
     val runningMap = ConcurrentHashMap<DownloadTaskBean, DownloadTask>()
 
     init {
-        downLoadDao = BaseDownloadManager.getDownloadDao()
+        downLoadDao = BaseDownloadManager.getDownloadDao() as DownloadTaskDao
         val eventEmitter = DownloadEventRouter(this, 0)
         BaseDownloadManager.registerListener(eventEmitter)
     }

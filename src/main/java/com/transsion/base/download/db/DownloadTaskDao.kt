@@ -5,11 +5,14 @@ import androidx.room.CoroutinesRoom
 import androidx.room.n0_2
 import com.cloud.hisavana.sdk.AdRoomDeleteStatement
 import app.media3.ImageHelper
+import com.transsion.base.download.constant.DownloadState
+import java.util.concurrent.Callable
+import sqlite.SqlStatementWrapper
 
 /**
  * Builds every statement adapter once per DAO, all sharing the same database.
  */
-public class DownloadTaskDao public constructor(public val database: DownloadDatabase_Impl) : DownloadDao {
+public class DownloadTaskDao public constructor(@JvmField public val database: DownloadDatabase_Impl) : DownloadDao {
     public val converters: ImageHelper = ImageHelper()
 
     public val insertAdapter: DownloadTaskInsertAdapter
@@ -54,11 +57,50 @@ public class DownloadTaskDao public constructor(public val database: DownloadDat
         updateChildAdapter = AdRoomDeleteStatement(database, 10)
     }
 
+    /** The statements the callables and the download helpers run, named by what they do. */
+    @JvmField
+    public val firstTaskIdStatement: AdRoomDeleteStatement = updateProgressAdapter
+
+    @JvmField
+    public val secondTaskIdStatement: AdRoomDeleteStatement = insertTaskAdapter
+
+    @JvmField
+    public val thirdTaskIdStatement: AdRoomDeleteStatement = clearAdapter
+
+    @JvmField
+    public val firstProgressStatement: AdRoomDeleteStatement = updateSizeAdapter
+
+    @JvmField
+    public val secondProgressStatement: AdRoomDeleteStatement = deleteAllAdapter
+
+    @JvmField
+    public val rangeProgressStatement: AdRoomDeleteStatement = updateHeaderAdapter
+
+    @JvmField
+    public val childProgressStatement: AdRoomDeleteStatement = updateExtraAdapter
+
+    @JvmField
+    public val rangeInsertAdapter: androidx.room.h_2<DownloadRangeBean> = object : androidx.room.h_2<DownloadRangeBean>(database) {
+        override fun h(): String =
+            "INSERT OR ABORT INTO `download_range` (`rangeId`,`taskId`,`url`,`startRange`,`endRange`,`progress`) VALUES (nullif(?, 0),?,?,?,?,?)"
+
+        override fun s(statement: SqlStatementWrapper, entity: DownloadRangeBean) {
+            statement.bindLong(1, entity.rangeId)
+            val taskId = entity.taskId
+            if (taskId == null) statement.bindNull(2) else statement.bindString(2, taskId)
+            val url = entity.url
+            if (url == null) statement.bindNull(3) else statement.bindString(3, url)
+            statement.bindLong(4, entity.startRange)
+            statement.bindLong(5, entity.endRange)
+            statement.bindLong(6, entity.progress)
+        }
+    }
+
     /**
      * The id is bound as a parameter and never concatenated into the SQL. A null id is bound as
      * NULL.
      */
-    public suspend override fun findTaskById(taskId: String?): Any? {
+    public suspend override fun findTaskById(taskId: String?): DownloadTaskBean? {
         val _sql: String =
             "SELECT * FROM DOWNLOAD_TASK WHERE taskId = ?"
         val _statement: n0_2 = n0_2.a(1, _sql)
@@ -68,10 +110,10 @@ public class DownloadTaskDao public constructor(public val database: DownloadDat
             _statement.w(1, taskId)
         }
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return CoroutinesRoom.b(
-            this@DownloadTaskDao.database, _cancellationSignal,
+        return CoroutinesRoom.execute(
+            this@DownloadTaskDao.database, false, _cancellationSignal,
             DownloadQueryCallable(this@DownloadTaskDao, _statement, 0)
-        )
+        ) as DownloadTaskBean?
     }
 
     /**
@@ -84,6 +126,81 @@ public class DownloadTaskDao public constructor(public val database: DownloadDat
             true,
             UpdateRangeCallable(this@DownloadTaskDao, maxDownload, flags)
         )
+    }
+
+    /** Tasks left waiting, started, downloading or stopped by an error; paused ones stay paused. */
+    public suspend override fun findUnfinishedList(): List<DownloadTaskBean>? {
+        val _statement: n0_2 = n0_2.a(4, "SELECT * FROM DOWNLOAD_TASK WHERE status IN (?, ?, ?, ?)")
+        _statement.bindLong(1, DownloadState.WAIT.value.toLong())
+        _statement.bindLong(2, DownloadState.START.value.toLong())
+        _statement.bindLong(3, DownloadState.DOWNLOADING.value.toLong())
+        _statement.bindLong(4, DownloadState.ERROR.value.toLong())
+        @Suppress("UNCHECKED_CAST")
+        return CoroutinesRoom.execute(
+            database, false, CancellationSignal(), DownloadQueryCallable(this, _statement, 1)
+        ) as List<DownloadTaskBean>?
+    }
+
+    public suspend override fun insertTask(task: DownloadTaskBean) {
+        CoroutinesRoom.execute(database, true, Callable {
+            database.c()
+            try {
+                insertAdapter.insert(task)
+                database.y()
+            } finally {
+                database.s()
+            }
+        })
+    }
+
+    public suspend override fun deleteTaskById(taskId: String?) {
+        CoroutinesRoom.execute(database, true, ExecuteStringUpdateCallable(this, taskId, 0))
+    }
+
+    public suspend override fun updateState(taskId: String?) {
+        CoroutinesRoom.execute(database, true, ExecuteStringUpdateCallable(this, taskId, 2))
+    }
+
+    public suspend override fun finishChildRecords(taskId: String?) {
+        CoroutinesRoom.execute(database, true, ExecuteStringUpdateCallable(this, taskId, 1))
+    }
+
+    public suspend override fun queryRangeBean(taskId: String?): List<DownloadRangeBean>? {
+        val _statement: n0_2 = n0_2.a(1, "SELECT * FROM DOWNLOAD_RANGE WHERE taskId = ?")
+        if (taskId == null) _statement.g(1) else _statement.w(1, taskId)
+        @Suppress("UNCHECKED_CAST")
+        return CoroutinesRoom.execute(
+            database, false, CancellationSignal(), DownloadQueryCallable(this, _statement, 3)
+        ) as List<DownloadRangeBean>?
+    }
+
+    public suspend override fun insert(range: DownloadRangeBean): Long =
+        CoroutinesRoom.execute(database, true, Callable {
+            database.c()
+            try {
+                val id = rangeInsertAdapter.insertAndReturnId(range)
+                database.y()
+                id
+            } finally {
+                database.s()
+            }
+        })
+
+    public suspend override fun queryRangeById(rangeId: Long): DownloadRangeBean {
+        val _statement: n0_2 = n0_2.a(1, "SELECT * FROM DOWNLOAD_RANGE WHERE rangeId = ?")
+        _statement.bindLong(1, rangeId)
+        return CoroutinesRoom.execute(
+            database, false, CancellationSignal(), DownloadQueryCallable(this, _statement, 2)
+        ) as DownloadRangeBean? ?: throw IllegalStateException("no download range $rangeId")
+    }
+
+    public suspend override fun findChildFiles(taskId: String?): List<DownloadChildFileBean>? {
+        val _statement: n0_2 = n0_2.a(1, "SELECT * FROM DOWNLOAD_CHILD WHERE taskId = ?")
+        if (taskId == null) _statement.g(1) else _statement.w(1, taskId)
+        @Suppress("UNCHECKED_CAST")
+        return CoroutinesRoom.execute(
+            database, false, CancellationSignal(), DownloadQueryCallable(this, _statement, 4)
+        ) as List<DownloadChildFileBean>?
     }
 
 }

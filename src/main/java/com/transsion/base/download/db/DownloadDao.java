@@ -1,7 +1,0 @@
-package com.transsion.base.download.db;
-
-/**
- * Declares no queries; the database returns it from getDownloadDao.
- */
-public interface DownloadDao {
-}
