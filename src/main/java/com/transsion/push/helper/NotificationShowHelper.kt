@@ -3,6 +3,7 @@ package com.transsion.push.helper
 import android.content.Context
 import com.transsion.baselib.db.AppDatabase
 import com.transsion.baselib.db.notification.MsgBean
+import app.parcel.saveMsgBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +12,7 @@ object NotificationShowHelper {
         // The database insert runs on the IO dispatcher, so main-thread callers are not blocked.
         withContext(Dispatchers.IO) {
             val dao = AppDatabase.lock.getDatabase(context).dao
-            dao.insert(msg)
+            dao.saveMsgBean(msg)
         }
     }
 }

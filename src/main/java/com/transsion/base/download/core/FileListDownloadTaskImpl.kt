@@ -1,7 +1,7 @@
 package com.transsion.base.download.core
 
 import com.blankj.utilcode.util.NetworkUtils
-import com.facebook.biddingkit.logging.j
+import com.facebook.biddingkit.logging.AppUtils
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.transsion.ad.ps.distribute.insertRecord
 import com.transsion.base.download.BaseDownloadManager
@@ -120,7 +120,7 @@ internal class FileListDownloadTaskImpl(val task: DownloadTaskBean) : DownloadTa
                 // contentLengthLong is -1 when the server omits it, so a stored size lets the
                 // download go on.
                 if (fileSize > 0 || bean.size > 0) {
-                    ensureDirectoryExists(bean.path)
+                    ensureDirectoryExists(bean.path ?: task.path)
                     if (bean.size == 0L) {
                         bean.size = fileSize
                         val database = BaseDownloadManager.getDownloadDao()
@@ -134,7 +134,7 @@ internal class FileListDownloadTaskImpl(val task: DownloadTaskBean) : DownloadTa
                     )
                     rangeBean.path = bean.path
                     rangeBean.childFile = true
-                    j.j(rangeBean, task, progressCallback)
+                    AppUtils.enqueueRangeDownload(rangeBean, task, progressCallback)
                 } else {
                     onDownloadError(6, code, "error fileSize $fileSize")
                 }
