@@ -29,7 +29,7 @@ import com.transsion.base.download.core.FileDownloadTaskImpl
 import com.transsion.base.download.core.TaskRangeCallback
 import com.transsion.base.download.db.DownloadRangeBean
 import com.transsion.base.download.db.DownloadTaskBean
-import com.transsion.base.download.db.DownloadTaskDaoImpl
+import com.transsion.base.download.db.DownloadTaskDao as DownloadTaskDaoImpl
 import com.transsion.base.widgets.toast.core.ToastHandler
 import com.transsion.player.enum_.PlayMimeType
 import com.transsion.player.fm.FMPlaybackRouteResolver

@@ -532,7 +532,7 @@ suspend fun DownloadDao.insertRecord(taskId: String, curSize: Long): Any? {
     // transaction with the time taken at call.
     val taskDao = this as DownloadTaskDao
     val callable = UpdateProgressCallable(taskDao, curSize, curTime, taskId, 0)
-    return CoroutinesRoom.execute(taskDao.db, true, callable)
+    return CoroutinesRoom.execute(taskDao.database, true, callable)
 }
 
 fun SyvaNixUnlockManager.dispatchUnlock(

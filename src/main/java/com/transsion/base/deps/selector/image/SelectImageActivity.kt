@@ -48,7 +48,7 @@ import reactive.RxPlugins
  * Image picker screen. Below API 33 it shows its own grid; from 33 on it hands selection to the
  * system photo picker.
  */
-class SelectImageActivity : BasePageActivity<ActivitySelectImageBinding?>() {
+class SelectImageActivity : BasePageActivity<ActivitySelectImageBinding>() {
     var recyclerView: RecyclerView? = null
     var adapter: PhotoSelectAdapter? = null
     var imageLoader: l? = null
@@ -60,14 +60,14 @@ class SelectImageActivity : BasePageActivity<ActivitySelectImageBinding?>() {
     var selectType = 0
     var maxCount = 1
 
-    var pickerLauncher: m0.c_2<*>? = null
+    var pickerLauncher: clip.ClipCallback? = null
 
     /**
      * Read once at construction; every branch in onCreate keys off this value.
      */
     val isBelowApi33: Boolean = Build.VERSION.SDK_INT < 33
 
-    override fun getViewBinding(): ActivitySelectImageBinding? {
+    override fun getViewBinding(): ActivitySelectImageBinding {
         val onCreateViewBinding = ActivitySelectImageBinding.inflate(layoutInflater)
         return onCreateViewBinding
     }
@@ -91,19 +91,19 @@ class SelectImageActivity : BasePageActivity<ActivitySelectImageBinding?>() {
         loadingBar?.let { AppUtils.setVisible(it) }
         imageLoader = l(this)
         // Emit the loaded photos in batches of 12
-        val source = io.reactivex.rxjava3.internal.operators.observable.d_2(ActivityHolder(this, 1))
+        val source = io.reactivex.rxjava3.internal.operators.observable.ObservableCreate(ActivityHolder(this, 1))
         val bufferSupplier = ArrayListSupplier.asSupplier<PhotoEntity>()
         // Count and skip are both 12, so batches never overlap and each photo lands in exactly one
         // batch.
         RxPlugins.requirePositive(12, "count")
         RxPlugins.requirePositive(12, "skip")
         Objects.requireNonNull(bufferSupplier, "bufferSupplier is null")
-        val buffered = io.reactivex.rxjava3.internal.operators.observable.c_2(source, bufferSupplier, 0)
-        val mainThread = AndroidSchedulers.a
+        val buffered = io.reactivex.rxjava3.internal.operators.observable.ObservableBuffer(source, 12, 12, bufferSupplier)
+        val mainThread = AndroidSchedulers.mainThread()
         if (mainThread == null) {
             throw NullPointerException("scheduler == null")
         }
-        buffered.c(mainThread).e(SchedulerSuppliers.ioScheduler).subscribe(ForwardingObserver(this, 1))
+        buffered.observeOn(mainThread).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(ForwardingObserver(this, 1))
     }
 
     public override  fun onCreate(savedInstanceState: Bundle?) {
@@ -131,7 +131,7 @@ class SelectImageActivity : BasePageActivity<ActivitySelectImageBinding?>() {
             }
             val  backButtonOnThrottleClickListener = ActionDispatcher(this, 0)
 
-            AppUtils.setOnThrottleClickListener(getBinding()!!.backButton, backButtonOnThrottleClickListener)
+            AppUtils.run { binding.backButton.setOnThrottleClickListener(backButtonOnThrottleClickListener::onClick) }
             loadingBar = this.findViewById(R.id.select_video_loading)
             this.noContentView = this.findViewById<LinearLayout?>(R.id.sv_no_content_view)
             this.lockView = this.findViewById<LinearLayout?>(R.id.sv_lock_view)
@@ -155,7 +155,7 @@ class SelectImageActivity : BasePageActivity<ActivitySelectImageBinding?>() {
             adapter!!.selectMode = selectType
             adapter!!.hostActivity = this
             adapter!!.maxCount = maxCount
-            recyclerView?.layoutManager = GridLayoutManager(4, 1)
+            recyclerView?.layoutManager = GridLayoutManager(this, 4)
             recyclerView?.addItemDecoration(SpaceItemDecoration(g_2.c(1), 0))
             recyclerView?.adapter =adapter
             adapter?.imageLoader = SwitchableDelegate(this, 1)
@@ -180,7 +180,7 @@ class SelectImageActivity : BasePageActivity<ActivitySelectImageBinding?>() {
 
         } else {
             // Android 13 and above: use the system photo picker
-            val maybeLaunch = registerForActivityResult(w0_2(2), ActivityHolder(this, 2))
+            val maybeLaunch = registerForActivityResult(w0_2<Any?, Any?>(2), ActivityHolder(this, 2))
 
             if (maybeLaunch != null) {
                 var builder = n0.d_2.a
@@ -204,7 +204,7 @@ class SelectImageActivity : BasePageActivity<ActivitySelectImageBinding?>() {
                 builder4.b = builder3
                 maybeLaunch.a(builder4)
             }
-            val constraintLayout = getBinding()!!.rootView
+            val constraintLayout = binding.rootView
             // On this path the activity's own layout is hidden. Together with isTranslucent, only
             // the launched picker is seen.
             AppUtils.setInvisible(constraintLayout)
@@ -213,7 +213,7 @@ class SelectImageActivity : BasePageActivity<ActivitySelectImageBinding?>() {
         // the activity reaches STARTED.
         if (this.selectType == 1) {
             this.pickerLauncher =
-                this.registerForActivityResult(w0_2(5), ActivityHolder(this, 0))
+                this.registerForActivityResult(w0_2<Intent, Any?>(3), ActivityHolder(this, 0)).let { launcher -> clip.ClipCallback { launcher.launch(it) } }
         }
     }
 
@@ -226,8 +226,7 @@ class SelectImageActivity : BasePageActivity<ActivitySelectImageBinding?>() {
         }
     }
 
-    override val isTranslucent: Boolean
-        get() = true
+    override fun isTranslucent(): Boolean = true
 
     companion object {
         const val NO_RESULT_CODE: Int = 0
