@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
-import app.analytics.AppStateHolder
 import app.analytics4.LogConfigProvider
 import app.analytics4.LogViewConfig
 import analytics.AnalyticsHolder
@@ -54,7 +53,7 @@ abstract class BasePageFragment<VB : ViewBinding, VM : ViewModel> : BaseFragment
             val superClass = javaClass.genericSuperclass
             @Suppress("UNCHECKED_CAST")
             val vmClass = (superClass as ParameterizedType).actualTypeArguments[1] as Class<VM>
-            val provider = AppStateHolder(
+            val provider = androidx.lifecycle.ViewModelProvider(
                 viewModelStore,
                 defaultViewModelProviderFactory,
                 defaultViewModelCreationExtras
@@ -64,9 +63,9 @@ abstract class BasePageFragment<VB : ViewBinding, VM : ViewModel> : BaseFragment
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // The key follows the format ViewModelProvider uses for its default key, so a lookup
             // of the same class on this store resolves to the same instance.
-            provider.getOrCreateViewModel(
+            provider.get(
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName",
-                modelClass
+                vmClass
             )
         } catch (e: Exception) {
             e.printStackTrace()
