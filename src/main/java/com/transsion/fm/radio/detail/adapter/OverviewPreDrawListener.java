@@ -9,24 +9,22 @@ import section.HighlightsSectionAdapter;
 import section.RelatedSectionAdapter;
 
 /**
- * Runnable for the overview holder, run before its list draws (the decompiled
- * RadioDetailTabAdapter$OverviewViewHolder$bind$$inlined$doOnPreDraw$1 under the name its caller
- * uses). The first time it runs for an adapter, it collapses three sections and enables exposure
- * reporting. Every run refreshes the sections.
+ * Runnable for the overview holder. The first time it runs for an adapter, it collapses three
+ * sections and enables exposure reporting. Every run refreshes the sections.
  */
 public final class OverviewPreDrawListener implements Runnable {
-    final View view;
+    final View $this_doOnPreDraw;
 
-    final RadioDetailViewHolder holder;
+    final RadioDetailViewHolder this$0;
 
     public OverviewPreDrawListener(View view, RadioDetailViewHolder holder) {
-        this.view = view;
-        this.holder = holder;
+        this.$this_doOnPreDraw = view;
+        this.this$0 = holder;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        RadioDetailAdapter adapter = this.holder.adapter;
+        RadioDetailAdapter adapter = this.this$0.adapter;
         // The mDataReady guard makes the collapse and exposure setup happen once per adapter.
         // Later runs skip straight to the refresh.
         if (!adapter.mDataReady) {
@@ -60,6 +58,6 @@ public final class OverviewPreDrawListener implements Runnable {
         }
         // Runs on every invocation, including when the ready setup was already done.
         adapter.refreshSections();
-        this.holder.adapter.refreshSections();
+        this.this$0.adapter.refreshSections();
     }
 }
