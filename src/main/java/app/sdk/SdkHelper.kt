@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.x_2
 import androidx.media3.exoplayer.upstream.Loader
 import androidx.room.e_2
 import androidx.work.WorkInfo
-import androidx.work.impl.model.p_2
+import androidx.work.impl.model.WorkSpec.WorkInfoPojo as p_2
 import app.common2.AppUtils
 import app.screen.ScreenModeProvider
 import com.blankj.utilcode.util.g_2
@@ -71,28 +71,28 @@ class SdkHelper : b0_2,
         val p = if (result != null && result.size > 0) result[0] as p_2 else null
         var output: Any? = null
         p?.let{
-            val states = it.q
-            // An empty states list falls back to f_2.b.
-            val state = if (states.isNotEmpty()) states[0] as androidx.work.f_2 else androidx.work.f_2.b
-            val uuid= UUID.fromString(it.a)
-            val set = HashSet(it.p)
-            val input = it.e
-            var periodicityInfo: androidx.work.c0_2? = null
-            // A zero value for e means there is no periodicity info.
+            val states = it.progress
+            // An empty progress list falls back to Data.EMPTY.
+            val state = if (states.isNotEmpty()) states[0] as androidx.work.Data else androidx.work.Data.EMPTY
+            val uuid= UUID.fromString(it.id)
+            val set = HashSet(it.tags)
+            val input = it.intervalDuration
+            var periodicityInfo: WorkInfo.PeriodicityInfo? = null
+            // A zero interval means there is no periodicity info.
             if (input != 0L) {
-                periodicityInfo = androidx.work.c0_2(input,it.f)
+                periodicityInfo = WorkInfo.PeriodicityInfo(input,it.flexDuration)
             }
             // This stays Long.MAX_VALUE unless the state is ENQUEUED.
             var runDuration = Long.MAX_VALUE
-            if (it.b == WorkInfo.State.ENQUEUED) {
-                val isPeriodic: Boolean = it.h > 0
-                runDuration = PlayReporter.calculateNextRunTime(isPeriodic, it.h, it.i, it.j, it.k, it.l,
+            if (it.state == WorkInfo.State.ENQUEUED) {
+                val isPeriodic: Boolean = it.runAttemptCount > 0
+                runDuration = PlayReporter.calculateNextRunTime(isPeriodic, it.runAttemptCount, it.backoffPolicy, it.backoffDelayDuration, it.lastEnqueueTime, it.periodCount,
                     input != 0L,
-                    it.d, it.f, input, it.n)
+                    it.initialDelay, it.flexDuration, input, it.nextScheduleTimeOverride)
             }
             output = WorkInfo(
-                uuid, it.b, set, it.c, state, it.h, it.m,
-                it.g, it.d, periodicityInfo, runDuration, it.o
+                uuid, it.state, set, it.output, state, it.runAttemptCount, it.generation,
+                it.constraints, it.initialDelay, periodicityInfo, runDuration, it.stopReason
             )
 
         }

@@ -239,7 +239,7 @@ class RadioDetailPresenter(
                 val enable = target == RadioDetailTabAdapter.RadioDetailTabType.HIGHTLIGHTS
                 if (it.exposureTracking != enable) {
                     it.exposureTracking = enable
-                    if (enable) it.contentView?.post(DispatchRunnable(it, 6))
+                    if (enable) it.recyclerView?.post(DispatchRunnable(it, 6))
                 }
             }
             //related adapter selected
@@ -247,7 +247,7 @@ class RadioDetailPresenter(
                 val enable = target == RadioDetailTabAdapter.RadioDetailTabType.RELATED
                 if (it.exposureEnabled != enable) {
                     it.exposureEnabled = enable
-                    if (enable) it.contentView?.post(RefreshRunnable(it, 0))
+                    if (enable) it.recyclerView?.post(RefreshRunnable(it, 0))
                 }
             }
         }

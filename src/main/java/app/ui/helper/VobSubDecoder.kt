@@ -2,7 +2,7 @@ package app.ui.helper
 
 import android.graphics.Bitmap
 import android.graphics.Rect
-import androidx.room.RoomDatabase
+import androidx.room.j0 as RoomDatabase
 import androidx.work.impl.model.b_2
 import androidx.work.impl.model.v_2
 import app.ads.AdStatusCallback
@@ -13,13 +13,13 @@ import app.callbacks.DecodeSession
 import app.callbacks.SubtitleParser
 import app.callbacks.SubtitleResult
 import app.cue.CueBitmap
-import app.db.SharedStatement
+import app.deferred.ClickReporter as SharedStatement
 import app.dispatch3.Acceptor
 import app.dispatch3.BitstreamUtil
 import app.dispatch3.ByteArrayReader
 import com.transsion.athena.taaneh.LogUtil
 import app.registry3.HistoryRecord
-import app.sqlite.SqlStatement
+import sqlite.SqlStatementWrapper as SqlStatement
 import app.upload.UploadTokenStorage
 import app.upload2.UploadContext
 import com.alibaba.sdk.android.oss.ClientException
@@ -83,7 +83,7 @@ class VobSubDecoder : AdStatusCallback, SubtitleParser, OSSCompletedCallback<OSS
         try {
             database.c()
             try {
-                clearMCache.executeUpdate()
+                clearMCache.executeUpdateDelete()
                 database.y()
             } finally {
                 database.s()
