@@ -11,4 +11,9 @@ object TextUnits {
     @JvmStatic
     fun sp(value: Int): Long =
         UNIT_TYPE_SP or (java.lang.Float.floatToRawIntBits(value.toFloat()).toLong() and 0xFFFFFFFFL)
+
+    /** [value] as a packed text unit of [unitType] (a type already in the high 32 bits). */
+    @JvmStatic
+    fun pack(unitType: Long, value: Float): Long =
+        unitType or (java.lang.Float.floatToRawIntBits(value).toLong() and 0xFFFFFFFFL)
 }

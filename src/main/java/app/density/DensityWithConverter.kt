@@ -1,7 +1,7 @@
 package app.density
 
-import app.fontscale.AlbumLoadResult
-import textunit.RxPlugins
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter as AlbumLoadResult
+import textunit.TextUnits as RxPlugins
 
 data class DensityWithConverter(
     override val density: Float,
@@ -9,12 +9,12 @@ data class DensityWithConverter(
     val converter: AlbumLoadResult
 ) : Density {
     // 4294967296L is the packed Sp unit type
-    override fun toSp(px: Float): Long = RxPlugins.pack(4294967296L, converter.toSp(px))
+    override fun toSp(px: Float): Long = RxPlugins.pack(4294967296L, converter.convertDpToSp(px))
 
     override fun toPx(unit: Long): Float {
         // Only Sp-packed units convert; any other unit type fails the check and throws
         // IllegalStateException.
         check(TextUnitTypes.isSame(TextUnitBits.unitType(unit), 4294967296L)) { "Only Sp can convert to Px" }
-        return converter.toPx(TextUnitBits.unitValue(unit))
+        return converter.convertSpToDp(TextUnitBits.unitValue(unit))
     }
 }
