@@ -104,7 +104,7 @@ class ForwardingObserver(
                 result.width = activity.clipWidth
                 result.height = activity.clipHeight
                 result.localPath = file.absolutePath
-                result.imageSize = activity.imageSize
+                result.imageSize = activity.clipPixels.toLong()
                 intent.putExtra("clip_result", result)
                 // Result code 10003 with the "clip_result" extra hands the clipped file's path,
                 // size and dimensions back to the caller.
@@ -190,7 +190,11 @@ class ForwardingObserver(
                 (target as ClippingImageActivity).disposable = d
             }
             1 -> {
-                (target as SelectImageActivity).disposable = d
+                // The screen keeps the short-named disposable; this one hands dispose on to the rx3 one.
+                (target as SelectImageActivity).disposable = object : rx.disposables.b_2 {
+                    override fun dispose() = d.dispose()
+                    override fun isDisposed(): Boolean = d.isDisposed
+                }
             }
             2 -> {
                 // no-op

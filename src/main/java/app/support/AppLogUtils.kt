@@ -398,7 +398,7 @@ class AppLogUtils(@JvmField val variant: Int) : b0_2, OnSuccessListener<Void>, L
                 AnalyticsReporter.reportEvent("/home/content_player", "play_heartbeat", map)
             }
             // The log line shows durationMs, while the event reports playDurationMs.
-            val log = "reportHeartbeat isFm=$isFm session=$sessionIdEx duration=${state.durationMs} isInBackground=${state.isInBackground}"
+            val log = "reportHeartbeat isFm=$isFm session=$sessionIdEx duration=${state.stepDuration} isInBackground=${state.isInBackground}"
             // With false, this goes to logcat and never to the shared logger.
             logError("HeartbeatReporter", log, false)
         }
@@ -428,7 +428,7 @@ class AppLogUtils(@JvmField val variant: Int) : b0_2, OnSuccessListener<Void>, L
         return createTypeface("sans-serif", weight, style)
     }
 
-    override fun onResult(resultCode: Int, diagnostics: Serializable?) {
+    fun onResult(resultCode: Int, diagnostics: Serializable?) {
         // Codes without a name, such as 9, map to an empty string.
         val resultName = when (resultCode) {
             1 -> "RESULT_INSTALL_SUCCESS"

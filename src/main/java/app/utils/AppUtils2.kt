@@ -520,7 +520,7 @@ fun initGlobalViewModel(application: Application) {
     val viewModel = ViewModelProvider.AndroidViewModelFactory(application)
         .create(AudioPlayerViewModel::class.java) as AudioPlayerViewModel
     GlobalViewModelHolder.viewModel = viewModel
-    viewModel.subjectLoader = GlobalViewModelHolder.defaultSubjectLoader
+    viewModel.resolver = GlobalViewModelHolder.defaultSubjectLoader
 
     GlobalViewModelHolder.audioPlayOperateListener = AudioPlayOperateListener(14)
 
@@ -528,7 +528,7 @@ fun initGlobalViewModel(application: Application) {
 
     synchronized(PlaybackSessionRegistry.lock) {
         // A fixed key means a later registration replaces this entry rather than adding another.
-        PlaybackSessionRegistry.listeners["AudioPlayerViewModelHolder"] = {
+        PlaybackSessionRegistry.callbacks["AudioPlayerViewModelHolder"] = { _, _ ->
             syncAudioCallbacks()
         }
     }

@@ -36,7 +36,7 @@ class HighlightsAdapter :
     val scrollListener = v_2(this, 16)
 
     init {
-        actionHandler = ActionHandler(this, 8)
+        clickListener = ActionHandler(this, 8)
     }
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
