@@ -26,19 +26,19 @@ import com.blankj.utilcode.util.g_2
 /**
  * Binds one Subject into a play list row. The ranks flag turns the rank badge on.
  */
-class PlayListItemProvider : com.chad.library.adapter.base.provider.a_2() {
+class PlayListItemProvider : com.chad.library.adapter.base.provider.a_2<Any>() {
     var ranks: Boolean = false
-    override fun f(): Int {
+    override val layoutId: Int get() {
         return R.layout.adapter_play_list
     }
 
-    override fun e(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 
-    override fun a(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: Any) {
         val acc = item as Subject
-        val ItemItemAdapter: ItemAdapter? = this.c()
+        val ItemItemAdapter = getAdapter()
         var declarationUnPositionAdapter: Int
         // With no adapter the position falls back to 0, so the row gets first-item styling and
         // rank 1.
@@ -138,16 +138,16 @@ class PlayListItemProvider : com.chad.library.adapter.base.provider.a_2() {
 
             val rootView = holder.getViewOrNull<View>(R.id.item_root)
             if (rootView != null) {
-                rootView.setBackgroundColor(ColorResolver.getColor(d(), R.color.short_tv_bg))
+                rootView.setBackgroundColor(ColorResolver.getColor(context, R.color.short_tv_bg))
                 Unit
             }
         }
 
         // Ads placed before this item do not count towards its rank
         var size = 0
-        val item5 = this.c()
+        val item5 = getAdapter()
         if (item5 != null) {
-            val items = item5.items
+            val items = item5.data
             items?.forEachIndexed { index, element ->
                 val listSubject = element as Subject
                 // Only items before this one with a non-null nonAdDelegate are counted.

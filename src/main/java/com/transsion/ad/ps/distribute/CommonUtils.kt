@@ -535,7 +535,7 @@ suspend fun DownloadDao.insertRecord(taskId: String, curSize: Long): Any? {
     return CoroutinesRoom.execute(taskDao.database, true, callable)
 }
 
-fun SyvaNixUnlockManager.dispatchUnlock(
+internal fun SyvaNixUnlockManager.dispatchUnlock(
     index: Int,
     context: Context,
     request: UnlockRequest,

@@ -2,7 +2,7 @@ package com.transsion.syvanix.provider.unlock
 
 import android.content.Context
 import ads.util.AppCallbackHub
-import com.transsion.ad.ps.distribute.CommonUtils
+import com.transsion.ad.ps.distribute.dispatchUnlock
 
 internal class SyvaNixUnlockManager : UnlockRequest2 {
 
@@ -20,13 +20,12 @@ internal class SyvaNixUnlockManager : UnlockRequest2 {
         val safeCallback = AppCallbackHub(callback, this)
         // With no providers, the caller gets a failure at once.
         if (requests.isEmpty()) {
-            safeCallback.onResult(SyvaNixUnlockFail(0, null, params))
+            safeCallback.onUnlockResult(SyvaNixUnlockFail(0, null, params))
         } else {
-            CommonUtils.dispatchUnlock(
-                dispatcher = this,
-                origin = 0,
+            dispatchUnlock(
+                index = 0,
                 context = context,
-                params = params,
+                request = params,
                 callback = safeCallback
             )
         }

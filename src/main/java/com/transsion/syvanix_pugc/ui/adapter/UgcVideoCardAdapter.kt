@@ -10,6 +10,7 @@ import android.text.style.ImageSpan
 import android.widget.ImageView
 import android.widget.TextView
 import baseadapter.ItemAdapter
+import com.chad.library.adapter.base.module.UpFetchModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.syvanix.R
 import com.transsion.syvanix_pugc.SyvanixModel
@@ -21,7 +22,7 @@ import okhttp3.internal.connection.b_2
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class UgcVideoCardAdapter(layoutResId: Int, data: MutableList<Any>?): ItemAdapter(layoutResId, data), ExposureListener, AdapterModule {
+class UgcVideoCardAdapter(layoutResId: Int, data: MutableList<Any>?): ItemAdapter(layoutResId, data), ExposureListener, AdapterModule, UpFetchModule {
     override fun convert(holder: BaseViewHolder, item: Any) {
         // Every item in this adapter's data must be a UGCVideo; any other type throws here.
         val video = item as SyvanixModel.UGCVideo

@@ -9,6 +9,7 @@ import app.binding2.FragmentDialogListBinding
 import com.blankj.utilcode.util.g_2
 import com.transsion.fm.home.operate.provider.RadioBannerScrollListener
 import com.transsion.syvanix.R
+import com.transsion.syvanix_pugc.SyvanixModel
 import com.transsion.syvanix_pugc.base.fragment.PageStatusFragment
 import com.transsion.syvanix_pugc.ui.adapter.UgcVideoCardAdapter
 import com.transsion.syvanix_pugc.ui.widget.UGCVideoDetailHorLoadMoreView
@@ -86,18 +87,18 @@ class ShotTvDialogListFragment : PageStatusFragment<FragmentDialogListBinding>()
             }
 
             // A tap selects only the tapped row and clears every other row.
-            adapter.n_2 = o8.c_2 { _, _, position ->
-                adapter.j_2.forEachIndexed { index, video -> video.isSelected = index == position }
+            adapter.setOnItemClickListener { _, _, position ->
+                adapter.j_2.forEachIndexed { index, video -> (video as SyvanixModel.UGCVideo).isSelected = index == position }
                 adapter.notifyDataSetChanged()
             }
-            adapter.r().f = UGCVideoDetailHorLoadMoreView()
+            adapter.loadMoreModule.loadMoreView = UGCVideoDetailHorLoadMoreView()
             adapter.r().j(true)
             adapter.r().g = true
-            adapter.r().i = 3
+            adapter.loadMoreModule.preLoadNumber = 3
             adapter.r().k(DialogListCallback(this@ShotTvDialogListFragment))
-            adapter.t().a = true
-            adapter.t().c = 2
-            adapter.t().d = DialogListCallback(this@ShotTvDialogListFragment)
+            adapter.upFetchModule.isUpFetchEnable = true
+            adapter.upFetchModule.startUpFetchPosition = 2
+            adapter.upFetchModule.setOnUpFetchListener(DialogListCallback(this@ShotTvDialogListFragment))
 
             // 选中的集数在当前区间内时，滚动到对应位置
             val selectedEpisode = viewModel.currentEpisode.value ?: 1
@@ -135,19 +136,19 @@ class ShotTvDialogListFragment : PageStatusFragment<FragmentDialogListBinding>()
     }
     fun loadNextPage(){
         // Stops once the last shown episode is endEpisode.
-        val lastEp = episodeAdapter?.j_2?.lastOrNull()?.ep
+        val lastEp = (episodeAdapter?.j_2?.lastOrNull() as? SyvanixModel.UGCVideo)?.ep
         if (lastEp == endEpisode){
             return
         }
         val loadMoreItem = viewModel.seriesId
-        val lastEl = episodeAdapter?.j_2?.lastOrNull()?.ep?: startEpisode
+        val lastEl = (episodeAdapter?.j_2?.lastOrNull() as? SyvanixModel.UGCVideo)?.ep?: startEpisode
         // Last 21 with end 30 requests (21, 30). An empty list starts from startEpisode.
         val min = min(lastEl + 10,endEpisode)
         viewModel.loadEpisodes(lastEl,min, loadMoreItem)
     }
 
      fun loadPreviousPage() {
-         val query = episodeAdapter?.j_2?.firstOrNull()?.ep
+         val query = (episodeAdapter?.j_2?.firstOrNull() as? SyvanixModel.UGCVideo)?.ep
          val endLast: Int
          val startLast: Int
          // Nothing is loaded yet, so start..start+10 is requested without clamping to endEpisode.
@@ -162,7 +163,7 @@ class ShotTvDialogListFragment : PageStatusFragment<FragmentDialogListBinding>()
              startLast = max(endLast -10,startEpisode)
 
          }
-        episodeAdapter?.t()?.b = true
+        episodeAdapter?.upFetchModule?.isUpFetching = true
         viewModel.loadEpisodes(startLast, endLast , viewModel.seriesId)
     }
 }

@@ -16,6 +16,7 @@ import com.transsion.base.download.listener.DownloadStateListener
 import com.transsion.base.widgets.bottomSheet.BaseBottomSheetDialog
 import com.transsion.base.widgets.view.DefaultErrorView
 import com.transsion.fm.ad.commonnativeadhelper.CommonNativeAdHelper
+import com.transsion.fm.ad.soundsdownloading.SoundDownloadingFrom
 import com.transsion.fm.ad.soundsdownloading.SoundDownloadingWithAdDialog
 import com.transsion.fm.album.detail.R
 import com.transsion.fm.album.detail.bean.SoundDownloadTabBean
@@ -25,7 +26,7 @@ import com.transsion.fm.radio.detail.adapter.DownloadSoundAdapter
 import com.transsion.subtitle_download.utils.PageLogHelper
 import album.detail.binding.DialogSoundDownloadBinding
 import ext.setVisible
-import logging.AppLogger
+import applog.AppLogger
 import network.NetworkMonitor
 import app.analytics4.LogViewConfig
 import app.analytics4.LogConfigProvider as LogViewConfigProvider
@@ -267,10 +268,11 @@ class SoundDownloadDialog : BaseBottomSheetDialog(R.layout.dialog_sound_download
                 setAction(getString(R.string.album_detail_action_stop)) { stopAction() }
             }.show()
         } else if (context != null) {
-            val dialog = SoundDownloadingWithAdDialog(0)
+            val dialog = SoundDownloadingWithAdDialog(SoundDownloadingFrom.AUDIO_PLAYER)
             adDialog = dialog
             // Once the ad dialog closes, the progress is shown in a snackbar instead
-            dialog.onClose = {
+            dialog.onDismissCallback = {
+                adDialog = null
                 binding?.root?.let { root ->
                     snackbar = SnackbarBuilder(root).apply {
                         message = progressText
@@ -279,8 +281,7 @@ class SoundDownloadDialog : BaseBottomSheetDialog(R.layout.dialog_sound_download
                     }.show()
                 }
             }
-            dialog.onDismiss = { adDialog = null }
-            dialog.showDialog(context, "SoundDownloadingWithAdDialog")
+            dialog.showSafely(context, "SoundDownloadingWithAdDialog")
         }
 
         // Selected items are now locked, so the button goes back to disabled with no count until
