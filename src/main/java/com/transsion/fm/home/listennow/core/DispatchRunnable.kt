@@ -38,7 +38,7 @@ import com.vungle.ads.internal.load.BaseAdLoader
 import com.vungle.ads.internal.session.UnclosedAdDetector
 import cronet.CronetCallTracker
 import app.login.binding.LoginSelCountryBinding
-import history.HistoryEvent
+import com.therouter.history.History as HistoryEvent
 import app.network.body.HostListener
 import app.common.InsetsPaddingListener
 import app.support.AppLogUtils
@@ -171,10 +171,8 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             13 -> BaseAdLoader.a(target as BaseAdLoader)
             14 -> {
                 val event = target as HistoryEvent
-                // The key is the counter's value before the increment, and the counter is left one
-                // higher for the next event.
-                val key = (com.therouter.history.a_2.a++).toString()
-                com.therouter.history.a_2.b.put(key, event)
+                // The router's navigation history records the event.
+                com.therouter.history.pushHistory(event)
             }
             15 -> TabLayoutHelper.dispatchTabLayout(target as TabLayoutHelper)
             16 -> (target as CarouselLayoutManager).v()
