@@ -8,6 +8,7 @@ import com.transsion.base.deps.player.FavoriteStore
 import com.transsion.base.deps.player.PlaybackContext
 import com.transsion.base.deps.player.PlayerQueueParser
 import com.transsion.base.deps.player.RadioStorage
+import com.tencent.mmkv.MMKV
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.fm.player.api.PageItemData
 import com.transsion.fm.player.source.PlayerSourceType
@@ -99,7 +100,7 @@ class SourcePageLoader(val sourceController: k_2) {
             if (subjectId.isEmpty()) return
             // Any read or parse failure yields an empty list, which ends the method below.
             val allItems: List<PlayerSubject> = try {
-                val mmkv = RadioStorage.relatedStore.value
+                val mmkv = RadioStorage.sessionCache.value as MMKV
                 val json = mmkv.getString(RadioStorage.radioRelatedKey, "")
                 if (json.isNullOrEmpty()) emptyList()
                 else {
@@ -167,8 +168,8 @@ class SourcePageLoader(val sourceController: k_2) {
             // Same flow as the related branch, except the items come from numbered chunks in
             // categoryStore, concatenated in id order.
             val allItems: List<PlayerSubject> = try {
-                val mmkv = RadioStorage.categoryStore.value
-                val idsSet = mmkv.a()
+                val mmkv = RadioStorage.radioCache.value as MMKV
+                val idsSet = mmkv.allKeys()
                 val jsonStrings = mutableListOf<String>()
                 if (idsSet != null) {
                     // Ids that are not integers are dropped. The rest are read in numeric order,
@@ -235,8 +236,8 @@ class SourcePageLoader(val sourceController: k_2) {
             if (subjectId.isEmpty()) return
             // Same flow as the category branch, reading the numbered chunks from rankingStore.
             val allItems: List<PlayerSubject> = try {
-                val mmkv = RadioStorage.rankingStore.value
-                val idsSet = mmkv.a()
+                val mmkv = RadioStorage.preloadCache.value as MMKV
+                val idsSet = mmkv.allKeys()
                 val jsonStrings = mutableListOf<String>()
                 if (idsSet != null) {
                     val sortedIds = idsSet.mapNotNull { it.toIntOrNull() }.sorted()

@@ -333,7 +333,8 @@ object GlobalAudioPlayer {
         }
     }
 
-    internal fun seekTo(timeMs: Long) {
+    @JvmStatic
+    fun seekTo(timeMs: Long) {
         playerLock.withLock {
             playSession?.let { it.seekCount++ }
             player?.seekTo(timeMs)

@@ -305,7 +305,7 @@ class SoundDownloadDialog : BaseBottomSheetDialog(R.layout.dialog_sound_download
                     setLayoutParams(layoutParams)
                 }
                 state = BottomSheetBehavior.STATE_EXPANDED
-                K = false
+                isDraggable = false
             }
         }
 
