@@ -21,7 +21,7 @@ import com.transsion.audio.floating.mediasession.MusicNotificationBroadcastRecei
 import com.transsion.audio.floating.mediasession.NotificationHelper
 import com.transsion.player.R
 
-import notification.ChannelSetup
+import notification.NotificationChannelHelper
 
 /**
  *  媒体发布 Service
@@ -45,7 +45,7 @@ class MediaService : MediaBrowserServiceCompat() {
         // entirely.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             with(notificationManager) {
-                ChannelSetup.prepare()
+                NotificationChannelHelper.prepareChannel()
                 val channel = NotificationHelper.createMusicChannel(
                     g_2.f().getString(R.string.player_notification_name)
                 )
