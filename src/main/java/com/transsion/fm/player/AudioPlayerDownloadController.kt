@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import androidx.work.impl.model.i_2
+import com.transsion.fm.appplayer.dialog.DownloadAction
 import app.security.ImageHelper
 import com.transsion.base.common.data.bean.Audio
 import com.transsion.base.deps.player.data.PlayerSubject
@@ -91,7 +91,7 @@ class AudioPlayerDownloadController : PlayerNavigator {
         // 创建下载提示弹窗（单个文件下载）
         val downLoadDialog = AudioPlayerDownloadHintDialog()
         // 设置下载操作回调，确认后调用下载功能
-        downLoadDialog.downloadAction = i_2(this, activity, subject, callback)
+        downLoadDialog.downloadAction = DownloadAction { startDownload(activity, subject, callback) }
         // 根据Activity类型使用相应的展示方法
         if (activity is FragmentActivity) {
             activity.supportFragmentManager.isStateSaved.not().let { isValidState ->

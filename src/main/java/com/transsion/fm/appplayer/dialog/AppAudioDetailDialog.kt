@@ -23,6 +23,8 @@ import androidx.lifecycle.y_2
 import com.applovin.impl.i8_2
 import com.blankj.utilcode.util.i_2
 import com.google.android.material.R as MaterialR
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.transsion.ad.bidding.base.BiddingTaskRunnable
 import com.transsion.base.launchWithCatch as launch
@@ -98,16 +100,16 @@ class AppAudioDetailDialog : BaseBottomSheetDialog(R.layout.dialog_audio_detail)
         val container = rootView.findViewById<View>(R.id.root_container) as? FrameLayout
         container?.let {
             val radius = it.resources.getDimension(BaseR.dimen.dp_12)
-            val shapeBuilder = td.m_2()
-            shapeBuilder.h(radius)
-            shapeBuilder.j(radius)
-            shapeBuilder.d(0f)
-            shapeBuilder.f(0f)
-            val shapeModel = shapeBuilder.a()
-            val drawable = td.i_2(shapeModel).apply {
-                o(ColorStateList.valueOf(Color.TRANSPARENT))
+            val shapeBuilder = ShapeAppearanceModel.builder()
+            shapeBuilder.setTopLeftCornerSize(radius)
+            shapeBuilder.setTopRightCornerSize(radius)
+            shapeBuilder.setBottomLeftCornerSize(0f)
+            shapeBuilder.setBottomRightCornerSize(0f)
+            val shapeModel = shapeBuilder.build()
+            val drawable = MaterialShapeDrawable(shapeModel).apply {
+                setFillColor(ColorStateList.valueOf(Color.TRANSPARENT))
                 setTint(Color.TRANSPARENT)
-                s(1)
+                shadowCompatibilityMode = 1
             }
             it.background = drawable
             it.outlineProvider = ViewOutlineProvider.BACKGROUND

@@ -123,6 +123,12 @@ class PageManager(
         return currentIndex == pages.lastIndex
     }
 
+    /**
+     * Recommendations are appended after the last page, so they are requested only while the
+     * current page is the last one.
+     */
+    fun shouldLoadRecommend(): Boolean = isLastPage()
+
     /** 获取页面总数 */
     fun getPageCount(): Int {
         return pages.size

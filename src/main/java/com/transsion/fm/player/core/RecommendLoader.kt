@@ -60,7 +60,7 @@ class RecommendLoader(
 
         requesting = true
         updateState(AudioPlayerRecommendManager.RecommendState.LOADING)
-        recommendApi.loadRecommendInfo(id, type)
+        recommendApi.getRecommendInfo(id, type)
     }
 
     fun clearPending() {
@@ -118,7 +118,7 @@ class RecommendLoader(
         lastRequestKey = cacheKey
         requesting = true
         updateState(AudioPlayerRecommendManager.RecommendState.LOADING)
-        recommendApi.loadRecommendInfo(id, type)
+        recommendApi.getRecommendInfo(id, type)
     }
 
     /**

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import app.category.detail.PlaybackListener
 import app.imageloader.BlurImageLoader
 import app.utils.AppUtils
@@ -153,12 +153,12 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
         // 初始化 RecyclerView
         recyclerView = view.findViewById(R.id.audioRecyclerView)
         recyclerView?.layoutManager = LinearLayoutManager(view.context)
-        (recyclerView?.itemAnimator as? o_2)?.apply {
-            g = false
-            f = 0L
-            e = 0L
-            c = 0L
-            d = 0L
+        (recyclerView?.itemAnimator as? SimpleItemAnimator)?.apply {
+            supportsChangeAnimations = false
+            changeDuration = 0L
+            moveDuration = 0L
+            addDuration = 0L
+            removeDuration = 0L
         }
 
         if (totalCount < 1) {
