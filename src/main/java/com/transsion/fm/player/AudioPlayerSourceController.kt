@@ -67,6 +67,8 @@ class AudioPlayerSourceController(
         set(value) { job = value }
 
     var noItems: List<PageItemData> = emptyList()
+    /** The subjects of the current play queue, as PlayerFunction kind 3 hands them over. */
+    var playlist: List<PlayerSubject> = emptyList()
     /**
      * The playlist state starts with the default type, no items and index -1.
      */

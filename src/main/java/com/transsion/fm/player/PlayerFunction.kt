@@ -54,7 +54,7 @@ class PlayerFunction(
                 Unit
             }
             3 -> {
-                val items = p1 as List<*>
+                val items = p1 as List<PlayerSubject>
                 player.playlist = items
                 Unit
             }

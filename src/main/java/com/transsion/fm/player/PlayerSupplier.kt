@@ -31,7 +31,7 @@ class PlayerSupplier(
                 val playerField = player
                 val trackingHelper = playerField.getTrackingHelper()
                 val info = playerField.playbackInfo
-                trackingHelper.trackPage(info?.trackSource.orEmpty(), playerField.currentSubject, info)
+                trackingHelper.updateOps(info?.ops.orEmpty(), playerField.currentSubject, info)
                 Unit
             }
             9 -> {
@@ -50,7 +50,7 @@ class PlayerSupplier(
                 )
             }
             10 -> {
-                player.binding.audioPlayerViewPager
+                player.binding.viewPager
             }
             11 -> {
                 player.activity.contentView
@@ -61,7 +61,7 @@ class PlayerSupplier(
             }
             // This returns the same view pager as case 10.
             13 -> {
-                player.binding.audioPlayerViewPager
+                player.binding.viewPager
             }
             14 -> {
                 player.getPlayerHolder().ready = true

@@ -61,12 +61,12 @@ class PlayerUpdateHandler(
                 with(owner) {
                     // Empty ids and an unchanged album are skipped, so the config only changes on
                     // a real switch.
-                    if (albumId.isNotEmpty() && playerConfig.albumId != albumId) {
+                    if (albumId.isNotEmpty() && playerConfig.currentAlbumId != albumId) {
                         playerConfig.updateAlbumId(albumId)
                     }
                     // A null episode keeps the stored episode.
                     if (episode != null) {
-                        playerConfig.updateEpisode(episode)
+                        playerConfig.setCurrentIndex(episode)
                     }
                 }
             }

@@ -52,7 +52,7 @@ class q_2 : Handler {
             if (!timer.stopped) {
                 // elapsedRealtime is monotonic, so changes to the wall clock do not move the stop
                 // time.
-                val remaining: Long = timer.stopTimeInFuture - SystemClock.elapsedRealtime()
+                val remaining: Long = timer.endTime - SystemClock.elapsedRealtime()
                 if (remaining <= 0) {
                     timer.onFinish()
                 } else {
