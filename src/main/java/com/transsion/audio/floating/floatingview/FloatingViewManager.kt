@@ -13,6 +13,7 @@ import app.support.AppLogUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.i_2
 import com.transsion.audio.floating.floatingview.timer.FloatingViewSlideTask
+import com.transsion.audio.floating.mediasession.MediaBrowserCompatHelper
 import com.transsion.audio.floating.mediasession.MediaItemSessionAction
 import com.transsion.player.mediasession.MediaItem
 import floating.view.state.FloatViewUpdater
@@ -70,8 +71,8 @@ public object FloatingViewManager {
                 // Radio items carry position -1 rather than an offset.
                 mediaItem.position = -1L
             }
-            androidx.databinding.g_2.z()
-                .sendAction(MediaItemSessionAction(mediaItem, 0))
+            (MediaBrowserCompatHelper.lazyHelper.value as MediaBrowserCompatHelper)
+                .whenConnected(MediaItemSessionAction(mediaItem, 0))
             dispatchPlayStatus(PlayPauseProgressBar.MediaPlayStauts.PLAY)
         } catch (e: Throwable) {
         }
@@ -94,8 +95,8 @@ public object FloatingViewManager {
             if (isRadio()) {
                 mediaItem.position = -1L
             }
-            androidx.databinding.g_2.z()
-                .sendAction(MediaItemSessionAction(mediaItem, 1))
+            (MediaBrowserCompatHelper.lazyHelper.value as MediaBrowserCompatHelper)
+                .whenConnected(MediaItemSessionAction(mediaItem, 1))
             dispatchPlayStatus(PlayPauseProgressBar.MediaPlayStauts.STOP)
         } catch (e: Throwable) {
         }

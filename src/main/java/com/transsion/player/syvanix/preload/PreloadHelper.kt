@@ -144,7 +144,7 @@ class PreloadHelper(val application: Application) {
         val isDownloaded =
             if (bean.contentLength > 0) bean.downloadLength >= bean.contentLength else false
         val contentVerified = bean.downloadLength >= bean.maxLength
-        val startRequestId = bean.videoId
+        val startRequestId = bean.id
         if (!isDownloaded && !contentVerified) {
             Log.e(
                 "FMPreloadHelper",
