@@ -125,7 +125,7 @@ class AudioPlayerInitialDataLoader(
             if (audioList == null || audioList.isEmpty()) {
                 this.playerActions.stopPlayback()
                 this.playbackContext.pageManager.setInitialPage(PageItemData(playerSubject = initialSubject, subjectType = initialSubject.subjectType, albumId = albumId, soundId = albumId, isCurrentPage = true, radioScheduleInfo = radioScheduleInfo))
-                this.playbackContext.soundInfoViewModel.loadOperateAlbumPlaceholder(albumId, 1, 11)
+                SoundInfoViewModel.loadOperateAlbumPlaceholder(this.playbackContext.soundInfoViewModel, albumId, 1, 11)
                 return
             }
         }
