@@ -23,6 +23,8 @@ public class AdsDTO implements java.io.Serializable {
     private boolean adClickTracking = true;
     /** The app page the ad opens instead of its landing page, when it has one. */
     private String deepLinkUrl;
+    /** The ad's landing page, opened on a click when there is no deep link or it fails. */
+    private String clickUrl;
     /** Markup the ad renders itself; empty for image ads. */
     private String adm;
     /** Template code of the material, e.g. "B20301". */
@@ -129,6 +131,14 @@ public class AdsDTO implements java.io.Serializable {
 
     public void setDeepLinkUrl(String deepLinkUrl) {
         this.deepLinkUrl = deepLinkUrl;
+    }
+
+    public String getClickUrl() {
+        return clickUrl;
+    }
+
+    public void setClickUrl(String clickUrl) {
+        this.clickUrl = clickUrl;
     }
 
     public String getAdm() {

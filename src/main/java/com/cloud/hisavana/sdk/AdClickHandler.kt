@@ -1,0 +1,140 @@
+package com.cloud.hisavana.sdk
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.TextUtils
+import com.cloud.hisavana.sdk.common.activity.BaseLandingActivity
+import com.cloud.hisavana.sdk.common.activity.OnlineLandingActivity
+import com.cloud.hisavana.sdk.common.athena.AthenaReporter
+import com.cloud.hisavana.sdk.common.bean.WebPageBean
+import com.cloud.hisavana.sdk.common.tracking.DownUpPointBean
+import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
+
+/**
+ * Opens what an ad click leads to: the ad's deep link when an app takes it, else its landing URL
+ * (click macros filled in) in the browser or, when no browser takes it or the caller asks for it,
+ * in the in-app [OnlineLandingActivity].
+ */
+object AdClickHandler {
+
+    private const val TAG = "AdClickHandler"
+
+    @JvmStatic
+    fun handleClick(context: Context, ad: AdsDTO?) {
+        handleClick(context, ad, null, true, false)
+    }
+
+    /**
+     * A click on [ad] at [point]; nothing opens when [clickEnabled] is false. [inApp] opens the
+     * landing URL in the app's own page instead of the browser.
+     */
+    @JvmStatic
+    fun handleClick(context: Context, ad: AdsDTO?, point: DownUpPointBean?, clickEnabled: Boolean, inApp: Boolean) {
+        if (ad == null) {
+            AdLogger.getInstance().w(TAG, "handleClick: ad is null")
+            return
+        }
+        if (!clickEnabled) {
+            AdLogger.getInstance().d(TAG, "handleClick: click disabled")
+            return
+        }
+        CurrentAdClickInfo.record(ad)
+        val deepLink = ad.deepLinkUrl
+        if (!TextUtils.isEmpty(deepLink) && startView(context, deepLink, context !is Activity)) {
+            CurrentAdClickInfo.reset()
+            AthenaReporter.reportLandingUrl(deepLink, ad, false)
+            return
+        }
+        if (!inApp && openFallback(false, context, ad, point, null, null)) {
+            return
+        }
+        val url = BaseLandingActivity.buildSplicedResult(point, ad)
+        if (TextUtils.isEmpty(url.splicedURL)) {
+            AdLogger.getInstance().w(TAG, "handleClick: ad has no landing url")
+            CurrentAdClickInfo.reset()
+            return
+        }
+        openInApp(context, url.splicedURL, url.originalUrl, context !is Activity)
+        CurrentAdClickInfo.reset()
+        AthenaReporter.reportLandingUrl(url.originalUrl, ad, true)
+    }
+
+    /**
+     * Opens the ad's landing URL in the browser; false when the ad has none or no app takes it.
+     * [newTask] starts it in a new task, which a context that is not an activity always does.
+     */
+    @JvmStatic
+    fun openFallback(
+        newTask: Boolean,
+        context: Context,
+        ad: AdsDTO,
+        point: DownUpPointBean?,
+        extras: Bundle?,
+        seq: ArrayList<Int>?
+    ): Boolean {
+        val url = BaseLandingActivity.buildSplicedResult(point, ad)
+        val spliced = url.splicedURL
+        if (TextUtils.isEmpty(spliced)) {
+            return false
+        }
+        if (!startView(context, spliced, newTask || context !is Activity)) {
+            return false
+        }
+        CurrentAdClickInfo.reset()
+        AthenaReporter.reportLandingUrl(url.originalUrl, ad, false)
+        return true
+    }
+
+    /** Opens [url] in the browser, or in the app's own page when no app takes it. */
+    @JvmStatic
+    fun openUrl(context: Context, url: String?) {
+        if (TextUtils.isEmpty(url)) {
+            return
+        }
+        val newTask = context !is Activity
+        if (!startView(context, url, newTask)) {
+            openInApp(context, url, url, newTask)
+        }
+    }
+
+    /** A click on a landing page's ad: opens the ad's target, or the page's own URL without one. */
+    @JvmStatic
+    fun handleAdClick(context: Context, bean: WebPageBean?) {
+        if (bean == null) {
+            return
+        }
+        openUrl(context, if (TextUtils.isEmpty(bean.targetUrl)) bean.url else bean.targetUrl)
+    }
+
+    private fun startView(context: Context, url: String?, newTask: Boolean): Boolean {
+        return try {
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            if (newTask) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+            true
+        } catch (e: ActivityNotFoundException) {
+            AdLogger.getInstance().d(TAG, "no app opens $url")
+            false
+        } catch (e: SecurityException) {
+            AdLogger.getInstance().w(TAG, "open $url failed: ${e.message}")
+            false
+        }
+    }
+
+    private fun openInApp(context: Context, url: String?, targetUrl: String?, newTask: Boolean) {
+        val intent = Intent(context, OnlineLandingActivity::class.java)
+        intent.putExtra(OnlineLandingActivity.EXTRA_URL, url)
+        intent.putExtra(OnlineLandingActivity.EXTRA_TARGET_URL, targetUrl)
+        intent.putExtra("ab_Test_Data", CustomTabsManager.abTestData)
+        if (newTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
+}
