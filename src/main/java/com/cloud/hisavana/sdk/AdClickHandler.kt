@@ -7,12 +7,16 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
+import com.cloud.hisavana.net.CommonOkHttpClient
 import com.cloud.hisavana.sdk.common.activity.BaseLandingActivity
 import com.cloud.hisavana.sdk.common.activity.OnlineLandingActivity
 import com.cloud.hisavana.sdk.common.athena.AthenaReporter
 import com.cloud.hisavana.sdk.common.bean.WebPageBean
 import com.cloud.hisavana.sdk.common.tracking.DownUpPointBean
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 /**
  * Opens what an ad click leads to: the ad's deep link when an app takes it, else its landing URL
@@ -108,6 +112,38 @@ object AdClickHandler {
             return
         }
         openUrl(context, if (TextUtils.isEmpty(bean.targetUrl)) bean.url else bean.targetUrl)
+    }
+
+    /**
+     * Submits an ad's form: posts to [url], whose query holds the form's fields. [retryCount] is
+     * how many tries came before; FormSubmitCallback tries again on failure up to three in all.
+     */
+    @JvmStatic
+    fun submitForm(url: String?, retryCount: Int) {
+        if (TextUtils.isEmpty(url)) {
+            return
+        }
+        val request = try {
+            Request.Builder().url(url!!).post(FormBody.Builder().build()).build()
+        } catch (e: IllegalArgumentException) {
+            AdLogger.getInstance().w(TAG, "submitForm: bad url $url")
+            return
+        }
+        formClient().newCall(request).enqueue(FormSubmitCallback(retryCount, url))
+    }
+
+    @Volatile
+    private var client: OkHttpClient? = null
+
+    /** One client for the form posts, on the host's dispatcher when it gave one. */
+    private fun formClient(): OkHttpClient {
+        client?.let { return it }
+        synchronized(this) {
+            client?.let { return it }
+            val builder = OkHttpClient.Builder()
+            CommonOkHttpClient.b?.let { builder.dispatcher(it) }
+            return builder.build().also { client = it }
+        }
     }
 
     private fun startView(context: Context, url: String?, newTask: Boolean): Boolean {
