@@ -15,7 +15,7 @@ import com.cloud.hisavana.sdk.AdInfo
 import com.cloud.hisavana.sdk.AdViewCallback
 import com.cloud.hisavana.sdk.AdmViewController
 import com.cloud.hisavana.sdk.RsaCrypter
-import com.cloud.hisavana.sdk.common.athena.AthenaTracker
+import com.cloud.hisavana.sdk.common.athena.AthenaReporter2
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode
 import com.cloud.hisavana.sdk.common.widget.TadmWebView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
@@ -357,7 +357,7 @@ class TaggedHolder : AdViewCallback, t0_2, Callback {
                         if (error != null) {
                             // Tracking errors are swallowed so that error reporting cannot escape
                             // the callback.
-                            AthenaTracker.trackError(errorCode.errorCode, error.getRequestId(), error.getSlotId(), AthenaTracker.getAdSource(adInfo), err)
+                            AthenaReporter2.trackLoadError(errorCode.errorCode, error.getSlotId(), error.getRequestId(), AthenaReporter2.getAdSource(adInfo), err)
                         }
                     } catch (e: Throwable) {
                         // ignore

@@ -1019,7 +1019,7 @@ class MultiTypeHolder : x.a_2,
         when (kind) {
             1 -> {
                 (target as LoginPresenter).let {
-                    if (it.g()) {
+                    if (it.hasActivity()) {
                         (it.b as LoginActivity).showCountDown(true, time)
                     }
                 }
@@ -1038,7 +1038,7 @@ class MultiTypeHolder : x.a_2,
         when (kind) {
             1 -> {
                 (target as LoginPresenter).let {
-                    if (it.g()) {
+                    if (it.hasActivity()) {
                         (it.b as LoginActivity).showCountDown(false, 0)
                     }
                 }

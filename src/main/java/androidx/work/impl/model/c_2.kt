@@ -161,7 +161,7 @@ class c_2 : UnzipCallback, RequestMapper, Callback, CodecAdapter, ClickCallback 
             if (TextUtils.isEmpty(LoginConfig.smsCodeUrl)) {
                 LoginConfig.smsCodeUrl = LoginConfig.defaultSmsCodeUrl.value
             }
-            api.requestSmsCode(LoginConfig.smsCodeUrl, t)
+            api.getSmsCode(t, LoginConfig.smsCodeUrl)
         } else {
             DistributeRequests.requestSmsCode((secondary as PhoneLoginModel).getApi(), t)
         }

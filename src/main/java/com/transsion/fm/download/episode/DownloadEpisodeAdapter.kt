@@ -32,7 +32,7 @@ import com.transsion.fm.player.api.SceneParams
 import com.transsion.syvanix_pugc.ui.adapter.DispatchInvoker
 import voice.download.JalvaRelWrapData as DownloadEpisodeItem
 import downloadlist.DownloadGroupItem
-import exposure.ExposureHelper
+import app.callback.ExposureTracker as ExposureHelper
 import app.glide.GlideLoader as ImageHelper
 import kotlin.math.roundToInt
 import extensions.setGone as gone
@@ -104,7 +104,7 @@ class DownloadEpisodeAdapter : m8.e_2<Any, BaseViewHolder>, q8.c_2 {
                     val layoutManager = s().layoutManager
                     // The cast requires the RecyclerView to use a LinearLayoutManager; any other
                     // layout manager throws.
-                    ExposureHelper.onItemAttached(exposureHelper, layoutManager as LinearLayoutManager, position)
+                    exposureHelper.onItemAttached(layoutManager as LinearLayoutManager, position, false)
                 }
             }
             else -> super.A(holder)

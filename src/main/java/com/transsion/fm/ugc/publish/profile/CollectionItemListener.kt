@@ -38,9 +38,11 @@ class CollectionItemListener(private val fragment: UGCProfileCollectionFragment)
                 val scenes = arrayListOf(SceneCacheData(it, arrayListOf(), true, "1"))
                 AppUtils2.ugcList = scenes
                 PlayNavigator.playAlbum(
-                    it,
-                    oneData.ops,
-                    true,
+                    subjectId = "",
+                    albumId = it,
+                    from = null,
+                    reorderToFront = true,
+                    ops = oneData.ops.orEmpty(),
                     sceneParams = SceneParams("scene_ugc", false, true, false, false, false)
                 )
             }

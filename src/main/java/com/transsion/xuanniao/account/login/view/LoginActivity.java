@@ -1335,6 +1335,14 @@ public class LoginActivity extends BaseActivity implements LoginView {
         updateGetCodeButton();
     }
 
+    /**
+     * The captcha limit's countdown (LoginPresenter.startCaptchaCountdown): each tick shows the time
+     * left like the code-request limit does, and the end clears it and frees the get-code button.
+     */
+    public final void showCountDown(boolean counting, long time) {
+        showFrequentError(counting, time);
+    }
+
     public final void saveAvatar(AccountRes account) {
         if (account != null) {
             AccountHolder.manager.saveAccount(this, account);

@@ -97,6 +97,15 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
         }
     }
 
+    /**
+     * The presenter's wait after too many code requests: each tick shows the time left, the end
+     * hides it; the get-code button is refreshed either way.
+     */
+    public final void updateGetCodeState(boolean counting, long remain) {
+        setFrequentError(counting, remain);
+        updateGetCodeState(this);
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
