@@ -28,7 +28,7 @@ import app.common2.AppUtils
 import overview.ColumnsOverviewProvider
 import app.utils.AppUtils2
 import app.radio.report.RadioDetailReport
-import ads.util.AccountHolder
+import app.utils.appendReportParams
 import voice.download.JalvaRelWrapData
 
 /**
@@ -116,7 +116,7 @@ class EpisodeClickListener(
                 param["opt_type"] = OperateItemType.BANNER.value
                 param["opt_id"] = entity.opId ?: ""
                 if (item != null) {
-                    AccountHolder.appendBannerParams(item, param)
+                    item.appendReportParams(param)
                 }
                 AnalyticsReporter.reportClick(
                     AppUtils.buildHomePath(tabPosition),
@@ -128,7 +128,7 @@ class EpisodeClickListener(
                 val position = position
                 val data = holder as Content
                 val sceneParams =
-                    SceneParams(isCache = true, isPlayerUI = true, isPlayAll = true)
+                    SceneParams(verticalEnabled = true, horizontalEnabled = true, recommendEnabled = true)
                 PlayNavigator.playContentFrom(
                     data,
                     null,
@@ -169,7 +169,7 @@ class EpisodeClickListener(
                     }
                     param["ops"] = ops ?: ""
                 }
-                AccountHolder.appendOperateParams(adapter.operateItem, param)
+                adapter.operateItem.appendReportParams(param)
                 AnalyticsReporter.reportClick(
                     AppUtils.buildHomePath(adapter.index),
                     param

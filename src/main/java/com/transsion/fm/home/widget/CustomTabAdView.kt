@@ -15,6 +15,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.transsion.base.common.data.bean.HomeTabItem
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 /**
  * A home tab whose title is an image (the tab's nameImage, a GIF or a still picture) instead of
@@ -23,7 +24,7 @@ import com.transsion.base.common.data.bean.HomeTabItem
 class CustomTabAdView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : FrameLayout(context, attrs) {
+) : FrameLayout(context, attrs), IPagerTitleView {
 
     private var item: HomeTabItem? = null
 
@@ -69,5 +70,20 @@ class CustomTabAdView @JvmOverloads constructor(
         val width = image?.width?.let { g_2.c(it) } ?: LayoutParams.WRAP_CONTENT
         val height = image?.height?.let { g_2.c(it) } ?: LayoutParams.WRAP_CONTENT
         addView(view, LayoutParams(width, height, Gravity.CENTER))
+    }
+
+    // As a tab title the image keeps its look; only the view's selected state follows the tab.
+    override fun onSelected(index: Int, totalCount: Int) {
+        isSelected = true
+    }
+
+    override fun onDeselected(index: Int, totalCount: Int) {
+        isSelected = false
+    }
+
+    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
+    }
+
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
     }
 }
