@@ -28,7 +28,7 @@ import app.common2.AppUtils
 import overview.ColumnsOverviewProvider
 import app.utils.AppUtils2
 import app.radio.report.RadioDetailReport
-import app.utils.appendReportParams
+import ads.util.AccountHolder
 import voice.download.JalvaRelWrapData
 
 /**
@@ -116,7 +116,7 @@ class EpisodeClickListener(
                 param["opt_type"] = OperateItemType.BANNER.value
                 param["opt_id"] = entity.opId ?: ""
                 if (item != null) {
-                    item.appendReportParams(param)
+                    AppUtils2.appendReportParams(item, param)
                 }
                 AnalyticsReporter.reportClick(
                     AppUtils.buildHomePath(tabPosition),
@@ -169,7 +169,7 @@ class EpisodeClickListener(
                     }
                     param["ops"] = ops ?: ""
                 }
-                adapter.operateItem.appendReportParams(param)
+                AppUtils2.appendReportParams(adapter.operateItem, param)
                 AnalyticsReporter.reportClick(
                     AppUtils.buildHomePath(adapter.index),
                     param
