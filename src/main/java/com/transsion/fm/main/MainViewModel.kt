@@ -7,7 +7,7 @@ import android.content.pm.ResolveInfo
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.Utils
-import com.facebook.biddingkit.logging.j
+import unnamed.DeviceUtils
 import com.transsion.base.BaseViewModel
 import com.transsion.fm.ad.splashad.FmSplashAdHelper
 import com.transsion.base.common.data.bean.AppTab
@@ -49,12 +49,12 @@ class MainViewModel : BaseViewModel() {
             return appTab.bottomTabs?.filter { bottomTabItem ->
                 if (bottomTabItem.btTabType == BottomTabType.FM.value) {
                     // FM 标签需要系统 FM 应用可用且已授予权限
-                    val supported = j.x()
+                    val supported = DeviceUtils.isFmSupported()
                     // Checked and logged for every FM tab, with the error flag set when the
                     // permission is missing.
                     val hasPermission = ContextCompat.checkSelfPermission(context, "com.transsion.fmradio.FMRADIO_CMD") == PackageManager.PERMISSION_GRANTED
                     AppLogUtils.logError("AppTab", "fmradio permission: $hasPermission", !hasPermission)
-                    // FM needs a known type and j.x() to be true before the package manager is
+                    // FM needs a known type and DeviceUtils.isFmSupported() to be true before the package manager is
                     // queried.
                     if (availableTabs.contains(bottomTabItem.btTabType) && supported) {
                         val resolvable = try {

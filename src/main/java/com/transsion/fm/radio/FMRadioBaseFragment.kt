@@ -271,7 +271,7 @@ abstract class FMRadioBaseFragment : BaseFragment() {
 
     private fun ensureFmManagerInitialized(context: Context) {
         try {
-            if (com.facebook.biddingkit.logging.j.x()) {
+            if (unnamed.DeviceUtils.isFmSupported()) {
                 val fmManager = com.dorverix.fmplay.FmManager.getInstance()
                 if (fmManager.player == null) {
                     // The application context is used when present, falling back to the given

@@ -1541,9 +1541,9 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
                 builder.leftButtonColor = com.transsion.baseui.resource.R.drawable.bg_common_button
                 builder.listener = RecordGtDialogListener(this@FMRadioFragment)
                 builder.build().show(childFragmentManager, "FMRadioFragment")
-                val map = hashMapOf(Pair("dialog_name", "fm/record_qcom"), Pair("ops", ""))
+                val map = hashMapOf<String, String?>(Pair("dialog_name", "fm/record_qcom"), Pair("ops", ""))
                 AppLogUtils.logDebugIfEnabled("FmReport", "reportDialogShow = $map", false)
-                EventReporter.report(map, "fm_player")
+                app.analytics4.AnalyticsReporter.reportDialogShow(map, "fm_player")
                 return
             }
             val sdkInt = Build.VERSION.SDK_INT

@@ -11,6 +11,8 @@ import app.policy.KeyDismissListener;
  */
 public final class DialogParams {
     public CharSequence title;
+    /** The text under the title; an empty message leaves the message view out. */
+    public CharSequence message;
 
     public CharSequence positiveText;
     public CharSequence negativeText;

@@ -5,6 +5,7 @@ import com.transsion.base.download.BaseDownloadManager
 import com.transsion.base.download.constant.DownloadPriority
 import com.transsion.base.download.constant.DownloadState
 import com.transsion.base.download.constant.DownloadType
+import com.transsion.base.download.db.DownloadChildFileBean
 import com.transsion.base.download.db.DownloadTaskBean
 import com.transsion.base.download.db.DownloadTaskDao
 import download.report.AppLog
@@ -92,7 +93,7 @@ class DownloadTaskManager {
             task.childFileList?.forEach {
                 // Each child total is cut to Int before summing; for children of 100 and 250, size
                 // becomes 350.
-                ref.element += (it as DownloadChildFile).childFileTotal.toInt()
+                ref.element += (it as DownloadChildFileBean).size.toInt()
             }
             task.size = (ref.element).toLong()
             downLoadDao.insertRecord(task.taskId, ref.element.toLong())

@@ -3,6 +3,7 @@ package com.transsion.base.player.action.favorite
 import app.player.ui.PlayerUiState
 import com.transsion.base.deps.favorite.FavoriteManager
 import com.transsion.base.deps.favorite.FavoriteResourceType
+import functions.k_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -13,10 +14,10 @@ class DefaultFavoriteActionDelegate(
     private val scope: CoroutineScope
 ) : FavoriteActionListener {
 
-    override fun toggleFavorite(
+    override fun handleFavorite(
         uiState: PlayerUiState,
         type: FavoriteResourceType,
-        onResult: ((Boolean) -> Unit)?
+        onResult: k_2<Any?, Any?>?
     ) {
         val mediaId = uiState.mediaId
         // A blank media id returns without launching anything, so onResult is never invoked in

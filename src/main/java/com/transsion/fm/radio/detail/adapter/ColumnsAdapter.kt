@@ -28,7 +28,7 @@ class ColumnsAdapter() : ItemAdapter(R.layout.item_radio_detail_columns_list_v, 
     private var selectedItemId: String? = null
     private var playing: Boolean = false
     var trackingEnabled = false
-    private var recyclerView: RecyclerView? = null
+    private var attachedRecyclerView: RecyclerView? = null
     private val exposedIds = mutableSetOf<String>()
     /**
      * Keyed by item id; takes precedence over ContentItem.isFavorite in every bind.
@@ -55,6 +55,7 @@ class ColumnsAdapter() : ItemAdapter(R.layout.item_radio_detail_columns_list_v, 
             // Only clicks on the cover are reported.
             if (v.id != R.id.iv_cover) return@setOnItemClickListener
             RadioDetailReport.reportClick(
+                moduleName = "item",
                 item = item,
                 pageTabName = "columns",
                 sceneType = "COLUMNS",
@@ -70,7 +71,7 @@ class ColumnsAdapter() : ItemAdapter(R.layout.item_radio_detail_columns_list_v, 
         if (adapterPosition == RecyclerView.NO_POSITION) return
         if (adapterPosition !in items.indices) return
         if (!trackingEnabled) return
-        val view = recyclerView
+        val view = attachedRecyclerView
         val layoutManager = view?.layoutManager as? LinearLayoutManager
         if (layoutManager != null) {
             val first = layoutManager.findFirstVisibleItemPosition()
@@ -124,7 +125,7 @@ class ColumnsAdapter() : ItemAdapter(R.layout.item_radio_detail_columns_list_v, 
     fun trackVisibleExposures() {
         // Nothing is reported until setTrackingEnabled(true), even when items are on screen.
         if (!trackingEnabled) return
-        val rv = recyclerView ?: return
+        val rv = attachedRecyclerView ?: return
         if (!rv.isShown) return
         val layoutManager = rv.layoutManager as? LinearLayoutManager ?: return
         val first = layoutManager.findFirstVisibleItemPosition()
@@ -226,7 +227,7 @@ class ColumnsAdapter() : ItemAdapter(R.layout.item_radio_detail_columns_list_v, 
             // A visible row gets the icon set directly; otherwise a payload refresh lets the next
             // bind redraw only the favorite icon.
             val holder =
-                recyclerView?.findViewHolderForAdapterPosition(itemIndex) as? BaseViewHolder
+                attachedRecyclerView?.findViewHolderForAdapterPosition(itemIndex) as? BaseViewHolder
             if (holder != null) {
                 holder.setImageResource(R.id.iv_favorite, favoriteRes)
             } else {
@@ -422,7 +423,7 @@ class ColumnsAdapter() : ItemAdapter(R.layout.item_radio_detail_columns_list_v, 
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        this.recyclerView = recyclerView
+        this.attachedRecyclerView = recyclerView
         recyclerView.addOnScrollListener(scrollListener)
     }
 
@@ -430,9 +431,9 @@ class ColumnsAdapter() : ItemAdapter(R.layout.item_radio_detail_columns_list_v, 
         super.onDetachedFromRecyclerView(recyclerView)
         // Only the adapter's current RecyclerView is released, so detaching an older one leaves
         // the active listener in place.
-        if (this.recyclerView === recyclerView) {
+        if (this.attachedRecyclerView === recyclerView) {
             recyclerView.removeOnScrollListener(scrollListener)
-            this.recyclerView = null
+            this.attachedRecyclerView = null
         }
     }
 
