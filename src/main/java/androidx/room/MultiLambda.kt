@@ -11,7 +11,6 @@ import androidx.work.impl.model.f_2 as AppHelper
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
 import com.transsion.ad.db.mcc.LocalMcc
-import com.transsion.ad.ps.distribute.CommonUtils
 import com.transsion.base.common.data.bean.Region
 import com.transsion.base.common.data.bean.RegionBean
 import com.transsion.base.deps.player.GlobalAudioPlayer
@@ -444,12 +443,12 @@ open class MultiLambda(val caseId: Int) : Function1<Any?, Any?> {
                     2 -> R.string.short_tv_favorite_remove_toast
                     else -> R.string.short_tv_favorite_toast
                 }
-                // The helper is filled lazily from ToastHolder.lock. The toast is shown only if it
+                // The holder is filled lazily from ToastHelper.instanceLazy. The toast is shown only if it
                 // is then non-null.
-                if (CommonUtils.sharedHelper == null) {
-                    CommonUtils.sharedHelper = ToastHolder.lock.value
+                if (AppHelper.e == null) {
+                    AppHelper.e = ToastHelper.instanceLazy.value
                 }
-                if (CommonUtils.sharedHelper != null) {
+                if (AppHelper.e != null) {
                     ToastHolder.showToast("",text,0,0,0,0)
                 }
                 Unit

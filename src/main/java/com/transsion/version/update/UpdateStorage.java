@@ -1,10 +1,9 @@
 package com.transsion.version.update;
 
 import com.tencent.mmkv.MMKV;
-import com.transsion.syvanix.ui.fragment.ObjectFactory;
 
 public abstract class UpdateStorage {
-    public static final ez.g_2 mmkvLazy = kotlin.a_2.b(new ObjectFactory(25));
+    public static final kotlin.Lazy<MMKV> mmkvLazy = kotlin.LazyKt.lazy(() -> MMKV.mmkvWithID("version_update"));
 
     /**
      * Every caller reads mmkvLazy.getValue, cast to MMKV.

@@ -2,7 +2,7 @@ package com.transsion.syvanix.provider.unlock
 
 import android.content.Context
 import ads.util.AppCallbackHub
-import com.transsion.ad.ps.distribute.CommonUtils
+import com.transsion.ad.ps.distribute.dispatchUnlock
 
 internal class SyvaNixUnlockManager : UnlockRequest2 {
 
@@ -22,13 +22,7 @@ internal class SyvaNixUnlockManager : UnlockRequest2 {
         if (requests.isEmpty()) {
             safeCallback.onResult(SyvaNixUnlockFail(0, null, params))
         } else {
-            CommonUtils.dispatchUnlock(
-                dispatcher = this,
-                origin = 0,
-                context = context,
-                params = params,
-                callback = safeCallback
-            )
+            dispatchUnlock(0, context, params, safeCallback)
         }
     }
 }

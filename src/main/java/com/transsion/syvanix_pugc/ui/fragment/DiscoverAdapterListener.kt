@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity
 import app.binding2.DiscoverFragmentBinding
 import app.common2.AppUtils
 import app.support.AppLogUtils
-import com.transsion.ad.ps.distribute.CommonUtils
 import com.transsion.syvanix.R
 import com.transsion.syvanix_pugc.bean.Subject
 import m8.e_2
@@ -32,10 +31,7 @@ class DiscoverAdapterListener(private val fragment: SyvaNixDiscoverFragment) : o
             binding?.recycler?.postDelayed(DiscoverDelayedAction(fragment,0), 300)
         } else {
             // Shared toast helper is created on first use.
-            if (CommonUtils.toastHelper == null) {
-                CommonUtils.toastHelper = ToastHelper.instance
-            }
-            CommonUtils.toastHelper?.showToast("", R.string.short_tv_no_network_toast, 0, 0, 0, 0)
+            ToastHelper.instance.showToast("", R.string.short_tv_no_network_toast, 0, 0, 0, 0)
 
             val binding = (fragment.binding as DiscoverFragmentBinding?)
             binding?.recycler?.postDelayed(DiscoverDelayedAction(fragment,1), 500)
