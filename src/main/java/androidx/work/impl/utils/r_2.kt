@@ -47,7 +47,7 @@ import com.transsion.subtitle_download.db.SubtitleDownloadTable
 import com.transsion.subtitle_download.task.SubtitleFileTask
 import com.transsion.subtitle_download.task.SubtitleRetryTask
 import com.transsion.subtitle_download.task.SubtitleZipTask
-import com.transsion.subtitle_download.utils.SubtitleUtils
+import com.transsion.subtitle_download.utils.AppUtils as SubtitleUtils
 import lang.LazyValue
 import core.UnitValue
 import java.lang.ref.Reference

@@ -20,7 +20,7 @@ internal class SyvaNixUnlockManager : UnlockRequest2 {
         val safeCallback = AppCallbackHub(callback, this)
         // With no providers, the caller gets a failure at once.
         if (requests.isEmpty()) {
-            safeCallback.onResult(SyvaNixUnlockFail(0, null, params))
+            safeCallback.onUnlockResult(SyvaNixUnlockFail(0, null, params))
         } else {
             dispatchUnlock(0, context, params, safeCallback)
         }
