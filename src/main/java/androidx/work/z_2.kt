@@ -24,7 +24,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.transsion.fm.radio.detail.adapter.MultiTypeDetailAdapter
 import com.transsion.syvanix.R
-import com.transsion.syvanix_pugc.ui.dialog.SyvaNixEpisodeListDialog
+import com.transsion.syvanix.ui.dialog.SyvaNixEpisodeListDialog
 import com.transsion.syvanix_pugc.ui.fragment.ShotTvDialogListFragment
 import dispatch.IndexedTask
 import kotlin.jvm.functions.Function0
