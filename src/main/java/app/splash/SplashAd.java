@@ -13,7 +13,7 @@ import com.cloud.hisavana.sdk.AdPlayController;
 import com.cloud.hisavana.sdk.AdRequestBuilder;
 import com.cloud.hisavana.sdk.AdRequestInfo;
 import com.cloud.hisavana.sdk.AdSplashManager;
-import com.cloud.hisavana.sdk.api.listener.AdEventListener;
+import com.cloud.hisavana.sdk.api.listener.AdNativeListener;
 import com.cloud.hisavana.sdk.common.activity.TornetraSplashActivity;
 import com.cloud.hisavana.sdk.common.athena.AthenaReporter;
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
@@ -35,7 +35,7 @@ public final class SplashAd extends BaseAd2 {
      */
     public boolean needsInit = false;
     public String placementId;
-    public AdEventListener listener;
+    public AdNativeListener listener;
     public boolean logEnabled = false;
 
     public SplashAd(Context context, String placementId) {

@@ -1,6 +1,6 @@
 package app.splash;
 
-import com.cloud.hisavana.sdk.api.listener.AdEventListener;
+import com.cloud.hisavana.sdk.api.listener.AdNativeListener;
 import com.cloud.hisavana.sdk.internal.agentpage.ListenerAdapter;
 
 public final class SplashListenerAdapter extends ListenerAdapter {
@@ -13,8 +13,8 @@ public final class SplashListenerAdapter extends ListenerAdapter {
      * throw.
      */
     @Override
-    public final AdEventListener getListener() {
-        AdEventListener listener = null;
+    public final AdNativeListener getListener() {
+        AdNativeListener listener = null;
         BaseAd2 baseAd = (BaseAd2) target;
         if (baseAd instanceof SplashAd) {
             listener = ((SplashAd) baseAd).listener;

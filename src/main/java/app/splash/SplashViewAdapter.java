@@ -2,7 +2,7 @@ package app.splash;
 
 import com.cloud.hisavana.sdk.api.adx.TSplashView;
 import com.cloud.hisavana.sdk.api.adx.ViewApi;
-import com.cloud.hisavana.sdk.api.listener.AdEventListener;
+import com.cloud.hisavana.sdk.api.listener.AdNativeListener;
 import com.cloud.hisavana.sdk.internal.agentpage.ListenerAdapter;
 
 public final class SplashViewAdapter extends ListenerAdapter {
@@ -15,8 +15,8 @@ public final class SplashViewAdapter extends ListenerAdapter {
      * target that is not a ViewApi makes the cast throw.
      */
     @Override
-    public final AdEventListener getListener() {
-        AdEventListener listener = null;
+    public final AdNativeListener getListener() {
+        AdNativeListener listener = null;
         ViewApi viewApi = (ViewApi) target;
         if (viewApi instanceof TSplashView) {
             listener = ((TSplashView) viewApi).adListener;

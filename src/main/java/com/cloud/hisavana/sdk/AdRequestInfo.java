@@ -1,6 +1,7 @@
 package com.cloud.hisavana.sdk;
 
 import com.cloud.hisavana.sdk.data.bean.response.ConfigCodeSeatDTO;
+import com.cloud.sdk.commonutil.util.NetworkUtils;
 
 /** One ad request: its id, the slot it is for, who asked, and how far it has got. */
 public class AdRequestInfo {
@@ -17,6 +18,16 @@ public class AdRequestInfo {
     public Object webPageReqInfo;
     /** The slot's settings; an empty one until the server's settings are known. */
     public ConfigCodeSeatDTO config = new ConfigCodeSeatDTO();
+
+    public AdRequestInfo() {
+    }
+
+    /** A new request, under a new id, for the slot and kind of ad the builder names. */
+    public AdRequestInfo(AdRequestBuilder builder) {
+        requestId = NetworkUtils.generateRequestId();
+        codeSeatId = builder.slotId;
+        adType = builder.adType;
+    }
 
     public ConfigCodeSeatDTO getConfig() {
         return config;
