@@ -1,6 +1,7 @@
 package com.cloud.hisavana.net;
 
 import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * The ad SDK's network client settings. The host app hands in its own OkHttp dispatcher (b) at
@@ -10,6 +11,27 @@ public final class CommonOkHttpClient {
     /** The dispatcher the SDK's requests run on; null until the host sets one. */
     public static volatile Dispatcher b;
 
+    private static volatile OkHttpClient client;
+
     private CommonOkHttpClient() {
+    }
+
+    /** The SDK's one client, made on first use on the host's dispatcher when it handed one in. */
+    public static OkHttpClient client() {
+        OkHttpClient made = client;
+        if (made == null) {
+            synchronized (CommonOkHttpClient.class) {
+                made = client;
+                if (made == null) {
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    if (b != null) {
+                        builder.dispatcher(b);
+                    }
+                    made = builder.build();
+                    client = made;
+                }
+            }
+        }
+        return made;
     }
 }

@@ -15,7 +15,6 @@ import com.cloud.hisavana.sdk.common.bean.WebPageBean
 import com.cloud.hisavana.sdk.common.tracking.DownUpPointBean
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
 import okhttp3.FormBody
-import okhttp3.OkHttpClient
 import okhttp3.Request
 
 /**
@@ -53,10 +52,10 @@ object AdClickHandler {
             AthenaReporter.reportLandingUrl(deepLink, ad, false)
             return
         }
-        if (!inApp && openFallback(false, context, ad, point, null, null)) {
+        val url = BaseLandingActivity.buildSplicedResult(point, ad)
+        if (!inApp && openInBrowser(context, ad, url, context !is Activity)) {
             return
         }
-        val url = BaseLandingActivity.buildSplicedResult(point, ad)
         if (TextUtils.isEmpty(url.splicedURL)) {
             AdLogger.getInstance().w(TAG, "handleClick: ad has no landing url")
             CurrentAdClickInfo.reset()
@@ -80,12 +79,16 @@ object AdClickHandler {
         extras: Bundle?,
         seq: ArrayList<Int>?
     ): Boolean {
-        val url = BaseLandingActivity.buildSplicedResult(point, ad)
-        val spliced = url.splicedURL
-        if (TextUtils.isEmpty(spliced)) {
-            return false
-        }
-        if (!startView(context, spliced, newTask || context !is Activity)) {
+        return openInBrowser(context, ad, BaseLandingActivity.buildSplicedResult(point, ad), newTask || context !is Activity)
+    }
+
+    private fun openInBrowser(
+        context: Context,
+        ad: AdsDTO,
+        url: BaseLandingActivity.SplicedResult,
+        newTask: Boolean
+    ): Boolean {
+        if (TextUtils.isEmpty(url.splicedURL) || !startView(context, url.splicedURL, newTask)) {
             return false
         }
         CurrentAdClickInfo.reset()
@@ -129,21 +132,7 @@ object AdClickHandler {
             AdLogger.getInstance().w(TAG, "submitForm: bad url $url")
             return
         }
-        formClient().newCall(request).enqueue(FormSubmitCallback(retryCount, url))
-    }
-
-    @Volatile
-    private var client: OkHttpClient? = null
-
-    /** One client for the form posts, on the host's dispatcher when it gave one. */
-    private fun formClient(): OkHttpClient {
-        client?.let { return it }
-        synchronized(this) {
-            client?.let { return it }
-            val builder = OkHttpClient.Builder()
-            CommonOkHttpClient.b?.let { builder.dispatcher(it) }
-            return builder.build().also { client = it }
-        }
+        CommonOkHttpClient.client().newCall(request).enqueue(FormSubmitCallback(retryCount, url))
     }
 
     private fun startView(context: Context, url: String?, newTask: Boolean): Boolean {

@@ -6,7 +6,6 @@ import com.cloud.hisavana.net.CommonOkHttpClient
 import com.cloud.hisavana.sdk.common.bean.DiskTrackingBean
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import okhttp3.OkHttpClient
 import okhttp3.Request
 
 /**
@@ -39,13 +38,6 @@ object AdLayoutHelper {
         }
     }
 
-    /** The client tracking requests go out on, on the host's dispatcher when it handed one in. */
-    private val trackingClient: OkHttpClient by lazy {
-        val builder = OkHttpClient.Builder()
-        CommonOkHttpClient.b?.let { builder.dispatcher(it) }
-        builder.build()
-    }
-
     /**
      * Sends one tracking [url] of [bean] (for [ad], when known) as a GET and tells [callback] how it
      * ended. An empty or malformed URL fails at once, on the caller's thread.
@@ -58,6 +50,6 @@ object AdLayoutHelper {
             callback.onFailed("bad tracking url $url")
             return
         }
-        trackingClient.newCall(Request.Builder().url(httpUrl).get().build()).enqueue(callback)
+        CommonOkHttpClient.client().newCall(Request.Builder().url(httpUrl).get().build()).enqueue(callback)
     }
 }
