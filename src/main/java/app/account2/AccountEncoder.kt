@@ -30,7 +30,7 @@ import app.analytics4.AnalyticsReporter
 import app.network.AccountManager
 import app.network.NetRequestSender
 import app.ui2.MultiStateHolder
-import androidx.compose.ui.graphics.t_2
+import androidx.compose.ui.graphics.Color
 import ads.util.AccountHolder
 import com.google.gson.Gson
 import com.transsion.ad.bidding.nativead.NativeAdBidder
@@ -70,10 +70,9 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.e_2
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.u0_2
 import navigation.NavigationHelper
 import org.apache.tools.zip.ZipEntry
 import org.apache.tools.zip.ZipOutputStream
@@ -390,14 +389,15 @@ fun isValidNumericCode(input: String?): Boolean {
 
 @Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalSerializationApi::class)
-fun findSerializer(serializer: e_2, encoder: Encoder, value: Any): SerializationStrategy<Any> {
-    val baseClass = serializer.a as KClass<Any>
+fun findSerializer(serializer: PolymorphicSerializer<*>, encoder: Encoder, value: Any): SerializationStrategy<Any> {
+    val baseClass = serializer.baseClass as KClass<Any>
     val found = encoder.serializersModule.getPolymorphic(baseClass, value)
     if (found == null) {
         val kClass = value::class
         val simpleName = kClass.simpleName ?: kClass.toString()
-        u0_2.i(simpleName, baseClass)
-        throw NullPointerException()
+        throw SerializationException(
+            "Class '$simpleName' is not registered for polymorphic serialization in the scope of '${baseClass.simpleName}'."
+        )
     }
     return found
 }
@@ -494,7 +494,8 @@ fun formatPhone(phone: String?): String? {
 
 fun withAlpha(color: Long, alpha: Float): Long {
     if (alpha.isNaN() || alpha >= 1.0f) return color
-    return t_2.b(color, t_2.d(color) * alpha)
+    val c = Color(color.toULong())
+    return c.copy(alpha = c.alpha * alpha).value.toLong()
 }
 
 fun walkParents(ic: InputConnection?, outAttrs: EditorInfo, v: TextView) {

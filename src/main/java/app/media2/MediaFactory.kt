@@ -5,25 +5,28 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.widget.c0_2
 import androidx.media3.common.MediaItem as y_2
-import com.google.android.exoplayer2.f0_2
-import com.google.android.exoplayer2.util.l
+import com.google.android.exoplayer2.Bundleable
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.source.TrackGroup as FormatGroup
+import com.google.android.exoplayer2.source.TrackGroupArray as FormatGroupList
+import com.google.android.exoplayer2.source.ads.AdPlaybackState
+import com.google.android.exoplayer2.util.BundleableUtil
+import com.google.android.exoplayer2.util.ListenerSet
 import com.google.common.collect.ImmutableList
 import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
-import extractor.BirthdayUpdateCallback
-import extractor.LoopPagerAdapter
-import media.ext.ExtensionExtractor
-import source.FormatGroup
-import source.FormatGroupList
+import com.google.android.exoplayer2.extractor.ExtractorsFactory as BirthdayUpdateCallback
+import com.google.android.exoplayer2.extractor.Extractor as LoopPagerAdapter
+import com.google.android.exoplayer2.extractor.Extractor as ExtensionExtractor
 import source.SourceHolder
 import java.lang.reflect.Constructor
 
 /**
  * The kind chosen at construction decides which branch every method below takes.
  */
-class MediaFactory(val kind: Int) : l, com.google.android.exoplayer2.f_2, components.ComponentProvider, resolver.Resolver, BirthdayUpdateCallback {
+class MediaFactory(val kind: Int) : ListenerSet.Event<Any>, Bundleable.Creator<Bundleable>, components.ComponentProvider, resolver.Resolver, BirthdayUpdateCallback {
 
-    override operator fun invoke(x: Any?) {
+    override operator fun invoke(x: Any) {
         val listener = (x as ActivityClickListener)
         listener.javaClass
     }
@@ -49,67 +52,34 @@ class MediaFactory(val kind: Int) : l, com.google.android.exoplayer2.f_2, compon
      * Bundle keys are small indices in base 36, e.g. Integer.toString(0, 36) is "0" and index 10
      * would be "a"; they must match the keys the bundle was written with.
      */
-    override fun e(arg: Bundle): com.google.android.exoplayer2.g_2 = when (kind) {
+    override fun fromBundle(arg: Bundle): Bundleable = when (kind) {
         15 -> {
-            val uriList = arg.getParcelableArrayList<Parcelable>(Integer.toString(0, 36))
+            val uriList = arg.getParcelableArrayList<Bundle>(Integer.toString(0, 36))
             // A missing list gives an empty group instead of failing.
-            val requiredFields: List<f0_2> = if (uriList == null) {
+            val requiredFields: List<Format> = if (uriList == null) {
                 ImmutableList.of()
             } else {
-                com.google.android.exoplayer2.util.b_2.w(f0_2.H, uriList)
+                BundleableUtil.fromBundleList(Format.CREATOR, uriList)
             }
             // A missing id becomes the empty string.
             val id = arg.getString(Integer.toString(1, 36), "")
             FormatGroup(id, *requiredFields.toTypedArray())
         }
         16 -> {
-            val bundleList = arg.getParcelableArrayList<Parcelable>(Integer.toString(0, 36))
+            val bundleList = arg.getParcelableArrayList<Bundle>(Integer.toString(0, 36))
             if (bundleList == null) {
                 FormatGroupList()
             } else {
-                val arrayList = com.google.android.exoplayer2.util.b_2.w(FormatGroup.BUNDLE_CREATOR, bundleList)
+                val arrayList = BundleableUtil.fromBundleList(FormatGroup.CREATOR, bundleList)
                 FormatGroupList(*arrayList.toTypedArray())
             }
         }
-        19 -> {
-            val gifList = arg.getParcelableArrayList<Parcelable>(Integer.toString(1, 36))
-
-            // Every entry must be a Bundle; any other Parcelable throws ClassCastException.
-            val filteredGifList: Array<playback.PlaybackGroup> = if (gifList == null) {
-                emptyArray()
-            } else {
-                Array(gifList.size) { index ->
-                    playback.PlaybackGroup.BUNDLE_CREATOR.e(gifList[index] as Bundle) as playback.PlaybackGroup
-                }
-            }
-
-            val durationUs = arg.getLong(Integer.toString(2, 36), 0L)
-            // Unlike durationUs, which defaults to 0, an absent value here defaults to
-            // -9223372036854775807.
-            val skippedDurationUs = arg.getLong(Integer.toString(3, 36), -9223372036854775807L)
-            // getInt with no default yields 0 when the key is absent.
-            val loopCount = arg.getInt(Integer.toString(4, 36))
-
-            playback.PlaybackState(filteredGifList, durationUs, skippedDurationUs, loopCount)
-        }
-        else -> {
-            val timeUs = arg.getLong(Integer.toString(0, 36))
-            // An absent group index defaults to -1, while absent timeUs and adPlaybackState read
-            // as 0 and playedAd as false.
-            val groupIndex = arg.getInt(Integer.toString(1, 36), -1)
-            val tracks = arg.getParcelableArrayList<Uri>(Integer.toString(2, 36))
-            val tracksSupported = arg.getIntArray(Integer.toString(3, 36))
-            val trackGroupDurationsUs = arg.getLongArray(Integer.toString(4, 36))
-            val adPlaybackState = arg.getLong(Integer.toString(5, 36))
-            val playedAd = arg.getBoolean(Integer.toString(6, 36))
-
-            // Null arrays become empty ones, so PlaybackGroup never receives null for them.
-            val states = tracksSupported ?: IntArray(0)
-            val uris = tracks?.toTypedArray() ?: emptyArray()
-            val durationsUs = trackGroupDurationsUs ?: LongArray(0)
-
-            playback.PlaybackGroup(timeUs, groupIndex, states, uris, durationsUs, adPlaybackState, playedAd)
-        }
+        // The ad state and each of its groups are read by ExoPlayer's own creators, which use the
+        // same base-36 keys (1: groups, 2: resume position, 3: content duration, 4: removed count
+        // for the state; 0: time, 1: count, 2: uris, 3: states, 4: durations, 5: resume offset,
+        // 6: server-side flag for a group).
+        19 -> AdPlaybackState.CREATOR.fromBundle(arg)
+        else -> AdPlaybackState.AdGroup.CREATOR.fromBundle(arg)
     }
 
     // Looks up an optional extension extractor by reflection; the FLAC one only when its native library is available.

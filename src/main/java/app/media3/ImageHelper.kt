@@ -14,7 +14,6 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavViewModelStoreProvider
 import androidx.room.Room
 import applog.AppLogger
-import codec.BundleMapper
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
@@ -101,12 +100,13 @@ class ImageHelper : Loader.Loadable, ExtractorOutput, VideoPreloader, ReportList
         // Converts every item to a bundle and marshals them with the duration into a parcel byte array.
         @JvmStatic
         fun encodeToBytes(duration: Long, list: ImmutableList<*>): ByteArray {
-            val mapper = BundleMapper(3)
+            // Each cue is written in its serializable (parcel-safe) bundle form.
+            val mapper = { item: Any? -> (item as androidx.media3.common.text.Cue).toSerializableBundle() }
             val bundles = ArrayList<Bundle>(list.size)
             for (item in list) {
                 // The mapper's result is cast to Bundle; any other result throws
                 // ClassCastException.
-                bundles.add(mapper.apply(item) as Bundle)
+                bundles.add(mapper(item) as Bundle)
             }
             val bundle = Bundle()
             bundle.putParcelableArrayList("c", bundles)

@@ -7,10 +7,9 @@ import android.view.KeyEvent
 import androidx.compose.foundation.text.KeyCommand
 import androidx.compose.foundation.text.m_2
 import androidx.compose.foundation.text.s_2
-import androidx.media3.common.o_2
+import androidx.media3.common.Format as o_2
 import appcontext.AppContextManager
 import chunks.ChunkIterator
-import com.cloud.tornetra.sdk.g0_2
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.transsion.base.deps.player.GlobalAudioPlayer
@@ -32,6 +31,7 @@ import shared.SharedManager
 import ssa.SsaParser
 import subrip.SrtParser
 import app.callbacks.SubtitleParser
+import subtitle.Media3SubtitleParser
 import subtitle.SubtitleParserFactory
 import app.support.AppLogUtils
 import ttml.ActivityWrapper
@@ -147,7 +147,7 @@ class PlayerAdapter(@JvmField val kind: Int) :
      * IllegalArgumentException for any MIME type not listed here.
      */
     override fun supportsFormat(format: o_2): Boolean {
-        val mimeType = format.n
+        val mimeType = format.sampleMimeType
         return mimeType == "text/x-ssa" || mimeType == "text/vtt"
                 || mimeType == "application/x-mp4-vtt" || mimeType == "application/x-subrip"
                 || mimeType == "application/x-quicktime-tx3g" || mimeType == "application/pgs"
@@ -159,7 +159,7 @@ class PlayerAdapter(@JvmField val kind: Int) :
      * Each supported type maps to 1 or 2. Check supportsFormat first, since any other type throws.
      */
     override fun getTrackType(format: o_2): Int {
-        val mimeType = format.n
+        val mimeType = format.sampleMimeType
         return when (mimeType) {
             "application/dvbsubs", "application/pgs", "application/x-mp4-vtt" -> 2
             "text/vtt" -> 1
@@ -188,17 +188,17 @@ class PlayerAdapter(@JvmField val kind: Int) :
     }
 
     override fun createSubtitleParser(format: o_2): SubtitleParser {
-        val mimeType = format.n
+        val mimeType = format.sampleMimeType
         // Initialization data is passed only to the SSA, tx3g, VobSub and DVB parsers.
-        val initData = format.q
+        val initData = format.initializationData
 
         return when (mimeType) {
             "text/vtt" -> {
-                VttParser(6)
+                VttParser()
             }
 
             "application/x-mp4-vtt" -> {
-                androidx.webkit.internal.l()
+                Media3SubtitleParser(androidx.media3.extractor.text.webvtt.Mp4WebvttParser())
             }
 
             "text/x-ssa" -> {
@@ -214,7 +214,7 @@ class PlayerAdapter(@JvmField val kind: Int) :
             }
 
             "application/pgs" -> {
-                g0_2(3)
+                Media3SubtitleParser(androidx.media3.extractor.text.pgs.PgsParser())
             }
 
             "application/vobsub" -> {

@@ -17,22 +17,19 @@ import com.cloud.hisavana.sdk.data.bean.response.ccofig.CustomConfigManager
 import com.cloud.hisavana.sdk.k0_2
 import com.cloud.hisavana.sdk.x3_2
 import com.cloud.sdk.commonutil.util.p_2
+import com.google.android.exoplayer2.Bundleable
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoTimeoutException
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.HeartRating
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.drm.DrmInitData
-import com.google.android.exoplayer2.e0_2
-import com.google.android.exoplayer2.e1_2
-import com.google.android.exoplayer2.f0_2
-import com.google.android.exoplayer2.g0_2
-import com.google.android.exoplayer2.h0_2
-import com.google.android.exoplayer2.i0_2
-import com.google.android.exoplayer2.j0
-import com.google.android.exoplayer2.l0_2
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.n0_2
-import com.google.android.exoplayer2.p0_2
-import com.google.android.exoplayer2.r0_2
-import com.google.android.exoplayer2.util.l
+import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.exoplayer2.video.ColorInfo
 import ke.m_2
 import r3.h_2
 import r3.i_2
@@ -43,7 +40,7 @@ import r3.i_2
  */
 class MultiTypeCallback(
     val kind: Int,
-) : i_2, ke.c_2, t0.a_2, h3_2.a_2, OnInitCompleteListener, p_2, sa.f_2, com.google.android.exoplayer2.f_2, l {
+) : i_2, ke.c_2, t0.a_2, h3_2.a_2, OnInitCompleteListener, p_2, sa.f_2, Bundleable.Creator<Bundleable>, ListenerSet.Event<Player.Listener> {
     override fun apply(param: Any): Any {
         // The cast runs before the kind check, so a non-v4_2 param throws for every kind. Kinds
         // not listed, including 5, go to AppLovinNativeAdImpl.u.
@@ -94,121 +91,125 @@ class MultiTypeCallback(
      */
     override fun a(param: Any): Any = j3_2.b(param as Long)
 
-    override fun invoke(param: Any) {
-        val it = param as e1_2
+    override fun invoke(param: Player.Listener) {
+        val it = param
         when (kind) {
             // Kind 23 reports an error, kind 24 a processed seek, and any other kind the first
             // rendered frame.
             23 -> it.onPlayerError(ExoPlaybackException.createForUnexpected(ExoTimeoutException(1), 1003))
-            24 -> it.onSeekProcessed()
+            // ExoPlayer 2.19's Player.Listener has no seek-processed callback any more; a finished
+            // seek reaches listeners as a position discontinuity from the player itself.
+            24 -> Unit
             else -> it.onRenderedFirstFrame()
         }
     }
 
-    override fun e(bundle: Bundle): com.google.android.exoplayer2.g_2 = when (kind) {
-        22 -> ExoPlaybackException(bundle)
+    override fun fromBundle(bundle: Bundle): Bundleable = when (kind) {
+        22 -> ExoPlaybackException.CREATOR.fromBundle(bundle)
         26 -> {
-            val builder = e0_2()
+            val builder = Format.Builder()
+            val defaults = Format.Builder().build()
             // The class loader must be set before the getParcelable calls below, or the Metadata
             // and DrmInitData values cannot be read.
-            bundle.classLoader = com.google.android.exoplayer2.util.b_2::class.java.classLoader
+            bundle.classLoader = Assertions::class.java.classLoader
             // Keys are indexes written in base 36, so 10 becomes "a" and 29 becomes "t". Each
-            // absent key falls back to the matching field of f0_2.G.
-            builder.a = bundle.getString(Integer.toString(0, 36)) ?: f0_2.G.a
-            builder.b = bundle.getString(Integer.toString(1, 36)) ?: f0_2.G.b
-            builder.c = bundle.getString(Integer.toString(2, 36)) ?: f0_2.G.c
-            builder.d = bundle.getInt(Integer.toString(3, 36), f0_2.G.d)
-            builder.e = bundle.getInt(Integer.toString(4, 36), f0_2.G.e)
-            builder.f = bundle.getInt(Integer.toString(5, 36), f0_2.G.f)
-            builder.g = bundle.getInt(Integer.toString(6, 36), f0_2.G.g)
-            builder.h = bundle.getString(Integer.toString(7, 36)) ?: f0_2.G.i
-            builder.i = bundle.getParcelable<Metadata>(Integer.toString(8, 36)) ?: f0_2.G.j
-            builder.j = bundle.getString(Integer.toString(9, 36)) ?: f0_2.G.k
-            builder.k = bundle.getString(Integer.toString(10, 36)) ?: f0_2.G.l
-            builder.l = bundle.getInt(Integer.toString(11, 36), f0_2.G.m)
-            // Byte arrays are read at f0_2.d(0), f0_2.d(1) and on until the first missing index. A
+            // absent key falls back to the matching field of a default Format.
+            builder.setId(bundle.getString(Integer.toString(0, 36)) ?: defaults.id)
+            builder.setLabel(bundle.getString(Integer.toString(1, 36)) ?: defaults.label)
+            builder.setLanguage(bundle.getString(Integer.toString(2, 36)) ?: defaults.language)
+            builder.setSelectionFlags(bundle.getInt(Integer.toString(3, 36), defaults.selectionFlags))
+            builder.setRoleFlags(bundle.getInt(Integer.toString(4, 36), defaults.roleFlags))
+            builder.setAverageBitrate(bundle.getInt(Integer.toString(5, 36), defaults.averageBitrate))
+            builder.setPeakBitrate(bundle.getInt(Integer.toString(6, 36), defaults.peakBitrate))
+            builder.setCodecs(bundle.getString(Integer.toString(7, 36)) ?: defaults.codecs)
+            builder.setMetadata(bundle.getParcelable<Metadata>(Integer.toString(8, 36)) ?: defaults.metadata)
+            builder.setContainerMimeType(bundle.getString(Integer.toString(9, 36)) ?: defaults.containerMimeType)
+            builder.setSampleMimeType(bundle.getString(Integer.toString(10, 36)) ?: defaults.sampleMimeType)
+            builder.setMaxInputSize(bundle.getInt(Integer.toString(11, 36), defaults.maxInputSize))
+            // Byte arrays are read at keys "c_0", "c_1" and on until the first missing index. A
             // gap ends the list, and a missing index 0 gives an empty list.
             val initData = ArrayList<ByteArray>()
             while (true) {
-                val data = bundle.getByteArray(f0_2.d(initData.size)) ?: break
+                val data = bundle.getByteArray(Integer.toString(12, 36) + "_" + Integer.toString(initData.size, 36)) ?: break
                 initData.add(data)
             }
-            builder.m = initData
+            builder.setInitializationData(initData)
             // No default here, so an absent key leaves null.
-            builder.n = bundle.getParcelable<DrmInitData>(Integer.toString(13, 36))
-            builder.o = bundle.getLong(Integer.toString(14, 36), f0_2.G.p)
-            builder.p = bundle.getInt(Integer.toString(15, 36), f0_2.G.q)
-            builder.q = bundle.getInt(Integer.toString(16, 36), f0_2.G.r)
-            builder.r = bundle.getFloat(Integer.toString(17, 36), f0_2.G.s)
-            builder.s = bundle.getInt(Integer.toString(18, 36), f0_2.G.t)
-            builder.t = bundle.getFloat(Integer.toString(19, 36), f0_2.G.u)
-            builder.u = bundle.getByteArray(Integer.toString(20, 36))
-            builder.v = bundle.getInt(Integer.toString(21, 36), f0_2.G.w)
-            // builder.w is set only when the nested bundle exists. Absent ints inside it read as
+            builder.setDrmInitData(bundle.getParcelable<DrmInitData>(Integer.toString(13, 36)))
+            builder.setSubsampleOffsetUs(bundle.getLong(Integer.toString(14, 36), defaults.subsampleOffsetUs))
+            builder.setWidth(bundle.getInt(Integer.toString(15, 36), defaults.width))
+            builder.setHeight(bundle.getInt(Integer.toString(16, 36), defaults.height))
+            builder.setFrameRate(bundle.getFloat(Integer.toString(17, 36), defaults.frameRate))
+            builder.setRotationDegrees(bundle.getInt(Integer.toString(18, 36), defaults.rotationDegrees))
+            builder.setPixelWidthHeightRatio(bundle.getFloat(Integer.toString(19, 36), defaults.pixelWidthHeightRatio))
+            builder.setProjectionData(bundle.getByteArray(Integer.toString(20, 36)))
+            builder.setStereoMode(bundle.getInt(Integer.toString(21, 36), defaults.stereoMode))
+            // The colour info is set only when the nested bundle exists. Absent ints inside it read as
             // -1.
             bundle.getBundle(Integer.toString(22, 36))?.let { colorInfo ->
-                builder.w = com.google.android.exoplayer2.video.b_2(
+                builder.setColorInfo(ColorInfo(
                     colorInfo.getInt(Integer.toString(0, 36), -1),
                     colorInfo.getInt(Integer.toString(1, 36), -1),
                     colorInfo.getInt(Integer.toString(2, 36), -1),
                     colorInfo.getByteArray(Integer.toString(3, 36))
-                )
+                ))
             }
-            builder.x = bundle.getInt(Integer.toString(23, 36), f0_2.G.y)
-            builder.y = bundle.getInt(Integer.toString(24, 36), f0_2.G.z)
-            builder.z = bundle.getInt(Integer.toString(25, 36), f0_2.G.A)
-            builder.A = bundle.getInt(Integer.toString(26, 36), f0_2.G.B)
-            builder.B = bundle.getInt(Integer.toString(27, 36), f0_2.G.C)
-            builder.C = bundle.getInt(Integer.toString(28, 36), f0_2.G.D)
-            builder.D = bundle.getInt(Integer.toString(29, 36), f0_2.G.E)
-            f0_2(builder)
+            builder.setChannelCount(bundle.getInt(Integer.toString(23, 36), defaults.channelCount))
+            builder.setSampleRate(bundle.getInt(Integer.toString(24, 36), defaults.sampleRate))
+            builder.setPcmEncoding(bundle.getInt(Integer.toString(25, 36), defaults.pcmEncoding))
+            builder.setEncoderDelay(bundle.getInt(Integer.toString(26, 36), defaults.encoderDelay))
+            builder.setEncoderPadding(bundle.getInt(Integer.toString(27, 36), defaults.encoderPadding))
+            builder.setAccessibilityChannel(bundle.getInt(Integer.toString(28, 36), defaults.accessibilityChannel))
+            builder.setCryptoType(bundle.getInt(Integer.toString(29, 36), defaults.cryptoType))
+            builder.build()
         }
         27 -> {
-            // b_2.g is given whether key "0" holds 0. An absent key reads as -1, so it gets false.
-            com.google.android.exoplayer2.util.b_2.g(bundle.getInt(Integer.toString(0, 36), -1) == 0)
+            // checkArgument is given whether key "0" holds 0. An absent key reads as -1, so it gets false.
+            Assertions.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 0)
             val isRepeatEnabled = bundle.getBoolean(Integer.toString(1, 36), false)
             val isLate = bundle.getBoolean(Integer.toString(2, 36), false)
             // isLate is used only when the repeat flag is true.
-            if (isRepeatEnabled) g0_2(isLate) else g0_2()
+            if (isRepeatEnabled) HeartRating(isLate) else HeartRating()
         }
         28 -> {
             val id = bundle.getString(Integer.toString(0, 36), "")
-            // With no nested bundle, the shared l0_2.f is used. Absent inner keys become
+            // With no nested bundle, the shared LiveConfiguration.UNSET is used. Absent inner keys become
             // -9223372036854775807 (Long.MIN_VALUE + 1) or -Float.MAX_VALUE.
             val clipConfig = bundle.getBundle(Integer.toString(1, 36))
                 ?.let { configBundle ->
-                    l0_2(
+                    MediaItem.LiveConfiguration(
                         configBundle.getLong(Integer.toString(0, 36), -9223372036854775807L),
                         configBundle.getLong(Integer.toString(1, 36), -9223372036854775807L),
                         configBundle.getLong(Integer.toString(2, 36), -9223372036854775807L),
                         configBundle.getFloat(Integer.toString(3, 36), -3.4028235E38f),
                         configBundle.getFloat(Integer.toString(4, 36), -3.4028235E38f)
                     )
-                } ?: l0_2.f
+                } ?: MediaItem.LiveConfiguration.UNSET
             val mediaBundle = bundle.getBundle(Integer.toString(2, 36))
             // Each absent nested bundle gives a shared default. A present one is decoded and cast,
             // and a result of another type throws ClassCastException.
-            val media = if (mediaBundle == null) r0_2.G else r0_2.H.e(mediaBundle) as r0_2
+            val media = if (mediaBundle == null) MediaMetadata.EMPTY else MediaMetadata.CREATOR.fromBundle(mediaBundle)
             val liveBundle = bundle.getBundle(Integer.toString(3, 36))
-            val live = if (liveBundle == null) j0.g else i0_2.f.e(liveBundle) as j0
+            val live = if (liveBundle == null) MediaItem.ClippingConfiguration.UNSET else MediaItem.ClippingConfiguration.CREATOR.fromBundle(liveBundle)
             val playbackBundle = bundle.getBundle(Integer.toString(4, 36))
-            val playback = if (playbackBundle == null) n0_2.c else n0_2.d.e(playbackBundle) as n0_2
-            // The third argument is always null here.
-            p0_2(id, live, null, clipConfig, media, playback)
+            val playback = if (playbackBundle == null) MediaItem.RequestMetadata.EMPTY else MediaItem.RequestMetadata.CREATOR.fromBundle(playbackBundle)
+            // No local configuration is read here.
+            MediaItem.Builder().setMediaId(id).setClippingConfiguration(live).setLiveConfiguration(clipConfig)
+                .setMediaMetadata(media).setRequestMetadata(playback).build()
         }
-        else -> h0_2().let { builder ->
+        else -> MediaItem.ClippingConfiguration.Builder().let { builder ->
             val startMs = bundle.getLong("0", 0L)
-            com.google.android.exoplayer2.util.b_2.g(startMs >= 0L)
-            builder.a = startMs
+            Assertions.checkArgument(startMs >= 0L)
+            builder.setStartPositionMs(startMs)
             val maxStartMs = bundle.getLong("1", Long.MIN_VALUE)
             // Long.MIN_VALUE is the only negative value allowed for key "1". It is also the value
             // used when the key is absent.
-            com.google.android.exoplayer2.util.b_2.g(maxStartMs == Long.MIN_VALUE || maxStartMs >= 0L)
-            builder.b = maxStartMs
-            builder.c = bundle.getBoolean("2", false)
-            builder.d = bundle.getBoolean("3", false)
-            builder.e = bundle.getBoolean("4", false)
-            j0(builder)
+            Assertions.checkArgument(maxStartMs == Long.MIN_VALUE || maxStartMs >= 0L)
+            builder.setEndPositionMs(maxStartMs)
+            builder.setRelativeToLiveWindow(bundle.getBoolean("2", false))
+            builder.setRelativeToDefaultPosition(bundle.getBoolean("3", false))
+            builder.setStartsAtKeyFrame(bundle.getBoolean("4", false))
+            builder.buildClippingProperties()
         }
     }
 

@@ -1,7 +1,7 @@
 package app.source
 
 import app.ui2.MultiStateHolder
-import com.google.android.exoplayer2.decoder.c_2
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer as c_2
 
 /**
  * A renderer's stream of samples: whether data is ready, reading the next format or sample into

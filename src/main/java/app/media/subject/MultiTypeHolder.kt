@@ -906,10 +906,13 @@ class MultiTypeHolder : x.a_2,
     // Moves to the pivot unpacked from p2, scales, then moves back, so the scale is centred on the
     // pivot. Reversing the order would scale around the origin.
     fun scaleAt(p0: Float, p1: Float, p2: Long) {
-        val canvas = (target as hk.a_2).r()
-        canvas.h(h1.c_2.d(p2), h1.c_2.e(p2))
-        canvas.a(p0, p1)
-        canvas.h(-h1.c_2.d(p2), -h1.c_2.e(p2))
+        val canvas = (target as androidx.compose.ui.graphics.drawscope.DrawContext).canvas
+        // p2 packs the pivot as two float bit patterns: x in the high 32 bits, y in the low.
+        val pivotX = Float.fromBits((p2 ushr 32).toInt())
+        val pivotY = Float.fromBits(p2.toInt())
+        canvas.translate(pivotX, pivotY)
+        canvas.scale(p0, p1)
+        canvas.translate(-pivotX, -pivotY)
     }
 
     override fun b(z: Long, defValue: Long): Long {
@@ -1261,21 +1264,21 @@ class MultiTypeHolder : x.a_2,
         maxX: Float,
         maxY: Float
     ) {
-        val drawContext = target as hk.a_2
-        val canvas = drawContext.r()
+        val drawContext = target as androidx.compose.ui.graphics.drawscope.DrawContext
+        val canvas = drawContext.canvas
         // Shrinks the size by the insets on both sides. Example: width 100 with topX 10 and maxX 5
         // gives 85.
-        val newSize = SizeHelper.packSize(
-            h1.f_2.d(drawContext.w()) - (maxX + topX),
-            h1.f_2.b(drawContext.w()) - (maxY + topY)
+        val newSize = androidx.compose.ui.geometry.Size(
+            drawContext.size.width - (maxX + topX),
+            drawContext.size.height - (maxY + topY)
         )
-        require(h1.f_2.d(newSize) >= 0.0f && h1.f_2.b(newSize) >= 0.0f) {
+        require(newSize.width >= 0.0f && newSize.height >= 0.0f) {
             "Width and height must be greater than or equal to zero"
         }
         // The size is applied before the origin moves to (topX, topY). A negative size fails the
         // require above and changes nothing.
-        drawContext.I(newSize)
-        canvas.h(topX, topY)
+        drawContext.size = newSize
+        canvas.translate(topX, topY)
     }
 
     // dispatchSpringUpdate
@@ -1381,25 +1384,20 @@ class MultiTypeHolder : x.a_2,
         // 封面图兜底
         val coverUrl = subject.cover?.url ?: album?.cover?.url
         return PlayerUiState( // 构造封面卡片播放信息, 将参数传入
-            subject.subjectId ?: "",
-            album?.albumId,
-            title,
-            description,
-            coverUrl,
-            subject.subjectType ?: 1,
-            subject.ops,
-            subState,
-            0L,
-            (subject.duration ?: 0L) * 1000,
-            isCanNext,
-            isCanPrev,
-            itemState?.liked ?: false,
-            null,
-            null,
-            null,
-            res,
-            null,
-            50205056
+            mediaId = subject.subjectId ?: "",
+            albumId = album?.albumId,
+            title = title,
+            subtitle = description,
+            coverUrl = coverUrl,
+            subjectType = subject.subjectType ?: 1,
+            ops = subject.ops,
+            playState = subState,
+            positionMs = 0L,
+            durationMs = (subject.duration ?: 0L) * 1000,
+            hasNext = isCanNext,
+            hasPrev = isCanPrev,
+            isFavorite = itemState?.liked ?: false,
+            playerSubject = res
         )
     }
 }

@@ -16,6 +16,7 @@ import com.transsion.fm.radio.detail.activity.RadioDetailCallback
 import com.transsion.fm.radio.detail.adapter.RefreshRunnable
 import com.transsion.fm.radio.detail.adapter.RelatedLoadState
 import com.transsion.fm.radio.detail.model.ContentItem
+import com.transsion.fm.radio.detail.model.IScheduleItem
 import com.transsion.fm.radio.detail.model.RadioDetailHeader
 import com.transsion.fm.radio.detail.model.RadioDetailItem
 import app.radio.report.RadioDetailReport
@@ -298,32 +299,32 @@ class RadioDetailPresenter(
          * result has one item.
          */
         fun buildItems(
-            highlights: List<Any>, related: List<Any>, onAir: List<Any>, columns: List<Any>
+            highlights: MutableList<ContentItem>, related: MutableList<ContentItem>, onAir: List<IScheduleItem>, columns: MutableList<ContentItem>
         ): ArrayList<RadioDetailItem> {
             val items = ArrayList<RadioDetailItem>()
             items.add(
                 RadioDetailItem(
-                    type = RadioDetailItemType.ON_AIR, onAir = onAir
+                    type = RadioDetailItemType.ON_AIR, scheduleList = onAir
                 )
             )
             if (columns.isNotEmpty()) {
                 items.add(
                     RadioDetailItem(
-                        type = RadioDetailItemType.COLUMNS, columns = columns
+                        type = RadioDetailItemType.COLUMNS, columnsList = columns
                     )
                 )
             }
             if (highlights.isNotEmpty()) {
                 items.add(
                     RadioDetailItem(
-                        type = RadioDetailItemType.HIGHLIGHTS, highlights = highlights
+                        type = RadioDetailItemType.HIGHLIGHTS, highlightsList = highlights
                     )
                 )
             }
             if (related.isNotEmpty()) {
                 items.add(
                     RadioDetailItem(
-                        type = RadioDetailItemType.RELATED, related = related
+                        type = RadioDetailItemType.RELATED, relatedList = related
                     )
                 )
             }

@@ -29,6 +29,8 @@ class ColumnsAdapter() : ItemAdapter(R.layout.item_radio_detail_columns_list_v, 
     private var playing: Boolean = false
     var trackingEnabled = false
     private var attachedRecyclerView: RecyclerView? = null
+    /** The list this adapter is attached to, for posting work after layout; null while detached. */
+    val contentView: View? get() = attachedRecyclerView
     private val exposedIds = mutableSetOf<String>()
     /**
      * Keyed by item id; takes precedence over ContentItem.isFavorite in every bind.
