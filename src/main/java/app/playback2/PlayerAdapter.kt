@@ -25,7 +25,7 @@ import floating.view.state.MediaPlayer2
 import keyevent.KeyCodes
 import kotlinx.coroutines.JobSupport
 import logging.LogCallback
-import okhttp3.n
+import okhttp3.CipherSuite as n
 import photo.PhotoAdapter
 import shared.SharedManager
 import ssa.SsaParser
@@ -67,9 +67,9 @@ class PlayerAdapter(@JvmField val kind: Int) :
          */
         @JvmStatic
         fun createAndRegister(adapter: PlayerAdapter, javaName: String): n {
-            val suite = n(javaName)
-            n.d[javaName] = suite
-            return suite
+            // OkHttp keeps its suites itself: a new name is created and registered there, a known
+            // one comes back as the registered instance.
+            return n.forJavaName(javaName)
         }
     }
 
@@ -127,8 +127,9 @@ class PlayerAdapter(@JvmField val kind: Int) :
      */
     override fun play() {
         val viewModel = GlobalViewModelHolder.instance
-        val isCurrentSubject = viewModel.isCurSetSourceCurSubject()
-        val tag = viewModel.tag
+        val isCurrentSubject = viewModel.isCurrentSetSource()
+        // Logged under the view model's own tag, like its pause().
+        val tag = "FM/AudioPlayerViewModel"
         if (!isCurrentSubject) {
             AppLogUtils.log(tag, "\u3010resume\u3011fail: curSetSource is not curSubject", false)
         } else {
@@ -298,24 +299,9 @@ class PlayerAdapter(@JvmField val kind: Int) :
     // Looks the suite up by its name, falling back to the TLS_/SSL_ twin of that name
     @Synchronized
     fun forJavaName(javaName: String): n {
-        val instances = n.d
-        var suite = instances[javaName]
-        if (suite == null) {
-            // For example, "TLS_X" falls back to "SSL_X". A name with neither prefix is looked up
-            // again unchanged.
-            val alternateName = if (javaName.startsWith("TLS_")) {
-                "SSL_" + javaName.substring(4)
-            } else if (javaName.startsWith("SSL_")) {
-                "TLS_" + javaName.substring(4)
-            } else {
-                javaName
-            }
-            // If neither name is registered, a new suite is made under the requested name. The
-            // result is cached under that name, so the next lookup hits directly.
-            suite = instances[alternateName] ?: n(javaName)
-            instances[javaName] = suite
-        }
-        return suite
+        // For example, "TLS_X" falls back to "SSL_X" (and the reverse); a name with neither
+        // registered is created under the requested name and cached, all inside OkHttp.
+        return n.forJavaName(javaName)
     }
 
     override fun r(event: KeyEvent): KeyCommand? {

@@ -31,8 +31,8 @@ import com.google.android.exoplayer2.util.Assertions
 import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.exoplayer2.video.ColorInfo
 import ke.m_2
-import r3.h_2
-import r3.i_2
+import androidx.media3.exoplayer.drm.DrmSessionManager as h_2
+import androidx.media3.exoplayer.drm.DrmSessionManagerProvider as i_2
 
 /**
  * One callback implements several interfaces. kind picks the branch only in apply, invoke and e;
@@ -82,9 +82,9 @@ class MultiTypeCallback(
     }
 
     /**
-     * Always returns the shared h_2.a, whatever is passed in.
+     * Always returns the shared DRM_UNSUPPORTED manager, whatever is passed in.
      */
-    override fun b(y: y_2): h_2 = h_2.a
+    override fun get(y: y_2): h_2 = h_2.DRM_UNSUPPORTED
 
     /**
      * A null or non-Long param throws while casting.

@@ -1302,7 +1302,7 @@ class MultiTypeHolder : x.a_2,
     }
 
     fun translate(dx: Float, dy: Float) {
-        (target as hk.a_2).r().h(dx, dy)
+        (target as androidx.compose.ui.graphics.drawscope.DrawContext).canvas.translate(dx, dy)
     }
 
     // listen now 列表项
@@ -1368,16 +1368,16 @@ class MultiTypeHolder : x.a_2,
 
         // Example: index 0 of 3 items allows next but not previous, and index 2 allows previous
         // only.
-        val isCanPrev = m.index > 0
-        val isCanNext = m.index < m.items.size.minus(1)
+        val isCanPrev = m.currentIndex > 0
+        val isCanNext = m.currentIndex < m.items.size.minus(1)
         val album = findAlbum(data)
         val playingId = PlayerManager.currentMedia?.subjectId
         val isPlaying = PlayerManager.isPlaying()
-        val itemState = m.itemStates[subject.subjectId ?: ""]
+        val itemState = m.statuses[subject.subjectId ?: ""]
         // Buffering takes precedence. PLAYING needs both the current media to match and the player
         // to be playing; everything else is PAUSED.
         val subState: PlayState = when {
-            res.subjectId == m.bufferingId -> PlayState.BUFFERING
+            res.subjectId == m.pendingPlayingId -> PlayState.BUFFERING
             res.subjectId == playingId && isPlaying -> PlayState.PLAYING
             else -> PlayState.PAUSED
         }
@@ -1396,7 +1396,7 @@ class MultiTypeHolder : x.a_2,
             durationMs = (subject.duration ?: 0L) * 1000,
             hasNext = isCanNext,
             hasPrev = isCanPrev,
-            isFavorite = itemState?.liked ?: false,
+            isFavorite = itemState?.isFavorite ?: false,
             playerSubject = res
         )
     }
