@@ -42,7 +42,7 @@ import callback.ImageViewCallback
 import au.LoadTimeListener
 import imageloader.HlsUtils
 import au.ImageDefaults
-import imageloader.ImageRequestManager
+import com.bumptech.glide.RequestManager as ImageRequestManager
 import app.image.SizeCacheListener as PreloadRequestListener
 import logconfig.LogConfig
 import org.greenrobot.eventbus.Logger
@@ -64,7 +64,7 @@ import java.util.logging.Level
 import javax.security.auth.x500.X500Principal
 
 class ImageHelper : Loader.Loadable, ExtractorOutput, VideoPreloader, ReportListener, LogConfig,
-    OnSuccessListener<Void>, okhttp3.b_2, Logger {
+    OnSuccessListener<Void>, Logger {
 
     companion object {
 
@@ -445,7 +445,7 @@ class ImageHelper : Loader.Loadable, ExtractorOutput, VideoPreloader, ReportList
 
         @JvmStatic
         fun newRequestManager(context: Context): ImageRequestManager {
-            return ImageRequestManager(context)
+            return com.bumptech.glide.Glide.with(context)
         }
     }
 
@@ -558,17 +558,17 @@ class ImageHelper : Loader.Loadable, ExtractorOutput, VideoPreloader, ReportList
         // Lock h serializes loaders, so a() runs once while j is unset. Lock i guards only j and
         // k, so a reader taking only i is not held up while a() runs, and it sees k and j set
         // together. If a() throws, j stays false and the next call tries again.
-        synchronized(com.google.android.exoplayer2.util.b_2.h) {
-            val valueLock = com.google.android.exoplayer2.util.b_2.i
+        synchronized(androidx.media3.exoplayer.util.f_2.a) {
+            val valueLock = androidx.media3.exoplayer.util.f_2.b
             synchronized(valueLock) {
-                if (com.google.android.exoplayer2.util.b_2.j) {
+                if (androidx.media3.exoplayer.util.f_2.c) {
                     return
                 }
             }
-            val offset = com.google.android.exoplayer2.util.b_2.a()
+            val offset = androidx.media3.exoplayer.util.f_2.a()
             synchronized(valueLock) {
-                com.google.android.exoplayer2.util.b_2.k = offset
-                com.google.android.exoplayer2.util.b_2.j = true
+                androidx.media3.exoplayer.util.f_2.d = offset
+                androidx.media3.exoplayer.util.f_2.c = true
             }
         }
     }

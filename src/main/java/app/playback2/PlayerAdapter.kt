@@ -4,7 +4,7 @@ import app.analytics4.AnalyticsReporter
 import android.animation.ValueAnimator
 import android.content.Context
 import android.view.KeyEvent
-import androidx.compose.foundation.text.KeyCommand
+import keyevent.KeyCommand
 import androidx.compose.foundation.text.m_2
 import androidx.compose.foundation.text.s_2
 import androidx.media3.common.Format as o_2
@@ -23,10 +23,9 @@ import extractor.TrackOutputProvider
 import files.FileMatcher
 import floating.view.state.MediaPlayer2
 import keyevent.KeyCodes
-import kotlinx.coroutines.JobSupport
+import kotlinx.coroutines.Job
 import logging.LogCallback
 import okhttp3.CipherSuite as n
-import photo.PhotoAdapter
 import shared.SharedManager
 import ssa.SsaParser
 import subrip.SrtParser
@@ -49,16 +48,13 @@ import java.util.HashMap
 class PlayerAdapter(@JvmField val kind: Int) :
     SubtitleParserFactory,
     m_2,
-    androidx.compose.ui.input.nestedscroll.a_2,
     DownloadReportCallback,
     LogCallback,
     FileMatcher,
     TrackOutputProvider,
     ChunkIterator,
-    PhotoAdapter,
     MediaPlayer2,
     OnFailureListener,
-    kotlinx.coroutines.selects.b_2,
     OnSuccessListener<Void> {
     companion object {
 
@@ -81,7 +77,7 @@ class PlayerAdapter(@JvmField val kind: Int) :
     /**
      * The argument is not kept; this constructor fixes kind at 24.
      */
-    constructor(support: JobSupport) : this(24)
+    constructor(support: Job) : this(24)
 
     override fun getCurrentPosition(): Long {
         return GlobalAudioPlayer.getCurrentPosition()

@@ -905,7 +905,7 @@ class MultiTypeHolder : x.a_2,
 
     // Moves to the pivot unpacked from p2, scales, then moves back, so the scale is centred on the
     // pivot. Reversing the order would scale around the origin.
-    fun scaleAt(p0: Float, p1: Float, p2: Long) {
+    override fun scaleAt(p0: Float, p1: Float, p2: Long) {
         val canvas = (target as androidx.compose.ui.graphics.drawscope.DrawContext).canvas
         // p2 packs the pivot as two float bit patterns: x in the high 32 bits, y in the low.
         val pivotX = Float.fromBits((p2 ushr 32).toInt())
@@ -1116,8 +1116,8 @@ class MultiTypeHolder : x.a_2,
         }
     }
 
-    override fun get(i: Int): androidx.compose.animation.core.r_2 {
-        return target as androidx.compose.animation.core.r_2
+    override fun get(i: Int): androidx.compose.animation.core.FloatAnimationSpec {
+        return target as androidx.compose.animation.core.FloatAnimationSpec
     }
 
     override fun o(code: Int, traceId: String, message: String) {
@@ -1258,7 +1258,7 @@ class MultiTypeHolder : x.a_2,
     }
 
     // resizeBounds
-    fun resizeBounds(
+    override fun resizeBounds(
         topX: Float,
         topY: Float,
         maxX: Float,
@@ -1282,7 +1282,7 @@ class MultiTypeHolder : x.a_2,
     }
 
     // dispatchSpringUpdate
-    fun dispatchSpringUpdate(
+    override fun dispatchSpringUpdate(
         canZoom: Boolean,
         param: androidx.dynamicanimation.animation.j,
         haveLeft: Boolean,
@@ -1301,7 +1301,7 @@ class MultiTypeHolder : x.a_2,
         }
     }
 
-    fun translate(dx: Float, dy: Float) {
+    override fun translate(dx: Float, dy: Float) {
         (target as androidx.compose.ui.graphics.drawscope.DrawContext).canvas.translate(dx, dy)
     }
 

@@ -1,0 +1,18 @@
+package androidx.appcompat.widget
+
+import androidx.dynamicanimation.animation.j
+
+/**
+ * Hears each spring step of a floating button: whether it may zoom, the animation, which sides it
+ * touches and how far in per cent it moved on each side.
+ */
+interface k1_2 {
+    fun dispatchSpringUpdate(
+        canZoom: Boolean,
+        param: j,
+        haveLeft: Boolean,
+        haveRight: Boolean,
+        leftPer: Float,
+        rightPer: Float
+    )
+}

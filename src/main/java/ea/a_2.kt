@@ -1,0 +1,6 @@
+package ea
+
+/** Hears a failed request: its error code, the request's trace id and the message. */
+interface a_2 {
+    fun o(code: Int, traceId: String, message: String)
+}
