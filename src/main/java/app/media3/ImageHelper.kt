@@ -14,7 +14,6 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavViewModelStoreProvider
 import androidx.room.Room
 import applog.AppLogger
-import codec.BundleMapper
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
@@ -43,7 +42,7 @@ import callback.ImageViewCallback
 import au.LoadTimeListener
 import imageloader.HlsUtils
 import au.ImageDefaults
-import imageloader.ImageRequestManager
+import com.bumptech.glide.RequestManager as ImageRequestManager
 import app.image.SizeCacheListener as PreloadRequestListener
 import logconfig.LogConfig
 import org.greenrobot.eventbus.Logger
@@ -65,7 +64,7 @@ import java.util.logging.Level
 import javax.security.auth.x500.X500Principal
 
 class ImageHelper : Loader.Loadable, ExtractorOutput, VideoPreloader, ReportListener, LogConfig,
-    OnSuccessListener<Void>, okhttp3.b_2, Logger {
+    OnSuccessListener<Void>, Logger {
 
     companion object {
 
@@ -101,12 +100,13 @@ class ImageHelper : Loader.Loadable, ExtractorOutput, VideoPreloader, ReportList
         // Converts every item to a bundle and marshals them with the duration into a parcel byte array.
         @JvmStatic
         fun encodeToBytes(duration: Long, list: ImmutableList<*>): ByteArray {
-            val mapper = BundleMapper(3)
+            // Each cue is written in its serializable (parcel-safe) bundle form.
+            val mapper = { item: Any? -> (item as androidx.media3.common.text.Cue).toSerializableBundle() }
             val bundles = ArrayList<Bundle>(list.size)
             for (item in list) {
                 // The mapper's result is cast to Bundle; any other result throws
                 // ClassCastException.
-                bundles.add(mapper.apply(item) as Bundle)
+                bundles.add(mapper(item) as Bundle)
             }
             val bundle = Bundle()
             bundle.putParcelableArrayList("c", bundles)
@@ -445,7 +445,7 @@ class ImageHelper : Loader.Loadable, ExtractorOutput, VideoPreloader, ReportList
 
         @JvmStatic
         fun newRequestManager(context: Context): ImageRequestManager {
-            return ImageRequestManager(context)
+            return com.bumptech.glide.Glide.with(context)
         }
     }
 
@@ -558,17 +558,17 @@ class ImageHelper : Loader.Loadable, ExtractorOutput, VideoPreloader, ReportList
         // Lock h serializes loaders, so a() runs once while j is unset. Lock i guards only j and
         // k, so a reader taking only i is not held up while a() runs, and it sees k and j set
         // together. If a() throws, j stays false and the next call tries again.
-        synchronized(com.google.android.exoplayer2.util.b_2.h) {
-            val valueLock = com.google.android.exoplayer2.util.b_2.i
+        synchronized(androidx.media3.exoplayer.util.f_2.a) {
+            val valueLock = androidx.media3.exoplayer.util.f_2.b
             synchronized(valueLock) {
-                if (com.google.android.exoplayer2.util.b_2.j) {
+                if (androidx.media3.exoplayer.util.f_2.c) {
                     return
                 }
             }
-            val offset = com.google.android.exoplayer2.util.b_2.a()
+            val offset = androidx.media3.exoplayer.util.f_2.a()
             synchronized(valueLock) {
-                com.google.android.exoplayer2.util.b_2.k = offset
-                com.google.android.exoplayer2.util.b_2.j = true
+                androidx.media3.exoplayer.util.f_2.d = offset
+                androidx.media3.exoplayer.util.f_2.c = true
             }
         }
     }

@@ -4,13 +4,12 @@ import app.analytics4.AnalyticsReporter
 import android.animation.ValueAnimator
 import android.content.Context
 import android.view.KeyEvent
-import androidx.compose.foundation.text.KeyCommand
+import keyevent.KeyCommand
 import androidx.compose.foundation.text.m_2
 import androidx.compose.foundation.text.s_2
-import androidx.media3.common.o_2
+import androidx.media3.common.Format as o_2
 import appcontext.AppContextManager
 import chunks.ChunkIterator
-import com.cloud.tornetra.sdk.g0_2
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.transsion.base.deps.player.GlobalAudioPlayer
@@ -24,14 +23,14 @@ import extractor.TrackOutputProvider
 import files.FileMatcher
 import floating.view.state.MediaPlayer2
 import keyevent.KeyCodes
-import kotlinx.coroutines.JobSupport
+import kotlinx.coroutines.Job
 import logging.LogCallback
-import okhttp3.n
-import photo.PhotoAdapter
+import okhttp3.CipherSuite as n
 import shared.SharedManager
 import ssa.SsaParser
 import subrip.SrtParser
 import app.callbacks.SubtitleParser
+import subtitle.Media3SubtitleParser
 import subtitle.SubtitleParserFactory
 import app.support.AppLogUtils
 import ttml.ActivityWrapper
@@ -49,16 +48,13 @@ import java.util.HashMap
 class PlayerAdapter(@JvmField val kind: Int) :
     SubtitleParserFactory,
     m_2,
-    androidx.compose.ui.input.nestedscroll.a_2,
     DownloadReportCallback,
     LogCallback,
     FileMatcher,
     TrackOutputProvider,
     ChunkIterator,
-    PhotoAdapter,
     MediaPlayer2,
     OnFailureListener,
-    kotlinx.coroutines.selects.b_2,
     OnSuccessListener<Void> {
     companion object {
 
@@ -67,9 +63,9 @@ class PlayerAdapter(@JvmField val kind: Int) :
          */
         @JvmStatic
         fun createAndRegister(adapter: PlayerAdapter, javaName: String): n {
-            val suite = n(javaName)
-            n.d[javaName] = suite
-            return suite
+            // OkHttp keeps its suites itself: a new name is created and registered there, a known
+            // one comes back as the registered instance.
+            return n.forJavaName(javaName)
         }
     }
 
@@ -81,7 +77,7 @@ class PlayerAdapter(@JvmField val kind: Int) :
     /**
      * The argument is not kept; this constructor fixes kind at 24.
      */
-    constructor(support: JobSupport) : this(24)
+    constructor(support: Job) : this(24)
 
     override fun getCurrentPosition(): Long {
         return GlobalAudioPlayer.getCurrentPosition()
@@ -127,8 +123,9 @@ class PlayerAdapter(@JvmField val kind: Int) :
      */
     override fun play() {
         val viewModel = GlobalViewModelHolder.instance
-        val isCurrentSubject = viewModel.isCurSetSourceCurSubject()
-        val tag = viewModel.tag
+        val isCurrentSubject = viewModel.isCurrentSetSource()
+        // Logged under the view model's own tag, like its pause().
+        val tag = "FM/AudioPlayerViewModel"
         if (!isCurrentSubject) {
             AppLogUtils.log(tag, "\u3010resume\u3011fail: curSetSource is not curSubject", false)
         } else {
@@ -147,7 +144,7 @@ class PlayerAdapter(@JvmField val kind: Int) :
      * IllegalArgumentException for any MIME type not listed here.
      */
     override fun supportsFormat(format: o_2): Boolean {
-        val mimeType = format.n
+        val mimeType = format.sampleMimeType
         return mimeType == "text/x-ssa" || mimeType == "text/vtt"
                 || mimeType == "application/x-mp4-vtt" || mimeType == "application/x-subrip"
                 || mimeType == "application/x-quicktime-tx3g" || mimeType == "application/pgs"
@@ -159,7 +156,7 @@ class PlayerAdapter(@JvmField val kind: Int) :
      * Each supported type maps to 1 or 2. Check supportsFormat first, since any other type throws.
      */
     override fun getTrackType(format: o_2): Int {
-        val mimeType = format.n
+        val mimeType = format.sampleMimeType
         return when (mimeType) {
             "application/dvbsubs", "application/pgs", "application/x-mp4-vtt" -> 2
             "text/vtt" -> 1
@@ -188,17 +185,17 @@ class PlayerAdapter(@JvmField val kind: Int) :
     }
 
     override fun createSubtitleParser(format: o_2): SubtitleParser {
-        val mimeType = format.n
+        val mimeType = format.sampleMimeType
         // Initialization data is passed only to the SSA, tx3g, VobSub and DVB parsers.
-        val initData = format.q
+        val initData = format.initializationData
 
         return when (mimeType) {
             "text/vtt" -> {
-                VttParser(6)
+                VttParser()
             }
 
             "application/x-mp4-vtt" -> {
-                androidx.webkit.internal.l()
+                Media3SubtitleParser(androidx.media3.extractor.text.webvtt.Mp4WebvttParser())
             }
 
             "text/x-ssa" -> {
@@ -214,7 +211,7 @@ class PlayerAdapter(@JvmField val kind: Int) :
             }
 
             "application/pgs" -> {
-                g0_2(3)
+                Media3SubtitleParser(androidx.media3.extractor.text.pgs.PgsParser())
             }
 
             "application/vobsub" -> {
@@ -298,24 +295,9 @@ class PlayerAdapter(@JvmField val kind: Int) :
     // Looks the suite up by its name, falling back to the TLS_/SSL_ twin of that name
     @Synchronized
     fun forJavaName(javaName: String): n {
-        val instances = n.d
-        var suite = instances[javaName]
-        if (suite == null) {
-            // For example, "TLS_X" falls back to "SSL_X". A name with neither prefix is looked up
-            // again unchanged.
-            val alternateName = if (javaName.startsWith("TLS_")) {
-                "SSL_" + javaName.substring(4)
-            } else if (javaName.startsWith("SSL_")) {
-                "TLS_" + javaName.substring(4)
-            } else {
-                javaName
-            }
-            // If neither name is registered, a new suite is made under the requested name. The
-            // result is cached under that name, so the next lookup hits directly.
-            suite = instances[alternateName] ?: n(javaName)
-            instances[javaName] = suite
-        }
-        return suite
+        // For example, "TLS_X" falls back to "SSL_X" (and the reverse); a name with neither
+        // registered is created under the requested name and cached, all inside OkHttp.
+        return n.forJavaName(javaName)
     }
 
     override fun r(event: KeyEvent): KeyCommand? {
