@@ -23,7 +23,7 @@ interface CodecAdapter {
 
     fun queueSecureInputBuffer(
         index: Int,
-        decoderInputBuffer: androidx.media3.decoder.d_2,
+        decoderInputBuffer: androidx.media3.decoder.CryptoInfo,
         presentationTimeUs: Long,
         flags: Int
     )
@@ -44,7 +44,7 @@ interface CodecAdapter {
 
     fun getOutputBuffer(index: Int): ByteBuffer?
 
-    fun setOnFrameRenderedListener(listener: androidx.media3.exoplayer.video.j, handler: Handler)
+    fun setOnFrameRenderedListener(listener: androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.OnFrameRenderedListener, handler: Handler)
 
     fun detachOutputSurface()
 

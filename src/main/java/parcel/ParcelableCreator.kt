@@ -1,10 +1,7 @@
 package parcel
 
-import android.app.PendingIntent
-import android.content.Intent
 import android.os.Bundle
 import android.os.Parcel
-import android.os.ParcelFileDescriptor
 import android.os.Parcelable
 
 import androidx.versionedparcelable.ParcelImpl
@@ -18,7 +15,7 @@ import com.google.android.exoplayer2.offline.DownloadRequest
 import com.google.android.exoplayer2.offline.StreamKey
 import com.google.android.exoplayer2.source.hls.HlsTrackMetadataEntry
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
-import com.google.android.material.badge.BadgeState
+import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.internal.ParcelableSparseBooleanArray
 import com.google.android.material.internal.ParcelableSparseIntArray
 import com.google.firebase.messaging.RemoteMessage
@@ -48,6 +45,7 @@ import com.transsion.player.mediasession.MediaItem
 import com.transsion.version.update.NoticeConfig
 
 import creatorreader.CreatorListReader
+import kotlinx.parcelize.parcelableCreator
 
 import parcelreader.ParcelListReader
 
@@ -66,25 +64,9 @@ class ParcelableCreator(val type: Int) : Parcelable.Creator<Any?> {
     override fun createFromParcel(source: Parcel): Any? {
 
         return when (type) {
-            0 -> {
-                // Both descriptors are read before the null check so the parcel position lands
-                // past the key either way.
-                val mmapID: String? = source.readString()
-                val readable: ParcelFileDescriptor? =
-                    ParcelFileDescriptor.CREATOR.createFromParcel(source)
-                val writable: ParcelFileDescriptor? =
-                    ParcelFileDescriptor.CREATOR.createFromParcel(source)
-                val cryptKey: String? = source.readString()
-                if (readable != null && writable != null) {
-                    // detachFd hands each raw descriptor to ParcelableMMKV, so the
-                    // ParcelFileDescriptor wrappers no longer own or close them.
-                    ParcelableMMKV(
-                        mmapID, readable.detachFd(), writable.detachFd(), cryptKey
-                    )
-                } else {
-                    null
-                }
-            }
+            // ParcelableMMKV's constructor is private; its own CREATOR reads the same layout:
+            // the mmap id, the two ashmem descriptors (detached into it), then the crypt key.
+            0 -> ParcelableMMKV.CREATOR.createFromParcel(source)
             1 -> {
                 val name = source.readString()
                 // A negative count makes the ArrayList constructor throw IllegalArgumentException,
@@ -104,8 +86,8 @@ class ParcelableCreator(val type: Int) : Parcelable.Creator<Any?> {
                     // and sounds.
                     groupIndex = ParcelListReader.addNext(source, groups, groupIndex, 1)
                 }
-                val pager = source.readSerializable() as Pager?
-                FavoriteResponse(name, tabs, groups, pager)
+                val pager = source.readSerializable() as Pager
+                FavoriteResponse(name!!, tabs, groups, pager)
             }
             2 -> {
                 // Two strings, read in the order the constructor takes them.
@@ -125,7 +107,7 @@ class ParcelableCreator(val type: Int) : Parcelable.Creator<Any?> {
                         val sounds = ArrayList<Sound>(count)
                         var index = 0
                         while (index != count) {
-                            index = CreatorListReader.addNext(Sound.CREATOR, source, sounds, index, 1)
+                            index = CreatorListReader.addNext(parcelableCreator<Sound>(), source, sounds, index, 1)
                         }
                         sounds
                     },
@@ -150,7 +132,7 @@ class ParcelableCreator(val type: Int) : Parcelable.Creator<Any?> {
             11 -> DownloadRequest.CREATOR.createFromParcel(source)
             12 -> StreamKey.CREATOR.createFromParcel(source)
             13 -> HlsTrackMetadataEntry.CREATOR.createFromParcel(source)
-            14 -> BadgeState.State(source)
+            14 -> BadgeDrawable.SavedState.CREATOR.createFromParcel(source)
             15 -> {
                 // size must equal the length of both stored arrays. readIntArray and
                 // readBooleanArray fill the given arrays and reject a stored array of another
@@ -197,7 +179,7 @@ class ParcelableCreator(val type: Int) : Parcelable.Creator<Any?> {
                 }
                 // This checks that reading stopped exactly at the object's end.
                 SafeParcelReader.ensureAtEnd(source, objectEnd)
-                RemoteMessage(bundle)
+                RemoteMessage(bundle ?: Bundle())
             }
             // Two longs, read in the order the writer wrote them.
             18 -> Timer(source.readLong(), source.readLong())
@@ -265,25 +247,8 @@ class ParcelableCreator(val type: Int) : Parcelable.Creator<Any?> {
                 )
             }
             27 -> PalmAuthParam(source)
-            28 -> {
-                MediaItem(
-                    source.readString(),
-                    source.readString(),
-                    source.readString(),
-                    if (source.readInt() == 0) null else source.readLong(),
-                    if (source.readInt() == 0) null else source.readLong(),
-                    source.readString(),
-                    source.readParcelable<PendingIntent>(MediaItem::class.java.classLoader),
-                    source.readParcelable<Intent>(MediaItem::class.java.classLoader),
-                    source.readString(),
-                    source.readString(),
-                    if (source.readInt() == 0) null else source.readInt() != 0,
-                    source.readString(),
-                    if (source.readInt() == 0) null else source.readInt() != 0,
-                    source.readString(),
-                    source.readString()
-                )
-            }
+            // MediaItem is @Parcelize: the layout is the one its generated writer writes.
+            28 -> parcelableCreator<MediaItem>().createFromParcel(source)
             else -> {
                 NoticeConfig(
                     source.readInt(), source.readFloat(), source.readString(), source.readString(), source.readString(), source.readInt(), source.readString()
@@ -315,7 +280,7 @@ class ParcelableCreator(val type: Int) : Parcelable.Creator<Any?> {
             11 -> arrayOfNulls<DownloadRequest>(size)
             12 -> arrayOfNulls<StreamKey>(size)
             13 -> arrayOfNulls<HlsTrackMetadataEntry>(size)
-            14 -> arrayOfNulls<BadgeState.State>(size)
+            14 -> arrayOfNulls<BadgeDrawable.SavedState>(size)
             15 -> arrayOfNulls<ParcelableSparseBooleanArray?>(size)
             16 -> arrayOfNulls<ParcelableSparseIntArray?>(size)
             17 -> arrayOfNulls<RemoteMessage>(size)

@@ -7,11 +7,7 @@ import android.os.Parcelable
 import androidx.lifecycle.c1_2
 import androidx.lifecycle.g1_2
 import app.support.AppLogUtils
-import callbacks.FullNameUpdateCallback
 import checks.ValueChecker
-import com.amazonaws.regions.Region
-import com.google.android.exoplayer2.e0_2
-import com.google.android.exoplayer2.f0_2
 import java.io.File
 import java.util.regex.Matcher
 import logging.Logger as LogWriter
@@ -64,14 +60,10 @@ fun bundleWithStrings(k1: String, v1: String, k2: String, v2: String): Bundle = 
     putString(k2, v2)
 }
 
-/**
- * The new Region is added to list and also returned.
- */
-fun createRegion(country: String, region: String, list: ArrayList<Region>): Region = Region(country, region).also { list.add(it) }
 
 fun createModelProvider(extras: ViewModelCreationExtras?, paramName: String, store: g1_2, factory: c1_2, creationExtras: ViewModelCreationExtras): ModelProvider {
     // Null check on extras, reported with paramName
-    kotlin.jvm.internal.f_2.e(extras, paramName)
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(extras, paramName)
     return ModelProvider(store, factory, creationExtras)
 }
 
@@ -138,7 +130,6 @@ fun putTwoInts(value1: Int, map: HashMap<String, Any?>, key: String, value2: Int
     map[key2] = value2
 }
 
-fun addListenerFactory(trigger: e0_2, factory: FullNameUpdateCallback) { factory.dispatch(f0_2(trigger)) }
 
 /**
  * A null position is appended as "null".

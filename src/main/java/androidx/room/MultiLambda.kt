@@ -27,7 +27,6 @@ import com.transsion.fm.home.operate.data.OperateItem
 import com.transsion.fm.home.operate.enum_.OperateItemType
 import com.transsion.fm.player.api.PageItemData
 import com.transsion.push.bean.PermanentItemBean
-import com.transsion.push.helper.`NotificationRefreshService$runnable$1`
 import com.transsion.push.tpush.PushListenerHub
 import com.transsion.syvanix.R
 import com.transsion.subtitle_download.task.TaskHelper
@@ -387,8 +386,9 @@ open class MultiLambda(val caseId: Int) : Function1<Any?, Any?> {
     }
             }
             22 -> {
+                // The referent that the refresh runnable's soft reference still holds, if any.
                 val it = _p as SoftReference<*>
-                `NotificationRefreshService$runnable$1`.readReference(it)
+                it.get()
             }
             23 -> {
                 val eventSource = _p as String

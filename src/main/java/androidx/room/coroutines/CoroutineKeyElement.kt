@@ -1,5 +1,6 @@
 package androidx.room.coroutines
 
+import androidx.room.PooledConnection
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -7,7 +8,7 @@ import kotlin.coroutines.CoroutineContext
  */
 internal class CoroutineKeyElement(
     /** The connection reference held by this element. */
-    val connectionWrapper: ConnectionWrapper,
+    val connectionWrapper: PooledConnection,
 ) : CoroutineContext.Element {
     override val key: CoroutineContext.Key<*> = Key
 

@@ -180,13 +180,13 @@ class c_2 : UnzipCallback, RequestMapper, Callback, CodecAdapter, ClickCallback 
 
     override fun queueSecureInputBuffer(
         index: Int,
-        decoderInputBuffer: androidx.media3.decoder.d_2,
+        decoderInputBuffer: androidx.media3.decoder.CryptoInfo,
         presentationTimeUs: Long,
         flags: Int
     ) {
         // The secure buffer is also queued from offset 0, with the crypto info taken from the
         // decoder input buffer.
-        val cryptoInfo = decoderInputBuffer.i
+        val cryptoInfo = decoderInputBuffer.frameworkCryptoInfo
         (primary as MediaCodec).queueSecureInputBuffer(
             index,
             0,
@@ -235,7 +235,7 @@ class c_2 : UnzipCallback, RequestMapper, Callback, CodecAdapter, ClickCallback 
     }
 
     override fun setOnFrameRenderedListener(
-        listener: androidx.media3.exoplayer.video.j,
+        listener: androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.OnFrameRenderedListener,
         handler: Handler
     ) {
         val callback = FrameRenderedCallback(this, listener, 3)
