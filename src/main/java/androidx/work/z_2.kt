@@ -7,6 +7,7 @@ import android.content.pm.ShortcutManager
 import android.graphics.drawable.Icon
 import android.util.Log
 import android.view.View
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.c1_2
 import androidx.lifecycle.i0_2
@@ -45,13 +46,13 @@ class z_2(
     @JvmField val c: Any?,
     @JvmField val d: Any?,
     @JvmField val e: Any?
-) : androidx.concurrent.futures.i_2<Any?>, SafeRunnable, Continuation<Any?, Any?>, OnItemClickListener {
+) : CallbackToFutureAdapter.Resolver<Any?>, SafeRunnable, Continuation<Any?, Any?>, OnItemClickListener {
 
     /**
      * Hands the captured work to the executor held in a and returns at once. The result reaches
      * the caller later through the completer passed into the task, not through this return value.
      */
-    override fun b(completer: androidx.concurrent.futures.h_2<Any?>): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         val action = this.d as Function0<*>?
         val lifecycleTarget = e as i0_2<*>?
         val work = this.b as u?
