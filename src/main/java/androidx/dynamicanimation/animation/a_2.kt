@@ -8,15 +8,9 @@ import android.text.TextUtils
 import android.view.View
 
 // import androidx.compose.foundation.text.selection.u (a type no file holds; the kind-10 constructor takes Any?)
-import androidx.core.app.a0_2
+import androidx.core.app.NotificationCompat
 import androidx.core.app.g0_2
-import androidx.core.app.i0_2
 import androidx.lifecycle.y_2
-import androidx.media3.common.f0_2
-import androidx.media3.common.k0_2
-import androidx.media3.common.n0_2
-import androidx.media3.exoplayer.b1_2
-import androidx.media3.exoplayer.d0_2
 import androidx.room.u0_2
 
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode
@@ -24,9 +18,6 @@ import com.cloud.hisavana.sdk.common.http.HttpRequest
 import com.cloud.hisavana.sdk.common.http.listener.RequestListener
 import com.cloud.hisavana.sdk.manager.NetStateManager
 import com.facebook.shimmer.R
-import com.google.android.exoplayer2.g1_2
-import com.google.android.exoplayer2.t1_2
-import com.google.android.exoplayer2.x_2
 import com.transsion.ad.db.plan.MbAdDbPlans
 import com.transsion.ad.monopoly.model.AdPlansHitResponse
 import com.transsion.base.common.data.bean.Audio
@@ -34,6 +25,7 @@ import com.transsion.base.common.data.bean.Radio
 import com.transsion.base.deps.favorite.FavoriteManager
 import com.transsion.base.deps.favorite.FavoriteResourceType
 import com.transsion.base.deps.player.GlobalAudioPlayer
+import com.transsion.base.deps.player.addPlayerListener
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.base.deps.utils.toPlaybackItem
 import com.transsion.base.widgets.dialog.BottomMenuDialog
@@ -78,7 +70,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * decides what b holds. Methods cast b, or this, to the type their kind needs, so calling a method
  * meant for another kind throws ClassCastException.
  */
-abstract class a_2 : k0_2, g1_2, SceneLogSource, KeyframedValue, ScrollViewProvider {
+abstract class a_2 : SceneLogSource, KeyframedValue, ScrollViewProvider {
 
     @JvmField
     val a: Int
@@ -115,19 +107,19 @@ abstract class a_2 : k0_2, g1_2, SceneLogSource, KeyframedValue, ScrollViewProvi
 
     /**
      * Kinds 2, 3, 4, 5, 7, 11 and 15 each get their own starting value for b. Any other kind,
-     * including 1, gets an n0_2, which v() later casts b back to.
+     * including 1, gets a media3 Timeline.Window.
      */
     constructor(kind: Int) {
         a = kind
         when (kind) {
             2 -> b = null
             3 -> b = com.facebook.shimmer.b_2()
-            4 -> b = t1_2()
+            4 -> b = com.google.android.exoplayer2.Timeline.Window()
             5 -> b = HashSet<Type>()
             7 -> b = AtomicBoolean(false)
             11 -> b = ShimmerParams()
             15 -> b = SkeletonShimmerParams()
-            else -> b = n0_2()
+            else -> b = androidx.media3.common.Timeline.Window()
         }
     }
 
@@ -173,55 +165,6 @@ abstract class a_2 : k0_2, g1_2, SceneLogSource, KeyframedValue, ScrollViewProvi
         dialog.show(activity.supportFragmentManager, "sleep_timer")
     }
 
-    open fun C(i: Int): Boolean {
-        val player = this as x_2
-        player.Y0()
-        return player.O.a.a.get(i)
-    }
-
-    open fun D(): Boolean {
-        val player = this as x_2
-        val timeline = player.r0()
-        return !timeline.p() && timeline.m(player.n0(), b as t1_2, 0L).i
-    }
-
-    open fun E(): Boolean {
-        val player = this as x_2
-        val timeline = player.r0()
-        return !timeline.p() && timeline.m(player.n0(), b as t1_2, 0L).a()
-    }
-
-    open fun F(): Boolean {
-        val player = this as x_2
-        val timeline = player.r0()
-        return !timeline.p() && timeline.m(player.n0(), b as t1_2, 0L).h
-    }
-
-    open fun H(): Boolean {
-        when (a) {
-            1 -> {
-                val player = this as d0_2
-                if (player.z0() == 3 && player.y0()) {
-                    player.d1()
-                    if (player.e0.n == 0) {
-                        return true
-                    }
-                }
-                return false
-            }
-            else -> {
-                val player = this as x_2
-                if (player.w0() == 3 && player.v0()) {
-                    player.Y0()
-                    if (player.k0.m == 0) {
-                        return true
-                    }
-                }
-                return false
-            }
-        }
-    }
-
     open fun I() {
         // With no network, the listener in b, if any, gets ERROR_NETWORK_NOT_CONNECTED and no
         // request is sent.
@@ -231,14 +174,6 @@ abstract class a_2 : k0_2, g1_2, SceneLogSource, KeyframedValue, ScrollViewProvi
             return
         }
         (this as HttpRequest).doRequest()
-    }
-
-    open fun J() {
-        (this as d0_2).R0(false)
-    }
-
-    open fun K() {
-        (this as d0_2).R0(true)
     }
 
     open fun M() {
@@ -263,153 +198,6 @@ abstract class a_2 : k0_2, g1_2, SceneLogSource, KeyframedValue, ScrollViewProvi
 
     open fun O() {
         GlobalAudioPlayer.removePlayerListener(b as PlayerEventListener)
-    }
-
-    open fun P(positionMs: Long) {
-        Q((this as d0_2).q0(), positionMs)
-    }
-
-    /**
-     * Does nothing on an empty timeline or when A0() is true. Otherwise it moves to the
-     * neighbouring index when one exists. If there is none, it re-seeks the current index, but
-     * only when both E() and D() hold.
-     */
-    open fun R() {
-        val player = this as x_2
-        if (!player.r0().p() && !player.A0()) {
-            val timeline = player.r0()
-            val nextIndex: Int = if (timeline.p()) {
-                -1
-            } else {
-                val current = player.n0()
-                player.Y0()
-                val repeatMode = player.G
-                // A repeat mode of 1 is passed to the index lookup as 0. Every other mode is
-                // passed unchanged.
-                val mode = if (repeatMode == 1) 0 else repeatMode
-                player.Y0()
-                timeline.e(current, mode, player.H)
-            }
-            // A result of -1 means there is no neighbouring index.
-            if (nextIndex != -1) {
-                val currentTimeline = player.r0()
-                val index: Int = if (currentTimeline.p()) {
-                    -1
-                } else {
-                    val current = player.n0()
-                    player.Y0()
-                    val repeatMode = player.G
-                    val mode = if (repeatMode != 1) repeatMode else 0
-                    player.Y0()
-                    currentTimeline.e(current, mode, player.H)
-                }
-                if (index != -1) {
-                    // The sentinel position is the same value S() treats as an unknown duration.
-                    // It is passed here as the seek position instead of a concrete offset.
-                    player.H0(index, -9223372036854775807L)
-                }
-            } else if (E() && D()) {
-                player.H0(player.n0(), -9223372036854775807L)
-            }
-        }
-    }
-
-    open fun S(offsetMs: Long) {
-        val player = this as x_2
-        val target = player.p0() + offsetMs
-        val duration = player.u0()
-        // Clamps the target into [0, duration]. A duration equal to this sentinel is treated as
-        // unbounded, so only the lower bound of 0 applies. For example, position 5000 with offset
-        // -10000 gives 0, and position 5000 with offset +15000 and duration 12000 gives 12000.
-        val position = Math.max(if (duration != -9223372036854775807L) Math.min(target, duration) else target, 0L)
-        player.H0(player.n0(), position)
-    }
-
-    /**
-     * When E() holds and F() does not, this only moves to the previous index and never restarts
-     * the current one. Otherwise it goes to the previous index only within the first 3000 ms and
-     * with a previous index present. In every other case it seeks the current index to 0.
-     */
-    open fun T() {
-        val player = this as x_2
-        if (!player.r0().p() && !player.A0()) {
-            val timeline = player.r0()
-            val previousIndex: Int = if (timeline.p()) {
-                -1
-            } else {
-                val current = player.n0()
-                player.Y0()
-                val repeatMode = player.G
-                val mode = if (repeatMode == 1) 0 else repeatMode
-                player.Y0()
-                timeline.k(current, mode, player.H)
-            }
-            val hasPrevious = previousIndex != -1
-            if (E() && !F()) {
-                if (hasPrevious) {
-                    val currentTimeline = player.r0()
-                    val index: Int = if (currentTimeline.p()) {
-                        -1
-                    } else {
-                        val current = player.n0()
-                        player.Y0()
-                        val repeatMode = player.G
-                        val mode = if (repeatMode != 1) repeatMode else 0
-                        player.Y0()
-                        currentTimeline.k(current, mode, player.H)
-                    }
-                    if (index != -1) {
-                        player.H0(index, -9223372036854775807L)
-                    }
-                }
-            } else {
-                if (hasPrevious) {
-                    val position = player.p0()
-                    player.Y0()
-                    // Near the start, go to the previous item instead of restarting the current one
-                    if (position <= 3000L) {
-                        val currentTimeline = player.r0()
-                        val index: Int = if (currentTimeline.p()) {
-                            -1
-                        } else {
-                            val current = player.n0()
-                            player.Y0()
-                            val repeatMode = player.G
-                            val mode = if (repeatMode != 1) repeatMode else 0
-                            player.Y0()
-                            currentTimeline.k(current, mode, player.H)
-                        }
-                        if (index != -1) {
-                            player.H0(index, -9223372036854775807L)
-                        }
-                        return
-                    }
-                }
-                // Reached when there is no previous index or the position is past 3000 ms, so the
-                // current item restarts from 0.
-                player.H0(player.n0(), 0L)
-            }
-        }
-    }
-
-    /**
-     * Replaces only the first component of the current parameters with f and keeps their second
-     * component. If the result equals the current parameters, nothing is sent.
-     */
-    open fun U(f: Float) {
-        val player = this as d0_2
-        player.d1()
-        val current = player.e0.o
-        val parameters = f0_2(f, current.b)
-        player.d1()
-        // Comparing first avoids issuing an update, and bumping the counter F, when the value is
-        // unchanged.
-        if (!player.e0.o.equals(parameters)) {
-            val info: b1_2 = player.e0.g(parameters)
-            player.F++
-            player.m.h.a(4, parameters).b()
-            player.b1(info, 0, false, 5, -9223372036854775807L, -1)
-        }
     }
 
     open fun V() {
@@ -463,8 +251,8 @@ abstract class a_2 : k0_2, g1_2, SceneLogSource, KeyframedValue, ScrollViewProvi
                 }
             }
         }
-        val playing = GlobalAudioPlayer.currentMedia
-        val playingUrl: String? = playing?.url
+        val playing = GlobalAudioPlayer.currentItem
+        val playingUrl: String? = playing?.uri
         AppLogUtils.logDebug(x(), "\u3010targetIsSameUrl\u3011curUrl:$currentUrl, playingUrl:$playingUrl", false)
         // If no URL is found, currentUrl stays "". Because "" never equals null, the result is
         // false when nothing is playing, and also false when nothing is found while the playing
@@ -498,9 +286,9 @@ abstract class a_2 : k0_2, g1_2, SceneLogSource, KeyframedValue, ScrollViewProvi
                     FavoriteResourceType.SUBJECT
                 }
                 if (isFavorite) {
-                    FavoriteManager.removeFavorite(y_2.j(viewModel), subjectId, type, u0_2(7))
+                    FavoriteManager.cancelFavorite(y_2.j(viewModel), subjectId, type) { u0_2(7).invoke(it) }
                 } else {
-                    FavoriteManager.addFavorite(y_2.j(viewModel), subjectId, type, u0_2(7))
+                    FavoriteManager.favorite(y_2.j(viewModel), subjectId, type) { u0_2(7).invoke(it) }
                 }
             }
         }
@@ -1163,14 +951,13 @@ abstract class a_2 : k0_2, g1_2, SceneLogSource, KeyframedValue, ScrollViewProvi
                 params.bigContentView?.setOnClickPendingIntent(PushR.id.notification_next, nextIntent)
             }
             builder.t = params.bigContentView
-            builder.g(i0_2())
+            builder.g(NotificationCompat.DecoratedCustomViewStyle())
         }
         if (!TextUtils.isEmpty(null)) {
-            val style = a0_2()
-            style.b = g0_2.c(params.title)
-            style.e = null
-            style.c = g0_2.c(context.getString(BaseUiR.string.app_name))
-            style.d = true
+            val style = NotificationCompat.BigTextStyle()
+            style.setBigContentTitle(g0_2.c(params.title))
+            style.bigText(null)
+            style.setSummaryText(g0_2.c(context.getString(BaseUiR.string.app_name)))
             builder.g(style)
         }
         builder.g = params.contentIntent
@@ -1227,14 +1014,6 @@ abstract class a_2 : k0_2, g1_2, SceneLogSource, KeyframedValue, ScrollViewProvi
             }
             else -> return super.toString()
         }
-    }
-
-    open fun v(i: Int): androidx.media3.common.MediaItem {
-        return (this as d0_2).t0().m(i, b as n0_2, 0L).c
-    }
-
-    open fun w(): Int {
-        return (this as d0_2).t0().o()
     }
 
     open fun A(): a_2 = throw noMember("A")

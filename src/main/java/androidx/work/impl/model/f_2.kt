@@ -18,14 +18,11 @@ import androidx.work.e0_2
 import com.google.android.exoplayer2.util.ParsableByteArray
 import com.google.android.exoplayer2.util.Util
 import com.google.common.collect.ImmutableList
-import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.transsion.base.common.data.bean.BelongToAlbum
 import ads.util.AdUtils
 import app.ssl.SslUtils
 import app.core.CompositeHolder
 import app.core2.TaggedHolder
-import ad.db.query.ChunkDataSource
-import event.EventStore
 import toast2.ToastHelper
 import com.transsion.athena.hatnea.AthenaResponse
 import com.transsion.athena.hatnea.AthenaItem
@@ -358,156 +355,6 @@ abstract class f_2 {
                 val immutableList = ImmutableList.copyOf(trackGroups.requireNoNulls())
                 return TrackGroupList(immutableList)
             }
-        }
-
-        /**
-         * request by post
-         *
-         * @return TaggedHolder
-         */
-        fun postEncryptedRequest(
-            url: String,
-            data: ByteArray,
-            limit: Int,
-            appList: List<String>,
-            uuid: String,
-            dupId: String
-        ): TaggedHolder {
-            var connection: HttpURLConnection? = null
-            val errorResponse = AthenaResponse("sdk_error")
-            val defaultResult = TaggedHolder(2, errorResponse, 5)
-            try {
-                val rspJson: String?
-                connection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
-                if (connection is HttpsURLConnection) {
-                    val factory = sslSocketFactory
-                    if (factory != null) {
-                        connection.sslSocketFactory = factory
-                    }
-                }
-                with(connection) {
-                    connectTimeout = 30000
-                    readTimeout = 20000
-                    doOutput = true
-                    useCaches = false
-                    requestMethod = "POST"
-                    instanceFollowRedirects = true
-                }
-
-                val toSend: ByteArray
-                if (data.size > 2048) {
-                    // 大于2k数据启用压缩传输
-                    connection.setRequestProperty("Accept-Encoding", "gzip, deflate")
-                    connection.setRequestProperty("zip", "1")
-                    toSend = AdUtils.gzip(data)
-                } else {
-                    connection.setRequestProperty("Accept-Encoding", "text/example")
-                    connection.setRequestProperty("zip", "0")
-                    toSend = data
-                }
-                connection.setRequestProperty("fixed", "1")
-                connection.setRequestProperty("count", appList.size.toString())
-                connection.setRequestProperty("appids", AdUtils.join(appList, "_"))
-                connection.setRequestProperty("ver", "3.0.1.3")
-                connection.setRequestProperty("uuid", uuid)
-                connection.setRequestProperty("dupid", dupId)
-
-                val eStore = EventStore.getInstance()
-                val cache = eStore.holder as CompositeHolder
-                val keyPack = cache.pickRandomEntry()
-                var cipher: ChunkDataSource? = null
-                val pub: ByteArray? = keyPack.second as ByteArray?
-                if (pub != null) {
-                    cipher = ChunkDataSource(pub)
-                }
-
-                if (cipher == null) {
-                    errorResponse.error = "encrypt error"
-                    return defaultResult
-                }
-                val encrypted2 = cipher.encrypt(toSend)
-                val encoded = Base64.encodeToString(encrypted2, Base64.NO_WRAP)
-                val encrypted = encoded?.toByteArray()
-                if (encrypted == null) {
-                    AthenaLogger.logError("requestByPost buffer is null")
-                    errorResponse.error = "base64 error"
-                    return defaultResult
-                }
-
-                val aid = keyPack.first as Int
-                connection.setRequestProperty("encrypt-level", "3")
-                connection.setRequestProperty("encrypt-index", (aid + 1).toString())
-                connection.connect()
-
-                val os = DataOutputStream(connection.outputStream)
-                os.write(encrypted)
-                os.flush()
-                os.close()
-
-                val code = connection.responseCode
-                if (code == 200) {
-                    rspJson = AdUtils.readStream(connection.inputStream)
-                } else {
-                    val err = AdUtils.readStream(connection.errorStream)
-                    return TaggedHolder(
-                        -1,
-                        AthenaResponse("rc_" + err),
-                        5
-                    )
-                }
-                if (TextUtils.isEmpty(rspJson)) return TaggedHolder(
-                    -1,
-                    AthenaResponse("rc_" + limit),
-                    5
-                )
-                val rsp = JSONObject(rspJson)
-                val rc = rsp.optInt("code")
-                val msg = rsp.optString("message", "")
-
-                val athenaResponse = AthenaResponse()
-                athenaResponse.code = rc
-                athenaResponse.message = msg
-
-                if (rc != 0) {
-                    athenaResponse.error = "rc_$rc"
-                    return TaggedHolder(
-                        -1,
-                        athenaResponse,
-                        5
-                    )
-                }
-
-                // 获取app节点
-                val values = rsp.optJSONObject("app")
-                if (values != null) {
-                    val keys = values.keys()
-                    while (keys.hasNext()) {
-                        val k = keys.next()
-                        val time = values.getJSONObject(k).getLong("ver")
-                        val type = values.getJSONObject(k).getInt("type")
-                        if (type != 0) {
-                            val athenaItem = AthenaItem()
-                            athenaItem.appId = k.toInt()
-                            athenaItem.type = type
-                            athenaItem.version = time
-                            if (athenaResponse.items == null) {
-                                athenaResponse.items = ArrayList()
-                            }
-                            athenaResponse.items!!.add(athenaItem)
-                        }
-                    }
-                }
-                return TaggedHolder(
-                    0,
-                    athenaResponse,
-                    5
-                )
-            } catch (e: Exception) {
-                AthenaLogger.logError(e.message)
-            } finally {
-                connection?.disconnect()
-            }
-            return TaggedHolder(-1, AthenaResponse(), 5)
         }
 
         fun distance(x1: Float, y1: Float, x2: Float, y2: Float): Float {

@@ -192,13 +192,13 @@ class SdkTaskHolder :
         // A sample is written only when both the sample time and the offset differ from this
         // sentinel. Otherwise the section is dropped without touching the output.
         if (sampleTimeUs != -9223372036854775807L && offsetUs != -9223372036854775807L) {
-            val format = primary as androidx.media3.common.o_2
+            val format = primary as androidx.media3.common.Format
             // The format is rebuilt and passed to the output again only when the offset changes,
             // so an unchanged offset costs no format update.
-            if (offsetUs != format.s) {
-                val formatBuilder = format.a()
-                formatBuilder.r = offsetUs
-                val updated = androidx.media3.common.o_2(formatBuilder)
+            if (offsetUs != format.subsampleOffsetUs) {
+                val formatBuilder = format.buildUpon()
+                formatBuilder.setSubsampleOffsetUs(offsetUs)
+                val updated = formatBuilder.build()
                 primary = updated
                 (tertiary as TrackOutput).format(updated)
             }
@@ -225,7 +225,7 @@ class SdkTaskHolder :
         tertiary = track
         // The track receives the format built in the String constructor before any section is
         // consumed.
-        track.format(primary as androidx.media3.common.o_2?)
+        track.format(primary as androidx.media3.common.Format?)
     }
 
     override fun onLoadError() {
@@ -1433,10 +1433,10 @@ class SdkTaskHolder :
 
     constructor(sampleMimeType: String) {
         kind = 15
-        val formatBuilder = androidx.media3.common.n()
-        formatBuilder.l = androidx.media3.common.e0_2.n("video/mp2t")
-        formatBuilder.m = androidx.media3.common.e0_2.n(sampleMimeType)
-        primary = androidx.media3.common.o_2(formatBuilder)
+        val formatBuilder = androidx.media3.common.Format.Builder()
+        formatBuilder.setContainerMimeType(androidx.media3.common.MimeTypes.normalizeMimeType("video/mp2t"))
+        formatBuilder.setSampleMimeType(androidx.media3.common.MimeTypes.normalizeMimeType(sampleMimeType))
+        primary = formatBuilder.build()
     }
 
     constructor(service: FirebaseMessagingService, params: org.greenrobot.eventbus.h_2, executor: ExecutorService) {
