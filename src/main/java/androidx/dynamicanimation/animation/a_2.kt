@@ -13,10 +13,6 @@ import androidx.core.app.g0_2
 import androidx.lifecycle.y_2
 import androidx.room.u0_2
 
-import com.cloud.hisavana.sdk.common.constant.TaErrorCode
-import com.cloud.hisavana.sdk.common.http.HttpRequest
-import com.cloud.hisavana.sdk.common.http.listener.RequestListener
-import com.cloud.hisavana.sdk.manager.NetStateManager
 import com.facebook.shimmer.R
 import com.transsion.ad.db.plan.MbAdDbPlans
 import com.transsion.ad.monopoly.model.AdPlansHitResponse
@@ -163,17 +159,6 @@ abstract class a_2 : SceneLogSource, KeyframedValue, ScrollViewProvider {
         bundle.putString("arg_cover", thumbnail)
         dialog.arguments = bundle
         dialog.show(activity.supportFragmentManager, "sleep_timer")
-    }
-
-    open fun I() {
-        // With no network, the listener in b, if any, gets ERROR_NETWORK_NOT_CONNECTED and no
-        // request is sent.
-        if (!NetStateManager.checkNetworkState(true)) {
-            val listener = b as RequestListener?
-            listener?.onRequestError(TaErrorCode.ERROR_NETWORK_NOT_CONNECTED)
-            return
-        }
-        (this as HttpRequest).doRequest()
     }
 
     open fun M() {
