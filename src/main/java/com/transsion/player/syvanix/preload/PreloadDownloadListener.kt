@@ -2,16 +2,15 @@ package com.transsion.player.syvanix.preload
 
 import android.os.SystemClock
 import android.util.Log
-import androidx.media3.exoplayer.offline.d_2
-import androidx.media3.exoplayer.offline.i_2
-import androidx.media3.exoplayer.offline.j
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.scheduler.Requirements
 
 /**
  * owner must be a PreloadHelper for mode 0 and an ItemClickListener otherwise, or the casts throw.
  */
-class PreloadDownloadListener(private val owner: Any, private val mode: Int) : i_2 {
-    override fun a(downloadManager: j, downloading: Boolean) {
+class PreloadDownloadListener(private val owner: Any, private val mode: Int) : DownloadManager.Listener {
+    override fun onDownloadsPausedChanged(downloadManager: DownloadManager, downloading: Boolean) {
         when (mode) {
             0 -> {
             }
@@ -21,7 +20,7 @@ class PreloadDownloadListener(private val owner: Any, private val mode: Int) : i
         }
     }
 
-    override fun b(downloadManager: j) {
+    override fun onInitialized(downloadManager: DownloadManager) {
         when (mode) {
             0 -> {
             }
@@ -31,7 +30,7 @@ class PreloadDownloadListener(private val owner: Any, private val mode: Int) : i
         }
     }
 
-    override fun c(downloadManager: j, download: d_2) {
+    override fun onDownloadRemoved(downloadManager: DownloadManager, download: Download) {
         when (mode) {
             0 -> {
             }
@@ -41,7 +40,7 @@ class PreloadDownloadListener(private val owner: Any, private val mode: Int) : i
         }
     }
 
-    override fun d(downloadManager: j, requirements: Requirements) {
+    override fun onRequirementsStateChanged(downloadManager: DownloadManager, requirements: Requirements, notMetRequirements: Int) {
         when (mode) {
             0 -> {
             }
@@ -51,13 +50,13 @@ class PreloadDownloadListener(private val owner: Any, private val mode: Int) : i
         }
     }
 
-    override fun e(downloadManager: j) {
+    override fun onIdle(downloadManager: DownloadManager) {
         when (mode) {
             0 -> {
                 val helper = owner as PreloadHelper
                 val now = SystemClock.elapsedRealtime()
-                // f stamps lastIdleTime when the tracked download finishes and already schedules
-                // the next step. Within 300 ms of that, e posts no second step.
+                // onDownloadChanged stamps lastIdleTime when the tracked download finishes and already schedules
+                // the next step. Within 300 ms of that, onIdle posts no second step.
                 if (now - helper.lastIdleTime >= 300L) {
 
                     helper.scheduleLoadNext()
@@ -72,33 +71,33 @@ class PreloadDownloadListener(private val owner: Any, private val mode: Int) : i
         }
     }
 
-    override fun f(downloadManager: j, download: d_2) {
+    override fun onDownloadChanged(downloadManager: DownloadManager, download: Download, finalException: Exception?) {
         when (mode) {
             0 -> {
                 val helper = owner as PreloadHelper
-                val cacheKey = helper.infoByKey[download.a.id]
+                val cacheKey = helper.infoByKey[download.request.id]
                 if (cacheKey != null) {
                     // Stores progress in the bean so preloadSource's completion and threshold
                     // checks see it.
-                    cacheKey.downloadLength = download.h.a
-                    cacheKey.contentLength = download.e
+                    cacheKey.downloadLength = download.bytesDownloaded
+                    cacheKey.contentLength = download.contentLength
                 }
 
                 // The first report with any bytes marks the source and records its id, only once
                 // per source.
-                if (download.h.a > 0L) {
-                    val source = helper.sourcesById[download.a.id]
+                if (download.bytesDownloaded > 0L) {
+                    val source = helper.sourcesById[download.request.id]
                     if (source != null && !source.isPlaying) {
                         source.isPlaying = true
-                        helper.completedIds.add(download.a.id)
+                        helper.completedIds.add(download.request.id)
                     }
                 }
 
                 // Only the tracked download clears currentUuid and advances the chain. A finished
                 // download for another id leaves currentUuid set and is only logged.
-                val isDone = download.b == 1 || download.b == 3 ||
-                        download.b == 4 || download.b == 5
-                if (download.a.id == helper.currentUuid && isDone) {
+                val isDone = download.state == 1 || download.state == 3 ||
+                        download.state == 4 || download.state == 5
+                if (download.request.id == helper.currentUuid && isDone) {
                     helper.lastIdleTime = SystemClock.elapsedRealtime()
 
                     helper.currentUuid = null
@@ -107,18 +106,18 @@ class PreloadDownloadListener(private val owner: Any, private val mode: Int) : i
                 } else if (isDone) {
                     android.util.Log.e(
                         "FMPreloadHelper",
-                        "onDownloadChanged: chain blocked, requestId=${download.a.id}, " +
-                                "currentUuid=${helper.currentUuid}, state=${download.b}"
+                        "onDownloadChanged: chain blocked, requestId=${download.request.id}, " +
+                                "currentUuid=${helper.currentUuid}, state=${download.state}"
                     )
                 }
             }
 
             else -> {
                 val helper = owner as ItemClickListener
-                val requestId = download.a.id
-                val bytesDownloaded = download.h.a
-                val contentLength = download.e
-                val percentDownloaded = download.h.b
+                val requestId = download.request.id
+                val bytesDownloaded = download.bytesDownloaded
+                val contentLength = download.contentLength
+                val percentDownloaded = download.percentDownloaded
                 Log.e(
                     "VideoPreloadHelper",
                     "onDownloadChanged: " +
@@ -127,14 +126,14 @@ class PreloadDownloadListener(private val owner: Any, private val mode: Int) : i
                             "  contentLength:$contentLength" +
                             "  percentDownloaded:$percentDownloaded"
                 )
-                val videoDownloadBean = helper.videoInfoById[download.a.id]
+                val videoDownloadBean = helper.videoInfoById[download.request.id]
                 if (videoDownloadBean != null) {
-                    videoDownloadBean.downloadLength = download.h.a
-                    videoDownloadBean.contentLength = download.e
+                    videoDownloadBean.downloadLength = download.bytesDownloaded
+                    videoDownloadBean.contentLength = download.contentLength
                 }
-                if (download.a.id == helper.currentUuid) {
+                if (download.request.id == helper.currentUuid) {
                     // This mode advances on states 1, 3 and 4 only, and calls loadNext directly.
-                    when (download.b) {
+                    when (download.state) {
                         1, 3, 4 -> {
                             helper.currentUuid = null
                             helper.loadNext()
@@ -145,7 +144,7 @@ class PreloadDownloadListener(private val owner: Any, private val mode: Int) : i
         }
     }
 
-    override fun g(downloadManager: j) {
+    override fun onWaitingForRequirementsChanged(downloadManager: DownloadManager, waitingForRequirements: Boolean) {
         when (mode) {
             0 -> {
             }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import androidx.databinding.g_2
+import androidx.databinding.MediaUtils
 import app.player5.MediaSource
 import com.transsion.fm.home.listennow.core.DispatchRunnable
 import java.util.concurrent.ConcurrentHashMap
@@ -37,13 +37,13 @@ class PreloadHelper(val application: Application) {
     private val downloadListener = PreloadDownloadListener(this, 0)
 
     init {
-        g_2.v(application).e.add(downloadListener)
+        MediaUtils.getDownloadManager(application).addListener(downloadListener)
 
     }
 
     fun addMediaSource(mediaSource: MediaSource) {
         mediaSources.add(mediaSource)
-        sourcesById[mediaSource.cacheKey] = mediaSource
+        mediaSource.cacheKey?.let { sourcesById[it] = mediaSource }
         val key = mediaSource.cacheKey
         Log.e(
             "FMPreloadHelper",
@@ -70,7 +70,7 @@ class PreloadHelper(val application: Application) {
         // The full list is registered, duplicates included, so the map keeps the last duplicate
         // while the queue keeps the first.
         for (mediaSource in newList) {
-            sourcesById[mediaSource.cacheKey] = mediaSource
+            mediaSource.cacheKey?.let { sourcesById[it] = mediaSource }
         }
 
         // Step 2: diff 比较
@@ -134,7 +134,7 @@ class PreloadHelper(val application: Application) {
         var bean = infoByKey[mediaSource.cacheKey]
         if (bean == null) {
             bean = PreloadManager.createBean(mediaSource)
-            infoByKey[mediaSource.cacheKey] = bean
+            mediaSource.cacheKey?.let { infoByKey[it] = bean }
         }
 
         // 150 KiB is 153600 bytes. A source is skipped once fully downloaded (known only when
