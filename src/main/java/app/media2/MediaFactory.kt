@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.widget.c0_2
 import androidx.media3.common.MediaItem as y_2
-import com.google.android.exoplayer2.f0_2
 import com.google.android.exoplayer2.util.l
 import com.google.common.collect.ImmutableList
 import com.google.firebase.abt.component.AbtRegistrar
@@ -53,10 +52,10 @@ class MediaFactory(val kind: Int) : l, com.google.android.exoplayer2.f_2, compon
         15 -> {
             val uriList = arg.getParcelableArrayList<Parcelable>(Integer.toString(0, 36))
             // A missing list gives an empty group instead of failing.
-            val requiredFields: List<f0_2> = if (uriList == null) {
+            val requiredFields: List<com.google.android.exoplayer2.Format> = if (uriList == null) {
                 ImmutableList.of()
             } else {
-                com.google.android.exoplayer2.util.b_2.w(f0_2.H, uriList)
+                com.google.android.exoplayer2.util.BundleableUtil.fromBundleList(com.google.android.exoplayer2.Format.CREATOR, uriList.map { it as Bundle })
             }
             // A missing id becomes the empty string.
             val id = arg.getString(Integer.toString(1, 36), "")

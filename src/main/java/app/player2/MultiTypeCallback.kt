@@ -20,9 +20,7 @@ import com.cloud.sdk.commonutil.util.p_2
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoTimeoutException
 import com.google.android.exoplayer2.drm.DrmInitData
-import com.google.android.exoplayer2.e0_2
 import com.google.android.exoplayer2.e1_2
-import com.google.android.exoplayer2.f0_2
 import com.google.android.exoplayer2.g0_2
 import com.google.android.exoplayer2.h0_2
 import com.google.android.exoplayer2.i0_2
@@ -107,62 +105,9 @@ class MultiTypeCallback(
 
     override fun e(bundle: Bundle): com.google.android.exoplayer2.g_2 = when (kind) {
         22 -> ExoPlaybackException(bundle)
-        26 -> {
-            val builder = e0_2()
-            // The class loader must be set before the getParcelable calls below, or the Metadata
-            // and DrmInitData values cannot be read.
-            bundle.classLoader = com.google.android.exoplayer2.util.b_2::class.java.classLoader
-            // Keys are indexes written in base 36, so 10 becomes "a" and 29 becomes "t". Each
-            // absent key falls back to the matching field of f0_2.G.
-            builder.a = bundle.getString(Integer.toString(0, 36)) ?: f0_2.G.a
-            builder.b = bundle.getString(Integer.toString(1, 36)) ?: f0_2.G.b
-            builder.c = bundle.getString(Integer.toString(2, 36)) ?: f0_2.G.c
-            builder.d = bundle.getInt(Integer.toString(3, 36), f0_2.G.d)
-            builder.e = bundle.getInt(Integer.toString(4, 36), f0_2.G.e)
-            builder.f = bundle.getInt(Integer.toString(5, 36), f0_2.G.f)
-            builder.g = bundle.getInt(Integer.toString(6, 36), f0_2.G.g)
-            builder.h = bundle.getString(Integer.toString(7, 36)) ?: f0_2.G.i
-            builder.i = bundle.getParcelable<Metadata>(Integer.toString(8, 36)) ?: f0_2.G.j
-            builder.j = bundle.getString(Integer.toString(9, 36)) ?: f0_2.G.k
-            builder.k = bundle.getString(Integer.toString(10, 36)) ?: f0_2.G.l
-            builder.l = bundle.getInt(Integer.toString(11, 36), f0_2.G.m)
-            // Byte arrays are read at f0_2.d(0), f0_2.d(1) and on until the first missing index. A
-            // gap ends the list, and a missing index 0 gives an empty list.
-            val initData = ArrayList<ByteArray>()
-            while (true) {
-                val data = bundle.getByteArray(f0_2.d(initData.size)) ?: break
-                initData.add(data)
-            }
-            builder.m = initData
-            // No default here, so an absent key leaves null.
-            builder.n = bundle.getParcelable<DrmInitData>(Integer.toString(13, 36))
-            builder.o = bundle.getLong(Integer.toString(14, 36), f0_2.G.p)
-            builder.p = bundle.getInt(Integer.toString(15, 36), f0_2.G.q)
-            builder.q = bundle.getInt(Integer.toString(16, 36), f0_2.G.r)
-            builder.r = bundle.getFloat(Integer.toString(17, 36), f0_2.G.s)
-            builder.s = bundle.getInt(Integer.toString(18, 36), f0_2.G.t)
-            builder.t = bundle.getFloat(Integer.toString(19, 36), f0_2.G.u)
-            builder.u = bundle.getByteArray(Integer.toString(20, 36))
-            builder.v = bundle.getInt(Integer.toString(21, 36), f0_2.G.w)
-            // builder.w is set only when the nested bundle exists. Absent ints inside it read as
-            // -1.
-            bundle.getBundle(Integer.toString(22, 36))?.let { colorInfo ->
-                builder.w = com.google.android.exoplayer2.video.b_2(
-                    colorInfo.getInt(Integer.toString(0, 36), -1),
-                    colorInfo.getInt(Integer.toString(1, 36), -1),
-                    colorInfo.getInt(Integer.toString(2, 36), -1),
-                    colorInfo.getByteArray(Integer.toString(3, 36))
-                )
-            }
-            builder.x = bundle.getInt(Integer.toString(23, 36), f0_2.G.y)
-            builder.y = bundle.getInt(Integer.toString(24, 36), f0_2.G.z)
-            builder.z = bundle.getInt(Integer.toString(25, 36), f0_2.G.A)
-            builder.A = bundle.getInt(Integer.toString(26, 36), f0_2.G.B)
-            builder.B = bundle.getInt(Integer.toString(27, 36), f0_2.G.C)
-            builder.C = bundle.getInt(Integer.toString(28, 36), f0_2.G.D)
-            builder.D = bundle.getInt(Integer.toString(29, 36), f0_2.G.E)
-            f0_2(builder)
-        }
+        // Keys are indexes written in base 36; each absent key falls back to the field's default,
+        // as the library's Format creator reads them.
+        26 -> com.google.android.exoplayer2.Format.CREATOR.fromBundle(bundle)
         27 -> {
             // b_2.g is given whether key "0" holds 0. An absent key reads as -1, so it gets false.
             com.google.android.exoplayer2.util.b_2.g(bundle.getInt(Integer.toString(0, 36), -1) == 0)

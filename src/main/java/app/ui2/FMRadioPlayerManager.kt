@@ -217,45 +217,8 @@ object FMRadioPlayerManager : FmPlayCallback() {
             FmReportUtils.onPlayPause()
         } else if (!prevPlaying && currentPlaying) {
             if (FmReportUtils.isPlaying && FmReportUtils.pauseStartTime > 0L) {
-                if (FmReportUtils.isPlaying && FmReportUtils.pauseStartTime > 0L) {
-                    // Resume after a pause: add the paused time and restart the heartbeat
-                    val now = SystemClock.elapsedRealtime()
-                    val paused = FmReportUtils.pausedDuration
-                    // Adds the current pause to the total, e.g. pauseStartTime 10000, now 15000
-                    // and 2000 already paused give 7000.
-                    FmReportUtils.pausedDuration = now - FmReportUtils.pauseStartTime + paused
-                    FmReportUtils.pauseStartTime = 0L
-                    FmReportUtils.playStartTime = now
-                    FmReportUtils.lastTickTime = now
-                    val isBackground = FmReportUtils.isBackground
-                    val heartbeat = FmReportUtils.heartbeat
-                    // Without a session the heartbeat starts fresh. Otherwise the existing session
-                    // is reused with its timer restarted, its background flag refreshed and its
-                    // position clamped to zero or more.
-                    if (heartbeat.session == null) {
-                        heartbeat.start(isBackground)
-                    } else {
-                        heartbeat.cancelTimer()
-                        val session = heartbeat.session as HeartbeatSessionState?
-                        if (session != null) {
-                            session.isBackground = isBackground
-                        }
-                        heartbeat.active = true
-                        if (session != null) {
-                            session.position = ((heartbeat.positionProvider as RadioServiceSupplier).invoke() as Number)
-                                .toLong()
-                                .coerceAtLeast(0L)
-                        }
-                        heartbeat.scheduleNext()
-                        val current = heartbeat.session as HeartbeatSessionState?
-                        AppLogUtils.logError(
-                            "PlaybackHeartbeat",
-                            "resume session=${current?.sessionId} isBg=$isBackground",
-                            false
-                        )
-                    }
-                    AppLogUtils.logError("FmReport", "onPlayResume", true)
-                }
+                // Resume after a pause: add the paused time and restart the heartbeat
+                FmReportUtils.onPlayResume()
             } else {
                 FmReportUtils.onPlayStart(info)
             }

@@ -300,17 +300,17 @@ class Session : ExtractorOutput, SubtitleCallback {
     }
 
     fun canBeSpatialized2(
-        mediaFormat: com.google.android.exoplayer2.f0_2,
+        mediaFormat: com.google.android.exoplayer2.Format,
         attributes: com.google.android.exoplayer2.audio.d_2
     ): Boolean {
         // An E-AC-3 JOC format reporting 16 channels is treated as 12.
-        val channelCount = if ("audio/eac3-joc" == mediaFormat.l && mediaFormat.y == 16) 12 else mediaFormat.y
+        val channelCount = if ("audio/eac3-joc" == mediaFormat.sampleMimeType && mediaFormat.channelCount == 16) 12 else mediaFormat.channelCount
         val format = AudioFormat.Builder()
             .setEncoding(2)
             .setChannelMask(com.google.android.exoplayer2.util.d0_2.p(channelCount))
         // -1 means no sample rate is known, so the builder's default is kept.
-        if (mediaFormat.z != -1) {
-            format.setSampleRate(mediaFormat.z)
+        if (mediaFormat.sampleRate != -1) {
+            format.setSampleRate(mediaFormat.sampleRate)
         }
         return (source as Spatializer).canBeSpatialized(attributes.a().b as AudioAttributes, format.build())
     }

@@ -223,6 +223,16 @@ object GetInStationSubtitleListTask {
         }
     }
 
+    /** disposeResponse for a caller that listens through an ISubtitleDownloadCallback. */
+    suspend fun disposeResponse2(result: BaseDto<SubtitleListBean>, callback: ISubtitleDownloadCallback?, resourceId: String?, subjectId: String?, subjectName: String?, resourceStreamType: Int, ep: Int, se: Int, ops: String) {
+        disposeResponse(result, callback?.let { it::onResult }, resourceId, subjectId, subjectName, resourceStreamType, ep, se, ops)
+    }
+
+    /** A failed list request reports no subtitles. */
+    fun notifyDownloadFailed(callback: ISubtitleDownloadCallback?) {
+        callback?.onResult(false)
+    }
+
     /**
      * Ensures a row exists for this id and stream type, then starts a download when its language
      * matches the user's choice, the system language, or English with downTxt set. Returns true

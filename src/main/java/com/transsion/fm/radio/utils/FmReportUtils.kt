@@ -188,6 +188,32 @@ object FmReportUtils {
         }
     }
 
+    /**
+     * Ends the pause that onPlayPause opened: the paused time is added to pauseDuration, the play
+     * span and segment restart now, and the heartbeat resumes (a fresh session when none runs).
+     */
+    fun onPlayResume() {
+        if (!isPlaying || pauseStartTime <= 0L) return
+        val now = SystemClock.elapsedRealtime()
+        pauseDuration += now - pauseStartTime
+        pauseStartTime = 0L
+        loadStartTime = now
+        segmentStartTime = now
+        val session = heartbeatManager.currentSession as HeartbeatSession?
+        if (session == null) {
+            heartbeatManager.start(inBackground)
+        } else {
+            (heartbeatManager.timer as HeartbeatTimer).cancel()
+            session.isBackground = inBackground
+            // The paused time is not counted: the next tick measures from now.
+            session.lastTickAt = ((heartbeatManager.provider as Function0<*>).invoke() as Number).toLong().coerceAtLeast(0L)
+            heartbeatManager.isTicking = true
+            heartbeatManager.scheduleHeartbeat()
+            AppLogUtils.logError("PlaybackHeartbeat", "resume session=${session.sessionId} isBg=$inBackground", false)
+        }
+        AppLogUtils.logError("FmReport", "onPlayResume", true)
+    }
+
     fun onPlayStart(info: LiveStreamInfo?) {
         // A play still running is stopped and reported first, so each start begins with zeroed
         // counters.
