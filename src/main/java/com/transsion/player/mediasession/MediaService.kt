@@ -6,8 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.support.v4.media.session.PlaybackStateCompat
-import android.support.v4.media.session.a0_2
-import android.support.v4.media.session.u
+import android.support.v4.media.session.MediaSessionCompat
 import android.util.Log
 
 import androidx.media.MediaBrowserServiceCompat
@@ -82,53 +81,35 @@ class MediaService : MediaBrowserServiceCompat() {
 
     private fun initMediaSessionCompat() {
         try {
-            val mediaSessionIml = a0_2(this, "media_service_id")
+            val mediaSessionIml = MediaSessionCompat(this, "media_service_id")
+            mediaSessionIml.isActive = true
 
-            val mediaSession = mediaSessionIml.a as u
-            mediaSession.a.setActive(true)
-
-            // Any registered active-state listener is rejected
-            (mediaSessionIml.b as ArrayList<*>).apply {
-                val iterator = iterator()
-                if (iterator.hasNext()) {
-                    iterator.next()
-                    // The exception is caught below, which stops setup before the playback state,
-                    // callback and button receiver are set.
-                    throw ClassCastException()
-                }
-            }
             // An empty list means no custom actions are advertised.
             val state = ArrayList<PlaybackStateCompat.CustomAction>()
             // The initial state is STATE_NONE with position 0 and speed 0, yet play, pause,
             // play/pause, stop and seek are already declared supported.
-            mediaSessionIml.n(
-                PlaybackStateCompat(
-                    PlaybackStateCompat.STATE_NONE,
-                    0,
-                    0,
-                    0f,
-                    PlaybackStateCompat.ACTION_PLAY_PAUSE or
+            mediaSessionIml.setPlaybackState(
+                PlaybackStateCompat.Builder()
+                    .setState(PlaybackStateCompat.STATE_NONE, 0, 0f)
+                    .setActions(
+                        PlaybackStateCompat.ACTION_PLAY_PAUSE or
                             PlaybackStateCompat.ACTION_PAUSE or
                             PlaybackStateCompat.ACTION_PLAY or
                             PlaybackStateCompat.ACTION_STOP or
-                            PlaybackStateCompat.ACTION_SEEK_TO,
-                    0,
-                    null,
-                    0,
-                    state,
-                    -1,
-                    null
-                )
+                            PlaybackStateCompat.ACTION_SEEK_TO
+                    )
+                    .apply { state.forEach { addCustomAction(it) } }
+                    .build()
             )
 
 
             //设置 处理各种事件的handler
-            mediaSessionIml.l(
+            mediaSessionIml.setCallback(
                 OfflineAdRequestTask(mediaSessionIml, this)
                 , null
             )
 
-            d(mediaSession.b)
+            sessionToken = mediaSessionIml.sessionToken
             val mediaButtonIntent =
                 Intent(this, MusicIntentReceiver::class.java)
 
@@ -144,7 +125,7 @@ class MediaService : MediaBrowserServiceCompat() {
                     PendingIntent.FLAG_UPDATE_CURRENT
                 }
             )
-            mediaSession.a.setMediaButtonReceiver(broadcast)
+            mediaSessionIml.setMediaButtonReceiver(broadcast)
         } catch (it: Throwable) {
             Log.e("m_log", "MediaService --> initMediaSessionCompat() --> it = $it")
         }

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
 
 class SubscriptionCallbackHolder(
     val mode: Int
-) {
+) : android.support.v4.media.MediaBrowserCompat.SubscriptionCallback() {
 
     val binder = Binder()
 

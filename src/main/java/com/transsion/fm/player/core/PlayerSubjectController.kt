@@ -89,6 +89,9 @@ class PlayerSubjectController(
      * SupervisorJob keeps one failed preload from cancelling the others.
      */
     internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** The history store the preload reads saved progress from; null when none is registered. */
+    internal val historyServiceLazy = lazy { ads.util.ServiceLocator.get(app.registry3.HistoryService::class.java) }
     private var job: Job? = null
     internal val playerListener = PlayerEventListener(this)
 

@@ -21,7 +21,7 @@ internal class PreloadProgressLoader(
     suspend fun load() {
         // 读取历史进度（可能为null）
         val historyService = controller.historyServiceLazy.value ?: return
-        val history = historyService.findHistory(subjectId = subjectId) ?: return
+        val history = historyService.findHistory(subjectId) ?: return
 
         // 1. 更新缓存
         LongValueCache.putLong(history.progress, subjectId)
