@@ -7,7 +7,7 @@ class FloatViewUpdater(
     private val isLocalFm: Boolean,
     private val showAlbumList: Boolean,
     private val mediaItem: MediaItem,
-    private val extraData: FloatViewExtraData
+    private val extraData: FloatingViewExtraData
 ) : Function1<FloatingView,Unit>{
     override fun invoke(view: FloatingView) {
         view.setLocalFmMode(isLocalFm)

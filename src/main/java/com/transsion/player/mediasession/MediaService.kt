@@ -16,7 +16,6 @@ import androidx.media.MediaBrowserServiceCompat.BrowserRoot as ReportingTask
 
 import com.blankj.utilcode.util.g_2
 import com.google.android.gms.ads.internal.util.a_2
-import com.transsion.audio.floating.mediasession.MusicNotificationBroadcastReceiver
 import com.transsion.audio.floating.mediasession.NotificationHelper
 import com.transsion.player.R
 
@@ -33,7 +32,7 @@ class MediaService : MediaBrowserServiceCompat() {
 
     override fun onCreate() {
         super.onCreate()
-        val msg = "${ActivityHolder::class.java.simpleName} --> initNotificationChannel() --> 初始化 通知的 渠道"
+        val msg = "${MediaService::class.java.simpleName} --> initNotificationChannel() --> 初始化 通知的 渠道"
 
         // If either the context or the service lookup is null, this cast throws before any channel
         // or receiver is set up.

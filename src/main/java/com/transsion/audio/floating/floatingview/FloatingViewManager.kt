@@ -192,7 +192,7 @@ public object FloatingViewManager {
      */
     public fun dismissView(uniqueId: String) {
         try {
-            findView(uniqueId)?.dismiss(uniqueId = uniqueId, allowFm = false)
+            findView(uniqueId)?.dismiss(uniqueId = uniqueId)
             // The entry is removed even when the view was already collected.
             viewRefs.remove(uniqueId)
         } catch (e: Throwable) {
