@@ -29,12 +29,7 @@ class MusicIntentReceiver : BroadcastReceiver() {
                                 PlaybackHolder.controller?.let { controller ->
                                     controller.player?.let { player ->
                                         Log.e("ORExoPlayer", "stop    ")
-                                        player.progressTimer?.isStopped = true
-                                        player.exoPlayer?.stop()
-                                        player.isPlaying = false
-                                        player.isPrepared = false
-                                        player.isBuffering = false
-                                        player.progressTimer?.cancel()
+                                        player.stop()
                                     }
                                 }
                             }

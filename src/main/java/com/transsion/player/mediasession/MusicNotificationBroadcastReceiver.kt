@@ -15,14 +15,7 @@ class MusicNotificationBroadcastReceiver : BroadcastReceiver() {
         when (intent?.action) {
             "com.transsion.player.mediasession.NotificationUtil.DeleteIntent" -> {
                 "MusicNotificationBroadcastReceiver --> onReceive --> notification deleted".logCat()
-                PlaybackHolder.controller?.player?.let { player ->
-                    player.progressTimer?.isStopped = true
-                    player.exoPlayer?.stop()
-                    player.isPlaying = false
-                    player.isPrepared = false
-                    player.isBuffering = false
-                    player.progressTimer?.cancel()
-                }
+                PlaybackHolder.controller?.player?.stop()
             }
         }
     }

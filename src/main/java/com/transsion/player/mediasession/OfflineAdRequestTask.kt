@@ -23,14 +23,7 @@ class OfflineAdRequestTask(
     }
 
     override fun onStop() {
-        PlaybackHolder.controller?.player?.let { player ->
-            player.progressTimer?.isStopped = true
-            player.exoPlayer?.stop()
-            player.isPlaying = false
-            player.isPrepared = false
-            player.isBuffering = false
-            player.progressTimer?.cancel()
-        }
+        PlaybackHolder.controller?.player?.stop()
     }
 
     override fun onSkipToNext() {

@@ -25,4 +25,14 @@ class ORExoPlayer(var exoPlayer: ExoPlayer?) {
         isPlaying = false
         progressTimer?.isStopped = true
     }
+
+    /** Stops the ExoPlayer and its progress timer and clears the state flags. */
+    fun stop() {
+        progressTimer?.isStopped = true
+        exoPlayer?.stop()
+        isPlaying = false
+        isPrepared = false
+        isBuffering = false
+        progressTimer?.cancel()
+    }
 }
