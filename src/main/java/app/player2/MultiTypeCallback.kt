@@ -25,11 +25,8 @@ import com.google.android.exoplayer2.HeartRating
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.drm.DrmInitData
-import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.util.Assertions
 import com.google.android.exoplayer2.util.ListenerSet
-import com.google.android.exoplayer2.video.ColorInfo
 import ke.m_2
 import androidx.media3.exoplayer.drm.DrmSessionManager as h_2
 import androidx.media3.exoplayer.drm.DrmSessionManagerProvider as i_2
@@ -106,63 +103,7 @@ class MultiTypeCallback(
 
     override fun fromBundle(bundle: Bundle): Bundleable = when (kind) {
         22 -> ExoPlaybackException.CREATOR.fromBundle(bundle)
-        26 -> {
-            val builder = Format.Builder()
-            val defaults = Format.Builder().build()
-            // The class loader must be set before the getParcelable calls below, or the Metadata
-            // and DrmInitData values cannot be read.
-            bundle.classLoader = Assertions::class.java.classLoader
-            // Keys are indexes written in base 36, so 10 becomes "a" and 29 becomes "t". Each
-            // absent key falls back to the matching field of a default Format.
-            builder.setId(bundle.getString(Integer.toString(0, 36)) ?: defaults.id)
-            builder.setLabel(bundle.getString(Integer.toString(1, 36)) ?: defaults.label)
-            builder.setLanguage(bundle.getString(Integer.toString(2, 36)) ?: defaults.language)
-            builder.setSelectionFlags(bundle.getInt(Integer.toString(3, 36), defaults.selectionFlags))
-            builder.setRoleFlags(bundle.getInt(Integer.toString(4, 36), defaults.roleFlags))
-            builder.setAverageBitrate(bundle.getInt(Integer.toString(5, 36), defaults.averageBitrate))
-            builder.setPeakBitrate(bundle.getInt(Integer.toString(6, 36), defaults.peakBitrate))
-            builder.setCodecs(bundle.getString(Integer.toString(7, 36)) ?: defaults.codecs)
-            builder.setMetadata(bundle.getParcelable<Metadata>(Integer.toString(8, 36)) ?: defaults.metadata)
-            builder.setContainerMimeType(bundle.getString(Integer.toString(9, 36)) ?: defaults.containerMimeType)
-            builder.setSampleMimeType(bundle.getString(Integer.toString(10, 36)) ?: defaults.sampleMimeType)
-            builder.setMaxInputSize(bundle.getInt(Integer.toString(11, 36), defaults.maxInputSize))
-            // Byte arrays are read at keys "c_0", "c_1" and on until the first missing index. A
-            // gap ends the list, and a missing index 0 gives an empty list.
-            val initData = ArrayList<ByteArray>()
-            while (true) {
-                val data = bundle.getByteArray(Integer.toString(12, 36) + "_" + Integer.toString(initData.size, 36)) ?: break
-                initData.add(data)
-            }
-            builder.setInitializationData(initData)
-            // No default here, so an absent key leaves null.
-            builder.setDrmInitData(bundle.getParcelable<DrmInitData>(Integer.toString(13, 36)))
-            builder.setSubsampleOffsetUs(bundle.getLong(Integer.toString(14, 36), defaults.subsampleOffsetUs))
-            builder.setWidth(bundle.getInt(Integer.toString(15, 36), defaults.width))
-            builder.setHeight(bundle.getInt(Integer.toString(16, 36), defaults.height))
-            builder.setFrameRate(bundle.getFloat(Integer.toString(17, 36), defaults.frameRate))
-            builder.setRotationDegrees(bundle.getInt(Integer.toString(18, 36), defaults.rotationDegrees))
-            builder.setPixelWidthHeightRatio(bundle.getFloat(Integer.toString(19, 36), defaults.pixelWidthHeightRatio))
-            builder.setProjectionData(bundle.getByteArray(Integer.toString(20, 36)))
-            builder.setStereoMode(bundle.getInt(Integer.toString(21, 36), defaults.stereoMode))
-            // The colour info is set only when the nested bundle exists. Absent ints inside it read as
-            // -1.
-            bundle.getBundle(Integer.toString(22, 36))?.let { colorInfo ->
-                builder.setColorInfo(ColorInfo(
-                    colorInfo.getInt(Integer.toString(0, 36), -1),
-                    colorInfo.getInt(Integer.toString(1, 36), -1),
-                    colorInfo.getInt(Integer.toString(2, 36), -1),
-                    colorInfo.getByteArray(Integer.toString(3, 36))
-                ))
-            }
-            builder.setChannelCount(bundle.getInt(Integer.toString(23, 36), defaults.channelCount))
-            builder.setSampleRate(bundle.getInt(Integer.toString(24, 36), defaults.sampleRate))
-            builder.setPcmEncoding(bundle.getInt(Integer.toString(25, 36), defaults.pcmEncoding))
-            builder.setEncoderDelay(bundle.getInt(Integer.toString(26, 36), defaults.encoderDelay))
-            builder.setEncoderPadding(bundle.getInt(Integer.toString(27, 36), defaults.encoderPadding))
-            builder.setAccessibilityChannel(bundle.getInt(Integer.toString(28, 36), defaults.accessibilityChannel))
-            builder.setCryptoType(bundle.getInt(Integer.toString(29, 36), defaults.cryptoType))
-            builder.build()
-        }
+        26 -> Format.CREATOR.fromBundle(bundle)
         27 -> {
             // checkArgument is given whether key "0" holds 0. An absent key reads as -1, so it gets false.
             Assertions.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 0)
