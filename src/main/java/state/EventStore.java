@@ -34,6 +34,16 @@ public class EventStore {
         new TrFmPlayManager(application).stop();
     }
 
+    /** Whether tuner commands can reach the radio server: they need the application to send from. */
+    public boolean isConnected() {
+        return application != null;
+    }
+
+    /** Leaves the tuner: its play state is no longer followed (each command reaches the server on its own). */
+    public void disconnect() {
+        playing = false;
+    }
+
     /** The application the tuner commands are sent from. */
     public Application getAppContext() {
         return application;

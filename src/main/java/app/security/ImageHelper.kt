@@ -18,13 +18,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.compose.ui.graphics.k0_2
-import androidx.compose.ui.graphics.m0_2
-import androidx.compose.ui.graphics.t0_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.u
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.exoplayer.upstream.ParsingLoadable
 import androidx.room.g0_2
@@ -78,7 +80,6 @@ import ads.util.AccountHolder
 import app.support.AppLogUtils
 import app.dispatch3.BitstreamUtil
 import toast.ToastUtils
-import coroutines.context.StateListener
 import ib.DiscardingTrackSink
 import ib.ExtractorSink
 import ib.SeekIndex
@@ -96,7 +97,7 @@ import functional.Consumer2
 import app.network.BaseNetCallback
 import app.network.NetRequestSender
 import app.context2.CommandDispatcher
-import vy.PlayReporter
+import play.PlayReporter
 
 import java.io.BufferedReader
 import java.io.IOException
@@ -115,9 +116,7 @@ import javax.net.ssl.SSLSocketFactory
 import javax.security.auth.x500.X500Principal
 
 class ImageHelper(@JvmField val kind: Int) :
-    t0_2,
-    u,
-    StateListener,
+    Shape,
     ViewUtils.OnApplyWindowInsetsListener,
     d_2,
     TrackListener,
@@ -127,7 +126,6 @@ class ImageHelper(@JvmField val kind: Int) :
     Consumer2,
     OnFailureListener,
     MediaPlayer2,
-    ToastConfig,
     BitmapCacheStore,
     EventSink,
     Dns,
@@ -405,7 +403,7 @@ class ImageHelper(@JvmField val kind: Int) :
 
     override fun m(index: Int): com.google.android.exoplayer2.source.rtsp.e_2? {
         val format = h0_2()
-        format.q(PlayReporter.buildDataSpec(index * 2))
+        format.open(PlayReporter.specFor(index * 2))
         return format
     }
 
@@ -444,7 +442,7 @@ class ImageHelper(@JvmField val kind: Int) :
                         val contentValues = ContentValues()
                         // The play manager's context must be an Application, otherwise this cast
                         // throws.
-                        val appContext = playController.context as Application
+                        val appContext = playController.appContext as Application
                         contentValues.put("cmd_key_pkg_name", appContext.packageName)
                         CommandDispatcher.sendToServer(2, contentValues)
                     }
@@ -456,7 +454,7 @@ class ImageHelper(@JvmField val kind: Int) :
                     if (playController2 != null) {
                         AppLogUtils.logError("TrFmPlayManager", "pre", true)
                         val contentValues2 = ContentValues()
-                        val appContext2 = playController2.context as Application
+                        val appContext2 = playController2.appContext as Application
                         contentValues2.put("cmd_key_pkg_name", appContext2.packageName)
                         CommandDispatcher.sendToServer(3, contentValues2)
                     }
@@ -496,7 +494,7 @@ class ImageHelper(@JvmField val kind: Int) :
         manager.notifyListeners()
         val callback = FmMediaNotificationBridge2.savedCallback
         val item = FmMediaNotificationBridge2.currentItem
-        item?.setState("pause")
+        item?.state = "pause"
         MediaBrowserCompatHelper.lazyHelper
         androidx.databinding.g_2.z().a(u0_2(2))
         PlaybackSessions.pauseLocalFm()
@@ -522,13 +520,13 @@ class ImageHelper(@JvmField val kind: Int) :
     }
 
 
-    override fun s(
-        size: Long, layoutDirection: LayoutDirection?,
-        density: z1.b_2?
-    ): m0_2 {
+    override fun createOutline(
+        size: Size, layoutDirection: LayoutDirection,
+        density: Density
+    ): Outline {
         // The outline always starts at the origin and spans the given size. Layout direction and
         // density are not used.
-        return k0_2(unpackRect(0L, size))
+        return Outline.Rectangle(Rect(Offset.Zero, size))
     }
 
     override fun seekTo(position: Long) {

@@ -339,13 +339,13 @@ class AppUtils : ExtendedSource, androidx.customview.widget.b_2, ServiceCallback
         val secondChannel = i0_2()
         var isEven = false
         try {
-            firstChannel.a.q(PlayReporter.specFor(0))
+            firstChannel.a.open(PlayReporter.specFor(0))
             val trackCount = firstChannel.i()
             if (trackCount % 2 == 0) {
                 isEven = true
             }
             val track = if (isEven) trackCount + 1 else trackCount - 1
-            secondChannel.a.q(PlayReporter.specFor(track))
+            secondChannel.a.open(PlayReporter.specFor(track))
             if (isEven) {
                 firstChannel.b = secondChannel
                 return firstChannel
