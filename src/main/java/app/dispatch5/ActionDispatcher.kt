@@ -18,7 +18,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.n1_2
 import apiconfig.ApiConfig
 import appmodule.AppContextModule
 import app.memory.CachedBitmap
@@ -141,7 +140,7 @@ class ActionDispatcher :
         target = metaData ?: Bundle.EMPTY
     }
 
-    constructor(attributes: androidx.media3.common.d_2) {
+    constructor(attributes: androidx.media3.common.AudioAttributes) {
         kind = 5
         val builder = AudioAttributes.Builder()
         val configured = builder.setContentType(0).setFlags(0).setUsage(1)
@@ -149,10 +148,10 @@ class ActionDispatcher :
         // These extra builder steps run only on sdkInt 29+ and on 32+ respectively. Both apply to
         // the same builder before build().
         if (sdkInt >= 29) {
-            n1_2.o(configured)
+            configured.setAllowedCapturePolicy(AudioAttributes.ALLOW_CAPTURE_BY_ALL)
         }
         if (sdkInt >= 32) {
-            androidx.core.view.accessibility.d_2.e(configured)
+            configured.setSpatializationBehavior(AudioAttributes.SPATIALIZATION_BEHAVIOR_AUTO)
         }
         target = configured.build()
     }
@@ -290,7 +289,7 @@ class ActionDispatcher :
     }
 
     override fun putBitmap(key: MemoryCache.Key, bitmap: Bitmap, args: Map<String, Any>) {
-        val size = intArrayOf(coil.util.c_2.f(bitmap))
+        val size = intArrayOf(bitmap.allocationByteCount)
         val cache = target as ProfileCache
         cache.put(key, bitmap, args, size[0])
     }
@@ -462,8 +461,8 @@ class ActionDispatcher :
     }
 
     fun getCacheDir(): File {
-        val parent = target as com.airbnb.lottie.c_2
-        val cache = File(parent.a.cacheDir, "lottie_network_cache")
+        val parent = target as Context
+        val cache = File(parent.cacheDir, "lottie_network_cache")
 
         // A plain file with the directory's name is deleted first, because otherwise mkdirs cannot
         // create the directory there.

@@ -381,18 +381,29 @@ abstract class AppHelper : ValueDecoder, ElementDecoder {
             throw IllegalArgumentException(message)
         }
 
+        /**
+         * Runs [callable] on [executor] as a WorkManager operation: IN_PROGRESS until it returns,
+         * then SUCCESS, or FAILURE with what it threw. The run is a trace section named [label].
+         */
         @JvmStatic
         fun traceFuture(
-            tracer: androidx.work.u,
             label: String,
-            executor: androidx.work.impl.utils.l,
+            executor: java.util.concurrent.Executor,
             callable: () -> Unit
-        ): androidx.work.u {
-            val i0 = androidx.lifecycle.i0_2(androidx.work.u.c)
-            androidx.concurrent.futures.l.e(
-                androidx.work.z_2(executor, tracer, label, callable, i0)
-            )
-            return androidx.work.u()
+        ): androidx.work.Operation {
+            val operation = androidx.work.impl.OperationImpl()
+            executor.execute {
+                android.os.Trace.beginSection(label)
+                try {
+                    callable()
+                    operation.markState(androidx.work.Operation.SUCCESS)
+                } catch (t: Throwable) {
+                    operation.markState(androidx.work.Operation.State.FAILURE(t))
+                } finally {
+                    android.os.Trace.endSection()
+                }
+            }
+            return operation
         }
 
         @JvmStatic

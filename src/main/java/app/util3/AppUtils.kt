@@ -316,7 +316,7 @@ class AppUtils : ExtendedSource, androidx.customview.widget.b_2, ServiceCallback
         return file.length() > 1048576L
     }
 
-    override fun onEnabledChanged(enabled: Boolean) {}
+    override fun onToggled(checked: Boolean) {}
 
     override fun onEvent(code: Int, payload: Serializable?) {}
 

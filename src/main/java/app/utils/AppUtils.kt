@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_RECEIVER_TYPE")
 
 package app.utils
 
@@ -19,7 +19,8 @@ import androidx.compose.ui.node.LayoutModifierNode
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.NodeCoordinator
 import androidx.compose.ui.node.Owner
-import androidx.compose.ui.node.y0_2
+import androidx.compose.ui.node.NodeKind
+import androidx.compose.ui.node.includeSelfInTraversal
 import androidx.media3.exoplayer.upstream.h_2
 import androidx.work.e0_2
 import app.analytics4.AnalyticsReporter
@@ -43,7 +44,7 @@ import offsets.OffsetItem
 import services.ServiceHolder
 import throttle.ThrottleClickListener
 import toast.ToastUtils
-import tracks.SelectedTracks
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection as SelectedTracks
 import util.LazyValue
 
 /**
@@ -200,7 +201,8 @@ abstract class AppUtils {
 
         @JvmStatic
         fun requireOwner(node: DelegatableNode): Owner {
-            val owner = requireNodeCoordinator(node).i
+            val layoutNode: LayoutNode = requireNodeCoordinator(node)
+            val owner = layoutNode.owner
             // Never returns null: a missing owner ends in a thrown NullPointerException.
             if (owner == null) {
                 io.reactivex.rxjava3.core.a_2.s("This node does not have an owner.")
@@ -211,24 +213,24 @@ abstract class AppUtils {
 
         @JvmStatic
         fun requireNodeCoordinator(node: DelegatableNode): LayoutNode {
-            val coordinator = (node as Modifier.Node).a.h
+            val coordinator = (node as Modifier.Node).node.coordinator
             if (coordinator == null) {
                 io.reactivex.rxjava3.core.a_2.s("Cannot obtain node coordinator. Is the Modifier.Node attached?")
                 throw NullPointerException()
             }
-            return coordinator.m
+            return coordinator.layoutNode
         }
 
         @JvmStatic
         fun requireLayoutCoordinates(node: DelegatableNode): NodeCoordinator {
             // The attached check must come first, because findLayoutNode dereferences the
             // coordinator with !!.
-            if (!(node as Modifier.Node).a.m) {
+            if (!(node as Modifier.Node).node.isAttached) {
                 io.reactivex.rxjava3.core.a_2.r("Cannot get LayoutCoordinates, Modifier.Node is not attached.")
                 throw NullPointerException()
             }
-            val layoutCoordinates = findLayoutNode(node, 2)
-            if (layoutCoordinates.F0().m) {
+            val layoutCoordinates: NodeCoordinator = findLayoutNode(node, 2)
+            if (layoutCoordinates.tail.isAttached) {
                 return layoutCoordinates
             }
             io.reactivex.rxjava3.core.a_2.r("LayoutCoordinates is not attached.")
@@ -237,27 +239,28 @@ abstract class AppUtils {
 
         @JvmStatic
         fun findLayoutNode(node: DelegatableNode, kind: Int): NodeCoordinator {
-            var coordinator = (node as Modifier.Node).a.h!!
-            // If the coordinator's F0() is this same node and y0_2.h(kind) holds, n_2 is returned
+            var coordinator = (node as Modifier.Node).node.coordinator!!
+            // If the coordinator's tail is this same node and the kind includes the node itself, the wrapped coordinator is returned
             // instead. Either !! throws when unset.
-            if (coordinator.F0() === node && y0_2.h(kind)) {
-                return coordinator.n_2!!
+            if (coordinator.tail === node && NodeKind<Any>(kind).includeSelfInTraversal) {
+                return coordinator.wrapped!!
             }
             return coordinator
         }
 
         @JvmStatic
         fun collectChildren(nodes: MutableVector<Modifier.Node>, node: Modifier.Node) {
-            val children = requireNodeCoordinator(node).p()
+            val layoutNode: LayoutNode = requireNodeCoordinator(node)
+            val children = layoutNode._children
             // Walks indices from c - 1 down to 0, so children are appended in reverse.
             // removeLastNode then pops them from the end in forward order.
-            var i = children.c
+            var i = children.size
             if (i > 0) {
                 i--
-                val data = children.a
+                val data = children.content
                 do {
-                    val owner = (data[i] as LayoutNode).y.f as Modifier.Node
-                    nodes.b(owner)
+                    val owner = (data[i] as LayoutNode).nodes.head
+                    nodes.add(owner)
                 } while (--i >= 0)
             }
         }
@@ -265,7 +268,7 @@ abstract class AppUtils {
         @JvmStatic
         fun removeLastNode(nodes: MutableVector<Modifier.Node>?): Modifier.Node? {
             // Returns null for a null vector or when j() is true, instead of throwing.
-            return if (nodes != null && !nodes.j()) nodes.m(nodes.c - 1) as Modifier.Node else null
+            return if (nodes != null && !nodes.isEmpty()) nodes.removeAt(nodes.size - 1) else null
         }
 
 
@@ -425,19 +428,19 @@ abstract class AppUtils {
 
         @JvmStatic
         fun Modifier.Node.getDelegateModifierOrNull(): LayoutModifierNode? {
-            // Searches only when bit 2 of c_4 is set. It descends through o into delegating nodes
-            // that also have bit 2, otherwise moves on through f, and returns null when nothing
+            // Searches only when bit 2 of kindSet is set. It descends through delegate into delegating nodes
+            // that also have bit 2, otherwise moves on through child, and returns null when nothing
             // matches.
-            if ((c_4 and 2) != 0) {
+            if ((kindSet and 2) != 0) {
                 if (this is LayoutModifierNode) return this
                 if (this is DelegatingNode) {
-                    var current: Modifier.Node? = o
+                    var current: Modifier.Node? = delegate
                     while (current != null) {
                         if (current is LayoutModifierNode) return current
-                        if (current is DelegatingNode && (current.c_4 and 2) != 0) {
-                            current = current.o
+                        if (current is DelegatingNode && (current.kindSet and 2) != 0) {
+                            current = current.delegate
                         } else {
-                            current = current.f
+                            current = current.child
                         }
                     }
                 }
@@ -558,7 +561,7 @@ abstract class AppUtils {
             val length = length()
 
             for (i in 0 until length) {
-                if(isVisible(i, now)){
+                if(isTrackExcluded(i, now)){
                     visibleCount += 1
                 }
             }

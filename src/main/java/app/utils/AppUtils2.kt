@@ -19,15 +19,11 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 
-import androidx.compose.ui.node.e0_2
-import androidx.compose.ui.node.j
-import androidx.compose.ui.o_2
+import androidx.compose.ui.node.DelegatableNode
 import androidx.core.provider.FontRequest
 import androidx.core.util.Preconditions
 import androidx.core.view.ViewCompat
-import androidx.emoji2.text.c_2
-import androidx.emoji2.text.s_2
-import androidx.emoji2.text.t_2
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.material.internal.CheckableImageButton
@@ -307,8 +303,8 @@ fun InputStream.copyStream(outputStream: FileOutputStream, bufferSize: Int): Lon
     return total
 }
 
-fun createEmojiConfig(context: Context): t_2? {
-    val sdkHelper: SdkHelper = if (Build.VERSION.SDK_INT >= 28) c_2() else SdkHelper()
+fun createEmojiConfig(context: Context): FontRequestEmojiCompatConfig? {
+    val sdkHelper = SdkHelper()
     val pm = context.packageManager
     Preconditions.checkNotNull(pm, "Package manager required to locate emoji font provider")
     val intent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
@@ -340,7 +336,7 @@ fun createEmojiConfig(context: Context): t_2? {
         }
     }
 
-    return if (request != null) t_2(s_2(context, request)) else null
+    return if (request != null) FontRequestEmojiCompatConfig(context, request) else null
 }
 
 /**
@@ -588,13 +584,13 @@ fun syncAudioCallbacks() {
     }
 }
 
-fun j.viewFromModifierNode(): View {
+fun DelegatableNode.viewFromModifierNode(): View {
     // Must be called only while the node is attached.
-    if (!(this as o_2).a.m) {
+    if (!node.isAttached) {
         io.reactivex.rxjava3.core.a_2.r("Cannot get View because the Modifier node is not currently attached.")
     }
 
-    return e0_2.a(AppUtils.requireNodeCoordinator(this)) as View
+    return AppUtils.requireOwner(this) as View
 }
 
 fun CheckableImageButton.updateClickableState(onLongClickListener: View.OnLongClickListener?) {
