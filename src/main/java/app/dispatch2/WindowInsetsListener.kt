@@ -1,8 +1,12 @@
 package app.dispatch2
 
+import android.os.Trace
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import com.transsion.base.BasePageActivity
 import databinding.RadioDetailPageBinding
 
@@ -12,12 +16,25 @@ import databinding.RadioDetailPageBinding
  * ([first] the content view, or null for the page's root view; [second] the activity),
  * 24 is the radio detail page ([second] its binding), whose collapsed title bar sits below the
  * status bar.
+ * Kind 26 is instead the factory of a named Firebase component ([first] its name, [second] the
+ * component): it builds the instance with the component's own factory inside a trace section of
+ * that name.
  */
 class WindowInsetsListener(
     @JvmField val kind: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?,
-) : OnApplyWindowInsetsListener {
+) : OnApplyWindowInsetsListener, ComponentFactory<Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun create(container: ComponentContainer): Any? {
+        Trace.beginSection(first as String)
+        try {
+            return (second as Component<Any?>).factory.create(container)
+        } finally {
+            Trace.endSection()
+        }
+    }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {

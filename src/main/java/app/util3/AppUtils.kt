@@ -30,7 +30,7 @@ import com.transsion.syvanix.ui.activity.SyvaNixListActivity
 import com.transsion.subtitle_download.db.SubtitleDownloadDatabase
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity
 import com.transsion.xuanniao.account.model.data.CommReq
-import components.ComponentEntry
+import com.google.firebase.components.Component as ComponentEntry
 import contract.ExtendedSource
 import deferred.Deferrable
 import functional2.Action0
@@ -400,8 +400,8 @@ class AppUtils : ExtendedSource, androidx.customview.widget.b_2, ServiceCallback
         val arrayList = ArrayList<Any?>()
         // Unnamed components pass through unchanged. Named ones are rebuilt with the same fields
         // plus a WindowInsetsListener over the original entry. List order is kept.
-        for (component in registrar.components as List<ComponentEntry>) {
-            var factory: ComponentEntry = component
+        for (component in registrar.components as List<ComponentEntry<Any?>>) {
+            var factory: ComponentEntry<Any?> = component
             val name: String? = component.name
             if (name != null) {
                 val listener = WindowInsetsListener(
@@ -409,12 +409,7 @@ class AppUtils : ExtendedSource, androidx.customview.widget.b_2, ServiceCallback
                     name,
                     component
                 )
-                val type = component.type
-                val dependencies = component.dependencies
-                val publishedEvents = component.publishedEvents
-                val chainable = component.chainable
-                val reloadProducer = component.reloadProducer
-                factory = ComponentEntry(name, publishedEvents, chainable, reloadProducer, type, listener, dependencies)
+                factory = component.withFactory(listener)
             }
             arrayList.add(factory)
         }
