@@ -190,7 +190,7 @@ class TaskRunner(val kind: Int, val target: Any?, val payload: Any?) : Runnable 
                 synchronized(processor.k) { for (listener in processor.j as ArrayList<androidx.work.impl.a_2>) listener.c(workSpec, false) }
             }
             16 -> { ((target as androidx.media3.exoplayer.video.m_2).c as com.google.firebase.iid.e_2).j(payload as androidx.work.impl.j, 3) }
-            17 -> { val id = (payload as UUID).toString(); androidx.work.impl.utils.c_2.a(target as androidx.work.impl.q_2, id) }
+            17 -> { (target as androidx.work.WorkManager).cancelWorkById(payload as UUID) }
             // Applies the new locale to every tracked activity that is still alive.
             18 -> {
                 AppLogUtils.logError("LocaleManager", "notify changed()-> ", false)

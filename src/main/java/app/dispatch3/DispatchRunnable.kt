@@ -29,7 +29,8 @@ import androidx.media3.exoplayer.a0_2
 import androidx.media3.exoplayer.v_2
 import androidx.media3.exoplayer.w_2
 import androidx.navigation.fragment.b_2
-import androidx.work.impl.constraints.controllers.a_2
+import androidx.work.impl.constraints.ConstraintListener
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 import bg.k0_2
 
@@ -68,7 +69,6 @@ import app.support.AppLogUtils
 import app.trace.TraceBuilder
 import app.uri.UriBuffer
 import app.uri.source.UriSource
-import app.work.StateTracker
 import kotlin.jvm.functions.Function0
 
 import java.util.Locale
@@ -161,10 +161,10 @@ class DispatchRunnable(
       }
       3 -> {
         @Suppress("UNCHECKED_CAST")
-        val controllers = target as List<a_2>
+        val controllers = target as List<ConstraintListener<Any?>>
         for (constructor in controllers) {
           // Every controller receives the same current state from one tracker.
-          constructor.a((argument as StateTracker).currentState)
+          constructor.onConstraintChanged((argument as ConstraintTracker<Any?>).state)
         }
       }
       4 -> (target as FontCallback).onTypefaceLoaded(argument as Typeface)

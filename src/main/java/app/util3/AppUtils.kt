@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_INTERFACE")
+
 package app.util3
 
 import action.UiAction
@@ -47,7 +49,7 @@ import java.io.Serializable
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 
-class AppUtils : ExtendedSource, androidx.customview.widget.b_2, ServiceCallback, coil.network.d_2,
+class AppUtils : ExtendedSource, androidx.customview.widget.b_2, ServiceCallback, coil.network.NetworkObserver,
     com.google.android.exoplayer2.source.rtsp.d_2, com.cloud.tornetra.sdk.common.http.b_2, UiAction,
     com.transsion.push.utils.b_2,
     CacheFileFilter, PhotoAdapter, Action0, ResultCallback, ToggleListener, Deferrable {
@@ -363,9 +365,9 @@ class AppUtils : ExtendedSource, androidx.customview.widget.b_2, ServiceCallback
         throw UnsupportedOperationException()
     }
 
-    override fun p(): Boolean {
-        return true
-    }
+    // Coil's network observer: this one always reports online.
+    override val isOnline: Boolean
+        get() = true
 
     override fun f(): String {
         return CloudConfigParam.getPostBody(
