@@ -4,44 +4,27 @@ import android.app.Application
 import android.content.Context
 import android.content.res.XmlResourceParser
 import android.graphics.Bitmap
-import android.support.v4.media.session.a0_2
 import android.util.SparseArray
 import android.util.Xml
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
-import androidx.appcompat.widget.c0_2
 import androidx.constraintlayout.widget.R
-import androidx.constraintlayout.widget.u
-import androidx.constraintlayout.widget.v_2
-import androidx.media3.common.e0_2
-import androidx.media3.common.o_2
-import app.ads.AdLoader
-import app.codec.ThreadSupplier
 import app.dispatch3.BitstreamUtil
 import app.dispatch3.ByteArrayReader
 import app.dispatch3.Logger
 import app.encoders.ProtobufAnnotation
 import app.extractor.ExtractorInput
-import app.media.codec.MediaCodecFactory
 import app.memory.CacheEntry
 import app.memory.CachedBitmap
 import app.memory.WeakBitmapCache
 import app.reader.SourceReader
-import app.renderer.RendererFactory
-import app.renderer.RendererProvider
-import app.source.SampleStream
 import app.toast.ToastViewFactory
 import app.toast2.ToastConfig
-import app.ui2.MultiStateHolder
 import coil.memory.MemoryCache.Key
 import collection.CollectionUtils
 import com.alibaba.fastjson.a_2
 import com.blankj.utilcode.util.g_2
-import com.facebook.biddingkit.logging.h_2
-import com.google.android.exoplayer2.decoder.c_2
-import com.google.android.exoplayer2.source.rtsp.s_2
-import com.google.android.exoplayer2.source.rtsp.t_2
 import com.google.android.exoplayer2.util.x_2
 import com.google.firebase.encoders.proto.Protobuf.IntEncoding
 import java.io.IOException
@@ -49,7 +32,7 @@ import java.lang.ref.WeakReference
 import kotlinx.serialization.json.internal.d_2
 import org.xmlpull.v1.XmlPullParserException
 
-class TaggedHolder : h_2, SampleStream, ToastViewFactory, ToastConfig, WeakBitmapCache, RendererProvider {
+class TaggedHolder : ToastViewFactory, ToastConfig, WeakBitmapCache {
     // Selects the role this instance plays; index and payload are read according to it.
     @JvmField
     val kind: Int
@@ -94,68 +77,6 @@ class TaggedHolder : h_2, SampleStream, ToastViewFactory, ToastConfig, WeakBitma
         this.kind = kind
         payload = value
         this.index = index
-    }
-
-    constructor(context: Context, parser: XmlResourceParser) {
-        kind = 1
-        index = -1
-        // Each parsed State is stored here under its own id, field a.
-        payload = SparseArray<u>()
-        SparseArray<Any>()
-        val attributes = context.obtainStyledAttributes(Xml.asAttributeSet(parser), R.styleable.StateSet)
-        val count: Int = attributes.indexCount
-        for (i in 0 until count) {
-            val attr: Int = attributes.getIndex(i)
-            if (attr == R.styleable.StateSet_defaultState) {
-                // defaultState stays -1 unless the attribute supplies a resource id.
-                index = attributes.getResourceId(attr, index)
-            }
-        }
-        attributes.recycle()
-        try {
-            var state: u? = null
-            var eventType: Int = parser.eventType
-            // Event 1 is the end of the document. Parsing also stops at the closing StateSet tag.
-            while (eventType != 1) {
-                when (eventType) {
-                    0 -> parser.name
-                    2 -> {
-                        when (parser.name) {
-                            "State" -> {
-                                val created = u(context, parser)
-                                state = created
-                                (payload as SparseArray<u>).put(created.a, created)
-                            }
-                            "LayoutDescription" -> Unit
-                            "StateSet" -> Unit
-                            "Variant" -> {
-                                val v = v_2(context, parser)
-                                // A Variant attaches to the most recent State, and one seen before
-                                // any State is dropped.
-                                state?.b?.add(v)
-                            }
-                        }
-                    }
-                    3 -> {
-                        if ("StateSet" == parser.name) {
-                            return
-                        }
-                    }
-                }
-                eventType = parser.next()
-            }
-        } catch (e: XmlPullParserException) {
-            // On a parse error, the states read so far are kept and the exception is only printed.
-            e.printStackTrace()
-        } catch (e: IOException) {
-            e.printStackTrace()
-        }
-    }
-
-    constructor(loader: AdLoader) {
-        kind = 3
-        payload = loader
-        index = 100
     }
 
     constructor(context: Context?) {
@@ -266,15 +187,6 @@ class TaggedHolder : h_2, SampleStream, ToastViewFactory, ToastConfig, WeakBitma
         }
     }
 
-    override fun h(message: String) {
-        // index is the remaining message budget, set to 100 by the AdLoader constructor. Once it
-        // reaches 0, further messages are dropped.
-        if (index > 0) {
-            (payload as AdLoader).h(message)
-            index--
-        }
-    }
-
     // Returns the cached string for the given slice of [contents], using [hash] to pick the slot.
     fun intern(
         start: Int,
@@ -313,71 +225,6 @@ class TaggedHolder : h_2, SampleStream, ToastViewFactory, ToastConfig, WeakBitma
                 String(cbuf)
             }
             (value as java.lang.String).intern().also { cache[hashIndex] = it }
-        }
-    }
-
-    override fun readData(up: MultiStateHolder, down: c_2, eventType: Int): Int {
-        val period = payload as t_2
-        // While q is set, -3 is returned and the sample queue is not touched. isReady and skipData
-        // check q the same way.
-        if (period.q) {
-            return -3
-        } else {
-            // index selects which of the period's loader wrappers this stream reads.
-            val loaderWrapper = period.e.get(this.index) as s_2
-            return loaderWrapper.c.read(up, down, eventType, loaderWrapper.d)
-        }
-    }
-
-    override fun maybeThrowError() {
-        val e = (payload as t_2).l
-        if (e != null) {
-            throw e as Throwable
-        }
-    }
-
-    override fun isReady(): Boolean {
-        val period = payload as t_2
-        if (!period.q) {
-            val loaderWrapper = period.e.get(this.index) as s_2
-            return loaderWrapper.c.isReady(loaderWrapper.d)
-        }
-        return false
-    }
-
-    override fun skipData(positionUs: Long): Int {
-        val period = payload as t_2
-        if (period.q) {
-            return -3
-        } else {
-            val loaderWrapper = period.e.get(this.index) as s_2
-            val sampleQueue = loaderWrapper.c
-            val skipResult = sampleQueue.getSkipCount(positionUs, loaderWrapper.d)
-            sampleQueue.skip(skipResult)
-            return skipResult
-        }
-    }
-
-    override fun createRenderer(format: c0_2): RendererFactory {
-        val sdkInt = BitstreamUtil.SDK_INT
-        // Below API 31, mode 0 only goes asynchronous on API 28+ devices reporting the Amazon TV screen feature.
-        return if (sdkInt >= 23 && when (this.index) {
-                1 -> true
-                0 -> sdkInt >= 31 || (payload as Context?).let {
-                    it != null && sdkInt >= 28 && it.packageManager.hasSystemFeature("com.amazon.hardware.tv_screen")
-                }
-                else -> false
-            }
-        ) {
-            val trackType = e0_2.h((format.d as o_2).n)
-            Logger.d("Creating an asynchronous MediaCodec adapter for track type " + BitstreamUtil.getTrackTypeString(trackType))
-            a0_2(
-                ThreadSupplier(trackType, 2),
-                ThreadSupplier(trackType, 3),
-                false
-            ).createRenderer(format)
-        } else {
-            MediaCodecFactory().createRenderer(format)
         }
     }
 
@@ -565,73 +412,6 @@ class TaggedHolder : h_2, SampleStream, ToastViewFactory, ToastConfig, WeakBitma
                 d_2.b.addLast(array)
             }
         }
-    }
-
-    // Returns the id of the first variant of the given state (the first state for -1) that matches
-    // a -1 x -1 size, the state's own id if none does, or -1 if there is no such state.
-    fun findMatch(stateId: Int): Int {
-        val size = -1f
-        var matchedStates: Int
-        var ret: Int
-        val stateList: u?
-        val variants = payload as SparseArray<u>
-        if (-1 == stateId) {
-            if (stateId == -1) {
-                // -1 means the first stored state, whatever its id.
-                stateList = variants.valueAt(0)
-            } else {
-                stateList = variants[-1]
-            }
-            if (stateList != null) {
-                matchedStates = 0
-                while (true) {
-                    if (matchedStates < stateList.b.size) {
-                        if ((stateList.b[matchedStates] as v_2).a(
-                                size,
-                                size
-                            )
-                        ) {
-                            ret = matchedStates
-                            break
-                        }
-                        matchedStates++
-                    } else {
-                        ret = -1
-                        break
-                    }
-                }
-                // On the -1 path, a state with no matching variant yields -1 rather than the
-                // state's own id.
-                if (-1 == ret) {
-                    return -1
-                } else {
-                    return if (ret == -1) stateList.c else (stateList.b[ret] as v_2).e
-                }
-            }
-        } else {
-            stateList = variants[stateId]
-            if (stateList != null) {
-                matchedStates = 0
-                while (true) {
-                    if (matchedStates < stateList.b.size) {
-                        if ((stateList.b[matchedStates] as v_2).a(
-                                size,
-                                size
-                            )
-                        ) {
-                            ret = matchedStates
-                            break
-                        }
-                        matchedStates++
-                    } else {
-                        ret = -1
-                        break
-                    }
-                }
-                return if (ret == -1) stateList.c else (stateList.b[ret] as v_2).e
-            }
-        }
-        return -1
     }
 
     override fun toString(): String {

@@ -4,21 +4,10 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.view.View
-import android.view.ViewOverlay
-import androidx.appcompat.widget.ActionBarOverlayLayout
 import app.animation.AnimationHost
 import app.events.EventListener
 import app.events.EventSource
-import app.labels.LabelDrawable
 import app.pull.PullView
-import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
-import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.internal.g0_2
-import com.google.android.material.progressindicator.p_2
-import com.google.android.material.sidesheet.SideSheetBehavior
-import com.google.android.material.slider.g_2
-import com.google.android.material.textfield.h_2
-import com.google.android.material.transformation.ExpandableTransformationBehavior
 import com.google.common.reflect.u
 import com.transsion.base.widgets.button.SwitchButton
 import com.transsion.fm.player.SwipeGuideController
@@ -26,7 +15,6 @@ import com.transsion.widgetslib.R
 import com.transsion.widgetslib.view.BadgeView
 import com.transsion.widgetslib.view.damping.DampingLayout
 import com.transsion.widgetslib.view.damping.OSDampingLayout
-import java.lang.ref.Reference
 import java.util.ArrayList
 
 /**
@@ -53,14 +41,6 @@ class TaggedAnimatorListener2(@JvmField val target: Any?, @JvmField val kind: In
 
     override fun onAnimationRepeat(animation: Animator) {
         when (kind) {
-            7 -> { // advance the index cyclically and mark it as changed
-                super.onAnimationRepeat(animation)
-                val p = target as p_2
-                // Wraps around the list, so with three entries index 2 becomes 0. An empty list
-                // makes the modulo divide by zero.
-                p.h = (p.h + 1) % p.g.c.size
-                p.i = true
-            }
             else -> super.onAnimationRepeat(animation)
         }
     }
@@ -73,12 +53,6 @@ class TaggedAnimatorListener2(@JvmField val target: Any?, @JvmField val kind: In
                 // finish again.
                 animation.removeListener(this)
             }
-            1 -> {
-                (target as ActionBarOverlayLayout).apply {
-                    w = null
-                    j_2 = false
-                }
-            }
             2 -> { // EventSource
                 val es = target as EventSource
                 val listeners = ArrayList<EventListener>(es.listeners)
@@ -89,29 +63,11 @@ class TaggedAnimatorListener2(@JvmField val target: Any?, @JvmField val kind: In
                 val l = sb.checkedChangeListener
                 if (l != null) l.onTodaySelectionChanged(sb, sb.isChecked)
             }
-            4 -> (target as HideBottomViewOnScrollBehavior<*>).i = null
-            5 -> { // BottomSheetBehavior
-                val b = target as BottomSheetBehavior<*>
-                app.tpms.J(BottomSheetBehavior.STATE_HIDDEN)
-                val reference: Reference<*>? = app.tpms.U
-                if (reference != null && reference.get() != null) (app.tpms.U.get() as View).requestLayout()
-            }
             6 -> { // clear the finished animator
                 val s = target as u
                 // The identity check clears the field only if it still holds this animator, so a
                 // newer one stored meanwhile is kept.
                 if ((s.c as ValueAnimator?) === animation) s.c = null
-            }
-            8 -> { // slider: run the parent's end, then remove each label from the content overlay
-                super.onAnimationEnd(animation)
-                val slider = target as g_2
-                val overlayHolder = g0_2.g(slider)
-                for (label in slider.l as ArrayList<LabelDrawable>) (overlayHolder.overlay as ViewOverlay).remove(label)
-            }
-            9 -> { // refresh, then start the follow-up animator
-                val d = target as h_2
-                d.q()
-                d.r.start()
             }
             10 -> { // SwipeGuideController: stop the fake drag and restart the show countdown
                 val c = target as SwipeGuideController
@@ -156,27 +112,12 @@ class TaggedAnimatorListener2(@JvmField val target: Any?, @JvmField val kind: In
             }
             // A null target makes this a no-op.
             16 -> (target as View?)?.visibility = View.VISIBLE
-            17 -> { // SideSheetBehavior
-                val s = target as SideSheetBehavior<*>
-                s.t(SideSheetBehavior.STATE_HIDDEN)
-                val reference: Reference<*>? = s.p
-                // The reference may have been cleared, so layout is requested only while it still
-                // yields a view.
-                if (reference != null && reference.get() != null) (s.p.get() as View).requestLayout()
-            }
-            18 -> (target as ExpandableTransformationBehavior).b = null
             else -> super.onAnimationEnd(animation)
         }
     }
 
     override fun onAnimationCancel(animation: Animator) {
         when (kind) {
-            // Animator.cancel() is followed by onAnimationEnd, so these resets run again there and
-            // must stay idempotent.
-            1 -> (target as ActionBarOverlayLayout).apply {
-                w = null
-                j_2 = false
-            }
             // Unlike the end branch, this does not repost the show task. The end callback that
             // follows a cancel does that when the guide is visible.
             10 -> { // SwipeGuideController

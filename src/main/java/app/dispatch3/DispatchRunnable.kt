@@ -3,40 +3,30 @@ package app.dispatch3
 import android.content.ContentValues
 import platform.SdkInfo
 import android.content.Context
-import android.content.IntentFilter
 import android.graphics.Typeface
 import android.media.metrics.NetworkEvent
 import android.media.metrics.PlaybackErrorEvent
 import android.media.metrics.PlaybackMetrics
 import android.media.metrics.PlaybackStateEvent
 import android.media.metrics.TrackChangeEvent
-import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
 
-import androidx.appcompat.app.b0_2
 import androidx.appcompat.widget.y3_2
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.strictmode.Violation
-import androidx.media3.exoplayer.a0_2
-import androidx.media3.exoplayer.v_2
-import androidx.media3.exoplayer.w_2
 import androidx.navigation.fragment.b_2
 import androidx.work.impl.constraints.ConstraintListener
 import androidx.work.impl.constraints.trackers.ConstraintTracker
 
-import bg.k0_2
 
 import com.cloud.tornetra.sdk.k_2
-import com.google.firebase.perf.metrics.AppStartTrace
-import com.google.firebase.perf.v1.ApplicationProcessState
 import com.transsion.base.common.data.bean.AppTab
 import com.transsion.fm.home.fragment.HomeFragment
 import com.transsion.fm.player.viewcard.AudioPlayerViewManager
@@ -51,7 +41,6 @@ import app.analytics.ValueConsumer
 import app.analytics4.AnalyticsReporter
 import app.callbacks.CallbackRunnable
 import app.context2.ContextHolder
-import app.event.item.EventItem
 import app.events.Listener
 import app.font.FontCallback
 import app.lazy.ListenerList
@@ -61,19 +50,15 @@ import app.locale.LocaleState
 import app.localeview.LocaleRegistry
 import app.logging.LogHelper
 import app.prefs.PrefsHolder
-import app.report.ReportingTask
 import app.result.ResultSink
-import app.sink.EventSink
 import app.state.ObservableValue
 import app.support.AppLogUtils
-import app.trace.TraceBuilder
 import app.uri.UriBuffer
 import app.uri.source.UriSource
 import kotlin.jvm.functions.Function0
 
 import java.util.Locale
 import java.util.Stack
-import java.util.concurrent.Executor
 
 // Runnable that picks one of several small tasks by [kind] and runs it on [target] and [argument].
 class DispatchRunnable(
@@ -87,78 +72,6 @@ class DispatchRunnable(
    */
   override fun run() {
     when (kind) {
-      0 -> {
-        val observable = target as ObservableValue
-        val newValue = argument
-        val oldValue = observable.value
-        observable.value = newValue
-        // Listeners run only when the value actually changed; the new value must then be a
-        // non-null Int or the cast throws.
-        if (!oldValue!!.equals(newValue)) {
-          val listener = observable.listener as w_2
-          val intValue = newValue as Int
-          val player = listener.a
-          player.d1()
-          player.N0(1, 10, intValue)
-          player.N0(2, 10, intValue)
-          player.n_2.e(21, v_2(intValue, 1))
-        }
-      }
-      1 -> {
-        val observer = target as NetworkTypeObserver
-        val filter = IntentFilter()
-        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
-        val receiver = b0_2(observer, 4)
-        (argument as Context).registerReceiver(receiver, filter)
-      }
-      2 -> {
-        val observer = (target as b0_2).b as NetworkTypeObserver
-        val context = argument as Context
-        val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager?
-        // Maps the active connection to a network type code: 0 when it can't be read, 1 when offline.
-        val networkType = run {
-          if (connectivityManager == null) {
-            return@run 0
-          }
-          val activeNetworkInfo = try {
-            connectivityManager.activeNetworkInfo
-          } catch (e: SecurityException) {
-            return@run 0
-          }
-          if (activeNetworkInfo == null || !activeNetworkInfo.isConnected) {
-            return@run 1
-          }
-          when (activeNetworkInfo.type) {
-            1 -> 2
-            0, 4, 5 -> when (activeNetworkInfo.subtype) {
-              1, 2 -> 3
-              3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 14, 15, 17 -> 4
-              13 -> 5
-              18 -> 2
-              20 -> if (SdkInfo.SDK_INT >= 29) 9 else 0
-              else -> 6
-            }
-            6 -> 5
-            9 -> 7
-            else -> 8
-          }
-        }
-        // On SDK 31 and above a result of 5 is not reported here; the telephony callback is
-        // registered and at once unregistered, and only a RuntimeException falls back to reporting
-        // 5.
-        if (SdkInfo.SDK_INT >= 31 && networkType == 5) {
-          try {
-            val telephonyManager = context.getSystemService("phone") as TelephonyManager
-            val callback = com.google.android.exoplayer2.util.v_2(observer, 1)
-            telephonyManager.registerTelephonyCallback(observer.executor as Executor, callback)
-            telephonyManager.unregisterTelephonyCallback(callback)
-          } catch (e: RuntimeException) {
-            observer.updateNetworkType(5)
-          }
-        } else {
-          observer.updateNetworkType(networkType)
-        }
-      }
       3 -> {
         @Suppress("UNCHECKED_CAST")
         val controllers = target as List<ConstraintListener<Any?>>
@@ -297,14 +210,6 @@ class DispatchRunnable(
       11 -> (target as EventReporter).playbackSession.reportPlaybackErrorEvent(argument as PlaybackErrorEvent)
       12 -> (target as EventReporter).playbackSession.reportPlaybackMetrics(argument as PlaybackMetrics)
       13 -> (target as EventReporter).playbackSession.reportPlaybackStateEvent(argument as PlaybackStateEvent)
-      14 -> {
-        val reportingTask = target as ReportingTask
-        val sdk = SdkInfo.SDK_INT
-        val tracker = (reportingTask.owner as a0_2).a.t
-        val eventTime = tracker.currentEventTime()
-        tracker.sendEvent(eventTime, 1012, EventCallback(eventTime, argument as String, 1))
-      }
-      15 -> (target as EventSink).show(argument as EventItem)
       16 -> k_2.u(target as String, 1044, argument as Bundle)
       17 -> {
         val node = target as y3_2
@@ -368,12 +273,6 @@ class DispatchRunnable(
         } catch (e: Exception) {
           AppLogUtils.logErrorThrowable(e, "ProcessMessenger", true, "contentResolverCall error")
         }
-      }
-      24 -> {
-        val firebaseTimer = AppStartTrace.v
-        val appStartTrace = target as AppStartTrace
-        val traceBuilder = argument as TraceBuilder
-        appStartTrace.b.c(traceBuilder.build() as k0_2, ApplicationProcessState.FOREGROUND_BACKGROUND)
       }
       25 -> {
         val hub = target as MessageHub

@@ -15,7 +15,6 @@ import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import apiconfig.ApiConfig
@@ -33,7 +32,6 @@ import com.cloud.hisavana.sdk.common.activity.TornetraRewardedActivity
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
 import com.google.android.exoplayer2.ParserException
 import com.google.common.collect.ImmutableMap
-import com.google.common.reflect.w_2
 import com.iab.omid.library.mmadbridge.adsession.DeviceCategory
 import com.iab.omid.library.mmadbridge.adsession.OutputDeviceStatus
 import com.transsion.base.deps.selector.image.SelectImageActivity
@@ -54,7 +52,6 @@ import datamap.DataMapper
 import extractor.EncryptionData
 import extractor.MediaInput
 import extractor.UnseekableMap
-import font.TypefaceCallback
 import imagepicker.ImagePickerListener
 import java.io.File
 import java.io.FileInputStream
@@ -95,7 +92,7 @@ import extensions.setVisible as visible
  * ClassCastException. kind only picks the branch inside run().
  */
 class ActionDispatcher :
-    q_2, OnApplyWindowInsetsListener, TypefaceCallback, AdInteractionListener, ClickListener,
+    q_2, AdInteractionListener, ClickListener,
     DampingListener, Mapper, UnlockStateListener, Transport, WheelScrollListener, ValueProvider,
     CountdownCallback, ActionCallback, StrongCache, ImagePickerListener, ContactPickListener,
     RxFunction<Any, Observable<BaseDto<UserInfo>>> {
@@ -301,13 +298,6 @@ class ActionDispatcher :
     override fun trimMemory(level: Int) {
     }
 
-    override fun applyTypeface(typeface: Typeface) {
-        val helper = target as com.google.android.material.internal.b_2
-        if (helper.m(typeface)) {
-            helper.i(false)
-        }
-    }
-
     override fun onPicked(name: String?, phoneNumber: String?, address: String?) {
         val activity = target as EditAddressActivity
         if (!TextUtils.isEmpty(name)) {
@@ -339,41 +329,6 @@ class ActionDispatcher :
             if (TextUtils.isEmpty(activity.contactInput!!.text)) View.VISIBLE else View.INVISIBLE
         activity.phoneError!!.visibility =
             if (TextUtils.isEmpty(activity.phoneInput!!.text)) View.VISIBLE else View.INVISIBLE
-    }
-
-    override fun onApplyWindowInsets(
-        v: View,
-        insets: WindowInsetsCompat
-    ): WindowInsetsCompat {
-        val layout = target as CoordinatorLayout
-        // The children and layout are touched only when the insets actually change. Insets that
-        // are equal to the stored ones are ignored.
-        if (!Objects.equals(layout.n, insets)) {
-            layout.n = insets
-            layout.o =
-                insets.systemWindowInsetTop > 0
-            // Drawing stays enabled while there is a top system-window inset or a background.
-            layout.setWillNotDraw(!layout.o && layout.background == null)
-            if (!insets.isConsumed) {
-                var i = 0
-                val count = layout.childCount
-                while (i < count) {
-                    val child = layout.getChildAt(i)
-                    val insetsApplied =
-                        ViewCompat.getFitsSystemWindows(child)
-                    if (insetsApplied) {
-                        val lp = child.layoutParams as androidx.coordinatorlayout.widget.e_2
-                        if (lp.a != null && insets.isConsumed) {
-                            break
-                        }
-                    }
-                    ++i
-                }
-            }
-            layout.requestLayout()
-        }
-        // The insets are returned unconsumed whether or not they changed.
-        return insets
     }
 
     fun sessionsEnabled(): Boolean? {
@@ -475,34 +430,6 @@ class ActionDispatcher :
         }
 
         return cache
-    }
-
-    /**
-     * Looks the type variable up in the mapping; an unmapped variable is rebuilt from its resolved bounds.
-     */
-    @Suppress("UNCHECKED_CAST")
-    fun resolveTypeVariable(
-        typeParam: TypeVariable<*>,
-        context: com.google.common.reflect.f_2
-    ): Type {
-        val map = target as ImmutableMap<Any, Type>
-        val intermediateType: Type? = map.get(com.google.common.reflect.g_2(typeParam))
-        if (intermediateType == null) {
-            // An unmapped variable with no bounds comes back as it is.
-            val bounds: Array<Type> = typeParam.getBounds()
-            if (bounds.isEmpty()) {
-                return typeParam
-            }
-            val boundsType = com.google.common.reflect.j(context).c(bounds)
-            // If the resolved bounds equal the originals and s_2.a is set, the original variable
-            // is reused. Otherwise a new variable is built with the same declaration and name but
-            // the resolved bounds.
-            return if (com.google.common.reflect.s_2.a && Arrays.equals(bounds, boundsType)) {
-                typeParam
-            } else
-                w_2.e(typeParam.getGenericDeclaration(), typeParam.getName(), boundsType)
-        }
-        return com.google.common.reflect.j(context).b(intermediateType)
     }
 
     override fun openChannel(): FileChannel {

@@ -2,7 +2,6 @@
 
 package app.util3
 
-import action.UiAction
 import ads.util.AccountHolder
 import android.app.Application
 import android.content.Context
@@ -16,15 +15,8 @@ import app.network.NetRequestSender
 import app.support.AppLogUtils
 import app.threading.HexUtils
 import app.tls.NetworkErrorReporter
-import chunk.ChunkStream
-import chunk.RequestHolder
-import chunk.RequestParams2
-import chunk.ResultCallback
 import com.google.android.exoplayer2.source.rtsp.i0_2
-import com.google.android.exoplayer2.upstream.c0_2
 import com.google.firebase.components.ComponentRegistrar
-import com.tornetra.common.param.CloudConfigParam
-import com.tornetra.mediation.config.TAdManager
 import com.transsion.base.download.db.MultiDatabaseCallback
 import com.transsion.fm.download.db.JalvaRelDatabase
 import com.transsion.player.exo.DemoDownloadService
@@ -34,8 +26,6 @@ import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity
 import com.transsion.xuanniao.account.model.data.CommReq
 import com.google.firebase.components.Component as ComponentEntry
 import contract.ExtendedSource
-import deferred.Deferrable
-import functional2.Action0
 import media.PhotoAdapter
 import media.SeekInfo
 import ib.TrackSink
@@ -49,10 +39,9 @@ import java.io.Serializable
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 
-class AppUtils : ExtendedSource, androidx.customview.widget.b_2, ServiceCallback, coil.network.NetworkObserver,
-    com.google.android.exoplayer2.source.rtsp.d_2, com.cloud.tornetra.sdk.common.http.b_2, UiAction,
-    com.transsion.push.utils.b_2,
-    CacheFileFilter, PhotoAdapter, Action0, ResultCallback, ToggleListener, Deferrable {
+class AppUtils : ExtendedSource, ServiceCallback, coil.network.NetworkObserver,
+    com.google.android.exoplayer2.source.rtsp.d_2,
+    CacheFileFilter, PhotoAdapter, ToggleListener {
 
     companion object {
         @JvmField
@@ -320,19 +309,8 @@ class AppUtils : ExtendedSource, androidx.customview.widget.b_2, ServiceCallback
 
     override fun onToggled(checked: Boolean) {}
 
-    override fun onEvent(code: Int, payload: Serializable?) {}
-
-    override fun createSource(params: RequestParams2, holder: RequestHolder): c0_2 {
-        return ChunkStream(params, holder)
-    }
-
     override fun endTracks() {
         throw UnsupportedOperationException()
-    }
-
-    override fun g(o: Any?): String {
-        // The argument must be a Thread, or the cast throws ClassCastException.
-        return "Thread: " + (o as Thread).name
     }
 
     // Opens two channels on adjacent ports; the one on the even port is returned and linked to the other.
@@ -369,21 +347,8 @@ class AppUtils : ExtendedSource, androidx.customview.widget.b_2, ServiceCallback
     override val isOnline: Boolean
         get() = true
 
-    override fun f(): String {
-        return CloudConfigParam.getPostBody(
-            TAdManager.getAppId(),
-            TAdManager.isTestDevice(),
-            TAdManager.getAhaChannel(),
-            TAdManager.getCodeSeatIds()
-        )
-    }
-
     override fun track(first: Int, second: Int): TrackSink {
         throw UnsupportedOperationException()
-    }
-
-    override fun createDefaultSource(): c0_2 {
-        return ChunkStream(RequestParams2.DEFAULT, null)
     }
 
     override fun shutdown() {}

@@ -10,7 +10,6 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.runtime.c_2
 import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.DelegatableNode
@@ -25,7 +24,6 @@ import androidx.media3.exoplayer.upstream.h_2
 import androidx.work.e0_2
 import app.analytics4.AnalyticsReporter
 import app.audio.AudioMediaItem
-import app.compose.ops.ExoPlayerImpl
 import app.kvstore.VShowStore
 import app.player5.MediaSource
 import app.registry.Registry
@@ -272,35 +270,6 @@ abstract class AppUtils {
         }
 
 
-
-        @JvmStatic
-        fun pushIntArgument(instance: ExoPlayerImpl, index: Int, value: Int) {
-            // Each index may be pushed once per operation, tracked as one bit in pushedIntMask.
-            // Int shl uses only the low 5 bits, so index must stay below 32.
-            val bit = 1 shl index
-            if ((instance.pushedIntMask and bit) != 0) {
-                c_2.P("Already pushed argument " + instance.peekOperation().intParamName(index))
-                throw NullPointerException()
-            }
-            instance.pushedIntMask = instance.pushedIntMask or bit
-            // The current operation's ints fill the last slots of intArgs. For example,
-            // intArgsSize 5, ints 2 and index 1 give slot 4.
-            val position = (instance.intArgsSize - instance.peekOperation().ints) + index
-            instance.intArgs[position] = value
-        }
-
-        @JvmStatic
-        fun pushObjectArgument(instance: ExoPlayerImpl, index: Int, value: Any?) {
-            // Same once-per-index rule as pushIntArgument, using pushedObjectMask and objectArgs.
-            val bit = 1 shl index
-            if ((instance.pushedObjectMask and bit) != 0) {
-                c_2.P("Already pushed argument " + instance.peekOperation().objectParamName(index))
-                throw NullPointerException()
-            }
-            instance.pushedObjectMask = instance.pushedObjectMask or bit
-            val position = (instance.objectArgsSize - instance.peekOperation().objects) + index
-            instance.objectArgs[position] = value
-        }
 
         @JvmStatic
         fun dpToPx(context: Context, dp: Float): Float {

@@ -10,13 +10,10 @@ import com.transsion.fm.radio.utils.GlobalBroadcastReceiver;
 
 import java.lang.ref.WeakReference;
 
-import app.dispatch3.DispatchRunnable;
-
 /**
- * A system broadcast receiver that hands what it hears to b. With kind 4, b is a network type
- * observer and each connectivity broadcast makes it read the network type again (DispatchRunnable
- * kind 2). With kind 0 (the no-argument form), b is a WeakReference to the FM tab's
- * GlobalBroadcastReceiver and headset plugs are passed to the fragments it holds.
+ * A system broadcast receiver that hands what it hears to b. With kind 0 (the no-argument form),
+ * b is a WeakReference to the FM tab's GlobalBroadcastReceiver and headset plugs are passed to the
+ * fragments it holds.
  */
 public final class b0_2 extends BroadcastReceiver {
 
@@ -35,9 +32,6 @@ public final class b0_2 extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         switch (this.a) {
-            case 4:
-                new DispatchRunnable(2, this, context).run();
-                return;
             default: {
                 if (intent == null || !Intent.ACTION_HEADSET_PLUG.equals(intent.getAction())) {
                     return;

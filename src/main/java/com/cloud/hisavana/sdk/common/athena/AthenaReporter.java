@@ -91,6 +91,11 @@ public final class AthenaReporter {
         send("ssp_interactive_event", bundle);
     }
 
+    /** The user clicked ad and its click was handled. */
+    public static void trackClick(AdsDTO ad) {
+        send("ssp_ad_click", adBundle(ad));
+    }
+
     /** An interactive ad's web view moved to url (ad may be null). */
     public static void reportUrl(AdsDTO ad, String url) {
         Bundle bundle = adBundle(ad);
