@@ -288,7 +288,7 @@ class CallbackAdapter(
                 val rescheduler = target as ContextRescheduler
                 // Every context the transaction returns is handed to the work scheduler again.
                 for (context in (rescheduler.eventStore as EventDatabase)
-                    .runInTransaction(ModeDispatcher(25)) as Iterable<com.google.android.datatransport.runtime.j>) {
+                    .runInTransaction(ModeDispatcher(25)) as Iterable<com.google.android.datatransport.runtime.TransportContext>) {
                     rescheduler.workScheduler.schedule(context, 1, false)
                 }
                 return null

@@ -11,17 +11,8 @@ import android.util.Base64
 import android.util.Log
 import android.view.inputmethod.ExtractedText
 import android.webkit.WebView
-import androidx.appcompat.widget.c0_2
-import androidx.compose.ui.text.e0_2
-import androidx.compose.ui.text.input.b0_2
-import androidx.media3.common.q_2
-import androidx.work.impl.model.y_2
+import androidx.compose.ui.text.input.TextFieldValue
 import net.ixrino.AppConfig
-import backup.BackupRuleAdapter
-import backuplimit.DefaultBackupRule
-import backuprule.BackupRule
-import borderformat.LineBorderFormatter
-import cleanrule.DefaultCleanRule
 import com.cloud.hisavana.sdk.AdImpressionHandler
 import com.cloud.hisavana.sdk.AdLayoutHelper
 import com.cloud.hisavana.sdk.AdLogger
@@ -33,14 +24,11 @@ import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
 import com.transsion.athena.taaneh.AthenaLogger
 import com.transsion.fm.home.operate.OperateTabFragment
 import device.DeviceInfo
-import errorformat.ErrorTextFormatter
-import filenaming.NamePart
 import io.reactivex.rxjava3.exceptions.CompositeException
 import io.reactivex.rxjava3.exceptions.MissingBackpressureException
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
 import io.reactivex.rxjava3.exceptions.QueueOverflowException
 import io.reactivex.rxjava3.exceptions.UndeliverableException
-import io.reactivex.rxjava3.internal.operators.observable.t_2
 import java.io.ByteArrayOutputStream
 import java.io.EOFException
 import java.io.File
@@ -53,21 +41,8 @@ import java.util.Locale
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import logbridge.LogInterceptor
-import app.logger.LoggerConfig
-import logsetup.LogSetup
-import logsetup.LogSetupBuilder
-import naming.DefaultFileNames
 import okio.Buffer
-import pattern.DateParameter
-import pattern.LayoutParameter
-import pattern.LevelParameter
-import pattern.PatternLayout
-import pattern.ValueParameter
-import printers.PrinterFactory
 import support.LazyValue
-import textformat.PlainFormatter
-import threadformat.ThreadInfoFormatter
 
 /**
  * 通用工具
@@ -250,7 +225,7 @@ abstract class AppUtils : ViewImpressionListener {
             get() {
                 var classLoader: ClassLoader?
                 if (Build.VERSION.SDK_INT >= 28) {
-                    classLoader = androidx.webkit.internal.e_2.b()
+                    classLoader = WebView.getWebViewClassLoader()
                 } else {
                     var obj: Any
                     try {
@@ -306,17 +281,17 @@ abstract class AppUtils : ViewImpressionListener {
             return (AppConfig.instanceLazy as LazyValue<*>).value as AppConfig
         }
 
-        fun toExtractedText(value: b0_2): ExtractedText {
+        fun toExtractedText(value: TextFieldValue): ExtractedText {
             val outText = ExtractedText()
 
-            outText.text = value.a.a
+            outText.text = value.text
             outText.startOffset = 0
-            outText.partialEndOffset = value.a.a.length
+            outText.partialEndOffset = value.text.length
             outText.partialStartOffset = -1
 
-            outText.selectionStart = e0_2.e(value.b)
-            outText.selectionEnd = e0_2.d(value.b)
-            outText.flags = if (!value.a.a.contains('\n')) ExtractedText.FLAG_SINGLE_LINE else 0
+            outText.selectionStart = value.selection.min
+            outText.selectionEnd = value.selection.max
+            outText.flags = if (!value.text.contains('\n')) ExtractedText.FLAG_SINGLE_LINE else 0
             return outText
         }
 
@@ -398,7 +373,7 @@ abstract class AppUtils : ViewImpressionListener {
 
         fun handleUndeliverableError(error: Throwable?) {
             val t: Throwable = if (error == null) {
-                io.reactivex.rxjava3.internal.util.a_2.a("onError called with a null Throwable.")
+                io.reactivex.rxjava3.internal.util.ExceptionHelper.createNullPointerException("onError called with a null Throwable.")
             } else if (error !is OnErrorNotImplementedException
                 && error !is MissingBackpressureException
                 && error !is QueueOverflowException
@@ -587,94 +562,6 @@ abstract class AppUtils : ViewImpressionListener {
                         AthenaLogger.error(e.message)
                     }
                 }
-            }
-        }
-
-        fun initXLog(externalPath: String) {
-            val path = getLogDirectory(LoggerConfig.appContext)
-            var logPath = externalPath
-            if (logPath.length <= 0) {
-                logPath = path
-            }
-            // 设置打印日志配置
-            val builder = LogSetupBuilder()
-            builder.tag = "X-LOG"
-            builder.jsonFormatter = PlainFormatter()
-            builder.xmlFormatter = PlainFormatter()
-            builder.throwableFormatter = ErrorTextFormatter(6)
-            builder.threadFormatter = ThreadInfoFormatter()
-            builder.stackTraceFormatter = PlainFormatter()
-            builder.borderFormatter = LineBorderFormatter()
-            val logInterceptor = LogInterceptor()
-            if (builder.interceptors == null) {
-                builder.interceptors = ArrayList()
-            }
-            builder.interceptors!!.add(logInterceptor)
-            val config = builder.build()
-
-            var filePrinter: com.elvishew.xlog.printer.file.c_2? = null
-            if (logPath.length > 0) {
-                // log to file
-                val fileBuilder = c0_2(3)
-                fileBuilder.b = logPath
-                val fileNamer = t_2(22, false)
-                fileNamer.b = NamePart(7)
-                fileBuilder.c = fileNamer
-                val backupRule = BackupRule(18)
-                fileBuilder.d = BackupRuleAdapter(backupRule)
-                fileBuilder.e = q_2(5)
-
-                // 解析 "{d} {l}/{t}: {m}" 中的参数
-                val layout = PatternLayout()
-                val names = ArrayList<String>(4)
-                val matcher = PatternLayout.PARAMETER_PATTERN.matcher("{d} {l}/{t}: {m}")
-                while (matcher.find()) {
-                    names.add(matcher.group(1))
-                }
-                val parameters = ArrayList<LayoutParameter>(names.size)
-                for (name in names) {
-                    val placeholder = "{" + name + "}"
-                    val key = name.trim()
-                    val parameter: LayoutParameter? = when {
-                        key.startsWith("d ") && key.length > 2 -> DateParameter(placeholder, key.substring(2))
-                        key == "d" -> DateParameter(placeholder, "yyyy-MM-dd HH:mm:ss.SSS")
-                        key == "l" -> LevelParameter(placeholder, false)
-                        key == "L" -> LevelParameter(placeholder, true)
-                        key == "t" -> ValueParameter(placeholder, 1)
-                        key == "m" -> ValueParameter(placeholder, 0)
-                        else -> null
-                    }
-                    if (parameter != null) {
-                        parameters.add(parameter)
-                    }
-                }
-                layout.parameters = parameters
-                if (parameters.size == 0) {
-                    throw IllegalArgumentException(
-                        "No recognizable parameter found in the pattern ".plus("{d} {l}/{t}: {m}")
-                    )
-                }
-                fileBuilder.f = layout
-
-                if (fileBuilder.c == null) {
-                    fileBuilder.c = DefaultFileNames()
-                }
-                if (fileBuilder.d == null) {
-                    fileBuilder.d = BackupRuleAdapter(DefaultBackupRule(17))
-                }
-                if (fileBuilder.e == null) {
-                    fileBuilder.e = DefaultCleanRule(18)
-                }
-                if (fileBuilder.g == null) {
-                    fileBuilder.g = y_2(14)
-                }
-                filePrinter = com.elvishew.xlog.printer.file.c_2(fileBuilder)
-            }
-            // 初始化
-            if (filePrinter == null) {
-                LogSetup.init(config, PrinterFactory.instance.create())
-            } else {
-                LogSetup.init(config, filePrinter)
             }
         }
     }

@@ -10,7 +10,6 @@ import android.view.Surface
 import player.PlayerHolder
 import androidx.room.coroutines.d_2
 import com.blankj.utilcode.util.GsonUtils
-import com.permissionx.guolindev.request.InvisibleFragment
 import com.transsion.ad.bidding.base.SwitchedRunnable
 import com.transsion.base.common.data.bean.RegionBean
 import com.transsion.base.deps.player.data.PlayerSubject
@@ -54,106 +53,6 @@ class SwitchedAction(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? = when (kind) {
-        0 -> {
-            val declared = target as InvisibleFragment
-            val perms = payload as Map<String, Boolean>
-            declared.run {
-                // Nothing happens when the host activity is gone or finishing; later steps rely on
-                // activity!! and on rationale queries against a live activity.
-                if (activity == null || activity!!.isFinishing || activity!!.isDestroyed || !f()) {
-                    return@run
-                }
-                // Only the granted set is rebuilt from this result. The denied sets are changed
-                // per key, so entries from earlier rounds stay unless this result touches them.
-                pb.grantedPermissions.clear()
-                val deniedList = ArrayList<String>()
-                val permanentlyDeniedList = ArrayList<String>()
-                for ((key, value) in perms) {
-                    if (value) {
-                        pb.grantedPermissions.add(key)
-                        pb.deniedPermissions.remove(key)
-                        pb.permanentDeniedPermissions.remove(key)
-                    } else {
-                        // A denial with no rationale to show is treated as permanent, so the key
-                        // moves from the denied set to the permanently denied set.
-                        if (shouldShowRequestPermissionRationale(key)) {
-                            deniedList.add(key)
-                            pb.deniedPermissions.add(key)
-                        } else {
-                            permanentlyDeniedList.add(key)
-                            pb.permanentDeniedPermissions.add(key)
-                            pb.deniedPermissions.remove(key)
-                        }
-                    }
-                }
-
-                // With only user-selected visual media granted, image and video requests are set aside
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    // On API 34 and above, with user-selected media granted, a denied image or
-                    // video request is parked in partialMediaPermissions. It then neither triggers
-                    // explain-reason nor counts as permanent, and it is restored to denied before
-                    // finishing.
-                    if (pb.grantedPermissions.contains(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)) {
-                        if (pb.deniedPermissions.contains(Manifest.permission.READ_MEDIA_IMAGES)) {
-                            pb.deniedPermissions.remove(Manifest.permission.READ_MEDIA_IMAGES)
-                            deniedList.remove(Manifest.permission.READ_MEDIA_IMAGES)
-                            pb.partialMediaPermissions.add(Manifest.permission.READ_MEDIA_IMAGES)
-                        } else if (pb.permanentDeniedPermissions.contains(Manifest.permission.READ_MEDIA_IMAGES)) {
-                            pb.permanentDeniedPermissions.remove(Manifest.permission.READ_MEDIA_IMAGES)
-                            permanentlyDeniedList.remove(Manifest.permission.READ_MEDIA_IMAGES)
-                            pb.partialMediaPermissions.add(Manifest.permission.READ_MEDIA_IMAGES)
-                        }
-                        if (pb.deniedPermissions.contains(Manifest.permission.READ_MEDIA_VIDEO)) {
-                            pb.deniedPermissions.remove(Manifest.permission.READ_MEDIA_VIDEO)
-                            deniedList.remove(Manifest.permission.READ_MEDIA_VIDEO)
-                            pb.partialMediaPermissions.add(Manifest.permission.READ_MEDIA_VIDEO)
-                        } else if (pb.permanentDeniedPermissions.contains(Manifest.permission.READ_MEDIA_VIDEO)) {
-                            pb.permanentDeniedPermissions.remove(Manifest.permission.READ_MEDIA_VIDEO)
-                            permanentlyDeniedList.remove(Manifest.permission.READ_MEDIA_VIDEO)
-                            pb.partialMediaPermissions.add(Manifest.permission.READ_MEDIA_VIDEO)
-                        }
-                    }
-                }
-
-                // Re-check denied permissions that may have been granted in the meantime
-                val forwardList = ArrayList<String>()
-                // Both denied sets are re-checked against the live grant state. A permission found
-                // granted is added to granted and removed from deniedPermissions only.
-                forwardList.addAll(pb.deniedPermissions)
-                forwardList.addAll(pb.permanentDeniedPermissions)
-                for (permission in forwardList) {
-                    if (PermissionChecks.isGranted(activity!!, permission)) {
-                        pb.deniedPermissions.remove(permission)
-                        pb.grantedPermissions.add(permission)
-                    }
-                }
-
-                // Success is decided by count alone. For example, 3 requested and 3 granted
-                // finishes, and 2 of 3 goes on to the denial handling.
-                if (pb.grantedPermissions.size == pb.requestedPermissions.size) {
-                    task.finish()
-                } else {
-                    // Explain-reason runs only when some key was denied with a rationale still
-                    // showable. The permanently denied keys from this round are then queued in
-                    // forwardPermissions.
-                    if (pb.explainReasonCallback != null && deniedList.isNotEmpty()) {
-                        pb.explainReasonCallback!!.onExplainReason(
-                            task.scope as ExplainReasonScope, ArrayList(pb.deniedPermissions), false, false)
-                        pb.forwardPermissions.addAll(permanentlyDeniedList)
-                    }
-                    // Partial media keys go back into deniedPermissions so the final result
-                    // reports them as not fully granted. The set is cleared so the next round
-                    // starts empty.
-                    for (permission in pb.partialMediaPermissions) {
-                        pb.deniedPermissions.add(permission)
-                    }
-                    pb.partialMediaPermissions.clear()
-                    task.finish()
-                }
-                Unit
-            }
-            Unit
-        }
         1 -> {
             val state = target as ActionState
             val card = payload as TitleViewCard

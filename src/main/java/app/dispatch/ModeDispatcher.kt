@@ -5,14 +5,6 @@ package app.dispatch
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.util.Base64
-import androidx.compose.foundation.text.selection.CrossStatus
-import androidx.compose.foundation.text.selection.a_2
-import androidx.compose.foundation.text.selection.g_2
-import androidx.compose.foundation.text.selection.h_2
-import androidx.compose.foundation.text.selection.i_2
-import androidx.compose.foundation.text.selection.j
-import androidx.compose.foundation.text.selection.k_2
-import androidx.compose.foundation.text.selection.u
 import androidx.media3.common.Player.Listener as i0_2
 import androidx.media3.common.MediaItem as y_2
 import androidx.media3.exoplayer.ExoPlaybackException
@@ -37,61 +29,8 @@ import java.util.concurrent.ExecutorService
  * it, and the rest ignore it. An instance carries just the immutable mode, so the shared constants
  * below can be reused anywhere.
  */
-class ModeDispatcher(@JvmField val mode: Int) : Consumer, Mapper,
-    androidx.compose.animation.core.p_2, k_2, androidx.compose.ui.graphics.colorspace.i_2, IntFilter,
-    androidx.compose.ui.text.a0_2, androidx.compose.ui.text.input.l0_2, androidx.core.view.h_2,
-    androidx.core.view.g_2, ListenerEvent, ListenerAction, FormatCallback, CursorFunction {
-
-    override fun a(layout: u): i_2 {
-        var ans: i_2?
-        when (mode) {
-            8 -> {
-                val selection = layout.d as g_2
-                ans = i_2(
-                    selection.a(selection.a),
-                    selection.a(selection.b),
-                    layout.d() == CrossStatus.CROSSED,
-                )
-            }
-            9 -> ans = a_2.f(layout, j.c)
-            10 -> ans = a_2.f(layout, j.b)
-            else -> {
-                // With no previous selection yet, this falls back to the same computation as mode
-                // 9.
-                ans = layout.c as i_2?
-                if (ans == null) {
-                    ans = a_2.f(layout, j.c)
-                } else {
-                    val selection = layout.d as g_2
-                    val adjustStart = layout.b
-                    var previous = ans.b
-                    var start = ans.a
-                    val updated: h_2
-                    val end: h_2
-                    // only the dragged side moves; the other side is kept
-                    if (adjustStart) {
-                        updated = a_2.j(layout, selection, start)
-                        end = previous
-                        previous = start
-                        start = updated
-                    } else {
-                        updated = a_2.j(layout, selection, previous)
-                        end = updated
-                    }
-                    // If the moved endpoint did not change, the previous selection object is
-                    // returned as is.
-                    if (updated != previous) {
-                        // A COLLAPSED status also counts as crossed when start.b exceeds end.b.
-                        val crossed =
-                            layout.d() == CrossStatus.CROSSED ||
-                                    layout.d() == CrossStatus.COLLAPSED && start.b > end.b
-                        ans = a_2.p(i_2(start, end, crossed), layout)
-                    }
-                }
-            }
-        }
-        return ans
-    }
+class ModeDispatcher(@JvmField val mode: Int) : Consumer, Mapper, IntFilter,
+    ListenerEvent, ListenerAction, FormatCallback, CursorFunction {
 
     companion object {
         @JvmField
@@ -130,14 +69,14 @@ class ModeDispatcher(@JvmField val mode: Int) : Consumer, Mapper,
                 val arrayList: MutableList<Any> = ArrayList<Any>()
                 try {
                     while (cursor.moveToNext()) {
-                        val builder = com.google.android.datatransport.runtime.j.a()
-                        builder.D(cursor.getString(1))
-                        builder.d = PriorityCodes.fromValue(cursor.getInt(2))
+                        val builder = com.google.android.datatransport.runtime.TransportContext.builder()
+                        builder.setBackendName(cursor.getString(1))
+                        builder.setPriority(PriorityCodes.fromValue(cursor.getInt(2)))
                         var string: String? = cursor.getString(3)
                         // Extras are stored Base64-encoded with default flags. A NULL column stays
                         // null rather than becoming an empty array.
-                        builder.c = if (string == null) null else Base64.decode(string, 0)
-                        arrayList.add(builder.f())
+                        builder.setExtras(if (string == null) null else Base64.decode(string, 0))
+                        arrayList.add(builder.build())
                     }
                     return arrayList as Any
                 } finally {
@@ -154,12 +93,12 @@ class ModeDispatcher(@JvmField val mode: Int) : Consumer, Mapper,
         return FormatResult.DEFAULT
     }
 
-    override fun c(fraction: Float): Float {
+    fun c(fraction: Float): Float {
         // Identity easing, so 0.25 maps to 0.25.
         return fraction
     }
 
-    override fun d(rect: Rect2, other: Rect2): Boolean {
+    fun d(rect: Rect2, other: Rect2): Boolean {
         when (mode) {
             16 -> return rect.overlaps(other)
             else -> {
@@ -173,7 +112,7 @@ class ModeDispatcher(@JvmField val mode: Int) : Consumer, Mapper,
         }
     }
 
-    override fun e(d: Double): Double {
+    fun e(d: Double): Double {
         when (mode) {
             12 -> {
                 // linear to sRGB-encoded value

@@ -8,23 +8,14 @@ import android.util.Log
 import android.view.View
 
 import androidx.activity.result.ActivityResult
-import androidx.datastore.preferences.protobuf.d_2
-import androidx.media3.common.o_2
 
 import adapter.ItemAdapter
 import quickadapter.QuickListAdapter
 import app.analytics4.AnalyticsReporter
 import caption.CaptionUtil
-import codec.CodecScorer
-import codec.MediaChecker
 import app.utils.AppUtils2
-import decoder.DecoderEntry
-import decoder.DecoderScorer
-import decoder.DecoderUtil
 import detail.ActionHolder
 import extractor.SampleConsumer
-import json.JsonEncoderConfig
-import json.JsonWriterContext
 import listener.AdapterCallback
 import listener.AdapterListener
 import app.support.AppLogUtils
@@ -43,7 +34,6 @@ import util.ListUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.cloud.hisavana.sdk.SdkTaskHolder
 import com.cloud.sdk.commonutil.util.ResultCallback
-import com.google.android.exoplayer2.f0_2
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil.DecoderQueryException
 import com.google.firebase.encoders.EncodingException
 import com.transsion.base.common.data.bean.Subject
@@ -81,57 +71,8 @@ import java.util.zip.GZIPOutputStream
 class ActionHandler(
     val target: Any,
     val kind: Int,
-) : ResultCallback, CodecScorer, DecoderScorer,
+) : ResultCallback,
     AdapterListener, AdapterCallback, SampleConsumer, RunCallback, QuickListAdapter.OnItemClick {
-    /**
-     * Returns 1 when the candidate is usable and 0 when it is not. For kind 2 a
-     * DecoderQueryException becomes -1 instead of propagating, so callers must handle three
-     * values. Every other kind takes the mime-type branch.
-     */
-    override fun score(detector: Any): Int = when (kind) {
-        2 -> {
-            val target = this.target as f0_2
-            val checker = detector as MediaChecker
-            try {
-                when {
-                    checker.isSupported(target) -> {
-                        1
-                    }
-
-                    else -> {
-                        0
-                    }
-                }
-            } catch (e: DecoderQueryException) {
-                -1
-            }
-        }
-        else -> {
-            val target = this.target as o_2
-            val strategy = detector as DecoderEntry
-            when {
-                // A match on either the primary mime type or DecoderUtil's alternative is enough.
-                // The checks run in order, mime, then compatibility, then playability, and the
-                // first failure returns 0.
-                target.n != strategy.mimeType && DecoderUtil.alternativeMimeType(target) != strategy.mimeType -> {
-                    0
-                }
-
-                !strategy.isCompatible(target, false) -> {
-                    0
-                }
-
-                !strategy.isPlayable(target) -> {
-                    0
-                }
-
-                else -> {
-                    1
-                }
-            }
-        }
-    }
-
     /**
      * Kind 11 receives the ActivityResult of the audio picker. Every other kind treats the
      * argument as the Uri picked inside SelectAudioActivity.
@@ -265,143 +206,6 @@ class ActionHandler(
                         loadData()
                     }
                 }
-            }
-        }
-    }
-
-    /**
-     * POSTs the payload as gzipped JSON. Write-side failures map to 500 for connect or host errors
-     * and to 400 for encoding or other I/O errors. Redirects return the Location URL, and only a
-     * 200 reads the body.
-     */
-    fun send(request: Any): d_2 {
-        val request = request as TransportRequest
-        val target = this.target as TransportBackend
-        request.url.let { url ->
-            if (Log.isLoggable(TransportLog.tag("CctTransportBackend"), Log.INFO)) {
-                String.format("Making request to: %s", url)
-            }
-            val httpURLConnection = url.openConnection() as HttpURLConnection
-            // The connect timeout is fixed at 30 s, while the read timeout comes from the backend.
-            httpURLConnection.connectTimeout = 30_000
-            httpURLConnection.readTimeout = target.readTimeout
-            httpURLConnection.doOutput = true
-            // Redirects are not followed here. A 301, 302 or 307 is returned to the caller
-            // together with the parsed Location URL.
-            httpURLConnection.instanceFollowRedirects = false
-            httpURLConnection.requestMethod = "POST"
-            httpURLConnection.setRequestProperty("User-Agent", "datatransport/3.3.0 android/")
-            // This header must stay paired with the GZIPOutputStream wrapping the body below.
-            // Changing only one of them leaves the server unable to decode the request.
-            httpURLConnection.setRequestProperty("Content-Encoding", "gzip")
-            httpURLConnection.setRequestProperty("Content-Type", "application/json")
-            httpURLConnection.setRequestProperty("Accept-Encoding", "gzip")
-            request.apiKey?.let {
-                httpURLConnection.setRequestProperty("X-Goog-Api-Key", it)
-            }
-            // Only writing the request body is guarded; failures while reading the response propagate
-            try {
-                // Closing the gzip stream writes its trailer and closes the connection's output
-                // stream, so all JSON must be flushed into it before this `use` block ends.
-                httpURLConnection.outputStream.use { outputStream ->
-                    GZIPOutputStream(outputStream).use { gzipOutputStream ->
-                        val config = target.encoder.b as JsonEncoderConfig
-                        JsonWriterContext(
-                            BufferedWriter(
-                                OutputStreamWriter(gzipOutputStream),
-                            ),
-                            config.objectEncoders,
-                            config.valueEncoders,
-                            config.fallbackEncoder,
-                            config.ignoreNulls,
-                        ).run {
-                            // The BufferedWriter is never closed itself. Without this flush, its
-                            // buffered characters would never reach the gzip stream and the body
-                            // would be truncated.
-                            write(request.payload)
-                            finish()
-                            writer.flush()
-                        }
-                    }
-                }
-            } catch (e: ConnectException) {
-                // ConnectException and UnknownHostException are IOExceptions, so their clauses
-                // must come before the IOException clause or these failures would report 400
-                // instead of 500.
-                TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-                return d_2(
-                    500,
-                    null,
-                    0,
-                )
-            } catch (e: UnknownHostException) {
-                TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-                return d_2(
-                    500,
-                    null,
-                    0,
-                )
-            } catch (e: EncodingException) {
-                TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-                return d_2(
-                    400,
-                    null,
-                    0,
-                )
-            } catch (e: IOException) {
-                TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-                return d_2(
-                    400,
-                    null,
-                    0,
-                )
-            }
-            val responseCode = httpURLConnection.responseCode
-            if (Log.isLoggable(TransportLog.tag("CctTransportBackend"), Log.INFO)) {
-                String.format("Status Code: %d", responseCode)
-            }
-            TransportLog.debug(
-                "CctTransportBackend",
-                "Content-Type: %s",
-                httpURLConnection.getHeaderField("Content-Type"),
-            )
-            TransportLog.debug(
-                "CctTransportBackend",
-                "Content-Encoding: %s",
-                httpURLConnection.getHeaderField("Content-Encoding"),
-            )
-            if (responseCode == HttpURLConnection.HTTP_MOVED_TEMP ||
-                responseCode == HttpURLConnection.HTTP_MOVED_PERM ||
-                responseCode == 307
-            ) {
-                val redirectUrl = httpURLConnection.getHeaderField("Location")
-                return d_2(responseCode, URL(redirectUrl), 0)
-            }
-            // Only a 200 parses the body, and it is gunzipped only when Content-Encoding is
-            // exactly "gzip". Its waitMillis becomes the third result value, which is 0 on every
-            // other path.
-            return when (responseCode) {
-                HttpURLConnection.HTTP_OK -> {
-                    httpURLConnection.inputStream.use { inputStream ->
-                        (
-                            if ("gzip" == httpURLConnection.getHeaderField("Content-Encoding")) {
-                                GZIPInputStream(inputStream)
-                            } else {
-                                inputStream
-                            }
-                        ).use { stream ->
-                            ResponseParser.parse(
-                                BufferedReader(
-                                    InputStreamReader(stream),
-                                ),
-                            ).waitMillis
-                        }
-                    }.let {
-                        d_2(responseCode, null, it)
-                    }
-                }
-                else ->
-                    d_2(responseCode, null, 0)
             }
         }
     }
