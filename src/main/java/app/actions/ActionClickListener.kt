@@ -17,8 +17,6 @@ import app.lazy.LazyValue
 import app.media.MediaUtils
 import app.notice.ToastHolder
 import app.radio.report.RadioDetailReport
-import com.applovin.impl.s1_2
-import com.applovin.impl.sdk.j
 import com.chad.library.adapter.base.b_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.base.deps.R
@@ -125,14 +123,6 @@ class ActionClickListener : View.OnClickListener {
                         }
                     }
                 }
-            }
-            1 -> {
-                s1_2.T(
-                    holder as s1_2,
-                    adapter as Activity,
-                    mode as j,
-                    view
-                )
             }
             2 -> {
                 val req = holder as AppCompatCheckBox

@@ -12,10 +12,8 @@ import androidx.activity.result.ActivityResult
 import adapter.ItemAdapter
 import quickadapter.QuickListAdapter
 import app.analytics4.AnalyticsReporter
-import caption.CaptionUtil
 import app.utils.AppUtils2
 import detail.ActionHolder
-import extractor.SampleConsumer
 import listener.AdapterCallback
 import listener.AdapterListener
 import app.support.AppLogUtils
@@ -23,9 +21,7 @@ import logging.TransportLog
 import player.PlayerTrigger
 import app.radio.related.HighlightsAdapter
 import app.radio.related.RelatedContentAdapter
-import reader.StreamReader
 import app.radio.report.RadioDetailReport
-import sample.SampleBuffer
 import app.ads.IconSceneManager
 import com.cloud.sdk.commonutil.util.RunCallback
 import transport.ResponseParser
@@ -72,7 +68,7 @@ class ActionHandler(
     val target: Any,
     val kind: Int,
 ) : ResultCallback,
-    AdapterListener, AdapterCallback, SampleConsumer, RunCallback, QuickListAdapter.OnItemClick {
+    AdapterListener, AdapterCallback, RunCallback, QuickListAdapter.OnItemClick {
     /**
      * Kind 11 receives the ActivityResult of the audio picker. Every other kind treats the
      * argument as the Uri picked inside SelectAudioActivity.
@@ -167,17 +163,6 @@ class ActionHandler(
                 }
             }
         }
-    }
-
-    /**
-     * target must be a StreamReader whatever `kind` is.
-     */
-    override fun consume(totalProgress: Long, phase: SampleBuffer) {
-        CaptionUtil.consume(
-            totalProgress,
-            phase,
-            (target as StreamReader).outputs,
-        )
     }
 
     /**

@@ -27,7 +27,6 @@ import clicks.ClickListener
 import contact.ContactPickListener
 import coil.memory.MemoryCache
 import com.airbnb.lottie.network.FileExtension
-import com.blankj.utilcode.util.q_2
 import com.cloud.hisavana.sdk.common.activity.TornetraRewardedActivity
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
 import com.google.android.exoplayer2.ParserException
@@ -81,7 +80,6 @@ import app.tls.NetworkErrorReporter
 import org.json.JSONException
 import org.json.JSONObject
 import provision.ValueProvider
-import requestparams.ParameterHolder
 import transport.Transport
 import account.verify.VerifyAccountPresenter
 import extensions.setVisible as visible
@@ -92,7 +90,7 @@ import extensions.setVisible as visible
  * ClassCastException. kind only picks the branch inside run().
  */
 class ActionDispatcher :
-    q_2, AdInteractionListener, ClickListener,
+    AdInteractionListener, ClickListener,
     DampingListener, Mapper, UnlockStateListener, Transport, WheelScrollListener, ValueProvider,
     CountdownCallback, ActionCallback, StrongCache, ImagePickerListener, ContactPickListener,
     RxFunction<Any, Observable<BaseDto<UserInfo>>> {
@@ -151,11 +149,6 @@ class ActionDispatcher :
             configured.setSpatializationBehavior(AudioAttributes.SPATIALIZATION_BEHAVIOR_AUTO)
         }
         target = configured.build()
-    }
-
-    constructor(holder: ParameterHolder) {
-        kind = 25
-        target = kotlin.collections.a_2.L(holder.entries)
     }
 
     companion object {
@@ -363,8 +356,9 @@ class ActionDispatcher :
         // The picked number is written as the minute before the picker refreshes and notifies
         // listeners.
         calendar[Calendar.MINUTE] = number
-        dateTimePicker.refresh()
-        OSDateTimePicker.notifyChanged(dateTimePicker)
+        // The picker shows the calendar's date with the new minute; its time listener reports it.
+        dateTimePicker.setDateTime(calendar[Calendar.YEAR], calendar[Calendar.MONTH],
+            calendar[Calendar.DAY_OF_MONTH], calendar[Calendar.HOUR_OF_DAY], number)
     }
 
     fun writeBufferToFile(file: File): Boolean {

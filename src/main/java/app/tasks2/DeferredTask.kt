@@ -14,9 +14,7 @@ import androidx.work.e0_2
 import com.blankj.utilcode.util.g_2
 import com.cloud.hisavana.abtestkit.OnInitCompleteListener
 import com.cloud.hisavana.abtestkit.bean.OnlineABLayerDTO
-import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import com.google.android.material.sidesheet.SideSheetBehavior
 import com.transsion.base.deps.player.continuouslisten.PendingEndCheck
 import com.transsion.fm.ad.soundsdownloading.SoundDownloadingWithAdDialog
 import com.transsion.fm.login.email.LoginEmailFragment
@@ -39,14 +37,12 @@ import app.radio.related.RelatedContentAdapter
 import app.common.InsetsPaddingListener
 import app.player4.AudioPlayController
 import codec.CodecCallbackHandler
-import cronet.CronetCallInterceptor
 import loadmore.LoadMoreController
 import codec.CodecCallbackHandler as AsyncCallbackHandler
 import metadata.KeysMap
 import metadata.ResultSink
 import playerevents.DelayedTask
 import protection.ProtectionRoot
-import settling.SettleTracker
 import timing.ElapsedTimeTracker
 import upgrade.UpgradeCrypto
 import upgrade.UpgradeStorage
@@ -55,7 +51,6 @@ import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
-import org.chromium.net.UrlRequest
 
 /**
  * Each kind casts target to a different type. Any kind not listed, including negatives, treats
@@ -260,18 +255,6 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
                 }
             }
             14 -> decrementRefCount()
-            15 -> {
-                val helper = target as SettleTracker
-                // posted is cleared first so that a later settle can be posted again.
-                helper.posted = false
-                val behavior = helper.behavior as SideSheetBehavior<*>
-                val dragHelper = behavior.i
-                if (dragHelper != null && dragHelper.h(true)) {
-                    helper.continueSettling(helper.targetState)
-                } else if (behavior.h == 2) {
-                    behavior.t(helper.targetState)
-                }
-            }
             16 -> {
                 val listener = target as AudioPlayController
                 val it = listener.pendingSubject
@@ -372,24 +355,6 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
                     }
                 }
             }
-            23 -> {
-                val quietConnect = target as CronetCallInterceptor
-                // Entries are removed through the iterator so the map is not modified behind it
-                // mid-loop. An entry is removed before its request is cancelled.
-                val it: MutableIterator<*> = (quietConnect.activeCalls as MutableMap<*, *>).entries.iterator()
-                while (it.hasNext()) {
-                    try {
-                        val next = it.next() as MutableMap.MutableEntry<*, *>
-                        if ((next.key as okhttp3.internal.connection.h_2).p) {
-                            it.remove()
-                            (next.value as UrlRequest).cancel()
-                        }
-                    } catch (e: RuntimeException) {
-                        // A failure on one entry is logged, and the loop moves on to the rest.
-                        Log.w("CronetInterceptor", "Unable to propagate cancellation status", e)
-                    }
-                }
-            }
             24 -> {
                 @Suppress("UNCHECKED_CAST") val extras = target as LinkedHashMap<String, String?>
                 val bundle = Bundle()
@@ -402,21 +367,6 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
                 if (AnalyticsReporter.reportWithSampling(eventName, null, bundle)) {
                     AppLogUtils.logError("Report_ad", "reportEventV2() --> event = $eventName --> bundle = $bundle", false)
                 }
-            }
-            else -> {
-                val view = target as SphericalGLSurfaceView
-                val surface = view.h
-                // Listeners get null only when a surface exists. Both fields are released and then
-                // nulled either way.
-                if (surface != null) {
-                    for (listener in view.a as CopyOnWriteArrayList<*>) {
-                        (listener as com.google.android.exoplayer2.u).a.P0(null)
-                    }
-                }
-                view.g?.release()
-                surface?.release()
-                view.g = null
-                view.h = null
             }
         }
     }
