@@ -15,10 +15,8 @@ import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.n1_2
 import apiconfig.ApiConfig
 import appmodule.AppContextModule
 import app.memory.CachedBitmap
@@ -29,12 +27,10 @@ import clicks.ClickListener
 import contact.ContactPickListener
 import coil.memory.MemoryCache
 import com.airbnb.lottie.network.FileExtension
-import com.blankj.utilcode.util.q_2
 import com.cloud.hisavana.sdk.common.activity.TornetraRewardedActivity
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
 import com.google.android.exoplayer2.ParserException
 import com.google.common.collect.ImmutableMap
-import com.google.common.reflect.w_2
 import com.iab.omid.library.mmadbridge.adsession.DeviceCategory
 import com.iab.omid.library.mmadbridge.adsession.OutputDeviceStatus
 import com.transsion.base.deps.selector.image.SelectImageActivity
@@ -55,7 +51,6 @@ import datamap.DataMapper
 import extractor.EncryptionData
 import extractor.MediaInput
 import extractor.UnseekableMap
-import font.TypefaceCallback
 import imagepicker.ImagePickerListener
 import java.io.File
 import java.io.FileInputStream
@@ -85,7 +80,6 @@ import app.tls.NetworkErrorReporter
 import org.json.JSONException
 import org.json.JSONObject
 import provision.ValueProvider
-import requestparams.ParameterHolder
 import transport.Transport
 import account.verify.VerifyAccountPresenter
 import extensions.setVisible as visible
@@ -96,7 +90,7 @@ import extensions.setVisible as visible
  * ClassCastException. kind only picks the branch inside run().
  */
 class ActionDispatcher :
-    q_2, OnApplyWindowInsetsListener, TypefaceCallback, AdInteractionListener, ClickListener,
+    AdInteractionListener, ClickListener,
     DampingListener, Mapper, UnlockStateListener, Transport, WheelScrollListener, ValueProvider,
     CountdownCallback, ActionCallback, StrongCache, ImagePickerListener, ContactPickListener,
     RxFunction<Any, Observable<BaseDto<UserInfo>>> {
@@ -141,7 +135,7 @@ class ActionDispatcher :
         target = metaData ?: Bundle.EMPTY
     }
 
-    constructor(attributes: androidx.media3.common.d_2) {
+    constructor(attributes: androidx.media3.common.AudioAttributes) {
         kind = 5
         val builder = AudioAttributes.Builder()
         val configured = builder.setContentType(0).setFlags(0).setUsage(1)
@@ -149,17 +143,12 @@ class ActionDispatcher :
         // These extra builder steps run only on sdkInt 29+ and on 32+ respectively. Both apply to
         // the same builder before build().
         if (sdkInt >= 29) {
-            n1_2.o(configured)
+            configured.setAllowedCapturePolicy(AudioAttributes.ALLOW_CAPTURE_BY_ALL)
         }
         if (sdkInt >= 32) {
-            androidx.core.view.accessibility.d_2.e(configured)
+            configured.setSpatializationBehavior(AudioAttributes.SPATIALIZATION_BEHAVIOR_AUTO)
         }
         target = configured.build()
-    }
-
-    constructor(holder: ParameterHolder) {
-        kind = 25
-        target = kotlin.collections.a_2.L(holder.entries)
     }
 
     companion object {
@@ -290,7 +279,7 @@ class ActionDispatcher :
     }
 
     override fun putBitmap(key: MemoryCache.Key, bitmap: Bitmap, args: Map<String, Any>) {
-        val size = intArrayOf(coil.util.c_2.f(bitmap))
+        val size = intArrayOf(bitmap.allocationByteCount)
         val cache = target as ProfileCache
         cache.put(key, bitmap, args, size[0])
     }
@@ -300,13 +289,6 @@ class ActionDispatcher :
     }
 
     override fun trimMemory(level: Int) {
-    }
-
-    override fun applyTypeface(typeface: Typeface) {
-        val helper = target as com.google.android.material.internal.b_2
-        if (helper.m(typeface)) {
-            helper.i(false)
-        }
     }
 
     override fun onPicked(name: String?, phoneNumber: String?, address: String?) {
@@ -342,41 +324,6 @@ class ActionDispatcher :
             if (TextUtils.isEmpty(activity.phoneInput!!.text)) View.VISIBLE else View.INVISIBLE
     }
 
-    override fun onApplyWindowInsets(
-        v: View,
-        insets: WindowInsetsCompat
-    ): WindowInsetsCompat {
-        val layout = target as CoordinatorLayout
-        // The children and layout are touched only when the insets actually change. Insets that
-        // are equal to the stored ones are ignored.
-        if (!Objects.equals(layout.n, insets)) {
-            layout.n = insets
-            layout.o =
-                insets.systemWindowInsetTop > 0
-            // Drawing stays enabled while there is a top system-window inset or a background.
-            layout.setWillNotDraw(!layout.o && layout.background == null)
-            if (!insets.isConsumed) {
-                var i = 0
-                val count = layout.childCount
-                while (i < count) {
-                    val child = layout.getChildAt(i)
-                    val insetsApplied =
-                        ViewCompat.getFitsSystemWindows(child)
-                    if (insetsApplied) {
-                        val lp = child.layoutParams as androidx.coordinatorlayout.widget.e_2
-                        if (lp.a != null && insets.isConsumed) {
-                            break
-                        }
-                    }
-                    ++i
-                }
-            }
-            layout.requestLayout()
-        }
-        // The insets are returned unconsumed whether or not they changed.
-        return insets
-    }
-
     fun sessionsEnabled(): Boolean? {
         val bundle = target as Bundle
         // Returns null when the key is absent, so an unset flag can be told apart from an explicit
@@ -409,8 +356,9 @@ class ActionDispatcher :
         // The picked number is written as the minute before the picker refreshes and notifies
         // listeners.
         calendar[Calendar.MINUTE] = number
-        dateTimePicker.refresh()
-        OSDateTimePicker.notifyChanged(dateTimePicker)
+        // The picker shows the calendar's date with the new minute; its time listener reports it.
+        dateTimePicker.setDateTime(calendar[Calendar.YEAR], calendar[Calendar.MONTH],
+            calendar[Calendar.DAY_OF_MONTH], calendar[Calendar.HOUR_OF_DAY], number)
     }
 
     fun writeBufferToFile(file: File): Boolean {
@@ -462,8 +410,8 @@ class ActionDispatcher :
     }
 
     fun getCacheDir(): File {
-        val parent = target as com.airbnb.lottie.c_2
-        val cache = File(parent.a.cacheDir, "lottie_network_cache")
+        val parent = target as Context
+        val cache = File(parent.cacheDir, "lottie_network_cache")
 
         // A plain file with the directory's name is deleted first, because otherwise mkdirs cannot
         // create the directory there.
@@ -476,34 +424,6 @@ class ActionDispatcher :
         }
 
         return cache
-    }
-
-    /**
-     * Looks the type variable up in the mapping; an unmapped variable is rebuilt from its resolved bounds.
-     */
-    @Suppress("UNCHECKED_CAST")
-    fun resolveTypeVariable(
-        typeParam: TypeVariable<*>,
-        context: com.google.common.reflect.f_2
-    ): Type {
-        val map = target as ImmutableMap<Any, Type>
-        val intermediateType: Type? = map.get(com.google.common.reflect.g_2(typeParam))
-        if (intermediateType == null) {
-            // An unmapped variable with no bounds comes back as it is.
-            val bounds: Array<Type> = typeParam.getBounds()
-            if (bounds.isEmpty()) {
-                return typeParam
-            }
-            val boundsType = com.google.common.reflect.j(context).c(bounds)
-            // If the resolved bounds equal the originals and s_2.a is set, the original variable
-            // is reused. Otherwise a new variable is built with the same declaration and name but
-            // the resolved bounds.
-            return if (com.google.common.reflect.s_2.a && Arrays.equals(bounds, boundsType)) {
-                typeParam
-            } else
-                w_2.e(typeParam.getGenericDeclaration(), typeParam.getName(), boundsType)
-        }
-        return com.google.common.reflect.j(context).b(intermediateType)
     }
 
     override fun openChannel(): FileChannel {

@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_INTERFACE")
+
 package app.util3
 
-import action.UiAction
 import ads.util.AccountHolder
 import android.app.Application
 import android.content.Context
@@ -14,15 +15,8 @@ import app.network.NetRequestSender
 import app.support.AppLogUtils
 import app.threading.HexUtils
 import app.tls.NetworkErrorReporter
-import chunk.ChunkStream
-import chunk.RequestHolder
-import chunk.RequestParams2
-import chunk.ResultCallback
 import com.google.android.exoplayer2.source.rtsp.i0_2
-import com.google.android.exoplayer2.upstream.c0_2
 import com.google.firebase.components.ComponentRegistrar
-import com.tornetra.common.param.CloudConfigParam
-import com.tornetra.mediation.config.TAdManager
 import com.transsion.base.download.db.MultiDatabaseCallback
 import com.transsion.fm.download.db.JalvaRelDatabase
 import com.transsion.player.exo.DemoDownloadService
@@ -30,10 +24,8 @@ import com.transsion.syvanix.ui.activity.SyvaNixListActivity
 import com.transsion.subtitle_download.db.SubtitleDownloadDatabase
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity
 import com.transsion.xuanniao.account.model.data.CommReq
-import components.ComponentEntry
+import com.google.firebase.components.Component as ComponentEntry
 import contract.ExtendedSource
-import deferred.Deferrable
-import functional2.Action0
 import media.PhotoAdapter
 import media.SeekInfo
 import ib.TrackSink
@@ -47,10 +39,9 @@ import java.io.Serializable
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 
-class AppUtils : ExtendedSource, androidx.customview.widget.b_2, ServiceCallback, coil.network.d_2,
-    com.google.android.exoplayer2.source.rtsp.d_2, com.cloud.tornetra.sdk.common.http.b_2, UiAction,
-    com.transsion.push.utils.b_2,
-    CacheFileFilter, PhotoAdapter, Action0, ResultCallback, ToggleListener, Deferrable {
+class AppUtils : ExtendedSource, ServiceCallback, coil.network.NetworkObserver,
+    com.google.android.exoplayer2.source.rtsp.d_2,
+    CacheFileFilter, PhotoAdapter, ToggleListener {
 
     companion object {
         @JvmField
@@ -316,21 +307,10 @@ class AppUtils : ExtendedSource, androidx.customview.widget.b_2, ServiceCallback
         return file.length() > 1048576L
     }
 
-    override fun onEnabledChanged(enabled: Boolean) {}
-
-    override fun onEvent(code: Int, payload: Serializable?) {}
-
-    override fun createSource(params: RequestParams2, holder: RequestHolder): c0_2 {
-        return ChunkStream(params, holder)
-    }
+    override fun onToggled(checked: Boolean) {}
 
     override fun endTracks() {
         throw UnsupportedOperationException()
-    }
-
-    override fun g(o: Any?): String {
-        // The argument must be a Thread, or the cast throws ClassCastException.
-        return "Thread: " + (o as Thread).name
     }
 
     // Opens two channels on adjacent ports; the one on the even port is returned and linked to the other.
@@ -339,13 +319,13 @@ class AppUtils : ExtendedSource, androidx.customview.widget.b_2, ServiceCallback
         val secondChannel = i0_2()
         var isEven = false
         try {
-            firstChannel.a.q(PlayReporter.specFor(0))
+            firstChannel.a.open(PlayReporter.specFor(0))
             val trackCount = firstChannel.i()
             if (trackCount % 2 == 0) {
                 isEven = true
             }
             val track = if (isEven) trackCount + 1 else trackCount - 1
-            secondChannel.a.q(PlayReporter.specFor(track))
+            secondChannel.a.open(PlayReporter.specFor(track))
             if (isEven) {
                 firstChannel.b = secondChannel
                 return firstChannel
@@ -363,25 +343,12 @@ class AppUtils : ExtendedSource, androidx.customview.widget.b_2, ServiceCallback
         throw UnsupportedOperationException()
     }
 
-    override fun p(): Boolean {
-        return true
-    }
-
-    override fun f(): String {
-        return CloudConfigParam.getPostBody(
-            TAdManager.getAppId(),
-            TAdManager.isTestDevice(),
-            TAdManager.getAhaChannel(),
-            TAdManager.getCodeSeatIds()
-        )
-    }
+    // Coil's network observer: this one always reports online.
+    override val isOnline: Boolean
+        get() = true
 
     override fun track(first: Int, second: Int): TrackSink {
         throw UnsupportedOperationException()
-    }
-
-    override fun createDefaultSource(): c0_2 {
-        return ChunkStream(RequestParams2.DEFAULT, null)
     }
 
     override fun shutdown() {}
@@ -400,8 +367,8 @@ class AppUtils : ExtendedSource, androidx.customview.widget.b_2, ServiceCallback
         val arrayList = ArrayList<Any?>()
         // Unnamed components pass through unchanged. Named ones are rebuilt with the same fields
         // plus a WindowInsetsListener over the original entry. List order is kept.
-        for (component in registrar.components as List<ComponentEntry>) {
-            var factory: ComponentEntry = component
+        for (component in registrar.components as List<ComponentEntry<Any?>>) {
+            var factory: ComponentEntry<Any?> = component
             val name: String? = component.name
             if (name != null) {
                 val listener = WindowInsetsListener(
@@ -409,12 +376,7 @@ class AppUtils : ExtendedSource, androidx.customview.widget.b_2, ServiceCallback
                     name,
                     component
                 )
-                val type = component.type
-                val dependencies = component.dependencies
-                val publishedEvents = component.publishedEvents
-                val chainable = component.chainable
-                val reloadProducer = component.reloadProducer
-                factory = ComponentEntry(name, publishedEvents, chainable, reloadProducer, type, listener, dependencies)
+                factory = component.withFactory(listener)
             }
             arrayList.add(factory)
         }
