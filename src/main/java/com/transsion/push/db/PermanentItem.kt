@@ -3,6 +3,7 @@ package com.transsion.push.db
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.transsion.push.bean.PermanentItemBean
 
 /**
  * One stored item of the permanent (pinned) push notification, a row of `permanent_item`; the
@@ -27,4 +28,13 @@ data class PermanentItem(
     var contentType: Int = 0,
     var contentCover: String = "",
     var isShow: Boolean = false,
-)
+) {
+    /** The item as the notification shows it: the content it opens, its link, cover and title. */
+    fun toBean(): PermanentItemBean = PermanentItemBean(
+        id = uid.toIntOrNull() ?: 0,
+        deeplink = deeplink,
+        subjectId = contentId,
+        image = cover,
+        title = title
+    )
+}

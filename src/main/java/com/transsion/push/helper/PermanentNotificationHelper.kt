@@ -18,7 +18,10 @@ import com.transsion.push.notification.NotificationBuilder
 import com.transsion.push.notification.NotifyChannel
 import com.transsion.push.utils.NotificationHelper
 import com.transsion.push.utils.PushUtils
+import com.bumptech.glide.Glide
 import java.security.MessageDigest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Job as q1
 
 object PermanentNotificationHelper {
@@ -408,5 +411,30 @@ object PermanentNotificationHelper {
         return PushUtils.createRoundedBitmapWithPlaceholder(
             context, bitmap, imageWidth, imageHeight, com.blankj.utilcode.util.g_2.c(4)
         )
+    }
+
+    /** The template the permanent notification uses (1 = A); this version has no A/B group source. */
+    const val PERMANENT_TEMPLATE = 1
+
+    /**
+     * Loads each item's picture (one per image slot, at most ten), scales it to the slot and posts
+     * the permanent notification. A picture that fails to load stays null in its slot.
+     */
+    suspend fun showPermanentPush(context: Context, list: ArrayList<PermanentItemBean>) {
+        if (list.isEmpty()) return
+        val items = list.take(imageViewIds.size)
+        val bitmaps = withContext(Dispatchers.IO) {
+            items.map { item ->
+                val url = item.image
+                if (url.isNullOrBlank()) return@map null
+                val loaded = runCatching {
+                    Glide.with(context).asBitmap().load(url).submit(imageWidth, imageHeight).get()
+                }.getOrNull()
+                scaleBitmap(context, loaded) ?: loaded
+            }
+        }
+        withContext(Dispatchers.Main) {
+            showPermanentNotification(context, items, bitmaps, PERMANENT_TEMPLATE)
+        }
     }
 }

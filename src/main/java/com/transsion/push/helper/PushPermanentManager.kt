@@ -74,7 +74,7 @@ object PushPermanentManager {
 
             val application = Utils.getApp()
             // Takes a snapshot, so later changes to items do not alter the list being posted.
-            val list = PermanentPushState.items.toMutableList()
+            val list = PermanentPushState.items.mapTo(ArrayList()) { it.toBean() }
 
             val lastSubjectIds = PermanentNotificationHelper.lastSubjectIds
             val buildIdsDigest = PermanentNotificationHelper.buildIdsDigest(list)

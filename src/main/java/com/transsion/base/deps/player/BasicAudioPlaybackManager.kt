@@ -4,6 +4,7 @@ import com.transsion.base.ServiceLocator
 import com.transsion.base.deps.player.data.AlbumPlayList
 import com.transsion.base.deps.player.data.AudioDataPool
 import com.transsion.base.deps.player.data.PlayerSubject
+import com.transsion.base.deps.player.data.SceneCacheData
 import com.transsion.base.deps.utils.PlayerUtilsKt
 import com.transsion.audio.floating.floatingview.FloatingViewManager
 import com.transsion.fm.player.api.SceneParams
@@ -157,7 +158,7 @@ object BasicAudioPlaybackManager {
         onBeforePlay?.invoke()
         // 从 AppUtils2.getListForScene 获取当前 scene 的数据，筛选同专辑的条目构建列表
         val currentScene = sceneParams?.let { it ->
-            AppUtils2.getListForScene(it)
+            AppUtils2.getListForScene(it)?.filterIsInstance<SceneCacheData>()
         } ?: emptyList()
         val sceneItems = ArrayList<AudioMediaItem>()
         for (sceneData in currentScene) {

@@ -11,4 +11,10 @@ data class SceneCacheData(
 ) {
     /** The id under the name the scene providers key their caches by. */
     val cacheId: String get() = id
+
+    /** The album's id when this entry caches an album, else null. */
+    val albumId: String? get() = if (isAlbum) id else null
+
+    /** The album's sounds, under the name the playback manager reads them by. */
+    val soundList: List<PlayerSubject> get() = playerSubjects
 }

@@ -453,9 +453,9 @@ class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
         }
         val item = playItem ?: return
         val playerViewModel = PlayerSceneHelper.getPlayerViewModel()
-        playerViewModel.play(
-            item.id ?: "",
-            item.sourceType ?: 0,
+        playerViewModel.playItem(
+            item.subjectId ?: "",
+            0,
             item,
             listOf(item),
         )
