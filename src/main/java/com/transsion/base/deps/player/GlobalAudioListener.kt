@@ -8,6 +8,7 @@ import collection.CollectionUtils2
 import com.cloud.tornetra.sdk.k_2
 import com.transsion.audio.floating.floatingview.FloatingViewManager as FmFloatingStatusRepo
 import com.transsion.audio.floating.floatingview.PlayPauseProgressBar
+import com.transsion.audio.floating.mediasession.MediaBrowserCompatHelper
 import com.transsion.audio.floating.mediasession.MediaItemSessionAction
 import com.transsion.base.deps.player.GlobalAudioPlayer.PlayerCallbackState
 import com.transsion.base.deps.player.GlobalAudioPlayer.completionTimestamp
@@ -220,7 +221,7 @@ class GlobalAudioListener : PageLifecycle {
                             view.updateProgress(safeProgress, safeDuration)
                         }
                         FmFloatingStatusRepo.buildPendingIntent()?.also { FmFloatingStatusRepo.mediaItem?.pendingIntent = it }
-                        g_2.z()
+                        (MediaBrowserCompatHelper.lazyHelper.value as MediaBrowserCompatHelper)
                             .whenConnected(MediaItemSessionAction(mediaItem, 0))
                     }
                 }
@@ -252,8 +253,8 @@ class GlobalAudioListener : PageLifecycle {
             }?.let {
                 // The standby state is read under dualLock, the same lock onPrepare uses to clear
                 // dataSourceReady.
-                val standby = dualLock.withLock { (dispatcher.b as StandbyStateStore).currentStandbyState() }
-                standby.sessionId?.takeIf { sid -> standby.state != StandbyState.IDLE && sid.isNotEmpty() }
+                val standby = dualLock.withLock { (dispatcher.b as StandbyStateStore).getCurrentStandbyInfo() }
+                standby.matchKey?.takeIf { sid -> standby.state != StandbyState.IDLE && sid.isNotEmpty() }
             }
         } else {
             null

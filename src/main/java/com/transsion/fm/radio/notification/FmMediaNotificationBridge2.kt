@@ -5,6 +5,7 @@ import android.content.Intent
 import com.blankj.utilcode.util.g_2
 import com.transsion.audio.floating.floatingview.FloatingViewManager
 import com.transsion.audio.floating.floatingview.PlayPauseProgressBar
+import com.transsion.audio.floating.mediasession.MediaBrowserCompatHelper
 import com.transsion.audio.floating.mediasession.MediaItemSessionAction
 import com.transsion.fm.radio.bean.LiveStreamInfo
 import com.transsion.fm.radio.utils.FmUtils
@@ -99,7 +100,7 @@ object FmMediaNotificationBridge {
         PlaybackSessionRegistry.pauseLocalFm()
         FloatingViewManager.dispatchPlayStatus(PlayPauseProgressBar.MediaPlayStauts.STOP)
         FmUtils.savePlaybackState(currentStream, currentFrequency, false)
-        androidx.databinding.g_2.z().dispatch(MediaItemSessionAction(item, 1))
+        (MediaBrowserCompatHelper.lazyHelper.value as MediaBrowserCompatHelper).whenConnected(MediaItemSessionAction(item, 1))
     }
 
     fun startPlayback(
@@ -151,7 +152,7 @@ object FmMediaNotificationBridge {
             dispatchPlayStatus(PlayPauseProgressBar.MediaPlayStauts.PLAY)
         }
         FmUtils.savePlaybackState(currentStream, currentFrequency, true)
-        androidx.databinding.g_2.z().dispatch(MediaItemSessionAction(mediaItem, 0))
+        (MediaBrowserCompatHelper.lazyHelper.value as MediaBrowserCompatHelper).whenConnected(MediaItemSessionAction(mediaItem, 0))
     }
 
     fun refreshPlayback(stationName: String?, frequency: Float) {
