@@ -41,11 +41,6 @@ public object FloatingViewManager {
      */
     @JvmField var extraData: FloatingViewExtraData? = null
 
-    /** Told the [FloatingViewExtraData] that goes with the current media item. */
-    public fun interface OnExtraDataListener {
-        public fun onExtraData(extraData: FloatingViewExtraData?)
-    }
-
     /**
      * 触发播放（调用前会先做 FM 耳机校验、切换 MediaSession 提示信息）。
      */

@@ -5,6 +5,7 @@ import androidx.room.coroutines.d_2
 import app.audio.AudioMediaItem
 import player.PageLifecycle
 import collection.CollectionUtils2
+import dispatch.EventDispatcher
 import com.cloud.tornetra.sdk.k_2
 import com.transsion.audio.floating.floatingview.FloatingViewManager as FmFloatingStatusRepo
 import com.transsion.audio.floating.floatingview.PlayPauseProgressBar
@@ -110,7 +111,7 @@ class GlobalAudioListener : PageLifecycle {
             }
         }
         ContinuousListenManager.updateListening(currentItem?.subjectId, isPlaying)
-        CollectionUtils2.post(
+        EventDispatcher.post(
             ActiveMedia(
                 currentItem?.subjectId,
                 currentItem?.title,

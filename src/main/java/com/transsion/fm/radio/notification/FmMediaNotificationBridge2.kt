@@ -13,6 +13,7 @@ import com.transsion.fm.radio.utils.FmUtils2
 import com.transsion.fm.radio.utils.StreamInfoUtils
 import com.transsion.player.mediasession.MediaItem
 import app.utils.AppUtils
+import app.gesture.DbQueryDispatcher
 import floating.view.state.FloatingViewExtraData
 import floating.view.state.MediaPlayer2
 import floating.view.state.PlaybackCallback
@@ -305,6 +306,10 @@ object FmMediaNotificationBridge {
         return value
     }
 
-    val placeholderExtraListener = FloatingViewManager.OnExtraDataListener { }
+    /**
+     * Installed while the bridge is attached: when the floating view gets extra data for a stream
+     * that is not local FM, it reports the FM stop and detaches the bridge.
+     */
+    val placeholderExtraListener = DbQueryDispatcher(2)
 
 }
