@@ -55,7 +55,7 @@ class UploaderProfileView @JvmOverloads constructor(
 
         setClickable(true)
         setFocusable(true)
-        setOnThrottleClickListener(SyvaNixActionDispatcher(this, 11))
+        AppUtils.setOnThrottleClickListener(this, SyvaNixActionDispatcher(this, 11))
     }
 
     fun setArrowVisible(visible: Boolean) {
