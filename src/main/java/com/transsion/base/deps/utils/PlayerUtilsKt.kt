@@ -372,6 +372,19 @@ fun getPlayHomeIcon(subjectType: Int?): Int {
     }
 }
 
+/**
+ * The "more" link's click for [setEllipsizeWithMore]: [onExpand] gets the full text's word count,
+ * its length and the screen height. Without [onExpand] the span's own full-text dialog shows.
+ */
+private fun moreClickAction(
+    onExpand: ((wordCount: Int, wordLen: Int, screenHeight: Int) -> Unit)?
+): ((android.view.View, String) -> Unit)? = onExpand?.let { expand ->
+    { view: android.view.View, text: String ->
+        val wordCount = text.split(Regex("\\s+")).count { it.isNotEmpty() }
+        expand(wordCount, text.length, view.resources.displayMetrics.heightPixels)
+    }
+}
+
 fun setEllipsizeWithMore(
     maxLines: Int,
     spanColor: Int,
@@ -394,7 +407,7 @@ fun setEllipsizeWithMore(
     // must be layout and width > 0
     // 处于layout
     if (!textView.isLaidOut || textView.isLayoutRequested) {
-        textView.addOnLayoutChangeListener(EllipsizeWithMoreListener(maxLines, spanColor, textView, fullText, onExpand, isPlayer))
+        textView.addOnLayoutChangeListener(EllipsizeWithMoreListener(maxLines, spanColor, textView, fullText, moreClickAction(onExpand), isPlayer))
         return
     }
     // 已经layout后，width是可以准确获取
@@ -458,7 +471,7 @@ fun setEllipsizeWithMore(
     val moreEnd = spannableStringBuilder.length
     // 给“more”部分设置颜色和点击事件
     spannableStringBuilder.setSpan(
-        DescriptionSpan(onExpand, fullText, spanColor),
+        DescriptionSpan(moreClickAction(onExpand), fullText, spanColor),
         moreStart,
         moreEnd,
         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
