@@ -6,7 +6,8 @@ import com.transsion.fm.login.country.ActivityClickListener
 
 /**
  * Click handler of a list row; the kind selects the row. Kind 3: a row of the country picker,
- * whose click target takes the row's country.
+ * whose click target takes the row's country. Kind 5: a progress bar's stop button, whose target
+ * is the action to run.
  */
 class ActionClickListener(
     private val kind: Int,
@@ -17,6 +18,8 @@ class ActionClickListener(
     override fun onClick(v: View?) {
         if (kind == 3) {
             (target as ActivityClickListener?)?.onItemClick(value as Country)
+        } else if (kind == 5) {
+            (target as (() -> Unit)?)?.invoke()
         }
     }
 }

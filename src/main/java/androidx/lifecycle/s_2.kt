@@ -1,9 +1,7 @@
 package androidx.lifecycle
 
-import kotlinx.coroutines.CoroutineScope
-
 /**
  * A coroutine scope bound to an owner's lifecycle (the owner's lifecycleScope): what is launched in
- * it is cancelled when the owner is destroyed.
+ * it is cancelled when the owner is destroyed. Java callers name [LifecycleCoroutineScope] itself.
  */
-interface s_2 : CoroutineScope
+typealias s_2 = LifecycleCoroutineScope

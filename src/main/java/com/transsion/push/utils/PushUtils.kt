@@ -31,7 +31,6 @@ import com.transsion.ga.VaidUtils
 import com.transsion.lib.push.R
 import com.transsion.push.PushManager
 import com.transsion.push.bean.PushMessage
-import com.transsion.push.config.PushConfig
 import com.transsion.push.config.PushRepository
 import com.transsion.push.tracker.Tracker
 import com.cloud.tornetra.sdk.TornetraUtils
@@ -47,15 +46,6 @@ import java.util.TimeZone
 object PushUtils {
     var cachedBitmap: Bitmap? = null
 
-    
-    /**
-     * 在主线程中加载Bitmap
-     * @param message 消息
-     * @param listener 回调接口
-     */
-    fun loadBitmapAsync(message: PushMessage, listener: AppUtils) {
-        Handler(Looper.getMainLooper()).post(`BitmapDownloadUtils$1`(message, listener))
-    }
     
     /**
      * 创建圆角Bitmap（使用 Glide CenterInside，等比缩放后居中裁剪圆角）
@@ -457,10 +447,6 @@ object PushUtils {
                 baos.write(buffer, 0, len)
             } while (true)
         }
-    }
-
-    fun initFirebaseAsync(config: PushConfig) {
-        ThreadManager.executeInBackground (`FirebaseUtils$2`(config))
     }
 
     fun updateFirebaseToken() {

@@ -9,6 +9,7 @@ import com.transsion.fm.album.detail.R
 import com.transsion.fm.album.detail.activity.AlbumDetailActivity
 import com.transsion.fm.album.detail.bean.WrapSubject
 import com.transsion.fm.album.detail.dialog.SoundDownloadDialog
+import com.transsion.fm.album.detail.dialog.getDownloadedItems
 import com.transsion.fm.appplayer.dialog.AppAudioListDialog
 import com.transsion.fm.appplayer.vm.AudioViewModel
 import com.transsion.fm.download.tab.DownloadTabFragment
@@ -17,8 +18,9 @@ import com.transsion.fm.player.dialog.AudioListDialog
 import downloads.DialogClickListener
 import downloads.DownloadProgressAction
 import app.support.AppLogUtils
-import app.ad.ui.ActionClickListener
+import listener.ActionClickListener
 import app.downloads.DownloadingSnackbar
+import voice.download.DownloadWrapItem
 import java.lang.ref.WeakReference
 
 /**
@@ -172,7 +174,7 @@ class DownloadEventRouter(
             DOWNLOAD_TAB -> {
                 // Collapse the expanded item that owns this task before refreshing.
                 val fragment = target as DownloadTabFragment
-                val items = fragment.adapter?.items
+                val items = fragment.adapter?.data?.map { it as DownloadWrapItem }
                 items?.forEach { item ->
                     if (!item.expanded) return@forEach
                     // Only expanded rows are checked. The row whose task was removed is collapsed
@@ -219,14 +221,14 @@ class DownloadEventRouter(
                     // In ad mode the snackbar is ignored and progress goes only to the ad dialog,
                     // and only while it is showing.
                     val snackbar = if (!dialog.adMode) dialog.snackbar else null
-                    if (snackbar?.isSnackbarQueued == true) {
+                    if (snackbar?.isSnackbarQueued() == true) {
                         snackbar.setDownloadingIcon(null)
                         snackbar.setDownloadingCountText(text)
                         snackbar.setStopButton(
                             dialog.getString(R.string.album_detail_action_stop),
                             ActionClickListener(DOWNLOAD_STOP, nextAction, dialog)
                         )
-                    } else if (dialog.adMode && dialog.adDialog?.isDialogShowing == true) {
+                    } else if (dialog.adMode && dialog.adDialog?.isDialogShowing() == true) {
                         dialog.adDialog?.apply {
                             setIcon(null)
                             setMessage(text)
@@ -238,7 +240,7 @@ class DownloadEventRouter(
                     // set.
                     if (!dialog.adMode) {
                         val bar = dialog.snackbar
-                        if (bar != null && bar.isSnackbarQueued) {
+                        if (bar != null && bar.isSnackbarQueued()) {
                             bar.setDownloadingIcon(PlayerR.drawable.ic_player_download_suc_dark)
                             (bar.target as Snackbar?)?.setDuration(5000)
                             bar.setDownloadingCountText(
@@ -251,7 +253,7 @@ class DownloadEventRouter(
                                 DialogClickListener(dialog, DOWNLOAD_VIEW)
                             )
                         } else {
-                            dialog.snackbar = DownloadingSnackbar(dialog.binding!!.rootLayout)
+                            dialog.snackbar = DownloadingSnackbar(dialog.binding!!.root)
                                 .apply {
                                     countText = dialog.getString(
                                         R.string.album_detail_download_downloaded
@@ -265,13 +267,13 @@ class DownloadEventRouter(
                                 }
                                 .show()
                         }
-                    } else if (dialog.adDialog?.isDialogShowing == true) {
+                    } else if (dialog.adDialog?.isDialogShowing() == true) {
                         dialog.adDialog?.apply {
                             setIcon(PlayerR.drawable.ic_player_download_suc_red)
                             setMessage(dialog.getString(R.string.album_detail_download_downloaded))
                             // The ad dialog stays visible but its action button is disabled once
                             // everything has finished.
-                            binding?.actionButton?.isEnabled = false
+                            binding?.confirmButton?.isEnabled = false
                         }
                     }
 

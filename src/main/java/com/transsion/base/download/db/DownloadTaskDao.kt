@@ -2,10 +2,12 @@ package com.transsion.base.download.db
 
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
+import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.n0_2
 import com.cloud.hisavana.sdk.AdRoomDeleteStatement
 import app.media3.ImageHelper
 import com.transsion.base.download.constant.DownloadState
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 import sqlite.SqlStatementWrapper
 
@@ -17,7 +19,7 @@ public class DownloadTaskDao public constructor(@JvmField public val database: D
 
     public val insertAdapter: DownloadTaskInsertAdapter
 
-    public val deleteAdapter: androidx.work.impl.model.b_2
+    public val deleteAdapter: EntityDeletionOrUpdateAdapter<DownloadTaskBean>
 
     public val updateProgressAdapter: AdRoomDeleteStatement
 
@@ -44,8 +46,14 @@ public class DownloadTaskDao public constructor(@JvmField public val database: D
      */
     init {
         insertAdapter = DownloadTaskInsertAdapter(this, database)
-        deleteAdapter = androidx.work.impl.model.b_2(database, 14)
-        androidx.work.impl.model.b_2(database, 15)
+        // Deletes a task row by its primary key.
+        deleteAdapter = object : EntityDeletionOrUpdateAdapter<DownloadTaskBean>(database) {
+            override fun createQuery(): String = "DELETE FROM `download_task` WHERE `taskId` = ?"
+
+            override fun bind(statement: SupportSQLiteStatement, entity: DownloadTaskBean) {
+                statement.bindString(1, entity.taskId)
+            }
+        }
         updateProgressAdapter = AdRoomDeleteStatement(database, 11)
         updateSizeAdapter = AdRoomDeleteStatement(database, 12)
         updateTimestampAdapter = AdRoomDeleteStatement(database, 13)

@@ -3,7 +3,7 @@ package com.transsion.fm.ad.splashad;
 import adloading.SplashAdLoader;
 import adlog.AdLogger;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -39,7 +39,7 @@ public final class FmSplashAdHelper {
 
     public final String sceneName;
 
-    public s_2 scope;
+    public LifecycleCoroutineScope scope;
 
     public FmSplashAdHelper() {
         String name = "FmColdStartScene";
@@ -60,13 +60,13 @@ public final class FmSplashAdHelper {
 
     public final void destroy() {
         // The scope is only set by loadAd, so destroy before any load does nothing.
-        s_2 coroutineScope = this.scope;
+        LifecycleCoroutineScope coroutineScope = this.scope;
         if (coroutineScope != null) {
             c0_2.x(coroutineScope, l.a, null, new FmSplashAdHelper$destroy$1(this, null), 2);
         }
     }
 
-    public final void loadAd(s_2 coroutineScope, SplashAdStatusHandler handler) {
+    public final void loadAd(LifecycleCoroutineScope coroutineScope, SplashAdStatusHandler handler) {
         String sceneName = this.sceneName;
         AdLogger.info("splashAd", "trigger to load splash ad", sceneName);
         // Each call replaces the scope and listener from any earlier call.

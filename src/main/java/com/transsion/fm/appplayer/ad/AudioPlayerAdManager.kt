@@ -1,6 +1,5 @@
 package com.transsion.fm.appplayer.ad
 
-import androidx.lifecycle.r_2
 import androidx.lifecycle.s_2
 import com.transsion.fm.ad.AdLoadState
 import java.lang.ref.WeakReference
@@ -20,7 +19,7 @@ object AudioPlayerAdManager {
     /**
      * Held weakly so the manager does not keep the owner alive.
      */
-    private var ownerRef: WeakReference<r_2>? = null
+    private var ownerRef: WeakReference<s_2>? = null
     private var timerJob: Job? = null
 
     fun bind(owner: s_2) {

@@ -1,6 +1,6 @@
 package com.transsion.fm.appplayer.dialog;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.transsion.fm.appplayer.PlayerActionSupplier;
 import com.transsion.fm.appplayer.PlayerActivity;
@@ -17,7 +17,7 @@ public final class PlayerContext {
 
     public boolean initialized;
     public final PlayerActivity activity;
-    public final s_2 lifecycleOwner;
+    public final LifecycleCoroutineScope lifecycleOwner;
     public final PlayerActionSupplier viewModelHolder;
     public final k_2 loadJob;
     public final Lazy lazyFirst;
@@ -25,7 +25,7 @@ public final class PlayerContext {
     public final Lazy lazyThird;
     public final Lazy lazyFourth;
 
-    public PlayerContext(PlayerActivity playerActivity, s_2 lifecycleOwner, PlayerActionSupplier playerActionSupplier) {
+    public PlayerContext(PlayerActivity playerActivity, LifecycleCoroutineScope lifecycleOwner, PlayerActionSupplier playerActionSupplier) {
         this.activity = playerActivity;
         this.lifecycleOwner = lifecycleOwner;
         this.viewModelHolder = playerActionSupplier;

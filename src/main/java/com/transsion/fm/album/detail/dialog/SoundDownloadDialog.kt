@@ -32,8 +32,8 @@ import app.analytics4.LogViewConfig
 import app.analytics4.LogConfigProvider as LogViewConfigProvider
 import report.Reporter
 import service.AudioDownloadService
-import snackbar.SnackbarBuilder
-import widget.SnackbarView
+import app.deferred.SnackbarHolder
+import app.downloads.DownloadingSnackbar
 
 class SoundDownloadDialog : BaseBottomSheetDialog(R.layout.dialog_sound_download), LogViewConfigProvider {
 
@@ -54,7 +54,7 @@ class SoundDownloadDialog : BaseBottomSheetDialog(R.layout.dialog_sound_download
     ).also { it.pageName = "sounds_downloading" }
 
     var binding: DialogSoundDownloadBinding? = null
-    var snackbar: SnackbarView? = null
+    var snackbar: SnackbarHolder? = null
     var tabAdapter: DownloadTabAdapter? = null
     var viewModel: SoundDownloadViewModel? = null
     var stopCallback: ((Map<String, String>) -> Unit)? = null
@@ -262,10 +262,10 @@ class SoundDownloadDialog : BaseBottomSheetDialog(R.layout.dialog_sound_download
         // adMode is only set once an ad has loaded in onStart. Without an ad, the snackbar appears
         // at once.
         if (!adMode) {
-            snackbar = SnackbarBuilder(binding?.root!!).apply {
-                message = progressText
+            snackbar = DownloadingSnackbar(binding?.root!!).apply {
+                countText = progressText
                 duration = 5000
-                setAction(getString(R.string.album_detail_action_stop)) { stopAction() }
+                setStopButton(getString(R.string.album_detail_action_stop)) { stopAction() }
             }.show()
         } else if (context != null) {
             val dialog = SoundDownloadingWithAdDialog(SoundDownloadingFrom.AUDIO_PLAYER)
@@ -274,10 +274,10 @@ class SoundDownloadDialog : BaseBottomSheetDialog(R.layout.dialog_sound_download
             dialog.onDismissCallback = {
                 adDialog = null
                 binding?.root?.let { root ->
-                    snackbar = SnackbarBuilder(root).apply {
-                        message = progressText
+                    snackbar = DownloadingSnackbar(root).apply {
+                        countText = progressText
                         duration = 5000
-                        setAction(getString(R.string.album_detail_action_stop)) { stopAction() }
+                        setStopButton(getString(R.string.album_detail_action_stop)) { stopAction() }
                     }.show()
                 }
             }
