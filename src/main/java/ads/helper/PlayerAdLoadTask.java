@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * invoke() does nothing when the lazily resolved service is null, and it still returns the Unit
  * value.
  */
-public final class PlayerAdLoadTask implements Function0 {
+public final class PlayerAdLoadTask implements Function0<kotlin.Unit> {
     public final SoundDownloadingAdTracker lazyService;
     public final Activity activity;
     public final String name;
@@ -31,7 +31,7 @@ public final class PlayerAdLoadTask implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         // anchor must be a LazyValue.
         DownloadService2 service = (DownloadService2) ((LazyValue) lazyService.anchor).getValue();
         if (service != null) {

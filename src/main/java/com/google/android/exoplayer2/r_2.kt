@@ -61,7 +61,7 @@ import com.transsion.fm.radio.detail.adapter.HighlightsAdapter
 import com.transsion.fm.radio.detail.adapter.RelatedContentAdapter
 import com.transsion.fm.radio.detail.fragment.ScheduleFragment
 import com.transsion.fm.radio.detail.fragment.ScheduleTask
-import com.transsion.fm.radio.utils.LocalradioHelper
+import com.transsion.fm.radio.utils.FmMenuWriter
 import com.transsion.ga.VaidUtils
 import app.utils.AppUtils
 import app.utils.AppUtils2
@@ -103,7 +103,8 @@ class r_2(
     ActivityResultListener,
     TripleStringCallback,
     QuickListAdapter.OnItemClick,
-    Consumer2 {
+    Consumer2,
+    io.reactivex.functions.Consumer<Any?> {
 
     override fun onEvent(first: String?, second: String?, third: String?) {
         // The click is reported before navigating to the profile.
@@ -123,13 +124,14 @@ class r_2(
 
     override fun accept(value: Any?) {
         val error = value as Throwable
-        val helper = target as LocalradioHelper
+        val helper = target as FmMenuWriter
+        val localradios = helper.writer as java.util.concurrent.CopyOnWriteArrayList<java.lang.ref.WeakReference<FMRadioFragment>>
         Log.e("LocalradioHelper", "onError : " + error.message, error)
         var i = 0
         // Each registered callback is told of the failure through its fragment's handler. Entries
         // whose get() returns null are skipped.
-        while (i < helper.localradios.size) {
-            val fmCallback = helper.localradios[i].get()
+        while (i < localradios.size) {
+            val fmCallback = localradios[i].get()
             if (fmCallback != null) {
                 val message = error.message
                 val fragment = fmCallback as FMRadioFragment
@@ -140,8 +142,8 @@ class r_2(
         }
         // The querying flag and the list are reset after notifying, so each callback hears about
         // this failure once and the next query starts with an empty list.
-        helper.isQuerying = false
-        helper.localradios.clear()
+        helper.enableCallbacks = false
+        localradios.clear()
     }
 
     override fun apply(value: Any?): Any? {

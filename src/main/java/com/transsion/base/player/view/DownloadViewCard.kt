@@ -8,7 +8,6 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ProgressBar
-import androidx.work.impl.constraints.i_2
 import com.cloud.tornetra.sdk.j1_2
 import com.therouter.b_2
 import com.transsion.ad.bidding.base.BiddingTaskRunnable
@@ -123,7 +122,7 @@ class DownloadViewCard @JvmOverloads constructor(
                     val flow = DownloadStateStore.snapshotFlows.getOrPut(mediaId) {
                         MutableStateFlow(DownloadStateSnapshot(mediaId))
                     }
-                    i_2(flow, 2).collectLatest { snapshot ->
+                    flow.collectLatest { snapshot ->
                         if (snapshot.subjectId.isEmpty()) return@collectLatest
                         // The previous snapshot is captured before it is overwritten; further down
                         // it decides whether an update continues an ongoing download of the same
@@ -210,7 +209,7 @@ class DownloadViewCard @JvmOverloads constructor(
                                 // Evaluates to false when there is no tracker or the subject id is
                                 // empty, so the fallback post below runs.
                                 val handled = tracker?.run {
-                                    val soundDownloading = dialogHolder as SoundDownloadingWithAdDialog?
+                                    val soundDownloading = payload as SoundDownloadingWithAdDialog?
                                     if (soundDownloading?.isDialogShowing() == true) {
                                         soundDownloading.dismissAllowingStateLoss()
                                         return@run true

@@ -1,10 +1,6 @@
 package com.transsion.fm.radio.utils
 
 import android.content.Context
-import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.app.m0_2
-import androidx.appcompat.view.menu.MenuBuilder
-import androidx.appcompat.view.menu.MenuPresenter
 import com.google.android.exoplayer2.r_2
 import com.transsion.fm.radio.FMRadioFragment
 import io.reactivex.Observable
@@ -18,11 +14,10 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * writer holds a different type per use: StringBuilder for appendItem, m0_2 for the menu
- * callbacks, a list of weak fragment references for addFragment, TaggedHolder for the write
+ * writer holds a different type per use: StringBuilder for appendItem, a list of weak fragment references for addFragment, TaggedHolder for the write
  * methods. Each method casts, so a mismatch throws ClassCastException.
  */
-class FmMenuWriter(var writer: Any?) : MenuPresenter.Callback, ItemAppender {
+class FmMenuWriter(var writer: Any?) : ItemAppender {
 
     var enableCallbacks = true
 
@@ -67,17 +62,6 @@ class FmMenuWriter(var writer: Any?) : MenuPresenter.Callback, ItemAppender {
         (this.writer as StringBuilder).append(isFreeform)
     }
 
-    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
-        // Set while closing, so a nested close call returns at once; cleared again at the end.
-        if (this.enableCallbacks) return
-        this.enableCallbacks = true
-
-        val foo = writer as m0_2
-        foo.a.a.dismissPopupMenus()
-        foo.b.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
-        this.enableCallbacks = false
-    }
-
     fun addFragment(context: Context, fragment: FMRadioFragment) {
         val writer = writer as CopyOnWriteArrayList<WeakReference<FMRadioFragment>>
         for (i in writer.indices) {
@@ -99,12 +83,6 @@ class FmMenuWriter(var writer: Any?) : MenuPresenter.Callback, ItemAppender {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StationQueryHandler(this, context), r_2(this, 29))
-    }
-
-    override fun onOpenSubMenu(v: MenuBuilder): Boolean {
-        val foo = writer as m0_2
-        foo.b.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, v)
-        return true
     }
 
     fun enableCallbacks() {

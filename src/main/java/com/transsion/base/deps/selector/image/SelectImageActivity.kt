@@ -12,9 +12,10 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.fragment.app.w0_2
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.webkit.internal.l
 
 import app.actions.PhotoSelectAdapter
 import app.binding3.ActivitySelectImageBinding
@@ -51,7 +52,6 @@ import reactive.RxPlugins
 class SelectImageActivity : BasePageActivity<ActivitySelectImageBinding>() {
     var recyclerView: RecyclerView? = null
     var adapter: PhotoSelectAdapter? = null
-    var imageLoader: l? = null
     var noContentView: LinearLayout? = null
     var lockView: LinearLayout? = null
     var loadingBar: ProgressBar? = null
@@ -89,7 +89,6 @@ class SelectImageActivity : BasePageActivity<ActivitySelectImageBinding>() {
         }
 
         loadingBar?.let { AppUtils.setVisible(it) }
-        imageLoader = l(this)
         // Emit the loaded photos in batches of 12
         val source = io.reactivex.rxjava3.internal.operators.observable.ObservableCreate(ActivityHolder(this, 1))
         val bufferSupplier = ArrayListSupplier.asSupplier<PhotoEntity>()
@@ -183,9 +182,8 @@ class SelectImageActivity : BasePageActivity<ActivitySelectImageBinding>() {
             val maybeLaunch = registerForActivityResult(w0_2<Any?, Any?>(2), ActivityHolder(this, 2))
 
             if (maybeLaunch != null) {
-                var builder = n0.d_2.a
-                val builder2 = n0.c_2.a
-                val builder3 = n0.b_2.a
+                var builder = ActivityResultContracts.PickVisualMedia.ImageOnly
+                val builder2 = ActivityResultContracts.PickVisualMedia.ImageAndVideo
                 if (Build.VERSION.SDK_INT >= 33 ||
                     Build.VERSION.SDK_INT >= 30 && w_2.q() >= 2) {
                     val i2: Int = MediaStore.getPickImagesMaxLimit()
@@ -194,15 +192,14 @@ class SelectImageActivity : BasePageActivity<ActivitySelectImageBinding>() {
                     Build.VERSION.SDK_INT >= 30 && w_2.q() >= 2) {
                     val i3: Int = MediaStore.getPickImagesMaxLimit()
                 }
-                val builder4 = m0.j()
-                builder4.a = builder2
+                val builder4 = PickVisualMediaRequest.Builder()
+                builder4.setMediaType(builder2)
                 if (Build.VERSION.SDK_INT >= 33 ||
                     Build.VERSION.SDK_INT >= 30 && w_2.q() >= 2) {
                     val i4: Int = MediaStore.getPickImagesMaxLimit()
                 }
-                builder4.a = builder
-                builder4.b = builder3
-                maybeLaunch.a(builder4)
+                builder4.setMediaType(builder)
+                maybeLaunch.launch(builder4.build())
             }
             val constraintLayout = binding.rootView
             // On this path the activity's own layout is hidden. Together with isTranslucent, only
