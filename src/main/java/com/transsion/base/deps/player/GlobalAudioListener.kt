@@ -5,9 +5,11 @@ import androidx.room.coroutines.d_2
 import app.audio.AudioMediaItem
 import player.PageLifecycle
 import collection.CollectionUtils2
+import dispatch.EventDispatcher
 import com.cloud.tornetra.sdk.k_2
 import com.transsion.audio.floating.floatingview.FloatingViewManager as FmFloatingStatusRepo
 import com.transsion.audio.floating.floatingview.PlayPauseProgressBar
+import com.transsion.audio.floating.mediasession.MediaBrowserCompatHelper
 import com.transsion.audio.floating.mediasession.MediaItemSessionAction
 import com.transsion.base.deps.player.GlobalAudioPlayer.PlayerCallbackState
 import com.transsion.base.deps.player.GlobalAudioPlayer.completionTimestamp
@@ -109,7 +111,7 @@ class GlobalAudioListener : PageLifecycle {
             }
         }
         ContinuousListenManager.updateListening(currentItem?.subjectId, isPlaying)
-        CollectionUtils2.post(
+        EventDispatcher.post(
             ActiveMedia(
                 currentItem?.subjectId,
                 currentItem?.title,
@@ -220,7 +222,7 @@ class GlobalAudioListener : PageLifecycle {
                             view.updateProgress(safeProgress, safeDuration)
                         }
                         FmFloatingStatusRepo.buildPendingIntent()?.also { FmFloatingStatusRepo.mediaItem?.pendingIntent = it }
-                        g_2.z()
+                        (MediaBrowserCompatHelper.lazyHelper.value as MediaBrowserCompatHelper)
                             .whenConnected(MediaItemSessionAction(mediaItem, 0))
                     }
                 }
@@ -252,8 +254,8 @@ class GlobalAudioListener : PageLifecycle {
             }?.let {
                 // The standby state is read under dualLock, the same lock onPrepare uses to clear
                 // dataSourceReady.
-                val standby = dualLock.withLock { (dispatcher.b as StandbyStateStore).currentStandbyState() }
-                standby.sessionId?.takeIf { sid -> standby.state != StandbyState.IDLE && sid.isNotEmpty() }
+                val standby = dualLock.withLock { (dispatcher.b as StandbyStateStore).getCurrentStandbyInfo() }
+                standby.matchKey?.takeIf { sid -> standby.state != StandbyState.IDLE && sid.isNotEmpty() }
             }
         } else {
             null

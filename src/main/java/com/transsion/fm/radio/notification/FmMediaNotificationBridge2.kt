@@ -5,6 +5,7 @@ import android.content.Intent
 import com.blankj.utilcode.util.g_2
 import com.transsion.audio.floating.floatingview.FloatingViewManager
 import com.transsion.audio.floating.floatingview.PlayPauseProgressBar
+import com.transsion.audio.floating.mediasession.MediaBrowserCompatHelper
 import com.transsion.audio.floating.mediasession.MediaItemSessionAction
 import com.transsion.fm.radio.bean.LiveStreamInfo
 import com.transsion.fm.radio.utils.FmUtils
@@ -12,6 +13,7 @@ import com.transsion.fm.radio.utils.FmUtils2
 import com.transsion.fm.radio.utils.StreamInfoUtils
 import com.transsion.player.mediasession.MediaItem
 import app.utils.AppUtils
+import app.gesture.DbQueryDispatcher
 import floating.view.state.FloatingViewExtraData
 import floating.view.state.MediaPlayer2
 import floating.view.state.PlaybackCallback
@@ -99,7 +101,7 @@ object FmMediaNotificationBridge {
         PlaybackSessionRegistry.pauseLocalFm()
         FloatingViewManager.dispatchPlayStatus(PlayPauseProgressBar.MediaPlayStauts.STOP)
         FmUtils.savePlaybackState(currentStream, currentFrequency, false)
-        androidx.databinding.g_2.z().dispatch(MediaItemSessionAction(item, 1))
+        (MediaBrowserCompatHelper.lazyHelper.value as MediaBrowserCompatHelper).whenConnected(MediaItemSessionAction(item, 1))
     }
 
     fun startPlayback(
@@ -151,7 +153,7 @@ object FmMediaNotificationBridge {
             dispatchPlayStatus(PlayPauseProgressBar.MediaPlayStauts.PLAY)
         }
         FmUtils.savePlaybackState(currentStream, currentFrequency, true)
-        androidx.databinding.g_2.z().dispatch(MediaItemSessionAction(mediaItem, 0))
+        (MediaBrowserCompatHelper.lazyHelper.value as MediaBrowserCompatHelper).whenConnected(MediaItemSessionAction(mediaItem, 0))
     }
 
     fun refreshPlayback(stationName: String?, frequency: Float) {
@@ -304,6 +306,10 @@ object FmMediaNotificationBridge {
         return value
     }
 
-    val placeholderExtraListener = FloatingViewManager.OnExtraDataListener { }
+    /**
+     * Installed while the bridge is attached: when the floating view gets extra data for a stream
+     * that is not local FM, it reports the FM stop and detaches the bridge.
+     */
+    val placeholderExtraListener = DbQueryDispatcher(2)
 
 }
