@@ -209,7 +209,7 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                         }
                     )
                 } else {
-                    fragment.binding?.titleBar?.setTitleText(data.naviPage.title)
+                    fragment.binding?.titleLayout?.setTitleText(data.naviPage.title)
                     val adapter = fragment.getAdapter()
                     val vm = fragment.viewModel
                     var list: ArrayList<Any>? = null

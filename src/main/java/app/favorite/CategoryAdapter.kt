@@ -1,6 +1,7 @@
 package app.favorite
 
 import com.chad.library.adapter.base.a_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.fm.content.category.R
 import com.transsion.fm.content.category.bean.AllCategoryContent
@@ -8,7 +9,13 @@ import com.transsion.fm.content.category.bean.AllCategoryHeader
 import listitem.CategoryItem
 import module.ExposureListener
 
-class CategoryAdapter : a_2(), ExposureListener {
+class CategoryAdapter : a_2(), ExposureListener, LoadMoreModule {
+
+    init {
+        // Headers span the grid's width and categories one column (CategorySpanSizeLookup).
+        t.value.put(AllCategoryHeader.TYPE_HEADER, R.layout.item_all_category_header)
+        t.value.put(AllCategoryContent.TYPE_CONTENT, R.layout.item_all_category_item)
+    }
 
     /**
      * View type 0 binds a header row and 1 a content row; any other type is left unbound.

@@ -43,7 +43,7 @@ import app.crashlytics.CrashlyticsFileStore
  */
 class CategoryDetailAdapter(
     layoutResId: Int,
-    data: MutableList<Content>
+    data: MutableList<Content>?
 ) : ItemAdapter(layoutResId, data), ExposureListener {
 
     var playingId: String? = null

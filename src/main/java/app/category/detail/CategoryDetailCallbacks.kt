@@ -14,12 +14,14 @@ import com.transsion.fm.content.category.fragment.CategoryDetailArgumentProvider
 import com.transsion.fm.content.category.viewmodel.CategoryDetailViewModel
 import com.transsion.fm.player.api.SceneParams
 import m8.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import o8.b_2
 import o8.c_2
 
 class CategoryDetailCallbacks(
     val pageState: CategoryDetailListState,
-) : c_2, b_2 {
+) : c_2, b_2, OnItemClickListener {
     /**
      * Does nothing when the category id is null. A missing request is created with no options and
      * stored, so later loads reuse it.
@@ -34,7 +36,9 @@ class CategoryDetailCallbacks(
         }
     }
 
-    override fun g(adapter: e_2<*, *>, view: View, position: Int) {
+    override fun g(adapter: e_2<*, *>, view: View, position: Int) = onItemClick(adapter, view, position)
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val itemAdapter = pageState.adapter as CategoryDetailAdapter
         val items = itemAdapter.j_2 as List<Content>
         val playlist = items

@@ -72,6 +72,7 @@ import listener.ItemChildClickListener
 import app.support.AppLogUtils
 import radio.RadioPlayer
 import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import quickadapter.QuickListAdapter
 import app.util2.AppHelper as PlayerReportState
 import app.analytics4.AnalyticsReporter
@@ -221,6 +222,10 @@ class r_2(
 
     override fun onItemClick(adapter: ItemAdapter, view: View, position: Int) =
         onRowClick(adapter, view, position)
+
+    // Lists on other adapters (the all-categories grid) reach the row click without an ItemAdapter.
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) =
+        onRowClick(adapter as? ItemAdapter, view, position)
 
     private fun onRowClick(adapter: ItemAdapter?, view: View, position: Int) {
         val target = target

@@ -58,6 +58,11 @@ class TitleLayout @JvmOverloads constructor(
         titleView.setText(resId)
     }
 
+    /** Shows a title that comes as text, such as one a server sends. */
+    fun setTitleText(text: CharSequence?) {
+        titleView.text = text
+    }
+
     /** Shows the action icon at the end, which runs the listener when tapped. */
     fun setRightView(resId: Int, listener: View.OnClickListener?) {
         rightView.setImageResource(resId)

@@ -3,11 +3,13 @@ package com.transsion.fm.content.category.fragment
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
 import app.favorite.CategoryAdapter
+import com.google.android.exoplayer2.r_2
 import com.blankj.utilcode.util.g_2
 import com.transsion.base.BasePageFragment
 import com.transsion.fm.content.category.viewmodel.AllCategoryViewModel
 import app.category.binding.FragmentAllCategoryBinding
 import decoration.SpaceItemDecoration
+import dispatch.ActionDispatcher
 import app.analytics4.LogViewConfig
 import app.utils.AppUtils
 
@@ -53,26 +55,8 @@ class AllCategoryFragment : BasePageFragment<FragmentAllCategoryBinding, AllCate
                     addItemDecoration(SpaceItemDecoration(space, 2))
                 }
 
-                // adapterPosition is NO_POSITION (-1) once a holder is detached, so the logged
-                // position can be -1.
-                getAdapter().options = { holder ->
-                    val item = holder.item
-                    val isGame = CategoryAdapter.isGame(item)
-                    val baseAnalyticsLog = BaseAnalyticsLog().apply {
-                        ops = this@AllCategoryFragment.ops
-                    }
-                    baseAnalyticsLog.params = item?.items?.toInstrument()
-                    baseAnalyticsLog.params?.put("hmst_item_position", holder.adapterPosition)
-                    ClickOptions(
-                        isV2 = isGame,
-                        isSearch = false,
-                        triggerSource = TriggerSource.Category,
-                        globalBehavior = true,
-                        subPage = item?.items,
-                        items = getAdapter().items,
-                        clickLog = baseAnalyticsLog
-                    )
-                }
+                // A row opens its deeplink or category page and is reported (r_2 kind 17).
+                getAdapter().setOnItemClickListener(r_2(this@AllCategoryFragment, 17))
                 // Load-more stays enabled only so loadMoreEnd can show the end state. The listener
                 // fetches nothing because lazyLoad requests the whole list.
                 getAdapter().let { adapter ->
@@ -98,17 +82,10 @@ class AllCategoryFragment : BasePageFragment<FragmentAllCategoryBinding, AllCate
 
     override fun initData() {
         viewModel?.apply {
-            allCategoryList?.observe(viewLifecycleOwner) {
-                val categoryList = it.getOrNull()
-                // A failed or empty result keeps the current data and ends load-more instead.
-                if (!categoryList.isNullOrEmpty()) {
-                    getAdapter().setNewData(categoryList)
-                } else {
-                    getAdapter().loadMoreModule.loadMoreEnd(true)
-                }
-
-                binding?.let { b -> AppUtils.gone(b.loadingBar) }
-            }
+            // Headers and categories are built from the navi page's modules; a failed request shows
+            // the error view with a retry (ActionDispatcher kind 12).
+            val onCategories = ActionDispatcher(this@AllCategoryFragment, 12)
+            allCategoryList.observe(viewLifecycleOwner) { onCategories.invoke(it) }
         }
     }
 
@@ -119,4 +96,7 @@ class AllCategoryFragment : BasePageFragment<FragmentAllCategoryBinding, AllCate
     fun getAdapter(): CategoryAdapter {
         return adapterLazy.value
     }
+
+    val adapter: CategoryAdapter
+        get() = getAdapter()
 }

@@ -92,8 +92,8 @@ internal class CategoryDetailFragment : BasePageFragment<FragmentCategoryDetailB
         }
         adapterBinder?.let { binder ->
             binder.binding.recyclerView.adapter = null
-            binder.adapter.itemClickAction = null
-            binder.itemListener = null
+            binder.adapter.setOnItemClickListener(null)
+            binder.adapter.loadMoreModule.setOnLoadMoreListener(null)
         }
         // Also removed here, so the listener does not stay registered if the view goes away
         // without onPagePause.
@@ -136,10 +136,9 @@ internal class CategoryDetailFragment : BasePageFragment<FragmentCategoryDetailB
         recyclerView.layoutManager = manager
         val adapter = listBinder.adapter
         adapter.fromOptId = opId
-        adapter.itemClickAction = androidx.room.coroutines.d_2(listBinder, 4)
         recyclerView.adapter = adapter
         adapter.loadMoreModule.setOnLoadMoreListener(ListEventListener(listBinder))
-        adapter.itemChildClickListener = ListEventListener(listBinder)
+        adapter.setOnItemClickListener(ListEventListener(listBinder))
         // Stored only once fully wired, so teardown sees either nothing or a complete binder.
         adapterBinder = listBinder
 

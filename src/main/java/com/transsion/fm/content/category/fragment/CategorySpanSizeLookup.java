@@ -3,18 +3,17 @@ package com.transsion.fm.content.category.fragment;
 import app.radio.related.RelatedContentAdapter;
 
 import com.transsion.fm.radio.detail.adapter.RelatedHolder;
-import com.transsion.palmsdk.PalmSdkBase;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
  * The kind fixes what owner must be: 0 needs an AllCategoryFragment, 1 a RelatedHolder, any other
  * a RelatedContentAdapter. A mismatch throws ClassCastException.
  */
-public final class CategorySpanSizeLookup extends PalmSdkBase {
+public final class CategorySpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final int kind;
     public final Object owner;
 
     public CategorySpanSizeLookup(Object obj, int i) {
-        super(5, false);
         this.kind = i;
         this.owner = obj;
     }
