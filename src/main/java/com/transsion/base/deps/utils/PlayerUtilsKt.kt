@@ -31,14 +31,14 @@ import app.audio.AudioMediaItem
 import java.net.URLDecoder
 import java.util.Locale
 
-fun Album.addAlbumParams(result: HashMap<String, String>) {
+fun Album.addAlbumParams(result: MutableMap<String, in String>) {
     result["album_id"] = this.albumId ?: ""
     result["subject_type"] = "ALBUM"
     result["ops"] = this.ops ?: ""
     result["builtin"] = if (this.builtIn) "1" else "0"
 }
 
-fun Subject.addSubjectParams(result: HashMap<String, String>) {
+fun Subject.addSubjectParams(result: MutableMap<String, in String>) {
     result["subject_id"] = this.subjectId ?: ""
     result["subject_type"] = "${this.subjectType}"
     result["ops"] = this.ops ?: ""
@@ -49,7 +49,7 @@ fun Subject.addSubjectParams(result: HashMap<String, String>) {
     }
 }
 
-fun Content.addContentParams(result: HashMap<String, String>) {
+fun Content.addContentParams(result: MutableMap<String, in String>) {
     // Album wins over sound, and sound over deeplink. Only the first non-null one is written.
     if (this.album != null) {
         result["subject_type"] = "ALBUM"

@@ -2,6 +2,7 @@ package com.transsion.syvanix.ui.adapter
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.ad.test.ad_example.SyvaNixItemProvider
 import com.transsion.syvanix.bean.Staff
@@ -16,8 +17,11 @@ class StaffAdapter(
 
 
     init {
-        addItemProvider(SyvaNixItemProvider(4))
-        addItemProvider(SyvaNixItemProvider(3))
+        // The shared providers take any item; types 4 and 3 bind Staff rows (cast, ad).
+        @Suppress("UNCHECKED_CAST")
+        addItemProvider(SyvaNixItemProvider(4) as BaseItemProvider<Staff>)
+        @Suppress("UNCHECKED_CAST")
+        addItemProvider(SyvaNixItemProvider(3) as BaseItemProvider<Staff>)
     }
 
 

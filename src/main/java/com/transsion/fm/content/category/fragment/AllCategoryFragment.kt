@@ -47,7 +47,7 @@ class AllCategoryFragment : BasePageFragment<FragmentAllCategoryBinding, AllCate
                 val gridLayoutManager = GridLayoutManager(context, 3)
                 gridLayoutManager.spanSizeLookup = CategorySpanSizeLookup(this@AllCategoryFragment, 0)
                 layoutManager = gridLayoutManager
-                adapter = getAdapter()
+                adapter = this@AllCategoryFragment.getAdapter()
 
                 // Guard stops a rerun of initView on the same list from adding spacing twice.
                 if (itemDecorationCount == 0) {
@@ -56,10 +56,10 @@ class AllCategoryFragment : BasePageFragment<FragmentAllCategoryBinding, AllCate
                 }
 
                 // A row opens its deeplink or category page and is reported (r_2 kind 17).
-                getAdapter().setOnItemClickListener(r_2(this@AllCategoryFragment, 17))
+                this@AllCategoryFragment.getAdapter().setOnItemClickListener(r_2(this@AllCategoryFragment, 17))
                 // Load-more stays enabled only so loadMoreEnd can show the end state. The listener
                 // fetches nothing because lazyLoad requests the whole list.
-                getAdapter().let { adapter ->
+                this@AllCategoryFragment.getAdapter().let { adapter ->
                     adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
                     adapter.loadMoreModule.isEnableLoadMore = true
                     adapter.loadMoreModule.setOnLoadMoreListener { }
@@ -97,6 +97,8 @@ class AllCategoryFragment : BasePageFragment<FragmentAllCategoryBinding, AllCate
         return adapterLazy.value
     }
 
+    /** The same adapter, read as a property by the row click (its JVM getter must not clash with getAdapter()). */
+    @get:JvmName("categoryAdapter")
     val adapter: CategoryAdapter
         get() = getAdapter()
 }

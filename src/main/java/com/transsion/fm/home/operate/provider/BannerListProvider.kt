@@ -100,7 +100,7 @@ class BannerListProvider(
         }
         val adapterPosition = holder.bindingAdapterPosition
         holder.itemView.setOnClickListener(EpisodeClickListener(data, this, adapterPosition, 2))
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, String?>()
         params["position"] = adapterPosition.toString()
         // Only one id source is reported, checked in this order: deep link, album, sound,
         // recommend. A deep-link item hides album and sound ids even when they are present.
@@ -142,7 +142,7 @@ class BannerListProvider(
         }
         operateItem.addOperateParams(params)
         AnalyticsReporter.lastPageName // 显式触发类加载
-        OperateTabFragment.extraParams // 显式触发类加载
+        OperateTabFragment.Companion // 显式触发类加载
         val path = AppUtils.buildHomePath(index)
         AnalyticsReporter.reportBrowse(path, params)
     }

@@ -108,14 +108,14 @@ class RadioListProvider(
             .setOnClickListener(RadioListClickListener(this, data, adapterPosition, 1))
 
         val sound = data.sound
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<String, String?>()
         // Position is sent as a string, matching the string built in reportClick.
         params["position"] = adapterPosition.toString()
         params["radio_list_region"] = regionCode
         operateItem.addOperateParams(params)
         sound?.addSubjectParams(params)
         AnalyticsReporter.lastPageName // 显式触发类加载
-        OperateTabFragment.extraParams // 显式触发类加载
+        OperateTabFragment.Companion // 显式触发类加载
         val path = AppUtils.buildHomePath(index)
         AnalyticsReporter.reportBrowse(path, params)
     }
@@ -128,7 +128,7 @@ class RadioListProvider(
         operateItem.addOperateParams(params)
         subject?.addSubjectParams(params)
         AnalyticsReporter.lastPageName // 显式触发类加载
-        OperateTabFragment.extraParams // 显式触发类加载
+        OperateTabFragment.Companion // 显式触发类加载
         val path = AppUtils.buildHomePath(index)
         AnalyticsReporter.reportClick(path, params)
     }
