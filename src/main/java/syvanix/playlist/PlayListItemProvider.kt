@@ -53,7 +53,7 @@ class PlayListItemProvider : com.chad.library.adapter.base.provider.a_2<Any>() {
         val coverView = holder.getViewOrNull<ShapeableImageView>(R.id.iv_cover)
         coverView?.let {
             val halfScreenWidth = ImageConfig.halfScreenWidth
-            val append: ImageLoader = ImageHelper.createBlurHashHelper(it.context)
+            val append: ImageLoader = ImageLoader.with(it.context)
             val cover: Cover? = acc.cover
 
             var url = ""

@@ -118,7 +118,7 @@ class OperateTabCallback2(
 
                 // toMutableList returns a new list, so the banner's items are replaced rather than
                 // changed in place.
-                val bannerItems = bannerPosition.banner?.items?.toMutableList()
+                val bannerItems = bannerPosition.banner?.items?.toCollection(ArrayList())
                 bannerItems?.add(
                     position,
                     BannerData(
@@ -189,7 +189,7 @@ class OperateTabCallback2(
                             if (needUpdateRegionInfo != null) {
                                 // Only the first recommend entry of the first content item
                                 // supplies the region, stored as the string i_2.d returns.
-                                MmkvHolder.get().putString(
+                                MmkvHolder.getStore().putString(
                                     "online_fm_country_data",
                                     i_2.d(needUpdateRegionInfo)
                                 )

@@ -31,7 +31,7 @@ class OperateViewModel(application: Application) : AndroidViewModel(application)
 
     val apiService = NetworkClient.getInstance().create(RadioApiService::class.java) as RadioApiService
     val operateData = MutableLiveData<OperateData>()
-    val favoriteData = MutableLiveData<FavoriteListData>()
+    val favoriteData = MutableLiveData<OperateData?>()
     val trendingData = MutableLiveData<OperateData>()
     val errorState = MutableLiveData<String>()
     val loadingState = MutableLiveData<Boolean>()

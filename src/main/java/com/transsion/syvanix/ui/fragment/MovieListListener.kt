@@ -52,16 +52,16 @@ class MovieListListener(
             // The detail screen opens only when there is a subject id, but the click is reported
             // either way, with "" for a missing id or ops.
             subjectId?.let {
+                // The detail route reads the id and ops; the play url comes with the detail.
                 AppUtils.openShortsDetail(
-                    Subject(
-                        subjectId,
-                        item.subjectType,
-                        item.title,
-                        description = item.description,
-                        genre = item.genre,
-                        ops = item.ops,
-                        playUrl = item.playUrl
-                    )
+                    Subject().apply {
+                        this.subjectId = subjectId
+                        subjectType = item.subjectType
+                        title = item.title
+                        description = item.description
+                        genre = item.genre
+                        ops = item.ops
+                    }
                 )
             }
 

@@ -58,7 +58,7 @@ class RadioListProvider(
         val adapterPosition = holder.bindingAdapterPosition
 
         holder.setText(R.id.provider_radio_list_item_title, g_2.q(data))
-        val des = mutableListOf<String>()
+        val des = ArrayList<String>()
         // When an album is present, the sound's genres and tags are ignored. Genres always come
         // before tags in the subtitle.
         if (data.album != null) {
