@@ -142,7 +142,7 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
                 data = i_2.a(json, OperateData::class.java) as OperateData?
                 data?.items?.removeIf(PredicateWrapper(1, u0_2(14)))
                 // Stored data reaches the view model before the network result does.
-                vm.applyOperateData(data, tab, null)
+                vm.assembleItems(data, tab, null)
             }
         }
 
@@ -177,7 +177,7 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
                     )[RegionChooseViewModel::class.java]
                     regionViewModel = regionModel
                     regionModel.regionsState?.observe(activity, ObserverAdapter(3, u0_2(13)))
-                    regionViewModel?.loadRegions()
+                    regionViewModel?.getList()
                 }
             }
         }

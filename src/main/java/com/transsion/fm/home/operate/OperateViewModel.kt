@@ -3,6 +3,7 @@ package com.transsion.fm.home.operate
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.i0_2
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
@@ -39,6 +40,9 @@ class OperateViewModel(application: Application) : AndroidViewModel(application)
     var currentPage = 1
     val tabCache: MutableMap<Int, OperateData> = mutableMapOf()
     var adLoader: AdLoader? = null
+
+    /** The list position the card ad goes to, posted once the ad has loaded (see CallbackHandler). */
+    val selectState = i0_2<Int>()
 
     suspend fun getFavoriteList(): FavoriteListData? {
         val type = ContentType.RADIO.value
@@ -84,24 +88,30 @@ class OperateViewModel(application: Application) : AndroidViewModel(application)
         return dto.data
     }
 
-    private fun Int.buildPrefixKey(prefix: String): String {
-        // Position 3 with "sub_operation_prefix" gives "sub_operation_prefix_3".
-        return prefix + "_" + this
-    }
+    private fun Int.buildPrefixKey(prefix: String): String = buildPrefKey(this, prefix)
 
-    /**
-     * A missing value or any failure while reading the config gives 2.
-     */
-    private fun getAdInterval(): Int {
-        return runCatching {
-            val sceneConfig: JsonObject? =
-                NonAdSceneConfigCache.getSceneConfig("FmHomeDiscoverItemScene")
-            var index = sceneConfig?.get("adIntervalInFeedList")?.asInt
-            if (index == null) {
-                index = 2
-            }
-            index
-        }.getOrNull() ?: 2
+    companion object {
+        /** The stored key of a tab's data: position 3 with "sub_operation_prefix" gives "sub_operation_prefix_3". */
+        @JvmStatic
+        fun buildPrefKey(position: Int, prefix: String): String {
+            return prefix + "_" + position
+        }
+
+        /**
+         * A missing value or any failure while reading the config gives 2.
+         */
+        @JvmStatic
+        fun getAdInterval(): Int {
+            return runCatching {
+                val sceneConfig: JsonObject? =
+                    NonAdSceneConfigCache.getSceneConfig("FmHomeDiscoverItemScene")
+                var index = sceneConfig?.get("adIntervalInFeedList")?.asInt
+                if (index == null) {
+                    index = 2
+                }
+                index
+            }.getOrNull() ?: 2
+        }
     }
 
     fun requestTrending(content: Int, refresh: Boolean) {
