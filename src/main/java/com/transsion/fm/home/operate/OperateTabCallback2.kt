@@ -42,7 +42,7 @@ class OperateTabCallback2(
                 val callback = p1 as Function1<Boolean?, Unit>
                 // Stored before launching so the permission result handler can invoke it.
                 fragment.permissionCallback = callback
-                fragment.permissionLauncher?.a(
+                fragment.activityLauncher?.launch(
                     arrayOf(
                         Manifest.permission.READ_CALENDAR,
                         Manifest.permission.WRITE_CALENDAR

@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.w0_2
@@ -59,7 +61,7 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
     val operateCallback = FilterPopup(1, this)
 
     var adapter: ItemAdapter? = null
-    var activityLauncher: ActivityResultLauncher<*>? = null
+    var activityLauncher: ActivityResultLauncher<Array<String>>? = null
 
     /** Hears whether the calendar permissions the page asked for through [activityLauncher] were granted. */
     var permissionCallback: ((Boolean?) -> Unit)? = null
@@ -230,8 +232,10 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
     override fun onCreate(savedInstanceState: Bundle?) {
         // Result launchers must be registered before the fragment reaches STARTED, so this runs
         // first in onCreate.
+        // Asks for the calendar permissions; the grant map goes to permissionCallback (OperateTabActions.b).
+        @Suppress("UNCHECKED_CAST")
         activityLauncher = registerForActivityResult(
-            w0_2(3),
+            ActivityResultContracts.RequestMultiplePermissions() as ActivityResultContract<Array<String>, Any?>,
             ActivityClickListener(this)
         )
         AppStartTracker.record(AppStartDotState("trending_create"))
