@@ -598,6 +598,16 @@ class ImageHelper : Loader.Loadable, ExtractorOutput, VideoPreloader, ReportList
 
     override fun onSuccess(result: Void?) {}
 
+    /** The skeleton-placeholder load with a thumbnail shown first; default sizes unless given. */
+    fun showSkeletonWithText(
+        context: Context,
+        imageView: ImageView,
+        url: String,
+        width: Int = ShortImageConfig.defaultWidth,
+        height: Int = ShortImageConfig.defaultHeight,
+        thumbnailUrl: String = ""
+    ) = Companion.showSkeletonWithText(context, imageView, url, width, height, thumbnailUrl, 0)
+
     fun display(
         context: Context,
         imageView: ImageView,

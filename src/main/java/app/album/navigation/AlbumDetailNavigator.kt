@@ -77,7 +77,7 @@ class AlbumDetailNavigator : DownloadService2 {
             }
         }
         downloadDialog.showSafely(context, pageName)
-        // The selection handed to the caller may be null.
-        downloadDialog.sheetCallback = { onSelectedDownload(it) }
+        // The caller gets the ids of the sounds whose downloads were started.
+        downloadDialog.sheetCallback = { onSelectedDownload(it.keys.toList()) }
     }
 }

@@ -81,7 +81,13 @@ class CommonNativeAdHelper(@JvmField var sceneId: String, @JvmField val scope: C
 
     /** Called by the listener once a load ended. */
     fun onLoadResult(success: Boolean) {
-        adInfo = if (success) FMNativeAdInfo(sceneId, material?.source?.toString(), pageName ?: source ?: feedName, material?.isBuyOut == true) else null
+        adInfo = if (success) FMNativeAdInfo(sceneId, material?.source?.toString(), pageName ?: source ?: feedName, material?.isBuyOut == true).apply {
+            material?.sspNativeInfo?.let {
+                title = it.title
+                description = it.description
+                callActionTitle = it.ctatext
+            }
+        } else null
         if (success) onLoaded?.invoke()
         callback?.invoke(success, adInfo)
     }

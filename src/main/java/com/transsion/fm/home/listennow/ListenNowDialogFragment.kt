@@ -11,7 +11,6 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewOutlineProvider
 import android.view.animation.AccelerateInterpolator
-import androidx.core.view.n
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -202,7 +201,7 @@ class ListenNowDialogFragment : TRBaseDialog() {
 
         binding?.closeButton?.setOnClickListener(ClickDispatcher(this, 20))
 
-        binding?.touchArea?.setOnTouchListener(n(this, 3))
+        binding?.touchArea?.setOnTouchListener(OutsideTouchListener(this))
 
         // The UI state is collected only while the view is at least STARTED, and collection
         // restarts on each return to STARTED.

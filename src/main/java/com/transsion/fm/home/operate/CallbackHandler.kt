@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.provider.a_2
 import com.transsion.fm.home.operate.data.OperateItem
 
 /**
- * The type decides what target must be. Type 0 needs an ItemAdapter, and any other type needs an
+ * The type decides what target must be. Type 0 needs an OperateAdapter, and any other type needs an
  * OperateViewModel. A mismatch throws ClassCastException.
  */
 class CallbackHandler(val target: Any, val type: Int) : Function2<Any?, Any?, Unit> {
@@ -15,7 +15,7 @@ class CallbackHandler(val target: Any, val type: Int) : Function2<Any?, Any?, Un
                 val key = p1 as String
                 @Suppress("UNCHECKED_CAST")
                 val provider = p2 as a_2<OperateItem>
-                val itemAdapter = target as ItemAdapter
+                val itemAdapter = target as OperateAdapter
                 itemAdapter.providerKeys.add(key)
                 itemAdapter.addItemProvider(provider)
             }

@@ -31,6 +31,10 @@ class OperateAdapter(
 
     private val supportedTypes: java.util.ArrayList<String> = java.util.ArrayList()
 
+    /** The registered row types, for a provider added from outside together with its type. */
+    val providerKeys: MutableList<String>
+        get() = supportedTypes
+
     init {
         // Adds the provider and records its type so that G keeps items of that type.
         val register: (a_2<*>, String) -> Unit = { provider, type ->

@@ -301,6 +301,17 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
     companion object {
         val pageCache = mutableMapOf<Any, Any>()
 
+        /** Item types that are kept in the list even without content items (they carry their own data). */
+        @JvmField
+        val SUPPORT_NULL_CONTENT_TYPE: List<String> = listOf(
+            OperateItemType.MY_FAVORITE.value,
+            OperateItemType.FILTER.value,
+            OperateItemType.FEEDS_TITLE.value,
+            OperateItemType.NO_REGION_DATA.value,
+            OperateItemType.AD_PLACEMENT_CARD.value,
+            OperateItemType.AD_PLACEMENT_SMALL.value
+        )
+
         /** Tab id to tab code, filled as the tab pages are made; the report path of a tab is built from it. */
         @JvmField
         val tabCodes: LinkedHashMap<Int, String> = LinkedHashMap()

@@ -2,7 +2,6 @@ package com.transsion.fm.album.detail.dialog
 
 import android.os.SystemClock
 import android.view.View
-import androidx.compose.foundation.text.n
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -69,11 +68,11 @@ class SoundDownloadDialog : BaseBottomSheetDialog(R.layout.dialog_sound_download
     var adMode = false
 
     var soundAdapter: DownloadSoundAdapter? = null
-    var sheetCallback: n? = null
+    var sheetCallback: ((Map<String, String>) -> Unit)? = null
 
     override fun bindViews(view: View) {
         startTime = SystemClock.elapsedRealtime()
-        getLogViewConfig()?.pageName = tag
+        getLogViewConfig()?.pageName = tag.orEmpty()
 
         totalCount = arguments?.getInt("arg_count") ?: 0
         albumId = arguments?.getString("arg_id")
@@ -244,7 +243,7 @@ class SoundDownloadDialog : BaseBottomSheetDialog(R.layout.dialog_sound_download
 
         // Both callbacks get the same map, which is cleared right after. A receiver that keeps the
         // reference must copy it first.
-        sheetCallback?.a?.invoke(tasks)
+        sheetCallback?.invoke(tasks)
         stopCallback?.invoke(tasks)
         tasks.clear()
 

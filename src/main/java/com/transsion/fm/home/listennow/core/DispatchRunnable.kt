@@ -10,7 +10,6 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
-import androidx.core.view.v_2
 import com.blankj.utilcode.util.g_2
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.common.base.x_2
@@ -61,7 +60,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
     /**
      * One Runnable class serves many posted tasks. The kind value picks the branch, and target
      * must be of the type that branch casts to, or run throws ClassCastException. Any kind outside
-     * 0–28 falls to the last branch, which expects a baseui BaseDialog.
+     * 0–28 falls to the last branch, which expects a dialog fragment.
      */
     override fun run() {
         when (kind) {
@@ -348,7 +347,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                         }
                         ViewCompat.requestApplyInsets(decorView)
                         // A follow-up on decorView runs 100 ms after the insets request.
-                        decorView.postDelayed(v_2(3, decorView), 100L)
+                        decorView.postDelayed({ ViewCompat.requestApplyInsets(decorView) }, 100L)
                     }
                 }
             }
@@ -380,7 +379,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             28 -> (target as MuteController).dispatchMute()
             else -> {
                 // pad the dialog content above the navigation bar
-                val baseDialog = target as com.transsion.baseui.dialog.BaseDialog
+                val baseDialog = target as androidx.fragment.app.DialogFragment
                 val decorView = baseDialog.dialog?.window?.decorView
                 if (decorView != null) {
                     val contentView = baseDialog.view
@@ -437,7 +436,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                             }
                         }
                         ViewCompat.requestApplyInsets(decorView)
-                        decorView.postDelayed(v_2(4, decorView), 100L)
+                        decorView.postDelayed({ ViewCompat.requestApplyInsets(decorView) }, 100L)
                     }
                 }
             }

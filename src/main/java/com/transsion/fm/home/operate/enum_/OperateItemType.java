@@ -24,7 +24,8 @@ public enum OperateItemType {
     NO_REGION_DATA("NO_REGION_DATA"),
     UNKNOWN("UNKNOWN"),
     AD_PLACEMENT_CARD("AD_PLACEMENT_CARD"),
-    AD_PLACEMENT_SMALL("AD_PLACEMENT_SMALL");
+    AD_PLACEMENT_SMALL("AD_PLACEMENT_SMALL"),
+    ALBUM_PLAYING("ALBUM_PLAYING");
 
     public static final OperateItemTypeCompanion Companion;
     private static final ObjectList $ENTRIES;

@@ -3,7 +3,7 @@ package com.transsion.fm.home.operate.provider
 import app.analytics4.AnalyticsReporter
 import androidx.databinding.g_2
 import androidx.viewpager2.widget.ViewPager2
-import androidx.work.impl.model.f_2
+import com.transsion.base.common.data.bean.BelongToAlbum
 import com.transsion.base.common.data.enum_.ContentType
 import com.transsion.fm.home.R
 import com.transsion.fm.home.operate.data.BannerData
@@ -45,7 +45,7 @@ class BannerPageChangeListener(val holder: BannerProvider,val items :List<Banner
         val belongToAlbum = bannerItem?.contentInfo?.sound?.belongToAlbum
         val albumId = belongToAlbum?.albumId
         val hasAlbum = !albumId.isNullOrEmpty()
-        val title = f_2.A(
+        val title = albumLineTitle(
             belongToAlbum,
             bannerItem?.contentInfo?.sound?.title
         )
@@ -143,3 +143,7 @@ class BannerPageChangeListener(val holder: BannerProvider,val items :List<Banner
         }
     }
 }
+
+/** The album line of an episode banner: the album's title, else the episode's own; empty when neither is known. */
+private fun albumLineTitle(album: BelongToAlbum?, soundTitle: String?): String =
+    album?.title?.takeIf { it.isNotEmpty() } ?: soundTitle ?: ""

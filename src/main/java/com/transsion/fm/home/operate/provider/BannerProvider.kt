@@ -175,7 +175,7 @@ class BannerProvider(
                 normalColor = Color.parseColor("#747474")
                 normalRadius = g_2.c(4f)
                 selectedRadius = g_2.c(4f)
-                count = bannerItems.size
+                indicatorSize = bannerItems.size
             }
             post { indicator.requestLayout() }
         }

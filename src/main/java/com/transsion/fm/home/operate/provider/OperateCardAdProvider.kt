@@ -4,7 +4,7 @@ import ads.viewbinding.AdViewIds
 import android.view.ViewGroup
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.cloud.sdk.commonutil.util.d_2
+import com.cloud.sdk.commonutil.util.ContextProvider
 import com.transsion.ad.view.native_ad.NativeWrapperAdView
 import com.transsion.base.image.blurhash.CallbackDispatcher
 import com.transsion.fm.home.R
@@ -51,7 +51,7 @@ class OperateCardAdProvider(
             val callback = CallbackDispatcher(4, this, helper)
 
             fragment.viewModel?.adLoader?.let {
-                val adViewIds = AdViewIds(d_2.j(), 2)
+                val adViewIds = AdViewIds(ContextProvider.getContext(), 2)
                 val adHelpers = it.helpers
 
                 // The first helper is used only once it has loaded. Otherwise the last helper gets
