@@ -1,5 +1,7 @@
 package album.detail.adapter
 
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.RequestListener
 import android.widget.ImageView
 import androidx.databinding.g_2
 import androidx.recyclerview.widget.RecyclerView
@@ -78,7 +80,7 @@ class AlbumDetailAdapter(layoutResId: Int, data: MutableList<WrapSubject>?) :
                 holder.setVisible(R.id.tv_order_number, false)
                 Glide.with(iv).asGif().load(ResourceR.drawable.ic_common_playing).listener(GlideRequestListener(
                     4, iv
-                )).into(iv)
+                ) as RequestListener<GifDrawable>).into(iv)
                 holder.setVisible(R.id.iv_play_status, true)
                 //操作图标初始化为暂停
                 holder.setImageResource(
@@ -215,7 +217,7 @@ class AlbumDetailAdapter(layoutResId: Int, data: MutableList<WrapSubject>?) :
                 holder.setVisible(R.id.tv_order_number, false)
                 Glide.with(iv).asGif().load(ResourceR.drawable.ic_common_playing).listener(GlideRequestListener(
                     4, iv
-                )).into(iv)
+                ) as RequestListener<GifDrawable>).into(iv)
                 holder.setVisible(R.id.iv_play_status, true)
                 holder.setImageResource(
                     R.id.btn_play, if (isOwner) R.drawable.album_detail_ic_item_more else R.drawable.ic_album_detail_item_pause

@@ -14,7 +14,6 @@ import net.ixrino.AppConfig
 import episode.EpisodeItem
 import listener.OnItemClickListener
 import app.support.AppLogUtils
-import services.AppServices
 import unlockconfig.UnlockSwitch
 
 /**
@@ -84,7 +83,6 @@ class ItemChildClickListener(
                                 return
                             }
 
-                            val networkLazy = AppServices.networkLazy
                             // The previous episode is unlocked here, so only the clicked one is
                             // unlocked, and only with a network connection; offline just shows a
                             // toast.

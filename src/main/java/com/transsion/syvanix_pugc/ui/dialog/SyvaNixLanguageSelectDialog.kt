@@ -1,5 +1,6 @@
 package com.transsion.syvanix_pugc.ui.dialog
 
+import com.transsion.syvanix.bean.DubsInfo
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
@@ -33,6 +34,9 @@ class SyvaNixLanguageSelectDialog : BaseViewBindingDialog<LanguageListDialogBind
     }
 
     var adapter: TestAdMultiTypeAdapter? = null
+
+    /** Called with the language the user picked, when it differs from the selected one. */
+    var onLanguageSelected: ((DubsInfo) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,7 @@
 package com.transsion.fm.album.detail.activity
 
+import app.listener.state.MeRouteApi
+import com.transsion.base.ServiceLocator
 import album.detail.adapter.AlbumDetailAdapter
 import android.content.Intent
 import android.os.Bundle
@@ -73,6 +75,17 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
     var referrer = ""
 
     val viewModel: AlbumDetailViewModel by viewModels()
+
+    /** The owner's album menu: upload an episode, delete the collection (the last entry is the menu's title). */
+    @Suppress("UNCHECKED_CAST")
+    val lazyLoader: Lazy<List<String>> = lazy { AlbumDetailActions(this, 0).invoke() as List<String> }
+
+    /** The owner's menu of one sound: delete it. */
+    @Suppress("UNCHECKED_CAST")
+    val lazyPlayer: Lazy<List<String>> = lazy { AlbumDetailActions(this, 2).invoke() as List<String> }
+
+    /** The "me" module's routes, for the feedback page. */
+    val lazyDownloadCallback: Lazy<MeRouteApi?> = lazy { ServiceLocator.get(MeRouteApi::class.java) }
 
     // Adapter position of each sound, keyed by its download task id
     private val positionByTaskId = mutableMapOf<String?, Int>()
@@ -178,6 +191,7 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
             val mutableLayout = R.layout.item_album_detail_sound
             soundAdapter = AlbumDetailAdapter(mutableLayout, null).apply {
                 ascendingOrder = true
+                detailActivity = AlbumDetailFunction(this@AlbumDetailActivity, 0)
                 currentUserId = ""
                 ops = ""
             }

@@ -1,5 +1,7 @@
 package com.transsion.fm.album.detail.activity
 
+import app.ugc.AlbumViewState
+import com.transsion.base.ServiceLocator
 import android.os.Bundle
 import android.view.View
 import com.transsion.base.deps.favorite.FavoriteManager
@@ -163,7 +165,7 @@ class AlbumDetailClickListener(val activity: AlbumDetailActivity, val kind: Int)
             7 -> {
                 // If the live data value is null, nothing opens, but the upload event is still
                 // reported.
-                activity.viewModel.toastLiveData.value?.openVoiceUpload(
+                ServiceLocator.get(AlbumViewState::class.java)?.openVoiceUpload(
                     activity.albumId,
                     activity.albumDetail?.cover?.url
                 )
@@ -185,7 +187,7 @@ class AlbumDetailClickListener(val activity: AlbumDetailActivity, val kind: Int)
                         activity.lazyLoader.value,
                         AlbumDetailDialogCallback(activity, albumId, dialog),
                         activity.lazyLoader.value.last(),
-                        AlbumDetailActions(activity, 1)
+                        { AlbumDetailActions(activity, 1).invoke() }
                     )
                     dialog.show(
                         activity.supportFragmentManager,
@@ -200,7 +202,7 @@ class AlbumDetailClickListener(val activity: AlbumDetailActivity, val kind: Int)
                     // opens feedback for this album.
                     dialog.setMenuData(
                         menus, AlbumDetailFunction(activity, 1),
-                        null, AlbumDetailActions(activity, 3)
+                        null, { AlbumDetailActions(activity, 3).invoke() }
                     )
                     dialog.show(
                         activity.supportFragmentManager,

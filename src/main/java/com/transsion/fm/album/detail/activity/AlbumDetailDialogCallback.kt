@@ -1,5 +1,7 @@
 package com.transsion.fm.album.detail.activity
 
+import app.ugc.AlbumViewState
+import com.transsion.base.ServiceLocator
 import com.transsion.base.widgets.dialog.BottomMenuDialog
 import com.transsion.base.widgets.dialog.TRDialogBuilder
 import com.transsion.fm.album.detail.R
@@ -38,7 +40,7 @@ class AlbumDetailDialogCallback private constructor(
                 when (choice) {
                     0 -> {
                         // Upload Episode
-                        activity.viewModel.toastLiveData.value?.openVoiceUpload(
+                        ServiceLocator.get(AlbumViewState::class.java)?.openVoiceUpload(
                             albumId, activity.albumDetail?.cover?.url
                         )
                         activity.reportEvent("upload_episode", "/me/sound_upload")

@@ -16,6 +16,10 @@ class AlbumDetailFunction(val activity: AlbumDetailActivity, val kind: Int) : Fu
      * kind 0 expects p1 to be a WrapSubject and p2 an Int position. Any other kind ignores both
      * arguments and opens feedback.
      */
+    /** The play button of a sound row (kind 0): plays or pauses the row at [position]. */
+    fun onViewItemClickAction(item: WrapSubject, position: Int, isPlaying: Boolean, fromMenu: Boolean) =
+        invoke(item, position)
+
     override fun invoke(p1: Any?, p2: Any?) {
             when (kind) {
                 0 -> {
@@ -35,7 +39,7 @@ class AlbumDetailFunction(val activity: AlbumDetailActivity, val kind: Int) : Fu
                                 activity.lazyPlayer.value,
                                 AlbumDetailDialogCallback(activity, dialog, subjectId),
                                 activity.lazyPlayer.value.last(),
-                                AlbumDetailActions(activity, 5)
+                                { AlbumDetailActions(activity, 5).invoke() }
                             )
                             dialog.show(
                                 activity.supportFragmentManager,
