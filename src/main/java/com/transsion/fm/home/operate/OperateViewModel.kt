@@ -37,6 +37,9 @@ class OperateViewModel(application: Application) : AndroidViewModel(application)
     val errorState = MutableLiveData<String>()
     val loadingState = MutableLiveData<Boolean>()
     val trendingLoadState = MutableLiveData<Boolean>()
+
+    /** The radio list row after a region refresh, or null when the refresh failed (the page toasts then). */
+    val avatarState = MutableLiveData<OperateItem?>()
     var currentPage = 1
     val tabCache: MutableMap<Int, OperateData> = mutableMapOf()
     var adLoader: AdLoader? = null

@@ -63,9 +63,9 @@ internal class RefreshRadioListAction(
                 if(regionBean!=null){
                     recommendData.region = regionBean
                 }
-                viewModel.trendingLoadState.postValue(radioItem)
+                viewModel.avatarState.postValue(radioItem)
             } else {
-                viewModel.trendingLoadState.postValue(null)
+                viewModel.avatarState.postValue(null)
             }
         }
     }

@@ -10,6 +10,6 @@ internal class RefreshRadioListErrorHandler(
      * Any failure posts null, the same as an empty result.
      */
     suspend operator fun invoke(throwable: Throwable) {
-        viewModel.trendingLoadState.postValue(null)
+        viewModel.avatarState.postValue(null)
     }
 }
