@@ -114,7 +114,7 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
             layoutParams.topMargin = g_2.p() + g_2.c(6f)
             binding?.refreshLayout?.layoutParams = layoutParams
         }
-        operateHolder = KActivityHolder(this)
+        operateHolder = OperateTabCallback(this)
         logViewConfig?.extraParams?.put("page_tab_name", TabNames.nameOf(tabId))
         if (tabUniqueId >= 0) {
             logViewConfig?.extraParams?.put("page_tab_unique_id", tabUniqueId.toString())
@@ -250,7 +250,7 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
 
     override fun onDestroy() {
         super.onDestroy()
-        adapter?.release()
+        adapter?.clearAdProviders()
         // Every ad helper is destroyed and the loader is dropped, so the view model no longer
         // keeps ads from this fragment.
         viewModel?.let { vm ->

@@ -38,6 +38,12 @@ class OperateViewModel(application: Application) : AndroidViewModel(application)
     val loadingState = MutableLiveData<Boolean>()
     val trendingLoadState = MutableLiveData<Boolean>()
 
+    /** A first load's layout, under the name the operate page observes it by. */
+    val itemStateInternal: MutableLiveData<OperateData> get() = operateData
+
+    /** A refresh's layout (null when the refresh failed), under the name the operate page observes it by. */
+    val itemStateView: MutableLiveData<OperateData?> get() = favoriteData
+
     /** The radio list row after a region refresh, or null when the refresh failed (the page toasts then). */
     val avatarState = MutableLiveData<OperateItem?>()
     var currentPage = 1
