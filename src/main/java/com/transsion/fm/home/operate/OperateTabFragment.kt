@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.w0_2
@@ -59,7 +61,7 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
     val operateCallback = FilterPopup(1, this)
 
     var adapter: ItemAdapter? = null
-    var activityLauncher: ActivityResultLauncher<*>? = null
+    var activityLauncher: ActivityResultLauncher<Array<String>>? = null
 
     /** Hears whether the calendar permissions the page asked for through [activityLauncher] were granted. */
     var permissionCallback: ((Boolean?) -> Unit)? = null
@@ -112,7 +114,7 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
             layoutParams.topMargin = g_2.p() + g_2.c(6f)
             binding?.refreshLayout?.layoutParams = layoutParams
         }
-        operateHolder = KActivityHolder(this)
+        operateHolder = OperateTabCallback(this)
         logViewConfig?.extraParams?.put("page_tab_name", TabNames.nameOf(tabId))
         if (tabUniqueId >= 0) {
             logViewConfig?.extraParams?.put("page_tab_unique_id", tabUniqueId.toString())
@@ -142,7 +144,7 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
                 data = i_2.a(json, OperateData::class.java) as OperateData?
                 data?.items?.removeIf(PredicateWrapper(1, u0_2(14)))
                 // Stored data reaches the view model before the network result does.
-                vm.applyOperateData(data, tab, null)
+                vm.assembleItems(data, tab, null)
             }
         }
 
@@ -177,7 +179,7 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
                     )[RegionChooseViewModel::class.java]
                     regionViewModel = regionModel
                     regionModel.regionsState?.observe(activity, ObserverAdapter(3, u0_2(13)))
-                    regionViewModel?.loadRegions()
+                    regionViewModel?.getList()
                 }
             }
         }
@@ -230,8 +232,10 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
     override fun onCreate(savedInstanceState: Bundle?) {
         // Result launchers must be registered before the fragment reaches STARTED, so this runs
         // first in onCreate.
+        // Asks for the calendar permissions; the grant map goes to permissionCallback (OperateTabActions.b).
+        @Suppress("UNCHECKED_CAST")
         activityLauncher = registerForActivityResult(
-            w0_2(3),
+            ActivityResultContracts.RequestMultiplePermissions() as ActivityResultContract<Array<String>, Any?>,
             ActivityClickListener(this)
         )
         AppStartTracker.record(AppStartDotState("trending_create"))
@@ -246,7 +250,7 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
 
     override fun onDestroy() {
         super.onDestroy()
-        adapter?.release()
+        adapter?.clearAdProviders()
         // Every ad helper is destroyed and the loader is dropped, so the view model no longer
         // keeps ads from this fragment.
         viewModel?.let { vm ->
@@ -296,6 +300,17 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
 
     companion object {
         val pageCache = mutableMapOf<Any, Any>()
+
+        /** Item types that are kept in the list even without content items (they carry their own data). */
+        @JvmField
+        val SUPPORT_NULL_CONTENT_TYPE: List<String> = listOf(
+            OperateItemType.MY_FAVORITE.value,
+            OperateItemType.FILTER.value,
+            OperateItemType.FEEDS_TITLE.value,
+            OperateItemType.NO_REGION_DATA.value,
+            OperateItemType.AD_PLACEMENT_CARD.value,
+            OperateItemType.AD_PLACEMENT_SMALL.value
+        )
 
         /** Tab id to tab code, filled as the tab pages are made; the report path of a tab is built from it. */
         @JvmField
