@@ -1,11 +1,12 @@
 package com.transsion.fm.ad.commonnativeadhelper
 
 import ads.viewbinding.AdViewIds
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.cloud.sdk.commonutil.util.ContextProvider
 import com.transsion.ad.bidding.base.BiddingIntermediateMaterialBean
 import com.transsion.ad.bidding.nativead.BiddingNativeAd
 import com.transsion.ad.view.native_ad.NativeWrapperAdView
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.AdLogger
 
@@ -38,8 +39,8 @@ import logging.AdLogger
  * @param scope scope in which ads are loaded.
  */
 class CommonMultipleNativeAdHelper(
-    private val sceneId: String,
-    private val scope: s_2
+    @JvmField val sceneId: String,
+    @JvmField val scope: LifecycleCoroutineScope
 ) {
 
     /** Active ad instances keyed by (flag) to support multiple ads in the same scene. */
@@ -48,19 +49,19 @@ class CommonMultipleNativeAdHelper(
     private val lifecycleObserver =  MultipleNativeAdListener(this)
 
     /** Load callbacks, keyed by flag */
-    private val loadCallbacks = mutableMapOf<String, ((data: BiddingNativeAd?, flag: String) -> Unit)?>()
+    private val loadCallbacks = mutableMapOf<String, ((flag: String, success: Boolean) -> Unit)?>()
 
     /** Bidding intermediate materials, keyed by flag */
-    private val biddingMaterials = mutableMapOf<String, BiddingIntermediateMaterialBean>()
+    @JvmField val biddingMaterials = mutableMapOf<String, BiddingIntermediateMaterialBean>()
 
     /** Max num of creation. */
     private var maxFetchCount: Int = -1
 
-    private var logTag: String = "common_multiple_native_ad"
+    @JvmField var logTag: String = "common_multiple_native_ad"
 
     private fun createAd(
         sceneId: String,
-        loadCallback: ((data: BiddingNativeAd?, flag: String) -> Unit)?
+        loadCallback: ((flag: String, success: Boolean) -> Unit)?
     ): BiddingNativeAd {
         // The flag is the creation time in milliseconds written as a decimal string.
         val flag = System.currentTimeMillis().toString()
@@ -100,7 +101,7 @@ class CommonMultipleNativeAdHelper(
      * Load a fresh ad in the scope passed at construction time.
      */
     fun loadAd(
-        loadCallback: ((data: BiddingNativeAd?, flag: String) -> Unit)?
+        loadCallback: ((flag: String, success: Boolean) -> Unit)?
     ) {
         if (sceneId.isEmpty()) {
             AdLogger.logError(logTag, "trigger load ad error, sceneId is null",sceneId)
@@ -119,6 +120,16 @@ class CommonMultipleNativeAdHelper(
         // in ads.
         scope.launch {
             createAd(sceneId, loadCallback).loadAd()
+        }
+    }
+
+    /**
+     * The listener's follow-up once the ad under [flag] loaded (success) or failed: runs on the
+     * main thread in the helper's scope and hands (flag, success) to that ad's load callback.
+     */
+    fun onLoadResult(flag: String, success: Boolean) {
+        scope.launch(Dispatchers.Main) {
+            loadCallbacks[flag]?.invoke(flag, success)
         }
     }
 

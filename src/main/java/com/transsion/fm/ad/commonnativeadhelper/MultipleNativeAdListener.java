@@ -1,15 +1,13 @@
 package com.transsion.fm.ad.commonnativeadhelper;
 
 import adcallback.BiddingAdCallback;
-import adlog.AdLogger;
+import logging.AdLogger;
 
 import app.support.tasks.ParcelHelper;
 
 import com.tornetra.common.bean.TAdErrorCode;
 import com.transsion.ad.bidding.base.BiddingIntermediateMaterialBean;
 
-import kotlinx.coroutines.c0_2;
-import kotlinx.coroutines.internal.l;
 
 public final class MultipleNativeAdListener extends BiddingAdCallback {
 
@@ -28,18 +26,18 @@ public final class MultipleNativeAdListener extends BiddingAdCallback {
     @Override
     public final void onBiddingLoad(BiddingIntermediateMaterialBean wrapperAdMaterial) {
         CommonMultipleNativeAdHelper commonMultipleNativeAdHelper = this.helper;
-        AdLogger.info(commonMultipleNativeAdHelper.logTag, ParcelHelper.concatPair("onBiddingLoad, flag=", this.flag), commonMultipleNativeAdHelper.sceneId);
+        AdLogger.logInfo(commonMultipleNativeAdHelper.logTag, ParcelHelper.INSTANCE.concatPair("onBiddingLoad, flag=", this.flag), commonMultipleNativeAdHelper.sceneId);
         // The material is stored before the follow-up is launched, so the launched block can look
         // it up under this flag.
         commonMultipleNativeAdHelper.biddingMaterials.put(this.flag, wrapperAdMaterial);
         // The follow-up runs later in the helper's scope, not inline in this callback.
-        c0_2.x(commonMultipleNativeAdHelper.scope, l.a, null, new CommonMultipleNativeAdHelper$nativeListener$1$onBiddingLoad$2(commonMultipleNativeAdHelper, this, null), 2);
+        commonMultipleNativeAdHelper.onLoadResult(this.flag, true);
     }
 
     @Override
     public final void onBiddingError(TAdErrorCode error) {
         CommonMultipleNativeAdHelper commonMultipleNativeAdHelper = this.helper;
-        AdLogger.error(commonMultipleNativeAdHelper.logTag, ParcelHelper.concatPair("onBiddingError, flag=", this.flag), commonMultipleNativeAdHelper.sceneId);
-        c0_2.x(commonMultipleNativeAdHelper.scope, l.a, null, new CommonMultipleNativeAdHelper$nativeListener$1$onBiddingError$1(commonMultipleNativeAdHelper, this, null), 2);
+        AdLogger.logError(commonMultipleNativeAdHelper.logTag, ParcelHelper.INSTANCE.concatPair("onBiddingError, flag=", this.flag), commonMultipleNativeAdHelper.sceneId);
+        commonMultipleNativeAdHelper.onLoadResult(this.flag, false);
     }
 }

@@ -7,7 +7,7 @@ import app.analytics4.LogViewConfig
 import app.jalvarel.room.SceneDao
 import app.parcel.MsgDao
 import com.cloud.tornetra.sdk.y3_2
-import com.transsion.fm.ad.commonnativeadhelper.CommonNativeAdHelper
+import com.transsion.fm.ad.commonnativeadhelper.CommonMultipleNativeAdHelper
 import com.transsion.fm.home.subpage.discover.SubDiscoverFragment
 import com.transsion.syvanix_pugc.base.dialog.BaseDialog
 
@@ -21,7 +21,7 @@ class DispatchInvoker(private val owner: Any?, private val tag: Int) : () -> Any
 
     override fun invoke(): Any? = when (tag) {
         1 -> LogViewConfig("web_page", true)
-        2 -> CommonNativeAdHelper(
+        2 -> CommonMultipleNativeAdHelper(
             "FmHomeDiscoverItemScene",
             ((owner as y3_2).a as SubDiscoverFragment).lifecycleScope
         )

@@ -6,7 +6,7 @@ import com.transsion.base.common.data.bean.Uploader
 import com.transsion.base.deps.player.data.SceneCacheData
 import com.transsion.base.deps.utils.PlayNavigator
 import com.transsion.base.deps.utils.ReportModuleType
-import com.transsion.base.deps.utils.addAlbumParams
+import com.transsion.base.deps.utils.addSubjectParams
 import com.transsion.fm.player.api.SceneParams
 import app.utils.AppUtils2
 import m8.e_2
@@ -58,7 +58,7 @@ class SoundItemListener(private val fragment: UGCProfileSoundFragment) :
                 )
         )
         item.playerSubject?.let {
-            it.addAlbumParams(map)
+            it.addSubjectParams(map)
         }
         // ops and position are written after addAlbumParams, so they override any same-named keys
         // it added. ops prefers the item's own value, then the subject's, then "".
@@ -74,7 +74,7 @@ class SoundItemListener(private val fragment: UGCProfileSoundFragment) :
             val subject = fragment.viewModel
                 ?.profileInfo?.value?.userInfo
             PlayNavigator.playSubject(
-                item = Subject(
+                subject = Subject(
                     subjectId = soundId,
                     uploader = Uploader(
                         id,
@@ -82,11 +82,11 @@ class SoundItemListener(private val fragment: UGCProfileSoundFragment) :
                         subject?.avatar.orEmpty()
                     )
                 ),
-                openPlayFragmentFlag = true,
+                reorderToFront = true,
                 sceneParams = SceneParams("scene_ugc", false, true, false, false, false)
             )
         } else {
-            PlayNavigator.playSound(
+            PlayNavigator.playAlbum(
                 soundId,
                 item.albumId.orEmpty(),
                 null,

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.profile.ProfileBrowseTracker
 import com.transsion.base.BasePageFragment
 import com.transsion.base.widgets.R as WidgetsR
@@ -14,6 +15,7 @@ import com.transsion.base.widgets.dialog.TRDialog
 import com.transsion.base.widgets.dialog.TRDialogListener
 import com.transsion.fm.ugc.publish.R
 import kotlinx.coroutines.launch
+import m8.e_2
 import network.NetworkMonitor
 import publish.binding.ProfileTabBinding
 import toast.ToastHelper
@@ -23,14 +25,15 @@ import toast.ToastHelper
  */
 class UGCProfileSoundFragment : BasePageFragment<ProfileTabBinding, UGCProfileViewModel>() {
 
-    private var isEmptyState: Boolean = false
+    @JvmField var isEmptyState: Boolean = false
 
-    var pendingRefresh = false
+    @JvmField var pendingRefresh = false
 
     val menuHelper: ProfileBrowseTracker by lazy {
         ProfileBrowseTracker(
-            pageId = "/me/podcasts",
-            parentPageId = "/me",
+            "sound", "1", "upload",
+            { activity as? UGCProfileActivity },
+            { adapter }
         )
     }
 
@@ -39,7 +42,7 @@ class UGCProfileSoundFragment : BasePageFragment<ProfileTabBinding, UGCProfileVi
     /**
      * Whether the shown profile belongs to the current user.
      */
-    private var isOwnProfile: Boolean = true
+    @JvmField var isOwnProfile: Boolean = true
 
     // ==================== ViewModel ====================
     override fun createViewModel(): UGCProfileViewModel {
@@ -66,7 +69,7 @@ class UGCProfileSoundFragment : BasePageFragment<ProfileTabBinding, UGCProfileVi
     }
 
     override fun lazyLoad() {
-        viewModel?.loadSounds(isRefresh = false)
+        viewModel?.getUGCSoundList(false)
     }
 
     // ==================== Setup ====================
@@ -75,9 +78,7 @@ class UGCProfileSoundFragment : BasePageFragment<ProfileTabBinding, UGCProfileVi
         binding?.hostTitle?.setText(R.string.ugc_profile_empty_host_sound_title)
         binding?.hostSubtitle?.setText(R.string.ugc_profile_empty_host_sound_subtitle)
         binding?.hostAction?.setText(R.string.ugc_action_upload_sound)
-        binding?.hostAction?.setOnClickListener {
-            handleUploadAction(ProfileTabType.SOUNDS)
-        }
+        binding?.hostAction?.setOnClickListener(UGCProfileSoundClickListener(this, 0))
     }
 
     private fun setupRecyclerView() {
@@ -86,33 +87,25 @@ class UGCProfileSoundFragment : BasePageFragment<ProfileTabBinding, UGCProfileVi
             adapter = this@UGCProfileSoundFragment.adapter
         }
 
-        adapter.moreClickListener = {
-            handleMoreClick(it)
+        adapter.moreClickListener = { item, _ ->
+            handleMoreClick(item)
         }
-        adapter.itemListener = object : ProfileContentAdapter.ItemListener {
-            override fun onItemClick(item: UGCProfileItem, position: Int) {
-                handleSoundItemClick(item, position)
-            }
+        // Row clicks and the next page both go through SoundItemListener.
+        val itemListener = SoundItemListener(this)
+        adapter.n_2 = OnItemClickListener { clicked, view, position ->
+            itemListener.g(clicked as e_2<*, *>, view, position)
         }
 
-        adapter.loadMoreController.run {
+        adapter.r().run {
             // Stays off until loadMoreEnabled emits true, so no page request fires before the view
             // model allows paging.
-            enabled = false
-            setLoadMoreListener(object : LoadMoreListener {
-                override fun onLoadMore() {
-                    viewModel?.loadSounds(isRefresh = false)
-                }
-            })
+            j(false)
+            k { itemListener.e() }
         }
-    }
-
-    private fun handleSoundItemClick(item: UGCProfileItem, position: Int) {
-        viewModel?.handleUgcItemClick(item, position, ProfileTabType.SOUNDS.name)
     }
 
     fun handleMoreClick(item: UGCProfileItem) {
-        menuHelper.reportOverflowImp()
+        menuHelper.getBrowseReporter().reportDialogShow(menuHelper.indexOfItem(item), item)
 
         val showDelete = isOwnProfile
 
@@ -128,15 +121,15 @@ class UGCProfileSoundFragment : BasePageFragment<ProfileTabBinding, UGCProfileVi
             listener = object : TRDialogListener {
                 override fun onLeftButtonClick(dialog: TRDialog) {
                     val tracker = menuHelper
-                    val position = tracker.positionOf(item)
-                    tracker.reporter().reportMenuClick("cancel", position, item, "/me/podcasts_action_menu")
+                    val position = tracker.indexOfItem(item)
+                    tracker.getBrowseReporter().reportClick("cancel", position, item, "/me/podcasts_action_menu")
                     dialog.dismiss()
                 }
 
                 override fun onRightButtonClick(dialog: TRDialog) {
                     val tracker = menuHelper
-                    val position = tracker.positionOf(item)
-                    tracker.reporter().reportMenuClick("delete_the_sound", position, item, "/me/podcasts_action_menu")
+                    val position = tracker.indexOfItem(item)
+                    tracker.getBrowseReporter().reportClick("delete_the_sound", position, item, "/me/podcasts_action_menu")
                     // When offline, no delete request is sent; the user sees a toast and the
                     // dialog closes.
                     if (!NetworkMonitor.get().isConnected()) {
@@ -161,8 +154,12 @@ class UGCProfileSoundFragment : BasePageFragment<ProfileTabBinding, UGCProfileVi
             // Collection pauses below STARTED and is cancelled with the view, so a destroyed view
             // never gets a list submitted to it.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                vm.soundList.collect { list ->
-                    adapter.submitList(list)
+                vm.soundList.collect { state ->
+                    // While a reload runs with no items yet, the old rows stay on screen.
+                    if (!state.isLoading || state.items.isNotEmpty()) {
+                        adapter.setItems(state.items.toMutableList())
+                    }
+                    updateState(state, !state.isLoading && state.items.isEmpty())
                 }
             }
         }
@@ -173,7 +170,7 @@ class UGCProfileSoundFragment : BasePageFragment<ProfileTabBinding, UGCProfileVi
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 vm.loadMoreEnabled.collect { enabled ->
-                    adapter.loadMoreController.enabled = enabled
+                    adapter.r().j(enabled)
                 }
             }
         }
@@ -197,9 +194,7 @@ class UGCProfileSoundFragment : BasePageFragment<ProfileTabBinding, UGCProfileVi
         binding?.guestGroup?.isVisible = showEmpty && !showNoNetworkViewNew && !isOwnProfile
         if (showNoNetworkViewNew) {
             if (binding?.emptyView != null) {
-                val failedView = createErrorView("error_type_no_network") {
-                    retryLoad()
-                }
+                val failedView = createErrorView("error_type_no_network", UGCProfileSoundClickListener(this, 1))
                 // Cleared first so repeated calls keep a single error view instead of stacking
                 // them.
                 binding?.emptyView?.removeAllViews()
