@@ -197,7 +197,7 @@ class TaggedHolder : AdViewCallback, t0_2, Callback {
             val computed: Result<Any?> = runCatching {
                 @Suppress("UNCHECKED_CAST")
                 val compute = secondary as BinaryFunction<Any?, Any?, Any?>
-                compute.invoke(key, arguments) as kotlinx.serialization.c_2?
+                compute.invoke(key, arguments) as kotlinx.serialization.KSerializer<*>?
             }
             val newResult = computed
 
@@ -312,10 +312,10 @@ class TaggedHolder : AdViewCallback, t0_2, Callback {
         }
     }
 
-    override fun clear() {
+    override fun onDismiss() {
     }
 
-    override fun layoutAd(left: Float, top: Float, scaledTouchSlop: Float, requestedHorizontalScrollPolicy: Float, flag: Boolean): Int {
+    override fun onTouch(left: Float, top: Float, scaledTouchSlop: Float, requestedHorizontalScrollPolicy: Float, flag: Boolean): Int {
         val controller = this.primary as AdmViewController
         controller.left = left
         controller.top = top
@@ -328,7 +328,7 @@ class TaggedHolder : AdViewCallback, t0_2, Callback {
      * Tag 0 stores statusCode as an int under url in preferences. Every other tag treats the call
      * as an ad material load error.
      */
-    override fun handleStoreOrError(url: String?, statusCode: Int) {
+    override fun onEvent(url: String?, statusCode: Int) {
         when (this.tag) {
             0 -> {
                 val context = primary as Context? ?: return
