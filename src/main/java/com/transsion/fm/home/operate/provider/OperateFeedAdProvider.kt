@@ -1,5 +1,6 @@
 package com.transsion.fm.home.operate.provider
 
+import androidx.lifecycle.lifecycleScope
 import ads.viewbinding.AdViewIds
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +28,9 @@ class OperateFeedAdProvider(
      */
     val loadStates = mutableMapOf<String, AdLoadState>()
     val adTokens = mutableMapOf<String, String>()
-    val adHelperLazy = lazy { CommonMultipleNativeAdHelper() }
+    // The feed shares the discover list's ad scene (its ad interval is read from the same config);
+    // first used after the fragment was checked for a context.
+    val adHelperLazy = lazy { CommonMultipleNativeAdHelper("FmHomeDiscoverItemScene", fragment!!.lifecycleScope) }
 
     override val itemViewType: Int = OperateItemType.AD_PLACEMENT_SMALL.ordinal
 
