@@ -2,14 +2,12 @@ package account
 
 import android.content.Context
 import android.content.SharedPreferences
-import android.graphics.Rect
 import android.os.Bundle
 import android.os.Message
 import android.os.Messenger
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
-import androidx.cardview.widget.CardView
 import com.cloud.hisavana.sdk.AdBase
 import com.cloud.hisavana.sdk.AdInfo
 import com.cloud.hisavana.sdk.AdViewCallback
@@ -40,17 +38,12 @@ import java.util.HashSet
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.internal.s0_2
 import kotlinx.serialization.internal.t0_2
-import okhttp3.Call
-import okhttp3.Callback
-import okhttp3.Response
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import retrofit2.s_2
-import retrofit2.v_2
 
 // Shared holder whose role is selected by [tag].
-class TaggedHolder : AdViewCallback, t0_2, Callback {
+class TaggedHolder : AdViewCallback, t0_2 {
 
     @JvmField
     var secondary: Any? = null
@@ -367,41 +360,6 @@ class TaggedHolder : AdViewCallback, t0_2, Callback {
         }
     }
 
-    override fun onFailure(rawCall: Call, e: IOException) {
-        try {
-            (secondary as retrofit2.f_2).o(primary as retrofit2.v_2, e)
-        } catch (e1: Throwable) {
-            s_2.s(e1)
-            e1.printStackTrace()
-        }
-    }
-
-    /**
-     * The callback gets exactly one of t or o. An exception thrown from t is only logged, never
-     * passed on to o.
-     */
-    override fun onResponse(rawCall: Call, rawResponse: Response) {
-        val callback = this.secondary as retrofit2.f_2
-        val call = this.primary as v_2
-        try {
-            val response = call.d(rawResponse)
-            try {
-                callback.t(call, response)
-            } catch (e: Throwable) {
-                s_2.s(e)
-                e.printStackTrace()
-            }
-        } catch (e2: Throwable) {
-            s_2.s(e2)
-            try {
-                callback.o(call, e2)
-            } catch (e3: Throwable) {
-                s_2.s(e3)
-                e3.printStackTrace()
-            }
-        }
-    }
-
     /**
      * Only the first affected parameter key of each rollout is used. Its value comes from
      * secondary, then primary, then "". With an empty key list the key is "".
@@ -493,23 +451,6 @@ class TaggedHolder : AdViewCallback, t0_2, Callback {
         msg.data = bundle
         msg.replyTo = replyTo
         (secondary as Messenger).send(msg)
-    }
-
-    /**
-     * The requested padding is stored in d, and the applied padding adds the insets from c to each
-     * side. For example, i = 4 with c.left = 2 gives a left value of 6.
-     */
-    fun setCardPadding(i: Int, i1: Int, i2: Int, i3: Int) {
-        val cardView = primary as CardView
-        cardView.d.set(i, i1, i2, i3)
-        val contentPadding: Rect = cardView.c
-        val n1: Int = contentPadding.left
-        val n2: Int = contentPadding.top
-        val n3: Int = contentPadding.right
-        val n4: Int = contentPadding.bottom
-        val i5: Int = i1 + n2
-        val obj: Int = i3 + n4
-        CardView.a(cardView, i + n1, i5, i2 + n3, obj)
     }
 
 }

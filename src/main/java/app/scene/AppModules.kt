@@ -1,15 +1,10 @@
 package app.scene
 
 import android.app.Application
-import android.graphics.drawable.Drawable
-import androidx.cardview.widget.CardView
 import androidx.room.g0_2
-import account.TaggedHolder
 import adcache.AdCacheHolder
 import app.security.ImageHelper
 import app.support.AppLogUtils
-import card.CardShadowPadding
-import card.RoundedCardDrawable
 import com.google.firebase.perf.session.SessionManager
 import com.google.firebase.remoteconfig.internal.n
 import com.transsion.base.download.db.MultiDatabaseCallback
@@ -146,50 +141,4 @@ object AppModules : CueStore, SettingsParser,
         return instance!!
     }
 
-    fun setCardElevation(holder: TaggedHolder, elevation: Float) {
-        val cardBackground = holder.handle as Drawable as RoundedCardDrawable
-        val cardView = holder.value as CardView
-
-        val cardUseCompatPadding = cardView.useCompatPadding
-        val cardPreventCornerOverlap = cardView.preventCornerOverlap
-        // Bounds are rebuilt and redrawn only when elevation or a padding flag changed; padding is
-        // refreshed either way.
-        if ((cardBackground.elevation != elevation) || (cardBackground.useCompatPadding != cardUseCompatPadding) || (cardBackground.preventCornerOverlap != cardPreventCornerOverlap)) {
-            cardBackground.elevation = elevation
-            cardBackground.useCompatPadding = cardUseCompatPadding
-            cardBackground.preventCornerOverlap = cardPreventCornerOverlap
-            cardBackground.updateBounds(null)
-            cardBackground.invalidateSelf()
-        }
-        updateCardPadding(holder)
-    }
-
-    fun updateCardPadding(holder: TaggedHolder?) {
-        val cardView = holder!!.value as CardView
-        // Without compat padding the card reserves no shadow inset, so all four sides are zero.
-        if (!cardView.useCompatPadding) {
-            holder.setCardPadding(0, 0, 0, 0)
-            return
-        }
-
-        val cardBackground = holder.handle as Drawable
-        val elevation = (cardBackground as RoundedCardDrawable).elevation
-        val maxElevation = (cardBackground as RoundedCardDrawable).radius
-        val cardView2 = holder.value as CardView
-        // Ceil rounds fractional shadow padding up to whole pixels, e.g. 4.2 becomes 5.
-        val horizontalPadding =
-            Math.ceil(CardShadowPadding.calculateHorizontalPadding(elevation, maxElevation, cardView2.preventCornerOverlap).toDouble())
-                .toInt()
-        val cardView3 = holder.value as CardView
-        val verticalPadding =
-            Math.ceil(CardShadowPadding.calculateVerticalPadding(elevation, maxElevation, cardView3.preventCornerOverlap).toDouble())
-                .toInt()
-        // Left and right share the horizontal value, and top and bottom share the vertical value.
-        holder.setCardPadding(
-            horizontalPadding,
-            verticalPadding,
-            horizontalPadding,
-            verticalPadding
-        )
-    }
 }

@@ -107,7 +107,7 @@ import y3.y0_2
 class MultiTypeHolder : a0_2, x0_2<y0_2>, ActionCallback, SafeRunnable, VideoAdPlaybackListener,
     OnApplyWindowInsetsListener, m_2, OnPaidEventListener, SizeSpec, TitleAction, OnWheelSelectedListener,
     TickCallback, ValueConsumer<Any?>, ItemVisibleListener, NextItemListener, DownloadAction, ClickAction,
-    retrofit2.f_2<Any?> {
+    retrofit2.Callback<Any?> {
 
     @JvmField
     val type: Int
@@ -666,7 +666,7 @@ class MultiTypeHolder : a0_2, x0_2<y0_2>, ActionCallback, SafeRunnable, VideoAdP
         }
     }
 
-    override fun o(call: retrofit2.c_2<Any?>, e: Throwable) {
+    override fun onFailure(call: retrofit2.Call<Any?>, e: Throwable) {
         (target as CancellableContinuation<Any?>).resumeWith(Result.failure(e))
     }
 
@@ -833,17 +833,17 @@ class MultiTypeHolder : a0_2, x0_2<y0_2>, ActionCallback, SafeRunnable, VideoAdP
      * body fails with KotlinNullPointerException naming the invoked method. Any other response
      * fails with HttpException.
      */
-    override fun t(call: retrofit2.c_2<Any?>, response: retrofit2.l0_2<Any?>) {
+    override fun onResponse(call: retrofit2.Call<Any?>, response: retrofit2.Response<Any?>) {
         val continuation = target as CancellableContinuation<Any?>
-        if (response.a.k()) {
-            val body = response.b
+        if (response.isSuccessful) {
+            val body = response.body()
             if (body == null) {
                 val request = call.request()
-                val invocation = retrofit2.p_2::class.java.cast(request.e[retrofit2.p_2::class.java])!!
+                val invocation = request.tag(retrofit2.Invocation::class.java)!!
                 continuation.resumeWith(
                     Result.failure(
                         KotlinNullPointerException(
-                            "Response from " + invocation.a.name + "." + invocation.c.name
+                            "Response from " + invocation.service().name + "." + invocation.method().name
                                     + " was null but response body type was declared as non-null"
                         )
                     )

@@ -190,20 +190,20 @@ class f_2(
                 )
             }
             13 -> {
-                val call = (c as CallHolder).call as retrofit2.k_2
-                val canceled = call.b.isCanceled()
-                val callback = b_4 as retrofit2.f_2
+                val call = (c as CallHolder).call as retrofit2.Call<Any?>
+                val canceled = call.isCanceled
+                val callback = b_4 as retrofit2.Callback<Any?>
                 // Cancellation is checked when the response is delivered, so a call canceled after
                 // the response arrived is reported as a "Canceled" failure.
                 if (canceled) {
-                    callback.o(call, IOException("Canceled"))
+                    callback.onFailure(call, IOException("Canceled"))
                 } else {
-                    callback.t(call, d as l0_2?)
+                    callback.onResponse(call, d as l0_2<Any?>?)
                 }
             }
             14 -> {
-                val call = (c as CallHolder).call as retrofit2.k_2
-                (b_4 as retrofit2.f_2).o(call, d as Throwable?)
+                val call = (c as CallHolder).call as retrofit2.Call<Any?>
+                (b_4 as retrofit2.Callback<Any?>).onFailure(call, d as Throwable?)
             }
             15 -> {
                 val bundle = Bundle()
