@@ -9,10 +9,10 @@ import com.transsion.syvanix.model.RefreshBaseDto;
 
 import coroutines.context.b_2;
 
-import j10.a_2;
-import j10.f_2;
-import j10.o_2;
-import j10.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import okhttp3.s0_2;
 
@@ -21,25 +21,25 @@ import okhttp3.s0_2;
  * parameter.
  */
 public interface ShortsApiService {
-    @o_2("wefeed-fm-bff/subject-api/genre-top")
+    @POST("wefeed-fm-bff/subject-api/genre-top")
     Object getGenreTop(
-            @t_2("host") String host,
-            @a_2 s0_2 headers,
+            @Query("host") String host,
+            @Body s0_2 headers,
             b_2<? super BaseDto<CategoryBean>> continuation
     );
 
-    @o_2("/wefeed-fm-bff/shorts/subject/list")
+    @POST("/wefeed-fm-bff/shorts/subject/list")
     Object getSubjectList(
-            @t_2("host") String host,
-            @a_2 s0_2 headers,
+            @Query("host") String host,
+            @Body s0_2 headers,
             b_2<? super RefreshBaseDto<MovieBean>> continuation
     );
 
-    @f_2("/wefeed-fm-bff/shorts/subject/filter-items")
+    @GET("/wefeed-fm-bff/shorts/subject/filter-items")
     Object getFilterItems(
-            @t_2("host") String host,
-            @t_2("tabId") int tabId,
-            @t_2("filterItemVer") String filterItemVer,
+            @Query("host") String host,
+            @Query("tabId") int tabId,
+            @Query("filterItemVer") String filterItemVer,
             b_2<? super BaseDto<FilterItems>> continuation
     );
 
@@ -47,16 +47,16 @@ public interface ShortsApiService {
      * page and perPage select the slice of content. topIds is one string, so several ids must
      * already be combined by the caller.
      */
-    @f_2("/wefeed-fm-bff/shorts/playlist/content")
+    @GET("/wefeed-fm-bff/shorts/playlist/content")
     Object getPlaylistContent(
-            @t_2("host") String host,
-            @t_2("page") int page,
-            @t_2("perPage") int perPage,
-            @t_2("label") String label,
-            @t_2("category") String category,
-            @t_2("recType") String recType,
-            @t_2("topIds") String topIds,
-            @t_2("tabId") int tabId,
+            @Query("host") String host,
+            @Query("page") int page,
+            @Query("perPage") int perPage,
+            @Query("label") String label,
+            @Query("category") String category,
+            @Query("recType") String recType,
+            @Query("topIds") String topIds,
+            @Query("tabId") int tabId,
             b_2<? super BaseDto<PlayListResp>> continuation
     );
 }

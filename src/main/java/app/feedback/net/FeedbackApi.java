@@ -10,9 +10,9 @@ import coroutines.context.b_2;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import j10.f_2;
-import j10.o_2;
-import j10.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import okhttp3.s0_2;
 
@@ -24,38 +24,38 @@ public interface FeedbackApi {
      * Methods that take a continuation return Object and complete through it. The two commit calls
      * return an Observable instead and take no continuation.
      */
-    @f_2("/wefeed-fm-bff/report/issue-type/list")
+    @GET("/wefeed-fm-bff/report/issue-type/list")
     Object getIssueTypeList(
-            @t_2("host") String url,
+            @Query("host") String url,
             b_2<? super BaseDto<FeedbackIssueList>> continuation
     );
 
-    @f_2("/wefeed-fm-bff/upload/sts-token/v2")
+    @GET("/wefeed-fm-bff/upload/sts-token/v2")
     Object getStsToken(
-            @t_2("host") String url,
+            @Query("host") String url,
             b_2<? super BaseDto<TstTokenEntity>> continuation
     );
 
-    @o_2("/wefeed-fm-bff/report/commit")
+    @POST("/wefeed-fm-bff/report/commit")
     Observable<BaseDto<FeedbackEntity>> commitReport(
-            @t_2("host") String url,
-            @j10.a_2 s0_2 body
+            @Query("host") String url,
+            @retrofit2.http.Body s0_2 body
     );
 
-    @o_2("/wefeed-fm-bff/feedback/commit")
+    @POST("/wefeed-fm-bff/feedback/commit")
     Observable<BaseDto<FeedbackEntity>> commitFeedback(
-            @t_2("host") String url,
-            @j10.a_2 s0_2 body
+            @Query("host") String url,
+            @retrofit2.http.Body s0_2 body
     );
 
     /**
      * The log upload sends a body and completes through its continuation, unlike the report and
      * feedback commits.
      */
-    @o_2("/wefeed-fm-bff/retrieve_client_logs/report")
+    @POST("/wefeed-fm-bff/retrieve_client_logs/report")
     Object uploadClientLogs(
-            @t_2("host") String url,
-            @j10.a_2 s0_2 body,
+            @Query("host") String url,
+            @retrofit2.http.Body s0_2 body,
             b_2<? super BaseDto<LoggerBean>> continuation
     );
 }

@@ -6,22 +6,22 @@ import com.transsion.fm.ugc.publish.voice.SoundEditorRequest;
 import com.transsion.fm.ugc.publish.voice.SoundEditorResponse;
 
 import coroutines.context.b_2;
-import j10.a_2;
-import j10.f_2;
-import j10.o_2;
-import j10.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Each call takes the host string first and a continuation last; the server's answer comes back
  * wrapped in BaseDto.
  */
 public interface AlbumEditorApi {
-    @f_2("/wefeed-fm-bff/content/category-list")
-    Object getCategoryList(@t_2("host") String str, b_2<? super BaseDto<UGCOptionEntity>> continuation);
+    @GET("/wefeed-fm-bff/content/category-list")
+    Object getCategoryList(@Query("host") String str, b_2<? super BaseDto<UGCOptionEntity>> continuation);
 
-    @o_2("/wefeed-fm-bff/content/add-sound")
-    Object addSound(@t_2("host") String str, @a_2 SoundEditorRequest soundEditorRequest, b_2<? super BaseDto<SoundEditorResponse>> continuation);
+    @POST("/wefeed-fm-bff/content/add-sound")
+    Object addSound(@Query("host") String str, @Body SoundEditorRequest soundEditorRequest, b_2<? super BaseDto<SoundEditorResponse>> continuation);
 
-    @o_2("/wefeed-fm-bff/content/create-album")
-    Object createAlbum(@t_2("host") String str, @a_2 AlbumEditorCreateAlbumRequest albumEditorCreateAlbumRequest, b_2<? super BaseDto<AlbumEditorCreateAlbumResponse>> continuation);
+    @POST("/wefeed-fm-bff/content/create-album")
+    Object createAlbum(@Query("host") String str, @Body AlbumEditorCreateAlbumRequest albumEditorCreateAlbumRequest, b_2<? super BaseDto<AlbumEditorCreateAlbumResponse>> continuation);
 }
