@@ -58,4 +58,11 @@ object CategoryConstants {
             host = value
         }
     val defaultCountryCode: String get() = defaultHost.value
+
+    var channel: String
+        get() = host
+        set(value) {
+            host = value
+        }
+    val getChannel: Lazy<String> get() = defaultHost
 }

@@ -42,6 +42,9 @@ import com.transsion.fm.appplayer.vm.AudioViewModel
 import com.transsion.fm.appplayer.vm.BasePlayerViewModel
 import com.transsion.syvanix.R
 import com.transsion.syvanix.provider.unlock.ActivityContract
+import com.transsion.syvanix.provider.unlock.SyvaNixUnlockCancel
+import com.transsion.syvanix.provider.unlock.SyvaNixUnlockFail
+import com.transsion.syvanix.provider.unlock.SyvaNixUnlockSkip
 import com.transsion.syvanix.provider.unlock.UnlockCancel
 import com.transsion.syvanix.provider.unlock.UnlockPending
 import com.transsion.syvanix.provider.unlock.UnlockRequest
@@ -170,12 +173,17 @@ class AppCallbackHub : SectionPayloadConsumer, ActivityContract, Converter<Any?,
                 request = k.request
                 result = "ad_success"
             }
+
+            // The provider chain's own results: no ad shown (failed or skipped), or cancelled.
+            is SyvaNixUnlockFail -> { request = k.params; result = "ad_load_fail" }
+            is SyvaNixUnlockSkip -> { request = k.params; result = "ad_load_fail" }
+            is SyvaNixUnlockCancel -> { request = k.params; result = "ad_cancel" }
         }
 
         // ==========unlock ep
         var maxUnlockIndex = 0
         val sb = java.lang.StringBuilder()
-        for (i in request.unlockEpisodes) {
+        for (i in request.episodes) {
             val value = (i as Number).toInt()
             if (value > maxUnlockIndex) {
                 maxUnlockIndex = value
@@ -203,14 +211,14 @@ class AppCallbackHub : SectionPayloadConsumer, ActivityContract, Converter<Any?,
 
         // Only a cancel stops here; pending, wrapped and success results all save progress and
         // show the toast.
-        if (k is UnlockCancel) {
+        if (k is UnlockCancel || k is SyvaNixUnlockCancel) {
             return
         }
         // 解锁成功
         UnlockPrefs.saveUnlockedEpisode(maxUnlockIndex, id)
 
         // 如果解锁到最后，那就全解锁
-        val unlockEpMax = request.totalEpisodes?.toInt() ?: UnlockPrefs.getEpisodeLimit()
+        val unlockEpMax = request.totalEpisode?.toInt() ?: UnlockPrefs.getEpisodeLimit()
         val newUnlockIndex = maxUnlockIndex
 
         // With totalEpisodes of 10, reaching index 10 shows the "all" text; anything lower shows

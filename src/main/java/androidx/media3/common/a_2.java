@@ -50,4 +50,10 @@ public final class a_2 {
         sb.append(e.getMessage());
         logger.e(tag, sb.toString());
     }
+
+    /** Logs a caught failure as a warning: the builder's text followed by the exception's message. */
+    public static void w(Exception e, StringBuilder sb, SdkLogger logger, String tag) {
+        sb.append(e.getMessage());
+        logger.w(tag, sb.toString());
+    }
 }

@@ -333,6 +333,17 @@ class AdCallbackHandler : VastLoadListener, DecompressListener, SplashViewListen
         SplashResourceLoader.checkComplete(resourceLoader)
     }
 
+    /**
+     * An adm page could not load one of its materials (from AdmActionBridge): the ad or the
+     * material loader behind the target hears it as a material load error.
+     */
+    fun loadMaterialError(path: String?) {
+        when (val t = target) {
+            is AdBase -> t.onLoadError()
+            is MaterialLoader -> t.notifyFailed(TaErrorCode.ERROR_SHOW_ADM_LOAD_MATERIAL_ERROR)
+        }
+    }
+
     override fun onUrlChanged(posId: String?) {
         AdLogger.getInstance()
             .d("SplashImage", "interactiveEvent: $posId")
@@ -611,7 +622,7 @@ class AdCallbackHandler : VastLoadListener, DecompressListener, SplashViewListen
                 }
                 if (dto.isVastTypeAd) {
                     AdLogger.getInstance().d("SplashLoadManager", "interstitial loadVastAd")
-                    AdMaterialUtils.loadVastMedia(com.google.firebase.iid.e_2(loader, dto, false), dto)
+                    AdMaterialUtils.loadVastMedia(MaterialVastListener(loader, dto), dto)
                 } else if (TextUtils.isEmpty(dto.adm)) {
                     AdLogger.getInstance().d("SplashLoadManager", "interstitial loadNormalAd")
                     if (!TextUtils.isEmpty(dto.adImgUrl)) {
@@ -772,7 +783,7 @@ class AdCallbackHandler : VastLoadListener, DecompressListener, SplashViewListen
                     return
                 }
                 if (dto.isVastTypeAd) {
-                    AdMaterialUtils.loadVastMedia(androidx.work.impl.model.e_2(3, loader, dto), dto)
+                    AdMaterialUtils.loadVastMedia(MaterialVastListener(loader, dto), dto)
                     return
                 }
                 if (dto.nativeObject != null) {

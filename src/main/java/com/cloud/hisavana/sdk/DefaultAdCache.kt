@@ -1,6 +1,6 @@
 package com.cloud.hisavana.sdk
 
-import androidx.collection.g_2
+import androidx.collection.ArrayMap
 import androidx.work.e0_2
 import com.cloud.hisavana.sdk.data.bean.inapp.DefaultAdDTO
 import com.cloud.hisavana.sdk.database.HSRoomDatabase
@@ -99,7 +99,7 @@ object DefaultAdCache {
     /**
      * 保存过滤条件
      */
-    fun saveReturnFilter(tagId: ConcurrentHashMap<*, *>?, filterMap: g_2<*, *>) {
+    fun saveReturnFilter(tagId: ConcurrentHashMap<*, *>?, filterMap: ArrayMap<*, *>) {
         // Any throwable while saving is swallowed.
         try {
             tagId?.also {

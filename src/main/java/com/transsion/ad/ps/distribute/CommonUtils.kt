@@ -15,7 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import androidx.emoji2.text.flatbuffer.d_2
+import androidx.emoji2.text.flatbuffer.MetadataList
 import androidx.lifecycle.ViewModel
 import androidx.media3.common.a_2
 import androidx.room.CoroutinesRoom
@@ -29,13 +29,13 @@ import com.transsion.base.download.db.DownloadTaskDao
 import com.transsion.base.download.db.UpdateProgressCallable
 import com.transsion.syvanix.provider.unlock.SyvaNixUnlockManager
 import com.transsion.syvanix.provider.unlock.UnlockRequest
-import com.transsion.syvanix.provider.unlock.UnlockResult
+import com.transsion.syvanix.provider.unlock.SyvaNixUnlockFail
 import com.transsion.subtitle_download.task.TaskHelper
 import com.transsion.version.update.RemoteVersionInfo
 import ui.geometry.Offset
 import ui.geometry.Rect2
 import ui.geometry.Size
-import io.reactivex.rxjava3.core.j
+import io.reactivex.rxjava3.core.Observable
 import java.io.Closeable
 import java.io.File
 import java.io.FileOutputStream
@@ -54,7 +54,7 @@ import java.util.Locale
 import kotlin.math.abs
 import okhttp3.s0_2
 import user.login.api.LoginApi
-import qi.CategoryConstants
+import config.CategoryConstants
 
 @JvmField
 var cachedLong: Long = 0L
@@ -110,7 +110,7 @@ fun tempFileInDir(dir: String?, fileName: String): File {
     return File(target, "${fileName}${".temp"}")
 }
 
-fun fetchWithDefaultChannel(api: LoginApi, body: s0_2): j<*> {
+fun fetchWithDefaultChannel(api: LoginApi, body: s0_2): Observable<*> {
     // The channel is filled once from getChannel when it is empty, and later calls reuse the
     // stored value.
     if (TextUtils.isEmpty(CategoryConstants.channel)) {
@@ -253,7 +253,7 @@ fun jumpToAppStore(fromPage: String, application: Application?, info: RemoteVers
     kvMap["type"] = if (isWeb) "web" else "store"
     kvMap["page_from"] = fromPage
     kvMap["dialog_type"] = "mb"
-    AnalyticsReporter.reportClickEvent(
+    AnalyticsReporter.report(
         "update_page", "update", kvMap)
 }
 
@@ -272,7 +272,7 @@ fun openWebDownload(application: Application?, webUri: String?): Boolean {
     }
 }
 
-fun readEmojiMetadata(byteBuffer: MappedByteBuffer): d_2 {
+fun readEmojiMetadata(byteBuffer: MappedByteBuffer): MetadataList {
     // A duplicate is used so the caller's buffer keeps its position and byte order.
     val duplicate = byteBuffer.duplicate()
     duplicate.order(ByteOrder.BIG_ENDIAN)
@@ -334,18 +334,9 @@ fun readEmojiMetadata(byteBuffer: MappedByteBuffer): d_2 {
         if (emjiTag == id || emjiTagLower == id) {
             // Entry offsets are relative to the start of the found table.
             duplicate.position((offset + position).toInt())
-            val reader = d_2()
             // Data from here on is read little-endian. The first int is an offset relative to the
             // current position, and the int at that point is subtracted from it.
-            duplicate.order(ByteOrder.LITTLE_ENDIAN)
-            val listTableStart = duplicate.position() + duplicate.getInt(duplicate.position())
-
-            reader.b = duplicate
-            reader.a = listTableStart
-            val propTableStart = listTableStart - reader.b!!.getInt(listTableStart)
-            reader.c = propTableStart
-            reader.d = reader.b!!.getShort(propTableStart).toInt()
-            return reader
+            return MetadataList.getRootAsMetadataList(duplicate)
         }
     }
 
@@ -546,9 +537,9 @@ internal fun SyvaNixUnlockManager.dispatchUnlock(
     // A negative index or one past the end of the handlers delivers a result with 0 and no
     // handler.
     if (handler == null) {
-        callback.deliver(UnlockResult(0, null, request))
+        callback.onUnlockResult(SyvaNixUnlockFail(0, null, request))
         return
     }
     val dispatcher = UnlockDispatcher( index, chain, callback, this, context, request)
-    handler.handle(context, request, dispatcher)
+    handler.unlock(context, request, dispatcher)
 }

@@ -1,5 +1,7 @@
 package com.cloud.hisavana.sdk.common.athena
 
+import android.os.Bundle
+import com.cloud.hisavana.sdk.AdLogger
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -22,5 +24,13 @@ object TrackingStore {
     fun buildBundle(requestId: String?): ConcurrentHashMap<String, Any>? {
         if (requestId.isNullOrEmpty()) return null
         return pendingRequests.getOrPut(requestId) { ConcurrentHashMap() }
+    }
+
+    /** Writes what a request's steps recorded (its report bundle) to the SDK log before it is reported. */
+    @JvmStatic
+    fun applyReportBundle(bundle: Bundle?) {
+        if (bundle == null) return
+        val steps = bundle.keySet().joinToString { "$it=${bundle.get(it)}" }
+        AdLogger.getInstance().d("AdReportTask", "request steps: $steps")
     }
 }
