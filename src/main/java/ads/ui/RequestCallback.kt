@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.util2.AppHelper
 import com.cloud.hisavana.sdk.AdLoader
 import com.cloud.hisavana.sdk.AdLogger
-import com.cloud.hisavana.sdk.AdRequestHolder
+import com.cloud.hisavana.sdk.AdInfo
 import com.cloud.hisavana.sdk.SplashLoadManager
 import com.cloud.hisavana.sdk.SplashResourceLoader as StoreMaterialLoader
 import com.cloud.hisavana.sdk.api.view.StoreMarkView
@@ -52,14 +52,14 @@ class RequestCallback(
             }
 
             3 -> {
-                val ad = target as AdRequestHolder
+                val ad = target as? AdInfo
                 try {
                     // A missing adBean drops the error silently, and any exception below is
                     // swallowed, so this path never throws.
-                    if (ad.adBean == null) {
+                    if (ad == null) {
                         return
                     }
-                    val insideBean = ad.adBean
+                    val insideBean = ad
 
                     // these error codes are only reported, not forwarded
                     if (errorCode != null && (errorCode.errorCode == 3007
@@ -70,7 +70,7 @@ class RequestCallback(
                             if (video != null) {
                                 AthenaReporter2.trackLoadError(
                                     errorCode.errorCode,
-                                    video.getPlacementId(),
+                                    video.getSlotId(),
                                     video.getRequestId(),
                                     AthenaReporter2.getAdSource(insideBean),
                                     params,
@@ -200,9 +200,9 @@ class RequestCallback(
             7 -> {
                 AdLogger.getInstance().d("AdVideoView", "setCompanionSize ------> onRequestSuccess")
                 val adVideoView = target as AdVideoView
-                // The companion is shown and reported only when videoController is null or H()
-                // returns false. Otherwise the success is dropped and nothing is notified.
-                if (adVideoView.videoController == null || !adVideoView.videoController!!.H()) {
+                // The companion is shown and reported only when there is no player or it is not
+                // playing. Otherwise the success is dropped and nothing is notified.
+                if (adVideoView.player == null || !adVideoView.player!!.isPlaying) {
                     adVideoView.companionView.visibility = View.VISIBLE
                     val listener = adVideoView.videoListener
                     if (listener != null) {

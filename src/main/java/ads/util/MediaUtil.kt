@@ -34,9 +34,9 @@ import kotlin.math.max
 
 import kotlinx.coroutines.Deferred
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.internal.e0_2
-import kotlinx.serialization.internal.i1_2
-import kotlinx.serialization.internal.q0_2
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 
 import okhttp3.Request
 import okhttp3.Response
@@ -110,7 +110,7 @@ abstract class MediaUtil : SegmentBoundaryFinder {
 
         @JvmStatic
         fun stringKeySerializer(serializer: KSerializer<*>) =
-            e0_2(i1_2.a, serializer, 1)
+            MapSerializer(String.serializer(), serializer as KSerializer<Any?>)
 
         @JvmStatic
         fun getPicturesDir(context: Context) = File(context.filesDir, "Pictures")
@@ -160,10 +160,14 @@ abstract class MediaUtil : SegmentBoundaryFinder {
         }
 
         @JvmStatic
-        fun Deferred<*>.asFuture() =
-            androidx.concurrent.futures.l.e(
-                androidx.privacysandbox.ads.adservices.java.internal.a_2(this, "Deferred.asListenableFuture"),
-            )
+        fun Deferred<*>.asFuture(): com.google.common.util.concurrent.ListenableFuture<Any?> {
+            // The future completes with the deferred's value, or fails with its error.
+            val future = com.google.common.util.concurrent.SettableFuture.create<Any?>()
+            invokeOnCompletion { error ->
+                if (error != null) future.setException(error) else future.set(getCompleted())
+            }
+            return future
+        }
 
         @JvmStatic
         fun decrementActiveCount() {
@@ -177,7 +181,7 @@ abstract class MediaUtil : SegmentBoundaryFinder {
 
         @JvmStatic
         fun nullableSerializer(serializer: KSerializer<*>): KSerializer<*> =
-            if (!serializer.descriptor.isNullable) q0_2(serializer) else serializer
+            if (!serializer.descriptor.isNullable) (serializer as KSerializer<Any>).nullable else serializer
 
         @JvmStatic
         fun playWithDefaultScene(player: RadioPlayer, primary: String, secondary: String, tertiary: String) {

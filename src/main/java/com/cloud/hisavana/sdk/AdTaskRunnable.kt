@@ -129,7 +129,7 @@ class AdTaskRunnable(
                 database.b()
                 database.c()
                 try {
-                    (dao.insertionAdapter as androidx.work.impl.model.b_2).w(entity)
+                    dao.insertionAdapter.insert(entity)
                     database.y()
                 } finally {
                     database.s()
