@@ -75,7 +75,7 @@ import kotlin.concurrent.withLock
  * ClassCastException.
  */
 class AppCallbackHub : SectionPayloadConsumer, ActivityContract, Converter<Any?, Any?>, OnSuccessListener<Any?>,
-    BounceAnimationHandle, retrofit2.f_2 {
+    BounceAnimationHandle, retrofit2.Callback<Any?> {
     @JvmField
     val target: Any?
 
@@ -443,7 +443,7 @@ class AppCallbackHub : SectionPayloadConsumer, ActivityContract, Converter<Any?,
 
     }
 
-    override fun o(call: retrofit2.c_2, t: Throwable) {
+    override fun onFailure(call: retrofit2.Call<Any?>, t: Throwable) {
         (target as UpgradeRequest).state = 3
         BiddingRegistry.reportFailure(2, 3, t.message, "1", null, null, null, 112)
         (arg as UpgradeResultCallback).invoke(null)
@@ -461,7 +461,7 @@ class AppCallbackHub : SectionPayloadConsumer, ActivityContract, Converter<Any?,
         }
     }
 
-    override fun t(call: retrofit2.c_2, response: retrofit2.l0_2) {
+    override fun onResponse(call: retrofit2.Call<Any?>, response: retrofit2.Response<Any?>) {
         // refresh the debug log flag at most every 5 seconds
         val currentTimeMillis = System.currentTimeMillis()
         // Once the flag is set it is never checked again. While it is off, Log.isLoggable is
@@ -474,17 +474,17 @@ class AppCallbackHub : SectionPayloadConsumer, ActivityContract, Converter<Any?,
         }
 
         val useCdn = UpgradeManager.instanceHolder.getInstance().useCdn
-        val raw: okhttp3.u0_2 = response.a
+        val raw: okhttp3.Response = response.raw()
         val callback = arg as UpgradeResultCallback
         val request = target as UpgradeRequest
-        // When raw.k() holds, state becomes 2 and the body goes to the callback. Otherwise state 3
-        // is set, the failure is reported with "d-c", and the callback gets null.
-        if (raw.k()) {
+        // A successful response sets state 2 and hands its body to the callback. Otherwise state 3
+        // is set, the failure is reported with "code-message", and the callback gets null.
+        if (raw.isSuccessful) {
             request.state = 2
-            callback.invoke(response.b)
+            callback.invoke(response.body())
         } else {
             request.state = 3
-            BiddingRegistry.reportHttpFailure(2, 3, 16, "${raw.d}-${raw.c}", "1")
+            BiddingRegistry.reportHttpFailure(2, 3, 16, "${raw.code}-${raw.message}", "1")
             callback.invoke(null)
         }
     }
