@@ -4,7 +4,7 @@ import app.dispatch3.ByteArrayReader
 
 /** Receives one track's format and samples: the sample bytes, then each sample's metadata. */
 interface TrackOutput {
-    fun format(format: androidx.media3.common.o_2?)
+    fun format(format: androidx.media3.common.Format?)
 
     /** Takes length bytes from data (at its position) as sample data. */
     fun sampleData(data: ByteArrayReader, length: Int, flags: Int)

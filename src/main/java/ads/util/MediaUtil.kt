@@ -69,7 +69,7 @@ abstract class MediaUtil : SegmentBoundaryFinder {
         return if (secondKeyframeIndex == -1) -1 else keyframeIndex
     }
 
-    fun decode(input: MetadataInputBuffer): androidx.media3.common.d0_2 {
+    fun decode(input: MetadataInputBuffer): androidx.media3.common.Metadata {
         val buffer = input.data!!
         // Only a heap buffer at position 0 with zero array offset passes, so indices into
         // buffer.array() match buffer positions.
@@ -79,7 +79,7 @@ abstract class MediaUtil : SegmentBoundaryFinder {
         return decodeInternal(input, buffer)
     }
 
-    abstract fun decodeInternal(input: MetadataInputBuffer, buffer: ByteBuffer): androidx.media3.common.d0_2
+    abstract fun decodeInternal(input: MetadataInputBuffer, buffer: ByteBuffer): androidx.media3.common.Metadata
 
     companion object {
         @JvmField
@@ -428,75 +428,6 @@ abstract class MediaUtil : SegmentBoundaryFinder {
                     }
                     index++
                 }
-            }
-        }
-
-        /** Walks the semantics tree depth first and reports every scrollable node with a non-empty viewport. */
-        @JvmStatic
-        fun visitScrollCaptureCandidates(
-            node: androidx.compose.ui.semantics.l,
-            depth: Int,
-            onCandidate: Function1,
-        ) {
-            // This is an explicit stack with an initial capacity of 16. The node on top is removed
-            // and handled first.
-            val stack = androidx.compose.runtime.collection.d_2(arrayOfNulls<androidx.compose.ui.semantics.l>(16))
-            var children = node.g(false, false, false)
-            outer@ while (true) {
-                stack.d(stack.c, children)
-                while (stack.k()) {
-                    val child = stack.m(stack.c - 1) as androidx.compose.ui.semantics.l
-                    val coordinator = child.c()
-                    if (coordinator == null || !coordinator.M0()) {
-                        val config = child.d
-                        val properties = config.a
-                        if (!properties.containsKey(androidx.compose.ui.semantics.n.n) &&
-                            !properties.containsKey(androidx.compose.ui.semantics.n.j)
-                        ) {
-                            val boundsCoordinator = child.c()
-                            if (boundsCoordinator == null) {
-                                io.reactivex.rxjava3.core.a_2.s("Expected semantics node to have a coordinator.")
-                                throw NullPointerException()
-                            }
-                            val bounds = androidx.compose.ui.layout.p_2.c(boundsCoordinator)
-                            val left = Math.round(bounds.left)
-                            val top = Math.round(bounds.top)
-                            val right = Math.round(bounds.right)
-                            val bottom = Math.round(bounds.bottom)
-                            val viewport = IntRect(left, top, right, bottom)
-                            // Nodes whose rounded bounds are empty are dropped together with all
-                            // their descendants.
-                            if (left < right && top < bottom) {
-                                val scrollBy = androidx.compose.ui.semantics.i_2.c(
-                                    config,
-                                    androidx.compose.ui.semantics.g_2.e,
-                                ) as Function2?
-                                val axisRange = androidx.compose.ui.semantics.i_2.c(
-                                    config,
-                                    androidx.compose.ui.semantics.n.q,
-                                ) as androidx.compose.ui.semantics.f_2?
-                                if (scrollBy != null && axisRange != null &&
-                                    (axisRange.b.invoke() as Number).toFloat() > 0.0f
-                                ) {
-                                    // A candidate's subtree is walked by the recursive call at one
-                                    // level deeper, so its children are not pushed here.
-                                    val childDepth = depth + 1
-                                    onCandidate.invoke(
-                                        androidx.compose.ui.scrollcapture.d_2(child, childDepth, viewport, boundsCoordinator),
-                                    )
-                                    visitScrollCaptureCandidates(child, childDepth, onCandidate)
-                                    continue
-                                }
-                                // A non-scrollable node with non-empty bounds has its children
-                                // pushed, and the walk goes on with the same depth.
-                                children = child.g(false, false, false)
-                                continue@outer
-                            }
-                        }
-                    }
-                }
-                // This is reached only once the stack is empty.
-                return
             }
         }
     }

@@ -148,7 +148,7 @@ class SoundDownloadingAdTracker : WebViewCallback, DownloadAction {
     }
 
     override fun onUrlChanged(url: String) {
-        AthenaReporter.reportEvent(this.host as AdsDTO, url)
+        AthenaReporter.reportUrl(this.host as AdsDTO, url)
     }
 
     override fun onLoadSuccess() {
@@ -517,7 +517,7 @@ class SoundDownloadingAdTracker : WebViewCallback, DownloadAction {
             if (it != null && it.isDialogShowing()) {
                 it.setIcon(R.drawable.ic_player_download_suc_red)
                 it.setMessage(content)
-                it.binding?.actionButton?.isEnabled = false
+                it.binding?.confirmButton?.isEnabled = false
                 return true
             }
         }

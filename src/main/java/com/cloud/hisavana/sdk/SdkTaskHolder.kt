@@ -59,8 +59,6 @@ import com.transsion.xuanniao.account.model.data.AccountRes
 import account3.SdkHolder
 import account.SecureStorage
 import app.dispatch4.ActionHandler as ActivityResultHandler
-import arrays.ArrayFills
-import audio.RoutingChangedListener
 import broadcast.LocalBroadcaster
 import app.ad.ui.WebViewCallback
 import pool.ByteArrayPool
@@ -192,13 +190,11 @@ class SdkTaskHolder :
         // A sample is written only when both the sample time and the offset differ from this
         // sentinel. Otherwise the section is dropped without touching the output.
         if (sampleTimeUs != -9223372036854775807L && offsetUs != -9223372036854775807L) {
-            val format = primary as androidx.media3.common.o_2
+            val format = primary as androidx.media3.common.Format
             // The format is rebuilt and passed to the output again only when the offset changes,
             // so an unchanged offset costs no format update.
-            if (offsetUs != format.s) {
-                val formatBuilder = format.a()
-                formatBuilder.r = offsetUs
-                val updated = androidx.media3.common.o_2(formatBuilder)
+            if (offsetUs != format.subsampleOffsetUs) {
+                val updated = format.buildUpon().setSubsampleOffsetUs(offsetUs).build()
                 primary = updated
                 (tertiary as TrackOutput).format(updated)
             }
@@ -225,7 +221,7 @@ class SdkTaskHolder :
         tertiary = track
         // The track receives the format built in the String constructor before any section is
         // consumed.
-        track.format(primary as androidx.media3.common.o_2?)
+        track.format(primary as androidx.media3.common.Format?)
     }
 
     override fun onLoadError() {
@@ -327,7 +323,7 @@ class SdkTaskHolder :
 
     override fun getNextEventTimeIndex(timeUs: Long): Int {
         val tg: LongArray = tertiary as LongArray
-        val index: Int = com.google.android.exoplayer2.util.d0_2.b(tg, timeUs, false)
+        val index: Int = androidx.media3.common.util.Util.binarySearchCeil(tg, timeUs, false, false)
         // Any index not below the array length is reported as -1.
         return if (index < (tertiary as LongArray).size) {
             index
@@ -370,136 +366,6 @@ class SdkTaskHolder :
                 // The editor is created lazily, only once per holder. applyEdits does nothing
                 // until this has run.
                 secondary = (primary as SharedPreferences).edit()
-            }
-        }
-    }
-
-    fun updatePointerInputs(
-        src_ptr: List<*>,
-        isMainPointerDown: Boolean,
-        currentTimeMillis: Long
-    ) {
-        val eventHandler = secondary as com.facebook.biddingkit.logging.f_2
-        val dst_ptr = tertiary as androidx.collection.w_2<Any?>
-        dst_ptr.e = 0
-        val oldMetadata = dst_ptr.a
-        if (oldMetadata !== androidx.collection.h0_2.a) {
-            ArrayFills.fillMetadata(oldMetadata)
-            val metadata = dst_ptr.a
-            val capacity = dst_ptr.d
-            // Metadata words pack 8 one-byte slots. capacity shr 3 picks the word and (capacity
-            // and 7) * 8 is the bit offset. Example: capacity 10 sets byte 2 of word 1 to 0xFF and
-            // leaves the other bytes of that word as they were.
-            val slot = capacity shr 3
-            val sentinel = 255L shl ((capacity and 7) shl 3)
-            metadata[slot] = (metadata[slot] and sentinel.inv()) or sentinel
-        }
-        ArrayFills.fill(dst_ptr.c, null, 0, dst_ptr.d)
-        dst_ptr.f = androidx.collection.h0_2.a(dst_ptr.d) - dst_ptr.e
-        val size = src_ptr.size
-
-        var parent: com.facebook.biddingkit.logging.f_2 = eventHandler
-        var merging = true
-        for (index in 0 until size) {
-            val modifierNode = src_ptr[index] as androidx.compose.ui.o_2
-            // While merging, each node of the list is matched against the current parent's
-            // children and reused. The first node with no match ends merging, and that node plus
-            // every later one is created fresh and appended under the previous node.
-            if (merging) {
-                val children = parent.b as androidx.compose.runtime.collection.d_2<*>
-                val count = children.c
-                var existing: androidx.compose.ui.input.pointer.g_2? = null
-                if (count > 0) {
-                    val content = children.a
-                    var j = 0
-                    do {
-                        val child = content[j] as androidx.compose.ui.input.pointer.g_2
-                        if (child.d == modifierNode) {
-                            existing = child
-                            break
-                        }
-                        j++
-                    } while (j < count)
-                }
-                if (existing != null) {
-                    existing.j = true
-                    existing.e.b(currentTimeMillis)
-                    // Reused and new nodes are both recorded under the currentTimeMillis key, and
-                    // the list for that key is created on first use.
-                    var changes = dst_ptr.b(currentTimeMillis)
-                    if (changes == null) {
-                        val created = androidx.collection.a0_2<Any?>()
-                        changes = created
-                        dst_ptr.d(currentTimeMillis, created)
-                    }
-                    (changes as androidx.collection.a0_2<Any?>).a(existing)
-                    parent = existing
-                    continue
-                }
-                merging = false
-            }
-            val node = androidx.compose.ui.input.pointer.g_2(modifierNode)
-            node.e.b(currentTimeMillis)
-            var changes = dst_ptr.b(currentTimeMillis)
-            if (changes == null) {
-                val created = androidx.collection.a0_2<Any?>()
-                changes = created
-                dst_ptr.d(currentTimeMillis, created)
-            }
-            (changes as androidx.collection.a0_2<Any?>).a(node)
-            (parent.b as androidx.compose.runtime.collection.d_2<Any?>).b(node)
-            parent = node
-        }
-        if (isMainPointerDown) {
-            val timestamps = dst_ptr.b
-            val mapValues = dst_ptr.c
-            val metadata = dst_ptr.a
-
-            val high = metadata.size - 2
-            if (high >= 0) {
-                var i = 0
-                while (true) {
-                    var slot = metadata[i]
-                    // The mask -0x7f7f7f7f7f7f7f80L is 0x8080808080808080, one high bit per byte.
-                    // The test is true when at least one of the word's 8 bytes has its high bit
-                    // clear, so words with no such byte are skipped whole.
-                    if (((slot.inv() shl 7) and slot and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
-                        // For every word before high the shifted sign bit is 0 and count is 8. For
-                        // i == high it is 1 and count is 7, so the top byte of the last scanned
-                        // word is never read. Example: 3 metadata words give high 1; word 0 scans
-                        // 8 bytes and word 1 scans 7.
-                        val count = 8 - ((i - high).inv() ushr 31)
-                        for (bit in 0 until count) {
-                            // Only bytes below 128 are treated as live entries. Their index is
-                            // word * 8 + byte, e.g. word 1, byte 3 gives entry 11.
-                            if ((slot and 0xffL) < 128L) {
-                                val entryIdx = (i shl 3) + bit
-                                val key = timestamps[entryIdx]
-                                val dataByTimeMap = mapValues[entryIdx] as androidx.collection.a0_2<Any?>
-                                val children = eventHandler.b as androidx.compose.runtime.collection.d_2<*>
-                                val childCount = children.c
-                                if (childCount > 0) {
-                                    val content = children.a
-                                    var k = 0
-                                    do {
-                                        (content[k] as androidx.compose.ui.input.pointer.g_2).K(key, dataByTimeMap)
-                                        k++
-                                    } while (k < childCount)
-                                }
-                            }
-                            slot = slot shr 8
-                        }
-                        // Only the last scanned word has a count other than 8, so this ends the
-                        // scan after it.
-                        if (count != 8) {
-                            return
-                        }
-                    }
-                    if (i == high) {
-                        return
-                    }
-                    i++
-                }
             }
         }
     }
@@ -720,55 +586,6 @@ class SdkTaskHolder :
         }
     }
 
-    fun dispatchPointerEvent(event: androidx.compose.foundation.text.selection.u, getRelative: Boolean): Boolean {
-        val root = secondary as com.facebook.biddingkit.logging.f_2
-        val changed: Boolean =
-            root.x(
-                event.c as androidx.collection.o_2,
-                primary as androidx.compose.ui.layout.o_2,
-                event,
-                getRelative
-            )
-        // When the root reports no change, neither pass runs and the final root call is skipped
-        // too.
-        if (!changed) {
-            return false
-        }
-        val children = root.b as androidx.compose.runtime.collection.d_2<*>
-        var any = false
-        val count = children.c
-        if (count > 0) {
-            val content = children.a
-            var i = 0
-            do {
-                // The child call sits before "|| any" so every child is visited. With the operands
-                // swapped, the children after the first one that returns true would be skipped.
-                any = (content[i] as androidx.compose.ui.input.pointer.g_2).J(event, getRelative) || any
-            } while (++i < count)
-        }
-        var all = false
-        val count2 = children.c
-        if (count2 > 0) {
-            val content = children.a
-            var i = 0
-            do {
-                // Same operand order as above, so this second pass also reaches every child.
-                all = (content[i] as androidx.compose.ui.input.pointer.g_2).I(event) || all
-            } while (++i < count2)
-        }
-        root.y(event)
-        return all || any
-    }
-
-    fun getKeyboardActions(): androidx.compose.foundation.text.p_2 {
-        val actions = secondary as androidx.compose.foundation.text.p_2?
-        if (actions == null) {
-            kotlin.jvm.internal.f_2.n("keyboardActions")
-            throw NullPointerException()
-        }
-        return actions
-    }
-
     fun interpolate(time: Double): Double {
         var time = time
         var result = 0.0
@@ -827,413 +644,7 @@ class SdkTaskHolder :
         }
     }
 
-    fun showFcmNotification(): Boolean {
-        val params = tertiary as org.greenrobot.eventbus.h_2
-        // A message flagged "gcm.n.noui" counts as handled without any notification being shown.
-        if (params.p("gcm.n.noui")) {
-            return true
-        }
-        val service: Context = secondary as FirebaseMessagingService
-        val keyguardManager = service.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-        // Off the lock screen, a process in the foreground returns false and nothing is posted. On
-        // the lock screen the notification is always built.
-        if (!keyguardManager.inKeyguardRestrictedInputMode()) {
-            if (!PlatformVersion.isAtLeastLollipop()) {
-                SystemClock.sleep(10L)
-            }
-            val myPid: Int = android.os.Process.myPid()
-            val processInfos =
-                (service.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).runningAppProcesses
-            if (processInfos != null) {
-                for (processInfo in processInfos) {
-                    if (processInfo.pid == myPid) {
-                        if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-                            return false
-                        }
-                        break
-                    }
-                }
-            }
-        }
-        val imageUrl = params.C("gcm.n.image")
-        var imageDownload: com.google.firebase.messaging.o_2? = null
-        if (!TextUtils.isEmpty(imageUrl)) {
-            try {
-                // The image download starts here so it runs while the notification is built. It is
-                // awaited only at the end.
-                imageDownload = com.google.firebase.messaging.o_2(URL(imageUrl))
-            } catch (e: MalformedURLException) {
-                Log.w("FirebaseMessaging", "Not downloading image, bad URL: $imageUrl")
-                imageDownload = null
-            }
-        }
-        if (imageDownload != null) {
-            val executor = primary as ExecutorService
-            val bitmapTaskCompletionSource = TaskCompletionSource<Bitmap>()
-            imageDownload.b = executor.submit(TaskRunnable(27, imageDownload, bitmapTaskCompletionSource))
-            imageDownload.c = bitmapTaskCompletionSource.task
-        }
-
-        val packageManager = service.packageManager
-        val packageName = service.packageName
-        var foundMetaData: Bundle? = null
-        try {
-            val applicationInfo = packageManager.getApplicationInfo(packageName, 128)
-            if (applicationInfo != null) {
-                foundMetaData = applicationInfo.metaData
-            }
-        } catch (e: PackageManager.NameNotFoundException) {
-            Log.w("FirebaseMessaging", "Couldn't get own application info: $e")
-        }
-        val metaData: Bundle = foundMetaData ?: Bundle.EMPTY
-
-        val requestedChannelId = params.C("gcm.n.android_channel_id")
-        val notificationChannelId: String? = run {
-            // Channels are used only when both the device and the app target are at API 26 or
-            // above. Otherwise the builder gets a null channel.
-            if (Build.VERSION.SDK_INT < 26) {
-                return@run null
-            }
-            try {
-                if (service.packageManager.getApplicationInfo(service.packageName, 0).targetSdkVersion < 26) {
-                    return@run null
-                }
-            } catch (e: PackageManager.NameNotFoundException) {
-                return@run null
-            }
-            val notificationManager = service.getSystemService(NotificationManager::class.java)
-            // Order of choice: the channel named in the message, then the manifest default, then
-            // the fallback channel. The fallback is created only if it does not exist yet.
-            if (!TextUtils.isEmpty(requestedChannelId)) {
-                if (notificationManager.getNotificationChannel(requestedChannelId) != null) {
-                    return@run requestedChannelId
-                }
-                Log.w(
-                    "FirebaseMessaging",
-                    "Notification Channel requested (" + requestedChannelId
-                            + ") has not been created by the app. Manifest configuration, or default, value will be used."
-                )
-            }
-            val manifestChannelId =
-                metaData.getString("com.google.firebase.messaging.default_notification_channel_id")
-            if (!TextUtils.isEmpty(manifestChannelId)) {
-                if (notificationManager.getNotificationChannel(manifestChannelId) != null) {
-                    return@run manifestChannelId
-                }
-                Log.w(
-                    "FirebaseMessaging",
-                    "Notification Channel set in AndroidManifest.xml has not been created by the app. Default value will be used."
-                )
-            } else {
-                Log.w(
-                    "FirebaseMessaging",
-                    "Missing Default Notification Channel metadata in AndroidManifest. Default value will be used."
-                )
-            }
-            if (com.google.android.gms.ads.internal.util.a_2.A(notificationManager) == null) {
-                val identifier = service.resources
-                    .getIdentifier("fcm_fallback_notification_channel_label", "string", service.packageName)
-                val channelName: String
-                // A missing label resource falls back to the fixed name "Misc".
-                if (identifier == 0) {
-                    Log.e(
-                        "FirebaseMessaging",
-                        "String resource \"fcm_fallback_notification_channel_label\" is not found. Using default string channel name."
-                    )
-                    channelName = "Misc"
-                } else {
-                    channelName = service.getString(identifier)
-                }
-                notificationManager.createNotificationChannel(com.google.android.gms.ads.internal.util.a_2.B(channelName))
-            }
-            "fcm_fallback_notification_channel"
-        }
-
-        val packageName1 = service.packageName
-        val resources = service.resources
-        val packageManager1 = service.packageManager
-        val notificationBuilder = androidx.core.app.g0_2(service, notificationChannelId)
-        val title = params.z(resources, packageName1, "gcm.n.title")
-        if (!TextUtils.isEmpty(title)) {
-            notificationBuilder.e = androidx.core.app.g0_2.c(title)
-        }
-        val body = params.z(resources, packageName1, "gcm.n.body")
-        if (!TextUtils.isEmpty(body)) {
-            notificationBuilder.f = androidx.core.app.g0_2.c(body)
-            val bigTextStyle = androidx.core.app.a0_2()
-            bigTextStyle.e = androidx.core.app.g0_2.c(body)
-            notificationBuilder.g(bigTextStyle)
-        }
-
-        val iconName = params.C("gcm.n.icon")
-        val iconId: Int = run {
-            // Icon order: drawable, then mipmap by the given name, then the manifest default, then
-            // the app icon, and last the system default icon.
-            if (!TextUtils.isEmpty(iconName)) {
-                var id = resources.getIdentifier(iconName, "drawable", packageName1)
-                if (id != 0 && com.google.firebase.messaging.e_2.a(resources, id)) {
-                    return@run id
-                }
-                id = resources.getIdentifier(iconName, "mipmap", packageName1)
-                if (id != 0 && com.google.firebase.messaging.e_2.a(resources, id)) {
-                    return@run id
-                }
-                Log.w("FirebaseMessaging", "Icon resource $iconName not found. Notification will use default icon.")
-            }
-            var id = metaData.getInt("com.google.firebase.messaging.default_notification_icon", 0)
-            if (id == 0 || !com.google.firebase.messaging.e_2.a(resources, id)) {
-                try {
-                    id = packageManager1.getApplicationInfo(packageName1, 0).icon
-                } catch (e: PackageManager.NameNotFoundException) {
-                    Log.w("FirebaseMessaging", "Couldn't get own application info: $e")
-                }
-            }
-            if (id == 0 || !com.google.firebase.messaging.e_2.a(resources, id)) {
-                id = android.R.drawable.sym_def_app_icon
-            }
-            id
-        }
-        notificationBuilder.y.icon = iconId
-
-        // "gcm.n.sound2" wins over "gcm.n.sound". "default", or a name with no raw resource, gives
-        // the device default notification sound.
-        var sound = params.C("gcm.n.sound2")
-        if (TextUtils.isEmpty(sound)) {
-            sound = params.C("gcm.n.sound")
-        }
-        val soundUri: Uri? = if (TextUtils.isEmpty(sound)) {
-            null
-        } else if ("default" != sound && resources.getIdentifier(sound, "raw", packageName1) != 0) {
-            Uri.parse("android.resource://$packageName1/raw/$sound")
-        } else {
-            RingtoneManager.getDefaultUri(2)
-        }
-        if (soundUri != null) {
-            val notification = notificationBuilder.y
-            notification.sound = soundUri
-            notification.audioStreamType = -1
-            notification.audioAttributes = androidx.core.app.f0_2.a(
-                androidx.core.app.f0_2.d(
-                    androidx.core.app.f0_2.c(androidx.core.app.f0_2.b(), 4), 5
-                )
-            )
-        }
-
-        val clickAction = params.C("gcm.n.click_action")
-        val intent: Intent?
-        if (!TextUtils.isEmpty(clickAction)) {
-            intent = Intent(clickAction)
-            intent.setPackage(packageName1)
-            intent.setFlags(268435456)
-        } else {
-            var link = params.C("gcm.n.link_android")
-            if (TextUtils.isEmpty(link)) {
-                link = params.C("gcm.n.link")
-            }
-            val linkUri: Uri? = if (!TextUtils.isEmpty(link)) Uri.parse(link) else null
-            if (linkUri != null) {
-                intent = Intent("android.intent.action.VIEW")
-                intent.setPackage(packageName1)
-                intent.setData(linkUri)
-            } else {
-                intent = packageManager1.getLaunchIntentForPackage(packageName1)
-                if (intent == null) {
-                    Log.w("FirebaseMessaging", "No activity found to launch app")
-                }
-            }
-        }
-        val requestCodes = com.google.firebase.messaging.e_2.a
-        val contentIntent: PendingIntent?
-        if (intent == null) {
-            contentIntent = null
-        } else {
-            intent.addFlags(67108864)
-            val extras = params.b as Bundle
-            val bundle = Bundle(extras)
-            // Keys starting with "google.c.", "gcm.n." or "gcm.notification." are stripped, so
-            // only the data payload reaches the opened activity.
-            for (key in extras.keySet()) {
-                if (!key.startsWith("google.c.") && !key.startsWith("gcm.n.") && !key.startsWith("gcm.notification.")) {
-                    continue
-                }
-                bundle.remove(key)
-            }
-            intent.putExtras(bundle)
-            if (params.p("google.c.a.e")) {
-                intent.putExtra("gcm.n.analytics_data", params.F())
-            }
-            // Each PendingIntent takes a fresh request code, so a later notification does not
-            // reuse or replace an earlier one's intent.
-            contentIntent = PendingIntent.getActivity(service, requestCodes.incrementAndGet(), intent, 1140850688)
-        }
-        notificationBuilder.g = contentIntent
-        // A dismiss intent exists only when "google.c.a.e" is set, wrapped in a RECEIVE intent
-        // aimed at this package.
-        val deleteIntent: PendingIntent? = if (!params.p("google.c.a.e")) {
-            null
-        } else {
-            val dismissIntent = Intent("com.google.firebase.messaging.NOTIFICATION_DISMISS").putExtras(params.F())
-            PendingIntent.getBroadcast(
-                service, requestCodes.incrementAndGet(),
-                Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(service.packageName)
-                    .putExtra("wrapped_intent", dismissIntent), 1140850688
-            )
-        }
-        if (deleteIntent != null) {
-            notificationBuilder.y.deleteIntent = deleteIntent
-        }
-
-        val colorValue = params.C("gcm.n.color")
-        // An explicit colour wins. An unparsable value falls through to the manifest colour
-        // resource, and a missing resource gives no colour.
-        val color: Int? = run {
-            if (!TextUtils.isEmpty(colorValue)) {
-                try {
-                    return@run Color.parseColor(colorValue)
-                } catch (e: IllegalArgumentException) {
-                    Log.w("FirebaseMessaging", "Color is invalid: ${colorValue}. Notification will use default color.")
-                }
-            }
-            val colorRes = metaData.getInt("com.google.firebase.messaging.default_notification_color", 0)
-            if (colorRes != 0) {
-                try {
-                    ColorResolver.getColor(service, colorRes)
-                } catch (e: Resources.NotFoundException) {
-                    Log.w("FirebaseMessaging", "Cannot find the color resource referenced in AndroidManifest.")
-                    null
-                }
-            } else {
-                null
-            }
-        }
-        if (color != null) {
-            notificationBuilder.q = color
-        }
-        notificationBuilder.e(16, !params.p("gcm.n.sticky"))
-        notificationBuilder.o = params.p("gcm.n.local_only")
-        val ticker = params.C("gcm.n.ticker")
-        if (ticker != null) {
-            notificationBuilder.y.tickerText = androidx.core.app.g0_2.c(ticker)
-        }
-        var priority: Int? = params.t("gcm.n.notification_priority")
-        if (priority != null) {
-            // Priority must lie in [-2, 2], visibility in [-1, 1] and count must not be negative.
-            // A value outside its range is logged and left unset.
-            if (priority < -2 || priority > 2) {
-                Log.w(
-                    "FirebaseMessaging",
-                    "notificationPriority is invalid $priority. Skipping setting notificationPriority."
-                )
-                priority = null
-            }
-        }
-        if (priority != null) {
-            notificationBuilder.k = priority
-        }
-        var visibility: Int? = params.t("gcm.n.visibility")
-        if (visibility != null) {
-            if (visibility < -1 || visibility > 1) {
-                Log.w("NotificationParams", "visibility is invalid: $visibility. Skipping setting visibility.")
-                visibility = null
-            }
-        }
-        if (visibility != null) {
-            notificationBuilder.r = visibility
-        }
-        var notificationCount: Int? = params.t("gcm.n.notification_count")
-        if (notificationCount != null) {
-            if (notificationCount < 0) {
-                Log.w(
-                    "FirebaseMessaging",
-                    "notificationCount is invalid: $notificationCount. Skipping setting notificationCount."
-                )
-                notificationCount = null
-            }
-        }
-        if (notificationCount != null) {
-            notificationBuilder.j = notificationCount
-        }
-        val eventTime: Long? = params.y()
-        if (eventTime != null) {
-            notificationBuilder.l = true
-            notificationBuilder.y.`when` = eventTime
-        }
-        val vibrateTimings = params.D()
-        if (vibrateTimings != null) {
-            notificationBuilder.y.vibrate = vibrateTimings
-        }
-        val lightSettings = params.v()
-        if (lightSettings != null) {
-            val argb = lightSettings[0]
-            val onMs = lightSettings[1]
-            val offMs = lightSettings[2]
-            val notification = notificationBuilder.y
-            notification.ledARGB = argb
-            notification.ledOnMS = onMs
-            notification.ledOffMS = offMs
-            // The lights bit is set only when both the on and off durations are non-zero, and it
-            // is cleared otherwise. The other flag bits are kept.
-            notification.flags = (if (onMs != 0 && offMs != 0) 1 else 0) or (1.inv() and notification.flags)
-        }
-        // Sound adds 1, vibration 2 and lights 4, so all three defaults give 7.
-        var defaults = if (params.p("gcm.n.default_sound")) 1 else 0
-        if (params.p("gcm.n.default_vibrate_timings")) {
-            defaults = defaults or 2
-        }
-        notificationBuilder.d(if (params.p("gcm.n.default_light_settings")) defaults or 4 else defaults)
-        val tagValue = params.C("gcm.n.tag")
-        // Without a tag, the uptime makes each tag unique, so notifications do not replace each
-        // other. With the same tag and id 0, a new one replaces the old.
-        val tag = if (TextUtils.isEmpty(tagValue)) "FCM-Notification:" + SystemClock.uptimeMillis() else tagValue
-
-        if (imageDownload != null) {
-            try {
-                // The wait is capped at 5 seconds. On timeout or interrupt the download is closed
-                // and the notification is posted without the image.
-                val image = Tasks.await(Preconditions.checkNotNull(imageDownload.c), 5L, TimeUnit.SECONDS) as Bitmap?
-                notificationBuilder.f(image)
-                val bigPictureStyle = androidx.core.app.z_2()
-                val icon: IconCompat?
-                if (image == null) {
-                    icon = null
-                } else {
-                    icon = IconCompat(1)
-                    icon.b = image
-                }
-                bigPictureStyle.e = icon
-                bigPictureStyle.f = null
-                bigPictureStyle.g = true
-                notificationBuilder.g(bigPictureStyle)
-            } catch (e: ExecutionException) {
-                Log.w(
-                    "FirebaseMessaging",
-                    "Failed to download image: " + e.cause
-                )
-            } catch (e: InterruptedException) {
-                Log.w(
-                    "FirebaseMessaging",
-                    "Interrupted while downloading image, showing notification without it"
-                )
-                imageDownload.close()
-                // Restores the interrupt flag cleared by the caught exception, so callers can
-                // still see it.
-                Thread.currentThread().interrupt()
-            } catch (e: TimeoutException) {
-                Log.w(
-                    "FirebaseMessaging",
-                    "Failed to download image in time, showing notification without it"
-                )
-                imageDownload.close()
-            }
-        }
-        Log.isLoggable("FirebaseMessaging", 3)
-        val notificationManager =
-            (secondary as FirebaseMessagingService).getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        notificationManager.notify(tag, 0, notificationBuilder.b())
-        return true
-    }
-
-    fun launchImagePicker(onSuccess: Function1) {
+    fun launchImagePicker(onSuccess: (Any?) -> Unit) {
         // The callback is stored before launching so the result handler can reach it.
         tertiary = onSuccess
         val activity: Context = primary as AppCompatActivity
@@ -1252,8 +663,8 @@ class SdkTaskHolder :
         }
     }
 
-    fun solveDimensions(targetConstraint: Int, measurer: androidx.constraintlayout.widget.f_2, widget: Widget): Boolean {
-        val behaviours = widget.dimensionBehaviours
+    fun solveDimensions(targetConstraint: Int, measurer: androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measurer, widget: Widget): Boolean {
+        val behaviours = widget.mListDimensionBehaviors
         val measure = secondary as Measure
         measure.horizontalBehavior = behaviours[0]
         measure.verticalBehavior = behaviours[1]
@@ -1266,7 +677,7 @@ class SdkTaskHolder :
         val verticalMatchConstraints: Boolean = measure.verticalBehavior == matchConstraint
         val horizontalUseRatio: Boolean = horizontalMatchConstraints && widget.dimensionRatio > 0.0f
         val verticalUseRatio: Boolean = verticalMatchConstraints && widget.dimensionRatio > 0.0f
-        val resolvedDefaults = widget.resolvedMatchConstraintDefault
+        val resolvedDefaults = widget.mResolvedMatchConstraintDefault
         // A match-constraint side driven by a ratio with resolved default 4 is measured as fixed.
         if (horizontalUseRatio && resolvedDefaults[0] == 4) {
             measure.horizontalBehavior = ConstraintWidget.DimensionBehaviour.FIXED
@@ -1274,7 +685,7 @@ class SdkTaskHolder :
         if (verticalUseRatio && resolvedDefaults[1] == 4) {
             measure.verticalBehavior = ConstraintWidget.DimensionBehaviour.FIXED
         }
-        measurer.b(widget, measure)
+        measurer.measure(widget, measure)
         widget.setWidth(measure.measuredWidth)
         widget.setHeight(measure.measuredHeight)
         widget.hasBaseline = measure.measuredHasBaseline
@@ -1283,19 +694,6 @@ class SdkTaskHolder :
         // value.
         measure.measureStrategy = 0
         return measure.measuredNeedsSolverPass
-    }
-
-    fun dispatchLifecycleEvent(event: Lifecycle.Event?) {
-        val lifecycleRunnable =
-            tertiary as ServiceLifecycleDispatcher.DispatchRunnable?
-        lifecycleRunnable?.run()
-        val dispatchRunnable =
-            ServiceLifecycleDispatcher.DispatchRunnable(
-                primary as androidx.lifecycle.a0_2,
-                event
-            )
-        tertiary = dispatchRunnable
-        (secondary as Handler).postAtFrontOfQueue(dispatchRunnable)
     }
 
     fun setWidgetBounds(widget: WidgetContainer, pass: Int, width: Int, height: Int) {
@@ -1318,7 +716,7 @@ class SdkTaskHolder :
             widget.minHeight = oldMinHeight
         }
         val container = tertiary as WidgetContainer
-        container.pass = pass
+        container.setPass(pass)
         container.layout()
     }
 
@@ -1330,7 +728,7 @@ class SdkTaskHolder :
         val count = container.children.size
         for (i in 0 until count) {
             val widget = container.children.get(i) as Widget
-            val behaviours = widget.dimensionBehaviours
+            val behaviours = widget.mListDimensionBehaviors
             val widthBehavior = behaviours[0]
             val matchConstraint = ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
             if (widthBehavior == matchConstraint || behaviours[1] == matchConstraint) {
@@ -1338,7 +736,7 @@ class SdkTaskHolder :
             }
         }
         // Marks the dependency graph to be built again for the new widget set.
-        container.dependencyGraph.needBuildGraph = true
+        container.mDependencyGraph.invalidateGraph()
     }
 
     constructor(kind: Int) {
@@ -1359,21 +757,13 @@ class SdkTaskHolder :
         tertiary = tertiaryValue
     }
 
-    constructor(database: HSRoomDatabase_Impl) {
-        kind = 0
-        primary = database
-        secondary = androidx.work.impl.model.b_2(database, 11)
-        androidx.work.impl.model.b_2(database, 12)
-        tertiary = RoomStatement(database, 5)
-    }
-
     constructor(activity: AppCompatActivity, kind: Int) {
         this.kind = kind
         when (kind) {
             25 -> {
                 primary = activity
                 secondary = activity.registerForActivityResult(
-                    androidx.fragment.app.w0_2(3),
+                    androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                     ActivityResultHandler(this, 11)
                 )
             }
@@ -1381,7 +771,7 @@ class SdkTaskHolder :
             else -> {
                 primary = activity
                 secondary = activity.registerForActivityResult(
-                    androidx.fragment.app.w0_2(5),
+                    androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                     ResultHandler(this, 7)
                 )
             }
@@ -1390,13 +780,8 @@ class SdkTaskHolder :
 
     constructor(service: LifecycleService) {
         kind = 5
-        primary = androidx.lifecycle.a0_2(service)
+        primary = ServiceLifecycleDispatcher(service)
         secondary = Handler()
-    }
-
-    constructor(scrollView: androidx.compose.ui.platform.a2_2) {
-        kind = 2
-        primary = scrollView
     }
 
     constructor(cueInfos: ArrayList<*>) {
@@ -1419,24 +804,12 @@ class SdkTaskHolder :
         Arrays.sort(sortedTimes)
     }
 
-    constructor(coordinates: androidx.compose.ui.layout.o_2) {
-        kind = 3
-        primary = coordinates
-        secondary = com.facebook.biddingkit.logging.f_2(4)
-        val changesByPointer = androidx.collection.w_2<Any?>()
-        changesByPointer.a = androidx.collection.h0_2.a
-        changesByPointer.b = androidx.collection.n.a
-        changesByPointer.c = EmptyArrays.EMPTY_OBJECTS
-        changesByPointer.c(androidx.collection.h0_2.d(10))
-        tertiary = changesByPointer
-    }
-
     constructor(sampleMimeType: String) {
         kind = 15
-        val formatBuilder = androidx.media3.common.n()
-        formatBuilder.l = androidx.media3.common.e0_2.n("video/mp2t")
-        formatBuilder.m = androidx.media3.common.e0_2.n(sampleMimeType)
-        primary = androidx.media3.common.o_2(formatBuilder)
+        primary = androidx.media3.common.Format.Builder()
+            .setContainerMimeType(androidx.media3.common.MimeTypes.normalizeMimeType("video/mp2t"))
+            .setSampleMimeType(androidx.media3.common.MimeTypes.normalizeMimeType(sampleMimeType))
+            .build()
     }
 
     constructor(service: FirebaseMessagingService, params: org.greenrobot.eventbus.h_2, executor: ExecutorService) {
@@ -1458,23 +831,6 @@ class SdkTaskHolder :
         primary = id
         secondary = if (entries == null) Collections.emptyList<Any?>() else Collections.unmodifiableList(entries)
         tertiary = data
-    }
-
-    constructor(listener: com.google.android.exoplayer2.audio.t_2) {
-        kind = 9
-        tertiary = listener
-        primary = Handler()
-        secondary = com.google.android.exoplayer2.audio.s_2(this, 0)
-    }
-
-    constructor(audioTrack: AudioTrack, capabilities: com.iab.omid.library.tornetra.walking.d_2) {
-        kind = 17
-        primary = audioTrack
-        secondary = capabilities
-        tertiary = RoutingChangedListener(this)
-        // The listener runs on the calling thread's looper. A thread with no looper throws here.
-        val handler = Handler(Looper.myLooper()!!)
-        audioTrack.addOnRoutingChangedListener(tertiary as RoutingChangedListener, handler)
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.cloud.hisavana.sdk.api.listener;
 
 import com.cloud.hisavana.sdk.AdLogger;
+import com.cloud.hisavana.sdk.common.bean.AdImage;
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 
@@ -71,5 +72,15 @@ public class AdNativeListenerHolder extends AdNativeListener {
     /** A click on the ad the host has already heard of through onAdClicked; logged for the request. */
     public void notifyAdClick(AdsDTO ad, Object clickInfo) {
         AdLogger.getInstance().d("ssp", "request " + requestId + " ad clicked " + (ad == null ? null : ad.getAdCreativeId()));
+    }
+
+    /** The host's listener, or null when the host gave none. */
+    public AdNativeListener obtainListener() {
+        return listener;
+    }
+
+    /** A click on a native ad, with the image it was shown with. */
+    public void notifyClick(AdsDTO ad, AdImage image) {
+        notifyAdClick(ad, image);
     }
 }

@@ -2,6 +2,7 @@ package com.cloud.hisavana.sdk.api.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 /**
@@ -27,5 +28,30 @@ public class MediaView extends FrameLayout {
         super(context, attrs);
         interactiveLayout = new FrameLayout(context);
         addView(interactiveLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public float getDownX() {
+        return touchDownX;
+    }
+
+    public float getDownY() {
+        return touchDownY;
+    }
+
+    public float getUpX() {
+        return touchUpX;
+    }
+
+    public float getUpY() {
+        return touchUpY;
+    }
+
+    /** The native ad view this media view is laid out in, or null while it is in none. */
+    public TNativeView getAdView() {
+        ViewParent parent = getParent();
+        while (parent != null && !(parent instanceof TNativeView)) {
+            parent = parent.getParent();
+        }
+        return (TNativeView) parent;
     }
 }

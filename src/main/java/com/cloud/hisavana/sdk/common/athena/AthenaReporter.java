@@ -91,6 +91,11 @@ public final class AthenaReporter {
         send("ssp_interactive_event", bundle);
     }
 
+    /** A click on an interactive ad's page was taken as a click on the ad. */
+    public static void trackClick(AdsDTO ad) {
+        send("ssp_interactive_click", adBundle(ad));
+    }
+
     /** An interactive ad's web view moved to url (ad may be null). */
     public static void reportUrl(AdsDTO ad, String url) {
         Bundle bundle = adBundle(ad);
