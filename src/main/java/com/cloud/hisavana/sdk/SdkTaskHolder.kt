@@ -79,7 +79,6 @@ import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measure
 import androidx.media3.common.util.Assertions
 import app.dispatch3.ByteArrayReader
 import app.dispatch3.TimestampAdjuster
-import listing.ListItemHost
 import launcher.ResultLauncher
 import app.callbacks.CallbackAdapter as ResultHandler
 import com.google.android.datatransport.runtime.scheduling.Scheduler
@@ -110,7 +109,6 @@ import kotlin.math.sin
 // One holder shared by several unrelated roles; [kind] selects how the three slots are used.
 class SdkTaskHolder :
     WebViewCallback,
-    ListItemHost,
     ImageSaveListener,
     SectionPayloadReader,
     RequestCallback,
@@ -266,15 +264,6 @@ class SdkTaskHolder :
         } finally {
             __db.s()
         }
-    }
-
-    override fun get(): Any {
-        val wallClock = ImageHelper(16)
-        val uptimeClock = ByteArrayPool(16)
-        val scheduler = (primary as InstanceProvider).get() as Scheduler
-        val uploader = (secondary as androidx.appcompat.widget.y3_2).get() as Uploader
-        val workInitializer = (tertiary as androidx.work.impl.model.n).get() as WorkInitializer
-        return com.google.android.datatransport.runtime.r_2(wallClock, uptimeClock, scheduler, uploader, workInitializer)
     }
 
     /**
