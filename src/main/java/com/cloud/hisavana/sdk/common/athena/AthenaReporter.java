@@ -91,9 +91,9 @@ public final class AthenaReporter {
         send("ssp_interactive_event", bundle);
     }
 
-    /** The user clicked ad and its click was handled. */
+    /** A click on an interactive ad's page was taken as a click on the ad. */
     public static void trackClick(AdsDTO ad) {
-        send("ssp_ad_click", adBundle(ad));
+        send("ssp_interactive_click", adBundle(ad));
     }
 
     /** An interactive ad's web view moved to url (ad may be null). */
