@@ -6,31 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.window.SplashScreenView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.ViewCompat
 import app.ui.window.ContentViewWatcher
-import com.google.android.material.chip.Chip
-import com.google.android.material.chip.ChipGroup
 import insets.InsetsCompat
-import listeners.CheckedStateListener
-import java.util.HashMap
-import java.util.HashSet
 
 /**
  * One class serves two roles, chosen by kind: chip-group bookkeeping or splash-screen watching.
  */
 class ChipGroupListener : ViewGroup.OnHierarchyChangeListener {
 
-    // Kind: 0 for a chip group, 1 for an activity whose splash screen is watched.
+    // Kind: 1, an activity whose splash screen is watched (the chip-group role, kind 0, was unused).
     val kind: Int
     // Node: the chip group, or the activity.
     val host: KeyEvent.Callback
     // Node: delegate listener for chip groups, or content-view watcher for splash screens.
     var listener: Any? = null
-
-    constructor(chipGroup: ChipGroup) {
-        this.kind = 0
-        this.host = chipGroup
-    }
 
     private fun ignoreChild(parent: View?, parent2: View?) {}
 
@@ -42,28 +31,6 @@ class ChipGroupListener : ViewGroup.OnHierarchyChangeListener {
 
     override fun onChildViewAdded(parent: View?, child: View?) {
         when (kind) {
-            0 -> {
-                val chipGroup = host as ChipGroup
-                if (parent == chipGroup && child != null && child is Chip) {
-                    // Chips without an id (-1) get a generated one before being keyed by id;
-                    // otherwise every such chip would share key -1.
-                    if (child.getId() == -1) {
-                        child.setId(ViewCompat.generateViewId())
-                    }
-                    val chipGroupResourceId = chipGroup.h
-                    val chip = child as Chip
-                    (chipGroupResourceId.c as HashMap<Int, Chip>).put(chip.getId(), chip)
-                    // Only chips that are already checked when added are passed to b.
-                    if (chip.isChecked()) {
-                        chipGroupResourceId.b(chip)
-                    }
-                    chip.setInternalOnCheckedChangeListener(CheckedStateListener(chipGroupResourceId, 13))
-                }
-                // The delegate is told about every child, Chip or not, after the group's own
-                // bookkeeping.
-                val listener = listener as ViewGroup.OnHierarchyChangeListener?
-                listener?.onChildViewAdded(parent, child)
-            }
             1 -> {
                 if (child is SplashScreenView) {
                     (listener as ContentViewWatcher).javaClass
@@ -81,18 +48,5 @@ class ChipGroupListener : ViewGroup.OnHierarchyChangeListener {
 
     override fun onChildViewRemoved(parent: View?, child: View?) {
         // The splash-screen kind ignores removals and forwards nothing.
-        if (kind != 0) return
-        val chipGroup = host as ChipGroup
-        if (parent == chipGroup && child != null && child is Chip) {
-            val chipGroupResourceId = chipGroup.h
-            val chip = child as Chip
-            // The internal listener is detached first, so the removed chip stops reporting check
-            // changes before its id leaves both collections.
-            chip.setInternalOnCheckedChangeListener(null)
-            (chipGroupResourceId.c as HashMap<Int, Chip>).remove(chip.getId())
-            (chipGroupResourceId.d as HashSet<Int>).remove(chip.getId())
-        }
-        val listener = listener as ViewGroup.OnHierarchyChangeListener?
-        listener?.onChildViewRemoved(parent, child)
     }
 }

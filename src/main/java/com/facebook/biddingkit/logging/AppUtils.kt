@@ -24,7 +24,7 @@ import com.transsion.ad.ps.distribute.copyStreamToFile
 import com.transsion.ad.ps.distribute.createTempFontFile
 import com.transsion.base.download.BaseDownloadManager
 import com.transsion.base.download.core.DownloadExecutor
-import com.transsion.base.download.core.FileDownloadTask
+import com.transsion.base.download.core.FileListDownloadTaskImpl
 import com.transsion.base.download.core.FileDownloadTaskImpl
 import com.transsion.base.download.core.TaskRangeCallback
 import com.transsion.base.download.db.DownloadRangeBean
@@ -394,8 +394,8 @@ abstract class AppUtils {
                         raf.write(buffer, 0, count)
                         range += count.toLong()
                         when (callback.type) {
-                            0 -> (callback.task as FileDownloadTask).downloadedBytes.addAndGet(count.toLong())
-                            else -> (callback.task as FileDownloadTaskImpl).downloadedBytes.addAndGet(count.toLong())
+                            0 -> (callback.task as FileDownloadTaskImpl).downloadedBytes.addAndGet(count.toLong())
+                            else -> (callback.task as FileListDownloadTaskImpl).downloadedBytes.addAndGet(count.toLong())
                         }
                         rangeBean.progress = range
 

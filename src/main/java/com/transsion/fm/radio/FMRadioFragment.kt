@@ -1725,7 +1725,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             OnlineServiceBinder.isBound = false
             bindContext.unbindService(OnlineServiceBinder.connection)
         }
-        rootView = null
+        // rootView is lateinit in FMRadioBaseFragment and is kept for the next onCreateView.
         val b_0 = stationPagerAdapter!!.getAdapter(0)
         b_0.itemClickListener = null
         b_0.itemChildClickListener = null

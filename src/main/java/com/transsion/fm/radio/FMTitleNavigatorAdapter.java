@@ -2,15 +2,17 @@ package com.transsion.fm.radio;
 
 import android.content.Context;
 
-import com.google.android.exoplayer2.ui.t_2;
 import com.transsion.fm.radio.view.ScaleTransitionPagerTitleView;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
  * Builds one scaling title per entry in tabTitles and a single line indicator.
  */
-public final class FMTitleNavigatorAdapter extends m00.a_2 {
+public final class FMTitleNavigatorAdapter extends CommonNavigatorAdapter {
    public final FMRadioFragment fragment;
    public final int normalColor;
    public final int selectedColor;
@@ -24,13 +26,13 @@ public final class FMTitleNavigatorAdapter extends m00.a_2 {
    }
 
    @Override
-   public final int a() {
-      // The tab count follows tabTitles, so c must only receive indexes within that array.
+   public final int getCount() {
+      // The tab count follows tabTitles, so getTitleView must only receive indexes within that array.
       return this.fragment.tabTitles.length;
    }
 
    @Override
-   public final m00.c_2 b(Context context) {
+   public final IPagerIndicator getIndicator(Context context) {
       LinePagerIndicator indicator = new LinePagerIndicator(context);
       // Mode 2 uses the fixed line width set next instead of the title's width.
       indicator.setMode(2);
@@ -42,14 +44,14 @@ public final class FMTitleNavigatorAdapter extends m00.a_2 {
    }
 
    @Override
-   public final m00.d_2 c(Context context, int index) {
+   public final IPagerTitleView getTitleView(Context context, int index) {
       ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
       titleView.setText(this.fragment.tabTitles[index]);
       titleView.setTextSize(16.0F);
       titleView.setNormalColor(this.normalColor);
       titleView.setSelectedColor(this.selectedColor);
       // Each title's click handler captures its own index.
-      titleView.setOnClickListener(new t_2(this, index, 2));
+      titleView.setOnClickListener(v -> this.fragment.viewPager.setCurrentItem(index));
       return titleView;
    }
 }

@@ -1,7 +1,7 @@
 package com.transsion.base.download.core
 
 import com.blankj.utilcode.util.o_2
-import com.facebook.biddingkit.logging.j
+import com.facebook.biddingkit.logging.AppUtils
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.transsion.ad.ps.distribute.insertRecord
 import com.transsion.base.download.BaseDownloadManager
@@ -28,6 +28,11 @@ internal class FileDownloadTaskImpl(val task: DownloadTaskBean) : DownloadTask {
 
     //分片下载的进度回调,累加已下载字节数
     private val progressTicker: (Long) -> Unit = { now -> progressBytes.addAndGet(now) }
+
+    /** The range workers' view of progressBytes (TaskRangeCallback kind 0). */
+    internal val downloadedBytes: AtomicLong get() = progressBytes
+
+    private val rangeCallback = TaskRangeCallback(this, 0)
 
     override suspend fun pause(chain: suspend () -> Unit) {
         //打断当前下载
@@ -236,6 +241,6 @@ internal class FileDownloadTaskImpl(val task: DownloadTaskBean) : DownloadTask {
     }
 
     private fun rangeEnqueue(range: DownloadRangeBean) {
-        j.j(range, task, progressTicker)
+        AppUtils.enqueueRangeDownload(range, task, rangeCallback)
     }
 }

@@ -26,7 +26,7 @@ internal class FileListDownloadTaskImpl(val task: DownloadTaskBean) : DownloadTa
     private val database: DownloadDao = BaseDownloadManager.getDownloadDao()
     private val pendingFiles = ArrayDeque<DownloadChildFileBean>()
     val activeFiles = ArrayDeque<DownloadChildFileBean>()
-    private val downloadedBytes = AtomicLong(0)
+    internal val downloadedBytes = AtomicLong(0)
     private val progressCallback = TaskRangeCallback(this, 1)
     override suspend fun pause(action: suspend () -> Unit) {
         task.breakCurrentDownload()

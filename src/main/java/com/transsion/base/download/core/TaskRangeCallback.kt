@@ -12,6 +12,9 @@ class TaskRangeCallback {
     /** 0 -> FileDownloadTaskImpl, otherwise FileListDownloadTaskImpl */
     private val kind: Int
 
+    /** The kind, which tells the range worker whose byte counter to add to. */
+    val type: Int get() = kind
+
     constructor() {
         this.task = null
         this.kind = 2
