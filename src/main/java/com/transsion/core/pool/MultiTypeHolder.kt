@@ -20,12 +20,9 @@ import androidx.appcompat.app.e0_2
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.a0_2
 import androidx.appcompat.view.menu.m_2
-import androidx.compose.ui.platform.AndroidComposeView
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.media3.common.d0_2
-import androidx.media3.common.p0_2
 import androidx.media3.exoplayer.hls.k_2
 import callback.ActionCallback
 import callback.TickCallback
@@ -74,7 +71,6 @@ import discover.ItemVisibleListener
 import download.DownloadAction
 import app.core2.ApiRequests as PlayerActionRegistry
 import app.device.DeviceHelper
-import java.io.EOFException
 import java.util.Calendar
 import java.util.Objects
 import kotlinx.coroutines.CancellableContinuation
@@ -95,7 +91,6 @@ import syvanix.NextItemListener
 import titleaction.TitleAction
 import verifypwd.VerifyPwdPresenter
 import widget.SizeSpec
-import y3.d1_2
 import y3.x0_2
 import y3.y0_2
 
@@ -129,14 +124,14 @@ class MultiTypeHolder : a0_2, x0_2<y0_2>, ActionCallback, SafeRunnable, VideoAdP
 
     /**
      * Only the listed types get a prepared target; every other type gets the same empty container
-     * that convertPointerEvent reads back as its pointer memory.
+     * (the pointer memory of the removed, unused compose pointer-event conversion).
      */
     constructor(type: Int) {
         this.type = type
         when (type) {
             // Filled by put and putAll, then handed over by build.
             5 -> target = LinkedHashMap<String, Any?>()
-            // Scratch buffer for parseId3Metadata, which peeks 10 header bytes into it.
+            // A 10-byte scratch buffer (the ID3 header size).
             16 -> target = h3.m_2(10)
             23 -> target = PlayerActionRegistry.downloadExecutor
             24 -> target = null
@@ -144,50 +139,6 @@ class MultiTypeHolder : a0_2, x0_2<y0_2>, ActionCallback, SafeRunnable, VideoAdP
             29 -> target = lazy(ServiceProvider(10))
             else -> target = androidx.collection.o_2<Any?>(null)
         }
-    }
-
-    /**
-     * target keeps each pointer's last pressed state between calls. A pointer with no stored state
-     * reports its current time and position as the previous ones, so the first change has no
-     * movement.
-     */
-    @JvmName("convertPointerEvent")
-    fun convertPointerEvent(
-        event: g7.i_2,
-        view: AndroidComposeView
-    ): androidx.compose.foundation.text.selection.u {
-        val pointers = event.a as ArrayList<*>
-        val size = pointers.size
-        val changes = androidx.collection.o_2<Any?>(size)
-        val count = pointers.size
-        for (index in 0 until count) {
-            val pointer = pointers[index] as androidx.compose.ui.input.pointer.q_2
-            val id = pointer.a
-            val previousPointers = target as androidx.collection.o_2<Any?>
-            val previousData = previousPointers.b(id) as androidx.compose.ui.input.pointer.p_2?
-            val previousTime = if (previousData == null) pointer.b else previousData.a
-            // The remembered position is mapped with screenToLocal before it is used as the
-            // previous position.
-            val previousPosition = if (previousData == null) pointer.d else view.screenToLocal(previousData.b)
-            val previousPressed = if (previousData == null) false else previousData.c
-            changes.h(
-                pointer.a,
-                androidx.compose.ui.input.pointer.o_2(
-                    pointer.a, pointer.b, pointer.d, pointer.e, pointer.f,
-                    previousTime, previousPosition, previousPressed,
-                    pointer.g, pointer.i, pointer.j, pointer.k
-                )
-            )
-            // Only pressed pointers are remembered for the next event.
-            if (pointer.e) {
-                previousPointers.h(pointer.a, androidx.compose.ui.input.pointer.p_2(pointer.b, pointer.c, pointer.e))
-            } else {
-                // Dropping released pointers means a reused id starts fresh on the next event.
-                previousPointers.i(pointer.a)
-            }
-        }
-
-        return androidx.compose.foundation.text.selection.u(changes, event)
     }
 
     /**
@@ -880,87 +831,6 @@ class MultiTypeHolder : a0_2, x0_2<y0_2>, ActionCallback, SafeRunnable, VideoAdP
         }
         array.recycle()
         return height
-    }
-
-    @JvmName("prepareTrackGroups")
-    fun prepareTrackGroups() {
-        val period = target as k_2
-        // Every caller decrements period.r, and only the one that brings it to 0 builds the track
-        // groups.
-        if (--period.r > 0) {
-            return
-        }
-        var totalTrackGroupCount = 0
-        for (wrapper in period.t) {
-            wrapper.b()
-            totalTrackGroupCount += wrapper.I.a
-        }
-
-        // Groups are flattened in wrapper order. For example, wrappers with 2 and 3 groups give 5
-        // entries, with the second wrapper at indices 2 to 4.
-        val trackGroups = arrayOfNulls<p0_2>(totalTrackGroupCount)
-        var trackGroupIndex = 0
-        for (wrapper in period.t) {
-            wrapper.b()
-            val wrapperTrackGroupCount = wrapper.I.a
-            var index = 0
-            while (index < wrapperTrackGroupCount) {
-                wrapper.b()
-                trackGroups[trackGroupIndex] = wrapper.I.a(index)
-                index++
-                trackGroupIndex++
-            }
-        }
-
-        period.s = d1_2(*trackGroups)
-        period.q.j(period)
-    }
-
-    /**
-     * Walks back-to-back ID3 tags. Each tag spans a 10-byte header plus framesLength, so
-     * framesLength 1000 gives tagLength 1010. Only the first tag is decoded, later ones are passed
-     * over, and an EOF while reading a header ends the walk.
-     */
-    @JvmName("parseId3Metadata")
-    fun parseId3Metadata(
-        input: d4.l,
-        framePredicate: r4.g_2?
-    ): d0_2? {
-        val scratch = target as h3.m_2
-        var metadata: d0_2? = null
-        var peekedId3Bytes = 0
-        while (true) {
-            try {
-                input.peekFully(scratch.a, 0, 10, false)
-            } catch (e: EOFException) {
-                break
-            }
-
-            scratch.G(0)
-            // 4801587 is the "ID3" tag header.
-            if (scratch.x() != 4801587) {
-                break
-            }
-
-            scratch.H(3)
-            val framesLength = scratch.t()
-            val tagLength = framesLength + 10
-            if (metadata == null) {
-                val id3Data = ByteArray(tagLength)
-                System.arraycopy(scratch.a, 0, id3Data, 0, 10)
-                input.peekFully(id3Data, 10, framesLength, false)
-                metadata = r4.h_2(framePredicate).y(tagLength, id3Data)
-            } else {
-                input.a(framesLength, false)
-            }
-
-            peekedId3Bytes += tagLength
-        }
-
-        // After the walk, input.f is reset and the summed length of all tags is passed to input.a.
-        input.f = 0
-        input.a(peekedId3Bytes, false)
-        return metadata
     }
 
     override fun onTitleClick(state: PlayerUiState) {
