@@ -142,7 +142,7 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
             }
             if (!json.isNullOrEmpty()) {
                 data = i_2.a(json, OperateData::class.java) as OperateData?
-                data?.items?.removeIf(PredicateWrapper(1, u0_2(14)))
+                data?.items?.removeIf(OperateFilterPredicate(1, u0_2(14)))
                 // Stored data reaches the view model before the network result does.
                 vm.assembleItems(data, tab, null)
             }

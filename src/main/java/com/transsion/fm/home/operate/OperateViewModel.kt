@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.i0_2
+import com.transsion.fm.ad.commonnativeadhelper.FMNativeAdInfo
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
@@ -52,6 +53,9 @@ class OperateViewModel(application: Application) : AndroidViewModel(application)
 
     /** The list position the card ad goes to, posted once the ad has loaded (see CallbackHandler). */
     val selectState = i0_2<Int>()
+
+    /** A banner ad for the banner row: the slot it goes to and the loaded ad (see OperateTabCallback2 case 4). */
+    val clickState = i0_2<Pair<Int, FMNativeAdInfo>>()
 
     suspend fun getFavoriteList(): FavoriteListData? {
         val type = ContentType.RADIO.value

@@ -70,8 +70,9 @@ class SyvaNixLanguageSelectDialog : BaseViewBindingDialog<LanguageListDialogBind
         binding?.closeIcon?.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        adapter = TestAdMultiTypeAdapter().apply {
-            clickListener = { item, position ->
+        // viewType 4 binds the pugc language rows; the holders come from the adapter, not a layout id.
+        adapter = TestAdMultiTypeAdapter(0, 4, mutableListOf()).apply {
+            setOnItemClickListener { _, _, position ->
                 adapter?.notifyDataSetChanged()
                 dismissAllowingStateLoss()
             }
