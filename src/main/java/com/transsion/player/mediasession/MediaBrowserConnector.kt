@@ -6,8 +6,8 @@ import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.MediaControllerCompat
 
 class MediaBrowserConnector(
-    private val callback: ((MediaControllerCompat?) -> Unit)?,
-    private val albumLoadResult: AlbumLoadResult,
+    private val callback: ((MediaControllerCompat.TransportControls?) -> Unit)?,
+    private val albumLoadResult: PlayerMediaBrowserHelper,
     private val application: Application
 ) {
 
@@ -19,18 +19,18 @@ class MediaBrowserConnector(
      */
     fun connect() {
         callback?.let {
-            albumLoadResult.callbacks.add(it)
+            albumLoadResult.pendingActions.add(it)
         }
 
-        albumLoadResult.mediaBrowser =
+        albumLoadResult.browser =
             MediaBrowserCompat(
                 application,
                 ComponentName(application, MediaService::class.java),
-                albumLoadResult.connectionCallback,
+                albumLoadResult.browserCallback,
                 null
             )
 
-        albumLoadResult.mediaBrowser?.let {
+        albumLoadResult.browser?.let {
             it.connect()
         }
     }

@@ -1,7 +1,8 @@
 package com.transsion.player.mediasession
 
 import android.support.v4.media.MediaBrowserCompat
-import app.core.CompositeHolder
+import android.support.v4.media.session.MediaControllerCompat
+import com.transsion.audio.floating.mediasession.ConnectionCallbackTask
 import com.transsion.audio.floating.mediasession.ControllerCallbackHolder
 import com.transsion.audio.floating.mediasession.SubscriptionCallbackHolder
 
@@ -14,7 +15,7 @@ class PlayerMediaBrowserHelper {
     var browser: MediaBrowserCompat? = null
 
     @JvmField
-    var controller: CompositeHolder? = null
+    var controller: MediaControllerCompat? = null
 
     /** True from the connect call until the connection succeeded or failed. */
     @JvmField
@@ -25,6 +26,10 @@ class PlayerMediaBrowserHelper {
 
     @JvmField
     val stateCallback = ControllerCallbackHolder(1)
+
+    /** Connection callback of browser: builds controller on connect and runs pendingActions. */
+    @JvmField
+    val browserCallback = ConnectionCallbackTask(this, 1)
 
     @JvmField
     val pendingActions = ArrayList<Any?>()

@@ -3,7 +3,7 @@ package com.transsion.audio.floating.mediasession
 import com.blankj.utilcode.util.Utils
 import android.support.v4.media.MediaBrowserCompat
 import com.transsion.player.mediasession.PlayerMediaBrowserHelper
-import app.core.CompositeHolder
+import android.support.v4.media.session.MediaControllerCompat
 
 /**
  * Mode 0 expects a MediaBrowserCompatHelper as target and any other mode a
@@ -27,13 +27,13 @@ class ConnectionCallbackTask(
                     // Throws when browser is null. The exception is caught below, and pending
                     // actions stay queued.
                     val token = holder.browser!!.sessionToken
-                    val compositeMediaController = CompositeHolder(application,token)
+                    val compositeMediaController = MediaControllerCompat(application, token)
                     holder.controller = compositeMediaController
                     holder.controller?.registerCallback(holder.stateCallback)
                     // Each pending action runs once with the new controller's transport controls,
                     // and the list is then cleared.
                     for(item in holder.pendingActions){
-                        item.invoke(holder.controller?.controls)
+                        (item as (Any?) -> Any?).invoke(holder.controller?.transportControls)
                     }
                     holder.pendingActions.clear()
 
@@ -54,11 +54,11 @@ class ConnectionCallbackTask(
 
                     val application = Utils.getApp()
                     val token = holder.browser!!.sessionToken
-                    holder.controller = CompositeHolder(application, token)
+                    holder.controller = MediaControllerCompat(application, token)
                     holder.controller?.registerCallback(holder.stateCallback)
 
                     for(item in holder.pendingActions){
-                        item.invoke(holder.controller?.controls)
+                        (item as (Any?) -> Any?).invoke(holder.controller?.transportControls)
                     }
                     holder.pendingActions.clear()
 

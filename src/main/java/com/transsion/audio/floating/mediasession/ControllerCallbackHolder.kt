@@ -6,11 +6,12 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.e_2
 import android.os.Handler
 import android.support.v4.media.session.IMediaControllerCallback
+import android.support.v4.media.session.MediaControllerCompat
 
 /**
  * Death recipient that forwards session events to handler as messages. Both modes behave the same.
  */
-class ControllerCallbackHolder(val mode: Int): IBinder.DeathRecipient {
+class ControllerCallbackHolder(val mode: Int): MediaControllerCompat.Callback() {
 
     var handler: Handler? = null
 
@@ -19,6 +20,7 @@ class ControllerCallbackHolder(val mode: Int): IBinder.DeathRecipient {
     val stubCallback = e_2(this)
 
     override fun binderDied() {
+      super.binderDied()
       // Tell the handler that the session has died.
       postMessage(8, null, null)
     }
@@ -51,7 +53,7 @@ class ControllerCallbackHolder(val mode: Int): IBinder.DeathRecipient {
     /**
      * Metadata changes are ignored in both modes.
      */
-    fun onMetadataChanged(metadata: MediaMetadataCompat) {
+    override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
     when(mode) {
       0 -> {
         return

@@ -5,26 +5,27 @@ import android.content.ComponentName;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.media.MediaBrowserCompat;
-import android.support.v4.media.session.m_2;
+import android.support.v4.media.session.MediaControllerCompat;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
 
-import app.core.CompositeHolder;
 import app.deferred.PositionProvider;
 import kotlin.jvm.functions.Function1;
-import lang.LazyValue;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.c0_2;
-import kotlinx.coroutines.internal.l;
-import kotlinx.coroutines.j0;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class MediaBrowserCompatHelper {
-    public static final LazyValue lazyHelper = kotlin.a_2.b(new PositionProvider(19));
+    public static final kotlin.Lazy lazyHelper = kotlin.LazyKt.lazy(new PositionProvider(19));
     public MediaBrowserCompat browser;
-    public CompositeHolder controller;
+    public MediaControllerCompat controller;
     public boolean connecting;
     public final SubscriptionCallbackHolder connectionCallback = new SubscriptionCallbackHolder(0);
     public final ControllerCallbackHolder stateCallback = new ControllerCallbackHolder(0);
@@ -37,8 +38,8 @@ public final class MediaBrowserCompatHelper {
     // Runs the action right away when connected; otherwise queues it and starts connecting.
     public final void whenConnected(Function1 function1) {
         MediaBrowserCompat mediaBrowser = this.browser;
-        m_2 m_2Var = null;
-        if (mediaBrowser == null || !mediaBrowser.a.b.isConnected()) {
+        MediaControllerCompat.TransportControls m_2Var = null;
+        if (mediaBrowser == null || !mediaBrowser.isConnected()) {
             boolean z = this.connecting;
             ArrayList arrayList = this.pendingActions;
             // A connection is already under way, so queue the action and do not start a second
@@ -48,31 +49,31 @@ public final class MediaBrowserCompatHelper {
                 return;
             }
             this.connecting = true;
-            Application application = Utils.f();
+            Application application = Utils.getApp();
             if (application == null) {
                 return;
             }
-            Handler handler = ThreadUtils.a;
+            Handler handler = ThreadUtils.getMainHandler();
             // On the main thread the browser is built and connected here; otherwise a coroutine
             // receives the action, this helper and the application.
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 arrayList.add(function1);
-                this.browser = new MediaBrowserCompat(application, new ComponentName(application, MediaService.class), this.browserCallback);
+                this.browser = new MediaBrowserCompat(application, new ComponentName(application, MediaService.class), this.browserCallback, null);
                 // The action is queued before connect() so it is already waiting when the
                 // connection completes.
-                this.browser.a.b.connect();
+                this.browser.connect();
                 return;
             } else {
-                kotlinx.coroutines.scheduling.d_2 dispatcher = j0.a;
-                c0_2.x(c0_2.a(l.a), null, null, new MediaBrowserCompatHelper$init$2$2(function1, this, application, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> MediaBrowserCompatHelperConnectKt.mediaBrowserCompatConnect(this, function1, application, (Continuation) continuation));
                 return;
             }
         }
         // Even when connected, controller can be null, so the action may receive null and must
         // handle it.
-        CompositeHolder compositeHolder = this.controller;
+        MediaControllerCompat compositeHolder = this.controller;
         if (compositeHolder != null) {
-            m_2Var = compositeHolder.getControls();
+            m_2Var = compositeHolder.getTransportControls();
         }
         function1.invoke(m_2Var);
     }

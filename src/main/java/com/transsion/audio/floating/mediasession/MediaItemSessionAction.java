@@ -26,28 +26,28 @@ public final class MediaItemSessionAction implements Function1 {
         // Types 1 and 2 both send transsion_pause; 0 and any other value send transsion_play.
         switch (this.type) {
             case 0:
-                android.support.v4.media.session.k_2 k_2Var = (android.support.v4.media.session.k_2) obj;
+                android.support.v4.media.session.MediaControllerCompat.TransportControls k_2Var = (android.support.v4.media.session.MediaControllerCompat.TransportControls) obj;
                 // A null argument sends nothing, but Unit is still returned.
                 if (k_2Var != null) {
-                    k_2Var.a(androidx.core.os.j.b(new Pair("MediaItem", this.mediaItem)), "transsion_play");
+                    k_2Var.sendCustomAction("transsion_play", androidx.core.os.BundleKt.bundleOf(new Pair("MediaItem", this.mediaItem)));
                 }
                 return UnitValue.INSTANCE;
             case 1:
-                android.support.v4.media.session.k_2 k_2Var2 = (android.support.v4.media.session.k_2) obj;
+                android.support.v4.media.session.MediaControllerCompat.TransportControls k_2Var2 = (android.support.v4.media.session.MediaControllerCompat.TransportControls) obj;
                 if (k_2Var2 != null) {
-                    k_2Var2.a(androidx.core.os.j.b(new Pair("MediaItem", this.mediaItem)), "transsion_pause");
+                    k_2Var2.sendCustomAction("transsion_pause", androidx.core.os.BundleKt.bundleOf(new Pair("MediaItem", this.mediaItem)));
                 }
                 return UnitValue.INSTANCE;
             case 2:
-                android.support.v4.media.session.k_2 k_2Var3 = (android.support.v4.media.session.k_2) obj;
+                android.support.v4.media.session.MediaControllerCompat.TransportControls k_2Var3 = (android.support.v4.media.session.MediaControllerCompat.TransportControls) obj;
                 if (k_2Var3 != null) {
-                    k_2Var3.a(androidx.core.os.j.b(new Pair("MediaItem", this.mediaItem)), "transsion_pause");
+                    k_2Var3.sendCustomAction("transsion_pause", androidx.core.os.BundleKt.bundleOf(new Pair("MediaItem", this.mediaItem)));
                 }
                 return UnitValue.INSTANCE;
             default:
-                android.support.v4.media.session.k_2 k_2Var4 = (android.support.v4.media.session.k_2) obj;
+                android.support.v4.media.session.MediaControllerCompat.TransportControls k_2Var4 = (android.support.v4.media.session.MediaControllerCompat.TransportControls) obj;
                 if (k_2Var4 != null) {
-                    k_2Var4.a(androidx.core.os.j.b(new Pair("MediaItem", this.mediaItem)), "transsion_play");
+                    k_2Var4.sendCustomAction("transsion_play", androidx.core.os.BundleKt.bundleOf(new Pair("MediaItem", this.mediaItem)));
                 }
                 return UnitValue.INSTANCE;
         }
