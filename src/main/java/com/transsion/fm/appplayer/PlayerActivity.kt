@@ -610,9 +610,7 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
     }
 
     private fun initMoreMenu() {
-        moreMenuHelper = PlayerContext(this, lifecycleScope) {
-            (playerVM as BasePlayerViewModel).currentPageModel()?.currentSubject()
-        }
+        moreMenuHelper = PlayerContext(this, lifecycleScope, PlayerActionSupplier(0, this))
     }
 
     private fun initFloatingView() {

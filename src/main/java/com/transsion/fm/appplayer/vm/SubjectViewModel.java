@@ -2,11 +2,14 @@ package com.transsion.fm.appplayer.vm;
 
 import com.transsion.base.BaseViewModel;
 import com.transsion.base.BaseViewModelExt;
-import com.transsion.fm.appplayer.SubjectCallback;
+import com.transsion.base.common.data.bean.Subject;
 import com.transsion.fm.appplayer.api.PlayerAPI;
 
-import kotlinx.coroutines.c0_2;
-import kotlinx.coroutines.j0;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import ads.util.ServiceLocator;
 
@@ -23,9 +26,11 @@ public final class SubjectViewModel extends BaseViewModel {
         playerApi = (PlayerAPI) ServiceLocator.getInstance().create(PlayerAPI.class);
     }
 
-    public final void loadSubject(String subjectId, SubjectCallback subjectCallback) {
+    public final void loadSubject(String subjectId, Function1<? super Subject, Unit> subjectCallback) {
         // Both blocks receive subjectCallback, so results and errors alike reach it. This call
         // returns without waiting for the load.
-        BaseViewModelExt.launchCatching(c0_2.a(j0.b), new TempViewModel$getSubject$1(this, subjectId, subjectCallback, null), new TempViewModel$getSubject$2(subjectCallback, null));
+        BaseViewModelExt.launchCatching(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                (scope, continuation) -> TempViewModelGetSubject1Kt.getSubjectBody(this, subjectId, subjectCallback, (Continuation) continuation),
+                (error, continuation) -> { TempViewModelGetSubject2Kt.getSubjectError(error, subjectCallback); return Unit.INSTANCE; });
     }
 }
