@@ -4,6 +4,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.content.DialogInterface;
+import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
@@ -28,6 +31,12 @@ public class SaveRecordingFragment extends DialogFragment {
     private String oldName;
     private String newName;
     private Callback callback;
+
+    /** The name field, its trimmed text, whether the user has typed in it, and the Save button. */
+    public EditText nameInput;
+    public String fileName;
+    public boolean nameEdited;
+    public Button saveButton;
 
     /** Used by the system when it restores the dialog; such a dialog closes itself. */
     public SaveRecordingFragment() {
@@ -54,11 +63,12 @@ public class SaveRecordingFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        EditText nameInput = new EditText(requireContext());
+        nameInput = new EditText(requireContext());
         nameInput.setSingleLine(true);
         nameInput.setText(newName);
         nameInput.setSelection(nameInput.getText().length());
-        return new AlertDialog.Builder(requireContext())
+        fileName = newName;
+        AlertDialog dialog = new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.save_dialog_title)
                 .setMessage(savePath)
                 .setView(nameInput)
@@ -68,6 +78,21 @@ public class SaveRecordingFragment extends DialogFragment {
                 })
                 .setNegativeButton(R.string.cancel, (d, w) -> deliver(oldName, false))
                 .create();
+        // Once shown, a subclass's name watcher may keep Save disabled for an invalid name.
+        dialog.setOnShowListener(d -> {
+            saveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            TextWatcher watcher = createNameWatcher();
+            if (watcher != null) {
+                nameInput.addTextChangedListener(watcher);
+            }
+        });
+        return dialog;
+    }
+
+    /** The watcher for the name field, or null for none. */
+    @Nullable
+    protected TextWatcher createNameWatcher() {
+        return null;
     }
 
     private void deliver(String name, boolean isSave) {

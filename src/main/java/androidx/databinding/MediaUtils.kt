@@ -11,6 +11,8 @@ import android.os.SystemClock
 import android.view.WindowManager
 import androidx.compose.runtime.CompositionLocal
 import androidx.media3.datasource.cache.Cache
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.datasource.cronet.CronetUtil
@@ -33,7 +35,6 @@ import font.FontLoader
 import holder.RefHolder
 import logview.LogViewTracker
 import monitor.LogViewHost
-import nodes.NodeUtils
 import player.ExoPlayerBuilder
 import sqlite.DatabaseWrapper
 import java.io.File
@@ -49,13 +50,13 @@ class MediaUtils(val type:Int) {
 
     companion object {
         @JvmField
-        var cache: androidx.media3.datasource.cache.c_2? = null
+        var cache: CacheDataSource.Factory? = null
 
         @JvmField
         var httpDataSourceFactory: HttpSourceHolder? = null
 
         @JvmField
-        var databaseProvider: com.facebook.biddingkit.logging.c_2? = null
+        var databaseProvider: DatabaseProvider? = null
 
         @JvmField
         var downloadDirectory: File? = null
@@ -108,7 +109,7 @@ class MediaUtils(val type:Int) {
         }
 
         @JvmStatic
-        fun computeHash(key: String?, hash: Int): Int = android.support.v4.media.session.o_2.f(hash, 31, key)
+        fun computeHash(key: String?, hash: Int): Int = android.support.v4.media.session.o_2.f(hash, 31, key ?: "")
 
 
         @JvmStatic
@@ -213,21 +214,9 @@ class MediaUtils(val type:Int) {
             return typeface
         }
 
-        @JvmStatic
-        fun readCompositionLocal(node: androidx.compose.ui.node.i_2, local: CompositionLocal<*>): Any? {
-            // Reading a local from a detached node throws instead of returning a value.
-            if (!(node as androidx.compose.ui.o_2).a.m) {
-                io.reactivex.rxjava3.core.a_2.r("Cannot read CompositionLocal because the Modifier node is not currently attached.")
-                throw NullPointerException()
-            }
-            val localMap = NodeUtils.requireHostNode(node).u as androidx.compose.runtime.internal.e_2
-            return androidx.compose.runtime.c_2.H(localMap, local)
-        }
-
-
         val mediaSessionManager: MediaBrowserCompatHelper
             @JvmStatic get() {
-                return MediaBrowserCompatHelper.instance
+                return MediaBrowserCompatHelper.lazyHelper.value as MediaBrowserCompatHelper
             }
 
         @JvmStatic
@@ -372,14 +361,14 @@ class MediaUtils(val type:Int) {
                 val applicationContext: Context = context.applicationContext
                 val defaultDataSourceFactory = DefaultDataSourceFactory(
                     applicationContext,
-                    getHttpDataSourceFactory(applicationContext)
+                    getHttpDataSourceFactory(applicationContext)!!
                 )
                 // Playback reads through the same cache that downloads write to, so finished
                 // downloads can be played from it.
                 val downloadCache: Cache = getDownloadCache(applicationContext)
-                val cache = androidx.media3.datasource.cache.c_2()
-                cache.a = downloadCache
-                cache.d = defaultDataSourceFactory
+                val cache = CacheDataSource.Factory()
+                    .setCache(downloadCache)
+                    .setUpstreamDataSourceFactory(defaultDataSourceFactory)
                 MediaUtils.cache = cache
             }
             return cache
@@ -391,13 +380,8 @@ class MediaUtils(val type:Int) {
             if (databaseProvider == null) {
                 // The helper is created once with the application context and shared by the cache
                 // and the download index.
-                databaseProvider = com.facebook.biddingkit.logging.c_2(
-                    context.applicationContext,
-                    "exoplayer_internal.db",
-                    null,
-                    1,
-                    3
-                )
+                // media3's standalone provider: "exoplayer_internal.db", version 1.
+                databaseProvider = StandaloneDatabaseProvider(context.applicationContext)
             }
             return databaseProvider!!
         }
@@ -468,9 +452,9 @@ class MediaUtils(val type:Int) {
         @Synchronized
         fun initDownloadManager(context: Context) {
             if (downloadManager == null) {
-                val cacheFactory = androidx.media3.datasource.cache.c_2()
-                cacheFactory.a = getDownloadCache(context)
-                cacheFactory.d = getHttpDataSourceFactory(context)
+                val cacheFactory = CacheDataSource.Factory()
+                    .setCache(getDownloadCache(context))
+                    .setUpstreamDataSourceFactory(getHttpDataSourceFactory(context))
                 val dashDownloaderFactory: CacheDownloaderFactory = CacheDownloaderFactory(
                     cacheFactory, Executors.newFixedThreadPool(6)
                 )
@@ -481,8 +465,7 @@ class MediaUtils(val type:Int) {
                 )
                 downloadManager = manager
                 // Counts the pending message and posts it to the manager's internal handler.
-                manager.f++
-                manager.c.obtainMessage(9).sendToTarget()
+                manager.removeAllDownloads()
             }
         }
 

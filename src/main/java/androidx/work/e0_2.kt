@@ -284,154 +284,29 @@ abstract class e0_2 {
         }
 
         /**
-         * Dates in the same year as utc are formatted without the year ("MMMd"), others with it
-         * ("yMMMd").
-         */
-        @JvmStatic
-        fun n(startDate: Long): String {
-            val utc = com.google.android.material.datepicker.c0_2.f()
-            val start = com.google.android.material.datepicker.c0_2.g(null)
-            start.timeInMillis = startDate
-            return if (utc[Calendar.YEAR] == start[Calendar.YEAR]) {
-                r(
-                    startDate,
-                    Locale.getDefault()
-                )
-            } else {
-                s(
-                    startDate,
-                    Locale.getDefault()
-                )
-            }
-        }
-
-        /**
-         * When both dates are null, both sides are null. When only one is null, the other is
-         * formatted by n.
-         */
-        @JvmStatic
-        fun m(startDate: Long?, endDate: Long?): androidx.core.util.Pair<String?, String?> {
-            return if (startDate == null && endDate == null) {
-                androidx.core.util.Pair<String?, String?>(null, null)
-            } else if (startDate == null) {
-                androidx.core.util.Pair(null, n(endDate!!))
-            } else if (endDate == null) {
-                androidx.core.util.Pair(n(startDate), null)
-            } else {
-                val utc = com.google.android.material.datepicker.c0_2.f()
-                val start = com.google.android.material.datepicker.c0_2.g(null)
-                start.timeInMillis = startDate
-                val end = com.google.android.material.datepicker.c0_2.g(null)
-                end.timeInMillis = endDate
-                // In the same year: if that is the current year, neither side shows it. Otherwise
-                // only the end shows the year.
-                if (start[Calendar.YEAR] == end[Calendar.YEAR]) {
-                    if (start[Calendar.YEAR] == utc[Calendar.YEAR]) {
-                        androidx.core.util.Pair(
-                            r(
-                                startDate,
-                                Locale.getDefault()
-                            ),
-                            r(endDate, Locale.getDefault())
-                        )
-                    } else {
-                        androidx.core.util.Pair(
-                            r(
-                                startDate,
-                                Locale.getDefault()
-                            ),
-                            s(endDate, Locale.getDefault())
-                        )
-                    }
-                } else {
-                    // Different years: both sides show the year.
-                    androidx.core.util.Pair(
-                        s(
-                            startDate,
-                            Locale.getDefault()
-                        ),
-                        s(
-                            endDate,
-                            Locale.getDefault()
-                        )
-                    )
-                }
-            }
-        }
-
-        @JvmStatic
-        fun s(timeInMillis: Long, locale: Locale): String {
-            return com.google.android.material.datepicker.c0_2.b(
-                "yMMMd",
-                locale
-            ).format(Date(timeInMillis))
-        }
-
-        @JvmStatic
-        fun r(timeInMillis: Long, locale: Locale): String {
-            return com.google.android.material.datepicker.c0_2.b(
-                "MMMd",
-                locale
-            ).format(Date(timeInMillis))
-        }
-
-        /**
-         * Runs the block directly with receiver and scope. A thrown Throwable becomes the result,
-         * so it goes through completion like a normal value.
-         */
-        @JvmStatic
-        fun B(
-            scope: kotlinx.coroutines.internal.p_2,
-            receiver: kotlinx.coroutines.internal.p_2,
-            block: qz.n
-        ): Any? {
-            val result = try {
-                when (block) {
-                    is BaseContinuationImpl -> {
-                        block.invoke(receiver, scope)
-                    }
-                    else -> {
-                        CoroutineStarter.startUnintercepted(block, receiver, scope)
-                    }
-                }
-            } catch (e: Throwable) {
-                kotlinx.coroutines.s_2(e, false)
-            }
-            // Suspension is checked before completing, so makeCompletingOnce is only reached with
-            // a finished result.
-            if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-            val state = scope.`makeCompletingOnce$kotlinx_coroutines_core`(result)
-            // When completion returns c0_2.e, the caller suspends instead of receiving a value.
-            if (state === kotlinx.coroutines.c0_2.e) return COROUTINE_SUSPENDED
-            // A completion state of type s_2 is rethrown as its held exception a.
-            if (state is kotlinx.coroutines.s_2) throw state.a
-            return kotlinx.coroutines.c0_2.I(state)
-        }
-
-        /**
          * Subject and subjects are copied through TaskHelper.copySubject. subjectType comes from
          * the copied subject when present. The ninth argument is always false and the eleventh
          * always null.
          */
         @JvmStatic
         fun f(pageData: PageItemData): PageItemData {
-            val current = pageData.subject
-            val subject = if (current != null) TaskHelper.copySubject(current) else null
+            val current = pageData.playerSubject
+            val subject = if (current != null) TaskHelper.copyPlayerSubject(current) else null
             val subjectType = subject?.subjectType ?: pageData.subjectType
-            val subjects = pageData.subjects?.map { TaskHelper.copySubject(it) }?.toMutableList()
+            val subjects = pageData.subjectList?.map { TaskHelper.copyPlayerSubject(it) }?.toMutableList()
             return PageItemData(
                 subject,
                 subjectType,
-                pageData.text,
-                pageData.detail,
+                pageData.albumId,
+                pageData.soundId,
                 subjects,
                 pageData.recommendData,
-                pageData.album,
-                pageData.selected,
+                pageData.recommendAlbum,
+                pageData.isLoaded,
                 false,
-                pageData.enabled,
+                pageData.isFromDownload,
                 null,
-                pageData.scheduleInfo
+                pageData.radioScheduleInfo
             )
         }
 
@@ -471,7 +346,7 @@ abstract class e0_2 {
                 val ellipsisWidth = paint.measureText("\u2026") + ellipsisStart
                 return when (layout.getParagraphAlignment(line)) {
                     Layout.Alignment.ALIGN_CENTER ->
-                        android.support.v4.media.session.o_2.D(layout.width, ellipsisWidth, 2.0f, abs(lineLeft))
+                        android.support.v4.media.session.o_2.D(layout.width.toFloat(), ellipsisWidth, 2.0f, abs(lineLeft))
                     else -> layout.width - ellipsisWidth + abs(lineLeft)
                 }
             }
@@ -640,34 +515,6 @@ abstract class e0_2 {
         }
 
         /**
-         * All four edges are inclusive. Left 10 and width 100 accept x from 10 to 110. Returns
-         * false when either flag check fails.
-         */
-        @JvmStatic
-        fun c(target: androidx.compose.ui.draganddrop.e_2, position: Long): Boolean {
-            var inside = false
-            if ((target as androidx.compose.ui.o_2).a.m) {
-                val coordinator = AppUtils.requireNodeCoordinator(target).y.c_4 as androidx.compose.ui.node.r_2
-                if (coordinator.M.m) {
-                    // Packed size: width in the high 32 bits, height in the low 32 bits
-                    val packedSize = coordinator.c_4
-                    val topLeft = coordinator.K(0L)
-                    val left = h1.c_2.d(topLeft)
-                    val top = h1.c_2.e(topLeft)
-                    val bottom = (packedSize and 0xffffffffL).toInt() + top
-                    val pointX = h1.c_2.d(position)
-                    if (left <= pointX && pointX <= (packedSize shr 32).toInt() + left) {
-                        val pointY = h1.c_2.e(position)
-                        if (top <= pointY && pointY <= bottom) {
-                            inside = true
-                        }
-                    }
-                }
-            }
-            return inside
-        }
-
-        /**
          * Returns the first reason the view is not shown, checking attachment first. Returns null
          * when attached, VISIBLE and alpha is not exactly 0.
          */
@@ -685,17 +532,4 @@ abstract class e0_2 {
     }
 
     abstract fun l(target: DrawTarget, x: Float, y: Float)
-
-    /**
-     * Throws ClassCastException unless this is androidx.work.impl.q_2. The single request is
-     * enqueued with KEEP and no name.
-     */
-    open fun g(request: w_2) {
-        val list = listOf(request)
-        val workManager = this as androidx.work.impl.q_2
-        if (list.isEmpty()) {
-            throw IllegalArgumentException("enqueue needs at least one WorkRequest.")
-        }
-        androidx.work.impl.l(workManager, null, ExistingWorkPolicy.KEEP, list).u0()
-    }
 }

@@ -348,9 +348,9 @@ class k_2(
                     R.id.accountInput
                 ) || activity.smsCodeInput.getText() == activity.errorView.getTag(R.id.smsCodeInput)
                 val presenter = activity.presenter
-                hasError = hasError or (presenter.countdown != null && presenter.countdown.isRunning)
+                hasError = hasError or (presenter.countdown?.isRunning == true)
                 activity.errorView.setVisibility(if (hasError) 0 else 8)
-                VerifyAccountActivity.updateGetCodeState2(activity)
+                VerifyAccountActivity.updateGetCodeState(activity)
                 // Next needs a non-blank account and a trimmed SMS code of at least 4 characters.
                 activity.findViewById<View>(R.id.next).setEnabled(
                     activity.accountInput.getText()
@@ -367,7 +367,7 @@ class k_2(
                     ) || activity.smsCodeInput.getText()
                     .trim { it <= ' ' } == activity.errorView.getTag(R.id.smsCodeInput)
                 val presenter = activity.presenter
-                hasError = hasError or (presenter.countdown != null && presenter.countdown.isRunning)
+                hasError = hasError or (presenter.countdown?.isRunning == true)
                 activity.errorView.setVisibility(if (hasError) 0 else 8)
                 VerifyEmailActivity.updateGetCodeState(activity)
                 // The email, a captcha of 4 or more characters and a trimmed SMS code of 4 or more
@@ -442,7 +442,7 @@ class k_2(
     override fun onTextChanged(sequence: CharSequence, start: Int, before: Int, count: Int) {
         when (a) {
             0 -> {
-                (b as SearchView).k.setVisibility(if (sequence.length <= 0) 8 else 0)
+                (b as SearchView).findViewById<View>(com.google.android.material.R.id.search_view_clear_button).setVisibility(if (sequence.length <= 0) 8 else 0)
                 return
             }
             1, 2, 3 -> return
