@@ -102,7 +102,7 @@ class ProviderFactory(val kind: Int) : () -> Any? {
 
             22 -> return ServiceLocator.get(AudioService::class.java)
 
-            23 -> return CharDirectionality.a()
+            23 -> return CharDirectionality.values().associateBy { it.value }
 
             // All three timeout settings on the builder get the same 30 seconds, and the one
             // interceptor is added before the client is built.

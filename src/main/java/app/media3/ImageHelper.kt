@@ -23,7 +23,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import com.bykv.vk.openvk.Kjv.Kjv.Kjv.GNk.GNk
 import com.cloud.tornetra.sdk.TornetraUtils
 import com.google.android.exoplayer2.upstream.Loader
 import com.google.android.gms.tasks.OnSuccessListener
@@ -46,10 +45,6 @@ import com.bumptech.glide.RequestManager as ImageRequestManager
 import app.image.SizeCacheListener as PreloadRequestListener
 import logconfig.LogConfig
 import org.greenrobot.eventbus.Logger
-import preload.PreloadCallback
-import preload.VideoPreloader
-import preloadtask.PreloadTask
-import preloadtask.PreloadTasks
 import report.ReportListener
 import shortimage.ShortHlsUtils
 import shortimage.ShortImageConfig
@@ -63,7 +58,7 @@ import java.util.UUID
 import java.util.logging.Level
 import javax.security.auth.x500.X500Principal
 
-class ImageHelper : Loader.Loadable, ExtractorOutput, VideoPreloader, ReportListener, LogConfig,
+class ImageHelper : Loader.Loadable, ExtractorOutput, ReportListener, LogConfig,
     OnSuccessListener<Void>, Logger {
 
     companion object {
@@ -481,31 +476,6 @@ class ImageHelper : Loader.Loadable, ExtractorOutput, VideoPreloader, ReportList
 
     override fun isEnabled(): Boolean {
         return false
-    }
-
-    fun preload(context: Context, model: GNk?, callback: PreloadCallback) {
-        // The class lock guards the shared tasks map, so callers with the same model.Yy() key
-        // share one PreloadTask and each adds its callback. A null model registers nothing, and
-        // its callback is never attached.
-        synchronized(PreloadTasks::class.java) {
-            if (model != null) {
-                val tasks = PreloadTasks.tasks
-                var task = tasks[model.Yy()]
-                if (task == null) {
-                    task = PreloadTask(context, model)
-                    tasks[model.Yy()] = task
-                    model.GNk()
-                    model.Yy()
-                }
-                task.addListener(callback)
-                model.GNk()
-                model.Yy()
-            }
-        }
-        val component = io.reactivex.rxjava3.core.a_2.c
-        if (component != null) {
-            (component as com.bykv.vk.openvk.Kjv.Kjv.Yhp.Kjv.Kjv.a_2).f()
-        }
     }
 
     // Creates the RSA key pair "crypto" in the Android key store unless it already exists.

@@ -47,8 +47,6 @@ class TypedParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
             // layout is defined there and not in this file.
             1 -> Requirements.CREATOR.createFromParcel(source)
             2 -> com.google.android.exoplayer2.metadata.emsg.EventMessage.CREATOR.createFromParcel(source)
-            3 -> com.galviza.launcherlib.CommonAppInfo.CREATOR.createFromParcel(source)
-            4 -> com.galviza.launcherlib.PalmStoreDownLoadTaskInfo.CREATOR.createFromParcel(source)
             5 -> com.google.android.exoplayer2.metadata.flac.PictureFrame.CREATOR.createFromParcel(source)
             6 -> com.google.android.exoplayer2.metadata.flac.VorbisComment.CREATOR.createFromParcel(source)
             7 -> com.google.firebase.perf.session.PerfSession.CREATOR.createFromParcel(source)
@@ -286,8 +284,6 @@ class TypedParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
             0 -> arrayOfNulls<TeamInfo>(size) as Array<Any?>
             1 -> arrayOfNulls<Requirements>(size) as Array<Any?>
             2 -> arrayOfNulls<com.google.android.exoplayer2.metadata.emsg.EventMessage>(size) as Array<Any?>
-            3 -> arrayOfNulls<com.galviza.launcherlib.CommonAppInfo>(size) as Array<Any?>
-            4 -> arrayOfNulls<com.galviza.launcherlib.PalmStoreDownLoadTaskInfo>(size) as Array<Any?>
             5 -> arrayOfNulls<com.google.android.exoplayer2.metadata.flac.PictureFrame>(size) as Array<Any?>
             6 -> arrayOfNulls<com.google.android.exoplayer2.metadata.flac.VorbisComment>(size) as Array<Any?>
             7 -> arrayOfNulls<com.google.firebase.perf.session.PerfSession>(size) as Array<Any?>

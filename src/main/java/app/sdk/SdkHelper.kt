@@ -20,12 +20,10 @@ import app.common2.AppUtils
 import app.screen.ScreenModeProvider
 import com.blankj.utilcode.util.g_2
 import com.google.android.gms.tasks.OnFailureListener
-import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import com.transsion.ad.db.MbAdDatabase
 import com.transsion.base.deps.R
 import com.transsion.base.download.db.MultiDatabaseCallback
 import com.transsion.fm.login.api.bean.Country
-import components.ComponentCreator
 import contract.ExtendedSource
 import convert.LongConverter
 import functional2.ValueConsumer
@@ -44,7 +42,6 @@ import org.json.JSONObject
 class SdkHelper : b0_2,
     Loader.Loadable, LongConverter,
     OnFailureListener,
-    ComponentCreator,
     Mapper,
     LogPrinter,
     ValueConsumer,
@@ -119,10 +116,6 @@ class SdkHelper : b0_2,
             offset += g_2.c(4f)
         }
         return offset
-    }
-
-    override fun getComponents(registrar: androidx.appcompat.widget.c0_2): Any? {
-        return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(registrar)
     }
 
     override fun f(weight: v_2?, style: Int): Typeface? {

@@ -21,16 +21,16 @@ import java.net.URL
 import java.util.NoSuchElementException
 import androidx.work.impl.model.c_2
 import mediacodec.CodecInfo
-import mediacodec.MediaCodecWrapper
+import codec.CodecAdapter
 import androidx.sqlite.db.SupportSQLiteOpenHelper as OfflineAdRequestTask
 import chunk.ChunkIterator
 import codecs.CodecListCompat
-import mediacodec.CodecListAccess
+import loudness.LoudnessControl
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import app.interceptor.MessageSink
 
-class MediaCodecFactory : MessageSink, CodecListCompat, CodecListAccess, OpenHelperFactory, ChunkIterator {
+class MediaCodecFactory : MessageSink, CodecListCompat, OpenHelperFactory, ChunkIterator {
 	override fun getCodecInfoAt(index: Int): MediaCodecInfo {
 		return MediaCodecList.getCodecInfoAt(index)
 	}
@@ -98,7 +98,7 @@ class MediaCodecFactory : MessageSink, CodecListCompat, CodecListAccess, OpenHel
 	}
 
 	@Throws(IOException::class)
-	override fun createCodecAdapter(configuration: c0_2): MediaCodecWrapper {
+	fun createCodecAdapter(configuration: c0_2): CodecAdapter {
 		var codec: MediaCodec? = null
 		// If configure or start throws, the codec is released before rethrowing, so a failed setup
 		// never leaks it. codec stays null when createCodec itself threw.
@@ -124,7 +124,7 @@ class MediaCodecFactory : MessageSink, CodecListCompat, CodecListAccess, OpenHel
 			Trace.endSection()
 			return c_2(
 				codec,
-				(configuration.g as AppStateHolder?)
+				(configuration.g as LoudnessControl?)
 			)
 		} catch (e: IOException) {
 			codec?.release()

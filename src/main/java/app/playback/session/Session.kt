@@ -14,6 +14,10 @@ import android.view.View
 import androidx.appcompat.widget.y3_2
 import com.avery.subtitle.SubtitleCallback
 import com.avery.subtitle.SubtitleLoader
+import com.google.android.exoplayer2.util.TimedValueQueue
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.internal.common.CrashlyticsBackgroundWorker
+import com.google.firebase.events.EventHandler
 import com.google.firebase.messaging.FirebaseMessaging
 import com.transsion.athena.taaneh.FileUtil
 import com.transsion.athena.taaneh.LogUtil
@@ -43,6 +47,7 @@ import subtitles.TextTrackOutput
 import tasks.SessionTask
 import app.tasks2.DeferredTask as KeysTask
 import java.io.File
+import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.ReentrantLock
@@ -112,12 +117,6 @@ class Session : ExtractorOutput, SubtitleCallback {
         holder = SparseArray<TextTrackOutput>()
     }
 
-    constructor(diskCache: coil.disk.f_2, entry: coil.disk.c_2) {
-        holder = diskCache
-        source = entry
-        cache = BooleanArray(2)
-    }
-
     constructor(owner: y3_2, extended: Boolean) {
         holder = owner
         cache = AtomicReference<Any?>(null)
@@ -132,12 +131,12 @@ class Session : ExtractorOutput, SubtitleCallback {
             15 -> {
                 source = FloatArray(16)
                 cache = FloatArray(16)
-                holder = com.google.android.exoplayer2.util.b0_2(0)
+                holder = TimedValueQueue<FloatArray>()
             }
             else -> {
                 source = FloatArray(16)
                 cache = FloatArray(16)
-                holder = com.google.android.exoplayer2.util.b0_2(1)
+                holder = TimedValueQueue<FloatArray>()
             }
         }
     }
@@ -315,44 +314,12 @@ class Session : ExtractorOutput, SubtitleCallback {
         return (source as Spatializer).canBeSpatialized(attributes.getAudioAttributesV21().audioAttributes, format.build())
     }
 
-    fun commit(success: Boolean) {
-        val diskCache = holder as coil.disk.f_2
-        synchronized(diskCache) {
-            if (active) {
-                throw IllegalStateException("editor is closed")
-            }
-            // The edit completes only if this is still the entry's editor. Either way the editor
-            // is marked closed, so a second commit throws.
-            if ((source as coil.disk.c_2).g == this) {
-                coil.disk.f_2.a(diskCache, this, success)
-            }
-            active = true
-        }
-    }
-
     override fun registerCallback(seekMap: SeekMap) {
         (source as ExtractorOutput).registerCallback(seekMap)
     }
 
     fun disableOrientation() {
         ((holder as LazyHolder).value as ScreenOrientationListener?)?.disable()
-    }
-
-    fun getFilePath(index: Int): Path {
-        val diskCache = holder as coil.disk.f_2
-        synchronized(diskCache) {
-            if (!active) {
-                (cache as BooleanArray)[index] = true
-                val path = (source as coil.disk.c_2).d[index]
-                val fileSystem = diskCache.p
-                if (!fileSystem.exists(path)) {
-                    // This creates an empty file so the returned path exists before it is written.
-                    coil.util.g_2.a(fileSystem.sink(path))
-                }
-                return path
-            }
-            throw IllegalStateException("editor is closed")
-        }
     }
 
     @Synchronized
@@ -364,7 +331,8 @@ class Session : ExtractorOutput, SubtitleCallback {
         cache = db
         if (db == null) {
             val dispatcher = source as EventDispatcher
-            dispatcher.subscribe(dispatcher.defaultExecutor, com.google.android.exoplayer2.k0_2(24))
+            // On a data-collection default change, an enabled auto-init fetches the token (which syncs it).
+            dispatcher.subscribe(dispatcher.defaultExecutor, EventHandler<Any> { if (isAutoInitEnabled()) (holder as FirebaseMessaging).token })
         }
         active = true
     }
@@ -373,7 +341,7 @@ class Session : ExtractorOutput, SubtitleCallback {
     fun isAutoInitEnabled(): Boolean {
         ensureInitialized()
         // An explicit flag wins. Without one, the app's data-collection setting decides.
-        return cache as Boolean? ?: (holder as FirebaseMessaging).a.isDataCollectionEnabled()
+        return cache as Boolean? ?: FirebaseApp.getInstance().isDataCollectionDefaultEnabled()
     }
 
     override fun onError(error: Exception?) {
@@ -471,8 +439,8 @@ class Session : ExtractorOutput, SubtitleCallback {
     }
 
     fun readAutoInitFlag(): Boolean? {
-        val app = (holder as FirebaseMessaging).a
-        app.checkNotDeleted()
+        // The messaging instance belongs to the default app; applicationContext checks it is not deleted.
+        val app = FirebaseApp.getInstance()
         val ctx = app.applicationContext
         val prefs = ctx.getSharedPreferences("com.google.firebase.messaging", 0)
         // A flag saved in preferences overrides the manifest meta-data. The result is null when
@@ -533,7 +501,7 @@ class Session : ExtractorOutput, SubtitleCallback {
                 return true
             }
         }
-        ((holder as y3_2).b as com.google.firebase.crashlytics.internal.concurrency.a_2).b.a(task)
+        ((holder as y3_2).b as CrashlyticsBackgroundWorker).submit(Executors.callable(task))
         return true
     }
 

@@ -11,7 +11,6 @@ import app.ui.window.ContentViewWatcher
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import insets.InsetsCompat
-import listeners.CheckedStateListener
 import java.util.HashMap
 import java.util.HashSet
 
@@ -43,22 +42,7 @@ class ChipGroupListener : ViewGroup.OnHierarchyChangeListener {
     override fun onChildViewAdded(parent: View?, child: View?) {
         when (kind) {
             0 -> {
-                val chipGroup = host as ChipGroup
-                if (parent == chipGroup && child != null && child is Chip) {
-                    // Chips without an id (-1) get a generated one before being keyed by id;
-                    // otherwise every such chip would share key -1.
-                    if (child.getId() == -1) {
-                        child.setId(ViewCompat.generateViewId())
-                    }
-                    val chipGroupResourceId = chipGroup.h
-                    val chip = child as Chip
-                    (chipGroupResourceId.c as HashMap<Int, Chip>).put(chip.getId(), chip)
-                    // Only chips that are already checked when added are passed to b.
-                    if (chip.isChecked()) {
-                        chipGroupResourceId.b(chip)
-                    }
-                    chip.setInternalOnCheckedChangeListener(CheckedStateListener(chipGroupResourceId, 13))
-                }
+                // ChipGroup keeps its own chip bookkeeping (its checkable group is internal to material).
                 // The delegate is told about every child, Chip or not, after the group's own
                 // bookkeeping.
                 val listener = listener as ViewGroup.OnHierarchyChangeListener?
@@ -82,16 +66,6 @@ class ChipGroupListener : ViewGroup.OnHierarchyChangeListener {
     override fun onChildViewRemoved(parent: View?, child: View?) {
         // The splash-screen kind ignores removals and forwards nothing.
         if (kind != 0) return
-        val chipGroup = host as ChipGroup
-        if (parent == chipGroup && child != null && child is Chip) {
-            val chipGroupResourceId = chipGroup.h
-            val chip = child as Chip
-            // The internal listener is detached first, so the removed chip stops reporting check
-            // changes before its id leaves both collections.
-            chip.setInternalOnCheckedChangeListener(null)
-            (chipGroupResourceId.c as HashMap<Int, Chip>).remove(chip.getId())
-            (chipGroupResourceId.d as HashSet<Int>).remove(chip.getId())
-        }
         val listener = listener as ViewGroup.OnHierarchyChangeListener?
         listener?.onChildViewRemoved(parent, child)
     }
