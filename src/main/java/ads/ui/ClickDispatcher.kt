@@ -1,19 +1,15 @@
 package ads.ui
 
-import android.text.Editable
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
-import android.widget.EditText
 import app.analytics4.AnalyticsReporter
 import app.common2.AppUtils
 import app.core2.ApiRequests
 import app.listener.state.MeRouteApi
 import app.media.MediaUtils
 import app.radiolist.RecordListAdapter
-import app.report.appendTrackParams
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.cloud.hisavana.sdk.R
@@ -22,12 +18,6 @@ import com.cloud.hisavana.sdk.common.activity.AdvertiserLinkActivity
 import com.cloud.hisavana.sdk.common.activity.TAdInterstitialLoadCallback
 import com.cloud.hisavana.sdk.common.widget.video.RewardedVideoView
 import com.cloud.hisavana.sdk.manager.NetStateManager
-import com.google.android.exoplayer2.ui.StyledPlayerControlView
-import com.google.android.exoplayer2.ui.g0_2
-import com.google.android.exoplayer2.ui.q_2
-import com.google.android.exoplayer2.ui.w_2
-import com.google.android.exoplayer2.x_2
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.transsion.ad.bidding.interstitial.BiddingBuyOutInterstitialActionActivity
 import com.transsion.ad.view.native_ad.BiddingFloatingIrregularAnimationView
 import com.transsion.ad.view.native_ad.FloatingAnimationListener
@@ -40,6 +30,7 @@ import com.transsion.base.player.view.FavoriteViewCard
 import com.transsion.base.widgets.dialog.BottomMenuDialog
 import com.transsion.fm.download.tab.DownloadTabMultiProvider
 import com.transsion.fm.home.listennow.ListenNowDialogFragment
+import com.transsion.fm.home.operate.OperateTabFragment
 import com.transsion.fm.home.operate.data.OperateItem
 import com.transsion.fm.home.operate.provider.MyViewHolder
 import com.transsion.fm.home.region.RegionChooseDialog
@@ -49,6 +40,7 @@ import com.transsion.fm.player.view.AudioPlayerControlView
 import com.transsion.fm.radio.activity.RecordListActivity
 import com.transsion.fm.radio.bean.RecordInfoBean
 import com.transsion.fm.radio.detail.activity.RadioDetailActivity
+import operateparams.addOperateParams
 
 /**
  * Shared click listener; [kind] selects the action performed on [target].
@@ -102,120 +94,6 @@ class ClickDispatcher(
                 // nothing.
                 if (NetStateManager.checkNetworkState(false)) {
                     videoView.adVideoView?.repeat()
-                }
-            }
-
-            6 -> {
-                StyledPlayerControlView.a(target as StyledPlayerControlView)
-            }
-
-            7 -> {
-                val controlView = (target as q_2).l
-                val player = controlView.O
-                if (player != null) {
-                    var params = (player as x_2).y0()
-                    val player2 = controlView.O
-                    val copy = yc.g_2(params)
-                    copy.a(1)
-                    copy.e(1)
-                    params = yc.h_2(copy)
-
-                    (player2 as x_2).O0(params)
-
-                    val text = controlView.getResources()
-                        .getString(com.google.android.exoplayer2.ui.R.string.exo_track_selection_auto)
-                    controlView.j0.j[1] = text
-                    controlView.l0.dismiss()
-                }
-            }
-
-            8 -> {
-                val item = target as w_2
-                val position = item.getAdapterPosition()
-                val controlView = item.e
-                // Only adapter positions 0 and 1 are handled; any other position, including a
-                // negative one, just dismisses.
-                if (position == 0) {
-                    controlView.c(controlView.k0)
-                } else if (position == 1) {
-                    controlView.c(controlView.p0)
-                } else {
-                    controlView.l0.dismiss()
-                }
-            }
-
-            9 -> {
-                val controlView = (target as q_2).l
-                val player = controlView.O
-                if (player != null) {
-                    var params = (player as x_2).y0()
-                    val player2 = controlView.O
-                    val copy = yc.g_2(params)
-                    copy.a(3)
-                    copy.u = -3
-                    params = yc.h_2(copy)
-                    (player2 as x_2).O0(params)
-                    controlView.l0.dismiss()
-                }
-            }
-
-            10 -> {
-                val overflowView = target as g0_2
-                // g() runs on every click, but only the show and hide ids start an animation.
-                overflowView.g()
-                if (view.getId() == com.google.android.exoplayer2.ui.R.id.exo_overflow_show) {
-                    overflowView.q.start()
-                } else if (view.getId() == com.google.android.exoplayer2.ui.R.id.exo_overflow_hide) {
-                    overflowView.r.start()
-                }
-            }
-
-            11 -> {
-                val picker = target as MaterialDatePicker<*>
-                picker.A.setEnabled(picker.g().R())
-                picker.y.toggle()
-                // Any value other than 1 becomes 1 and 1 becomes 0, so repeated clicks alternate
-                // between the two.
-                picker.n = if (picker.n != 1) 1 else 0
-                picker.k(picker.y)
-                picker.j()
-            }
-
-            12 -> {
-                val helper = target as com.google.android.material.textfield.c_2
-                val editText: EditText? = helper.i
-                if (editText != null) {
-                    val text: Editable? = editText.getText()
-                    if (text != null) {
-                        text.clear()
-                    }
-                    helper.q()
-                }
-            }
-
-            13 -> {
-                (target as com.google.android.material.textfield.h_2).u()
-            }
-
-            14 -> {
-                val delegate = target as com.google.android.material.textfield.r_2
-                val editText = delegate.f
-                if (editText != null) {
-                    val selectionEnd = editText.selectionEnd
-                    val current = delegate.f
-                    // The cursor offset is read before the transformation method is swapped and
-                    // set back afterwards. A negative offset is not restored.
-                    if (current != null && current.transformationMethod is PasswordTransformationMethod) {
-                        // Password masking is removed when present; any other method, including
-                        // null, is replaced by masking.
-                        delegate.f.transformationMethod = null
-                    } else {
-                        delegate.f.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    if (selectionEnd >= 0) {
-                        delegate.f.setSelection(selectionEnd)
-                    }
-                    delegate.q()
                 }
             }
 
@@ -303,7 +181,7 @@ class ClickDispatcher(
                         proceed = policy.isEmpty(state)
                     }
                     if (proceed) {
-                        card.actionHandler?.toggleFavorite(state, type, null)
+                        card.actionHandler?.toggleFavorite(state, type) {}
                     }
                 }
             }
@@ -320,7 +198,7 @@ class ClickDispatcher(
                 val fragment = target as ListenNowDialogFragment
                 // Auto-play is cancelled before the close event is reported and the dismiss
                 // animation starts.
-                fragment.cancelAutoPlay()
+                fragment.cancelScheduledTask()
                 fragment.reportPlayEvent("close")
                 fragment.animateDismiss()
             }
@@ -346,13 +224,13 @@ class ClickDispatcher(
                 // always "all", and tabId is sent as text, so 3 becomes "3".
                 val title = holder.item?.title ?: ""
                 params["title"] = title
-                val tabId = holder.tabId
+                val tabId = holder.viewType
                 val moduleName = tabId.toString()
                 params["tabId"] = moduleName
                 params["module_name"] = "all"
                 val item = holder.item
                 if (item != null) {
-                    item.appendTrackParams(params)
+                    item.addOperateParams(params)
                 }
                 val path = AppUtils.buildHomePath(tabId)
                 AnalyticsReporter.reportClick(path, params)
@@ -377,10 +255,10 @@ class ClickDispatcher(
                 }
                 val chooseDialog = RegionChooseDialog()
                 val provider = target as DownloadTabMultiProvider
-                var fragment = provider.d()
+                var fragment = provider.extra as OperateTabFragment
                 val dialogFragmentTag = "RegionChoose"
-                chooseDialog.showDialog(fragment, dialogFragmentTag)
-                chooseDialog.callback = androidx.room.coroutines.d_2(provider, 18)
+                chooseDialog.showSafely(fragment.activity, dialogFragmentTag)
+                chooseDialog.callback = { fragment.removeItemsAfterFeedsTitle() }
             }
 
             24 -> {

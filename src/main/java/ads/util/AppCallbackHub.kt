@@ -5,29 +5,23 @@ import android.os.HandlerThread
 import android.os.Looper
 import android.util.Log
 import android.util.LruCache
+import androidx.core.util.Pools
 import android.view.View
 import app.account.ui2.UpgradeManager
 import app.analytics4.AnalyticsReporter
 import app.audio.AudioMediaItem
 import app.bidding.BiddingRegistry
-import app.dispatch.TaggedHolder
-import app.dispatch3.ByteArrayReader
-import app.dispatch3.TimestampShifter
 import app.net.CacheKey
 import app.net.Url
-import app.playback2.PlayerAdapter
 import app.player4.AudioPlayController
 import syvanix.UnlockPrefs
 import app.upgrade.UpgradeRequest
-import bits.BitArrayReader
 import bounce.BounceAnimationHandle
 import com.cloud.hisavana.sdk.TrackingTask
 import com.cloud.hisavana.sdk.common.activity.DispatchRunnable
 import com.cloud.hisavana.sdk.common.bean.DiskTrackingBean
 import com.cloud.hisavana.sdk.manager.RetryTrackingManager
 import com.cloud.sdk.commonutil.util.TaskExecutor
-import com.google.android.gms.tasks.OnSuccessListener
-import com.google.firebase.iid.FirebaseInstanceId
 import com.google.gson.Gson
 import com.google.gson.JsonIOException
 import com.google.gson.TypeAdapter
@@ -52,15 +46,10 @@ import com.transsion.syvanix.provider.unlock.UnlockResult
 import com.transsion.syvanix.provider.unlock.UnlockSuccess
 import com.transsion.syvanix.provider.unlock.UnlockWrapped
 import com.transsion.upgradesdk.manager.UpgradeResultCallback
-import extract.TrackOutputSink
 import hash.HexChars
 import hash.Sha256Digester
 import okhttp3.ResponseBody
 import retrofit2.Converter
-import app.config3.SectionAssembler
-import app.config3.SectionPayloadConsumer
-import app.config3.TrackIdSource
-import app.config3.TsPayloadTracker
 import worker.HandlerThreadProvider
 import java.io.Reader
 import java.security.MessageDigest
@@ -74,7 +63,7 @@ import kotlin.concurrent.withLock
  * them to its own types, so a method called on an instance built by a different constructor throws
  * ClassCastException.
  */
-class AppCallbackHub : SectionPayloadConsumer, ActivityContract, Converter<Any?, Any?>, OnSuccessListener<Any?>,
+class AppCallbackHub : ActivityContract, Converter<Any?, Any?>,
     BounceAnimationHandle, retrofit2.Callback<Any?> {
     @JvmField
     val target: Any?
@@ -105,23 +94,10 @@ class AppCallbackHub : SectionPayloadConsumer, ActivityContract, Converter<Any?,
             else -> {
                 // Keeps at most 1000 key-to-hash entries.
                 target = LruCache<CacheKey, String>(1000)
-                // set up tagged holder
-                val tempaudioplayer = PlayerAdapter(7)
-                val tempDualPlayerGuard = TaggedHolder(7)
-                arg = com.facebook.biddingkit.logging.f_2(tempDualPlayerGuard, tempaudioplayer)
+                // Pools the SHA-256 digesters used for the keys.
+                arg = Pools.SynchronizedPool<Sha256Digester>(10)
             }
         }
-    }
-
-    constructor(parser: com.alibaba.fastjson.util.h_2) {
-        target = parser
-        arg = parser.q
-    }
-
-    constructor(tracker: TsPayloadTracker) {
-        arg = tracker
-        // The 4-byte buffer matches one caption entry read in consume.
-        target = BitArrayReader(ByteArray(4), 4, 4, 0.toByte())
     }
 
     /** cancelTranBounceAnimation reflection helper */
@@ -137,8 +113,6 @@ class AppCallbackHub : SectionPayloadConsumer, ActivityContract, Converter<Any?,
     }
 
     fun label(): String? = arg as String?
-
-    override fun init(timestampAdjuster: TimestampShifter?, extractorOutput: TrackOutputSink?, newTrackIdGenerator: TrackIdSource?) {}
 
     override fun onUnlockResult(k: UnlockResult) {
         var next = k
@@ -237,51 +211,6 @@ class AppCallbackHub : SectionPayloadConsumer, ActivityContract, Converter<Any?,
             500
         )
 
-    }
-
-    override fun consume(input: ByteArrayReader) {
-        // A record is read only when the first byte is 0 and the second has its top bit set.
-        if (input.readUnsignedByte() != 0) {
-            return
-        }
-        val first: Int = input.readUnsignedByte()
-        if (first and 0x80 == 0) {
-            return
-        }
-        input.skipBytes(6)
-        // Each entry is 4 bytes: a 16-bit service number, 3 skipped bits and a 13-bit pid. With 10
-        // bytes left, 2 entries are read and the last 2 bytes are ignored.
-        val captionServiceNum: Int = input.bytesLeft() / 4
-        val tracker = arg as TsPayloadTracker
-        val tsPayloadReaders = tracker.payloadReaders
-        for (i in 0 until captionServiceNum) {
-            // The 4-byte reader from the tracker constructor is reused and overwritten for every
-            // entry.
-            val captionStrings = target as BitArrayReader
-            input.readBytes(captionStrings.data, 0, 4)
-            captionStrings.setPosition(0)
-            val serviceNumber: Int = captionStrings.readBits(16)
-            captionStrings.skipBits(3)
-            // Service number 0 carries no pid to register, so its 13 bits are skipped.
-            if (serviceNumber == 0) {
-                captionStrings.skipBits(13)
-            } else {
-                val pid: Int = captionStrings.readBits(13)
-                // Only an unseen pid gets a new assembler and raises remainingPmtCount, so
-                // repeated entries count once.
-                if (tsPayloadReaders.get(pid) == null) {
-                    tsPayloadReaders.put(
-                        pid,
-                        SectionAssembler(com.google.android.exoplayer2.util.k_2(tracker, pid))
-                    )
-                    tracker.remainingPmtCount++
-                }
-            }
-        }
-        // The reader for pid 0 stays registered only in mode 2.
-        if (tracker.mode != 2) {
-            tsPayloadReaders.remove(0)
-        }
     }
 
     override fun convert(value: Any?): Any? {
@@ -449,18 +378,6 @@ class AppCallbackHub : SectionPayloadConsumer, ActivityContract, Converter<Any?,
         (arg as UpgradeResultCallback).invoke(null)
     }
 
-    override fun onSuccess(t: Any?) {
-        val resp = t as com.google.firebase.iid.b_2
-        val instanceId = target as FirebaseInstanceId
-        val token: String = resp.a
-        val old = arg as com.google.firebase.iid.f_2?
-        if (old == null || !token.equals(old.a)) {
-            for (listener in instanceId.h as ArrayList<com.google.firebase.messaging.j>) {
-                listener.a.g(token)
-            }
-        }
-    }
-
     override fun onResponse(call: retrofit2.Call<Any?>, response: retrofit2.Response<Any?>) {
         // refresh the debug log flag at most every 5 seconds
         val currentTimeMillis = System.currentTimeMillis()
@@ -496,22 +413,10 @@ class AppCallbackHub : SectionPayloadConsumer, ActivityContract, Converter<Any?,
         // Cache lookup and insert take the lock separately, so two threads can both miss and hash.
         // Both produce the same string for the same key.
         if (key == null) {
-            val factoryPool = arg as com.facebook.biddingkit.logging.f_2
-            val pool = factoryPool.b as TaggedHolder
-            var instance: Any?
-            synchronized(pool.lock) {
-                // Takes the top item of the pool, clearing its slot. A digester is created only
-                // when the pool is empty.
-                var size = pool.poolSize
-                instance = null
-                if (size > 0) {
-                    size--
-                    val items = pool.items as Array<Any?>
-                    instance = items[size]
-                    items[size] = null
-                    pool.poolSize = size
-                }
-            }
+            @Suppress("UNCHECKED_CAST")
+            val pool = arg as Pools.SynchronizedPool<Sha256Digester>
+            // A digester is created only when the pool is empty.
+            var instance: Any? = pool.acquire()
             if (instance == null) {
                 instance = try {
                     Sha256Digester(MessageDigest.getInstance("SHA-256"))
@@ -550,8 +455,8 @@ class AppCallbackHub : SectionPayloadConsumer, ActivityContract, Converter<Any?,
                     key = String(chars)
                 }
             } finally {
-                // The digester is passed to factoryPool.F even when hashing throws.
-                factoryPool.F(messageDigest)
+                // The digester goes back to the pool even when hashing throws.
+                pool.release(messageDigest)
             }
         }
         synchronized(cache) {

@@ -1,16 +1,10 @@
 package com.cloud.hisavana.sdk.common.activity
 
-import android.animation.AnimatorSet
-import android.animation.ValueAnimator
 import android.content.SharedPreferences
-import android.graphics.Color
-import android.graphics.drawable.StateListDrawable
 import android.os.HandlerThread
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import android.view.animation.LinearInterpolator
-import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 
@@ -19,14 +13,11 @@ import androidx.core.view.children
 
 import adstyle.AdStyleUtils
 import app.analytics.AppStateHolder
-import animation.Interpolators
 import app.audio.AudioMediaItem
 import app.deferred.SwitchedAction
-import app.dispatch.TaggedAnimatorListener
 import logging.AppLog
 import mapper.AudioMediaMapper
 import prefs.PreferenceQueue
-import theme.ThemeColors
 
 import com.cloud.hisavana.sdk.AdHolder
 import com.cloud.hisavana.sdk.AdLogger
@@ -37,16 +28,7 @@ import com.cloud.hisavana.sdk.common.widget.video.AdVideoView
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
 import com.cloud.hisavana.sdk.manager.RetryTrackingManager
 import com.cloud.hisavana.sdk.manager.VideoMeasureManager
-import com.google.android.exoplayer2.p1_2
-import com.google.android.exoplayer2.ui.DefaultTimeBar
-import com.google.android.exoplayer2.ui.StyledPlayerControlView
-import com.google.android.material.internal.e0_2
-import com.google.android.material.search.SearchBar
-import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.messaging.d0_2
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.tornetra.mediation.ad.TAdNativeView
-import com.lxj.xpopup.impl.InputConfirmPopupView
 import com.transsion.ad.bidding.interstitial.BiddingBuyOutInterstitialActionActivity
 import com.transsion.ad.view.native_ad.NativeWrapperAdView
 import com.transsion.athena.hatnea.atenha
@@ -59,7 +41,8 @@ import java.util.ArrayDeque
 
 import kotlin.concurrent.withLock
 
-import okhttp3.n0_2
+import okhttp3.Request
+
 
 /**
  * Runs one of several deferred tasks on [payload], selected by [type].
@@ -152,99 +135,9 @@ class DispatchRunnable(
                 }
             }
 
-            5 -> (payload as p1_2).d()
-            6 -> (payload as com.google.android.exoplayer2.source.hls.k_2).k()
             // quit discards any messages still pending on the thread's looper.
             7 -> (payload as HandlerThread).quit()
-            8 -> (payload as DefaultTimeBar).d(false)
-            9 -> (payload as StyledPlayerControlView).j()
-            10 -> {
-                val editText = payload as EditText
-                editText.requestFocus()
-                editText.post(androidx.core.view.v_2(2, editText))
-            }
-
             11 -> (payload as AppStateHolder).resendTracking(true)
-            12 -> {
-                val searchBar = payload as SearchBar
-                val helper = searchBar.b0
-                val iterator = helper.a.iterator()
-                if (iterator.hasNext()) {
-                    androidx.compose.runtime.j.u(iterator.next())
-                    throw NullPointerException()
-                }
-                val textView: View = searchBar.textView
-                val centerView: View? = searchBar.centerView
-                val group = e0_2.a(searchBar)
-                var secondaryView: View? = null
-                // A secondary view is taken only when the group has more than one child, and it is
-                // always the first child.
-                if (group != null && group.childCount > 1) {
-                    secondaryView = group.getChildAt(0)
-                }
-                // Fades in the text and the secondary view
-                val fadeInSet = AnimatorSet()
-                // The text and secondary fades run in parallel after this delay, so both are fully
-                // visible 500 ms after the set starts.
-                fadeInSet.setStartDelay(250L)
-                val textAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
-                textAnimator.addUpdateListener(androidx.swiperefreshlayout.widget.b_2.a(textView))
-                val interpolator: LinearInterpolator = Interpolators.LINEAR
-                textAnimator.setInterpolator(interpolator)
-                textAnimator.setDuration(250L)
-                fadeInSet.play(textAnimator)
-                if (secondaryView != null) {
-                    val secondaryAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
-                    secondaryAnimator.addUpdateListener(androidx.swiperefreshlayout.widget.b_2.a(secondaryView))
-                    secondaryAnimator.setInterpolator(interpolator)
-                    secondaryAnimator.setDuration(250L)
-                    fadeInSet.play(secondaryAnimator)
-                }
-                fadeInSet.addListener(com.google.android.material.search.d_2(helper, 0))
-                helper.d = fadeInSet
-                // Alpha is zeroed before starting so the views do not show fully opaque during the
-                // 250 ms start delay.
-                textView.alpha = 0.0f
-                if (secondaryView != null) {
-                    secondaryView.alpha = 0.0f
-                }
-                if (centerView != null) {
-                    // Shows the center view briefly, then starts the fade-in set
-                    centerView.alpha = 0.0f
-                    centerView.visibility = View.VISIBLE
-                    val centerFadeIn = ValueAnimator.ofFloat(0.0f, 1.0f)
-                    centerFadeIn.addUpdateListener(androidx.swiperefreshlayout.widget.b_2.a(centerView))
-                    centerFadeIn.setInterpolator(interpolator)
-                    centerFadeIn.setDuration(if (helper.h) 250L else 0L)
-                    centerFadeIn.setStartDelay(if (helper.h) 500L else 0L)
-                    val centerFadeOut = ValueAnimator.ofFloat(1.0f, 0.0f)
-                    centerFadeOut.addUpdateListener(androidx.swiperefreshlayout.widget.b_2.a(centerView))
-                    centerFadeOut.setInterpolator(interpolator)
-                    centerFadeOut.setDuration(250L)
-                    centerFadeOut.setStartDelay(750L)
-                    val centerSet = AnimatorSet()
-                    centerSet.playSequentially(centerFadeIn, centerFadeOut)
-                    helper.e = centerSet
-                    // The listener receives fadeInSet, so the text fade starts only after this
-                    // whole set ends: with h true, the center view fades in over 500–750 ms,
-                    // holds, and fades out over 1500–1750 ms. With h false, it appears at once and
-                    // is gone at 1000 ms.
-                    centerSet.addListener(TaggedAnimatorListener(4, centerView, fadeInSet))
-                    centerSet.start()
-                } else {
-                    fadeInSet.start()
-                }
-            }
-
-            13 -> (payload as com.google.android.material.textfield.c_2).t(true)
-            14 -> {
-                val delegate = payload as com.google.android.material.textfield.h_2
-                val popupShowing = delegate.h.isPopupShowing
-                delegate.t(popupShowing)
-                delegate.m = popupShowing
-            }
-
-            15 -> (payload as TextInputLayout).d.requestLayout()
             16 -> {
                 val prefsQueue = payload as PreferenceQueue
                 // ArrayDeque is not thread-safe, so iteration happens while holding the queue's
@@ -260,38 +153,6 @@ class DispatchRunnable(
                     }
                     // commit writes synchronously. Its boolean result is ignored.
                     editor.putString(key, builder.toString()).commit()
-                }
-            }
-
-            17 -> {
-                val task = payload as d0_2
-                Log.w(
-                    "FirebaseMessaging",
-                    "Service took too long to process intent: " + task.a.action + " finishing."
-                )
-                // trySetResult does not throw if the task was already completed.
-                task.b.trySetResult(null)
-            }
-
-            18 -> {
-                val popup = payload as InputConfirmPopupView
-                // Before layout the measured width is 0, and the background is left unchanged.
-                if (popup.B.measuredWidth > 0) {
-                    val normal = com.lxj.xpopup.util.a_2.c(
-                        popup.resources, popup.B.measuredWidth,
-                        Color.parseColor("#888888")
-                    )
-                    val focused = com.lxj.xpopup.util.a_2.c(
-                        popup.resources, popup.B.measuredWidth,
-                        ThemeColors.primaryColor
-                    )
-                    val input: View = popup.B
-                    val states = StateListDrawable()
-                    states.addState(intArrayOf(android.R.attr.state_focused), focused)
-                    // A StateListDrawable uses the first state that matches. The empty state set
-                    // matches everything, so it must be added after the focused state.
-                    states.addState(IntArray(0), normal)
-                    input.setBackgroundDrawable(states)
                 }
             }
 
@@ -338,15 +199,13 @@ class DispatchRunnable(
                 // Warms up the URL with a single request
                 val warmUp = payload as CachedHlsDataSourceFactory
                 try {
-                    val builder = n0_2()
-                    builder.i(warmUp.url)
-                    val request = builder.b()
+                    val request = Request.Builder().url(warmUp.originalLiveUrl).build()
                     // use closes the response body after logging the status.
-                    FirebasePerfOkHttpClient.execute(warmUp.client.newCall(request)).use { response ->
-                        AppLog.log("WarmUp", "\u3010cached\u3011live warm-up code=" + response.d + " url=" + warmUp.url, false)
+                    warmUp.sharedOkHttpClient.newCall(request).execute().use { response ->
+                        AppLog.log("WarmUp", "\u3010cached\u3011live warm-up code=" + response.code + " url=" + warmUp.originalLiveUrl, false)
                     }
                 } catch (e: Throwable) {
-                    AppLog.log("WarmUp", "\u3010cached\u3011live warm-up failed " + e.message + " url=" + warmUp.url, false)
+                    AppLog.log("WarmUp", "\u3010cached\u3011live warm-up failed " + e.message + " url=" + warmUp.originalLiveUrl, false)
                 }
             }
 
@@ -354,14 +213,12 @@ class DispatchRunnable(
                 // Warms up the URL with a single request
                 val warmUp = payload as CachedProgressiveDataSourceFactory
                 try {
-                    val builder = n0_2()
-                    builder.i(warmUp.url)
-                    val request = builder.b()
-                    FirebasePerfOkHttpClient.execute(warmUp.client.newCall(request)).use { response ->
-                        AppLog.log("WarmUp", "\u3010cached\u3011live warm-up code=" + response.d + " url=" + warmUp.url, false)
+                    val request = Request.Builder().url(warmUp.originalLiveUrl).build()
+                    warmUp.sharedOkHttpClient.newCall(request).execute().use { response ->
+                        AppLog.log("WarmUp", "\u3010cached\u3011live warm-up code=" + response.code + " url=" + warmUp.originalLiveUrl, false)
                     }
                 } catch (e: Throwable) {
-                    AppLog.log("WarmUp", "\u3010cached\u3011live warm-up failed " + e.message + " url=" + warmUp.url, false)
+                    AppLog.log("WarmUp", "\u3010cached\u3011live warm-up failed " + e.message + " url=" + warmUp.originalLiveUrl, false)
                 }
             }
 
