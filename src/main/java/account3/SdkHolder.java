@@ -11,4 +11,7 @@ public abstract class SdkHolder {
 
     /** The same state, under the name the SDK's tasks read it by. */
     public static final AccountState state = service;
+
+    /** The same state, under the name the token refresher reads it by. */
+    public static final AccountState store = service;
 }

@@ -5,7 +5,7 @@ import com.transsion.base.deps.player.data.AlbumPlayList;
 import com.transsion.fm.ugc.publish.profile.api.UGCProfileInfo;
 import com.transsion.fm.ugc.publish.profile.model.UGCAlbumList;
 
-import coroutines.context.b_2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -27,13 +27,13 @@ public interface UgcContentApi {
                         @Query("page") Integer page,
                         @Query("perPage") Integer perPage,
                         @Query("host") String host,
-                        b_2<? super BaseDto<UGCAlbumList>> continuation);
+                        Continuation<? super BaseDto<UGCAlbumList>> continuation);
     /**
      * What to delete travels in baseReqEntity. package_name goes out under the same host key that
      * the list calls fill from host.
      */
     @POST("/wefeed-fm-bff/content/album/delete")
-    Object deleteAlbum(@Query("host") String package_name, @Body s0_2 baseReqEntity, b_2<? super BaseDto<String>> continuation);
+    Object deleteAlbum(@Query("host") String package_name, @Body s0_2 baseReqEntity, Continuation<? super BaseDto<String>> continuation);
 
     /**
      * 获取用户内容（音频）列表
@@ -43,13 +43,13 @@ public interface UgcContentApi {
                         @Query("page") Integer page,
                         @Query("perPage") Integer perPage,
                         @Query("host") String host,
-                        b_2<? super BaseDto<AlbumPlayList>> continuation);
+                        Continuation<? super BaseDto<AlbumPlayList>> continuation);
     /**
      * Same shape as deleteAlbum: the request body names what to delete, and the reply carries a
      * string.
      */
     @POST("/wefeed-fm-bff/content/sound/delete")
-    Object deleteSound(@Query("host") String package_name, @Body s0_2 baseReqEntity, b_2<? super BaseDto<String>> continuation);
+    Object deleteSound(@Query("host") String package_name, @Body s0_2 baseReqEntity, Continuation<? super BaseDto<String>> continuation);
 
     /**
      * 用户个人主页信息
@@ -57,5 +57,5 @@ public interface UgcContentApi {
     @GET("/wefeed-fm-bff/user/profile")
     Object getUserProfile(@Query("userId") String userId,
                           @Query("host") String host,
-                          b_2<? super BaseDto<UGCProfileInfo>> continuation);
+                          Continuation<? super BaseDto<UGCProfileInfo>> continuation);
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import account.SecureStorage;
 import hyperion.hap.IStoreManager;
 
 import java.io.File;
@@ -20,7 +21,7 @@ import java.util.List;
  * linked id and the like, in the app's "palm_account_store" preferences (the same file as
  * account3.SwitchableDelegate), files under the app's files dir.
  */
-public final class StoreHelper {
+public final class StoreHelper implements SecureStorage {
     public final IStoreManager storeManager;
 
     private StoreHelper(Context context) {
@@ -32,6 +33,16 @@ public final class StoreHelper {
     }
 
     public void storeItem(String key, String value) {
+        storeManager.saveString(key, value);
+    }
+
+    @Override
+    public String get(String key) {
+        return storeManager.loadString(key);
+    }
+
+    @Override
+    public void put(String key, String value) {
         storeManager.saveString(key, value);
     }
 

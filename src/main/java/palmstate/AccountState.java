@@ -17,6 +17,11 @@ public class AccountState {
 
     public Object prefs;
 
+    /** The store, under the name the token refresher reads it by (a SecureStorage when set by the SDK). */
+    public Object getStorage() {
+        return store;
+    }
+
     public boolean isShowable(Context context) {
         Object current = bridge;
         return current instanceof PalmSdkBridge && ((PalmSdkBridge) current).isSignedIn(context);

@@ -7,7 +7,7 @@ import com.transsion.syvanix.model.MovieBean;
 import com.transsion.syvanix.model.PlayListResp;
 import com.transsion.syvanix.model.RefreshBaseDto;
 
-import coroutines.context.b_2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -25,14 +25,14 @@ public interface ShortsApiService {
     Object getGenreTop(
             @Query("host") String host,
             @Body s0_2 headers,
-            b_2<? super BaseDto<CategoryBean>> continuation
+            Continuation<? super BaseDto<CategoryBean>> continuation
     );
 
     @POST("/wefeed-fm-bff/shorts/subject/list")
     Object getSubjectList(
             @Query("host") String host,
             @Body s0_2 headers,
-            b_2<? super RefreshBaseDto<MovieBean>> continuation
+            Continuation<? super RefreshBaseDto<MovieBean>> continuation
     );
 
     @GET("/wefeed-fm-bff/shorts/subject/filter-items")
@@ -40,7 +40,7 @@ public interface ShortsApiService {
             @Query("host") String host,
             @Query("tabId") int tabId,
             @Query("filterItemVer") String filterItemVer,
-            b_2<? super BaseDto<FilterItems>> continuation
+            Continuation<? super BaseDto<FilterItems>> continuation
     );
 
     /**
@@ -57,6 +57,6 @@ public interface ShortsApiService {
             @Query("recType") String recType,
             @Query("topIds") String topIds,
             @Query("tabId") int tabId,
-            b_2<? super BaseDto<PlayListResp>> continuation
+            Continuation<? super BaseDto<PlayListResp>> continuation
     );
 }

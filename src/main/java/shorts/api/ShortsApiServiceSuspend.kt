@@ -8,24 +8,22 @@ import com.transsion.syvanix.model.FilterItems
 import com.transsion.syvanix.model.MovieBean
 import com.transsion.syvanix.model.PlayListResp
 import com.transsion.syvanix.model.RefreshBaseDto
-import coroutines.context.ContinuationBridge
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.s0_2
 import okio.BufferedSink
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 // ShortsApiService's methods take the continuation as their last argument; these let Kotlin callers
 // call them as suspend functions, with the JSON bodies they build.
 
 suspend fun ShortsApiService.getGenreTop(host: String?, body: RequestBody): BaseDto<CategoryBean> =
-    suspendCoroutineUninterceptedOrReturn { getGenreTop(host, body.asS0(), ContinuationBridge.toB2(it)) }
+    getGenreTop(host, body.asS0())
 
 suspend fun ShortsApiService.getSubjectList(host: String?, body: RequestBody): RefreshBaseDto<MovieBean> =
-    suspendCoroutineUninterceptedOrReturn { getSubjectList(host, body.asS0(), ContinuationBridge.toB2(it)) }
+    getSubjectList(host, body.asS0())
 
 suspend fun ShortsApiService.getFilterItems(host: String?, tabId: Int, filterItemVer: String?): BaseDto<FilterItems> =
-    suspendCoroutineUninterceptedOrReturn { getFilterItems(host, tabId, filterItemVer, ContinuationBridge.toB2(it)) }
+    getFilterItems(host, tabId, filterItemVer)
 
 suspend fun ShortsApiService.getPlaylistContent(
     host: String?,
@@ -37,9 +35,7 @@ suspend fun ShortsApiService.getPlaylistContent(
     topIds: String?,
     tabId: Int,
 ): BaseDto<PlayListResp> =
-    suspendCoroutineUninterceptedOrReturn {
-        getPlaylistContent(host, page, perPage, label, category, recType, topIds, tabId, ContinuationBridge.toB2(it))
-    }
+    getPlaylistContent(host, page, perPage, label, category, recType, topIds, tabId)
 
 /** The service's body type is s0_2; any other request body is written through one. */
 fun RequestBody.asS0(): s0_2 = this as? s0_2 ?: object : s0_2() {

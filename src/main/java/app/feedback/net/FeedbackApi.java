@@ -6,7 +6,7 @@ import com.transsion.fm.me.feedback.model.FeedbackIssueList;
 import com.transsion.upload.bean.LoggerBean;
 import com.transsion.upload.bean.TstTokenEntity;
 
-import coroutines.context.b_2;
+import kotlin.coroutines.Continuation;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -27,13 +27,13 @@ public interface FeedbackApi {
     @GET("/wefeed-fm-bff/report/issue-type/list")
     Object getIssueTypeList(
             @Query("host") String url,
-            b_2<? super BaseDto<FeedbackIssueList>> continuation
+            Continuation<? super BaseDto<FeedbackIssueList>> continuation
     );
 
     @GET("/wefeed-fm-bff/upload/sts-token/v2")
     Object getStsToken(
             @Query("host") String url,
-            b_2<? super BaseDto<TstTokenEntity>> continuation
+            Continuation<? super BaseDto<TstTokenEntity>> continuation
     );
 
     @POST("/wefeed-fm-bff/report/commit")
@@ -56,6 +56,6 @@ public interface FeedbackApi {
     Object uploadClientLogs(
             @Query("host") String url,
             @retrofit2.http.Body s0_2 body,
-            b_2<? super BaseDto<LoggerBean>> continuation
+            Continuation<? super BaseDto<LoggerBean>> continuation
     );
 }

@@ -75,6 +75,7 @@ import inject.InstanceProvider
 import installations.AutoTokenResult
 import listener.ImageSaveListener
 import logging.Logger2
+import token.TokenRefreshListener
 import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measure
 import androidx.media3.common.util.Assertions
 import app.dispatch3.ByteArrayReader
@@ -392,7 +393,7 @@ class SdkTaskHolder :
     }
 
     override fun onFailure(errorCode: Int, errorMsg: String?) {
-        Logger2.logger.log("refreshToken errorCode = $errorCode, errorMessage = $errorMsg")
+        Logger2.log("refreshToken errorCode = $errorCode, errorMessage = $errorMsg")
         // This error code logs the user out before the callback runs. The callback is still told
         // about every failure, this one included.
         if (errorCode == 40055) {
@@ -400,7 +401,7 @@ class SdkTaskHolder :
         }
         val callback: PalmSdkMarker? = secondary as PalmSdkMarker?
         if (callback != null) {
-            (callback as ImageHelper).onTokenRefreshFailed(
+            (callback as TokenRefreshListener).logRefreshFailure(
                 errorCode,
                 errorMsg
             )
@@ -408,7 +409,7 @@ class SdkTaskHolder :
     }
 
     private fun silentLogout(tokenManager: retrofit2.r_2) {
-        Logger2.logger.log("silentLogout")
+        Logger2.log("silentLogout")
         val holder = SdkHolder.store
         val storage = holder.storage as SecureStorage?
         if (storage != null) {
@@ -475,7 +476,7 @@ class SdkTaskHolder :
 
     override fun onSuccess(contentObj: Serializable?) {
         val tokenInfo: PalmTokenInfo = contentObj as PalmTokenInfo
-        Logger2.logger.log("refreshToken onSuccess")
+        Logger2.log("refreshToken onSuccess")
         val accessToken = tokenInfo.access_token
         val refreshToken = tokenInfo.refresh_token
         (tertiary as retrofit2.r_2).f(
@@ -489,7 +490,7 @@ class SdkTaskHolder :
         val callback: PalmSdkMarker? = secondary as PalmSdkMarker?
         if (callback != null) {
             val sdkAccessToken = tokenInfo.access_token
-            (callback as ImageHelper).onTokenRefreshed(
+            (callback as TokenRefreshListener).logRefreshSuccess(
                 sdkAccessToken
             )
         }

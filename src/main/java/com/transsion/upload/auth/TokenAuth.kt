@@ -4,12 +4,10 @@ import android.text.TextUtils
 import app.feedback.net.FeedbackApi
 import com.transsion.upload.bean.TstTokenEntity
 import constants.CategoryConstants
-import coroutines.context.ContinuationBridge
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import netservice.NetServiceGenerator
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Fetches the temporary upload credential from the server's sts-token endpoint for the callbacks
@@ -38,9 +36,7 @@ object TokenAuth {
             CategoryConstants.lang = CategoryConstants.defaultLang.value as String
         }
         val api = NetServiceGenerator.getInstance().create(FeedbackApi::class.java)
-        val response = suspendCoroutineUninterceptedOrReturn<com.tn.lib.net.bean.BaseDto<TstTokenEntity>> {
-            api.getStsToken(CategoryConstants.lang, ContinuationBridge.toB2(it))
-        }
+        val response = api.getStsToken(CategoryConstants.lang)
         if (response.code == "0") response.data else null
     } catch (e: Exception) {
         null

@@ -10,5 +10,5 @@ public interface UpdateApi {
      * The result arrives through the continuation as a BaseDto wrapping RemoteVersionInfo.
      */
     @retrofit2.http.GET("/{appPath}/app/check-update")
-    Object checkUpdate(@Path("appPath") String basePkg, @Query("basePkgMd5") String basePkgMd5, coroutines.context.b_2<? super BaseDto<RemoteVersionInfo>> continuation);
+    Object checkUpdate(@Path("appPath") String basePkg, @Query("basePkgMd5") String basePkgMd5, kotlin.coroutines.Continuation<? super BaseDto<RemoteVersionInfo>> continuation);
 }

@@ -3,11 +3,9 @@
 package com.transsion.version.update
 
 import com.tn.lib.net.bean.BaseDto
-import coroutines.context.ContinuationBridge
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 // UpdateApi's method takes the continuation as its last argument; this lets Kotlin callers call it
 // as a suspend function.
 
 suspend fun UpdateApi.checkUpdate(basePkg: String, basePkgMd5: String): BaseDto<RemoteVersionInfo> =
-    suspendCoroutineUninterceptedOrReturn { checkUpdate(basePkg, basePkgMd5, ContinuationBridge.toB2(it)) }
+    checkUpdate(basePkg, basePkgMd5)

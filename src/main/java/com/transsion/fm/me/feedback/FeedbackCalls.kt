@@ -3,9 +3,7 @@ package com.transsion.fm.me.feedback
 import app.feedback.net.FeedbackApi
 import com.tn.lib.net.bean.BaseDto
 import com.transsion.fm.me.feedback.model.FeedbackIssueList
-import coroutines.context.ContinuationBridge
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /** FeedbackApi's issue-type list as a suspend function for the Kotlin callers (the api takes b_2 last). */
 internal suspend fun FeedbackApi.getIssueTypeList(host: String?): BaseDto<FeedbackIssueList> =
-    suspendCoroutineUninterceptedOrReturn { getIssueTypeList(host, ContinuationBridge.toB2(it)) }
+    getIssueTypeList(host)

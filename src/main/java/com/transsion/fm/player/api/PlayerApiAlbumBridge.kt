@@ -4,8 +4,6 @@ package com.transsion.fm.player.api
 
 import com.tn.lib.net.bean.BaseDto
 import com.transsion.base.deps.player.data.AlbumPlayList
-import coroutines.context.ContinuationBridge
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * The album's sounds with episodes epFrom..epTo (pagerMode 2, ascending, favourite info included),
@@ -16,9 +14,7 @@ suspend fun PlayerApi.fetchAlbumPlaylist(
     albumId: String,
     epFrom: Int,
     epTo: Int
-): BaseDto<AlbumPlayList> = suspendCoroutineUninterceptedOrReturn {
-    getAlbumPlaylist(channelId, albumId, 0, 2, maxOf(epTo - epFrom + 1, 1), epFrom, epTo, true, ContinuationBridge.toB2(it))
-}
+): BaseDto<AlbumPlayList> = getAlbumPlaylist(channelId, albumId, 0, 2, maxOf(epTo - epFrom + 1, 1), epFrom, epTo, true)
 
 /**
  * One page of the album's sounds (page size perPage), asked of the content server under the
@@ -32,6 +28,4 @@ suspend fun PlayerApi.getAlbumPlaylistByPage(
     perPage: Int,
     pagerMode: Int,
     favInfo: Boolean
-): BaseDto<AlbumPlayList> = suspendCoroutineUninterceptedOrReturn {
-    getAlbumPlaylistByPage(host, albumId, page, sort, perPage, pagerMode, favInfo, ContinuationBridge.toB2(it))
-}
+): BaseDto<AlbumPlayList> = getAlbumPlaylistByPage(host, albumId, page, sort, perPage, pagerMode, favInfo)

@@ -5,7 +5,7 @@ import com.transsion.fm.ugc.publish.dialog.UGCOptionEntity;
 import com.transsion.fm.ugc.publish.voice.SoundEditorRequest;
 import com.transsion.fm.ugc.publish.voice.SoundEditorResponse;
 
-import coroutines.context.b_2;
+import kotlin.coroutines.Continuation;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -17,11 +17,11 @@ import retrofit2.http.Query;
  */
 public interface AlbumEditorApi {
     @GET("/wefeed-fm-bff/content/category-list")
-    Object getCategoryList(@Query("host") String str, b_2<? super BaseDto<UGCOptionEntity>> continuation);
+    Object getCategoryList(@Query("host") String str, Continuation<? super BaseDto<UGCOptionEntity>> continuation);
 
     @POST("/wefeed-fm-bff/content/add-sound")
-    Object addSound(@Query("host") String str, @Body SoundEditorRequest soundEditorRequest, b_2<? super BaseDto<SoundEditorResponse>> continuation);
+    Object addSound(@Query("host") String str, @Body SoundEditorRequest soundEditorRequest, Continuation<? super BaseDto<SoundEditorResponse>> continuation);
 
     @POST("/wefeed-fm-bff/content/create-album")
-    Object createAlbum(@Query("host") String str, @Body AlbumEditorCreateAlbumRequest albumEditorCreateAlbumRequest, b_2<? super BaseDto<AlbumEditorCreateAlbumResponse>> continuation);
+    Object createAlbum(@Query("host") String str, @Body AlbumEditorCreateAlbumRequest albumEditorCreateAlbumRequest, Continuation<? super BaseDto<AlbumEditorCreateAlbumResponse>> continuation);
 }

@@ -3,11 +3,9 @@ package com.transsion.fm.ugc.publish.profile
 import api.UgcContentApi
 import com.tn.lib.net.bean.BaseDto
 import com.transsion.fm.ugc.publish.ApiBody
-import coroutines.context.ContinuationBridge
 import com.transsion.base.deps.player.data.AlbumPlayList
 import com.transsion.fm.ugc.publish.profile.api.UGCProfileInfo
 import com.transsion.fm.ugc.publish.profile.model.UGCAlbumList
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import okhttp3.RequestBody
 
 /*
@@ -16,16 +14,16 @@ import okhttp3.RequestBody
  */
 
 internal suspend fun UgcContentApi.getAlbumList(userId: String?, page: Int, perPage: Int, host: String?): BaseDto<UGCAlbumList> =
-    suspendCoroutineUninterceptedOrReturn { getAlbumList(userId, page, perPage, host, ContinuationBridge.toB2(it)) }
+    getAlbumList(userId, page, perPage, host)
 
 internal suspend fun UgcContentApi.getSoundList(userId: String?, page: Int, perPage: Int, host: String?): BaseDto<AlbumPlayList> =
-    suspendCoroutineUninterceptedOrReturn { getSoundList(userId, page, perPage, host, ContinuationBridge.toB2(it)) }
+    getSoundList(userId, page, perPage, host)
 
 internal suspend fun UgcContentApi.getUserProfile(userId: String?, host: String?): BaseDto<UGCProfileInfo> =
-    suspendCoroutineUninterceptedOrReturn { getUserProfile(userId, host, ContinuationBridge.toB2(it)) }
+    getUserProfile(userId, host)
 
 internal suspend fun UgcContentApi.deleteAlbum(host: String?, body: RequestBody): BaseDto<String> =
-    suspendCoroutineUninterceptedOrReturn { deleteAlbum(host, ApiBody(body), ContinuationBridge.toB2(it)) }
+    deleteAlbum(host, ApiBody(body))
 
 internal suspend fun UgcContentApi.deleteSound(host: String?, body: RequestBody): BaseDto<String> =
-    suspendCoroutineUninterceptedOrReturn { deleteSound(host, ApiBody(body), ContinuationBridge.toB2(it)) }
+    deleteSound(host, ApiBody(body))
