@@ -12,10 +12,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.transsion.ad.bidding.banner.BiddingBuyOutBannerView
 import com.transsion.ad.bidding.base.IndexedRunnable
 import com.transsion.ad.bidding.video.BiddingBuyOutBuyOutVideoActivity
-import com.transsion.ad.bidding.video.BiddingBuyOutVideoAutoFullScreenActivity
-import com.transsion.ad.strategy.AdConnectionStrategy
 import com.transsion.ad.strategy.AdVisibilityStrategy
-import com.transsion.ad.view.native_ad.BiddingBuyOutNativeView
 import com.transsion.ad.view.native_ad.BiddingFloatingIrregularAnimationView
 import ads.util.ServiceLocator as ServiceProvider
 import com.transsion.base.common.data.bean.Region
@@ -23,14 +20,13 @@ import com.transsion.base.common.data.bean.Subject
 import com.transsion.base.common.data.bean.UserInfo
 import com.transsion.base.common.data.enum_.ContentType
 import com.transsion.base.common.data.enum_.SubjectType
-import com.transsion.base.deps.player.PlayerEvent
-import com.transsion.base.deps.player.PlayerStateHolder
+import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.base.deps.player.data.PlayerSubject
-import com.transsion.base.deps.player.data.PlaylistEntry
+import com.transsion.base.deps.player.data.SceneCacheData
 import com.transsion.base.deps.selector.image.SelectImageActivity
-import com.transsion.base.deps.utils.SubjectUtils
+import com.transsion.base.deps.utils.toPlayerSubject
+import com.transsion.base.deps.utils.toPlaylist
 import com.transsion.fm.appplayer.PlayerActivity
-import com.transsion.fm.appplayer.dialog.SleepTimerController
 import com.transsion.fm.appplayer.model.RecommendContentType
 import com.transsion.fm.appplayer.model.RecommendData
 import com.transsion.fm.appplayer.model.SwipePageModel
@@ -43,6 +39,8 @@ import com.transsion.fm.deeplink.DeeplinkActivity
 import com.transsion.fm.home.listennow.ListenNowDialogFragment
 import com.transsion.fm.home.listennow.ListenNowTracker
 import com.transsion.fm.home.listennow.ListenNowUiState
+import com.transsion.fm.home.listennow.handler
+import com.transsion.fm.home.listennow.runnable
 import com.transsion.fm.home.operate.data.OperateItem
 import com.transsion.fm.home.region.RegionChooseDialog
 import com.transsion.fm.login.login.LoginDialogActivity
@@ -52,27 +50,21 @@ import com.transsion.fm.me.favorites.FavoriteFragment
 import com.transsion.fm.me.favorites.FavoriteActionListener as FavoriteRetryAction
 import com.transsion.fm.me.favorites.data.FavoriteResponse
 import com.transsion.fm.player.api.PlayInfo
-import com.transsion.fm.player.api.PlayerApi
+import com.transsion.fm.player.api.PlayerMarker
 import com.transsion.fm.player.api.SceneParams
 import com.transsion.fm.player.core.AudioPlayerRecommendManager
 import com.transsion.fm.player.core.PendingNavigationAlbum as PendingAlbumSwitch
-import com.transsion.fm.player.core.PendingSoundSwitch
 import com.transsion.fm.player.core.RecommendLoader
 import com.transsion.fm.player.dialog.AudioDetailDialog
 import com.transsion.fm.player.dialog.SleepTimerDialog
-import com.transsion.fm.player.service.PlayerService
 import com.transsion.fm.radio.detail.fragment.ScheduleFragment
 import com.transsion.fm.radio.detail.fragment.ScheduleViewModel
-import com.transsion.fm.radio.viewmodel.RadioListLoader
 import com.transsion.player.fm.dual.StandbyPlayerState as StandbyInfo
 import com.transsion.syvanix.R
 import com.transsion.syvanix.base.fragment.BaseListFragment
-import com.transsion.shorttv.bean.SyvaNixRespData
-import com.transsion.shorttv.subtitle.ShortTVSubtitleCtr
-import com.transsion.shorttv.ui.fragment.SyvaNixFavoriteFragment
 import com.transsion.syvanix.ui.widget.PopupFilterView
-import com.transsion.subtitle_download.task.PlayerSubjectFactory
 
+import app.click.ViewClickAction
 import common.PlayQueueHolder
 import common.ViewUtils
 import net.ixrino.AppConfig
@@ -82,7 +74,6 @@ import handler.ResultHandler
 import logging.Logger
 import mapper.OperateItemMapper
 import network.NetworkMonitor
-import subtitles.SubtitleInfo
 import toast2.ToastHelper
 import viewutil.ViewHelper
 
@@ -93,7 +84,12 @@ import kotlinx.coroutines.flow.StateFlow as a2_2
 /**
  * Single-argument callback that runs the handler selected by [index] against [owner].
  */
-class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
+class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any?, ViewClickAction {
+    /** A debounced view click (index 3: the buy-out video's end layout) runs the same action. */
+    override fun invoke(view: View) {
+        invoke(view as Any?)
+    }
+
     @Suppress("UNUSED_VARIABLE")
     override fun invoke(arg: Any?): Any? {
         // Each index expects a fixed owner and argument type; a mismatched pairing fails the cast
@@ -123,25 +119,6 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                 (owner as BiddingBuyOutBuyOutVideoActivity).handleClick()
                 return Unit
             }
-            4 -> {
-                val it = arg as View
-                (owner as BiddingBuyOutVideoAutoFullScreenActivity).handleClick()
-                return Unit
-            }
-            5 -> {
-                val result = arg as Boolean
-                val strategy = owner as AdConnectionStrategy
-                // The outcome is stored and logged before requesting is cleared, so the in-flight
-                // flag stays set until the result is recorded.
-                strategy.connected = result
-                AdLogger.log(
-                    0, 13, null,
-                    AdConnectionStrategy::class.java.simpleName +
-                        " --> onConnected() --> \u5e7f\u544a\u8bf7\u6c42\u7ed3\u679c--> result == " + result
-                )
-                strategy.requesting.set(false)
-                return Unit
-            }
             6 -> {
                 val ratio = arg as Double
                 val threshold = (owner as AdVisibilityStrategy).getVisibilityThreshold()
@@ -152,11 +129,6 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                 } else {
                     (owner as AdVisibilityStrategy).onVisibilityChanged(false)
                 }
-                return Unit
-            }
-            7 -> {
-                val it = arg as View
-                (owner as BiddingBuyOutNativeView).onAdClick()
                 return Unit
             }
             8 -> {
@@ -170,12 +142,11 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
             }
             9 -> {
                 val standbyInfo = arg as StandbyInfo
-                val lock = PlayerStateHolder.lock
+                val lock = GlobalAudioPlayer.playerLock
                 lock.lock()
                 lock.unlock()
                 return Unit
             }
-            10 -> return PlayerActivity.addSubtitle(owner as PlayerActivity, arg as String)
             11 -> {
                 val taskIdMap = arg as Map<*, *>
                 for (entry in taskIdMap.entries) {
@@ -270,24 +241,24 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                     if (sound == null) {
                         Logger.log("Navigator", "openPlayer skip: sound is null", false)
                     } else {
-                        val playerApi = ServiceProvider.get(PlayerApi::class.java) as PlayerApi?
+                        val playerApi = ServiceProvider.get(PlayerMarker::class.java) as PlayerMarker?
                         if (playerApi != null) {
                             var target = OperateItemMapper.mergeSubject(sound, item)
                             var albumId = OperateItemMapper.getBelongToAlbum(item)?.albumId ?: ""
                             val contentType = item.contentItems?.firstOrNull()?.contentType
                             if (contentType == ContentType.ALBUM.getValue()) {
-                                val current = PlayerStateHolder.currentMedia
+                                val current = GlobalAudioPlayer.getCurrentDataSource()?.extraBizData
                                 if (current != null) {
                                     val currentAlbumId = current.albumId ?: ""
                                     if (albumId.isNotEmpty() && currentAlbumId == albumId) {
-                                        val currentMediaId = current.mediaId ?: ""
+                                        val currentMediaId = current.subjectId ?: ""
                                         // Clicking the album that is already playing resumes its
                                         // current episode rather than restarting at the clicked
                                         // one, as long as the playing media id is known and
                                         // differs from the clicked subject.
                                         if (currentMediaId.isNotEmpty() && currentMediaId != target.subjectId) {
                                             // Resume the album's currently playing episode, filling gaps from the clicked item
-                                            val restored = SubjectUtils.fromMediaInfo(current)
+                                            val restored = toPlayerSubject(current)
                                             // The restored subject keeps its own fields and
                                             // borrows only the ops, cover, album and resources it
                                             // lacks from the clicked item.
@@ -330,13 +301,13 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                             bundle.putString("subjectId", subjectId)
                             bundle.putString("subjectType", target.subjectType?.toString() ?: "")
                             bundle.putInt("source_index", currentIndex)
-                            val playlist = ArrayList<PlaylistEntry>()
+                            val playlist = ArrayList<SceneCacheData>()
                             // Items whose subject maps to null are skipped, so the playlist can be
                             // shorter than allItems.
                             for (operateItem in allItems) {
                                 val itemSubject = OperateItemMapper.toSubject(operateItem)
                                 if (itemSubject != null) {
-                                    playlist.add(SubjectUtils.toPlaylistEntry(SubjectUtils.toPlayerSubject(itemSubject)))
+                                    playlist.add(toPlayerSubject(itemSubject).toPlaylist())
                                 }
                             }
                             // Only an in-range currentIndex is patched; the entry at that position
@@ -344,13 +315,13 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                             // leaves the playlist as built.
                             if (currentIndex >= 0 && currentIndex < playlist.size) {
                                 val entry = playlist[currentIndex]
-                                entry.subjects.clear()
-                                entry.subjects.add(target)
+                                entry.playerSubjects.clear()
+                                entry.playerSubjects.add(toPlayerSubject(target))
                             }
                             PlayQueueHolder.queue = playlist
                             val json = GsonUtils.toJson(target)
                             val params = SceneParams("scene_listen_now_dialog", true, true, true, true, true)
-                            (playerApi as PlayerService).openPlayer(json, bundle, params)
+                            playerApi.openPlayerWithBundle(json, bundle, params)
                         }
                     }
                 }
@@ -400,7 +371,6 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                 if (adapter != null) {
                     adapter.setList(items)
                 }
-                fragment.onRefreshFavoriteNums(null)
                 return Unit
             }
             19 -> {
@@ -421,7 +391,7 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                     // The response is stored before the indicator and pager are notified, so they
                     // read the new tabs.
                     fragment.response = it
-                    fragment.binding?.contentLayout?.setVisibility(View.VISIBLE)
+                    fragment.binding?.favoriteViewPager?.setVisibility(View.VISIBLE)
                     fragment.binding?.favoriteTabs?.getNavigator()?.notifyDataSetChanged()
                     fragment.binding?.favoriteViewPager?.getAdapter()?.notifyDataSetChanged()
                     val paramTab = fragment.getActivity()?.getIntent()?.getStringExtra("paramTab")
@@ -433,161 +403,6 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                 }
                 // The loading view is hidden on both outcomes.
                 fragment.binding?.favoriteProgressBar?.setVisibility(View.GONE)
-                return Unit
-            }
-            20 -> {
-                val recommendData = arg as RecommendData?
-                val manager = (owner as RecommendLoader).manager
-                // isLoading is cleared before any outcome is handled, so every path below,
-                // including failures, allows a new load.
-                manager.isLoading = false
-                // Each failure path reports the pending direction to onSwitchFailed and then
-                // clears the pending switch, leaving no stale direction for the next load.
-                if (recommendData == null) {
-                    manager.updateState(AudioPlayerRecommendManager.RecommendState.LOAD_FAILED)
-                    val direction = manager.pendingDirection
-                    if (direction != null) {
-                        manager.onSwitchFailed?.invoke(direction)
-                    }
-                    manager.clearPending()
-                    return Unit
-                }
-                // Only the first recommended item is used; a null or empty item list counts as
-                // NO_MORE.
-                val model = recommendData.items
-                    ?.firstOrNull()
-                if (model == null) {
-                    manager.updateState(AudioPlayerRecommendManager.RecommendState.NO_MORE)
-                    val direction = manager.pendingDirection
-                    if (direction != null) {
-                        manager.onSwitchFailed?.invoke(direction)
-                    }
-                    manager.clearPending()
-                    return Unit
-                }
-                val rawContentType = model.contentType
-                val contentTypeEnum = if (rawContentType != null && !rawContentType.isBlank()) {
-                    // Matching is case-insensitive. Locale.ROOT keeps the upper-casing independent
-                    // of the device language, so "radio" matches "RADIO" everywhere.
-                    val upperType = rawContentType.uppercase(Locale.ROOT)
-                    RecommendContentType.entries.firstOrNull { it.value == upperType }
-                } else {
-                    null
-                }
-                val player = manager.player
-                // An album payload takes the album path even when contentType names another type.
-                if (contentTypeEnum == RecommendContentType.ALBUM || model.album != null) {
-                    val album = model.album
-                    val albumId = album?.albumId
-                    if (album != null && albumId != null) {
-                        val newPlayInfo = PlayInfo(
-                            currentSound = null,
-                            currentSubjectType = null,
-                            currentAlbumId = albumId,
-                            currentSubjectId = "",
-                            recommendData = recommendData,
-                            currentAlbum = album
-                        )
-                        // The pending info and album switch are recorded before loading starts, so
-                        // the album load can find them. Episodes are requested from page 1.
-                        manager.pendingPlayInfo = newPlayInfo
-                        val direction = manager.pendingDirection
-                        if (direction != null) {
-                            manager.pendingAlbumSwitch = PendingAlbumSwitch(direction, albumId, album)
-                        }
-                        player.loadAlbum(albumId)
-                        player.requestAlbumEpisodes(1, albumId, false)
-                    } else {
-                        Logger.log("AudioPlayerRecommendManager", "Recommend album missing albumId, contentType=${model.contentType}", false)
-                        val direction = manager.pendingDirection
-                        if (direction != null) {
-                            manager.onSwitchFailed?.invoke(direction)
-                        }
-                        manager.clearPending()
-                    }
-                    return Unit
-                }
-                val sound = model.sound
-                if (sound == null) {
-                    Logger.log("AudioPlayerRecommendManager", "Recommend sound is null, contentType=${model.contentType}", false)
-                    return Unit
-                }
-                // A missing subject type is treated as AUDIO, and an unrecognised value also falls
-                // back to AUDIO.
-                val subjectTypeValue = sound.subjectType ?: SubjectType.AUDIO.getValue()
-                val subjectTypeEnum = SubjectType.values().firstOrNull { it.getValue() == subjectTypeValue } ?: SubjectType.AUDIO
-                // An explicit RADIO or EPISODE content type wins. Otherwise ONLINE_RADIO subjects
-                // resolve to RADIO and everything else to EPISODE.
-                val resolvedType = when (contentTypeEnum) {
-                    RecommendContentType.RADIO -> RecommendContentType.RADIO
-                    RecommendContentType.EPISODE -> RecommendContentType.EPISODE
-                    else -> if (subjectTypeEnum == SubjectType.ONLINE_RADIO) RecommendContentType.RADIO else RecommendContentType.EPISODE
-                }
-                // Radio items are built and handed over at once. Episodes are first fetched by id
-                // through loadSubject.
-                val shouldPlayAfterSwitch = resolvedType == RecommendContentType.RADIO
-                Logger.log("AudioPlayerRecommendManager", "handleSwipeRecommend contentType=${model.contentType} resolved=$resolvedType subjectType=$subjectTypeValue", false)
-                if (!shouldPlayAfterSwitch) {
-                    val nextSubjectId = sound.subjectId
-                    // An episode without a subject id cannot be fetched, so the switch is reported
-                    // as failed.
-                    if (nextSubjectId == null) {
-                        val direction = manager.pendingDirection
-                        if (direction != null) {
-                            manager.onSwitchFailed?.invoke(direction)
-                        }
-                        manager.clearPending()
-                        return Unit
-                    }
-                    manager.pendingSubjectId = nextSubjectId
-                    val bootstrapPlayInfo = PlayInfo(
-                        currentSound = null,
-                        currentSubjectType = sound.subjectType,
-                        currentAlbumId = "",
-                        currentSubjectId = nextSubjectId,
-                        recommendData = recommendData
-                    )
-                    manager.pendingPlayInfo = bootstrapPlayInfo
-                    val direction = manager.pendingDirection
-                    if (direction != null) {
-                        manager.pendingSoundSwitch = PendingSoundSwitch(direction, nextSubjectId)
-                    }
-                    player.loadSubject(nextSubjectId, true)
-                } else {
-                    // Empty ops are replaced by AppConfig.defaultOps only when that default is
-                    // non-empty. Otherwise the subject keeps what it has.
-                    val nextSubject = PlayerSubjectFactory.create(sound).apply {
-                        subjectType = subjectTypeEnum.getValue()
-                        if (ops.isNullOrEmpty()) {
-                            val defaultOps = AppConfig.defaultOps
-                            if (defaultOps.isNotEmpty()) {
-                                ops = defaultOps
-                            }
-                        }
-                    }
-                    val nextSubjectId = nextSubject.subjectId ?: ""
-                    val autoPlayPlayInfo = PlayInfo(
-                        currentSound = nextSubject,
-                        currentSubjectType = nextSubject.subjectType,
-                        currentAlbumId = "",
-                        currentSubjectId = nextSubjectId,
-                        recommendData = recommendData,
-                        needToPlayNext = true
-                    )
-                    // pendingPlayInfo is set only while the sink consumes it and is cleared right
-                    // after, because this switch completes synchronously.
-                    manager.pendingPlayInfo = autoPlayPlayInfo
-                    manager.playInfoSink.onPlayInfo(autoPlayPlayInfo)
-                    AudioPlayerRecommendManager.updateCurrentSubject(nextSubject)
-                    manager.pendingPlayInfo = null
-                    manager.updateState(AudioPlayerRecommendManager.RecommendState.NORMAL)
-                    // onSwitched and clearPending run only when a direction is pending.
-                    val direction = manager.pendingDirection
-                    if (direction != null) {
-                        manager.onSwitched?.invoke(direction, nextSubject)
-                        manager.clearPending()
-                    }
-                }
                 return Unit
             }
             21 -> {
@@ -605,37 +420,19 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
             23 -> {
                 val result = arg as PlayerSubject?
                 val subject = owner as AudioDetailDialog
-                val currentSubjectId = subject.currentSubject.subjectId
+                val currentSubjectId = subject.subject.subjectId
                 if (result != null) {
                     val resultSubject = result
                     // A result is applied only when it matches the subject still shown, with a
                     // non-empty id. Late responses for another subject are dropped.
                     if (!currentSubjectId.isNullOrEmpty() && currentSubjectId == resultSubject.subjectId) {
-                        subject.currentSubject = resultSubject
-                        subject.showDescription(resultSubject.description ?: "")
+                        subject.subject = resultSubject
+                        subject.setDescription(resultSubject.description ?: "")
                         // Tags are not shown when the dialog was opened from radio_detail.
-                        if (subject.source != "radio_detail") {
-                            subject.showTags(resultSubject.tags)
+                        if (subject.from != "radio_detail") {
+                            subject.setTags(resultSubject.tags)
                         }
-                        subject.bindSubject(resultSubject)
-                    }
-                }
-                return Unit
-            }
-            24 -> {
-                val event = arg as PlayerEvent
-                if ("countdown" == event.action) {
-                    event.toString()
-                    val controller = (owner as SleepTimerDialog).timerController
-                    if (controller != null) {
-                        val remaining = event.value
-                        // Countdown ticks are ignored while selectedOption is 0. The countdown
-                        // view hides once the remaining time reaches 0.
-                        if (controller.selectedOption != 0) {
-                            controller.remainingTime = remaining
-                            controller.countdownView?.setVisibility(if (remaining > 0L) View.VISIBLE else View.GONE)
-                            controller.countdownView?.setText(SleepTimerController.formatTime(controller.remainingTime))
-                        }
+                        subject.bindUploader(resultSubject)
                     }
                 }
                 return Unit
@@ -645,86 +442,6 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any? {
                 val vm = (owner as ScheduleFragment).viewModel as ScheduleViewModel?
                 vm?.dateIndex = tabId
                 vm?.onDateSelected(tabId)
-                return Unit
-            }
-            26 -> {
-                (owner as RadioListLoader).subjectList.update(arg as List<Subject>)
-                return Unit
-            }
-            27 -> {
-                val info = arg as SubtitleInfo?
-                if (info != null) {
-                    val controller = owner as ShortTVSubtitleCtr
-                    Logger.logMessage(
-                        "ShortTVSubtitleCtr --> onSubtitleSwitchClick() --> turnOn = true --> \u5b57\u5e55\u5f00\u5173\u72b6\u6001\u53d8\u5316",
-                        false
-                    )
-                    val binding = controller.binding
-                    // The current subtitle display is turned off and hidden and the switch state
-                    // disabled before the new subtitle is selected.
-                    binding.subtitleView.turnOff(false)
-                    ViewHelper.hide(binding.subtitleLayout)
-                    controller.switchState.enabled.post(false)
-                    controller.selectSubtitle(info)
-                }
-                return Unit
-            }
-            28 -> {
-                val respData = arg as SyvaNixRespData?
-                val fragment = owner as SyvaNixFavoriteFragment
-                val subjectsList = respData?.getItems()
-                if (respData != null && subjectsList != null) {
-                    val binding = fragment.binding
-                    // A response is appended only for a later page outside pull-to-refresh. The
-                    // first page ("1") or a refresh replaces the list, and an empty replacement
-                    // shows the empty view.
-                    if ((if (binding != null) !binding.refreshLayout.isRefreshing else true) && fragment.nextPage != "1") {
-                        fragment.listAdapter?.addData(subjectsList)
-                    } else {
-                        fragment.setRefreshing(false)
-                        if (subjectsList.isEmpty()) {
-                            BaseListFragment.showEmptyView(fragment)
-                        } else {
-                            fragment.listAdapter?.setList(subjectsList)
-                        }
-                    }
-                } else {
-                    // On failure, load-more is marked failed, the empty view shows only if the
-                    // list is still empty, and a toast appears only when offline.
-                    fragment.setRefreshing(false)
-                    fragment.listAdapter?.getLoadMoreModule()?.loadMoreFail()
-                    val adapter = fragment.listAdapter
-                    if (adapter != null) {
-                        val current = adapter.data
-                        if (current != null && current.isEmpty()) {
-                            BaseListFragment.showEmptyView(fragment)
-                        }
-                    }
-                    if (!NetworkMonitor.getInstance().isConnected()) {
-                        val msg = fragment.getString(R.string.short_tv_no_network_toast)
-                        if (androidx.work.impl.model.f_2.e == null) {
-                            androidx.work.impl.model.f_2.e = (ToastHelper.instanceLazy as Lazy<*>).value as ToastHelper?
-                        }
-                        if (androidx.work.impl.model.f_2.e != null) {
-                            ToastHelper.show(0, msg)
-                        }
-                    }
-                }
-
-                if (respData != null) {
-                    val pager = respData.getPager()
-                    if (pager != null) {
-                        val hasMore = pager.getHasMore()
-                        // A hasMore that is false or null ends load-more. A missing pager leaves
-                        // the load-more state untouched.
-                        if (hasMore == true) {
-                            fragment.nextPage = pager.getNextPage()
-                            fragment.listAdapter?.getLoadMoreModule()?.loadMoreComplete()
-                        } else {
-                            fragment.listAdapter?.getLoadMoreModule()?.loadMoreEnd(false)
-                        }
-                    }
-                }
                 return Unit
             }
             else -> {

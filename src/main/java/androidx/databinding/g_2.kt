@@ -18,6 +18,10 @@ import java.io.InputStream
  * stays out of the build with the media cache and download code it also holds.
  */
 object g_2 {
+    /** The media callbacks that follow the local FM playback. */
+    @JvmStatic
+    fun z(): android.support.v4.media.session.MediaCallbackList = android.support.v4.media.session.MediaCallbackList
+
 
     /** Whether the item is marked favourite; null for deep links and missing items. */
     @JvmStatic

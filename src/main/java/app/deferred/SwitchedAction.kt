@@ -30,12 +30,9 @@ import configcenter.ConfigCenter
 import fmstore.FmStore
 import ui.history.binding.FragmentHistoryTabBinding
 import operatereport.OperateItemReport
-import pagename.PageNames
+import app.common2.AppUtils
 import payload.SubjectListPayload
 import permissioncheck.PermissionChecks
-import playeraction.ActionState
-import playeraction.DelegatingActionHandler
-import playerconfig.PlayerUiConfig
 import report.Reporter
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -53,19 +50,6 @@ class SwitchedAction(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? = when (kind) {
-        1 -> {
-            val state = target as ActionState
-            val card = payload as TitleViewCard
-            // With no stateFilter configured, every state passes.
-            if (PlayerUiConfig.stateFilter?.accept(state) ?: true) {
-                val handler = card.actionHandler
-                // Only a DelegatingActionHandler receives the state; any other handler drops it.
-                if (handler is DelegatingActionHandler) {
-                    handler.stateListener.onStateChanged(state)
-                }
-            }
-            Unit
-        }
         2 -> {
             val declared = target as PlayerActivity
             val subjects = payload as List<*>
@@ -73,14 +57,6 @@ class SwitchedAction(
             // partial-update payload.
             val pos: Int = (declared.playerVM as com.transsion.fm.appplayer.vm.BasePlayerViewModel).currentPosition
             declared.notifyItemChangedSafely(pos, SubjectListPayload(subjects))
-            Unit
-        }
-        3 -> {
-            val declared = target as DownloadTabFragment
-            val nextOperation = payload as d_2
-            // prepareAction must run before the queued operation.
-            declared.prepareAction()
-            nextOperation.invoke()
             Unit
         }
         4 -> {
@@ -97,7 +73,7 @@ class SwitchedAction(
         5 -> {
             val declared = target as OperateTitleProvider
             val item = payload as OperateItem
-            val operateTabFragment = declared.tabFragment
+            val operateTabFragment = declared.fragment
             if (operateTabFragment != null) {
                 operateTabFragment.onRegionClick()
                 val params = LinkedHashMap<String, String>()
@@ -116,25 +92,25 @@ class SwitchedAction(
                 params["radio_list_region"] = countryCode ?: ""
                 OperateItemReport.appendParams(item, params)
                 // The click is reported only when the tab fragment is present.
-                Reporter.track(PageNames.pageNameOf(declared.pageSource), params)
+                Reporter.track(AppUtils.buildHomePath(declared.index), params)
             }
             Unit
         }
         6 -> {
             val declared = target as UGCProfileCollectionFragment
-            val trackHelper = declared.trackHelper()
+            val trackHelper = declared.analyticsHelper
             val item = payload as UGCProfileItem
             // The item's position in the tracked list is reported as the inner module.
-            val innerModule = trackHelper.positionOf(item)
-            trackHelper.tracker().trackAction("cancel", innerModule, item, "/me/podcasts_action_menu")
+            val innerModule = trackHelper.indexOfItem(item)
+            trackHelper.getBrowseReporter().reportClick("cancel", innerModule, item, "/me/podcasts_action_menu")
             Unit
         }
         7 -> {
             val declared = target as UGCProfileSoundFragment
-            val trackHelper = declared.trackHelper()
+            val trackHelper = declared.menuHelper
             val item = payload as UGCProfileItem
-            val innerModule = trackHelper.positionOf(item)
-            trackHelper.tracker().trackAction("cancel", innerModule, item, "/me/podcasts_action_menu")
+            val innerModule = trackHelper.indexOfItem(item)
+            trackHelper.getBrowseReporter().reportClick("cancel", innerModule, item, "/me/podcasts_action_menu")
             Unit
         }
         8 -> {

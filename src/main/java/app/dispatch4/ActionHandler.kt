@@ -22,8 +22,6 @@ import player.PlayerTrigger
 import app.radio.related.HighlightsAdapter
 import app.radio.related.RelatedContentAdapter
 import app.radio.report.RadioDetailReport
-import app.ads.IconSceneManager
-import com.cloud.sdk.commonutil.util.RunCallback
 import transport.ResponseParser
 import util.ListUtils
 
@@ -68,7 +66,7 @@ class ActionHandler(
     val target: Any,
     val kind: Int,
 ) : ResultCallback,
-    AdapterListener, AdapterCallback, RunCallback, QuickListAdapter.OnItemClick {
+    AdapterListener, AdapterCallback, QuickListAdapter.OnItemClick {
     /**
      * Kind 11 receives the ActivityResult of the audio picker. Every other kind treats the
      * argument as the Uri picked inside SelectAudioActivity.
@@ -163,13 +161,6 @@ class ActionHandler(
                 }
             }
         }
-    }
-
-    /**
-     * target must be an IconSceneManager whatever `kind` is.
-     */
-    override fun onRun() {
-        (target as IconSceneManager).refresh()
     }
 
     override fun onAction() {

@@ -22,7 +22,6 @@ import appmodule.AppContextModule
 import app.memory.CachedBitmap
 import app.memory.WeakBitmapCache as ProfileCache
 import bitmapcache.StrongCache
-import bufferio.BufferTarget
 import clicks.ClickListener
 import contact.ContactPickListener
 import coil.memory.MemoryCache
@@ -47,7 +46,7 @@ import com.transsion.xuanniao.account.verify.view.VerifyAccountActivity
 import com.transsion.xuanniao.account.verify.view.VerifyPhoneActivity
 import countdown.CountdownCallback
 import dampingevents.DampingListener
-import datamap.DataMapper
+import app.category.detail.PlaybackListener
 import extractor.EncryptionData
 import extractor.MediaInput
 import extractor.UnseekableMap
@@ -107,12 +106,12 @@ class ActionDispatcher :
         this.target = target
     }
 
-    constructor(owner: BufferTarget, buffer: ByteBuffer) {
+    constructor(owner: Any?, buffer: ByteBuffer) {
         kind = 7
         target = buffer
     }
 
-    constructor(dataMapper: DataMapper) {
+    constructor(dataMapper: PlaybackListener?) {
         kind = 15
         target = dataMapper
     }

@@ -9,8 +9,6 @@ import analytics.AccountTracker
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.Typeface
-import android.graphics.drawable.BitmapDrawable
 import android.os.ParcelFileDescriptor
 import android.text.TextUtils
 import android.util.SparseArray
@@ -21,29 +19,19 @@ import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.Animations
 import androidx.compose.animation.core.FloatAnimationSpec
 import androidx.compose.animation.core.FloatSpringSpec
-import coil.decode.DataSource
-import coil.memory.MemoryCache
-import coil.size.Scale
-import com.airbnb.lottie.c0_2
-import com.airbnb.lottie.m_2
-import com.airbnb.lottie.network.FileExtension
 import com.cloud.hisavana.sdk.api.listener.SplashListener
 import com.cloud.hisavana.sdk.common.activity.TornetraRewardedActivity
 import com.cloud.hisavana.sdk.common.tranmeasure.MeasureTask
 import com.cloud.sdk.commonutil.util.RunCallback
 import com.google.android.exoplayer2.util.w_2
-import com.google.android.gms.ads.AdValue
-import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient
 import com.google.android.gms.tasks.Task
-import com.tornetra.admoblibrary.excuter.AdmobInterstitia
 import com.tornetra.adxlibrary.excuter.AdxSplash
 import com.tornetra.common.utils.AdLogUtil
 import com.transsion.base.deps.player.AudioPlayer
 import com.transsion.fm.home.listennow.ListenNowDialogFragment
 import com.transsion.fm.home.listennow.core.PlaybackCoordinator
-import com.transsion.syvanix_pugc.ui.fragment.SyvaNixDiscoverFragment
 import com.transsion.xuanniao.account.R
 import com.transsion.xuanniao.account.bind.contact.view.BindingEmergencyContactActivity
 import com.transsion.xuanniao.account.bind.email.view.BindingEmailActivity
@@ -53,42 +41,26 @@ import com.transsion.xuanniao.account.verify.view.VerifyEmailActivity
 import com.transsion.xuanniao.account.verify.view.VerifyPhoneActivity
 import contact.ContactPickListener
 import app.rx2.CountdownListener
-import eventstore.EventDatabase
-import exposure.ItemClickReporter
 import filechannel.ChannelOpener
-import imagecache.CachedImage
-import imagecache.TwoLevelMemoryCache
-import imagekey.CacheKeyer
-import imagerequest.ImageRequest
-import imagerequest.ImageSuccessResult
-import imagerequest.RequestOptions
-import imagesize.ImageSize
-import imagesize.PixelDimension
-import inject.ContextHolder
 import applog.AppLogger
-import lottielog.LottieLogger
 import org.json.JSONObject
 import playback.VideoPlayerHolder
 import playercontrol.MuteControls
 import playercontrol.PlayerCallbacks
 import playercontrol.PlayerControls
 import playtoggle.PlayToggleListener
-import provider.ValueProvider
 import retaindialog.RetainDialogListener
-import sizemath.SizeMath
-import taskfailure.FailureListener
-import tasksuccess.SuccessListener
-import timer.CountdownHelper
+import app.sdk.SdkHelper
+import app.support.AppLogUtils
+import account.verify.CodeCheckPresenter
+import app.callbacks3.PlaybackCallback
+import androidx.media3.common.FlagSet
+import ui.listeners.VisibilityListener
 import tracking.ViewRectJson
-import typeface.TypefaceListener
 import java.io.File
-import java.io.FileInputStream
-import java.io.InputStream
 import java.lang.ref.WeakReference
 import java.nio.channels.FileChannel
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.zip.ZipInputStream
-import kotlin.math.abs
 
 /**
  * Each method casts target to the one type it expects, so an instance must only be handed to the
@@ -96,10 +68,10 @@ import kotlin.math.abs
  * ClassCastException at the first cast.
  */
 class ActionDispatcher2(var target: Any?, val kind: Int) :
-    Animations, NextStepListener, RetryListener, ChannelOpener, RetainDialogListener, RunCallback, TypefaceListener,
-    OnPaidEventListener, CountdownListener, PlayToggleListener, ItemClickReporter,
-    ContactPickListener, ValueProvider, ActionCallback, PlayerControls, PlayerCallbacks, SplashListener,
-    MuteControls {
+    Animations, NextStepListener, RetryListener, ChannelOpener, RetainDialogListener, RunCallback,
+    CountdownListener, PlayToggleListener,
+    ContactPickListener, ActionCallback, PlayerControls, PlayerCallbacks, SplashListener,
+    MuteControls, PlaybackCallback, VisibilityListener {
 
     constructor(kind: Int, target: Any?, unused: Any?) : this(target, kind)
 
@@ -111,7 +83,7 @@ class ActionDispatcher2(var target: Any?, val kind: Int) :
     constructor(kind: Int) : this(null, kind) {
         when (kind) {
             3 -> target = w_2(2)
-            4 -> target = androidx.media3.common.l(0)
+            4 -> target = FlagSet.Builder()
             5 -> {
                 // no target for this kind
             }
@@ -165,10 +137,10 @@ class ActionDispatcher2(var target: Any?, val kind: Int) :
     override fun invoke() {
         when (kind) {
             23 -> {
-                val it = target as CountdownHelper
+                val it = target as CodeCheckPresenter
                 // A detached helper means the screen is gone, so it is not updated.
                 if (it.isAttached()) {
-                    (it.host as VerifyEmailActivity).updateCountdown(false, 0L)
+                    (it.view as VerifyEmailActivity).setFrequentError(false, 0L)
                 }
             }
             25 -> {
@@ -204,10 +176,10 @@ class ActionDispatcher2(var target: Any?, val kind: Int) :
                     curAccount.phone
                 )
             ) {
-                ((target as VerifyPhoneActivity).phoneInput.setErrorText(((target as VerifyPhoneActivity).getString(
+                ((target as VerifyPhoneActivity).errorView.setErrorText(((target as VerifyPhoneActivity).getString(
                     R.string.xn_phone_not_exist))))
-                ((target as VerifyPhoneActivity).phoneInput.setVisibility(View.VISIBLE))
-                ((target as VerifyPhoneActivity).phoneInput.setTag(
+                ((target as VerifyPhoneActivity).errorView.setVisibility(View.VISIBLE))
+                ((target as VerifyPhoneActivity).errorView.setTag(
                     R.id.accountInput,
                     ((target as VerifyPhoneActivity).getPhoneText())
                 ))
@@ -223,10 +195,13 @@ class ActionDispatcher2(var target: Any?, val kind: Int) :
         // arrives.
         val task: Task<Void> = client.startSmsRetriever()
         // Listen for success/failure of the start Task.
-        task.addOnSuccessListener(SuccessListener(22))
-        task.addOnFailureListener(FailureListener(22))
+        task.addOnSuccessListener(AppLogUtils(8))
+        task.addOnFailureListener(SdkHelper())
         (target as VerifyPhoneActivity).presenter.sendSmsCode()
     }
+
+    /** The get-code button of the phone reset (VisibilityListener's role); same as the next step. */
+    override fun onHide() = onNextClick()
 
     override fun onReady() {
     }
@@ -291,23 +266,6 @@ class ActionDispatcher2(var target: Any?, val kind: Int) :
         AdxSplash.handleSkip((target as AdxSplash))
     }
 
-    override fun reportTrendingClick(position: Int, duration: Long) {
-        // Elvis binds tighter than <=, so this is (size ?: 0) <= position. A null adapter or list
-        // therefore counts as empty and every position returns.
-        if ((target as SyvaNixDiscoverFragment).trendingAdapter?.items?.size ?: 0 <= position) return
-        (((target as SyvaNixDiscoverFragment).trendingAdapter?.items?.get(position) as com.transsion.syvanix_pugc.bean.Subject?)
-            ?.let {
-                (target as SyvaNixDiscoverFragment).reporter.value
-                    .reportClick(
-                        "minitv_explore",
-                        it,
-                        position,
-                        duration,
-                        "most_trending"
-                    )
-            })
-    }
-
     override fun openChannel(): FileChannel {
         val descriptor = target as ParcelFileDescriptor
         // A statSize of -1 means the descriptor is not a regular file, such as a pipe or socket.
@@ -320,55 +278,21 @@ class ActionDispatcher2(var target: Any?, val kind: Int) :
         return ParcelFileDescriptor.AutoCloseInputStream(descriptor).channel
     }
 
-    /**
-     * Each call constructs a separate EventDatabase for the holder's context.
-     */
-    override fun get(): Any {
-        return EventDatabase(
-            (target as ContextHolder).context as Context,
-            "com.google.android.datatransport.events",
-            EventDatabase.SCHEMA_VERSION
-        )
-    }
-
     override fun get(index: Int): FloatAnimationSpec {
         return (target as ArrayList<*>)[index] as FloatSpringSpec
     }
 
     override fun isMute(): Boolean {
-        (target as VideoPlayerHolder).player?.d1()
+        (target as VideoPlayerHolder).player?.volume
         // Always reports not muted, whatever the player call does.
         return false
     }
 
-    override fun onPaidEvent(value: AdValue?) {
-        // A null value is ignored, so nothing is tracked or reported.
-        if (value == null) return
-        // 回传收益 micros
-        val valueMicros: Long = value.getValueMicros()
-        // 货币单位
-        val currencyCode = value.getCurrencyCode()
-        // 精度类型
-        val precisionType: Int = value.getPrecisionType()
-        // Values are in micros. 1,500,000 micros is 1.5 units of currencyCode.
-        AdLogUtil.Log().d("AdmobInterstitia", "onPaidEvent valueMicros $valueMicros,currencyCode $currencyCode,precisionType $precisionType")
-        // 收益曝光埋点
-        (target as AdmobInterstitia).admobShowPriceTracking(valueMicros, currencyCode, precisionType)
-        // The same values go to the show-price tracking and then to the paid-event report.
-        AdmobInterstitia.reportPaidEvent(target as AdmobInterstitia, valueMicros, currencyCode, precisionType)
-    }
-
-    override fun onTypefaceChanged(typeface: Typeface?) {
-        if ((target as com.google.android.material.internal.b_2).o(typeface)) {
-            ((target as com.google.android.material.internal.b_2).i(false))
-        }
-    }
-
     override fun onTick2(millisUntilFinished: Long) {
-        val it = (target as CountdownHelper)
+        val it = (target as CodeCheckPresenter)
         // Ticks after detaching are dropped so a finished screen is not touched.
         if (!it.isAttached()) return
-        (it.host as VerifyEmailActivity).updateCountdown(true, millisUntilFinished)
+        (it.view as VerifyEmailActivity).setFrequentError(true, millisUntilFinished)
     }
 
     /**
@@ -409,18 +333,18 @@ class ActionDispatcher2(var target: Any?, val kind: Int) :
     }
 
     override fun pause() {
-        (target as VideoPlayerHolder).player?.J()
+        (target as VideoPlayerHolder).player?.pause()
     }
 
     override fun next() {
     }
 
     override fun play() {
-        (target as VideoPlayerHolder).player?.K()
+        (target as VideoPlayerHolder).player?.play()
     }
 
     override fun stop() {
-        (target as VideoPlayerHolder).player?.W0(1f)
+        (target as VideoPlayerHolder).player?.setVolume(1f)
     }
 
     override fun onPicked(name: String?, phone: String?, note: String?) {
@@ -455,88 +379,8 @@ class ActionDispatcher2(var target: Any?, val kind: Int) :
         command: Int,
         condition: Boolean,
     ) {
-        val builder = target as androidx.media3.common.l
-        if (condition) {
-            builder.a(command)
-        }
-    }
-
-    /**
-     * Returns null when cache reads are off, the key misses, or the cached bitmap cannot serve
-     * this size, scale and hardware policy.
-     */
-    fun getCachedImage(request: ImageRequest,
-                       key: MemoryCache.Key,
-                       size: ImageSize,
-                       scale: Scale): CachedImage? {
-        // Memory cache reads may be disabled for this request.
-        if (!request.memoryCachePolicy.readEnabled) return null
-
-        // Look in the strong cache first, then in the weak one.
-        val memoryCache = (target as coil.i_2).e.value as TwoLevelMemoryCache?
-        val cacheValue = if (memoryCache != null) {
-            memoryCache.strongCache.get(key) ?: memoryCache.weakCache.get(key)
-        } else {
-            null
-        }
-        if (cacheValue == null) return null
-        val cacheValueBitmap = cacheValue.bitmap
-
-        var valid = true
-        // Ensure the bitmap's configuration can be used with the current hardware bitmap policy.
-        if (coil.util.c_2.g(cacheValueBitmap.config ?: Bitmap.Config.ARGB_8888) && !request.allowHardware) {
-            valid = false
-        } else {
-            val isSampled = cacheValue.extras["coil#is_sampled"] as? Boolean ?: false
-            run check@{
-                // A sampled bitmap is smaller than its source, so it cannot serve an ORIGINAL
-                // request.
-                if (size == ImageSize.ORIGINAL) {
-                    if (isSampled) {
-                        valid = false
-                    }
-                    return@check
-                }
-
-                // A cached transformation size must match the requested size.
-                val transformationSize = key.extras["coil#transformation_size"]
-                if (transformationSize != null) {
-                    valid = transformationSize == size.toString()
-                    return@check
-                }
-
-                val originalWidth = cacheValueBitmap.width
-                val originalHeight = cacheValueBitmap.height
-                // A non-pixel dimension is treated as unbounded (Int.MAX_VALUE).
-                val dstWidth = (size.width as? PixelDimension)?.px ?: Int.MAX_VALUE
-                val dstHeight = (size.height as? PixelDimension)?.px ?: Int.MAX_VALUE
-                val multiplier = SizeMath.computeSizeMultiplier(originalWidth, originalHeight,
-                    dstWidth, dstHeight, scale)
-                val allowInexactSize = coil.util.e_2.a(request)
-                if (allowInexactSize) {
-                    // The multiplier is capped at 1. With 0.5 on a 1000x500 bitmap, the scaled
-                    // width 500 matches a 500 px target within 1 px and the entry is accepted.
-                    val downsampleMultiplier = multiplier.coerceAtMost(1.0)
-                    // Width/height can differ by 1 px due to rounding, so allow some tolerance.
-                    if (abs(dstWidth - originalWidth * downsampleMultiplier) <= 1.0 ||
-                        abs(dstHeight - downsampleMultiplier * originalHeight) <= 1.0) {
-                        return@check
-                    }
-                } else if ((dstWidth == Int.MIN_VALUE || dstWidth == Int.MAX_VALUE ||
-                            abs(dstWidth - originalWidth) <= 1) &&
-                    (dstHeight == Int.MIN_VALUE || dstHeight == Int.MAX_VALUE ||
-                            abs(dstHeight - originalHeight) <= 1)) {
-                    return@check
-                }
-                // && binds tighter than ||. The entry is rejected when an exact size needs any
-                // scaling, or when a sampled bitmap would need enlarging.
-                if (multiplier != 1.0 && !allowInexactSize || multiplier > 1.0 && isSampled) {
-                    valid = false
-                }
-            }
-        }
-
-        return if (valid) cacheValue else null
+        val builder = target as FlagSet.Builder
+        builder.addIf(command, condition)
     }
 
     fun removeFrameListener(activity: Activity) {
@@ -550,61 +394,7 @@ class ActionDispatcher2(var target: Any?, val kind: Int) :
             }
         }
         // Unregisters the window listener whether or not a reference was found.
-        activity.window.removeOnFrameMetricsAvailableListener((target as w_2).d as androidx.core.app.j)
-    }
-
-    fun computeCacheKey(request: ImageRequest,
-                        data: Any,
-                        options: RequestOptions,
-                        eventListener: coil.d_2): MemoryCache.Key? {
-        // Compute the cache key with the first keyer that handles this data type.
-        val keyers = (target as coil.i_2).f.c
-        var key: String? = null
-        // Keyers are tried in order. The first one whose type accepts the data and returns a
-        // non-null key wins.
-        for (index in 0 until keyers.size) {
-            val pair = keyers[index] as Pair<*, *>
-            val keyer = pair.component1() as CacheKeyer<Any>
-            if ((pair.component2() as Class<*>).isAssignableFrom(data.javaClass)) {
-                key = keyer.key(data, options)
-                if (key != null) {
-                    break
-                }
-            }
-        }
-        // Data with no matching keyer gets no memory cache key.
-        key ?: return null
-
-        // Compute the extras component of the cache key.
-        val parameters = request.parameters.entryMap
-        val extrasMap: Map<String, String> = if (parameters.isEmpty()) {
-            emptyMap()
-        } else {
-            val map = LinkedHashMap<String, String>()
-            val iterator = parameters.entries.iterator()
-            // Request parameters never cast to a cache key entry.
-            if (iterator.hasNext()) {
-                (iterator.next().value as Any).javaClass
-                throw ClassCastException()
-            }
-            map
-        }
-
-        // Fast path: the request has no transformations and no extras.
-        val transformations = request.transformations
-        if (transformations.isEmpty() && extrasMap.isEmpty()) {
-            return MemoryCache.Key(key, emptyMap())
-        }
-
-        val extras = extrasMap.toMutableMap()
-        if (!transformations.isEmpty()) {
-            if (transformations.size > 0) {
-                (transformations[0] as Any).javaClass
-                throw ClassCastException()
-            }
-            extras["coil#transformation_size"] = options.size.toString()
-        }
-        return MemoryCache.Key(key, extras)
+        activity.window.removeOnFrameMetricsAvailableListener((target as w_2).d as android.view.Window.OnFrameMetricsAvailableListener)
     }
 
     /**
@@ -673,94 +463,4 @@ class ActionDispatcher2(var target: Any?, val kind: Int) :
         }
     }
 
-    fun parseLottieComposition(
-        id: String,
-        stream: InputStream,
-        contentType: String?,
-        cacheKey: String?,
-    ): c0_2 {
-        // A missing content type is treated as JSON.
-        val isZipFile = (contentType ?: "application/json").contains("application/zip")
-        val networkCache = target as LottieNetworkCache
-
-        val extension: FileExtension
-        val result: c0_2
-        // The query is cut off before the ".lottie" check, so "a.lottie?v=1" is read as a zip.
-        if (!isZipFile && !id.split("?")[0].endsWith(".lottie")) {
-            LottieLogger.debug()
-            extension = FileExtension.JSON
-            // Without a cache key the stream is parsed directly and nothing is written to disk.
-            result = if (cacheKey == null) {
-                m_2.c(stream, null)
-            } else {
-                val tmpCacheFile = networkCache.writeTempCacheFile(id, stream, extension)
-                val fis = FileInputStream(File(tmpCacheFile.absolutePath))
-                m_2.c(fis, id)
-            }
-        } else {
-            LottieLogger.debug()
-            extension = FileExtension.ZIP
-            result = if (cacheKey == null) {
-                m_2.f(ZipInputStream(stream), null)
-            } else {
-                val tmpCacheFile = networkCache.writeTempCacheFile(id, stream, extension)
-                val fis = FileInputStream(tmpCacheFile)
-                m_2.f(ZipInputStream(fis), id)
-            }
-        }
-
-        // Only keep the cache file if parsing produced a result.
-        if (cacheKey != null && result.a != null) {
-            val cacheFile = File(networkCache.parentDir(),
-                LottieNetworkCache.filenameForUrl(id, extension, true))
-            // Stripping ".temp" from the path gives the final name, so "x.json.temp" becomes
-            // "x.json".
-            val renamedCacheFile = File(cacheFile.absolutePath.replace(".temp", ""))
-            val renamed = cacheFile.renameTo(renamedCacheFile)
-            LottieLogger.debug()
-            // A failed rename is only logged. The parsed result is still returned.
-            if (!renamed) {
-                LottieLogger.warning("Unable to rename cache file " + cacheFile.absolutePath + " to " + renamedCacheFile.absolutePath + ".")
-            }
-        }
-
-        return result
-    }
-
-    fun scaleAroundPoint(s: Float, x: Float, y: Float) {
-        // Shrinking (s < 1) is always applied. Enlarging happens only while d() is below e.
-        if ((target as com.lxj.xpopup.photoview.m_2).d() < (target as com.lxj.xpopup.photoview.m_2).e
-            || s < 1f) {
-            (target as com.lxj.xpopup.photoview.m_2).m.postScale(s, s, x, y)
-            (target as com.lxj.xpopup.photoview.m_2)
-                .a()
-        }
-    }
-
-    companion object {
-        /**
-         * Missing extras give a null disk cache key and a non-sampled result. Without a chain the
-         * placeholder flag is false.
-         */
-        @JvmStatic
-        fun newResult(chain: coil.intercept.d_2?,
-                      request: ImageRequest,
-                      key: MemoryCache.Key,
-                      cacheValue: CachedImage): ImageSuccessResult {
-            val drawable = BitmapDrawable(request.context.resources, cacheValue.bitmap)
-            val extras = cacheValue.extras
-            val diskCacheKey = extras["coil#disk_cache_key"] as? String
-            val isSampled = extras["coil#is_sampled"] as? Boolean ?: false
-            val isPlaceholderCached = chain != null && chain.g
-            return ImageSuccessResult(
-                drawable,
-                request,
-                DataSource.MEMORY_CACHE,
-                key,
-                diskCacheKey,
-                isSampled,
-                isPlaceholderCached
-            )
-        }
-    }
 }

@@ -10,10 +10,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.y3_2
 import androidx.core.view.ViewCompat
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import app.notify.ListenerEvent
 import androidx.work.e0_2
 import com.blankj.utilcode.util.g_2
 import com.cloud.hisavana.abtestkit.OnInitCompleteListener
-import com.cloud.hisavana.abtestkit.bean.OnlineABLayerDTO
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.transsion.base.deps.player.continuouslisten.PendingEndCheck
 import com.transsion.fm.ad.soundsdownloading.SoundDownloadingWithAdDialog
@@ -25,9 +26,7 @@ import app.util2.AppHelper
 import app.login.binding.LoginEmailBinding
 import app.login.binding.LoginEmailPwdBinding
 import app.playback.session.Session
-import app.ui.helper.AbDiskCache
 import app.ui.helper.AbInitNotifier
-import app.ui.helper.AbLayer
 import app.analytics3.SoundDownloadingAdTracker
 import app.analytics4.AnalyticsReporter
 import app.support.AppLogUtils
@@ -37,13 +36,9 @@ import app.radio.related.RelatedContentAdapter
 import app.common.InsetsPaddingListener
 import app.player4.AudioPlayController
 import codec.CodecCallbackHandler
-import loadmore.LoadMoreController
 import codec.CodecCallbackHandler as AsyncCallbackHandler
 import metadata.KeysMap
 import metadata.ResultSink
-import playerevents.DelayedTask
-import protection.ProtectionRoot
-import timing.ElapsedTimeTracker
 import upgrade.UpgradeCrypto
 import upgrade.UpgradeStorage
 import java.util.Collections
@@ -62,20 +57,13 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
             0 -> {
                 val tracker = target as EventTracker
                 // Event 1028 is sent before the listener set is released.
+                val eventTime = tracker.currentEventTime()
                 tracker.sendEvent(
-                    tracker.currentEventTime(),
+                    eventTime,
                     1028,
-                    DelayedTask(16)
+                    ListenerEvent { (it as AnalyticsListener).onPlayerReleased(eventTime) }
                 )
                 tracker.listeners.release()
-            }
-            1 -> {
-                val manager = target as ElapsedTimeTracker
-                // 300000 ms is five minutes. Below that, nothing is reset.
-                if (manager.elapsedMs >= 300000L) {
-                    manager.resetTarget.reset()
-                    manager.elapsedMs = 0L
-                }
             }
             2 -> {
                 val binding = (target as LoginEmailFragment).binding as LoginEmailBinding?
@@ -131,13 +119,6 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
                     e.printStackTrace()
                 }
             }
-            5 -> {
-                val manager = target as LoadMoreController
-                val rewardAd = manager.rewardAd
-                if (rewardAd != null) {
-                    rewardAd.trigger()
-                }
-            }
             6 -> {
                 val host = target as y3_2
                 var marked = false
@@ -186,16 +167,6 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
                     (host.a as ResultSink).storeKeys(host.c as String, snapshot, entry.active)
                 }
             }
-            8 -> {
-                val view = target as ProtectionRoot
-                val root = view.rootView
-                val parent = root.parent
-                // The root is removed only if its parent is a ViewGroup. Otherwise this does
-                // nothing.
-                if (parent is ViewGroup) {
-                    parent.removeView(root)
-                }
-            }
             9 -> {
                 val reporter = target as SoundDownloadingAdTracker
                 val dialog = reporter.payload as SoundDownloadingWithAdDialog?
@@ -207,24 +178,6 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
             }
             10 -> {
                 AbInitNotifier.notifyInitComplete(target as OnInitCompleteListener)
-            }
-            11 -> {
-                val diskCacheUri = AbDiskCache.contentUri
-                val layer = target as OnlineABLayerDTO
-                val layerId = layer.layerId
-                try {
-                    val cacheEntity = AbLayer()
-                    cacheEntity.layerId = layerId
-                    cacheEntity.requestTime = layer.requestTime
-                    cacheEntity.info = layer.info
-                    val values = ContentValues()
-                    val json = e0_2.D(cacheEntity)
-                    values.put("abData", json)
-                    com.cloud.sdk.commonutil.util.CoreUtil.getContext().contentResolver.insert(diskCacheUri, values)
-                } catch (e: Exception) {
-                    com.cloud.sdk.commonutil.util.SdkLogger.Log()
-                        .w("ABTEST", "ABDiskCache upsertToDiskCache fail, reason = ${e.message}")
-                }
             }
             12 -> {
                 val textView = target as TextView

@@ -6,7 +6,14 @@ import com.cloud.hisavana.net.CommonOkHttpClient
 import com.cloud.hisavana.sdk.common.bean.DiskTrackingBean
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Call
+import okhttp3.Callback
 import okhttp3.Request
+import okhttp3.Response
+import com.cloud.hisavana.sdk.common.tracking.DownUpPointBean
+import com.cloud.hisavana.sdk.manager.RetryTrackingManager
+import java.io.IOException
+import java.util.UUID
 
 /**
  * Shared state and helpers of the ad pages: the click-data sync interval read once from the
@@ -35,6 +42,36 @@ object AdLayoutHelper {
         val targets = views?.filterNotNull().orEmpty().ifEmpty { listOfNotNull(container) }
         for (view in targets.distinct()) {
             view.setOnClickListener(listener)
+        }
+    }
+
+    /**
+     * Sends the show (impression) tracking [urls] of [ad], each as a GET. A URL whose request fails
+     * is kept as a DiskTrackingBean for RetryTrackingManager to send again. [point] is the ad
+     * view's size as the click URLs carry it; show URLs go out as they are.
+     */
+    @JvmStatic
+    fun trackShow(point: DownUpPointBean?, ad: AdsDTO?, urls: List<String>?) {
+        for (url in urls.orEmpty()) {
+            val httpUrl = url.toHttpUrlOrNull() ?: continue
+            val bean = DiskTrackingBean()
+            bean.uuid = UUID.randomUUID().toString()
+            bean.trackingUrl = url
+            bean.codeSeatId = ad?.codeSeatId
+            bean.adCreativeId = ad?.adCreativeId
+            AdLogger.getInstance().d("TrackingManager", "trackShow ${ad?.adCreativeId} $url")
+            CommonOkHttpClient.client().newCall(Request.Builder().url(httpUrl).get().build())
+                .enqueue(object : Callback {
+                    override fun onFailure(call: Call, e: IOException) {
+                        RetryTrackingManager.addTrackingBean(bean)
+                    }
+
+                    override fun onResponse(call: Call, response: Response) {
+                        val ok = response.code in 200..399
+                        response.close()
+                        if (!ok) RetryTrackingManager.addTrackingBean(bean)
+                    }
+                })
         }
     }
 

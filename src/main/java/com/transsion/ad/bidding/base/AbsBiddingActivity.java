@@ -120,6 +120,11 @@ public abstract class AbsBiddingActivity extends AppCompatActivity {
         }
     }
 
+    /** The ad was tapped: the host hears "action_click", as for a tap on the ad container. */
+    public void handleClick() {
+        sendEvent("action_click");
+    }
+
     public void setPaused(boolean paused) {
         this.paused = paused;
     }

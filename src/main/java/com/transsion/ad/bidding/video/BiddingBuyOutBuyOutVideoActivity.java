@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.callbacks2.ActionDispatcher;
+import dispatch.ActionDispatcher;
 
 import broadcast.BroadcastHelper;
 

@@ -21,6 +21,9 @@ public class BiddingFloatingIrregularAnimationView extends FrameLayout {
     /** Set once the user has closed the floating ad. */
     public boolean isClosed;
 
+    /** While set, taps on the view are ignored (e.g. during its slide-out). */
+    public boolean isClickDisabled;
+
     public BiddingFloatingIrregularAnimationView(Context context) {
         this(context, null);
     }
@@ -34,6 +37,13 @@ public class BiddingFloatingIrregularAnimationView extends FrameLayout {
     /** Where a slide of the view starts: its current horizontal offset. */
     public float getTranslationStart() {
         return getTranslationX();
+    }
+
+    /** A tap on the floating view opens the ad: the tap goes to the ad's own view. */
+    public void onAdClick() {
+        if (adContainer.getChildCount() > 0) {
+            adContainer.getChildAt(0).performClick();
+        }
     }
 
     /** Stops the running scale animation and takes clicks off the view. */

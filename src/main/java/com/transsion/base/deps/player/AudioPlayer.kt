@@ -11,4 +11,9 @@ object AudioPlayer {
     fun pause() {
         GlobalAudioPlayer.pausePlayback()
     }
+
+    /** Resumes the loaded source. */
+    fun play() {
+        GlobalAudioPlayer.play()
+    }
 }

@@ -444,6 +444,31 @@ class ListenNowDialogFragment : TRBaseDialog() {
         }
     }
 
+    /** Set once a chosen card has opened the player, so the sheet is dismissed only once. */
+    @JvmField var isHandled = false
+
+    /** What opens the player for a chosen card: present while the sheet's view and coordinator live. */
+    val navigator: PlaybackCoordinator?
+        get() = listenNowController
+
+    /** The centre button's icon as the play toggle last set it: "play" or "pause". */
+    var playButtonIcon: String = "play"
+        private set
+
+    /** A card was chosen: the player page takes over, so onResume must not re-arm the auto-dismiss. */
+    fun onItemSelected() {
+        resumePending = false
+    }
+
+    /** The play toggle was tapped: the user took over, so the sheet no longer dismisses itself. */
+    fun onToggleClicked() {
+        cancelScheduledTask()
+    }
+
+    fun updatePlayButton(icon: String) {
+        playButtonIcon = icon
+    }
+
     fun reportPlayEvent(eventCode: String) {
         val currentItem = viewModel.currentOperateItem()
         if (currentItem == null) {

@@ -269,6 +269,13 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
         AppStartTracker.record(AppStartDotState("trending_render"))
     }
 
+    /** The region chip of the title row: picks a region, then reloads the list for it. */
+    fun onRegionClick() {
+        val dialog = com.transsion.fm.home.region.RegionChooseDialog()
+        dialog.showSafely(activity, "RegionChoose")
+        dialog.callback = { removeItemsAfterFeedsTitle() }
+    }
+
     /**
      * Keeps everything up to and including the feeds title and drops the rest. With 10 items and
      * the title at 4, positions 5 to 9 are removed. A title at position 0, or no title at all,

@@ -236,7 +236,7 @@ class AudioDetailDialog(
         }
     }
 
-    private fun setDescription(description: String) {
+    fun setDescription(description: String) {
         hasDescription = description.isNotEmpty()
         if (!hasDescription) {
             descriptionView?.text = ""
@@ -284,7 +284,7 @@ class AudioDetailDialog(
         updateDividerVisibility()
     }
 
-    private fun setTags(tags: List<String>?) {
+    fun setTags(tags: List<String>?) {
         // Trims, drops blanks and removes duplicates, keeping first-seen order. For example, ["
         // rock", "rock", "", "jazz"] becomes [rock, jazz].
         val unique = tags?.mapNotNull { tag ->
@@ -318,7 +318,7 @@ class AudioDetailDialog(
         postContentUpdate(hasDescription)
     }
 
-    private fun bindUploader(subject: PlayerSubject) {
+    fun bindUploader(subject: PlayerSubject) {
         val uploader = subject.uploader
         uploaderView?.setUploaderInfo(uploader?.avatar, uploader?.uploaderId, uploader?.nickName)
     }
