@@ -12,9 +12,7 @@ import android.os.Build
 import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
-import androidx.compose.ui.node.m_2
-import androidx.compose.ui.o_2
-import androidx.core.provider.j
+import androidx.core.provider.FontsContractCompat.FontInfo as j
 import download.report.AppLog
 import category.CategoryConstants
 import com.blankj.utilcode.util.g_2
@@ -34,9 +32,8 @@ import com.transsion.base.widgets.toast.core.ToastHandler
 import com.transsion.player.enum_.PlayMimeType
 import com.transsion.player.fm.FMPlaybackRouteResolver
 import com.transsion.subtitle_download.task.TaskHelper
-import fontresource.FontFamilyEntry
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry as FontFamilyEntry
 import http.StatusLine
-import nodeutil.NodeUtils
 import okhttp3.Protocol
 import okhttp3.q0_2
 import app.reflect.SuppressedExceptionsCompat
@@ -109,7 +106,7 @@ abstract class AppUtils {
             // Weight distance is doubled, so any weight difference (at least 2) outweighs an
             // italic mismatch (1). For a bold-italic target, weight 600 upright scores 201 and
             // weight 700 italic scores 0.
-            val score = abs(font.c - targetWeight) * 2 + if (font.d == wantItalic) 0 else 1
+            val score = abs(font.weight - targetWeight) * 2 + if (font.isItalic == wantItalic) 0 else 1
             // The strict comparison keeps the earlier font on ties. An empty array returns null.
             if (best == null || bestScore > score) {
                 best = font
@@ -249,20 +246,6 @@ abstract class AppUtils {
             }
         }
 
-        // Writes the selected bytes of the long, high byte first, as two table characters each.
-        @JvmStatic
-        fun encodeLongChunk(long: Long, bytes: ByteArray, offset: Int, lower: Int, unread: Int) {
-            var k = offset
-            // Runs unread - lower times and writes two bytes each time. For example, lower 0 and
-            // unread 8 cover all eight bytes and write 16. If unread <= lower, nothing is written.
-            for (t in 7 - lower downTo 8 - unread) {
-                val byteValue = ((long shr (t shl 3)) and 0xFF).toInt()
-                val tableEntry = kotlin.text.g_2.a[byteValue]
-                bytes[k++] = (tableEntry shr 8).toByte()
-                bytes[k++] = tableEntry.toByte()
-            }
-        }
-
         @JvmStatic
         fun showToast(charSequence: CharSequence?) {
             if (charSequence == null || charSequence.isEmpty()) return
@@ -340,10 +323,10 @@ abstract class AppUtils {
 
         @JvmStatic
         fun enqueueRangeDownload(rangeBean: DownloadRangeBean, taskBean: DownloadTaskBean, rangeCallback: TaskRangeCallback) {
-            val executor = DownloadExecutor.instance
+            // Reading INSTANCE builds the shared pool on first use.
+            DownloadExecutor.INSTANCE
             val downloadTaskRunnable = f_2(taskBean, 4, rangeBean, rangeCallback)
-            // If the pool is null, the task is never run.
-            executor.threadPool?.execute(downloadTaskRunnable)
+            DownloadExecutor.threadPool.execute(downloadTaskRunnable)
         }
 
         @JvmStatic
@@ -437,10 +420,10 @@ abstract class AppUtils {
             intent.setPackage("com.google.android.gms")
             if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
                 try {
-                    val binder = connection.getBinderWithMode()
+                    val binder = connection.awaitBinder()
                     if (binder != null) {
                         val adInfo = AdIdServiceProxy(0)
-                        adInfo.binder = binder
+                        adInfo.remote = binder
                         val id = adInfo.getAdvertisingId()
                         adInfo.isTrackingLimited()
                         return VerifyRequester(id)
@@ -487,13 +470,6 @@ abstract class AppUtils {
             } finally {
                 database.s()
                 sharedStatement.release(statement)
-            }
-        }
-
-        @JvmStatic
-        fun requestRemeasure(node: m_2) {
-            if ((node as o_2).a.m) {
-                NodeUtils.requireCoordinator(node, 1).L0()
             }
         }
 

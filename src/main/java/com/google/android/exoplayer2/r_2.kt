@@ -27,12 +27,10 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.search.SearchBar
-import com.tornetra.admoblibrary.excuter.AdmobBanner
 import com.tornetra.common.bean.TAdErrorCode
 import com.tornetra.max.executer.MaxSplash
 import com.tornetra.max.executer.MaxVideo
 import com.transsion.athena.taaneh.AppInfoUtils
-import com.transsion.athena.taaneh.AthenaKeyUtil
 import com.transsion.athena.taaneh.AthenaLogger
 import com.transsion.base.ServiceLocator
 import com.transsion.base.common.data.bean.FavInfo
@@ -81,7 +79,6 @@ import app.router2.UgcNavigator
 import sender.EventSender
 import app.radio.report.RadioDetailReport
 import app.operate.ops.MmkvHolder
-import store.EventStore
 import tasks.TaskCallback
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
@@ -90,15 +87,11 @@ import java.util.concurrent.CountDownLatch
 class r_2(
     val target: Any?,
     val kind: Int,
-) : com.google.android.exoplayer2.util.l,
-    AccessibilityViewCommand,
+) : com.google.android.exoplayer2.util.ListenerSet.Event<Any?>,
     AccessibilityManagerCompat.TouchExplorationStateChangeListener,
     Continuation<Any?, Any?>,
     SuccessContinuation<Any?, Any?>,
-    TaskCallback,
-    OnPaidEventListener,
     AppLovinSdk.SdkInitializationListener,
-    ResultCallback,
     ItemChildClickListener,
     HeadLoadListener,
     ActivityResultListener,
@@ -147,14 +140,6 @@ class r_2(
         localradios.clear()
     }
 
-    override fun apply(value: Any?): Any? {
-        val event = value as com.google.firebase.sessions.z_2
-        val json = com.google.firebase.sessions.a0_2.b.k(event)
-        event.a.name
-        // The event is serialized to JSON and returned as UTF-8 bytes.
-        return json.toByteArray(Charsets.UTF_8)
-    }
-
     override fun onLoginResult(value: Any?) {
         val result = value as ActivityResult
         val activity = target as LoginDialogActivity
@@ -184,31 +169,14 @@ class r_2(
         }
     }
 
-    fun updateRefreshRate(display: Display?) {
-        val releaseHelper = target as androidx.media3.exoplayer.video.x_2
-        if (display != null) {
-            // This turns the refresh rate into a vsync period in nanoseconds, with j set to 80% of
-            // it. For example, 60 Hz gives i = 16,666,666 and j = 16,666,666 * 80 / 100 =
-            // 13,333,332. Multiplying before dividing keeps the whole-number precision.
-            var refresh = (1E9 / display.refreshRate).toLong()
-            releaseHelper.i = refresh
-            val helper = releaseHelper
-            helper.j = refresh * 80L / 100L
-        } else {
-            com.google.android.exoplayer2.util.b_2.Q("VideoFrameReleaseHelper", "Unable to query display refresh rate")
-            // Both fields get the same sentinel, so neither keeps a period from an earlier
-            // display.
-            releaseHelper.i = -9223372036854775807L
-            releaseHelper.j = -9223372036854775807L
-        }
-    }
+    override fun onLoadMore() = runCallback()
 
-    override fun runCallback() {
+    fun runCallback() {
         when (kind) {
             18 -> {
                 val adapter = (target as DownloadEpisodeFragment).adapter
                 if (adapter != null) {
-                    adapter.loadMoreModule().setLoadMoreEnabled(false)
+                    adapter.loadMoreModule.isEnableLoadMore = false
                 }
             }
             // A null target makes this a no-op.
@@ -236,7 +204,7 @@ class r_2(
                 val dialog = target as BottomMenuDialog
                 // The listener is called before dismiss. position must be a valid index into
                 // menuItems.
-                dialog.itemClickListener?.invoke(position, dialog.menuItems[position])
+                dialog.itemClickListener?.invoke(dialog.menuItems[position], position)
                 dialog.dismiss()
             }
             17 -> {
@@ -259,7 +227,7 @@ class r_2(
                             if (pageId != null) {
                                 // Category navigation needs both a page id and a navigator; if
                                 // either is missing, the click only reports.
-                                val nav = PlayNavigator.sceneReporter.value as CategoryPageNavigator?
+                                val nav = PlayNavigator.sceneReporter as CategoryPageNavigator?
                                 if (nav != null) {
                                     nav.openCategoryPage(pageId, fromOpId, fromOps)
                                 }
@@ -287,7 +255,7 @@ class r_2(
                     if (region != null) {
                         // Only a RegionBean is saved, as JSON under online_fm_country_data. Any
                         // clicked item still dismisses the dialog and runs the callback.
-                        MmkvHolder.mmkv().putString("online_fm_country_data", com.blankj.utilcode.util.i_2.d(region))
+                        MmkvHolder.getMmkv().putString("online_fm_country_data", com.blankj.utilcode.util.i_2.d(region))
                     }
                 }
                 val dialog = target as RegionChooseDialog
@@ -301,12 +269,13 @@ class r_2(
                 // out-of-range position.
                 columnsAdapter.buildPlayerList()
                 if (position in 0 until columnsAdapter.itemCount) {
-                    val item = columnsAdapter.data[position]
+                    val item = columnsAdapter.items[position]
                     RadioDetailReport.reportClick("item", "columns", "COLUMNS", position, item, "1", item.entranceSubjectId)
                     PlayNavigator.playAlbum(
+                        "",
                         item.id,
-                        item.subject?.ops,
-                        source = "radio_detail",
+                        "radio_detail",
+                        ops = item.subject?.ops.orEmpty(),
                         sceneParams = SceneParams("scene_none", true, true, true, false, true),
                     )
                 }
@@ -317,9 +286,9 @@ class r_2(
                     val clicked = listAdapter.data[position]
                     RadioDetailReport.reportClick("item", "highlights", "HIGHLIGHTS", position, clicked, "1", clicked.entranceSubjectId)
                     val contentId = clicked.id
-                    if (contentId != listAdapter.selectedContentId) {
-                        val selected = listAdapter.selectedContentId
-                        listAdapter.selectedContentId = contentId
+                    if (contentId != listAdapter.selectedId) {
+                        val selected = listAdapter.selectedId
+                        listAdapter.selectedId = contentId
                         // oldIndex stays -1 when nothing was selected or the old id is no longer
                         // in data, and only indices of 0 or more are refreshed.
                         var oldIndex = -1
@@ -327,7 +296,7 @@ class r_2(
                             oldIndex = listAdapter.data.indexOfFirst { it.id == selected }
                         }
                         val newIndex = listAdapter.data.indexOfFirst { it.id == contentId }
-                        listAdapter.notifySelectionChanged(oldIndex, newIndex)
+                        listAdapter.markExposureCooldown(oldIndex, newIndex)
                         if (oldIndex >= 0) {
                             listAdapter.notifyItemChanged(oldIndex)
                         }
@@ -367,13 +336,11 @@ class r_2(
                         // With no subject, playback needs a non-blank id; otherwise the click does
                         // nothing after the report.
                         if (albumId.isNullOrBlank()) return
-                        PlayNavigator.playContent(
+                        PlayNavigator.playAlbum(
                             albumId,
                             "",
                             "radio_detail",
-                            isLoadAudioContent = true,
                             sceneParams = SceneParams("scene_none", true, true, true, false, true),
-                            type = source,
                         )
                     }
                 }
@@ -393,10 +360,10 @@ class r_2(
                 // The cache of all related sounds is rewritten before the bounds check, so it is
                 // refreshed even when the position is out of range.
                 val subjectsJson = com.blankj.utilcode.util.i_2.d(subjects)
-                RadioStorage.sessionCache.value.putString(RadioStorage.radioRelatedKey, subjectsJson)
+                (RadioStorage.sessionCache.value as com.tencent.mmkv.MMKV).putString(RadioStorage.radioRelatedKey, subjectsJson)
                 if (position >= 0 && position < relatedAdapter.data.size) {
                     val item = relatedAdapter.data[position]
-                    RadioDetailReport.reportClick("item", "related", "RELATED", position, item, entranceSubjectId = item.entranceSubjectId)
+                    RadioDetailReport.reportClick("item", "related", "RELATED", position, item, subjectId = item.entranceSubjectId)
                     val content = item.content
                     if (content == null) return
                     val relatedItems = ArrayList<SceneCacheData>()
@@ -423,25 +390,26 @@ class r_2(
                             // than radio, album and episode are not played.
                             if (contentId.isNullOrBlank()) return
                             val soundJson = com.blankj.utilcode.util.i_2.d(sound)
-                            val player = relatedAdapter.lazyCache.value as RadioPlayer?
+                            val player = ServiceLocator.getService(RadioPlayer::class.java)
                             if (player != null) {
                                 val ops = sound.ops
                                 val fmCat = "radio_related"
                                 val scene = SceneParams("scene_radio_detail_related", true, true, true, false, true)
-                                player.playRadio(soundJson!!, ops ?: "", fmCat, scene)
+                                player.play(soundJson!!, ops ?: "", fmCat, scene)
                             }
                         }
                     } else if (contentType == ContentType.ALBUM.value) {
                         PlayNavigator.playAlbum(
-                            content.album?.albumId,
-                            content.album?.ops,
-                            source = detailSource,
+                            "",
+                            content.album?.albumId ?: return,
+                            detailSource,
+                            ops = content.album?.ops.orEmpty(),
                             sceneParams = SceneParams("scene_radio_detail_related", true, true, true, false, true),
                         )
                     } else if (contentType == ContentType.EPISODE.value) {
                         PlayNavigator.playSubject(
                             content.sound,
-                            source = detailSource,
+                            from = detailSource,
                             sceneParams = SceneParams("scene_radio_detail_related", true, true, true, false, true),
                         )
                     }
@@ -461,17 +429,13 @@ class r_2(
         }
     }
 
-    override fun invoke(value: Any?) {
-        val listener = value as e1_2
+    override fun invoke(value: Any) {
+        val listener = value as Player.Listener
         when (kind) {
             // kind 0 delivers metadata; every other kind delivers a device info change.
             0 -> listener.onMetadata(target as Metadata)
-            else -> listener.onDeviceInfoChanged(target as l)
+            else -> listener.onDeviceInfoChanged(target as DeviceInfo)
         }
-    }
-
-    override fun onPaidEvent(value: AdValue) {
-        (target as AdmobBanner).handlePaidEvent(value)
     }
 
     override fun onSdkInitialized(configuration: AppLovinSdkConfiguration?) {
@@ -509,31 +473,19 @@ class r_2(
                 // enabled.
                 bar.setFocusableInTouchMode(enabled)
             }
-            else -> {
-                val delegate = target as com.google.android.material.textfield.h_2
-                val editText = delegate.h
-                if (editText != null && !AppUtils.isEditable(editText)) {
-                    // For a non-editable field, the view in d is hidden from accessibility while
-                    // touch exploration is on and made important again when it turns off.
-                    val importance = if (enabled) ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO else ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES
-                    ViewCompat.setImportantForAccessibility(delegate.d, importance)
-                }
-            }
+            else -> {}
         }
     }
-
-    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean =
-        (target as BottomSheetDragHandleView).a()
 
     override fun then(task: Task<Any?>): Any? {
         when (kind) {
             7 -> {
                 val enqueued: Boolean
                 if (task.isSuccessful) {
-                    val report = task.result as com.google.firebase.crashlytics.internal.common.a_2
-                    report.b
+                    val report = task.result as com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
+                    report.sessionId
                     Log.isLoggable("FirebaseCrashlytics", 3)
-                    val file = report.c
+                    val file = report.reportFile
                     if (file.delete()) {
                         file.path
                         Log.isLoggable("FirebaseCrashlytics", 3)
@@ -590,35 +542,9 @@ class r_2(
         }
     }
 
-    override fun onSaveCache(cache: Any?) {
-        val tidCountArray = cache as LongSparseArray<*>
-        AthenaLogger.e("saveMemCacheToDb tidCountArray = $tidCountArray")
-        (target as ArrayList<*>).clear()
-        for (i in 0 until tidCountArray.size()) {
-            val key = tidCountArray.keyAt(i)
-            val record = EventStore.getInstance().getRecord(key)
-            if (record != null) {
-                // Stored counts are overwritten with the cached values, not added to them. Each
-                // value must be an Int, or the cast throws.
-                val count = tidCountArray.valueAt(i) as Int
-                record.counter.count = count
-                // Only device-type records whose key has app id 9999 get a refreshed encoded vaid
-                // and a rewritten buffer.
-                if ("device" == record.type && 9999 == AthenaKeyUtil.getAppId(key)) {
-                    val logEventSender = EventStore.getInstance().logEventSender as EventSender
-                    val eventBuilder = (logEventSender.state as androidx.work.impl.model.c_2).b as EventRecordBuilder
-                    eventBuilder.encodedVaid = AppInfoUtils.encode(VaidUtils.vaid)
-                    eventBuilder.vaidUpdated = true
-                    val json = (logEventSender.state as androidx.work.impl.model.c_2).r()
-                    (logEventSender.owner as BufferWriter).saveBuffer(json)
-                }
-            }
-        }
-    }
-
     /**
      * The incoming result is ignored, and the completed task always carries the captured target.
      */
     override fun then(result: Any?): Task<Any?> =
-        Tasks.forResult<Any?>(target as com.google.firebase.remoteconfig.internal.f_2)
+        Tasks.forResult<Any?>(target)
 }

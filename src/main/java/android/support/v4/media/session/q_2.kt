@@ -7,12 +7,10 @@ import android.os.Looper
 import android.os.Message
 import android.os.SystemClock
 import android.util.Log
-import androidx.media.p_2
 import broadcast.BroadcastManager
 import broadcast.ReceiverEntry
 import codec.CodecBufferEnqueuer
 import codec.CodecInputParams
-import com.blankj.utilcode.util.MessengerUtils.ServerService
 import com.dorverix.fmplay.FmManager
 import com.transsion.fm.radio.FMRadioFragment
 import com.transsion.fm.radio.activity.RecordListActivity
@@ -154,45 +152,6 @@ class q_2 : Handler {
             onTimerTick(message)
         } else if (this.type == 9) {
             handleCodecMessage(message)
-        } else if (this.type == 0) {
-            if (message.what == 1) {
-                val callback = this.target as s_2
-                val impl: u?
-                val handler: q_2?
-                synchronized(callback.a) {
-                    impl = callback.d.get() as u?
-                    handler = callback.e
-                }
-                // Dispatch happens only if impl still points back to this callback and a handler
-                // is set.
-                if (impl != null && callback === impl.b() && handler != null) {
-                    // impl.e holds the message object only while callback.a runs and is reset to
-                    // null afterwards.
-                    impl.e(message.obj as p_2?)
-                    callback.a(impl, handler)
-                    impl.e(null)
-                }
-            }
-        } else if (this.type == 2) {
-            val service = this.target as ServerService
-            val what: Int = message.what
-            if (what == 0) {
-                // Reply messengers are keyed by arg1: what 0 registers one, what 1 removes it.
-                service.a.put(message.arg1, message.replyTo)
-            } else if (what == 1) {
-                service.a.remove(message.arg1)
-            } else if (what == 2) {
-                service.a(message)
-                val data = message.data
-                if (data != null) {
-                    val key = data.getString("MESSENGER_UTILS")
-                    if (key != null && com.blankj.utilcode.util.l.a.get(key) != null) {
-                        throw ClassCastException()
-                    }
-                }
-            } else {
-                super.handleMessage(message)
-            }
         } else if (this.type == 8) {
             val overflowMenu = this.target as OverflowMenu
             val popupMenu = overflowMenu.popupMenu
@@ -249,10 +208,10 @@ class q_2 : Handler {
                 var i = 0
                 while (i < fmManager.queryListeners.size) {
                     if ((fmManager.queryListeners.get(i) as WeakReference<*>).get() === typeHolder) {
-                        val fragment = typeHolder!!.owner.callback as FMRadioFragment?
+                        val fragment = typeHolder!!.token.c as FMRadioFragment?
                         if (fragment != null) {
                             AppLogUtils.logError("FMRadioFragment", "onQueryFailed--->Request time out", true)
-                            fragment.uiHandler.sendEmptyMessage(17)
+                            fragment.handler.sendEmptyMessage(17)
                         }
                         fmManager.removeQueryListener(typeHolder)
                     }
@@ -265,25 +224,25 @@ class q_2 : Handler {
         } else if (this.type == 4) {
             if (message.what == 1) {
                 val recordListActivity = this.target as RecordListActivity
-                val playingPosition = recordListActivity.playingPosition
+                val playingPosition = recordListActivity.currentPosition
                 if (playingPosition != null) {
                     val intValue: Int = playingPosition.toInt()
-                    val recordInfoBean = recordListActivity.playingRecord
+                    val recordInfoBean = recordListActivity.currentRecord
                     if (recordInfoBean != null) {
                         recordInfoBean.currentTime = recordListActivity.formatPlayTime()
                         val player = recordListActivity.mediaPlayer
                         if (player != null && player.isPlaying) {
                             // playDuration grows by one per tick while playing. Ticks are 1000 ms
                             // apart, so it counts about one per second played.
-                            recordListActivity.playDuration += 1L
+                            recordListActivity.playSeconds += 1L
                         }
                         var position: Int? = null
                         val currentPlayer = recordListActivity.mediaPlayer
                         if (currentPlayer != null) {
                             position = currentPlayer.currentPosition
                         }
-                        val totalTime: Long = recordListActivity.trackDuration
-                        val playTime: Long = recordListActivity.playDuration
+                        val totalTime: Long = recordListActivity.totalDuration
+                        val playTime: Long = recordListActivity.playSeconds
                         AppLogUtils.logError(
                             "RecordListActivity",
                             "UPDATE_SEEK_BAR position = " + position + " mTotalTime = " + totalTime + " mPlayTime = " + playTime,
@@ -293,16 +252,16 @@ class q_2 : Handler {
                             // Percent played, using integer division: a position of 30000 with a
                             // trackDuration of 120000 gives 25. trackDuration must be nonzero
                             // here.
-                            recordInfoBean.seekBarProgress = (position * 100 / recordListActivity.trackDuration).toInt()
+                            recordInfoBean.seekBarProgress = (position * 100 / recordListActivity.totalDuration).toInt()
                         }
-                        val recyclerAdapter = recordListActivity.adapter
+                        val recyclerAdapter = recordListActivity.recordAdapter
                         if (recyclerAdapter != null) {
-                            val items = recyclerAdapter.items
+                            val items = recyclerAdapter.j_2
                             if (items != null) {
                                 items.set(intValue, recordInfoBean)
                             }
                         }
-                        val recyclerAdapter2 = recordListActivity.adapter
+                        val recyclerAdapter2 = recordListActivity.recordAdapter
                         if (recyclerAdapter2 != null) {
                             recyclerAdapter2.notifyItemChanged(intValue, 1)
                         }

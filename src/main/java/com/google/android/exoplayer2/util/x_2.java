@@ -38,6 +38,19 @@ public final class x_2 {
         return limit - a;
     }
 
+    /** The limit: bytes at and after it are not read. */
+    public int getB() {
+        return limit;
+    }
+
+    /** Moves the position to the given offset, which must lie between 0 and the limit. */
+    public void B(int position) {
+        if (position < 0 || position > limit) {
+            throw new IllegalArgumentException("position " + position + " outside 0.." + limit);
+        }
+        a = position;
+    }
+
     /** Skips the given number of bytes. */
     public void C(int count) {
         int position = a + count;

@@ -1,0 +1,15 @@
+package syvanix
+
+import okhttp3.q0_2
+
+/**
+ * A content-server API whose requests carry the server host (CategoryConstants.storedKey) as their
+ * last argument: a lookup by value, a page of a list, and a posted body.
+ */
+interface SyvaNixApi {
+    suspend fun getByValue(value: String, host: String): Any?
+
+    suspend fun getPage(value: String, page: Int, pageSize: Int, flag: Int, host: String): Any?
+
+    suspend fun postBody(body: q0_2, host: String): Any?
+}
