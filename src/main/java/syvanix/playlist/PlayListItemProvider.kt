@@ -7,11 +7,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.transsion.syvanix.R
-import com.transsion.syvanix_pugc.base.widget.CornerTextView
+import com.transsion.fm.home.operate.view.CornerTextView
 import com.transsion.base.common.data.bean.Cover
 import com.transsion.syvanix.bean.Subject
 import com.transsion.base.common.data.enum_.SubjectType
-import com.transsion.shorttv.model.PlayMode
 import com.transsion.base.widgets.DownloadView
 import app.image.ImageConfig
 import app.image.ImageLoader
@@ -98,15 +97,11 @@ class PlayListItemProvider : com.chad.library.adapter.base.provider.a_2<Any>() {
         if (downloadView != null) {
             val subjectType = acc.subjectType
             val syvaNixValue = SubjectType.SHORT_TV.value
-            // The download view is shown for every type. Only non-short-TV subjects also get
-            // setShowPlayType.
+            // The download view is shown for every type.
             if (subjectType != null && subjectType == syvaNixValue) {
                 setVisible(downloadView)
             } else {
-                val download = PlayMode.DOWNLOAD
-
                 setVisible(downloadView)
-                downloadView.setShowPlayType()
 
             }
         }

@@ -36,6 +36,9 @@ class AlbumDetailAdapter(layoutResId: Int, data: MutableList<WrapSubject>?) :
 
     var detailActivity: AlbumDetailFunction? = null
 
+    /** Told when the owner taps a row's "more" button (the play button shows "more" to the owner). */
+    var onMoreClickListener: ((WrapSubject) -> Unit)? = null
+
     override fun j(holder: BaseViewHolder, item: WrapSubject) = convert(holder, item)
 
     override fun convert(
@@ -127,6 +130,7 @@ class AlbumDetailAdapter(layoutResId: Int, data: MutableList<WrapSubject>?) :
         holder.getView<ImageView>(R.id.btn_play).setOnClickListener {
             val position = holder.layoutPosition
             val currentPlayState = item.playState
+            if (isOwner) onMoreClickListener?.invoke(item)
 
             detailActivity?.onViewItemClickAction(
                 item,
@@ -255,6 +259,7 @@ class AlbumDetailAdapter(layoutResId: Int, data: MutableList<WrapSubject>?) :
         holder.getView<ImageView>(R.id.btn_play).setOnClickListener {
             val position = holder.layoutPosition
             val currentPlayState = item.playState
+            if (isOwner) onMoreClickListener?.invoke(item)
 
             detailActivity?.onViewItemClickAction(
                 item,

@@ -14,5 +14,8 @@ open class Subject(
     @SerializedName("totalEpisode")
     var totalEpisode: Int? = null,
     @Transient
-    var nonAdDelegate: NativeBiddingManager? = null
+    var nonAdDelegate: NativeBiddingManager? = null,
+    /** The corner label of the subject's cover (e.g. a hot or new tag); none when null. */
+    @SerializedName("corner")
+    var corner: String? = null
 ) : com.transsion.base.common.data.bean.Subject()

@@ -2,6 +2,8 @@ package com.transsion.syvanix.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.transsion.fm.syvanix.provider.SyvaNixDownloadProvider
+import com.transsion.shorttv.subtitle.manager.SubtitleManagerHolder
 import com.transsion.syvanix.bean.Subject
 import com.transsion.syvanix.provider.unlock.ActivityContract
 import com.transsion.syvanix.provider.unlock.SyvaNixUnlockManager
@@ -32,6 +34,20 @@ class SyvaNixViewModel : ViewModel() {
 
     fun playEpisode(episodeNumber: Int) {
         currentEpisode.value = episodeNumber
+    }
+
+    /** The episode that plays, or null before one starts. */
+    fun getPlayingItem(): EpisodeItem? {
+        val number = currentEpisode.value ?: return null
+        return episodes.value?.firstOrNull { it.episodeNumber == number }
+    }
+
+    /** The short dramas' link to the download service (made on first use). */
+    fun getDownloadProvider(): SyvaNixDownloadProvider? = SubtitleManagerHolder.instance().downloadProvider.value
+
+    /** The page closes: the download provider stops telling it about downloads. */
+    fun release() {
+        getDownloadProvider()?.syvaNixUiFragment = null
     }
 
     /**

@@ -12,7 +12,6 @@ import com.transsion.base.deps.utils.PlayNavigator
 import com.transsion.base.deps.utils.ReportModuleType
 import com.transsion.base.deps.utils.openLink
 import com.transsion.base.deps.utils.toPlaylist
-import com.transsion.fm.content.category.fragment.CategoryActionHandler
 import com.transsion.fm.home.operate.adapter.HorizontalBannerAdapter
 import com.transsion.fm.home.operate.data.BannerData
 import com.transsion.fm.home.operate.enum_.OperateItemType
@@ -22,10 +21,7 @@ import com.transsion.fm.home.subpage.online.OnlineFMAdapter
 import com.transsion.fm.player.api.SceneParams
 import com.transsion.fm.radio.detail.adapter.ColumnsAdapter
 import com.transsion.fm.radio.detail.model.ContentItem
-import com.transsion.syvanix.bean.BannerData as SyvaNixBannerData
-import com.transsion.syvanix.ui.adapter.SyvaNixBannerAdapter
 import app.common2.AppUtils
-import overview.ColumnsOverviewProvider
 import app.utils.AppUtils2
 import app.radio.report.RadioDetailReport
 import ads.util.AccountHolder
@@ -223,44 +219,12 @@ class EpisodeClickListener(
                 )
             }
 
-            5 -> {//短剧banner点击
-                // A null banner ends the click with no callback.
-                val banner = holder as SyvaNixBannerData? ?: return
-                val listener = (item as SyvaNixBannerAdapter).itemClickListener as CategoryActionHandler?
-                listener?.invoke(v!!, position, banner)
-            }
-
             6 -> {
                 // A null listener makes the click do nothing.
                 val listener = (holder as w_2).c as ContentClickListener?
                 listener?.invoke(item as Content, position)
             }
 
-            else -> { // 节目集概览点击
-                val provider = holder as ColumnsOverviewProvider
-                // This marks the next allowed click time as 300 ms ahead; a click at 1000 ms sets
-                // 1300 ms.
-                provider.nextClickableTime = System.currentTimeMillis() + 300L
-                val position = position
-                val item = item as ContentItem
-                PlayNavigator.reportSceneEvent(
-                    item.id,
-                    "",
-                    false,
-                    "operate",
-                    null,
-                    SceneParams("scene_none", true, true, true, false, true)
-                )
-                RadioDetailReport.reportClick(
-                    "background",
-                    "overview",
-                    "COLUMNS",
-                    position,
-                    item,
-                    "1",
-                    item.entranceSubjectId
-                )
-            }
         }
     }
 }

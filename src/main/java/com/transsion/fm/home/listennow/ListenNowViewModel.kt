@@ -145,7 +145,7 @@ class ListenNowViewModel : BaseViewModel() {
                 // Malformed JSON lands in the catch and falls through to the asset; an empty cache
                 // also falls through, but only after it has been registered.
                 val cached = normalizeData(GsonUtils.fromJson(cache, OperateData::class.java))
-                ListenNowItemRegistry.register(cached)
+                ListenNowAssetHelper.normalizeCovers(cached)
                 if ((cached.items ?: emptyList()).isNotEmpty()) {
                     return cached
                 }
@@ -160,7 +160,7 @@ class ListenNowViewModel : BaseViewModel() {
                     ListenNowLocalAssetHelper.LocalPayload::class.java
                 )
                 val local = normalizeData(payload?.data)
-                ListenNowItemRegistry.register(local)
+                ListenNowAssetHelper.normalizeCovers(local)
                 // An asset with no items gives null, the same as a missing or unreadable asset.
                 if ((local.items ?: emptyList()).isEmpty()) null else local
             }

@@ -5,6 +5,7 @@ import com.transsion.base.download.BaseDownloadManager
 import com.transsion.fm.appplayer.dialog.FmInjector
 import com.transsion.fm.download.api.JalvaRelBean
 import com.transsion.shorttv.subtitle.manager.SubtitleManager
+import com.transsion.subtitle_download.task.ISubtitleDownloadCallback
 import com.transsion.syvanix.ui.fragment.DownloadCallback
 import voiceapi.AudioService
 import java.util.concurrent.ConcurrentHashMap
@@ -27,8 +28,15 @@ class SyvaNixDownloadProvider {
 
     var subtitleManager: SubtitleManager? = null
 
+    /** Told whether an episode has subtitles (the subtitle manager's listener, while a page shows). */
+    var listener: ISubtitleDownloadCallback? = null
+
     /** Download records by subject id; download events come in on several threads. */
     val downloadCache = ConcurrentHashMap<String, JalvaRelBean>()
+
+    /** The records the page holds; the page empties them when it closes. */
+    val items: MutableMap<String, JalvaRelBean>
+        get() = downloadCache
 
     val downloadListener = SyvaNixDownloadListener(this)
 

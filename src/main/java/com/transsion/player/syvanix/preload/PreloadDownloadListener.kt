@@ -65,8 +65,8 @@ class PreloadDownloadListener(private val owner: Any, private val mode: Int) : D
 
             else -> {
                 Log.e("VideoPreloadHelper", "onIdle:")
-                val helper = owner as ItemClickListener
-                helper.loadNext()
+                val helper = owner as PreloadHelper
+                helper.scheduleLoadNext()
             }
         }
     }
@@ -113,7 +113,7 @@ class PreloadDownloadListener(private val owner: Any, private val mode: Int) : D
             }
 
             else -> {
-                val helper = owner as ItemClickListener
+                val helper = owner as PreloadHelper
                 val requestId = download.request.id
                 val bytesDownloaded = download.bytesDownloaded
                 val contentLength = download.contentLength
@@ -126,7 +126,7 @@ class PreloadDownloadListener(private val owner: Any, private val mode: Int) : D
                             "  contentLength:$contentLength" +
                             "  percentDownloaded:$percentDownloaded"
                 )
-                val videoDownloadBean = helper.videoInfoById[download.request.id]
+                val videoDownloadBean = helper.infoByKey[download.request.id]
                 if (videoDownloadBean != null) {
                     videoDownloadBean.downloadLength = download.bytesDownloaded
                     videoDownloadBean.contentLength = download.contentLength
@@ -136,7 +136,7 @@ class PreloadDownloadListener(private val owner: Any, private val mode: Int) : D
                     when (download.state) {
                         1, 3, 4 -> {
                             helper.currentUuid = null
-                            helper.loadNext()
+                            helper.scheduleLoadNext()
                         }
                     }
                 }

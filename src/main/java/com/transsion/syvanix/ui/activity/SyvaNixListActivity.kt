@@ -8,7 +8,7 @@ import android.os.Bundle
 import app.binding2.ActivityCommBinding
 import com.therouter.TheRouter
 import com.transsion.ad.bidding.interstitial.BiddingInterstitialPreloader
-import com.transsion.ad.bidding.video.preLoadSyvaNixAd
+import com.transsion.ad.bidding.video.VideoPreloadKt.preLoadSyvaNixAd
 import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.base.download.BaseDownloadManager
 import com.transsion.syvanix.R
@@ -41,7 +41,7 @@ class SyvaNixListActivity : BaseActivity<ActivityCommBinding>() {
                 if (it.javaClass != this.javaClass) {
                     return@final
                 }
-                filter.add(it)
+                filter.add(it as Activity)
             }
             val filterSize = filter.size
             // With more than one instance, indices 0 through size-2 are finished, keeping only the
@@ -69,6 +69,12 @@ class SyvaNixListActivity : BaseActivity<ActivityCommBinding>() {
         if (findCurrentId() != null) {
             GlobalAudioPlayer.pausePlayback()
         }
+    }
+
+    /** The drama the intent asks for ("id"), kept as [currentId]. */
+    fun findCurrentId(): String? {
+        currentId = intent.getStringExtra("id")
+        return currentId
     }
 
     /**
@@ -128,7 +134,7 @@ class SyvaNixListActivity : BaseActivity<ActivityCommBinding>() {
                 val host = it.playbackHost
                 if (host != null) {
                     host.playbackMonitor?.stopped = true
-                    host.player?.X0()
+                    host.player?.stop()
                     host.playbackMonitor?.stop()
                 }
                 it.playbackHost?.release()
@@ -136,7 +142,7 @@ class SyvaNixListActivity : BaseActivity<ActivityCommBinding>() {
                 it.playbackHost?.removePlayerListener(it)
                 val downloadProvider = it.getViewModel().getDownloadProvider()
                 if (downloadProvider != null) {
-                    BaseDownloadManager.removeListener(downloadProvider.downloadListener)
+                    BaseDownloadManager.unregisterListener(downloadProvider.downloadListener)
                     downloadProvider.listener = null
                     downloadProvider.items.clear()
                 }

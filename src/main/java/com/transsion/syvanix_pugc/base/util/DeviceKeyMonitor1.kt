@@ -4,12 +4,9 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import androidx.work.impl.model.y_2
+import com.transsion.syvanix.ui.fragment.SyvaNixDetailListFragment
 
-import com.facebook.biddingkit.logging.f_2
-import com.transsion.syvanix_pugc.ui.fragment.SyvaNixDetailListFragment
-
-class DeviceKeyMonitor1(val owner: y_2) :
+class DeviceKeyMonitor1(val owner: DeviceKeyMonitor) :
     BroadcastReceiver() {
     override fun onReceive(
         context: Context,
@@ -24,9 +21,7 @@ class DeviceKeyMonitor1(val owner: y_2) :
                     "recentapps",  // 最近任务列表键
                     "assist",  // 长按Home键
                         -> {
-                        // Requires owner.c to be an f_2 whose b is a SyvaNixDetailListFragment;
-                        // any other type makes the cast throw.
-                        val fragment = (owner.c as f_2).b as SyvaNixDetailListFragment
+                        val fragment = owner.fragment
                         SyvaNixDetailListFragment.handleDeviceKey(fragment)
                     }
                 }

@@ -1,5 +1,11 @@
 package com.transsion.fm.album.detail.activity
 
+import app.player5.MediaSource
+import app.utils.AppUtils2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.transsion.base.download.listener.DownloadException
+import com.transsion.base.download.listener.DownloadListenerAdapter
+import player.PageLifecycle
 import app.listener.state.MeRouteApi
 import com.transsion.base.ServiceLocator
 import album.detail.adapter.AlbumDetailAdapter
@@ -107,7 +113,7 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
 
         // Paired with removeListener in onDestroy. The global player would otherwise keep calling
         // into a destroyed page.
-        GlobalAudioPlayer.addListener(playerListener)
+        GlobalAudioPlayer.setPlayerListener(playerListener)
 
         setupToolbar()
         setupRecyclerView()
@@ -129,7 +135,7 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
         }
 
         viewModel.downloadStateLiveData.observe(this) { bean ->
-            downloadListener(bean)
+            bean?.let(downloadListener)
         }
 
         viewModel.albumInfoLiveData.observe(this) { detail ->
@@ -192,7 +198,6 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
             soundAdapter = AlbumDetailAdapter(mutableLayout, null).apply {
                 ascendingOrder = true
                 detailActivity = AlbumDetailFunction(this@AlbumDetailActivity, 0)
-                currentUserId = ""
                 ops = ""
             }
             adapter = soundAdapter
@@ -202,8 +207,8 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
             itemAnimator = null
             itemAnimator?.changeDuration = 0
             soundAdapter?.r()?.k { viewModel.loadMoreSounds(albumId) }
-            soundAdapter?.itemClickListener = { subject, position ->
-                trackAlbumEvent("sound", subject, null, position)
+            soundAdapter?.itemClickListener = OnItemClickListener { _, _, position ->
+                trackAlbumEvent("sound", soundAdapter?.data?.getOrNull(position), null, position)
             }
             soundAdapter?.onMoreClickListener = { subject ->
                 trackAlbumEvent("more", subject)
@@ -230,7 +235,7 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
 
         val uploaderView: UploaderProfileView? = binding.root.findViewById(R.id.albumUploaderView)
         uploaderProfileView = uploaderView
-        uploaderView?.setOnUploaderClickListener {
+        uploaderView?.setOnUploaderClickListener { _, _, _ ->
             trackAlbumEvent("uploader")
         }
 
@@ -251,8 +256,8 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
             null
         }
         // Scene params are rebuilt at play time, so the queue reflects the list as loaded then.
-        BasicAudioPlaybackManager.onBeforePlay = { cacheId ->
-            buildSceneParams(cacheId)
+        BasicAudioPlaybackManager.onBeforePlay = {
+            BasicAudioPlaybackManager.sceneParams = buildSceneParams(albumId.orEmpty())
         }
     }
 
@@ -323,6 +328,16 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
     /** A download event of one of this album's sounds; updates that row's download status. */
     fun onDownloadUpdated(bean: DownloadTaskBean) = downloadListener(bean)
 
+    /** The download service's events, each handed to [downloadListener]. */
+    private val downloadTaskListener = object : DownloadListenerAdapter() {
+        override fun onStart(bean: DownloadTaskBean) = downloadListener(bean)
+        override fun onWait(bean: DownloadTaskBean) = downloadListener(bean)
+        override fun onDownloading(bean: DownloadTaskBean) = downloadListener(bean)
+        override fun onPause(bean: DownloadTaskBean) = downloadListener(bean)
+        override fun onComplete(bean: DownloadTaskBean) = downloadListener(bean)
+        override fun onError(bean: DownloadTaskBean, exception: DownloadException?) = downloadListener(bean)
+    }
+
     /**
      * viewModel.playState holds the last state applied to the button. Returning early skips
      * re-setting the same text and drawable.
@@ -389,18 +404,18 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
             null
         }
         if (scene != null) {
-            BasicAudioPlaybackManager.getSceneCacheList(scene)?.forEach { cache ->
-                if (cache.isCurrent && cache.id == cacheId) {
-                    cache.data.clear()
-                    soundList.forEach { cache.data.add(it.toPlayerSubject()) }
+            AppUtils2.getListForScene(scene)?.filterIsInstance<SceneCacheData>()?.forEach { cache ->
+                if (cache.isAlbum && cache.id == cacheId) {
+                    cache.playerSubjects.clear()
+                    soundList.forEach { cache.playerSubjects.add(it.toPlayerSubject()) }
                 }
             }
         } else {
-            val list = ArrayList<SceneCacheData>()
+            val list = ArrayList<Any?>()
             val sceneCacheData = SceneCacheData(cacheId, ArrayList(), true, "")
             list.add(sceneCacheData)
-            soundList.forEach { sceneCacheData.data.add(it.toPlayerSubject()) }
-            BasicAudioPlaybackManager.sceneCacheList = list
+            soundList.forEach { sceneCacheData.playerSubjects.add(it.toPlayerSubject()) }
+            AppUtils2.albumDetailList = list
             scene = SceneParams("scene_album_detail", true, true, true, true, true)
         }
         return scene
@@ -442,7 +457,7 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
         super<BasePageActivity>.onDestroy()
 
         soundAdapter?.onMoreClickListener = null
-        GlobalAudioPlayer.removeListener(playerListener)
+        GlobalAudioPlayer.removePlayerListener(playerListener)
     }
 
     /**
@@ -457,8 +472,8 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
         } catch (e: Throwable) {
             null
         }
-        BasicAudioPlaybackManager.onBeforePlay = { cacheId ->
-            buildSceneParams(cacheId)
+        BasicAudioPlaybackManager.onBeforePlay = {
+            BasicAudioPlaybackManager.sceneParams = buildSceneParams(albumId.orEmpty())
         }
         val newAlbumId = intent.getStringExtra("album_id")
         Logger.i(logTag, "onNewIntent newAlbumId : $newAlbumId", false)
@@ -473,12 +488,12 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
      */
     override fun onPagePause() {
         super<BasePageActivity>.onPagePause()
-        BaseDownloadManager.unregisterListener(downloadListener)
+        BaseDownloadManager.unregisterListener(downloadTaskListener)
     }
 
     override fun onPageResume() {
         super<BasePageActivity>.onPageResume()
-        BaseDownloadManager.registerListener(downloadListener)
+        BaseDownloadManager.registerListener(downloadTaskListener)
     }
 
     override fun onPause() {
@@ -545,7 +560,7 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
     }
 
     fun trackDialogEvent(dialogName: String) {
-        val dialogParams = mutableMapOf("dialog_name" to dialogName)
+        val dialogParams = hashMapOf<String, String?>("dialog_name" to dialogName)
         dialogParams["uploader_id"] = albumDetail?.uploader?.uploaderId.toString()
         dialogParams["uploader_type"] = if (isOwner) "me" else "others"
         AnalyticsReporter.reportDialogShow(
@@ -577,9 +592,15 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
     /**
      * Player events for items of other albums are ignored.
      */
-    private val playerListener: (PlayState) -> Unit = { state ->
-        if (GlobalAudioPlayer.currentItem?.albumId == albumId) {
-            updatePlayState(state)
+    private val playerListener = object : PageLifecycle {
+        override fun onIsPlayingChanged(isPlaying: Boolean) = onPlayerState(if (isPlaying) PlayState.PLAYING else PlayState.PAUSED)
+
+        override fun onCompletion(mediaSource: MediaSource?) = onPlayerState(PlayState.INITIAL)
+
+        fun onPlayerState(state: PlayState) {
+            if (GlobalAudioPlayer.currentItem?.albumId == albumId) {
+                updatePlayState(state)
+            }
         }
     }
 

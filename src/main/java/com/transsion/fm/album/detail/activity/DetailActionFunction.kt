@@ -1,19 +1,12 @@
 package com.transsion.fm.album.detail.activity
 
 import android.os.Bundle
-import com.transsion.base.common.data.bean.Subject
-import com.transsion.base.widgets.dialog.ITRDialogListener
-import com.transsion.base.widgets.dialog.TRDialogBuilder
+import androidx.viewpager2.widget.ViewPager2
 import com.transsion.fm.album.detail.bean.AlbumDetailEntity
 import com.transsion.fm.album.detail.dialog.AlbumDetailDescriptionDialog
-import com.transsion.fm.appplayer.dialog.PlayerContext
-import com.transsion.fm.me.MeRouteGateway
 import com.transsion.fm.player.PlayerPagerAdapter
 import com.transsion.fm.player.api.PageItemData
 import com.transsion.fm.player.core.facade.PlayerFacade
-import com.transsion.fm.ugc.publish.R
-import com.transsion.fm.ugc.publish.profile.UGCProfileItem
-import com.transsion.fm.ugc.publish.profile.UGCProfileSoundFragment
 import collection.p_2
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
@@ -46,58 +39,10 @@ class DetailActionFunction(
                 dialog.showSafely(activity, "AlbumDetailDialog")
                 activity.reportEvent("detail")
             }
-            1 -> {
-                // When moduleNavUtil holds no value, kind 1 does nothing.
-                val value = (target as PlayerContext).moduleNavUtil.value
-                if (value != null) {
-                    val subject = extra as Subject
-                    val belongToAlbum = subject.belongToAlbum
-                    // A subject with no belongToAlbum passes a null albumId on to openFeedback.
-                    val albumId = belongToAlbum?.albumId
-                    val subjectId = subject.subjectId
-                    (value as MeRouteGateway).openFeedback(albumId, subjectId)
-                }
-            }
-            2 -> {
-                val fragment = target as UGCProfileSoundFragment
-                val menuHelper = fragment.menuHelper
-                val item = extra as UGCProfileItem
-                val position = menuHelper.positionOf(item)
-                // The menu click is reported even when soundId turns out to be null or blank and
-                // no dialog follows.
-                menuHelper.tracker.reportMenuClick("delete_the_sound", position, item, "/me/podcasts_action_menu")
-                val soundId = item.soundId
-                // A null or blank soundId shows no confirmation dialog, so nothing can be deleted.
-                if (soundId != null && !soundId.isBlank()) {
-                    val builder = TRDialogBuilder()
-                    builder.message = fragment.getString(R.string.ugc_profile_delete_sound_dialog_message)
-                    builder.leftButtonText = fragment.getString(com.transsion.baseui.resource.R.string.common_cancel)
-                    builder.rightButtonText = fragment.getString(com.transsion.baseui.resource.R.string.common_delete)
-                    builder.listener = object : ITRDialogListener {
-                        override fun onClickLeft(bundle: Bundle) {
-                        }
-
-                        override fun onClickRight(bundle: Bundle) {
-                            fragment.deleteSound(item)
-                        }
-
-                        override fun onDismiss(bundle: Bundle) {
-                            // Every dismissal clears the delete selection and refreshes, whichever
-                            // button was pressed.
-                            fragment.clearDeleteSelectionAndRefresh()
-                        }
-                    }
-                    builder.build().show(fragment.childFragmentManager, "UGCDeleteSoundDialog")
-                    fragment.pendingRefresh = true
-                    val dialogMenuHelper = fragment.menuHelper
-                    val dialogPosition = dialogMenuHelper.positionOf(item)
-                    dialogMenuHelper.tracker.reportDeleteDialogShow(dialogPosition, item)
-                }
-            }
             3 -> {
                 val oldPosition = first as Int
                 val newPosition = second as Int
-                val playerSubject = (extra as PlayerFacade).playerCore.state.currentSubject
+                val playerSubject = (extra as PlayerFacade).playbackContext.pageManager.getCurrentPage()?.playerSubject
                 if (oldPosition != newPosition) {
                     // A move to a lower index counts as "swipe_up". For example, 5 → 4 is
                     // "swipe_up" and 4 → 5 is "swipe_down".
@@ -113,12 +58,12 @@ class DetailActionFunction(
                 val playerFacade = target as PlayerFacade
                 // Only the pager's current page is forwarded to onPageSelected; any other position
                 // is ignored.
-                if (position == playerFacade.pageLinker.viewPagerProvider().currentItem) {
-                    val pageChangeHandler = playerFacade.pageLinker.pageChangeHandler
+                if (position == (playerFacade.uiContext.viewPagerProvider() as ViewPager2).currentItem) {
+                    val pageChangeHandler = playerFacade.uiContext.viewManagerBinder
                     val adapter = extra as PlayerPagerAdapter
                     pageChangeHandler.onPageSelected(
                         position,
-                        p_2.X(adapter.toPagePosition(position), adapter.mPages) as PageItemData
+                        p_2.X(adapter.toPagePosition(position), adapter.pages) as PageItemData
                     )
                 }
             }

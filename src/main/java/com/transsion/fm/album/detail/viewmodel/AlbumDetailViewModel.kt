@@ -12,13 +12,13 @@ import audio.PlayerInfo
 import category.CategoryConstants
 import com.tn.lib.net.bean.BaseDto
 import com.transsion.base.launchWithCatch as launchRequest
-import com.transsion.fm.album.detail.bean.AlbumDetailResponse
-import com.transsion.fm.album.detail.bean.AlbumListEntity
+import com.transsion.fm.album.detail.bean.AlbumDetailEntity
 import com.transsion.fm.album.detail.bean.AlbumPlayListEntity
 import com.transsion.fm.album.detail.bean.HistoryDto
 import com.transsion.fm.album.detail.bean.WrapSubject
 import com.transsion.fm.album.detail.constrant.DetailConstants
-import com.transsion.fm.download.api.JalvaRelBean
+import com.transsion.base.deps.player.BasicAudioPlaybackManager
+import com.transsion.base.download.db.DownloadTaskBean
 import com.transsion.fm.player.api.SceneParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -96,17 +96,25 @@ class AlbumDetailViewModel(application: Application) : AndroidViewModel(applicat
 
     // 专辑详情
     val detailLiveData by lazy {
-        i0_2<BaseDto<*>?>()
+        i0_2<AlbumDetailEntity?>()
     }
+
+    // 专辑声音列表（已加载的各页）
+    val soundListLiveData by lazy {
+        i0_2<List<WrapSubject>>()
+    }
+
+    // 当前排序
+    var isAscending = true
 
     // 专辑列表信息
     val albumInfoLiveData by lazy {
-        i0_2<BaseDto<AlbumListEntity>?>()
+        i0_2<AlbumDetailEntity?>()
     }
 
     // 专辑历史列表
     val sceneLiveData by lazy {
-        i0_2<BaseDto<AlbumListEntity>?>()
+        i0_2<String>()
     }
 
     // 播放器列表
@@ -136,12 +144,12 @@ class AlbumDetailViewModel(application: Application) : AndroidViewModel(applicat
 
     // 播放状态
     val playStateLiveData by lazy {
-        i0_2<PlayerInfo?>()
+        i0_2<Pair<String?, DetailConstants.PlayState>>()
     }
 
     // 下载状态
     val downloadStateLiveData by lazy {
-        i0_2<JalvaRelBean?>()
+        i0_2<DownloadTaskBean?>()
     }
 
     // 错误
@@ -201,26 +209,12 @@ class AlbumDetailViewModel(application: Application) : AndroidViewModel(applicat
                 val bean = result.data
                 // When data is null, the success path emits nothing.
                 if (bean != null) {
-                    val start = bean.start
-                    if (bean.sound_list != null && bean.sound_list!!.size > 0) {
-                        val subjectBeanList = bean.sound_list!!
-                        // Numbering begins at start. For example, start = 21 with three sounds
-                        // gives 21, 22, 23.
-                        var index = start.minus(1)
-                        val wrapSubjectList = subjectBeanList.map { bean ->
-                            WrapSubject(bean, ++index)
-                        }
-                        detailLiveData.i(BaseDto<AlbumDetailResponse>().apply {
-                            this.data = AlbumDetailResponse(bean, wrapSubjectList)
-                            this.code = result.code
-                            this.msg = result.msg
-                        })
-
-                    } else {
-                        // With an empty or absent sound list, the raw response is passed on
-                        // unchanged.
-                        detailLiveData.i(result)
-                    }
+                    currentAlbumId = bean.albumId
+                    detailLiveData.i(bean)
+                    albumInfoLiveData.i(bean)
+                    // The sounds load from their first page.
+                    currentPage = 1
+                    getAlbumPlayList(bean.albumId, false, isAscending)
                 }
             },
             {
@@ -237,6 +231,7 @@ class AlbumDetailViewModel(application: Application) : AndroidViewModel(applicat
      * @param isAscending 排序
      */
     fun getAlbumPlayList(albumId: String?, getAll: Boolean, isAscending: Boolean) {
+        this.isAscending = isAscending
         viewModelScope.launchRequest(
             {
                 if (TextUtils.isEmpty(CategoryConstants.category)) {
@@ -260,11 +255,20 @@ class AlbumDetailViewModel(application: Application) : AndroidViewModel(applicat
                     }
                 }
                 playerLiveData.i(bean)
+                // The first page replaces the list; a further page is added to it.
+                val sounds = bean?.soundList.orEmpty()
+                soundListLiveData.i(if (currentPage <= 1) sounds else soundListLiveData.value.orEmpty() + sounds)
             },
             {
                 playerLiveData.i(null)
             }
         )
+    }
+
+    /** The next page of the album's sounds, in the current order. */
+    fun loadMoreSounds(albumId: String?) {
+        currentPage++
+        getAlbumPlayList(albumId, false, isAscending)
     }
 
     /**
@@ -281,12 +285,10 @@ class AlbumDetailViewModel(application: Application) : AndroidViewModel(applicat
         }
         viewModelScope.launchRequest(
             {
-                val result = albumApi.getDetail(
-                    soundId.toString().trim()
-                )
-                val detail = result.data
+                val detail = BasicAudioPlaybackManager.getPlayerService().getSubjectDetail(soundId.trim())
                 if (detail != null) {
-                    clickPlay(params, detail)
+                    if (params != null) BasicAudioPlaybackManager.sceneParams = params
+                    BasicAudioPlaybackManager.playSubject(detail)
                 }
             },
             null

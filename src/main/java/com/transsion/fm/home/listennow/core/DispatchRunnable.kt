@@ -11,44 +11,27 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import com.blankj.utilcode.util.g_2
-import com.google.android.material.carousel.CarouselLayoutManager
-import com.google.common.base.x_2
-import com.transsion.athena.enatha.ReceiverRegistrar
 import com.transsion.athena.taaneh.AthenaLogger
 import com.transsion.audio.floating.mediasession.NotificationHelper
-import com.transsion.fm.login.country.LoginSelectCountryActivity
 import com.transsion.fm.player.dialog.AudioListDialog
 import com.transsion.fm.radio.FMRadioFragment
 import com.transsion.fm.radio.detail.activity.RadioDetailActivity
 import com.transsion.fm.radio.detail.adapter.ColumnsAdapter
 import com.transsion.fm.radio.detail.adapter.HighlightsAdapter
 import com.transsion.fm.radio.manager.RecordSuccessPopupView
-import com.transsion.ga.GaReceiver
-import com.transsion.ga.VaidUtils
 import com.transsion.player.exo.DemoDownloadService
 import com.transsion.player.syvanix.preload.VideoDownloadBean
-import com.transsion.player.syvanix.preload.VideoPreloadUtil
 import com.transsion.syvanix.base.fragment.PageStatusFragment
 import com.transsion.syvanix.base.widget.SafeRecyclerView
 import com.transsion.syvanix.ui.fragment.SyvaNixDetailListFragment
 import com.transsion.syvanix_pugc.base.dialog.BaseDialog
-import com.vungle.ads.internal.VungleInitializer
-import com.vungle.ads.internal.load.BaseAdLoader
-import com.vungle.ads.internal.session.UnclosedAdDetector
-import cronet.CronetCallTracker
-import app.login.binding.LoginSelCountryBinding
 import com.therouter.history.History as HistoryEvent
-import app.network.body.HostListener
 import app.common.InsetsPaddingListener
 import app.support.AppLogUtils
 import mute.MuteController
-import network.NetworkListenerRef
 import app.playback.PlaybackHost
-import playerevents.PlayerEventCollector
-import playerevents.PlayerEventInvoker
 import progress.ProgressUpdater
 import sensor.SensorMonitor
-import tabs.TabLayoutHelper
 import task.PendingAction
 import java.util.Locale
 
@@ -65,7 +48,6 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             0 -> (target as PendingAction).action.invoke()
-            1 -> g_2.s(((target as LoginSelectCountryActivity).getBinding() as LoginSelCountryBinding).inputView)
             2 -> {
                 val dialog = target as AudioListDialog
                 dialog.isLoadingMore = false
@@ -76,11 +58,13 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             }
             3 -> {
                 val fragment = target as FMRadioFragment
-                fragment.scrollLayout.setMaxScrollY(fragment.headerView.height - g_2.c(62.0f))
+                val scrollLayout = fragment.scrollView ?: return
+                val viewPager = fragment.viewPager ?: return
+                scrollLayout.maxScrollY = (fragment.expandLayout?.height ?: 0) - g_2.c(62.0f)
                 val location = IntArray(2)
-                fragment.scrollLayout.getLocationOnScreen(location)
+                scrollLayout.getLocationOnScreen(location)
                 val top = location[1]
-                val height = fragment.scrollLayout.height
+                val height = scrollLayout.height
                 val screenHeight = g_2.m()
                 val navBarHeight = g_2.k()
                 // When the scroll layout reaches below screenHeight, navBarHeight is also taken
@@ -88,38 +72,19 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 // navBarHeight 120 and g_2.c(126.0f) at 330, the pager gets 1900 - 120 - 330 =
                 // 1450.
                 val pagerHeight = if (top + height > screenHeight) {
-                    fragment.scrollLayout.height - navBarHeight - g_2.c(126.0f)
+                    scrollLayout.height - navBarHeight - g_2.c(126.0f)
                 } else {
-                    fragment.scrollLayout.height - g_2.c(126.0f)
+                    scrollLayout.height - g_2.c(126.0f)
                 }
-                AppLogUtils.logError("setViewPagerHeight--->c", "${fragment.scrollLayout.height}", false)
-                val layoutParams = fragment.viewPager.layoutParams
+                AppLogUtils.logError("setViewPagerHeight--->c", "${scrollLayout.height}", false)
+                val layoutParams = viewPager.layoutParams
                 layoutParams.width = g_2.n()
                 layoutParams.height = pagerHeight
-                fragment.viewPager.layoutParams = layoutParams
+                viewPager.layoutParams = layoutParams
             }
-            4 -> (target as RadioDetailActivity).dispatchPlayer()
-            5 -> (target as ColumnsAdapter).dispatchExpose()
-            6 -> (target as HighlightsAdapter).dispatchExpose()
-            7 -> {
-                try {
-                    val filter = IntentFilter()
-                    filter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
-                    filter.addAction("android.location.PROVIDERS_CHANGED")
-                    val registrar = target as ReceiverRegistrar
-                    // From API 33, registration goes through NotificationHelper. Below that, the
-                    // platform overload is used with no permission and the registrar's handler, so
-                    // onReceive runs on that handler's thread.
-                    if (Build.VERSION.SDK_INT >= 33) {
-                        NotificationHelper.registerReceiver(VaidUtils.context, GaReceiver(0), filter, registrar.handler)
-                    } else {
-                        VaidUtils.context.registerReceiver(GaReceiver(0), filter, null, registrar.handler)
-                    }
-                } catch (e: Exception) {
-                    // Any failure is logged and swallowed, so the posting thread never sees it.
-                    AthenaLogger.log(Log.getStackTraceString(e))
-                }
-            }
+            4 -> (target as RadioDetailActivity).showFloatingPlayer()
+            5 -> (target as ColumnsAdapter).trackVisibleExposures()
+            6 -> (target as HighlightsAdapter).reportVisibleExposure()
             8 -> {
                 val item = target as VideoDownloadBean
                 val downloadLength = item.downloadLength
@@ -137,8 +102,8 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     // A restart sends SET_STOP_REASON with stop_reason 0 for content_id, while a
                     // new item sends ADD_DOWNLOAD with item.request. Both pass foreground false
                     // and go through plain startService.
-                    if (item.needRestart) {
-                        val context = VideoPreloadUtil.getContext()
+                    if (item.isAdd) {
+                        val context = g_2.f()
                         context.startService(
                             Intent(context, DemoDownloadService::class.java)
                                 .setAction("androidx.media3.exoplayer.downloadService.action.SET_STOP_REASON")
@@ -146,7 +111,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                         )
                         Log.e("VideoPreloadUtil", "checkToStart restart  syvaNixItem:$item")
                     } else {
-                        val context = VideoPreloadUtil.getContext()
+                        val context = g_2.f()
                         context.startService(
                             Intent(context, DemoDownloadService::class.java)
                                 .setAction("androidx.media3.exoplayer.downloadService.action.ADD_DOWNLOAD")
@@ -166,46 +131,24 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 }
             }
             11 -> (target as com.transsion.syvanix_pugc.base.fragment.PageStatusFragment<*>).dispatchTimer(true)
-            12 -> VungleInitializer.b(target as VungleInitializer)
-            13 -> BaseAdLoader.a(target as BaseAdLoader)
             14 -> {
                 val event = target as HistoryEvent
                 // The router's navigation history records the event.
                 com.therouter.history.pushHistory(event)
             }
-            15 -> TabLayoutHelper.dispatchTabLayout(target as TabLayoutHelper)
-            16 -> (target as CarouselLayoutManager).v()
             17 -> (target as ProgressUpdater).dispatchProgress()
-            18 -> {
-                val collector = target as PlayerEventCollector
-                // The event is sent before the holders are touched, so listeners still registered
-                // receive it. Then every holder gets d set, those with c set have their flags
-                // forwarded, and the list is cleared so no holder is visited twice.
-                collector.sendEvent(collector.getCurrentEventTime(), 1028, PlayerEventInvoker(7))
-                val listenerSet = collector.listeners
-                val holders = listenerSet.e
-                for (holder in holders) {
-                    holder.d = true
-                    if (holder.c) {
-                        val flags = holder.b.c()
-                        listenerSet.d.f(holder.a, flags)
-                    }
-                }
-                holders.clear()
-                listenerSet.a = true
-            }
             19 -> {
                 val host = target as PlaybackHost
                 val player = host.player
-                // Ticks continue only while player.H() is true. Once it is false nothing is
+                // Ticks continue only while player.isPlaying is true. Once it is false nothing is
                 // re-posted, and progress stops until progressRunnable is posted again.
-                if (player != null && player.H()) {
+                if (player != null && player.isPlaying) {
                     for (listener in host.progressListeners) {
                         // host.player is read again for each listener, because a listener may
                         // clear it. A null player skips that callback.
                         val current = host.player
                         if (current != null) {
-                            listener.onProgress(current.r0(), host.getDuration())
+                            listener.onProgress(current.currentPosition, host.getDuration())
                         }
                     }
                     // re-post the progress tick every 500 ms while playing
@@ -218,61 +161,6 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 }
             }
             20 -> (target as SafeRecyclerView).requestLayout()
-            21 -> {
-                for (reference in (target as HostListener).listeners) {
-                    // Cleared weak references are skipped, not removed.
-                    reference.get()?.notifyChanged()
-                }
-            }
-            22 -> UnclosedAdDetector.c(target as UnclosedAdDetector)
-            23 -> {
-                val holder = target as NetworkListenerRef
-                val listener = holder.listenerRef.get()
-                if (listener != null) {
-                    val networkType = holder.observer.getNetworkType()
-                    val meter = listener.a
-                    // Every meter field below is read and written under the meter's lock.
-                    synchronized(meter) {
-                        val current = meter.n
-                        // This proceeds only when n is 0 or e is set, and the type changed or o is
-                        // still null. Types 0, 1 and 8 still update n but skip the sampling reset.
-                        if ((current == 0 || meter.e) && (current != networkType || meter.o == null)) {
-                            meter.n = networkType
-                            if (networkType != 1 && networkType != 0 && networkType != 8) {
-                                if (meter.o == null) {
-                                    val context = meter.a
-                                    val telephonyManager =
-                                        if (context != null) context.getSystemService("phone") as TelephonyManager? else null
-                                    val networkCountryIso = telephonyManager?.networkCountryIso
-                                    // With no context, no telephony service or an empty
-                                    // networkCountryIso, the default Locale country is used
-                                    // instead.
-                                    meter.o = if (telephonyManager != null && !TextUtils.isEmpty(networkCountryIso)) {
-                                        x_2.F(networkCountryIso)
-                                    } else {
-                                        x_2.F(Locale.getDefault().country)
-                                    }
-                                }
-                                // network type changed: restart bandwidth sampling
-                                meter.l_2 = meter.a(networkType)
-                                val now = SystemClock.elapsedRealtime()
-                                // The time since h is reported only when g > 0, otherwise 0. Then
-                                // h restarts from now and i, k and j from zero.
-                                meter.b(if (meter.g > 0) (now - meter.h).toInt() else 0, meter.i, meter.l_2)
-                                meter.h = now
-                                meter.i = 0L
-                                meter.k = 0L
-                                meter.j = 0L
-                                val sampler = meter.f
-                                sampler.a.clear()
-                                sampler.c = -1
-                                sampler.d = 0
-                                sampler.e = 0
-                            }
-                        }
-                    }
-                }
-            }
             24 -> {
                 // pad the dialog content above the navigation bar
                 val baseDialog = target as BaseDialog
@@ -352,24 +240,6 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 }
             }
             25 -> (target as RecordSuccessPopupView).dismiss()
-            26 -> {
-                val iterator = (target as CronetCallTracker).activeCalls.entries.iterator()
-                while (iterator.hasNext()) {
-                    try {
-                        val entry = iterator.next()
-                        // Entries are removed through the iterator, avoiding
-                        // ConcurrentModificationException. Removal comes before cancel so a
-                        // throwing cancel still leaves the entry gone, and the logged
-                        // RuntimeException lets the remaining entries be checked.
-                        if ((entry.key as okhttp3.internal.connection.h_2).p) {
-                            iterator.remove()
-                            entry.value.cancel()
-                        }
-                    } catch (e: RuntimeException) {
-                        Log.w("CronetInterceptor", "Unable to propagate cancellation status", e)
-                    }
-                }
-            }
             27 -> {
                 val monitor = target as SensorMonitor
                 // released is already true when unregisterListener runs.

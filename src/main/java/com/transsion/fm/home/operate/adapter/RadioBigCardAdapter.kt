@@ -4,9 +4,10 @@ import app.analytics4.AnalyticsReporter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.exoplayer2.ui.t_2
 import com.transsion.base.common.data.bean.Content
+import com.transsion.base.deps.utils.PlayNavigator
 import com.transsion.base.deps.utils.addSubjectParams
+import com.transsion.fm.player.api.SceneParams
 import com.transsion.fm.home.R
 import com.transsion.fm.home.operate.data.OperateItem
 import app.glide.GlideLoader as ImageHelper
@@ -60,7 +61,7 @@ class RadioBigCardAdapter(
                 .load2(holder.image);
         }
 
-        holder.itemView.setOnClickListener(t_2(this, index, 1))
+        holder.itemView.setOnClickListener { onItemClick(index) }
         val contentInfo = items[index].sound
         val params = LinkedHashMap<String, String>()
         // The wrapped index is reported, so the same radio reports the same position on every lap;
@@ -69,6 +70,19 @@ class RadioBigCardAdapter(
         operateItem?.run { appendAlgorithmInfo(this, params) }
         contentInfo?.addSubjectParams(params)
         AnalyticsReporter.reportBrowse(AppUtils.buildHomePath(tabId), params)
+    }
+
+    /** A card plays its radio; the click is reported with the card's (wrapped) position. */
+    private fun onItemClick(index: Int) {
+        val content = items[index]
+        PlayNavigator.playContentFrom(
+            content, null, SceneParams(verticalEnabled = true, horizontalEnabled = true, recommendEnabled = true)
+        )
+        val params = LinkedHashMap<String, String>()
+        params["position"] = index.toString()
+        operateItem?.run { appendAlgorithmInfo(this, params) }
+        content.sound?.addSubjectParams(params)
+        AnalyticsReporter.reportClick(AppUtils.buildHomePath(tabId), params)
     }
 
 }
