@@ -570,7 +570,7 @@ class LoginPresenter (
             if (null != timeoutTimer) {
                 timeoutTimer!!.cancel()
             }
-            timeoutTimer = CountdownTimerWrapper(MultiTypeHolder(this, 1))
+            timeoutTimer = CountdownTimerWrapper(MultiTypeHolder(target = this, kind = 1))
             timeoutTimer!!.durationMillis = countdown
             timeoutTimer!!.start()
         }

@@ -65,6 +65,22 @@ class TabItemAdapter private constructor(
         1, u(data), ActionDispatcher2(fragment, 17), com.transsion.fm.me.R.layout.item_favorite_tab
     )
 
+    /** Favourite rows already reported as seen, keyed by album id or else subject id. */
+    private val reportedFavorites = HashSet<String>()
+
+    /** A favourite row was bound: it is reported as seen on /me/favorites once per adapter. */
+    private fun reportFavoriteBrowse(item: com.transsion.fm.me.favorites.data.FavoriteItem, position: Int) {
+        val albumId = item.album?.albumId
+        val id = albumId ?: item.subject?.subjectId ?: return
+        if (!reportedFavorites.add(id)) return
+        val params = LinkedHashMap<String, String?>()
+        if (albumId != null) params["album_id"] = albumId else params["subject_id"] = id
+        params["content_type"] = item.contentType
+        params["position"] = position.toString()
+        params["module_name"] = "item"
+        app.analytics4.AnalyticsReporter.reportBrowse("/me/favorites", params)
+    }
+
     /**
      * Ad rows are type 2 and other typed rows are type 1. A position outside items, or a null
      * type, falls back to super. createItemViewHolder must use the same numbers. The casts assume
@@ -405,7 +421,7 @@ class TabItemAdapter private constructor(
                                 )
                                 // This is called on every bind with the count of Favorite rows
                                 // before this position.
-                                helper.D(data, realTotal, false)
+                                reportFavoriteBrowse(data, realTotal)
                             }
                         }
                     }

@@ -1,11 +1,13 @@
 package com.transsion.fm.syvanix.provider;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.support.AppLogUtils;
 
+import com.transsion.audio.floating.floatingview.FloatingViewManager;
 import com.transsion.base.ServiceLocator;
 import com.transsion.fm.radio.FMRadioController;
 
@@ -26,5 +28,14 @@ public final class SyvaNixMusicAudioProvider {
                 fmRadioController.stopRecordingAndPromptSave();
             }
         }
+    }
+
+    /**
+     * A touch on a short-drama music page (its ACTION_DOWN): the floating player's hide countdown
+     * starts over.
+     */
+    public final void onTouchEvent(MotionEvent event) {
+        FloatingViewManager.INSTANCE.cancelHideTimer();
+        FloatingViewManager.INSTANCE.startHideTimer();
     }
 }

@@ -336,6 +336,7 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
         override fun onPause(bean: DownloadTaskBean) = downloadListener(bean)
         override fun onComplete(bean: DownloadTaskBean) = downloadListener(bean)
         override fun onError(bean: DownloadTaskBean, exception: DownloadException?) = downloadListener(bean)
+        override fun onRemove(task: DownloadTaskBean) = downloadListener(task)
     }
 
     /**
