@@ -20,7 +20,6 @@ import com.cloud.sdk.commonutil.util.SdkLogger
 import com.facebook.biddingkit.http.client.HttpMethod
 import com.facebook.biddingkit.http.client.HttpRequestException
 import com.google.gson.Gson
-import com.transsion.api.gateway.GateWaySdk
 import com.transsion.fm.login.palmid.FmUserInfo
 import com.transsion.fm.player.api.PageItemData
 import com.transsion.json.JsonContext
@@ -133,7 +132,7 @@ abstract class e0_2 {
             }
             pathExpressions.add(PathExpression(excluded, false))
             val type = SerializationType.SHALLOW
-            val output = androidx.appcompat.app.l0_2(StringBuilder(), 13)
+            val output = com.transsion.json.OutputHandler(StringBuilder())
             val context = JsonContext.get()
             context.outputHandler = output
             context.serializationType = type
@@ -157,7 +156,8 @@ abstract class e0_2 {
                 throw Exception("The Json is Null: ")
             }
             try {
-                return com.google.firebase.iid.e_2(5).c(clazz, json)
+                @Suppress("UNCHECKED_CAST")
+                return q().fromJson<Any>(json, clazz as Class<Any>?)
             } catch (e: Exception) {
                 throw Exception("error json:$json")
             }
@@ -229,36 +229,6 @@ abstract class e0_2 {
                 )
             }
             return response
-        }
-
-        /**
-         * Input is Base64 (NO_WRAP) of a 12-byte GCM IV followed by ciphertext with its 128-bit
-         * tag. A 40-byte payload gives 12 IV bytes and 28 encrypted bytes, which decrypt to 12
-         * bytes. Input shorter than 12 bytes makes the array size negative and throws.
-         */
-        @JvmStatic
-        fun b(string: String): String {
-            val byteData = Base64.decode(string, Base64.NO_WRAP)
-            // The first 12 bytes are the GCM IV, the rest is the cipher text
-            val iv = ByteArray(12)
-            val encrypted = ByteArray(byteData.size - 12)
-            System.arraycopy(byteData, 0, iv, 0, iv.size)
-            System.arraycopy(byteData, iv.size, encrypted, 0, encrypted.size)
-            // The key is the first 16 characters of GateWaySdk.getSecret() in the default charset.
-            // A shorter string throws StringIndexOutOfBoundsException.
-            val secretKeySpec =
-                SecretKeySpec(GateWaySdk.getSecret().substring(0, 16).toByteArray(), "AES")
-
-            val cipher = Cipher.getInstance("AES/GCM/NoPadding")
-            val gcmParameterSpec = GCMParameterSpec(128, iv)
-            cipher.init(
-                Cipher.DECRYPT_MODE,
-                secretKeySpec,
-                gcmParameterSpec
-            )
-            // doFinal throws if the tag does not verify. The plaintext is decoded with the default
-            // charset.
-            return String(cipher.doFinal(encrypted))
         }
 
         @JvmStatic

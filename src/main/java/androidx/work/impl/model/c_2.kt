@@ -12,7 +12,8 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.Surface
 import accountutil.AccountUtils
-import agreement.AgreementUrls
+import legal.PolicyUrls
+import androidx.room.RoomDatabase
 import androidx.room.j0
 import androidx.room.n0_2
 import androidx.work.impl.WorkDatabase_Impl
@@ -22,8 +23,6 @@ import com.cloud.hisavana.sdk.MaterialLoader
 import com.cloud.hisavana.sdk.PrefsHolder
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
-import com.google.android.exoplayer2.e0_2
-import com.google.android.exoplayer2.f0_2
 import com.tornetra.fblibrary.excuter.bidding.TrackEvent
 import com.transsion.ad.ps.distribute.DistributeRequests
 import com.transsion.athena.taaneh.AthenaLog
@@ -41,7 +40,6 @@ import config.ConfigItem
 import config.GlobalConfig
 import events.EventReceiver
 import eventsinks.EventSink
-import format.Formats
 import framecallback.FrameRenderedCallback
 import language.LanguageUtil
 import loginconfig.LoginConfig
@@ -54,9 +52,6 @@ import okhttp3.s0_2
 import org.json.JSONObject
 import platform.Checks
 import platform.SdkLevel
-import track.ExtractorOutput as TrackSink
-import track.TrackOutput as TrackWriter
-import extractor.TrackIdGenerator as TrackIds
 import tracking.EventTracker
 import unzip.UnzipCallback
 import java.io.IOException
@@ -88,7 +83,7 @@ class c_2 : UnzipCallback, RequestMapper, Callback, CodecAdapter, ClickCallback 
     public constructor(database: WorkDatabase_Impl) {
         this.kind = 0
         this.primary = database
-        this.secondary = b_2(database, 0)
+        this.secondary = database.dependencyDao()
     }
 
     public constructor(database: j0) {
@@ -97,13 +92,6 @@ class c_2 : UnzipCallback, RequestMapper, Callback, CodecAdapter, ClickCallback 
         // Identity-based set, so members are compared by reference and not by equals.
         val a = Collections.newSetFromMap(IdentityHashMap<Any, Boolean>())
         this.secondary = a
-    }
-
-    public constructor(scheduler: List<*>) {
-        this.kind = 10
-        this.primary = scheduler
-        // One slot per caption format, filled by attachCaptionTracks.
-        this.secondary = arrayOfNulls<TrackWriter>(scheduler.size)
     }
 
     public constructor(
@@ -249,10 +237,11 @@ class c_2 : UnzipCallback, RequestMapper, Callback, CodecAdapter, ClickCallback 
     override fun onUnzipResult(success: Boolean) {
         val loader = primary as MaterialLoader
         if (success) {
-            MaterialLoader.onMaterialReady(loader, secondary as AdsDTO)
+            loader.adsDto = secondary as AdsDTO
+            loader.notifyLoaded()
         } else {
             val code = TaErrorCode.ERROR_ZIP_MATERIAL_DECOMPRESS_FAILED
-            loader.onError(code)
+            loader.notifyFailed(code)
         }
     }
 
@@ -292,13 +281,13 @@ class c_2 : UnzipCallback, RequestMapper, Callback, CodecAdapter, ClickCallback 
         val bundle = Bundle()
         bundle.putString("uav", currentAgreementVersion)
         instance.logEvent(bundle, "sdk_upgrade_cl")
-        val agreementContent = AgreementUrls.resolve(LanguageUtil.getLanguage(palmPlatformImp))
+        val agreementContent = PolicyUrls.userAgreementUrl(LanguageUtil.getLanguage(palmPlatformImp))
         // With no agreement URL for the current language, the agreement page is not opened and
         // host.a("usage") is called instead.
         if (TextUtils.isEmpty(agreementContent)) {
             host.a("usage")
         } else {
-            WebViewActivity.start(
+            WebViewActivity.openUrl(
                 palmPlatformImp,
                 R.string.xn_user_agreement,
                 AccountUtils.buildUrl(agreementContent)
@@ -312,9 +301,9 @@ class c_2 : UnzipCallback, RequestMapper, Callback, CodecAdapter, ClickCallback 
         val activity = secondary as PalmAuthActivity2
         // 40104 is the error code for network failure, state mismatch and unexpected exceptions
         // alike.
-        activity.deliverError(40104, message)
+        activity.onRefreshError(40104, message)
         val bundle = Bundle()
-        bundle.putString("appid", activity.authManager.getParams().getAppId())
+        bundle.putString("appid", (primary as PalmAuthParam).getAppid())
         bundle.putString("version", "2.0.0.27_202308161529")
         bundle.putString("ti_s_result", "failure")
         val event = TrackEvent("sdk_auth_result", 7710)
@@ -335,7 +324,7 @@ class c_2 : UnzipCallback, RequestMapper, Callback, CodecAdapter, ClickCallback 
             // fields count as success.
             if (finishErrorCode > 0 || jsonObject.optInt("code") > 0) {
                 if (finishErrorCode > 0) {
-                    activity.deliverError(finishErrorCode, jsonObject.optString("error_description"))
+                    activity.onRefreshError(finishErrorCode, jsonObject.optString("error_description"))
                 } else {
                     finishErrorCode = jsonObject.optInt("code")
                     val finishErrorDesc = jsonObject.optString("message")
@@ -344,13 +333,13 @@ class c_2 : UnzipCallback, RequestMapper, Callback, CodecAdapter, ClickCallback 
                         // The flag is set before retrying, so a second 40055 is delivered as an
                         // error. The failure event is still sent for the retried attempt.
                         activity.reauthRequested = true
-                        activity.presenter.requestReauth(activity)
+                        activity.presenter?.refreshToken(activity)
                     } else {
-                        activity.deliverError(finishErrorCode, finishErrorDesc)
+                        activity.onRefreshError(finishErrorCode, finishErrorDesc)
                     }
                 }
                 val failureParams = Bundle()
-                failureParams.putString("appid", activity.authManager.getParams().getAppId())
+                failureParams.putString("appid", (primary as PalmAuthParam).getAppid())
                 failureParams.putString("version", "2.0.0.27_202308161529")
                 failureParams.putString("ti_s_result", "failure")
                 // errcode holds either errorCode or, when that is not positive, code.
@@ -367,7 +356,7 @@ class c_2 : UnzipCallback, RequestMapper, Callback, CodecAdapter, ClickCallback 
                     params.getState()
                 )
             ) {
-                activity.deliverError(40104, "state data error")
+                activity.onRefreshError(40104, "state data error")
                 return
             }
             // A response without a code returns here, with no result, error or event.
@@ -376,8 +365,8 @@ class c_2 : UnzipCallback, RequestMapper, Callback, CodecAdapter, ClickCallback 
             }
             // App authorization hands the code back directly and skips the success event and the
             // result bundle.
-            if (params.isAppAuth()) {
-                PalmAuthActivity2.reportResult(activity, jsonObject.getString("code"))
+            if (params.isTokenRequestToCallback()) {
+                PalmAuthActivity2.exchangeCode(activity, jsonObject.getString("code"))
                 return
             }
             val finishParams = Bundle()
@@ -406,18 +395,18 @@ class c_2 : UnzipCallback, RequestMapper, Callback, CodecAdapter, ClickCallback 
                 Log.getStackTraceString(e)
             }
             val successParams = Bundle()
-            successParams.putString("appid", activity.authManager.getParams().getAppId())
+            successParams.putString("appid", (primary as PalmAuthParam).getAppid())
             successParams.putString("version", "2.0.0.27_202308161529")
             successParams.putString("ti_s_result", "success")
             val event = TrackEvent("sdk_auth_result", 7710)
             event.setParams(successParams)
             event.send()
             // The result is delivered before the activity finishes.
-            activity.authManager.deliverResult(finishParams)
+            activity.authRequest?.deliverResult(finishParams)
             activity.finish()
         } catch (e: Exception) {
             Log.getStackTraceString(e)
-            activity.deliverError(40104, e.message)
+            activity.onRefreshError(40104, e.message)
         }
     }
 
@@ -449,41 +438,6 @@ class c_2 : UnzipCallback, RequestMapper, Callback, CodecAdapter, ClickCallback 
         return null
     }
 
-    public fun attachCaptionTracks(output: TrackSink, loadOutput: TrackIds) {
-        var trackIndex = 0
-        while (true) {
-            val trackOutputs = secondary as Array<TrackWriter?>
-            if (trackIndex >= trackOutputs.size) {
-                return
-            }
-            // A fresh id is generated for every caption track, so each track gets its own output.
-            loadOutput.generateNewId()
-            loadOutput.checkInitialized()
-            val trackOutput = output.track(loadOutput.trackId, 3)
-            val format = (primary as List<*>)[trackIndex] as f0_2
-            val sampleMimeType = format.l
-            // Only CEA-608 and CEA-708 caption formats are accepted, and any other MIME type fails
-            // this check.
-            com.google.android.exoplayer2.util.b_2.h("application/cea-608" == sampleMimeType || "application/cea-708" == sampleMimeType, "Invalid closed caption mime type provided: " + sampleMimeType)
-            var representationId = format.a
-            // A format without an id takes the loader's format id.
-            if (representationId == null) {
-                loadOutput.checkInitialized()
-                representationId = loadOutput.formatId as String
-            }
-            val builder = e0_2()
-            builder.a = representationId
-            builder.k = sampleMimeType
-            builder.d = format.d
-            builder.c = format.c
-            builder.C = format.D
-            builder.m = format.n
-            Formats.setFormat(builder, trackOutput)
-            trackOutputs[trackIndex] = trackOutput
-            trackIndex++
-        }
-    }
-
     /**
      * Returns an empty string when serialization fails, after logging the error.
      */
@@ -510,8 +464,8 @@ class c_2 : UnzipCallback, RequestMapper, Callback, CodecAdapter, ClickCallback 
         val statement =
             n0_2.a(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
         statement.w(1, id)
-        val database: j0 = primary as WorkDatabase_Impl
-        database.b()
+        val database: RoomDatabase = primary as WorkDatabase_Impl
+        database.assertNotSuspendingTransaction()
         val cursor = androidx.room.util.a_2.r(database, statement, false)
         val list: ArrayList<String>
         try {
@@ -548,7 +502,7 @@ class c_2 : UnzipCallback, RequestMapper, Callback, CodecAdapter, ClickCallback 
             // Events whose "_o" origin is "clx" go to primary, and all others go to secondary. A
             // null receiver drops the event.
             val receiver: EventReceiver? = if ("clx" == params.getString("_o")) {
-                primary as n?
+                primary as EventReceiver?
             } else {
                 secondary as EventSink?
             }

@@ -14,50 +14,41 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
 import adcache.VideoCacheCallback
-import app.analytics3.SoundDownloadingAdTracker
 import ads.util.AccountHolder
 import binding.ArgBinder
-import bitstream.BitReader
 import callbacks.RenameCallback
 import click.ClickAction
 import clicks.DialogButtonListener
 import compat.ColorResolver
 import device.DeviceBrand as EnvUtils
-import app.dispatch2.WindowInsetsListener
 import inputs.EditTextBinder
-import track.ExtractorOutput as ExtractorSink
-import policy.PolicyUrls
-import pool.SizedPool
+import legal.PolicyUrls
+import language.LanguageUtil
 import prompt.PromptDialogBuilder
 import query.SqlProgram
 import query.SqlQuery
-import region.RegionResolver
-import app.config3.TrackIdSource
-import tsreader.SectionPacketReader
-import tsreader.SectionPayloadHandler
-import tsreader.TransportStreamReader
 
-import androidx.compose.animation.core.e0_2
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.room.j0
+import androidx.room.RoomDatabase
 import androidx.room.n0_2
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.model.PreferenceDao
 
 import com.cloud.hisavana.sdk.AdClickHandler
 import com.cloud.hisavana.sdk.EventReporter
-import com.cloud.hisavana.sdk.SdkTaskHolder
+import com.cloud.hisavana.sdk.PrefsHolder
+import tracking.EventTracker
 import com.cloud.hisavana.sdk.VideoLoadListener
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
-import com.google.android.exoplayer2.util.ParsableByteArray
-import com.google.android.exoplayer2.util.c0_2
 import com.google.android.material.internal.f0_2
 import com.tornetra.fblibrary.excuter.bidding.BiddingExecutor
 import com.transsion.fm.radio.bean.RecordInfoBean
+import com.transsion.fm.radio.utils.RecordRenameAction
 import com.transsion.fm.radio.utils.RenameFocusTask
 import com.transsion.palmsdk.PalmAuthParam
 import com.transsion.widgetslib.R
@@ -87,7 +78,7 @@ import okhttp3.Response
 
 import org.json.JSONObject
 
-class e_2 : e0_2, OnApplyWindowInsetsListener, VideoCacheCallback, Callback, SectionPayloadHandler, SqlQuery, ClickAction {
+class e_2 : OnApplyWindowInsetsListener, VideoCacheCallback, Callback, SqlQuery, ClickAction {
     // Selects which of the behaviours below this instance serves.
     @JvmField
     val a: Int
@@ -95,13 +86,6 @@ class e_2 : e0_2, OnApplyWindowInsetsListener, VideoCacheCallback, Callback, Sec
     val b: Any?
     @JvmField
     var c: Any?
-
-    constructor() {
-        this.a = 8
-        val pool = SizedPool(25)
-        this.b = pool
-        this.c = org.greenrobot.eventbus.h_2(pool, 23)
-    }
 
     constructor(secondary: Any?, kind: Int, primary: Any?, flag: Boolean) {
         this.a = kind
@@ -129,13 +113,6 @@ class e_2 : e0_2, OnApplyWindowInsetsListener, VideoCacheCallback, Callback, Sec
         this.b = Rect()
     }
 
-    constructor(reader: TransportStreamReader) {
-        this.a = 10
-        this.c = reader
-        val arr = ByteArray(4)
-        this.b = BitReader(arr, 4, 1, 0.toByte())
-    }
-
     constructor(context: FragmentActivity) {
         this.a = 5
         this.b = context
@@ -145,7 +122,7 @@ class e_2 : e0_2, OnApplyWindowInsetsListener, VideoCacheCallback, Callback, Sec
     constructor(database: WorkDatabase_Impl) {
         this.a = 0
         this.b = database
-        this.c = b_2(database, 1)
+        this.c = database.preferenceDao()
     }
 
     constructor(query: String, args: Array<Any?>?) {
@@ -158,64 +135,6 @@ class e_2 : e0_2, OnApplyWindowInsetsListener, VideoCacheCallback, Callback, Sec
         ArgBinder.bind(program, c as Array<Any?>?)
     }
 
-    // Reads a program association section and adds a section reader for every program map PID not yet known.
-    override fun parseTsPackets(sectionData: ParsableByteArray) {
-        // Reads two bytes. The first must be table id 0, the program association table. The second
-        // byte's top bit (128) is the section syntax indicator. When the first byte is not 0, the
-        // second byte is not read and the whole section is ignored.
-        if (sectionData.readUnsignedByte() == 0 && ((sectionData.readUnsignedByte() and 128) != 0)) {
-            // Skips the rest of the 8-byte association table header that follows the two bytes
-            // already read.
-            sectionData.skipBytes(6)
-            // Each program entry takes 4 bytes, and integer division drops any trailing partial
-            // entry. For example, 10 bytes left gives 2 entries.
-            val programCount = sectionData.bytesLeft() / 4
-            for (index in 0 until programCount) {
-                val reader = c as TransportStreamReader
-                b.let {
-                    // Copies each entry into the shared 4-byte buffer and rewinds it, so the bit
-                    // reads below always start at the entry's first bit.
-                    sectionData.readBytes((it as BitReader).data, 0, 4)
-                    it.setPosition(0)
-                    // The entry layout is a 16-bit program number, 3 reserved bits and a 13-bit
-                    // PID, which adds up to the 32 bits copied above.
-                    val programNumber = it.readBits(16)
-                    it.skipBits(3)
-                    // Program number 0 points at network information rather than a program map, so
-                    // its 13 PID bits are skipped and no reader is added.
-                    if (programNumber == 0) {
-                        it.skipBits(13)
-                    } else {
-                        val pid = it.readBits(13)
-                        // A reader is registered only for a PID that has none yet. Repeated
-                        // entries or repeated tables therefore never raise remainingPmts twice for
-                        // one PID.
-                        if (reader.payloadReaders.get(pid) == null) {
-                            reader.payloadReaders.put(
-                                pid,
-                                SectionPacketReader(com.google.android.exoplayer2.util.k_2(reader, pid))
-                            )
-                            reader.remainingPmts++
-                        }
-                    }
-                }
-            }
-            val extractor = c as TransportStreamReader
-            // In every mode other than 2, the reader on PID 0 is removed after the first valid
-            // section, so later association tables are not parsed.
-            if (extractor.mode != 2) {
-                extractor.payloadReaders.remove(0)
-            }
-        }
-    }
-
-    override fun init(
-        timestampAdjuster: c0_2?,
-        idSource: TrackIdSource?,
-        output: ExtractorSink?
-    ) {
-    }
-
     override fun onVideoCached(p0: Int) {
         val b1 = b as VideoLoadListener
         val c1 = c as AdsDTO
@@ -224,7 +143,6 @@ class e_2 : e0_2, OnApplyWindowInsetsListener, VideoCacheCallback, Callback, Sec
         c1.getVideoInfo()?.setCached(true)
         b1.onLoaded(p0)
         b1.onComplete()
-        AdClickHandler.markCached(c1)
     }
 
     override fun onVideoError(error: TaErrorCode) {
@@ -239,8 +157,8 @@ class e_2 : e0_2, OnApplyWindowInsetsListener, VideoCacheCallback, Callback, Sec
         // Binding index 1 is the single placeholder. Bind positions start at 1, not 0.
         val roomSql = n0_2.a(1, "SELECT long_value FROM Preference where `key`=?")
         roomSql.w(1, key)
-        val WorkDatabase: j0 = b as WorkDatabase_Impl
-        WorkDatabase.b()
+        val WorkDatabase: RoomDatabase = b as WorkDatabase_Impl
+        WorkDatabase.assertNotSuspendingTransaction()
         val query = androidx.room.util.a_2.r(WorkDatabase, roomSql, false)
         try {
             // Returns null both when the key has no row and when the stored long_value is SQL
@@ -262,17 +180,9 @@ class e_2 : e0_2, OnApplyWindowInsetsListener, VideoCacheCallback, Callback, Sec
     }
 
     fun f(preference: Preference?) {
-        val WorkDatabase: j0 = b as WorkDatabase_Impl
-        val preferenceDao = c as b_2
-        WorkDatabase.b()
-        WorkDatabase.c()
-        try {
-            // y() runs only if w() returns normally, but s() always runs in the finally block.
-            preferenceDao.w(preference)
-            WorkDatabase.y()
-        } finally {
-            WorkDatabase.s()
-        }
+        val preferenceDao = c as PreferenceDao
+        // The DAO's insert runs in its own transaction, committed only if the write succeeds.
+        preferenceDao.insertPreference(preference!!)
     }
 
     fun g() {
@@ -352,7 +262,7 @@ class e_2 : e0_2, OnApplyWindowInsetsListener, VideoCacheCallback, Callback, Sec
             )
         )
         val commonSave = com.transsion.baseui.resource.R.string.common_save
-        val saveListener = WindowInsetsListener(16, recordItem, callback)
+        val saveListener = RecordRenameAction(recordItem, callback)
         dialogBuilder.setPositiveButton(
             activity.getText(commonSave),
             DialogButtonListener(1, textWatchHandler, saveListener)
@@ -443,9 +353,9 @@ class e_2 : e0_2, OnApplyWindowInsetsListener, VideoCacheCallback, Callback, Sec
 
     override fun onClick() {
         val activity = b as UserCenterActivity
-        val analyticsTracker = SoundDownloadingAdTracker.of(activity)
+        val analyticsTracker = EventTracker.get(activity)
         val policyHandler = c as com.google.common.reflect.u
-        val sdkTaskHolder = SdkTaskHolder.from(policyHandler.c as UserCenterActivity)
+        val sdkTaskHolder = PrefsHolder.get(policyHandler.c as UserCenterActivity)
         val policyName = (sdkTaskHolder.context as Context).getString(com.transsion.xuanniao.account.R.string.xn_privacy_version)
         // Falls back to the bundled version string when no version is stored under
         // "privacy_version".
@@ -453,8 +363,8 @@ class e_2 : e0_2, OnApplyWindowInsetsListener, VideoCacheCallback, Callback, Sec
         val bundle = Bundle()
         bundle.putString("pv", policyVersion)
         // The click is tracked before navigation, so it is recorded whichever branch runs.
-        analyticsTracker.track(bundle, "sdk_upgrade_cl")
-        val url = PolicyUrls.lookup(RegionResolver.resolve(activity))
+        analyticsTracker.logEvent(bundle, "sdk_upgrade_cl")
+        val url = PolicyUrls.privacyPolicyUrl(LanguageUtil.getLanguage(activity))
         // When no policy URL is resolved for the region, a("Policy") handles it instead of the web
         // view.
         if (TextUtils.isEmpty(url)) {
@@ -510,7 +420,7 @@ class e_2 : e0_2, OnApplyWindowInsetsListener, VideoCacheCallback, Callback, Sec
                     // 40055 is reported as an error.
                     if (optInt == 40055 && !palmPrevActivity.isAuthInProgress) {
                         palmPrevActivity.isAuthInProgress = true
-                        palmPrevActivity.presenter.retryAuth(palmPrevActivity)
+                        palmPrevActivity.presenter.refreshToken(palmPrevActivity)
                     } else {
                         palmPrevActivity.onRefreshError(optInt, jsonObject.optString("message"))
                     }
@@ -523,8 +433,8 @@ class e_2 : e0_2, OnApplyWindowInsetsListener, VideoCacheCallback, Callback, Sec
                 // whichever error value was used.
                 bundle.putInt("errcode", optInt)
                 val biddingExecutor = BiddingExecutor("sdk_auth_scope_result", 7710)
-                biddingExecutor.putParams(bundle)
-                biddingExecutor.commit()
+                biddingExecutor.setBundle(bundle)
+                biddingExecutor.submit()
             } else {
                 // getString throws when "state" is missing. The outer catch then reports 40104.
                 val string = jsonObject.getString("state")
@@ -539,9 +449,9 @@ class e_2 : e0_2, OnApplyWindowInsetsListener, VideoCacheCallback, Callback, Sec
                             bundle.putString("version", "2.0.0.27_202308161529")
                             bundle.putString("ti_s_result", "success")
                             val biddingExecutor = BiddingExecutor("sdk_auth_scope_result", 7710)
-                            biddingExecutor.putParams(bundle)
-                            biddingExecutor.commit()
-                            val palmAuthRequest = palmPrevActivity.authRequest
+                            biddingExecutor.setBundle(bundle)
+                            biddingExecutor.submit()
+                            val palmAuthRequest = palmPrevActivity.palmAuthRequest
                             if (palmAuthRequest != null) {
                                 val intent = Intent(
                                     palmPrevActivity,
@@ -555,13 +465,13 @@ class e_2 : e0_2, OnApplyWindowInsetsListener, VideoCacheCallback, Callback, Sec
                                 palmPrevActivity.startActivity(intent)
                                 // The request is cleared once handed on, so it is never delivered
                                 // twice.
-                                palmPrevActivity.authRequest = null
+                                palmPrevActivity.palmAuthRequest = null
                             }
                             palmPrevActivity.finish()
                         }
                     } else if (palmAuthParam.isTokenRequestToCallback()) {
                         val code = jsonObject.getString("code")
-                        PalmPrevActivity.authorizeWithCode(
+                        PalmPrevActivity.exchangeCode(
                             palmPrevActivity, code,
                             palmAuthParam
                         )
@@ -606,14 +516,14 @@ class e_2 : e0_2, OnApplyWindowInsetsListener, VideoCacheCallback, Callback, Sec
                         bundle3.putString("version", "2.0.0.27_202308161529")
                         bundle3.putString("ti_s_result", "success")
                         val biddingExecutor2 = BiddingExecutor("sdk_auth_result", 7710)
-                        biddingExecutor2.putParams(bundle3)
-                        biddingExecutor2.commit()
-                        val palmAuthRequest2 = palmPrevActivity.authRequest
+                        biddingExecutor2.setBundle(bundle3)
+                        biddingExecutor2.submit()
+                        val palmAuthRequest2 = palmPrevActivity.palmAuthRequest
                         if (palmAuthRequest2 != null) {
-                            palmAuthRequest2.onAuthResult(bundle2)
+                            palmAuthRequest2.deliverResult(bundle2)
                             // The result is delivered at most once, and the activity finishes
                             // whether or not a request was pending.
-                            palmPrevActivity.authRequest = null
+                            palmPrevActivity.palmAuthRequest = null
                         }
                         palmPrevActivity.finish()
                     }

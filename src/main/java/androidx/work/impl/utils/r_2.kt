@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
+import android.view.View
 import androidx.room.RoomDatabase
 import androidx.work.Data
 import androidx.work.Logger
@@ -11,18 +12,15 @@ import androidx.work.WorkInfo
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.work.impl.model.WorkProgress
-import androidx.work.impl.model.b_2
 import androidx.work.impl.model.f_2
 import adcache.AdCacheHolder
 import ads.util.AccountHolder
+import report.fillOperateItemParams
 import ads.util.AdUtils
 import ads.viewbinding.AdViewIds
-import app.ad.ui.ActionClickListener
 import app.analytics4.AnalyticsReporter
 import app.common2.AppUtils
-import app.downloaddialog.ClickListenerAdapter
 import app.downloaddialog.DownloadDialogClickListener
-import app.downloaddialog.DownloadProgressAction
 import app.operate.ops.MmkvHolder
 import app.support.AppLogUtils
 import com.blankj.utilcode.util.GsonUtils
@@ -44,16 +42,13 @@ import com.transsion.syvanix.ui.fragment.SyvaNixDetailListFragment
 import com.transsion.subtitle_download.SubtitleConfig
 import com.transsion.subtitle_download.db.SubtitleDownloadDatabase
 import com.transsion.subtitle_download.db.SubtitleDownloadTable
-import com.transsion.subtitle_download.task.SubtitleFileTask
-import com.transsion.subtitle_download.task.SubtitleRetryTask
-import com.transsion.subtitle_download.task.SubtitleZipTask
 import com.transsion.subtitle_download.utils.AppUtils as SubtitleUtils
 import lang.LazyValue
 import core.UnitValue
 import java.lang.ref.Reference
 import java.util.LinkedHashMap
 import java.util.UUID
-import listeners.DialogClickListener
+import downloads.DialogClickListener
 import valueutil.ValueUtils
 import toast2.ToastHelper
 
@@ -76,45 +71,35 @@ class r_2(
                 val uuid = payload as UUID
                 val id = uuid.toString()
                 val data = extra as Data
-                val database: WorkDatabase = updater.a
-                // s() runs in the finally on every path, including when the work spec is missing
+                val database: WorkDatabase = updater.mWorkDatabase
+                // endTransaction() runs in the finally on every path, including when the work spec is missing
                 // and the exception is rethrown.
-                database.c()
+                database.beginTransaction()
                 try {
-                    val workSpec = database.F().j(id)
+                    val workSpec = database.workSpecDao().getWorkSpec(id)
                     // A missing work spec is an error. It is caught below, logged and rethrown to
                     // the caller.
                     if (workSpec == null) {
                         throw IllegalStateException("Calls to setProgressAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.")
                     }
                     // Progress is written only while the work is RUNNING. Other states just log,
-                    // and the outer y() and s() still run.
-                    if (workSpec.b == WorkInfo.State.RUNNING) {
+                    // and the outer setTransactionSuccessful() and endTransaction() still run.
+                    if (workSpec.state == WorkInfo.State.RUNNING) {
                         val progress = WorkProgress(id, data)
-                        val progressDao = database.E()
-                        val roomDatabase: RoomDatabase = progressDao.a as WorkDatabase_Impl
-                        roomDatabase.b()
-                        roomDatabase.c()
-                        // The inner try/finally pairs y() and s() on the progress DAO's database,
-                        // so s() runs even if the write throws.
-                        try {
-                            (progressDao.b as b_2).w(progress)
-                            roomDatabase.y()
-                        } finally {
-                            roomDatabase.s()
-                        }
+                        // The DAO's insert runs in its own transaction, nested in the outer one.
+                        database.workProgressDao().insert(progress)
                     } else {
-                        Logger.c().e(WorkProgressUpdater.c, "Ignoring setProgressAsync(...). WorkSpec (" + id + ") is not in a RUNNING state.")
+                        Logger.get().warning(WorkProgressUpdater.TAG, "Ignoring setProgressAsync(...). WorkSpec (" + id + ") is not in a RUNNING state.")
                     }
-                    // Reached only when nothing above threw. On a throw, y() is skipped but s()
-                    // still runs.
-                    database.y()
+                    // Reached only when nothing above threw. On a throw, the transaction is not
+                    // marked successful, but endTransaction() still runs.
+                    database.setTransactionSuccessful()
                 } catch (th: Throwable) {
-                    Logger.c().b(WorkProgressUpdater.c, "Error updating Worker progress", th)
+                    Logger.get().error(WorkProgressUpdater.TAG, "Error updating Worker progress", th)
                     // Rethrown after logging so the failure still reaches the caller.
                     throw th
                 } finally {
-                    database.s()
+                    database.endTransaction()
                 }
                 null
             }
@@ -123,7 +108,7 @@ class r_2(
                 // With no fragment, nothing is shown, requested or reported.
                 if (provider.fragment != null) {
                     (payload as BaseViewHolder).setVisible(HomeR.id.operate_radio_list_progress_linear, true)
-                    provider.fragment?.requestRegionList()
+                    provider.fragment.requestRegionList()
                     val logMap = LinkedHashMap<String, String>()
                     logMap["module_name"] = "region"
                     var countryCode: String? = null
@@ -141,8 +126,8 @@ class r_2(
                         }
                     }
                     logMap["radio_list_region"] = countryCode ?: ""
-                    AccountHolder.fillItemParams(extra as OperateItem, logMap)
-                    AnalyticsReporter.report(AppUtils.toPageName(provider.host), logMap)
+                    fillOperateItemParams(extra as OperateItem, logMap)
+                    AnalyticsReporter.report(AppUtils.buildHomePath(provider.index), logMap)
                 }
                 UnitValue.INSTANCE
             }
@@ -191,7 +176,7 @@ class r_2(
                 target.status = 5
                 val application: Application = Utils.getApp()
                 SubtitleDownloadDatabase.creationCallback.getSubtitleDatabase(application).getSubtitleDownloadDao().update(target)
-                AppLogUtils.logError("ORSubtitle_d", ValueUtils.buildFiveStrings((extra as SubtitleFileTask).logTag(), " --> disposeOnResponse() --> 文件保存在 = ", payload, " -- resourceId = ", target.resourceId).append(" --> getSubtitleInfo = ").append(target.subtitleInfo).toString(), true)
+                AppLogUtils.logError("ORSubtitle_d", ValueUtils.buildFiveStrings(extra!!.javaClass.simpleName, " --> disposeOnResponse() --> 文件保存在 = ", payload, " -- resourceId = ", target.resourceId).append(" --> getSubtitleInfo = ").append(target.subtitleInfo).toString(), true)
                 // Called after the row is updated, so the finished state is already persisted.
                 SubtitleConfig.onDownloadFinished(target)
                 UnitValue.INSTANCE
@@ -203,7 +188,7 @@ class r_2(
                 target.status = 5
                 val application: Application = Utils.getApp()
                 SubtitleDownloadDatabase.creationCallback.getSubtitleDatabase(application).getSubtitleDownloadDao().update(target)
-                AppLogUtils.logError("ORSubtitle_d", ValueUtils.buildFiveStrings((extra as SubtitleRetryTask).logTag(), " --> disposeOnResponse() --> 文件保存在 = ", payload, " -- resourceId = ", target.resourceId).append(" --> getSubtitleInfo = ").append(target.subtitleInfo).toString(), true)
+                AppLogUtils.logError("ORSubtitle_d", ValueUtils.buildFiveStrings(extra!!.javaClass.simpleName, " --> disposeOnResponse() --> 文件保存在 = ", payload, " -- resourceId = ", target.resourceId).append(" --> getSubtitleInfo = ").append(target.subtitleInfo).toString(), true)
                 SubtitleConfig.onDownloadFinished(target)
                 UnitValue.INSTANCE
             }
@@ -213,7 +198,7 @@ class r_2(
                 (target as SubtitleDownloadTable).zipPath = payload as String
                 val application: Application = Utils.getApp()
                 SubtitleDownloadDatabase.creationCallback.getSubtitleDatabase(application).getSubtitleDownloadDao().update(target)
-                AppLogUtils.logError("ORSubtitle_d", androidx.compose.runtime.j.x((extra as SubtitleZipTask).logTag(), " --> disposeOnResponse() --> 压缩文件保存在 = ", payload, " -- getSubtitleInfo = ", target.subtitleInfo), true)
+                AppLogUtils.logError("ORSubtitle_d", ValueUtils.buildFiveStrings(extra!!.javaClass.simpleName, " --> disposeOnResponse() --> 压缩文件保存在 = ", payload, " -- getSubtitleInfo = ", target.subtitleInfo).toString(), true)
                 UnitValue.INSTANCE
             }
             6 -> {
@@ -222,12 +207,12 @@ class r_2(
                 // ad are set.
                 dialog.adDialog?.setMessage(payload as String)
                 dialog.adDialog?.let { adDialog ->
-                    val clickListener = DownloadDialogClickListener(extra as DownloadProgressAction, dialog, 1)
-                    adDialog.binding?.actionButton?.setOnClickListener(clickListener)
+                    val clickListener = DialogClickListener(dialog, 7)
+                    adDialog.binding?.confirmButton?.setOnClickListener(clickListener)
                 }
                 dialog.adDialog?.let { adDialog ->
-                    val closeListener = ClickListenerAdapter(dialog, 3)
-                    adDialog.binding?.closeButton?.setOnClickListener(closeListener)
+                    val closeListener = DownloadDialogClickListener(adDialog, 3)
+                    adDialog.binding?.cancelButton?.setOnClickListener(closeListener)
                 }
                 dialog.adDialog?.let { adDialog ->
                     val adView: NativeWrapperAdView? = adDialog.binding?.adView
@@ -241,16 +226,19 @@ class r_2(
             else -> {
                 val dialog = target as SoundDownloadingWithAdDialog
                 dialog.setMessage(payload as String)
-                val confirmListener = DialogClickListener(9, extra as qz.a_2, dialog)
+                // The confirm button runs the caller's action, then closes the dialog.
+                @Suppress("UNCHECKED_CAST")
+                val action = extra as (() -> Unit)?
+                val confirmListener = View.OnClickListener { action?.invoke(); dialog.dismissAllowingStateLoss() }
                 dialog.binding?.confirmButton?.setOnClickListener(confirmListener)
-                val closeListener = ActionClickListener(dialog, 2)
-                dialog.binding?.closeButton?.setOnClickListener(closeListener)
+                val closeListener = DownloadDialogClickListener(dialog, 2)
+                dialog.binding?.cancelButton?.setOnClickListener(closeListener)
                 val adView: NativeWrapperAdView? = dialog.binding?.adView
                 if (adView != null) {
                     // If the owner reference is absent or cleared, adData stays null and no ad is
                     // shown.
                     val ownerRef: Reference<*>? = AdCacheHolder.ownerRef
-                    val owner = ownerRef?.get() as androidx.lifecycle.r_2?
+                    val owner = ownerRef?.get() as androidx.lifecycle.LifecycleCoroutineScope?
                     val adData: PlayerDownloadAdData? = if (owner != null) {
                         // The cached ad data is created once and reused across calls.
                         if (AdCacheHolder.adData == null) {

@@ -21,4 +21,23 @@ object PushConfigHelper {
             null
         }
     }
+
+    /** The stored push config, or null when none was stored or it is not valid JSON. */
+    @JvmStatic
+    fun getCachedConfig(): JSONObject? {
+        val json = MMKV.defaultMMKV().decodeString(KEY_CONFIG, null) ?: return null
+        return try {
+            JSONObject(json)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /** The config used before any pull has stored one: no settings, so every reader falls back. */
+    @JvmStatic
+    fun getDefaultConfig(): JSONObject = JSONObject()
+
+    /** The stored config, else the default one. */
+    @JvmStatic
+    fun getConfig(): JSONObject = getCachedConfig() ?: getDefaultConfig()
 }

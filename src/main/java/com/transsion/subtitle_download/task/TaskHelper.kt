@@ -4,13 +4,10 @@ import app.analytics4.AnalyticsReporter
 import android.app.Application
 import android.content.Context
 import android.graphics.drawable.Drawable
-import androidx.appcompat.app.l0_2
-import androidx.appcompat.widget.m2_2
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.ui.layout.AlignmentLine
 import androidx.compose.ui.layout.HorizontalAlignmentLine
-import androidx.compose.ui.node.m0_2
 import androidx.media3.common.ParserException
-import androidx.media3.exoplayer.upstream.i_2
 import app.audio.AudioMediaItem
 import com.transsion.base.common.data.bean.Subject
 import com.transsion.base.deps.player.data.PlayerSubject
@@ -25,6 +22,8 @@ import io.reactivex.exceptions.OnErrorNotImplementedException
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.internal.util.ExceptionHelper
 import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObjectBuilder
+import kotlinx.serialization.json.JsonPrimitive
 import app.toast.ToastViewFactory
 import java.util.concurrent.Callable
 import kotlin.reflect.KVariance
@@ -53,42 +52,6 @@ abstract class TaskHelper {
       }
 
       /**
-       * Returns Int.MIN_VALUE when the line has no position. A value already in the placeable's
-       * map wins, even a null one. Otherwise the child's position is used, offset by the child's
-       * packed position.
-       */
-      @JvmStatic
-      fun calculateAlignmentLine(placeable: m0_2, alignmentLine: AlignmentLine): Int {
-         val child = placeable.j0()
-         if (child == null) {
-            io.reactivex.rxjava3.core.a_2.r("Child of $placeable cannot be null when calculating alignment line")
-            throw NullPointerException()
-         }
-         var position = Int.MIN_VALUE
-         if (placeable.o0().a().containsKey(alignmentLine)) {
-            val value = placeable.o0().a()[alignmentLine]
-            if (value != null) {
-               position = value
-            }
-         } else {
-            val childPosition = child.i0(alignmentLine)
-            // Example: with q0() equal to (3 shl 32) or 7, a horizontal line adds 7 and any other
-            // line adds 3.
-            if (childPosition != Int.MIN_VALUE) {
-               child.g = true
-               placeable.h = true
-               // The flags are raised only around s0() and cleared as soon as it returns.
-               placeable.s0()
-               child.g = false
-               placeable.h = false
-               // The packed position holds x in the upper and y in the lower 32 bits
-               position = childPosition + (if (alignmentLine is HorizontalAlignmentLine) child.q0() and 0xffffffffL else child.q0() shr 32).toInt()
-            }
-         }
-         return position
-      }
-
-      /**
        * A null result is rejected with the given message. ExceptionHelper.wrapOrThrow rethrows
        * Errors and wraps checked exceptions, so callers only see unchecked throwables.
        */
@@ -96,40 +59,17 @@ abstract class TaskHelper {
       fun createScheduler(callable: Callable<*>): Scheduler {
          try {
             val result = callable.call()
-            r9.b_2.u(result, "Scheduler Callable result can't be null")
+            requireNotNull(result) { "Scheduler Callable result can't be null" }
             return result as Scheduler
          } catch (e: Throwable) {
             throw ExceptionHelper.wrapOrThrow(e)
          }
       }
 
-      /**
-       * Returns false for any other container tag without reading on. An unsupported form type is
-       * logged first.
-       */
-      @JvmStatic
-      fun isWavHeader(input: d4.l): Boolean {
-         val scratch = h3.m_2(8)
-         val riffTag = i_2.b(input, scratch).b
-         // "RIFF" or "RF64"
-         if (riffTag != 1380533830 && riffTag != 1380333108) {
-            return false
-         }
-         input.peekFully(scratch.a, 0, 4, false)
-         scratch.G(0)
-         val formType = scratch.h()
-         // "WAVE"
-         if (formType != 1463899717) {
-            h3.a_2.p("WavHeaderReader", "Unsupported form type: $formType")
-            return false
-         }
-         return true
-      }
-
       @JvmStatic
       fun ensureNoIntOverflow(a: Int, b: Int, methodName: String, condition: Boolean) {
          if (!condition) {
-            throw ArithmeticException(android.support.v4.media.session.o_2.r(androidx.media3.common.a_2.m(a, "overflow: ", methodName, "(", ", "), b, ")"))
+            throw ArithmeticException("overflow: $methodName($a, $b)")
          }
       }
 
@@ -139,7 +79,7 @@ abstract class TaskHelper {
       @JvmStatic
       fun ensureNoLongOverflow(condition: Boolean, methodName: String, a: Long, b: Long) {
          if (!condition) {
-            throw ArithmeticException(androidx.media3.common.a_2.n("overflow: ", methodName, "(", a).append(", ").append(b)
+            throw ArithmeticException(StringBuilder("overflow: ").append(methodName).append("(").append(a).append(", ").append(b)
                .append(")").toString())
          }
       }
@@ -221,7 +161,7 @@ abstract class TaskHelper {
 
       @JvmStatic
       fun getDrawableCompat(context: Context, id: Int): Drawable? {
-         return m2_2.b().c(context, id)
+         return AppCompatResources.getDrawable(context, id)
       }
 
       /**
@@ -288,11 +228,6 @@ abstract class TaskHelper {
       }
 
       @JvmStatic
-      fun invariantProjection(type: kotlin.jvm.internal.l): wz.x_2 {
-         return wz.x_2(KVariance.INVARIANT, type)
-      }
-
-      @JvmStatic
       fun isUniformCornerRadius(rect: androidx.compose.ui.geometry.RoundRect): Boolean {
          val topLeft = rect.topLeftCornerRadius
          return topLeft.x == topLeft.y &&
@@ -344,13 +279,13 @@ abstract class TaskHelper {
        * A null value is written as JsonNull, so the key is still present.
        */
       @JvmStatic
-      fun putBooleanOrNull(builder: l0_2, key: String, value: Boolean?) {
-         builder.y(if (value == null) JsonNull else f00.n(value, false), key)
+      fun putBooleanOrNull(builder: JsonObjectBuilder, key: String, value: Boolean?) {
+         builder.put(key, if (value == null) JsonNull else JsonPrimitive(value))
       }
 
       @JvmStatic
-      fun putStringOrNull(builder: l0_2, key: String, value: String?) {
-         builder.y(AppUtils.toJsonValue(value), key)
+      fun putStringOrNull(builder: JsonObjectBuilder, key: String, value: String?) {
+         builder.put(key, AppUtils.stringToJsonPrimitive(value))
       }
 
       /**
@@ -361,7 +296,7 @@ abstract class TaskHelper {
       @JvmStatic
       fun reportDownloadEvent(action: String, table: SubtitleDownloadTable) {
          val map: MutableMap<String, String> = LinkedHashMap()
-         map["resource_id"] = table.resourceId
+         map["resource_id"] = table.resourceId ?: ""
          map["taskId"] = table.taskId ?: ""
          val subjectId = table.subjectId
          if (subjectId != null && subjectId.length != 0) {
@@ -384,30 +319,6 @@ abstract class TaskHelper {
          map["action"] = action
          val lastPageName = AnalyticsReporter.lastPageName
          AnalyticsReporter.reportEvent("st_download_v2", "subtitle_download", map)
-      }
-
-      /**
-       * Skips chunks until chunkId is found and returns that header. Skip example: a body of 5
-       * bytes skips 8 + 5 + 1 = 14 bytes, and a body of 6 also skips 14.
-       */
-      @JvmStatic
-      fun findWavChunk(chunkId: Int, input: d4.l, scratch: h3.m_2): i_2 {
-         var chunkHeader = i_2.b(input, scratch)
-         while (chunkHeader.b != chunkId) {
-            g6.d_2.w(chunkHeader.b, "Ignoring unknown WAV chunk: ", "WavHeaderReader")
-            // Chunks are padded to an even size
-            var bytesToSkip = 8L + chunkHeader.c
-            if (chunkHeader.c % 2L != 0L) {
-               bytesToSkip = 9L + chunkHeader.c
-            }
-            // skipFully takes an Int, so larger skips are rejected instead of being truncated.
-            if (bytesToSkip > 2147483647L) {
-               throw ParserException.createForUnsupportedContainerFeature("Chunk is too large (~2GB+) to skip; id: " + chunkHeader.b)
-            }
-            input.skipFully(bytesToSkip.toInt())
-            chunkHeader = i_2.b(input, scratch)
-         }
-         return chunkHeader
       }
 
       @JvmStatic

@@ -7,10 +7,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
 import android.support.v4.media.MediaBrowserCompat
-import androidx.compose.ui.input.pointer.d_2
-import androidx.compose.ui.input.pointer.m_2
-import androidx.compose.ui.input.pointer.o_2
-import androidx.compose.ui.node.u
 import androidx.work.impl.model.l
 import apk.SigningBlockPair
 import charset.CharsetDetector
@@ -23,23 +19,17 @@ import com.transsion.base.common.data.bean.Subject
 import com.transsion.base.deps.player.data.AudioDataPool
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.fm.player.utils.SubjectFieldChecker
-import com.transsion.syvanix_pugc.SyvanixModel
-import com.transsion.syvanix_pugc.ui.fragment.SyvaNixDetailListFragment
-import com.transsion.syvanix_pugc.ui.widget.SyvaNixVideoPageView
 import com.transsion.subtitle_download.SubtitleConfig
 import com.transsion.subtitle_download.db.SubtitleDownloadTable
-import geometry.PackedOffset
 import graphics.CanvasZOrder
 import kotlinx.serialization.json.JsonElement as JsonNode
 import kotlinx.serialization.json.JsonPrimitive as JsonScalar
 import json.JsonScalarLiteral
 import kotlinx.coroutines.suspendCancellableCoroutine
-import layout.NodeCoordinators
 import app.support.AppLogUtils
 import app.analytics4.AnalyticsReporter
 import app.analytics4.LogConfigProvider
 import tasks.DirectExecutor
-import velocity.PointerVelocityTracker
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
@@ -102,7 +92,7 @@ object AppUtils {
             if (!file.exists()) return false
 
             val fileCharsetName = CharsetDetector.detect(
-                g_2.A(subtitle.path!!),
+                file.readBytes(),
                 true
             )
             AppLogUtils.logError(TAG, "${javaClass.simpleName} --> parseFileCharsetName() --> fileCharsetName = $fileCharsetName", true)
@@ -268,7 +258,7 @@ object AppUtils {
     @JvmStatic
     fun stringToJsonPrimitive(value: String?): JsonScalar {
         return if (value == null) {
-            kotlinx.serialization.json.b_2.a
+            kotlinx.serialization.json.JsonNull
         } else {
             JsonScalarLiteral(value, true)
         }
@@ -341,73 +331,6 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun setSyvaNixVideoData(
-        view: SyvaNixVideoPageView,
-        video: SyvanixModel.UGCVideo,
-        fragment: SyvaNixDetailListFragment,
-        position: Int?,
-        text: String?,
-        extraText: String?,
-        flag: Boolean,
-        defaultsMask: Int
-    ) {
-        // Bit 0x80 of defaultsMask forces the last argument to false; otherwise flag passes
-        // through.
-        view.setData(video, fragment, position, false, text, extraText, false, if ((defaultsMask and 0x80) != 0) false else flag)
-    }
-
-    /**
-     * Adds velocity data for a pointer to the velocity tracker.
-     */
-    @JvmStatic
-    fun addVelocityData(
-        vel: PointerVelocityTracker,
-        event: o_2
-    ) {
-        if (m_2.a(event)) {
-            vel.xAxisTracker.e.fill(null)
-            vel.xAxisTracker.c = 0
-            vel.yAxisTracker.e.fill(null)
-            vel.yAxisTracker.c = 0
-            vel.lastEventTime = 0L
-        }
-
-        // Record the historical and current positions unless the pointer went up.
-        val isUp = m_2.c(event)
-        val t = event.b
-        if (!isUp) {
-            // Historical samples are added before the current position so each axis receives them
-            // in time order. A null history counts as empty.
-            val historical: List<d_2> = event.k ?: emptyList()
-            for (i in historical.indices) {
-                val change = historical[i]
-                val pos = change.c
-                vel.xAxisTracker.a(change.a, PackedOffset.getX(pos))
-                vel.yAxisTracker.a(change.a, PackedOffset.getY(pos))
-            }
-            val pos = event.l
-            vel.xAxisTracker.a(t, PackedOffset.getX(pos))
-            vel.yAxisTracker.a(t, PackedOffset.getY(pos))
-        }
-
-        // Clear the samples when the pointer went up too long after the previous event.
-        if (m_2.c(event) &&
-            (t - vel.lastEventTime) > USEFUL_VELOCITY_SAMPLING_WINDOW_MILLIS
-        ) {
-            vel.xAxisTracker.e.fill(null)
-            vel.xAxisTracker.c = 0
-            vel.yAxisTracker.e.fill(null)
-            vel.yAxisTracker.c = 0
-            vel.lastEventTime = 0L
-        }
-        // Set even after a reset, so the next event measures its gap from this one.
-        vel.lastEventTime = t
-    }
-
-    // used in addVelocityData
-    private const val USEFUL_VELOCITY_SAMPLING_WINDOW_MILLIS = 40L
-
-    @JvmStatic
     suspend fun <T> awaitTask(task: Task<T>): T {
         // Completed tasks are answered without suspending. An exception takes precedence over
         // cancellation, and the result is read only when neither applies.
@@ -445,12 +368,12 @@ object AppUtils {
 
     @JvmStatic
     fun mergeDoubles(first: Double, second: Double): Double {
-        if (com.google.common.primitives.a_2.q(first)) {
+        if (first.isNaN()) {
             return second
         }
         // If first passes a_2.q, second is returned. Otherwise first is kept when second passes
         // too or both are equal, and two differing values give NaN.
-        return if (!com.google.common.primitives.a_2.q(second) && first != second) Double.NaN else first
+        return if (!second.isNaN() && first != second) Double.NaN else first
     }
 
     @JvmStatic
@@ -518,11 +441,6 @@ object AppUtils {
             Float.fromBits((size shr 32).toInt()) / 2.0f,
             Float.fromBits((size and 0xffffffffL).toInt()) / 2.0f
         )
-    }
-
-    @JvmStatic
-    fun invalidateNodeLayer(node: u) {
-        NodeCoordinators.requireCoordinator(node).invalidateLayer()
     }
 
     @JvmStatic
@@ -713,7 +631,7 @@ object AppUtils {
         val subjectId: String = dstSubject?.subjectId ?: ""
         val channelId: String = dstSubject?.belongToAlbum?.albumId ?: ""
         val parentChannelId = channelId.ifEmpty { defaultAlbumId }
-        val parentChannel = AudioDataPool.findAlbumPlayList(parentChannelId)
+        val parentChannel = AudioDataPool.getAlbum(parentChannelId)
         // Falls back to searching the album's playlist when the pool has no direct match. The
         // album id comes from the subject, or from defaultAlbumId when it is empty.
         val dstFoundSubject: Subject? = AudioDataPool.findSubject(subjectId)

@@ -269,6 +269,11 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
         AppStartTracker.record(AppStartDotState("trending_render"))
     }
 
+    /** Asks again for the radio list of the region just chosen; the card shows its progress row meanwhile. */
+    fun requestRegionList() {
+        viewModel?.refreshRadioList(adapter?.data ?: emptyList(), tabId)
+    }
+
     /**
      * Keeps everything up to and including the feeds title and drops the rest. With 10 items and
      * the title at 4, positions 5 to 9 are removed. A title at position 0, or no title at all,

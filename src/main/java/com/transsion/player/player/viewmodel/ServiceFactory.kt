@@ -17,8 +17,6 @@ import com.transsion.fm.deeplink.DeeplinkActivity
 import com.transsion.fm.syvanix.provider.SyvaNixDownloadProvider
 import com.transsion.fm.syvanix.provider.SyvaNixMusicAudioProvider
 import com.transsion.lib.push.R
-import com.transsion.player.syvanix.preload.PreloadRunnable
-import com.transsion.player.syvanix.preload.VideoPreloadManager
 import com.transsion.push.tpush.PushCallback
 import com.transsion.push.tpush.TokenFetchListener
 import com.transsion.push.utils.FsnConfigUtils
@@ -41,57 +39,8 @@ import syvanix.UnlockPrefs
  */
 class ServiceFactory(private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
-        0 -> i0_2()
+        0 -> i0_2<Any?>()
         1 -> g_2.f()
-        // Copies progress from downloads whose b is 2 into the matching VideoPreloadManager.tasks
-        // entry.
-        2 -> {
-            val videoDownloadManager =
-                androidx.databinding.g_2.v(VideoPreloadManager.getDownloadHelper())
-            val iterator = videoDownloadManager.l.iterator()
-            while (iterator.hasNext()) {
-                val download = iterator.next()
-                if (download.b == 2) {
-                    val id = download.a.id
-                    val bytesDownloaded = download.h.a
-
-                    val percentDownloaded = download.h.b
-
-                    val map = VideoPreloadManager.tasks
-                    val downloadBean = map[download.a.id]
-
-                    if (downloadBean != null) {
-                        downloadBean.downloadedBytes = download.h.a
-                        downloadBean.totalBytes = download.e
-                        val cacheSize = downloadBean.downloadedBytes
-                        val downloadSize = downloadBean.preloadBytes
-                        // Fires only when preloadBytes is at least 1 and below downloadedBytes.
-                        // For example, preloadBytes 500000 fires at 500001 downloaded but not at
-                        // 500000. A preloadBytes of 0 never fires.
-                        if (downloadSize in 1..<cacheSize) {
-                            val episodeId = downloadBean.request.id
-                            // Removed before posting, so a later pass finds no entry and cannot
-                            // post twice for the same episode.
-                            map.remove(episodeId)
-                            val wrappedM3u8SegmentPrepared = com.therouter.b_2(episodeId, 2)
-                            VideoPreloadManager.handler.post(wrappedM3u8SegmentPrepared)
-                        }
-                    }
-                }
-            }
-            // The periodic check is scheduled again, after checkInterval, only while isRunning.
-            if (VideoPreloadManager.isRunning) {
-                val checkTask = VideoPreloadManager.checkTask
-                val checkRunnable = PreloadRunnable(checkTask, 1)
-                val timeoutRunnable = PreloadRunnable(checkTask, 2)
-                val handler = VideoPreloadManager.handler
-                handler.removeCallbacks(checkRunnable)
-                handler.postDelayed(timeoutRunnable, VideoPreloadManager.checkInterval)
-            }
-            // Gives this branch a value, since invoke returns Any?.
-            Unit
-
-        }
         3 -> com.transsion.push.bean.PushConfigHelper.getConfig()
         4 -> com.transsion.push.bean.PushConfigHelper.getDefaultConfig()
         5 -> com.transsion.push.bean.PushConfigHelper.getCachedConfig()
@@ -159,7 +108,7 @@ class ServiceFactory(private val kind: Int) : () -> Any? {
                     .appendQueryParameter("channel", "alive")
                     .build()
                 output =
-                    if (com.therouter.c_2.a(DeeplinkApi::class.java) != null) {
+                    if (ServiceRouter.getInstance().getService(DeeplinkApi::class.java) != null) {
                         Intent(g_2.f(), DeeplinkActivity::class.java).apply {
                             // SINGLE_TOP with CLEAR_TOP reuses an existing instance instead of
                             // stacking a new one.
@@ -200,7 +149,7 @@ class ServiceFactory(private val kind: Int) : () -> Any? {
             false
         }
         19 -> MMKV.mmkvWithID("notification")
-        20 -> com.transsion.push.utils.PushNotificationHelper()
+        20 -> com.transsion.push.utils.PushNoticeHelper()
         21 -> ServiceRouter.getInstance()
             .getService(PushMessageApi::class.java) as PushMessageApi
         22 -> {

@@ -149,6 +149,10 @@ class PalmAuthActivity2 : BaseActivity(), RefreshResultListener {
     @JvmField
     var agreed = false
 
+    /** Set once a code-40055 answer has asked for a token refresh, so a second 40055 is an error. */
+    @JvmField
+    var reauthRequested = false
+
     fun confirmAuthorization(ids: HashMap<String, Any?>, isLoading: Boolean) {
         val cm =
             applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?

@@ -47,6 +47,26 @@ public class AdsDTO implements java.io.Serializable {
     private String psPackageName;
     /** Whether the ad-choice icon has been downloaded. */
     private boolean acReady;
+    /** When the ad was filled, in ms since the epoch; its cache time counts from here. */
+    private long fill_ts;
+    /** Minutes a filled ad stays valid. */
+    private int cacheTime;
+
+    public long getFill_ts() {
+        return fill_ts;
+    }
+
+    public void setFill_ts(long fill_ts) {
+        this.fill_ts = fill_ts;
+    }
+
+    public int getCacheTime() {
+        return cacheTime;
+    }
+
+    public void setCacheTime(int cacheTime) {
+        this.cacheTime = cacheTime;
+    }
 
     public AdxImpBean getImpBeanRequest() {
         return impBeanRequest;
