@@ -14,7 +14,6 @@ import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.cloud.hisavana.sdk.R
 import com.cloud.hisavana.sdk.api.view.AdDisclaimerView
-import com.cloud.hisavana.sdk.common.activity.AdvertiserLinkActivity
 import com.cloud.hisavana.sdk.common.activity.TAdInterstitialLoadCallback
 import com.cloud.hisavana.sdk.common.widget.video.RewardedVideoView
 import com.cloud.hisavana.sdk.manager.NetStateManager
@@ -74,7 +73,7 @@ class ClickDispatcher(
             }
 
             2 -> {
-                (target as AdvertiserLinkActivity).onBackPressed()
+                (target as android.app.Activity).onBackPressed()
             }
 
             3 -> {
@@ -120,7 +119,7 @@ class ClickDispatcher(
                 // Teardown runs right after the animation starts, not when it ends, so the ad is
                 // released and the container emptied while the slide is still running.
                 floatingView.destroy()
-                floatingView.biddingAd?.destroy()
+                (floatingView.biddingAd as com.transsion.ad.bidding.nativead.BiddingNativeAd?)?.destroy()
                 floatingView.biddingAd = null
                 floatingView.adContainer.removeAllViews()
                 floatingView.adData = null
@@ -281,16 +280,16 @@ class ClickDispatcher(
             28 -> {
                 val activity = target as RecordListActivity
                 var filteredRecords: MutableList<RecordInfoBean>? = null
-                val adapterRef = activity.adapter
+                val adapterRef = activity.recordAdapter
                 if (adapterRef != null) {
-                    filteredRecords = adapterRef.data
+                    filteredRecords = adapterRef.j_2
                 }
                 // The adapter must be set; with a null adapter this throws before any record
                 // changes.
                 filteredRecords!!
-                val adapterImpl = activity.adapter as RecordListAdapter?
+                val adapterImpl = activity.recordAdapter
                 val selectedCount = adapterImpl?.selectedRecords?.size ?: 0
-                val adapterRef1 = activity.adapter
+                val adapterRef1 = activity.recordAdapter
                 val allCount = adapterRef1?.getItemCount() ?: 0
                 // While fewer records are selected than the adapter holds, every record gets
                 // status 2 and the selection becomes the whole list. Otherwise every record gets
@@ -298,9 +297,9 @@ class ClickDispatcher(
                 // 5, and 5 of 5 selects none.
                 if (selectedCount < allCount) {
                     for (i in filteredRecords) {
-                        i.setStatus(2)
+                        i.status = 2
                     }
-                    val adapter = activity.adapter as RecordListAdapter?
+                    val adapter = activity.recordAdapter
                     if (adapter != null) {
                         val selectedList = adapter.selectedRecords
                         if (selectedList != null) {
@@ -308,7 +307,7 @@ class ClickDispatcher(
                             selectedList.clear()
                         }
                     }
-                    val adapter2 = activity.adapter as RecordListAdapter?
+                    val adapter2 = activity.recordAdapter
                     if (adapter2 != null) {
                         val selectedList = adapter2.selectedRecords
                         if (selectedList != null) {
@@ -317,9 +316,9 @@ class ClickDispatcher(
                     }
                 } else {
                     for (i2 in filteredRecords) {
-                        i2.setStatus(1)
+                        i2.status = 1
                     }
-                    val adapter3 = activity.adapter as RecordListAdapter?
+                    val adapter3 = activity.recordAdapter
                     if (adapter3 != null) {
                         val selectedList2 = adapter3.selectedRecords
                         if (selectedList2 != null) {
@@ -329,12 +328,12 @@ class ClickDispatcher(
                 }
                 // Adapter refresh and the button and title updates run on both paths, after the
                 // status and selection changes.
-                val adapterWrapper = activity.adapter
+                val adapterWrapper = activity.recordAdapter
                 if (adapterWrapper != null) {
                     adapterWrapper.notifyDataSetChanged()
                 }
-                activity.updateDeleteButtons()
-                activity.updateSelectionTitle()
+                activity.updateDeleteState()
+                activity.updateSelectTitle()
             }
 
             else -> {

@@ -255,7 +255,7 @@ class AppCallbackHub : ActivityContract, Converter<Any?, Any?>,
     fun collectPreloadSubjects() {
         val models = ArrayList<Subject?>()
         val viewModel: BasePlayerViewModel =
-            (arg as io.reactivex.rxjava3.internal.operators.observable.t_2).b as AudioViewModel
+            arg as AudioViewModel
 
         var prev: Subject? = null
 

@@ -40,6 +40,10 @@ object ApiRequests {
     @JvmField
     var downloadExecutor: PlayerUiDownloadExecutor? = null
 
+    /** Where the player card's title click leads; the title action logs a warning while it is unset. */
+    @JvmField
+    var titleNavigator: navigator.TitleNavigator? = null
+
     @JvmField
     var downloadProvider: DownloadProvider? = null
 

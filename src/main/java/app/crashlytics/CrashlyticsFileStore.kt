@@ -20,15 +20,9 @@ import com.google.firebase.crashlytics.internal.common.f_2
 import com.google.firebase.installations.local.PersistedInstallation
 import com.google.firebase.perf.config.RemoteConfigManager
 import com.google.firebase.perf.session.SessionManager
-import com.lxj.xpopup.core.ImageViewerPopupView
 import com.transsion.base.widgets.view.DefaultErrorView
-import core.AppInstance
 import deferred.DeferredProvider
 import app.concurrency.InstallationIdProvider
-import lazyload.ComponentProvider
-import perf.PerformanceMonitor
-import perfconfig.SessionProvider
-import provider.CueStore
 import registration.InstallationData
 import remote.ActivityContract
 import upload.PortraitUploadListener
@@ -40,7 +34,7 @@ import java.util.Collections
  * Every field is typed Any? and each method casts the fields to the types it needs, so a method
  * works only on an instance whose fields were filled with those types.
  */
-class CrashlyticsFileStore : CueStore {
+class CrashlyticsFileStore {
     @JvmField
     var filesDir: Any? = null
     @JvmField
@@ -141,40 +135,6 @@ class CrashlyticsFileStore : CueStore {
         nativeReportsDir = nativeReports
     }
 
-    /**
-     * Each field must hold a provider whose get() gives the matching constructor argument, in
-     * PerformanceMonitor's parameter order.
-     */
-    override fun get(): Any {
-        return PerformanceMonitor(
-            (context as PortraitUploadListener).get() as AppInstance,
-            (filesDir as MultiAdapter).get() as ComponentProvider,
-            (crashlyticsDir as DeferredProvider).get() as InstallationIdProvider,
-            (openSessionsDir as ActionCallback).get() as ComponentProvider,
-            (reportsDir as ActivityContract).get() as RemoteConfigManager,
-            (priorityReportsDir as SyvaNixServiceProvider).get() as SessionProvider,
-            (nativeReportsDir as AppModules).get() as SessionManager
-        )
-    }
-
-    /**
-     * filesDir is cleared at the end, so a second call does nothing until it is set again.
-     */
-    fun dismissViewer() {
-        if (filesDir != null) {
-            if ((openSessionsDir as ArrayList<*>).size == 0 || (crashlyticsDir as LinkedHashSet<*>).size == (reportsDir as ArrayList<*>).size) {
-                val viewer = (filesDir as com.lxj.xpopup.core.a_2).a as ImageViewerPopupView
-                com.lxj.xpopup.util.a_2.u(viewer.context, viewer.v[viewer.realPosition])
-            } else if (!(priorityReportsDir as ArrayList<*>).isEmpty()) {
-                ((filesDir as com.lxj.xpopup.core.a_2).javaClass)
-            }
-            filesDir = null
-        }
-    }
-
-    /**
-     * Null is rejected, so this setter never stores null.
-     */
     fun setRegistrationStatus(registrationStatus: PersistedInstallation.RegistrationStatus?) {
         if (registrationStatus == null) {
             throw NullPointerException("Null registrationStatus")
@@ -286,7 +246,7 @@ class CrashlyticsFileStore : CueStore {
     /**
      * Each call replaces crashlyticsDir with a new set and overwrites the shared
      * requestedPermissions. A permission is kept only if the package's manifest requests it. Null
-     * types are skipped, and "STORAGE" expands to the a_2.v group. The set keeps first-seen order
+     * types are skipped, and "STORAGE" expands to the two storage permissions. The set keeps first-seen order
      * and drops duplicates. If the package lookup fails, the set stays empty.
      */
     fun collectGrantedPermissions(vararg permissionTypes: String?) {
@@ -306,7 +266,7 @@ class CrashlyticsFileStore : CueStore {
             } else if (type != "STORAGE") {
                 arrayOf(type)
             } else {
-                com.lxj.xpopup.util.a_2.v
+                arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
             for (permission in permissions) {
                 if (requestedPermissions!!.contains(permission)) {

@@ -345,12 +345,11 @@ class DeviceHelper : PlaylistParserFactory, StackTraceTrimmerStep, OfflineAdRequ
 
         @JvmStatic
         fun buildDeviceInfoJson(): String {
-            val workSpec = AppUtils.workSpecCache
             // LinkedHashMap keeps the keys in insertion order in the JSON.
             val headers = LinkedHashMap<String, Any?>()
             try {
                 headers.put("package_name", g_2.f().packageName)
-                val versionName = if (workSpec != null) workSpec.a as String? else null
+                val versionName: String? = g_2.i()
                 if (!TextUtils.isEmpty(versionName)) {
                     headers.put("version_name", versionName ?: "")
                 }

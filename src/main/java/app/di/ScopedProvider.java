@@ -8,7 +8,7 @@ import cue.CueStore;
 public final class ScopedProvider implements CueStore {
     public static final Object UNINITIALIZED = new Object();
 
-    public volatile CrashlyticsFileStore factory;
+    public volatile CueStore factory;
     public volatile Object instance;
 
     @Override

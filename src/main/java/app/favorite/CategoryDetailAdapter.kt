@@ -239,7 +239,7 @@ class CategoryDetailAdapter(
         params["position"] = "${layoutPosition}"
         params["from_opt_id"] = fromOptId.orEmpty()
         val request = trendingRequestHolder?.let {
-            (it.b as CrashlyticsFileStore).value as CategoryTrendingRequest?
+            (it.b as app.category.state.CategoryDetailListState).request
         }
         // The first option of type SELECTOR_TYPE_SCENE names the tab. If there is no request or no
         // such option, page_tab_name is sent empty.
@@ -457,7 +457,7 @@ class CategoryDetailAdapter(
         params["position"] = "${position}"
         params["from_opt_id"] = fromOptId.orEmpty()
         val request = trendingRequestHolder?.let {
-            (it.b as CrashlyticsFileStore).value as CategoryTrendingRequest?
+            (it.b as app.category.state.CategoryDetailListState).request
         }
         val pageTabName = request?.options?.firstOrNull { it.type == "SELECTOR_TYPE_SCENE" }?.name
         params["page_tab_name"] = pageTabName.orEmpty()

@@ -39,6 +39,12 @@ class AudioPlayer @JvmOverloads constructor(
     /** Told every event besides the callback; see [PlayerFocusCallback]. */
     val listeners = java.util.concurrent.CopyOnWriteArrayList<PageLifecycle>()
     private var callback: PageLifecycle? = null
+
+    /** With warm-up on: for a radio url, the data source factory of its warmed connection. */
+    var cacheInfoCallback: ((Any?) -> Any?)? = null
+
+    /** With warm-up on: for a radio url, its two-stage (warmed cache, then live) source factories. */
+    var sourceInfoCallback: ((Any?) -> Any?)? = null
     private var preloadHelper: PreloadHelper? = null
 
     var exoPlayer: ExoPlayer? = null

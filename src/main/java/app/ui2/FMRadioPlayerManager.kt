@@ -314,6 +314,13 @@ object FMRadioPlayerManager : FmPlayCallback() {
         EventBus.getDefault().post(FmPlayStateEvent())
     }
 
+    /** A station scan is starting: the scan retunes the tuner, so what plays is stopped first. */
+    fun startScan() {
+        if (isPlaying) {
+            stop()
+        }
+    }
+
     fun tuneToFrequency(frequency: Float) {
         val rawFreq = FmUtils2.toRawFrequency(frequency)
         syncState()

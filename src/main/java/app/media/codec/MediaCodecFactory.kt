@@ -12,7 +12,6 @@ import androidx.appcompat.widget.c0_2
 import app.analytics.AppStateHolder
 import app.dispatch3.BitstreamUtil
 import app.support.AppLogUtils
-import androidx.media3.exoplayer.offline.a_2
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as i_2
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import java.io.IOException
@@ -73,7 +72,7 @@ class MediaCodecFactory : MessageSink, CodecListCompat, OpenHelperFactory, Chunk
 	companion object {
 		@JvmStatic
 		@Throws(IOException::class)
-		fun openDownloadConnection(url: String): a_2 {
+		fun openDownloadConnection(url: String): HttpURLConnection {
 			val downloadUrl = URL(url)
 			// The URL must be http or https. Any other scheme fails the HttpURLConnection cast.
 			val urlConnection = FirebasePerfUrlConnection.instrument(downloadUrl.openConnection()) as HttpURLConnection
@@ -82,7 +81,7 @@ class MediaCodecFactory : MessageSink, CodecListCompat, OpenHelperFactory, Chunk
 			// already connected instance.
 			urlConnection.connect()
 
-			return a_2(urlConnection, 1)
+			return urlConnection
 		}
 
 		@JvmStatic

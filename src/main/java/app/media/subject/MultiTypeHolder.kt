@@ -83,16 +83,13 @@ class MultiTypeHolder : x.a_2,
     j,
     e9.f_2,
     g3_2,
-    SuccessContinuation<ve.b_2?, Void?>,
     OnUserEarnedRewardListener,
     iv.a_2,
     d_2,
     ea.a_2,
     qx.f_2,
     h_2,
-    k_2,
-    ne.b_2,
-    oe.a_2
+    k_2
 {
     // The constructor argument decides which interface methods may be called on a given instance;
     // each override casts `target` to the type its role expects.
@@ -798,11 +795,6 @@ class MultiTypeHolder : x.a_2,
         this.target = target
     }
 
-    constructor(factory: td.f_2, source: bt.b_2) {
-        kind = 9
-        target = ps.a_2(8)
-    }
-
     constructor(group: ViewGroup) {
         kind = 13
         target = group.overlay
@@ -828,12 +820,6 @@ class MultiTypeHolder : x.a_2,
         }
     }
 
-    // The name is ignored; only the controller is kept.
-    constructor(controller: com.google.firebase.crashlytics.internal.common.j, name: String) {
-        kind = 14
-        target = controller
-    }
-
     constructor(name: String, values: IntArray) {
         kind = 20
         target = values
@@ -842,65 +828,6 @@ class MultiTypeHolder : x.a_2,
     constructor(info: ContentInfo) {
         kind = 5
         target = info
-    }
-
-    /**
-     * Forwards the analytics event to Crashlytics as a breadcrumb.
-     */
-    override fun onEvent(name: String, p1: Bundle) {
-        (target as com.google.firebase.crashlytics.internal.common.o_2?)?.let {
-            // target must be the handler set by s(); while it is null, events are dropped. The
-            // breadcrumb text is "$A$:" followed by the JSON, timed relative to controller.d.
-            try {
-                val message = "\$A\$:" + bundleToJson(p1, name)
-                val controller = it.a
-                val time = System.currentTimeMillis() - controller.d
-                controller.p.a.a(
-                    com.google.firebase.crashlytics.internal.common.n(
-                        controller,
-                        time,
-                        message,
-                        0
-                    )
-                )
-            } catch (unused: JSONException) {
-                // A serialization failure is only logged, so a bad event never propagates to the
-                // caller.
-                android.util.Log.w(
-                    "FirebaseCrashlytics",
-                    "Unable to serialize Firebase Analytics event to breadcrumb.",
-                    null
-                )
-            }
-        }
-    }
-
-    // Installs the handler that onEvent forwards to.
-    override fun s(handler: com.google.firebase.crashlytics.internal.common.o_2?) {
-        target = handler
-        Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
-    }
-
-    override fun then(settings: ve.b_2?): Task<Void?> {
-        var task: Task<Void?>
-        // Null settings still yield a completed task, so the continuation chain goes on without
-        // sending reports.
-        if (settings == null) {
-            android.util.Log.w(
-                "FirebaseCrashlytics",
-                "Received null app settings, cannot send reports at crash time.",
-                null
-            )
-            task = Tasks.forResult<Void?>(null)
-        } else {
-            val controller = (target as com.google.firebase.crashlytics.internal.common.j).e
-            // The returned task completes only after both tasks finish.
-            task = Tasks.whenAll(
-                com.google.firebase.crashlytics.internal.common.l.a(controller),
-                controller.m.l(null, controller.e.a)
-            )
-        }
-        return task
     }
 
     // Moves to the pivot unpacked from p2, scales, then moves back, so the scale is centred on the
@@ -1129,18 +1056,16 @@ class MultiTypeHolder : x.a_2,
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        (target as TornetraRewardedActivity).d(millisUntilFinished)
+        (target as TornetraRewardedActivity).rewardedState.setCountdownRemainDuration(millisUntilFinished)
     }
 
     override fun onFinish() {
-        val it = target as TornetraRewardedActivity
-        it.x?.k()
-        it.k(false)
+        (target as TornetraRewardedActivity).onCountdownFinish()
     }
 
     override fun onUserEarnedReward(p0: RewardItem) {
         val logger = AdLogUtil.Log()
-        val ad: BaseAd = target as com.tornetra.admoblibrary.excuter.f_2
+        val ad: BaseAd = target as BaseAd
         logger.d(
             "AdmobInterstitiaVideo",
             "AdmobInterstitialVideo --> The user earned the reward." + ad.logString
@@ -1206,19 +1131,19 @@ class MultiTypeHolder : x.a_2,
             if (resources != null) resources.getString(string.xn_language) else ""
         )
         if (TextUtils.isEmpty(language)) {
-            loginActivity.presenter.openDocument("Policy")
+            loginActivity.presenter.fetchPolicy("Policy")
             return
         }
-        WebViewActivity.start(
+        WebViewActivity.openUrl(
             loginActivity,
             string.xn_privacy_policy,
             UrlHelper.privacyPolicyUrl(language)
         )
     }
 
-    // Both parts are trimmed; the name is also passed through p_2.b before storing.
+    // Both parts are trimmed before storing.
     fun add(name: String, value: String) {
-        val headerName = com.google.android.exoplayer2.source.rtsp.p_2.b(name.trim())
+        val headerName = name.trim()
         val headerValue = value.trim()
         (target as u2_2<String, String>).g(headerName, headerValue)
     }
@@ -1234,10 +1159,6 @@ class MultiTypeHolder : x.a_2,
                 add(parts[0], parts[1])
             }
         }
-    }
-
-    fun build(): com.google.android.exoplayer2.source.rtsp.p_2 {
-        return com.google.android.exoplayer2.source.rtsp.p_2(this)
     }
 
     // float数组扩容

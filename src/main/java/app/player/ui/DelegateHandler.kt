@@ -25,6 +25,12 @@ interface DelegateHandler {
 
     fun onDownloadClicked() {}
 
+    /** The download card's button while the item is not downloading: start its download. */
+    fun startDownload(mediaId: String, uiState: PlayerUiState) {}
+
+    /** The download card's button while the item downloads: stop the download under taskId. */
+    fun pauseDownload(mediaId: String, taskId: String?, uiState: PlayerUiState) {}
+
     fun playMedia(mediaId: String, feedId: String?, uiState: PlayerUiState) {}
 
     fun pause() {}

@@ -40,6 +40,15 @@ class PlayerActionsImpl(
         queueController.onAdShown(metadata)
     }
 
+    override fun startDownload(mediaId: String, uiState: PlayerUiState) {
+        downloadController.onDownloadClick(uiState)
+    }
+
+    /** The download is cancelled under its task id, or under the media id while it has none. */
+    override fun pauseDownload(mediaId: String, taskId: String?, uiState: PlayerUiState) {
+        downloadController.onDownloadCancel(taskId ?: mediaId, uiState)
+    }
+
     override fun toggleFavorite(
         metadata: PlayerUiState,
         type: FavoriteResourceType,

@@ -50,7 +50,8 @@ internal class m_2(
     val a: Int,
 ) : ValueCallback,
     ValueConsumer,
-    okhttp3.v_2,
+    io.reactivex.functions.Consumer<Any?>,
+    okhttp3.EventListener.Factory,
     ComponentCreator,
     SwitchListener,
     DoneCallback,
@@ -104,7 +105,7 @@ internal class m_2(
         LogHelper.error("FMRadioFragment", "loadFavourites failed\uff1a" + (value as Throwable).message, true)
     }
 
-    override fun b(call: okhttp3.internal.connection.h_2): okhttp3.w_2 {
+    override fun create(call: okhttp3.Call): okhttp3.EventListener {
         return NetworkEventListener()
     }
 

@@ -15,15 +15,8 @@ import androidx.appcompat.R.attr
 import androidx.appcompat.R.bool
 import androidx.appcompat.R.dimen
 import androidx.appcompat.R.styleable
-import androidx.appcompat.app.AppCompatDelegateImpl
-import androidx.appcompat.app.e0_2
 import androidx.appcompat.view.menu.MenuBuilder
-import androidx.appcompat.view.menu.a0_2
 import androidx.appcompat.view.menu.m_2
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
-import androidx.media3.exoplayer.hls.k_2
 import callback.ActionCallback
 import callback.TickCallback
 import channel.AppUtils
@@ -37,12 +30,7 @@ import com.cloud.tornetra.sdk.common.activity.ActivityHolder
 import com.cloud.tornetra.sdk.common.widget.video.SplashAdVideoView
 import com.cloud.sdk.commonutil.util.SafeRunnable
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.gms.ads.AdValue
-import com.google.android.gms.ads.OnPaidEventListener
-import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.navigation.NavigationView
-import com.tornetra.admoblibrary.excuter.AdmobVideo
 import com.tornetra.common.utils.AdLogUtil
 import com.tornetra.fblibrary.excuter.bidding.BiddingExecutor
 import com.tn.lib.net.bean.BaseDto
@@ -75,7 +63,7 @@ import java.util.Calendar
 import java.util.Objects
 import kotlinx.coroutines.CancellableContinuation
 import app.kvstore.VShowStore
-import listener.ItemClickListener
+import app.security.ImageHelper
 import login.LoginRouter
 import config.ConfigService as LoginApi
 import navigator.TitleNavigator
@@ -90,17 +78,14 @@ import app.headers.HeaderCache
 import syvanix.NextItemListener
 import titleaction.TitleAction
 import verifypwd.VerifyPwdPresenter
-import widget.SizeSpec
-import y3.x0_2
-import y3.y0_2
 
 /**
  * Each instance plays one role, picked by type and by what target holds. Every member casts target
  * to the type it expects, so calling a member that belongs to another role throws
  * ClassCastException.
  */
-class MultiTypeHolder : a0_2, x0_2<y0_2>, ActionCallback, SafeRunnable, VideoAdPlaybackListener,
-    OnApplyWindowInsetsListener, m_2, OnPaidEventListener, SizeSpec, TitleAction, OnWheelSelectedListener,
+class MultiTypeHolder : ActionCallback, SafeRunnable, VideoAdPlaybackListener,
+    m_2, TitleAction, OnWheelSelectedListener,
     TickCallback, ValueConsumer<Any?>, ItemVisibleListener, NextItemListener, DownloadAction, ClickAction,
     retrofit2.Callback<Any?> {
 
@@ -132,12 +117,12 @@ class MultiTypeHolder : a0_2, x0_2<y0_2>, ActionCallback, SafeRunnable, VideoAdP
             // Filled by put and putAll, then handed over by build.
             5 -> target = LinkedHashMap<String, Any?>()
             // A 10-byte scratch buffer (the ID3 header size).
-            16 -> target = h3.m_2(10)
+            16 -> target = com.google.android.exoplayer2.util.ParsableByteArray(10)
             23 -> target = PlayerActionRegistry.downloadExecutor
             24 -> target = null
             // Resolved only on first use, inside addCommonParams.
             29 -> target = lazy(ServiceProvider(10))
-            else -> target = androidx.collection.o_2<Any?>(null)
+            else -> target = androidx.collection.LongSparseArray<Any?>()
         }
     }
 
@@ -240,7 +225,7 @@ class MultiTypeHolder : a0_2, x0_2<y0_2>, ActionCallback, SafeRunnable, VideoAdP
 
     @JvmName("addCommonParams")
     fun addCommonParams(bundle: Bundle, event: String) {
-        bundle.putString("session_id", HeaderCache.sessionId)
+        bundle.putString("session_id", HeaderCache.uuid)
         bundle.putString(
             "device_id",
             DeviceInfo.getDeviceId()
@@ -256,7 +241,7 @@ class MultiTypeHolder : a0_2, x0_2<y0_2>, ActionCallback, SafeRunnable, VideoAdP
         if (!TextUtils.isEmpty(installChannel)) {
             bundle.putString("install_ch", installChannel)
         }
-        val mmkv = VShowStore.mmkv
+        val mmkv = VShowStore.vshowStore
         var installShareUid = ""
         val installId: String = mmkv?.getString("install_id", "") ?: ""
         if (!TextUtils.isEmpty(installId)) {
@@ -321,52 +306,11 @@ class MultiTypeHolder : a0_2, x0_2<y0_2>, ActionCallback, SafeRunnable, VideoAdP
         (target as LoginRouter).saveUserInfo(data)
     }
 
-    /**
-     * Panels are matched against the root menu, so closing a submenu finds the panel that owns it.
-     * A null panel list gives a count of 0, and nothing is closed.
-     */
-    override fun b(menu: MenuBuilder, allMenusAreClosing: Boolean) {
-        var closedMenu = menu
-        val rootMenu = menu.k()
-        var index = 0
-        val isSubMenu = rootMenu !== menu
-        if (isSubMenu) {
-            closedMenu = rootMenu
-        }
-
-        val delegate = target as AppCompatDelegateImpl
-        val panels = delegate.L
-        val count = if (panels != null) panels.size else 0
-        var panel: e0_2?
-        while (true) {
-            if (index >= count) {
-                panel = null
-                break
-            }
-            panel = panels!![index]
-            if (panel != null && panel.h === closedMenu) {
-                break
-            }
-            index++
-        }
-
-        if (panel != null) {
-            // A submenu close first runs r for the root menu and then closes the panel with true.
-            // A root close passes allMenusAreClosing through.
-            if (isSubMenu) {
-                delegate.r(panel.a, panel, rootMenu)
-                delegate.t(panel, true)
-            } else {
-                delegate.t(panel, allMenusAreClosing)
-            }
-        }
-    }
-
     override fun onItemVisible(position: Int) {
         val fragment = target as SubDiscoverFragment
         val adapter = fragment.adapter
-        val list: List<*>?
-        val size = if (adapter != null && adapter.j_2.also { list = it } != null) list!!.size else 0
+        val list: List<*>? = adapter?.j_2
+        val size = if (list != null) list.size else 0
         // A missing adapter or list counts as size 0, so every position returns here.
         if (position >= size) {
             return
@@ -380,18 +324,18 @@ class MultiTypeHolder : a0_2, x0_2<y0_2>, ActionCallback, SafeRunnable, VideoAdP
 
     override fun onDownloadCancel(key: String, state: PlayerUiState) {
         // An empty id is ignored, and so is a missing executor.
-        if (state.id.length == 0) {
+        if (state.mediaId.length == 0) {
             return
         }
         val executor = target as PlayerUiDownloadExecutor?
         if (executor != null) {
-            executor.cancelDownload(key, state)
+            executor.cancel(key, state)
         }
     }
 
     override fun onNextItemClick(position: Int, duration: Long) {
         val fragment = target as ShotTvDialogListFragment
-        val adapter = fragment.adapter
+        val adapter = fragment.episodeAdapter
         if (adapter != null) {
             val list = adapter.j_2
             if (list != null) {
@@ -399,17 +343,12 @@ class MultiTypeHolder : a0_2, x0_2<y0_2>, ActionCallback, SafeRunnable, VideoAdP
                 if (list.size < position) {
                     return
                 }
-                val video = fz.p_2.X(position, list) as SyvanixModel.UGCVideo?
-                val pageName = fragment.viewModel.pageName
+                val video = list.getOrNull(position) as SyvanixModel.UGCVideo?
+                val pageName = fragment.logViewConfig?.pageName
                 // A null page name is reported as an empty string.
                 ShortTvReporter.reportClick(duration, video, "up Next", if (pageName != null) pageName else "")
             }
         }
-    }
-
-    override fun f(source: y0_2) {
-        val period = target as k_2
-        period.q.f(period)
     }
 
     override fun g(menu: MenuBuilder, item: MenuItem): Boolean {
@@ -417,29 +356,8 @@ class MultiTypeHolder : a0_2, x0_2<y0_2>, ActionCallback, SafeRunnable, VideoAdP
         return false
     }
 
-    override fun getHeight(): Int {
-        return (target as ExtendedFloatingActionButton).getCollapsedSize()
-    }
-
-    override fun getLayoutParams(): ViewGroup.LayoutParams {
-        val button = target as ExtendedFloatingActionButton
-        return ViewGroup.LayoutParams(button.getCollapsedSize(), button.getCollapsedSize())
-    }
-
-    override fun getPaddingEnd(): Int {
-        return (target as ExtendedFloatingActionButton).getCollapsedPadding()
-    }
-
-    override fun getPaddingStart(): Int {
-        return (target as ExtendedFloatingActionButton).getCollapsedPadding()
-    }
-
-    override fun getWidth(): Int {
-        return (target as ExtendedFloatingActionButton).getCollapsedSize()
-    }
-
     override fun onDownloadClick(state: PlayerUiState) {
-        if (state.id.length == 0) {
+        if (state.mediaId.length == 0) {
             return
         }
         val executor = target as PlayerUiDownloadExecutor?
@@ -447,7 +365,7 @@ class MultiTypeHolder : a0_2, x0_2<y0_2>, ActionCallback, SafeRunnable, VideoAdP
             // Flow: on Wi-Fi the download starts at once. Otherwise, unless the hint was
             // dismissed, a hint is shown in a live AudioPlayerActivity or deferred until an
             // activity resumes. Once the hint has been dismissed, the download starts directly.
-            val subject = state.subject
+            val subject = state.playerSubject
             if (subject != null) {
                 val activities = ActivityLifecycleManager.activities
                 var audioPlayer: Activity? = null
@@ -489,7 +407,7 @@ class MultiTypeHolder : a0_2, x0_2<y0_2>, ActionCallback, SafeRunnable, VideoAdP
                 }
 
                 val controller = AudioPlayerDownloadController(1)
-                val callback = ItemClickListener(13)
+                val callback = ImageHelper(13)
                 val applicationContext = context!!.applicationContext
                 val systemService = applicationContext.getSystemService("connectivity")
                 val manager: ConnectivityManager? =
@@ -498,7 +416,7 @@ class MultiTypeHolder : a0_2, x0_2<y0_2>, ActionCallback, SafeRunnable, VideoAdP
                     val networkCapabilities = manager.getNetworkCapabilities(manager.activeNetwork)
                     // Transport 1 is Wi-Fi: the download starts right away.
                     if (networkCapabilities != null && networkCapabilities.hasTransport(1)) {
-                        controller.download(applicationContext, subject, callback)
+                        controller.startDownload(applicationContext, subject, callback)
                         return
                     }
                 }
@@ -532,7 +450,7 @@ class MultiTypeHolder : a0_2, x0_2<y0_2>, ActionCallback, SafeRunnable, VideoAdP
                     return
                 }
 
-                controller.download(applicationContext, subject, callback)
+                controller.startDownload(applicationContext, subject, callback)
             }
         }
     }
@@ -547,20 +465,13 @@ class MultiTypeHolder : a0_2, x0_2<y0_2>, ActionCallback, SafeRunnable, VideoAdP
         // without touching the picker.
         val calendar = Calendar.getInstance()
         calendar.set(1, year)
-        calendar.set(2, picker.calendar.get(2))
+        calendar.set(2, picker.month)
         calendar.set(5, 1)
         val actualMaximum = calendar.getActualMaximum(5)
         // The day is clamped before the year is set. For example, moving 29 February to a non-leap
         // year sets the day to 28. Without the clamp, the lenient Calendar would roll the date
         // over to 1 March.
-        if (actualMaximum < picker.dayWheel.getSelectedItemPosition() + 1) {
-            picker.calendar.set(5, actualMaximum)
-        }
-
-        picker.calendar.set(1, year)
-        picker.refreshDayWheel()
-        picker.refreshTitle()
-        OSDateTimePicker.notifyDateChanged(picker)
+        picker.setDate(year, picker.month, Math.min(picker.day, actualMaximum))
     }
 
     /**
@@ -588,25 +499,6 @@ class MultiTypeHolder : a0_2, x0_2<y0_2>, ActionCallback, SafeRunnable, VideoAdP
         return 5
     }
 
-    /**
-     * Only a root menu is reported to the window callback, and only while delegate.F is set and
-     * delegate.Q is not. It always returns true.
-     */
-    override fun l(subMenu: MenuBuilder): Boolean {
-        if (subMenu === subMenu.k()) {
-            val delegate = target as AppCompatDelegateImpl
-            if (delegate.F) {
-                val callback = delegate.l.callback
-                // 108 is the support action bar window feature.
-                if (callback != null && !delegate.Q) {
-                    callback.onMenuOpened(108, subMenu)
-                }
-            }
-        }
-
-        return true
-    }
-
     override fun m(menu: MenuBuilder) {
     }
 
@@ -621,26 +513,6 @@ class MultiTypeHolder : a0_2, x0_2<y0_2>, ActionCallback, SafeRunnable, VideoAdP
         (target as CancellableContinuation<Any?>).resumeWith(Result.failure(e))
     }
 
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val appBarLayout = target as AppBarLayout
-        // The insets are kept only when the layout fits system windows; otherwise null is stored.
-        val newInsets: WindowInsetsCompat? = if (ViewCompat.getFitsSystemWindows(appBarLayout)) {
-            insets
-        } else {
-            null
-        }
-
-        // Relayout runs only when the stored insets change, so repeated identical dispatches cost
-        // nothing. The insets are always returned unconsumed.
-        if (!Objects.equals(appBarLayout.g, newInsets)) {
-            appBarLayout.g = newInsets
-            appBarLayout.setWillNotDraw(!(appBarLayout.v != null && appBarLayout.topInset > 0))
-            appBarLayout.requestLayout()
-        }
-
-        return insets
-    }
-
     override fun onClick() {
         val activity = target as LoginActivity
         try {
@@ -648,17 +520,17 @@ class MultiTypeHolder : a0_2, x0_2<y0_2>, ActionCallback, SafeRunnable, VideoAdP
             // event is not sent and the exception is swallowed.
             val sharedPreferences = activity.getSharedPreferences(activity.packageName, 0)
             val url = sharedPreferences.getString("ext_privacy_policy_url", "")
-            WebViewActivity.start(
+            WebViewActivity.openUrl(
                 activity,
-                activity.policyConfig.privacyTitle,
-                if (TextUtils.isEmpty(url)) activity.getString(activity.policyConfig.privacyUrlRes) else url
+                activity.uiConfig.extPrivacyRes,
+                if (TextUtils.isEmpty(url)) activity.getString(activity.uiConfig.extPrivacyUrl) else url
             )
             val version = sharedPreferences.getString("ext_privacy_policy_version", "")
             val bundle = Bundle()
             bundle.putString("ext_pv", version)
             val event = BiddingExecutor("privacy_policy_cl", 7710)
-            event.putExtras(bundle)
-            event.send()
+            event.setBundle(bundle)
+            event.submit()
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
@@ -683,23 +555,6 @@ class MultiTypeHolder : a0_2, x0_2<y0_2>, ActionCallback, SafeRunnable, VideoAdP
         if (listener != null) {
             listener.onIsPlayingChanged(isPlaying)
         }
-    }
-
-    override fun onPaidEvent(value: AdValue?) {
-        // A null AdValue is dropped before any tracking or reporting.
-        if (value == null) {
-            return
-        }
-        val valueMicros = value.valueMicros
-        val currencyCode = value.currencyCode
-        val precisionType = value.precisionType
-        AdLogUtil.Log().d(
-            "AdmobVideo",
-            "onPaidEvent valueMicros " + valueMicros + ",currencyCode " + currencyCode + ",precisionType " + precisionType
-        )
-        val admobVideo = target as AdmobVideo
-        admobVideo.admobShowPriceTracking(valueMicros, currencyCode, precisionType)
-        AdmobVideo.reportPaidEvent(admobVideo, valueMicros, currencyCode, precisionType)
     }
 
     override fun onPlayerError(error: PlaybackException?) {
@@ -773,10 +628,8 @@ class MultiTypeHolder : a0_2, x0_2<y0_2>, ActionCallback, SafeRunnable, VideoAdP
     }
 
     @JvmName("build")
-    fun build(): androidx.work.f_2 {
-        val data = androidx.work.f_2(target as LinkedHashMap<String, Any?>)
-        oj.d_2.I(data)
-        return data
+    fun build(): androidx.work.Data {
+        return androidx.work.Data.Builder().putAll(target as LinkedHashMap<String, Any?>).build()
     }
 
     /**
@@ -838,11 +691,11 @@ class MultiTypeHolder : a0_2, x0_2<y0_2>, ActionCallback, SafeRunnable, VideoAdP
         // router does nothing, and a null extra is sent as an empty string.
         val navigator = target as TitleNavigator?
         if ((navigator ?: PlayerActionRegistry.titleNavigator) != null) {
-            val subjectId = state.subjectId
+            val subjectId = state.mediaId
             if (subjectId != null && subjectId.length != 0) {
                 val router = ServiceLocator.get(SubjectRouter::class.java) as SubjectRouter?
                 if (router != null) {
-                    val extra = state.extra
+                    val extra = state.businessFrom
                     SubjectRouterExt.openSubject(router, subjectId, extra ?: "", "")
                 }
             }

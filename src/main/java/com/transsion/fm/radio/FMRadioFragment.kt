@@ -410,9 +410,27 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         }
     }
 
+    /**
+     * Asks the radio server for its station list through scanPresenter's query listener: the
+     * listener joins the FM manager's query listeners, the manager fails it after 30 s without an
+     * answer, and a scan marks the manager as scanning until the answer or the timeout.
+     */
+    fun requestStations(isScan: Boolean) {
+        val manager = FmPlayService.getInstance()
+        val listener = scanPresenter!!.d as SearchListener
+        manager.queryListeners.add(java.lang.ref.WeakReference(listener))
+        if (isScan) {
+            manager.scanning = true
+        }
+        manager.handler.sendMessageDelayed(manager.handler.obtainMessage(0, listener), 30000L)
+        val values = android.content.ContentValues()
+        values.put("cmd_key_pkg_name", mContext.packageName)
+        fmcommand.FmCommand.send(com.dorverix.crossprocess.ProcessConfig.CMD_SERVER_REQUEST_STATION_LIST, values)
+    }
+
     fun loadFavorites() {
         val activity: BaseActivity = mActivity
-        Single.create(androidx.work.impl.m_2(activity))
+        Single.create<List<LiveStreamInfo>> { emitter -> emitter.onSuccess(FmStationDatabase.getFavoriteStations(activity)) }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -512,7 +530,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
     }
 
     fun showRecordingIcon(isShow: Boolean) {
-        mActivity.runOnUiThread(com.applovin.impl.s9_2(4, this@FMRadioFragment, isShow))
+        mActivity.runOnUiThread { recordDotView?.visibility = if (isShow) View.VISIBLE else View.GONE }
     }
 
     /**
@@ -686,7 +704,10 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
                 val recordListBg = activity.getColor(R.color.navigation_dark)
                 recordSuccessPopup.popupImplView.findViewById<View>(R.id.tv_record_list)
                     .setOnClickListener(ShowRecordListListener(2, activity, recordSuccessPopup))
-                activity.runOnUiThread(androidx.activity.n(activity, recordListBg, recordSuccessPopup, 9))
+                activity.runOnUiThread {
+                    recordSuccessPopup.popupInfo.navigationBarColor = recordListBg
+                    recordSuccessPopup.show()
+                }
                 // DelayedAction is scheduled 3000 ms after the popup is posted.
                 Handler(Looper.getMainLooper())
                     .postDelayed(DelayedAction(recordSuccessPopup, 25), 3000L)
@@ -1041,7 +1062,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
                 showLoading()
                 updateRefreshView()
             }
-            scanPresenter!!.A(false)
+            requestStations(false)
             loadFavorites()
         }
         initRecord()
@@ -1642,7 +1663,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
                         isScanning = true
                         isRefreshing = true
                         showLoading()
-                        scanPresenter!!.A(true)
+                        requestStations(true)
                         loadFavorites()
                         updateRefreshView()
                     }
@@ -1652,17 +1673,17 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             }
         } else if (id == R.id.iv_menu) {
             val popupInfo = PopupInfo()
-            popupInfo.a = true
+            popupInfo.hasShadowBg = true
             val notDismiss = false
-            popupInfo.b = null
-            popupInfo.c = null
-            popupInfo.d = 0
-            popupInfo.e = 0
-            popupInfo.h = false
-            popupInfo.e = -1
-            popupInfo.f = g_2.c(20.0f)
-            popupInfo.a = notDismiss
-            popupInfo.b = menuView
+            popupInfo.atView = null
+            popupInfo.popupAnimation = null
+            popupInfo.maxWidth = 0
+            popupInfo.offsetX = 0
+            popupInfo.isDestroyOnDismiss = false
+            popupInfo.offsetX = -1
+            popupInfo.offsetY = g_2.c(20.0f)
+            popupInfo.hasShadowBg = notDismiss
+            popupInfo.atView = menuView
             val popup: BasePopupView = FeedbackPopup(mActivity, true, FeedbackCallback(13))
             popup.popupInfo = popupInfo
             popup.show()
@@ -2102,7 +2123,8 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         if (empty) {
             list.forEach(StationConsumer(2))
         } else {
-            list.forEach(com.google.common.collect.f1_2(this@FMRadioFragment, 2))
+            // A station is liked when its frequency is among the favourites.
+            list.forEach { info -> info.setLike(favoriteList.any { it.frequency == info.frequency }) }
         }
         stationPagerAdapter!!.updateList(1, list)
         updateLikeView()

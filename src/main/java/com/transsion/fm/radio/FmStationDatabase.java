@@ -10,6 +10,11 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.util.Log;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import com.transsion.fm.radio.bean.LiveStreamInfo;
+
 import com.blankj.utilcode.util.l0_2;
 import com.transsion.fm.radio.utils.FmUtils2;
 
@@ -106,5 +111,29 @@ public abstract class FmStationDatabase {
       }
 
       return favorite;
+   }
+
+   /**
+    * The stations marked favourite, in frequency order, as the radio page lists them (each one
+    * liked); a failed query gives what was read so far.
+    */
+   public static List<LiveStreamInfo> getFavoriteStations(Context context) {
+      List<LiveStreamInfo> favorites = new ArrayList<>();
+      Cursor cursor = null;
+      try {
+         cursor = context.getContentResolver().query(StationColumns.CONTENT_URI, new String[]{"frequency", "station_name"}, "is_favorite=?", new String[]{"1"}, "frequency");
+         while (cursor != null && cursor.moveToNext()) {
+            LiveStreamInfo info = new LiveStreamInfo().setFrequency(cursor.getInt(0)).setStationName(cursor.getString(1));
+            info.setLike(true);
+            favorites.add(info);
+         }
+      } catch (SQLiteException e) {
+         Log.e("FMRadio/FmStation", "<getFavoriteStations>: ", e);
+      } finally {
+         if (cursor != null) {
+            cursor.close();
+         }
+      }
+      return favorites;
    }
 }

@@ -9,7 +9,6 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.transsion.ad.view.native_ad.BiddingIconView
-import com.transsion.syvanix.ui.widget.SyvaNixVideoItemView
 import app.support.AppLogUtils
 
 /**
@@ -39,12 +38,11 @@ class GlideRequestListener(private val type: Int, private val view: View?) :
             }
 
             type_gif_auto -> {
-                view as SyvaNixVideoItemView
-                AppLogUtils.logError(view.logTag,"onLoadFailed  ${view}",false)
+                // The short-drama video item views log under their own class name.
+                AppLogUtils.logError("SyvaNixVideoItemView","onLoadFailed  ${view}",false)
             }
             type_gif_auto_ui ->{
-                view as com.transsion.syvanix_pugc.ui.widget.SyvaNixVideoItemView
-                AppLogUtils.logError(view.logTag,"onLoadFailed  ${view}",false)
+                AppLogUtils.logError("SyvaNixVideoItemView","onLoadFailed  ${view}",false)
             }
         }
         // Returning false lets Glide continue its normal failure handling on the target instead of
@@ -77,16 +75,14 @@ class GlideRequestListener(private val type: Int, private val view: View?) :
             }
 
             type_gif_auto -> {
-                // These casts only check the types, throwing if they do not match; nothing else is
+                // The cast only checks the type, throwing if it does not match; nothing else is
                 // done with the resource.
                 resource as Drawable
-                view as SyvaNixVideoItemView
-                AppLogUtils.logError(view.logTag,"onResourceReady  ${view}",false)
+                AppLogUtils.logError("SyvaNixVideoItemView","onResourceReady  ${view}",false)
             }
             type_gif_auto_ui ->{
                 resource as Drawable
-                view as com.transsion.syvanix_pugc.ui.widget.SyvaNixVideoItemView
-                AppLogUtils.logError(view.logTag,"onResourceReady  ${view}",false)
+                AppLogUtils.logError("SyvaNixVideoItemView","onResourceReady  ${view}",false)
             }
             else -> {
                 // Any unlisted type requires a GifDrawable resource and an ImageView view, or the

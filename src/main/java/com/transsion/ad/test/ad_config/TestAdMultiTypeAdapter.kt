@@ -16,7 +16,6 @@ import com.transsion.syvanix.utils.SyvaNixVideoCtrBean
 import com.transsion.fm.album.detail.bean.SoundDownloadTabBean
 import compat.ColorResolver
 import app.binding2.ItemLanguageSelectBinding
-import app.binding2.LanguageSelectItemBinding
 import quickadapter.ItemAdapter
 
 // One adapter for several debug lists; viewType fixes how every item of this instance is bound.
@@ -81,18 +80,18 @@ class TestAdMultiTypeAdapter(
             }
 
             4 -> {
-                // Type 4 uses the syvanix_pugc holder, binding and DubsInfo classes, so it cannot
-                // share the type 3 branch.
-                val bindingHolder = holder as com.transsion.syvanix_pugc.base.adapter.BaseBindingQuickAdapter.BindingHolder<LanguageSelectItemBinding>
+                // Type 4 is the syvanix_pugc language row; its DubsInfo is the short-drama one, and
+                // it shares the type 3 row layout.
+                val bindingHolder = holder as BindingHolder<ItemLanguageSelectBinding>
                 val binding = bindingHolder.binding!!
                 val data = item as com.transsion.syvanix_pugc.bean.DubsInfo
 
                 binding.container.isSelected = data.isSelected
                 val flagRes = data.lanName ?: ""
-                binding.nameText.text = flagRes
-                binding.selectedNameText.text = data.lanName ?: ""
-                binding.nameText.visibility = if (data.isSelected) View.GONE else View.VISIBLE
-                binding.selectedNameText.visibility = if (data.isSelected) View.VISIBLE else View.GONE
+                binding.tvName.text = flagRes
+                binding.tvNameSelected.text = data.lanName ?: ""
+                binding.tvName.visibility = if (data.isSelected) View.GONE else View.VISIBLE
+                binding.tvNameSelected.visibility = if (data.isSelected) View.VISIBLE else View.GONE
             }
 
             5 -> {
@@ -135,7 +134,7 @@ class TestAdMultiTypeAdapter(
             }
 
             4 -> {
-                val bindingHolder = holder as com.transsion.syvanix_pugc.base.adapter.BaseBindingQuickAdapter.BindingHolder<LanguageSelectItemBinding>
+                val bindingHolder = holder as BindingHolder<ItemLanguageSelectBinding>
                 val binding = bindingHolder.binding!!
             }
 
@@ -153,8 +152,8 @@ class TestAdMultiTypeAdapter(
             }
 
             4 -> {
-                val binding = LanguageSelectItemBinding.inflate(LayoutInflater.from(context), parent, false)
-                com.transsion.syvanix_pugc.base.adapter.BaseBindingQuickAdapter.BindingHolder(binding)
+                val binding = ItemLanguageSelectBinding.inflate(LayoutInflater.from(context), parent, false)
+                BindingHolder(binding)
             }
             else -> super.onCreateItemViewHolder(parent, viewType)
         }

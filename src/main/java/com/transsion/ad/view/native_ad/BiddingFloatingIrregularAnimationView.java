@@ -15,6 +15,9 @@ public class BiddingFloatingIrregularAnimationView extends FrameLayout {
     /** Holds the ad's views. */
     public final FrameLayout adContainer;
 
+    /** The loaded ad (a BiddingNativeAd) shown in this view; destroyed and cleared when the view is closed. */
+    public Object biddingAd;
+
     /** The ad data shown, or null once closed. */
     public Object adData;
 

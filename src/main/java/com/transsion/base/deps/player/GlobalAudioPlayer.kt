@@ -10,7 +10,7 @@ import app.player2.AudioPlayer
 import com.transsion.audio.floating.floatingview.FloatingViewManager
 import com.transsion.audio.floating.floatingview.PlayPauseProgressBar
 import com.transsion.audio.floating.floatingview.PlaybackSessionRegistry.Source
-import com.transsion.audio.floating.mediasession.CountrySortComparator
+import com.transsion.audio.floating.mediasession.SkipCallback
 import com.transsion.base.deps.player.data.LongValueCache
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.base.deps.player.heartbeat.PlaybackHeartbeat
@@ -52,7 +52,7 @@ object GlobalAudioPlayer {
     internal val currentPlayInfo: CurrentPlayInfo = CurrentPlayInfo("", "", PlayerCallbackState.NONE, 0, null)
     /** What the player is playing and the last state its callback reported. */
     val playbackState: CurrentPlayInfo? get() = currentPlayInfo
-    val dispatcher = com.facebook.biddingkit.logging.f_2(ImageHelper(12))
+    val dispatcher = com.facebook.biddingkit.logging.f_2(12)
     /**
      * Returns null when there is no player.
      */
@@ -297,7 +297,7 @@ object GlobalAudioPlayer {
     }
 
     private fun resolveResponse() {
-        ImageHelper.post(androidx.room.coroutines.d_2(dispatcher, 7))
+        com.cloud.sdk.commonutil.util.TaskExecutor.post(androidx.room.coroutines.d_2(dispatcher, 7))
     }
 
     fun play() {
@@ -512,7 +512,7 @@ object GlobalAudioPlayer {
             }
         }
         if (!isGoPlayPage) {
-            FloatingViewManager.playbackCallback?.dispatch(CountrySortComparator(7))
+            FloatingViewManager.playbackCallback?.skipToNext(SkipCallback(0))
         }
     }
 

@@ -84,11 +84,8 @@ class PlayerLazyProvider(@JvmField val selector: Int) : () -> Any? {
             20 -> ServiceLocator.getService(AudioService::class.java) as AudioService
             21 -> i0_2<Any?>()
             22 -> ServiceLocator.getService(AudioService::class.java) as AudioService
-            23 -> {
-                // Called only for its side effect; the resulting value is null.
-                PlayerActivity.prepare()
-                null
-            }
+            // No player page prepares anything ahead here; nothing asks for 23.
+            23 -> null
             24 -> ServiceGenerator.getInstance().createService(PlayerApi::class.java) as PlayerApi
             25 -> ServiceLocator.getService(AlbumDataService::class.java) as AlbumDataService
             26 -> ServiceLocator.getService(AlbumDataService::class.java) as AlbumDataService

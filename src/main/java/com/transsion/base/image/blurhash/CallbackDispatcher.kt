@@ -26,6 +26,7 @@ import com.transsion.fm.appplayer.PlayerActivity
 import com.transsion.fm.appplayer.model.SwipePageModel
 import com.transsion.fm.appplayer.swipe.ISwipeListener
 import com.transsion.fm.appplayer.vm.RadioViewModel
+import com.transsion.fm.appplayer.vm.BasePlayerViewModel
 import com.transsion.fm.home.operate.provider.BannerListProvider
 import com.transsion.fm.home.operate.provider.OperateCardAdProvider
 import com.transsion.fm.login.palmid.PalmIdLoginActivity
@@ -49,15 +50,11 @@ import com.transsion.syvanix.ui.widget.PopupFilterView
 import com.transsion.upload.bean.UploadFileType
 import compat.ColorResolver
 import ads.helper.DownloadStateStore
-import app.gesture.SwipeGestureHandler
 import imageloader.GlideRequestCallback
-import config.ConfigService
 import app.network.body.HostListener
 import app.me.binding.ActivityFeedbackBinding
 import app.provider.MeItemProvider
-import playback.GlobalAudioPlayer
 import publish.binding.AlbumEditorBinding
-import ad.db.query.ChunkDataSource
 import app.media4.MmkvProvider
 import store.ItemStore
 import app.upload.TokenUploadLauncher
@@ -100,7 +97,7 @@ public class CallbackDispatcher(public val branch: Int, public val target: Any?,
                 if (index >= 0) {
                     model.curSubItemIndex = index
                 }
-                GlobalAudioPlayer.playSwipePage((this.payload as PlayerActivity).playerVM, model, ISwipeListener.OverflowDirection.NONE, false, "scene_play_album_list_dialog", 4)
+                ((this.payload as PlayerActivity).playerVM as BasePlayerViewModel).loadPage(model, ISwipeListener.OverflowDirection.NONE, false)
             }
             2 -> {
                 val model = value as SwipePageModel?
@@ -125,33 +122,19 @@ public class CallbackDispatcher(public val branch: Int, public val target: Any?,
             4 -> {
                 // The holder is hidden only on false. True leaves its visibility unchanged.
                 if (!(value as Boolean)) {
-                    (this.target as OperateCardAdProvider).setHolderVisibility(this.payload as BaseViewHolder, false)
+                    OperateCardAdProvider.setHolderVisibility(this.payload as BaseViewHolder, false)
                 }
             }
             5 -> {
-                val photoEntity = value as PhotoEntity?
-                val clickedEntity = this.payload as PhotoEntity
-                // The "add" placeholder tile has no photo to replace, so the upload gets a null
-                // previous entity.
-                val previousEntity = if (clickedEntity.isAdd) null else clickedEntity
-                val activity = this.target as FeedbackActivity
-                if (photoEntity != null) {
-                    // Any open loading dialog is dismissed before a new one takes its field, so
-                    // only one stays referenced.
-                    activity.loadingDialog?.dismissSafely()
-                    val loadingDialog = LoadingDialog(null)
-                    activity.loadingDialog = loadingDialog
-                    loadingDialog.show(activity.supportFragmentManager, "loading")
-                    (activity.binding as ActivityFeedbackBinding).rootLayout.postDelayed(activity.timeoutRunnable, 10000L)
-                    TokenUploadLauncher.uploadFile(photoEntity.localPath.toString(), UploadFileType.OBJECT_NAME_IMAGE, true, UploadCallback(activity, photoEntity, previousEntity))
-                }
+                // The picked photo is uploaded for the feedback screen as ImageActionCallback does.
+                ImageActionCallback(5, this.target, this.payload).invoke(value)
             }
             6 -> {
                 value as View
                 val adapter = this.target as PhotoAdapter
                 val position = (this.payload as FeedbackViewHolder).bindingAdapterPosition
                 val item = adapter.currentList[position]
-                adapter.itemClickListener.invoke(item)
+                adapter.itemClickListener.invoke(value)
             }
             7 -> {
                 if (value as Boolean) {
@@ -169,13 +152,13 @@ public class CallbackDispatcher(public val branch: Int, public val target: Any?,
                 val category = (this.payload as UGCOptionEntity).categories.firstOrNull { it.name == selectedCategory }
                 // An unknown category or an optional-tag category hides the tag layout and clears
                 // the selection.
-                if (category == null || category.isOptionalTag) {
+                if (category == null || category.optionalTag) {
                     AppUtils.setGone(binding.categoryLayout)
                     activity.selectedPhotos = null
                 } else {
                     AppUtils.setVisible(binding.categoryLayout)
                     // Only the tag names are kept, in the category's order.
-                    val tags = category.tags.map { it.name }
+                    val tags = category.tags.mapNotNull { it.name }
                     activity.selectedPhotos = tags
                 }
             }
@@ -215,19 +198,19 @@ public class CallbackDispatcher(public val branch: Int, public val target: Any?,
             }
             13 -> {
                 val count = value as Int
-                val controller = (this.target as PlayerFacade).core.controller
+                val controller = (this.target as PlayerFacade).uiContext.swipeGuideController
                 // Enabled only for more than one item. For example, a count of 1 gives false, and
                 // any active gesture is cancelled.
                 val enabled = count > 1
-                controller.enabled = enabled
+                controller.guideEnabled = enabled
                 if (!enabled) {
-                    controller.cancel()
+                    controller.cancelGuide()
                 }
-                (this.payload as PlayerUpdateHandler).invoke(null, count)
+                (this.payload as ((Any?) -> Any?)?)?.invoke(count)
             }
             14 -> {
                 val connection = value as SQLiteConnection
-                ((this.target as SwipeGestureHandler).state as RoomInsertAdapter).insert(connection, this.payload as List<*>)
+                (this.target as ItemStore).insertAdapter.insert(connection, this.payload as List<*>)
             }
             15 -> {
                 val connection = value as SQLiteConnection
@@ -235,32 +218,18 @@ public class CallbackDispatcher(public val branch: Int, public val target: Any?,
             }
             16 -> {
                 val connection = value as SQLiteConnection
-                val insertAdapter = (this.target as ChunkDataSource).insertAdapter as RoomInsertAdapter
+                val insertAdapter = (this.target as ItemStore).insertAdapter
                 val appInstalledBean = this.payload as AppInstalledBean?
-                var lastInsertId = -1L
-                if (appInstalledBean != null) {
-                    // OR REPLACE overwrites a row with the same key. The adapter binds all nine
-                    // placeholders in column order.
-                    connection.prepare("INSERT OR REPLACE INTO `app_installed` (`packageName`,`source`,`appName`,`versionName`,`versionCode`,`horizontalImageUrl`,`eCPM`,`installTime`,`lastOpenTime`) VALUES (?,?,?,?,?,?,?,?,?)").use { statement ->
-                        insertAdapter.bind(statement, appInstalledBean)
-                        statement.step()
-                    }
-                    // The row id is read only when the insert changed rows. Otherwise, or when the
-                    // bean is null, -1 is returned.
-                    if (getTotalChangedRows(connection) != 0) {
-                        connection.prepare("SELECT last_insert_rowid()").use { statement ->
-                            statement.step()
-                            lastInsertId = statement.getLong(0)
-                        }
-                    }
-                }
+                // OR REPLACE overwrites a row with the same key. A null bean inserts nothing and
+                // gives -1, as does an insert that changed no rows.
+                val lastInsertId = if (appInstalledBean != null) insertAdapter.insertAndReturnId(connection, appInstalledBean) else -1L
                 // This branch returns the Long row id, not Unit.
                 return lastInsertId
             }
             17 -> {
                 val allowMobileData = value as Boolean
                 (this.target as SoundDownloadDialog).startDownload()
-                (this.payload as MobileDataUsageConfirmDialog).close()
+                (this.payload as MobileDataUsageConfirmDialog).dismiss()
                 // The choice is stored after the download has started and the confirm dialog is
                 // closed.
                 MmkvProvider.getMmkv().putBoolean("key_allow_mobile_data", allowMobileData)
@@ -280,9 +249,9 @@ public class CallbackDispatcher(public val branch: Int, public val target: Any?,
                 // An entry that needs login opens the login flow for a logged-out user and returns
                 // early, so no click is reported.
                 if (checkLogin) {
-                    val loginService = provider.loginService as ConfigService?
+                    val loginService = HostListener.lazyInstance.value
                     if (loginService != null && !(loginService as HostListener).isLoggedIn()) {
-                        val pendingService = provider.loginService as ConfigService?
+                        val pendingService = HostListener.lazyInstance.value
                         if (pendingService != null) {
                             val context = provider.context
                             (pendingService as HostListener).startLogin(context)

@@ -38,34 +38,34 @@ public final class RecordDeleteAction implements a_2 {
         switch (this.kind) {
             case 0:
                 RecordListActivity activity = (RecordListActivity) this.owner;
-                m8.e_2 itemAdapter = activity.adapter;
+                m8.e_2 itemAdapter = activity.getRecordAdapter();
                 RecordInfoBean recordInfoBean = (RecordInfoBean) this.value;
                 List list;
-                if (itemAdapter != null && (list = itemAdapter.j_2) != null) {
+                if (itemAdapter != null && (list = itemAdapter.getJ_2()) != null) {
                     list.remove(recordInfoBean);
                 }
-                m8.e_2 itemAdapter2 = activity.adapter;
+                m8.e_2 itemAdapter2 = activity.getRecordAdapter();
                 // A null adapter or list also takes the refresh branch. Only a list left empty by
                 // the removal takes the else branch.
-                if (itemAdapter2 == null || (list = itemAdapter2.j_2) == null || !list.isEmpty()) {
-                    RecyclerView.Adapter recyclerAdapter = activity.adapter;
+                if (itemAdapter2 == null || (list = itemAdapter2.getJ_2()) == null || !list.isEmpty()) {
+                    RecyclerView.Adapter recyclerAdapter = activity.getRecordAdapter();
                     if (recyclerAdapter != null) {
                         recyclerAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    m8.e_2 itemAdapter3 = activity.adapter;
+                    m8.e_2 itemAdapter3 = activity.getRecordAdapter();
                     if (itemAdapter3 != null) {
                         itemAdapter3.G(null);
                     }
-                    m8.e_2 itemAdapter4 = activity.adapter;
+                    m8.e_2 itemAdapter4 = activity.getRecordAdapter();
                     if (itemAdapter4 != null) {
                         itemAdapter4.E(R.layout.no_data);
                     }
                 }
                 // Any deletion clears the playing record and position.
-                activity.playingRecord = null;
-                activity.playingPosition = null;
-                RecordListActivity.reportRecordEvent("fm_record_delete_succ", recordInfoBean, this.position);
+                activity.setCurrentRecord(null);
+                activity.setCurrentPosition(null);
+                RecordListActivity.report("fm_record_delete_succ", recordInfoBean, this.position);
                 return v_2.a;
             default:
                 // Every kind other than 0 ends up here. owner must be a Regex, value a

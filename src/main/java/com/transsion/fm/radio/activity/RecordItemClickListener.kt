@@ -2,20 +2,20 @@ package com.transsion.fm.radio.activity
 
 import android.media.AudioManager
 import android.view.View
-import adapter.ItemAdapter
-import radio.binding.RecordListBinding
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener
+import androidx.work.impl.model.e_2
 import com.dorverix.fmplay.FmManager
 import com.transsion.fm.radio.R
-import itemlistener.ItemChildClickListener
-import itemlistener.OnItemLongClickListener
 import androidx.appcompat.widget.PopupMenu
 
 /**
  * 录音列表条目点击监听类
  */
 class RecordItemClickListener(private val activity: RecordListActivity) :
-    ItemChildClickListener,OnItemLongClickListener {
-    override fun onItemChildClick(adapter: ItemAdapter, view: View, position: Int) {
+    OnItemChildClickListener, OnItemChildLongClickListener {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val itemAdapter = activity.recordAdapter
         // Null only when the adapter or its list is null; an out-of-range position still throws
         // from get.
@@ -54,7 +54,7 @@ class RecordItemClickListener(private val activity: RecordListActivity) :
                 activity.recordAdapter?.toggleSelection(position)
                 activity.updateDeleteState()
                 activity.updateSelectTitle()
-                val selectAll = (activity.binding as RecordListBinding).cbSelectAll
+                val selectAll = activity.binding.cbSelectAll
                 // Select-all is checked only when every item is selected; a null adapter leaves it
                 // unchecked.
                 selectAll.isChecked =
@@ -80,8 +80,9 @@ class RecordItemClickListener(private val activity: RecordListActivity) :
                         activity.mediaPlayer?.pause()
                         RecordListActivity.report("fm_record_pause",recordInfoBean,position)
                     } else if (playingRecord.isPause) {
-                        if (FmManager.getInstance().player?.hasPending() == true) {
-                            FmManager.getInstance().player?.flush()
+                        // As startPlaying does, the FM radio is paused so the two do not play at once.
+                        if (FmManager.getInstance().player?.isPlaying() == true) {
+                            FmManager.getInstance().player?.pause()
                         }
                         playingRecord.isPlaying = true
                         playingRecord.isPause = false
@@ -120,7 +121,7 @@ class RecordItemClickListener(private val activity: RecordListActivity) :
         }
     }
 
-    override fun onItemChildLongClick(adapter: ItemAdapter, view: View, position: Int) {
+    override fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
         val itemAdapter = activity.recordAdapter
         // Selection toggles only when selectMode is not 0; with a null adapter only the buttons
         // and the title refresh.
@@ -128,9 +129,17 @@ class RecordItemClickListener(private val activity: RecordListActivity) :
             itemAdapter?.toggleSelection(position)
             activity.updateDeleteState()
             activity.updateSelectTitle()
-            val selectAll = (activity.binding as RecordListBinding).cbSelectAll
+            val selectAll = activity.binding.cbSelectAll
             selectAll.isChecked =
                 activity.recordAdapter?.let { it.selectedRecords.size == it.items.size } == true
         }
+        return true
+    }
+
+    /** Opens the rename dialog for the row; the saved name comes back through RecordListUpdater. */
+    private fun editRecordName(activity: RecordListActivity, position: Int, record: com.transsion.fm.radio.bean.RecordInfoBean) {
+        activity.editingPosition = position
+        activity.pendingRecord = record
+        e_2(context = activity).i(record, RecordListUpdater(activity, 0))
     }
 }

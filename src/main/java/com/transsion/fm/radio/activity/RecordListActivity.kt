@@ -56,6 +56,10 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
     var playSeconds = 0L
     var totalDuration = 0L
     var pendingRecord: RecordInfoBean? = null
+    /** The row whose record is being renamed. */
+    var editingPosition = 0
+    /** The order of the record list: newest recording first. */
+    val cacheHolder: Comparator<RecordInfoBean> = compareByDescending { it.recordTime }
     var playPosition = 0
     var audioManager: AudioManager? = null
     private val vm: RecordListActivityViewModel by viewModels()
@@ -113,16 +117,13 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
             RecordManager.getRecordDir(this)!!
         }
         binding.rvRecordList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        // Runs when the selection changes, so the title count and delete state stay in step with
-        // selectedRecords.
-        recordAdapter = RecordListAdapter(R.layout.record_item_layout, recordType) {
-            updateSelectTitle()
-            updateDeleteState()
-        }
+        // The rows' seek bars reach this activity through the holder. Selection changes update the
+        // title count and delete state in RecordItemClickListener.
+        recordAdapter = RecordListAdapter(R.layout.record_item_layout, recordType, app.media.subject.MultiTypeHolder(this, 0))
         binding.rvRecordList.adapter = recordAdapter
         val loadingView = RvLoadingView(this, R.layout.layout_skeleton_screen_show_category, 1)
         recordAdapter?.F(loadingView)
-        recordAdapter?.n_2 = RecordItemClickListener(this)
+        recordAdapter?.setOnItemChildLongClickListener(RecordItemClickListener(this))
         recordAdapter?.o = RecordItemClickListener(this)
         binding.cbSelectAll.setOnClickListener {
             val adapter = recordAdapter
@@ -131,7 +132,7 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
                 // already selected before Select All.
                 if (adapter.j_2!!.isNotEmpty()) {
                     for (index in 0 until adapter.j_2!!.size) {
-                        adapter.j_2!![index].setSelect(true)
+                        adapter.j_2!![index].status = RecordInfoBean.STATUS_SELECTED_ALL
                         val selectedRecords = adapter.selectedRecords
                         if (!selectedRecords!!.contains(adapter.j_2!![index])) {
                             val recordInfoBean = adapter.j_2!![index]
@@ -297,7 +298,7 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
                 0x5000 -> {
                     // pendingRecord must be set before the request with code 0x5000 is started, or
                     // the non-null assertion throws here.
-                    e_2(this).i(pendingRecord!!) {
+                    e_2(context = this).i(pendingRecord!!) {
                         exitSelectMode()
                     }
                 }
@@ -520,6 +521,22 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
             return
         }
         recordAdapter?.notifyDataSetChanged()
+    }
+
+    /** A row's menu acts on that row alone, so select mode is left first. */
+    fun prepareItemMenu() {
+        if (recordAdapter?.selectMode == 1) {
+            exitSelectMode()
+        }
+    }
+
+    /** Deletes one record's file, then drops its row (RecordDeleteAction). */
+    fun deleteSelectedRecords(position: Int, record: RecordInfoBean) {
+        val file = File(record.path)
+        if (file.exists() && file.isFile) {
+            file.delete()
+        }
+        RecordDeleteAction(this, record, position, 0).invoke()
     }
 
     fun stopPlaying() {

@@ -2,7 +2,6 @@ package com.transsion.fm.radio.activity
 
 import app.analytics4.AnalyticsReporter
 import android.view.View
-import radio.binding.RecordListBinding
 import com.transsion.base.deps.utils.ReportModuleType
 import com.transsion.fm.radio.R
 import com.transsion.fm.radio.bean.RecordInfoBean
@@ -29,11 +28,11 @@ class RecordListUpdater(
             else ->{
                 val newList = p1 as MutableList<RecordInfoBean>
                 if (newList.isEmpty()) {
-                    (activity.binding as RecordListBinding).ivSelect.visibility = View.GONE
+                    activity.binding.ivSelect.visibility = View.GONE
                     activity.recordAdapter?.setItems(null)
                     activity.recordAdapter?.setEmptyLayout(R.layout.no_data)
                 } else {
-                    val ivSelectBtn = (activity.binding as RecordListBinding).ivSelect
+                    val ivSelectBtn = activity.binding.ivSelect
                     ivSelectBtn.visibility = View.VISIBLE
                     // Sorts newList in place with cacheHolder as the comparator, so the list
                     // passed in must be mutable.

@@ -30,7 +30,7 @@ class ShotTvDialogListFragment : PageStatusFragment<FragmentDialogListBinding>()
     val viewModel: LanguageViewModel by activityViewModels()
     private var startEpisode = 0
     private var endEpisode = 0
-    private var episodeAdapter: UgcVideoCardAdapter? = null
+    var episodeAdapter: UgcVideoCardAdapter? = null
     /**
      * Every scroll event records its time in lastLoadTime. The lambda only runs after
      * construction, so lastLoadTime is already set up by then.

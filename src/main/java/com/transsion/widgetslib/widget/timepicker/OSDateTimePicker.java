@@ -17,6 +17,9 @@ public class OSDateTimePicker extends FrameLayout {
                            int hour, int minute, int second);
     }
 
+    /** The first year of the year wheel (its index 0). */
+    public static final int START_YEAR = 1900;
+
     private final TimePicker timePicker;
     private final Calendar calendar = Calendar.getInstance();
     private OnTimeChangedListener listener;
@@ -51,6 +54,14 @@ public class OSDateTimePicker extends FrameLayout {
     /** "HH:mm" and the like give a 24-hour picker, "hh:mm a" a 12-hour one. */
     public void setTimeFormat(String format) {
         timePicker.setIs24HourView(format == null || !(format.contains("h") || format.contains("a")));
+    }
+
+    /** Month from 0; keeps the time of day and tells the listener. */
+    public void setDate(int year, int month, int day) {
+        calendar.set(year, month, day);
+        if (listener != null) {
+            listener.onTimeChanged(this, getCalendar(), year, month, day, getHour(), getMinute(), 0);
+        }
     }
 
     public void setOnTimeChangedListener(OnTimeChangedListener listener) {

@@ -31,7 +31,6 @@ import com.cloud.hisavana.sdk.manager.VideoMeasureManager
 import com.tornetra.mediation.ad.TAdNativeView
 import com.transsion.ad.bidding.interstitial.BiddingBuyOutInterstitialActionActivity
 import com.transsion.ad.view.native_ad.NativeWrapperAdView
-import com.transsion.athena.hatnea.atenha
 import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.base.deps.player.improve.CachedHlsDataSourceFactory
 import com.transsion.base.deps.player.improve.CachedProgressiveDataSourceFactory
@@ -169,7 +168,6 @@ class DispatchRunnable(
                 }
             }
 
-            21 -> atenha.runPending(payload as atenha)
             22 -> {
                 @Suppress("UNCHECKED_CAST")
                 val audios = payload as ArrayList<AudioMediaItem>
