@@ -215,7 +215,7 @@ class PlayerAdapter(@JvmField val kind: Int) :
             }
 
             "application/vobsub" -> {
-                VobSubDecoder(initData)
+                VobSubDecoder(data = initData)
             }
 
             "application/dvbsubs" -> {

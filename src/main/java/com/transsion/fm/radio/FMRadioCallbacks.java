@@ -27,6 +27,8 @@ public final class FMRadioCallbacks extends FmPlayCallback implements io.reactiv
     public final FMRadioFragment fragment;
     /** As the tuner service's callback: 1 follows the tuner (play state, speaker), 0 the FM app's device opening. */
     public final int kind;
+    /** Set while the frequency slider is dragged; the settled change reports the slide once. */
+    private boolean pendingUpdate;
 
     public FMRadioCallbacks(FMRadioFragment fragment) {
         this(fragment, 1);
@@ -66,18 +68,22 @@ public final class FMRadioCallbacks extends FmPlayCallback implements io.reactiv
         // holders of that reference see the new contents.
         final List loaded = (List) obj;
         final FMRadioFragment fragment = this.fragment;
-        final ArrayList favorites = fragment.favorites;
+        final ArrayList<LiveStreamInfo> favorites = fragment.favoriteList;
         favorites.clear();
-        favorites.addAll(FMRadioFragment.toStreamInfoList(loaded));
-        fragment.pagerAdapter.submitList(0, favorites);
+        for (Object item : loaded) {
+            favorites.add((LiveStreamInfo) item);
+        }
+        if (fragment.stationPagerAdapter != null) {
+            fragment.stationPagerAdapter.updateList(0, favorites);
+        }
         fragment.updateTabTitle(1, favorites.size());
-        fragment.updateEmptyView();
-        // Visible-station reporting runs only when favorites exist, the state layout is in state
-        // 1, and page 0 is current.
+        fragment.updateRefreshView();
+        // Visible-station reporting runs only when favorites exist and the favourites page (0) is
+        // current.
         if (!favorites.isEmpty()) {
-            FmReportUtils.favoritesLoaded = true;
-            if (fragment.stateLayout.getState() == 1 && fragment.pagerAdapter.currentPosition == 0) {
-                fragment.reportVisibleStations();
+            FmReportUtils.INSTANCE.setLoadSuccess(true);
+            if (fragment.stationPagerAdapter != null && fragment.stationPagerAdapter.getCurrentIndex() == 0) {
+                fragment.reportVisibleExposure();
             }
         }
     }
@@ -89,13 +95,13 @@ public final class FMRadioCallbacks extends FmPlayCallback implements io.reactiv
         // Events that arrive after the activity is destroyed or finishing are dropped, so no view
         // or playlist work runs then.
         if(
-                fragment.activity != null && !fragment.activity.isDestroyed() &&
-                        !fragment.activity.isFinishing()) {
+                fragment.getActivity() != null && !fragment.getActivity().isDestroyed() &&
+                        !fragment.getActivity().isFinishing()) {
             // pendingUpdate marks a drag in progress. It stays set until a settled change reports
             // the slide once and clears it.
             if(!settled)
             {
-                fragment.pendingUpdate = true;
+                pendingUpdate = true;
             }
             // Stations are matched on this int frequency, not on the float slider value.
             final int rawFrequency = FmFrequencyUtils.toRawFrequency(value);
@@ -154,7 +160,9 @@ public final class FMRadioCallbacks extends FmPlayCallback implements io.reactiv
                     final ArrayList stationList = fragment.stationList;
                     stationList.clear();
                     stationList.addAll(resetPlayingStreams);
-                    fragment.setSwitchPlaylist(stationList);
+                    if (fragment.stationPagerAdapter != null) {
+                        fragment.stationPagerAdapter.updateList(1, stationList);
+                    }
                 }
                 // This runs whether or not a station was inserted. The tuned frequency is always
                 // present by now, so currentIndex is always set.
@@ -166,18 +174,18 @@ public final class FMRadioCallbacks extends FmPlayCallback implements io.reactiv
                         break;
                     }
                 }
-                fragment.followPlayback = false;
-                fragment.playerHelper.setFrequency(value);
-                if(fragment.pendingUpdate)
+                fragment.syncSeekBar = false;
+                app.ui2.FMRadioPlayerManager.INSTANCE.tuneToFrequency(value);
+                if(pendingUpdate)
                 {
-                    FmReportUtils.reportClickWithInfo("slide", (LiveStreamInfo) fragment.fmManager.payload, "");
-                    fragment.pendingUpdate = false;
+                    FmReportUtils.INSTANCE.reportClickWithInfo("slide", (LiveStreamInfo) fragment.fmManager.payload, "");
+                    pendingUpdate = false;
                 }
             }
             // The labels update on every change, including mid-drag, while the playlist and player
             // work above waits for a settled value.
             fragment.stationNameView.setText((CharSequence)formatFrequency);
-            fragment.collapseStationNameView.setText((CharSequence) String.format(fragment.getString(R.string.station_unit), formatFrequency));
+            fragment.collapseStationView.setText((CharSequence) String.format(fragment.getString(R.string.station_unit), formatFrequency));
         }
     }
 
@@ -188,15 +196,15 @@ public final class FMRadioCallbacks extends FmPlayCallback implements io.reactiv
         // reports visible stations.
         if(n == 0)
         {
-            fragment.showExpandedLayout();
-            fragment.reportPendingFavorites(fragment.hasCurrentList());
-            FmReportUtils.reportPendingLoads(fragment.hasCurrentList());
-            fragment.syncScrollState();
+            fragment.showExpandBar();
+            fragment.flushExposure(fragment.hasStations());
+            FmReportUtils.INSTANCE.reportPendingLoads(fragment.hasStations());
+            fragment.checkScrollState();
         }
         else
         {
-            fragment.showCollapsedLayout();
-            fragment.reportVisibleStations();
+            fragment.showCollapseBar();
+            fragment.reportVisibleExposure();
         }
     }
 
@@ -211,7 +219,7 @@ public final class FMRadioCallbacks extends FmPlayCallback implements io.reactiv
         Boolean b;
         try
         {
-            b = FmStationDatabase.markStationFavorite(fragment.context, frequency.intValue()) == 1;
+            b = FmStationDatabase.markStationFavorite(fragment.getHostContext(), frequency.intValue()) == 1;
         }
         catch (Exception ex) {
             Log.e("FMRadioFragment", "addLocalToFavorites--" + ex.getMessage());
