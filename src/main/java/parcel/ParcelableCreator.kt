@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.offline.DownloadRequest
 import com.google.android.exoplayer2.offline.StreamKey
 import com.google.android.exoplayer2.source.hls.HlsTrackMetadataEntry
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
-import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeState
 import com.google.android.material.internal.ParcelableSparseBooleanArray
 import com.google.android.material.internal.ParcelableSparseIntArray
 import com.google.firebase.messaging.RemoteMessage
@@ -132,7 +132,7 @@ class ParcelableCreator(val type: Int) : Parcelable.Creator<Any?> {
             11 -> DownloadRequest.CREATOR.createFromParcel(source)
             12 -> StreamKey.CREATOR.createFromParcel(source)
             13 -> HlsTrackMetadataEntry.CREATOR.createFromParcel(source)
-            14 -> BadgeDrawable.SavedState.CREATOR.createFromParcel(source)
+            14 -> BadgeState.State.CREATOR.createFromParcel(source)
             15 -> {
                 // size must equal the length of both stored arrays. readIntArray and
                 // readBooleanArray fill the given arrays and reject a stored array of another
@@ -280,7 +280,7 @@ class ParcelableCreator(val type: Int) : Parcelable.Creator<Any?> {
             11 -> arrayOfNulls<DownloadRequest>(size)
             12 -> arrayOfNulls<StreamKey>(size)
             13 -> arrayOfNulls<HlsTrackMetadataEntry>(size)
-            14 -> arrayOfNulls<BadgeDrawable.SavedState>(size)
+            14 -> arrayOfNulls<BadgeState.State>(size)
             15 -> arrayOfNulls<ParcelableSparseBooleanArray?>(size)
             16 -> arrayOfNulls<ParcelableSparseIntArray?>(size)
             17 -> arrayOfNulls<RemoteMessage>(size)

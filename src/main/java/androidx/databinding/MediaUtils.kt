@@ -15,7 +15,6 @@ import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
-import androidx.media3.datasource.cronet.CronetUtil
 import androidx.media3.exoplayer.offline.DefaultDownloadIndex
 import androidx.media3.exoplayer.offline.DownloadManager
 import collections.ArrayBackedList
@@ -23,7 +22,6 @@ import com.transsion.audio.floating.mediasession.MediaBrowserCompatHelper
 import com.transsion.base.common.data.bean.Content
 import com.transsion.base.common.data.enum_.ContentType
 import com.transsion.baseui.resource.R
-import com.transsion.player.exo.ORExoDecoderType
 import com.transsion.player.syvanix.preload.CacheDownloaderFactory
 import web.cors.CorsHeaders
 import androidx.media3.database.DatabaseProvider
@@ -35,7 +33,6 @@ import font.FontLoader
 import holder.RefHolder
 import logview.LogViewTracker
 import monitor.LogViewHost
-import player.ExoPlayerBuilder
 import sqlite.DatabaseWrapper
 import java.io.File
 import java.io.IOException
@@ -44,7 +41,6 @@ import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
 import java.util.concurrent.Executors
-import org.chromium.net.CronetEngine
 
 class MediaUtils(val type:Int) {
 
@@ -169,25 +165,6 @@ class MediaUtils(val type:Int) {
             }
         }
 
-
-        @JvmStatic
-        fun createDecoder(context: Context, type: ORExoDecoderType): ExoPlayerBuilder {
-
-            // The when is exhaustive over the enum, so a new decoder type must be mapped here.
-            // FFMPEG and AV1 share mode 2.
-            val mode = when (type) {
-                ORExoDecoderType.HARDWARE -> 1
-                ORExoDecoderType.FFMPEG -> 2
-                ORExoDecoderType.AV1 -> 2
-            }
-            // The application context keeps the builder from holding on to an Activity.
-            return ExoPlayerBuilder(context.applicationContext, type).apply {
-                useExtension = true
-                this.mode = mode
-                options.level = 1
-            }
-
-        }
 
         @JvmStatic
         fun formatDuration(l1: Long?) = if (l1 == null) ("") else {
@@ -497,15 +474,8 @@ class MediaUtils(val type:Int) {
         @Synchronized
         fun getHttpDataSourceFactory(context: Context): SourceHolder? {
             if (httpDataSourceFactory == null) {
-                // Cronet is preferred. The plain HTTP factory is used only when no Cronet engine
-                // could be built.
-                val engine: CronetEngine? = CronetUtil.buildCronetEngine(context.applicationContext)
-                if (engine != null) {
-                    httpDataSourceFactory = androidx.media3.datasource.cronet.c_2(
-                        engine,
-                        Executors.newSingleThreadExecutor()
-                    )
-                }
+                // Cronet would be preferred, but media3's Cronet data source is not in this build,
+                // so the plain HTTP factory is used.
                 if (httpDataSourceFactory == null) {
                     val cookieManager = CookieManager()
                     cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER)

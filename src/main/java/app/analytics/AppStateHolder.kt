@@ -2,77 +2,50 @@
 
 package app.analytics
 
-import adloader.AdLoader
-import android.app.Activity
 import android.content.ClipDescription
 import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
-import android.content.SharedPreferences
 import android.media.LoudnessCodecController
 import android.media.MediaCodec
 import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import android.util.Log
-import android.view.View
-import androidx.compose.runtime.saveable.c_2
-import androidx.compose.runtime.saveable.e_2
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.core.view.inputmethod.g_2
 import androidx.lifecycle.a1_2
 import androidx.lifecycle.c1_2
-import androidx.lifecycle.e1_2
 import androidx.lifecycle.g1_2
-import androidx.window.layout.q_2
-import androidx.window.layout.r_2
-import androidx.window.layout.y_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.clearViewModel
 import audio.DefaultLoudnessListener
 import com.blankj.utilcode.util.i_2
-import com.cloud.hisavana.sdk.AdInfo
 import com.cloud.hisavana.sdk.AdLogger
-import com.cloud.hisavana.sdk.InterstitialAdManager
 import com.cloud.hisavana.sdk.InterstitialAdReceiver
-import com.cloud.hisavana.sdk.common.activity.TAdInterstitialActivity
-import com.cloud.hisavana.sdk.common.constant.TaErrorCode
-import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
 import com.cloud.sdk.commonutil.util.CoreUtil
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
-import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.sessions.m_2
 import p7.EventCallback
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.transsion.athena.data.AppIdData
 import com.transsion.athena.data.model.DataTables
-import com.transsion.athena.upload.UploadExecutor
-import com.transsion.athena.upload.UploadTask
 import com.transsion.athena.util.AthenaFileUtils
 import com.transsion.athena.util.AthenaLog
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.ga.GaException
 import com.transsion.ga.GaLog
 import com.transsion.subtitle_download.task.SubjectMapper
-import config.AppIdConfigStore
 import androidx.compose.ui.graphics.drawscope.CanvasDrawScope as DrawScopeState
-import eventconfig.AppIdConfig
 import eventconfig.EventPaths
 import extras.MutableViewModelExtras
 import extras.ViewModelExtras
 import holder.ValueHolder
 import java.io.File
-import java.lang.ref.WeakReference
 import java.lang.reflect.Type
 import java.util.ArrayDeque
 import java.util.WeakHashMap
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import java.util.concurrent.locks.ReentrantLock
-import kotlin.jvm.internal.Lambda
 import logging.AppLog
 import okhttp3.ResponseBody as y0_2
 import okio.BufferedSource
@@ -81,9 +54,6 @@ import mapping.ClassMappings
 import retrofit2.j
 import tasks.QueuedTask
 import androidx.compose.ui.unit.Density as ScreenDensity
-import viewcompat.ViewCompatApi33
-import viewcompat.ViewCompatApi34
-import viewcompat.ViewState
 import viewmodel.ViewModelKeyHolder
 
 /**
@@ -91,7 +61,7 @@ import viewmodel.ViewModelKeyHolder
  * objects. Every method casts them to the types its own constructor stored, so calling a method on
  * an instance built another way throws ClassCastException.
  */
-open class AppStateHolder : c_2, g_2, SuccessContinuation<Any?, Any?>, j<Any?, Any?> {
+open class AppStateHolder : g_2, j<Any?, Any?> {
 
     companion object {
         @Volatile
@@ -139,10 +109,6 @@ open class AppStateHolder : c_2, g_2, SuccessContinuation<Any?, Any?>, j<Any?, A
     @JvmField
     var third: Any? = null
 
-    constructor(manager: InterstitialAdManager?) {
-        second = manager
-    }
-
     constructor(store: g1_2, factory: c1_2, extras: ViewModelExtras) {
         first = store
         second = factory
@@ -178,51 +144,12 @@ open class AppStateHolder : c_2, g_2, SuccessContinuation<Any?, Any?>, j<Any?, A
         }
     }
 
-    constructor(state: ViewState?, view: View?) {
-        val sdk = Build.VERSION.SDK_INT
-        // Below API 33, `first` stays null and `applyToView` does nothing.
-        first = if (sdk >= 34) ViewCompatApi34() else if (sdk >= 33) ViewCompatApi33() else null
-        second = state
-        third = view
-    }
-
-    constructor(tracker: q_2?) {
-        first = tracker
-        second = ReentrantLock()
-        third = WeakHashMap<Any?, Any?>()
-    }
-
     constructor()
 
     fun hasAnySubjects(): Boolean {
         val size = (second as ArrayList<*>).size
         val total = (first as ArrayList<*>).size + size
         return (third as ArrayList<*>).size + total != 0
-    }
-
-    fun updateLayoutInfo(activity: Activity, info: y_2) {
-        val lock = second as ReentrantLock
-        lock.lock()
-        @Suppress("UNCHECKED_CAST")
-        val lastInfos = third as WeakHashMap<Activity, y_2>
-        try {
-            // The comparison and store happen under the lock, so two threads cannot both treat the
-            // same info as new. An unchanged info returns early and notifies no one.
-            if (info == lastInfos[activity]) {
-                return
-            }
-            lastInfos[activity] = info
-        } finally {
-            lock.unlock()
-        }
-        @Suppress("UNCHECKED_CAST")
-        for (listener in (first as q_2).a.b as CopyOnWriteArrayList<r_2>) {
-            if (listener.a != activity) {
-                continue
-            }
-            listener.c = info
-            listener.b.accept(info)
-        }
     }
 
     fun removeMediaCodec(codec: MediaCodec) {
@@ -241,35 +168,12 @@ open class AppStateHolder : c_2, g_2, SuccessContinuation<Any?, Any?>, j<Any?, A
         (third as DrawScopeState).drawParams.density = value
     }
 
-    fun setLayer(value: androidx.compose.ui.graphics.layer.a_2?) {
-        second = value
-    }
-
     fun setLayoutDirection(value: LayoutDirection) {
         (third as DrawScopeState).drawParams.layoutDirection = value
     }
 
     fun setLayerSize(value: Long) {
         (third as DrawScopeState).drawParams.size = androidx.compose.ui.geometry.Size(value)
-    }
-
-    fun applyToView(enabled: Boolean) {
-        val impl = first as ViewCompatApi33?
-        impl?.update(second as ViewState?, third as View?, enabled)
-    }
-
-    fun removeObserver() {
-        val registry = first as e_2
-        @Suppress("UNCHECKED_CAST")
-        val valueProviders = registry.c as MutableMap<String, MutableList<Any?>>
-        val key = third as String
-        // The list is taken out and put back only if providers remain, so a key never maps to an
-        // empty list.
-        val list = valueProviders.remove(key)
-        list?.remove(second as Lambda<*>)
-        if (list != null && list.isNotEmpty()) {
-            valueProviders[key] = list
-        }
     }
 
     override fun a(): Any? = null
@@ -303,118 +207,11 @@ open class AppStateHolder : c_2, g_2, SuccessContinuation<Any?, Any?>, j<Any?, A
 
     override fun d() {}
 
-    // Renames finished event files for upload and hands them to the uploader.
-    @Synchronized
-    fun uploadEventFiles(appId: Long, listener: EventCallback?) {
-        val eventsDirPath = (third as String?) + File.separator + EventPaths.EVENT_DIR
-        if (File(eventsDirPath).exists()) {
-            @Suppress("UNCHECKED_CAST")
-            for (eventFile in AthenaFileUtils.listEventFiles(appId, eventsDirPath) as ArrayList<File>) {
-                var file: File? = eventFile
-                // A name already containing "upload" is submitted as is. Names starting with "f_"
-                // or "r_" get "upload" plus the current millis appended first. Any other name, or
-                // a failed rename, is skipped.
-                if (!eventFile.name.contains("upload")) {
-                    if (eventFile.name.startsWith("f_") || eventFile.name.startsWith("r_")) {
-                        val renamed = File(eventFile.path + "upload" + System.currentTimeMillis())
-                        file = if (eventFile.renameTo(renamed)) renamed else null
-                    } else {
-                        file = null
-                    }
-                }
-                if (file != null) {
-                    UploadExecutor.submit(UploadTask(appId, file, AppIdConfigStore.getInstance().getConfig(appId)))
-                }
-            }
-        }
-
-        // The log directory is deleted after every upload pass, whether or not any event file was
-        // sent.
-        val logDirPath = (third as String?) + File.separator + EventPaths.LOG_DIR
-        if (File(logDirPath).exists()) {
-            try {
-                AthenaFileUtils.deleteDir(first as Context, logDirPath)
-            } catch (e: Exception) {
-                AthenaLog.error(Log.getStackTraceString(e))
-            }
-        }
-    }
-
-    fun showInterstitialAd(adBean: AdsDTO?) {
-        // The bean is stored before anything else because `buildAdPrefix` and the launch intent
-        // read it from `third`.
-        third = adBean
-        val manager: AdInfo? = second as InterstitialAdManager?
-        if (adBean == null) {
-            // A null bean is reported to the manager's listener as ERROR_SHOW_ADBEAN_NULL and
-            // nothing is shown.
-            if (manager != null) {
-                val code = TaErrorCode.ERROR_SHOW_ADBEAN_NULL
-                val listener = manager.listener
-                listener?.onError(code, manager)
-            }
-            AdLogger.getInstance().d("InterGemini", "show() --> mAdBean == null")
-            return
-        }
-        AdLogger.getInstance().d("InterGemini", "interstitial showNormalAd")
-        // The receiver is created once and reused until `unregisterAdReceiver` clears it.
-        if ((first as InterstitialAdReceiver?) == null) {
-            first = InterstitialAdReceiver(this)
-        }
-        // Registration failures are swallowed, and the activity is still launched without a
-        // receiver.
-        try {
-            val intentFilter = IntentFilter()
-            val adPrefix = buildAdPrefix()
-            intentFilter.addAction(adPrefix + "_click")
-            intentFilter.addAction(adPrefix + "_close")
-            intentFilter.addAction(adPrefix + "_show")
-            intentFilter.addAction(adPrefix + "_pre_imp")
-            intentFilter.addAction(adPrefix + "_error")
-            intentFilter.addAction(adPrefix + "_destroy")
-            if (Build.VERSION.SDK_INT >= 33) {
-                com.bumptech.glide.load.resource.b_2.z(CoreUtil.getContext(), first as InterstitialAdReceiver, intentFilter)
-            } else {
-                CoreUtil.getContext().registerReceiver(first as InterstitialAdReceiver, intentFilter)
-            }
-            AdLogger.getInstance().d("InterGemini", "registerInterstitialAdReceiver")
-        } catch (e: Exception) {
-        }
-
-        val currentAd = third as AdsDTO?
-        if (currentAd != null) {
-            // This requires a non-null manager whenever a bean is given.
-            currentAd.setCloseDelayTime(manager!!.getCloseDelayTime(currentAd))
-            val ad = third as AdsDTO
-            val requestInfo = manager.requestInfo
-            requestInfo.getAdConfig()
-            ad.setRetentionEndCardRatio(requestInfo.getAdConfig().retentionEndCardRatio)
-        }
-        // The activity reads the manager through this weak reference, so it must be set before the
-        // activity starts.
-        TAdInterstitialActivity.interstitialRef = WeakReference(manager)
-        val intent = Intent(CoreUtil.getContext(), TAdInterstitialActivity::class.java)
-        // NEW_TASK is required when starting an activity from a non-Activity context.
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION
-        intent.putExtra("mAdBean", third as AdsDTO?)
-        intent.putExtra("BroadCastPrefix", buildAdPrefix())
-        CoreUtil.getContext().startActivity(intent)
-    }
-
     override fun getDescription(): ClipDescription? = second as ClipDescription?
 
     fun setAppIdConfig(config: AppIdData?) {
         try {
             (second as EventRepository).saveAppIdData(DataTables.Table.APPID_CONFIG, config)
-        } catch (e: GaException) {
-            GaLog.logger.report(e)
-        }
-    }
-
-    @Synchronized
-    fun syncConfig(config: AppIdConfig?, updateDatabase: Boolean) {
-        try {
-            (second as EventRepository).saveConfig(DataTables.Table.APPID_CONFIG, config, updateDatabase)
         } catch (e: GaException) {
             GaLog.logger.report(e)
         }
@@ -505,17 +302,6 @@ open class AppStateHolder : c_2, g_2, SuccessContinuation<Any?, Any?>, j<Any?, A
         }
     }
 
-    /**
-     * With package "p" and ad id "7", this gives "p_adx_7". It returns null when no bean is set,
-     * which makes every action start with "null".
-     */
-    fun buildAdPrefix(): String? {
-        if ((third as AdsDTO?) != null) {
-            return CoreUtil.getPackageName() + "_adx_" + (third as AdsDTO).id
-        }
-        return null
-    }
-
     fun containsSubject(subjectId: String?): Boolean {
         var found = false
         // A null or blank id is never found. The loop stops at the first subject with an equal id.
@@ -579,46 +365,19 @@ open class AppStateHolder : c_2, g_2, SuccessContinuation<Any?, Any?>, j<Any?, A
         return ArrayList((third as ArrayList<Any?>) + merged)
     }
 
-    // Stores the fetched token for the current app and scope, then wraps it in a result.
-    override fun then(value: Any?): Task<Any?> {
-        val firebaseInstanceId = first as FirebaseInstanceId
-        val authorizedEntity = third as String?
-        val scope = second as String?
-        val token = value as String?
-        val store = FirebaseInstanceId.j_2
-        val app = firebaseInstanceId.b
-        app.checkNotDeleted()
-        // The default app uses an empty subtype, and other apps use their persistence key.
-        val subtype = if ("[DEFAULT]" == app.name) "" else app.getPersistenceKey()
-        val appVersion = firebaseInstanceId.c.b()
-        // Writes are serialized on the store, and `commit` writes synchronously. A null entry
-        // stores nothing, but the token is still returned.
-        synchronized(store) {
-            val entry = com.google.firebase.iid.f_2.a(System.currentTimeMillis(), token, appVersion)
-            if (entry != null) {
-                val editor = (store.b as SharedPreferences).edit()
-                editor.putString(androidx.work.impl.model.y_2.j(subtype, authorizedEntity, scope), entry)
-                editor.commit()
-            }
-        }
-        return Tasks.forResult<Any?>(com.google.firebase.iid.b_2(token))
-    }
-
-    fun getLayer(): androidx.compose.ui.graphics.layer.a_2? = second as androidx.compose.ui.graphics.layer.a_2?
-
     fun getLayoutDirection(): LayoutDirection = (third as DrawScopeState).drawParams.layoutDirection
 
     fun getLayerSize(): Long = (third as DrawScopeState).drawParams.size.packedValue
 
-    fun getViewModel(key: String, modelClass: kotlin.jvm.internal.b_2): a1_2 {
+    fun getViewModel(key: String, modelClass: kotlin.reflect.KClass<*>): a1_2 {
         val store = first as g1_2
         val viewModels = store.a
         val existing = viewModels[key] as a1_2?
-        val isInstance = modelClass.d(existing)
+        val isInstance = modelClass.isInstance(existing)
         val factory = second as c1_2
         if (isInstance) {
-            if (factory is e1_2) {
-                factory.d(existing!!)
+            if (factory is ViewModelProvider.OnRequeryFactory) {
+                factory.onRequery(existing!!)
             }
             return existing as a1_2
         }
@@ -636,7 +395,7 @@ open class AppStateHolder : c_2, g_2, SuccessContinuation<Any?, Any?>, j<Any?, A
         }
         // A model replaced under the same key is cleared.
         val previous = viewModels.put(key, viewModel) as a1_2?
-        previous?.`clear$lifecycle_viewmodel_release`()
+        previous?.let { clearViewModel(it) }
         return viewModel
     }
 
@@ -649,13 +408,5 @@ open class AppStateHolder : c_2, g_2, SuccessContinuation<Any?, Any?>, j<Any?, A
         subjects.addAll(converted)
         (second as ArrayList<*>).clear()
         (third as ArrayList<*>).clear()
-    }
-
-    fun isAdLoaded(context: Context?): Boolean {
-        val loader = first as AdLoader?
-        if (loader != null) {
-            return loader.isLoaded(context)
-        }
-        return false
     }
 }

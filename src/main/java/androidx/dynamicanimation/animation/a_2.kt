@@ -190,12 +190,11 @@ abstract class a_2 : SceneLogSource, KeyframedValue, ScrollViewProvider {
         val model = (activity.playerVM as BasePlayerViewModel).currentPage()
         PlayerReport.trackInteraction(model?.currentSubject(), "menu", null)
         val helper = activity.moreMenuHelper
-        val subject = PlayerActivity.subjectOf(helper.pageState.page)
+        val subject = model?.currentSubject()
         // The menu is shown only when the page resolves to a subject. It holds the single feedback
         // entry.
         if (subject != null) {
-            subject.uploader?.uploaderId
-            val host = helper.activity
+            val host = activity
             val feedback = host.getString(PlayerR.string.player_more_feedback)
             val dialog = BottomMenuDialog()
             dialog.setMenuItems(CollectionBuilders.listOf(feedback), MenuItemClickAction(1, helper, subject))

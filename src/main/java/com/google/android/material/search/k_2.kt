@@ -301,7 +301,7 @@ class k_2(
                 val activity = b as SetPwdActivity?
                 val errorCode: Int
                 // Error code 0 is used when the new password equals pendingPassword. Otherwise the
-                // code depends on length: "abc" gives 0, or 1 when strictCheck is on, and "abcd"
+                // code depends on length: "abc" gives 0, or 1 when pwdChange is set, and "abcd"
                 // gives -1.
                 if (activity!!.newPwdInput.getText() == activity.pendingPassword) {
                     errorCode = 0
@@ -309,9 +309,9 @@ class k_2(
                     val newPwd = activity.newPwdInput.getText()
                     // -1 means the new password has an accepted length (4 to 16)
                     var code = if (!TextUtils.isEmpty(newPwd) && newPwd.length >= 4 && newPwd.length <= 16) -1 else 0
-                    // strictCheck turns a length failure from 0 into 1. It never changes an
-                    // accepted length.
-                    if (code != -1 && activity.presenter.strictCheck) {
+                    // With the "pwdChange" extra (the screen's pwdChange) the format list starts one
+                    // rule earlier, so a length failure is rule 1 there. An accepted length stays -1.
+                    if (code != -1 && activity.intent.getBooleanExtra("pwdChange", false)) {
                         code++
                     }
                     errorCode = code

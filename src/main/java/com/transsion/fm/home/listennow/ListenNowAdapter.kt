@@ -18,7 +18,7 @@ class ListenNowAdapter(
 ) : RecyclerView.Adapter<ListenNowViewHolder>() {
 
     val items = ArrayList<OperateItem>()
-    private val loopMultiplier = 1000
+    val loopMultiplier = 1000
 
     var selectedPosition: Int = -1
 

@@ -1,6 +1,5 @@
 package androidx.compose.foundation.text.input.internal
 
-import android.graphics.Bitmap
 import android.os.Build
 import android.os.SystemClock
 import android.view.View
@@ -8,7 +7,6 @@ import androidx.compose.foundation.interaction.FocusInteraction
 import androidx.compose.foundation.interaction.HoverInteraction
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.PressInteraction
-import androidx.compose.ui.platform.l1_2
 import androidx.core.view.animation.PathInterpolatorCompat
 import androidx.slidingpanelayout.widget.SlidingPaneLayout
 import androidx.transition.ChangeBounds
@@ -16,6 +14,8 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import click.SimpleClickListener
 import com.transsion.audio.floating.floatingview.FloatingViewManager
+import app.category.detail.PlaybackListener
+import com.transsion.base.common.data.bean.Content
 import com.transsion.base.common.data.bean.FavInfo
 import com.transsion.base.common.data.bean.Subject
 import com.transsion.base.deps.favorite.FavoriteChange
@@ -42,9 +42,6 @@ import com.transsion.fm.me.favorites.data.FavoriteTabType
 import com.transsion.fm.me.favorites.tab.FavoriteTabFragment
 import com.transsion.fm.player.core.favorite.PendingFavoriteChange as FavoriteChangeRecord
 import com.transsion.fm.player.core.favorite.AudioPlayerFavoriteSyncer as FavoriteSyncManager
-import com.transsion.fm.radio.detail.activity.RadioDetailActivity
-import com.transsion.fm.radio.detail.adapter.RadioContentAdapter
-import com.transsion.syvanix.ui.adapter.SyvaNixCoverHolder
 import com.transsion.syvanix.viewmodel.SyvaNixDownloadViewModel
 import app.favorite.CategoryDetailAdapter as ContentAdapter
 import app.ui.binding.FragmentDownloadManagerBinding as DownloadManagerBinding
@@ -53,7 +50,6 @@ import app.me.binding.FragmentFavoriteTabBinding as FavoriteTabBinding
 import ui.history.binding.FragmentHistoryBinding as HistoryBinding
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
-import listensource.ListenNowSource
 import logging.Logger as LogFormat
 import logging.Logger
 import viewutil.ViewHelper
@@ -70,16 +66,9 @@ class TaggedFlowCollector(
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
-        // Any kind outside 0 to 17 falls through to the final branch, which expects a short TV
-        // Subject value and a SyvaNixDownloadViewModel target.
+        // Any kind without its own branch falls through to the final branch, which expects a
+        // short TV Subject value and a SyvaNixDownloadViewModel target.
         when (kind) {
-            0 -> {
-                val inputMethodManager = target as p_2
-                // Runs only on API 34 and above; on older releases the emitted value is ignored.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    e_2.a.a(inputMethodManager.a(), inputMethodManager.a)
-                }
-            }
             1 -> {
                 val interaction = value as Interaction
                 val interactions = target as androidx.compose.runtime.snapshots.SnapshotStateList<Interaction>
@@ -94,30 +83,6 @@ class TaggedFlowCollector(
                     is PressInteraction.Press -> interactions.add(interaction)
                     is PressInteraction.Release -> interactions.remove(interaction.press)
                     is PressInteraction.Cancel -> interactions.remove(interaction.press)
-                }
-            }
-            2 -> {
-                val progress = (value as Number).toFloat()
-                val l1Var = target as l1_2
-                l1Var.a.z(progress)
-            }
-            3 -> {
-                val newInfo = value as androidx.window.layout.h_2
-                val bVar = target as androidx.slidingpanelayout.widget.b_2
-                bVar.d?.let { listener ->
-                    val layout = listener.owner as SlidingPaneLayout
-                    // The new layout info is stored before requestLayout so the next layout pass
-                    // measures with it.
-                    layout.v = newInfo
-                    val transition: Transition = ChangeBounds()
-                    transition.setDuration(300L)
-                    transition.setInterpolator(
-                        PathInterpolatorCompat.create(0.2f, 0.0f, 0.0f, 1.0f)
-                    )
-                    // The delayed transition has to start before requestLayout so it captures the
-                    // old bounds and animates to the new ones over 300 ms.
-                    TransitionManager.beginDelayedTransition(layout, transition)
-                    layout.requestLayout()
                 }
             }
             4 -> {
@@ -184,7 +149,7 @@ class TaggedFlowCollector(
                     // Only the first item matching both id and type is updated; -1 means the
                     // change is not shown here.
                     val positionToUpdate = adapter.items.indexOfFirst { item ->
-                        val contentId = androidx.databinding.g_2.p(item)
+                        val contentId = androidx.databinding.g_2.p(item as Content)
                         val fType = FavoriteResourceType.fromContentType(item.contentType)
                         contentId == targetId && fType == targetType
                     }
@@ -225,13 +190,14 @@ class TaggedFlowCollector(
                 if (newState.items.isEmpty()) return
                 val fragment = target as ListenNowDialogFragment
                 val items = newState.items
+                val pager = fragment.pagerController ?: return
 
                 // Computed from the emitted list and compared with the hash stored by an earlier
                 // emission, so the pager adapter is refilled only when the contents changed.
                 val newItemsHashcode = items.hashCode()
                 // Render list data (hashcode check: only set items when items changed)
                 if (newItemsHashcode != newState.lastDataHash) {
-                    val adapter = fragment.pagerAdapterLazy.value
+                    val adapter = pager.adapter
                     adapter.items.clear()
                     adapter.items.addAll(items)
                     adapter.notifyDataSetChanged()
@@ -245,12 +211,12 @@ class TaggedFlowCollector(
 
                 // Set initial page position only on first load
                 if (newState.isFirstLoad) {
-                    val adapter = fragment.pagerAdapterLazy.value
+                    val adapter = pager.adapter
                     val initialPosition =
-                        if (adapter.items.isEmpty()) 0 else adapter.items.size * (adapter.loopCount / 2)
-                    fragment.pager?.viewPager?.setCurrentItem(initialPosition, false)
+                        if (adapter.items.isEmpty()) 0 else adapter.items.size * (adapter.loopMultiplier / 2)
+                    pager.viewPager.setCurrentItem(initialPosition, false)
                     // Cleared so later emissions skip the initial positioning and the first-load
-                    // callback.
+                    // play.
                     fragment.viewModel.uiState.update { it.copy(isFirstLoad = false) }
                     LogFormat.logValue(
                         initialPosition,
@@ -264,60 +230,20 @@ class TaggedFlowCollector(
                         "markLoadSuccess",
                         false
                     )
-                    fragment.onFirstLoadComplete()
+                    // The data came after onStart, so the auto play it skipped starts here.
+                    val subject = items.getOrNull(newState.currentIndex)
+                        ?.takeIf { fragment.subjectBridge?.b != null }
+                        ?.let { PlaybackListener.subjectOf(it) }
+                    if (subject != null) fragment.listenNowController?.play(subject)
                 }
 
                 // Update total count state (count check)
                 if (items.size != newState.lastItemCount) {
-                    fragment.viewBinding?.indicator?.let { dots ->
-                        dots.post(com.cloud.tornetra.sdk.common.activity.n(dots, 29))
-                    }
                     fragment.viewModel.uiState.update {
                         it.copy(
                             lastItemCount = it.items.size
                         )
                     }
-                }
-
-                // An out-of-range currentIndex skips the title, all panel binds and the player
-                // update.
-                val subject = items.getOrNull(newState.currentIndex)
-                if (subject != null) {
-                    // Any missing presenter, source, converted subject or playback info returns
-                    // early, with the same skipped steps.
-                    val presenter = fragment.presenter ?: return
-                    val source = presenter.b as ListenNowSource? ?: return
-                    val data = ListenNowSource.toSubject(subject) ?: return
-                    val uiData = source.buildUiData(
-                        subject,
-                        data,
-                        newState
-                    )
-                    val binder = fragment.player?.playbackInfo?.value ?: return
-                    // Update title with the item count
-                    fragment.viewBinding?.titleText?.text = fragment.getString(
-                        string.listen_now_title_format,
-                        items.size
-                    )
-                    fragment.viewBinding?.let { b ->
-                        if (fragment.presenter != null) b.headerPanel.bind(uiData, binder, fragment.playerConfig)
-                        if (fragment.presenter != null) b.controlsPanel.bind(uiData, binder, fragment.playerConfig)
-                        if (fragment.presenter != null) b.progressPanel.bind(uiData, binder, fragment.playerConfig)
-                        if (fragment.presenter != null) b.actionsPanel.bind(uiData, binder, fragment.playerConfig)
-
-                        // Rebind the subject panel when the list changed, on first load or for a new subject
-                        val shouldRebindSubject = newItemsHashcode != newState.lastDataHash ||
-                                items.size != newState.lastItemCount ||
-                                newState.isFirstLoad ||
-                                uiData.subjectId != fragment.currentSubjectId
-                        if (shouldRebindSubject) {
-                            if (fragment.presenter != null) b.subjectPanel.bind(uiData, binder, fragment.playerConfig)
-                            // Remembered so a later emission with the same subject and an
-                            // unchanged list skips the subject rebind.
-                            fragment.currentSubjectId = uiData.subjectId
-                        }
-                    }
-                    fragment.player?.updateSubject(data)
                 }
             }
             12 -> {
@@ -325,7 +251,7 @@ class TaggedFlowCollector(
                 // Only a change to false proceeds; true is ignored.
                 if (changed) return  // we only care about "state to false"
                 val mainActivity = target as MainActivity
-                if (mainActivity.floatViewState().isBlocked()) return
+                if (mainActivity.dialogManager.isBusy()) return
 
                 mainActivity.ignoreFloatView = false
                 // The removal only succeeds if the key matches the one the owner was stored under,
@@ -373,9 +299,7 @@ class TaggedFlowCollector(
 
                 // Clear the list, then reload
                 fragment.adapter?.setList(emptyList())
-                (fragment.binding as FavoriteTabBinding?)?.let { ViewHelper.hide(it.emptyContainer) }
-                // The list is emptied and the empty view hidden first, so neither stale rows nor
-                // the empty state show while loading.
+                // The list is emptied first, so no stale rows show while loading.
                 fragment.loadFavorites(false)
             }
             15 -> {
@@ -440,130 +364,6 @@ class TaggedFlowCollector(
                         // Ignore other types
                     }
                 }
-            }
-            16 -> {
-                val changed = value as FavoriteChange
-                val activity = target as RadioDetailActivity
-                val subjectId = changed.id
-                val requester = changed.isFavorite
-                // Routes on the enum ordinal, so reordering FavoriteResourceType constants changes
-                // which branch runs. Ordinal 0 updates the primary list, 1 the secondary list, and
-                // 2 this activity's own subject.
-                when (changed.type.ordinal) {
-                    0 -> {
-                        val presenter = activity.viewModel
-                        // Every index with the id is updated, not only the first.
-                        val indices = presenter.primaryItems.indices.filter { index ->
-                            presenter.primaryItems[index].id == subjectId
-                        }
-                        if (indices.isEmpty()) return
-
-                        val updated = presenter.primaryItems.toMutableList()
-                        var changed = false
-                        indices.forEach { index ->
-                            val item = updated[index]
-                            val newItem = item.copy(isFavorite = requester)
-                            if (newItem != item) {
-                                updated[index] = newItem
-                                changed = true
-                            }
-                        }
-                        // Returns from emit when no item actually changed, so page adapters are
-                        // not touched.
-                        if (!changed) return
-
-                        presenter.primaryItems = updated
-
-                        // Each page adapter keeps its own list and is checked separately; adapters
-                        // that are not RadioContentAdapter are skipped.
-                        presenter.pageHolders.values.forEach { viewHolder ->
-                            val adapter = viewHolder.recyclerView.adapter as? RadioContentAdapter ?: return@forEach
-                            val updatedIndices = adapter.primaryItems.indices.filter { index ->
-                                adapter.primaryItems[index].id == subjectId
-                            }
-                            if (updatedIndices.isEmpty()) return@forEach
-
-                            val newList = adapter.primaryItems.toMutableList()
-                            var adapterChanged = false
-                            updatedIndices.forEach { index ->
-                                val oldItem = newList[index]
-                                val newItem = oldItem.copy(isFavorite = requester)
-                                if (newItem != oldItem) {
-                                    newList[index] = newItem
-                                    adapterChanged = true
-                                }
-                            }
-                            if (adapterChanged) {
-                                adapter.primaryItems = newList
-                                adapter.primaryAdapter?.updateFavorite(subjectId, requester)
-                            }
-                        }
-                    }
-
-                    1 -> {
-                        val presenter = activity.viewModel
-                        val indices = presenter.secondaryItems.indices.filter { index ->
-                            presenter.secondaryItems[index].id == subjectId
-                        }
-                        if (indices.isEmpty()) return
-
-                        val updated = presenter.secondaryItems.toMutableList()
-                        var changed = false
-                        indices.forEach { index ->
-                            val item = updated[index]
-                            val newItem = item.copy(isFavorite = requester)
-                            if (newItem != item) {
-                                updated[index] = newItem
-                                changed = true
-                            }
-                        }
-                        if (!changed) return
-
-                        presenter.secondaryItems = updated
-
-                        presenter.pageHolders.values.forEach { viewHolder ->
-                            val adapter = viewHolder.recyclerView.adapter as? RadioContentAdapter ?: return@forEach
-                            val updatedIndices = adapter.secondaryItems.indices.filter { index ->
-                                adapter.secondaryItems[index].id == subjectId
-                            }
-                            if (updatedIndices.isEmpty()) return@forEach
-
-                            val newList = adapter.secondaryItems.toMutableList()
-                            var adapterChanged = false
-                            updatedIndices.forEach { index ->
-                                val oldItem = newList[index]
-                                val newItem = oldItem.copy(isFavorite = requester)
-                                if (newItem != oldItem) {
-                                    newList[index] = newItem
-                                    adapterChanged = true
-                                }
-                            }
-                            if (adapterChanged) {
-                                adapter.secondaryItems = newList
-                                adapter.secondaryAdapter?.updateFavorite(subjectId, requester)
-                            }
-                        }
-                    }
-
-                    2 -> {
-                        if (subjectId != activity.subjectId) return
-                        val subjectUiData = activity.subject
-                        // With no subject loaded yet, the requested state is kept in
-                        // pendingFavorite and not applied now.
-                        if (subjectUiData == null) {
-                            activity.pendingFavorite = requester
-                            return
-                        }
-                        activity.updateFavorite(requester)
-                    }
-
-                    else -> Unit
-                }
-            }
-            17 -> {
-                val it = value as Bitmap
-                val viewHolder = target as SyvaNixCoverHolder
-                viewHolder.binding.coverImage.setImageBitmap(it)
             }
             else -> {
                 val it = value as com.transsion.syvanix.bean.Subject

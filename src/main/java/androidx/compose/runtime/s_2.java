@@ -1,0 +1,16 @@
+package androidx.compose.runtime;
+
+/**
+ * The views of the person-info full-name dialog, held in plain fields that its listeners read by
+ * their letters: b the dialog, c_4 the name field, d the confirm button, e the length counter, f
+ * the underline, g the clear-all view and h the person-info activity.
+ */
+public class s_2 {
+    public Object b;
+    public Object c_4;
+    public Object d;
+    public Object e;
+    public Object f;
+    public Object g;
+    public Object h;
+}
