@@ -1,7 +1,7 @@
 package listeners
 
 import android.view.View
-import baseadapter.ItemAdapter
+import adapter.ItemAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemLongClickListener as QuickLongClickListener
 

@@ -6,6 +6,7 @@ import com.transsion.fm.player.api.AlbumInfoData
 import com.transsion.fm.player.api.PageItemData
 import com.transsion.fm.player.core.AudioPlayerRecommendManager
 import com.transsion.fm.player.core.facade.PlayerFacade
+import com.transsion.fm.player.core.handler.PagePlayHandler
 import com.transsion.fm.player.core.navigation.NavigationEngine
 import com.transsion.fm.player.source.PlayerSourceType
 import com.transsion.subtitle_download.task.copyPlayerSubject
@@ -38,17 +39,17 @@ class PlayerActionDispatcher(
                 val subject = p1 as PlayerSubject
 
                 val pageAdapterHolder = player.pageAdapterHolder
-                val listAdapterSourceType = pageAdapterHolder.controller.sourceType
+                val listAdapterSourceType = pageAdapterHolder?.invoke() as PlayerSourceType?
                 val playbackContext = player.playbackContext
                 val actions = player.playerActions
                 // Download sources update the subject through pageChangeCallbacks only; every
                 // other source goes through the album detail path below.
                 if (listAdapterSourceType == PlayerSourceType.DOWNLOAD) {
-                    val currentItem = player.pageChangeCallbacks.invoke(subject)
+                    val currentItem = player.pageChangeCallbacks?.invoke(subject) as PageItemData?
                     currentItem?.playerSubject = subject
                     playbackContext.pageManager.updateCurrentSubject(subject)
-                    actions.onSubjectUpdated(subject)
-                    actions.onPageSubjectChanged(playbackContext.pageManager.currentPage, subject)
+                    actions.stateFunction(subject)
+                    actions.queueUpdateHandler(playbackContext.pageManager.getCurrentPage(), subject)
                 } else {
                     val detail = player.albumLazy.value
                     val albumPlaybackContext = detail.playbackContext
@@ -115,8 +116,8 @@ class PlayerActionDispatcher(
                             bundle.onSequenceUpdated(pageManager.currentIndex)
                         }
                     }
-                    actions.onSubjectUpdated(subject)
-                    actions.onPageSubjectChanged(playbackContext.pageManager.currentPage, subject)
+                    actions.stateFunction(subject)
+                    actions.queueUpdateHandler(playbackContext.pageManager.getCurrentPage(), subject)
                 }
             }
 
@@ -127,7 +128,7 @@ class PlayerActionDispatcher(
 
             3 -> {
                 val index = p1 as Int
-                player.linkerLazy.value.showPage(index)
+                (player.pagePlaybackHandlerLazy.value as PagePlayHandler).showPage(index)
             }
 
             4 -> {
@@ -143,21 +144,21 @@ class PlayerActionDispatcher(
 
             6 -> {
                 val subject = p1 as PlayerSubject
-                val fillScreenOptimizer = player.detailLazy.value
+                val fillScreenOptimizer = player
                 val subjectId = subject.subjectId ?: ""
                 // Falls back to the current page's album when the subject carries none
                 val albumId = (subject.belongToAlbum?.albumId ?: "")
                     .takeIf { it.isNotEmpty() }
-                    ?: fillScreenOptimizer.playbackContext.pageManager.currentPage?.albumId
+                    ?: fillScreenOptimizer.playbackContext.pageManager.getCurrentPage()?.albumId
                     ?: ""
                 fillScreenOptimizer.playerActions.player(subject, subjectId, albumId)
-                fillScreenOptimizer.uiActions.onSubjectUpdated(subject)
-                fillScreenOptimizer.playbackContext.uiCoordinator.onSubjectUpdated(subject)
-                val page = fillScreenOptimizer.playbackContext.pageManager.currentPage
+                fillScreenOptimizer.uiActions.primary(subject)
+                fillScreenOptimizer.playbackContext.uiCoordinator.updateSubject(subject)
+                val page = fillScreenOptimizer.playbackContext.pageManager.getCurrentPage()
                 val actions = fillScreenOptimizer.playerActions
-                actions.onPageItemChanged(page, subject)
-                actions.onSubjectUpdated(subject)
-                actions.onPageSubjectChanged(page, subject)
+                actions.stateUpdateHandler(page, subject)
+                actions.stateFunction(subject)
+                actions.queueUpdateHandler(page, subject)
             }
 
             7 -> {
@@ -213,9 +214,9 @@ class PlayerActionDispatcher(
                     if (subjectId.isNotEmpty()) {
                         actions.onEpisodeChanged(subjectId, ep)
                     }
-                    actions.onPageItemChanged(page, playbackSubject)
-                    actions.onSubjectUpdated(playbackSubject)
-                    actions.onPageSubjectChanged(page, playbackSubject)
+                    actions.stateUpdateHandler(page, playbackSubject)
+                    actions.stateFunction(playbackSubject)
+                    actions.queueUpdateHandler(page, playbackSubject)
 
                     val sourceType = sourceController.sourceType
                     val albumRefresher = pendingResultHandler.albumRefresher
@@ -273,13 +274,13 @@ class PlayerActionDispatcher(
             9 -> {
                 // Same handling as id 3.
                 val index = p1 as Int
-                player.linkerLazy.value.showPage(index)
+                (player.pagePlaybackHandlerLazy.value as PagePlayHandler).showPage(index)
             }
 
             else -> {
                 val playlistType = p1 as Int
-                player.playlistCallbacks(playlistType)
-                val swipeGuideController = player.uiContext.swipeGuide
+                player.playlistCallbacks?.invoke(playlistType)
+                val swipeGuideController = player.uiContext.swipeGuideController
                 // The swipe guide is marked finished only for playlist types 1 and 2, after
                 // playlistCallbacks has run.
                 if (playlistType == 1 || playlistType == 2) {

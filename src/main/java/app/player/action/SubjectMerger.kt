@@ -56,7 +56,7 @@ class SubjectMerger(
     private fun isSameAlbumAsCurrent(data: PageItemData, subject: PlayerSubject): Boolean {
         val navigationInputBuilder = facade.navigationInputBuilder
         // Without an entry context the item is never treated as the same album.
-        val context = navigationInputBuilder.originSelector.entryHolder.entryContext
+        val context = navigationInputBuilder.entryContext
             ?: return false
         return navigationInputBuilder.isSameAlbum(context, data, subject)
     }
@@ -65,9 +65,9 @@ class SubjectMerger(
         resolvedSubject: PlayerSubject,
         fieldsToUpdate: Set<MissingField>
     ) {
-        val binder = facade.detailLazy.value
+        val binder = facade
         val forward = binder.playbackContext
-        val currentPage = forward.pageManager.currentPage()
+        val currentPage = forward.pageManager.getCurrentPage()
         // Read before merging, because the merge below changes currentSubject, which is the page's
         // own subject object, in place.
         val oldProgramName = currentPage?.playerSubject?.resources?.radioList
@@ -138,11 +138,10 @@ class SubjectMerger(
 
         with(binder) {
             playerActions.player.invoke(mergedSubject, mergedSubject.subjectId ?: "", finalAlbumId)
-            uiActions.onSubjectChanged.invoke(mergedSubject)
-            playbackContext.uiCoordinator.mergeFields(mergedSubject, fieldsToUpdate)
-            if (isProgramNameAdded) playbackContext.uiCoordinator.onProgramAdded(mergedSubject)
-            playbackContext.uiCoordinator.refresh(mergedSubject)
-            playbackContext.uiCoordinator.loading = false
+            uiActions.primary.invoke(mergedSubject)
+            playbackContext.uiCoordinator.applyMissingFields(mergedSubject, fieldsToUpdate)
+            if (isProgramNameAdded) playbackContext.uiCoordinator.pageViewManager?.updateTitle(mergedSubject)
+            playbackContext.uiCoordinator.updateSubject(mergedSubject)
 
             // Writing playCnt again matters on the field-merge path, where the fields above never
             // copy it.
@@ -152,15 +151,15 @@ class SubjectMerger(
                 // With no page view manager yet, the subject is kept as pending rather than shown
                 // on the toolbar.
                 if (pageViewManager == null) {
-                    playbackContext.uiCoordinator.pendingSubject = mergedSubject
+                    playbackContext.uiCoordinator.preloadSubject(mergedSubject)
                 } else {
                     pageViewManager.updateToolbar(mergedSubject)
                 }
             }
 
-            playerActions.pageChange.invoke(currentPage, mergedSubject)
-            playerActions.subjectChange.invoke(mergedSubject)
-            playerActions.subjectDetailChange.invoke(currentPage, mergedSubject)
+            playerActions.stateUpdateHandler.invoke(currentPage, mergedSubject)
+            playerActions.stateFunction.invoke(mergedSubject)
+            playerActions.queueUpdateHandler.invoke(currentPage, mergedSubject)
         }
     }
 }

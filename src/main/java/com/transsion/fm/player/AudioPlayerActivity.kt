@@ -9,10 +9,10 @@ import android.view.ContextThemeWrapper
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.impl.sdk.y_2
-import com.therouter.c_2
+import com.therouter.TheRouter
 import com.transsion.audio.floating.floatingview.FloatingViewManager
 import com.transsion.base.BasePageActivity
 import com.transsion.base.common.data.enum_.SubjectType
@@ -23,7 +23,7 @@ import com.transsion.fm.appplayer.ad.AdStateRegistry
 import com.transsion.fm.player.api.PlaylistRequest
 import com.transsion.fm.player.api.SoundInfoViewModel
 import com.transsion.fm.player.download.DownloadProgressController
-import com.transsion.player.player.viewmodel.PlayerViewModel
+import com.transsion.player.player.viewmodel.GlobalViewModelHolder
 import com.transsion.subtitle_download.task.TaskHelper
 import app.utils.AppUtils2
 import java.lang.ref.WeakReference
@@ -64,7 +64,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
 
     private val soundInfoViewModel by viewModels<SoundInfoViewModel>()
 
-    val playerViewModel by lazy { PlayerViewModel() }
+    val playerViewModel by lazy { GlobalViewModelHolder.getPlayerViewModel() }
 
      lateinit var delegate: AudioPlayerSourceController
 
@@ -88,14 +88,14 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
         // From API 34 the transition goes through a separate call. Below that, the slide-in is the
         // enter animation with no exit animation.
         if (Build.VERSION.SDK_INT >= 34) {
-            y_2.q(this, slideIn)
+            overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, slideIn, 0)
         } else {
             overridePendingTransition(slideIn, 0)
         }
         // Held weakly so the ad cache cannot keep this activity alive; the reference is cleared in
         // onDestroy.
         AdCacheHolder.scopeRef = WeakReference(androidx.lifecycle.y_2.h(this))
-        c_2.b(this)
+        TheRouter.inject(this)
         AppUtils2.initGlobalViewModel(application)
         val binding = this.binding
         val playerDelegate =
@@ -104,10 +104,11 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
 
         GlobalAudioPlayer.initializePlayer()
 
-        onBackPressedDispatcher.addCallback(
-            this,
-            androidx.activity.y_2(playerDelegate, 2)
-        )
+        onBackPressedDispatcher.addCallback(this) {
+            // The current page hears the back press first; then the screen slides away.
+            playerDelegate.getPlayerHolder().pageViewManager?.onBackPressed()
+            finish()
+        }
 
         // This global callback points at this page's controller and is reset to null in onDestroy.
         ApiRequests.downloadCallback = AudioPlayerDownloadController(playerDelegate)
@@ -136,7 +137,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
                 }
             }
         }
-        playerDelegate.lazyOperateSection.value.bindObservers(this,playerDelegate.lazyCacheHelper.value,playerDelegate.getTrackingHelper(),ActivityClickListener(playerDelegate, 0),AudioPlayerDelegateFactory(playerDelegate, 10))
+        playerDelegate.lazyOperateSection.value.bindObservers(this,playerDelegate.lazyCacheHelper.value,playerDelegate.getTrackingHelper(),PlayerUpdateHandler(playerDelegate, 0),AudioPlayerDelegateFactory(playerDelegate, 10))
         playerDelegate.lazyOperateSection.value.bindNavigationCallbacks()
         playerDelegate.resumeListPlayback()
         playerDelegate.getRecommendManager().stateListener = PlayerFunction(playerDelegate, 0)
@@ -166,7 +167,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
         AppUtils2.syncAudioCallbacks()
         val sceneType = if (playerDelegate.currentSubject?.subjectType == SubjectType.AUDIO.value) AiCharacterScene.FM else AiCharacterScene.FM
         playerDelegate.checkNotCreated()
-        binding.root.post(AudioPlayerRecommendController(playerDelegate, 2))
+        binding.root.post(PlayerDeferredAction(playerDelegate, 2))
         playerDelegate.checkNotCreated()
         AdStateRegistry.bind(androidx.lifecycle.y_2.h(this))
     }
@@ -174,7 +175,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        c_2.b(this)
+        TheRouter.inject(this)
         val playerDelegate = delegate
         val newSubjectJson = intent.getStringExtra("subjectJson")
         val newSubjectId = intent.getStringExtra("subjectId")
@@ -366,7 +367,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
 
         // 第八步：释放 PlayerEventHolder，防止泄漏残留
         val holder = playerDelegate.getPlayerHolder()
-        GlobalAudioPlayer.removeListener(holder.playerListener)
+        GlobalAudioPlayer.removePlayerListener(holder.playerListener)
         holder.cancelTasks()
         holder.scope.cancel(null)
         holder.subject = null
@@ -435,7 +436,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
         val slideOut = R.anim.player_slide_out_bottom
         // Mirrors onCreate: no enter animation, and the slide-out as the exit animation.
         if (Build.VERSION.SDK_INT >= 34) {
-            y_2.u(this, slideOut)
+            overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, 0, slideOut)
         } else {
             overridePendingTransition(0, slideOut)
         }

@@ -12,17 +12,17 @@ import viewbinding.AudioPlayerBinding;
  * the root.
  */
 public final class CoverPositionListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final PageHostHolder host;
+    public final AudioPlayerSourceController host;
 
-    public CoverPositionListener(PageHostHolder pageHostHolder) {
+    public CoverPositionListener(AudioPlayerSourceController pageHostHolder) {
         this.host = pageHostHolder;
     }
 
     @Override
     public final void onGlobalLayout() {
         androidx.constraintlayout.widget.ConstraintLayout.LayoutParams layoutParams;
-        PageHostHolder pageHostHolder = this.host;
-        AudioPlayerBinding audioPlayerBinding = pageHostHolder.binding;
+        AudioPlayerSourceController pageHostHolder = this.host;
+        AudioPlayerBinding audioPlayerBinding = pageHostHolder.getBinding();
         View childAt = audioPlayerBinding.viewPager.getChildAt(0);
         RecyclerView recyclerView = childAt instanceof RecyclerView ? (RecyclerView) childAt : null;
         // If the first child is not a RecyclerView or the page holder is not bound yet, nothing
@@ -51,9 +51,6 @@ public final class CoverPositionListener implements ViewTreeObserver.OnGlobalLay
                         layoutParams.startToStart = 0;
                         layoutParams.topMargin = offsetY;
                         layoutParams.setMarginStart(offsetX);
-                        // This runs only after the offsets are computed, and at most once, because
-                        // the listener has already been removed.
-                        pageHostHolder.onCoverLaidOut();
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.transsion.fm.player
 
 import androidx.work.e0_2
 import com.transsion.base.deps.player.PlayerFlags
+import app.audio.AudioMediaItem
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.fm.player.api.PageItemData
 import com.transsion.fm.player.core.AudioPlayerRecommendManager.RecommendState
@@ -79,7 +80,7 @@ class PlayerFunction(
             }
             8 -> {
                 val subjects = p1 as List<*>
-                player.getPlayerHolder().subjects = subjects
+                player.getPlayerHolder().updateSubjectList(subjects.filterIsInstance<PlayerSubject>())
                 Unit
             }
             9 -> {
@@ -115,8 +116,8 @@ class PlayerFunction(
                         val index = position.let { it + 1 }
                         if (index >= 0 && index <= controller.pages.lastIndex) {
                             controller.pages[index] = mapped
-                            controller.adapter.replaceItem(index, mapped)
-                            controller.onPageReplaced(mapped)
+                            controller.pageAdapter.updatePage(index, mapped)
+                            controller.loadCover(mapped)
                         }
                     } else if (player.getPlayerController().isLastPage()) {
                         player.getPlayerController().addPage(mapped)
@@ -127,23 +128,23 @@ class PlayerFunction(
                 // A following page with a null payload is removed from pages, and also from
                 // adapter items when the index is in range there, so the two lists are checked
                 // separately.
-                if (currentData != null && currentData.payload == null) {
+                if (currentData != null && currentData.playerSubject == null) {
                     val controller = player.getPlayerController()
                     val index = position.let { it + 1 }
                     if (index >= 0 && index <= controller.pages.lastIndex) {
                         controller.pages.removeAt(index)
-                        val adapter = controller.adapter
-                        if (index >= 0 && index <= adapter.items.lastIndex) {
-                            adapter.items.removeAt(index)
+                        val adapter = controller.pageAdapter
+                        if (index >= 0 && index <= adapter.pages.lastIndex) {
+                            adapter.pages.removeAt(index)
                             // With fullRefresh the whole list is redrawn instead of animating the
                             // single removal.
-                            if (adapter.fullRefresh) {
+                            if (adapter.itemCount != adapter.pages.size) {
                                 adapter.notifyDataSetChanged()
                             } else {
                                 adapter.notifyItemRemoved(index)
                             }
                         }
-                        controller.onPagesChanged()
+                        controller.notifyPageCountChanged()
                     }
                 }
 
@@ -163,7 +164,7 @@ class PlayerFunction(
             12 -> {
                 val subject = p1 as PlayerSubject?
                 val section = player.lazyListenNowSection.value as PlayerComponentBundle
-                val sourceType = section.playerContext.sourceController.getSourceType()
+                val sourceType = section.sourceType()
                 val eligible = sourceType == PlayerSourceType.FAVORITE || sourceType == PlayerSourceType.HISTORY
                 val enableOverride = if (eligible && subject != null) {
                     val epSize = subject.belongToAlbum?.ep
@@ -175,18 +176,18 @@ class PlayerFunction(
                 // Ineligible sources get null rather than false, which keeps "no override" apart
                 // from "override off".
                 if (eligible) {
-                    section.pageViewState.prevOverride = enableOverride
-                    section.pageViewState.pageView?.setHasPrevOverride(enableOverride)
+                    section.uiCoordinator.hasPrevOverride = enableOverride
+                    section.uiCoordinator.pageViewManager?.setHasPrevOverride(enableOverride)
                 } else {
-                    section.pageViewState.prevOverride = null
-                    section.pageViewState.pageView?.setHasPrevOverride(null)
+                    section.uiCoordinator.hasPrevOverride = null
+                    section.uiCoordinator.pageViewManager?.setHasPrevOverride(null)
                 }
                 Unit
             }
             13 -> {
                 val items = p1 as List<*>
                 // Unlike most cases, this one returns the mapped list instead of Unit.
-                TaskHelper.toDownloadItems(items.toMutableList())
+                TaskHelper.toDownloadItems(ArrayList(items.filterIsInstance<PlayerSubject>()))
                     .map { downloadItem ->
                         player.getTrackingHelper().withUploader(
                             downloadItem,
@@ -197,7 +198,7 @@ class PlayerFunction(
             }
             14 -> {
                 val items = p1 as List<*>
-                player.viewModel.setItems(items)
+                player.viewModel.updateMediaList(items.filterIsInstance<AudioMediaItem>())
                 Unit
             }
             else -> {

@@ -1,14 +1,24 @@
 package com.transsion.fm.appplayer.data
 
 import com.transsion.base.BaseViewModelExt
-import com.transsion.base.common.data.bean.Content
+import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.fm.appplayer.api.PlayerAPI
+import com.transsion.fm.appplayer.model.SwipePageModel
 import com.transsion.fm.appplayer.vm.AlbumResultHandler
 import com.transsion.fm.appplayer.vm.InitSoundDataHandler
 import com.transsion.fm.player.api.SceneParams
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import paging.PageResult
+
+import com.transsion.fm.appplayer.data.getPageById as loadPageById
+import com.transsion.fm.appplayer.data.getRecommendDataWithAlbum as loadRecommendWithAlbum
+import com.transsion.fm.appplayer.data.getRecommendDataWithEp as loadRecommendWithEp
+import com.transsion.fm.appplayer.data.getSceneList as loadSceneList
+import com.transsion.fm.appplayer.data.getSoundListInAlbumWithPage as loadSoundListInAlbumWithPage
+import com.transsion.fm.appplayer.data.getSoundListInAlbumWithRelativeSoundId as loadSoundListInAlbumWithRelativeSoundId
+import com.transsion.fm.appplayer.data.getTrendingFeedsList as loadTrendingFeedsList
 
 import ads.util.ServiceLocator
 
@@ -20,77 +30,62 @@ object AudioDataProvider : ServiceLocator() {
     val api: PlayerAPI = serviceProvider().getService(PlayerAPI::class.java)
 
     /**
-     * The scene and the page are fetched one after the other. The handler is called only once,
-     * after both succeed.
+     * The scene's cached pages for [subjectId]; the handler gets null when the scene has none.
      */
     fun getSceneList(subjectId: String?, subject: String?, pageId: String?,sceneParams: SceneParams, initHandler: InitSoundDataHandler?) {
         BaseViewModelExt.launchSafely(
             viewModelScope = CoroutineScope(Dispatchers.IO),
             block = {
-                val sceneResponse = UIRepositoryExt.getSceneDataSafely(api,sceneParams, subjectId)
-                val fmPage = UIRepositoryExt.getPageData(api,pageId)
-                initHandler?.onSuccess(sceneResponse, fmPage)
+                loadSceneList(sceneParams, subjectId ?: subject.orEmpty(), pageId.orEmpty()) { initHandler?.invoke(it) }
             },
             error = {
-                initHandler?.onFailed("code:${it.code},msg:${it.msg}")
+                initHandler?.invoke(null)
             }
         )
     }
 
     /**
-     * Only the first page of sounds is ever requested.
+     * Only the first page of recommended albums is ever requested.
      */
     fun getRecommendDataWithAlbum(subjectId: String?, recommendHandler: AlbumResultHandler?) {
         BaseViewModelExt.launchSafely(
             viewModelScope = CoroutineScope(Dispatchers.IO),
             block = {
-                val soundListResponse =
-                    UIRepositoryExt.getSafeSoundList(subjectId, 1)
-                recommendHandler?.onSuccess(soundListResponse)
+                loadRecommendWithAlbum(subjectId.orEmpty()) { recommendHandler?.invoke(it) }
             },
             error = {
-                recommendHandler?.onFailed("code:${it.code},msg:${it.msg}")
+                recommendHandler?.invoke(null)
             }
         )
     }
 
     /**
-     * A null episode list is turned into an error, so the handler gets onFailed with code -1
-     * instead of onSuccess(null).
+     * An empty answer reaches the handler as null.
      */
     fun getRecommendDataWithEp(subjectId: String?, recommendHandler: AlbumResultHandler?) {
         BaseViewModelExt.launchSafely(
             viewModelScope = CoroutineScope(Dispatchers.IO),
             block = {
-                val soundList =
-                    UIRepositoryExt.getSafeRecommendSoundList(api, subjectId)
-                        ?: throw ErrorException(code = -1, msg = "Sound ep empty data")
-                recommendHandler?.onSuccess(soundList)
+                loadRecommendWithEp(subjectId.orEmpty()) { recommendHandler?.invoke(it) }
             },
             error = {
-                recommendHandler?.onFailed("code:${it.code},msg:${it.msg}")
+                recommendHandler?.invoke(null)
             }
         )
     }
 
     fun getSoundListInAlbumWithPage(
         albumId: String,
-        callback: ((sounds: SoundListVState?, error: String?, endPage: Boolean) -> Unit)?
+        callback: ((sounds: ArrayList<PlayerSubject>?, hasPrev: Boolean, hasNext: Boolean) -> Unit)?
     ) {
-        // The end flag comes from page_id. Page 1 is reported as not the end; any other page_id,
-        // or a null result, is reported as the end.
+        // The album's first page of sounds; a failure reports no list.
         BaseViewModelExt.launchSafely(
             viewModelScope = CoroutineScope(Dispatchers.IO),
             block = {
-                val sounds = UIRepositoryExt.getSafeAlbumSoundsWithPage(api, albumId)
-                if (sounds?.page_id == 1) {
-                    callback?.invoke(sounds, null, false)
-                } else {
-                    callback?.invoke(sounds, null, true)
-                }
+                loadSoundListInAlbumWithPage(albumId) { sounds, hasPrev, hasNext -> callback?.invoke(sounds, hasPrev, hasNext) }
             },
             error = {
-                callback?.invoke(null, it.toString(), false)
+                callback?.invoke(null, false, true)
             }
         )
     }
@@ -100,33 +95,31 @@ object AudioDataProvider : ServiceLocator() {
         relativeSoundId: String?,
         before: Int,
         after: Int,
-        callback: ((sounds: SoundListVState?, error: String?, endPage: Boolean) -> Unit)?
+        callback: ((sounds: ArrayList<PlayerSubject>?, hasPrev: Boolean, hasNext: Boolean) -> Unit)?
     ) {
-        // This returns a window of sounds around relativeSoundId. The end flag is always false
-        // here.
+        // This returns a window of sounds around relativeSoundId.
         BaseViewModelExt.launchSafely(
             viewModelScope = CoroutineScope(Dispatchers.IO),
             block = {
-                val sounds = UIRepositoryExt.getAlbumSoundsWithRelativeSoundId(api,albumId,relativeSoundId,before, after)
-                callback?.invoke(sounds, null, false)
+                loadSoundListInAlbumWithRelativeSoundId(albumId, relativeSoundId.orEmpty(), before, after) { sounds, hasPrev, hasNext ->
+                    callback?.invoke(sounds, hasPrev, hasNext)
+                }
             },
             error = {
-                callback?.invoke(null, it.toString(), false)
+                callback?.invoke(null, false, false)
             }
         )
     }
 
 
     /**
-     * This sends playRadio = false; RadioDataProvider makes the same call with true. On any error
-     * the callback gets null.
+     * The sounds' feed of the player's trending list. On any error the callback gets null.
      */
-    fun getTrendingFeedsList(page: Int,recommendConfig:String,callback:(items: List<Content>?)->Unit){
+    fun getTrendingFeedsList(page: Int,recommendConfig:String,callback:(items: PageResult<SwipePageModel>?)->Unit){
         BaseViewModelExt.launchSafely(
             viewModelScope = CoroutineScope(Dispatchers.IO),
             block = {
-                val items = UIRepositoryExt.getSafePlayerTrendingFeedsList(api,page, playRadio = false,recommendConfig)
-                callback.invoke(items)
+                loadTrendingFeedsList(callback, page, recommendConfig)
             },
             error = {
                 callback.invoke(null)
@@ -138,12 +131,11 @@ object AudioDataProvider : ServiceLocator() {
     /**
      * On any error the callback gets a null page instead of an error message.
      */
-    fun getPageById(subjectId: String,callback:((page: FmPageData?)->Unit)?){
+    fun getPageById(subjectId: String,callback:((page: SwipePageModel?)->Unit)?){
         BaseViewModelExt.launchSafely(
             viewModelScope = CoroutineScope(Dispatchers.IO),
             block = {
-                val page = UIRepositoryExt.getPageData(api,subjectId)
-                callback?.invoke(page)
+                loadPageById(subjectId) { callback?.invoke(it) }
             },
             error = {
                 callback?.invoke(null)

@@ -1,17 +1,14 @@
 package com.transsion.fm.appplayer.data
 
 import com.transsion.base.BaseViewModelExt
-import com.transsion.base.common.data.bean.Content
 import com.transsion.fm.appplayer.api.PlayerAPI
-import com.transsion.fm.appplayer.vm.RadioViewModelCallback
-import com.transsion.fm.appplayer.vm.SceneResultHandler
+import com.transsion.fm.appplayer.model.RadioTimetableProgram
+import com.transsion.fm.appplayer.model.SwipePageModel
 import com.transsion.fm.player.api.SceneParams
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.coroutineScope
+import paging.TrendingPageResult
 
 import ads.util.ServiceLocator
 
@@ -22,76 +19,48 @@ import ads.util.ServiceLocator
 object RadioDataProvider : ServiceLocator() {
     val api: PlayerAPI = serviceProvider().getService(PlayerAPI::class.java)
 
-    fun getRecommendData(subjectId: String?, recommendHandler: RadioViewModelCallback?) {
+    /**
+     * Only the first recommended radio is turned into a page; a blank id fails at once.
+     */
+    fun getRecommendData(subjectId: String?, callback: ((MutableList<SwipePageModel>?) -> Unit)?) {
         BaseViewModelExt.launchSafely(
             viewModelScope = CoroutineScope(Dispatchers.IO),
             block = {
-                val recommendResponse =
-                    UIRepositoryExt.getRecommendRadioData(api, subjectId)
-
-                val recommendedRadioId = recommendResponse?.items?.firstOrNull()
-                if (recommendedRadioId.isNullOrBlank()) {
-                    // Only the first recommended id is used. A missing or blank id stops here with
-                    // code -1, and no further requests are made.
-                    recommendHandler?.onFailed("code:-1,msg:Recommend radio empty data")
+                if (subjectId.isNullOrBlank()) {
+                    getRecommendDataFailed { callback?.invoke(it) }
                     return@launchSafely
                 }
-                val scenePageResult = coroutineScope {
-                    // Schedules and page load concurrently. If either one throws, coroutineScope
-                    // cancels the other and the error handler runs. Results keep argument order:
-                    // index 0 holds the schedules and index 1 holds the page.
-                    awaitAll(
-                        async {
-                            UIRepositoryExt.getSchedulesData(api, recommendedRadioId)
-                        },
-                        async {
-                            UIRepositoryExt.getScenePage(api, recommendedRadioId)
-                        }
-                    )
-                }
-                val schedules = scenePageResult[0].items
-                val page = scenePageResult[1] as FmPageData
-
-                recommendHandler?.onSuccess(
-                    schedules as List<Schedules>,
-                    page
-                )
+                getRecommendDataLoad(subjectId) { callback?.invoke(it) }
             },
             error = {
-                recommendHandler?.onFailed("code:${it.code},msg:${it.msg}")
+                getRecommendDataFailed { callback?.invoke(it) }
             }
         )
     }
 
     /**
-     * The response's items are passed to the handler unchanged.
+     * The programs of the radio's schedules are handed to the callback in order.
      */
-    fun getSchedules(subjectId: String?, recommendHandler: SceneResultHandler?) {
+    fun getSchedules(subjectId: String?, callback: ((MutableList<RadioTimetableProgram?>?) -> Unit)?) {
         BaseViewModelExt.launchSafely(
             viewModelScope = CoroutineScope(Dispatchers.IO),
             block = {
-
-                val schedules = UIRepositoryExt.getSchedulesData(api, subjectId)
-
-                recommendHandler?.onSuccess(
-                    schedules.items
-                )
+                getSchedulesLoad(subjectId.orEmpty()) { callback?.invoke(it) }
             },
             error = {
-                recommendHandler?.onFailed("code:${it.code},msg:${it.msg}")
+                getSchedulesFailed { callback?.invoke(it) }
             }
         )
     }
 
-    fun getSceneList(subjectId: String?, sceneParams: SceneParams, initHandler: SceneResultHandler?) {
+    fun getSceneList(subjectId: String?, sceneParams: SceneParams, callback: ((Pair<Int, MutableList<SwipePageModel>>?) -> Unit)?) {
         BaseViewModelExt.launchSafely(
             viewModelScope = CoroutineScope(Dispatchers.IO),
             block = {
-                val sceneResponse = UIRepositoryExt.getSceneDataSafely(api,sceneParams, subjectId)
-                initHandler?.onSuccess(sceneResponse)
+                getSceneListLoad(sceneParams, subjectId.orEmpty()) { callback?.invoke(it) }
             },
             error = {
-                initHandler?.onFailed("code:${it.code},msg:${it.msg}")
+                getSceneListFailed { callback?.invoke(it) }
             }
         )
     }
@@ -99,33 +68,30 @@ object RadioDataProvider : ServiceLocator() {
     /**
      * On any error the callback gets a null page instead of an error message.
      */
-    fun getPageById(subjectId: String,callback:((page: FmPageData?)->Unit)?){
+    fun getPageById(subjectId: String,callback:((page: SwipePageModel?)->Unit)?){
         BaseViewModelExt.launchSafely(
             viewModelScope = CoroutineScope(Dispatchers.IO),
             block = {
-                val page = UIRepositoryExt.getPageData(api,subjectId)
-                callback?.invoke(page)
+                getPageByIdLoad(subjectId) { callback?.invoke(it) }
             },
             error = {
-                callback?.invoke(null)
+                getPageByIdFailed { callback?.invoke(it) }
             }
         )
 
     }
 
     /**
-     * This sends playRadio = true to the feed shared with AudioDataProvider. On any error the
-     * callback gets null.
+     * The radio feed of the player's trending list. On any error the callback gets null.
      */
-    fun getTrendingFeedsList(page: Int,recommendConfig:String,callback:(items: List<Content>?)->Unit){
+    fun getTrendingFeedsList(page: Int,recommendConfig:String,callback:(items: TrendingPageResult?)->Unit){
         BaseViewModelExt.launchSafely(
             viewModelScope = CoroutineScope(Dispatchers.IO),
             block = {
-                val items = UIRepositoryExt.getSafePlayerTrendingFeedsList(api,page, playRadio = true,recommendConfig)
-                callback.invoke(items)
+                getTrendingFeedsListLoad(callback, page, recommendConfig)
             },
             error = {
-                callback.invoke(null)
+                getTrendingFeedsListFailed(callback)
             }
         )
 

@@ -11,7 +11,6 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import m8.e_2;
 
 /**
  * Applies one page of album results on the UI thread, either prepending earlier items or appending
@@ -52,13 +51,13 @@ public final class AlbumListUpdater implements Runnable {
             boolean z = this.hasPrev;
             SwipePageModel swipePageModel = this.model;
             swipePageModel.setHasPrevMore(z);
-            e_2 itemAdapter2 = appAudioListDialog.adapter;
+            AudioListAdapter itemAdapter2 = appAudioListDialog.adapter;
             if (itemAdapter2 != null) {
-                itemAdapter2.t().b = false;
+                itemAdapter2.getUpFetchModule().setUpFetching(false);
             }
-            e_2 itemAdapter3 = appAudioListDialog.adapter;
+            AudioListAdapter itemAdapter3 = appAudioListDialog.adapter;
             if (itemAdapter3 != null) {
-                itemAdapter3.t().a = z;
+                itemAdapter3.getUpFetchModule().setUpFetchEnable(z);
             }
             // Cleared here so that PagingLoadListener.a accepts the next prepend request.
             appAudioListDialog.isLoadingMore = false;
@@ -68,21 +67,20 @@ public final class AlbumListUpdater implements Runnable {
             appAudioListDialog.markSelected(arrayListFilterNewSubjects);
             AudioListAdapter audioListAdapter2 = appAudioListDialog.adapter;
             if (audioListAdapter2 != null) {
-                audioListAdapter2.j_2.addAll(0, arrayListFilterNewSubjects);
-                audioListAdapter2.notifyItemRangeInserted(audioListAdapter2.v() ? 1 : 0, arrayListFilterNewSubjects.size());
-                audioListAdapter2.i(arrayListFilterNewSubjects.size());
+                // Inserted at the top, after any header, and notified as a range.
+                audioListAdapter2.addData(0, arrayListFilterNewSubjects);
             }
             AppAudioListDialog.syncToPage(arrayListFilterNewSubjects, swipePageModel);
         } else {
             SwipePageModel swipePageModel2 = this.model;
             swipePageModel2.setHasNextMore(this.hasNext);
             if (swipePageModel2.getHasNextMore()) {
-                e_2 itemAdapter5 = appAudioListDialog.adapter;
+                AudioListAdapter itemAdapter5 = appAudioListDialog.adapter;
                 if (itemAdapter5 != null) {
                     itemAdapter5.r().f();
                 }
             } else {
-                e_2 itemAdapter6 = appAudioListDialog.adapter;
+                AudioListAdapter itemAdapter6 = appAudioListDialog.adapter;
                 if (itemAdapter6 != null) {
                     itemAdapter6.r().g(false);
                 }
@@ -91,7 +89,7 @@ public final class AlbumListUpdater implements Runnable {
             appAudioListDialog.isPendingRefresh = false;
             ArrayList arrayListFilterNewSubjects2 = appAudioListDialog.filterNewSubjects(list);
             appAudioListDialog.markSelected(arrayListFilterNewSubjects2);
-            e_2 itemAdapter7 = appAudioListDialog.adapter;
+            AudioListAdapter itemAdapter7 = appAudioListDialog.adapter;
             if (itemAdapter7 != null) {
                 itemAdapter7.f(arrayListFilterNewSubjects2);
             }

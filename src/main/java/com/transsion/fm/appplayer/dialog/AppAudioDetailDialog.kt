@@ -20,7 +20,6 @@ import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.y_2
 
-import com.applovin.impl.i8_2
 import com.blankj.utilcode.util.i_2
 import com.google.android.material.R as MaterialR
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -206,7 +205,13 @@ class AppAudioDetailDialog : BaseBottomSheetDialog(R.layout.dialog_audio_detail)
         // No behavior yet means no scroll adjustment.
         if (detailBehavior == null) return
         val container = contentContainer ?: return
-        container.post(i8_2(container, this, needScroll, 4))
+        container.post {
+            // Once laid out, the sheet opens to the content's height, or all the way when the
+            // description needs room to scroll.
+            val behavior = detailBehavior ?: return@post
+            behavior.peekHeight = container.height
+            behavior.state = if (needScroll) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED
+        }
     }
 
     fun setDescriptionText(text: String) {

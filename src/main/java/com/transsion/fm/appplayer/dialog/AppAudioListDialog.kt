@@ -47,29 +47,29 @@ import com.transsion.baseui.resource.R as ResR
  */
 class AppAudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
 
-    var pageModel: SwipePageModel? = null
+    @JvmField var pageModel: SwipePageModel? = null
 
     var onSubjectChanged: CallbackDispatcher? = null
 
     var onPlayingChanged: PlayerActionSupplier? = null
 
-    var adapter: AudioListAdapter? = null
+    @JvmField var adapter: AudioListAdapter? = null
     var recyclerView: RecyclerView? = null
     var emptyView: RelativeLayout? = null
     var titleView: TextView? = null
-    var countView: TextView? = null
+    @JvmField var countView: TextView? = null
     var sortButton: ImageView? = null
     var downloadButton: ImageView? = null
     var backgroundImage: ShapeableImageView? = null
-    var isPendingRefresh = false
-    var isLoadingMore = false
+    @JvmField var isPendingRefresh = false
+    @JvmField var isLoadingMore = false
     /**
      * Id the user asked to play before the player reports it. It is null after a pause tap or a
      * forced sync.
      */
     var playingSubjectId: String? = null
     var playerListener: PlaybackListener? = null
-    var isDestroyed = false
+    @JvmField var isDestroyed = false
     /**
      * Cache from download taskId to adapter position. It is cleared in onDestroyView.
      */
@@ -185,8 +185,8 @@ class AppAudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
         adapter.loadMoreModule.isAutoLoadMore = true
         adapter.loadMoreModule.setOnLoadMoreListener(PagingLoadListener(this, swipePageModel))
         // Loading earlier items is enabled only when the page model reports a previous page.
-        adapter.getHeadLoadMoreModule().setHasPrevMore(swipePageModel.hasPrevMore)
-        adapter.getHeadLoadMoreModule().setLoadListener(PagingLoadListener(this, swipePageModel))
+        adapter.upFetchModule.isUpFetchEnable = swipePageModel.hasPrevMore
+        adapter.upFetchModule.setOnUpFetchListener(PagingLoadListener(this, swipePageModel))
         recyclerView?.adapter = adapter
         // Index of the first selected row, or -1 when none is selected.
         val iterator = adapter.getItems().withIndex().iterator()
@@ -205,7 +205,11 @@ class AppAudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
         if (index >= 0) {
             // Posted so that it runs after the adapter has been attached, and only when a selected
             // row exists.
-            recyclerView?.post(androidx.compose.foundation.text.input.internal.c_2(this, index, 5))
+            recyclerView?.post {
+                // The selected row is pinned to the top edge.
+                val list = recyclerView ?: return@post
+                (list.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index, 0) ?: list.scrollToPosition(index)
+            }
         }
         val playbackListenerLocal = PlaybackListener(this)
         this.playerListener = playbackListenerLocal

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
  * Takes (list, hasPrev, hasNext) from a page load and posts the update via runOnUiThread, because
  * it touches views.
  */
-public final class ListLoadCallback implements Function3 {
+public final class ListLoadCallback implements Function3<Object, Object, Object, Unit> {
 
     public final AppAudioListDialog dialog;
     public final boolean isPrev;
@@ -26,7 +26,7 @@ public final class ListLoadCallback implements Function3 {
     }
 
     @Override
-    public Object invoke(Object listArg, Object hasPrevArg, Object hasNextArg) {
+    public Unit invoke(Object listArg, Object hasPrevArg, Object hasNextArg) {
         List list = (List) listArg;
         boolean hasPrev = (Boolean) hasPrevArg;
         boolean hasNext = (Boolean) hasNextArg;

@@ -2,7 +2,6 @@ package com.transsion.fm.appplayer.dialog;
 
 import com.transsion.fm.appplayer.model.SwipePageModel;
 
-import m8.e_2;
 
 import o8.c_2;
 import o8.d_2;
@@ -32,22 +31,22 @@ public final class PagingLoadListener implements c_2, d_2 {
         String strAlbumId = swipePageModel.albumId();
         // With no earlier page or no album id, no request is made.
         if (!swipePageModel.getHasPrevMore() || strAlbumId == null || strAlbumId.length() == 0) {
-            e_2 itemAdapter = appAudioListDialog.adapter;
+            AudioListAdapter itemAdapter = appAudioListDialog.adapter;
             if (itemAdapter != null) {
-                itemAdapter.t().a = false;
+                itemAdapter.getUpFetchModule().setUpFetchEnable(false);
                 return;
             }
             return;
         }
         // Set before the request so that repeated triggers return early until the result arrives.
         appAudioListDialog.isLoadingMore = true;
-        e_2 itemAdapter2 = appAudioListDialog.adapter;
+        AudioListAdapter itemAdapter2 = appAudioListDialog.adapter;
         if (itemAdapter2 != null) {
-            itemAdapter2.t().a = false;
+            itemAdapter2.getUpFetchModule().setUpFetchEnable(false);
         }
-        e_2 itemAdapter3 = appAudioListDialog.adapter;
+        AudioListAdapter itemAdapter3 = appAudioListDialog.adapter;
         if (itemAdapter3 != null) {
-            itemAdapter3.t().b = true;
+            itemAdapter3.getUpFetchModule().setUpFetching(true);
         }
         appAudioListDialog.loadMoreSubjects(swipePageModel, true);
     }
@@ -62,7 +61,7 @@ public final class PagingLoadListener implements c_2, d_2 {
         SwipePageModel swipePageModel = this.model;
         String strAlbumId = swipePageModel.albumId();
         if (!swipePageModel.getHasNextMore() || strAlbumId == null || strAlbumId.length() == 0) {
-            e_2 itemAdapter = appAudioListDialog.adapter;
+            AudioListAdapter itemAdapter = appAudioListDialog.adapter;
             if (itemAdapter != null) {
                 itemAdapter.r().g(false);
                 return;

@@ -1,7 +1,6 @@
 package com.transsion.fm.appplayer.dialog
 
 import androidx.fragment.app.FragmentActivity
-import androidx.media3.exoplayer.video.a0_2
 import androidx.room.u0_2
 import androidx.work.impl.utils.p_2
 import com.cloud.tornetra.sdk.j1_2
@@ -92,7 +91,7 @@ class PlayerDownloadListener(
     override fun onComplete(bean: DownloadTaskBean) {
         DownloadStateStore.updateSnapshot(subject.subjectId, bean.taskId, DownloadState.REMOVED)
         // The pending prompt for this subject is cleared, and stateCallback is not called here.
-        AdHandlerHelper.clearPrompt(subject.subjectId)
+        clearPrompt(subject.subjectId)
     }
 
     override fun onRemove(bean: DownloadTaskBean) {
@@ -110,7 +109,7 @@ class PlayerDownloadListener(
         }
         // The posted prompt is used only when showDownloadPrompt returned false.
         if (!prompted && activity != null) {
-            AdHandlerHelper.handler.post(a0_2(subject.subjectId, activity.getString(R.string.player_downloaded), 5000L, 5))
+            AdHandlerHelper.handler.post(DownloadPromptRunnable(subject, activity, null, activity.getString(R.string.player_downloaded), 5000L))
         }
         stateCallback(DownloadState.COMPLETED)
     }
@@ -119,7 +118,16 @@ class PlayerDownloadListener(
         DownloadStateStore.updateSnapshot(subject.subjectId, bean.taskId, DownloadState.ERROR)
         // Any pending prompt is cleared before the error is reported, so it is not shown after the
         // failure.
-        AdHandlerHelper.clearPrompt(subject.subjectId)
+        clearPrompt(subject.subjectId)
         stateCallback(DownloadState.ERROR)
+    }
+
+    /** Drops the download prompt of [subjectId], if it is the one shown: its pending dismissal and the snackbar. */
+    private fun clearPrompt(subjectId: String?) {
+        if (subjectId == null || subjectId != AdHandlerHelper.adId) return
+        AdHandlerHelper.clearPending()
+        AdHandlerHelper.adListener?.dismissSnackbar()
+        AdHandlerHelper.adListener = null
+        AdHandlerHelper.adId = null
     }
 }

@@ -246,7 +246,7 @@ class PendingSoundListHandler : Function1<Any?, Unit> {
                 // owner, after loadStatus is set to 1.
                 viewModel.loadStatus.i(1)
                 AppLogUtils.logError("Radio", "【init】data from remote", false)
-                RadioDataProvider.getPageById(owner as String, RadioResultHandler(viewModel, 1))
+                RadioDataProvider.getPageById(owner as String, RadioViewModelCallback(viewModel, 1))
             } else {
                 AppLogUtils.logError("Radio", "【init】data from json", false)
                 viewModel.loadJob = viewModel.viewModelScope.launch {

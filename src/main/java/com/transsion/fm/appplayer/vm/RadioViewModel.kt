@@ -30,7 +30,6 @@ import com.transsion.fm.appplayer.model.SwipePageModel
 import com.transsion.fm.appplayer.swipe.ISwipeListener
 import com.transsion.fm.player.R
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.JobSupport
 import kotlinx.coroutines.Job as q1
 import message.InstantRegistration
 import message.UserStatement
@@ -57,7 +56,7 @@ open class RadioViewModel : BasePlayerViewModel() {
             if (subject.resources?.radioList?.getOrNull(0)?.url?.isNotEmpty() == true) {
                 continue
             }
-            RadioDataProvider.getPageById(subjectId, CallbackDispatcher(2, model, this))
+            RadioDataProvider.getPageById(subjectId) { CallbackDispatcher(2, model, this).invoke(it) }
         }
     }
 
@@ -97,7 +96,7 @@ open class RadioViewModel : BasePlayerViewModel() {
             if (cache != null && cache.isNotEmpty()) {
                 radioLiveData.i(cache)
             } else {
-                RadioDataProvider.getSchedules(subjectId, RadioCallback(4, cacheRef, this, subjectId))
+                RadioDataProvider.getSchedules(subjectId, PendingSoundListHandler(4, cacheRef, this, subjectId))
             }
         }
     }
@@ -105,12 +104,12 @@ open class RadioViewModel : BasePlayerViewModel() {
     override fun init(intentParams: IntentParams, config: SwipeConfig) {
         super.init(intentParams, config)
         AppLogUtils.logError(getLogTag(), "【init】swipeConfig:${i_2.d(config)}, intentParams:${i_2.d(intentParams)}", false)
-        (prefetchJob as JobSupport?)?.cancel(null)
+        prefetchJob?.cancel(null)
         prefetchJob = null
         val subject = intentParams.subject
         // A non-empty intentParams.subjectId wins, then the subject's id, then an empty string.
         val subjectId = intentParams.subjectId.ifEmpty { subject?.subjectId ?: "" }
-        RadioDataProvider.getSceneList(subjectId, intentParams.sceneParams, RadioCallback(2, this, subject, subjectId))
+        RadioDataProvider.getSceneList(subjectId, intentParams.sceneParams, PendingSoundListHandler(2, this, subject, subjectId))
     }
 
 
@@ -120,7 +119,7 @@ open class RadioViewModel : BasePlayerViewModel() {
         if (!s.isLocal) return
         val id = s.subjectId ?: return
         s.needLoadRemoteUrl = true
-        RadioDataProvider.getPageById(id, RadioCallback(5, s, this, id))
+        RadioDataProvider.getPageById(id, PendingSoundListHandler(5, s, this, id))
     }
 
     final override fun onCurrentPageChanged(model: SwipePageModel?) {
@@ -129,7 +128,7 @@ open class RadioViewModel : BasePlayerViewModel() {
         // request.
         if (!model.isLoading.compareAndSet(false, true)) return
         k_2.y("【pendingSoundListInCurAlbum】Radio type id:", model.id, "Radio", false)
-        RadioDataProvider.getPageById(model.id, RadioCallback(model, this, model, 1))
+        RadioDataProvider.getPageById(model.id, PendingSoundListHandler(model, this, model, 1))
     }
 
     final override fun onRecommendReset() {
@@ -153,7 +152,7 @@ open class RadioViewModel : BasePlayerViewModel() {
             AppLogUtils.logError(getLogTag(), "【warmup】warmup curPagePos-1:${currentPageIndex - 1} start", false)
             list.add(WarmupUrlInfo(it, currentPageIndex - 1, currentPageIndex))
         } ?: AppLogUtils.logError(getLogTag(), "【warmup】warmup curPagePos-1:${currentPageIndex - 1} fail: url is null", false)
-        GlobalAudioPlayer.improveDecodeThread(cacheId, list)
+        GlobalAudioPlayer.progressImprover.warmup(cacheId, ArrayList(list))
     }
 
     final override fun setMuted(b: Boolean) {
@@ -189,7 +188,7 @@ open class RadioViewModel : BasePlayerViewModel() {
         val subject = pageList.getOrNull(currentPageIndex)?.currentSubject() ?: return
         val subjectId = subject.subjectId ?: return
         AppLogUtils.logError(getLogTag(), "【getRecommend】Radio", false)
-        RadioDataProvider.getRecommend(subjectId, RecommendCallback(this, 0))
+        RadioDataProvider.getRecommendData(subjectId, RadioViewModelCallback(this, 0))
     }
 
     final override fun playNextPage() {

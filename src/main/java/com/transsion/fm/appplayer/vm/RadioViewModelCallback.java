@@ -9,11 +9,13 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.support.AppLogUtils;
 
-public final class RadioViewModelCallback implements Function1 {
+public final class RadioViewModelCallback implements Function1<Object, Unit> {
     public final RadioViewModel viewModel;
     public final int type;
 
@@ -23,7 +25,7 @@ public final class RadioViewModelCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         RadioViewModel radioViewModel = this.viewModel;
         // Type 0 handles a recommend list. Any other value handles an init page model.
         switch (this.type) {
@@ -32,18 +34,24 @@ public final class RadioViewModelCallback implements Function1 {
                 AppLogUtils.logError("Radio", "getRecommend datas.size:" + (list != null ? Integer.valueOf(list.size()) : null), false);
                 // The pending flag is captured and cleared before launch, so the coroutine sees
                 // the value from before the reset.
-                boolean requested = radioViewModel.recommendRequested;
-                radioViewModel.recommendRequested = false;
+                boolean requested = radioViewModel.getRecommendRequested();
+                radioViewModel.setRecommendRequested(false);
                 // A null list is passed into the coroutine unchanged.
-                c0_2.x(y_2.j(radioViewModel), null, null, new RadioViewModel$getRecommend$1$1(list, radioViewModel, requested, null), 3);
+                BuildersKt.launch(y_2.j(radioViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                    RadioViewModelGetRecommend11Kt.getRecommendResult(radioViewModel, list, requested);
+                    return Unit.INSTANCE;
+                });
                 return Unit.INSTANCE;
             default:
                 SwipePageModel model = (SwipePageModel) obj;
                 if (model != null) {
-                    radioViewModel.initJob = c0_2.x(y_2.j(radioViewModel), null, null, new RadioViewModel$init$1$2$1(radioViewModel, model, null), 3);
+                    radioViewModel.setInitJob(BuildersKt.launch(y_2.j(radioViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                        RadioViewModelInit121Kt.initFirstPage(radioViewModel, model);
+                        return Unit.INSTANCE;
+                    }));
                 } else {
                     // A null model sets uiState to 2 instead of starting an init job.
-                    radioViewModel.uiState.i(2);
+                    radioViewModel.getUiState().i(2);
                 }
                 return Unit.INSTANCE;
         }

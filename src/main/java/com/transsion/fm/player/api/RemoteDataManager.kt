@@ -229,6 +229,22 @@ class RemoteDataManager {
     }
 
     /**
+     * The first [count] episodes of an operation list's album from [belongEp] on, which stand in
+     * for the album's entry until its own page loads; null when the album has no episode there.
+     * The album's paging state is left as it is.
+     */
+    suspend fun fetchOperateAlbumPlaceholder(albumId: String, belongEp: Int, count: Int): OperateAlbumPlaceholderResult? {
+        // The channel is read once from its default when none is set yet.
+        val channelId = CategoryConstants.categoryKey.takeUnless { TextUtils.isEmpty(it) }
+            ?: CategoryConstants.defaultCategoryKey.value.also { CategoryConstants.categoryKey = it }
+        val sounds = api.fetchAlbumPlaylist(channelId, albumId, belongEp, belongEp + count - 1).data?.soundList ?: return null
+        val subjects = ArrayList(sounds)
+        val firstSubject = subjects.firstOrNull() ?: return null
+        subjects.forEach { it.ops = AppHelper.ops }
+        return OperateAlbumPlaceholderResult(albumId, subjects, firstSubject)
+    }
+
+    /**
      * Replaces minEp and maxEp with the list's bounds instead of widening them. With no eps, the
      * previous bounds stay.
      */

@@ -15,6 +15,7 @@ import com.transsion.base.deps.player.data.AudioDataPool
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.base.launchInScope
 import com.transsion.base.launchInViewModel
+import com.transsion.fm.appplayer.model.RecommendData
 import com.transsion.subtitle_download.task.TaskHelper
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -39,10 +40,6 @@ class SoundInfoViewModel(application: Application) : AndroidViewModel(applicatio
 
     private val albumDataSource1 by albumDataSource
 
-
-    private val pageLoader = lazy {
-        EpisodePager()
-    }
 
     // 去重集合
     private val pendingRequests = mutableSetOf<String>()
@@ -73,7 +70,7 @@ class SoundInfoViewModel(application: Application) : AndroidViewModel(applicatio
 
 
     val recommendState by lazy {
-        i0_2<AlbumPlayList?>()
+        i0_2<RecommendData?>()
     }
 
     val placeholderLiveData by lazy {
@@ -85,6 +82,9 @@ class SoundInfoViewModel(application: Application) : AndroidViewModel(applicatio
 
 
 
+
+    /** The loaded episode range of the current album and whether later episodes remain. */
+    val pageState: EpRange get() = albumDataSource1.pageState
 
     val canLoadBackward get() = albumDataSource1.pageState.hasMore // 是否存在后续集
 
@@ -167,7 +167,7 @@ class SoundInfoViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun getRecommendInfo(contentId: String, soundId: String?) {
         launchInViewModel(this, {
-            recommendState.i(albumDataSource1.fetchRecommendInfo(contentId, soundId))
+            recommendState.i(albumDataSource1.getRecommend(contentId, soundId.orEmpty()) as RecommendData?)
         }, {
             recommendState.i(null)
         })
@@ -218,7 +218,7 @@ class SoundInfoViewModel(application: Application) : AndroidViewModel(applicatio
             val data = albumDataSource1.loadRange(targetEp - 5, targetEp + 5, DataLoadDirection.INIT)
             val albumList = data?.albumList
             if (albumList != null && belongsOnlyToAlbum(albumId, albumList)) {
-                AudioDataPool.putAlbum(albumId, albumList)
+                AudioDataPool.addAlbum(albumId, albumList)
                 val cloneItems = albumList.soundList?.map { TaskHelper.copyPlayerSubject(it) } ?: emptyList()
                 if (cloneItems.isNotEmpty()) onLoaded(cloneItems)
             }
@@ -355,7 +355,7 @@ class SoundInfoViewModel(application: Application) : AndroidViewModel(applicatio
                     }
                 }
             } else null
-        } else albumDataSource1.loadAll()
+        } else albumDataSource1.loadAlbumData()
 
         val albumList = baseData?.albumList
         if (albumList != null) {
@@ -367,7 +367,7 @@ class SoundInfoViewModel(application: Application) : AndroidViewModel(applicatio
                 if (albumId != currentAlbumId || !belongsOnlyToAlbum(albumId, albumList)) {
                     return null
                 }
-                AudioDataPool.putAlbum(albumId, albumList)
+                AudioDataPool.addAlbum(albumId, albumList)
             }
         }
 

@@ -169,12 +169,12 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
             // With an empty list the first episode is Int.MAX_VALUE and the last is Int.MIN_VALUE,
             // so any real episode compares as lower and higher respectively.
             val ep = first?.belongToAlbum?.ep ?: Int.MAX_VALUE
-            it.loadState.pageInfo.firstEp = ep
+            it.pageState.startEp = ep
         }
         viewModel?.let {
             val last = subjects.lastOrNull()
             val ep = last?.belongToAlbum?.ep ?: Int.MIN_VALUE
-            it.loadState.pageInfo.lastEp = ep
+            it.pageState.endEp = ep
         }
 
         // Created once and reused; the same instance is removed from the player in onDestroyView.
@@ -197,18 +197,18 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
             )
         listAdapter.setHasStableIds(true)
         adapter = listAdapter
-        listAdapter.setOnItemClickListener(AudioListEventListener(this))
+        listAdapter.setOnItemLongClickListener(AudioListEventListener(this))
         listAdapter.setOnItemChildClickListener(AudioListEventListener(this))
-        listAdapter.initItems(subjects)
+        listAdapter.setItems(subjects)
 
         // Lists opened from downloads never page or take touch events, and they hide the download
         // button. Their album is fetched once in onViewCreated.
         if (fromSource != "download") {
             adapter?.loadMoreModule?.isEnableLoadMore = true
             adapter?.loadMoreModule?.isAutoLoadMore = true
-            adapter?.touchModule?.isEnabled = true
+            adapter?.upFetchModule?.isUpFetchEnable = true
             adapter?.loadMoreModule?.setOnLoadMoreListener(AudioListEventListener(this))
-            adapter?.touchModule?.listener = AudioListEventListener(this)
+            adapter?.upFetchModule?.setOnUpFetchListener(AudioListEventListener(this))
         } else {
             downloadButton?.let { AppUtils.setGone(it) }
         }
@@ -279,7 +279,7 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
                 val screenHeight = displayMetrics?.heightPixels ?: 0
 
                 if (screenHeight > 0) {
-                    l = (screenHeight * 0.9).toInt()
+                    maxHeight = (screenHeight * 0.9).toInt()
                 }
 
                 val peekHeight = (screenHeight * 0.6).toInt()
@@ -305,33 +305,31 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
             viewModel?.setCurrentIndex(initialEp)
         }
         viewModel?.infoLiveData?.observe(viewLifecycleOwner) { result ->
-            val content = result.contentIfNotHandledOrNull()
+            val content = result
             if (content == null) {
                 return@observe
             }
-            if (content.error != null) {
-                return@observe
-            }
-            val info = content.data ?: return@observe
-            val soundId = info.soundId ?: return@observe
+            val info = content
+            val soundId = info.subjectId ?: return@observe
         }
 
         viewModel?.albumLiveData?.observe(viewLifecycleOwner) { result ->
-            val soundList = result.soundList
+            val album = result?.albumList
+            val soundList = album?.soundList
             if (soundList.isNullOrEmpty()) {
                 return@observe
             }
             isLoadingMore = false
-            val pager = result.pager
+            val pager = album?.pager
             val page = pager?.page ?: 1
             val itemCount = adapter?.itemCount ?: 0
-            val ranges = result.soundList.orEmpty().mapNotNull { subject ->
+            val ranges = soundList.orEmpty().mapNotNull { subject ->
                 subject.belongToAlbum?.ep
             }
             // Rows already in the adapter are dropped by subject id, so a page delivered twice
             // adds no duplicate rows. New rows are always appended at the end of the list.
             val existingIds = adapter?.getItems().orEmpty().map { it.subjectId }.toSet()
-            val newSubjects = result.soundList.orEmpty().filter { it.subjectId !in existingIds }
+            val newSubjects = soundList.orEmpty().filter { it.subjectId !in existingIds }
             subjects.addAll(newSubjects)
             // A pager total is trusted only above 0; otherwise the number of rows held so far is
             // shown.
@@ -341,19 +339,15 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
             episodesText?.text = "$totalCount Episodes"
 
             this@AudioListDialog.adapter?.setItems(subjects)
-            // With no scroll history the previous range is taken as Int.MAX_VALUE. The episode
-            // numbers of this page are combined with it to set the first and last loaded episode.
-            val previousScrollRange = viewModel?.scrollHistory?.last ?: Int.MAX_VALUE
-
-            val newScrollRange = viewModel?.updateScrollRange(previousScrollRange, ranges)
-            newScrollRange?.let { viewModel?.loadState?.pageInfo?.firstEp = it.first }
-            newScrollRange?.let { viewModel?.loadState?.pageInfo?.lastEp = it.last }
+            // The episode numbers of this page widen the first and last loaded episode.
+            ranges.minOrNull()?.let { ep -> viewModel?.pageState?.let { it.startEp = minOf(it.startEp, ep) } }
+            ranges.maxOrNull()?.let { ep -> viewModel?.pageState?.let { it.endEp = maxOf(it.endEp, ep) } }
 
             // Without a pager flag, more pages are assumed while page × 20 is below the total.
             // Page 2 of 45 gives 40 < 45, so more; page 3 gives 60, so none. A missing pager
             // counts as page 0, so any positive total reports more.
-            val hasMore = pager?.hasMore ?: ((result.pager?.page ?: 0) * 20 < totalCount)
-            viewModel?.loadState?.pageInfo?.hasMore = hasMore
+            val hasMore = pager?.hasMore ?: ((album?.pager?.page ?: 0) * 20 < totalCount)
+            viewModel?.pageState?.hasMore = hasMore
 
             if (!hasMore) {
                 adapter?.loadMoreModule?.loadMoreEnd(false)
@@ -366,7 +360,7 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
                 // With at most one row, load-more is started by hand. It is posted so it runs
                 // after the adapter has taken the new items.
                 recyclerView?.post {
-                    adapter?.loadMoreModule?.loadMore()
+                    adapter?.loadMoreModule?.loadMoreToLoading()
                 }
             }
 
@@ -453,10 +447,10 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
                         val lastEp = newList.lastOrNull()?.belongToAlbum?.ep
 
                         if (firstEp != null) {
-                            viewModel?.loadState?.pageInfo?.firstEp = firstEp
+                            viewModel?.pageState?.startEp = firstEp
                         }
                         if (lastEp != null) {
-                            viewModel?.loadState?.pageInfo?.lastEp = lastEp
+                            viewModel?.pageState?.endEp = lastEp
                         }
 
                         // When the cached pager has no flag, more pages exist while fewer rows are
@@ -465,7 +459,7 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
                             data?.pager?.hasMore
                                 ?: (newList.size < totalCount)
 
-                        viewModel?.loadState?.pageInfo?.hasMore = isReallyHasMore
+                        viewModel?.pageState?.hasMore = isReallyHasMore
 
                         if (!isReallyHasMore) {
                             adapter?.loadMoreModule?.loadMoreEnd(false)

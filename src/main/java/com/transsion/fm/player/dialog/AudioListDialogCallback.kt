@@ -94,15 +94,15 @@ class AudioListDialogCallback(
                     // A missing direction is handled as a failed load-more.
                     null -> {
                         dialog.isLoading = false
-                        dialog.isLoadingUp = false
+                        dialog.adapter?.upFetchModule?.isUpFetching = false
                         dialog.adapter?.loadMoreModule?.loadMoreFail()
-                        dialog.adapter?.footerState()?.loading = false
+                        dialog.adapter?.upFetchModule?.isUpFetching = false
                     }
                     DataLoadDirection.INIT -> {
                         dialog.isLoading = false
-                        dialog.isLoadingUp = false
-                        dialog.adapter?.footerState()?.loading = false
-                        dialog.adapter?.footerState()?.hasHead = dialog.viewModel?.canLoadForward ?: false
+                        dialog.adapter?.upFetchModule?.isUpFetching = false
+                        dialog.adapter?.upFetchModule?.isUpFetching = false
+                        dialog.adapter?.upFetchModule?.isUpFetchEnable = dialog.viewModel?.canLoadForward ?: false
                         if (rawList.isNullOrEmpty()) {
                             dialog.adapter?.replaceData(ArrayList())
                             dialog.adapter?.loadMoreModule?.isEnableLoadMore = false
@@ -114,7 +114,7 @@ class AudioListDialogCallback(
                         dialog.updateSelection(list)
                         dialog.emptyView?.let { AppUtils.setGone(it) }
                         dialog.adapter?.replaceData(list)
-                        val totalCount = data?.albumList?.pager?.getTotalCount() ?: 0
+                        val totalCount = data?.albumList?.pager?.totalCount ?: 0
                         if (totalCount > 0) {
                             dialog.totalCount = totalCount
                             dialog.episodesText?.text = "$totalCount Episodes"
@@ -133,28 +133,24 @@ class AudioListDialogCallback(
                         }
                     }
                     DataLoadDirection.FORWARD -> {
-                        dialog.isLoadingUp = false
-                        dialog.adapter?.footerState()?.loading = false
+                        dialog.adapter?.upFetchModule?.isUpFetching = false
+                        dialog.adapter?.upFetchModule?.isUpFetching = false
                         if (rawList.isNullOrEmpty()) {
-                            dialog.adapter?.footerState()?.hasHead = false
+                            dialog.adapter?.upFetchModule?.isUpFetchEnable = false
                             return
                         }
                         val newList = dialog.filterNewSubjects(rawList)
                         // A page that is all duplicates takes hasHead from the view model instead
                         // of marking the head exhausted.
                         if (newList.isEmpty()) {
-                            dialog.adapter?.footerState()?.hasHead = dialog.viewModel?.canLoadForward ?: false
+                            dialog.adapter?.upFetchModule?.isUpFetchEnable = dialog.viewModel?.canLoadForward ?: false
                         } else {
                             dialog.updateSelection(newList)
                             dialog.emptyView?.let { AppUtils.setGone(it) }
-                            dialog.adapter?.items?.addAll(0, newList)
-                            // Items go to index 0 of the data, but adapter positions count the
-                            // header. With a header and 3 new items, positions 1 to 3 are
-                            // notified.
-                            val insertPos = if (dialog.adapter?.hasHeader() == true) 1 else 0
-                            dialog.adapter?.notifyItemRangeInserted(insertPos, newList.size)
-                            dialog.adapter?.updateCount(newList.size)
-                            dialog.adapter?.footerState()?.hasHead = dialog.viewModel?.canLoadForward ?: false
+                            // Items go to index 0 of the data; the adapter notifies their positions
+                            // after any header.
+                            dialog.adapter?.addData(0, newList)
+                            dialog.adapter?.upFetchModule?.isUpFetchEnable = dialog.viewModel?.canLoadForward ?: false
                         }
                     }
                     DataLoadDirection.BACKWARD -> {

@@ -1,7 +1,8 @@
 package com.transsion.fm.player.dialog
 
 import android.view.View
-import baseadapter.ItemAdapter
+import adapter.ItemAdapter
+import com.transsion.fm.appplayer.dialog.AudioListAdapter
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.fm.home.listennow.core.DispatchRunnable
 import com.transsion.fm.player.R
@@ -41,11 +42,11 @@ class AudioListEventListener(private val dialog: AudioListDialog) :
                     AppLogUtils.logError("AudioListDialog", "load forward", false)
                     hasLoadedFirstPage = true
                     // 标记头部正在加载
-                    adapter?.headLoader?.b = true
+                    adapter?.upFetchModule?.isUpFetching = true
                     viewModel?.getAlbumPlayListByDirection(DataLoadDirection.FORWARD)
                 } else {
                     // 是否还能继续向前加载
-                    adapter?.headLoader?.a = viewModel?.canLoadForward == true
+                    adapter?.upFetchModule?.isUpFetchEnable = viewModel?.canLoadForward == true
                 }
             }
         }
@@ -61,7 +62,7 @@ class AudioListEventListener(private val dialog: AudioListDialog) :
             val refreshItemList = when (view.id) {
                 R.id.audioPlayButton -> {
                     // 更新适配器中相关item
-                    dialog.selectSubject(adapter, data)
+                    dialog.selectSubject(adapter as AudioListAdapter, data)
                 }
                 else -> {
                     dialog.adapter?.notifyItemChanged(position)
@@ -82,7 +83,7 @@ class AudioListEventListener(private val dialog: AudioListDialog) :
                 if (viewModel?.canLoadBackward == true) {
                     AppLogUtils.logError("AudioListDialog", "load backward", false)
                     isLoading = true
-                    adapter?.tailLoader?.showLoading()
+                    adapter?.loadMoreModule?.loadMoreToLoading()
                     if (isLoading) {
                         viewModel?.getAlbumPlayListByDirection(DataLoadDirection.BACKWARD)
                         // An earlier pending runnable is removed first, so only one
@@ -91,12 +92,12 @@ class AudioListEventListener(private val dialog: AudioListDialog) :
                         pendingRunnable?.let {
                             handler.removeCallbacks(it)
                         }
-                        pendingRunnable = DispatchRunnable(dialog, 2)
+                        pendingRunnable = DispatchRunnable(this, 2)
                         handler.postDelayed(pendingRunnable!!, delayMillis)
                     }
                 } else {
                     // When nothing more can load backward, tail loading is turned off.
-                    adapter?.tailLoader?.setLoadMoreEnabled(false)
+                    adapter?.loadMoreModule?.isEnableLoadMore = false
                 }
             }
         }
@@ -107,7 +108,7 @@ class AudioListEventListener(private val dialog: AudioListDialog) :
         // This cast is unchecked, so a non-PlayerSubject item throws, unlike the type-checked
         // click path.
         val data = adapter.items[position] as PlayerSubject
-        val refreshItemList = dialog.selectSubject(adapter, data)
+        val refreshItemList = dialog.selectSubject(adapter as AudioListAdapter, data)
         val globalViewModel: AudioPlayerViewModel = GlobalViewModelHolder.getGlobalViewModel()
         // An item without an album passes ep 0.
         globalViewModel.refreshCurrentPlayIndex(data.belongToAlbum?.ep ?: 0, data.subjectId)
