@@ -255,9 +255,9 @@ class PlayerActionDispatcher(
 
             8 -> {
                 val list = p1 as List<AlbumInfoData>
-                val handlerDependencies = player.listenLazy.value
+                val handlerDependencies = player
 
-                val sl = handlerDependencies.pageAdapterHolder.controller.sourceType
+                val sl = handlerDependencies.pageAdapterHolder?.invoke() as PlayerSourceType?
                 // Only download sources with at least one album are combined. Each album is sorted
                 // by ep and albums keep their given order: A with eps 2, 1 and B with ep 1 give
                 // A1, A2, B1.
@@ -267,7 +267,7 @@ class PlayerActionDispatcher(
                         val soundList = (info.albumList?.soundList ?: emptyList()).sortedBy { it.belongToAlbum?.ep }
                         combined.addAll(soundList)
                     }
-                    handlerDependencies.playerConfig.invoke(combined)
+                    handlerDependencies.sourceCallbacks?.invoke(combined)
                 }
             }
 

@@ -11,7 +11,7 @@ import com.transsion.fm.player.R
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.launch
 import app.support.AppLogUtils
-import player.GlobalAudioPlayer
+import com.transsion.player.player.viewmodel.GlobalViewModelHolder
 import toast.ToastMessage
 
 /**
@@ -134,7 +134,7 @@ class PendingSoundListHandler : Function1<Any?, Unit> {
         // The player list and the follow-up job run only for the page being shown. Other pages
         // only get their data updated.
         if (baseModel.id == viewModel.currentPageModel()?.id) {
-            GlobalAudioPlayer.getInstance().showAudioList(BasePlayerViewModel.toPlayList(baseModel))
+            GlobalViewModelHolder.getPlayerViewModel().updateMediaList(BasePlayerViewModel.toPlayList(baseModel))
             viewModel.viewModelScope.launch {
                 pendingPlayCurrent(viewModel, baseModel)
             }
@@ -206,7 +206,7 @@ class PendingSoundListHandler : Function1<Any?, Unit> {
             )
             if (baseModel.id == viewModel.currentPageModel()?.id) {
                 if (firstSubject != null) {
-                    GlobalAudioPlayer.getInstance().showAudioList(listOf(PlayItemUtils.toPlayItem(firstSubject)))
+                    GlobalViewModelHolder.getPlayerViewModel().updateMediaList(listOf(PlayItemUtils.toPlayItem(firstSubject)))
                 }
                 viewModel.viewModelScope.launch {
                     viewModel.pendingSoundListInCurAlbumPage(baseModel)

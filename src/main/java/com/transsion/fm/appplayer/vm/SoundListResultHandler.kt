@@ -2,7 +2,7 @@ package com.transsion.fm.appplayer.vm
 
 import androidx.lifecycle.viewModelScope
 import app.support.AppLogUtils
-import app.utils.AppUtils
+import com.transsion.player.player.viewmodel.GlobalViewModelHolder
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.fm.appplayer.model.SwipePageModel
 import com.transsion.fm.player.R
@@ -143,7 +143,7 @@ class SoundListResultHandler private constructor(
                         if (newIndex >= 0) pageModel.curSubItemIndex = newIndex
                     }
                     if (pageModel.id == viewModel.currentPage()?.id) {
-                        AppUtils.getInstance().setPlayList(BasePlayerViewModel.toPlayList(pageModel))
+                        GlobalViewModelHolder.getPlayerViewModel().updateMediaList(BasePlayerViewModel.toPlayList(pageModel))
                         viewModel.viewModelScope.launch {
                             when (navigator) {
                                 BasePlayerViewModel.SoundsInAlbumNavigator.FROM_SWIPE_PAGER -> {
