@@ -32,7 +32,7 @@ class FacadeSupplier(
                 playback.playbackController,
                 playback.pageManager,
                 playback.uiCoordinator,
-                requireNotNull(facade.sourceCallbacks) { "the facade has no source callbacks" },
+                requireNotNull(facade.pageAdapterHolder) { "the facade has no source-type callback" },
                 { playback.pageManager.getCurrentIndex() },
                 { outerList.z() },
                 { outerList.A() },

@@ -24,7 +24,9 @@ class AudioPlayerNavigationExecutor(
     val navigationRecommendHandler: NavigationRecommendHandler,
     val downloadPageDataProvider: (PlayerSubject) -> PageItemData?,
     val playDownloadSubject: (PageItemData, PlayerSubject) -> Unit,
-    private val externalStep: (NavigationDirection) -> Boolean
+    private val externalStep: (NavigationDirection) -> Boolean,
+    /** Switches within the page being played (detail and operate albums). */
+    val subjectSwitcher: SubjectSwitcher
 ) {
     /** Steps to the neighbouring entry of the outside list; false when there is none to go to. */
     fun navigateExternal(direction: NavigationDirection): Boolean = externalStep.invoke(direction)

@@ -21,8 +21,12 @@ class NavigationInputBuilder internal constructor(
     val detailAlbumIdProvider: () -> String,
     val downloadPageDataProvider: (PlayerSubject) -> PageItemData?,
     /** The external source the player was opened from: whether it has a page before (A) or after (z) the current one. */
-    val externalOuterNavigator: k_2
+    val externalOuterNavigator: k_2,
+    private val entryContextProvider: () -> EntryContext?
 ) {
+    /** The entry the player was opened with, read at each navigation. */
+    val entryContext: EntryContext? get() = entryContextProvider()
+
     val soundInfoViewModel: SoundInfoViewModel get() = playbackContext.soundInfoViewModel
 
     val pageManager: PageManager get() = playbackContext.pageManager

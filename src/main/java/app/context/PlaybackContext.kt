@@ -15,4 +15,7 @@ data class PlaybackContext(
     val uiCoordinator: PlayerSubjectController,
     val soundInfoViewModel: SoundInfoViewModel,
     val audioPlayerViewModel: AudioPlayerViewModel,
-)
+) {
+    /** The page-side player state (the coordinator), as the navigation steps name it. */
+    val playerState: PlayerSubjectController get() = uiCoordinator
+}

@@ -47,6 +47,64 @@ public final class PlayerBundle {
     // them): the play-state setter, the playlist mapping to media items, the hand-over of that list
     // to the view model, and the current episode index.
 
+    // The page play handler's names: loading start (the loading play state), the page's
+    // previous/next overrides and the subject's previous override.
+
+    public PlayerSupplier getOnLoadStart() {
+        return supplier;
+    }
+
+    public PlayerUpdateHandler getOnPageSelected() {
+        return stateUpdateHandler;
+    }
+
+    public PlayerFunction getOnSubjectSelected() {
+        return stateFunction;
+    }
+
+    public PlayerUpdateHandler getOnPageReady() {
+        return queueUpdateHandler;
+    }
+
+    public PlayerSupplier getShowLoading() {
+        return supplier;
+    }
+
+    // The names of a switch to another subject of the same page (the same collaborators as a
+    // page being played).
+
+    public SubjectInfoUpdater getOnSubjectSwitched() {
+        return player;
+    }
+
+    public PlayerUpdateHandler getOnAlbumEpisodeChanged() {
+        return updateHandler;
+    }
+
+    public PlayerUpdateHandler getOnPageDataUpdated() {
+        return stateUpdateHandler;
+    }
+
+    public PlayerFunction getOnSubjectUpdated() {
+        return stateFunction;
+    }
+
+    public PlayerUpdateHandler getOnSubjectReported() {
+        return queueUpdateHandler;
+    }
+
+    public PlayerFunction getBuildPlaylist() {
+        return queueFunction;
+    }
+
+    public PlayerFunction getUpdatePlaylist() {
+        return settingsFunction;
+    }
+
+    public PlayerUpdateHandler getOnEpisodeSelected() {
+        return settingsUpdateHandler;
+    }
+
     public PlayerFunction getSetPlayMode() {
         return function;
     }

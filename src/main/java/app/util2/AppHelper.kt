@@ -244,6 +244,14 @@ abstract class AppHelper : ValueDecoder, ElementDecoder {
 
     companion object {
         /**
+         * Whether a page's subject must be fetched again: it is marked to load its remote url, and
+         * it is not a downloaded copy that plays locally.
+         */
+        @JvmStatic
+        fun needsReload(sourceType: com.transsion.fm.player.source.PlayerSourceType, subject: com.transsion.base.deps.player.data.PlayerSubject): Boolean =
+            subject.needLoadRemoteUrl && !(sourceType == com.transsion.fm.player.source.PlayerSourceType.DOWNLOAD && subject.isLocalSource)
+
+        /**
          * The GAID fields are volatile because getGaid may fill them on any thread.
          */
         @Volatile

@@ -22,7 +22,7 @@ import app.context.PlayerControllerHolder
 import app.context.UiContext
 import footer.RecommendFooter
 import kotlinx.coroutines.launch
-import reporting.HwReporter
+import pool.ByteArrayPool
 import app.player.uploader.UploaderInfoUpdater
 import com.transsion.fm.player.SwipeGuideController as PagerScheduler
 
@@ -58,19 +58,19 @@ class AudioPlayerDelegateFactory(
                 delegate.viewModel
             )
             2 -> AudioPlayerInitialDataLoader(
-                historySection = delegate.lazyFavoriteSection.value,
-                downloadSection = delegate.lazyCategorySection.value,
-                trackingHelper = delegate.lazyRankingSection.value,
-                playerController = delegate.lazyDownloadSection.value,
-                queueHelper = delegate.lazyEventHelper.value,
-                delegate = delegate.playerConfig
+                delegate.lazyFavoriteSection.value,
+                delegate.lazyCategorySection.value,
+                delegate.lazyRankingSection.value,
+                delegate.lazyDownloadSection.value,
+                delegate.lazyEventHelper.value,
+                delegate.playerConfig
             )
             3 -> PlayerComponentBundle(
-                networkCallBuilder = HwReporter(13),
-                cacheHelper = delegate.getPlayerHolder(),
-                audioBountyDetailPresenter = PlayerSupplier(delegate, 5),
-                audioPlayerCollectionPresenter = PlayerSupplier(delegate, 6),
-                audioDownloadDisplayPresenter = PlayerSupplier(delegate, 7)
+                ByteArrayPool(13),
+                delegate.getPlayerHolder(),
+                PlayerSupplier(delegate, 5),
+                PlayerSupplier(delegate, 6),
+                PlayerSupplier(delegate, 7)
             )
             4 -> NavigationContext(
                 delegate.playlistState,
@@ -113,35 +113,35 @@ class AudioPlayerDelegateFactory(
                 AudioPlayerDelegateFactory(delegate, 0)
             )
             8 -> PlayerFacade(
-                historySection = delegate.lazyFavoriteSection.value,
-                navigation = delegate.lazyTrendingSection.value,
-                recommend = delegate.lazyRelatedSection.value,
-                initialData = delegate.lazyCategorySection.value,
-                lifecycleInit = delegate.lazyRankingSection.value,
-                sequenceTracker = delegate.sequenceTracker,
-                processingState = delegate.lazyRecommendSection.value,
-                trackingHelper = delegate.lazyPlaybackSection.value,
-                playerController = delegate.lazyDownloadSection.value,
-                delegate = AudioPlayerDelegateFactory(delegate, 18),
-                favoriteHelper = AudioPlayerDelegateFactory(delegate, 25),
-                initializer = AudioPlayerDelegateFactory(delegate, 27),
-                startupOps = AudioPlayerDelegateFactory(delegate, 28),
-                observerRegistry = AudioPlayerDelegateFactory(delegate, 29),
-                playlistHandler = PlayerSupplier(delegate, 0),
-                playerInitializerProvider = PlayerSupplier(delegate, 1),
-                preparePlayer = PlayerFunction(delegate, 3),
-                playBflApplication = u0_2(16),
-                playbackController = PlayerFunction(delegate, 4),
-                sequenceExecutionGuard = PlayerUpdateHandler(delegate, 1),
-                safeExecution = AudioPlayerDelegateFactory(delegate, 19),
-                syncPlaybackStateFromController = AudioPlayerDelegateFactory(delegate, 20),
-                fastForwardProvider = AudioPlayerDelegateFactory(delegate, 21),
-                initializeAudioService = AudioPlayerDelegateFactory(delegate, 22),
-                invalidateLazyConfiguration = PlayerFunction(delegate, 1),
-                loadPageData = AudioPlayerDelegateFactory(delegate, 23),
-                processPlaybackData = PlayerFunction(delegate, 2),
-                incrementFastForwardCount = AudioPlayerDelegateFactory(delegate, 24),
-                currentPlayerType = delegate.dataSourceType
+                delegate.lazyFavoriteSection.value,
+                delegate.lazyTrendingSection.value,
+                delegate.lazyRelatedSection.value,
+                delegate.lazyCategorySection.value,
+                delegate.lazyRankingSection.value,
+                delegate.sequenceTracker,
+                delegate.lazyRecommendSection.value,
+                delegate.lazyPlaybackSection.value,
+                delegate.lazyDownloadSection.value,
+                AudioPlayerDelegateFactory(delegate, 18),
+                AudioPlayerDelegateFactory(delegate, 25),
+                AudioPlayerDelegateFactory(delegate, 27),
+                AudioPlayerDelegateFactory(delegate, 28),
+                AudioPlayerDelegateFactory(delegate, 29),
+                PlayerSupplier(delegate, 0),
+                PlayerSupplier(delegate, 1),
+                PlayerFunction(delegate, 3),
+                u0_2(16),
+                PlayerFunction(delegate, 4),
+                PlayerUpdateHandler(delegate, 1),
+                AudioPlayerDelegateFactory(delegate, 19),
+                AudioPlayerDelegateFactory(delegate, 20),
+                AudioPlayerDelegateFactory(delegate, 21),
+                AudioPlayerDelegateFactory(delegate, 22),
+                PlayerFunction(delegate, 1),
+                AudioPlayerDelegateFactory(delegate, 23),
+                PlayerFunction(delegate, 2),
+                AudioPlayerDelegateFactory(delegate, 24),
+                delegate.dataSourceType
             )
             9 -> PagerScheduler(delegate.binding.viewPager)
             10 -> delegate.activity.from
@@ -159,19 +159,19 @@ class AudioPlayerDelegateFactory(
                 )
             }
             12 -> UploaderInfoUpdater(
-                gestureState = delegate.lazyQueueHelper.value,
-                musicTts = delegate.getPlayerHolder()
+                delegate.lazyQueueHelper.value,
+                delegate.getPlayerHolder()
             )
             13 -> PageManager(
-                pager2 = delegate.binding.viewPager,
-                cacheHelper = delegate.lazyCacheHelper.value
+                delegate.binding.viewPager,
+                delegate.lazyCacheHelper.value
             )
             14 -> AudioPlaybackController(
-                playerInitInvoke = delegate.getPlayerController(),
-                scheduler = PlayerSupplier(delegate, 14)
+                delegate.getPlayerController(),
+                { PlayerSupplier(delegate, 14)() }
             )
             15 -> AudioDownloadStateManager(
-                downloadService = delegate.lazyTrackingHelper.value
+                delegate.lazyTrackingHelper.value
             )
             16 -> PlayerSubjectController(
                 delegate.viewModel
@@ -211,7 +211,7 @@ class AudioPlayerDelegateFactory(
             25 -> delegate.isPlaylistMode
             26 -> Unit.also {
                 val syncer = delegate.lazyFavoriteSyncer.value
-                val pending = syncer.pendingFavorites
+                val pending = syncer.recentChanges
                 // Returns at once when nothing is pending or a sync is already running. The
                 // finally resets isSyncing even if syncFavorite throws, so later calls are not
                 // locked out.
@@ -220,14 +220,14 @@ class AudioPlayerDelegateFactory(
                 try {
                     // elapsedRealtime is monotonic, so the recorded sync time is unaffected by
                     // wall-clock changes. It is recorded before any item is sent.
-                    syncer.markSyncTime(SystemClock.elapsedRealtime())
+                    syncer.markUpdated(SystemClock.elapsedRealtime())
                     if (pending.isNotEmpty()) {
                         // 遍历副本，同步成功的条目从待同步表中移除
                         for (record in pending.values.toList()) {
                             // Items that fail to sync stay in pending and are retried on the next
                             // call.
-                            if (syncer.syncFavorite(record.item, false)) {
-                                pending.remove(record.item.id)
+                            if (syncer.applyChange(record.change, false)) {
+                                pending.remove(record.change.id)
                             }
                         }
                     }

@@ -122,6 +122,39 @@ class AudioPlayerSourceController(
     val mLazyDelegate9 = lazy(AudioPlayerDelegateFactory(this, 9))
     /** The pager's swipe guide (kind 9), under the name the screen and its suppliers use. */
     val lazyScheduleSection = lazy { mLazyDelegate9.value as SwipeGuideController }
+    // The contexts and helpers above under the names the delegate factory and the suppliers read them by.
+    val lazyFavoriteSection = lazy { mLazyDelegate1.value as app.context.PlaybackContext }
+    val lazyTrendingSection = lazy { mLazyDelegate4.value as app.context.NavigationContext }
+    val lazyRelatedSection = lazy { mLazyDelegate5.value as app.context.UiContext }
+    val lazyCategorySection = lazy { mLazyDelegate6.value as app.context.PlayerBundle }
+    val lazyRankingSection = lazy { mLazyDelegate7.value as app.context.PlayerControllerHolder }
+    val lazyEventHelper = lazy { mLazyDelegate15.value as com.transsion.fm.player.core.AudioDownloadStateManager }
+    val lazyFavoriteSyncer = lazy { mLazyDelegate17.value as com.transsion.fm.player.core.favorite.AudioPlayerFavoriteSyncer }
+    val lazyDownloadSection = lazy { mLazySupplier22.value as com.transsion.fm.player.core.AudioPlayerState }
+    val lazyPlaybackSection = lazy { mLazySupplier17.value as player.navigation.ExternalOperateContext }
+    val lazyTrackingHelper = lazy { mLazyTrackingHelper.value as voiceapi.AudioService? }
+    val lazyQueueHelper = lazy { mLazyQueueHelper.value as config.ConfigService? }
+    val lazyCacheHelper = lazy { mLazyCacheHelper.value as PlayerPagerAdapter }
+    /** The page components bundle (kind 3): the coordinator and the playlist-mode, has-previous and source-type suppliers. */
+    val lazyListenNowSection = lazy { mLazyDelegate3.value as com.transsion.fm.player.core.handler.PlayerComponentBundle }
+    val listenNowSection get() = lazyListenNowSection
+    val relatedSection get() = lazyRelatedSection.value
+    val playerController get() = getPlayerController()
+    val queueManager get() = getQueueManager()
+    val playerHolder get() = getPlayerHolder()
+    /** What the facade's navigation reads the current page, subject and album from. */
+    val lazyRecommendSection = lazy {
+        navigationflow.NavigationInputBuilder(
+            lazyFavoriteSection.value,
+            mLazySupplier9.value as player.navigation.SameAlbumChecker,
+            { getPlayerController().getCurrentPage() },
+            { page -> getQueueManager().currentSubject ?: page.playerSubject },
+            { playbackInfo?.detailEntryAlbumId.orEmpty() },
+            { subject -> findAlbumSource(subject) },
+            playlistState,
+            { playbackInfo }
+        )
+    }
 
     fun getPlayerSubjectHolder(): PlayerSubjectController = mPlayerSubjectHolder
     fun getPageManager(): AudioPlaybackController = mPageManager

@@ -1,9 +1,9 @@
 package com.transsion.fm.player
 
-import com.transsion.fm.player.core.PlayerStateHolder
+import com.transsion.fm.player.core.AudioPlayerState
 import com.transsion.fm.player.core.RecommendLoader
 import player.navigation.ExternalOperateContext
-import playsource.PagedPlaySource
+import player.navigation.SameAlbumChecker
 import player.navigation.SourcePageLoader
 
 // No-argument callback of the player; caseId selects which one.
@@ -38,7 +38,7 @@ class PlayerSupplier(
                 val playerField = player
                 // Each call builds a new PagedPlaySource, wired to suppliers 2, 3 and 4 and
                 // functions 5 and 6 of the same player.
-                PagedPlaySource(
+                SameAlbumChecker(
                     PlayerSupplier(playerField, 2),
                     PlayerSupplier(playerField, 3),
                     PlayerFunction(playerField, 5),
@@ -53,7 +53,7 @@ class PlayerSupplier(
                 player.binding.viewPager
             }
             11 -> {
-                player.activity.contentView
+                player.activity.from
             }
             12 -> {
                 val scheduleSection = player.lazyScheduleSection.value as SwipeGuideController
@@ -97,16 +97,16 @@ class PlayerSupplier(
                 val playerField = player
                 // Every caseId outside 0–21 builds a new PlayerStateHolder. Function 15 falls into
                 // PlayerFunction's default branch, which stores the pending subject.
-                PlayerStateHolder(
+                AudioPlayerState(
                     playerField.playerConfig,
                     playerField.getPlayerController(),
                     playerField.getQueueManager(),
                     playerField.getRecommendManager(),
                     playerField.lazyEventHelper.value,
-                    PlayerSupplier(playerField, 18),
-                    PlayerFunction(playerField, 15),
-                    PlayerSupplier(playerField, 19),
-                    PlayerSupplier(playerField, 20),
+                    { PlayerSupplier(playerField, 18)() as Boolean },
+                    { subject -> PlayerFunction(playerField, 15)(subject) },
+                    { PlayerSupplier(playerField, 19)() as Int? },
+                    { PlayerSupplier(playerField, 20)() as com.transsion.fm.player.api.RadioScheduleInfo? },
                 )
             }
         }

@@ -23,19 +23,19 @@ class PlayerUpdateHandler(
                 val navItem = p1 as PageItemData
                 val subject = p2 as PlayerSubject
                 with(owner) {
-                    relatedSection.viewManagerBinder.bind(navItem)
+                    relatedSection.viewManagerBinder.refreshCurrentPage(navItem)
                     this.currentSubject = subject
                     activity.subjectId = subject.subjectId.orEmpty()
                     activity.albumId = (subject.belongToAlbum?.albumId.orEmpty())
                     navItem.playerSubject = subject
-                    playerController.setSubject(subject)
-                    queueManager.subject = subject
-                    playerHolder.setSubject(subject)
+                    playerController.updateCurrentSubject(subject)
+                    queueManager.currentSubject = subject
+                    playerHolder.setCurrentSubject(subject)
                     // The subject setters above run for every update; the media list and play
                     // index refresh only when the playlist has items.
                     if (playlist.isNotEmpty()) {
-                        playerHolder.setPlaylist(playlist)
-                        val trackingMediaItemList = TaskHelper.toDownloadItems(playlist.toList()).map { mediaItem ->
+                        playerHolder.setSubjectList(playlist)
+                        val trackingMediaItemList = TaskHelper.toDownloadItems(ArrayList(playlist)).map { mediaItem ->
                             trackingHelper.withUploader(mediaItem, currentSubject, playbackInfo)
                         }
                         val hostViewModel = viewModel
@@ -45,7 +45,7 @@ class PlayerUpdateHandler(
                             subject.subjectId,
                         )
                     }
-                    queueManager.updateSubject(subject)
+                    queueManager.playSubject(subject)
                     val entryData = playbackInfo
                     trackingHelper.updateOps(entryData?.ops.orEmpty(), currentSubject, entryData)
                 }
@@ -75,7 +75,7 @@ class PlayerUpdateHandler(
                 val playerSubject = p2 as PlayerSubject?
                 val listenNow = owner.listenNowSection.value
                 val isPlayer = listenNow.isPlayingProvider()
-                val entry = listenNow.sourceHolder.controller.getSourceType()
+                val entry = listenNow.sourceType()
                 // Null means no override. A value is forced only while playing, not for downloaded
                 // items, and only for OPERATE or LISTEN_NOW sources.
                 listenNow.uiCoordinator.hasPrevOverride =
@@ -124,7 +124,7 @@ class PlayerUpdateHandler(
                 val navItem = p1 as PageItemData?
                 val playerSubject = p2 as PlayerSubject?
                 val listenNow = owner.listenNowSection.value
-                val entry = listenNow.sourceHolder.controller.getSourceType()
+                val entry = listenNow.sourceType()
                 // Only FAVORITE and HISTORY sources can override next. Subject type 2 always
                 // forces next off.
                 listenNow.uiCoordinator.hasNextOverride = if (entry == PlayerSourceType.FAVORITE || entry == PlayerSourceType.HISTORY) {

@@ -79,6 +79,11 @@ class SwipeGuideController(
         guideAnimating = false
     }
 
+    /** Takes the current page's guide view (null when the page has none: the guide is cancelled). */
+    fun bindGuideView(view: View?) {
+        if (view != null) showGuideIfNeeded(view) else cancelGuide()
+    }
+
     fun showGuideIfNeeded(newGuideView: View) {
         var shouldShowGuide = false
         // A different view replaces the old one, which is hidden first.

@@ -23,6 +23,14 @@ class PageItemData(
      * Compares every field, including the mutable ones, so two items that differ only in isLoaded
      * or extendedPlaylist are not equal.
      */
+    /** The album an operation list's album entry stands for (its recommended album), or "". */
+    val operateAlbumId: String
+        get() = recommendAlbum?.albumId.orEmpty()
+
+    /** A page the recommendations added, outside the list the player was opened from. */
+    val isIndependent: Boolean
+        get() = recommendData != null
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is PageItemData) return false

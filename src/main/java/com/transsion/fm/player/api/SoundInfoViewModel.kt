@@ -48,6 +48,9 @@ class SoundInfoViewModel(application: Application) : AndroidViewModel(applicatio
     private val pendingRequests = mutableSetOf<String>()
 
     private val lock = Any()
+    /** The request gate under the names the page handler reads it by (ids being fetched, and its lock). */
+    val loadingLock: Any get() = lock
+    val loadingSoundIds: Set<String> get() = pendingRequests
 
 
 
@@ -188,6 +191,13 @@ class SoundInfoViewModel(application: Application) : AndroidViewModel(applicatio
         })
     }
 
+
+    /**
+     * The navigation's album request: loads the album's sounds around episode [ep]; [loadMore]
+     * (past the cached range) skips the local pool.
+     */
+    fun loadAlbumSubjects(ep: Int, albumId: String, loadMore: Boolean) =
+        getAlbumPlayList(ep, albumId, batchManage = loadMore)
 
     // 预加载专辑播放列表
     fun preloadAlbumPlayList(

@@ -190,6 +190,9 @@ class AudioPlaybackController(
         return playAdjacent(forward = false)
     }
 
+    /** Plays [subject] (the navigation's name for [playSubject]). */
+    fun play(subject: PlayerSubject?) = playSubject(subject)
+
     /**
      * Play a specific subject
      */

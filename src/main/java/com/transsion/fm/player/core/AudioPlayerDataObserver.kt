@@ -257,7 +257,7 @@ class AudioPlayerDataObserver(
         mergedSubjects.addAll(merged)
         pageManager.pages.getOrNull(0)?.subjectList = merged
 
-        onSubjectListUpdated?.invoke(merged)
+        playbackController.onPlaylistChanged?.invoke(merged)
         
         downloadStateManager.updateDownloadStates(mergedSubjects)
 

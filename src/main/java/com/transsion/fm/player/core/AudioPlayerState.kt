@@ -6,6 +6,10 @@ import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.fm.player.api.RadioScheduleInfo
 import com.transsion.fm.player.api.SoundInfoViewModel
 import com.transsion.fm.player.utils.SubjectFieldChecker
+import com.transsion.base.deps.player.data.AlbumPlayList
+import com.transsion.fm.player.AudioPlayerActivity
+import com.transsion.fm.player.api.AlbumInfoData
+import com.transsion.fm.player.api.DataLoadDirection
 
 /**
  * 音频播放器状态管理类
@@ -62,6 +66,50 @@ class AudioPlayerState(
 
     // 已触发过作品列表请求的 album ID
     val requestedAlbumIds: MutableSet<String> = linkedSetOf()
+
+    /**
+     * Sound info arrived. A subject the page still waits on for missing fields has them merged in
+     * (the missing-fields callback); any other subject goes to [dispatcher].
+     */
+    fun onSoundInfoLoaded(subject: PlayerSubject?, dispatcher: PlayerActionDispatcher) {
+        if (subject == null) return
+        val fields = missingFields
+        if (pendingLoad && fields.isNotEmpty() && onSubjectListUpdated != null) {
+            pendingLoad = false
+            missingFields = emptySet()
+            onSubjectListUpdated?.invoke(subject, fields)
+        } else {
+            dispatcher.invoke(subject)
+        }
+    }
+
+    /**
+     * A recommend request answered: its sounds go to the recommend loader's result callback in the
+     * direction it waited for; an empty answer means no more, a failed (null) one a failure.
+     */
+    fun updateRecommendIds(result: AlbumPlayList?) {
+        val loader = recommendManager
+        loader.requesting = false
+        val direction = loader.pendingDirection ?: AudioPlayerRecommendManager.NavigationDirection.NEXT
+        loader.pendingDirection = null
+        val subject = result?.soundList?.firstOrNull()
+        if (subject != null) {
+            loader.updateState(AudioPlayerRecommendManager.RecommendState.NORMAL)
+            loader.playerInfo?.invoke(direction, subject)
+        } else {
+            loader.updateState(
+                if (result == null) AudioPlayerRecommendManager.RecommendState.LOAD_FAILED
+                else AudioPlayerRecommendManager.RecommendState.NO_MORE
+            )
+            loader.failureCallback?.invoke(direction)
+        }
+    }
+
+    /** An album page list arrived from the cache: applied like a loaded album (AudioPlayerDataObserver kind 0). */
+    fun onInfoCacheLoaded(activity: AudioPlayerActivity, list: AlbumPlayList?) {
+        if (list == null) return
+        AudioPlayerDataObserver(this, activity, 0).invoke(AlbumInfoData(list, DataLoadDirection.INIT))
+    }
 
     /**
      * 更新相册信息

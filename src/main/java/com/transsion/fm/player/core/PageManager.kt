@@ -145,6 +145,12 @@ class PageManager(
         currentIndex = virtualPosition
     }
 
+    /** Moves to the first page of the album [albumId]; nothing happens when no page holds it. */
+    fun toPage(albumId: String) {
+        val index = pages.indexOfFirst { it.albumId == albumId }
+        if (index >= 0) selectPage(index)
+    }
+
     /** 获取当前页面实际索引（虚拟位置转实际索引） */
     fun getCurrentIndex(): Int {
         // currentIndex holds the adapter's virtual position, which is mapped back to an index into

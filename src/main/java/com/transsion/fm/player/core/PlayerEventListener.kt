@@ -37,7 +37,7 @@ class PlayerEventListener(private val presenter: PlayerSubjectController) : Page
 
     override fun onPrepare(mediaSource: MediaSource?) {
         GlobalAudioPlayer.mainHandler
-        presenter.host.playStateHolder().setPlayState(3)
+        presenter.setPlayState(3)
         // With skipPrepare set, pendingAutoPlay stays true, so a later prepare can still start
         // playback.
         if (PlayerFlags.skipPrepare.get()) return
@@ -57,7 +57,7 @@ class PlayerEventListener(private val presenter: PlayerSubjectController) : Page
             // A Long.MAX_VALUE length means the timer runs until onVideoPause cancels it.
             GlobalTimer.startTimer("radio_duration", Long.MAX_VALUE, null)
         }
-        presenter.host.playStateHolder().setPlayState(1)
+        presenter.setPlayState(1)
     }
 
     override fun onVideoPause(mediaSource: MediaSource?) {
@@ -73,7 +73,7 @@ class PlayerEventListener(private val presenter: PlayerSubjectController) : Page
             timers["radio_duration"]?.job?.cancel()
             timers.remove("radio_duration")
         }
-        presenter.host.playStateHolder().setPlayState(3)
+        presenter.setPlayState(3)
     }
 
     override fun onCompletion(mediaSource: MediaSource?) {
@@ -101,7 +101,7 @@ class PlayerEventListener(private val presenter: PlayerSubjectController) : Page
         FloatingViewManager.dispatchPlayStatus(
             PlayPauseProgressBar.MediaPlayStauts.STOP
         )
-        presenter.host.playStateHolder().setPlayState(3)
+        presenter.setPlayState(3)
         AppHelper.loadSuccess = false
         if (presenter.subject?.subjectType.toString() == "2") {
             // The previous countdown is cancelled first, so repeated errors leave one countdown
@@ -117,7 +117,7 @@ class PlayerEventListener(private val presenter: PlayerSubjectController) : Page
     override fun onBufferedPosition(bufferedPositionMs: Long, mediaSource: MediaSource?) = Unit
 
     override fun onLoadingBegin(mediaSource: MediaSource?) {
-        presenter.host.playStateHolder().setPlayState(2)
+        presenter.setPlayState(2)
         AppHelper.startTime = SystemClock.elapsedRealtime()
     }
 
@@ -127,7 +127,7 @@ class PlayerEventListener(private val presenter: PlayerSubjectController) : Page
         AppHelper.loadDuration = SystemClock.elapsedRealtime() - AppHelper.startTime
         val state =
             if (GlobalAudioPlayer.isPlaying()) 1 else 3
-        presenter.host.playStateHolder().setPlayState(state)
+        presenter.setPlayState(state)
     }
 
     override fun onTracksChange(trackGroups: TrackGroupList?) = Unit
@@ -164,9 +164,9 @@ class PlayerEventListener(private val presenter: PlayerSubjectController) : Page
         LongValueCache.putLong(currentTimeMs, currentId)
 
         val totalTime = GlobalAudioPlayer.getDuration()
-        presenter.lastPosition = currentTimeMs
-        presenter.lastDuration = totalTime
-        val view = presenter.pageView ?: return
+        presenter.progressPosition = currentTimeMs
+        presenter.progressDuration = totalTime
+        val view = presenter.pageViewManager ?: return
         // lastPosition is still updated when the view is detached. Only the UI update is skipped.
         if (view.isAttachedToWindow()) {
             view.updatePlayerProgress(currentTimeMs, totalTime)

@@ -27,6 +27,8 @@ class PlayerSubjectController(
     private val playerViewModel: AudioPlayerViewModel
 ) {
     companion object {
+        private const val AUTO_PLAY_COUNTDOWN_MS = 3_000L
+
         /**
          * Acts only when both subjects share a non-empty id. It copies the old first radio's
          * current program into the new first radio if the new one has none, so a refresh without a
@@ -119,6 +121,90 @@ class PlayerSubjectController(
 
     /** The last play-control state sent to the page view, replayed onto a newly current page. */
     var controlState: Int? = null
+
+    /** Set once the playback controller is ready (AudioPlaybackController's ready callback). */
+    var ready: Boolean = false
+
+    /** The subject the player listener reports on: the current one. */
+    val subject: PlayerSubject?
+        get() = currentSubject
+
+    /** True from a new data source until its prepare starts playback once. */
+    var pendingAutoPlay: Boolean = false
+
+    /** The retry countdown after a radio fails to play; replaced on each failure. */
+    var countdownJob: Job? = null
+
+    // Updates that arrive while no page view is current; PageChangeHandler replays them onto the
+    // page view that becomes current, then clears them.
+    var pendingSoundId: String? = null
+    var pendingLoadSoundId: String? = null
+    var pendingSoundIds: List<String>? = null
+    var pendingToolbarSubject: PlayerSubject? = null
+
+    /** Suppresses one replay of the current subject onto a newly current page. */
+    var ignoreCurrent: Boolean = false
+    var infiniteNavigation: Boolean? = null
+    var hasPrevOverride: Boolean? = null
+    var hasNextOverride: Boolean? = null
+
+    /** The last progress the player reported for the current subject, replayed onto a new page. */
+    var progressPosition: Long? = null
+    var progressDuration: Long? = null
+
+    /** A new data source was set: the page shows loading and the next prepare starts playback. */
+    fun prepareSource() {
+        pendingAutoPlay = true
+        setPlayState(2)
+    }
+
+    /** Sends the play-control state (1 playing, 2 loading, 3 paused) to the page view and keeps it for replay. */
+    fun setPlayState(state: Int) {
+        controlState = state
+        pageViewManager?.updatePlayerControlState(state)
+    }
+
+    /** Waits out the retry countdown, then plays the current radio again if it is still current. */
+    suspend fun autoPlayCountdown() {
+        val subjectId = currentSubject?.subjectId
+        kotlinx.coroutines.delay(AUTO_PLAY_COUNTDOWN_MS)
+        if (subjectId != null && subjectId == currentSubject?.subjectId && !GlobalAudioPlayer.isPlaying()) {
+            withContext(Dispatchers.Main) { GlobalAudioPlayer.play() }
+        }
+        countdownJob = null
+    }
+
+    fun updateCover(subject: PlayerSubject?) {
+        pageViewManager?.updateCover(subject)
+    }
+
+    /** True while the screen was opened with the whole subject as JSON (not only its id). */
+    var subjectJsonMode: Boolean = false
+
+    /** A subject handed in as JSON becomes the current one. */
+    fun bindSubjectJson(subject: PlayerSubject) = setCurrentSubject(subject)
+
+    /** Pushes a newer copy of the subject to the page. */
+    fun refreshSubject(subject: PlayerSubject) = updateSubject(subject)
+
+    /** An unloaded page shows its subject as a preload until its data arrives. */
+    fun bindSubject(subject: PlayerSubject) = preloadSubject(subject)
+
+    /** A loaded page shows its subject as the current one. */
+    fun showLoadingSubject(subject: PlayerSubject) = updateSubject(subject)
+
+    /** Shows the subject with this id from the current list on the page view. */
+    fun applySoundId(soundId: String) {
+        val subject = subjectList.firstOrNull { it.subjectId == soundId } ?: return
+        pageViewManager?.updatePlayerSubject(subject)
+    }
+
+    /** Shows the loaded sounds (by id, in the list's order) and then the sound with [soundId]. */
+    fun applyPendingLoad(soundId: String, soundIds: List<String>) {
+        val loaded = subjectList.filter { it.subjectId in soundIds }
+        if (loaded.isNotEmpty()) pageViewManager?.updatePlayerSubjectList(loaded)
+        applySoundId(soundId)
+    }
 
     init {
         val unused = UploaderType.OTHERS.value
@@ -286,6 +372,8 @@ class PlayerSubjectController(
         pageViewManager?.updatePlayerSubjectList(subjectList.toMutableList())
         onSubjectChanged?.invoke()
     }
+
+    internal fun setSubjectList(subjectList: List<PlayerSubject>) = updateSubjectList(subjectList)
 
     internal fun setVisibleItem(index: Int, pageItem: PageItemData) {
         // The same index and identity tag means no change.

@@ -50,6 +50,19 @@ class AudioPlayerViewModel : ViewModel() {
     var lastUpdateTime: Long = 0
     var playIndex = -1
 
+    /** The player screen's play mode (its bundle's play-mode setter writes it; 2 once the screen plays its own list). */
+    val playMode = PlayModeState()
+
+    /** The play state (1 playing, 2 loading, 3 paused) as the page handlers read it. */
+    fun getPlayState() = playMode.state
+
+    class PlayModeState {
+        val state = kotlinx.coroutines.flow.MutableStateFlow(0)
+        fun update(mode: Int) {
+            state.value = mode
+        }
+    }
+
     /**
      * Acts only when the player's data source is the current subject. enablePreload only ever
      * turns preloading on here, never off.

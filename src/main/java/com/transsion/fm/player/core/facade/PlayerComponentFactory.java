@@ -18,6 +18,9 @@ import app.context.UiContext;
 
 import functions.Producer;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import app.player.wiring.PlayerContextBundle;
 import app.player.wiring.PlayerDependencies;
 
@@ -56,7 +59,7 @@ public final class PlayerComponentFactory implements Producer {
                 PlaybackContext playbackContext = playerFacade2.playbackContext;
                 BoundaryRecommendPreloader preloader = (BoundaryRecommendPreloader) playerFacade2.favoriteLazy.getValue();
                 AudioPlayerFacade$pagePlaybackApplier$2$1 audioPlayerFacade$pagePlaybackApplier$2$1 = new AudioPlayerFacade$pagePlaybackApplier$2$1(preloader);
-                PlayerSupplier albumStateHolder = playerFacade2.albumStateHolder;
+                AudioPlayerDelegateFactory albumStateHolder = playerFacade2.albumStateHolder;
                 MultiLambda viewPager = playerFacade2.viewPager;
                 NavigationContext navigationContext = playerFacade2.navigationContext;
                 UiContext uiContext = playerFacade2.uiContext;
@@ -74,11 +77,11 @@ public final class PlayerComponentFactory implements Producer {
                 // A new dispatcher bound to this facade is created on every invoke. It is not
                 // reused across handlers.
                 PlayerActionDispatcher playerActionDispatcher = new PlayerActionDispatcher(playerFacade3, 5);
-                AudioPlayerDelegateFactory detailPlayerHolder = playerFacade3.detailPlayerHolder;
-                PlayerSupplier albumStateHolder = playerFacade3.albumStateHolder;
-                PlayerSupplier pageAdapterHolder = playerFacade3.pageAdapterHolder;
-                AudioPlayerDelegateFactory operatePlayerHolder = playerFacade3.operatePlayerHolder;
-                PlayerSupplier queueStateHolder = playerFacade3.queueStateHolder;
+                PlayerSupplier detailPlayerHolder = playerFacade3.detailPlayerHolder;
+                AudioPlayerDelegateFactory albumStateHolder = playerFacade3.albumStateHolder;
+                AudioPlayerDelegateFactory pageAdapterHolder = playerFacade3.pageAdapterHolder;
+                PlayerSupplier operatePlayerHolder = playerFacade3.operatePlayerHolder;
+                AudioPlayerDelegateFactory queueStateHolder = playerFacade3.queueStateHolder;
                 PlayerFunction sourceCallbacks2 = playerFacade3.sourceCallbacks2;
                 NavigationContext navigationContext = playerFacade3.navigationContext;
                 UiContext uiContext = playerFacade3.uiContext;
@@ -87,7 +90,7 @@ public final class PlayerComponentFactory implements Producer {
                 // The arguments are positional and several share a type, such as the two
                 // AudioPlayerDelegateFactory and three PlayerSupplier values. Swapping any of them
                 // still compiles.
-                return new PagePlayHandler(playbackContext, navigationContext, uiContext, playerBundle, playerControllerHolder, albumStateHolder, pageAdapterHolder, operatePlayerHolder, queueStateHolder, sourceCallbacks2, audioPlayerFacade$pageSelectionHandler$2$1, playerActionDispatcher, detailPlayerHolder);
+                return new PagePlayHandler(playbackContext, navigationContext, uiContext, playerBundle, playerControllerHolder, (Function0) albumStateHolder, (Function0) pageAdapterHolder, (Function0) operatePlayerHolder, (Function0) queueStateHolder, (Function1) sourceCallbacks2, audioPlayerFacade$pageSelectionHandler$2$1, playerActionDispatcher, (Function0) detailPlayerHolder);
             }
         }
     }

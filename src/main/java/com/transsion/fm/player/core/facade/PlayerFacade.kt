@@ -17,7 +17,7 @@ import com.transsion.fm.player.PlayerPagerAdapter
 import com.transsion.fm.player.PlayerSupplier
 import com.transsion.fm.player.PlayerUpdateHandler
 import com.transsion.fm.player.core.AudioPlayerRecommendManager.NavigationDirection
-import com.transsion.fm.player.core.DataObserver
+import com.transsion.fm.player.core.AudioPlayerState
 import com.transsion.fm.player.core.PageSelectionListener
 import com.transsion.fm.player.core.handler.NavigationRecommendHandler
 import com.transsion.fm.player.core.handler.PlaybackEventHandler
@@ -29,13 +29,13 @@ import com.transsion.subtitle_download.task.TaskHelper
 
 import logging.Logger
 
-import navigationengine.NavigationEngine
+import pool.ByteArrayPool
 
 import navigationflow.AudioPlayerNavigationExecutor
 import player.navigation.DetailAlbum
 import player.navigation.DetailAlbumSnapshot
 import player.navigation.DownloadSnapshot
-import navigationflow.ExternalOperateNavigator
+import player.navigation.ExternalOperateContext
 import player.navigation.ExternalOuterSnapshot
 import player.navigation.FavoriteHistorySnapshot
 import player.navigation.LoopToFirst
@@ -67,29 +67,29 @@ class PlayerFacade(
     val uiContext: UiContext,
     val playerActions: PlayerBundle,
     val uiActions: PlayerControllerHolder,
-    val navigationEngine: NavigationEngine,
+    val navigationEngine: ByteArrayPool,
     val navigationInputBuilder: NavigationInputBuilder,
-    val externalOperateNavigator: ExternalOperateNavigator,
-    val dataObserver: DataObserver,
-    val pageAdapterHolder: PlayerSupplier?,
-    val albumStateHolder: PlayerSupplier?,
-    val subjectStateHolder: PlayerSupplier?,
-    val favoriteStateHolder: PlayerSupplier?,
-    val historyStateHolder: PlayerSupplier?,
-    val detailPlayerHolder: PlayerUpdateHandler?,
-    val operatePlayerHolder: PlayerUpdateHandler?,
-    val sourceCallbacks: AudioPlayerDelegateFactory?,
+    val externalOperateNavigator: ExternalOperateContext,
+    val dataObserver: AudioPlayerState,
+    val pageAdapterHolder: AudioPlayerDelegateFactory?,
+    val albumStateHolder: AudioPlayerDelegateFactory?,
+    val subjectStateHolder: AudioPlayerDelegateFactory?,
+    val favoriteStateHolder: AudioPlayerDelegateFactory?,
+    val historyStateHolder: AudioPlayerDelegateFactory?,
+    val detailPlayerHolder: PlayerSupplier?,
+    val operatePlayerHolder: PlayerSupplier?,
+    val sourceCallbacks: PlayerFunction?,
     val viewPager: u0_2?,
-    val pageChangeCallbacks: AudioPlayerDelegateFactory?,
-    val observerCallbacks: PlayerFunction?,
-    val downloadStateHolder: PlayerSupplier?,
-    val recommendStateHolder: PlayerSupplier?,
-    val listenStateHolder: PlayerSupplier?,
-    val playProgressHolder: PlayerSupplier?,
-    val playlistCallbacks: AudioPlayerDelegateFactory?,
-    val queueStateHolder: PlayerSupplier?,
-    val sourceCallbacks2: AudioPlayerDelegateFactory?,
-    val customStateHolder: PlayerSupplier?,
+    val pageChangeCallbacks: PlayerFunction?,
+    val observerCallbacks: PlayerUpdateHandler?,
+    val downloadStateHolder: AudioPlayerDelegateFactory?,
+    val recommendStateHolder: AudioPlayerDelegateFactory?,
+    val listenStateHolder: AudioPlayerDelegateFactory?,
+    val playProgressHolder: AudioPlayerDelegateFactory?,
+    val playlistCallbacks: PlayerFunction?,
+    val queueStateHolder: AudioPlayerDelegateFactory?,
+    val sourceCallbacks2: PlayerFunction?,
+    val customStateHolder: AudioPlayerDelegateFactory?,
     val playerDataSourceType: String
 ) {
     // Lazily created collaborators; each initializer is picked by its index.
@@ -136,7 +136,7 @@ class PlayerFacade(
      */
     fun navigate(direction: Direction) {
         val builder = navigationInputBuilder
-        val context = builder.playbackContext.playbackController.entryContext
+        val context = builder.entryContext
         // This stays -1 unless the stay-on-current check below finds an episode number. Since -1
         // never equals 1, an unknown episode leaves that decision to the operate snapshot.
         var episode = -1
@@ -963,16 +963,16 @@ class PlayerFacade(
     fun bindObservers(
         activity: AudioPlayerActivity?,
         pageAdapter: PlayerPagerAdapter,
-        reportingHelper: AudioPlayerSkeletonProvider,
+        reportingHelper: app.player.uploader.UploaderInfoUpdater,
         reportCollector: PlayerFunction?,
-        pagerListener: PlayerSupplier?
+        pagerListener: AudioPlayerDelegateFactory?
     ) {
         val context = playbackContext
         val pageManager = context.pageManager
         val pageSelectedCallback = FacadeCallback(this, 3)
         val pageSelectionListener = PageSelectionListener(pageManager, pageSelectedCallback)
         pageManager.viewPager.registerOnPageChangeCallback(pageSelectionListener)
-        pageAdapter.onPageAttach = DetailActionFunction(4, this, pageAdapter)
+        pageAdapter.pageAttachListener = DetailActionFunction(4, this, pageAdapter)
         val pageCountCallback = CallbackDispatcher(13, this, reportCollector)
         val countingPageManager = context.pageManager
         countingPageManager.onPageCountChanged = pageCountCallback
@@ -985,17 +985,17 @@ class PlayerFacade(
         val scrollStateCallback = FacadeSupplier(this, 10)
         val pageSwitchedCallback = FacadeSupplier(this, 12)
         val pageSelectedListener = FacadeCallback(this, 10)
-        pagerLinker.onEdgeReached = edgeReachedCallback
-        pagerLinker.onDragStart = dragStartCallback
-        pagerLinker.onScrollStateChanged = scrollStateCallback
-        pagerLinker.onPageSwitched = pageSwitchedCallback
-        pagerLinker.onPageSelectedListener = pageSelectedListener
+        pagerLinker.onPageSelectedListener = edgeReachedCallback
+        pagerLinker.onPageSwitchedListener = dragStartCallback
+        pagerLinker.onEdgeReachedListener = scrollStateCallback
+        pagerLinker.onDragStartListener = pageSwitchedCallback
+        pagerLinker.onScrollStateListener = pageSelectedListener
         // The pager linker's own page-change callback is registered on its view pager, separately
         // from the selection listener above.
         pagerLinker.pager.registerOnPageChangeCallback(pagerLinker.pageCallback)
         val linksCallback = FacadeCallback(this, 0)
         (observersLinkerLazy.value as ObserversLinker).bindObservers(
-            activity,
+            activity ?: return,
             FacadeCallback(this, 6),
             FacadeListener(this, 4),
             FacadeCallback(this, 7),

@@ -46,6 +46,10 @@ class AudioPlayerFavoriteSyncer(
     @JvmField
     val recentChanges: LinkedHashMap<String, PendingFavoriteChange> = LinkedHashMap()
 
+    /** True while the delegate factory replays recentChanges onto the page, so replays do not overlap. */
+    @JvmField
+    var isSyncing: Boolean = false
+
     fun markUpdated(now: Long) {
         lastUpdateTime = now
     }

@@ -123,8 +123,8 @@ class AudioPlayerInitialDataLoader(
             val resources = initialSubject.resources
             val audioList = resources?.audioList
             if (audioList == null || audioList.isEmpty()) {
-                this.playerActions.stopPlayback()
-                this.playbackContext.pageManager.setInitialPage(PageItemData(playerSubject = initialSubject, subjectType = initialSubject.subjectType, albumId = albumId, soundId = albumId, isCurrentPage = true, radioScheduleInfo = radioScheduleInfo))
+                GlobalAudioPlayer.pausePlayback()
+                this.playbackContext.pageManager.setInitialPage(PageItemData(playerSubject = initialSubject, subjectType = initialSubject.subjectType, albumId = albumId, soundId = albumId, radioScheduleInfo = radioScheduleInfo))
                 SoundInfoViewModel.loadOperateAlbumPlaceholder(this.playbackContext.soundInfoViewModel, albumId, 1, 11)
                 return
             }
@@ -134,7 +134,7 @@ class AudioPlayerInitialDataLoader(
         if (initialSubject != null && this.playbackContext.pageManager.pages.size == 0) {
             // The subject's own album ID and subject ID take priority; the albumId and soundId
             // arguments are used only when those are null or empty.
-            val placeholderPage = PageItemData(playerSubject = initialSubject, subjectType = initialSubject.subjectType, albumId = if (!initialSubject.belongToAlbum?.albumId.isNullOrEmpty()) initialSubject.belongToAlbum?.albumId else albumId, soundId = if (!initialSubject.subjectId.isNullOrEmpty()) initialSubject.subjectId else soundId, isCurrentPage = true, radioScheduleInfo = radioScheduleInfo)
+            val placeholderPage = PageItemData(playerSubject = initialSubject, subjectType = initialSubject.subjectType, albumId = initialSubject.belongToAlbum?.albumId?.takeIf { it.isNotEmpty() } ?: albumId, soundId = initialSubject.subjectId?.takeIf { it.isNotEmpty() } ?: soundId, radioScheduleInfo = radioScheduleInfo)
 
             this.playbackContext.pageManager.setInitialPage(placeholderPage)
 
@@ -164,7 +164,7 @@ class AudioPlayerInitialDataLoader(
         }
 
         // 2. 根据当前播放状态决定是否停止播放
-        val playerSubject = this.playbackContext.audioPlayer.currentItem
+        val playerSubject = GlobalAudioPlayer.currentItem
         // With no current item, null never equals the non-null soundId, so playback is stopped.
         val isSameSubject = playerSubject?.subjectId == soundId
 
@@ -179,10 +179,10 @@ class AudioPlayerInitialDataLoader(
                 !currentPageAtLoad.isLoaded
 
         if (!isSameSubject) {
-            this.playerActions.stopPlayback()
+            GlobalAudioPlayer.pausePlayback()
         } else if (needsReload) {
             // 同一音频未在播放且当前页尚未加载完成时，同样停止播放
-            playerActions.stopPlayback()
+            GlobalAudioPlayer.pausePlayback()
         }
 
         // 3. 处理 subject JSON 模式
@@ -212,14 +212,10 @@ class AudioPlayerInitialDataLoader(
                     val finalSubject = initialSubject
                     // The list is replaced and the subject located only on success with a non-null
                     // epListEntity; otherwise the current list stays.
-                    apiManager.preloadAlbumPlayList(epIndex, finalAlbumId) { success ->
-                        val epList = apiManager.epListEntity
-                        if (success && epList != null) {
-                            apiManager.setPlayerList(epList)
-                            // 专辑列表就绪后定位到目标音频
-                            apiManager.locateSubject(finalSubjectId)
-                            this.playbackContext.uiCoordinator.refreshSubject(finalSubject)
-                        }
+                    apiManager.preloadAlbumPlayList(epIndex, finalAlbumId) { epList ->
+                        this.playbackContext.uiCoordinator.updateSubjectList(epList)
+                        // 专辑列表就绪后定位到目标音频
+                        this.playbackContext.uiCoordinator.refreshSubject(epList.firstOrNull { it.subjectId == finalSubjectId } ?: finalSubject)
                     }
                 }
             } else {

@@ -60,7 +60,7 @@ class PagePlayHandler(
 
         uiContext.viewManagerBinder.bind(index, pageData)
 
-        val vp2 = uiContext.viewPagerProvider.invoke()
+        val vp2 = uiContext.viewPagerProvider.invoke() as android.view.ViewGroup
         // The pager's first child must be a RecyclerView with the position attached. Otherwise
         // holder is null and the guide view is unbound.
         val recyclerView = vp2.getChildAt(0) as? RecyclerView
@@ -110,7 +110,7 @@ class PagePlayHandler(
             val shouldLoadSound = if (subject == null) {
                 true
             } else {
-                val missingFields = AppUtils.collectMissingFields(subject)
+                val missingFields = AppUtils.getMissingFields(subject)
                 val needsReload = AppHelper.needsReload(sourceType, subject)
                 missingFields.isNotEmpty() || needsReload
             }
@@ -184,7 +184,7 @@ class PagePlayHandler(
             val uiCoordinator = playbackContext.uiCoordinator
             // Both the coordinator flag and the page view manager are enabled, and the manager may
             // be null.
-            uiCoordinator.infiniteNavigationEnabled = true
+            uiCoordinator.infiniteNavigation = true
             uiCoordinator.pageViewManager?.setInfiniteNavigationEnabled(true)
 
             playerActions.onPageSelected.invoke(pageData, subjectData)
@@ -200,12 +200,7 @@ class PagePlayHandler(
             // playlistSource is preferred over the page's subject list, and a null result leaves
             // the indicators untouched.
             if (!pageData.isFromDownload || fullPlaylist.isEmpty()) {
-                val playlistSource = pageData.playlistSource
-                pageItems = if (playlistSource != null) {
-                    playlistSource.getSubjects()
-                } else {
-                    pageData.subjectList
-                }
+                pageItems = pageData.subjectList
             }
 
             if (pageItems != null) {
@@ -237,7 +232,7 @@ class PagePlayHandler(
 
             // With cycling on, playback starts here. Otherwise only the tags are updated.
             if (cycleSubjectsEnabled()) {
-                playbackContext.playbackController.startPlayback(subjectData)
+                playbackContext.playbackController.playSubject(subjectData)
             } else {
                 updateTckTags(subjectData)
             }

@@ -3,6 +3,7 @@ package com.transsion.fm.player.core.handler
 import com.transsion.fm.player.PlayerSupplier
 import com.transsion.fm.player.core.PlayerSubjectController
 import pool.ByteArrayPool
+import com.transsion.fm.player.source.PlayerSourceType
 
 /**
  * 聚合 PlayerSubjectController 与三套播放器，集中页面组件依赖。
@@ -18,4 +19,12 @@ class PlayerComponentBundle(
     val primaryPlayer: PlayerSupplier,
     val secondaryPlayer: PlayerSupplier?,
     val tertiaryPlayer: PlayerSupplier?
-)
+) {
+    /** Whether the screen plays its own list (the playlist-mode supplier). */
+    fun isPlayingProvider(): Boolean = primaryPlayer() as Boolean
+
+    /** Whether the outside list has a page before the current one. */
+    fun canNavigateProvider(): Boolean = secondaryPlayer?.invoke() as Boolean? ?: false
+
+    fun sourceType(): PlayerSourceType? = tertiaryPlayer?.invoke() as PlayerSourceType?
+}

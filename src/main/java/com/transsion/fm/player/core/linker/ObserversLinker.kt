@@ -5,7 +5,9 @@ import app.player.action.SubjectMerger
 import androidx.lifecycle.lifecycleScope
 import com.transsion.fm.player.AudioPlayerActivity
 import com.transsion.fm.player.api.SoundInfoViewModel
+import com.transsion.fm.player.api.OperateAlbumPlaceholderResult
 import com.transsion.fm.player.core.AudioPlayerState
+import com.transsion.fm.player.core.AudioPlayerDataObserver
 import com.transsion.fm.player.core.MessageDispatcher
 import com.transsion.player.player.viewmodel.AudioPlayerViewModel
 import kotlinx.coroutines.launch
@@ -25,20 +27,20 @@ class ObserversLinker(
         onSoundInfoChanged: PlayerActionDispatcher,
         onSoundInfoListUpdated: SubjectMerger,
         onAlbumInfoChanged: PlayerActionDispatcher,
-        onFavoriteChanged: (String) -> Unit,
+        onFavoriteChanged: (OperateAlbumPlaceholderResult?) -> Unit,
         onInfoCacheChanged: PlayerActionDispatcher,
         onPlaylistChanged: PlayerActionDispatcher
     ) {
-        dataObserver.onSubjectLoaded = onSoundInfoChanged
+        dataObserver.actionDispatcher = onSoundInfoChanged
         dataObserver.onSubjectListUpdated = onSoundInfoListUpdated
-        dataObserver.onPlaybackReady = onAlbumInfoChanged
+        dataObserver.extraDispatcher = onAlbumInfoChanged
         // Every observer is bound to the activity's lifecycle, so it only receives values while
         // the activity is started and is removed when it is destroyed.
         dataObserver.player.infoLiveData.observe(activity) {
             dataObserver.onSoundInfoLoaded(it, onSoundInfoChanged)
         }
         dataObserver.player.albumLiveData.observe(activity) {
-            dataObserver.onAlbumLoaded(activity, it)
+            AudioPlayerDataObserver(dataObserver, activity, 0).invoke(it)
         }
         dataObserver.player.recommendState.observe(activity) {
             dataObserver.updateRecommendIds(it)
@@ -46,7 +48,7 @@ class ObserversLinker(
         dataObserver.player.infoCache.observe(activity) {
             dataObserver.onInfoCacheLoaded(activity, it)
         }
-        playerApi.placeholderLiveData.observe(activity) { onFavoriteChanged(it) }
+        playerApi.placeholderLiveData.observe(activity) { onFavoriteChanged(it as OperateAlbumPlaceholderResult?) }
         playerApi.infoCache.observe(activity) { onInfoCacheChanged(it) }
         // Message handling runs in the activity's lifecycleScope and is cancelled when the
         // activity is destroyed.

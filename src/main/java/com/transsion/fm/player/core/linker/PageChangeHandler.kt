@@ -131,6 +131,12 @@ class PageChangeHandler(
         scheduleRetry(position, pageData, recyclerView)
     }
 
+    /** Binds the page at [position] as the current one (the page play handler's call). */
+    fun bind(position: Int, pageData: PageItemData?) = onPageSelected(position, pageData)
+
+    /** Binds [pageData] at the pager's current item. */
+    fun bind(pageData: PageItemData) = refreshCurrentPage(pageData)
+
     fun refreshCurrentPage(pageData: PageItemData) {
         val viewPager = viewPagerProvider() as ViewPager2
         onPageSelected(viewPager.currentItem, pageData)

@@ -20,8 +20,8 @@ public final class PagerLinker {
     public final ViewPager2 pager;
     public final PlayerSupplier playerHost;
     public DetailActionFunction onPageSwitchedListener;
-    public ExtraActions onDragStartListener;
-    public ExtraActions onEdgeReachedListener;
+    public kotlin.jvm.functions.Function0 onDragStartListener;
+    public kotlin.jvm.functions.Function0 onEdgeReachedListener;
     public PlayerActionDispatcher onPageSelectedListener;
     public PlayerActionDispatcher onScrollStateListener;
 

@@ -47,7 +47,7 @@ public final class PagerPageCallback extends ViewPager2.OnPageChangeCallback {
         // playerHost must return a Boolean. A drag starts edge tracking only when it returns
         // false.
         if (state == ViewPager2.SCROLL_STATE_DRAGGING && !(Boolean) linker.playerHost.invoke()) {
-            ExtraActions onDragStartListener = linker.onDragStartListener;
+            kotlin.jvm.functions.Function0 onDragStartListener = linker.onDragStartListener;
             if (onDragStartListener != null) {
               onDragStartListener.invoke();
             }
@@ -58,7 +58,7 @@ public final class PagerPageCallback extends ViewPager2.OnPageChangeCallback {
         } else if (state == ViewPager2.SCROLL_STATE_IDLE && linker.dragging) {
             // 拖拽结束时页码未变且已无法继续向下滚动，视为到达边界
             if (currentPager.getCurrentItem() == linker.pendingPage && !currentPager.canScrollVertically(1)) {
-                ExtraActions onEdgeReachedListener = linker.onEdgeReachedListener;
+                kotlin.jvm.functions.Function0 onEdgeReachedListener = linker.onEdgeReachedListener;
                 if (onEdgeReachedListener != null) {
                     onEdgeReachedListener.invoke();
                 }
