@@ -85,6 +85,10 @@ public final class PlayerBundle {
         return stateUpdateHandler;
     }
 
+    public PlayerUpdateHandler getPreloadCallback() {
+        return stateUpdateHandler;
+    }
+
     public PlayerFunction getOnSubjectUpdated() {
         return stateFunction;
     }

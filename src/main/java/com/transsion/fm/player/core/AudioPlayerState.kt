@@ -7,6 +7,8 @@ import com.transsion.fm.player.api.RadioScheduleInfo
 import com.transsion.fm.player.api.SoundInfoViewModel
 import com.transsion.fm.player.utils.SubjectFieldChecker
 import com.transsion.base.deps.player.data.AlbumPlayList
+import com.transsion.base.deps.utils.toPlayerSubject
+import com.transsion.fm.appplayer.model.RecommendData
 import com.transsion.fm.player.AudioPlayerActivity
 import com.transsion.fm.player.api.AlbumInfoData
 import com.transsion.fm.player.api.DataLoadDirection
@@ -87,18 +89,24 @@ class AudioPlayerState(
      * A recommend request answered: its sounds go to the recommend loader's result callback in the
      * direction it waited for; an empty answer means no more, a failed (null) one a failure.
      */
-    fun updateRecommendIds(result: AlbumPlayList?) {
+    fun updateRecommendIds(result: AlbumPlayList?) = onRecommendSubjects(result?.soundList)
+
+    /** The same answer in the recommend API's form (its items' sounds). */
+    fun updateRecommendIds(result: RecommendData?) =
+        onRecommendSubjects(result?.items?.mapNotNull { it.sound?.toPlayerSubject() })
+
+    private fun onRecommendSubjects(subjects: List<PlayerSubject>?) {
         val loader = recommendManager
         loader.requesting = false
         val direction = loader.pendingDirection ?: AudioPlayerRecommendManager.NavigationDirection.NEXT
         loader.pendingDirection = null
-        val subject = result?.soundList?.firstOrNull()
+        val subject = subjects?.firstOrNull()
         if (subject != null) {
             loader.updateState(AudioPlayerRecommendManager.RecommendState.NORMAL)
             loader.playerInfo?.invoke(direction, subject)
         } else {
             loader.updateState(
-                if (result == null) AudioPlayerRecommendManager.RecommendState.LOAD_FAILED
+                if (subjects == null) AudioPlayerRecommendManager.RecommendState.LOAD_FAILED
                 else AudioPlayerRecommendManager.RecommendState.NO_MORE
             )
             loader.failureCallback?.invoke(direction)

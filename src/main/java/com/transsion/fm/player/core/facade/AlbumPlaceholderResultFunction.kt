@@ -39,7 +39,7 @@ class AlbumPlaceholderResultFunction(
         targetPage.playerSubject = firstSubject
         targetPage.subjectList = sorted
         targetPage.isLoaded = true
-        val extendedPlaylist = targetPage.extendedPlaylist ?: ExtendedPlaylist(11).also { targetPage.extendedPlaylist = it }
+        val extendedPlaylist = targetPage.extendedPlaylist ?: ExtendedPlaylist(type = 11).also { targetPage.extendedPlaylist = it }
         extendedPlaylist.replaceSubjects(sorted)
         // subjectList is replaced again with the merged list once the extended playlist holds the
         // sorted episodes.
