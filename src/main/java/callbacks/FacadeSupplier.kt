@@ -32,7 +32,7 @@ class FacadeSupplier(
                 playback.playbackController,
                 playback.pageManager,
                 playback.uiCoordinator,
-                requireNotNull(facade.pageAdapterHolder) { "the facade has no source-type callback" },
+                facade.pageAdapterHolder,
                 { playback.pageManager.getCurrentIndex() },
                 { outerList.z() },
                 { outerList.A() },
