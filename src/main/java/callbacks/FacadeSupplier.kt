@@ -32,7 +32,7 @@ class FacadeSupplier(
                 playback.playbackController,
                 playback.pageManager,
                 playback.uiCoordinator,
-                requireNotNull(facade.sourceCallbacks) { "the facade has no source callbacks" },
+                facade.pageAdapterHolder,
                 { playback.pageManager.getCurrentIndex() },
                 { outerList.z() },
                 { outerList.A() },
