@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import androidx.media3.exoplayer.video.p_2;
 
 import com.applovin.impl.z6_2;
 import com.cloud.hisavana.sdk.AdHolder;
@@ -81,13 +80,6 @@ public final class MaintenanceTask implements Runnable {
     this.taskId = taskId;
   }
 
-  /**
-   * The argument is ignored; this always builds task 1, which does nothing in run().
-   */
-  public MaintenanceTask(p_2 videoSink)
-  {
-    this.taskId = 1;
-  }
 
   private final void reset() {
   }

@@ -152,7 +152,7 @@ public final class InputFocusListener implements View.OnFocusChangeListener {
                 View line = ((PasswordInput)target).findViewById(R.id.line);
                 int color = hasFocus ? R.color.xn_line_s : R.color.xn_line;
                 line.setBackgroundColor(((PasswordInput)target).getResources().getColor(color));
-                PasswordFocusListener focusChange = ((PasswordInput)target).focusChange;
+                listeners.FocusChangeListener focusChange = ((PasswordInput)target).focusChange;
                 if (focusChange != null) {
                     SetPwdActivity setPwdActivity = ((SetPwdListener)focusChange).activity;
                     // The mismatch check runs only once passwordSet is true, on focus gain and
@@ -184,7 +184,7 @@ public final class InputFocusListener implements View.OnFocusChangeListener {
                 line.setBackgroundColor(((PhoneInput)target).getResources().getColor(color));
                 ccLine.setBackgroundColor(((PhoneInput)target).getResources().getColor(color));
 
-                PhoneFocusListener editFocus = ((PhoneInput)target).editFocus;
+                listeners.EditFocusListener editFocus = ((PhoneInput)target).editFocus;
                 // phoneFocused mirrors every focus change. The cast requires an
                 // EditAddressCallback.
                 if (editFocus != null) {
@@ -202,7 +202,7 @@ public final class InputFocusListener implements View.OnFocusChangeListener {
                 ((AppCompatImageView) (((SmsCodeInput)target).findViewById(R.id.smsLogo)))  // logo
                   .getDrawable().setTint(((SmsCodeInput)target).getResources().getColor(hasFocus ? R.color.xn_input_logo_color_s : R.color.xn_input_logo_color, null));
 
-                SmsFocusListener editFocusListener = ((SmsCodeInput)target).editFocusListener;
+                EditFocusListener editFocusListener = ((SmsCodeInput)target).editFocusListener;
                 if (editFocusListener != null) {
                     LoginStateListener loginStateListener = (LoginStateListener)editFocusListener;
                     // Logged only on focus loss. The text tested is the activity's smsCodeInput,

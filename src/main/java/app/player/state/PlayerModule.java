@@ -12,7 +12,7 @@ import kotlinx.coroutines.j0;
 
 public abstract class PlayerModule {
 
-    public static final PlayerUiConfig player = PlayerUiConfig.DEFAULT;
+    public static final PlayerUiConfig player = PlayerUiConfig.Companion.getDEFAULT();
 
     /**
      * Builds a new PlayerActionsImpl on every call. Nothing is cached, unlike the shared player

@@ -27,13 +27,13 @@ public final class MediaPlaybackHelper {
         MediaItem mediaItem;
         String subjectId;
         // The source's own media item takes precedence when it carries a subject id.
-        if (source != null && (mediaItem = source.mediaItem) != null && (subjectId = mediaItem.getSubjectId()) != null) {
+        if (source != null && (mediaItem = source.getMediaItem()) != null && (subjectId = mediaItem.getSubjectId()) != null) {
             str = subjectId;
         } else {
             // Fall back to the item the global player currently holds
             AudioMediaItem audioMediaItem = GlobalAudioPlayer.currentItem;
             if (audioMediaItem != null) {
-                str = audioMediaItem.subjectId;
+                str = audioMediaItem.getSubjectId();
             } else {
                 str = null;
             }
@@ -41,6 +41,6 @@ public final class MediaPlaybackHelper {
         // The album id is always read from the global player's current item, whichever item
         // supplied the subject id.
         AudioMediaItem audioMediaItem2 = GlobalAudioPlayer.currentItem;
-        helper.categoryFragment.invoke(str, audioMediaItem2 != null ? audioMediaItem2.albumId : null, Boolean.valueOf(showToast));
+        helper.categoryFragment.invoke(str, audioMediaItem2 != null ? audioMediaItem2.getAlbumId() : null, Boolean.valueOf(showToast));
     }
 }

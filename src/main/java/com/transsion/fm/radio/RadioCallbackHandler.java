@@ -36,7 +36,7 @@ public final class RadioCallbackHandler implements qz.n {
             FMRadioFragment fragment = this.fragment;
             fragment.getClass();
             // Only type 1 entries react, and rapid repeated taps are dropped.
-            if (info != null && info.getType() == 1 && !FmUtils.isRapidClick()) {
+            if (info != null && info.getType() == 1 && !FmUtils.INSTANCE.isRapidClick()) {
                fragment.toggleFavorite(info);
             }
 
@@ -48,7 +48,7 @@ public final class RadioCallbackHandler implements qz.n {
             FMRadioFragment fragment = this.fragment;
             // This is set before any check, so it stays true even when the click is ignored below.
             fragment.itemClicked = true;
-            if (info != null && info.getType() == 1 && !FmUtils.isRapidClick()) {
+            if (info != null && info.getType() == 1 && !FmUtils.INSTANCE.isRapidClick()) {
                // Without a headset the user only gets a toast and nothing plays.
                if (!FmUtils2.isHeadsetConnected()) {
                   l0_2.b(R.string.plug_in_earphone);

@@ -16,8 +16,6 @@ import android.os.VibrationEffect;
 import androidx.core.app.q_2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.transsion.ga.GaReceiver;
-import com.transsion.lib.push.Receiver.NotificationReceiver;
 import com.transsion.palmsdk.auth.NetworkTickReceiver;
 
 /**
@@ -89,12 +87,12 @@ public abstract class NotificationHelper {
         context.registerReceiver(mediaService$registerBroadCast$1, intentFilter, 4);
     }
 
-    public static void registerGaReceiver(Context context, GaReceiver gaReceiver, IntentFilter intentFilter, Handler handler) {
+    public static void registerGaReceiver(Context context, android.content.BroadcastReceiver gaReceiver, IntentFilter intentFilter, Handler handler) {
         // Not exported (flag 4); onReceive runs on the given handler's thread.
         context.registerReceiver(gaReceiver, intentFilter, null, handler, 4);
     }
 
-    public static void registerNotificationReceiver(Context context, NotificationReceiver notificationReceiver, IntentFilter intentFilter) {
+    public static void registerNotificationReceiver(Context context, android.content.BroadcastReceiver notificationReceiver, IntentFilter intentFilter) {
         // Flag 2 is RECEIVER_EXPORTED: other apps can send to this receiver.
         context.registerReceiver(notificationReceiver, intentFilter, 2);
     }

@@ -36,7 +36,7 @@ public final class DownloadEpisodeCallback implements Function1 {
                 if (itemAdapter != null) {
                     // The adapter data is replaced before the empty check, so an empty result
                     // still clears the old rows.
-                    itemAdapter.setData((Collection) list);
+                    itemAdapter.setList((Collection) list);
                 }
                 downloadEpisodeFragment.updateRightButton();
                 // The no-content view is set only on an empty list; a non-empty list leaves the

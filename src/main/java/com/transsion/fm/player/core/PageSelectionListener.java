@@ -5,14 +5,14 @@ import androidx.viewpager2.widget.ViewPager2;
 // Page selection listener
 public final class PageSelectionListener extends ViewPager2.OnPageChangeCallback {
     public final PageManager pageState;
-    public final hq.a_2 pageSelectedCallback;
+    public final kotlin.jvm.functions.Function1<Integer, kotlin.Unit> pageSelectedCallback;
 
     /**
      * Initialize page selection listener
      * @param pageState Page state manager
      * @param pageSelectedCallback Page selection callback handler, receives the selected position
      */
-    public PageSelectionListener(PageManager pageState, hq.a_2 pageSelectedCallback) {
+    public PageSelectionListener(PageManager pageState, kotlin.jvm.functions.Function1<Integer, kotlin.Unit> pageSelectedCallback) {
         this.pageState = pageState;
         this.pageSelectedCallback = pageSelectedCallback;
     }

@@ -3,7 +3,6 @@ package com.transsion.fm.player.download;
 import android.view.View;
 
 import com.blankj.utilcode.util.o_2;
-import com.transsion.syvanix.base.widget.NoNetworkBigView;
 import com.transsion.syvanix.base.widget.StateView;
 
 import ui.click.StateViewCompanion;
@@ -36,7 +35,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
             return;
          case 1:
-            int noNetworkValue = NoNetworkBigView.b;
             action.invoke();
             return;
          case 2:
@@ -47,11 +45,9 @@ public final class ActionClickListener implements View.OnClickListener {
             action.invoke();
             return;
          case 4:
-            int pugcNoNetworkValue = com.transsion.syvanix_pugc.base.widget.NoNetworkBigView.b;
             action.invoke();
             return;
          case 5:
-            int pugcRetryValue = com.transsion.syvanix_pugc.base.widget.NoNetworkBigView.b;
             // Mode 5 calls o_2.e() before the action, the only mode that does extra work.
             o_2.e();
             action.invoke();

@@ -15,7 +15,7 @@ public final class PlayerUiDownloadExecutor {
       this.lazyHelper = kotlin.a_2.b(new IndexedProvider(19));
    }
    public final void cancel(String subId, PlayerUiState state) {
-      String mediaId = state.mediaId;
+      String mediaId = state.getMediaId();
       // An empty mediaId skips the call, so no cancel job is started.
       if(mediaId.length()!=0) {
          c0_2.x(this.scope, null, null, new PlayerUiDownloadExecutor$cancel$1(this, mediaId, subId, null), 3);

@@ -36,7 +36,7 @@ public final class PageStatusAction implements Producer {
                 pageStatusFragment.onPageReady();
                 LogViewConfig logViewConfig = pageStatusFragment.getLogViewConfig();
                 if (logViewConfig != null) {
-                    String str = logViewConfig.pageName;
+                    String str = logViewConfig.getPageName();
                     if (str != null) {
                         AppUtils.reportRetry(str);
                         break;
@@ -48,7 +48,7 @@ public final class PageStatusAction implements Producer {
             case 1:
                 LogViewConfig logViewConfig2 = pageStatusFragment.getLogViewConfig();
                 if (logViewConfig2 != null) {
-                    String str2 = logViewConfig2.pageName;
+                    String str2 = logViewConfig2.getPageName();
                     if (str2 != null) {
                         String str3 = AnalyticsReporter.lastPageName;
                         AnalyticsReporter.reportClick(str2, kotlin.collections.a_2.D(new Pair("module_name", "setting")));

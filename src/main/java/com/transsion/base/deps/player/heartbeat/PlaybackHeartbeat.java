@@ -26,7 +26,7 @@ public final class PlaybackHeartbeat {
         if (session == null) {
             return;
         }
-        boolean z = session.isInBackground;
+        boolean z = session.isInBackground();
         // Background sessions tick every minute (60000 ms), foreground ones every five minutes
         // (300000 ms).
         long delayMs = z ? 60000L : 300000L;
@@ -48,9 +48,9 @@ public final class PlaybackHeartbeat {
         // Cancelled first so no queued tick runs after the snapshot is taken.
         this.timer.cancel();
         this.active = false;
-        long playDurationMs = session.playDurationMs;
-        String sessionIdEx = session.sessionIdEx;
-        HeartbeatSnapshot snapshot = new HeartbeatSnapshot(session.isFm, playDurationMs, session.isInBackground, sessionIdEx);
+        long playDurationMs = session.getPlayDurationMs();
+        String sessionIdEx = session.getSessionIdEx();
+        HeartbeatSnapshot snapshot = new HeartbeatSnapshot(session.isFm(), playDurationMs, session.isInBackground(), sessionIdEx);
         this.session = null;
         AppLogUtils.logError("PlaybackHeartbeat", "stop session=" + sessionIdEx + " duration=" + playDurationMs, false);
         return snapshot;

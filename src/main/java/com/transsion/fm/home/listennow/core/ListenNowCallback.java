@@ -44,13 +44,13 @@ public final class ListenNowCallback implements Function1 {
             case 0:
                 PlayerUiState playerUiState = (PlayerUiState) this.payload;
                 PlaybackCoordinator playbackCoordinator = (PlaybackCoordinator) this.host;
-                String mediaId = playerUiState.mediaId;
+                String mediaId = playerUiState.getMediaId();
                 // When the argument is true, the requested flag is stored. Otherwise the item
                 // reverts to the track's own isFavorite.
                 if (booleanValue) {
                     playbackCoordinator.viewModel.updateItemStatus(mediaId, this.flag);
                 } else {
-                    playbackCoordinator.viewModel.updateItemStatus(mediaId, playerUiState.isFavorite);
+                    playbackCoordinator.viewModel.updateItemStatus(mediaId, playerUiState.isFavorite());
                 }
                 Function1 function1 = (Function1) this.extra;
                 if (function1 != null) {
@@ -73,7 +73,7 @@ public final class ListenNowCallback implements Function1 {
                             }
                         }
                     }
-                    function1.invoke(itemStatus.isFavorite);
+                    function1.invoke(itemStatus.isFavorite());
                 }
                 return unitValue;
             default:

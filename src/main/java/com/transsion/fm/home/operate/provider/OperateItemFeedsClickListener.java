@@ -42,7 +42,7 @@ public final class OperateItemFeedsClickListener implements View.OnClickListener
 
                 ItemAdapter listAdapter = owner.getAdapter();
                 if (listAdapter != null) {
-                    List data = listAdapter.data;
+                    List data = listAdapter.getData();
                     if (data != null) {
                         java.util.Iterator it = data.iterator();
                         while (it.hasNext()) {
@@ -73,7 +73,7 @@ public final class OperateItemFeedsClickListener implements View.OnClickListener
                     ItemAdapter itemAdapter = owner.getAdapter();
                     // The index is -1 when the adapter or its data is gone, or when the item is no
                     // longer in the list. For example, an item third in the list reports index 2.
-                    int index = (itemAdapter == null || itemAdapter.data == null) ? -1 : itemAdapter.data.indexOf(operateItem);
+                    int index = (itemAdapter == null || itemAdapter.getData() == null) ? -1 : itemAdapter.getData().indexOf(operateItem);
                     owner.reportSubjectView(index, feedsSubject, false, ReportModuleType.ITEM.getValue());
                 }
                 return;
@@ -84,7 +84,7 @@ public final class OperateItemFeedsClickListener implements View.OnClickListener
 
                 ItemAdapter adapter = owner.getAdapter();
                 if (adapter != null) {
-                    List data = adapter.data;
+                    List data = adapter.getData();
                     if (data != null) {
                         java.util.Iterator it = data.iterator();
                         while (it.hasNext()) {
@@ -119,7 +119,7 @@ public final class OperateItemFeedsClickListener implements View.OnClickListener
 
                     ItemAdapter itemAdapter = owner.getAdapter();
                     // Same index rule as kind 0, -1 when the item cannot be found.
-                    int index = (itemAdapter == null || itemAdapter.data == null) ? -1 : itemAdapter.data.indexOf(operateItem2);
+                    int index = (itemAdapter == null || itemAdapter.getData() == null) ? -1 : itemAdapter.getData().indexOf(operateItem2);
                     owner.reportSubjectView(index, feedsSubject2, false, ReportModuleType.ITEM.getValue());
                 }
                 return;

@@ -103,7 +103,7 @@ public final class OnlineDataCallback implements Function1, Observer<BaseDto> {
         // An empty page after earlier data falls through and ends load-more.
         if (collection == null || collection.isEmpty()) {
             ItemAdapter itemAdapter2 = subOnlineFMFragment.mAdapter;
-            List list5 = itemAdapter2 != null ? itemAdapter2.data : null;
+            List list5 = itemAdapter2 != null ? itemAdapter2.getData() : null;
             if (list5 == null || list5.isEmpty()) {
                 // Posted to the main looper.
                 new Handler(Looper.getMainLooper()).postDelayed(new OnlineStateTask(subOnlineFMFragment, 1), 200L);

@@ -17,6 +17,10 @@ import app.context.PlayerControllerHolder;
 import app.context.UiContext;
 
 import functions.Producer;
+import com.transsion.base.deps.player.data.PlayerSubject;
+import com.transsion.fm.player.api.PageItemData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import app.player.wiring.PlayerContextBundle;
 import app.player.wiring.PlayerDependencies;
@@ -45,7 +49,7 @@ public final class PlayerComponentFactory implements Producer {
                 // Each case wraps that preloader in its own adapter type, so the three products
                 // never share an adapter instance.
                 BoundaryRecommendPreloader preloader = (BoundaryRecommendPreloader) playerFacade.favoriteLazy.getValue();
-                AudioPlayerFacade$albumNavigationExecutor$2$1 audioPlayerFacade$albumNavigationExecutor$2$1 = new AudioPlayerFacade$albumNavigationExecutor$2$1(preloader);
+                Function2<PageItemData, PlayerSubject, Unit> audioPlayerFacade$albumNavigationExecutor$2$1 = (pageData, subject) -> { preloader.checkAndPreloadBoundaryRecommend(pageData, subject); return Unit.INSTANCE; };
                 UiContext uiContext = playerFacade.uiContext;
                 PlayerBundle playerBundle = playerFacade.playerActions;
                 PlayerControllerHolder playerControllerHolder = playerFacade.uiActions;
@@ -55,7 +59,7 @@ public final class PlayerComponentFactory implements Producer {
                 PlayerFacade playerFacade2 = this.owner;
                 PlaybackContext playbackContext = playerFacade2.playbackContext;
                 BoundaryRecommendPreloader preloader = (BoundaryRecommendPreloader) playerFacade2.favoriteLazy.getValue();
-                AudioPlayerFacade$pagePlaybackApplier$2$1 audioPlayerFacade$pagePlaybackApplier$2$1 = new AudioPlayerFacade$pagePlaybackApplier$2$1(preloader);
+                Function2<PageItemData, PlayerSubject, Unit> audioPlayerFacade$pagePlaybackApplier$2$1 = (pageData, subject) -> { preloader.checkAndPreloadBoundaryRecommend(pageData, subject); return Unit.INSTANCE; };
                 PlayerSupplier albumStateHolder = playerFacade2.albumStateHolder;
                 MultiLambda viewPager = playerFacade2.viewPager;
                 NavigationContext navigationContext = playerFacade2.navigationContext;
@@ -70,7 +74,7 @@ public final class PlayerComponentFactory implements Producer {
                 PlayerFacade playerFacade3 = this.owner;
                 PlaybackContext playbackContext = playerFacade3.playbackContext;
                 BoundaryRecommendPreloader preloader = (BoundaryRecommendPreloader) playerFacade3.favoriteLazy.getValue();
-                AudioPlayerFacade$pageSelectionHandler$2$1 audioPlayerFacade$pageSelectionHandler$2$1 = new AudioPlayerFacade$pageSelectionHandler$2$1(preloader);
+                Function2<PageItemData, PlayerSubject, Unit> audioPlayerFacade$pageSelectionHandler$2$1 = (pageData, subject) -> { preloader.checkAndPreloadBoundaryRecommend(pageData, subject); return Unit.INSTANCE; };
                 // A new dispatcher bound to this facade is created on every invoke. It is not
                 // reused across handlers.
                 PlayerActionDispatcher playerActionDispatcher = new PlayerActionDispatcher(playerFacade3, 5);

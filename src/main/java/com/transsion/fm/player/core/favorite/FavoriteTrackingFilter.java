@@ -65,14 +65,14 @@ public final class FavoriteTrackingFilter implements ItemCheck {
             // elapsedRealtime counts from boot and ignores wall-clock changes, so lastUpdateTime
             // only moves forward.
             audioPlayerFavoriteSyncer.lastUpdateTime = SystemClock.elapsedRealtime();
-            String str = playerUiState.mediaId;
+            String str = playerUiState.getMediaId();
             // A null mediaId is stored as an empty string, so this path never leaves the syncer's
             // mediaId null.
             if (str == null) {
                 str = "";
             }
             audioPlayerFavoriteSyncer.mediaId = str;
-            audioPlayerFavoriteSyncer.favorite = playerUiState.isFavorite;
+            audioPlayerFavoriteSyncer.favorite = playerUiState.isFavorite();
         }
         ItemCheck itemCheck = this.delegate;
         return itemCheck != null ? itemCheck.isEmpty(playerUiState) : true;

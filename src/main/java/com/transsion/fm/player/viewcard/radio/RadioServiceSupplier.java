@@ -30,7 +30,6 @@ import com.transsion.player.mediasession.MediaSessionManager;
 
 import ez.v_2;
 
-import kotlinx.coroutines.flow.s1_2;
 
 /**
  * One lazy factory for many unrelated values, chosen by classId. Service cases fetch from
@@ -79,7 +78,7 @@ public final class RadioServiceSupplier implements kotlin.jvm.functions.Function
                     return duration;
                 }
                 // Add the segment that is still playing.
-                return duration + v00.d_2.j(SystemClock.elapsedRealtime() - FmReportUtils.loadStartTime, 0L);
+                return duration + Math.max(SystemClock.elapsedRealtime() - FmReportUtils.loadStartTime, 0L);
             }
             case 8:
                 return (AudioService) ServiceLocator.get(AudioService.class);
@@ -113,7 +112,7 @@ public final class RadioServiceSupplier implements kotlin.jvm.functions.Function
             case 18: {
                 ProfileContentAdapter profileContentAdapter = new ProfileContentAdapter();
                 // Unlike case 15, this adapter is built with play enabled.
-                profileContentAdapter.playEnabled = true;
+                profileContentAdapter.setPlayEnabled(true);
                 return profileContentAdapter;
             }
             case 19:
@@ -123,21 +122,17 @@ public final class RadioServiceSupplier implements kotlin.jvm.functions.Function
                 imageHelper.showSuccessToast(R.string.ugc_profile_delete_sound_success);
                 return unitValue;
             case 21: {
-                s1_2 flow = ProfileViewModel.profileFlow;
                 Object obj = ApiConstants.defaultValue;
                 // Creates a new API client from NetClient on every call.
                 return (UgcContentApi) NetClient.getInstance().create(UgcContentApi.class);
             }
             case 22: {
-                s1_2 flow = ProfileViewModel.profileFlow;
                 return (HistoryService) ServiceLocator.get(HistoryService.class);
             }
             case 23: {
-                s1_2 flow = ProfileViewModel.profileFlow;
                 return (PlayerMarker) ServiceLocator.get(PlayerMarker.class);
             }
             case 24: {
-                s1_2 flow = ProfileViewModel.profileFlow;
                 return (ConfigService) ServiceLocator.get(ConfigService.class);
             }
             case 25:

@@ -34,11 +34,10 @@ public final class RelatedHolder extends a2_2 {
             manager = null;
         }
         if (manager == null) {
-            root.getContext();
-            manager = new GridLayoutManager(2);
+            manager = new GridLayoutManager(root.getContext(), 2);
         }
-        manager.y(2);
-        manager.g = new CategorySpanSizeLookup(this, 1);
+        manager.setSpanCount(2);
+        manager.setSpanSizeLookup(new CategorySpanSizeLookup(this, 1));
         // Sets the manager only when it differs, so an existing manager is not replaced by itself.
         if (recyclerView.getLayoutManager() != manager) {
             recyclerView.setLayoutManager(manager);

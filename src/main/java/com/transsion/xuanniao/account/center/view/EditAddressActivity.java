@@ -47,7 +47,7 @@ import com.transsion.xuanniao.account.model.data.AddressesListRes;
 import com.transsion.xuanniao.account.model.data.CommReq;
 
 import network.RequestCallback;
-import network.RequestExecutor;
+import app.network.NetRequestSender;
 import service.AddressService;
 import theme.DialogUtils;
 
@@ -489,7 +489,7 @@ public class EditAddressActivity extends BaseActivity implements EditAddressView
                         RequestCallback callback = new EditAddressSubmitCallback(presenter, presenter.getActivity());
                         // The crypto key is both used to build the request and stored on the
                         // callback.
-                        new RequestExecutor(activity).post("/app/address/update-crypt", CommReq.generateReq(activity, callback.cryptoKey = AccountHolder.instance.getCryptoKey(), addAddressReq), callback);
+                        new NetRequestSender(activity).postJson("/app/address/update-crypt", CommReq.generateReq(activity, callback.cryptoKey = AccountHolder.instance.getCryptoKey(), addAddressReq), callback);
                     } catch (Exception e) {
                         e.printStackTrace();
                         presenter.getActivity().dismissDialog();

@@ -957,7 +957,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                     LoginActivity activity = presenter.getLoginActivity();
                     ConfigCallback callback = new ConfigCallback(presenter, presenter.getLoginActivity());
                     ConfigReq req = ConfigReq.generateReq(activity);
-                    new NetRequestSender(activity).post("/app/cloud/config", req, callback);
+                    new NetRequestSender(activity).postJson("/app/cloud/config", req, callback);
                 }
             }
         }
