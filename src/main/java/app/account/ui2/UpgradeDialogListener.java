@@ -28,6 +28,6 @@ public final class UpgradeDialogListener implements DialogInterface.OnClickListe
         }
         ParcelHelper.sendBundleString(SoundDownloadingAdTracker.getInstance((UserCenterActivity) this.owner.c), "button", "logout", "sdk_upgrade_cl");
         // owner.d must be an h_2 whose b holds a UserCenterActivity, or the casts throw.
-        UserCenterActivity.logout((UserCenterActivity) ((h_2) this.owner.d).b);
+        ((UserCenterActivity) ((h_2) this.owner.d).b).logout();
     }
 }
