@@ -17,7 +17,6 @@ import com.transsion.fm.home.fragment.HomeFragment;
 import com.transsion.fm.ugc.publish.dialog.UGCOptionPickerDialog;
 import com.transsion.syvanix.CategoryFragment;
 import com.transsion.shorttv_pugc.base.widget.expand.ExpandView;
-import com.transsion.shorttv_pugc.ui.widget.SyvaNixVideoItemView;
 import com.transsion.version.update.DistributeCallback;
 import com.transsion.version.update.dialog.UpdateDialog;
 import com.transsion.xuanniao.account.comm.widget.ScrollExpandTextView;
@@ -27,7 +26,6 @@ import com.transsion.xuanniao.account.pwd.view.SelectResetMethodActivity;
 
 import ads.util.MediaUtil;
 
-import org.greenrobot.eventbus.h_2;
 
 import java.util.HashMap;
 
@@ -97,15 +95,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                             expandView.state = 1;
                             ExpandListener listener = expandView.listener;
                             if (listener != null) {
-                                h_2 holder = (h_2)listener;
-                                ((SyvaNixVideoItemView)holder.b).onTextExpanded();
+                                listener.onTextExpanded();
                             }
                         } else if (state == 1) {
                             expandView.state = 0;
                             ExpandListener listener = expandView.listener;
                             if (listener != null) {
-                                h_2 holder = (h_2)listener;
-                                ((SyvaNixVideoItemView)holder.b).onTextShrunk();
+                                listener.onTextShrunk();
                             }
                         }
                         // The title is reapplied after either state change.

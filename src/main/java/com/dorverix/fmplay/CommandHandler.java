@@ -14,8 +14,7 @@ import app.utils.AppUtils;
 import com.transsion.fm.radio.FMRadioFragment;
 import com.transsion.fm.radio.FmStationDatabase;
 import com.transsion.fm.radio.StationColumns;
-import com.transsion.fm.radio.utils.AudioHelper;
-import com.transsion.fm.radio.utils.StationSyncHelper;
+import com.transsion.fm.radio.utils.FmMenuWriter;
 
 import config.ClientConfig;
 import debug.LogHelper;
@@ -191,7 +190,7 @@ public final class CommandHandler {
                 for (int i = 0; i < manager.queryListeners.size(); i++) {
                     TypeHolder listener = manager.queryListeners.get(i).get();
                     if (listener != null) {
-                        StationSyncHelper syncHelper = StationSyncHelper.getInstance();
+                        FmMenuWriter syncHelper = FmMenuWriter.getInstance();
                         Context context = (Context) listener.token.b;
                         // The helper's monitor is held across read, delete and insert, so runs on
                         // the same lock don't interleave.
@@ -238,7 +237,6 @@ public final class CommandHandler {
                             // add found stations inside the band that are not saved yet
                             for (int j = 0; j < length; j++) {
                                 int found = stations[j];
-                                AudioManager audioManager = AudioHelper.audioManager;
                                 // The band limits use the same scaling as the frequency: 875..1080
                                 // at ×10 and 8750..10800 at ×100, both 87.5 to 108.0 unscaled.
                                 if ((ClientConfig.isPropertyEnabled("ro.mtk_fm_50khz_support")
@@ -257,7 +255,7 @@ public final class CommandHandler {
                             }
                         }
                         // The refresh runs after the lock is released.
-                        StationSyncHelper.getInstance().refreshStations((Context) listener.token.b,
+                        FmMenuWriter.getInstance().addFragment((Context) listener.token.b,
                                 (FMRadioFragment) listener.token.c);
                     }
                 }

@@ -171,8 +171,8 @@ public abstract class AbstractPalmSdk extends PalmSdkBase {
      * Returns null when nothing is stored, the bridge is absent, or any step throws. Errors are
      * logged, not rethrown.
      */
-    public final PalmID$Profile getProfile() {
-        PalmID$Profile profile = null;
+    public final PalmID.Profile getProfile() {
+        PalmID.Profile profile = null;
         Cursor query = null;
         try {
             // The main process reads the token JSON directly. The finally block still runs, with
@@ -181,7 +181,7 @@ public abstract class AbstractPalmSdk extends PalmSdkBase {
                 PalmSdkBridge bridge = (PalmSdkBridge) SdkHolder.service.bridge;
                 String jsonResult = bridge != null ? bridge.getToken(context, false) : null;
                 if (jsonResult != null) {
-                    profile = new Gson().fromJson(jsonResult, PalmID$Profile.class);
+                    profile = new Gson().fromJson(jsonResult, PalmID.Profile.class);
                 }
                 return profile;
             }
@@ -195,7 +195,7 @@ public abstract class AbstractPalmSdk extends PalmSdkBase {
             if (query != null && query.getCount() > 0) {
                 query.moveToFirst();
                 String profileJson = query.getString(0);
-                profile = new Gson().fromJson(profileJson, PalmID$Profile.class);
+                profile = new Gson().fromJson(profileJson, PalmID.Profile.class);
             }
         } catch (Exception e) {
             Logger2.logger.error(Log.getStackTraceString(e));
@@ -230,7 +230,7 @@ public abstract class AbstractPalmSdk extends PalmSdkBase {
      */
     public final void notifyProfileUpdated(String json) {
         try {
-            PalmID$Profile profile = new Gson().fromJson(json, PalmID$Profile.class);
+            PalmID.Profile profile = new Gson().fromJson(json, PalmID.Profile.class);
             if (profile != null) {
                 Iterator listener = ((CopyOnWriteArrayList) this.profileListeners).iterator();
 

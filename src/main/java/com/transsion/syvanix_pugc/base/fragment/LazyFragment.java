@@ -1,18 +1,14 @@
 package com.transsion.syvanix_pugc.base.fragment;
 
-import net.ixrino.AppConfig;
+import androidx.viewbinding.ViewBinding;
 
-import lang.LazyValue;
-
-import status.AppStatus;
-
-import viewbinding.LayoutBinding;
+import app.common2.AppUtils;
 
 /**
  * Defers loadData until the fragment is both visible and resumed. Visibility comes from the
  * user-visible hint once one is set, otherwise from isHidden().
  */
-public abstract class LazyFragment<T extends LayoutBinding> extends PageStatusFragment<T> {
+public abstract class LazyFragment<T extends ViewBinding> extends PageStatusFragment<T> {
     public boolean hintSet;
     public boolean loaded;
     public boolean resumed;
@@ -57,11 +53,10 @@ public abstract class LazyFragment<T extends LayoutBinding> extends PageStatusFr
         if (this.loaded || !visible || !this.resumed) {
             return;
         }
-        // Set even when AppStatus is not ready. In that case loadData is skipped, and tryLoad will
+        // Set even when there is no network. In that case loadData is skipped, and tryLoad will
         // not try again until onDestroyView clears the flag.
         this.loaded = true;
-        LazyValue configLazy = AppConfig.lazyInstance;
-        if (AppStatus.getSharedInstance().isReady()) {
+        if (AppUtils.getSharedInstance().isConnected()) {
             loadData();
         }
     }
