@@ -2,7 +2,7 @@ package ads.bidding;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.transsion.ad.bidding.gemini.AbsBiddingBuyOutGemini$myReceiver$1;
+import com.transsion.ad.bidding.gemini.AbsBiddingBuyOutGeminiReceiver;
 import com.transsion.ad.bidding.interstitial.BiddingBuyOutBuyOutInterstitialHalfScreenActivity;
 import com.transsion.ad.bidding.interstitial.BiddingBuyOutInterstitialActionActivity;
 import com.transsion.ad.bidding.interstitial.BiddingBuyOutInterstitialAutoFullScreenActivity;
@@ -26,7 +26,7 @@ public final class BiddingBuyOutAdSlot implements AdLogger {
     public final int type;
     public String sceneId;
     public Boolean enabled;
-    public final AbsBiddingBuyOutGemini$myReceiver$1 receiver;
+    public final AbsBiddingBuyOutGeminiReceiver receiver;
 
     /**
      * sceneId starts empty rather than null, and every slot starts enabled.
@@ -35,7 +35,7 @@ public final class BiddingBuyOutAdSlot implements AdLogger {
         this.type = type;
         this.sceneId = "";
         this.enabled = Boolean.TRUE;
-        this.receiver = new AbsBiddingBuyOutGemini$myReceiver$1(this);
+        this.receiver = new AbsBiddingBuyOutGeminiReceiver(this);
     }
 
     /**

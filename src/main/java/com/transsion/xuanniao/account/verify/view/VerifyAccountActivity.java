@@ -27,7 +27,7 @@ import app.analytics3.SoundDownloadingAdTracker;
 import ads.util.AccountHolder;
 
 import com.google.android.material.search.k_2;
-import ui.listeners.AccountInputListener;
+import com.transsion.xuanniao.account.login.view.CountrySelectActivity;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
@@ -138,7 +138,9 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
         errorView = (ErrorView) findViewById(R.id.errorView);
 
         accountInput.setCc(presenter.getPhoneCountryPrefix());
-        accountInput.setInputListener(new AccountInputListener(this, 20));
+        // The country code opens the country picker; its answer comes back under countryRequestCode.
+        accountInput.setInputListener(() -> startActivityForResult(new Intent(this, CountrySelectActivity.class)
+                .putExtra("countryCode", presenter.countryCode), countryRequestCode));
         captchaInput.setCaptchaListener(new l0_2(this, 20));
         smsCodeInput.setSmsCodeListener(new t_2(this, 21));
 
