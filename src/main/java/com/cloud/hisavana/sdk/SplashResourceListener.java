@@ -5,7 +5,7 @@ import com.cloud.hisavana.sdk.common.bean.AdImage;
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 import com.cloud.hisavana.sdk.common.http.listener.AdResponseListener;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
-import material.AdMaterialUtils;
+import utils.AdMaterialUtils;
 
 /**
  * 物料缓存监听
@@ -69,7 +69,7 @@ public final class SplashResourceListener extends AdResponseListener {
                 if (ad.isInteractiveAd()) {
                     AthenaReporter.reportInteractiveMaterial(manager.ad, 0);
                     if (null != adImage) {
-                        AdMaterialUtils.extractZipMaterial(ad, adImage.getFilePath(), new AdCallbackHandler(this, 12));
+                        AdMaterialUtils.unzipInteractiveMaterial(ad, adImage.getFilePath(), new AdCallbackHandler(this, 12));
                         return;
                     } else {
                         manager.handleLoadError(TaErrorCode.ERROR_ZIP_MATERIAL_TAKE_FAILED);

@@ -229,7 +229,10 @@ public class EditAddressActivity extends BaseActivity implements EditAddressView
         k_2 multiTextWatcher = new k_2(this, 12);
         phoneInput.editText.addTextChangedListener(multiTextWatcher);
         contactInput.editText.addTextChangedListener(multiTextWatcher);
-        contactInput.setClickContact(new contact.PortraitUploadListener(this));
+        // The contact button picks a contact once the contacts permission is held.
+        contactInput.setClickContact(() -> {
+            if (permissionHelper.requestContactsPermission()) permissionHelper.launchContactPicker();
+        });
 
         View regionItem = findViewById(R.id.regionL);
         ClickDispatcher regionClickListener = this.regionClickListener;
