@@ -25,7 +25,7 @@ import ads.util.MediaUtil;
 import app.analytics3.SoundDownloadingAdTracker;
 import app.network.BaseNetCallback;
 import navigation.NavigationHelper;
-import portrait.PortraitUploadListener;
+import image.ImageSaveListener;
 import valueutil.ValueUtils;
 
 /**
@@ -153,7 +153,8 @@ public final class ProfileUpdateCallback extends BaseNetCallback {
                         }
                         string = str;
                     }
-                    PortraitUploadListener portraitUploadListener = new PortraitUploadListener(personInfoActivity);
+                    // Once the avatar copy is saved the picked (cropped) output file is no longer needed.
+                    ImageSaveListener portraitUploadListener = path -> personInfoActivity.deleteOutFile();
                     // A local copy is kept only when the URL has a '/' to cut a file name from.
                     // Otherwise the picked output file is deleted.
                     if (!TextUtils.isEmpty(avatarUrl) && avatarUrl.lastIndexOf("/") != -1 && personInfoActivity.getFilesDir() != null) {
