@@ -47,7 +47,7 @@ import com.transsion.xuanniao.account.model.data.AddressesListRes;
 import com.transsion.xuanniao.account.model.data.CommReq;
 
 import network.RequestCallback;
-import network.RequestExecutor;
+import app.network.NetRequestSender;
 import service.AddressService;
 import theme.DialogUtils;
 
@@ -229,7 +229,10 @@ public class EditAddressActivity extends BaseActivity implements EditAddressView
         k_2 multiTextWatcher = new k_2(this, 12);
         phoneInput.editText.addTextChangedListener(multiTextWatcher);
         contactInput.editText.addTextChangedListener(multiTextWatcher);
-        contactInput.setClickContact(new contact.PortraitUploadListener(this));
+        // The contact button picks a contact once the contacts permission is held.
+        contactInput.setClickContact(() -> {
+            if (permissionHelper.requestContactsPermission()) permissionHelper.launchContactPicker();
+        });
 
         View regionItem = findViewById(R.id.regionL);
         ClickDispatcher regionClickListener = this.regionClickListener;
@@ -489,7 +492,7 @@ public class EditAddressActivity extends BaseActivity implements EditAddressView
                         RequestCallback callback = new EditAddressSubmitCallback(presenter, presenter.getActivity());
                         // The crypto key is both used to build the request and stored on the
                         // callback.
-                        new RequestExecutor(activity).post("/app/address/update-crypt", CommReq.generateReq(activity, callback.cryptoKey = AccountHolder.instance.getCryptoKey(), addAddressReq), callback);
+                        new NetRequestSender(activity).postJson("/app/address/update-crypt", CommReq.generateReq(activity, callback.cryptoKey = AccountHolder.instance.getCryptoKey(), addAddressReq), callback);
                     } catch (Exception e) {
                         e.printStackTrace();
                         presenter.getActivity().dismissDialog();
