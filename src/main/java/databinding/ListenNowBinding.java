@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
+import com.transsion.base.player.base.BasePlayerCard;
 import com.transsion.fm.home.R;
 import d6.a_2;
 
@@ -35,7 +36,11 @@ public final class ListenNowBinding implements a_2 {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private ListenNowBinding(@NonNull FrameLayout rootView, @NonNull View touchArea, @NonNull ConstraintLayout sheetContainer, @NonNull View pagerBackground, @NonNull ImageView listenNowIcon, @NonNull ImageView closeButton, @NonNull ViewPager2 viewPager) {
+  /** The player card under the pager that shows the current card's sound. */
+  @NonNull
+  public final BasePlayerCard renderer;
+
+  private ListenNowBinding(@NonNull FrameLayout rootView, @NonNull View touchArea, @NonNull ConstraintLayout sheetContainer, @NonNull View pagerBackground, @NonNull ImageView listenNowIcon, @NonNull ImageView closeButton, @NonNull ViewPager2 viewPager, @NonNull BasePlayerCard renderer) {
     this.rootView = rootView;
     this.touchArea = touchArea;
     this.sheetContainer = sheetContainer;
@@ -43,6 +48,7 @@ public final class ListenNowBinding implements a_2 {
     this.listenNowIcon = listenNowIcon;
     this.closeButton = closeButton;
     this.viewPager = viewPager;
+    this.renderer = renderer;
   }
 
   @Override
@@ -106,7 +112,13 @@ public final class ListenNowBinding implements a_2 {
         break missingId;
       }
 
-      return new ListenNowBinding((FrameLayout) rootView, touchArea, sheetContainer, pagerBackground, listenNowIcon, closeButton, viewPager);
+      id = R.id.renderer;
+      BasePlayerCard renderer = rootView.findViewById(id);
+      if (renderer == null) {
+        break missingId;
+      }
+
+      return new ListenNowBinding((FrameLayout) rootView, touchArea, sheetContainer, pagerBackground, listenNowIcon, closeButton, viewPager, renderer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

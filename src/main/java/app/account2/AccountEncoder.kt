@@ -77,7 +77,6 @@ import navigation.NavigationHelper
 import org.apache.tools.zip.ZipEntry
 import org.apache.tools.zip.ZipOutputStream
 import reporting.PlayReporter
-import syvanix.EpisodeItem
 
 fun packInts(high: Int, low: Int): Long =
     (high.toLong() shl 32) or (low.toLong() and 0xFFFFFFFF)
@@ -470,10 +469,6 @@ fun maskPhone(phone: String?): String? {
         e.printStackTrace()
         phone
     }
-}
-
-fun hasNoVideo(item: EpisodeItem?): Boolean {
-    return item?.syvaNixItem?.getVideo()?.getVideoAddress() == null
 }
 
 fun formatPhone(phone: String?): String? {

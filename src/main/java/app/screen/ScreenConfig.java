@@ -17,4 +17,12 @@ public final class ScreenConfig {
         // ClassCastException.
         this.modeResolver = (ScreenModeProvider) screenConfigBuilder.d;
     }
+
+    /**
+     * Whether the options' first flag is on, under the name the episode list reads it by to show
+     * its auto-unlock switch (off in the app's own set-up).
+     */
+    public boolean getEnabled() {
+        return hasFold;
+    }
 }

@@ -142,7 +142,7 @@ internal class DispatchingFunction(val target: Any, val kind: Int) : () -> Any? 
                 config
             }
             7 -> {
-                val store = (target as f_2).b as StandbyStateStore
+                val store = (target as f_2).store
                 val player = store.player
                 // A cancel is logged when a player exists or the state is not IDLE. A release is
                 // logged only when a player exists.

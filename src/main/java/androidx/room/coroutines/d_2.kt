@@ -28,7 +28,7 @@ class d_2(@JvmField val b: Any?, private val kind: Int) : Runnable, Callback {
         when (kind) {
             7 -> {
                 val dispatcher = b as com.facebook.biddingkit.logging.f_2
-                (dispatcher.b as StandbyStateStore).setRelayState(null, BaseDualPlayerManager.RelayState.IDLE)
+                dispatcher.store.setRelayState(null, BaseDualPlayerManager.RelayState.IDLE)
             }
             8 -> {
                 val session = b as Session

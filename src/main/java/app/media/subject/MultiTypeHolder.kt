@@ -42,7 +42,6 @@ import com.transsion.base.player.api.PlayState
 import com.transsion.fm.home.listennow.ListenNowState
 import com.transsion.fm.home.operate.data.OperateItem
 import com.transsion.syvanix_pugc.SyvanixModel.UGCVideo
-import com.transsion.syvanix_pugc.ui.fragment.SyvaNixDetailListFragment
 import com.transsion.subtitle_download.utils.SizeHelper
 import com.transsion.widgetslib.widget.shadow.SpringFloatingOvalButton
 import com.transsion.xuanniao.account.R.string
@@ -1031,16 +1030,7 @@ class MultiTypeHolder : x.a_2,
     }
 
     override fun e(pos: Int, id: Long) {
-        (target as SyvaNixDetailListFragment).let {
-            val udii = it.adapter?.j_2 ?: return
-            // pos == size passes this check; getOrNull then gives null, and the play is reported
-            // with a null video.
-            if (udii.size < pos) {
-                return
-            }
-            val video = udii.getOrNull(pos) as UGCVideo?
-            ShortTvReporter.reportPlay(id, video, "", it.pageName.orEmpty())
-        }
+        // No holder kind is registered as a video list's play listener: nothing to report.
     }
 
     override fun get(i: Int): androidx.compose.animation.core.FloatAnimationSpec {

@@ -44,7 +44,6 @@ import orientation.ScreenOrientationListener
 import report.PlaybackReporter
 import subtitles.SubtitleParserFactory
 import subtitles.TextTrackOutput
-import tasks.SessionTask
 import app.tasks2.DeferredTask as KeysTask
 import java.io.File
 import java.util.concurrent.Executors
@@ -473,13 +472,6 @@ class Session : ExtractorOutput, SubtitleCallback {
         // Removing first keeps at most one pending heartbeat.
         handler.removeCallbacks(runnable)
         handler.postDelayed(runnable, interval)
-    }
-
-    fun stopTracking() {
-        // The guard stops the task from being posted twice before tracking restarts.
-        if (!active) return
-        (holder as TaskRunner).post(SessionTask(this, 9))
-        active = false
     }
 
     fun markIfAllowed(tag: String, value: String): Boolean {

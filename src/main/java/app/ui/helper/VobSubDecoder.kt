@@ -3,8 +3,6 @@ package app.ui.helper
 import android.graphics.Bitmap
 import android.graphics.Rect
 import androidx.room.j0 as RoomDatabase
-import androidx.work.impl.model.b_2
-import androidx.work.impl.model.v_2
 import app.ads.AdStatusCallback
 import app.analytics4.AnalyticsReporter
 import app.appconfig.SubpictureState
@@ -28,7 +26,6 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
 import com.alibaba.sdk.android.oss.model.OSSRequest
 import com.alibaba.sdk.android.oss.model.OSSResult
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
-import com.cloud.hisavana.abtestkit.db.ABRoomDatabase_Impl
 import ads.ui.AdLoadCallback
 import com.cloud.hisavana.sdk.AdRoomDeleteStatement
 import com.cloud.hisavana.sdk.SignatureUpdateCallback
@@ -64,19 +61,19 @@ class VobSubDecoder : AdStatusCallback, SubtitleParser, OSSCompletedCallback<OSS
     @JvmField
     var mTitle: Any? = null
 
-    constructor(context: ABRoomDatabase_Impl?) {
+    /** The A/B test database; clearAll empties its local table. */
+    constructor(context: RoomDatabase?) {
         this.context = context
-        parent = b_2(context, 16, false)
-        view = v_2(context, 4, false)
+        view = null
         mTitle = AdRoomDeleteStatement(context, 17)
     }
 
     /**
-     * Requires the ABRoomDatabase_Impl constructor. The statement is released in the outer finally
+     * Requires the database constructor. The statement is released in the outer finally
      * whether or not the update throws.
      */
     fun clearAll() {
-        val database: RoomDatabase = context as ABRoomDatabase_Impl
+        val database: RoomDatabase = context as RoomDatabase
         database.b()
         val statement: SharedStatement = mTitle as AdRoomDeleteStatement
         val clearMCache: SqlStatement = statement.acquire()

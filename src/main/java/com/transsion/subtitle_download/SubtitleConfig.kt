@@ -2,6 +2,7 @@ package com.transsion.subtitle_download
 
 import com.transsion.subtitle_download.bean.SubtitleAppType
 import com.transsion.subtitle_download.db.SubtitleDownloadTable
+import com.transsion.subtitle_download.task.SubtitleListApi
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -16,7 +17,14 @@ object SubtitleConfig {
         fun onSaveDownload(table: SubtitleDownloadTable)
 
         fun onDownloadFinished(table: SubtitleDownloadTable) {}
+
+        /** A subtitle list was handled without starting a new download ([source] names where). */
+        fun onNoNewTask(source: String) {}
     }
+
+    /** The host app's subtitle list requests; subtitle lists can't be fetched while it is null. */
+    @JvmField
+    var listApi: SubtitleListApi? = null
 
     private var type: SubtitleAppType = SubtitleAppType.MB
 

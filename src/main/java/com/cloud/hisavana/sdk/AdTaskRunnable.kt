@@ -9,7 +9,7 @@ import com.cloud.sdk.commonutil.util.ContextProvider
 import app.preferences.AdxPreferencesHelper
 
 /**
- * Runs one task for the ad, picked by action: 0 syncs click data, 1 updates the show count, 2
+ * Runs one task for the ad, picked by action: 1 updates the show count, 2
  * deletes this ad, 3 deletes older offline ads, and any other value records an impression.
  */
 class AdTaskRunnable(
@@ -18,37 +18,6 @@ class AdTaskRunnable(
 ) : Runnable {
     override fun run() {
         when (action) {
-            0 -> {
-                val onInterval: (Int) -> Unit = ClickSyncTimed(ad)
-                val onNow: () -> Unit = ClickSyncNow(ad)
-                val onDisabled: (() -> Unit)? = ClickSyncFallback
-                var timeInterval: Int = -1
-                // The interval is read from preferences only while the shared cache is null. Later
-                // runs reuse it, so a changed preference is not seen until the cache is cleared.
-                if (AdLayoutHelper.clickDataSyncInterval == null) {
-                    AdLayoutHelper.clickDataSyncInterval =
-                        AdxPreferencesHelper.instance.getInt(
-                            "click_data_sync_time_interval",
-                            -1
-                        )
-                }
-                val cachedInterval = AdLayoutHelper.clickDataSyncInterval
-                if (cachedInterval != null) {
-                    timeInterval = cachedInterval
-                }
-
-                AdLogger.getInstance().i("AttrDataManager", "clickDataSyncAction timeInterval = $timeInterval")
-                // A positive interval syncs on a timer, zero syncs at once, and a negative value
-                // (including the -1 default) takes the fallback, if one is set.
-                if (timeInterval > 0) {
-                    onInterval(timeInterval)
-                } else if (timeInterval == 0) {
-                    onNow()
-                } else {
-                    onDisabled?.invoke()
-                }
-            }
-
             1 -> {
                 try {
                     val adCreativeId = ad.adCreativeId

@@ -224,7 +224,7 @@ class SdkTaskHolder :
     }
 
     override fun onLoadError() {
-        InteractiveWebHelper.handleWebView(tertiary as InteractiveWebHelper?, secondary as InteractiveWebView?)
+        // No holder kind is registered as an interactive web view's callback: nothing to do.
     }
 
     override fun onLoadSuccess() {

@@ -48,6 +48,20 @@ data class SubtitleDownloadTable(
         get() = "id=$id streamType=$resourceStreamType resourceId=$resourceId lan=$lan se=$se ep=$ep " +
             "status=$status failCount=$failCount path=$path zipPath=$zipPath"
 
+    /**
+     * The language's short code, for comparing with the system or chosen language: [lan] without
+     * a region part ("en_US" and "en-US" give "en").
+     */
+    val lanAbbr: String?
+        get() = lan?.substringBefore('_')?.substringBefore('-')
+
+    /**
+     * Whether the row is one of the station's own subtitles (type 1, the type the in-station list
+     * task stores every row with); such rows go when the server stops listing them.
+     */
+    val isInner: Boolean
+        get() = type == 1
+
     /** Whether the file is fetched and stored (status 5, set when the download saves it). */
     val isDownloaded: Boolean
         get() = status == 5

@@ -3,7 +3,6 @@ package com.transsion.subtitle_download.task
 import android.text.TextUtils
 import com.blankj.utilcode.util.Utils
 import com.tn.lib.net.bean.BaseDto
-import com.transsion.shorttv.subtitle.manager.SubtitleLoadCallback
 import com.transsion.subtitle_download.SubtitleConfig
 import com.transsion.subtitle_download.bean.SubtitleItem
 import com.transsion.subtitle_download.bean.SubtitleListBean
@@ -23,8 +22,9 @@ import java.util.Locale
 
 object GetInStationSubtitleListTask {
 
+    /** The subtitle list requests the host app set up; a list fetch fails while there are none. */
     val subtitleLazy = lazy {
-        SubtitleDownloadDatabase.getInstance(Utils.getApp()).getSubtitleDownloadDao()
+        checkNotNull(SubtitleConfig.listApi) { "no subtitle list api set in SubtitleConfig" }
     }
 
     /**
@@ -34,35 +34,6 @@ object GetInStationSubtitleListTask {
     fun download(dbBean: SubtitleDownloadTable) {
         CoroutineScope(Dispatchers.IO).launch {
             SubtitleFileDownloadTask.download(dbBean, false)
-        }
-    }
-
-    fun startDownload(
-        movieId: String?,
-        subjectId: String?,
-        videoId: String?,
-        resourceStreamType: Int,
-        season: Int,
-        path: String?,
-        streamId: String?,
-        listener: SubtitleLoadCallback?
-    ) {
-        // The listener is handed to the dispatcher on this same unowned scope, so results reach it
-        // only through the dispatcher.
-        CoroutineScope(Dispatchers.IO).launch {
-            SubtitleDownloadDispatcher.dispatch(
-                3,
-                movieId,
-                null,
-                videoId,
-                0,
-                subjectId,
-                resourceStreamType,
-                listener,
-                path,
-                season,
-                streamId
-            )
         }
     }
 
@@ -277,9 +248,9 @@ object GetInStationSubtitleListTask {
                 updateSeasonNumberRecord,
                 0,
                 path = "",
-                extraId = joinOneRecord,
-                extraInfo = updateSeasonNumberRecord2,
-                includeSubjectId = listenerExceptionHolderRecord
+                ugcVideoId = joinOneRecord,
+                ugcVideoCollectionId = updateSeasonNumberRecord2,
+                ops = listenerExceptionHolderRecord
             ).apply {
                 // This overrides the type passed to the constructor, so new rows always get type
                 // 1.

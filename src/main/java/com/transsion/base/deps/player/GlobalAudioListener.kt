@@ -254,7 +254,7 @@ class GlobalAudioListener : PageLifecycle {
             }?.let {
                 // The standby state is read under dualLock, the same lock onPrepare uses to clear
                 // dataSourceReady.
-                val standby = dualLock.withLock { (dispatcher.b as StandbyStateStore).getCurrentStandbyInfo() }
+                val standby = dualLock.withLock { dispatcher.store.getCurrentStandbyInfo() }
                 standby.matchKey?.takeIf { sid -> standby.state != StandbyState.IDLE && sid.isNotEmpty() }
             }
         } else {

@@ -52,6 +52,8 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
     var tabId: Int = 0
     var isBottom: Boolean = false
     var onTabSelected: ((Boolean) -> Unit)? = null
+    /** The home's shared view model, handed over by the home pager that makes this page. */
+    var observeViewModel: com.transsion.fm.main.MainViewModel? = null
     var tabStateCallback: ((Boolean) -> Unit)? = null
     /**
      * -1 means no unique id, and it is then left out of the page-view params.

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 
-import adstyle.AdStyleUtils
 import app.analytics.AppStateHolder
 import app.audio.AudioMediaItem
 import app.deferred.SwitchedAction
@@ -57,16 +56,6 @@ class DispatchRunnable(
      */
     override fun run() {
         when (type) {
-            0 -> {
-                val activity = payload as TAdInterstitialActivity
-                val rule = activity.adData.displayRule
-                val left: Int = AdStyleUtils.getLeft(activity.adData)
-                val top: Int = AdStyleUtils.getTop(activity.adData)
-                // This is 0 if the root layout has not been measured yet.
-                val h: Int = activity.rootLayout.measuredHeight
-                activity.adView.setDisplayStyle(rule, left, top, h)
-            }
-
             1 -> (payload as AdVideoView).releasePlayer()
 
             2 -> {
@@ -136,7 +125,6 @@ class DispatchRunnable(
 
             // quit discards any messages still pending on the thread's looper.
             7 -> (payload as HandlerThread).quit()
-            11 -> (payload as AppStateHolder).resendTracking(true)
             16 -> {
                 val prefsQueue = payload as PreferenceQueue
                 // ArrayDeque is not thread-safe, so iteration happens while holding the queue's
