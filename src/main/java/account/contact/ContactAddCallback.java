@@ -9,7 +9,7 @@ import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import app.network.BaseNetCallback;
 import valueutil.ValueUtils;
 
-public final class ContactAddCallback extends BaseNetCallback<BaseData> {
+public final class ContactAddCallback extends BaseNetCallback {
     public final EmergencyContactPresenter presenter;
 
     public ContactAddCallback(EmergencyContactPresenter presenter, BindingEmergencyContactActivity activity) {
@@ -35,7 +35,8 @@ public final class ContactAddCallback extends BaseNetCallback<BaseData> {
     }
 
     @Override
-    public final void onResult(BaseData data, String message) {
+    public final void onResult(Object result, String message) {
+        BaseData data = (BaseData) result;
         EmergencyContactPresenter presenter = this.presenter;
         if (!presenter.isViewActive()) {
             return;

@@ -8,7 +8,7 @@ import com.transsion.xuanniao.account.model.data.CountryData;
  * Stores the fetched country data on the presenter and fills the phone input's country code.
  * Nothing happens once the view is inactive.
  */
-public final class ContactCountryCallback extends BaseNetCallback<CountryData> {
+public final class ContactCountryCallback extends BaseNetCallback {
     public final EmergencyContactPresenter presenter;
 
     public ContactCountryCallback(EmergencyContactPresenter presenter, BindingEmergencyContactActivity activity) {
@@ -17,7 +17,8 @@ public final class ContactCountryCallback extends BaseNetCallback<CountryData> {
     }
 
     @Override
-    public final void onResult(CountryData data, String message) {
+    public final void onResult(Object result, String message) {
+        CountryData data = (CountryData) result;
         EmergencyContactPresenter presenter = this.presenter;
         if (!presenter.isViewActive()) {
             return;

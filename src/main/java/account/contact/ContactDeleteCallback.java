@@ -8,7 +8,7 @@ import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
  * Result of a contact delete: closes the dialog and reports onSuccess, like the add callback but
  * without an analytics event. onFinish also calls saveContact, while the view is active.
  */
-public final class ContactDeleteCallback extends BaseNetCallback<BaseData> {
+public final class ContactDeleteCallback extends BaseNetCallback {
     public final EmergencyContactPresenter presenter;
 
     public ContactDeleteCallback(EmergencyContactPresenter presenter, BindingEmergencyContactActivity activity) {
@@ -17,7 +17,8 @@ public final class ContactDeleteCallback extends BaseNetCallback<BaseData> {
     }
 
     @Override
-    public final void onResult(BaseData data, String message) {
+    public final void onResult(Object result, String message) {
+        BaseData data = (BaseData) result;
         EmergencyContactPresenter presenter = this.presenter;
         if (!presenter.isViewActive()) {
             return;

@@ -19,7 +19,7 @@ import com.transsion.xuanniao.account.model.data.AcquireCodeRes;
  * Handles the reply to an SMS code request. An accountInput of type 3 is treated as Phone, and any
  * other type as Mail.
  */
-public final class AcquireCodeCallback extends BaseNetCallback<AcquireCodeRes> {
+public final class AcquireCodeCallback extends BaseNetCallback {
     public final LoginPresenter presenter;
 
     public AcquireCodeCallback(LoginPresenter presenter, LoginActivity activityWeakReference) {
@@ -29,7 +29,8 @@ public final class AcquireCodeCallback extends BaseNetCallback<AcquireCodeRes> {
 
 
     @Override
-    public final void onResult(AcquireCodeRes baseData, String tag) {
+    public final void onResult(Object result, String tag) {
+        AcquireCodeRes baseData = (AcquireCodeRes) result;
         LoginPresenter loginPresenter = presenter;
         if (!loginPresenter.isAttached()) return;
         loginPresenter.getLoginActivity().dismissDialog();

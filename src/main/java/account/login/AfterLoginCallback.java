@@ -7,7 +7,7 @@ import com.transsion.xuanniao.account.login.view.LoginActivity;
 
 import ads.util.AccountHolder;
 
-public final class AfterLoginCallback extends BaseNetCallback<BaseData> {
+public final class AfterLoginCallback extends BaseNetCallback {
     public final LoginPresenter presenter;
 
     public AfterLoginCallback(LoginPresenter presenter, LoginActivity activityWeakReference, String type) {
@@ -17,7 +17,8 @@ public final class AfterLoginCallback extends BaseNetCallback<BaseData> {
 
 
     @Override
-    public final void onResult(BaseData baseData, String tag) {
+    public final void onResult(Object result, String tag) {
+        BaseData baseData = (BaseData) result;
         LoginPresenter loginPresenter = presenter;
         if (!loginPresenter.isAttached()) return;
         // The key provider is refreshed for any tag, even on a null reply. Only the tag "login"

@@ -15,7 +15,7 @@ import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 import com.transsion.xuanniao.account.model.data.ApplyTokenRes;
 
-public final class ApplyTokenCallback extends BaseNetCallback<ApplyTokenRes> {
+public final class ApplyTokenCallback extends BaseNetCallback {
     public final LoginPresenter presenter;
     
     public final int authType;
@@ -31,7 +31,8 @@ public final class ApplyTokenCallback extends BaseNetCallback<ApplyTokenRes> {
 
 
     @Override
-    public final void onResult(ApplyTokenRes baseData, String tag) {
+    public final void onResult(Object result, String tag) {
+        ApplyTokenRes baseData = (ApplyTokenRes) result;
         LoginPresenter loginPresenter = presenter;
         if (!loginPresenter.isAttached()) return;
         loginPresenter.getLoginActivity().dismissDialog();

@@ -15,7 +15,7 @@ import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 import com.transsion.xuanniao.account.model.data.CaptchaRes;
 
-public final class CaptchaCallback extends BaseNetCallback<CaptchaRes> {
+public final class CaptchaCallback extends BaseNetCallback {
     public final LoginPresenter presenter;
     public final String ticket;
 
@@ -27,7 +27,8 @@ public final class CaptchaCallback extends BaseNetCallback<CaptchaRes> {
 
 
     @Override
-    public final void onResult(CaptchaRes baseData, String tag) {
+    public final void onResult(Object result, String tag) {
+        CaptchaRes baseData = (CaptchaRes) result;
         LoginPresenter loginPresenter = presenter;
         if (!loginPresenter.isAttached()) return;
         loginPresenter.getLoginActivity().dismissDialog();

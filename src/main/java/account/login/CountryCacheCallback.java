@@ -6,7 +6,7 @@ import app.network.BaseNetCallback;
 import com.transsion.xuanniao.account.login.view.CountrySelectActivity;
 import com.transsion.xuanniao.account.model.data.CountryData;
 
-public final class CountryCacheCallback extends BaseNetCallback<CountryData> {
+public final class CountryCacheCallback extends BaseNetCallback {
     public final CountryListPresenter presenter;
 
     public CountryCacheCallback(CountryListPresenter presenter, CountrySelectActivity activityWeakReference) {
@@ -16,7 +16,8 @@ public final class CountryCacheCallback extends BaseNetCallback<CountryData> {
 
 
     @Override
-    public final void onResult(CountryData baseData, String tag) {
+    public final void onResult(Object result, String tag) {
+        CountryData baseData = (CountryData) result;
         if (!presenter.isAttached()) return;
         // Null or empty lists are ignored, so countryData and the list on screen stay as they
         // were.

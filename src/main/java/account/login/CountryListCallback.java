@@ -5,7 +5,7 @@ import app.network.BaseNetCallback;
 import com.transsion.xuanniao.account.login.view.CountrySelectActivity;
 import com.transsion.xuanniao.account.model.data.CountryData;
 
-public final class CountryListCallback extends BaseNetCallback<CountryData> {
+public final class CountryListCallback extends BaseNetCallback {
     public final CountryListPresenter presenter;
 
     public CountryListCallback(CountryListPresenter presenter, CountrySelectActivity activityWeakReference) {
@@ -15,7 +15,8 @@ public final class CountryListCallback extends BaseNetCallback<CountryData> {
 
 
     @Override
-    public final void onResult(CountryData baseData, String tag) {
+    public final void onResult(Object result, String tag) {
+        CountryData baseData = (CountryData) result;
         CountryListPresenter countryListPresenter = presenter;
         if (!countryListPresenter.isAttached()) return;
         // The result is stored even when it is null. A null result requests a load and shows

@@ -18,7 +18,7 @@ import com.transsion.xuanniao.account.model.data.LoginRes;
  * Handles the reply to a login request. Every method returns at once if the presenter is no longer
  * attached.
  */
-public final class LoginResultCallback extends BaseNetCallback<LoginRes> {
+public final class LoginResultCallback extends BaseNetCallback {
     public final LoginPresenter presenter;
     public final String loginType;
 
@@ -30,7 +30,8 @@ public final class LoginResultCallback extends BaseNetCallback<LoginRes> {
 
 
     @Override
-    public final void onResult(LoginRes baseData, String tag) {
+    public final void onResult(Object result, String tag) {
+        LoginRes baseData = (LoginRes) result;
         LoginPresenter loginPresenter = presenter;
         if (!loginPresenter.isAttached()) return;
         // The end of the attempt is tracked with result 1 before the payload is checked, so a null

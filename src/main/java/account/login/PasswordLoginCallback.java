@@ -10,7 +10,7 @@ import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 import com.transsion.xuanniao.account.model.data.LoginRes;
 
-public final class PasswordLoginCallback extends BaseNetCallback<LoginRes> {
+public final class PasswordLoginCallback extends BaseNetCallback {
     public final LoginPresenter presenter;
     public final String loginType;
 
@@ -22,7 +22,8 @@ public final class PasswordLoginCallback extends BaseNetCallback<LoginRes> {
 
 
     @Override
-    public final void onResult(LoginRes baseData, String tag) {
+    public final void onResult(Object result, String tag) {
+        LoginRes baseData = (LoginRes) result;
         LoginPresenter loginPresenter = presenter;
         if (!loginPresenter.isAttached()) return;
         // Here the dialog is dismissed before tracking. Tracking records result 1 even when the

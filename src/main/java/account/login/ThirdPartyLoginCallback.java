@@ -8,7 +8,7 @@ import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 import com.transsion.xuanniao.account.model.data.LoginRes;
 
-public final class ThirdPartyLoginCallback extends BaseNetCallback<LoginRes> {
+public final class ThirdPartyLoginCallback extends BaseNetCallback {
     public final LoginPresenter presenter;
     public final String account;
     public final int requestType;
@@ -27,7 +27,8 @@ public final class ThirdPartyLoginCallback extends BaseNetCallback<LoginRes> {
 
 
     @Override
-    public final void onResult(LoginRes baseData, String tag) {
+    public final void onResult(Object result, String tag) {
+        LoginRes baseData = (LoginRes) result;
         LoginPresenter loginPresenter = presenter;
         if (!loginPresenter.isAttached()) return;
         // The account field is passed here, in the slot where the other login callbacks pass the

@@ -12,7 +12,7 @@ import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.AcquireCodeRes;
 import com.transsion.xuanniao.account.verify.view.VerifyAccountActivity;
 
-public final class AcquireCodeCallback extends BaseNetCallback<AcquireCodeRes> {
+public final class AcquireCodeCallback extends BaseNetCallback {
     public final VerifyAccountPresenter presenter;
 
     public AcquireCodeCallback(VerifyAccountPresenter presenter, VerifyAccountActivity activity) {
@@ -80,7 +80,8 @@ public final class AcquireCodeCallback extends BaseNetCallback<AcquireCodeRes> {
      * and keeps the ticket from the response.
      */
     @Override
-    public final void onResult(AcquireCodeRes data, String message) {
+    public final void onResult(Object result, String message) {
+        AcquireCodeRes data = (AcquireCodeRes) result;
         VerifyAccountPresenter presenter = this.presenter;
         if (!presenter.isViewActive()) {
             return;

@@ -11,7 +11,7 @@ import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.CaptchaRes;
 import com.transsion.xuanniao.account.verify.view.VerifyAccountActivity;
 
-public final class CaptchaCallback extends BaseNetCallback<CaptchaRes> {
+public final class CaptchaCallback extends BaseNetCallback {
     public final VerifyAccountPresenter presenter;
 
     public CaptchaCallback(VerifyAccountPresenter presenter, VerifyAccountActivity activity) {
@@ -53,7 +53,8 @@ public final class CaptchaCallback extends BaseNetCallback<CaptchaRes> {
      * Replaces captchaTicket with the new one and shows the decoded base64 image.
      */
     @Override
-    public final void onResult(CaptchaRes data, String message) {
+    public final void onResult(Object result, String message) {
+        CaptchaRes data = (CaptchaRes) result;
         VerifyAccountPresenter presenter = this.presenter;
         if (!presenter.isViewActive()) {
             return;

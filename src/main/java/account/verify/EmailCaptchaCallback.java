@@ -12,7 +12,7 @@ import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.CaptchaRes;
 import com.transsion.xuanniao.account.verify.view.VerifyEmailActivity;
 
-public final class EmailCaptchaCallback extends BaseNetCallback<CaptchaRes> {
+public final class EmailCaptchaCallback extends BaseNetCallback {
     public final VerifyEmailPresenter presenter;
 
     public EmailCaptchaCallback(VerifyEmailPresenter presenter, VerifyEmailActivity activity) {
@@ -52,7 +52,8 @@ public final class EmailCaptchaCallback extends BaseNetCallback<CaptchaRes> {
     }
 
     @Override
-    public final void onResult(CaptchaRes data, String message) {
+    public final void onResult(Object result, String message) {
+        CaptchaRes data = (CaptchaRes) result;
         VerifyEmailPresenter presenter = this.presenter;
         if (!presenter.isViewActive()) {
             return;

@@ -9,7 +9,7 @@ import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.VerifyCodeRes;
 import com.transsion.xuanniao.account.verify.view.VerifyAccountActivity;
 
-public final class VerifyCodeCallback extends BaseNetCallback<VerifyCodeRes> {
+public final class VerifyCodeCallback extends BaseNetCallback {
     public final VerifyAccountPresenter presenter;
 
     public VerifyCodeCallback(VerifyAccountPresenter presenter, VerifyAccountActivity activity) {
@@ -38,7 +38,8 @@ public final class VerifyCodeCallback extends BaseNetCallback<VerifyCodeRes> {
     }
 
     @Override
-    public final void onResult(VerifyCodeRes data, String message) {
+    public final void onResult(Object result, String message) {
+        VerifyCodeRes data = (VerifyCodeRes) result;
         VerifyAccountPresenter presenter = this.presenter;
         if (!presenter.isViewActive()) {
             return;

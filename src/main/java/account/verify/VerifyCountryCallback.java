@@ -4,7 +4,7 @@ import app.network.BaseNetCallback;
 import com.transsion.xuanniao.account.model.data.CountryData;
 import com.transsion.xuanniao.account.verify.view.VerifyAccountActivity;
 
-public final class VerifyCountryCallback extends BaseNetCallback<CountryData> {
+public final class VerifyCountryCallback extends BaseNetCallback {
     public final VerifyAccountPresenter presenter;
 
     public VerifyCountryCallback(VerifyAccountPresenter presenter, VerifyAccountActivity activity) {
@@ -13,7 +13,8 @@ public final class VerifyCountryCallback extends BaseNetCallback<CountryData> {
     }
 
     @Override
-    public final void onResult(CountryData data, String message) {
+    public final void onResult(Object result, String message) {
+        CountryData data = (CountryData) result;
         VerifyAccountPresenter presenter = this.presenter;
         if (!presenter.isViewActive()) {
             return;

@@ -15,6 +15,9 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 /**
  * The account library's store, kept in the "AccountPrefs" preferences: the signed-in account
@@ -37,6 +40,26 @@ public class AccountManager {
     public volatile Object requestSender;
     /** The sender whose store also keeps the account; null when there is none. */
     public volatile Object netSender;
+
+    private static volatile OkHttpClient client;
+
+    /** The one HTTP client of the account requests, made on first use (30 s timeouts). */
+    public static OkHttpClient getClient(Context context) {
+        OkHttpClient c = client;
+        if (c == null) {
+            synchronized (AccountManager.class) {
+                if (client == null) {
+                    client = new OkHttpClient.Builder()
+                            .connectTimeout(30, TimeUnit.SECONDS)
+                            .readTimeout(30, TimeUnit.SECONDS)
+                            .writeTimeout(30, TimeUnit.SECONDS)
+                            .build();
+                }
+                c = client;
+            }
+        }
+        return c;
+    }
 
     private static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -67,6 +90,16 @@ public class AccountManager {
 
     public AccountRes getAccountInfo(Context context) {
         return getAccount(context);
+    }
+
+    /** The account signed in last (kept until it is cleared), or null. */
+    public AccountRes getLastAccount(Context context) {
+        return getAccount(context);
+    }
+
+    /** True while an account is stored. */
+    public boolean isLoggedIn(Context context) {
+        return getAccount(context) != null;
     }
 
     public void saveAccount(Context context, AccountRes res) {
@@ -107,6 +140,15 @@ public class AccountManager {
         c.token = access;
         c.refreshToken = refresh;
         config = c;
+    }
+
+    public void load(Context context) {
+        loadConfig(context);
+    }
+
+    /** Reads the stored tokens unless they are already loaded. */
+    public void prepareConfig(Context context) {
+        if (config == null) loadConfig(context);
     }
 
     public Config getConfig() {

@@ -39,7 +39,7 @@ public final class PalmPrevAuthCallback extends BaseNetCallback {
         // code unchanged.
         this.activity.b(baseData.code, baseData.message);
         Bundle bundle = new Bundle();
-        bundle.putString("appid", this.authParam.d());
+        bundle.putString("appid", this.authParam.getAppid());
         bundle.putString("version", "2.0.0.27_202308161529");
         bundle.putString("ti_s_result", "failure");
         bundle.putInt("errcode", baseData.code);
@@ -81,7 +81,7 @@ public final class PalmPrevAuthCallback extends BaseNetCallback {
                 Log.getStackTraceString(e2);
             }
             Bundle bundle2 = new Bundle();
-            bundle2.putString("appid", this.authParam.d());
+            bundle2.putString("appid", this.authParam.getAppid());
             bundle2.putString("version", "2.0.0.27_202308161529");
             bundle2.putString("ti_s_result", "success");
             b_2 report = new b_2("sdk_auth_result", 7710);
@@ -91,7 +91,7 @@ public final class PalmPrevAuthCallback extends BaseNetCallback {
             // The request may already be cleared by a click. In that case the bundle is dropped,
             // but the activity still finishes.
             if (palmAuthRequest != null) {
-                palmAuthRequest.A(bundle);
+                palmAuthRequest.deliverResult(bundle);
                 // Clearing after A(bundle) keeps the result from being delivered twice.
                 this.activity.e = null;
             }
@@ -101,7 +101,7 @@ public final class PalmPrevAuthCallback extends BaseNetCallback {
             // path reports through k_2.u and leaves the activity open.
             this.activity.b(40104, e3.getMessage());
             Bundle bundle3 = new Bundle();
-            bundle3.putString("appid", this.authParam.d());
+            bundle3.putString("appid", this.authParam.getAppid());
             bundle3.putString("version", "2.0.0.27_202308161529");
             bundle3.putString("ti_s_result", "failure");
             bundle3.putInt("errcode", 40104);

@@ -36,7 +36,7 @@ public final class PalmPrevClickListener implements View.OnClickListener {
                 if (palmAuthRequest != null) {
                     // The request is cleared after g() so a later auth callback finds null and
                     // skips delivery.
-                    palmAuthRequest.g();
+                    palmAuthRequest.cancel();
                     this.activity.e = null;
                 }
                 this.activity.finish();

@@ -14,6 +14,6 @@ public class NotifyDataRunnable implements Runnable {
     @Override
     public void run() {
         // Delivers the data as a failure, tagged with the presenter's own apiPath.
-        this.presenter.onFailed(data,this.presenter.apiPath);
+        this.presenter.handleError(data,this.presenter.apiPath);
     }
 }

@@ -12,6 +12,6 @@ public class NotifyObjectRunnable implements Runnable {
     @Override
     public void run() {
         // Delivers the object as a success result, tagged with the presenter's apiPath.
-        this.basePresenter.onSuccess(data,this.basePresenter.apiPath);
+        this.basePresenter.onResult(data,this.basePresenter.apiPath);
     }
 }

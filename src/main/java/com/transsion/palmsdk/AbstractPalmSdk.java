@@ -330,7 +330,7 @@ public abstract class AbstractPalmSdk extends PalmSdkBase {
      */
     public static void launchAccountAuth(AbstractPalmSdk sdk, final PalmAuthCallback cb) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("auth_param", sdk.authParam.copy());
+        bundle.putParcelable("auth_param", sdk.authParam.copyForToken());
         Intent bindIntent = new Intent("intent.action.PALM_ACCOUNT_AUTH");
         bindIntent.setPackage(sdk.context.getPackageName());
 

@@ -99,7 +99,7 @@ class SilentAuthTask implements Runnable {
         if (intent != null) {
             // Working on a copy lets the non-full SDK disable previous login without changing
             // owner.authParam.
-            PalmAuthParam copyAuthParam = owner.authParam.copy();
+            PalmAuthParam copyAuthParam = owner.authParam.copyForToken();
             if (!owner.fullSdk) {
                 copyAuthParam.disablePrevLogin();
             }

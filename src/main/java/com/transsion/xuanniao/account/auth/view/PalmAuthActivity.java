@@ -68,7 +68,7 @@ public class PalmAuthActivity extends BaseActivity implements RefreshResultListe
             return;
         }
         // code and grant_type overwrite any entries of the same name from the request parameters.
-        HashMap<String, String> params = activity.authRequest.b().L();
+        HashMap<String, String> params = activity.authRequest.getAuthParam().toParamMap();
         params.put("code", code);
         params.put("grant_type", "authorization_code");
         try {
@@ -79,7 +79,7 @@ public class PalmAuthActivity extends BaseActivity implements RefreshResultListe
             // failure event with the same code.
             activity.onAuthFailed(40104, e.getMessage());
             Bundle bundle = new Bundle();
-            bundle.putString("appid", activity.authRequest.b().d());
+            bundle.putString("appid", activity.authRequest.getAuthParam().getAppid());
             bundle.putString("version", "2.0.0.27_202308161529");
             bundle.putString("ti_s_result", "failure");
             bundle.putInt("errcode", 40104);
@@ -112,10 +112,10 @@ public class PalmAuthActivity extends BaseActivity implements RefreshResultListe
                 Intent loginIntent = new Intent(PalmAuthActivity.this,
                         LoginActivity.class);
                 loginIntent.putExtra("isFinish", true);
-                loginIntent.putExtra("source", authRequest.b().g());
+                loginIntent.putExtra("source", authRequest.getAuthParam().getPkgName());
                 // The request id goes to LoginActivity so the request outlives this activity
                 // finishing.
-                loginIntent.putExtra("auth_request", authRequest.c());
+                loginIntent.putExtra("auth_request", authRequest.getAuthRequestId());
                 startActivity(loginIntent);
                 finish();
             } else {
@@ -130,7 +130,7 @@ public class PalmAuthActivity extends BaseActivity implements RefreshResultListe
         super.onSaveInstanceState(outState);
         if (authRequest != null) {
             // Saves the id so onCreate can look the request up again after recreation.
-            outState.putString("auth_request", authRequest.c());
+            outState.putString("auth_request", authRequest.getAuthRequestId());
         }
     }
 
@@ -188,7 +188,7 @@ public class PalmAuthActivity extends BaseActivity implements RefreshResultListe
         if (!isNetworkAvailable) {
             onAuthFailed(40103, "network unavailable");
         } else {
-            PalmAuthParam authParam = authRequest.b();
+            PalmAuthParam authParam = authRequest.getAuthParam();
             HashMap<String, String> headers = new HashMap<>();
 
             AccountManager accountManager = AccountHolder.accountManager;
@@ -199,11 +199,11 @@ public class PalmAuthActivity extends BaseActivity implements RefreshResultListe
             Resources resources = getResources();
             // Without resources the Language header is empty rather than absent.
             headers.put("Language", resources != null ? resources.getString(R.string.xn_language) : "");
-            headers.put("Client-ID", authParam.d());
-            headers.put("AppSign", authParam.c());
-            headers.put("AppPackage", authParam.g());
+            headers.put("Client-ID", authParam.getAppid());
+            headers.put("AppSign", authParam.getAppSign());
+            headers.put("AppPackage", authParam.getPkgName());
 
-            HashMap<String, String> params = authParam.L();
+            HashMap<String, String> params = authParam.toParamMap();
             // These two keys overwrite any same-named request parameters.
             params.put("grant_type", "authorization_code");
             params.put("response_type", "code");
@@ -220,7 +220,7 @@ public class PalmAuthActivity extends BaseActivity implements RefreshResultListe
         // Reports only while a request exists, then always finishes. The field is not cleared
         // here.
         if (authRequest != null) {
-            authRequest.w(code, message);
+            authRequest.deliverError(code, message);
         }
         finish();
     }
@@ -231,8 +231,8 @@ public class PalmAuthActivity extends BaseActivity implements RefreshResultListe
         Intent loginIntent = new Intent(PalmAuthActivity.this,
                 LoginActivity.class);
         loginIntent.putExtra("isFinish", true);
-        loginIntent.putExtra("source", authRequest.b().g());
-        loginIntent.putExtra("auth_request", authRequest.c());
+        loginIntent.putExtra("source", authRequest.getAuthParam().getPkgName());
+        loginIntent.putExtra("auth_request", authRequest.getAuthRequestId());
         startActivity(loginIntent);
         finish();
     }
@@ -247,6 +247,6 @@ public class PalmAuthActivity extends BaseActivity implements RefreshResultListe
     public final void onBackPressed() {
         super.onBackPressed();
         if (authRequest != null)
-            authRequest.g();
+            authRequest.cancel();
     }
 }

@@ -91,7 +91,7 @@ public class PalmPrevActivity extends BaseActivity implements RefreshResultListe
             activity.onAuthFailed(40103, "network unavailable");
             return;
         }
-        HashMap<String, String> params = authParam.L();
+        HashMap<String, String> params = authParam.toParamMap();
         params.put("code", code);
         params.put("grant_type", "authorization_code");
         try {
@@ -100,7 +100,7 @@ public class PalmPrevActivity extends BaseActivity implements RefreshResultListe
         } catch (Exception e) {
             activity.onAuthFailed(40104, e.getMessage());
             Bundle bundle = new Bundle();
-            bundle.putString("appid", authParam.d());
+            bundle.putString("appid", authParam.getAppid());
             bundle.putString("version", "2.0.0.27_202308161529");
             bundle.putString("ti_s_result", "failure");
             bundle.putInt("errcode", 40104);
@@ -128,8 +128,8 @@ public class PalmPrevActivity extends BaseActivity implements RefreshResultListe
                 Intent loginIntent = new Intent(PalmPrevActivity.this,
                         LoginActivity.class);
                 loginIntent.putExtra("isFinish", true);
-                loginIntent.putExtra("source", palmAuthRequest.b().g());
-                loginIntent.putExtra("auth_request", palmAuthRequest.c());
+                loginIntent.putExtra("source", palmAuthRequest.getAuthParam().getPkgName());
+                loginIntent.putExtra("auth_request", palmAuthRequest.getAuthRequestId());
                 startActivity(loginIntent);
                 // Cleared after every hand-off. onStop and onAuthFailed act only on a non-null
                 // request, so a request passed on is not touched again here.
@@ -163,7 +163,7 @@ public class PalmPrevActivity extends BaseActivity implements RefreshResultListe
                     // request.
                     if (palmAuthRequest != null) {
                         Intent authIntent = new Intent(PalmPrevActivity.this, PalmAuthActivity.class);
-                        authIntent.putExtra("auth_request", palmAuthRequest.c());
+                        authIntent.putExtra("auth_request", palmAuthRequest.getAuthRequestId());
                         startActivity(authIntent);
                         palmAuthRequest = null;
                     }
@@ -186,7 +186,7 @@ public class PalmPrevActivity extends BaseActivity implements RefreshResultListe
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (palmAuthRequest != null) {
-            outState.putString("auth_request", palmAuthRequest.c());
+            outState.putString("auth_request", palmAuthRequest.getAuthRequestId());
         }
     }
 
@@ -281,7 +281,7 @@ public class PalmPrevActivity extends BaseActivity implements RefreshResultListe
             onAuthFailed(40103, "network unavailable");
             return;
         }
-        PalmAuthParam authParam = palmAuthRequest.b();
+        PalmAuthParam authParam = palmAuthRequest.getAuthParam();
         HashMap<String, String> headers = new HashMap<>();
         AccountManager accountManager = AccountHolder.accountManager;
         accountManager.load(this);
@@ -290,10 +290,10 @@ public class PalmPrevActivity extends BaseActivity implements RefreshResultListe
         headers.put("Authorization", "Bearer " + token);
         Resources resources = getResources();
         headers.put("Language", resources != null ? resources.getString(R.string.xn_language) : "");
-        headers.put("Client-ID", authParam.d());
-        headers.put("AppSign", authParam.c());
-        headers.put("AppPackage", authParam.g());
-        HashMap<String, String> params = authParam.L();
+        headers.put("Client-ID", authParam.getAppid());
+        headers.put("AppSign", authParam.getAppSign());
+        headers.put("AppPackage", authParam.getPkgName());
+        HashMap<String, String> params = authParam.toParamMap();
         params.put("grant_type", "authorization_code");
         params.put("response_type", "code");
         if (showLoading) {
@@ -316,9 +316,9 @@ public class PalmPrevActivity extends BaseActivity implements RefreshResultListe
         super.onStop();
         dismissDialog();
         // Leaving the foreground ends this screen. Hand-offs null the request first, so a request
-        // passed to another activity is not given to g() here.
+        // passed to another activity is not cancelled here.
         if (palmAuthRequest != null) {
-            palmAuthRequest.g();
+            palmAuthRequest.cancel();
             palmAuthRequest = null;
         }
         finish();
@@ -338,8 +338,8 @@ public class PalmPrevActivity extends BaseActivity implements RefreshResultListe
             Intent loginIntent = new Intent(PalmPrevActivity.this,
                     LoginActivity.class);
             loginIntent.putExtra("isFinish", true);
-            loginIntent.putExtra("source", palmAuthRequest.b().g());
-            loginIntent.putExtra("auth_request", palmAuthRequest.c());
+            loginIntent.putExtra("source", palmAuthRequest.getAuthParam().getPkgName());
+            loginIntent.putExtra("auth_request", palmAuthRequest.getAuthRequestId());
             startActivity(loginIntent);
             palmAuthRequest = null;
         }
@@ -355,7 +355,7 @@ public class PalmPrevActivity extends BaseActivity implements RefreshResultListe
     @Override
     public final void onAuthFailed(int code, String message) {
         if (palmAuthRequest != null) {
-            palmAuthRequest.w(code, message);
+            palmAuthRequest.deliverError(code, message);
             // Cleared after reporting, so a later onStop does not also call g() on it.
             palmAuthRequest = null;
         }

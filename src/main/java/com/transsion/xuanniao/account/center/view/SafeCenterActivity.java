@@ -79,8 +79,8 @@ public class SafeCenterActivity extends BaseActivity implements AccountCallback 
             authParam = null;
         }
         // The login rows stay visible when no auth param is available; they are hidden only when
-        // one exists and H() is false.
-        if (authParam != null && !authParam.H()) {
+        // one exists and does not show third-party login (isShowTPLogin() is false).
+        if (authParam != null && !authParam.isShowTPLogin()) {
             findViewById(R.id.loginML).setVisibility(View.GONE);
             findViewById(R.id.thirdL).setVisibility(View.GONE);
         }

@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
      */
     public final boolean isPalmAuthEnabled() {
         PalmAuthRequest request = palmAuthRequest;
-        if (request != null && request.getAuthParam().isPhoneLoginOnly()) {
+        if (request != null && request.getAuthParam().isOnlyPhoneNum()) {
             return true;
         }
         PalmSdkBase sdk = PalmSdkBase.getInstance(this);
@@ -232,7 +232,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         } else {
             param = null;
         }
-        return param != null && param.isPhoneLoginOnly();
+        return param != null && param.isOnlyPhoneNum();
     }
 
     public final void updateLoginButton() {
@@ -338,7 +338,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 findViewById(R.id.rlLogin).setVisibility(View.INVISIBLE);
                 authorizeView.setVisibility(View.VISIBLE);
                 /* 授权 */
-                String pkg = palmAuthRequest.getAuthParam().getPackageName();
+                String pkg = palmAuthRequest.getAuthParam().getPkgName();
                 PackageManager pm = getPackageManager();
                 try {
                     ApplicationInfo info = pm.getApplicationInfo(pkg, PackageManager.GET_META_DATA);
@@ -402,7 +402,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         // Third-party login follows the request's setting when a request exists, otherwise the
         // SDK-wide parameter. With neither, the row is hidden.
         if (palmAuthRequest != null) {
-            tpLoginEnabled = palmAuthRequest.getAuthParam().isThirdPartyLoginEnabled();
+            tpLoginEnabled = palmAuthRequest.getAuthParam().isShowTPLogin();
         } else {
             PalmSdkBase sdk = PalmSdkBase.getInstance(this);
             PalmAuthParam param;
@@ -411,7 +411,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             } else {
                 param = null;
             }
-            tpLoginEnabled = param != null && param.isThirdPartyLoginEnabled();
+            tpLoginEnabled = param != null && param.isShowTPLogin();
         }
         if (!tpLoginEnabled) {
             /* 其他第三方登录 */
@@ -1160,7 +1160,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             state.putString("imageCaptcha", captchaInput.getText());
             state.putBoolean("isChecked", agreementCheck.isChecked());
             if (palmAuthRequest != null) {
-                state.putString("auth_request", palmAuthRequest.toJsonString());
+                state.putString("auth_request", palmAuthRequest.getAuthRequestId());
             }
             state.putInt("tpThirdType", thirdType);
             state.putString("tpThirdToken", thirdToken);
@@ -1549,7 +1549,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                     Log.getStackTraceString(e);
                 }
                 Bundle report = new Bundle();
-                report.putString("appid", palmAuthRequest.getAuthParam().getAppId());
+                report.putString("appid", palmAuthRequest.getAuthParam().getAppid());
                 report.putString("version", "2.0.0.27_202308161529");
                 report.putString("ti_s_result", "success");
                 BiddingExecutor executor = new BiddingExecutor("sdk_auth_result", 7710);
@@ -1557,7 +1557,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 executor.report();
                 // The request is completed once and then dropped, so a later exitPage cannot
                 // cancel a request that already finished.
-                palmAuthRequest.onComplete(result);
+                palmAuthRequest.deliverResult(result);
                 palmAuthRequest = null;
             }
         } else {
