@@ -75,8 +75,8 @@ public final class AcquireCodeCallback extends BaseNetCallback {
             bindPhonePresenter.getActivity().dismissDialog();
             BindingPhoneActivity activity = (BindingPhoneActivity) bindPhonePresenter.view;
             activity.showToast(activity.getString(R.string.xn_sent));
-            activity.smsCodeInput.clearSmsCode();
-            activity.smsCodeInput.resetGetCodeButton();
+            activity.smsCodeInput.resetCountDown();
+            activity.smsCodeInput.startCountDown();
             // The get-code button stays disabled after a successful send.
             activity.smsCodeInput.setGetCodeEnable(false);
             Context appCtx = activity.getApplicationContext();

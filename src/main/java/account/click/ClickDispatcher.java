@@ -311,7 +311,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
             // Login input is reset before the reset-method screen starts, so returning does not
             // show the old entry.
             loginActivity.presenter.resetInput();
-            loginActivity.startActivityForResult(intent, loginActivity.forgotPwdRequestCode);
+            loginActivity.startActivityForResult(intent, loginActivity.requestCodeFindPwd);
         }
     }
 
@@ -325,10 +325,10 @@ public final class ClickDispatcher extends DebouncedClickListener {
         SelectResetMethodActivity selectResetMethodActivity = (SelectResetMethodActivity) this.target;
         if (view.getId() == R.id.phoneButton) {
             SoundDownloadingAdTracker.getInstance(selectResetMethodActivity).sendEvent(null, "reset_by_phone_cl");
-            selectResetMethodActivity.startActivityForResult(new Intent(selectResetMethodActivity, VerifyPhoneActivity.class), selectResetMethodActivity.phoneRequestCode);
+            selectResetMethodActivity.startActivityForResult(new Intent(selectResetMethodActivity, VerifyPhoneActivity.class), selectResetMethodActivity.requestCodeSelectPhone);
         } else if (view.getId() == R.id.emailButton) {
             SoundDownloadingAdTracker.getInstance(selectResetMethodActivity).sendEvent(null, "reset_by_email_cl");
-            selectResetMethodActivity.startActivityForResult(new Intent(selectResetMethodActivity, VerifyEmailActivity.class), selectResetMethodActivity.emailRequestCode);
+            selectResetMethodActivity.startActivityForResult(new Intent(selectResetMethodActivity, VerifyEmailActivity.class), selectResetMethodActivity.requestCodeSelectEmail);
         }
     }
 
@@ -373,7 +373,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
             // none.
             intent.putExtra("operation", verifyPwdActivity.getIntent().getIntExtra("operation", -1));
             intent.putExtra("accountId", verifyPwdActivity.verifyState.accountId);
-            verifyPwdActivity.startActivityForResult(intent, verifyPwdActivity.verifyCodeRequestCode);
+            verifyPwdActivity.startActivityForResult(intent, verifyPwdActivity.requestCodeVerify);
         } else if (view.getId() == R.id.forgetPwd) {
             verifyPwdActivity.startActivity(new Intent(verifyPwdActivity, SelectResetMethodActivity.class));
         } else if (view.getId() == R.id.next) {
@@ -451,7 +451,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         return;
                     } else {
                         // Reached when both fields are empty, too.
-                        bindingEmergencyContactActivity.mPresenter.bindContact();
+                        bindingEmergencyContactActivity.presenter.bindContact();
                         return;
                     }
                 } else {
@@ -460,10 +460,10 @@ public final class ClickDispatcher extends DebouncedClickListener {
             case 1: {
                 BindingEmailActivity bindingEmailActivity = (BindingEmailActivity) this.target;
                 if (view.getId() == R.id.bindBtn) {
-                    bindingEmailActivity.mPresenter.sendCode();
+                    bindingEmailActivity.presenter.sendCode();
                 }
                 // The keyboard is hidden on every click of this screen, not only after sendCode.
-                bindingEmailActivity.keyboardHelper.hide();
+                bindingEmailActivity.hideKeyboard();
                 return;
             }
             case 2:
@@ -485,7 +485,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                 return;
             case 3:
                 if (view.getId() == R.id.bindBtn) {
-                    ((BindingPhoneActivity) this.target).mPresenter.sendCode();
+                    ((BindingPhoneActivity) this.target).presenter.sendCode();
                     return;
                 }
                 return;
@@ -571,9 +571,9 @@ public final class ClickDispatcher extends DebouncedClickListener {
                 // the country name in the loaded list, passing null when the list has not loaded.
                 if (view.getId() == R.id.regionL) {
                     Intent intent3 = new Intent(editAddressActivity, CountrySelectActivity.class);
-                    String str3 = editAddressActivity.mPresenter.countryCode;
+                    String str3 = editAddressActivity.presenter.countryCode;
                     if (TextUtils.isEmpty(str3)) {
-                        AddressEditPresenter addressEditPresenter = editAddressActivity.mPresenter;
+                        AddressEditPresenter addressEditPresenter = editAddressActivity.presenter;
                         String str4 = addressEditPresenter.country;
                         CountryData countryData = addressEditPresenter.countryData;
                         ArrayList<CountryData.Country> countries = null;
@@ -583,11 +583,11 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         str3 = CountryData.getCode(editAddressActivity, str4, countries);
                     }
                     intent3.putExtra("countryCode", str3);
-                    intent3.putExtra("countryName", editAddressActivity.mPresenter.country);
+                    intent3.putExtra("countryName", editAddressActivity.presenter.country);
                     // notShowCode asks the country screen to hide dialling codes for an address
                     // pick.
                     intent3.putExtra("notShowCode", true);
-                    editAddressActivity.startActivityForResult(intent3, editAddressActivity.addressRequestCode);
+                    editAddressActivity.startActivityForResult(intent3, editAddressActivity.ADDRESS_REQUEST_CODE);
                     return;
                 } else if (view.getId() == R.id.labelL) {
                     // blankL is made visible and a layout listener is added on every label click,
@@ -615,7 +615,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         EditAddressPopup.getLabels(editAddressActivity);
                         editAddressActivity.pickerHolder = editAddressPopup;
                         editAddressPopup.activity = editAddressActivity;
-                        editAddressPopup.setWidth(editAddressActivity.labelL.getWidth());
+                        editAddressPopup.setWidth(editAddressActivity.labelLayout.getWidth());
                     }
                     // The popup appears 120 ms later from the scroll view's queue, not during this
                     // click.
@@ -662,7 +662,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     // this block use fields that were never set.
                     if (((PromptDialog) nickNameHolder.a) == null && weakReference2.get() != null) {
                         MultiStateHolder multiStateHolder = new MultiStateHolder((Context) weakReference2.get(), R.style.dialog_soft_input);
-                        multiStateHolder.setContentLayout(R.layout.xn_modify_nickname);
+                        multiStateHolder.setCustomLayoutRes(R.layout.xn_modify_nickname);
                         ((DialogParams) multiStateHolder.extra).title = ((Context) weakReference2.get()).getString(R.string.xn_modify_nickname);
                         // The positive button gets no dialog listener here. Its handler is
                         // attached to the button view after the dialog is shown.
@@ -718,7 +718,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     if (fullNameDialog == null) {
                         fullNameHolder.h = personInfoActivity;
                         MultiStateHolder multiStateHolder3 = new MultiStateHolder(personInfoActivity, R.style.dialog_soft_input);
-                        multiStateHolder3.setContentLayout(R.layout.xn_edit_full_name_view);
+                        multiStateHolder3.setCustomLayoutRes(R.layout.xn_edit_full_name_view);
                         ((DialogParams) multiStateHolder3.extra).title = personInfoActivity.getString(R.string.xn_modify_full_name);
                         multiStateHolder3.setPositiveButton(personInfoActivity.getString(R.string.xn_confirm), null);
                         multiStateHolder3.setNegativeButton(personInfoActivity.getString(R.string.xn_cancel), new CancelDialogClickListener(personInfoActivity, 1));
@@ -778,9 +778,9 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         // The listener gets the gender as it was before the dialog opened.
                         OptionDialogClickListener optionListener = new OptionDialogClickListener(genderHolder, gender, 2);
                         dialogParams.items = items;
-                        dialogParams.checkedItem = checkedItem;
-                        dialogParams.itemClickListener = optionListener;
-                        dialogParams.singleChoice = true;
+                        dialogParams.checkedIndex = checkedItem;
+                        dialogParams.itemListener = optionListener;
+                        dialogParams.checkable = true;
                         multiStateHolder4.setNegativeButton(((PersonInfoActivity) genderHolder.c).getString(R.string.xn_cancel), new DialogClickListener(genderHolder, 3));
                         // The dialog returned by show() is kept, so a later click on the same
                         // holder reshows it instead of building another.
@@ -834,7 +834,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         // Month goes back to zero-based for Calendar: 5 becomes 4.
                         pickerState.calendar.set(2, i10 - 1);
                         pickerState.calendar.set(5, i11);
-                        ((DialogParams) multiStateHolder5.extra).headline = ((Context) weakReference3.get()).getString(R.string.xn_birthday);
+                        ((DialogParams) multiStateHolder5.extra).tag = ((Context) weakReference3.get()).getString(R.string.xn_birthday);
                         multiStateHolder5.setPositiveButton(((Context) weakReference3.get()).getString(R.string.xn_confirm), new ConfirmClickListener(2, birthdayHolder, weakReference3));
                         multiStateHolder5.setNegativeButton(((Context) weakReference3.get()).getString(R.string.xn_cancel), new BirthdayNicknameCancelListener(0, weakReference3));
                         pickerState.onDateSelectedListener = new TaskCallback(birthdayHolder, 27);
@@ -864,7 +864,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         MultiStateHolder stateBuilder = state.builder;
                         DialogParams pickerParams = (DialogParams) stateBuilder.extra;
                         pickerParams.customView = pickerView;
-                        pickerParams.viewPadding = 0;
+                        pickerParams.customViewSpacing = 0;
                         PromptController controller = (state.dialog = stateBuilder.create()).controller;
                         View titleView = controller.titleView;
                         // The title is forced to one line with an ellipsis. When the controller
@@ -901,7 +901,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     if (dialog == null) {
                         signatureViews.activity = personInfoActivity;
                         MultiStateHolder multiStateHolder2 = new MultiStateHolder(personInfoActivity, R.style.dialog_soft_input);
-                        multiStateHolder2.setContentLayout(R.layout.xn_edit_signature_view);
+                        multiStateHolder2.setCustomLayoutRes(R.layout.xn_edit_signature_view);
                         ((DialogParams) multiStateHolder2.extra).title = personInfoActivity.getString(R.string.xn_signature);
                         multiStateHolder2.setPositiveButton(personInfoActivity.getString(R.string.xn_confirm), null);
                         multiStateHolder2.setNegativeButton(personInfoActivity.getString(R.string.xn_cancel), new DialogClickListener(personInfoActivity, 4));
@@ -1097,7 +1097,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
             case 11:
                 if (view.getId() == R.id.cc) {
                     // Only the cc view acts, and only with a code listener set.
-                    AccountInputListener accountInputListener = ((AccountInput) this.target).codeClickListener;
+                    AccountInputListener accountInputListener = ((AccountInput) this.target).inputListener;
                     if (accountInputListener != null) {
                         accountInputListener.onCodeClick();
                         return;
@@ -1208,6 +1208,6 @@ public final class ClickDispatcher extends DebouncedClickListener {
         }
         // The keyboard is hidden after every click, except when the email mismatch returns early
         // above.
-        verifyEmailActivity.keyboardHelper.hide();
+        verifyEmailActivity.hideKeyboard();
     }
 }

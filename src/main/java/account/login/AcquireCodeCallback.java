@@ -43,8 +43,8 @@ public final class AcquireCodeCallback extends BaseNetCallback {
         // Reports result 1 with the current smsCount; handleError reports 0 with the error code.
         SoundDownloadingAdTracker.getInstance(loginPresenter.getLoginActivity()).trackGetSmsResult(1, loginPresenter.smsCount, "", isPhone ? "Phone" : "Mail");
         ((LoginActivity) loginPresenter.attachedView).showToast(((LoginActivity) loginPresenter.attachedView).getString(R.string.xn_sent));
-        ((LoginActivity) loginPresenter.attachedView).smsCodeInput.reset();
-        ((LoginActivity) loginPresenter.attachedView).smsCodeInput.startCountdown();
+        ((LoginActivity) loginPresenter.attachedView).smsCodeInput.resetCountDown();
+        ((LoginActivity) loginPresenter.attachedView).smsCodeInput.startCountDown();
         ((LoginActivity) loginPresenter.attachedView).smsCodeInput.setGetCodeEnable(false);
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences sharedPreferences = ((LoginActivity) loginPresenter.attachedView).getApplicationContext().getSharedPreferences("AccountPrefs", 0);

@@ -90,8 +90,8 @@ public final class AcquireCodeCallback extends BaseNetCallback {
         VerifyAccountActivity activity = (VerifyAccountActivity) presenter.view;
         String str = activity.getString(R.string.xn_sent);
         activity.showToast(str);
-        activity.smsCodeInput.resetState();
-        activity.smsCodeInput.startTimer();
+        activity.smsCodeInput.resetCountDown();
+        activity.smsCodeInput.startCountDown();
         activity.smsCodeInput.setGetCodeEnable(false);
         String spName = "AccountPrefs";
         SharedPreferences sharedPreferences = activity.getApplicationContext()

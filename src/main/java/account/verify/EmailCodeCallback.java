@@ -37,7 +37,7 @@ public final class EmailCodeCallback extends BaseNetCallback {
         final VerifyEmailActivity activity = (VerifyEmailActivity) p.view;
         activity.showToast(activity.getString(R.string.xn_sent));
         activity.smsCodeInput.startCountDown();
-        activity.smsCodeInput.requestCodeFocus();
+        activity.smsCodeInput.getEdit().requestFocus();
         activity.smsCodeInput.setGetCodeEnable(false);
         // remember when the last email code was sent
         final SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("AccountPrefs", 0);
@@ -76,7 +76,7 @@ public final class EmailCodeCallback extends BaseNetCallback {
             final VerifyEmailActivity activity = (VerifyEmailActivity) p.view;
             final MultiStateHolder builder = new MultiStateHolder(activity, R.style.dialog_soft_input);
             final String title = activity.getString(R.string.xn_frequent_operation);
-            final DialogParams params = (DialogParams) builder.params;
+            final DialogParams params = (DialogParams) builder.extra;
             params.title = title;
             params.message = activity.getString(R.string.xn_limit_day);
             builder.setPositiveButton(activity.getString(R.string.xn_confirm), null);
@@ -85,7 +85,7 @@ public final class EmailCodeCallback extends BaseNetCallback {
             final VerifyEmailActivity activity = (VerifyEmailActivity) p.view;
             final MultiStateHolder builder = new MultiStateHolder(activity, R.style.dialog_soft_input);
             final String title = activity.getString(R.string.xn_frequent_operation);
-            final DialogParams params = (DialogParams) builder.params;
+            final DialogParams params = (DialogParams) builder.extra;
             params.title = title;
             params.message = activity.getString(R.string.xn_limit_month);
             builder.setPositiveButton(activity.getString(R.string.xn_confirm), null);

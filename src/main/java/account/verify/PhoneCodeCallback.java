@@ -37,7 +37,7 @@ public final class PhoneCodeCallback extends BaseNetCallback {
         activity.showToast(activity.getString(R.string.xn_sent));
         activity.smsCodeInput.setGetCodeEnable(false);
         activity.smsCodeInput.startCountDown();
-        activity.smsCodeInput.requestCodeFocus();
+        activity.smsCodeInput.getEdit().requestFocus();
         // remember when the last sms code was sent
         final SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("AccountPrefs", 0);
         final long currentTimeMillis = System.currentTimeMillis();
@@ -75,7 +75,7 @@ public final class PhoneCodeCallback extends BaseNetCallback {
             final VerifyPhoneActivity activity = (VerifyPhoneActivity) p.view;
             final MultiStateHolder builder = new MultiStateHolder(activity, R.style.dialog_soft_input);
             final String title = activity.getString(R.string.xn_frequent_operation);
-            final DialogParams params = (DialogParams) builder.params;
+            final DialogParams params = (DialogParams) builder.extra;
             params.title = title;
             params.message = activity.getString(R.string.xn_limit_day);
             builder.setPositiveButton(activity.getString(R.string.xn_confirm), null);
@@ -84,7 +84,7 @@ public final class PhoneCodeCallback extends BaseNetCallback {
             final VerifyPhoneActivity activity = (VerifyPhoneActivity) p.view;
             final MultiStateHolder builder = new MultiStateHolder(activity, R.style.dialog_soft_input);
             final String title = activity.getString(R.string.xn_frequent_operation);
-            final DialogParams params = (DialogParams) builder.params;
+            final DialogParams params = (DialogParams) builder.extra;
             params.title = title;
             params.message = activity.getString(R.string.xn_limit_month);
             builder.setPositiveButton(activity.getString(R.string.xn_confirm), null);

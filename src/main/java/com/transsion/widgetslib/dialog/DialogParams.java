@@ -18,13 +18,16 @@ public final class DialogParams {
     public CharSequence negativeText;
     public CharSequence neutralText;
     public DialogInterface.OnClickListener positiveListener;
+    public DialogInterface.OnClickListener negativeListener;
     public DialogInterface.OnClickListener neutralListener;
     public View customView;
+    /** Layout inflated as the content; when set it is used instead of customView. */
+    public int viewLayoutResId;
     /** Spacing around the custom view, in pixels. */
     public int customViewSpacing;
     /** Whether the dialog takes text input (its custom view holds the input field). */
     public boolean showInput;
-    public KeyDismissListener adapter;
+    public KeyDismissListener keyListener;
     public boolean cancelable;
     public boolean canceledOnTouchOutside;
     public boolean checkable;

@@ -228,7 +228,7 @@ public class EditAddressActivity extends BaseActivity implements EditAddressView
         // One watcher instance is shared by the phone and contact fields.
         k_2 multiTextWatcher = new k_2(this, 12);
         phoneInput.editText.addTextChangedListener(multiTextWatcher);
-        contactInput.editText.addTextChangedListener(multiTextWatcher);
+        contactInput.edit.addTextChangedListener(multiTextWatcher);
         contactInput.setClickContact(new contact.PortraitUploadListener(this));
 
         View regionItem = findViewById(R.id.regionL);
@@ -424,7 +424,7 @@ public class EditAddressActivity extends BaseActivity implements EditAddressView
 
         MultiStateHolder builder = new MultiStateHolder(this, R.style.dialog_soft_input);
         String message = getString(R.string.xn_give_up_edit);
-        DialogParams params = (DialogParams) builder.params;
+        DialogParams params = (DialogParams) builder.extra;
         params.message = message;
         builder.setPositiveButton(getString(R.string.xn_give_up), new DialogClickListener(this, 1));
         builder.setNegativeButton(getString(R.string.xn_cancel), null);

@@ -156,7 +156,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
                     builder.setCustomLayoutRes(R.layout.xn_tudc_upgrade_dialog);
                     builder.setPositiveButton(activity.getString(R.string.xn_got_it), new UpgradeDialogListener(helper, 1));
                     builder.setNegativeButton(activity.getString(R.string.xn_logout), new UpgradeDialogListener(helper, 0));
-                    DialogParams params = (DialogParams) builder.params;
+                    DialogParams params = (DialogParams) builder.extra;
                     // The dialog can't be dismissed by an outside touch or back, so the user has
                     // to pick one of the two buttons.
                     params.canceledOnTouchOutside = false;
@@ -680,11 +680,11 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
             MultiStateHolder builder = new MultiStateHolder(activity, R.style.dialog_soft_input);
             builder.setCustomLayoutRes(R.layout.xn_brand_upgrade_note);
             String title = activity.getString(R.string.xn_u_update);
-            DialogParams dialogParams = (DialogParams) builder.params;
+            DialogParams dialogParams = (DialogParams) builder.extra;
             dialogParams.title = title;
             // Not cancelable, and back handling goes through the key listener.
             dialogParams.cancelable = false;
-            dialogParams.onKeyListener = new KeyDismissListener(helper);
+            dialogParams.keyListener = new KeyDismissListener(helper);
             builder.setPositiveButton(activity.getString(R.string.xn_confirm), helper.firstSection);
             builder.setNegativeButton(activity.getString(R.string.xn_logout), helper.secondSection);
             helper.progressDialog = builder.show();

@@ -129,6 +129,13 @@ open class BaseActivity : Activity() {
         return super.dispatchTouchEvent(ev)
     }
 
+    /** Hides the soft keyboard of the focused view, if there is one. */
+    fun hideKeyboard() {
+        val v = getCurrentFocus() ?: return
+        val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS)
+    }
+
     open fun dismissDialog() {
         if (dialog != null && dialog!!.isShowing()) {
             dialog!!.dismiss()

@@ -244,8 +244,8 @@ public class WebViewActivity extends BaseActivity {
                 if (noNetDialog == null) {
                     WebViewActivity activity = (WebViewActivity) noNetDialogHelper.owner;
                     MultiStateHolder builder = new MultiStateHolder(activity, R.style.dialog_soft_input);
-                    builder.setContentLayout(R.layout.xn_privacy_no_net_dialog);
-                    ((DialogParams) builder.params).title = activity.getString(R.string.xn_no_net);
+                    builder.setCustomLayoutRes(R.layout.xn_privacy_no_net_dialog);
+                    ((DialogParams) builder.extra).title = activity.getString(R.string.xn_no_net);
                     builder.setPositiveButton(activity.getString(R.string.xn_got_it),
                             new DialogClickListener(noNetDialogHelper, 6));
                     Dialog dialog = builder.show();

@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         String pkgName = activity.getString(id);
         MultiStateHolder builder = new MultiStateHolder(activity, R.style.dialog_soft_input);
         String title = activity.getString(R.string.xn_login_note);
-        DialogParams params = (DialogParams) builder.params;
+        DialogParams params = (DialogParams) builder.extra;
         params.title = title;
         String msg = activity.getStringSafe(R.string.xn_need_open, activity.getString(id));
         params.message = DeviceBrand.toDisplayText(msg);
@@ -547,10 +547,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
         if (isPalmAuthEnabled()) {
             accountInput.setOnlyPhoneNum();
         }
-        accountInput.editText.addTextChangedListener(new k_2(this, 21));
-        captchaInput.editText.addTextChangedListener(new k_2(this, 21));
-        passwordInput.editText.addTextChangedListener(new k_2(this, 21));
-        smsCodeInput.editText.addTextChangedListener(new k_2(this, 21));
+        accountInput.edit.addTextChangedListener(new k_2(this, 21));
+        captchaInput.edit.addTextChangedListener(new k_2(this, 21));
+        passwordInput.passwordView.addTextChangedListener(new k_2(this, 21));
+        smsCodeInput.edit.addTextChangedListener(new k_2(this, 21));
         smsCodeInput.setSmsCodeListener(new LoginCallbackHandler(this));
         smsCodeInput.setEditFocus(new LoginStateListener(this));
         accountInput.setInputListener(new CountryNavigator(this));
@@ -559,7 +559,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         SharedPreferences pref = getApplicationContext().getSharedPreferences("AccountPrefs", 0);
         // Time of the last code request, restored so the resend countdown survives a restart.
         long lastReqTime = pref.getLong("key_login_count", 0L);
-        smsCodeInput.restoreCountdown(lastReqTime);
+        smsCodeInput.restoreCountDown(lastReqTime);
         // A captcha is requested only when no ticket is held and an active network has Wi-Fi,
         // cellular, VPN or Ethernet transport. Any exception while checking counts as offline.
         if (TextUtils.isEmpty(presenter.captchaTicket)) {
@@ -624,7 +624,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             SoundDownloadingAdTracker.getInstance(this).sendEvent(null, "expired_pop_show");
             MultiStateHolder builder = new MultiStateHolder(this, R.style.dialog_soft_input);
             String title = DeviceBrand.toDisplayText(getString(R.string.xn_security_note_title));
-            DialogParams params = (DialogParams) builder.params;
+            DialogParams params = (DialogParams) builder.extra;
             params.title = title;
             builder.setCustomLayoutRes(R.layout.xn_login_again_note);
             params.canceledOnTouchOutside = false;
@@ -1076,7 +1076,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             presenter.view = null;
         }
         if (smsCodeInput != null) {
-            smsCodeInput.cancelCountdown();
+            smsCodeInput.resetCountDown();
         }
     }
 
@@ -1137,7 +1137,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                     && accountInput.getType() == 2
                     && pendingInputFocus) {
                 pendingInputFocus = false;
-                accountInput.showPopup();
+                accountInput.showAssociationPopup();
             }
         }
         super.onResume();

@@ -146,9 +146,9 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
 
         // One watcher is shared by all three fields, so an edit in any of them re-evaluates the
         // same state.
-        accountInput.editText.addTextChangedListener(watcher);
-        captchaInput.editText.addTextChangedListener(watcher);
-        smsCodeInput.editText.addTextChangedListener(watcher);
+        accountInput.edit.addTextChangedListener(watcher);
+        captchaInput.edit.addTextChangedListener(watcher);
+        smsCodeInput.edit.addTextChangedListener(watcher);
 
         findViewById(R.id.next).setOnClickListener(new ClickDispatcher(this, 22));
         findViewById(R.id.verifyPwd).setOnClickListener(new ClickDispatcher(this, 22));
@@ -287,7 +287,7 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
     public final void onStop() {
         super.onStop();
         if (accountInput != null) {
-            PopupWindow popupWindow = accountInput.popupWindow;
+            PopupWindow popupWindow = accountInput.associationPopup;
             if (popupWindow != null && popupWindow.isShowing()) {
                 // An open popup is closed at stop and remembered so onResume can show it again.
                 pendingPopupRestore = true;

@@ -77,9 +77,9 @@ public class VerifyEmailActivity extends BaseActivity implements VerifyEmailView
         captchaInput.setCaptchaListener(new h_2(this, 22));
         smsCodeInput.setSmsCodeListener(new MultiListener(this, 23));
         k_2 watcher = new k_2(this, 25);
-        captchaInput.editText.addTextChangedListener(watcher);
-        emailInput.editText.addTextChangedListener(watcher);
-        smsCodeInput.editText.addTextChangedListener(watcher);
+        captchaInput.edit.addTextChangedListener(watcher);
+        emailInput.edit.addTextChangedListener(watcher);
+        smsCodeInput.edit.addTextChangedListener(watcher);
 
         long captchaTime = getApplicationContext().getSharedPreferences("AccountPrefs", MODE_PRIVATE)
                 .getLong("key_captcha_limit_reset_pwd", 0);

@@ -99,10 +99,10 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyPhoneView
         smsCodeInput.setSmsCodeListener(new ActionDispatcher2(this, 25));
 
         k_2 watcher = new k_2(this, 26);
-        captchaInput.editText.addTextChangedListener(watcher);
+        captchaInput.edit.addTextChangedListener(watcher);
         phoneInput.setCc(presenter.getPhoneCountryPrefix());
         phoneInput.editText.addTextChangedListener(watcher);
-        smsCodeInput.editText.addTextChangedListener(watcher);
+        smsCodeInput.edit.addTextChangedListener(watcher);
 
         long captchaTime = getApplicationContext().getSharedPreferences("AccountPrefs", MODE_PRIVATE)
                 .getLong("key_captcha_limit_reset_pwd", 0);

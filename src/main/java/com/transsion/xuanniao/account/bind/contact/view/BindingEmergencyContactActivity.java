@@ -107,9 +107,9 @@ public class BindingEmergencyContactActivity extends BaseActivity implements Act
 
         // One watcher instance is shared by all three fields.
         k_2 watcher = new k_2(this, 8);
-        contactInput.editText.addTextChangedListener(watcher);
+        contactInput.edit.addTextChangedListener(watcher);
         phoneInput.editText.addTextChangedListener(watcher);
-        emailInput.editText.addTextChangedListener(watcher);
+        emailInput.edit.addTextChangedListener(watcher);
 
 
         this.contactInput.setText(presenter.emergency != null ? presenter.emergency.userName : "");

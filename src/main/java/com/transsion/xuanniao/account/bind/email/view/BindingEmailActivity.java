@@ -115,9 +115,9 @@ public class BindingEmailActivity extends BaseActivity implements BindEmailView 
         // One watcher is shared by all three fields, so an edit in any of them goes through the
         // same handler.
         k_2 watcher = new k_2(BindingEmailActivity.this, 9);
-        emailInput.editText.addTextChangedListener(watcher);
-        captchaInput.editText.addTextChangedListener(watcher);
-        smsCodeInput.editText.addTextChangedListener(watcher);
+        emailInput.edit.addTextChangedListener(watcher);
+        captchaInput.edit.addTextChangedListener(watcher);
+        smsCodeInput.edit.addTextChangedListener(watcher);
         emailInput.setAssociationListener(new AppUtils(24));
         captchaInput.setCaptchaListener(new ActionDispatcher2(BindingEmailActivity.this, 26));
         smsCodeInput.setSmsCodeListener(new l(BindingEmailActivity.this, 28));
@@ -271,7 +271,7 @@ public class BindingEmailActivity extends BaseActivity implements BindEmailView 
     public final void showCannotBindDialog() {
         MultiStateHolder accDialogBuilder = new MultiStateHolder(this, R.style.dialog_soft_input);
         String title = getString(R.string.xn_cannot_bind);
-        DialogParams params = (DialogParams) accDialogBuilder.params;
+        DialogParams params = (DialogParams) accDialogBuilder.extra;
         params.title = title;
         String email = getString(R.string.xn_email_middle);
         params.message = getStringSafe(R.string.xn_cannot_bind_note, email);

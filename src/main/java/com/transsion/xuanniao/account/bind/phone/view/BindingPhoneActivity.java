@@ -120,8 +120,8 @@ public class BindingPhoneActivity extends BaseActivity implements BindPhoneView 
         phoneInput.editText.addTextChangedListener(watcher);
         phoneInput.setCc(presenter.getFormattedCountryCode());
 
-        captchaInput.editText.addTextChangedListener(watcher);
-        smsCodeInput.editText.addTextChangedListener(watcher);
+        captchaInput.edit.addTextChangedListener(watcher);
+        smsCodeInput.edit.addTextChangedListener(watcher);
         phoneInput.setInputListener(new l0_2(BindingPhoneActivity.this, 23));
         captchaInput.setCaptchaListener(new t_2(BindingPhoneActivity.this, 24));
         smsCodeInput.setSmsCodeListener(new h_2(BindingPhoneActivity.this, 24));
@@ -292,7 +292,7 @@ public class BindingPhoneActivity extends BaseActivity implements BindPhoneView 
     public final void showCannotBindDialog() {
         MultiStateHolder accDialogBuilder = new MultiStateHolder(this, R.style.dialog_soft_input);
         String title = getString(R.string.xn_cannot_bind);
-        DialogParams params = (DialogParams) accDialogBuilder.params;
+        DialogParams params = (DialogParams) accDialogBuilder.extra;
         params.title = title;
         String phone = getString(R.string.xn_phone_middle);
         params.message = getStringSafe(R.string.xn_cannot_bind_note, phone);

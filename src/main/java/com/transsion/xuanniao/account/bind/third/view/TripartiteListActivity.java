@@ -70,7 +70,7 @@ public class TripartiteListActivity extends BaseActivity implements ActivityHost
         }
 
         MultiStateHolder builder = new MultiStateHolder(context, R.style.dialog_soft_input);
-        DialogParams params = (DialogParams) builder.params;
+        DialogParams params = (DialogParams) builder.extra;
         params.title = context.getString(R.string.xn_binding_authorization);
         // The provider name fills both placeholders of the tips string.
         params.message = DeviceBrand.toStyledText(context.getStringSafe(R.string.xn_binding_third_tips, provider, provider));
@@ -85,7 +85,7 @@ public class TripartiteListActivity extends BaseActivity implements ActivityHost
         // bind a phone or an email first.
         if (context.bindState.loading) {
             MultiStateHolder builder = new MultiStateHolder(context, R.style.dialog_soft_input);
-            DialogParams params = (DialogParams) builder.params;
+            DialogParams params = (DialogParams) builder.extra;
             params.title = context.getStringSafe(R.string.xn_unbound_title, provider);
             params.message = context.getStringSafe(R.string.xn_unbound_msg, provider);
             builder.setPositiveButton(context.getString(R.string.xn_unbound_go), new OptionDialogClickListener(context, thirdType, 0));
@@ -100,7 +100,7 @@ public class TripartiteListActivity extends BaseActivity implements ActivityHost
             tracker.sendEvent(bundle, "bind_noti_show");
 
             MultiStateHolder builder = new MultiStateHolder(context, R.style.dialog_soft_input);
-            ((DialogParams) builder.params).title = context.getString(R.string.xn_safe_note);
+            ((DialogParams) builder.extra).title = context.getString(R.string.xn_safe_note);
             builder.setCustomLayoutRes(R.layout.xn_unbundling_dialog);
             PromptDialog t = builder.show();
             // The custom layout's buttons are looked up on the dialog returned by show(). Each
@@ -308,7 +308,7 @@ public class TripartiteListActivity extends BaseActivity implements ActivityHost
 
     public final void showCannotBindDialog(String title) {
         MultiStateHolder builder = new MultiStateHolder(this, R.style.dialog_soft_input);
-        DialogParams params = (DialogParams) builder.params;
+        DialogParams params = (DialogParams) builder.extra;
         params.title = getString(R.string.xn_cannot_bind);
         params.message = DeviceBrand.toStyledText(getStringSafe(R.string.xn_bound_note, title));
         builder.setPositiveButton(getString(R.string.xn_got_it), null);
