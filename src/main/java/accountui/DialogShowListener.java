@@ -11,7 +11,7 @@ import androidx.compose.runtime.s_2;
 
 import app.account2.AccountEncoder;
 
-import com.cloud.tornetra.sdk.InputHolder;
+import com.cloud.tornetra.sdk.t2_2;
 import com.transsion.xuanniao.account.comm.widget.AccountIdInput;
 import com.transsion.xuanniao.account.comm.widget.NickNameInput;
 import com.transsion.xuanniao.account.comm.widget.PasswordInput;
@@ -52,14 +52,14 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             // Although written before cases 1 and 2, default only runs for values other than 0, 1
             // and 2.
             default:
-                InputHolder inputHolder = (InputHolder) this.source;
-                ((NickNameInput) inputHolder.input).getEdit().requestFocus();
-                ((NickNameInput) inputHolder.input).setFocusable(true);
+                t2_2 inputHolder = (t2_2) this.source;
+                ((NickNameInput) inputHolder.c).getEdit().requestFocus();
+                ((NickNameInput) inputHolder.c).setFocusable(true);
                 WeakReference weakReference = (WeakReference) this.context;
                 // The context is held weakly. If it is gone, focus is still requested but no
                 // keyboard is shown.
                 if (weakReference.get() != null) {
-                    ((InputMethodManager) ((Context) weakReference.get()).getSystemService("input_method")).showSoftInput((NickNameInput) inputHolder.input, 1);
+                    ((InputMethodManager) ((Context) weakReference.get()).getSystemService("input_method")).showSoftInput((NickNameInput) inputHolder.c, 1);
                     return;
                 }
                 return;

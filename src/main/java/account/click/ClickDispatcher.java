@@ -98,7 +98,7 @@ import com.transsion.xuanniao.account.verify.view.VerifyPhoneActivity;
 
 import device.DeviceBrand;
 
-import handler.HandlerWrapper;
+import perf.convert.TraceProtoConverter;
 
 import io.reactivex.rxjava3.internal.operators.observable.t_2;
 
@@ -906,10 +906,10 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         multiStateHolder2.setPositiveButton(personInfoActivity.getString(R.string.xn_confirm), null);
                         multiStateHolder2.setNegativeButton(personInfoActivity.getString(R.string.xn_cancel), new DialogClickListener(personInfoActivity, 4));
                         (signatureViews.dialog = multiStateHolder2.create()).show();
-                        HandlerWrapper handlerWrapper = MainHandlerHolder.mainHandler;
+                        TraceProtoConverter handlerWrapper = MainHandlerHolder.mainHandler;
                         ShowKeyboardRunnable showKeyboardRunnable = new ShowKeyboardRunnable(signatureViews, personInfoActivity);
-                        ((Handler) handlerWrapper.handler).postDelayed(showKeyboardRunnable, 200L);
-                        signatureViews.confirmButton = signatureViews.dialog.getButton(-1);
+                        ((Handler) handlerWrapper.trace).postDelayed(showKeyboardRunnable, 200L);
+                        signatureViews.confirmButton = ((PromptDialog) signatureViews.dialog).getButton(-1);
                         signatureViews.editText = (EditText) signatureViews.dialog.findViewById(R.id.signatureEdit);
                         (signatureViews.deleteAll = signatureViews.dialog.findViewById(R.id.xn_delete_all))
                                 .setOnClickListener(new androidx.appcompat.app.d_2(signatureViews, 23));

@@ -33,7 +33,7 @@ public final class SafeCenterContactsCallback extends BaseNetCallback {
     super.handleError(baseData, apiPath);
     BaseActivity baseActivity = (BaseActivity) safeCenterPresenter.view;
     EmergencyListRes.Emergency emergency = safeCenterPresenter.emergency;
-    ((SafeCenterActivity) (SafeCenterView) baseActivity).showEmergencyContact(emergency);
+    ((SafeCenterActivity) baseActivity).showEmergencyContact(emergency);
   }
 
   @Override
@@ -52,7 +52,7 @@ public final class SafeCenterContactsCallback extends BaseNetCallback {
       }
       BaseActivity baseActivity = (BaseActivity) safeCenterPresenter.view;
       EmergencyListRes.Emergency emergency2 = safeCenterPresenter.emergency;
-      ((SafeCenterActivity) (SafeCenterView) baseActivity).showEmergencyContact(emergency2);
+      ((SafeCenterActivity) baseActivity).showEmergencyContact(emergency2);
     }
   }
 

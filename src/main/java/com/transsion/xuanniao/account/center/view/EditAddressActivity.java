@@ -46,8 +46,8 @@ import com.transsion.xuanniao.account.model.data.AddAddressReq;
 import com.transsion.xuanniao.account.model.data.AddressesListRes;
 import com.transsion.xuanniao.account.model.data.CommReq;
 
-import network.RequestCallback;
-import network.RequestExecutor;
+import app.network.BaseNetCallback;
+import app.network.NetRequestSender;
 import service.AddressService;
 import theme.DialogUtils;
 
@@ -486,10 +486,10 @@ public class EditAddressActivity extends BaseActivity implements EditAddressView
 
                     try {
                         EditAddressActivity activity = presenter.getActivity();
-                        RequestCallback callback = new EditAddressSubmitCallback(presenter, presenter.getActivity());
+                        BaseNetCallback callback = new EditAddressSubmitCallback(presenter, presenter.getActivity());
                         // The crypto key is both used to build the request and stored on the
                         // callback.
-                        new RequestExecutor(activity).post("/app/address/update-crypt", CommReq.generateReq(activity, callback.cryptoKey = AccountHolder.instance.getCryptoKey(), addAddressReq), callback);
+                        new NetRequestSender(activity).postJson("/app/address/update-crypt", CommReq.generateReq(activity, callback.cryptoKeys = AccountHolder.instance.getCryptoKey(), addAddressReq), callback);
                     } catch (Exception e) {
                         e.printStackTrace();
                         presenter.getActivity().dismissDialog();

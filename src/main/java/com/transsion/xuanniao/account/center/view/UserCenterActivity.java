@@ -532,7 +532,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
                         UserCenterActivity activity = presenter.getView();
                         UserCenterCloudConfigCallback callback = new UserCenterCloudConfigCallback(presenter, presenter.getView());
                         ConfigReq req = ConfigReq.generateReq(activity);
-                        new NetRequestSender(activity).post("/app/cloud/config", req, callback);
+                        new NetRequestSender(activity).postJson("/app/cloud/config", req, callback);
                     }
                 }
             }

@@ -957,13 +957,13 @@ public class LoginActivity extends BaseActivity implements LoginView {
                     LoginActivity activity = presenter.getLoginActivity();
                     ConfigCallback callback = new ConfigCallback(presenter, presenter.getLoginActivity());
                     ConfigReq req = ConfigReq.generateReq(activity);
-                    new NetRequestSender(activity).post("/app/cloud/config", req, callback);
+                    new NetRequestSender(activity).postJson("/app/cloud/config", req, callback);
                 }
             }
         }
         String authReq = getIntent().getStringExtra("auth_request");
         // The intent's auth request wins. A saved-state copy, written by onSaveInstanceState as
-        // JSON, is used only when the intent carries none.
+        // request id, is used only when the intent carries none.
         if (state != null && TextUtils.isEmpty(authReq)) {
             authReq = state.getString("auth_request", null);
         }
