@@ -17,6 +17,13 @@ import app.context.PlayerControllerHolder;
 import app.context.UiContext;
 
 import functions.Producer;
+import com.transsion.base.deps.player.data.PlayerSubject;
+import com.transsion.fm.player.api.PageItemData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.player.wiring.PlayerContextBundle;
 import app.player.wiring.PlayerDependencies;
@@ -45,7 +52,7 @@ public final class PlayerComponentFactory implements Producer {
                 // Each case wraps that preloader in its own adapter type, so the three products
                 // never share an adapter instance.
                 BoundaryRecommendPreloader preloader = (BoundaryRecommendPreloader) playerFacade.favoriteLazy.getValue();
-                AudioPlayerFacade$albumNavigationExecutor$2$1 audioPlayerFacade$albumNavigationExecutor$2$1 = new AudioPlayerFacade$albumNavigationExecutor$2$1(preloader);
+                Function2<PageItemData, PlayerSubject, Unit> audioPlayerFacade$albumNavigationExecutor$2$1 = (pageData, subject) -> { preloader.checkAndPreloadBoundaryRecommend(pageData, subject); return Unit.INSTANCE; };
                 UiContext uiContext = playerFacade.uiContext;
                 PlayerBundle playerBundle = playerFacade.playerActions;
                 PlayerControllerHolder playerControllerHolder = playerFacade.uiActions;
@@ -55,8 +62,8 @@ public final class PlayerComponentFactory implements Producer {
                 PlayerFacade playerFacade2 = this.owner;
                 PlaybackContext playbackContext = playerFacade2.playbackContext;
                 BoundaryRecommendPreloader preloader = (BoundaryRecommendPreloader) playerFacade2.favoriteLazy.getValue();
-                AudioPlayerFacade$pagePlaybackApplier$2$1 audioPlayerFacade$pagePlaybackApplier$2$1 = new AudioPlayerFacade$pagePlaybackApplier$2$1(preloader);
-                PlayerSupplier albumStateHolder = playerFacade2.albumStateHolder;
+                Function2<PageItemData, PlayerSubject, Unit> audioPlayerFacade$pagePlaybackApplier$2$1 = (pageData, subject) -> { preloader.checkAndPreloadBoundaryRecommend(pageData, subject); return Unit.INSTANCE; };
+                AudioPlayerDelegateFactory albumStateHolder = playerFacade2.albumStateHolder;
                 MultiLambda viewPager = playerFacade2.viewPager;
                 NavigationContext navigationContext = playerFacade2.navigationContext;
                 UiContext uiContext = playerFacade2.uiContext;
@@ -70,15 +77,15 @@ public final class PlayerComponentFactory implements Producer {
                 PlayerFacade playerFacade3 = this.owner;
                 PlaybackContext playbackContext = playerFacade3.playbackContext;
                 BoundaryRecommendPreloader preloader = (BoundaryRecommendPreloader) playerFacade3.favoriteLazy.getValue();
-                AudioPlayerFacade$pageSelectionHandler$2$1 audioPlayerFacade$pageSelectionHandler$2$1 = new AudioPlayerFacade$pageSelectionHandler$2$1(preloader);
+                Function2<PageItemData, PlayerSubject, Unit> audioPlayerFacade$pageSelectionHandler$2$1 = (pageData, subject) -> { preloader.checkAndPreloadBoundaryRecommend(pageData, subject); return Unit.INSTANCE; };
                 // A new dispatcher bound to this facade is created on every invoke. It is not
                 // reused across handlers.
                 PlayerActionDispatcher playerActionDispatcher = new PlayerActionDispatcher(playerFacade3, 5);
-                AudioPlayerDelegateFactory detailPlayerHolder = playerFacade3.detailPlayerHolder;
-                PlayerSupplier albumStateHolder = playerFacade3.albumStateHolder;
-                PlayerSupplier pageAdapterHolder = playerFacade3.pageAdapterHolder;
-                AudioPlayerDelegateFactory operatePlayerHolder = playerFacade3.operatePlayerHolder;
-                PlayerSupplier queueStateHolder = playerFacade3.queueStateHolder;
+                PlayerSupplier detailPlayerHolder = playerFacade3.detailPlayerHolder;
+                AudioPlayerDelegateFactory albumStateHolder = playerFacade3.albumStateHolder;
+                AudioPlayerDelegateFactory pageAdapterHolder = playerFacade3.pageAdapterHolder;
+                PlayerSupplier operatePlayerHolder = playerFacade3.operatePlayerHolder;
+                AudioPlayerDelegateFactory queueStateHolder = playerFacade3.queueStateHolder;
                 PlayerFunction sourceCallbacks2 = playerFacade3.sourceCallbacks2;
                 NavigationContext navigationContext = playerFacade3.navigationContext;
                 UiContext uiContext = playerFacade3.uiContext;
@@ -87,7 +94,7 @@ public final class PlayerComponentFactory implements Producer {
                 // The arguments are positional and several share a type, such as the two
                 // AudioPlayerDelegateFactory and three PlayerSupplier values. Swapping any of them
                 // still compiles.
-                return new PagePlayHandler(playbackContext, navigationContext, uiContext, playerBundle, playerControllerHolder, albumStateHolder, pageAdapterHolder, operatePlayerHolder, queueStateHolder, sourceCallbacks2, audioPlayerFacade$pageSelectionHandler$2$1, playerActionDispatcher, detailPlayerHolder);
+                return new PagePlayHandler(playbackContext, navigationContext, uiContext, playerBundle, playerControllerHolder, (Function0) albumStateHolder, (Function0) pageAdapterHolder, (Function0) operatePlayerHolder, (Function0) queueStateHolder, (Function1) sourceCallbacks2, audioPlayerFacade$pageSelectionHandler$2$1, playerActionDispatcher, (Function0) detailPlayerHolder);
             }
         }
     }
