@@ -1,5 +1,7 @@
 package connection;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.content.Context;
 import android.content.ServiceConnection;
 
@@ -19,6 +21,8 @@ public class ServiceConnectionState {
     public final List<Runnable> pendingTasks = new ArrayList<>();
     public final ServiceConnection connection;
     public TpmsProxy service;
+    /** Requests are posted here, on the main thread where the connection callbacks also run. */
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     public ServiceConnectionState(Context context) {
         this.context = context;

@@ -54,7 +54,7 @@ public final class AcquireCodeCallback extends BaseNetCallback {
             activity.errorView.setTag(R.id.captchaInput, activity.captchaInput.getText());
             this.presenter.refreshCaptcha();
         } else if (baseData.code == 400001) {
-            ((BindingEmailActivity) this.presenter.view).onAuthFailed();
+            ((BindingEmailActivity) this.presenter.view).showCannotBindDialog();
         } else {
             // Other errors also fetch a new captcha after the default handling.
             super.handleError(baseData, str);
@@ -78,9 +78,9 @@ public final class AcquireCodeCallback extends BaseNetCallback {
         activity.showToast(activity.getString(R.string.xn_sent));
         // After a send the countdown starts, focus moves to the code field and the get-code button
         // is disabled.
-        activity.codeInput.startCountDown();
-        activity.codeInput.focusInput();
-        activity.codeInput.setGetCodeEnable(false);
+        activity.smsCodeInput.startCountDown();
+        activity.smsCodeInput.getEdit().requestFocus();
+        activity.smsCodeInput.setGetCodeEnable(false);
     }
 
     @Override

@@ -38,9 +38,9 @@ public final class EncryptCallback extends BaseNetCallback {
             activity.errorView.setErrorText(activity.getString(R.string.xn_code_error));
             activity.errorView.setVisibility(0);
             // The error view keeps the rejected code text under the code input's id.
-            activity.errorView.setTag(R.id.smsCodeInput, activity.codeInput.getText());
+            activity.errorView.setTag(R.id.smsCodeInput, activity.smsCodeInput.getText());
         } else if (baseData.code == 400001) {
-            ((BindingEmailActivity) this.presenter.view).onAuthFailed();
+            ((BindingEmailActivity) this.presenter.view).showCannotBindDialog();
         } else {
             super.handleError(baseData, str);
         }

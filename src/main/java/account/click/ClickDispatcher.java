@@ -206,7 +206,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                 presenter.openPage("policy");
                 return;
             }
-            WebViewActivity.start(privacyCenterActivity, R.string.xn_privacy_policy, DeviceBrand.appendParams(b10));
+            WebViewActivity.openUrl(privacyCenterActivity, R.string.xn_privacy_policy, DeviceBrand.appendParams(b10));
         } else if (view.getId() == R.id.userAgreementL) {
             SoundDownloadingAdTracker.getInstance(privacyCenterActivity).sendEvent(null, "pc_user_agreement_cl");
             Resources resources2 = privacyCenterActivity.getResources();
@@ -216,7 +216,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                 presenter2.openPage("usage");
                 return;
             }
-            WebViewActivity.start(privacyCenterActivity, R.string.xn_user_agreement, DeviceBrand.appendParams(a10));
+            WebViewActivity.openUrl(privacyCenterActivity, R.string.xn_user_agreement, DeviceBrand.appendParams(a10));
         } else if (view.getId() == R.id.faqL) {
             SoundDownloadingAdTracker.getInstance(privacyCenterActivity).sendEvent(null, "hc_normal_ques_cl");
             ConnectivityManager connectivityManager = (ConnectivityManager) privacyCenterActivity.getApplicationContext().getSystemService("connectivity");

@@ -161,13 +161,13 @@ public final class ClearDataAdapter extends BaseAdapter {
                 if (view == null) {
                     view = LayoutInflater.from((Context) this.host).inflate(R.layout.xn_item_option, (ViewGroup) null, false);
                     LabelViewHolder labelViewHolder = new LabelViewHolder();
-                    labelViewHolder.label = (TextView) view.findViewById(R.id.optionItem);
+                    labelViewHolder.textView = (TextView) view.findViewById(R.id.optionItem);
                     view.setTag(labelViewHolder);
                 }
                 LabelViewHolder labelViewHolder2 = (LabelViewHolder) view.getTag();
                 OptionItem optionItem = (OptionItem) this.items.get(position);
                 if (optionItem != null && !TextUtils.isEmpty(optionItem.optionName)) {
-                    labelViewHolder2.label.setText(optionItem.optionName);
+                    labelViewHolder2.textView.setText(optionItem.optionName);
                 }
                 return view;
         }

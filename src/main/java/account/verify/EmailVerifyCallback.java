@@ -28,7 +28,7 @@ public final class EmailVerifyCallback extends BaseNetCallback {
         if (!p.hasActivity()) return;
         final VerifyEmailActivity activity = (VerifyEmailActivity) p.view;
         final Intent intent = new Intent();
-        intent.putExtra("email", activity.getAccount());
+        intent.putExtra("email", activity.getEmailText());
         // The code is trimmed, so spaces around the typed code are not returned.
         intent.putExtra("verification_code", activity.smsCodeInput.getText().trim());
         intent.putExtra("ticket", activity.presenter.ticket);
@@ -56,7 +56,7 @@ public final class EmailVerifyCallback extends BaseNetCallback {
             final VerifyEmailActivity activity = (VerifyEmailActivity) p.view;
             activity.errorView.setErrorText(activity.getString(R.string.xn_code_error));
             activity.errorView.setVisibility(0);
-            activity.errorView.setTag(R.id.smsCodeInput, activity.getCaptchaCode());
+            activity.errorView.setTag(R.id.smsCodeInput, activity.smsCodeInput.getText().trim());
         } else {
             super.handleError(baseData, msg);
         }

@@ -29,7 +29,7 @@ public final class PhoneVerifyCallback extends BaseNetCallback {
         final Intent intent = new Intent();
         // The phone is sent as country code, a dash, then the account; for example 234 and
         // 8012345678 give "234-8012345678".
-        intent.putExtra("phone", activity.presenter.getCountryCode() + "-" + activity.getAccount());
+        intent.putExtra("phone", activity.presenter.getCountryCode() + "-" + activity.getPhoneText());
         // Unlike the email flow, the code is returned untrimmed.
         intent.putExtra("verification_code", activity.smsCodeInput.getText());
         intent.putExtra("ticket", activity.presenter.ticket);
@@ -57,7 +57,7 @@ public final class PhoneVerifyCallback extends BaseNetCallback {
             final VerifyPhoneActivity activity = (VerifyPhoneActivity) p.view;
             activity.errorView.setErrorText(activity.getString(R.string.xn_code_error));
             activity.errorView.setVisibility(0);
-            activity.errorView.setTag(R.id.smsCodeInput, activity.getCaptchaCode());
+            activity.errorView.setTag(R.id.smsCodeInput, activity.smsCodeInput.getText());
         } else {
             super.handleError(baseData, msg);
         }

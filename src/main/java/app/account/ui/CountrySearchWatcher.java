@@ -39,7 +39,7 @@ implements TextWatcher {
         // button updates.
         if (countrySelectActivity.countryAdapter != null) {
             final ArrayList filterCountries = countrySelectActivity.filterCountries(charSequence.toString());
-            this.activity.countryAdapter.updateList(filterCountries);
+            this.activity.countryAdapter.setCountries(filterCountries);
             // A null or empty result shows the empty view; any match hides it.
             final int n4 = (filterCountries == null || filterCountries.isEmpty()) ? 1 : 0;
             this.activity.findViewById(R.id.emptyL).setVisibility(n4 != 0 ? 0 : 8);

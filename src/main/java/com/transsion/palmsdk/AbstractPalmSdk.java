@@ -158,7 +158,6 @@ public abstract class AbstractPalmSdk extends PalmSdkBase {
     public abstract boolean checkFullSdk(boolean mainProcess);
 
 
-    @Override
     public final void refreshToken(final ImageHelper callback) {
         Bundle args = new Bundle();
         args.putString("appid", this.authParam.getAppid());
@@ -249,7 +248,6 @@ public abstract class AbstractPalmSdk extends PalmSdkBase {
     }
 
 
-    @Override
     public final void login(final Context context, final PalmIdLoginCallback cb) {
         Bundle startArgs = new Bundle();
         String appid = authParam.getAppid();

@@ -18,40 +18,8 @@ public abstract class PalmID {
     public static volatile PalmID instance;
     public static Context appContext;
 
-    /**
-     * Only the first call creates the singleton. Later calls return it and ignore authParam and
-     * ins, and appContext keeps the first value set.
-     */
-    public static PalmID getInstance(Context context, PalmAuthParam authParam, PalmID ins) {
-        if(context == null || authParam == null)
-            throw new IllegalArgumentException("invalid arguments");
-        if(appContext == null) appContext = context.getApplicationContext();
-        // Double-checked locking; instance is volatile so other threads see the fully built
-        // object.
-        if(instance == null){
-            synchronized (PalmID.class) {
-                if(instance == null){
-                    instance = ins != null ? ins : new PalmIDImpl(context, authParam);
-                }
-            }
-        }
-        return instance;
-    }
-
     public static Context getAppContext(){
         return appContext;
-    }
-
-    /**
-     * Stores nothing: until an instance exists, and always for a null context, each call returns a
-     * new DefaultPalmID.
-     */
-    public static PalmID getInstanceOrDefault(Context context){
-        if(context == null) return new DefaultPalmID();
-        if(instance == null) synchronized (PalmID.class) {
-            if(instance == null) return new DefaultPalmID();
-        }
-        return instance;
     }
 
     /**
@@ -69,18 +37,6 @@ public abstract class PalmID {
     }
     public void removeLoginListener(LoginListener listener) {
         if(listener != null) loginListeners.remove(listener);
-    }
-
-    /**
-     * 获取授权参数
-     */
-    public PalmAuthParam getAuthParam(){
-        // Only PalmIDImpl carries auth parameters; any other subclass gets null.
-        if(this instanceof PalmIDImpl) {
-            return ((PalmIDImpl) this).getParam();
-        }else{
-            return null;
-        }
     }
 
     /**

@@ -112,7 +112,7 @@ class SilentAuthTask implements Runnable {
             AuthResultListener listener = new AuthResultListener(this, bundle, request);
             // At most two bind attempts, each with a new connection. The first success returns.
             for (int i = 0; i < 2; i++) {
-                AuthServiceConnection connection = new AuthServiceConnection(owner.context, intent, args, listener, owner.mainProcess);
+                AuthServiceConnection connection = new AuthServiceConnection(owner.context, intent, args, listener, owner.isMainProcess);
                 if (connection.bindService()) {
                     //Binding succeeded, nothing else to do
                     return;
@@ -123,7 +123,7 @@ class SilentAuthTask implements Runnable {
         if (owner.fullSdk) {
             // Without fullSdk nothing is called here, so the callback gets no result when no
             // service was bound.
-            if (owner.mainProcess) {
+            if (owner.isMainProcess) {
                 AuthRequestManager.getInstance(owner.context).startAuth(request);
             } else {
                 AbstractPalmSdk.launchAccountAuth(owner, callback);

@@ -151,7 +151,7 @@ public class PalmAuthActivity extends BaseActivity implements RefreshResultListe
     }
 
     @Override
-    public final void applyDynamicTheme() {
+    public final void applyOrientationAndTheme() {
         if(getResources().getBoolean(R.bool.sdk_theme_is_dynamic)){
             DialogUtils.applyTheme(this, R.style.XNTranslucent, R.style.XNTranslucent_xos, R.style.XNTranslucent_itel);
         }
@@ -216,6 +216,10 @@ public class PalmAuthActivity extends BaseActivity implements RefreshResultListe
     }
 
     @Override
+    public final void onRefreshError(int code, String msg) {
+        onAuthFailed(code, msg);
+    }
+
     public final void onAuthFailed(int code, String message) {
         // Reports only while a request exists, then always finishes. The field is not cleared
         // here.
@@ -226,7 +230,7 @@ public class PalmAuthActivity extends BaseActivity implements RefreshResultListe
     }
 
     @Override
-    public final void onLoginRequired() {
+    public final void onLoginTimeout() {
         // Expects authRequest to be non-null, since it is dereferenced without a check.
         Intent loginIntent = new Intent(PalmAuthActivity.this,
                 LoginActivity.class);
@@ -238,7 +242,7 @@ public class PalmAuthActivity extends BaseActivity implements RefreshResultListe
     }
 
     @Override
-    public final void onTokenRefreshed() {
+    public final void onRefreshSuccess() {
         // A retry after a token refresh skips the loading dialog.
         requestAuthCode(false);
     }

@@ -325,14 +325,14 @@ public class PalmPrevActivity extends BaseActivity implements RefreshResultListe
     }
 
     @Override
-    public final void applyDynamicTheme() {
+    public final void applyOrientationAndTheme() {
         if(getResources().getBoolean(R.bool.sdk_theme_is_dynamic)){
             DialogUtils.applyTheme(this, R.style.XNTranslucent, R.style.XNTranslucent_xos, R.style.XNTranslucent_itel);
         }
     }
 
     @Override
-    public final void onLoginRequired() {
+    public final void onLoginTimeout() {
         // The request may already be cleared by onStop or an earlier hand-off.
         if(palmAuthRequest!=null){
             Intent loginIntent = new Intent(PalmPrevActivity.this,
@@ -347,12 +347,16 @@ public class PalmPrevActivity extends BaseActivity implements RefreshResultListe
     }
 
     @Override
-    public final void onTokenRefreshed() {
+    public final void onRefreshSuccess() {
         // A retry after a token refresh skips the loading dialog.
         requestAuthCode(false);
     }
 
     @Override
+    public final void onRefreshError(int code, String msg) {
+        onAuthFailed(code, msg);
+    }
+
     public final void onAuthFailed(int code, String message) {
         if (palmAuthRequest != null) {
             palmAuthRequest.deliverError(code, message);

@@ -85,7 +85,7 @@ public class ClearDataActivity extends BaseActivity implements View.OnClickListe
             }
         }
         ClearDataAdapter clearDataAdapter = new ClearDataAdapter(1);
-        clearDataAdapter.activity = this;
+        clearDataAdapter.host = this;
         // The adapter shares the presenter's list rather than a copy. Selections made in the list
         // are therefore seen through adapter.items in onClick.
         clearDataAdapter.items = clearState.cloudItems;

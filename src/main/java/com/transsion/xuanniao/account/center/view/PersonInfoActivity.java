@@ -109,12 +109,12 @@ public class PersonInfoActivity extends BaseActivity implements ActivityView {
         if (!dataReady) {
             infoPresenter.loadProfile(null);
         }
-        // showAvatar marks dataReady and stores the account again.
+        // showAccountInfo marks dataReady and stores the account again.
         AccountRes cachedAccount = AccountHolder.CryptoKeyProvider.getAccount(this);
         if (cachedAccount != null) {
             presenter.accountRes = cachedAccount;
             presenter.state = cachedAccount.state;
-            ((PersonInfoActivity) presenter.view).showAvatar(cachedAccount);
+            ((PersonInfoActivity) presenter.view).showAccountInfo(cachedAccount);
         }
         presenter.uploadAvatar();
         getActionBar().setTitle(getString(R.string.xn_person_info));
@@ -243,7 +243,7 @@ public class PersonInfoActivity extends BaseActivity implements ActivityView {
      * local copy. Failing that, it is downloaded on a new thread. Glide is used only when
      * getFilesDir() is null.
      */
-    public final void showAvatar(AccountRes accountRes) {
+    public final void showAccountInfo(AccountRes accountRes) {
         dataReady = true;
         AccountHolder.CryptoKeyProvider.saveAccount(this, accountRes);
         presenter.avatarUrl = accountRes.countryCode;

@@ -664,7 +664,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
             BrandAgreeClickListener confirmCallback = new BrandAgreeClickListener(this, 0);
             BrandAgreeClickListener cancelCallback = new BrandAgreeClickListener(this, 1);
             PolicyDialogController controller = new PolicyDialogController();
-            controller.timestamp = 0L;
+            controller.lastClickTime = 0L;
             controller.activity = this;
             controller.firstSection = confirmCallback;
             controller.secondSection = cancelCallback;

@@ -251,7 +251,7 @@ public class WebViewActivity extends BaseActivity {
                     Dialog dialog = builder.show();
                     noNetDialogHelper.primary = dialog;
                     ((TextView) dialog.findViewById(R.id.note))
-                            .setText(activity.formatString(R.string.xn_privacy_no_net, ""));
+                            .setText(activity.getStringSafe(R.string.xn_privacy_no_net, ""));
                     TextView urlTextView = (TextView) ((PromptDialog) noNetDialogHelper.primary)
                             .findViewById(R.id.urlTextView);
                     // Shows the URL that could not be loaded, with handlers for click and for

@@ -116,7 +116,7 @@ public class CountrySelectActivity extends BaseActivity implements CountrySelect
 
             countryListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             countryListView.setAdapter(countryAdapter);
-            countryAdapter.countryItemClickListener = new CountryResultSender(this);
+            countryAdapter.listener = new CountryResultSender(this);
             // Posted with a 50 ms delay so it runs after the layout manager and adapter set above
             // are attached.
             countryListView.postDelayed(
