@@ -40,8 +40,8 @@ public final class ApplyTokenCallback extends BaseNetCallback {
             LoginActivity loginActivity = (LoginActivity) loginPresenter.attachedView;
             String token = baseData.getToken();
             // The type and token are stored on the activity before the browser is launched.
-            int type = loginActivity.authType = authType;
-            loginActivity.authToken = token;
+            int type = loginActivity.thirdType = authType;
+            loginActivity.thirdToken = token;
             try {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // Chrome is targeted only when it is installed; otherwise the system picks the

@@ -38,7 +38,7 @@ public final class SmsRequestDialogListener implements DialogInterface.OnClickLi
                 return;
             default: {
                 int defaultCode = LoginActivity.defaultCode;
-                Object instance = PalmConfigHolder.INSTANCE;
+                Object instance = PalmConfigHolder.palmConfig;
                 return;
             }
         }

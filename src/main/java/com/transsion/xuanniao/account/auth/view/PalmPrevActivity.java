@@ -153,7 +153,7 @@ public class PalmPrevActivity extends BaseActivity implements RefreshResultListe
                         HashMap<String, String> paramMap = new HashMap<>();
                         paramMap.put("sign", "sign");
                         paramMap.put("enableBase64Img", "1");
-                        CommReq commReq = CommReq.generateReq(this, accountCallback.cryptoKeys, paramMap);
+                        CommReq commReq = (CommReq) CommReq.generateReq(this, accountCallback.cryptoKeys, paramMap);
                         netRequestSender.postJson("/sdk/account/get-profile-crypt", commReq, accountCallback);
                     } catch (Exception exception) {
                         exception.getMessage();
