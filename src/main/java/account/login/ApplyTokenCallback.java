@@ -15,7 +15,7 @@ import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 import com.transsion.xuanniao.account.model.data.ApplyTokenRes;
 
-public final class ApplyTokenCallback extends BaseNetCallback<ApplyTokenRes> {
+public final class ApplyTokenCallback extends BaseNetCallback {
     public final LoginPresenter presenter;
     
     public final int authType;
@@ -31,7 +31,8 @@ public final class ApplyTokenCallback extends BaseNetCallback<ApplyTokenRes> {
 
 
     @Override
-    public final void onResult(ApplyTokenRes baseData, String tag) {
+    public final void onResult(Object result, String tag) {
+        ApplyTokenRes baseData = (ApplyTokenRes) result;
         LoginPresenter loginPresenter = presenter;
         if (!loginPresenter.isAttached()) return;
         loginPresenter.getLoginActivity().dismissDialog();
@@ -39,8 +40,8 @@ public final class ApplyTokenCallback extends BaseNetCallback<ApplyTokenRes> {
             LoginActivity loginActivity = (LoginActivity) loginPresenter.attachedView;
             String token = baseData.getToken();
             // The type and token are stored on the activity before the browser is launched.
-            int type = loginActivity.authType = authType;
-            loginActivity.authToken = token;
+            int type = loginActivity.thirdType = authType;
+            loginActivity.thirdToken = token;
             try {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // Chrome is targeted only when it is installed; otherwise the system picks the

@@ -12,7 +12,7 @@ import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.AcquireCodeRes;
 import com.transsion.xuanniao.account.verify.view.VerifyAccountActivity;
 
-public final class AcquireCodeCallback extends BaseNetCallback<AcquireCodeRes> {
+public final class AcquireCodeCallback extends BaseNetCallback {
     public final VerifyAccountPresenter presenter;
 
     public AcquireCodeCallback(VerifyAccountPresenter presenter, VerifyAccountActivity activity) {
@@ -80,7 +80,8 @@ public final class AcquireCodeCallback extends BaseNetCallback<AcquireCodeRes> {
      * and keeps the ticket from the response.
      */
     @Override
-    public final void onResult(AcquireCodeRes data, String message) {
+    public final void onResult(Object result, String message) {
+        AcquireCodeRes data = (AcquireCodeRes) result;
         VerifyAccountPresenter presenter = this.presenter;
         if (!presenter.isViewActive()) {
             return;
@@ -89,8 +90,8 @@ public final class AcquireCodeCallback extends BaseNetCallback<AcquireCodeRes> {
         VerifyAccountActivity activity = (VerifyAccountActivity) presenter.view;
         String str = activity.getString(R.string.xn_sent);
         activity.showToast(str);
-        activity.smsCodeInput.resetState();
-        activity.smsCodeInput.startTimer();
+        activity.smsCodeInput.resetCountDown();
+        activity.smsCodeInput.startCountDown();
         activity.smsCodeInput.setGetCodeEnable(false);
         String spName = "AccountPrefs";
         SharedPreferences sharedPreferences = activity.getApplicationContext()

@@ -46,7 +46,7 @@ import com.transsion.xuanniao.account.model.data.AddAddressReq;
 import com.transsion.xuanniao.account.model.data.AddressesListRes;
 import com.transsion.xuanniao.account.model.data.CommReq;
 
-import network.RequestCallback;
+import app.network.BaseNetCallback;
 import app.network.NetRequestSender;
 import service.AddressService;
 import theme.DialogUtils;
@@ -228,7 +228,7 @@ public class EditAddressActivity extends BaseActivity implements EditAddressView
         // One watcher instance is shared by the phone and contact fields.
         k_2 multiTextWatcher = new k_2(this, 12);
         phoneInput.editText.addTextChangedListener(multiTextWatcher);
-        contactInput.editText.addTextChangedListener(multiTextWatcher);
+        contactInput.edit.addTextChangedListener(multiTextWatcher);
         // The contact button picks a contact once the contacts permission is held.
         contactInput.setClickContact(() -> {
             if (permissionHelper.requestContactsPermission()) permissionHelper.launchContactPicker();
@@ -427,7 +427,7 @@ public class EditAddressActivity extends BaseActivity implements EditAddressView
 
         MultiStateHolder builder = new MultiStateHolder(this, R.style.dialog_soft_input);
         String message = getString(R.string.xn_give_up_edit);
-        DialogParams params = (DialogParams) builder.params;
+        DialogParams params = (DialogParams) builder.extra;
         params.message = message;
         builder.setPositiveButton(getString(R.string.xn_give_up), new DialogClickListener(this, 1));
         builder.setNegativeButton(getString(R.string.xn_cancel), null);
@@ -489,10 +489,10 @@ public class EditAddressActivity extends BaseActivity implements EditAddressView
 
                     try {
                         EditAddressActivity activity = presenter.getActivity();
-                        RequestCallback callback = new EditAddressSubmitCallback(presenter, presenter.getActivity());
+                        BaseNetCallback callback = new EditAddressSubmitCallback(presenter, presenter.getActivity());
                         // The crypto key is both used to build the request and stored on the
                         // callback.
-                        new NetRequestSender(activity).postJson("/app/address/update-crypt", CommReq.generateReq(activity, callback.cryptoKey = AccountHolder.instance.getCryptoKey(), addAddressReq), callback);
+                        new NetRequestSender(activity).postJson("/app/address/update-crypt", CommReq.generateReq(activity, callback.cryptoKeys = AccountHolder.instance.getCryptoKey(), addAddressReq), callback);
                     } catch (Exception e) {
                         e.printStackTrace();
                         presenter.getActivity().dismissDialog();

@@ -244,14 +244,14 @@ public class WebViewActivity extends BaseActivity {
                 if (noNetDialog == null) {
                     WebViewActivity activity = (WebViewActivity) noNetDialogHelper.owner;
                     MultiStateHolder builder = new MultiStateHolder(activity, R.style.dialog_soft_input);
-                    builder.setContentLayout(R.layout.xn_privacy_no_net_dialog);
-                    ((DialogParams) builder.params).title = activity.getString(R.string.xn_no_net);
+                    builder.setCustomLayoutRes(R.layout.xn_privacy_no_net_dialog);
+                    ((DialogParams) builder.extra).title = activity.getString(R.string.xn_no_net);
                     builder.setPositiveButton(activity.getString(R.string.xn_got_it),
                             new DialogClickListener(noNetDialogHelper, 6));
                     Dialog dialog = builder.show();
                     noNetDialogHelper.primary = dialog;
                     ((TextView) dialog.findViewById(R.id.note))
-                            .setText(activity.formatString(R.string.xn_privacy_no_net, ""));
+                            .setText(activity.getStringSafe(R.string.xn_privacy_no_net, ""));
                     TextView urlTextView = (TextView) ((PromptDialog) noNetDialogHelper.primary)
                             .findViewById(R.id.urlTextView);
                     // Shows the URL that could not be loaded, with handlers for click and for

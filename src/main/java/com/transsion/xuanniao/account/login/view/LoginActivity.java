@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         String pkgName = activity.getString(id);
         MultiStateHolder builder = new MultiStateHolder(activity, R.style.dialog_soft_input);
         String title = activity.getString(R.string.xn_login_note);
-        DialogParams params = (DialogParams) builder.params;
+        DialogParams params = (DialogParams) builder.extra;
         params.title = title;
         String msg = activity.getStringSafe(R.string.xn_need_open, activity.getString(id));
         params.message = DeviceBrand.toDisplayText(msg);
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
      */
     public final boolean isPalmAuthEnabled() {
         PalmAuthRequest request = palmAuthRequest;
-        if (request != null && request.getAuthParam().isPhoneLoginOnly()) {
+        if (request != null && request.getAuthParam().isOnlyPhoneNum()) {
             return true;
         }
         PalmSdkBase sdk = PalmSdkBase.getInstance(this);
@@ -232,7 +232,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         } else {
             param = null;
         }
-        return param != null && param.isPhoneLoginOnly();
+        return param != null && param.isOnlyPhoneNum();
     }
 
     public final void updateLoginButton() {
@@ -338,7 +338,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 findViewById(R.id.rlLogin).setVisibility(View.INVISIBLE);
                 authorizeView.setVisibility(View.VISIBLE);
                 /* 授权 */
-                String pkg = palmAuthRequest.getAuthParam().getPackageName();
+                String pkg = palmAuthRequest.getAuthParam().getPkgName();
                 PackageManager pm = getPackageManager();
                 try {
                     ApplicationInfo info = pm.getApplicationInfo(pkg, PackageManager.GET_META_DATA);
@@ -402,7 +402,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         // Third-party login follows the request's setting when a request exists, otherwise the
         // SDK-wide parameter. With neither, the row is hidden.
         if (palmAuthRequest != null) {
-            tpLoginEnabled = palmAuthRequest.getAuthParam().isThirdPartyLoginEnabled();
+            tpLoginEnabled = palmAuthRequest.getAuthParam().isShowTPLogin();
         } else {
             PalmSdkBase sdk = PalmSdkBase.getInstance(this);
             PalmAuthParam param;
@@ -411,7 +411,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             } else {
                 param = null;
             }
-            tpLoginEnabled = param != null && param.isThirdPartyLoginEnabled();
+            tpLoginEnabled = param != null && param.isShowTPLogin();
         }
         if (!tpLoginEnabled) {
             /* 其他第三方登录 */
@@ -547,10 +547,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
         if (isPalmAuthEnabled()) {
             accountInput.setOnlyPhoneNum();
         }
-        accountInput.editText.addTextChangedListener(new k_2(this, 21));
-        captchaInput.editText.addTextChangedListener(new k_2(this, 21));
-        passwordInput.editText.addTextChangedListener(new k_2(this, 21));
-        smsCodeInput.editText.addTextChangedListener(new k_2(this, 21));
+        accountInput.edit.addTextChangedListener(new k_2(this, 21));
+        captchaInput.edit.addTextChangedListener(new k_2(this, 21));
+        passwordInput.passwordView.addTextChangedListener(new k_2(this, 21));
+        smsCodeInput.edit.addTextChangedListener(new k_2(this, 21));
         smsCodeInput.setSmsCodeListener(new LoginCallbackHandler(this));
         smsCodeInput.setEditFocus(new LoginStateListener(this));
         accountInput.setInputListener(new CountryNavigator(this));
@@ -559,7 +559,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         SharedPreferences pref = getApplicationContext().getSharedPreferences("AccountPrefs", 0);
         // Time of the last code request, restored so the resend countdown survives a restart.
         long lastReqTime = pref.getLong("key_login_count", 0L);
-        smsCodeInput.restoreCountdown(lastReqTime);
+        smsCodeInput.restoreCountDown(lastReqTime);
         // A captcha is requested only when no ticket is held and an active network has Wi-Fi,
         // cellular, VPN or Ethernet transport. Any exception while checking counts as offline.
         if (TextUtils.isEmpty(presenter.captchaTicket)) {
@@ -624,7 +624,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             SoundDownloadingAdTracker.getInstance(this).sendEvent(null, "expired_pop_show");
             MultiStateHolder builder = new MultiStateHolder(this, R.style.dialog_soft_input);
             String title = DeviceBrand.toDisplayText(getString(R.string.xn_security_note_title));
-            DialogParams params = (DialogParams) builder.params;
+            DialogParams params = (DialogParams) builder.extra;
             params.title = title;
             builder.setCustomLayoutRes(R.layout.xn_login_again_note);
             params.canceledOnTouchOutside = false;
@@ -963,7 +963,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         }
         String authReq = getIntent().getStringExtra("auth_request");
         // The intent's auth request wins. A saved-state copy, written by onSaveInstanceState as
-        // JSON, is used only when the intent carries none.
+        // request id, is used only when the intent carries none.
         if (state != null && TextUtils.isEmpty(authReq)) {
             authReq = state.getString("auth_request", null);
         }
@@ -1076,7 +1076,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             presenter.view = null;
         }
         if (smsCodeInput != null) {
-            smsCodeInput.cancelCountdown();
+            smsCodeInput.resetCountDown();
         }
     }
 
@@ -1137,7 +1137,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                     && accountInput.getType() == 2
                     && pendingInputFocus) {
                 pendingInputFocus = false;
-                accountInput.showPopup();
+                accountInput.showAssociationPopup();
             }
         }
         super.onResume();
@@ -1160,7 +1160,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             state.putString("imageCaptcha", captchaInput.getText());
             state.putBoolean("isChecked", agreementCheck.isChecked());
             if (palmAuthRequest != null) {
-                state.putString("auth_request", palmAuthRequest.toJsonString());
+                state.putString("auth_request", palmAuthRequest.getAuthRequestId());
             }
             state.putInt("tpThirdType", thirdType);
             state.putString("tpThirdToken", thirdToken);
@@ -1549,7 +1549,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                     Log.getStackTraceString(e);
                 }
                 Bundle report = new Bundle();
-                report.putString("appid", palmAuthRequest.getAuthParam().getAppId());
+                report.putString("appid", palmAuthRequest.getAuthParam().getAppid());
                 report.putString("version", "2.0.0.27_202308161529");
                 report.putString("ti_s_result", "success");
                 BiddingExecutor executor = new BiddingExecutor("sdk_auth_result", 7710);
@@ -1557,7 +1557,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 executor.report();
                 // The request is completed once and then dropped, so a later exitPage cannot
                 // cancel a request that already finished.
-                palmAuthRequest.onComplete(result);
+                palmAuthRequest.deliverResult(result);
                 palmAuthRequest = null;
             }
         } else {
