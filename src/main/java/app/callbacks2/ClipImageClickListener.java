@@ -49,8 +49,8 @@ public final class ClipImageClickListener implements View.OnClickListener {
         if (mainScheduler == null) {
           throw new NullPointerException("scheduler == null");
         }
-        // The clipping work runs asynchronously; the result goes to ClipImageSubscriber.
-        observable.c(mainScheduler).e(SchedulerSuppliers.ioScheduler).subscribe(new ClipImageSubscriber(t, 0));
+        // The clipping work runs asynchronously; the result goes to the clip screen's observer.
+        observable.c(mainScheduler).e(SchedulerSuppliers.ioScheduler).subscribe(new ForwardingObserver(t, 0));
         break;
     }
   }

@@ -15,21 +15,14 @@ import com.transsion.subtitle_download.db.SubtitleDownloadTable;
 
 import app.util.SharedHelpers;
 
-import converters.BaseConverterFactory;
 
-import groups.ItemGroup;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.Objects;
 
-import okhttp3.OkHttpClient;
 import okhttp3.c0_2;
 import okhttp3.d0_2;
 
-import retrofit2.g0_2;
-import retrofit2.n0_2;
 
 /**
  * The four fields change type by constructor. Each method casts them, so it works only on an
@@ -92,38 +85,6 @@ public final class SubtitleApiClient {
         this.baseUrl = url;
     }
 
-    public n0_2 build() {
-        // setBaseUrl is the only method here that stores a d0_2. Without it the state exception
-        // below is thrown.
-        if (((d0_2) this.baseUrl) != null) {
-            OkHttpClient okHttpClient = (OkHttpClient) this.client;
-            // With no client supplied, a new OkHttpClient is created for each build.
-            if (okHttpClient == null) {
-                okHttpClient = new OkHttpClient();
-            }
-            androidx.core.os.e_2 platform = g0_2.a;
-            retrofit2.a_2 platformInstance = g0_2.c;
-            ArrayList callAdapters = (ArrayList) this.callAdapterFactories;
-            // Caller adapters come before the platform defaults, so they are consulted first.
-            ArrayList allCallAdapters = new ArrayList(callAdapters);
-            List defaultCallAdapterFactories = platformInstance.a(platform);
-            allCallAdapters.addAll(defaultCallAdapterFactories);
-            List defaultConverterFactories = platformInstance.b();
-            int defaultConverterCount = defaultConverterFactories.size();
-            ArrayList converters = (ArrayList) this.converterFactories;
-            // The capacity counts the built-in converter, the caller's converters and the
-            // defaults.
-            ArrayList allConverters = new ArrayList(converters.size() + 1 + defaultConverterCount);
-            // BaseConverterFactory(1) goes first, ahead of the caller's converters and the
-            // platform defaults.
-            allConverters.add(new BaseConverterFactory(1));
-            allConverters.addAll(converters);
-            allConverters.addAll(defaultConverterFactories);
-            return new n0_2(okHttpClient, (d0_2) this.baseUrl, Collections.unmodifiableList(allConverters), Collections.unmodifiableList(allCallAdapters), platform);
-        }
-        throw new IllegalStateException("Base URL required.");
-    }
-
     public void saveTable(SubtitleDownloadTable subtitleDownloadTable) {
         // Throws NullPointerException on a null table before any database work.
         subtitleDownloadTable.getClass();
@@ -176,14 +137,5 @@ public final class SubtitleApiClient {
     public SubtitleApiClient() {
         this.converterFactories = new ArrayList();
         this.callAdapterFactories = new ArrayList();
-    }
-
-    public SubtitleApiClient(ItemGroup itemGroup, boolean[] flags) {
-        this.client = itemGroup;
-        this.baseUrl = flags;
-        int length = itemGroup.length;
-        // Both working arrays match the group's length and start all false.
-        this.converterFactories = new boolean[length];
-        this.callAdapterFactories = new boolean[length];
     }
 }

@@ -3,17 +3,12 @@ package app.media.codec;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 
-import app.syvanix.data.SyvaNixServiceProvider;
 
-import asyncadapter.ReportingTask;
 
 import cachekey.CodecKeyBuilder;
 
-import codeclist.CodecListSource;
+import codecs.CodecListCompat;
 
-import com.google.android.exoplayer2.util.b_2;
-import com.google.android.exoplayer2.util.d0_2;
-import com.google.android.exoplayer2.util.r_2;
 
 import com.transsion.subtitle_download.task.TaskHelper;
 
@@ -21,14 +16,10 @@ import extractor.ExtractorInput;
 import extractor.SeekMap;
 import extractor.UnseekableSeekMap;
 
-import mediacodec.AdapterFactory;
-import mediacodec.CodecAdapter;
-import mediacodec.CodecConfig;
-import mediacodec.CodecThreadSupplier;
 
 import stream.StreamSeeker;
 
-public final class DefaultCodecSelector implements CodecKeyBuilder, AdapterFactory, CodecListSource, StreamSeeker {
+public final class DefaultCodecSelector implements CodecKeyBuilder, CodecListCompat, StreamSeeker {
 
     @Override
     public long getDurationUs(ExtractorInput input) {
@@ -39,32 +30,10 @@ public final class DefaultCodecSelector implements CodecKeyBuilder, AdapterFacto
     public void startSeek(long position) {}
 
     @Override
-    public boolean isSecureAvcPlayback(String feature, String mimeType, MediaCodecInfo.CodecCapabilities capabilities) {
+    public boolean isFeatureSupported(String feature, String mimeType, MediaCodecInfo.CodecCapabilities capabilities) {
         // True only for "secure-playback" with H.264 ("video/avc"); capabilities are never
         // consulted.
         return "secure-playback".equals(feature) && "video/avc".equals(mimeType);
-    }
-
-    @Override
-    public CodecAdapter selectTracks(CodecConfig config) {
-        int i = d0_2.a;
-        // The first test is implied by the second, so only values of 31 or more take this branch.
-        if (i >= 23 && (i >= 31)) {
-
-            int language = r_2.h(config.format.mimeType);
-            d0_2.E(language);
-            b_2.A();
-            // Two suppliers built from the same value, differing only in the second argument, 0
-            // and 1.
-            CodecThreadSupplier readWriteColonyType = new CodecThreadSupplier(language, 0);
-            CodecThreadSupplier reference = new CodecThreadSupplier(language, 1);
-            ReportingTask factory = new ReportingTask();
-            factory.firstSupplier = readWriteColonyType;
-            factory.secondSupplier = reference;
-            return factory.selectTracks(config);
-        }
-        // Every value below 31 falls back to SyvaNixServiceProvider.
-        return new SyvaNixServiceProvider().selectTracks(config);
     }
 
     @Override
@@ -86,7 +55,7 @@ public final class DefaultCodecSelector implements CodecKeyBuilder, AdapterFacto
     }
 
     @Override
-    public boolean isTunnelingSupported(String feature, MediaCodecInfo.CodecCapabilities capabilities) {
+    public boolean isFeatureRequired(String feature, MediaCodecInfo.CodecCapabilities capabilities) {
         // Tunneling is never reported, whatever the feature or capabilities.
         return false;
     }

@@ -6,13 +6,12 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.transsion.fm.radio.utils.FmReportUtils;
-import com.transsion.widgetslib.view.TabIndicatorState;
-import com.transsion.widgetslib.view.ViewPagerTabs;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
- * owner must match kind: 0 needs an FMRadioFragment, 1 a ViewPagerTabs, and any other value a
+ * owner must match kind: 0 needs an FMRadioFragment, 1 tabs that follow the pager themselves
+ * (a ViewPager.OnPageChangeListener, e.g. widgetslib's ViewPagerTabs), and any other value a
  * MagicIndicator, or the cast throws.
  */
 public final class ViewPagerListener implements ViewPager.OnPageChangeListener {
@@ -32,8 +31,7 @@ public final class ViewPagerListener implements ViewPager.OnPageChangeListener {
       case 0:
          break;
       case 1:
-         int tabMode = ViewPagerTabs.sTabMode;
-         ((ViewPagerTabs)owner).onPageScrollStateChanged(state);
+         ((ViewPager.OnPageChangeListener)owner).onPageScrollStateChanged(state);
          break;
       default:
          ((MagicIndicator)owner).onPageScrollStateChanged(state);
@@ -49,8 +47,7 @@ public final class ViewPagerListener implements ViewPager.OnPageChangeListener {
       case 0:
          break;
       case 1:
-         int tabMode = ViewPagerTabs.sTabMode;
-         ((ViewPagerTabs)owner).onPageScrolled(position, positionOffset, positionOffsetPixels);
+         ((ViewPager.OnPageChangeListener)owner).onPageScrolled(position, positionOffset, positionOffsetPixels);
          break;
       default:
          ((MagicIndicator)owner).onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -67,29 +64,29 @@ public final class ViewPagerListener implements ViewPager.OnPageChangeListener {
          FMRadioFragment fragment = (FMRadioFragment)owner;
          // hasStations is read from the list type before it switches, so both reports describe the
          // page being left.
-         int listType = fragment.pagerAdapter.listType;
+         int listType = fragment.stationPagerAdapter.getCurrentIndex();
          int newType = 1;
          boolean hasStations;
          if (listType == 1) {
-            if (fragment.stations.isEmpty()) {
+            if (fragment.stationList.isEmpty()) {
                hasStations = false;
             } else {
                hasStations = true;
             }
-         } else if (fragment.FavoriteStations.isEmpty()) {
+         } else if (fragment.favoriteList.isEmpty()) {
             hasStations = false;
          } else {
             hasStations = true;
          }
 
-         fragment.reportPendingFavorites(hasStations);
-         FmReportUtils.reportListState(hasStations);
+         fragment.flushExposure(hasStations);
+         FmReportUtils.INSTANCE.reportStay(hasStations);
          // Page 0 selects list type 1, and every other page selects type 0.
          if (position != 0) {
             newType = 0;
          }
 
-         fragment.pagerAdapter.listType = newType;
+         fragment.stationPagerAdapter.setCurrentIndex(newType);
          if (newType == 0) {
             TextView refreshText = (TextView)fragment.rootView.findViewById(R.id.tv_refresh);
             ImageView refreshIcon = (ImageView)fragment.rootView.findViewById(R.id.iv_refresh);
@@ -97,25 +94,17 @@ public final class ViewPagerListener implements ViewPager.OnPageChangeListener {
             refreshText.setVisibility(8);
             refreshIcon.setVisibility(8);
          } else {
-            fragment.initRefreshButton();
+            fragment.initRefreshView();
          }
 
          // Visible stations are reported only while the scroll view is in state 1.
-         if (fragment.contentScrollView.getState() == 1) {
-            fragment.reportVisibleStations();
+         if (fragment.scrollView.getState() == 1) {
+            fragment.reportVisibleExposure();
          }
          break;
       case 1:
-         int tabMode = ViewPagerTabs.sTabMode;
-         ViewPagerTabs tabs = (ViewPagerTabs)owner;
-         tabs.getClass();
-         tabs.onPageSelected(position);
-         TabIndicatorState indicatorState = tabs.indicatorState;
-         // The indicator is refreshed after the tabs have moved, and only if one is attached.
-         if (indicatorState != null) {
-            indicatorState.selectedTab = tabs.getTab(position);
-            indicatorState.host.refresh();
-         }
+         // The tabs move their own indicator when told the page.
+         ((ViewPager.OnPageChangeListener)owner).onPageSelected(position);
          break;
       default:
          ((MagicIndicator)owner).onPageSelected(position);

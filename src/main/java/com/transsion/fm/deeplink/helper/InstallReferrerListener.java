@@ -2,10 +2,6 @@ package com.transsion.fm.deeplink.helper;
 
 import android.content.Context;
 
-import kotlinx.coroutines.c0_2;
-import kotlinx.coroutines.internal.e_2;
-import kotlinx.coroutines.j0;
-
 import n7.ReferrerClient;
 
 import functions.ReferrerCallback;
@@ -39,20 +35,6 @@ public final class InstallReferrerListener {
      * launched work.
      */
     public final void onInstallReferrerSetupFinished(int success) {
-        e_2 scope = c0_2.a(j0.b);
-
-        c0_2.x(
-                scope,
-                null,
-                null,
-                new InstallReferrerHelper$check$2$onInstallReferrerSetupFinished$1(
-                        success,
-                        context,
-                        referrerClient,
-                        continuation,
-                        null
-                ),
-                3
-        );
+        InstallReferrerSetupFinishedKt.launchSetupFinished(success, context, referrerClient.client, continuation);
     }
 }

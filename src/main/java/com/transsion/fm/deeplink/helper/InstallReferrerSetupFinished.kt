@@ -3,6 +3,9 @@ package com.transsion.fm.deeplink.helper
 import android.content.Context
 import com.android.installreferrer.api.InstallReferrerClient
 import com.transsion.fm.deeplink.api.InstallReferrerBean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 suspend fun onInstallReferrerSetupFinished(
     responseCode: Int,
@@ -28,5 +31,20 @@ suspend fun onInstallReferrerSetupFinished(
             referrerClient.endConnection()
         } catch (_: Exception) {
         }
+    }
+}
+
+/**
+ * Handles the setup result in a new IO scope that nothing keeps, so nothing cancels the work (the
+ * Java setup listener's entry point).
+ */
+fun launchSetupFinished(
+    responseCode: Int,
+    context: Context,
+    referrerClient: InstallReferrerClient,
+    reportAction: (InstallReferrerBean) -> Unit
+) {
+    CoroutineScope(Dispatchers.IO).launch {
+        onInstallReferrerSetupFinished(responseCode, context, referrerClient, reportAction)
     }
 }

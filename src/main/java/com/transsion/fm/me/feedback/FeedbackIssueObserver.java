@@ -23,7 +23,7 @@ public final class FeedbackIssueObserver implements j0 {
             BasePageActivity pageActivity = this.activity;
             ((ActivityFeedbackBinding) pageActivity.getBinding()).issueLinear.setVisibility(0);
             ComposeView composeView = ((ActivityFeedbackBinding) pageActivity.getBinding()).issueCompose;
-            FeedbackIssueContent issueContent = new FeedbackIssueContent(0, pageActivity, feedbackIssueList);
+            VoiceUploadContent issueContent = new VoiceUploadContent(0, pageActivity, feedbackIssueList);
             composeView.setContent(new androidx.compose.runtime.internal.a_2(107042126, true, issueContent));
         }
     }

@@ -5,14 +5,11 @@ import android.view.View;
 
 import com.transsion.ad.bidding.base.BiddingTaskRunnable;
 import com.transsion.fm.player.R;
-import com.vungle.ads.AnalyticsClient;
-import com.vungle.ads.internal.protos.Sdk$SDKMetric;
-import com.vungle.ads.internal.util.k_2;
 
 import app.support.AppLogUtils;
 import valueutil.ValueUtils;
 
-// mode 0 marks a download as successful, mode 1 reports an SDK metric.
+// mode 0 marks a download as successful.
 public final class DownloadProgressTask implements Runnable {
 
    public final int mode;
@@ -31,17 +28,6 @@ public final class DownloadProgressTask implements Runnable {
       this.target = target;
       this.payload = payload;
       this.value = value;
-   }
-
-   /**
-    * Mode 1 passes every field unchanged to AnalyticsClient.d.
-    */
-   public DownloadProgressTask(Sdk$SDKMetric.SDKMetricType commandfunc, long spentms, k_2 path, String url) {
-      mode = 1;
-      this.payload = commandfunc;
-      this.value = spentms;
-      this.target = path;
-      this.subjectId = url;
    }
 
    @Override
@@ -84,8 +70,6 @@ public final class DownloadProgressTask implements Runnable {
 
             return;
          default:
-            AnalyticsClient.d((Sdk$SDKMetric.SDKMetricType) this.payload, this.value,
-               (k_2) this.target, this.subjectId);
             return;
       }
    }

@@ -2,11 +2,9 @@ package com.transsion.fm.radio.utils;
 
 import android.content.DialogInterface;
 
-import com.vungle.ads.internal.presenter.NativeAdPresenter;
-
 /**
- * One listener class for two dialogs, chosen by type. Type 0 needs the boolean[] shared with
- * PermissionSettingsClickListener; other types need a NativeAdPresenter.
+ * Dialog listener chosen by type. Type 0 needs the boolean[] shared with
+ * PermissionSettingsClickListener; other types do nothing.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int type;
@@ -28,7 +26,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialog.dismiss();
                 break;
             default:
-                NativeAdPresenter.a((NativeAdPresenter) this.value, dialog, value);
                 break;
         }
     }

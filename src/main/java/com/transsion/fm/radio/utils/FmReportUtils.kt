@@ -45,11 +45,11 @@ object FmReportUtils {
     val pendingReports = ConcurrentHashMap<String, ExposureEntry>()
     private var playCheckJob: Job? = null
     private var playCheckReportEnabled = true
-    private var loadStartTime = 0L
-    var pauseStartTime = 0L
-    private var playDuration = 0L
+    @JvmField var loadStartTime = 0L
+    @JvmField var pauseStartTime = 0L
+    @JvmField var playDuration = 0L
     private var pauseDuration = 0L
-    var isPlaying = false
+    @JvmField var isPlaying = false
     private var segmentStartTime = 0L
     private var foregroundPlayDuration = 0L
     private var backgroundPlayDuration = 0L

@@ -9,7 +9,7 @@ import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
 
 import java.util.Locale;
 
-import player.PlayerHelper;
+import app.ui2.FMRadioPlayerManager;
 import ui.listeners.VisibilityListener;
 import app.rx2.CountdownTimerWrapper;
 
@@ -45,8 +45,8 @@ public final class MultiCountDownTimer extends CountDownTimer {
                     // if it is playing and cancels the schedule.
                     FMRadioFragment fragment = (FMRadioFragment) ((androidx.webkit.internal.l) countDownCallback).b;
                     //电台正在播放就暂停
-                    if (PlayerHelper.isPlaying()) {
-                        fragment.playerHelper.stop();
+                    if (FMRadioPlayerManager.INSTANCE.isPlaying()) {
+                        FMRadioPlayerManager.INSTANCE.stop();
                     }
                     //取消定时任务
                     fragment.cancelSchedule();

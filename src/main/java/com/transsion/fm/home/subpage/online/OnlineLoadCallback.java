@@ -1,13 +1,9 @@
 package com.transsion.fm.home.subpage.online;
 
-import androidx.lifecycle.y_2;
-
 import app.common2.AppUtils;
 import com.blankj.utilcode.util.l0_2;
 import com.transsion.base.widgets.R;
 import databinding.SubDiscoverBinding;
-import kotlinx.coroutines.c0_2;
-import kotlinx.coroutines.j0;
 import listener.HeadLoadListener;
 
 /**
@@ -24,17 +20,16 @@ public final class OnlineLoadCallback implements HeadLoadListener {
     public final void onLoadMore() {
         final SubOnlineFMFragment subOnlineFMFragment = this.fragment;
         if (AppUtils.getSharedInstance().isConnected()) {
-            CategoryViewModel categoryViewModel = (CategoryViewModel) subOnlineFMFragment.viewModel;
+            CategoryViewModel categoryViewModel = (CategoryViewModel) subOnlineFMFragment.getViewModel();
             if (categoryViewModel != null) {
-                // id is passed as is and may be null.
-                String str = subOnlineFMFragment.id;
-                c0_2.x(y_2.j(categoryViewModel), j0.b, null, new SubOnlineFMViewModel$getOnlineFMList$1(str, categoryViewModel, null), 2);
+                // The fragment's request loads the view model's current page with the fragment's id.
+                subOnlineFMFragment.requestOnlineFMList();
                 return;
             }
             return;
         }
         l0_2.b(R.string.base_error_no_network);
-        SubDiscoverBinding subDiscoverBinding = (SubDiscoverBinding) subOnlineFMFragment.binding;
+        SubDiscoverBinding subDiscoverBinding = (SubDiscoverBinding) subOnlineFMFragment.getBinding();
         if (subDiscoverBinding != null) {
             // After 300 ms, action 0 marks the load-more as failed. Here 0 means failure, unlike
             // DiscoverStateTask where it is 1.

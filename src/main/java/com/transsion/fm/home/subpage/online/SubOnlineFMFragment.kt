@@ -106,7 +106,7 @@ class SubOnlineFMFragment : BasePageFragment<SubDiscoverBinding, SubOnlineFMView
     /**
      * Each successful call loads the current page and then advances it.
      */
-    private fun requestOnlineFMList() {
+    fun requestOnlineFMList() {
 
         binding?.loadingView?.setVisible()
         viewModel?.run {

@@ -16,21 +16,14 @@ import radio.RadioPlayer;
 import app.registry.Registry;
 import app.listener.state.MeRouteApi;
 import api.UgcContentApi;
-import ui.ApiConstants;
 
 import com.transsion.base.ServiceLocator;
 import com.transsion.fm.player.api.PlayerMarker;
 import com.transsion.fm.radio.utils.FmReportUtils;
 import com.transsion.fm.ugc.publish.R;
 import com.transsion.fm.ugc.publish.profile.ProfileContentAdapter;
-import com.transsion.fm.ugc.publish.profile.ProfileViewModel;
-import com.transsion.fm.ugc.publish.profile.UGCProfileActivity;
 import com.transsion.player.fm.FMBufferMode;
 import com.transsion.player.mediasession.MediaSessionManager;
-
-import ez.v_2;
-
-import kotlinx.coroutines.flow.s1_2;
 
 /**
  * One lazy factory for many unrelated values, chosen by classId. Service cases fetch from
@@ -46,23 +39,19 @@ public final class RadioServiceSupplier implements kotlin.jvm.functions.Function
 
     @Override
     public final Object invoke() {
-        v_2 unitValue = v_2.a;
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         ImageHelper imageHelper = Registry.store;
         switch (this.classId) {
             case 0: {
-                int i = RadioToolBarViewCard.NO_FLAGS;
                 return (DownloadService2) ServiceLocator.get(DownloadService2.class);
             }
             case 1: {
-                int i = RadioToolBarViewCard.NO_FLAGS;
                 return (MeRouteApi) ServiceLocator.get(MeRouteApi.class);
             }
             case 2: {
-                int i = RadioToolBarViewCard.NO_FLAGS;
                 return (AlbumViewState) ServiceLocator.get(AlbumViewState.class);
             }
             case 3: {
-                int i = RadioToolBarViewCard.NO_FLAGS;
                 return (AlbumViewState) ServiceLocator.get(AlbumViewState.class);
             }
             case 4:
@@ -79,7 +68,7 @@ public final class RadioServiceSupplier implements kotlin.jvm.functions.Function
                     return duration;
                 }
                 // Add the segment that is still playing.
-                return duration + v00.d_2.j(SystemClock.elapsedRealtime() - FmReportUtils.loadStartTime, 0L);
+                return duration + Math.max(SystemClock.elapsedRealtime() - FmReportUtils.loadStartTime, 0L);
             }
             case 8:
                 return (AudioService) ServiceLocator.get(AudioService.class);
@@ -92,12 +81,10 @@ public final class RadioServiceSupplier implements kotlin.jvm.functions.Function
             case 12:
                 return (AlbumViewState) ServiceLocator.get(AlbumViewState.class);
             case 13: {
-                int i = UGCProfileActivity.DEFAULT_FLAG;
                 // Tab titles in display order: collection first, then sound.
-                return fz.q_2.w(new Integer[]{Integer.valueOf(R.string.ugc_profile_collection_tab), Integer.valueOf(R.string.ugc_profile_sound_tab)});
+                return java.util.Arrays.asList(new Integer[]{Integer.valueOf(R.string.ugc_profile_collection_tab), Integer.valueOf(R.string.ugc_profile_sound_tab)});
             }
             case 14: {
-                int i = UGCProfileActivity.DEFAULT_FLAG;
                 return (ConfigService) ServiceLocator.get(ConfigService.class);
             }
             case 15:
@@ -113,7 +100,7 @@ public final class RadioServiceSupplier implements kotlin.jvm.functions.Function
             case 18: {
                 ProfileContentAdapter profileContentAdapter = new ProfileContentAdapter();
                 // Unlike case 15, this adapter is built with play enabled.
-                profileContentAdapter.playEnabled = true;
+                profileContentAdapter.setPlayEnabled(true);
                 return profileContentAdapter;
             }
             case 19:
@@ -123,21 +110,16 @@ public final class RadioServiceSupplier implements kotlin.jvm.functions.Function
                 imageHelper.showSuccessToast(R.string.ugc_profile_delete_sound_success);
                 return unitValue;
             case 21: {
-                s1_2 flow = ProfileViewModel.profileFlow;
-                Object obj = ApiConstants.defaultValue;
                 // Creates a new API client from NetClient on every call.
                 return (UgcContentApi) NetClient.getInstance().create(UgcContentApi.class);
             }
             case 22: {
-                s1_2 flow = ProfileViewModel.profileFlow;
                 return (HistoryService) ServiceLocator.get(HistoryService.class);
             }
             case 23: {
-                s1_2 flow = ProfileViewModel.profileFlow;
                 return (PlayerMarker) ServiceLocator.get(PlayerMarker.class);
             }
             case 24: {
-                s1_2 flow = ProfileViewModel.profileFlow;
                 return (ConfigService) ServiceLocator.get(ConfigService.class);
             }
             case 25:
@@ -146,7 +128,7 @@ public final class RadioServiceSupplier implements kotlin.jvm.functions.Function
                 return new MutableLiveData();
             case 27:
                 // A new player is built on each call, using radio standby buffering.
-                return new AudioPlayer(FMBufferMode.RADIO_STANDBY, null, 6);
+                return new AudioPlayer(FMBufferMode.RADIO_STANDBY);
             case 28:
                 return new MediaSessionManager();
             default:

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.tab.RadioRelatedProvider;
 import app.tab.RadioSectionProvider;
-import section.ColumnsSectionAdapter;
-import section.HighlightsSectionAdapter;
-import section.RelatedSectionAdapter;
+import app.radio.related.ColumnsAdapter;
+import app.radio.related.HighlightsAdapter;
+import app.radio.related.RelatedContentAdapter;
 
 /**
  * Runnable for the overview holder. The first time it runs for an adapter, it collapses three
@@ -24,40 +24,40 @@ public final class OverviewPreDrawListener implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        RadioDetailAdapter adapter = this.this$0.adapter;
+        RadioDetailAdapter adapter = this.this$0.getAdapter();
         // The mDataReady guard makes the collapse and exposure setup happen once per adapter.
         // Later runs skip straight to the refresh.
-        if (!adapter.mDataReady) {
-            adapter.mDataReady = true;
-            RadioSectionProvider highlightsSection = adapter.highlightsSection;
-            highlightsSection.collapsed = true;
+        if (!adapter.getDataReady()) {
+            adapter.setDataReady(true);
+            RadioSectionProvider highlightsSection = adapter.getHighlightsSection();
+            highlightsSection.setCollapsed(true);
             // Casts the section adapter to the concrete type. A section holding any other adapter
             // type throws ClassCastException here.
-            HighlightsSectionAdapter sectionAdapter = (HighlightsSectionAdapter) highlightsSection.sectionAdapter;
+            HighlightsAdapter sectionAdapter = (HighlightsAdapter) highlightsSection.getSectionAdapter();
             // A null section adapter is skipped. An already-enabled one is not reported twice.
-            if (sectionAdapter != null && !sectionAdapter.exposureEnabled) {
-                sectionAdapter.exposureEnabled = true;
+            if (sectionAdapter != null && !sectionAdapter.getExposureEnabled()) {
+                sectionAdapter.setExposureEnabled(true);
                 sectionAdapter.reportVisibleItems();
             }
-            RadioSectionProvider onAirSection = adapter.onAirSection;
-            onAirSection.collapsed = true;
+            RadioSectionProvider onAirSection = adapter.getOnAirSection();
+            onAirSection.setCollapsed(true);
             // onAirSection's adapter is expected to be a ColumnsSectionAdapter, not an on-air
             // specific type.
-            ColumnsSectionAdapter sectionAdapter2 = (ColumnsSectionAdapter) onAirSection.sectionAdapter;
-            if (sectionAdapter2 != null && !sectionAdapter2.exposureEnabled) {
-                sectionAdapter2.exposureEnabled = true;
+            ColumnsAdapter sectionAdapter2 = (ColumnsAdapter) onAirSection.getSectionAdapter();
+            if (sectionAdapter2 != null && !sectionAdapter2.getExposureEnabled()) {
+                sectionAdapter2.setExposureEnabled(true);
                 sectionAdapter2.reportVisibleItems();
             }
-            RadioRelatedProvider relatedSection = adapter.relatedSection;
-            relatedSection.collapsed = true;
-            RelatedSectionAdapter relatedAdapter = relatedSection.relatedAdapter;
-            if (relatedAdapter != null && !relatedAdapter.active) {
-                relatedAdapter.active = true;
+            RadioRelatedProvider relatedSection = adapter.getRelatedSection();
+            relatedSection.setCollapsed(true);
+            RelatedContentAdapter relatedAdapter = relatedSection.getRelatedAdapter();
+            if (relatedAdapter != null && !relatedAdapter.getExposureEnabled()) {
+                relatedAdapter.setExposureEnabled(true);
                 relatedAdapter.reportVisibleItems();
             }
         }
         // Runs on every invocation, including when the ready setup was already done.
         adapter.refreshSections();
-        this.this$0.adapter.refreshSections();
+        this.this$0.getAdapter().refreshSections();
     }
 }
