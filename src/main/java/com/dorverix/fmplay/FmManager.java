@@ -66,7 +66,7 @@ public final class FmManager {
                 FMRadioFragment fragment = (FMRadioFragment) listener.token.c;
                 if (fragment != null) {
                     AppLogUtils.log("FMRadioFragment", "onQueryFailed--->".concat(reason), true);
-                    fragment.mainHandler.sendEmptyMessage(17);
+                    fragment.handler.sendEmptyMessage(17);
                 }
             }
         }
@@ -208,7 +208,7 @@ public final class FmManager {
                 FMRadioFragment fragment = (FMRadioFragment) listener.token.c;
                 if (fragment != null) {
                     k_2.y("onQueryFailed--->", reason, "FMRadioFragment", true);
-                    fragment.mainHandler.sendEmptyMessage(17);
+                    fragment.handler.sendEmptyMessage(17);
                 }
             }
         }
