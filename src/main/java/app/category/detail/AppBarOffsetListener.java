@@ -71,19 +71,19 @@ public final class AppBarOffsetListener implements h_2 {
         boolean reachB = Math.abs(offset) >= appBar.getTotalScrollRange();
         float alphaB = reachB ? 1.0f : 0.0f;
         RadioDetailPageBinding this_2 = (RadioDetailPageBinding) target;
-        if (this_2.toolbar.getAlpha() != alphaB) {
-          this_2.toolbar.setAlpha(alphaB);
+        if (this_2.collapsedTitleBar.getAlpha() != alphaB) {
+          this_2.collapsedTitleBar.setAlpha(alphaB);
         }
-        this_2.toolbar.setEnabled(reachB);
-        this_2.toolbar.setClickable(reachB);
+        this_2.collapsedTitleBar.setEnabled(reachB);
+        this_2.collapsedTitleBar.setClickable(reachB);
         int visB = reachB ? View.VISIBLE : View.INVISIBLE;
-        if (this_2.toolbar.getVisibility() != visB) {
-          this_2.toolbar.setVisibility(visB);
+        if (this_2.collapsedTitleBar.getVisibility() != visB) {
+          this_2.collapsedTitleBar.setVisibility(visB);
         }
         this_2.tabContainerMask.setVisibility(reachB ? View.VISIBLE : View.GONE);
         // Keeps the tabs below the toolbar: toolbar 56, top 300 and offset -280 give 36. Negative
         // results clamp to 0.
-        int translateY  = this_2.toolbar.getHeight() - (offset + this_2.tabContainer.getTop());
+        int translateY  = this_2.collapsedTitleBar.getHeight() - (offset + this_2.tabContainer.getTop());
         if (translateY < 0) {
           translateY = 0;
         }

@@ -28,7 +28,7 @@ public final class TabClickListener implements View.OnClickListener {
                 RadioDetailPageBinding pageBinding = this.binding;
                 // While the toolbar is disabled, the click goes to onClickCallback instead of
                 // scrolling.
-                if (!pageBinding.toolbar.isEnabled()) {
+                if (!pageBinding.collapsedTitleBar.isEnabled()) {
                     presenter.onClickCallback.invoke();
                     return;
                 }

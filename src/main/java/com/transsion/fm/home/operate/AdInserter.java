@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 
-import kotlin.Result;
+import app.compat.Result;
 
 public final class AdInserter {
     public int itemCount;
@@ -48,7 +48,7 @@ public final class AdInserter {
             }
             Result.constructor_impl(UnitValue.INSTANCE);
         } catch (Throwable th) {
-            Result.constructor_impl(kotlin.b_2.a(th));
+            Result.constructor_impl(kotlin.ResultKt.createFailure(th));
         }
     }
 }

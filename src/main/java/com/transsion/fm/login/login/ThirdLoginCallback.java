@@ -41,10 +41,10 @@ public final class ThirdLoginCallback extends ResultObserver {
         // The toast appears only when the failure carries a message.
         if (str2 != null) {
             // Resolve the toast helper lazily on first use
-            if (Registry.toastUtils == null) {
-                Registry.toastUtils = (ToastUtils) ((g_2) ToastUtils.lazyInstance).getValue();
+            if (Registry.callback == null) {
+                Registry.callback = (ToastUtils) ((g_2) ToastUtils.lazyInstance).getValue();
             }
-            if (Registry.toastUtils != null) {
+            if (Registry.callback != null) {
                 ToastUtils.showToast(str2, 0, 0, 0, 0, 0);
             }
         }

@@ -2,7 +2,7 @@ package com.transsion.fm.main.dialog;
 
 import unit.UnitValue;
 
-import kotlin.Result;
+import app.compat.Result;
 
 import kotlinx.coroutines.CancellableContinuation;
 

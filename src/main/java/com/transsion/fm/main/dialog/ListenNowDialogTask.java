@@ -17,7 +17,7 @@ import valueutil.ValueUtils;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.Result;
+import app.compat.Result;
 
 import kotlinx.coroutines.CancellableContinuationImpl;
 

@@ -193,7 +193,7 @@ public final class StationQueryHandler implements io.reactivex.functions.Functio
 	public Object apply(Object obj) {
 		ContentResolver resolver = context.getContentResolver();
 		// Sorted by frequency, so the station list and the scale bar follow band order.
-		Cursor cursor = resolver.query(StationColumns.stationUri, FmStationDatabase.stationProjection, null, null, "frequency");
+		Cursor cursor = resolver.query(StationColumns.CONTENT_URI, FmStationDatabase.COLUMNS, null, null, "frequency");
 
 
 		ArrayList stations = FmUtils2.readStations(cursor);

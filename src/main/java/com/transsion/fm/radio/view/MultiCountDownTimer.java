@@ -83,9 +83,9 @@ public final class MultiCountDownTimer extends CountDownTimer {
                 CountDownTimerTextView textView = (CountDownTimerTextView) this.target;
                 if (textView.countDownCallback != null) {
                     FMRadioFragment fragment = (FMRadioFragment) ((androidx.webkit.internal.l) textView.countDownCallback).b;
-                    fragment.scheduleTimeMillis = millisUntilFinished;
+                    fragment.scheduleTime = millisUntilFinished;
                     boolean selected = millisUntilFinished > 0;
-                    fragment.scheduleButton.setImageResource(selected ? R.drawable.ic_countdown_selected_local_fm :
+                    fragment.scheduleView.setImageResource(selected ? R.drawable.ic_countdown_selected_local_fm :
                             R.drawable.ic_countdown_unselect_local_fm);
                 }
 

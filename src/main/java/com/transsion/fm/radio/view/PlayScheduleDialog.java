@@ -68,7 +68,7 @@ public final class PlayScheduleDialog extends PromptDialog implements View.OnCli
             }
         }
         ((RadioButton) indicator).setChecked(true);
-        PreferenceCache.saveScheduleSelection(this.context.getApplicationContext(), position);
+        PreferenceCache.putScheduleTime(this.context.getApplicationContext(), position);
         long delayMs;
         // Positions 1..5 map to the minute options; position 0 means no schedule
         if (position >= 1 && position <= 5) {
@@ -85,20 +85,20 @@ public final class PlayScheduleDialog extends PromptDialog implements View.OnCli
         if (callbacks != null) {
             FMRadioFragment fragment = callbacks.fragment;
             // The selection is stored a second time, here under the fragment's activity.
-            PreferenceCache.saveScheduleSelection(fragment.activity, position);
-            fragment.applySchedule(delayMs);
-            PlayScheduleDialog dialog = fragment.playScheduleDialog;
-            BaseActivity activity = fragment.activity;
+            PreferenceCache.putScheduleTime(fragment.getActivity(), position);
+            fragment.startCountDown(delayMs);
+            PlayScheduleDialog dialog = fragment.scheduleDialog;
+            BaseActivity activity = (BaseActivity) fragment.getActivity();
             // Creates the shared preferences if needed, so the index read back below comes from
             // what was just saved.
-            if (PreferenceCache.preferences == null) {
-                PreferenceCache.preferences = PreferenceCache.createPreferences(activity);
+            if (PreferenceCache.mmkv == null) {
+                PreferenceCache.mmkv = PreferenceCache.getMmkv(activity);
             }
             // Falls back to index 0 when the key is absent.
-            dialog.selectedIndex = PreferenceCache.preferences != null
-                    ? PreferenceCache.preferences.getInt("schedule_time_select_key", 0)
+            dialog.selectedIndex = PreferenceCache.mmkv != null
+                    ? PreferenceCache.mmkv.getInt("schedule_time_select_key", 0)
                     : PreferenceCache.getPreferences(activity).getInt("schedule_time_select_key", 0);
-            fragment.scheduleDurationMs = delayMs;
+            fragment.scheduleTime = delayMs;
         }
         // Runs whether or not a callback holder is set.
         dismiss();

@@ -37,7 +37,7 @@ public final class AudioProgressClickListener implements View.OnClickListener {
                 // At or before the start, only a message is shown and no seek happens. For
                 // example, at 40000 ms the rewind target is 25000 ms.
                 if (positionMs <= 0L) {
-                    Registry.context.showMessage(R.string.already_at_beginning);
+                    Registry.store.showMessage(R.string.already_at_beginning);
                 } else {
                     GlobalAudioPlayer.seekTo(kotlin.ranges.RangesKt.coerceAtLeast(positionMs + -15000, 0L));
                 }
