@@ -21,8 +21,8 @@ public final class FeedbackIssueObserver implements j0 {
         int stable = FeedbackActivity.$stable;
         if (feedbackIssueList != null) {
             BasePageActivity pageActivity = this.activity;
-            ((ActivityFeedbackBinding) pageActivity.getBinding()).issueLinear.setVisibility(0);
-            ComposeView composeView = ((ActivityFeedbackBinding) pageActivity.getBinding()).issueCompose;
+            ((ActivityFeedbackBinding) pageActivity.getBinding()).feedbackIssueLinear.setVisibility(0);
+            ComposeView composeView = ((ActivityFeedbackBinding) pageActivity.getBinding()).feedbackIssueCompose;
             VoiceUploadContent issueContent = new VoiceUploadContent(0, pageActivity, feedbackIssueList);
             composeView.setContent(new androidx.compose.runtime.internal.a_2(107042126, true, issueContent));
         }
