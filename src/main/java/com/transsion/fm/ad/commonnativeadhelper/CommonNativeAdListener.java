@@ -1,7 +1,7 @@
 package com.transsion.fm.ad.commonnativeadhelper;
 
 import adcallback.BiddingAdCallback;
-import adlog.AdLogger;
+import logging.AdLogger;
 
 import com.tornetra.common.bean.TAdErrorCode;
 import com.transsion.ad.bidding.base.AbsBiddingProvider;
@@ -26,7 +26,7 @@ public final class CommonNativeAdListener extends BiddingAdCallback {
         String str = commonNativeAdHelper.logTag;
         AbsBiddingProvider absBiddingProvider = commonNativeAdHelper.provider;
         // The provider may be null, in which case the scene id is logged as null.
-        AdLogger.info(str, "onBiddingLoad", absBiddingProvider != null ? absBiddingProvider.getSceneId() : null);
+        AdLogger.logInfo(str, "onBiddingLoad", absBiddingProvider != null ? absBiddingProvider.getSceneId() : null);
         // The material is assigned before isLoaded is set to true and before the follow-up is
         // launched.
         commonNativeAdHelper.material = wrapperAdMaterial;
@@ -41,7 +41,7 @@ public final class CommonNativeAdListener extends BiddingAdCallback {
         String str = commonNativeAdHelper.logTag;
         String str2 = "onBiddingError, error=" + error;
         AbsBiddingProvider absBiddingProvider = commonNativeAdHelper.provider;
-        AdLogger.error(str, str2, absBiddingProvider != null ? absBiddingProvider.getSceneId() : null);
+        AdLogger.logError(str, str2, absBiddingProvider != null ? absBiddingProvider.getSceneId() : null);
         // Only isLoaded is reset here; the material from an earlier success stays in the field.
         commonNativeAdHelper.isLoaded = false;
         c0_2.x(commonNativeAdHelper.scope, l.a, null, new CommonNativeAdHelper$nativeAdListener$1$onBiddingError$1(commonNativeAdHelper, null), 2);
@@ -52,7 +52,7 @@ public final class CommonNativeAdListener extends BiddingAdCallback {
         CommonNativeAdHelper commonNativeAdHelper = this.helper;
         String str = commonNativeAdHelper.logTag;
         AbsBiddingProvider absBiddingProvider = commonNativeAdHelper.provider;
-        AdLogger.info(str, "onBiddingWrapperAdDisplay", absBiddingProvider != null ? absBiddingProvider.getSceneId() : null);
+        AdLogger.logInfo(str, "onBiddingWrapperAdDisplay", absBiddingProvider != null ? absBiddingProvider.getSceneId() : null);
         // Display and show-error change no helper state; they only log and hand off to the scope.
         c0_2.x(commonNativeAdHelper.scope, l.a, null, new CommonNativeAdHelper$nativeAdListener$1$onBiddingWrapperAdDisplay$1(commonNativeAdHelper, null), 2);
     }
@@ -62,7 +62,7 @@ public final class CommonNativeAdListener extends BiddingAdCallback {
         CommonNativeAdHelper commonNativeAdHelper = this.helper;
         String str = commonNativeAdHelper.logTag;
         AbsBiddingProvider absBiddingProvider = commonNativeAdHelper.provider;
-        AdLogger.error(str, "onBiddingWrapperAdShowError", absBiddingProvider != null ? absBiddingProvider.getSceneId() : null);
+        AdLogger.logError(str, "onBiddingWrapperAdShowError", absBiddingProvider != null ? absBiddingProvider.getSceneId() : null);
         c0_2.x(commonNativeAdHelper.scope, l.a, null, new CommonNativeAdHelper$nativeAdListener$1$onBiddingWrapperAdShowError$1(commonNativeAdHelper, null), 2);
     }
 }

@@ -1,7 +1,7 @@
 package com.transsion.fm.ad.splashad;
 
 import adloading.SplashAdLoader;
-import adlog.AdLogger;
+import logging.AdLogger;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 
@@ -68,7 +68,7 @@ public final class FmSplashAdHelper {
 
     public final void loadAd(LifecycleCoroutineScope coroutineScope, SplashAdStatusHandler handler) {
         String sceneName = this.sceneName;
-        AdLogger.info("splashAd", "trigger to load splash ad", sceneName);
+        AdLogger.logInfo("splashAd", "trigger to load splash ad", sceneName);
         // Each call replaces the scope and listener from any earlier call.
         this.scope = coroutineScope;
         this.listener = handler;
