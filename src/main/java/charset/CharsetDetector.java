@@ -126,16 +126,4 @@ public final class CharsetDetector {
         // Callers get a read-only view; add or remove on it throws UnsupportedOperationException.
         DETECTORS = Collections.unmodifiableList(list);
     }
-
-    /**
-     * The name of the charset the bytes most likely use, or null when none fits. With filterInput,
-     * markup tags are left out of the analysis. The platform's ICU detector does the work.
-     */
-    public static String detect(byte[] data, boolean filterInput) {
-        android.icu.text.CharsetDetector detector = new android.icu.text.CharsetDetector();
-        detector.enableInputFilter(filterInput);
-        detector.setText(data);
-        android.icu.text.CharsetMatch match = detector.detect();
-        return match != null ? match.getName() : null;
-    }
 }

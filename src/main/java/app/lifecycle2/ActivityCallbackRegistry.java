@@ -14,6 +14,6 @@ public abstract class ActivityCallbackRegistry implements Application.ActivityLi
 
     static {
         // Runs once, when the class is first initialised.
-        kotlin.a_2.b(new ProviderFactory(15));
+        kotlin.LazyKt.lazy(new ProviderFactory(15));
     }
 }

@@ -7,7 +7,7 @@ import app.login.LazyProvider;
 
 public abstract class MmkvProvider {
 
-    public static final LazyValue mmkvLazy = kotlin.a_2.b(new LazyProvider(9));
+    public static final kotlin.Lazy mmkvLazy = kotlin.LazyKt.lazy(new LazyProvider(9));
 
     public static MMKV getMmkv() {
         // The lazy provider must yield an MMKV instance, or this cast fails.

@@ -10,7 +10,7 @@ public abstract class DefaultMmkvHolder {
     /**
      * Built from ProviderFactory(17); getMmkv's cast fails if the value is not an MMKV.
      */
-    public static final g_2 lazyMmkv = kotlin.a_2.b(new ProviderFactory(17));
+    public static final kotlin.Lazy lazyMmkv = kotlin.LazyKt.lazy(new ProviderFactory(17));
 
     public static MMKV getMmkv() {
         return (MMKV) lazyMmkv.getValue();

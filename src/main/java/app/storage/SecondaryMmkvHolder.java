@@ -11,7 +11,7 @@ public abstract class SecondaryMmkvHolder {
      * Built from ProviderFactory(18), while DefaultMmkvHolder passes 17; getMmkv's cast fails if
      * the value is not an MMKV.
      */
-    public static final g_2 lazyMmkv = kotlin.a_2.b(new ProviderFactory(18));
+    public static final kotlin.Lazy lazyMmkv = kotlin.LazyKt.lazy(new ProviderFactory(18));
 
     public static MMKV getMmkv() {
         return (MMKV) lazyMmkv.getValue();

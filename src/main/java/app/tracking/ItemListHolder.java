@@ -10,8 +10,8 @@ public final class ItemListHolder {
     /**
      * Static, so one value is shared by every holder. It is built from ProviderFactory(2).
      */
-    public final static g_2 lazyCache =
-            kotlin.a_2.b(new ProviderFactory(2));
+    public final static kotlin.Lazy lazyCache =
+            kotlin.LazyKt.lazy(new ProviderFactory(2));
 
 
     public ArrayList items;

@@ -9,8 +9,8 @@ import ez.g_2;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class PagingConstants {
-    public static final g_2 lazyFirst = kotlin.a_2.b(new ProviderFactory(3));
-    public static final g_2 lazySecond = kotlin.a_2.b(new ProviderFactory(4));
+    public static final kotlin.Lazy lazyFirst = kotlin.LazyKt.lazy(new ProviderFactory(3));
+    public static final kotlin.Lazy lazySecond = kotlin.LazyKt.lazy(new ProviderFactory(4));
     public static final int MAX_ITEMS = 20;
     public static final int MAX_RETRY = 3;
     /**

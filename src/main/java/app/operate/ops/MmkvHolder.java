@@ -7,7 +7,7 @@ import lazy.LazyValue;
 
 public abstract class MmkvHolder {
 
-    public static final LazyValue storeLazy = kotlin.a_2.b(new LazyServiceProvider(5));
+    public static final kotlin.Lazy storeLazy = kotlin.LazyKt.lazy(new LazyServiceProvider(5));
 
     /**
      * Casts the lazy value to MMKV; any other type throws ClassCastException.

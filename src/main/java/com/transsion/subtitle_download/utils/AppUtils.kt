@@ -9,7 +9,7 @@ import android.os.SystemClock
 import android.support.v4.media.MediaBrowserCompat
 import androidx.work.impl.model.l
 import apk.SigningBlockPair
-import charset.CharsetDetector
+import android.icu.text.CharsetDetector
 import collector.AbstractCollector
 import com.blankj.utilcode.util.g_2
 import com.google.android.gms.tasks.Task
@@ -91,10 +91,10 @@ object AppUtils {
             // fileCharsetName yet still returns true.
             if (!file.exists()) return false
 
-            val fileCharsetName = CharsetDetector.detect(
-                file.readBytes(),
-                true
-            )
+            val fileCharsetName = CharsetDetector().apply {
+                setText(file.readBytes())
+                enableInputFilter(true)
+            }.detect()?.name
             AppLogUtils.logError(TAG, "${javaClass.simpleName} --> parseFileCharsetName() --> fileCharsetName = $fileCharsetName", true)
             if (fileCharsetName!!.isNotEmpty()) {
                 subtitle.fileCharsetName = fileCharsetName

@@ -11,7 +11,7 @@ import com.transsion.mb.config.manager.ConfigBean;
 import java.util.Arrays;
 
 public abstract class RadioPreloadConfig {
-    public static final ez.g_2 memoryGb = kotlin.a_2.b(new PlayerLazyProvider(1));
+    public static final kotlin.Lazy memoryGb = kotlin.LazyKt.lazy(new PlayerLazyProvider(1));
 
     /**
      * A missing config or value, or one that yields no integer, gives 1.
@@ -41,7 +41,7 @@ public abstract class RadioPreloadConfig {
     public static boolean isDualPlayerEnable() {
         int preloadStrategy = getPreloadStrategy();
         boolean z11 = preloadStrategy == 2;
-        ez.g_2 lazyValue = memoryGb;
+        kotlin.Lazy lazyValue = memoryGb;
         boolean z12 = ((Number) lazyValue.getValue()).doubleValue() >= 3.0d;
         if (z11 && !z12) {
             AppLogUtils.logError("RadioPreloadConfig", "Dual player disabled due to low memory: " + String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(((Number) lazyValue.getValue()).doubleValue())}, 1)) + "GB < 3.0GB", false);

@@ -5,10 +5,10 @@ import app.deferred.PositionProvider;
 import com.tencent.mmkv.MMKV;
 
 public abstract class RadioStorage {
-    public static final ez.g_2 sessionCache = kotlin.a_2.b(new PositionProvider(27));
-    public static final ez.g_2 playerCache = kotlin.a_2.b(new PositionProvider(28));
-    public static final ez.g_2 radioCache = kotlin.a_2.b(new PositionProvider(29));
-    public static final ez.g_2 preloadCache = kotlin.a_2.b(new PlayerLazyProvider(0));
+    public static final kotlin.Lazy sessionCache = kotlin.LazyKt.lazy(new PositionProvider(27));
+    public static final kotlin.Lazy playerCache = kotlin.LazyKt.lazy(new PositionProvider(28));
+    public static final kotlin.Lazy radioCache = kotlin.LazyKt.lazy(new PositionProvider(29));
+    public static final kotlin.Lazy preloadCache = kotlin.LazyKt.lazy(new PlayerLazyProvider(0));
 
     public static final String radioRelatedKey;
 
@@ -21,7 +21,7 @@ public abstract class RadioStorage {
      * Any storage failure is swallowed silently.
      */
     public static void saveCache(int i11, String str) {
-        ez.g_2 lazyValue = radioCache;
+        kotlin.Lazy lazyValue = radioCache;
         try {
             if (i11 == 1) {
                 ((MMKV) lazyValue.getValue()).clearAll();

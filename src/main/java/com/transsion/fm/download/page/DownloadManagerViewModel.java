@@ -13,8 +13,8 @@ public final class DownloadManagerViewModel extends BaseViewModel {
     /**
      * Both lists are created lazily, on first access.
      */
-    public final LazyValue downloadedData = kotlin.a_2.b(new ServiceProvider(17));
-    public final LazyValue downloadingData = kotlin.a_2.b(new ServiceProvider(18));
+    public final kotlin.Lazy downloadedData = kotlin.LazyKt.lazy(new ServiceProvider(17));
+    public final kotlin.Lazy downloadingData = kotlin.LazyKt.lazy(new ServiceProvider(18));
 
     /**
      * Each call starts a new launch through BaseViewModelExt with two blocks.

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.internal.operators.observable.n;
 public final class LoginViewModel extends a1_2 {
 
     public final i0_2 loginResult;
-    public final g_2 lazyScheduler;
+    public final kotlin.Lazy lazyScheduler;
     /**
      * Same object as loginResult, reachable under a second name.
      */
@@ -26,7 +26,7 @@ public final class LoginViewModel extends a1_2 {
     public LoginViewModel() {
         i0_2 mutable = new i0_2();
         this.loginResult = mutable;
-        this.lazyScheduler = kotlin.a_2.b(new ServiceFactory(2));
+        this.lazyScheduler = kotlin.LazyKt.lazy(new ServiceFactory(2));
         this.loginResultView = mutable;
     }
 

@@ -11,6 +11,6 @@ import kotlin.Lazy;
  * The repository comes from ServiceFactory(15) and is held behind Lazy.
  */
 public final class ProfileEditViewModel extends BaseViewModel {
-    public final Lazy lazyRepository = kotlin.a_2.b(new ServiceFactory(15));
+    public final Lazy lazyRepository = kotlin.LazyKt.lazy(new ServiceFactory(15));
     public final i0_2 resultLiveData = new i0_2();
 }

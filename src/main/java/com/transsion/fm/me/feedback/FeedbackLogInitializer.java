@@ -12,8 +12,8 @@ import app.upload.TokenUploadLauncher;
 public final class FeedbackLogInitializer {
 
   public static boolean initialized;
-  public static final Lazy lazyFirst = kotlin.a_2.b(new ServiceFactory(21));
-  public static final Lazy lazySecond = kotlin.a_2.b(new ServiceFactory(22));
+  public static final Lazy lazyFirst = kotlin.LazyKt.lazy(new ServiceFactory(21));
+  public static final Lazy lazySecond = kotlin.LazyKt.lazy(new ServiceFactory(22));
 
 
   public static void initOnce() {

@@ -12,5 +12,5 @@ import kotlin.Lazy;
  */
 public final class FeedbackViewModel extends BaseViewModel {
     public final i0_2 resultLiveData = new i0_2();
-    public final Lazy lazyRepository = kotlin.a_2.b(new ServiceFactory(20));
+    public final Lazy lazyRepository = kotlin.LazyKt.lazy(new ServiceFactory(20));
 }

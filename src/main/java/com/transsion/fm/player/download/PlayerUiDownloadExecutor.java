@@ -8,11 +8,11 @@ import kotlinx.coroutines.c0_2;
 import kotlinx.coroutines.j0;
 
 public final class PlayerUiDownloadExecutor {
-   public final LazyValue lazyHelper;
+   public final kotlin.Lazy lazyHelper;
    public final a0_2 scope;
    public PlayerUiDownloadExecutor() {
       this.scope = c0_2.a(j0.b);
-      this.lazyHelper = kotlin.a_2.b(new IndexedProvider(19));
+      this.lazyHelper = kotlin.LazyKt.lazy(new IndexedProvider(19));
    }
    public final void cancel(String subId, PlayerUiState state) {
       String mediaId = state.getMediaId();

@@ -14,7 +14,7 @@ import viewbinding.LayoutBinding;
  */
 public abstract class BaseMusicFloatActivity<T extends LayoutBinding> extends BaseCommonActivity<T> {
     public static final int ACTION_DOWN = 0;
-    public final LazyValue lazyHelper = kotlin.a_2.b(new ObjectFactory(15));
+    public final kotlin.Lazy lazyHelper = kotlin.LazyKt.lazy(new ObjectFactory(15));
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {

@@ -21,7 +21,7 @@ import lang.LazyValue;
 import logging.LogViewProvider;
 
 public abstract class BaseDialog extends DialogFragment implements LogViewProvider {
-    public final LazyValue logViewConfigLazy = kotlin.a_2.b(new DispatchInvoker(this, 5));
+    public final kotlin.Lazy logViewConfigLazy = kotlin.LazyKt.lazy(new DispatchInvoker(this, 5));
 
     public BaseDialog() {
     }

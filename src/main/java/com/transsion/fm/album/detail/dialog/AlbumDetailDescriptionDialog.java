@@ -22,7 +22,6 @@ import java.util.List;
 
 import listener.AlbumDetailClickListener;
 
-import kotlin.a_2;
 
 /**
  * Bottom sheet showing an album's description, source radio, uploader and tags, all read from the
@@ -36,7 +35,7 @@ public final class AlbumDetailDescriptionDialog extends BaseBottomSheetDialog {
      */
     public AlbumDetailDescriptionBinding binding;
 
-    public static final LazyValue descriptionLazy = a_2.b(new ProviderFactory(21));
+    public static final kotlin.Lazy descriptionLazy = kotlin.LazyKt.lazy(new ProviderFactory(21));
 
     public AlbumDetailDescriptionDialog() {
         super(R.layout.dialog_album_detail);
