@@ -6,9 +6,7 @@ import com.transsion.ad.bidding.gemini.AbsBiddingBuyOutGeminiReceiver;
 import com.transsion.ad.bidding.interstitial.BiddingBuyOutBuyOutInterstitialHalfScreenActivity;
 import com.transsion.ad.bidding.interstitial.BiddingBuyOutInterstitialActionActivity;
 import com.transsion.ad.bidding.interstitial.BiddingBuyOutInterstitialAutoFullScreenActivity;
-import com.transsion.ad.bidding.splash.BiddingBuyOutSplashActivity;
 import com.transsion.ad.bidding.video.BiddingBuyOutBuyOutVideoActivity;
-import com.transsion.ad.bidding.video.BiddingBuyOutVideoAutoFullScreenActivity;
 import com.transsion.ad.scene.NonAdSceneConfigCache;
 
 import adlog.AdLogger;
@@ -68,19 +66,13 @@ public final class BiddingBuyOutAdSlot implements AdLogger {
                     cls = BiddingBuyOutInterstitialActionActivity.class;
                 }
                 return cls;
+            // Only interstitial slots are made; the buy-out splash and auto-fullscreen video screens
+            // are not in this build, so splash has no screen and every video style uses the
+            // regular video activity.
             case 1:
-                return BiddingBuyOutSplashActivity.class;
-            // Any type other than 0 or 1 is video, which uses the auto-fullscreen activity only
-            // for "auto_fullscreen" and the regular video activity otherwise.
+                return null;
             default:
-                JsonObject sceneConfig2 = NonAdSceneConfigCache.getSceneConfig(this.sceneId);
-                JsonElement jsonElement2 = sceneConfig2 != null ? sceneConfig2.get("adActivityStyle") : null;
-                String str = "";
-                if (jsonElement2 != null && (adActivityStyle = jsonElement2.getAsString()) != null) {
-                    str = adActivityStyle;
-                }
-                return str.equals("auto_fullscreen") ? BiddingBuyOutVideoAutoFullScreenActivity.class
-                        : BiddingBuyOutBuyOutVideoActivity.class;
+                return BiddingBuyOutBuyOutVideoActivity.class;
         }
     }
 

@@ -3,28 +3,13 @@ package ads.events;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import account.TaggedHolder;
 
-import androidx.work.impl.model.i_2;
-
-import app.events.Listener;
-
-import app.util2.SessionRecord;
-import app.util2.SessionRecordImpl;
-
-import callback.FutureCompletingCallback;
-
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.tornetra.common.bean.Network;
 
 import dz.CueStore;
 
-import eventlog.EventLogger;
-import eventlog.EventLoggerImpl;
-
-import f3.AdCacheHolder;
-
 import java.io.File;
-import java.lang.reflect.Type;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -32,25 +17,20 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import me.GdprDialogState;
-
 import subtitle.ScrollAware;
-
-import retrofit2.e_2;
-import retrofit2.v_2;
 
 import threads.WorkerThreadFactory;
 
 import listing.ListItemHost;
 
-import ye.ActivityHolder;
 
 /**
  * One class serving several interfaces: kind picks the role an instance plays and what target
  * holds. Calling a method that belongs to another role casts target to the wrong type and throws
- * ClassCastException.
+ * ClassCastException. The roles nothing constructs that need SDK internals absent here (kind 7
+ * of get, the retrofit future adapter and the crash session files) are cut.
  */
-public final class MultiAdapter implements EventSink, ScrollAware, e_2, CueStore, ListItemHost, GdprDialogState {
+public final class MultiAdapter implements EventSink, ScrollAware, CueStore, ListItemHost {
     public final int kind;
     public Object target;
 
@@ -77,69 +57,9 @@ public final class MultiAdapter implements EventSink, ScrollAware, e_2, CueStore
     @Override
     public Object get() {
         switch (this.kind) {
-            // Kind 7 takes the listener out of the i_2 target and passes it to AdCacheHolder.b
-            // before handing it back.
-            case 7:
-                Listener listener = (Listener) ((i_2) this.target).c;
-                AdCacheHolder.b(listener);
-                return listener;
             default:
                 return this.target;
         }
-    }
-
-    @Override
-    public File a() {
-        return ((ActivityHolder) this.target).e;
-    }
-
-    @Override
-    public SessionRecord b() {
-        // Returns null when the holder carries no TaggedHolder.
-        TaggedHolder taggedHolder = ((ActivityHolder) this.target).a;
-        if (taggedHolder != null) {
-            return (SessionRecordImpl) taggedHolder.value;
-        }
-        return null;
-    }
-
-    @Override
-    public File c() {
-        return (File) ((ActivityHolder) this.target).a.handle;
-    }
-
-    @Override
-    public Type d() {
-        return (Type) this.target;
-    }
-
-    @Override
-    public Object e(v_2 call) {
-        // The g_2 wrapper is returned to the caller, and the callback registered on the call
-        // completes it.
-        retrofit2.g_2 wrapper = new retrofit2.g_2(call);
-        call.f(new FutureCompletingCallback(wrapper));
-        return wrapper;
-    }
-
-    @Override
-    public File f() {
-        return ((ActivityHolder) this.target).b;
-    }
-
-    @Override
-    public File g() {
-        return ((ActivityHolder) this.target).d;
-    }
-
-    @Override
-    public File h() {
-        return ((ActivityHolder) this.target).f;
-    }
-
-    @Override
-    public File i() {
-        return ((ActivityHolder) this.target).c;
     }
 
     /**
@@ -156,7 +76,7 @@ public final class MultiAdapter implements EventSink, ScrollAware, e_2, CueStore
      */
     @Override // ads.events.EventSink
     public void logEvent(Bundle event) {
-        ((EventLoggerImpl) ((EventLogger) this.target)).a("clx", "_ae", event);
+        ((AnalyticsConnector) this.target).logEvent("clx", "_ae", event);
     }
 
     /**

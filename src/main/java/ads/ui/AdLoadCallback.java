@@ -5,33 +5,27 @@ import android.widget.ImageView;
 
 import androidx.work.e0_2;
 
-import com.cloud.hisavana.sdk.ad.template.TemplateRenderEnum;
 import com.cloud.hisavana.sdk.api.view.TNativeView;
 import com.cloud.hisavana.sdk.common.bean.AdImage;
 import com.cloud.hisavana.sdk.common.bean.TaNativeInfo;
-import com.cloud.hisavana.sdk.common.bean.VastData;
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 import com.cloud.hisavana.sdk.common.athena.AthenaReporter;
 import com.cloud.hisavana.sdk.common.http.listener.AdResponseListener;
 import com.cloud.hisavana.sdk.AdCallbackHandler;
 import com.cloud.hisavana.sdk.AdLoader;
 import com.cloud.hisavana.sdk.AdLogger;
-import com.cloud.hisavana.sdk.MaterialCallback;
 import com.cloud.hisavana.sdk.SplashLoadManager;
-import com.cloud.hisavana.sdk.VastLoader;
-import com.cloud.hisavana.sdk.VastSession;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
-import com.cloud.hisavana.sdk.data.bean.response.ViewJson;
 import com.cloud.sdk.commonutil.util.ContextProvider;
-import com.cloud.sdk.commonutil.widget.TranCircleImageView;
 
-import material.AdMaterialUtils;
+import utils.AdMaterialUtils;
 
 /**
  * Kind fixes the types of target and payload. 0: TNativeView and TaNativeInfo. 1: ImageView and
  * TaNativeInfo. 2: AdLoader and AdsDTO. 3: AdsDTO and ViewJson. 4: SplashLoadManager and AdsDTO.
- * 5: ImageView and AdResponseListener. 6: VastLoader and AdsDTO. Any other: VastLoader and
- * VastData. A mismatch throws ClassCastException.
+ * 5: ImageView and AdResponseListener. A mismatch throws ClassCastException. Only kinds 2 and 4 are
+ * constructed; the template styling of kinds 0 and 1, the form file of kind 3 and the VAST kinds (6
+ * and any other) are cut, as they need SDK classes absent here.
  */
 public final class AdLoadCallback extends AdResponseListener {
     public final int kind;
@@ -102,43 +96,16 @@ public final class AdLoadCallback extends AdResponseListener {
                 }
                 break;
             }
-            case 6: {
-                VastLoader startupAnimationDevice = (VastLoader) target;
-                // A failed download still calls proceed, so the loader moves on either way.
-                startupAnimationDevice.proceed();
-                AdsDTO adsDto = (AdsDTO) payload;
-                AthenaReporter.trackMaterialDownload(adsDto, 1);
-                break;
-            }
-            default: {
-                VastLoader startupAnimationDevice = (VastLoader) target;
-                startupAnimationDevice.proceed();
-                break;
-            }
-
         }
     }
 
     @Override
     public final void onRequestSuccess(int code, AdImage adImage) {
         switch (kind) {
-            case 0: {
-                TaNativeInfo nativeInfo = (TaNativeInfo) payload;
-                // Nothing is rendered unless the material style is valid and maps to a known
-                // strategy.
-                if (!nativeInfo.isMaterialStyleValid()) break;
-                TemplateRenderEnum renderEnum = TemplateRenderEnum.findStrategyByCode(nativeInfo.getMaterialStyle());
-                if (renderEnum == null) break;
-                {
-                    TNativeView view = (TNativeView) target;
-                    renderEnum.renderRadius(view.mediaView);
-                }
-                break;
-            }
             case 1: {
                 TaNativeInfo nativeInfo = (TaNativeInfo) payload;
-                // A result without a drawable leaves the icon as it is, but the styling below
-                // still runs. An existing icon keeps its object and only swaps the drawable.
+                // A result without a drawable leaves the icon as it is. An existing icon keeps its
+                // object and only swaps the drawable.
                 if (adImage != null && adImage.getDrawable() != null) {
                     AdLogger.getInstance().d("TNativeView", "download Image Success.");
                     AdImage existImage = nativeInfo.getIconImage();
@@ -148,18 +115,6 @@ public final class AdLoadCallback extends AdResponseListener {
                         nativeInfo.setImage(adImage);
                     }
                 }
-                if (!nativeInfo.isMaterialStyleValid()) break;
-                ImageView imgView = (ImageView) target;
-                // Circle styling applies only to TranCircleImageView. The radius is 16dp for style
-                // L91601 and 4dp for any other style.
-                if (!(imgView instanceof TranCircleImageView)) break;
-                TemplateRenderEnum renderEnum = TemplateRenderEnum.findStrategyByCode(nativeInfo.getMaterialStyle());
-                if (renderEnum != null) {
-                    renderEnum.scaleWidthOrTextSize(imgView);
-                }
-                ((TranCircleImageView) imgView).setCircle(true);
-                ((TranCircleImageView) imgView).setRadius(ContextProvider.dp2px(TextUtils.equals(nativeInfo.getMaterialStyle(),
-                        "L91601") ? 16f : 4f));
                 break;
             }
             case 2: {
@@ -167,16 +122,6 @@ public final class AdLoadCallback extends AdResponseListener {
                 // The result code is set before onAdReady is called.
                 adLoader.setResultCode(code);
                 AdLoader.onAdReady(adLoader, (AdsDTO) payload);
-                break;
-            }
-            case 3: {
-                // A null image gives an empty form path rather than null.
-                String routeId = (adImage == null ? "" : adImage.getFilePath());
-                ViewJson viewJson = (ViewJson) payload;
-                viewJson.setFormPath(routeId);
-                AdsDTO responseAdsBean = (AdsDTO) target;
-                responseAdsBean.setViewJson(e0_2.D(viewJson));
-                AdLogger.getInstance().d("ssp", "download form url successfully & file path=" + viewJson.getFormPath());
                 break;
             }
             case 4: {
@@ -196,7 +141,7 @@ public final class AdLoadCallback extends AdResponseListener {
                     if (requestedAdsBean.isInteractiveAd()) {
                         AthenaReporter.trackMaterialDownload(requestedAdsBean, 0);
                         AdsDTO currentAds = requestedAdsBean;
-                        AdMaterialUtils.processMaterial(currentAds, adImage.getFilePath(), new AdCallbackHandler(this, 7));
+                        AdMaterialUtils.unzipInteractiveMaterial(currentAds, adImage.getFilePath(), new AdCallbackHandler(this, 7));
                     } else {
                         SplashLoadManager.onMaterialReady(variationConfig);
                     }
@@ -219,46 +164,6 @@ public final class AdLoadCallback extends AdResponseListener {
                         listener.onRequestSuccess(code, adImage);
                     }
                 }
-                break;
-            }
-            case 6: {
-                AdsDTO adsDto = (AdsDTO) payload;
-                AthenaReporter.trackMaterialDownload(adsDto, 0);
-                VastLoader startupAnimationDevice = (VastLoader) target;
-                // Only a code other than 250 flags the session as fromNetwork. The 250 branch
-                // changes nothing.
-                if (code == 250) {
-                    VastSession session = startupAnimationDevice.session;
-                } else {
-                    VastSession session = startupAnimationDevice.session;
-                    if (session != null) {
-                        session.state.fromNetwork = true;
-                    }
-                }
-                // Without an image the loader proceeds directly. Otherwise the file goes to
-                // processMaterial with a MaterialCallback on the loader.
-                if (adImage == null) {
-                    startupAnimationDevice.proceed();
-                } else {
-                    AdsDTO vastAdsBean = (AdsDTO) payload;
-                    AdMaterialUtils.processMaterial(vastAdsBean, adImage.getFilePath(), new MaterialCallback(startupAnimationDevice));
-                }
-                break;
-            }
-            default: {
-                VastLoader startupAnimationDevice = (VastLoader) target;
-                if (code == 250) {
-                    VastSession session = startupAnimationDevice.session;
-                } else {
-                    VastSession session = startupAnimationDevice.session;
-                    if (session != null) {
-                        session.state.fromNetwork = true;
-                    }
-                }
-                VastData vastData = (VastData) payload;
-                // The video is marked cached whatever the code, and then the loader proceeds.
-                vastData.setVideoCached(true);
-                startupAnimationDevice.proceed();
                 break;
             }
         }

@@ -13,42 +13,32 @@ import android.util.Base64;
 import android.util.Log;
 
 
-import com.applovin.impl.z6_2;
 import com.cloud.hisavana.sdk.AdHolder;
-import com.cloud.hisavana.sdk.SdkStateHolder;
 import com.cloud.hisavana.sdk.common.widget.video.AdVideoView;
 import com.cloud.hisavana.sdk.common.widget.video.VideoMeasureListener;
 import com.cloud.hisavana.sdk.database.HSRoomDatabase;
 import com.cloud.hisavana.sdk.manager.VideoMeasureManager;
-import com.cloud.sdk.commonutil.util.Base64Holder;
 import com.cloud.sdk.commonutil.util.ContextProvider;
 import com.cloud.sdk.commonutil.util.SdkLogger;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-import com.tornetra.admoblibrary.check.ExistsCheck;
 import com.tornetra.common.utils.AdLogUtil;
 import com.tornetra.fblibrary.excuter.bidding.BiddingExecutor;
-import com.tornetra.mediation.config.ConfigHolder;
-import com.tornetra.mediation.config.MediationConfig;
 import com.transsion.athena.data.TrackData;
 import com.transsion.athena.taaneh.AppInfoUtils;
 import com.transsion.athena.taaneh.AthenaLogger;
-import com.transsion.athena.taaneh.AthenaNetworkCallback;
 import com.transsion.audio.floating.floatingview.FloatingViewManager;
 import com.transsion.core.log.CoreLog;
 import com.transsion.fm.main.FmTabGuide;
 import com.transsion.ga.VaidUtils;
-import com.vungle.ads.AnalyticsClient;
 
-import abtest.ABDiskCache;
 
 import adcache.AdCacheHolder;
 
 import app.core2.ApiRequests;
 
-import bundle.BundleInfoAppender;
 
 import ads.util.AdUtils;
 import ads.util.ServiceLocator;
+
 
 import datacache.AdDataCache;
 
@@ -70,7 +60,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import kotlin.Pair;
 
 /**
- * Runnable whose work is picked by taskId; ids outside 0..18 run the default branch.
+ * Runnable whose work is picked by taskId (only 4, 7 and 8 are constructed); the dead ids 0, 3, 6,
+ * 10 to 13, 17, 18 and the default branch were cut, as they need SDK internals absent here.
  */
 public final class MaintenanceTask implements Runnable {
   public final int taskId;
@@ -88,7 +79,6 @@ public final class MaintenanceTask implements Runnable {
   public final void run() {
     switch (taskId) {
       case 0:
-        int receiverId = AlarmManagerSchedulerBroadcastReceiver.a;
         return;
       case 1:
         break;
@@ -97,11 +87,10 @@ public final class MaintenanceTask implements Runnable {
         // A true netStatusTwo wins over netStatusZero, so "2" takes precedence over "0" and "1".
         String netStatus = NetworkState.netStatusTwo ? "2" : status;
         BiddingExecutor executor = new BiddingExecutor("monitor_init", 1814);
-        executor.setExtras(androidx.core.os.j.b(new Pair<>("net_status", netStatus)));
+        executor.setExtras(androidx.core.os.BundleKt.bundleOf(new Pair<>("net_status", netStatus)));
         executor.report();
         break;
       case 3:
-        z6_2.c();
         return;
       case 4:
         // Iterating a CopyOnWriteArrayList walks a snapshot, so holders added or removed meanwhile
@@ -112,18 +101,13 @@ public final class MaintenanceTask implements Runnable {
           // Either weak reference may already be cleared; posting happens only while both the view
           // and the listener are alive.
           if (adVideoView != null && listener != null)
-            ContextProvider.post(new WindowInsetsListener(7, listener, adVideoView));
+            ContextProvider.post(() -> listener.onMeasure(adVideoView));
         }
         return;
       case 5:
         HSRoomDatabase.getInstance().getDao().clear();
         return;
       case 6:
-        LinkedList linkedList = com.therouter.router.d_2.a;
-        for (Object pending : linkedList)
-          ((com.therouter.router.e_2) pending).b.invoke();
-        // Cleared after every entry has run, so no entry is invoked twice by a later run.
-        linkedList.clear();
         return;
       case 7:
         FmTabGuide.init();
@@ -237,31 +221,6 @@ public final class MaintenanceTask implements Runnable {
           }
         }
         return;
-      case 10:
-        Context context = VaidUtils.context;
-        try {
-          // Created once and kept statically, so later runs register the same callback instance.
-          if (AppInfoUtils.networkCallback == null)
-            AppInfoUtils.networkCallback = new AthenaNetworkCallback();
-
-          NetworkRequest requestImpl = new NetworkRequest.Builder().build();
-          ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-          if (connectivityManager != null)
-            connectivityManager.registerNetworkCallback(requestImpl, AppInfoUtils.networkCallback);
-        } catch (Exception e) {
-          CoreLog logger = AthenaLogger.logger;
-          AthenaLogger.error(Log.getStackTraceString(e));
-        }
-        return;
-      case 11:
-        AnalyticsClient.b();
-        return;
-      case 12:
-        ExistsCheck.checkAll();
-        return;
-      case 13:
-        ExistsCheck.check();
-        return;
       case 14:
         // Ends the process; the following return is never reached.
         System.exit(0);
@@ -279,38 +238,7 @@ public final class MaintenanceTask implements Runnable {
           e.printStackTrace();
         }
         return;
-      case 17:
-        Uri uri = ABDiskCache.firstTableUri;
-        try {
-          // If the first delete throws, the second table is left untouched.
-          ContextProvider.getContext().getContentResolver().delete(ABDiskCache.firstTableUri, null, null);
-          ContextProvider.getContext().getContentResolver().delete(ABDiskCache.secondTableUri, null, null);
-        } catch (Exception e) {
-          SdkLogger.Log().w("ABTEST", "ABDiskCache deleteTable fail, reason = " + e.getMessage());
-        }
-        return;
-      case 18:
-        SdkLogger.Log().i("TestChecker", "mediation execSQL delete");
-        try {
-          ConfigHolder holder = MediationConfig.holder;
-          AdDataCache adDataCache = holder.adDataCache;
-          adDataCache.getClass();
-          AdLogUtil.Log().d("g", "clearCache");
-          // Memory is cleared before the table, so a failing deleteAll leaves the cache empty but
-          // the rows in place.
-          adDataCache.entries.clear();
-          holder.dao.deleteAll();
-        } catch (Exception e) {
-          SdkLogger.Log().e("TestChecker", "mediation delete db fail = " + e.getMessage());
-        }
-        return;
       default:
-        SdkStateHolder.state.update(1);
-        // Decoded only while the array is empty, so repeated runs reuse the first result.
-        if (Base64Holder.decoded.length == 0) {
-          Base64Holder.decoded = Base64.decode(Base64Holder.getEncoded(), 0);
-        }
-        BundleInfoAppender.append();
         return;
     }
   }

@@ -28,7 +28,6 @@ import coil.util.m_2;
 
 import com.google.android.exoplayer2.ui.u;
 import com.google.common.collect.ImmutableList;
-import com.google.firebase.installations.local.PersistedInstallation$RegistrationStatus;
 import com.transsion.fm.radio.bean.LiveStreamInfo;
 import com.transsion.widgetslib.R;
 import com.transsion.widgetslib.dialog.DialogParams;
@@ -49,8 +48,6 @@ import app.policy.KeyDismissListener;
 
 import app.tasks2.DeferredTask;
 
-import n6.d_2;
-import n6.h_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -122,17 +119,6 @@ public final class MultiStateHolder {
         // The list is copied, but iArr is stored as given, so later writes to the array show here.
         payload = ImmutableList.copyOf(immutableList);
         extra = iArr;
-    }
-
-    public static d_2 createErrorResult(h_2 imageRequest, Throwable th) {
-        n6.b_2 defaultOptions = e_2.a;
-        // A NullRequestDataException prefers drawable l_2 and falls back to k when it is null;
-        // other errors use k.
-        Drawable drawable = th instanceof NullRequestDataException ? imageRequest.z.l_2 : imageRequest.z.k;
-        if (drawable == null) {
-            drawable = imageRequest.z.k;
-        }
-        return new d_2(drawable, imageRequest, th);
     }
 
     public void release() {
@@ -248,54 +234,6 @@ public final class MultiStateHolder {
         this.payload = new Handler(Looper.getMainLooper());
     }
 
-    public File getInstallationFile() {
-        // Resolved once under the lock; later calls return the cached path.
-        if (((File) payload) == null) {
-            synchronized (this) {
-                if (((File) payload) == null) {
-                    de.g_2 firebaseApp = (de.g_2) extra;
-                    firebaseApp.a();
-                    // The file sits in the files directory, and its name embeds extra's d(), as in
-                    // PersistedInstallation.<d>.json.
-                    this.payload = new File(firebaseApp.a.getFilesDir(), "PersistedInstallation." + ((de.g_2) this.extra).d() + ".json");
-                }
-            }
-        }
-        return (File) this.payload;
-    }
-
-    /**
-     * Persists the installation as JSON under the keys readInstallation reads. Any JSON or IO
-     * failure is swallowed, which leaves the previous file in place and may leave a temp file
-     * behind.
-     */
-    public void saveInstallation(kf.a_2 installationData) {
-        try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("Fid", installationData.a);
-            // Status is stored as its ordinal, so reordering the enum changes the meaning of files
-            // already saved.
-            jSONObject.put("Status", installationData.b.ordinal());
-            jSONObject.put("AuthToken", installationData.c);
-            jSONObject.put("RefreshToken", installationData.d);
-            jSONObject.put("TokenCreationEpochInSecs", installationData.f);
-            jSONObject.put("ExpiresInSecs", installationData.e);
-            jSONObject.put("FisError", installationData.g);
-            de.g_2 firebaseApp = (de.g_2) this.extra;
-            firebaseApp.a();
-            // Writes to a temp file in the same directory and then renames it over the target, so
-            // readers see either the old file or the complete new one.
-            File fileCreateTempFile = File.createTempFile("PersistedInstallation", "tmp", firebaseApp.a.getFilesDir());
-            FileOutputStream fileOutputStream = new FileOutputStream(fileCreateTempFile);
-            fileOutputStream.write(jSONObject.toString().getBytes("UTF-8"));
-            fileOutputStream.close();
-            if (!fileCreateTempFile.renameTo(getInstallationFile())) {
-                throw new IOException("unable to rename the tmpfile to PersistedInstallation");
-            }
-        } catch (JSONException | IOException unused) {
-        }
-    }
-
     public MultiStateHolder(Listener listener) {
         this.kind = 4;
         this.extra = j.r();
@@ -342,52 +280,6 @@ public final class MultiStateHolder {
             i2 = i;
         }
         this.payload = new PromptDialog(contextThemeWrapper, i2);
-    }
-
-    public kf.a_2 readInstallation() {
-        JSONObject jSONObject;
-        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        // Reads 16384-byte chunks until read returns -1.
-        byte[] bArr = new byte[16384];
-        try {
-            try (FileInputStream fileInputStream = new FileInputStream(getInstallationFile())) {
-                while (true) {
-                    int i = fileInputStream.read(bArr, 0, 16384);
-                    if (i < 0) {
-                        jSONObject = new JSONObject(byteArrayOutputStream.toString());
-                        break;
-                    }
-                    byteArrayOutputStream.write(bArr, 0, i);
-                }
-            }
-        } catch (IOException | JSONException unused) {
-            // A missing, unreadable or malformed file yields an empty object, so every field below
-            // falls back to its default.
-            jSONObject = new JSONObject();
-        }
-        String fid = jSONObject.optString("Fid", null);
-        PersistedInstallation$RegistrationStatus status = PersistedInstallation$RegistrationStatus.ATTEMPT_MIGRATION;
-        int statusOrdinal = jSONObject.optInt("Status", status.ordinal());
-        String authToken = jSONObject.optString("AuthToken", null);
-        String refreshToken = jSONObject.optString("RefreshToken", null);
-        long tokenCreationEpochInSecs = jSONObject.optLong("TokenCreationEpochInSecs", 0L);
-        long expiresInSecs = jSONObject.optLong("ExpiresInSecs", 0L);
-        String fisError = jSONObject.optString("FisError", null);
-        int entryFlag = kf.a_2.h;
-        ue.c_2 builder = new ue.c_2();
-        // Defaults are set first and then overwritten by the parsed values; an absent Status means
-        // ATTEMPT_MIGRATION and absent times mean 0.
-        builder.f = 0L;
-        builder.l(status);
-        builder.e = 0L;
-        builder.a = fid;
-        builder.l(PersistedInstallation$RegistrationStatus.values()[statusOrdinal]);
-        builder.c = authToken;
-        builder.d = refreshToken;
-        builder.f = tokenCreationEpochInSecs;
-        builder.e = expiresInSecs;
-        builder.g = fisError;
-        return builder.a();
     }
 
     public void setNegativeButton(CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
@@ -490,30 +382,6 @@ public final class MultiStateHolder {
             default:
                 return super.hashCode();
         }
-    }
-
-    public n6.k_2 createRequest(h_2 imageRequest, o6.e_2 imageSize) {
-        Bitmap.Config config;
-        CachePolicy cachePolicy;
-        if (imageRequest.f.isEmpty() || n.Q(coil.util.g_2.a, imageRequest.d)) {
-            Bitmap.Config config2 = imageRequest.d;
-            // With no transformations, or with a config listed in g_2.a, the requested config is
-            // kept unless c_2.g holds without request.k or extra rejects the size. Otherwise
-            // ARGB_8888 is used.
-            config = (coil.util.c_2.g(config2) && !imageRequest.k) || !((coil.util.c_2) this.extra).a(imageSize) ? Bitmap.Config.ARGB_8888 : config2;
-        } else {
-            config = Bitmap.Config.ARGB_8888;
-        }
-        m_2 loaderOptions = (m_2) this.payload;
-        // When loaderOptions.d is false, caching is disabled whatever the request's policy is.
-        if (loaderOptions.d) {
-            cachePolicy = imageRequest.p;
-        } else {
-            cachePolicy = CachePolicy.DISABLED;
-        }
-        // Scale is forced to FIT when either dimension is o6.b_2.k. The flag after e_2.a needs
-        // request.l, no transformations and a config other than ALPHA_8.
-        return new n6.k_2(imageRequest.a, config, null, imageSize, (imageSize.a.equals(o6.b_2.k) || imageSize.b.equals(o6.b_2.k)) ? Scale.FIT : imageRequest.w, e_2.a(imageRequest), imageRequest.l && imageRequest.f.isEmpty() && config != Bitmap.Config.ALPHA_8, imageRequest.m, null, imageRequest.h, imageRequest.i, imageRequest.x, imageRequest.n, imageRequest.o, cachePolicy);
     }
 
     public void reset() {

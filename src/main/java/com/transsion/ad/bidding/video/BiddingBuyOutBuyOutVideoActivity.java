@@ -20,17 +20,19 @@ import com.bumptech.glide.RequestManager;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.transsion.ad.R;
 import com.transsion.ad.bidding.base.AbsBiddingActivity;
+import com.transsion.ad.bidding.base.BiddingIntermediateMaterialBean;
 import com.transsion.ad.bidding.base.BiddingTaskRunnable;
 import com.transsion.ad.monopoly.model.AdMaterialList;
 import com.transsion.ad.monopoly.model.AdPlans;
-import com.transsion.ad.scene.AdScenes;
 
 import common.UnitValue;
 
 import app.ad.binding.BiddingBuyOutVideoBinding;
 
-import kotlin.Result;
+import app.compat.Result;
 import kotlin.ResultKt;
+
+import java.util.List;
 
 /**
  * Buy-out video with a countdown. Closing is allowed only at 10 seconds or less left, and the
@@ -41,22 +43,25 @@ public final class BiddingBuyOutBuyOutVideoActivity extends AbsBiddingActivity {
     /** Becomes true in the last 10 seconds of the countdown; only then can the ad be closed. */
     public boolean canClose;
     public BiddingBuyOutVideoBinding binding;
+    /** The winning plan and its first material, which the screen shows. */
+    public AdPlans adPlans;
+    public AdMaterialList adMaterial;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
     @Override
-    public final View getAdCloseView() {
+    public final View getCloseButton() {
         BiddingBuyOutVideoBinding biddingBuyOutVideoBinding = this.binding;
         if (biddingBuyOutVideoBinding != null) {
-            return biddingBuyOutVideoBinding.adCloseIcon;
+            return biddingBuyOutVideoBinding.ivAdClose;
         }
         return null;
     }
 
     @Override
-    public final View getAdIconView() {
+    public final View getIconView() {
         return findViewById(R.id.adIcon);
     }
 
@@ -70,24 +75,24 @@ public final class BiddingBuyOutBuyOutVideoActivity extends AbsBiddingActivity {
     }
 
     @Override
-    public final int getSceneId() {
-        return AdScenes.getDefaultSceneId();
-    }
-
-    @Override
     public final FrameLayout getMediaContainer() {
         BiddingBuyOutVideoBinding biddingBuyOutVideoBinding = this.binding;
         if (biddingBuyOutVideoBinding != null) {
-            return biddingBuyOutVideoBinding.volumeContainer;
+            return biddingBuyOutVideoBinding.flVolumeContainer;
         }
         return null;
     }
 
     /**
-     * Sets binding. Until this has run, the view getters return null.
+     * Sets binding, and the plan and its first material from the winning bid. Until this has run,
+     * the view getters return null.
      */
     @Override
-    public final View inflateContentView() {
+    public final View inflateLayout() {
+        AdPlans plans = ((BiddingIntermediateMaterialBean) this.ecpmObject).getPlans();
+        this.adPlans = plans;
+        List<AdMaterialList> materials = plans != null ? plans.getAdMaterialList() : null;
+        this.adMaterial = materials != null && !materials.isEmpty() ? materials.get(0) : null;
         BiddingBuyOutVideoBinding inflate = BiddingBuyOutVideoBinding.inflate(getLayoutInflater());
         this.binding = inflate;
         if (inflate != null) {
@@ -97,7 +102,7 @@ public final class BiddingBuyOutBuyOutVideoActivity extends AbsBiddingActivity {
     }
 
     @Override
-    public final void bindAdMaterial() {
+    public final void bindClickListeners() {
         UnitValue unitValue = UnitValue.INSTANCE;
         String noText = null;
         // Each block is caught on its own, so a failure while binding one set of views skips
@@ -105,7 +110,7 @@ public final class BiddingBuyOutBuyOutVideoActivity extends AbsBiddingActivity {
         try {
             BiddingBuyOutVideoBinding biddingBuyOutVideoBinding = this.binding;
             if (biddingBuyOutVideoBinding != null) {
-                ShapeableImageView shapeableImageView = biddingBuyOutVideoBinding.adAvatar;
+                ShapeableImageView shapeableImageView = biddingBuyOutVideoBinding.tvAdAvatar;
                 AdPlans adPlans = this.adPlans;
                 // A non-empty local avatar path wins; otherwise the remote avatar is loaded.
                 if (TextUtils.isEmpty(adPlans != null ? adPlans.getAdvertiserAvatarPath() : null)) {
@@ -120,19 +125,19 @@ public final class BiddingBuyOutBuyOutVideoActivity extends AbsBiddingActivity {
             }
             BiddingBuyOutVideoBinding biddingBuyOutVideoBinding2 = this.binding;
             if (biddingBuyOutVideoBinding2 != null) {
-                TextView adTitle = biddingBuyOutVideoBinding2.adTitle;
+                TextView adTitle = biddingBuyOutVideoBinding2.tvAdTitle;
                 AdMaterialList adMaterialList = this.adMaterial;
                 adTitle.setText(adMaterialList != null ? adMaterialList.getTitle() : null);
             }
             BiddingBuyOutVideoBinding biddingBuyOutVideoBinding3 = this.binding;
             if (biddingBuyOutVideoBinding3 != null) {
-                TextView adDesc = biddingBuyOutVideoBinding3.adDesc;
+                TextView adDesc = biddingBuyOutVideoBinding3.tvAdDesc;
                 AdMaterialList adMaterialList2 = this.adMaterial;
                 adDesc.setText(adMaterialList2 != null ? adMaterialList2.getDescription() : null);
             }
             BiddingBuyOutVideoBinding biddingBuyOutVideoBinding4 = this.binding;
             if (biddingBuyOutVideoBinding4 != null) {
-                TextView adButton = biddingBuyOutVideoBinding4.adButton;
+                TextView adButton = biddingBuyOutVideoBinding4.tvAdBtn;
                 AdMaterialList adMaterialList3 = this.adMaterial;
                 adButton.setText(adMaterialList3 != null ? adMaterialList3.getButtonText() : null);
             }
@@ -144,7 +149,7 @@ public final class BiddingBuyOutBuyOutVideoActivity extends AbsBiddingActivity {
         try {
             BiddingBuyOutVideoBinding biddingBuyOutVideoBinding5 = this.binding;
             if (biddingBuyOutVideoBinding5 != null) {
-                ShapeableImageView shapeableImageView2 = biddingBuyOutVideoBinding5.avatar;
+                ShapeableImageView shapeableImageView2 = biddingBuyOutVideoBinding5.tvAvatar;
                 AdPlans adPlans4 = this.adPlans;
                 if (TextUtils.isEmpty(adPlans4 != null ? adPlans4.getAdvertiserAvatarPath() : null)) {
                     RequestManager with3 = Glide.with(this);
@@ -158,19 +163,19 @@ public final class BiddingBuyOutBuyOutVideoActivity extends AbsBiddingActivity {
             }
             BiddingBuyOutVideoBinding biddingBuyOutVideoBinding6 = this.binding;
             if (biddingBuyOutVideoBinding6 != null) {
-                TextView title = biddingBuyOutVideoBinding6.title;
+                TextView title = biddingBuyOutVideoBinding6.tvTitle;
                 AdMaterialList adMaterialList4 = this.adMaterial;
                 title.setText(adMaterialList4 != null ? adMaterialList4.getTitle() : null);
             }
             BiddingBuyOutVideoBinding biddingBuyOutVideoBinding7 = this.binding;
             if (biddingBuyOutVideoBinding7 != null) {
-                TextView desc = biddingBuyOutVideoBinding7.desc;
+                TextView desc = biddingBuyOutVideoBinding7.tvDesc;
                 AdMaterialList adMaterialList5 = this.adMaterial;
                 desc.setText(adMaterialList5 != null ? adMaterialList5.getDescription() : null);
             }
             BiddingBuyOutVideoBinding biddingBuyOutVideoBinding8 = this.binding;
             if (biddingBuyOutVideoBinding8 != null) {
-                TextView button = biddingBuyOutVideoBinding8.button;
+                TextView button = biddingBuyOutVideoBinding8.tvBtn;
                 AdMaterialList adMaterialList6 = this.adMaterial;
                 button.setText(adMaterialList6 != null ? adMaterialList6.getButtonText() : noText);
             }
@@ -187,15 +192,15 @@ public final class BiddingBuyOutBuyOutVideoActivity extends AbsBiddingActivity {
         if (biddingBuyOutVideoBinding9 != null) {
             // closeIcon maps to action 0 (close dialog), exitIcon to 1 (finish), and memberLayout
             // to 2 (does nothing).
-            biddingBuyOutVideoBinding9.closeIcon.setOnClickListener(new BuyOutVideoClickListener(this, 0));
+            biddingBuyOutVideoBinding9.ivClose.setOnClickListener(new BuyOutVideoClickListener(this, 0));
         }
         BiddingBuyOutVideoBinding biddingBuyOutVideoBinding10 = this.binding;
         if (biddingBuyOutVideoBinding10 != null) {
-            biddingBuyOutVideoBinding10.exitIcon.setOnClickListener(new BuyOutVideoClickListener(this, 1));
+            biddingBuyOutVideoBinding10.ivAdClose.setOnClickListener(new BuyOutVideoClickListener(this, 1));
         }
         BiddingBuyOutVideoBinding biddingBuyOutVideoBinding11 = this.binding;
         if (biddingBuyOutVideoBinding11 != null) {
-            biddingBuyOutVideoBinding11.memberLayout.setOnClickListener(new BuyOutVideoClickListener(this, 2));
+            biddingBuyOutVideoBinding11.llMember.setOnClickListener(new BuyOutVideoClickListener(this, 2));
         }
     }
 
@@ -205,7 +210,7 @@ public final class BiddingBuyOutBuyOutVideoActivity extends AbsBiddingActivity {
         super.onCreate(bundle);
         BiddingBuyOutVideoBinding binding = this.binding;
         // With no binding or no root layout, nothing is posted.
-        if (binding == null || (rootLayout = binding.rootLayout) == null) {
+        if (binding == null || (rootLayout = binding.rootView) == null) {
             return;
         }
         // Posting makes the task run after this onCreate returns, on the root layout's queue.
@@ -217,37 +222,37 @@ public final class BiddingBuyOutBuyOutVideoActivity extends AbsBiddingActivity {
      * and sends the reward at 0.
      */
     @Override
-    public final void onCountdownTick(int seconds) {
+    public final void updateCountdown(int seconds) {
         // canClose is never set back to false. Once 10 seconds is reached, closing stays allowed.
         if (seconds <= 10) {
             this.canClose = true;
             BiddingBuyOutVideoBinding biddingBuyOutVideoBinding5 = this.binding;
             if (biddingBuyOutVideoBinding5 != null) {
-                biddingBuyOutVideoBinding5.closeIcon.setImageResource(R.mipmap.ad_video_01);
+                biddingBuyOutVideoBinding5.ivClose.setImageResource(R.mipmap.ad_video_01);
             }
         } else {
             BiddingBuyOutVideoBinding biddingBuyOutVideoBinding6 = this.binding;
             if (biddingBuyOutVideoBinding6 != null) {
-                biddingBuyOutVideoBinding6.closeIcon.setImageResource(R.mipmap.ad_video_03);
+                biddingBuyOutVideoBinding6.ivClose.setImageResource(R.mipmap.ad_video_03);
             }
         }
-        if (seconds == AdScenes.getDefaultSceneId()) {
+        if (seconds == getCountdownSeconds()) {
             BiddingBuyOutVideoBinding biddingBuyOutVideoBinding4 = this.binding;
             if (biddingBuyOutVideoBinding4 != null) {
-                biddingBuyOutVideoBinding4.memberLayout.setVisibility(0);
+                biddingBuyOutVideoBinding4.llMember.setVisibility(0);
             }
         }
-        String message = androidx.media3.common.a_2.e(seconds, "s");
+        String message = seconds + "s";
         BiddingBuyOutVideoBinding biddingBuyOutVideoBinding7 = this.binding;
         if (biddingBuyOutVideoBinding7 != null) {
-            biddingBuyOutVideoBinding7.countdown.setText(message);
+            biddingBuyOutVideoBinding7.tvCd.setText(message);
         }
         // At 0 the member entry is hidden and the reward broadcast is sent. Every tick of 0 sends
         // it again.
         if (seconds == 0) {
             BiddingBuyOutVideoBinding biddingBuyOutVideoBinding8 = this.binding;
             if (biddingBuyOutVideoBinding8 != null) {
-                biddingBuyOutVideoBinding8.memberLayout.setVisibility(8);
+                biddingBuyOutVideoBinding8.llMember.setVisibility(8);
             }
             // The broadcast action comes from the "action_rewarded" extra, and the eCPM object
             // rides along as "ad_max_ecpm_object".
@@ -258,10 +263,10 @@ public final class BiddingBuyOutBuyOutVideoActivity extends AbsBiddingActivity {
     }
 
     @Override
-    public final void showEndLayout() {
+    public final void showControls() {
         BiddingBuyOutVideoBinding biddingBuyOutVideoBinding = this.binding;
         if (biddingBuyOutVideoBinding != null) {
-            View endLayout = biddingBuyOutVideoBinding.endLayout;
+            View endLayout = biddingBuyOutVideoBinding.clAdEndLayout;
             if (endLayout != null) {
                 endLayout.setVisibility(0);
             }
