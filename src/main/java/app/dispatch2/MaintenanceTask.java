@@ -110,7 +110,7 @@ public final class MaintenanceTask implements Runnable {
       case 6:
         return;
       case 7:
-        FmTabGuide.init();
+        FmTabGuide.dismiss();
         return;
       case 8:
         FloatingViewManager floatingViewManager = FloatingViewManager.INSTANCE;

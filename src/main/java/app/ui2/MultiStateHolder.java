@@ -18,13 +18,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.runtime.j;
 
 import coil.request.CachePolicy;
 import coil.request.NullRequestDataException;
 import coil.size.Scale;
-import coil.util.e_2;
-import coil.util.m_2;
 
 import com.google.android.exoplayer2.ui.u;
 import com.google.common.collect.ImmutableList;
@@ -126,14 +123,6 @@ public final class MultiStateHolder {
         extra = null;
     }
 
-    public MultiStateHolder(coil.i_2 imageLoader, m_2 loaderOptions) {
-        this.kind = 8;
-        this.payload = loaderOptions;
-        // SDK 26 and 27 get k_2 and SDK 28 and later get j(true); older SDKs, or a set
-        // coil.util.a_2.a, get j(false).
-        this.extra = Build.VERSION.SDK_INT >= 26 && !coil.util.a_2.a ? (Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) ? new coil.util.k_2() : new coil.util.j(true) : new coil.util.j(false);
-    }
-
     /**
      * Applies the DialogParams in extra to the PromptDialog in payload, so it needs the kind 5
      * constructor.
@@ -152,7 +141,7 @@ public final class MultiStateHolder {
                 promptController.titleView = (LinearLayout) layoutInflater.inflate(R.layout.os_prompt_dialog_title, relativeLayout, false);
             }
             TextView textView = (TextView) promptController.titleView.findViewById(R.id.text_top_title);
-            textView.setTextColor(i2.a_2.getColor(promptController.context, R.color.os_text_tertiary_color));
+            textView.setTextColor(androidx.core.content.ContextCompat.getColor(promptController.context, R.color.os_text_tertiary_color));
             textView.setVisibility(0);
             textView.setText(str);
         }
@@ -234,12 +223,6 @@ public final class MultiStateHolder {
         this.payload = new Handler(Looper.getMainLooper());
     }
 
-    public MultiStateHolder(Listener listener) {
-        this.kind = 4;
-        this.extra = j.r();
-        this.payload = listener;
-    }
-
     public MultiStateHolder(View view, FrameLayout.LayoutParams layoutParams) {
         this.kind = 9;
         this.payload = layoutParams;
@@ -271,7 +254,6 @@ public final class MultiStateHolder {
 
     public MultiStateHolder(Context context, int i) {
         this.kind = 5;
-        int dialogFlags = PromptDialog.flags;
         // Values below 0x01000000 are not resource ids, so the default alert style is used instead.
         int i2 = i >= 16777216 ? i : R.style.OS_Dialog_Alert_Base;
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, i2);
@@ -320,23 +302,6 @@ public final class MultiStateHolder {
     @Override
     public String toString() {
         switch (this.kind) {
-            case 1:
-                String str = "[ ";
-                // Kind 1 lists the first nine entries of h and then the object itself, so h needs
-                // at least nine entries.
-                if (((androidx.constraintlayout.core.g_2) this.payload) != null) {
-                    int i = 0;
-                    while (i < 9) {
-                        StringBuilder sb = j.p(str);
-                        sb.append(((androidx.constraintlayout.core.g_2) this.payload).h[i]);
-                        sb.append(" ");
-                        str = sb.toString();
-                        i++;
-                    }
-                }
-                StringBuilder sbNewStringBuilder = TornetraUtils.newStringBuilder(str, "] ");
-                sbNewStringBuilder.append((androidx.constraintlayout.core.g_2) this.payload);
-                return sbNewStringBuilder.toString();
             case 10:
                 return "Pair{" + ((String) this.payload) + " " + ((String) this.extra) + "}";
             default:
@@ -349,15 +314,15 @@ public final class MultiStateHolder {
         switch (this.kind) {
             case 10:
                 boolean z = false;
-                // Kind 10 is equal only to an androidx.core.util.b_2 whose a and b match payload
-                // and extra, with null matching null.
-                if (obj instanceof androidx.core.util.b_2) {
-                    androidx.core.util.b_2 pair = (androidx.core.util.b_2) obj;
-                    Object obj2 = pair.a;
+                // Kind 10 is equal only to an androidx.core.util.Pair whose first and second match
+                // payload and extra, with null matching null.
+                if (obj instanceof androidx.core.util.Pair) {
+                    androidx.core.util.Pair pair = (androidx.core.util.Pair) obj;
+                    Object obj2 = pair.first;
                     String obj3 = (String) this.payload;
                     if (obj2 == obj3 || (obj2 != null && obj2.equals(obj3))) {
                         String obj5 = (String) this.extra;
-                        Object obj4 = pair.b;
+                        Object obj4 = pair.second;
                         if (obj4 == obj5 || (obj4 != null && obj4.equals(obj5))) {
                             z = true;
                         }

@@ -22,7 +22,7 @@ public final class MaterialDownloadListener extends AdResponseListener {
     }
 
     @Override
-    public final void onSuccess(int resultCode, AdImage imageBean) {
+    public final void onRequestSuccess(int resultCode, AdImage imageBean) {
         AdLoader loader = this.loader;
         // Result code 250 sets loader status 2; any other success code sets 1.
         if (resultCode == 250) {
@@ -54,7 +54,7 @@ public final class MaterialDownloadListener extends AdResponseListener {
     }
 
     @Override
-    public final void onFailure(TaErrorCode errorCode) {
+    public final void onRequestError(TaErrorCode errorCode) {
         // Interactive ads are tracked with flag 1 on failure, where success uses 0.
         if (this.ad.isInteractiveAd()) {
             AthenaReporter.trackInteractiveAd(this.loader.ad, 1);

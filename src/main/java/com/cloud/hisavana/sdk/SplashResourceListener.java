@@ -25,7 +25,7 @@ public final class SplashResourceListener extends AdResponseListener {
     }
 
     @Override
-    public final void onError(TaErrorCode code) {
+    public final void onRequestError(TaErrorCode code) {
 
         // Both branches pass the error on to the owner; only the material path may first report an
         // interactive material failure.
@@ -47,7 +47,7 @@ public final class SplashResourceListener extends AdResponseListener {
     }
 
     @Override
-    public final void onImageLoaded(int state, AdImage adImage) {
+    public final void onRequestSuccess(int state, AdImage adImage) {
 
         AdsDTO ad = this.ads;
         final SplashLoadManager manager = this.owner;

@@ -34,6 +34,11 @@ public final class TestAdActivity extends TestBaseActivity {
         refreshGlobalAdSwitch();
     }
 
+    @Override
+    public String getLogTag() {
+        return "ad_";
+    }
+
     /** Shows the stored global ad switch ("isGlobalAdOff") on its button. */
     public void refreshGlobalAdSwitch() {
         boolean off = MmkvHolder.getMmkv().getBoolean("isGlobalAdOff", false);

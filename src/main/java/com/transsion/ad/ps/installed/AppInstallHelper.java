@@ -6,8 +6,6 @@ import android.text.TextUtils;
 
 import com.transsion.ad.db.pslink.AppInstalledBean;
 
-import kotlin.coroutines.Continuation;
-
 import kotlinx.coroutines.c0_2;
 import kotlinx.coroutines.j0;
 
@@ -39,16 +37,6 @@ public final class AppInstallHelper {
                 new AppInstallManager$onInstallEvent$1(application, appInfo, null),
                 3
         );
-    }
-
-    /**
-     * 指定毫秒数内的启动的应用列表
-     *
-     */
-    public static Object getRecentHoursOpenEvent(Application application, Continuation continuation) {
-        // The window is two hours: 2 * 60 * 60 * 1000 = 7,200,000 ms.
-        long timeMs = 60 * 60 * 1000L * 2;
-        return c0_2.K(j0.b, new AppInstallManager$getRecentHoursOpenEvent$2(timeMs, application, null), continuation);
     }
 
     public static AppInstalledBean createInstalledBean(String packageName) {

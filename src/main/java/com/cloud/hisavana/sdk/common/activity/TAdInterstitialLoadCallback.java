@@ -49,7 +49,7 @@ public final class TAdInterstitialLoadCallback extends AdResponseListener {
             case 0:
                 // "I01" style ads get no touch or click wiring on clickView, and neither does a
                 // null clickView.
-                if (a.clickView != null && !a.webPageBean.getMaterialStyle().equals("I01")) {
+                if (a.clickView != null && !a.adData.getMaterialStyle().equals("I01")) {
                     a.clickView.setOnTouchListener(new TouchListener(a, 1));
                     a.clickView.setOnClickListener(
                             new ClickDispatcher(this, 3)
@@ -63,7 +63,7 @@ public final class TAdInterstitialLoadCallback extends AdResponseListener {
                     a.showError(statusCode, "bitmap is null");
                     a.finish();
                 } else {
-                    if (a.clickView != null && !a.webPageBean.getMaterialStyle().equals("I01")) {
+                    if (a.clickView != null && !a.adData.getMaterialStyle().equals("I01")) {
                         a.clickView.setOnTouchListener(new TouchListener(a, 1));
                         a.clickView.setOnClickListener(
                                 new ClickDispatcher(this, 4)

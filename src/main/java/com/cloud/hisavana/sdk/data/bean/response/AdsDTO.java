@@ -38,6 +38,8 @@ public class AdsDTO implements java.io.Serializable {
     private VideoInfo videoInfo;
     /** How often the ad may be shown; 0 sets no limit. */
     private int maxShowCount;
+    /** The app of a PS-link (app store) ad; its icon URI is set once the icon is downloaded. */
+    private com.cloud.hisavana.sdk.common.bean.PslinkInfo pslinkInfo;
     private Double firstPrice;
     /** Version of the request protocol that brought the ad. */
     private int adRequestVer;
@@ -167,6 +169,14 @@ public class AdsDTO implements java.io.Serializable {
 
     public String getMaterialStyle() {
         return materialStyle;
+    }
+
+    public com.cloud.hisavana.sdk.common.bean.PslinkInfo getPslinkInfo() {
+        return pslinkInfo;
+    }
+
+    public void setPslinkInfo(com.cloud.hisavana.sdk.common.bean.PslinkInfo pslinkInfo) {
+        this.pslinkInfo = pslinkInfo;
     }
 
     public java.util.List<String> getScales() {
