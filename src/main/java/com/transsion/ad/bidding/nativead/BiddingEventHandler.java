@@ -86,16 +86,8 @@ public final class BiddingEventHandler extends BiddingAdCallback {
                     biddingListManager.showAd();
                 }
                 return;
-            case 1:
-                BiddingFloatingIrregularAnimationView biddingFloatingIrregularAnimationView = (BiddingFloatingIrregularAnimationView) obj;
-                // Store the material and its eCPM and start the media first. The ad layout and
-                // then the view itself become VISIBLE last.
-                biddingFloatingIrregularAnimationView.materialBean = bean;
-                biddingFloatingIrregularAnimationView.setEcpmObject(bean);
-                biddingFloatingIrregularAnimationView.showMedia();
-                biddingFloatingIrregularAnimationView.adLayout.setVisibility(0);
-                biddingFloatingIrregularAnimationView.setVisibility(0);
-                return;
+            // Kind 1 (the floating irregular view, which nothing constructs) is cut: it needs view
+            // members absent here.
             default:
                 FmSplashAdHelper fmSplashAdHelper = (FmSplashAdHelper) obj;
                 ConcurrencyLogger.info("splashAd", "onBiddingLoad", fmSplashAdHelper.sceneName);

@@ -91,7 +91,7 @@ object GlobalAudioPlayer {
     @Volatile
     internal var dataSourceReady: Boolean = false
 
-    internal fun isPlaying(): Boolean = player?.isPlaying == true
+    @JvmStatic fun isPlaying(): Boolean = player?.isPlaying == true
 
     internal fun getCurrentPosition(): Long {
         return playerLock.withLock { player?.currentPosition ?: 0L }
@@ -324,7 +324,7 @@ object GlobalAudioPlayer {
         }
     }
 
-    internal fun pausePlayback() {
+    @JvmStatic fun pausePlayback() {
         playerLock.withLock {
             player?.pause()
             PlaybackSessionRegistry.setAudioStreamPlaying(false)
