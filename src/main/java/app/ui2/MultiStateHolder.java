@@ -18,17 +18,13 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.runtime.j;
 
 import coil.request.CachePolicy;
 import coil.request.NullRequestDataException;
 import coil.size.Scale;
-import coil.util.e_2;
-import coil.util.m_2;
 
 import com.google.android.exoplayer2.ui.u;
 import com.google.common.collect.ImmutableList;
-import com.google.firebase.installations.local.PersistedInstallation$RegistrationStatus;
 import com.transsion.fm.radio.bean.LiveStreamInfo;
 import com.transsion.widgetslib.R;
 import com.transsion.widgetslib.dialog.DialogParams;
@@ -49,8 +45,6 @@ import app.policy.KeyDismissListener;
 
 import app.tasks2.DeferredTask;
 
-import n6.d_2;
-import n6.h_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -124,28 +118,9 @@ public final class MultiStateHolder {
         extra = iArr;
     }
 
-    public static d_2 createErrorResult(h_2 imageRequest, Throwable th) {
-        n6.b_2 defaultOptions = e_2.a;
-        // A NullRequestDataException prefers drawable l_2 and falls back to k when it is null;
-        // other errors use k.
-        Drawable drawable = th instanceof NullRequestDataException ? imageRequest.z.l_2 : imageRequest.z.k;
-        if (drawable == null) {
-            drawable = imageRequest.z.k;
-        }
-        return new d_2(drawable, imageRequest, th);
-    }
-
     public void release() {
         payload = null;
         extra = null;
-    }
-
-    public MultiStateHolder(coil.i_2 imageLoader, m_2 loaderOptions) {
-        this.kind = 8;
-        this.payload = loaderOptions;
-        // SDK 26 and 27 get k_2 and SDK 28 and later get j(true); older SDKs, or a set
-        // coil.util.a_2.a, get j(false).
-        this.extra = Build.VERSION.SDK_INT >= 26 && !coil.util.a_2.a ? (Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) ? new coil.util.k_2() : new coil.util.j(true) : new coil.util.j(false);
     }
 
     /**
@@ -166,7 +141,7 @@ public final class MultiStateHolder {
                 promptController.titleView = (LinearLayout) layoutInflater.inflate(R.layout.os_prompt_dialog_title, relativeLayout, false);
             }
             TextView textView = (TextView) promptController.titleView.findViewById(R.id.text_top_title);
-            textView.setTextColor(i2.a_2.getColor(promptController.context, R.color.os_text_tertiary_color));
+            textView.setTextColor(androidx.core.content.ContextCompat.getColor(promptController.context, R.color.os_text_tertiary_color));
             textView.setVisibility(0);
             textView.setText(str);
         }
@@ -248,60 +223,6 @@ public final class MultiStateHolder {
         this.payload = new Handler(Looper.getMainLooper());
     }
 
-    public File getInstallationFile() {
-        // Resolved once under the lock; later calls return the cached path.
-        if (((File) payload) == null) {
-            synchronized (this) {
-                if (((File) payload) == null) {
-                    de.g_2 firebaseApp = (de.g_2) extra;
-                    firebaseApp.a();
-                    // The file sits in the files directory, and its name embeds extra's d(), as in
-                    // PersistedInstallation.<d>.json.
-                    this.payload = new File(firebaseApp.a.getFilesDir(), "PersistedInstallation." + ((de.g_2) this.extra).d() + ".json");
-                }
-            }
-        }
-        return (File) this.payload;
-    }
-
-    /**
-     * Persists the installation as JSON under the keys readInstallation reads. Any JSON or IO
-     * failure is swallowed, which leaves the previous file in place and may leave a temp file
-     * behind.
-     */
-    public void saveInstallation(kf.a_2 installationData) {
-        try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("Fid", installationData.a);
-            // Status is stored as its ordinal, so reordering the enum changes the meaning of files
-            // already saved.
-            jSONObject.put("Status", installationData.b.ordinal());
-            jSONObject.put("AuthToken", installationData.c);
-            jSONObject.put("RefreshToken", installationData.d);
-            jSONObject.put("TokenCreationEpochInSecs", installationData.f);
-            jSONObject.put("ExpiresInSecs", installationData.e);
-            jSONObject.put("FisError", installationData.g);
-            de.g_2 firebaseApp = (de.g_2) this.extra;
-            firebaseApp.a();
-            // Writes to a temp file in the same directory and then renames it over the target, so
-            // readers see either the old file or the complete new one.
-            File fileCreateTempFile = File.createTempFile("PersistedInstallation", "tmp", firebaseApp.a.getFilesDir());
-            FileOutputStream fileOutputStream = new FileOutputStream(fileCreateTempFile);
-            fileOutputStream.write(jSONObject.toString().getBytes("UTF-8"));
-            fileOutputStream.close();
-            if (!fileCreateTempFile.renameTo(getInstallationFile())) {
-                throw new IOException("unable to rename the tmpfile to PersistedInstallation");
-            }
-        } catch (JSONException | IOException unused) {
-        }
-    }
-
-    public MultiStateHolder(Listener listener) {
-        this.kind = 4;
-        this.extra = j.r();
-        this.payload = listener;
-    }
-
     public MultiStateHolder(View view, FrameLayout.LayoutParams layoutParams) {
         this.kind = 9;
         this.payload = layoutParams;
@@ -333,7 +254,6 @@ public final class MultiStateHolder {
 
     public MultiStateHolder(Context context, int i) {
         this.kind = 5;
-        int dialogFlags = PromptDialog.flags;
         // Values below 0x01000000 are not resource ids, so the default alert style is used instead.
         int i2 = i >= 16777216 ? i : R.style.OS_Dialog_Alert_Base;
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, i2);
@@ -342,52 +262,6 @@ public final class MultiStateHolder {
             i2 = i;
         }
         this.payload = new PromptDialog(contextThemeWrapper, i2);
-    }
-
-    public kf.a_2 readInstallation() {
-        JSONObject jSONObject;
-        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        // Reads 16384-byte chunks until read returns -1.
-        byte[] bArr = new byte[16384];
-        try {
-            try (FileInputStream fileInputStream = new FileInputStream(getInstallationFile())) {
-                while (true) {
-                    int i = fileInputStream.read(bArr, 0, 16384);
-                    if (i < 0) {
-                        jSONObject = new JSONObject(byteArrayOutputStream.toString());
-                        break;
-                    }
-                    byteArrayOutputStream.write(bArr, 0, i);
-                }
-            }
-        } catch (IOException | JSONException unused) {
-            // A missing, unreadable or malformed file yields an empty object, so every field below
-            // falls back to its default.
-            jSONObject = new JSONObject();
-        }
-        String fid = jSONObject.optString("Fid", null);
-        PersistedInstallation$RegistrationStatus status = PersistedInstallation$RegistrationStatus.ATTEMPT_MIGRATION;
-        int statusOrdinal = jSONObject.optInt("Status", status.ordinal());
-        String authToken = jSONObject.optString("AuthToken", null);
-        String refreshToken = jSONObject.optString("RefreshToken", null);
-        long tokenCreationEpochInSecs = jSONObject.optLong("TokenCreationEpochInSecs", 0L);
-        long expiresInSecs = jSONObject.optLong("ExpiresInSecs", 0L);
-        String fisError = jSONObject.optString("FisError", null);
-        int entryFlag = kf.a_2.h;
-        ue.c_2 builder = new ue.c_2();
-        // Defaults are set first and then overwritten by the parsed values; an absent Status means
-        // ATTEMPT_MIGRATION and absent times mean 0.
-        builder.f = 0L;
-        builder.l(status);
-        builder.e = 0L;
-        builder.a = fid;
-        builder.l(PersistedInstallation$RegistrationStatus.values()[statusOrdinal]);
-        builder.c = authToken;
-        builder.d = refreshToken;
-        builder.f = tokenCreationEpochInSecs;
-        builder.e = expiresInSecs;
-        builder.g = fisError;
-        return builder.a();
     }
 
     public void setNegativeButton(CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
@@ -428,23 +302,6 @@ public final class MultiStateHolder {
     @Override
     public String toString() {
         switch (this.kind) {
-            case 1:
-                String str = "[ ";
-                // Kind 1 lists the first nine entries of h and then the object itself, so h needs
-                // at least nine entries.
-                if (((androidx.constraintlayout.core.g_2) this.payload) != null) {
-                    int i = 0;
-                    while (i < 9) {
-                        StringBuilder sb = j.p(str);
-                        sb.append(((androidx.constraintlayout.core.g_2) this.payload).h[i]);
-                        sb.append(" ");
-                        str = sb.toString();
-                        i++;
-                    }
-                }
-                StringBuilder sbNewStringBuilder = TornetraUtils.newStringBuilder(str, "] ");
-                sbNewStringBuilder.append((androidx.constraintlayout.core.g_2) this.payload);
-                return sbNewStringBuilder.toString();
             case 10:
                 return "Pair{" + ((String) this.payload) + " " + ((String) this.extra) + "}";
             default:
@@ -457,15 +314,15 @@ public final class MultiStateHolder {
         switch (this.kind) {
             case 10:
                 boolean z = false;
-                // Kind 10 is equal only to an androidx.core.util.b_2 whose a and b match payload
-                // and extra, with null matching null.
-                if (obj instanceof androidx.core.util.b_2) {
-                    androidx.core.util.b_2 pair = (androidx.core.util.b_2) obj;
-                    Object obj2 = pair.a;
+                // Kind 10 is equal only to an androidx.core.util.Pair whose first and second match
+                // payload and extra, with null matching null.
+                if (obj instanceof androidx.core.util.Pair) {
+                    androidx.core.util.Pair pair = (androidx.core.util.Pair) obj;
+                    Object obj2 = pair.first;
                     String obj3 = (String) this.payload;
                     if (obj2 == obj3 || (obj2 != null && obj2.equals(obj3))) {
                         String obj5 = (String) this.extra;
-                        Object obj4 = pair.b;
+                        Object obj4 = pair.second;
                         if (obj4 == obj5 || (obj4 != null && obj4.equals(obj5))) {
                             z = true;
                         }
@@ -490,30 +347,6 @@ public final class MultiStateHolder {
             default:
                 return super.hashCode();
         }
-    }
-
-    public n6.k_2 createRequest(h_2 imageRequest, o6.e_2 imageSize) {
-        Bitmap.Config config;
-        CachePolicy cachePolicy;
-        if (imageRequest.f.isEmpty() || n.Q(coil.util.g_2.a, imageRequest.d)) {
-            Bitmap.Config config2 = imageRequest.d;
-            // With no transformations, or with a config listed in g_2.a, the requested config is
-            // kept unless c_2.g holds without request.k or extra rejects the size. Otherwise
-            // ARGB_8888 is used.
-            config = (coil.util.c_2.g(config2) && !imageRequest.k) || !((coil.util.c_2) this.extra).a(imageSize) ? Bitmap.Config.ARGB_8888 : config2;
-        } else {
-            config = Bitmap.Config.ARGB_8888;
-        }
-        m_2 loaderOptions = (m_2) this.payload;
-        // When loaderOptions.d is false, caching is disabled whatever the request's policy is.
-        if (loaderOptions.d) {
-            cachePolicy = imageRequest.p;
-        } else {
-            cachePolicy = CachePolicy.DISABLED;
-        }
-        // Scale is forced to FIT when either dimension is o6.b_2.k. The flag after e_2.a needs
-        // request.l, no transformations and a config other than ALPHA_8.
-        return new n6.k_2(imageRequest.a, config, null, imageSize, (imageSize.a.equals(o6.b_2.k) || imageSize.b.equals(o6.b_2.k)) ? Scale.FIT : imageRequest.w, e_2.a(imageRequest), imageRequest.l && imageRequest.f.isEmpty() && config != Bitmap.Config.ALPHA_8, imageRequest.m, null, imageRequest.h, imageRequest.i, imageRequest.x, imageRequest.n, imageRequest.o, cachePolicy);
     }
 
     public void reset() {
