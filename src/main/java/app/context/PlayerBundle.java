@@ -140,4 +140,23 @@ public final class PlayerBundle {
     public PlayerUpdateHandler getOnCurrentSubjectIndex() {
         return settingsUpdateHandler;
     }
+
+    // The names the page navigation and the facade's callbacks use: the list handed to the view
+    // model, the episode now playing, and the pager's page index (volumeFunction, the position step).
+
+    public PlayerFunction getSubmitPlaylist() {
+        return settingsFunction;
+    }
+
+    public PlayerUpdateHandler getOnEpisodeChanged() {
+        return settingsUpdateHandler;
+    }
+
+    public PlayerFunction getOnIndexChanged() {
+        return volumeFunction;
+    }
+
+    public PlayerFunction getOnSequenceUpdated() {
+        return volumeFunction;
+    }
 }

@@ -42,4 +42,9 @@ public final class PlayerControllerHolder {
     public AudioPlayerDelegateFactory getOnAlbumRequested() {
         return listener;
     }
+
+    /** The page's new play list handed to the player state (secondary: its subject list). */
+    public PlayerFunction getOnPlaylistChanged() {
+        return secondary;
+    }
 }

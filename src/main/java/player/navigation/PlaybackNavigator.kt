@@ -27,11 +27,11 @@ class PlaybackNavigator(
     private val uiActions: PlayerControllerHolder,
     private val playerActions: PlayerBundle,
     private val externalOperateNavigator: ExternalOperateContext,
-    private val navigationRecommendHandler: PlayerContextBundle,
-    private val albumNavigationExecutor: AlbumNavigationExecutor,
-    private val pagePlaybackApplier: PlayerDependencies,
-    private val playerHelper: PlayerFunction,
-    private val playerFacade: PlayerUpdateHandler,
+    private val navigationRecommendHandler: PlayerContextBundle? = null,
+    private val albumNavigationExecutor: AlbumNavigationExecutor? = null,
+    private val pagePlaybackApplier: PlayerDependencies? = null,
+    private val playerHelper: PlayerFunction? = null,
+    private val playerFacade: PlayerUpdateHandler? = null,
 ) {
 
     companion object {
@@ -53,7 +53,7 @@ class PlaybackNavigator(
         // Kept as a lambda so the refresh runs only after the page is replaced and onIndexChanged
         // has fired.
         val externalOperatePageType = {
-            uiActions.player.refreshCurrent()
+            uiActions.refresh()
         }
         var moved = false
         val pageManager = externalOperateNavigator.pageManager
@@ -161,15 +161,15 @@ class PlaybackNavigator(
                                             if (albumSoundNum > 0) x.soundNum = albumSoundNum
                                         }
                                     },
-                                    targetLiveData.position,
+                                    targetLiveData.subjectType,
                                     albumId,
                                     albumId,
                                     null,
                                     targetLiveData.recommendData,
                                     targetLiveData.recommendAlbum,
                                     false,
+                                    targetLiveData.isPlaying,
                                     targetLiveData.isFromDownload,
-                                    targetLiveData.isLoopMode,
                                     null,
                                     targetLiveData.radioScheduleInfo,
                                 )
@@ -191,10 +191,10 @@ class PlaybackNavigator(
             moved
         } else false
         if (!indexChanged) return false
-        val updatedIndex = playbackContext.pageManager.index
+        val updatedIndex = playbackContext.pageManager.getCurrentIndex()
         // A null current page here still returns true and skips the UI update.
         val next = playbackContext.pageManager.getCurrentPage() ?: return true
-        playbackContext.uiCoordinator.updatePage(updatedIndex, next)
+        playbackContext.uiCoordinator.setVisibleItem(updatedIndex, next)
         return true
     }
 

@@ -13,7 +13,7 @@ import com.transsion.subtitle_download.task.copyPlayerSubject
 import player.navigation.DetailAlbum
 import player.navigation.FavoriteHistoryAlbum
 import player.navigation.OperateAlbum
-import playlist.PlaylistHolder
+import app.analytics.AppStateHolder as PlaylistHolder
 
 /**
  * Dispatches the [PlayerFacade] callbacks; [actionId] selects which callback this instance runs.
@@ -51,10 +51,10 @@ class PlayerActionDispatcher(
                     actions.stateFunction(subject)
                     actions.queueUpdateHandler(playbackContext.pageManager.getCurrentPage(), subject)
                 } else {
-                    val detail = player.albumLazy.value
+                    val detail = player
                     val albumPlaybackContext = detail.playbackContext
                     val pageManager = albumPlaybackContext.pageManager
-                    val page = pageManager.currentPage
+                    val page = pageManager.getCurrentPage()
                     // Pages from downloads and a missing page skip the rebuild, but the two
                     // notifications after this block still fire.
                     if (page != null && !page.isFromDownload) {
@@ -66,7 +66,7 @@ class PlayerActionDispatcher(
                         // Without an album the episode defaults to 1 here for the album calls,
                         // while onEpisodeChanged below falls back to 0.
                         val subEp = subject.belongToAlbum?.ep ?: 1
-                        val bundle = detail.playerBundle
+                        val bundle = detail.playerActions
 
                         // 1. 更新播放控制器内部集合
                         bundle.player(subject, subjectId, albumId)
@@ -94,11 +94,11 @@ class PlayerActionDispatcher(
                             mutableListOf(subject.copyPlayerSubject())
                         }
 
-                        val info = PlaylistHolder(11).also { it.setList(list) }
-                        page.albumInfo = info
-                        val subjects = info.getSubjects()
+                        val info = PlaylistHolder(11).also { it.replaceSubjects(list) }
+                        page.extendedPlaylist = info
+                        val subjects = info.mergeSubjects()
                         page.subjectList = subjects
-                        albumPlaybackContext.uiCoordinator.setList(subjects)
+                        albumPlaybackContext.uiCoordinator.setSubjectList(subjects)
                         val albumList = page.subjectList ?: list
 
                         val playbackList = bundle.buildPlaylist(albumList)
@@ -108,11 +108,11 @@ class PlayerActionDispatcher(
 
                         // The album is not cached yet, so it is requested
                         if (!hasOutgoingInPool && albumId.isNotEmpty()) {
-                            albumPlaybackContext.soundInfoViewModel.requestAlbum(subEp, albumId, false)
+                            albumPlaybackContext.soundInfoViewModel.loadAlbumSubjects(subEp, albumId, false)
                         }
                         // syncPage runs before currentIndex is read for onSequenceUpdated.
-                        if (detail.shouldSyncNavigation()) {
-                            detail.navigator.navigationEngine.syncPage(page)
+                        if (detail.navigationContext.externalSourceController.c.isNotEmpty()) {
+                            detail.navigationContext.externalSourceController.L(page)
                             bundle.onSequenceUpdated(pageManager.currentIndex)
                         }
                     }
@@ -163,20 +163,20 @@ class PlayerActionDispatcher(
 
             7 -> {
                 var list = p1 as List<PlayerSubject>
-                val pendingResultHandler = player.operateLazy.value
+                val pendingResultHandler = player
                 val playbackContext = pendingResultHandler.playbackContext
-                val page = playbackContext.pageManager.currentPage
+                val page = playbackContext.pageManager.getCurrentPage()
                 val playbackSubject = playbackContext.playbackController.currentSubject
                 val currentId = playbackSubject?.subjectId
                 val albumId = playbackSubject?.belongToAlbum?.albumId ?: ""
                 // A null or empty current id never counts as being in the list.
                 val currentInList = !currentId.isNullOrEmpty() &&
                     list.any { it.subjectId == currentId }
-                val operateAlbum = pendingResultHandler.navigationContext.albumStore.a["operate_album"] as? OperateAlbum
-                val sourceController = pendingResultHandler.pageAdapterHolder.controller
+                val operateAlbum = pendingResultHandler.navigationContext.pendingStore.a["operate_album"] as? OperateAlbum
+                val sourceType = pendingResultHandler.pageAdapterHolder() as PlayerSourceType?
                 // The current album is the operate album of an operate or listen-now source
-                val isOperateAlbum = (sourceController.sourceType == PlayerSourceType.OPERATE ||
-                    sourceController.sourceType == PlayerSourceType.LISTEN_NOW) &&
+                val isOperateAlbum = (sourceType == PlayerSourceType.OPERATE ||
+                    sourceType == PlayerSourceType.LISTEN_NOW) &&
                     operateAlbum != null &&
                     operateAlbum.albumId.isNotEmpty() &&
                     albumId == operateAlbum.albumId
@@ -195,11 +195,10 @@ class PlayerActionDispatcher(
                     }
                     // The page's album items are replaced in place. Without a page or album info
                     // the sequence falls back to the list itself.
-                    page?.albumInfo?.items?.let { items ->
-                        items.clear()
-                        items.addAll(list.map { it.copyPlayerSubject() })
+                    page?.extendedPlaylist?.let { items ->
+                        items.replaceSubjects(list.map { it.copyPlayerSubject() })
                     }
-                    val operateSequence = page?.albumInfo?.getSubjects() ?: list.toMutableList()
+                    val operateSequence = page?.extendedPlaylist?.mergeSubjects() ?: list.toMutableList()
                     if (page != null) {
                         page.subjectList = operateSequence
                     }
@@ -218,21 +217,20 @@ class PlayerActionDispatcher(
                     actions.stateFunction(playbackSubject)
                     actions.queueUpdateHandler(page, playbackSubject)
 
-                    val sourceType = sourceController.sourceType
-                    val albumRefresher = pendingResultHandler.albumRefresher
+                    val albumRefresher = AlbumRefresher(pendingResultHandler)
                     if (sourceType == PlayerSourceType.OPERATE || sourceType == PlayerSourceType.LISTEN_NOW) {
                         albumRefresher.refreshOperateAlbum()
                     }
                     // The detail album is removed from the store before onDetailAlbumReady, so one
                     // stored value is handled once. A mismatching page or subject leaves it
                     // stored.
-                    if (pendingResultHandler.shouldApplyDetailAlbum()) {
+                    if (albumRefresher.shouldApplyDetailAlbum()) {
                         val albumStore = albumRefresher.albumStore
                         val detailAlbum = albumStore.a["detail_album"] as? DetailAlbum
                         if (detailAlbum != null) {
                             val detailAlbumId = detailAlbum.albumId
                             if (detailAlbumId.isNotEmpty()) {
-                                val currentPage = albumRefresher.pageManager.currentPage
+                                val currentPage = albumRefresher.pageManager.getCurrentPage()
                                 if (currentPage != null) {
                                     val currentSubject = albumRefresher.playerState.currentSubject
                                     // The pending detail album is consumed once the page shows it
@@ -241,7 +239,7 @@ class PlayerActionDispatcher(
                                         albumRefresher.isSameAlbum(currentPage, detailAlbumId)
                                     ) {
                                         albumStore.a.remove("detail_album")
-                                        albumRefresher.onDetailAlbumReady(detailAlbum.payload)
+                                        albumRefresher.onDetailAlbumReady(detailAlbum.direction)
                                     }
                                 }
                             }

@@ -128,7 +128,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
                     if (!(curItem?.subjectId == sId && curItem?.uri == sUri)) {
                         // Marked pending before the source change so the holder can tell this
                         // switch apart from playback already running.
-                        playerDelegate.getPlayerHolder().newSourcePending = true
+                        playerDelegate.getPlayerHolder().pendingAutoPlay = true
                         GlobalAudioPlayer.setDataSource(downloadItem, "AudioPlaybackController")
                         GlobalAudioPlayer.play()
                     } else if (!GlobalAudioPlayer.isPlaying() && !GlobalAudioPlayer.dataSourceReady) {
@@ -137,7 +137,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
                 }
             }
         }
-        playerDelegate.lazyOperateSection.value.bindObservers(this,playerDelegate.lazyCacheHelper.value,playerDelegate.getTrackingHelper(),PlayerUpdateHandler(playerDelegate, 0),AudioPlayerDelegateFactory(playerDelegate, 10))
+        playerDelegate.lazyOperateSection.value.bindObservers(this,playerDelegate.lazyCacheHelper.value,playerDelegate.getTrackingHelper(),null,AudioPlayerDelegateFactory(playerDelegate, 10))
         playerDelegate.lazyOperateSection.value.bindNavigationCallbacks()
         playerDelegate.resumeListPlayback()
         playerDelegate.getRecommendManager().stateListener = PlayerFunction(playerDelegate, 0)
@@ -152,7 +152,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
         )
         playerDelegate.getPlayerHolder().onSubjectChanged = AudioPlayerDelegateFactory(playerDelegate, 26)
 
-        playerDelegate.lazyFooterHelper.value.start()
+        playerDelegate.lazyFavoriteSyncer.value.start()
 
         // 初始化推荐列表状态
         playerDelegate.updateRecommendState(null, null)
@@ -225,12 +225,6 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
         // Drops the cached album detail so the next parse does not reuse the previous album.
         playerDelegate.albumCache.store.remove("detail_album")
 
-        val forceNormalize = hasNewIntentData
-        if (forceNormalize) {
-            // Clearing the last valid id makes the resolver accept the new subject instead of
-            // keeping the old one.
-            playerDelegate.lazySubjectResolver.value.lastValidSubjectId = null
-        }
 
 
         playerDelegate.parseLaunchArguments()
@@ -238,18 +232,18 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
         // The playlist is reloaded only for new launch data when a list already exists. The
         // current subject's ids take priority, and the intent's ids are used only when the current
         // ones are empty.
-        if (hasNewIntentData && playerDelegate.getPlaylistManager().items.size > 0) {
+        if (hasNewIntentData && playerDelegate.getPlayerController().pages.size > 0) {
             val currentSubjectId = playerDelegate.currentSubject?.subjectId ?: ""
             val targetSubjectId = if (currentSubjectId.isEmpty()) subjectId else currentSubjectId
             if (targetSubjectId.isNotEmpty()) {
-                val playlistManager = playerDelegate.getPlaylistManager()
+                val playlistManager = playerDelegate.lazyHistorySection.value
                 val subject = playerDelegate.currentSubject
                 val subjectType = subject?.subjectType
                 val currentAlbumId = playerDelegate.currentSubject?.belongToAlbum?.albumId ?: ""
                 val targetAlbumId = if (currentAlbumId.isEmpty()) albumId else currentAlbumId
                 val scheduleInfo = playerDelegate.playbackInfo?.radioScheduleInfo
                 playlistManager.load(
-                    PlaylistRequest(
+                    playerDelegate.getSourceType(), PlaylistRequest(
                         subject, subjectType, targetAlbumId, targetSubjectId, null, null, null,
                         false, true, false, scheduleInfo
                     )
@@ -258,7 +252,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
                 val currentItem = playerDelegate.binding.viewPager.currentItem
                 // Re-runs page selection for the visible page so its content follows the reloaded
                 // list.
-                facade.lazyPageSelectionHandler.value.onPageSelected(currentItem)
+                (facade.pagePlaybackHandlerLazy.value as com.transsion.fm.player.core.handler.PagePlayHandler).showPage(currentItem)
             }
         }
 
@@ -346,7 +340,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
         // 第六步：清理回调引用
         playerDelegate.getRecommendManager().stateListener = null
         ApiRequests.downloadCallback = null
-        val favorite = playerDelegate.lazyFooterHelper.value
+        val favorite = playerDelegate.lazyFavoriteSyncer.value
         if (favorite.hookInstalled) {
             // 仅当全局处理器仍是本页安装的实例时才恢复原处理器
             if (ApiRequests.globalHandler === favorite.installedHandler) {
@@ -358,9 +352,8 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
         }
         favorite.job?.cancel(null)
         favorite.job = null
-        favorite.pendingItems.clear()
+        favorite.recentChanges.clear()
         playerDelegate.getPlayerHolder().onSubjectChanged = null
-        playerDelegate.pendingCallback = null
 
         // 第七步：重置全局 AtomicBoolean
         PlayerFlags.pageActive.set(false)
@@ -368,16 +361,16 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
         // 第八步：释放 PlayerEventHolder，防止泄漏残留
         val holder = playerDelegate.getPlayerHolder()
         GlobalAudioPlayer.removePlayerListener(holder.playerListener)
-        holder.cancelTasks()
+        holder.countdownJob?.cancel()
         holder.scope.cancel(null)
-        holder.subject = null
-        holder.subjectId = null
-        holder.albumId = null
-        holder.playlist = emptyList()
-        holder.currentItem = null
-        holder.prepared = false
-        holder.onPrepared = null
-        holder.onError = null
+        holder.currentSubject = null
+        holder.pendingSoundId = null
+        holder.pendingLoadSoundId = null
+        holder.subjectList = emptyList()
+        holder.visibleIndex = null
+        holder.ready = false
+        holder.pendingAutoPlay = false
+        holder.countdownJob = null
 
         // 第九步：广告缓存清理
         AdCacheHolder.downloadAdData?.adHelper?.destroy(0)
@@ -390,7 +383,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
         // 第十步：ViewPager2 和适配器
         val vp = playerDelegate.binding.viewPager
         (vp.getChildAt(0) as? RecyclerView)?.setRecycledViewPool(RecyclerView.RecycledViewPool())
-        (playerDelegate.lazyCacheHelper.value).listener = null
+        (playerDelegate.lazyCacheHelper.value).pageAttachListener = null
         vp.adapter = null
 
         // Called last so all cleanup above still runs while the activity's state is intact.

@@ -5,6 +5,8 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.util2.AppHelper
 import com.transsion.fm.appplayer.dialog.DownloadAction
 import app.security.ImageHelper
 import com.transsion.base.common.data.bean.Audio
@@ -101,6 +103,24 @@ class AudioPlayerDownloadController : PlayerNavigator {
             // 如果是普通Activity，直接使用showSafely方法
             downLoadDialog.showSafely(activity, "DOWNLOAD")
         }
+    }
+
+    /**
+     * Shows the episode list of the album [albumId] over the home screen, with [subjectId] selected;
+     * nothing is shown once the fragment manager has saved its state.
+     */
+    fun showPlayerFragment(
+        subjectId: String,
+        albumTitle: String?,
+        albumId: String?,
+        thumbnailUrl: String?,
+        ops: String,
+        from: String,
+        fragmentManager: FragmentManager
+    ) {
+        if (fragmentManager.isStateSaved) return
+        AppHelper.newAudioListDialog(subjectId, albumTitle, albumId, thumbnailUrl, ops, 0, 0, from)
+            .show(fragmentManager, "AudioListDialog")
     }
 
     /**

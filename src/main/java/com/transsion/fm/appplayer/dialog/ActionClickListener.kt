@@ -29,14 +29,15 @@ import com.transsion.fm.me.favorites.data.FavoriteTabType
 import com.transsion.fm.player.api.SceneParams
 import com.transsion.syvanix.model.FilterVal
 import com.transsion.syvanix.model.Item
-import com.transsion.syvanix.ui.widget.FilterValueAdapter
+import com.transsion.syvanix.ui.widget.FilterItemAdapter as FilterValueAdapter
 
 import app.favorites.FavoriteWrapper
 import app.ui.helper.VobSubDecoder
 import app.registry3.HistoryRecord
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import androidx.databinding.MediaUtils
+import ads.util.MediaUtil
+import com.transsion.base.deps.utils.toPlaylist
 import app.utils.AppUtils2
 
 /**
@@ -106,13 +107,12 @@ class ActionClickListener(
                     if (albumId != null) {
                         // Album records queue the audio records of the shown history list
                         val (sceneType, keepList) = when (historyTab?.type) {
-                            HistoryTabType.AUDIO, HistoryTabType.ALBUM -> {
+                            HistoryTabType.All, HistoryTabType.Collection -> {
                                 // Here extra must be the full shown list. Entries without
                                 // historyData are dropped, and only audio records are queued.
                                 val list = (extra as List<HistoryWrapData>).mapNotNull { it.historyData }
                                 val audioList = list.filter { it.subjectType == SubjectType.AUDIO.value }
-                                val newList = audioList.map { PlayerUtilsKt.toPlayItem(MediaUtils.fromHistoryRecord(it)) }
-                                newList.forEach { it.extras.clear() }
+                                val newList = audioList.map { with(MediaUtil) { it.toPlayerSubject() }.toPlaylist() }
                                 AppUtils2.historyCollectionList = newList
                                 // Only the audio and album tabs keep a list. Other tabs play the
                                 // album alone under scene_none.
@@ -122,10 +122,10 @@ class ActionClickListener(
                         }
 
                         PlayNavigator.playAlbum(
-                            albumId,
-                            item.ops,
+                            "", albumId,
+                            ops = item.ops.orEmpty(),
                             from = "history",
-                            scene = SceneParams(sceneType, keepList, keepList, false, false, true)
+                            sceneParams = SceneParams(sceneType, keepList, keepList, false, false, true)
                         )
                     } else {
                         val currentTabName = historyTab?.type?.name ?: ""
@@ -135,39 +135,37 @@ class ActionClickListener(
                             // There is one key per tab. For example, tab AUDIO gives
                             // his_current_AUDIO.
                             val slot = "his_current_$currentTabName"
-                            val currentDocKey = FavoriteStore.prefs().getString(slot) ?: ""
+                            val currentDocKey = FavoriteStore.getStore().decodeString(slot) ?: ""
                             // Both writes are skipped when the stored id already matches, so
                             // history_last_tab changes only together with a new id.
                             if (currentDocKey != currentId) {
-                                FavoriteStore.prefs().putString("history_last_tab", currentTabName)
-                                FavoriteStore.prefs().putString(slot, currentId)
+                                FavoriteStore.getStore().putString("history_last_tab", currentTabName)
+                                FavoriteStore.getStore().putString(slot, currentId)
                             }
                         }
 
                         // A cover is built only for a non-empty URL. Otherwise the subject has no
                         // cover.
                         val cover = item.coverUrl?.takeIf { it.isNotEmpty() }?.let {
-                            Cover(null, null, null, item.coverUrl, null, item.coverWidth, item.coverHeight)
+                            Cover(null, null, null, item.coverUrl, null, item.thumbnail, item.averageHueLight)
                         }
 
                         val subject = Subject(
                             subjectId = item.subjectId,
                             subjectType = item.subjectType,
-                            channelId = item.channelId,
                             cover = cover,
-                            durationMs = item.durationMs,
-                            isPlaying = item.isPlaying,
+                            duration = item.totalDuration,
                             ops = item.ops,
                         )
 
                         val itemType = when (historyTab?.type) {
-                            HistoryTabType.AUDIO -> "type_list_filterRadio"
-                            HistoryTabType.RADIO -> "type_list"
+                            HistoryTabType.All -> "type_list_filterRadio"
+                            HistoryTabType.OnLineRadio -> "type_list"
                             else -> "type_default"
                         }
 
                         val (sceneType, keepList) = when (historyTab?.type) {
-                            HistoryTabType.AUDIO -> {
+                            HistoryTabType.All -> {
                                 // On the audio tab, subject type 1 uses the episode scene and
                                 // every other type uses the radio scene.
                                 if (subject.subjectType == 1) {
@@ -176,24 +174,24 @@ class ActionClickListener(
                                     Pair("scene_history_online_radio", true)
                                 }
                             }
-                            HistoryTabType.RADIO -> Pair("scene_history_online_radio", true)
-                            HistoryTabType.EPISODE -> Pair("scene_history_online_ep", true)
+                            HistoryTabType.OnLineRadio -> Pair("scene_history_online_radio", true)
+                            HistoryTabType.Episodes -> Pair("scene_history_online_ep", true)
                             else -> Pair("scene_none", false)
                         }
 
                         PlayNavigator.playSubject(
                             subject,
                             from = "history",
-                            itemType = itemType,
-                            playInfo = SceneParams(sceneType, keepList, keepList, false, false, true)
+                            playerDataSourceType = itemType,
+                            sceneParams = SceneParams(sceneType, keepList, keepList, false, false, true)
                         )
                     }
                 } else {
-                    PlayNavigator.playSyvaNix(albumId, item.resourceId, item.episodeIndex)
+                    PlayNavigator.reportStat(albumId, item.ep, item.progress)
                 }
 
                 // The click is reported for every record type, after playback has been requested.
-                adapter.reportItemClick(item, position, true)
+                adapter.reportHistoryEvent(item, position, true)
             }
 
             2 -> {
@@ -207,20 +205,20 @@ class ActionClickListener(
                 if (isFavorite) {
                     // The report is sent before the favorite call. The module type tells a removal
                     // apart from an add.
-                    adapter.reportFavoriteClick(content, position, ReportModuleType.UN_FAVORITE.value)
-                    FavoriteManager.removeFavorite(
+                    adapter.reportItemEvent(content, position, ReportModuleType.UN_FAVORITE.value)
+                    FavoriteManager.cancelFavorite(
                         CoroutineScope(Dispatchers.IO),
                         g_2.p(content) ?: "",
                         FavoriteResourceType.fromContentType(content.contentType),
-                        FavoriteStateCallback(imageView, content, 0)
+                        { FavoriteStateCallback(imageView, content, 0).invoke(it) }
                     )
                 } else {
-                    adapter.reportFavoriteClick(content, position, ReportModuleType.FAVORITE.value)
-                    FavoriteManager.addFavorite(
+                    adapter.reportItemEvent(content, position, ReportModuleType.FAVORITE.value)
+                    FavoriteManager.favorite(
                         CoroutineScope(Dispatchers.IO),
                         g_2.p(content) ?: "",
                         FavoriteResourceType.fromContentType(content.contentType),
-                        FavoriteStateCallback(imageView, content, 1)
+                        { FavoriteStateCallback(imageView, content, 1).invoke(it) }
                     )
                 }
             }
@@ -236,7 +234,7 @@ class ActionClickListener(
                     // On the album path the current favorite is saved only on the album tab. The
                     // subject path below saves it on every tab.
                     if (currentTab?.tabId == FavoriteTabType.ALBUM.value) {
-                        FavoriteStore.saveCurrentFavorite(
+                        FavoriteStore.saveCurrentSubject(
                             album.albumId ?: "",
                             currentTab?.tabId ?: ""
                         )
@@ -256,14 +254,14 @@ class ActionClickListener(
                     }
 
                     PlayNavigator.playAlbum(
-                        album.albumId,
-                        album.ops,
+                        "", album.albumId.orEmpty(),
+                        ops = album.ops.orEmpty(),
                         from = "favorite",
-                        scene = SceneParams(albumScene, false, hasList, false, hasList, false)
+                        sceneParams = SceneParams(albumScene, false, hasList, false, hasList, false)
                     )
                 } else {
                     val subjectId = item.subject?.subjectId ?: ""
-                    FavoriteStore.saveCurrentFavorite(subjectId, currentTab?.tabId ?: "")
+                    FavoriteStore.saveCurrentSubject(subjectId, currentTab?.tabId ?: "")
 
                     // Both the episode tab and the radio tab store their lists. Only the episode
                     // tab passes true into the scene.
@@ -290,14 +288,20 @@ class ActionClickListener(
                     PlayNavigator.playSubject(
                         item.subject,
                         from = "favorite",
-                        itemType = "type_list",
-                        playInfo = SceneParams(itemScene, false, needCacheItem, false, needCacheItem, false)
+                        playerDataSourceType = "type_list",
+                        sceneParams = SceneParams(itemScene, false, needCacheItem, false, needCacheItem, false)
                     )
                 }
 
                 // This runs after playback is requested, on both the album path and the subject
                 // path.
-                adapter.D(item, position, true)
+                app.analytics4.AnalyticsReporter.reportClick(
+                    "/me/favorites",
+                    mapOf(
+                        (if (album != null) "album_id" else "subject_id") to (album?.albumId ?: item.subject?.subjectId),
+                        "content_type" to item.contentType, "position" to position.toString(), "module_name" to "item"
+                    )
+                )
             }
 
             4 -> {
@@ -315,7 +319,7 @@ class ActionClickListener(
             else -> {
                 // Any other kind forwards the click. Nothing runs when the callback is null.
                 val holder = target as w_2
-                holder.d?.invoke(data as Content, position, extra as TextView)
+                (holder.d as ((Content, Int, TextView) -> Unit)?)?.invoke(data as Content, position, extra as TextView)
             }
         }
     }

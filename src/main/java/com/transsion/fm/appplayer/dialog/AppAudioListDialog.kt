@@ -81,7 +81,7 @@ class AppAudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
 
     override fun bindViews(view: View) {
         isDestroyed = false
-        PlayerReport.reportPageShown()
+        PlayerReport.reportDialogShow()
 
         // Registered before the pageModel check so that the removals in onDestroyView and
         // onDismiss always have a matching add, even when no page model was set.

@@ -2,7 +2,7 @@ package com.transsion.fm.appplayer.vm
 
 import androidx.lifecycle.viewModelScope
 import com.transsion.base.common.data.bean.Subject
-import com.transsion.base.deps.player.PlayerHolder
+import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.base.deps.utils.PlayerUtilsKt as PlayItemUtils
 import com.transsion.fm.appplayer.data.RadioDataProvider
@@ -181,7 +181,7 @@ class PendingSoundListHandler : Function1<Any?, Unit> {
         val pageModel = pages.getOrNull(index)
         if (pageModel != null) {
             pageModel.updateSubject(subject)
-            PlayerHolder.currentItem?.subject = pageModel.currentSubject()
+            GlobalAudioPlayer.playSession?.subject = pageModel.currentSubject()
         }
         viewModel.curPagePos.i(index)
         viewModel.selectSubject(subjectId)
@@ -275,7 +275,7 @@ class PendingSoundListHandler : Function1<Any?, Unit> {
         val pageModel = pages.getOrNull(index)
         if (pageModel != null) {
             pageModel.updateSubject(subject)
-            PlayerHolder.currentItem?.subject = pageModel.currentSubject()
+            GlobalAudioPlayer.playSession?.subject = pageModel.currentSubject()
         }
         viewModel.curPagePos.i(index)
         viewModel.selectSubject(subjectId)

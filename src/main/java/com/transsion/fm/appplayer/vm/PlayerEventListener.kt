@@ -2,7 +2,7 @@ package com.transsion.fm.appplayer.vm
 
 import androidx.lifecycle.viewModelScope
 import player.PageLifecycle as PlayerCallback
-import com.transsion.base.deps.player.PlayerHolder
+import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.fm.appplayer.swipe.ISwipeListener
 import com.transsion.player.orplayer.PlayError
 import kotlinx.coroutines.launch
@@ -106,8 +106,8 @@ class PlayerEventListener(val viewModel: BasePlayerViewModel) : PlayerCallback {
             } else {
                 playState.l(BasePlayerViewModel.PlayState.PAUSE)
                 playerController()
-                val rightFile = PlayerHolder.fileInfo?.rightFile
-                // showError gets true when PlayerHolder.fileInfo has no non-empty rightFile.
+                val rightFile = GlobalAudioPlayer.currentItem?.uri
+                // showError gets true when the current item has no non-empty uri.
                 showError(!(rightFile != null && rightFile.isNotEmpty()))
             }
         }

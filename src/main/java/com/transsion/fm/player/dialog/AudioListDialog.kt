@@ -377,7 +377,7 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
 
         // A single-sound result replaces the whole list with that one entry and makes it the
         // selection.
-        viewModel?.infoCache?.observe(viewLifecycleOwner) { result ->
+        viewModel?.infoLiveData?.observe(viewLifecycleOwner) { result ->
             if (result == null) {
                 return@observe
             }

@@ -110,6 +110,27 @@ class PlayerFacade(
     val subjectSwitcherLazy = lazy(FacadeSupplier(this, 15))
     val observersLinkerLazy = lazy(FacadeSupplier(this, 16))
 
+    /** Preloads the page after the last one (the page play handler's id-5 callback). */
+    val historyLazy = lazy {
+        com.transsion.fm.player.core.handler.NextPageLoader(
+            playbackContext.pageManager,
+            navigationContext.externalSourceController,
+            navigationContext.recommendManager,
+            dataObserver,
+            playbackContext.soundInfoViewModel,
+            { page -> androidx.work.e0_2.f(page) },
+            { !navigationContext.recommendManager.paused },
+            { pageAdapterHolder() as PlayerSourceType }
+        )
+    }
+
+    /** Moves to the neighbouring episode of the outside list (the id-4 callback). */
+    val recommendLazy = lazy {
+        player.navigation.PlaybackNavigator(
+            playbackContext, navigationContext, uiActions, playerActions, externalOperateNavigator
+        )
+    }
+
     /**
      * Routes recommendation results and errors from the recommend handler into the loader. Routes
      * next, previous and completion events from the playback controller to the navigation event

@@ -1,6 +1,8 @@
 package com.transsion.fm.player.core.favorite
 
 import androidx.lifecycle.LifecycleOwner
+import app.core2.ApiRequests
+import kotlinx.coroutines.Job
 import com.transsion.base.common.data.bean.FavInfo
 import com.transsion.base.deps.favorite.FavoriteChange
 import com.transsion.base.deps.favorite.FavoriteResourceType
@@ -49,6 +51,35 @@ class AudioPlayerFavoriteSyncer(
     /** True while the delegate factory replays recentChanges onto the page, so replays do not overlap. */
     @JvmField
     var isSyncing: Boolean = false
+
+    /** The collection of favourite changes that [start] launched; the page cancels it when it closes. */
+    @JvmField
+    var job: Job? = null
+
+    /** This page as ApiRequests' favourite handler while it is open, and the handler it replaced. */
+    @JvmField
+    var hookInstalled: Boolean = false
+
+    @JvmField
+    var installedHandler: Any? = null
+
+    @JvmField
+    var previousHandler: Any? = null
+
+    /**
+     * Follows favourite changes while the page is started and installs the page as the app's
+     * favourite handler; the page restores the previous handler when it closes.
+     */
+    fun start() {
+        job?.cancel()
+        job = initFavoriteObserver()
+        if (!hookInstalled) {
+            previousHandler = ApiRequests.globalHandler
+            installedHandler = this
+            ApiRequests.globalHandler = this
+            hookInstalled = true
+        }
+    }
 
     fun markUpdated(now: Long) {
         lastUpdateTime = now

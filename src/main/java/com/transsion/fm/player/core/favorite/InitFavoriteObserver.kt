@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.transsion.base.deps.favorite.FavoriteManager
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -11,10 +12,10 @@ import kotlinx.coroutines.launch
  *
  * 在 STARTED 生命周期内监听收藏状态变更事件
  */
-internal fun AudioPlayerFavoriteSyncer.initFavoriteObserver() {
+internal fun AudioPlayerFavoriteSyncer.initFavoriteObserver(): Job {
     // Collection is cancelled whenever the owner drops below STARTED and starts again on each
     // return to STARTED.
-    lifecycleOwner.lifecycleScope.launch {
+    return lifecycleOwner.lifecycleScope.launch {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             FavoriteManager.changes.collect { change ->
                 onFavoriteChange(change)

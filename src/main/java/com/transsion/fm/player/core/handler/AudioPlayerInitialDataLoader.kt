@@ -5,6 +5,7 @@ import bidding.BiddingRegistry
 import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.fm.player.api.PageItemData
+import com.transsion.fm.player.api.PlaylistRequest
 import com.transsion.fm.player.api.RadioScheduleInfo
 import com.transsion.fm.player.api.SoundInfoViewModel
 import com.transsion.fm.player.core.AudioDownloadStateManager
@@ -35,6 +36,12 @@ class AudioPlayerInitialDataLoader(
     private val downloadStateManager: AudioDownloadStateManager,
     private val apiManager: SoundInfoViewModel
 ) {
+    /** [load] for a reload of the open player's list (a new intent over an existing list). */
+    fun load(sourceType: PlayerSourceType, request: PlaylistRequest) = load(
+        sourceType, request.subject, request.subjectId, request.albumId, request.radioScheduleInfo,
+        request.useSubjectJson, request.openFrom.orEmpty()
+    )
+
     /** [load] under the argument names the player's delegate factory passes. */
     fun loadInitialData(
         pageType: PlayerSourceType,
