@@ -6,7 +6,7 @@ import app.context.PlaybackContext
 import app.context.PlayerBundle
 import app.context.PlayerControllerHolder
 import app.context.UiContext
-import com.transsion.fm.player.PlayerSupplier as AudioPlayerController
+import com.transsion.fm.player.AudioPlayerDelegateFactory as AudioPlayerController
 import functions.DelayTaskScheduler
 
 /**

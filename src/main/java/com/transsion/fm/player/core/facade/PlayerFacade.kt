@@ -62,24 +62,24 @@ import app.context.UiContext
 import reporting.AudioPlayerSkeletonProvider
 
 class PlayerFacade(
-    val playbackContext: PlaybackContext,
-    val navigationContext: NavigationContext,
-    val uiContext: UiContext,
-    val playerActions: PlayerBundle,
-    val uiActions: PlayerControllerHolder,
+    @JvmField val playbackContext: PlaybackContext,
+    @JvmField val navigationContext: NavigationContext,
+    @JvmField val uiContext: UiContext,
+    @JvmField val playerActions: PlayerBundle,
+    @JvmField val uiActions: PlayerControllerHolder,
     val navigationEngine: ByteArrayPool,
     val navigationInputBuilder: NavigationInputBuilder,
     val externalOperateNavigator: ExternalOperateContext,
     val dataObserver: AudioPlayerState,
-    val pageAdapterHolder: AudioPlayerDelegateFactory,
-    val albumStateHolder: AudioPlayerDelegateFactory,
+    @JvmField val pageAdapterHolder: AudioPlayerDelegateFactory,
+    @JvmField val albumStateHolder: AudioPlayerDelegateFactory,
     val subjectStateHolder: AudioPlayerDelegateFactory,
     val favoriteStateHolder: AudioPlayerDelegateFactory,
     val historyStateHolder: AudioPlayerDelegateFactory,
-    val detailPlayerHolder: PlayerSupplier,
-    val operatePlayerHolder: PlayerSupplier,
+    @JvmField val detailPlayerHolder: PlayerSupplier,
+    @JvmField val operatePlayerHolder: PlayerSupplier,
     val sourceCallbacks: PlayerFunction,
-    val viewPager: u0_2,
+    @JvmField val viewPager: u0_2,
     val pageChangeCallbacks: PlayerFunction,
     val observerCallbacks: PlayerUpdateHandler,
     val downloadStateHolder: AudioPlayerDelegateFactory,
@@ -87,8 +87,8 @@ class PlayerFacade(
     val listenStateHolder: AudioPlayerDelegateFactory,
     val playProgressHolder: AudioPlayerDelegateFactory,
     val playlistCallbacks: PlayerFunction,
-    val queueStateHolder: AudioPlayerDelegateFactory,
-    val sourceCallbacks2: PlayerFunction,
+    @JvmField val queueStateHolder: AudioPlayerDelegateFactory,
+    @JvmField val sourceCallbacks2: PlayerFunction,
     val customStateHolder: AudioPlayerDelegateFactory,
     val playerDataSourceType: String
 ) {
@@ -109,6 +109,26 @@ class PlayerFacade(
     val navigationCallbacksLinkerLazy = lazy(FacadeSupplier(this, 14))
     val subjectSwitcherLazy = lazy(FacadeSupplier(this, 15))
     val observersLinkerLazy = lazy(FacadeSupplier(this, 16))
+
+    /**
+     * Asks for recommendations ahead when the page's subject is the first or last of its play list
+     * (the page handlers' preload step); a detail entry first pages its own album.
+     */
+    @JvmField
+    val favoriteLazy = lazy {
+        com.transsion.fm.player.core.handler.BoundaryRecommendPreloader(
+            playbackContext.pageManager,
+            navigationContext.recommendManager,
+            playbackContext.soundInfoViewModel,
+            { navigationContext.externalSourceController.c.isNotEmpty() },
+            { navigationInputBuilder.detailAlbumIdProvider().isNotEmpty() },
+            { navigationInputBuilder.detailAlbumIdProvider() },
+            { page, subject -> navigationInputBuilder.entryContext?.let { navigationInputBuilder.isSameAlbum(it, page, subject) } ?: false },
+            { page, albumId -> page.albumId == albumId || page.playerSubject?.belongToAlbum?.albumId == albumId },
+            { navigationContext.externalSourceController.z() },
+            { pageAdapterHolder() }
+        )
+    }
 
     /** Preloads the page after the last one (the page play handler's id-5 callback). */
     val historyLazy = lazy {

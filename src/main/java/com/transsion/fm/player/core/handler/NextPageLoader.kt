@@ -1,6 +1,5 @@
 package com.transsion.fm.player.core.handler
 
-import app.actions.SwitchAction
 import app.support.AppLogUtils
 import app.util.SharedHelpers
 import com.google.android.exoplayer2.util.k_2
@@ -83,11 +82,8 @@ class NextPageLoader(
                                 ?: mapped.soundId
                             val ep = subject.belongToAlbum?.ep ?: 1
                             if (albumId.isNotEmpty() && subjectId.isNotEmpty()) {
-                                playerApi.loadOperateAlbumPlaceholder(
-                                    ep,
-                                    albumId,
-                                    SwitchAction(this, 4, subjectId, subject)
-                                )
+                                // The placeholder result reaches the player through livePlaceholder.
+                                SoundInfoViewModel.loadOperateAlbumPlaceholder(playerApi, albumId, ep, 11)
                             }
                         } else {
                             // When fields are still missing after the merge, full sound info is
