@@ -8,6 +8,7 @@ import android.util.Log;
 
 import account3.SdkHolder;
 import account3.SwitchableDelegate;
+import palmaccount.StoreHelper;
 import app.crashlytics.CrashlyticsFileStore;
 import com.google.firebase.crashlytics.internal.common.CommonUtils;
 import com.transsion.palmsdk.network.RequestCallback;
@@ -70,16 +71,16 @@ public final class SettingsCacheLoader implements RequestCallback, RetryListener
 
     @Override
     public void onFailure(int errorCode, String errorMessage) {
-        Logger2.instance.log("callOpenApi errorCode = " + errorCode + ", errorMessage = " + errorMessage);
+        Logger2.Companion.log("callOpenApi errorCode = " + errorCode + ", errorMessage = " + errorMessage);
     }
 
     @Override
     public void onSuccess(Serializable result) {
         // A non-String result throws ClassCastException before anything is stored.
         String str = (String) result;
-        Logger2.instance.log("callOpenApi onSuccess");
+        Logger2.Companion.log("callOpenApi onSuccess");
         ((r_2) source).getClass();
-        SwitchableDelegate switchableDelegate = (SwitchableDelegate) SdkHolder.service.delegate;
+        SwitchableDelegate switchableDelegate = SdkHolder.service.store == null ? null : new SwitchableDelegate(((StoreHelper) SdkHolder.service.store).storeManager, SwitchableDelegate.STORE);
         // Without an installed delegate the account string is silently dropped.
         if (switchableDelegate != null) {
             switchableDelegate.storeString("account", str);
@@ -111,7 +112,7 @@ public final class SettingsCacheLoader implements RequestCallback, RetryListener
                     e.printStackTrace();
                     return;
                 }
-                webViewActivity.noWifiPage.hide(webViewActivity);
+                webViewActivity.noWifiPage.detach(webViewActivity);
                 // Only non-empty URLs starting with "http" are loaded, which also admits "https".
                 if (!TextUtils.isEmpty(webViewActivity.url) && webViewActivity.url.startsWith("http")) {
                     webViewActivity.webView.loadUrl(webViewActivity.url);

@@ -166,4 +166,16 @@ public final class AdUtils {
         }
         return sb.toString();
     }
+
+    /** The bytes that hex spells, two digits a byte, as bytesToHex writes them ("0AFF" gives {0x0a, 0xff}); null for null or odd-length input. */
+    public static byte[] hexToBytes(String hex) {
+        if (hex == null || hex.length() % 2 != 0) {
+            return null;
+        }
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return bytes;
+    }
 }

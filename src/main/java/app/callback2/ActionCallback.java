@@ -67,7 +67,7 @@ public final class ActionCallback implements CueStore, ListItemHost, RequestCall
 
     @Override
     public void onFailure(int errorCode, String errorMessage) {
-        Logger2.instance.log("getAccessToken errorCode = " + errorCode + ", errorMessage = " + errorMessage);
+        Logger2.Companion.log("getAccessToken errorCode = " + errorCode + ", errorMessage = " + errorMessage);
         ((PalmAuthRequest) ((u) target).b).deliverError(errorCode, errorMessage);
     }
 
@@ -75,7 +75,7 @@ public final class ActionCallback implements CueStore, ListItemHost, RequestCall
     public void onSuccess(Serializable response) {
         // A response that is not a String throws ClassCastException before anything is logged.
         String str = (String) response;
-        Logger2.instance.log("getAccessToken response = " + str);
+        Logger2.Companion.log("getAccessToken response = " + str);
         u request = (u) target;
         // A null body, or one without an access_token field, is reported as error 40104 instead of
         // a result.

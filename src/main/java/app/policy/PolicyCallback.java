@@ -46,6 +46,6 @@ public final class PolicyCallback extends BaseNetCallback {
             WebViewActivity.openUrl(userCenterActivity2, com.transsion.xuanniao.account.R.string.xn_privacy_policy, policyRes.privacyUrl);
         }
         // Closes the loading dialog that loadPolicy showed.
-        policyDialogController.activity.closeDialog();
+        policyDialogController.activity.dismissDialog();
     }
 }

@@ -38,13 +38,13 @@ public final class PolicyPresenter extends BaseNetCallback<PolicyRes> {
         // str picks the page. "usage" opens the user agreement, "policy" opens the privacy policy,
         // and anything else, including null, opens the FAQ.
         if ("usage".equals(str)) {
-            WebViewActivity.start(activity, R.string.xn_user_agreement, policyRes.usageUrl);
+            WebViewActivity.openUrl(activity, R.string.xn_user_agreement, policyRes.usageUrl);
         } else {
             Objects.requireNonNull(activity.presenter);
             if ("policy".equals(str)) {
-                WebViewActivity.start(activity, R.string.xn_privacy_policy, policyRes.privacyUrl);
+                WebViewActivity.openUrl(activity, R.string.xn_privacy_policy, policyRes.privacyUrl);
             } else {
-                WebViewActivity.start(activity, R.string.xn_faq, policyRes.faqUrl);
+                WebViewActivity.openUrl(activity, R.string.xn_faq, policyRes.faqUrl);
             }
         }
     }

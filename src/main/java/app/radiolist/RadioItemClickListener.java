@@ -28,7 +28,7 @@ implements View.OnClickListener {
             case 0: {
                 // Callbacks are read at click time, so ones set after binding still apply. A null
                 // callback makes the click a no-op.
-                RadioCallbackHandler scanner = this.owner.scanner;
+                RadioCallbackHandler scanner = this.owner.getScanner();
                 if (scanner != null) {
                     // The position is read at click time, so it follows later moves. It can be
                     // RecyclerView.NO_POSITION (-1) while the adapter updates.
@@ -37,7 +37,7 @@ implements View.OnClickListener {
                 return;
             }
             default: {
-                RadioCallbackHandler secondary = this.owner.secondaryClickCallback;
+                RadioCallbackHandler secondary = this.owner.getScanTask();
                 if (secondary != null) {
                     secondary.invoke(this.info, this.holder.getBindingAdapterPosition());
                 }

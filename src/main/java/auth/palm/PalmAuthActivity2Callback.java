@@ -33,9 +33,9 @@ public final class PalmAuthActivity2Callback extends BaseNetCallback {
     public final void handleError(BaseData baseData, String str) {
         // The error is passed to the activity before reporting, and errcode carries the server's
         // code unchanged.
-        this.activity.b(baseData.code, baseData.message);
+        this.activity.onRefreshError(baseData.code, baseData.message);
         Bundle bundle = new Bundle();
-        bundle.putString("appid", this.activity.e.b().d());
+        bundle.putString("appid", this.activity.authRequest.getAuthParam().getAppid());
         bundle.putString("version", "2.0.0.27_202308161529");
         bundle.putString("ti_s_result", "failure");
         bundle.putInt("errcode", baseData.code);
@@ -49,7 +49,7 @@ public final class PalmAuthActivity2Callback extends BaseNetCallback {
         PalmAuthActivity2 palmAuthActivity2 = this.activity;
         String str = this.pendingKey;
         // Hands the key captured at construction back to the activity.
-        PalmAuthActivity2.m(palmAuthActivity2, str);
+        PalmAuthActivity2.exchangeCode(palmAuthActivity2, str);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class PalmAuthActivity2Callback extends BaseNetCallback {
                 Log.getStackTraceString(e2);
             }
             Bundle bundle2 = new Bundle();
-            bundle2.putString("appid", this.activity.e.b().d());
+            bundle2.putString("appid", this.activity.authRequest.getAuthParam().getAppid());
             bundle2.putString("version", "2.0.0.27_202308161529");
             bundle2.putString("ti_s_result", "success");
             b_2 report = new b_2("sdk_auth_result", 7710);
@@ -85,14 +85,14 @@ public final class PalmAuthActivity2Callback extends BaseNetCallback {
             report.b();
             // The bundle is delivered only after the success report, and the activity finishes
             // after delivery.
-            this.activity.e.A(bundle);
+            this.activity.authRequest.deliverResult(bundle);
             this.activity.finish();
         } catch (Exception e3) {
             // Any exception from the reports or delivery lands here with fixed code 40104. This
             // path reports through k_2.u and leaves the activity open.
-            this.activity.b(40104, e3.getMessage());
+            this.activity.onRefreshError(40104, e3.getMessage());
             Bundle bundle3 = new Bundle();
-            bundle3.putString("appid", this.activity.e.b().d());
+            bundle3.putString("appid", this.activity.authRequest.getAuthParam().getAppid());
             bundle3.putString("version", "2.0.0.27_202308161529");
             bundle3.putString("ti_s_result", "failure");
             bundle3.putInt("errcode", 40104);

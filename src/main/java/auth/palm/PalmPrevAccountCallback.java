@@ -27,8 +27,8 @@ public final class PalmPrevAccountCallback extends BaseNetCallback {
             // Saving happens before the d.g() check, so the account is stored even when it is not
             // displayed.
             AccountHolder.CryptoKeyProvider.saveAccount(this.fallbackActivity, accountRes);
-            if (this.activity.d.g()) {
-                this.activity.o(accountRes);
+            if (this.activity.presenter.g()) {
+                this.activity.showAccount(accountRes);
             }
         }
     }

@@ -37,7 +37,7 @@ public final class PalmPrevAuthCallback extends BaseNetCallback {
     public final void handleError(BaseData baseData, String str) {
         // The error is passed to the activity before reporting, and errcode carries the server's
         // code unchanged.
-        this.activity.b(baseData.code, baseData.message);
+        this.activity.onAuthFailed(baseData.code, baseData.message);
         Bundle bundle = new Bundle();
         bundle.putString("appid", this.authParam.getAppid());
         bundle.putString("version", "2.0.0.27_202308161529");
@@ -54,7 +54,7 @@ public final class PalmPrevAuthCallback extends BaseNetCallback {
         String str = this.pendingKey;
         PalmAuthParam palmAuthParam = this.authParam;
         // Hands the stored key and auth parameters back to the activity.
-        PalmPrevActivity.m(palmPrevActivity, str, palmAuthParam);
+        PalmPrevActivity.exchangeCode(palmPrevActivity, str, palmAuthParam);
     }
 
     @Override
@@ -87,19 +87,19 @@ public final class PalmPrevAuthCallback extends BaseNetCallback {
             b_2 report = new b_2("sdk_auth_result", 7710);
             report.c(bundle2);
             report.b();
-            PalmAuthRequest palmAuthRequest = this.activity.e;
+            PalmAuthRequest palmAuthRequest = this.activity.palmAuthRequest;
             // The request may already be cleared by a click. In that case the bundle is dropped,
             // but the activity still finishes.
             if (palmAuthRequest != null) {
                 palmAuthRequest.deliverResult(bundle);
                 // Clearing after A(bundle) keeps the result from being delivered twice.
-                this.activity.e = null;
+                this.activity.palmAuthRequest = null;
             }
             this.activity.finish();
         } catch (Exception e3) {
             // Any exception from the reports or delivery lands here with fixed code 40104. This
             // path reports through k_2.u and leaves the activity open.
-            this.activity.b(40104, e3.getMessage());
+            this.activity.onAuthFailed(40104, e3.getMessage());
             Bundle bundle3 = new Bundle();
             bundle3.putString("appid", this.authParam.getAppid());
             bundle3.putString("version", "2.0.0.27_202308161529");

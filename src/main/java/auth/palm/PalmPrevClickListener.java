@@ -20,24 +20,24 @@ public final class PalmPrevClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 // With no pending request there is nothing to pass on, so the screen just closes.
-                if (this.activity.e == null) {
+                if (this.activity.palmAuthRequest == null) {
                     this.activity.finish();
                     return;
                 } else {
-                    this.activity.n(true);
+                    this.activity.requestAuthCode(true);
                     return;
                 }
             case 1:
                 // Reports fixed code 49999 without closing the screen.
-                this.activity.b(49999, "switch account");
+                this.activity.onAuthFailed(49999, "switch account");
                 return;
             default:
-                PalmAuthRequest palmAuthRequest = this.activity.e;
+                PalmAuthRequest palmAuthRequest = this.activity.palmAuthRequest;
                 if (palmAuthRequest != null) {
                     // The request is cleared after g() so a later auth callback finds null and
                     // skips delivery.
                     palmAuthRequest.cancel();
-                    this.activity.e = null;
+                    this.activity.palmAuthRequest = null;
                 }
                 this.activity.finish();
                 return;

@@ -132,7 +132,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 6: {
-                int i2 = SelectResetMethodActivity.stableFlag;
                 ((SelectResetMethodActivity) this.target).startActivity(new Intent(((SelectResetMethodActivity) this.target), PrivacyCenterActivity.class));
                 break;
             }

@@ -85,7 +85,7 @@ public final class y3_2 {
         this.g = username;
         if (a == null) {
             MultiStateHolder builder = new MultiStateHolder((Context) activity, R.style.dialog_soft_input);
-            builder.setContentLayout(R.layout.xn_modify_username);
+            builder.setCustomLayoutRes(R.layout.xn_modify_username);
             ((DialogParams) builder.extra).title = activity.getString(R.string.xn_modify_account_id);
             builder.setPositiveButton(activity.getString(R.string.xn_confirm), null);
             builder.setNegativeButton(activity.getString(R.string.xn_cancel), null);

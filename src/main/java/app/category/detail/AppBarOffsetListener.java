@@ -62,10 +62,10 @@ public final class AppBarOffsetListener implements h_2 {
         // The threshold is 75% of the range, truncated: a range of 201 gives 150.
         boolean isHide = Math.abs(offset) >= (int) (appBar.getTotalScrollRange() * 0.75);
         AlbumDetailActivity this_1 = (AlbumDetailActivity) target;
-        ((ActivityAlbumDetailBinding) this_1.getBinding()).collapsedBar.setVisibility(isHide ? View.VISIBLE : View.GONE);
-        ((ActivityAlbumDetailBinding) this_1.getBinding()).expandedTitle.setVisibility(isHide ? View.INVISIBLE : View.VISIBLE);
-        ((ActivityAlbumDetailBinding) this_1.getBinding()).expandedInfo.setVisibility(isHide ? View.INVISIBLE : View.VISIBLE);
-        ((ActivityAlbumDetailBinding) this_1.getBinding()).expandedActions.setVisibility(isHide ? View.INVISIBLE : View.VISIBLE);
+        ((ActivityAlbumDetailBinding) this_1.getBinding()).tvToolbarTitle.setVisibility(isHide ? View.VISIBLE : View.GONE);
+        ((ActivityAlbumDetailBinding) this_1.getBinding()).tvTitle.setVisibility(isHide ? View.INVISIBLE : View.VISIBLE);
+        ((ActivityAlbumDetailBinding) this_1.getBinding()).tvDescription.setVisibility(isHide ? View.INVISIBLE : View.VISIBLE);
+        ((View) ((ActivityAlbumDetailBinding) this_1.getBinding()).ivPlay.getParent()).setVisibility(isHide ? View.INVISIBLE : View.VISIBLE);
         return;
       default:
         boolean reachB = Math.abs(offset) >= appBar.getTotalScrollRange();

@@ -11,6 +11,7 @@ import android.util.Log;
 import androidx.databinding.g_2;
 
 import app.utils.AppUtils;
+import com.dorverix.crossprocess.ProcessCore;
 import com.transsion.fm.radio.FMRadioFragment;
 import com.transsion.fm.radio.FmStationDatabase;
 import com.transsion.fm.radio.StationColumns;
@@ -30,7 +31,7 @@ import java.util.ArrayList;
  * Receives server commands once FmManager.init adds it to ContextHolder.handlers. Unknown command
  * numbers fall through to default and are ignored.
  */
-public final class CommandHandler {
+public final class CommandHandler implements ProcessCore.IProcessClient {
 
     /* Constants */
     private static final String TAG = "TrFmManager";
@@ -44,7 +45,7 @@ public final class CommandHandler {
     /**
      * value may be null; getBoolean and getString then return their defaults.
      */
-    public final void doClientCommand(int cmd, ContentValues value) {
+    public final ContentValues doClientCommand(int cmd, ContentValues value) {
         LogHelper.logValue(cmd, "doClientCommand cmd : ", TAG, true);
 
         switch (cmd) {
@@ -269,6 +270,7 @@ public final class CommandHandler {
             default:
                 break;
         }
+        return null;
     }
 
     /**

@@ -165,14 +165,14 @@ public final class FmManager {
             scanner = new PlayerAdapter(12);
             ClientConfig.packageName = context.getPackageName();
             CommandHandler handlerToAdd = this.commandHandler;
-            ArrayList handlers = ContextHolder.handlers;
+            ArrayList handlers = ContextHolder.cachedItems;
             // Guarded so the handler is never listed twice.
             if (!handlers.contains(handlerToAdd)) {
                 handlers.add(handlerToAdd);
             }
             // The first context set is kept.
-            if (ContextHolder.context == null) {
-                ContextHolder.context = context;
+            if (ContextHolder.appContext == null) {
+                ContextHolder.appContext = context;
             }
             String packageName = context.getPackageName();
 

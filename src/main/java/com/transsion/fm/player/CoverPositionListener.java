@@ -38,10 +38,10 @@ public final class CoverPositionListener implements ViewTreeObserver.OnGlobalLay
                     if (coverView != null && coverView.getWidth() > 0 && coverView.getHeight() > 0) {
                         // The listener is removed before any work so that it runs only once, even
                         // if the steps below cause another layout.
-                        audioPlayerBinding.root.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        audioPlayerBinding.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         int[] screenLocation = new int[2];
                         int[] coverLocation = new int[2];
-                        audioPlayerBinding.root.getLocationOnScreen(screenLocation);
+                        audioPlayerBinding.getRoot().getLocationOnScreen(screenLocation);
                         coverView.getLocationOnScreen(coverLocation);
                         // Cover position relative to the root view
                         int offsetX = coverLocation[0] - screenLocation[0];

@@ -173,6 +173,8 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         g_2.f().getString(R.string.library_favourites_title)
     )
     @JvmField val stationList = ArrayList<LiveStreamInfo>()
+    /** Set when a station row was clicked (RadioCallbackHandler), even if the click is then ignored. */
+    @JvmField var itemClicked = false
     @JvmField val favoriteList = ArrayList<LiveStreamInfo>()
     /**
      * -1 means no station is selected. Most readers treat it as index 0.

@@ -68,6 +68,24 @@ public abstract class FmStationDatabase {
    }
 
    /**
+    * Whether a station row with this frequency is saved; a failed query counts as not saved.
+    */
+   public static boolean containsStation(Context context, int frequency) {
+      Cursor cursor = null;
+      try {
+         cursor = context.getContentResolver().query(StationColumns.CONTENT_URI, new String[]{"_id"}, "frequency=?", new String[]{String.valueOf(frequency)}, (String)null);
+         return cursor != null && cursor.moveToFirst();
+      } catch (SQLiteException e) {
+         Log.e("FMRadio/FmStation", "<isStationExist>: ", e);
+         return false;
+      } finally {
+         if (cursor != null) {
+            cursor.close();
+         }
+      }
+   }
+
+   /**
     * Any query error yields false.
     */
    public static boolean isStationFavorite(Context context, int frequency) {

@@ -6,8 +6,8 @@ import com.transsion.fm.radio.bean.LiveStreamInfo;
 import com.transsion.fm.radio.bean.PlaylistBean;
 import com.transsion.fm.radio.utils.FmUtils;
 import com.transsion.fm.radio.utils.FmUtils2;
-import playlist.PlaylistStore;
-import stationlist.StationListAdapter;
+import app.radiolist.FmStationAdapter;
+import app.ui2.MultiStateHolder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -56,7 +56,7 @@ public final class RadioCallbackHandler implements qz.n {
                }
 
                fragment.syncPlaylist();
-               ArrayList streams = PlaylistStore.resetPlayingStreams((CopyOnWriteArrayList)fragment.fmManager.playingStreams);
+               ArrayList streams = MultiStateHolder.resetPlayingStreams((CopyOnWriteArrayList)fragment.fmManager.getContent());
                Iterator iterator = streams.iterator();
 
                // Insert the station before the first one with a higher frequency, unless it is already listed.
@@ -79,25 +79,25 @@ public final class RadioCallbackHandler implements qz.n {
 
                   if (insertIndex != -1) {
                      streams.add(insertIndex, info);
-                     PlaylistStore store = fragment.fmManager;
+                     MultiStateHolder store = fragment.fmManager;
                      new PlaylistBean();
                      // The list is refilled in place, so anyone holding this instance sees the new
                      // order.
-                     CopyOnWriteArrayList playing = (CopyOnWriteArrayList)store.playingStreams;
+                     CopyOnWriteArrayList playing = (CopyOnWriteArrayList)store.getContent();
                      playing.clear();
-                     playing.addAll(PlaylistStore.resetPlayingStreams(streams));
-                     ArrayList stations = fragment.stations;
+                     playing.addAll(MultiStateHolder.resetPlayingStreams(streams));
+                     ArrayList stations = fragment.stationList;
                      stations.clear();
                      stations.addAll(streams);
-                     fragment.insertAdIntoList(stations);
+                     fragment.insertAd(stations);
                   }
                }
 
                // This runs whether or not the station was inserted, and updateCurrentIndex runs
                // after the lists are rebuilt.
-               fragment.reportStationEvent("item", info);
-               fragment.playerHelper.play(info);
-               fragment.updateCurrentIndex(info);
+               fragment.reportClick("item", info);
+               fragment.getPlayer().play(info);
+               fragment.updateCurrPlayInfoIndex(info);
                return null;
             }
 
@@ -108,14 +108,14 @@ public final class RadioCallbackHandler implements qz.n {
             Boolean show = (Boolean)first;
             FMNativeAdInfo adInfo = (FMNativeAdInfo)second;
             FMRadioFragment fragment = this.fragment;
-            StationListAdapter adapter = fragment.pagerAdapter.getAdapter(1);
+            FmStationAdapter adapter = fragment.stationPagerAdapter.getAdapter(1);
             if (show) {
                // Position 1 is announced only when insertAdIntoList reports an insertion.
-               if (fragment.insertAdIntoList(adapter.items)) {
+               if (fragment.insertAd(adapter.getItems())) {
                   adapter.notifyItemInserted(1);
                }
             } else {
-               List items = adapter.items;
+               List items = adapter.getItems();
                int removedIndex = -1;
                if (items != null && !items.isEmpty()) {
                   // Only the first type 2 entry is removed, and it leaves the list before the

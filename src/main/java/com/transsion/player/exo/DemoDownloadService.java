@@ -1,6 +1,6 @@
 package com.transsion.player.exo;
 
-import androidx.databinding.g_2;
+import androidx.databinding.MediaUtils;
 import androidx.media3.exoplayer.offline.DownloadManager;
 import androidx.media3.exoplayer.offline.DownloadService;
 
@@ -14,6 +14,9 @@ import x3.a_2;
 
 public class DemoDownloadService extends DownloadService {
 
+  /** The shared download notification helper, made once. */
+  private static AppUtils notificationHelper;
+
   public DemoDownloadService() {
     // The string resource names the download notification channel.
     super(R.string.exo_download_notification_channel_name);
@@ -21,11 +24,11 @@ public class DemoDownloadService extends DownloadService {
 
   @Override
   public final DownloadManager getDownloadManager() {
-    DownloadManager downloadManager = g_2.v(/* context= */ this);
+    DownloadManager downloadManager = MediaUtils.getDownloadManager(/* context= */ this);
     // Lazily create the shared helper once
-    synchronized (g_2.class) {
-      if (g_2.h == null) {
-        g_2.h = new AppUtils(this);
+    synchronized (DemoDownloadService.class) {
+      if (notificationHelper == null) {
+        notificationHelper = new AppUtils(this);
       }
     }
     return downloadManager;

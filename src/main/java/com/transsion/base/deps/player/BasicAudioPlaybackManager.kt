@@ -14,6 +14,9 @@ import mapper.AudioMediaMapper
 import playitem.PlayItemConverter
 import app.utils.AppUtils2
 import app.audio.AudioMediaItem
+import app.audio.AudioItem
+import android.os.Handler
+import android.os.Looper
 import kotlin.concurrent.withLock
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
@@ -72,6 +75,16 @@ object BasicAudioPlaybackManager {
 
     // ── 播放事件适配 ─────────────────────────────────────────────────────────
     @JvmField val sessionHelper: PlayerEventAdapter = PlayerEventAdapter()
+    /** Main-thread handler for the adapter's playback events. */
+    @JvmField val handler = Handler(Looper.getMainLooper())
+    /** The item the adapter's completion check reads; null until one is set. */
+    @JvmField var currentItem: AudioItem? = null
+    /** Completion handling mode; 0 means completions are ignored. */
+    @JvmField var mode: Int = 0
+
+    /** Run by the adapter on the prepare after a refresh was requested: preloads the next item again. */
+    @JvmStatic
+    fun refresh() = preloadNext()
 
     /**
      * 按需加载更多：分页模式下按页码加载，否则按集号区间加载。

@@ -31,14 +31,14 @@ public final class LoginViewModel extends a1_2 {
     }
 
     /**
-     * The body goes through JsonBodyMapper and the l0_2 step using backgroundScheduler; each call
+     * The body goes through JsonBodyMapper and the l0_2 step using ioScheduler; each call
      * subscribes a new ThirdLoginCallback tagged with moduleName.
      */
     public final void login(JsonObject body, String moduleName) {
         n just = io.reactivex.rxjava3.core.j.b(body);
         io.reactivex.rxjava3.core.j e = new io.reactivex.rxjava3.internal.operators.observable.c_2(just, JsonBodyMapper.INSTANCE, 2)
                 .a(new l0_2(this, 12))
-                .e(SchedulerSuppliers.backgroundScheduler);
+                .e(SchedulerSuppliers.ioScheduler);
         p_2 scheduler = io.reactivex.rxjava3.android.schedulers.b_2.a;
         // A missing Android scheduler fails here, before any subscription starts.
         if (scheduler == null) {

@@ -51,7 +51,7 @@ public final class SerializableCallback extends callback.ResultCallback {
                         ToastUtils.showToast(str2, 0, 0, 0, 0, 0);
                     }
                 }
-                ((LoginViewModel) this.owner).errorLiveData.l(null);
+                ((LoginViewModel) this.owner).codeSentMail.l(null);
                 return;
         }
     }
@@ -71,7 +71,7 @@ public final class SerializableCallback extends callback.ResultCallback {
                 String key = (String) this.payload;
                 // Stores the send time under the payload key, counted from boot.
                 mmkv.putLong(key, elapsedRealtime);
-                ((LoginViewModel) this.owner).errorLiveData.l(key);
+                ((LoginViewModel) this.owner).codeSentMail.l(key);
                 return;
         }
     }

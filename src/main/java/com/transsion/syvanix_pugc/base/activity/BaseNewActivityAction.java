@@ -8,7 +8,7 @@ import functions.Producer;
 
 import kotlin.Pair;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * One Producer for three activity actions, chosen by type when constructed.

@@ -51,13 +51,13 @@ public abstract class BaseDialog extends DialogFragment implements LogViewProvid
     @Override
     public final void onPause() {
         super.onPause();
-        androidx.databinding.g_2.D(this);
+        androidx.databinding.MediaUtils.onLogViewEnd(this);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        androidx.databinding.g_2.E(this);
+        androidx.databinding.MediaUtils.onLogViewStart(this);
     }
 
     @Override

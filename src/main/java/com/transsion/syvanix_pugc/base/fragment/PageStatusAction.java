@@ -10,7 +10,7 @@ import functions.Producer;
 
 import kotlin.Pair;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * One Producer for three page-status actions, chosen by type when constructed.

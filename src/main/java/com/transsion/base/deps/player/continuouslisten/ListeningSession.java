@@ -30,7 +30,7 @@ public final class ListeningSession {
     public final void endSession() {
         if (this.state == ContinuousListeningTracker.SessionState.IDLE) {
             this.timers.reset();
-            this.timers.clear();
+            this.timers.cancelCallback();
             return;
         }
         this.state = ContinuousListeningTracker.SessionState.IDLE;
@@ -41,7 +41,7 @@ public final class ListeningSession {
             throw o_2.i(it);
         }
         this.timers.reset();
-        this.timers.clear();
+        this.timers.cancelCallback();
     }
 
     /**
@@ -79,7 +79,7 @@ public final class ListeningSession {
             throw o_2.i(it);
         }
         // Old timers are cleared before updateTimers rebuilds them.
-        this.timers.clear();
+        this.timers.cancelCallback();
         updateTimers();
     }
 }

@@ -86,6 +86,9 @@ public class EditAddressActivity extends BaseActivity implements EditAddressView
      * so dialogs do not stack.
      */
     public boolean dialogShown = false;
+    /** Whether the contact and phone fields have focus, as their focus listeners last set it. */
+    public boolean contactFocused;
+    public boolean phoneFocused;
     public TextView label;
     public ImageView downArrow;
     public RelativeLayout labelLayout;
