@@ -14,7 +14,7 @@ import java.util.Objects;
  * Callback for a policy request. It opens the matching page in a web view and requests the policy
  * again when it finishes.
  */
-public final class PolicyPresenter extends BaseNetCallback<PolicyRes> {
+public final class PolicyPresenter extends BaseNetCallback {
     public final String tag;
     public final PrivacyPresenter presenter;
 
@@ -25,7 +25,8 @@ public final class PolicyPresenter extends BaseNetCallback<PolicyRes> {
     }
 
     @Override
-    public final void onResult(PolicyRes policyRes, String str) {
+    public final void onResult(Object data, String str) {
+        PolicyRes policyRes = (PolicyRes) data;
         PrivacyPresenter privacyPresenter = this.presenter;
         // Does nothing once the view has detached, so no page opens for a closed screen.
         if (!privacyPresenter.isViewAttached()) {

@@ -87,7 +87,7 @@ public final class InputFocusListener implements View.OnFocusChangeListener {
 
                 // Runs on focus gain and loss alike. The cast requires the listener to be a
                 // LoginEventListener, and lastSendTime is stamped with the current time.
-                EditFocusListener editFocusListener = ((AccountInput)target).editFocusListener;
+                AccountEditFocusListener editFocusListener = ((AccountInput)target).editFocusListener;
                 if (editFocusListener != null) {
                     ((LoginEventListener)editFocusListener).activity.presenter.lastSendTime = System.currentTimeMillis();
                 }

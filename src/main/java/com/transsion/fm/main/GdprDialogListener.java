@@ -19,7 +19,7 @@ import valueutil.ValueUtils;
  */
 public final class GdprDialogListener implements PrivacyPolicyListener {
     @Override
-    public final void onTermsClick(View v) {
+    public final void onUserAgreementClick(View v) {
         Context context;
         // A view with no context cannot start an activity, so the click is dropped.
         if (v == null || (context = v.getContext()) == null) {
@@ -32,7 +32,7 @@ public final class GdprDialogListener implements PrivacyPolicyListener {
     }
 
     @Override
-    public final void onPrivacyClick(View v) {
+    public final void onPrivacyPolicyClick(View v) {
         Context context;
         if (v == null || (context = v.getContext()) == null) {
             return;
@@ -47,7 +47,7 @@ public final class GdprDialogListener implements PrivacyPolicyListener {
      * version, or 0 when that is not positive, and resolves the waiting callback with true.
      */
     @Override
-    public final void onPositiveClick(Activity activity) {
+    public final void onAgree(Activity activity) {
         if (activity instanceof MainActivity) {
             final GdprManager gdprManager = (GdprManager) ((MainActivity) activity).gdprManagerDelegate.getValue();
             gdprManager.getClass();
@@ -81,7 +81,7 @@ public final class GdprDialogListener implements PrivacyPolicyListener {
      * version as agreeing does, but never stores the agreed flag and resolves with false.
      */
     @Override
-    public final void onNegativeClick(Activity activity) {
+    public final void onDisagree(Activity activity) {
         if (activity instanceof MainActivity) {
             GdprManager gdprManager = (GdprManager) ((MainActivity) activity).gdprManagerDelegate.getValue();
             gdprManager.getClass();

@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Callback whose behavior is picked by action: 0 toggles a favorite, 1 plays a clicked station,
  * and any other value shows or hides a type 2 list entry.
  */
-public final class RadioCallbackHandler implements qz.n {
+public final class RadioCallbackHandler implements kotlin.jvm.functions.Function2 {
    public final int action;
    public final FMRadioFragment fragment;
 

@@ -1,7 +1,11 @@
 package com.transsion.player.exo;
 
 import androidx.databinding.MediaUtils;
+import android.app.Notification;
+
+import androidx.media3.exoplayer.offline.Download;
 import androidx.media3.exoplayer.offline.DownloadManager;
+import androidx.media3.exoplayer.offline.DownloadNotificationHelper;
 import androidx.media3.exoplayer.offline.DownloadService;
 
 import com.transsion.player.R;
@@ -11,6 +15,8 @@ import app.dispatch3.BitstreamUtil;
 import app.util3.AppUtils;
 
 import x3.a_2;
+
+import java.util.List;
 
 public class DemoDownloadService extends DownloadService {
 
@@ -38,6 +44,13 @@ public class DemoDownloadService extends DownloadService {
   public final a_2 getScheduler() {
     // Below API level 21, no scheduler is returned.
     return BitstreamUtil.sdkInt >= 21 ? new a_2(this) : null;
+  }
+
+  @Override
+  public final Notification getForegroundNotification(List<Download> downloads, int notMetRequirements) {
+    // The progress notification of the "download_channel" channel the helper was made for.
+    return new DownloadNotificationHelper(this, "download_channel").buildProgressNotification(
+        this, R.drawable.exo_notification_small_icon, null, null, downloads, notMetRequirements);
   }
 
 

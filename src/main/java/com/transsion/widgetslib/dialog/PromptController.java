@@ -140,7 +140,7 @@ public final class PromptController {
     public final RecyclerView setupRecyclerList(u adapter, AdapterView.OnItemClickListener itemClickListener) {
         View view = inflater.inflate(R.layout.os_prompt_dialog_list, contentLayout, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.os_damp_list_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter keeps this controller only weakly. ItemClickWrapper reads and writes
         // checkedItem through that reference.

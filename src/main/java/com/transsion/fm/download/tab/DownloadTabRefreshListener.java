@@ -12,7 +12,7 @@ public final class DownloadTabRefreshListener implements HeadLoadListener {
     }
 
     @Override // listener.HeadLoadListener
-    public final void onRefresh() {
+    public final void onLoadMore() {
         // Refresh turns load-more off, and nothing here turns it back on; with no adapter nothing
         // happens.
         ItemAdapter itemAdapter = this.fragment.adapter;

@@ -54,7 +54,7 @@ public final class CountryActionHandler implements k_2 {
                         loginSelectCountryActivity.countryAdapter = choiceListAdapter2;
                         RecyclerView recyclerView = ((LoginSelCountryBinding) loginSelectCountryActivity.getBinding()).recyclerView;
                         loginSelectCountryActivity.getApplicationContext();
-                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
                         ((LoginSelCountryBinding) loginSelectCountryActivity.getBinding()).recyclerView.setAdapter(loginSelectCountryActivity.countryAdapter);
                     } else {
                         // The whole list is replaced, so every row is refreshed rather than single

@@ -31,7 +31,7 @@ public final class LoginSetPwdCallback implements k_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         LoginSetPwdActivity loginSetPwdActivity = this.activity;
         switch (this.kind) {
             // The phone check result is ignored; an SMS code is requested with the stored request

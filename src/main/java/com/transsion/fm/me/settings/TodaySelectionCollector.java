@@ -8,7 +8,7 @@ import kotlinx.coroutines.c0_2;
 import kotlinx.coroutines.flow.f_2;
 import kotlinx.coroutines.internal.l;
 import kotlinx.coroutines.j0;
-import kotlinx.coroutines.scheduling.d_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import coroutines.context.Continuation2;
 
@@ -27,7 +27,7 @@ public final class TodaySelectionCollector implements f_2 {
     @Override
     public final Object emit(Object active, Continuation2 continuation) {
         ((Boolean) active).booleanValue();
-        d_2 defaultDispatcher = j0.a;
+        CoroutineDispatcher defaultDispatcher = j0.a;
         Object result = c0_2.K(l.a, new SettingsActivity$handleTodaySelectionButton$4$1$1(this.activity, null), continuation);
         // COROUTINE_SUSPENDED is returned unchanged so the collector suspends. Otherwise the
         // emission completes with Unit.

@@ -3,13 +3,13 @@ package com.transsion.fm.player.download;
 import app.player.ui.PlayerUiState;
 import runtime.LazyValue;
 import com.transsion.fm.player.IndexedProvider;
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.c0_2;
 import kotlinx.coroutines.j0;
 
 public final class PlayerUiDownloadExecutor {
    public final LazyValue lazyHelper;
-   public final a0_2 scope;
+   public final CoroutineScope scope;
    public PlayerUiDownloadExecutor() {
       this.scope = c0_2.a(j0.b);
       this.lazyHelper = kotlin.a_2.b(new IndexedProvider(19));

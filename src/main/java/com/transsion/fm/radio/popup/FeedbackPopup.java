@@ -25,7 +25,7 @@ public class FeedbackPopup extends AttachPopupView {
         visible = initializeVisibility;
     }
     @Override
-    public final void e() {
+    public final void onCreate() {
         // The entry is VISIBLE or GONE depending on visible; the click listener is attached either
         // way.
         TextView toSettingPage = findViewById(R.id.tv_setting);

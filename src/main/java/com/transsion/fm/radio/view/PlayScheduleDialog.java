@@ -122,7 +122,7 @@ public final class PlayScheduleDialog extends PromptDialog implements View.OnCli
         window.setAttributes(attributes);
         setContentView(R.layout.dialog_play_schedule);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_schedule);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         MultiTypeDetailAdapter multiTypeDetailAdapter = new MultiTypeDetailAdapter(this, R.layout.item_play_schedule);
         this.adapter = multiTypeDetailAdapter;
         // Items are set before the adapter is attached, so the list's first layout already has

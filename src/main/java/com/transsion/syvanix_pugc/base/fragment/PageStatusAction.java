@@ -26,7 +26,7 @@ public final class PageStatusAction implements Producer {
 
     @Override
     public final Object invoke() {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         PageStatusFragment pageStatusFragment = this.fragment;
         switch (this.type) {
             // Type 0 is a retry. It calls onPageReady, which runs loadData in LazyFragment, then

@@ -23,7 +23,7 @@ public final class HighlightsHolder extends a2_2 {
         this.tabAdapter = tabAdapter;
         View root = radioDetailTabHighlightsBinding.root;
         root.getContext();
-        LinearLayoutManager manager = new LinearLayoutManager(1);
+        LinearLayoutManager manager = new LinearLayoutManager(root.getContext(), 1, false);
         recyclerView = radioDetailTabHighlightsBinding.list;
         recyclerView.setLayoutManager(manager);
         // The list is bound to this holder's own adapter before any further configuration.

@@ -24,7 +24,7 @@ public final class PageHostHolder extends a2_2 {
         this.tabAdapter = tabAdapter;
         View root = radioDetailTabColumnsBinding.root;
         root.getContext();
-        LinearLayoutManager manager = new LinearLayoutManager(1);
+        LinearLayoutManager manager = new LinearLayoutManager(root.getContext(), 1, false);
         recyclerView = radioDetailTabColumnsBinding.list;
         recyclerView.setLayoutManager(manager);
         // The adapter is attached to the list before it is configured and before the callback sees

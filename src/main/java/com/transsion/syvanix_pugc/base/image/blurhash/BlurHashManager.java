@@ -4,22 +4,22 @@ import android.app.Application;
 import android.util.LruCache;
 
 import kotlinx.coroutines.c0_2;
-import kotlinx.coroutines.internal.e_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.internal.l;
 import kotlinx.coroutines.j0;
-import kotlinx.coroutines.scheduling.d_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class BlurHashManager {
     public final Application application;
     public final LruCache bitmapCache;
-    public final e_2 scope;
+    public final CoroutineScope scope;
 
     public BlurHashManager(Application application) {
         this.application = application;
         // LruCache counts each entry as size 1 by default, so this holds at most 5 entries and
         // evicts the least recently used.
         this.bitmapCache = new LruCache(5);
-        d_2 dispatcher = j0.a;
+        CoroutineDispatcher dispatcher = j0.a;
         this.scope = c0_2.a(l.a);
     }
 }
