@@ -14,7 +14,7 @@ import java.util.Objects;
  * Callback for a policy request. It opens the matching page in a web view and requests the policy
  * again when it finishes.
  */
-public final class PolicyPresenter extends BaseNetCallback<PolicyRes> {
+public final class PolicyPresenter extends BaseNetCallback {
     public final String tag;
     public final PrivacyPresenter presenter;
 
@@ -25,7 +25,8 @@ public final class PolicyPresenter extends BaseNetCallback<PolicyRes> {
     }
 
     @Override
-    public final void onResult(PolicyRes policyRes, String str) {
+    public final void onResult(Object data, String str) {
+        PolicyRes policyRes = (PolicyRes) data;
         PrivacyPresenter privacyPresenter = this.presenter;
         // Does nothing once the view has detached, so no page opens for a closed screen.
         if (!privacyPresenter.isViewAttached()) {
@@ -38,13 +39,13 @@ public final class PolicyPresenter extends BaseNetCallback<PolicyRes> {
         // str picks the page. "usage" opens the user agreement, "policy" opens the privacy policy,
         // and anything else, including null, opens the FAQ.
         if ("usage".equals(str)) {
-            WebViewActivity.start(activity, R.string.xn_user_agreement, policyRes.usageUrl);
+            WebViewActivity.openUrl(activity, R.string.xn_user_agreement, policyRes.usageUrl);
         } else {
             Objects.requireNonNull(activity.presenter);
             if ("policy".equals(str)) {
-                WebViewActivity.start(activity, R.string.xn_privacy_policy, policyRes.privacyUrl);
+                WebViewActivity.openUrl(activity, R.string.xn_privacy_policy, policyRes.privacyUrl);
             } else {
-                WebViewActivity.start(activity, R.string.xn_faq, policyRes.faqUrl);
+                WebViewActivity.openUrl(activity, R.string.xn_faq, policyRes.faqUrl);
             }
         }
     }
