@@ -393,8 +393,8 @@ public final class ClickDispatcher extends DebouncedClickListener {
             if ("CD".equals(verifyAccountActivity.getIntent().getStringExtra("source"))) {
                 SoundDownloadingAdTracker.getInstance(verifyAccountActivity).sendEvent(null, "verify_account_show");
             }
-            // Submit runs only when updateGetCodeState returns true.
-            if (VerifyAccountActivity.updateGetCodeState(verifyAccountActivity)) {
+            // Submit runs only when checkAccountMatches returns true.
+            if (VerifyAccountActivity.checkAccountMatches(verifyAccountActivity)) {
                 verifyAccountActivity.presenter.submit();
             }
         }

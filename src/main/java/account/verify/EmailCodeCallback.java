@@ -105,7 +105,7 @@ public final class EmailCodeCallback extends BaseNetCallback {
                 final VerifyEmailActivity activity = (VerifyEmailActivity) p.view;
                 activity.errorView.setErrorText(activity.getString(R.string.xn_not_exist));
                 activity.errorView.setVisibility(0);
-                activity.errorView.setTag(R.id.accountInput, activity.getAccount());
+                activity.errorView.setTag(R.id.accountInput, activity.getEmailText());
                 p.showCaptcha();
             } else {
                 ((VerifyEmailActivity) p.view).setNotExistVisible(true);

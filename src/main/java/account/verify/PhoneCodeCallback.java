@@ -95,7 +95,7 @@ public final class PhoneCodeCallback extends BaseNetCallback {
             activity.errorView.setVisibility(0);
             // Tags the error view with the captcha text that was rejected, keyed by the captcha
             // input's id.
-            activity.errorView.setTag(R.id.captchaInput, activity.getCaptchaCode());
+            activity.errorView.setTag(R.id.captchaInput, activity.getCaptchaText());
             p.showCaptcha();
         } else if (errorCode == 400000) { //account not register
             final Context con = p.getActivity();
@@ -104,7 +104,7 @@ public final class PhoneCodeCallback extends BaseNetCallback {
                 final VerifyPhoneActivity activity = (VerifyPhoneActivity) p.view;
                 activity.errorView.setErrorText(activity.getString(R.string.xn_not_exist));
                 activity.errorView.setVisibility(0);
-                activity.errorView.setTag(R.id.accountInput, activity.getAccount());
+                activity.errorView.setTag(R.id.accountInput, activity.getPhoneText());
                 p.showCaptcha();
             } else {
                 ((VerifyPhoneActivity) p.view).setNotExistVisible(true);

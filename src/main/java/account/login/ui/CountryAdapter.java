@@ -93,7 +93,7 @@ public final class CountryAdapter extends RecyclerView.Adapter {
             return;
         }
         // Remembered for setCountries to use when no item arrives marked selected.
-        this.lastSelection = androidx.media3.common.a_2.i(code, "#", name);
+        this.lastSelection = code + "#" + name;
         boolean empty = TextUtils.isEmpty(code);
         int index = 0;
         if (!empty) {

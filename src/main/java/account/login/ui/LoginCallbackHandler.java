@@ -86,6 +86,6 @@ public final class LoginCallbackHandler implements VisibilityListener, ImageSave
     @Override
     public void invoke() {
         int defaultCode = LoginActivity.defaultCode;
-        this.activity.proceed();
+        this.activity.updateGetCodeButton();
     }
 }

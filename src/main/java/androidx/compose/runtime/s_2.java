@@ -3,7 +3,8 @@ package androidx.compose.runtime;
 /**
  * The views of the person-info full-name dialog, held in plain fields that its listeners read by
  * their letters: b the dialog, c_4 the name field, d the confirm button, e the length counter, f
- * the underline, g the clear-all view and h the person-info activity.
+ * the underline, g the clear-all view, h the person-info activity and i the callback its opener
+ * registered for it.
  */
 public class s_2 {
     public Object b;
@@ -13,4 +14,5 @@ public class s_2 {
     public Object f;
     public Object g;
     public Object h;
+    public Object i;
 }

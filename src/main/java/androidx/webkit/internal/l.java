@@ -3,8 +3,19 @@ package androidx.webkit.internal;
 import androidx.dynamicanimation.animation.j;
 
 import com.transsion.fm.radio.view.CountDownCallback;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.bind.email.view.BindingEmailActivity;
+import com.transsion.xuanniao.account.bind.phone.view.BindingPhoneActivity;
+import com.transsion.xuanniao.account.help.view.WebViewActivity;
+import com.transsion.xuanniao.account.login.view.LoginActivity;
+import com.transsion.xuanniao.account.verify.view.VerifyEmailActivity;
 
+import app.policy.PolicyDialogController;
+import app.rx2.ClickCallback;
+import device.DeviceBrand;
+import legal.PolicyUrls;
+
+import ui.listeners.ActionCallback;
 import ui.listeners.CloseListener;
 import ui.listeners.VisibilityListener;
 
@@ -13,8 +24,12 @@ import ui.listeners.VisibilityListener;
  * countdown (MultiCountDownTimer reads the FMRadioFragment from b and does the work itself).
  * Kind 28: the bind-email screen's code countdown; when it ends the get-code button state is
  * worked out again. Kind 26: the emergency-contact screen's phone input, which nothing notifies.
+ * Kind 8: the login screen's user-agreement link; kind 20 the user center's privacy-policy link
+ * (b its policy dialog). Kind 22: the verify-email screen's captcha image (a tap fetches a new
+ * one). Kinds 23 and 24: the verify-email and bind-phone screens' code fields (the get-code button
+ * asks for a code, the end of its countdown re-checks the button).
  */
-public final class l implements CountDownCallback, CloseListener, VisibilityListener {
+public final class l implements CountDownCallback, CloseListener, VisibilityListener, ClickCallback, ActionCallback {
     public final int a;
     public final Object b;
 
@@ -27,11 +42,39 @@ public final class l implements CountDownCallback, CloseListener, VisibilityList
     public void invoke() {
         if (a == 28) {
             BindingEmailActivity.updateGetCodeState((BindingEmailActivity) b);
+        } else if (a == 23) {
+            VerifyEmailActivity.updateGetCodeState((VerifyEmailActivity) b);
+        } else if (a == 24) {
+            BindingPhoneActivity.updateGetCodeState((BindingPhoneActivity) b);
+        } else if (a == 22) {
+            ((VerifyEmailActivity) b).presenter.showCaptcha();
         }
     }
 
     @Override
     public void onHide() {
+        if (a == 23) {
+            ((VerifyEmailActivity) b).presenter.requestCode();
+        } else if (a == 24) {
+            ((BindingPhoneActivity) b).presenter.requestVerificationCode();
+        }
+    }
+
+    @Override
+    public void onClick() {
+        if (a == 8) {
+            LoginActivity activity = (LoginActivity) b;
+            String url = PolicyUrls.userAgreementUrl(activity.getString(R.string.xn_language));
+            if (!url.isEmpty()) {
+                WebViewActivity.openUrl(activity, R.string.xn_user_agreement, DeviceBrand.appendParams(url));
+            }
+        } else if (a == 20) {
+            PolicyDialogController helper = (PolicyDialogController) b;
+            String url = PolicyUrls.privacyPolicyUrl(helper.activity.getString(R.string.xn_language));
+            if (!url.isEmpty()) {
+                WebViewActivity.openUrl(helper.activity, R.string.xn_privacy_policy, DeviceBrand.appendParams(url));
+            }
+        }
     }
 
     /**

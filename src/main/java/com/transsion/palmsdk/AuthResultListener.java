@@ -52,7 +52,7 @@ public final class AuthResultListener implements PalmAuthCallback {
         }
         // The main process writes through the bridge directly. Other processes go through the
         // account content provider.
-        if (task.owner.mainProcess) {
+        if (task.owner.isMainProcess) {
             AccountState state = SdkHolder.state;
             if (userInfo != null) {
                 AccountBridge bridge = (AccountBridge) state.bridge;
@@ -92,7 +92,7 @@ public final class AuthResultListener implements PalmAuthCallback {
         // the non-full SDK leaves the caller without a callback.
         if (code == 49999) {
             if (task.owner.fullSdk) {
-                if (task.owner.mainProcess) {
+                if (task.owner.isMainProcess) {
                     AuthRequestManager.getInstance(task.owner.context).startAuth(request);
                 } else {
                     AbstractPalmSdk.launchAccountAuth(task.owner, task.callback);

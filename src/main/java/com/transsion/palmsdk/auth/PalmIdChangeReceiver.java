@@ -39,7 +39,7 @@ public class PalmIdChangeReceiver extends BroadcastReceiver {
                 if (authParam.isBindTransID() && holder.isShowable(context)) {
                     SwitchableDelegate holder2 = SwitchableDelegate.getInstance(context);
                     String packageName = ((IStoreManager) holder2.store).loadString("linked_pkg");
-                    Intent intent2 = Logger2.getPalmIdIntent(context, true);
+                    Intent intent2 = palmutils.Logger2.findPalmIntent(context, true);
                     Logger2.log.info("palm id intent = " + intent2 + " linkedPkg = " + packageName);
                     if (intent2 != null && TextUtils.equals(intent2.getPackage(), packageName)) {
                         AuthServiceConnection connect2 = new AuthServiceConnection(context, intent2, authParam);

@@ -2,7 +2,9 @@ package com.transsion.widgetslib.widget.timepicker;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.DatePicker;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TimePicker;
 
 import java.util.Calendar;
@@ -17,12 +19,19 @@ public class OSDateTimePicker extends FrameLayout {
                            int hour, int minute, int second);
     }
 
+    /** Told of each date change made on the date spinners, with the whole date and time. */
+    public interface OnDateChangeListener {
+        void onDateChanged(OSDateTimePicker picker, Calendar calendar);
+    }
+
     /** The first year of the year wheel (its index 0). */
     public static final int START_YEAR = 1900;
 
     private final TimePicker timePicker;
+    private final DatePicker datePicker;
     private final Calendar calendar = Calendar.getInstance();
     private OnTimeChangedListener listener;
+    private OnDateChangeListener dateListener;
 
     public OSDateTimePicker(Context context) {
         this(context, null);
@@ -32,7 +41,15 @@ public class OSDateTimePicker extends FrameLayout {
         super(context, attrs);
         timePicker = new TimePicker(context);
         timePicker.setIs24HourView(true);
-        addView(timePicker, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        // The date spinners show only after init with a date format (see init).
+        datePicker = new DatePicker(context);
+        datePicker.setCalendarViewShown(false);
+        datePicker.setVisibility(GONE);
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.addView(datePicker, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        column.addView(timePicker, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         timePicker.setOnTimeChangedListener((view, hour, minute) -> {
             calendar.set(Calendar.HOUR_OF_DAY, hour);
             calendar.set(Calendar.MINUTE, minute);
@@ -62,6 +79,41 @@ public class OSDateTimePicker extends FrameLayout {
         if (listener != null) {
             listener.onTimeChanged(this, getCalendar(), year, month, day, getHour(), getMinute(), 0);
         }
+    }
+
+    /**
+     * Starts at [calendar]'s date and time; the format decides which spinners show: "yyyy-MM-dd"
+     * only the date, "HH:mm" only the time, "yyyy-MM-dd HH:mm" both.
+     */
+    public void init(Calendar start, String format) {
+        calendar.setTimeInMillis(start.getTimeInMillis());
+        boolean hasDate = format == null || format.contains("d") || format.contains("y");
+        boolean hasTime = format == null || format.contains("H") || format.contains("h") || format.contains("m");
+        datePicker.setVisibility(hasDate ? VISIBLE : GONE);
+        timePicker.setVisibility(hasTime ? VISIBLE : GONE);
+        setTimeFormat(format);
+        timePicker.setHour(getHour());
+        timePicker.setMinute(getMinute());
+        datePicker.init(getYear(), getMonth(), getDay(), (view, year, month, day) -> {
+            calendar.set(year, month, day);
+            if (dateListener != null) {
+                dateListener.onDateChanged(this, getCalendar());
+            }
+        });
+    }
+
+    /** Limits the date spinners to 1 January of [minYear] .. 31 December of [maxYear]. */
+    public void setYearDuration(int minYear, int maxYear) {
+        Calendar bound = Calendar.getInstance();
+        bound.clear();
+        bound.set(minYear, Calendar.JANUARY, 1);
+        datePicker.setMinDate(bound.getTimeInMillis());
+        bound.set(maxYear, Calendar.DECEMBER, 31, 23, 59, 59);
+        datePicker.setMaxDate(bound.getTimeInMillis());
+    }
+
+    public void setOnDateChangeListener(OnDateChangeListener listener) {
+        this.dateListener = listener;
     }
 
     public void setOnTimeChangedListener(OnTimeChangedListener listener) {

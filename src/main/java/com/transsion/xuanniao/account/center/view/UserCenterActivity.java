@@ -88,6 +88,7 @@ import app.network.AccountManager;
 import app.network.NetRequestSender;
 
 import org.greenrobot.eventbus.h_2;
+import androidx.webkit.internal.l;
 
 import picker.AvatarPicker;
 
@@ -715,7 +716,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
                 t_2 agreementCall = new t_2(helper, 19);
                 agreementSpanStr.setSpan(new LinkClickSpan(activity, agreementCall), userAgreeIndex, userAgreeIndex + userAgreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int privacyPolicyIndex = agreementNotice.toLowerCase().indexOf(privacyPolicy.toLowerCase());
-                h_2 privacyCall = new h_2(helper, 20);
+                l privacyCall = new l(helper, 20);
                 agreementSpanStr.setSpan(new LinkClickSpan(activity, privacyCall), privacyPolicyIndex, privacyPolicyIndex + privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 helper.statusText.setText(agreementSpanStr);

@@ -534,7 +534,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         if (ListViewUtils.bounceEnabled) {
             Class<?> targetClass = ListViewUtils.targetClass;
             if (ListViewUtils.isSupported(bounceView, targetClass)) {
-                new BounceEffect(new ScrollTarget(bounceView)).stateListener = new BounceListener(bounceView, targetClass);
+                new BounceEffect(new ScrollTarget(bounceView)).translationListener = new BounceListener(bounceView, targetClass);
             }
         }
         accountInput = findViewById(R.id.accountInput);
@@ -554,7 +554,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         smsCodeInput.setSmsCodeListener(new LoginCallbackHandler(this));
         smsCodeInput.setEditFocus(new LoginStateListener(this));
         accountInput.setInputListener(new CountryNavigator(this));
-        captchaInput.setCaptchaListener(new MultiListener(this, 7));
+        captchaInput.setCaptchaListener(() -> presenter.verifyAndCall(null));
         accountInput.setEditFocus(new LoginEventListener(this));
         SharedPreferences pref = getApplicationContext().getSharedPreferences("AccountPrefs", 0);
         // Time of the last code request, restored so the resend countdown survives a restart.
@@ -580,7 +580,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 }
             }
             if (hasNetWork) {
-                presenter.requestCaptcha(null);
+                presenter.verifyAndCall(null);
             }
         }
         AccountManager manager = AccountHolder.manager;
@@ -1363,7 +1363,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
                 dir = file.getPath() + "/" + name;
                 // The avatar is saved on a background thread, and the handler gets the result.
-                new Thread(new BitmapSaveTask(null, localPath, dir, handler)).start();
+                new Thread(new BitmapSaveTask(null, localPath, dir, handler::onSettingsChanged)).start();
             }
         }
     }
@@ -1488,7 +1488,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             }
             // Password mode asks for a captcha only when neither a code nor a ticket is held.
             if (presenter.captchaCode == null && presenter.captchaTicket == null) {
-                presenter.requestCaptcha(null);
+                presenter.verifyAndCall(null);
             }
             AccountEncoder.setPasswordMode(this, true);
         }

@@ -1,6 +1,6 @@
 package com.transsion.xuanniao.account.verify.view;
 
-import app.deferred.MultiListener;
+import androidx.webkit.internal.l;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -27,7 +27,6 @@ import account.verify.VerifyEmailView;
 import app.account2.AccountEncoder;
 import app.analytics3.SoundDownloadingAdTracker;
 
-import org.greenrobot.eventbus.h_2;
 
 /**
  * Password-reset screen using email, image captcha and code. It never registers with EventBus, so
@@ -74,8 +73,8 @@ public class VerifyEmailActivity extends BaseActivity implements VerifyEmailView
         smsCodeInput = (SmsCodeInput) findViewById(R.id.smsCodeInput);
         errorView = (ErrorView) findViewById(R.id.errorView);
 
-        captchaInput.setCaptchaListener(new h_2(this, 22));
-        smsCodeInput.setSmsCodeListener(new MultiListener(this, 23));
+        captchaInput.setCaptchaListener(new l(this, 22));
+        smsCodeInput.setSmsCodeListener(new l(this, 23));
         k_2 watcher = new k_2(this, 25);
         captchaInput.edit.addTextChangedListener(watcher);
         emailInput.edit.addTextChangedListener(watcher);

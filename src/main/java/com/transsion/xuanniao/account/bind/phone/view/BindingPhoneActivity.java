@@ -41,7 +41,7 @@ import app.security.ImageHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.h_2;
+import androidx.webkit.internal.l;
 
 import app.dispatch2.TaskRunner;
 
@@ -124,7 +124,7 @@ public class BindingPhoneActivity extends BaseActivity implements BindPhoneView 
         smsCodeInput.edit.addTextChangedListener(watcher);
         phoneInput.setInputListener(new l0_2(BindingPhoneActivity.this, 23));
         captchaInput.setCaptchaListener(new t_2(BindingPhoneActivity.this, 24));
-        smsCodeInput.setSmsCodeListener(new h_2(BindingPhoneActivity.this, 24));
+        smsCodeInput.setSmsCodeListener(new l(BindingPhoneActivity.this, 24));
 
         // The email binding screen reads and writes the same key, so a limit started on either
         // screen resumes on both. Only a positive value restarts it.
