@@ -86,7 +86,7 @@ public final class PasswordVerifyCallback extends BaseNetCallback {
         // The account is reloaded only when a handle is present.
         if (handle != null) {
             PersonInfoActivity personInfoActivity = (PersonInfoActivity) handle.b;
-            personInfoActivity.presenter.refreshAccount();
+            personInfoActivity.presenter.loadProfile(null);
         }
     }
 

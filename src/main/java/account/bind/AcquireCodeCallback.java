@@ -52,13 +52,13 @@ public final class AcquireCodeCallback extends BaseNetCallback {
             activity.errorView.setErrorText(activity.getString(R.string.xn_captcha_error));
             activity.errorView.setVisibility(0);
             activity.errorView.setTag(R.id.captchaInput, activity.captchaInput.getText());
-            this.presenter.refreshCaptcha();
+            this.presenter.showCaptchaDialog();
         } else if (baseData.code == 400001) {
             ((BindingEmailActivity) this.presenter.view).showCannotBindDialog();
         } else {
             // Other errors also fetch a new captcha after the default handling.
             super.handleError(baseData, str);
-            this.presenter.refreshCaptcha();
+            this.presenter.showCaptchaDialog();
         }
     }
 

@@ -39,7 +39,7 @@ public final class CaptchaCallback extends BaseNetCallback {
                 holder.edit();
                 ((SharedPreferences.Editor) holder.editor).putLong("key_captcha_limit_bind", endTime);
                 holder.commit();
-                this.presenter.startCaptchaLimit(baseData.errorExtend.getEndTime());
+                this.presenter.startCountdown(baseData.errorExtend.getEndTime());
             }
         } else {
             super.handleError(baseData, str);
@@ -66,6 +66,6 @@ public final class CaptchaCallback extends BaseNetCallback {
         if (!this.presenter.hasActivity()) {
             return;
         }
-        this.presenter.refreshCaptcha();
+        this.presenter.showCaptchaDialog();
     }
 }

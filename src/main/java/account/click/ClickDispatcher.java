@@ -977,7 +977,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     if (account != null && account.existPassword) {
                         Intent intent7 = new Intent(safeCenterActivity, VerifyPwdActivity.class);
                         intent7.putExtra("source", "BP");
-                        intent7.putExtra("havePhoneOrEmail", safeCenterActivity.presenter.hasPhoneOrEmail());
+                        intent7.putExtra("havePhoneOrEmail", safeCenterActivity.presenter.hasContactInfo());
                         intent7.putExtra("operation", R.string.xn_bind_phone);
                         intent7.putExtra("accountId", safeCenterActivity.presenter.getAccountId());
                         // Each item uses its own request code (1001, 1003, 1005, 1009, 1007), so
@@ -993,7 +993,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     if (account != null && account.existPassword) {
                         Intent intent8 = new Intent(safeCenterActivity, VerifyPwdActivity.class);
                         intent8.putExtra("source", "BE");
-                        intent8.putExtra("havePhoneOrEmail", safeCenterActivity.presenter.hasPhoneOrEmail());
+                        intent8.putExtra("havePhoneOrEmail", safeCenterActivity.presenter.hasContactInfo());
                         intent8.putExtra("operation", R.string.xn_bind_email);
                         intent8.putExtra("accountId", safeCenterActivity.presenter.getAccountId());
                         safeCenterActivity.startActivityForResult(intent8, 1003);
@@ -1007,7 +1007,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     if (account != null && account.existPassword) {
                         Intent intent9 = new Intent(safeCenterActivity, VerifyPwdActivity.class);
                         intent9.putExtra("source", "BC");
-                        intent9.putExtra("havePhoneOrEmail", safeCenterActivity.presenter.hasPhoneOrEmail());
+                        intent9.putExtra("havePhoneOrEmail", safeCenterActivity.presenter.hasContactInfo());
                         intent9.putExtra("operation", R.string.xn_add_to_account);
                         intent9.putExtra("accountId", safeCenterActivity.presenter.getAccountId());
                         safeCenterActivity.startActivityForResult(intent9, 1005);
@@ -1020,7 +1020,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     AccountRes account = safeCenterActivity.presenter.account;
                     if (account != null && account.existPassword) {
                         Intent intent10 = new Intent(safeCenterActivity, VerifyPwdActivity.class);
-                        intent10.putExtra("havePhoneOrEmail", safeCenterActivity.presenter.hasPhoneOrEmail());
+                        intent10.putExtra("havePhoneOrEmail", safeCenterActivity.presenter.hasContactInfo());
                         intent10.putExtra("source", "CP");
                         intent10.putExtra("operation", R.string.xn_pwd_change);
                         intent10.putExtra("accountId", safeCenterActivity.presenter.getAccountId());
@@ -1035,7 +1035,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     if (account != null && account.existPassword) {
                         Intent intent11 = new Intent(safeCenterActivity, VerifyPwdActivity.class);
                         intent11.putExtra("source", "BT");
-                        intent11.putExtra("havePhoneOrEmail", safeCenterActivity.presenter.hasPhoneOrEmail());
+                        intent11.putExtra("havePhoneOrEmail", safeCenterActivity.presenter.hasContactInfo());
                         intent11.putExtra("operation", R.string.xn_bind_third);
                         intent11.putExtra("accountId", safeCenterActivity.presenter.getAccountId());
                         safeCenterActivity.startActivityForResult(intent11, 1007);

@@ -88,6 +88,6 @@ public final class ApplyTokenCallback extends BaseNetCallback {
         LoginPresenter loginPresenter = presenter;
         if (!loginPresenter.isAttached()) return;
         // Repeats the token request with the same authType.
-        loginPresenter.getThirdPartyToken(authType);
+        loginPresenter.applyThirdPartyToken(authType);
     }
 }

@@ -30,6 +30,6 @@ public final class ThirdPartyLoginListener implements DialogInterface.OnClickLis
         bundle.putString("account", this.account);
         // The event is sent before login starts, so it is recorded whatever the login outcome.
         tracker.sendEvent(bundle, "login_by_tp_button_cl");
-        loginActivity.presenter.loginByThirdParty(this.loginType);
+        loginActivity.presenter.applyThirdPartyToken(this.loginType);
     }
 }
