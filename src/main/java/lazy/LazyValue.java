@@ -1,7 +1,7 @@
 package lazy;
 
 /**
- * A value computed on first use and kept: the holder that the lazy factory (kotlin.a_2.b) returns.
+ * A value computed on first use and kept: a kotlin.Lazy kept under this name.
  */
 public interface LazyValue<T> extends kotlin.Lazy<T> {
 }
