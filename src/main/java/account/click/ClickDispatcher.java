@@ -509,7 +509,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                 // For each platform, status 1 means already bound and opens the unbind dialog.
                 // Status 0 opens the bind dialog.
                 if (view.getId() == R.id.facebookL) {
-                    if (tripartiteListActivity.bindState.isFacebookBound()) {
+                    if (tripartiteListActivity.bindState.isThirdType1Bound()) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("status", 1);
                         SoundDownloadingAdTracker.getInstance(tripartiteListActivity).sendEvent(bundle, "bind_facebook_cl");
@@ -522,7 +522,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     TripartiteListActivity.showBindDialog(tripartiteListActivity, 1);
                     return;
                 } else if (view.getId() == R.id.googleL) {
-                    if (tripartiteListActivity.bindState.isGoogleBound()) {
+                    if (tripartiteListActivity.bindState.isThirdType2Bound()) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("status", 1);
                         SoundDownloadingAdTracker.getInstance(tripartiteListActivity).sendEvent(bundle, "bind_google_cl");
@@ -535,7 +535,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     TripartiteListActivity.showBindDialog(tripartiteListActivity, 2);
                     return;
                 } else if (view.getId() == R.id.vkL) {
-                    if (tripartiteListActivity.bindState.isVkBound()) {
+                    if (tripartiteListActivity.bindState.isThirdType8Bound()) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("status", 1);
                         SoundDownloadingAdTracker.getInstance(tripartiteListActivity).sendEvent(bundle, "bind_vk_cl");
@@ -548,7 +548,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     TripartiteListActivity.showBindDialog(tripartiteListActivity, 8);
                     return;
                 } else if (view.getId() == R.id.lineL) {
-                    if (tripartiteListActivity.bindState.isLineBound()) {
+                    if (tripartiteListActivity.bindState.isThirdType7Bound()) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("status", 1);
                         SoundDownloadingAdTracker.getInstance(tripartiteListActivity).sendEvent(bundle, "bind_line_cl");

@@ -30,10 +30,10 @@ public final class OptionDialogClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0:
-                ((TripartiteListActivity) target).bindState.unbindAccount(index);
+                ((TripartiteListActivity) target).bindState.unbindThird(index);
                 return;
             case 1:
-                ((TripartiteListActivity) target).bindState.bindAccount(index);
+                ((TripartiteListActivity) target).bindState.applyBind(index);
                 return;
             default:
                 dialog.dismiss();
