@@ -21,10 +21,10 @@ internal class CommandHandler(private val dispatcher: MessageDispatcher) {
             is SwitchTrackCommand -> dispatcher.apply {
                 // The subject is stored in the state first, then the listener and the state's
                 // switch are notified, and playback starts last.
-                playerState.currentSubject = command.subject
-                subjectListener.updateSubject(command.subject)
-                playerState.switchSubject(command.subject)
-                onStartPlayer(command.subject)
+                playbackController.currentSubject = command.subject
+                uiCoordinator.updateSubject(command.subject)
+                playbackController.pageManager.updateCurrentSubject(command.subject)
+                playbackController.playSubject(command.subject)
             }
             // 切换播放状态命令：根据isPlaying播放或暂停
             is TogglePlayerStateCommand -> {

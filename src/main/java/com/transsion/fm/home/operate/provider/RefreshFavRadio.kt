@@ -1,5 +1,6 @@
 package com.transsion.fm.home.operate.provider
 
+import ads.ui.ClickDispatcher
 import app.utils.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,7 +26,7 @@ internal suspend fun MyViewHolder.refreshFavRadio() {
                     AppUtils.setVisible(it)
                 }
                 moreText?.setOnClickListener {
-                    clickDispatcher.onSafeClick(it)
+                    ClickDispatcher(this@refreshFavRadio, 22).onClick(it)
                 }
             }
         }
