@@ -619,12 +619,16 @@ fun Int?.formatTwoDigits(): String {
     }
 }
 
+@JvmName("copyStreamOf")
 fun copyStream(input: InputStream, outputStream: FileOutputStream, bufferSize: Int): Long =
     input.copyStream(outputStream, bufferSize)
 
+@JvmName("formatByteSizeOf")
 fun formatByteSize(size: Long): String = size.formatByteSize()
 
+@JvmName("appendOperateItemParams")
 fun appendReportParams(item: OperateItem, map: HashMap<String, String>) = item.appendReportParams(map)
+@JvmName("appendBannerDataParams")
 fun appendReportParams(item: BannerData, map: HashMap<String, String>) = item.appendReportParams(map)
 
 /** A short-drama operate module's params (item type, module type, title and id). */

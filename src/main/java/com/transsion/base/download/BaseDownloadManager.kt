@@ -25,8 +25,10 @@ object BaseDownloadManager {
      */
     val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
+    @get:JvmName("lazyTaskManager")
     private val taskManager by lazy { DownloadTaskManager() }
 
+    @get:JvmName("lazyDownloadDao")
     private val downloadDao: DownloadDao by lazy {
         val context = Utils.getApp()
         // 双重检查加锁创建数据库单例

@@ -137,7 +137,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
                 }
             }
         }
-        playerDelegate.lazyOperateSection.value.bindObservers(this,playerDelegate.lazyCacheHelper.value,playerDelegate.getTrackingHelper(),null,AudioPlayerDelegateFactory(playerDelegate, 10))
+        playerDelegate.lazyOperateSection.value.bindObservers(this,playerDelegate.lazyCacheHelper.value,playerDelegate.trackingHelper,null,AudioPlayerDelegateFactory(playerDelegate, 10))
         playerDelegate.lazyOperateSection.value.bindNavigationCallbacks()
         playerDelegate.resumeListPlayback()
         playerDelegate.getRecommendManager().stateListener = PlayerFunction(playerDelegate, 0)

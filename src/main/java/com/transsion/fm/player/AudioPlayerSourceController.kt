@@ -139,8 +139,6 @@ class AudioPlayerSourceController(
     val lazyListenNowSection = lazy { mLazyDelegate3.value as com.transsion.fm.player.core.handler.PlayerComponentBundle }
     val listenNowSection get() = lazyListenNowSection
     val relatedSection get() = lazyRelatedSection.value
-    val playerController get() = getPlayerController()
-    val queueManager get() = getQueueManager()
     val playerHolder get() = getPlayerHolder()
     /** What the facade's navigation reads the current page, subject and album from. */
     val lazyRecommendSection = lazy {
@@ -167,7 +165,6 @@ class AudioPlayerSourceController(
     internal fun getPlayerHolder(): PlayerSubjectController = mPlayerSubjectHolder
     fun getQueueManager(): AudioPlaybackController = mPageManager
     fun getRecommendManager(): RecommendLoader = mRecommendHelper
-    fun getTrackingHelper(): UploaderInfoUpdater = mTrackingHelper
     val playbackInfo: EntryContext? get() = entryContext
     val playerConfig: SoundInfoViewModel get() = config
     val viewModel: AudioPlayerViewModel get() = audioPlayerViewModel

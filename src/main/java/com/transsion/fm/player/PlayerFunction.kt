@@ -85,7 +85,7 @@ class PlayerFunction(
             }
             9 -> {
                 val subject = p1 as PlayerSubject?
-                player.getTrackingHelper().applyUploader(subject, player.playbackInfo)
+                player.trackingHelper.applyUploader(subject, player.playbackInfo)
                 Unit
             }
             10 -> {
@@ -189,7 +189,7 @@ class PlayerFunction(
                 // Unlike most cases, this one returns the mapped list instead of Unit.
                 TaskHelper.toDownloadItems(ArrayList(items.filterIsInstance<PlayerSubject>()))
                     .map { downloadItem ->
-                        player.getTrackingHelper().withUploader(
+                        player.trackingHelper.withUploader(
                             downloadItem,
                             player.currentSubject,
                             player.playbackInfo,

@@ -29,7 +29,7 @@ class PlayerSupplier(
             7 -> player.getSourceType()
             8 -> {
                 val playerField = player
-                val trackingHelper = playerField.getTrackingHelper()
+                val trackingHelper = playerField.trackingHelper
                 val info = playerField.playbackInfo
                 trackingHelper.updateOps(info?.ops.orEmpty(), playerField.currentSubject, info)
                 Unit

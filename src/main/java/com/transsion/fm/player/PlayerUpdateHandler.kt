@@ -28,8 +28,8 @@ class PlayerUpdateHandler(
                     activity.subjectId = subject.subjectId.orEmpty()
                     activity.albumId = (subject.belongToAlbum?.albumId.orEmpty())
                     navItem.playerSubject = subject
-                    playerController.updateCurrentSubject(subject)
-                    queueManager.currentSubject = subject
+                    getPlayerController().updateCurrentSubject(subject)
+                    getQueueManager().currentSubject = subject
                     playerHolder.setCurrentSubject(subject)
                     // The subject setters above run for every update; the media list and play
                     // index refresh only when the playlist has items.
@@ -45,7 +45,7 @@ class PlayerUpdateHandler(
                             subject.subjectId,
                         )
                     }
-                    queueManager.playSubject(subject)
+                    getQueueManager().playSubject(subject)
                     val entryData = playbackInfo
                     trackingHelper.updateOps(entryData?.ops.orEmpty(), currentSubject, entryData)
                 }

@@ -16,7 +16,9 @@ abstract class AbsBiddingBuyOutView(context: Context) : FrameLayout(context) {
 
     protected var material: BiddingIntermediateMaterialBean? = null
     protected var sceneId: String? = null
+        private set
     protected var listener: AbsBiddingProvider? = null
+        private set
 
     init {
         setOnClickListener(BuyOutViewClickListener(this))

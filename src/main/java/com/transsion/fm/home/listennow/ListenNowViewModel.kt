@@ -172,6 +172,7 @@ class ListenNowViewModel : BaseViewModel() {
 
     private fun normalizeData(data: OperateData?): OperateData = data ?: OperateData()
 
+    @JvmName("subjectIdOf")
     private fun OperateItem.findSubjectId(): String? {
         return findSubject()?.subjectId
     }

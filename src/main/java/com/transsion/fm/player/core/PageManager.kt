@@ -152,6 +152,7 @@ class PageManager(
     }
 
     /** 获取当前页面实际索引（虚拟位置转实际索引） */
+    @JvmName("getPageIndex")
     fun getCurrentIndex(): Int {
         // currentIndex holds the adapter's virtual position, which is mapped back to an index into
         // pages.

@@ -255,6 +255,7 @@ class PlayerSubjectController(
         }
     }
 
+    @JvmName("mergeCurrentSubject")
     internal fun setCurrentSubject(newSubject: PlayerSubject?) {
         if (newSubject == null) return
         val oldSubjectId = currentSubject?.subjectId
@@ -373,6 +374,7 @@ class PlayerSubjectController(
         onSubjectChanged?.invoke()
     }
 
+    @JvmName("updateSubjectListOf")
     internal fun setSubjectList(subjectList: List<PlayerSubject>) = updateSubjectList(subjectList)
 
     internal fun setVisibleItem(index: Int, pageItem: PageItemData) {

@@ -211,6 +211,7 @@ class AudioDetailDialog(
      * Scoped to the activity's store, so the instance is shared with other users in the same
      * activity. Returns null while detached.
      */
+    @JvmName("resolveViewModel")
     private fun getViewModel(): SoundInfoViewModel? {
         viewModel?.let {
             return it

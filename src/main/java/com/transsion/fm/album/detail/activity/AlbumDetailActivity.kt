@@ -515,6 +515,7 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
      * "history" and "favorite" map to "detail_loop", and "operate" passes through unchanged. Any
      * other source, including empty, maps to "detail".
      */
+    @JvmName("resolvePageKind")
     private fun getPageKind(): String {
         return when (pageSource) {
             "history", "favorite" -> {

@@ -27,6 +27,7 @@ class ColumnsAdapter() : ItemAdapter(R.layout.item_radio_detail_columns_list_v, 
     private var selectedSubjectId: String? = null
     private var selectedItemId: String? = null
     private var playing: Boolean = false
+    @set:JvmName("assignTrackingEnabled")
     var trackingEnabled = false
     private var attachedRecyclerView: RecyclerView? = null
     /** The list this adapter is attached to, for posting work after layout; null while detached. */

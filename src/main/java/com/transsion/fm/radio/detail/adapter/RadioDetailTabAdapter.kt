@@ -57,12 +57,18 @@ class RadioDetailTabAdapter(
      * The pending values are applied once, on the next overview bind, and then cleared so a rebind
      * does not apply them again.
      */
+    @set:JvmName("assignPendingOverviewItems")
     var pendingOverviewItems: List<IScheduleItem>? = null
+    @set:JvmName("assignPendingPlayback")
     var pendingPlayback: RelatedLoadState? = null
+    @set:JvmName("assignPendingRefresh")
     var pendingRefresh: Boolean = false
 
+    @set:JvmName("assignColumnsHolder")
     var columnsHolder: ColumnsAdapter? = null
+    @set:JvmName("assignHighlightsHolder")
     var highlightsHolder: HighlightsAdapter? = null
+    @set:JvmName("assignRelatedAdapter")
     var relatedAdapter: RelatedContentAdapter? = null
 
     override fun getItemCount(): Int = tabs.size
