@@ -5,7 +5,7 @@ import android.view.View;
 import scroll.ScrollHost;
 
 /**
- * A plain scroll view (e.g. a ScrollView) as the content a bounce effect moves: it is at its top
+ * A scrolling view (a ScrollView, a list) as the content a bounce effect moves: it is at its top
  * (or bottom) end when it cannot scroll further that way.
  */
 public final class ScrollTarget implements ScrollHost {
