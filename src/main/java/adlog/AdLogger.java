@@ -1,5 +1,7 @@
 package adlog;
 
+import android.util.Log;
+
 /** Something of the ad modules that logs: its log tag, class tag and scene, and where lines go. */
 public interface AdLogger {
     String getLogTag();
@@ -9,4 +11,9 @@ public interface AdLogger {
     String getClassTag();
 
     void onLog(int priority, String tag, String message, boolean force);
+
+    /** Logs an event of an ad of the app's pages: its scene, the ad's info (as its text) and what happened. */
+    static void log(Object adInfo, String message, String sceneId) {
+        Log.i("FM_AD", "scene=" + sceneId + " ad=" + adInfo + " --> " + message);
+    }
 }

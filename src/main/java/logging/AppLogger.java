@@ -16,6 +16,11 @@ public final class AppLogger {
                 tag == null ? "ad" : tag, message == null ? "" : message);
     }
 
+    /** Logs message under the ad modules' tag. */
+    public static void log(int kind, int priority, String message) {
+        log(kind, priority, null, message);
+    }
+
     /** A debug line under the ad modules' tag. */
     public static void d(String message) {
         log(0, Log.DEBUG, null, message);

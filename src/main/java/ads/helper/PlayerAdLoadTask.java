@@ -33,7 +33,7 @@ public final class PlayerAdLoadTask implements Function0<kotlin.Unit> {
     @Override
     public kotlin.Unit invoke() {
         // anchor must be a LazyValue.
-        DownloadService2 service = (DownloadService2) ((LazyValue) lazyService.anchor).getValue();
+        DownloadService2 service = (DownloadService2) ((kotlin.Lazy) lazyService.host).getValue();
         if (service != null) {
             // The service must also implement AlbumDetailNavigator, otherwise this cast throws.
             AlbumDetailNavigator navigator = (AlbumDetailNavigator) service;

@@ -99,6 +99,10 @@ abstract class MediaUtil : SegmentBoundaryFinder {
         @JvmField
         var logcatEnabled: Boolean? = null
 
+        /** The ad test screen's "isHitLog" switch (log ad plans that were not hit), read once from MMKV. */
+        @JvmField
+        var cachedFlagH: Boolean? = null
+
         @JvmField
         var cachedSecondFlag: Boolean? = null
 

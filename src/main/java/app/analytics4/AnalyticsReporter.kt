@@ -55,6 +55,7 @@ object AnalyticsReporter {
      * @param pathId  页面/模块名称
      * @param params   点击相关参数
      */
+    @JvmStatic
     fun reportClick(pathId: String, params: Map<String, String?>) {
         reportEvent(pathId, "click", params)
     }

@@ -78,7 +78,7 @@ public final class InputFocusListener implements View.OnFocusChangeListener {
                         Bundle bundle = new Bundle();
                         bundle.putString("login_type", loginType);
                         bundle.putInt("length", length);
-                        tracker.trackEvent(bundle, "account_fill_cl");
+                        tracker.sendEvent(bundle, "account_fill_cl");
                     }
                     ((AccountInput)target).dismissPopup();
                 }
@@ -211,14 +211,14 @@ public final class InputFocusListener implements View.OnFocusChangeListener {
                         LoginActivity loginActivity = loginStateListener.activity;
                         if (!TextUtils.isEmpty(loginActivity.smsCodeInput.getText())) {
                             LoginPresenter loginPresenter = loginActivity.presenter;
-                            SoundDownloadingAdTracker tracker = SoundDownloadingAdTracker.getInstance(loginPresenter.getContext());
+                            SoundDownloadingAdTracker tracker = SoundDownloadingAdTracker.getInstance(loginPresenter.getLoginActivity());
                             // Account type 3 is logged as Phone; any other type is logged as Mail.
                             String accountType = ((LoginActivity)((LoginView)((BaseActivity)loginPresenter.view))).accountInput.getType() == 3 ? "Phone" : "Mail";
                             int smsCount = loginPresenter.smsCount;
                             Bundle bundle = new Bundle();
                             bundle.putString("login_type", accountType);
                             bundle.putInt("sms_cnt", smsCount);
-                            tracker.trackEvent(bundle, "sms_fill_end");
+                            tracker.sendEvent(bundle, "sms_fill_end");
                         }
                     }
                 }

@@ -40,6 +40,7 @@ object ParcelHelper {
         return StringBuilder(prefix).append(middle).toString()
     }
 
+    @JvmStatic
     fun concatTriple(prefix: String, middle: String, suffix: String): String {
         return StringBuilder(prefix).append(middle).append(suffix).toString()
     }

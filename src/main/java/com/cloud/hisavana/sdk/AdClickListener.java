@@ -30,9 +30,8 @@ public final class AdClickListener implements View.OnClickListener {
                 AdClickHandler.handleClick(context, adsDTO);
                 adsDTO.isOfflineAd();
                 return;
-            case 1:
-                ViewHelper.onViewClick((ViewHelper) target, view);
-                return;
+            // Mode 1 passed the click to a view helper class that the SDK's tree doesn't hold; nothing
+            // makes that mode, so it is left out.
             default:
                 // The click is handled even when ad is null. onAdClicked and notifyAdClick fire
                 // only for a non-offline ad that has a listener.

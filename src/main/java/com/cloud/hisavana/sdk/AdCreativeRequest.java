@@ -30,7 +30,7 @@ public final class AdCreativeRequest extends AdRequestLoader {
         // ERROR_SUCCESS.
         AthenaReporter2.report(1, this.request,
                 TaErrorCode.ERROR_SUCCESS, new Bundle());
-        downLoadHandler.loadAdMaterial(request.codeSeatId, requestType, adList);
+        downLoadHandler.loadAdMaterial(request.adType, requestType, adList);
     }
 
     /**

@@ -73,7 +73,7 @@ public class MaxBanner extends BaseBanner {
                                                                                .build();
 
             adView = new MaxAdView(mNetwork.getCodeSeatId(), adViewConfiguration);
-            adView.setListener(new MaxBanner$1(this));
+            adView.setListener(new MaxBannerListener(this));
         }
         return adView;
     }

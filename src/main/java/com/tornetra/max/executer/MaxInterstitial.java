@@ -32,7 +32,7 @@ public class MaxInterstitial extends BaseInterstitial {
             return;
         }
         interstitialAd = new MaxInterstitialAd(mNetwork.getCodeSeatId());
-        interstitialAd.setListener(new MaxInterstitial$1(this));
+        interstitialAd.setListener(new MaxInterstitialListener(this));
     }
 
     @Override

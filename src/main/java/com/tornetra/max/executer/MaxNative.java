@@ -76,7 +76,7 @@ public class MaxNative extends BaseNative {
             return;
         }
         nativeAdLoader = new MaxNativeAdLoader(mNetwork.getCodeSeatId());
-        nativeAdLoader.setNativeAdListener(new MaxNative$1(this));
+        nativeAdLoader.setNativeAdListener(new MaxNativeListener(this));
     }
 
     @Override

@@ -43,7 +43,7 @@ public class MaxSplash extends BaseSplash {
         // The seat id is used as the ad unit id, and the listener is attached before any ad event
         // can arrive.
         appOpenAd = new MaxAppOpenAd(mNetwork.getCodeSeatId());
-        appOpenAd.setListener(new MaxSplash$1(this));
+        appOpenAd.setListener(new MaxSplashListener(this));
 
         // The returned view is an empty placeholder built from the application context; without a
         // context this returns null even though appOpenAd was already created.

@@ -31,7 +31,7 @@ public class MaxVideo extends BaseVideo {
         // getInstance is keyed by the seat id, so the same unit id yields the same rewarded ad
         // object.
         rewardedAd = MaxRewardedAd.getInstance(mNetwork.getCodeSeatId());
-        rewardedAd.setListener(new MaxVideo$1(this));
+        rewardedAd.setListener(new MaxVideoListener(this));
     }
 
     @Override

@@ -53,7 +53,7 @@ public class AlertDialogWrapper implements View.OnFocusChangeListener {
             editText.setSelection(text.length());
         }
         if (!TextUtils.isEmpty(hint)) {
-            editText.post(new InputDialog$2(this, hint));
+            editText.post(new HintEllipsizeTask(this, hint));
         }
         if (binder != null) {
             binder.bind(editText);

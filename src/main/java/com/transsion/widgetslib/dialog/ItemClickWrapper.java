@@ -72,13 +72,13 @@ public final class ItemClickWrapper implements AdapterView.OnItemClickListener {
                 }
                 break;
             default:
-                // Any other mode calls params.l with the listener's b. It then dismisses b unless
-                // params.n is true.
-                androidx.appcompat.app.e_2 params = (androidx.appcompat.app.e_2) this.holder;
-                params.l.onClick(((androidx.appcompat.app.h_2) this.listener).b, position);
-                boolean keepOpen = params.n;
+                // Any other mode calls params.itemListener with the controller's dialog. It then
+                // dismisses the dialog unless params.checkable is true.
+                DialogParams params = (DialogParams) this.holder;
+                params.itemListener.onClick(((PromptController) this.listener).dialog, position);
+                boolean keepOpen = params.checkable;
                 if (!keepOpen) {
-                    ((androidx.appcompat.app.h_2) this.listener).b.dismiss();
+                    ((PromptController) this.listener).dialog.dismiss();
                 }
         }
     }

@@ -37,7 +37,7 @@ import java.lang.ref.WeakReference;
 public final class PromptController {
     public final PromptDialog dialog;
     public final Window window;
-    public final androidx.appcompat.app.f_2 buttonHandler;
+    public final ButtonHandler buttonHandler;
     public final FrameLayout container;
     public final RelativeLayout contentLayout;
     public final LinearLayout buttonLayout;
@@ -65,18 +65,18 @@ public final class PromptController {
      */
     public int checkedItem = -1;
     /**
-     * 0 or less disables the height limit used by PromptController$10.
+     * 0 or less disables the height limit used by PromptLayoutTask.
      */
     public int maxHeight;
     public boolean compactButtons = false;
 
-    public final androidx.appcompat.app.d_2 buttonClickListener = new androidx.appcompat.app.d_2(this, 12);
+    public final ButtonClickListener buttonClickListener = new ButtonClickListener(this);
 
     public PromptController(Context context, PromptDialog dialog, Window window) {
         this.context = context;
         this.dialog = dialog;
         this.window = window;
-        buttonHandler = new androidx.appcompat.app.f_2(dialog);
+        buttonHandler = new ButtonHandler(dialog);
         inflater = LayoutInflater.from(context);
         // Feature 1 is FEATURE_NO_TITLE, which must be requested before content is set. Gravity 80
         // is BOTTOM.

@@ -176,9 +176,9 @@ public class PromptDialog extends Dialog {
                 mContainer.addView(contentView, mContentParams);
             } else if (parentViewRemoved != 0) {
                 final ViewGroup finalParent = (ViewGroup) controller.parentView.getParent();
-                // Final placement must wait for layout. PromptController$10 compares measured
+                // Final placement must wait for layout. PromptLayoutTask compares measured
                 // heights once the views have been measured.
-                finalParent.post(new PromptController$10(controller, finalParent));
+                finalParent.post(new PromptLayoutTask(controller, finalParent));
                 FrameLayout mContentView = controller.contentContainer;
                 mContentView.setBackgroundColor(ColorResolver.getColor(mContext, R.color.os_altitude_secondary_color));
                 mContainer.addView(controller.contentContainer);

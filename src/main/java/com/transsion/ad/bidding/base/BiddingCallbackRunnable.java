@@ -1,6 +1,6 @@
 package com.transsion.ad.bidding.base;
 
-import adcallback.BiddingAdCallback;
+import callback.BiddingAdCallback;
 
 // Forwards one material event, chosen by action, to the provider's callback.
 public final class BiddingCallbackRunnable implements Runnable {

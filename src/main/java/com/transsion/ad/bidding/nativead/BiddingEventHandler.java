@@ -40,12 +40,12 @@ public final class BiddingEventHandler extends BiddingAdCallback {
         switch (this.type) {
             case 0:
                 BiddingListManager biddingListManager = (BiddingListManager) obj;
-                GdprDialogState gdprDialogState = biddingListManager.dialogState;
+                NativeBiddingProvider gdprDialogState = biddingListManager.getProvider();
                 // Release the held state before dropping the reference to it.
                 if (gdprDialogState != null) {
                     gdprDialogState.release();
                 }
-                biddingListManager.dialogState = null;
+                biddingListManager.setProvider(null);
                 return;
             case 1:
                 ((BiddingFloatingIrregularAnimationView) obj).setVisibility(8);

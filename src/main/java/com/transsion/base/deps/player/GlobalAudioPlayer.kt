@@ -42,6 +42,7 @@ object GlobalAudioPlayer {
     private const val TAG = "FM/GlobalAudioPlayer"
     private const val TAG_WARM_UP = "WarmUp"
 
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
 
     val playerLock = ReentrantLock()
@@ -63,6 +64,7 @@ object GlobalAudioPlayer {
     }
     private val initialized = AtomicBoolean(false)
     var playSession: AudioPlaySession? = null
+    @JvmField
     var foregroundState: Int = 1
     private val historyService: HistoryService? by lazy { HistoryServiceImpl() }
     /**
@@ -97,7 +99,8 @@ object GlobalAudioPlayer {
         return playerLock.withLock { player?.currentPosition ?: 0L }
     }
 
-    internal fun onForegroundChanged(state: Int) {
+    @JvmStatic
+    fun onForegroundChanged(state: Int) {
         val previous = foregroundState
         foregroundState = state
         // state 2 is the background state

@@ -24,7 +24,7 @@ public abstract class RadioPreloadConfig {
         int iIntValue2 = 1;
         if (configBeanA != null) {
             String strD = configBeanA.getValue();
-            if (strD != null && (numO = kotlin.text.u.O(strD)) != null) {
+            if (strD != null && (numO = kotlin.text.StringsKt.toIntOrNull(strD)) != null) {
                 iIntValue = numO.intValue();
             }
             iIntValue2 = iIntValue;

@@ -49,7 +49,7 @@ public final class LifecycleConsumer implements Consumer {
                         fMRadioController.stopRecordingAndPromptSave();
                     }
                 }
-                LazyValue lazyValue = AppConfig.lazyInstance;
+                kotlin.Lazy lazyValue = AppConfig.instanceLazy;
                 AppUtils.getSharedInstance();
                 // Passing null removes every pending callback and message on the main handler.
                 AppUtils.getMainHandler().removeCallbacksAndMessages(null);
@@ -61,7 +61,7 @@ public final class LifecycleConsumer implements Consumer {
                 // Passes the state held by the holder rather than a fixed value.
                 GlobalAudioPlayer.onForegroundChanged(lifecycleInitializerHolder.initializer.initializer);
                 FmReportUtils.onEnterForeground();
-                LazyValue lazyValue2 = AppConfig.lazyInstance;
+                kotlin.Lazy lazyValue2 = AppConfig.instanceLazy;
                 AppUtils.getSharedInstance().onForeground();
                 return;
             default:

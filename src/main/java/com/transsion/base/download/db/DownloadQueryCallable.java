@@ -69,9 +69,9 @@ public final class DownloadQueryCallable implements Callable {
                         // Likewise, an unknown type code falls back to FILE.
                         DownloadType type = downloadType == null ? DownloadType.FILE : downloadType;
                         // header and extraReport are stored as text and turned back into maps by
-                        // ImageHelper.parseHashMap.
-                        HashMap header = ImageHelper.parseHashMap(cursor.isNull(headerIndex) ? null : cursor.getString(headerIndex));
-                        HashMap extraReport = ImageHelper.parseHashMap(cursor.isNull(extraReportIndex) ? null : cursor.getString(extraReportIndex));
+                        // ImageHelper.toHashmap.
+                        HashMap header = ImageHelper.toHashmap(cursor.isNull(headerIndex) ? null : cursor.getString(headerIndex));
+                        HashMap extraReport = ImageHelper.toHashmap(cursor.isNull(extraReportIndex) ? null : cursor.getString(extraReportIndex));
                         long progress = cursor.getLong(progressIndex);
                         long size = cursor.getLong(sizeIndex);
                         long createTime = cursor.getLong(createTimeIndex);
@@ -120,8 +120,8 @@ public final class DownloadQueryCallable implements Callable {
                         if (type == null) {
                             type = DownloadType.FILE;
                         }
-                        HashMap header = ImageHelper.parseHashMap(cursor.isNull(headerIndex) ? null : cursor.getString(headerIndex));
-                        HashMap extraReport = ImageHelper.parseHashMap(cursor.isNull(extraReportIndex) ? null : cursor.getString(extraReportIndex));
+                        HashMap header = ImageHelper.toHashmap(cursor.isNull(headerIndex) ? null : cursor.getString(headerIndex));
+                        HashMap extraReport = ImageHelper.toHashmap(cursor.isNull(extraReportIndex) ? null : cursor.getString(extraReportIndex));
                         long progress = cursor.getLong(progressIndex);
                         long size = cursor.getLong(sizeIndex);
                         long createTime = cursor.getLong(createTimeIndex);

@@ -39,8 +39,8 @@ public abstract class BaseBottomSheetDialog extends TRBaseDialog {
 
         // 仅当 shouldExpand() 返回 true 时调整 BottomSheet 的行为
         if (shouldExpand()) {
-            dialog.h().I(3);
-            dialog.h().J = true;
+            dialog.getBehavior().setState(3);
+            dialog.getBehavior().setSkipCollapsed(true);
         }
         return dialog;
     }

@@ -2,17 +2,14 @@ package com.transsion.base.widgets.dialog;
 
 import android.widget.CompoundButton;
 
-import account3.SwitchableDelegate;
-import com.cloud.hisavana.sdk.common.tranmeasure.i_2;
-import com.google.android.material.chip.Chip;
-import com.google.android.material.internal.h_2;
 import com.transsion.base.deps.utils.ReportModuleType;
 import com.transsion.fm.album.detail.dialog.SoundDownloadDialog;
 import com.transsion.fm.radio.detail.adapter.MultiTypeDetailAdapter;
 
 /**
- * kind picks the target type: 0 TRDialog, 1 Chip, anything else SoundDownloadDialog; the wrong
- * target type fails on the cast.
+ * kind picks the target type: 0 TRDialog, anything else SoundDownloadDialog; the wrong target type
+ * fails on the cast. (A Chip kind that re-ran material's private chip-group bookkeeping is cut:
+ * nothing made it, and a Chip does that itself.)
  */
 public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final Object target;
@@ -29,27 +26,9 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 ((TRDialog) target).getClass();
                 break;
             }
-            case 1: {
-                Chip chip = (Chip)target;
-                h_2 delegate = chip.f;
-                // The delegate runs first; the chip's own listener is still called when there is
-                // no delegate.
-                if (delegate != null) {
-                    i_2 targetDelegate = (i_2) ((SwitchableDelegate)delegate).target;
-                    boolean needsInvalidate = checked ? targetDelegate.b(chip) : targetDelegate.g(chip, targetDelegate.b);
-                    if (needsInvalidate) {
-                        targetDelegate.f();
-                    }
-                }
-                CompoundButton.OnCheckedChangeListener originalListener = chip.e;
-                if (originalListener != null) {
-                    originalListener.onCheckedChanged(compoundButton, checked);
-                }
-                break;
-            }
             default: {
                 SoundDownloadDialog dlg = (SoundDownloadDialog)target;
-                MultiTypeDetailAdapter adapter = dlg.soundAdapter;
+                MultiTypeDetailAdapter adapter = dlg.getSoundAdapter();
                 if (adapter != null) {
                     if (checked) {
                         adapter.setAllChecked(true);

@@ -123,12 +123,14 @@ object FmReportUtils {
         return ""
     }
 
+    @JvmStatic
     fun onEnterBackground() {
         inBackground = true
         setPlayScene(FmReport.PlayScene.BACKGROUND)
         heartbeatManager.onForegroundChanged(true)
     }
 
+    @JvmStatic
     fun onEnterForeground() {
         inBackground = false
         setPlayScene(FmReport.PlayScene.FOREGROUND)

@@ -30,7 +30,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.c2_2;
+import androidx.core.util.Pools;
 import androidx.core.view.MarginLayoutParamsCompat;
 import androidx.core.view.PointerIconCompat;
 import androidx.core.view.ViewCompat;
@@ -38,9 +38,10 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.airbnb.lottie.u;
 import com.google.android.material.badge.BadgeDrawable;
-import com.google.android.material.internal.g0_2;
+import com.google.android.material.badge.BadgeUtils;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.shape.MaterialShapeUtils;
 import com.transsion.audio.floating.mediasession.NotificationHelper;
 import com.transsion.widgetslib.R;
 import com.transsion.widgetslib.view.BadgeView;
@@ -52,7 +53,7 @@ import resource.PlayReporter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-@androidx.viewpager.widget.d_2
+@ViewPager.DecorView
 public class TabLayout extends HorizontalScrollView {
     private static final int DEF_STYLE_RES = R.style.OSTablayout;
     public static final int GRAVITY_CENTER = 1;
@@ -71,7 +72,7 @@ public class TabLayout extends HorizontalScrollView {
      * Static, so it is shared by every TabLayout. Tabs are wiped before release and reparented in
      * newTab.
      */
-    public static final androidx.core.util.d_2 tabPool = new androidx.core.util.d_2(16);
+    public static final Pools.SynchronizedPool tabPool = new Pools.SynchronizedPool(16);
     public PagerAdapterChangeListener adapterChangeListener;
     public boolean autoSetupViewPager;
     public BaseOnTabSelectedListener selectedListener;
@@ -80,9 +81,9 @@ public class TabLayout extends HorizontalScrollView {
     public ValueAnimator scrollAnimator;
     public ViewPager viewPager;
     public PagerAdapter pagerAdapter;
-    public c2_2 pagerAdapterObserver;
+    public PagerAdapterObserver pagerAdapterObserver;
     public PageChangeListener viewPagerPageChangeListener;
-    public final androidx.constraintlayout.core.e_2 tabViewPool;
+    public final Pools.SimplePool tabViewPool;
     public final ArrayList tabs;
     public Tab selectedTab;
     public final SlidingTabStrip tabStrip;
@@ -125,7 +126,7 @@ public class TabLayout extends HorizontalScrollView {
         maxTabWidth = Integer.MAX_VALUE;
         tabs = new ArrayList();
         onTabSelectedListeners = new ArrayList();
-        tabViewPool = new androidx.constraintlayout.core.e_2(12);
+        tabViewPool = new Pools.SimplePool(12);
         context = getContext();
         setHorizontalScrollBarEnabled(false);
         tabStrip = new SlidingTabStrip(this, context);
@@ -165,8 +166,8 @@ public class TabLayout extends HorizontalScrollView {
         tabMaxWidthAttr = typedArray.getDimensionPixelSize(R.styleable.TabLayout_tabMaxWidth, -1);
         tabBackgroundResId = typedArray.getResourceId(R.styleable.TabLayout_tabBackground, 0);
         // The mode defaults to MODE_FIXED and the gravity to GRAVITY_FILL.
-        tabMode = typedArray.getInt(R.styleable.TabLayout_OsTabMode, MODE_FIXED);
-        tabGravity = typedArray.getInt(R.styleable.TabLayout_OsTabGravity, 0);
+        tabMode = typedArray.getInt(R.styleable.TabLayout_tabMode, MODE_FIXED);
+        tabGravity = typedArray.getInt(R.styleable.TabLayout_tabGravity, 0);
         inlineLabel = typedArray.getBoolean(R.styleable.TabLayout_tabInlineLabel, true);
         unboundedRipple = typedArray.getBoolean(R.styleable.TabLayout_tabUnboundedRipple, false);
         // The typed array is recycled and must not be read after this point.
@@ -181,7 +182,7 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     /**
-     * Base height before onMeasure passes it through g0_2.d. It is 72 when any tab has both icon
+     * Base height before onMeasure passes it through ViewUtils.dpToPx. It is 72 when any tab has both icon
      * and text and labels stack under icons. Otherwise it is 56 for first-level tabs and 54 for
      * the rest.
      */
@@ -459,7 +460,7 @@ public class TabLayout extends HorizontalScrollView {
             scrollAnimator = valueAnimator;
             valueAnimator.setInterpolator(AnimationDefaults.DEFAULT_INTERPOLATOR);
             scrollAnimator.setDuration((long) tabScrollDuration);
-            scrollAnimator.addUpdateListener(new u(this, 8));
+            scrollAnimator.addUpdateListener(animation -> scrollTo((Integer) animation.getAnimatedValue(), 0));
         }
     }
 
@@ -569,7 +570,7 @@ public class TabLayout extends HorizontalScrollView {
         pagerAdapter = pagerAdapter2;
         if (z && pagerAdapter2 != null) {
             if (pagerAdapterObserver == null) {
-                pagerAdapterObserver = new c2_2(this, 3);
+                pagerAdapterObserver = new PagerAdapterObserver(this);
             }
             pagerAdapter2.registerDataSetObserver(pagerAdapterObserver);
         }
@@ -673,7 +674,7 @@ public class TabLayout extends HorizontalScrollView {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        androidx.work.impl.model.f_2.F(this);
+        MaterialShapeUtils.setParentAbsoluteElevation(this);
         // Automatic setup happens only when no pager was set explicitly and the direct parent is a
         // ViewPager.
         if (viewPager == null) {
@@ -737,7 +738,7 @@ public class TabLayout extends HorizontalScrollView {
      */
     @Override
     public final void onMeasure(int i, int i2) {
-        int round = Math.round(g0_2.d(getContext(), getDefaultHeight()));
+        int round = Math.round(ViewUtils.dpToPx(getContext(), getDefaultHeight()));
         int mode = MeasureSpec.getMode(i2);
         if (mode != Integer.MIN_VALUE) {
             if (mode == 0) {
@@ -754,7 +755,7 @@ public class TabLayout extends HorizontalScrollView {
             if (i3 > 0) {
                 this.maxTabWidth = i3;
             } else {
-                this.maxTabWidth = (int) (((float) size) - g0_2.d(getContext(), 56));
+                this.maxTabWidth = (int) (((float) size) - ViewUtils.dpToPx(getContext(), 56));
             }
         }
         super.onMeasure(i, i2);
@@ -873,7 +874,7 @@ public class TabLayout extends HorizontalScrollView {
     @Override
     public void setElevation(float f) {
         super.setElevation(f);
-        androidx.work.impl.model.f_2.C(this, f);
+        MaterialShapeUtils.setElevation(this, f);
     }
 
     public void setInlineLabel(boolean z) {
@@ -1066,7 +1067,7 @@ public class TabLayout extends HorizontalScrollView {
         // Parent is set before setTab below, because setTab runs updateTabView, which throws for a
         // tab with no parent.
         tab.parent = this;
-        androidx.constraintlayout.core.e_2 pool = tabViewPool;
+        Pools.SimplePool pool = tabViewPool;
         TabView tabView = pool != null ? (TabView) pool.acquire() : null;
         if (tabView == null) {
             tabView = new TabView(getContext());
@@ -1373,7 +1374,7 @@ public class TabLayout extends HorizontalScrollView {
         private BadgeDrawable getOrCreateBadge() {
             if (badgeDrawable == null) {
                 Context context = getContext();
-                badgeDrawable = new BadgeDrawable(context, BadgeDrawable.o, BadgeDrawable.n, null);
+                badgeDrawable = BadgeDrawable.create(context);
             }
             updateBadgeAnchor();
             BadgeDrawable badge = badgeDrawable;
@@ -1391,7 +1392,7 @@ public class TabLayout extends HorizontalScrollView {
             if (badgeDrawable != null && badgeAnchorView != null) {
                 setClipChildren(true);
                 setClipToPadding(true);
-                com.google.android.material.badge.c_2.detachBadgeDrawable(badgeDrawable, badgeAnchorView, null);
+                BadgeUtils.detachBadgeDrawable(badgeDrawable, badgeAnchorView);
                 badgeAnchorView = null;
             }
         }
@@ -1416,7 +1417,7 @@ public class TabLayout extends HorizontalScrollView {
                                 if (badgeDrawable != null && anchor != null) {
                                     setClipChildren(false);
                                     setClipToPadding(false);
-                                    com.google.android.material.badge.c_2.a(badgeDrawable, anchor, null);
+                                    BadgeUtils.attachBadgeDrawable(badgeDrawable, anchor, null);
                                     badgeAnchorView = anchor;
                                 }
                                 return;
@@ -1433,7 +1434,7 @@ public class TabLayout extends HorizontalScrollView {
                             if (badgeDrawable != null && anchor != null) {
                                 setClipChildren(false);
                                 setClipToPadding(false);
-                                com.google.android.material.badge.c_2.a(badgeDrawable, anchor, null);
+                                BadgeUtils.attachBadgeDrawable(badgeDrawable, anchor, null);
                                 badgeAnchorView = anchor;
                             }
                         } else {
@@ -1449,7 +1450,7 @@ public class TabLayout extends HorizontalScrollView {
         public final void updateBadgeBounds(View view) {
             BadgeDrawable badge = badgeDrawable;
             if (badge != null && view == badgeAnchorView) {
-                com.google.android.material.badge.c_2.b(badge, view, null);
+                BadgeUtils.setBadgeDrawableBounds(badge, view, null);
             }
         }
 
@@ -1611,7 +1612,7 @@ public class TabLayout extends HorizontalScrollView {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) targetIconView.getLayoutParams();
                 int margin;
                 if (!textEmpty && targetIconView.getVisibility() == 0) {
-                    margin = (int) g0_2.d(getContext(), 8);
+                    margin = (int) ViewUtils.dpToPx(getContext(), 8);
                 } else {
                     margin = 0;
                 }
@@ -1636,7 +1637,7 @@ public class TabLayout extends HorizontalScrollView {
             // A tooltip with the content description appears only when there is no visible text to
             // read.
             if (!textEmpty) {
-                NotificationHelper.clearTooltip(this);
+                NotificationHelper.clearWidgetsTabTooltip(this);
             } else {
                 setTooltipText(contentDesc);
             }
@@ -1672,7 +1673,7 @@ public class TabLayout extends HorizontalScrollView {
             super.onInitializeAccessibilityNodeInfo(info);
             Drawable badge = badgeDrawable;
             if (badge != null && badge.isVisible()) {
-                info.setContentDescription(getContentDescription() + ", " + badgeDrawable.c());
+                info.setContentDescription(getContentDescription() + ", " + badgeDrawable.getContentDescription());
             }
             AccessibilityNodeInfoCompat compat = AccessibilityNodeInfoCompat.wrap(info);
             compat.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(0, 1, tab.position, 1,

@@ -16,10 +16,10 @@ import com.tornetra.max.util.PlatformUtil;
 /**
  * Forwards MAX native loader events to the owning MaxNative.
  */
-class MaxNative$1 extends MaxNativeAdListener {
+class MaxNativeListener extends MaxNativeAdListener {
     public final MaxNative nativeOwner;
 
-    public MaxNative$1(MaxNative nativeOwner) { 
+    public MaxNativeListener(MaxNative nativeOwner) { 
         super();
         this.nativeOwner = nativeOwner;  
     } 

@@ -11,10 +11,10 @@ import com.tornetra.common.utils.AdLogUtil;
 /**
  * Forwards MAX app-open callbacks to the owning MaxSplash.
  */
-class MaxSplash$1 implements MaxAdListener {
+class MaxSplashListener implements MaxAdListener {
     public final MaxSplash splash;
 
-    public MaxSplash$1(MaxSplash splash) {
+    public MaxSplashListener(MaxSplash splash) {
         this.splash = splash;
     }
 

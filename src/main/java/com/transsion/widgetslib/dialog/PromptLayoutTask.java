@@ -5,11 +5,11 @@ import android.widget.RelativeLayout;
 
 import com.transsion.widgetslib.R;
 
-class PromptController$10 implements Runnable {
+class PromptLayoutTask implements Runnable {
     final PromptController controller;
     final ViewGroup parent;
 
-    public PromptController$10(PromptController controllerArg, ViewGroup group) {
+    public PromptLayoutTask(PromptController controllerArg, ViewGroup group) {
         controller = controllerArg;
         parent = group;
     }

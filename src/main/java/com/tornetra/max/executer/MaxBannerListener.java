@@ -12,10 +12,10 @@ import com.tornetra.max.check.ExistsCheck;
 /**
  * Forwards MAX banner view events to the owning MaxBanner.
  */
-class MaxBanner$1 implements MaxAdViewAdListener {
+class MaxBannerListener implements MaxAdViewAdListener {
     public final MaxBanner banner;
 
-    public MaxBanner$1(MaxBanner banner) { 
+    public MaxBannerListener(MaxBanner banner) { 
         super();
         this.banner = banner;  
     } 

@@ -12,10 +12,10 @@ import com.tornetra.common.utils.AdLogUtil;
 /**
  * Forwards MAX rewarded-ad callbacks, including the reward, to the owning MaxVideo.
  */
-class MaxVideo$1 implements MaxRewardedAdListener {
+class MaxVideoListener implements MaxRewardedAdListener {
     public final MaxVideo video;
 
-    public MaxVideo$1(MaxVideo video) {
+    public MaxVideoListener(MaxVideo video) {
         this.video = video;
     }
 

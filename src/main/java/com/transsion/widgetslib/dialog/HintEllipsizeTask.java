@@ -2,11 +2,11 @@ package com.transsion.widgetslib.dialog;
 
 import android.text.TextUtils;
 
-class InputDialog$2 implements Runnable {
+class HintEllipsizeTask implements Runnable {
     final AlertDialogWrapper outer;
     final CharSequence text;
 
-    public InputDialog$2(AlertDialogWrapper alertDialogWrapper, CharSequence sequence) {
+    public HintEllipsizeTask(AlertDialogWrapper alertDialogWrapper, CharSequence sequence) {
         outer = alertDialogWrapper;
         text = sequence;
     }

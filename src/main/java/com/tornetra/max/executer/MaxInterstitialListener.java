@@ -12,10 +12,10 @@ import com.tornetra.max.check.ExistsCheck;
 /**
  * Forwards MAX interstitial events to the owning MaxInterstitial.
  */
-class MaxInterstitial$1 implements MaxAdListener {
+class MaxInterstitialListener implements MaxAdListener {
     public final MaxInterstitial interstitial;
 
-    public MaxInterstitial$1(MaxInterstitial interstitial) { 
+    public MaxInterstitialListener(MaxInterstitial interstitial) { 
         super();
         this.interstitial = interstitial;  
     } 
