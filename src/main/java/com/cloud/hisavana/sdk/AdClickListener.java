@@ -8,8 +8,9 @@ import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 import com.cloud.sdk.commonutil.util.ContextProvider;
 
 /**
- * One listener class serves three kinds of target. mode decides how target is cast, so a target
- * that does not match its mode throws ClassCastException on click.
+ * One listener class serves two kinds of target: mode 0 an AdsDTO, any other an AdPlayController.
+ * mode decides how target is cast, so a target that does not match its mode throws
+ * ClassCastException on click.
  */
 public final class AdClickListener implements View.OnClickListener {
 
