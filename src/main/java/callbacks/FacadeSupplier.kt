@@ -4,6 +4,7 @@ import app.player.action.ExtraActions
 import app.player.action.PlayerActionDispatcher
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.fm.player.api.PageItemData
+import com.transsion.fm.player.core.AudioPlayerRecommendManager.RecommendState
 import com.transsion.fm.player.core.MessageDispatcher
 import com.transsion.fm.player.core.facade.AlbumNavigationPreloadFunction
 import com.transsion.fm.player.core.facade.PlayerComponentFactory
@@ -38,10 +39,11 @@ class FacadeSupplier(
         8 -> PlayerComponentFactory(facade, 1).invoke()
         6 -> NavigationRecommendHandler(facade.navigationContext, facade.playbackContext, facade.playerActions)
         // The pager linker's edge callback: a drag ended on the last page without moving, so the
-        // page after it is asked for again (forced, so a request that failed before is retried).
+        // page after it is asked for again; a recommend request that failed is forced to retry.
         10 -> {
             val page = facade.playbackContext.pageManager.getCurrentPage()
-            if (page != null) facade.historyLazy.value.checkAndLoadNextPage(page, true)
+            val failed = facade.navigationContext.recommendManager.state == RecommendState.LOAD_FAILED
+            if (page != null) facade.historyLazy.value.checkAndLoadNextPage(page, failed)
             Unit
         }
         11 -> facade.uiContext.pagerLinker
