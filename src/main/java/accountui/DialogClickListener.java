@@ -65,7 +65,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The target must be a y3_2 whose b is an e_2 holding the PersonInfoActivity.
                 PersonInfoActivity personInfoActivity = (PersonInfoActivity) ((e_2) ((y3_2) this.target).b).b;
                 y3_2 holder = personInfoActivity.toolbar;
-                AccountRes memberBean = personInfoActivity.presenter.account;
+                AccountRes memberBean = personInfoActivity.presenter.accountRes;
                 // A null account falls back to an empty username.
                 holder.d(personInfoActivity, memberBean != null ? memberBean.username : "");
                 return;

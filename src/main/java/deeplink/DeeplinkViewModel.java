@@ -51,29 +51,29 @@ public final class DeeplinkViewModel extends a1_2 {
                     }
                 }
                 if (isMainRunning) {
-                    LinkOpener.open(activity, uri, new UriCallbackAdapter(this, 0));
+                    LinkOpener.openLink(activity, uri, new UriCallbackAdapter(this, 0));
                 } else {
                     // With no MainActivity found, the link is not opened here. The URI is kept
                     // before MainActivity is started.
                     pendingUri = uri;
                     g_2.f().registerActivityLifecycleCallbacks(lifecycleCallbacks);
-                    AppLogUtils.logInfo("LKDeeplink", "openSplash", true);
+                    AppLogUtils.logDebugIfEnabled("LKDeeplink", "openSplash", true);
                     activity.startActivity(new Intent(activity, MainActivity.class));
                     finished.l(Boolean.TRUE);
                 }
             } else {
-                LinkOpener.open(activity, uri, new UriCallbackAdapter(this, 0));
+                LinkOpener.openLink(activity, uri, new UriCallbackAdapter(this, 0));
             }
             // This runs for every intent that has data, whichever branch ran above. A missing
             // service only logs a warning.
             PushNoticeHelper pushHelper = (PushNoticeHelper) ServiceLocator.get(PushNoticeHelper.class);
             if (pushHelper == null) {
-                AppLogUtils.logWarn("LKDeeplink", "reportPushClick: IPushServiceApi not found", false);
+                AppLogUtils.logWarning("LKDeeplink", "reportPushClick: IPushServiceApi not found", false);
             } else {
-                pushHelper.reportPushClick(intent);
+                pushHelper.handleClickIntent(intent);
             }
         } else {
-            AppLogUtils.logInfo("LKDeeplink", "openSplash", true);
+            AppLogUtils.logDebugIfEnabled("LKDeeplink", "openSplash", true);
             activity.startActivity(new Intent(activity, MainActivity.class));
             finished.l(Boolean.TRUE);
         }

@@ -39,6 +39,6 @@ public final class ConfigCallback extends BaseNetCallback {
         prefs.ensureEditor();
         ((SharedPreferences.Editor) prefs.secondary).putString("key_cloud_config", json);
         prefs.applyEdits();
-        ParcelHelper.trackEvent(SoundDownloadingAdTracker.getInstance(activity), "content", json, "remote_config_received");
+        ParcelHelper.sendBundleString(SoundDownloadingAdTracker.getInstance(activity), "content", json, "remote_config_received");
     }
 }

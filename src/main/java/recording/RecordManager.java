@@ -7,7 +7,7 @@ import app.common2.AppUtils;
 import com.transsion.fm.radio.FMRadioCallbacks;
 import com.transsion.fm.radio.FMRadioFragment;
 import com.zlw.main.recorderlib.recorder.RecordConfig;
-import com.zlw.main.recorderlib.recorder.RecordHelper$RecordState;
+import com.zlw.main.recorderlib.recorder.RecordHelper;
 import com.zlw.main.recorderlib.recorder.RecordService;
 
 import java.io.File;
@@ -22,7 +22,7 @@ public final class RecordManager {
      */
     public static void setFormat(RecordConfig.RecordFormat recordFormat) {
         RecordConfig currentConfig = RecordService.a;
-        if (com.zlw.main.recorderlib.recorder.b_2.b().a == RecordHelper$RecordState.IDLE) {
+        if (com.zlw.main.recorderlib.recorder.b_2.b().a == RecordHelper.RecordState.IDLE) {
             RecordService.a.setFormat(recordFormat);
         }
     }
@@ -32,7 +32,7 @@ public final class RecordManager {
      */
     public static void setConfig(RecordConfig recordConfig) {
         RecordConfig currentConfig = RecordService.a;
-        if (com.zlw.main.recorderlib.recorder.b_2.b().a == RecordHelper$RecordState.IDLE) {
+        if (com.zlw.main.recorderlib.recorder.b_2.b().a == RecordHelper.RecordState.IDLE) {
             RecordService.a = recordConfig;
         }
     }

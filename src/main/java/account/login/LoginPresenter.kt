@@ -76,6 +76,7 @@ class LoginPresenter (
     var retryCount: Int = 0
 
     var cache: AppLogUtils? = null
+    @JvmField
     var countryData: CountryData? = null
 
     var captchaTicket: String? = null

@@ -36,6 +36,7 @@ object AnalyticsReporter {
 
     var reportHandler: MultiTypeHolder? = null
     // 用于记录上一个页面
+    @JvmField
     var lastPageName = ""
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
@@ -55,6 +56,7 @@ object AnalyticsReporter {
      * @param pathId  页面/模块名称
      * @param params   点击相关参数
      */
+    @JvmStatic
     fun reportClick(pathId: String, params: Map<String, String?>) {
         reportEvent(pathId, "click", params)
     }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.media3.common.a_2;
-import androidx.work.impl.model.i_2;
 
 import com.google.common.reflect.u;
 import com.transsion.palmsdk.data.PalmAuthRequest;
@@ -54,7 +53,7 @@ public final class ActionCallback implements CueStore, ListItemHost, RequestCall
         // ActivityHolder from the adapter's context.
         switch (mode) {
             case 0:
-                Listener listener = (Listener) ((i_2) target).d;
+                Listener listener = (Listener) ((ListenerModule) target).d;
                 // Fails here if no listener is held, rather than returning null.
                 AdCacheHolder.checkNotNull(listener);
                 return listener;

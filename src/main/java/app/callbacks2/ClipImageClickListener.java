@@ -13,7 +13,6 @@ import com.transsion.base.deps.selector.image.clip.ClipImageView;
 import io.reactivex.rxjava3.android.schedulers.b_2;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
-import io.reactivex.rxjava3.internal.operators.observable.d_2;
 
 /**
  * Action 0 closes the activity. Every other value shows the loading view and starts the clipping
@@ -42,7 +41,7 @@ public final class ClipImageClickListener implements View.OnClickListener {
         AppUtils.setVisible(((ActivityClipImageBinding) t.getBinding()).loadingView);
         ClipImageView view = ((ActivityClipImageBinding) t.getBinding()).clipImageView;
         CallbackAdapter ca = new CallbackAdapter(t, 6);
-        Observable observable = new d_2(ca);
+        Observable observable = Observable.create(ca);
         Scheduler mainScheduler = b_2.a;
         // The scheduler is checked up front, so a missing one fails here with a named
         // NullPointerException rather than later inside the chain.
@@ -50,7 +49,7 @@ public final class ClipImageClickListener implements View.OnClickListener {
           throw new NullPointerException("scheduler == null");
         }
         // The clipping work runs asynchronously; the result goes to the clip screen's observer.
-        observable.c(mainScheduler).e(SchedulerSuppliers.ioScheduler).subscribe(new ForwardingObserver(t, 0));
+        observable.observeOn(mainScheduler).subscribeOn(SchedulerSuppliers.ioScheduler).subscribe(new ForwardingObserver(t, 0));
         break;
     }
   }

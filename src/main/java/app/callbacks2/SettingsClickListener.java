@@ -7,7 +7,6 @@ import com.blankj.utilcode.util.r_2;
 import com.therouter.router.c_2;
 import com.transsion.ad.strategy.MmkvHolder;
 import com.transsion.core.utils.ToastUtil;
-import com.transsion.fm.appplayer.PlayerActivity;
 import com.transsion.fm.main.FmTabGuide;
 
 /**
@@ -28,7 +27,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         r_2.c();
         break;
       case 1:
-        PlayerActivity.doNothingOnClick(v);
+        // Consumes the click so that it does not reach the views below (the player screen's blank areas).
         break;
       case 2:
         FmTabGuide.dismiss();

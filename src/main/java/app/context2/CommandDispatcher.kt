@@ -33,6 +33,7 @@ object CommandDispatcher {
 
     }
 
+    @JvmStatic
     fun sendToServer(cmdId: Int, content: ContentValues?) {
         AppLog.logWithSuffix(cmdId, "sendCommandToServer cmdId = ", "ProcessMessenger", true);
         try {

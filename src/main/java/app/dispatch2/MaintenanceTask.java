@@ -114,7 +114,7 @@ public final class MaintenanceTask implements Runnable {
         return;
       case 8:
         FloatingViewManager floatingViewManager = FloatingViewManager.INSTANCE;
-        FloatingViewManager.refresh();
+        floatingViewManager.restoreFromRegistry();
         return;
       case 9:
         VaidUtils.instance.getClass();

@@ -141,10 +141,10 @@ public abstract class BaseNetCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         // Read before the try so the catch block can still report the HTTP status.
-        int httpCode = response.d;
+        int httpCode = response.code();
         try {
-            if (response.k()) {
-                String string = response.g.string();
+            if (response.isSuccessful()) {
+                String string = response.body().string();
                 // An empty or null body is a success with null data, not a parse error.
                 if (string == null || "".equals(string)) {
                     dispatchSuccess(null);
@@ -154,7 +154,7 @@ public abstract class BaseNetCallback implements Callback {
                 {
                     boolean is_encrypted_api = false;
                     Gson gson = new Gson();
-                    String requestUrl = ((RealCall) call).b.a.i;
+                    String requestUrl = call.request().url().toString();
                     // Only URLs containing an encryptedPaths entry go through signature check and
                     // decryption. All others are parsed straight into responseClass.
                     for (String ep : encryptedPaths) {
@@ -194,7 +194,7 @@ public abstract class BaseNetCallback implements Callback {
                 // A 400 body carries a code that picks the recovery. 400301 applies for a new key,
                 // 400302 stores a time offset, and any other code is dispatched as an error.
                 if (httpCode == 400) {
-                    String string = response.g.string();
+                    String string = response.body().string();
                     BaseData exception = new Gson().fromJson(string, BaseData.class);
                     if (exception.code == 400301) {
                         applyKey();
@@ -211,10 +211,10 @@ public abstract class BaseNetCallback implements Callback {
                             if (Math.abs(timeDiff) <= CloudConfigRes.getValidPeriod(context)) {
                                 timeDiff = 0;
                             }
-                            SdkTaskHolder spUtils = SdkTaskHolder.get(context);
-                            spUtils.edit();
-                            ((SharedPreferences.Editor) spUtils.editor).putLong("key_time_diff", timeDiff);
-                            spUtils.apply();
+                            SdkTaskHolder spUtils = SdkTaskHolder.fromContext(context);
+                            spUtils.ensureEditor();
+                            ((SharedPreferences.Editor) spUtils.getEditor()).putLong("key_time_diff", timeDiff);
+                            spUtils.applyEdits();
                             // Posted on every 400302 with errorExtend, so the second one posts
                             // both this and an error.
                             dispatchTokenRefresh();
@@ -230,10 +230,10 @@ public abstract class BaseNetCallback implements Callback {
                 } else if (httpCode == 401) {
                     // The body is read and discarded. refreshToken then runs on the thread
                     // delivering this callback.
-                    String string = response.g.string();
+                    String string = response.body().string();
                     refreshToken();
                 } else {
-                    String string = response.g.string();
+                    String string = response.body().string();
                     BaseData exception = new Gson().fromJson(string, BaseData.class);
                     exception.message = context.getString(R.string.xn_net_unavailable);
                     dispatchError(exception);
@@ -350,17 +350,17 @@ public abstract class BaseNetCallback implements Callback {
         try {
             // Success posts a refresh, and a 400 dispatches the server error. Other statuses
             // dispatch nothing.
-            if (response.k()) {
+            if (response.isSuccessful()) {
                 dispatchTokenRefresh();
-            } else if (response.d == 400) {
-                String str = response.g.string();
+            } else if (response.code() == 400) {
+                String str = response.body().string();
                 BaseData exception = new Gson().fromJson(str, BaseData.class);
                 dispatchError(exception);
             }
         } catch (Exception e) {
             e.printStackTrace();
             BaseData exception = new BaseData();
-            exception.code = response.d;
+            exception.code = response.code();
             exception.message = context.getString(R.string.xn_net_unavailable);
             dispatchError(exception);
             e.getMessage();
@@ -417,21 +417,21 @@ public abstract class BaseNetCallback implements Callback {
         }
 
         try {
-            if (response.k()) {
-                String str = response.g.string();
+            if (response.isSuccessful()) {
+                String str = response.body().string();
                 LoginRes.SdkToken token = new Gson().fromJson(str, LoginRes.SdkToken.class);
                 // The new tokens and the refresh time are saved before dispatchTokenRefresh posts.
                 AccountHolder.cryptoKeyProvider.saveToken(
                         context, token.accessToken, token.refreshToken);
-                SdkTaskHolder spUtil = SdkTaskHolder.get(context);
+                SdkTaskHolder spUtil = SdkTaskHolder.fromContext(context);
                 long currentTimeMillis = System.currentTimeMillis();
-                spUtil.edit();
-                ((SharedPreferences.Editor) spUtil.editor).putLong("key_refresh_time", currentTimeMillis);
-                spUtil.apply();
+                spUtil.ensureEditor();
+                ((SharedPreferences.Editor) spUtil.getEditor()).putLong("key_refresh_time", currentTimeMillis);
+                spUtil.applyEdits();
                 dispatchTokenRefresh();
             } else {
-                if (response.d == 400) {
-                    String str = response.g.string();
+                if (response.code() == 400) {
+                    String str = response.body().string();
                     BaseData exception = new Gson().fromJson(str, BaseData.class);
                     // 400006 posts LoginTimeoutRunnable instead of an error.
                     if (exception.code == 400006) {
@@ -445,7 +445,7 @@ public abstract class BaseNetCallback implements Callback {
         } catch (Exception e) {
             e.printStackTrace();
             BaseData exception = new BaseData();
-            exception.code = response.d;
+            exception.code = response.code();
             exception.message = context.getString(R.string.xn_net_unavailable);
             dispatchError(exception);
             e.getMessage();

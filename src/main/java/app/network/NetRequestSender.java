@@ -112,8 +112,8 @@ public final class NetRequestSender {
                 OkHttpClient client = AccountManager
                         .getClient(this.context);
                 Request.Builder get = new Request.Builder();
-                get.i(NetWorkProxy.appendQuery(params, url));
-                Request request = get.b();
+                get.url(NetWorkProxy.appendQuery(params, url));
+                Request request = get.build();
                 Call call = client.newCall(request);
                 ((RealCall) call).enqueue(callback);
             } catch (Exception e) {

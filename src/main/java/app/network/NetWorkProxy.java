@@ -51,14 +51,14 @@ public final class NetWorkProxy {
         try {
             OkHttpClient client = AccountManager.getClient(context);
             Request.Builder post = new Request.Builder();
-            post.i(url);
+            post.url(url);
             Gson gson = new Gson();
             String json = gson.toJson(object);
             RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, json);
-            post.g(body);
-            Request request = post.b();
+            post.post(body);
+            Request request = post.build();
             Call call = client.newCall(request);
-            return ((RealCall) call).e();
+            return ((RealCall) call).execute();
         } catch (Exception e) {
             Log.e("NetWorkProxy", Log.getStackTraceString(e));
         }
@@ -77,7 +77,7 @@ public final class NetWorkProxy {
         try {
             OkHttpClient client = AccountManager.getClient(context);
             Request.Builder post = new Request.Builder();
-            post.i(url);
+            post.url(url);
             // A null object is sent as an empty body, not as the JSON literal null.
             String json = "";
             if (object != null) {
@@ -85,8 +85,8 @@ public final class NetWorkProxy {
                 json = gson.toJson(object);
             }
             RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, json);
-            post.g(body);
-            Request request = post.b();
+            post.post(body);
+            Request request = post.build();
             Call call = client.newCall(request);
             ((RealCall) call).enqueue(callback);
         } catch (Exception e) {

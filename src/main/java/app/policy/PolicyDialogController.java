@@ -11,7 +11,8 @@ import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 
 import app.account2.AccountEncoder;
 import app.ui.callbacks.BrandAgreeClickListener;
-import crypto.CryptoKeyProvider;
+import ads.util.AccountHolder;
+import com.transsion.xuanniao.account.model.data.AccountRes;
 import device.DeviceBrand;
 import app.network.NetRequestSender;
 
@@ -38,7 +39,8 @@ public final class PolicyDialogController {
             }
             if (!userCenterActivity.getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("have_agree_brand", false)) {
                 if (userCenterActivity.getApplicationContext().getSharedPreferences("AccountPrefs", 0).getBoolean("is_logged_in", false)) {
-                    String accountName = CryptoKeyProvider.instance.getAccountName();
+                    AccountRes account = AccountHolder.instance.getAccount(userCenterActivity);
+                    String accountName = account != null ? account.username : null;
                     return TextUtils.isEmpty(accountName) || "Palm ID".equals(accountName);
                 }
             }

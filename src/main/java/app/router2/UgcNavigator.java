@@ -36,6 +36,6 @@ implements AlbumViewState {
     @Override
     public void openPublishTab(int pagePosition) {
         // The index is forwarded without a range check.
-        ProfileViewModel.events.selectPage(pagePosition);
+        ProfileViewModel.selectPage(pagePosition);
     }
 }

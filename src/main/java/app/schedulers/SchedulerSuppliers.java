@@ -1,8 +1,9 @@
 package app.schedulers;
 
-import io.reactivex.rxjava3.internal.schedulers.i_2;
-import io.reactivex.rxjava3.internal.schedulers.n;
-import io.reactivex.rxjava3.internal.schedulers.q_2;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
+import io.reactivex.rxjava3.internal.schedulers.NewThreadScheduler;
+import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 import java.util.Objects;
 
@@ -11,16 +12,16 @@ import java.util.Objects;
  * fails to initialise.
  */
 public abstract class SchedulerSuppliers {
-    public static final n newThreadScheduler;
-    public static final i_2 ioScheduler;
+    public static final NewThreadScheduler newThreadScheduler;
+    public static final IoScheduler ioScheduler;
 
     static {
-        n newThreadResult;
+        NewThreadScheduler newThreadResult;
         try {
             newThreadResult = NewThreadSchedulerHolder.scheduler;
             Objects.requireNonNull(newThreadResult, "Scheduler Supplier result can't be null");
         } catch (Throwable e) {
-            throw io.reactivex.rxjava3.internal.util.a_2.b(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
         newThreadScheduler = newThreadResult;
         try {
@@ -28,22 +29,22 @@ public abstract class SchedulerSuppliers {
             // forces their holders to load and create them.
             Objects.requireNonNull(SingleSchedulerHolder.scheduler, "Scheduler Supplier result can't be null");
         } catch (Throwable e) {
-            throw io.reactivex.rxjava3.internal.util.a_2.b(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
-        i_2 ioResult;
+        IoScheduler ioResult;
         try {
             ioResult = IoSchedulerHolder.scheduler;
             Objects.requireNonNull(ioResult, "Scheduler Supplier result can't be null");
         } catch (Throwable e) {
-            throw io.reactivex.rxjava3.internal.util.a_2.b(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
         ioScheduler = ioResult;
-        // read only for its side effect of loading q_2
-        int ignored = q_2.c;
+        // read only for its side effect of loading the trampoline scheduler
+        TrampolineScheduler ignored = TrampolineScheduler.instance();
         try {
             Objects.requireNonNull(ComputationSchedulerHolder.scheduler, "Scheduler Supplier result can't be null");
         } catch (Throwable e) {
-            throw io.reactivex.rxjava3.internal.util.a_2.b(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
     }
 }

@@ -4,5 +4,5 @@ package app.schedulers;
  * Holds one shared instance, created when this holder class first loads.
  */
 public abstract class SingleSchedulerHolder {
-    public static final io.reactivex.rxjava3.internal.schedulers.d_2 scheduler = new io.reactivex.rxjava3.internal.schedulers.d_2();
+    public static final io.reactivex.rxjava3.internal.schedulers.SingleScheduler scheduler = new io.reactivex.rxjava3.internal.schedulers.SingleScheduler();
 }

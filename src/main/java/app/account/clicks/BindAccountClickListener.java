@@ -44,7 +44,7 @@ public final class BindAccountClickListener implements View.OnClickListener {
                 int showType = !TextUtils.isEmpty(res.phone) ? 1 : 0;
                 SoundDownloadingAdTracker.getInstance(activity).trackBindShow(showType, "ULT", "phone");
                 Intent intent = new Intent(activity, ManagePhoneActivity.class);
-                intent.putExtra("accountId", activity.bindState.accountId);
+                intent.putExtra("accountId", activity.bindState.userId);
                 // Request code 1001 marks the phone result and the email branch uses 1002. The two
                 // codes must stay distinct so the results can be told apart.
                 activity.startActivityForResult(intent, 1001);
@@ -63,7 +63,7 @@ public final class BindAccountClickListener implements View.OnClickListener {
                 int showType2 = !TextUtils.isEmpty(res2.email) ? 1 : 0;
                 SoundDownloadingAdTracker.getInstance(activity2).trackBindShow(showType2, "ULT", "email");
                 Intent intent2 = new Intent(activity2, ManageEmailActivity.class);
-                intent2.putExtra("accountId", activity2.bindState.accountId);
+                intent2.putExtra("accountId", activity2.bindState.userId);
                 activity2.startActivityForResult(intent2, 1002);
                 dialog.dismiss();
                 return;

@@ -8,13 +8,13 @@ import com.transsion.fm.content.category.fragment.CategoryDetailCallback
 import com.transsion.fm.content.category.widget.CategoryDetailFilterView
 
 class CategoryDetailFilterController(
-    val binding: FragmentCategoryDetailBinding,
+    @JvmField val binding: FragmentCategoryDetailBinding,
     val host: CategoryDetailCallback,
 ) {
     val primaryFilterView = CategoryDetailFilterView(binding.root.context)
     val secondaryFilterView = CategoryDetailFilterView(binding.root.context)
-    var expanded: Boolean = false
-    var expandProgress: Float = 0f
+    @JvmField var expanded: Boolean = false
+    @JvmField var expandProgress: Float = 0f
     var selectors: List<Selector> = emptyList()
     var offsetListener: AppBarOffsetListener? = null
 

@@ -2,6 +2,9 @@ package app.download.query;
 
 import android.graphics.Typeface;
 
+import androidx.core.util.Preconditions;
+import androidx.emoji2.text.flatbuffer.MetadataItem;
+import androidx.emoji2.text.flatbuffer.MetadataList;
 import androidx.emoji2.text.u;
 import androidx.emoji2.text.x_2;
 
@@ -18,10 +21,10 @@ import app.util.SharedHelpers;
 
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
-import okhttp3.c0_2;
-import okhttp3.d0_2;
+import okhttp3.HttpUrl;
 
 
 /**
@@ -73,10 +76,8 @@ public final class SubtitleApiClient {
 
     public void setBaseUrl(String str) {
         Objects.requireNonNull(str, "baseUrl == null");
-        c0_2 builder = new c0_2();
-        builder.f(str, null);
-        d0_2 url = builder.a();
-        ArrayList pathSegments = url.f;
+        HttpUrl url = HttpUrl.get(str);
+        List<String> pathSegments = url.pathSegments();
         // A path ending in "/" leaves an empty last segment. A base ending "/api/" passes; one
         // ending "/api" is rejected.
         if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
@@ -94,39 +95,25 @@ public final class SubtitleApiClient {
     }
 
     /* Builds a codepoint index from the flatbuffer metadata list. */
-    public SubtitleApiClient(Typeface typeface, androidx.emoji2.text.flatbuffer.d_2 metadataList) {
+    public SubtitleApiClient(Typeface typeface, MetadataList metadataList) {
         int codepointCount;
         this.callAdapterFactories = typeface;
         this.client = metadataList;
         this.converterFactories = new u(1024);
         // Field 6 holds the metadata vector. An absent field gives zero entries and an empty
         // array.
-        int offset = metadataList.a(6);
-        if (offset != 0) {
-            int position = offset + metadataList.a;
-            codepointCount = metadataList.b.getInt(metadataList.b.getInt(position) + position);
-        } else {
-            codepointCount = 0;
-        }
+        codepointCount = metadataList.listLength();
         // Two chars are reserved per entry because a codepoint may need a surrogate pair. Entry 3
         // writes at offset 6.
         this.baseUrl = new char[codepointCount * 2];
-        int offset2 = metadataList.a(6);
-        int count;
-        if (offset2 != 0) {
-            int position = offset2 + metadataList.a;
-            count = metadataList.b.getInt(metadataList.b.getInt(position) + position);
-        } else {
-            count = 0;
-        }
+        int count = metadataList.listLength();
         for (int index = 0; index < count; index++) {
             x_2 metadata = new x_2(this, index);
-            androidx.emoji2.text.flatbuffer.e_2 item = metadata.c();
-            int fieldOffset = item.a(4);
+            MetadataItem item = metadata.c();
             // An absent codepoint field reads as 0.
-            int codepoint = fieldOffset != 0 ? item.b.getInt(fieldOffset + item.a) : 0;
+            int codepoint = item.id();
             Character.toChars(codepoint, (char[]) this.baseUrl, index * 2);
-            androidx.core.util.g_2.b(metadata.b() > 0, "invalid metadata codepoint length");
+            Preconditions.checkArgument(metadata.b() > 0, "invalid metadata codepoint length");
             ((u) this.converterFactories).a(metadata, 0, metadata.b() - 1);
         }
     }

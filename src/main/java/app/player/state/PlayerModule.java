@@ -3,7 +3,6 @@ package app.player.state;
 import app.player.ui.PlayerActionsImpl;
 import app.player.ui.PlayerUiConfig;
 
-import com.facebook.biddingkit.logging.f_2;
 import com.transsion.base.player.action.favorite.FavoriteToggler;
 import com.transsion.core.pool.MultiTypeHolder;
 
@@ -19,7 +18,7 @@ public abstract class PlayerModule {
      * config above.
      */
     public static final PlayerActionsImpl createController() {
-        return new PlayerActionsImpl(new f_2(29),
+        return new PlayerActionsImpl(new PlayerPlaybackCallback(),
                 new FavoriteToggler(c0_2.a(j0.b)), new MultiTypeHolder(23),
                 new MultiTypeHolder(24));
     }

@@ -28,6 +28,10 @@ import com.transsion.fm.player.R
 class AudioSceneProvider(
     val callback: PlayerCallback
 ) : BaseItemProvider<SwipePageModel>() {
+    /** The player screen behind [callback], as the page's click listener reads it. */
+    @JvmField
+    val owner: Any = callback
+
     override val itemViewType: Int
         get() = SceneType.AUDIO_A.value
 

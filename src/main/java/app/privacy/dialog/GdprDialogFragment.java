@@ -30,7 +30,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.d_2;
-import androidx.appcompat.app.f_2;
 
 import app.policy.KeyDismissListener;
 
@@ -48,7 +47,7 @@ public class GdprDialogFragment extends BaseDialogFragment {
     public String navigationMode;
     public int themeResId;
     public GdprInfo privacyInfo;
-    public f_2 handler;
+    public GdprRefreshHandler handler;
     public Activity activity;
     /** Set by whoever shows the dialog: that it was shown, and with which manager and tag. */
     public boolean hasShown;
@@ -348,7 +347,7 @@ public class GdprDialogFragment extends BaseDialogFragment {
             super.onDismiss(dialog);
             createDialog(isMultiWindow);
             if (handler == null) {
-                handler = new f_2(this);
+                handler = new GdprRefreshHandler(this);
             }
 
             handler.sendEmptyMessage(1);

@@ -39,7 +39,7 @@ class RadioDetailPresenter(
     private val favoriteCallback: (Boolean) -> Unit,
     val favoriteFailedCallback: () -> Unit,
     val favoriteResultCallback: (Boolean) -> Unit,
-    private val onClickCallback: () -> Unit,
+    @JvmField val onClickCallback: () -> Unit,
     val onToggleCallback: RadioDetailCallback,
     val onLoadCallback: RadioDetailActions,
     val onRefreshCallback: RadioDetailActions,
@@ -94,6 +94,7 @@ class RadioDetailPresenter(
     /**
      * Only the first slot is set, to OVERVIEW. The other three start as null.
      */
+    @JvmField
     val tabTypes = arrayListOf(
         RadioDetailTabAdapter.RadioDetailTabType.OVERVIEW,
         null,

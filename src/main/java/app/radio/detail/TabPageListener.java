@@ -40,6 +40,6 @@ public final class TabPageListener extends ViewPager2.OnPageChangeCallback {
         if (tabType == null) {
             tabType = RadioDetailTabAdapter.RadioDetailTabType.OVERVIEW;
         }
-        radioDetailPresenter.onTabSelected(tabType);
+        radioDetailPresenter.selectTab(tabType);
     }
 }

@@ -47,6 +47,7 @@ class ColumnsAdapter :
      * Time in epoch millis. Until it passes, reportExposure drops every report. The play button
      * sets it to now + 300.
      */
+    @JvmField
     var suppressExposureUntil: Long = 0L
     /**
      * Per-position deadline in millis. While now is before it, that row is not reported. An entry

@@ -35,6 +35,7 @@ object RadioDetailReport {
         )
     }
 
+    @JvmStatic
     fun reportClick(
         moduleName: String?,
         pageTabName: String?,

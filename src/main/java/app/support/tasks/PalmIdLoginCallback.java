@@ -91,7 +91,7 @@ public final class PalmIdLoginCallback implements PalmAuthCallback {
 
     @Override
     public void onFailure(int errorCode, String errorMessage) {
-        AppLogUtils.logError("PalmIdLogin", androidx.compose.runtime.j.f(errorCode, "onFailure: ", ", ", errorMessage), true);
+        AppLogUtils.logError("PalmIdLogin", "onFailure: " + errorCode + ", " + errorMessage, true);
         int loginNetError = R.string.login_net_err;
         // Same lazy toast lookup as in onSuccess. Nothing is shown if no helper is available.
         if (Registry.callback == null) {

@@ -87,6 +87,7 @@ object ParcelHelper {
         b_2.Q(prefix, a + b)
     }
 
+    @JvmStatic
     fun sendBundleString(
         analytics: SoundDownloadingAdTracker,
         key: String,

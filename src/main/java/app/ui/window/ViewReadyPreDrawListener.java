@@ -34,7 +34,7 @@ public final class ViewReadyPreDrawListener implements ViewTreeObserver.OnPreDra
                 compositeHolder.getClass();
                 return true;
             default:
-                if (((ReadyCheck) ((ContentViewWatcher) holder).view).isReady()) {
+                if (((ReadyCheck) ((ContentViewWatcher) holder).state).isReady()) {
                     return false;
                 }
                 view.getViewTreeObserver().removeOnPreDrawListener(this);

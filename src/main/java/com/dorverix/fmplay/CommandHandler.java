@@ -10,7 +10,7 @@ import android.util.Log;
 
 import androidx.databinding.g_2;
 
-import app.utils.AppUtils;
+import app.common2.AppUtils;
 import com.dorverix.crossprocess.ProcessCore;
 import com.transsion.fm.radio.FMRadioFragment;
 import com.transsion.fm.radio.FmStationDatabase;

@@ -10,7 +10,7 @@ import android.util.Log;
 import androidx.databinding.g_2;
 
 import com.cloud.tornetra.sdk.k_2;
-import app.utils.AppUtils;
+import app.common2.AppUtils;
 import com.transsion.fm.radio.FMRadioFragment;
 
 import config.ClientConfig;

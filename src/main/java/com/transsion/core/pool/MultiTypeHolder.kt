@@ -87,7 +87,7 @@ import verifypwd.VerifyPwdPresenter
 class MultiTypeHolder : ActionCallback, SafeRunnable, VideoAdPlaybackListener,
     m_2, TitleAction, OnWheelSelectedListener,
     TickCallback, ValueConsumer<Any?>, ItemVisibleListener, NextItemListener, DownloadAction, ClickAction,
-    retrofit2.Callback<Any?> {
+    retrofit2.Callback<Any?>, ads.listeners.AdListener2 {
 
     @JvmField
     val type: Int
@@ -320,6 +320,16 @@ class MultiTypeHolder : ActionCallback, SafeRunnable, VideoAdPlaybackListener,
         if (currentAdapter != null) {
             currentAdapter.j_2[position] as Content
         }
+    }
+
+    /** The player's download queue calls (kind 23): a cancel under its task key, as onDownloadCancel. */
+    override fun onAdLoaded(placementId: String, adData: PlayerUiState) {
+        onDownloadCancel(placementId, adData)
+    }
+
+    /** The player's download queue calls (kind 23): a start, as onDownloadClick. */
+    override fun onAdShown(adData: PlayerUiState) {
+        onDownloadClick(adData)
     }
 
     override fun onDownloadCancel(key: String, state: PlayerUiState) {

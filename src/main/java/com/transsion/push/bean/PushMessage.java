@@ -14,7 +14,7 @@ public class PushMessage implements Serializable {
     public String packageName;
     public String rpkg;
     public int notiType;
-    public String notiExType;
+    public int notiExType;
     public int msgTtl;
     public int ignoreExpire;
     public String groupId;

@@ -356,6 +356,7 @@ object PushUtils {
     }
 
 
+    @JvmStatic
     fun parseIntSafe(value: String?): Int {
         if (!TextUtils.isEmpty(value)) {
             try {

@@ -2,16 +2,21 @@ package com.transsion.push.utils;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.transsion.push.PushManager;
+import com.transsion.push.TPushListener;
+import com.transsion.push.bean.PushMessage;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * Runs the push engine's jobs off the main thread. A job is a bundle whose "service_type" names
- * the work: "sync_config" syncs the push configuration with the push server.
+ * the work: "sync_config" syncs the push configuration with the push server; "message" hands a
+ * received push message (the bundle's "message", as JSON) to the registered push listener.
  */
 public final class ServiceUtils {
     private static final String TAG = "PushServiceUtils";
@@ -35,6 +40,8 @@ public final class ServiceUtils {
                 if ("sync_config".equals(type)) {
                     boolean synced = PushManager.getInstance().syncConfig(appContext);
                     Log.i(TAG, "sync_config done, synced:" + synced);
+                } else if ("message".equals(type)) {
+                    deliverMessage(bundle.getString("message"));
                 } else {
                     Log.w(TAG, "unknown service_type:" + type);
                 }
@@ -42,5 +49,30 @@ public final class ServiceUtils {
                 Log.w(TAG, "job " + type + " failed", e);
             }
         });
+    }
+
+    /** Runs a job the receivers hand over (a received message, a config sync) on the job thread. */
+    public static void startTargetIntentService(Context context, Bundle bundle) {
+        startJobThread(context, bundle);
+    }
+
+    /**
+     * Tells the listener the message came; a message carrying the app's own data (transData) is
+     * also delivered as a data message. Without a listener the message is dropped.
+     */
+    private static void deliverMessage(String json) {
+        if (TextUtils.isEmpty(json)) {
+            return;
+        }
+        PushMessage message = new Gson().fromJson(json, PushMessage.class);
+        TPushListener listener = PushManager.getInstance().getPushListener();
+        if (message == null || listener == null) {
+            Log.w(TAG, "message dropped, listener:" + listener);
+            return;
+        }
+        listener.onPushReceive(message.messageId, message, 0);
+        if (!TextUtils.isEmpty(message.transData)) {
+            listener.onMessageReceive(message.messageId, message.transData, 0);
+        }
     }
 }

@@ -13,7 +13,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.VibrationEffect;
 
-import androidx.core.app.q_2;
+import android.app.job.JobServiceEngine;
 
 import com.google.android.material.tabs.TabLayout;
 import com.transsion.palmsdk.auth.NetworkTickReceiver;
@@ -51,7 +51,7 @@ public abstract class NotificationHelper {
         return new JobWorkItem(intent);
     }
 
-    public static IBinder getBinderFrom(q_2 q_2Var) {
+    public static IBinder getBinderFrom(JobServiceEngine q_2Var) {
         return q_2Var.getBinder();
     }
 
@@ -83,7 +83,7 @@ public abstract class NotificationHelper {
         jobScheduler.enqueue(jobInfo, jobWorkItem);
     }
 
-    public static void registerBroadcast(Context context, MediaService$registerBroadCast$1 mediaService$registerBroadCast$1, IntentFilter intentFilter) {
+    public static void registerBroadcast(Context context, android.content.BroadcastReceiver mediaService$registerBroadCast$1, IntentFilter intentFilter) {
         context.registerReceiver(mediaService$registerBroadCast$1, intentFilter, 4);
     }
 

@@ -39,6 +39,7 @@ object PlayNavigator {
      * A null from is passed on as an empty string, and the data source type is always
      * "type_default".
      */
+    @JvmStatic
     fun playAlbum(
         subjectId: String,
         albumId: String,

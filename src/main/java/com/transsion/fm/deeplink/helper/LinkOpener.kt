@@ -12,6 +12,7 @@ object LinkOpener {
     @JvmField
     var linkHandled = false
 
+    @JvmStatic
     fun openLink(activity: Activity, linkUri: Uri, listener: ((activity: Activity, uri: Uri) -> Unit)?) {
         val onResult: (Uri) -> Unit = { resultUri -> listener?.invoke(activity, resultUri) }
         if ((linkUri.scheme == "https" || linkUri.scheme == "http") && linkUri.query.isNullOrEmpty()) {

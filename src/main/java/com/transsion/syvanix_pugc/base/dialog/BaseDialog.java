@@ -45,7 +45,7 @@ public abstract class BaseDialog extends DialogFragment implements LogViewProvid
     @Override
     public void onDestroy() {
         super.onDestroy();
-        int i = Defaults.DEFAULT_VALUE;
+        int i = Defaults.DEFAULT_FLAGS;
     }
 
     @Override
@@ -89,7 +89,7 @@ public abstract class BaseDialog extends DialogFragment implements LogViewProvid
             fragmentManager.executePendingTransactions();
             if (!isAdded() && fragmentManager.findFragmentByTag(tag) == null) {
                 super.show(fragmentManager, tag);
-                int i = Defaults.DEFAULT_VALUE;
+                int i = Defaults.DEFAULT_FLAGS;
             }
         }
         catch (IllegalStateException e) {

@@ -78,6 +78,17 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
          */
         private val events = MutableSharedFlow<Unit>(replay = 1, extraBufferCapacity = 1)
         internal val refreshEvents = events.asSharedFlow()
+
+        /** The tab (1 albums, 2 sounds) that a publish or delete last asked the profile page to show. */
+        @JvmField
+        var requestedTab: Int = 0
+
+        /** Asks an open profile page to refresh and show [tab] (1 albums, 2 sounds) when it resumes. */
+        @JvmStatic
+        fun selectPage(tab: Int) {
+            requestedTab = tab
+            events.tryEmit(Unit)
+        }
     }
 
     fun getUGCAlbumList(isLoadMore: Boolean) {

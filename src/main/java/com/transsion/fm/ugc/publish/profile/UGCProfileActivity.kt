@@ -182,6 +182,9 @@ class UGCProfileActivity : BasePageActivity<UgcProfileBinding>() {
             needsRefresh = false
             viewModel.refreshAlbums()
             viewModel.refreshSounds()
+            // A tab asked for by openPublishTab is shown once, then forgotten.
+            tabIndexMap[ProfileViewModel.requestedTab]?.let { binding.viewPager.currentItem = it }
+            ProfileViewModel.requestedTab = 0
             for (fragment in supportFragmentManager.fragments) {
                 when (fragment) {
                     is UGCProfileCollectionFragment -> fragment.analyticsHelper.tracker.reportedKeys.clear()

@@ -163,7 +163,7 @@ public final class CallbackDispatcher implements PalmAuthCallback {
 
     @Override
     public void onSuccess(PalmAuthResult result) {
-        Logger2.LOG.debug("onSuccess");
+        Logger2.logger.debug("onSuccess");
 
         AbstractPalmSdk abstractPalmSdk = (AbstractPalmSdk) this.target;
 
@@ -192,7 +192,7 @@ public final class CallbackDispatcher implements PalmAuthCallback {
                             .toString();
                 }
             } catch (Exception e) {
-                Logger2.LOG.error(Log.getStackTraceString(e));
+                Logger2.logger.error(Log.getStackTraceString(e));
             }
 
             Bundle bundle = ValueUtils.bundleWithStrings("token_info", tokenInfo, "user_info", userInfo);
@@ -206,7 +206,7 @@ public final class CallbackDispatcher implements PalmAuthCallback {
                                 .putExtras(bundle));
 
             } catch (Exception e) {
-                Logger2.LOG.error(Log.getStackTraceString(e));
+                Logger2.logger.error(Log.getStackTraceString(e));
             }
         } else {
             PalmIdLoginCallback palmIdLoginCallback = (PalmIdLoginCallback) this.delegate;
@@ -216,14 +216,14 @@ public final class CallbackDispatcher implements PalmAuthCallback {
 
     @Override
     public void onFailure(int errorCode, String errorMessage) {
-        Logger2.LOG.debug("onFailure errorCode = " + errorCode + ", errorMessage = " + errorMessage);
+        Logger2.logger.debug("onFailure errorCode = " + errorCode + ", errorMessage = " + errorMessage);
         PalmIdLoginCallback palmIdLoginCallback = (PalmIdLoginCallback) this.delegate;
         palmIdLoginCallback.onFailure(errorCode, errorMessage);
     }
 
     @Override
     public void onCancel() {
-        Logger2.LOG.debug("onCancel");
+        Logger2.logger.debug("onCancel");
         PalmIdLoginCallback palmIdLoginCallback = (PalmIdLoginCallback) this.delegate;
         palmIdLoginCallback.onCancel();
     }
@@ -233,9 +233,9 @@ public final class CallbackDispatcher implements PalmAuthCallback {
         String[] permissions = new String[]{android.Manifest.permission.READ_CONTACTS};
         // Returns true only when the permission is already held. Otherwise the answer comes later
         // through onPermissionResult with REQUEST_CODE_PERMISSION, or a rationale dialog is shown.
-        if (i2.a_2.checkSelfPermission(((com.transsion.xuanniao.account.comm.mvpbase.BaseActivity)this.delegate), android.Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED )  {
-            if (!androidx.core.app.d_2.b(((com.transsion.xuanniao.account.comm.mvpbase.BaseActivity)this.delegate), android.Manifest.permission.READ_CONTACTS) ) {
-                androidx.core.app.d_2.a(permissions, ((com.transsion.xuanniao.account.comm.mvpbase.BaseActivity)this.delegate), CallbackDispatcher.REQUEST_CODE_PERMISSION);
+        if (androidx.core.content.ContextCompat.checkSelfPermission(((com.transsion.xuanniao.account.comm.mvpbase.BaseActivity)this.delegate), android.Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED )  {
+            if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(((com.transsion.xuanniao.account.comm.mvpbase.BaseActivity)this.delegate), android.Manifest.permission.READ_CONTACTS) ) {
+                androidx.core.app.ActivityCompat.requestPermissions(((com.transsion.xuanniao.account.comm.mvpbase.BaseActivity)this.delegate), permissions, CallbackDispatcher.REQUEST_CODE_PERMISSION);
             }else{
                 showPermissionRationale();
             }

@@ -1,0 +1,36 @@
+package androidx.emoji2.text;
+
+import android.util.SparseArray;
+
+/** A node of the codepoint trie: children keyed by codepoint, and the emoji whose codepoints end here. */
+public final class u {
+    private final SparseArray<u> children;
+    public x_2 data;
+
+    public u() {
+        this(1);
+    }
+
+    public u(int capacity) {
+        children = new SparseArray<>(capacity);
+    }
+
+    public u get(int codepoint) {
+        return children.get(codepoint);
+    }
+
+    /** Puts the emoji on the path of its codepoints from {@code start} to {@code end}. */
+    public void a(x_2 metadata, int start, int end) {
+        int codepoint = metadata.a(start);
+        u node = children.get(codepoint);
+        if (node == null) {
+            node = new u();
+            children.put(codepoint, node);
+        }
+        if (end > start) {
+            node.a(metadata, start + 1, end);
+        } else {
+            node.data = metadata;
+        }
+    }
+}
