@@ -64,6 +64,7 @@ public final class ServiceUtils {
         if (TextUtils.isEmpty(json)) {
             return;
         }
+        // The receiver writes the message's public fields under their names, as Gson reads them.
         PushMessage message = new Gson().fromJson(json, PushMessage.class);
         TPushListener listener = PushManager.getInstance().getPushListener();
         if (message == null || listener == null) {
