@@ -36,6 +36,7 @@ object AnalyticsReporter {
 
     var reportHandler: MultiTypeHolder? = null
     // 用于记录上一个页面
+    @JvmField
     var lastPageName = ""
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
