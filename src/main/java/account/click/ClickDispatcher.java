@@ -56,7 +56,6 @@ import com.google.android.exoplayer2.util.w_2;
 import com.google.android.material.search.k_2;
 import com.google.common.reflect.u;
 import com.transsion.core.log.LogUtils;
-import com.transsion.core.pool.TaskCallback;
 import com.transsion.widgetslib.dialog.DateTimePickerState;
 import com.transsion.widgetslib.dialog.DialogParams;
 import com.transsion.widgetslib.dialog.DismissListenerWrapper;
@@ -99,7 +98,6 @@ import com.transsion.xuanniao.account.verify.view.VerifyPhoneActivity;
 import device.DeviceBrand;
 
 
-import io.reactivex.rxjava3.internal.operators.observable.t_2;
 
 import legal.PolicyUrls;
 
@@ -253,15 +251,15 @@ public final class ClickDispatcher extends DebouncedClickListener {
     private final void onLoginClick(View view) {
         LoginActivity loginActivity = (LoginActivity) this.target;
         if (view.getId() == R.id.loginOrRegister) {
-            // The login type is tracked only in password mode. An input that isPhoneNumber accepts
+            // The login type is tracked only in code mode. An input that isPhoneNumber accepts
             // counts as "Phone", anything else as "Mail".
-            if (loginActivity.presenter.passwordMode) {
+            if (loginActivity.presenter.verifyMode) {
                 SoundDownloadingAdTracker tracker = SoundDownloadingAdTracker.getInstance(loginActivity);
                 AccountInput accountInput = loginActivity.accountInput;
                 TrackerUtils.sendWithString(tracker, "login_type", accountInput.isPhoneNumber(accountInput.getText()) ? "Phone" : "Mail", "login_cl");
             }
             if (LoginActivity.isAgreementChecked(loginActivity)) {
-                loginActivity.presenter.login();
+                loginActivity.presenter.onLoginClicked();
             }
         } else if (view.getId() == R.id.googleLogin) {
             SoundDownloadingAdTracker.getInstance(loginActivity).sendEvent(null, "login_by_google_cl");
@@ -395,7 +393,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
             }
             // Submit runs only when checkAccountMatches returns true.
             if (VerifyAccountActivity.checkAccountMatches(verifyAccountActivity)) {
-                verifyAccountActivity.presenter.submit();
+                verifyAccountActivity.presenter.verifyCode();
             }
         }
     }
@@ -411,8 +409,8 @@ public final class ClickDispatcher extends DebouncedClickListener {
                 if (view.getId() == R.id.switchLoginMode) {
                     LoginActivity loginActivity = (LoginActivity) this.target;
                     // Flips the presenter's mode first, so switchLoginMode receives the new value.
-                    loginActivity.presenter.passwordMode ^= true;
-                    loginActivity.switchLoginMode(loginActivity.presenter.passwordMode);
+                    loginActivity.presenter.verifyMode ^= true;
+                    loginActivity.switchLoginMode(loginActivity.presenter.verifyMode);
                     return;
                 }
                 return;
@@ -459,7 +457,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
             case 1: {
                 BindingEmailActivity bindingEmailActivity = (BindingEmailActivity) this.target;
                 if (view.getId() == R.id.bindBtn) {
-                    bindingEmailActivity.presenter.sendCode();
+                    bindingEmailActivity.presenter.bindEmail();
                 }
                 // The keyboard is hidden on every click of this screen, not only after sendCode.
                 bindingEmailActivity.hideKeyboard();
@@ -484,7 +482,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                 return;
             case 3:
                 if (view.getId() == R.id.bindBtn) {
-                    ((BindingPhoneActivity) this.target).presenter.sendCode();
+                    ((BindingPhoneActivity) this.target).presenter.bindPhone();
                     return;
                 }
                 return;
@@ -749,7 +747,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                 } else if (view.getId() == R.id.genderL) {
                     SoundDownloadingAdTracker.getInstance(personInfoActivity).sendEvent(null, "my_gender_cl");
                     w_2 genderHolder = new w_2();
-                    genderHolder.d = new TaskCallback(this, 25);
+                    genderHolder.d = new com.transsion.core.pool.MultiTypeHolder(this, 25);
                     int gender = 0;
                     AccountRes accountRes5 = personInfoActivity.presenter.accountRes;
                     if (accountRes5 != null) {
@@ -836,7 +834,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         ((DialogParams) multiStateHolder5.extra).tag = ((Context) weakReference3.get()).getString(R.string.xn_birthday);
                         multiStateHolder5.setPositiveButton(((Context) weakReference3.get()).getString(R.string.xn_confirm), new ConfirmClickListener(2, birthdayHolder, weakReference3));
                         multiStateHolder5.setNegativeButton(((Context) weakReference3.get()).getString(R.string.xn_cancel), new BirthdayNicknameCancelListener(0, weakReference3));
-                        pickerState.onDateSelectedListener = new TaskCallback(birthdayHolder, 27);
+                        pickerState.onDateSelectedListener = new com.transsion.core.pool.MultiTypeHolder(birthdayHolder, 27);
                         birthdayHolder.b = pickerState;
                         // Offers the last 99 years up to the current one
                         int minYear = Calendar.getInstance().get(1) - 99;
@@ -889,7 +887,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                 } else if (view.getId() == R.id.signatureL) {
                     SoundDownloadingAdTracker.getInstance(personInfoActivity).sendEvent(null, "my_autograph_cl");
                     PersonInfoViews signatureViews = new PersonInfoViews();
-                    signatureViews.callback = new t_2(this, 27);
+                    signatureViews.callback = new MultiTypeHolder(this, 27);
                     AccountRes accountRes7 = personInfoActivity.presenter.accountRes;
                     if (accountRes7 != null) {
                         str = accountRes7.signature;
@@ -936,11 +934,11 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     SoundDownloadingAdTracker.getInstance(personInfoActivity).sendEvent(null, "my_address_cl");
                     Intent intent5 = new Intent(personInfoActivity, CountrySelectActivity.class);
                     // The code falls back to a lookup by region name when the presenter has none.
-                    String str7 = personInfoActivity.presenter.countryCode;
+                    String str7 = personInfoActivity.presenter.avatarUrl;
                     if (TextUtils.isEmpty(str7)) {
                         PersonInfoPresenter personInfoPresenter = personInfoActivity.presenter;
-                        String str8 = personInfoPresenter.region;
-                        CountryData countryData2 = personInfoPresenter.countryData;
+                        String str8 = personInfoPresenter.signature;
+                        CountryData countryData2 = personInfoPresenter.country;
                         ArrayList<CountryData.Country> countries2 = null;
                         if (countryData2 != null) {
                             countries2 = countryData2.countries;
@@ -959,7 +957,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                 } else if (view.getId() == R.id.addressL) {
                     SoundDownloadingAdTracker.getInstance(personInfoActivity).sendEvent(null, "de_address_cl");
                     Intent intent6 = new Intent(personInfoActivity, MyAddressActivity.class);
-                    intent6.putExtra("addresses", personInfoActivity.presenter.addresses);
+                    intent6.putExtra("addresses", personInfoActivity.presenter.countries);
                     personInfoActivity.startActivityForResult(intent6, 1008);
                     return;
                 } else {
@@ -979,7 +977,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         intent7.putExtra("source", "BP");
                         intent7.putExtra("havePhoneOrEmail", safeCenterActivity.presenter.hasContactInfo());
                         intent7.putExtra("operation", R.string.xn_bind_phone);
-                        intent7.putExtra("accountId", safeCenterActivity.presenter.getAccountId());
+                        intent7.putExtra("accountId", safeCenterActivity.presenter.getUsername());
                         // Each item uses its own request code (1001, 1003, 1005, 1009, 1007), so
                         // the results reaching this activity can be told apart.
                         safeCenterActivity.startActivityForResult(intent7, 1001);
@@ -995,7 +993,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         intent8.putExtra("source", "BE");
                         intent8.putExtra("havePhoneOrEmail", safeCenterActivity.presenter.hasContactInfo());
                         intent8.putExtra("operation", R.string.xn_bind_email);
-                        intent8.putExtra("accountId", safeCenterActivity.presenter.getAccountId());
+                        intent8.putExtra("accountId", safeCenterActivity.presenter.getUsername());
                         safeCenterActivity.startActivityForResult(intent8, 1003);
                         return;
                     }
@@ -1009,7 +1007,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         intent9.putExtra("source", "BC");
                         intent9.putExtra("havePhoneOrEmail", safeCenterActivity.presenter.hasContactInfo());
                         intent9.putExtra("operation", R.string.xn_add_to_account);
-                        intent9.putExtra("accountId", safeCenterActivity.presenter.getAccountId());
+                        intent9.putExtra("accountId", safeCenterActivity.presenter.getUsername());
                         safeCenterActivity.startActivityForResult(intent9, 1005);
                         return;
                     }
@@ -1023,7 +1021,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         intent10.putExtra("havePhoneOrEmail", safeCenterActivity.presenter.hasContactInfo());
                         intent10.putExtra("source", "CP");
                         intent10.putExtra("operation", R.string.xn_pwd_change);
-                        intent10.putExtra("accountId", safeCenterActivity.presenter.getAccountId());
+                        intent10.putExtra("accountId", safeCenterActivity.presenter.getUsername());
                         safeCenterActivity.startActivityForResult(intent10, 1009);
                         return;
                     }
@@ -1037,7 +1035,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         intent11.putExtra("source", "BT");
                         intent11.putExtra("havePhoneOrEmail", safeCenterActivity.presenter.hasContactInfo());
                         intent11.putExtra("operation", R.string.xn_bind_third);
-                        intent11.putExtra("accountId", safeCenterActivity.presenter.getAccountId());
+                        intent11.putExtra("accountId", safeCenterActivity.presenter.getUsername());
                         safeCenterActivity.startActivityForResult(intent11, 1007);
                         return;
                     }
@@ -1055,7 +1053,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     // Before the account is loaded, this only starts a load tagged "goPersonInfo"
                     // and does not open the page.
                     if (userCenterPresenter.account == null) {
-                        userCenterPresenter.loadAccount("goPersonInfo");
+                        userCenterPresenter.updateAccountInfo("goPersonInfo");
                         return;
                     } else {
                         userCenterActivity.openPersonInfo();

@@ -28,7 +28,7 @@ public final class AccountInfoCallback extends BaseNetCallback {
                 presenter.accountRes = accountRes;
             }
             AccountHolder.CryptoKeyProvider.saveAccount(presenter.getActivity(), presenter.accountRes);
-            ((PersonInfoActivity) presenter.view).showAccountInfo(presenter.accountRes);
+            ((PersonInfoActivity) presenter.b).showAccountInfo(presenter.accountRes);
         }
     }
 

@@ -1,5 +1,6 @@
 package account.profile
 
+import service.AddressService
 import android.text.TextUtils
 import android.widget.Switch
 import androidx.dynamicanimation.animation.a_2
@@ -14,16 +15,26 @@ import com.transsion.xuanniao.account.model.data.CommReq
 import com.transsion.xuanniao.account.model.data.CountryData
 
 class AddressEditPresenter(type: Int, flag: Boolean) : a_2(type, flag) {
+    @JvmField
     var address: AddressesListRes.Address? = null
     lateinit var addressApi: AppUtils
+
+    /** The editor's model, set by EditAddressActivity. */
+    @JvmField
+    var service: AddressService? = null
+    @JvmField
     var regionName: String? = null
+    @JvmField
     var country: String? = null
     @JvmField
     var countryCode: String? = null
+    @JvmField
     var selectedIndex = 0
     @JvmField
     var label: String? = null
+    @JvmField
     var countryData: CountryData? = null
+    @JvmField
     var cachedCountryCode: String? = null
 
     fun submit() {

@@ -29,7 +29,7 @@ public final class AddressesCallback extends BaseNetCallback {
             if (addressesListRes != null) {
                 ArrayList addresses = addressesListRes.addresses;
                 presenter.countries = addresses;
-                ((PersonInfoActivity) presenter.view).showDefaultAddress(addresses);
+                ((PersonInfoActivity) presenter.b).showDefaultAddress(addresses);
             }
         }
     }

@@ -40,7 +40,7 @@ public final class BirthdayCallback extends BaseNetCallback {
         if (!TextUtils.isEmpty(reason)) {
             bundle.putString("reason", reason);
         }
-        tracker.logEvent(bundle, "modify_birthday_result");
+        tracker.sendEvent(bundle, "modify_birthday_result");
         // The dialog is dismissed here because the 400012 branch never reaches the base handler.
         presenter.getActivity().dismissDialog();
         // 400012 gets its own birthday-error toast. Every other code goes to the base handler.
@@ -61,13 +61,13 @@ public final class BirthdayCallback extends BaseNetCallback {
             if (!TextUtils.isEmpty(null)) {
                 bundle.putString("reason", null);
             }
-            tracker.logEvent(bundle, "modify_birthday_result");
+            tracker.sendEvent(bundle, "modify_birthday_result");
             presenter.getActivity().dismissDialog();
             AccountRes accountRes = presenter.accountRes;
             // With no account loaded, the success event is logged but nothing is shown.
             if (accountRes != null) {
                 accountRes.birthday = birthday;
-                ((PersonInfoActivity) presenter.view).showAccountInfo(accountRes);
+                ((PersonInfoActivity) presenter.b).showAccountInfo(accountRes);
             }
         }
     }

@@ -6,7 +6,9 @@ import com.transsion.xuanniao.account.model.data.AccountRes
 
 class ClearDataPresenter(type: Int, flag: Boolean) : a_2(type, flag) {
     lateinit var account: AccountRes
+    @JvmField
     var selectedItems: ArrayList<Int>? = null
+    @JvmField
     var cleared = false
 
     /**

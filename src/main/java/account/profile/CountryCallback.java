@@ -24,7 +24,7 @@ public final class CountryCallback extends BaseNetCallback {
         PersonInfoPresenter presenter = this.presenter;
         if (presenter.isViewAttached()) {
             presenter.country = countryData;
-            PersonInfoActivity personInfoActivity = (PersonInfoActivity) presenter.view;
+            PersonInfoActivity personInfoActivity = (PersonInfoActivity) presenter.b;
             SoundDownloadingAdTracker tracker = SoundDownloadingAdTracker.getInstance(personInfoActivity.getApplicationContext());
             PersonInfoPresenter activityPresenter = personInfoActivity.presenter;
             // signature holds the state value written by ProfileUpdateCallback.

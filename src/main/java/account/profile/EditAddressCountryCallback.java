@@ -28,7 +28,7 @@ public final class EditAddressCountryCallback extends BaseNetCallback {
       // the input only when data arrived.
       addressEditPresenter.countryData = countryData;
       if (countryData != null) {
-        BaseActivity baseActivity = (BaseActivity) addressEditPresenter.view;
+        BaseActivity baseActivity = (BaseActivity) addressEditPresenter.b;
         EditAddressActivity editAddressActivity = (EditAddressActivity) ((EditAddressView) baseActivity);
         // The dial code is read after countryData is assigned, so it comes from the new data.
         String cc = editAddressActivity.presenter.getDialCode();

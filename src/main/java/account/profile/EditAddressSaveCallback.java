@@ -39,7 +39,7 @@ public final class EditAddressSaveCallback extends BaseNetCallback {
     if (addressEditPresenter.isViewAttached()) {
       SoundDownloadingAdTracker.getInstance(addressEditPresenter.getActivity()).trackModifyAddressResult(1, null);
       addressEditPresenter.getActivity().hideLoading();
-      EditAddressActivity editAddressActivity = (EditAddressActivity) ((EditAddressView) addressEditPresenter.view);
+      EditAddressActivity editAddressActivity = (EditAddressActivity) ((EditAddressView) addressEditPresenter.b);
       // -1 is Activity.RESULT_OK.
       editAddressActivity.setResult(-1);
       editAddressActivity.finish();

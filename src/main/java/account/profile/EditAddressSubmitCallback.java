@@ -40,7 +40,7 @@ public final class EditAddressSubmitCallback extends BaseNetCallback {
     if (addressEditPresenter.isViewAttached()) {
       SoundDownloadingAdTracker.getInstance(addressEditPresenter.getActivity()).trackModifyAddressResult(1, null);
       addressEditPresenter.getActivity().hideLoading();
-      EditAddressActivity editAddressActivity = (EditAddressActivity) ((EditAddressView) addressEditPresenter.view);
+      EditAddressActivity editAddressActivity = (EditAddressActivity) ((EditAddressView) addressEditPresenter.b);
       editAddressActivity.setResult(-1);
       editAddressActivity.finish();
     }

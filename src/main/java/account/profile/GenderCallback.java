@@ -39,7 +39,7 @@ public final class GenderCallback extends BaseNetCallback {
         if (!TextUtils.isEmpty(reason)) {
             bundle.putString("reason", reason);
         }
-        tracker.logEvent(bundle, "modify_sexual_result");
+        tracker.sendEvent(bundle, "modify_sexual_result");
         // Every error code goes to the base handler after the failure event is logged.
         super.handleError(error, apiKey);
     }
@@ -54,13 +54,13 @@ public final class GenderCallback extends BaseNetCallback {
             if (!TextUtils.isEmpty(null)) {
                 bundle.putString("reason", null);
             }
-            tracker.logEvent(bundle, "modify_sexual_result");
+            tracker.sendEvent(bundle, "modify_sexual_result");
             presenter.getActivity().dismissDialog();
             AccountRes accountRes = presenter.accountRes;
             // With no account loaded, the success event is logged but nothing is shown.
             if (accountRes != null) {
                 accountRes.setGender(gender);
-                PersonInfoActivity personInfoActivity = (PersonInfoActivity) presenter.view;
+                PersonInfoActivity personInfoActivity = (PersonInfoActivity) presenter.b;
                 AccountRes accountRes2 = presenter.accountRes;
                 personInfoActivity.showAccountInfo(accountRes2);
             }

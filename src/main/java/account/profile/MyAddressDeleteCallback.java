@@ -42,7 +42,7 @@ public final class MyAddressDeleteCallback extends BaseNetCallback {
           index = index + 1;
         }
       }
-      BaseActivity baseActivity = (BaseActivity) myAddressPresenter.view;
+      BaseActivity baseActivity = (BaseActivity) myAddressPresenter.b;
       ArrayList<AddressesListRes.Address> arrayList = myAddressPresenter.addresses;
       ((MyAddressActivity) (MyAddressView) baseActivity).fillDataToPage(arrayList);
     }

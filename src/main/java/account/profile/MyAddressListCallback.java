@@ -30,7 +30,7 @@ public final class MyAddressListCallback extends BaseNetCallback {
       // The list is stored as received, including null. MyAddressDeleteCallback later removes
       // entries from this same list.
       myAddressPresenter.addresses = addressArrayList;
-      BaseActivity baseActivity = (BaseActivity) myAddressPresenter.view;
+      BaseActivity baseActivity = (BaseActivity) myAddressPresenter.b;
       ((MyAddressActivity) (MyAddressView) baseActivity).fillDataToPage(addressArrayList);
     }
   }

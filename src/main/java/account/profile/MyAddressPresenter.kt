@@ -1,5 +1,6 @@
 package account.profile
 
+import repository.AccountRepository
 import androidx.dynamicanimation.animation.a_2
 import app.network.NetRequestSender
 import app.util3.AppUtils
@@ -8,8 +9,13 @@ import com.transsion.xuanniao.account.center.view.MyAddressActivity
 import com.transsion.xuanniao.account.model.data.AddressesListRes
 
 class MyAddressPresenter(type: Int, flag: Boolean) : a_2(type, flag) {
+    @JvmField
     var addresses: ArrayList<AddressesListRes.Address>? = null
     lateinit var addressApi: AppUtils
+
+    /** The screen's model, set by MyAddressActivity. */
+    @JvmField
+    var model: AccountRepository? = null
 
     fun getActivity(): MyAddressActivity {
         return b as MyAddressActivity

@@ -1,5 +1,7 @@
 package account.profile
 
+import store.ProfileStore
+import repository.AccountRepository
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -16,16 +18,32 @@ import com.transsion.xuanniao.account.model.data.CountryData
 
 class PersonInfoPresenter(type: Int, enabled: Boolean) : a_2(type, enabled) {
 
+    @JvmField
     var accountRes: AccountRes? = null
+    @JvmField
     var country: CountryData? = null
+    @JvmField
     var countries: ArrayList<CountryData>? = null
+    @JvmField
     var fullName: String? = null
+    @JvmField
     var signature: String? = null
+    @JvmField
     var birthday: String? = null
+    @JvmField
     var username: String? = null
+    @JvmField
     var avatarUrl: String? = null
     var userInfoApi: ImageHelper? = null
     var profileUploader: AppUtils? = null
+
+    /** The screen's model pairing and input, set by PersonInfoActivity as it builds the presenter. */
+    @JvmField
+    var inputValue: String? = null
+    @JvmField
+    var profileStore: ProfileStore? = null
+    @JvmField
+    var model: AccountRepository? = null
 
     val activity: PersonInfoActivity
         get() = b as PersonInfoActivity

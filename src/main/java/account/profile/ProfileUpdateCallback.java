@@ -61,7 +61,7 @@ public final class ProfileUpdateCallback extends BaseNetCallback {
             if (!TextUtils.isEmpty(reason)) {
                 bundle.putString("reason", reason);
             }
-            tracker.logEvent(bundle, "modify_photo_result");
+            tracker.sendEvent(bundle, "modify_photo_result");
         } else if ("state".equals(modifyType)) {
             SoundDownloadingAdTracker tracker = SoundDownloadingAdTracker.getInstance(presenter.getActivity());
             String reason = String.valueOf(error.code);
@@ -70,7 +70,7 @@ public final class ProfileUpdateCallback extends BaseNetCallback {
             if (!TextUtils.isEmpty(reason)) {
                 bundle.putString("reason", reason);
             }
-            tracker.logEvent(bundle, "modify_region_result");
+            tracker.sendEvent(bundle, "modify_region_result");
         } else if ("nickname".equals(modifyType)) {
             SoundDownloadingAdTracker tracker = SoundDownloadingAdTracker.getInstance(presenter.getActivity());
             String reason = String.valueOf(error.code);
@@ -79,7 +79,7 @@ public final class ProfileUpdateCallback extends BaseNetCallback {
             if (!TextUtils.isEmpty(reason)) {
                 bundle.putString("reason", reason);
             }
-            tracker.logEvent(bundle, "modify_nickname_result");
+            tracker.sendEvent(bundle, "modify_nickname_result");
         }
         super.handleError(error, modifyType);
     }
@@ -96,12 +96,12 @@ public final class ProfileUpdateCallback extends BaseNetCallback {
                 if (!TextUtils.isEmpty(null)) {
                     bundle.putString("reason", null);
                 }
-                tracker.logEvent(bundle, "modify_photo_result");
+                tracker.sendEvent(bundle, "modify_photo_result");
                 // The uploaded avatar URL is held in presenter.fullName. PortraitUploadCallback
                 // sends the same value as "avatarUrl".
                 String avatarUrl = presenter.fullName;
                 presenter.accountRes.avatarUrl = avatarUrl;
-                PersonInfoActivity personInfoActivity = (PersonInfoActivity) presenter.view;
+                PersonInfoActivity personInfoActivity = (PersonInfoActivity) presenter.b;
                 // Stays "" when the files dir is null or the picture cannot be decoded, and that
                 // empty string is then saved as base64Avatar.
                 String string = "";
@@ -186,7 +186,7 @@ public final class ProfileUpdateCallback extends BaseNetCallback {
                 if (!TextUtils.isEmpty(null)) {
                     bundle.putString("reason", null);
                 }
-                tracker.logEvent(bundle, "modify_region_result");
+                tracker.sendEvent(bundle, "modify_region_result");
                 // state goes into presenter.signature and countryCode into presenter.avatarUrl.
                 // CountryCallback reads signature as the state.
                 presenter.signature = (String) this.params.get("state");
@@ -194,20 +194,20 @@ public final class ProfileUpdateCallback extends BaseNetCallback {
                 presenter.accountRes.countryName = (String) this.params.get("countryName");
                 presenter.accountRes.state = presenter.signature;
                 presenter.accountRes.countryCode = presenter.avatarUrl;
-                ((PersonInfoActivity) presenter.view).showAccountInfo(presenter.accountRes);
+                ((PersonInfoActivity) presenter.b).showAccountInfo(presenter.accountRes);
             } else if ("nickname".equals(modifyType)) {
                 SoundDownloadingAdTracker tracker = SoundDownloadingAdTracker.getInstance(presenter.getActivity());
                 Bundle bundle = ValueUtils.intBundle(1, "ti_i_result");
                 if (!TextUtils.isEmpty(null)) {
                     bundle.putString("reason", null);
                 }
-                tracker.logEvent(bundle, "modify_nickname_result");
+                tracker.sendEvent(bundle, "modify_nickname_result");
                 // The new nickname is taken from presenter.birthday.
                 presenter.accountRes.nickname = presenter.birthday;
                 PersonInfoActivity activity = presenter.getActivity();
                 Uri.parse("content:///setting");
                 NavigationHelper.notifySettingChanged(activity, null);
-                ((PersonInfoActivity) presenter.view).showAccountInfo(presenter.accountRes);
+                ((PersonInfoActivity) presenter.b).showAccountInfo(presenter.accountRes);
             }
         }
     }

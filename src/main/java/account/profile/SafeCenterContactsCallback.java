@@ -31,7 +31,7 @@ public final class SafeCenterContactsCallback extends BaseNetCallback {
     // Default error handling runs first. The contact cached earlier, which may still be null, is
     // then shown again.
     super.handleError(baseData, apiPath);
-    BaseActivity baseActivity = (BaseActivity) safeCenterPresenter.view;
+    BaseActivity baseActivity = (BaseActivity) safeCenterPresenter.b;
     EmergencyListRes.Emergency emergency = safeCenterPresenter.emergency;
     ((SafeCenterActivity) baseActivity).showEmergencyContact(emergency);
   }
@@ -50,7 +50,7 @@ public final class SafeCenterContactsCallback extends BaseNetCallback {
         EmergencyListRes.Emergency emergency = emergencyArrayList2.get(0);
         safeCenterPresenter.emergency = emergency;
       }
-      BaseActivity baseActivity = (BaseActivity) safeCenterPresenter.view;
+      BaseActivity baseActivity = (BaseActivity) safeCenterPresenter.b;
       EmergencyListRes.Emergency emergency2 = safeCenterPresenter.emergency;
       ((SafeCenterActivity) baseActivity).showEmergencyContact(emergency2);
     }

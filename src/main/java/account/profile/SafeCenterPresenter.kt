@@ -16,7 +16,9 @@ import com.transsion.xuanniao.account.model.data.AccountRes
 import com.transsion.xuanniao.account.model.data.EmergencyListRes
 
 class SafeCenterPresenter(type: Int, flag: Boolean) : a_2(type, flag) {
+    @JvmField
     var account: AccountRes? = null
+    @JvmField
     var emergency: EmergencyListRes.Emergency? = null
     lateinit var contactApi: SdkHelper
 

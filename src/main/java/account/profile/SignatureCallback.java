@@ -39,7 +39,7 @@ public final class SignatureCallback extends BaseNetCallback {
         if (!TextUtils.isEmpty(reason)) {
             bundle.putString("reason", reason);
         }
-        tracker.logEvent(bundle, "modify_autograph_result");
+        tracker.sendEvent(bundle, "modify_autograph_result");
         // Failure is logged as modify_autograph_result before the base handler reacts.
         super.handleError(error, apiKey);
     }
@@ -54,13 +54,13 @@ public final class SignatureCallback extends BaseNetCallback {
             if (!TextUtils.isEmpty(null)) {
                 bundle.putString("reason", null);
             }
-            tracker.logEvent(bundle, "modify_autograph_result");
+            tracker.sendEvent(bundle, "modify_autograph_result");
             presenter.getActivity().dismissDialog();
             AccountRes accountRes = presenter.accountRes;
             // With no account loaded, the success event is logged but nothing is shown.
             if (accountRes != null) {
                 accountRes.signature = signature;
-                ((PersonInfoActivity) presenter.view).showAccountInfo(accountRes);
+                ((PersonInfoActivity) presenter.b).showAccountInfo(accountRes);
             }
         }
     }

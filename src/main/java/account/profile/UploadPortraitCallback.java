@@ -41,7 +41,7 @@ public final class UploadPortraitCallback implements Callback {
     if (!userCenterPresenter.isViewAttached()) {
       return;
     }
-    ((UserCenterActivity) ((UserCenterView) userCenterPresenter.view)).deleteTempPhoto();
+    ((UserCenterActivity) ((UserCenterView) userCenterPresenter.b)).deleteTempPhoto();
     if (response.isSuccessful()) {
       HashMap map = new HashMap<>();
       // On success, the profile is updated with the avatarUrl the presenter already holds.

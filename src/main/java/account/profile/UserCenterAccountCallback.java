@@ -33,7 +33,7 @@ public final class UserCenterAccountCallback extends BaseNetCallback {
       }
       // The account is saved before it is displayed, so the stored and shown values match.
       AccountHolder.instance.saveAccount(userCenterPresenter.getActivity(), userCenterPresenter.account);
-      BaseActivity baseActivity = (BaseActivity) userCenterPresenter.view;
+      BaseActivity baseActivity = (BaseActivity) userCenterPresenter.b;
       AccountRes accountRes2 = userCenterPresenter.account;
       ((UserCenterActivity) (UserCenterView) baseActivity).showUserInfo(accountRes2, apiPath);
     }

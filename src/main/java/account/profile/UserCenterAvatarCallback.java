@@ -43,7 +43,7 @@ public final class UserCenterAvatarCallback extends BaseNetCallback {
       Uri.parse("content:///setting");
       // notifyChange receives null as its URI. The parsed Uri above is not used.
       NavigationHelper.notifyChange(activity, null);
-      BaseActivity baseActivity = (BaseActivity) userCenterPresenter.view;
+      BaseActivity baseActivity = (BaseActivity) userCenterPresenter.b;
       AccountRes accountRes = userCenterPresenter.account;
       ((UserCenterActivity) (UserCenterView) baseActivity).showUserInfo(accountRes, apiPath);
     }

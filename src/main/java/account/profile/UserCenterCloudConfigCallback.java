@@ -41,11 +41,11 @@ public final class UserCenterCloudConfigCallback extends BaseNetCallback {
         fromContext.applyEdits();
         // The login state is rechecked only when the privacy agreement is required.
         if (CloudConfigRes.privacyNeedAgree(userCenterPresenter.getActivity())) {
-          ((UserCenterActivity) ((UserCenterView) userCenterPresenter.view)).checkLoginState();
+          ((UserCenterActivity) ((UserCenterView) userCenterPresenter.b)).checkLoginState();
         }
         // The tracked content is read back from preferences under the same key instead of reusing
         // json.
-        ParcelHelper.trackEvent(SoundDownloadingAdTracker.getInstance(userCenterPresenter.getActivity()), "content",
+        ParcelHelper.sendBundleString(SoundDownloadingAdTracker.getInstance(userCenterPresenter.getActivity()), "content",
                 ((SharedPreferences) fromContext.primary).getString("key_cloud_config", ""), "remote_config_received");
       }
     }

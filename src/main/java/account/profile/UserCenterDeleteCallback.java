@@ -23,7 +23,7 @@ public final class UserCenterDeleteCallback extends BaseNetCallback {
     UserCenterPresenter userCenterPresenter = presenter;
     if (userCenterPresenter.isViewAttached()) {
       userCenterPresenter.getActivity().hideLoading();
-      ((UserCenterActivity) ((UserCenterView) userCenterPresenter.view)).logout();
+      ((UserCenterActivity) ((UserCenterView) userCenterPresenter.b)).logout();
     }
   }
 

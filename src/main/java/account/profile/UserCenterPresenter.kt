@@ -1,5 +1,9 @@
 package account.profile
 
+import model.AccountModel
+import handler.TaskHandler
+import cloudconfig.CloudConfigModel
+import action.ActionHandler
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities.TRANSPORT_CELLULAR
@@ -19,12 +23,26 @@ import com.transsion.xuanniao.account.model.data.CommReq
 import com.transsion.xuanniao.account.model.data.OptionItem
 
 class UserCenterPresenter(type: Int, flag: Boolean) : a_2(type, flag) {
+    @JvmField
     var account: AccountRes? = null
     var logoutMenu: PlayerAdapter? = null
     lateinit var userModel: app.media3.ImageHelper
     lateinit var apiClient: ImageHelper
     lateinit var imageHolder: AppLogUtils
+    @JvmField
     var avatarUrl: String? = null
+
+    /** The models and handlers UserCenterActivity pairs with the presenter; configModel is made on first use. */
+    @JvmField
+    var message: String? = null
+    @JvmField
+    var accountModel: AccountModel? = null
+    @JvmField
+    var taskHandler: TaskHandler? = null
+    @JvmField
+    var actionHandler: ActionHandler? = null
+    @JvmField
+    var configModel: CloudConfigModel? = null
 
     val activity: UserCenterActivity
         get() = b as UserCenterActivity

@@ -46,12 +46,12 @@ public final class UsernameCallback extends BaseNetCallback {
         if (!TextUtils.isEmpty(reason)) {
             bundle.putString("reason", reason);
         }
-        tracker.logEvent(bundle, "modify_id_result");
+        tracker.sendEvent(bundle, "modify_id_result");
         // On 400001 the editor stays open. It is refilled with the saved username, or "" when no
         // account is loaded, and its error view, button and text are then reset.
         if (error.code == 400001) {
             presenter.getActivity().dismissDialog();
-            PersonInfoActivity personInfoActivity = (PersonInfoActivity) presenter.view;
+            PersonInfoActivity personInfoActivity = (PersonInfoActivity) presenter.b;
             y3_2 usernameEditor = personInfoActivity.toolbar;
             AccountRes accountRes = personInfoActivity.presenter.accountRes;
             usernameEditor.d(personInfoActivity, accountRes != null ? accountRes.username : "");
@@ -81,7 +81,7 @@ public final class UsernameCallback extends BaseNetCallback {
             if (!TextUtils.isEmpty("")) {
                 bundle.putString("reason", "");
             }
-            tracker.logEvent(bundle, "modify_id_result");
+            tracker.sendEvent(bundle, "modify_id_result");
             presenter.getActivity().dismissDialog();
             AccountRes accountRes = presenter.accountRes;
             // Precondition: presenter.accountRes must be non-null here, since it is written
@@ -90,8 +90,8 @@ public final class UsernameCallback extends BaseNetCallback {
             // Set to 0 locally right after success, so the screen shows no remaining changes
             // without a reload.
             accountRes.usernameModifyRemainTimes = 0;
-            ((PersonInfoActivity) presenter.view).showAccountInfo(accountRes);
-            PersonInfoActivity personInfoActivity = (PersonInfoActivity) presenter.view;
+            ((PersonInfoActivity) presenter.b).showAccountInfo(accountRes);
+            PersonInfoActivity personInfoActivity = (PersonInfoActivity) presenter.b;
             y3_2 usernameEditor = personInfoActivity.toolbar;
             // The editor's dialog is closed only when it exists and is showing.
             Dialog dialog = (h_2) usernameEditor.a;

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
 
-import io.reactivex.rxjava3.internal.operators.observable.t_2;
-
 /**
  * The views of the profile's signature dialog: the text field, its "n / 50" count, the clear
  * button, the underline and the confirm button, with the screen that shows it and the callback
@@ -19,7 +17,8 @@ import io.reactivex.rxjava3.internal.operators.observable.t_2;
  */
 public final class PersonInfoViews {
     public PersonInfoActivity activity;
-    public t_2 callback;
+    /** Wraps the click dispatcher that opened the dialog. */
+    public Object callback;
     public Dialog dialog;
     public Button confirmButton;
 

@@ -76,6 +76,10 @@ class SoundDownloadingAdTracker : WebViewCallback, DownloadAction {
     @JvmField
     var payload: Any? = null
 
+    /** The account's region code (analytics form), sent with every event once the profile gives it. */
+    @JvmField
+    var regionCode: String? = null
+
     /**
      * Ad-click form: onUrlChanged and onLoadSuccess read the ad from host, the MediaView from
      * extra, the loader from payload and the TaNativeInfo from holder.
@@ -551,6 +555,9 @@ class SoundDownloadingAdTracker : WebViewCallback, DownloadAction {
         // otherwise it is 0.
         val netWork = if (networkInfo?.isAvailable == true) 1 else 0
         bundle.putInt("net_work", netWork)
+        if (!TextUtils.isEmpty(regionCode)) {
+            bundle.putString("region", regionCode)
+        }
         extras?.let { bundle.putAll(it) }
         TornetraUtils.executeBiddingWithBundle(event, 7710, bundle)
     }

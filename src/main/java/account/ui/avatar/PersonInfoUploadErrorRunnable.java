@@ -18,8 +18,8 @@ public class PersonInfoUploadErrorRunnable implements Runnable {
         // Once the view is detached, no toast, loading dismissal or file deletion happens.
         if (holder.presenter.isViewAttached()) {
             holder.presenter.getHostActivity().showToast(holder.presenter.getHostActivity().getString(R.string.xn_upload_img_failed));
-            holder.presenter.getHostActivity().dismissLoading();
-            ((PersonInfoActivity)holder.presenter.view).deleteOutFile();
+            holder.presenter.getHostActivity().hideLoading();
+            ((PersonInfoActivity)holder.presenter.b).deleteOutFile();
         }
     }
 }

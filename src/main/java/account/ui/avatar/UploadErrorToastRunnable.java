@@ -14,7 +14,7 @@ public class UploadErrorToastRunnable implements Runnable {
         // Nothing happens while the view is detached; this handler deletes no file.
         if (holder.presenter.isViewAttached()) {
             holder.presenter.getHostActivity().showToast(holder.presenter.getHostActivity().getString(R.string.xn_upload_img_failed));
-            holder.presenter.getHostActivity().dismissLoading();
+            holder.presenter.getHostActivity().hideLoading();
         }
     }
 }

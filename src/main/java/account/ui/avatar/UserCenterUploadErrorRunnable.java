@@ -19,8 +19,8 @@ public class UserCenterUploadErrorRunnable implements Runnable {
         // photo.
         if (holder.presenter.isViewAttached()) {
             holder.presenter.getHostActivity().showToast(holder.presenter.getHostActivity().getString(R.string.xn_upload_img_failed));
-            holder.presenter.getHostActivity().dismissLoading();
-            ((UserCenterActivity)holder.presenter.view).deleteTempPhoto();
+            holder.presenter.getHostActivity().hideLoading();
+            ((UserCenterActivity)holder.presenter.b).deleteTempPhoto();
         }
     }
 }

@@ -361,6 +361,12 @@ abstract class a_2 : SceneLogSource, KeyframedValue, ScrollViewProvider {
         return (b as BaseActivity?) != null
     }
 
+    /** The account presenters' name for g(): their screen (b) is still there. */
+    fun isViewAttached(): Boolean = g()
+
+    /** The account presenters' screen (b). */
+    fun getHostActivity(): BaseActivity = b as BaseActivity
+
     override fun getClassTag(): String {
         return javaClass.simpleName
     }

@@ -8,6 +8,7 @@ import com.transsion.xuanniao.account.bind.email.view.BindingEmailActivity;
 import com.transsion.xuanniao.account.bind.phone.view.BindingPhoneActivity;
 import com.transsion.xuanniao.account.help.view.WebViewActivity;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
+import com.transsion.xuanniao.account.verify.view.VerifyAccountActivity;
 import com.transsion.xuanniao.account.verify.view.VerifyEmailActivity;
 
 import app.policy.PolicyDialogController;
@@ -28,6 +29,8 @@ import ui.listeners.VisibilityListener;
  * (b its policy dialog). Kind 22: the verify-email screen's captcha image (a tap fetches a new
  * one). Kinds 23 and 24: the verify-email and bind-phone screens' code fields (the get-code button
  * asks for a code, the end of its countdown re-checks the button).
+ * Kind 21: the verify-account screen's code field, the same way. Kind 29: the user center's
+ * user-agreement link (b its policy dialog).
  */
 public final class l implements CountDownCallback, CloseListener, VisibilityListener, ClickCallback, ActionCallback {
     public final int a;
@@ -48,6 +51,8 @@ public final class l implements CountDownCallback, CloseListener, VisibilityList
             BindingPhoneActivity.updateGetCodeState((BindingPhoneActivity) b);
         } else if (a == 22) {
             ((VerifyEmailActivity) b).presenter.showCaptcha();
+        } else if (a == 21) {
+            VerifyAccountActivity.updateGetCodeState((VerifyAccountActivity) b);
         }
     }
 
@@ -57,6 +62,8 @@ public final class l implements CountDownCallback, CloseListener, VisibilityList
             ((VerifyEmailActivity) b).presenter.requestCode();
         } else if (a == 24) {
             ((BindingPhoneActivity) b).presenter.requestVerificationCode();
+        } else if (a == 21) {
+            ((VerifyAccountActivity) b).presenter.requestCode();
         }
     }
 
@@ -67,6 +74,12 @@ public final class l implements CountDownCallback, CloseListener, VisibilityList
             String url = PolicyUrls.userAgreementUrl(activity.getString(R.string.xn_language));
             if (!url.isEmpty()) {
                 WebViewActivity.openUrl(activity, R.string.xn_user_agreement, DeviceBrand.appendParams(url));
+            }
+        } else if (a == 29) {
+            PolicyDialogController helper = (PolicyDialogController) b;
+            String url = PolicyUrls.userAgreementUrl(helper.activity.getString(R.string.xn_language));
+            if (!url.isEmpty()) {
+                WebViewActivity.openUrl(helper.activity, R.string.xn_user_agreement, DeviceBrand.appendParams(url));
             }
         } else if (a == 20) {
             PolicyDialogController helper = (PolicyDialogController) b;

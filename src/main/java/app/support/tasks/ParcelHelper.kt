@@ -87,6 +87,7 @@ object ParcelHelper {
         b_2.Q(prefix, a + b)
     }
 
+    @JvmStatic
     fun sendBundleString(
         analytics: SoundDownloadingAdTracker,
         key: String,
@@ -108,6 +109,7 @@ object ParcelHelper {
         return decoder.accepts(actualDesc)
     }
 
+    @JvmStatic
     fun concatPlain(a: String, b: String): String {
         return a + b
     }

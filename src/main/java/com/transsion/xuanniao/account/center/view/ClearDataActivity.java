@@ -58,7 +58,7 @@ public class ClearDataActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.xn_activity_clear_data);
 
         clearState = new ClearDataPresenter(14, false);
-        clearState.view = this;
+        clearState.b = this;
         // The flag comes from the "loginTimeout" extra and defaults to false. Later it decides
         // whether the delete_data_next_cl event is sent.
         clearState.cleared = getIntent().getBooleanExtra("loginTimeout", false);
@@ -146,7 +146,7 @@ public class ClearDataActivity extends BaseActivity implements View.OnClickListe
             }
             // An empty selection is logged as "" rather than "[]". Example: categories 1 and 2
             // selected give ["Contacts","Block"].
-            ParcelHelper.logEvent(tracker, "local_data", list.size() > 0 ? new Gson().toJson(list) : "", "logout_next_cl");
+            ParcelHelper.sendBundleString(tracker, "local_data", list.size() > 0 ? new Gson().toJson(list) : "", "logout_next_cl");
 
             // This extra event is sent only in the login-timeout flow.
             if (clearState.cleared) {
@@ -197,7 +197,7 @@ public class ClearDataActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         // The presenter's reference to this view is dropped so it no longer reaches the destroyed
         // activity.
-        clearState.view = null;
+        clearState.b = null;
 
     }
 

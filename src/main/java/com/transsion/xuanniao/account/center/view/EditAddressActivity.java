@@ -509,7 +509,7 @@ public class EditAddressActivity extends BaseActivity implements EditAddressView
             }
 
             // The save event is logged for every accepted tap, whether or not validation passed.
-            ParcelHelper.logEvent(SoundDownloadingAdTracker.getInstance(this), "button", "save", "address_detail_cl");
+            ParcelHelper.sendBundleString(SoundDownloadingAdTracker.getInstance(this), "button", "save", "address_detail_cl");
         }
 
 

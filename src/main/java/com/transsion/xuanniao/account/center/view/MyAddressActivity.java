@@ -64,7 +64,7 @@ public class MyAddressActivity extends BaseActivity implements MyAddressView {
         MyAddressPresenter presenter = new MyAddressPresenter(14, false);
         presenter.model = new AccountRepository(8);
         addressPresenter = presenter;
-        presenter.view = this;
+        presenter.b = this;
         // A null or empty list here triggers a load. A non-empty one is shown as is and logged
         // once with its size, for example address_cnt = 3.
         presenter.addresses = (ArrayList) getIntent().getSerializableExtra("addresses");
@@ -97,7 +97,7 @@ public class MyAddressActivity extends BaseActivity implements MyAddressView {
         super.onDestroy();
         // The presenter holds this activity as its view, so the reference is dropped when the
         // activity is destroyed.
-        addressPresenter.view = null;
+        addressPresenter.b = null;
     }
 
     @Override

@@ -105,7 +105,7 @@ public class PersonInfoActivity extends BaseActivity implements ActivityView {
         infoPresenter.profileStore = new ProfileStore(8);
         infoPresenter.model = new AccountRepository(8);
         presenter = infoPresenter;
-        infoPresenter.view = this;
+        infoPresenter.b = this;
         if (!dataReady) {
             infoPresenter.loadProfile(null);
         }
@@ -113,8 +113,8 @@ public class PersonInfoActivity extends BaseActivity implements ActivityView {
         AccountRes cachedAccount = AccountHolder.CryptoKeyProvider.getAccount(this);
         if (cachedAccount != null) {
             presenter.accountRes = cachedAccount;
-            presenter.state = cachedAccount.state;
-            ((PersonInfoActivity) presenter.view).showAccountInfo(cachedAccount);
+            presenter.signature = cachedAccount.state;
+            ((PersonInfoActivity) presenter.b).showAccountInfo(cachedAccount);
         }
         presenter.uploadAvatar();
         getActionBar().setTitle(getString(R.string.xn_person_info));
@@ -362,7 +362,7 @@ public class PersonInfoActivity extends BaseActivity implements ActivityView {
         if (presenter != null) {
             SoundDownloadingAdTracker eventTracker = SoundDownloadingAdTracker.getInstance(getApplication());
             ParcelHelper.sendBundleString(eventTracker, "info_fill_status", AccountEncoder.buildCompletionJson(presenter.accountRes), "exit_my_info");
-            presenter.view = null;
+            presenter.b = null;
         }
     }
 

@@ -61,7 +61,7 @@ public class SafeCenterActivity extends BaseActivity implements AccountCallback 
         SafeCenterPresenter presenter = new SafeCenterPresenter(14, false);
         presenter.contactApi = new SdkHelper();
         this.presenter = presenter;
-        presenter.target = this;
+        presenter.b = this;
         presenter.account = AccountHolder.CryptoKeyProvider.loadAccount(this);
         this.getActionBar().setTitle(getString(R.string.xn_safe_center));// Title
         this.getActionBar().setDisplayHomeAsUpEnabled(true);// 显示后退按钮
@@ -97,7 +97,7 @@ public class SafeCenterActivity extends BaseActivity implements AccountCallback 
         super.onDestroy();
         if (this.presenter != null) {
             // This detaches the activity so the presenter no longer holds this destroyed instance.
-            this.presenter.target = null;
+            this.presenter.b = null;
         }
     }
 

@@ -70,7 +70,6 @@ import handler.TaskHandler;
 
 import account.image.save.BitmapSaveTask;
 
-import io.reactivex.rxjava3.internal.operators.observable.t_2;
 
 import java.io.File;
 import java.util.Objects;
@@ -505,7 +504,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
 
             // The config is requested only when needRefresh says so and a network is up.
             if (CloudConfigRes.needRefresh(this)) {
-                ConnectivityManager connectivityManager = (ConnectivityManager) presenter.getView().getApplicationContext()
+                ConnectivityManager connectivityManager = (ConnectivityManager) presenter.getActivity().getApplicationContext()
                         .getSystemService("connectivity");
                 if (connectivityManager != null) {
                     // Only request the cloud config over wifi, cellular, VPN or ethernet
@@ -530,8 +529,8 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
                         if (presenter.configModel == null) {
                             presenter.configModel = new CloudConfigModel(9);
                         }
-                        UserCenterActivity activity = presenter.getView();
-                        UserCenterCloudConfigCallback callback = new UserCenterCloudConfigCallback(presenter, presenter.getView());
+                        UserCenterActivity activity = presenter.getActivity();
+                        UserCenterCloudConfigCallback callback = new UserCenterCloudConfigCallback(presenter, presenter.getActivity());
                         ConfigReq req = ConfigReq.generateReq(activity);
                         new NetRequestSender(activity).postJson("/app/cloud/config", req, callback);
                     }
@@ -713,7 +712,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
                 // Indices come from agreementNotice but are applied to agreementSpanStr. They stay
                 // valid only while that string starts with agreementNotice.
                 int userAgreeIndex = agreementNotice.toLowerCase().indexOf(userAgreement.toLowerCase());
-                t_2 agreementCall = new t_2(helper, 19);
+                l agreementCall = new l(helper, 29);
                 agreementSpanStr.setSpan(new LinkClickSpan(activity, agreementCall), userAgreeIndex, userAgreeIndex + userAgreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int privacyPolicyIndex = agreementNotice.toLowerCase().indexOf(privacyPolicy.toLowerCase());
                 l privacyCall = new l(helper, 20);

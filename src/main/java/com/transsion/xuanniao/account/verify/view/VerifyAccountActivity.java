@@ -38,7 +38,7 @@ import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 import com.transsion.xuanniao.account.model.data.SmsCodeEvent;
 
-import io.reactivex.rxjava3.internal.operators.observable.t_2;
+import androidx.webkit.internal.l;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -142,7 +142,7 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
         accountInput.setInputListener(() -> startActivityForResult(new Intent(this, CountrySelectActivity.class)
                 .putExtra("countryCode", presenter.countryCode), countryRequestCode));
         captchaInput.setCaptchaListener(new l0_2(this, 20));
-        smsCodeInput.setSmsCodeListener(new t_2(this, 21));
+        smsCodeInput.setSmsCodeListener(new l(this, 21));
 
         k_2 watcher = new k_2(this, 24);
 

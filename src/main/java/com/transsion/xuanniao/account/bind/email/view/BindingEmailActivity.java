@@ -287,7 +287,7 @@ public class BindingEmailActivity extends BaseActivity implements BindEmailView 
         AccountRes res = AccountHolder.accountManager.getAccount(this);
         if (res != null) {
             SoundDownloadingAdTracker.getInstance(this)
-                    .reportBind(0, TextUtils.isEmpty(res.email) ? 0 : 1, "email");
+                    .trackBindEnd(0, TextUtils.isEmpty(res.email) ? 0 : 1, "email");
         }
     }
 }

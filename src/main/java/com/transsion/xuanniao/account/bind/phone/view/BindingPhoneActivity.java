@@ -315,7 +315,7 @@ public class BindingPhoneActivity extends BaseActivity implements BindPhoneView 
         AccountRes res = AccountHolder.accountManager.getAccount(this);
         if (res != null) {
             SoundDownloadingAdTracker.getInstance(this)
-                    .reportBind(0, TextUtils.isEmpty(res.email) ? 0 : 1, "phone");
+                    .trackBindEnd(0, TextUtils.isEmpty(res.email) ? 0 : 1, "phone");
         }
     }
 }
