@@ -52,7 +52,7 @@ class OAuthClient : a_2(14, false) {
         netRequestSender.postJson("/sdk/login/refresh-token",reqMap,TokenRefreshCallback(this,context,context))
     }
 
-    fun sendGetRequest(headerMap: HashMap<String, String>, reqMap: HashMap<String, Any>, callback: Callback) {
+    fun sendGetRequest(headerMap: HashMap<String, String>, reqMap: Map<String, Any>, callback: Callback) {
         var url = GslbSdk.getDomain(AccountEncoder.buildAccountUrl("/oauth/authorize"), true)
         // With an empty map the URL is used as is, with no trailing "?".
         if (reqMap.isNotEmpty()) {

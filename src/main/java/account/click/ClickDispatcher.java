@@ -347,10 +347,10 @@ public final class ClickDispatcher extends DebouncedClickListener {
             }
             // resetMode and changeMode are checked independently, so both events fire if both
             // flags are set.
-            if (setPwdActivity.pwdState.resetMode) {
+            if (setPwdActivity.pwdState.isReset) {
                 SoundDownloadingAdTracker.getInstance(setPwdActivity).sendEvent(null, "reset_password_cl");
             }
-            if (setPwdActivity.pwdState.changeMode) {
+            if (setPwdActivity.pwdState.pwdChange) {
                 SoundDownloadingAdTracker.getInstance(setPwdActivity).sendEvent(null, "change_pwd_cl");
             }
             setPwdActivity.pwdState.savePassword();

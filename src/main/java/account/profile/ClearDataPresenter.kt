@@ -3,6 +3,7 @@ package account.profile
 import androidx.dynamicanimation.animation.a_2
 import com.transsion.xuanniao.account.center.view.ClearDataActivity
 import com.transsion.xuanniao.account.model.data.AccountRes
+import com.transsion.xuanniao.account.model.data.CloudItem
 
 class ClearDataPresenter(type: Int, flag: Boolean) : a_2(type, flag) {
     lateinit var account: AccountRes
@@ -10,6 +11,9 @@ class ClearDataPresenter(type: Int, flag: Boolean) : a_2(type, flag) {
     var selectedItems: ArrayList<Int>? = null
     @JvmField
     var cleared = false
+    /** The kinds of cloud data the user may clear, loaded once by ClearDataActivity. */
+    @JvmField
+    var cloudItems: ArrayList<CloudItem>? = null
 
     /**
      * Null while b is null; a non-null b of another type throws ClassCastException.

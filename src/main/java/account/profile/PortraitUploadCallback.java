@@ -40,9 +40,9 @@ public final class PortraitUploadCallback implements Callback {
         if (!presenter.isViewAttached()) {
             return;
         }
-        // When response.k() holds, the avatar URL held in presenter.fullName is sent as an
+        // When the upload succeeded, the avatar URL held in presenter.fullName is sent as an
         // "avatar" profile update. That reply is then handled by ProfileUpdateCallback.
-        if (response.k()) {
+        if (response.isSuccessful()) {
             HashMap hashMap = new HashMap();
             hashMap.put("avatarUrl", presenter.fullName);
             presenter.updateProfileFields(hashMap, "avatar", false);

@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.y3_2;
 
-import com.transsion.widgetslib.dialog.h_2;
+import com.transsion.widgetslib.dialog.PromptDialog;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
@@ -94,9 +94,9 @@ public final class UsernameCallback extends BaseNetCallback {
             PersonInfoActivity personInfoActivity = (PersonInfoActivity) presenter.b;
             y3_2 usernameEditor = personInfoActivity.toolbar;
             // The editor's dialog is closed only when it exists and is showing.
-            Dialog dialog = (h_2) usernameEditor.a;
+            Dialog dialog = (PromptDialog) usernameEditor.a;
             if (dialog != null && dialog.isShowing()) {
-                ((h_2) usernameEditor.a).dismiss();
+                ((PromptDialog) usernameEditor.a).dismiss();
             }
             Uri.parse("content:///setting");
             // Tells settings that the account data changed.

@@ -25,28 +25,28 @@ public final class AuthClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.switching_field != 0) {
-            // Reject reports the click, tells the presenter the auth was rejected, then finishes
+            // Reject reports the click, cancels the waiting request, then finishes
             // the activity.
             Bundle bundle = new Bundle();
-            bundle.putString("appid", this.activity.authPresenter.getAuthParams().getAppId());
+            bundle.putString("appid", this.activity.getAuthRequest().getAuthParam().getAppid());
             bundle.putString("version", "2.0.0.27_202308161529");
             bundle.putString("button", "reject");
             BiddingExecutor biddingExecutor = new BiddingExecutor("sdk_auth_cl", 7710);
             biddingExecutor.setParams(bundle);
             biddingExecutor.execute();
-            this.activity.authPresenter.onAuthRejected();
+            this.activity.getAuthRequest().cancel();
             this.activity.finish();
             return;
         }
         // Allow reports the click, then submits only the scopes checked in the list; the activity
         // is not finished here.
         Bundle bundle2 = new Bundle();
-        bundle2.putString("appid", this.activity.authPresenter.getAuthParams().getAppId());
+        bundle2.putString("appid", this.activity.getAuthRequest().getAuthParam().getAppid());
         bundle2.putString("version", "2.0.0.27_202308161529");
         bundle2.putString("button", "allow");
         BiddingExecutor biddingExecutor2 = new BiddingExecutor("sdk_auth_cl", 7710);
         biddingExecutor2.setParams(bundle2);
         biddingExecutor2.execute();
-        this.activity.submitAuth(this.activity.scopeList.getCheckedScopes(), true);
+        this.activity.confirmAuthorization(this.activity.authorization.collectEnabledIds(), true);
     }
 }

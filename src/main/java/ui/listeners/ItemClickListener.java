@@ -3,13 +3,15 @@ package ui.listeners;
 import android.view.View;
 import android.widget.AdapterView;
 
+import account.ui2.CheckedRowHolder;
 import app.rx2.EditAddressPopup;
 
 import com.transsion.xuanniao.account.comm.widget.AccountInput;
 import com.transsion.xuanniao.account.comm.widget.EmailInput;
 
 /**
- * Kind 0 expects an AccountInput, kind 1 an EmailInput, and any other kind an EditAddressPopup.
+ * Kind 0 expects an AccountInput, kind 1 an EmailInput, kind 3 a clear-data row (its tag a
+ * CheckedRowHolder), and any other kind an EditAddressPopup.
  */
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
     public final int kind;
@@ -38,6 +40,11 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 associationInput.skipPopup = true;
                 associationInput.setText(associationInput.associationAdapter.getSuggestion(item));
                 associationInput.associationPopup.dismiss();
+                break;
+            }
+            case 3: {
+                // A tap on a clear-data row flips its checkbox; the box's own listener marks the item.
+                ((CheckedRowHolder) view.getTag()).checkBox.toggle();
                 break;
             }
             default: {

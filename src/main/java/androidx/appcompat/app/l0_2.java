@@ -24,7 +24,7 @@ import ui.listeners.CloseListener;
  * picked copy's size asks for an upload address (behind the loading dialog); UserCenterAvatarCallback2
  * then sends the file and saves the new avatar to the profile. 4 the login screen's developer-policy
  * link, 20 the verify-account screen's captcha image (a tap fetches a new one), 23 the bind-phone
- * screen's country code (opens the country picker).
+ * screen's country code (opens the country picker), 24 its captcha image (a tap fetches a new one).
  */
 public final class l0_2 implements AvatarPickListener, ClickCallback, ActionCallback, CloseListener {
     public final Object target;
@@ -52,6 +52,8 @@ public final class l0_2 implements AvatarPickListener, ClickCallback, ActionCall
             BindingPhoneActivity activity = (BindingPhoneActivity) target;
             activity.startActivityForResult(new Intent(activity, CountrySelectActivity.class)
                     .putExtra("countryCode", activity.presenter.getCountryCode()), activity.requestCode);
+        } else if (kind == 24) {
+            ((BindingPhoneActivity) target).presenter.requestCaptcha();
         }
     }
 

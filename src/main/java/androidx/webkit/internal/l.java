@@ -3,7 +3,9 @@ package androidx.webkit.internal;
 import androidx.dynamicanimation.animation.j;
 
 import com.transsion.fm.radio.view.CountDownCallback;
+import com.google.common.reflect.u;
 import com.transsion.xuanniao.account.R;
+import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 import com.transsion.xuanniao.account.bind.email.view.BindingEmailActivity;
 import com.transsion.xuanniao.account.bind.phone.view.BindingPhoneActivity;
 import com.transsion.xuanniao.account.help.view.WebViewActivity;
@@ -25,12 +27,13 @@ import ui.listeners.VisibilityListener;
  * countdown (MultiCountDownTimer reads the FMRadioFragment from b and does the work itself).
  * Kind 28: the bind-email screen's code countdown; when it ends the get-code button state is
  * worked out again. Kind 26: the emergency-contact screen's phone input, which nothing notifies.
- * Kind 8: the login screen's user-agreement link; kind 20 the user center's privacy-policy link
+ * Kind 8: the login screen's user-agreement link (31 its privacy-policy link); kind 20 the user center's privacy-policy link
  * (b its policy dialog). Kind 22: the verify-email screen's captcha image (a tap fetches a new
  * one). Kinds 23 and 24: the verify-email and bind-phone screens' code fields (the get-code button
  * asks for a code, the end of its countdown re-checks the button).
  * Kind 21: the verify-account screen's code field, the same way. Kind 29: the user center's
- * user-agreement link (b its policy dialog).
+ * user-agreement link (b its policy dialog); kind 30 the privacy-policy link of its upgrade notice
+ * (b the notice's holder, its c the screen).
  */
 public final class l implements CountDownCallback, CloseListener, VisibilityListener, ClickCallback, ActionCallback {
     public final int a;
@@ -80,6 +83,18 @@ public final class l implements CountDownCallback, CloseListener, VisibilityList
             String url = PolicyUrls.userAgreementUrl(helper.activity.getString(R.string.xn_language));
             if (!url.isEmpty()) {
                 WebViewActivity.openUrl(helper.activity, R.string.xn_user_agreement, DeviceBrand.appendParams(url));
+            }
+        } else if (a == 31) {
+            LoginActivity activity = (LoginActivity) b;
+            String url = PolicyUrls.privacyPolicyUrl(activity.getString(R.string.xn_language));
+            if (!url.isEmpty()) {
+                WebViewActivity.openUrl(activity, R.string.xn_privacy_policy, DeviceBrand.appendParams(url));
+            }
+        } else if (a == 30) {
+            UserCenterActivity activity = (UserCenterActivity) ((u) b).c;
+            String url = PolicyUrls.privacyPolicyUrl(activity.getString(R.string.xn_language));
+            if (!url.isEmpty()) {
+                WebViewActivity.openUrl(activity, R.string.xn_privacy_policy, DeviceBrand.appendParams(url));
             }
         } else if (a == 20) {
             PolicyDialogController helper = (PolicyDialogController) b;

@@ -73,7 +73,7 @@ public class PalmAuthActivity extends BaseActivity implements RefreshResultListe
         params.put("grant_type", "authorization_code");
         try {
             PalmAuthActivityCallback callback = new PalmAuthActivityCallback(activity, activity, code);
-            OAuthClient.requestAccessToken(activity, params, callback);
+            OAuthClient.exchangeCodeForToken(activity, params, callback);
         } catch (Exception e) {
             // A synchronous failure is reported as 40104 and also logged as an sdk_auth_result
             // failure event with the same code.
@@ -99,7 +99,7 @@ public class PalmAuthActivity extends BaseActivity implements RefreshResultListe
         if (requestId == null) {
             requestId = getIntent().getStringExtra("auth_request");
         }
-        authRequest = com.transsion.palmsdk.auth.k_2.c(this).b(requestId);
+        authRequest = com.transsion.palmsdk.auth.AuthRequestManager.getInstance(this).getRequest(requestId);
         // An unknown or missing id finishes without any result.
         if (authRequest == null) finish();
         else {

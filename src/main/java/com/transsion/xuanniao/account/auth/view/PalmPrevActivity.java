@@ -17,7 +17,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.work.impl.model.e_2;
-import androidx.work.impl.model.y_2;
+import com.google.common.reflect.u;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -96,7 +96,7 @@ public class PalmPrevActivity extends BaseActivity implements RefreshResultListe
         params.put("grant_type", "authorization_code");
         try {
             PalmPrevAuthCallback callback = new PalmPrevAuthCallback(activity, activity, authParam, code);
-            OAuthClient.requestAccessToken(activity, params, callback);
+            OAuthClient.exchangeCodeForToken(activity, params, callback);
         } catch (Exception e) {
             activity.onAuthFailed(40104, e.getMessage());
             Bundle bundle = new Bundle();
@@ -117,7 +117,7 @@ public class PalmPrevActivity extends BaseActivity implements RefreshResultListe
         if (savedInstanceState != null && TextUtils.isEmpty(str)) {
             str = savedInstanceState.getString("auth_request", null);
         }
-        palmAuthRequest = com.transsion.palmsdk.auth.k_2.c(this).b(str);
+        palmAuthRequest = com.transsion.palmsdk.auth.AuthRequestManager.getInstance(this).getRequest(str);
         if (palmAuthRequest == null) finish();
         else {
             presenter = new OAuthClient();
@@ -222,10 +222,10 @@ public class PalmPrevActivity extends BaseActivity implements RefreshResultListe
             // Cache miss. Without a usable URL or files dir the callback gets null; otherwise the
             // avatar is saved on a new thread.
             if (bitmap == null) {
-                y_2 avatarLoadCallback = new y_2(this, accountRes, ivPortrait, false, 15);
+                u avatarLoadCallback = new u(this, accountRes, ivPortrait);
                 String avatarUrl = accountRes.avatarUrl;
                 if (TextUtils.isEmpty(avatarUrl) || avatarUrl.lastIndexOf("/") == -1 || getFilesDir() == null) {
-                    avatarLoadCallback.a(null);
+                    avatarLoadCallback.a((String) null);
                 } else {
                     String fileName = avatarUrl.substring(avatarUrl.lastIndexOf("/"));
                     File avatarFile = new File(MediaUtil.getPicturesDir(this).getAbsolutePath() + "/OriPicture" + "/avatar");

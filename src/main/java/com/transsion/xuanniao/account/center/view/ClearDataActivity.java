@@ -19,8 +19,8 @@ import account.ui.ClearDataAdapter;
 import ads.util.AccountHolder;
 import cloud.CloudItemProvider;
 import tracking.Tracker;
+import ui.listeners.ItemClickListener;
 
-import com.google.android.material.textfield.p_2;
 import com.google.gson.Gson;
 import com.transsion.fm.radio.detail.activity.ClickDispatcher;
 import com.transsion.xuanniao.account.R;
@@ -92,7 +92,7 @@ public class ClearDataActivity extends BaseActivity implements View.OnClickListe
         adapter = clearDataAdapter;
         ListView listView = findViewById(R.id.listView);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new p_2(this, 2));
+        listView.setOnItemClickListener(new ItemClickListener(this, 3));
 
         View vb = findViewById(R.id.next);
         vb.setOnClickListener(new ClickDispatcher(this, 26));
@@ -167,7 +167,7 @@ public class ClearDataActivity extends BaseActivity implements View.OnClickListe
         // log-out-now text is shown; otherwise the removing text.
         if (requestCode == 2001) {
             if (resultCode == RESULT_OK && dispatcher != null) {
-                ClearDataActivity activity = (ClearDataActivity) dispatcher.owner;
+                ClearDataActivity activity = (ClearDataActivity) dispatcher.target;
                 if (activity.adapter.getUnselectedCategories().length == 0) {
                     activity.showDialog(activity.getString(R.string.xn_logout_now));
                 } else {
@@ -182,7 +182,7 @@ public class ClearDataActivity extends BaseActivity implements View.OnClickListe
             ((AccountRes) resultHolder.a).existPassword = true;
             // The presenter's account is updated and persisted only when the presenter holds one.
             if (dispatcher != null) {
-                ClearDataPresenter presenter = ((ClearDataActivity) dispatcher.owner).clearState;
+                ClearDataPresenter presenter = ((ClearDataActivity) dispatcher.target).clearState;
                 AccountRes account = presenter.account;
                 if (account != null) {
                     account.existPassword = true;

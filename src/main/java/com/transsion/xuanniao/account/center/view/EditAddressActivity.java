@@ -157,7 +157,7 @@ public class EditAddressActivity extends BaseActivity implements EditAddressView
                 regionError.setVisibility(View.INVISIBLE);
 
 
-                if (TextUtils.isEmpty((String) SoundDownloadingAdTracker.getInstance(getApplicationContext()).countryCode)) {
+                if (TextUtils.isEmpty((String) SoundDownloadingAdTracker.getInstance(getApplicationContext()).regionCode)) {
 
                     SoundDownloadingAdTracker.getInstance(getApplicationContext());
                     data.getStringExtra("key_cc");

@@ -73,7 +73,7 @@ public class MyAddressActivity extends BaseActivity implements MyAddressView {
             int size = addressPresenter.addresses.size();
             Bundle params = new Bundle();
             params.putInt("address_cnt", size);
-            tracker.trackEvent(params, "address_show");
+            tracker.sendEvent(params, "address_show");
         } else {
             addressPresenter.loadAddresses(false);
         }

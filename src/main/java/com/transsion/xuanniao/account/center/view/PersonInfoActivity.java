@@ -216,7 +216,7 @@ public class PersonInfoActivity extends BaseActivity implements ActivityView {
                 map.put("countryName", countryName);
                 presenter.updateProfileFields(map, "state", true);
                 SoundDownloadingAdTracker keys = SoundDownloadingAdTracker.getInstance(getApplicationContext());
-                keys.dismissTask = countryCode;
+                keys.regionCode = countryCode;
             }
         } else if (requestCode == 1008) {
             // This takes the address list returned under "addresses". The result code is not
@@ -270,7 +270,7 @@ public class PersonInfoActivity extends BaseActivity implements ActivityView {
             if (bitmap == null) {
                 String finalRemoteUrl = accountRes.avatarUrl;
 
-                androidx.work.impl.model.y_2 imageSaveCallback = new androidx.work.impl.model.y_2(this, accountRes, portrait, false, 18);
+                com.google.common.reflect.u imageSaveCallback = new com.google.common.reflect.u(this, accountRes, portrait);
                 // The download runs only for a URL containing "/". Otherwise the callback gets
                 // null.
                 if (!TextUtils.isEmpty(finalRemoteUrl) && finalRemoteUrl.lastIndexOf("/") != -1 && getFilesDir() != null) {
@@ -283,7 +283,7 @@ public class PersonInfoActivity extends BaseActivity implements ActivityView {
                     String imagePath = dir.getPath() + "/" + fileName;
                     new Thread(new BitmapSaveTask(null, finalRemoteUrl, imagePath, imageSaveCallback)).start();
                 } else {
-                    imageSaveCallback.a(null);
+                    imageSaveCallback.a((String) null);
                 }
             } else {
                 portrait.setImageBitmap(bitmap);

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.transsion.palmsdk.PalmAuthParam;
-import com.transsion.palmsdk.e_2;
-import com.transsion.palmsdk.h_2;
+import com.transsion.palmsdk.AbstractPalmSdk;
+import com.transsion.palmsdk.PalmSdkBase;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.bind.contact.view.ManageEmergencyContactActivity;
@@ -71,10 +71,10 @@ public class SafeCenterActivity extends BaseActivity implements AccountCallback 
         findViewById(R.id.emergencyContactL).setOnClickListener(clickDispatcher);
         findViewById(R.id.pwdL).setOnClickListener(clickDispatcher);
         findViewById(R.id.thirdL).setOnClickListener(clickDispatcher);
-        h_2 palmSdk = h_2.p(this);
+        PalmSdkBase palmSdk = PalmSdkBase.getInstance(this);
         PalmAuthParam authParam;
-        if (palmSdk instanceof e_2) {
-            authParam = ((e_2) palmSdk).f;
+        if (palmSdk instanceof AbstractPalmSdk) {
+            authParam = ((AbstractPalmSdk) palmSdk).authParam;
         } else {
             authParam = null;
         }
@@ -172,7 +172,7 @@ public class SafeCenterActivity extends BaseActivity implements AccountCallback 
             String bindInfo;
             if (account != null) {
                 // Bind flags: PN phone, EM email, EC emergency contact, PW password
-                HashMap<String, Integer> map = new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 Gson gson = new Gson();
                 map.put("PN", !TextUtils.isEmpty(account.phone) ? 1 : 0);
                 ValueUtils.putPair(!TextUtils.isEmpty(account.email) ? 1 : 0, map, "EM", hasEmergency, "EC");

@@ -188,7 +188,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
                     int privacyPolicyIndex = policyNotice.toLowerCase().indexOf(privacyPolicy.toLowerCase());
                     int privacyColor = activity.getColor(R.color.os_platform_basic_color_selector);
                     noticeSpanStr.setSpan(new ForegroundColorSpan(privacyColor), privacyPolicyIndex, privacyPolicy.length() + privacyPolicyIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    e_2 privacyCall = new e_2(helper, 12, activity, false);
+                    l privacyCall = new l(helper, 30);
                     noticeSpanStr.setSpan(new LinkClickSpan(activity, privacyCall), privacyPolicyIndex, privacyPolicy.length() + privacyPolicyIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tips.setText(noticeSpanStr);
                     tips.setMovementMethod(LinkMovementHelper.getInstance());
@@ -693,7 +693,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
             TextView note = helper.progressDialog.findViewById(R.id.note);
             note.setText(DeviceBrand.format(activity.getString(R.string.xn_account_update_tips, "Nimbus Account")));
 
-            boolean isLoggedIn = ((SharedPreferences) SdkTaskHolder.fromContext(activity).preferences).getBoolean("is_logged_in", false);
+            boolean isLoggedIn = ((SharedPreferences) SdkTaskHolder.fromContext(activity).primary).getBoolean("is_logged_in", false);
             // The agreement section is set up only for a logged-in user. Otherwise it is hidden.
             if (isLoggedIn) {
                 // The confirm button starts disabled, and the checkbox listener is attached to it.

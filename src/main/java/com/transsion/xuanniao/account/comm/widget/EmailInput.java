@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import androidx.appcompat.view.menu.y_2;
 
 import com.google.android.material.search.k_2;
 import com.transsion.xuanniao.account.R;
@@ -122,7 +121,12 @@ public class EmailInput extends FrameLayout {
             listView.setAdapter(associationAdapter);
             listView.setOnItemClickListener(new ItemClickListener(this, 1));
             // Every newly built popup gets its own dismiss listener.
-            associationPopup.setOnDismissListener(new y_2(this, 2));
+            // The listener hears false when the popup goes, the counterpart of the true below.
+            associationPopup.setOnDismissListener(() -> {
+                if (associationListener != null) {
+                    associationListener.onToggled(false);
+                }
+            });
 
             ListViewUtils.setup(listView);
         }

@@ -219,8 +219,8 @@ public class WebViewActivity extends BaseActivity {
             if (noNetDialogHelper == null) {
                 DefaultCodecSelector selector = new DefaultCodecSelector();
                 SdkTaskHolder holder = new SdkTaskHolder(24);
-                holder.owner = this;
-                holder.selector = selector;
+                holder.secondary = this;
+                holder.tertiary = selector;
                 noNetDialogHelper = holder;
             }
             boolean needShow;
@@ -242,7 +242,7 @@ public class WebViewActivity extends BaseActivity {
                 // The dialog is built on the first offline resume; later offline resumes show the
                 // same instance again.
                 if (noNetDialog == null) {
-                    WebViewActivity activity = (WebViewActivity) noNetDialogHelper.owner;
+                    WebViewActivity activity = (WebViewActivity) noNetDialogHelper.secondary;
                     MultiStateHolder builder = new MultiStateHolder(activity, R.style.dialog_soft_input);
                     builder.setCustomLayoutRes(R.layout.xn_privacy_no_net_dialog);
                     ((DialogParams) builder.extra).title = activity.getString(R.string.xn_no_net);

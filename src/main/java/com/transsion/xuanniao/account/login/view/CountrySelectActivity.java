@@ -136,7 +136,7 @@ public class CountrySelectActivity extends BaseActivity implements CountrySelect
      * copy. Returns null while the presenter has no list.
      */
     public final ArrayList<CountryData.Country> filterCountries(String key) {
-        ArrayList<CountryData.Country> countries = presenter.get();
+        ArrayList<CountryData.Country> countries = (ArrayList<CountryData.Country>) presenter.getCountries();
         if (countries == null) {
             return null;
         }

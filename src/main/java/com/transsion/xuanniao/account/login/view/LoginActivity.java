@@ -503,14 +503,14 @@ public class LoginActivity extends BaseActivity implements LoginView {
         try {
             ss.setSpan(new LinkClickSpan(this, new l(this, 8)), start, start + partner.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             start = s.toLowerCase().indexOf(partner2.toLowerCase());
-            ss.setSpan(new LinkClickSpan(this, new MultiTypeHolder(this, 8)), start, start + partner2.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new LinkClickSpan(this, new l(this, 31)), start, start + partner2.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
             Log.getStackTraceString(e);
         }
         if (extAgreement != null && extPrivacy != null) {
             try {
                 int extStart = s.toLowerCase().indexOf(extAgreement.toLowerCase());
-                ss.setSpan(new LinkClickSpan(this, new f_2(this, 8)), extStart, extStart + extAgreement.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss.setSpan(new LinkClickSpan(this, new IndexedRunnable(this, 8)), extStart, extStart + extAgreement.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 extStart = s.toLowerCase().indexOf(extPrivacy.toLowerCase());
                 ss.setSpan(new LinkClickSpan(this, new IndexedRunnable(this, 6)), extStart, extStart + extPrivacy.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } catch (Exception e) {
@@ -915,7 +915,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         loginPresenter.captchaCode = "";
         loginPresenter.retryCount = 0;
         loginPresenter.smsCount = 0;
-        loginPresenter.captchaCount = 0;
+        loginPresenter.loginCount = 0;
         loginPresenter.errorCount = 0;
         loginPresenter.scene = new LoginScene("LOGIN");
         loginPresenter.model = new LoginModel();
@@ -1269,7 +1269,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         edit.apply();
         SoundDownloadingAdTracker.getInstance(this);
         // data.account must be present here.
-        SoundDownloadingAdTracker.setUserProperties(data.account.xuanniaoId);
+        SoundDownloadingAdTracker.cacheSha256Id(data.account.xuanniaoId);
         SharedPreferences pref2 = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         // Extension policy versions default to "" when never stored.
         String ext_privacy_version = pref2.getString("ext_privacy_policy_version", "");

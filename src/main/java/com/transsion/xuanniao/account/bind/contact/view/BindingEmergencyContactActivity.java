@@ -130,7 +130,7 @@ public class BindingEmergencyContactActivity extends BaseActivity implements Act
         OverBoundNestedScrollView scrollView = findViewById(R.id.scrollView);
         scrollView.setUpOverScroll();
 
-        SoundDownloadingAdTracker.getInstance(this).trackEvent(null, "add_emergency_show");
+        SoundDownloadingAdTracker.getInstance(this).sendEvent(null, "add_emergency_show");
 
         BindingEmergencyContactActivity activity = presenter.getView();
         LoadCallback callback = new LoadCallback(presenter, presenter.getView());

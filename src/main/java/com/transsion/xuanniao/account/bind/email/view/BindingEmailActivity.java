@@ -67,11 +67,11 @@ public class BindingEmailActivity extends BaseActivity implements BindEmailView 
         // The presenter is built and its view is assigned before any listener, countdown or dialog
         // below can reach it. onDestroy clears the view again.
         BindEmailPresenter current = new BindEmailPresenter(14, false);
-        current.hashHelper = new ImageHelper(8);
-        current.cancelable = new VerifyRequester("BIND");
+        current.client = new ImageHelper(8);
+        current.dialogHolder = new VerifyRequester("BIND");
         presenter = current;
 
-        current.view = this;
+        current.b = this;
 
         // If the intent extra is null or empty, the stored account's username is used instead. If
         // no account is stored, the value stays as given, possibly null or empty, and is still
@@ -154,7 +154,7 @@ public class BindingEmailActivity extends BaseActivity implements BindEmailView 
             if (presenter.countdownTimer != null) {
                 presenter.countdownTimer.cancel();
             }
-            presenter.view = null;
+            presenter.b = null;
         }
         smsCodeInput.resetCountDown();
     }

@@ -25,7 +25,6 @@ import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 import com.transsion.xuanniao.account.model.data.SmsCodeEvent;
 
-import io.reactivex.rxjava3.internal.operators.observable.t_2;
 
 import account.bind2.BindPhonePresenter;
 import bindphone.BindPhoneView;
@@ -37,7 +36,7 @@ import app.ui2.MultiStateHolder;
 
 import ads.util.AccountHolder;
 
-import app.security.ImageHelper;
+import app.security.BindModel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -77,11 +76,11 @@ public class BindingPhoneActivity extends BaseActivity implements BindPhoneView 
         // The presenter is built and its view is set before the captcha request, the background
         // thread or any listener can call back.
         BindPhonePresenter current = new BindPhonePresenter(14, false);
-        current.model = new ImageHelper(8);
+        current.model = new BindModel();
         current.api = new VerifyRequester("BIND");
         presenter = current;
 
-        current.view = this;
+        current.b = this;
 
         // Falls back to the stored account's username when the extra is null or empty. The result
         // is shown in the tips text.
@@ -123,7 +122,7 @@ public class BindingPhoneActivity extends BaseActivity implements BindPhoneView 
         captchaInput.edit.addTextChangedListener(watcher);
         smsCodeInput.edit.addTextChangedListener(watcher);
         phoneInput.setInputListener(new l0_2(BindingPhoneActivity.this, 23));
-        captchaInput.setCaptchaListener(new t_2(BindingPhoneActivity.this, 24));
+        captchaInput.setCaptchaListener(new l0_2(BindingPhoneActivity.this, 24));
         smsCodeInput.setSmsCodeListener(new l(BindingPhoneActivity.this, 24));
 
         // The email binding screen reads and writes the same key, so a limit started on either
@@ -146,7 +145,7 @@ public class BindingPhoneActivity extends BaseActivity implements BindPhoneView 
         // Detaching the view and cancelling the timer stop callbacks into the destroyed screen.
         super.onDestroy();
         if (presenter != null) {
-            presenter.view = null;
+            presenter.b = null;
 
             if (presenter.countdownTimer != null) {
                 presenter.countdownTimer.cancel();
@@ -205,7 +204,7 @@ public class BindingPhoneActivity extends BaseActivity implements BindPhoneView 
             smsCodeInput.setText(savedInstanceState.getString("smsCode"));
         }
         if (savedInstanceState.containsKey("countryCode")) {
-            presenter.countryCode = savedInstanceState.getString("countryCode");
+            presenter.countryCodeCache = savedInstanceState.getString("countryCode");
             phoneInput.setCc(presenter.getFormattedCountryCode());
         }
         if (savedInstanceState.containsKey("captchaCode")) {
@@ -250,7 +249,7 @@ public class BindingPhoneActivity extends BaseActivity implements BindPhoneView 
         // Only results for request 1001 that come back RESULT_OK with data are applied. They set
         // the country code, refresh the field's prefix, and set the presenter's token.
         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK && data != null) {
-            presenter.countryCode = data.getStringExtra("key_cc");
+            presenter.countryCodeCache = data.getStringExtra("key_cc");
             phoneInput.setCc(presenter.getFormattedCountryCode());
             presenter.token = data.getStringExtra("key_name_en");
         }
@@ -269,7 +268,7 @@ public class BindingPhoneActivity extends BaseActivity implements BindPhoneView 
         smsCodeInput.setText(code);
 
         // 短信验证码上报
-        SoundDownloadingAdTracker.getInstance(this).reportSmsAutoFill("BindingPhoneActivity");
+        SoundDownloadingAdTracker.getInstance(this).trackLoginAutofill("BindingPhoneActivity");
     }
 
     /**

@@ -152,7 +152,7 @@ public class TripartiteListActivity extends BaseActivity implements ActivityHost
 
         bindState = new TripartitePresenter(14, false);
         bindState.listLoaded = false;//绑定成功后才返回RESULT_OK
-        bindState.view = this;
+        bindState.b = this;
 
         Intent intent = getIntent();
         // The accountId extra takes precedence over the stored account. With neither, userId is
