@@ -263,9 +263,9 @@ public final class ClickDispatcher extends DebouncedClickListener {
             }
         } else if (view.getId() == R.id.googleLogin) {
             SoundDownloadingAdTracker.getInstance(loginActivity).sendEvent(null, "login_by_google_cl");
-            // clickTime is stamped before the agreement check, so it updates even when no dialog
-            // follows.
-            loginActivity.presenter.clickTime = System.currentTimeMillis();
+            // The login start time is stamped before the agreement check, so it updates even
+            // when no dialog follows.
+            loginActivity.presenter.lastSendTime = System.currentTimeMillis();
             if (LoginActivity.isAgreementChecked(loginActivity)) {
                 // Third-party platform numbers used here match the binding screen: 1 Facebook, 2
                 // Google, 7 Line, 8 VK.
@@ -273,7 +273,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
             }
         } else if (view.getId() == R.id.facebookLogin) {
             SoundDownloadingAdTracker.getInstance(loginActivity).sendEvent(null, "login_by_facebook_cl");
-            loginActivity.presenter.clickTime = System.currentTimeMillis();
+            loginActivity.presenter.lastSendTime = System.currentTimeMillis();
             if (LoginActivity.isAgreementChecked(loginActivity)) {
                 LoginActivity.showThirdPartyDialog(loginActivity, 1);
             }
@@ -286,7 +286,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
             } else if (i5 == 8) {
                 SoundDownloadingAdTracker.getInstance(loginActivity).sendEvent(null, "login_by_vk_cl");
             }
-            loginActivity.presenter.clickTime = System.currentTimeMillis();
+            loginActivity.presenter.lastSendTime = System.currentTimeMillis();
             if (LoginActivity.isAgreementChecked(loginActivity)) {
                 LoginActivity.showThirdPartyDialog(loginActivity, loginActivity.otherLoginType);
             }

@@ -737,4 +737,18 @@ class LoginPresenter (
         } else {
             timeoutTimer!!.running
         }
+
+    /** The flow this presenter serves, its wrong-code count and its cloud-settings model; LoginActivity sets them. */
+    @JvmField var errorCount: Int = 0
+    @JvmField var scene: scene.LoginScene? = null
+    @JvmField var configRequester: cloudconfig.ConfigRequester? = null
+
+    /** The cloud config is asked for only while the screen is there. */
+    fun isConfigRequestAllowed(): Boolean = hasActivity()
+
+    /** Clears the typed password before the reset-password screen opens, so it is not shown on return. */
+    fun resetInput() {
+        if (!hasActivity()) return
+        loginActivity.passwordInput.setText("")
+    }
 }

@@ -13,6 +13,7 @@ import app.util3.AppUtils
 import com.transsion.xuanniao.account.R
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity
 import com.transsion.xuanniao.account.model.data.AccountRes
+import com.transsion.xuanniao.account.model.data.AddressesListRes
 import com.transsion.xuanniao.account.model.data.CommReq
 import com.transsion.xuanniao.account.model.data.CountryData
 
@@ -23,7 +24,7 @@ class PersonInfoPresenter(type: Int, enabled: Boolean) : a_2(type, enabled) {
     @JvmField
     var country: CountryData? = null
     @JvmField
-    var countries: ArrayList<CountryData>? = null
+    var countries: ArrayList<AddressesListRes.Address>? = null
     @JvmField
     var fullName: String? = null
     @JvmField

@@ -28,20 +28,20 @@ public final class AuthClickListener implements View.OnClickListener {
             // Reject reports the click, cancels the waiting request, then finishes
             // the activity.
             Bundle bundle = new Bundle();
-            bundle.putString("appid", this.activity.getAuthRequest().getAuthParam().getAppid());
+            bundle.putString("appid", this.activity.authRequest.getAuthParam().getAppid());
             bundle.putString("version", "2.0.0.27_202308161529");
             bundle.putString("button", "reject");
             BiddingExecutor biddingExecutor = new BiddingExecutor("sdk_auth_cl", 7710);
             biddingExecutor.setParams(bundle);
             biddingExecutor.execute();
-            this.activity.getAuthRequest().cancel();
+            this.activity.authRequest.cancel();
             this.activity.finish();
             return;
         }
         // Allow reports the click, then submits only the scopes checked in the list; the activity
         // is not finished here.
         Bundle bundle2 = new Bundle();
-        bundle2.putString("appid", this.activity.getAuthRequest().getAuthParam().getAppid());
+        bundle2.putString("appid", this.activity.authRequest.getAuthParam().getAppid());
         bundle2.putString("version", "2.0.0.27_202308161529");
         bundle2.putString("button", "allow");
         BiddingExecutor biddingExecutor2 = new BiddingExecutor("sdk_auth_cl", 7710);

@@ -22,7 +22,7 @@ public final class PhoneInputListener implements CloseListener {
     public void invoke() {
         Intent intent = new Intent(activity, CountrySelectActivity.class);
         intent.putExtra("countryCode", activity.presenter.getCountryCode());
-        intent.putExtra("countryName", activity.presenter.getRegionName());
+        intent.putExtra("countryName", activity.presenter.regionName);
         activity.startActivityForResult(intent, activity.REGION_REQUEST_CODE);
     }
 }
