@@ -110,6 +110,7 @@ object ParcelHelper {
         return decoder.accepts(actualDesc)
     }
 
+    @JvmStatic
     fun concatPlain(a: String, b: String): String {
         return a + b
     }

@@ -157,7 +157,7 @@ public class EditAddressActivity extends BaseActivity implements EditAddressView
                 regionError.setVisibility(View.INVISIBLE);
 
 
-                if (TextUtils.isEmpty((String) SoundDownloadingAdTracker.getInstance(getApplicationContext()).countryCode)) {
+                if (TextUtils.isEmpty((String) SoundDownloadingAdTracker.getInstance(getApplicationContext()).regionCode)) {
 
                     SoundDownloadingAdTracker.getInstance(getApplicationContext());
                     data.getStringExtra("key_cc");
@@ -509,7 +509,7 @@ public class EditAddressActivity extends BaseActivity implements EditAddressView
             }
 
             // The save event is logged for every accepted tap, whether or not validation passed.
-            ParcelHelper.logEvent(SoundDownloadingAdTracker.getInstance(this), "button", "save", "address_detail_cl");
+            ParcelHelper.sendBundleString(SoundDownloadingAdTracker.getInstance(this), "button", "save", "address_detail_cl");
         }
 
 

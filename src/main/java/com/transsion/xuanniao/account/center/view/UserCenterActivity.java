@@ -70,7 +70,6 @@ import handler.TaskHandler;
 
 import account.image.save.BitmapSaveTask;
 
-import io.reactivex.rxjava3.internal.operators.observable.t_2;
 
 import java.io.File;
 import java.util.Objects;
@@ -189,7 +188,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
                     int privacyPolicyIndex = policyNotice.toLowerCase().indexOf(privacyPolicy.toLowerCase());
                     int privacyColor = activity.getColor(R.color.os_platform_basic_color_selector);
                     noticeSpanStr.setSpan(new ForegroundColorSpan(privacyColor), privacyPolicyIndex, privacyPolicy.length() + privacyPolicyIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    e_2 privacyCall = new e_2(helper, 12, activity, false);
+                    l privacyCall = new l(helper, 30);
                     noticeSpanStr.setSpan(new LinkClickSpan(activity, privacyCall), privacyPolicyIndex, privacyPolicy.length() + privacyPolicyIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tips.setText(noticeSpanStr);
                     tips.setMovementMethod(LinkMovementHelper.getInstance());
@@ -505,7 +504,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
 
             // The config is requested only when needRefresh says so and a network is up.
             if (CloudConfigRes.needRefresh(this)) {
-                ConnectivityManager connectivityManager = (ConnectivityManager) presenter.getView().getApplicationContext()
+                ConnectivityManager connectivityManager = (ConnectivityManager) presenter.getActivity().getApplicationContext()
                         .getSystemService("connectivity");
                 if (connectivityManager != null) {
                     // Only request the cloud config over wifi, cellular, VPN or ethernet
@@ -530,8 +529,8 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
                         if (presenter.configModel == null) {
                             presenter.configModel = new CloudConfigModel(9);
                         }
-                        UserCenterActivity activity = presenter.getView();
-                        UserCenterCloudConfigCallback callback = new UserCenterCloudConfigCallback(presenter, presenter.getView());
+                        UserCenterActivity activity = presenter.getActivity();
+                        UserCenterCloudConfigCallback callback = new UserCenterCloudConfigCallback(presenter, presenter.getActivity());
                         ConfigReq req = ConfigReq.generateReq(activity);
                         new NetRequestSender(activity).postJson("/app/cloud/config", req, callback);
                     }
@@ -694,7 +693,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
             TextView note = helper.progressDialog.findViewById(R.id.note);
             note.setText(DeviceBrand.format(activity.getString(R.string.xn_account_update_tips, "Nimbus Account")));
 
-            boolean isLoggedIn = ((SharedPreferences) SdkTaskHolder.fromContext(activity).preferences).getBoolean("is_logged_in", false);
+            boolean isLoggedIn = ((SharedPreferences) SdkTaskHolder.fromContext(activity).primary).getBoolean("is_logged_in", false);
             // The agreement section is set up only for a logged-in user. Otherwise it is hidden.
             if (isLoggedIn) {
                 // The confirm button starts disabled, and the checkbox listener is attached to it.
@@ -713,7 +712,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
                 // Indices come from agreementNotice but are applied to agreementSpanStr. They stay
                 // valid only while that string starts with agreementNotice.
                 int userAgreeIndex = agreementNotice.toLowerCase().indexOf(userAgreement.toLowerCase());
-                t_2 agreementCall = new t_2(helper, 19);
+                l agreementCall = new l(helper, 29);
                 agreementSpanStr.setSpan(new LinkClickSpan(activity, agreementCall), userAgreeIndex, userAgreeIndex + userAgreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int privacyPolicyIndex = agreementNotice.toLowerCase().indexOf(privacyPolicy.toLowerCase());
                 l privacyCall = new l(helper, 20);
