@@ -19,6 +19,10 @@ object GdprState {
     @JvmStatic
     var checked: Boolean = false
 
+    /** True while the dialog shown asks to agree to a newer policy version (not the first one). */
+    @JvmStatic
+    var updatePending: Boolean = false
+
     /** Whether the consent dialog's window was fitted, asked for and shown in the current check. */
     @JvmStatic
     var adjusted: Boolean = false

@@ -1,11 +1,12 @@
 package recommend
 
-import com.transsion.base.common.data.bean.Content
+import com.transsion.fm.appplayer.model.SwipePageModel
+import paging.PageResult
 
 /**
  * The "more like this" feed of the big-card players: it pages through the trending feed named by
  * the recommend config, one request at a time, and hands each page on without the sound the player
- * started from or sounds it already handed out.
+ * started from or pages it already handed out.
  */
 class TrendingRecommendManager(
     private val recommendConfig: String,
@@ -27,20 +28,23 @@ class TrendingRecommendManager(
         if (subjectId.isNotEmpty()) handedOut.add(subjectId)
     }
 
-    /** Fetches the next page; the callback gets the new items, or null when the request failed. */
-    fun request(callback: Function1<List<Content>?, Any?>) {
+    /**
+     * Fetches the next page of the feed (a PageResult of SwipePageModel pages); the callback gets
+     * the pages not handed out before, or null when the request failed.
+     */
+    fun request(callback: Function1<List<SwipePageModel>?, Any?>) {
         if (isRequesting) return
         isRequesting = true
         fetcher.invoke(recommendConfig, page, { result ->
             isRequesting = false
-            val items = (result as List<*>?)?.filterIsInstance<Content>()
-            if (items == null) {
+            val pageResult = result as PageResult<*>?
+            if (pageResult == null) {
                 callback.invoke(null)
             } else {
                 page++
-                val fresh = items.filter { content ->
-                    val id = content.sound?.subjectId
-                    id == null || handedOut.add(id)
+                val fresh = pageResult.items.filterIsInstance<SwipePageModel>().filter { model ->
+                    val id = model.currentSubject()?.subjectId ?: model.id
+                    handedOut.add(id)
                 }
                 callback.invoke(fresh)
             }

@@ -13,7 +13,7 @@ import com.transsion.fm.ugc.publish.profile.UGCProfileItem
 class ProfileBrowseTracker(
     val uploaderId: String?,
     val subjectType: String?,
-    val albumId: String?,
+    @JvmField val albumId: String?,
     val itemListProvider: () -> Any?,
     val profileStateProvider: () -> ProfileContentAdapter,
 ) {

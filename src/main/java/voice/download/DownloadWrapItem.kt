@@ -13,7 +13,7 @@ class DownloadWrapItem(
     /** When the download was created (ms); orders the rows. */
     val time: Long = 0L,
 ) {
-    var expanded: Boolean = false
+    @JvmField var expanded: Boolean = false
     var checked: Boolean = false
     /** The row shows its selection controls. */
     var editMode: Boolean = false

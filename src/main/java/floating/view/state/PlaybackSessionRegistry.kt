@@ -30,7 +30,8 @@ object PlaybackSessionRegistry {
     private var activeLocalFmSession: FmSnapshot? = null
 
     @Volatile
-    private var audioPaused: Boolean = false
+    var audioPaused: Boolean = false
+        private set
 
     @Volatile
     var enabled: Boolean = true

@@ -10,7 +10,7 @@ import com.transsion.fm.main.dialog.DialogResultCallback;
 import kotlinx.coroutines.c0_2;
 import app.support.AppLogUtils;
 import app.privacy.dialog.PrivacyPolicyListener;
-import settings.GdprState;
+import gdpr.GdprState;
 import storage.PrefsStore;
 import valueutil.ValueUtils;
 
@@ -49,12 +49,12 @@ public final class GdprDialogListener implements PrivacyPolicyListener {
     @Override
     public final void onAgree(Activity activity) {
         if (activity instanceof MainActivity) {
-            final GdprManager gdprManager = (GdprManager) ((MainActivity) activity).gdprManagerDelegate.getValue();
+            final GdprManager gdprManager = (GdprManager) ((MainActivity) activity).getGdprManager();
             gdprManager.getClass();
             AppLogUtils.logError("GdprManager", "User agreed to GDPR", false);
-            boolean pending = GdprState.pending;
-            GdprState.pending = false;
-            GdprState.updatePending = false;
+            boolean pending = GdprState.getPending();
+            GdprState.setPending(false);
+            GdprState.setUpdatePending(false);
             GdprManager.reportGdprClick("agree");
             PrefsStore.getInstance().putBoolean("gdpr_user_agreed", true);
             AppLogUtils.logError("GdprManager", "Saved user agreed status: true", false);
@@ -65,14 +65,14 @@ public final class GdprDialogListener implements PrivacyPolicyListener {
                 GdprManager.saveGdprVersion(0);
             }
             // Follow-up work starts in the manager's scope before the dialog result is delivered.
-            c0_2.x(gdprManager.scope, null, null, new GdprManager$onPositiveCallback$1(null), 3);
+            gdprManager.launchAnswer(true);
             // The callback is read, invoked and then cleared, so a repeated click delivers
             // nothing.
-            final DialogResultCallback dialogResultCallback = gdprManager.dialog;
+            final DialogResultCallback dialogResultCallback = gdprManager.getDialog();
             if (dialogResultCallback != null) {
                 dialogResultCallback.invoke(Boolean.TRUE);
             }
-            gdprManager.dialog = null;
+            gdprManager.setDialog(null);
         }
     }
 
@@ -83,34 +83,34 @@ public final class GdprDialogListener implements PrivacyPolicyListener {
     @Override
     public final void onDisagree(Activity activity) {
         if (activity instanceof MainActivity) {
-            GdprManager gdprManager = (GdprManager) ((MainActivity) activity).gdprManagerDelegate.getValue();
+            GdprManager gdprManager = (GdprManager) ((MainActivity) activity).getGdprManager();
             gdprManager.getClass();
             boolean isFirstGdprDialog = GdprManager.isFirstGdprDialog();
             ValueUtils.logBoolean("User declined GDPR, isFirstDialog=", "GdprManager", isFirstGdprDialog, false);
-            boolean pending = GdprState.pending;
-            GdprState.pending = false;
+            boolean pending = GdprState.getPending();
+            GdprState.setPending(false);
             // pending is cleared and the click is reported on both paths, even when the app then
             // exits.
             GdprManager.reportGdprClick("cancel");
             if (isFirstGdprDialog) {
                 AppLogUtils.logError("GdprManager", "First dialog declined, exit app", false);
-                gdprManager.activity.finishAndRemoveTask();
+                gdprManager.getActivity().finishAndRemoveTask();
                 return;
             }
             AppLogUtils.logError("GdprManager", "Update dialog declined, save current version", false);
-            GdprState.updatePending = false;
+            GdprState.setUpdatePending(false);
             int remoteGdprVersion = GdprManager.getRemoteGdprVersion();
             if (remoteGdprVersion > 0) {
                 GdprManager.saveGdprVersion(remoteGdprVersion);
             } else {
                 GdprManager.saveGdprVersion(0);
             }
-            c0_2.x(gdprManager.scope, null, null, new GdprManager$onNegativeCallback$1(null), 3);
-            final DialogResultCallback dialogResultCallback = gdprManager.dialog;
+            gdprManager.launchAnswer(false);
+            final DialogResultCallback dialogResultCallback = gdprManager.getDialog();
             if (dialogResultCallback != null) {
                 dialogResultCallback.invoke(Boolean.FALSE);
             }
-            gdprManager.dialog = null;
+            gdprManager.setDialog(null);
         }
     }
 }

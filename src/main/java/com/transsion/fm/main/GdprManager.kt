@@ -94,6 +94,7 @@ class GdprManager(
                 AppLogUtils.logError(TAG, "GDPR version updated, showing update dialog", false)
                 GdprState.ready = true
                 GdprState.pending = true
+                GdprState.updatePending = true
                 showGdprDialog(this)
                 return
             }
@@ -139,6 +140,11 @@ class GdprManager(
                 delay(80L)
             }
         }
+    }
+
+    /** Stores the answer in the manager's scope: the dialog listener's agree (true) or decline (false). */
+    fun launchAnswer(agreed: Boolean) {
+        scope.launch { if (agreed) onPositiveCallback() else onNegativeCallback() }
     }
 
     private suspend fun onPositiveCallback() {

@@ -40,9 +40,9 @@ class MainActivity : BasePageActivity<MainActivityBinding>() {
     private var currentTab: String = "Discover"
 
     // 提升到 Activity 作用域
-    private val viewModel by lazy { MainActivityProvider(this, 0).invoke() as MainViewModel }
+    val viewModel by lazy { MainActivityProvider(this, 0).invoke() as MainViewModel }
     val dialogManager by lazy { DialogQueueManager(lifecycleScope) }
-    private val gdprManager by lazy { GdprManager(this, lifecycleScope) }
+    val gdprManager by lazy { GdprManager(this, lifecycleScope) }
     override fun isTranslucent() = true
 
     /**

@@ -10,12 +10,11 @@ public final class MainTabVisibilityProvider implements ReadyCheck {
     }
 
     /**
-     * Readiness follows the view model's readyState. Its value must be non-null, or unboxing
+     * Readiness follows the view model's loadingState (true keeps the first frame back). Its value must be non-null, or unboxing
      * throws.
      */
     @Override
     public final boolean isReady() {
-        int requestCode = MainActivity.requestCode;
-        return ((Boolean) this.activity.getViewModel().readyState.getValue()).booleanValue();
+        return ((Boolean) this.activity.getViewModel().getLoadingState().getValue()).booleanValue();
     }
 }

@@ -34,7 +34,7 @@ abstract class FMRadioBaseFragment : BaseFragment() {
 
     protected lateinit var fmManager: MultiStateHolder
     /** The shared player state (playing station and playlist) under the name the radio page reads it by. */
-    protected val radioDelegate: MultiStateHolder get() = fmManager
+    val radioDelegate: MultiStateHolder get() = fmManager
     private lateinit var playerHelper: FMRadioPlayerManager
     /** The FM player the page drives. */
     protected val player: FMRadioPlayerManager get() = playerHelper

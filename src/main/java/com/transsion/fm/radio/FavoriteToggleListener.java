@@ -37,9 +37,9 @@ public final class FavoriteToggleListener implements io.reactivex.functions.Cons
                 // When the write failed, neither the station nor the UI changes.
                 if (success.booleanValue()) {
                     station.setLike(true);
-                    radioFragment.updateFavoriteState(station, true);
-                    FmStationAdapter adapter = radioFragment.pagerAdapter.getAdapter(0);
-                    ArrayList<LiveStreamInfo> list = radioFragment.favorites;
+                    radioFragment.onFavoriteChanged(station, true);
+                    FmStationAdapter adapter = radioFragment.stationPagerAdapter.getAdapter(0);
+                    ArrayList<LiveStreamInfo> list = radioFragment.favoriteList;
                     // An empty list is handed whole to the adapter. Otherwise the station is
                     // added, the list is re-sorted by frequency, and a single row is inserted at
                     // its new position. adapter.items must mirror the favorites order, or the row
@@ -61,7 +61,7 @@ public final class FavoriteToggleListener implements io.reactivex.functions.Cons
                             index++;
                         }
                         if (index != -1) {
-                            adapter.items.add(index, station);
+                            adapter.getItems().add(index, station);
                             adapter.notifyItemInserted(index);
                         }
                     } else {
@@ -69,8 +69,8 @@ public final class FavoriteToggleListener implements io.reactivex.functions.Cons
                         adapter.setItems(list);
                     }
                     radioFragment.updateTabTitle(1, list.size());
-                    radioFragment.pagerAdapter.getAdapter(1).updateLikeState(station, true);
-                    radioFragment.updateFavoriteIcon();
+                    radioFragment.stationPagerAdapter.getAdapter(1).updateLikeState(station, true);
+                    radioFragment.updateLikeView();
                     return;
                 }
                 return;
@@ -79,9 +79,9 @@ public final class FavoriteToggleListener implements io.reactivex.functions.Cons
                 LiveStreamInfo station2 = this.info;
                 if (success.booleanValue()) {
                     station2.setLike(false);
-                    radioFragment2.updateFavoriteState(station2, false);
-                    FmStationAdapter adapter2 = radioFragment2.pagerAdapter.getAdapter(0);
-                    ArrayList<LiveStreamInfo> list2 = radioFragment2.favorites;
+                    radioFragment2.onFavoriteChanged(station2, false);
+                    FmStationAdapter adapter2 = radioFragment2.stationPagerAdapter.getAdapter(0);
+                    ArrayList<LiveStreamInfo> list2 = radioFragment2.favoriteList;
                     int index2 = 0;
                     while (true) {
                         if (index2 >= list2.size()) {
@@ -98,12 +98,12 @@ public final class FavoriteToggleListener implements io.reactivex.functions.Cons
                     // but the title, like state and icon are still refreshed.
                     if (index2 != -1) {
                         list2.remove(index2);
-                        adapter2.items.remove(index2);
+                        adapter2.getItems().remove(index2);
                         adapter2.notifyItemRemoved(index2);
                     }
                     radioFragment2.updateTabTitle(1, list2.size());
-                    radioFragment2.pagerAdapter.getAdapter(1).updateLikeState(station2, false);
-                    radioFragment2.updateFavoriteIcon();
+                    radioFragment2.stationPagerAdapter.getAdapter(1).updateLikeState(station2, false);
+                    radioFragment2.updateLikeView();
                     return;
                 }
                 return;
@@ -115,14 +115,14 @@ public final class FavoriteToggleListener implements io.reactivex.functions.Cons
         FMRadioBaseFragment baseFragment = this.fragment;
         LiveStreamInfo station = this.info;
         try {
-            Context context = baseFragment.context;
+            Context context = baseFragment.getHostContext();
             int frequency = station.getFrequency();
             ContentValues contentValues = new ContentValues(1);
             // Clears both the favorite flag and the station name. Success requires exactly one
             // matching row; an unknown frequency updates 0 rows and returns false.
             contentValues.put("is_favorite", Boolean.FALSE);
             contentValues.put("station_name", "");
-            int update = context.getContentResolver().update(StationColumns.stationUri, contentValues, "frequency=?", new String[]{String.valueOf(frequency)});
+            int update = context.getContentResolver().update(StationColumns.CONTENT_URI, contentValues, "frequency=?", new String[]{String.valueOf(frequency)});
             return Boolean.valueOf(update == 1);
         } catch (Exception e) {
             Log.e("FMRadioFragment", "removeLocalFromFavorites--" + e.getMessage());

@@ -25,7 +25,7 @@ public class FmProvider extends ContentProvider {
 	 * Static because the matcher is static; onCreate fills the shared matcher once per process.
 	 */
 	public static boolean urisRegistered = false;
-	public com.facebook.biddingkit.logging.c_2 dbHelper = null;
+	public com.daldalia.xradio.FmProvider.DatabaseHelper dbHelper = null;
 	
 	/**
 	 * Codes come in pairs: each even code is the "/#" single-row form of the odd table code before
@@ -132,19 +132,19 @@ public class FmProvider extends ContentProvider {
         // liveStationUri/12.
         switch (match) {
 	        case LIVESTATION: {
-	            retval = ContentUris.appendId(LiveStationColumns.liveStationUri.buildUpon(), rowId).build();
+	            retval = ContentUris.appendId(LiveStationColumns.CONTENT_URI.buildUpon(), rowId).build();
 	            break;
 	        }
 	        case PODCASTSTATION: {
-	            retval = ContentUris.appendId(PodcastStationColumns.podcastStationUri.buildUpon(), rowId).build();
+	            retval = ContentUris.appendId(PodcastStationColumns.CONTENT_URI.buildUpon(), rowId).build();
 	            break;
 	        }
 	        case PLAYINFO: {
-	            retval = ContentUris.appendId(PlayInfoStationColumns.playInfoStationUri.buildUpon(), rowId).build();
+	            retval = ContentUris.appendId(PlayInfoStationColumns.CONTENT_URI.buildUpon(), rowId).build();
 	            break;
 	        }
 	        default: {
-	        	retval = ContentUris.appendId(StationColumns.stationUri.buildUpon(), rowId).build();
+	        	retval = ContentUris.appendId(StationColumns.CONTENT_URI.buildUpon(), rowId).build();
 	            break;
 	        }
         }
@@ -171,7 +171,7 @@ public class FmProvider extends ContentProvider {
 	        uriMatcher.addURI(FmStationDatabase.authority, "play_info_station/#", ONE_PLAYINFO);
 		}
 		// Only the helper is created here; each operation fetches its database from it.
-		dbHelper = new com.facebook.biddingkit.logging.c_2(getContext(), "FmRadio.db", null, 10, 1);
+		dbHelper = new com.daldalia.xradio.FmProvider.DatabaseHelper(getContext());
 		return true;
 	}
 

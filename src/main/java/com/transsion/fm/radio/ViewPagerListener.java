@@ -98,7 +98,7 @@ public final class ViewPagerListener implements ViewPager.OnPageChangeListener {
          }
 
          // Visible stations are reported only while the scroll view is in state 1.
-         if (fragment.scrollView.getState() == 1) {
+         if (fragment.scrollView.state == 1) {
             fragment.reportVisibleExposure();
          }
          break;

@@ -30,7 +30,7 @@ class CommonNativeAdHelper(@JvmField var sceneId: String, @JvmField val scope: C
     /** Report tags of the hosting page. */
     var pageName: String? = null
     var sourceTag: String? = null
-    var source: String? = null
+    @JvmField var source: String? = null
     var feedName: String? = null
     var mAdSourceForUmTag: String? = null
     /** The most ads the page shows from this helper; 0 for no limit. */

@@ -7,6 +7,7 @@ import com.tornetra.common.bean.TAdErrorCode;
 import com.transsion.ad.bidding.base.AbsBiddingProvider;
 import com.transsion.ad.bidding.base.BiddingIntermediateMaterialBean;
 
+import kotlin.Unit;
 import kotlinx.coroutines.c0_2;
 import kotlinx.coroutines.internal.l;
 
@@ -20,7 +21,7 @@ public final class CommonNativeAdListener extends BiddingAdCallback {
 
     @Override
     public final void onBiddingLoad(BiddingIntermediateMaterialBean wrapperAdMaterial) {
-        CommonNativeAdHelper commonNativeAdHelper = this.helper;
+        final CommonNativeAdHelper commonNativeAdHelper = this.helper;
         // Cleared on both success and error, so no result leaves the helper marked as loading.
         commonNativeAdHelper.isLoading = false;
         String str = commonNativeAdHelper.logTag;
@@ -31,12 +32,15 @@ public final class CommonNativeAdListener extends BiddingAdCallback {
         // launched.
         commonNativeAdHelper.material = wrapperAdMaterial;
         commonNativeAdHelper.isLoaded = true;
-        c0_2.x(commonNativeAdHelper.scope, l.a, null, new CommonNativeAdHelper$nativeAdListener$1$onBiddingLoad$1(commonNativeAdHelper, wrapperAdMaterial, null), 2);
+        c0_2.x(commonNativeAdHelper.scope, l.a, null, (scope, continuation) -> {
+            commonNativeAdHelper.onLoadResult(true);
+            return Unit.INSTANCE;
+        }, 2);
     }
 
     @Override
     public final void onBiddingError(TAdErrorCode error) {
-        CommonNativeAdHelper commonNativeAdHelper = this.helper;
+        final CommonNativeAdHelper commonNativeAdHelper = this.helper;
         commonNativeAdHelper.isLoading = false;
         String str = commonNativeAdHelper.logTag;
         String str2 = "onBiddingError, error=" + error;
@@ -44,25 +48,26 @@ public final class CommonNativeAdListener extends BiddingAdCallback {
         AdLogger.logError(str, str2, absBiddingProvider != null ? absBiddingProvider.getSceneId() : null);
         // Only isLoaded is reset here; the material from an earlier success stays in the field.
         commonNativeAdHelper.isLoaded = false;
-        c0_2.x(commonNativeAdHelper.scope, l.a, null, new CommonNativeAdHelper$nativeAdListener$1$onBiddingError$1(commonNativeAdHelper, null), 2);
+        c0_2.x(commonNativeAdHelper.scope, l.a, null, (scope, continuation) -> {
+            commonNativeAdHelper.onLoadResult(false);
+            return Unit.INSTANCE;
+        }, 2);
     }
 
     @Override
     public final void onBiddingWrapperAdDisplay(BiddingIntermediateMaterialBean biddingIntermediateMaterialBean) {
-        CommonNativeAdHelper commonNativeAdHelper = this.helper;
+        final CommonNativeAdHelper commonNativeAdHelper = this.helper;
         String str = commonNativeAdHelper.logTag;
         AbsBiddingProvider absBiddingProvider = commonNativeAdHelper.provider;
         AdLogger.logInfo(str, "onBiddingWrapperAdDisplay", absBiddingProvider != null ? absBiddingProvider.getSceneId() : null);
-        // Display and show-error change no helper state; they only log and hand off to the scope.
-        c0_2.x(commonNativeAdHelper.scope, l.a, null, new CommonNativeAdHelper$nativeAdListener$1$onBiddingWrapperAdDisplay$1(commonNativeAdHelper, null), 2);
+        // Display and show-error change no helper state; they only log.
     }
 
     @Override
     public final void onBiddingWrapperAdShowError(BiddingIntermediateMaterialBean biddingIntermediateMaterialBean) {
-        CommonNativeAdHelper commonNativeAdHelper = this.helper;
+        final CommonNativeAdHelper commonNativeAdHelper = this.helper;
         String str = commonNativeAdHelper.logTag;
         AbsBiddingProvider absBiddingProvider = commonNativeAdHelper.provider;
         AdLogger.logError(str, "onBiddingWrapperAdShowError", absBiddingProvider != null ? absBiddingProvider.getSceneId() : null);
-        c0_2.x(commonNativeAdHelper.scope, l.a, null, new CommonNativeAdHelper$nativeAdListener$1$onBiddingWrapperAdShowError$1(commonNativeAdHelper, null), 2);
     }
 }

@@ -15,6 +15,7 @@ import com.transsion.fm.main.SplashAdStatusHandler;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlinx.coroutines.JobSupport;
+import kotlin.Unit;
 import kotlinx.coroutines.c0_2;
 import kotlinx.coroutines.internal.l;
 import kotlinx.coroutines.j0;
@@ -62,7 +63,10 @@ public final class FmSplashAdHelper {
         // The scope is only set by loadAd, so destroy before any load does nothing.
         LifecycleCoroutineScope coroutineScope = this.scope;
         if (coroutineScope != null) {
-            c0_2.x(coroutineScope, l.a, null, new FmSplashAdHelper$destroy$1(this, null), 2);
+            c0_2.x(coroutineScope, l.a, null, (scope, continuation) -> {
+                FmSplashAdHelperDestroyKt.triggerDestroy(this);
+                return Unit.INSTANCE;
+            }, 2);
         }
     }
 
@@ -88,6 +92,7 @@ public final class FmSplashAdHelper {
             timeout = 0;
         }
         // A missing or non-positive configured timeout falls back to 5
-        c0_2.x(coroutineScope, j0.b, null, new FmSplashAdHelper$loadAd$1(this, timeout > 0 ? timeout : 5, null), 2);
+        final int loadTimeout = timeout > 0 ? timeout : 5;
+        c0_2.x(coroutineScope, j0.b, null, (scope, continuation) -> FmSplashAdHelperLoadKt.runLoadAd(this, scope, loadTimeout, continuation), 2);
     }
 }

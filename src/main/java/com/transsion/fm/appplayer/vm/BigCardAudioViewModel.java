@@ -42,7 +42,7 @@ public final class BigCardAudioViewModel extends AudioViewModel {
         if (StringsKt.isBlank(recommendConfig)) {
             this.recommendManager = null;
         } else {
-            TrendingRecommendManager manager = new TrendingRecommendManager(recommendConfig, new BigCardAudioViewModel$buildTrendingRecommendManager$1(AudioDataProvider.instance));
+            TrendingRecommendManager manager = new TrendingRecommendManager(recommendConfig, (kotlin.jvm.functions.Function3) new BigCardAudioViewModelBuildTrendingRecommendManager1(AudioDataProvider.INSTANCE));
             manager.setSource(subjectId, albumId);
             this.recommendManager = manager;
         }
@@ -55,7 +55,7 @@ public final class BigCardAudioViewModel extends AudioViewModel {
     public final void loadRecommend() {
         TrendingRecommendManager manager = this.recommendManager;
         if (manager != null) {
-            manager.request(new FeedbackViewModel(this, 0));
+            manager.request(new TrendingRecommendCallback(this));
         } else {
             // Without a manager, this clears recommend state and emits a failed result with no
             // pages.

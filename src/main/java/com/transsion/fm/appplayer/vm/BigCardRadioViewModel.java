@@ -29,7 +29,7 @@ public final class BigCardRadioViewModel extends RadioViewModel {
         if (StringsKt.isBlank(recommendConfig)) {
             this.recommendManager = null;
         } else {
-            TrendingRecommendManager manager = new TrendingRecommendManager(recommendConfig, new BigCardRadioViewModel$buildTrendingRecommendManager$1(RadioDataProvider.instance));
+            TrendingRecommendManager manager = new TrendingRecommendManager(recommendConfig, (kotlin.jvm.functions.Function3) new BigCardRadioViewModelBuildTrendingRecommendManager1(RadioDataProvider.INSTANCE));
             // The album id passed is always empty here.
             manager.setSource(subjectId, "");
             this.recommendManager = manager;
@@ -42,7 +42,7 @@ public final class BigCardRadioViewModel extends RadioViewModel {
     public final void loadRecommend() {
         TrendingRecommendManager manager = this.recommendManager;
         if (manager != null) {
-            manager.request(new FeedbackViewModel(this, 1));
+            manager.request(new TrendingRecommendCallback(this));
         } else {
             // With no manager, recommend state is cleared and a failed, empty result is emitted.
             resetRecommend();

@@ -34,8 +34,8 @@ public final class RadioViewModelCallback implements Function1<Object, Unit> {
                 AppLogUtils.logError("Radio", "getRecommend datas.size:" + (list != null ? Integer.valueOf(list.size()) : null), false);
                 // The pending flag is captured and cleared before launch, so the coroutine sees
                 // the value from before the reset.
-                boolean requested = radioViewModel.getRecommendRequested();
-                radioViewModel.setRecommendRequested(false);
+                boolean requested = radioViewModel.recommendRequested;
+                radioViewModel.recommendRequested = false;
                 // A null list is passed into the coroutine unchanged.
                 BuildersKt.launch(y_2.j(radioViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
                     RadioViewModelGetRecommend11Kt.getRecommendResult(radioViewModel, list, requested);
@@ -45,13 +45,13 @@ public final class RadioViewModelCallback implements Function1<Object, Unit> {
             default:
                 SwipePageModel model = (SwipePageModel) obj;
                 if (model != null) {
-                    radioViewModel.setInitJob(BuildersKt.launch(y_2.j(radioViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                    radioViewModel.initJob = (BuildersKt.launch(y_2.j(radioViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
                         RadioViewModelInit121Kt.initFirstPage(radioViewModel, model);
                         return Unit.INSTANCE;
                     }));
                 } else {
                     // A null model sets uiState to 2 instead of starting an init job.
-                    radioViewModel.getUiState().i(2);
+                    radioViewModel.uiState.i(2);
                 }
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,6 @@
 package com.transsion.fm.download.episode;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import collection.CollectionUtils2;
 
@@ -32,7 +32,7 @@ public final class DownloadEpisodeCallback implements Function1 {
             case 0:
                 List list = (List) value;
                 DownloadEpisodeFragment downloadEpisodeFragment = this.fragment;
-                ItemAdapter itemAdapter = downloadEpisodeFragment.adapter;
+                BaseQuickAdapter itemAdapter = downloadEpisodeFragment.adapter;
                 if (itemAdapter != null) {
                     // The adapter data is replaced before the empty check, so an empty result
                     // still clears the old rows.
@@ -42,7 +42,7 @@ public final class DownloadEpisodeCallback implements Function1 {
                 // The no-content view is set only on an empty list; a non-empty list leaves the
                 // empty view as it was.
                 if (list.isEmpty()) {
-                    ItemAdapter itemAdapter2 = downloadEpisodeFragment.adapter;
+                    BaseQuickAdapter itemAdapter2 = downloadEpisodeFragment.adapter;
                     if (itemAdapter2 != null) {
                         itemAdapter2.setEmptyView(downloadEpisodeFragment.createErrorView("error_type_no_content", null));
                     }
@@ -51,10 +51,10 @@ public final class DownloadEpisodeCallback implements Function1 {
             default:
                 ((Boolean) value).booleanValue();
                 DownloadEpisodeFragment downloadEpisodeFragment2 = this.fragment;
-                ItemAdapter itemAdapter3 = downloadEpisodeFragment2.adapter;
+                BaseQuickAdapter itemAdapter3 = downloadEpisodeFragment2.adapter;
                 int selectedCount = 0;
                 if (itemAdapter3 != null) {
-                    List items = itemAdapter3.items;
+                    List items = itemAdapter3.getData();
                     if (items != null) {
                         Iterable iterable = (Iterable) items;
                         if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
@@ -78,7 +78,7 @@ public final class DownloadEpisodeCallback implements Function1 {
                 } else {
                     selectedCount = 0;
                 }
-                ItemAdapter itemAdapter4 = downloadEpisodeFragment2.adapter;
+                BaseQuickAdapter itemAdapter4 = downloadEpisodeFragment2.adapter;
                 // A null adapter reports zero selected out of zero items.
                 downloadEpisodeFragment2.updateSelectState(selectedCount, itemAdapter4 != null ? itemAdapter4.getItemCount() : 0);
                 return UnitValue.INSTANCE;

@@ -24,7 +24,7 @@ class DownloadEpisodeFragment : BasePageFragment<FragmentDownloadEpisodeManagerB
 
     private var editMode: Boolean = false
     private var allSelected: Boolean = false
-    var adapter: DownloadEpisodeAdapter? = null
+    @JvmField var adapter: DownloadEpisodeAdapter? = null
 
     override fun inflateBinding(inflater: LayoutInflater): FragmentDownloadEpisodeManagerBinding {
         return FragmentDownloadEpisodeManagerBinding.inflate(inflater)

@@ -14,6 +14,6 @@ public final class DownloadEpisodeViewModel extends BaseViewModel {
     /**
      * Each holder is created lazily on first access, each by its own ServiceProvider case.
      */
-    public final kotlin.Lazy<AudioService> downloadedData = kotlin.LazyKt.lazy(new ServiceProvider(15));
-    public final kotlin.Lazy<HistoryService> historyService = kotlin.LazyKt.lazy(new ServiceProvider(16));
+    public final kotlin.Lazy<AudioService> downloadedData = (kotlin.Lazy) kotlin.LazyKt.lazy(new ServiceProvider(15));
+    public final kotlin.Lazy<HistoryService> historyService = (kotlin.Lazy) kotlin.LazyKt.lazy(new ServiceProvider(16));
 }

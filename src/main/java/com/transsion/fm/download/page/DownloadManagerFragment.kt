@@ -20,10 +20,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 class DownloadManagerFragment
     : BasePageFragment<FragmentDownloadManagerBinding, DownloadManagerViewModel>() {
 
-    var tabFragment: DownloadTabFragment? = null
+    @JvmField var tabFragment: DownloadTabFragment? = null
 
     /*是否是编辑页面*/
-    var isEditing: Boolean = false
+    @JvmField var isEditing: Boolean = false
     var allSelected = false
 
     override fun inflateBinding(inflater: LayoutInflater): FragmentDownloadManagerBinding =

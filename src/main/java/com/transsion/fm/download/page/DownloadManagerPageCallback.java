@@ -42,9 +42,9 @@ public final class DownloadManagerPageCallback extends ViewPager2.OnPageChangeCa
         DownloadTabFragment downloadTabFragment = downloadManagerFragment.tabFragment;
         if (downloadTabFragment != null) {
             // The current tab fragment's pending callback is dropped on every page change.
-            downloadTabFragment.pendingCallback = null;
+            downloadTabFragment.setActionInvoker(null);
         }
         // A delayed action with the fragment and position runs 300 ms later on the main thread.
-        new Handler(Looper.getMainLooper()).postDelayed(new androidx.compose.foundation.text.input.internal.c_2(downloadManagerFragment, position, 6), 300L);
+        new Handler(Looper.getMainLooper()).postDelayed(new DownloadTabAttacher(downloadManagerFragment, position), 300L);
     }
 }

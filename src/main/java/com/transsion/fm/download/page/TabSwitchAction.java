@@ -32,7 +32,7 @@ public final class TabSwitchAction extends BaseTask {
         Object target = this.target;
         switch (this.classId) {
             case 0:
-                FragmentDownloadManagerBinding downloadBinding = (FragmentDownloadManagerBinding) ((DownloadManagerFragment) target).binding;
+                FragmentDownloadManagerBinding downloadBinding = (FragmentDownloadManagerBinding) ((DownloadManagerFragment) target).getBinding();
                 // A null binding means the switch is skipped.
                 if (downloadBinding != null) {
                     // Passing false jumps straight to the page without smooth scrolling.
@@ -40,13 +40,13 @@ public final class TabSwitchAction extends BaseTask {
                 }
                 return;
             case 1:
-                FragmentHistoryBinding historyBinding = (FragmentHistoryBinding) ((HistoryFragment) target).binding;
+                FragmentHistoryBinding historyBinding = (FragmentHistoryBinding) ((HistoryFragment) target).getBinding();
                 if (historyBinding != null) {
                     historyBinding.viewPager.setCurrentItem(position, false);
                 }
                 return;
             case 2:
-                FragmentFavoriteBinding favoriteBinding = (FragmentFavoriteBinding) ((FavoriteFragment) target).binding;
+                FragmentFavoriteBinding favoriteBinding = (FragmentFavoriteBinding) ((FavoriteFragment) target).getBinding();
                 if (favoriteBinding != null) {
                     favoriteBinding.favoriteViewPager.setCurrentItem(position, false);
                 }

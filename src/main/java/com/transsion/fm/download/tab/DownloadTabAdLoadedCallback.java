@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.transsion.fm.ad.commonnativeadhelper.FMNativeAdInfo;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import kotlin.jvm.functions.Function2;
 
@@ -26,8 +26,8 @@ public final class DownloadTabAdLoadedCallback implements Function2 {
             DownloadTabFragment downloadTabFragment = this.fragment;
             // adLoaded is set on success even if the ad row is not added.
             downloadTabFragment.adLoaded = true;
-            ItemAdapter itemAdapter = downloadTabFragment.adapter;
-            if (downloadTabFragment.addAdItem(itemAdapter != null ? itemAdapter.items : null)) {
+            BaseQuickAdapter itemAdapter = downloadTabFragment.adapter;
+            if (downloadTabFragment.addAdItem(itemAdapter != null ? (java.util.List) itemAdapter.getData() : null)) {
                 RecyclerView.Adapter recyclerAdapter = downloadTabFragment.adapter;
                 if (recyclerAdapter != null) {
                     // The insert is reported at index 1, so addAdItem must place the ad there.

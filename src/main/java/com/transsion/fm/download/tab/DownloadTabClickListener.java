@@ -40,11 +40,11 @@ public final class DownloadTabClickListener implements View.OnClickListener {
         int position = this.position;
         switch (classId) {
             case 0:
-                JalvaRelBean jalvaRelBean = (JalvaRelBean) this.second;
-                DownloadingProvider downloadingProvider = (DownloadingProvider) this.first;
-                // The work for the tapped bean runs in a new coroutine, and the report below does
+                final JalvaRelBean jalvaRelBean = (JalvaRelBean) this.second;
+                final DownloadingProvider downloadingProvider = (DownloadingProvider) this.first;
+                // The tapped bean's download is started or paused (checkStorage) in a new coroutine, and the report below does
                 // not wait for it.
-                c0_2.x(c0_2.a(j0.b), null, null, new DownloadingProvider$convert$2$1(jalvaRelBean, downloadingProvider, null), 3);
+                c0_2.x(c0_2.a(j0.b), null, null, (scope, continuation) -> downloadingProvider.checkStorage(jalvaRelBean, continuation), 3);
                 downloadingProvider.reportItemEvent(jalvaRelBean, position, true);
                 return;
             default:
@@ -58,7 +58,7 @@ public final class DownloadTabClickListener implements View.OnClickListener {
                 // empty list only reports exposure.
                 if (size != 1) {
                     if (size > 1) {
-                        downloadedAndOnAirProvider.buildSceneCache();
+                        downloadedAndOnAirProvider.generateSceneCacheData();
                         Intent intent = new Intent(downloadedAndOnAirProvider.getContext(), (Class<?>) DownloadEpisodeActivity.class);
                         // The album id comes from the first item, so a null item or bean sends a
                         // null extra.
@@ -79,14 +79,14 @@ public final class DownloadTabClickListener implements View.OnClickListener {
                     Integer voiceType = jalvaRelBean3 != null ? jalvaRelBean3.getVoiceType() : null;
                     // Short TV items only report their play progress here and start no playback.
                     if (jalvaRelBean3 == null || voiceType == null || voiceType.intValue() != SubjectType.SHORT_TV.getValue()) {
-                        downloadedAndOnAirProvider.buildSceneCache();
+                        downloadedAndOnAirProvider.generateSceneCacheData();
                         String subjectId = jalvaRelBean3 != null ? jalvaRelBean3.getSubjectId() : null;
                         String albumId = jalvaRelBean3 != null ? jalvaRelBean3.getAlbumId() : null;
                         Integer typeValue = jalvaRelBean3 != null ? jalvaRelBean3.getVoiceType() : null;
                         // Missing ids are passed as empty strings.
-                        PlayNavigator.playAlbum(subjectId != null ? subjectId : "", albumId != null ? albumId : "", "download", false, null, sceneParams, typeValue != null ? typeValue.toString() : null, 56);
+                        PlayNavigator.INSTANCE.playAlbum(subjectId != null ? subjectId : "", albumId != null ? albumId : "", "download", false, "", sceneParams, typeValue != null ? typeValue.toString() : null);
                     } else {
-                        PlayNavigator.reportStat(jalvaRelBean3.getAlbumId(), jalvaRelBean3.getEp(), jalvaRelBean3.getSyvaNixPlayProgress());
+                        PlayNavigator.INSTANCE.reportStat(jalvaRelBean3.getAlbumId(), jalvaRelBean3.getEp(), jalvaRelBean3.getSyvaNixPlayProgress());
                     }
                 }
                 // Exposure is reported for every list size, including an empty list.

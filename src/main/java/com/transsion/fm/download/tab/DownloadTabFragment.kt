@@ -19,11 +19,11 @@ import voice.download.DownloadWrapItem
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class DownloadTabFragment : BasePageFragment<FragmentDownloadTabBinding, DownloadManagerViewModel>() {
-    var tab: DownloadManagerTab? = null
+    @JvmField var tab: DownloadManagerTab? = null
 
     var actionInvoker: PlayerController? = null
 
-    var adapter: DownloadListAdapter? = null
+    @JvmField var adapter: DownloadListAdapter? = null
 
     var adEnabled = false
 

@@ -1,6 +1,6 @@
 package com.transsion.fm.download.tab;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import listener.HeadLoadListener;
 
@@ -15,7 +15,7 @@ public final class DownloadTabRefreshListener implements HeadLoadListener {
     public final void onLoadMore() {
         // Refresh turns load-more off, and nothing here turns it back on; with no adapter nothing
         // happens.
-        ItemAdapter itemAdapter = this.fragment.adapter;
+        BaseQuickAdapter itemAdapter = this.fragment.adapter;
         if (itemAdapter != null) {
             itemAdapter.getLoadMoreModule().setEnableLoadMore(false);
         }

@@ -109,7 +109,7 @@ class DownloadingProvider(
         }
     }
 
-    private fun reportItemEvent(item: JalvaRelBean?, positionInList: Int, isClick: Boolean) {
+    fun reportItemEvent(item: JalvaRelBean?, positionInList: Int, isClick: Boolean) {
         val map = linkedMapOf<String, String>().apply {
             put("subject_id", item?.subjectId ?: "")
             put("subject_type", item?.voiceType.toString())

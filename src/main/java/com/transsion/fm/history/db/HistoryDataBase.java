@@ -15,7 +15,7 @@ public abstract class HistoryDataBase extends RoomDatabase {
      * volatile, so a write from one thread is visible to readers on other threads.
      */
     public static volatile HistoryDataBase instance;
-    public static final AppModules callback = new AppModules();
+    public static final AppModules callback = AppModules.INSTANCE;
     public static final HistoryMigration migration = new HistoryMigration(1, 2, 23);
 
     public abstract SceneStore getHistoryDao();

@@ -21,8 +21,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 class HistoryFragment : BasePageFragment<FragmentHistoryBinding, HistoryViewModel>() {
 
     var allSelected = false
-    var editMode = false
-    var tabFragment: HistoryTabFragment? = null
+    @JvmField var editMode = false
+    @JvmField var tabFragment: HistoryTabFragment? = null
 
     override fun inflateBinding(inflater: LayoutInflater) = FragmentHistoryBinding.inflate(inflater)
 

@@ -37,7 +37,7 @@ public final class HistoryPageChangeListener extends ViewPager2.OnPageChangeCall
         HistoryFragment historyFragment = this.fragment;
         // toggleEditMode runs only while editing, so the new page always starts out of edit mode.
         if (historyFragment.editMode) {
-            historyFragment.toggleEditMode();
+            historyFragment.setTitleEditLayout();
         }
         HistoryTabFragment tabFragment = historyFragment.tabFragment;
         if (tabFragment != null) {

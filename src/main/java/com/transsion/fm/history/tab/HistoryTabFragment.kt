@@ -28,7 +28,7 @@ import app.ui.helper.VobSubDecoder as j
 class HistoryTabFragment : BasePageFragment<FragmentHistoryTabBinding, HistoryViewModel>() {
 
     var tab: HistoryTab? = null
-    var playerCallback: ActionInvoker? = null
+    @JvmField var playerCallback: ActionInvoker? = null
     var adapter: TabItemAdapter? = null
 
     var adLoaded: Boolean = false

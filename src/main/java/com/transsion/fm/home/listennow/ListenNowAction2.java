@@ -35,7 +35,7 @@ public final class ListenNowAction2 implements Runnable {
                 PagerCoordinator pagerCoordinator = dialogFragment.pagerController;
                 // hideGuideTask is posted only while the count stored under
                 // listen_now_swipe_guide_shown_count is below 3. A null pager skips it.
-                if (pagerCoordinator != null && MMKV.i().d("listen_now_swipe_guide_shown_count") < 3) {
+                if (pagerCoordinator != null && MMKV.defaultMMKV().decodeInt("listen_now_swipe_guide_shown_count") < 3) {
                     pagerCoordinator.handler.postDelayed(pagerCoordinator.hideGuideTask, 1000L);
                     return;
                 }

@@ -20,9 +20,9 @@ class ListenNowAdapter(
     val items = ArrayList<OperateItem>()
     val loopMultiplier = 1000
 
-    var selectedPosition: Int = -1
+    @JvmField var selectedPosition: Int = -1
 
-    var hasSelection: Boolean = false
+    @JvmField var hasSelection: Boolean = false
 
     override fun getItemCount(): Int {
         if (items.isEmpty()) return 0

@@ -8,7 +8,7 @@ import com.transsion.fm.home.operate.data.OperateItem
 data class ListenNowUiState(
     val items: List<OperateItem> = emptyList(),
     val currentIndex: Int = 0,
-    val statuses: Map<String, ItemStatus> = emptyMap(),
+    @JvmField val statuses: Map<String, ItemStatus> = emptyMap(),
     val playingId: String? = null,
     val pendingPlayingId: String? = null,
     val isFirstLoad: Boolean = true,

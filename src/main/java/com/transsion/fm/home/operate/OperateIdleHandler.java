@@ -43,7 +43,7 @@ public final class OperateIdleHandler implements MessageQueue.IdleHandler {
             // If the first helper has already loaded, the last helper is loaded and watched;
             // otherwise the first one is. With a single helper, first and last are the same
             // object.
-            if (commonNativeAdHelper != null && commonNativeAdHelper.loaded) {
+            if (commonNativeAdHelper != null && commonNativeAdHelper.isLoaded) {
                 CommonNativeAdHelper commonNativeAdHelper2 = (CommonNativeAdHelper) CollectionUtils.lastOrNull(arrayList);
                 if (commonNativeAdHelper2 != null) {
                     commonNativeAdHelper2.load(0);

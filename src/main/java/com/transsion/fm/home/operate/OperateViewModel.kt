@@ -49,7 +49,7 @@ class OperateViewModel(application: Application) : AndroidViewModel(application)
     val avatarState = MutableLiveData<OperateItem?>()
     var currentPage = 1
     val tabCache: MutableMap<Int, OperateData> = mutableMapOf()
-    var adLoader: AdLoader? = null
+    @JvmField var adLoader: AdLoader? = null
 
     /** The list position the card ad goes to, posted once the ad has loaded (see CallbackHandler). */
     val selectState = i0_2<Int>()

@@ -33,7 +33,7 @@ public final class DialogCancelHandler implements Function1 {
             case 0: {
                 Throwable throwable = (Throwable) obj;
                 AppLogUtils.logError("GdprDialogTask", "show: GDPR dialog cancelled", false);
-                ((GdprDialogTask) target).gdprManager.pendingCallback = null;
+                ((GdprDialogTask) target).getGdprManager().setDialog(null);
                 return UnitValue.INSTANCE;
             }
             case 1: {

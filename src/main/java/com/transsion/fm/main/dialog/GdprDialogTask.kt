@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.SPUtils as PrefsStore
  */
 class GdprDialogTask(
     activity: MainActivity,
-    private val gdprManager: GdprManager
+    val gdprManager: GdprManager
 ) : DialogDescriptor {
 
     override fun getTag(): String

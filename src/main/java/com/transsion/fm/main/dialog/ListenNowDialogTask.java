@@ -57,7 +57,7 @@ public final class ListenNowDialogTask implements DialogDescriptor {
                 cancellableContinuationImpl.resumeWith(Result.constructor_impl(EmptyResult.instance));
             }
         } else {
-            HomeTabNavigator homeTabNavigator = (HomeTabNavigator) ServiceLocator.getService(HomeTabNavigator.class);
+            HomeTabNavigator homeTabNavigator = (HomeTabNavigator) ServiceLocator.get(HomeTabNavigator.class);
             // A missing navigator ends with IdleResult, which differs from the EmptyResult given
             // for a missing host.
             if (homeTabNavigator == null) {
@@ -72,7 +72,7 @@ public final class ListenNowDialogTask implements DialogDescriptor {
                 homeTabNavigator.setPendingCallback(new DismissResumeCallback(cancellableContinuationImpl, 1));
                 cancellableContinuationImpl.invokeOnCancellation(new DialogCancelHandler(homeTabNavigator, 1));
                 FloatingViewManager floatingViewManager = FloatingViewManager.INSTANCE;
-                FloatingViewManager.dismissView(String.valueOf(this.sourceId));
+                floatingViewManager.dismissView(String.valueOf(this.sourceId));
                 boolean shown = homeTabNavigator.hasListenNowContent(fragment);
                 ValueUtils.logBoolean("show: tryShowListenNow result=", "ListenNowDialogTask", shown, false);
                 if (!shown) {

@@ -348,7 +348,7 @@ class ProfileEditCenterFragment : BasePageFragment<FragmentProfileEditCenterlayo
 
     var photoLauncher: ActivityResultLauncher<Unit>? = null
 
-    var loadingDialog: LoadingDialog? = null
+    @JvmField var loadingDialog: LoadingDialog? = null
 
     var userInfo: UserInfo? = null
     var avatarUrl: String? = null

@@ -20,7 +20,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 class FavoriteFragment : BasePageFragment<FragmentFavoriteBinding, FavoriteViewModel>() {
 
-    var editMode: Boolean = false // 控制一级页面是否为编辑模式
+    @JvmField var editMode: Boolean = false // 控制一级页面是否为编辑模式
     var tabFragment: FavoriteTabFragment? = null // 当前选项卡
     var allSelected = false // 全选:true、全不选:false
     var response : FavoriteResponse? = null // 全部数据

@@ -35,7 +35,7 @@ public final class FavoritePageChangeListener extends ViewPager2.OnPageChangeCal
         FavoriteFragment favoriteFragment = this.fragment;
         // Changing pages ends edit mode. toggleEditMode is called only while editMode is true.
         if (favoriteFragment.editMode) {
-            favoriteFragment.toggleEditMode();
+            favoriteFragment.setTitleEditLayout();
         }
         // The tab fragment is attached 200 ms later on the main looper. Several quick page changes
         // each post their own attach.

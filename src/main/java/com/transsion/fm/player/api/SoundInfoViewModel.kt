@@ -400,7 +400,7 @@ class SoundInfoViewModel(application: Application) : AndroidViewModel(applicatio
 
     companion object {
 
-        val sLoading = AtomicBoolean(false)
+        @JvmField val sLoading = AtomicBoolean(false)
 
         fun isNetworkConnected(): Boolean
             {

@@ -22,7 +22,7 @@ public final class PageSelectionListener extends ViewPager2.OnPageChangeCallback
         super.onPageSelected(position);
         // The index is stored before the callback runs, so a callback that reads
         // pageState.currentIndex sees the newly selected page.
-        this.pageState.currentIndex = position;
+        this.pageState.setCurrentIndex(position);
         this.pageSelectedCallback.invoke(position);
     }
 }

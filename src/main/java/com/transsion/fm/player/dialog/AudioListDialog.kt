@@ -61,7 +61,7 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
     private var downloadButton: ImageView? = null
     private var bgImage: ShapeableImageView? = null
     var adapter: AudioListAdapter? = null
-    private var recyclerView: RecyclerView? = null
+    @JvmField var recyclerView: RecyclerView? = null
     private val taskIndexMap = mutableMapOf<String, Int>()
 
     var viewCardCallback: AudioAlbumListSwitcher? = null

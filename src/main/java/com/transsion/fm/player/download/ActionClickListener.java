@@ -6,7 +6,6 @@ import com.blankj.utilcode.util.o_2;
 import com.transsion.syvanix.base.widget.StateView;
 
 import ui.click.StateViewCompanion;
-import ui.loadmore.PugcStateViewCompanion;
 
 /**
  * Invokes action on click. Only mode 0 checks for a null action; every other mode calls it
@@ -53,7 +52,6 @@ public final class ActionClickListener implements View.OnClickListener {
             action.invoke();
             return;
          case 6:
-            PugcStateViewCompanion pugcStateCompanion = com.transsion.syvanix_pugc.base.widget.StateView.Companion;
             action.invoke();
             return;
          default:

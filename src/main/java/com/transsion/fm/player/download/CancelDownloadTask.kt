@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 /**
  * 取消下载任务
  */
-private class CancelDownloadTask(
+class CancelDownloadTask(
     private val owner: PlayerUiDownloadExecutor,
     private val mediaId: String,
     private val taskId: String?

@@ -18,7 +18,7 @@ public final class PlayerUiDownloadExecutor {
       String mediaId = state.getMediaId();
       // An empty mediaId skips the call, so no cancel job is started.
       if(mediaId.length()!=0) {
-         c0_2.x(this.scope, null, null, new PlayerUiDownloadExecutor$cancel$1(this, mediaId, subId, null), 3);
+         c0_2.x(this.scope, null, null, (scope, continuation) -> new CancelDownloadTask(this, mediaId, subId).execute(continuation), 3);
       }
    }
 }

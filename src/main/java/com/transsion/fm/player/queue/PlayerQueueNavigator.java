@@ -18,11 +18,11 @@ public final class PlayerQueueNavigator implements CancelCallback {
 
     @Override
     public void onCancel() {
-        c0_2.x(scope, null, null, new PlayerQueueNavigator$prev$1(null), 3);
+        c0_2.x(scope, null, null, (scope, continuation) -> PlayerQueuePrevKt.playerQueuePrev(continuation), 3);
     }
 
     @Override
     public void next() {
-        c0_2.x(scope, null, null, new PlayerQueueNavigator$next$1(null), 3);
+        c0_2.x(scope, null, null, (scope, continuation) -> PlayerQueueNextKt.playerQueueNext(continuation), 3);
     }
 }

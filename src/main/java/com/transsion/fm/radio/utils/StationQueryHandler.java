@@ -29,7 +29,6 @@ import events.StationListUpdatedEvent;
 import app.support.AppLogUtils;
 import app.ui2.FMRadioPlayerManager;
 import app.ui2.MultiStateHolder;
-import session.PlaybackSessionState;
 
 /**
  * apply queries the stored stations; accept hands the rows to every registered fragment and then
@@ -59,55 +58,55 @@ public final class StationQueryHandler implements io.reactivex.functions.Functio
 
 				FMRadioFragment fragment = (FMRadioFragment) callback;
 
-				fragment.uiHandler.removeMessages(16);
-				fragment.uiHandler.removeMessages(17);
+				fragment.handler.removeMessages(16);
+				fragment.handler.removeMessages(17);
 				AppLogUtils.logError("FMRadioFragment", "onQuerySuccess" + stations.toString(), true);
 				fragment.loadFmContent();
-				List validStations = FMRadioFragment.filterValidStations(stations);
+				List validStations = FMRadioFragment.filterStations(stations);
 				int size = validStations.size();
 
 				// The count toast appears only after a scan the fragment started; the flag then
 				// resets so later queries stay silent.
-				if (fragment.scanStarted) {
-					String message = fragment.context.getResources().getString(R.string.toast_station_searched) + size;
+				if (fragment.isRefreshing) {
+					String message = fragment.getHostContext().getResources().getString(R.string.toast_station_searched) + size;
 					l0_2.a(message);
-					fragment.scanStarted = false;
+					fragment.isRefreshing = false;
 				}
 
 				// Rebuilt in place from the valid stations, then the ad entry and the current
 				// station are added.
-				fragment.stations.clear();
-				fragment.stations.addAll(validStations);
-				fragment.insertAdIntoList(fragment.stations);
-				fragment.addCurrentToStations();
-				fragment.scanning = false;
+				fragment.stationList.clear();
+				fragment.stationList.addAll(validStations);
+				fragment.insertAd(fragment.stationList);
+				fragment.insertCurrentPlayInfo();
+				fragment.isScanning = false;
 
-				fragment.refreshLists();
-				fragment.updateTabs();
+				fragment.refreshLikeState();
+				fragment.updateRefreshView();
 
-				fragment.pagerAdapter.setItems(1, fragment.stations);
-				fragment.updateTabTitle(0, fragment.stations.size());
+				fragment.stationPagerAdapter.updateList(1, fragment.stationList);
+				fragment.updateTabTitle(0, fragment.stationList.size());
 
-				View scrollView = fragment.contentScrollView;
+				View scrollView = fragment.scrollView;
 				if (scrollView != null) {
 					int delayMillis = 200;
 					scrollView.postDelayed(new DispatchRunnable(fragment, 3), delayMillis);
 				}
 
-				if (!fragment.stations.isEmpty()) {
-					ArrayList allStation = fragment.stations;
+				if (!fragment.stationList.isEmpty()) {
+					ArrayList allStation = fragment.stationList;
 					ArrayList<Integer> list1 = new ArrayList<>(allStation.size());
 					allStation.forEach(new f1_2(list1, 3));
-					fragment.scaleBar.setStationList(list1);
+					fragment.seekBar.setStationList(list1);
 
 					// emptyStation is true when resetPlayingStreams leaves nothing from the
 					// current playlist.
-					boolean emptyStation = MultiStateHolder.resetPlayingStreams((CopyOnWriteArrayList) fragment.fmManager.extra).isEmpty();
+					boolean emptyStation = MultiStateHolder.resetPlayingStreams((CopyOnWriteArrayList) fragment.getRadioDelegate().extra).isEmpty();
 
 					// Only then is the playlist replaced with the freshly loaded stations.
-					if (emptyStation || fragment.fmManager.isAllOffline()) {
-						MultiStateHolder manager = fragment.fmManager;
-						ArrayList stationList = fragment.stations;
+					if (emptyStation || fragment.getRadioDelegate().isAllOffline()) {
+						MultiStateHolder manager = fragment.getRadioDelegate();
+						ArrayList stationList = fragment.stationList;
 
 						new PlaylistBean();
 						CopyOnWriteArrayList mList = (CopyOnWriteArrayList) manager.extra;
@@ -115,21 +114,21 @@ public final class StationQueryHandler implements io.reactivex.functions.Functio
 						mList.addAll(MultiStateHolder.resetPlayingStreams(stationList));
 					}
 
-					LiveStreamInfo currentInfo = (LiveStreamInfo) fragment.fmManager.payload;
+					LiveStreamInfo currentInfo = (LiveStreamInfo) fragment.getRadioDelegate().payload;
 					// A live or unnamed current station cannot be matched by frequency, so it
 					// falls back to the first station.
 					if (currentInfo != null) {
 						if (currentInfo.isLive() || TextUtils.isEmpty(currentInfo.getStationName())) {
-							currentInfo = (LiveStreamInfo) fragment.stations.get(0);
+							currentInfo = (LiveStreamInfo) fragment.stationList.get(0);
 						}
 					}
 
 					// keep the station with the same frequency, else fall back to the first one
-					Iterator iterator = fragment.stations.iterator();
+					Iterator iterator = fragment.stationList.iterator();
 					LiveStreamInfo target;
 					do {
 						if (!iterator.hasNext()) {
-							currentInfo = (LiveStreamInfo) fragment.stations.get(0);
+							currentInfo = (LiveStreamInfo) fragment.stationList.get(0);
 							break;
 						}
 						target = (LiveStreamInfo) iterator.next();
@@ -141,35 +140,35 @@ public final class StationQueryHandler implements io.reactivex.functions.Functio
 						continue;
 					}
 
-					Object sessionLock = PlaybackSessionState.lock;
-					PlaybackSessionRegistry.Source currentSource = PlaybackSessionState.currentSource;
+					Object sessionLock = floating.view.state.PlaybackSessionRegistry.INSTANCE.getLock();
+					PlaybackSessionRegistry.Source currentSource = floating.view.state.PlaybackSessionRegistry.INSTANCE.getCurrentSource();
 					PlaybackSessionRegistry.Source source = PlaybackSessionRegistry.Source.LOCAL_FM;
 
 					// Both sides require local FM to be the current source; if the player is not
 					// already playing, the matched station is started.
-					if (currentSource == source || PlaybackSessionState.audioPaused && PlaybackSessionState.currentSource == source) {
-						if (!fragment.playerHelper.resumeIfPlaying()) {
-							FMRadioPlayerManager.playStationInfo(currentInfo);
+					if (currentSource == source || floating.view.state.PlaybackSessionRegistry.INSTANCE.getAudioPaused() && floating.view.state.PlaybackSessionRegistry.INSTANCE.getCurrentSource() == source) {
+						if (!FMRadioPlayerManager.INSTANCE.resumeIfPlaying()) {
+							FMRadioPlayerManager.INSTANCE.playStationInfo(currentInfo);
 						}
 					}
 
 					// Set before updateCurrentIndex so the index update runs with playback
 					// following on.
-					fragment.followPlayback = true;
-					fragment.updateCurrentIndex(currentInfo);
+					fragment.syncSeekBar = true;
+					fragment.updateCurrPlayInfoIndex(currentInfo);
 
 					// Posted only after the list and current index are updated.
-					org.greenrobot.eventbus.c_2.b().e(new StationListUpdatedEvent());
+					org.greenrobot.eventbus.EventBus.getDefault().post(new StationListUpdatedEvent());
 
 					fragment.updateViewState();
 				}
 
-				if (!fragment.stations.isEmpty()) {
+				if (!fragment.stationList.isEmpty()) {
 					// Any non-empty result counts as a successful load; visible stations are
 					// reported only when scroll state and pager mode are both 1.
-					FmReportUtils.isLoadSuccess = true;
-					if (fragment.contentScrollView.getState() == 1 && fragment.pagerAdapter.mode == 1) {
-						fragment.reportVisibleStations();
+					FmReportUtils.INSTANCE.setLoadSuccess(true);
+					if (fragment.scrollView.state == 1 && fragment.stationPagerAdapter.getCurrentIndex() == 1) {
+						fragment.reportVisibleExposure();
 					}
 
 				}

@@ -49,11 +49,11 @@ class FMRadioSeekBar @JvmOverloads constructor(
 
     internal var maxOffset = 0f // 最大偏移量
     private var halfTickCount = 0 // 半个刻度数量
-    internal var tickOffset = 0 // 刻度偏移量
-    internal var scrollOffset = 0f // 滚动偏移量
+    @JvmField internal var tickOffset = 0 // 刻度偏移量
+    @JvmField internal var scrollOffset = 0f // 滚动偏移量
 
-    private var pendingStation = 0 // 记录当前要跳转的目标电台值。
-    internal var flinging = false // 用布尔标志来记录滚动状态，当滚动器在惯性滚动时为 true，停止滚动时为 false。
+    @JvmField internal var pendingStation = 0 // 记录当前要跳转的目标电台值。
+    @JvmField internal var flinging = false // 用布尔标志来记录滚动状态，当滚动器在惯性滚动时为 true，停止滚动时为 false。
     private var scrollTicks = 0 // 记录滚动过程中的刻度变化（或者说记录滚动的帧数）。
     private val indicatorPaint = Paint(Paint.ANTI_ALIAS_FLAG) // 指示器的画笔，使用抗锯齿标志
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG) // 文字的画笔，使用抗锯齿标志
@@ -68,7 +68,7 @@ class FMRadioSeekBar @JvmOverloads constructor(
      * Frequencies are in tenths of a MHz, so each tick is 0.1 MHz and tick index i sits at
      * tickSpacing * (i - minStation) + scrollOffset.
      */
-    internal val minStation = 875 // 调频广播的最小频率（87.5 MHz）
+    @JvmField internal val minStation = 875 // 调频广播的最小频率（87.5 MHz）
 
     private val maxStation = 1080 // 调频广播的最大频率（108.0 MHz）
 
@@ -83,7 +83,7 @@ class FMRadioSeekBar @JvmOverloads constructor(
 
 
     // Listener notified when the selected frequency changes.
-    var onChangeListener : OnFrequencyChangeListener? = null
+    @JvmField var onChangeListener : OnFrequencyChangeListener? = null
 
     private val gestureDetector: GestureDetector // 手势检测
 

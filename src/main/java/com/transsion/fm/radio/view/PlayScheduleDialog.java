@@ -129,7 +129,7 @@ public final class PlayScheduleDialog extends PromptDialog implements View.OnCli
         // them.
         multiTypeDetailAdapter.setItems(buildScheduleItems());
         recyclerView.setAdapter(this.adapter);
-        this.adapter.onItemChildClickListener = this;
+        this.adapter.setOnItemChildClickListener(this);
         setOnShowListener(new DialogShowListener(this, 1));
     }
 

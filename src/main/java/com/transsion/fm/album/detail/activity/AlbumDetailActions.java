@@ -34,7 +34,7 @@ public final class AlbumDetailActions implements qz.a_2 {
             case 1:
                 // Cases 1 and 5 make the same call; both report a cancel against the sound upload
                 // route.
-                AlbumDetailActivity.onMenuAction(this$0, "cancel", "/me/sound_upload", 8);
+                this$0.trackAlbumEvent("cancel", null, "/me/sound_upload", null);
                 return unitValue;
             case 2: {
                 int i = AlbumDetailActivity.DEFAULT_INDEX;
@@ -42,20 +42,20 @@ public final class AlbumDetailActions implements qz.a_2 {
                 return CollectionUtils2.singletonListOf(this$0.getString(R.string.album_detail_action_delete_sound));
             }
             case 3:
-                AlbumDetailActivity.onMenuAction(this$0, "cancel", "home/content_feedback", 8);
+                this$0.trackAlbumEvent("cancel", null, "home/content_feedback", null);
                 return unitValue;
             case 4: {
                 // Cases 4 and default both reload the current album.
                 String albumId = this$0.albumId;
-                this$0.loadAlbum(albumId != null ? albumId : empty);
+                this$0.loadAlbum();
                 return unitValue;
             }
             case 5:
-                AlbumDetailActivity.onMenuAction(this$0, "cancel", "/me/sound_upload", 8);
+                this$0.trackAlbumEvent("cancel", null, "/me/sound_upload", null);
                 return unitValue;
             default: {
                 String albumId = this$0.albumId;
-                this$0.loadAlbum(albumId != null ? albumId : empty);
+                this$0.loadAlbum();
                 return unitValue;
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import album.detail.binding.MobileDataUsageConfirmBinding;
 
-import app.ad.ui.ActionClickListener;
+import listener.ActionClickListener;
 
 import com.transsion.base.image.blurhash.BlurHashDecoder;
 import com.transsion.base.widgets.bottomSheet.BaseBottomSheetDialog;
@@ -17,6 +17,9 @@ import com.transsion.fm.radio.detail.activity.ClickDispatcher;
 public final class MobileDataUsageConfirmDialog extends BaseBottomSheetDialog {
 
     public BlurHashDecoder binding;
+
+    /** Told true when the user confirms mobile data use (e.g. starts the pending download). */
+    public kotlin.jvm.functions.Function1 confirmCallback;
 
     public MobileDataUsageConfirmDialog() {
         super(R.layout.dialog_mobile_data_usage_confirm);
@@ -37,6 +40,15 @@ public final class MobileDataUsageConfirmDialog extends BaseBottomSheetDialog {
         View.OnClickListener confirmClickListener =
                 new ActionClickListener(4, this, albumDetailMobileDataUsageConfirmBinding);
         albumDetailMobileDataUsageConfirmBinding.confirmButton.setOnClickListener(confirmClickListener);
+    }
+
+    /** The confirm button: the callback gets true; without one the sheet just closes. */
+    public final void confirm() {
+        if (confirmCallback != null) {
+            confirmCallback.invoke(Boolean.TRUE);
+        } else {
+            dismiss();
+        }
     }
 
     @Override

@@ -30,13 +30,13 @@ public final class CategoryDetailReloadListener implements View.OnClickListener 
         ProgressBar progressBar2;
         switch (this.kind) {
             case 0:
-                FragmentCategoryDetailBinding fragmentCategoryDetailBinding = (FragmentCategoryDetailBinding) categoryDetailFragment.binding;
+                FragmentCategoryDetailBinding fragmentCategoryDetailBinding = (FragmentCategoryDetailBinding) categoryDetailFragment.getBinding();
                 if (fragmentCategoryDetailBinding != null && (frameLayout = fragmentCategoryDetailBinding.emptyView) != null) {
                     frameLayout.removeAllViews();
                 }
                 // The binding is read again before each step. Each view is touched only when both
                 // the binding and that view are non-null.
-                FragmentCategoryDetailBinding fragmentCategoryDetailBinding2 = (FragmentCategoryDetailBinding) categoryDetailFragment.binding;
+                FragmentCategoryDetailBinding fragmentCategoryDetailBinding2 = (FragmentCategoryDetailBinding) categoryDetailFragment.getBinding();
                 // The loading bar is made visible before lazyLoad starts.
                 if (fragmentCategoryDetailBinding2 != null && (progressBar2 = fragmentCategoryDetailBinding2.loadingBar) != null) {
                     AppUtils.setVisible(progressBar2);
@@ -45,11 +45,11 @@ public final class CategoryDetailReloadListener implements View.OnClickListener 
                 categoryDetailFragment.lazyLoad();
                 return;
             default:
-                FragmentCategoryDetailBinding fragmentCategoryDetailBinding3 = (FragmentCategoryDetailBinding) categoryDetailFragment.binding;
+                FragmentCategoryDetailBinding fragmentCategoryDetailBinding3 = (FragmentCategoryDetailBinding) categoryDetailFragment.getBinding();
                 if (fragmentCategoryDetailBinding3 != null && (frameLayout2 = fragmentCategoryDetailBinding3.emptyView) != null) {
                     frameLayout2.removeAllViews();
                 }
-                FragmentCategoryDetailBinding fragmentCategoryDetailBinding4 = (FragmentCategoryDetailBinding) categoryDetailFragment.binding;
+                FragmentCategoryDetailBinding fragmentCategoryDetailBinding4 = (FragmentCategoryDetailBinding) categoryDetailFragment.getBinding();
                 if (fragmentCategoryDetailBinding4 != null && (progressBar = fragmentCategoryDetailBinding4.loadingBar) != null) {
                     AppUtils.setVisible(progressBar);
                 }

@@ -29,10 +29,10 @@ public final class CategorySpanSizeLookup extends GridLayoutManager.SpanSizeLook
                 RelatedHolder relatedHolder = (RelatedHolder) obj;
                 // Positions past the data span two columns. With 4 items, positions 0 to 3 take 1
                 // and position 4 takes 2.
-                return i < relatedHolder.adapter.data.size() ? 1 : 2;
+                return i < relatedHolder.adapter.getData().size() ? 1 : 2;
             default:
                 RelatedContentAdapter relatedContentAdapter = (RelatedContentAdapter) obj;
-                return i < relatedContentAdapter.data.size() ? 1 : 2;
+                return i < relatedContentAdapter.getData().size() ? 1 : 2;
         }
     }
 }

@@ -48,9 +48,9 @@ public final class ListenNowCallback implements Function1 {
                 // When the argument is true, the requested flag is stored. Otherwise the item
                 // reverts to the track's own isFavorite.
                 if (booleanValue) {
-                    playbackCoordinator.viewModel.updateItemStatus(mediaId, this.flag);
+                    playbackCoordinator.viewModel.updatePlayState(mediaId, this.flag);
                 } else {
-                    playbackCoordinator.viewModel.updateItemStatus(mediaId, playerUiState.isFavorite());
+                    playbackCoordinator.viewModel.updatePlayState(mediaId, playerUiState.isFavorite());
                 }
                 Function1 function1 = (Function1) this.extra;
                 if (function1 != null) {
@@ -67,7 +67,7 @@ public final class ListenNowCallback implements Function1 {
                         if (subjectId == null) {
                             itemStatus = new ItemStatus();
                         } else {
-                            itemStatus = (ItemStatus) ((ListenNowUiState) listenNowViewModel.state.getValue()).statuses.get(subjectId);
+                            itemStatus = (ItemStatus) ((ListenNowUiState) listenNowViewModel.getUiState().getValue()).statuses.get(subjectId);
                             if (itemStatus == null) {
                                 itemStatus = new ItemStatus();
                             }

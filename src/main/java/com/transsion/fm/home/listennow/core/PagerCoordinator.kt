@@ -18,9 +18,9 @@ import app.support.AppLogUtils
  * Page changes are handled by [PagerPageChangeListener]; while [suppressed] is set it ignores them.
  */
 class PagerCoordinator internal constructor(
-    val pager: ViewPager2,
-    val adapter: ListenNowAdapter,
-    val guideView: View,
+    @JvmField val pager: ViewPager2,
+    @JvmField val adapter: ListenNowAdapter,
+    @JvmField val guideView: View,
 ) {
 
     /**
@@ -33,13 +33,13 @@ class PagerCoordinator internal constructor(
      */
     var pendingAutoPlay: Boolean? = null
 
-    var guideAnimator: AnimatorSet? = null
+    @JvmField var guideAnimator: AnimatorSet? = null
     /**
      * A single fixed instance lets the same task be posted to and removed from the handler.
      */
-    val hideGuideTask: Runnable = Runnable { stopGuide() }
-    var suppressed: Boolean = false
-    val handler: Handler = Handler(Looper.getMainLooper())
+    @JvmField val hideGuideTask: Runnable = Runnable { stopGuide() }
+    @JvmField var suppressed: Boolean = false
+    @JvmField val handler: Handler = Handler(Looper.getMainLooper())
 
     /** The card pager, under the name the sheet reads it by. */
     val viewPager: ViewPager2

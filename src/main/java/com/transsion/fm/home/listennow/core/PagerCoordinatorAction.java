@@ -5,7 +5,6 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.recyclerview.widget.w_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.tencent.mmkv.MMKV;
@@ -60,7 +59,7 @@ public final class PagerCoordinatorAction implements Runnable {
                 fadeOut.setStartDelay(1100L);
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.playTogether(fadeIn, slideLeft, fadeOut);
-                animatorSet.addListener(new w_2(coordinator));
+                animatorSet.addListener(new GuideRepeatListener(coordinator));
                 animatorSet.start();
                 // Kept so the default action can restart the same animation.
                 coordinator.guideAnimator = animatorSet;
@@ -80,11 +79,11 @@ public final class PagerCoordinatorAction implements Runnable {
                 return;
             case 2:
                 coordinator.stopGuide();
-                MMKV mmkv = MMKV.i();
+                MMKV mmkv = MMKV.defaultMMKV();
                 // Adds one per completed guide. ListenNowAction2 stops scheduling it once the
                 // stored count reaches 3.
-                int shownCount = mmkv.d("listen_now_swipe_guide_shown_count") + 1;
-                mmkv.j(shownCount, "listen_now_swipe_guide_shown_count");
+                int shownCount = mmkv.decodeInt("listen_now_swipe_guide_shown_count") + 1;
+                mmkv.encode("listen_now_swipe_guide_shown_count", shownCount);
                 LogHelper.logWithValue(shownCount, "mark swipe guide shown: count=", "PagerCoordinator", false);
                 return;
             default:

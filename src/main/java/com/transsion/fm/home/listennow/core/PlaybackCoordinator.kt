@@ -24,7 +24,7 @@ import player.PageLifecycle
  * global audio player.
  */
 class PlaybackCoordinator(
-    val viewModel: ListenNowViewModel,
+    @JvmField val viewModel: ListenNowViewModel,
     val uiRenderer: f_2,
     private val lifecycleOwner: LifecycleCoroutineScope,
     private val host: FragmentReference,

@@ -44,33 +44,29 @@ public final class AlbumCardClickListener implements View.OnClickListener {
                     owner.buildPlayerQueue();
                     // A null ops is passed on as an empty string. Kinds 0 and 1 read sound without
                     // a null check.
-                    PlayNavigator.playAlbum(
+                    PlayNavigator.INSTANCE.playAlbum(
                             sound.getSubjectId(),
                             item.getAlbumId(),
                             "operate",
                             false,
                             item.getOps() != null ? item.getOps() : "",
                             new SceneParams("scene_operate_album_card", true, true, true, false, true),
-                            String.valueOf(sound.getSubjectType()),
-                            40
-                    );
-                    owner.reportItemClick2(position, item, sound, "item");
+                            String.valueOf(sound.getSubjectType()));
+                    owner.reportItemClick(position, item, sound, "item");
                     return;
                 }
             case 1:
                 {
                     owner.buildPlayerQueue();
-                    PlayNavigator.playAlbum(
+                    PlayNavigator.INSTANCE.playAlbum(
                             sound.getSubjectId(),
                             item.getAlbumId(),
                             "operate",
                             false,
                             item.getOps() != null ? item.getOps() : "",
                             new SceneParams("scene_operate_album_card", true, true, true, false, true),
-                            String.valueOf(sound.getSubjectType()),
-                            40
-                    );
-                    owner.reportItemClick2(position, item, sound, "item");
+                            String.valueOf(sound.getSubjectType()));
+                    owner.reportItemClick(position, item, sound, "item");
                     return;
                 }
             case 2:
@@ -78,16 +74,14 @@ public final class AlbumCardClickListener implements View.OnClickListener {
                     owner.buildPlayerQueue();
                     // Here ops is passed unchanged, even when it is null, unlike on the play
                     // paths.
-                    PlayNavigator.reportSceneEvent(
+                    PlayNavigator.INSTANCE.reportSceneEvent(
                             item.getAlbumId(),
                             item.getOps(),
                             false,
                             "operate",
                             null,
-                            new SceneParams("scene_operate_album_card", true, true, true, false, true),
-                            20
-                    );
-                    owner.reportItemClick2(position, item, sound, "background");
+                            new SceneParams("scene_operate_album_card", true, true, true, false, true));
+                    owner.reportItemClick(position, item, sound, "background");
                     return;
                 }
             default:
@@ -96,17 +90,15 @@ public final class AlbumCardClickListener implements View.OnClickListener {
                     // nothing.
                     if (sound != null) {
                         owner.buildPlayerQueue();
-                        PlayNavigator.playAlbum(
+                        PlayNavigator.INSTANCE.playAlbum(
                                 sound.getSubjectId(),
                                 item.getAlbumId(),
                                 "operate",
                                 false,
                                 item.getOps() != null ? item.getOps() : "",
                                 new SceneParams("scene_operate_album_card", true, true, true, false, true),
-                                String.valueOf(sound.getSubjectType()),
-                                40
-                        );
-                        owner.reportItemClick2(position, item, sound, "play");
+                                String.valueOf(sound.getSubjectType()));
+                        owner.reportItemClick(position, item, sound, "play");
                     }
                     return;
                 }

@@ -1,5 +1,6 @@
 package com.transsion.fm.home.operate.provider
 
+import com.transsion.base.deps.favorite.FavoriteManager
 import adapterlistener.ItemClickListener
 import android.view.ViewGroup
 import android.widget.TextView
@@ -97,7 +98,7 @@ class MyFavoriteProvider(
         if (viewHolder.viewType == 2) {
             // Any earlier job is cancelled before launching, so a holder runs at most one job.
             viewHolder.job?.cancel()
-            viewHolder.job = viewHolder.owner.lifecycleScope.launch { }
+            viewHolder.job = viewHolder.owner.lifecycleScope.launch { FavoriteManager.changes.collect(ResourceFlowCollector(viewHolder, 2)) }
         }
     }
 

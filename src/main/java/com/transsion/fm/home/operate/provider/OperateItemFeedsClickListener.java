@@ -40,7 +40,7 @@ public final class OperateItemFeedsClickListener implements View.OnClickListener
                 // with no subject, or no playlist form, are skipped.
                 ArrayList out = new ArrayList();
 
-                ItemAdapter listAdapter = owner.getAdapter();
+                com.chad.library.adapter.base.BaseQuickAdapter listAdapter = owner.getAdapter();
                 if (listAdapter != null) {
                     List data = listAdapter.getData();
                     if (data != null) {
@@ -68,9 +68,9 @@ public final class OperateItemFeedsClickListener implements View.OnClickListener
                 Content feedsSubject = operateItem.getFeedsSubject();
                 // Without a feeds subject, nothing plays and nothing is reported.
                 if (feedsSubject != null) {
-                    PlayNavigator.playContentFrom(feedsSubject, "radio_trending", new SceneParams("scene_operate_subject_radio", true, true, false, false, true), 2);
+                    PlayNavigator.INSTANCE.playContentFrom(feedsSubject, "radio_trending", new SceneParams("scene_operate_subject_radio", true, true, false, false, true));
 
-                    ItemAdapter itemAdapter = owner.getAdapter();
+                    com.chad.library.adapter.base.BaseQuickAdapter itemAdapter = owner.getAdapter();
                     // The index is -1 when the adapter or its data is gone, or when the item is no
                     // longer in the list. For example, an item third in the list reports index 2.
                     int index = (itemAdapter == null || itemAdapter.getData() == null) ? -1 : itemAdapter.getData().indexOf(operateItem);
@@ -82,7 +82,7 @@ public final class OperateItemFeedsClickListener implements View.OnClickListener
                 // Same playlist rebuild as kind 0; only the navigation call differs.
                 ArrayList out2 = new ArrayList();
 
-                ItemAdapter adapter = owner.getAdapter();
+                com.chad.library.adapter.base.BaseQuickAdapter adapter = owner.getAdapter();
                 if (adapter != null) {
                     List data = adapter.getData();
                     if (data != null) {
@@ -106,18 +106,16 @@ public final class OperateItemFeedsClickListener implements View.OnClickListener
                 OperateItem operateItem2 = item;
                 Content feedsSubject2 = operateItem2.getFeedsSubject();
                 if (feedsSubject2 != null) {
-                    PlayNavigator.playSubject(
+                    PlayNavigator.INSTANCE.playSubject(
                             feedsSubject2.getSound(),
                             false,
                             "radio_trending",
                             null,
                             "type_list_recommend",
                             new SceneParams("scene_operate_subject_radio", true, true, false, false, true),
-                            null,
-                            74
-                    );
+                            null);
 
-                    ItemAdapter itemAdapter = owner.getAdapter();
+                    com.chad.library.adapter.base.BaseQuickAdapter itemAdapter = owner.getAdapter();
                     // Same index rule as kind 0, -1 when the item cannot be found.
                     int index = (itemAdapter == null || itemAdapter.getData() == null) ? -1 : itemAdapter.getData().indexOf(operateItem2);
                     owner.reportSubjectView(index, feedsSubject2, false, ReportModuleType.ITEM.getValue());

@@ -46,7 +46,7 @@ class RadioBigCardProvider(
 
     var playButton: ImageView? = null
     var progressButton: View? = null
-    var playingGif: GifDrawable? = null
+    @JvmField var playingGif: GifDrawable? = null
     var currentIndex = -1
     var previewIndex = -1
 

@@ -36,7 +36,7 @@ public final class RadioListClickListener implements View.OnClickListener {
             // items. Items that convert to null are skipped, so the list can be shorter than
             // items.
             ArrayList out = new ArrayList();
-            java.util.Iterator it = owner.items.iterator();
+            java.util.Iterator it = owner.getItems().iterator();
             while (it.hasNext()) {
                 SceneCacheData tmp = PlayerUtilsKt.toPlaylist((Content) it.next());
                 if (tmp != null) {
@@ -46,7 +46,7 @@ public final class RadioListClickListener implements View.OnClickListener {
             // Each click replaces the shared list with a new one rather than appending to it.
             AppUtils2.operateRadioListList = out;
 
-            PlayNavigator.playContent(
+            PlayNavigator.INSTANCE.playContent(
                     content,
                     owner.operateItem.getTitle(),
                     "operate",
@@ -57,7 +57,7 @@ public final class RadioListClickListener implements View.OnClickListener {
             return;
         } else {
             ArrayList out = new ArrayList();
-            java.util.Iterator it = owner.items.iterator();
+            java.util.Iterator it = owner.getItems().iterator();
             while (it.hasNext()) {
                 SceneCacheData tmp = PlayerUtilsKt.toPlaylist((Content) it.next());
                 if (tmp != null) {
@@ -67,16 +67,14 @@ public final class RadioListClickListener implements View.OnClickListener {
             AppUtils2.operateRadioListList = out;
 
             // This path reports the label "play" where kind 0 reports "item".
-            PlayNavigator.playSubject(
+            PlayNavigator.INSTANCE.playSubject(
                     content.getSound(),
                     false,
                     "operate",
                     owner.operateItem.getTitle(),
                     "type_list_recommend",
                     new SceneParams("scene_operate_radio_list", true, true, true, false, true),
-                    null,
-                    66
-            );
+                    null);
 
             owner.reportClick(position, content.getSound(), "play");
         }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import operateparams.addOperateParams
 
 class RadioListProvider(
-    val operateItem: OperateItem,
+    @JvmField val operateItem: OperateItem,
     val index: Int
 ) : ItemAdapter(R.layout.provider_item_radio_list, null) {
     val regionCode: String

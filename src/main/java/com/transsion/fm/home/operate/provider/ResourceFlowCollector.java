@@ -6,7 +6,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.transsion.base.deps.favorite.FavoriteChange;
 import com.transsion.base.deps.favorite.FavoriteResourceType;
 
-import coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.j0;
 import runtime.UnitValue;
@@ -26,7 +26,7 @@ public final class ResourceFlowCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (this.mode) {
             case 0:
                 ((ShapeableImageView) target).setImageBitmap((Bitmap) obj);
@@ -39,11 +39,10 @@ public final class ResourceFlowCollector implements FlowCollector {
                 FavoriteChange favoriteChange = (FavoriteChange) obj;
                 // Only changes to online radio favorites trigger a refresh. Other resource types
                 // are ignored.
-                if (favoriteChange.resourceType == FavoriteResourceType.ONLINE_RADIO) {
+                if (favoriteChange.getType() == FavoriteResourceType.ONLINE_RADIO) {
                     MyViewHolder holder = (MyViewHolder) target;
                     // Launches the favorite radio refresh in a new coroutine scope
-                    kotlinx.coroutines.c0_2.x(kotlinx.coroutines.c0_2.a(j0.b), null, null,
-                            new MyFavoriteProvider$MyViewHolder$refreshFavRadio$1(holder, null), 3);
+                    holder.refreshFavRadio();
                 }
                 return UnitValue.INSTANCE;
         }

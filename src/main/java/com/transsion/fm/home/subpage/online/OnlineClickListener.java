@@ -30,22 +30,22 @@ public final class OnlineClickListener implements View.OnClickListener {
             // same way.
             case 1:
                 final SubOnlineFMFragment subOnlineFMFragment = this.fragment;
-                ItemAdapter itemAdapter = subOnlineFMFragment.mAdapter;
+                ItemAdapter itemAdapter = subOnlineFMFragment.getMAdapter();
                 if (itemAdapter != null) {
                     // This page removes the empty view from the adapter rather than hiding its
                     // container.
                     itemAdapter.removeEmptyView();
                 }
                 // Reloading happens even when the adapter is null.
-                subOnlineFMFragment.loadData();
+                subOnlineFMFragment.requestOnlineFMList();
                 return;
             default:
                 final SubOnlineFMFragment subOnlineFMFragment2 = this.fragment;
-                ItemAdapter itemAdapter2 = subOnlineFMFragment2.mAdapter;
+                ItemAdapter itemAdapter2 = subOnlineFMFragment2.getMAdapter();
                 if (itemAdapter2 != null) {
                     itemAdapter2.removeEmptyView();
                 }
-                subOnlineFMFragment2.loadData();
+                subOnlineFMFragment2.requestOnlineFMList();
                 return;
         }
     }

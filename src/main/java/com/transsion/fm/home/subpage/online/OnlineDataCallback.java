@@ -78,7 +78,7 @@ public final class OnlineDataCallback implements Function1, Observer<BaseDto> {
                 }
             }
         }
-        SubDiscoverBinding subDiscoverBinding = (SubDiscoverBinding) subOnlineFMFragment.binding;
+        SubDiscoverBinding subDiscoverBinding = (SubDiscoverBinding) subOnlineFMFragment.getBinding();
         if (subDiscoverBinding != null) {
             // The loading view is hidden even for a null or empty result.
             ViewUtils.setGone(subDiscoverBinding.loadingView);
@@ -90,7 +90,7 @@ public final class OnlineDataCallback implements Function1, Observer<BaseDto> {
         if (categoryBean != null) {
             final List<Content> list4 = categoryBean.getList();
             if (list4 != null) {
-                ItemAdapter itemAdapter = subOnlineFMFragment.mAdapter;
+                ItemAdapter itemAdapter = subOnlineFMFragment.getMAdapter();
                 if (itemAdapter != null) {
                     // Items are appended, not replaced, since the same callback serves the first
                     // page and load-more.
@@ -102,7 +102,7 @@ public final class OnlineDataCallback implements Function1, Observer<BaseDto> {
         // An empty page with an empty adapter shows the error view after 200 ms through action 1.
         // An empty page after earlier data falls through and ends load-more.
         if (collection == null || collection.isEmpty()) {
-            ItemAdapter itemAdapter2 = subOnlineFMFragment.mAdapter;
+            ItemAdapter itemAdapter2 = subOnlineFMFragment.getMAdapter();
             List list5 = itemAdapter2 != null ? itemAdapter2.getData() : null;
             if (list5 == null || list5.isEmpty()) {
                 // Posted to the main looper.
@@ -111,15 +111,15 @@ public final class OnlineDataCallback implements Function1, Observer<BaseDto> {
             }
         }
         int size = list3 != null ? list3.size() : 0;
-        CategoryViewModel categoryViewModel = (CategoryViewModel) subOnlineFMFragment.viewModel;
+        CategoryViewModel categoryViewModel = (CategoryViewModel) subOnlineFMFragment.getViewModel();
         // A page shorter than the page size means there is nothing more to load
         if (size < (categoryViewModel != null ? categoryViewModel.pageSize : 0)) {
-            ItemAdapter itemAdapter3 = subOnlineFMFragment.mAdapter;
+            ItemAdapter itemAdapter3 = subOnlineFMFragment.getMAdapter();
             if (itemAdapter3 != null) {
                 itemAdapter3.getLoadMoreModule().loadMoreEnd(false);
             }
         } else {
-            ItemAdapter itemAdapter4 = subOnlineFMFragment.mAdapter;
+            ItemAdapter itemAdapter4 = subOnlineFMFragment.getMAdapter();
             if (itemAdapter4 != null) {
                 itemAdapter4.getLoadMoreModule().loadMoreComplete();
             }

@@ -23,7 +23,7 @@ public final class OnlineStateTask implements Runnable {
         switch (this.action) {
             case 0:
                 // This path has no attachment check. It only touches the adapter.
-                ItemAdapter itemAdapter = subOnlineFMFragment.mAdapter;
+                ItemAdapter itemAdapter = subOnlineFMFragment.getMAdapter();
                 if (itemAdapter != null) {
                     itemAdapter.getLoadMoreModule().loadMoreFail();
                     return;
@@ -36,7 +36,7 @@ public final class OnlineStateTask implements Runnable {
                     boolean connected = AppUtils.getSharedInstance().isConnected();
                     // Connectivity is read when the task runs, not when it was scheduled.
                     DefaultErrorView errorView = connected ? subOnlineFMFragment.createErrorView("error_type_server_error", new OnlineClickListener(subOnlineFMFragment, 1)) : subOnlineFMFragment.createErrorView("error_type_no_network", new OnlineClickListener(subOnlineFMFragment, 2));
-                    ItemAdapter itemAdapter2 = subOnlineFMFragment.mAdapter;
+                    ItemAdapter itemAdapter2 = subOnlineFMFragment.getMAdapter();
                     if (itemAdapter2 != null) {
                         // The empty container's visibility is not touched, because retry removes
                         // the empty view instead.

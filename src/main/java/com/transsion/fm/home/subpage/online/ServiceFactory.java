@@ -47,7 +47,7 @@ public final class ServiceFactory implements Function0 {
     /** The services the view models hold lazily, typed, through the selectors below. */
     /** The account service the me tab reads the signed-in user from (not a selector's config service). */
     public static account.ConfigService getConfigService() {
-        return ServiceLocator.getService(account.ConfigService.class);
+        return ServiceLocator.get(account.ConfigService.class);
     }
 
     /** The me tab's server calls (mine page, favourites), as selectors 10, 15 and 16 create them. */
@@ -89,28 +89,28 @@ public final class ServiceFactory implements Function0 {
                 Object apiConstants3 = ApiConstants.INSTANCE;
                 return (LoginApi) NetServiceGenerator.getInstance().create(LoginApi.class);
             case 4:
-                return (HomeTabNavigator) ServiceLocator.getService(HomeTabNavigator.class);
+                return (HomeTabNavigator) ServiceLocator.get(HomeTabNavigator.class);
             case 5:
-                return (MeRouteApi) ServiceLocator.getService(MeRouteApi.class);
+                return (MeRouteApi) ServiceLocator.get(MeRouteApi.class);
             case 6:
-                return (FMRadioController) ServiceLocator.getService(FMRadioController.class);
+                return (FMRadioController) ServiceLocator.get(FMRadioController.class);
             case 7:
-                return (SyvaNixEntry) ServiceLocator.getService(SyvaNixEntry.class);
+                return (SyvaNixEntry) ServiceLocator.get(SyvaNixEntry.class);
             case 8:
                 return new FmSplashAdHelper();
             case 9:
-                return (ConfigService) ServiceLocator.getService(ConfigService.class);
+                return (ConfigService) ServiceLocator.get(ConfigService.class);
             case 10:
                 Object apiConstants4 = ApiConstants.INSTANCE;
                 return (RemoteApi) NetServiceGenerator.getInstance().create(RemoteApi.class);
             case 11:
-                return (ConfigService) ServiceLocator.getService(ConfigService.class);
+                return (ConfigService) ServiceLocator.get(ConfigService.class);
             case 12:
-                return (HistoryService) ServiceLocator.getService(HistoryService.class);
+                return (HistoryService) ServiceLocator.get(HistoryService.class);
             case 13:
-                return (AudioService) ServiceLocator.getService(AudioService.class);
+                return (AudioService) ServiceLocator.get(AudioService.class);
             case 14:
-                return (ConfigService) ServiceLocator.getService(ConfigService.class);
+                return (ConfigService) ServiceLocator.get(ConfigService.class);
             case 15:
                 Object apiConstants5 = ApiConstants.INSTANCE;
                 return (RemoteApi) NetServiceGenerator.getInstance().create(RemoteApi.class);
@@ -118,7 +118,7 @@ public final class ServiceFactory implements Function0 {
                 Object apiConstants6 = ApiConstants.INSTANCE;
                 return (RemoteApi) NetServiceGenerator.getInstance().create(RemoteApi.class);
             case 17:
-                return (HistoryService) ServiceLocator.getService(HistoryService.class);
+                return (HistoryService) ServiceLocator.get(HistoryService.class);
             case 18:
                 PhotoEntity photoEntity = new PhotoEntity();
                 // The add flag is set before return, so callers get an entry already marked this
@@ -134,11 +134,11 @@ public final class ServiceFactory implements Function0 {
                 Object apiConstants8 = ApiConstants.INSTANCE;
                 return (FeedbackApi) NetServiceGenerator.getInstance().create(FeedbackApi.class);
             case 22:
-                return (ConfigService) ServiceLocator.getService(ConfigService.class);
+                return (ConfigService) ServiceLocator.get(ConfigService.class);
             case 23:
                 // The "feedback_mmkv" id must match wherever else this store is opened, or a
                 // different store is used.
-                return MMKV.s("feedback_mmkv");
+                return MMKV.mmkvWithID("feedback_mmkv");
             case 24:
                 Object apiConstants9 = ApiConstants.INSTANCE;
                 return (FeedbackApi) NetServiceGenerator.getInstance().create(FeedbackApi.class);
@@ -147,15 +147,15 @@ public final class ServiceFactory implements Function0 {
                 AtomicBoolean initialized = GlobalViewModelHolder.initialized;
                 return SharedViewModels.getGlobalViewModel();
             case 26:
-                return (AudioService) ServiceLocator.getService(AudioService.class);
+                return (AudioService) ServiceLocator.get(AudioService.class);
             case 27:
-                return (ConfigService) ServiceLocator.getService(ConfigService.class);
+                return (ConfigService) ServiceLocator.get(ConfigService.class);
             case 28:
                 return new PlayerPagerAdapter();
             // Any selector outside 0 to 28, including negatives, lands here and yields
             // AccountService rather than failing.
             default:
-                return (AccountService) ServiceLocator.getService(AccountService.class);
+                return (AccountService) ServiceLocator.get(AccountService.class);
         }
     }
 }

@@ -34,7 +34,7 @@ class SubOnlineFMFragment : BasePageFragment<SubDiscoverBinding, SubOnlineFMView
     private var title: String?  = null
     private var opId: String?  = null
     private var id: String?  = null
-    private var ops: String?  = null
+    @JvmField var ops: String?  = null
     private var adapter: OnlineFMAdapter? = null
 
     /** The list's adapter, under the name the page-select listener reads. */

@@ -29,7 +29,7 @@ public final class FavoriteAdLoadedCallback implements Function2 {
             FavoriteTabFragment favoriteTabFragment = this.fragment;
             favoriteTabFragment.adLoaded = true;
             ItemAdapter itemAdapter = favoriteTabFragment.adapter;
-            if (favoriteTabFragment.insertAdItem(itemAdapter != null ? itemAdapter.items : null)) {
+            if (favoriteTabFragment.insertAdItem(itemAdapter != null ? (java.util.List) itemAdapter.getItems() : null)) {
                 RecyclerView.Adapter recyclerAdapter = favoriteTabFragment.adapter;
                 if (recyclerAdapter != null) {
                     // The ad row sits at position 1. Inserted is notified only when insertAdItem

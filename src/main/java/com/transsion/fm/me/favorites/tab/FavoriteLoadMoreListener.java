@@ -21,7 +21,7 @@ public final class FavoriteLoadMoreListener implements HeadLoadListener {
         if (favoriteTabFragment.loadMoreStatus == LoadMoreStatus.End) {
             ItemAdapter itemAdapter = favoriteTabFragment.adapter;
             if (itemAdapter != null) {
-                itemAdapter.loadMoreModule().endLoadMore(false);
+                itemAdapter.getLoadMoreModule().loadMoreEnd(false);
             }
         } else {
             favoriteTabFragment.loadFavorites(true);

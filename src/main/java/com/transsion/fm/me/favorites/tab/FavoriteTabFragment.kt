@@ -33,11 +33,11 @@ class FavoriteTabFragment : BasePageFragment<FragmentFavoriteTabBinding, Favorit
     var tabData: FavoriteTabData? = null
     var playerHelper: ActionInvoker?=null
 
-    var adapter: TabItemAdapter? = null
+    @JvmField var adapter: TabItemAdapter? = null
     private var response: FavoriteResponse? = null
-    var loadMoreStatus: LoadMoreStatus? = null
+    @JvmField var loadMoreStatus: LoadMoreStatus? = null
 
-    private var adLoaded = false
+    @JvmField var adLoaded = false
     var adHelper: CommonNativeAdHelper? = null
     val itemCountFlow = MutableStateFlow(0)
 

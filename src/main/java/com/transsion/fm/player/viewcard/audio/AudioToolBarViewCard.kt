@@ -39,8 +39,13 @@ import com.transsion.base.widgets.R as WidgetsR
 class AudioToolBarViewCard @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
+    defStyleAttr: Int = DEFAULT_VALUE
 ) : BaseViewCard(context, attrs, defStyleAttr) {
+
+    companion object {
+        /** The default style attribute of the card (none). */
+        const val DEFAULT_VALUE = 0
+    }
 
     private val dropDownIv by lazy { findViewById<ImageView>(R.id.drop_down) }
     private val moreBtn by lazy { findViewById<ImageView>(R.id.tv_more) }

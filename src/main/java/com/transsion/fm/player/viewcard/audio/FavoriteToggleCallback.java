@@ -29,7 +29,7 @@ public final class FavoriteToggleCallback implements kotlin.jvm.functions.Functi
         // obj must be a Boolean. Null throws NullPointerException on unboxing, and any other type
         // throws ClassCastException.
         boolean favorite = (boolean) obj;
-        c0_2.x(card.getScope(), null, null, new AudioFavoriteViewCard$actionHandler$1$toggleFavorite$finish$1$1(favorite, wasFavorite, notify, subject, card, null), 3);
+        c0_2.x(card.getScope(), null, null, (scope, continuation) -> new ToggleFavoriteFinish(favorite, wasFavorite, notify, subject, card).finish(continuation), 3);
         // Called right after c0_2.x returns, with the same favorite value passed to the coroutine.
         kotlin.jvm.functions.Function1 function1 = onFinish;
         if (function1 != null) {

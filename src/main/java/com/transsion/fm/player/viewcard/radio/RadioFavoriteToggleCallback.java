@@ -38,7 +38,10 @@ public final class RadioFavoriteToggleCallback implements kotlin.jvm.functions.F
         PlayerSubject playerSubject = this.subject;
         // The UI update is launched on the card's scope, so it can finish after the outer callback
         // below has run.
-        BuildersKt.x(scope, null, null, new RadioFavoriteViewCard$actionHandler$1$toggleFavorite$finish$1$1(isFavorite, isAdd, showTip, added, radioFavoriteViewCard, playerSubject, null), 3);
+        kotlinx.coroutines.c0_2.x(scope, null, null, (coroutineScope, continuation) -> {
+            radioFavoriteViewCard.onToggleFavoriteFinished(playerSubject, isFavorite, isAdd, showTip, added);
+            return kotlin.Unit.INSTANCE;
+        }, 3);
         kotlin.jvm.functions.Function1 callback = this.callback;
         // The outer callback is optional and gets the same raw result.
         if (callback != null) {

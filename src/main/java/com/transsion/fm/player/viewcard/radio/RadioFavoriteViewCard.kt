@@ -79,7 +79,7 @@ class RadioFavoriteViewCard @JvmOverloads constructor(
      * Applies the result of a favorite toggle to the current subject and to its
      * copy in the subject list, then refreshes the view.
      */
-    internal fun onToggleFavoriteFinished(
+    fun onToggleFavoriteFinished(
         current: PlayerSubject,
         success: Boolean,
         target: Boolean,

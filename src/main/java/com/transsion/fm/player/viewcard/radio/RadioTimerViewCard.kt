@@ -72,6 +72,6 @@ class RadioTimerViewCard @JvmOverloads constructor(
     }
 
     companion object {
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
     }
 }

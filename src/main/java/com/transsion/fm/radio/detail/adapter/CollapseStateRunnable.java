@@ -22,10 +22,10 @@ public final class CollapseStateRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                target.applyState(key, true);
+                target.updateFavorite(key, true);
                 return;
             default:
-                target.applyState(key, false);
+                target.updateFavorite(key, false);
                 return;
         }
     }

@@ -28,9 +28,13 @@ public final class HighlightsHolder extends a2_2 {
         recyclerView.setLayoutManager(manager);
         // The list is bound to this holder's own adapter before any further configuration.
         recyclerView.setAdapter(this.adapter);
-        this.adapter.r().j(false);
-        this.adapter.r().g = true;
-        this.adapter.r().k(new com.google.android.exoplayer2.r_2(actions, 25));
+        // Loading more is on; the list asks for its next page at its end (the detail actions load it).
+        this.adapter.getLoader().setEnabled(true);
+        final com.google.android.exoplayer2.r_2 loadMore = new com.google.android.exoplayer2.r_2(actions, 25);
+        this.adapter.getLoader().setOnLoadMore(() -> {
+            loadMore.onLoadMore();
+            return kotlin.Unit.INSTANCE;
+        });
         // Runs after setup, so the callback never sees a half-configured adapter.
         attachCallback.invoke(this.adapter);
     }

@@ -30,9 +30,9 @@ public final class PageHostHolder extends a2_2 {
         // The adapter is attached to the list before it is configured and before the callback sees
         // it.
         recyclerView.setAdapter(this.adapter);
-        this.adapter.r().j(false);
-        this.adapter.r().g = true;
-        this.adapter.r().k(new com.google.android.exoplayer2.r_2(actions, 24));
+        this.adapter.getLoadMoreModule().setEnableLoadMore(false);
+        this.adapter.getLoadMoreModule().setAutoLoadMore(true);
+        this.adapter.getLoadMoreModule().setOnLoadMoreListener(new com.google.android.exoplayer2.r_2(actions, 24));
         // Invoked last, so the callback receives an adapter that is already attached and
         // configured.
         attachCallback.invoke(this.adapter);

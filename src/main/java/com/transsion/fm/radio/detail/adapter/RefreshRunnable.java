@@ -12,16 +12,16 @@ public final class RefreshRunnable implements Runnable {
     }
 
     /**
-     * Both kinds call updateContent on the adapter captured at construction.
+     * Both kinds report the visible rows (trackVisibleExposures) of the adapter captured at construction.
      */
     @Override
     public final void run() {
         switch (kind) {
             case 0:
-                adapter.updateContent();
+                adapter.trackVisibleExposures();
                 return;
             default:
-                adapter.updateContent();
+                adapter.trackVisibleExposures();
                 return;
         }
     }

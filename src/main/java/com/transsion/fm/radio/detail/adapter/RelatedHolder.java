@@ -48,9 +48,13 @@ public final class RelatedHolder extends a2_2 {
             recyclerView.addItemDecoration(new ItemSpacingDecoration(this, 0));
         }
         recyclerView.setAdapter(this.adapter);
-        this.adapter.r().j(false);
-        this.adapter.r().g = true;
-        this.adapter.r().k(new com.google.android.exoplayer2.r_2(actions, 26));
+        // Loading more is on; the list asks for its next page at its end (the detail actions load it).
+        this.adapter.getLoader().setEnabled(true);
+        final com.google.android.exoplayer2.r_2 loadMore = new com.google.android.exoplayer2.r_2(actions, 26);
+        this.adapter.getLoader().setOnLoadMore(() -> {
+            loadMore.onLoadMore();
+            return kotlin.Unit.INSTANCE;
+        });
         // The callback comes after layout, decoration and adapter setup.
         attachCallback.invoke(this.adapter);
     }

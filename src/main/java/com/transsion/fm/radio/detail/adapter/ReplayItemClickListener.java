@@ -31,13 +31,13 @@ public final class ReplayItemClickListener implements View.OnClickListener {
             case 0: {
                 int position = holder.getPosition();
                 // Replay action clicks pass "1", distinct from the "2" that schedule items pass.
-                adapter.handleActionClick(item, "1", position);
+                adapter.handlePlayClick(item, "1", position);
                 return;
             }
             default: {
                 int position = holder.getPosition();
                 // Item clicks share the "item" tag with the schedule listener.
-                adapter.handleItemClick(item, "item", position);
+                adapter.gotoPlay(item, "item", position);
                 return;
             }
         }

@@ -32,13 +32,13 @@ public final class ScheduleItemClickListener implements View.OnClickListener {
                 int position = holder.getPosition();
                 // Action clicks on a schedule item pass "2". The replay listener passes "1" for
                 // the same action.
-                adapter.handleActionClick(item, "2", position);
+                adapter.handlePlayClick(item, "2", position);
                 return;
             }
             default: {
                 int position = holder.getPosition();
                 // Whole-item clicks pass "item" for both schedule and replay entries.
-                adapter.handleItemClick(item, "item", position);
+                adapter.gotoPlay(item, "item", position);
                 return;
             }
         }

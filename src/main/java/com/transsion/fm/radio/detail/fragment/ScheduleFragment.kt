@@ -44,7 +44,7 @@ class ScheduleFragment : BasePageFragment<ScheduleFragmentBinding, ScheduleViewM
      * scheduled again.
      */
     val pendingTasks = LinkedHashMap<Int, Runnable>()
-    var dateAdapter: MultiTypeDetailAdapter? = null
+    @JvmField var dateAdapter: MultiTypeDetailAdapter? = null
     var initialScroll = true
 
     override fun inflateBinding(inflater: LayoutInflater): ScheduleFragmentBinding {

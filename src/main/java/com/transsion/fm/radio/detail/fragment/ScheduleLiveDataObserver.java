@@ -34,7 +34,7 @@ public final class ScheduleLiveDataObserver implements j0 {
 				Logger.logValue(it, "dateScheduleLiveData onChanged -> ", "Schedule", false);
 				ScheduleFragment scheduleFragment = fragment;
 
-				ScheduleFragmentBinding fragmentBinding = (ScheduleFragmentBinding) scheduleFragment.binding;
+				ScheduleFragmentBinding fragmentBinding = (ScheduleFragmentBinding) scheduleFragment.getBinding();
 				if (fragmentBinding != null) {
 					ViewPager2 viewPager = fragmentBinding.viewPager;
 					// Posted so the page change happens after pending work on the pager.
@@ -59,7 +59,7 @@ public final class ScheduleLiveDataObserver implements j0 {
 						errorView = null;
 				}
 
-				ScheduleFragmentBinding fragmentBinding = (ScheduleFragmentBinding) pageFragment.binding;
+				ScheduleFragmentBinding fragmentBinding = (ScheduleFragmentBinding) pageFragment.getBinding();
 				if (fragmentBinding != null) {
 					ViewGroup errorLayout = fragmentBinding.errorLayout;
 					// Cleared first so at most one error view is shown at a time.

@@ -24,7 +24,7 @@ public final class SchedulePageChangeCallback extends ViewPager2.OnPageChangeCal
 	@Override
 	public final void onPageScrollStateChanged(int state) {
 		int currentItem;
-		ScheduleFragmentBinding binding = (ScheduleFragmentBinding) this.fragment.binding;
+		ScheduleFragmentBinding binding = (ScheduleFragmentBinding) this.fragment.getBinding();
 		if (binding != null) {
 			ViewPager2 viewPager = binding.viewPager;
 			if (viewPager != null) {
@@ -50,7 +50,7 @@ public final class SchedulePageChangeCallback extends ViewPager2.OnPageChangeCal
 		ScheduleFragment fragment = this.fragment;
 		List items;
 		int previousIndex;
-		it = (ScheduleViewModel) fragment.viewModel;
+		it = (ScheduleViewModel) fragment.getViewModel();
 		if (it != null) {
 			previousIndex = it.dateIndex;
 		} else {
@@ -63,7 +63,7 @@ public final class SchedulePageChangeCallback extends ViewPager2.OnPageChangeCal
 			ItemAdapter size = fragment.dateAdapter;
 			DateItem dateItem;
 			if (size != null) {
-				items = size.items;
+				items = size.getItems();
 				if (items != null) {
 					// deselect holds the item count, 0 when the adapter or its list is missing,
 					// which makes both range checks below fail.
@@ -75,7 +75,7 @@ public final class SchedulePageChangeCallback extends ViewPager2.OnPageChangeCal
 			if (previousIndex > -1 && previousIndex < deselect) {
 				size = fragment.dateAdapter;
 				if (size != null) {
-					dateItem = (DateItem) size.items.get(previousIndex);
+					dateItem = (DateItem) size.getItems().get(previousIndex);
 					if (dateItem != null) {
 						dateItem.setSelected(false);
 					}
@@ -89,7 +89,7 @@ public final class SchedulePageChangeCallback extends ViewPager2.OnPageChangeCal
 			if (position > -1 && position < deselect) {
 				size = fragment.dateAdapter;
 				if (size != null) {
-					dateItem = (DateItem) size.items.get(position);
+					dateItem = (DateItem) size.getItems().get(position);
 					if (dateItem != null) {
 						dateItem.setSelected(true);
 					}
@@ -99,7 +99,7 @@ public final class SchedulePageChangeCallback extends ViewPager2.OnPageChangeCal
 					}
 				}
 			}
-			it = (ScheduleViewModel) fragment.viewModel;
+			it = (ScheduleViewModel) fragment.getViewModel();
 			if (it != null) {
 				// Stored before onDateSelected so the view model already holds the new index while
 				// it handles the change.
@@ -110,7 +110,7 @@ public final class SchedulePageChangeCallback extends ViewPager2.OnPageChangeCal
 			}
 		}
 
-		ScheduleFragmentBinding fragmentBinding = (ScheduleFragmentBinding) fragment.binding;
+		ScheduleFragmentBinding fragmentBinding = (ScheduleFragmentBinding) fragment.getBinding();
 		if (fragmentBinding != null) {
 			// Posted even when the position did not change; it runs later on the list's message
 			// queue.

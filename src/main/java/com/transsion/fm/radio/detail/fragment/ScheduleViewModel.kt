@@ -61,7 +61,7 @@ class ScheduleViewModel : ViewModel() {
     val notifyLiveData = MutableLiveData<List<NotifySchedule>?>()
     val statusLiveData = MutableLiveData<Int>()
 
-    var dateIndex = -1 //用于刷新当前播放列表
+    @JvmField var dateIndex = -1 //用于刷新当前播放列表
     var radioId: String = ""
     var opsSource: String = ""
     /**

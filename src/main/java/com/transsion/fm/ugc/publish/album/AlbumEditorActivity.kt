@@ -30,7 +30,7 @@ class AlbumEditorActivity : BasePageActivity<AlbumEditorBinding>() {
     var selectedCover: PhotoEntity? = null
 
     /** The dialog shown while the cover uploads and the album is created. */
-    var loadingDialog: LoadingDialog? = null
+    @JvmField var loadingDialog: LoadingDialog? = null
 
     /** Colour of a counter within its limit (icon_03). */
     val lazyPhotoList: Lazy<Int> = lazy { AlbumEditorSupplier(this, 1).invoke() as Int }
@@ -41,7 +41,7 @@ class AlbumEditorActivity : BasePageActivity<AlbumEditorBinding>() {
     val hideHintRunnable: Lazy<Runnable> = lazy { AlbumEditorSupplier(this, 2).invoke() as Runnable }
 
     /** Hides the keyboard while the form scrolls. */
-    val backPressCallback = AlbumEditorScrollListener(this)
+    @JvmField val backPressCallback = AlbumEditorScrollListener(this)
 
     /** Opens the image picker; the chosen photo comes back to the callback it is given. */
     val imageSSelector = SdkTaskHolder(this, 25)

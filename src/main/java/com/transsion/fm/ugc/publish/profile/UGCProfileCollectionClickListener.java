@@ -23,7 +23,7 @@ public final class UGCProfileCollectionClickListener implements View.OnClickList
             case 0:
                 // Kind 0 reloads the album list. While the view model is null, the click does
                 // nothing.
-                ProfileViewModel profileViewModel = (ProfileViewModel) collectionFragment.viewModel;
+                ProfileViewModel profileViewModel = (ProfileViewModel) collectionFragment.getViewModel();
                 if (profileViewModel != null) {
                     profileViewModel.refreshAlbums();
                     return;
@@ -32,7 +32,7 @@ public final class UGCProfileCollectionClickListener implements View.OnClickList
             default:
                 // Reports through the tracker first, then opens the album editor link.
                 ProfileBrowseTracker analyticsHelper = collectionFragment.getAnalyticsHelper();
-                analyticsHelper.getBrowseReporter().report(analyticsHelper.albumId, null, null, null);
+                analyticsHelper.getBrowseReporter().reportClick(analyticsHelper.albumId, null, null, null);
                 PlayerUtilsKt.openLink("fmraido://www.online.com?type=/ugc/album_editor", "");
                 return;
         }

@@ -23,13 +23,13 @@ public final class UGCProfileSoundClickListener implements View.OnClickListener 
             case 0:
                 // Kind 0 reports through the tracker first, then opens the voice upload link.
                 ProfileBrowseTracker menuHelper = soundFragment.getMenuHelper();
-                menuHelper.getBrowseReporter().report(menuHelper.albumId, null, null, null);
+                menuHelper.getBrowseReporter().reportClick(menuHelper.albumId, null, null, null);
                 PlayerUtilsKt.openLink("fmraido://www.online.com?type=/ugc/voice_upload", "");
                 return;
             default:
                 // Other kinds reload the sound list. While the view model is null, the click does
                 // nothing.
-                ProfileViewModel profileViewModel = (ProfileViewModel) soundFragment.viewModel;
+                ProfileViewModel profileViewModel = (ProfileViewModel) soundFragment.getViewModel();
                 if (profileViewModel != null) {
                     profileViewModel.refreshSounds();
                     return;
