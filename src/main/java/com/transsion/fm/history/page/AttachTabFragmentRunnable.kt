@@ -21,7 +21,7 @@ class AttachTabFragmentRunnable(
             fragment.tabFragment = tabFragment
             tabFragment?.playerCallback = ActionInvoker(fragment, 2)
             (fragment.viewLifecycleOwner).lifecycleScope.launch {
-                fragment.setTitleEditLayout()
+                setTitleEditLayout(fragment)
             }
         }
     }

@@ -104,10 +104,7 @@ class HistoryFragment : BasePageFragment<FragmentHistoryBinding, HistoryViewMode
             // This runs until the view is destroyed. It mirrors the tab's selected and total
             // counts into the title and delete button.
             viewLifecycleOwner.lifecycleScope.launch {
-                tabFragment?.itemCountFlow?.collect { total ->
-                    val selected = tabFragment?.adapter?.j_2?.count { it.historyData?.selected == true } ?: 0
-                    updateSelectState(selected, total)
-                }
+                com.transsion.fm.history.page.setTitleEditLayout(this@HistoryFragment)
             }
             titleLayout?.setBackIcon(R.drawable.ic_back)
             titleLayout?.setBackOnclick {
