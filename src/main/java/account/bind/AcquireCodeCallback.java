@@ -26,11 +26,11 @@ public final class AcquireCodeCallback extends BaseNetCallback {
 
     @Override
     public final void handleError(BaseData baseData, String str) {
-        this.presenter.getActivity().dismissLoading();
+        this.presenter.getActivity().dismissDialog();
         // 400408 and 400409 show the same frequent-operation dialog, differing only in the day or
         // month limit message.
         if (baseData.code == 400408) {
-            Context context = (BindingEmailActivity) this.presenter.view;
+            Context context = (BindingEmailActivity) this.presenter.b;
             DialogBuilder builder = new DialogBuilder(context, R.style.dialog_soft_input);
             String title = context.getString(R.string.xn_frequent_operation);
             DialogParams params = (DialogParams) builder.params;
@@ -39,7 +39,7 @@ public final class AcquireCodeCallback extends BaseNetCallback {
             builder.setPositiveButton(context.getString(R.string.xn_confirm), null);
             builder.show();
         } else if (baseData.code == 400409) {
-            Context context = (BindingEmailActivity) this.presenter.view;
+            Context context = (BindingEmailActivity) this.presenter.b;
             DialogBuilder builder = new DialogBuilder(context, R.style.dialog_soft_input);
             String title = context.getString(R.string.xn_frequent_operation);
             DialogParams params = (DialogParams) builder.params;
@@ -48,13 +48,13 @@ public final class AcquireCodeCallback extends BaseNetCallback {
             builder.setPositiveButton(context.getString(R.string.xn_confirm), null);
             builder.show();
         } else if (baseData.code == 400100) {
-            BindingEmailActivity activity = (BindingEmailActivity) this.presenter.view;
+            BindingEmailActivity activity = (BindingEmailActivity) this.presenter.b;
             activity.errorView.setErrorText(activity.getString(R.string.xn_captcha_error));
             activity.errorView.setVisibility(0);
             activity.errorView.setTag(R.id.captchaInput, activity.captchaInput.getText());
             this.presenter.showCaptchaDialog();
         } else if (baseData.code == 400001) {
-            ((BindingEmailActivity) this.presenter.view).showCannotBindDialog();
+            ((BindingEmailActivity) this.presenter.b).showCannotBindDialog();
         } else {
             // Other errors also fetch a new captcha after the default handling.
             super.handleError(baseData, str);
@@ -65,8 +65,8 @@ public final class AcquireCodeCallback extends BaseNetCallback {
     @Override
     public final void onResult(Object obj, String str) {
         AcquireCodeRes acquireCodeRes = (AcquireCodeRes) obj;
-        this.presenter.getActivity().dismissLoading();
-        BindingEmailActivity activity = (BindingEmailActivity) this.presenter.view;
+        this.presenter.getActivity().dismissDialog();
+        BindingEmailActivity activity = (BindingEmailActivity) this.presenter.b;
         // Private mode (0); key_binding_email_count stores the send time in milliseconds, not a
         // count.
         SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("AccountPrefs", 0);

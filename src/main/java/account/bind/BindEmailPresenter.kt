@@ -21,15 +21,15 @@ import crypto.CryptoKeySource
 class BindEmailPresenter(type: Int, flag: Boolean) : a_2(type, flag) {
 
 
-    var email: String? = null
-    var dialogHolder: VerifyRequester? = null
+    @JvmField var email: String? = null
+    @JvmField var dialogHolder: VerifyRequester? = null
 
 
-    var client: ImageHelper? = null
+    @JvmField var client: ImageHelper? = null
 
 
-    var countdownTimer: CountdownTimerWrapper? = null
-    var captchaTicket: String? = null
+    @JvmField var countdownTimer: CountdownTimerWrapper? = null
+    @JvmField var captchaTicket: String? = null
 
     /**
      * Starts only when nextSendTime is still ahead. A past time leaves any running timer as it is.
@@ -77,6 +77,9 @@ class BindEmailPresenter(type: Int, flag: Boolean) : a_2(type, flag) {
     }
 
 
+
+    /** The screen (b) is still there. */
+    fun hasActivity(): Boolean = g()
 
     fun getActivity() = b as BindingEmailActivity
 

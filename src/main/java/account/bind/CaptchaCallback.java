@@ -28,36 +28,36 @@ public final class CaptchaCallback extends BaseNetCallback {
      */
     @Override
     public final void handleError(BaseData baseData, String str) {
-        this.presenter.getActivity().dismissLoading();
+        this.presenter.getActivity().dismissDialog();
         // 400407 limits captcha requests; the end time is stored and the countdown starts only
         // when errorExtend is present, otherwise nothing else happens.
         if (baseData.code == 400407) {
             if (baseData.errorExtend != null) {
                 // remember until when captcha requests are blocked
-                SdkTaskHolder holder = SdkTaskHolder.getInstance(this.presenter.getActivity());
+                SdkTaskHolder holder = SdkTaskHolder.fromContext(this.presenter.getActivity());
                 long endTime = baseData.errorExtend.getEndTime();
-                holder.edit();
-                ((SharedPreferences.Editor) holder.editor).putLong("key_captcha_limit_bind", endTime);
-                holder.commit();
+                holder.ensureEditor();
+                ((SharedPreferences.Editor) holder.getEditor()).putLong("key_captcha_limit_bind", endTime);
+                holder.applyEdits();
                 this.presenter.startCountdown(baseData.errorExtend.getEndTime());
             }
         } else {
             super.handleError(baseData, str);
         }
-        ((BindingEmailActivity) this.presenter.view).captchaInput.setImageResource(R.drawable.xn_reduction);
+        ((BindingEmailActivity) this.presenter.b).captchaInput.setImageResource(R.drawable.xn_reduction);
     }
 
     @Override
     public final void onResult(Object obj, String str) {
         CaptchaRes captchaRes = (CaptchaRes) obj;
         if (this.presenter.hasActivity()) {
-            this.presenter.getActivity().dismissLoading();
+            this.presenter.getActivity().dismissDialog();
             // Ticket and image come from the same response, so the stored ticket matches the
             // captcha now shown.
             this.presenter.captchaTicket = captchaRes.getCaptchaTicket();
             // The captcha image arrives as Base64 text and is decoded to a bitmap here.
             Bitmap bitmap = AccountEncoder.decodeBase64Bitmap(captchaRes.getCaptchaBase64());
-            ((BindingEmailActivity) this.presenter.view).captchaInput.setImageBitmap(bitmap);
+            ((BindingEmailActivity) this.presenter.b).captchaInput.setImageBitmap(bitmap);
         }
     }
 

@@ -30,17 +30,17 @@ public final class EncryptCallback extends BaseNetCallback {
         if (!this.presenter.hasActivity()) {
             return;
         }
-        this.presenter.getActivity().dismissLoading();
+        this.presenter.getActivity().dismissDialog();
         // 400100 shows a code error inline; 400001 hands off to the activity's auth failure
         // handling; anything else gets default handling.
         if (baseData.code == 400100) {
-            BindingEmailActivity activity = (BindingEmailActivity) this.presenter.view;
+            BindingEmailActivity activity = (BindingEmailActivity) this.presenter.b;
             activity.errorView.setErrorText(activity.getString(R.string.xn_code_error));
             activity.errorView.setVisibility(0);
             // The error view keeps the rejected code text under the code input's id.
             activity.errorView.setTag(R.id.smsCodeInput, activity.smsCodeInput.getText());
         } else if (baseData.code == 400001) {
-            ((BindingEmailActivity) this.presenter.view).showCannotBindDialog();
+            ((BindingEmailActivity) this.presenter.b).showCannotBindDialog();
         } else {
             super.handleError(baseData, str);
         }
@@ -50,8 +50,8 @@ public final class EncryptCallback extends BaseNetCallback {
     public final void onResult(Object obj, String str) {
         EncryptRes encryptRes = (EncryptRes) obj;
         if (this.presenter.hasActivity()) {
-            this.presenter.getActivity().dismissLoading();
-            BindingEmailActivity activity = (BindingEmailActivity) this.presenter.view;
+            this.presenter.getActivity().dismissDialog();
+            BindingEmailActivity activity = (BindingEmailActivity) this.presenter.b;
             // On success the bind is reported, then the stored account gets the new email before
             // the result carries it back to the caller.
             AccountReporter.getInstance(activity).reportBind(1, 1, "email");

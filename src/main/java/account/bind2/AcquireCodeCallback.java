@@ -33,7 +33,7 @@ public final class AcquireCodeCallback extends BaseNetCallback {
         // 400408 and 400409 show the same frequent-operation dialog, titled with the daily or the
         // monthly limit.
         if (code == 400408) {
-            BindingPhoneActivity activity = (BindingPhoneActivity) bindPhonePresenter.view;
+            BindingPhoneActivity activity = (BindingPhoneActivity) bindPhonePresenter.b;
             PromptDialogBuilder builder = new PromptDialogBuilder(activity, R.style.dialog_soft_input);
             String title = activity.getString(R.string.xn_limit_day);
             DialogParams params = (DialogParams) builder.params;
@@ -42,7 +42,7 @@ public final class AcquireCodeCallback extends BaseNetCallback {
             builder.setPositiveButton(activity.getString(R.string.xn_confirm), null);
             builder.show();
         } else if (code == 400409) {
-            BindingPhoneActivity activity = (BindingPhoneActivity) bindPhonePresenter.view;
+            BindingPhoneActivity activity = (BindingPhoneActivity) bindPhonePresenter.b;
             PromptDialogBuilder builder = new PromptDialogBuilder(activity, R.style.dialog_soft_input);
             String title = activity.getString(R.string.xn_limit_month);
             DialogParams params = (DialogParams) builder.params;
@@ -53,13 +53,13 @@ public final class AcquireCodeCallback extends BaseNetCallback {
         } else if (code == 400100) {
             // For 400100, the captcha is flagged as wrong and the error view is tagged with the
             // entered text. A fresh captcha is then fetched.
-            BindingPhoneActivity activity = (BindingPhoneActivity) bindPhonePresenter.view;
+            BindingPhoneActivity activity = (BindingPhoneActivity) bindPhonePresenter.b;
             activity.errorView.setErrorText(activity.getString(R.string.xn_captcha_error));
             activity.errorView.setVisibility(0);
             activity.errorView.setTag(R.id.captchaInput, activity.captchaInput.getText());
             bindPhonePresenter.requestCaptcha();
         } else if (code == 400001) {
-            ((BindingPhoneActivity) bindPhonePresenter.view).showCannotBindDialog();
+            ((BindingPhoneActivity) bindPhonePresenter.b).showCannotBindDialog();
         } else {
             // Any other error also fetches a fresh captcha after the default handling.
             super.handleError(baseData, str);
@@ -73,7 +73,7 @@ public final class AcquireCodeCallback extends BaseNetCallback {
         BindPhonePresenter bindPhonePresenter = this.presenter;
         if (bindPhonePresenter.hasActivity()) {
             bindPhonePresenter.getActivity().dismissDialog();
-            BindingPhoneActivity activity = (BindingPhoneActivity) bindPhonePresenter.view;
+            BindingPhoneActivity activity = (BindingPhoneActivity) bindPhonePresenter.b;
             activity.showToast(activity.getString(R.string.xn_sent));
             activity.smsCodeInput.resetCountDown();
             activity.smsCodeInput.startCountDown();

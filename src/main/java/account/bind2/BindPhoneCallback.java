@@ -37,12 +37,12 @@ public final class BindPhoneCallback extends BaseNetCallback {
             // 400100 marks the SMS code as wrong and tags the error view with the entered code.
             // 400001 shows the cannot-bind dialog. Other codes use the default handling.
             if (code == 400100) {
-                BindingPhoneActivity activity = (BindingPhoneActivity) bindPhonePresenter.view;
+                BindingPhoneActivity activity = (BindingPhoneActivity) bindPhonePresenter.b;
                 activity.errorView.setErrorText(activity.getString(R.string.xn_code_error));
                 activity.errorView.setVisibility(0);
                 activity.errorView.setTag(R.id.smsCodeInput, activity.smsCodeInput.getText());
             } else if (code == 400001) {
-                ((BindingPhoneActivity) bindPhonePresenter.view).showCannotBindDialog();
+                ((BindingPhoneActivity) bindPhonePresenter.b).showCannotBindDialog();
             } else {
                 super.handleError(baseData, str);
             }
@@ -55,7 +55,7 @@ public final class BindPhoneCallback extends BaseNetCallback {
         BindPhonePresenter bindPhonePresenter = this.presenter;
         if (bindPhonePresenter.hasActivity()) {
             bindPhonePresenter.getActivity().dismissDialog();
-            BindingPhoneActivity activity = (BindingPhoneActivity) bindPhonePresenter.view;
+            BindingPhoneActivity activity = (BindingPhoneActivity) bindPhonePresenter.b;
             SoundDownloadingAdTracker.getInstance(activity).trackBindEnd(1, 1, "phone");
             AccountManager accountManager = AccountHolder.CryptoKeyProvider;
             AccountRes account = accountManager.getAccount(activity);

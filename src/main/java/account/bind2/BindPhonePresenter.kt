@@ -27,16 +27,19 @@ class BindPhonePresenter(
     status: Boolean
 ) : a_2(capId, status) {
 
-    var googleHashCode: String? = null
-    var countryCodeCache: String? = null
+    @JvmField var googleHashCode: String? = null
+    @JvmField var countryCodeCache: String? = null
     lateinit var model: BindModel
     lateinit var api: VerifyRequester
-    var countdownTimer: CountdownTimerWrapper? = null
-    var tempPhone: String? = null
+    @JvmField var countdownTimer: CountdownTimerWrapper? = null
+    @JvmField var tempPhone: String? = null
 
-    var countryData: CountryData? = null
-    var token: String? = null
-    var captchaTicket: String? = null
+    @JvmField var countryData: CountryData? = null
+    @JvmField var token: String? = null
+    @JvmField var captchaTicket: String? = null
+
+    /** The screen (b) is still there. */
+    fun hasActivity(): Boolean = g()
 
     val activity: BindingPhoneActivity
         get() = b as BindingPhoneActivity

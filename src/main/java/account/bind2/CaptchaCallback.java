@@ -3,7 +3,7 @@ package account.bind2;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 
-import com.cloud.tornetra.sdk.PreferenceStore;
+import com.cloud.hisavana.sdk.SdkTaskHolder;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.bind.phone.view.BindingPhoneActivity;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
@@ -34,17 +34,17 @@ public final class CaptchaCallback extends BaseNetCallback {
             if (baseData.code == 400407) {
                 if (baseData.errorExtend != null) {
                     // Persist the end of the captcha lock before starting the countdown
-                    PreferenceStore preferenceStore = PreferenceStore.getInstance(bindPhonePresenter.getActivity());
+                    SdkTaskHolder preferenceStore = SdkTaskHolder.fromContext(bindPhonePresenter.getActivity());
                     long endTime = baseData.errorExtend.getEndTime();
-                    preferenceStore.beginEdit();
-                    ((SharedPreferences.Editor) preferenceStore.editor).putLong("key_captcha_limit_bind", endTime);
-                    preferenceStore.applyEdit();
+                    preferenceStore.ensureEditor();
+                    ((SharedPreferences.Editor) preferenceStore.getEditor()).putLong("key_captcha_limit_bind", endTime);
+                    preferenceStore.applyEdits();
                     bindPhonePresenter.startCountdown(baseData.errorExtend.getEndTime());
                 }
             } else {
                 super.handleError(baseData, str);
             }
-            ((BindingPhoneActivity) bindPhonePresenter.view).captchaInput.setImageResource(R.drawable.xn_reduction);
+            ((BindingPhoneActivity) bindPhonePresenter.b).captchaInput.setImageResource(R.drawable.xn_reduction);
         }
     }
 
@@ -58,7 +58,7 @@ public final class CaptchaCallback extends BaseNetCallback {
             // decoded to a Bitmap.
             bindPhonePresenter.captchaTicket = captchaRes.getCaptchaTicket();
             Bitmap b64Str = AccountEncoder.decodeBase64Bitmap(captchaRes.getCaptchaBase64());
-            ((BindingPhoneActivity) bindPhonePresenter.view).captchaInput.setImageBitmap(b64Str);
+            ((BindingPhoneActivity) bindPhonePresenter.b).captchaInput.setImageBitmap(b64Str);
         }
     }
 

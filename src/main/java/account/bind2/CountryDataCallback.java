@@ -23,7 +23,7 @@ public final class CountryDataCallback extends BaseNetCallback {
         if (bindPhonePresenter.hasActivity()) {
             bindPhonePresenter.countryData = countryData;
             if (countryData != null) {
-                BindingPhoneActivity activity = (BindingPhoneActivity) bindPhonePresenter.view;
+                BindingPhoneActivity activity = (BindingPhoneActivity) bindPhonePresenter.b;
                 activity.phoneInput.setCc(activity.presenter.getFormattedCountryCode());
             }
         }

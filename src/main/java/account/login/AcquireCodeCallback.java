@@ -9,7 +9,7 @@ import app.dialog.PromptDialogBuilder;
 import app.network.BaseNetCallback;
 import app.stats.EventHelper;
 
-import com.transsion.widgetslib.dialog.i_2;
+import com.transsion.widgetslib.dialog.DialogParams;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
@@ -36,20 +36,20 @@ public final class AcquireCodeCallback extends BaseNetCallback {
         loginPresenter.getLoginActivity().dismissDialog();
         // The captcha ticket is cleared once the send succeeds, so it is not kept past this send.
         loginPresenter.captchaTicket = null;
-        boolean isPhone = ((LoginActivity) loginPresenter.attachedView).accountInput.getType() == 3;
+        boolean isPhone = ((LoginActivity) loginPresenter.b).accountInput.getType() == 3;
         Bundle bundle = new Bundle();
         bundle.putString("login_type", isPhone ? "Phone" : "Mail");
-        SoundDownloadingAdTracker.getInstance(loginPresenter.getLoginActivity()).trackEvent(bundle, "sms_sent_show");
+        SoundDownloadingAdTracker.getInstance(loginPresenter.getLoginActivity()).sendEvent(bundle, "sms_sent_show");
         // Reports result 1 with the current smsCount; handleError reports 0 with the error code.
         SoundDownloadingAdTracker.getInstance(loginPresenter.getLoginActivity()).trackGetSmsResult(1, loginPresenter.smsCount, "", isPhone ? "Phone" : "Mail");
-        ((LoginActivity) loginPresenter.attachedView).showToast(((LoginActivity) loginPresenter.attachedView).getString(R.string.xn_sent));
-        ((LoginActivity) loginPresenter.attachedView).smsCodeInput.resetCountDown();
-        ((LoginActivity) loginPresenter.attachedView).smsCodeInput.startCountDown();
-        ((LoginActivity) loginPresenter.attachedView).smsCodeInput.setGetCodeEnable(false);
+        ((LoginActivity) loginPresenter.b).showToast(((LoginActivity) loginPresenter.b).getString(R.string.xn_sent));
+        ((LoginActivity) loginPresenter.b).smsCodeInput.resetCountDown();
+        ((LoginActivity) loginPresenter.b).smsCodeInput.startCountDown();
+        ((LoginActivity) loginPresenter.b).smsCodeInput.setGetCodeEnable(false);
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = ((LoginActivity) loginPresenter.attachedView).getApplicationContext().getSharedPreferences("AccountPrefs", 0);
+        SharedPreferences sharedPreferences = ((LoginActivity) loginPresenter.b).getApplicationContext().getSharedPreferences("AccountPrefs", 0);
         SharedPreferences.Editor editor = null;
-        if (((LoginActivity) loginPresenter.attachedView).accountInput.getType() == 3) {
+        if (((LoginActivity) loginPresenter.b).accountInput.getType() == 3) {
             // Counted only for phone accounts. The default of 1 means the first recorded send
             // stores 2.
             int requestCount = sharedPreferences.getInt("sms_req_count", 1);
@@ -72,7 +72,7 @@ public final class AcquireCodeCallback extends BaseNetCallback {
     public final void handleError(BaseData baseData, String tag) {
         LoginPresenter loginPresenter = presenter;
         if (!loginPresenter.isAttached()) return;
-        boolean isPhone = ((LoginActivity) loginPresenter.attachedView).accountInput.getType() == 3;
+        boolean isPhone = ((LoginActivity) loginPresenter.b).accountInput.getType() == 3;
         SoundDownloadingAdTracker.getInstance(loginPresenter.getLoginActivity()).trackGetSmsResult(0, loginPresenter.smsCount, String.valueOf(baseData.code), isPhone ? "Phone" : "Mail");
         loginPresenter.getLoginActivity().dismissDialog();
         // Runs for every error, before the code-specific branches.
@@ -81,32 +81,32 @@ public final class AcquireCodeCallback extends BaseNetCallback {
         // month limit text.
         if (baseData.code == 400408) {
             EventHelper.trackWithParam(SoundDownloadingAdTracker.getInstance(loginPresenter.getLoginActivity()), "login_type", isPhone ? "Phone" : "Mail", "sms_exceed_show");
-            LoginActivity activity = (LoginActivity) loginPresenter.attachedView;
+            LoginActivity activity = (LoginActivity) loginPresenter.b;
             PromptDialogBuilder dialogBuilder = new PromptDialogBuilder(activity, R.style.dialog_soft_input);
             String title = activity.getString(R.string.xn_frequent_operation);
-            i_2 dialogParams = (i_2) dialogBuilder.params;
-            dialogParams.b = title;
-            dialogParams.d = activity.getString(R.string.xn_limit_day);
+            DialogParams dialogParams = (DialogParams) dialogBuilder.params;
+            dialogParams.title = title;
+            dialogParams.message = activity.getString(R.string.xn_limit_day);
             dialogBuilder.setPositiveButton(activity.getString(R.string.xn_confirm), null);
             dialogBuilder.show();
         } else if (baseData.code == 400409) {
             EventHelper.trackWithParam(SoundDownloadingAdTracker.getInstance(loginPresenter.getLoginActivity()), "login_type", isPhone ? "Phone" : "Mail", "sms_exceed_show");
-            LoginActivity activity = (LoginActivity) loginPresenter.attachedView;
+            LoginActivity activity = (LoginActivity) loginPresenter.b;
             PromptDialogBuilder dialogBuilder = new PromptDialogBuilder(activity, R.style.dialog_soft_input);
             String title = activity.getString(R.string.xn_frequent_operation);
-            i_2 dialogParams = (i_2) dialogBuilder.params;
-            dialogParams.b = title;
-            dialogParams.d = activity.getString(R.string.xn_limit_month);
+            DialogParams dialogParams = (DialogParams) dialogBuilder.params;
+            dialogParams.title = title;
+            dialogParams.message = activity.getString(R.string.xn_limit_month);
             dialogBuilder.setPositiveButton(activity.getString(R.string.xn_confirm), null);
             dialogBuilder.show();
         } else if (baseData.code == 400100) {
-            SoundDownloadingAdTracker.getInstance(loginPresenter.getLoginActivity()).trackEvent(null, "pic_verify_wrong_show");
+            SoundDownloadingAdTracker.getInstance(loginPresenter.getLoginActivity()).sendEvent(null, "pic_verify_wrong_show");
             // The captcha error shows only in verifyMode and when codeErrorView exists. Its tag
             // keeps the captcha text entered at that moment.
-            if (((LoginActivity) loginPresenter.attachedView).codeErrorView != null && ((LoginActivity) loginPresenter.attachedView).presenter.verifyMode) {
-                ((LoginActivity) loginPresenter.attachedView).codeErrorView.setVisibility(View.VISIBLE);
-                ((LoginActivity) loginPresenter.attachedView).codeErrorView.setErrorText(((LoginActivity) loginPresenter.attachedView).getString(R.string.xn_captcha_error));
-                ((LoginActivity) loginPresenter.attachedView).codeErrorView.setTag(R.id.captchaInput, ((LoginActivity) loginPresenter.attachedView).captchaInput.getText());
+            if (((LoginActivity) loginPresenter.b).codeErrorView != null && ((LoginActivity) loginPresenter.b).presenter.verifyMode) {
+                ((LoginActivity) loginPresenter.b).codeErrorView.setVisibility(View.VISIBLE);
+                ((LoginActivity) loginPresenter.b).codeErrorView.setErrorText(((LoginActivity) loginPresenter.b).getString(R.string.xn_captcha_error));
+                ((LoginActivity) loginPresenter.b).codeErrorView.setTag(R.id.captchaInput, ((LoginActivity) loginPresenter.b).captchaInput.getText());
             }
         } else {
             super.handleError(baseData, tag);

@@ -37,7 +37,7 @@ public final class ApplyTokenCallback extends BaseNetCallback {
         if (!loginPresenter.isAttached()) return;
         loginPresenter.getLoginActivity().dismissDialog();
         if (baseData != null) {
-            LoginActivity loginActivity = (LoginActivity) loginPresenter.attachedView;
+            LoginActivity loginActivity = (LoginActivity) loginPresenter.b;
             String token = baseData.getToken();
             // The type and token are stored on the activity before the browser is launched.
             int type = loginActivity.thirdType = authType;

@@ -42,7 +42,7 @@ public final class CaptchaCallback extends BaseNetCallback {
             loginPresenter.sendSmsCode();
         String code = baseData.getCaptchaCode();
         Bitmap captchaBitmap = AccountEncoder.decodeBase64Bitmap(baseData.getCaptchaBase64());
-        LoginActivity activity = (LoginActivity) loginPresenter.attachedView;
+        LoginActivity activity = (LoginActivity) loginPresenter.b;
         activity.captchaInput.setImageBitmap(captchaBitmap);
         // When a captcha code arrives with the reply, the input is hidden. Only an empty code
         // leaves it visible.
@@ -53,7 +53,7 @@ public final class CaptchaCallback extends BaseNetCallback {
         }
         // Tracked only when the activity's presenter holds no captcha code.
         if (activity.presenter.captchaCode == null) {
-            SoundDownloadingAdTracker.getInstance(activity).trackEvent(null, "pic_verify_show");
+            SoundDownloadingAdTracker.getInstance(activity).sendEvent(null, "pic_verify_show");
         }
         activity.updateGetCodeButton();
         activity.updateLoginButton();
@@ -84,7 +84,7 @@ public final class CaptchaCallback extends BaseNetCallback {
         } else {
             super.handleError(baseData, tag);
         }
-        ((LoginActivity) loginPresenter.attachedView).captchaInput.setImageResource(R.drawable.xn_reduction);
+        ((LoginActivity) loginPresenter.b).captchaInput.setImageResource(R.drawable.xn_reduction);
     }
 
     @Override

@@ -26,10 +26,10 @@ public final class CountryCacheCallback extends BaseNetCallback {
             // Stamped before the save thread starts, so the stored copy carries the time that the
             // expiry check measures from.
             baseData.baseTime = System.currentTimeMillis();
-            CountrySelectActivity activity = (CountrySelectActivity) presenter.attachedView;
+            CountrySelectActivity activity = (CountrySelectActivity) presenter.getTarget();
             // Persist the fetched list off the main thread
             new Thread(new TaskRunner(20, presenter.countryData, activity)).start();
-            ((CountrySelectActivity) presenter.attachedView).showCountries(presenter.countryData.countries);
+            ((CountrySelectActivity) presenter.getTarget()).showCountries(presenter.countryData.countries);
         }
     }
 

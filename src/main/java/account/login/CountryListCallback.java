@@ -24,7 +24,7 @@ public final class CountryListCallback extends BaseNetCallback {
         countryListPresenter.countryData = baseData;
         if (baseData == null) countryListPresenter.loadCountries();
         else {
-            ((CountrySelectActivity) countryListPresenter.attachedView).showCountries(baseData.countries);
+            ((CountrySelectActivity) countryListPresenter.getTarget()).showCountries(baseData.countries);
             //时间过期确保最近更新
             if (Math.abs(System.currentTimeMillis() - countryListPresenter.countryData.baseTime) > countryListPresenter.countryData.validity) {
                 // The cached list is already on screen; this only refreshes it. For example, with

@@ -14,7 +14,7 @@ class CountryListPresenter(
 ) : BaseHolder(kind, flag) {
 
     lateinit var view: CountryListView
-    var countryData: CountryData? = null
+    @JvmField var countryData: CountryData? = null
 
     fun getCountries(): ArrayList<*>? {
         return countryData?.countries

@@ -56,35 +56,35 @@ class LoginPresenter (
 
     lateinit var logTracker: VerifyRequester
     lateinit var requester: ImageHelper
-    var timeoutTimer: CountdownTimerWrapper? = null
-    var resendTimer: CountdownTimerWrapper? = null
+    @JvmField var timeoutTimer: CountdownTimerWrapper? = null
+    @JvmField var resendTimer: CountdownTimerWrapper? = null
 
     // state flags
-    var loginCount: Int = 0
+    @JvmField var loginCount: Int = 0
     /**
      * smsCount counts every code request, phone or mail. emailSendCount counts only the mail ones,
      * so their difference is the phone requests.
      */
-    var smsCount: Int = 0
-    var lastSendTime: Long = 0
-    var emailSendCount: Int = 0
+    @JvmField var smsCount: Int = 0
+    @JvmField var lastSendTime: Long = 0
+    @JvmField var emailSendCount: Int = 0
 
-    var isLoading: Boolean = false
+    @JvmField var isLoading: Boolean = false
     /**
      * Bounds automatic captcha requests in sendSmsCode; nothing shown here resets it.
      */
-    var retryCount: Int = 0
+    @JvmField var retryCount: Int = 0
 
-    var cache: AppLogUtils? = null
-    var countryData: CountryData? = null
+    @JvmField var cache: AppLogUtils? = null
+    @JvmField var countryData: CountryData? = null
 
-    var captchaTicket: String? = null
-    var captchaCode: String? = null
-    var verifyMode: Boolean = false
-    var countryCode: String? = null
-    var countryName: String? = null
-    var googleHashCode: String? = null
-    var policyAccepted = false
+    @JvmField var captchaTicket: String? = null
+    @JvmField var captchaCode: String? = null
+    @JvmField var verifyMode: Boolean = false
+    @JvmField var countryCode: String? = null
+    @JvmField var countryName: String? = null
+    @JvmField var googleHashCode: String? = null
+    @JvmField var policyAccepted = false
 
     companion object {
         /** Persist login response */
@@ -316,6 +316,21 @@ class LoginPresenter (
             return countryCode
         }
         return "+$countryCode"
+    }
+
+    /** The calling code for the phone account, resolved as in resolveCountryCode. */
+    fun getCountryCode(): String? = resolveCountryCode()
+
+    /** Carries on the login the user asked for once the apply-key reply has stored the key. */
+    fun finishLogin() {
+        if (!hasActivity()) return
+        onLoginClicked()
+    }
+
+    /** The login page's privacy-centre entry was tapped; the caller then opens PrivacyCenterActivity. */
+    fun onOpenPrivacyCenter() {
+        if (!hasActivity()) return
+        SoundDownloadingAdTracker.getInstance(loginActivity).sendEvent(null, "login_privacy_cl")
     }
 
     /** Apply third-party authentication token */

@@ -8,7 +8,7 @@ import app.dialog.PromptDialogBuilder;
 import app.network.BaseNetCallback;
 
 import com.cloud.hisavana.sdk.SdkTaskHolder;
-import com.transsion.widgetslib.dialog.i_2;
+import com.transsion.widgetslib.dialog.DialogParams;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
@@ -45,9 +45,9 @@ public final class LoginResultCallback extends BaseNetCallback {
         // The result is saved before onLoginSuccess, so the success handler runs with it already
         // stored.
         LoginPresenter.saveLoginResult(loginPresenter, baseData, 0, loginType, 1);
-        ((LoginActivity) loginPresenter.attachedView).saveAvatar(baseData.account);
+        ((LoginActivity) loginPresenter.b).saveAvatar(baseData.account);
         String eventType = baseData.token.eventType;
-        ((LoginActivity) loginPresenter.attachedView).onLoginSuccess(baseData);
+        ((LoginActivity) loginPresenter.b).onLoginSuccess(baseData);
     }
 
     @Override
@@ -59,19 +59,19 @@ public final class LoginResultCallback extends BaseNetCallback {
         // A needCaptcha flag shows the captcha input and refreshes both buttons. This runs in
         // addition to whichever code branch below matches.
         if (baseData.errorExtend != null && baseData.errorExtend.needCaptcha) {
-            ((LoginActivity) loginPresenter.attachedView).captchaInput.setVisibility(View.VISIBLE);
-            ((LoginActivity) loginPresenter.attachedView).updateGetCodeButton();
-            ((LoginActivity) loginPresenter.attachedView).updateLoginButton();
+            ((LoginActivity) loginPresenter.b).captchaInput.setVisibility(View.VISIBLE);
+            ((LoginActivity) loginPresenter.b).updateGetCodeButton();
+            ((LoginActivity) loginPresenter.b).updateLoginButton();
             loginPresenter.verifyAndCall(null);
         }
         if (baseData.code == 400100) {
-            if (!((LoginActivity) loginPresenter.attachedView).presenter.verifyMode && ((LoginActivity) loginPresenter.attachedView).pwdErrorView != null) {
-                ((LoginActivity) loginPresenter.attachedView).pwdErrorView.setVisibility(View.VISIBLE);
-                ((LoginActivity) loginPresenter.attachedView).pwdErrorView.setErrorText(((LoginActivity) loginPresenter.attachedView).getString(R.string.xn_captcha_error));
-                ((LoginActivity) loginPresenter.attachedView).pwdErrorView.setTag(R.id.captchaInput, ((LoginActivity) loginPresenter.attachedView).captchaInput.getText());
+            if (!((LoginActivity) loginPresenter.b).presenter.verifyMode && ((LoginActivity) loginPresenter.b).pwdErrorView != null) {
+                ((LoginActivity) loginPresenter.b).pwdErrorView.setVisibility(View.VISIBLE);
+                ((LoginActivity) loginPresenter.b).pwdErrorView.setErrorText(((LoginActivity) loginPresenter.b).getString(R.string.xn_captcha_error));
+                ((LoginActivity) loginPresenter.b).pwdErrorView.setTag(R.id.captchaInput, ((LoginActivity) loginPresenter.b).captchaInput.getText());
             }
         } else if (baseData.code == 400003 || baseData.code == 400000) {
-            ((LoginActivity) loginPresenter.attachedView).showPwdError();
+            ((LoginActivity) loginPresenter.b).showPwdError();
         } else if (baseData.code == 400411) {
             // Without errorExtend there is no end time, so nothing is stored and no countdown
             // starts.
@@ -88,7 +88,7 @@ public final class LoginResultCallback extends BaseNetCallback {
             loginPresenter.startSmsCountdown(baseData.errorExtend.getEndTime());
         } else if (baseData.code == 400002) {//错误次数超限制，冻结
             if (baseData.errorExtend == null) return;
-            LoginActivity activity = (LoginActivity) loginPresenter.attachedView;
+            LoginActivity activity = (LoginActivity) loginPresenter.b;
             // Whole seconds left, truncated. For example, an end time 125,500 ms ahead gives 125
             // s, shown as 2 minutes 5 seconds. An end time already passed shows 0 and 0.
             long remainingSeconds = (baseData.errorExtend.getEndTime() - System.currentTimeMillis()) / 1000L;
@@ -102,18 +102,18 @@ public final class LoginResultCallback extends BaseNetCallback {
                 seconds = 0;
             }
             PromptDialogBuilder dialogBuilder = new PromptDialogBuilder(activity, R.style.dialog_soft_input);
-            ((i_2) dialogBuilder.params).d = activity.getString(R.string.xn_frozen_tips, minutes, seconds);
+            ((DialogParams) dialogBuilder.params).message = activity.getString(R.string.xn_frozen_tips, minutes, seconds);
             dialogBuilder.setPositiveButton(activity.getString(R.string.xn_confirm), null);
             dialogBuilder.show();
             activity.showPwdError();
-            if (((LoginActivity) loginPresenter.attachedView).pwdHelpTips != null) {
+            if (((LoginActivity) loginPresenter.b).pwdHelpTips != null) {
                 // pwdHelpShown limits setHelpText to one call per activity. The tips view is still
                 // made visible every time.
-                if (!((LoginActivity) loginPresenter.attachedView).pwdHelpShown) {
-                    ((LoginActivity) loginPresenter.attachedView).setHelpText(((LoginActivity) loginPresenter.attachedView).pwdHelpTips);
-                    ((LoginActivity) loginPresenter.attachedView).pwdHelpShown = true;
+                if (!((LoginActivity) loginPresenter.b).pwdHelpShown) {
+                    ((LoginActivity) loginPresenter.b).setHelpText(((LoginActivity) loginPresenter.b).pwdHelpTips);
+                    ((LoginActivity) loginPresenter.b).pwdHelpShown = true;
                 }
-                ((LoginActivity) loginPresenter.attachedView).pwdHelpTips.setVisibility(View.VISIBLE);
+                ((LoginActivity) loginPresenter.b).pwdHelpTips.setVisibility(View.VISIBLE);
             }
         } else {
             // Any other code falls back to the base handling.

@@ -37,9 +37,9 @@ public final class PasswordLoginCallback extends BaseNetCallback {
         // The last argument is 0 here, where LoginResultCallback passes 1. The result is saved
         // before onLoginSuccess.
         LoginPresenter.saveLoginResult(loginPresenter, baseData, 0, loginType, 0);
-        ((LoginActivity) loginPresenter.attachedView).saveAvatar(baseData.account);
+        ((LoginActivity) loginPresenter.b).saveAvatar(baseData.account);
         String eventType = baseData.token.eventType;
-        ((LoginActivity) loginPresenter.attachedView).onLoginSuccess(baseData);
+        ((LoginActivity) loginPresenter.b).onLoginSuccess(baseData);
     }
 
     @Override
@@ -51,17 +51,17 @@ public final class PasswordLoginCallback extends BaseNetCallback {
         // Runs for every error, before the code-specific branches.
         loginPresenter.verifyAndCall(null);
         if (baseData.code == 400100) {
-            ((LoginActivity) loginPresenter.attachedView).showCodeError();
+            ((LoginActivity) loginPresenter.b).showCodeError();
         } else if (baseData.code == 400410) {
-            ((LoginActivity) loginPresenter.attachedView).showCodeError();
+            ((LoginActivity) loginPresenter.b).showCodeError();
             // Code 400410 also shows the help tips. codeHelpShown limits setHelpText to one call
             // per activity.
-            if (((LoginActivity) loginPresenter.attachedView).codeHelpTips != null) {
-                if (!((LoginActivity) loginPresenter.attachedView).codeHelpShown) {
-                    ((LoginActivity) loginPresenter.attachedView).setHelpText(((LoginActivity) loginPresenter.attachedView).codeHelpTips);
-                    ((LoginActivity) loginPresenter.attachedView).codeHelpShown = true;
+            if (((LoginActivity) loginPresenter.b).codeHelpTips != null) {
+                if (!((LoginActivity) loginPresenter.b).codeHelpShown) {
+                    ((LoginActivity) loginPresenter.b).setHelpText(((LoginActivity) loginPresenter.b).codeHelpTips);
+                    ((LoginActivity) loginPresenter.b).codeHelpShown = true;
                 }
-                ((LoginActivity) loginPresenter.attachedView).codeHelpTips.setVisibility(View.VISIBLE);
+                ((LoginActivity) loginPresenter.b).codeHelpTips.setVisibility(View.VISIBLE);
             }
         } else {
             super.handleError(baseData, tag);

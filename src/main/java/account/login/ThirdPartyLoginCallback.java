@@ -41,9 +41,9 @@ public final class ThirdPartyLoginCallback extends BaseNetCallback {
         }
         // Saved with requestType and an empty login type, before onLoginSuccess runs.
         LoginPresenter.saveLoginResult(loginPresenter, baseData, requestType, "", 0);
-        ((LoginActivity) loginPresenter.attachedView).saveAvatar(baseData.account);
+        ((LoginActivity) loginPresenter.b).saveAvatar(baseData.account);
         String eventType = baseData.token.eventType;
-        ((LoginActivity) loginPresenter.attachedView).onLoginSuccess(baseData);
+        ((LoginActivity) loginPresenter.b).onLoginSuccess(baseData);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.network.BaseNetCallback;
 import app.ui2.MultiStateHolder;
-import com.transsion.widgetslib.dialog.i_2;
+import com.transsion.widgetslib.dialog.DialogParams;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseData;
 import com.transsion.xuanniao.account.model.data.AcquireCodeRes;
@@ -38,10 +38,10 @@ public final class AcquireCodeCallback extends BaseNetCallback {
             Context activity = (VerifyAccountActivity) presenter.view;
             MultiStateHolder builder = new MultiStateHolder(activity, R.style.dialog_soft_input);
             String str1 = activity.getString(R.string.xn_frequent_operation);
-            i_2 params = (i_2) builder.extra;
-            params.b = str1;
+            DialogParams params = (DialogParams) builder.extra;
+            params.title = str1;
             String str2 = activity.getString(R.string.xn_limit_day);
-            params.d = str2;
+            params.message = str2;
             String str3 = activity.getString(R.string.xn_confirm);
             builder.setPositiveButton(str3, null);
             builder.show();
@@ -49,10 +49,10 @@ public final class AcquireCodeCallback extends BaseNetCallback {
             Context activity = (VerifyAccountActivity) presenter.view;
             MultiStateHolder builder = new MultiStateHolder(activity, R.style.dialog_soft_input);
             String str1 = activity.getString(R.string.xn_frequent_operation);
-            i_2 params = (i_2) builder.extra;
-            params.b = str1;
+            DialogParams params = (DialogParams) builder.extra;
+            params.title = str1;
             String str2 = activity.getString(R.string.xn_limit_month);
-            params.d = str2;
+            params.message = str2;
             String str3 = activity.getString(R.string.xn_confirm);
             builder.setPositiveButton(str3, null);
             builder.show();

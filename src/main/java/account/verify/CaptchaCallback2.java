@@ -54,7 +54,7 @@ public final class CaptchaCallback2 extends BaseNetCallback {
                 final SdkTaskHolder prefs = SdkTaskHolder.fromContext(p.getActivity());
                 final long endTime = baseData.errorExtend.getEndTime();
                 prefs.drainQueue();
-                ((SharedPreferences.Editor) prefs.editor).putLong("key_captcha_limit_reset_pwd", endTime);
+                ((SharedPreferences.Editor) prefs.getEditor()).putLong("key_captcha_limit_reset_pwd", endTime);
                 prefs.applyEdits();
                 p.startCountdown(baseData.errorExtend.getEndTime());
             }

@@ -52,7 +52,7 @@ public final class EmailCodeCallback extends BaseNetCallback {
         final SdkTaskHolder prefs = SdkTaskHolder.fromContext(p.getActivity());
         // The holder's editor is written only between drainQueue and applyEdits.
         prefs.drainQueue();
-        ((SharedPreferences.Editor) prefs.editor).putString("ems_ticket", p.ticket);
+        ((SharedPreferences.Editor) prefs.getEditor()).putString("ems_ticket", p.ticket);
         prefs.applyEdits();
         activity.setNotExistVisible(false);
     }
@@ -101,7 +101,7 @@ public final class EmailCodeCallback extends BaseNetCallback {
         } else if (errorCode == 400000) { //账号不存在 account not register
             final Context con = p.getActivity();
             // "is_logged_in" defaults to false, so a missing flag takes the not-exist banner path.
-            if (((SharedPreferences) SdkTaskHolder.fromContext(con).preferences).getBoolean("is_logged_in", false)) {
+            if (((SharedPreferences) SdkTaskHolder.fromContext(con).getPreferences()).getBoolean("is_logged_in", false)) {
                 final VerifyEmailActivity activity = (VerifyEmailActivity) p.view;
                 activity.errorView.setErrorText(activity.getString(R.string.xn_not_exist));
                 activity.errorView.setVisibility(0);

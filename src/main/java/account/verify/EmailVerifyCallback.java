@@ -41,7 +41,7 @@ public final class EmailVerifyCallback extends BaseNetCallback {
     public final void onFinish() {
         final VerifyEmailPresenter p = this.presenter;
         if (!p.hasActivity()) return;
-        p.verifyCode();
+        p.sendCode();
     }
 
     @Override

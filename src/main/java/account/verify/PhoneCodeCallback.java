@@ -51,7 +51,7 @@ public final class PhoneCodeCallback extends BaseNetCallback {
         final SdkTaskHolder prefs = SdkTaskHolder.fromContext(p.getActivity());
         // The holder's editor is written only between drainQueue and applyEdits.
         prefs.drainQueue();
-        ((SharedPreferences.Editor) prefs.editor).putString("sms_ticket", p.ticket);
+        ((SharedPreferences.Editor) prefs.getEditor()).putString("sms_ticket", p.ticket);
         prefs.applyEdits();
         activity.setNotExistVisible(false);
     }
@@ -100,7 +100,7 @@ public final class PhoneCodeCallback extends BaseNetCallback {
         } else if (errorCode == 400000) { //account not register
             final Context con = p.getActivity();
             // "is_logged_in" defaults to false, so a missing flag takes the not-exist banner path.
-            if (((SharedPreferences) SdkTaskHolder.fromContext(con).preferences).getBoolean("is_logged_in", false)) {
+            if (((SharedPreferences) SdkTaskHolder.fromContext(con).getPreferences()).getBoolean("is_logged_in", false)) {
                 final VerifyPhoneActivity activity = (VerifyPhoneActivity) p.view;
                 activity.errorView.setErrorText(activity.getString(R.string.xn_not_exist));
                 activity.errorView.setVisibility(0);

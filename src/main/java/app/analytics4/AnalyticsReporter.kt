@@ -36,8 +36,8 @@ object AnalyticsReporter {
 
     var reportHandler: MultiTypeHolder? = null
     // 用于记录上一个页面
-    var lastPageName = ""
-    val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    @JvmField var lastPageName = ""
+    @JvmField val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
     /**
      * 记录浏览事件
@@ -55,6 +55,7 @@ object AnalyticsReporter {
      * @param pathId  页面/模块名称
      * @param params   点击相关参数
      */
+    @JvmStatic
     fun reportClick(pathId: String, params: Map<String, String?>) {
         reportEvent(pathId, "click", params)
     }
@@ -151,6 +152,7 @@ object AnalyticsReporter {
      * @param event 事件
      * @param params 点击相关参数
      */
+    @JvmStatic
     fun reportEvent(page: String, event: String, params: Map<String, String?>) {
         executor.execute(f_2(page, params, event))
     }

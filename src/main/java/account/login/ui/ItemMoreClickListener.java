@@ -69,7 +69,7 @@ public final class ItemMoreClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                Context context = (Context) ((SdkTaskHolder) holder).owner;
+                Context context = (Context) ((SdkTaskHolder) holder).secondary;
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) arg));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -47,7 +47,7 @@ public final class LoginCheckedListener implements CompoundButton.OnCheckedChang
                             applicationContext.getString(R.string.xn_privacy_version));
                     String agreementVersion = accountPrefs.getString("user_agreement_version",
                             applicationContext.getString(R.string.xn_user_agreement_version));
-                    Context context = (Context) tracker.context;
+                    Context context = (Context) tracker.host;
                     Resources resources = context.getResources();
                     Bundle bundle = ValueUtils.bundleWithStrings("pv", privacyVersion, "uav", agreementVersion);
                     bundle.putString("ext_pv", extPrivacyVersion);

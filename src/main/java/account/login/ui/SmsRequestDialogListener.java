@@ -34,7 +34,7 @@ public final class SmsRequestDialogListener implements DialogInterface.OnClickLi
                     task.addOnSuccessListener(new AppLogUtils(8));
                     task.addOnFailureListener(new SdkHelper());
                 }
-                loginActivity.presenter.sendCode();
+                loginActivity.presenter.sendSmsCode();
                 return;
             default: {
                 int defaultCode = LoginActivity.defaultCode;

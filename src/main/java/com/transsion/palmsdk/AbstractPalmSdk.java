@@ -124,7 +124,7 @@ public abstract class AbstractPalmSdk extends PalmSdkBase {
             // registration below.
             if (!authParams.isIgnorePalmApp()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    com.bumptech.glide.load.resource.b_2.z(this.context, receiver, filter);
+                    this.context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
                 } else {
                     this.context.registerReceiver(receiver, filter);
                 }
@@ -143,7 +143,7 @@ public abstract class AbstractPalmSdk extends PalmSdkBase {
             }
         } else {
             // Other processes register no receivers and copy only the server mode.
-            androidx.work.impl.model.f_2.b = authParams.getServerMode();
+            PalmSdkBase.serverMode = authParams.getServerMode();
         }
 
         TranssionLog logger = Logger2.logger;

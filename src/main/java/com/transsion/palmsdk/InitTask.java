@@ -45,7 +45,7 @@ class InitTask implements Runnable {
 
     @Override
     public final void run() {
-        androidx.work.impl.model.f_2.b = owner.authParam.getServerMode();
+        PalmSdkBase.serverMode = owner.authParam.getServerMode();
         AccountState state = SdkHolder.state;
         // Only the non-full SDK fills in store, prefs and bridge here. With fullSdk set, whatever
         // SdkHolder.state already holds is used as is.

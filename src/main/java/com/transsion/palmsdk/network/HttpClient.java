@@ -4,7 +4,7 @@ import android.os.BaseBundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.work.impl.model.f_2;
+import com.transsion.palmsdk.PalmSdkBase;
 
 import com.cloud.hisavana.sdk.SdkTaskHolder;
 import com.google.common.reflect.u;
@@ -45,7 +45,7 @@ import settings.SettingsCacheLoader;
 public final class HttpClient {
 
     // 1 = dev, 2 = test, 3 = pre-release, anything else = production
-    public final int environment = f_2.b;
+    public final int environment = PalmSdkBase.serverMode;
 
     public static HttpClient instance;
 

@@ -48,9 +48,9 @@ public final class CountryActionHandler implements k_2 {
                         Context applicationContext = loginSelectCountryActivity.getApplicationContext();
                         ActivityClickListener activityClickListener = loginSelectCountryActivity.itemClickListener;
                         ChoiceListAdapter choiceListAdapter2 = new ChoiceListAdapter();
-                        choiceListAdapter2.items = list;
-                        choiceListAdapter2.host = applicationContext;
-                        choiceListAdapter2.selectedValue = activityClickListener;
+                        choiceListAdapter2.setItems(list);
+                        choiceListAdapter2.setHost(applicationContext);
+                        choiceListAdapter2.setSelectedValue(activityClickListener);
                         loginSelectCountryActivity.countryAdapter = choiceListAdapter2;
                         RecyclerView recyclerView = ((LoginSelCountryBinding) loginSelectCountryActivity.getBinding()).recyclerView;
                         loginSelectCountryActivity.getApplicationContext();
@@ -59,7 +59,7 @@ public final class CountryActionHandler implements k_2 {
                     } else {
                         // The whole list is replaced, so every row is refreshed rather than single
                         // items.
-                        choiceListAdapter.items = list;
+                        choiceListAdapter.setItems(list);
                         choiceListAdapter.notifyDataSetChanged();
                     }
                 } else {

@@ -1,18 +1,21 @@
 package com.transsion.fm.login.login;
 
-import androidx.appcompat.app.l0_2;
+import android.text.TextUtils;
+
 import androidx.lifecycle.a1_2;
 import androidx.lifecycle.i0_2;
 
-import app.schedulers.SchedulerSuppliers;
-
 import com.google.gson.JsonObject;
+import com.tn.lib.net.bean.BaseDto;
+import com.transsion.fm.login.bean.LoginThirdUserInfo;
 import com.transsion.fm.home.subpage.online.ServiceFactory;
 
-import ez.g_2;
-
+import config.CategoryConstants;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.p_2;
-import io.reactivex.rxjava3.internal.operators.observable.n;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import user.login.api.LoginApi;
 
 public final class LoginViewModel extends a1_2 {
 
@@ -31,20 +34,28 @@ public final class LoginViewModel extends a1_2 {
     }
 
     /**
-     * The body goes through JsonBodyMapper and the l0_2 step using ioScheduler; each call
+     * The body goes through JsonBodyMapper and thirdLogin on the io scheduler; each call
      * subscribes a new ThirdLoginCallback tagged with moduleName.
      */
     public final void login(JsonObject body, String moduleName) {
-        n just = io.reactivex.rxjava3.core.j.b(body);
-        io.reactivex.rxjava3.core.j e = new io.reactivex.rxjava3.internal.operators.observable.c_2(just, JsonBodyMapper.INSTANCE, 2)
-                .a(new l0_2(this, 12))
-                .e(SchedulerSuppliers.ioScheduler);
+        Observable<JsonObject> just = Observable.just(body);
+        Observable<BaseDto<LoginThirdUserInfo>> e = just.map(JsonBodyMapper.INSTANCE::apply)
+                .flatMap(this::thirdLogin)
+                .subscribeOn(Schedulers.io());
         p_2 scheduler = io.reactivex.rxjava3.android.schedulers.b_2.a;
         // A missing Android scheduler fails here, before any subscription starts.
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        e.c(scheduler).subscribe(new ThirdLoginCallback(this, moduleName));
+        e.observeOn(scheduler).subscribe(new ThirdLoginCallback(this, moduleName));
+    }
+
+    /** Sends the third-party login body to the login API (lazyScheduler holds the LoginApi service). */
+    private Observable<BaseDto<LoginThirdUserInfo>> thirdLogin(RequestBody requestBody) {
+        if (TextUtils.isEmpty(CategoryConstants.INSTANCE.getHost())) {
+            CategoryConstants.INSTANCE.setHost(CategoryConstants.INSTANCE.getDefaultHost().getValue());
+        }
+        return ((LoginApi) lazyScheduler.getValue()).thirdLogin(requestBody, CategoryConstants.INSTANCE.getHost());
     }
 
 

@@ -1,7 +1,6 @@
 package com.transsion.fm.login.login;
 
 import androidx.lifecycle.i0_2;
-import androidx.lifecycle.y_2;
 
 import app.analytics4.AnalyticsReporter;
 import app.registry.Registry;
@@ -11,11 +10,9 @@ import com.cloud.tornetra.sdk.k_2;
 import com.transsion.fm.login.R;
 import com.transsion.fm.login.bean.LoginThirdUserInfo;
 
-import ez.g_2;
+import lang.LazyValue;
 
 import java.util.HashMap;
-
-import kotlinx.coroutines.c0_2;
 
 import observers.ResultObserver;
 
@@ -42,7 +39,7 @@ public final class ThirdLoginCallback extends ResultObserver {
         if (str2 != null) {
             // Resolve the toast helper lazily on first use
             if (Registry.callback == null) {
-                Registry.callback = (ToastUtils) ((g_2) ToastUtils.lazyInstance).getValue();
+                Registry.callback = (ToastUtils) ((LazyValue) ToastUtils.lazyPool).getValue();
             }
             if (Registry.callback != null) {
                 ToastUtils.showToast(str2, 0, 0, 0, 0, 0);
@@ -55,9 +52,9 @@ public final class ThirdLoginCallback extends ResultObserver {
         LoginThirdUserInfo loginThirdUserInfo = (LoginThirdUserInfo) obj;
         LoginViewModel loginViewModel = this.viewModel;
         i0_2 loginResult = loginViewModel.loginResult;
-        // The user info goes to handleLoginSuccess before the null check below, so even a null
-        // result reaches it.
-        c0_2.x(y_2.j(loginViewModel), null, null, new LoginViewModel$handleLoginSuccess$1(loginThirdUserInfo, loginResult, null), 3);
+        // The user info goes to loginResult before the null check below, so even a null result
+        // reaches it (this runs on the main thread).
+        loginResult.l(loginThirdUserInfo);
         if (loginThirdUserInfo != null) {
             HashMap hashMap = new HashMap();
             hashMap.put("module_name", moduleName);
@@ -72,8 +69,7 @@ public final class ThirdLoginCallback extends ResultObserver {
             if (reg) {
                 int userType = loginThirdUserInfo.getUserType();
                 String userId = loginThirdUserInfo.getUserId();
-                androidx.compose.foundation.text.input.internal.c_2 action =
-                        new androidx.compose.foundation.text.input.internal.c_2(userType, userId);
+                LoginUserReport action = new LoginUserReport(userType, userId);
                 AnalyticsReporter.executor.execute(action);
                 imageHelper.showSuccessToast(R.string.login_sign_up_success);
                 return;

@@ -25,7 +25,7 @@ public final class FocusRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 LoginPhoneFragment loginPhoneFragment = (LoginPhoneFragment) obj;
-                LoginPhoneBinding loginPhoneBinding = (LoginPhoneBinding) loginPhoneFragment.binding;
+                LoginPhoneBinding loginPhoneBinding = (LoginPhoneBinding) loginPhoneFragment.getBinding();
                 // A null binding makes this a no-op.
                 AppCompatEditText appCompatEditText = loginPhoneBinding != null ? loginPhoneBinding.etPhone : null;
                 if (appCompatEditText != null) {

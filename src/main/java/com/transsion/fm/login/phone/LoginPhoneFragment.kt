@@ -44,7 +44,9 @@ class LoginPhoneFragment : BasePageFragment<LoginPhoneBinding, LoginPhoneViewMod
     override fun initData() {
         val vm = viewModel ?: return
         vm.countryCode.observe(viewLifecycleOwner) { PhoneFragmentCallback(this, 1).invoke(it) }
-        vm.sendCodeSuccess.observe(viewLifecycleOwner) { PhoneCheckCallback(this, vm, 1).invoke(it) }
+        vm.checkPhoneResult.observe(viewLifecycleOwner) { PhoneCheckCallback(this, vm, 0).invoke(it) }
+        // SmsCodeCallback posts the sent (or still throttled) request on sendCodeThrottled.
+        vm.sendCodeThrottled.observe(viewLifecycleOwner) { PhoneCheckCallback(this, vm, 1).invoke(it) }
         vm.getCountry()
     }
 

@@ -8,15 +8,18 @@ import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.tn.lib.net.bean.BaseDto
 import com.transsion.base.common.data.bean.UserInfo
 import com.transsion.fm.home.subpage.online.ServiceFactory as LazyProvider
 import com.transsion.fm.login.api.bean.Country
+import com.transsion.fm.login.phone.bean.LoginCheckPhoneExistResult
 import com.transsion.fm.login.phone.bean.LoginSmsCodeRequest
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import okhttp3.RequestBody
 import config.CategoryConstants as HostConfig
 import storage.KvStore
 import user.login.api.LoginApi
@@ -25,20 +28,22 @@ import account3.SwitchableDelegate
 
 class LoginPhoneViewModel(application: Application) : AndroidViewModel(application) {
 
-    val countryCode = MutableLiveData<Country?>()
+    @JvmField val countryCode = MutableLiveData<Country?>()
 
-    val checkResult = MutableLiveData<String?>()
-    val sendCodeThrottled = MutableLiveData<LoginSmsCodeRequest?>()
-    val sendCodeSuccess = MutableLiveData<LoginSmsCodeRequest?>()
-    val verifyFailed = MutableLiveData<UserInfo?>()
-    val verifySuccess = MutableLiveData<String?>()
-    val phoneCheckResult = MutableLiveData<PhoneCheckResultBean?>()
-    val passwordLoginResult = MutableLiveData<UserInfo?>()
+    @JvmField val checkResult = MutableLiveData<String?>()
+    @JvmField val sendCodeThrottled = MutableLiveData<LoginSmsCodeRequest?>()
+    @JvmField val sendCodeSuccess = MutableLiveData<LoginSmsCodeRequest?>()
+    @JvmField val verifyFailed = MutableLiveData<UserInfo?>()
+    @JvmField val verifySuccess = MutableLiveData<String?>()
+    @JvmField val phoneCheckResult = MutableLiveData<PhoneCheckResultBean?>()
+    @JvmField val passwordLoginResult = MutableLiveData<UserInfo?>()
 
     private val apiService = lazy(LazyProvider(3))
 
-    val cachedDataKey = MutableLiveData<String?>()
-    val dataKeyCache = HashMap<String, String>()
+    @JvmField val cachedDataKey = MutableLiveData<String?>()
+    /** The answer to the does-this-account-exist check that requestDataKey sends (PhoneLoginCallback mode 0). */
+    @JvmField val checkPhoneResult = MutableLiveData<LoginCheckPhoneExistResult?>()
+    @JvmField val dataKeyCache = HashMap<String, String>()
 
     /**
      * A null request emits null on sendCodeThrottled. A cached data key skips the network
@@ -60,9 +65,9 @@ class LoginPhoneViewModel(application: Application) : AndroidViewModel(applicati
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(PhoneLoginCallback(this, key, 0))
             } else {
-                // Publishes the cached key, then emits null on sendCodeSuccess.
+                // Publishes the cached key, then emits null on checkPhoneResult.
                 cachedDataKey.value = dataKey
-                sendCodeSuccess.value = null
+                checkPhoneResult.value = null
             }
         }
     }
@@ -90,6 +95,14 @@ class LoginPhoneViewModel(application: Application) : AndroidViewModel(applicati
 
     /** [getApiService] under the name the code-request step calls it by. */
     fun getApi(): LoginApi = getApiService()
+
+    /** Registers the account of a login body (mail or phone, see LoginRequestBodyMapper) with its new password. */
+    fun register(body: RequestBody): Observable<BaseDto<UserInfo>> {
+        if (TextUtils.isEmpty(HostConfig.host)) {
+            HostConfig.host = HostConfig.defaultHost.value
+        }
+        return getApiService().register(HostConfig.host, body)
+    }
 
     fun sendSmsCode(smsCodeRequest: LoginSmsCodeRequest?, type: Int) {
         if (smsCodeRequest == null) {

@@ -39,7 +39,7 @@ public final class LoginPwdClickListener implements View.OnClickListener {
             case 0:
                 int i = LoginPwdActivity.REQUEST_CODE;
                 final LoginPwdActivity loginPwdActivity = this.activity;
-                LazyValue appConfig = AppConfig.lazyInstance;
+                kotlin.Lazy appConfig = AppConfig.instanceLazy;
                 // Checks run in order: network, country, phone format, then password readiness.
                 // The first failure shows its message and stops.
                 if (!AppUtils.getSharedInstance().isConnected()) {

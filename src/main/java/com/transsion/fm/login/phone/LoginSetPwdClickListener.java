@@ -3,9 +3,11 @@ package com.transsion.fm.login.phone;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.transsion.base.widgets.dialog.LoadingDialog;
+import com.tn.lib.net.bean.BaseDto;
+import com.transsion.base.common.data.bean.UserInfo;
 import com.transsion.fm.login.R;
 import com.transsion.fm.login.phone.bean.LoginCheckPhoneExistResult;
 import com.transsion.fm.login.phone.bean.LoginSmsCodeRequest;
@@ -13,9 +15,7 @@ import app.login.binding.LoginPhoneSetPwdBinding;
 import app.common2.AppUtils;
 import net.ixrino.AppConfig;
 import lang.LazyValue;
-import app.deferred.MultiListener;
 import app.registry.Registry;
-import app.schedulers.SchedulerSuppliers;
 import security.PasswordEncryptor;
 import toast.ToastUtils;
 
@@ -37,7 +37,7 @@ public final class LoginSetPwdClickListener implements View.OnClickListener {
             case 0:
                 int i = LoginSetPwdActivity.REQUEST_CODE;
                 final LoginSetPwdActivity loginSetPwdActivity = this.activity;
-                LazyValue appConfig = AppConfig.lazyInstance;
+                kotlin.Lazy appConfig = AppConfig.instanceLazy;
                 // A missing network stops first. Then a password shorter than 6 characters is
                 // rejected: 5 fails, 6 passes.
                 if (!AppUtils.getSharedInstance().isConnected()) {
@@ -84,7 +84,7 @@ public final class LoginSetPwdClickListener implements View.OnClickListener {
                             LoginPhoneViewModel loginPhoneViewModel2 = loginSetPwdActivity.viewModel;
                             if (loginPhoneViewModel2 != null) {
                                 LoginSmsCodeRequest loginSmsCodeRequest = loginSetPwdActivity.request;
-                                f0_2 verifyFailed = loginPhoneViewModel2.verifyFailed;
+                                MutableLiveData<UserInfo> verifyFailed = loginPhoneViewModel2.verifyFailed;
                                 if (loginSmsCodeRequest != null) {
                                     String dataKey = loginSmsCodeRequest.dataKey();
                                     // A message cached under this data key after a code of 200000
@@ -92,14 +92,14 @@ public final class LoginSetPwdClickListener implements View.OnClickListener {
                                     // verifyFailed pair, with no request sent.
                                     String str = (String) loginPhoneViewModel2.dataKeyCache.get(dataKey);
                                     if (str != null) {
-                                        loginPhoneViewModel2.verifySuccess.l(str);
-                                        verifyFailed.l(null);
+                                        loginPhoneViewModel2.verifySuccess.setValue(str);
+                                        verifyFailed.setValue(null);
                                         return;
                                     }
-                                    io.reactivex.rxjava3.internal.operators.observable.n just = io.reactivex.rxjava3.core.j.b(loginSmsCodeRequest);
+                                    io.reactivex.rxjava3.core.Observable<LoginSmsCodeRequest> just = io.reactivex.rxjava3.core.Observable.just(loginSmsCodeRequest);
                                     LoginRequestBodyMapper loginRequestBodyMapper = LoginRequestBodyMapper.mailBodyMapper;
-                                    io.reactivex.rxjava3.core.j e = new io.reactivex.rxjava3.internal.operators.observable.c_2(just,
-                                            loginRequestBodyMapper, 2).a(new org.greenrobot.eventbus.h_2(loginPhoneViewModel2, 14)).e(SchedulerSuppliers.ioScheduler);
+                                    io.reactivex.rxjava3.core.Observable<BaseDto<UserInfo>> e = just.map(loginRequestBodyMapper)
+                                            .flatMap(loginPhoneViewModel2::register).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
                                     io.reactivex.rxjava3.core.p_2 scheduler = io.reactivex.rxjava3.android.schedulers.b_2.a;
                                     // A null scheduler throws NullPointerException before anything
                                     // is subscribed.
@@ -108,11 +108,11 @@ public final class LoginSetPwdClickListener implements View.OnClickListener {
                                     }
                                     // The data key goes to the callback so that an error code of
                                     // 200000 or more is cached under it for the next submit.
-                                    e.c(scheduler).subscribe(new PhoneLoginCallback(loginPhoneViewModel2, dataKey, 1));
+                                    e.observeOn(scheduler).subscribe(new PhoneLoginCallback(loginPhoneViewModel2, dataKey, 1));
                                     return;
                                 }
                                 // A null request posts only a null verifyFailed, with no message.
-                                verifyFailed.l(null);
+                                verifyFailed.setValue(null);
                                 return;
                             }
                             return;
@@ -120,29 +120,29 @@ public final class LoginSetPwdClickListener implements View.OnClickListener {
                         LoginPhoneViewModel loginPhoneViewModel3 = loginSetPwdActivity.viewModel;
                         if (loginPhoneViewModel3 != null) {
                             LoginSmsCodeRequest loginSmsCodeRequest2 = loginSetPwdActivity.request;
-                            f0_2 verifyFailed2 = loginPhoneViewModel3.verifyFailed;
+                            MutableLiveData<UserInfo> verifyFailed2 = loginPhoneViewModel3.verifyFailed;
                             if (loginSmsCodeRequest2 != null) {
                                 String dataKey2 = loginSmsCodeRequest2.dataKey();
                                 // This is the same cache replay as the email path.
                                 String str2 = (String) loginPhoneViewModel3.dataKeyCache.get(dataKey2);
                                 if (str2 != null) {
-                                    loginPhoneViewModel3.verifySuccess.l(str2);
-                                    verifyFailed2.l(null);
+                                    loginPhoneViewModel3.verifySuccess.setValue(str2);
+                                    verifyFailed2.setValue(null);
                                     return;
                                 }
-                                io.reactivex.rxjava3.internal.operators.observable.n just2 = io.reactivex.rxjava3.core.j.b(loginSmsCodeRequest2);
+                                io.reactivex.rxjava3.core.Observable<LoginSmsCodeRequest> just2 = io.reactivex.rxjava3.core.Observable.just(loginSmsCodeRequest2);
                                 LoginRequestBodyMapper loginRequestBodyMapper2 = LoginRequestBodyMapper.phoneBodyMapper;
-                                io.reactivex.rxjava3.core.j e2 = new io.reactivex.rxjava3.internal.operators.observable.c_2(just2,
-                                        loginRequestBodyMapper2, 2).a(new MultiListener(loginPhoneViewModel3, 15)).e(SchedulerSuppliers.ioScheduler);
+                                io.reactivex.rxjava3.core.Observable<BaseDto<UserInfo>> e2 = just2.map(loginRequestBodyMapper2)
+                                        .flatMap(loginPhoneViewModel3::register).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
                                 io.reactivex.rxjava3.core.p_2 scheduler2 = io.reactivex.rxjava3.android.schedulers.b_2.a;
                                 if (scheduler2 == null) {
                                     throw new NullPointerException("scheduler == null");
                                 }
                                 // Mode 2 records PHONE as the last login type on success.
-                                e2.c(scheduler2).subscribe(new PhoneLoginCallback(loginPhoneViewModel3, dataKey2, 2));
+                                e2.observeOn(scheduler2).subscribe(new PhoneLoginCallback(loginPhoneViewModel3, dataKey2, 2));
                                 return;
                             }
-                            verifyFailed2.l(null);
+                            verifyFailed2.setValue(null);
                             return;
                         }
                         return;

@@ -79,7 +79,7 @@ public final class PhoneCheckCallback implements kotlin.jvm.functions.Function1 
                 // The code screen opens only if the send returned a request and the check result
                 // still holds a value. Otherwise only the dialog closes.
                 if (smsCodeRequest != null) {
-                    LoginCheckPhoneExistResult checkResult = (LoginCheckPhoneExistResult) this.presenter.checkPhoneResult.d();
+                    LoginCheckPhoneExistResult checkResult = (LoginCheckPhoneExistResult) this.presenter.checkPhoneResult.getValue();
                     if (checkResult != null) {
                         Intent codeIntent = new Intent(codeFragment.requireContext(), (Class<?>) LoginPhoneCodeActivity.class);
                         // The request passed on is the one returned by the send, not

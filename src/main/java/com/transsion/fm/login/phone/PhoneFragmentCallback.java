@@ -31,12 +31,12 @@ public final class PhoneFragmentCallback implements kotlin.jvm.functions.Functio
                 // A null message leaves the current tip as it is.
                 if (str != null) {
                     LoginPhoneFragment loginPhoneFragment = this.fragment;
-                    LoginPhoneBinding loginPhoneBinding = (LoginPhoneBinding) loginPhoneFragment.binding;
+                    LoginPhoneBinding loginPhoneBinding = (LoginPhoneBinding) loginPhoneFragment.getBinding();
                     TextView textView = loginPhoneBinding != null ? loginPhoneBinding.tvTips : null;
                     if (textView != null) {
                         textView.setText(str);
                     }
-                    LoginPhoneBinding visibleBinding = (LoginPhoneBinding) loginPhoneFragment.binding;
+                    LoginPhoneBinding visibleBinding = (LoginPhoneBinding) loginPhoneFragment.getBinding();
                     AppCompatTextView appCompatTextView = visibleBinding != null ? visibleBinding.tvTips : null;
                     if (appCompatTextView != null) {
                         AppUtils.setVisible(appCompatTextView);
@@ -51,12 +51,12 @@ public final class PhoneFragmentCallback implements kotlin.jvm.functions.Functio
             default:
                 String phone = (String) obj;
                 LoginPhoneFragment phoneFragment = this.fragment;
-                LoginPhoneBinding textBinding = (LoginPhoneBinding) phoneFragment.binding;
+                LoginPhoneBinding textBinding = (LoginPhoneBinding) phoneFragment.getBinding();
                 AppCompatEditText appCompatEditText = textBinding != null ? textBinding.etPhone : null;
                 if (appCompatEditText != null) {
                     appCompatEditText.setText(phone);
                 }
-                LoginPhoneBinding selectionBinding = (LoginPhoneBinding) phoneFragment.binding;
+                LoginPhoneBinding selectionBinding = (LoginPhoneBinding) phoneFragment.getBinding();
                 EditText editText = selectionBinding != null ? selectionBinding.etPhone : null;
                 if (editText != null) {
                     // The cursor goes to the end of the new text. For example, "12345" puts it at

@@ -56,11 +56,11 @@ public final class PhoneFragmentClickListener implements View.OnClickListener {
                 // A country is needed before the phone is checked. The tip goes through
                 // fragment.binding, which may be null, and then nothing is shown.
                 if (loginPhoneFragment.selectedCountry == null) {
-                    LoginPhoneBinding countryTipsBinding = (LoginPhoneBinding) loginPhoneFragment.binding;
+                    LoginPhoneBinding countryTipsBinding = (LoginPhoneBinding) loginPhoneFragment.getBinding();
                     if (countryTipsBinding != null) {
                         countryTipsBinding.tvTips.setText(R.string.login_select_country_code_tips);
                     }
-                    LoginPhoneBinding countryVisibleBinding = (LoginPhoneBinding) loginPhoneFragment.binding;
+                    LoginPhoneBinding countryVisibleBinding = (LoginPhoneBinding) loginPhoneFragment.getBinding();
                     if (countryVisibleBinding != null) {
                         AppUtils.setVisible(countryVisibleBinding.tvTips);
                         return;
@@ -71,7 +71,7 @@ public final class PhoneFragmentClickListener implements View.OnClickListener {
                 // The only check on the phone is that it is non-empty. Null or empty text falls
                 // through to the phone error tip below.
                 if (text != null && text.length() != 0) {
-                    ez.g_2 lazyValue = AppConfig.loginLazy;
+                    kotlin.Lazy lazyValue = AppConfig.instanceLazy;
                     boolean isNetworkAvailable = NetworkMonitor.getInstance().isConnected();
                     // When offline, a toast is shown and nothing is sent. The loading dialog is
                     // not opened.
@@ -103,7 +103,7 @@ public final class PhoneFragmentClickListener implements View.OnClickListener {
                         loginSmsCodeRequest.setPhone(phone);
                         Country country = loginPhoneFragment.selectedCountry;
                         loginSmsCodeRequest.setCc(country != null ? country.getCode() : null);
-                        LoginPhoneViewModel loginPhoneViewModel = loginPhoneFragment.viewModel;
+                        LoginPhoneViewModel loginPhoneViewModel = loginPhoneFragment.getViewModel();
                         if (loginPhoneViewModel != null) {
                             // The loading dialog stays open. The view model's result callbacks are
                             // left to dismiss it.
@@ -114,11 +114,11 @@ public final class PhoneFragmentClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                LoginPhoneBinding phoneTipsBinding = (LoginPhoneBinding) loginPhoneFragment.binding;
+                LoginPhoneBinding phoneTipsBinding = (LoginPhoneBinding) loginPhoneFragment.getBinding();
                 if (phoneTipsBinding != null) {
                     phoneTipsBinding.tvTips.setText(R.string.login_phone_err);
                 }
-                LoginPhoneBinding phoneVisibleBinding = (LoginPhoneBinding) loginPhoneFragment.binding;
+                LoginPhoneBinding phoneVisibleBinding = (LoginPhoneBinding) loginPhoneFragment.getBinding();
                 if (phoneVisibleBinding != null) {
                     AppUtils.setVisible(phoneVisibleBinding.tvTips);
                     return;

@@ -5,7 +5,7 @@ import com.transsion.fm.login.phone.bean.LoginCheckPhoneExistResult;
 import app.storage.DefaultMmkvHolder;
 
 /**
- * Mode picks the behavior: 0 delivers the phone-check result to sendCodeSuccess, 1 and 2 finish an
+ * Mode picks the behavior: 0 delivers the phone-check result to checkPhoneResult, 1 and 2 finish an
  * email or phone login, and any other value posts phoneCheckResult. The key is the request data
  * key used for dataKeyCache.
  */
@@ -32,14 +32,14 @@ public final class PhoneLoginCallback extends callback.ResultCallback {
                     loginPhoneViewModel.dataKeyCache.put(this.key, str2);
                 }
                 if (str2 != null) {
-                    loginPhoneViewModel.cachedDataKey.l(str2);
+                    loginPhoneViewModel.cachedDataKey.setValue(str2);
                 }
-                loginPhoneViewModel.sendCodeSuccess.l(null);
+                loginPhoneViewModel.checkPhoneResult.setValue(null);
                 return;
             case 1:
                 LoginPhoneViewModel loginPhoneViewModel2 = this.viewModel;
-                loginPhoneViewModel2.verifySuccess.l(str2);
-                loginPhoneViewModel2.verifyFailed.l(null);
+                loginPhoneViewModel2.verifySuccess.setValue(str2);
+                loginPhoneViewModel2.verifyFailed.setValue(null);
                 // Example: code "200003" caches the message and "500" does not.
                 // LoginSetPwdClickListener replays a cached message for the same data key without
                 // sending a request.
@@ -50,8 +50,8 @@ public final class PhoneLoginCallback extends callback.ResultCallback {
                 return;
             case 2:
                 LoginPhoneViewModel loginPhoneViewModel3 = this.viewModel;
-                loginPhoneViewModel3.verifySuccess.l(str2);
-                loginPhoneViewModel3.verifyFailed.l(null);
+                loginPhoneViewModel3.verifySuccess.setValue(str2);
+                loginPhoneViewModel3.verifyFailed.setValue(null);
                 if (str2 != null && str != null && Integer.parseInt(str) >= 200000) {
                     loginPhoneViewModel3.dataKeyCache.put(this.key, str2);
                     return;
@@ -59,8 +59,8 @@ public final class PhoneLoginCallback extends callback.ResultCallback {
                 return;
             default:
                 LoginPhoneViewModel loginPhoneViewModel4 = this.viewModel;
-                loginPhoneViewModel4.verifySuccess.l(str2);
-                loginPhoneViewModel4.phoneCheckResult.l(Boolean.FALSE);
+                loginPhoneViewModel4.verifySuccess.setValue(str2);
+                ((androidx.lifecycle.MutableLiveData<Object>) (androidx.lifecycle.MutableLiveData) loginPhoneViewModel4.phoneCheckResult).setValue(Boolean.FALSE);
                 if (str2 != null && str != null && Integer.parseInt(str) >= 200000) {
                     loginPhoneViewModel4.dataKeyCache.put(this.key, str2);
                     return;
@@ -75,20 +75,20 @@ public final class PhoneLoginCallback extends callback.ResultCallback {
         // other type makes the cast throw.
         switch (this.mode) {
             case 0:
-                this.viewModel.sendCodeSuccess.l((LoginCheckPhoneExistResult) obj);
+                this.viewModel.checkPhoneResult.setValue((LoginCheckPhoneExistResult) obj);
                 return;
             case 1:
                 DefaultMmkvHolder.getMmkv().putString("login_last_login_type", "EMAIL");
                 LoginPhoneViewModel loginPhoneViewModel = this.viewModel;
-                LoginPhoneViewModel.handleLoginSuccess(loginPhoneViewModel, (UserInfo) obj, loginPhoneViewModel.verifyFailed);
+                loginPhoneViewModel.handleLoginSuccess((UserInfo) obj, loginPhoneViewModel.verifyFailed);
                 return;
             case 2:
                 DefaultMmkvHolder.getMmkv().putString("login_last_login_type", "PHONE");
                 LoginPhoneViewModel loginPhoneViewModel2 = this.viewModel;
-                LoginPhoneViewModel.handleLoginSuccess(loginPhoneViewModel2, (UserInfo) obj, loginPhoneViewModel2.verifyFailed);
+                loginPhoneViewModel2.handleLoginSuccess((UserInfo) obj, loginPhoneViewModel2.verifyFailed);
                 return;
             default:
-                this.viewModel.phoneCheckResult.l(Boolean.TRUE);
+                ((androidx.lifecycle.MutableLiveData<Object>) (androidx.lifecycle.MutableLiveData) this.viewModel.phoneCheckResult).setValue(Boolean.TRUE);
                 return;
         }
     }

@@ -37,8 +37,8 @@ public final class SerializableCallback extends callback.ResultCallback {
         switch (this.mode) {
             case 0:
                 LoginPhoneViewModel loginPhoneViewModel = (LoginPhoneViewModel) this.owner;
-                loginPhoneViewModel.verifySuccess.l(str2);
-                loginPhoneViewModel.passwordLoginResult.l(null);
+                loginPhoneViewModel.verifySuccess.setValue(str2);
+                loginPhoneViewModel.passwordLoginResult.setValue(null);
                 return;
             default:
                 // On error any message is toasted, then errorLiveData gets null. Success posts the
@@ -63,7 +63,7 @@ public final class SerializableCallback extends callback.ResultCallback {
                 // Auth type 1 records EMAIL, and anything else records PHONE.
                 DefaultMmkvHolder.getMmkv().putString("login_last_login_type", ((LoginSmsCodeRequest) this.payload).getAuthType() == 1 ? "EMAIL" : "PHONE");
                 LoginPhoneViewModel loginPhoneViewModel = (LoginPhoneViewModel) this.owner;
-                LoginPhoneViewModel.handleLoginSuccess(loginPhoneViewModel, (UserInfo) obj, loginPhoneViewModel.passwordLoginResult);
+                loginPhoneViewModel.handleLoginSuccess((UserInfo) obj, loginPhoneViewModel.passwordLoginResult);
                 return;
             default:
                 MMKV mmkv = SecondaryMmkvHolder.getMmkv();

@@ -42,17 +42,17 @@ public final class SmsCodeCallback extends callback.ResultCallback {
                     }
                 }
                 // null marks a failed send; success posts the request itself.
-                this.viewModel.sendCodeThrottled.l(null);
+                this.viewModel.sendCodeThrottled.setValue(null);
                 return;
             default:
                 LoginPhoneViewModel loginPhoneViewModel = this.viewModel;
                 // The message goes to verifySuccess even on error, then verifyFailed gets null.
                 // This is the same pair that a cached message replays.
-                loginPhoneViewModel.verifySuccess.l(str2);
-                loginPhoneViewModel.verifyFailed.l(null);
+                loginPhoneViewModel.verifySuccess.setValue(str2);
+                loginPhoneViewModel.verifyFailed.setValue(null);
                 if (str2 != null) {
                     // A missing or non-numeric code counts as 0
-                    Integer code = str != null ? kotlin.text.u.O(str) : null;
+                    Integer code = str != null ? kotlin.text.StringsKt.toIntOrNull(str) : null;
                     if ((code != null ? code.intValue() : 0) >= 200000) {
                         loginPhoneViewModel.dataKeyCache.put(this.key, str2);
                         return;
@@ -70,12 +70,12 @@ public final class SmsCodeCallback extends callback.ResultCallback {
                 // elapsedRealtime counts from boot, so a stored time can only be compared within
                 // the same boot.
                 SecondaryMmkvHolder.getMmkv().putLong(this.key, SystemClock.elapsedRealtime());
-                this.viewModel.sendCodeThrottled.l(this.request);
+                this.viewModel.sendCodeThrottled.setValue(this.request);
                 return;
             default:
                 DefaultMmkvHolder.getMmkv().putString("login_last_login_type", this.request.getAuthType() == 1 ? "EMAIL" : "PHONE");
                 LoginPhoneViewModel loginPhoneViewModel = this.viewModel;
-                LoginPhoneViewModel.handleLoginSuccess(loginPhoneViewModel, (UserInfo) obj, loginPhoneViewModel.verifyFailed);
+                loginPhoneViewModel.handleLoginSuccess((UserInfo) obj, loginPhoneViewModel.verifyFailed);
                 return;
         }
     }

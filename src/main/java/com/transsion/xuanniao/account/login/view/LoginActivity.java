@@ -920,7 +920,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         loginPresenter.scene = new LoginScene("LOGIN");
         loginPresenter.model = new LoginModel();
         presenter = loginPresenter;
-        loginPresenter.view = this;
+        loginPresenter.b = this;
         boolean isFinish;
         try {
             isFinish = getIntent().getBooleanExtra("isFinish",
@@ -1073,7 +1073,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             if (presenter.timeoutTimer != null) {
                 presenter.timeoutTimer.cancel();
             }
-            presenter.view = null;
+            presenter.b = null;
         }
         if (smsCodeInput != null) {
             smsCodeInput.resetCountDown();

@@ -71,7 +71,7 @@ public class BindingEmailActivity extends BaseActivity implements BindEmailView 
         current.cancelable = new VerifyRequester("BIND");
         presenter = current;
 
-        current.view = this;
+        current.b = this;
 
         // If the intent extra is null or empty, the stored account's username is used instead. If
         // no account is stored, the value stays as given, possibly null or empty, and is still
@@ -154,7 +154,7 @@ public class BindingEmailActivity extends BaseActivity implements BindEmailView 
             if (presenter.countdownTimer != null) {
                 presenter.countdownTimer.cancel();
             }
-            presenter.view = null;
+            presenter.b = null;
         }
         smsCodeInput.resetCountDown();
     }

@@ -81,7 +81,7 @@ public class BindingPhoneActivity extends BaseActivity implements BindPhoneView 
         current.api = new VerifyRequester("BIND");
         presenter = current;
 
-        current.view = this;
+        current.b = this;
 
         // Falls back to the stored account's username when the extra is null or empty. The result
         // is shown in the tips text.
@@ -146,7 +146,7 @@ public class BindingPhoneActivity extends BaseActivity implements BindPhoneView 
         // Detaching the view and cancelling the timer stop callbacks into the destroyed screen.
         super.onDestroy();
         if (presenter != null) {
-            presenter.view = null;
+            presenter.b = null;
 
             if (presenter.countdownTimer != null) {
                 presenter.countdownTimer.cancel();
