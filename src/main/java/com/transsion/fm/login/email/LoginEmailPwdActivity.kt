@@ -92,6 +92,11 @@ class LoginEmailPwdActivity : BasePageActivity<LoginEmailPwdBinding>() {
             loadingDialog?.dismiss()
             if (sent != null) openCodeScreen(sent)
         }
+        // The account check of an unknown mail (requestDataKey): an existing account gets its code
+        // as a known mail does, and sendCodeThrottled above goes on to the code screen.
+        vm.checkPhoneResult.observe(this) { check ->
+            if (check != null && check.exists) vm.sendSmsCode(request, 2) else loadingDialog?.dismiss()
+        }
     }
 
     fun openCodeScreen(sent: LoginSmsCodeRequest) {

@@ -66,6 +66,8 @@ class LoginPwdActivity : BasePageActivity<LoginPhonePwdBinding>() {
         vm.verifyFailed.observe(this) { LoginPwdCallback(this, 2).invoke(it) }
         vm.verifySuccess.observe(this) { LoginPwdCallback(this, 3).invoke(it) }
         vm.sendCodeThrottled.observe(this) { LoginPwdCallback(this, 4).invoke(it) }
+        // The existence check of an unknown number (requestDataKey); mode 5 sends the code if it exists.
+        vm.checkPhoneResult.observe(this) { LoginPwdCallback(this, 5).invoke(it) }
         // A number picked from the phone-number hint (see LoginPwdResultHandler).
         vm.phoneCheckResult.observe(this) { picked ->
             if (picked != null) {
