@@ -56,35 +56,52 @@ class LoginPresenter (
 
     lateinit var logTracker: VerifyRequester
     lateinit var requester: ImageHelper
-    @JvmField var timeoutTimer: CountdownTimerWrapper? = null
-    @JvmField var resendTimer: CountdownTimerWrapper? = null
+    @JvmField
+    var timeoutTimer: CountdownTimerWrapper? = null
+    @JvmField
+    var resendTimer: CountdownTimerWrapper? = null
 
     // state flags
-    @JvmField var loginCount: Int = 0
+    @JvmField
+    var loginCount: Int = 0
     /**
      * smsCount counts every code request, phone or mail. emailSendCount counts only the mail ones,
      * so their difference is the phone requests.
      */
-    @JvmField var smsCount: Int = 0
-    @JvmField var lastSendTime: Long = 0
-    @JvmField var emailSendCount: Int = 0
+    @JvmField
+    var smsCount: Int = 0
+    @JvmField
+    var lastSendTime: Long = 0
+    @JvmField
+    var emailSendCount: Int = 0
 
-    @JvmField var isLoading: Boolean = false
+    @JvmField
+    var isLoading: Boolean = false
     /**
      * Bounds automatic captcha requests in sendSmsCode; nothing shown here resets it.
      */
-    @JvmField var retryCount: Int = 0
+    @JvmField
+    var retryCount: Int = 0
 
-    @JvmField var cache: AppLogUtils? = null
-    @JvmField var countryData: CountryData? = null
+    @JvmField
+    var cache: AppLogUtils? = null
+    @JvmField
+    var countryData: CountryData? = null
 
-    @JvmField var captchaTicket: String? = null
-    @JvmField var captchaCode: String? = null
-    @JvmField var verifyMode: Boolean = false
-    @JvmField var countryCode: String? = null
-    @JvmField var countryName: String? = null
-    @JvmField var googleHashCode: String? = null
-    @JvmField var policyAccepted = false
+    @JvmField
+    var captchaTicket: String? = null
+    @JvmField
+    var captchaCode: String? = null
+    @JvmField
+    var verifyMode: Boolean = false
+    @JvmField
+    var countryCode: String? = null
+    @JvmField
+    var countryName: String? = null
+    @JvmField
+    var googleHashCode: String? = null
+    @JvmField
+    var policyAccepted = false
 
     companion object {
         /** Persist login response */

@@ -36,8 +36,9 @@ object AnalyticsReporter {
 
     var reportHandler: MultiTypeHolder? = null
     // 用于记录上一个页面
-    @JvmField var lastPageName = ""
-    @JvmField val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    @JvmField
+    var lastPageName = ""
+    val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
     /**
      * 记录浏览事件

@@ -70,7 +70,7 @@ public final class ThirdLoginCallback extends ResultObserver {
                 int userType = loginThirdUserInfo.getUserType();
                 String userId = loginThirdUserInfo.getUserId();
                 LoginUserReport action = new LoginUserReport(userType, userId);
-                AnalyticsReporter.executor.execute(action);
+                AnalyticsReporter.INSTANCE.getExecutor().execute(action);
                 imageHelper.showSuccessToast(R.string.login_sign_up_success);
                 return;
             }

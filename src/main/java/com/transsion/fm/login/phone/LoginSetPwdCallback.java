@@ -79,7 +79,7 @@ public final class LoginSetPwdCallback implements k_2 {
                     if (checkPhoneResult == null || !checkPhoneResult.getReset()) {
                         d0_2.a.postDelayed(new ToastRunnable(R.string.login_success, 1), 500L);
                         String pageName = AnalyticsReporter.lastPageName;
-                        AnalyticsReporter.executor.execute(new LoginUserReport(userInfo.getUserType(), userInfo.getUserId()));
+                        AnalyticsReporter.INSTANCE.getExecutor().execute(new LoginUserReport(userInfo.getUserType(), userInfo.getUserId()));
                     } else {
                         d0_2.a.postDelayed(new ToastRunnable(R.string.login_pwd_set_success, 1), 500L);
                         HashMap hashMap = new HashMap();
