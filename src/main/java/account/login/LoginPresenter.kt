@@ -56,35 +56,51 @@ class LoginPresenter (
 
     lateinit var logTracker: VerifyRequester
     lateinit var requester: ImageHelper
+    @JvmField
     var timeoutTimer: CountdownTimerWrapper? = null
+    @JvmField
     var resendTimer: CountdownTimerWrapper? = null
 
     // state flags
+    @JvmField
     var loginCount: Int = 0
     /**
      * smsCount counts every code request, phone or mail. emailSendCount counts only the mail ones,
      * so their difference is the phone requests.
      */
+    @JvmField
     var smsCount: Int = 0
+    @JvmField
     var lastSendTime: Long = 0
+    @JvmField
     var emailSendCount: Int = 0
 
+    @JvmField
     var isLoading: Boolean = false
     /**
      * Bounds automatic captcha requests in sendSmsCode; nothing shown here resets it.
      */
+    @JvmField
     var retryCount: Int = 0
 
+    @JvmField
     var cache: AppLogUtils? = null
     @JvmField
     var countryData: CountryData? = null
 
+    @JvmField
     var captchaTicket: String? = null
+    @JvmField
     var captchaCode: String? = null
+    @JvmField
     var verifyMode: Boolean = false
+    @JvmField
     var countryCode: String? = null
+    @JvmField
     var countryName: String? = null
+    @JvmField
     var googleHashCode: String? = null
+    @JvmField
     var policyAccepted = false
 
     companion object {
@@ -317,6 +333,21 @@ class LoginPresenter (
             return countryCode
         }
         return "+$countryCode"
+    }
+
+    /** The calling code for the phone account, resolved as in resolveCountryCode. */
+    fun getCountryCode(): String? = resolveCountryCode()
+
+    /** Carries on the login the user asked for once the apply-key reply has stored the key. */
+    fun finishLogin() {
+        if (!hasActivity()) return
+        onLoginClicked()
+    }
+
+    /** The login page's privacy-centre entry was tapped; the caller then opens PrivacyCenterActivity. */
+    fun onOpenPrivacyCenter() {
+        if (!hasActivity()) return
+        SoundDownloadingAdTracker.getInstance(loginActivity).sendEvent(null, "login_privacy_cl")
     }
 
     /** Apply third-party authentication token */

@@ -153,6 +153,7 @@ object AnalyticsReporter {
      * @param event 事件
      * @param params 点击相关参数
      */
+    @JvmStatic
     fun reportEvent(page: String, event: String, params: Map<String, String?>) {
         executor.execute(f_2(page, params, event))
     }
