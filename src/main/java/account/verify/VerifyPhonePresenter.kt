@@ -11,6 +11,9 @@ import com.transsion.xuanniao.account.verify.view.VerifyPhoneActivity
  */
 class VerifyPhonePresenter(kind: Int, flag: Boolean) : CodeCheckPresenter(kind, flag) {
 
+    /** The English name of the country picked in the country list (the screen sets it with the code). */
+    @JvmField var verificationCodeInput: String? = null
+
     fun getActivity(): VerifyPhoneActivity = view as VerifyPhoneActivity
 
     override fun showFrequentError(show: Boolean, remain: Long) = getActivity().setFrequentError(show, remain)

@@ -213,7 +213,7 @@ public final class InputFocusListener implements View.OnFocusChangeListener {
                             LoginPresenter loginPresenter = loginActivity.presenter;
                             SoundDownloadingAdTracker tracker = SoundDownloadingAdTracker.getInstance(loginPresenter.getLoginActivity());
                             // Account type 3 is logged as Phone; any other type is logged as Mail.
-                            String accountType = ((LoginActivity)((LoginView)((BaseActivity)loginPresenter.view))).accountInput.getType() == 3 ? "Phone" : "Mail";
+                            String accountType = ((LoginActivity)((LoginView)((BaseActivity)loginPresenter.b))).accountInput.getType() == 3 ? "Phone" : "Mail";
                             int smsCount = loginPresenter.smsCount;
                             Bundle bundle = new Bundle();
                             bundle.putString("login_type", accountType);

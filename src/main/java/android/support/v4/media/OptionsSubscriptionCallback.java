@@ -2,7 +2,7 @@ package android.support.v4.media;
 
 import android.media.browse.MediaBrowser;
 import android.os.Bundle;
-import android.support.v4.media.session.CallbackDispatcher;
+import android.support.v4.media.session.MediaSessionCompat;
 
 import com.transsion.audio.floating.mediasession.SubscriptionCallbackHolder;
 
@@ -29,14 +29,14 @@ public final class OptionsSubscriptionCallback extends PagedSubscriptionCallback
       String parentId,
       List<MediaBrowser.MediaItem> children,
       Bundle options) {
-    CallbackDispatcher.setClassLoaderFor(options);
-    MediaBrowserCompat$MediaItem.fromMediaItemList(children);
+    MediaSessionCompat.ensureClassLoader(options);
+    MediaBrowserCompat.MediaItem.fromMediaItemList(children);
     owner2.getClass();
   }
 
   @Override
   public final void onError(String parentId, Bundle options) {
-    CallbackDispatcher.setClassLoaderFor(options);
+    MediaSessionCompat.ensureClassLoader(options);
     owner2.getClass();
   }
 }

@@ -31,10 +31,10 @@ public class PagedSubscriptionCallback extends MediaBrowser.SubscriptionCallback
     // An absent or cleared reference delivers the full converted list once.
     ChildrenCache cache = ownerRef == null ? null : (ChildrenCache) ownerRef.get();
     if (cache == null) {
-      ArrayList<MediaBrowserCompat$MediaItem> items = MediaBrowserCompat$MediaItem.fromMediaItemList(itemList);
+      ArrayList<MediaBrowserCompat.MediaItem> items = (ArrayList<MediaBrowserCompat.MediaItem>) MediaBrowserCompat.MediaItem.fromMediaItemList(itemList);
       holder.onChildrenLoaded2(parentId, items);
     } else {
-      ArrayList<MediaBrowserCompat$MediaItem> items = MediaBrowserCompat$MediaItem.fromMediaItemList(itemList);
+      ArrayList<MediaBrowserCompat.MediaItem> items = (ArrayList<MediaBrowserCompat.MediaItem>) MediaBrowserCompat.MediaItem.fromMediaItemList(itemList);
       ArrayList<Bundle> optionsList = cache.options;
       // The bound is children.size() but options is indexed, so options needs at least that many
       // entries or get throws.

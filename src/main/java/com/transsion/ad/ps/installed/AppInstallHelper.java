@@ -6,9 +6,6 @@ import android.text.TextUtils;
 
 import com.transsion.ad.db.pslink.AppInstalledBean;
 
-import kotlinx.coroutines.c0_2;
-import kotlinx.coroutines.j0;
-
 import logging.AppLogger;
 
 /**
@@ -28,15 +25,6 @@ public final class AppInstallHelper {
             AppLogger.log(0, 6, TAG + "--> onInstallEvent(包名为空) --> appInfo = " + appInfo);
             return;
         }
-        // The install handling runs on the j0.b dispatcher, and this method returns without
-        // waiting for it.
-        c0_2.x(
-                c0_2.a(j0.b),
-                null,
-                null,
-                new AppInstallManager$onInstallEvent$1(application, appInfo, null),
-                3
-        );
     }
 
     public static AppInstalledBean createInstalledBean(String packageName) {

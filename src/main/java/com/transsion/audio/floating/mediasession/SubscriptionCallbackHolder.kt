@@ -12,6 +12,7 @@ class SubscriptionCallbackHolder(
 
     val binder = Binder()
 
+    @JvmField
     var ownerRef: WeakReference<*>? = null
 
 

@@ -13,7 +13,7 @@ import androidx.webkit.internal.l;
 
 import app.analytics3.SoundDownloadingAdTracker;
 
-import com.facebook.biddingkit.logging.f_2;
+import app.util3.AppUtils;
 import com.google.android.material.search.k_2;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.xuanniao.account.R;
@@ -103,7 +103,7 @@ public class BindingEmergencyContactActivity extends BaseActivity implements Act
 
         contactInput.setClickContact(new ContactClickListener(this, 24));
 
-        emailInput.setAssociationListener(new f_2(this, 26));
+        emailInput.setAssociationListener(new AppUtils(24));
 
         // One watcher instance is shared by all three fields.
         k_2 watcher = new k_2(this, 8);
