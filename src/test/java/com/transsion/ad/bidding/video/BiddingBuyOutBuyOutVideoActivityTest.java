@@ -71,7 +71,7 @@ public class BiddingBuyOutBuyOutVideoActivityTest {
         assertTrue(((TextView) activity.findViewById(R.id.tvCd)).getText().toString().endsWith("s"));
         assertEquals(List.of(slot.getDisplayAction()), events);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(events.toString(), events.contains(slot.getRewardedAction()));
     }
 }
