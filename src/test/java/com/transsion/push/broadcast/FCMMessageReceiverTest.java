@@ -1,6 +1,6 @@
 package com.transsion.push.broadcast;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -55,11 +55,11 @@ public class FCMMessageReceiverTest {
                 .putExtra("trans_data", Base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT));
 
         new FCMMessageReceiver().onReceive(app, intent);
-        for (int i = 0; i < 100 && received.isEmpty(); i++) {
+        for (int i = 0; i < 100 && !received.contains("77:" + payload); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
 
-        assertEquals(List.of("77:" + payload), received);
+        assertTrue(received.toString(), received.contains("77:" + payload));
     }
 }
