@@ -1,0 +1,44 @@
+package com.transsion.fm.home.operate
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * An operate tab, made by the home pager with its tab arguments, takes its identity from them and, with no layout
+ * stored for the tab and nothing on screen yet, shows the full-page loading while it fetches the tab.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OperateTabFragmentTest {
+
+    @Test
+    fun emptyTabShowsLoadingWhileItFetches() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).apply {
+            get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        }.setup().get()
+        val page = OperateTabFragment().apply {
+            arguments = Bundle().apply {
+                putInt("tab_id", 2)
+                putString("tab_code", "Trending")
+                putBoolean("isBottom", false)
+                putInt("tab_unique_id", 7)
+            }
+        }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+
+        assertEquals(2, page.tabId)
+        assertEquals("Trending", page.tabCode)
+        assertEquals(7, page.tabUniqueId)
+        assertFalse(page.isBottom)
+        val binding = page.binding!!
+        assertSame(page.adapter, binding.recyclerView.adapter)
+        assertEquals(View.VISIBLE, binding.loadingView.loadingContainer.visibility)
+    }
+}

@@ -1,0 +1,33 @@
+package com.transsion.syvanix
+
+import android.content.Intent
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The short-drama category page, opened without route values, hosts the category list in its default row style; back closes it. */
+@RunWith(RobolectricTestRunner::class)
+class CategoryActivityTest {
+
+    @Test
+    fun hostsTheCategoryListAndBackCloses() {
+        val activity = Robolectric.buildActivity(CategoryActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CategoryActivity::class.java)).setup().get()
+
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<CategoryFragment>().single()
+        assertEquals("1", page.requireArguments().getString("showType"))
+        assertNull(page.requireArguments().getString("category_type"))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past a double-tap guard
+        (page.binding as app.binding2.CategoryBinding).ivBack.performClick()
+        assertTrue(activity.isFinishing)
+    }
+}

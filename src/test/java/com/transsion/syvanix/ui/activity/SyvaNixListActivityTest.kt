@@ -1,0 +1,36 @@
+package com.transsion.syvanix.ui.activity
+
+import android.content.Intent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The short-drama player page, started for a drama and episode (AppUtils.startSyvaNixList adds "ep" when one is
+ * picked), starts at that episode; asked again for the same drama it only switches episode, keeping its page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SyvaNixListActivityTest {
+
+    @Test
+    fun startsAtTheEpisodeAndSwitchesOnANewRequest() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, SyvaNixListActivity::class.java)
+            .putExtra("id", "drama-7").putExtra("ops", "ops-a").putExtra("ep", 2)
+        val controller = Robolectric.buildActivity(SyvaNixListActivity::class.java, intent).setup()
+        val activity = controller.get()
+
+        val page = activity.detailFragment!!
+        assertEquals("drama-7", page.subjectId)
+        assertEquals("drama-7", activity.currentId)
+        assertEquals(2, page.getViewModel().currentEpisode.value)
+
+        controller.newIntent(Intent(app, SyvaNixListActivity::class.java).putExtra("id", "drama-7").putExtra("ep", 5))
+        assertSame(page, activity.detailFragment)
+        assertEquals(5, page.getViewModel().currentEpisode.value)
+    }
+}
