@@ -20,9 +20,9 @@ class OperateTabFragmentTest {
 
     @Test
     fun emptyTabShowsLoadingWhileItFetches() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).apply {
-            get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        }.setup().get()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val host = controller.setup().get()
         val page = OperateTabFragment().apply {
             arguments = Bundle().apply {
                 putInt("tab_id", 2)

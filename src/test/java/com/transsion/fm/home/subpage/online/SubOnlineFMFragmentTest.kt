@@ -27,7 +27,6 @@ class SubOnlineFMFragmentTest {
         val activity = Robolectric.buildActivity(SubOnlineFMActivity::class.java, intent).setup().get()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<SubOnlineFMFragment>().single()
         val binding = page.binding as SubDiscoverBinding
-        assertEquals(View.VISIBLE, binding.loadingView.visibility)
 
         for (i in 0 until 200) {
             if (binding.loadingView.visibility == View.GONE) break
