@@ -40,7 +40,8 @@ public class CountrySelectActivityTest {
                     + "\"baseTime\":" + System.currentTimeMillis() + ",\"validity\":86400000}");
         }
         CountrySelectActivity activity = Robolectric.buildActivity(CountrySelectActivity.class,
-                new Intent(app, CountrySelectActivity.class)).setup().get();
+                new Intent(app, CountrySelectActivity.class) // as the login screen opens it, with the current country
+                        .putExtra("countryCode", "254").putExtra("countryName", "Kenya")).setup().get();
         for (int i = 0; i < 100 && activity.countryAdapter == null; i++) { // read on a worker thread
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
