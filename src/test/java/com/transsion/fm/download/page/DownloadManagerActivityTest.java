@@ -1,0 +1,37 @@
+package com.transsion.fm.download.page;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.daldalia.xradio.ScreenText;
+import com.transsion.fm.download.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The "/downloads/manager" page (opened from the Me tab's downloads entry) hosts the download manager,
+ * whose tab bar shows the "downloaded" and "downloading" tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadManagerActivityTest {
+
+    @Test
+    public void showsTheDownloadedAndDownloadingTabs() throws Exception {
+        DownloadManagerActivity activity = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
+
+        String downloaded = activity.getString(R.string.download_downloaded);
+        String downloading = activity.getString(R.string.download_downloading);
+        String text = "";
+        for (int i = 0; i < 100 && !(text.contains(downloaded) && text.contains(downloading)); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            text = ScreenText.of(activity.getWindow().getDecorView());
+        }
+        assertTrue(text, text.contains(downloaded) && text.contains(downloading));
+    }
+}
