@@ -22,15 +22,16 @@ public class PalmIdLoginActivityTest {
 
     @Test
     public void tokenStartsTheLoginUnderTheLoadingDialog() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PalmIdLoginActivity.class)
-                .putExtra("accessToken", "palm-token-123");
-        PalmIdLoginActivity activity = Robolectric.buildActivity(PalmIdLoginActivity.class, intent).create().start().get();
-        activity.getSupportFragmentManager().executePendingTransactions();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("PalmIdLoginActivity"));
-        assertFalse(activity.isFinishing());
-
         PalmIdLoginActivity withoutToken = Robolectric.buildActivity(PalmIdLoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PalmIdLoginActivity.class)).create().get();
         assertTrue(withoutToken.isFinishing());
+
+        // Checked right after create, while the login request is still out (its answer is not idled in).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PalmIdLoginActivity.class)
+                .putExtra("accessToken", "palm-token-123");
+        PalmIdLoginActivity activity = Robolectric.buildActivity(PalmIdLoginActivity.class, intent).create().get();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("PalmIdLoginActivity"));
+        assertFalse(activity.isFinishing());
     }
 }
