@@ -39,7 +39,7 @@ public final class AgreementDialogListener implements DialogInterface.OnClickLis
             SdkTaskHolder helper2 = SdkTaskHolder.fromContext((UserCenterActivity) this.owner.c);
             Context context2 = (Context) helper2.tertiary;
             int resourceId2 = R.string.xn_privacy_version;
-            tracker.trackPolicy("accept", agreementVersion, ((SharedPreferences) helper2.primary).getString("privacy_version", context2.getString(resourceId2)));
+            tracker.trackAgreementClick("accept", agreementVersion, ((SharedPreferences) helper2.primary).getString("privacy_version", context2.getString(resourceId2)));
             // The accept path ends here; only deny can log out.
             CloudConfigRes.privacyAgree((UserCenterActivity) this.owner.c);
             return;
@@ -53,11 +53,11 @@ public final class AgreementDialogListener implements DialogInterface.OnClickLis
         SdkTaskHolder helper4 = SdkTaskHolder.fromContext((UserCenterActivity) this.owner.c);
         Context context4 = (Context) helper4.tertiary;
         int resourceId4 = R.string.xn_privacy_version;
-        tracker2.trackPolicy("deny", s, ((SharedPreferences) helper4.primary).getString("privacy_version", context4.getString(resourceId4)));
+        tracker2.trackAgreementClick("deny", s, ((SharedPreferences) helper4.primary).getString("privacy_version", context4.getString(resourceId4)));
         // Logout runs only when owner.d is set; the deny event is tracked either way.
         MultiListener multiListener = (MultiListener) this.owner.d;
         if (multiListener != null) {
-            UserCenterActivity.logout((UserCenterActivity) multiListener.target);
+            ((UserCenterActivity) multiListener.target).logout();
         }
     }
 }
