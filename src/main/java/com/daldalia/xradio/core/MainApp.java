@@ -1,5 +1,6 @@
 package com.daldalia.xradio.core;
 
+import com.tencent.mmkv.MMKV;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
@@ -93,6 +94,8 @@ public class MainApp extends Application implements AppHost {
         // Set first so getInstance() is non-null for the initialisers and callbacks that follow.
         instance = this;
         AppContext.setContext(this);
+        // The FM modules' key-value stores (MMKV) need their root directory before any screen reads them.
+        MMKV.initialize(this);
         ResourceBox.init(this);
         ProcessStateManager.INSTANCE.init(this, true);
         FireBaseUtils.init(this);

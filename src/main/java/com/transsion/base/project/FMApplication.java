@@ -1,5 +1,6 @@
 package com.transsion.base.project;
 
+import com.tencent.mmkv.MMKV;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -32,6 +33,8 @@ public class FMApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The modules' key-value stores (MMKV) need their root directory before any screen reads them.
+        MMKV.initialize(this);
 
         // StrictMode runs only in debuggable builds, and penaltyLog reports violations without
         // crashing.
