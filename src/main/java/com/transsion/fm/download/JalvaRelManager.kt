@@ -27,7 +27,7 @@ class JalvaRelManager : AudioService {
 	 * SupervisorJob keeps the scope alive for later calls if one launched insert or removal fails.
 	 */
 	private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-	private val sceneDao by lazy { JalvaRelDatabase.instance.jalvaRelDao() }
+	private val sceneDao by lazy { com.transsion.fm.appplayer.dialog.ServiceProvider(14).invoke() as app.jalvarel.room.SceneDao }
 
 	override fun init() {
 		// Repeat calls return here, so the report listener is registered only once.

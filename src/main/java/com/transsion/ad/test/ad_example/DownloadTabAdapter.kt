@@ -18,7 +18,7 @@ import voice.download.DownloadWrapItem
  *  type 决定 item 类型的取法：0 原生广告列表，1 下载列表，其余取 ItemWrapper 的 viewType
  */
 class DownloadTabAdapter(list: MutableList<Any>?, private val type: Int) :
-    BaseProviderMultiAdapter<Any>(list), ExposureListener {
+    BaseProviderMultiAdapter<Any>(list), ExposureListener, com.chad.library.adapter.base.module.LoadMoreModule {
 
     /**
      * This constructor fixes type to 1 and registers the download providers. It starts with no
