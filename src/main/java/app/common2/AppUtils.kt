@@ -278,7 +278,7 @@ abstract class AppUtils : ViewImpressionListener {
 
         @JvmStatic
         fun getSharedInstance(): AppConfig {
-            return (AppConfig.instanceLazy as LazyValue<*>).value as AppConfig
+            return AppConfig.instanceLazy.value as AppConfig
         }
 
         fun toExtractedText(value: TextFieldValue): ExtractedText {

@@ -5,9 +5,9 @@ import androidx.core.os.bundleOf
 import com.therouter.TheRouter
 import com.transsion.base.BasePageActivity
 import com.transsion.fm.home.R
-import databinding.SubDiscoverBinding
+import databinding.SubOnlineFMBinding
 
-class SubDiscoverActivity : BasePageActivity<SubDiscoverBinding>() {
+class SubDiscoverActivity : BasePageActivity<SubOnlineFMBinding>() {
 
     @JvmField
     var tabId = 0
@@ -24,8 +24,8 @@ class SubDiscoverActivity : BasePageActivity<SubDiscoverBinding>() {
     @JvmField
     var contentItem: String? = null
 
-    override fun getViewBinding(): SubDiscoverBinding {
-        return SubDiscoverBinding.inflate(layoutInflater)
+    override fun getViewBinding(): SubOnlineFMBinding {
+        return SubOnlineFMBinding.inflate(layoutInflater)
     }
 
     override fun isAndroidVMarginNavigation(): Boolean {
