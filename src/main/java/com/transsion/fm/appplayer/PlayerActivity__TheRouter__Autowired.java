@@ -2,11 +2,12 @@ package com.transsion.fm.appplayer;
 
 import androidx.annotation.Keep;
 
-import account.TaggedHolder;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.LinkedList;
 
-import app.router.ParamResolver;
 
 @Keep
 public class PlayerActivity__TheRouter__Autowired {
@@ -22,18 +23,18 @@ public class PlayerActivity__TheRouter__Autowired {
             PlayerActivity target = (PlayerActivity) obj;
             // Every resolver runs in list order. A later resolver that returns non-null overwrites
             // what an earlier one set for the same key.
-            for (ParamResolver pathReplaceService : (LinkedList<ParamResolver>) com.therouter.c_2.a_5) {
+            for (AutowiredParser pathReplaceService : TheRouter.getParserList()) {
                 // Each key has its own try block. A failing lookup, or a non-String result failing
                 // the cast, is dropped. Its field keeps its old value and the remaining keys still
                 // run.
                 try {
-                    TaggedHolder holder = new TaggedHolder(5);
-                    holder.typeName = "java.lang.String";
+                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
+                    holder.setType("java.lang.String");
                     // Keys are the route parameter names, not field names. "subjectId" fills
                     // mSoundId and "sceneParams" fills sceneParamsJson, so renaming a field leaves
                     // the key unchanged.
-                    holder.key = "albumId";
-                    Object serializable = pathReplaceService.lookupValue("java.lang.String", target, holder);
+                    holder.setKey("albumId");
+                    Object serializable = pathReplaceService.parse("java.lang.String", target, holder);
                     // A null result keeps the field's existing value instead of clearing it.
                     if (serializable != null) {
                         target.mAlbumId = (String) serializable;
@@ -42,10 +43,10 @@ public class PlayerActivity__TheRouter__Autowired {
                     LinkedList parserList = com.therouter.c_2.a_5;
                 }
                 try {
-                    TaggedHolder holder = new TaggedHolder(5);
-                    holder.typeName = "java.lang.String";
-                    holder.key = "from";
-                    Object serializable2 = pathReplaceService.lookupValue("java.lang.String", target, holder);
+                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
+                    holder.setType("java.lang.String");
+                    holder.setKey("from");
+                    Object serializable2 = pathReplaceService.parse("java.lang.String", target, holder);
                     if (serializable2 != null) {
                         target.mFrom = (String) serializable2;
                     }
@@ -53,10 +54,10 @@ public class PlayerActivity__TheRouter__Autowired {
                     LinkedList parserList = com.therouter.c_2.a_5;
                 }
                 try {
-                    TaggedHolder holder = new TaggedHolder(5);
-                    holder.typeName = "java.lang.String";
-                    holder.key = "mediaItemStr";
-                    Object serializable3 = pathReplaceService.lookupValue("java.lang.String", target, holder);
+                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
+                    holder.setType("java.lang.String");
+                    holder.setKey("mediaItemStr");
+                    Object serializable3 = pathReplaceService.parse("java.lang.String", target, holder);
                     if (serializable3 != null) {
                         target.mediaItemStr = (String) serializable3;
                     }
@@ -64,10 +65,10 @@ public class PlayerActivity__TheRouter__Autowired {
                     LinkedList parserList = com.therouter.c_2.a_5;
                 }
                 try {
-                    TaggedHolder holder = new TaggedHolder(5);
-                    holder.typeName = "java.lang.String";
-                    holder.key = "operate_section_title";
-                    Object serializable4 = pathReplaceService.lookupValue("java.lang.String", target, holder);
+                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
+                    holder.setType("java.lang.String");
+                    holder.setKey("operate_section_title");
+                    Object serializable4 = pathReplaceService.parse("java.lang.String", target, holder);
                     if (serializable4 != null) {
                         target.operateSectionTitleInput = (String) serializable4;
                     }
@@ -75,10 +76,10 @@ public class PlayerActivity__TheRouter__Autowired {
                     LinkedList parserList = com.therouter.c_2.a_5;
                 }
                 try {
-                    TaggedHolder holder = new TaggedHolder(5);
-                    holder.typeName = "java.lang.String";
-                    holder.key = "ops";
-                    Object serializable5 = pathReplaceService.lookupValue("java.lang.String", target, holder);
+                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
+                    holder.setType("java.lang.String");
+                    holder.setKey("ops");
+                    Object serializable5 = pathReplaceService.parse("java.lang.String", target, holder);
                     if (serializable5 != null) {
                         target.opsInput = (String) serializable5;
                     }
@@ -86,10 +87,10 @@ public class PlayerActivity__TheRouter__Autowired {
                     LinkedList parserList = com.therouter.c_2.a_5;
                 }
                 try {
-                    TaggedHolder holder = new TaggedHolder(5);
-                    holder.typeName = "java.lang.String";
-                    holder.key = "radio_schedule_json";
-                    Object serializable6 = pathReplaceService.lookupValue("java.lang.String", target, holder);
+                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
+                    holder.setType("java.lang.String");
+                    holder.setKey("radio_schedule_json");
+                    Object serializable6 = pathReplaceService.parse("java.lang.String", target, holder);
                     if (serializable6 != null) {
                         target.radioScheduleJsonInput = (String) serializable6;
                     }
@@ -97,10 +98,10 @@ public class PlayerActivity__TheRouter__Autowired {
                     LinkedList parserList = com.therouter.c_2.a_5;
                 }
                 try {
-                    TaggedHolder holder = new TaggedHolder(5);
-                    holder.typeName = "java.lang.String";
-                    holder.key = "recommend_config";
-                    Object serializable7 = pathReplaceService.lookupValue("java.lang.String", target, holder);
+                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
+                    holder.setType("java.lang.String");
+                    holder.setKey("recommend_config");
+                    Object serializable7 = pathReplaceService.parse("java.lang.String", target, holder);
                     if (serializable7 != null) {
                         target.recommendConfigInput = (String) serializable7;
                     }
@@ -108,10 +109,10 @@ public class PlayerActivity__TheRouter__Autowired {
                     LinkedList parserList = com.therouter.c_2.a_5;
                 }
                 try {
-                    TaggedHolder holder = new TaggedHolder(5);
-                    holder.typeName = "java.lang.String";
-                    holder.key = "sceneParams";
-                    Object serializable8 = pathReplaceService.lookupValue("java.lang.String", target, holder);
+                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
+                    holder.setType("java.lang.String");
+                    holder.setKey("sceneParams");
+                    Object serializable8 = pathReplaceService.parse("java.lang.String", target, holder);
                     if (serializable8 != null) {
                         target.sceneParamsJson = (String) serializable8;
                     }
@@ -119,12 +120,12 @@ public class PlayerActivity__TheRouter__Autowired {
                     LinkedList parserList = com.therouter.c_2.a_5;
                 }
                 try {
-                    TaggedHolder holder = new TaggedHolder(5);
-                    holder.typeName = "java.lang.String";
+                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
+                    holder.setType("java.lang.String");
                     // This key sets mSoundId, not a field named after subjectId. Keep the two in
                     // step when changing either side.
-                    holder.key = "subjectId";
-                    Object serializable9 = pathReplaceService.lookupValue("java.lang.String", target, holder);
+                    holder.setKey("subjectId");
+                    Object serializable9 = pathReplaceService.parse("java.lang.String", target, holder);
                     if (serializable9 != null) {
                         target.mSoundId = (String) serializable9;
                     }
@@ -132,10 +133,10 @@ public class PlayerActivity__TheRouter__Autowired {
                     LinkedList parserList = com.therouter.c_2.a_5;
                 }
                 try {
-                    TaggedHolder holder = new TaggedHolder(5);
-                    holder.typeName = "java.lang.String";
-                    holder.key = "subjectJson";
-                    Object serializable10 = pathReplaceService.lookupValue("java.lang.String", target, holder);
+                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
+                    holder.setType("java.lang.String");
+                    holder.setKey("subjectJson");
+                    Object serializable10 = pathReplaceService.parse("java.lang.String", target, holder);
                     if (serializable10 != null) {
                         target.subjectJson = (String) serializable10;
                     }
@@ -143,10 +144,10 @@ public class PlayerActivity__TheRouter__Autowired {
                     LinkedList parserList = com.therouter.c_2.a_5;
                 }
                 try {
-                    TaggedHolder holder = new TaggedHolder(5);
-                    holder.typeName = "java.lang.String";
-                    holder.key = "subjectType";
-                    Object serializable11 = pathReplaceService.lookupValue("java.lang.String", target, holder);
+                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
+                    holder.setType("java.lang.String");
+                    holder.setKey("subjectType");
+                    Object serializable11 = pathReplaceService.parse("java.lang.String", target, holder);
                     if (serializable11 != null) {
                         target.subjectType = (String) serializable11;
                     }

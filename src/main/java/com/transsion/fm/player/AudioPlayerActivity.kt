@@ -47,18 +47,18 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
         }
     }
 
-     var subjectJson: String = ""
+     @JvmField var subjectJson: String = ""
 
 
-     var subjectId: String = ""
+     @JvmField var subjectId: String = ""
 
-     var albumId: String = ""
-
-
-     var from: String = ""
+     @JvmField var albumId: String = ""
 
 
-     var ops: String = ""
+     @JvmField var from: String = ""
+
+
+     @JvmField var ops: String = ""
 
      var extra: String = ""
 
@@ -68,12 +68,12 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
 
      lateinit var delegate: AudioPlayerSourceController
 
- var operateSectionTitle: String = ""
+ @JvmField var operateSectionTitle: String = ""
 
-     var radioScheduleJson: String = ""
+     @JvmField var radioScheduleJson: String = ""
 
     /** The router's "playerDataSourceType": where the pages come from (type_default, the list types). */
-    var playerDataSourceType: String = "type_default"
+    @JvmField var playerDataSourceType: String = "type_default"
 
     override fun getViewBinding() = AudioPlayerBinding.inflate(layoutInflater)
     override fun isStatusDark(): Boolean = false

@@ -79,11 +79,11 @@ class RadioDetailActivity : BasePageActivity<RadioDetailBinding>() {
     private var lastSoundId: String? = null
     private var callbackRegistered = false
     private var logRegistered = false
-    var sceneParams: SceneParams? = null
-    var entranceSubjectId: String? = null
-    var sourceName: String? = null
-    var ops: String? = null
-    private var subjectJson: String? = null
+    @JvmField var sceneParams: SceneParams? = null
+    @JvmField var entranceSubjectId: String? = null
+    @JvmField var sourceName: String? = null
+    @JvmField var ops: String? = null
+    @JvmField var subjectJson: String? = null
 
     /** Whether the columns and the related lists may load more (from their last load states). */
     var pendingRefresh = true
