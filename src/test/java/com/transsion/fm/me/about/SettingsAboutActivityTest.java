@@ -25,9 +25,11 @@ public class SettingsAboutActivityTest {
     @Test
     public void testEntranceOpensTheLaboratoryAfterThePassword() {
         MmkvProvider.getMmkv().putLong("lab_enter_password_time", 1_700_000_000_000L);
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "3.2.1";
         SettingsAboutActivity activity = Robolectric.buildActivity(SettingsAboutActivity.class).setup().get();
 
-        assertEquals(com.blankj.utilcode.util.AppUtils.getAppVersionName(),
+        assertEquals("3.2.1",
                 activity.getBinding().meAboutUsVersion.getText().toString());
         assertEquals(View.VISIBLE, activity.getBinding().testAdEntrance.getVisibility());
         activity.getBinding().testAdEntrance.performClick();

@@ -36,7 +36,7 @@ class CallbackObserver(
             6 -> (target as ActionDispatcher).invoke(value)
             7 -> (target as ActionDispatcher).invoke(value)
             8 -> (target as ProfileEditActionCallback).invoke(value)
-            9 -> (target as ActionDispatcher).invoke(value)
+            9 -> (target as dispatch.ActionDispatcher).invoke(value)
             10 -> (target as ActionDispatcher).invoke(value)
             11 -> (target as ActionDispatcher).invoke(value)
             12 -> (target as RadioTimerCountdownCallback).invoke(value)
@@ -67,7 +67,7 @@ class CallbackObserver(
             6 -> target as ActionDispatcher
             7 -> target as ActionDispatcher
             8 -> target as ProfileEditActionCallback
-            9 -> target as ActionDispatcher
+            9 -> target as dispatch.ActionDispatcher
             10 -> target as ActionDispatcher
             11 -> target as ActionDispatcher
             12 -> target as RadioTimerCountdownCallback

@@ -114,7 +114,7 @@ class FavoriteTabFragment : BasePageFragment<FragmentFavoriteTabBinding, Favorit
 
     override fun initData() {
         adapter?.let {
-            (it.draggableModule as u).c = FavoriteTabCallback(this, 1)
+            (it.helper as u).c = FavoriteTabCallback(this, 1)
         }
 
         adapter?.loadMoreModule?.setOnLoadMoreListener(FavoriteLoadMoreListener(this))

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,16 +17,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The "sounds" tab of the user's own podcasts page (second page of the profile pager): with no sounds
- * to list it shows the host's empty state with the "upload sound" action.
+ * to list (online) it shows the host's empty state with the "upload sound" action.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UGCProfileSoundFragmentTest {
 
     @Test
     public void ownEmptySoundTabOffersToUploadASound() throws Exception {
+        // Online (Robolectric's default network lacks the internet capability, which reads as offline).
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         UGCProfileActivity activity = Robolectric.buildActivity(UGCProfileActivity.class).setup().get();
         activity.getBinding().viewPager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
