@@ -374,7 +374,7 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any?, ViewCl
                 return Unit
             }
             19 -> {
-                val it = arg as FavoriteResponse?
+                val it = (if (arg is Pair<*, *>) arg.second else arg) as FavoriteResponse?
                 val fragment = owner as FavoriteFragment
                 // A null response and a response with no tabs both show the error view. Retry
                 // actions 2 and 3 split server errors from no network.

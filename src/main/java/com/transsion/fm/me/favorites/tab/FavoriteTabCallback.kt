@@ -79,7 +79,7 @@ class FavoriteTabCallback(
             }
             else -> {
                 // A null response or empty results becomes an empty list.
-                val favorite = (data as FavoriteResponse?)?.results?.firstOrNull()?.items ?: emptyList<FavoriteItem>()
+                val favorite = ((if (data is Pair<*, *>) data.second else data) as FavoriteResponse?)?.results?.firstOrNull()?.items ?: emptyList<FavoriteItem>()
                 fragment.adapter?.let { adapter ->
                     val favoriteItems = favorite.map { 
                         FavoriteWrapper(FavoriteWrapDataType.Favorite).apply { this.item = it } 
@@ -88,7 +88,7 @@ class FavoriteTabCallback(
                 }
                 fragment.updatePlayerQueue()
                 // Only an explicit "false" from the pager ends loading more
-                val hasMore = (data as FavoriteResponse?)?.pager?.hasMore != false
+                val hasMore = ((if (data is Pair<*, *>) data.second else data) as FavoriteResponse?)?.pager?.hasMore != false
                 if (hasMore) {
                     fragment.adapter?.r()?.f()
                 } else {
