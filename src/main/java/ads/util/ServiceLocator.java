@@ -89,6 +89,7 @@ public class ServiceLocator {
                             .baseUrl(base)
                             .client(getOkHttpClient())
                             .addConverterFactory(GsonConverterFactory.create())
+                            .addCallAdapterFactory(new ObservableCallAdapterFactory())
                             .build();
                 }
             }

@@ -5,15 +5,15 @@ import com.transsion.mb.config.download.AppStartConfig;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import app.http.GetRequest;
-import app.http.PathParam;
-import app.http.QueryParam;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface AppConfigApi {
 
     /**
      * dynamicPath fills the first path segment, and the other arguments go in the query string.
      */
-    @GetRequest("/{dynamicPath}/app/config")
-    Observable<BaseDto<AppStartConfig>> fetchAppStartConfig(@PathParam(value = "dynamicPath") String dynamicPath, @QueryParam(value = "host") String host, @QueryParam(value = "keys") String keys, @QueryParam(value = "version") String version);
+    @GET("/{dynamicPath}/app/config")
+    Observable<BaseDto<AppStartConfig>> fetchAppStartConfig(@Path(value = "dynamicPath") String dynamicPath, @Query(value = "host") String host, @Query(value = "keys") String keys, @Query(value = "version") String version);
 }

@@ -1,5 +1,6 @@
 package com.transsion.base.project.worker
 
+import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
@@ -15,6 +16,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +28,14 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 class IdealInitWorkerTest {
     private val executor = Executors.newSingleThreadExecutor()
+
+    @Before
+    fun setUp() {
+        // What the manifest's androidx-startup provider does when the app starts.
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        }
+    }
 
     @After
     fun tearDown() {

@@ -20,7 +20,9 @@ public final class SelectAudioActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Registered in onCreate, before the activity starts, as the activity result API requires.
-        ActivityResultLauncher launcher = registerForActivityResult(new w0_2(1), new ActionHandler(this, 12));
+        // The content contract delivers the picked Uri (not an ActivityResult), handed to onResult as is.
+        ActionHandler handler = new ActionHandler(this, 12);
+        ActivityResultLauncher launcher = registerForActivityResult(new w0_2(1), handler::onResult);
         if (launcher != null) {
             // The launch input is a MIME pattern matching any audio subtype.
             launcher.launch("audio/*");
