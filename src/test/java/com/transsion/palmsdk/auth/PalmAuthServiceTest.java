@@ -12,11 +12,13 @@ import android.os.Parcel;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -35,6 +37,12 @@ public class PalmAuthServiceTest {
     @After
     public void signOut() {
         SdkHolder.state.bridge = null;
+    }
+
+    @Before
+    public void forgetTheEarlierTestsApplication() {
+        // The request manager keeps the first application it was given; each test has its own.
+        ReflectionHelpers.setStaticField(AuthRequestManager.class, "instance", null);
     }
 
     @Test
