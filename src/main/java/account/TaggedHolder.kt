@@ -52,13 +52,13 @@ class TaggedHolder : AdViewCallback, t0_2 {
     @JvmField
     val tag: Int
 
-    /** The value the holder was made with (kept in primary), under the name its readers use. */
-    val value: Any?
-        get() = primary
+    /** Tag 5 (a route parameter): the parameter's key, which the router's resolvers look up. */
+    @JvmField
+    var value: Any? = null
 
-    /** The handle the holder was made with (kept in secondary), under the name its readers use. */
-    val handle: Any?
-        get() = secondary
+    /** Tag 5 (a route parameter): the parameter's type name, which the service resolver loads. */
+    @JvmField
+    var handle: Any? = null
 
     constructor(tag: Int) {
         this.tag = tag

@@ -2,12 +2,11 @@ package com.transsion.fm.appplayer;
 
 import androidx.annotation.Keep;
 
-import com.therouter.TheRouter;
-import com.therouter.router.AutowiredItem;
-import com.therouter.router.interceptor.AutowiredParser;
+import account.TaggedHolder;
 
 import java.util.LinkedList;
 
+import app.router.ParamResolver;
 
 @Keep
 public class PlayerActivity__TheRouter__Autowired {
@@ -23,18 +22,18 @@ public class PlayerActivity__TheRouter__Autowired {
             PlayerActivity target = (PlayerActivity) obj;
             // Every resolver runs in list order. A later resolver that returns non-null overwrites
             // what an earlier one set for the same key.
-            for (AutowiredParser pathReplaceService : TheRouter.getParserList()) {
+            for (ParamResolver pathReplaceService : (LinkedList<ParamResolver>) com.therouter.c_2.a_5) {
                 // Each key has its own try block. A failing lookup, or a non-String result failing
                 // the cast, is dropped. Its field keeps its old value and the remaining keys still
                 // run.
                 try {
-                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
-                    holder.setType("java.lang.String");
+                    TaggedHolder holder = new TaggedHolder(5);
+                    holder.handle = "java.lang.String";
                     // Keys are the route parameter names, not field names. "subjectId" fills
                     // mSoundId and "sceneParams" fills sceneParamsJson, so renaming a field leaves
                     // the key unchanged.
-                    holder.setKey("albumId");
-                    Object serializable = pathReplaceService.parse("java.lang.String", target, holder);
+                    holder.value = "albumId";
+                    Object serializable = pathReplaceService.lookupValue("java.lang.String", target, holder);
                     // A null result keeps the field's existing value instead of clearing it.
                     if (serializable != null) {
                         target.mAlbumId = (String) serializable;
@@ -43,10 +42,10 @@ public class PlayerActivity__TheRouter__Autowired {
                     LinkedList parserList = com.therouter.c_2.a_5;
                 }
                 try {
-                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
-                    holder.setType("java.lang.String");
-                    holder.setKey("from");
-                    Object serializable2 = pathReplaceService.parse("java.lang.String", target, holder);
+                    TaggedHolder holder = new TaggedHolder(5);
+                    holder.handle = "java.lang.String";
+                    holder.value = "from";
+                    Object serializable2 = pathReplaceService.lookupValue("java.lang.String", target, holder);
                     if (serializable2 != null) {
                         target.mFrom = (String) serializable2;
                     }
@@ -54,10 +53,10 @@ public class PlayerActivity__TheRouter__Autowired {
                     LinkedList parserList = com.therouter.c_2.a_5;
                 }
                 try {
-                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
-                    holder.setType("java.lang.String");
-                    holder.setKey("mediaItemStr");
-                    Object serializable3 = pathReplaceService.parse("java.lang.String", target, holder);
+                    TaggedHolder holder = new TaggedHolder(5);
+                    holder.handle = "java.lang.String";
+                    holder.value = "mediaItemStr";
+                    Object serializable3 = pathReplaceService.lookupValue("java.lang.String", target, holder);
                     if (serializable3 != null) {
                         target.mediaItemStr = (String) serializable3;
                     }
@@ -65,10 +64,10 @@ public class PlayerActivity__TheRouter__Autowired {
                     LinkedList parserList = com.therouter.c_2.a_5;
                 }
                 try {
-                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
-                    holder.setType("java.lang.String");
-                    holder.setKey("operate_section_title");
-                    Object serializable4 = pathReplaceService.parse("java.lang.String", target, holder);
+                    TaggedHolder holder = new TaggedHolder(5);
+                    holder.handle = "java.lang.String";
+                    holder.value = "operate_section_title";
+                    Object serializable4 = pathReplaceService.lookupValue("java.lang.String", target, holder);
                     if (serializable4 != null) {
                         target.operateSectionTitleInput = (String) serializable4;
                     }
@@ -76,10 +75,10 @@ public class PlayerActivity__TheRouter__Autowired {
                     LinkedList parserList = com.therouter.c_2.a_5;
                 }
                 try {
-                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
-                    holder.setType("java.lang.String");
-                    holder.setKey("ops");
-                    Object serializable5 = pathReplaceService.parse("java.lang.String", target, holder);
+                    TaggedHolder holder = new TaggedHolder(5);
+                    holder.handle = "java.lang.String";
+                    holder.value = "ops";
+                    Object serializable5 = pathReplaceService.lookupValue("java.lang.String", target, holder);
                     if (serializable5 != null) {
                         target.opsInput = (String) serializable5;
                     }
@@ -87,10 +86,10 @@ public class PlayerActivity__TheRouter__Autowired {
                     LinkedList parserList = com.therouter.c_2.a_5;
                 }
                 try {
-                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
-                    holder.setType("java.lang.String");
-                    holder.setKey("radio_schedule_json");
-                    Object serializable6 = pathReplaceService.parse("java.lang.String", target, holder);
+                    TaggedHolder holder = new TaggedHolder(5);
+                    holder.handle = "java.lang.String";
+                    holder.value = "radio_schedule_json";
+                    Object serializable6 = pathReplaceService.lookupValue("java.lang.String", target, holder);
                     if (serializable6 != null) {
                         target.radioScheduleJsonInput = (String) serializable6;
                     }
@@ -98,10 +97,10 @@ public class PlayerActivity__TheRouter__Autowired {
                     LinkedList parserList = com.therouter.c_2.a_5;
                 }
                 try {
-                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
-                    holder.setType("java.lang.String");
-                    holder.setKey("recommend_config");
-                    Object serializable7 = pathReplaceService.parse("java.lang.String", target, holder);
+                    TaggedHolder holder = new TaggedHolder(5);
+                    holder.handle = "java.lang.String";
+                    holder.value = "recommend_config";
+                    Object serializable7 = pathReplaceService.lookupValue("java.lang.String", target, holder);
                     if (serializable7 != null) {
                         target.recommendConfigInput = (String) serializable7;
                     }
@@ -109,10 +108,10 @@ public class PlayerActivity__TheRouter__Autowired {
                     LinkedList parserList = com.therouter.c_2.a_5;
                 }
                 try {
-                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
-                    holder.setType("java.lang.String");
-                    holder.setKey("sceneParams");
-                    Object serializable8 = pathReplaceService.parse("java.lang.String", target, holder);
+                    TaggedHolder holder = new TaggedHolder(5);
+                    holder.handle = "java.lang.String";
+                    holder.value = "sceneParams";
+                    Object serializable8 = pathReplaceService.lookupValue("java.lang.String", target, holder);
                     if (serializable8 != null) {
                         target.sceneParamsJson = (String) serializable8;
                     }
@@ -120,12 +119,12 @@ public class PlayerActivity__TheRouter__Autowired {
                     LinkedList parserList = com.therouter.c_2.a_5;
                 }
                 try {
-                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
-                    holder.setType("java.lang.String");
+                    TaggedHolder holder = new TaggedHolder(5);
+                    holder.handle = "java.lang.String";
                     // This key sets mSoundId, not a field named after subjectId. Keep the two in
                     // step when changing either side.
-                    holder.setKey("subjectId");
-                    Object serializable9 = pathReplaceService.parse("java.lang.String", target, holder);
+                    holder.value = "subjectId";
+                    Object serializable9 = pathReplaceService.lookupValue("java.lang.String", target, holder);
                     if (serializable9 != null) {
                         target.mSoundId = (String) serializable9;
                     }
@@ -133,10 +132,10 @@ public class PlayerActivity__TheRouter__Autowired {
                     LinkedList parserList = com.therouter.c_2.a_5;
                 }
                 try {
-                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
-                    holder.setType("java.lang.String");
-                    holder.setKey("subjectJson");
-                    Object serializable10 = pathReplaceService.parse("java.lang.String", target, holder);
+                    TaggedHolder holder = new TaggedHolder(5);
+                    holder.handle = "java.lang.String";
+                    holder.value = "subjectJson";
+                    Object serializable10 = pathReplaceService.lookupValue("java.lang.String", target, holder);
                     if (serializable10 != null) {
                         target.subjectJson = (String) serializable10;
                     }
@@ -144,10 +143,10 @@ public class PlayerActivity__TheRouter__Autowired {
                     LinkedList parserList = com.therouter.c_2.a_5;
                 }
                 try {
-                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
-                    holder.setType("java.lang.String");
-                    holder.setKey("subjectType");
-                    Object serializable11 = pathReplaceService.parse("java.lang.String", target, holder);
+                    TaggedHolder holder = new TaggedHolder(5);
+                    holder.handle = "java.lang.String";
+                    holder.value = "subjectType";
+                    Object serializable11 = pathReplaceService.lookupValue("java.lang.String", target, holder);
                     if (serializable11 != null) {
                         target.subjectType = (String) serializable11;
                     }

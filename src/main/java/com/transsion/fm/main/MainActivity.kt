@@ -36,8 +36,10 @@ import app.home.HomeTabNavigator
 import app.ui.window.ContentViewWatcher
 
 class MainActivity : BasePageActivity<MainActivityBinding>() {
-    private var pendingRoute: String? = null
-    private var currentTab: String = "Discover"
+    @JvmField
+    var pendingRoute: String? = null
+    @JvmField
+    var currentTab: String = "Discover"
 
     // 提升到 Activity 作用域
     val viewModel by lazy { MainActivityProvider(this, 0).invoke() as MainViewModel }

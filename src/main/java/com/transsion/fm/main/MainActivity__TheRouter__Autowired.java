@@ -28,8 +28,8 @@ public class MainActivity__TheRouter__Autowired {
                     // A failing lookup is swallowed, so one bad resolver does not stop the other
                     // key or the remaining resolvers.
                     TaggedHolder holder = new TaggedHolder(5);
-                    holder.type = "java.lang.String";
-                    holder.key = "bottomTab";
+                    holder.handle = "java.lang.String";
+                    holder.value = "bottomTab";
                     String bottomTab = (String) next.lookupValue("java.lang.String", mainActivity, holder);
                     // A null result keeps the current field value. "bottomTab" fills pendingRoute
                     // and "topTab" fills currentTab.
@@ -41,8 +41,8 @@ public class MainActivity__TheRouter__Autowired {
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
-                    holder.type = "java.lang.String";
-                    holder.key = "topTab";
+                    holder.handle = "java.lang.String";
+                    holder.value = "topTab";
                     String topTab = (String) next.lookupValue("java.lang.String", mainActivity, holder);
                     if (topTab != null) {
                         mainActivity.currentTab = topTab;

@@ -2,9 +2,8 @@ package com.transsion.fm.player;
 
 import androidx.annotation.Keep;
 
-import com.therouter.TheRouter;
-import com.therouter.router.AutowiredItem;
-import com.therouter.router.interceptor.AutowiredParser;
+import account.TaggedHolder;
+import app.router.ParamResolver;
 import com.therouter.c_2;
 
 import java.util.LinkedList;
@@ -24,16 +23,16 @@ public class AudioPlayerActivity__TheRouter__Autowired {
      */
     public static void autowiredInject(Object target) {
         if (target instanceof AudioPlayerActivity) {
-            for (AutowiredParser resolver : TheRouter.getParserList()) {
+            for (ParamResolver resolver : (LinkedList<ParamResolver>) c_2.a_5) {
                 try {
                     // Each key has its own try block, so an exception from one lookup does not
                     // stop the remaining keys. That field simply keeps its previous value.
-                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
+                    TaggedHolder holder = new TaggedHolder(5);
                     // The type name set here and the one passed as the first argument to
                     // lookupValue must stay identical.
-                    holder.setType("java.lang.String");
-                    holder.setKey("albumId");
-                    String new_field = (String) resolver.parse("java.lang.String", target, holder);
+                    holder.handle = "java.lang.String";
+                    holder.value = "albumId";
+                    String new_field = (String) resolver.lookupValue("java.lang.String", target, holder);
                     // A null result leaves the field untouched, so the value set before injection
                     // survives.
                     if (new_field != null) {
@@ -45,10 +44,10 @@ public class AudioPlayerActivity__TheRouter__Autowired {
                     LinkedList parsers = c_2.a_5;
                 }
                 try {
-                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
-                    holder.setType("java.lang.String");
-                    holder.setKey("from");
-                    String new_field = (String) resolver.parse("java.lang.String", target, holder);
+                    TaggedHolder holder = new TaggedHolder(5);
+                    holder.handle = "java.lang.String";
+                    holder.value = "from";
+                    String new_field = (String) resolver.lookupValue("java.lang.String", target, holder);
                     if (new_field != null) {
                         ((AudioPlayerActivity) target).from = new_field;
                     }
@@ -56,10 +55,10 @@ public class AudioPlayerActivity__TheRouter__Autowired {
                     LinkedList parsers = c_2.a_5;
                 }
                 try {
-                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
-                    holder.setType("java.lang.String");
-                    holder.setKey("mediaItemStr");
-                    String new_field = (String) resolver.parse("java.lang.String", target, holder);
+                    TaggedHolder holder = new TaggedHolder(5);
+                    holder.handle = "java.lang.String";
+                    holder.value = "mediaItemStr";
+                    String new_field = (String) resolver.lookupValue("java.lang.String", target, holder);
                     // mediaItemStr is looked up, but its value is assigned to no field.
                     if (new_field != null) {
                         ((AudioPlayerActivity) target).getClass();
@@ -68,12 +67,12 @@ public class AudioPlayerActivity__TheRouter__Autowired {
                     LinkedList parsers = c_2.a_5;
                 }
                 try {
-                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
-                    holder.setType("java.lang.String");
+                    TaggedHolder holder = new TaggedHolder(5);
+                    holder.handle = "java.lang.String";
                     // Key and field names differ here and for radio_schedule_json. Renaming a
                     // field does not change the key it is read from.
-                    holder.setKey("operate_section_title");
-                    String new_field = (String) resolver.parse("java.lang.String", target, holder);
+                    holder.value = "operate_section_title";
+                    String new_field = (String) resolver.lookupValue("java.lang.String", target, holder);
                     if (new_field != null) {
                         ((AudioPlayerActivity) target).operateSectionTitle = new_field;
                     }
@@ -81,10 +80,10 @@ public class AudioPlayerActivity__TheRouter__Autowired {
                     LinkedList parsers = c_2.a_5;
                 }
                 try {
-                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
-                    holder.setType("java.lang.String");
-                    holder.setKey("ops");
-                    String new_field = (String) resolver.parse("java.lang.String", target, holder);
+                    TaggedHolder holder = new TaggedHolder(5);
+                    holder.handle = "java.lang.String";
+                    holder.value = "ops";
+                    String new_field = (String) resolver.lookupValue("java.lang.String", target, holder);
                     if (new_field != null) {
                         ((AudioPlayerActivity) target).ops = new_field;
                     }
@@ -92,10 +91,10 @@ public class AudioPlayerActivity__TheRouter__Autowired {
                     LinkedList parsers = c_2.a_5;
                 }
                 try {
-                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
-                    holder.setType("java.lang.String");
-                    holder.setKey("playerDataSourceType");
-                    String new_field = (String) resolver.parse("java.lang.String", target, holder);
+                    TaggedHolder holder = new TaggedHolder(5);
+                    holder.handle = "java.lang.String";
+                    holder.value = "playerDataSourceType";
+                    String new_field = (String) resolver.lookupValue("java.lang.String", target, holder);
                     if (new_field != null) {
                         ((AudioPlayerActivity) target).playerDataSourceType = new_field;
                     }
@@ -103,10 +102,10 @@ public class AudioPlayerActivity__TheRouter__Autowired {
                     LinkedList parsers = c_2.a_5;
                 }
                 try {
-                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
-                    holder.setType("java.lang.String");
-                    holder.setKey("radio_schedule_json");
-                    String new_field = (String) resolver.parse("java.lang.String", target, holder);
+                    TaggedHolder holder = new TaggedHolder(5);
+                    holder.handle = "java.lang.String";
+                    holder.value = "radio_schedule_json";
+                    String new_field = (String) resolver.lookupValue("java.lang.String", target, holder);
                     if (new_field != null) {
                         ((AudioPlayerActivity) target).radioScheduleJson = new_field;
                     }
@@ -114,10 +113,10 @@ public class AudioPlayerActivity__TheRouter__Autowired {
                     LinkedList parsers = c_2.a_5;
                 }
                 try {
-                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
-                    holder.setType("java.lang.String");
-                    holder.setKey("subjectId");
-                    String new_field = (String) resolver.parse("java.lang.String", target, holder);
+                    TaggedHolder holder = new TaggedHolder(5);
+                    holder.handle = "java.lang.String";
+                    holder.value = "subjectId";
+                    String new_field = (String) resolver.lookupValue("java.lang.String", target, holder);
                     if (new_field != null) {
                         ((AudioPlayerActivity) target).subjectId = new_field;
                     }
@@ -125,10 +124,10 @@ public class AudioPlayerActivity__TheRouter__Autowired {
                     LinkedList parsers = c_2.a_5;
                 }
                 try {
-                    AutowiredItem holder = new AutowiredItem("", "", 0, "", "", "", false, "");
-                    holder.setType("java.lang.String");
-                    holder.setKey("subjectJson");
-                    String new_field = (String) resolver.parse("java.lang.String", target, holder);
+                    TaggedHolder holder = new TaggedHolder(5);
+                    holder.handle = "java.lang.String";
+                    holder.value = "subjectJson";
+                    String new_field = (String) resolver.lookupValue("java.lang.String", target, holder);
                     if (new_field != null) {
                         ((AudioPlayerActivity) target).subjectJson = new_field;
                     }

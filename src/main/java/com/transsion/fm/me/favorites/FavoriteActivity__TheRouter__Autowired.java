@@ -22,8 +22,8 @@ public class FavoriteActivity__TheRouter__Autowired {
             for (ParamResolver paramResolver : (LinkedList<ParamResolver>) com.therouter.c_2.a_5) {
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
-                    holder.type = "java.lang.String";
-                    holder.tag = "paramTab";
+                    holder.handle = "java.lang.String";
+                    holder.value = "paramTab";
                     // A found paramTab value is not stored on the activity; only its presence is
                     // checked.
                     if ((String) paramResolver.lookupValue("java.lang.String", favoriteActivity, holder) != null) {

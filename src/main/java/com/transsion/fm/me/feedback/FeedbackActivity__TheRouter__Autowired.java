@@ -21,8 +21,8 @@ public class FeedbackActivity__TheRouter__Autowired {
             for (ParamResolver paramResolver : (LinkedList<ParamResolver>) com.therouter.c_2.a_5) {
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
-                    holder.type = "java.lang.String";
-                    holder.tag = "albumId";
+                    holder.handle = "java.lang.String";
+                    holder.value = "albumId";
                     String str = (String) paramResolver.lookupValue("java.lang.String", feedbackActivity, holder);
                     // A null result leaves the activity's current value untouched.
                     if (str != null) {
@@ -33,8 +33,8 @@ public class FeedbackActivity__TheRouter__Autowired {
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
-                    holder.type = "java.lang.String";
-                    holder.tag = "subjectId";
+                    holder.handle = "java.lang.String";
+                    holder.value = "subjectId";
                     String str2 = (String) paramResolver.lookupValue("java.lang.String", feedbackActivity, holder);
                     if (str2 != null) {
                         feedbackActivity.orderId = str2;

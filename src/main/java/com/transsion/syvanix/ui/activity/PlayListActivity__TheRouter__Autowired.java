@@ -27,8 +27,8 @@ public class PlayListActivity__TheRouter__Autowired {
                 // key still gets asked for the other keys.
                 try{
                         TaggedHolder holder = new TaggedHolder(5);
-                        holder.typeName = "java.lang.String";
-                        holder.key = "category";
+                        holder.handle = "java.lang.String";
+                        holder.value = "category";
                         // A null result means this resolver has no value for the key, and the next
                         // resolver in the list is still asked.
                         java.lang.String category = (java.lang.String)resolver.lookupValue("java.lang.String", target, holder);
@@ -40,8 +40,8 @@ public class PlayListActivity__TheRouter__Autowired {
                 }
                 try{
                         TaggedHolder holder = new TaggedHolder(5);
-                        holder.typeName = "java.lang.String";
-                        holder.key = "label";
+                        holder.handle = "java.lang.String";
+                        holder.value = "label";
                         java.lang.String label = (java.lang.String)resolver.lookupValue("java.lang.String", target, holder);
                         if (label != null) {
                             target.getClass();
@@ -51,8 +51,8 @@ public class PlayListActivity__TheRouter__Autowired {
                 }
                 try{
                         TaggedHolder holder = new TaggedHolder(5);
-                        holder.typeName = "java.lang.String";
-                        holder.key = "recType";
+                        holder.handle = "java.lang.String";
+                        holder.value = "recType";
                         java.lang.String recType = (java.lang.String)resolver.lookupValue("java.lang.String", target, holder);
                         if (recType != null) {
                             target.getClass();

@@ -73,11 +73,12 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
     private var isResumed = false
 
     val logTag = "AlbumDetailActivity"
+    @JvmField
     var operation = ""
-    private var pageSource = ""
+    @JvmField
+    var pageSource = ""
 
-    @get:JvmName("getReferrerName")
-    @set:JvmName("setReferrerName")
+    @JvmField
     var referrer = ""
 
     val viewModel: AlbumDetailViewModel by viewModels()

@@ -28,8 +28,8 @@ public class AlbumDetailActivity__TheRouter__Autowired {
                 // be filled.
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
-                    holder.typeName = "java.lang.String";
-                    holder.key = "album_id";
+                    holder.handle = "java.lang.String";
+                    holder.value = "album_id";
                     Object result = resolver.lookupValue("java.lang.String", t, holder);
                     // A null result keeps whatever value the field already had.
                     if (result != null) {
@@ -42,9 +42,9 @@ public class AlbumDetailActivity__TheRouter__Autowired {
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
-                    holder.typeName = "java.lang.String";
+                    holder.handle = "java.lang.String";
                     // The extra named "from" fills pageSource, not a field of the same name.
-                    holder.key = "from";
+                    holder.value = "from";
                     Object result = resolver.lookupValue("java.lang.String", t, holder);
                     if (result != null) {
                         t.pageSource = (String) result;
@@ -54,9 +54,9 @@ public class AlbumDetailActivity__TheRouter__Autowired {
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
-                    holder.typeName = "java.lang.String";
+                    holder.handle = "java.lang.String";
                     // The key "operate_section_title" is stored in referrer.
-                    holder.key = "operate_section_title";
+                    holder.value = "operate_section_title";
                     Object result = resolver.lookupValue("java.lang.String", t, holder);
                     if (result != null) {
                         t.referrer = (String) result;
@@ -66,9 +66,9 @@ public class AlbumDetailActivity__TheRouter__Autowired {
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
-                    holder.typeName = "java.lang.String";
+                    holder.handle = "java.lang.String";
                     // The key "ops" is stored in operation.
-                    holder.key = "ops";
+                    holder.value = "ops";
                     Object result = resolver.lookupValue("java.lang.String", t, holder);
                     if (result != null) {
                         t.operation = (String) result;
@@ -78,9 +78,9 @@ public class AlbumDetailActivity__TheRouter__Autowired {
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
-                    holder.typeName = "java.lang.String";
+                    holder.handle = "java.lang.String";
                     // The raw scene JSON string is stored as is, with no parsing here.
-                    holder.key = "sceneParams";
+                    holder.value = "sceneParams";
                     Object result = resolver.lookupValue("java.lang.String", t, holder);
                     if (result != null) {
                         t.sceneParamsJson = (String) result;

@@ -29,8 +29,8 @@ public class AllCategoryActivity__TheRouter__Autowired {
                 // fails the cast, skips only that key.
                 try {
                     TaggedHolder item = new TaggedHolder(5);
-                    item.type = "java.lang.String";
-                    item.key = "id";
+                    item.handle = "java.lang.String";
+                    item.value = "id";
                     String value = (String) resolver.lookupValue("java.lang.String", object, item);
                 // A null result leaves the field at its current value.
                 if (value != null) {
@@ -41,8 +41,8 @@ public class AllCategoryActivity__TheRouter__Autowired {
                 }
                 try {
                     TaggedHolder item = new TaggedHolder(5);
-                    item.type = "java.lang.String";
-                    item.key = "opId";
+                    item.handle = "java.lang.String";
+                    item.value = "opId";
                     String value = (String) resolver.lookupValue("java.lang.String", object, item);
                 if (value != null) {
                     object.opId = value;
@@ -52,8 +52,8 @@ public class AllCategoryActivity__TheRouter__Autowired {
                 }
                 try {
                     TaggedHolder item = new TaggedHolder(5);
-                    item.type = "java.lang.String";
-                    item.key = "ops";
+                    item.handle = "java.lang.String";
+                    item.value = "ops";
                     String value = (String) resolver.lookupValue("java.lang.String", object, item);
                 if (value != null) {
                     object.ops = value;

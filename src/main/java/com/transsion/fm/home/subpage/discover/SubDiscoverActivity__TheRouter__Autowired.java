@@ -31,8 +31,8 @@ public class SubDiscoverActivity__TheRouter__Autowired {
             // result leaves the field unchanged.
             try {
                 TaggedHolder item = new TaggedHolder(5);
-                item.type = "int";
-                item.key = "tabId";
+                item.handle = "int";
+                item.value = "tabId";
                 // The null check comes before unboxing into tabId, so a missing value never
                 // unboxes null.
                 Integer tmp = (Integer) injector.lookupValue("int" , o , item);
@@ -43,8 +43,8 @@ public class SubDiscoverActivity__TheRouter__Autowired {
 
             try {
                 TaggedHolder item = new TaggedHolder(5);
-                item.type = "java.lang.String";
-                item.key = "contentItem";
+                item.handle = "java.lang.String";
+                item.value = "contentItem";
                 String tmp = (String) injector.lookupValue("java.lang.String" , o , item);
                 if (tmp != null) {
                     t.contentItem = tmp;
@@ -53,9 +53,9 @@ public class SubDiscoverActivity__TheRouter__Autowired {
 
             try {
                 TaggedHolder item = new TaggedHolder(5);
-                item.type = "java.lang.String";
+                item.handle = "java.lang.String";
                 // The "id" key is stored in contentId.
-                item.key = "id";
+                item.value = "id";
                 String tmp = (String) injector.lookupValue("java.lang.String" , o , item);
                 if (tmp != null) {
                     t.contentId = tmp;
@@ -64,8 +64,8 @@ public class SubDiscoverActivity__TheRouter__Autowired {
 
             try {
                 TaggedHolder item = new TaggedHolder(5);
-                item.type = "java.lang.String";
-                item.key = "opId";
+                item.handle = "java.lang.String";
+                item.value = "opId";
                 String tmp = (String) injector.lookupValue("java.lang.String" , o , item);
                 if (tmp != null) {
                     t.opId = tmp;
@@ -74,8 +74,8 @@ public class SubDiscoverActivity__TheRouter__Autowired {
 
             try {
                 TaggedHolder item = new TaggedHolder(5);
-                item.type = "java.lang.String";
-                item.key = "ops";
+                item.handle = "java.lang.String";
+                item.value = "ops";
                 String tmp = (String) injector.lookupValue("java.lang.String" , o , item);
                 if (tmp != null) {
                     t.ops = tmp;
@@ -84,8 +84,8 @@ public class SubDiscoverActivity__TheRouter__Autowired {
 
             try {
                 TaggedHolder item = new TaggedHolder(5);
-                item.type = "java.lang.String";
-                item.key = "recommendConfig";
+                item.handle = "java.lang.String";
+                item.value = "recommendConfig";
                 String tmp = (String) injector.lookupValue("java.lang.String" , o , item);
                 if (tmp != null) {
                     t.recommendConfig = tmp;
@@ -94,8 +94,8 @@ public class SubDiscoverActivity__TheRouter__Autowired {
 
             try {
                 TaggedHolder item = new TaggedHolder(5);
-                item.type = "java.lang.String";
-                item.key = "title";
+                item.handle = "java.lang.String";
+                item.value = "title";
                 String tmp = (String) injector.lookupValue("java.lang.String" , o , item);
                 if (tmp != null) {
                     t.title = tmp;

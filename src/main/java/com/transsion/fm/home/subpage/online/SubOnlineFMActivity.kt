@@ -12,11 +12,16 @@ import databinding.SubOnlineFMBinding
 
 class SubOnlineFMActivity : BasePageActivity<SubOnlineFMBinding>() {
 
-    private var tabId = 0
-    private var title: String?  = null
-    private var opId: String?  = null
-    private var id: String?  = null
-    private var ops: String?  = null
+    @JvmField
+    var tabId = 0
+    @JvmField
+    var title: String?  = null
+    @JvmField
+    var opId: String?  = null
+    @JvmField
+    var id: String?  = null
+    @JvmField
+    var ops: String?  = null
 
     override fun initView(state: Bundle?) {
         // Must run before the bundle below is built, because the bundle copies these fields as

@@ -27,8 +27,8 @@ public class SubOnlineFMActivity__TheRouter__Autowired {
             // the current value.
             try {
                 TaggedHolder item = new TaggedHolder(5);
-                item.type = "int";
-                item.key = "tabId";
+                item.handle = "int";
+                item.value = "tabId";
                 // The null check comes before unboxing into tabId.
                 Integer tmp = (Integer) injector.lookupValue("int" , o , item);
                 if (tmp != null) {
@@ -38,9 +38,9 @@ public class SubOnlineFMActivity__TheRouter__Autowired {
 
             try {
                 TaggedHolder item = new TaggedHolder(5);
-                item.type = "java.lang.String";
+                item.handle = "java.lang.String";
                 // Unlike the discover page, the "id" key is stored in the field id.
-                item.key = "id";
+                item.value = "id";
                 String tmp = (String) injector.lookupValue("java.lang.String" , o , item);
                 if (tmp != null) {
                     t.id = tmp;
@@ -49,8 +49,8 @@ public class SubOnlineFMActivity__TheRouter__Autowired {
 
             try {
                 TaggedHolder item = new TaggedHolder(5);
-                item.type = "java.lang.String";
-                item.key = "opId";
+                item.handle = "java.lang.String";
+                item.value = "opId";
                 String tmp = (String) injector.lookupValue("java.lang.String" , o , item);
                 if (tmp != null) {
                     t.opId = tmp;
@@ -59,8 +59,8 @@ public class SubOnlineFMActivity__TheRouter__Autowired {
 
             try {
                 TaggedHolder item = new TaggedHolder(5);
-                item.type = "java.lang.String";
-                item.key = "ops";
+                item.handle = "java.lang.String";
+                item.value = "ops";
                 String tmp = (String) injector.lookupValue("java.lang.String" , o , item);
                 if (tmp != null) {
                     t.ops = tmp;
@@ -69,8 +69,8 @@ public class SubOnlineFMActivity__TheRouter__Autowired {
 
             try {
                 TaggedHolder item = new TaggedHolder(5);
-                item.type = "java.lang.String";
-                item.key = "title";
+                item.handle = "java.lang.String";
+                item.value = "title";
                 String tmp = (String) injector.lookupValue("java.lang.String" , o , item);
                 if (tmp != null) {
                     t.title = tmp;

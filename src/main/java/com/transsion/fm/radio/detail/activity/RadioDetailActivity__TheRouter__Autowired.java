@@ -2,10 +2,9 @@ package com.transsion.fm.radio.detail.activity;
 
 import androidx.annotation.Keep;
 
-import com.therouter.TheRouter;
-import com.therouter.router.AutowiredItem;
-import com.therouter.router.interceptor.AutowiredParser;
+import account.TaggedHolder;
 import com.transsion.fm.player.api.SceneParams;
+import app.router.ParamResolver;
 
 import java.util.LinkedList;
 
@@ -27,14 +26,14 @@ public class RadioDetailActivity__TheRouter__Autowired {
             final RadioDetailActivity target = (RadioDetailActivity) rawTarget;
             // Resolvers are tried in list order, and a later non-null answer overwrites an earlier
             // one, so the last resolver that answers decides each field.
-            for (AutowiredParser resolver : TheRouter.getParserList()) {
+            for (ParamResolver resolver : (LinkedList<ParamResolver>) com.therouter.c_2.a_5) {
                 // Each parameter has its own try, so an exception from one lookup is swallowed and
                 // the remaining keys are still tried with the same resolver.
                 try {
-                    AutowiredItem annotation = new AutowiredItem("", "", 0, "", "", "", false, "");
-                    annotation.setKey("sceneParams");
-                    annotation.setType("com.transsion.fm.player.api.SceneParams");
-                    Object paramValue = resolver.parse("com.transsion.fm.player.api.SceneParams", target, annotation);
+                    TaggedHolder annotation = new TaggedHolder(5);
+                    annotation.value = "sceneParams";
+                    annotation.handle = "com.transsion.fm.player.api.SceneParams";
+                    Object paramValue = resolver.lookupValue("com.transsion.fm.player.api.SceneParams", target, annotation);
                     // A null answer leaves the field unchanged, so a parameter no resolver
                     // supplies keeps the field's current value.
                     if (paramValue != null) {
@@ -44,12 +43,12 @@ public class RadioDetailActivity__TheRouter__Autowired {
                     LinkedList resolvers = com.therouter.c_2.a_5;
                 }
                 try {
-                    AutowiredItem annotation = new AutowiredItem("", "", 0, "", "", "", false, "");
+                    TaggedHolder annotation = new TaggedHolder(5);
                     // Route key "from" fills sourceName. The key and the field name differ, so
                     // renaming one does not rename the other.
-                    annotation.setKey("from");
-                    annotation.setType("java.lang.String");
-                    Object paramValue = resolver.parse("java.lang.String", target, annotation);
+                    annotation.value = "from";
+                    annotation.handle = "java.lang.String";
+                    Object paramValue = resolver.lookupValue("java.lang.String", target, annotation);
                     if (paramValue != null) {
                         target.sourceName = (java.lang.String) paramValue;
                     }
@@ -57,10 +56,10 @@ public class RadioDetailActivity__TheRouter__Autowired {
                     LinkedList resolvers = com.therouter.c_2.a_5;
                 }
                 try {
-                    AutowiredItem annotation = new AutowiredItem("", "", 0, "", "", "", false, "");
-                    annotation.setKey("ops");
-                    annotation.setType("java.lang.String");
-                    Object paramValue = resolver.parse("java.lang.String", target, annotation);
+                    TaggedHolder annotation = new TaggedHolder(5);
+                    annotation.value = "ops";
+                    annotation.handle = "java.lang.String";
+                    Object paramValue = resolver.lookupValue("java.lang.String", target, annotation);
                     if (paramValue != null) {
                         target.ops = (java.lang.String) paramValue;
                     }
@@ -68,12 +67,12 @@ public class RadioDetailActivity__TheRouter__Autowired {
                     LinkedList resolvers = com.therouter.c_2.a_5;
                 }
                 try {
-                    AutowiredItem annotation = new AutowiredItem("", "", 0, "", "", "", false, "");
+                    TaggedHolder annotation = new TaggedHolder(5);
                     // Route key "subject_id" fills entranceSubjectId, not a field named after the
                     // key.
-                    annotation.setKey("subject_id");
-                    annotation.setType("java.lang.String");
-                    Object paramValue = resolver.parse("java.lang.String", target, annotation);
+                    annotation.value = "subject_id";
+                    annotation.handle = "java.lang.String";
+                    Object paramValue = resolver.lookupValue("java.lang.String", target, annotation);
                     if (paramValue != null) {
                         target.entranceSubjectId = (java.lang.String) paramValue;
                     }
@@ -81,10 +80,10 @@ public class RadioDetailActivity__TheRouter__Autowired {
                     LinkedList resolvers = com.therouter.c_2.a_5;
                 }
                 try {
-                    AutowiredItem annotation = new AutowiredItem("", "", 0, "", "", "", false, "");
-                    annotation.setKey("subject_json");
-                    annotation.setType("java.lang.String");
-                    Object paramValue = resolver.parse("java.lang.String", target, annotation);
+                    TaggedHolder annotation = new TaggedHolder(5);
+                    annotation.value = "subject_json";
+                    annotation.handle = "java.lang.String";
+                    Object paramValue = resolver.lookupValue("java.lang.String", target, annotation);
                     if (paramValue != null) {
                         target.subjectJson = (java.lang.String) paramValue;
                     }

@@ -2,9 +2,8 @@ package com.transsion.fm.radio.detail.activity;
 
 import androidx.annotation.Keep;
 
-import com.therouter.TheRouter;
-import com.therouter.router.AutowiredItem;
-import com.therouter.router.interceptor.AutowiredParser;
+import account.TaggedHolder;
+import app.router.ParamResolver;
 
 import java.util.LinkedList;
 
@@ -26,15 +25,15 @@ public class ScheduleActivity__TheRouter__Autowired {
             final ScheduleActivity target = (ScheduleActivity) rawTarget;
             // A later resolver's non-null value overwrites an earlier one, so list order decides
             // which source wins.
-            for (AutowiredParser resolver : TheRouter.getParserList()) {
+            for (ParamResolver resolver : (LinkedList<ParamResolver>) com.therouter.c_2.a_5) {
                 // Lookups are isolated: an exception for one key is dropped, and the other keys
                 // still run.
                 try {
-                    AutowiredItem annotation = new AutowiredItem("", "", 0, "", "", "", false, "");
+                    TaggedHolder annotation = new TaggedHolder(5);
                     // Route key "from" fills fromSource.
-                    annotation.setKey("from");
-                    annotation.setType("java.lang.String");
-                    Object paramValue = resolver.parse("java.lang.String", target, annotation);
+                    annotation.value = "from";
+                    annotation.handle = "java.lang.String";
+                    Object paramValue = resolver.lookupValue("java.lang.String", target, annotation);
                     // A null result keeps whatever the field already holds.
                     if (paramValue != null) {
                         target.fromSource = (java.lang.String) paramValue;
@@ -43,10 +42,10 @@ public class ScheduleActivity__TheRouter__Autowired {
                     LinkedList resolvers = com.therouter.c_2.a_5;
                 }
                 try {
-                    AutowiredItem annotation = new AutowiredItem("", "", 0, "", "", "", false, "");
-                    annotation.setKey("ops");
-                    annotation.setType("java.lang.String");
-                    Object paramValue = resolver.parse("java.lang.String", target, annotation);
+                    TaggedHolder annotation = new TaggedHolder(5);
+                    annotation.value = "ops";
+                    annotation.handle = "java.lang.String";
+                    Object paramValue = resolver.lookupValue("java.lang.String", target, annotation);
                     if (paramValue != null) {
                         target.ops = (java.lang.String) paramValue;
                     }
@@ -54,10 +53,10 @@ public class ScheduleActivity__TheRouter__Autowired {
                     LinkedList resolvers = com.therouter.c_2.a_5;
                 }
                 try {
-                    AutowiredItem annotation = new AutowiredItem("", "", 0, "", "", "", false, "");
-                    annotation.setKey("radio_id");
-                    annotation.setType("java.lang.String");
-                    Object paramValue = resolver.parse("java.lang.String", target, annotation);
+                    TaggedHolder annotation = new TaggedHolder(5);
+                    annotation.value = "radio_id";
+                    annotation.handle = "java.lang.String";
+                    Object paramValue = resolver.lookupValue("java.lang.String", target, annotation);
                     if (paramValue != null) {
                         target.radioId = (java.lang.String) paramValue;
                     }
@@ -65,10 +64,10 @@ public class ScheduleActivity__TheRouter__Autowired {
                     LinkedList resolvers = com.therouter.c_2.a_5;
                 }
                 try {
-                    AutowiredItem annotation = new AutowiredItem("", "", 0, "", "", "", false, "");
-                    annotation.setKey("subject_id");
-                    annotation.setType("java.lang.String");
-                    Object paramValue = resolver.parse("java.lang.String", target, annotation);
+                    TaggedHolder annotation = new TaggedHolder(5);
+                    annotation.value = "subject_id";
+                    annotation.handle = "java.lang.String";
+                    Object paramValue = resolver.lookupValue("java.lang.String", target, annotation);
                     if (paramValue != null) {
                         target.subjectId = (java.lang.String) paramValue;
                     }

@@ -41,8 +41,11 @@ class UGCProfileActivity : BasePageActivity<UgcProfileBinding>() {
     private val viewModel: UGCProfileViewModel by viewModels()
     private val sessionLazy by lazy(RadioServiceSupplier(14))
     var needsRefresh: Boolean = false
+    @JvmField
     var uploaderId: String? = null
+    @JvmField
     var nicknameFallback: String? = null
+    @JvmField
     var avatarFallback: String? = null
     var profileInfo: UGCProfileInfo? = null
     override fun isTranslucent(): Boolean {

@@ -16,12 +16,12 @@ public class UGCProfileActivity__TheRouter__Autowired {
     public static void autowiredInject(Object obj) {
         if (obj instanceof UGCProfileActivity) {
             UGCProfileActivity uGCProfileActivity = (UGCProfileActivity) obj;
-            for (fi.a_2 paramResolver : (LinkedList<fi.a_2>) com.therouter.c_2.a_5) {
+            for (app.router.ParamResolver paramResolver : (LinkedList<app.router.ParamResolver>) com.therouter.c_2.a_5) {
                 try {
-                    a10.a_2 item = new a10.a_2(5);
-                    item.b = "java.lang.String";
-                    item.c = "profileAvatar";
-                    String str = (String) paramResolver.a("java.lang.String", uGCProfileActivity, item);
+                    account.TaggedHolder item = new account.TaggedHolder(5);
+                    item.handle = "java.lang.String";
+                    item.value = "profileAvatar";
+                    String str = (String) paramResolver.lookupValue("java.lang.String", uGCProfileActivity, item);
                     // A null result leaves the field's current value in place.
                     if (str != null) {
                         uGCProfileActivity.avatarFallback = str;
@@ -32,10 +32,10 @@ public class UGCProfileActivity__TheRouter__Autowired {
                     LinkedList parsers = com.therouter.c_2.a_5;
                 }
                 try {
-                    a10.a_2 item2 = new a10.a_2(5);
-                    item2.b = "java.lang.String";
-                    item2.c = "profileNickname";
-                    String str2 = (String) paramResolver.a("java.lang.String", uGCProfileActivity, item2);
+                    account.TaggedHolder item2 = new account.TaggedHolder(5);
+                    item2.handle = "java.lang.String";
+                    item2.value = "profileNickname";
+                    String str2 = (String) paramResolver.lookupValue("java.lang.String", uGCProfileActivity, item2);
                     if (str2 != null) {
                         uGCProfileActivity.nicknameFallback = str2;
                     }
@@ -43,10 +43,10 @@ public class UGCProfileActivity__TheRouter__Autowired {
                     LinkedList parsers = com.therouter.c_2.a_5;
                 }
                 try {
-                    a10.a_2 item3 = new a10.a_2(5);
-                    item3.b = "java.lang.String";
-                    item3.c = "profileUploaderId";
-                    String str3 = (String) paramResolver.a("java.lang.String", uGCProfileActivity, item3);
+                    account.TaggedHolder item3 = new account.TaggedHolder(5);
+                    item3.handle = "java.lang.String";
+                    item3.value = "profileUploaderId";
+                    String str3 = (String) paramResolver.lookupValue("java.lang.String", uGCProfileActivity, item3);
                     if (str3 != null) {
                         uGCProfileActivity.uploaderId = str3;
                     }
