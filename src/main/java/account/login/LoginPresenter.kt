@@ -770,9 +770,8 @@ class LoginPresenter (
             timeoutTimer!!.running
         }
 
-    /** The flow this presenter serves, its wrong-code count and its cloud-settings model; LoginActivity sets them. */
+    /** Its wrong-code count and its cloud-settings model; LoginActivity sets them. */
     @JvmField var errorCount: Int = 0
-    @JvmField var scene: scene.LoginScene? = null
     @JvmField var configRequester: cloudconfig.ConfigRequester? = null
 
     /** The cloud config is asked for only while the screen is there. */

@@ -2,9 +2,11 @@ package app.privacy;
 
 import java.util.HashMap;
 
+import app.network.BaseNetCallback;
 import app.network.NetRequestSender;
 
 import com.transsion.xuanniao.account.R;
+import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
 import com.transsion.xuanniao.account.help.view.PrivacyCenterActivity;
 
 import device.DeviceBrand;
@@ -34,12 +36,20 @@ public final class PrivacyPresenter {
             return;
         }
         PrivacyCenterActivity activity = (PrivacyCenterActivity) view;
+        requestPages(activity, new PolicyPresenter(this, activity, type, type));
+    }
+
+    /**
+     * Shows the loading dialog on {@code activity} and asks /app/policy/get for the account SDK's
+     * page addresses in the screen's language, for this device's brand; {@code callback} gets them.
+     */
+    public static void requestPages(BaseActivity activity, BaseNetCallback callback) {
         activity.showDialog(activity.getString(R.string.xn_loading));
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "sdk");
         params.put("language", activity.getString(R.string.xn_language).replaceAll("\\+", "-"));
         params.put("brand", DeviceBrand.getBrand());
-        new NetRequestSender(activity).getWithQuery("/app/policy/get", params, new PolicyPresenter(this, activity, type, type));
+        new NetRequestSender(activity).getWithQuery("/app/policy/get", params, callback);
     }
 
     /** The loading dialog's owner: the presenter itself closes it (see dismiss). */

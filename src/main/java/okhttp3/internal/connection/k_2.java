@@ -11,12 +11,9 @@ import android.widget.TextView;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 
-import java.util.HashMap;
-
 import app.account.ui2.AgreementDialogListener;
 import app.account.ui2.UserCenterPolicyCallback;
-import app.network.NetRequestSender;
-import device.DeviceBrand;
+import app.privacy.PrivacyPresenter;
 
 /**
  * The user centre's notice that the user agreement or privacy policy changed. {@link #c} is the
@@ -78,12 +75,6 @@ public final class k_2 {
         }
         pendingTag = type;
         UserCenterActivity activity = (UserCenterActivity) c;
-        activity.showDialog(activity.getString(R.string.xn_loading));
-        HashMap<String, String> params = new HashMap<>();
-        params.put("type", "sdk");
-        params.put("language", activity.getString(R.string.xn_language).replaceAll("\\+", "-"));
-        params.put("brand", DeviceBrand.getBrand());
-        new NetRequestSender(activity).getWithQuery("/app/policy/get", params,
-                new UserCenterPolicyCallback(this, activity, type, type));
+        PrivacyPresenter.requestPages(activity, new UserCenterPolicyCallback(this, activity, type, type));
     }
 }

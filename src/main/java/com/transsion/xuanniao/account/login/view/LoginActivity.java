@@ -101,7 +101,7 @@ import navigation.NavigationHelper;
 import app.network.AccountManager;
 import app.network.NetRequestSender;
 import ui.bounce.BounceEffect;
-import scene.LoginScene;
+import account.VerifyRequester;
 import com.transsion.core.pool.MultiTypeHolder;
 import sync.SyncStateQuery;
 import app.dispatch2.TaskRunner;
@@ -917,7 +917,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         loginPresenter.smsCount = 0;
         loginPresenter.loginCount = 0;
         loginPresenter.errorCount = 0;
-        loginPresenter.scene = new LoginScene("LOGIN");
+        loginPresenter.logTracker = new VerifyRequester("LOGIN");
         loginPresenter.model = new LoginModel();
         presenter = loginPresenter;
         loginPresenter.b = this;
