@@ -45,16 +45,16 @@ public final class d_2 implements View.OnClickListener {
             case 0: {
                 GdprDialogFragment fragment = (GdprDialogFragment) target;
                 PrivacyPolicyListener listener = GdprDialogFragment.instance;
-                // Both buttons close the dialog; the listener hears which one, with no activity.
+                // Both buttons close the dialog; the listener hears which one, with the host activity.
                 fragment.dismissAllowingStateLoss();
                 if (view.getId() == R.id.mbtnOk) {
                     if (listener != null) {
-                        listener.onAgree(null);
+                        listener.onAgree(fragment.activity);
                     }
                 } else {
                     fragment.isCancelled = true;
                     if (listener != null) {
-                        listener.onDisagree(null);
+                        listener.onDisagree(fragment.activity);
                     }
                 }
                 return;
