@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * The activity may be null, because the shown click handlers pass null to onAgree and onDisagree.
+ * The activity is the one hosting the consent dialog; the click handlers pass it to onAgree and onDisagree.
  */
 public interface PrivacyPolicyListener {
     void onAgree(Activity activity);
