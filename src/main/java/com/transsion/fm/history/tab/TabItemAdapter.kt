@@ -323,6 +323,8 @@ class TabItemAdapter private constructor(
                                         width = g_2.c(90f)
                                     }.load2(holder.getView<ImageView>(com.transsion.fm.me.R.id.favorite_item_cover))
                                 } else {
+                                    // A sound without a cover still shows its title.
+                                    holder.setText(com.transsion.fm.me.R.id.favorite_item_title, data.subject?.title)
                                     holder.setImageResource(
                                         com.transsion.fm.me.R.id.favorite_item_cover,
                                         com.transsion.baseui.resource.R.drawable.ic_fm_cover_default
@@ -447,10 +449,11 @@ class TabItemAdapter private constructor(
     }
 
     /**
-     * Every holder is built by createItemViewHolder, so each view type gets the layout that
+     * Every row holder is built by createItemViewHolder (the adapter keeps its own empty and
+     * load-more holders), so each view type gets the layout that
      * matches the numbers from getItemViewType.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return createItemViewHolder(parent, viewType)
     }
 
