@@ -6,7 +6,7 @@ import com.transsion.fm.content.category.bean.AllCategoryEntity;
 import com.transsion.fm.content.category.bean.CategoryDetailEntity;
 import com.transsion.fm.content.category.bean.CategoryTrendingRequest;
 
-import coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -18,14 +18,14 @@ import retrofit2.http.Query;
  */
 public interface CategoryApi {
     @GET("/wefeed-fm-bff/category-page")
-    Object getCategoryPage(@Query("host") String str, @Query("categoryPageId") String str2, Continuation2<? super BaseDto<CategoryDetailEntity>> continuation);
+    Object getCategoryPage(@Query("host") String str, @Query("categoryPageId") String str2, Continuation<? super BaseDto<CategoryDetailEntity>> continuation);
 
     @GET("/wefeed-fm-bff/navi-page")
-    Object getNaviPage(@Query("host") String str, @Query("naviPageId") String str2, Continuation2<? super BaseDto<AllCategoryEntity>> continuation);
+    Object getNaviPage(@Query("host") String str, @Query("naviPageId") String str2, Continuation<? super BaseDto<AllCategoryEntity>> continuation);
 
     /**
      * This is the only call that sends a body; host still travels in the query string.
      */
     @POST("/wefeed-fm-bff/trending-api/category/trending")
-    Object postCategoryTrending(@Query("host") String str, @retrofit2.http.Body CategoryTrendingRequest categoryTrendingRequest, Continuation2<? super BaseDto<Trending>> continuation);
+    Object postCategoryTrending(@Query("host") String str, @retrofit2.http.Body CategoryTrendingRequest categoryTrendingRequest, Continuation<? super BaseDto<Trending>> continuation);
 }

@@ -7,17 +7,15 @@ import com.transsion.base.common.data.bean.Trending
 import com.transsion.fm.content.category.bean.AllCategoryEntity
 import com.transsion.fm.content.category.bean.CategoryDetailEntity
 import com.transsion.fm.content.category.bean.CategoryTrendingRequest
-import coroutines.context.ContinuationBridge
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 // CategoryApi's methods take the continuation as their last argument; these let Kotlin callers
 // call them as suspend functions.
 
 suspend fun CategoryApi.getCategoryPage(host: String?, categoryPageId: String?): BaseDto<CategoryDetailEntity> =
-    suspendCoroutineUninterceptedOrReturn { getCategoryPage(host, categoryPageId, ContinuationBridge.toContinuation2(it)) }
+    getCategoryPage(host, categoryPageId)
 
 suspend fun CategoryApi.getNaviPage(host: String?, naviPageId: String?): BaseDto<AllCategoryEntity> =
-    suspendCoroutineUninterceptedOrReturn { getNaviPage(host, naviPageId, ContinuationBridge.toContinuation2(it)) }
+    getNaviPage(host, naviPageId)
 
 suspend fun CategoryApi.postCategoryTrending(host: String?, request: CategoryTrendingRequest): BaseDto<Trending> =
-    suspendCoroutineUninterceptedOrReturn { postCategoryTrending(host, request, ContinuationBridge.toContinuation2(it)) }
+    postCategoryTrending(host, request)

@@ -9,17 +9,15 @@ import com.transsion.fm.album.detail.bean.AlbumDetailEntity
 import com.transsion.fm.album.detail.bean.AlbumPlayListEntity
 import android.text.TextUtils
 import config.CategoryConstants
-import coroutines.context.ContinuationBridge
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 // AlbumDetailApi's methods take the continuation as their last argument; these let Kotlin callers
 // call them as suspend functions.
 
 suspend fun AlbumDetailApi.deleteSound(host: String?, request: AlbumDetailDeleteSoundRequest): BaseDto<Any> =
-    suspendCoroutineUninterceptedOrReturn { deleteSound(host, request, ContinuationBridge.toContinuation2(it)) }
+    deleteSound(host, request)
 
 suspend fun AlbumDetailApi.deleteAlbum(host: String?, request: AlbumDetailDeleteAlbumRequest): BaseDto<Any> =
-    suspendCoroutineUninterceptedOrReturn { deleteAlbum(host, request, ContinuationBridge.toContinuation2(it)) }
+    deleteAlbum(host, request)
 
 /** Deletes one sound, on the current host (the default one while none is set). */
 @Suppress("UNCHECKED_CAST")
@@ -39,7 +37,7 @@ private fun currentHost(): String {
 }
 
 suspend fun AlbumDetailApi.getAlbumDetail(host: String?, albumId: String?): BaseDto<AlbumDetailEntity> =
-    suspendCoroutineUninterceptedOrReturn { getAlbumDetail(host, albumId, ContinuationBridge.toContinuation2(it)) }
+    getAlbumDetail(host, albumId)
 
 /** Callers that leave out the page size and pager mode get one page of 20 in page mode. */
 suspend fun AlbumDetailApi.getAlbumPlaylist(
@@ -50,6 +48,4 @@ suspend fun AlbumDetailApi.getAlbumPlaylist(
     perPage: Int = 20,
     pagerMode: Int = 1,
 ): BaseDto<AlbumPlayListEntity> =
-    suspendCoroutineUninterceptedOrReturn {
-        getAlbumPlaylist(host, albumId, page, sort, perPage, pagerMode, ContinuationBridge.toContinuation2(it))
-    }
+    getAlbumPlaylist(host, albumId, page, sort, perPage, pagerMode)

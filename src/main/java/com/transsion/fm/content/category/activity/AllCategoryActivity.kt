@@ -39,9 +39,9 @@ class AllCategoryActivity : BasePageActivity<ActivityAllCategoryBinding>() {
                     AllCategoryFragment().apply {
                         // The fragment gets null for any value the route left out.
                         arguments = bundleOf(
-                            "opId" to opId,
-                            "id" to id,
-                            "ops" to ops,
+                            "opId" to this@AllCategoryActivity.opId,
+                            "id" to this@AllCategoryActivity.id,
+                            "ops" to this@AllCategoryActivity.ops,
                         )
                     },
                     null,

@@ -35,8 +35,8 @@ class CategoryDetailActivity : BasePageActivity<ActivityCategoryDetailBinding>()
                         // A missing id becomes "", so the fragment never sees null for it; opId
                         // and ops may still be null.
                         arguments = bundleOf(
-                            "opId" to opId,
-                            "id" to (id ?: ""),
+                            "opId" to this@CategoryDetailActivity.opId,
+                            "id" to (this@CategoryDetailActivity.id ?: ""),
                             "ops" to ops,
                         )
                     },

@@ -11,12 +11,10 @@ import com.google.gson.JsonObject
 import com.tn.lib.net.bean.BaseDto
 import com.transsion.fm.home.operate.data.FeedsData
 import constants.CategoryConstants
-import coroutines.context.ContinuationBridge
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import shorts.api.asS0
 import utils.AppUtils.createJsonRequestBody
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.transsion.ad.scene.NonAdSceneConfigCache
 import com.transsion.base.common.data.bean.Content
 import com.transsion.fm.appplayer.dialog.ServiceProvider
@@ -113,9 +111,7 @@ class DiscoverViewModel : ViewModel() {
                 if (TextUtils.isEmpty(CategoryConstants.host)) {
                     CategoryConstants.host = CategoryConstants.defaultHost
                 }
-                val rep: BaseDto<FeedsData> = suspendCoroutineUninterceptedOrReturn {
-                    api.getTrending(CategoryConstants.host, body.asS0(), ContinuationBridge.toContinuation2(it))
-                }
+                val rep: BaseDto<FeedsData> = api.getTrending(CategoryConstants.host, body.asS0())
                 listLiveData.postValue(rep)
                 page++
             } catch (e: Exception) {

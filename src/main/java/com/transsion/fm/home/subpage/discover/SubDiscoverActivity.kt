@@ -48,12 +48,12 @@ class SubDiscoverActivity : BasePageActivity<SubOnlineFMBinding>() {
                 .replace(
                     R.id.container, SubDiscoverFragment().apply {
                         arguments = bundleOf(
-                            "tabId" to tabId,
-                            "title" to title,
-                            "opId" to opId,
-                            "id" to contentId,
-                            "ops" to ops,
-                            "recommendConfig" to recommendConfig,
+                            "tabId" to this@SubDiscoverActivity.tabId,
+                            "title" to this@SubDiscoverActivity.title,
+                            "opId" to this@SubDiscoverActivity.opId,
+                            "id" to this@SubDiscoverActivity.contentId,
+                            "ops" to this@SubDiscoverActivity.ops,
+                            "recommendConfig" to this@SubDiscoverActivity.recommendConfig,
                             "contentItem" to contentItem
                         )
                     }

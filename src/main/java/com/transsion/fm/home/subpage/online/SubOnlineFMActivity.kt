@@ -28,11 +28,11 @@ class SubOnlineFMActivity : BasePageActivity<SubOnlineFMBinding>() {
             supportFragmentManager.beginTransaction().apply {
                 val fragment = SubOnlineFMFragment().apply {
                     arguments = bundleOf(
-                        "tabId" to tabId,
-                        "title" to title,
-                        "opId" to opId,
-                        "id" to id,
-                        "ops" to ops,
+                        "tabId" to this@SubOnlineFMActivity.tabId,
+                        "title" to this@SubOnlineFMActivity.title,
+                        "opId" to this@SubOnlineFMActivity.opId,
+                        "id" to this@SubOnlineFMActivity.id,
+                        "ops" to this@SubOnlineFMActivity.ops,
                     )
                 }
                 add(R.id.container, fragment)
