@@ -17,8 +17,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The album page opened by its route ("album_id") asks the server for the album; when the server can't be
- * reached (the tests point it at a closed port) it shows the error with a retry, and retry loads again.
+ * The album page opened by its route ("album_id") asks the server for the album; when the server can't give
+ * it (the content server's stand-in holds no such album and answers 404) it shows the error with a retry,
+ * and retry loads again.
  */
 @RunWith(RobolectricTestRunner::class)
 class AlbumDetailActivityTest {

@@ -16,8 +16,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The category detail asks the server for the category; when the server can't be reached (the tests point it
- * at a closed port) the loading bar goes and the list shows an error with a retry.
+ * The category detail asks the server for the category; when the server can't give it (the content server's
+ * stand-in holds no such category page and answers 404) the loading bar goes and the list shows an error with a retry.
  */
 @RunWith(RobolectricTestRunner::class)
 class CategoryDetailFragmentTest {
