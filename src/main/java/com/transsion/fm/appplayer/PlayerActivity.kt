@@ -547,7 +547,17 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
      */
     private fun observeCommonData() {
         (playerVM as BasePlayerViewModel).pageListLiveData.observe(this) {
-            hasBoundInitialPageList = true
+            // Only the first list is bound and scrolled to; the page the view model holds is then
+            // reported as shown (NONE), which plays it.
+            if (!hasBoundInitialPageList) {
+                hasBoundInitialPageList = true
+                adapter.setItems(it)
+                val initialIndex = (playerVM as BasePlayerViewModel).currentPageIndex
+                navigator.layoutManager.scrollToPositionWithOffset(initialIndex, 0)
+                navigator.position = initialIndex
+                navigator.pendingPosition = null
+                playerVM.onOverflow(initialIndex, false, OverflowDirection.NONE)
+            }
             hideLoading()
         }
         (playerVM as BasePlayerViewModel).pageUpdateLiveData.observe(this) {

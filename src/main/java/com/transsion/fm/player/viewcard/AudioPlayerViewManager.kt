@@ -30,29 +30,29 @@ class AudioPlayerViewManager @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = DEFAULT_VALUE
 ) : PlayerPageViewManager(context, attrs, defStyleAttr) {
 
-    private val bgViewCard by lazy { AudioBackgroundViewCard(context) }
+    private val bgViewCard by lazy { findViewById<AudioBackgroundViewCard>(R.id.bg_view_card) }
 
-    val toolBarViewCard by lazy { AudioToolBarViewCard(context) }
+    val toolBarViewCard by lazy { findViewById<AudioToolBarViewCard>(R.id.tool_bar_view_card) }
 
-    private val coverViewCard by lazy { AudioCoverViewCard(context) }
+    private val coverViewCard by lazy { findViewById<AudioCoverViewCard>(R.id.cover_view_card) }
 
-    val titleViewCard by lazy { AudioTitleViewCard(context) }
+    val titleViewCard by lazy { findViewById<AudioTitleViewCard>(R.id.title_view_card) }
 
-    private val detailViewCard by lazy { AudioDetailViewCard(context) }
+    private val detailViewCard by lazy { findViewById<AudioDetailViewCard>(R.id.detail_view_card) }
 
-    private val favoriteViewCard by lazy { AudioFavoriteViewCard(context) }
+    private val favoriteViewCard by lazy { findViewById<AudioFavoriteViewCard>(R.id.favorite_view_card) }
 
-    private val downloadViewCard by lazy { AudioDownloadViewCard(context) }
+    private val downloadViewCard by lazy { findViewById<AudioDownloadViewCard>(R.id.download_view_card) }
 
-    private val progressViewCard by lazy { AudioPlayProgressViewCard(context) }
+    private val progressViewCard by lazy { findViewById<AudioPlayProgressViewCard>(R.id.progress_view_card) }
 
-    private val timerViewCard by lazy { AudioTimerViewCard(context) }
+    private val timerViewCard by lazy { findViewById<AudioTimerViewCard>(R.id.timer_view_card) }
 
-    private val controlViewCard by lazy { AudioControlViewCard(context) }
+    private val controlViewCard by lazy { findViewById<AudioControlViewCard>(R.id.control_view_card) }
 
-    private val albumViewCard by lazy { AudioAlbumListViewCard(context) }
+    private val albumViewCard by lazy { findViewById<AudioAlbumListViewCard>(R.id.album_view_card) }
 
-    private val retryViewCard by lazy { AudioRetryViewCard(context) }
+    private val retryViewCard by lazy { findViewById<AudioRetryViewCard>(R.id.retry_view_card) }
 
     /**
      * Broadcast order for every fan-out call. Each card is created on first access of this list.
@@ -80,6 +80,8 @@ class AudioPlayerViewManager @JvmOverloads constructor(
     private var businessFrom: String? = null
     private var isCurrentPage = false
 
+    // The cards are the views of player_layout_main (a card inflates its own layout only when
+    // inflated from a layout), looked up on first use, after init has inflated it.
     init {
         // attachToRoot is true, so the layout's views become direct children of this manager.
         LayoutInflater.from(context).inflate(R.layout.player_layout_main, this, true)
