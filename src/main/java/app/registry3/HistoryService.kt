@@ -7,12 +7,13 @@ import app.audio.AudioMediaItem
  * subject, the number of records of an album, saving progress, and deleting.
  */
 interface HistoryService {
-    suspend fun fetchHistoryPage(page: Int, size: Int): List<HistoryRecord>?
+    /** Pages take [limit] rows from row [offset], newest first. */
+    suspend fun fetchHistoryPage(limit: Int, offset: Int): List<HistoryRecord>?
 
     /** How many records the album with this id has. */
     suspend fun fetchHistoryById(id: String): Int?
 
-    suspend fun fetchHistoryRange(page: Int, size: Int): List<HistoryRecord>?
+    suspend fun fetchHistoryRange(limit: Int, offset: Int): List<HistoryRecord>?
 
     suspend fun fetchHistoryByKey(key: String): List<HistoryRecord>?
 
@@ -21,7 +22,7 @@ interface HistoryService {
     /** How many history records there are (the me tab's history row). */
     suspend fun getHistoryCount(): Int = fetchAllHistory()?.size ?: 0
 
-    suspend fun fetchHistoryWindow(page: Int, size: Int): List<HistoryRecord>?
+    suspend fun fetchHistoryWindow(limit: Int, offset: Int): List<HistoryRecord>?
 
     suspend fun findHistory(id: String): HistoryRecord?
 

@@ -27,11 +27,11 @@ class HistoryServiceImpl : HistoryService {
     }
 
     // The last constructor argument of the query blocks selects which statement they run.
-    override suspend fun fetchHistoryPage(page: Int, size: Int): List<HistoryRecord>? {
+    override suspend fun fetchHistoryPage(limit: Int, offset: Int): List<HistoryRecord>? {
         val dao = historyDao()
         // Reads pass isReadOnly = true with no transaction; writes pass false and true so they run
         // inside a transaction.
-        return performSuspending(dao.db, true, false, HistoryPageQuery(page, size, 2))
+        return performSuspending(dao.db, true, false, HistoryPageQuery(limit, offset, 2))
     }
 
     override suspend fun fetchHistoryById(id: String): Int? {
@@ -39,9 +39,9 @@ class HistoryServiceImpl : HistoryService {
         return performSuspending(dao.db, true, false, DbQueryTask(id, 22)) as Int?
     }
 
-    override suspend fun fetchHistoryRange(page: Int, size: Int): List<HistoryRecord>? {
+    override suspend fun fetchHistoryRange(limit: Int, offset: Int): List<HistoryRecord>? {
         val dao = historyDao()
-        return performSuspending(dao.db, true, false, HistoryPageQuery(page, size, 0))
+        return performSuspending(dao.db, true, false, HistoryPageQuery(limit, offset, 0))
     }
 
     override suspend fun fetchHistoryByKey(key: String): List<HistoryRecord>? {
@@ -54,9 +54,9 @@ class HistoryServiceImpl : HistoryService {
         return performSuspending(dao.db, true, false, IndexedDbQuery(8))
     }
 
-    override suspend fun fetchHistoryWindow(page: Int, size: Int): List<HistoryRecord>? {
+    override suspend fun fetchHistoryWindow(limit: Int, offset: Int): List<HistoryRecord>? {
         val dao = historyDao()
-        return performSuspending(dao.db, true, false, HistoryPageQuery(page, size, 1))
+        return performSuspending(dao.db, true, false, HistoryPageQuery(limit, offset, 1))
     }
 
     override suspend fun findHistory(id: String): HistoryRecord? {
@@ -72,6 +72,10 @@ class HistoryServiceImpl : HistoryService {
             val existing = historyDao().querySceneById(record.subjectId)
             if (existing == null) {
                 val dao = historyDao()
+                // A new row starts at the given position and length, stamped now.
+                record.progress = position
+                record.timeStamp = System.currentTimeMillis()
+                if (duration > 0) record.totalDuration = duration
                 performSuspending(dao.db, false, true, HistoryRecordQuery(dao, record, 1))
             } else {
                 // Only progress, timestamp, duration and album count change; all other stored

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.i0_2
 import androidx.lifecycle.viewModelScope
 import com.transsion.base.download.constant.DownloadState
+import com.transsion.fm.appplayer.dialog.ServiceProvider
 import com.transsion.fm.download.JalvaRelManager
 import com.transsion.fm.download.api.JalvaRelBean
 import com.transsion.fm.download.data.AdapterDownloadWrapType
@@ -19,8 +20,9 @@ import kotlinx.coroutines.launch
  */
 class DownloadManagerViewModel : ViewModel() {
 
-    val downloadedData = MutableLiveData<JalvaRelManager?>()
-    val downloadingData = MutableLiveData<HistoryServiceImpl?>()
+    // The download manager and the history, as the service locator registers them.
+    val downloadedData = MutableLiveData(ServiceProvider(17).invoke() as JalvaRelManager?)
+    val downloadingData = MutableLiveData(ServiceProvider(18).invoke() as HistoryServiceImpl?)
 
     /**
      * 下载列表，现在只存放DOWNLOADING、DOWNLOADED_COLLECT、DOWNLOADED

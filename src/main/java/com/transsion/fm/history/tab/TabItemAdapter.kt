@@ -450,7 +450,8 @@ class TabItemAdapter private constructor(
      * Every holder is built by createItemViewHolder, so each view type gets the layout that
      * matches the numbers from getItemViewType.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        // (the adapter's own load-more, header and empty rows keep their holders)
         return createItemViewHolder(parent, viewType)
     }
 

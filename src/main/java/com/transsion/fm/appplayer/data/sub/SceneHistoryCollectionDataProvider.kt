@@ -18,11 +18,11 @@ internal object SceneHistoryCollectionDataProvider : BaseSceneDataProvider() {
         val allHistoryData = ArrayList<HistoryRecord>()
         var currentIndex = 0
         while (true) {
-            // currentIndex goes 0, 10, 20… and is passed as page. The loop ends only at the first
+            // currentIndex goes 0, 10, 20… and is passed as the offset. The loop ends only at the first
             // null or empty result.
             val pageList = (historyService as HistoryServiceImpl?)?.fetchHistoryPage(
-                size = pageSize,
-                page = currentIndex
+                limit = pageSize,
+                offset = currentIndex
             )
             if (pageList.isNullOrEmpty()) break
             allHistoryData.addAll(pageList)

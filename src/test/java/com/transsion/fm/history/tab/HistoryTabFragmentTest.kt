@@ -1,0 +1,51 @@
+package com.transsion.fm.history.tab
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.registry3.HistoryRecord
+import com.daldalia.xradio.ScreenText
+import com.transsion.fm.history.HistoryServiceImpl
+import com.transsion.fm.history.data.HistoryTab
+import com.transsion.fm.history.data.HistoryTabType
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The history manager's "episodes" tab (made by its pager with the tab argument) lists a single sound
+ * (no album) that the player recorded as listened.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HistoryTabFragmentTest {
+
+    @Test
+    fun episodesTabListsTheListenedSound() {
+        HistoryServiceImpl().insertHistory(
+            HistoryRecord(subjectId = "s-801", subjectType = 1, title = "A Walk Through the Spice Market"),
+            30_000L, 900_000L
+        )
+        Thread.sleep(300)
+
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val host = controller.setup().get()
+        val tab = HistoryTabFragment().apply {
+            arguments = Bundle().apply { putParcelable("ARG_HISTORY_TAB", HistoryTab(3, "Episodes", HistoryTabType.Episodes)) }
+        }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+
+        // The tab reads the history database off the main thread; its rows come after.
+        var text = ScreenText.of(host.window.decorView)
+        var waits = 0
+        while (!text.contains("A Walk Through the Spice Market") && waits++ < 100) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            text = ScreenText.of(host.window.decorView)
+        }
+        assertTrue(text, text.contains("A Walk Through the Spice Market"))
+    }
+}
