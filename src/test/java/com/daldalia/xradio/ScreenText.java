@@ -1,8 +1,11 @@
 package com.daldalia.xradio;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The visible text of a screen, laid out at a phone's size (1080 x 2160). */
 public final class ScreenText {
@@ -16,6 +19,27 @@ public final class ScreenText {
         StringBuilder text = new StringBuilder();
         collect(root, text);
         return text.toString();
+    }
+
+    /**
+     * The screen's text once it shows all of the given texts (what a server answer fills in), waiting up to
+     * 10 s while the main looper runs; the text it shows then otherwise.
+     */
+    public static String waitFor(View root, String... texts) throws InterruptedException {
+        String text = "";
+        for (int i = 0; i < 200; i++) {
+            text = of(root);
+            boolean all = true;
+            for (String t : texts) {
+                all &= text.contains(t);
+            }
+            if (all) {
+                break;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return text;
     }
 
     private static void collect(View view, StringBuilder text) {

@@ -124,6 +124,7 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
 
         viewModel.detailLiveData.observe(this) { detail ->
             albumDetail = detail
+            detail?.let { binding.tvTitle.text = it.title; binding.tvToolbarTitle.text = it.title }
             showEmptyOrError(detail != null)
         }
 

@@ -1,8 +1,7 @@
 package com.transsion.fm.album.detail.constrant;
 
-import util.collections.ObjectList;
-
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The album detail screen's constants: the play state of an album's sounds and the sort order of
@@ -19,15 +18,15 @@ public final class DetailConstants {
         PLAYING,
         PAUSED;
 
-        private static final ObjectList ENTRIES;
+        private static final EnumEntries<PlayState> ENTRIES;
 
         static {
             PlayState[] $values = values();
             // ENTRIES is built once at class load from values(), so it keeps declaration order.
-            ENTRIES = a_2.a($values);
+            ENTRIES = EnumEntriesKt.enumEntries($values);
         }
 
-        public static ObjectList getEntries() {
+        public static EnumEntries<PlayState> getEntries() {
             return ENTRIES;
         }
     }

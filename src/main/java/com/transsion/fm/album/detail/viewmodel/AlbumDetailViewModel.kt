@@ -243,7 +243,6 @@ class AlbumDetailViewModel(application: Application) : AndroidViewModel(applicat
                     CategoryConstants.category,
                     albumId,
                     currentPage,
-                    if (getAll) 1 else 0,
                     if (isAscending) DetailConstants.SortType.DESC.value else DetailConstants.SortType.ASC.value
                 )
                 val bean = result.data

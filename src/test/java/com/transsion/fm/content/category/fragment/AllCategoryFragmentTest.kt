@@ -17,8 +17,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The category list asks the server for its navi page; when the server can't be reached (the tests point it
- * at a closed port) the loading bar goes and an error with a retry takes its place.
+ * The category list asks the server for its navi page; when the server has no such page (the content server's
+ * stand-in holds no navi page "navi-1") the loading bar goes and an error with a retry takes its place.
  */
 @RunWith(RobolectricTestRunner::class)
 class AllCategoryFragmentTest {

@@ -1,10 +1,8 @@
 package com.transsion.fm.content.category.fragment
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import com.daldalia.xradio.ScreenText
-import com.transsion.base.widgets.R
 import com.transsion.fm.content.category.activity.CategoryDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,30 +11,23 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
- * The category detail asks the server for the category; when the server can't give it (the content server's
- * stand-in holds no such category page and answers 404) the loading bar goes and the list shows an error with a retry.
+ * The category detail asks the content server for its category page: the loading bar goes, the filter bar
+ * offers the category's choices and the list shows the category's recommended items.
  */
 @RunWith(RobolectricTestRunner::class)
 class CategoryDetailFragmentTest {
 
     @Test
-    fun unreachableServerShowsTheErrorWithRetry() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), CategoryDetailActivity::class.java).putExtra("id", "cat-12")
+    fun showsTheCategoryFiltersAndItems() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CategoryDetailActivity::class.java).putExtra("id", "12")
         val activity = Robolectric.buildActivity(CategoryDetailActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CategoryDetailFragment>().single()
-        val retry = activity.getString(R.string.base_error_retry)
 
-        var text = ""
-        for (i in 0 until 200) {
-            text = ScreenText.of(activity.window.decorView)
-            if (text.contains(retry)) break
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(text, text.contains(retry))
+        val text = ScreenText.waitFor(activity.window.decorView, "The Long Voyage", "Winter Letters")
         assertEquals(View.GONE, fragment.binding!!.loadingBar.visibility)
+        assertTrue(text, text.contains("The Long Voyage") && text.contains("Winter Letters"))
+        assertTrue(text, text.contains("Short"))
     }
 }
