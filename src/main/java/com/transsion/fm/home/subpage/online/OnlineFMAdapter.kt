@@ -58,7 +58,7 @@ class OnlineFMAdapter(
     }
 
     override fun onCreateViewHolder(group: ViewGroup, i: Int): BaseViewHolder =
-        onCreateDefViewHolder(group, i)
+        super.onCreateViewHolder(group, i)
 
     /**
      * Sends the RecyclerView callback through onViewAttached, so every attach runs the exposure
