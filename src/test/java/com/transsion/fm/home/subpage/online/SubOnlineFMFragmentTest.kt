@@ -14,14 +14,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The station list asks the server for its genre's first page; when the server can't be reached (the tests
- * point it at a closed port) the loading view goes; the back arrow closes the page.
+ * The station list asks the server for its genre's first page; when the server holds no stations for the
+ * genre the loading view goes; the back arrow closes the page.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubOnlineFMFragmentTest {
 
     @Test
-    fun unreachableServerEndsLoadingAndBackCloses() {
+    fun unknownGenreEndsLoadingAndBackCloses() {
         val intent = Intent(RuntimeEnvironment.getApplication(), SubOnlineFMActivity::class.java)
             .putExtra("title", "Local stations").putExtra("id", "genre-5")
         val activity = Robolectric.buildActivity(SubOnlineFMActivity::class.java, intent).setup().get()
