@@ -62,7 +62,7 @@ class RecordListAdapter(
         val lottieAnimationView = holder.getView<LottieAnimationView>(R.id.lottie_play)
         n()
         val audioManager = FmUtils2.audioManager
-        lottieAnimationView.setAnimation("onlineradio_play.json")
+        lottieAnimationView.setAnimation(R.raw.onlineradio_play)
 
         // Status 0 is the normal state with buttons enabled. Status 1 is selectable, and its check
         // box mirrors selectedRecords. Any other status shows a box that is always checked.

@@ -45,6 +45,8 @@ public abstract class AbsBiddingActivity extends AppCompatActivity {
                 updateCountdown(countdown);
                 handler.postDelayed(this, 1000L);
             } else {
+                // The last tick, 0, is heard too (the video screen sends its reward on it).
+                updateCountdown(0);
                 onCountdownFinished();
             }
         }

@@ -3,6 +3,7 @@ package com.transsion.ad.bidding.base
 import android.app.Activity
 import android.view.View
 import android.view.animation.DecelerateInterpolator
+import com.transsion.ad.bidding.video.BiddingBuyOutBuyOutVideoActivity
 import com.transsion.fm.appplayer.dialog.AppAudioDetailDialog
 import com.transsion.fm.player.download.DownloadProgressController
 import com.transsion.fm.player.download.HideProgressTask
@@ -11,7 +12,8 @@ import com.transsion.fm.radio.detail.fragment.ScheduleViewModel
 import com.transsion.fm.radio.view.FMRadioSeekBar
 
 /**
- * One posted task for several owners, picked by [kind]: 11 refreshes one schedule row of a radio
+ * One posted task for several owners, picked by [kind]: 2 fits a buy-out video screen's (second)
+ * media container to its laid-out root (first); 11 refreshes one schedule row of a radio
  * detail date page (first the schedule fragment, second the row's NotifySchedule); the station
  * form hands an FM seek bar its new station list. 3 lays out an audio detail sheet (second)
  * once its window has had a layout pass, scrolled as far as its description needs; 5 slides a
@@ -35,6 +37,23 @@ class BiddingTaskRunnable(
                 // only that row.
                 (first as ScheduleFragment).binding?.viewPager?.adapter
                     ?.notifyItemChanged(notify.dayIndex, notify)
+            }
+            2 -> {
+                // Once the buy-out video screen (second) is laid out, its media container takes
+                // the root's (first) width and the height that keeps its video's aspect ratio;
+                // without a known video size it stays as laid out.
+                val activity = second as BiddingBuyOutBuyOutVideoActivity
+                val video = activity.adMaterial?.video
+                val width = video?.width ?: 0
+                val height = video?.height ?: 0
+                val rootWidth = (first as View).width
+                val media = activity.mediaContainer
+                if (media != null && width > 0 && height > 0 && rootWidth > 0) {
+                    media.layoutParams = media.layoutParams.apply {
+                        this.width = rootWidth
+                        this.height = rootWidth * height / width
+                    }
+                }
             }
             3 -> {
                 val dialog = second as AppAudioDetailDialog

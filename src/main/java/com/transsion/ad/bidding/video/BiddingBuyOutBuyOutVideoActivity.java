@@ -24,6 +24,7 @@ import com.transsion.ad.bidding.base.BiddingIntermediateMaterialBean;
 import com.transsion.ad.bidding.base.BiddingTaskRunnable;
 import com.transsion.ad.monopoly.model.AdMaterialList;
 import com.transsion.ad.monopoly.model.AdPlans;
+import com.transsion.ad.monopoly.model.MbAdVideo;
 
 import common.UnitValue;
 
@@ -99,6 +100,14 @@ public final class BiddingBuyOutBuyOutVideoActivity extends AbsBiddingActivity {
             return inflate.rootView;
         }
         return null;
+    }
+
+    /** The countdown runs for the material video's length (in seconds); without a video, 0. */
+    @Override
+    public final int getCountdownSeconds() {
+        MbAdVideo video = this.adMaterial != null ? this.adMaterial.getVideo() : null;
+        Integer duration = video != null ? video.getDuration() : null;
+        return duration != null ? duration : 0;
     }
 
     @Override

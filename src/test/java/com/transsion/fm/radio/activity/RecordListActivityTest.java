@@ -1,0 +1,43 @@
+package com.transsion.fm.radio.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.daldalia.xradio.ScreenText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** The FM recordings screen (opened from the radio page's record list button) lists the saved recordings. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordListActivityTest {
+
+    @Test
+    public void listsTheSavedRecordings() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_MUSIC), "Record/FM");
+        assertTrue(dir.mkdirs() || dir.isDirectory());
+        Files.write(new File(dir, "FM_101.3_20261217.aac").toPath(), new byte[2048]);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordListActivity.class);
+        RecordListActivity activity = Robolectric.buildActivity(RecordListActivity.class, intent).setup().get();
+
+        String text = "";
+        for (int i = 0; i < 100 && !text.contains("FM_101.3_20261217.aac"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            text = ScreenText.of(activity.getWindow().getDecorView());
+        }
+        assertTrue(text, text.contains("FM_101.3_20261217.aac"));
+        assertTrue(text, text.contains("2048"));
+    }
+}
