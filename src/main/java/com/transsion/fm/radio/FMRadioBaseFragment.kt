@@ -19,7 +19,7 @@ import app.support.AppLogUtils
 import org.greenrobot.eventbus.EventBus
 import app.analytics4.AnalyticsReporter
 import app.analytics4.LogViewConfig
-import com.blankj.utilcode.util.SPUtils as PrefsStore
+import storage.PrefsStore
 import app.ui2.FMRadioPlayerManager
 import app.ui2.MultiStateHolder
 import receiver.AppBroadcastReceiver

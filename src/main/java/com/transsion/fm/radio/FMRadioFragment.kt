@@ -254,7 +254,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
     }
 
     override fun getContentLayoutRes(): Int {
-        return R.layout.fragment_fm_radio
+        return R.layout.fragment_fm_radio_tab
     }
 
     /**
@@ -359,7 +359,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         RecordManager.setRecordDir(recordDir)
         RecordManager.setCallback(FragmentCallbacks(this@FMRadioFragment))
         RecordManager.setFragment(this)
-        (g_2.f().getSystemService("audio") as AudioManager).setParameters("fm_record=1")
+        (g_2.f().getSystemService("audio") as AudioManager).setParameters("fm_record=1;")
     }
 
     /**

@@ -7,7 +7,7 @@ import com.transsion.fm.main.GdprManager
 import com.transsion.fm.main.MainActivity
 import kotlinx.coroutines.suspendCancellableCoroutine
 import gdpr.GdprState
-import com.blankj.utilcode.util.SPUtils as PrefsStore
+import storage.PrefsStore
 
 /**
  * Dialog descriptor for GDPR agreement dialog.

@@ -1,0 +1,50 @@
+package com.transsion.fm.radio;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.Looper;
+
+import com.daldalia.xradio.ScreenText;
+import com.transsion.fm.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import storage.PrefsStore;
+
+/**
+ * The FM tab, with consent given and a headset (antenna) plugged in, shows the stored favourite
+ * stations' count in its "favourites" tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FMRadioFragmentTest {
+
+    @Test
+    public void favouritesTabCountsStoredFavourites() throws Exception {
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // As GdprDialogListener.onAgree stores the user's consent.
+        PrefsStore.getInstance().putBoolean("gdpr_user_agreed", true);
+        ((AudioManager) host.getSystemService(Context.AUDIO_SERVICE)).setWiredHeadsetOn(true);
+        FmStationDatabase.markStationFavorite(host, 1013);
+        FmStationDatabase.markStationFavorite(host, 985);
+
+        // The FM bottom tab's fragment, as FMRadioController.createFragment makes it.
+        FMRadioFragment fragment = (FMRadioFragment) new FMRadioController().createFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "FMTab").commitNow();
+
+        String expected = host.getString(R.string.library_favourites_title) + " 2";
+        String text = "";
+        for (int i = 0; i < 100 && !text.contains(expected); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            text = ScreenText.of(host.getWindow().getDecorView());
+        }
+        assertTrue(text, text.contains(expected));
+        assertTrue(text, text.contains(host.getString(R.string.stations)));
+    }
+}
