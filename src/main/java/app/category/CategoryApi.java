@@ -14,7 +14,7 @@ import retrofit2.http.Query;
 
 /**
  * Every endpoint takes host as a query parameter. Results come back wrapped in BaseDto through the
- * trailing Continuation2 argument.
+ * trailing Continuation argument.
  */
 public interface CategoryApi {
     @GET("/wefeed-fm-bff/category-page")

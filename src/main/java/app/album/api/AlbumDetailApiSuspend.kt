@@ -5,19 +5,11 @@ package app.album.api
 import com.tn.lib.net.bean.BaseDto
 import com.transsion.fm.album.detail.bean.AlbumDetailDeleteAlbumRequest
 import com.transsion.fm.album.detail.bean.AlbumDetailDeleteSoundRequest
-import com.transsion.fm.album.detail.bean.AlbumDetailEntity
 import com.transsion.fm.album.detail.bean.AlbumPlayListEntity
 import android.text.TextUtils
 import config.CategoryConstants
 
-// AlbumDetailApi's methods take the continuation as their last argument; these let Kotlin callers
-// call them as suspend functions.
-
-suspend fun AlbumDetailApi.deleteSound(host: String?, request: AlbumDetailDeleteSoundRequest): BaseDto<Any> =
-    deleteSound(host, request)
-
-suspend fun AlbumDetailApi.deleteAlbum(host: String?, request: AlbumDetailDeleteAlbumRequest): BaseDto<Any> =
-    deleteAlbum(host, request)
+// AlbumDetailApi's members are suspend functions to Kotlin; these add the callers' defaults.
 
 /** Deletes one sound, on the current host (the default one while none is set). */
 @Suppress("UNCHECKED_CAST")
@@ -35,9 +27,6 @@ private fun currentHost(): String {
     }
     return CategoryConstants.host
 }
-
-suspend fun AlbumDetailApi.getAlbumDetail(host: String?, albumId: String?): BaseDto<AlbumDetailEntity> =
-    getAlbumDetail(host, albumId)
 
 /** Callers that leave out the page size and pager mode get one page of 20 in page mode. */
 suspend fun AlbumDetailApi.getAlbumPlaylist(

@@ -94,9 +94,6 @@ public class MainApp extends Application implements AppHost {
         // Set first so getInstance() is non-null for the initialisers and callbacks that follow.
         instance = this;
         AppContext.setContext(this);
-        // utilcode's Utils.getApp() (the Room stores' context, read from worker threads) needs the
-        // application set here on the main thread; its own file provider does this only where providers start.
-        com.blankj.utilcode.util.Utils.init(this);
         // The FM modules' key-value stores (MMKV) need their root directory before any screen reads them.
         MMKV.initialize(this);
         ResourceBox.init(this);

@@ -24,11 +24,13 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class PushBroadcastReceiverTest {
     private HttpServer server;
+    private final String standInUrl = System.getProperty("fm.server.url");
 
     @After
     public void tearDown() {
         if (server != null) server.stop(0);
-        System.clearProperty("fm.server.url");
+        if (standInUrl == null) System.clearProperty("fm.server.url");
+        else System.setProperty("fm.server.url", standInUrl);
     }
 
     @Test

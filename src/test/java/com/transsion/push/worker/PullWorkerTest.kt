@@ -44,11 +44,12 @@ class PullWorkerTest {
 
     private val executor = Executors.newSingleThreadExecutor()
     private var server: HttpServer? = null
+    private val standInUrl: String? = System.getProperty("fm.server.url")
 
     @After
     fun tearDown() {
         server?.stop(0)
-        System.clearProperty("fm.server.url")
+        if (standInUrl == null) System.clearProperty("fm.server.url") else System.setProperty("fm.server.url", standInUrl)
         executor.shutdownNow()
     }
 

@@ -17,14 +17,14 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The movie filter page loads its filters from the server; when the server can't be reached (the tests point it
- * at a closed port) the loading view gives way to the "no result" notice with the network error text.
+ * The movie filter page loads its filters from the server; when the server has none for it (the content
+ * server's stand-in holds no shorts routes) the loading view gives way to the "no result" notice with the error text.
  */
 @RunWith(RobolectricTestRunner::class)
 class MovieFragmentTest {
 
     @Test
-    fun unreachableServerShowsTheNoResultNotice() {
+    fun missingFiltersShowTheNoResultNotice() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = MovieFragment().apply { arguments = Bundle().apply { putBoolean("hide_header_bg", true) } }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()

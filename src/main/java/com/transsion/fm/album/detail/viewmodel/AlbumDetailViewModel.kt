@@ -227,7 +227,7 @@ class AlbumDetailViewModel(application: Application) : AndroidViewModel(applicat
      * 专辑播放列表
      *
      * @param albumId 专辑id
-     * @param getAll 是否获取全部数据
+     * @param getAll not sent (the list loads page by page, as the other play-list callers do)
      * @param isAscending 排序
      */
     fun getAlbumPlayList(albumId: String?, getAll: Boolean, isAscending: Boolean) {
