@@ -5,7 +5,7 @@ import com.transsion.base.common.data.bean.Subject;
 import com.transsion.base.deps.player.data.AlbumPlayList;
 import com.transsion.fm.home.operate.data.OperateData;
 
-import coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -17,14 +17,14 @@ public interface ContentApi {
 
     //发布单条音频内容信息查询
     @GET("/wefeed-fm-bff/content/sound")
-    Object fetchSound(@Query("host") String host, @Query("soundId") String soundId, Continuation2<? super BaseDto<Subject>> continuation);
+    Object fetchSound(@Query("host") String host, @Query("soundId") String soundId, Continuation<? super BaseDto<Subject>> continuation);
 
 
     //获取专辑播放列表信息
     @GET("/wefeed-fm-bff/content/album-playlist")
-    Object getAlbumPlaylist(@Query("host") String host, @Query("album_id") String albumId, @Query("sort") int sort, @Query("pagerMode") int pagerMode, @Query("perPage") int perPage, @Query("epFrom") Integer epFrom, @Query("epTo") Integer epTo, @Query("favInfo") boolean favInfo, Continuation2<? super BaseDto<AlbumPlayList>> continuation);
+    Object getAlbumPlaylist(@Query("host") String host, @Query("album_id") String albumId, @Query("sort") int sort, @Query("pagerMode") int pagerMode, @Query("perPage") int perPage, @Query("epFrom") Integer epFrom, @Query("epTo") Integer epTo, @Query("favInfo") boolean favInfo, Continuation<? super BaseDto<AlbumPlayList>> continuation);
 
     //在线公告运营系统信息查询
     @GET("/wefeed-fm-bff/popup-operating")
-    Object getPopupOperating(@Query("host") String host, @Query("version") String version, Continuation2<? super BaseDto<OperateData>> continuation);
+    Object getPopupOperating(@Query("host") String host, @Query("version") String version, Continuation<? super BaseDto<OperateData>> continuation);
 }

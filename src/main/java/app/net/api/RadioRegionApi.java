@@ -3,7 +3,7 @@ package app.net.api;
 import com.tn.lib.net.bean.BaseDto;
 import com.transsion.base.common.data.bean.Region;
 
-import coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -15,5 +15,5 @@ public interface RadioRegionApi {
 
     //电台国家列表查询
     @GET("/wefeed-fm-bff/content/radio-regions")
-    Object getRadioRegions(@Query("host") String host, Continuation2<? super BaseDto<Region>> continuation);
+    Object getRadioRegions(@Query("host") String host, Continuation<? super BaseDto<Region>> continuation);
 }

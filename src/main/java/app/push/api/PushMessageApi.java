@@ -3,15 +3,15 @@ package app.push.api;
 import com.tn.lib.net.bean.BaseDto;
 import com.transsion.baselib.db.notification.PullMsgResp;
 
-import coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import http.HttpGet;
-import http.QueryParam;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Fetches the local push message list for the given host through the trailing continuation.
  */
 public interface PushMessageApi {
-    @HttpGet("/wefeed-fm-bff/message/push/local/list")
-    Object getLocalPushList(@QueryParam("host") final String string, Continuation2<? super BaseDto<PullMsgResp>> continuation);
+    @GET("/wefeed-fm-bff/message/push/local/list")
+    Object getLocalPushList(@Query("host") final String string, Continuation<? super BaseDto<PullMsgResp>> continuation);
 }

@@ -3,14 +3,14 @@ package com.transsion.fm.main;
 import com.tn.lib.net.bean.BaseDto;
 import com.transsion.base.common.data.bean.AppTab;
 
-import coroutines.context.Continuation2;
-import http.Endpoint;
-import http.Param;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * The host goes in the "host" parameter. The call suspends and yields one BaseDto of AppTab.
  */
 public interface BottomTabApi {
-    @Endpoint("/wefeed-fm-bff/tab/get-bottom-tab-list")
-    Object getBottomTabList(@Param("host") String host, Continuation2<? super BaseDto<AppTab>> continuation);
+    @GET("/wefeed-fm-bff/tab/get-bottom-tab-list")
+    Object getBottomTabList(@Query("host") String host, Continuation<? super BaseDto<AppTab>> continuation);
 }

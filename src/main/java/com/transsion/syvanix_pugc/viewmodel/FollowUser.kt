@@ -4,7 +4,6 @@ import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import config.CategoryConstants
 import kotlinx.coroutines.launch
-import app.ugc.api.subscribeUser
 
 internal fun SyvaNixViewModel.follow(userId: String, hasSubscribe: Boolean) {
     viewModelScope.launch {

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ads.util.ServiceLocator
 import app.ugc.api.UgcVideoApi
-import app.ugc.api.getCollectionPlayList
 import com.transsion.syvanix_pugc.SyvanixModel.UGCVideo
 import config.CategoryConstants
 import kotlinx.coroutines.launch

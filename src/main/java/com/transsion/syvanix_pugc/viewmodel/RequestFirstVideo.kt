@@ -10,9 +10,6 @@ import com.transsion.syvanix_pugc.bean.SyvaNixInnerPlayBean
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
-import app.ugc.api.getUgcVideo
-import app.ugc.api.getPlayStream
-import app.ugc.api.getUgcVideoInCollection
 
 /**
  * Loads the first video, builds the episode list around it and publishes it through

@@ -12,8 +12,6 @@ import app.util.fill
 import com.transsion.syvanix_pugc.SyvanixModel.UGCVideo
 import com.transsion.syvanix_pugc.SyvanixModel.UGCVideoCollection
 import kotlinx.coroutines.launch
-import app.ugc.api.getPlayMulti
-import app.ugc.api.getCollectionPlayList
 
 /**
  * Loads episodes start..end of a collection, merges them into firstVideos in episode order and

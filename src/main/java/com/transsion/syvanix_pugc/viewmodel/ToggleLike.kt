@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import config.CategoryConstants
 import com.transsion.syvanix_pugc.bean.InteractiveRespData
 import kotlinx.coroutines.launch
-import app.ugc.api.likeUgcVideo
 
 internal fun SyvaNixViewModel.like(ugcVideoId: String, hasLike: Boolean) {
     viewModelScope.launch {

@@ -3,9 +3,6 @@ package com.transsion.fm.home.listennow
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import app.net.api.ContentApi
-import app.net.api.fetchSound
-import app.net.api.getAlbumPlaylist
-import app.net.api.getPopupOperating
 import app.support.AppLogUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils

@@ -11,7 +11,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ads.util.ServiceLocator
-import app.net.api.getRadioRegions
 
 class RegionChooseViewModule(application: Application) : AndroidViewModel(application) {
 
