@@ -548,7 +548,9 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
     private fun observeCommonData() {
         (playerVM as BasePlayerViewModel).pageListLiveData.observe(this) {
             // Only the first list is bound and scrolled to; the page the view model holds is then
-            // reported as shown (NONE), which plays it.
+            // reported as shown (NONE), which plays it. These are PlayerActivityObserver kind 5's
+            // steps (without its swipe guide): that observer is not in the build, as it needs
+            // AudioPlayerAdManager; keep the two in step.
             if (!hasBoundInitialPageList) {
                 hasBoundInitialPageList = true
                 adapter.setItems(it)
