@@ -28,7 +28,6 @@ import ads.util.ServiceLocator
 import app.registry3.HistoryService
 import app.album.api.deleteSound
 import app.album.api.deleteAlbum
-import app.album.api.getAlbumDetail
 import app.album.api.getAlbumPlaylist
 
 /**

@@ -2,7 +2,6 @@ package com.transsion.fm.album.detail.viewmodel
 
 import android.text.TextUtils
 import config.CategoryConstants
-import app.album.api.getAlbumDetail
 
 private suspend fun AlbumDetailViewModel.runGetAlbumDetail(albumId: String) {
     try {

@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import android.text.TextUtils
 import app.category.CategoryApi
-import app.category.getNaviPage
 import com.transsion.base.BaseViewModelExt
 import com.transsion.fm.content.category.bean.AllCategoryEntity
 import constants.CategoryConstants

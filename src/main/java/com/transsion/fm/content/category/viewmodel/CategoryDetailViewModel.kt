@@ -14,8 +14,6 @@ import com.transsion.fm.content.category.bean.CategoryDetailEntity
 import com.transsion.fm.content.category.bean.CategoryTrendingRequest
 import constants.CategoryConstants
 import ads.util.ServiceLocator
-import app.category.getCategoryPage
-import app.category.postCategoryTrending
 
 class CategoryDetailViewModel(application: Application) : AndroidViewModel(application) {
     /**
