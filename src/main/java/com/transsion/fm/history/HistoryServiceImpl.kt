@@ -70,21 +70,18 @@ class HistoryServiceImpl : HistoryService {
         // and nothing reports failure back.
         CoroutineScope(Dispatchers.IO).launch {
             val existing = historyDao().querySceneById(record.subjectId)
+            // A new row, or the stored one, takes the given position and length, stamped now. On a
+            // stored row only these and the album count change; all other fields stay as first
+            // inserted. A duration or album count of zero or less keeps the stored value, so a
+            // caller without these numbers doesn't overwrite known ones.
+            val row = existing ?: record
+            row.progress = position
+            row.timeStamp = System.currentTimeMillis()
+            if (duration > 0) row.totalDuration = duration
             if (existing == null) {
                 val dao = historyDao()
-                // A new row starts at the given position and length, stamped now.
-                record.progress = position
-                record.timeStamp = System.currentTimeMillis()
-                if (duration > 0) record.totalDuration = duration
                 performSuspending(dao.db, false, true, HistoryRecordQuery(dao, record, 1))
             } else {
-                // Only progress, timestamp, duration and album count change; all other stored
-                // fields stay as first inserted.
-                existing.progress = position
-                existing.timeStamp = System.currentTimeMillis()
-                // A duration or album count of zero or less keeps the stored value, so a caller
-                // without these numbers doesn't overwrite known ones.
-                if (duration > 0) existing.totalDuration = duration
                 if (record.albumCount > 0) existing.albumCount = record.albumCount
                 historyDao().saveScene(existing)
             }
