@@ -22,9 +22,9 @@ public final class AfterLoginCallback extends BaseNetCallback {
         LoginPresenter loginPresenter = presenter;
         if (!loginPresenter.isAttached()) return;
         // The key provider is refreshed for any tag, even on a null reply. Only the tag "login"
-        // goes on to finishLogin.
+        // carries on the login the user asked for.
         AccountHolder.CryptoKeyProvider.refresh(loginPresenter.getLoginActivity());
-        if ("login".equals(tag)) loginPresenter.finishLogin();
+        if ("login".equals(tag)) loginPresenter.onLoginClicked();
     }
 
 

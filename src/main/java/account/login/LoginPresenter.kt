@@ -338,12 +338,6 @@ class LoginPresenter (
     /** The calling code for the phone account, resolved as in resolveCountryCode. */
     fun getCountryCode(): String? = resolveCountryCode()
 
-    /** Carries on the login the user asked for once the apply-key reply has stored the key. */
-    fun finishLogin() {
-        if (!hasActivity()) return
-        onLoginClicked()
-    }
-
     /** The login page's privacy-centre entry was tapped; the caller then opens PrivacyCenterActivity. */
     fun onOpenPrivacyCenter() {
         if (!hasActivity()) return
