@@ -20,8 +20,6 @@ public final class AlbumDetailActions implements qz.a_2 {
 
     @Override // qz.a_2
     public final Object invoke() {
-        // Substituted when albumId is null, so loadAlbum always receives a non-null string.
-        String empty = "";
         Object unitValue = UnitValue.INSTANCE;
         AlbumDetailActivity this$0 = this.this$0;
         switch ($r8$classId) {
@@ -46,7 +44,6 @@ public final class AlbumDetailActions implements qz.a_2 {
                 return unitValue;
             case 4: {
                 // Cases 4 and default both reload the current album.
-                String albumId = this$0.albumId;
                 this$0.loadAlbum();
                 return unitValue;
             }
@@ -54,7 +51,6 @@ public final class AlbumDetailActions implements qz.a_2 {
                 this$0.trackAlbumEvent("cancel", null, "/me/sound_upload", null);
                 return unitValue;
             default: {
-                String albumId = this$0.albumId;
                 this$0.loadAlbum();
                 return unitValue;
             }

@@ -57,9 +57,6 @@ class OnlineFMAdapter(
         }
     }
 
-    override fun onCreateViewHolder(group: ViewGroup, i: Int): BaseViewHolder =
-        super.onCreateViewHolder(group, i)
-
     /**
      * Sends the RecyclerView callback through onViewAttached, so every attach runs the exposure
      * check and the favorite restart.

@@ -78,8 +78,9 @@ class FavoriteTabCallback(
                 fragment.playerHelper?.invoke(selectCount, fragment.adapter?.itemCount ?: 0)
             }
             else -> {
+                val response = (if (data is Pair<*, *>) data.second else data) as FavoriteResponse?
                 // A null response or empty results becomes an empty list.
-                val favorite = ((if (data is Pair<*, *>) data.second else data) as FavoriteResponse?)?.results?.firstOrNull()?.items ?: emptyList<FavoriteItem>()
+                val favorite = response?.results?.firstOrNull()?.items ?: emptyList<FavoriteItem>()
                 fragment.adapter?.let { adapter ->
                     val favoriteItems = favorite.map { 
                         FavoriteWrapper(FavoriteWrapDataType.Favorite).apply { this.item = it } 
@@ -88,7 +89,7 @@ class FavoriteTabCallback(
                 }
                 fragment.updatePlayerQueue()
                 // Only an explicit "false" from the pager ends loading more
-                val hasMore = ((if (data is Pair<*, *>) data.second else data) as FavoriteResponse?)?.pager?.hasMore != false
+                val hasMore = response?.pager?.hasMore != false
                 if (hasMore) {
                     fragment.adapter?.r()?.f()
                 } else {
