@@ -26,8 +26,13 @@ public final class ScreenText {
      * 10 s while the main looper runs; the text it shows then otherwise.
      */
     public static String waitFor(View root, String... texts) throws InterruptedException {
+        return waitFor(root, 200, texts);
+    }
+
+    /** As {@link #waitFor(View, String...)}, trying {@code tries} times 50 ms apart. */
+    public static String waitFor(View root, int tries, String... texts) throws InterruptedException {
         String text = "";
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < tries; i++) {
             text = of(root);
             boolean all = true;
             for (String t : texts) {

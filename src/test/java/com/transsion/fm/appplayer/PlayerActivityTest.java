@@ -1,10 +1,8 @@
 package com.transsion.fm.appplayer;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.daldalia.xradio.ScreenText;
 
@@ -30,12 +28,7 @@ public class PlayerActivityTest {
                         + "\"horizontalEnabled\":true,\"recommendEnabled\":false,\"horizontalLoop\":true,\"horizontalOverflow\":false}");
         PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
 
-        String text = "";
-        for (int i = 0; i < 100 && !text.contains("Morning Stories: The Old Harbour"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            text = ScreenText.of(activity.getWindow().getDecorView());
-            Thread.sleep(50);
-        }
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), 100, "Morning Stories: The Old Harbour");
         assertTrue(text, text.contains("Morning Stories: The Old Harbour"));
     }
 }

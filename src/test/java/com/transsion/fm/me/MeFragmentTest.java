@@ -2,9 +2,6 @@ package com.transsion.fm.me;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -31,12 +28,7 @@ public class MeFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment(), "me").commitNow();
 
         String settings = host.getString(R.string.me_menu_settings);
-        String text = "";
-        for (int i = 0; i < 100 && !text.contains(settings); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            text = ScreenText.of(host.getWindow().getDecorView());
-        }
+        String text = ScreenText.waitFor(host.getWindow().getDecorView(), 100, settings);
         assertTrue(text, text.contains(host.getString(com.transsion.baseui.resource.R.string.common_downloads)));
         assertTrue(text, text.contains(host.getString(com.transsion.baseui.resource.R.string.common_favorites)));
         assertTrue(text, text.contains(host.getString(com.transsion.baseui.resource.R.string.common_history)));

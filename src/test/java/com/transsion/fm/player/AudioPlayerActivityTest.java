@@ -1,10 +1,8 @@
 package com.transsion.fm.player;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.daldalia.xradio.ScreenText;
 
@@ -28,12 +26,7 @@ public class AudioPlayerActivityTest {
                 .putExtra("from", "album_detail");
         AudioPlayerActivity activity = Robolectric.buildActivity(AudioPlayerActivity.class, intent).setup().get();
 
-        String text = "";
-        for (int i = 0; i < 100 && !text.contains("Evening Tales: Lanterns"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            text = ScreenText.of(activity.getWindow().getDecorView());
-            Thread.sleep(50);
-        }
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), 100, "Evening Tales: Lanterns");
         assertTrue(text, text.contains("Evening Tales: Lanterns"));
     }
 }

@@ -1,11 +1,9 @@
 package com.transsion.fm.radio;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.AudioManager;
-import android.os.Looper;
 
 import com.daldalia.xradio.ScreenText;
 import com.transsion.fm.main.MainActivity;
@@ -38,12 +36,7 @@ public class FMRadioFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "FMTab").commitNow();
 
         String expected = host.getString(R.string.library_favourites_title) + " 2";
-        String text = "";
-        for (int i = 0; i < 100 && !text.contains(expected); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            text = ScreenText.of(host.getWindow().getDecorView());
-        }
+        String text = ScreenText.waitFor(host.getWindow().getDecorView(), 100, expected);
         assertTrue(text, text.contains(expected));
         assertTrue(text, text.contains(host.getString(R.string.stations)));
     }

@@ -8,8 +8,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcel;
 
+import com.transsion.xuanniao.account.AuthRequests;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +25,6 @@ import java.util.concurrent.TimeUnit;
 
 import account3.PalmSdkBridge;
 import account3.SdkHolder;
-import com.transsion.palmsdk.PalmAuthParam;
 import com.transsion.palmsdk.PalmSdkMarker;
 
 /** The auth service answers a caller over its binder: the signed-in profile, or a started auth screen. */
@@ -62,7 +61,7 @@ public class PalmAuthServiceTest {
         assertEquals(String.valueOf("x-1".hashCode()), profile.getString("logged_id"));
 
         Bundle args = new Bundle();
-        args.putParcelable("auth_param", param(true));
+        args.putParcelable("auth_param", AuthRequests.param(true));
         api.startAuth(args, response);
         Application app = RuntimeEnvironment.getApplication();
         Intent started = null;
@@ -74,24 +73,6 @@ public class PalmAuthServiceTest {
         assertEquals(AuthRequestManager.PREV_SCREEN, started.getComponent().getClassName());
         String id = started.getStringExtra("auth_request");
         assertEquals("app-1", AuthRequestManager.getInstance(app).getRequest(id).getAuthParam().getAppid());
-    }
-
-    /** An auth parameter as a caller sends it over the binder. */
-    private static PalmAuthParam param(boolean showPrevLogin) throws Exception {
-        Parcel p = Parcel.obtain();
-        p.writeString("app-1");
-        p.writeString("id.info.basic");
-        p.writeString("https://account.example/client/callback");
-        p.writeString("s");
-        p.writeInt(0);
-        p.writeInt(1);
-        p.writeString("com.example.caller");
-        p.writeString("AB");
-        p.writeString(new JSONObject().put("showPrevLogin", showPrevLogin).toString());
-        p.setDataPosition(0);
-        PalmAuthParam param = PalmAuthParam.CREATOR.createFromParcel(p);
-        p.recycle();
-        return param;
     }
 
     private class Response extends PalmAuthResponseStub {

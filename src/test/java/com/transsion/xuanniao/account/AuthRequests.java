@@ -19,6 +19,16 @@ public final class AuthRequests {
     }
 
     public static PalmAuthRequest begin(Context context, boolean showPrevLogin) throws Exception {
+        PalmAuthRequest request = new PalmAuthRequest(param(showPrevLogin), false, new PalmAuthResponseStub() {
+            @Override public void onCancel() { }
+            @Override public void onResult(Bundle result) { }
+        });
+        AuthRequestManager.getInstance(context).beginRequest(request);
+        return request;
+    }
+
+    /** An auth parameter as a caller sends it over the binder. */
+    public static PalmAuthParam param(boolean showPrevLogin) throws Exception {
         Parcel p = Parcel.obtain();
         p.writeString("app-1");
         p.writeString("id.info.basic");
@@ -32,11 +42,6 @@ public final class AuthRequests {
         p.setDataPosition(0);
         PalmAuthParam param = PalmAuthParam.CREATOR.createFromParcel(p);
         p.recycle();
-        PalmAuthRequest request = new PalmAuthRequest(param, false, new PalmAuthResponseStub() {
-            @Override public void onCancel() { }
-            @Override public void onResult(Bundle result) { }
-        });
-        AuthRequestManager.getInstance(context).beginRequest(request);
-        return request;
+        return param;
     }
 }

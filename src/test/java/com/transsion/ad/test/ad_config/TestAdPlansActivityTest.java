@@ -1,9 +1,6 @@
 package com.transsion.ad.test.ad_config;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -32,12 +29,7 @@ public class TestAdPlansActivityTest {
         db.execSQL(INSERT, new Object[] {"p3", "Expired plan", "3", "splash", 3, 0});
 
         TestAdPlansActivity activity = Robolectric.buildActivity(TestAdPlansActivity.class).setup().get();
-        String text = "";
-        for (int i = 0; i < 100 && !text.contains("计划数量 = 2"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            text = ScreenText.of(activity.getWindow().getDecorView());
-        }
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), 100, "计划数量 = 2");
         assertTrue(text, text.contains("计划数量 = 2"));
         assertTrue(text, text.contains("Spring plan [3] splash"));
         assertTrue(text, text.contains("Summer plan [3] interstitial"));

@@ -1,10 +1,8 @@
 package com.transsion.fm.download.episode;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.daldalia.xradio.ScreenText;
 import com.transsion.base.widgets.R;
@@ -32,12 +30,7 @@ public class DownloadEpisodeActivityTest {
         DownloadEpisodeActivity activity = Robolectric.buildActivity(DownloadEpisodeActivity.class, intent).setup().get();
 
         String empty = activity.getString(R.string.base_error_no_content);
-        String text = "";
-        for (int i = 0; i < 100 && !text.contains(empty); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            text = ScreenText.of(activity.getWindow().getDecorView());
-        }
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), 100, empty);
         assertTrue(text, text.contains(empty));
     }
 }

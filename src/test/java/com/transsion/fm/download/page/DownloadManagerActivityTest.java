@@ -1,9 +1,6 @@
 package com.transsion.fm.download.page;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.daldalia.xradio.ScreenText;
 import com.transsion.fm.download.R;
@@ -26,12 +23,7 @@ public class DownloadManagerActivityTest {
 
         String downloaded = activity.getString(R.string.download_downloaded);
         String downloading = activity.getString(R.string.download_downloading);
-        String text = "";
-        for (int i = 0; i < 100 && !(text.contains(downloaded) && text.contains(downloading)); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            text = ScreenText.of(activity.getWindow().getDecorView());
-        }
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), 100, downloaded, downloading);
         assertTrue(text, text.contains(downloaded) && text.contains(downloading));
     }
 }

@@ -1,9 +1,6 @@
 package com.transsion.fm.history.page;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.daldalia.xradio.ScreenText;
 import com.transsion.baseui.resource.R;
@@ -24,12 +21,7 @@ public class HistoryActivityTest {
         String all = activity.getString(R.string.common_all);
         String collection = activity.getString(R.string.common_collection);
         String episodes = activity.getString(R.string.common_episodes);
-        String text = "";
-        for (int i = 0; i < 100 && !(text.contains(all) && text.contains(collection) && text.contains(episodes)); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            text = ScreenText.of(activity.getWindow().getDecorView());
-        }
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), 100, all, collection, episodes);
         assertTrue(text, text.contains(all) && text.contains(collection) && text.contains(episodes));
     }
 }

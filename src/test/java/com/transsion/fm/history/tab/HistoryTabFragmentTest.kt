@@ -1,7 +1,6 @@
 package com.transsion.fm.history.tab
 
 import android.os.Bundle
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.registry3.HistoryRecord
 import com.daldalia.xradio.ScreenText
@@ -13,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The history manager's "episodes" tab (made by its pager with the tab argument) lists a single sound
@@ -39,13 +37,7 @@ class HistoryTabFragmentTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
 
         // The tab reads the history database off the main thread; its rows come after.
-        var text = ScreenText.of(host.window.decorView)
-        var waits = 0
-        while (!text.contains("A Walk Through the Spice Market") && waits++ < 100) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-            text = ScreenText.of(host.window.decorView)
-        }
+        val text = ScreenText.waitFor(host.window.decorView, 100, "A Walk Through the Spice Market")
         assertTrue(text, text.contains("A Walk Through the Spice Market"))
     }
 }

@@ -1,9 +1,6 @@
 package com.transsion.fm.me.favorites;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.daldalia.xradio.ScreenText;
 import com.transsion.base.widgets.R;
@@ -25,12 +22,7 @@ public class FavoriteActivityTest {
         FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
 
         String retry = activity.getString(R.string.base_error_retry);
-        String text = "";
-        for (int i = 0; i < 200 && !text.contains(retry); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            text = ScreenText.of(activity.getWindow().getDecorView());
-        }
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), retry);
         assertTrue(text, text.contains(retry));
     }
 }

@@ -1,11 +1,9 @@
 package com.transsion.fm.radio.activity;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 
 import com.daldalia.xradio.ScreenText;
 
@@ -31,12 +29,7 @@ public class RecordListActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordListActivity.class);
         RecordListActivity activity = Robolectric.buildActivity(RecordListActivity.class, intent).setup().get();
 
-        String text = "";
-        for (int i = 0; i < 100 && !text.contains("FM_101.3_20261217.aac"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            text = ScreenText.of(activity.getWindow().getDecorView());
-        }
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), 100, "FM_101.3_20261217.aac");
         assertTrue(text, text.contains("FM_101.3_20261217.aac"));
         assertTrue(text, text.contains("2048"));
     }

@@ -1,7 +1,6 @@
 package com.transsion.fm.me.favorites.tab
 
 import android.os.Bundle
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.daldalia.xradio.ScreenText
 import com.transsion.base.common.data.bean.Pager
@@ -15,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * A favourites tab made by the favourites pager with the already loaded answer for its tab
@@ -46,13 +44,7 @@ class FavoriteTabFragmentTest {
         }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
 
-        var text = ""
-        for (i in 0 until 100) {
-            if (text.contains("The Clockmaker's Daughter")) break
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-            text = ScreenText.of(host.window.decorView)
-        }
+        val text = ScreenText.waitFor(host.window.decorView, 100, "Songs of the Salt Road", "The Clockmaker's Daughter")
         assertTrue(text, text.contains("Songs of the Salt Road") && text.contains("The Clockmaker's Daughter"))
     }
 }

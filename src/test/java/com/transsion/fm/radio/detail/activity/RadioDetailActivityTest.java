@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Looper;
 
 import com.daldalia.xradio.ScreenText;
 
@@ -36,12 +35,7 @@ public class RadioDetailActivityTest {
                 .putExtra("from", "home");
         RadioDetailActivity activity = Robolectric.buildActivity(RadioDetailActivity.class, intent).setup().get();
 
-        String text = "";
-        for (int i = 0; i < 100 && !text.contains("Harbour FM"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            text = ScreenText.of(activity.getWindow().getDecorView());
-        }
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), 100, "Harbour FM");
         assertTrue(text, text.contains("Harbour FM"));
     }
 }

@@ -33,12 +33,7 @@ public class ScheduleActivityTest {
 
         ScheduleFragment fragment = (ScheduleFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("r-7", fragment.requireArguments().getString("subject_id"));
-        String text = "";
-        for (int i = 0; i < 100 && !text.contains("Thu"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            text = ScreenText.of(activity.getWindow().getDecorView());
-        }
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), 100, "Thu");
         assertTrue(text, text.contains("Thu"));
     }
 }

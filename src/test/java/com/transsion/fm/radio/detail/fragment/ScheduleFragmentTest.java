@@ -1,10 +1,8 @@
 package com.transsion.fm.radio.detail.fragment;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -31,12 +29,7 @@ public class ScheduleFragmentTest {
         fragment.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
-        String text = "";
-        for (int i = 0; i < 100 && !text.contains("Drive Time with Ama"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            text = ScreenText.of(host.getWindow().getDecorView());
-        }
+        String text = ScreenText.waitFor(host.getWindow().getDecorView(), 100, "Drive Time with Ama");
         assertTrue(text, text.contains("Drive Time with Ama"));
     }
 }
