@@ -85,7 +85,7 @@ public final class AcquireCodeCallback extends BaseNetCallback {
 
     @Override
     public final void onFinish() {
-        if (!this.presenter.hasActivity()) {
+        if (!this.presenter.isViewAttached()) {
             return;
         }
         this.presenter.sendVerificationCode();

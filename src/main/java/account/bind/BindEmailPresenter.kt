@@ -78,9 +78,6 @@ class BindEmailPresenter(type: Int, flag: Boolean) : a_2(type, flag) {
 
 
 
-    /** The screen (b) is still there. */
-    fun hasActivity(): Boolean = g()
-
     fun getActivity() = b as BindingEmailActivity
 
     fun bindEmail() {

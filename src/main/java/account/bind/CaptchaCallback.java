@@ -50,7 +50,7 @@ public final class CaptchaCallback extends BaseNetCallback {
     @Override
     public final void onResult(Object obj, String str) {
         CaptchaRes captchaRes = (CaptchaRes) obj;
-        if (this.presenter.hasActivity()) {
+        if (this.presenter.isViewAttached()) {
             this.presenter.getActivity().dismissDialog();
             // Ticket and image come from the same response, so the stored ticket matches the
             // captcha now shown.
@@ -63,7 +63,7 @@ public final class CaptchaCallback extends BaseNetCallback {
 
     @Override
     public final void onFinish() {
-        if (!this.presenter.hasActivity()) {
+        if (!this.presenter.isViewAttached()) {
             return;
         }
         this.presenter.showCaptchaDialog();

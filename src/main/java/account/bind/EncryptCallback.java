@@ -27,7 +27,7 @@ public final class EncryptCallback extends BaseNetCallback {
 
     @Override
     public final void handleError(BaseData baseData, String str) {
-        if (!this.presenter.hasActivity()) {
+        if (!this.presenter.isViewAttached()) {
             return;
         }
         this.presenter.getActivity().dismissDialog();
@@ -49,7 +49,7 @@ public final class EncryptCallback extends BaseNetCallback {
     @Override
     public final void onResult(Object obj, String str) {
         EncryptRes encryptRes = (EncryptRes) obj;
-        if (this.presenter.hasActivity()) {
+        if (this.presenter.isViewAttached()) {
             this.presenter.getActivity().dismissDialog();
             BindingEmailActivity activity = (BindingEmailActivity) this.presenter.b;
             // On success the bind is reported, then the stored account gets the new email before
@@ -72,7 +72,7 @@ public final class EncryptCallback extends BaseNetCallback {
      */
     @Override
     public final void onFinish() {
-        if (!this.presenter.hasActivity()) {
+        if (!this.presenter.isViewAttached()) {
             return;
         }
         this.presenter.bindEmail();

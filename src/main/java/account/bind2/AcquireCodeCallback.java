@@ -71,7 +71,7 @@ public final class AcquireCodeCallback extends BaseNetCallback {
     public final void onResult(Object result, String str) {
         AcquireCodeRes acquireCodeRes = (AcquireCodeRes) result;
         BindPhonePresenter bindPhonePresenter = this.presenter;
-        if (bindPhonePresenter.hasActivity()) {
+        if (bindPhonePresenter.isViewAttached()) {
             bindPhonePresenter.getActivity().dismissDialog();
             BindingPhoneActivity activity = (BindingPhoneActivity) bindPhonePresenter.b;
             activity.showToast(activity.getString(R.string.xn_sent));
@@ -93,7 +93,7 @@ public final class AcquireCodeCallback extends BaseNetCallback {
     @Override
     public final void onFinish() {
         BindPhonePresenter bindPhonePresenter = this.presenter;
-        if (bindPhonePresenter.hasActivity()) {
+        if (bindPhonePresenter.isViewAttached()) {
             // Requests the verification code again when this request finishes, but only while the
             // activity is alive.
             bindPhonePresenter.requestVerificationCode();

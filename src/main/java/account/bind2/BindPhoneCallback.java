@@ -31,7 +31,7 @@ public final class BindPhoneCallback extends BaseNetCallback {
     @Override
     public final void handleError(BaseData baseData, String str) {
         BindPhonePresenter bindPhonePresenter = this.presenter;
-        if (bindPhonePresenter.hasActivity()) {
+        if (bindPhonePresenter.isViewAttached()) {
             bindPhonePresenter.getActivity().dismissDialog();
             int code = baseData.code;
             // 400100 marks the SMS code as wrong and tags the error view with the entered code.
@@ -53,7 +53,7 @@ public final class BindPhoneCallback extends BaseNetCallback {
     public final void onResult(Object result, String str) {
         EncryptRes encryptRes = (EncryptRes) result;
         BindPhonePresenter bindPhonePresenter = this.presenter;
-        if (bindPhonePresenter.hasActivity()) {
+        if (bindPhonePresenter.isViewAttached()) {
             bindPhonePresenter.getActivity().dismissDialog();
             BindingPhoneActivity activity = (BindingPhoneActivity) bindPhonePresenter.b;
             SoundDownloadingAdTracker.getInstance(activity).trackBindEnd(1, 1, "phone");
@@ -76,7 +76,7 @@ public final class BindPhoneCallback extends BaseNetCallback {
     @Override
     public final void onFinish() {
         BindPhonePresenter bindPhonePresenter = this.presenter;
-        if (bindPhonePresenter.hasActivity()) {
+        if (bindPhonePresenter.isViewAttached()) {
             // Reissues the bind request, but only while the activity is alive.
             bindPhonePresenter.bindPhone();
         }

@@ -38,9 +38,6 @@ class BindPhonePresenter(
     @JvmField var token: String? = null
     @JvmField var captchaTicket: String? = null
 
-    /** The screen (b) is still there. */
-    fun hasActivity(): Boolean = g()
-
     val activity: BindingPhoneActivity
         get() = b as BindingPhoneActivity
 

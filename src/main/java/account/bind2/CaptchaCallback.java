@@ -25,7 +25,7 @@ public final class CaptchaCallback extends BaseNetCallback {
     @Override
     public final void handleError(BaseData baseData, String str) {
         BindPhonePresenter bindPhonePresenter = this.presenter;
-        if (bindPhonePresenter.hasActivity()) {
+        if (bindPhonePresenter.isViewAttached()) {
             // After the code-specific handling, every error resets the captcha image to the
             // placeholder drawable.
             bindPhonePresenter.getActivity().dismissDialog();
@@ -52,7 +52,7 @@ public final class CaptchaCallback extends BaseNetCallback {
     public final void onResult(Object result, String str) {
         CaptchaRes captchaRes = (CaptchaRes) result;
         BindPhonePresenter bindPhonePresenter = this.presenter;
-        if (bindPhonePresenter.hasActivity()) {
+        if (bindPhonePresenter.isViewAttached()) {
             bindPhonePresenter.getActivity().dismissDialog();
             // The ticket is stored before the image is shown. The image arrives as Base64 and is
             // decoded to a Bitmap.
@@ -65,7 +65,7 @@ public final class CaptchaCallback extends BaseNetCallback {
     @Override
     public final void onFinish() {
         BindPhonePresenter bindPhonePresenter = this.presenter;
-        if (bindPhonePresenter.hasActivity()) {
+        if (bindPhonePresenter.isViewAttached()) {
             // Requests a new captcha when this request finishes, but only while the activity is
             // alive.
             bindPhonePresenter.requestCaptcha();

@@ -20,7 +20,7 @@ public final class CountryDataCallback extends BaseNetCallback {
         BindPhonePresenter bindPhonePresenter = this.presenter;
         // Results that arrive after the activity is gone are dropped. A null result still clears
         // countryData, but the country code is shown only for a non-null one.
-        if (bindPhonePresenter.hasActivity()) {
+        if (bindPhonePresenter.isViewAttached()) {
             bindPhonePresenter.countryData = countryData;
             if (countryData != null) {
                 BindingPhoneActivity activity = (BindingPhoneActivity) bindPhonePresenter.b;

@@ -335,9 +335,6 @@ class LoginPresenter (
         return "+$countryCode"
     }
 
-    /** The calling code for the phone account, resolved as in resolveCountryCode. */
-    fun getCountryCode(): String? = resolveCountryCode()
-
     /** The login page's privacy-centre entry was tapped; the caller then opens PrivacyCenterActivity. */
     fun onOpenPrivacyCenter() {
         if (!hasActivity()) return

@@ -30,12 +30,12 @@ public final class CountryNavigator implements AccountInputListener, ClickCallba
     public void openCountrySelect() {
         LoginActivity loginActivity = this.activity;
         SoundDownloadingAdTracker soundDownloadingAdTracker = SoundDownloadingAdTracker.getInstance(loginActivity);
-        String country = loginActivity.presenter.getCountryCode();
+        String country = loginActivity.presenter.resolveCountryCode();
         Bundle bundle = new Bundle();
         bundle.putString("country", country);
         soundDownloadingAdTracker.sendEvent(bundle, "modify_mcc_cl");
         Intent intent = new Intent(loginActivity, CountrySelectActivity.class);
-        intent.putExtra("countryCode", loginActivity.presenter.getCountryCode());
+        intent.putExtra("countryCode", loginActivity.presenter.resolveCountryCode());
         intent.putExtra("countryName", loginActivity.presenter.countryName);
         // The picker's result comes back under requestCodeCountry, with the extras set by
         // CountryResultSender.

@@ -52,7 +52,7 @@ public final class LoginCallbackHandler implements VisibilityListener, ImageSave
             int requestCount = sharedPreferences.getInt("sms_req_count", 1);
             // Remind the user before requesting another SMS code at certain request counts.
             if (phoneFlag != 0 && !loginActivity.isPalmAuthEnabled()
-                    && (TextUtils.equals("7", loginActivity.presenter.getCountryCode()) && requestCount == 1 || requestCount % 4 == 0)) {
+                    && (TextUtils.equals("7", loginActivity.presenter.resolveCountryCode()) && requestCount == 1 || requestCount % 4 == 0)) {
                 // && binds before ||. Counts 4, 8 and 12 show this dialog for any code; count 1
                 // shows it only when presenter.code is "7".
                 MultiStateHolder multiStateHolder = new MultiStateHolder(loginActivity, R.style.dialog_soft_input);

@@ -129,27 +129,20 @@ public final class IndexedProvider implements kotlin.jvm.functions.Function0 {
             case 22:
                 return (AudioService) ServiceLocator.get(AudioService.class);
             case 23:
-                int i = AudioToolBarViewCard.DEFAULT_VALUE;
                 return (DownloadService2) ServiceLocator.get(DownloadService2.class);
             case 24:
-                int i2 = AudioToolBarViewCard.DEFAULT_VALUE;
                 return (MeRouteApi) ServiceLocator.get(MeRouteApi.class);
             case 25:
-                int i3 = AudioToolBarViewCard.DEFAULT_VALUE;
                 return (AlbumViewState) ServiceLocator.get(AlbumViewState.class);
             case 26:
-                int i4 = AudioToolBarViewCard.DEFAULT_VALUE;
                 return (AlbumViewState) ServiceLocator.get(AlbumViewState.class);
             case 27:
-                int i5 = AudioToolBarViewCard.DEFAULT_VALUE;
                 return new PlayerHostActionRepository();
             case 28: {
-                int i6 = RadioScheduleViewCard.DEFAULT_INDEX;
                 Object apiConstants = ApiConstants.INSTANCE;
                 return (PlayerApi) ApiFactory.getInstance().create(PlayerApi.class);
             }
             default:
-                int i7 = RadioToolBarViewCard.NO_FLAGS;
                 return new PlayerHostActionRepository();
         }
     }

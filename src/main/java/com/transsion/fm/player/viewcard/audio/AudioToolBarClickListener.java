@@ -24,7 +24,6 @@ public final class AudioToolBarClickListener implements View.OnClickListener {
         AudioToolBarViewCard card = this.card;
         switch (kind) {
             case 0: {
-                int i = AudioToolBarViewCard.DEFAULT_VALUE;
                 // Reported even when no activity is found for the card.
                 AppHelper.reportPlayTime(card.getSubject());
                 Activity activity = androidx.work.impl.model.f_2.Companion.findActivityFromView(card);

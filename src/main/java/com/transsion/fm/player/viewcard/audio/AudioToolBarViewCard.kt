@@ -39,13 +39,8 @@ import com.transsion.base.widgets.R as WidgetsR
 class AudioToolBarViewCard @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = DEFAULT_VALUE
+    defStyleAttr: Int = 0
 ) : BaseViewCard(context, attrs, defStyleAttr) {
-
-    companion object {
-        /** The default style attribute of the card (none). */
-        const val DEFAULT_VALUE = 0
-    }
 
     private val dropDownIv by lazy { findViewById<ImageView>(R.id.drop_down) }
     private val moreBtn by lazy { findViewById<ImageView>(R.id.tv_more) }

@@ -24,11 +24,9 @@ public final class AudioToolBarViewLookup implements kotlin.jvm.functions.Functi
         // the id is absent.
         switch (kind) {
             case 0: {
-                int i = AudioToolBarViewCard.DEFAULT_VALUE;
                 return (ImageView) v.findViewById(R.id.player_btn_drop);
             }
             default: {
-                int i = AudioToolBarViewCard.DEFAULT_VALUE;
                 return (ImageView) v.findViewById(R.id.player_btn_more);
             }
         }

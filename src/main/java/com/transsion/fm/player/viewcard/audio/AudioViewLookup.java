@@ -74,7 +74,6 @@ public final class AudioViewLookup implements kotlin.jvm.functions.Function0 {
             // Every kind outside 0 to 7 lands here, and the receiver must then be a Context. The
             // result is a one-item list of the feedback string, not a view.
             default: {
-                int i = AudioToolBarViewCard.DEFAULT_VALUE;
                 return CollectionUtils.listOf(((Context) v).getString(R.string.player_more_feedback));
             }
         }

@@ -47,7 +47,6 @@ public final class RadioPlayerViewSupplier implements kotlin.jvm.functions.Funct
                 return (RelativeLayout) ((RadioRetryViewCard) obj).findViewById(R.id.rl_retry_prompt);
             }
             default: {
-                int i = RadioToolBarViewCard.NO_FLAGS;
                 // Any classId outside 0 to 4 lands here and reads the feedback string from the
                 // Context.
                 return fz.q_2.v(((Context) obj).getString(R.string.player_more_feedback));

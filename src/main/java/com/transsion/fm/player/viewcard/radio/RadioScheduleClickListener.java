@@ -20,12 +20,10 @@ public final class RadioScheduleClickListener implements View.OnClickListener {
         RadioScheduleViewCard radioScheduleViewCard = this.card;
         switch (this.classId) {
             case 0: {
-                int i = RadioScheduleViewCard.DEFAULT_INDEX;
                 radioScheduleViewCard.reportScheduleExposure();
                 return;
             }
             default: {
-                int i = RadioScheduleViewCard.DEFAULT_INDEX;
                 radioScheduleViewCard.reportScheduleExposure();
                 return;
             }

@@ -18,17 +18,14 @@ public final class RadioScheduleRefreshTask implements Runnable {
         RadioScheduleViewCard radioScheduleViewCard = this.card;
         switch (this.classId) {
             case 0: {
-                int i = RadioScheduleViewCard.DEFAULT_INDEX;
                 radioScheduleViewCard.updateCurrentProgram();
                 return;
             }
             case 1: {
-                int i = RadioScheduleViewCard.DEFAULT_INDEX;
                 radioScheduleViewCard.updateCurrentProgram();
                 return;
             }
             default: {
-                int i = RadioScheduleViewCard.DEFAULT_INDEX;
                 radioScheduleViewCard.updateCurrentProgram();
                 return;
             }

@@ -35,7 +35,7 @@ import app.util2.AppHelper
 class RadioScheduleViewCard @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = DEFAULT_INDEX
+    defStyleAttr: Int = 0
 ) : BaseViewCard(context, attrs, defStyleAttr) {
 
     private val layoutResId = R.layout.player_view_schedule_radio
@@ -571,9 +571,6 @@ class RadioScheduleViewCard @JvmOverloads constructor(
     }
 
     companion object {
-        /** The default style attribute of the card (none). */
-        const val DEFAULT_INDEX = 0
-
         /**
          * 5 min = 300,000 ms.
          */

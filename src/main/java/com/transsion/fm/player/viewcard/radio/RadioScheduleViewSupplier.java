@@ -22,16 +22,13 @@ public final class RadioScheduleViewSupplier implements kotlin.jvm.functions.Fun
         RadioScheduleViewCard radioScheduleViewCard = this.card;
         switch (this.classId) {
             case 0: {
-                int i = RadioScheduleViewCard.DEFAULT_INDEX;
                 // Returned without a cast, so callers get a plain View here.
                 return radioScheduleViewCard.findViewById(R.id.player_schedule_action);
             }
             case 1: {
-                int i = RadioScheduleViewCard.DEFAULT_INDEX;
                 return (TextView) radioScheduleViewCard.findViewById(R.id.player_tv_schedule_title);
             }
             default: {
-                int i = RadioScheduleViewCard.DEFAULT_INDEX;
                 return (TextView) radioScheduleViewCard.findViewById(R.id.player_tv_schedule_desc);
             }
         }

@@ -24,7 +24,6 @@ public final class RadioToolBarClickListener implements View.OnClickListener {
         RadioToolBarViewCard radioToolBarViewCard = this.card;
         switch (this.classId) {
             case 0: {
-                int i = RadioToolBarViewCard.NO_FLAGS;
                 // Play time is reported before the page closes, even when no activity is found.
                 AppHelper.reportPlayTime(radioToolBarViewCard.getSubject());
                 Activity activity = androidx.work.impl.model.f_2.Companion.findActivityFromView(radioToolBarViewCard);

@@ -43,13 +43,8 @@ import toast.ToastHelper
 import ugcapi.UgcService
 
 class RadioToolBarViewCard @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyle: Int = NO_FLAGS
+    context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : BaseViewCard(context, attrs, defStyle) {
-
-    companion object {
-        /** The default style of the card (none). */
-        const val NO_FLAGS = 0
-    }
 
     private val dropDownIv: ImageView by lazy { findViewById<ImageView>(R.id.player_iv_drop_down) }
 

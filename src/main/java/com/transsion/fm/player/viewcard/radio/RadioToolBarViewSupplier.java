@@ -24,19 +24,15 @@ public final class RadioToolBarViewSupplier implements kotlin.jvm.functions.Func
         RadioToolBarViewCard radioToolBarViewCard = this.card;
         switch (this.classId) {
             case 0: {
-                int i = RadioToolBarViewCard.NO_FLAGS;
                 return (ImageView) radioToolBarViewCard.findViewById(R.id.player_btn_drop);
             }
             case 1: {
-                int i = RadioToolBarViewCard.NO_FLAGS;
                 return (ImageView) radioToolBarViewCard.findViewById(R.id.player_btn_more);
             }
             case 2: {
-                int i = RadioToolBarViewCard.NO_FLAGS;
                 return (TextView) radioToolBarViewCard.findViewById(R.id.player_tv_tuned_in);
             }
             default: {
-                int i = RadioToolBarViewCard.NO_FLAGS;
                 return (LinearLayout) radioToolBarViewCard.findViewById(R.id.player_tuned_in_ll);
             }
         }
