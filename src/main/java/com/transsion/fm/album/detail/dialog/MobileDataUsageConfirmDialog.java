@@ -18,9 +18,6 @@ public final class MobileDataUsageConfirmDialog extends BaseBottomSheetDialog {
 
     public BlurHashDecoder binding;
 
-    /** Told true when the user confirms mobile data use (e.g. starts the pending download). */
-    public kotlin.jvm.functions.Function1 confirmCallback;
-
     public MobileDataUsageConfirmDialog() {
         super(R.layout.dialog_mobile_data_usage_confirm);
     }
@@ -42,13 +39,9 @@ public final class MobileDataUsageConfirmDialog extends BaseBottomSheetDialog {
         albumDetailMobileDataUsageConfirmBinding.confirmButton.setOnClickListener(confirmClickListener);
     }
 
-    /** The confirm button: the callback gets true; without one the sheet just closes. */
+    /** The confirm button: nothing opens this sheet with a pending action, so it closes. */
     public final void confirm() {
-        if (confirmCallback != null) {
-            confirmCallback.invoke(Boolean.TRUE);
-        } else {
-            dismiss();
-        }
+        dismiss();
     }
 
     @Override
