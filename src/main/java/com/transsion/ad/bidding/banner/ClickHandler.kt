@@ -14,6 +14,7 @@ import com.transsion.fm.home.operate.provider.OperateTitleProvider
 import com.transsion.fm.home.region.RegionChooseDialog
 import com.transsion.syvanix.model.FilterVal
 import com.transsion.syvanix.ui.fragment.MovieFragment
+import com.transsion.syvanix.ui.fragment.MovieFragmentTask
 import com.transsion.syvanix.ui.widget.ChoiceListAdapter
 import extensions.setGone
 import report.HomePathUtils.buildHomePath
@@ -33,7 +34,8 @@ import report.HomePathUtils.buildHomePath
  * - 13: the feeds title's region row (target: the title provider, extra: the module): opens the
  *   region chooser; a new region drops the feeds below the title so they load again;
  * - 22: the movie filter page's reset button (target: the page, extra: the no-result view): the
- *   channel's filters go back to their defaults and the list reloads;
+ *   channel's filters go back to their defaults and the list reloads; when the filters themselves
+ *   failed to load (the notice is the page's error state), they are asked for again;
  * - 26: a filter value row (target: the list adapter, extra: the value): the adapter's host gets
  *   the picked value.
  */
@@ -82,6 +84,7 @@ class ClickHandler(
             22 -> {
                 val page = target as MovieFragment
                 (extra as View).setGone()
+                if (page.filterItems == null) return MovieFragmentTask(page, 1).run()
                 val channelId = page.currentChannelId
                 page.channelFilters[channelId]?.clear()
                 page.applyDefaultFilters(channelId)

@@ -18,7 +18,8 @@ import java.time.Duration
 
 /**
  * The movie filter page loads its filters from the server; when the server has none for it (the content
- * server's stand-in holds no shorts routes) the loading view gives way to the "no result" notice with the error text.
+ * server's stand-in holds no shorts routes) the loading view gives way to the "no result" notice with the error text,
+ * whose reset asks for the filters again.
  */
 @RunWith(RobolectricTestRunner::class)
 class MovieFragmentTest {
@@ -41,5 +42,18 @@ class MovieFragmentTest {
         assertEquals(View.GONE, page.loadingView!!.visibility)
         val text = notice.findViewById<TextView>(R.id.tv_no_result).text.toString()
         assertTrue(text, text == host.getString(R.string.str_ad_video_error_tips) || text == host.getString(R.string.short_tv_no_network))
+
+        // The notice's reset asks for the filters again: the loading view is back, and the server's
+        // answer (still none) brings the notice back.
+        notice.findViewById<View>(R.id.tv_reset).performClick()
+        assertEquals(View.VISIBLE, page.loadingView!!.visibility)
+        assertEquals(View.GONE, notice.visibility)
+        for (i in 0 until 200) {
+            if (notice.visibility == View.VISIBLE) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertEquals(View.VISIBLE, notice.visibility)
+        assertEquals(View.GONE, page.loadingView!!.visibility)
     }
 }
