@@ -5,6 +5,7 @@ import android.content.Context;
 import com.therouter.flow.Digraph;
 
 import java.lang.reflect.Method;
+import java.util.regex.Pattern;
 
 /**
  * What TheRouter's build plugin writes into the app in place of the library's empty one:
@@ -14,6 +15,9 @@ import java.lang.reflect.Method;
  */
 public final class TheRouterServiceProvideInjecter {
 
+    /** Framework classes, which have no generated injector: the walk up the superclasses stops at them. */
+    private static final Pattern FRAMEWORK = Pattern.compile("(androidx?|java|kotlin|com\\.google)\\..*");
+
     private TheRouterServiceProvideInjecter() {
     }
 
@@ -21,7 +25,7 @@ public final class TheRouterServiceProvideInjecter {
         if (obj == null) {
             return;
         }
-        for (Class<?> c = obj.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+        for (Class<?> c = obj.getClass(); c != null && !FRAMEWORK.matcher(c.getName()).matches(); c = c.getSuperclass()) {
             Method inject;
             try {
                 inject = Class.forName(c.getName() + "__TheRouter__Autowired")

@@ -14,6 +14,10 @@ object CategoryConstants {
 
     val defaultHost: Lazy<String> = lazy { System.getProperty("fm.server.url") ?: DEFAULT_SERVER }
 
+    /** The host a request carries: an empty one is first filled from the default. */
+    @JvmStatic
+    fun requestHost(): String = host.ifEmpty { defaultHost.value.also { host = it } }
+
     var categoryId: String
         get() = host
         set(value) {

@@ -6,7 +6,6 @@ import com.tn.lib.net.bean.BaseDto
 import com.transsion.fm.album.detail.bean.AlbumDetailDeleteAlbumRequest
 import com.transsion.fm.album.detail.bean.AlbumDetailDeleteSoundRequest
 import com.transsion.fm.album.detail.bean.AlbumPlayListEntity
-import android.text.TextUtils
 import config.CategoryConstants
 
 // AlbumDetailApi's members are suspend functions to Kotlin; these add the callers' defaults.
@@ -14,19 +13,12 @@ import config.CategoryConstants
 /** Deletes one sound, on the current host (the default one while none is set). */
 @Suppress("UNCHECKED_CAST")
 suspend fun AlbumDetailApi.deleteSound(soundId: String): BaseDto<String> =
-    deleteSound(currentHost(), AlbumDetailDeleteSoundRequest(soundId)) as BaseDto<String>
+    deleteSound(CategoryConstants.requestHost(), AlbumDetailDeleteSoundRequest(soundId)) as BaseDto<String>
 
 /** Deletes one album, on the current host (the default one while none is set). */
 @Suppress("UNCHECKED_CAST")
 suspend fun AlbumDetailApi.deleteAlbum(albumId: String): BaseDto<String> =
-    deleteAlbum(currentHost(), AlbumDetailDeleteAlbumRequest(albumId)) as BaseDto<String>
-
-private fun currentHost(): String {
-    if (TextUtils.isEmpty(CategoryConstants.host)) {
-        CategoryConstants.host = CategoryConstants.defaultHost.value
-    }
-    return CategoryConstants.host
-}
+    deleteAlbum(CategoryConstants.requestHost(), AlbumDetailDeleteAlbumRequest(albumId)) as BaseDto<String>
 
 /** Callers that leave out the page size and pager mode get one page of 20 in page mode. */
 suspend fun AlbumDetailApi.getAlbumPlaylist(

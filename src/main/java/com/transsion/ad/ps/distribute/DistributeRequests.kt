@@ -14,10 +14,6 @@ object DistributeRequests {
     /** Asks the content host to send a sign-in code for the account in [body]. */
     @JvmStatic
     fun requestSmsCode(api: LoginApi, body: RequestBody): Observable<BaseDto<String>> {
-        // Falls back to the default host whenever none is set, like the other login requests.
-        if (CategoryConstants.host.isNullOrEmpty()) {
-            CategoryConstants.host = CategoryConstants.defaultHost.value
-        }
-        return api.getSmsCode(body, CategoryConstants.host)
+        return api.getSmsCode(body, CategoryConstants.requestHost())
     }
 }

@@ -1,7 +1,6 @@
 package com.transsion.base.deps.favorite
 
-import android.text.TextUtils
-import category.CategoryDataSetManager
+import config.CategoryConstants.requestHost
 import com.blankj.utilcode.util.GsonUtils
 import com.tn.lib.net.bean.BaseDto
 import app.utils.AppUtils2
@@ -34,22 +33,14 @@ suspend fun FavoriteApi.batchCancelFavorite(host: String?, body: RequestBody): B
 
 /** Adds every item of the request as a favourite. */
 suspend fun FavoriteApi.favoriteBatch(request: FavoriteBatchRequest): BaseDto<String> =
-    addFavorite(operationHost(), batchBody(request))
+    addFavorite(requestHost(), batchBody(request))
 
 /** Takes every item of the request out of the favourites. */
 suspend fun FavoriteApi.cancelFavoriteList(request: FavoriteBatchRequest): BaseDto<String> =
-    batchCancelFavorite(operationHost(), batchBody(request))
+    batchCancelFavorite(requestHost(), batchBody(request))
 
 /** The server's answer code "0" means success. */
 fun BaseDto<*>.isSuccess(): Boolean = code == "0"
 
 private fun batchBody(request: FavoriteBatchRequest): RequestBody =
     AppUtils2.jsonRequestBody(GsonUtils.toJson(request)) ?: throw IllegalArgumentException("no request body")
-
-/** The operation host header the favourite requests send, the default one until another is set. */
-private fun operationHost(): String {
-    if (TextUtils.isEmpty(CategoryDataSetManager.operationHead)) {
-        CategoryDataSetManager.operationHead = CategoryDataSetManager.defaultOperationHead
-    }
-    return CategoryDataSetManager.operationHead
-}

@@ -8,20 +8,13 @@ import com.transsion.fm.appplayer.api.TrendingFeedsResult
 import com.transsion.base.common.data.bean.Subject
 import com.transsion.base.deps.player.data.AlbumPlayList
 import com.transsion.fm.appplayer.model.RecommendData
+import config.CategoryConstants.requestHost
 import okhttp3.RequestBody
 
 /*
  * PlayerAPI's endpoints as the player's data loaders call them: suspend functions without the host,
  * which every request carries as the configured content server's host.
  */
-
-/** The host every request carries; an unset host falls back to the configured server. */
-private fun requestHost(): String {
-    if (config.CategoryConstants.host.isEmpty()) {
-        config.CategoryConstants.host = config.CategoryConstants.defaultHost.value
-    }
-    return config.CategoryConstants.host
-}
 
 suspend fun PlayerAPI.getSoundDetail(soundId: String): BaseDto<Subject> =
     getSoundDetail(requestHost(), soundId)

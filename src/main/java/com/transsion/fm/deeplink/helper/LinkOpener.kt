@@ -22,7 +22,7 @@ object LinkOpener {
             // The listener is called from this IO coroutine, not the caller's thread.
             CoroutineScope(Dispatchers.IO).launchCatching(
                 {
-                    val res = api.getLongUrl(linkUri.toString(), config.CategoryConstants.categoryId.ifEmpty { config.CategoryConstants.defaultCategoryId.value })
+                    val res = api.getLongUrl(linkUri.toString(), config.CategoryConstants.requestHost())
                     val originalUrl = res.data?.url
                     // A missing or empty expansion falls back to the original short link.
                     if (originalUrl.isNullOrEmpty()) {

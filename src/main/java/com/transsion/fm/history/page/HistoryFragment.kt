@@ -15,6 +15,7 @@ import com.transsion.fm.history.R as HistoryR
 import com.transsion.fm.history.data.HistoryTab
 import com.transsion.fm.history.data.HistoryTabType
 import com.transsion.fm.history.tab.HistoryTabFragment
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
@@ -23,6 +24,8 @@ class HistoryFragment : BasePageFragment<FragmentHistoryBinding, HistoryViewMode
     var allSelected = false
     @JvmField var editMode = false
     @JvmField var tabFragment: HistoryTabFragment? = null
+    /** The coroutine that mirrors the tab's counts into the title (see setTitleEditLayout(fragment)). */
+    var titleJob: Job? = null
 
     override fun inflateBinding(inflater: LayoutInflater) = FragmentHistoryBinding.inflate(inflater)
 

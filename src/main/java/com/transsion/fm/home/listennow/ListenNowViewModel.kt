@@ -1,6 +1,5 @@
 package com.transsion.fm.home.listennow
 
-import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import app.net.api.ContentApi
 import app.support.AppLogUtils
@@ -193,17 +192,9 @@ class ListenNowViewModel : BaseViewModel() {
         return map
     }
 
-    // The content server's host; an empty one is replaced by the default and stored.
-    private fun host(): String {
-        if (TextUtils.isEmpty(CategoryConstants.host)) {
-            CategoryConstants.host = CategoryConstants.defaultHost.value
-        }
-        return CategoryConstants.host
-    }
-
     private suspend fun fetchFirstSoundForAlbum(albumId: String): PlayerSubject? {
         return runCatching {
-            val response = api.getAlbumPlaylist(host(), albumId, 0, 2, 1, 1, 1, true)
+            val response = api.getAlbumPlaylist(CategoryConstants.requestHost(), albumId, 0, 2, 1, 1, 1, true)
             if (response.code != "0") return@runCatching null
             response.data?.soundList?.firstOrNull()
         }.getOrNull()
@@ -215,7 +206,7 @@ class ListenNowViewModel : BaseViewModel() {
      */
     private suspend fun fetchRemote(lastVersion: String?): OperateData? {
         return runCatching {
-            val response = api.getPopupOperating(host(), lastVersion)
+            val response = api.getPopupOperating(CategoryConstants.requestHost(), lastVersion)
             if (response.code != "0") return@runCatching null
             val data = response.data ?: OperateData()
             // Enrichment runs before flattening, so the sounds attached to content entries are
@@ -342,7 +333,7 @@ class ListenNowViewModel : BaseViewModel() {
 
     suspend fun fetchSoundInfo(soundId: String): Subject? {
         return runCatching {
-            val response = api.fetchSound(host(), soundId)
+            val response = api.fetchSound(CategoryConstants.requestHost(), soundId)
             if (response.code != "0") return@runCatching null
             response.data
         }.onFailure {

@@ -1,7 +1,6 @@
 package com.transsion.fm.login.email
 
 import android.content.Intent
-import android.text.TextUtils
 import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
@@ -89,11 +88,8 @@ class LoginEmailFragment : BasePageFragment<LoginEmailBinding, LoginViewModel>()
         requestData.mail = mail
         if (loadingDialog == null) loadingDialog = LoadingDialog()
         loadingDialog?.show(childFragmentManager, "LoginEmailFragment")
-        if (TextUtils.isEmpty(HostConfig.host)) {
-            HostConfig.host = HostConfig.defaultHost.value
-        }
         val body = JSONObject().put("mail", mail).toString().toRequestBody("application/json".toMediaType())
-        (vm.loginApi.value as LoginApi).checkMailAccount(body, HostConfig.host)
+        (vm.loginApi.value as LoginApi).checkMailAccount(body, HostConfig.requestHost())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResultCallback() {

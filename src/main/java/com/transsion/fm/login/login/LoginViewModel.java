@@ -1,6 +1,5 @@
 package com.transsion.fm.login.login;
 
-import android.text.TextUtils;
 
 import androidx.lifecycle.a1_2;
 import androidx.lifecycle.i0_2;
@@ -52,10 +51,7 @@ public final class LoginViewModel extends a1_2 {
 
     /** Sends the third-party login body to the login API (lazyScheduler holds the LoginApi service). */
     private Observable<BaseDto<LoginThirdUserInfo>> thirdLogin(RequestBody requestBody) {
-        if (TextUtils.isEmpty(CategoryConstants.INSTANCE.getHost())) {
-            CategoryConstants.INSTANCE.setHost(CategoryConstants.INSTANCE.getDefaultHost().getValue());
-        }
-        return ((LoginApi) lazyScheduler.getValue()).thirdLogin(requestBody, CategoryConstants.INSTANCE.getHost());
+        return ((LoginApi) lazyScheduler.getValue()).thirdLogin(requestBody, CategoryConstants.requestHost());
     }
 
 

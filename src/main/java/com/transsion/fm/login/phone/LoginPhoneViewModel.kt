@@ -98,10 +98,7 @@ class LoginPhoneViewModel(application: Application) : AndroidViewModel(applicati
 
     /** Registers the account of a login body (mail or phone, see LoginRequestBodyMapper) with its new password. */
     fun register(body: RequestBody): Observable<BaseDto<UserInfo>> {
-        if (TextUtils.isEmpty(HostConfig.host)) {
-            HostConfig.host = HostConfig.defaultHost.value
-        }
-        return getApiService().register(HostConfig.host, body)
+        return getApiService().register(HostConfig.requestHost(), body)
     }
 
     fun sendSmsCode(smsCodeRequest: LoginSmsCodeRequest?, type: Int) {

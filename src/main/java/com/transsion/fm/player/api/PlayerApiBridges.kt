@@ -5,6 +5,7 @@ package com.transsion.fm.player.api
 import com.tn.lib.net.bean.BaseDto
 import com.transsion.base.common.data.bean.Subject
 import com.transsion.fm.appplayer.model.RecommendData
+import config.CategoryConstants.requestHost
 
 /*
  * PlayerApi's endpoints as suspend functions: each hands the caller's continuation to the
@@ -19,14 +20,6 @@ suspend fun PlayerApi.getRecentTimetable(host: String, soundId: String): BaseDto
 
 suspend fun PlayerApi.deleteSound(host: String, request: DeleteSoundRequest): BaseDto<String> =
     deleteSound(host, request)
-
-/** The host every request carries; an unset host falls back to the configured server. */
-private fun requestHost(): String {
-    if (category.CategoryConstants.categoryKey.isEmpty()) {
-        category.CategoryConstants.categoryKey = category.CategoryConstants.defaultCategoryKey.value
-    }
-    return category.CategoryConstants.categoryKey
-}
 
 /** The sound's detail from the content server. */
 suspend fun PlayerApi.fetchSound(soundId: String): BaseDto<Subject> =

@@ -234,9 +234,7 @@ class RemoteDataManager {
      * The album's paging state is left as it is.
      */
     suspend fun fetchOperateAlbumPlaceholder(albumId: String, belongEp: Int, count: Int): OperateAlbumPlaceholderResult? {
-        // The channel is read once from its default when none is set yet.
-        val channelId = CategoryConstants.categoryKey.takeUnless { TextUtils.isEmpty(it) }
-            ?: CategoryConstants.defaultCategoryKey.value.also { CategoryConstants.categoryKey = it }
+        val channelId = config.CategoryConstants.requestHost()
         val sounds = api.fetchAlbumPlaylist(channelId, albumId, belongEp, belongEp + count - 1).data?.soundList ?: return null
         val subjects = ArrayList(sounds)
         val firstSubject = subjects.firstOrNull() ?: return null

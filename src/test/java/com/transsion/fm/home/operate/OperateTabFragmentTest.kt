@@ -3,6 +3,7 @@ package com.transsion.fm.home.operate
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -20,18 +21,7 @@ class OperateTabFragmentTest {
 
     @Test
     fun emptyTabShowsLoadingWhileItFetches() {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val host = controller.setup().get()
-        val page = OperateTabFragment().apply {
-            arguments = Bundle().apply {
-                putInt("tab_id", 2)
-                putString("tab_code", "Trending")
-                putBoolean("isBottom", false)
-                putInt("tab_unique_id", 7)
-            }
-        }
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = openTrendingTab()
 
         assertEquals(2, page.tabId)
         assertEquals("Trending", page.tabCode)
@@ -41,4 +31,25 @@ class OperateTabFragmentTest {
         assertSame(page.adapter, binding.recyclerView.adapter)
         assertEquals(View.VISIBLE, binding.loadingView.loadingContainer.visibility)
     }
+}
+
+/**
+ * The "Trending" operate tab (tab 2) as the home pager makes it, in a new activity, brought up to [state]
+ * (below RESUMED it starts no fetch).
+ */
+fun openTrendingTab(state: Lifecycle.State = Lifecycle.State.RESUMED): OperateTabFragment {
+    val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+    controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+    val host = controller.setup().get()
+    val page = OperateTabFragment().apply {
+        arguments = Bundle().apply {
+            putInt("tab_id", 2)
+            putString("tab_code", "Trending")
+            putBoolean("isBottom", false)
+            putInt("tab_unique_id", 7)
+        }
+    }
+    host.supportFragmentManager.beginTransaction().add(android.R.id.content, page)
+        .setMaxLifecycle(page, state).commitNow()
+    return page
 }

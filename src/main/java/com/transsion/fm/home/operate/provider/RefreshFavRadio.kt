@@ -9,11 +9,13 @@ import kotlinx.coroutines.withContext
  * favoriteList runs on the caller's dispatcher. Only the UI updates switch to Main.
  */
 internal suspend fun MyViewHolder.refreshFavRadio() {
-    val data = clickListener?.getFavoriteList()
+    // A failed request counts as no answer.
+    val data = runCatching { clickListener?.getFavoriteList() }.getOrNull()
     val items = data?.items
     // A null or empty result leaves the adapter and the "more" entry as they were.
     if (data != null && !items.isNullOrEmpty()) {
         withContext(Dispatchers.Main) {
+            item?.radioFavList = items.toMutableList()
             adapter?.setList(data.items)
 
             // the "more" entry is only shown from four favorites on

@@ -41,8 +41,8 @@ public final class ResourceFlowCollector implements FlowCollector {
                 // are ignored.
                 if (favoriteChange.getType() == FavoriteResourceType.ONLINE_RADIO) {
                     MyViewHolder holder = (MyViewHolder) target;
-                    // Launches the favorite radio refresh in a new coroutine scope
-                    holder.refreshFavRadio();
+                    // Refreshes the favorite radios in the collecting coroutine.
+                    return RefreshFavRadioKt.refreshFavRadio(holder, continuation);
                 }
                 return UnitValue.INSTANCE;
         }

@@ -557,13 +557,6 @@ class RadioViewModel : ViewModel() {
         return if (isLoadMore) resolvePage(paging, 1) else 1
     }
 
-    private fun host(): String {
-        if (TextUtils.isEmpty(CategoryConstants.cachedCategory)) {
-            CategoryConstants.cachedCategory = CategoryConstants.defaultCategory.value
-        }
-        return CategoryConstants.cachedCategory
-    }
-
     /**
      * Loads a page of one list for the radio [id] (none for a blank id): [fetch] gets the page
      * number and posts the page; a thrown request goes to [failed].
@@ -593,7 +586,7 @@ class RadioViewModel : ViewModel() {
             columns.clear()
             columnsLiveData.value = emptyList()
         }
-        loadPage(id, columnsPaging, isLoadMore, { radio, page -> fetchColumnsPage(host(), radio, page, isLoadMore) }) {
+        loadPage(id, columnsPaging, isLoadMore, { radio, page -> fetchColumnsPage(CategoryConstants.requestHost(), radio, page, isLoadMore) }) {
             fetchColumnsFailed(it, isLoadMore)
         }
     }
@@ -603,13 +596,13 @@ class RadioViewModel : ViewModel() {
             highlights.clear()
             highlightsLiveData.value = emptyList()
         }
-        loadPage(id, highlightsPaging, isLoadMore, { radio, page -> fetchHighlightsPage(host(), radio, page, isLoadMore) }) {
+        loadPage(id, highlightsPaging, isLoadMore, { radio, page -> fetchHighlightsPage(CategoryConstants.requestHost(), radio, page, isLoadMore) }) {
             fetchHighlightsFailed(it, isLoadMore)
         }
     }
 
     fun loadRelated(id: String?, isLoadMore: Boolean = false, isOverviewType: Boolean = true) {
-        loadPage(id, relatedPaging, isLoadMore, { radio, page -> fetchRelatedPage(host(), radio, page, isLoadMore, isOverviewType) }) {
+        loadPage(id, relatedPaging, isLoadMore, { radio, page -> fetchRelatedPage(CategoryConstants.requestHost(), radio, page, isLoadMore, isOverviewType) }) {
             fetchRelatedFailed(isLoadMore, isOverviewType)
         }
     }
