@@ -4,7 +4,6 @@ import com.tn.lib.net.bean.BaseDto
 import com.transsion.fm.home.operate.data.FavoriteListData
 import com.transsion.fm.home.operate.data.FeedsData
 import com.transsion.fm.home.operate.data.OperateData
-import com.transsion.fm.home.operate.data.TrendingRequestEntity
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -25,10 +24,6 @@ interface RadioApiService {
         @Query("localVersion") localVC: String?,
         @Query("radioListCountryCode") countryCode: String?,
     ): BaseDto<OperateData>
-
-    /** The trending modules for a request built by the tab. */
-    @POST("/wefeed-fm-bff/trending-api/fm/trending")
-    suspend fun getTrendingList(@Body entity: TrendingRequestEntity): BaseDto<OperateData>
 
     /** The next items of a trending feed; the body is the feed's request as JSON. */
     @POST("/wefeed-fm-bff/trending-api/fm/trending")

@@ -8,7 +8,6 @@ import app.support.AppLogUtils
 import com.tn.lib.net.bean.BaseDto
 import com.transsion.fm.home.operate.data.FavoriteListData
 import com.transsion.fm.home.operate.data.OperateData
-import com.transsion.fm.home.operate.data.TrendingRequestEntity
 import com.transsion.fm.player.download.PlayerUiDownloadExecutor
 import ads.listeners.DownloadProvider
 import controls.StatePolicy
@@ -97,9 +96,6 @@ object ApiRequests {
         localVC: String?,
         countryCode: String? = null
     ): BaseDto<OperateData> = api.getOperation(position, vc, localVC, countryCode)
-
-    suspend fun getTrendingList(api: RadioApiService, entity: TrendingRequestEntity): BaseDto<OperateData> =
-        api.getTrendingList(entity)
 
     // A single element is a context of its own: fold applies the operation once, get and minusKey
     // look at its key only, and plus keeps both sides (the right one wins on the same key).

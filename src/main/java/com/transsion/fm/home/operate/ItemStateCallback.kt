@@ -1,10 +1,13 @@
 package com.transsion.fm.home.operate
 
+import android.os.Handler
+import android.os.Looper
+
 /**
  * The operate page's answer to a finished layout load: mode 0 for a first load (operateData), any
  * other mode for a pull-to-refresh (favoriteData). The loading indicator is ended, then the data
- * goes on to [onData] (the page's list handler). A failed refresh posts null; the rows on screen
- * then stay as they are.
+ * goes on to [onData] (the page's list handler). A failed load posts null; the rows on screen
+ * then stay as they are, and a first load with none shows the error view (OperateTabAction 0).
  */
 class ItemStateCallback(
     private val fragment: OperateTabFragment,
@@ -14,7 +17,12 @@ class ItemStateCallback(
 
     override fun invoke(value: Any?): Any? {
         fragment.stopRefreshing()
-        if (value == null && mode != 0) return Unit
+        if (value == null) {
+            if (mode == 0 && fragment.adapter?.data.isNullOrEmpty()) {
+                Handler(Looper.getMainLooper()).postDelayed(OperateTabAction(0, fragment), 200L)
+            }
+            return Unit
+        }
         return onData(value)
     }
 }

@@ -4,8 +4,6 @@ import com.transsion.base.widgets.view.DefaultErrorView;
 
 import app.common2.AppUtils;
 
-import base.LazyValue;
-
 import adapter.ItemAdapter;
 
 import net.ixrino.AppConfig;
@@ -34,25 +32,24 @@ public final class OperateTabAction implements Runnable {
                 // This runs delayed, so the fragment may have been detached by then. In that case
                 // no error view is set.
                 if (!fragment.isDetached() && fragment.isAdded() && fragment.getContext() != null) {
-                    LazyValue lazyValue = AppConfig.lazyConfig;
                     // With a network the server-error view is built, without one the no-network
                     // view. Both retry buttons refetch.
                     DefaultErrorView errorView = AppUtils.getSharedInstance().isNetworkConnected() ? fragment.createErrorView("error_type_server_error", new OperateRetryClickListener(1, fragment)) : fragment.createErrorView("error_type_no_network", new OperateRetryClickListener(0, fragment));
-                    OperateAdapter itemAdapter = fragment.adapter;
+                    OperateAdapter itemAdapter = fragment.getAdapter();
                     if (itemAdapter != null) {
                         itemAdapter.setEmptyView(errorView);
                     }
                 }
                 return;
             case 1:
-                OperateAdapter itemAdapter2 = fragment.adapter;
+                OperateAdapter itemAdapter2 = fragment.getAdapter();
                 if (itemAdapter2 != null) {
                     itemAdapter2.getLoadMoreModule().loadMoreComplete();
                     return;
                 }
                 return;
             default:
-                OperateAdapter itemAdapter3 = fragment.adapter;
+                OperateAdapter itemAdapter3 = fragment.getAdapter();
                 if (itemAdapter3 != null) {
                     itemAdapter3.getLoadMoreModule().loadMoreEnd();
                     return;

@@ -209,7 +209,7 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
             this@OperateTabFragment,
             ObserverAdapter(3, FilterPopup(4, this@OperateTabFragment))
         )
-        viewModel?.errorState?.observe(
+        viewModel?.trendingData?.observe(
             this@OperateTabFragment,
             ObserverAdapter(3, FilterPopup(5, this@OperateTabFragment))
         )

@@ -16,6 +16,7 @@ import com.transsion.base.common.data.enum_.ContentType
 import com.transsion.fm.ad.commonnativeadhelper.CommonNativeAdHelper
 import com.transsion.fm.home.R
 import com.transsion.fm.home.operate.data.FavoriteListData
+import com.transsion.fm.home.operate.data.FeedsData
 import com.transsion.fm.home.operate.data.OperateData
 import com.transsion.fm.home.operate.data.OperateItem
 import com.transsion.fm.home.operate.data.TrendingRequestEntity
@@ -34,7 +35,7 @@ class OperateViewModel(application: Application) : AndroidViewModel(application)
     val apiService = NetworkClient.getInstance().create(RadioApiService::class.java) as RadioApiService
     val operateData = MutableLiveData<OperateData>()
     val favoriteData = MutableLiveData<OperateData?>()
-    val trendingData = MutableLiveData<OperateData>()
+    val trendingData = MutableLiveData<FeedsData>()
     val errorState = MutableLiveData<String>()
     val loadingState = MutableLiveData<Boolean>()
     val trendingLoadState = MutableLiveData<Boolean>()
@@ -48,7 +49,7 @@ class OperateViewModel(application: Application) : AndroidViewModel(application)
     /** The radio list row after a region refresh, or null when the refresh failed (the page toasts then). */
     val avatarState = MutableLiveData<OperateItem?>()
     var currentPage = 1
-    val tabCache: MutableMap<Int, OperateData> = mutableMapOf()
+    val tabCache: MutableMap<Int, AdInserter> = mutableMapOf()
     @JvmField var adLoader: AdLoader? = null
 
     /** The list position the card ad goes to, posted once the ad has loaded (see CallbackHandler). */
@@ -152,12 +153,12 @@ class OperateViewModel(application: Application) : AndroidViewModel(application)
             entity.countryCode = countryCode
         }
         launch({
-            val trending = ApiRequests.getTrendingList(apiService, entity).data
+            with(TrendingListAction(entity, this@OperateViewModel, content, refresh)) { invoke() }
             // On success this posts whether the call was a refresh. On failure it always posts
             // false.
             trendingLoadState.postValue(refresh)
-            trendingData.postValue(trending)
         }, {
+            TrendingListErrorHandler(this@OperateViewModel)(it)
             trendingLoadState.postValue(false)
         })
     }

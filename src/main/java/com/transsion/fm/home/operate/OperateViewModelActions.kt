@@ -13,14 +13,15 @@ fun OperateViewModel.fetchOperateData(tabId: Int, uniqueId: Int) = fetchOperateD
 
 /**
  * Loads a tab's operate modules (with the favourites of a feeds tab) and posts them, to
- * favoriteData on a refresh and to operateData otherwise; a failed load posts its message to
- * errorState.
+ * favoriteData on a refresh and to operateData otherwise; a failed load goes to
+ * FetchOperateDataErrorHandler (null to the same stream, or what the load had already got).
  */
 fun OperateViewModel.fetchOperateData(tabId: Int, isRefresh: Boolean, uniqueId: Int) {
+    val operateData = Ref.ObjectRef<OperateData?>()
     launchWithCatch({
-        FetchOperateDataAction(tabId, this@fetchOperateData, Ref.ObjectRef<OperateData?>(), isRefresh, uniqueId)()
+        FetchOperateDataAction(tabId, this@fetchOperateData, operateData, isRefresh, uniqueId)()
     }, { e ->
-        errorState.postValue(e.message.orEmpty())
+        FetchOperateDataErrorHandler(isRefresh, this@fetchOperateData, operateData)(e)
     })
 }
 

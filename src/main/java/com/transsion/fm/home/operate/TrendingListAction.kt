@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.transsion.ad.scene.NonAdSceneConfigCache
 import com.transsion.base.common.data.bean.Subject
 import com.transsion.base.deps.player.RadioStorage
+import com.tencent.mmkv.MMKV
 import com.transsion.fm.home.operate.data.OperateItem
 import com.transsion.fm.home.operate.data.TrendingRequestEntity
 import com.transsion.fm.home.operate.enum_.OperateItemType
@@ -65,7 +66,7 @@ internal class TrendingListAction(
             adInserter.insertAds(isRefresh,
                 operateItems,
                 adInterval,
-                { OperateItem(type = OperateItemType.AD.value) }
+                { OperateItem(type = OperateItemType.AD_PLACEMENT_SMALL.value) }
             )
             response.data?.transferData = operateItems
             val kv = RadioStorage.sessionCache
@@ -75,9 +76,9 @@ internal class TrendingListAction(
             // its page number, e.g. key "2". Cache errors are ignored.
             runCatching {
                 if (page == 1) {
-                    kv.value.clearAll()
+                    (kv.value as MMKV).clearAll()
                 }
-                kv.value.putString(page.toString(), radios)
+                (kv.value as MMKV).putString(page.toString(), radios)
             }
             viewModel.trendingData.postValue(response.data)
         } else
