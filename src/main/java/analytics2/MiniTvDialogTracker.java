@@ -21,7 +21,7 @@ public final class MiniTvDialogTracker {
     ) {
         // Null subject and ops become empty strings, so the event always carries both keys.
         // dialog_name is passed as given, null included.
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("subject_id", subjectId != null ? subjectId : "");
         params.put("ops", ops != null ? ops : "");
         params.put("dialog_name", dialogName);

@@ -17,6 +17,6 @@ public final class DialogTracker {
         }
         map.put("subject_id", id);
         map.put("dialog_name", dialogName);
-        AnalyticsReporter.trackEvent("minitv_download", "dialog_show", map);
+        AnalyticsReporter.reportEvent("minitv_download", "dialog_show", map);
     }
 }

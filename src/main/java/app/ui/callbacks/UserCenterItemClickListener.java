@@ -35,7 +35,7 @@ public final class UserCenterItemClickListener implements AdapterView.OnItemClic
             if (!items.isEmpty()) {
                 // The option is looked up by position in the presenter's list, not in the items
                 // field, so both lists must keep the same order.
-                OptionItem item = (OptionItem) activity.presenter.getOptionItems().get(position);
+                OptionItem item = (OptionItem) activity.presenter.buildMenuOptions().get(position);
                 if (item == null) {
                     activity.popupWindow.dismiss();
                     return;

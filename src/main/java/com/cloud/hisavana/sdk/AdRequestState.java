@@ -17,7 +17,7 @@ public final class AdRequestState extends AdCacheState {
     public final void notifyError(TaErrorCode taErrorCode) {
         AdRequestHolder h = this.loader;
         if (null != h) {
-            AdCallbackHandler cb = (AdCallbackHandler) h.listenerHolder.listener;
+            AdCallbackHandler cb = h.handler;
             if (null != cb) {
                 cb.onLoadFailed(taErrorCode, this.cacheBundle);
             }
