@@ -58,9 +58,7 @@ public final class InstalledAppFilterCallback extends BiddingAdCallback {
                                 stringExtra = "";
                             }
                             packageInfo = packageManager.getPackageInfo(stringExtra, 0);
-                            Result.constructor_impl(UnitValue.INSTANCE);
                         } catch (Throwable th) {
-                            Result.constructor_impl(ResultKt.createFailure(th));
                         }
                         if (packageInfo == null) {
                             arrayList.add(recommendInfo);
