@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
+import config.ConfigStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -37,14 +38,22 @@ class OperateTabFragmentTest {
  * The "Trending" operate tab (tab 2) as the home pager makes it, in a new activity, brought up to [state]
  * (below RESUMED it starts no fetch).
  */
-fun openTrendingTab(state: Lifecycle.State = Lifecycle.State.RESUMED): OperateTabFragment {
+fun openTrendingTab(state: Lifecycle.State = Lifecycle.State.RESUMED): OperateTabFragment = openOperateTab(2, "Trending", state)
+
+/**
+ * Operate tab [tabId] as the home pager makes it, in a new activity, brought up to [state], with no layout of the
+ * tab stored yet (an earlier test's fetch may have stored one).
+ */
+fun openOperateTab(tabId: Int, tabCode: String, state: Lifecycle.State = Lifecycle.State.RESUMED): OperateTabFragment {
+    ConfigStore.get().removeValueForKey(OperateViewModel.buildPrefKey(tabId, "sub_operation_prefix"))
+    ConfigStore.get().removeValueForKey(OperateViewModel.buildPrefKey(tabId, "sub_operation_version_prefix"))
     val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
     controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
     val host = controller.setup().get()
     val page = OperateTabFragment().apply {
         arguments = Bundle().apply {
-            putInt("tab_id", 2)
-            putString("tab_code", "Trending")
+            putInt("tab_id", tabId)
+            putString("tab_code", tabCode)
             putBoolean("isBottom", false)
             putInt("tab_unique_id", 7)
         }

@@ -2,6 +2,8 @@ package com.transsion.fm.home.operate
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import com.transsion.base.widgets.view.DefaultErrorView
 import com.transsion.fm.home.operate.enum_.OperateItemType
@@ -14,16 +16,17 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The operate tab's loads against the content server's stand-in: a failed layout fetch ends the loading and
- * shows the error view (no crash), and the tab's trending feed page is appended to its list.
+ * The operate tab's loads against the content server's stand-in: the tab shows the modules of its layout and then
+ * its trending feed; a fetch that gets no layout ends the loading and shows the error view (no crash), and the
+ * tab's trending feed page is appended to its list.
  */
 @RunWith(RobolectricTestRunner::class)
 class OperateTabLoadTest {
 
     @Test
     fun failedOperateFetchShowsTheErrorView() {
-        // The stand-in holds no tab layouts, so the tab's fetch fails (404).
-        val page = openTrendingTab()
+        // The stand-in holds no layout for tab 9, so the tab's fetch gets none.
+        val page = openOperateTab(9, "Podcasts")
         awaitMain { page.adapter!!.hasEmptyView() }
 
         assertEquals(View.GONE, page.binding!!.loadingView.loadingContainer.visibility)
@@ -49,6 +52,57 @@ class OperateTabLoadTest {
             listOf("Coastline 98.1", "Savanna Beats", "Lakeside Talk"),
             rows.mapNotNull { it.feedsSubject?.sound?.title }
         )
+    }
+
+    @Test
+    fun operateTabShowsItsModulesThenItsFeed() {
+        val page = openTrendingTab()
+        awaitMain { page.adapter!!.data.any { it.type == OperateItemType.SUBJECT.value } }
+
+        // Tab 2's layout on the stand-in (banner, radio list, then the feeds title), then its feed's first page.
+        assertEquals(
+            listOf(OperateItemType.BANNER, OperateItemType.RADIO_LIST, OperateItemType.FEEDS_TITLE, OperateItemType.SUBJECT,
+                OperateItemType.SUBJECT, OperateItemType.AD_PLACEMENT_SMALL, OperateItemType.SUBJECT).map { it.value },
+            page.adapter!!.data.map { it.type }
+        )
+        assertEquals(View.GONE, page.binding!!.loadingView.loadingContainer.visibility)
+        val texts = seenWhileScrolling(page)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Harbour FM", "Radios near you", "Capital News 24", "Sahel Voices",
+            "Trending now", "Coastline 98.1", "Lakeside Talk")))
+    }
+
+    @Test
+    fun mainTabShowsItsAlbumAndEpisodeCards() {
+        val page = openOperateTab(1, "ForYou")
+        awaitMain { page.adapter!!.data.isNotEmpty() }
+
+        assertEquals(
+            listOf(OperateItemType.BANNER, OperateItemType.CONTENT_LIST, OperateItemType.CONTENT_LIST_VERTICAL).map { it.value },
+            page.adapter!!.data.map { it.type }
+        )
+        val texts = seenWhileScrolling(page)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Popular shows", "Morning Talk", "Stories at Night",
+            "Latest episodes", "Monday headlines", "City Radio")))
+    }
+
+    /** The texts shown as the tab's list is scrolled from its first row to its last. */
+    private fun seenWhileScrolling(page: OperateTabFragment): Set<String> {
+        val list = page.binding!!.recyclerView
+        val seen = linkedSetOf<String>()
+        for (i in 0 until page.adapter!!.data.size) {
+            list.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            seen += onScreen(list)
+        }
+        return seen
+    }
+
+    /** The texts of the shown text views under [view]. */
+    private fun onScreen(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { onScreen(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Runs the main looper (and its delayed posts) until [done], for at most about 5 s. */
