@@ -44,6 +44,9 @@ import unnamed.SpUtil;
 import unnamed.StartupTaskManager;
 import unnamed.ThemeHelper;
 import unnamed.ToastUtils;
+import com.transsion.base.widgets.toast.core.CurrentActivityTracker;
+import com.transsion.base.widgets.toast.core.ToastHandler;
+import com.transsion.subtitle_download.task.TaskHelper;
 
 /**
  * Application class. It keeps static references to itself and to every live activity so that
@@ -101,6 +104,14 @@ public class MainApp extends Application implements AppHost {
         FireBaseUtils.init(this);
         WeatherApplication.setAppContext(instance);
         ProcessCore.init(this);
+        // The modules' toasts (toast.ToastUtils) go through one handler: drawn in the resumed
+        // activity's window, else shown as a system toast.
+        TaskHelper.application = this;
+        CurrentActivityTracker toastTracker = new CurrentActivityTracker(0);
+        registerActivityLifecycleCallbacks(toastTracker);
+        TaskHelper.toaster = new ToastHandler(Looper.getMainLooper(), 0);
+        TaskHelper.toaster.setAppContext(this);
+        TaskHelper.toaster.setLifecycleCallbacks(toastTracker);
         // A failure here is only printed, so startup continues without analytics.
         try {
             AnalyticsManager.getInstance().init(instance);

@@ -33,7 +33,7 @@ import com.transsion.base.widgets.R.drawable
 import com.transsion.base.widgets.R.string
 import com.transsion.fm.ad.preload.AdPreloader
 import com.transsion.fm.aicharacter.api.AiCharacterScene
-import com.transsion.fm.appplayer.ad.AdStateRegistry
+import com.transsion.fm.appplayer.ad.AudioPlayerAdManager
 import com.transsion.fm.appplayer.dialog.PlayerContext
 import com.transsion.fm.appplayer.dialog.PlayerDownloadUtils
 import com.transsion.fm.appplayer.dialog.TimeFormatter
@@ -219,7 +219,7 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
         // clears it.
         AdCacheHolder.scopeRef = WeakReference(lifecycleScope)
         if (!isAiCharacterAdEnabled()) {
-            AdStateRegistry.attach(lifecycleScope)
+            AudioPlayerAdManager.bind(lifecycleScope)
         }
         GlobalViewModelHolder.init(application)
 
@@ -279,7 +279,7 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
         AdCacheHolder.downloadAdData = null
         AdCacheHolder.scopeRef?.clear()
         AdCacheHolder.scopeRef = null
-        AdStateRegistry.clear()
+        AudioPlayerAdManager.clearAll()
         PlayerFlags.pageActive.set(false)
         MenuDialogHolder.update(null)
         PlayerDownloadUtils.scope?.cancel()
@@ -524,9 +524,7 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
         playerVM.playStateLiveData()?.observe(this) {
             notifyItemChangedSafely(navigator.position, it)
         }
-        playerVM.progressLiveData()?.observe(this) {
-            notifyItemChangedSafely(navigator.position, it)
-        }
+        playerVM.progressLiveData()?.observe(this, PlayerActivityObserver(this, 1))
         playerVM.durationLiveData()?.observe(this) {
             notifyItemChangedSafely(navigator.position, it)
         }
@@ -536,9 +534,7 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
     }
 
     private fun observeRadioData() {
-        playerVM.scheduleLiveData()?.observe(this) {
-            notifyItemChangedSafely(navigator.position, it)
-        }
+        playerVM.scheduleLiveData()?.observe(this, PlayerActivityObserver(this, 12))
     }
 
     /**
@@ -546,22 +542,13 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
      * otherwise.
      */
     private fun observeCommonData() {
-        (playerVM as BasePlayerViewModel).pageListLiveData.observe(this) {
-            // Only the first list is bound and scrolled to; the page the view model holds is then
-            // reported as shown (NONE), which plays it. These are PlayerActivityObserver kind 5's
-            // steps (without its swipe guide): that observer is not in the build, as it needs
-            // AudioPlayerAdManager; keep the two in step.
-            if (!hasBoundInitialPageList) {
-                hasBoundInitialPageList = true
-                adapter.setItems(it)
-                val initialIndex = (playerVM as BasePlayerViewModel).currentPageIndex
-                navigator.layoutManager.scrollToPositionWithOffset(initialIndex, 0)
-                navigator.position = initialIndex
-                navigator.pendingPosition = null
-                playerVM.onOverflow(initialIndex, false, OverflowDirection.NONE)
-            }
-            hideLoading()
-        }
+        // The first list is bound and its page played (PlayerActivityObserver kind 5); every list
+        // hides the loading state.
+        (playerVM as BasePlayerViewModel).pageListLiveData.observe(this, PlayerActivityObserver(this, 5))
+        (playerVM as BasePlayerViewModel).pageListLiveData.observe(this) { hideLoading() }
+        (playerVM as BasePlayerViewModel).toastEvent.observe(this, PlayerActivityObserver(this, 0))
+        (playerVM as BasePlayerViewModel).recommendResult.observe(this, PlayerActivityObserver(this, 6))
+        (playerVM as BasePlayerViewModel).itemChangedPosition.observe(this, PlayerActivityObserver(this, 2))
         (playerVM as BasePlayerViewModel).pageUpdateLiveData.observe(this) {
             adapter.notifyDataSetChanged()
         }
@@ -569,9 +556,7 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
             cancelAutoNext()
             autoNextAfterDelay()
         }
-        (playerVM as BasePlayerViewModel).loadingLiveData.observe(this) {
-            if (it == true) showLoading() else hideLoading()
-        }
+        (playerVM as BasePlayerViewModel).loadStatus.observe(this, PlayerActivityObserver(this, 11))
         (playerVM as BasePlayerViewModel).errorLiveData.observe(this) {
             showRetry()
         }
@@ -587,9 +572,7 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
         (playerVM as BasePlayerViewModel).playingLiveData.observe(this) {
             notifyItemChangedSafely(navigator.position, it)
         }
-        (playerVM as BasePlayerViewModel).networkErrorLiveData.observe(this) {
-            if (it == true) showNoNetworkRetry() else hideNoNetworkRetry()
-        }
+        (playerVM as BasePlayerViewModel).networkErrorLiveData.observe(this, PlayerActivityObserver(this, 4))
     }
 
     private fun initTimer() {

@@ -19,7 +19,7 @@ import com.transsion.base.common.data.enum_.SubjectType
 import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.base.deps.player.PlayerFlags
 import com.transsion.fm.aicharacter.api.AiCharacterScene
-import com.transsion.fm.appplayer.ad.AdStateRegistry
+import com.transsion.fm.appplayer.ad.AudioPlayerAdManager
 import com.transsion.fm.player.api.PlaylistRequest
 import com.transsion.fm.player.api.SoundInfoViewModel
 import com.transsion.fm.player.download.DownloadProgressController
@@ -169,7 +169,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
         playerDelegate.checkNotCreated()
         binding.root.post(PlayerDeferredAction(playerDelegate, 2))
         playerDelegate.checkNotCreated()
-        AdStateRegistry.bind(androidx.lifecycle.y_2.h(this))
+        AudioPlayerAdManager.bind(androidx.lifecycle.y_2.h(this))
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -378,7 +378,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
         AdCacheHolder.downloadAdData = null
         AdCacheHolder.scopeRef?.clear()
         AdCacheHolder.scopeRef = null
-        AdStateRegistry.clearAll()
+        AudioPlayerAdManager.clearAll()
 
         // 第十步：ViewPager2 和适配器
         val vp = playerDelegate.binding.viewPager

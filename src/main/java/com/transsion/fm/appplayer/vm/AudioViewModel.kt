@@ -35,9 +35,9 @@ import hn.DownloadService2
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import message.InstantRegistration
-import message.UserStatement
 import player.report.PlayerReport
+import result.FailedResult
+import result.FormattedResult
 
 /**
  * The player screen's view model for sounds and albums: a page is an album (its sounds load in
@@ -219,8 +219,8 @@ open class AudioViewModel : BasePlayerViewModel() {
             ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) == true
         when {
             !online -> noNetworkEvent.i(true)
-            b -> navigationEvents.i(UserStatement(R.string.audio_detail_auto_play_failed_countdown))
-            else -> navigationEvents.i(InstantRegistration(R.string.player_audio_play_failed))
+            b -> navigationEvents.i(FormattedResult(R.string.audio_detail_auto_play_failed_countdown))
+            else -> navigationEvents.i(FailedResult(R.string.player_audio_play_failed))
         }
     }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.launch
 import app.support.AppLogUtils
 import com.transsion.player.player.viewmodel.GlobalViewModelHolder
-import toast.ToastMessage
+import result.ToastResult
 
 /**
  * One callback type that branches on kind. What target, extra and owner hold depends on the
@@ -64,7 +64,7 @@ class PendingSoundListHandler : Function1<Any?, Unit> {
             AppLogUtils.logError("Audio", "【pendingSoundListInCurAlbum】Sound/Album type subject is null!", false)
 
             baseModel.isLoading.set(false)
-            viewModel.toastEvent.i(ToastMessage(R.string.player_album_load_failed))
+            viewModel.toastEvent.i(ToastResult(R.string.player_album_load_failed))
             baseModel.currentSubject()?.isPlaying = false
             viewModel.playState.i(BasePlayerViewModel.PlayState.PAUSE)
             return

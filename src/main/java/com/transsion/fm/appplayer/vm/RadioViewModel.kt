@@ -31,9 +31,9 @@ import com.transsion.fm.appplayer.swipe.ISwipeListener
 import com.transsion.fm.player.R
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job as q1
-import message.InstantRegistration
-import message.UserStatement
 import player.report.PlayerReport
+import result.FailedResult
+import result.FormattedResult
 import radio.RadioPlayer
 
 open class RadioViewModel : BasePlayerViewModel() {
@@ -164,9 +164,9 @@ open class RadioViewModel : BasePlayerViewModel() {
             // With a validated connection the failure is reported as a playback error
             if (capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
                 if (b) {
-                    navigationEvents.i(UserStatement(R.string.radio_detail_auto_play_failed_countdown))
+                    navigationEvents.i(FormattedResult(R.string.radio_detail_auto_play_failed_countdown))
                 } else {
-                    navigationEvents.i(InstantRegistration(R.string.player_radio_play_failed))
+                    navigationEvents.i(FailedResult(R.string.player_radio_play_failed))
                 }
                 return
             }

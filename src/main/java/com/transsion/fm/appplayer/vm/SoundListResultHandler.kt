@@ -7,7 +7,7 @@ import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.fm.appplayer.model.SwipePageModel
 import com.transsion.fm.player.R
 import kotlinx.coroutines.launch
-import toast.ToastEvent
+import result.ToastResult
 
 /**
  * 使用示例：
@@ -79,11 +79,11 @@ class SoundListResultHandler private constructor(
 
                         BasePlayerViewModel.SoundsInAlbumNavigator.FROM_FROM_RECOMMEND,
                         BasePlayerViewModel.SoundsInAlbumNavigator.FROM_INPUT_SUBJECT -> {
-                            viewModel.toastEvent.i(ToastEvent(R.string.player_album_load_failed))
+                            viewModel.toastEvent.i(ToastResult(R.string.player_album_load_failed))
                         }
 
                         BasePlayerViewModel.SoundsInAlbumNavigator.FROM_DETAILS -> {
-                            viewModel.toastEvent.i(ToastEvent(R.string.player_album_load_failed))
+                            viewModel.toastEvent.i(ToastResult(R.string.player_album_load_failed))
                             // Opening from details also clears the playing flag and publishes
                             // PAUSE, so the UI stops showing playback that has no list behind it.
                             pageModel.currentSubject()?.isPlaying = false

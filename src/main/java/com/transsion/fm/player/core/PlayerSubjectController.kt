@@ -3,7 +3,7 @@ package com.transsion.fm.player.core
 import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.base.deps.player.data.LongValueCache
 import com.transsion.base.deps.player.data.PlayerSubject
-import com.transsion.fm.appplayer.ad.AdStateRegistry
+import com.transsion.fm.appplayer.ad.AudioPlayerAdManager
 import com.transsion.fm.player.api.PageItemData
 import com.transsion.fm.player.api.UploaderType
 import com.transsion.fm.player.AudioPlayerDelegateFactory
@@ -384,7 +384,7 @@ class PlayerSubjectController(
         }
         visibleIndex = index
         // The previously visible item is marked hidden before it is replaced.
-        pageItemData?.let { AdStateRegistry.markHidden(it.identityTag()) }
+        pageItemData?.let { AudioPlayerAdManager.markHidden(it.identityTag()) }
         pageItemData = pageItem
         pageViewManager?.updateWhenVisible(index, pageItem)
     }

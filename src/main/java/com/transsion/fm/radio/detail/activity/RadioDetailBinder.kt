@@ -53,6 +53,8 @@ class RadioDetailBinder(val activity: RadioDetailActivity, val kind: Int) : (Any
                     val windowInsetsListener = WindowInsetsListener(24, cardAdapter, binding)
                     ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, windowInsetsListener)
                     cardAdapter.bindFavorite(binding)
+                    // A header that came before this card existed was kept on the presenter: draw it now.
+                    cardAdapter.header?.let { RadioDetailCallback(activity, 11).invoke(it) }
                     // Read before the pager adapter is built. It later decides whether the pager
                     // is forced back to the first tab.
                     val isEmpty = cardAdapter.columns.isEmpty()

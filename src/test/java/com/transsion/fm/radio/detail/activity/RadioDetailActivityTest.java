@@ -1,5 +1,6 @@
 package com.transsion.fm.radio.detail.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
 import com.daldalia.xradio.ScreenText;
+
+import databinding.RadioDetailPageBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,20 +25,46 @@ public class RadioDetailActivityTest {
 
     @Test
     public void showsTheRadioItWasOpenedWith() throws Exception {
-        // Online (Robolectric's default network lacks the internet capability, which reads as offline).
+        online();
+        String subject = "{\"subjectId\":\"r-7\",\"subjectType\":2,\"title\":\"Harbour FM\","
+                + "\"resources\":{\"radioList\":[{\"url\":\"http://127.0.0.1:9/live/r-7.m3u8\"}]}}";
+        RadioDetailActivity activity = open("r-7", subject);
+
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), 100, "Harbour FM");
+        assertTrue(text, text.contains("Harbour FM"));
+    }
+
+    /**
+     * Opened offline, the page sets the header of the radio it was given while only its no-network view
+     * shows. Retried online, its card comes before the detail fetch answers, and draws that header.
+     */
+    @Test
+    public void drawsTheEarlierHeaderOnTheNewCard() throws Exception {
+        // The subject as the pages pass it (Subject's JSON names: soundId, soundType).
+        String subject = "{\"soundId\":\"r-8\",\"soundType\":2,\"title\":\"Quay Radio\","
+                + "\"resources\":{\"radioList\":[{\"url\":\"http://127.0.0.1:9/live/r-8.m3u8\"}]}}";
+        RadioDetailActivity activity = open("r-8", subject);
+        online();
+        activity.refreshPage();
+
+        ScreenText.of(activity.getWindow().getDecorView());
+        RadioDetailPageBinding card = activity.getCardAdapter().getHolders().values().iterator().next();
+        assertEquals("Quay Radio", card.tvRadioName.getText().toString());
+    }
+
+    /** Online (Robolectric's default network lacks the internet capability, which reads as offline). */
+    private static void online() {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        String subject = "{\"subjectId\":\"r-7\",\"subjectType\":2,\"title\":\"Harbour FM\","
-                + "\"resources\":{\"radioList\":[{\"url\":\"http://127.0.0.1:9/live/r-7.m3u8\"}]}}";
+    }
+
+    private static RadioDetailActivity open(String id, String subject) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RadioDetailActivity.class)
-                .putExtra("subject_id", "r-7")
+                .putExtra("subject_id", id)
                 .putExtra("subject_json", subject)
                 .putExtra("from", "home");
-        RadioDetailActivity activity = Robolectric.buildActivity(RadioDetailActivity.class, intent).setup().get();
-
-        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), 100, "Harbour FM");
-        assertTrue(text, text.contains("Harbour FM"));
+        return Robolectric.buildActivity(RadioDetailActivity.class, intent).setup().get();
     }
 }
