@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.daldalia.xradio.ScreenText;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,25 +17,25 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.media4.MmkvProvider;
 
-/** A route delivered to the running main screen (bottomTab extra) switches its bottom tab. */
+/** A route delivered to the running main screen (bottomTab extra) switches its bottom tab (the server's tabs). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     @Test
-    public void newIntentSelectsTheRoutedBottomTab() {
-        MmkvProvider.getMmkv().putString("key_app_tab_v2", "{\"version\":\"7\",\"bottomTabs\":["
-                + "{\"name\":\"Events\",\"btTabCode\":\"EVENTS\",\"btTabType\":\"H5Tab\",\"url\":\"https://h5-static.example/events.html\"},"
-                + "{\"name\":\"Quiz\",\"btTabCode\":\"QUIZ\",\"btTabType\":\"H5Tab\",\"url\":\"https://h5-static.example/quiz.html\"}]}");
+    public void newIntentSelectsTheRoutedBottomTab() throws InterruptedException {
+        MmkvProvider.getMmkv().removeValueForKey("key_app_tab_v2");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
         MainActivity activity = controller.get();
         MainFragment fragment = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
+        // The bottom tabs of the content server's stand-in: Discover, then Radio (tab code OnlineRadio).
+        ScreenText.waitFor(fragment.requireView(), "Discover", "Radio");
+        assertEquals(2, fragment.getBinding().bottomTab.getTabCount());
         assertEquals(0, fragment.getBinding().bottomTab.getSelectedTabPosition());
 
-        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("bottomTab", "QUIZ"));
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("bottomTab", "OnlineRadio"));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, fragment.getBinding().bottomTab.getSelectedTabPosition());
-        assertEquals("QUIZ", fragment.getBottomTabs().get(1).getBtTabCode());
+        assertEquals("OnlineRadio", fragment.getBottomTabs().get(1).getBtTabCode());
     }
 }

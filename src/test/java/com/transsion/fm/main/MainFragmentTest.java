@@ -9,8 +9,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.daldalia.xradio.ScreenText;
 import com.google.android.material.tabs.TabLayout;
+import com.transsion.base.common.data.bean.AppTab;
 import com.transsion.base.deps.web.WebPageFragment;
+import com.transsion.fm.home.operate.OperateTabFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.media4.MmkvProvider;
 
-/** The main screen's bottom bar is built from the cached tab config, and the selected H5 tab shows its page. */
+/**
+ * The main screen's bottom bar is built from the cached tab config (the selected H5 tab shows its page), and on a
+ * fresh start (nothing cached) from the server's bottom tab list (the content server's stand-in: two operate tabs).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
 
@@ -33,14 +39,34 @@ public class MainFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         MainFragment fragment = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
-        TabLayout bar = fragment.getBinding().bottomTab;
-        assertEquals(2, bar.getTabCount());
-        assertEquals("Events", ((TextView) bar.getTabAt(0).getCustomView().findViewById(R.id.main_bottom_tab_name)).getText().toString());
-        assertEquals("Quiz", ((TextView) bar.getTabAt(1).getCustomView().findViewById(R.id.main_bottom_tab_name)).getText().toString());
+        // The cached config is the screen's first tab config (the server's answer, which may already have come,
+        // goes to cachedAppTab and replaces the bar after it).
+        AppTab cached = fragment.getViewModel().getTabLiveData().getValue();
+        assertEquals(2, cached.getBottomTabs().size());
+        assertEquals("Events", cached.getBottomTabs().get(0).getName());
+        assertEquals("Quiz", cached.getBottomTabs().get(1).getName());
 
         Fragment shown = fragment.getChildFragmentManager().findFragmentByTag("EVENTS");
         assertTrue(shown instanceof WebPageFragment);
         assertEquals("https://h5-static.example/events.html",
                 shadowOf(((WebPageFragment) shown).getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void freshStartShowsTheServersTabs() throws InterruptedException {
+        MmkvProvider.getMmkv().removeValueForKey("key_app_tab_v2");
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFragment fragment = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
+        String screen = ScreenText.waitFor(fragment.requireView(), "Discover", "Radio");
+
+        TabLayout bar = fragment.getBinding().bottomTab;
+        assertEquals(screen, 2, bar.getTabCount());
+        assertEquals("Discover", ((TextView) bar.getTabAt(0).getCustomView().findViewById(R.id.main_bottom_tab_name)).getText().toString());
+        assertEquals("Radio", ((TextView) bar.getTabAt(1).getCustomView().findViewById(R.id.main_bottom_tab_name)).getText().toString());
+        // The selected (first) tab opens the operate tab the server names (its layout comes by tab id).
+        Fragment shown = fragment.getChildFragmentManager().findFragmentByTag("Discover");
+        assertTrue(String.valueOf(shown), shown instanceof OperateTabFragment);
+        assertEquals(1, ((OperateTabFragment) shown).getTabId());
     }
 }
