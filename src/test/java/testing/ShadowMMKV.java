@@ -2,6 +2,7 @@ package testing;
 
 import com.tencent.mmkv.MMKV;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -37,10 +38,26 @@ public class ShadowMMKV {
     }
 
     private static synchronized Map<String, Object> store(long handle) {
+        startedTest();
         return STORES.computeIfAbsent(handle, h -> new HashMap<>());
     }
 
-    /** Each test starts with empty stores, as it does with empty shared preferences. */
+    /** The application of the test that last used a store; each test gets a new one. */
+    private static Object testApplication;
+
+    /**
+     * Each test starts with empty stores, as it does with empty shared preferences. Robolectric
+     * runs the resetters of its own shadows only, so a new test is told by its new application.
+     * The ids keep their handles: the app's singletons hold stores opened in earlier tests.
+     */
+    private static void startedTest() {
+        Object application = RuntimeEnvironment.getApplication();
+        if (application != testApplication) {
+            testApplication = application;
+            STORES.clear();
+        }
+    }
+
     @Resetter
     public static synchronized void reset() {
         STORES.clear();
