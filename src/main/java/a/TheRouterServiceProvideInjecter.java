@@ -3,6 +3,8 @@ package a;
 import android.content.Context;
 
 import com.therouter.flow.Digraph;
+import com.therouter.router.RouteItem;
+import com.therouter.router.RouteMapKt;
 
 import java.lang.reflect.Method;
 import java.util.regex.Pattern;
@@ -49,7 +51,30 @@ public final class TheRouterServiceProvideInjecter {
     public static void addFlowTask(Context context, Digraph digraph) {
     }
 
-    /** As in the library: no route map is built in. */
+    /**
+     * The route map the plugin builds from the pages' {@code @Route}s: each path the app opens, to the
+     * page whose route fields take the keys its callers pass (or whose report path it is).
+     */
     public static void initDefaultRouteMap() {
+        route("/album/detail", "com.transsion.fm.album.detail.activity.AlbumDetailActivity");
+        route("/web/web", "com.transsion.base.deps.web.WebPageActivity");
+        route("/player/play", "com.transsion.fm.appplayer.PlayerActivity");
+        route("/radio/schedule", "com.transsion.fm.radio.detail.activity.ScheduleActivity");
+        route("/discover/subpage", "com.transsion.fm.home.subpage.discover.SubDiscoverActivity");
+        route("/main/tab", "com.transsion.fm.main.MainActivity");
+        route("/me/favorites", "com.transsion.fm.me.favorites.FavoriteActivity");
+        route("/me/feedback", "com.transsion.fm.me.feedback.FeedbackActivity");
+        route("/me/settings", "com.transsion.fm.me.settings.SettingsActivity");
+        route("/me/about", "com.transsion.fm.me.about.SettingsAboutActivity");
+        route("/history/manager", "com.transsion.fm.history.page.HistoryActivity");
+        route("/downloads/manager", "com.transsion.fm.download.page.DownloadManagerActivity");
+        route("/ugc/profile", "com.transsion.fm.ugc.publish.profile.UGCProfileActivity");
+        route("/ugc/voice_upload", "com.transsion.fm.ugc.publish.voice.UgcCreateVoiceActivity");
+        route("/ugc/album_editor", "com.transsion.fm.ugc.publish.album.AlbumEditorActivity");
+        route("/push/test", "com.transsion.push.PushTestActivity");
+    }
+
+    private static void route(String path, String className) {
+        RouteMapKt.addRouteItem(new RouteItem(path, className, "", ""));
     }
 }
