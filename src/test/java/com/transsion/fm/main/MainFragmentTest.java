@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.transsion.base.common.data.bean.AppTab;
 import com.transsion.base.deps.web.WebPageFragment;
 import com.transsion.fm.home.operate.OperateTabFragment;
+import com.transsion.fm.me.MeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +36,7 @@ public class MainFragmentTest {
                 + "{\"name\":\"Events\",\"btTabCode\":\"EVENTS\",\"btTabType\":\"H5Tab\",\"url\":\"https://h5-static.example/events.html\"},"
                 + "{\"name\":\"Quiz\",\"btTabCode\":\"QUIZ\",\"btTabType\":\"H5Tab\",\"url\":\"https://h5-static.example/quiz.html\"}]}");
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        MainFragment fragment = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
+        MainFragment fragment = openMainScreen();
         // The cached config is the screen's first tab config (the server's answer, which may already have come,
         // goes to cachedAppTab and replaces the bar after it).
         AppTab cached = fragment.getViewModel().getTabLiveData().getValue();
@@ -50,6 +48,25 @@ public class MainFragmentTest {
         assertTrue(shown instanceof WebPageFragment);
         assertEquals("https://h5-static.example/events.html",
                 shadowOf(((WebPageFragment) shown).getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void meTabShowsTheMePage() {
+        MmkvProvider.getMmkv().putString("key_app_tab_v2", "{\"version\":\"7\",\"bottomTabs\":["
+                + "{\"name\":\"Me\",\"btTabCode\":\"ME\",\"btTabType\":\"MeTab\"}]}");
+
+        // The me tab's page comes from the me module's route service (found through ServiceLocator).
+        MainFragment fragment = openMainScreen();
+        Fragment shown = fragment.getChildFragmentManager().findFragmentByTag("ME");
+        assertTrue(String.valueOf(shown), shown instanceof MeFragment);
+        assertTrue(shown.isResumed());
+    }
+
+    /** The main screen as the app starts it, with its first tab config shown. */
+    private static MainFragment openMainScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.transsion.fm.home.operate.provider
 
+import ads.ui.ClickDispatcher
 import com.transsion.base.deps.favorite.FavoriteManager
 import adapterlistener.ItemClickListener
 import android.view.ViewGroup
@@ -64,7 +65,7 @@ class MyFavoriteProvider(
             moreView.setGone()
         } else {
             moreView.setVisible()
-            moreView.setOnClickListener {  }
+            moreView.setOnClickListener(ClickDispatcher(holder, 22))
         }
         holder.getView<RecyclerView>(R.id.main_operation_movie_favorite_recycler).apply {
             this.adapter = this@MyFavoriteProvider.adapter

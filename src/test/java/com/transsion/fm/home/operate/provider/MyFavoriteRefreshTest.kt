@@ -1,19 +1,11 @@
 package com.transsion.fm.home.operate.provider
 
 import android.os.Looper
-import android.view.ViewGroup
-import androidx.lifecycle.Lifecycle
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.transsion.base.common.data.bean.Content
 import com.transsion.base.common.data.bean.Subject
 import com.transsion.base.deps.favorite.FavoriteChange
 import com.transsion.base.deps.favorite.FavoriteManager
 import com.transsion.base.deps.favorite.FavoriteResourceType
-import com.transsion.fm.home.operate.OperateAdapter
-import com.transsion.fm.home.operate.openTrendingTab
-import com.transsion.fm.home.operate.data.OperateItem
-import com.transsion.fm.home.operate.enum_.OperateItemType
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,22 +22,10 @@ class MyFavoriteRefreshTest {
     @Test
     fun emptyAnswerKeepsTheFavouriteRadios() {
         // The tab only hosts the card here: kept below RESUMED, it starts no fetch of its own.
-        val page = openTrendingTab(Lifecycle.State.STARTED)
-        val host = page.requireActivity()
-        val radios = mutableListOf(
+        val card = bindFavoriteCard(mutableListOf(
             Content("RADIO", sound = Subject(subjectId = "r-7", subjectType = 2, title = "Harbour FM")),
             Content("RADIO", sound = Subject(subjectId = "r-8", subjectType = 2, title = "Dune Radio"))
-        )
-        val item = OperateItem("My Favorite", OperateItemType.MY_FAVORITE.value, radioFavList = radios)
-        val list = RecyclerView(host).apply {
-            layoutManager = LinearLayoutManager(host)
-            adapter = OperateAdapter(mutableListOf(item), { null }, page, 2, { null })
-        }
-        host.findViewById<ViewGroup>(android.R.id.content).addView(list, 1080, 1920)
-        list.measure(1080, 1920)
-        list.layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idle()
-        val card = list.findViewHolderForAdapterPosition(0) as MyViewHolder
+        ))
         assertEquals(2, card.adapter!!.data.size)
 
         FavoriteManager.changes.tryEmit(FavoriteChange("r-9", FavoriteResourceType.ONLINE_RADIO, false))
