@@ -109,6 +109,8 @@ public class MainApp extends Application implements AppHost {
         TaskHelper.application = this;
         CurrentActivityTracker toastTracker = new CurrentActivityTracker(0);
         registerActivityLifecycleCallbacks(toastTracker);
+        // The FM modules' activity list and foreground count (deeplinks open from its activities).
+        registerActivityLifecycleCallbacks(new com.transsion.base.deps.utils.ActivityLifecycleManager());
         TaskHelper.toaster = new ToastHandler(Looper.getMainLooper(), 0);
         TaskHelper.toaster.setAppContext(this);
         TaskHelper.toaster.setLifecycleCallbacks(toastTracker);

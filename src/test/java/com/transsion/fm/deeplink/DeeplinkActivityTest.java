@@ -8,12 +8,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.therouter.InnerTheRouterTrojan;
+import com.therouter.router.RouteMapKt;
+import com.transsion.base.deps.utils.ActivityLifecycleManager;
 import com.transsion.fm.main.MainActivity;
+import com.transsion.fm.me.feedback.FeedbackActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** A deep link arriving while the main screen is not running opens the main screen and closes itself. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +32,24 @@ public class DeeplinkActivityTest {
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void linkOpensThePageOfItsType() throws InterruptedException {
+        // On a device the process starts the router's provider (the manifest's); Robolectric does not.
+        Robolectric.setupContentProvider(InnerTheRouterTrojan.class, "com.daldalia.xradio.therouter.TheRouterTrojan");
+        for (int i = 0; i < 100 && !RouteMapKt.getInitedRouteMap(); i++) {
+            Thread.sleep(50);
+        }
+        // A process starts with no activities; earlier tests' activities stay in this static list here.
+        ActivityLifecycleManager.activities.clear();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("fmraido://www.online.com?type=/me/feedback&without_main=true"));
+        DeeplinkActivity activity = Robolectric.buildActivity(DeeplinkActivity.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 }

@@ -14,7 +14,11 @@ object LinkOpener {
 
     @JvmStatic
     fun openLink(activity: Activity, linkUri: Uri, listener: ((activity: Activity, uri: Uri) -> Unit)?) {
-        val onResult: (Uri) -> Unit = { resultUri -> listener?.invoke(activity, resultUri) }
+        // The link's page is opened through the router (its "type" path), then the listener hears it.
+        val onResult: (Uri) -> Unit = { resultUri ->
+            androidx.work.e0_2.z(resultUri)
+            listener?.invoke(activity, resultUri)
+        }
         if ((linkUri.scheme == "https" || linkUri.scheme == "http") && linkUri.query.isNullOrEmpty()) {
             // A web link without a query is treated as a short link and expanded first
             val onLongUrl: (Uri) -> Unit = { longUri -> onResult(longUri) }
