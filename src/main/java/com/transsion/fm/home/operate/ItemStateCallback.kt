@@ -1,8 +1,5 @@
 package com.transsion.fm.home.operate
 
-import android.os.Handler
-import android.os.Looper
-
 /**
  * The operate page's answer to a finished layout load: mode 0 for a first load (operateData), any
  * other mode for a pull-to-refresh (favoriteData). The loading indicator is ended, then the data
@@ -19,7 +16,7 @@ class ItemStateCallback(
         fragment.stopRefreshing()
         if (value == null) {
             if (mode == 0 && fragment.adapter?.data.isNullOrEmpty()) {
-                Handler(Looper.getMainLooper()).postDelayed(OperateTabAction(0, fragment), 200L)
+                fragment.binding?.root?.postDelayed(OperateTabAction(0, fragment), 200L)
             }
             return Unit
         }
