@@ -1,8 +1,10 @@
 package com.transsion.syvanix.ui.activity
 
 import android.content.Intent
+import com.transsion.audio.floating.floatingview.FloatingViewManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +17,17 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class SyvaNixListActivityTest {
+
+    /**
+     * Nothing is playing: an audio item left in FloatingViewManager (a singleton kept between tests in this JVM,
+     * e.g. by RadioDetailActivityTest's radio) would make onCreate pause it through the media browser, whose bind
+     * to MediaService Robolectric answers with no binder.
+     */
+    @Before
+    fun nothingPlaying() {
+        FloatingViewManager.mediaItem = null
+        FloatingViewManager.extraData = null
+    }
 
     @Test
     fun startsAtTheEpisodeAndSwitchesOnANewRequest() {

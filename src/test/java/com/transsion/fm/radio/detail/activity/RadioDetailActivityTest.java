@@ -26,7 +26,7 @@ public class RadioDetailActivityTest {
     @Test
     public void showsTheRadioItWasOpenedWith() throws Exception {
         online();
-        String subject = "{\"subjectId\":\"r-7\",\"subjectType\":2,\"title\":\"Harbour FM\","
+        String subject = "{\"soundId\":\"r-7\",\"soundType\":2,\"title\":\"Harbour FM\","
                 + "\"resources\":{\"radioList\":[{\"url\":\"http://127.0.0.1:9/live/r-7.m3u8\"}]}}";
         RadioDetailActivity activity = open("r-7", subject);
 
