@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.therouter.InnerTheRouterTrojan;
+import com.therouter.TheRouterTrojan;
 import com.therouter.router.RouteMapKt;
 import com.transsion.fm.album.detail.activity.AlbumDetailActivity;
 import com.transsion.fm.home.operate.data.AlbumBannerItem;
@@ -36,6 +37,8 @@ public class AlbumCardRouteTest {
         }
         assertTrue(RouteMapKt.getInitedRouteMap());
         Application app = RuntimeEnvironment.getApplication();
+        // The provider keeps the first application it saw; Robolectric makes a new one per test.
+        TheRouterTrojan.setContext(app);
         AlbumBannerItem item = new AlbumBannerItem("album-42", "Album", null, null, null, null, "ops-1", false);
         AlbumBigCardAdapter adapter = new AlbumBigCardAdapter(new OperateItem(), 1);
 

@@ -6,6 +6,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
+import com.therouter.InnerTheRouterTrojan
+import com.therouter.router.initedRouteMap
 import com.transsion.base.common.data.bean.Content
 import com.transsion.base.common.data.bean.Subject
 import com.transsion.fm.album.detail.activity.MenuItemClickAction
@@ -17,9 +19,11 @@ import com.transsion.fm.me.favorites.FavoriteActivity
 import com.transsion.fm.me.feedback.FeedbackActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,11 +37,15 @@ import org.robolectric.Shadows.shadowOf
 class MyFavoriteMoreTest {
 
     /**
-     * The routes open pages from utilcode's top activity or application, which utilcode's provider sets up once
-     * per process: each test's application (Robolectric makes a new one per test) is handed to it here.
+     * The routes open pages through the router from utilcode's top activity or application; on a device the
+     * process starts both providers (the router's builds its route map on its own thread), Robolectric does not,
+     * and makes a new application per test: it is handed to utilcode here.
      */
     @Before
-    fun handTheApplicationToUtilcode() {
+    fun setUpTheRouterAndUtilcode() {
+        Robolectric.setupContentProvider(InnerTheRouterTrojan::class.java, "com.daldalia.xradio.therouter.TheRouterTrojan")
+        repeat(100) { if (!initedRouteMap) Thread.sleep(50) }
+        assertTrue(initedRouteMap)
         Utils.init(RuntimeEnvironment.getApplication())
     }
 
