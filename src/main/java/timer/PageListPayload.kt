@@ -1,4 +1,4 @@
 package timer
 
-/** The change payload of a player page whose list was updated: the page's new list. */
-data class PageListPayload(val list: List<*>)
+/** The player page's list update (the observer's name): the radio page's schedule payload it draws. */
+typealias PageListPayload = app.timer.SchedulePayload

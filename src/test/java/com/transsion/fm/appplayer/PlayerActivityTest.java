@@ -1,5 +1,6 @@
 package com.transsion.fm.appplayer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,13 +8,19 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import com.daldalia.xradio.ScreenText;
+import com.transsion.audio.floating.floatingview.FloatingViewManager;
+import com.transsion.audio.floating.floatingview.PlaybackSessionRegistry;
+import com.transsion.base.deps.player.GlobalAudioPlayer;
 import com.transsion.fm.appplayer.vm.BasePlayerViewModel;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,9 +28,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** Opened from the floating player (its jump intent), the player page shows the sound it was given. */
+/**
+ * Opened from the floating player (its jump intent), the player page shows the sound it was given; opened on a
+ * radio, the programme on air.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
+
+    /**
+     * A page that played leaves its sound with the floating player and the process-wide playback registry, from
+     * which later tests' pages would restore it (and connect to the media service, which has no binder here).
+     */
+    @After
+    public void tearDown() {
+        GlobalAudioPlayer.INSTANCE.setCurrentItem(null);
+        floating.view.state.PlaybackSessionRegistry.INSTANCE.releaseSource(PlaybackSessionRegistry.Source.AUDIO_STREAM);
+        floating.view.state.PlaybackSessionRegistry.INSTANCE.setActiveAudioSession(null);
+        FloatingViewManager.mediaItem = null;
+        FloatingViewManager.extraData = null;
+    }
 
     @Test
     public void showsTheSoundFromTheFloatingPlayer() throws Exception {
@@ -53,6 +76,24 @@ public class PlayerActivityTest {
             windows.append(ScreenText.of(global.getRootView(name)));
         }
         assertTrue(windows.toString(), windows.toString().contains(expected));
+    }
+
+    /** On a radio's page, the programme on air now (from the radio's timetable on the server) shows under its name. */
+    @Test
+    public void showsTheRadiosProgrammeOnAir() throws Exception {
+        String radio = "{\"soundId\":\"r-7\",\"soundType\":2,\"title\":\"Harbour FM\","
+                + "\"resources\":{\"radioList\":[{\"url\":\"http://127.0.0.1:9/live/r-7.m3u8\"}]}}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("subjectId", "r-7")
+                .putExtra("subjectJson", radio)
+                .putExtra("sceneParams", "{\"verticalEnabled\":false,\"horizontalEnabled\":true,\"recommendEnabled\":false}");
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), 100, "Harbour Nights");
+        assertTrue(text, text.contains("Harbour Nights"));
+        TextView title = activity.findViewById(com.transsion.fm.player.R.id.player_tv_schedule_title);
+        assertEquals(text, "Harbour Nights", title.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(com.transsion.fm.player.R.id.player_schedule_root).getVisibility());
     }
 
     private static PlayerActivity open() {

@@ -119,12 +119,6 @@ abstract class BasePlayerViewModel : ViewModel(), PlayerController {
     @JvmField
     val subjectInfoLiveData = i0_2<PlayerSubject>()
 
-    /** Pages loaded for a key (a scene, a subject) and the last of them. */
-    @JvmField
-    val listCache = HashMap<String, List<SwipePageModel>>()
-    @JvmField
-    val listData = i0_2<List<SwipePageModel>>()
-
     @JvmField
     var intentParams: IntentParams? = null
     @JvmField

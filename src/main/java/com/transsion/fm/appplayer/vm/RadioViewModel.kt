@@ -40,6 +40,12 @@ open class RadioViewModel : BasePlayerViewModel() {
     private val playerAdapter = RadioPlayController(swipeListener)
     private val radioLiveData = i0_2<Collection<Radio>?>()
     private val radioCache = LinkedHashMap<String, Collection<Radio>?>()
+    // The schedules handler (PendingSoundListHandler kind 4) caches and publishes the loaded
+    // programmes under these names; they are the cache and live data above.
+    @Suppress("UNCHECKED_CAST")
+    internal val listCache get() = radioCache as MutableMap<String, Any?>
+    @Suppress("UNCHECKED_CAST")
+    internal val listData get() = radioLiveData as i0_2<Any?>
     private var prefetchJob: q1? = null
 
     // Loads the neighbouring pages whose first radio has no url yet
