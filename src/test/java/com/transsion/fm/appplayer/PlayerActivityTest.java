@@ -96,6 +96,21 @@ public class PlayerActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(com.transsion.fm.player.R.id.player_schedule_root).getVisibility());
     }
 
+    /** A radio the server knows nothing of: the page offers a retry instead of playing. */
+    @Test
+    public void offersARetryWhenTheRadioIsUnknown() throws Exception {
+        String radio = "{\"soundId\":\"r-404\",\"soundType\":2,\"title\":\"Lost FM\"}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("subjectId", "r-404")
+                .putExtra("subjectJson", radio)
+                .putExtra("sceneParams", "{\"verticalEnabled\":false,\"horizontalEnabled\":true,\"recommendEnabled\":false}");
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+
+        String retry = activity.getString(com.transsion.base.widgets.R.string.base_error_retry);
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), 100, retry);
+        assertTrue(text, text.contains(retry));
+    }
+
     private static PlayerActivity open() {
         String subject = "{\"subjectId\":\"s-101\",\"soundId\":\"s-101\",\"subjectType\":1,"
                 + "\"title\":\"Morning Stories: The Old Harbour\","
