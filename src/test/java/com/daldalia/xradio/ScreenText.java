@@ -1,13 +1,18 @@
 package com.daldalia.xradio;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The visible text of a screen, laid out at a phone's size (1080 x 2160). */
+/**
+ * The visible text of a screen, laid out at a phone's size (1080 x 2160): the text of each shown TextView whose
+ * rectangle on that screen, clipped by its parents, is not empty.
+ */
 public final class ScreenText {
     private ScreenText() {
     }
@@ -17,7 +22,7 @@ public final class ScreenText {
                 View.MeasureSpec.makeMeasureSpec(2160, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 2160);
         StringBuilder text = new StringBuilder();
-        collect(root, text);
+        collect(root, root, text);
         return text.toString();
     }
 
@@ -47,17 +52,37 @@ public final class ScreenText {
         return text;
     }
 
-    private static void collect(View view, StringBuilder text) {
+    private static void collect(View root, View view, StringBuilder text) {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && drawn(root, view)) {
             text.append("\n  ").append(((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
+                collect(root, ((ViewGroup) view).getChildAt(i), text);
             }
         }
+    }
+
+    /** Whether the view's rectangle, moved into each parent and clipped by it as it draws, is left on the screen. */
+    private static boolean drawn(View root, View view) {
+        Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
+        View child = view;
+        while (child != root) {
+            ViewParent parent = child.getParent();
+            if (!(parent instanceof ViewGroup)) {
+                return false;
+            }
+            ViewGroup group = (ViewGroup) parent;
+            rect.offset(child.getLeft() + Math.round(child.getTranslationX()) - group.getScrollX(),
+                    child.getTop() + Math.round(child.getTranslationY()) - group.getScrollY());
+            if (group.getClipChildren() && !rect.intersect(0, 0, group.getWidth(), group.getHeight())) {
+                return false;
+            }
+            child = group;
+        }
+        return rect.intersect(0, 0, root.getWidth(), root.getHeight());
     }
 }
