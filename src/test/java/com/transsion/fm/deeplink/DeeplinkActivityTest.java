@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.daldalia.xradio.ScreenText;
 import com.therouter.InnerTheRouterTrojan;
 import com.therouter.router.RouteMapKt;
 import com.transsion.base.deps.utils.ActivityLifecycleManager;
@@ -20,19 +21,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A deep link arriving while the main screen is not running opens the main screen and closes itself. */
+import app.media4.MmkvProvider;
+
+/**
+ * A deep link arriving while the main screen is not running opens the main screen, which draws its tabs, and closes
+ * itself.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeeplinkActivityTest {
 
     @Test
-    public void coldLinkOpensMainScreen() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("fmraido://com.daldalia.xradio?type=/main/tab&bottomTab=FMTab"));
+    public void coldLinkOpensMainScreen() throws InterruptedException {
+        MmkvProvider.getMmkv().removeValueForKey("key_app_tab_v2");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("fmraido://com.daldalia.xradio?type=/main/tab"));
         DeeplinkActivity activity = Robolectric.buildActivity(DeeplinkActivity.class, link).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        // The main screen draws the server's bottom tabs and the Discover tab's modules (the content server's stand-in).
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+        String text = ScreenText.waitFor(main.getWindow().getDecorView(), "Discover", "Radio", "Popular shows", "Morning Talk");
+        assertTrue(text, text.contains("Discover") && text.contains("Radio") && text.contains("Popular shows") && text.contains("Morning Talk"));
     }
 
     @Test
