@@ -1,6 +1,7 @@
 package com.daldalia.xradio.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.daldalia.xradio.R;
+import com.daldalia.xradio.ScreenText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,22 +27,25 @@ import unnamed.SpUtil;
 public class SearchActivityTest {
 
     @Test
-    public void aSearchShowsTheResultsAndJoinsTheHistory() {
+    public void aSearchShowsTheResultsAndJoinsTheHistory() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         SpUtil.putString(app, "search_history", "search_history_key", "[\"jazz\",\"news\"]");
-        Intent intent = new Intent(app, SearchActivity.class).putExtra("FROM_ONLINE_TO_SEARCH", true);
+        Intent intent = new Intent(app, SearchActivity.class);
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
         SearchActivity activity = controller.get();
         assertEquals(Arrays.asList("news", "jazz"), activity.historyReversed);
         assertEquals(2, activity.historyTagLayout.getChildCount());
 
         EditText input = activity.findViewById(R.id.search_view);
-        input.setText("rock");
+        input.setText("Morning");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.result_lay).getVisibility());
-        assertEquals(activity.fragments.size() - 1, activity.mViewPager.getCurrentItem()); // opened from online radio
+        assertEquals(0, activity.mViewPager.getCurrentItem()); // the All tab
+        // The content server's stand-in holds one name with "Morning".
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), "Morning Talk");
+        assertTrue(text, text.contains("Morning Talk"));
         controller.pause().stop().destroy();
-        assertEquals("[\"jazz\",\"news\",\"rock\"]", SpUtil.getString(app, "search_history", "search_history_key"));
+        assertEquals("[\"jazz\",\"news\",\"Morning\"]", SpUtil.getString(app, "search_history", "search_history_key"));
     }
 }
