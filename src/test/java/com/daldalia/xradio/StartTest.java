@@ -3,6 +3,7 @@ package com.daldalia.xradio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,13 @@ import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.xradio.activity.SplashActivity;
 import com.daldalia.xradio.area.AreaActivity;
 import com.daldalia.xradio.area.AreaDataTool;
-import com.daldalia.xradio.area.LocalData;
 import com.daldalia.xradio.core.MainApp;
 import com.daldalia.xradio.home.activity.MainActivity;
 
@@ -32,12 +35,11 @@ import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 /**
  * The program's start: the manifest's application (MainApp) comes up, the splash screen leads on
- * to the main screen once an area is chosen, and asks for the area first when none is. The first
- * test is also the README's start command: it prints the main screen's visible text and saves a
+ * to the main screen once an area is chosen, and asks for the area first when none is. The test
+ * is also the README's start command: it prints the main screen's visible text and saves a
  * screenshot to target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,10 +58,33 @@ public class StartTest {
     }
 
     @Test
-    public void splashLeadsToTheMainScreen() throws InterruptedException {
+    public void areaChosenAtFirstStartLeadsToTheMainScreen() throws InterruptedException {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MainApp);
-        AreaDataTool.Companion.setStaticLocalData(new LocalData("NG", true, new ArrayList<>(), 0));
+        AreaDataTool.Companion.setStaticLocalData(null);
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent toArea = shadowOf(first).getNextStartedActivity();
+        assertEquals(AreaActivity.class.getName(), toArea.getComponent().getClassName());
 
+        // The area list comes from the content server (its stand-in); Next does nothing until one is chosen.
+        AreaActivity area = Robolectric.buildActivity(AreaActivity.class, toArea).setup().get();
+        View areaRoot = area.getWindow().getDecorView();
+        String areas = ScreenText.waitFor(areaRoot, "Kenya", "Nigeria");
+        assertTrue(areas, areas.contains("Kenya") && areas.contains("Nigeria"));
+        area.findViewById(R.id.next).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(area).getNextStartedActivity());
+        RecyclerView list = area.findViewById(R.id.area_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if ("Nigeria".contentEquals(((TextView) row.findViewById(R.id.title)).getText())) {
+                row.performClick();
+            }
+        }
+        area.findViewById(R.id.next).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(MainActivity.class.getName(), shadowOf(area).getNextStartedActivity().getComponent().getClassName());
+
+        // The next start finds the area chosen and goes on to the main screen.
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -94,14 +119,5 @@ public class StartTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    @Test
-    public void firstStartAsksForTheArea() {
-        AreaDataTool.Companion.setStaticLocalData(null);
-
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(AreaActivity.class.getName(), next.getComponent().getClassName());
     }
 }
