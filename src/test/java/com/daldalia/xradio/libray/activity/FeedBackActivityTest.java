@@ -1,9 +1,10 @@
 package com.daldalia.xradio.libray.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.daldalia.xradio.R;
 
@@ -13,6 +14,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import contentserver.ContentServer;
 
 import unnamed.SpUtil;
 
@@ -20,16 +28,26 @@ import unnamed.SpUtil;
 public class FeedBackActivityTest {
 
     @Test
-    public void unsentTextComesBackAsDraft() {
-        ActivityController<FeedBackActivity> first = Robolectric.buildActivity(FeedBackActivity.class).setup();
-        ((EditText) first.get().findViewById(R.id.dialog_feedback_detail)).setText("no sound");
-        first.pause().stop().destroy();
+    public void sendsTheFeedbackAndRefusesAnEmptyOne() throws Exception {
+        ActivityController<FeedBackActivity> screen = Robolectric.buildActivity(FeedBackActivity.class).setup();
+        FeedBackActivity activity = screen.get();
+        activity.findViewById(R.id.dialog_feedback_submit).performClick();
+        assertEquals(activity.getString(R.string.feedback_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
 
-        assertEquals("no sound", SpUtil.getString(RuntimeEnvironment.getApplication(),
+        ((EditText) activity.findViewById(R.id.dialog_feedback_detail)).setText("no sound\non 98.1");
+        activity.findViewById(R.id.dialog_feedback_submit).performClick();
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        List<Map<String, String>> sent = ContentServer.stored("/feedback");
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0).get("feedback"), sent.get(0).get("feedback").startsWith("no sound\non 98.1\n packageName= com.daldalia.xradio"));
+        assertEquals(activity.getString(R.string.feedback_success), ShadowToast.getTextOfLatestToast());
+        screen.pause().stop().destroy();
+        assertEquals("", SpUtil.getString(RuntimeEnvironment.getApplication(),
                 "feedback_local_fm", "feedback_local_fm_content"));
-        FeedBackActivity second = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
-        assertEquals("no sound", ((EditText) second.findViewById(R.id.dialog_feedback_detail)).getText().toString());
-        assertEquals("8", ((TextView) second.findViewById(R.id.dialog_feedback_current_length)).getText().toString());
     }
 
     @Test
