@@ -1,6 +1,6 @@
 package com.daldalia.xradio.libray.activity;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,23 +16,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+import java.util.Map;
+
+import contentserver.ContentServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class LibPushNotificationActivityTest {
 
     @Test
-    public void aSwitchTheServerTookStaysOn() throws Exception {
+    public void aTouchedSwitchSendsItsSetting() throws Exception {
         LibPushNotificationActivity activity = Robolectric.buildActivity(LibPushNotificationActivity.class).setup().get();
         Switch like = activity.findViewById(R.id.sw_like);
-        assertFalse(like.isChecked());
+        Switch comment = activity.findViewById(R.id.sw_comment);
+        // A change the user didn't make by touch sends nothing.
+        comment.setChecked(true);
 
         long now = SystemClock.uptimeMillis();
         like.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         like.setChecked(true);
-
-        for (int i = 0; i < 20; i++) { // the content server's stand-in takes the change
+        List<Map<String, String>> sent = ContentServer.stored("/push/switch/open");
+        for (int i = 0; i < 100 && sent.isEmpty(); i++) { // the content server's stand-in takes the change
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
+            sent = ContentServer.stored("/push/switch/open");
         }
+        assertEquals(1, sent.size());
+        assertEquals("[{\"push_type\":3,\"push_flag\":1}]", sent.get(0).get("body"));
         assertTrue(like.isChecked());
     }
 }
