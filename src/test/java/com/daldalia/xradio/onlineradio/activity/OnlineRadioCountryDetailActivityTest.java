@@ -1,11 +1,11 @@
 package com.daldalia.xradio.onlineradio.activity;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
-import com.daldalia.xradio.R;
+import com.daldalia.xradio.ScreenText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,15 +17,17 @@ import org.robolectric.RuntimeEnvironment;
 public class OnlineRadioCountryDetailActivityTest {
 
     @Test
-    public void showsTheChosenCountryAndItsStationCount() {
+    public void listsTheStationsOfTheChosenCountry() throws InterruptedException {
+        // As the countries screen opens it for the country tapped.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineRadioCountryDetailActivity.class)
-                .putExtra("countryId", 7L)
+                .putExtra("countryId", 1L)
                 .putExtra("countryName", "Kenya")
-                .putExtra("countryRadioCount", 12);
+                .putExtra("countryRadioCount", 2);
         OnlineRadioCountryDetailActivity activity =
                 Robolectric.buildActivity(OnlineRadioCountryDetailActivity.class, intent).setup().get();
 
-        assertEquals("Kenya", ((TextView) activity.findViewById(R.id.title_bar_title)).getText().toString());
-        assertEquals("12", ((TextView) activity.findViewById(R.id.select_country_count)).getText().toString());
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), "Harbour FM", "Capital News 24");
+        assertTrue(text, text.contains("Kenya") && text.contains("Harbour FM") && text.contains("Capital News 24"));
+        assertFalse(text, text.contains("Sahel Voices"));
     }
 }
