@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.daldalia.xradio.R;
-import com.daldalia.xradio.home.fragment.FMRadioFragment;
+import com.daldalia.xradio.ScreenText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,15 +18,15 @@ import org.robolectric.RuntimeEnvironment;
 public class SimplifyMainActivityTest {
 
     @Test
-    public void opensOnTheAskedTabOfFmAndOnline() {
+    public void theOnlineTabShowsTheHomeModules() throws InterruptedException {
+        // A page past the last lands on the last one, the online tab.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimplifyMainActivity.class)
-                .putExtra("PAGE_MAIN_POS", 1);
+                .putExtra("PAGE_MAIN_POS", 7);
         SimplifyMainActivity activity = Robolectric.buildActivity(SimplifyMainActivity.class, intent).setup().get();
 
-        assertEquals(2, activity.viewPager.getAdapter().getItemCount());
-        assertTrue(activity.pageFragments.get(0) instanceof FMRadioFragment);
         assertEquals(1, activity.viewPager.getCurrentItem());
         assertEquals(R.id.tab_online, activity.bottomNavigation.getSelectedItemId());
-        assertEquals(View.GONE, activity.findViewById(R.id.iv_back).getVisibility());
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), "Popular shows", "Morning Talk");
+        assertTrue(text, text.contains("Popular shows") && text.contains("Morning Talk"));
     }
 }
