@@ -1,8 +1,8 @@
 package switcher
 
-import android.view.View
+import com.transsion.base.widgets.button.SwitchButton
 
 /** Told when a switch button is turned on or off. */
 fun interface OnCheckedChangeListener {
-    fun onTodaySelectionChanged(view: View, isChecked: Boolean)
+    fun onTodaySelectionChanged(button: SwitchButton, isChecked: Boolean)
 }

@@ -55,7 +55,7 @@ class SettingsActivity : BasePageActivity<ActivitySettingsBinding>() {
         binding.tvTips.visibility = if (needsUpdate) View.VISIBLE else View.GONE
 
         // 今日精选开关点击
-        todaySelectionSwitch.setOnCheckedChangeListener { _, _ -> }
+        todaySelectionSwitch.setOnCheckedChangeListener(com.google.firebase.sessions.m_2(0))
         binding.todaySelectionContainer.setOnThrottleClickListener(
             ActionClickListener(todaySelectionSwitch, 1)
         )

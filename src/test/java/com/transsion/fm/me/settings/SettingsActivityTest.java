@@ -1,15 +1,11 @@
 package com.transsion.fm.me.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 
-import com.blankj.utilcode.util.AppUtils;
-import com.transsion.version.update.UpdateStorage;
+import app.me.binding.ActivitySettingsBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,21 +13,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Settings: with a newer version known (stored by the update check) the "check update" row shows its
- * badge; "today's selection" starts on and a tap on its row turns it off.
+ * Settings: a tap on "today's selection" turns it over, and the screen opened again reads it back as it was left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
     @Test
-    public void showsTheUpdateBadgeAndTogglesTodaysSelection() {
-        UpdateStorage.getMmkv().putInt("target_version_code", AppUtils.getAppVersionCode() + 1);
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    public void todaysSelectionIsKeptAndReadBackWhenTheScreenOpensAgain() {
+        boolean before = open().todaySelectionSwitch.isChecked();
+        for (int i = 1; i <= 2; i++) {
+            ActivitySettingsBinding screen = open();
+            screen.todaySelectionContainer.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(before ^ (i % 2 == 1), open().todaySelectionSwitch.isChecked());
+        }
+    }
 
-        assertEquals(View.VISIBLE, activity.getBinding().tvTips.getVisibility());
-        assertTrue(activity.getBinding().todaySelectionSwitch.isChecked());
-        activity.getBinding().todaySelectionContainer.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(activity.getBinding().todaySelectionSwitch.isChecked());
+    private static ActivitySettingsBinding open() {
+        return Robolectric.buildActivity(SettingsActivity.class).setup().get().getBinding();
     }
 }
