@@ -52,4 +52,29 @@ public class DeeplinkActivityTest {
         assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void shortLinkOpensThePageItExpandsTo() throws InterruptedException {
+        Robolectric.setupContentProvider(InnerTheRouterTrojan.class, "com.daldalia.xradio.therouter.TheRouterTrojan");
+        for (int i = 0; i < 100 && !RouteMapKt.getInitedRouteMap(); i++) {
+            Thread.sleep(50);
+        }
+        ActivityLifecycleManager.activities.clear();
+        // A web link without a query is a short link: the content server's share/longurl expands it.
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), DeeplinkActivity.class).setData(Uri.parse("https://s.example/fb1"));
+        Robolectric.buildActivity(DeeplinkActivity.class, link).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (started != null && MainActivity.class.getName().equals(started.getComponent().getClassName())) {
+            // No main screen was running: the link waits for the one it started.
+            Robolectric.buildActivity(MainActivity.class, started).create();
+            started = null;
+        }
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
+    }
 }

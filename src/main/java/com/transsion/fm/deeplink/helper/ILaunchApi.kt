@@ -2,15 +2,15 @@ package com.transsion.fm.deeplink.helper
 
 import androidx.annotation.Keep
 import com.tn.lib.net.bean.BaseDto
-import http.Endpoint
-import http.Param
+import retrofit2.http.GET
+import retrofit2.http.Query
 import java.io.Serializable
 
 interface ILaunchApi {
-    @Endpoint("/wefeed-fm-bff/share/longurl")
+    @GET("/wefeed-fm-bff/share/longurl")
     suspend fun getLongUrl(
-        @Param("url") url: String,
-        @Param("host") host: String,
+        @Query("url") url: String,
+        @Query("host") host: String,
     ): BaseDto<UrlBean>
 
     /**
