@@ -72,6 +72,7 @@ public final class TheRouterServiceProvideInjecter {
         route("/ugc/voice_upload", "com.transsion.fm.ugc.publish.voice.UgcCreateVoiceActivity");
         route("/ugc/album_editor", "com.transsion.fm.ugc.publish.album.AlbumEditorActivity");
         route("/push/test", "com.transsion.push.PushTestActivity");
+        route("/shorts/detail", "com.transsion.syvanix.ui.activity.SyvaNixListActivity");
     }
 
     private static void route(String path, String className) {

@@ -1,59 +1,83 @@
 package com.transsion.syvanix.ui.fragment
 
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.transsion.syvanix.R
+import com.daldalia.xradio.ScreenText
+import com.therouter.InnerTheRouterTrojan
+import com.therouter.router.initedRouteMap
+import com.transsion.syvanix.ui.activity.SyvaNixListActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * The movie filter page loads its filters from the server; when the server has none for it (the content
- * server's stand-in holds no shorts routes) the loading view gives way to the "no result" notice with the error text,
- * whose reset asks for the filters again.
+ * The short-drama list loads its channel's filters and the dramas that pass them (content server stand-in);
+ * a picked genre narrows the list, and a drama's poster opens its page (/shorts/detail) for that drama.
  */
 @RunWith(RobolectricTestRunner::class)
 class MovieFragmentTest {
 
     @Test
-    fun missingFiltersShowTheNoResultNotice() {
+    fun filtersNarrowTheListAndADramaOpensItsPage() {
+        Robolectric.setupContentProvider(InnerTheRouterTrojan::class.java, "com.daldalia.xradio.therouter.TheRouterTrojan")
+        for (i in 0 until 100) {
+            if (initedRouteMap) break
+            Thread.sleep(50)
+        }
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val page = MovieFragment().apply { arguments = Bundle().apply { putBoolean("hide_header_bg", true) } }
+        val page = MovieFragment().apply { arguments = Bundle() }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        assertEquals(View.GONE, page.binding!!.subMovieHeaderBg.visibility)
+        val root = host.window.decorView
 
-        for (i in 0 until 200) {
-            if (page.noResultView != null) break
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        val notice = page.noResultView
-        assertNotNull(notice)
-        assertEquals(View.VISIBLE, notice!!.visibility)
-        assertEquals(View.GONE, page.loadingView!!.visibility)
-        val text = notice.findViewById<TextView>(R.id.tv_no_result).text.toString()
-        assertTrue(text, text == host.getString(R.string.str_ad_video_error_tips) || text == host.getString(R.string.short_tv_no_network))
+        var text = ScreenText.waitFor(root, "Love in Lagos", "The Heir Returns")
+        assertTrue(text, text.contains("Love in Lagos") && text.contains("The Heir Returns") && text.contains("All"))
 
-        // The notice's reset asks for the filters again: the loading view is back, and the server's
-        // answer (still none) brings the notice back.
-        notice.findViewById<View>(R.id.tv_reset).performClick()
-        assertEquals(View.VISIBLE, page.loadingView!!.visibility)
-        assertEquals(View.GONE, notice.visibility)
+        // The genre filter shows its first value ("All"); picking "Romance" asks for the romances only.
+        clickText(root, "All")
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, "Romance")
         for (i in 0 until 200) {
-            if (notice.visibility == View.VISIBLE) break
+            text = ScreenText.of(root)
+            if (!text.contains("The Heir Returns")) break
             Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(android.os.Looper.getMainLooper()).idle()
         }
-        assertEquals(View.VISIBLE, notice.visibility)
-        assertEquals(View.GONE, page.loadingView!!.visibility)
+        assertTrue(text, text.contains("Love in Lagos"))
+        assertFalse(text, text.contains("The Heir Returns"))
+
+        clickText(root, "Love in Lagos")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(SyvaNixListActivity::class.java.name, started.component!!.className)
+        assertEquals("sd-1", started.getStringExtra("id"))
+    }
+
+    /** Clicks the shown text's view, or the nearest parent that takes clicks (a list row). */
+    private fun clickText(root: View, text: String) {
+        var view: View? = find(root, text) ?: throw AssertionError("no \"$text\" in " + ScreenText.of(root))
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.parent as? View
+        }
+        view!!.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.isShown && view.text.toString() == text) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                find(view.getChildAt(i), text)?.let { return it }
+            }
+        }
+        return null
     }
 }
