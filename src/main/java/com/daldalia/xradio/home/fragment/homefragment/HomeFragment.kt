@@ -696,6 +696,10 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPalmAccountEvent(event: LoginResultEvent) {
         event.handle()
+        // The signed-in account's binder info (whether it is bound) is asked for once sign-in succeeds.
+        if (event.isSuccess) {
+            viewModel?.loadBinderInfo()
+        }
     }
 
     /**
