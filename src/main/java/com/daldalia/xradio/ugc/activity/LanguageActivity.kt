@@ -80,15 +80,15 @@ class LanguageActivity : XRadioBaseActivity() {
     private fun fetchLanguages() {
         val url = ApiUrls.languageList
         val reqId = RequestIdGenerator.generate()
-        val getRequest = HttpClient.get<Any?>(url)
-            .headers("requestid", reqId) as GetRequest<*>
+        val getRequest = HttpClient.get<ResponseData<List<LanguageBean>>>(url)
+            .headers("requestid", reqId) as GetRequest<ResponseData<List<LanguageBean>>>
         // The cache is keyed by URL, so every call shares one cached list.
         RequestCacheHelper.setCacheKey(getRequest, url)
-        getRequest.execute(object : ApiCallback<Any?>() {
+        getRequest.execute(object : ApiCallback<ResponseData<List<LanguageBean>>>() {
             /**
              * Cache success: a usable cached response is handled like a fresh one.
              */
-            override fun onCacheSuccess(response: ApiResponse<Any?>?) {
+            override fun onCacheSuccess(response: ApiResponse<ResponseData<List<LanguageBean>>>?) {
                 super.onCacheSuccess(response)
                 // Only a cached response that passes the validity check is shown, through the same
                 // path as a fresh one.
@@ -97,15 +97,14 @@ class LanguageActivity : XRadioBaseActivity() {
                 }
             }
 
-            override fun onError(response: ApiResponse<Any?>?) {
+            override fun onError(response: ApiResponse<ResponseData<List<LanguageBean>>>?) {
                 super.onError(response)
                 showEmptyView()
             }
 
-            override fun onSuccess(response: ApiResponse<Any?>?) {
-                @Suppress("UNCHECKED_CAST")
-                val listWrapper =
-                    response?.body() as ResponseData<List<LanguageBean>>?
+            override fun onSuccess(response: ApiResponse<ResponseData<List<LanguageBean>>>?) {
+                // The callback's type has the list parsed as languages.
+                val listWrapper = response?.body()
                 val languages = listWrapper?.result
                 if (languages != null) {
                     // An empty list leaves the adapter as it is; a missing result clears it.

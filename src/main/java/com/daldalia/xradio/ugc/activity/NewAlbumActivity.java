@@ -1,36 +1,54 @@
 package com.daldalia.xradio.ugc.activity;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.daldalia.xradio.R;
+import com.daldalia.xradio.account.FmUserInfo;
 import com.daldalia.xradio.activity.XRadioBaseActivity;
-import com.daldalia.xradio.api.ApiCallback;
-import com.daldalia.xradio.api.ResponseData;
+import com.daldalia.xradio.shows.mode.AllCategoryBean;
+import com.daldalia.xradio.ugc.bean.LanguageBean;
+import com.daldalia.xradio.ugc.bean.LocationBean;
 import com.daldalia.xradio.ugc.bean.UserAlbumInfo;
+import com.daldalia.xradio.ugc.viewmodel.NewAlbumActivityViewModel;
 
-import java.util.HashMap;
-import java.util.Map;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ApiResponse;
-import unnamed.ApiUrls;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AccountManager;
+import unnamed.AlbumSaveResult;
 import unnamed.BitmapUtil;
-import unnamed.HttpClient;
-import unnamed.JsonUtils;
+import unnamed.LanguageSelectedEvent;
+import unnamed.LocationSelectedEvent;
 import unnamed.ToastUtils;
 
 /**
  * Makes a new album of the user's own, or edits one ("userAlbumInfo", with its cover kept under
- * the key "albumImgBitmap"): name and description, keeping the album's cover, category, country
- * and language. The server answers 200 when saved and 400002 when the name is taken.
+ * the key "albumImgBitmap"): name, description, category, language and location, saved through
+ * NewAlbumActivityViewModel (create, or update of the album edited). The language and location
+ * are picked in LanguageActivity and LocationActivity, which post the pick back on the event bus.
  */
 public class NewAlbumActivity extends XRadioBaseActivity {
-    private static final int STATUS_SAVED = 200;
-    private static final int STATUS_SAME_NAME = 400002;
     private EditText titleInput;
     private EditText descriptionInput;
+    private TextView categoryView;
+    private TextView languageView;
+    private TextView locationView;
     private UserAlbumInfo album;
+    private NewAlbumActivityViewModel viewModel;
+    private final List<AllCategoryBean> categories = new ArrayList<>();
+    private int categoryId;
+    private LanguageBean language;
+    private LocationBean location;
     private boolean saving;
 
     @Override
@@ -42,8 +60,14 @@ public class NewAlbumActivity extends XRadioBaseActivity {
     public void initView() {
         titleInput = findViewById(R.id.et_title);
         descriptionInput = findViewById(R.id.et_description);
+        categoryView = findViewById(R.id.tv_category);
+        languageView = findViewById(R.id.tv_language);
+        locationView = findViewById(R.id.tv_location);
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         findViewById(R.id.tv_save).setOnClickListener(v -> save());
+        categoryView.setOnClickListener(v -> pickCategory());
+        languageView.setOnClickListener(v -> startActivity(new Intent(this, LanguageActivity.class).putExtra("LANGUAGE_BEAN", language)));
+        locationView.setOnClickListener(v -> startActivity(new Intent(this, LocationActivity.class).putExtra("COUNTRY_BEAN", location)));
     }
 
     @Override
@@ -59,6 +83,51 @@ public class NewAlbumActivity extends XRadioBaseActivity {
         if (album != null) {
             titleInput.setText(album.getTitle());
             descriptionInput.setText(album.getDescription());
+            categoryId = album.getCategoryId();
+            categoryView.setText(album.getCategoryName());
+            if (album.getLanguage() != null) {
+                language = album.getLanguage();
+                languageView.setText(language.getName());
+            }
+            if (album.getCountry() != null) {
+                location = new LocationBean(album.getCountry().getId(), album.getCountry().getName(), false, false, 0, false);
+                locationView.setText(location.getShort_name());
+            }
+        }
+        viewModel = new ViewModelProvider(this).get(NewAlbumActivityViewModel.class);
+        viewModel.getCategories().observe(this, list -> {
+            categories.clear();
+            categories.addAll(list);
+        });
+        viewModel.getAddResult().observe(this, this::onSaved);
+        viewModel.getUpdateResult().observe(this, this::onSaved);
+        viewModel.loadCategories();
+    }
+
+    private void pickCategory() {
+        String[] titles = new String[categories.size()];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = categories.get(i).getCategoryTitle();
+        }
+        new AlertDialog.Builder(this).setItems(titles, (dialog, which) -> {
+            categoryId = categories.get(which).getId();
+            categoryView.setText(titles[which]);
+        }).show();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLanguageSelected(LanguageSelectedEvent event) {
+        if (event.getLanguage() != null) {
+            language = event.getLanguage();
+            languageView.setText(language.getName());
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLocationSelected(LocationSelectedEvent event) {
+        if (event.location != null) {
+            location = event.location;
+            locationView.setText(location.getShort_name());
         }
     }
 
@@ -72,37 +141,25 @@ public class NewAlbumActivity extends XRadioBaseActivity {
             return;
         }
         saving = true;
-        Map<String, Object> params = new HashMap<>();
-        params.put("title", title);
-        params.put("introduction", descriptionInput.getText().toString().trim());
+        String introduction = descriptionInput.getText().toString().trim();
+        int countryId = location != null ? location.getId() : 0;
+        int languageId = language != null ? language.getId() : 0;
         if (album != null) {
-            params.put("albumId", album.getAlbumId());
-            params.put("coverUrl", album.getAlbumUrl());
-            params.put("categoryId", album.getCategoryId());
-            if (album.getCountry() != null) params.put("countryId", album.getCountry().getId());
-            if (album.getLanguage() != null) params.put("languageId", album.getLanguage().getId());
+            viewModel.updateAlbum(album.getAlbumId(), album.getAlbumUrl(), title, introduction, album.getAuthor(),
+                    categoryId, countryId, languageId);
+        } else {
+            FmUserInfo user = AccountManager.getCurrentUser();
+            String author = user != null && user.getNickName() != null ? user.getNickName() : "";
+            viewModel.addAlbum("", title, introduction, author, categoryId, countryId, languageId);
         }
-        HttpClient.<ResponseData<Object>>post(ApiUrls.UPLOAD_USER_ALBUM).tag(this)
-                .upJson(JsonUtils.toJson(params))
-                .execute(new ApiCallback<ResponseData<Object>>() {
-                    @Override
-                    public void onSuccess(ApiResponse<ResponseData<Object>> response) {
-                        saving = false;
-                        ResponseData<Object> body = response.body();
-                        if (body != null && body.getStatus() == STATUS_SAVED) {
-                            finish();
-                        } else if (body != null && body.getStatus() == STATUS_SAME_NAME) {
-                            ToastUtils.show(R.string.podcast_same_name_exists);
-                        } else {
-                            ToastUtils.show(R.string.net_error);
-                        }
-                    }
+    }
 
-                    @Override
-                    public void onError(ApiResponse<ResponseData<Object>> response) {
-                        saving = false;
-                        ToastUtils.show(R.string.net_error);
-                    }
-                });
+    private void onSaved(AlbumSaveResult result) {
+        saving = false;
+        if (result.getSuccess()) {
+            finish();
+        } else {
+            ToastUtils.show(result.getMessage() != null ? result.getMessage() : getString(R.string.net_error));
+        }
     }
 }
