@@ -78,12 +78,17 @@ public class NewAlbumActivityTest {
         assertTrue(edit.isFinishing());
     }
 
-    @SuppressWarnings("unchecked")
-    static Map<String, String> waitForStored(String path, android.app.Activity form) throws Exception {
+    private static Map<String, String> waitForStored(String path, android.app.Activity form) throws Exception {
         for (int i = 0; i < 100 && !form.isFinishing(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+        return stored(path);
+    }
+
+    /** The last request the content server's stand-in kept for a store route. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, String> stored(String path) throws Exception {
         // The stand-in runs outside Robolectric's sandbox: what it keeps is in the system class loader's class.
         Map<String, List<Map<String, String>>> stored = (Map<String, List<Map<String, String>>>) ClassLoader.getSystemClassLoader()
                 .loadClass("contentserver.ContentServer").getField("STORED").get(null);
