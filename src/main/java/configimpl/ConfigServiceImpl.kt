@@ -8,22 +8,25 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The signed-in user as the service registry hands it out ([ConfigService]): a sign-in or a
  * profile change updates it, and each registered [UserChangeListener] hears of the change.
  */
-class ConfigServiceImpl : ConfigService {
+open class ConfigServiceImpl : ConfigService {
 
     /** Told of every change of the signed-in user (null: signed out). */
     fun interface UserChangeListener {
         fun onUserChanged(userInfo: UserInfo?)
     }
 
-    private val listeners = CopyOnWriteArrayList<UserChangeListener>()
+    /** One user and one set of listeners for every instance (the registry makes one per service type). */
+    private companion object {
+        val listeners = CopyOnWriteArrayList<UserChangeListener>()
 
-    @Volatile
-    private var userInfo: UserInfo? = null
+        @Volatile
+        var userInfo: UserInfo? = null
+    }
 
     override fun getUserInfo(): UserInfo? = userInfo
 
     override fun updateUserInfo(userInfo: UserInfo?) {
-        this.userInfo = userInfo
+        ConfigServiceImpl.userInfo = userInfo
         listeners.forEach { it.onUserChanged(userInfo) }
     }
 

@@ -10,7 +10,9 @@ import java.util.concurrent.TimeUnit
 /**
  * The content server's API client: one Retrofit over one OkHttp client, and one instance of each
  * API interface. Requests go to the content server ([config.CategoryConstants]'s default host,
- * the "fm.server.url" property when set); each API call also names its host in its "host" query.
+ * the "fm.server.url" property when set); each API call also names its host in its "host" query,
+ * and the signed-in user in its "userId" header. LoginApi's observables come through
+ * [ads.util.ObservableCallAdapterFactory].
  */
 class NetworkClient private constructor(baseUrl: String) {
     private val retrofit: Retrofit = Retrofit.Builder()
@@ -19,9 +21,18 @@ class NetworkClient private constructor(baseUrl: String) {
             OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
+                // The signed-in user's own pages (mine-page with no userId) are known by this header.
+                .addInterceptor { chain ->
+                    val userId = app.network.body.HostListener.lazyInstance.value?.getUserInfo()?.userId
+                    chain.proceed(
+                        if (userId.isNullOrBlank()) chain.request()
+                        else chain.request().newBuilder().header("userId", userId).build()
+                    )
+                }
                 .build()
         )
         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
+        .addCallAdapterFactory(ads.util.ObservableCallAdapterFactory())
         .build()
 
     private val services = ConcurrentHashMap<Class<*>, Any>()

@@ -1,37 +1,47 @@
 package app.network.body
 
+import account.AccountChangeListener
 import android.content.Context
 import android.content.Intent
 import app.config.ConfigService
 import com.transsion.base.ServiceLocator
 import com.transsion.base.common.data.bean.UserInfo
 import com.transsion.xuanniao.account.login.view.LoginActivity
+import configimpl.ConfigServiceImpl
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The signed-in user's service: holds the user the last sign-in handed over (in memory) and opens
- * the account library's sign-in screen. The sign-in server is outside, so no sign-in completes
- * here and the user stays signed out unless a caller hands one over.
+ * The signed-in user's service, registered under each user service type (config, app.config,
+ * account and service.ConfigService): holds the user the last sign-in handed over (in memory,
+ * shared by every instance), tells the account listeners of a new user, an edited profile or a
+ * logout, and opens the account library's sign-in screen.
  */
-class HostListener : ConfigService {
+class HostListener : ConfigServiceImpl(), ConfigService, account.ConfigService, service.ConfigService {
 
     companion object {
         /** The user service the app registered, looked up once. */
         @JvmField
         val lazyInstance: Lazy<config.ConfigService?> =
             lazy { ServiceLocator.getService(config.ConfigService::class.java) }
+
+        private val accountListeners = CopyOnWriteArrayList<AccountChangeListener>()
     }
 
-    @Volatile
-    private var userInfo: UserInfo? = null
-
-    override fun getUserInfo(): UserInfo? = userInfo
-
+    /** Another user is a change of user, the same one an update of its profile, none a logout. */
     override fun updateUserInfo(userInfo: UserInfo?) {
-        this.userInfo = userInfo
+        val before = getUserInfo()
+        super.updateUserInfo(userInfo)
+        accountListeners.forEach {
+            when {
+                userInfo == null -> it.onLogout()
+                before?.userId == userInfo.userId -> it.updateUserInfo(userInfo)
+                else -> it.onUserChanged(userInfo)
+            }
+        }
     }
 
     /** Signed in means a user with a non-blank id was handed over. */
-    fun isLoggedIn(): Boolean = !userInfo?.userId.isNullOrBlank()
+    fun isLoggedIn(): Boolean = !getUserInfo()?.userId.isNullOrBlank()
 
     fun startLogin(context: Context) = openLogin(context)
 
@@ -39,5 +49,24 @@ class HostListener : ConfigService {
         val intent = Intent(context, LoginActivity::class.java)
         if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
+    }
+
+    override fun registerAccountListener(listener: AccountChangeListener) {
+        accountListeners.addIfAbsent(listener)
+    }
+
+    override fun getCurrentUser(): UserInfo? = getUserInfo()
+
+    override fun isLogin(): Boolean = isLoggedIn()
+
+    override fun logout() = updateUserInfo(null)
+
+    override fun getInfo(): UserInfo? = getUserInfo()
+
+    override fun setInfo(info: UserInfo?) = updateUserInfo(info)
+
+    /** The listeners show the user's avatar again. */
+    override fun setIcon(userId: String?) {
+        getUserInfo()?.takeIf { it.userId == userId }?.let { user -> accountListeners.forEach { it.updateUserInfo(user) } }
     }
 }

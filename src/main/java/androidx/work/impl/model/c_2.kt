@@ -48,7 +48,6 @@ import mapping.RequestMapper
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import okhttp3.s0_2
 import org.json.JSONObject
 import platform.Checks
 import platform.SdkLevel
@@ -142,14 +141,15 @@ class c_2 : UnzipCallback, RequestMapper, Callback, CodecAdapter, ClickCallback 
     }
 
     public override fun apply(it: Any?): Any? {
-        val t = it as s0_2
+        // The sign-in request's JSON body (SwitchableDelegate kind 18), an OkHttp request body.
+        val t = it as okhttp3.RequestBody
         return if ((primary as LoginSmsCodeRequest).authType == 0) {
             val api = (secondary as PhoneLoginModel).getApi()
             // An empty URL is replaced by the default and stored, so later calls reuse it.
             if (TextUtils.isEmpty(LoginConfig.smsCodeUrl)) {
                 LoginConfig.smsCodeUrl = LoginConfig.defaultSmsCodeUrl.value
             }
-            api.getSmsCode(t, LoginConfig.smsCodeUrl)
+            api.checkPhoneAccount(LoginConfig.smsCodeUrl, t)
         } else {
             DistributeRequests.requestSmsCode((secondary as PhoneLoginModel).getApi(), t)
         }

@@ -6,7 +6,7 @@ import app.network.body.HostListener
 import app.storage.SecondaryMmkvHolder
 import com.transsion.base.common.data.bean.UserInfo
 
-internal suspend fun handleLoginSuccessBlock(data: UserInfo?, liveData: MutableLiveData<UserInfo>) {
+internal suspend fun handleLoginSuccessBlock(data: UserInfo?, liveData: MutableLiveData<UserInfo?>) {
     data?.let {
         (HostListener.lazyInstance.value as ConfigService?)?.updateUserInfo(it)
         // Uses setValue, so this must run on the main thread.

@@ -170,10 +170,10 @@ class LoginPhoneViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     fun handleLoginSuccess(info: UserInfo?, liveData: MutableLiveData<UserInfo?>) {
-        // viewModelScope runs on the main dispatcher, so setting value directly is allowed.
+        // viewModelScope runs on the main dispatcher, so the block may set the value directly.
         // Nothing is set once the scope is cancelled.
         viewModelScope.launch {
-            liveData.value = info
+            handleLoginSuccessBlock(info, liveData)
         }
     }
 }

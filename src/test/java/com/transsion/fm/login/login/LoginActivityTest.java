@@ -1,0 +1,189 @@
+package com.transsion.fm.login.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.daldalia.xradio.ScreenText;
+import com.transsion.base.ServiceLocator;
+import com.transsion.base.common.data.bean.UserInfo;
+import com.transsion.fm.login.R;
+import com.transsion.fm.login.api.bean.Country;
+import com.transsion.fm.login.email.LoginEmailFragment;
+import com.transsion.fm.login.email.LoginEmailPwdActivity;
+import com.transsion.fm.login.phone.LoginPhoneCodeActivity;
+import com.transsion.fm.login.phone.LoginPhoneFragment;
+import com.transsion.fm.login.phone.LoginPwdActivity;
+import com.transsion.fm.login.phone.LoginSetPwdActivity;
+import com.transsion.fm.login.phone.bean.LoginSmsCodeRequest;
+
+import com.blankj.utilcode.util.Utils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.storage.DefaultMmkvHolder;
+
+/**
+ * The FM sign-in screens against the content server's stand-in: the phone tab checks the number, a known
+ * number without a password gets a code (a wrong one is refused on the screen) and signs in with it, a
+ * number with a password goes to the password screen, a new number sets its password and signs up with the
+ * code sent, and the e-mail tab signs in with the mail's
+ * password. Each sign-in ends the screen with RESULT_OK and leaves the user with the user service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    /** The device is online (Robolectric's network has no internet capability of its own). */
+    @Before
+    public void online() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    @After
+    public void signOut() {
+        ServiceLocator.get(account.ConfigService.class).logout();
+    }
+
+    @Test
+    public void knownNumberSignsInWithTheCodeSentAfterAWrongOne() throws Exception {
+        Intent next = phoneNext("711000002");
+        assertEquals(LoginPhoneCodeActivity.class.getName(), next.getComponent().getClassName());
+        String code = sentCode("254711000002");
+        assertNotNull(code);
+
+        LoginPhoneCodeActivity codeScreen = Robolectric.buildActivity(LoginPhoneCodeActivity.class, next).setup().get();
+        EditText codeField = codeScreen.findViewById(com.transsion.fm.login.R.id.et_code);
+        codeField.setText(code.equals("123456") ? "654321" : "123456");
+        String text = ScreenText.waitFor(codeScreen.getWindow().getDecorView(), "Wrong verification code");
+        assertTrue(text, text.contains("Wrong verification code"));
+        assertFalse(codeScreen.isFinishing());
+        assertEquals(null, user());
+
+        codeField.setText(code);
+        signedIn(codeScreen, "Wanjiru K");
+    }
+
+    @Test
+    public void numberWithPasswordSignsInOnThePasswordScreen() throws Exception {
+        Intent next = phoneNext("711000001");
+        assertEquals(LoginPwdActivity.class.getName(), next.getComponent().getClassName());
+        LoginPwdActivity pwdScreen = Robolectric.buildActivity(LoginPwdActivity.class, next).setup().get();
+        ((EditText) pwdScreen.findViewById(R.id.et_pwd)).setText("wave-2024");
+        pwdScreen.findViewById(R.id.btn_login).performClick();
+        signedIn(pwdScreen, "Amani Otieno");
+    }
+
+    @Test
+    public void mailWithPasswordSignsIn() throws Exception {
+        DefaultMmkvHolder.getMmkv().putString("login_last_login_type", "EMAIL");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginEmailFragment tab = (LoginEmailFragment) tab(login);
+        ((EditText) tab.requireView().findViewById(R.id.et_email)).setText("lina@mail.example");
+        tab.requireView().findViewById(R.id.btn_next).performClick();
+        Intent next = nextStarted(login);
+        assertEquals(LoginEmailPwdActivity.class.getName(), next.getComponent().getClassName());
+
+        LoginEmailPwdActivity pwdScreen = Robolectric.buildActivity(LoginEmailPwdActivity.class, next).setup().get();
+        ((EditText) pwdScreen.findViewById(R.id.et_pwd)).setText("wave-2024");
+        pwdScreen.findViewById(R.id.btn_login).performClick();
+        signedIn(pwdScreen, "Lina Haddad");
+    }
+
+    @Test
+    public void newNumberSetsItsPasswordAndSignsUp() throws Exception {
+        Intent codeScreen = phoneNext("711000099");
+        assertEquals(LoginPhoneCodeActivity.class.getName(), codeScreen.getComponent().getClassName());
+        // The code screen opens the set-password screen with the request and the code typed (PhoneCodeCallback).
+        LoginSmsCodeRequest request = (LoginSmsCodeRequest) codeScreen.getSerializableExtra("requestData");
+        request.setVerificationCode(sentCode("254711000099"));
+        Intent next = new Intent(codeScreen).setClass(RuntimeEnvironment.getApplication(), LoginSetPwdActivity.class)
+                .putExtra("requestData", request);
+        LoginSetPwdActivity setPwd = Robolectric.buildActivity(LoginSetPwdActivity.class, next).setup().get();
+        ((EditText) setPwd.findViewById(R.id.et_pwd)).setText("harbour-9");
+        setPwd.findViewById(R.id.btn_login).performClick();
+        signedIn(setPwd, "254711000099");
+    }
+
+    /** The phone tab with Kenya (+254) picked and the number typed, after Next: the screen it opens. */
+    private static Intent phoneNext(String number) throws Exception {
+        DefaultMmkvHolder.getMmkv().putString("login_last_login_type", "PHONE");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginPhoneFragment tab = (LoginPhoneFragment) tab(login);
+        Country kenya = new Country();
+        kenya.setCode("254");
+        tab.setCountry(kenya);
+        ((EditText) tab.requireView().findViewById(R.id.et_phone)).setText(number);
+        tab.requireView().findViewById(R.id.btn_login).performClick();
+        return nextStarted(login);
+    }
+
+    private static Fragment tab(LoginActivity login) {
+        login.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : login.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LoginPhoneFragment || f instanceof LoginEmailFragment) {
+                return f;
+            }
+        }
+        throw new AssertionError("no sign-in tab");
+    }
+
+    private static Intent nextStarted(Activity activity) throws Exception {
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void signedIn(Activity screen, String nickname) throws Exception {
+        waitUntil(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(nickname, user().getNickname());
+        assertEquals(nickname, ServiceLocator.get(config.ConfigService.class).getUserInfo().getNickname());
+    }
+
+    private static UserInfo user() {
+        return ServiceLocator.get(account.ConfigService.class).getCurrentUser();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * The code the content server's stand-in sent to the account (what the user reads in the SMS or mail). The
+     * stand-in runs in the class loader that started it, not in the test's sandbox.
+     */
+    @SuppressWarnings("unchecked")
+    private static String sentCode(String account) throws Exception {
+        Class<?> server = Class.forName("contentserver.ContentServer", false, ClassLoader.getSystemClassLoader());
+        return ((java.util.Map<String, String>) server.getField("CODES").get(null)).get(account);
+    }
+}
