@@ -1,38 +1,81 @@
 package com.transsion.fm.me.edit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.daldalia.xradio.ScreenText;
+import com.transsion.base.ServiceLocator;
+import com.transsion.base.common.data.bean.UserInfo;
+import com.transsion.fm.me.MeFragment;
+
+import com.blankj.utilcode.util.Utils;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.android.controller.ActivityController;
 
 /**
- * The profile editor (opened from the Me tab's profile row), as the signed-out user gets it: the form is
- * empty; once a nickname is typed, the system back asks whether to discard the change instead of leaving.
+ * The profile editor (the signed-in Me tab's header opens it): it shows the signed-in user's nickname and
+ * introduction; saving a new nickname and introduction sends them to the content server, closes the page,
+ * keeps the nickname with the user service, and the Me tab shows both again from the server's mine page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditCenterActivityTest {
 
+    /** The device is online (Robolectric's network has no internet capability of its own). */
+    @Before
+    public void online() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    @After
+    public void signOut() {
+        ServiceLocator.get(account.ConfigService.class).logout();
+    }
+
     @Test
-    public void backWithAnUnsavedNicknameAsksBeforeLeaving() {
+    public void savedNicknameAndIntroductionAreShownAgain() throws Exception {
+        ServiceLocator.get(config.ConfigService.class).updateUserInfo(new UserInfo("70004", 1, "Tomas Reyes", null, "Jazz at dawn"));
         ProfileEditCenterActivity activity = Robolectric.buildActivity(ProfileEditCenterActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ProfileEditCenterFragment page = (ProfileEditCenterFragment)
                 activity.getSupportFragmentManager().findFragmentById(com.transsion.fm.me.R.id.fl_content);
-        assertEquals("", page.getBinding().userNicknameEdit.getText().toString());
+        assertEquals("Tomas Reyes", page.getBinding().userNicknameEdit.getText().toString());
+        assertEquals("Jazz at dawn", page.getBinding().userProfileEdit.getText().toString());
 
-        page.getBinding().userNicknameEdit.setText("Night Owl");
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        page.getChildFragmentManager().executePendingTransactions();
-        shadowOf(Looper.getMainLooper()).idle();
+        page.getBinding().userNicknameEdit.setText("Tomas the Night Owl");
+        page.getBinding().userProfileEdit.setText("Late jazz and rain");
+        page.getBinding().btnSave.performClick();
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals("Tomas the Night Owl", ServiceLocator.get(account.ConfigService.class).getCurrentUser().getNickname());
 
-        assertNotNull(page.getChildFragmentManager().findFragmentByTag("ProfileEditCenterFragment"));
-        assertFalse(activity.isFinishing());
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        AppCompatActivity host = controller.setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment(), "me").commitNow();
+        String text = ScreenText.waitFor(host.getWindow().getDecorView(), "Tomas the Night Owl", "Late jazz and rain");
+        assertTrue(text, text.contains("Tomas the Night Owl"));
+        assertTrue(text, text.contains("Late jazz and rain"));
     }
 }
