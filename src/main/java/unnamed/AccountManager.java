@@ -1,11 +1,19 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.daldalia.xradio.account.FmUserInfo;
 import com.google.gson.Gson;
+import com.transsion.xuanniao.account.login.view.LoginActivity;
+import com.transsion.xuanniao.account.model.data.AccountRes;
+
+import ads.util.AccountHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -14,11 +22,10 @@ import java.util.Map;
 
 /**
  * The signed-in user of the app: read from the app's account preferences at start, handed to the
- * screens, cleared on logout, with listeners told of every change. The sign-in service itself is
- * not reachable from this build, so a login without a stored user ends in onError.
+ * screens, cleared on logout, with listeners told of every change. A login takes the user the
+ * account library's sign-in keeps (its account and access token).
  */
 public final class AccountManager {
-    public static final int ERROR_SIGN_IN_UNAVAILABLE = -1;
     private static final String PREFS = "fm_account";
     private static final String KEY_USER = "user_info";
 
@@ -79,12 +86,83 @@ public final class AccountManager {
         return isLoggedIn();
     }
 
-    public static void login(Context context, LoginCallback callback) {
-        if (isLoggedIn()) {
+    /**
+     * Signs in through the account library's sign-in screen (the program's own login): a user signed in
+     * there is kept as this app's user at once; otherwise the screen opens, and when it closes the
+     * callback hears the kept user, or onCancel if no one signed in.
+     */
+    public static void login(Context context, final LoginCallback callback) {
+        if (isLoggedIn() || keepSignedInAccount()) {
             callback.onSuccess(getCurrentUser());
-        } else {
-            callback.onError(ERROR_SIGN_IN_UNAVAILABLE, "sign-in service unavailable");
+            return;
         }
+        final Application app = (Application) appContext;
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (activity instanceof LoginActivity) {
+                    app.unregisterActivityLifecycleCallbacks(this);
+                    if (keepSignedInAccount()) {
+                        callback.onSuccess(getCurrentUser());
+                    } else {
+                        callback.onCancel();
+                    }
+                }
+            }
+        });
+        // "isFinish": the sign-in screen closes once signed in instead of going on to the user centre.
+        Intent intent = new Intent(context, LoginActivity.class).putExtra("isFinish", true);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Keeps the account library's signed-in account (with its access token) as the user; false when there is none. */
+    private static boolean keepSignedInAccount() {
+        app.network.AccountManager accounts = AccountHolder.manager;
+        AccountRes account = accounts.getAccount(appContext);
+        accounts.loadConfig(appContext);
+        if (account == null || accounts.getConfig() == null || TextUtils.isEmpty(accounts.getConfig().token)) {
+            return false;
+        }
+        FmUserInfo user = new FmUserInfo();
+        user.nickName = account.nickname;
+        user.userName = account.username;
+        user.avatarUrl = account.avatarUrl;
+        user.openId = account.openId;
+        user.gender = account.getGender();
+        user.access_token = accounts.getConfig().token;
+        synchronized (AccountManager.class) {
+            currentUser = user;
+            prefs().edit().putString(KEY_USER, new Gson().toJson(user)).apply();
+        }
+        notifyListeners(user);
+        return true;
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.daldalia.xradio.libray.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -32,8 +31,9 @@ public class LibraryCreativeStudioActivityTest {
     public void podcastsOpenOnlyForASignedInUser() {
         LibraryCreativeStudioActivity activity = Robolectric.buildActivity(LibraryCreativeStudioActivity.class).setup().get();
         activity.findViewById(R.id.cl_podcast).performClick();
-        // signed out: a sign-in is asked for instead
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        // signed out: the account sign-in opens instead
+        assertEquals(com.transsion.xuanniao.account.login.view.LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("fm_account", Context.MODE_PRIVATE).edit()

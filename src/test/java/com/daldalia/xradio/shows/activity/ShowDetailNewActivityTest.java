@@ -1,11 +1,14 @@
 package com.daldalia.xradio.shows.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -17,6 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import ads.util.AccountHolder;
+import com.daldalia.xradio.account.FmUserInfo;
+import com.google.gson.Gson;
+import com.transsion.xuanniao.account.login.view.LoginActivity;
+import com.transsion.xuanniao.account.model.data.AccountRes;
+import unnamed.AccountManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowDetailNewActivityTest {
@@ -37,5 +47,57 @@ public class ShowDetailNewActivityTest {
         }
         assertEquals(View.GONE, share.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_episode).getVisibility());
+    }
+
+    /**
+     * Subscribing needs a signed-in user: signed out everywhere, it opens the account library's sign-in (to
+     * close once signed in); with an account signed in there, that account is kept as the app's user (prefs
+     * fm_account/user_info, with its access token) and the subscription goes to the content server.
+     */
+    @Test
+    public void subscribeSignsInWithTheAccountFirst() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AccountManager.init(app);
+        AccountManager.logout(null);
+        Intent intent = new Intent(app, ShowDetailNewActivity.class).putExtra("albumId", 1).putExtra("albumName", "Morning Talk");
+        ShowDetailNewActivity activity = Robolectric.buildActivity(ShowDetailNewActivity.class, intent).setup().get();
+        View subscribe = activity.findViewById(R.id.ll_subscribe);
+        for (int i = 0; i < 100 && subscribe.getVisibility() != View.VISIBLE; i++) { // the album comes from the server
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        subscribe.performClick();
+        Intent signIn = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
+        assertTrue(signIn.getBooleanExtra("isFinish", false));
+
+        // What the account library's sign-in keeps when it succeeds.
+        AccountRes account = new AccountRes();
+        account.nickname = "Amani Otieno";
+        account.openId = "palm-open-7";
+        AccountHolder.manager.saveAccount(app, account);
+        AccountHolder.manager.saveToken(app, "access-77", "refresh-77");
+        try {
+            subscribe.performClick();
+            ImageView icon = activity.findViewById(R.id.iv_subscribe);
+            for (int i = 0; i < 100 && drawn(icon) != R.drawable.ic_top_episodes_icon_subcribed; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(R.drawable.ic_top_episodes_icon_subcribed, drawn(icon));
+            FmUserInfo kept = new Gson().fromJson(app.getSharedPreferences("fm_account", Context.MODE_PRIVATE)
+                    .getString("user_info", null), FmUserInfo.class);
+            assertEquals("access-77", kept.access_token);
+            assertEquals("palm-open-7", kept.openId);
+            assertEquals("Amani Otieno", AccountManager.getCurrentUser().nickName);
+        } finally {
+            AccountManager.logout(null);
+            AccountHolder.manager.clearAccount(app, null, null);
+        }
+    }
+
+    private static int drawn(ImageView icon) {
+        return icon.getDrawable() == null ? 0 : shadowOf(icon.getDrawable()).getCreatedFromResId();
     }
 }
