@@ -1,10 +1,10 @@
 package com.daldalia.xradio.rank;
 
-import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
+
+import com.daldalia.xradio.ScreenText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,15 +16,13 @@ import org.robolectric.RuntimeEnvironment;
 public class RankListActivityTest {
 
     @Test
-    public void showsTheNoNetworkViewWhenTheRankCannotBeFetched() throws Exception {
+    public void showsTheAlbumsOfTheRank() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankListActivity.class)
                 .putExtra("intent_key_root_from", "032/Top").putExtra("rank_list_title", "Top").putExtra("rankId", 4);
         RankListActivity activity = Robolectric.buildActivity(RankListActivity.class, intent).setup().get();
 
-        for (int i = 0; i < 100 && !activity.adapter.hasEmptyView(); i++) {
-            Thread.sleep(50); // the server is out: the request fails
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertSame(activity.getLoadErrorView(), activity.adapter.getEmptyLayout().getChildAt(0));
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), "Morning Talk", "The Long Voyage");
+        assertTrue(text, text.contains("Morning Talk") && text.contains("Stories at Night") && text.contains("The Long Voyage"));
+        assertTrue(text, !text.contains("Winter Letters")); // not in this rank
     }
 }

@@ -84,11 +84,11 @@ class LanguageActivity : XRadioBaseActivity() {
             .headers("requestid", reqId) as GetRequest<*>
         // The cache is keyed by URL, so every call shares one cached list.
         RequestCacheHelper.setCacheKey(getRequest, url)
-        getRequest.execute(object : ApiCallback<Any?>() {
+        getRequest.execute(object : ApiCallback<ResponseData<List<LanguageBean>>?>() {
             /**
              * Cache success: a usable cached response is handled like a fresh one.
              */
-            override fun onCacheSuccess(response: ApiResponse<Any?>?) {
+            override fun onCacheSuccess(response: ApiResponse<ResponseData<List<LanguageBean>>?>?) {
                 super.onCacheSuccess(response)
                 // Only a cached response that passes the validity check is shown, through the same
                 // path as a fresh one.
@@ -97,12 +97,12 @@ class LanguageActivity : XRadioBaseActivity() {
                 }
             }
 
-            override fun onError(response: ApiResponse<Any?>?) {
+            override fun onError(response: ApiResponse<ResponseData<List<LanguageBean>>?>?) {
                 super.onError(response)
                 showEmptyView()
             }
 
-            override fun onSuccess(response: ApiResponse<Any?>?) {
+            override fun onSuccess(response: ApiResponse<ResponseData<List<LanguageBean>>?>?) {
                 @Suppress("UNCHECKED_CAST")
                 val listWrapper =
                     response?.body() as ResponseData<List<LanguageBean>>?

@@ -1,14 +1,13 @@
 package com.daldalia.xradio.home.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.daldalia.xradio.R;
+import com.daldalia.xradio.ScreenText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,18 +19,15 @@ import org.robolectric.RuntimeEnvironment;
 public class CategorySubscribeActivityTest {
 
     @Test
-    public void showsTheNoNetworkViewWhenTheAlbumsCannotBeFetched() throws Exception {
+    public void showsTheAlbumsOfTheBookCategory() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategorySubscribeActivity.class)
-                .putExtra("CATEGORY_TITLE", "Novels").putExtra("CATEGORY_TYPE", 6).putExtra("categoryId", 40)
-                .putExtra("intent_key_root_from", "011/Novels");
+                .putExtra("CATEGORY_TITLE", "Classic Novels").putExtra("CATEGORY_TYPE", 6).putExtra("categoryId", 12)
+                .putExtra("intent_key_root_from", "011/Classic Novels");
         CategorySubscribeActivity activity = Robolectric.buildActivity(CategorySubscribeActivity.class, intent).setup().get();
 
-        assertEquals("Novels", ((TextView) activity.findViewById(R.id.title_bar_title)).getText().toString());
-        assertEquals(40, activity.categoryId);
-        for (int i = 0; i < 100 && !activity.adapter.hasEmptyView(); i++) { // the server is out: the request fails
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertSame(activity.getLoadErrorView(), activity.adapter.getEmptyLayout().getChildAt(0));
+        assertEquals("Classic Novels", ((TextView) activity.findViewById(R.id.title_bar_title)).getText().toString());
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), "The Long Voyage");
+        assertTrue(text, text.contains("The Long Voyage") && text.contains("A sailor's year at sea"));
+        assertEquals(2, activity.adapter.getData().size()); // and Winter Letters; not another category's albums
     }
 }

@@ -2,13 +2,12 @@ package com.daldalia.xradio.home.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.daldalia.xradio.R;
+import com.daldalia.xradio.ScreenText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,17 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 public class IslamisListActivityTest {
 
     @Test
-    public void showsTheBookTitleAndNoDataWhenTheListCannotBeFetched() throws Exception {
+    public void showsTheBookTitleAndItsChapters() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IslamisListActivity.class)
-                .putExtra("CATEGORY_TITLE", "Hadith").putExtra("CATEGORY_BOOK_ID", 3).putExtra("user_type", 2);
+                .putExtra("CATEGORY_TITLE", "Quran").putExtra("CATEGORY_BOOK_ID", 3).putExtra("user_type", 2);
         IslamisListActivity activity = Robolectric.buildActivity(IslamisListActivity.class, intent).setup().get();
 
-        assertEquals("Hadith", ((TextView) activity.findViewById(R.id.title_bar_title)).getText().toString());
-        assertEquals(3, activity.categoryBookId);
-        for (int i = 0; i < 100 && !activity.adapter.hasEmptyView(); i++) { // the server is out: the request fails
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(activity.adapter.hasEmptyView());
+        assertEquals("Quran", ((TextView) activity.findViewById(R.id.title_bar_title)).getText().toString());
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), "Al-Fatiha");
+        assertTrue(text, text.contains("Al-Fatiha"));
+        assertEquals(2, activity.adapter.getData().size()); // and Al-Baqarah
     }
 }

@@ -1,6 +1,7 @@
 package com.daldalia.xradio.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.daldalia.xradio.R;
+import com.daldalia.xradio.ScreenText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +27,7 @@ import unnamed.SpUtil;
 public class SearchActivityTest {
 
     @Test
-    public void aSearchShowsTheResultsAndJoinsTheHistory() {
+    public void showsTheHotListAndSuggestionsAndASearchJoinsTheHistory() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SpUtil.putString(app, "search_history", "search_history_key", "[\"jazz\",\"news\"]");
         Intent intent = new Intent(app, SearchActivity.class).putExtra("FROM_ONLINE_TO_SEARCH", true);
@@ -33,8 +35,15 @@ public class SearchActivityTest {
         SearchActivity activity = controller.get();
         assertEquals(Arrays.asList("news", "jazz"), activity.historyReversed);
         assertEquals(2, activity.historyTagLayout.getChildCount());
+        View screen = activity.getWindow().getDecorView();
+        String hot = ScreenText.waitFor(screen, "Harbour FM", "The Long Voyage");
+        assertTrue(hot, hot.contains("Harbour FM") && hot.contains("The Long Voyage"));
 
         EditText input = activity.findViewById(R.id.search_view);
+        input.setText("Mo");
+        input.setText("Mor");
+        String suggested = ScreenText.waitFor(screen, "Morning Talk");
+        assertTrue(suggested, suggested.contains("Morning Talk") && !suggested.contains("Harbour FM"));
         input.setText("rock");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 

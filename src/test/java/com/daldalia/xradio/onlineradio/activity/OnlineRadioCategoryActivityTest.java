@@ -1,15 +1,8 @@
 package com.daldalia.xradio.onlineradio.activity;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.daldalia.xradio.R;
-import com.daldalia.xradio.views.rvloademptyerrorview.RvErrorView;
+import com.daldalia.xradio.ScreenText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,15 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 public class OnlineRadioCategoryActivityTest {
 
     @Test
-    public void showsTheErrorViewWhenTheCategoriesCannotBeFetched() throws Exception {
+    public void showsTheServersTopCategories() throws Exception {
         OnlineRadioCategoryActivity activity = Robolectric.buildActivity(OnlineRadioCategoryActivity.class).setup().get();
-        BaseQuickAdapter<?, ?> adapter =
-                (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter();
 
-        for (int i = 0; i < 100 && !adapter.hasEmptyView(); i++) { // the server is out: the request fails
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(adapter.getEmptyLayout().getChildAt(0) instanceof RvErrorView);
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), "Music", "News");
+        assertTrue(text, text.contains("Music") && text.contains("News"));
+        assertTrue(text, !text.contains("Afrobeats")); // a sub-category belongs to Music's own page
     }
 }

@@ -1,15 +1,8 @@
 package com.daldalia.xradio.onlineradio.activity;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.daldalia.xradio.R;
-import com.daldalia.xradio.views.rvloademptyerrorview.RvErrorView;
+import com.daldalia.xradio.ScreenText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,15 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 public class OnlineRadioFavouritesActivityTest {
 
     @Test
-    public void showsTheErrorViewWhenTheFavouritesCannotBeFetched() throws Exception {
+    public void showsTheStationsTheUserKeeps() throws Exception {
         OnlineRadioFavouritesActivity activity = Robolectric.buildActivity(OnlineRadioFavouritesActivity.class).setup().get();
-        BaseQuickAdapter<?, ?> adapter =
-                (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter();
 
-        for (int i = 0; i < 100 && !adapter.hasEmptyView(); i++) { // the server is out: the request fails
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(adapter.getEmptyLayout().getChildAt(0) instanceof RvErrorView);
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), "Harbour FM");
+        assertTrue(text, text.contains("Harbour FM"));
+        assertTrue(text, !text.contains("Sahel Voices")); // a station the user doesn't keep
     }
 }

@@ -2,12 +2,18 @@ package com.daldalia.xradio.shows.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.daldalia.xradio.R;
+import com.daldalia.xradio.ScreenText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,16 +21,39 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+import java.util.Map;
+
+import contentserver.ContentServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class AlbumReportActivityTest {
 
     @Test
-    public void countsTheRemarkAndWaitsForAReasonBeforeSubmitting() {
+    public void showsTheReasonsAndSendsAReportOnceItsReasonIsDescribed() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumReportActivity.class).putExtra("album_id", 31);
         AlbumReportActivity activity = Robolectric.buildActivity(AlbumReportActivity.class, intent).setup().get();
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), "Copyright infringement", "Offensive content");
+        assertTrue(text, text.contains("Other") && text.contains("Copyright infringement") && text.contains("Offensive content"));
 
-        ((EditText) activity.findViewById(R.id.edit_detail)).setText("Wrong cover");
-        assertEquals("11", ((TextView) activity.findViewById(R.id.tv_current_length)).getText().toString());
-        assertFalse(activity.findViewById(R.id.tv_submit).isEnabled()); // no reason picked yet
+        ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(0).performClick(); // "Other" needs a description
+        EditText remark = activity.findViewById(R.id.edit_detail);
+        remark.setText("Too short");
+        assertEquals("9", ((TextView) activity.findViewById(R.id.tv_current_length)).getText().toString());
+        assertFalse(activity.findViewById(R.id.tv_submit).isEnabled());
+        remark.setText("Wrong cover");
+        assertTrue(activity.findViewById(R.id.tv_submit).isEnabled());
+
+        activity.findViewById(R.id.tv_submit).performClick();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+        List<Map<String, String>> sent = ContentServer.STORED.get("/album/report");
+        Map<String, String> report = sent.get(sent.size() - 1);
+        assertEquals("31", report.get("albumId"));
+        assertEquals("1", report.get("accusationConfigId"));
+        assertEquals("Wrong cover", report.get("remark"));
     }
 }

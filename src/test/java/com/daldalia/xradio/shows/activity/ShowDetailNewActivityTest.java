@@ -1,16 +1,16 @@
 package com.daldalia.xradio.shows.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.daldalia.xradio.R;
+import com.daldalia.xradio.ScreenText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,20 +22,16 @@ import org.robolectric.RuntimeEnvironment;
 public class ShowDetailNewActivityTest {
 
     @Test
-    public void showsTheAlbumAndHidesItsActionsWhenItCannotBeFetched() throws Exception {
+    public void showsTheAlbumItsEpisodesAndActions() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowDetailNewActivity.class)
-                .putExtra("albumId", 31).putExtra("albumName", "Morning talks")
+                .putExtra("albumId", 31).putExtra("albumName", "The Long Voyage")
                 .putExtra("intent_key_root_from", "lib_record_pub_detail_pl");
         ShowDetailNewActivity activity = Robolectric.buildActivity(ShowDetailNewActivity.class, intent).setup().get();
 
-        assertEquals("Morning talks", ((TextView) activity.findViewById(R.id.tv_album_title)).getText().toString());
+        assertEquals("The Long Voyage", ((TextView) activity.findViewById(R.id.tv_album_title)).getText().toString());
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
-        View share = activity.findViewById(R.id.iv_share);
-        for (int i = 0; i < 100 && share.getVisibility() == View.VISIBLE; i++) { // the server is out: the request fails
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(View.GONE, share.getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.ll_episode).getVisibility());
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), "Chapter one: The harbour", "Chapter two: Open water");
+        assertTrue(text, text.contains("Chapter one: The harbour") && text.contains("Chapter two: Open water"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_share).getVisibility());
     }
 }

@@ -1,15 +1,9 @@
 package com.daldalia.xradio.ugc.activity;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.daldalia.xradio.R;
-import com.daldalia.xradio.views.rvloademptyerrorview.RvErrorView;
+import com.daldalia.xradio.ScreenText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,17 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 public class LanguageActivityTest {
 
     @Test
-    public void showsTheErrorViewWhenTheListCannotBeFetched() throws Exception {
+    public void listsTheLanguagesAndBackCloses() throws Exception {
         LanguageActivity activity = Robolectric.buildActivity(LanguageActivity.class).setup().get();
-        BaseQuickAdapter<?, ?> adapter =
-                (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.rv_language)).getAdapter();
 
-        for (int i = 0; i < 100 && !adapter.hasEmptyView(); i++) { // the server is out: the request fails
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(adapter.getEmptyLayout().getChildAt(0) instanceof RvErrorView);
-
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), "English", "Kiswahili");
+        assertTrue(text, text.contains("English") && text.contains("Kiswahili"));
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
     }

@@ -1,31 +1,22 @@
 package com.daldalia.xradio.ugc.activity;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.daldalia.xradio.R;
+import com.daldalia.xradio.ScreenText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {
 
     @Test
-    public void placeListShowsItsErrorViewWhenTheServerIsAway() throws Exception {
+    public void listsThePlacesToChooseFrom() throws Exception {
         LocationActivity activity = Robolectric.buildActivity(LocationActivity.class).setup().get();
-        for (int i = 0; i < 50 && activity.findViewById(R.id.loading_view).getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(View.GONE, activity.findViewById(R.id.loading_view).getVisibility());
-        // the only row is the error view with its retry button
-        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_country)).getAdapter().getItemCount());
+
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), "Nairobi", "Lagos");
+        assertTrue(text, text.contains("Nairobi") && text.contains("Lagos"));
     }
 }

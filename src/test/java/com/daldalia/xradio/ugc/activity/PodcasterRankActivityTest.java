@@ -2,17 +2,12 @@ package com.daldalia.xradio.ugc.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.daldalia.xradio.R;
-import com.daldalia.xradio.views.rvloademptyerrorview.RvErrorView;
+import com.daldalia.xradio.ScreenText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,19 +19,15 @@ import org.robolectric.RuntimeEnvironment;
 public class PodcasterRankActivityTest {
 
     @Test
-    public void showsTheRankTitleAndTheErrorViewWhenTheRankCannotBeFetched() throws Exception {
+    public void showsTheRankTitleAndItsPodcasters() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PodcasterRankActivity.class)
                 .putExtra("rankTitle", "Top podcasters").putExtra("rankId", 3);
         PodcasterRankActivity activity = Robolectric.buildActivity(PodcasterRankActivity.class, intent).setup().get();
 
         assertEquals("Top podcasters", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        BaseQuickAdapter<?, ?> list =
-                (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.podcaster_rank_list)).getAdapter();
-        assertEquals(1, list.getHeaderLayoutCount());
-        for (int i = 0; i < 100 && !list.hasEmptyView(); i++) { // the server is out: the request fails
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(list.getEmptyLayout().getChildAt(0) instanceof RvErrorView);
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), "City Radio", "Night Owl Tales");
+        // the first three on the podium, the rest in the list below
+        assertTrue(text, text.contains("City Radio") && text.contains("Story House") && text.contains("Harbour Voices")
+                && text.contains("Night Owl Tales"));
     }
 }
