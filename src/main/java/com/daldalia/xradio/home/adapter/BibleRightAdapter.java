@@ -83,6 +83,13 @@ public class BibleRightAdapter extends BaseQuickAdapter<LiveStreamInfo, BibleRig
         DownloadTaskRegistry.releaseAll(downloadTaskUrls);
     }
 
+    /** The rows are the adapter's own holder (an inner class, which the base adapter can't make by reflection). */
+    @NonNull
+    @Override
+    protected RightViewHolder createBaseViewHolder(@NonNull View view) {
+        return new RightViewHolder(view);
+    }
+
     public class RightViewHolder extends BaseTagViewHolder {
         public TextView title;
         public TextView duration;

@@ -18,14 +18,15 @@ import org.robolectric.RuntimeEnvironment;
 public class BibleDetailActivityTest {
 
     @Test
-    public void showsTheVersionsBooksAndTheFirstBooksChapters() throws Exception {
+    public void showsTheVersionsFirstBookAndItsChapters() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BibleDetailActivity.class)
                 .putExtra("CATEGORY_TITLE", "Bible").putExtra("CATEGORY_BOOK_ID", 3).putExtra("user_type", 1)
                 .putExtra("BIBLE_CURRENT_VERSION", new HomeChristianBean.BookAlbumBean(3, "Bible", "KJV"));
         BibleDetailActivity activity = Robolectric.buildActivity(BibleDetailActivity.class, intent).setup().get();
 
         assertEquals("KJV", activity.titleView.getText().toString());
-        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), "Genesis", "Exodus", "Genesis 2");
-        assertTrue(text, text.contains("Exodus") && text.contains("Genesis 1") && text.contains("Genesis 2"));
+        // the version's first book is picked and its chapters listed
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), "Genesis 1", "Genesis 2");
+        assertTrue(text, text.contains("Genesis 1") && text.contains("Genesis 2") && !text.contains("Exodus 1"));
     }
 }

@@ -41,9 +41,9 @@ public class SearchActivityTest {
 
         EditText input = activity.findViewById(R.id.search_view);
         input.setText("Mo");
-        input.setText("Mor");
-        String suggested = ScreenText.waitFor(screen, "Morning Talk");
-        assertTrue(suggested, suggested.contains("Morning Talk") && !suggested.contains("Harbour FM"));
+        input.setText("Mon");
+        String suggested = ScreenText.waitFor(screen, "Monday headlines");
+        assertTrue(suggested, suggested.contains("Monday headlines") && !suggested.contains("Harbour FM"));
         input.setText("rock");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
