@@ -27,7 +27,7 @@ import unnamed.SpUtil;
 public class SearchActivityTest {
 
     @Test
-    public void aSearchShowsTheResultsAndJoinsTheHistory() throws InterruptedException {
+    public void showsTheHotListAndSuggestionsAndASearchJoinsTheHistory() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SpUtil.putString(app, "search_history", "search_history_key", "[\"jazz\",\"news\"]");
         Intent intent = new Intent(app, SearchActivity.class);
@@ -35,15 +35,22 @@ public class SearchActivityTest {
         SearchActivity activity = controller.get();
         assertEquals(Arrays.asList("news", "jazz"), activity.historyReversed);
         assertEquals(2, activity.historyTagLayout.getChildCount());
+        View screen = activity.getWindow().getDecorView();
+        String hot = ScreenText.waitFor(screen, "Harbour FM", "The Long Voyage");
+        assertTrue(hot, hot.contains("Harbour FM") && hot.contains("The Long Voyage"));
 
         EditText input = activity.findViewById(R.id.search_view);
+        input.setText("Mo");
+        input.setText("Mon");
+        String suggested = ScreenText.waitFor(screen, "Monday headlines");
+        assertTrue(suggested, suggested.contains("Monday headlines") && !suggested.contains("Harbour FM"));
         input.setText("Morning");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.result_lay).getVisibility());
         assertEquals(0, activity.mViewPager.getCurrentItem()); // the All tab
         // The content server's stand-in holds one name with "Morning".
-        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), "Morning Talk");
+        String text = ScreenText.waitFor(screen, "Morning Talk");
         assertTrue(text, text.contains("Morning Talk"));
         controller.pause().stop().destroy();
         assertEquals("[\"jazz\",\"news\",\"Morning\"]", SpUtil.getString(app, "search_history", "search_history_key"));
