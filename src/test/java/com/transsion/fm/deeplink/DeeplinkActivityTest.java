@@ -1,6 +1,7 @@
 package com.transsion.fm.deeplink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.therouter.InnerTheRouterTrojan;
+import com.therouter.TheRouterTrojan;
 import com.therouter.router.RouteMapKt;
 import com.transsion.base.deps.utils.ActivityLifecycleManager;
 import com.transsion.fm.main.MainActivity;
@@ -60,21 +62,21 @@ public class DeeplinkActivityTest {
             Thread.sleep(50);
         }
         ActivityLifecycleManager.activities.clear();
-        // A web link without a query is a short link: the content server's share/longurl expands it.
+        // The router keeps the first application it saw; Robolectric makes a new one per test.
+        TheRouterTrojan.setContext(RuntimeEnvironment.getApplication());
+        // The app runs (its main screen is up) when a short link arrives: a web link without a query, which the
+        // content server's share/longurl expands.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Intent link = new Intent(RuntimeEnvironment.getApplication(), DeeplinkActivity.class).setData(Uri.parse("https://s.example/fb1"));
         Robolectric.buildActivity(DeeplinkActivity.class, link).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (started != null && MainActivity.class.getName().equals(started.getComponent().getClassName())) {
-            // No main screen was running: the link waits for the one it started.
-            Robolectric.buildActivity(MainActivity.class, started).create();
-            started = null;
-        }
+        Intent started = null;
         for (int i = 0; i < 100 && started == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+        assertNotNull(started);
         assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
     }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.daldalia.xradio.ScreenText
 import com.therouter.InnerTheRouterTrojan
+import com.therouter.setContext
+import com.transsion.base.deps.utils.ActivityLifecycleManager
 import com.therouter.router.initedRouteMap
 import com.transsion.syvanix.ui.activity.SyvaNixListActivity
 import org.junit.Assert.assertEquals
@@ -34,6 +36,10 @@ class MovieFragmentTest {
             if (initedRouteMap) break
             Thread.sleep(50)
         }
+        // The router keeps the first application it saw, and opens pages from the tracked activities; a process
+        // starts with none, and Robolectric makes a new application per test.
+        setContext(RuntimeEnvironment.getApplication())
+        ActivityLifecycleManager.activities.clear()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = MovieFragment().apply { arguments = Bundle() }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
