@@ -95,13 +95,13 @@ public class FmQuickPanelServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ServiceController<FmQuickPanelService> controller = Robolectric.buildService(FmQuickPanelService.class).create();
-        String[] taps = {"fmradio.turnoff", "fmradio.seek.next", "fmradio.seek.next", "fmradio.seek.previous"};
+        String[] taps = {"fmradio.turnoff", "fmradio.seek.next", "fmradio.seek.next", "fmradio.seek.previous", "fmradio.seek.previous"};
         for (String tap : taps) {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
             controller.get().onStartCommand(new Intent(tap), 0, 1);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(List.of(88.1f, 90.1f, 93.5f, 90.1f), tuned);
+        assertEquals(List.of(88.1f, 90.1f, 93.5f, 90.1f, 88.1f), tuned);
         assertTrue(TrFmManager.getInstance().getPlayManager().isPlaying());
 
         controller.get().onStartCommand(new Intent("fmradio.turnoff"), 0, 1);
