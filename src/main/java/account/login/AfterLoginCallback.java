@@ -21,10 +21,10 @@ public final class AfterLoginCallback extends BaseNetCallback {
         BaseData baseData = (BaseData) result;
         LoginPresenter loginPresenter = presenter;
         if (!loginPresenter.isAttached()) return;
-        // The key provider is refreshed for any tag, even on a null reply. Only the tag "login"
-        // carries on the login the user asked for.
+        // The key provider is refreshed for any tag, even on a null reply. Only the login button's
+        // tag "TAG_LOGIN" carries on the login the user asked for.
         AccountHolder.CryptoKeyProvider.refresh(loginPresenter.getLoginActivity());
-        if ("login".equals(tag)) loginPresenter.onLoginClicked();
+        if ("TAG_LOGIN".equals(tag)) loginPresenter.onLoginClicked();
     }
 
 

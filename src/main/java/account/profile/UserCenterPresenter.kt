@@ -69,7 +69,7 @@ class UserCenterPresenter(type: Int, flag: Boolean) : a_2(type, flag) {
      * check. With an account no dialog is shown, and the call returns silently unless the active
      * network has Wi-Fi, cellular, VPN or Ethernet transport.
      */
-    fun updateAccountInfo(event: String) {
+    fun updateAccountInfo(event: String?) {
         if (account == null) {
             activity.showDialog(activity.getString(R.string.xn_loading))
         } else {

@@ -13,6 +13,7 @@ import crypto.KeyMaterial;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -203,14 +204,23 @@ public class AccountManager {
         return prefs(context).getString(KEY_ID, "");
     }
 
-    /** A fresh AES-256 key and 16-byte IV for one encrypted request; its name identifies it. */
+    /**
+     * A fresh AES-256 key and 16-byte IV for one encrypted request; its name, which the answer
+     * repeats as "requestKeyName", is the Base64 SHA-256 of the key and IV the server reads.
+     */
     public KeyMaterial getKeyMaterial() {
         byte[] iv = new byte[16];
         byte[] key = new byte[32];
         random.nextBytes(iv);
         random.nextBytes(key);
         KeyMaterial material = new KeyMaterial(iv, key);
-        material.name = UUID.randomUUID().toString();
+        try {
+            MessageDigest digest = MessageDigest.getInstance("SHA-256");
+            digest.update(key);
+            material.name = Base64.encodeToString(digest.digest(iv), Base64.NO_WRAP);
+        } catch (Exception e) {
+            material.name = UUID.randomUUID().toString();
+        }
         return material;
     }
 

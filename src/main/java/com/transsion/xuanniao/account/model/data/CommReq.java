@@ -70,8 +70,9 @@ public class CommReq implements Serializable {
         byte[] keyBytes = new byte[aesKey.length + 16];
         System.arraycopy(aesKey, 0, keyBytes, 0, aesKey.length);
         System.arraycopy(iv, 0, keyBytes, aesKey.length, 16);
-        // X.509 SubjectPublicKeyInfo, Base64-encoded, parsed below into an RSA public key.
-        byte[] bytes = Base64.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC591VlH9xM+TZYuWM4WZnxKYryc6xrGWco+jDFRfMNyLmET3bcEPnaCkZNcuVxjFvofiXfN4yNXFFY7iSysLzZ5GdnvAwYne8ONRxJuX2ixvMYduBhaPj2AAfEHZ6H3yo2kV6q8CX3CGzmLkz8pDPia9wmafjXSxObaPFgOEF0GwIDAQAB"
+        // X.509 SubjectPublicKeyInfo, Base64-encoded, parsed below into an RSA public key; the
+        // setting "xradio.account.publicKey" names another server's key.
+        byte[] bytes = Base64.decode(System.getProperty("xradio.account.publicKey", "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC591VlH9xM+TZYuWM4WZnxKYryc6xrGWco+jDFRfMNyLmET3bcEPnaCkZNcuVxjFvofiXfN4yNXFFY7iSysLzZ5GdnvAwYne8ONRxJuX2ixvMYduBhaPj2AAfEHZ6H3yo2kV6q8CX3CGzmLkz8pDPia9wmafjXSxObaPFgOEF0GwIDAQAB")
                 .getBytes(), Base64.DEFAULT);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         RSAPublicKey publicKey = (RSAPublicKey) keyFactory.generatePublic(new X509EncodedKeySpec(bytes));

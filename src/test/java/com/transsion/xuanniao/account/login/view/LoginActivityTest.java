@@ -2,11 +2,20 @@ package com.transsion.xuanniao.account.login.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import com.daldalia.xradio.ScreenText;
 import com.transsion.xuanniao.account.R;
+
+import app.account2.AccountEncoder;
+import com.transsion.xuanniao.account.center.view.UserCenterActivity;
+import com.transsion.xuanniao.account.pwd.view.SetPwdActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,30 +23,112 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Signed out, the login screen stays open and its mode button switches between the code login and the password login. */
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Sign-in through the account server's stand-in: a code is sent to the e-mail typed in, the login
+ * with that code opens the user centre showing the new account; a wrong code is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    @Test
-    public void switchesBetweenCodeAndPasswordLogin() {
+    /** Runs the main looper until done holds (at most 10 s). */
+    public static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Taps the view once the app's one-second guard against double taps has passed. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        view.performClick();
+    }
+
+    /** The last code the account server sent to the phone or e-mail. */
+    public static String sentCode(String to) {
+        return System.getProperty("xradio.account.code." + to);
+    }
+
+    /** Opens the login screen, types the e-mail, asks for a code and gives back the screen once it is sent. */
+    static LoginActivity sendCode(String email, boolean isFinish) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
-                .putExtra("source", "me_page").putExtra("isFinish", true);
+                .putExtra("source", "me_page").putExtra("isFinish", isFinish);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        until(() -> activity.presenter.captchaTicket != null);
+        activity.accountInput.setText(email);
+        activity.agreementCheck.setChecked(true);
+        System.clearProperty("xradio.account.code." + email);
+        tap(activity.smsCodeInput.getCodeButton);
+        until(() -> sentCode(email) != null && activity.presenter.captchaTicket == null);
+        return activity;
+    }
+
+    /** Signs in with the code sent to the e-mail; the screen closes with RESULT_OK. */
+    public static void signIn(String email) throws InterruptedException {
+        LoginActivity activity = sendCode(email, true);
+        activity.smsCodeInput.setText(sentCode(email));
+        tap(activity.loginOrRegisterButton);
+        until(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void codeLoginOpensTheUserCentreWithTheAccount() throws Exception {
+        LoginActivity activity = sendCode("ann@mail.test", false);
+        activity.smsCodeInput.setText(sentCode("ann@mail.test"));
+        tap(activity.loginOrRegisterButton);
+        until(activity::isFinishing);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserCenterActivity.class.getName(), next.getComponent().getClassName());
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class, next).setup().get();
+        String text = ScreenText.waitFor(centre.getWindow().getDecorView(), "ann");
+        assertTrue(text, text.contains("ann"));
+        assertFalse(centre.isFinishing());
+    }
+
+    @Test
+    public void passwordSetAfterACodeLoginSignsIn() throws Exception {
+        signIn("fay@mail.test");
+        SetPwdActivity setPwd = Robolectric.buildActivity(SetPwdActivity.class).setup().get();
+        setPwd.newPwdInput.passwordView.setText("Harbour2024a");
+        setPwd.confirmPwdInput.passwordView.setText("Harbour2024a");
+        tap(setPwd.findViewById(R.id.savePwdBtn));
+        until(setPwd::isFinishing);
+        assertTrue(setPwd.isFinishing());
+        AccountEncoder.logout(RuntimeEnvironment.getApplication());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("isFinish", true);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        until(() -> activity.presenter.captchaTicket != null);
+        tap(activity.findViewById(R.id.switchLoginMode));
+        activity.accountInput.setText("fay@mail.test");
+        activity.agreementCheck.setChecked(true);
+        activity.passwordInput.passwordView.setText("Harbour2024b");
+        tap(activity.loginOrRegisterButton);
+        String error = activity.getString(R.string.xn_account_pwd_error);
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), error);
+        assertTrue(text, text.contains(error));
         assertFalse(activity.isFinishing());
 
-        View switchMode = activity.findViewById(R.id.switchLoginMode);
-        switchMode.performClick();
-        boolean byCode = activity.smsCodeInput.getVisibility() == View.VISIBLE;
-        assertEquals(byCode ? View.INVISIBLE : View.VISIBLE, activity.passwordInput.getVisibility());
-        assertEquals(activity.getString(byCode ? R.string.xn_login_or_register : R.string.xn_login),
-                activity.loginOrRegisterButton.getText().toString());
-        assertEquals(activity.getString(byCode ? R.string.xn_login_by_pwd : R.string.xn_login_by_code),
-                activity.switchLoginModeButton.getText().toString());
+        activity.passwordInput.passwordView.setText("Harbour2024a");
+        tap(activity.loginOrRegisterButton);
+        until(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
 
-        switchMode.performClick();
-        assertEquals(byCode ? View.VISIBLE : View.INVISIBLE, activity.passwordInput.getVisibility());
-        assertEquals(byCode ? View.INVISIBLE : View.VISIBLE, activity.smsCodeInput.getVisibility());
-        assertEquals(activity.getString(byCode ? R.string.xn_login : R.string.xn_login_or_register),
-                activity.loginOrRegisterButton.getText().toString());
+    @Test
+    public void wrongCodeIsRefused() throws Exception {
+        LoginActivity activity = sendCode("bob@mail.test", false);
+        String code = sentCode("bob@mail.test");
+        activity.smsCodeInput.setText(code.equals("000000") ? "111111" : "000000");
+        tap(activity.loginOrRegisterButton);
+        String error = activity.getString(R.string.xn_code_error);
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), error);
+        assertTrue(text, text.contains(error));
+        assertFalse(activity.isFinishing());
     }
 }

@@ -1,0 +1,463 @@
+package accountserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stand-in for the account library's sign-in server, which is outside and can't be had here. It runs
+ * on this machine (the tests and the start command start it and point the setting
+ * "xradio.account.base", read by the GslbSdk stand-in, at it) and keeps accounts, codes, tokens,
+ * addresses and contacts from what the calls send. It holds an RSA key pair of its own and puts the
+ * public half in the setting "xradio.account.publicKey", which the client encrypts the request keys
+ * and passwords under. An encrypted call {data, requestKey, keyId, ...} is decrypted with it and
+ * answered {data, responseSign}: data the answer (with "requestKeyName") under the request's AES key
+ * and IV, responseSign the Base64 SHA-256 of data. Errors are HTTP 400 {code, message}.
+ * Requests carry no token, so the calls act on the account signed in last (one device).
+ */
+public final class AccountServer {
+
+    private static HttpServer server;
+    private static String baseUrl;
+    private static KeyPair keys;
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** Accounts by their sign-in names (phone "cc-number", e-mail, username) and by id. */
+    private static final Map<String, JsonObject> ACCOUNTS = new HashMap<>();
+    private static final Map<String, String> PASSWORDS = new HashMap<>();
+    /**
+     * The last code sent to each phone or e-mail. As an SMS or mail inbox would hold it, it is also put
+     * in the setting "xradio.account.code.<phone or e-mail>", which the tests read (they run in another
+     * class loader).
+     */
+    private static final Map<String, String> SENT_CODES = new HashMap<>();
+    private static final Map<String, String> CAPTCHAS = new HashMap<>();
+    private static final Map<String, String> TICKETS = new HashMap<>();
+    private static final Map<String, JsonObject> REFRESH_TOKENS = new HashMap<>();
+    private static final Map<String, JsonArray> ADDRESSES = new HashMap<>();
+    private static final Map<String, JsonArray> CONTACTS = new HashMap<>();
+    private static final Map<String, byte[]> FILES = new HashMap<>();
+    private static JsonObject current;
+    private static int nextId = 1000;
+
+    private AccountServer() {
+    }
+
+    /** Starts the server once, on a free port of this machine, and sets the two settings. */
+    public static synchronized String start() throws Exception {
+        if (server == null) {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024, RANDOM);
+            keys = generator.generateKeyPair();
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", AccountServer::handle);
+            server.start();
+            baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        }
+        System.setProperty("xradio.account.base", baseUrl);
+        System.setProperty("xradio.account.publicKey",
+                Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
+        return baseUrl;
+    }
+
+    private static void handle(HttpExchange ex) throws IOException {
+        byte[] body = readAll(ex.getRequestBody());
+        String path = ex.getRequestURI().getPath();
+        int status = 200;
+        byte[] out;
+        try {
+            if ("PUT".equals(ex.getRequestMethod())) {
+                FILES.put(path, body);
+                out = new byte[0];
+            } else if (FILES.containsKey(path)) {
+                out = FILES.get(path);
+            } else {
+                JsonObject req = params(ex, body);
+                Object[] keyAndName = null;
+                if (req.has("requestKey") && req.has("data")) {
+                    keyAndName = decrypt(req);
+                    req = (JsonObject) keyAndName[2];
+                }
+                JsonObject answer;
+                synchronized (AccountServer.class) {
+                    answer = route(path, req);
+                }
+                if (answer == null) {
+                    status = 404;
+                    answer = error(404, "not found");
+                } else if (answer.has("code") && answer.has("message") && answer.size() == 2) {
+                    status = 400;
+                } else if (keyAndName != null) {
+                    answer = encrypt(answer, (byte[]) keyAndName[0], (String) keyAndName[1]);
+                }
+                out = answer.toString().getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            status = 500;
+            out = error(500, String.valueOf(e)).toString().getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        if (out.length > 0) {
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        }
+        ex.close();
+    }
+
+    private static JsonObject route(String path, JsonObject req) throws Exception {
+        JsonObject ok = new JsonObject();
+        JsonObject acc = current;
+        switch (path) {
+            case "/sdk/config/apply-key":
+                return ok;
+            case "/app/cloud/config":
+                ok.addProperty("timeStamp", System.currentTimeMillis());
+                ok.addProperty("sysTime", System.currentTimeMillis());
+                ok.addProperty("validPeriod", 60000);
+                ok.add("cloudClientConfigs", new JsonArray());
+                return ok;
+            case "/sdk/verification/acquire-captcha": {
+                // No picture to read: the captcha's code comes with it, as when none is needed.
+                String ticket = token();
+                String code = digits(4);
+                CAPTCHAS.put(ticket, code);
+                ok.addProperty("captchaTicket", ticket);
+                ok.addProperty("captchaCode", code);
+                return ok;
+            }
+            case "/sdk/verification/acquire-code": {
+                String captcha = CAPTCHAS.remove(str(req, "captchaTicket"));
+                if (captcha != null && !captcha.equals(str(req, "captchaCode"))) {
+                    return error(400100, "captcha wrong");
+                }
+                String target = target(req);
+                String code = digits(6);
+                SENT_CODES.put(target, code);
+                System.setProperty("xradio.account.code." + target, code);
+                String ticket = token();
+                TICKETS.put(ticket, target);
+                ok.addProperty("ticket", ticket);
+                return ok;
+            }
+            case "/sdk/login/login-by-verificationcode": {
+                String target = target(req);
+                if (!codeMatches(target, req)) {
+                    return error(400410, "verification code wrong");
+                }
+                JsonObject account = ACCOUNTS.get(target);
+                if (account == null) {
+                    account = newAccount(req);
+                }
+                return login(account);
+            }
+            case "/sdk/login/login-by-password-with-captcha-crypt": {
+                JsonObject account = ACCOUNTS.get(target(req));
+                if (account == null) {
+                    return error(400000, "no such account");
+                }
+                if (!rsa(str(req, "password")).equals(PASSWORDS.get(id(account)))) {
+                    return error(400003, "password wrong");
+                }
+                return login(account);
+            }
+            case "/sdk/login/refresh-token": {
+                JsonObject account = REFRESH_TOKENS.remove(str(req, "refreshToken"));
+                if (account == null) {
+                    return error(400006, "login timed out");
+                }
+                return login(account).getAsJsonObject("token");
+            }
+            case "/sdk/login/logout":
+                current = null;
+                return ok;
+            case "/sdk/password/reset-crypt": {
+                JsonObject account = ACCOUNTS.get(target(req));
+                if (account == null || !codeMatches(target(req), req)) {
+                    return error(400410, "verification code wrong");
+                }
+                PASSWORDS.put(id(account), rsa(str(req, "password")));
+                account.addProperty("existPassword", true);
+                return ok;
+            }
+            case "/app/policy/get":
+                ok.addProperty("usageUrl", baseUrl + "/policy/usage");
+                ok.addProperty("privacyUrl", baseUrl + "/policy/privacy");
+                ok.addProperty("faqUrl", baseUrl + "/policy/faq");
+                return ok;
+            default:
+                break;
+        }
+        if (acc == null) {
+            return error(400006, "not signed in");
+        }
+        switch (path) {
+            case "/sdk/account/get-profile-crypt":
+                return acc.deepCopy();
+            case "/sdk/account/update-profile-crypt":
+                for (Map.Entry<String, JsonElement> e : req.entrySet()) {
+                    if (!e.getKey().equals("signTime")) {
+                        acc.add(e.getKey(), e.getValue());
+                    }
+                }
+                return ok;
+            case "/sdk/account/username-change": {
+                String name = str(req, "username");
+                JsonObject other = ACCOUNTS.get(name);
+                if (other != null && other != acc) {
+                    return error(400004, "username taken");
+                }
+                ACCOUNTS.put(name, acc);
+                acc.addProperty("username", name);
+                acc.addProperty("usernameModifyRemainTimes", Math.max(0, acc.get("usernameModifyRemainTimes").getAsInt() - 1));
+                return ok;
+            }
+            case "/sdk/account/generate-avatar-url": {
+                String file = "/avatar/" + id(acc) + "-" + token() + "." + str(req, "extension");
+                ok.addProperty("uploadUrl", baseUrl + file);
+                ok.addProperty("avatarUrl", baseUrl + file);
+                return ok;
+            }
+            case "/app/address/list-crypt":
+                ok.add("addresses", list(ADDRESSES, acc));
+                return ok;
+            case "/app/address/new-crypt":
+            case "/app/address/update-crypt":
+            case "/app/address/remove":
+                return save(ADDRESSES, acc, req, path.endsWith("remove"), "addresses");
+            case "/app/contact/list":
+                ok.add("contacts", list(CONTACTS, acc));
+                return ok;
+            case "/app/contact/add":
+                return save(CONTACTS, acc, req, false, "contacts");
+            case "/sdk/account/bind-phone-email-crypt": {
+                String target = target(req);
+                if (!codeMatches(target, req)) {
+                    return error(400410, "verification code wrong");
+                }
+                ACCOUNTS.put(target, acc);
+                acc.addProperty(req.has("phone") ? "phone" : "email", target);
+                return ok;
+            }
+            case "/sdk/verification/verify-code-crypt":
+                return codeMatches(target(req), req) ? ok : error(400410, "verification code wrong");
+            case "/sdk/password/new-crypt":
+            case "/sdk/password/change-crypt":
+                PASSWORDS.put(id(acc), rsa(str(req, "password")));
+                acc.addProperty("existPassword", true);
+                return ok;
+            case "/sdk/password/verify-crypt":
+                return rsa(str(req, "password")).equals(PASSWORDS.get(id(acc))) ? ok : error(400003, "password wrong");
+            default:
+                return null;
+        }
+    }
+
+    private static JsonObject newAccount(JsonObject req) {
+        JsonObject account = new JsonObject();
+        String id = String.valueOf(nextId++);
+        account.addProperty("xuanniaoId", id);
+        account.addProperty("openId", "open" + id);
+        account.addProperty("username", "user" + id);
+        account.addProperty("usernameModifyRemainTimes", 1);
+        account.addProperty("existPassword", false);
+        account.addProperty("haveAddress", false);
+        String target = target(req);
+        if (req.has("phone")) {
+            account.addProperty("phone", target);
+            account.addProperty("countryCode", target.substring(0, Math.max(0, target.indexOf('-'))));
+            account.addProperty("nickname", target.substring(target.indexOf('-') + 1));
+        } else {
+            account.addProperty("email", target);
+            account.addProperty("nickname", target.substring(0, target.indexOf('@')));
+        }
+        ACCOUNTS.put(target, account);
+        ACCOUNTS.put("user" + id, account);
+        return account;
+    }
+
+    private static JsonObject login(JsonObject account) {
+        current = account;
+        JsonObject token = new JsonObject();
+        token.addProperty("accessToken", token());
+        String refresh = token();
+        REFRESH_TOKENS.put(refresh, account);
+        token.addProperty("refreshToken", refresh);
+        token.addProperty("eventType", "login");
+        JsonObject res = new JsonObject();
+        res.add("account", account.deepCopy());
+        res.add("token", token);
+        res.add("loginedThird", new JsonArray());
+        return res;
+    }
+
+    private static JsonArray list(Map<String, JsonArray> lists, JsonObject acc) {
+        return lists.computeIfAbsent(id(acc), k -> new JsonArray());
+    }
+
+    /** Adds an item (a new id), replaces the item with the sent id, or removes it. */
+    private static JsonObject save(Map<String, JsonArray> lists, JsonObject acc, JsonObject item, boolean remove, String name) {
+        JsonArray items = list(lists, acc);
+        String id = str(item, "id");
+        for (int i = 0; i < items.size(); i++) {
+            if (id != null && id.equals(str(items.get(i).getAsJsonObject(), "id"))) {
+                items.remove(i);
+                break;
+            }
+        }
+        if (!remove) {
+            item.remove("signTime");
+            if (id == null || id.isEmpty()) {
+                item.addProperty("id", String.valueOf(nextId++));
+            }
+            items.add(item);
+        }
+        if (name.equals("addresses")) {
+            acc.addProperty("haveAddress", items.size() > 0);
+        }
+        return new JsonObject();
+    }
+
+    private static boolean codeMatches(String target, JsonObject req) {
+        String code = SENT_CODES.get(target);
+        if (code == null && req.has("ticket")) {
+            code = SENT_CODES.get(TICKETS.get(str(req, "ticket")));
+        }
+        return code != null && code.equals(str(req, "verificationCode"));
+    }
+
+    private static String target(JsonObject req) {
+        String phone = str(req, "phone");
+        if (phone != null && !phone.isEmpty()) {
+            return phone;
+        }
+        String email = str(req, "email");
+        return email != null && !email.isEmpty() ? email : str(req, "username");
+    }
+
+    private static String id(JsonObject account) {
+        return account.get("xuanniaoId").getAsString();
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static JsonObject error(int code, String message) {
+        JsonObject e = new JsonObject();
+        e.addProperty("code", code);
+        e.addProperty("message", message);
+        return e;
+    }
+
+    /** The request's AES key and IV, the key's name and the decrypted fields. */
+    private static Object[] decrypt(JsonObject req) throws Exception {
+        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        rsa.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+        byte[] keyIv = rsa.doFinal(Base64.getMimeDecoder().decode(str(req, "requestKey")));
+        Cipher aes = aes(Cipher.DECRYPT_MODE, keyIv);
+        String json = new String(aes.doFinal(Base64.getMimeDecoder().decode(str(req, "data"))), StandardCharsets.UTF_8);
+        JsonObject fields = JsonParser.parseString(json).getAsJsonObject();
+        // The client names a request's key by its verify id when it has one, else by the key's digest.
+        String name = fields.has("verifyId") ? str(fields, "verifyId")
+                : Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(keyIv));
+        return new Object[]{keyIv, name, fields};
+    }
+
+    private static JsonObject encrypt(JsonObject answer, byte[] keyIv, String name) throws Exception {
+        answer.addProperty("requestKeyName", name);
+        String data = Base64.getEncoder().encodeToString(
+                aes(Cipher.ENCRYPT_MODE, keyIv).doFinal(answer.toString().getBytes(StandardCharsets.UTF_8)));
+        JsonObject res = new JsonObject();
+        res.addProperty("data", data);
+        res.addProperty("responseSign", Base64.getEncoder().encodeToString(
+                MessageDigest.getInstance("SHA-256").digest(data.getBytes(StandardCharsets.UTF_8))));
+        return res;
+    }
+
+    private static Cipher aes(int mode, byte[] keyIv) throws Exception {
+        Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        aes.init(mode, new SecretKeySpec(Arrays.copyOf(keyIv, keyIv.length - 16), "AES"),
+                new IvParameterSpec(Arrays.copyOfRange(keyIv, keyIv.length - 16, keyIv.length)));
+        return aes;
+    }
+
+    /** A password the client sent under the server's public key. */
+    private static String rsa(String encrypted) throws Exception {
+        if (encrypted == null) {
+            return "";
+        }
+        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        rsa.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+        return new String(rsa.doFinal(Base64.getMimeDecoder().decode(encrypted)), StandardCharsets.UTF_8);
+    }
+
+    private static JsonObject params(HttpExchange ex, byte[] body) throws IOException {
+        JsonObject req = new JsonObject();
+        String query = ex.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    req.addProperty(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                            URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+        }
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        if (text.startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+                req.add(e.getKey(), e.getValue());
+            }
+        }
+        return req;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static String token() {
+        byte[] b = new byte[12];
+        RANDOM.nextBytes(b);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(b);
+    }
+
+    private static String digits(int n) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            s.append(RANDOM.nextInt(10));
+        }
+        return s.toString();
+    }
+}
