@@ -55,6 +55,10 @@ public final class AddressListAdapter extends RecyclerView.Adapter<AddressListAd
             intent.putExtra("address", address);
             activity.startActivityForResult(intent, activity.requestCode);
         });
+        holder.text.setOnLongClickListener(v -> {
+            dialogBuilder.confirmRemove(address);
+            return true;
+        });
     }
 
     @Override

@@ -322,9 +322,9 @@ class SoundDownloadingAdTracker : WebViewCallback, DownloadAction {
         sendEvent(bundle, "login_autofill")
     }
 
-    fun trackModifyAddressResult(result: Int, reason: String) {
+    fun trackModifyAddressResult(result: Int, reason: String?) {
         val bundle = ValueUtils.bundleWithInt(result, "ti_i_result")
-        if (!TextUtils.isEmpty(reason as CharSequence)) {
+        if (!TextUtils.isEmpty(reason as CharSequence?)) {
             bundle.putString("reason", reason)
         }
         sendEvent(bundle, "modify_addres_result")

@@ -1,58 +1,84 @@
 package com.transsion.xuanniao.account.center.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.xradio.ScreenText;
+import com.transsion.widgetslib.dialog.PromptDialog;
 import com.transsion.xuanniao.account.R;
-import com.transsion.xuanniao.account.model.data.AddressesListRes;
+import com.transsion.xuanniao.account.login.view.LoginActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
+import java.time.Duration;
 
-/** The address list, opened from the profile with its addresses, shows them and opens one for editing. */
+/** Signed in, an address added on the edit screen is listed, an edit of it replaces it, and a removed one is gone. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAddressActivityTest {
 
+    /** Saves the edit screen opened by the list and hands its result back to the list. */
+    private static void save(MyAddressActivity list, String detail, boolean pickCountry) throws Exception {
+        ShadowActivity.IntentForResult open = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(EditAddressActivity.class.getName(), open.intent.getComponent().getClassName());
+        EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class, open.intent).setup().get();
+        if (pickCountry) {
+            edit.contactInput.setText("Gus Hale");
+            edit.phoneInput.setText("712345678");
+            edit.onActivityResult(edit.ADDRESS_REQUEST_CODE, Activity.RESULT_OK,
+                    new Intent().putExtra("key_name", "Kenya").putExtra("key_cc", "KE"));
+        }
+        edit.addressDetailInput.setText(detail);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        edit.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+        for (int i = 0; i < 200 && !edit.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        shadowOf(list).receiveResult(open.intent, Activity.RESULT_OK, null);
+    }
+
     @Test
-    public void listsTheAddressesAndOpensOneToEdit() {
-        ArrayList<AddressesListRes.Address> addresses = new ArrayList<>();
-        AddressesListRes.Address home = new AddressesListRes.Address();
-        home.id = "a-1";
-        home.userName = "Ann Lee";
-        home.phone = "254-712345678";
-        home.address = "12 Harbour Road";
-        home.country = "Kenya";
-        home.defaultFlag = true;
-        addresses.add(home);
-        AddressesListRes.Address work = new AddressesListRes.Address();
-        work.id = "a-2";
-        work.userName = "Ann Lee";
-        work.address = "4 Moi Avenue";
-        addresses.add(work);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAddressActivity.class).putExtra("addresses", addresses);
-        MyAddressActivity activity = Robolectric.buildActivity(MyAddressActivity.class, intent).setup().get();
+    public void addsEditsAndRemovesAnAddress() throws Exception {
+        LoginActivityTest.signIn("gus@mail.test");
+        MyAddressActivity list = Robolectric.buildActivity(MyAddressActivity.class).setup().get();
+        View screen = list.getWindow().getDecorView();
 
-        String text = ScreenText.of(activity.getWindow().getDecorView());
-        assertTrue(text, text.contains("12 Harbour Road, Kenya") && text.contains("4 Moi Avenue"));
-        assertTrue(text, text.contains(activity.getString(R.string.xn_address_default)));
+        LoginActivityTest.tap(list.addButton);
+        save(list, "12 Harbour Road", true);
+        String text = ScreenText.waitFor(screen, "12 Harbour Road, Kenya");
+        assertTrue(text, text.contains("Gus Hale") && text.contains("12 Harbour Road, Kenya"));
 
-        RecyclerView list = activity.findViewById(R.id.addressListView2);
-        list.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(EditAddressActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals("4 Moi Avenue", ((AddressesListRes.Address) edit.getSerializableExtra("address")).address);
+        RecyclerView rows = list.findViewById(R.id.addressListView2);
+        LoginActivityTest.tap(rows.getChildAt(0));
+        save(list, "4 Moi Avenue", false);
+        text = ScreenText.waitFor(screen, "4 Moi Avenue");
+        assertTrue(text, text.contains("4 Moi Avenue, Kenya"));
+        assertFalse(text, text.contains("12 Harbour Road"));
+
+        rows.getChildAt(0).performLongClick();
+        ((PromptDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoginActivityTest.until(() -> rows.getVisibility() == View.GONE);
+        assertEquals(View.GONE, rows.getVisibility());
+
+        MyAddressActivity again = Robolectric.buildActivity(MyAddressActivity.class).setup().get();
+        LoginActivityTest.until(() -> again.addressPresenter.addresses != null);
+        assertEquals(0, again.addressPresenter.addresses.size());
     }
 }
