@@ -17,6 +17,7 @@ import app.account2.AccountEncoder;
 import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 import com.transsion.xuanniao.account.pwd.view.SetPwdActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import connection.ServiceConnectionState;
 
 /**
  * Sign-in through the account server's stand-in: a code is sent to the e-mail typed in, the login
@@ -73,6 +76,13 @@ public class LoginActivityTest {
         tap(activity.loginOrRegisterButton);
         until(activity::isFinishing);
         assertTrue(activity.isFinishing());
+        forgetServiceLink();
+    }
+
+    /** The login made the process-wide link to the host service (ServiceConnectionState); later tests start without it. */
+    @After
+    public void forgetServiceLink() {
+        ServiceConnectionState.instance = null;
     }
 
     @Test
