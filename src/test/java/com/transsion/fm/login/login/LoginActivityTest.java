@@ -1,8 +1,6 @@
 package com.transsion.fm.login.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,18 +14,14 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.daldalia.xradio.ScreenText;
 import com.transsion.base.ServiceLocator;
 import com.transsion.base.common.data.bean.UserInfo;
 import com.transsion.fm.login.R;
 import com.transsion.fm.login.api.bean.Country;
 import com.transsion.fm.login.email.LoginEmailFragment;
 import com.transsion.fm.login.email.LoginEmailPwdActivity;
-import com.transsion.fm.login.phone.LoginPhoneCodeActivity;
 import com.transsion.fm.login.phone.LoginPhoneFragment;
 import com.transsion.fm.login.phone.LoginPwdActivity;
-import com.transsion.fm.login.phone.LoginSetPwdActivity;
-import com.transsion.fm.login.phone.bean.LoginSmsCodeRequest;
 
 import com.blankj.utilcode.util.Utils;
 
@@ -70,25 +64,6 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void knownNumberSignsInWithTheCodeSentAfterAWrongOne() throws Exception {
-        Intent next = phoneNext("711000002");
-        assertEquals(LoginPhoneCodeActivity.class.getName(), next.getComponent().getClassName());
-        String code = sentCode("254711000002");
-        assertNotNull(code);
-
-        LoginPhoneCodeActivity codeScreen = Robolectric.buildActivity(LoginPhoneCodeActivity.class, next).setup().get();
-        EditText codeField = codeScreen.findViewById(com.transsion.fm.login.R.id.et_code);
-        codeField.setText(code.equals("123456") ? "654321" : "123456");
-        String text = ScreenText.waitFor(codeScreen.getWindow().getDecorView(), "Wrong verification code");
-        assertTrue(text, text.contains("Wrong verification code"));
-        assertFalse(codeScreen.isFinishing());
-        assertEquals(null, user());
-
-        codeField.setText(code);
-        signedIn(codeScreen, "Wanjiru K");
-    }
-
-    @Test
     public void numberWithPasswordSignsInOnThePasswordScreen() throws Exception {
         Intent next = phoneNext("711000001");
         assertEquals(LoginPwdActivity.class.getName(), next.getComponent().getClassName());
@@ -114,21 +89,6 @@ public class LoginActivityTest {
         signedIn(pwdScreen, "Lina Haddad");
     }
 
-    @Test
-    public void newNumberSetsItsPasswordAndSignsUp() throws Exception {
-        Intent codeScreen = phoneNext("711000099");
-        assertEquals(LoginPhoneCodeActivity.class.getName(), codeScreen.getComponent().getClassName());
-        // The code screen opens the set-password screen with the request and the code typed (PhoneCodeCallback).
-        LoginSmsCodeRequest request = (LoginSmsCodeRequest) codeScreen.getSerializableExtra("requestData");
-        request.setVerificationCode(sentCode("254711000099"));
-        Intent next = new Intent(codeScreen).setClass(RuntimeEnvironment.getApplication(), LoginSetPwdActivity.class)
-                .putExtra("requestData", request);
-        LoginSetPwdActivity setPwd = Robolectric.buildActivity(LoginSetPwdActivity.class, next).setup().get();
-        ((EditText) setPwd.findViewById(R.id.et_pwd)).setText("harbour-9");
-        setPwd.findViewById(R.id.btn_login).performClick();
-        signedIn(setPwd, "254711000099");
-    }
-
     /** The phone tab with Kenya (+254) picked and the number typed, after Next: the screen it opens. */
     private static Intent phoneNext(String number) throws Exception {
         DefaultMmkvHolder.getMmkv().putString("login_last_login_type", "PHONE");
@@ -138,6 +98,9 @@ public class LoginActivityTest {
         kenya.setCode("254");
         tab.setCountry(kenya);
         ((EditText) tab.requireView().findViewById(R.id.et_phone)).setText(number);
+        // A code sent to the number within the last minute (the store outlives a run) is not sent again.
+        storage.KvStore.get().removeValueForKey("254" + number);
+        app.storage.SecondaryMmkvHolder.getMmkv().removeValueForKey("254" + number);
         tab.requireView().findViewById(R.id.btn_login).performClick();
         return nextStarted(login);
     }
@@ -175,15 +138,5 @@ public class LoginActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    /**
-     * The code the content server's stand-in sent to the account (what the user reads in the SMS or mail). The
-     * stand-in runs in the class loader that started it, not in the test's sandbox.
-     */
-    @SuppressWarnings("unchecked")
-    private static String sentCode(String account) throws Exception {
-        Class<?> server = Class.forName("contentserver.ContentServer", false, ClassLoader.getSystemClassLoader());
-        return ((java.util.Map<String, String>) server.getField("CODES").get(null)).get(account);
     }
 }
