@@ -11,7 +11,6 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Delay
@@ -24,13 +23,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.InetSocketAddress
 import java.util.UUID
 import java.util.concurrent.Executors
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 
-/** The pull worker fetches the message list from the push server and posts the new messages. */
+/** The pull worker fetches the message list from the push server (the content stand-in) and posts the new messages. */
 @RunWith(RobolectricTestRunner::class)
 class PullWorkerTest {
     /** Runs the worker without its random wait of up to two minutes. */
@@ -43,12 +41,10 @@ class PullWorkerTest {
     }
 
     private val executor = Executors.newSingleThreadExecutor()
-    private var server: HttpServer? = null
     private val standInUrl: String? = System.getProperty("fm.server.url")
 
     @After
     fun tearDown() {
-        server?.stop(0)
         if (standInUrl == null) System.clearProperty("fm.server.url") else System.setProperty("fm.server.url", standInUrl)
         executor.shutdownNow()
     }
@@ -72,19 +68,6 @@ class PullWorkerTest {
 
     @Test
     fun pulledMessagesArePostedOnce() {
-        val body = """{"code":"0","data":{"msgList":[{"id":7,"title":"New episode",
-            "content":"Listen now","deeplink":"fmraido://host?type=/main/tab"}],
-            "configData":{"autoPush":true}}}"""
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/wefeed-fm-bff/message/push/local/list") { exchange ->
-                val bytes = body.toByteArray()
-                exchange.sendResponseHeaders(200, bytes.size.toLong())
-                exchange.responseBody.use { it.write(bytes) }
-            }
-            start()
-        }
-        System.setProperty("fm.server.url", "http://127.0.0.1:${server!!.address.port}")
-
         assertEquals(ListenableWorker.Result.success(), runWorker())
         assertEquals(1, notifications().size)
         assertEquals("New episode", notifications()[0].extras.getString(Notification.EXTRA_TITLE))
