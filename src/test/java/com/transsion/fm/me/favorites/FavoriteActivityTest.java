@@ -3,7 +3,6 @@ package com.transsion.fm.me.favorites;
 import static org.junit.Assert.assertTrue;
 
 import com.daldalia.xradio.ScreenText;
-import com.transsion.base.widgets.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,18 +10,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The "/me/favorites" page hosts the favourites, which come from the server; for the signed-out user
- * with no favourites list to be had (the stand-in doesn't serve it) it ends on the error view with a retry.
+ * The "/me/favorites" page shows the favourites the server keeps: its first tab (episodes) lists the
+ * kept episodes by title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteActivityTest {
 
     @Test
-    public void unavailableFavouritesShowTheErrorWithRetry() throws Exception {
+    public void showsTheKeptEpisodes() throws Exception {
         FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
 
-        String retry = activity.getString(R.string.base_error_retry);
-        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), retry);
-        assertTrue(text, text.contains(retry));
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), "Monday headlines");
+        assertTrue(text, text.contains("Monday headlines"));
+        assertTrue(text, text.contains("Episodes"));
     }
 }
