@@ -60,6 +60,17 @@ class UGCProfileCollectionFragment : BasePageFragment<ProfileTabBinding, Profile
                 vm.loadMoreEnabled.collect { isListMode = it }
             }
         }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                vm.albumList.collect { state ->
+                    // While a reload runs with no items yet, the old rows stay on screen.
+                    if (!state.isLoading || state.items.isNotEmpty()) {
+                        adapter.setItems(state.items.toMutableList())
+                    }
+                    updateStateViews(state, !state.isLoading && state.items.isEmpty())
+                }
+            }
+        }
     }
 
     override fun initData() {

@@ -1,17 +1,19 @@
 package com.transsion.fm.ugc.publish.profile;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.transsion.fm.ugc.publish.R;
+import com.daldalia.xradio.ScreenText;
+import com.transsion.base.widgets.dialog.TRDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,36 +23,70 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * The "sounds" tab of the user's own podcasts page (second page of the profile pager): with no sounds
- * to list (online) it shows the host's empty state with the "upload sound" action.
+ * The "sounds" tab of a podcaster's page (second page of the profile pager) lists that user's sounds;
+ * deleting one through its overflow's confirm dialog takes it off the list, and the page opened again
+ * doesn't list it either.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UGCProfileSoundFragmentTest {
 
     @Test
-    public void ownEmptySoundTabOffersToUploadASound() throws Exception {
+    public void listsTheSoundsAndADeletedOneIsGone() throws Exception {
         // Online (Robolectric's default network lacks the internet capability, which reads as offline).
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        UGCProfileActivity activity = Robolectric.buildActivity(UGCProfileActivity.class).setup().get();
-        activity.getBinding().viewPager.setCurrentItem(1, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        UGCProfileActivity activity = open();
+        UGCProfileSoundFragment tab = soundTab(activity);
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), "Street sounds");
+        assertTrue(text, text.contains("Monday headlines"));
+        assertTrue(text, text.contains("Street sounds"));
 
-        UGCProfileSoundFragment tab = null;
-        for (int i = 0; i < 100 && (tab == null || !tab.isEmptyState); i++) {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof UGCProfileSoundFragment) {
-                    tab = (UGCProfileSoundFragment) f;
-                }
+        UGCProfileItem street = null;
+        for (UGCProfileItem item : tab.getAdapter().getData()) {
+            if ("u-13".equals(item.getSoundId())) {
+                street = item;
             }
+        }
+        assertNotNull(street);
+        tab.handleMoreClick(street);
+        shadowOf(Looper.getMainLooper()).idle();
+        TRDialog dialog = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TRDialog) {
+                dialog = (TRDialog) f;
+            }
+        }
+        assertNotNull(dialog);
+        dialog.requireView().findViewById(com.transsion.base.widgets.R.id.tv_right).performClick();
+        for (int i = 0; i < 100 && ScreenText.of(activity.getWindow().getDecorView()).contains("Street sounds"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertNotNull(tab);
-        assertEquals(View.VISIBLE, tab.getBinding().hostGroup.getVisibility());
-        assertEquals(View.GONE, tab.getBinding().recyclerView.getVisibility());
-        assertEquals(activity.getString(R.string.ugc_action_upload_sound), tab.getBinding().hostAction.getText().toString());
+        assertFalse(ScreenText.of(activity.getWindow().getDecorView()).contains("Street sounds"));
+
+        UGCProfileActivity again = open();
+        soundTab(again);
+        text = ScreenText.waitFor(again.getWindow().getDecorView(), "Monday headlines");
+        assertTrue(text, text.contains("Monday headlines"));
+        assertFalse(text, text.contains("Street sounds"));
+    }
+
+    private static UGCProfileActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UGCProfileActivity.class)
+                .putExtra("profileUploaderId", "u-11");
+        return Robolectric.buildActivity(UGCProfileActivity.class, intent).setup().get();
+    }
+
+    private static UGCProfileSoundFragment soundTab(UGCProfileActivity activity) {
+        activity.getBinding().viewPager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UGCProfileSoundFragment) {
+                return (UGCProfileSoundFragment) f;
+            }
+        }
+        throw new AssertionError("no sounds tab");
     }
 }
