@@ -1,6 +1,7 @@
 package com.transsion.fm.ugc.publish.voice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,9 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.daldalia.xradio.ScreenText;
 import com.transsion.fm.ugc.publish.R;
+import com.transsion.fm.ugc.publish.dialog.UGCOptionPickerDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,13 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The voice upload page opened without an album (the profile's "upload" button): it hosts the upload
- * form, titled "upload a single sound".
+ * form, titled "upload a single sound", whose category row picks from the categories the server offers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UgcCreateVoiceActivityTest {
 
     @Test
-    public void withoutAnAlbumItIsTheSingleSoundUpload() {
+    public void singleSoundUploadPicksFromTheServersCategories() throws Exception {
         UgcCreateVoiceActivity activity = Robolectric.buildActivity(UgcCreateVoiceActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -31,5 +34,17 @@ public class UgcCreateVoiceActivityTest {
         assertTrue(String.valueOf(form), form instanceof UgcCreateVoiceFragment);
         assertEquals(activity.getString(R.string.ugc_title_upload_single_sound),
                 ((UgcCreateVoiceFragment) form).getBinding().toolbar.getTitleView().getText().toString());
+
+        // The form's category row.
+        new UgcVoiceClickAction((UgcCreateVoiceFragment) form, 0).invoke();
+        UGCOptionPickerDialog picker = null;
+        for (int i = 0; i < 200 && picker == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            picker = (UGCOptionPickerDialog) form.getChildFragmentManager().findFragmentByTag("UGCOptionPickerDialog");
+        }
+        assertNotNull(picker);
+        String text = ScreenText.waitFor(picker.requireDialog().getWindow().getDecorView(), "News", "Stories");
+        assertTrue(text, text.contains("News") && text.contains("Stories"));
     }
 }
