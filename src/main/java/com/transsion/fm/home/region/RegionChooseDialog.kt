@@ -42,8 +42,8 @@ class RegionChooseDialog : BaseBottomSheetDialog(R.layout.dialog_region_choose) 
         }
         (context as? AppCompatActivity)?.let {
             val vm = ViewModelProvider(it)[RegionChooseViewModule::class.java]
-            vm.regionsState.observe(it) { list ->
-                regionAdapter?.setList(list)
+            vm.regionsState.observe(it) { region ->
+                regionAdapter?.setList(region?.regions)
             }
 
             vm.getList()

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.net.api.RadioRegionApi
-import com.transsion.base.common.data.bean.RegionBean
+import com.transsion.base.common.data.bean.Region
 import constants.CategoryConstants
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,8 @@ class RegionChooseViewModule(application: Application) : AndroidViewModel(applic
 
     val service = ServiceLocator.instance().create(RadioRegionApi::class.java)
 
-    val regionsState by lazy { MutableLiveData<List<RegionBean>?>() }
+    /** The server's regions answer: the dialog lists its regions, the Radio tab keeps its located region. */
+    val regionsState by lazy { MutableLiveData<Region?>() }
 
     fun getList() {
         // This scope is not tied to the ViewModel, so clearing the ViewModel does not cancel the
@@ -33,7 +34,7 @@ class RegionChooseViewModule(application: Application) : AndroidViewModel(applic
                 // Only code "0" updates the list. Other codes and exceptions leave the previous
                 // value unchanged.
                 if (dto.code == "0") {
-                    regionsState.postValue(dto.data?.regions)
+                    regionsState.postValue(dto.data)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
