@@ -56,7 +56,7 @@ public class ShowDetailNewActivityTest {
         Context app = RuntimeEnvironment.getApplication();
         AccountManager.init(app);
         AccountManager.logout(null);
-        Intent intent = new Intent(app, ShowDetailNewActivity.class).putExtra("albumId", 1).putExtra("albumName", "Morning Talk");
+        Intent intent = new Intent(app, ShowDetailNewActivity.class).putExtra("albumId", 33).putExtra("albumName", "The Clever Tortoise");
         ShowDetailNewActivity activity = Robolectric.buildActivity(ShowDetailNewActivity.class, intent).setup().get();
         View subscribe = activity.findViewById(R.id.ll_subscribe);
         for (int i = 0; i < 100 && subscribe.getVisibility() != View.VISIBLE; i++) { // the album comes from the server
