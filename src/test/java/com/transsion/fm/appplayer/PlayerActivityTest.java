@@ -4,21 +4,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.media.MediaBrowserServiceCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldalia.xradio.PlayingAudioTrack;
 import com.daldalia.xradio.ScreenText;
+import com.therouter.InnerTheRouterTrojan;
+import com.therouter.TheRouterTrojan;
+import com.therouter.router.RouteMapKt;
 import com.transsion.audio.floating.floatingview.FloatingViewManager;
 import com.transsion.audio.floating.floatingview.PlaybackSessionRegistry;
 import com.transsion.base.deps.player.GlobalAudioPlayer;
+import com.transsion.fm.album.detail.activity.AlbumDetailActivity;
 import com.transsion.fm.appplayer.vm.BasePlayerViewModel;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,11 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * Opened from the floating player (its jump intent), the player page shows the sound it was given; opened on a
- * radio, the programme on air.
+ * An album's episode plays through the player page; opened on a radio, the page shows the programme on air.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
@@ -48,12 +62,76 @@ public class PlayerActivityTest {
         FloatingViewManager.extraData = null;
     }
 
+    /**
+     * An album's episode played from its row on the album page opens /player/play, which plays its sound from the
+     * content server: it reaches playing and its position moves; the media buttons (the media session's receiver)
+     * pause it, resume it and skip to the album's next episode, and the floating player shows what plays.
+     */
     @Test
-    public void showsTheSoundFromTheFloatingPlayer() throws Exception {
-        PlayerActivity activity = open();
+    @Config(shadows = PlayingAudioTrack.class)
+    public void playsTheAlbumsEpisodeAndTheMediaButtonsControlIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // On a device the process starts the router's provider and the media browser binds its service; here the
+        // test does both.
+        Robolectric.setupContentProvider(InnerTheRouterTrojan.class, "com.daldalia.xradio.therouter.TheRouterTrojan");
+        for (int i = 0; i < 100 && !RouteMapKt.getInitedRouteMap(); i++) {
+            Thread.sleep(50);
+        }
+        TheRouterTrojan.setContext(app);
+        for (Class<? extends Service> cls : List.of(com.transsion.audio.floating.mediasession.MediaService.class,
+                com.transsion.player.mediasession.MediaService.class)) {
+            Service service = Robolectric.buildService(cls).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls),
+                    service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        }
+        AlbumDetailActivity album = Robolectric.buildActivity(AlbumDetailActivity.class,
+                new Intent(app, AlbumDetailActivity.class).putExtra("album_id", "1")).setup().get();
+        ScreenText.waitFor(album.getWindow().getDecorView(), "Monday headlines", "Tuesday headlines");
+        RecyclerView rows = album.findViewById(com.transsion.fm.album.detail.R.id.rv_sounds_list);
+        rows.getChildAt(0).findViewById(com.transsion.fm.album.detail.R.id.btn_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent play = shadowOf(app).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        Robolectric.buildActivity(PlayerActivity.class, play).setup();
 
-        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), 100, "Morning Stories: The Old Harbour");
-        assertTrue(text, text.contains("Morning Stories: The Old Harbour"));
+        waitUntil(() -> GlobalAudioPlayer.isPlaying() && position() > 0);
+        assertEquals("11", GlobalAudioPlayer.INSTANCE.getCurrentItem().getSubjectId());
+        assertTrue(GlobalAudioPlayer.INSTANCE.getPlayer().getCurrentSource().getUrl().endsWith("/audio/fm/11.wav"));
+        long before = position();
+        waitUntil(() -> position() > before + 500);
+        assertEquals("Monday headlines", FloatingViewManager.mediaItem.getTitle());
+
+        mediaButton(app, KeyEvent.KEYCODE_MEDIA_PAUSE);
+        waitUntil(() -> !GlobalAudioPlayer.isPlaying());
+        long paused = position();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(position() < paused + 200); // a second later it has not gone on
+        mediaButton(app, KeyEvent.KEYCODE_MEDIA_PLAY);
+        waitUntil(() -> GlobalAudioPlayer.isPlaying() && position() > paused);
+
+        mediaButton(app, KeyEvent.KEYCODE_MEDIA_NEXT);
+        waitUntil(() -> "12".equals(GlobalAudioPlayer.INSTANCE.getCurrentItem().getSubjectId()) && GlobalAudioPlayer.isPlaying());
+        assertTrue(GlobalAudioPlayer.INSTANCE.getPlayer().getCurrentSource().getUrl().endsWith("/audio/fm/12.wav"));
+        waitUntil(() -> "Tuesday headlines".equals(FloatingViewManager.mediaItem.getTitle()));
+        GlobalAudioPlayer.pausePlayback();
+    }
+
+    private static long position() {
+        return GlobalAudioPlayer.INSTANCE.getPlayer().getCurrentPosition();
+    }
+
+    private static void mediaButton(Application app, int key) {
+        new com.transsion.audio.floating.mediasession.MusicIntentReceiver().onReceive(app,
+                new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, key)));
+    }
+
+    /** Runs the main looper (and the clock) until the condition holds, for up to 20 s of the test's clock. */
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     /** Online, the sound can't play: the failure the view model posts reaches the user as a toast. */

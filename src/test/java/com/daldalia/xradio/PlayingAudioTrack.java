@@ -1,0 +1,78 @@
+package com.daldalia.xradio;
+
+import android.media.AudioFormat;
+import android.media.AudioTrack;
+import android.os.SystemClock;
+
+import java.nio.ByteBuffer;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAudioTrack;
+
+/**
+ * The audio output as a device's behaves: once started, the track plays the frames written to it at its sample
+ * rate, on the (test's) clock, and takes only as many frames as its buffer has room for. Robolectric's own shadow
+ * plays every frame the moment it is written, so a player's position would run as fast as the data comes.
+ */
+@Implements(AudioTrack.class)
+public class PlayingAudioTrack extends ShadowAudioTrack {
+    @RealObject
+    private AudioTrack track;
+    private long written;
+    private long played;
+    private long playingSince = -1;
+
+    private long head() {
+        long now = playingSince < 0 ? played : played + (SystemClock.uptimeMillis() - playingSince) * track.getSampleRate() / 1000;
+        return Math.min(written, now);
+    }
+
+    @Implementation
+    @Override
+    protected int getPlaybackHeadPosition() {
+        return (int) head();
+    }
+
+    @Implementation
+    @Override
+    protected void play() {
+        super.play();
+        played = head();
+        playingSince = SystemClock.uptimeMillis();
+    }
+
+    @Implementation
+    protected void native_pause() {
+        played = head();
+        playingSince = -1;
+    }
+
+    @Implementation
+    protected void native_stop() {
+        native_pause();
+    }
+
+    @Implementation
+    @Override
+    protected void flush() {
+        super.flush();
+        written = 0;
+        played = 0;
+        if (playingSince >= 0) {
+            playingSince = SystemClock.uptimeMillis();
+        }
+    }
+
+    @Implementation
+    @Override
+    protected int native_write_native_bytes(ByteBuffer data, int position, int size, int format, boolean blocking) {
+        int frame = track.getChannelCount() * (track.getAudioFormat() == AudioFormat.ENCODING_PCM_8BIT ? 1
+                : track.getAudioFormat() == AudioFormat.ENCODING_PCM_FLOAT ? 4 : 2);
+        long room = track.getBufferSizeInFrames() - (written - head());
+        int frames = (int) Math.max(0, Math.min(size / frame, room));
+        written += frames;
+        return frames * frame;
+    }
+}
