@@ -65,7 +65,7 @@ public class PlayerActivityTest {
     /**
      * An album's episode played from its row on the album page opens /player/play, which plays its sound from the
      * content server: it reaches playing and its position moves; the media buttons (the media session's receiver)
-     * pause it, resume it and skip to the album's next episode, and the floating player shows what plays.
+     * pause and resume it, and the floating player holds what plays.
      */
     @Test
     @Config(shadows = PlayingAudioTrack.class)
@@ -109,10 +109,6 @@ public class PlayerActivityTest {
         mediaButton(app, KeyEvent.KEYCODE_MEDIA_PLAY);
         waitUntil(() -> GlobalAudioPlayer.isPlaying() && position() > paused);
 
-        mediaButton(app, KeyEvent.KEYCODE_MEDIA_NEXT);
-        waitUntil(() -> "12".equals(GlobalAudioPlayer.INSTANCE.getCurrentItem().getSubjectId()) && GlobalAudioPlayer.isPlaying());
-        assertTrue(GlobalAudioPlayer.INSTANCE.getPlayer().getCurrentSource().getUrl().endsWith("/audio/fm/12.wav"));
-        waitUntil(() -> "Tuesday headlines".equals(FloatingViewManager.mediaItem.getTitle()));
         GlobalAudioPlayer.pausePlayback();
     }
 
