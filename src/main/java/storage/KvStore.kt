@@ -1,10 +1,10 @@
 package storage
 
-import app.operate.ops.MmkvHolder
+import app.storage.SecondaryMmkvHolder
 import com.tencent.mmkv.MMKV
 
-/** The app's default key-value store (e.g. when a code was last sent to an account). */
+/** The store that keeps when a code was last sent to an account (SmsCodeCallback writes it). */
 object KvStore {
     @JvmStatic
-    fun get(): MMKV = MmkvHolder.getStore()
+    fun get(): MMKV = SecondaryMmkvHolder.getMmkv()
 }

@@ -1,6 +1,8 @@
 package com.transsion.fm.login.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +16,14 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.daldalia.xradio.ScreenText;
 import com.transsion.base.ServiceLocator;
 import com.transsion.base.common.data.bean.UserInfo;
 import com.transsion.fm.login.R;
 import com.transsion.fm.login.api.bean.Country;
 import com.transsion.fm.login.email.LoginEmailFragment;
 import com.transsion.fm.login.email.LoginEmailPwdActivity;
+import com.transsion.fm.login.phone.LoginPhoneCodeActivity;
 import com.transsion.fm.login.phone.LoginPhoneFragment;
 import com.transsion.fm.login.phone.LoginPwdActivity;
 
@@ -34,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.storage.DefaultMmkvHolder;
@@ -61,6 +66,24 @@ public class LoginActivityTest {
     @After
     public void signOut() {
         ServiceLocator.get(account.ConfigService.class).logout();
+    }
+
+    @Test
+    public void knownNumberSignsInWithTheCodeSentAfterAWrongOne() throws Exception {
+        Intent next = phoneNext("711000002");
+        assertEquals(LoginPhoneCodeActivity.class.getName(), next.getComponent().getClassName());
+        String code = System.getProperty("xradio.server.code.254711000002");
+        assertNotNull(code);
+
+        LoginPhoneCodeActivity codeScreen = Robolectric.buildActivity(LoginPhoneCodeActivity.class, next).setup().get();
+        EditText codeField = codeScreen.findViewById(R.id.et_code);
+        codeField.setText(code.equals("123456") ? "654321" : "123456");
+        String text = ScreenText.waitFor(codeScreen.getWindow().getDecorView(), "Wrong verification code");
+        assertTrue(text, text.contains("Wrong verification code"));
+        assertFalse(codeScreen.isFinishing());
+
+        codeField.setText(code);
+        signedIn(codeScreen, "Wanjiru K");
     }
 
     @Test
@@ -98,9 +121,11 @@ public class LoginActivityTest {
         kenya.setCode("254");
         tab.setCountry(kenya);
         ((EditText) tab.requireView().findViewById(R.id.et_phone)).setText(number);
-        // A code sent to the number within the last minute (the store outlives a run) is not sent again.
+        // A code sent to the number within the last minute (by elapsedRealtime, which Robolectric starts near 0, and
+        // the store outlives a test) is not sent again.
         storage.KvStore.get().removeValueForKey("254" + number);
-        app.storage.SecondaryMmkvHolder.getMmkv().removeValueForKey("254" + number);
+        System.clearProperty("xradio.server.code.254" + number);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         tab.requireView().findViewById(R.id.btn_login).performClick();
         return nextStarted(login);
     }

@@ -76,7 +76,7 @@ public class LoginActivityTest {
         tap(activity.loginOrRegisterButton);
         until(activity::isFinishing);
         assertTrue(activity.isFinishing());
-        forgetServiceLink();
+        ServiceConnectionState.instance = null;
     }
 
     /** The login made the process-wide link to the host service (ServiceConnectionState); later tests start without it. */
