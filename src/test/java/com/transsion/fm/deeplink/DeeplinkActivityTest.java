@@ -82,7 +82,8 @@ public class DeeplinkActivityTest {
         Intent link = new Intent(RuntimeEnvironment.getApplication(), DeeplinkActivity.class).setData(Uri.parse("https://s.example/fb1"));
         Robolectric.buildActivity(DeeplinkActivity.class, link).setup();
         Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
+        for (int i = 0; i < 100 && (started == null || started.getComponent().getClassName().equals(MainActivity.class.getName())); i++) {
+            // The main screen may come up again first (an earlier test's screen is no longer tracked as running).
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
