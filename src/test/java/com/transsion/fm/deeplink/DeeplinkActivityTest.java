@@ -83,7 +83,10 @@ public class DeeplinkActivityTest {
         Robolectric.buildActivity(DeeplinkActivity.class, link).setup();
         Intent started = null;
         for (int i = 0; i < 100 && (started == null || started.getComponent().getClassName().equals(MainActivity.class.getName())); i++) {
-            // The main screen may come up again first (an earlier test's screen is no longer tracked as running).
+            if (started != null) {
+                // The link found no main screen running and started it, keeping the link for it: it comes up.
+                Robolectric.buildActivity(MainActivity.class, started).setup();
+            }
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
