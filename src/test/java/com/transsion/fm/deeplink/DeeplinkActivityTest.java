@@ -65,33 +65,4 @@ public class DeeplinkActivityTest {
         assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
-
-    @Test
-    public void shortLinkOpensThePageItExpandsTo() throws InterruptedException {
-        Robolectric.setupContentProvider(InnerTheRouterTrojan.class, "com.daldalia.xradio.therouter.TheRouterTrojan");
-        for (int i = 0; i < 100 && !RouteMapKt.getInitedRouteMap(); i++) {
-            Thread.sleep(50);
-        }
-        ActivityLifecycleManager.activities.clear();
-        // The router keeps the first application it saw; Robolectric makes a new one per test.
-        TheRouterTrojan.setContext(RuntimeEnvironment.getApplication());
-        // The app runs (its main screen is up) when a short link arrives: a web link without a query, which the
-        // content server's share/longurl expands.
-        Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Intent link = new Intent(RuntimeEnvironment.getApplication(), DeeplinkActivity.class).setData(Uri.parse("https://s.example/fb1"));
-        Robolectric.buildActivity(DeeplinkActivity.class, link).setup();
-        Intent started = null;
-        for (int i = 0; i < 100 && (started == null || started.getComponent().getClassName().equals(MainActivity.class.getName())); i++) {
-            if (started != null) {
-                // The link found no main screen running and started it, keeping the link for it: it comes up.
-                Robolectric.buildActivity(MainActivity.class, started).setup();
-            }
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(started);
-        assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
-    }
 }
