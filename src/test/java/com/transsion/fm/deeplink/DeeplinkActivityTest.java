@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.Utils;
 import com.daldalia.xradio.ScreenText;
 import com.therouter.InnerTheRouterTrojan;
 import com.therouter.TheRouterTrojan;
@@ -64,5 +65,35 @@ public class DeeplinkActivityTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void shortLinkOpensThePageItExpandsTo() throws InterruptedException {
+        Robolectric.setupContentProvider(InnerTheRouterTrojan.class, "com.daldalia.xradio.therouter.TheRouterTrojan");
+        for (int i = 0; i < 100 && !RouteMapKt.getInitedRouteMap(); i++) {
+            Thread.sleep(50);
+        }
+        // A process has one application and starts with no activities. Here each test has its own application,
+        // while utilcode (its activity list, and the application the link waits on for the main screen) and the
+        // router keep the first they saw: both are handed this test's, as a process start would.
+        Utils.init(RuntimeEnvironment.getApplication());
+        TheRouterTrojan.setContext(RuntimeEnvironment.getApplication());
+        ActivityLifecycleManager.activities.clear();
+        // A web link without a query is a short link: the content server's share/longurl expands it.
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), DeeplinkActivity.class).setData(Uri.parse("https://s.example/fb1"));
+        Robolectric.buildActivity(DeeplinkActivity.class, link).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // No main screen runs: the link starts it and opens once it comes up.
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, main).create();
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no page opened", started);
+        assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
     }
 }
