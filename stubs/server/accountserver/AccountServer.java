@@ -96,6 +96,7 @@ public final class AccountServer {
                 out = FILES.get(path);
             } else {
                 JsonObject req = params(ex, body);
+                bearer = ex.getRequestHeaders().getFirst("Authorization");
                 Object[] keyAndName = null;
                 if (req.has("requestKey") && req.has("data")) {
                     keyAndName = decrypt(req);
@@ -109,7 +110,7 @@ public final class AccountServer {
                     status = 404;
                     answer = error(404, "not found");
                 } else if (answer.has("code") && answer.has("message") && answer.size() == 2) {
-                    status = 400;
+                    status = answer.get("code").getAsInt() == 401 ? 401 : 400;
                 } else if (keyAndName != null) {
                     answer = encrypt(answer, (byte[]) keyAndName[0], (String) keyAndName[1]);
                 }
@@ -139,13 +140,14 @@ public final class AccountServer {
                 ok.addProperty("timeStamp", System.currentTimeMillis());
                 ok.addProperty("sysTime", System.currentTimeMillis());
                 ok.addProperty("validPeriod", 60000);
-                ok.add("cloudClientConfigs", new JsonArray());
+                ok.add("cloudClientConfigs", data().get("cloudClientConfigs").deepCopy());
                 return ok;
             case "/sdk/verification/acquire-captcha": {
                 // No picture to read: the captcha's code comes with it, as when none is needed.
                 String ticket = token();
                 String code = digits(4);
                 CAPTCHAS.put(ticket, code);
+                System.setProperty("xradio.account.captcha", code); // what the picture shows, for the tests
                 ok.addProperty("captchaTicket", ticket);
                 ok.addProperty("captchaCode", code);
                 return ok;
@@ -212,6 +214,10 @@ public final class AccountServer {
             default:
                 break;
         }
+        JsonObject served = served(path, req, acc);
+        if (served != null) {
+            return served;
+        }
         if (acc == null) {
             return error(400006, "not signed in");
         }
@@ -277,6 +283,84 @@ public final class AccountServer {
         }
     }
 
+    // ---- Third-party links, countries, cloud config and token expiry (data: stubs/server/accountserver/account.json) ----
+    private static JsonObject data;
+    private static String bearer;
+    /** Access tokens with the refresh token issued with them and when they expire. */
+    private static final Map<String, String[]> ACCESS_TOKENS = new HashMap<>();
+    private static final Map<String, JsonObject> APPLY_TOKENS = new HashMap<>();
+    private static final Map<String, JsonArray> THIRDS = new HashMap<>();
+
+    private static JsonObject data() throws IOException {
+        if (data == null) {
+            data = JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                    System.getProperty("xradio.account.data", "stubs/server/accountserver/account.json"))),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        return data;
+    }
+
+    /**
+     * A signed-in call whose access token (one it issued) has expired (its lifetime, the setting
+     * "xradio.account.tokenLifetime" in ms when it was issued, default 2 h) or was swapped out by a refresh
+     * gets 401. The third-party page (the browser's, opened by the tests as a browser would) links the
+     * provider the apply token was made for and answers where the browser goes back to.
+     */
+    private static JsonObject served(String path, JsonObject req, JsonObject acc) throws IOException {
+        JsonObject ok = new JsonObject();
+        switch (path) {
+            case "/app/country/list":
+                ok.add("countries", data().get("countries").deepCopy());
+                ok.add("validity", data().get("validity"));
+                return ok;
+            case "/auth-page/authBind": {
+                JsonObject account = APPLY_TOKENS.remove(str(req, "authToken"));
+                if (account == null) {
+                    ok.addProperty("location", "palmid://auth?status=0&errCode=400000&errMessage=token%20invalid");
+                    return ok;
+                }
+                JsonObject third = new JsonObject();
+                third.addProperty("thirdType", Integer.parseInt(str(req, "authType")));
+                third.addProperty("displayName", str(account, "nickname"));
+                list(THIRDS, account).add(third);
+                ok.addProperty("location", "palmid://auth?status=1");
+                return ok;
+            }
+            default:
+                break;
+        }
+        String[] issued = bearer == null ? null : ACCESS_TOKENS.get(bearer.replaceFirst("^Bearer ", ""));
+        if (issued != null && (!REFRESH_TOKENS.containsKey(issued[0]) || Long.parseLong(issued[1]) < System.currentTimeMillis())) {
+            return error(401, "token expired");
+        }
+        if (acc == null) {
+            return null;
+        }
+        switch (path) {
+            case "/app/account/third-list":
+                ok.add("thirdList", list(THIRDS, acc));
+                return ok;
+            case "/app/third-accessor/apply": {
+                String token = token();
+                APPLY_TOKENS.put(token, acc);
+                ok.addProperty("token", token);
+                return ok;
+            }
+            case "/app/account/third-unbind": {
+                JsonArray thirds = list(THIRDS, acc);
+                for (int i = thirds.size() - 1; i >= 0; i--) {
+                    if (str(req, "thirdType").equals(str(thirds.get(i).getAsJsonObject(), "thirdType"))) {
+                        thirds.remove(i);
+                    }
+                }
+                return ok;
+            }
+            default:
+                return null;
+        }
+    }
+    // ---- end of third-party links, countries, cloud config and token expiry ----
+
     private static JsonObject newAccount(JsonObject req) {
         JsonObject account = new JsonObject();
         String id = String.valueOf(nextId++);
@@ -303,8 +387,11 @@ public final class AccountServer {
     private static JsonObject login(JsonObject account) {
         current = account;
         JsonObject token = new JsonObject();
-        token.addProperty("accessToken", token());
+        String access = token();
+        token.addProperty("accessToken", access);
         String refresh = token();
+        ACCESS_TOKENS.put(access, new String[]{refresh, String.valueOf(System.currentTimeMillis()
+                + Long.getLong("xradio.account.tokenLifetime", 7200000L))});
         REFRESH_TOKENS.put(refresh, account);
         token.addProperty("refreshToken", refresh);
         token.addProperty("eventType", "login");

@@ -22,7 +22,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * The account library's store, kept in the "AccountPrefs" preferences: the signed-in account
- * (as JSON), its access and refresh tokens, the client key pair whose public half and id are sent
+ * (as JSON), its access and refresh tokens (every request carries the access token), the client key pair whose public half and id are sent
  * to the server when a key is applied for, and fresh AES keys for each encrypted request.
  */
 public class AccountManager {
@@ -46,6 +46,7 @@ public class AccountManager {
 
     /** The one HTTP client of the account requests, made on first use (30 s timeouts). */
     public static OkHttpClient getClient(Context context) {
+        ads.util.AccountHolder.accountManager.prepareConfig(context);
         OkHttpClient c = client;
         if (c == null) {
             synchronized (AccountManager.class) {
@@ -54,12 +55,23 @@ public class AccountManager {
                             .connectTimeout(30, TimeUnit.SECONDS)
                             .readTimeout(30, TimeUnit.SECONDS)
                             .writeTimeout(30, TimeUnit.SECONDS)
+                            .addInterceptor(AccountManager::withToken)
                             .build();
                 }
                 c = client;
             }
         }
         return c;
+    }
+
+    /** Requests carry the stored access token (the server answers 401 once it has expired, BaseNetCallback then refreshes it). */
+    private static okhttp3.Response withToken(okhttp3.Interceptor.Chain chain) throws java.io.IOException {
+        Config c = ads.util.AccountHolder.accountManager.getConfig();
+        okhttp3.Request request = chain.request();
+        if (c != null && !TextUtils.isEmpty(c.token) && request.header("Authorization") == null) {
+            request = request.newBuilder().header("Authorization", "Bearer " + c.token).build();
+        }
+        return chain.proceed(request);
     }
 
     private static SharedPreferences prefs(Context context) {

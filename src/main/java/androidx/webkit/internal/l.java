@@ -25,7 +25,7 @@ import ui.listeners.VisibilityListener;
 /**
  * One small callback whose kind (a) says what its owner b is. Kind 19: the FM screen's sleep-timer
  * countdown (MultiCountDownTimer reads the FMRadioFragment from b and does the work itself).
- * Kind 28: the bind-email screen's code countdown; when it ends the get-code button state is
+ * Kind 28: the bind-email screen's code field (get-code asks for a code); when its countdown ends the get-code button state is
  * worked out again. Kind 26: the emergency-contact screen's phone input, which nothing notifies.
  * Kind 8: the login screen's user-agreement link (31 its privacy-policy link); kind 20 the user center's privacy-policy link
  * (b its policy dialog). Kind 22: the verify-email screen's captcha image (a tap fetches a new
@@ -67,6 +67,8 @@ public final class l implements CountDownCallback, CloseListener, VisibilityList
             ((BindingPhoneActivity) b).presenter.requestVerificationCode();
         } else if (a == 21) {
             ((VerifyAccountActivity) b).presenter.requestCode();
+        } else if (a == 28) {
+            ((BindingEmailActivity) b).presenter.sendVerificationCode();
         }
     }
 

@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+
 import com.daldalia.xradio.ScreenText;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.login.view.LoginActivityTest;
-import com.transsion.xuanniao.account.pwd.view.SetPwdActivity;
 import com.transsion.xuanniao.account.pwd.view.VerifyPwdActivity;
 
 import org.junit.Test;
@@ -27,11 +28,7 @@ public class SafeCenterActivityTest {
     @Test
     public void showsTheSignedInAccountAndAsksForItsPassword() throws Exception {
         LoginActivityTest.signIn("hal@mail.test");
-        SetPwdActivity setPwd = Robolectric.buildActivity(SetPwdActivity.class).setup().get();
-        setPwd.newPwdInput.passwordView.setText("Harbour2024a");
-        setPwd.confirmPwdInput.passwordView.setText("Harbour2024a");
-        LoginActivityTest.tap(setPwd.findViewById(R.id.savePwdBtn));
-        LoginActivityTest.until(setPwd::isFinishing);
+        LoginActivityTest.setPassword("Harbour2024a");
 
         SafeCenterActivity activity = Robolectric.buildActivity(SafeCenterActivity.class).setup().get();
         String unbound = activity.getString(R.string.xn_unbind);
@@ -43,5 +40,15 @@ public class SafeCenterActivityTest {
         LoginActivityTest.tap(activity.findViewById(R.id.emergencyContactL));
         assertEquals(VerifyPwdActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** Taps the binding form's bind button; once the form closes with RESULT_OK the security centre shows the masked phone or e-mail. */
+    public static void boundAndShown(Activity form, String masked) throws Exception {
+        LoginActivityTest.tap(form.findViewById(R.id.bindBtn));
+        LoginActivityTest.until(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        SafeCenterActivity centre = Robolectric.buildActivity(SafeCenterActivity.class).setup().get();
+        String text = ScreenText.waitFor(centre.getWindow().getDecorView(), masked);
+        assertTrue(text, text.contains(masked));
     }
 }

@@ -1,7 +1,6 @@
 package com.transsion.xuanniao.account.login.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,31 +23,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileWriter;
 
-/** The country picker lists the countries it has cached, filters them by the typed text and returns the one picked. */
+/** With nothing cached, the country picker lists the countries the server holds, filters them by the typed text and returns the one picked. */
 @RunWith(RobolectricTestRunner.class)
 public class CountrySelectActivityTest {
 
     @Test
     public void listsFiltersAndReturnsTheCountry() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File cache = new File(app.getCacheDir(), app.getString(R.string.xn_language) + ".txt");
-        try (FileWriter out = new FileWriter(cache)) {
-            out.write("{\"countries\":[{\"code\":\"254\",\"iso\":\"KE\",\"displayName\":\"Kenya\",\"country\":\"Kenya\"},"
-                    + "{\"code\":\"234\",\"iso\":\"NG\",\"displayName\":\"Nigeria\",\"country\":\"Nigeria\"}],"
-                    + "\"baseTime\":" + System.currentTimeMillis() + ",\"validity\":86400000}");
-        }
+        new File(app.getCacheDir(), app.getString(R.string.xn_language) + ".txt").delete(); // nothing cached: asks the server
         CountrySelectActivity activity = Robolectric.buildActivity(CountrySelectActivity.class,
                 new Intent(app, CountrySelectActivity.class) // as the login screen opens it, with the current country
                         .putExtra("countryCode", "254").putExtra("countryName", "Kenya")).setup().get();
-        for (int i = 0; i < 100 && activity.countryAdapter == null; i++) { // read on a worker thread
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(activity.countryAdapter);
-        String text = ScreenText.of(activity.getWindow().getDecorView());
-        assertTrue(text, text.contains("Kenya") && text.contains("Nigeria"));
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), "Tanzania"); // not among the built-in countries
+        assertTrue(text, text.contains("Kenya") && text.contains("Nigeria") && text.contains("Tanzania"));
 
         activity.searchText.setText("nig");
         assertEquals(1, activity.countryAdapter.getItemCount());

@@ -12,6 +12,8 @@ import android.view.View;
 
 import com.daldalia.xradio.ScreenText;
 import com.transsion.xuanniao.account.R;
+import com.transsion.xuanniao.account.comm.widget.CaptchaCodeInput;
+import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
 
 import app.account2.AccountEncoder;
 import com.transsion.xuanniao.account.center.view.UserCenterActivity;
@@ -79,6 +81,38 @@ public class LoginActivityTest {
         ServiceConnectionState.instance = null;
     }
 
+    /** Types the captcha (as its picture shows it), asks for a code to the phone or e-mail and types the code sent. */
+    public static void typeSentCode(CaptchaCodeInput captcha, SmsCodeInput sms, String to) throws InterruptedException {
+        captcha.setText(System.getProperty("xradio.account.captcha"));
+        System.clearProperty("xradio.account.code." + to);
+        tap(sms.getCodeButton);
+        until(() -> sentCode(to) != null);
+        sms.setText(sentCode(to));
+    }
+
+    /** Opens the login screen for a result, switches to the password and taps login with it. */
+    public static LoginActivity passwordLogin(String email, String password) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("isFinish", true);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        until(() -> activity.presenter.captchaTicket != null);
+        tap(activity.findViewById(R.id.switchLoginMode));
+        activity.accountInput.setText(email);
+        activity.agreementCheck.setChecked(true);
+        activity.passwordInput.passwordView.setText(password);
+        tap(activity.loginOrRegisterButton);
+        return activity;
+    }
+
+    /** Gives the signed-in account a password through SetPwdActivity. */
+    public static void setPassword(String password) throws InterruptedException {
+        SetPwdActivity setPwd = Robolectric.buildActivity(SetPwdActivity.class).setup().get();
+        setPwd.newPwdInput.passwordView.setText(password);
+        setPwd.confirmPwdInput.passwordView.setText(password);
+        tap(setPwd.findViewById(R.id.savePwdBtn));
+        until(setPwd::isFinishing);
+        assertTrue(setPwd.isFinishing());
+    }
+
     /** The login made the process-wide link to the host service (ServiceConnectionState); later tests start without it. */
     @After
     public void forgetServiceLink() {
@@ -103,22 +137,10 @@ public class LoginActivityTest {
     @Test
     public void passwordSetAfterACodeLoginSignsIn() throws Exception {
         signIn("fay@mail.test");
-        SetPwdActivity setPwd = Robolectric.buildActivity(SetPwdActivity.class).setup().get();
-        setPwd.newPwdInput.passwordView.setText("Harbour2024a");
-        setPwd.confirmPwdInput.passwordView.setText("Harbour2024a");
-        tap(setPwd.findViewById(R.id.savePwdBtn));
-        until(setPwd::isFinishing);
-        assertTrue(setPwd.isFinishing());
+        setPassword("Harbour2024a");
         AccountEncoder.logout(RuntimeEnvironment.getApplication());
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("isFinish", true);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        until(() -> activity.presenter.captchaTicket != null);
-        tap(activity.findViewById(R.id.switchLoginMode));
-        activity.accountInput.setText("fay@mail.test");
-        activity.agreementCheck.setChecked(true);
-        activity.passwordInput.passwordView.setText("Harbour2024b");
-        tap(activity.loginOrRegisterButton);
+        LoginActivity activity = passwordLogin("fay@mail.test", "Harbour2024b");
         String error = activity.getString(R.string.xn_account_pwd_error);
         String text = ScreenText.waitFor(activity.getWindow().getDecorView(), error);
         assertTrue(text, text.contains(error));

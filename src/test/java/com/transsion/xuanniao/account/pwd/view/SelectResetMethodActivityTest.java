@@ -5,11 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 
+import com.daldalia.xradio.ScreenText;
 import com.transsion.xuanniao.account.R;
-import com.transsion.xuanniao.account.verify.view.VerifyPhoneActivity;
+import com.transsion.xuanniao.account.login.view.LoginActivity;
+import com.transsion.xuanniao.account.login.view.LoginActivityTest;
+import com.transsion.xuanniao.account.verify.view.VerifyEmailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,31 +19,47 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
+import app.account2.AccountEncoder;
 
-/** Forgot password: the phone route verifies the phone, then opens the new-password screen with what the check returned. */
+/**
+ * Forgot password, by e-mail: the code sent to the e-mail verifies it, a new password is set, and then
+ * the new password signs in while the old one is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SelectResetMethodActivityTest {
 
     @Test
-    public void phoneRouteLeadsToSettingANewPassword() {
-        SelectResetMethodActivity activity = Robolectric.buildActivity(SelectResetMethodActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SelectResetMethodActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the buttons' double-tap guard
+    public void aPasswordResetByEmailReplacesTheOldOne() throws Exception {
+        String email = "lea@mail.test";
+        LoginActivityTest.signIn(email);
+        LoginActivityTest.setPassword("Harbour2024a");
+        AccountEncoder.logout(RuntimeEnvironment.getApplication());
 
-        activity.findViewById(R.id.phoneButton).performClick();
-        ShadowActivity shadow = shadowOf(activity);
+        SelectResetMethodActivity select = Robolectric.buildActivity(SelectResetMethodActivity.class).setup().get();
+        LoginActivityTest.tap(select.findViewById(R.id.emailButton));
+        ShadowActivity shadow = shadowOf(select);
         ShadowActivity.IntentForResult verify = shadow.getNextStartedActivityForResult();
-        assertEquals(VerifyPhoneActivity.class.getName(), verify.intent.getComponent().getClassName());
+        VerifyEmailActivity verifyEmail = Robolectric.buildActivity(VerifyEmailActivity.class, verify.intent).setup().get();
+        LoginActivityTest.until(() -> verifyEmail.presenter.captchaTicket != null);
+        verifyEmail.emailInput.setText(email);
+        LoginActivityTest.typeSentCode(verifyEmail.captchaInput, verifyEmail.smsCodeInput, email);
+        LoginActivityTest.tap(verifyEmail.findViewById(R.id.next));
+        LoginActivityTest.until(verifyEmail::isFinishing);
+        shadow.receiveResult(verify.intent, shadowOf(verifyEmail).getResultCode(), shadowOf(verifyEmail).getResultIntent());
 
-        shadow.receiveResult(verify.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("phone", "234-8012345").putExtra("ticket", "t-1").putExtra("verification_code", "4821"));
-        Intent setPwd = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(SetPwdActivity.class.getName(), setPwd.getComponent().getClassName());
-        assertTrue(setPwd.getBooleanExtra("isReset", false));
-        assertTrue(setPwd.getBooleanExtra("pwdChange", false));
-        assertEquals("234-8012345", setPwd.getStringExtra("phone"));
-        assertEquals("t-1", setPwd.getStringExtra("ticket"));
-        assertEquals("4821", setPwd.getStringExtra("verification_code"));
+        SetPwdActivity setPwd = Robolectric.buildActivity(SetPwdActivity.class, shadow.getNextStartedActivityForResult().intent).setup().get();
+        setPwd.newPwdInput.passwordView.setText("Lagoon2025b");
+        setPwd.confirmPwdInput.passwordView.setText("Lagoon2025b");
+        LoginActivityTest.tap(setPwd.findViewById(R.id.savePwdBtn));
+        LoginActivityTest.until(setPwd::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(setPwd).getResultCode());
+
+        LoginActivity old = LoginActivityTest.passwordLogin(email, "Harbour2024a");
+        String error = old.getString(R.string.xn_account_pwd_error);
+        String text = ScreenText.waitFor(old.getWindow().getDecorView(), error);
+        assertTrue(text, text.contains(error));
+        LoginActivity renewed = LoginActivityTest.passwordLogin(email, "Lagoon2025b");
+        LoginActivityTest.until(renewed::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(renewed).getResultCode());
     }
 }

@@ -1,35 +1,36 @@
 package com.transsion.xuanniao.account.bind.contact.view;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
+import com.daldalia.xradio.ScreenText;
 import com.transsion.xuanniao.account.R;
-import com.transsion.xuanniao.account.model.data.EmergencyListRes;
+import com.transsion.xuanniao.account.center.view.SafeCenterActivity;
+import com.transsion.xuanniao.account.login.view.LoginActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Changing the emergency contact: the form opens with the current contact's name, number (without the country code) and e-mail. */
+import app.account2.AccountEncoder;
+
+/** Signed in, an emergency contact added through the form is kept and listed by the security centre. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingEmergencyContactActivityTest {
 
     @Test
-    public void opensFilledWithTheCurrentContact() {
-        EmergencyListRes.Emergency contact = new EmergencyListRes.Emergency();
-        contact.id = "e-1";
-        contact.userName = "Grace Otieno";
-        contact.phone = "254-722000111";
-        contact.email = "grace@example.com";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindingEmergencyContactActivity.class).putExtra("emergency", contact);
-        BindingEmergencyContactActivity activity = Robolectric.buildActivity(BindingEmergencyContactActivity.class, intent).setup().get();
+    public void anAddedContactIsListedInTheSecurityCentre() throws Exception {
+        LoginActivityTest.signIn("joy@mail.test");
+        BindingEmergencyContactActivity form = Robolectric.buildActivity(BindingEmergencyContactActivity.class).setup().get();
+        form.contactInput.setText("Grace Otieno");
+        form.emailInput.setText("grace@example.com");
+        LoginActivityTest.tap(form.findViewById(R.id.bindBtn));
+        LoginActivityTest.until(form::isFinishing);
+        assertTrue(form.isFinishing());
 
-        assertEquals(activity.getString(R.string.xn_add_to_account), activity.getActionBar().getTitle().toString());
-        assertEquals("Grace Otieno", activity.contactInput.getText());
-        assertEquals("722000111", activity.phoneInput.getText());
-        assertEquals("grace@example.com", activity.emailInput.getText());
+        SafeCenterActivity centre = Robolectric.buildActivity(SafeCenterActivity.class).setup().get();
+        String email = AccountEncoder.maskEmail("grace@example.com");
+        String text = ScreenText.waitFor(centre.getWindow().getDecorView(), email);
+        assertTrue(text, text.contains(email));
     }
 }

@@ -1,29 +1,27 @@
 package com.transsion.xuanniao.account.bind.email.view;
 
-import static org.junit.Assert.assertEquals;
-
-import android.content.Intent;
-import android.widget.TextView;
-
-import com.transsion.xuanniao.account.R;
+import com.transsion.xuanniao.account.center.view.SafeCenterActivityTest;
+import com.transsion.xuanniao.account.login.view.LoginActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Binding an e-mail, opened from the e-mail screen: the tip names the account the e-mail is bound for. */
+import app.account2.AccountEncoder;
+
+/** Signed in, an e-mail bound with the code sent to it (after the captcha) is shown by the security centre. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingEmailActivityTest {
 
     @Test
-    public void tipNamesTheAccount() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindingEmailActivity.class).putExtra("accountId", "ann.lee");
-        BindingEmailActivity activity = Robolectric.buildActivity(BindingEmailActivity.class, intent).setup().get();
-
-        assertEquals(activity.getString(R.string.xn_bind_email), activity.getActionBar().getTitle().toString());
-        assertEquals(activity.getString(R.string.xn_binding_for, activity.getString(R.string.xn_email_middle), "ann.lee"),
-                ((TextView) activity.findViewById(R.id.tips)).getText().toString());
+    public void aBoundEmailIsShownInTheSecurityCentre() throws Exception {
+        LoginActivityTest.signIn("kim@mail.test");
+        BindingEmailActivity activity = Robolectric.buildActivity(BindingEmailActivity.class).setup().get();
+        LoginActivityTest.until(() -> activity.presenter.captchaTicket != null);
+        String email = "kim.otieno@mail.test";
+        activity.emailInput.setText(email);
+        LoginActivityTest.typeSentCode(activity.captchaInput, activity.smsCodeInput, email);
+        SafeCenterActivityTest.boundAndShown(activity, AccountEncoder.maskEmail(email));
     }
 }

@@ -1,44 +1,63 @@
 package com.transsion.xuanniao.account.bind.third.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
+import android.net.Uri;
+import android.widget.TextView;
 
+import com.daldalia.xradio.ScreenText;
+import com.google.gson.JsonParser;
+import com.transsion.widgetslib.dialog.PromptDialog;
 import com.transsion.xuanniao.account.R;
+import com.transsion.xuanniao.account.login.view.LoginActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
+import java.io.InputStreamReader;
+import java.net.URL;
 
-/** The linked-accounts screen: tapping Google, which is not linked, asks to authorise linking it before anything opens. */
+/**
+ * Signed in, Google linked through the provider's page (opened as the browser would, coming back on
+ * its palmid: link) is listed as bound; unlinked, it is unbound, also on a new visit.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TripartiteListActivityTest {
 
     @Test
-    public void unlinkedGoogleAsksToAuthoriseLinking() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripartiteListActivity.class)
-                .putExtra("accountId", "ann.lee").putExtra("havePhoneOrEmail", true);
-        TripartiteListActivity activity = Robolectric.buildActivity(TripartiteListActivity.class, intent).setup().get();
-        assertEquals(activity.getString(R.string.xn_bind_third), activity.getActionBar().getTitle().toString());
+    public void aLinkedProviderIsListedAndCanBeUnlinked() throws Exception {
+        LoginActivityTest.signIn("ned@mail.test");
+        ActivityController<TripartiteListActivity> controller = Robolectric.buildActivity(TripartiteListActivity.class).setup();
+        TripartiteListActivity activity = controller.get();
+        LoginActivityTest.until(() -> activity.bindState.listLoaded);
+        LoginActivityTest.tap(activity.findViewById(R.id.googleL));
+        ((PromptDialog) ShadowDialog.getLatestDialog()).getButton(-1).performClick();
+        LoginActivityTest.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        String back;
+        try (InputStreamReader page = new InputStreamReader(new URL(browser.getDataString()).openStream())) {
+            back = JsonParser.parseReader(page).getAsJsonObject().get("location").getAsString();
+        }
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(back)));
+        String bound = activity.getString(R.string.xn_bound_to, activity.bindState.userId);
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), bound);
+        assertTrue(text, text.contains(bound));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the rows' double-tap guard
-        activity.findViewById(R.id.googleL).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertNotNull(ask);
-        assertTrue(ask.isShowing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        LoginActivityTest.tap(activity.findViewById(R.id.googleL));
+        ((PromptDialog) ShadowDialog.getLatestDialog()).getButton(-1).performClick();
+        LoginActivityTest.until(() -> !activity.bindState.isThirdType2Bound());
+        assertEquals(activity.getString(R.string.xn_unbind), ((TextView) activity.findViewById(R.id.googleStatus)).getText().toString());
+        TripartiteListActivity again = Robolectric.buildActivity(TripartiteListActivity.class).setup().get();
+        LoginActivityTest.until(() -> again.bindState.listLoaded);
+        assertFalse(ScreenText.of(again.getWindow().getDecorView()).contains(bound));
     }
 }
