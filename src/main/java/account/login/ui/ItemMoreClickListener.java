@@ -65,6 +65,7 @@ public final class ItemMoreClickListener implements View.OnClickListener {
                 ((Dialog) nickName.a).dismiss();
                 HashMap<String, Object> fields = new HashMap<>();
                 fields.put("nickname", nickname);
+                activity.presenter.birthday = nickname; // ProfileUpdateCallback reads the new nickname there
                 activity.presenter.updateProfileFields(fields, "nickname", true);
                 return;
             }

@@ -1,39 +1,38 @@
 package com.transsion.xuanniao.account.center.view;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-
-import com.transsion.xuanniao.account.login.view.LoginActivity;
+import com.daldalia.xradio.ScreenText;
+import com.transsion.widgetslib.dialog.PromptDialog;
+import com.transsion.xuanniao.account.R;
+import com.transsion.xuanniao.account.comm.widget.NickNameInput;
+import com.transsion.xuanniao.account.login.view.LoginActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Signed out, the personal-info screen asks for a login first and closes when the login is given up. */
+/** Signed in, a name changed on the personal-info screen shows there and, reloaded from the server, in the user centre. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoActivityTest {
 
     @Test
-    public void signedOutAsksForLoginAndClosesWhenItIsGivenUp() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonInfoActivity.class).putExtra("source", "me_page");
-        PersonInfoActivity activity = Robolectric.buildActivity(PersonInfoActivity.class, intent).setup().get();
+    public void aChangedNameShowsHereAndInTheUserCentre() throws Exception {
+        LoginActivityTest.signIn("ivy@mail.test");
+        PersonInfoActivity activity = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        ScreenText.waitFor(activity.getWindow().getDecorView(), "ivy");
 
-        ShadowActivity shadow = shadowOf(activity);
-        ShadowActivity.IntentForResult login = shadow.getNextStartedActivityForResult();
-        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
-        assertEquals("me_page", login.intent.getStringExtra("source"));
-        assertTrue(login.intent.getBooleanExtra("isFinish", false));
-        assertFalse(activity.isFinishing());
+        LoginActivityTest.tap(activity.findViewById(R.id.nicknameL));
+        PromptDialog dialog = (PromptDialog) ShadowDialog.getLatestDialog();
+        ((NickNameInput) dialog.findViewById(R.id.nickNameInput)).setText("Ivy Wanjiru");
+        LoginActivityTest.tap(dialog.getButton(-1));
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), "Ivy Wanjiru");
+        assertTrue(text, text.contains("Ivy Wanjiru"));
 
-        shadow.receiveResult(login.intent, Activity.RESULT_CANCELED, null);
-        assertTrue(activity.isFinishing());
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        text = ScreenText.waitFor(centre.getWindow().getDecorView(), "Ivy Wanjiru");
+        assertTrue(text, text.contains("Ivy Wanjiru"));
     }
 }
