@@ -96,6 +96,10 @@ public final class AccountServer {
                 out = FILES.get(path);
             } else {
                 JsonObject req = params(ex, body);
+                String bearer = ex.getRequestHeaders().getFirst("Authorization");
+                if (bearer != null && bearer.startsWith("Bearer ")) {
+                    req.addProperty("bearer", bearer.substring(7));
+                }
                 Object[] keyAndName = null;
                 if (req.has("requestKey") && req.has("data")) {
                     keyAndName = decrypt(req);
@@ -212,6 +216,10 @@ public final class AccountServer {
             default:
                 break;
         }
+        JsonObject oauth = oauth(path, req);
+        if (oauth != null) {
+            return oauth;
+        }
         if (acc == null) {
             return error(400006, "not signed in");
         }
@@ -277,6 +285,124 @@ public final class AccountServer {
         }
     }
 
+    // ---- OAuth for a calling app (PalmAuthService's screens, the SDK's login): authorize, consent, token ----
+
+    /** The account signed in by each access token the sign-in gave. */
+    private static final Map<String, JsonObject> SIGNED_IN = new HashMap<>();
+    /** Scopes each account granted to each app ("account-id client-id"). */
+    private static final Map<String, java.util.Set<String>> GRANTED = new HashMap<>();
+    /** Authorisations waiting for the user's consent, by authorization_request_id. */
+    private static final Map<String, JsonObject> PENDING = new HashMap<>();
+    /** Codes issued to apps and not yet swapped for a token. */
+    private static final Map<String, JsonObject> AUTH_CODES = new HashMap<>();
+    /** The tokens issued to apps, with the account, app and scope they stand for. */
+    private static final Map<String, JsonObject> APP_TOKENS = new HashMap<>();
+
+    /**
+     * /oauth/authorize (GET, the signed-in user's token as bearer): a code for the app when the user has
+     * granted it every scope asked, else the scopes to agree to; /oauth/authorize_confirm (form): the scopes
+     * agreed give the code; /client/token-crypt: a code once for the app's tokens; /openapi/user/get-profile:
+     * the user an app's token stands for. Null for other paths.
+     */
+    private static JsonObject oauth(String path, JsonObject req) {
+        JsonObject ok = new JsonObject();
+        switch (path) {
+            case "/oauth/authorize": {
+                JsonObject acc = SIGNED_IN.get(str(req, "bearer"));
+                if (acc == null || acc != current) {
+                    return error(40055, "access token expired");
+                }
+                if (!"code".equals(str(req, "response_type")) || str(req, "client_id") == null) {
+                    return error(40104, "invalid authorisation request");
+                }
+                java.util.Set<String> granted = GRANTED.getOrDefault(id(acc) + " " + str(req, "client_id"), new java.util.HashSet<>());
+                if (granted.containsAll(Arrays.asList(str(req, "scope").split(" ")))) {
+                    return code(acc, req);
+                }
+                String pending = token();
+                req.add("account", acc);
+                PENDING.put(pending, req);
+                JsonArray scopes = new JsonArray();
+                for (String scope : str(req, "scope").split(" ")) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("title", scope.equals("id.info.basic") ? "Your name and profile picture" : scope);
+                    item.addProperty("scope", scope);
+                    item.addProperty("required", scope.equals("id.info.basic"));
+                    scopes.add(item);
+                }
+                ok.add("scopes", scopes);
+                ok.addProperty("authorization_request_id", pending);
+                ok.addProperty("state", str(req, "state"));
+                return ok;
+            }
+            case "/oauth/authorize_confirm": {
+                JsonObject asked = PENDING.remove(str(req, "authorization_request_id"));
+                if (asked == null || SIGNED_IN.get(str(req, "bearer")) != asked.getAsJsonObject("account")) {
+                    return error(40104, "no such authorisation request");
+                }
+                if (!"true".equals(str(req, "user_oauth_approval")) || !req.has("id.info.basic")) {
+                    return error(40106, "authorisation refused");
+                }
+                JsonObject acc = asked.getAsJsonObject("account");
+                java.util.Set<String> granted = GRANTED.computeIfAbsent(id(acc) + " " + str(asked, "client_id"), k -> new java.util.HashSet<>());
+                for (String scope : str(asked, "scope").split(" ")) {
+                    if (req.has(scope)) {
+                        granted.add(scope);
+                    }
+                }
+                return code(acc, asked);
+            }
+            case "/client/token-crypt": {
+                JsonObject issued = AUTH_CODES.remove(String.valueOf(str(req, "code")));
+                if (issued == null || !"authorization_code".equals(str(req, "grantType"))
+                        || !str(issued, "client_id").equals(str(req, "clientId"))
+                        || !String.valueOf(str(issued, "redirect_uri")).equals(String.valueOf(str(req, "redirectUri")))) {
+                    return error(40104, "invalid authorisation code");
+                }
+                String access = token();
+                APP_TOKENS.put(access, issued);
+                ok.addProperty("accessToken", access);
+                ok.addProperty("refreshToken", token());
+                ok.addProperty("expiresIn", 7200);
+                ok.addProperty("openId", str(issued, "open_id"));
+                return ok;
+            }
+            case "/openapi/user/get-profile": {
+                JsonObject issued = APP_TOKENS.get(str(req, "bearer"));
+                if (issued == null) {
+                    return error(40055, "access token expired");
+                }
+                JsonObject acc = issued.getAsJsonObject("account");
+                ok.addProperty("openId", str(issued, "open_id"));
+                for (String key : new String[]{"nickname", "username", "avatarUrl"}) {
+                    if (acc.has(key)) {
+                        ok.add(key, acc.get(key));
+                    }
+                }
+                return ok;
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** A new code for the app's request, answered with the request's state and the user's id for that app. */
+    private static JsonObject code(JsonObject acc, JsonObject asked) {
+        String code = token();
+        JsonObject issued = new JsonObject();
+        issued.add("account", acc);
+        issued.addProperty("client_id", str(asked, "client_id"));
+        issued.addProperty("redirect_uri", str(asked, "redirect_uri"));
+        issued.addProperty("scope", str(asked, "scope"));
+        issued.addProperty("open_id", "o" + Integer.toHexString((id(acc) + " " + str(asked, "client_id")).hashCode()));
+        AUTH_CODES.put(code, issued);
+        JsonObject ok = new JsonObject();
+        ok.addProperty("code", code);
+        ok.addProperty("state", str(asked, "state"));
+        ok.addProperty("open_id", str(issued, "open_id"));
+        return ok;
+    }
+
     private static JsonObject newAccount(JsonObject req) {
         JsonObject account = new JsonObject();
         String id = String.valueOf(nextId++);
@@ -304,6 +430,7 @@ public final class AccountServer {
         current = account;
         JsonObject token = new JsonObject();
         token.addProperty("accessToken", token());
+        SIGNED_IN.put(token.get("accessToken").getAsString(), account);
         String refresh = token();
         REFRESH_TOKENS.put(refresh, account);
         token.addProperty("refreshToken", refresh);
@@ -433,6 +560,12 @@ public final class AccountServer {
         if (text.startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
                 req.add(e.getKey(), e.getValue());
+            }
+        } else if (text.contains("=")) {
+            // A form body (the authorisation screen's confirm): its pairs as fields.
+            for (String pair : text.split("&")) {
+                int eq = pair.indexOf('=');
+                req.addProperty(URLDecoder.decode(pair.substring(0, Math.max(eq, 0)), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
         return req;

@@ -13,7 +13,6 @@ import com.transsion.palmsdk.data.PalmAuthResult;
 
 import app.registry.Registry;
 import app.support.AppLogUtils;
-import lazy.LazyValue;
 import perf.convert.TraceProtoConverter;
 import toast.ToastUtils;
 
@@ -60,7 +59,7 @@ public final class PalmIdLoginCallback implements PalmAuthCallback {
             // The toast helper is fetched lazily from the pool. The toast is skipped if none is
             // available.
             if (Registry.callback == null) {
-                LazyValue pool = (LazyValue) ToastUtils.lazyPool;
+                kotlin.Lazy pool = (kotlin.Lazy) ToastUtils.lazyPool;
                 Registry.callback = (ToastUtils) pool.getValue();
             }
             if (Registry.callback != null) {
@@ -95,7 +94,7 @@ public final class PalmIdLoginCallback implements PalmAuthCallback {
         int loginNetError = R.string.login_net_err;
         // Same lazy toast lookup as in onSuccess. Nothing is shown if no helper is available.
         if (Registry.callback == null) {
-            LazyValue pool = (LazyValue) ToastUtils.lazyPool;
+            kotlin.Lazy pool = (kotlin.Lazy) ToastUtils.lazyPool;
             Registry.callback = (ToastUtils) pool.getValue();
         }
         if (Registry.callback != null) {

@@ -111,7 +111,7 @@ public abstract class AbstractPalmSdk extends PalmSdkBase {
 
         // checkFullSdk runs inside the base constructor, before any subclass field initializers,
         // so implementations must not depend on their own fields.
-        isFullSDK = checkFullSdk(isMainProcess);
+        fullSdk = isFullSDK = checkFullSdk(isMainProcess);
 
         if (isMainProcess) {
             // Only the main process runs the init task and registers receivers.

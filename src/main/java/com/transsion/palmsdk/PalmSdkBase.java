@@ -17,7 +17,8 @@ public abstract class PalmSdkBase {
     public static int serverMode;
 
     public final int mode;
-    public final boolean fullSdk;
+    /** Whether this is the full SDK; the SDK's constructor sets it from {@code checkFullSdk}. */
+    public boolean fullSdk;
     /** Told when the signed-in PalmID changes. */
     public final List<Object> idChangeListeners = new CopyOnWriteArrayList<>();
     /** Told when the signed-in profile is updated. */

@@ -103,7 +103,7 @@ public class MeFragmentTest {
         assertEquals(com.transsion.xuanniao.account.login.view.LoginActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    private static AppCompatActivity host() {
+    public static AppCompatActivity host() {
         org.robolectric.android.controller.ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         AppCompatActivity host = controller.setup().get();

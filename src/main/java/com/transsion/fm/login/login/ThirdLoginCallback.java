@@ -10,7 +10,6 @@ import com.cloud.tornetra.sdk.k_2;
 import com.transsion.fm.login.R;
 import com.transsion.fm.login.bean.LoginThirdUserInfo;
 
-import lang.LazyValue;
 
 import java.util.HashMap;
 
@@ -39,7 +38,7 @@ public final class ThirdLoginCallback extends ResultObserver {
         if (str2 != null) {
             // Resolve the toast helper lazily on first use
             if (Registry.callback == null) {
-                Registry.callback = (ToastUtils) ((LazyValue) ToastUtils.lazyPool).getValue();
+                Registry.callback = (ToastUtils) ((kotlin.Lazy) ToastUtils.lazyPool).getValue();
             }
             if (Registry.callback != null) {
                 ToastUtils.showToast(str2, 0, 0, 0, 0, 0);
@@ -56,6 +55,9 @@ public final class ThirdLoginCallback extends ResultObserver {
         // reaches it (this runs on the main thread).
         loginResult.l(loginThirdUserInfo);
         if (loginThirdUserInfo != null) {
+            // Kept where the user's readers look, as the phone and e-mail logins keep theirs.
+            config.ConfigService users = app.network.body.HostListener.lazyInstance.getValue();
+            if (users != null) users.updateUserInfo(loginThirdUserInfo);
             HashMap hashMap = new HashMap();
             hashMap.put("module_name", moduleName);
             // sign_up is "1" when the login registered a new account and "0" otherwise.

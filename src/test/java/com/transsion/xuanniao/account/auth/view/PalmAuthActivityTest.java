@@ -1,6 +1,8 @@
 package com.transsion.xuanniao.account.auth.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
+
+import com.daldalia.xradio.ScreenText;
 
 import com.transsion.palmsdk.data.PalmAuthRequest;
 import com.transsion.xuanniao.account.AuthRequests;
+import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
+
+import app.account2.AccountEncoder;
+import org.json.JSONObject;
+import org.junit.After;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +29,43 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The auth screen opened for a registered request sends a signed-out user to login; an unknown request just closes it. */
+import java.util.concurrent.LinkedBlockingQueue;
+
+/**
+ * The auth screen for a calling app's request: signed in through the account server's stand-in, the app
+ * asks for the user's consent once and gets its tokens, and a later request of the same app gets new
+ * tokens without asking again; signed out it sends the user to login; an unknown request just closes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PalmAuthActivityTest {
+
+    @After
+    public void signOut() {
+        AccountEncoder.logout(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void signedInTheCallerGetsTokensAndItsGrantIsKept() throws Exception {
+        LinkedBlockingQueue<Bundle> answers = AuthRequests.signInAndAsk("tess@mail.test", AuthRequests.param("app-tokens", false, true));
+        AuthRequests.nextScreen(PalmAuthActivity.class);
+        PalmAuthActivity2 consent = AuthRequests.nextScreen(PalmAuthActivity2.class);
+        String text = ScreenText.waitFor(consent.getWindow().getDecorView(), "Your name and profile picture", "tess");
+        assertTrue(text, text.contains("Your name and profile picture") && text.contains("tess"));
+        consent.findViewById(R.id.btn_agree).performClick();
+
+        Bundle first = AuthRequests.answer(answers);
+        assertNotNull(first);
+        JSONObject tokens = new JSONObject(first.getString("token_info"));
+        assertFalse(tokens.getString("access_token").isEmpty());
+        assertEquals("tess", new JSONObject(first.getString("user_info")).getString("nickName"));
+
+        AuthRequests.askTheService(AuthRequests.param("app-tokens", false, true), answers);
+        AuthRequests.nextScreen(PalmAuthActivity.class);
+        JSONObject again = new JSONObject(AuthRequests.answer(answers).getString("token_info"));
+        assertNotEquals(tokens.getString("access_token"), again.getString("access_token"));
+        assertEquals(tokens.getString("open_id"), again.getString("open_id"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 
     @Test
     public void signedOutGoesToLoginWithTheRequest() throws Exception {
