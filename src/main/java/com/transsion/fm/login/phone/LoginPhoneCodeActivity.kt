@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.text.TextUtils
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -16,6 +17,9 @@ import com.transsion.base.widgets.dialog.LoadingDialog
 import com.transsion.fm.login.R
 import com.transsion.fm.login.phone.bean.LoginCheckPhoneExistResult
 import com.transsion.fm.login.phone.bean.LoginSmsCodeRequest
+import config.CategoryConstants as HostConfig
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * The six-digit code screen. Opened after a code was sent, with the request so far
@@ -70,8 +74,9 @@ class LoginPhoneCodeActivity : BasePageActivity<LoginPhoneCodeBinding>() {
 
         // A (re)sent code restarts the countdown; a failed send posts null.
         vm.sendCodeThrottled.observe(this) { PhoneCodeCallback(this, 1).invoke(it) }
-        // The code was checked for the set-password path: a data key means it was right.
-        vm.cachedDataKey.observe(this) { PhoneCodeCallback(this, 0).invoke(!it.isNullOrEmpty()) }
+        // The code was checked for the set-password path (PhoneLoginCallback posts true when it was right).
+        @Suppress("UNCHECKED_CAST")
+        (vm.phoneCheckResult as androidx.lifecycle.LiveData<Any?>).observe(this) { PhoneCodeCallback(this, 0).invoke(it == true) }
         // The view model posts the signed-in user on verifyFailed and the server's message on
         // verifySuccess (see SmsCodeCallback).
         vm.verifyFailed.observe(this) { user ->
@@ -114,7 +119,12 @@ class LoginPhoneCodeActivity : BasePageActivity<LoginPhoneCodeBinding>() {
         showLoading()
         val check = checkPhoneData
         if (check != null && (check.reset || !check.exists)) {
-            viewModel?.requestDataKey(requestData)
+            val vm = viewModel ?: return
+            if (TextUtils.isEmpty(HostConfig.host)) {
+                HostConfig.host = HostConfig.defaultHost.value
+            }
+            vm.getApiService().checkSmsCode(HostConfig.host, requestData).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(PhoneLoginCallback(vm, requestData.dataKey(), 3))
         } else {
             viewModel?.verifySmsCode(requestData)
         }

@@ -52,7 +52,7 @@ public final class PhoneCheckCallback implements kotlin.jvm.functions.Function1 
                     }
                     int messageId = R.string.login_existed;
                     if (Registry.callback == null) {
-                        Registry.callback = (ToastUtils) ((ez.g_2) ToastUtils.lazyPool).getValue();
+                        Registry.callback = (ToastUtils) ((kotlin.Lazy) ToastUtils.lazyPool).getValue();
                     }
                     if (Registry.callback != null) {
                         ToastUtils.showToast("", messageId, 0, 0, 0, 0);

@@ -26,6 +26,7 @@ import com.transsion.fm.login.email.LoginEmailPwdActivity;
 import com.transsion.fm.login.phone.LoginPhoneCodeActivity;
 import com.transsion.fm.login.phone.LoginPhoneFragment;
 import com.transsion.fm.login.phone.LoginPwdActivity;
+import com.transsion.fm.login.phone.LoginSetPwdActivity;
 
 import com.blankj.utilcode.util.Utils;
 
@@ -46,7 +47,7 @@ import app.storage.DefaultMmkvHolder;
 /**
  * The FM sign-in screens against the content server's stand-in: the phone tab checks the number, a known
  * number without a password gets a code (a wrong one is refused on the screen) and signs in with it, a
- * number with a password goes to the password screen, a new number sets its password and signs up with the
+ * number with a password goes to the password screen (a toast says the account exists), a new number sets its password and signs up with the
  * code sent, and the e-mail tab signs in with the mail's
  * password. Each sign-in ends the screen with RESULT_OK and leaves the user with the user service.
  */
@@ -88,12 +89,31 @@ public class LoginActivityTest {
 
     @Test
     public void numberWithPasswordSignsInOnThePasswordScreen() throws Exception {
+        app.registry.Registry.callback = null; // as in a fresh process: the check binds the toast helper itself
         Intent next = phoneNext("711000001");
         assertEquals(LoginPwdActivity.class.getName(), next.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        String toast = windowsText();
+        assertTrue(toast, toast.contains("Login existed"));
         LoginPwdActivity pwdScreen = Robolectric.buildActivity(LoginPwdActivity.class, next).setup().get();
         ((EditText) pwdScreen.findViewById(R.id.et_pwd)).setText("wave-2024");
         pwdScreen.findViewById(R.id.btn_login).performClick();
         signedIn(pwdScreen, "Amani Otieno");
+    }
+
+    @Test
+    public void newNumberSetsItsPasswordAfterTheCodeScreen() throws Exception {
+        Intent next = phoneNext("711000099");
+        assertEquals(LoginPhoneCodeActivity.class.getName(), next.getComponent().getClassName());
+        LoginPhoneCodeActivity codeScreen = Robolectric.buildActivity(LoginPhoneCodeActivity.class, next).setup().get();
+        ((EditText) codeScreen.findViewById(R.id.et_code)).setText(System.getProperty("xradio.server.code.254711000099"));
+        Intent setPwd = nextStarted(codeScreen);
+        assertEquals(LoginSetPwdActivity.class.getName(), setPwd.getComponent().getClassName());
+
+        LoginSetPwdActivity pwdScreen = Robolectric.buildActivity(LoginSetPwdActivity.class, setPwd).setup().get();
+        ((EditText) pwdScreen.findViewById(R.id.et_pwd)).setText("harbour-9");
+        pwdScreen.findViewById(R.id.btn_login).performClick();
+        signedIn(pwdScreen, "254711000099");
     }
 
     @Test
@@ -128,6 +148,16 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         tab.requireView().findViewById(R.id.btn_login).performClick();
         return nextStarted(login);
+    }
+
+    /** The text drawn in every window shown (the screens' and the toasts'). */
+    private static String windowsText() {
+        StringBuilder text = new StringBuilder();
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            text.append(ScreenText.of(windows.getRootView(name)));
+        }
+        return text.toString();
     }
 
     private static Fragment tab(LoginActivity login) {
