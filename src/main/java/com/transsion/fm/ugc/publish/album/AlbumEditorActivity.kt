@@ -44,7 +44,7 @@ class AlbumEditorActivity : BasePageActivity<AlbumEditorBinding>() {
     @JvmField val backPressCallback = AlbumEditorScrollListener(this)
 
     /** Opens the image picker; the chosen photo comes back to the callback it is given. */
-    val imageSSelector = SdkTaskHolder(this, 25)
+    val imageSSelector = SdkTaskHolder(this, 1)
 
     /** The error colour that marks a missing or too-long field. */
     fun getMaxCount(): Int = errorColor.value

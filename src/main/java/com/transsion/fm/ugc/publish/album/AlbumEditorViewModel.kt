@@ -10,7 +10,7 @@ import com.transsion.fm.player.viewcard.radio.RadioServiceSupplier
 import com.transsion.fm.ugc.publish.dialog.UGCOptionEntity
 import config.CategoryConstants
 import app.ugc.AlbumViewState
-import ads.util.ServiceLocator as SLApiGenerator
+import netservice.NetServiceGenerator as SLApiGenerator
 
 /**
  * Holds the category and album-creation requests. Results go out through categoriesLazy (category

@@ -5,7 +5,7 @@ import androidx.lifecycle.i0_2
 import com.transsion.base.launchWithCatch
 import com.transsion.fm.ugc.publish.album.AlbumEditorApi
 import com.transsion.fm.ugc.publish.dialog.UGCOptionEntity
-import ads.util.ServiceLocator as SLApiGenerator
+import netservice.NetServiceGenerator as SLApiGenerator
 
 /**
  * The voice creation screen's requests: the category list for the picker and the upload of the
