@@ -19,19 +19,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** The radio detail page routed with a radio ("subject_id", "subject_json") shows that radio's name. */
+/** The radio detail page routed with a radio ("subject_id", "subject_json"). */
 @RunWith(RobolectricTestRunner.class)
 public class RadioDetailActivityTest {
 
+    /** It shows the radio's name and, from the server, its columns, highlights and related radios. */
     @Test
-    public void showsTheRadioItWasOpenedWith() throws Exception {
+    public void showsTheRadiosColumnsHighlightsAndRelatedRadios() throws Exception {
         online();
         String subject = "{\"soundId\":\"r-7\",\"soundType\":2,\"title\":\"Harbour FM\","
                 + "\"resources\":{\"radioList\":[{\"url\":\"http://127.0.0.1:9/live/r-7.m3u8\"}]}}";
         RadioDetailActivity activity = open("r-7", subject);
 
-        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), 100, "Harbour FM");
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), 100, "Harbour FM", "Morning Talk",
+                "Best of the Harbour Breakfast", "Coastline 98.1");
         assertTrue(text, text.contains("Harbour FM"));
+        assertTrue(text, text.contains("Morning Talk"));
+        assertTrue(text, text.contains("Best of the Harbour Breakfast"));
+        assertTrue(text, text.contains("Coastline 98.1"));
     }
 
     /**
