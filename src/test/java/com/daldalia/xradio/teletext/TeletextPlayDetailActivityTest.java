@@ -1,11 +1,16 @@
 package com.daldalia.xradio.teletext;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.webkit.WebView;
+import android.view.View;
+import android.widget.TextView;
 
+import com.daldalia.xradio.R;
+import com.daldalia.xradio.ScreenText;
+import com.daldalia.xradio.area.AreaDataTool;
+import com.daldalia.xradio.area.LocalData;
 import com.transsion.bean.LiveStreamInfo;
 
 import org.junit.Test;
@@ -13,37 +18,51 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.List;
 
+import unnamed.SpUtil;
+
+/** A guest (area NG) on the article page: its comments and like count, a like and a comment of the guest's own, kept. */
 @RunWith(RobolectricTestRunner.class)
 public class TeletextPlayDetailActivityTest {
 
     @Test
-    public void loadsTheHeadlinesPageInTheScreensColours() {
-        LiveStreamInfo headline = new LiveStreamInfo();
-        headline.setShows(true);
-        headline.setAlbumItemId(9);
-        headline.setTitle("Morning headlines");
-        headline.setHtmlUrl("http://127.0.0.1:9/teletext?id=9");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeletextPlayDetailActivity.class)
-                .putExtra("intent_key_play_info", headline);
-        TeletextPlayDetailActivity activity = Robolectric.buildActivity(TeletextPlayDetailActivity.class, intent).setup().get();
+    public void aGuestLikesAndCommentsUnderTheArticle() throws Exception {
+        AreaDataTool.Companion.setStaticLocalData(new LocalData("NG", true, new ArrayList<>(), 0));
+        TeletextPlayDetailActivity page = open();
+        View screen = page.getWindow().getDecorView();
+        String text = ScreenText.waitFor(screen, "Chapter one drew me in", "4");
+        assertTrue(text, text.contains("Chapter one drew me in"));
+        TextView likes = page.findViewById(R.id.tv_like_count);
+        assertEquals("4", likes.getText().toString());
 
-        List<WebView> pages = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), pages);
-        String loaded = shadowOf(pages.get(0)).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith("http://127.0.0.1:9/teletext?id=9&bgColor="));
+        page.findViewById(R.id.iv_like).performClick();
+        for (int i = 0; i < 100 && SpUtil.getString(page, "TAVELLER_OPEN_ID", "TAVELLER_OPEN_ID", "").isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("5", likes.getText().toString());
+        // The guest like's answer names the guest, who then comments under that name.
+        assertTrue(SpUtil.getString(page, "TAVELLER_OPEN_ID", "TAVELLER_OPEN_ID", "").startsWith("guest-"));
+        page.onTextSend("The harbour at dawn, so vivid");
+        text = ScreenText.waitFor(screen, "The harbour at dawn, so vivid");
+        assertTrue(text, text.contains("The harbour at dawn, so vivid"));
+
+        text = ScreenText.waitFor(open().getWindow().getDecorView(), "The harbour at dawn, so vivid", "Chapter one drew me in");
+        assertTrue(text, text.contains("The harbour at dawn, so vivid") && text.contains("Chapter one drew me in"));
     }
 
-    private static void collect(android.view.View view, List<WebView> out) {
-        if (view instanceof WebView) {
-            out.add((WebView) view);
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), out);
-            }
-        }
+    private static TeletextPlayDetailActivity open() {
+        LiveStreamInfo chapter = new LiveStreamInfo();
+        chapter.setShows(true);
+        chapter.setAlbumId(31);
+        chapter.setAlbumItemId(311);
+        chapter.setTitle("Chapter one: The harbour");
+        chapter.setHtmlUrl(System.getProperty("xradio.api.base") + "/teletext?id=311");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeletextPlayDetailActivity.class)
+                .putExtra("intent_key_play_info", chapter);
+        return Robolectric.buildActivity(TeletextPlayDetailActivity.class, intent).setup().get();
     }
 }

@@ -479,6 +479,8 @@ class ShowDetailNewActivity : MoreXRadioBaseActivity(), View.OnClickListener {
                     if (bean != null) {
                         loadFailed = false
                         albumDetail = bean
+                        // The owner's menu (edit, delete) is for an album of the signed-in account.
+                        setSelf(AccountManager.isLoggedIn() && bean.userCenterRes?.openId != null && bean.userCenterRes.openId == AccountManager.getUserInfo()?.openId)
                         bindAlbumDetail()
                     } else {
                         // A response without a result is treated the same as a network failure,

@@ -1,6 +1,7 @@
 package com.daldalia.xradio.libray.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.view.MotionEvent;
 import android.widget.Switch;
 
 import com.daldalia.xradio.R;
+import com.daldalia.xradio.SignIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +27,25 @@ import contentserver.ContentServer;
 public class LibPushNotificationActivityTest {
 
     @Test
-    public void aTouchedSwitchSendsItsSetting() throws Exception {
-        LibPushNotificationActivity activity = Robolectric.buildActivity(LibPushNotificationActivity.class).setup().get();
+    public void signedInTheSwitchesShowTheServersStateAndATouchedOneSendsItsSetting() throws Exception {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        SignIn.as(app, "palm-open-33"); // Library settings open the push settings for a signed-in user
+        LibrarySettingActivity settings = Robolectric.buildActivity(LibrarySettingActivity.class).setup().get();
+        settings.notificationItem.performClick();
+        LibPushNotificationActivity activity = Robolectric.buildActivity(LibPushNotificationActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        SignIn.out(app);
+        Switch push = activity.findViewById(R.id.sw_push);
         Switch like = activity.findViewById(R.id.sw_like);
         Switch comment = activity.findViewById(R.id.sw_comment);
+        for (int i = 0; i < 100 && !push.isChecked(); i++) { // the state comes from the content server's stand-in
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(push.isChecked() && comment.isChecked() && ((Switch) activity.findViewById(R.id.sw_album_update)).isChecked());
+        assertFalse(like.isChecked());
         // A change the user didn't make by touch sends nothing.
-        comment.setChecked(true);
+        comment.setChecked(false);
 
         long now = SystemClock.uptimeMillis();
         like.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));

@@ -1,8 +1,12 @@
 package com.daldalia.xradio.libray.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,11 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daldalia.xradio.FmProvider;
 import com.daldalia.xradio.MediaUtils;
 import com.daldalia.xradio.R;
+import com.daldalia.xradio.ScreenText;
+import com.daldalia.xradio.SignIn;
+import com.transsion.bean.LiveStreamInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +48,35 @@ public class LibraryHistoryActivityTest {
         // one "Today" header, then the two plays
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_edit).getVisibility());
+    }
+
+    @Test
+    public void signedInHistoryListsTheServersPlaysAndDeletesOne() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        SignIn.as(app, "palm-open-90");
+        try {
+            LibraryHistoryActivity activity = Robolectric.buildActivity(LibraryHistoryActivity.class).setup().get();
+            android.view.View screen = activity.getWindow().getDecorView();
+            String text = ScreenText.waitFor(screen, "Monday headlines", "The lighthouse keeper");
+            assertTrue(text, text.contains("Monday headlines") && text.contains("The lighthouse keeper"));
+
+            RecyclerView list = activity.findViewById(R.id.history_data_list);
+            int row = 0;
+            while (!"The lighthouse keeper".equals(((LiveStreamInfo) ((com.daldalia.xradio.libray.adapter.HistoryDataListAdapter) list.getAdapter()).getItem(row)).getStationName())) {
+                row++;
+            }
+            list.findViewHolderForAdapterPosition(row).itemView.performLongClick(); // edit mode with that play chosen
+            activity.findViewById(R.id.ll_delete).performClick();
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            for (int i = 0; i < 100 && ScreenText.of(screen).contains("The lighthouse keeper"); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            text = ScreenText.of(screen);
+            assertTrue(text, text.contains("Monday headlines"));
+            assertFalse(text, text.contains("The lighthouse keeper"));
+        } finally {
+            SignIn.out(app);
+        }
     }
 }

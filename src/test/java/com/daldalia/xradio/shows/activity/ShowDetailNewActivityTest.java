@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,12 +16,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.daldalia.xradio.R;
 import com.daldalia.xradio.ScreenText;
+import com.daldalia.xradio.SignIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import ads.util.AccountHolder;
 import com.daldalia.xradio.account.FmUserInfo;
@@ -92,6 +95,42 @@ public class ShowDetailNewActivityTest {
             AccountManager.logout(null);
             AccountHolder.manager.clearAccount(app, null, null);
         }
+    }
+
+    /** The owner of an empty album deletes it from the album menu: the page closes, and the album is gone when opened again. */
+    @Test
+    public void theOwnerDeletesTheirAlbum() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        SignIn.as(app, "palm-open-71");
+        try {
+            ShowDetailNewActivity page = open(71);
+            page.findViewById(R.id.iv_more).performClick();
+            assertEquals(View.VISIBLE, page.findViewById(R.id.tv_delete_album).getVisibility());
+            page.findViewById(R.id.tv_delete_album).performClick();
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            for (int i = 0; i < 100 && !page.isFinishing(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(page.isFinishing());
+
+            ShowDetailNewActivity again = open(71);
+            assertEquals(View.GONE, again.findViewById(R.id.iv_more).getVisibility()); // no such album: its error view
+        } finally {
+            SignIn.out(app);
+        }
+    }
+
+    /** The page of an album without episodes, once the server has answered for it (an empty album hides its sort, a missing one its menu). */
+    private static ShowDetailNewActivity open(int albumId) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowDetailNewActivity.class).putExtra("albumId", albumId);
+        ShowDetailNewActivity page = Robolectric.buildActivity(ShowDetailNewActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && page.findViewById(R.id.iv_sort).getVisibility() == View.VISIBLE
+                && page.findViewById(R.id.iv_more).getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return page;
     }
 
     private static int drawn(ImageView icon) {

@@ -985,7 +985,7 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
      */
     internal fun showHomePopup(homePopupBean: HomePopupBean) {
         // The operations popup waits until the first guide has been shown.
-        if (!SpUtil.getBoolean(mActivity, "has_guide_pop_show", false)) {
+        if (!SpUtil.getBoolean(mActivity, "has_guide_pop_show", "has_guide_pop_show", false)) {
             return
         }
         // Only the first popup entry is used, and only when its showFlag is 1.
