@@ -5,10 +5,13 @@ import android.media.AudioTrack;
 import android.os.SystemClock;
 
 import java.nio.ByteBuffer;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 /**
@@ -74,5 +77,16 @@ public class PlayingAudioTrack extends ShadowAudioTrack {
         int frames = (int) Math.max(0, Math.min(size / frame, room));
         written += frames;
         return frames * frame;
+    }
+
+    /** Runs the main looper (and the clock) until the condition holds, for up to 20 s of the test's clock. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("not reached in 20 s");
+        }
     }
 }

@@ -1,43 +1,111 @@
 package com.daldalia.xradio.play;
 
+import static com.daldalia.xradio.PlayingAudioTrack.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.daldalia.xradio.PlayingAudioTrack;
 import com.daldalia.xradio.R;
-import com.daldalia.xradio.analytics.AnalyticsInfo;
-import com.daldalia.xradio.home.activity.SimplifyMenuActivity;
-import com.transsion.bean.LiveStreamInfo;
+import com.daldalia.xradio.ScreenText;
+import com.daldalia.xradio.StartTest;
+import com.daldalia.xradio.area.AreaDataTool;
+import com.daldalia.xradio.area.LocalData;
+import com.daldalia.xradio.home.activity.MainActivity;
 
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-import unnamed.PlaylistManager;
-
+/** An episode played from the home tab's list, on the episode player and in the player's notification. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StartTest.LenientAudioManager.class, PlayingAudioTrack.class})
 public class PlayInfoActivityTest {
 
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        PlayManager.getInstance(app).release();
+    }
+
+    /**
+     * Tapped in the home tab's "Latest episodes", an episode plays from the content server's address and opens the
+     * episode player; its time moves, the play button pauses it, next goes on to the list's next episode (whose
+     * sound the server doesn't hold: the player's failure toast) and previous comes back to it; the main screen
+     * leaving the front puts it in the player service's notification.
+     */
     @Test
-    public void anEpisodeOpensOnTheEpisodePlayer() {
-        LiveStreamInfo episode = new LiveStreamInfo();
-        episode.setShows(true);
-        episode.setAlbumItemId(5);
-        episode.setTitle("Episode one");
-        episode.setAlbumName("The long morning talks about everything");
-        episode.setResourceUrl("http://127.0.0.1:9/ep1.mp3");
-        PlaylistManager.getInstance().setCurrentStreamInfo(episode); // the history row played it first
-        SimplifyMenuActivity host = Robolectric.buildActivity(SimplifyMenuActivity.class).setup().get();
+    public void playsAnEpisodeTappedOnTheHomeTab() throws Exception {
+        AreaDataTool.Companion.setStaticLocalData(new LocalData("NG", true, new ArrayList<>(), 0));
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(null));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        View home = main.get().getWindow().getDecorView();
+        ScreenText.waitFor(home, "Latest episodes", "Monday headlines");
+        ArrayList<View> rows = new ArrayList<>();
+        home.findViewsWithText(rows, "Monday headlines", View.FIND_VIEWS_WITH_TEXT);
+        View row = rows.get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(PlayInfoActivity.class.getName(), open.getComponent().getClassName());
+        main.pause().stop(); // the episode player comes to the front
+        PlayInfoActivity player = Robolectric.buildActivity(PlayInfoActivity.class, open).setup().get();
+        PlayManager playManager = PlayManager.getInstance(app);
 
-        host.gotoPlayInfoActivity(episode, new AnalyticsInfo());
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(PlayInfoActivity.class.getName(), next.getComponent().getClassName());
+        waitUntil(() -> playManager.isPlaying() && playManager.getCurrentPosition() > 0);
+        assertTrue(playManager.getEngine().getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/audio/item/11.wav"));
+        TextView time = player.findViewById(R.id.tv_playing_time);
+        String shown = time.getText().toString();
+        waitUntil(() -> !time.getText().toString().equals(shown));
+        String page = ScreenText.of(player.getWindow().getDecorView());
+        assertTrue(page, page.contains("Monday headlines") && page.contains("Morning Talk"));
+        View notified = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1).bigContentView.apply(app, new FrameLayout(app));
+        assertEquals("Monday headlines", ((TextView) notified.findViewById(R.id.new_playing_notification_title)).getText().toString());
+        assertEquals("Morning Talk", ((TextView) notified.findViewById(R.id.new_playing_notification_content)).getText().toString());
 
-        PlayInfoActivity activity = Robolectric.buildActivity(PlayInfoActivity.class, next).setup().get();
-        assertEquals("Episode one", ((TextView) activity.findViewById(R.id.tv_station_name)).getText().toString());
-        assertEquals("The long morning talks ab...", ((TextView) activity.findViewById(R.id.tv_album_name)).getText().toString());
+        click(player, R.id.img_play);
+        waitUntil(() -> playManager.isPaused() && !playManager.getEngine().isPlaying());
+        long paused = playManager.getCurrentPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(playManager.getCurrentPosition() < paused + 200);
+
+        click(player, R.id.btn_next);
+        waitUntil(playManager::isError);
+        assertTrue(playManager.getEngine().getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/audio/gone/21.wav"));
+        assertEquals(player.getString(R.string.failed_connect_toast_message), ShadowToast.getTextOfLatestToast());
+
+        click(player, R.id.btn_prevstation);
+        waitUntil(() -> playManager.isPlaying() && playManager.getCurrentPosition() > 0);
+        assertTrue(playManager.getEngine().getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/audio/item/11.wav"));
+    }
+
+    /** A click a second after the last one (the page ignores quicker ones). */
+    private static void click(PlayInfoActivity player, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        player.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -2,44 +2,65 @@ package com.daldalia.xradio.onlineradio.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.daldalia.xradio.R;
-import com.daldalia.xradio.analytics.AnalyticsInfo;
-import com.transsion.bean.LiveStreamInfo;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.daldalia.xradio.PlayingAudioTrack;
+import com.daldalia.xradio.R;
+import com.daldalia.xradio.ScreenText;
+import com.daldalia.xradio.play.PlayManager;
+import com.daldalia.xradio.views.PlayPauseView;
+
+import java.time.Duration;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import unnamed.PlaylistManager;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayingAudioTrack.class)
 public class OnlinePlayInfoActivityTest {
 
-    @Test
-    public void showsTheStationInThePlayer() {
-        LiveStreamInfo station = new LiveStreamInfo();
-        station.setId(12);
-        station.setLive(true);
-        station.setTitle(" Jazz FM ");
-        station.setDescription("Smooth all night");
-        station.setResourceUrl("http://127.0.0.1:9/jazz");
-        PlaylistManager.getInstance().setCurrentStreamInfo(station); // the list played it before opening this page
-        AnalyticsInfo analytics = new AnalyticsInfo();
-        analytics.from = "home";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlinePlayInfoActivity.class)
-                .putExtra("intent_key_play_info", station).putExtra("intent_key_analytic_info", analytics);
-        OnlinePlayInfoActivity activity = Robolectric.buildActivity(OnlinePlayInfoActivity.class, intent).setup().get();
+    @After
+    public void tearDown() {
+        PlayManager.getInstance(RuntimeEnvironment.getApplication()).release();
+    }
 
-        assertEquals("Jazz FM", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_des).getVisibility());
-        activity.findViewById(R.id.img_back).performClick();
-        assertTrue(activity.isFinishing());
+    /**
+     * A station tapped in a country's list plays from the content server's stream; tapped again while it plays,
+     * it opens the online player, which shows it playing.
+     */
+    @Test
+    public void aStationTappedInItsListPlaysOnTheOnlinePlayer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineRadioCountryDetailActivity.class)
+                .putExtra("countryId", 1L).putExtra("countryName", "Kenya").putExtra("countryRadioCount", 2);
+        OnlineRadioCountryDetailActivity list = Robolectric.buildActivity(OnlineRadioCountryDetailActivity.class, intent).setup().get();
+        ScreenText.waitFor(list.getWindow().getDecorView(), "Harbour FM", "Capital News 24");
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        PlayManager playManager = PlayManager.getInstance(list);
+
+        rows.getChildAt(0).performClick();
+        PlayingAudioTrack.waitUntil(() -> playManager.isPlaying() && playManager.getCurrentPosition() > 500);
+        assertTrue(playManager.getEngine().getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/audio/station/501.wav"));
+        rows.getChildAt(0).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(OnlinePlayInfoActivity.class.getName(), open.getComponent().getClassName());
+
+        OnlinePlayInfoActivity player = Robolectric.buildActivity(OnlinePlayInfoActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Harbour FM", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(playManager.isPlaying());
+        assertTrue(((PlayPauseView) player.findViewById(R.id.img_play)).playing);
+        assertEquals(View.GONE, player.findViewById(R.id.play_loading_progressbar).getVisibility());
     }
 }
