@@ -647,6 +647,12 @@ public final class AccountServer {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
                 req.add(e.getKey(), e.getValue());
             }
+        } else if (text.contains("=")) {
+            // A form body (the authorisation screen's confirm): its pairs as fields.
+            for (String pair : text.split("&")) {
+                int eq = pair.indexOf('=');
+                req.addProperty(URLDecoder.decode(pair.substring(0, Math.max(eq, 0)), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
         }
         return req;
     }
