@@ -1,12 +1,14 @@
 package com.daldalia.xradio.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.daldalia.xradio.R;
+import com.daldalia.xradio.ScreenText;
 import com.daldalia.xradio.analytics.AnalyticsInfo;
 import com.daldalia.xradio.home.activity.SimplifyMenuActivity;
 import com.transsion.bean.LiveStreamInfo;
@@ -22,10 +24,10 @@ import unnamed.PlaylistManager;
 public class PlayInfoActivityTest {
 
     @Test
-    public void anEpisodeOpensOnTheEpisodePlayer() {
+    public void anEpisodeOpensOnTheEpisodePlayerWithItsLikeCount() throws Exception {
         LiveStreamInfo episode = new LiveStreamInfo();
         episode.setShows(true);
-        episode.setAlbumItemId(5);
+        episode.setAlbumItemId(11);
         episode.setTitle("Episode one");
         episode.setAlbumName("The long morning talks about everything");
         episode.setResourceUrl("http://127.0.0.1:9/ep1.mp3");
@@ -39,5 +41,8 @@ public class PlayInfoActivityTest {
         PlayInfoActivity activity = Robolectric.buildActivity(PlayInfoActivity.class, next).setup().get();
         assertEquals("Episode one", ((TextView) activity.findViewById(R.id.tv_station_name)).getText().toString());
         assertEquals("The long morning talks ab...", ((TextView) activity.findViewById(R.id.tv_album_name)).getText().toString());
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), "17");
+        assertEquals("17", ((TextView) activity.findViewById(R.id.tv_like_count)).getText().toString()); // the server's count
+        assertTrue(text, text.contains("17"));
     }
 }

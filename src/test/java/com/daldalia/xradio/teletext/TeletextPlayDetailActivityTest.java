@@ -21,7 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
+import unnamed.ClickUtils;
 import unnamed.SpUtil;
 
 /** A guest (area NG) on the article page: its comments and like count, a like and a comment of the guest's own, kept. */
@@ -46,6 +48,10 @@ public class TeletextPlayDetailActivityTest {
         assertEquals("5", likes.getText().toString());
         // The guest like's answer names the guest, who then comments under that name.
         assertTrue(SpUtil.getString(page, "TAVELLER_OPEN_ID", "TAVELLER_OPEN_ID", "").startsWith("guest-"));
+        while (ClickUtils.isFastClick()) { // the last tap of an earlier test (kept process-wide) is no double tap of this one
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         page.onTextSend("The harbour at dawn, so vivid");
         text = ScreenText.waitFor(screen, "The harbour at dawn, so vivid");
         assertTrue(text, text.contains("The harbour at dawn, so vivid"));
