@@ -28,7 +28,10 @@ import com.transsion.audio.floating.floatingview.FloatingViewManager;
 import com.transsion.audio.floating.floatingview.PlaybackSessionRegistry;
 import com.transsion.base.deps.player.GlobalAudioPlayer;
 import com.transsion.fm.album.detail.activity.AlbumDetailActivity;
+import com.transsion.fm.appplayer.model.SwipePageModel;
 import com.transsion.fm.appplayer.vm.BasePlayerViewModel;
+
+import app.timer.SwipeAdapter;
 
 import java.time.Duration;
 import java.util.List;
@@ -155,19 +158,33 @@ public class PlayerActivityTest {
     /** On a radio's page, the programme on air now (from the radio's timetable on the server) shows under its name. */
     @Test
     public void showsTheRadiosProgrammeOnAir() throws Exception {
-        String radio = "{\"soundId\":\"r-7\",\"soundType\":2,\"title\":\"Harbour FM\","
-                + "\"resources\":{\"radioList\":[{\"url\":\"http://127.0.0.1:9/live/r-7.m3u8\"}]}}";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
-                .putExtra("subjectId", "r-7")
-                .putExtra("subjectJson", radio)
-                .putExtra("sceneParams", "{\"verticalEnabled\":false,\"horizontalEnabled\":true,\"recommendEnabled\":false}");
-        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        PlayerActivity activity = openHarbourFm(false);
 
         String text = ScreenText.waitFor(activity.getWindow().getDecorView(), 100, "Harbour Nights");
         assertTrue(text, text.contains("Harbour Nights"));
         TextView title = activity.findViewById(com.transsion.fm.player.R.id.player_tv_schedule_title);
         assertEquals(text, "Harbour Nights", title.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(com.transsion.fm.player.R.id.player_schedule_root).getVisibility());
+    }
+
+    /**
+     * With recommendations on, the page shown last asks the server what to play after its radio: the recommended
+     * radio becomes the next page, drawn when the player moves on to it.
+     */
+    @Test
+    public void theRadioRecommendedAfterThisOneIsTheNextPage() throws Exception {
+        PlayerActivity activity = openHarbourFm(true);
+        RecyclerView pages = activity.getBinding().playerRecyclerView;
+        List<SwipePageModel> shown = ((SwipeAdapter) pages.getAdapter()).getItems();
+        for (int i = 0; i < 200 && shown.size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("511", shown.get(1).getId());
+
+        pages.scrollToPosition(1);
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), 100, "Coastline 98.1");
+        assertTrue(text, text.contains("Coastline 98.1"));
     }
 
     /** A radio the server knows nothing of: the page offers a retry instead of playing. */
@@ -183,6 +200,18 @@ public class PlayerActivityTest {
         String retry = activity.getString(com.transsion.base.widgets.R.string.base_error_retry);
         String text = ScreenText.waitFor(activity.getWindow().getDecorView(), 100, retry);
         assertTrue(text, text.contains(retry));
+    }
+
+    /** The page opened on radio r-7 (Harbour FM), swiping up and recommending more, or neither. */
+    private static PlayerActivity openHarbourFm(boolean recommend) {
+        String radio = "{\"soundId\":\"r-7\",\"soundType\":2,\"title\":\"Harbour FM\","
+                + "\"resources\":{\"radioList\":[{\"url\":\"http://127.0.0.1:9/live/r-7.m3u8\"}]}}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("subjectId", "r-7")
+                .putExtra("subjectJson", radio)
+                .putExtra("sceneParams", "{\"verticalEnabled\":" + recommend + ",\"horizontalEnabled\":true,\"recommendEnabled\":"
+                        + recommend + "}");
+        return Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
     }
 
     private static PlayerActivity open() {
