@@ -7,11 +7,16 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The visible text of a screen, laid out at a phone's size (1080 x 2160): the text of each shown TextView whose
- * rectangle on that screen, clipped by its parents, is not empty.
+ * rectangle on that screen, clipped by its parents, is not empty, and the compose text drawn in such a view.
  */
 public final class ScreenText {
     private ScreenText() {
@@ -59,10 +64,27 @@ public final class ScreenText {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0 && drawn(root, view)) {
             text.append("\n  ").append(((TextView) view).getText());
         }
+        if (view instanceof ViewRootForTest && drawn(root, view)) {
+            composeText(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), view, text);
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(root, ((ViewGroup) view).getChildAt(i), text);
             }
+        }
+    }
+
+    /** The text of a compose view's semantics nodes whose bounds are left in the view. */
+    private static void composeText(SemanticsNode node, View view, StringBuilder text) {
+        androidx.compose.ui.geometry.Rect b = node.getBoundsInRoot();
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText()) && b.getWidth() > 0 && b.getHeight() > 0
+                && b.getBottom() > 0 && b.getTop() < view.getHeight()) {
+            for (AnnotatedString s : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
+                text.append("\n  ").append(s.getText());
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            composeText(child, view, text);
         }
     }
 

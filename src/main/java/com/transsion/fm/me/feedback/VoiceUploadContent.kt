@@ -51,6 +51,9 @@ class VoiceUploadContent(
     @JvmField val host: Any?,
     @JvmField val payload: Any?,
 ) : @Composable () -> Unit {
+    /** This content as a composable lambda: the compose compiler gives a class of this type no invoke(Object, Object). */
+    val content: @Composable () -> Unit get() = { this@VoiceUploadContent.invoke() }
+
     @Composable
     override fun invoke() {
         val host = host
