@@ -1,5 +1,6 @@
 package com.transsion.fm.appplayer;
 
+import static com.daldalia.xradio.PlayingAudioTrack.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,11 +29,11 @@ import com.transsion.audio.floating.floatingview.FloatingViewManager;
 import com.transsion.audio.floating.floatingview.PlaybackSessionRegistry;
 import com.transsion.base.deps.player.GlobalAudioPlayer;
 import com.transsion.fm.album.detail.activity.AlbumDetailActivity;
+import com.transsion.fm.appplayer.dialog.AppAudioListDialog;
 import com.transsion.fm.appplayer.vm.BasePlayerViewModel;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,6 +56,7 @@ public class PlayerActivityTest {
      */
     @After
     public void tearDown() {
+        GlobalAudioPlayer.pausePlayback();
         GlobalAudioPlayer.INSTANCE.setCurrentItem(null);
         floating.view.state.PlaybackSessionRegistry.INSTANCE.releaseSource(PlaybackSessionRegistry.Source.AUDIO_STREAM);
         floating.view.state.PlaybackSessionRegistry.INSTANCE.setActiveAudioSession(null);
@@ -92,7 +94,7 @@ public class PlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent play = shadowOf(app).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
-        Robolectric.buildActivity(PlayerActivity.class, play).setup();
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, play).setup().get();
 
         waitUntil(() -> GlobalAudioPlayer.isPlaying() && position() > 0);
         assertEquals("11", GlobalAudioPlayer.INSTANCE.getCurrentItem().getSubjectId());
@@ -109,7 +111,19 @@ public class PlayerActivityTest {
         mediaButton(app, KeyEvent.KEYCODE_MEDIA_PLAY);
         waitUntil(() -> GlobalAudioPlayer.isPlaying() && position() > paused);
 
-        GlobalAudioPlayer.pausePlayback();
+        mediaButton(app, KeyEvent.KEYCODE_MEDIA_NEXT); // the album's next episode
+        waitUntil(() -> "12".equals(GlobalAudioPlayer.INSTANCE.getCurrentItem().getSubjectId()) && GlobalAudioPlayer.isPlaying());
+        assertTrue(GlobalAudioPlayer.INSTANCE.getPlayer().getCurrentSource().getUrl().endsWith("/audio/fm/12.wav"));
+        // The page's play list shows the album's episodes; the first one tapped plays again.
+        player.findViewById(com.transsion.fm.player.R.id.player_btn_album).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppAudioListDialog list = (AppAudioListDialog) player.getSupportFragmentManager().findFragmentByTag("audio_list");
+        String listed = ScreenText.waitFor(list.getDialog().getWindow().getDecorView(), "Monday headlines", "Tuesday headlines");
+        assertTrue(listed, listed.contains("Monday headlines") && listed.contains("Tuesday headlines"));
+        RecyclerView listRows = list.getDialog().findViewById(com.transsion.fm.player.R.id.audioRecyclerView);
+        listRows.getChildAt(0).performClick();
+        waitUntil(() -> "11".equals(GlobalAudioPlayer.INSTANCE.getCurrentItem().getSubjectId()) && GlobalAudioPlayer.isPlaying());
+        list.dismiss();
     }
 
     private static long position() {
@@ -121,16 +135,7 @@ public class PlayerActivityTest {
                 new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, key)));
     }
 
-    /** Runs the main looper (and the clock) until the condition holds, for up to 20 s of the test's clock. */
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    /** Online, the sound can't play: the failure the view model posts reaches the user as a toast. */
+    /** Online, a sound the server doesn't hold can't play: the failure the view model posts reaches the user as a toast. */
     @Test
     public void showsThePlayFailureTheViewModelPosts() throws Exception {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
@@ -186,11 +191,11 @@ public class PlayerActivityTest {
     }
 
     private static PlayerActivity open() {
-        String subject = "{\"subjectId\":\"s-101\",\"soundId\":\"s-101\",\"subjectType\":1,"
-                + "\"title\":\"Morning Stories: The Old Harbour\","
-                + "\"audioList\":[{\"url\":\"http://127.0.0.1:9/audio/s-101.mp3\"}]}";
+        // Album 2's episode, whose sound the content server doesn't hold.
+        String subject = "{\"subjectId\":\"21\",\"soundId\":\"21\",\"subjectType\":1,\"title\":\"The lighthouse keeper\","
+                + "\"audioList\":[{\"url\":\"" + System.getProperty("fm.server.url") + "/audio/gone/21.wav\"}]}";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
-                .putExtra("subjectId", "s-101")
+                .putExtra("subjectId", "21")
                 .putExtra("subjectJson", subject)
                 .putExtra("sceneParams", "{\"scene\":\"scene_system_ui\",\"verticalEnabled\":false,"
                         + "\"horizontalEnabled\":true,\"recommendEnabled\":false,\"horizontalLoop\":true,\"horizontalOverflow\":false}");

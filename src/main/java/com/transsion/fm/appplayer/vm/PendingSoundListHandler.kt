@@ -135,6 +135,8 @@ class PendingSoundListHandler : Function1<Any?, Unit> {
         // only get their data updated.
         if (baseModel.id == viewModel.currentPageModel()?.id) {
             GlobalViewModelHolder.getPlayerViewModel().updateMediaList(BasePlayerViewModel.toPlayList(baseModel))
+            // The shared queue (media buttons, floating player) steps from the item the page plays.
+            GlobalViewModelHolder.getPlayerViewModel().refreshCurrentPlayIndex(0, baseModel.currentSubject()?.subjectId)
             viewModel.viewModelScope.launch {
                 pendingPlayCurrent(viewModel, baseModel)
             }

@@ -144,6 +144,8 @@ class SoundListResultHandler private constructor(
                     }
                     if (pageModel.id == viewModel.currentPage()?.id) {
                         GlobalViewModelHolder.getPlayerViewModel().updateMediaList(BasePlayerViewModel.toPlayList(pageModel))
+                        // The shared queue (media buttons, floating player) steps from the item the page plays.
+                        GlobalViewModelHolder.getPlayerViewModel().refreshCurrentPlayIndex(0, pageModel.currentSubject()?.subjectId)
                         viewModel.viewModelScope.launch {
                             when (navigator) {
                                 BasePlayerViewModel.SoundsInAlbumNavigator.FROM_SWIPE_PAGER -> {
