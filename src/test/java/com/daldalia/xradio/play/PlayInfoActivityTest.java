@@ -22,6 +22,7 @@ import com.daldalia.xradio.area.AreaDataTool;
 import com.daldalia.xradio.area.LocalData;
 import com.daldalia.xradio.home.activity.MainActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -35,6 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.PlaylistManager;
+
 /** An episode played from the home tab's list, on the episode player and in the player's notification. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartTest.LenientAudioManager.class, PlayingAudioTrack.class})
@@ -43,8 +46,12 @@ public class PlayInfoActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @After
-    public void tearDown() {
+    public void tearDown() throws ReflectiveOperationException {
         PlayManager.getInstance(app).release();
+        // The queue's current item outlives the test (the mini player of later screens would show it).
+        Field queue = PlaylistManager.class.getDeclaredField("instance");
+        queue.setAccessible(true);
+        queue.set(null, null);
     }
 
     /**

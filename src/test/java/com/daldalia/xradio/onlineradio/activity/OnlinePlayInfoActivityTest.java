@@ -17,6 +17,7 @@ import com.daldalia.xradio.ScreenText;
 import com.daldalia.xradio.play.PlayManager;
 import com.daldalia.xradio.views.PlayPauseView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -27,13 +28,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import unnamed.PlaylistManager;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayingAudioTrack.class)
 public class OnlinePlayInfoActivityTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws ReflectiveOperationException {
         PlayManager.getInstance(RuntimeEnvironment.getApplication()).release();
+        // The queue's current item outlives the test (the mini player of later screens would show it).
+        Field queue = PlaylistManager.class.getDeclaredField("instance");
+        queue.setAccessible(true);
+        queue.set(null, null);
     }
 
     /**
