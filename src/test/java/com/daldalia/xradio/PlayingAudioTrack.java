@@ -1,13 +1,22 @@
 package com.daldalia.xradio;
 
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.os.SystemClock;
 
 import java.nio.ByteBuffer;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import androidx.media.MediaBrowserServiceCompat;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -87,6 +96,16 @@ public class PlayingAudioTrack extends ShadowAudioTrack {
         }
         if (!condition.getAsBoolean()) {
             throw new AssertionError("not reached in 20 s");
+        }
+    }
+
+    /** Binds the media browser services (the floating player's and the player's) as a device's system would. */
+    public static void bindMediaServices(Application app) {
+        for (Class<? extends Service> cls : List.of(com.transsion.audio.floating.mediasession.MediaService.class,
+                com.transsion.player.mediasession.MediaService.class)) {
+            Service service = Robolectric.buildService(cls).create().get();
+            Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls),
+                    service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
         }
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -17,7 +15,6 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
-import androidx.media.MediaBrowserServiceCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.xradio.PlayingAudioTrack;
@@ -33,7 +30,6 @@ import com.transsion.fm.appplayer.dialog.AppAudioListDialog;
 import com.transsion.fm.appplayer.vm.BasePlayerViewModel;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -80,12 +76,7 @@ public class PlayerActivityTest {
             Thread.sleep(50);
         }
         TheRouterTrojan.setContext(app);
-        for (Class<? extends Service> cls : List.of(com.transsion.audio.floating.mediasession.MediaService.class,
-                com.transsion.player.mediasession.MediaService.class)) {
-            Service service = Robolectric.buildService(cls).create().get();
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls),
-                    service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
-        }
+        PlayingAudioTrack.bindMediaServices(app);
         AlbumDetailActivity album = Robolectric.buildActivity(AlbumDetailActivity.class,
                 new Intent(app, AlbumDetailActivity.class).putExtra("album_id", "1")).setup().get();
         ScreenText.waitFor(album.getWindow().getDecorView(), "Monday headlines", "Tuesday headlines");
