@@ -19,6 +19,7 @@ import com.daldalia.xradio.PlayingAudioTrack;
 import com.daldalia.xradio.play.PlayManager;
 import com.daldalia.xradio.views.PlayPauseView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -34,13 +35,19 @@ import unnamed.ClickUtils;
 import unnamed.PlaylistManager;
 import unnamed.SpUtil;
 
+import unnamed.PlaylistManager;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayingAudioTrack.class)
 public class OnlinePlayInfoActivityTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws ReflectiveOperationException {
         PlayManager.getInstance(RuntimeEnvironment.getApplication()).release();
+        // The queue's current item outlives the test (the mini player of later screens would show it).
+        Field queue = PlaylistManager.class.getDeclaredField("instance");
+        queue.setAccessible(true);
+        queue.set(null, null);
     }
 
     /**
