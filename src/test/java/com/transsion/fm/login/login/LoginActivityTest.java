@@ -48,7 +48,7 @@ import app.storage.DefaultMmkvHolder;
  * The FM sign-in screens against the content server's stand-in: the phone tab checks the number, a known
  * number without a password gets a code (a wrong one is refused on the screen) and signs in with it, a
  * number with a password goes to the password screen (a toast says the account exists), a new number sets its password and signs up with the
- * code sent, and the e-mail tab signs in with the mail's
+ * code sent, a forgotten password is reset with the code sent, and the e-mail tab signs in with the mail's
  * password. Each sign-in ends the screen with RESULT_OK and leaves the user with the user service.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +114,25 @@ public class LoginActivityTest {
         ((EditText) pwdScreen.findViewById(R.id.et_pwd)).setText("harbour-9");
         pwdScreen.findViewById(R.id.btn_login).performClick();
         signedIn(pwdScreen, "254711000099");
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheCodeSent() throws Exception {
+        LoginPwdActivity pwdScreen = Robolectric.buildActivity(LoginPwdActivity.class, phoneNext("711000005")).setup().get();
+        pwdScreen.findViewById(R.id.tv_forget_pwd).performClick();
+        Intent next = nextStarted(pwdScreen);
+        LoginPhoneCodeActivity codeScreen = Robolectric.buildActivity(LoginPhoneCodeActivity.class, next).setup().get();
+        ((EditText) codeScreen.findViewById(R.id.et_code)).setText(System.getProperty("xradio.server.code.254711000005"));
+        LoginSetPwdActivity setPwd = Robolectric.buildActivity(LoginSetPwdActivity.class, nextStarted(codeScreen)).setup().get();
+        ((EditText) setPwd.findViewById(R.id.et_pwd)).setText("harbour-9");
+        setPwd.findViewById(R.id.btn_login).performClick();
+        signedIn(setPwd, "Kofi Mensah");
+
+        // The new password is the one that signs in now.
+        LoginPwdActivity again = Robolectric.buildActivity(LoginPwdActivity.class, phoneNext("711000005")).setup().get();
+        ((EditText) again.findViewById(R.id.et_pwd)).setText("harbour-9");
+        again.findViewById(R.id.btn_login).performClick();
+        signedIn(again, "Kofi Mensah");
     }
 
     @Test
