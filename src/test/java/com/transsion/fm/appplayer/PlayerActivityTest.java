@@ -33,6 +33,7 @@ import com.transsion.fm.appplayer.vm.BasePlayerViewModel;
 import app.timer.SwipeAdapter;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
