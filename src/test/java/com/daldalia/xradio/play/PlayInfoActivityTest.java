@@ -87,8 +87,9 @@ public class PlayInfoActivityTest {
         TextView time = player.findViewById(R.id.tv_playing_time);
         String shown = time.getText().toString();
         waitUntil(() -> !time.getText().toString().equals(shown));
-        String page = ScreenText.of(player.getWindow().getDecorView());
+        String page = ScreenText.waitFor(player.getWindow().getDecorView(), "Monday headlines", "Morning Talk", "17");
         assertTrue(page, page.contains("Monday headlines") && page.contains("Morning Talk"));
+        assertEquals("17", ((TextView) player.findViewById(R.id.tv_like_count)).getText().toString()); // the server's like count
         View notified = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1).bigContentView.apply(app, new FrameLayout(app));
         assertEquals("Monday headlines", ((TextView) notified.findViewById(R.id.new_playing_notification_title)).getText().toString());
         assertEquals("Morning Talk", ((TextView) notified.findViewById(R.id.new_playing_notification_content)).getText().toString());
