@@ -23,7 +23,9 @@ class FavoriteTabCallback(
             0 -> {
                 // Only the items of the first result are used; a null response or an empty results
                 // list gives a null list.
-                val favoriteTwoLevelItems = (data as FavoriteResponse?)?.results?.firstOrNull()?.items
+                // The view model's getFavorite posts (isRefresh, response); its paged load the response alone.
+                val response = (if (data is Pair<*, *>) data.second else data) as FavoriteResponse?
+                val favoriteTwoLevelItems = response?.results?.firstOrNull()?.items
                 var dataList = favoriteTwoLevelItems?.map { 
                     FavoriteWrapper(FavoriteWrapDataType.Favorite).apply { this.item = it } 
                 }
@@ -55,7 +57,7 @@ class FavoriteTabCallback(
                     }
                 } else {
                     // Only an explicit "false" from the pager ends loading more
-                    val hasMore = (data as FavoriteResponse?)?.pager?.hasMore != false
+                    val hasMore = response?.pager?.hasMore != false
                     if (hasMore) {
                         fragment.adapter?.r()?.f()
                     } else {

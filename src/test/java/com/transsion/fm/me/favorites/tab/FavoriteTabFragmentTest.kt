@@ -1,50 +1,39 @@
 package com.transsion.fm.me.favorites.tab
 
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import android.os.Looper
+import java.time.Duration
 import com.daldalia.xradio.ScreenText
-import com.transsion.base.common.data.bean.Pager
-import com.transsion.base.common.data.bean.Subject
-import com.transsion.fm.me.favorites.data.FavoriteGroup
-import com.transsion.fm.me.favorites.data.FavoriteItem
-import com.transsion.fm.me.favorites.data.FavoriteResponse
-import com.transsion.fm.me.favorites.data.FavoriteTabData
+import com.transsion.fm.me.favorites.FavoriteActivity
+import com.transsion.fm.me.favorites.FavoriteFragment
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * A favourites tab made by the favourites pager with the already loaded answer for its tab
- * (ARG_FAVORITE_RESULT) lists the favourite sounds of that answer.
+ * On the favourites page (/me/favorites), the tab the page's first answer doesn't cover loads its own list:
+ * picking "Collections" lists a favourite album from the content server, not the episodes.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteTabFragmentTest {
 
     @Test
-    fun preloadedTabListsItsFavouriteSounds() {
-        val tabData = FavoriteTabData("sound", "Sounds")
-        val response = FavoriteResponse(
-            "sound", listOf(tabData),
-            listOf(FavoriteGroup(listOf(
-                FavoriteItem("sound", subject = Subject(subjectId = "s-901", subjectType = 1, title = "Songs of the Salt Road")),
-                FavoriteItem("sound", subject = Subject(subjectId = "s-902", subjectType = 1, title = "The Clockmaker's Daughter"))
-            ))),
-            Pager(hasMore = false)
-        )
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val host = controller.setup().get()
-        val tab = FavoriteTabFragment().apply {
-            arguments = Bundle().apply {
-                putParcelable("ARG_FAVORITE_TAB", tabData)
-                putParcelable("ARG_FAVORITE_RESULT", response)
-            }
-        }
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+    fun aTabPickedOnThePageLoadsItsOwnFavourites() {
+        val activity = Robolectric.buildActivity(FavoriteActivity::class.java).setup().get()
+        val screen = activity.window.decorView
+        ScreenText.waitFor(screen, "Monday headlines")
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<FavoriteFragment>().single()
 
-        val text = ScreenText.waitFor(host.window.decorView, 100, "Songs of the Salt Road", "The Clockmaker's Daughter")
-        assertTrue(text, text.contains("Songs of the Salt Road") && text.contains("The Clockmaker's Daughter"))
+        page.binding!!.favoriteViewPager.setCurrentItem(1, false)
+        repeat(3) { // the pager hands the page its tab 200 ms after it is selected (once laid out)
+            ScreenText.of(screen)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        }
+        val text = ScreenText.waitFor(screen, "Morning Talk")
+        assertTrue(text, text.contains("Morning Talk"))
+        assertFalse(text, text.contains("Monday headlines"))
     }
 }
