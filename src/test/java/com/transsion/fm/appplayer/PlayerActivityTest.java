@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.media.MediaBrowserServiceCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daldalia.xradio.AlbumPlayback;
 import com.daldalia.xradio.PlayingAudioTrack;
 import com.daldalia.xradio.ScreenText;
 import com.therouter.InnerTheRouterTrojan;
@@ -55,11 +56,7 @@ public class PlayerActivityTest {
      */
     @After
     public void tearDown() {
-        GlobalAudioPlayer.INSTANCE.setCurrentItem(null);
-        floating.view.state.PlaybackSessionRegistry.INSTANCE.releaseSource(PlaybackSessionRegistry.Source.AUDIO_STREAM);
-        floating.view.state.PlaybackSessionRegistry.INSTANCE.setActiveAudioSession(null);
-        FloatingViewManager.mediaItem = null;
-        FloatingViewManager.extraData = null;
+        AlbumPlayback.clear();
     }
 
     /**
@@ -71,19 +68,7 @@ public class PlayerActivityTest {
     @Config(shadows = PlayingAudioTrack.class)
     public void playsTheAlbumsEpisodeAndTheMediaButtonsControlIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // On a device the process starts the router's provider and the media browser binds its service; here the
-        // test does both.
-        Robolectric.setupContentProvider(InnerTheRouterTrojan.class, "com.daldalia.xradio.therouter.TheRouterTrojan");
-        for (int i = 0; i < 100 && !RouteMapKt.getInitedRouteMap(); i++) {
-            Thread.sleep(50);
-        }
-        TheRouterTrojan.setContext(app);
-        for (Class<? extends Service> cls : List.of(com.transsion.audio.floating.mediasession.MediaService.class,
-                com.transsion.player.mediasession.MediaService.class)) {
-            Service service = Robolectric.buildService(cls).create().get();
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls),
-                    service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
-        }
+        AlbumPlayback.bind(app);
         AlbumDetailActivity album = Robolectric.buildActivity(AlbumDetailActivity.class,
                 new Intent(app, AlbumDetailActivity.class).putExtra("album_id", "1")).setup().get();
         ScreenText.waitFor(album.getWindow().getDecorView(), "Monday headlines", "Tuesday headlines");
