@@ -162,6 +162,7 @@ class DownloadTaskManager {
             BaseDownloadManager.scope.launch {
                 taskQueue.remove(next)
                 runningMap[next] = downloadJob
+                next.changeStatue(DownloadState.START) // the state FileDownloadTaskImpl goes on from
                 // When the task finishes, its slot is freed and the next queued task is started.
                 downloadJob.startDownload()
                 removeRunningTask(next)

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
 
 /**
  * One byte range of a download split across workers: bytes [startRange]..[endRange] of the
- * task's url, [progress] the next byte to fetch. A range of a file-list task ([childFile])
+ * task's url, [progress] the bytes of it already fetched. A range of a file-list task ([childFile])
  * carries the file's own [path].
  */
 @Keep
@@ -26,7 +26,7 @@ data class DownloadRangeBean(
     @ColumnInfo(name = "endRange")
     var endRange: Long,
     @ColumnInfo(name = "progress")
-    var progress: Long = startRange
+    var progress: Long = 0
 ) {
     @Ignore
     var path: String? = null

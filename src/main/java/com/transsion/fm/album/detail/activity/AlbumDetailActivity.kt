@@ -230,6 +230,10 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
         }
         binding.btnDownload.setOnClickListener {
             trackAlbumEvent("download")
+            // The album's sound download sheet, as AlbumDetailClickListener's download kind opens it (that listener
+            // stays out with AlbumDetailCallback, which doesn't compile).
+            ServiceLocator.get(hn.DownloadService2::class.java)?.showSoundDownloadDialog(
+                this, albumId ?: "", albumDetail?.soundNum ?: 0, 0, operation, "/home/album_detail") {}
         }
         binding.btnPlayAll.setOnClickListener {
             trackAlbumEvent("play")
