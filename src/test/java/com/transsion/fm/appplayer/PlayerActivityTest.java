@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daldalia.xradio.AlbumPlayback;
 import com.daldalia.xradio.PlayingAudioTrack;
 import com.daldalia.xradio.ScreenText;
 import com.therouter.InnerTheRouterTrojan;
@@ -56,12 +57,7 @@ public class PlayerActivityTest {
      */
     @After
     public void tearDown() {
-        GlobalAudioPlayer.pausePlayback();
-        GlobalAudioPlayer.INSTANCE.setCurrentItem(null);
-        floating.view.state.PlaybackSessionRegistry.INSTANCE.releaseSource(PlaybackSessionRegistry.Source.AUDIO_STREAM);
-        floating.view.state.PlaybackSessionRegistry.INSTANCE.setActiveAudioSession(null);
-        FloatingViewManager.mediaItem = null;
-        FloatingViewManager.extraData = null;
+        AlbumPlayback.clear();
     }
 
     /**
@@ -73,14 +69,7 @@ public class PlayerActivityTest {
     @Config(shadows = PlayingAudioTrack.class)
     public void playsTheAlbumsEpisodeAndTheMediaButtonsControlIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // On a device the process starts the router's provider and the media browser binds its service; here the
-        // test does both.
-        Robolectric.setupContentProvider(InnerTheRouterTrojan.class, "com.daldalia.xradio.therouter.TheRouterTrojan");
-        for (int i = 0; i < 100 && !RouteMapKt.getInitedRouteMap(); i++) {
-            Thread.sleep(50);
-        }
-        TheRouterTrojan.setContext(app);
-        PlayingAudioTrack.bindMediaServices(app);
+        AlbumPlayback.bind(app);
         AlbumDetailActivity album = Robolectric.buildActivity(AlbumDetailActivity.class,
                 new Intent(app, AlbumDetailActivity.class).putExtra("album_id", "1")).setup().get();
         ScreenText.waitFor(album.getWindow().getDecorView(), "Monday headlines", "Tuesday headlines");
@@ -200,7 +189,8 @@ public class PlayerActivityTest {
     }
 
     /** The page opened on radio r-7 (Harbour FM), swiping up and recommending more, or neither. */
-    private static PlayerActivity openHarbourFm(boolean recommend) {
+    private static PlayerActivity openHarbourFm(boolean recommend) throws InterruptedException {
+        AlbumPlayback.bind(RuntimeEnvironment.getApplication()); // the radio page connects to the media service
         String radio = "{\"soundId\":\"r-7\",\"soundType\":2,\"title\":\"Harbour FM\","
                 + "\"resources\":{\"radioList\":[{\"url\":\"http://127.0.0.1:9/live/r-7.m3u8\"}]}}";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
