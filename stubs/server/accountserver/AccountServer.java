@@ -370,8 +370,11 @@ public final class AccountServer {
 
     // ---- OAuth for a calling app (PalmAuthService's screens, the SDK's login): authorize, consent, token ----
 
-    /** The account signed in by each access token the sign-in gave. */
-    private static final Map<String, JsonObject> SIGNED_IN = new HashMap<>();
+    /** The account an access token the sign-in gave stands for (null once a refresh swapped it out). */
+    private static JsonObject signedIn(String access) {
+        String[] issued = access == null ? null : ACCESS_TOKENS.get(access);
+        return issued == null ? null : REFRESH_TOKENS.get(issued[0]);
+    }
     /** Scopes each account granted to each app ("account-id client-id"). */
     private static final Map<String, java.util.Set<String>> GRANTED = new HashMap<>();
     /** Authorisations waiting for the user's consent, by authorization_request_id. */
@@ -391,7 +394,7 @@ public final class AccountServer {
         JsonObject ok = new JsonObject();
         switch (path) {
             case "/oauth/authorize": {
-                JsonObject acc = SIGNED_IN.get(str(req, "bearer"));
+                JsonObject acc = signedIn(str(req, "bearer"));
                 if (acc == null || acc != current) {
                     return error(40055, "access token expired");
                 }
@@ -420,7 +423,7 @@ public final class AccountServer {
             }
             case "/oauth/authorize_confirm": {
                 JsonObject asked = PENDING.remove(str(req, "authorization_request_id"));
-                if (asked == null || SIGNED_IN.get(str(req, "bearer")) != asked.getAsJsonObject("account")) {
+                if (asked == null || signedIn(str(req, "bearer")) != asked.getAsJsonObject("account")) {
                     return error(40104, "no such authorisation request");
                 }
                 if (!"true".equals(str(req, "user_oauth_approval")) || !req.has("id.info.basic")) {
@@ -514,7 +517,6 @@ public final class AccountServer {
         JsonObject token = new JsonObject();
         String access = token();
         token.addProperty("accessToken", access);
-        SIGNED_IN.put(access, account);
         String refresh = token();
         ACCESS_TOKENS.put(access, new String[]{refresh, String.valueOf(System.currentTimeMillis()
                 + Long.getLong("xradio.account.tokenLifetime", 7200000L))});

@@ -202,7 +202,7 @@ class h_2 : Runnable {
                     // The toast service is resolved lazily once and cached in ToastHolder. If it
                     // is still null, no toast is shown.
                     if (ToastHolder.instance == null) {
-                        ToastHolder.instance = (ToastService.lazyPool as LazyValue<*>).value as ToastService?
+                        ToastHolder.instance = (ToastService.lazyPool as Lazy<*>).value as ToastService?
                     }
                     if (ToastHolder.instance != null) {
                         ToastService.showToast("", messageRes, 0, 0, 0, 0)

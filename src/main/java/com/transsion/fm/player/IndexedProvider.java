@@ -1,6 +1,5 @@
 package com.transsion.fm.player;
 
-import ez.g_2;
 import ez.v_2;
 
 import app.registry.Registry;
@@ -58,7 +57,7 @@ public final class IndexedProvider implements kotlin.jvm.functions.Function0 {
                 // The callback is filled lazily on first use. If it is still null afterwards, no
                 // toast is shown and unitValue is still returned.
                 if (Registry.callback == null) {
-                    Registry.callback = (ToastUtils) ((g_2) ToastUtils.lazyPool).getValue();
+                    Registry.callback = (ToastUtils) ((kotlin.Lazy) ToastUtils.lazyPool).getValue();
                 }
                 if (Registry.callback != null) {
                     ToastUtils.showToast("", first_playlist, 0, 0, 0, 0);

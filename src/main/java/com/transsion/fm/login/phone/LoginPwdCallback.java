@@ -11,7 +11,6 @@ import com.transsion.fm.login.phone.bean.LoginCheckPhoneExistResult;
 import com.transsion.fm.login.phone.bean.LoginSmsCodeRequest;
 import app.analytics4.AnalyticsReporter;
 import app.login.binding.LoginPhonePwdBinding;
-import lang.LazyValue;
 import core.UnitValue;
 import kotlin.jvm.functions.Function1;
 import androidx.activity.result.ActivityResultLauncher;
@@ -137,7 +136,7 @@ public final class LoginPwdCallback implements Function1 {
                     }
                     String string = this.activity.getString(R.string.login_phone_not_exist);
                     if (Registry.callback == null) {
-                        Registry.callback = (ToastUtils) ((LazyValue) ToastUtils.lazyPool).getValue();
+                        Registry.callback = (ToastUtils) ((kotlin.Lazy) ToastUtils.lazyPool).getValue();
                     }
                     if (Registry.callback != null) {
                         ToastUtils.showToast(string, 0, 0, 0, 0, 0);

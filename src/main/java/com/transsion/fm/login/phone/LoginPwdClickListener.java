@@ -14,7 +14,6 @@ import com.transsion.fm.login.phone.bean.LoginSmsCodeRequest;
 import app.login.binding.LoginPhonePwdBinding;
 import app.common2.AppUtils;
 import net.ixrino.AppConfig;
-import lang.LazyValue;
 import androidx.activity.result.ActivityResultLauncher;
 import app.registry.Registry;
 import security.PasswordEncryptor;
@@ -45,7 +44,7 @@ public final class LoginPwdClickListener implements View.OnClickListener {
                 if (!AppUtils.getSharedInstance().isConnected()) {
                     int loginNetErr = R.string.login_net_err;
                     if (Registry.callback == null) {
-                        Registry.callback = (ToastUtils) ((LazyValue) ToastUtils.lazyPool).getValue();
+                        Registry.callback = (ToastUtils) ((kotlin.Lazy) ToastUtils.lazyPool).getValue();
                     }
                     if (Registry.callback != null) {
                         ToastUtils.showToast("", loginNetErr, 0, 0, 0, 0);
@@ -115,7 +114,7 @@ public final class LoginPwdClickListener implements View.OnClickListener {
                 if (loginPwdActivity2.selectedCountry == null) {
                     int loginSelectCountryCodeTips = R.string.login_select_country_code_tips;
                     if (Registry.callback == null) {
-                        Registry.callback = (ToastUtils) ((LazyValue) ToastUtils.lazyPool).getValue();
+                        Registry.callback = (ToastUtils) ((kotlin.Lazy) ToastUtils.lazyPool).getValue();
                     }
                     if (Registry.callback != null) {
                         ToastUtils.showToast("", loginSelectCountryCodeTips, 0, 0, 0, 0);
@@ -123,7 +122,7 @@ public final class LoginPwdClickListener implements View.OnClickListener {
                 } else if (!loginPwdActivity2.isPhoneValid()) {
                     int loginPhoneErr = R.string.login_phone_err;
                     if (Registry.callback == null) {
-                        Registry.callback = (ToastUtils) ((LazyValue) ToastUtils.lazyPool).getValue();
+                        Registry.callback = (ToastUtils) ((kotlin.Lazy) ToastUtils.lazyPool).getValue();
                     }
                     if (Registry.callback != null) {
                         ToastUtils.showToast("", loginPhoneErr, 0, 0, 0, 0);

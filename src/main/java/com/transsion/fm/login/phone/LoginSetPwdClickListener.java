@@ -14,7 +14,6 @@ import com.transsion.fm.login.phone.bean.LoginSmsCodeRequest;
 import app.login.binding.LoginPhoneSetPwdBinding;
 import app.common2.AppUtils;
 import net.ixrino.AppConfig;
-import lang.LazyValue;
 import app.registry.Registry;
 import security.PasswordEncryptor;
 import toast.ToastUtils;
@@ -43,7 +42,7 @@ public final class LoginSetPwdClickListener implements View.OnClickListener {
                 if (!AppUtils.getSharedInstance().isConnected()) {
                     int loginNetErr = R.string.login_net_err;
                     if (Registry.callback == null) {
-                        Registry.callback = (ToastUtils) ((LazyValue) ToastUtils.lazyPool).getValue();
+                        Registry.callback = (ToastUtils) ((kotlin.Lazy) ToastUtils.lazyPool).getValue();
                     }
                     if (Registry.callback != null) {
                         ToastUtils.showToast("", loginNetErr, 0, 0, 0, 0);

@@ -78,7 +78,7 @@ public final class PhoneFragmentClickListener implements View.OnClickListener {
                     if (!isNetworkAvailable) {
                         int messageId = R.string.login_net_err;
                         if (Registry.callback == null) {
-                            Registry.callback = (ToastUtils) ((ez.g_2) ToastUtils.lazyPool).getValue();
+                            Registry.callback = (ToastUtils) ((kotlin.Lazy) ToastUtils.lazyPool).getValue();
                         }
                         if (Registry.callback != null) {
                             ToastUtils.showToast("", messageId, 0, 0, 0, 0);

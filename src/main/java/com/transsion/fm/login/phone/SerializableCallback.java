@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel;
 import com.tencent.mmkv.MMKV;
 import com.transsion.base.common.data.bean.UserInfo;
 import com.transsion.fm.login.phone.bean.LoginSmsCodeRequest;
-import lang.LazyValue;
 import app.login.LoginViewModel;
 import app.registry.Registry;
 import app.storage.DefaultMmkvHolder;
@@ -45,7 +44,7 @@ public final class SerializableCallback extends callback.ResultCallback {
                 // key there instead.
                 if (str2 != null) {
                     if (Registry.callback == null) {
-                        Registry.callback = (ToastUtils) ((LazyValue) ToastUtils.lazyPool).getValue();
+                        Registry.callback = (ToastUtils) ((kotlin.Lazy) ToastUtils.lazyPool).getValue();
                     }
                     if (Registry.callback != null) {
                         ToastUtils.showToast(str2, 0, 0, 0, 0, 0);

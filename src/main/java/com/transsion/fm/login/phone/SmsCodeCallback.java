@@ -4,7 +4,6 @@ import android.os.SystemClock;
 
 import com.transsion.base.common.data.bean.UserInfo;
 import com.transsion.fm.login.phone.bean.LoginSmsCodeRequest;
-import lang.LazyValue;
 import app.registry.Registry;
 import app.storage.DefaultMmkvHolder;
 import app.storage.SecondaryMmkvHolder;
@@ -35,7 +34,7 @@ public final class SmsCodeCallback extends callback.ResultCallback {
                     // The toast needs Registry.callback. If the lazy pool yields null, the message
                     // is dropped.
                     if (Registry.callback == null) {
-                        Registry.callback = (ToastUtils) ((LazyValue) ToastUtils.lazyPool).getValue();
+                        Registry.callback = (ToastUtils) ((kotlin.Lazy) ToastUtils.lazyPool).getValue();
                     }
                     if (Registry.callback != null) {
                         ToastUtils.showToast(str2, 0, 0, 0, 0, 0);

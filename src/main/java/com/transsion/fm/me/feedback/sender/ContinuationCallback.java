@@ -9,7 +9,6 @@ import toast.ToastUtils;
 
 import coroutines.context.ResumeOnceContinuation;
 
-import lang.LazyValue;
 
 import kotlin.Result;
 
@@ -45,7 +44,7 @@ public final class ContinuationCallback extends RequestCallback {
                 //错误时，通知UI
                 if (exception != null) {
                     if (Registry.callback == null) {
-                        ToastUtils toastUtils = (ToastUtils) ((LazyValue) ToastUtils.lazyPool).getValue();
+                        ToastUtils toastUtils = (ToastUtils) ((kotlin.Lazy) ToastUtils.lazyPool).getValue();
                         Registry.callback = toastUtils;
                     }
 
