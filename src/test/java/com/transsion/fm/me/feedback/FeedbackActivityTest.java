@@ -20,7 +20,6 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.daldalia.xradio.ScreenText;
 import com.google.gson.Gson;
@@ -36,7 +35,6 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,12 +50,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 
-    /** Later tests' WorkManager starts from their own application, not from this one's network. */
-    @After
-    public void offline() {
-        WorkManagerImpl.setDelegate(null);
-    }
-
     @Before
     public void online() {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
@@ -66,7 +58,7 @@ public class FeedbackActivityTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED); // what WorkManager's network constraint asks
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         // The manifest's start-up provider doesn't run here: WorkManager is set up by hand, as its documentation
-        // says, on one thread of its own (until this test is done, see offline()).
+        // says, on one thread of its own (WorkManager keeps it for the rest of the run).
         Executor one = Executors.newSingleThreadExecutor();
         try {
             WorkManager.initialize(RuntimeEnvironment.getApplication(),
