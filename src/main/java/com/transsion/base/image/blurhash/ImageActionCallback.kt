@@ -36,7 +36,7 @@ class ImageActionCallback(
                     photo.localPath ?: "",
                     UploadFileType.OBJECT_NAME_IMAGE,
                     true,
-                    UploadCallback(activity, photo, replaced),
+                    UploadCallback(activity, photo, replaced).also { activity.pendingUploads += it },
                 )
             }
         }

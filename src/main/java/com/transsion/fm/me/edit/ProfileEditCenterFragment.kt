@@ -169,7 +169,7 @@ class ProfileEditCenterFragment : BasePageFragment<FragmentProfileEditCenterlayo
 
                                             override fun saveTokenExpiry(d1: Long, d2: Long, localFilePath: String) {
                                             }
-                                        }
+                                        }.also { pendingUploads += it }
                                     )
                                 }
             } else AppLogUtils.logError("photoLaunch", "fail",false)
@@ -360,6 +360,9 @@ class ProfileEditCenterFragment : BasePageFragment<FragmentProfileEditCenterlayo
     val userInfoHolder by lazy { ServiceFactory.get<ConfigService>() }
 
     var avatarLocalPath: String = ""
+
+    /** The uploads in flight: TokenUploadLauncher keeps its callback only weakly until the token arrives. */
+    val pendingUploads = ArrayList<app.upload.UploadTokenStorage>()
 
     /**
      * Lazy, so every showLoading posts the same runnable instance.

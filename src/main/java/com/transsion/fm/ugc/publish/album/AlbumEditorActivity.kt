@@ -40,6 +40,9 @@ class AlbumEditorActivity : BasePageActivity<AlbumEditorBinding>() {
     /** Reports a failed upload if loading still shows 10 s after submit. */
     val hideHintRunnable: Lazy<Runnable> = lazy { AlbumEditorSupplier(this, 2).invoke() as Runnable }
 
+    /** The uploads in flight: TokenUploadLauncher keeps its callback only weakly until the token arrives. */
+    val pendingUploads = ArrayList<app.upload.UploadTokenStorage>()
+
     /** Hides the keyboard while the form scrolls. */
     @JvmField val backPressCallback = AlbumEditorScrollListener(this)
 

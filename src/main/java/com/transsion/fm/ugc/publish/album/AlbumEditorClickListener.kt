@@ -164,7 +164,7 @@ class AlbumEditorClickListener(private val activity: AlbumEditorActivity, privat
                             it.localPath.toString(),
                             UploadFileType.OBJECT_NAME_IMAGE,
                             true,
-                            AlbumUploadCallback(activity)
+                            AlbumUploadCallback(activity).also { activity.pendingUploads += it }
                         )
                     }
                 }

@@ -82,6 +82,9 @@ class UgcCreateVoiceFragment : BasePageFragment<FragmentUgcCreateVoiceBinding, U
     // Yields the runnable posted while the loading dialog is shown
     private val timeoutTask = lazy(UgcVoiceClickAction(this, 1))
 
+    /** The uploads in flight: TokenUploadLauncher keeps its callback only weakly until the token arrives. */
+    val pendingUploads = ArrayList<app.upload.UploadTokenStorage>()
+
 
     fun getCategory(): Category? = categoryState.value
     fun getSelectedTag(): Tag? = tagState.value

@@ -81,7 +81,7 @@ class UgcVoiceClickAction(
                         "${audioEntity.localPath}",
                         UploadFileType.OBJECT_NAME_AUDIO,
                         true,
-                        VoiceUploadCallback(audioEntity, fragment, 0)
+                        VoiceUploadCallback(audioEntity, fragment, 0).also { fragment.pendingUploads += it }
                     )
                 }
                 // Reached only after every check passes.

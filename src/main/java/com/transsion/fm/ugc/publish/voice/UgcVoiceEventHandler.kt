@@ -35,7 +35,7 @@ class UgcVoiceEventHandler(
                     "${m1.localPath}",
                     UploadFileType.OBJECT_NAME_IMAGE,
                     true,
-                    VoiceUploadCallback(m1, fragment, 1)
+                    VoiceUploadCallback(m1, fragment, 1).also { fragment.pendingUploads += it }
                 )
             }
 
