@@ -9,6 +9,8 @@ import android.os.MessageQueue
 import android.view.MotionEvent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import app.memo.AccountService
 import main.binding.MainActivityBinding
 import com.therouter.TheRouter
@@ -23,6 +25,7 @@ import com.transsion.base.deps.dialog.DialogQueueManager
 import com.transsion.base.deps.dialog.DialogState
 import com.transsion.base.deps.start.AppStartDotState
 import com.transsion.base.deps.start.AppStartTracker
+import com.transsion.base.project.worker.IdealInitWorker
 import com.transsion.fm.deeplink.InstallReferrerChecker
 import com.transsion.fm.deeplink.checkInstallReferrer
 import com.transsion.version.update.UpdateTracker
@@ -224,6 +227,8 @@ class MainActivity : BasePageActivity<MainActivityBinding>() {
     }
 
     private fun startIdealTask() {
+        // The modules' idle-time set-up (downloads, push, local notifications) runs as a background job.
+        WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.from(IdealInitWorker::class.java))
         lifecycleScope.launch {
             // Runs 4 seconds after the first idle pass.
             delay(4000)

@@ -18,6 +18,9 @@ import com.transsion.base.deps.utils.ActivityLifecycleManager;
 import com.transsion.fm.main.MainActivity;
 import com.transsion.fm.me.feedback.FeedbackActivity;
 
+import com.daldalia.xradio.WorkManagerStart;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +35,11 @@ import app.media4.MmkvProvider;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeeplinkActivityTest {
+
+    @Before
+    public void setUp() {
+        WorkManagerStart.ensure(); // the FM main screen's idle pass queues its set-up job
+    }
 
     @Test
     public void coldLinkOpensMainScreen() throws InterruptedException {

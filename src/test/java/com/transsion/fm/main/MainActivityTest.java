@@ -6,8 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.concurrent.TimeUnit;
+
 import com.daldalia.xradio.ScreenText;
 
+import androidx.work.WorkManager;
+
+import com.transsion.base.project.worker.IdealInitWorker;
+
+import com.daldalia.xradio.WorkManagerStart;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +29,11 @@ import app.media4.MmkvProvider;
 /** A route delivered to the running main screen (bottomTab extra) switches its bottom tab (the server's tabs). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Before
+    public void setUp() {
+        WorkManagerStart.ensure(); // the FM main screen's idle pass queues its set-up job
+    }
 
     @Test
     public void newIntentSelectsTheRoutedBottomTab() throws InterruptedException {
@@ -37,5 +51,18 @@ public class MainActivityTest {
 
         assertEquals(1, fragment.getBinding().bottomTab.getSelectedTabPosition());
         assertEquals("OnlineRadio", fragment.getBottomTabs().get(1).getBtTabCode());
+    }
+
+    /** The screen's first idle pass queues the modules' idle-time set-up job (download module, push, local notifications). */
+    @Test
+    public void firstIdlePassQueuesTheIdleInitJob() throws Exception {
+        WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        String tag = IdealInitWorker.class.getName();
+        int before = work.getWorkInfosByTag(tag).get(10, TimeUnit.SECONDS).size();
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(before + 1, work.getWorkInfosByTag(tag).get(10, TimeUnit.SECONDS).size());
     }
 }

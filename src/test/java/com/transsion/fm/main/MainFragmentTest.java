@@ -16,6 +16,9 @@ import com.transsion.base.deps.web.WebPageFragment;
 import com.transsion.fm.home.operate.OperateTabFragment;
 import com.transsion.fm.me.MeFragment;
 
+import com.daldalia.xradio.WorkManagerStart;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +32,11 @@ import app.media4.MmkvProvider;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
+
+    @Before
+    public void setUp() {
+        WorkManagerStart.ensure(); // the FM main screen's idle pass queues its set-up job
+    }
 
     @Test
     public void cachedTabsFillTheBottomBar() {

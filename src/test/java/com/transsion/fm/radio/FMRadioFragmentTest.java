@@ -8,6 +8,9 @@ import android.media.AudioManager;
 import com.daldalia.xradio.ScreenText;
 import com.transsion.fm.main.MainActivity;
 
+import com.daldalia.xradio.WorkManagerStart;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +24,11 @@ import storage.PrefsStore;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FMRadioFragmentTest {
+
+    @Before
+    public void setUp() {
+        WorkManagerStart.ensure(); // the FM main screen's idle pass queues its set-up job
+    }
 
     @Test
     public void favouritesTabCountsStoredFavourites() throws Exception {
