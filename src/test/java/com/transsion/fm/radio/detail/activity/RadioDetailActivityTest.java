@@ -8,10 +8,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
+import com.daldalia.xradio.AlbumPlayback;
+import com.daldalia.xradio.PlayingAudioTrack;
 import com.daldalia.xradio.ScreenText;
 
 import databinding.RadioDetailPageBinding;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +25,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 /** The radio detail page routed with a radio ("subject_id", "subject_json"). */
 @RunWith(RobolectricTestRunner.class)
 public class RadioDetailActivityTest {
+
+    /** The page plays its radio's live stream (see RadioLiveStreamTest); the next tests start with nothing playing. */
+    @After
+    public void tearDown() {
+        AlbumPlayback.clear();
+        RadioLiveStreamTest.dropPlayer();
+    }
 
     /** It shows the radio's name and, from the server, its columns, highlights and related radios. */
     @Test
@@ -66,6 +76,7 @@ public class RadioDetailActivityTest {
     }
 
     private static RadioDetailActivity open(String id, String subject) {
+        PlayingAudioTrack.bindMediaServices(RuntimeEnvironment.getApplication()); // the player's media browser connects
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RadioDetailActivity.class)
                 .putExtra("subject_id", id)
                 .putExtra("subject_json", subject)
