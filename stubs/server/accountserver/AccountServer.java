@@ -200,6 +200,10 @@ public final class AccountServer {
             case "/sdk/login/logout":
                 current = null;
                 return ok;
+            case "/app/third-accessor/login": {
+                JsonObject account = THIRD_LOGINS.remove(str(req, "token"));
+                return account == null ? error(400000, "token invalid") : login(account);
+            }
             case "/sdk/password/reset-crypt": {
                 JsonObject account = ACCOUNTS.get(target(req));
                 if (account == null || !codeMatches(target(req), req)) {
@@ -322,6 +326,15 @@ public final class AccountServer {
                 return ok;
             case "/auth-page/authBind": {
                 JsonObject account = APPLY_TOKENS.remove(str(req, "authToken"));
+                if (account != null && "0".equals(str(req, "actionType"))) {
+                    // A sign-in with the provider: the account that linked it, for /app/third-accessor/login.
+                    account = linkedTo(str(req, "authType"));
+                    if (account != null) {
+                        THIRD_LOGINS.put(str(req, "authToken"), account);
+                        ok.addProperty("location", "palmid://auth?status=1");
+                        return ok;
+                    }
+                }
                 if (account == null) {
                     ok.addProperty("location", "palmid://auth?status=0&errCode=400000&errMessage=token%20invalid");
                     return ok;
@@ -337,10 +350,12 @@ public final class AccountServer {
                 break;
         }
         String[] issued = bearer == null ? null : ACCESS_TOKENS.get(bearer.replaceFirst("^Bearer ", ""));
-        if (issued != null && (!REFRESH_TOKENS.containsKey(issued[0]) || Long.parseLong(issued[1]) < System.currentTimeMillis())) {
+        if (issued != null && !path.startsWith("/oauth/") && (!REFRESH_TOKENS.containsKey(issued[0]) || Long.parseLong(issued[1]) < System.currentTimeMillis())) {
             return error(401, "token expired");
         }
-        if (acc == null) {
+        if (acc == null && path.equals("/app/third-accessor/apply")) {
+            acc = new JsonObject(); // signed out: a sign-in with the provider
+        } else if (acc == null) {
             return null;
         }
         switch (path) {
@@ -366,14 +381,28 @@ public final class AccountServer {
                 return null;
         }
     }
+    /** Apply tokens of sign-ins with a provider, with the account that linked it. */
+    private static final Map<String, JsonObject> THIRD_LOGINS = new HashMap<>();
+
+    /** The account that linked a provider of this type, or null. */
+    private static JsonObject linkedTo(String thirdType) {
+        for (JsonObject account : ACCOUNTS.values()) {
+            for (JsonElement third : list(THIRDS, account)) {
+                if (thirdType.equals(str(third.getAsJsonObject(), "thirdType"))) {
+                    return account;
+                }
+            }
+        }
+        return null;
+    }
     // ---- end of third-party links, countries, cloud config and token expiry ----
 
     // ---- OAuth for a calling app (PalmAuthService's screens, the SDK's login): authorize, consent, token ----
 
-    /** The account an access token the sign-in gave stands for (null once a refresh swapped it out). */
+    /** The account an access token the sign-in gave stands for (null once a refresh swapped it out or it expired). */
     private static JsonObject signedIn(String access) {
         String[] issued = access == null ? null : ACCESS_TOKENS.get(access);
-        return issued == null ? null : REFRESH_TOKENS.get(issued[0]);
+        return issued == null || Long.parseLong(issued[1]) < System.currentTimeMillis() ? null : REFRESH_TOKENS.get(issued[0]);
     }
     /** Scopes each account granted to each app ("account-id client-id"). */
     private static final Map<String, java.util.Set<String>> GRANTED = new HashMap<>();
@@ -388,7 +417,7 @@ public final class AccountServer {
      * /oauth/authorize (GET, the signed-in user's token as bearer): a code for the app when the user has
      * granted it every scope asked, else the scopes to agree to; /oauth/authorize_confirm (form): the scopes
      * agreed give the code; /client/token-crypt: a code once for the app's tokens; /openapi/user/get-profile:
-     * the user an app's token stands for. Null for other paths.
+     * the user an app's token (or a sign-in's token) stands for. Null for other paths.
      */
     private static JsonObject oauth(String path, JsonObject req) {
         JsonObject ok = new JsonObject();
@@ -455,11 +484,12 @@ public final class AccountServer {
             }
             case "/openapi/user/get-profile": {
                 JsonObject issued = APP_TOKENS.get(str(req, "bearer"));
-                if (issued == null) {
+                JsonObject acc = issued != null ? issued.getAsJsonObject("account") : signedIn(str(req, "bearer"));
+                if (acc == null) {
                     return error(40055, "access token expired");
                 }
-                JsonObject acc = issued.getAsJsonObject("account");
-                ok.addProperty("openId", str(issued, "open_id"));
+                // An app's token gives the user's id for that app; the sign-in's own token (the full SDK's) the account's.
+                ok.addProperty("openId", issued != null ? str(issued, "open_id") : str(acc, "openId"));
                 for (String key : new String[]{"nickname", "username", "avatarUrl"}) {
                     if (acc.has(key)) {
                         ok.add(key, acc.get(key));

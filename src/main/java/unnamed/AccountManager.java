@@ -10,9 +10,12 @@ import android.text.TextUtils;
 
 import com.daldalia.xradio.account.FmUserInfo;
 import com.google.gson.Gson;
+import com.transsion.palmsdk.PalmAuthParam;
+import com.transsion.palmsdk.PalmSdkImpl;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 
+import account3.SdkHolder;
 import ads.util.AccountHolder;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,8 +57,16 @@ public final class AccountManager {
         }
     }
 
+    /**
+     * Reads the kept user and starts the account SDK: the full SDK, whose bridge is the account
+     * library's store (its provider and auth service answer with that library's sign-in).
+     */
     public static synchronized void init(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        SdkHolder.state.bridge = AccountHolder.accountManager;
+        androidx.core.os.d_2 options = new androidx.core.os.d_2();
+        options.b = true; // the SDK's sign-in asks for the app's token, which PalmIdLoginCallback hands on
+        androidx.work.e0_2.b = new PalmSdkImpl(appContext, new PalmAuthParam(options));
         String json = prefs().getString(KEY_USER, null);
         if (!TextUtils.isEmpty(json)) {
             try {

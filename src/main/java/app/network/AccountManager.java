@@ -19,13 +19,16 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import palmaccount.AccountBridge;
 
 /**
  * The account library's store, kept in the "AccountPrefs" preferences: the signed-in account
  * (as JSON), its access and refresh tokens (every request carries the access token), the client key pair whose public half and id are sent
- * to the server when a key is applied for, and fresh AES keys for each encrypted request.
+ * to the server when a key is applied for, and fresh AES keys for each encrypted request. It is also
+ * the account SDK's bridge (SdkHolder.state.bridge) when the SDK runs with this library (the full SDK):
+ * its signed-in state, access token and account are the ones the SDK's provider and auth service show.
  */
-public class AccountManager {
+public class AccountManager implements AccountBridge {
     private static final String PREFS = "AccountPrefs";
     private static final String KEY_ACCOUNT = "account";
     private static final String KEY_ACCESS = "access_token";
@@ -258,5 +261,56 @@ public class AccountManager {
 
     public KeyMaterial getCryptoKeys() {
         return getKeyMaterial();
+    }
+    // ---- The account SDK's bridge: the SDK reads this library's sign-in ----
+
+    /** The library talks to the host its own settings pick. */
+    @Override
+    public void setRequest(Context context, int serverMode, String appId) {
+    }
+
+    /** Nothing to verify here: the library refreshes its token itself when a call gets 401. */
+    @Override
+    public boolean authorize(Context context, String account, com.transsion.palmsdk.PalmSdkMarker marker) {
+        return false;
+    }
+
+    @Override
+    public boolean isSignedIn(Context context) {
+        return prefs(context).getBoolean("is_logged_in", false);
+    }
+
+    /** The signed-in account as JSON (null when none). */
+    @Override
+    public String getToken(Context context, boolean isRefresh) {
+        String json = prefs(context).getString(KEY_ACCOUNT, "");
+        return TextUtils.isEmpty(json) ? null : json;
+    }
+
+    /** The access token (null when signed out). */
+    @Override
+    public String getUserId(Context context) {
+        return prefs(context).getString(KEY_ACCESS, null);
+    }
+
+    /** Keeps the account the SDK's sign-in gave (JSON). */
+    @Override
+    public void logout(Context context, String account) {
+        saveAccount(context, TextUtils.isEmpty(account) ? null : new Gson().fromJson(account, AccountRes.class));
+    }
+
+    @Override
+    public void removeAccount(Context context, String accountName) {
+        app.account2.AccountEncoder.logout(context);
+    }
+
+    @Override
+    public void saveCredentials(Context context, String token, String refreshToken) {
+        saveToken(context, token, refreshToken);
+        prefs(context).edit().putBoolean("is_logged_in", !TextUtils.isEmpty(token)).apply();
+    }
+
+    @Override
+    public void reportError(Context context, int errorType, String errorMsg) {
     }
 }

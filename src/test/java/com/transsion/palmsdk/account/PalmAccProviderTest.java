@@ -8,6 +8,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +20,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import account3.PalmSdkBridge;
+import app.account2.AccountEncoder;
 import account3.SdkHolder;
 import com.transsion.palmsdk.PalmSdkMarker;
+import com.transsion.xuanniao.account.login.view.LoginActivityTest;
 
 /** The account provider answers status, token and profile from the signed-in account and stores logins and links. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +34,20 @@ public class PalmAccProviderTest {
     @After
     public void signOut() {
         SdkHolder.state.bridge = null;
+        AccountEncoder.logout(RuntimeEnvironment.getApplication());
+    }
+
+    /** In the program (MainApp starts the account SDK with the library as its bridge), a sign-in is what the provider answers. */
+    @Test
+    public void answersTheAccountSignedInThroughTheAccountLibrary() throws Exception {
+        PalmAccProvider provider = Robolectric.buildContentProvider(PalmAccProvider.class).create().get();
+        String base = "content://" + PalmAccProvider.getAuthority(RuntimeEnvironment.getApplication()) + "/";
+        assertEquals(0, single(provider.query(Uri.parse(base + "status"), null, null, null, null)).getInt(0));
+
+        LoginActivityTest.signIn("provider.reader@mail.test");
+        assertEquals(1, single(provider.query(Uri.parse(base + "status"), null, null, null, null)).getInt(0));
+        String profile = single(provider.query(Uri.parse(base + "profile"), null, null, null, null)).getString(0);
+        assertEquals("provider.reader", new JSONObject(profile).getString("nickname"));
     }
 
     @Test

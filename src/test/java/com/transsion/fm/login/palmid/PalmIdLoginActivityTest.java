@@ -9,12 +9,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.daldalia.xradio.ScreenText;
 import com.transsion.fm.me.MeFragmentTest;
 import com.transsion.base.ServiceLocator;
-import com.transsion.palmsdk.PalmAuthParam;
-import com.transsion.palmsdk.PalmSdkImpl;
+import com.transsion.palmsdk.AbstractPalmSdk;
+import com.transsion.palmsdk.PalmSdkBase;
 import com.transsion.xuanniao.account.AuthRequests;
-import com.transsion.xuanniao.account.R;
-import com.transsion.xuanniao.account.auth.view.PalmAuthActivity;
-import com.transsion.xuanniao.account.auth.view.PalmAuthActivity2;
 import com.transsion.xuanniao.account.login.view.LoginActivityTest;
 
 import org.junit.After;
@@ -29,11 +26,10 @@ import app.support.tasks.PalmIdLoginCallback;
 import perf.convert.TraceProtoConverter;
 
 /**
- * The Palm ID sign-in of the FM modules. Nothing in the program starts the SDK (README), so the test does
- * what its host would: it makes the SDK and calls its login with the FM callback. Signed in to the account
- * library (account server's stand-in), the login opens the auth screen, the user agrees to the FM app's
- * scopes, the app's token comes back to PalmIdLoginCallback, PalmIdLoginActivity signs in to the FM
- * server with it (third-login, channel PALM), and the Me tab shows the user.
+ * The Palm ID sign-in of the FM modules, through the account SDK the program starts (MainApp). Signed in to
+ * the account library (account server's stand-in), the SDK's login hands PalmIdLoginCallback the sign-in's
+ * token at once, PalmIdLoginActivity signs in to the FM server with it (third-login, channel PALM), and the
+ * Me tab shows the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PalmIdLoginActivityTest {
@@ -53,15 +49,10 @@ public class PalmIdLoginActivityTest {
     public void palmIdLoginSignsInToTheFmServerAndTheMeTabShowsTheUser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LoginActivityTest.signIn("palmer.reed@mail.test");
-        androidx.core.os.d_2 options = new androidx.core.os.d_2();
-        options.b = true;
-        PalmSdkImpl sdk = new PalmSdkImpl(app, new PalmAuthParam(options));
         AppCompatActivity host = MeFragmentTest.host();
 
         AuthRequests.forgetEarlierTests();
-        sdk.login(host, new PalmIdLoginCallback(new TraceProtoConverter(host)));
-        AuthRequests.nextScreen(PalmAuthActivity.class);
-        AuthRequests.nextScreen(PalmAuthActivity2.class).findViewById(R.id.btn_agree).performClick();
+        ((AbstractPalmSdk) PalmSdkBase.getInstance(app)).login(host, new PalmIdLoginCallback(new TraceProtoConverter(host)));
         PalmIdLoginActivity login = AuthRequests.nextScreen(PalmIdLoginActivity.class);
         LoginActivityTest.until(login::isFinishing);
         assertTrue(login.isFinishing());

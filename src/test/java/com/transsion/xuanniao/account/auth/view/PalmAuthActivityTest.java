@@ -16,6 +16,7 @@ import com.daldalia.xradio.ScreenText;
 
 import com.transsion.palmsdk.data.PalmAuthRequest;
 import com.transsion.xuanniao.account.AuthRequests;
+import com.transsion.xuanniao.account.login.view.LoginActivityTest;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 
@@ -65,6 +66,23 @@ public class PalmAuthActivityTest {
         assertNotEquals(tokens.getString("access_token"), again.getString("access_token"));
         assertEquals(tokens.getString("open_id"), again.getString("open_id"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The sign-in's token has expired: authorize answers 40055, the screen refreshes it once and asks again. */
+    @Test
+    public void anExpiredTokenIsRefreshedAndTheRequestGoesOn() throws Exception {
+        System.setProperty("xradio.account.tokenLifetime", "1000");
+        try {
+            LoginActivityTest.signIn("uma@mail.test");
+        } finally {
+            System.clearProperty("xradio.account.tokenLifetime");
+        }
+        Thread.sleep(1100);
+        AuthRequests.askTheService(AuthRequests.param("app-refresh", false, true), new LinkedBlockingQueue<>());
+        AuthRequests.nextScreen(PalmAuthActivity.class);
+        PalmAuthActivity2 consent = AuthRequests.nextScreen(PalmAuthActivity2.class);
+        String text = ScreenText.waitFor(consent.getWindow().getDecorView(), "uma");
+        assertTrue(text, text.contains("uma"));
     }
 
     @Test

@@ -11,11 +11,14 @@ import android.os.Looper;
 import android.view.View;
 
 import com.daldalia.xradio.ScreenText;
+import com.transsion.widgetslib.dialog.PromptDialog;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.widget.CaptchaCodeInput;
 import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
 
 import app.account2.AccountEncoder;
+import com.transsion.xuanniao.account.bind.third.view.TripartiteListActivity;
+import com.transsion.xuanniao.account.bind.third.view.TripartiteListActivityTest;
 import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 import com.transsion.xuanniao.account.pwd.view.SetPwdActivity;
 
@@ -25,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -150,6 +155,26 @@ public class LoginActivityTest {
         tap(activity.loginOrRegisterButton);
         until(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** Signed out, "Google" (the SDK the program starts lets it show) goes through the provider's page and signs in the account that linked Google. */
+    @Test
+    public void googleSignInReachesTheAccountThatLinkedIt() throws Exception {
+        signIn("gwen@mail.test");
+        TripartiteListActivityTest.linkGoogle(Robolectric.buildActivity(TripartiteListActivity.class).setup());
+        AccountEncoder.logout(RuntimeEnvironment.getApplication());
+
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = controller.get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.partyLoginL).getVisibility());
+        activity.agreementCheck.setChecked(true);
+        tap(activity.findViewById(R.id.googleLogin));
+        ((PromptDialog) ShadowDialog.getLatestDialog()).getButton(-1).performClick();
+        controller.newIntent(TripartiteListActivityTest.throughTheProvidersPage(activity));
+        until(activity::isFinishing);
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        String text = ScreenText.waitFor(centre.getWindow().getDecorView(), "gwen");
+        assertTrue(text, text.contains("gwen"));
     }
 
     @Test

@@ -1,14 +1,13 @@
 package com.transsion.xuanniao.account.verify.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
 
 import com.transsion.xuanniao.account.R;
+import com.transsion.xuanniao.account.login.view.LoginActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,26 +15,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
-/** The code check opened from the password check names the account, and "verify by password" goes back to it. */
+/** The code check of the signed-in account: the code sent to its e-mail (after the captcha) passes it. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyAccountActivityTest {
 
     @Test
-    public void namesTheAccountAndGoesBackToThePasswordCheck() {
+    public void theCodeSentToTheAccountPassesTheCheck() throws Exception {
+        String email = "vic@mail.test";
+        LoginActivityTest.signIn(email);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerifyAccountActivity.class)
                 .putExtra("source", "CD")
                 .putExtra("operation", R.string.xn_bind_phone)
-                .putExtra("accountId", "ann.lee@example.com");
+                .putExtra("accountId", email);
         VerifyAccountActivity activity = Robolectric.buildActivity(VerifyAccountActivity.class, intent).setup().get();
-
-        assertEquals(activity.getString(R.string.xn_verify_account_note, "ann.lee@example.com"),
-                ((TextView) activity.findViewById(R.id.note)).getText().toString());
-        assertEquals(activity.getString(R.string.xn_verify_account), activity.getActionBar().getTitle().toString());
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        activity.findViewById(R.id.verifyPwd).performClick();
-        assertTrue(activity.isFinishing());
+        LoginActivityTest.until(() -> activity.presenter.captchaTicket != null);
+        activity.accountInput.setText(email);
+        LoginActivityTest.typeSentCode(activity.captchaInput, activity.smsCodeInput, email);
+        LoginActivityTest.tap(activity.findViewById(R.id.next));
+        LoginActivityTest.until(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
@@ -37,17 +38,7 @@ public class TripartiteListActivityTest {
         LoginActivityTest.signIn("ned@mail.test");
         ActivityController<TripartiteListActivity> controller = Robolectric.buildActivity(TripartiteListActivity.class).setup();
         TripartiteListActivity activity = controller.get();
-        LoginActivityTest.until(() -> activity.bindState.listLoaded);
-        LoginActivityTest.tap(activity.findViewById(R.id.googleL));
-        ((PromptDialog) ShadowDialog.getLatestDialog()).getButton(-1).performClick();
-        LoginActivityTest.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent browser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        String back;
-        try (InputStreamReader page = new InputStreamReader(new URL(browser.getDataString()).openStream())) {
-            back = JsonParser.parseReader(page).getAsJsonObject().get("location").getAsString();
-        }
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(back)));
+        linkGoogle(controller);
         String bound = activity.getString(R.string.xn_bound_to, activity.bindState.userId);
         String text = ScreenText.waitFor(activity.getWindow().getDecorView(), bound);
         assertTrue(text, text.contains(bound));
@@ -59,5 +50,24 @@ public class TripartiteListActivityTest {
         TripartiteListActivity again = Robolectric.buildActivity(TripartiteListActivity.class).setup().get();
         LoginActivityTest.until(() -> again.bindState.listLoaded);
         assertFalse(ScreenText.of(again.getWindow().getDecorView()).contains(bound));
+    }
+
+    /** Links Google from the open list: confirmed, the provider's page (opened as the browser would) sends back its link. */
+    public static void linkGoogle(ActivityController<TripartiteListActivity> controller) throws Exception {
+        TripartiteListActivity activity = controller.get();
+        LoginActivityTest.until(() -> activity.bindState.listLoaded);
+        LoginActivityTest.tap(activity.findViewById(R.id.googleL));
+        ((PromptDialog) ShadowDialog.getLatestDialog()).getButton(-1).performClick();
+        controller.newIntent(throughTheProvidersPage(activity));
+    }
+
+    /** The browser the screen opened goes to the provider's page, which answers the palmid: link it goes back on. */
+    public static Intent throughTheProvidersPage(Activity screen) throws Exception {
+        LoginActivityTest.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent browser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        try (InputStreamReader page = new InputStreamReader(new URL(browser.getDataString()).openStream())) {
+            return new Intent(Intent.ACTION_VIEW, Uri.parse(JsonParser.parseReader(page).getAsJsonObject().get("location").getAsString()));
+        }
     }
 }
