@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -61,7 +62,10 @@ public class LoginActivityTest {
     static LoginActivity sendCode(String email, boolean isFinish) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .putExtra("source", "me_page").putExtra("isFinish", isFinish);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        return sendCode(Robolectric.buildActivity(LoginActivity.class, intent).setup().get(), email);
+    }
+
+    static LoginActivity sendCode(LoginActivity activity, String email) throws InterruptedException {
         until(() -> activity.presenter.captchaTicket != null);
         activity.accountInput.setText(email);
         activity.agreementCheck.setChecked(true);
@@ -73,7 +77,17 @@ public class LoginActivityTest {
 
     /** Signs in with the code sent to the e-mail; the screen closes with RESULT_OK. */
     public static void signIn(String email) throws InterruptedException {
-        LoginActivity activity = sendCode(email, true);
+        signIn(sendCode(email, true), email);
+    }
+
+    /** Signs in on the screen a page opened (the intent it started); the screen closes and goes, as a finished one does. */
+    public static void signIn(Intent opened, String email) throws InterruptedException {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, opened).setup();
+        signIn(sendCode(screen.get(), email), email);
+        screen.pause().stop().destroy();
+    }
+
+    private static void signIn(LoginActivity activity, String email) throws InterruptedException {
         activity.smsCodeInput.setText(sentCode(email));
         tap(activity.loginOrRegisterButton);
         until(activity::isFinishing);
