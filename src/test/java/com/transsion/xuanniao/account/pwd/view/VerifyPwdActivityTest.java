@@ -1,15 +1,16 @@
 package com.transsion.xuanniao.account.pwd.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
+import com.daldalia.xradio.ScreenText;
 import com.transsion.xuanniao.account.R;
-import com.transsion.xuanniao.account.verify.view.VerifyAccountActivity;
+import com.transsion.xuanniao.account.login.view.LoginActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,29 +20,30 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** The password check opened from the security centre names the account, and offers checking by code instead. */
+/** The password check (the security centre's, before a change): a wrong password is refused with the server's word, the right one passes. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyPwdActivityTest {
 
     @Test
-    public void namesTheAccountAndOffersTheCodeCheck() {
+    public void refusesAWrongPasswordAndPassesTheRightOne() throws Exception {
+        LoginActivityTest.signIn("vera@mail.test");
+        LoginActivityTest.setPassword("Harbour2024a");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerifyPwdActivity.class)
                 .putExtra("source", "BP")
-                .putExtra("havePhoneOrEmail", true)
                 .putExtra("operation", R.string.xn_bind_phone)
-                .putExtra("accountId", "ann.lee@example.com");
+                .putExtra("accountId", "vera@mail.test");
         VerifyPwdActivity activity = Robolectric.buildActivity(VerifyPwdActivity.class, intent).setup().get();
 
-        assertEquals(activity.getString(R.string.xn_verify_pwd_note, "ann.lee@example.com"),
-                ((TextView) activity.findViewById(R.id.note)).getText().toString());
-        View byCode = activity.findViewById(R.id.verifyCode);
-        assertEquals(View.VISIBLE, byCode.getVisibility());
+        activity.passwordInput.passwordView.setText("Harbour2024x");
+        LoginActivityTest.tap(activity.findViewById(R.id.next));
+        LoginActivityTest.until(activity.errorView::isShown);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame lays the shown error out
+        String text = ScreenText.of(activity.getWindow().getDecorView());
+        assertTrue(text, text.contains("password wrong"));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the buttons' double-tap guard
-        byCode.performClick();
-        Intent verify = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(VerifyAccountActivity.class.getName(), verify.getComponent().getClassName());
-        assertEquals("ann.lee@example.com", verify.getStringExtra("accountId"));
-        assertEquals(R.string.xn_bind_phone, verify.getIntExtra("operation", -1));
+        activity.passwordInput.passwordView.setText("Harbour2024a");
+        LoginActivityTest.tap(activity.findViewById(R.id.next));
+        LoginActivityTest.until(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }
