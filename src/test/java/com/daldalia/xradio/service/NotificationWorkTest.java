@@ -8,13 +8,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
-import androidx.work.WorkManager;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.daldalia.xradio.SharedWorkManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +39,10 @@ public class NotificationWorkTest {
 
     /** Registers the device, then posts the latest of the server's messages, once. */
     @Test
-    public void postsTheLatestMessageOnce() {
+    public void postsTheLatestMessageOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        try {
-            WorkManager.initialize(app, new Configuration.Builder().setExecutor(executor).setTaskExecutor(executor).build());
-        } catch (IllegalStateException alreadyInitialized) {
-            // the app's startup provider has set it up already
-        }
+        SharedWorkManager.fresh();
         assertEquals(ListenableWorker.Result.success(), run(app, executor));
 
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -9,7 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
@@ -19,6 +18,7 @@ import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.daldalia.xradio.R;
+import com.daldalia.xradio.SharedWorkManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +42,7 @@ public class ChristianWorkTest {
     public void postsThePrayerAndSchedulesTheNextRunAtTheChosenTime() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        try {
-            WorkManager.initialize(app, new Configuration.Builder()
-                    .setExecutor(executor).setTaskExecutor(executor).build());
-        } catch (IllegalStateException alreadyInitialized) {
-            // the app's startup provider has set it up already
-        }
+        WorkManager work = SharedWorkManager.fresh();
         // The time chosen on the prayer settings screen: two hours from now (to the minute, which may
         // turn over before the work runs).
         Calendar now = Calendar.getInstance();
@@ -68,7 +63,7 @@ public class ChristianWorkTest {
         assertEquals(app.getString(R.string.pray_title),
                 posted.get(0).extras.getString(Notification.EXTRA_TITLE));
 
-        List<WorkInfo> next = WorkManager.getInstance(app).getWorkInfosByTag("christian").get(10, TimeUnit.SECONDS);
+        List<WorkInfo> next = work.getWorkInfosByTag("christian").get(10, TimeUnit.SECONDS);
         assertEquals(1, next.size());
         long delay = next.get(0).getInitialDelayMillis();
         long twoHours = TimeUnit.HOURS.toMillis(2);

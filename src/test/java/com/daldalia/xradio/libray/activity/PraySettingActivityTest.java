@@ -7,11 +7,11 @@ import android.app.Application;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.daldalia.xradio.R;
+import com.daldalia.xradio.SharedWorkManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.SpUtil;
@@ -32,12 +30,7 @@ public class PraySettingActivityTest {
     @Test
     public void switchingOnSchedulesTheDailyReminder() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ExecutorService executor = Executors.newSingleThreadExecutor(); // WorkManager keeps it for the rest of the run
-        try {
-            WorkManager.initialize(app, new Configuration.Builder().setExecutor(executor).setTaskExecutor(executor).build());
-        } catch (IllegalStateException alreadyInitialized) {
-            // the app's startup provider has set it up already
-        }
+        WorkManager work = SharedWorkManager.fresh();
         SpUtil.putString(app, "TimeSet", "TimeSetTime", "07:30");
         PraySettingActivity activity = Robolectric.buildActivity(PraySettingActivity.class).setup().get();
         assertEquals("07:30", ((TextView) activity.findViewById(R.id.library_setting_item_title)).getText().toString());
@@ -48,9 +41,7 @@ public class PraySettingActivityTest {
 
         assertTrue(SpUtil.getBoolean(app, "TimeSet", "TimeSetShow", false));
         assertEquals(activity.getString(R.string.pray_open), toggle.getText().toString());
-        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag("christian").get(10, TimeUnit.SECONDS);
-        assertEquals(1, work.stream().filter(w -> w.getState() == WorkInfo.State.ENQUEUED).count());
-        WorkManager.getInstance(app).cancelAllWorkByTag("christian").getResult().get(); // WorkManager outlives this test
-        WorkManager.getInstance(app).pruneWork().getResult().get();
+        List<WorkInfo> queued = work.getWorkInfosByTag("christian").get(10, TimeUnit.SECONDS);
+        assertEquals(1, queued.stream().filter(w -> w.getState() == WorkInfo.State.ENQUEUED).count());
     }
 }

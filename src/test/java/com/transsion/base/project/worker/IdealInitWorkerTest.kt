@@ -1,6 +1,5 @@
 package com.transsion.base.project.worker
 
-import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
@@ -11,6 +10,7 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.daldalia.xradio.SharedWorkManager
 import com.transsion.push.tpush.FcmPushHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,10 +31,7 @@ class IdealInitWorkerTest {
 
     @Before
     fun setUp() {
-        // What the manifest's androidx-startup provider does when the app starts.
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
-        }
+        SharedWorkManager.fresh() // what the manifest's androidx-startup provider does when the app starts
     }
 
     @After

@@ -18,10 +18,9 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.daldalia.xradio.ScreenText;
+import com.daldalia.xradio.SharedWorkManager;
 import com.google.gson.Gson;
 import com.transsion.fm.me.R;
 import com.transsion.fm.me.feedback.model.FbDataModel;
@@ -32,8 +31,6 @@ import contentserver.ContentServer;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,21 +48,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 public class FeedbackActivityTest {
 
     @Before
-    public void online() {
+    public void online() throws Exception {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED); // what WorkManager's network constraint asks
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        // The manifest's start-up provider doesn't run here: WorkManager is set up by hand, as its documentation
-        // says, on one thread of its own (WorkManager keeps it for the rest of the run).
-        Executor one = Executors.newSingleThreadExecutor();
-        try {
-            WorkManager.initialize(RuntimeEnvironment.getApplication(),
-                    new Configuration.Builder().setExecutor(one).setTaskExecutor(one).build());
-        } catch (IllegalStateException alreadyInitialized) {
-            // set up already by an earlier test in this run
-        }
+        SharedWorkManager.fresh();
     }
 
     @Test
