@@ -169,7 +169,7 @@ class ProfileEditCenterFragment : BasePageFragment<FragmentProfileEditCenterlayo
 
                                             override fun saveTokenExpiry(d1: Long, d2: Long, localFilePath: String) {
                                             }
-                                        }
+                                        }.also { uploadCallback = it }
                                     )
                                 }
             } else AppLogUtils.logError("photoLaunch", "fail",false)
@@ -360,6 +360,9 @@ class ProfileEditCenterFragment : BasePageFragment<FragmentProfileEditCenterlayo
     val userInfoHolder by lazy { ServiceFactory.get<ConfigService>() }
 
     var avatarLocalPath: String = ""
+
+    /** The avatar upload's callback, which the upload holds only weakly. */
+    private var uploadCallback: UploadTokenStorage? = null
 
     /**
      * Lazy, so every showLoading posts the same runnable instance.
