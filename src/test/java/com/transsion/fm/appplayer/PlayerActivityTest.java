@@ -26,11 +26,14 @@ import com.therouter.router.RouteMapKt;
 import com.transsion.audio.floating.floatingview.FloatingViewManager;
 import com.transsion.audio.floating.floatingview.PlaybackSessionRegistry;
 import com.transsion.base.deps.player.GlobalAudioPlayer;
-import com.transsion.fm.album.detail.activity.AlbumDetailActivity;
+import com.transsion.fm.appplayer.model.SwipePageModel;
 import com.transsion.fm.appplayer.dialog.AppAudioListDialog;
 import com.transsion.fm.appplayer.vm.BasePlayerViewModel;
 
+import app.timer.SwipeAdapter;
+
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,11 +68,7 @@ public class PlayerActivityTest {
     @Config(shadows = PlayingAudioTrack.class)
     public void playsTheAlbumsEpisodeAndTheMediaButtonsControlIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AlbumPlayback.bind(app);
-        AlbumDetailActivity album = Robolectric.buildActivity(AlbumDetailActivity.class,
-                new Intent(app, AlbumDetailActivity.class).putExtra("album_id", "1")).setup().get();
-        ScreenText.waitFor(album.getWindow().getDecorView(), "Monday headlines", "Tuesday headlines");
-        RecyclerView rows = album.findViewById(com.transsion.fm.album.detail.R.id.rv_sounds_list);
+        RecyclerView rows = AlbumPlayback.openAlbum(app);
         rows.getChildAt(0).findViewById(com.transsion.fm.album.detail.R.id.btn_play).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent play = shadowOf(app).getNextStartedActivity();
@@ -149,6 +148,26 @@ public class PlayerActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(com.transsion.fm.player.R.id.player_schedule_root).getVisibility());
     }
 
+    /**
+     * With recommendations on, the page shown last asks the server what to play after its radio: the recommended
+     * radio becomes the next page, drawn when the player moves on to it.
+     */
+    @Test
+    public void theRadioRecommendedAfterThisOneIsTheNextPage() throws Exception {
+        PlayerActivity activity = openHarbourFm(true);
+        RecyclerView pages = activity.getBinding().playerRecyclerView;
+        List<SwipePageModel> shown = ((SwipeAdapter) pages.getAdapter()).getItems();
+        for (int i = 0; i < 200 && shown.size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("511", shown.get(1).getId());
+
+        pages.scrollToPosition(1);
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), 100, "Coastline 98.1");
+        assertTrue(text, text.contains("Coastline 98.1"));
+    }
+
     /** A radio the server knows nothing of: the page offers a retry instead of playing. */
     @Test
     public void offersARetryWhenTheRadioIsUnknown() throws Exception {
@@ -165,7 +184,8 @@ public class PlayerActivityTest {
     }
 
     /** The page opened on radio r-7 (Harbour FM), swiping up and recommending more, or neither. */
-    private static PlayerActivity openHarbourFm(boolean recommend) {
+    private static PlayerActivity openHarbourFm(boolean recommend) throws InterruptedException {
+        AlbumPlayback.bind(RuntimeEnvironment.getApplication()); // the radio page connects to the media service
         String radio = "{\"soundId\":\"r-7\",\"soundType\":2,\"title\":\"Harbour FM\","
                 + "\"resources\":{\"radioList\":[{\"url\":\"http://127.0.0.1:9/live/r-7.m3u8\"}]}}";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
