@@ -18,7 +18,7 @@ import com.transsion.base.deps.utils.ActivityLifecycleManager;
 import com.transsion.fm.main.MainActivity;
 import com.transsion.fm.me.feedback.FeedbackActivity;
 
-import com.daldalia.xradio.WorkManagerStart;
+import com.daldalia.xradio.SharedWorkManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,8 +37,8 @@ import app.media4.MmkvProvider;
 public class DeeplinkActivityTest {
 
     @Before
-    public void setUp() {
-        WorkManagerStart.ensure(); // the FM main screen's idle pass queues its set-up job
+    public void setUp() throws Exception {
+        SharedWorkManager.fresh(); // the FM main screen's idle pass queues its set-up job
     }
 
     @Test

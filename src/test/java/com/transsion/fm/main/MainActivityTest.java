@@ -14,7 +14,7 @@ import androidx.work.WorkManager;
 
 import com.transsion.base.project.worker.IdealInitWorker;
 
-import com.daldalia.xradio.WorkManagerStart;
+import com.daldalia.xradio.SharedWorkManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,8 +31,8 @@ import app.media4.MmkvProvider;
 public class MainActivityTest {
 
     @Before
-    public void setUp() {
-        WorkManagerStart.ensure(); // the FM main screen's idle pass queues its set-up job
+    public void setUp() throws Exception {
+        SharedWorkManager.fresh(); // the FM main screen's idle pass queues its set-up job
     }
 
     @Test

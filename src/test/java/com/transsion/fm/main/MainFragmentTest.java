@@ -16,7 +16,7 @@ import com.transsion.base.deps.web.WebPageFragment;
 import com.transsion.fm.home.operate.OperateTabFragment;
 import com.transsion.fm.me.MeFragment;
 
-import com.daldalia.xradio.WorkManagerStart;
+import com.daldalia.xradio.SharedWorkManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +34,8 @@ import app.media4.MmkvProvider;
 public class MainFragmentTest {
 
     @Before
-    public void setUp() {
-        WorkManagerStart.ensure(); // the FM main screen's idle pass queues its set-up job
+    public void setUp() throws Exception {
+        SharedWorkManager.fresh(); // the FM main screen's idle pass queues its set-up job
     }
 
     @Test

@@ -8,7 +8,7 @@ import android.media.AudioManager;
 import com.daldalia.xradio.ScreenText;
 import com.transsion.fm.main.MainActivity;
 
-import com.daldalia.xradio.WorkManagerStart;
+import com.daldalia.xradio.SharedWorkManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,8 +26,8 @@ import storage.PrefsStore;
 public class FMRadioFragmentTest {
 
     @Before
-    public void setUp() {
-        WorkManagerStart.ensure(); // the FM main screen's idle pass queues its set-up job
+    public void setUp() throws Exception {
+        SharedWorkManager.fresh(); // the FM main screen's idle pass queues its set-up job
     }
 
     @Test
