@@ -5,7 +5,6 @@ import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
 import android.os.Looper
-import android.os.MessageQueue
 import android.view.MotionEvent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -130,15 +129,8 @@ class MainActivity : BasePageActivity<MainActivityBinding>() {
             }
         }
 
-        Looper.getMainLooper().queue.addIdleHandler(object : MessageQueue.IdleHandler {
-            override fun queueIdle(): Boolean {
-                startIdealTask()
-                initInstallReferrer()
-                // Returning false removes this handler after its first idle pass, so these tasks
-                // run once per onCreate.
-                return false
-            }
-        })
+        // Once per onCreate, at the first idle pass: the startup dialogs, the floating view and these tasks.
+        Looper.getMainLooper().queue.addIdleHandler(MainActivityIdleHandler(this))
     }
 
     override fun onDestroy() {
@@ -211,7 +203,7 @@ class MainActivity : BasePageActivity<MainActivityBinding>() {
         }
     }
 
-    private fun initInstallReferrer() {
+    internal fun initInstallReferrer() {
         lifecycleScope.launch {
             ServiceLocator.get(InstallReferrerChecker::class.java)?.run {
                 checkInstallReferrer(this@MainActivity) { }
@@ -223,7 +215,7 @@ class MainActivity : BasePageActivity<MainActivityBinding>() {
         lifecycleScope.launch { FirebaseInitializer.requestRemoteConfig() }
     }
 
-    private fun startIdealTask() {
+    internal fun startIdealTask() {
         lifecycleScope.launch {
             // Runs 4 seconds after the first idle pass.
             delay(4000)

@@ -13,7 +13,6 @@ import com.transsion.fm.push.api.NoticePermissionFrom
 import gdpr.GdprState
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.launch
 
 /**
  * Runs once after the main thread's message queue has handled its pending messages, so startup
@@ -25,7 +24,7 @@ internal class MainActivityIdleHandler(val activity: MainActivity) : MessageQueu
         activity.dialogManager.registerAll(
             GdprDialogTask(
                 activity,
-                activity.gdprManagerDelegate.value
+                activity.gdprManager
             ),
             NotificationPermissionDialogTask(
                 activity,
@@ -34,10 +33,10 @@ internal class MainActivityIdleHandler(val activity: MainActivity) : MessageQueu
             ListenNowDialogTask(activity.hashCode(), MainActivityProvider(activity, 3)),
             FmTabGuideDialogTask(MainActivityProvider(activity, 4))
         )
-        // Every emission of the dialog queue state calls setupDialogQueueCollector again;
+        // Every emission of the dialog queue state goes to the activity's handleDialogState;
         // collection ends with the activity's lifecycle scope.
         activity.dialogManager.state.onEach {
-            setupDialogQueueCollector(activity)
+            activity.handleDialogState(it)
         }.launchIn(activity.lifecycleScope)
 
         // Started only after all four tasks are registered, so processing sees the full startup
@@ -45,7 +44,7 @@ internal class MainActivityIdleHandler(val activity: MainActivity) : MessageQueu
         activity.dialogManager.startProcessing()
 
         // 初始化 Install Referrer
-        activity.lifecycleScope.launch { initInstallReferrer(activity) }
+        activity.initInstallReferrer()
 
         FloatingViewManager.initScreenSize(activity)
         // 恢复小窗
@@ -64,9 +63,7 @@ internal class MainActivityIdleHandler(val activity: MainActivity) : MessageQueu
             FloatingViewManager.showIfNeeded(activity, activity.hashCode().toString())
         }
 
-        activity.lifecycleScope.launch {
-           startIdealTask(activity)
-        }
+        activity.startIdealTask()
 
 
         // Returning false removes this handler after one run; true would register the dialogs

@@ -49,7 +49,7 @@ import com.transsion.fm.home.listennow.ListenNowAction2 as ActivityClickListener
 
 class ListenNowDialogFragment : TRBaseDialog() {
     @JvmField var binding: ListenNowBinding? = null
-    val viewModel: ListenNowViewModel by lazy { ListenNowViewModel() }
+    val viewModel: ListenNowViewModel by lazy { ListenNowAction(this, 1).invoke() as ListenNowViewModel }
     @JvmField var listenNowController: PlaybackCoordinator? = null
     @JvmField var pagerController: PagerCoordinator? = null
     private var reportedIndices: Set<Int> = emptySet()

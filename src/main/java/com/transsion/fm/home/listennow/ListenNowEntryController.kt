@@ -1,7 +1,6 @@
 package com.transsion.fm.home.listennow
 
 import ads.util.AdUtils
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -134,11 +133,11 @@ class ListenNowEntryController(val host: Fragment) {
                 ListenNowCoverUtil.loader = null
                 attempting = false
             } else {
-                // The view lifecycle scope runs on the main thread, so the handler joins the main
-                // looper's queue. From here the idle handler clears attempting.
+                // The view lifecycle scope runs on the main thread: the popup's items are asked
+                // for, then the dialog is queued on the main looper (runAttemptToShow), whose
+                // idle handler clears attempting.
                 host.viewLifecycleOwner.lifecycleScope.launch {
-                    // show the dialog once the main thread is idle
-                    Looper.myQueue().addIdleHandler(DialogQueueIdleHandler(this@ListenNowEntryController, state, null))
+                    runAttemptToShow(state)
                 }
             }
         }

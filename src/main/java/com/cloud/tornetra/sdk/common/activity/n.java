@@ -6,7 +6,8 @@ import com.transsion.ad.bidding.interstitial.BiddingBuyOutInterstitialActionActi
 
 /**
  * A posted task, picked by kind. Kind 20: the delayed close of the action-dialog interstitial
- * becomes available, so its close button shows.
+ * becomes available, so its close button shows. Kind 29: the listen-now sheet's outside-touch area, posted once
+ * its window took its place at the bottom, is laid out again over that window.
  */
 public final class n implements Runnable {
     public final Object target;
@@ -27,6 +28,9 @@ public final class n implements Runnable {
                 }
                 return;
             }
+            case 29:
+                ((View) target).requestLayout();
+                return;
             default:
                 throw new IllegalStateException("no task " + kind);
         }
