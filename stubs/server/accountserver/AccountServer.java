@@ -169,6 +169,8 @@ public final class AccountServer {
                 ok.addProperty("ticket", ticket);
                 return ok;
             }
+            case "/sdk/verification/verify-code-crypt": // also signed out (reset by phone or e-mail); its callers read 400100 as a wrong code
+                return codeMatches(target(req), req) ? ok : error(400100, "verification code wrong");
             case "/sdk/login/login-by-verificationcode": {
                 String target = target(req);
                 if (!codeMatches(target, req)) {
@@ -280,8 +282,6 @@ public final class AccountServer {
                 acc.addProperty(req.has("phone") ? "phone" : "email", target);
                 return ok;
             }
-            case "/sdk/verification/verify-code-crypt":
-                return codeMatches(target(req), req) ? ok : error(400410, "verification code wrong");
             case "/sdk/password/new-crypt":
             case "/sdk/password/change-crypt":
                 PASSWORDS.put(id(acc), rsa(str(req, "password")));

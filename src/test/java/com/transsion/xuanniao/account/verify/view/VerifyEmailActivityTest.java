@@ -1,13 +1,11 @@
 package com.transsion.xuanniao.account.verify.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
-import com.transsion.xuanniao.account.R;
+import com.transsion.xuanniao.account.login.view.LoginActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,21 +13,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
-/** Reset by e-mail: the "no such e-mail" link gives up this route, returning 1001 so the reset screen closes too. */
+/** Reset by e-mail: a wrong code is refused on the screen; the code sent to the e-mail passes, handing back e-mail, code and ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyEmailActivityTest {
 
     @Test
-    public void notExistLinkGivesUpTheRoute() {
+    public void refusesAWrongCodeAndPassesTheSentOne() throws Exception {
         VerifyEmailActivity activity = Robolectric.buildActivity(VerifyEmailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VerifyEmailActivity.class)).setup().get();
-        assertEquals(activity.getString(R.string.xn_forget_pwd_title), activity.getActionBar().getTitle().toString());
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        activity.findViewById(R.id.notExistSuffix).performClick();
-        assertEquals(1001, shadowOf(activity).getResultCode());
-        assertTrue(activity.isFinishing());
+        LoginActivityTest.until(() -> activity.presenter.captchaTicket != null);
+        String email = "rita@mail.test";
+        activity.emailInput.setText(email);
+        String sent = VerifyAccountActivityTest.refusesAWrongCodeAndPassesTheSentOne(activity, activity.captchaInput,
+                activity.smsCodeInput, activity.errorView, email);
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(email, result.getStringExtra("email"));
+        assertEquals(sent, result.getStringExtra("verification_code"));
     }
 }

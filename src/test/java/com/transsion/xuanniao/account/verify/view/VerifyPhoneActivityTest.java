@@ -1,13 +1,11 @@
 package com.transsion.xuanniao.account.verify.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
-import com.transsion.xuanniao.account.R;
+import com.transsion.xuanniao.account.login.view.LoginActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,21 +13,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
-/** Reset by phone: the "no such number" link gives up this route, returning 1001 so the reset screen closes too. */
+/** Reset by phone: a wrong code is refused on the screen; the code sent to the number passes, handing back number, code and ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyPhoneActivityTest {
 
     @Test
-    public void notExistLinkGivesUpTheRoute() {
+    public void refusesAWrongCodeAndPassesTheSentOne() throws Exception {
         VerifyPhoneActivity activity = Robolectric.buildActivity(VerifyPhoneActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VerifyPhoneActivity.class)).setup().get();
-        assertEquals(activity.getString(R.string.xn_forget_pwd_title), activity.getActionBar().getTitle().toString());
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        activity.findViewById(R.id.notExistSuffix).performClick();
-        assertEquals(1001, shadowOf(activity).getResultCode());
-        assertTrue(activity.isFinishing());
+        LoginActivityTest.until(() -> activity.presenter.captchaTicket != null);
+        activity.phoneInput.setText("8012345678");
+        String phone = activity.presenter.getCountryCode() + "-8012345678";
+        String sent = VerifyAccountActivityTest.refusesAWrongCodeAndPassesTheSentOne(activity, activity.captchaInput,
+                activity.smsCodeInput, activity.errorView, phone);
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(phone, result.getStringExtra("phone"));
+        assertEquals(sent, result.getStringExtra("verification_code"));
     }
 }
