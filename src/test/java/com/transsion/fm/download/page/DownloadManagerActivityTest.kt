@@ -2,12 +2,19 @@ package com.transsion.fm.download.page
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.daldalia.xradio.ScreenText
 import com.transsion.base.download.constant.DownloadState
 import com.transsion.fm.album.detail.activity.AlbumDetailActivity
 import com.transsion.fm.album.detail.dialog.SoundDownloadDialog
 import com.transsion.fm.download.JalvaRelManager
+import com.transsion.fm.download.episode.DownloadEpisodeActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Both episodes of an album, picked in the album page's download sheet and fetched from the content server,
- * are drawn on the download manager page ("/downloads/manager", the Me tab's downloads entry).
+ * are drawn on the download manager page ("/downloads/manager", the Me tab's downloads entry) as the album's
+ * row, which opens the album's episode page listing both.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadManagerActivityTest {
@@ -47,8 +55,27 @@ class DownloadManagerActivityTest {
         }
         assertTrue(done.toString(), done.containsAll(episodes))
 
+        // Both downloads share album 1, so the manager draws them as the album's one row.
         val page = Robolectric.buildActivity(DownloadManagerActivity::class.java).setup().get()
-        val text = ScreenText.waitFor(page.window.decorView, 100, *episodes.toTypedArray())
-        assertTrue(text, episodes.all { text.contains(it) })
+        val text = ScreenText.waitFor(page.window.decorView, 100, "Morning Talk", "Download episodes 2")
+        assertTrue(text, text.contains("Morning Talk") && text.contains("Download episodes 2"))
+        assertFalse(text, episodes.any { text.contains(it) })
+
+        // Tapping the album row opens the album's episode page, which lists both episodes.
+        var row: View = findText(page.window.decorView, "Morning Talk")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(DownloadEpisodeActivity::class.java.name, opened.component!!.className)
+        val episodePage = Robolectric.buildActivity(DownloadEpisodeActivity::class.java, opened).setup().get()
+        val listed = ScreenText.waitFor(episodePage.window.decorView, 100, *episodes.toTypedArray())
+        assertTrue(listed, episodes.all { listed.contains(it) })
+    }
+
+    private fun findText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Episodes played from the album page (through /player/play) are listed on the history page (Me tab's history entry). */
+/** Episodes played from the album page (through /player/play) are listed on the history page (Me tab's history entry) as their album's row. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
 
@@ -60,7 +60,9 @@ public class HistoryActivityTest {
         Thread.sleep(300); // the pause keeps the position, written off the main thread
 
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
-        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), 100, "Monday headlines", "Tuesday headlines");
-        assertTrue(text, text.contains("Monday headlines") && text.contains("Tuesday headlines"));
+        // Both episodes belong to album 1, so the history shows the album's row: both of its two episodes listened.
+        String listened = app.getString(com.transsion.baseui.resource.R.string.common_history_listened, 100);
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), 100, "Morning Talk", listened);
+        assertTrue(text, text.contains("Morning Talk") && text.contains(listened));
     }
 }
