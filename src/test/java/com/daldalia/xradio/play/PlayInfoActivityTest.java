@@ -17,10 +17,13 @@ import android.widget.TextView;
 import com.daldalia.xradio.PlayingAudioTrack;
 import com.daldalia.xradio.R;
 import com.daldalia.xradio.ScreenText;
+import com.daldalia.xradio.SignIn;
 import com.daldalia.xradio.StartTest;
 import com.daldalia.xradio.area.AreaDataTool;
 import com.daldalia.xradio.area.LocalData;
 import com.daldalia.xradio.home.activity.MainActivity;
+import com.daldalia.xradio.onlineradio.activity.OnlinePlayInfoActivityTest;
+import com.transsion.bean.LiveStreamInfo;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -36,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ClickUtils;
 import unnamed.PlaylistManager;
 
 /** An episode played from the home tab's list, on the episode player and in the player's notification. */
@@ -110,8 +114,49 @@ public class PlayInfoActivityTest {
         assertTrue(playManager.getEngine().getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/audio/item/11.wav"));
     }
 
-    /** A click a second after the last one (the page ignores quicker ones). */
+    /**
+     * Signed in, a station on the play page shows its favourite state once its like count is answered; tapped, it is
+     * kept on the server (a reopened page draws it favoured), tapped again it is dropped.
+     */
+    @Test
+    public void aStationIsFavouredAndUnfavouredOnThePlayPage() throws Exception {
+        SignIn.as(app, "palm-open-34");
+        try {
+            LiveStreamInfo station = OnlinePlayInfoActivityTest.currentStation();
+            Intent open = new Intent(app, PlayInfoActivity.class).putExtra("intent_key_play_info", station);
+            ActivityController<PlayInfoActivity> first = Robolectric.buildActivity(PlayInfoActivity.class, open).setup();
+            PlayInfoActivity player = first.get();
+            waitUntil(() -> drawnLike(player) == R.drawable.ic_unlike); // the server's check: not favoured yet
+            click(player, R.id.img_like);
+            waitUntil(() -> !player.likeSyncPending);
+            first.pause().stop(); // each page leaves the front (and the player's listeners) for the next
+
+            ActivityController<PlayInfoActivity> second = Robolectric.buildActivity(PlayInfoActivity.class, open).setup();
+            PlayInfoActivity again = second.get();
+            waitUntil(() -> drawnLike(again) == R.drawable.ic_like);
+            click(again, R.id.img_like);
+            assertEquals(R.drawable.ic_unlike, drawnLike(again));
+            waitUntil(() -> !again.likeSyncPending);
+            second.pause().stop();
+
+            ActivityController<PlayInfoActivity> last = Robolectric.buildActivity(PlayInfoActivity.class, open).setup();
+            waitUntil(() -> drawnLike(last.get()) == R.drawable.ic_unlike);
+            assertTrue(last.get().likeButton.isClickable());
+            last.pause().stop();
+        } finally {
+            SignIn.out(app);
+        }
+    }
+
+    private static int drawnLike(PlayInfoActivity player) {
+        return player.likeButton.getDrawable() == null ? 0 : shadowOf(player.likeButton.getDrawable()).getCreatedFromResId();
+    }
+
+    /** A click a second after the last one (the page ignores quicker ones, an earlier test's last tap too). */
     private static void click(PlayInfoActivity player, int id) {
+        while (ClickUtils.isFastClick()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         player.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -84,12 +84,7 @@ public class OnlinePlayInfoActivityTest {
         android.content.Context app = RuntimeEnvironment.getApplication();
         SignIn.as(app, "palm-open-52");
         try {
-            LiveStreamInfo station = new LiveStreamInfo();
-            station.setId(502);
-            station.setLive(true);
-            station.setTitle("Capital News 24");
-            station.setResourceUrl(System.getProperty("xradio.api.base") + "/audio/station/502.wav");
-            PlaylistManager.getInstance().setCurrentStreamInfo(station);
+            LiveStreamInfo station = currentStation();
             OnlinePlayInfoActivity player = Robolectric.buildActivity(OnlinePlayInfoActivity.class,
                     new Intent(app, OnlinePlayInfoActivity.class).putExtra("intent_key_play_info", station)).setup().get();
             while (ClickUtils.isFastClick()) { // the last tap of an earlier test (kept process-wide) is no double tap of this one
@@ -116,5 +111,16 @@ public class OnlinePlayInfoActivityTest {
         } finally {
             SignIn.out(app);
         }
+    }
+
+    /** Station 502 of the content server's streams, made the player's current item as a tap in its list makes it. */
+    public static LiveStreamInfo currentStation() {
+        LiveStreamInfo station = new LiveStreamInfo();
+        station.setId(502);
+        station.setLive(true);
+        station.setTitle("Capital News 24");
+        station.setResourceUrl(System.getProperty("xradio.api.base") + "/audio/station/502.wav");
+        PlaylistManager.getInstance().setCurrentStreamInfo(station);
+        return station;
     }
 }
