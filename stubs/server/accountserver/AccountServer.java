@@ -273,10 +273,10 @@ public final class AccountServer {
                 return ok;
             case "/app/contact/add":
                 return save(CONTACTS, acc, req, false, "contacts");
-            case "/sdk/account/bind-phone-email-crypt": {
+            case "/sdk/account/bind-phone-email-crypt": { // its callbacks (BindPhoneCallback, EncryptCallback) read 400100 as a wrong code
                 String target = target(req);
                 if (!codeMatches(target, req)) {
-                    return error(400410, "verification code wrong");
+                    return error(400100, "verification code wrong");
                 }
                 ACCOUNTS.put(target, acc);
                 acc.addProperty(req.has("phone") ? "phone" : "email", target);
