@@ -59,7 +59,10 @@ public class DownloadDatabase {
         return new ArrayList<>(albums.values());
     }
 
-    /** The album's episodes whose download has this status (Progress.FINISH ...), oldest download first. */
+    /**
+     * The album's episodes whose download has this status (Progress.FINISH ...), oldest download first: each
+     * with its kept file as its resource address and the fetched address (its task's tag) as its offline one.
+     */
     public List<LiveStreamInfo> queryItemsInOrder(int albumId, int status) {
         List<Progress> found = new ArrayList<>();
         for (Progress progress : DownloadManager.getInstance().getAll()) {
@@ -71,7 +74,11 @@ public class DownloadDatabase {
         found.sort((a, b) -> Long.compare(a.date, b.date));
         List<LiveStreamInfo> items = new ArrayList<>();
         for (Progress progress : found) {
-            items.add((LiveStreamInfo) progress.extra1);
+            // A kept episode plays from its file; its task stays found by the address it was fetched from.
+            LiveStreamInfo item = ((LiveStreamInfo) progress.extra1).clone();
+            item.setOfflineUrl(progress.tag);
+            item.setResourceUrl(progress.filePath);
+            items.add(item);
         }
         return items;
     }

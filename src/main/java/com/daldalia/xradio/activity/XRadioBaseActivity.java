@@ -306,6 +306,7 @@ public abstract class XRadioBaseActivity extends AppCompatActivity implements Pl
             return;
         }
         LiveStreamInfo current = mDataManager.getCurrentInfo();
+        mCurrentPlayInfo = current; // the screen's current play info, read by its taps
         if (current == null) {
             hideMiniPlayerView();
         } else {

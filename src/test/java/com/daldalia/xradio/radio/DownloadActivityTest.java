@@ -1,5 +1,6 @@
 package com.daldalia.xradio.radio;
 
+import static com.daldalia.xradio.PlayingAudioTrack.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,12 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.daldalia.xradio.PlayingAudioTrack;
 import com.daldalia.xradio.ScreenText;
+import com.daldalia.xradio.StartTest;
 import com.daldalia.xradio.libray.activity.BatchDownloadActivity;
+import com.daldalia.xradio.play.PlayManager;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
+import com.transsion.bean.LiveStreamInfo;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,17 +27,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import unnamed.ClickUtils;
+import unnamed.PlaylistManager;
 
 /**
  * An album's two episodes picked on its batch download page are fetched from the content server, kept as files,
- * and the download page lists the album with its two episodes.
+ * the download page lists the album with its two episodes, and an episode tapped on the album's page plays from its file.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StartTest.LenientAudioManager.class, PlayingAudioTrack.class})
 public class DownloadActivityTest {
 
     @After
-    public void clearStore() {
+    public void clearStore() throws ReflectiveOperationException {
         DownloadManager.getInstance().clear();
+        PlayManager.getInstance(RuntimeEnvironment.getApplication()).release();
+        Field queue = PlaylistManager.class.getDeclaredField("instance"); // the played episode stays the queue's
+        queue.setAccessible(true);
+        queue.set(null, null);
     }
 
     @Test
@@ -60,5 +78,23 @@ public class DownloadActivityTest {
         DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         String text = ScreenText.waitFor(activity.getWindow().getDecorView(), "Morning Talk");
         assertTrue(text, text.contains("Morning Talk") && text.contains("2 · "));
+
+        ((RecyclerView) activity.albumFragment.getView()).getChildAt(0).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        DownloadAlbumDetailActivity album = Robolectric.buildActivity(DownloadAlbumDetailActivity.class, open).setup().get();
+        waitUntil(() -> album.adapter.getData().size() == 2);
+        album.listView.measure(0, 0);
+        album.listView.layout(0, 0, 480, 1600);
+        while (ClickUtils.isFastClick()) { // an earlier test's tap
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        album.listView.getChildAt(0).performClick();
+        PlayManager player = PlayManager.getInstance(activity);
+        waitUntil(() -> player.isPlaying() && player.getCurrentPosition() > 0);
+        int itemId = album.adapter.getItem(0).getAlbumItemId();
+        Progress kept = DownloadManager.getInstance().getFinished().stream()
+                .filter(p -> ((LiveStreamInfo) p.extra1).getAlbumItemId() == itemId).findFirst().get();
+        assertEquals(kept.filePath, player.getEngine().getCurrentMediaItem().localConfiguration.uri.toString());
     }
 }
