@@ -6,34 +6,46 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.daldalia.xradio.AlbumPlayback
+import com.daldalia.xradio.PlayingAudioTrack
+import com.daldalia.xradio.PlayingAudioTrack.waitUntil
 import com.daldalia.xradio.ScreenText
+import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.base.download.constant.DownloadState
 import com.transsion.fm.album.detail.activity.AlbumDetailActivity
 import com.transsion.fm.album.detail.dialog.SoundDownloadDialog
+import com.transsion.fm.appplayer.PlayerActivity
 import com.transsion.fm.download.JalvaRelManager
 import com.transsion.fm.download.episode.DownloadEpisodeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Both episodes of an album, picked in the album page's download sheet and fetched from the content server,
  * are drawn on the download manager page ("/downloads/manager", the Me tab's downloads entry) as the album's
- * row, which opens the album's episode page listing both.
+ * row, which opens the album's episode page listing both; an episode tapped there plays from its kept file.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadManagerActivityTest {
 
+    @After
+    fun tearDown() = AlbumPlayback.clear()
+
     @Test
-    fun episodesDownloadedFromTheAlbumSheetAreListed() {
+    @Config(shadows = [PlayingAudioTrack::class])
+    fun episodesDownloadedFromTheAlbumSheetAreListedAndPlayFromTheirFiles() {
         val app = RuntimeEnvironment.getApplication()
+        AlbumPlayback.bind(app)
         val album = Robolectric.buildActivity(AlbumDetailActivity::class.java,
             Intent(app, AlbumDetailActivity::class.java).putExtra("album_id", "1")).setup().get()
         ScreenText.waitFor(album.window.decorView, "Monday headlines", "Tuesday headlines")
@@ -46,9 +58,12 @@ class DownloadManagerActivityTest {
 
         val episodes = listOf("Monday headlines", "Tuesday headlines")
         val manager = JalvaRelManager()
+        var kept = emptyMap<String?, String?>()
         var done = emptyList<String>()
         for (i in 0 until 200) {
-            done = runBlocking { manager.getAllDownloadList() }.filter { it.taskBean?.status == DownloadState.COMPLETED }.map { it.title }
+            kept = runBlocking { manager.getAllDownloadList() }.filter { it.taskBean?.status == DownloadState.COMPLETED }
+                .associate { it.title to it.taskBean?.path }
+            done = kept.keys.filterNotNull()
             if (done.containsAll(episodes)) break
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
@@ -62,15 +77,26 @@ class DownloadManagerActivityTest {
         assertFalse(text, episodes.any { text.contains(it) })
 
         // Tapping the album row opens the album's episode page, which lists both episodes.
-        var row: View = findText(page.window.decorView, "Morning Talk")!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
+        rowOf(page.window.decorView, "Morning Talk").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val opened = shadowOf(page).nextStartedActivity
         assertEquals(DownloadEpisodeActivity::class.java.name, opened.component!!.className)
         val episodePage = Robolectric.buildActivity(DownloadEpisodeActivity::class.java, opened).setup().get()
         val listed = ScreenText.waitFor(episodePage.window.decorView, 100, *episodes.toTypedArray())
         assertTrue(listed, episodes.all { listed.contains(it) })
+
+        // Tapping an episode there plays it from the file its download kept, not from the server.
+        rowOf(episodePage.window.decorView, "Tuesday headlines").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        waitUntil { GlobalAudioPlayer.isPlaying() && GlobalAudioPlayer.player!!.currentPosition > 0 }
+        assertEquals(kept["Tuesday headlines"], GlobalAudioPlayer.player!!.currentSource!!.url)
+    }
+
+    private fun rowOf(root: View, text: String): View {
+        var row: View = findText(root, text)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
     }
 
     private fun findText(view: View, text: String): View? = when {
