@@ -3,6 +3,7 @@ package com.transsion.fm.main;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DialogFragment;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -10,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import com.daldalia.xradio.AlbumPlayback;
 import com.daldalia.xradio.ScreenText;
 import com.daldalia.xradio.SharedWorkManager;
-import com.transsion.base.ServiceLocator;
 import com.transsion.base.deps.config.RemoteConfigFetcher;
 import com.transsion.fm.home.listennow.ListenNowDialogFragment;
 import com.transsion.fm.home.listennow.ListenNowPrefs;
@@ -22,25 +22,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.home.HomeTabNavigator;
 import app.media4.MmkvProvider;
+import storage.PrefsStore;
 import configstore.ConfigPreferences;
 
 /**
- * "Listen now" on the home tab: asked as the start's dialog queue asks it, the home tab requests the popup's items
- * (the content server's stand-in: popup-operating) and the sheet shows the first one's title.
+ * "Listen now" from the FM main screen's start: its dialog queue (the idle pass) shows the consent first; once the user
+ * agrees, the queue's listen-now task finds the home tab (the server's first bottom tab, the content server's stand-in)
+ * resumed, the home tab asks the popup's items (popup-operating), and the sheet shows them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListenNowStartupTest {
 
     @Test
-    public void listenNowSheetShowsThePopupsFirstItem() throws Exception {
+    public void startQueueShowsTheListenNowSheetOnTheHomeTab() throws Exception {
         SharedWorkManager.fresh(); // the FM main screen's idle pass queues its set-up job
         // The sheet plays its first item (the player's media service bound as on a device).
         AlbumPlayback.bind(RuntimeEnvironment.getApplication());
-        // An earlier start: the home tab in the cached bar, the remote config fetched.
-        MmkvProvider.getMmkv().putString("key_app_tab_v2", "{\"version\":\"7\",\"bottomTabs\":["
-                + "{\"name\":\"Home\",\"btTabCode\":\"HOME\",\"btTabType\":\"HomeTab\"}]}");
         for (String key : new String[]{"dialog_last_digest", "dialog_show_count", "popup_operating_version", "popup_operating_cache"}) {
             ListenNowPrefs.getMmkv().removeValueForKey(key);
         }
@@ -48,14 +46,22 @@ public class ListenNowStartupTest {
         for (int i = 0; i < 200 && ConfigPreferences.getInstance().getString("sa_listennow_config") == null; i++) {
             Thread.sleep(50);
         }
-
+        // A first start: no consent given yet, no bottom bar kept (it comes from the server).
+        PrefsStore.getInstance().putBoolean("gdpr_user_agreed", false);
+        MmkvProvider.getMmkv().removeValueForKey("key_app_tab_v2");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment)
-                .getChildFragmentManager().findFragmentByTag("HOME");
-        // The start's dialog queue asks the home tab through the navigator (ListenNowDialogTask). Here its first idle
-        // pass runs after create, before the home tab is up (a device runs create to resume in one message), and the
-        // stand-in's bar then replaces the cached one (no home tab there), so the test asks as that task does.
-        assertTrue(ServiceLocator.get(HomeTabNavigator.class).hasListenNowContent(home));
+        // The start's dialog queue shows the consent first; the user agrees once the home tab is up.
+        DialogFragment consent = null;
+        Fragment home = null;
+        for (int i = 0; i < 200 && (consent == null || home == null || !home.isResumed()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            consent = (DialogFragment) activity.getFragmentManager().findFragmentByTag("privacy_fragment_tag");
+            home = activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment)
+                    .getChildFragmentManager().findFragmentByTag("HOME");
+        }
+        assertTrue("no consent over a resumed home tab", consent != null && home != null && home.isResumed());
+        consent.getDialog().findViewById(R.id.mbtnOk).performClick();
         ListenNowDialogFragment sheet = null;
         for (int i = 0; i < 200 && sheet == null; i++) {
             Thread.sleep(50);

@@ -41,16 +41,16 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         MainFragment fragment = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
-        // The bottom tabs of the content server's stand-in: Discover, then Radio (tab code OnlineRadio).
-        ScreenText.waitFor(fragment.requireView(), "Discover", "Radio");
-        assertEquals(2, fragment.getBinding().bottomTab.getTabCount());
+        // The bottom tabs of the content server's stand-in: Home, Discover, then Radio (tab code OnlineRadio).
+        ScreenText.waitFor(fragment.requireView(), "Home", "Discover", "Radio");
+        assertEquals(3, fragment.getBinding().bottomTab.getTabCount());
         assertEquals(0, fragment.getBinding().bottomTab.getSelectedTabPosition());
 
         controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("bottomTab", "OnlineRadio"));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(1, fragment.getBinding().bottomTab.getSelectedTabPosition());
-        assertEquals("OnlineRadio", fragment.getBottomTabs().get(1).getBtTabCode());
+        assertEquals(2, fragment.getBinding().bottomTab.getSelectedTabPosition());
+        assertEquals("OnlineRadio", fragment.getBottomTabs().get(2).getBtTabCode());
     }
 
     /** The screen's first idle pass queues the modules' idle-time set-up job (download module, push, local notifications). */

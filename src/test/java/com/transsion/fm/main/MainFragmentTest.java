@@ -13,6 +13,7 @@ import com.daldalia.xradio.ScreenText;
 import com.google.android.material.tabs.TabLayout;
 import com.transsion.base.common.data.bean.AppTab;
 import com.transsion.base.deps.web.WebPageFragment;
+import com.transsion.fm.home.fragment.HomeFragment;
 import com.transsion.fm.home.operate.OperateTabFragment;
 import com.transsion.fm.me.MeFragment;
 
@@ -28,7 +29,8 @@ import app.media4.MmkvProvider;
 
 /**
  * The main screen's bottom bar is built from the cached tab config (the selected H5 tab shows its page), and on a
- * fresh start (nothing cached) from the server's bottom tab list (the content server's stand-in: two operate tabs).
+ * fresh start (nothing cached) from the server's bottom tab list (the content server's stand-in: the home tab, then two
+ * operate tabs).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
@@ -83,15 +85,19 @@ public class MainFragmentTest {
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFragment fragment = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
-        String screen = ScreenText.waitFor(fragment.requireView(), "Discover", "Radio");
+        String screen = ScreenText.waitFor(fragment.requireView(), "Home", "Discover", "Radio", "Popular shows");
 
         TabLayout bar = fragment.getBinding().bottomTab;
-        assertEquals(screen, 2, bar.getTabCount());
-        assertEquals("Discover", ((TextView) bar.getTabAt(0).getCustomView().findViewById(R.id.main_bottom_tab_name)).getText().toString());
-        assertEquals("Radio", ((TextView) bar.getTabAt(1).getCustomView().findViewById(R.id.main_bottom_tab_name)).getText().toString());
-        // The selected (first) tab opens the operate tab the server names (its layout comes by tab id).
-        Fragment shown = fragment.getChildFragmentManager().findFragmentByTag("Discover");
-        assertTrue(String.valueOf(shown), shown instanceof OperateTabFragment);
-        assertEquals(1, ((OperateTabFragment) shown).getTabId());
+        assertEquals(screen, 3, bar.getTabCount());
+        assertEquals("Home", ((TextView) bar.getTabAt(0).getCustomView().findViewById(R.id.main_bottom_tab_name)).getText().toString());
+        assertEquals("Discover", ((TextView) bar.getTabAt(1).getCustomView().findViewById(R.id.main_bottom_tab_name)).getText().toString());
+        assertEquals("Radio", ((TextView) bar.getTabAt(2).getCustomView().findViewById(R.id.main_bottom_tab_name)).getText().toString());
+        // The selected (first) tab is the home tab; its first top tab opens the operate tab the server names (its
+        // layout comes by tab id), drawn above ("Popular shows").
+        Fragment shown = fragment.getChildFragmentManager().findFragmentByTag("HOME");
+        assertTrue(String.valueOf(shown), shown instanceof HomeFragment);
+        Fragment page = shown.getChildFragmentManager().getFragments().get(0);
+        assertTrue(String.valueOf(page), page instanceof OperateTabFragment);
+        assertEquals(1, ((OperateTabFragment) page).getTabId());
     }
 }

@@ -63,10 +63,10 @@ class HomeFragment : BasePageFragment<HomeViewBinding, MainViewModel>() {
         }
     }
 
-    /** The host MainFragment's view model, so both see one tab config. */
+    /** The host MainFragment's view model (the activity's, as MainFragment takes it), so both see one tab config. */
     override fun createViewModel(): MainViewModel? {
         val owner = parentFragment ?: return super.createViewModel()
-        return ViewModelProvider(owner)[MainViewModel::class.java]
+        return ViewModelProvider(owner.requireActivity())[MainViewModel::class.java]
     }
 
     override fun initView() {
