@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AudioClipActivityTest.Extractor.class)
@@ -66,7 +67,11 @@ public class AudioClipActivityTest {
         AudioClipActivity activity = Robolectric.buildActivity(AudioClipActivity.class, // as RecordActivity.openAudioClip
                 new Intent(app, AudioClipActivity.class).putExtra("audio_path", take.getAbsolutePath())).setup().get();
         View root = activity.getWindow().getDecorView();
-        assertTrue(ScreenText.waitFor(root, "take 2", "00:04.0").contains("00:04.0"));
+        for (int i = 0; i < 200 && !ScreenText.of(root).contains("00:04.0"); i++) { // read off the main thread, timed 20 ms later
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(ScreenText.of(root), ScreenText.of(root).contains("take 2") && ScreenText.of(root).contains("00:04.0"));
         WaveFormView wave = activity.findViewById(R.id.waveFormView);
         wave.setPosition(1000L);
         activity.findViewById(R.id.ll_split).performClick();

@@ -60,7 +60,7 @@ public class UGCProfileSoundFragmentTest {
         }
         assertNotNull(dialog);
         dialog.requireView().findViewById(com.transsion.base.widgets.R.id.tv_right).performClick();
-        for (int i = 0; i < 100 && ScreenText.of(activity.getWindow().getDecorView()).contains("Street sounds"); i++) {
+        for (int i = 0; i < 200 && ScreenText.of(activity.getWindow().getDecorView()).contains("Street sounds"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
