@@ -27,7 +27,7 @@ import java.util.stream.IntStream;
 import unnamed.AlbumNavigator;
 import unnamed.BaseDialog;
 import unnamed.DeviceUtils;
-import unnamed.DownloadDbHelper;
+import unnamed.DownloadDatabase;
 import unnamed.DownloadManager2;
 import unnamed.DownloadTask;
 import unnamed.PlayStateEvent;
@@ -91,9 +91,9 @@ public class DownloadAlbumDeleteActivity extends XRadioBaseActivity {
         // An orderFlag of -1 or 0 (also the default when the extra is absent) uses the plain
         // query. Any other value uses the ordered one.
         if (orderFlag == -1 || orderFlag == 0) {
-            list = DownloadDbHelper.getInstance(mContext.getApplicationContext()).queryAlbumItems(albumId, 5);
+            list = DownloadDatabase.getInstance(mContext.getApplicationContext()).queryItemsInOrder(albumId, 5);
         } else {
-            list = DownloadDbHelper.getInstance(mContext.getApplicationContext()).queryAlbumItemsOrdered(albumId, 5);
+            list = DownloadDatabase.getInstance(mContext.getApplicationContext()).queryItemsInReverseOrder(albumId, 5);
         }
         // Each row's serial number is its position in the query result. The playing and loading
         // flags are cleared, so no row shows as playing here. Rows with an empty resource URL get

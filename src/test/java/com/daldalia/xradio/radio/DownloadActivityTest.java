@@ -32,6 +32,8 @@ import org.robolectric.annotation.Config;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.ClickUtils;
+import unnamed.DownloadManager2;
+import unnamed.DownloadTask;
 import unnamed.PlaylistManager;
 
 /**
@@ -44,6 +46,7 @@ public class DownloadActivityTest {
 
     @After
     public void clearStore() throws ReflectiveOperationException {
+        DownloadManager2.getInstance().getTasks().values().forEach(DownloadTask::remove); // files, records, tasks
         DownloadManager.getInstance().clear();
         PlayManager.getInstance(RuntimeEnvironment.getApplication()).release();
         Field queue = PlaylistManager.class.getDeclaredField("instance"); // the played episode stays the queue's
@@ -53,6 +56,24 @@ public class DownloadActivityTest {
 
     @Test
     public void episodesDownloadedFromTheBatchPageAreKeptAndListed() throws Exception {
+        DownloadAlbumDetailActivity album = downloadAlbumOneAndOpenIt();
+        album.listView.measure(0, 0);
+        album.listView.layout(0, 0, 480, 1600);
+        while (ClickUtils.isFastClick()) { // an earlier test's tap
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        album.listView.getChildAt(0).performClick();
+        PlayManager player = PlayManager.getInstance(album);
+        waitUntil(() -> player.isPlaying() && player.getCurrentPosition() > 0);
+        int itemId = album.adapter.getItem(0).getAlbumItemId();
+        Progress kept = DownloadManager.getInstance().getFinished().stream()
+                .filter(p -> ((LiveStreamInfo) p.extra1).getAlbumItemId() == itemId).findFirst().get();
+        assertEquals(kept.filePath, player.getEngine().getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    /** Album 1's two episodes downloaded from its batch page, kept as files; its page opened from the download page's album row. */
+    static DownloadAlbumDetailActivity downloadAlbumOneAndOpenIt() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatchDownloadActivity.class)
                 .putExtra("download_mAlbumId", 1).putExtra("download_mAlbumCount", 2)
                 .putExtra("download_mAlbumName", "Morning Talk").putExtra("download_orderRequest", 0);
@@ -83,18 +104,6 @@ public class DownloadActivityTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         DownloadAlbumDetailActivity album = Robolectric.buildActivity(DownloadAlbumDetailActivity.class, open).setup().get();
         waitUntil(() -> album.adapter.getData().size() == 2);
-        album.listView.measure(0, 0);
-        album.listView.layout(0, 0, 480, 1600);
-        while (ClickUtils.isFastClick()) { // an earlier test's tap
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        album.listView.getChildAt(0).performClick();
-        PlayManager player = PlayManager.getInstance(activity);
-        waitUntil(() -> player.isPlaying() && player.getCurrentPosition() > 0);
-        int itemId = album.adapter.getItem(0).getAlbumItemId();
-        Progress kept = DownloadManager.getInstance().getFinished().stream()
-                .filter(p -> ((LiveStreamInfo) p.extra1).getAlbumItemId() == itemId).findFirst().get();
-        assertEquals(kept.filePath, player.getEngine().getCurrentMediaItem().localConfiguration.uri.toString());
+        return album;
     }
 }
