@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,8 @@ import com.transsion.fm.home.operate.OperateTabFragment;
 import com.transsion.fm.me.MeFragment;
 
 import com.daldalia.xradio.SharedWorkManager;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,5 +102,14 @@ public class MainFragmentTest {
         Fragment page = shown.getChildFragmentManager().getFragments().get(0);
         assertTrue(String.valueOf(page), page instanceof OperateTabFragment);
         assertEquals(1, ((OperateTabFragment) page).getTabId());
+        // The home tab's own top tabs are named above its pages; tapping "Radio" shows operate tab 2's page.
+        HomeFragment home = (HomeFragment) shown;
+        // (the strip comes first in the home's view, so its titles lead the home's text)
+        String top = ScreenText.of(home.requireView());
+        assertTrue(top, top.startsWith("\n  Discover\n  Radio\n"));
+        ((View) ((CommonNavigator) home.getViewBinding().indicator.getNavigator()).getPagerTitleView(1)).performClick();
+        String radio = ScreenText.waitFor(home.requireView(), "Radios near you");
+        assertTrue(radio, radio.contains("Radios near you"));
+        assertEquals(1, home.getViewBinding().viewPager.getCurrentItem());
     }
 }

@@ -14,13 +14,15 @@ import com.daldalia.xradio.R
 import com.transsion.base.BasePageFragment
 import com.transsion.base.common.data.bean.AppTab
 import com.transsion.fm.ad.commonnativeadhelper.CommonNativeAdHelper
+import com.transsion.fm.download.page.TabNavigatorAdapter
 import com.transsion.fm.home.listennow.ListenNowEntryController
 import com.transsion.fm.main.MainViewModel
 import com.transsion.fm.me.favorites.TabPagerAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 /**
  * The home bottom tab: a pager of the home tab's top tabs (operate pages, web pages, short-video
- * lists; see TabPagerAdapter) under their indicator, the listen-now entry and the floating ad.
+ * lists; see TabPagerAdapter) under their indicator (titles from TabNavigatorAdapter), the listen-now entry and the floating ad.
  * The tab config comes from the main screen's view model (the host MainFragment's), so it follows
  * what the main screen loaded.
  */
@@ -56,10 +58,16 @@ class HomeFragment : BasePageFragment<HomeViewBinding, MainViewModel>() {
     private val pageCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             currentPosition = position
+            binding?.indicator?.onPageSelected(position)
+        }
+
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            binding?.indicator?.onPageScrolled(position, positionOffset, positionOffsetPixels)
         }
 
         override fun onPageScrollStateChanged(state: Int) {
             isScrolling = state != ViewPager2.SCROLL_STATE_IDLE
+            binding?.indicator?.onPageScrollStateChanged(state)
         }
     }
 
@@ -97,6 +105,7 @@ class HomeFragment : BasePageFragment<HomeViewBinding, MainViewModel>() {
         val vb = binding ?: return
         AppLogUtils.logError("HomeFragment", "showTabs: ${tab.homeTabs?.size}", false)
         vb.viewPager.adapter = TabPagerAdapter(this, 1)
+        vb.indicator.navigator = CommonNavigator(requireContext()).apply { adapter = TabNavigatorAdapter(this@HomeFragment, tab) }
         val count = tab.homeTabs?.size ?: 0
         if (count > 0) {
             vb.viewPager.setCurrentItem(currentPosition.coerceIn(0, count - 1), false)
