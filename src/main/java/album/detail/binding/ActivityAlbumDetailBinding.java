@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -65,38 +64,26 @@ public final class ActivityAlbumDetailBinding implements a_2 {
     public final FrameLayout ownerEmptyView;
     @NonNull
     public final ButtonBrandTextView btnPlayAll;
-    /** The app bar, the list and the state layers again, under the names the click handlers use. */
+    /** The app bar, the list and the no-result layer again, under the names the click handlers use. */
     @NonNull
     public final AppBarLayout appBarLayout;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final StateLayers stateLayout;
+    public final LayoutAlbumDetailNoResultBinding stateLayout;
     @NonNull
-    public final StateLayers layoutLoading;
+    public final LoadingLayer layoutLoading;
+    /** The no-result layer (layout_no_result), shown instead of the content when the album can't be shown; its container takes the error view. */
     @NonNull
-    public final StateLayers layoutEmpty;
+    public final LayoutAlbumDetailNoResultBinding layoutEmpty;
 
-    /**
-     * The layers over the content: the loading background, shown while the album loads, and the
-     * empty view, shown instead of the content when the album can't be shown, whose container
-     * takes the error view.
-     */
-    public static final class StateLayers {
+    /** The loading background, shown while the album loads. */
+    public static final class LoadingLayer {
         @NonNull
         public final View loadingBg;
-        @NonNull
-        public final ConstraintLayout clAlbumDetailEmptyView;
-        @NonNull
-        public final FrameLayout flErrorContainer;
-        @NonNull
-        public final FrameLayout container;
 
-        StateLayers(@NonNull View loadingBg, @NonNull ConstraintLayout emptyView, @NonNull FrameLayout errorContainer) {
+        LoadingLayer(@NonNull View loadingBg) {
             this.loadingBg = loadingBg;
-            this.clAlbumDetailEmptyView = emptyView;
-            this.flErrorContainer = errorContainer;
-            this.container = errorContainer;
         }
     }
 
@@ -120,9 +107,8 @@ public final class ActivityAlbumDetailBinding implements a_2 {
         this.rvSounds = AdUtils.requireViewById(R.id.rv_sounds_list, rootView);
         this.ownerEmptyView = AdUtils.requireViewById(R.id.owner_empty_view, rootView);
         this.btnPlayAll = AdUtils.requireViewById(R.id.btn_bottom_play_all, rootView);
-        this.layoutEmpty = new StateLayers(AdUtils.requireViewById(R.id.loading_bg, rootView), AdUtils.requireViewById(R.id.cl_album_detail_empty_view, rootView),
-                AdUtils.requireViewById(R.id.fl_album_detail_empty_view, rootView));
-        this.layoutLoading = layoutEmpty;
+        this.layoutEmpty = LayoutAlbumDetailNoResultBinding.bind(AdUtils.requireViewById(R.id.layout_no_result, rootView));
+        this.layoutLoading = new LoadingLayer(AdUtils.requireViewById(R.id.loading_bg, rootView));
         this.appBarLayout = appBar;
         this.recyclerView = rvSounds;
         this.stateLayout = layoutEmpty;

@@ -6,6 +6,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.transsion.base.download.listener.DownloadException
 import com.transsion.base.download.listener.DownloadListenerAdapter
 import player.PageLifecycle
+import radio.RadioPlayer
+import com.transsion.base.deps.favorite.isSuccess
 import app.listener.state.MeRouteApi
 import com.transsion.base.ServiceLocator
 import album.detail.adapter.AlbumDetailAdapter
@@ -94,6 +96,15 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
     /** The "me" module's routes, for the feedback page. */
     val lazyDownloadCallback: Lazy<MeRouteApi?> = lazy { ServiceLocator.get(MeRouteApi::class.java) }
 
+    /** The radio module's player, which opens the album's source station. */
+    val lazyPlayerCallback: Lazy<RadioPlayer?> = lazy { ServiceLocator.get(RadioPlayer::class.java) }
+
+    /** The last page of sounds said more pages follow. */
+    var isActive = false
+
+    /** The uploader tap, the list's load-more and a row tap. */
+    private val callbacks = AlbumDetailCallbacks(this)
+
     // Adapter position of each sound, keyed by its download task id
     private val positionByTaskId = mutableMapOf<String?, Int>()
 
@@ -122,15 +133,14 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
         setupPlaybackManager()
         loadAlbum()
 
-        viewModel.detailLiveData.observe(this) { detail ->
-            albumDetail = detail
-            detail?.let { binding.tvTitle.text = it.title; binding.tvToolbarTitle.text = it.title }
-            showEmptyOrError(detail != null)
-        }
+        viewModel.detailLiveData.observe(this, ObserverFunctionAdapter(1, AlbumDetailCallback(this, 1)))
 
-        viewModel.soundListLiveData.observe(this) { sounds ->
-            soundAdapter?.setList(sounds)
-        }
+        // The first page of sounds replaces the list, a further page is added to it.
+        viewModel.playerLiveData.observe(this) { AlbumDetailCallback(this, if (viewModel.currentPage > 1) 3 else 2).invoke(it) }
+
+        viewModel.deleteAlbumLiveData.observe(this, ObserverFunctionAdapter(4, AlbumDetailCallback(this, 4)))
+
+        viewModel.deleteLiveData.observe(this) { AlbumDetailCallback(this, 5).invoke(it?.isSuccess() == true) }
 
         viewModel.playStateLiveData.observe(this) { (subjectId, state) ->
             updateSubjectPlayState(state, subjectId)
@@ -208,9 +218,10 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
             soundAdapter?.r()?.g = true
             itemAnimator = null
             itemAnimator?.changeDuration = 0
-            soundAdapter?.r()?.k { viewModel.loadMoreSounds(albumId) }
-            soundAdapter?.itemClickListener = OnItemClickListener { _, _, position ->
+            soundAdapter?.r()?.k(callbacks::e)
+            soundAdapter?.itemClickListener = OnItemClickListener { _, view, position ->
                 trackAlbumEvent("sound", soundAdapter?.data?.getOrNull(position), null, position)
+                soundAdapter?.let { callbacks.g(it, view, position) }
             }
             soundAdapter?.onMoreClickListener = { subject ->
                 trackAlbumEvent("more", subject)
@@ -221,6 +232,7 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
     private fun setupClickListeners() {
         binding.ivPlay.setOnClickListener {
             trackAlbumEvent("play_all")
+            AlbumDetailClickListener(this, 4).onClick(it)
         }
         binding.btnCollect.setOnClickListener {
             trackAlbumEvent("collection")
@@ -230,27 +242,28 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
         }
         binding.btnDownload.setOnClickListener {
             trackAlbumEvent("download")
-            // The album's sound download sheet, as AlbumDetailClickListener's download kind opens it (that listener
-            // stays out with AlbumDetailCallback, which doesn't compile).
-            ServiceLocator.get(hn.DownloadService2::class.java)?.showSoundDownloadDialog(
-                this, albumId ?: "", albumDetail?.soundNum ?: 0, 0, operation, "/home/album_detail") {}
+            AlbumDetailClickListener(this, 3).onClick(it)
         }
         binding.btnPlayAll.setOnClickListener {
             trackAlbumEvent("play")
+            AlbumDetailClickListener(this, 4).onClick(it)
         }
 
         val uploaderView: UploaderProfileView? = binding.root.findViewById(R.id.albumUploaderView)
         uploaderProfileView = uploaderView
-        uploaderView?.setOnUploaderClickListener { _, _, _ ->
+        uploaderView?.setOnUploaderClickListener { id, name, avatar ->
             trackAlbumEvent("uploader")
+            callbacks.onEvent(id, name, avatar)
         }
 
         binding.ivFavorite.setOnClickListener {
             trackAlbumEvent("favorite")
+            AlbumDetailClickListener(this, 2).onClick(it)
         }
 
         binding.toolbar.setRightView(R.drawable.album_detail_ic_more) {
             trackAlbumEvent("course_more")
+            AlbumDetailClickListener(this, 8).onClick(it)
         }
     }
 
@@ -274,7 +287,7 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
     fun loadAlbum() {
         binding.layoutLoading.loadingBg.isVisible = true
         binding.clContent.isVisible = false
-        binding.layoutEmpty.clAlbumDetailEmptyView.isVisible = false
+        binding.layoutEmpty.contentView.isVisible = false
         viewModel.getAlbumDetail(albumId)
     }
 
@@ -354,21 +367,21 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
         viewModel.playState = state
         when (state) {
             PlayState.PLAYING -> {
-                binding.btnPlayAll.text = getString(R.string.album_detail_action_pause)
+                binding.btnPlayAll.setText(getString(R.string.album_detail_action_pause))
                 binding.btnPlayAll.setButtonDrawable(
                     ContextCompat.getDrawable(this@AlbumDetailActivity, R.drawable.ic_detail_pause)
                 )
             }
 
             PlayState.PAUSED -> {
-                binding.btnPlayAll.text = getString(R.string.album_detail_action_resume)
+                binding.btnPlayAll.setText(getString(R.string.album_detail_action_resume))
                 binding.btnPlayAll.setButtonDrawable(
                     ContextCompat.getDrawable(this@AlbumDetailActivity, R.drawable.ic_detail_play)
                 )
             }
 
             PlayState.INITIAL -> {
-                binding.btnPlayAll.text = getString(R.string.album_detail_action_play_all)
+                binding.btnPlayAll.setText(getString(R.string.album_detail_action_play_all))
                 binding.btnPlayAll.setButtonDrawable(
                     ContextCompat.getDrawable(this@AlbumDetailActivity, R.drawable.ic_detail_play)
                 )
@@ -436,27 +449,23 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
         binding.layoutLoading.loadingBg.isVisible = false
         if (isSuccess) {
             binding.clContent.isVisible = true
-            binding.layoutEmpty.clAlbumDetailEmptyView.isVisible = false
+            binding.layoutEmpty.contentView.isVisible = false
         } else {
             binding.clContent.isVisible = false
-            binding.layoutEmpty.clAlbumDetailEmptyView.isVisible = true
-            binding.layoutEmpty.flErrorContainer.removeAllViews()
+            binding.layoutEmpty.contentView.isVisible = true
+            binding.layoutEmpty.flAlbumDetailEmptyView.removeAllViews()
             val errorView = if (NetworkMonitor.getInstance().isConnected()) {
                 DefaultErrorView(this).also {
                     it.setErrorType("error_type_server_error")
-                    it.setOnButtonClickListener {
-                        loadAlbum()
-                    }
+                    it.setOnButtonClickListener(AlbumDetailClickListener(this, 5))
                 }
             } else {
                 DefaultErrorView(this).also {
                     it.setErrorType("error_type_no_network")
-                    it.setOnButtonClickListener {
-                        loadAlbum()
-                    }
+                    it.setOnButtonClickListener(AlbumDetailClickListener(this, 6))
                 }
             }
-            binding.layoutEmpty.flErrorContainer.addView(errorView)
+            binding.layoutEmpty.flAlbumDetailEmptyView.addView(errorView)
         }
     }
 

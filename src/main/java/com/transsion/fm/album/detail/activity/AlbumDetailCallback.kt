@@ -12,7 +12,11 @@ import com.transsion.baseui.resource.R
 import com.transsion.fm.album.detail.bean.AlbumDetailEntity
 import com.transsion.fm.album.detail.bean.AlbumPlayListEntity
 import com.transsion.fm.album.detail.constrant.DetailConstants
-import com.transsion.player.player.data.PlaybackItem
+import app.audio.AudioMediaItem
+import app.network.body.HostListener
+import app.ugc.AlbumViewState
+import com.transsion.base.ServiceLocator
+import com.transsion.base.deps.player.data.SceneCacheData
 import app.registry3.HistoryRecord
 import app.glide.GlideLoader as ImageHelper
 import app.support.AppLogUtils
@@ -66,7 +70,7 @@ class AlbumDetailCallback(
                         ContextCompat.getColor(activity, R.color.text_01),
                         binding.tvDescription,
                         data.description,
-                        { activity.onDescriptionExpand(data) },
+                        { _, _, _ -> DetailActionFunction(0, data, activity).invoke(null, null) },
                         true
                     )
                     val imageRequest = ImageHelper.with(activity)
@@ -76,7 +80,9 @@ class AlbumDetailCallback(
                     binding.ivFavorite.setImageResource(if (data.favInfo.hasFavorite) R.drawable.ic_favorite_select else R.drawable.ic_favorite_unselect)
                     binding.tvSoundCount.text = data.soundNum.toString()
                     val uploaderId = data.uploader?.uploaderId
-                    activity.isOwner = uploaderId == activity.viewModel.loadingLiveData.value?.getUserInfo()?.userId
+                    // Without a signed-in user or an uploader, nobody owns the album.
+                    val userId = HostListener.lazyInstance.value?.getUserInfo()?.userId
+                    activity.isOwner = userId != null && uploaderId == userId
                     activity.soundAdapter?.let { adapter ->
                         adapter.isOwner = activity.isOwner
                         adapter.uploaderId = uploaderId.toString()
@@ -107,11 +113,11 @@ class AlbumDetailCallback(
                         )
                     }
                     activity.logViewConfig?.apply {
-                        isDataReady = true
+                        loaded = true
                         // Both times come from SystemClock.elapsedRealtime. For example, a start
                         // at 1000 ms and data at 1850 ms stores "850".
-                        extraMap?.put("load_duration", (SystemClock.elapsedRealtime() - activity.startTimeMillis).toString())
-                        extraMap?.put("ops", activity.operation)
+                        extraParams.put("load_duration", (SystemClock.elapsedRealtime() - activity.startTimeMillis).toString())
+                        extraParams.put("ops", activity.operation)
                     }
                 } else {
                     activity.showEmptyOrError(false)
@@ -126,7 +132,7 @@ class AlbumDetailCallback(
                 // data is non-null, otherwise the previous value decides between f() and g(false).
                 if (data != null) {
                     activity.isActive = data.pager.hasMore
-                    activity.soundAdapter?.G(data.soundList)
+                    activity.soundAdapter?.G(data.soundList.toMutableList())
                 }
                 if (activity.isActive) {
                     activity.soundAdapter?.r()?.f()
@@ -164,16 +170,16 @@ class AlbumDetailCallback(
                     if (GlobalAudioPlayer.currentItem?.albumId == activity.albumId) {
                         activity.albumId?.let { al ->
                             activity.buildSceneParams(al)
-                            val sceneCache = BasicAudioPlaybackManager.sceneParams?.let { AppUtils2.getListForScene(it) } ?: listOf()
-                            val list = ArrayList<PlaybackItem>()
-                            sceneCache.forEach { cache ->
+                            val sceneCache = BasicAudioPlaybackManager.sceneParams?.let { AppUtils2.getListForScene(it) } ?: listOf<Any?>()
+                            val list = ArrayList<AudioMediaItem>()
+                            sceneCache.filterIsInstance<SceneCacheData>().forEach { cache ->
                                 if (cache.cacheId == al) {
                                     cache.playerSubjects.forEach {
                                         list.add(it.toPlaybackItem())
                                     }
                                 }
                             }
-                            AppUtils2.getGlobalViewModel().updatePlaylist(list)
+                            AppUtils2.getGlobalViewModel().updateMediaList(list)
                         }
                     }
                 } else {
@@ -184,7 +190,8 @@ class AlbumDetailCallback(
 
             4 -> {
                 val deleteSuccess = it as Boolean
-                activity.viewModel.toastLiveData.value?.refreshEvent(1)
+                // The creator page shows its albums again.
+                ServiceLocator.get(AlbumViewState::class.java)?.openPublishTab(1)
                 // The activity closes whatever the Boolean result is.
                 activity.finish()
             }
@@ -194,7 +201,7 @@ class AlbumDetailCallback(
                 // The album reloads only after a successful delete. A failure leaves the screen as
                 // it is.
                 if (deleteSuccess) {
-                    activity.viewModel.toastLiveData.value?.refreshEvent(1)
+                    ServiceLocator.get(AlbumViewState::class.java)?.openPublishTab(1)
                     activity.loadAlbum()
                 }
             }
@@ -227,7 +234,7 @@ class AlbumDetailCallback(
                     // state changes.
                     if (isPlayingAlbum) {
                         if (hasTodayPlayHistory) {
-                            BasicAudioPlaybackManager.play(history?.subjectId)
+                            BasicAudioPlaybackManager.play(history!!.subjectId)
                             activity.updateSubjectPlayState(DetailConstants.PlayState.PLAYING, history?.subjectId)
                         } else {
                             AppLogUtils.logDebugIfEnabled(
@@ -235,10 +242,10 @@ class AlbumDetailCallback(
                         }
                     } else {
                         if (hasTodayPlayHistory) {
-                            BasicAudioPlaybackManager.play(history?.subjectId)
+                            BasicAudioPlaybackManager.play(history!!.subjectId)
                             activity.updateSubjectPlayState(DetailConstants.PlayState.PLAYING, history?.subjectId)
                         } else {
-                            BasicAudioPlaybackManager.playAlbum(activity.albumId)
+                            BasicAudioPlaybackManager.playAlbum(activity.albumId.orEmpty())
                             activity.updateSubjectPlayState(DetailConstants.PlayState.PLAYING, activity.soundAdapter?.j_2?.getOrNull(0)?.subjectId)
                         }
                     }

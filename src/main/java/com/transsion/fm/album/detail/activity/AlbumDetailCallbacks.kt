@@ -30,7 +30,7 @@ class AlbumDetailCallbacks(val activity: AlbumDetailActivity) : TripleStringCall
                 val sourceRadio = i_2.d(it)
                 sourceRadio?.let { res ->
                     activity.lazyPlayerCallback.value?.let {
-                        MediaUtil.sendSceneEvent(
+                        MediaUtil.playWithDefaultScene(
                             it,
                             res, activity.viewModel.detailLiveData.value?.ops ?: "", "radio_detail"
                         )

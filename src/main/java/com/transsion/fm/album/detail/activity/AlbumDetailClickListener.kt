@@ -153,12 +153,12 @@ class AlbumDetailClickListener(val activity: AlbumDetailActivity, val kind: Int)
 
             // The two retry kinds behave identically: clear the state view, then reload.
             5 -> {
-                (activity.binding as ActivityAlbumDetailBinding).stateLayout.container.removeAllViews()
+                (activity.binding as ActivityAlbumDetailBinding).stateLayout.flAlbumDetailEmptyView.removeAllViews()
                 activity.loadAlbum()
             }
 
             6 -> {
-                (activity.binding as ActivityAlbumDetailBinding).stateLayout.container.removeAllViews()
+                (activity.binding as ActivityAlbumDetailBinding).stateLayout.flAlbumDetailEmptyView.removeAllViews()
                 activity.loadAlbum()
             }
 

@@ -34,8 +34,9 @@ class AlbumDetailDialogCallback private constructor(
     override fun invoke(p1: Any?, p2: Any?) {
         when (caseIndex) {
             0 -> {
-                val choice = p1 as Int
-                val text = p2 as String
+                // The menu hands the picked entry, then its position.
+                val choice = p2 as Int
+                val text = p1 as String
                 // Only choices 0 and 1 are handled. Any other index does nothing.
                 when (choice) {
                     0 -> {
@@ -60,7 +61,7 @@ class AlbumDetailDialogCallback private constructor(
                 }
             }
             else -> {
-                val text = p2 as String
+                val text = p1 as String
                 // Delete Sound
                 activity.reportEvent("delete_sound", "/me/sound_upload")
                 // The delete-sound confirmation is built the same way, with DeleteSoundListener

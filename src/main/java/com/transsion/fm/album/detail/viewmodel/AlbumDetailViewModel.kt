@@ -19,6 +19,7 @@ import com.transsion.fm.album.detail.bean.WrapSubject
 import com.transsion.fm.album.detail.constrant.DetailConstants
 import com.transsion.base.deps.player.BasicAudioPlaybackManager
 import com.transsion.base.download.db.DownloadTaskBean
+import com.transsion.base.deps.favorite.isSuccess
 import com.transsion.fm.player.api.SceneParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -98,7 +99,7 @@ class AlbumDetailViewModel(application: Application) : AndroidViewModel(applicat
         i0_2<AlbumDetailEntity?>()
     }
 
-    // 专辑声音列表（已加载的各页）
+    // 专辑声音列表 (named by the other version's play-list error handler; the page lists playerLiveData's pages)
     val soundListLiveData by lazy {
         i0_2<List<WrapSubject>>()
     }
@@ -124,6 +125,11 @@ class AlbumDetailViewModel(application: Application) : AndroidViewModel(applicat
     // 删除
     val deleteLiveData by lazy {
         i0_2<BaseDto<String>?>()
+    }
+
+    // Whether the album's delete went through (the page closes on it)
+    val deleteAlbumLiveData by lazy {
+        i0_2<Boolean>()
     }
 
     // 历史记录
@@ -167,12 +173,10 @@ class AlbumDetailViewModel(application: Application) : AndroidViewModel(applicat
     fun deleteAlbum(albumId: String) {
         viewModelScope.launchRequest(
             {
-                // deleteAlbum and deleteSound share this holder. A failed request yields null for
-                // either.
-                deleteLiveData.i(albumApi.deleteAlbum(albumId))
+                deleteAlbumLiveData.i(albumApi.deleteAlbum(albumId).isSuccess())
             },
             {
-                deleteLiveData.i(null)
+                deleteAlbumLiveData.i(false)
             }
         )
     }
@@ -211,9 +215,6 @@ class AlbumDetailViewModel(application: Application) : AndroidViewModel(applicat
                     currentAlbumId = bean.albumId
                     detailLiveData.i(bean)
                     albumInfoLiveData.i(bean)
-                    // The sounds load from their first page.
-                    currentPage = 1
-                    getAlbumPlayList(bean.albumId, false, isAscending)
                 }
             },
             {
@@ -226,11 +227,12 @@ class AlbumDetailViewModel(application: Application) : AndroidViewModel(applicat
      * 专辑播放列表
      *
      * @param albumId 专辑id
-     * @param getAll not sent (the list loads page by page, as the other play-list callers do)
+     * @param isLoadMore the next page (the list's load-more), else the first page again
      * @param isAscending 排序
      */
-    fun getAlbumPlayList(albumId: String?, getAll: Boolean, isAscending: Boolean) {
+    fun getAlbumPlayList(albumId: String?, isLoadMore: Boolean, isAscending: Boolean) {
         this.isAscending = isAscending
+        if (isLoadMore) currentPage++ else currentPage = 1
         viewModelScope.launchRequest(
             {
                 if (TextUtils.isEmpty(CategoryConstants.category)) {
@@ -253,9 +255,6 @@ class AlbumDetailViewModel(application: Application) : AndroidViewModel(applicat
                     }
                 }
                 playerLiveData.i(bean)
-                // The first page replaces the list; a further page is added to it.
-                val sounds = bean?.soundList.orEmpty()
-                soundListLiveData.i(if (currentPage <= 1) sounds else soundListLiveData.value.orEmpty() + sounds)
             },
             {
                 playerLiveData.i(null)
@@ -263,27 +262,22 @@ class AlbumDetailViewModel(application: Application) : AndroidViewModel(applicat
         )
     }
 
-    /** The next page of the album's sounds, in the current order. */
-    fun loadMoreSounds(albumId: String?) {
-        currentPage++
-        getAlbumPlayList(albumId, false, isAscending)
-    }
-
     /**
      * 打开专辑历史声音详情
      *
-     * @param soundId 声音id
+     * @param albumId 专辑id: its sound played last (the play history's newest of the album) plays
      * @param playerFrom 播放来源
      * @param ops 历史专辑ops
      */
-    fun goAlbumHistorySoundDetail(soundId: String?, playerFrom: String, ops: String, params: SceneParams?) {
+    fun goAlbumHistorySoundDetail(albumId: String?, playerFrom: String, ops: String, params: SceneParams?) {
         // A null or blank id returns before any request is made.
-        if (soundId == null || soundId.isBlank()) {
+        if (albumId == null || albumId.isBlank()) {
             return
         }
         viewModelScope.launchRequest(
             {
-                val detail = BasicAudioPlaybackManager.getPlayerService().getSubjectDetail(soundId.trim())
+                val soundId = historyServices.value?.fetchHistoryByKey(albumId.trim())?.firstOrNull()?.subjectId
+                val detail = soundId?.let { BasicAudioPlaybackManager.getPlayerService().getSubjectDetail(it) }
                 if (detail != null) {
                     if (params != null) BasicAudioPlaybackManager.sceneParams = params
                     BasicAudioPlaybackManager.playSubject(detail)
