@@ -1,11 +1,10 @@
 package com.transsion.ad.test;
 
 import android.os.Bundle;
-import android.widget.Button;
 
-import com.transsion.ad.R;
 import com.transsion.ad.strategy.MmkvHolder;
 
+import app.ad.binding.TestAdBinding;
 import test.ads.TestAdClickListener;
 import ui.listeners.ClickDispatcher;
 
@@ -16,21 +15,20 @@ import ui.listeners.ClickDispatcher;
 public final class TestAdActivity extends TestBaseActivity {
     public static int stableFlag;
 
-    private Button globalSwitchButton;
+    private TestAdBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_test_ad_layout);
-        globalSwitchButton = findViewById(R.id.btnGlobalSwitchConfig);
-        globalSwitchButton.setOnClickListener(new TestAdClickListener(this, 0));
-        findViewById(R.id.btnSceneConfig).setOnClickListener(new TestAdClickListener(this, 1));
-        findViewById(R.id.btnAdPlanConfig).setOnClickListener(new TestAdClickListener(this, 2));
-        findViewById(R.id.btnPsOfferConfig).setOnClickListener(new TestAdClickListener(this, 3));
-        findViewById(R.id.btnOtherConfig).setOnClickListener(new TestAdClickListener(this, 4));
-        findViewById(R.id.btnAdExample).setOnClickListener(new TestAdClickListener(this, 5));
-        Button nonHitLog = findViewById(R.id.btnNonHitLog);
-        nonHitLog.setOnClickListener(new ClickDispatcher(nonHitLog, 1));
+        binding = TestAdBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.btnGlobalSwitchConfig.setOnClickListener(new TestAdClickListener(this, 0));
+        binding.btnSceneConfig.setOnClickListener(new TestAdClickListener(this, 1));
+        binding.btnAdPlanConfig.setOnClickListener(new TestAdClickListener(this, 2));
+        binding.btnPsOfferConfig.setOnClickListener(new TestAdClickListener(this, 3));
+        binding.btnOtherConfig.setOnClickListener(new TestAdClickListener(this, 4));
+        binding.btnAdExample.setOnClickListener(new TestAdClickListener(this, 5));
+        binding.btnNonHitLog.setOnClickListener(new ClickDispatcher(binding.btnNonHitLog, 1));
         refreshGlobalAdSwitch();
     }
 
@@ -42,6 +40,6 @@ public final class TestAdActivity extends TestBaseActivity {
     /** Shows the stored global ad switch ("isGlobalAdOff") on its button. */
     public void refreshGlobalAdSwitch() {
         boolean off = MmkvHolder.getMmkv().getBoolean("isGlobalAdOff", false);
-        globalSwitchButton.setText(off ? "Global ads: off" : "Global ads: on");
+        binding.btnGlobalSwitchConfig.setText(off ? "Global ads: off" : "Global ads: on");
     }
 }
