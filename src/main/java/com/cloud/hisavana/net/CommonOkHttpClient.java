@@ -1,11 +1,19 @@
 package com.cloud.hisavana.net;
 
+import com.cloud.hisavana.protocol.intercept.CronetRetryInterceptor;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import ads.events.MultiAdapter;
+import app.ui.helper.AppHelper;
+import netdelegate.OfflineAdRequestTask;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 /**
  * The ad SDK's network client settings. The host app hands in its own OkHttp dispatcher (b) at
- * start-up so that the SDK's requests share the app's request threads and limits.
+ * start-up so that the SDK's requests share the app's request threads and limits; its requests go
+ * through the retry interceptor.
  */
 public final class CommonOkHttpClient {
     /** The dispatcher the SDK's requests run on; null until the host sets one. */
@@ -23,7 +31,10 @@ public final class CommonOkHttpClient {
             synchronized (CommonOkHttpClient.class) {
                 made = client;
                 if (made == null) {
-                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    // Failed requests are counted and retried once through CronetRetryInterceptor;
+                    // no host map, downgrade state or network group is handed to it here.
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(new CronetRetryInterceptor(
+                            new AppHelper(new OfflineAdRequestTask(), new MultiAdapter(new AtomicInteger(), 0), null, null, null)));
                     if (b != null) {
                         builder.dispatcher(b);
                     }

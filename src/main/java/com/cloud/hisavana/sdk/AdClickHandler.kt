@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
+import androidx.browser.customtabs.CustomTabsCallback
 import com.cloud.hisavana.net.CommonOkHttpClient
 import com.cloud.hisavana.sdk.common.activity.BaseLandingActivity
 import com.cloud.hisavana.sdk.common.activity.OnlineLandingActivity
@@ -14,13 +15,16 @@ import com.cloud.hisavana.sdk.common.athena.AthenaReporter
 import com.cloud.hisavana.sdk.common.bean.WebPageBean
 import com.cloud.hisavana.sdk.common.tracking.DownUpPointBean
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
+import com.cloud.tornetra.sdk.CustomTabsManager as TabsConnection
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import okhttp3.FormBody
 import okhttp3.Request
 
 /**
  * Opens what an ad click leads to: the ad's deep link when an app takes it, else its landing URL
- * (click macros filled in) in the browser or, when no browser takes it or the caller asks for it,
- * in the in-app [OnlineLandingActivity].
+ * (click macros filled in) in a custom tab, the browser or, when neither takes it or the caller
+ * asks for it, in the in-app [OnlineLandingActivity].
  */
 object AdClickHandler {
 
@@ -53,12 +57,19 @@ object AdClickHandler {
             return
         }
         val url = BaseLandingActivity.buildSplicedResult(point, ad)
-        if (!inApp && openInBrowser(context, ad, url, context !is Activity)) {
-            return
-        }
         if (TextUtils.isEmpty(url.splicedURL)) {
             AdLogger.getInstance().w(TAG, "handleClick: ad has no landing url")
             CurrentAdClickInfo.reset()
+            return
+        }
+        if (!inApp) {
+            // A custom tab first; CustomTabLaunchAction falls back to the browser and the in-app page.
+            val landing = Bundle().apply {
+                putString(OnlineLandingActivity.EXTRA_URL, url.splicedURL)
+                putString(OnlineLandingActivity.EXTRA_TARGET_URL, url.originalUrl)
+            }
+            val action = CustomTabLaunchAction(null, null, ad, context, point, landing, context !is Activity)
+            MainScope().launch { action(TabsConnection.open(context, Uri.parse(url.splicedURL), CustomTabsCallback())) }
             return
         }
         openInApp(context, url.splicedURL, url.originalUrl, context !is Activity)

@@ -4,13 +4,12 @@ import android.content.ContentValues
 import android.net.Uri
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
 import com.cloud.sdk.commonutil.util.ContextProvider
-import com.google.gson.reflect.TypeToken
-import utils.AdValidator
+import com.cloud.hisavana.sdk.database.HisavanaContentProvider
 import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Where the stored ads (table adList_room) are read and written: through the ad SDK's content
- * provider at [adListUri], each row's AdsData column holding the ads as JSON. Show counts are
+ * provider at [adListUri], each row's ad_bean column holding its ad as JSON. Show counts are
  * kept in memory per creative id.
  */
 object AdDbQuery {
@@ -50,13 +49,10 @@ object AdDbQuery {
             val selection = if (offlineOnly) "codeSeatId = ? AND is_offline_ad = ?" else "codeSeatId = ?"
             val args = if (offlineOnly) arrayOf(codeSeatId, "1") else arrayOf(codeSeatId)
             ContextProvider.getContext().contentResolver.query(adListUri, null, selection, args, null)?.use { c ->
-                val column = c.getColumnIndex("AdsData")
+                val column = c.getColumnIndex(HisavanaContentProvider.COLUMN_BEAN)
                 while (column >= 0 && c.moveToNext()) {
-                    @Suppress("UNCHECKED_CAST")
-                    val ads = androidx.work.e0_2.j(c.getString(column), object : TypeToken<List<AdsDTO>>() {}.type) as List<AdsDTO?>?
-                    ads?.forEach { ad ->
-                        if (ad != null && !(validOnly && AdValidator.isInvalid(ad, true))) result.add(ad)
-                    }
+                    val ad = androidx.work.e0_2.j(c.getString(column), AdsDTO::class.java) as AdsDTO?
+                    if (ad != null && (!validOnly || AdValidityPredicate(ad))) result.add(ad)
                 }
             }
         } catch (e: Exception) {

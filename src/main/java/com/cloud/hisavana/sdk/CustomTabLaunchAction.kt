@@ -26,7 +26,7 @@ class CustomTabLaunchAction(
     private val seq: ArrayList<Int>?,
     private val ad: AdsDTO,
     private val context: Context,
-    private val downUpPoint: DownUpPointBean,
+    private val downUpPoint: DownUpPointBean?,
     private val intentExtras: Bundle,
     private val withFlag: Boolean
 ) : Function1<Int, Any?> {

@@ -8,13 +8,14 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import android.net.Uri
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
+import com.cloud.tornetra.sdk.AdListEntity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 /**
  * The ad SDK's store of fetched ads (authority <package>.hisavana.ad, table adList_room), one row
- * per ad of a code seat: its creative id, request version, whether it is an offline ad, and the ad
- * itself as JSON in AdsData (a one-ad list). Insert and update take the ads as a JSON list in
+ * ([AdListEntity]) per ad of a code seat: its creative id, price, request version, whether it is an
+ * offline ad, and the ad itself as JSON in ad_bean. Insert and update take the ads as a JSON list in
  * AdsData and store each by code seat and creative id; a delete whose selection is a whole DELETE
  * statement runs it with the selection args bound.
  */
@@ -66,12 +67,18 @@ class HisavanaContentProvider : ContentProvider() {
         try {
             for (ad in ads) {
                 if (ad == null || ad.codeSeatId == null || ad.adCreativeId == null) continue
+                val entity = AdListEntity(
+                    0, ad.adCreativeId, ad.codeSeatId, null, ad.firstPrice, if (ad.isOfflineAd) 1 else 0,
+                    ad.adRequestVer, gson.toJson(ad)
+                )
                 val row = ContentValues().apply {
-                    put("codeSeatId", ad.codeSeatId)
-                    put("ad_creative_id", ad.adCreativeId)
-                    put("ad_request_ver", ad.adRequestVer)
-                    put("is_offline_ad", if (ad.isOfflineAd) 1 else 0)
-                    put(COLUMN_DATA, gson.toJson(listOf(ad)))
+                    put("ad_creative_id", entity.ad_creative_id)
+                    put("codeSeatId", entity.codeSeatId)
+                    put("file_path", entity.file_path)
+                    put("price", entity.price)
+                    put("is_offline_ad", entity.is_offline_ad)
+                    put("ad_request_ver", entity.ad_request_ver)
+                    put(COLUMN_BEAN, entity.ad_bean)
                 }
                 if (db.insertWithOnConflict(TABLE, null, row, SQLiteDatabase.CONFLICT_REPLACE) != -1L) written++
             }
@@ -85,6 +92,8 @@ class HisavanaContentProvider : ContentProvider() {
     companion object {
         private const val TABLE = "adList_room"
         private const val COLUMN_DATA = "AdsData"
+        /** The column of a row's ad as JSON. */
+        const val COLUMN_BEAN = "ad_bean"
         private val gson = Gson()
         private val adListType = object : TypeToken<List<AdsDTO?>>() {}.type
 
@@ -92,9 +101,9 @@ class HisavanaContentProvider : ContentProvider() {
             object : SQLiteOpenHelper(context, "hisavana_ad_list.db", null, 1) {
                 override fun onCreate(db: SQLiteDatabase) {
                     db.execSQL(
-                        "CREATE TABLE IF NOT EXISTS `$TABLE` (`codeSeatId` TEXT NOT NULL, `ad_creative_id` TEXT NOT NULL, " +
-                            "`ad_request_ver` INTEGER NOT NULL, `is_offline_ad` INTEGER NOT NULL, `$COLUMN_DATA` TEXT, " +
-                            "PRIMARY KEY(`codeSeatId`, `ad_creative_id`))"
+                        "CREATE TABLE IF NOT EXISTS `$TABLE` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
+                            "`ad_creative_id` TEXT, `codeSeatId` TEXT, `file_path` TEXT, `price` REAL, `is_offline_ad` INTEGER, " +
+                            "`ad_request_ver` INTEGER, `$COLUMN_BEAN` TEXT, UNIQUE(`codeSeatId`, `ad_creative_id`))"
                     )
                 }
 

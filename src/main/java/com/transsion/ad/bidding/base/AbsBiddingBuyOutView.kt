@@ -4,12 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.FrameLayout
+import com.transsion.ad.ps.distribute.PsDbManager
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * A view that shows a direct (buy-out) material of a bidding round. Its material counts as loaded
  * once the image or the video's first frame is shown; a click opens the material's deep link, or
- * else its link, and both clicks and show errors go to the provider's callback.
+ * else its link, and both clicks and show errors go to the provider's callback. Shows and clicks
+ * keep the material's PS link plan (PsDbManager).
  */
 abstract class AbsBiddingBuyOutView(context: Context) : FrameLayout(context) {
     val materialLoaded = AtomicBoolean(false)
@@ -37,6 +39,11 @@ abstract class AbsBiddingBuyOutView(context: Context) : FrameLayout(context) {
         this.listener = listener
     }
 
+    /** The image or the video's first frame is shown: the material counts as loaded, and its PS link plan is kept. */
+    fun onMaterialLoaded() {
+        if (!materialLoaded.getAndSet(true)) PsDbManager.onBiddingBuyOutDisplay(material?.plans)
+    }
+
     /** The material could not be shown. */
     fun reportError(message: String?) {
         diagnostics.BiddingRegistry.log(this, 6, "scene $sceneId: $message", 0)
@@ -46,6 +53,7 @@ abstract class AbsBiddingBuyOutView(context: Context) : FrameLayout(context) {
 
     open fun onAdClick() {
         val current = material ?: return
+        PsDbManager.onBiddingBuyOutClick(current.plans)
         val item = current.plans?.adMaterialList?.firstOrNull()
         val link = item?.deepLink?.takeIf { it.isNotEmpty() } ?: item?.linkUrl
         if (!link.isNullOrEmpty()) {

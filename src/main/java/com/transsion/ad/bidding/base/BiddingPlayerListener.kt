@@ -72,7 +72,7 @@ class BiddingPlayerListener(
     override fun onRenderFirstFrame() {
         // The first rendered frame, not prepare or start, is what marks the video material as
         // loaded.
-        view.materialLoaded.set(true)
+        view.onMaterialLoaded()
     }
 
     override fun onVideoStart(mediaSource: MediaSource?) {

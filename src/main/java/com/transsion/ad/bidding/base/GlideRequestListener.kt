@@ -64,7 +64,7 @@ class GlideRequestListener(private val type: Int, private val view: View?) :
                 if (drawable is GifDrawable) {
                     drawable.start()
                 }
-                (view as AbsBiddingBuyOutView).materialLoaded.set(true)
+                (view as AbsBiddingBuyOutView).onMaterialLoaded()
             }
             type_icon -> {
                 val drawable = resource as Drawable

@@ -79,6 +79,11 @@ public class TornetraRewardedActivity extends Activity implements RewardCountdow
         ctaView = findViewById(R.id.rewarded_cta);
         chronometer = findViewById(R.id.rewarded_countdown);
         chronometer.setListener(this);
+        // A touch on the ad's views notes where it went down and up; a tap counts as a click.
+        RewardedTouchListener touchListener = new RewardedTouchListener(this, true);
+        adContainer.setOnTouchListener(touchListener);
+        ctaView.setOnTouchListener(touchListener);
+        mediaView.setOnTouchListener(touchListener);
         videoView.setOnCompletionListener(mp -> rewardedState.setPlayComplete(true));
         findViewById(R.id.rewarded_close).setOnClickListener(v -> {
             setUserClosed(true);
