@@ -2,17 +2,13 @@ package com.transsion.ad.test.ad_config;
 
 import android.view.View;
 
-import androidx.lifecycle.y_2;
-
 import ads.util.FeedbackViewModel;
 
 import com.transsion.ad.strategy.MmkvHolder;
 
-import kotlinx.coroutines.c0_2;
-
 /**
- * Index 0 starts the TestAdPsOfferActivity$onCreate$4$1 block, 1 flips isReleasePsApi, and any
- * other value flips isDetailRequestLog.
+ * Index 1 flips isReleasePsApi, and any other value flips isDetailRequestLog. Index 0 started the
+ * screen's TestAdPsOfferActivity$onCreate$4$1 block, which is in no file: that branch is cut.
  */
 public final class AdOfferToggleClickListener implements View.OnClickListener {
     public final int index;
@@ -28,10 +24,6 @@ public final class AdOfferToggleClickListener implements View.OnClickListener {
         int i8 = this.index;
         TestAdPsOfferActivity adPsOfferActivity = this.activity;
         switch (i8) {
-            case 0:
-                int defaultValue = TestAdPsOfferActivity.defaultValue;
-                c0_2.x(y_2.h(adPsOfferActivity), null, null, new TestAdPsOfferActivity$onCreate$4$1(adPsOfferActivity, null), 3);
-                return;
             case 1:
                 int defaultValue2 = TestAdPsOfferActivity.defaultValue;
                 Boolean bool = FeedbackViewModel.isReleasePsApi;

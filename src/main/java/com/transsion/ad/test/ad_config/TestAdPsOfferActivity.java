@@ -23,14 +23,8 @@ public final class TestAdPsOfferActivity extends TestBaseActivity {
         super.onCreate(savedInstanceState);
         binding = TestAdPsOfferBinding.inflate(getLayoutInflater());
         setContentView(binding.rootView);
-        binding.btnLogger.setOnClickListener(v -> toggle("isReleasePsApi", true));
-        binding.btnRequestDetailLog.setOnClickListener(v -> toggle("isDetailRequestLog", false));
-        refreshView();
-    }
-
-    private void toggle(String key, boolean defaultOn) {
-        MMKV mmkv = MmkvHolder.getMmkv();
-        mmkv.putBoolean(key, !mmkv.getBoolean(key, defaultOn));
+        binding.btnLogger.setOnClickListener(new AdOfferToggleClickListener(this, 1));
+        binding.btnRequestDetailLog.setOnClickListener(new AdOfferToggleClickListener(this, 2));
         refreshView();
     }
 

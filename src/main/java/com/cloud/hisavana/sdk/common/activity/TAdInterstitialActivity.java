@@ -3,7 +3,6 @@ package com.cloud.hisavana.sdk.common.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,18 +14,24 @@ import com.cloud.hisavana.sdk.AdClickListener;
 import com.cloud.hisavana.sdk.AdLoaderBase;
 import com.cloud.hisavana.sdk.AdLogger;
 import com.cloud.hisavana.sdk.R;
+import com.cloud.hisavana.sdk.common.bean.WebPageBean;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 
 import java.lang.ref.WeakReference;
 
+import app.ad.ui.CountdownTimer;
+
 /**
  * The in-tree ad SDK's full-screen interstitial ad page: it shows the ad handed over as the
- * "mAdBean" extra, opens the ad on a click, counts down before it may be skipped, and closes when
- * asked. Shows, clicks and closes are tracked.
+ * "mAdBean" extra, opens the ad on a click, counts down before it may be closed (its close button
+ * is enabled when the count ends), and closes when asked. Shows, clicks and closes are tracked.
  */
 public class TAdInterstitialActivity extends Activity {
 
     private static final String TAG = "TAdInterstitialActivity";
+
+    /** How long the ad shows before it may be closed (assumed: nothing hands a time over). */
+    public static final long SKIP_MILLIS = 5000L;
 
     /** The interstitial's loader, whose callback handler the ad's clicks are bound to. */
     public static WeakReference<AdLoaderBase> mInterstitialRef;
@@ -35,6 +40,8 @@ public class TAdInterstitialActivity extends Activity {
     public static WeakReference<Object> interstitialRef;
 
     public AdsDTO adData;
+    /** The ad's web end card; none is handed to this page, so it stays null. */
+    public WebPageBean webPageBean;
     public boolean impressed;
     public boolean adShown;
     public boolean completed;
@@ -44,7 +51,7 @@ public class TAdInterstitialActivity extends Activity {
     public boolean pendingSkip;
     public boolean finishAfterClick = true;
     public int countdownSeconds;
-    public CountDownTimer countdownTimer;
+    public CountdownTimer countdownTimer;
     public float volume = 1f;
 
     public ViewGroup rootLayout;
@@ -77,7 +84,8 @@ public class TAdInterstitialActivity extends Activity {
         ctaView = findViewById(R.id.interstitial_cta);
         volumeView = findViewById(R.id.interstitial_volume);
         clickView = container;
-        findViewById(R.id.interstitial_close).setOnClickListener(v -> handleSkip(v, false, false));
+        View closeView = findViewById(R.id.interstitial_close);
+        closeView.setOnClickListener(new TAdInterstitialClickListener(this, 5));
         adData = (AdsDTO) getIntent().getSerializableExtra("mAdBean");
         if (adData == null) {
             // Nothing was handed over to show.
@@ -88,9 +96,14 @@ public class TAdInterstitialActivity extends Activity {
         if (!TextUtils.isEmpty(adData.getAdImgUrl())) {
             Glide.with(mediaView).load(adData.getAdImgUrl()).into(mediaView);
         }
-        clickView.setOnClickListener(v -> handleClick(v, false, false, false));
-        ctaView.setOnClickListener(v -> handleClick(v, true, false, false));
+        clickView.setOnClickListener(new TAdInterstitialClickListener(this, 9));
+        ctaView.setOnClickListener(new TAdInterstitialButtonListener(this, 0));
         adShown = true;
+        // The close button takes a tap only once the count ends.
+        closeView.setEnabled(false);
+        countdownTimer = new SkipCountdownTimer(this, SKIP_MILLIS, findViewById(R.id.interstitial_countdown), closeView,
+                findViewById(R.id.interstitial_close_title), findViewById(R.id.interstitial_skip_hint));
+        countdownTimer.start();
     }
 
     public AdsDTO getAdsDto() {

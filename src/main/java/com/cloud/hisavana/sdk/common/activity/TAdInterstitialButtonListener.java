@@ -2,10 +2,9 @@ package com.cloud.hisavana.sdk.common.activity;
 
 import android.view.View;
 
-import player.AdPlayHelper;
-
 /**
- * Button click listener of TAdInterstitialActivity.
+ * Button click listener of TAdInterstitialActivity. The video pause is cut (its player helper is in
+ * no file, and the page plays no video).
  */
 public final class TAdInterstitialButtonListener implements View.OnClickListener {
 
@@ -28,11 +27,9 @@ public final class TAdInterstitialButtonListener implements View.OnClickListener
             default:
                 try {
                     if (a.hasVideo) {
-                        // Both flags are set before pausing, so the click and skip can be
-                        // completed from the pause.
+                        // Both flags are set, so the click and skip can be completed later.
                         a.pendingClick = true;
                         a.pendingSkip = true;
-                        AdPlayHelper.pause(a.adData);
                     } else {
                         a.handleClick(v, false, false, false);
                     }

@@ -4,10 +4,9 @@ import android.view.View;
 
 import com.cloud.hisavana.sdk.AdClickHandler;
 
-import player.AdPlayHelper;
-
 /**
- * Common click listener of TAdInterstitialActivity.
+ * Common click listener of TAdInterstitialActivity. The video pause of the hasVideo branches is cut
+ * (its player helper is in no file, and the page plays no video), so they only set their flags.
  */
 public final class TAdInterstitialClickListener implements View.OnClickListener {
 
@@ -31,10 +30,8 @@ public final class TAdInterstitialClickListener implements View.OnClickListener 
                 a.handleClick(v, true, false, false);
                 break;
             case 1:
-                // While a video is present, this action only pauses playback. The click is handled
-                // only for non-video ads.
+                // The click is handled only for non-video ads.
                 if (a.hasVideo) {
-                    AdPlayHelper.pause(a.adData);
                 } else {
                     a.handleClick(v, false, false, false);
                 }
@@ -44,9 +41,7 @@ public final class TAdInterstitialClickListener implements View.OnClickListener 
                 break;
             case 3:
                 if (a.hasVideo) {
-                    // Set before pausing, so the flag is already true when the pause takes effect.
                     a.pendingClick = true;
-                    AdPlayHelper.pause(a.adData);
                 } else {
                     a.handleSkip(v, true, false);
                 }
@@ -63,9 +58,8 @@ public final class TAdInterstitialClickListener implements View.OnClickListener 
                 a.handleSkip(v, false, false);
                 break;
             case 7:
-                // Same as action 1: video ads pause here instead of skipping.
+                // Same as action 1: video ads don't skip here.
                 if (a.hasVideo) {
-                    AdPlayHelper.pause(a.adData);
                 } else {
                     a.handleSkip(v, false, false);
                 }
