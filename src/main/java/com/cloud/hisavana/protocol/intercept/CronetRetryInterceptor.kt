@@ -119,7 +119,11 @@ class CronetRetryInterceptor(
                         if (response.code != 429 && response.code in 400..599) {
                             triggerDownCount()
                             if (code == -1) response
-                            else retryWithFallback(chain as RealInterceptorChain, code)
+                            else {
+                                // OkHttp sends no new request while this response is still open.
+                                response.close()
+                                retryWithFallback(chain as RealInterceptorChain, code)
+                            }
                         } else response
                     }
                 }
