@@ -1,6 +1,6 @@
 package refresh;
 
-/** Asked to reload a list when the user pulls its header down (pull to refresh). */
+/** Asked for a list's next page when its load-more footer comes into view. */
 public interface HeadLoadListener {
     void onRefresh();
 }

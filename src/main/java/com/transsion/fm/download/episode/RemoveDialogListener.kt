@@ -45,7 +45,7 @@ class RemoveDialogListener(private val fragment: DownloadEpisodeFragment) : TRDi
                             }
                         }
                         // If downloadedData holds no value, nothing is removed.
-                        viewModel.downloadedData.value?.removeDownload(list, DeleteCallback(0, afterDelete))
+                        viewModel.downloadedData.value?.removeDownload(list, LambdaCallback(0, afterDelete)::invoke)
                     }
                 }, null)
             } else {

@@ -23,11 +23,11 @@ public final class HistoryTabAdHandler implements Function2 {
         // unchanged.
         if (((Boolean) obj).booleanValue()) {
             HistoryTabFragment historyTabFragment = this.fragment;
-            historyTabFragment.adLoaded = true;
-            ItemAdapter itemAdapter = historyTabFragment.adapter;
+            historyTabFragment.setAdLoaded(true);
+            ItemAdapter itemAdapter = historyTabFragment.getAdapter();
             // The row is notified only when addAdItem reports an insertion and the adapter exists.
-            if (historyTabFragment.addAdItem(itemAdapter != null ? itemAdapter.items : null)) {
-                ItemAdapter itemAdapter2 = historyTabFragment.adapter;
+            if (historyTabFragment.addAdItem(itemAdapter != null ? (java.util.List) itemAdapter.getItems() : null)) {
+                ItemAdapter itemAdapter2 = historyTabFragment.getAdapter();
                 if (itemAdapter2 != null) {
                     // Position 1 must match where addAdItem put the ad row.
                     itemAdapter2.notifyItemInserted(1);

@@ -1,6 +1,7 @@
 package com.transsion.fm.history.tab
 
 import android.view.LayoutInflater
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.GsonUtils
@@ -59,6 +60,14 @@ class HistoryTabFragment : BasePageFragment<FragmentHistoryTabBinding, HistoryVi
 
     override fun lazyLoad() {
         loadHistoryData(false, false)
+        loadAd()
+    }
+
+    /** The All tab's list ad (at most one, once per tab): HistoryTabAdHandler puts its row in. */
+    fun loadAd() {
+        if (context == null || adLoaded || !isAllTab()) return
+        if (adHelper == null) adHelper = CommonNativeAdHelper("FmHistoryListItemScene", lifecycleScope)
+        adHelper?.load(HistoryTabAdHandler(this))
     }
 
     override fun onPageResume() {
@@ -77,9 +86,7 @@ class HistoryTabFragment : BasePageFragment<FragmentHistoryTabBinding, HistoryVi
             (it.helper as j).parent = listener
         }
 
-        adapter?.r()?.k {
-            loadHistoryData(false, false)
-        }
+        adapter?.r()?.k(HistoryTabRefreshListener(this)::onRefresh)
 
         viewModel?.historyLiveData?.observe(viewLifecycleOwner, ObserverFunctionAdapter(
             kind = 2,

@@ -10,7 +10,7 @@ public final class HistoryTabRefreshListener implements HeadLoadListener {
     }
 
     /**
-     * Pull-to-refresh reloads the tab through loadHistoryData(true, false).
+     * The list's load-more footer asks for the next page through loadHistoryData(true, false).
      */
     @Override // refresh.HeadLoadListener
     public final void onRefresh() {
