@@ -12,13 +12,12 @@ import androidx.lifecycle.ViewModelProvider
 import app.login.LoginEmailCallback
 import app.login.LoginViewModel
 import app.login.binding.LoginEmailBinding
-import callback.ResultCallback
 import com.transsion.base.BasePageFragment
 import com.transsion.base.widgets.dialog.LoadingDialog
 import com.transsion.fm.login.R
-import com.transsion.fm.login.phone.bean.LoginCheckPhoneExistResult
 import com.transsion.fm.login.phone.bean.LoginSmsCodeRequest
 import com.transsion.fm.login.phone.showLoginTips
+import com.transsion.fm.me.feedback.sender.ContinuationCallback
 import config.CategoryConstants as HostConfig
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -92,16 +91,7 @@ class LoginEmailFragment : BasePageFragment<LoginEmailBinding, LoginViewModel>()
         (vm.loginApi.value as LoginApi).checkMailAccount(body, HostConfig.requestHost())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ResultCallback() {
-                override fun onSuccess(data: Any?) {
-                    vm.checkPhoneResult.l(data as LoginCheckPhoneExistResult?)
-                }
-
-                override fun onError(code: String?, message: String?) {
-                    vm.checkPhoneResult.l(null)
-                    showLoginTips(binding.tvTips, null, message)
-                }
-            })
+            .subscribe(ContinuationCallback(vm, 1))
     }
 
     /** Closes the loading dialog. */

@@ -52,6 +52,7 @@ class LoginPwdActivity : BasePageActivity<LoginPhonePwdBinding>() {
         binding.btnClear.setOnClickListener { binding.etPhone.setText("") }
         binding.btnEye.setOnClickListener(PasswordVisibilityToggle(binding, 1))
         binding.etPhone.addTextChangedListener(InputWatcher(1, this, binding))
+        binding.etPwd.setCheckListener(LoginActivityCallback(this, 0))
         binding.etPhone.setText(loginRequest.phone)
 
         val country = intent.getSerializableExtra("country") as? Country

@@ -1,7 +1,6 @@
 package com.transsion.fm.login.phone
 
 import android.os.Bundle
-import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
@@ -38,9 +37,9 @@ class LoginSetPwdActivity : BasePageActivity<LoginPhoneSetPwdBinding>() {
         binding.btnLogin.isEnabled = false
         binding.btnLogin.setOnClickListener(LoginSetPwdClickListener(this, 0))
         binding.btnEye.setOnClickListener(PasswordVisibilityToggle(binding, 2))
+        binding.etPwd.setCheckListener(LoginActivityCallback(this, 1))
         binding.etPwd.doAfterTextChanged {
             binding.btnLogin.isEnabled = binding.etPwd.isCanClickNext
-            binding.tvTips.visibility = View.GONE
         }
 
         // The signed-in user comes on verifyFailed, the server's message on verifySuccess (see

@@ -47,7 +47,8 @@ import app.storage.DefaultMmkvHolder;
 /**
  * The FM sign-in screens against the content server's stand-in: the phone tab checks the number, a known
  * number without a password gets a code (a wrong one is refused on the screen) and signs in with it, a
- * number with a password goes to the password screen (a toast says the account exists), a new number sets its password and signs up with the
+ * number with a password goes to the password screen (a toast says the account exists; a too long password
+ * is cut back with a tip), a new number sets its password and signs up with the
  * code sent, a forgotten password is reset with the code sent, and the e-mail tab signs in with the mail's
  * password. Each sign-in ends the screen with RESULT_OK and leaves the user with the user service.
  */
@@ -96,7 +97,14 @@ public class LoginActivityTest {
         String toast = windowsText();
         assertTrue(toast, toast.contains("Login existed"));
         LoginPwdActivity pwdScreen = Robolectric.buildActivity(LoginPwdActivity.class, next).setup().get();
-        ((EditText) pwdScreen.findViewById(R.id.et_pwd)).setText("wave-2024");
+        // A password longer than 20 is cut back, with the tip drawn in the screen's tips line until the next edit.
+        EditText pwd = pwdScreen.findViewById(R.id.et_pwd);
+        pwd.setText("wave-2024-wave-2024-wave");
+        String tip = pwdScreen.getString(R.string.login_pwd_max_len_tips);
+        String text = ScreenText.of(pwdScreen.getWindow().getDecorView());
+        assertTrue(text, text.contains(tip) && pwd.length() == 20);
+        pwd.setText("wave-2024");
+        assertFalse(ScreenText.of(pwdScreen.getWindow().getDecorView()).contains(tip));
         pwdScreen.findViewById(R.id.btn_login).performClick();
         signedIn(pwdScreen, "Amani Otieno");
     }

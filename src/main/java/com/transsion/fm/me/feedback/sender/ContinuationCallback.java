@@ -3,21 +3,18 @@ package com.transsion.fm.me.feedback.sender;
 import com.transsion.fm.login.phone.bean.LoginCheckPhoneExistResult;
 
 import app.login.LoginViewModel;
-import network.RequestCallback;
+import callback.ResultCallback;
 import app.registry.Registry;
 import toast.ToastUtils;
 
-import coroutines.context.ResumeOnceContinuation;
-
-
-import kotlin.Result;
+import kotlin.coroutines.Continuation;
 
 /**
- * One callback for two request types, chosen by kind. With 0, target must be a
- * ResumeOnceContinuation. With any other value, target must be a LoginViewModel. A mismatch throws
- * ClassCastException on the first callback.
+ * One callback for two request types, chosen by kind. With 0, target must be a Continuation (the
+ * feedback commit's, resumed with whether it was accepted). With any other value, target must be a
+ * LoginViewModel (the mail-exists check). A mismatch throws ClassCastException on the first callback.
  */
-public final class ContinuationCallback extends RequestCallback {
+public final class ContinuationCallback extends ResultCallback {
 
     public final Object target;
     public final int kind;
@@ -34,9 +31,8 @@ public final class ContinuationCallback extends RequestCallback {
                 // A failed request resumes the caller with a FALSE value instead of an exception,
                 // so the suspended caller sees failure as an ordinary result.
                 Object failure = Boolean.FALSE;
-                Object obj = Result.constructor_impl(failure);
-                ResumeOnceContinuation continuation = (ResumeOnceContinuation) this.target;
-                continuation.resumeWith(obj);
+                Continuation continuation = (Continuation) this.target;
+                continuation.resumeWith(failure);
                 return;
             case 1:
             default:
@@ -54,7 +50,7 @@ public final class ContinuationCallback extends RequestCallback {
                     }
                 }
 
-                ((LoginViewModel) this.target).resultLiveData.l(null);
+                ((LoginViewModel) this.target).checkPhoneResult.l(null);
 
         }
 
@@ -65,15 +61,14 @@ public final class ContinuationCallback extends RequestCallback {
         switch (this.kind) {
             case 0:
                 Boolean success = Boolean.TRUE;
-                Object obj = Result.constructor_impl(success);
-                ResumeOnceContinuation continuation = (ResumeOnceContinuation) this.target;
-                continuation.resumeWith(obj);
+                Continuation continuation = (Continuation) this.target;
+                continuation.resumeWith(success);
                 return;
             case 1:
             default:
 
                 LoginCheckPhoneExistResult phoneExistResult = (LoginCheckPhoneExistResult) data;
-                ((LoginViewModel) this.target).resultLiveData.l(phoneExistResult);
+                ((LoginViewModel) this.target).checkPhoneResult.l(phoneExistResult);
 
         }
 

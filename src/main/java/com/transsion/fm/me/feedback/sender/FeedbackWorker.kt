@@ -13,6 +13,7 @@ import netservice.NetServiceGenerator
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType
 import okio.BufferedSink
+import kotlin.coroutines.suspendCoroutine
 
 /**
  * Commits one feedback (FeedbackSender's job): a follow-up on an order or an earlier feedback goes
@@ -58,8 +59,8 @@ class FeedbackWorker(context: Context, params: WorkerParameters) : CoroutineWork
             } else {
                 api.commitFeedback(CategoryConstants.lang, requestBody)
             }
-            val response = call.blockingFirst()
-            if (response.code == "0") Result.success() else Result.failure()
+            val accepted = suspendCoroutine<Boolean> { call.subscribe(ContinuationCallback(it, 0)) }
+            if (accepted) Result.success() else Result.failure()
         } catch (e: Exception) {
             Result.failure()
         }
