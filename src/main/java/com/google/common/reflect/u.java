@@ -163,4 +163,10 @@ public class u implements RequestCallback, ImageSaveListener, CodecAdapter {
     public MediaCodec getCodec() {
         return codec;
     }
+
+    /** The profile page's reporter: a click on the module on the shown tab (0 collection, else sound). */
+    public void B(String moduleName) {
+        app.profile.ReportUtils.INSTANCE.reportClick(new app.profile.ReportContext((String) c, (String) d,
+                ((ViewPager2) b).getCurrentItem() == 0 ? "collection" : "sound"), moduleName, null, null, null);
+    }
 }

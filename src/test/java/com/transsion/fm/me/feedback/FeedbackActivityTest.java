@@ -122,7 +122,7 @@ public class FeedbackActivityTest {
     }
 
     /** Clicks the drawn compose row that reads the label. */
-    private static void click(View root, String label) {
+    public static void click(View root, String label) {
         ScreenText.of(root);
         SemanticsNode node = find(compose(root).getSemanticsOwner().getRootSemanticsNode(), label);
         node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();

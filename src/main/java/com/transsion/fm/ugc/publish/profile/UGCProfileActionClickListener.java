@@ -10,6 +10,8 @@ import com.transsion.base.widgets.dialog.BottomMenuDialog;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+
 import app.profile.ReportContext;
 import app.profile.ReportUtils;
 
@@ -37,12 +39,12 @@ public final class UGCProfileActionClickListener implements View.OnClickListener
                     str2 = "collection";
                 }
                 ReportContext reportContext = new ReportContext((String) reporter.c, (String) reporter.d, str2);
-                ReportUtils.reportClick(reportContext, "upload", null, null, null);
+                ReportUtils.INSTANCE.reportClick(reportContext, "upload", null, null, null);
                 // The dialog is set up and then shown under the tag UGCProfileBottomMenu. After
                 // that, the show event is reported, and the current tab is read a second time for
                 // that report.
                 BottomMenuDialog bottomMenuDialog = new BottomMenuDialog();
-                BottomMenuDialog.showDialog(bottomMenuDialog, (List) profileActivity.menuItems.getValue(), new ActionInvoker(profileActivity, 4), null, new UGCProfileMenuSupplier(profileActivity, 1), 4);
+                bottomMenuDialog.setMenuData((List) profileActivity.menuItems.getValue(), new ActionInvoker(profileActivity, 4), null, (Function0) new UGCProfileMenuSupplier(profileActivity, 1));
                 bottomMenuDialog.show(profileActivity.getSupportFragmentManager(), "UGCProfileBottomMenu");
                 u reporter2 = profileActivity.getReporter();
                 String str;
@@ -52,7 +54,7 @@ public final class UGCProfileActionClickListener implements View.OnClickListener
                     str = "sound";
                 }
                 ReportContext reportContext2 = new ReportContext((String) reporter2.c, (String) reporter2.d, str);
-                ReportUtils.reportDialogShow(reportContext2, "/me/podcasts_upload", null, null);
+                ReportUtils.INSTANCE.reportDialogShow(reportContext2, "/me/podcasts_upload", null, null);
                 return;
             }
             default: {

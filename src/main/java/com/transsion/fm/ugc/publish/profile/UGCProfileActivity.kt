@@ -11,6 +11,7 @@ import com.google.common.reflect.u
 import com.gyf.immersionbar.ImmersionBar
 import com.therouter.TheRouter
 import com.transsion.base.BasePageActivity
+import com.transsion.base.deps.utils.openLink
 import com.transsion.baseui.resource.R
 import com.transsion.fm.me.favorites.TabTitleAdapter
 import com.transsion.fm.player.viewcard.radio.RadioServiceSupplier
@@ -35,6 +36,10 @@ class UGCProfileActivity : BasePageActivity<UgcProfileBinding>() {
     val pages by lazy(RadioServiceSupplier(13))
     private val tabTitles by lazy(SplitFlapEntranceViewMainContainerAdapter(this, 0))
     private val tabIndexMap = mapOf(1 to 0, 2 to 1)
+
+    /** The upload button's menu: create a collection, upload a single sound. */
+    @JvmField
+    val menuItems = lazy(UGCProfileMenuSupplier(this, 0))
 
     lateinit var reporter: u
     var pageChangeListener: ProfilePageSyncListener? = null
@@ -61,7 +66,7 @@ class UGCProfileActivity : BasePageActivity<UgcProfileBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         fitAndroidV(binding.navigationSpacer)
-        binding.tvUpload.setOnClickListener(SplitFlapEntranceViewPendingCallbackClickListener(this, 0))
+        binding.tvUpload.setOnClickListener(UGCProfileActionClickListener(this, 0))
         val resolvedUploader = uploaderId?.trim()
         // The upload button appears only when no uploader id is given or it trims to empty.
         binding.tvUpload.visibility = if (resolvedUploader.isNullOrEmpty()) {
@@ -73,7 +78,7 @@ class UGCProfileActivity : BasePageActivity<UgcProfileBinding>() {
         // button.
         viewModel.loadMoreEnabledState.value = resolvedUploader.isNullOrEmpty()
         reporter = u(uploaderId?.trim(), sessionLazy as ConfigService?, binding.viewPager)
-        binding.titleLayout.setBackOnclick(SplitFlapEntranceViewPendingCallbackClickListener(this, 1))
+        binding.titleLayout.setBackOnclick(UGCProfileActionClickListener(this, 1))
         // Binding with null first shows the avatar and nickname fallbacks until the profile
         // arrives.
         bindProfile(null)
@@ -168,6 +173,11 @@ class UGCProfileActivity : BasePageActivity<UgcProfileBinding>() {
             else -> String.format("%.1fM", audienceNum / 1_000_000.0f)
         }
         binding.tvTuned.text = getString(UgcR.string.ugc_profile_tuned_in, tunedNum)
+    }
+
+    /** The upload menu's pick: the album editor for a new collection (0), else the voice upload. */
+    fun openUploadEntry(index: Int) {
+        openLink("fmraido://www.online.com?type=" + if (index == 0) "/ugc/album_editor" else "/ugc/voice_upload", "")
     }
 
     override fun onDestroy() {

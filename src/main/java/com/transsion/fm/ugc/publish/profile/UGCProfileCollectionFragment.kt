@@ -8,9 +8,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.profile.ProfileBrowseTracker
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.transsion.base.BasePageFragment
+import com.transsion.base.widgets.dialog.BottomMenuDialog
 import com.transsion.fm.ugc.publish.R
 import kotlinx.coroutines.launch
+import m8.e_2
 import network.NetworkMonitor
 import publish.binding.ProfileTabBinding
 
@@ -50,6 +53,15 @@ class UGCProfileCollectionFragment : BasePageFragment<ProfileTabBinding, Profile
             layoutManager = LinearLayoutManager(context)
             adapter = this@UGCProfileCollectionFragment.adapter
         }
+        adapter.moreClickListener = { item, _ -> showActionMenu(item) }
+        // Row clicks (play the album) and the next page go through CollectionItemListener.
+        val itemListener = CollectionItemListener(this)
+        adapter.n_2 = OnItemClickListener { clicked, view, position -> itemListener.g(clicked as e_2<*, *>, view, position) }
+        adapter.r().run {
+            // Off until loadMoreEnabled (one's own profile) turns it on.
+            j(false)
+            k { itemListener.e() }
+        }
         binding?.hostTitle?.setText(R.string.ugc_profile_empty_host_title)
         binding?.hostSubtitle?.setText(R.string.ugc_profile_empty_host_subtitle)
         binding?.hostAction?.setText(R.string.ugc_action_create_collection)
@@ -57,7 +69,10 @@ class UGCProfileCollectionFragment : BasePageFragment<ProfileTabBinding, Profile
         val vm = viewModel ?: return
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                vm.loadMoreEnabled.collect { isListMode = it }
+                vm.loadMoreEnabled.collect {
+                    isListMode = it
+                    adapter.r().j(it)
+                }
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -78,6 +93,17 @@ class UGCProfileCollectionFragment : BasePageFragment<ProfileTabBinding, Profile
 
     override fun lazyLoad() {
         viewModel?.getUGCAlbumList(false)
+    }
+
+    /** A collection's overflow on one's own profile: upload an episode, or delete it (ActionMenuHandler). */
+    fun showActionMenu(item: UGCProfileItem) {
+        if (!isListMode) return
+        val upload = getString(R.string.ugc_profile_more_upload_episode)
+        val delete = getString(R.string.ugc_profile_more_delete_collection)
+        val items = arrayListOf(upload, delete)
+        val handler = ActionMenuHandler(items, upload, this, item, delete)
+        BottomMenuDialog().apply { setMenuData(items, { _, index -> handler(index, items[index]) }) }
+            .show(childFragmentManager, "UGCProfileActionMenu")
     }
 
     /** Called from the delete dialog's confirm button. */

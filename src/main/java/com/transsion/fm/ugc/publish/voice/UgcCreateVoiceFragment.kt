@@ -174,8 +174,8 @@ class UgcCreateVoiceFragment : BasePageFragment<FragmentUgcCreateVoiceBinding, U
                     onValueChange = { descriptionState.value = it }
                 )
                 PageContent()
-                // An empty string is shown when no tag is selected.
-                HintText(getSelectedTag()?.name.orEmpty())
+                // The content-type row: the selected tag, or the prompt; a tap picks from the category's tags.
+                ContentWrapper { VoiceFormContent(this@UgcCreateVoiceFragment, 1)() }
                 SubmitButton()
             }
         }
@@ -183,10 +183,8 @@ class UgcCreateVoiceFragment : BasePageFragment<FragmentUgcCreateVoiceBinding, U
 
     @Composable
     fun PageContent() {
-        ContentWrapper {
-            // With no category chosen, the generic category label is shown instead.
-            Text(text = getCategory()?.name ?: stringResource(R.string.common_category))
-        }
+        // The category row: the chosen category, or the prompt; a tap picks from the server's categories.
+        ContentWrapper { VoiceFormContent(this, 0)() }
     }
 
     @Composable

@@ -1,5 +1,6 @@
 package com.transsion.fm.ugc.publish.album;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +19,12 @@ import com.daldalia.xradio.ScreenText;
 import com.transsion.base.ServiceLocator;
 import com.transsion.base.common.data.bean.UserInfo;
 import com.transsion.base.deps.selector.image.PhotoEntity;
+import com.transsion.base.widgets.dialog.TRDialog;
+import com.transsion.fm.ugc.publish.R;
 import com.transsion.fm.ugc.publish.dialog.UGCOptionPickerDialog;
 import com.transsion.fm.ugc.publish.profile.UGCProfileActivity;
+import com.transsion.fm.ugc.publish.profile.UGCProfileActivityTest;
+import com.transsion.fm.ugc.publish.profile.UGCProfileCollectionFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +40,7 @@ import java.nio.file.Files;
 /**
  * The create-album form, signed in: the category is picked from the server's categories (News, whose content type
  * is optional), the cover from the picker; submit uploads the cover (credential from upload/sts-token/v2) and creates the album,
- * and the user's creator page then lists it.
+ * and the user's creator page then lists it; its row's overflow menu deletes it (after the confirm).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumEditorActivityTest {
@@ -76,6 +81,30 @@ public class AlbumEditorActivityTest {
         UGCProfileActivity page = Robolectric.buildActivity(UGCProfileActivity.class).setup().get();
         String text = ScreenText.waitFor(page.getWindow().getDecorView(), "Rain Sessions");
         assertTrue(text, text.contains("Rain Sessions"));
+
+        UGCProfileCollectionFragment tab = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UGCProfileCollectionFragment) {
+                tab = (UGCProfileCollectionFragment) f;
+            }
+        }
+        RecyclerView rows = tab.getBinding().recyclerView;
+        for (int r = 0; r < rows.getChildCount(); r++) {
+            View row = rows.getChildAt(r);
+            TextView title = row.findViewById(R.id.ugc_item_title); // (none on the load-more footer)
+            if (title != null && "Rain Sessions".contentEquals(title.getText())) {
+                row.findViewById(R.id.ugc_item_more).performClick();
+            }
+        }
+        UGCProfileActivityTest.pickMenuEntry(tab.getChildFragmentManager(), "UGCProfileActionMenu",
+                page.getString(R.string.ugc_profile_more_delete_collection));
+        TRDialog confirm = (TRDialog) tab.getChildFragmentManager().findFragmentByTag("UGCDeleteCollectionDialog");
+        confirm.requireView().findViewById(com.transsion.base.widgets.R.id.tv_right).performClick();
+        for (int i = 0; i < 200 && ScreenText.of(page.getWindow().getDecorView()).contains("Rain Sessions"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(ScreenText.of(page.getWindow().getDecorView()).contains("Rain Sessions"));
     }
 
     /** Picks the option with this text in the picker the form opened (its rows are the option's text). */

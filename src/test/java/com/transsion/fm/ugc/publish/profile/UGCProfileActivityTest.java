@@ -2,11 +2,21 @@ package com.transsion.fm.ugc.publish.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldalia.xradio.AlbumPlayback;
 import com.daldalia.xradio.ScreenText;
+import com.transsion.base.widgets.dialog.BottomMenuDialog;
+import com.transsion.fm.appplayer.PlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,13 +28,14 @@ import org.robolectric.RuntimeEnvironment;
  * A podcaster's profile (opened with the uploader's id and nickname, as an album's uploader row does):
  * the header shows the server's profile of that user (nickname, bio, listeners) over the nickname it
  * was given, the collections tab that user's albums, and there is no upload button (that is only on
- * the user's own profile).
+ * the user's own profile). A collection's row plays its album: the player opens on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UGCProfileActivityTest {
 
     @Test
     public void uploadersProfileShowsTheServersProfileAndCollections() throws Exception {
+        AlbumPlayback.bind(RuntimeEnvironment.getApplication()); // the router the row's tap goes through
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UGCProfileActivity.class)
                 .putExtra("profileUploaderId", "u-11")
                 .putExtra("profileNickname", "Someone");
@@ -36,5 +47,31 @@ public class UGCProfileActivityTest {
         assertTrue(text, text.contains("1.5K"));
         assertTrue(text, text.contains("Morning Talk"));
         assertEquals(View.GONE, activity.getBinding().tvUpload.getVisibility());
+
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UGCProfileCollectionFragment) {
+                ((UGCProfileCollectionFragment) f).getBinding().recyclerView.getChildAt(0).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("1", player.getStringExtra("albumId"));
+    }
+
+    /** Taps the entry of the bottom menu shown under the tag (its rows are the entries' text). */
+    public static void pickMenuEntry(FragmentManager fragments, String tag, String entry) {
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomMenuDialog menu = (BottomMenuDialog) fragments.findFragmentByTag(tag);
+        RecyclerView rows = menu.requireDialog().findViewById(com.transsion.base.widgets.R.id.recycler_view);
+        ScreenText.of(rows.getRootView());
+        for (int r = 0; r < rows.getChildCount(); r++) {
+            if (entry.contentEquals(((TextView) rows.getChildAt(r)).getText())) {
+                rows.getChildAt(r).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + entry + " in " + ScreenText.of(rows.getRootView()));
     }
 }

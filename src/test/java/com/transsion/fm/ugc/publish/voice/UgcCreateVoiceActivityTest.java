@@ -5,29 +5,44 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.daldalia.xradio.AlbumPlayback;
 import com.daldalia.xradio.ScreenText;
+import com.transsion.fm.me.feedback.FeedbackActivityTest;
 import com.transsion.fm.ugc.publish.R;
 import com.transsion.fm.ugc.publish.dialog.UGCOptionPickerDialog;
+import com.transsion.fm.ugc.publish.profile.UGCProfileActivity;
+import com.transsion.fm.ugc.publish.profile.UGCProfileActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * The voice upload page opened without an album (the profile's "upload" button): it hosts the upload
- * form, titled "upload a single sound", whose category row picks from the categories the server offers.
+ * The voice upload page opened without an album (the own creator page's "upload" button, its menu's
+ * "upload a single sound"): it hosts the upload form, titled "upload a single sound", whose category
+ * row picks from the categories the server offers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UgcCreateVoiceActivityTest {
 
     @Test
     public void singleSoundUploadPicksFromTheServersCategories() throws Exception {
-        UgcCreateVoiceActivity activity = Robolectric.buildActivity(UgcCreateVoiceActivity.class).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        AlbumPlayback.bind(app); // the router the menu's pick goes through
+        UGCProfileActivity profile = Robolectric.buildActivity(UGCProfileActivity.class).setup().get();
+        profile.getBinding().tvUpload.performClick();
+        UGCProfileActivityTest.pickMenuEntry(profile.getSupportFragmentManager(), "UGCProfileBottomMenu",
+                profile.getString(R.string.ugc_title_upload_single_sound));
+        Intent upload = shadowOf(app).getNextStartedActivity();
+        UgcCreateVoiceActivity activity = Robolectric.buildActivity(UgcCreateVoiceActivity.class, upload).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         Fragment form = activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -36,7 +51,8 @@ public class UgcCreateVoiceActivityTest {
                 ((UgcCreateVoiceFragment) form).getBinding().toolbar.getTitleView().getText().toString());
 
         // The form's category row.
-        new UgcVoiceClickAction((UgcCreateVoiceFragment) form, 0).invoke();
+        FeedbackActivityTest.click(activity.getWindow().getDecorView(),
+                activity.getString(com.transsion.baseui.resource.R.string.common_category));
         UGCOptionPickerDialog picker = null;
         for (int i = 0; i < 200 && picker == null; i++) {
             Thread.sleep(50);
