@@ -10,6 +10,7 @@ import com.transsion.push.PushManager
 import com.transsion.push.bean.MsgStatus
 import com.transsion.push.bean.ShowOrder
 import com.transsion.push.helper.NotificationImageHelper
+import com.transsion.push.helper.NotificationShowHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -19,8 +20,9 @@ import com.transsion.push.notification.NotificationHelper as StoredMessagePoster
 
 /**
  * The local push messages: the display config (MsgConfig) that comes with each pull, pulling the
- * message list from the push server, and posting messages. Pulled messages are kept by
- * MessagePullHelper and posted once each by the notification package's NotificationHelper.
+ * message list from the push server, and posting messages. MessagePullHelper stores the pulled
+ * messages and posts them (LocalMsgCollector); the notification package's NotificationHelper posts
+ * the stored ones left unshown.
  */
 object NotificationHelper {
     private const val KEY_PUSH_CONFIG = "push_config"
@@ -31,12 +33,9 @@ object NotificationHelper {
     @Volatile
     var msgConfig: MsgConfig? = null
 
-    /** The config the last pull stored, else the one last applied and kept under "push_config". */
+    /** The config the last pull or apply kept under "push_config". */
     fun loadMsgConfig(): MsgConfig? {
-        val pulled = PushManager.getInstance().context
-            ?.getSharedPreferences(MessagePullHelper.PREFS, Context.MODE_PRIVATE)
-            ?.getString(MessagePullHelper.KEY_CONFIG, null)
-        val json = pulled ?: PushPrefsUtils.getPrefs().getString(KEY_PUSH_CONFIG, null) ?: return null
+        val json = PushPrefsUtils.getPrefs().getString(KEY_PUSH_CONFIG, null) ?: return null
         return runCatching { GsonUtils.fromJson(json, MsgConfig::class.java) }.getOrNull()
     }
 
@@ -63,13 +62,13 @@ object NotificationHelper {
 
     /** Pulls the message list in the background; a pull that brings a config puts it in force. */
     fun pullMessages(context: Context, source: TriggerSource) {
-        scope.launch { pull(context, source) }
+        scope.launch { MessagePullHelper.pullMessages(context, source) }
     }
 
     /** Pulls the message list, then posts the messages not shown yet. */
     fun scheduledShow(context: Context, source: TriggerSource) {
         scope.launch {
-            pull(context, source)
+            MessagePullHelper.pullMessages(context, source)
             postStored(context)
         }
     }
@@ -89,15 +88,16 @@ object NotificationHelper {
 
     /**
      * Posts the given messages: CURRENT and NEXT in list order, LAST from the end of the list.
-     * Each posted message is marked shown and handed to onShown.
+     * Each posted message is marked shown, stored so, and handed to onShown.
      */
-    fun showMessages(context: Context, items: List<MsgBean?>?, order: ShowOrder, onShown: ((MsgBean) -> Unit)?) {
+    suspend fun showMessages(context: Context, items: List<MsgBean?>?, order: ShowOrder, onShown: ((MsgBean) -> Unit)?) {
         val messages = items?.filterNotNull().orEmpty()
         val ordered = if (order == ShowOrder.LAST) messages.asReversed() else messages
         for (msg in ordered) {
             NotificationImageHelper.showNotification(context, msg)
             msg.msgStatus = MsgStatus.SHOWED.ordinal
             msg.showTime = System.currentTimeMillis()
+            NotificationShowHelper.updateShowTime(context, msg)
             onShown?.invoke(msg)
         }
     }
@@ -126,13 +126,7 @@ object NotificationHelper {
             .putExtra("extra_source", source)
     }
 
-    private suspend fun pull(context: Context, source: TriggerSource) {
-        if (MessagePullHelper.pullMessages(context, source)) {
-            loadMsgConfig()?.let { msgConfig = it }
-        }
-    }
-
-    private fun postStored(context: Context) {
+    private suspend fun postStored(context: Context) {
         PushManager.getInstance().init(context)
         if (isEnabled()) {
             StoredMessagePoster.refresh()

@@ -3,10 +3,14 @@ package com.transsion.push.broadcast;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.tencent.mmkv.MMKV;
+import com.transsion.baselib.db.notification.MsgConfig;
+import com.transsion.push.utils.NotificationHelper;
+import com.transsion.push.utils.PushPrefsUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,14 +24,17 @@ public class PushBroadcastReceiverTest {
     public void networkBackSyncsConfig() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
 
+        MMKV prefs = PushPrefsUtils.getPrefs();
         new PushBroadcastReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 
-        SharedPreferences prefs = app.getSharedPreferences("push_messages", Context.MODE_PRIVATE);
         long deadline = System.currentTimeMillis() + 10000;
-        while (prefs.getString("config", null) == null && System.currentTimeMillis() < deadline) {
+        while (prefs.getString("push_config", null) == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
         }
-        assertEquals("{\"autoPush\":true,\"sound\":false}", prefs.getString("config", null));
-        assertEquals("NETWORK_CONNECTED", prefs.getString("pull_source", null));
+        // The pulled config is kept and in force.
+        MsgConfig stored = GsonUtils.fromJson(prefs.getString("push_config", null), MsgConfig.class);
+        assertEquals(Boolean.TRUE, stored.getAutoPush());
+        assertEquals(Boolean.FALSE, stored.getSound());
+        assertEquals(stored, NotificationHelper.INSTANCE.getMsgConfig());
     }
 }

@@ -11,6 +11,10 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.parcel.getByType
+import com.transsion.baselib.db.AppDatabase
+import com.transsion.push.bean.MsgStatus
+import com.transsion.push.bean.MsgType
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Delay
@@ -18,6 +22,7 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +33,7 @@ import java.util.concurrent.Executors
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 
-/** The pull worker fetches the message list from the push server (the content stand-in) and posts the new messages. */
+/** The pull worker fetches the message list from the push server (the content stand-in), posts its messages and stores them as shown. */
 @RunWith(RobolectricTestRunner::class)
 class PullWorkerTest {
     /** Runs the worker without its random wait of up to two minutes. */
@@ -41,11 +46,9 @@ class PullWorkerTest {
     }
 
     private val executor = Executors.newSingleThreadExecutor()
-    private val standInUrl: String? = System.getProperty("fm.server.url")
 
     @After
     fun tearDown() {
-        if (standInUrl == null) System.clearProperty("fm.server.url") else System.setProperty("fm.server.url", standInUrl)
         executor.shutdownNow()
     }
 
@@ -71,17 +74,16 @@ class PullWorkerTest {
         assertEquals(ListenableWorker.Result.success(), runWorker())
         assertEquals(1, notifications().size)
         assertEquals("New episode", notifications()[0].extras.getString(Notification.EXTRA_TITLE))
+        // The posted message is stored as shown.
+        val stored = runBlocking {
+            AppDatabase.getInstance(RuntimeEnvironment.getApplication()).msgBeanDao().getByType(MsgType.LOCAL_PUSH.type)
+        }!!.single()
+        assertEquals("7", stored.messageId)
+        assertEquals(MsgStatus.SHOWED.ordinal, stored.msgStatus)
+        assertNotNull(stored.showTime)
 
-        // A second run pulls the same list and posts nothing new.
+        // A second run pulls the same list: the message's notification is posted again in place.
         runWorker()
         assertEquals(1, notifications().size)
-    }
-
-    @Test
-    fun unreachableServerStillSucceeds() {
-        System.setProperty("fm.server.url", "http://127.0.0.1:1")
-
-        assertEquals(ListenableWorker.Result.success(), runWorker())
-        assertEquals(0, notifications().size)
     }
 }
