@@ -20,7 +20,7 @@ import toaststyle.DefaultToastStyle
 import com.facebook.biddingkit.logging.j
 import com.transsion.base.widgets.toast.core.CurrentActivityTracker
 import com.transsion.base.widgets.toast.core.ToastHandler
-import com.transsion.fm.home.operate.OperateTabFragment as SubSyvaNixFragment
+import com.transsion.fm.syvanix.fragment.SubSyvaNixFragment
 import com.transsion.fm.syvanix.provider.SyvaNixDownloadProvider
 import com.transsion.player.player.viewmodel.ServiceFactory
 import com.transsion.shorttv.subtitle.manager.SubtitleManager
@@ -37,7 +37,7 @@ class SyvaNixEntry {
      * Create short drama list tab fragment
      * @param tabId tab id
      * @param tabCode tab code, remembered for [tabId] if none is stored yet
-     * @param visible passed to the fragment as isBottom
+     * @param visible passed to the fragment as isBottomPage
      * @return Fragment
      */
     fun createTabFragment(
@@ -54,7 +54,7 @@ class SyvaNixEntry {
         val bundle = Bundle()
         bundle.putInt("tab_id", tabId)
         bundle.putString("tab_code", tabCode)
-        bundle.putBoolean("isBottom", visible)
+        bundle.putBoolean("isBottomPage", visible)
         val fragment: Fragment = SubSyvaNixFragment()
         fragment.arguments = bundle
         return fragment

@@ -4,6 +4,8 @@ import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.FragmentActivity
+import app.download.DownloadResDialogLauncher
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.transsion.syvanix.R
@@ -103,6 +105,12 @@ class PlayListItemProvider : com.chad.library.adapter.base.provider.a_2<Any>() {
             } else {
                 setVisible(downloadView)
 
+            }
+            // The drama's download dialog opens on its download page.
+            downloadView.setOnClickListener {
+                (it.context as? FragmentActivity)?.let { activity ->
+                    DownloadResDialogLauncher.showDownloadResDialog(activity, "playlist", acc.ops, true, acc)
+                }
             }
         }
 

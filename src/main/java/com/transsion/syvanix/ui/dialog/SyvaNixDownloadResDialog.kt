@@ -6,8 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.support.AppLogUtils
+import app.tracking.DialogTracker
 import com.transsion.syvanix.R
 import com.transsion.syvanix.bean.Subject
+import com.transsion.syvanix.ui.fragment.download.SyvaNixDownloadResFragment
 import com.transsion.syvanix_pugc.base.dialog.BaseDialog
 
 /**
@@ -29,7 +31,7 @@ class SyvaNixDownloadResDialog : BaseDialog(R.layout.short_tv_dialog_download_re
     /** The page now shown; -1 before the first. */
     var currentPage: Int = -1
 
-    /** The fragments of the pages, by page type; the hosts add them before the dialog is shown. */
+    /** The fragments of the pages, by page type; the download page is added when the dialog's view is made. */
     val pages = HashMap<Int, Fragment>()
 
     /** The last resource url the download page reported. */
@@ -49,6 +51,8 @@ class SyvaNixDownloadResDialog : BaseDialog(R.layout.short_tv_dialog_download_re
         if (arguments?.getBoolean("download_scroll_to_download") == false) {
             basePage = PAGE_DETAIL
         }
+        pages.getOrPut(PAGE_DOWNLOAD) { SyvaNixDownloadResFragment() }
+        DialogTracker.trackDownloadDialogShow(null, subject?.subjectId, arguments?.getString("download_page_type"))
         showPage(basePage)
     }
 

@@ -18,6 +18,7 @@ import com.transsion.syvanix.model.PlayListResp
 import com.transsion.syvanix.ui.adapter.StaffAdapter
 import com.transsion.syvanix.ui.adapter.SubjectAdapter
 import com.transsion.syvanix.ui.viewmodel.PlayListViewModel
+import com.transsion.syvanix.ui.widget.BackClickListener
 
 /**
  * One play list of short dramas, opened with its label, category, recommendation type, pinned ids
@@ -58,7 +59,7 @@ class PlayListFragment : PageStatusFragment<PlayListBinding2>() {
         binding?.apply {
             tvTitle.text = label
             tvTitleExpand.text = label
-            ivBack.setOnClickListener { activity?.finish() }
+            ivBack.setOnClickListener(BackClickListener(requireActivity(), 1))
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
         }
         observeViewModel()

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.Player
+import app.binding2.SyvaNixDetailBinding
 import com.transsion.base.download.BaseDownloadManager
 import com.transsion.syvanix.bean.Subject
 import com.transsion.syvanix.viewmodel.SyvaNixViewModel
@@ -45,10 +46,16 @@ class SyvaNixDetailListFragment : Fragment(), Player.Listener, DownloadCallback 
 
     fun getViewModel(): SyvaNixViewModel = ViewModelProvider(requireActivity())[SyvaNixViewModel::class.java]
 
+    /** The page's layout; the loading bar shows until an episode plays. */
+    var binding: SyvaNixDetailBinding? = null
+        private set
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return FrameLayout(inflater.context).apply {
+        val created = SyvaNixDetailBinding.inflate(inflater, container, false)
+        binding = created
+        return created.rootView.apply {
             setBackgroundColor(Color.BLACK)
-            addView(SurfaceView(context), FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+            addView(SurfaceView(context), 0, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         }
     }
 
@@ -106,6 +113,7 @@ class SyvaNixDetailListFragment : Fragment(), Player.Listener, DownloadCallback 
 
     /** At the end of an episode the next one plays, if the drama has it. */
     override fun onPlaybackStateChanged(playbackState: Int) {
+        if (playbackState == Player.STATE_READY) binding?.pbLoading?.visibility = View.GONE
         if (playbackState != Player.STATE_ENDED) return
         val viewModel = getViewModel()
         val next = (viewModel.currentEpisode.value ?: return) + 1
@@ -126,6 +134,7 @@ class SyvaNixDetailListFragment : Fragment(), Player.Listener, DownloadCallback 
 
     override fun onDestroyView() {
         getViewModel().getDownloadProvider()?.let { if (it.syvaNixUiFragment === this) it.syvaNixUiFragment = null }
+        binding = null
         super.onDestroyView()
     }
 

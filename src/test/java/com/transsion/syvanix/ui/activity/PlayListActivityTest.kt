@@ -1,7 +1,12 @@
 package com.transsion.syvanix.ui.activity
 
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import com.daldalia.xradio.ScreenText
+import com.transsion.syvanix.R
+import com.transsion.syvanix.ui.dialog.SyvaNixDownloadResDialog
 import com.transsion.syvanix.ui.fragment.PlayListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,8 +16,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** The play-list page shows the dramas of the list it is opened for (content server stand-in), under the list's label, and its back arrow closes it. */
+/**
+ * The play-list page shows the dramas of the list it is opened for (content server stand-in), under the list's label,
+ * each with its download button, which opens the drama's download dialog; its back arrow closes it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PlayListActivityTest {
 
@@ -30,8 +39,23 @@ class PlayListActivityTest {
         val text = ScreenText.waitFor(activity.window.decorView, "Love in Lagos", "The Heir Returns")
         assertTrue(text, text.contains("Weekend binge") && text.contains("Love in Lagos") && text.contains("The Heir Returns"))
         assertFalse(text, text.contains("Campus Secrets"))
+        assertTrue(text, text.contains("Download"))
 
-        (page.binding as app.binding2.PlayListBinding2).ivBack.performClick()
+        // A drama's download button opens its download dialog on the download page, which shows the drama; its
+        // close button closes the dialog.
+        val binding = page.binding as app.binding2.PlayListBinding2
+        val row = binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        val title = row.findViewById<TextView>(R.id.tv_title).text.toString()
+        row.findViewById<View>(R.id.ll_download).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("download") as SyvaNixDownloadResDialog
+        val sheet = ScreenText.waitFor(dialog.requireDialog().window!!.decorView, title)
+        assertTrue(sheet, sheet.contains(title))
+        dialog.requireView().findViewById<View>(R.id.iv_close).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isAdded)
+
+        binding.ivBack.performClick()
         assertTrue(activity.isFinishing)
     }
 }

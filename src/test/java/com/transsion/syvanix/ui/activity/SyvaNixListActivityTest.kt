@@ -1,6 +1,7 @@
 package com.transsion.syvanix.ui.activity
 
 import android.content.Intent
+import android.view.View
 import com.transsion.audio.floating.floatingview.FloatingViewManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -41,6 +42,8 @@ class SyvaNixListActivityTest {
         assertEquals("drama-7", page.subjectId)
         assertEquals("drama-7", activity.currentId)
         assertEquals(2, page.getViewModel().currentEpisode.value)
+        // The episode isn't downloaded: the page shows its loading bar over the black player.
+        assertEquals(View.VISIBLE, page.binding!!.pbLoading.visibility)
 
         controller.newIntent(Intent(app, SyvaNixListActivity::class.java).putExtra("id", "drama-7").putExtra("ep", 5))
         assertSame(page, activity.detailFragment)

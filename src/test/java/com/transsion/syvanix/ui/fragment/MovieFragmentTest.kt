@@ -1,10 +1,10 @@
 package com.transsion.syvanix.ui.fragment
 
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.syvanix.SyvaNixEntry
 import com.daldalia.xradio.ScreenText
 import com.therouter.InnerTheRouterTrojan
 import com.therouter.setContext
@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The short-drama list loads its channel's filters and the dramas that pass them (content server stand-in);
+ * The short-drama tab's drama list loads its channel's filters and the dramas that pass them (content server stand-in);
  * a picked genre narrows the list, and a drama's poster opens its page (/shorts/detail) for that drama.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +41,8 @@ class MovieFragmentTest {
         setContext(RuntimeEnvironment.getApplication())
         ActivityLifecycleManager.activities.clear()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val page = MovieFragment().apply { arguments = Bundle() }
+        // The short-drama tab, as the main screen's SyvaNixTab makes it, hosts the drama list.
+        val page = SyvaNixEntry().createTabFragment(7, "SyvaNixTab", true)
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         val root = host.window.decorView
 
