@@ -25,6 +25,7 @@ import com.cloud.hisavana.sdk.common.activity.WebChromeDispatcher
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.transsion.lib_web.domain.DomPerformance
 import com.transsion.lib_web.domain.LoadStatus
+import pelrerix.loader.RenderFileLoader
 import web.cors.WebResourceInterceptor
 
 /**
@@ -112,6 +113,10 @@ abstract class BaseLibWebFragment : Fragment() {
         val url = arguments?.getString("url").orEmpty()
         if (url.isNotEmpty()) {
             pageInfo.originUrl = url
+            // The page's downloaded files are served in place of the network: its home page starts
+            // its render stage, then its dynamic and static files, then other pages' files (modes 1, 0, 3, 2).
+            val page = LoadUrlData(url)
+            interceptorHolder = InterceptorHolder(intArrayOf(1, 0, 3, 2).mapTo(ArrayList<WebResourceInterceptor>()) { RenderFileLoader(requireContext(), page, it) })
             webView.loadUrl(url)
         }
     }

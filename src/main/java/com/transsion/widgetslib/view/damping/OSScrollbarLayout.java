@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.transsion.widgetslib.view.OverBoundNestedScrollView;
+
 /**
  * A container that draws a scrollbar thumb along its right edge for the scrolling view inside it.
  * The thumb runs on a track from trackTop to trackBottom; its scroll listeners move it with
@@ -47,10 +49,13 @@ public class OSScrollbarLayout extends FrameLayout {
         thumbLength = Math.round(36 * density);
     }
 
-    /** The view whose scrolling the thumb follows. */
+    /** The view whose scrolling the thumb follows; a nested scroll view moves it as it scrolls. */
     public void setOverScrollView(View view) {
         this.overScrollView = view;
         ensureThumb();
+        if (view instanceof OverBoundNestedScrollView) {
+            view.setOnScrollChangeListener(new OSScrollChangeListener(this, (OverBoundNestedScrollView) view));
+        }
     }
 
     private void ensureThumb() {
