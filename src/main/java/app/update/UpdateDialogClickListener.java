@@ -25,7 +25,7 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
             // Dismisses before notifying, so the listener sees the dialog already closed.
             case 0:
                 updateDialog.dismiss();
-                DistributeCallback listener = updateDialog.updateListener;
+                DistributeCallback listener = updateDialog.getUpdateListener();
                 if (listener != null) {
                     listener.invoke(Boolean.FALSE);
                     return;
@@ -34,12 +34,12 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
             // True is reported even when the dialog stays open. A null versionInfo counts as not
             // forced.
             default:
-                RemoteVersionInfo info = updateDialog.versionInfo;
+                RemoteVersionInfo info = updateDialog.getVersionInfo();
                 // A forced update keeps the dialog open
                 if (info == null || !info.getForceUpdate()) {
                     updateDialog.dismiss();
                 }
-                DistributeCallback listener2 = updateDialog.updateListener;
+                DistributeCallback listener2 = updateDialog.getUpdateListener();
                 if (listener2 != null) {
                     listener2.invoke(Boolean.TRUE);
                     return;

@@ -39,7 +39,7 @@ class UpdateDialog2 (context: Activity) : Dialog(context, R.style.BottomDialogTh
     init {
         from = ""
         setContentView(binding.root)
-        // Tapping outside does not close it; both buttons just dismiss.
+        // Tapping outside does not close it.
         setCanceledOnTouchOutside(false)
         val window = window
         if (window != null) {
@@ -58,12 +58,8 @@ class UpdateDialog2 (context: Activity) : Dialog(context, R.style.BottomDialogTh
         }
         setOnDismissListener {
         }
-        this.binding.closeButton.setOnClickListener {
-            dismiss()
-        }
-        this.binding.updateButton.setOnClickListener {
-            dismiss()
-        }
+        this.binding.closeButton.setOnClickListener(UpdateDialogClickListener(this, 0))
+        this.binding.updateButton.setOnClickListener(UpdateDialogClickListener(this, 1))
         setOnShowListener {
 
         }
