@@ -5,7 +5,10 @@ import android.database.SQLException;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
@@ -16,13 +19,10 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.DatabaseBuilder;
-import unnamed.DbMigration;
 import unnamed.DownloadManager2;
 import unnamed.DownloadTask;
 import unnamed.FileNameUtils;
 import unnamed.LiveStreamDao;
-import unnamed.SqlDatabase;
 import unnamed.TransLanguageDao;
 import unnamed.UploadFileDao;
 
@@ -50,12 +50,12 @@ public abstract class DownloadDatabase extends androidx.room.RoomDatabase {
                     if (INSTANCE == null) {
                         // The application context keeps the singleton from holding on to a
                         // shorter-lived context.
-                        INSTANCE = DatabaseBuilder.create(context.getApplicationContext(), DownloadDatabase.class, "download_database")
-                                .addMigration(migration_1_2)
-                                .addMigration(migration_2_3)
-                                .addMigration(migration_3_4)
-                                .addMigration(migration_4_5)
-                                .addMigration(migration_5_6)
+                        INSTANCE = Room.databaseBuilder(context.getApplicationContext(), DownloadDatabase.class, "download_database")
+                                .addMigrations(migration_1_2)
+                                .addMigrations(migration_2_3)
+                                .addMigrations(migration_3_4)
+                                .addMigrations(migration_4_5)
+                                .addMigrations(migration_5_6)
                                 .addCallback(callback)
                                 .build();
                     }
@@ -66,27 +66,27 @@ public abstract class DownloadDatabase extends androidx.room.RoomDatabase {
     /**
      * Migrations go one version at a time, so a version 1 file runs all five steps in order.
      */
-    public static final DbMigration migration_1_2 = new DbMigration(1, 2) {
+    public static final Migration migration_1_2 = new Migration(1, 2) {
         @Override
-        public void migrate(SqlDatabase sqlDatabase) {
+        public void migrate(SupportSQLiteDatabase sqlDatabase) {
             // SQLite only accepts an added NOT NULL column when it has a non-null default, so
             // existing rows get playCount 0.
             sqlDatabase.execSQL("ALTER TABLE albumidbean_table ADD COLUMN playCount INTEGER DEFAULT 0 NOT NULL");
         }
     };
 
-    public static final DbMigration migration_2_3 = new DbMigration(2, 3) {
+    public static final Migration migration_2_3 = new Migration(2, 3) {
         @Override
-        public void migrate(SqlDatabase sqlDatabase) {
+        public void migrate(SupportSQLiteDatabase sqlDatabase) {
             sqlDatabase.execSQL("CREATE TABLE IF NOT EXISTS `upload_file_info_table` (`file_id` TEXT NOT NULL, "
                     + "`chunk` INTEGER NOT NULL, `start_position` INTEGER NOT NULL, `size` INTEGER NOT NULL, `upload_state` INTEGER NOT NULL, "
                     + "`file_url` TEXT NOT NULL, `upload_progress` REAL NOT NULL, "
                     + "PRIMARY KEY(`file_id`))");
         }
     };
-    public static final DbMigration migration_3_4 = new DbMigration(3, 4) {
+    public static final Migration migration_3_4 = new Migration(3, 4) {
         @Override
-        public void migrate(SqlDatabase sqlDatabase) {
+        public void migrate(SupportSQLiteDatabase sqlDatabase) {
             // An SQLException from this ALTER is only logged, so the upgrade carries on to later
             // steps instead of failing.
             try {
@@ -97,17 +97,17 @@ public abstract class DownloadDatabase extends androidx.room.RoomDatabase {
 
         }
     };
-    public static final DbMigration migration_4_5 = new DbMigration(4, 5) {
+    public static final Migration migration_4_5 = new Migration(4, 5) {
         @Override
-        public void migrate(SqlDatabase sqlDatabase) {
+        public void migrate(SupportSQLiteDatabase sqlDatabase) {
             sqlDatabase.execSQL("CREATE TABLE IF NOT EXISTS `trans_language_table` (`id` INTEGER NOT NULL, "
                     + "`language_code` TEXT NOT NULL, `org_text` TEXT NOT NULL, `des_text` TEXT NOT NULL, `version` INTEGER NOT NULL, `category_id` INTEGER NOT NULL, "
                     + "PRIMARY KEY(`id`))");
         }
     };
-    public static final DbMigration migration_5_6 = new DbMigration(5, 6) {
+    public static final Migration migration_5_6 = new Migration(5, 6) {
         @Override
-        public void migrate(SqlDatabase sqlDatabase) {
+        public void migrate(SupportSQLiteDatabase sqlDatabase) {
             // As in the 3 to 4 step, an SQLException is logged and the chain continues.
             try {
                 sqlDatabase.execSQL("ALTER TABLE livestreaminfo_table ADD COLUMN htmlUrl TEXT DEFAULT NULL");
@@ -119,8 +119,8 @@ public abstract class DownloadDatabase extends androidx.room.RoomDatabase {
     };
     public static RoomDatabase.Callback callback = new RoomDatabase.Callback() {
         @Override
-        public void a(SqlDatabase db) {
-            super.a(db);
+        public void onCreate(SupportSQLiteDatabase db) {
+            super.onCreate(db);
             // The sync runs on the shared pool, not on the thread that called this method.
             executorService.execute(() -> syncFinishedDownloads());
         }
@@ -129,14 +129,14 @@ public abstract class DownloadDatabase extends androidx.room.RoomDatabase {
         private void syncFinishedDownloads() {
             List<DownloadTask> downloadTasks = new ArrayList<>();
             List<LiveStreamInfo> liveStreamInfos = new ArrayList<>();
-            downloadTasks.addAll(DownloadManager2.wrapTasks(DownloadManager.getInstance().getFinished()));
+            downloadTasks.addAll(DownloadManager2.restore(DownloadManager.getInstance().getFinished()));
             for (int i = 0; i < downloadTasks.size(); i++) {
                 // Only tasks that carry extra1 are considered.
                 if (downloadTasks.get(i).progress.extra1 != null) {
                     Progress progress = downloadTasks.get(i).progress;
                     // A task without a file path is marked deleted and not copied.
                     if (TextUtils.isEmpty(progress.filePath)) {
-                        downloadTasks.get(i).markDeleted(true);
+                        downloadTasks.get(i).delete(true);
                     } else {
                         LiveStreamInfo liveStreamInfo = new LiveStreamInfo();
                         liveStreamInfo.setShows(true);

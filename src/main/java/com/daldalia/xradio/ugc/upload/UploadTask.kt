@@ -51,6 +51,7 @@ class UploadTask(
     private var tempDir = ""
     private var fileExtension = ""
     private var chunkCount = 20L  //默认分片个数
+    private val chunkLookupLock = Any()
     init {
         // Mode 1 splits files over 20 MB into chunks. Mode 2 sends the file in a single multipart
         // request.
@@ -335,8 +336,10 @@ class UploadTask(
 
     internal fun resumeStoredChunk() {
         // The lookup and the ChunkUploader constructor, which sets state 2, run under one lock. A
-        // concurrent caller therefore sees the state change before its own findChunk.
-        val uploadChunk: ChunkUploader? = synchronized(this) {
+        // concurrent caller therefore sees the state change before its own findChunk. It is not the
+        // task's own monitor: ChunkWaiter calls this holding its lock, which onChunkUploaded takes
+        // (through wake and stop) holding that monitor.
+        val uploadChunk: ChunkUploader? = synchronized(chunkLookupLock) {
             val chunk = uploadDao.findChunk("$fileId%")
             if (chunk != null) {
                 ChunkUploader(chunk,object : ChunkCompleteListener{
