@@ -136,10 +136,10 @@ class RecordItemClickListener(private val activity: RecordListActivity) :
         return true
     }
 
-    /** Opens the rename dialog for the row; the saved name comes back through RecordListUpdater. */
+    /** Opens the rename dialog for the row; the saved name comes back through RecordCallback, which reports it. */
     private fun editRecordName(activity: RecordListActivity, position: Int, record: com.transsion.fm.radio.bean.RecordInfoBean) {
         activity.editingPosition = position
         activity.pendingRecord = record
-        e_2(context = activity).i(record, RecordListUpdater(activity, 0))
+        e_2(context = activity).i(record, RecordCallback(activity, position, record))
     }
 }

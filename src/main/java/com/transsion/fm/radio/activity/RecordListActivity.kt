@@ -24,6 +24,7 @@ import com.transsion.base.BasePageActivity
 import com.transsion.base.widgets.dialog.TRDialog
 import com.transsion.base.widgets.dialog.TRDialogBuilder
 import com.transsion.base.widgets.dialog.TRDialogListener
+import com.transsion.fm.radio.utils.DeleteDialogListener
 import com.transsion.fm.radio.R
 import com.transsion.fm.radio.bean.RecordInfoBean
 import com.transsion.fm.radio.utils.FmUtils
@@ -177,13 +178,7 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.ll_delete_layout -> {
-                val trDialogBuilder = TRDialogBuilder()
-                trDialogBuilder.message = getString(R.string.confirm_del)
-                trDialogBuilder.leftButtonText = getString(com.transsion.baseui.resource.R.string.common_cancel)
-                trDialogBuilder.rightButtonText = getString(com.transsion.baseui.resource.R.string.common_delete)
-                trDialogBuilder.rightButtonColor = getColor(R.color.c_FF575C)
-                trDialogBuilder.leftButtonColor = com.transsion.baseui.resource.R.drawable.bg_common_button
-                trDialogBuilder.listener = object : TRDialogListener {
+                showDeleteDialog(object : TRDialogListener {
                     override fun onLeftButtonClick(dialog: TRDialog) {
                         dialog.cancelDialog()
                     }
@@ -219,8 +214,7 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
                             currentRecord = null
                         }
                     }
-                }
-                trDialogBuilder.build().show(supportFragmentManager, "RecordListActivity")
+                })
             }
 
             R.id.iv_select -> {
@@ -530,13 +524,21 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
         }
     }
 
-    /** Deletes one record's file, then drops its row (RecordDeleteAction). */
+    /** Asks first; once confirmed, DeleteDialogListener deletes the record's file, then its row goes (RecordDeleteAction). */
     fun deleteSelectedRecords(position: Int, record: RecordInfoBean) {
-        val file = File(record.path)
-        if (file.exists() && file.isFile) {
-            file.delete()
-        }
-        RecordDeleteAction(this, record, position, 0).invoke()
+        showDeleteDialog(DeleteDialogListener(record) { RecordDeleteAction(this, record, position, 0).invoke() })
+    }
+
+    /** The delete question (cancel, delete) of the selected records and of a row's menu; [listener] hears the answer. */
+    private fun showDeleteDialog(listener: TRDialogListener) {
+        val trDialogBuilder = TRDialogBuilder()
+        trDialogBuilder.message = getString(R.string.confirm_del)
+        trDialogBuilder.leftButtonText = getString(com.transsion.baseui.resource.R.string.common_cancel)
+        trDialogBuilder.rightButtonText = getString(com.transsion.baseui.resource.R.string.common_delete)
+        trDialogBuilder.rightButtonColor = getColor(R.color.c_FF575C)
+        trDialogBuilder.leftButtonColor = com.transsion.baseui.resource.R.drawable.bg_common_button
+        trDialogBuilder.listener = listener
+        trDialogBuilder.build().show(supportFragmentManager, "RecordListActivity")
     }
 
     fun stopPlaying() {
