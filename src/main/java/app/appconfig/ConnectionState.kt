@@ -8,13 +8,16 @@ import app.support.AppLogUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.i_2
 import com.transsion.base.deps.config.ConfigHolder
+import com.transsion.base.deps.config.SaConfigKeys
+import com.transsion.base.project.startup.StartupKeyProvider
 import com.transsion.mb.config.manager.ConfigBean
 import configstore.ConfigPreferences
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * The simba config fetch: whether the network is up, whether the config was asked for in this
- * process, and the request itself. Each fetched key is stored as one ConfigBean in
+ * process, and the request itself, which names the keys the modules read (SaConfigKeys,
+ * StartupKeyProvider). Each fetched key is stored as one ConfigBean in
  * ConfigPreferences, where `Logs.getConfig` reads it back, and the fetch time is kept under
  * "key_config_simba_fetch_time".
  */
@@ -36,6 +39,9 @@ object ConnectionState {
     @JvmField
     var context: Context? = null
 
+    /** The modules' lists of the config keys they read; the fetch asks for all of them. */
+    private val keyProviders = listOf(SaConfigKeys(), StartupKeyProvider())
+
     /** The listener of the last fetch that was asked for. */
     @JvmField
     var configLoadListener: ConfigHolder? = null
@@ -52,7 +58,8 @@ object ConnectionState {
     @JvmStatic
     fun fetch(dynamicPath: String) {
         val api = ServiceLocator.getInstance().getService(AppConfigApi::class.java) ?: return
-        api.fetchAppStartConfig(dynamicPath, null, null, AppUtils.getAppVersionName())
+        val keys = keyProviders.flatMap { it.keys }.joinToString(",")
+        api.fetchAppStartConfig(dynamicPath, null, keys, AppUtils.getAppVersionName())
             .subscribeOn(Schedulers.io())
             .subscribe({ dto ->
                 val configs = dto.data?.configs

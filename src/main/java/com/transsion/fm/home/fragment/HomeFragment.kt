@@ -5,14 +5,17 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
+import app.home2.HomePageSelectTask
 import app.login.LazyProvider
 import app.media4.MmkvProvider
 import app.support.AppLogUtils
 import app.syvanix.SyvaNixEntry
+import app.ui.helper.AppHelper
 import binding.HomeViewBinding
 import com.daldalia.xradio.R
 import com.transsion.base.BasePageFragment
 import com.transsion.base.common.data.bean.AppTab
+import com.transsion.fm.ad.homead.floatingad.FloatingAdView
 import com.transsion.fm.ad.commonnativeadhelper.CommonNativeAdHelper
 import com.transsion.fm.download.page.TabNavigatorAdapter
 import com.transsion.fm.home.listennow.ListenNowEntryController
@@ -53,7 +56,7 @@ class HomeFragment : BasePageFragment<HomeViewBinding, MainViewModel>() {
     val adHelper = CommonNativeAdHelper("home_floating", lifecycleScope)
     @JvmField
     var floatingAdClosedTime = 0L
-    private var floatingAdView: View? = null
+    private var floatingAdView: FloatingAdView? = null
 
     private val pageCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
@@ -67,6 +70,8 @@ class HomeFragment : BasePageFragment<HomeViewBinding, MainViewModel>() {
 
         override fun onPageScrollStateChanged(state: Int) {
             isScrolling = state != ViewPager2.SCROLL_STATE_IDLE
+            // The floating ad steps aside while the pages move and comes back once they settle.
+            if (isScrolling) floatingAdView?.shrink() else floatingAdView?.expand()
             binding?.indicator?.onPageScrollStateChanged(state)
         }
     }
@@ -108,7 +113,8 @@ class HomeFragment : BasePageFragment<HomeViewBinding, MainViewModel>() {
         vb.indicator.navigator = CommonNavigator(requireContext()).apply { adapter = TabNavigatorAdapter(this@HomeFragment, tab) }
         val count = tab.homeTabs?.size ?: 0
         if (count > 0) {
-            vb.viewPager.setCurrentItem(currentPosition.coerceIn(0, count - 1), false)
+            // Posted so the new indicator is laid out before it is moved to the page.
+            vb.viewPager.post(HomePageSelectTask(AppHelper(vb, this, null, null, null), currentPosition.coerceIn(0, count - 1), 0))
         }
     }
 
@@ -130,7 +136,7 @@ class HomeFragment : BasePageFragment<HomeViewBinding, MainViewModel>() {
     private fun showFloatingAd() {
         val root = view as? ViewGroup ?: return
         if (floatingAdView != null) return
-        val adView = layoutInflater.inflate(R.layout.home_floating_ad_layout, root, false)
+        val adView = layoutInflater.inflate(R.layout.home_floating_ad_layout, root, false) as FloatingAdView
         root.addView(adView)
         floatingAdView = adView
     }

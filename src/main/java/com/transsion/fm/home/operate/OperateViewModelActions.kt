@@ -6,7 +6,7 @@ import com.transsion.fm.home.operate.data.OperateItem
 import kotlin.jvm.internal.Ref
 
 // The operate page's loads as its page starts them; the work itself is in FetchOperateDataAction and
-// RefreshRadioListAction.
+// RefreshRadioListAction, their failures in FetchOperateDataErrorHandler and RefreshRadioListErrorHandler.
 
 /** First load of a tab's operate modules. */
 fun OperateViewModel.fetchOperateData(tabId: Int, uniqueId: Int) = fetchOperateData(tabId, false, uniqueId)
@@ -25,7 +25,7 @@ fun OperateViewModel.fetchOperateData(tabId: Int, isRefresh: Boolean, uniqueId: 
     })
 }
 
-/** Reloads the recommended radios of the tab's radio list module. */
+/** Reloads the recommended radios of the tab's radio list module; a failed load goes to RefreshRadioListErrorHandler. */
 fun OperateViewModel.refreshRadioList(items: List<OperateItem>, tabId: Int) {
-    launchWithCatch({ RefreshRadioListAction(items, tabId, this@refreshRadioList)() })
+    launchWithCatch({ RefreshRadioListAction(items, tabId, this@refreshRadioList)() }, { RefreshRadioListErrorHandler(this@refreshRadioList)(it) })
 }
