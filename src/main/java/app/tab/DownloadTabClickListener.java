@@ -5,6 +5,7 @@ import android.view.View;
 import com.transsion.fm.download.tab.DownloadedAndOnAirProvider;
 
 import com.transsion.fm.radio.detail.activity.RadioDetailCallback;
+import com.transsion.fm.radio.detail.utils.ScheduleType;
 
 public final class DownloadTabClickListener implements View.OnClickListener {
     public final int index;
@@ -21,18 +22,18 @@ public final class DownloadTabClickListener implements View.OnClickListener {
 
         switch (this.index) {
             case 0:
-                action = (RadioDetailCallback) this.owner.exposedAlbumIds;
+                action = (RadioDetailCallback) this.owner.getExposedAlbumIds();
                 if (action != null) {
-                    action.invoke(null);
+                    action.invoke(ScheduleType.LIVE);
                     break;
                 } else {
                     break;
                 }
 
             default:
-                action = (RadioDetailCallback) this.owner.exposedAlbumIds;
+                action = (RadioDetailCallback) this.owner.getExposedAlbumIds();
                 if (action != null) {
-                    action.invoke(null);
+                    action.invoke(ScheduleType.LIVE);
                     break;
                 } else {
                     break;

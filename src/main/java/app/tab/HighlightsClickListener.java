@@ -19,16 +19,16 @@ public final class HighlightsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                RadioDetailReport.report("highlights_all", "overview", "HIGHLIGHTS", null, null, null, null, 120);
-                TabSelectAction tabSelectAction = (TabSelectAction) this.owner.listener;
+                RadioDetailReport.reportClick("highlights_all", "overview", "HIGHLIGHTS", null, null, null, null);
+                TabSelectAction tabSelectAction = (TabSelectAction) this.owner.getListener();
                 if (tabSelectAction != null) {
                     tabSelectAction.invoke();
                     return;
                 }
                 return;
             default:
-                RadioDetailReport.report("highlights_all", "overview", "HIGHLIGHTS", null, null, null, null, 120);
-                TabSelectAction tabSelectAction2 = (TabSelectAction) this.owner.listener;
+                RadioDetailReport.reportClick("highlights_all", "overview", "HIGHLIGHTS", null, null, null, null);
+                TabSelectAction tabSelectAction2 = (TabSelectAction) this.owner.getListener();
                 if (tabSelectAction2 != null) {
                     tabSelectAction2.invoke();
                     return;

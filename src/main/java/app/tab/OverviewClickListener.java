@@ -19,16 +19,16 @@ public final class OverviewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                RadioDetailReport.report("columns_all", "overview", "COLUMNS", null, null, null, null, 120);
-                TabSelectAction tabSelectAction = (TabSelectAction) this.owner.listener;
+                RadioDetailReport.reportClick("columns_all", "overview", "COLUMNS", null, null, null, null);
+                TabSelectAction tabSelectAction = (TabSelectAction) this.owner.getListener();
                 if (tabSelectAction != null) {
                     tabSelectAction.invoke();
                     return;
                 }
                 return;
             default:
-                RadioDetailReport.report("related_all", "overview", "RELATED", null, null, null, null, 120);
-                TabSelectAction tabSelectAction2 = (TabSelectAction) this.owner.listener;
+                RadioDetailReport.reportClick("related_all", "overview", "RELATED", null, null, null, null);
+                TabSelectAction tabSelectAction2 = (TabSelectAction) this.owner.getListener();
                 if (tabSelectAction2 != null) {
                     tabSelectAction2.invoke();
                     return;

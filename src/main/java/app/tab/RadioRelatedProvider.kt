@@ -119,9 +119,8 @@ class RadioRelatedProvider(
             adapter.reportVisibleExposure()
         }
 
-        helper.getView<TextView>(R.id.tv_related_all).setOnClickListener { listener.invoke() }
-        helper.getView<View>(R.id.player_iv_title_arrow)
-            .setOnClickListener { listener.invoke() }
+        helper.getView<TextView>(R.id.tv_related_all).setOnClickListener(RelatedClickListener(this, 0))
+        helper.getView<View>(R.id.player_iv_title_arrow).setOnClickListener(RelatedClickListener(this, 1))
     }
 
 }

@@ -19,7 +19,8 @@ import ui.click.SpacingItemDecoration
 
 /**
  * viewType 0 binds the columns section and any other value binds highlights. listener runs from
- * both the "all" text and the title arrow.
+ * both the "all" text and the title arrow (OverviewClickListener, HighlightsClickListener), after
+ * their click report.
  */
 class RadioSectionProvider(
     val viewType: Int,
@@ -105,9 +106,8 @@ class RadioSectionProvider(
             adapter.reportVisibleItems()
         }
 
-        helper.getView<TextView>(R.id.tv_highlights_all).setOnClickListener { listener.invoke() }
-        helper.getView<View>(R.id.player_iv_title_arrow)
-            .setOnClickListener { listener.invoke() }
+        helper.getView<TextView>(R.id.tv_highlights_all).setOnClickListener(OverviewClickListener(this, 0))
+        helper.getView<View>(R.id.player_iv_title_arrow).setOnClickListener(OverviewClickListener(this, 0))
     }
 
     private fun bindHighlights(helper: BaseViewHolder, item: RadioDetailItem) {
@@ -151,9 +151,8 @@ class RadioSectionProvider(
             adapter.reportVisibleItems()
         }
 
-        helper.getView<TextView>(R.id.tv_highlights_all).setOnClickListener { listener.invoke() }
-        helper.getView<View>(R.id.player_iv_title_arrow)
-            .setOnClickListener { listener.invoke() }
+        helper.getView<TextView>(R.id.tv_highlights_all).setOnClickListener(HighlightsClickListener(this, 0))
+        helper.getView<View>(R.id.player_iv_title_arrow).setOnClickListener(HighlightsClickListener(this, 1))
     }
 
     private companion object {

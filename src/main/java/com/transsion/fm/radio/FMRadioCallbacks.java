@@ -2,9 +2,6 @@ package com.transsion.fm.radio;
 
 import android.util.Log;
 
-import state.EventStore;
-import com.dorverix.fmplay.FmPlayCallback;
-
 import com.transsion.fm.radio.bean.LiveStreamInfo;
 import com.transsion.fm.radio.bean.PlaylistBean;
 import com.transsion.fm.radio.utils.FmFrequencyUtils;
@@ -23,43 +20,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Routes several callbacks to one fragment. accept refills the favorites, apply marks a station as
  * favorite in the database, and the other two handle slider and tab events.
  */
-public final class FMRadioCallbacks extends FmPlayCallback implements io.reactivex.functions.Function, OnFrequencyChangeListener, OnTabSelectListener, io.reactivex.functions.Consumer {
+public final class FMRadioCallbacks implements io.reactivex.functions.Function, OnFrequencyChangeListener, OnTabSelectListener, io.reactivex.functions.Consumer {
     public final FMRadioFragment fragment;
-    /** As the tuner service's callback: 1 follows the tuner (play state, speaker), 0 the FM app's device opening. */
-    public final int kind;
     /** Set while the frequency slider is dragged; the settled change reports the slide once. */
     private boolean pendingUpdate;
 
     public FMRadioCallbacks(FMRadioFragment fragment) {
-        this(fragment, 1);
-    }
-
-    public FMRadioCallbacks(FMRadioFragment fragment, int kind) {
         this.fragment = fragment;
-        this.kind = kind;
-    }
-
-    @Override
-    public void onPlayerChanged(EventStore player) {
-        if (kind == 1) {
-            fragment.updateViewState();
-        }
-    }
-
-    @Override
-    public void onSpeakerChanged(boolean isSpeaker) {
-        if (kind == 1) {
-            fragment.isSpeaker = isSpeaker;
-        }
-    }
-
-    /** The FM app asked for on a development device opens once the device is open. */
-    @Override
-    public void onOpenDevResult(boolean opened) {
-        if (kind == 0 && opened && fragment.needOpenFmForDev) {
-            fragment.needOpenFmForDev = false;
-            fragment.gotoFmMainActivityForDev();
-        }
     }
 
     @Override

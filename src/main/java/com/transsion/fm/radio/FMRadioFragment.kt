@@ -196,7 +196,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
     @JvmField var firstShown = false
     @JvmField var needOpenFmForDev = false
 
-    @JvmField val radioCallback = FMRadioCallbacks(this@FMRadioFragment, 1)
+    @JvmField val radioCallback = SpeakerAndDeviceListener(this@FMRadioFragment, 1)
 
     @JvmField val headsetCallback = FragmentHolder(this@FMRadioFragment)
 
@@ -208,7 +208,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
 
     @JvmField var notificationBuilder: Notification.Builder? = null
 
-    @JvmField val onlineCallback = FMRadioCallbacks(this@FMRadioFragment, 0)
+    @JvmField val onlineCallback = SpeakerAndDeviceListener(this@FMRadioFragment, 0)
 
     @JvmField val adHelper =
         CommonNativeAdHelper("FmRadioPlayerListItemScene", androidx.lifecycle.y_2.h(this@FMRadioFragment))

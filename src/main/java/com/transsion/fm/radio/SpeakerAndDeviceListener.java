@@ -32,14 +32,14 @@ public final class SpeakerAndDeviceListener extends FmPlayCallback {
       case 0:
          FMRadioFragment target = this.fragment;
          // A failed open leads to the main screen only on Spreadtrum. While the fragment is
-         // hidden, the jump waits in pendingGotoMain.
+         // hidden, the jump waits in needOpenFmForDev until the fragment shows again.
          if (!success) {
             if (!FmUtils2.isSpreadtrumPlatform()) {
                ;
             } else if (!target.isHidden()) {
-               target.gotoFmMainActivityForDev2();
+               target.gotoFmMainActivityForDev();
             } else {
-               target.pendingGotoMain = true;
+               target.needOpenFmForDev = true;
             }
          }
 
@@ -66,8 +66,8 @@ public final class SpeakerAndDeviceListener extends FmPlayCallback {
          }
 
          FMRadioFragment target = this.fragment;
-         target.addCurrentToStations();
-         ArrayList<LiveStreamInfo> stations = target.stations;
+         target.insertCurrentPlayInfo();
+         ArrayList<LiveStreamInfo> stations = target.stationList;
          if (!stations.isEmpty()) {
             for(int i = 0; i < stations.size(); ++i) {
                // The int frequency is widened to float, so only an exact match such as 1005 and
@@ -93,10 +93,10 @@ public final class SpeakerAndDeviceListener extends FmPlayCallback {
          FMRadioFragment target = this.fragment;
          // Repeated reports of the same state do nothing, and a missing button still records the
          // new state.
-         if (isSpeaker != target.speakerOn) {
+         if (isSpeaker != target.isSpeaker) {
             ValueUtils.logBoolean("onSpeakerStateUpdate isSpeaker = ", "FMRadioFragment", isSpeaker, true);
-            target.speakerOn = isSpeaker;
-            ImageView button = target.headsetButton;
+            target.isSpeaker = isSpeaker;
+            ImageView button = target.headsetView;
             if (button != null) {
                if (isSpeaker) {
                   button.setImageResource(R.drawable.ic_earphone_selected_local_fm);

@@ -43,7 +43,7 @@ import voice.download.JalvaRelWrapData
 import app.glide.GlideLoader as ImageHelper
 import java.util.LinkedHashSet
 import kotlin.math.roundToInt
-import listener.FullScheduleClickListener
+import app.tab.DownloadTabClickListener as FullScheduleClickListener
 import app.support.AppLogUtils
 import app.utils.AppUtils
 import utils.SceneCache

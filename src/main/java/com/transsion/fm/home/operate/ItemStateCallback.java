@@ -16,18 +16,16 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import adapter.ItemAdapter;
-
 /**
  * Action 0 keeps the existing items. Any other value clears the adapter before passing non-empty
  * data to filterPopup.
  */
-public final class OperateDataHandler implements Function1 {
+public final class ItemStateCallback implements Function1 {
     public final int action;
     public final OperateTabFragment fragment;
-    public final FilterPopup filterPopup;
+    public final OperateTabCallback2 filterPopup;
 
-    public OperateDataHandler(OperateTabFragment fragment, FilterPopup filterPopup, int action) {
+    public ItemStateCallback(OperateTabFragment fragment, OperateTabCallback2 filterPopup, int action) {
         this.action = action;
         this.fragment = fragment;
         this.filterPopup = filterPopup;
@@ -36,20 +34,20 @@ public final class OperateDataHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         UnitValue unitValue = UnitValue.INSTANCE;
-        FilterPopup filterPopup = this.filterPopup;
+        OperateTabCallback2 filterPopup = this.filterPopup;
         OperateTabFragment operateTabFragment = this.fragment;
         OperateData operateData = (OperateData) obj;
         switch (this.action) {
             case 0:
                 LinkedHashMap linkedHashMap = OperateTabFragment.tabCache;
                 // Loading stops before any branch, so empty and null results also end it.
-                operateTabFragment.stopLoading();
+                operateTabFragment.stopRefreshing();
                 List<OperateItem> items;
                 // A null result, null item list or empty list all count as size 0.
                 int size = (operateData == null || (items = operateData.getItems()) == null) ? 0 : items.size();
                 if (size <= 0) {
-                    ItemAdapter itemAdapter = operateTabFragment.adapter;
-                    Collection collection = (Collection) (itemAdapter != null ? itemAdapter.data : null);
+                    OperateAdapter itemAdapter = operateTabFragment.getAdapter();
+                    Collection collection = (Collection) (itemAdapter != null ? itemAdapter.getData() : null);
                     // The error view appears only when the adapter is missing or empty. Items
                     // already shown stay when an empty response arrives.
                     if (collection == null || collection.isEmpty()) {
@@ -60,21 +58,21 @@ public final class OperateDataHandler implements Function1 {
                     LogViewConfig logViewConfig = operateTabFragment.getLogViewConfig();
                     if (logViewConfig != null) {
                         // Marked only when at least one item arrived.
-                        logViewConfig.dataLoaded = true;
+                        logViewConfig.setLoaded(true);
                     }
                     filterPopup.invoke(operateData);
                 }
                 return unitValue;
             default:
                 LinkedHashMap linkedHashMap2 = OperateTabFragment.tabCache;
-                operateTabFragment.stopLoading();
+                operateTabFragment.stopRefreshing();
                 List<OperateItem> items2 = operateData != null ? operateData.getItems() : null;
                 // Old items are cleared only when new ones arrived, so an empty result keeps the
                 // current list.
                 if ((items2 != null ? items2.size() : 0) > 0) {
-                    OperateAdapter operateAdapter = operateTabFragment.adapter;
+                    OperateAdapter operateAdapter = operateTabFragment.getAdapter();
                     if (operateAdapter != null) {
-                        operateAdapter.clearData();
+                        operateAdapter.setList(null);
                     }
                     filterPopup.invoke(operateData);
                 }

@@ -8,11 +8,11 @@ import app.category.binding.FragmentAllCategoryBinding;
 /**
  * One listener class serves several click sites, chosen by kind. Every kind runs the same reload.
  */
-public final class AllCategoryReloadListener implements View.OnClickListener {
+public final class AllCategoryRetryAction implements View.OnClickListener {
     public final int kind;
     public final AllCategoryFragment fragment;
 
-    public AllCategoryReloadListener(AllCategoryFragment allCategoryFragment, int i) {
+    public AllCategoryRetryAction(AllCategoryFragment allCategoryFragment, int i) {
         this.kind = i;
         this.fragment = allCategoryFragment;
     }
@@ -25,7 +25,7 @@ public final class AllCategoryReloadListener implements View.OnClickListener {
         ViewGroup frameLayout2;
         switch (this.kind) {
             case 0:
-                FragmentAllCategoryBinding fragmentAllCategoryBinding = (FragmentAllCategoryBinding) allCategoryFragment.binding;
+                FragmentAllCategoryBinding fragmentAllCategoryBinding = (FragmentAllCategoryBinding) allCategoryFragment.getBinding();
                 // The binding is null once the view is gone. The empty view is cleared only when
                 // both the binding and the empty view exist.
                 if (fragmentAllCategoryBinding != null && (frameLayout = fragmentAllCategoryBinding.emptyView) != null) {
@@ -35,7 +35,7 @@ public final class AllCategoryReloadListener implements View.OnClickListener {
                 allCategoryFragment.lazyLoad();
                 return;
             default:
-                FragmentAllCategoryBinding fragmentAllCategoryBinding2 = (FragmentAllCategoryBinding) allCategoryFragment.binding;
+                FragmentAllCategoryBinding fragmentAllCategoryBinding2 = (FragmentAllCategoryBinding) allCategoryFragment.getBinding();
                 if (fragmentAllCategoryBinding2 != null && (frameLayout2 = fragmentAllCategoryBinding2.emptyView) != null) {
                     frameLayout2.removeAllViews();
                 }
