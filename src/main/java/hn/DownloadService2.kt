@@ -24,7 +24,7 @@ interface DownloadService2 {
 
     fun refreshAlbumDetail()
 
-    /** Shows the dialog that picks sounds of the album to download; the picked ids come back through onSelectedDownload. */
+    /** Shows the dialog that picks sounds of the album to download; the started downloads (sound id to task id) come back through onSelectedDownload. */
     fun showSoundDownloadDialog(
         context: Context,
         albumId: String,
@@ -32,6 +32,6 @@ interface DownloadService2 {
         position: Int,
         ops: String,
         pageName: String,
-        onSelectedDownload: (List<String>?) -> Unit
+        onSelectedDownload: (Map<String, String>) -> Unit
     )
 }

@@ -66,7 +66,7 @@ class AlbumDetailNavigator : DownloadService2 {
         position: Int,
         ops: String,
         pageName: String,
-        onSelectedDownload: (List<String>?) -> Unit
+        onSelectedDownload: (Map<String, String>) -> Unit
     ) {
         val downloadDialog = SoundDownloadDialog().apply {
             arguments = Bundle().apply {
@@ -77,7 +77,7 @@ class AlbumDetailNavigator : DownloadService2 {
             }
         }
         downloadDialog.showSafely(context, pageName)
-        // The caller gets the ids of the sounds whose downloads were started.
-        downloadDialog.sheetCallback = { onSelectedDownload(it.keys.toList()) }
+        // The caller gets the started downloads, sound id to task id.
+        downloadDialog.sheetCallback = { onSelectedDownload(it) }
     }
 }

@@ -11,6 +11,7 @@ import com.transsion.fm.home.listennow.ListenNowState
 import com.transsion.base.common.data.bean.Subject
 import com.transsion.fm.home.operate.data.OperateItem
 import com.transsion.fm.appplayer.dialog.AppAudioListDialog
+import com.transsion.fm.appplayer.dialog.LoadStateRunnable
 import com.transsion.fm.player.dialog.AudioListDialog
 import com.transsion.player.orplayer.PlayError
 import player.PageLifecycle
@@ -56,7 +57,7 @@ class PlaybackListener(private val dialog: Any, val slot: Int = 0) : PageLifecyc
         }
         when (dialog) {
             is AudioListDialog -> AudioListDialog.refreshSelection(dialog, started)
-            is AppAudioListDialog -> AppAudioListDialog.updatePlayingState(dialog, started)
+            is AppAudioListDialog -> LoadStateRunnable(dialog, if (started) 1 else 0).run()
         }
     }
 

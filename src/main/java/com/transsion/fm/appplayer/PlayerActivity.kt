@@ -521,9 +521,7 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
     }
 
     private fun observeAudioData() {
-        playerVM.playStateLiveData()?.observe(this) {
-            notifyItemChangedSafely(navigator.position, it)
-        }
+        playerVM.playStateLiveData()?.observe(this, PlayStateObserver(this))
         playerVM.progressLiveData()?.observe(this, PlayerActivityObserver(this, 1))
         playerVM.durationLiveData()?.observe(this) {
             notifyItemChangedSafely(navigator.position, it)
@@ -577,13 +575,7 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
 
     private fun initTimer() {
         lifecycleScope.launch {
-            TimeFormatter.publicPositionFlow
-                .collect { progress ->
-                    val intProgress = progress.toInt()
-                    if (intProgress < 0) {
-                        return@collect
-                    }
-                }
+            TimeFormatter.publicPositionFlow.collect(ProgressCollector(this@PlayerActivity))
         }
     }
 

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +28,9 @@ import com.transsion.audio.floating.floatingview.FloatingViewManager;
 import com.transsion.audio.floating.floatingview.PlaybackSessionRegistry;
 import com.transsion.base.deps.player.GlobalAudioPlayer;
 import com.transsion.fm.appplayer.model.SwipePageModel;
+import com.transsion.fm.album.detail.dialog.SoundDownloadDialog;
 import com.transsion.fm.appplayer.dialog.AppAudioListDialog;
+import com.transsion.fm.appplayer.dialog.AppSleepTimerDialog;
 import com.transsion.fm.appplayer.vm.BasePlayerViewModel;
 
 import app.timer.SwipeAdapter;
@@ -45,7 +48,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * An album's episode plays through the player page; opened on a radio, the page shows the programme on air.
+ * An album's episode plays through the player page; opened on a radio, the page shows the programme on air and the
+ * sleep timer's time left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
@@ -82,13 +86,16 @@ public class PlayerActivityTest {
         waitUntil(() -> position() > before + 500);
         assertEquals("Monday headlines", FloatingViewManager.mediaItem.getTitle());
 
+        ImageView playButton = player.findViewById(com.transsion.fm.player.R.id.btn_play_pause);
         mediaButton(app, KeyEvent.KEYCODE_MEDIA_PAUSE);
         waitUntil(() -> !GlobalAudioPlayer.isPlaying());
         long paused = position();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(position() < paused + 200); // a second later it has not gone on
+        waitUntil(() -> icon(playButton) == com.transsion.base.player.R.drawable.player_ic_play); // the page offers play
         mediaButton(app, KeyEvent.KEYCODE_MEDIA_PLAY);
         waitUntil(() -> GlobalAudioPlayer.isPlaying() && position() > paused);
+        waitUntil(() -> icon(playButton) == com.transsion.base.player.R.drawable.player_ic_pause);
 
         mediaButton(app, KeyEvent.KEYCODE_MEDIA_NEXT); // the album's next episode
         waitUntil(() -> "12".equals(GlobalAudioPlayer.INSTANCE.getCurrentItem().getSubjectId()) && GlobalAudioPlayer.isPlaying());
@@ -102,7 +109,52 @@ public class PlayerActivityTest {
         RecyclerView listRows = list.getDialog().findViewById(com.transsion.fm.player.R.id.audioRecyclerView);
         listRows.getChildAt(0).performClick();
         waitUntil(() -> "11".equals(GlobalAudioPlayer.INSTANCE.getCurrentItem().getSubjectId()) && GlobalAudioPlayer.isPlaying());
+        // Its download button opens the album's download sheet, which lists the episodes to pick.
+        list.getDialog().findViewById(com.transsion.fm.player.R.id.btn_download).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SoundDownloadDialog sheet = (SoundDownloadDialog) player.getSupportFragmentManager().findFragmentByTag("/home/content_player");
+        String offered = ScreenText.waitFor(sheet.getDialog().getWindow().getDecorView(), "Monday headlines", "Tuesday headlines");
+        assertTrue(offered, offered.contains("Monday headlines") && offered.contains("Tuesday headlines"));
+        sheet.dismiss();
         list.dismiss();
+    }
+
+    private static int icon(ImageView view) {
+        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    /**
+     * The sleep timer set from a radio's page: the page shows the time left under the timer button, counting down,
+     * and hides it once the timer is turned off.
+     */
+    @Test
+    public void theSleepTimerSetOnThePageCountsDownThere() throws Exception {
+        PlayerActivity activity = openHarbourFm(false);
+        ScreenText.waitFor(activity.getWindow().getDecorView(), 100, "Harbour FM");
+        TextView left = activity.findViewById(com.transsion.fm.player.R.id.player_tv_timer);
+
+        pickSleepTimer(activity, 1); // 10 mins
+        for (int i = 0; i < 100 && !left.getText().toString().startsWith("09:5"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertEquals(View.VISIBLE, left.getVisibility());
+        assertTrue(left.getText().toString(), left.getText().toString().startsWith("09:5"));
+
+        pickSleepTimer(activity, 0); // OFF
+        assertEquals(View.GONE, left.getVisibility());
+    }
+
+    private static void pickSleepTimer(PlayerActivity activity, int row) {
+        activity.findViewById(com.transsion.fm.player.R.id.player_btn_timer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppSleepTimerDialog timer = (AppSleepTimerDialog) activity.getSupportFragmentManager().findFragmentByTag("sleep_timer");
+        RecyclerView rows = timer.getDialog().findViewById(com.transsion.fm.player.R.id.timerOptionsRecyclerView);
+        ScreenText.of(timer.getDialog().getWindow().getDecorView());
+        rows.getChildAt(row).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        timer.dismissAllowingStateLoss();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static long position() {

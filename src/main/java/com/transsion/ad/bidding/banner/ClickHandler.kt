@@ -7,6 +7,11 @@ import com.transsion.fm.download.episode.DownloadEpisodeFragment
 import com.transsion.fm.me.favorites.FavoriteFragment
 import voice.download.DownloadWrapItem
 import app.analytics4.AnalyticsReporter
+import com.transsion.base.ServiceLocator
+import com.transsion.fm.appplayer.dialog.AppAudioListDialog
+import com.transsion.fm.appplayer.dialog.SubjectTaskIdUpdater
+import com.transsion.fm.appplayer.model.SwipePageModel
+import hn.DownloadService2
 import com.transsion.fm.home.operate.data.OperateItem
 import com.transsion.fm.home.operate.provider.OperateItemFeedsClickListener
 import com.transsion.fm.home.operate.provider.OperateItemProvider
@@ -22,6 +27,8 @@ import report.HomePathUtils.buildHomePath
 /**
  * One click listener for several list screens; kind picks the action, and target (and extra)
  * are cast to what that kind expects.
+ * - 2: the player's play-list sheet's download button (target: the sheet, extra: its page): opens
+ *   the album's sound download sheet at the current episode; the started tasks' ids go to the rows;
  * - 3: the download episode page's select-all icon (target: the page): every row is selected,
  *   or, when all already are, every row is cleared;
  * - 6, 20: an edit-mode row's click area in history (6) or favourites (20): flips the row's
@@ -47,6 +54,16 @@ class ClickHandler(
 
     override fun onClick(v: View?) {
         when (kind) {
+            2 -> {
+                val sheet = target as AppAudioListDialog
+                val subject = (extra as SwipePageModel).currentSubject() ?: return
+                val album = subject.belongToAlbum ?: return
+                ServiceLocator.getService(DownloadService2::class.java)?.showSoundDownloadDialog(
+                    sheet.activity ?: return, album.albumId ?: return, album.soundNum ?: extra.subItems.size,
+                    album.ep ?: 1, subject.ops ?: "", "/home/content_player", SubjectTaskIdUpdater(sheet)
+                )
+            }
+
             3 -> {
                 val page = target as DownloadEpisodeFragment
                 val adapter = page.adapter ?: return
