@@ -2,6 +2,10 @@ package recommend
 
 import com.transsion.fm.appplayer.model.SwipePageModel
 import paging.PageResult
+import result.LoadError
+import result.LoadResult
+import result.LoadSuccess
+import result.NoMoreData
 
 /**
  * The "more like this" feed of the big-card players: it pages through the trending feed named by
@@ -30,23 +34,24 @@ class TrendingRecommendManager(
 
     /**
      * Fetches the next page of the feed (a PageResult of SwipePageModel pages); the callback gets
-     * the pages not handed out before, or null when the request failed.
+     * the pages not handed out before (LoadSuccess), NoMoreData once the feed has none left, or
+     * LoadError when the request failed.
      */
-    fun request(callback: Function1<List<SwipePageModel>?, Any?>) {
+    fun request(callback: (LoadResult) -> Unit) {
         if (isRequesting) return
         isRequesting = true
         fetcher.invoke(recommendConfig, page, { result ->
             isRequesting = false
             val pageResult = result as PageResult<*>?
             if (pageResult == null) {
-                callback.invoke(null)
+                callback.invoke(LoadError)
             } else {
                 page++
                 val fresh = pageResult.items.filterIsInstance<SwipePageModel>().filter { model ->
                     val id = model.currentSubject()?.subjectId ?: model.id
                     handedOut.add(id)
                 }
-                callback.invoke(fresh)
+                callback.invoke(if (fresh.isEmpty() && !pageResult.hasMore) NoMoreData else LoadSuccess(fresh))
             }
             Unit
         })

@@ -94,13 +94,19 @@ open class AudioViewModel : BasePlayerViewModel() {
         }
     }
 
-    /** Album pages next to the current one (-1, +1, +2) that hold only their first sound load the rest. */
+    /**
+     * Album pages next to the current one (-1, +1, +2) that hold only their first sound load the
+     * rest; a sound page whose sound has no address yet loads its page by id (as the radio pages do).
+     */
     final override fun loadData() {
         for (offset in -1 until 3) {
             if (offset == 0) continue
             val model = pages.d()?.getOrNull(currentPageIndex + offset) ?: continue
+            val subject = model.currentSubject()
             if (model.isAlbum && model.subItems.size <= 1) {
                 setCurrentIndex(SoundsInAlbumNavigator.FROM_SWIPE_PAGER, model)
+            } else if (subject?.subjectId != null && subject.resources?.audioList?.getOrNull(0)?.url.isNullOrEmpty()) {
+                AudioDataProvider.getPageById(subject.subjectId!!) { PlayerSubjectUpdater(model, this, 0).invoke(it) }
             }
         }
     }

@@ -55,7 +55,7 @@ public final class BigCardAudioViewModel extends AudioViewModel {
     public final void loadRecommend() {
         TrendingRecommendManager manager = this.recommendManager;
         if (manager != null) {
-            manager.request(new TrendingRecommendCallback(this));
+            manager.request(new PlayerResultCallback(this, 0));
         } else {
             // Without a manager, this clears recommend state and emits a failed result with no
             // pages.

@@ -42,7 +42,7 @@ public final class BigCardRadioViewModel extends RadioViewModel {
     public final void loadRecommend() {
         TrendingRecommendManager manager = this.recommendManager;
         if (manager != null) {
-            manager.request(new TrendingRecommendCallback(this));
+            manager.request(new PlayerResultCallback(this, 1));
         } else {
             // With no manager, recommend state is cleared and a failed, empty result is emitted.
             resetRecommend();
