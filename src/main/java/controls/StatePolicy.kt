@@ -1,24 +1,11 @@
 package controls
 
-import app.player.ui.PlayerUiState
+import app.item.check.ItemCheck
 
 /**
- * Decides whether a player control may act on the shown state: previous, next, the favourite
- * toggle, pausing and starting the download. Without a policy every action is allowed.
+ * The policy that gates the player's control buttons (ApiRequests.statePolicy): the item checks of
+ * [ItemCheck] under the name the controls use. isSelected decides previous, isVisible next, isEmpty
+ * the favourite toggle, matches pausing a download, isLocked starting one; without a policy every
+ * action is allowed.
  */
-interface StatePolicy {
-    /** Previous may run. */
-    fun isSelected(state: PlayerUiState?): Boolean
-
-    /** Next may run. */
-    fun isVisible(state: PlayerUiState?): Boolean
-
-    /** The favourite toggle may run. */
-    fun isEmpty(state: PlayerUiState): Boolean
-
-    /** The running download with this task id may be paused. */
-    fun matches(taskId: String?, state: PlayerUiState): Boolean
-
-    /** The download may be started. */
-    fun isLocked(state: PlayerUiState): Boolean
-}
+interface StatePolicy : ItemCheck

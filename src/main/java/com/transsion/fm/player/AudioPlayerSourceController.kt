@@ -18,7 +18,7 @@ import com.transsion.fm.player.core.AudioPlayerRecommendManager.RecommendState
 import com.transsion.fm.player.core.PageManager
 import com.transsion.fm.player.core.PlayerSubjectController
 import com.transsion.fm.player.core.RecommendLoader
-import com.transsion.fm.player.core.navigation.RadioScheduleListType
+import com.transsion.fm.player.core.navigation.`AudioPlayerEntryParser$parseRadioScheduleInfo$type$1`
 import com.transsion.fm.player.source.PlayerSourceType
 import com.transsion.player.player.viewmodel.AudioPlayerViewModel
 import viewbinding.AudioPlayerBinding
@@ -552,7 +552,7 @@ class AudioPlayerSourceController(
                 try {
                     val items: List<com.transsion.fm.player.api.RadioScheduleItem> = GsonUtils.fromJson(
                         radioScheduleJson,
-                        RadioScheduleListType().getType()
+                        `AudioPlayerEntryParser$parseRadioScheduleInfo$type$1`().getType()
                     ) as List<com.transsion.fm.player.api.RadioScheduleItem>
                     scheduleInfo = (if (items.isEmpty()) null else RadioScheduleInfo(
                         items

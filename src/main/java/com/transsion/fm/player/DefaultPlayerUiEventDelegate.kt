@@ -3,7 +3,7 @@ package com.transsion.fm.player
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import app.item.check.ItemCheck
+import controls.StatePolicy
 import com.blankj.utilcode.util.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ import toast.AppToast
 import app.player.ui.PlayerUiState
 import app.util2.AppHelper
 
-class DefaultPlayerUiEventDelegate : ItemCheck {
+class DefaultPlayerUiEventDelegate : StatePolicy {
     /**
      * Work runs on the main thread. SupervisorJob keeps one failed launch from cancelling the
      * others.

@@ -70,20 +70,12 @@ class AudioPlayerState(
     val requestedAlbumIds: MutableSet<String> = linkedSetOf()
 
     /**
-     * Sound info arrived. A subject the page still waits on for missing fields has them merged in
-     * (the missing-fields callback); any other subject goes to [dispatcher].
+     * Sound info arrived: [SubjectCallback] fits it into the pages (the first page, a pending
+     * recommendation, a first load's album list), merges missing fields or hands it to
+     * [dispatcher], and plays it.
      */
-    fun onSoundInfoLoaded(subject: PlayerSubject?, dispatcher: PlayerActionDispatcher) {
-        if (subject == null) return
-        val fields = missingFields
-        if (pendingLoad && fields.isNotEmpty() && onSubjectListUpdated != null) {
-            pendingLoad = false
-            missingFields = emptySet()
-            onSubjectListUpdated?.invoke(subject, fields)
-        } else {
-            dispatcher.invoke(subject)
-        }
-    }
+    fun onSoundInfoLoaded(subject: PlayerSubject?, dispatcher: PlayerActionDispatcher) =
+        SubjectCallback(this, dispatcher, 0).invoke(subject)
 
     /**
      * A recommend request answered: its sounds go to the recommend loader's result callback in the

@@ -27,8 +27,6 @@ class PlayerSubjectController(
     private val playerViewModel: AudioPlayerViewModel
 ) {
     companion object {
-        private const val AUTO_PLAY_COUNTDOWN_MS = 3_000L
-
         /**
          * Acts only when both subjects share a non-empty id. It copies the old first radio's
          * current program into the new first radio if the new one has none, so a refresh without a
@@ -164,13 +162,9 @@ class PlayerSubjectController(
         pageViewManager?.updatePlayerControlState(state)
     }
 
-    /** Waits out the retry countdown, then plays the current radio again if it is still current. */
+    /** Waits out the countdown of a radio that failed to play, then moves on to the queue's next item. */
     suspend fun autoPlayCountdown() {
-        val subjectId = currentSubject?.subjectId
-        kotlinx.coroutines.delay(AUTO_PLAY_COUNTDOWN_MS)
-        if (subjectId != null && subjectId == currentSubject?.subjectId && !GlobalAudioPlayer.isPlaying()) {
-            withContext(Dispatchers.Main) { GlobalAudioPlayer.play() }
-        }
+        PlayErrorRetry().retry()
         countdownJob = null
     }
 

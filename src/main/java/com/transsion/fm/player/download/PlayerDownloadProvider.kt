@@ -4,7 +4,6 @@ import android.util.Log
 import com.transsion.base.download.constant.DownloadState
 import com.transsion.fm.download.api.JalvaRelBean
 import com.transsion.fm.player.IndexedProvider
-import voiceapi.AudioService
 import ads.helper.DownloadStateStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -66,6 +65,6 @@ class PlayerDownloadProvider : DownloadProvider {
 
         /** The stored download of sound [id], read through the provider's audio service; null without one. */
         suspend fun loadJalvaRelBean(provider: PlayerDownloadProvider, id: String): JalvaRelBean? =
-            (provider.lazyInstance.value as AudioService?)?.getDownloadInfo(id)
+            SyncWithStorageBean(provider, id).load()
     }
 }

@@ -6,7 +6,7 @@ import com.transsion.fm.download.api.JalvaRelBean
 /**
  * 同步存储时查询下载信息
  */
-private class SyncWithStorageBean(
+internal class SyncWithStorageBean(
     private val owner: PlayerDownloadProvider,
     private val mediaId: String
 ) {

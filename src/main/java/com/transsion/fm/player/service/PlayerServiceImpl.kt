@@ -23,7 +23,7 @@ import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.base.deps.player.data.AudioDataPool
 import com.transsion.fm.appplayer.PlayerActivity
 import com.transsion.fm.player.AudioPlayerDownloadController
-import com.transsion.fm.player.PlayerUiEventDelegate
+import com.transsion.fm.player.DefaultPlayerUiEventDelegate
 import com.transsion.fm.player.api.PlayerMarker
 import com.transsion.fm.player.api.SceneParams
 import com.transsion.fm.player.api.SoundInfoViewModel
@@ -65,7 +65,7 @@ class PlayerServiceImpl : PlayerMarker {
                     // A policy installed earlier is kept; the default is only filled in when none
                     // is present.
                     if (it.statePolicy == null) {
-                        it.statePolicy = PlayerUiEventDelegate()
+                        it.statePolicy = DefaultPlayerUiEventDelegate()
                     }
                     NumberFormatter.initialized = true
                 }

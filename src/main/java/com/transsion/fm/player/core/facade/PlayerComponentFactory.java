@@ -17,10 +17,6 @@ import app.context.PlayerControllerHolder;
 import app.context.UiContext;
 
 import functions.Producer;
-import com.transsion.base.deps.player.data.PlayerSubject;
-import com.transsion.fm.player.api.PageItemData;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -52,7 +48,7 @@ public final class PlayerComponentFactory implements Producer {
                 // Each case wraps that preloader in its own adapter type, so the three products
                 // never share an adapter instance.
                 BoundaryRecommendPreloader preloader = (BoundaryRecommendPreloader) playerFacade.favoriteLazy.getValue();
-                Function2<PageItemData, PlayerSubject, Unit> audioPlayerFacade$albumNavigationExecutor$2$1 = (pageData, subject) -> { preloader.checkAndPreloadBoundaryRecommend(pageData, subject); return Unit.INSTANCE; };
+                AlbumNavigationPreloadFunction audioPlayerFacade$albumNavigationExecutor$2$1 = new AlbumNavigationPreloadFunction(preloader);
                 UiContext uiContext = playerFacade.uiContext;
                 PlayerBundle playerBundle = playerFacade.playerActions;
                 PlayerControllerHolder playerControllerHolder = playerFacade.uiActions;
@@ -62,7 +58,7 @@ public final class PlayerComponentFactory implements Producer {
                 PlayerFacade playerFacade2 = this.owner;
                 PlaybackContext playbackContext = playerFacade2.playbackContext;
                 BoundaryRecommendPreloader preloader = (BoundaryRecommendPreloader) playerFacade2.favoriteLazy.getValue();
-                Function2<PageItemData, PlayerSubject, Unit> audioPlayerFacade$pagePlaybackApplier$2$1 = (pageData, subject) -> { preloader.checkAndPreloadBoundaryRecommend(pageData, subject); return Unit.INSTANCE; };
+                PagePlaybackPreloadFunction audioPlayerFacade$pagePlaybackApplier$2$1 = new PagePlaybackPreloadFunction(preloader);
                 AudioPlayerDelegateFactory albumStateHolder = playerFacade2.albumStateHolder;
                 MultiLambda viewPager = playerFacade2.viewPager;
                 NavigationContext navigationContext = playerFacade2.navigationContext;
@@ -77,7 +73,7 @@ public final class PlayerComponentFactory implements Producer {
                 PlayerFacade playerFacade3 = this.owner;
                 PlaybackContext playbackContext = playerFacade3.playbackContext;
                 BoundaryRecommendPreloader preloader = (BoundaryRecommendPreloader) playerFacade3.favoriteLazy.getValue();
-                Function2<PageItemData, PlayerSubject, Unit> audioPlayerFacade$pageSelectionHandler$2$1 = (pageData, subject) -> { preloader.checkAndPreloadBoundaryRecommend(pageData, subject); return Unit.INSTANCE; };
+                PageSelectionPreloadFunction audioPlayerFacade$pageSelectionHandler$2$1 = new PageSelectionPreloadFunction(preloader);
                 // A new dispatcher bound to this facade is created on every invoke. It is not
                 // reused across handlers.
                 PlayerActionDispatcher playerActionDispatcher = new PlayerActionDispatcher(playerFacade3, 5);
