@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.transsion.fm.player.R
+import com.transsion.fm.player.dialog.AudioItemClickListener
 import com.transsion.fm.player.dialog.SleepTimerOptionListener
 import com.transsion.fm.player.dialog.TimerOptionViewHolder as SleepTimerViewHolder
 import com.transsion.fm.player.dialog.TimerOption
@@ -18,7 +19,7 @@ import app.utils.AppUtils
  */
 class TimerOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var listener: ((TimerItem, Int) -> Unit)? = null
-    private var optionListener: SleepTimerOptionListener? = null
+    @JvmField var optionListener: SleepTimerOptionListener? = null
     /**
      * -1 means no row is selected. In mode 1 this is overwritten during binding from
      * option.selected.
@@ -30,7 +31,7 @@ class TimerOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * row 0.
      */
     var selectedLabel: TextView? = null
-    private var items: ArrayList<Any> = arrayListOf()
+    @JvmField var items: ArrayList<Any> = arrayListOf()
     private var mode: Int = 0
 
     constructor(
@@ -125,12 +126,9 @@ class TimerOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The text is set for row 0 too, where the view stays hidden.
                     optionTimerText.text = formatDuration(remainingMs)
                 }
-                optionCheckBox.setOnClickListener {
-                    optionListener?.invoke(option)
-                }
-                optionHolder.itemView.setOnClickListener {
-                    optionListener?.invoke(option)
-                }
+                // A tap moves the selection to this row (AudioItemClickListener), then starts its timer.
+                optionCheckBox.setOnClickListener(AudioItemClickListener(this, option, optionHolder, 0))
+                optionHolder.itemView.setOnClickListener(AudioItemClickListener(this, option, optionHolder, 1))
             }
         }
     }

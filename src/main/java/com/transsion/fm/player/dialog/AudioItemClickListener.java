@@ -36,32 +36,32 @@ public final class AudioItemClickListener implements View.OnClickListener {
             Iterator iterator = adapter.items.iterator();
 
             while(iterator.hasNext()) {
-               ((TimerOption)iterator.next()).selected = false;
+               ((TimerOption)iterator.next()).setSelected(false);
             }
 
             TimerOption item = this.item;
-            item.selected = true;
+            item.setSelected(true);
             adapter.notifyDataSetChanged();
             // The listener call comes last, after the adapter already holds the new duration and
             // label.
-            adapter.remainingMs = item.timerMillis;
-            adapter.selectedLabel = source.countdownText;
-            ((SleepTimerOptionListener)adapter.listener).invoke(item);
+            adapter.setRemainingMs(item.getTimer());
+            adapter.setSelectedLabel(source.getCountdownText());
+            ((SleepTimerOptionListener)adapter.optionListener).invoke(item);
             return;
          default:
             TimerOptionAdapter currentAdapter = this.adapter;
             Iterator options = currentAdapter.items.iterator();
 
             while(options.hasNext()) {
-               ((TimerOption)options.next()).selected = false;
+               ((TimerOption)options.next()).setSelected(false);
             }
 
             TimerOption clicked = this.item;
-            clicked.selected = true;
+            clicked.setSelected(true);
             currentAdapter.notifyDataSetChanged();
-            currentAdapter.remainingMs = clicked.timerMillis;
-            currentAdapter.selectedLabel = this.source.countdownText;
-            ((SleepTimerOptionListener)currentAdapter.listener).invoke(clicked);
+            currentAdapter.setRemainingMs(clicked.getTimer());
+            currentAdapter.setSelectedLabel(this.source.getCountdownText());
+            ((SleepTimerOptionListener)currentAdapter.optionListener).invoke(clicked);
             return;
       }
    }

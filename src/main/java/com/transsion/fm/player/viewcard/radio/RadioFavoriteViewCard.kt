@@ -23,7 +23,8 @@ class RadioFavoriteViewCard @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : BaseViewCard(context, attrs, defStyleAttr) {
 
-    private val uiCardLazy = lazy { findViewById<FavoriteViewCard>(R.id.favorite_view_card) }
+    // The radio page gives this card the same id, so the lookup starts below the card itself.
+    private val uiCardLazy = lazy { getChildAt(0).findViewById<FavoriteViewCard>(R.id.favorite_view_card) }
     private val favoriteCountLazy = lazy { findViewById<TextView>(R.id.tvFavoriteCount) }
 
     val subjectState = PlayerStateBuilder()
@@ -39,10 +40,7 @@ class RadioFavoriteViewCard @JvmOverloads constructor(
     override fun getLayoutResId(): Int = R.layout.player_view_favorite_radio
 
     override fun onViewCreated() {
-        // Tapping the count acts as a tap on the favorite control itself.
-        favoriteCountView.setOnClickListener {
-            uiCard.performFavoriteClick()
-        }
+        favoriteCountView.setOnClickListener(RadioRetryTimerClickListener(this, 1))
     }
 
     override fun updatePlayerSubject(subject: PlayerSubject?) {
@@ -139,4 +137,9 @@ class RadioFavoriteViewCard @JvmOverloads constructor(
         }
     }
 
+    companion object {
+        /** Tapping the count acts as a tap on the favorite control itself. */
+        @JvmStatic
+        fun triggerFavoriteClick(card: RadioFavoriteViewCard) = card.uiCard.performFavoriteClick()
+    }
 }

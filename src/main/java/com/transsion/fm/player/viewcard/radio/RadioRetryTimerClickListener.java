@@ -11,8 +11,6 @@ import com.transsion.base.common.data.bean.Subject;
 import com.transsion.fm.player.dialog.SleepTimerDialog;
 import com.transsion.fm.player.viewcard.BaseViewCard;
 
-import kotlinx.coroutines.BuildersKt;
-
 /**
  * Shared click handler. 0 retries on the retry card, 1 toggles the favorite card, and any other
  * value opens the sleep timer for the timer card. The card passed in must match its classId.
@@ -35,7 +33,7 @@ public final class RadioRetryTimerClickListener implements View.OnClickListener 
         switch (this.classId) {
             case 0: {
                 int i = RadioRetryViewCard.DEFAULT_FLAG;
-                BuildersKt.x(((RadioRetryViewCard) baseViewCard).getScope(), null, null, new RadioRetryViewCard$onViewCreated$1$1(null), 3);
+                ((RadioRetryViewCard) baseViewCard).retry();
                 return;
             }
             case 1:

@@ -22,7 +22,7 @@ class RadioRetryViewCard @JvmOverloads constructor(
 ) : BaseViewCard(context, attrs, defStyle) {
 
     companion object {
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
     }
 
     val retryContainer by lazy {
@@ -46,11 +46,7 @@ class RadioRetryViewCard @JvmOverloads constructor(
     override fun getLayoutResId(): Int = R.layout.player_view_retry_radio
 
     override fun onViewCreated() {
-        retryContainer.setOnClickListener {
-            scope.launch {
-                PlayerMessageBus.events.emit(StopPlayerCommand.INSTANCE)
-            }
-        }
+        retryContainer.setOnClickListener(RadioRetryTimerClickListener(this, 0))
 
         connectivityManager =
             Utils.getApp()?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
@@ -81,6 +77,11 @@ class RadioRetryViewCard @JvmOverloads constructor(
             }
             updateNetworkState()
         }
+    }
+
+    /** The retry tap: the player reloads its data. */
+    fun retry() {
+        scope.launch { PlayerMessageBus.events.emit(StopPlayerCommand.INSTANCE) }
     }
 
     // Network back: after a short wait tell the player and hide the retry view.

@@ -10,10 +10,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.transsion.base.deps.player.GlobalTimer
 import com.transsion.base.deps.player.TimerData
 import com.transsion.fm.player.R
-import com.transsion.fm.player.msg.CardPlayEvent
-import com.transsion.fm.player.msg.PlayerMessageBus
 import com.transsion.fm.player.viewcard.BaseViewCard
-import kotlinx.coroutines.launch
 import app.utils.AppUtils2.getGlobalViewModel
 
 class RadioTimerViewCard @JvmOverloads constructor(
@@ -48,11 +45,7 @@ class RadioTimerViewCard @JvmOverloads constructor(
     }
 
     override fun onViewCreated() {
-        timerIv.setOnClickListener {
-            scope.launch {
-                PlayerMessageBus.events.emit(CardPlayEvent(hashMapOf("businessFrom" to businessFrom)))
-            }
-        }
+        timerIv.setOnClickListener(RadioRetryTimerClickListener(this, 2))
         updateCountdown(GlobalTimer.getCountdown())
     }
 
