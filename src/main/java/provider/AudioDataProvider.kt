@@ -13,8 +13,7 @@ import com.transsion.player.mediasession.MediaItem
 import com.transsion.player.player.viewmodel.GlobalViewModelHolder
 import floating.view.state.FloatingViewExtraData
 import floating.view.state.PlaybackCallback
-import mapper.AudioMediaMapper
-import playitem.PlayItemConverter
+import com.transsion.player.player.viewmodel.ItemCallbackAdapter
 
 /**
  * The streamed-audio host of the floating player: it keeps what the floating view shows so that it
@@ -86,9 +85,7 @@ class AudioDataProvider(val slot: Int) : PlaybackCallback {
     /** Moves through the shared queue (wrapping at both ends); onSkip gets the item once it can play. */
     private fun skip(isNext: Boolean, trigger: String, onSkip: SkipResultCallback) {
         val viewModel = GlobalViewModelHolder.viewModel ?: return
-        viewModel.playAdjacent(isNext, trigger) { item ->
-            onSkip.invoke(AudioMediaMapper.toMediaItem(item), PlayItemConverter.copyPlayerInfo(item))
-        }
+        viewModel.playAdjacent(isNext, trigger, ItemCallbackAdapter(0, onSkip::invoke))
     }
 
     private companion object {

@@ -3,7 +3,7 @@ package app.player.state;
 import app.player.ui.PlayerActionsImpl;
 import app.player.ui.PlayerUiConfig;
 
-import com.transsion.base.player.action.favorite.FavoriteToggler;
+import com.transsion.base.player.action.favorite.DefaultFavoriteActionDelegate;
 import com.transsion.core.pool.MultiTypeHolder;
 
 import kotlinx.coroutines.c0_2;
@@ -19,7 +19,7 @@ public abstract class PlayerModule {
      */
     public static final PlayerActionsImpl createController() {
         return new PlayerActionsImpl(new PlayerPlaybackCallback(),
-                new FavoriteToggler(c0_2.a(j0.b)), new MultiTypeHolder(23),
+                new DefaultFavoriteActionDelegate(c0_2.a(j0.b)), new MultiTypeHolder(23),
                 new MultiTypeHolder(24));
     }
 }

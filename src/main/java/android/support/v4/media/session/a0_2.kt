@@ -31,7 +31,7 @@ import callbacks.FavoriteResultCallback
 import com.cloud.tornetra.sdk.TornetraUtils
 import com.transsion.base.deps.favorite.FavoriteResourceType
 import com.transsion.base.player.action.favorite.FavoriteActionListener
-import com.transsion.base.player.action.favorite.FavoriteToggler
+import com.transsion.base.player.action.favorite.DefaultFavoriteActionDelegate
 import com.transsion.fm.home.listennow.ListenNowDialogFragment
 import com.transsion.fm.home.listennow.core.ListenNowCallback
 import com.transsion.fm.home.listennow.core.PlaybackCoordinator
@@ -78,7 +78,7 @@ class a0_2(@JvmField var b: Any?, @JvmField var a: Any?) : ConnectionDriver, Fav
         val action = if (!isFavorite) "favorite" else "unfavorite"
         (host.fragment as ListenNowDialogFragment).reportPlayEvent(action)
         val callback = ListenNowCallback(coordinator, state, next, onResult)
-        (a as FavoriteToggler).handleFavorite(state, resourceType, callback)
+        (a as DefaultFavoriteActionDelegate).handleFavorite(state, resourceType, callback)
     }
 
     override fun findSyncPosition(

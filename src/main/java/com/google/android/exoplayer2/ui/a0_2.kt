@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.databinding.g_2
 import app.favorite.CategoryDetailAdapter
+import app.favorite.FavoriteChangeListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.base.common.data.bean.Content
 import com.transsion.base.deps.favorite.FavoriteManager
@@ -35,19 +36,9 @@ class a0_2(
             holder.layoutPosition,
             if (wasFavorite) ReportModuleType.UN_FAVORITE.value else ReportModuleType.FAVORITE.value
         )
-        // FavoriteManager answers on the main thread.
-        val done: (Boolean) -> Unit = { accepted ->
-            if (accepted) {
-                g_2.G(content, !wasFavorite)
-                icon.setImageResource(
-                    if (wasFavorite) {
-                        com.transsion.baseui.resource.R.drawable.ic_favorite_unselect
-                    } else {
-                        com.transsion.baseui.resource.R.drawable.ic_favorite_select
-                    }
-                )
-            }
-        }
+        // FavoriteManager answers on the main thread; an accepted change marks the item and swaps the heart.
+        @Suppress("UNCHECKED_CAST")
+        val done = FavoriteChangeListener(icon, content, if (wasFavorite) 0 else 1) as (Boolean) -> Unit
         val scope = CoroutineScope(Dispatchers.IO)
         if (wasFavorite) {
             FavoriteManager.cancelFavorite(scope, id, type, done)

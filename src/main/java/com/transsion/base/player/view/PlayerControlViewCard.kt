@@ -21,9 +21,9 @@ class PlayerControlViewCard @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BasePlayerCard(context, attrs, defStyleAttr) {
 
-    private val prevBtn: ImageButton by lazy { findViewById(R.id.btn_skip_backward) }
-    private val playPauseBtn: ProgressRingButton by lazy { findViewById(R.id.btn_play_pause) }
-    private val nextBtn: ImageButton by lazy { findViewById(R.id.btn_skip_forward) }
+    private val prevBtn: ImageButton by lazy { PlayerControlViewFinder(this, 0).invoke() as ImageButton }
+    private val playPauseBtn: ProgressRingButton by lazy { PlayerControlViewFinder(this, 1).invoke() as ProgressRingButton }
+    private val nextBtn: ImageButton by lazy { PlayerControlViewFinder(this, 2).invoke() as ImageButton }
 
     @JvmField
     var prevEnabled = false

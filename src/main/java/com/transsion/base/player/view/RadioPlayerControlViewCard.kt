@@ -21,9 +21,9 @@ class RadioPlayerControlViewCard @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BasePlayerCard(context, attrs, defStyleAttr) {
 
-    private val prevBtn: ImageButton by lazy { findViewById(R.id.btn_skip_backward) }
-    private val playPauseBtn: RadioProgressRingButton by lazy { findViewById(R.id.btn_play_pause) }
-    private val nextBtn: ImageButton by lazy { findViewById(R.id.btn_skip_forward) }
+    private val prevBtn: ImageButton by lazy { RadioPlayerControlViewFinder(this, 0).invoke() as ImageButton }
+    private val playPauseBtn: RadioProgressRingButton by lazy { RadioPlayerControlViewFinder(this, 1).invoke() as RadioProgressRingButton }
+    private val nextBtn: ImageButton by lazy { RadioPlayerControlViewFinder(this, 2).invoke() as ImageButton }
 
     @JvmField
     var prevEnabled = false

@@ -23,11 +23,11 @@ class TitleViewCard @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BasePlayerCard(context, attrs, defStyleAttr) {
 
-    private val titleView: TextView by lazy { findViewById(R.id.player_tv_title) }
-    private val descriptionContainer: View by lazy { findViewById(R.id.player_container_description) }
-    private val descriptionView: TextView by lazy { findViewById(R.id.player_tv_description) }
-    private val radioContainer: View by lazy { findViewById(R.id.player_container_radio) }
-    private val detailView: View by lazy { findViewById(R.id.player_tv_detail) }
+    private val titleView: TextView by lazy { TitleViewFinder(this, 0).invoke() as TextView }
+    private val descriptionContainer: View by lazy { TitleViewFinder(this, 1).invoke() as View }
+    private val descriptionView: TextView by lazy { TitleViewFinder(this, 2).invoke() as TextView }
+    private val radioContainer: View by lazy { TitleViewFinder(this, 3).invoke() as View }
+    private val detailView: View by lazy { TitleViewFinder(this, 6).invoke() as View }
 
     private var titleTextSize = 0f
     private var subtitleTextSize = 0f
