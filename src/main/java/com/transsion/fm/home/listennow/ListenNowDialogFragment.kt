@@ -22,12 +22,12 @@ import com.transsion.base.deps.player.PlayerDeps
 import com.transsion.base.widgets.R
 import com.transsion.base.widgets.dialog.TRBaseDialog
 import com.transsion.fm.home.R as HomeR
-import com.transsion.fm.home.listennow.core.DelegatingInterceptor
 import com.transsion.fm.home.listennow.core.PagerCoordinator
 import com.transsion.fm.home.listennow.core.PagerCoordinatorAction
 import com.transsion.fm.home.listennow.core.PagerPageChangeListener
 import com.transsion.fm.home.listennow.core.PlaybackCoordinator
 import com.transsion.fm.home.listennow.core.ScheduledTask
+import com.transsion.fm.home.listennow.core.WeakTrackListener
 import com.transsion.fm.home.operate.data.OperateItem
 import com.transsion.fm.player.api.PlayerMarker
 import com.transsion.fm.player.service.PlayerServiceImpl
@@ -35,7 +35,8 @@ import app.player.ui.PlayerUiConfig
 import databinding.ListenNowBinding
 import app.dispatch5.ActionDispatcher
 import app.deferred.MultiListener
-import intercept.PlayInterceptorRegistry
+import app.core2.ApiRequests
+import controls.StatePolicy
 import kotlinx.coroutines.launch
 import app.support.AppLogUtils
 import app.category.detail.PlaybackListener
@@ -131,12 +132,12 @@ class ListenNowDialogFragment : TRBaseDialog() {
             PlayerDeps.register(playerCallback)
         }
         if (coordinator.interceptorProxy == null) {
-            // Install the proxy interceptor, remembering the previous one so it can be restored
-            val previous = PlayInterceptorRegistry.interceptor
-            coordinator.previousInterceptor = previous
-            val proxy = DelegatingInterceptor(previous)
+            // Install the proxy policy, remembering the previous one so it can be restored
+            val previous = ApiRequests.statePolicy
+            coordinator.itemCheck = previous
+            val proxy = WeakTrackListener(previous)
             coordinator.interceptorProxy = proxy
-            PlayInterceptorRegistry.interceptor = proxy
+            ApiRequests.statePolicy = proxy
         }
 
         binding?.let { bindingInstance ->
@@ -311,13 +312,13 @@ class ListenNowDialogFragment : TRBaseDialog() {
             }
             val proxy = coordinator.interceptorProxy
             if (proxy != null) {
-                // Restore the previous interceptor only if ours is still the installed one
-                if (PlayInterceptorRegistry.interceptor === proxy) {
-                    PlayInterceptorRegistry.interceptor = coordinator.previousInterceptor
+                // Restore the previous policy only if ours is still the installed one
+                if (ApiRequests.statePolicy === proxy) {
+                    ApiRequests.statePolicy = coordinator.itemCheck as StatePolicy?
                 }
-                // Both fields are cleared so a later call cannot restore the interceptor again.
+                // Both fields are cleared so a later call cannot restore the policy again.
                 coordinator.interceptorProxy = null
-                coordinator.previousInterceptor = null
+                coordinator.itemCheck = null
             }
         }
         autoPlayScheduler?.let { scheduler ->

@@ -16,7 +16,6 @@ import player.TrackListener
 import reference.FragmentReference
 import app.utils.AppUtils2
 import app.item.check.ItemCheck
-import intercept.PlayInterceptor
 import player.PageLifecycle
 
 /**
@@ -44,9 +43,8 @@ class PlaybackCoordinator(
     /** The player listener the sheet registered for this coordinator (null once unregistered). */
     var playerCallback: PageLifecycle? = null
 
-    /** The play interceptor the sheet installed, and the one it replaced, to be put back. */
-    var interceptorProxy: PlayInterceptor? = null
-    var previousInterceptor: PlayInterceptor? = null
+    /** The control policy the sheet installed; the one it replaced is kept in [itemCheck], to be put back. */
+    var interceptorProxy: WeakTrackListener? = null
 
     /** The sheet this coordinator plays for, under the name the toggle handler reads it by. */
     val dialogRef: FragmentReference

@@ -2,11 +2,12 @@ package com.transsion.fm.home.listennow.core;
 
 import app.item.check.ItemCheck;
 import app.player.ui.PlayerUiState;
+import controls.StatePolicy;
 
 import java.lang.ref.WeakReference;
 
 // Holds the listener weakly and forwards only two of its callbacks; every callback reports true.
-public final class WeakTrackListener implements ItemCheck {
+public final class WeakTrackListener implements StatePolicy {
     public final WeakReference<ItemCheck> listenerRef;
 
     public WeakTrackListener(ItemCheck listener) {
