@@ -1,5 +1,6 @@
 package com.daldalia.xradio.rank;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,5 +25,6 @@ public class RankListActivityTest {
         String text = ScreenText.waitFor(activity.getWindow().getDecorView(), "Morning Talk", "The Long Voyage");
         assertTrue(text, text.contains("Morning Talk") && text.contains("Stories at Night") && text.contains("The Long Voyage"));
         assertTrue(text, !text.contains("Winter Letters")); // not in this rank
+        assertEquals("Top Shows", activity.collapsingToolbar.getTitle().toString()); // the rank's own name heads the page
     }
 }
