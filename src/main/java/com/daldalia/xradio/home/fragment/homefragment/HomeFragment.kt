@@ -86,7 +86,6 @@ import unnamed.PageState
 import unnamed.PlayStateEvent
 import unnamed.PlaylistManager
 import unnamed.PopupDelayTask
-import unnamed.RecyclerItemDecoration
 import unnamed.RefreshCallback
 import unnamed.ScreenUtils
 import unnamed.SpUtil
@@ -138,7 +137,7 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
      * exhausted and grows by one on each full page.
      */
     private var pageLimit = 2
-    private val itemDecorationLazy = lazy { RecyclerItemDecoration() }
+    private val itemDecorationLazy = lazy(RvItemDecorationProvider)
     private val globalReceiverLazy = lazy { GlobalBroadcastReceiver.getInstance() }
     private var bottomGuidePopup: PopupWindow? = null
 
