@@ -98,7 +98,7 @@ class AudioClipActivity : BasePermissionActivity(), View.OnClickListener {
     var bgmFile: File? = null
     private var fromFileManager = false
     private var savedFile: File? = null
-    private var savedOutput: File? = null
+    var savedOutput: File? = null
     private var waveFormBuilder: WaveFormData.Builder? = null
     private var bgmSelectMode = false
     private var splitEnabled = false
@@ -119,7 +119,7 @@ class AudioClipActivity : BasePermissionActivity(), View.OnClickListener {
      * Written from the main thread and the export thread, so it is volatile.
      */
     @Volatile
-    private var processing = false
+    var processing = false
     /**
      * -1 means no music item is previewing. Otherwise it is the adapter position whose playing
      * flag is set.
@@ -867,7 +867,7 @@ class AudioClipActivity : BasePermissionActivity(), View.OnClickListener {
      * Export state is reset before anything else, so the early return on a null savedFile still
      * clears processing and the progress dialog.
      */
-    private fun handleSaveType(type: Int) {
+    fun handleSaveType(type: Int) {
         progressDialog?.dismiss()
         this@AudioClipActivity.processing = false
         this@AudioClipActivity.savedProgress = 0
@@ -1465,36 +1465,6 @@ class AudioClipActivity : BasePermissionActivity(), View.OnClickListener {
             activity.progressDialog = null
             activity.player?.reset()
             activity.processing = false
-        }
-    }
-
-    /**
-     * Mix progress (0-100) for an export with background music. With edit commands the mix fills
-     * the second half of the dialog (40 shows 70); at 100 the export is handed to handleSaveType
-     * and its commands are recorded. A mix without output closes the dialog.
-     */
-    class ExportCallback(
-        private val activity: AudioClipActivity,
-        private val cmdList: ArrayList<Command>,
-        private val type: Int
-    ) : (Int, Boolean) -> Unit {
-        override fun invoke(progress: Int, hasOutput: Boolean) {
-            MainApp.getMainHandler().post {
-                if (!hasOutput) {
-                    activity.progressDialog?.dismiss()
-                    activity.progressDialog = null
-                    activity.processing = false
-                    return@post
-                }
-                activity.savedProgress = if (cmdList.isEmpty()) progress else progress / 2 + 50
-                activity.progressDialog?.setProgress(activity.savedProgress)
-                if (progress == 100) {
-                    activity.handleSaveType(type)
-                    activity.savedOutput = activity.bgmFile
-                    activity.commandHistory.clear()
-                    activity.commandHistory.addAll(cmdList)
-                }
-            }
         }
     }
 
