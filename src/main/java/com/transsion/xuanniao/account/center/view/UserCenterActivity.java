@@ -85,6 +85,7 @@ import navigation.NavigationHelper;
 
 import app.network.AccountManager;
 import app.network.NetRequestSender;
+import app.playback2.PlayerAdapter;
 
 import org.greenrobot.eventbus.h_2;
 import androidx.webkit.internal.l;
@@ -612,6 +613,8 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
             // The logout menu is shown only when the resource flag allows it. Otherwise it is
             // hidden.
             if (showLogout) {
+                // The presenter lists its logout option while it holds the menu.
+                presenter.setLogoutMenu(new PlayerAdapter(21));
                 more.setOnClickListener(new DetailClickListener(this, 27));
             } else {
                 more.setVisibility(View.GONE);

@@ -14,6 +14,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.daldalia.xradio.ScreenText;
 import com.transsion.xuanniao.account.R;
@@ -36,7 +37,7 @@ import ads.util.AccountHolder;
  * Signed out, the account centre asks for a login once (not again when it is recreated while the login
  * is up), and closes when the login is given up. Signed in, a newer privacy policy named by the server's
  * cloud config is asked to be agreed (once); an access token the server finds expired is refreshed and
- * the profile asked for again.
+ * the profile asked for again. The "more" menu lists the logout, which logs the user out and closes the centre.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterActivityTest {
@@ -101,5 +102,23 @@ public class UserCenterActivityTest {
         assertNotEquals(expired, prefs.getString("access_token", ""));
         assertTrue(prefs.getBoolean("is_logged_in", false));
         assertFalse(centre.isFinishing());
+    }
+
+    @Test
+    public void theMoreMenuListsLogoutAndLogsOut() throws Exception {
+        LoginActivityTest.signIn("kofi@mail.test");
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        ScreenText.waitFor(centre.getWindow().getDecorView(), "kofi");
+        centre.getActionBar().getCustomView().findViewById(R.id.menu_action).performClick();
+        assertTrue(centre.popupWindow.isShowing());
+        String logout = centre.getString(R.string.xn_logout);
+        String menu = ScreenText.of(centre.popupWindow.getContentView());
+        assertTrue(menu, menu.contains(logout));
+
+        ListView options = centre.popupWindow.getContentView().findViewById(R.id.optionListView);
+        options.performItemClick(options.getChildAt(0), 0, 0);
+        assertFalse(centre.popupWindow.isShowing());
+        LoginActivityTest.until(centre::isFinishing);
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("AccountPrefs", 0).getBoolean("user_log_out", false));
     }
 }
