@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.daldalia.xradio.R;
 import com.daldalia.xradio.activity.XRadioBaseActivity;
 import com.daldalia.xradio.libray.EpisodeMenuPopup;
+import com.daldalia.xradio.libray.adapter.UserPodcastAdapter;
 import com.daldalia.xradio.libray.viewmodel.LibraryUserInfoViewModel;
 import com.daldalia.xradio.shows.activity.ShowDetailNewActivity;
 import com.daldalia.xradio.ugc.bean.UserAlbumInfo;
@@ -25,15 +26,16 @@ import unnamed.PopupBuilder;
 import unnamed.ToastUtils;
 
 /**
- * A podcaster's page, through LibraryUserInfoViewModel: the user's card (name), albums and published
- * episodes of the user given by "open_id"; a tap on an album opens it. On one's own page ("is_myself")
+ * A podcaster's page, through LibraryUserInfoViewModel: the user's card (name), albums (UserPodcastAdapter:
+ * cover, title, episode, subscriber and play counts) and published episodes of the user given by
+ * "open_id"; a tap on an album opens it. On one's own page ("is_myself")
  * an episode's long press opens its menu (EpisodeMenuPopup) to rename or take it down.
  */
 public class LibraryUserInfoActivity extends XRadioBaseActivity {
     private static final int PAGE_SIZE = 20;
     private String openId;
     private LibraryUserInfoViewModel viewModel;
-    private BaseQuickAdapter<UserAlbumInfo, BaseViewHolder> adapter;
+    private UserPodcastAdapter adapter;
     private BaseQuickAdapter<LiveStreamInfo, BaseViewHolder> itemAdapter;
     /** The episode a rename or delete was sent for, and the title it is renamed to. */
     private LiveStreamInfo pendingItem;
@@ -47,13 +49,7 @@ public class LibraryUserInfoActivity extends XRadioBaseActivity {
     @Override
     public void initView() {
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        adapter = new BaseQuickAdapter<UserAlbumInfo, BaseViewHolder>(R.layout.item_user_album) {
-            @Override
-            protected void convert(BaseViewHolder holder, UserAlbumInfo item) {
-                holder.setText(R.id.tv_title, item.getTitle());
-                ImageLoader.load(getContext(), (ImageView) holder.getView(R.id.iv_album), item.getAlbumUrl());
-            }
-        };
+        adapter = new UserPodcastAdapter(this, R.layout.item_user_podcast);
         adapter.setOnItemClickListener((a, view, position) -> openAlbum(adapter.getItem(position)));
         RecyclerView list = findViewById(R.id.recycler_view);
         list.setLayoutManager(new LinearLayoutManager(this));
@@ -87,9 +83,6 @@ public class LibraryUserInfoActivity extends XRadioBaseActivity {
                 return;
             }
             adapter.setList(result.getData().getAlbums());
-            if (result.getData().getAlbums().isEmpty()) {
-                adapter.setEmptyView(R.layout.no_data);
-            }
         });
         viewModel.getUserLiveStreams().observe(this, result -> {
             if (result.getSuccess()) {

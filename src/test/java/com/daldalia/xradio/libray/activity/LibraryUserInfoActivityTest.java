@@ -29,6 +29,7 @@ import java.util.Map;
 /**
  * One's own podcaster page (opened as the album page and the podcaster rank open it) shows the user's name and
  * published episodes; an episode's menu renames it and takes another down on the content server, and the list follows.
+ * Another podcaster's page lists their albums with their counts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryUserInfoActivityTest {
@@ -65,6 +66,16 @@ public class LibraryUserInfoActivityTest {
         assertFalse(text, text.contains("Pilot: the long table"));
         assertTrue(text, text.contains("Second helpings, revised"));
         assertEquals("601", NewAlbumActivityTest.stored("/ugc/album/item/delete").get("albumItemId"));
+    }
+
+    /** Another podcaster's page lists their albums, each with its episode, subscriber and play counts. */
+    @Test
+    public void aPodcastersAlbumsShowTheirCounts() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LibraryUserInfoActivity.class).putExtra("open_id", "u-11");
+        LibraryUserInfoActivity page = Robolectric.buildActivity(LibraryUserInfoActivity.class, open).setup().get();
+        String text = ScreenText.waitFor(page.getWindow().getDecorView(), "Morning Talk", "The Long Voyage");
+        assertTrue(text, text.contains("Morning Talk\n  2\n  40\n  1.2K") && text.contains("The Long Voyage\n  2\n  9\n  3.4K"));
+        assertFalse(text, text.contains("Stories at Night")); // another podcaster's
     }
 
     private static void longPress(View root, String text) {
