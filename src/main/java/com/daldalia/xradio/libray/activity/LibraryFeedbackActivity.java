@@ -1,14 +1,16 @@
 package com.daldalia.xradio.libray.activity;
 
-import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.widget.EditText;
-import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.xradio.R;
 import com.daldalia.xradio.activity.XRadioBaseActivity;
 import com.daldalia.xradio.api.ApiCallback;
 import com.daldalia.xradio.api.ResponseData;
+import com.daldalia.xradio.libray.adapter.SelectImageAdapter;
 
 import java.io.File;
 import java.util.HashMap;
@@ -24,10 +26,12 @@ import unnamed.ToastUtils;
 /**
  * Feedback about what is playing, opened from a play screen with a screenshot of it
  * (BITMAP_FILE_PATH), the item's id (ITEM_ID) and where it was opened from (ENTRY_SOURCE). The
- * screenshot is shown; the text is sent with the item id and source.
+ * screenshot is shown in the image list (SelectImageAdapter), whose delete mark takes it off; the
+ * text is sent with the item id and source.
  */
 public class LibraryFeedbackActivity extends XRadioBaseActivity {
     private EditText contentInput;
+    private final SelectImageAdapter imageAdapter = new SelectImageAdapter();
     private String itemId;
     private int entrySource;
     private boolean sending;
@@ -42,6 +46,11 @@ public class LibraryFeedbackActivity extends XRadioBaseActivity {
         contentInput = findViewById(R.id.et_content);
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         findViewById(R.id.tv_submit).setOnClickListener(v -> submit());
+        RecyclerView images = findViewById(R.id.rv_feedback_img);
+        images.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        // The image's delete mark takes it off the list.
+        imageAdapter.setOnItemChildClickListener((adapter, view, position) -> imageAdapter.removeAt(position));
+        images.setAdapter(imageAdapter);
     }
 
     @Override
@@ -54,7 +63,7 @@ public class LibraryFeedbackActivity extends XRadioBaseActivity {
         entrySource = getIntent().getIntExtra("ENTRY_SOURCE", 0);
         String path = getIntent().getStringExtra("BITMAP_FILE_PATH");
         if (!TextUtils.isEmpty(path) && new File(path).exists()) {
-            ((ImageView) findViewById(R.id.iv_screenshot)).setImageBitmap(BitmapFactory.decodeFile(path));
+            imageAdapter.addData(new File(path));
         }
     }
 
