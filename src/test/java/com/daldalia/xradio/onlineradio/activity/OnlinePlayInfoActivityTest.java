@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import com.daldalia.xradio.R;
+import com.daldalia.xradio.onlineradio.dialog.OnlineDesPopup;
 import com.daldalia.xradio.ScreenText;
 import com.daldalia.xradio.SignIn;
 import com.transsion.bean.LiveStreamInfo;
@@ -76,6 +78,14 @@ public class OnlinePlayInfoActivityTest {
         assertTrue(playManager.isPlaying());
         assertTrue(((PlayPauseView) player.findViewById(R.id.img_play)).playing);
         assertEquals(View.GONE, player.findViewById(R.id.play_loading_progressbar).getVisibility());
+
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // no double tap
+        player.findViewById(R.id.ll_des).performClick(); // the description opens in its sheet, long ones scroll in it
+        ViewGroup decor = (ViewGroup) player.getWindow().getDecorView();
+        View sheet = decor.getChildAt(decor.getChildCount() - 1);
+        assertTrue(sheet instanceof OnlineDesPopup);
+        String des = ScreenText.of(sheet);
+        assertTrue(des, des.contains("Pop and local hits"));
     }
 
     /** Signed in, a like on the station's player keeps it among the user's favourite stations, until it is unliked. */
