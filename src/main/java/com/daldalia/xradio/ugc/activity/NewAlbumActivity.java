@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.daldalia.xradio.R;
@@ -16,6 +15,7 @@ import com.daldalia.xradio.shows.mode.AllCategoryBean;
 import com.daldalia.xradio.ugc.bean.LanguageBean;
 import com.daldalia.xradio.ugc.bean.LocationBean;
 import com.daldalia.xradio.ugc.bean.UserAlbumInfo;
+import com.daldalia.xradio.ugc.dialog.AlbumCategoryPopup;
 import com.daldalia.xradio.ugc.viewmodel.NewAlbumActivityViewModel;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -24,11 +24,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+
 import unnamed.AccountManager;
 import unnamed.AlbumSaveResult;
 import unnamed.BitmapUtil;
 import unnamed.LanguageSelectedEvent;
 import unnamed.LocationSelectedEvent;
+import unnamed.PopupBuilder;
 import unnamed.ToastUtils;
 
 /**
@@ -105,14 +108,11 @@ public class NewAlbumActivity extends XRadioBaseActivity {
     }
 
     private void pickCategory() {
-        String[] titles = new String[categories.size()];
-        for (int i = 0; i < titles.length; i++) {
-            titles[i] = categories.get(i).getCategoryTitle();
-        }
-        new AlertDialog.Builder(this).setItems(titles, (dialog, which) -> {
-            categoryId = categories.get(which).getId();
-            categoryView.setText(titles[which]);
-        }).show();
+        new PopupBuilder.Builder(this).asCustom(new AlbumCategoryPopup(this, new ArrayList<>(categories), category -> {
+            categoryId = category.getId();
+            categoryView.setText(category.getCategoryTitle());
+            return Unit.INSTANCE;
+        })).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

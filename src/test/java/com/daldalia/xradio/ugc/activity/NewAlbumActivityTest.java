@@ -1,30 +1,32 @@
 package com.daldalia.xradio.ugc.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
-import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.xradio.R;
+import com.daldalia.xradio.ScreenText;
 import com.daldalia.xradio.ugc.bean.UserAlbumInfo;
+import com.lxj.xpopup.core.BasePopupView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * The album list's "new album" opens the form: a named album with a picked category is created on the
+ * The album list's "new album" opens the form: a named album with a category picked from the category sheet is created on the
  * content server; the same form opened for an album saves its edit as an update of that album.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,19 +41,26 @@ public class NewAlbumActivityTest {
 
         ((EditText) form.findViewById(R.id.et_title)).setText("Evening Stories");
         ((EditText) form.findViewById(R.id.et_description)).setText("Told at dusk");
-        ListView choices = null;
-        for (int i = 0; i < 50 && (choices == null || choices.getCount() == 0); i++) {
-            // the categories come from the server: the picker lists them once they are there
+        View screen = form.getWindow().getDecorView();
+        for (int i = 0; i < 50 && !ScreenText.of(screen).contains("Music"); i++) {
+            // the categories come from the server: the picker sheet lists them once they are there
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
-            if (choices != null) {
-                ShadowDialog.getLatestDialog().dismiss();
+            View sheet = form.findViewById(R.id.rv_category_list);
+            while (sheet != null && !(sheet instanceof BasePopupView)) {
+                sheet = (View) sheet.getParent();
+            }
+            if (sheet != null) {
+                ((BasePopupView) sheet).dismiss();
             }
             form.findViewById(R.id.tv_category).performClick();
-            choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         }
-        shadowOf(choices).performItemClick(1);
+        String shown = ScreenText.of(screen);
+        assertTrue(shown, shown.contains("Talk") && shown.contains("Music"));
+        RecyclerView choices = form.findViewById(R.id.rv_category_list);
+        choices.getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
+        assertNull(form.findViewById(R.id.rv_category_list)); // the sheet closes on the pick
         assertEquals("Music", ((android.widget.TextView) form.findViewById(R.id.tv_category)).getText().toString());
 
         form.findViewById(R.id.tv_save).performClick();
