@@ -45,13 +45,6 @@ public class AllFragment extends SearchResultFragment implements SingleAllAdapte
     }
 
     @Override
-    public void initData() {
-        if (query != null) {
-            startSearch();
-        }
-    }
-
-    @Override
     public void startSearch() {
         if (adapter == null || query == null) {
             return;

@@ -37,13 +37,6 @@ public class FmRadioFragment extends SearchResultFragment {
     }
 
     @Override
-    public void initData() {
-        if (query != null) {
-            startSearch();
-        }
-    }
-
-    @Override
     public void startSearch() {
         if (adapter == null || query == null) {
             return;

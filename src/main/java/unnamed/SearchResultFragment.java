@@ -35,6 +35,14 @@ public abstract class SearchResultFragment extends BaseFragment {
     /** Searches for the query from the current page. */
     public abstract void startSearch();
 
+    /** A page made for a query already given searches at once. */
+    @Override
+    public void initData() {
+        if (query != null) {
+            startSearch();
+        }
+    }
+
     /** The space (px) kept free below the results, e.g. for the mini player. */
     public void setBottomPadding(int bottomPadding) {
         this.bottomPadding = bottomPadding;

@@ -52,7 +52,14 @@ public class SearchActivityTest {
         // The content server's stand-in holds one name with "Morning".
         String text = ScreenText.waitFor(screen, "Morning Talk");
         assertTrue(text, text.contains("Morning Talk"));
+
+        // The online-radio tab lists the matching stations with their play counts.
+        activity.mViewPager.setCurrentItem(activity.fragments.indexOf(activity.fragmentThree), false);
+        input.setText("Capital");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        String online = ScreenText.waitFor(screen, "Capital News 24", "2.1K");
+        assertTrue(online, online.contains("Capital News 24") && online.contains("2.1K") && !online.contains("Morning Talk"));
         controller.pause().stop().destroy();
-        assertEquals("[\"jazz\",\"news\",\"Morning\"]", SpUtil.getString(app, "search_history", "search_history_key"));
+        assertEquals("[\"jazz\",\"news\",\"Morning\",\"Capital\"]", SpUtil.getString(app, "search_history", "search_history_key"));
     }
 }
