@@ -29,6 +29,8 @@ public class FeedBackActivityTest {
 
     @Test
     public void sendsTheFeedbackAndRefusesAnEmptyOne() throws Exception {
+        // The stand-in keeps what other tests' screens sent to /feedback for the whole run: count only this test's.
+        int before = ContentServer.stored("/feedback").size();
         ActivityController<FeedBackActivity> screen = Robolectric.buildActivity(FeedBackActivity.class).setup();
         FeedBackActivity activity = screen.get();
         activity.findViewById(R.id.dialog_feedback_submit).performClick();
@@ -42,8 +44,8 @@ public class FeedBackActivityTest {
             ShadowLooper.idleMainLooper();
         }
         List<Map<String, String>> sent = ContentServer.stored("/feedback");
-        assertEquals(1, sent.size());
-        assertTrue(sent.get(0).get("feedback"), sent.get(0).get("feedback").startsWith("no sound\non 98.1\n packageName= com.daldalia.xradio"));
+        assertEquals(before + 1, sent.size());
+        assertTrue(sent.get(before).get("feedback"), sent.get(before).get("feedback").startsWith("no sound\non 98.1\n packageName= com.daldalia.xradio"));
         assertEquals(activity.getString(R.string.feedback_success), ShadowToast.getTextOfLatestToast());
         screen.pause().stop().destroy();
         assertEquals("", SpUtil.getString(RuntimeEnvironment.getApplication(),
