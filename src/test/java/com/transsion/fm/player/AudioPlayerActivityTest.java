@@ -64,7 +64,9 @@ public class AudioPlayerActivityTest {
         String radio = "{\"subjectId\":\"r-7\",\"soundId\":\"r-7\",\"subjectType\":2,\"title\":\"Harbour FM\"}";
         AudioPlayerActivity activity = open(radio, "r-7");
         for (int i = 0; i < 200 && activity.findViewById(R.id.iv_timer_time) == null; i++) { // the radio's page is bound
-            ScreenText.waitFor(activity.getWindow().getDecorView(), 1, "Harbour FM");
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            ScreenText.of(activity.getWindow().getDecorView()); // the pager lays the page out
         }
 
         activity.findViewById(R.id.iv_timer_time).performClick();
