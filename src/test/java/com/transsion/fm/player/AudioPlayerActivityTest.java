@@ -1,13 +1,25 @@
 package com.transsion.fm.player;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.xradio.AlbumPlayback;
 import com.daldalia.xradio.ScreenText;
 import com.transsion.base.deps.player.GlobalTimer;
 import com.transsion.base.deps.player.TimerData;
+import com.transsion.fm.player.dialog.SleepTimerDialog;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,16 +27,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
- * The audio player opened with a subject (the player service's "subjectJson" argument) shows that sound.
+ * The audio player opened with a subject (the player service's "subjectJson" argument) shows that sound; on a radio's
+ * page its timer icon sets the sleep timer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayerActivityTest {
 
-    /** The sleep timer runs on its own clock; what a test started stops with it. */
+    private ActivityController<AudioPlayerActivity> screen;
+
+    /**
+     * The sleep timer runs on its own clock; what a test started stops with it, and its screen closes, so that the
+     * player hooks the screen set leave with it.
+     */
     @After
     public void tearDown() {
+        screen.pause().stop().destroy();
         for (TimerData timer : GlobalTimer.INSTANCE.getTimers().values()) {
             timer.job.cancel(null);
         }
@@ -42,11 +62,55 @@ public class AudioPlayerActivityTest {
         assertTrue(text, text.contains("Evening Tales: Lanterns"));
     }
 
-    private static AudioPlayerActivity open(String subjectJson, String subjectId) {
+    /**
+     * A radio's page: the timer icon opens the sleep timer; the duration tapped becomes the checked row, shows its
+     * time left and starts counting down, and the page's timer shows the time left too.
+     */
+    @Test
+    public void theRadioPagesTimerIconSetsTheSleepTimer() throws Exception {
+        String radio = "{\"subjectId\":\"r-7\",\"soundId\":\"r-7\",\"subjectType\":2,\"title\":\"Harbour FM\"}";
+        AudioPlayerActivity activity = open(radio, "r-7");
+        for (int i = 0; i < 200 && activity.findViewById(R.id.iv_timer_time) == null; i++) { // the radio's page is bound
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            ScreenText.of(activity.getWindow().getDecorView()); // the pager lays the page out
+        }
+
+        activity.findViewById(R.id.iv_timer_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SleepTimerDialog timer = (SleepTimerDialog) activity.getSupportFragmentManager().findFragmentByTag("DOWNLOAD");
+        View sheet = timer.getDialog().getWindow().getDecorView();
+        String offered = ScreenText.of(sheet);
+        assertTrue(offered, offered.contains("OFF") && offered.contains("10 mins") && offered.contains("90 mins"));
+        RecyclerView rows = timer.getDialog().findViewById(R.id.timerOptionsRecyclerView);
+        assertTrue(checked(rows, 0));
+
+        rows.getChildAt(1).performClick(); // 10 mins
+        String left = "";
+        for (int i = 0; i < 100 && !left.startsWith("00:09:5"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            ScreenText.of(sheet);
+            left = ((TextView) rows.getChildAt(1).findViewById(R.id.tv_countdown_timer)).getText().toString();
+        }
+        assertTrue(checked(rows, 1));
+        assertFalse(checked(rows, 0));
+        assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.tv_countdown_timer).getVisibility());
+        assertTrue(left, left.startsWith("00:09:5"));
+        TextView pageTimer = activity.findViewById(R.id.tv_timer);
+        assertTrue(pageTimer.getText().toString(), pageTimer.isShown() && pageTimer.getText().toString().startsWith("00:09:5"));
+    }
+
+    private static boolean checked(RecyclerView rows, int row) {
+        return ((CompoundButton) rows.getChildAt(row).findViewById(R.id.timerOptionIcon)).isChecked();
+    }
+
+    private AudioPlayerActivity open(String subjectJson, String subjectId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioPlayerActivity.class)
                 .putExtra("subjectJson", subjectJson)
                 .putExtra("subjectId", subjectId)
                 .putExtra("from", "album_detail");
-        return Robolectric.buildActivity(AudioPlayerActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(AudioPlayerActivity.class, intent).setup();
+        return screen.get();
     }
 }
