@@ -1,11 +1,23 @@
 package com.transsion.fm.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 
+import com.tencent.mmkv.MMKV;
+import com.transsion.fm.deeplink.DeeplinkActivity;
+import com.transsion.fm.deeplink.helper.InstallReferrerStore;
+import com.transsion.push.utils.PushPrefsUtils;
+
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import com.daldalia.xradio.ScreenText;
@@ -23,10 +35,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.media4.MmkvProvider;
 
-/** A route delivered to the running main screen (bottomTab extra) switches its bottom tab (the server's tabs). */
+/**
+ * A route delivered to the running main screen (bottomTab extra) switches its bottom tab (the server's tabs); opened
+ * by its deep link, the screen's first idle pass asks for the notification permission and checks the install referrer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -64,5 +80,52 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(before + 1, work.getWorkInfosByTag(tag).get(10, TimeUnit.SECONDS).size());
+    }
+
+    /**
+     * On a fresh install, the main screen opened by its deep link asks for the notification permission once the
+     * privacy consent is given (the start's dialog task, through the push module's PushNoticeHelper), and checks the
+     * install referrer through InstallReferrerChecker, which keeps the referrer client's answer so later starts don't
+     * ask again.
+     */
+    @Test
+    public void linkStartAsksForNotificationsAndChecksTheInstallReferrer() throws Exception {
+        MmkvProvider.getMmkv().removeValueForKey("key_app_tab_v2");
+        MMKV push = PushPrefsUtils.prefs();
+        push.removeValueForKey("key_notification_permission_app_start_last_time");
+        push.removeValueForKey("key_notice_permission_app_start_limit_time");
+        MMKV referrer = (MMKV) InstallReferrerStore.mmkvDelegate.getValue();
+        referrer.removeValueForKey("K_INSTALL_REFERRER");
+        // On Android 13 and later, an app's notifications are off until the user allows them.
+        shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
+                .setNotificationsEnabled(false);
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("fmraido://com.daldalia.xradio?type=/main/tab"));
+        DeeplinkActivity deeplink = Robolectric.buildActivity(DeeplinkActivity.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(deeplink).getNextStartedActivity()).setup().get();
+        // The start's first dialog is the privacy consent; the user agrees.
+        for (int i = 0; i < 100 && (ShadowDialog.getLatestDialog() == null
+                || ShadowDialog.getLatestDialog().findViewById(com.transsion.transsion_gdpr.R.id.mbtnOk) == null); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ShadowDialog.getLatestDialog().findViewById(com.transsion.transsion_gdpr.R.id.mbtnOk).performClick();
+        // Then the notification-permission task asks the system for the permission.
+        Intent request = null;
+        for (int i = 0; i < 200 && (request == null || referrer.getString("K_INSTALL_REFERRER", null) == null); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(main).getNextStartedActivity();
+            if (started != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
+                request = started;
+            }
+        }
+
+        assertEquals("notification_permission", main.getDialogManager().getActiveTask().getValue().getTag());
+        assertTrue(String.valueOf(request), request != null && Arrays.asList(request.getStringArrayExtra(
+                "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")).contains(Manifest.permission.POST_NOTIFICATIONS));
+        // No Play Store here: the referrer client's setup answers FEATURE_NOT_SUPPORTED (2), which is kept.
+        assertEquals("2", referrer.getString("K_INSTALL_REFERRER", null));
     }
 }
