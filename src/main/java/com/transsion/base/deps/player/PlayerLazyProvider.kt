@@ -21,7 +21,7 @@ import config.ConfigService
 import hn.DownloadService2
 import app.support.AppLogUtils
 import network.ServiceGenerator
-import playerdeps.PlayerDepsService
+import app.syvanix.SyvaNixEntry
 import radio.RadioPlayer
 
 /**
@@ -62,7 +62,7 @@ class PlayerLazyProvider(@JvmField val selector: Int) : () -> Any? {
             // The non-null cast throws if the lookup returns null or another type.
             2 -> ServiceLocator.getService(PlayerMarker::class.java) as PlayerMarker
             3 -> ServiceLocator.getService(DownloadService2::class.java) as DownloadService2
-            4 -> ServiceLocator.getService(PlayerDepsService::class.java) as PlayerDepsService
+            4 -> ServiceLocator.getService(SyvaNixEntry::class.java) as SyvaNixEntry
             5 -> ServiceLocator.getService(CategoryPageNavigator::class.java) as CategoryPageNavigator
             6 -> {
                 val application = Utils.getApp()

@@ -14,7 +14,7 @@ import com.transsion.fm.player.api.PlayerMarker
 import com.transsion.fm.player.api.SceneParams
 import com.transsion.fm.player.service.PlayerServiceImpl
 import radio.RadioPlayer
-import stats.StatsReporter
+import app.syvanix.SyvaNixEntry
 
 /**
  * Routes a content click to the player, an album page, a deeplink or a recommendation sub page.
@@ -278,7 +278,7 @@ object PlayNavigator {
      */
     fun reportStat(id: String?, position: Int?, timestamp: Long?) {
         if (id != null) {
-            (statsReporter as StatsReporter?)?.openDetail(id, position, timestamp, null)
+            (statsReporter as SyvaNixEntry?)?.openDetail(id, position, timestamp, null)
         }
     }
 

@@ -1,4 +1,0 @@
-package playerdeps
-
-/** The player module's dependencies service, looked up through the service locator. */
-interface PlayerDepsService
