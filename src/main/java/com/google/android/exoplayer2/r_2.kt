@@ -1,6 +1,6 @@
 package com.google.android.exoplayer2
 
-import album.ModuleAlbumService
+import app.ugc.AlbumViewState as ModuleAlbumService
 import app.analytics.ResultCallback
 import android.content.Intent
 import android.os.Bundle

@@ -22,7 +22,7 @@ import com.transsion.fm.player.viewcard.radio.RadioToolBarViewCard;
 
 import voiceapi.AudioService;
 import hn.DownloadService2;
-import album.AlbumViewState;
+import app.ugc.AlbumViewState;
 import net.ApiFactory;
 import ui.ApiConstants;
 

@@ -1,8 +1,8 @@
 package com.transsion.base.deps.player
 
 import app.registry3.HistoryService as AlbumDataService
-import albumdetail.AlbumDetailService
-import albumview.AlbumViewState
+import hn.DownloadService2 as AlbumDetailService
+import app.ugc.AlbumViewState
 import android.app.ActivityManager
 import android.content.Context
 import androidx.lifecycle.i0_2

@@ -33,7 +33,7 @@ import app.support.AppLogUtils
 import app.listener.state.MeRouteApi
 import app.util2.AppHelper as PlayerReporter
 import app.registry.Registry
-import ugcapi.UgcService
+import app.ugc.AlbumViewState as UgcService
 import com.transsion.base.widgets.R as WidgetsR
 
 class AudioToolBarViewCard @JvmOverloads constructor(

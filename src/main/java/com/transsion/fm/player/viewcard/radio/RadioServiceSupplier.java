@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import androidx.lifecycle.MutableLiveData;
 
-import album.AlbumViewState;
+import app.ugc.AlbumViewState;
 import voiceapi.AudioService;
 import config.ConfigService;
 import hn.DownloadService2;

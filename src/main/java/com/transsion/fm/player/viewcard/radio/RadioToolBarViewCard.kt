@@ -40,7 +40,7 @@ import logging.Logger
 import app.listener.state.MeRouteApi as MeService
 import app.util2.AppHelper as PlayerReport
 import toast.ToastHelper
-import ugcapi.UgcService
+import app.ugc.AlbumViewState as UgcService
 
 class RadioToolBarViewCard @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
@@ -31,7 +32,8 @@ import java.nio.file.Files;
 
 /**
  * Adding a sound to an album (page opened with the album's id and cover): a picked recording with a title is
- * uploaded (credential from upload/sts-token/v2) and added to the album, and the user's creator page lists it;
+ * uploaded (credential from upload/sts-token/v2) and added to the album, and the user's creator page, left on its
+ * sounds tab, comes back on its collections tab (the publish tab the album's upload asks for) and lists the sound;
  * submitting the empty form flags the missing audio and the blank title, not the cover (the album's is used),
  * and sends nothing.
  */
@@ -46,6 +48,12 @@ public class UgcCreateVoiceFragmentTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         ServiceLocator.get(config.ConfigService.class).updateUserInfo(new UserInfo("70004", 1, "Tomas Reyes", null, "Jazz at dawn"));
+        // The creator page, on its sounds tab, under the upload page.
+        ActivityController<UGCProfileActivity> creator = Robolectric.buildActivity(UGCProfileActivity.class).setup();
+        UGCProfileActivity page = creator.get();
+        page.getBinding().viewPager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        creator.pause().stop();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UgcCreateVoiceActivity.class).putExtra("albumId", "1");
         UgcCreateVoiceActivity activity = Robolectric.buildActivity(UgcCreateVoiceActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -66,7 +74,9 @@ public class UgcCreateVoiceFragmentTest {
         }
         assertTrue(activity.isFinishing());
 
-        UGCProfileActivity page = Robolectric.buildActivity(UGCProfileActivity.class).setup().get();
+        creator.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, page.getBinding().viewPager.getCurrentItem());
         page.getBinding().viewPager.setCurrentItem(1, false);
         String text = ScreenText.waitFor(page.getWindow().getDecorView(), "Harbour at dusk");
         assertTrue(text, text.contains("Harbour at dusk"));

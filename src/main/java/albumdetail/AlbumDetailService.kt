@@ -1,4 +1,0 @@
-package albumdetail
-
-/** The album detail module's service, looked up through the service locator. */
-interface AlbumDetailService

@@ -1,4 +1,0 @@
-package albumview
-
-/** The album view module's service, looked up through the service locator. */
-interface AlbumViewState
