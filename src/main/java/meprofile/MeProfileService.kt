@@ -1,6 +1,6 @@
 package meprofile
 
-/** Opens a user's profile page in the "me" module (from an uploader name in the player). */
+/** Opens an uploader's profile page (from the uploader row of the player's detail sheet). */
 interface MeProfileService {
-    fun jumpToMeProfile(userId: String?, userType: String?, source: String?)
+    fun jumpToMeProfile(uploaderId: String?, nickname: String?, avatar: String?)
 }

@@ -3,11 +3,12 @@ package app.router2;
 import app.ugc.AlbumViewState;
 import com.therouter.c_2;
 import com.transsion.fm.ugc.publish.profile.ProfileViewModel;
+import meprofile.MeProfileService;
 
 import java.util.LinkedList;
 
 public final class UgcNavigator
-implements AlbumViewState {
+implements AlbumViewState, MeProfileService {
 
     @Override
     public void openVoiceUpload(String albumId, String coverUrl) {
@@ -31,6 +32,12 @@ implements AlbumViewState {
         if (avatar != null) routeBuilder.i("profileAvatar", avatar);
         routeBuilder.c(131072);
         com.therouter.router.c_2.g(routeBuilder, null, 3);
+    }
+
+    /** The player's detail sheet hands on its uploader view's id, name and avatar. */
+    @Override
+    public void jumpToMeProfile(String uploaderId, String nickname, String avatar) {
+        openProfile(uploaderId, nickname, avatar);
     }
 
     @Override

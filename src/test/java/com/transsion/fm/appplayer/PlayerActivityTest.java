@@ -29,9 +29,11 @@ import com.transsion.audio.floating.floatingview.PlaybackSessionRegistry;
 import com.transsion.base.deps.player.GlobalAudioPlayer;
 import com.transsion.fm.appplayer.model.SwipePageModel;
 import com.transsion.fm.album.detail.dialog.SoundDownloadDialog;
+import com.transsion.fm.appplayer.dialog.AppAudioDetailDialog;
 import com.transsion.fm.appplayer.dialog.AppAudioListDialog;
 import com.transsion.fm.appplayer.dialog.AppSleepTimerDialog;
 import com.transsion.fm.appplayer.vm.BasePlayerViewModel;
+import com.transsion.fm.ugc.publish.profile.UGCProfileActivity;
 
 import app.timer.SwipeAdapter;
 
@@ -233,6 +235,36 @@ public class PlayerActivityTest {
         String retry = activity.getString(com.transsion.base.widgets.R.string.base_error_retry);
         String text = ScreenText.waitFor(activity.getWindow().getDecorView(), 100, retry);
         assertTrue(text, text.contains(retry));
+    }
+
+    /**
+     * The uploader row of the episode's detail sheet opens that uploader's creator page. The sheet is opened as the
+     * page's "detail" button does (PlayerControls.showAudioDetail): the button itself throws today, its listener
+     * casting the page's PlayerControls to PlayerPageController.
+     */
+    @Test
+    public void theDetailSheetsUploaderOpensTheUploadersPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AlbumPlayback.bind(app); // the router the creator page opens through
+        PlayerActivity player = open();
+        BasePlayerViewModel model = (BasePlayerViewModel) player.getPlayerVM();
+        for (int i = 0; i < 100 && (model.currentPageModel() == null || model.currentPageModel().currentSubject() == null); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        new PlayerControls(player).showAudioDetail();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppAudioDetailDialog detail = (AppAudioDetailDialog) player.getSupportFragmentManager().findFragmentByTag("audio_detail");
+        View uploader = detail.getDialog().findViewById(com.transsion.fm.player.R.id.ll_uploader);
+        String shown = ScreenText.waitFor(uploader, "Story House"); // the sound's details from the server
+        assertTrue(shown, shown.contains("Story House"));
+        uploader.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent profile = shadowOf(app).getNextStartedActivity();
+        assertEquals(UGCProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("u-12", profile.getStringExtra("profileUploaderId"));
+        assertEquals("Story House", profile.getStringExtra("profileNickname"));
     }
 
     /** The page opened on radio r-7 (Harbour FM), swiping up and recommending more, or neither. */
