@@ -5,7 +5,7 @@ import androidx.dynamicanimation.animation.a_2
 import com.transsion.base.image.blurhash.CallbackDispatcher
 import com.transsion.fm.appplayer.PlayerActionSupplier
 import com.transsion.fm.appplayer.PlayerActivity
-import com.transsion.fm.appplayer.PlayerPageController
+import app.timer.PlayerCallback as PlayerPageController
 import com.transsion.fm.appplayer.dialog.AppAudioListDialog
 import player.report.PlayerReport
 

@@ -238,9 +238,8 @@ public class PlayerActivityTest {
     }
 
     /**
-     * The uploader row of the episode's detail sheet opens that uploader's creator page. The sheet is opened as the
-     * page's "detail" button does (PlayerControls.showAudioDetail): the button itself throws today, its listener
-     * casting the page's PlayerControls to PlayerPageController.
+     * The page's "detail" button opens the episode's detail sheet, whose uploader row opens that uploader's creator
+     * page.
      */
     @Test
     public void theDetailSheetsUploaderOpensTheUploadersPage() throws Exception {
@@ -252,7 +251,7 @@ public class PlayerActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        new PlayerControls(player).showAudioDetail();
+        player.findViewById(com.transsion.fm.player.R.id.player_btn_detail).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AppAudioDetailDialog detail = (AppAudioDetailDialog) player.getSupportFragmentManager().findFragmentByTag("audio_detail");
         View uploader = detail.getDialog().findViewById(com.transsion.fm.player.R.id.ll_uploader);
