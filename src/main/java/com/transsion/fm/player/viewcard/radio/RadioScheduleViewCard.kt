@@ -24,6 +24,7 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import network.ServiceGenerator
 import radio.RadioPlayer
 import app.util2.AppHelper
 
@@ -44,7 +45,7 @@ class RadioScheduleViewCard @JvmOverloads constructor(
     private val descriptionView by lazy { findViewById<TextView>(R.id.tv_schedule_description) }
 
     private val scheduleApi by lazy {
-        ServiceLocator.get(PlayerApi::class.java)!!
+        ServiceGenerator.getInstance().createService(PlayerApi::class.java)
     }
 
     /**
