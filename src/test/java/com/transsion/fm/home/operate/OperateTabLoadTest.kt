@@ -1,18 +1,32 @@
 package com.transsion.fm.home.operate
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
+import com.blankj.utilcode.util.Utils
+import com.daldalia.xradio.AlbumPlayback
+import com.daldalia.xradio.PlayingAudioTrack
+import com.daldalia.xradio.PlayingAudioTrack.waitUntil
+import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.base.widgets.view.DefaultErrorView
 import com.transsion.fm.home.operate.enum_.OperateItemType
+import com.transsion.fm.radio.detail.activity.RadioDetailActivity
+import com.transsion.player.player.viewmodel.GlobalViewModelHolder
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
@@ -22,6 +36,12 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class OperateTabLoadTest {
+
+    /** The radio page's play leaves its sound with the global player; the next tests start with nothing playing. */
+    @After
+    fun tearDown() {
+        AlbumPlayback.clear()
+    }
 
     @Test
     fun failedOperateFetchShowsTheErrorView() {
@@ -69,6 +89,38 @@ class OperateTabLoadTest {
         val texts = seenWhileScrolling(page)
         assertTrue(texts.toString(), texts.containsAll(listOf("Harbour FM", "Radios near you", "Capital News 24", "Sahel Voices",
             "Trending now", "Coastline 98.1", "Lakeside Talk")))
+    }
+
+    /**
+     * A radio of the tab's feed, tapped, opens that radio's page, which plays its stream (nothing else playing): it
+     * reaches playing on Coastline 98.1's stream from the stand-in.
+     */
+    @Test
+    @Config(shadows = [PlayingAudioTrack::class])
+    fun aFeedRadioTappedOpensItsPageWhichPlaysIt() {
+        val app = RuntimeEnvironment.getApplication()
+        AlbumPlayback.bind(app)
+        Utils.init(app) // utilcode's activity list, from which the radio's page opens
+        GlobalViewModelHolder.init(app) // the FM main screen's start (its idle handler's restoreFloatingView)
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val page = openTrendingTab()
+        awaitMain { page.adapter!!.data.any { it.feedsSubject?.sound?.title == "Coastline 98.1" } }
+
+        val position = page.adapter!!.data.indexOfFirst { it.feedsSubject?.sound?.title == "Coastline 98.1" }
+        val list = page.binding!!.recyclerView
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(RadioDetailActivity::class.java.name, next.component!!.className)
+        Robolectric.buildActivity(RadioDetailActivity::class.java, next).setup()
+
+        waitUntil { GlobalAudioPlayer.isPlaying() && GlobalAudioPlayer.currentItem?.subjectId == "511" }
+        assertTrue(GlobalAudioPlayer.player!!.currentSource!!.url!!.endsWith("/audio/radio/511.wav"))
     }
 
     @Test

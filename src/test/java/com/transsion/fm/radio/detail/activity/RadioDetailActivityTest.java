@@ -7,7 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.Utils;
 import com.daldalia.xradio.AlbumPlayback;
 import com.daldalia.xradio.PlayingAudioTrack;
 import com.daldalia.xradio.ScreenText;
@@ -47,6 +54,46 @@ public class RadioDetailActivityTest {
         assertTrue(text, text.contains("Morning Talk"));
         assertTrue(text, text.contains("Best of the Harbour Breakfast"));
         assertTrue(text, text.contains("Coastline 98.1"));
+    }
+
+    /** Tapping the related radio Coastline 98.1 opens that radio's page, which shows its name. */
+    @Test
+    public void aRelatedRadioTappedOpensItsPage() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication()); // utilcode's activity list, from which the page opens
+        online();
+        String subject = "{\"soundId\":\"r-7\",\"soundType\":2,\"title\":\"Harbour FM\","
+                + "\"resources\":{\"radioList\":[{\"url\":\"http://127.0.0.1:9/live/r-7.m3u8\"}]}}";
+        RadioDetailActivity activity = open("r-7", subject);
+        ScreenText.waitFor(activity.getWindow().getDecorView(), 100, "Coastline 98.1");
+
+        rowShowing(activity.getWindow().getDecorView(), "Coastline 98.1").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RadioDetailActivity.class.getName(), next.getComponent().getClassName());
+        RadioDetailActivity coastline = Robolectric.buildActivity(RadioDetailActivity.class, next).setup().get();
+        assertEquals("511", coastline.entranceSubjectId);
+        String text = ScreenText.waitFor(coastline.getWindow().getDecorView(), 100, "Coastline 98.1");
+        assertTrue(text, text.contains("Coastline 98.1"));
+    }
+
+    /** The list row (the child of a RecyclerView) that holds the shown text. */
+    private static View rowShowing(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            View row = view;
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = rowShowing(((ViewGroup) view).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
     }
 
     /**
