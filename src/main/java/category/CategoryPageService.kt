@@ -1,10 +1,7 @@
 package category
 
-import android.app.Activity
-import android.content.Context
-import android.content.Intent
+import android.os.Bundle
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.Utils
 import com.transsion.fm.content.category.activity.CategoryDetailActivity
 
 /**
@@ -17,12 +14,10 @@ import com.transsion.fm.content.category.activity.CategoryDetailActivity
 class CategoryPageService : CategoryPageNavigator {
 
     override fun openCategoryPage(pageId: String, fromOpId: String?, fromOps: String?) {
-        val context: Context = ActivityUtils.getTopActivity() ?: Utils.getApp()
-        val intent = Intent(context, CategoryDetailActivity::class.java)
-            .putExtra("id", pageId)
-            .putExtra("opId", fromOpId)
-            .putExtra("ops", fromOps)
-        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(intent)
+        val extras = Bundle()
+        extras.putString("id", pageId)
+        extras.putString("opId", fromOpId)
+        extras.putString("ops", fromOps)
+        ActivityUtils.startActivity(extras, CategoryDetailActivity::class.java)
     }
 }
