@@ -1,6 +1,6 @@
 package router
 
-/** Opens a subject's (album's) detail page. */
+/** Opens a subject on the player page, by its id (the player's title action). */
 interface SubjectRouter {
-    fun openSubject(subjectId: String, extra: String, from: String)
+    fun openSubject(subjectId: String, from: String, ops: String)
 }

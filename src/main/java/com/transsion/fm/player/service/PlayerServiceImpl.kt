@@ -43,12 +43,14 @@ import app.support.AppLogUtils
 import app.dispatch2.MaintenanceTask
 import app.utils.AppUtils
 import app.utils.AppUtils2
+import router.SubjectRouter
 
 /**
  * Routes into the player screen, restores the floating player after a cold start, and keeps the
- * global play queue's index valid when items are removed.
+ * global play queue's index valid when items are removed. As the SubjectRouter, it opens a subject
+ * by its id on the player page.
  */
-class PlayerServiceImpl : PlayerMarker {
+class PlayerServiceImpl : PlayerMarker, SubjectRouter {
 
     private val mainHandler = Handler(Looper.getMainLooper())
     override fun initServices() {
@@ -100,6 +102,10 @@ class PlayerServiceImpl : PlayerMarker {
         }
         subjectType?.let { builder.withString("subjectType", it) }
         builder.navigation()
+    }
+
+    override fun openSubject(subjectId: String, from: String, ops: String) {
+        navigateToPlayer(subjectId, "", from, false, ops, "type_default", SceneParams(), null)
     }
 
     /**
