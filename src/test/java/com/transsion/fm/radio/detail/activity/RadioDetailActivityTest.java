@@ -1,9 +1,11 @@
 package com.transsion.fm.radio.detail.activity;
 
+import static com.daldalia.xradio.PlayingAudioTrack.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -19,6 +21,10 @@ import com.daldalia.xradio.AlbumPlayback;
 import com.daldalia.xradio.PlayingAudioTrack;
 import com.daldalia.xradio.ScreenText;
 
+import com.transsion.base.deps.player.GlobalAudioPlayer;
+import com.transsion.fm.appplayer.PlayerActivity;
+import com.transsion.fm.radio.detail.widget.ScheduleOnAirNowPlayingView;
+
 import databinding.RadioDetailPageBinding;
 
 import org.junit.After;
@@ -27,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** The radio detail page routed with a radio ("subject_id", "subject_json"). */
@@ -56,24 +63,62 @@ public class RadioDetailActivityTest {
         assertTrue(text, text.contains("Coastline 98.1"));
     }
 
-    /** Tapping the related radio Coastline 98.1 opens that radio's page, which shows its name. */
+    /**
+     * While Harbour FM plays from its page, tapping the related radio Coastline 98.1 opens that radio's page, which
+     * leaves Harbour FM on; its on-air card's play button then plays Coastline 98.1 through the player.
+     */
     @Test
-    public void aRelatedRadioTappedOpensItsPage() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication()); // utilcode's activity list, from which the page opens
+    @Config(shadows = PlayingAudioTrack.class)
+    public void aRelatedRadioTappedOpensItsPageWhosePlayButtonPlaysIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app); // utilcode's activity list, from which the page opens
+        AlbumPlayback.bind(app);
         online();
-        String subject = "{\"soundId\":\"r-7\",\"soundType\":2,\"title\":\"Harbour FM\","
-                + "\"resources\":{\"radioList\":[{\"url\":\"http://127.0.0.1:9/live/r-7.m3u8\"}]}}";
-        RadioDetailActivity activity = open("r-7", subject);
+        RadioDetailActivity activity = Robolectric.buildActivity(RadioDetailActivity.class,
+                new Intent(app, RadioDetailActivity.class).putExtra("subject_id", "r-7").putExtra("from", "album_detail"))
+                .setup().get();
+        waitUntil(() -> GlobalAudioPlayer.isPlaying() && "r-7".equals(GlobalAudioPlayer.INSTANCE.getCurrentItem().getSubjectId()));
         ScreenText.waitFor(activity.getWindow().getDecorView(), 100, "Coastline 98.1");
 
         rowShowing(activity.getWindow().getDecorView(), "Coastline 98.1").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(RadioDetailActivity.class.getName(), next.getComponent().getClassName());
         RadioDetailActivity coastline = Robolectric.buildActivity(RadioDetailActivity.class, next).setup().get();
         assertEquals("511", coastline.entranceSubjectId);
         String text = ScreenText.waitFor(coastline.getWindow().getDecorView(), 100, "Coastline 98.1");
         assertTrue(text, text.contains("Coastline 98.1"));
+        assertEquals("r-7", GlobalAudioPlayer.INSTANCE.getCurrentItem().getSubjectId());
+
+        ScheduleOnAirNowPlayingView onAir = shown(coastline.getWindow().getDecorView(), ScheduleOnAirNowPlayingView.class);
+        for (int i = 0; i < 100 && onAir == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            onAir = shown(coastline.getWindow().getDecorView(), ScheduleOnAirNowPlayingView.class);
+        }
+        onAir.getPlayPauseView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent play = shadowOf(app).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        Robolectric.buildActivity(PlayerActivity.class, play).setup();
+        waitUntil(() -> GlobalAudioPlayer.isPlaying() && "511".equals(GlobalAudioPlayer.INSTANCE.getCurrentItem().getSubjectId()));
+        assertTrue(GlobalAudioPlayer.INSTANCE.getPlayer().getCurrentSource().getUrl().endsWith("/audio/radio/511.wav"));
+    }
+
+    /** The first shown view of the given type. */
+    private static <T extends View> T shown(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = shown(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The list row (the child of a RecyclerView) that holds the shown text. */
