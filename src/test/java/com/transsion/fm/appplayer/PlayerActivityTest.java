@@ -33,6 +33,7 @@ import com.transsion.fm.appplayer.dialog.AppAudioDetailDialog;
 import com.transsion.fm.appplayer.dialog.AppAudioListDialog;
 import com.transsion.fm.appplayer.dialog.AppSleepTimerDialog;
 import com.transsion.fm.appplayer.vm.BasePlayerViewModel;
+import com.transsion.fm.radio.detail.activity.ScheduleActivity;
 import com.transsion.fm.ugc.publish.profile.UGCProfileActivity;
 
 import app.timer.SwipeAdapter;
@@ -190,16 +191,26 @@ public class PlayerActivityTest {
         assertTrue(windows.toString(), windows.toString().contains(expected));
     }
 
-    /** On a radio's page, the programme on air now (from the radio's timetable on the server) shows under its name. */
+    /**
+     * On a radio's page, the programme on air now (from the radio's timetable on the server) shows under its name;
+     * tapped, it opens the radio's schedule.
+     */
     @Test
-    public void showsTheRadiosProgrammeOnAir() throws Exception {
+    public void showsTheRadiosProgrammeOnAirWhichOpensTheSchedule() throws Exception {
         PlayerActivity activity = openHarbourFm(false);
 
         String text = ScreenText.waitFor(activity.getWindow().getDecorView(), 100, "Harbour Nights");
         assertTrue(text, text.contains("Harbour Nights"));
         TextView title = activity.findViewById(com.transsion.fm.player.R.id.player_tv_schedule_title);
         assertEquals(text, "Harbour Nights", title.getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(com.transsion.fm.player.R.id.player_schedule_root).getVisibility());
+        View programme = activity.findViewById(com.transsion.fm.player.R.id.player_schedule_root);
+        assertEquals(View.VISIBLE, programme.getVisibility());
+
+        programme.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent schedule = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ScheduleActivity.class.getName(), schedule.getComponent().getClassName());
+        assertEquals("r-7", schedule.getStringExtra("subject_id"));
     }
 
     /**
