@@ -1,7 +1,6 @@
 package com.transsion.base.deps.player
 
 import app.registry3.HistoryService as AlbumDataService
-import hn.DownloadService2 as AlbumDetailService
 import app.ugc.AlbumViewState
 import android.app.ActivityManager
 import android.content.Context
@@ -68,7 +67,7 @@ class PlayerLazyProvider(@JvmField val selector: Int) : () -> Any? {
                 val application = Utils.getApp()
                 BlurHashTransform(application, 10)
             }
-            7 -> ServiceLocator.getService(AlbumDetailService::class.java) as AlbumDetailService
+            7 -> ServiceLocator.getService(DownloadService2::class.java) as DownloadService2
             8 -> ServiceLocator.getService(RadioPlayer::class.java) as RadioPlayer
             9 -> i0_2<Any?>()
             10 -> ServiceLocator.getService(AlbumDataService::class.java) as AlbumDataService
