@@ -13,6 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.Player
 import app.binding2.SyvaNixDetailBinding
 import com.transsion.base.download.BaseDownloadManager
+import com.transsion.base.download.constant.DownloadState
+import com.transsion.fm.download.api.JalvaRelBean
 import com.transsion.syvanix.bean.Subject
 import com.transsion.syvanix.viewmodel.SyvaNixViewModel
 import com.transsion.syvanix_pugc.base.util.DeviceKeyMonitor
@@ -89,15 +91,25 @@ class SyvaNixDetailListFragment : Fragment(), Player.Listener, DownloadCallback 
     /** Plays episode [ep] of the drama from its downloaded file; nothing when it isn't downloaded. */
     private fun playDownloaded(ep: Int) {
         val dramaId = subjectId ?: return
-        val record = getViewModel().getDownloadProvider()?.downloadCache?.values
-            ?.firstOrNull { it.albumId == dramaId && it.ep == ep } ?: return
         viewLifecycleOwner.lifecycleScope.launch {
+            val record = downloadedRecord(dramaId, ep) ?: return@launch
             val path = (record.taskBean ?: BaseDownloadManager.queryTask(record.downloadTaskId))?.path ?: return@launch
             // The start position of the arguments applies to the first episode only.
             val startMs = arguments?.getLong("ms", 0L) ?: 0L
             arguments?.putLong("ms", 0L)
             playbackHost?.play(path, startMs)
         }
+    }
+
+    /**
+     * Episode [ep]'s download record: the one the provider heard of since it was made, else the
+     * download service's completed one (downloaded before the page opened, or before a restart).
+     */
+    private suspend fun downloadedRecord(dramaId: String, ep: Int): JalvaRelBean? {
+        val provider = getViewModel().getDownloadProvider() ?: return null
+        return provider.downloadCache.values.firstOrNull { it.albumId == dramaId && it.ep == ep }
+            ?: provider.getDownloadManager()?.getAlbumDownloadInfo(dramaId)
+                ?.firstOrNull { it.ep == ep && it.taskBean?.status == DownloadState.COMPLETED }
     }
 
     override fun playSubject() {
@@ -111,13 +123,16 @@ class SyvaNixDetailListFragment : Fragment(), Player.Listener, DownloadCallback 
         }
     }
 
-    /** At the end of an episode the next one plays, if the drama has it. */
+    /** At the end of an episode the next one plays, if the drama has it or it is downloaded. */
     override fun onPlaybackStateChanged(playbackState: Int) {
         if (playbackState == Player.STATE_READY) binding?.pbLoading?.visibility = View.GONE
         if (playbackState != Player.STATE_ENDED) return
         val viewModel = getViewModel()
+        val dramaId = subjectId ?: return
         val next = (viewModel.currentEpisode.value ?: return) + 1
-        if (viewModel.episodes.value.orEmpty().any { it.episodeNumber == next }) viewModel.playEpisode(next)
+        lifecycleScope.launch {
+            if (viewModel.episodes.value.orEmpty().any { it.episodeNumber == next } || downloadedRecord(dramaId, next) != null) viewModel.playEpisode(next)
+        }
     }
 
     override fun onResume() {

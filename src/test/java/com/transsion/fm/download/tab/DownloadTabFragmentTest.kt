@@ -10,6 +10,7 @@ import com.daldalia.xradio.ScreenText
 import com.therouter.InnerTheRouterTrojan
 import com.therouter.router.initedRouteMap
 import com.therouter.setContext
+import com.transsion.audio.floating.floatingview.FloatingViewManager
 import com.transsion.base.common.data.bean.BelongToAlbum
 import com.transsion.base.common.data.bean.Subject
 import com.transsion.base.common.data.enum_.SubjectType
@@ -32,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The download manager's "downloading" tab (made by its pager with the tab argument) lists a sound that
  * was queued for download and hasn't finished; in the "downloaded" tab, a downloaded short-drama episode
- * opens the drama's page at that episode.
+ * opens the drama's page at that episode, which plays its downloaded file.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadTabFragmentTest {
@@ -115,6 +116,18 @@ class DownloadTabFragmentTest {
         assertEquals(SyvaNixListActivity::class.java.name, started.component!!.className)
         assertEquals("sd-1", started.getStringExtra("id"))
         assertEquals(3, started.getIntExtra("ep", 0))
+
+        // The started page finds the episode through the download service and plays its file.
+        FloatingViewManager.mediaItem = null
+        val page = Robolectric.buildActivity(SyvaNixListActivity::class.java, started).setup().get().detailFragment!!
+        for (i in 0 until 100) {
+            if (page.playbackHost?.player?.currentMediaItem != null) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val player = page.playbackHost!!.player!!
+        assertEquals(app.filesDir.absolutePath + "/sd-1-3.wav", player.currentMediaItem?.localConfiguration?.uri?.path)
+        assertTrue(player.playWhenReady)
     }
 
     private fun find(view: View, text: String): View? {
