@@ -51,7 +51,11 @@ public class BitmapSaveTask implements Runnable {
                 InputStream input = call.execute().body().byteStream();
                 // decodeStream returns null for undecodable data, which skips both saving and the
                 // callback.
-                bmp = BitmapFactory.decodeStream(input);
+                try {
+                    bmp = BitmapFactory.decodeStream(input);
+                } finally {
+                    input.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 bmp = null;
@@ -65,9 +69,14 @@ public class BitmapSaveTask implements Runnable {
                 File f = new File(fullFileName);
                 try {
                     FileOutputStream fOut = new FileOutputStream(f);
-                    // Quality 100 is ignored for PNG, which is lossless.
-                    if (bmp.compress(Bitmap.CompressFormat.PNG, 100, fOut)) {
-                        fOut.flush();
+                    try {
+                        // Quality 100 is ignored for PNG, which is lossless.
+                        if (bmp.compress(Bitmap.CompressFormat.PNG, 100, fOut)) {
+                            fOut.flush();
+                        } else {
+                            return;
+                        }
+                    } finally {
                         fOut.close();
                     }
                     f.getName();
