@@ -36,6 +36,7 @@ public final class PortraitUploadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
+        response.close();
         PersonInfoPresenter presenter = this.presenter;
         if (!presenter.isViewAttached()) {
             return;
