@@ -37,6 +37,7 @@ public final class UploadPortraitCallback implements Callback {
 
   @Override
   public final void onResponse(Call call, Response response) {
+    response.close();
     UserCenterPresenter userCenterPresenter = presenter;
     if (!userCenterPresenter.isViewAttached()) {
       return;
