@@ -168,6 +168,8 @@ public final class ClearDataAdapter extends BaseAdapter {
                 OptionItem optionItem = (OptionItem) this.items.get(position);
                 if (optionItem != null && !TextUtils.isEmpty(optionItem.optionName)) {
                     labelViewHolder2.textView.setText(optionItem.optionName);
+                } else {
+                    labelViewHolder2.textView.setText("");
                 }
                 return view;
         }
