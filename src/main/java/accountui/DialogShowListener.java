@@ -59,7 +59,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 // The context is held weakly. If it is gone, focus is still requested but no
                 // keyboard is shown.
                 if (weakReference.get() != null) {
-                    ((InputMethodManager) ((Context) weakReference.get()).getSystemService("input_method")).showSoftInput((NickNameInput) inputHolder.c, 1);
+                    ((InputMethodManager) ((Context) weakReference.get()).getSystemService("input_method")).showSoftInput(((NickNameInput) inputHolder.c).getEdit(), 1);
                     return;
                 }
                 return;
