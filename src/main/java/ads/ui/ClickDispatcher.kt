@@ -114,16 +114,30 @@ class ClickDispatcher(
                 // fillAfter keeps the view at endX once the 300 ms animation ends instead of
                 // snapping back.
                 animation.fillAfter = true
-                animation.setAnimationListener(FloatingAnimationListener(floatingView, endX, 0))
+                val floatingListener = FloatingAnimationListener(floatingView, endX, 0)
+                animation.setAnimationListener(object : Animation.AnimationListener {
+                    override fun onAnimationStart(anim: Animation) {
+                        floatingListener.onAnimationStart(anim)
+                    }
+
+                    override fun onAnimationRepeat(anim: Animation) {
+                        floatingListener.onAnimationRepeat(anim)
+                    }
+
+                    override fun onAnimationEnd(anim: Animation) {
+                        floatingListener.onAnimationEnd(anim)
+                        // Teardown runs once the slide has ended, and only once, so the ad is
+                        // released and the container emptied after the view has left the screen.
+                        if (floatingView.isClosed) return
+                        floatingView.destroy()
+                        (floatingView.biddingAd as com.transsion.ad.bidding.nativead.BiddingNativeAd?)?.destroy()
+                        floatingView.biddingAd = null
+                        floatingView.adContainer.removeAllViews()
+                        floatingView.adData = null
+                        floatingView.isClosed = true
+                    }
+                })
                 floatingView.startAnimation(animation)
-                // Teardown runs right after the animation starts, not when it ends, so the ad is
-                // released and the container emptied while the slide is still running.
-                floatingView.destroy()
-                (floatingView.biddingAd as com.transsion.ad.bidding.nativead.BiddingNativeAd?)?.destroy()
-                floatingView.biddingAd = null
-                floatingView.adContainer.removeAllViews()
-                floatingView.adData = null
-                floatingView.isClosed = true
             }
 
             17 -> {
