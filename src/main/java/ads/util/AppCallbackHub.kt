@@ -238,9 +238,8 @@ class AppCallbackHub : ActivityContract, Converter<Any?, Any?>,
         // scheduled.
         if (track.getNext() != null) {
             val task = TrackingTask(8, manager, track)
-            // nextLong() may be negative, so this delay ranges from -999 to 2999 ms rather than
-            // 1000 to 2999.
-            val random = SecureRandom().nextLong() % 2000 + 1000
+            // The delay ranges from 1000 to 2999 ms.
+            val random = SecureRandom().nextInt(2000) + 1000L
             TaskExecutor.postDelayed(task, random)
         } else {
             manager.isTracking.set(false)
