@@ -30,6 +30,8 @@ enum class KeyCommand(@JvmField val editsText: Boolean) {
     SELECT_RIGHT_CHAR(false),
     SELECT_LEFT_WORD(false),
     SELECT_RIGHT_WORD(false),
+    SELECT_PREV_PARAGRAPH(false),
+    SELECT_NEXT_PARAGRAPH(false),
     SELECT_UP(false),
     SELECT_DOWN(false),
     SELECT_PAGE_UP(false),

@@ -25,8 +25,8 @@ object o_2 {
                     s_2.z -> if (shift) KeyCommand.REDO else KeyCommand.UNDO
                     s_2.i -> if (shift) KeyCommand.SELECT_LEFT_WORD else KeyCommand.LEFT_WORD
                     s_2.j -> if (shift) KeyCommand.SELECT_RIGHT_WORD else KeyCommand.RIGHT_WORD
-                    s_2.up -> KeyCommand.PREV_PARAGRAPH
-                    s_2.down -> KeyCommand.NEXT_PARAGRAPH
+                    s_2.up -> if (shift) KeyCommand.SELECT_PREV_PARAGRAPH else KeyCommand.PREV_PARAGRAPH
+                    s_2.down -> if (shift) KeyCommand.SELECT_NEXT_PARAGRAPH else KeyCommand.NEXT_PARAGRAPH
                     s_2.k -> if (shift) KeyCommand.SELECT_HOME else KeyCommand.HOME
                     s_2.l_2 -> if (shift) KeyCommand.SELECT_END else KeyCommand.END
                     s_2.backspace -> KeyCommand.DELETE_PREV_WORD
