@@ -173,7 +173,7 @@ open class MultiLambda(val caseId: Int) : Function1<Any?, Any?> {
                                 appendLine("#EXT-X-TARGETDURATION:$targetDuration")
                                 appendLine("#EXT-X-MEDIA-SEQUENCE:0")
                                 virtualKeys.forEachIndexed { idx, vUrl ->
-                                    appendLine(String.format("#EXTINF:%.3f,", durations[idx]))
+                                    appendLine(String.format(java.util.Locale.US, "#EXTINF:%.3f,", durations[idx]))
                                     appendLine(vUrl)
                                 }
                                 // ENDLIST marks the playlist as complete, so a player treats it as
