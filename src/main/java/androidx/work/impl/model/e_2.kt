@@ -69,6 +69,7 @@ import java.io.IOException
 import java.lang.ref.WeakReference
 import java.nio.channels.FileChannel
 import java.util.Timer
+import java.util.TimerTask
 
 import kotlin.jvm.internal.Ref
 
@@ -303,7 +304,17 @@ class e_2 : OnApplyWindowInsetsListener, VideoCacheCallback, Callback, SqlQuery,
         ref.element?.selectAll()
         // The task given the input manager and the edit-text reference runs once after 500 ms on a
         // new Timer thread.
-        Timer().schedule(RenameFocusTask(systemService, ref), 500L)
+        val focusTimer = Timer()
+        val focusTask = RenameFocusTask(systemService, ref)
+        focusTimer.schedule(object : TimerTask() {
+            override fun run() {
+                try {
+                    focusTask.run()
+                } finally {
+                    focusTimer.cancel()
+                }
+            }
+        }, 500L)
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
