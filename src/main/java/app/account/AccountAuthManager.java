@@ -233,6 +233,8 @@ public final class AccountAuthManager {
         }
       } else if (resp == null && listener != null) {
         ((TokenRefreshListener) listener).logRefreshFailure(40104, "response is null");
+      } else if (resp != null) {
+        resp.g.close();
       }
       // False for any response that is neither successful nor 400. Only a null response is
       // reported to the listener, as "response is null".
