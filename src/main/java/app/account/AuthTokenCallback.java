@@ -57,24 +57,25 @@ public final class AuthTokenCallback extends BaseNetCallback {
       AccountRes accountRes = AccountHolder.CryptoKeyProvider.getAccountRes(this.context3);
       Bundle resultBundle = new Bundle();
       // The inner try keeps a JSON failure from blocking success. The bundle is still delivered,
-      // possibly without user_info or token_info.
+      // possibly without user_info.
       try {
         if (accountRes != null) {
           JSONObject userJson = new JSONObject();
           userJson.put("nickName", accountRes.nickname).put("userName", accountRes.username).put("avatarUrl", accountRes.avatarUrl);
           resultBundle.putString("user_info", userJson.toString());
-          // linked_id holds the hash of xuanniaoId, not the id itself. A null xuanniaoId throws
-          // here, so token_info is also left out.
-          resultBundle.putString("linked_id", String.valueOf(accountRes.xuanniaoId.hashCode()));
+          // linked_id holds the hash of xuanniaoId, not the id itself. It is left out when
+          // xuanniaoId is null.
+          if (accountRes.xuanniaoId != null) {
+            resultBundle.putString("linked_id", String.valueOf(accountRes.xuanniaoId.hashCode()));
+          }
         }
-        JSONObject tokenJson = new JSONObject();
-        // A null authTokenRes throws inside the inner try. The result is then delivered without
-        // token_info.
-        tokenJson.put("access_token", authTokenRes.accessToken).put("refresh_token", authTokenRes.refreshToken).put("expires_in", authTokenRes.expiresIn).put("open_id", authTokenRes.openId);
-        resultBundle.putString("token_info", tokenJson.toString());
       } catch (Exception e) {
         Log.getStackTraceString(e);
       }
+      JSONObject tokenJson = new JSONObject();
+      // A null authTokenRes throws here and is delivered as error 40104 by the outer catch.
+      tokenJson.put("access_token", authTokenRes.accessToken).put("refresh_token", authTokenRes.refreshToken).put("expires_in", authTokenRes.expiresIn).put("open_id", authTokenRes.openId);
+      resultBundle.putString("token_info", tokenJson.toString());
       // Success is tracked before deliverResult is called.
       Bundle successBundle = new Bundle();
       successBundle.putString("appid", request.getAuthParam().getAppid());
