@@ -604,14 +604,18 @@ fun addToZip(parentFile: File, basePath: String, zos: ZipOutputStream, callback:
     var inputStream: InputStream? = null
     var bis: BufferedInputStream? = null
     try {
-        val files = if (parentFile.isDirectory) parentFile.listFiles() else arrayOf(parentFile)
+        val files = if (parentFile.isDirectory) {
+            parentFile.listFiles() ?: throw IOException("Cannot list ${parentFile.path}")
+        } else arrayOf(parentFile)
         val buffer = ByteArray(1024)
 
         for (currentFile in files) {
             if (currentFile.isDirectory) {
                 val relativePath = currentFile.path.substring(basePath.length + 1) + "/"
                 zos.putNextEntry(ZipEntry(relativePath))
-                addToZip(currentFile, basePath, zos, null)
+                var nestedOk = true
+                addToZip(currentFile, basePath, zos) { nestedOk = it }
+                if (!nestedOk) throw IOException("Cannot add ${currentFile.path}")
             } else {
                 val relativePath = currentFile.path.substring(basePath.length + 1)
                 inputStream = FileInputStream(currentFile)
