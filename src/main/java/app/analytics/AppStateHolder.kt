@@ -187,10 +187,13 @@ open class AppStateHolder : g_2, j<Any?, Any?> {
         val type = first as Type
         val source: BufferedSource = body.source().buffer()
         // The whole body is read as UTF-8 before parsing, and the source is closed right after.
-        val json = source.readUtf8()
+        val json = try {
+            source.readUtf8()
+        } finally {
+            source.close()
+        }
         var result: Any? = json
         AppLog.debug("HttpTag", "Converter origin json:$json", false)
-        source.close()
         // When `third` is "1311", the raw JSON string is returned unparsed. Otherwise `i_2.b`
         // parses it, and Gson is tried only after a JsonSyntaxException; an error from Gson
         // propagates.
