@@ -563,6 +563,7 @@ class SoundDownloadingAdTracker : WebViewCallback, DownloadAction {
     }
 
     companion object {
+        @Volatile
         @JvmField
         var instance: SoundDownloadingAdTracker? = null
 
