@@ -106,10 +106,11 @@ class AudioPlaySession(
         } else {
             if (readyTime > 0) readyTime.minus(createTime).coerceAtLeast(0L) else 0L
         }
+        val rateDuration = if (durationFallback == 0L) item.duration else durationFallback
         val completeRate = if (complete) {
             1f
-        } else if (durationFallback > 0) {
-            (playedTime.toFloat() / durationFallback.toFloat()).coerceIn(0f, 1f)
+        } else if (rateDuration > 0) {
+            (playedTime.toFloat() / rateDuration.toFloat()).coerceIn(0f, 1f)
         } else {
             0f
         }
@@ -224,7 +225,7 @@ class AudioPlaySession(
         if (start <= 0L) return
         val delta = System.currentTimeMillis() - start
         if (delta > 0) {
-            pageTime += delta
+            pageTime = pageTime.coerceAtLeast(0L) + delta
         }
         pageStartTime = 0L
     }
