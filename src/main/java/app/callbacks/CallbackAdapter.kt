@@ -150,7 +150,7 @@ class CallbackAdapter(
             // files.
             val fileName = System.currentTimeMillis().toString() + "temp_crop.png"
             // A mkdirs failure is only logged. Opening the stream then throws an IOException,
-            // caught below, and nothing is emitted.
+            // caught below, and reported as an error.
             if (!parent.exists() && !parent.mkdirs()) {
                 AppLogUtils.log((target as ClippingImageActivity).logTag, "cropImage, mkdirs failed, file is " + parent.absolutePath, false)
             }
@@ -165,6 +165,7 @@ class CallbackAdapter(
             file = cropFile
         } catch (e: IOException) {
             e.printStackTrace()
+            emitter.tryOnError(e)
         } finally {
             // The stream is flushed and closed on every path. Errors there are printed, not
             // rethrown.
@@ -181,8 +182,8 @@ class CallbackAdapter(
                 }
             }
         }
-        // Nothing is emitted if the subscriber is gone or the crop failed. This method never calls
-        // onComplete or onError.
+        // No item is emitted if the subscriber is gone or the crop failed. A write failure is
+        // reported through onError; this method never calls onComplete.
         if (!emitter.isDisposed && file != null) {
             emitter.onNext(file)
         }
