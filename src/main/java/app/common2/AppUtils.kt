@@ -134,7 +134,7 @@ abstract class AppUtils : ViewImpressionListener {
                     val stackTrace = ex.stackTrace
                     var stackOffset = 2
                     while (stackOffset < stackTrace.size) {
-                        if (stackTrace[stackOffset].javaClass != AppUtils::class.java) {
+                        if (stackTrace[stackOffset].className != AppUtils::class.java.name && stackTrace[stackOffset].className != AppUtils.Companion::class.java.name) {
                             break
                         }
                         stackOffset++
