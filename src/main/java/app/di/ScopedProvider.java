@@ -9,7 +9,7 @@ public final class ScopedProvider implements CueStore {
     public static final Object UNINITIALIZED = new Object();
 
     public volatile CueStore factory;
-    public volatile Object instance;
+    public volatile Object instance = UNINITIALIZED;
 
     @Override
     public final Object get() {
