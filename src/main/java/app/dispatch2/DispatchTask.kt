@@ -335,7 +335,8 @@ class DispatchTask(
             14 -> {
                 val handler = target as PlaybackHost
                 val mediaPlayer = handler.player
-                // Unlike kind 15, this still reports when there is no player, with an offset of 0.
+                // Unlike kind 15, this still reports once when there is no player, with an offset
+                // of 0, but does not post itself again.
                 if (mediaPlayer == null || mediaPlayer.isPlaying) {
                     val offset = handler.player?.currentPosition ?: 0L
                     val listeners = handler.progressListeners
@@ -349,7 +350,7 @@ class DispatchTask(
                     // Removing before posting keeps at most one progress task pending; reports
                     // repeat every 500 ms.
                     evHandler.removeCallbacks(evTask)
-                    evHandler.postDelayed(evTask, 500L)
+                    if (mediaPlayer != null) evHandler.postDelayed(evTask, 500L)
                 }
             }
             15 -> {
