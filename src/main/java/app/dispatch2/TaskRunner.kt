@@ -132,6 +132,7 @@ class TaskRunner(val kind: Int, val target: Any?, val payload: Any?) : Runnable 
                                         val displayMetrics = resources.displayMetrics
                                         localeState.activityLocale = languageNeedToBeSet
                                         localeState.expectLocale = null
+                                        waitChangedCount--
                                         config.setLocale(languageNeedToBeSet)
                                         resources.updateConfiguration(config, displayMetrics)
                                         val content: View? = activity.window.decorView.findViewById(android.R.id.content)
@@ -164,13 +165,16 @@ class TaskRunner(val kind: Int, val target: Any?, val payload: Any?) : Runnable 
                 if (!file.isDirectory) {
                     try {
                         val stream: InputStream = FileInputStream(file)
-                        val reader = BufferedReader(InputStreamReader(stream))
-                        while (true) {
-                            // Line breaks are dropped, so the lines are joined into one string.
-                            val line = reader.readLine() ?: break
-                            builder.append(line)
+                        try {
+                            val reader = BufferedReader(InputStreamReader(stream))
+                            while (true) {
+                                // Line breaks are dropped, so the lines are joined into one string.
+                                val line = reader.readLine() ?: break
+                                builder.append(line)
+                            }
+                        } finally {
+                            stream.close()
                         }
-                        stream.close()
                     } catch (fnf: FileNotFoundException) {
                     } catch (e: IOException) { e.message }
                 }
@@ -236,9 +240,12 @@ class TaskRunner(val kind: Int, val target: Any?, val payload: Any?) : Runnable 
                         var randomAccessFile = RandomAccessFile(languageFile, "rwd");
                         // Truncating first means a shorter JSON string leaves no trailing bytes
                         // from the previous content.
-                        randomAccessFile.setLength(0);
-                        randomAccessFile.write(saveStr.toByteArray())
-                        randomAccessFile.close()
+                        try {
+                            randomAccessFile.setLength(0);
+                            randomAccessFile.write(saveStr.toByteArray())
+                        } finally {
+                            randomAccessFile.close()
+                        }
                     } catch (e: Exception) {
                         e.toString()
                     }
