@@ -182,6 +182,7 @@ class DispatchRunnable(
                     val displayMetrics = resources.displayMetrics
                     state.activityLocale = locale
                     state.expectLocale = null
+                    waitChangedCount--
                     configuration.setLocale(locale)
                     resources.updateConfiguration(configuration, displayMetrics)
                     val view: View? = activity.window.decorView.findViewById(android.R.id.content)
