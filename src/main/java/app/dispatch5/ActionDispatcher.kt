@@ -309,7 +309,7 @@ class ActionDispatcher :
                     phone = phone.substring(index)
                 }
             }
-            phone = phone.replace("[:punct:]".toRegex(), "")
+            phone = phone.replace("\\p{Punct}".toRegex(), "")
             phone = phone.replace("\\s".toRegex(), "")
             phone = phone.replace("-".toRegex(), "")
             activity.phoneInput.setText(phone)
