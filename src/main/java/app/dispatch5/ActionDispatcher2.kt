@@ -219,7 +219,7 @@ class ActionDispatcher2(var target: Any?, val kind: Int) :
             // A missing subjectId compares as the empty string.
             AudioPlayer.current?.id == it.subjectId.orEmpty() && AudioPlayer.isPlaying()
         } ?: false
-        val centerIcon = if (isCurrentPlaying) "pause" else "play"
+        val centerIcon = if (isCurrentPlaying) "play" else "pause"
         (coordinator.dialogRef.host as ListenNowDialogFragment).updatePlayButton(centerIcon)
 
         // With no current item nothing is toggled.
