@@ -26,6 +26,7 @@ class DrawableSetter(
         imageView.setImageDrawable(newDrawable)
         imageView.tag = tag
         if (dimmed) imageView.setColorFilter(PorterDuffColorFilter(Color.argb(76, 0, 0, 0), PorterDuff.Mode.SRC_ATOP))
+        else imageView.clearColorFilter()
         if (url != null) {
             // Clamped the same way as in BlurImageLoader, so the key matches the one looked up
             // there.
