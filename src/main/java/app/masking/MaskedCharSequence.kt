@@ -1,7 +1,7 @@
 package app.masking
 
 /**
- * Every character reads as '*', while length and subSequence come from the source.
+ * Every character reads as '*', while length comes from the source and subSequence stays masked.
  */
 class MaskedCharSequence(val source: CharSequence) : CharSequence {
     override fun get(index: Int): Char {
@@ -12,6 +12,6 @@ class MaskedCharSequence(val source: CharSequence) : CharSequence {
         get() = source.length
 
     override fun subSequence(startIndex: Int, endIndex: Int): CharSequence {
-        return source.subSequence(startIndex, endIndex)
+        return MaskedCharSequence(source.subSequence(startIndex, endIndex))
     }
 }
