@@ -44,9 +44,9 @@ abstract class MediaUtils {
             val scale = Math.pow(10.0, digits.toDouble()).toFloat()
             val x = value * scale
 
-            // Round half up to the given number of decimal places
+            // Round half away from zero to the given number of decimal places
             val truncated = x.toInt()
-            val flttmp = (if (x - truncated >= 0.5f) truncated + 1 else truncated) / scale
+            val flttmp = (if (x - truncated >= 0.5f) truncated + 1 else if (truncated - x >= 0.5f) truncated - 1 else truncated) / scale
             return if (digits > 0) flttmp.toString() else flttmp.toInt().toString()
         }
 
