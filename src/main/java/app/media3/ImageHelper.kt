@@ -397,7 +397,7 @@ class ImageHelper : Loader.Loadable, ExtractorOutput, ReportListener, LogConfig,
                     )
                 )
             } else if (radius < 0) {
-                options = RequestOptions.circleCropTransform()
+                options = options.circleCrop()
             }
 
             // Callers pass -1 for both sizes to leave sizing to Glide; with resize off, both are
