@@ -46,6 +46,6 @@ public final class ItemKey {
 
     @Override
     public final int hashCode() {
-        return Objects.hash(this.kind, this.tag, Integer.valueOf(this.index), Integer.valueOf(this.size), Integer.valueOf(this.level), Boolean.valueOf(this.flag));
+        return Objects.hashCode(getKey());
     }
 }
