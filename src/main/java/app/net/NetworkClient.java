@@ -41,7 +41,7 @@ public final class NetworkClient {
             // One TLS socket factory is created lazily and reused by every client; init with nulls
             // uses the default managers and randomness.
             if (ImageHelper.socketFactory == null) {
-                synchronized (helper) {
+                synchronized (ImageHelper.class) {
                     if (ImageHelper.socketFactory == null) {
                         try {
                             SSLContext sslContext = SSLContext.getInstance("TLS");
@@ -60,7 +60,7 @@ public final class NetworkClient {
         if (builder.hostnameVerifier == null) {
             ByteArrayPool pool = new ByteArrayPool(15);
             if (ByteArrayPool.hostnameVerifier == null) {
-                synchronized (pool) {
+                synchronized (ByteArrayPool.class) {
                     if (ByteArrayPool.hostnameVerifier == null) {
                         // One verifier instance is shared by every client whose builder has none.
                         ByteArrayPool.hostnameVerifier = new DefaultHostnameVerifier(0);
