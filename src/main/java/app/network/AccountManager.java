@@ -173,7 +173,7 @@ public class AccountManager implements AccountBridge {
 
     public void clearAccount(Context context, String accessToken, String refreshToken) {
         account = null;
-        prefs(context).edit().remove(KEY_ACCOUNT).apply();
+        prefs(context).edit().remove(KEY_ACCOUNT).putBoolean("is_logged_in", !TextUtils.isEmpty(accessToken)).apply();
         saveToken(context, accessToken, refreshToken);
     }
 
