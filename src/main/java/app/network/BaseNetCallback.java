@@ -351,6 +351,7 @@ public abstract class BaseNetCallback implements Callback {
             // Success posts a refresh, and a 400 dispatches the server error. Other statuses
             // dispatch nothing.
             if (response.isSuccessful()) {
+                response.close();
                 dispatchTokenRefresh();
             } else if (response.code() == 400) {
                 String str = response.body().string();
@@ -360,7 +361,7 @@ public abstract class BaseNetCallback implements Callback {
         } catch (Exception e) {
             e.printStackTrace();
             BaseData exception = new BaseData();
-            exception.code = response.code();
+            exception.code = response != null ? response.code() : 1;
             exception.message = context.getString(R.string.xn_net_unavailable);
             dispatchError(exception);
             e.getMessage();
@@ -440,12 +441,14 @@ public abstract class BaseNetCallback implements Callback {
                     } else {
                         dispatchError(exception);
                     }
+                } else {
+                    response.close();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             BaseData exception = new BaseData();
-            exception.code = response.code();
+            exception.code = response != null ? response.code() : 1;
             exception.message = context.getString(R.string.xn_net_unavailable);
             dispatchError(exception);
             e.getMessage();
