@@ -1,6 +1,7 @@
 package app.network;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -28,7 +29,7 @@ public final class NetWorkProxy {
             .i("application/json; charset=utf-8");
 
     /**
-     * Pairs are joined without URL encoding, in HashMap iteration order, and the trailing & is
+     * Pairs are joined with URL-encoded values, in HashMap iteration order, and the trailing & is
      * cut. Example: {a=1} on /x gives /x?a=1. A null or empty map returns url unchanged.
      */
     public static String appendQuery(HashMap<String, String> map, String url) {
@@ -37,7 +38,7 @@ public final class NetWorkProxy {
             sb.append("?");
             Set<String> keys = map.keySet();
             for (String key : keys) {
-                sb.append(key).append("=").append(map.get(key)).append("&");
+                sb.append(key).append("=").append(Uri.encode(map.get(key))).append("&");
             }
             url = sb.toString().substring(0, sb.length() - 1);
         }
