@@ -175,7 +175,7 @@ object OperateOpsUtils {
                             insetDrawable.setBounds(
                                 0,
                                 0,
-                                insetDrawable.intrinsicWidth + margin * 2,
+                                insetDrawable.intrinsicWidth,
                                 insetDrawable.intrinsicHeight,
                             )
                             setSpan(
