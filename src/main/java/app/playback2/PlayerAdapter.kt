@@ -276,14 +276,14 @@ class PlayerAdapter(@JvmField val kind: Int) :
         // The lock-free read serves the common case. The re-check under the lock makes sure only
         // one instance is created.
         SharedManager.instance?.let { return it }
-        return synchronized(this) {
+        return synchronized(PlayerAdapter::class.java) {
             SharedManager.instance ?: SharedManager().also { SharedManager.instance = it }
         }
     }
 
     fun getAppContextManager(context: Context): AppContextManager {
         AppContextManager.instance?.let { return it }
-        return synchronized(this) {
+        return synchronized(PlayerAdapter::class.java) {
             // Only the application context is kept, so the singleton never holds on to an
             // Activity.
             AppContextManager.instance ?: AppContextManager(context.applicationContext).also {
