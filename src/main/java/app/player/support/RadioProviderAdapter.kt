@@ -95,6 +95,9 @@ class RadioProviderAdapter(val callback: PlayerPageCallback) : BaseItemProvider<
                                 soonStart = true
                                 break
                             }
+                            if(currentTime < startTime) {
+                                break
+                            }
                         }
                     }
                     // && binds tighter than ||, so the row hides when neither flag is set, or when
@@ -124,7 +127,7 @@ class RadioProviderAdapter(val callback: PlayerPageCallback) : BaseItemProvider<
                         }
                     }
                     // 检查距离下次开播的时间，大于5分钟则在开播前5分钟更新，不足5分钟则在开播时更新
-                    currentIndex++
+                    if (inprogress) currentIndex++
                     currentSchedule = scheduleList.getOrNull(currentIndex) as RadioTimetableProgram?
                     if(currentSchedule != null) {
                         // 找到下一个节目，检查是否需要更新计时器
