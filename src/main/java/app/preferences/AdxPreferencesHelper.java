@@ -25,9 +25,9 @@ public final class AdxPreferencesHelper {
             boolean available = checkMmkvAvailable();
             helper.mmkvAvailable = available;
             SdkLogger.Log().e("AdxPreferencesHelper", "mmkv is available: " + available);
-            if (available) {
-                // The holder's mmkv can still be null if its own init failed. Each accessor then
-                // hits a NullPointerException, logs it, and falls back to the default or a no-op.
+            if (available && MmkvHolder.instance.mmkv != null) {
+                // The holder's mmkv can still be null if its own init failed. The shared
+                // preferences are used in that case.
                 helper.mmkvStorage = MmkvHolder.instance;
             }
         } catch (Throwable e) {
