@@ -130,10 +130,10 @@ public class GdprDialogFragment extends BaseDialogFragment {
             // shown as plain text with no clickable spans.
             if (!TextUtils.isEmpty(userAgreement) && privacyInfo != null && !TextUtils.isEmpty(privacyInfo.userAgreementText) && !TextUtils.isEmpty(privacyInfo.privacyPolicyText) &&
                     userAgreement.indexOf(privacyInfo.userAgreementText) >= 0 && userAgreement.indexOf(privacyInfo.privacyPolicyText) >= 0) {
-                userAgreement = userAgreement.replaceAll(privacyInfo.userAgreementText, privacyInfo.userAgreementText + "\u200b");
+                userAgreement = userAgreement.replace(privacyInfo.userAgreementText, privacyInfo.userAgreementText + "\u200b");
                 // This builds on the already edited userAgreement, so both insertions end up in
                 // the final text.
-                privacyPolicy = userAgreement.replaceAll(privacyInfo.privacyPolicyText, privacyInfo.privacyPolicyText + "\u200b");
+                privacyPolicy = userAgreement.replace(privacyInfo.privacyPolicyText, privacyInfo.privacyPolicyText + "\u200b");
                 SpannableString spannableString = new SpannableString(privacyPolicy);
                 setClickableSpan(spannableString, privacyPolicy, privacyInfo.userAgreementText, 0);
                 setClickableSpan(spannableString, privacyPolicy, privacyInfo.privacyPolicyText, 1);
