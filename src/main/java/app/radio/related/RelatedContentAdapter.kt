@@ -222,8 +222,8 @@ class RelatedContentAdapter :
             ContentType.RADIO.value -> {
                 ivAlbumCoverBg.isVisible = false
                 ivRadioBlurBg.isVisible = true
-                // The sound thumbnail wins; the item cover is the fallback.
-                val radioCoverUrl = item.content?.sound?.cover?.thumbnail?.takeIf { it.isNotBlank() } ?: item.coverUrl.orEmpty()
+                // The sound thumbnail is the blur hash; without one no blur is drawn.
+                val radioCoverUrl = item.content?.sound?.cover?.thumbnail?.takeIf { it.isNotBlank() }.orEmpty()
                 if (radioCoverUrl.isBlank()) {
                     ivRadioBlurBg.setImageDrawable(null)
                     ivRadioBlurBg.tag = null
