@@ -876,9 +876,9 @@ class ImageHelper(@JvmField val kind: Int) :
                 maxSize > 0 -> combinedOptions.transform(
                     MultiTransformation(CenterCrop(), RoundedCorners(maxSize))
                 )
-                // circleCropTransform returns a new options object, so the priority, DATA disk
-                // cache and placeholder set above do not carry over to circular images.
-                maxSize < 0 -> RequestOptions.circleCropTransform()
+                // A negative maxSize crops to a circle, keeping the priority, DATA disk cache and
+                // placeholder set above.
+                maxSize < 0 -> combinedOptions.circleCrop()
                 else -> combinedOptions
             }
 
