@@ -200,7 +200,8 @@ public final class IconTagSpan extends ReplacementSpan {
                 paint.setTextSize(this.textSize);
                 // The baseline is lifted by half the total vertical padding: 1 + 1 px lifts it by
                 // 1.
-                canvas.drawText(text, start, end, x + this.horizontalPadding, y - ((this.paddingTop + this.paddingBottom) / 2), paint);
+                Drawable leading = this.iconOnLeft ? getIcon() : null;
+                canvas.drawText(text, start, end, x + this.horizontalPadding + (leading != null ? leading.getIntrinsicWidth() : 0), y - ((this.paddingTop + this.paddingBottom) / 2), paint);
                 paint.setColor(color);
                 paint.setTextSize(textSize);
                 Drawable icon = getIcon();
@@ -216,9 +217,9 @@ public final class IconTagSpan extends ReplacementSpan {
                     canvas.save();
                     float iconRight = (x + size) - this.horizontalPadding;
                     Drawable current = getIcon();
-                    // The icon is placed against the right end, inside the horizontal padding,
-                    // then shifted by leftInset.
-                    canvas.translate((iconRight - (current != null ? Integer.valueOf(current.getIntrinsicWidth()).intValue() : 0)) + leftInset, iconY);
+                    // Without iconOnLeft the icon is placed against the right end, inside the
+                    // horizontal padding, then shifted by leftInset; with it, inside the left padding.
+                    canvas.translate(this.iconOnLeft ? x + this.horizontalPadding : (iconRight - (current != null ? Integer.valueOf(current.getIntrinsicWidth()).intValue() : 0)) + leftInset, iconY);
                     icon.draw(canvas);
                     canvas.restore();
                     return;
@@ -240,7 +241,8 @@ public final class IconTagSpan extends ReplacementSpan {
                 canvas.drawRoundRect(rectF, radius, radius, paint);
                 paint.setColor(this.textColor);
                 paint.setTextSize(this.textSize);
-                canvas.drawText(text, start, end, x + this.horizontalPadding, y - ((this.paddingTop + this.paddingBottom) / 2), paint);
+                Drawable leading = this.iconOnLeft && end - start > 2 ? getIcon() : null;
+                canvas.drawText(text, start, end, x + this.horizontalPadding + (leading != null ? leading.getIntrinsicWidth() : 0), y - ((this.paddingTop + this.paddingBottom) / 2), paint);
                 paint.setColor(color);
                 paint.setTextSize(textSize);
                 Drawable icon = getIcon();
@@ -251,7 +253,7 @@ public final class IconTagSpan extends ReplacementSpan {
                     canvas.save();
                     float iconRight = (x + size) - this.horizontalPadding;
                     Drawable current = getIcon();
-                    canvas.translate((iconRight - (current != null ? Integer.valueOf(current.getIntrinsicWidth()).intValue() : 0)) + leftInset, iconY);
+                    canvas.translate(this.iconOnLeft ? x + this.horizontalPadding : (iconRight - (current != null ? Integer.valueOf(current.getIntrinsicWidth()).intValue() : 0)) + leftInset, iconY);
                     icon.draw(canvas);
                     canvas.restore();
                     return;
