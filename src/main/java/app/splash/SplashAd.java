@@ -41,6 +41,7 @@ public final class SplashAd extends BaseAd2 {
     public SplashAd(Context context, String placementId) {
         super(placementId);
         this.context = context;
+        this.placementId = placementId;
     }
 
     public final void loadSplash() {
