@@ -220,17 +220,17 @@ class AppLogUtils(@JvmField val variant: Int) : b0_2, OnSuccessListener<Void>, L
             msg: String
         ) {
             if (Log.isLoggable(toLogTag(tag), Log.DEBUG)) {
-                NumberFormatter.logcatLogger().infoFormat(toLogTag(tag), msg, e.stackTrace.toString())
+                NumberFormatter.logcatLogger().infoFormat(toLogTag(tag), msg, Log.getStackTraceString(e))
                 return
             }
             if (!useLoggerConfig) {
-                NumberFormatter.logcatLogger().verboseFormat(toLogTag(tag), msg, e.stackTrace.toString())
+                NumberFormatter.logcatLogger().verboseFormat(toLogTag(tag), msg, Log.getStackTraceString(e))
                 return
             }
             if (LoggerHolder.logger == null) {
                 LoggerHolder.logger = getLogger()
             }
-            LoggerHolder.logger?.debugFormat(toLogTag(tag), msg, e.stackTrace.toString())
+            LoggerHolder.logger?.debugFormat(toLogTag(tag), msg, Log.getStackTraceString(e))
         }
 
         @JvmStatic
@@ -265,13 +265,13 @@ class AppLogUtils(@JvmField val variant: Int) : b0_2, OnSuccessListener<Void>, L
             msg: String
         ) {
             if (shouldLog(tag, useLoggerConfig)) {
-                NumberFormatter.logcatLogger().warnFormat(toLogTag(tag), msg, e.stackTrace.toString())
+                NumberFormatter.logcatLogger().warnFormat(toLogTag(tag), msg, Log.getStackTraceString(e))
                 return
             }
             if (LoggerHolder.logger == null) {
                 LoggerHolder.logger = getLogger()
             }
-            LoggerHolder.logger?.warnFormat(toLogTag(tag), msg, e.stackTrace.toString())
+            LoggerHolder.logger?.warnFormat(toLogTag(tag), msg, Log.getStackTraceString(e))
         }
 
         @JvmStatic
