@@ -63,7 +63,7 @@ class SwipeGuide(
             // If the clock moved back, the difference clamps to day 1. Two days after the first
             // date gives day 3.
             val diff = (today.time - first.time).coerceAtLeast(0)
-            (java.util.concurrent.TimeUnit.MILLISECONDS.toDays(diff).toInt() + 1)
+            (java.util.concurrent.TimeUnit.MILLISECONDS.toDays(diff + java.util.concurrent.TimeUnit.HOURS.toMillis(12)).toInt() + 1)
         } else null
 
         val shownToday = dateStr == lastDate
