@@ -106,7 +106,7 @@ class SyvaNixServiceProvider : MessageSink, CueStore, CodecAdapterFactory, Insta
 	fun getDatabase(application: Application): SyvaNixDatabase {
 		// Double-checked locking: the unlocked read skips the lock once the instance exists. The
 		// second read inside synchronized stops two threads from both building the database.
-		return SyvaNixDatabase.instance ?: synchronized(this) {
+		return SyvaNixDatabase.instance ?: synchronized(SyvaNixDatabase::class.java) {
 			SyvaNixDatabase.instance ?: run {
 				val builder = e_2.c(
 					application.getApplicationContext(),
