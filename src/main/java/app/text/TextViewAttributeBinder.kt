@@ -29,8 +29,8 @@ class TextViewAttributeBinder(val textView: TextView) : LocaleListener {
         if (attrs != null) {
             val textAttr = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text")
             // A resource reference reads as "@" plus a decimal id, such as "@123" giving 123.
-            // Literal text fails to parse and leaves the id at 0.
-            if (!textAttr.isNullOrEmpty() && textAttr.length >= 2) {
+            // Literal text (no "@") leaves the id at 0.
+            if (!textAttr.isNullOrEmpty() && textAttr.length >= 2 && textAttr.startsWith("@")) {
                 textResId = try {
                     textAttr.substring(1, textAttr.length).toInt()
                 } catch (e: Exception) {
@@ -38,7 +38,7 @@ class TextViewAttributeBinder(val textView: TextView) : LocaleListener {
                 }
             }
             val hintAttr = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint")
-            if (!hintAttr.isNullOrEmpty() && hintAttr.length >= 2) {
+            if (!hintAttr.isNullOrEmpty() && hintAttr.length >= 2 && hintAttr.startsWith("@")) {
                 hintResId = try {
                     hintAttr.substring(1, hintAttr.length).toInt()
                 } catch (e: Exception) {
