@@ -115,7 +115,7 @@ class GridSpacingItemDecoration : RecyclerView.ItemDecoration() {
                     val headerOffset = 1
                     val action = childAdapterPosition - headerOffset
                     val total: Int =
-                        (count / spanCount + (if ((count % spanCount)==0){0}else{1}))
+                        ((count - headerOffset) / spanCount + (if (((count - headerOffset) % spanCount)==0){0}else{1}))
                     // First row gets no top offset and last row gets no bottom offset. Rows in
                     // between get half of topSpacing above and half of bottomSpacing below, so two
                     // neighbouring rows together add up to both halves.
