@@ -3,7 +3,6 @@ package app.ui.loadmore
 import android.os.Parcel
 import android.os.Parcelable
 import com.transsion.base.widgets.view.BaseLoadMoreView
-import device.DeviceBrand
 
 class LoadMoreViewCreator : Parcelable.Creator<Any> {
     /**
@@ -16,7 +15,7 @@ class LoadMoreViewCreator : Parcelable.Creator<Any> {
 
     @Suppress("UNCHECKED_CAST")
     override fun newArray(size: Int): Array<Any?> {
-        return arrayOfNulls<DeviceBrand>(size) as Array<Any?>
+        return arrayOfNulls<BaseLoadMoreView>(size) as Array<Any?>
 
     }
 }
