@@ -65,7 +65,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class MultiStateHolder {
     public Object extra;
-    public static MultiStateHolder instance;
+    public static volatile MultiStateHolder instance;
     public Object payload;
     /**
      * Decides which casts of payload and extra are valid: 0 streams, 4 listener, 5 dialog, 6 list,
