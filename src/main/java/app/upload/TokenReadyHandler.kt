@@ -33,7 +33,7 @@ class TokenReadyHandler(
         var uploadContext: UploadFileNamer? = null
         val storageType = entity.storage
         // An empty or unrecognised storage type leaves uploadContext null. Nothing is uploaded and
-        // the callback is not told.
+        // the callback is told of the failure.
         if (!TextUtils.isEmpty(storageType)) {
             val storageHandlers = TokenUploadLauncher.storageHandlers
             // Handlers are created lazily, only for the known storage types
@@ -54,6 +54,11 @@ class TokenReadyHandler(
                 }
             }
             uploadContext = storageHandlers[storageType]
+        }
+
+        if (uploadContext == null) {
+            callback.saveTokenWithType(localFilePath, "Unsupported storage type", "", null)
+            return
         }
 
         uploadContext?.apply {
