@@ -538,7 +538,8 @@ abstract class SharedHelpers {
             
             return if (hours > 0) {
                 val secondsStr = if (seconds < 10) "0$seconds" else seconds.toString()
-                "$hours:$minutes:$secondsStr"
+                val minutesStr = if (minutes < 10) "0$minutes" else minutes.toString()
+                "$hours:$minutesStr:$secondsStr"
             } else {
                 val minutesStr = if (minutes > 0) minutes.toString() else "0"
                 val secondsStr = if (seconds < 10) "0$seconds" else seconds.toString()
