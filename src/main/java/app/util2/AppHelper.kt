@@ -825,7 +825,7 @@ abstract class AppHelper : ValueDecoder, ElementDecoder {
                 -1
             } else {
                 if (Character.isDigit(osVersionStr[0])) {
-                    osVersionStr.toInt()
+                    osVersionStr.takeWhile { Character.isDigit(it) }.toInt()
                 } else {
                     osVersionStr.uppercase(Locale.getDefault())[0].code - 71
                 }
@@ -872,7 +872,7 @@ abstract class AppHelper : ValueDecoder, ElementDecoder {
                     SdkLogger.Log().d("TornetraImageRender", "glide: getGifDrawableFromData succees")
                     result = gifDrawable
                 }
-            } catch (e: InterruptedException) {
+            } catch (e: Exception) {
                 SdkLogger.Log()
                     .w("TornetraImageRender", "glide: getGifDrawableFromData failed, error=${e.message}")
             }
