@@ -386,9 +386,9 @@ class AppUtils : ExtendedSource, ServiceCallback, coil.network.NetworkObserver,
     fun getSubtitleDatabase(application: Application): SubtitleDownloadDatabase {
         var database = SubtitleDownloadDatabase.INSTANCE
         if (database == null) {
-            // The lock is this AppUtils instance, so only calls on the same instance are
+            // The lock is the SubtitleDownloadDatabase class, so calls on every instance are
             // serialized. INSTANCE is read again under the lock before building.
-            synchronized(this) {
+            synchronized(SubtitleDownloadDatabase::class.java) {
                 database = SubtitleDownloadDatabase.INSTANCE
                 if (database == null) {
                     val builder = androidx.room.e_2.c(
