@@ -137,7 +137,8 @@ var ugcList: ArrayList<out Any?>? = null
 
 /**
  * Order of checks: a non-empty "type" query replaces the path and keeps the query. Otherwise a
- * string with "-" is split, so "subject-123" becomes path "/movie/detail" with query "id=123".
+ * string that starts with a known type and "-" is split, so "subject-123" becomes path
+ * "/movie/detail" with query "id=123".
  * Otherwise a path with fewer than two '/' gives null.
  */
 fun Uri?.normalizeUri(): Uri? {
@@ -156,7 +157,7 @@ fun Uri?.normalizeUri(): Uri? {
         val uriStr = toString()
         if (!TextUtils.isEmpty(uriStr)) {
             val parts = uriStr.split("-")
-            if (parts.size >= 2) {
+            if (parts.size >= 2 && parts[0] in typeMap) {
                 val type = typeMap[parts[0]]
                 val id = parts[1]
                 return Uri.Builder()
