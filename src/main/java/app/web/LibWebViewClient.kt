@@ -1,6 +1,7 @@
 package app.web
 
 import android.graphics.Bitmap
+import android.view.ViewGroup
 import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -79,7 +80,9 @@ internal class LibWebViewClient(
         detail: RenderProcessGoneDetail?
     ): Boolean {
         // Returning true reports the render crash as handled, so the app process is not killed
-        // with it.
+        // with it. The dead WebView is detached and destroyed so it is not used again.
+        (view?.parent as? ViewGroup)?.removeView(view)
+        view?.destroy()
         return true
     }
 
