@@ -63,6 +63,9 @@ public final class PalmPrevAuthCallback extends BaseNetCallback {
         try {
             AccountRes account = AccountHolder.CryptoKeyProvider.getAccount(this.activity);
             Bundle bundle = new Bundle();
+            // token_info is filled outside the inner try, so a failure there is reported as an
+            // error instead of a success without tokens.
+            bundle.putString("token_info", new JSONObject().put("access_token", authTokenRes.accessToken).put("refresh_token", authTokenRes.refreshToken).put("expires_in", authTokenRes.expiresIn).put("open_id", authTokenRes.openId).toString());
             try {
                 // With no stored account, only token_info goes into the bundle.
                 if (account != null) {
@@ -73,12 +76,10 @@ public final class PalmPrevAuthCallback extends BaseNetCallback {
                     bundle.putString("linked_pkg", this.activity.getPackageName());
                     bundle.putString("linked_bd", DeviceBrand.get());
                 }
-                // This runs after the account fields, so an exception there also leaves token_info
-                // out.
-                bundle.putString("token_info", new JSONObject().put("access_token", authTokenRes.accessToken).put("refresh_token", authTokenRes.refreshToken).put("expires_in", authTokenRes.expiresIn).put("open_id", authTokenRes.openId).toString());
             } catch (Exception e2) {
-                // A failed field stops filling the bundle, but the result is still delivered
-                Log.getStackTraceString(e2);
+                // A failed account field stops filling the account fields, but the result is still
+                // delivered with token_info
+                Log.w("PalmPrevAuthCallback", "Failed to fill auth result bundle", e2);
             }
             Bundle bundle2 = new Bundle();
             bundle2.putString("appid", this.authParam.getAppid());
@@ -97,8 +98,8 @@ public final class PalmPrevAuthCallback extends BaseNetCallback {
             }
             this.activity.finish();
         } catch (Exception e3) {
-            // Any exception from the reports or delivery lands here with fixed code 40104. This
-            // path reports through k_2.u and leaves the activity open.
+            // Any exception from token_info, the reports or delivery lands here with fixed code
+            // 40104. This path reports through k_2.u and leaves the activity open.
             this.activity.onAuthFailed(40104, e3.getMessage());
             Bundle bundle3 = new Bundle();
             bundle3.putString("appid", this.authParam.getAppid());
