@@ -37,9 +37,9 @@ public abstract class AdCacheState {
 
     public final void updateCacheStatus(int i) {
         if (i == 250) {
-            this.materialCacheState = 2;
+            this.cacheStatus = this.materialCacheState = 2;
         } else {
-            this.materialCacheState = 1;
+            this.cacheStatus = this.materialCacheState = 1;
         }
     }
 }
