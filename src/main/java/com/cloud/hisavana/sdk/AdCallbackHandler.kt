@@ -743,8 +743,9 @@ class AdCallbackHandler : VastLoadListener, DecompressListener, SplashViewListen
                 } else {
                     loader.downloadCounter.decrementAndGet()
                 }
-                // An empty media URL returns without downloading the media.
+                // An empty media URL fails the load without downloading the media.
                 if (TextUtils.isEmpty(mediaUrl)) {
+                    loader.notifyFailed(TaErrorCode.ERROR_MATERIAL_DOWNLOAD_URL_IS_EMPTY)
                     return
                 }
                 val callback = AdLoadCallback(4, loader, dto)
@@ -808,12 +809,10 @@ class AdCallbackHandler : VastLoadListener, DecompressListener, SplashViewListen
                             val storeUrl = ext.storeImageurl
                             if (storeUrl != null && storeUrl.isNotEmpty()) {
                                 loader.imageCounter.incrementAndGet()
-                                val interactiveAd = dto.isInteractiveAd
-                                val scene = if (interactiveAd) 8 else 2
                                 LocalCacheRequest.downloadImage(
-                                    imgUrl, dto, scene,
-                                    interactiveAd,
-                                    RewardedImageListener(scene, loader, interactiveAd, dto)
+                                    storeUrl, dto, 6,
+                                    false,
+                                    RewardedImageListener(6, loader, false, dto)
                                 )
                             } else {
                                 loader.notifyFailed(TaErrorCode.ERROR_MATERIAL_STORE_IMG_URL_IS_EMPTY)
