@@ -34,7 +34,7 @@ class AdHolder constructor(
     }
 
     override fun hashCode(): Int {
-        // Requires ad to be non-null; a holder without an ad throws here.
-        return ad!!.hashCode()
+        // A holder without an ad hashes to 0.
+        return ad?.hashCode() ?: 0
     }
 }
