@@ -195,9 +195,9 @@ public final class AttrImpressionStore {
                 }
                 long impTs = cursor.getLong(impTsIndex);
                 String creativeId = cursor.isNull(creativeIdIndex) ? null : cursor.getString(creativeIdIndex);
-                // The constructor takes its arguments in a different order from the columns:
-                // impTs, pkg, creativeId, id.
-                AttrImpressionEntity attrImpressionEntity = new AttrImpressionEntity(impTs, pkg, creativeId, id);
+                // The constructor takes its arguments in the same order as the columns:
+                // id, pkg, impTs, creativeId.
+                AttrImpressionEntity attrImpressionEntity = new AttrImpressionEntity(id, pkg, impTs, creativeId);
                 arrayList.add(attrImpressionEntity);
             }
             return arrayList;
