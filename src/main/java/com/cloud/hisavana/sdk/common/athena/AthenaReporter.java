@@ -25,7 +25,7 @@ public final class AthenaReporter {
         Bundle bundle = webBundle(webId, url, targetUrl, redirectType);
         bundle.putInt("progress", progress);
         bundle.putLong("spend_time", spendTime);
-        EventReporter.report("ssp_web_progress", TID, bundle);
+        send("ssp_web_progress", bundle);
     }
 
     /** A landing page's load ended: "success" (code 8000) or "fail" with its error type and code. */
@@ -38,7 +38,7 @@ public final class AthenaReporter {
         if (stayTime >= 0) {
             bundle.putLong("stay_time", stayTime);
         }
-        EventReporter.report("ssp_web_result", TID, bundle);
+        send("ssp_web_result", bundle);
     }
 
     /** A landing page's first load started, loadTime ms after the page was opened. */
@@ -47,7 +47,7 @@ public final class AthenaReporter {
         Bundle bundle = webBundle(webId, url, targetUrl, redirectType);
         bundle.putInt("event", event);
         bundle.putLong("load_time", loadTime);
-        EventReporter.report("ssp_web_page", TID, bundle);
+        send("ssp_web_page", bundle);
     }
 
     /** The landing URL an ad click opened, in the app's web page or outside it. */
@@ -55,7 +55,7 @@ public final class AthenaReporter {
         Bundle bundle = adBundle(ad);
         bundle.putString("landing_url", url);
         bundle.putInt("in_app", inApp ? 1 : 0);
-        EventReporter.report("ssp_landing_url", TID, bundle);
+        send("ssp_landing_url", bundle);
     }
 
     /** Whether the ad events are reported at all. */
