@@ -54,9 +54,13 @@ object LocalCacheRequest {
                             deliverError(listener, TaErrorCode(code, "download failed"))
                             return@execute
                         }
-                        val tmp = File(file.parentFile, file.name + ".tmp")
-                        tmp.outputStream().use { out -> body.byteStream().copyTo(out) }
-                        tmp.renameTo(file)
+                        val tmp = File.createTempFile(file.name, ".tmp", file.parentFile)
+                        try {
+                            tmp.outputStream().use { out -> body.byteStream().copyTo(out) }
+                            tmp.renameTo(file)
+                        } finally {
+                            tmp.delete()
+                        }
                     }
                 }
                 val image = AdImage()
