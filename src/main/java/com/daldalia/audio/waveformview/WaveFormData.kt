@@ -69,7 +69,12 @@ class WaveFormData(
 
         private fun decode(callback: Callback): WaveFormData? {
             val extractor = MediaExtractor()
-            extractor.setDataSource(path)
+            try {
+                extractor.setDataSource(path)
+            } catch (e: Exception) {
+                extractor.release()
+                throw e
+            }
             var trackIndex = -1
             var format: MediaFormat? = null
             for (i in 0 until extractor.trackCount) {
@@ -95,9 +100,20 @@ class WaveFormData(
             val peaks = FloatArray((durationMs / msPerPeak + 2).toInt())
             var sampleRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE)
             var channels = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT)
-            val codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME)!!)
-            codec.configure(format, null, null, 0)
-            codec.start()
+            val codec = try {
+                MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME)!!)
+            } catch (e: Exception) {
+                extractor.release()
+                throw e
+            }
+            try {
+                codec.configure(format, null, null, 0)
+                codec.start()
+            } catch (e: Exception) {
+                codec.release()
+                extractor.release()
+                throw e
+            }
             val info = MediaCodec.BufferInfo()
             var inputDone = false
             var outputDone = false
