@@ -120,16 +120,16 @@ public class FmProvider extends ContentProvider {
         SQLiteDatabase db = mOpenHelper.getReadableDatabase();
 
         int match = uriMatcher.match(uri);
-        if (match == 3) {
+        if (match == 3 || match == 4) {
             qb.setTables("LiveStationList");
-        } else if (match == 5) {
+        } else if (match == 5 || match == 6) {
             qb.setTables("PodcastStationList");
-        } else if (match == 7) {
+        } else if (match == 7 || match == 8) {
             qb.setTables("PlayInfoList");
         } else {
             qb.setTables("StationList");
         }
-        if (2 == match) {
+        if (2 == match || 4 == match || 6 == match || 8 == match) {
            /*
             * If the incoming URI matches a single station ID, restricts the
             * query to the ID taken from the incoming URI.
@@ -288,6 +288,7 @@ public class FmProvider extends ContentProvider {
         }
         if (rowId <= 0) {
             Log.e(TAG, "insert, failed to insert row into " + uri);
+            return null;
         }
         Uri stationUri;
         if (match == 3) {
