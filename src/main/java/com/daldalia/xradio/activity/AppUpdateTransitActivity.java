@@ -232,6 +232,7 @@ public class AppUpdateTransitActivity extends RxAppCompatActivity {
         intent.putExtra("intent_key_root_from", "001");
         // the feedback page only opens urls on the app's own host
         if (page == 9 && !isAppHostUrl()) {
+            openHomePage();
             return;
         }
         startActivity(intent);
@@ -402,11 +403,15 @@ public class AppUpdateTransitActivity extends RxAppCompatActivity {
                 String categoryId = uri.getQueryParameter("categoryId");
                 String pageTitle = uri.getQueryParameter("pageTitle");
                 intent.putExtra("CATEGORY_TITLE", pageTitle);
-                intent.putExtra("categoryId", categoryId);
+                if (!TextUtils.isEmpty(categoryId)) {
+                    intent.putExtra("categoryId", Integer.parseInt(categoryId));
+                }
                 return intent;
             } else if (TextUtils.equals(host, NewsActivity.class.getName())) {
                 String pos = uri.getQueryParameter("selectPos");
-                intent.putExtra("NEWS_POS", pos);
+                if (!TextUtils.isEmpty(pos)) {
+                    intent.putExtra("NEWS_POS", Integer.parseInt(pos));
+                }
                 return intent;
             }
         } catch (Exception e) {
