@@ -242,7 +242,7 @@ public abstract class BasePermissionActivity extends XRadioBaseActivity {
         // Only location results are handled here. A grant needs results 0 and 1 to equal 0, which
         // is PackageManager.PERMISSION_GRANTED.
         if (requestCode == REQUEST_CODE_LOCATION) {
-            if (grantResults.length > 2) {
+            if (grantResults.length >= 2) {
                 boolean grant = grantResults[0] == 0 && grantResults[1] == 0;
                 if (grant) {
                     locationGranted();
