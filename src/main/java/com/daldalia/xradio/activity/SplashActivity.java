@@ -77,7 +77,7 @@ public class SplashActivity extends Activity {
             view.setPadding(statusHeight, 0, statusHeight, 0);
         }
         super.onCreate(savedInstanceState);
-        if (jumpToOnline()) {
+        if (!SpUtil.getBoolean(SplashActivity.this, "IS_JUMP_ONLINE_VERSION", false) && jumpToOnline()) {
             setJumpOnlineFlag(true);
             restartSplash();
         } else {
