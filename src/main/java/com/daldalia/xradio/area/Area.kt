@@ -21,9 +21,9 @@ data class Area(
         if (other != null && other is Area) {
             val area = other
             return if (
-                other.equals(area.shortName == shortName) ||
-                other.equals(area.mcc == mcc && mcc != null) ||
-                other.equals(area.shortCode == shortCode && shortCode != null)
+                area.shortName == shortName ||
+                (area.mcc == mcc && mcc != null) ||
+                (area.shortCode == shortCode && shortCode != null)
             ) true else super.equals(other)
         }
         // Anything that is not an Area uses the default comparison.
