@@ -77,7 +77,7 @@ class AreaAdapter(var list: MutableList<Area>?, var hasSelected:Boolean =  false
 
         // 非预选默认选中国家时，利用之前的选择更新选中国家
         if (userConfig != null && !userConfig.system) {
-            this.list?.first()?.let {
+            this.list?.firstOrNull()?.let {
                 if (it.system) {
                     it.selected = false
                 }
