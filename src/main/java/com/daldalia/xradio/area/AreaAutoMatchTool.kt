@@ -70,7 +70,7 @@ class AreaAutoMatchTool(var context: Context, var areaDataTool: AreaDataTool) {
             netCallback?.let { it1 ->
                 val ipAutoTemp = ipAuto
                 val autoMatch = if (enableAuto) {
-                    couldPassAreaAutoMatch(mcc, ipAuto, oobe)
+                    couldPassAreaAutoMatch(mcc, ipAutoTemp, oobe)
                 } else false
                 it1(
                     AreaData(
@@ -88,7 +88,7 @@ class AreaAutoMatchTool(var context: Context, var areaDataTool: AreaDataTool) {
         // the result.
         val ipAutoTemp = ipAuto
         val autoMatch = if (enableAuto) {
-            couldPassAreaAutoMatch(mcc, ipAuto, oobe)
+            couldPassAreaAutoMatch(mcc, ipAutoTemp, oobe)
         } else false
         val autoData = AreaData(mcc, ipAutoTemp, oobe, localData, autoMatch)
         return autoData
