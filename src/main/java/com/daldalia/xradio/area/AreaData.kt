@@ -57,7 +57,7 @@ data class AreaData(
             val preMatchShortCode = if (mccAuto!=null||ipAuto!=null||oobeAuto!=null){
                 // Takes the first area in list order that matches any source. Here mcc is compared
                 // by equality, not by contains.
-                localData?.areaList?.find { it.mcc == mccAuto||it.shortCode == ipAuto||it.shortCode == oobeAuto }
+                localData?.areaList?.find { (mccAuto!=null&&it.mcc == mccAuto)||(ipAuto!=null&&it.shortCode == ipAuto)||(oobeAuto!=null&&it.shortCode == oobeAuto) }
             } else null
             if (preMatchShortCode!=null){
                 defaultArea.operate = preMatchShortCode.operate
