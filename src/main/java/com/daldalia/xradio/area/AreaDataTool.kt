@@ -331,10 +331,15 @@ class AreaDataTool(val context: Context) {
         localData?.areaList?.removeIf { it.system }
 
 
-        // saveToFile is @Synchronized on this instance, so overlapping saves from one tool write
-        // one at a time. The data is returned before the write finishes.
-        val saveTask = Thread { saveToFile(localData) }
-        saveTask.start()
+        // The data is serialised here and written under this instance's lock, so overlapping saves
+        // from one tool write one at a time. The data is returned before the write finishes.
+        val data = localData
+        if (data != null) {
+            AreaDataTool.staticLocalData = data
+            val strings = JsonConverter().toJson(data)
+            val saveTask = Thread { synchronized(this) { writeFile(AREA_DATA, strings) } }
+            saveTask.start()
+        }
 
         return localData
     }
