@@ -470,18 +470,22 @@ public class AudioBooksFragment extends BaseFragment {
 
     public final void handleBooksPage(ApiResponse<ResponseData<List<BooksListBean>>> r, boolean isNetError, int page) {
         if (isNetError) {
-            // A request error clears both the adapter and booksList and shows the empty view, even
-            // if earlier pages were loaded.
-            parentAdapter.setList(null);
-            booksList.clear();
-            parentAdapter.setEmptyView(emptyView);
+            // A request error for the first page clears both the adapter and booksList and shows
+            // the empty view; on later pages it marks load-more as failed.
+            if (page == 1) {
+                parentAdapter.setList(null);
+                booksList.clear();
+                parentAdapter.setEmptyView(emptyView);
+            } else {
+                loadMoreModule.loadMoreFail();
+            }
             refreshLayout.setRefreshing(false);
             return;
         }
         // An empty result does not advance pageNum. On the first page it shows the no-data layout;
         // on later pages it ends load-more.
         if (r.body() == null || r.body().getResult() == null || r.body().getResult().size() <= 0) {
-            if (pageNum == 1) {
+            if (page == 1) {
                 parentAdapter.setEmptyView(R.layout.no_data);
             } else {
                 loadMoreModule.loadMoreEnd(true);
@@ -517,8 +521,8 @@ public class AudioBooksFragment extends BaseFragment {
     }
 
     /**
-     * bannerList is cleared before the adConfigs check. When adConfigs is null, the method returns
-     * with the list empty and the banner's visibility unchanged. Only the "1" entry of adConfigs
+     * bannerList is cleared before the adConfigs check. When adConfigs is null, the method hides
+     * the banner and returns with the list empty. Only the "1" entry of adConfigs
      * is used.
      */
     public final void handleBannerAds(ApiResponse<ResponseData<BannerAdListBean>> r) {
@@ -529,6 +533,7 @@ public class AudioBooksFragment extends BaseFragment {
         final BannerAdListBean result = r.body().getResult();
         bannerList.clear();
         if (result.getAdConfigs() == null) {
+            progressBanner.setVisibility(View.GONE);
             return;
         }
         adBeans = result.getAdConfigs().get("1");
