@@ -64,8 +64,8 @@ class TransLanguageModule : BaseModule() {
                         if (netLanguageList != null) {
                             // Merge into the database off the main thread, then rebuild the map on it
                             Thread {
-                                // A list arriving without a version throws here.
-                                mergeNetLanguages(netLanguageList, localLanguage, context, netVersion!!)
+                                // A list arriving without a version keeps the stored version.
+                                mergeNetLanguages(netLanguageList, localLanguage, context, netVersion ?: cacheVersion)
                                 Handler(Looper.getMainLooper()).post { buildTransMap() }
                             }.start()
                         }
@@ -104,7 +104,7 @@ class TransLanguageModule : BaseModule() {
         val id3 = id1.filter { id2?.contains(it) == true }.toSet()
         // ids only present in the network result
         val insertId = id1.filter { !id3.contains(it) }.toSet()
-        val insert = insertId.mapNotNull { newLanguages[it] }.toList()
+        val insert = insertId.mapNotNull { newLanguages[it] }.filter { !it.isDeleted }.toList()
         insert.forEach { it.language = localLanguage }
         if (insert.isNotEmpty()) transLanguageDao.insert(insert)
         val update = id3.mapNotNull { newLanguages[it] }
@@ -122,7 +122,7 @@ class TransLanguageModule : BaseModule() {
             netMaxVersion)
         val allLanguage = mutableSetOf<TransLanguage>()
         cachedLanguages?.let {
-            allLanguage.addAll(it)
+            allLanguage.addAll(it.filter { cached -> !id3.contains(cached.id) })
         }
         allLanguage.addAll(insert)
         allLanguage.addAll(updateFlagF)
