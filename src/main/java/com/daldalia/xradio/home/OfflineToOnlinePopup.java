@@ -37,7 +37,7 @@ public class OfflineToOnlinePopup extends BottomPopupView implements View.OnClic
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if(msg.what == 1){
-                exitView.setText(context.getString(R.string.popup_off_exit,countdown));
+                exitView.setText(context.getString(R.string.popup_off_exit,msg.arg1));
             }else if(msg.what == 2){
                 z();
                 if(exitListener != null){
@@ -70,7 +70,7 @@ public class OfflineToOnlinePopup extends BottomPopupView implements View.OnClic
                 if(countdown == 1){
                     messageHandler.sendEmptyMessage(2);
                 }else{
-                    messageHandler.sendEmptyMessage(1);
+                    messageHandler.obtainMessage(1, countdown, 0).sendToTarget();
                     countdown -- ;
                 }
             }
