@@ -50,7 +50,6 @@ import unnamed.DeviceUtils;
 import unnamed.DownloadManager2;
 import unnamed.DownloadTask;
 import unnamed.HttpClient;
-import unnamed.IoScheduler;
 import unnamed.JsonUtils;
 import unnamed.PopupBuilder;
 import unnamed.RequestCacheHelper;
@@ -294,9 +293,9 @@ public class BibleDetailActivity extends MoreXRadioBaseActivity implements View.
             return;
         }
         LiveStreamInfo reader = (LiveStreamInfo) adapter.getItem(position);
-        // Download tasks for the whole list are looked up on the IO scheduler. openReader then
+        // Download tasks for the whole list are looked up on the main thread. openReader then
         // receives the full streamList with the tapped row flagged as loading.
-        RxObservable.just(position).compose(this.bindToLifecycle()).map(this::loadStreamPage).subscribeOn(IoScheduler.get()).observeOn(AndroidSchedulers.mainThread()).subscribe((List<LiveStreamInfo> list) -> openReader(reader, list));
+        RxObservable.just(position).compose(this.bindToLifecycle()).map(this::loadStreamPage).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe((List<LiveStreamInfo> list) -> openReader(reader, list));
     }
 
     private void onStreamChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -318,10 +317,10 @@ public class BibleDetailActivity extends MoreXRadioBaseActivity implements View.
 
     private void openReader(LiveStreamInfo reader, List list) throws Exception {
         Intent intent = new Intent(BibleDetailActivity.this, ReaderActivity.class);
-        DownloadTask task = mCurrentPlayInfo.getNewDownloadTask();
+        DownloadTask task = reader.getNewDownloadTask();
         // The reader goes into the extra without a download task. startActivity has marshalled the
         // intent by the time it returns, so setting a task afterwards doesn't reach the extra. The
-        // task set is the current play info's task.
+        // reader's own task is then put back.
         reader.setNewDownloadTask(null);
         intent.putExtra("READER_CONTENT", reader);
         intent.putExtra("user_type", 1);
@@ -361,6 +360,7 @@ public class BibleDetailActivity extends MoreXRadioBaseActivity implements View.
             // for the new book.
             SpUtil.putInt(getApplicationContext(), "religion_key", "bible_version_id", bookId);
             SpUtil.putString(getApplicationContext(), "religion_key", "bible_version_name", currentVersion.getVersion());
+            leftPage = 1;
             refreshData(true);
         }
         // Reported even when the same version is chosen again.
@@ -523,8 +523,10 @@ public class BibleDetailActivity extends MoreXRadioBaseActivity implements View.
             }
         } else {
             rightHeadView.setVisibility(View.VISIBLE);
-            streamList.addAll(result);
-            rightAdapter.addData(result);
+            if (result != null) {
+                streamList.addAll(result);
+                rightAdapter.addData(result);
+            }
         }
 
         if (result != null && result.size() < 20) {
