@@ -220,6 +220,9 @@ public class CategorySubscribeActivity extends BaseTitleActivity {
     }
 
     public final void showLoadError() {
+        if (pageNo > 1) {
+            loadMoreModule.loadMoreFail();
+        }
         adapter.setEmptyView(getLoadErrorView());
         refreshLayout.setRefreshing(false);
     }
@@ -232,6 +235,8 @@ public class CategorySubscribeActivity extends BaseTitleActivity {
         if (response.body().getResult() == null || response.body().getResult().size() == 0) {
             //如果是第一次刷新
             if (pageNo == 1) {
+                albums.clear();
+                adapter.setList(this.albums);
                 adapter.setEmptyView(R.layout.no_data);
             } else {
                 loadMoreModule.loadMoreEnd(true);
