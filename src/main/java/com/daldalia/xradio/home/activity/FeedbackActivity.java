@@ -120,7 +120,7 @@ public class FeedbackActivity extends BaseTitleActivity {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         LogUtils2.d("FeedbackActivity", "url =" + url);
-                        if (url.startsWith("http:") || url.startsWith("https:")) {
+                        if ((url.startsWith("http:") || url.startsWith("https:")) && isFeedbackHost(url)) {
                             view.loadUrl(url);
                             return true;
                         }
@@ -156,6 +156,15 @@ public class FeedbackActivity extends BaseTitleActivity {
     @Override
     public void initData() {
 
+    }
+
+    private boolean isFeedbackHost(String target) {
+        String home = getIntent() == null ? null : getIntent().getStringExtra("home_feedback_url");
+        if (home == null || target == null) {
+            return false;
+        }
+        String host = Uri.parse(home).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
     }
 
     @JavascriptInterface
@@ -246,6 +255,9 @@ public class FeedbackActivity extends BaseTitleActivity {
             public void onSuccess(FmUserInfo fmUserInfo) {
                 LogUtils2.i("FeedbackActivity", "authorize onSuccess fmUserInfo =" + fmUserInfo.toString());
                 AppEventBus.getDefault().post(new LoginResultEvent(true, fmUserInfo));
+                if (!isFeedbackHost(args)) {
+                    return;
+                }
                 String newUrl = args + "&token=" + fmUserInfo.access_token;
 
                 Intent intent = new Intent(FeedbackActivity.this, FeedbackActivity.class);
