@@ -97,7 +97,7 @@ public class IslamisListActivity extends BaseTitleActivity {
 
         Intent intent = new Intent(this, ReaderActivity.class);
         // 打开阅读页前暂时清空stream的下载任务，之后再恢复
-        DownloadTask downloadTask = mCurrentPlayInfo.getNewDownloadTask();
+        DownloadTask downloadTask = stream.getNewDownloadTask();
         stream.setNewDownloadTask(null);
         intent.putExtra("READER_CONTENT", stream);
         intent.putExtra("user_type", 2);
