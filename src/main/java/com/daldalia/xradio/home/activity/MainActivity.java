@@ -143,6 +143,7 @@ public class MainActivity extends BasePermissionActivity {
     public BottomNavigationView bottomNavigation;
     public boolean firstTabReport = true;
     public StartupHelper startupHelper;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     /**
      * FM opens the player screen instead of a page. Fast repeat clicks are dropped. The click is
@@ -238,7 +239,10 @@ public class MainActivity extends BasePermissionActivity {
             }
 
             // 监听 ViewPager 页面切换
-            viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            if (pageChangeCallback != null) {
+                viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+            }
+            pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
@@ -263,7 +267,8 @@ public class MainActivity extends BasePermissionActivity {
                         }
                     }
                 }
-            });
+            };
+            viewPager.registerOnPageChangeCallback(pageChangeCallback);
         } catch (Exception e) {
         }
 
@@ -354,7 +359,6 @@ public class MainActivity extends BasePermissionActivity {
         // Downloads and HTTP requests are cancelled on the IO scheduler, and the completion log
         // runs on the main thread.
         RxObservable.just(0)
-                .compose(bindToLifecycle())
                 .map(this::cancelTasks)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AndroidSchedulers.mainThread())
