@@ -83,7 +83,7 @@ public class ReaderActivity extends BaseTitleActivity implements View.OnClickLis
     private List initVerses(LiveStreamInfo streamInfo, Integer integer) throws Exception {
         String content = streamInfo.getDescription();
         if (content == null)
-            return null;
+            return new ArrayList<>();
         if (verses == null)
             verses = new ArrayList<>();
         else verses.clear();
@@ -211,7 +211,7 @@ public class ReaderActivity extends BaseTitleActivity implements View.OnClickLis
                 verses.get(i).setFontSize(size);
             }
         }
-        return verses;
+        return verses != null ? verses : new ArrayList<>();
     }
 
     @SuppressLint("CheckResult") //更改布局样式以及背景
@@ -275,7 +275,7 @@ public class ReaderActivity extends BaseTitleActivity implements View.OnClickLis
                 verses.get(i).setFontColor(color);
             }
         }
-        return verses;
+        return verses != null ? verses : new ArrayList<>();
     }
 
     @Override
@@ -331,7 +331,7 @@ public class ReaderActivity extends BaseTitleActivity implements View.OnClickLis
     private List loadStyledVerses(Integer integer) throws Exception {
         String content = mCurrentPlayInfo.getDescription();
         if (content == null) {
-            return null;
+            return new ArrayList<>();
         }
         if (verses == null) {
             verses = new ArrayList<>();
@@ -366,6 +366,6 @@ public class ReaderActivity extends BaseTitleActivity implements View.OnClickLis
                 verses.get(i).setFontSize(fontSize);
             }
         }
-        return verses;
+        return verses != null ? verses : new ArrayList<>();
     }
 }
