@@ -383,7 +383,7 @@ public class SearchActivity extends MoreXRadioBaseActivity implements View.OnCli
             return;
         }
         hintText = hint.get(pos).getHint();
-        textChangeSearchEnabled = false;
+        textChangeSearchEnabled = true;
         searchInput.setHint(hintText);
     }
 
