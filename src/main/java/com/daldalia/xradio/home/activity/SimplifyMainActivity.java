@@ -502,16 +502,20 @@ public class SimplifyMainActivity extends XRadioBaseActivity {
             };
 
             // A new adapter is built on each call but reuses the same fragment instances.
+            int currentPosition = viewPager.getCurrentItem();
             viewPager.setAdapter(new MainPagerAdapter(this, pageFragments));
+            viewPager.setCurrentItem(currentPosition, false);
 
             // 绑定 BottomNavigationView 与 ViewPager2
-            new BottomNavigationMediator(bottomNavigation, viewPager, this::setupPager).attach(tabPositionById);
+            if (init)
+                new BottomNavigationMediator(bottomNavigation, viewPager, this::setupPager).attach(tabPositionById);
 
             if (!init)
-                bottomNavigation.setSelectedItemId(R.id.tab_fm);
+                bottomNavigation.setSelectedItemId(tabIdsByPosition.get(currentPosition));
 
             // 注册 ViewPager2 的页面变化回调
-            viewPager.registerOnPageChangeCallback(pageChangeCallback);
+            if (init)
+                viewPager.registerOnPageChangeCallback(pageChangeCallback);
 
         } catch (Exception ignored) {
         }
