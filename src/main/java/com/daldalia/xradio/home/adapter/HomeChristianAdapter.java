@@ -30,8 +30,8 @@ public class HomeChristianAdapter extends BaseQuickAdapter<HomeChristianBean.Cat
 
     public HomeChristianAdapter() {
         super(R.layout.item_home_title);
-        // Taps on all five ids reach this outer adapter's child click listener.
-        addChildClickViewIds(R.id.item_ih_home_head, R.id.home_discover_iv_play, R.id.iv_christian, R.id.iv_no_christian, R.id.item_christian);
+        // Taps on all four ids reach this outer adapter's child click listener.
+        addChildClickViewIds(R.id.item_ih_home_head, R.id.iv_christian, R.id.iv_no_christian, R.id.item_christian);
     }
 
     /**
@@ -76,6 +76,7 @@ public class HomeChristianAdapter extends BaseQuickAdapter<HomeChristianBean.Cat
         // use the item currently bound.
         HomePastorAdapter adapterFirst = new HomePastorAdapter();
         HomeDiscoverAdapter discoverAdapter = new HomeDiscoverAdapter();
+        discoverAdapter.addChildClickViewIds(R.id.home_discover_iv_play);
         helper.firstRv.setAdapter(adapterFirst);
         helper.secondRv.setAdapter(discoverAdapter);
         helper.firstRv.setNestedScrollingEnabled(false);
