@@ -41,7 +41,6 @@ public class HomeOperateAdapter extends BaseQuickAdapter<LiveStreamInfo, HomeOpe
         Resources resources = getContext().getResources();
         // The color is resolved on every bind, not cached.
         holder.title.setTextColor(resources.getColor(isPlaying ? R.color.c_FFFF8900 : R.color.main_title, null));
-        operateInfo.setResourceImgUrl(operateInfo.getAlbumUrl());
         // The recommendation text wins; the plain description is used when it is null or empty.
         if (TextUtils.isEmpty(operateInfo.getRecommandDesc())) {
             holder.content.setText(operateInfo.getDescription());
