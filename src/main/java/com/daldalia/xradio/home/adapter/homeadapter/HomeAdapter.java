@@ -334,6 +334,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItem, BaseViewHol
             } else {
                 holder.getView(R.id.iv_rank).setVisibility(View.GONE);
             }
+        } else {
+            holder.getView(R.id.iv_rank).setVisibility(View.GONE);
         }
         holder.setText(R.id.tv_album_count_category_hot, getContext().getString(R.string.download_albums_item_count, streamInfo.getAlbumCount()));
         holder.setText(R.id.tv_author_category_hot, streamInfo.getAuthor());
@@ -451,7 +453,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItem, BaseViewHol
                     // The last page gets a 32dp trailing gap and the others 16dp. The trailing
                     // side is left in RTL and right in LTR, read from the application
                     // configuration rather than from the view.
-                    if (itemPosition == pageList.size() - 1) {
+                    if (itemPosition == parent.getAdapter().getItemCount() - 1) {
                         if (configuration.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                             outRect.left = (int) DimenUtil.dpToPx(32);
                         } else {
@@ -472,6 +474,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItem, BaseViewHol
             @Override
             public void convert(@NonNull BaseViewHolder holder, List<LiveStreamInfo> list) {
                 LinearLayout vg = holder.getView(R.id.pager_item_container);
+                vg.removeAllViews();
                 // Only page 0 passes rank numbers 1 to 3. Later pages pass 0, which matches none
                 // of the badge branches in bindRankItemView.
                 if (scrollSectionBean.getRecommandType() == 3) {
