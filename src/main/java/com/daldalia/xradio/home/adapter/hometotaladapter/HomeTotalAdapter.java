@@ -600,7 +600,7 @@ public class HomeTotalAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, B
             //气泡显示埋点
             AnalyticsManager.getInstance().reportGuideShow(item.getTitle(), item.getAlbumItemId());
         } else {
-            blackView.setVisibility(View.GONE);
+            blackView.setVisibility(isCurrentItemPlaying ? View.VISIBLE : View.GONE);
             mLlGuide.setVisibility(View.GONE);
             mLottileAni.setVisibility(View.GONE);
             mLottileAni.pauseAnimation();
@@ -649,7 +649,7 @@ public class HomeTotalAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, B
         playlistManager.setPlaylist(audios, new PlaylistBean(audios.size(), 0, 6));
         // The play page opens only when the clicked item was already the one playing before this
         // click.
-        if (playerManager.isPlaying() && resourceUrl.equals(playingUrl)) {
+        if (playerManager.isPlaying() && null != resourceUrl && resourceUrl.equals(playingUrl)) {
             //正在播放，跳转到播放页
             Context context = view.getContext();
             final Intent intent = new Intent(getContext(), PlayInfoActivity.class);
@@ -1046,6 +1046,8 @@ public class HomeTotalAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, B
             } else {
                 holder.getView(R.id.iv_rank).setVisibility(View.GONE);
             }
+        } else {
+            holder.getView(R.id.iv_rank).setVisibility(View.GONE);
         }
         String countStr = getContext().getString(R.string.download_albums_item_count, item.getAlbumCount());
         holder.setText(R.id.tv_album_count_category_hot, countStr);
@@ -1301,7 +1303,7 @@ public class HomeTotalAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, B
                             outRect.right = (int) DimenUtil.dpToPx((10 + 6));
                         }
                     }else{
-                        if (itemPosition == sectionList.size() - 1) {
+                        if (null != parent.getAdapter() && itemPosition == parent.getAdapter().getItemCount() - 1) {
                             if (configuration.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                                 outRect.left = (int) DimenUtil.dpToPx((20 + 12));
                             } else {
@@ -1323,6 +1325,7 @@ public class HomeTotalAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, B
             public void convert(@NonNull BaseViewHolder baseViewHolder, List<LiveStreamInfo> audios) {
                 int itemIndex = getItemPosition(audios);
                 final LinearLayout linearLayout = baseViewHolder.getView(R.id.pager_item_container);
+                linearLayout.removeAllViews();
                 if (isTwoLine) {
                     for (int i = 0; i < audios.size(); i++) {
                         LiveStreamInfo item = audios.get(i);
