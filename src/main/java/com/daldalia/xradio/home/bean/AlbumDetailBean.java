@@ -32,7 +32,7 @@ public class AlbumDetailBean implements Serializable {
     private boolean isShowToast;
     private String categoryName;
     private String albumUrl;
-    private Bitmap albumBitmap;
+    private transient Bitmap albumBitmap;
     private boolean isInitPlaceHolder;
     private int commentCount;
 
