@@ -121,7 +121,7 @@ public class AlbumRankBean implements Serializable {
                 ", albumUrl='" + albumUrl + '\'' +
                 ", onlineFlag=" + onlineFlag +
                 ", num=" + num +
-                ", playCount=" + albumCount +
+                ", albumCount=" + albumCount + ", playCount=" + playCount +
                 ", categories=" + categories +
                 '}';
     }
