@@ -677,6 +677,8 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
                 favouritesLoader.cancelLoad();
                 isLoading = false;
                 searchPending = false;
+                listHandler.removeMessages(16);
+                listHandler.removeMessages(17);
                 if (stations.isEmpty()) {
                     showEmptyAdapter();
                 } else {
@@ -780,7 +782,7 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Each requested permission name is mapped to its position in the arrays, and the grant
         // result at that position is then read.
-        int readPerm = 0, writePerm = 0, recordPerm = 0, audioPerm = 0;
+        int readPerm = -1, writePerm = -1, recordPerm = -1, audioPerm = -1;
         boolean readResult = false, writeResult = false, recordResult = false;
 
         for (int i = 0; i < permissions.length; i++) {
@@ -1573,8 +1575,9 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
         }
 
         if (!exists) {
-            // The new station goes before the first higher frequency so the playlist stays in
-            // ascending order. The local stations list is then rebuilt from the playlist.
+            // The new station goes before the first higher frequency, or at the end when none is
+            // higher, so the playlist stays in ascending order. The local stations list is then
+            // rebuilt from the playlist.
             int insertIndex = -1;
             for (int i = 0; i < playlist.size(); i++) {
                 if (playlist.get(i).getFrequency() > station.getFrequency()) {
@@ -1585,10 +1588,12 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
 
             if (insertIndex != -1) {
                 playlist.add(insertIndex, station);
-                mDataManager.setPlaylist(playlist, new PlaylistBean());
-                stations.clear();
-                stations.addAll(playlist);
+            } else {
+                playlist.add(station);
             }
+            mDataManager.setPlaylist(playlist, new PlaylistBean());
+            stations.clear();
+            stations.addAll(playlist);
         }
     }
 
@@ -2486,6 +2491,7 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
+                    likeAnimation.removeAnimatorListener(this);
                     likeAnimation.setVisibility(View.GONE);
                     likeImage.setVisibility(View.VISIBLE);
                 }
