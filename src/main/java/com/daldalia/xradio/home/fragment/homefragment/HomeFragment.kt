@@ -917,13 +917,10 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
                 }
             }
         }
-        // The refresh spinner is finished, and the request duration reported, only for results
-        // that are not the last page.
-        if (!xp.isLastPage) {
-            refreshLayout?.postDelayed({ refreshLayout?.finishRefresh() }, 200)
-            val duration = System.currentTimeMillis() - requestStartTime
-            AnalyticsManager.getInstance().reportRequestEnd(requestId, duration)
-        }
+        // The refresh spinner is finished, and the request duration reported, for every result.
+        refreshLayout?.postDelayed({ refreshLayout?.finishRefresh() }, 200)
+        val duration = System.currentTimeMillis() - requestStartTime
+        AnalyticsManager.getInstance().reportRequestEnd(requestId, duration)
     }
 
     /**
@@ -1218,6 +1215,8 @@ class HomeFragment : MagicIndicatorUtils(), PlayManager.PlayerStatusListener {
                             }
                             startActivity(intent)
                         } catch (e: Exception) {
+                            intent.removeExtra("albumImgBitmap")
+                            intent.removeExtra("albumImgColor")
                             startActivity(intent)
                         }
                     }
