@@ -141,9 +141,9 @@ class FMRadioCardView @JvmOverloads constructor(
         // Stations saved by an earlier scan are shown before any new scan. The presets are used
         // only when nothing has been saved.
         if (wheelData.isNotEmpty()) {
-            // The set comes back unordered, so it is sorted as strings. For example "103.5" sorts
-            // before "88.3".
-            wheelPicker?.dataList = wheelData.toMutableList().sorted()
+            // The set comes back unordered, so it is sorted by numeric value. For example "88.3"
+            // sorts before "103.5".
+            wheelPicker?.dataList = wheelData.toMutableList().sortedBy { it.toFloatOrNull() }
             wheelPicker?.dataList?.let {
                 val detail = mDataManager.currentInfo
                 if (detail != null && !detail.isLive()) {
@@ -432,7 +432,7 @@ class FMRadioCardView @JvmOverloads constructor(
                     playQueue.addAll(mDataManager.realPlayQueue)
                     wheelPicker?.dataList = playQueue.toFrequencyStrings()
                 }
-                val index = wheelPicker?.dataList?.indexOf(detail.stationName) ?: 0
+                val index = wheelPicker?.dataList?.indexOf(detail?.stationName) ?: 0
                 wheelPicker?.currentPosition = index
             }
             loading = false
@@ -499,8 +499,8 @@ class FMRadioCardView @JvmOverloads constructor(
             setStatusVisibility(false)
             statusIcon?.setImageResource(R.drawable.ic_refresh)
             statusText?.text = context.getString(R.string.searching_radio_station)
-            // The spinner is created once and then resumed. showEarphoneMissing and showError
-            // pause it and reset the rotation to 0.
+            // The spinner is created when missing and otherwise resumed. showEarphoneMissing and
+            // showError pause it and reset the rotation to 0.
             if (rotateAnimator == null) {
                 rotateAnimator = ObjectAnimator.ofFloat(statusIcon!!, "rotation", 0f, 360f).apply {
                     duration = 500
@@ -624,6 +624,19 @@ class FMRadioCardView @JvmOverloads constructor(
         playingAnimation?.visibility = if (isShow) View.VISIBLE else View.INVISIBLE
         refreshButton?.visibility =
             if (isShowRefresh && DeviceUtils.isHeadsetPlugged()) View.VISIBLE else View.GONE
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (loading && rotateAnimator == null) {
+            refreshStatus()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        rotateAnimator?.cancel()
+        rotateAnimator = null
+        super.onDetachedFromWindow()
     }
 
     companion object {
