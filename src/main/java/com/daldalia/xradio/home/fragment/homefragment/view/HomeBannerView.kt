@@ -287,7 +287,7 @@ class HomeBannerView @JvmOverloads constructor(context: Context, attrs: Attribut
                         bannerChildBean.id = adBean.albumId
                     }
 
-                    7 -> {
+                    7, 12 -> {
                         bannerChildBean.id = adBean.albumItemId
                     }
 
