@@ -214,9 +214,9 @@ class HomePictureTextView @JvmOverloads constructor(
                 context.getString(R.string.yesterday)
             }
 
-            // The shown count is dayDiff minus one: 3 calendar days back formats as 2.
+            // The shown count is dayDiff: 3 calendar days back formats as 3.
             dayDiff == 2 || dayDiff == 3 || dayDiff == 4 -> {
-                String.format(context.getString(R.string.days_ago), dayDiff - 1)
+                String.format(context.getString(R.string.days_ago), dayDiff)
             }
 
             publishCalendar.get(Calendar.YEAR) == currentCalendar.get(Calendar.YEAR) -> {
