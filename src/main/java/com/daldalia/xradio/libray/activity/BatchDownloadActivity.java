@@ -349,6 +349,7 @@ public class BatchDownloadActivity extends XRadioBaseActivity implements View.On
             public void onError() {
                 //加载失败
                 refreshLayout.finishRefresh();
+                loadMoreModule.loadMoreFail();
 
                 // Without a network, the error view is shown with retry hidden. With a network,
                 // the no-data view only replaces an empty first page, so a failed later page keeps
@@ -449,7 +450,7 @@ public class BatchDownloadActivity extends XRadioBaseActivity implements View.On
                     }
 
                     //刷新列表
-                    if (currentPage == 1) {
+                    if (currentPage == 1 && whichPage != 1) {
                         //刷新第一页,恢复nextPage从1开始
                         nextPage = 1;
                         streamList.clear();
@@ -497,6 +498,8 @@ public class BatchDownloadActivity extends XRadioBaseActivity implements View.On
 
                     refreshBottomBar();
 
+                } else {
+                    loadMoreModule.loadMoreFail();
                 }
 
                 // Any load resets the select-all box, because new items arrive unselected.
@@ -753,15 +756,15 @@ public class BatchDownloadActivity extends XRadioBaseActivity implements View.On
             case R.id.cb_select_all:
                 allSelected = !allSelected;
                 // The selection is rebuilt from scratch in applySelectAll, so it is cleared before
-                // the background work starts.
+                // applySelectAll runs.
                 selectedList.clear();
                 selectAllCheckBox.setChecked(allSelected);
 
-                // The flags are updated on the IO scheduler; the adapter and bottom bar are
-                // refreshed afterwards on the main thread in onSelectAllFinished.
+                // The flags are updated on the main thread, where the lists are also changed; the
+                // adapter and bottom bar are refreshed afterwards in onSelectAllFinished.
                 RxObservable.just(allSelected)
                         .map(__ -> applySelectAll(__))
-                        .subscribeOn(IoScheduler.get())
+                        .subscribeOn(MainThreadScheduler.get())
                         .observeOn(MainThreadScheduler.get())
                         .subscribe(result -> onSelectAllFinished(result));
 
@@ -870,9 +873,9 @@ public class BatchDownloadActivity extends XRadioBaseActivity implements View.On
                 //跳过处于下载相关状态的剧集
                 if (streamInfo.getNewDownloadTask() != null) {
                     int currentState = streamInfo.getNewDownloadTask().progress.status;
-                    // Only statuses 5, 2 and 1 are skipped here, though the flag on those items
+                    // Statuses 5, 2, 1 and 3 are skipped here, though the flag on those items
                     // was still set above.
-                    if (currentState == 5 || currentState == 2 || currentState == 1) {
+                    if (currentState == 5 || currentState == 2 || currentState == 1 || currentState == 3) {
                         continue;
                     }
                 }
