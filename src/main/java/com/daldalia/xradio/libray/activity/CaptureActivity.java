@@ -1,6 +1,7 @@
 package com.daldalia.xradio.libray.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.FeatureInfo;
@@ -369,7 +370,11 @@ public class CaptureActivity extends XRadioBaseActivity implements SurfaceHolder
                     public void onClick(DialogInterface dialog, int which) {
                         Uri content_url = Uri.parse(text);
                         Intent intent = new Intent(Intent.ACTION_VIEW, content_url);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            LogUtils2.log(TAG, e.toString());
+                        }
                     }
                 });
 
