@@ -44,34 +44,34 @@ class LibPushNotificationActivity : XRadioBaseActivity() {
         findViewById<ImageView?>(ViewIds.iv_back)!!.setOnClickListener { finish() }
 
         findViewById<Switch?>(ViewIds.sw_push)!!.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
-            if (checkNetwork() && pushTouched) {
+            if (pushTouched) {
                 // Clear the flag before the request so that the switch change made on success or
                 // failure does not send the setting again.
                 pushTouched = false
-                updateNotificationState(1, if (isChecked) 1 else 0)
+                if (checkNetwork()) updateNotificationState(1, if (isChecked) 1 else 0) else buttonView?.isChecked = !isChecked
             }
         }
 
         findViewById<Switch?>(ViewIds.sw_album_update)!!.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
-            if (checkNetwork() && albumUpdateTouched) {
+            if (albumUpdateTouched) {
                 albumUpdateTouched = false
-                updateNotificationState(2, if (isChecked) 1 else 0)
+                if (checkNetwork()) updateNotificationState(2, if (isChecked) 1 else 0) else buttonView?.isChecked = !isChecked
             }
         }
 
         findViewById<Switch?>(ViewIds.sw_comment)!!.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
-            if (checkNetwork() && commentTouched) {
+            if (commentTouched) {
                 commentTouched = false
                 // Comment uses type 4 and like uses type 3, so type numbers do not follow the
                 // order of the switches.
-                updateNotificationState(4, if (isChecked) 1 else 0)
+                if (checkNetwork()) updateNotificationState(4, if (isChecked) 1 else 0) else buttonView?.isChecked = !isChecked
             }
         }
 
         findViewById<Switch?>(ViewIds.sw_like)!!.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
-            if (checkNetwork() && likeTouched) {
+            if (likeTouched) {
                 likeTouched = false
-                updateNotificationState(3, if (isChecked) 1 else 0)
+                if (checkNetwork()) updateNotificationState(3, if (isChecked) 1 else 0) else buttonView?.isChecked = !isChecked
             }
         }
 
@@ -155,7 +155,7 @@ class LibPushNotificationActivity : XRadioBaseActivity() {
     }
 
     /**
-     * Shows a toast when offline. A false result skips the request and leaves the touch flag set.
+     * Shows a toast when offline. A false result skips the request and reverts the switch.
      */
     private fun checkNetwork(): Boolean {
         if (!NetworkUtils.isNetworkAvailable(this@LibPushNotificationActivity)) {
