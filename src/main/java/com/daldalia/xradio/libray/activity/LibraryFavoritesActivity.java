@@ -196,7 +196,7 @@ public class LibraryFavoritesActivity extends XRadioBaseActivity implements View
                 // This position-to-fragment mapping must match initFragments and
                 // setFragmentEditState. Without FM there is no position 2, so 0 is only a
                 // fallback.
-                if(FeatureSwitch.isFmRadioEnabled()){
+                if(radioFragment != null){
                     if(position == 0) {
                         editCount = episodesFragment.getFavoriteCount(); // 剧集
                     } else if (position == 1){
@@ -353,9 +353,9 @@ public class LibraryFavoritesActivity extends XRadioBaseActivity implements View
                     episodesFragment.setEditState(state);
                     break;
                 case 1:
-                    // Position 1 is FM radio only when the FM switch is on. Otherwise it is the
-                    // online page.
-                    if(FeatureSwitch.isFmRadioEnabled()){
+                    // Position 1 is FM radio only when the FM radio page exists. Otherwise it is
+                    // the online page.
+                    if(radioFragment != null){
                         radioFragment.setEditState(state);
                     }else{
                         onlineFragment.setEditState(state);
