@@ -129,6 +129,9 @@ class LibraryHistoryActivity : XRadioBaseActivity() {
         }
         adapter.setOnItemClickListener { _, _, position ->
             val playInfo = adapter.getItem(position) as LiveStreamInfo
+            if (playInfo.multiItemType == 1) {
+                return@setOnItemClickListener
+            }
             val newPlayType =
                 if (playInfo.isLive) {
                     if (playInfo.isShows) 0 else 1
@@ -318,7 +321,11 @@ class LibraryHistoryActivity : XRadioBaseActivity() {
                     adapter.addData(dealData)
                 }
 
-                loadMoreModule?.loadMoreEnd(true)
+                if (it.isNullOrEmpty()) {
+                    loadMoreModule?.loadMoreEnd(true)
+                } else {
+                    loadMoreModule?.loadMoreComplete()
+                }
                 updateUi()
             }
 
