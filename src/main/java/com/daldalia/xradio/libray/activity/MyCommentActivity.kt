@@ -184,6 +184,7 @@ class MyCommentActivity : XRadioBaseActivity() {
                 // A null or empty page swaps in the no-data view and returns, so nothing is
                 // appended and pageIndex is not advanced.
                 if (list.isNullOrEmpty()) {
+                    if (loadingMore) loadMoreModule?.loadMoreEnd(true)
                     adapter?.setEmptyView(R.layout.no_data)
                     return@observe
                 } else {
