@@ -136,7 +136,9 @@ public class PraySettingActivity extends BaseTitleActivity {
                                         .setInitialDelay(delay, TimeUnit.MILLISECONDS)
                                         .addTag("christian")
                                         .build();
-                                WorkManager.getInstance(getApplicationContext()).enqueue(build);
+                                if (praySwitch.isChecked()) {
+                                    WorkManager.getInstance(getApplicationContext()).enqueue(build);
+                                }
 
                                 // Analytics is reported only after the work request has been
                                 // handed over.
