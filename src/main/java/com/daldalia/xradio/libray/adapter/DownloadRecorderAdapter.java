@@ -36,12 +36,13 @@ public class DownloadRecorderAdapter extends BaseQuickAdapter<LiveStreamInfo, Do
 
         DownloadViewHolder.getTimeView(holder).setText(DeviceUtils.formatTime(getContext(), item.getCreateTime()));
 
-        // Selection mode marks every row checked and returns before the playing colour and icon
-        // are applied.
+        // Selection mode marks every row checked, applies the playing colour and returns before
+        // the playing icon is applied.
         if (selectionMode) {
             DownloadViewHolder.getCheckBox(holder).setVisibility(View.VISIBLE);
             DownloadViewHolder.getPlayIcon(holder).setVisibility(View.GONE);
             DownloadViewHolder.getCheckBox(holder).setChecked(true);
+            DownloadViewHolder.getNameView(holder).setTextColor(getContext().getResources().getColor(item.isPlaying() ? R.color.c_FFFF8900 : R.color.main_title));
             return;
         } else if (selectedInfo != null) {
             DownloadViewHolder.getCheckBox(holder).setVisibility(View.VISIBLE);
