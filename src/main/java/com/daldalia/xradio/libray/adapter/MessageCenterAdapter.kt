@@ -93,9 +93,12 @@ class MessageCenterAdapter :
         nowCalendar.time = Date(now)
 
         val interval = now - time
-        // Calendar days between the two times, -1 when they fall in different years
+        // Calendar days between the two times, -1 when they fall in years that are not adjacent
         val intervalDay = if (calendar.get(Calendar.YEAR) == nowCalendar.get(Calendar.YEAR)) {
             nowCalendar.get(Calendar.DAY_OF_YEAR) - calendar.get(Calendar.DAY_OF_YEAR)
+        } else if (calendar.get(Calendar.YEAR) + 1 == nowCalendar.get(Calendar.YEAR)) {
+            nowCalendar.get(Calendar.DAY_OF_YEAR) +
+                calendar.getActualMaximum(Calendar.DAY_OF_YEAR) - calendar.get(Calendar.DAY_OF_YEAR)
         } else {
             -1
         }
