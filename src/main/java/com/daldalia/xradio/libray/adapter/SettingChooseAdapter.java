@@ -111,7 +111,7 @@ public class SettingChooseAdapter extends BaseQuickAdapter<CountryAndLanguageBea
             }
         } else {
             // Nothing is saved for a language until the user confirms in the dialog.
-            String language = item.getName();
+            String language = item.getLanguage();
             String content = context.getResources().getString(R.string.prompt_location, language);
             AnalyticsManager.getInstance().reportChoice(language);
             BaseDialog.Builder builder = new BaseDialog.Builder(context);
