@@ -30,9 +30,10 @@ class LibraryUserInfoViewModel : BaseViewModel() {
         repository.addAlbums(albumIds, object : ApiCallback<ResponseData<Any>>() {
             override fun onSuccess(response: ApiResponse<ResponseData<Any>>?) {
                 response?.apply {
-                    // the status is read but does not gate the update
-                    this.isSuccess()
-                    albumAddSuccess.n(true)
+                    // the status gates the update
+                    if (this.isSuccess()) {
+                        albumAddSuccess.n(true)
+                    }
                 }
             }
         })
