@@ -176,7 +176,7 @@ class MessageCenterViewModel: c14() {
                             submitResult.n(DoSubmitResult(true, info.commentId))
                         } else {
                             // The failure path leaves id null and carries the body's status.
-                            submitResult.n(DoSubmitResult(false, null, response.body()!!.status))
+                            submitResult.n(DoSubmitResult(false, null, response.body()?.status ?: 0))
                         }
                     }
                 }
