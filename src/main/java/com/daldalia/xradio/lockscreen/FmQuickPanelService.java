@@ -95,6 +95,10 @@ public class FmQuickPanelService extends Service implements PlayManager.PlayerSt
         } else {
             title = currentStreamInfo.getTitle();
         }
+        if (TextUtils.isEmpty(title)) {
+            title = "WOW FM";
+            isAllFm = false;
+        }
         try {
             if (isAllFm) {
                 quickToolsProxy.setViewVisibility(R.id.tv_fm_title, View.VISIBLE);
