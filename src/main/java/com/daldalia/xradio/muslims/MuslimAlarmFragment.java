@@ -127,7 +127,7 @@ public class MuslimAlarmFragment extends BaseFragment implements MuslimAlarmCont
      */
     private boolean[] mClockStatus = new boolean[CONSTANT.TIME_NAMES.length - 1];
     private int[] mClockModifyTimes = new int[CONSTANT.TIME_NAMES.length - 1];
-    private Vector<MuAlarm> mMuslimsAlarmItemHolders;
+    private volatile Vector<MuAlarm> mMuslimsAlarmItemHolders;
     private Cursor mCursor;
     private LocationUtils mLocationUtils;
     private ImageView mFirstRingImg;
@@ -242,17 +242,14 @@ public class MuslimAlarmFragment extends BaseFragment implements MuslimAlarmCont
     }
 
     private void initMuslimsAlarm() {
-        if (mMuslimsAlarmItemHolders == null) {
-            mMuslimsAlarmItemHolders = new Vector<>();
-        } else {
-            mMuslimsAlarmItemHolders.clear();
-        }
+        Vector<MuAlarm> holders = new Vector<>();
         // The position in the vector is used as the clock index everywhere else, so entries must
         // be added in index order.
         for (Map.Entry<Integer, MuAlarm> entry : MuslimsAlarmUpdateHandler
                 .getMuAlarmHashMap().entrySet()) {
-            mMuslimsAlarmItemHolders.add(entry.getValue());
+            holders.add(entry.getValue());
         }
+        mMuslimsAlarmItemHolders = holders;
         // This can run on a background thread (an async callback or a BACKGROUND event). The view
         // work is therefore posted to the handler, and any pending copy is dropped so repeated
         // loads refresh once.
@@ -508,8 +505,8 @@ public class MuslimAlarmFragment extends BaseFragment implements MuslimAlarmCont
                     String dateStr = MuslimAlarmDataRepository.getInstance().getMuslimsClockDate();
                     String currentDateStr = String.format("%tF", new Date(System.currentTimeMillis()));
                     // Alarms are refetched only when no date has been stored or the stored date is
-                    // today's, as "%tF" gives yyyy-MM-dd.
-                    if (TextUtils.isEmpty(dateStr) || dateStr.equals(currentDateStr)) {
+                    // not today's, as "%tF" gives yyyy-MM-dd.
+                    if (TextUtils.isEmpty(dateStr) || !dateStr.equals(currentDateStr)) {
                         requestMuslimsAlarm();
                     }
                     break;
