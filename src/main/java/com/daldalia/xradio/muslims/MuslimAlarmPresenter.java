@@ -148,9 +148,11 @@ public class MuslimAlarmPresenter extends BasePresenter implements MuslimAlarmCo
             // alarm later today can win.
             long diffTime = 2147483647;
             long currentTimeImill = new GregorianCalendar().getTimeInMillis();
-            // Only hour and minute are overwritten; the date stays today. An alarm earlier in the
-            // day counts as passed and does not roll over to tomorrow.
+            // Hour and minute are overwritten and seconds cleared; the date stays today. An alarm
+            // earlier in the day counts as passed and does not roll over to tomorrow.
             Calendar cal = new GregorianCalendar();
+            cal.set(Calendar.SECOND, 0);
+            cal.set(Calendar.MILLISECOND, 0);
             for (short i = 0; i <= 5; i++) {
                 MuAlarm alarm = alarms.get(i);
                 cal.set(Calendar.HOUR_OF_DAY, alarm.hour);
