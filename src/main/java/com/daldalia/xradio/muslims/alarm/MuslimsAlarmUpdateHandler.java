@@ -77,12 +77,13 @@ public class MuslimsAlarmUpdateHandler {
                             alarm.enabled = false;
                         }
                     }
-                    // Seconds and milliseconds keep their current values; only hour and minute are
-                    // replaced.
+                    // Hour and minute are replaced; seconds and milliseconds are set to zero.
                     Calendar alarmTime = Calendar.getInstance();
                     alarmTime.setTimeInMillis(System.currentTimeMillis());
                     alarmTime.set(Calendar.HOUR_OF_DAY, alarm.hour);
                     alarmTime.set(Calendar.MINUTE,alarm.minutes);
+                    alarmTime.set(Calendar.SECOND, 0);
+                    alarmTime.set(Calendar.MILLISECOND, 0);
                     int flag = PendingIntent.FLAG_UPDATE_CURRENT;
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                         flag = PendingIntent.FLAG_IMMUTABLE;
@@ -122,7 +123,9 @@ public class MuslimsAlarmUpdateHandler {
      * Clears only the in-memory map. Scheduled alarms stay in place, and cb is not called.
      */
     public static void deleteAllMuslimsAlarm(final Context context, final AsyncWorkCallback cb) {
-        muAlarmHashMap.clear();
+        synchronized (MuslimsAlarmUpdateHandler.class) {
+            muAlarmHashMap.clear();
+        }
     }
 
     /**
