@@ -252,11 +252,19 @@ class OnlinePlayInfoActivity : XRadioBaseActivity(), View.OnClickListener,
         // Clears the in-flight guard so the next tap can send a new request.
         liking = false
         // The icon and count were already flipped when the user tapped. On failure both are
-        // flipped back, and updateLikeCount moves the count back by one.
+        // flipped back, and updateLikeCount moves the count back by one. If the user toggled
+        // again while the request was pending, the local state already matches the server.
         if (!res.isSuccess()) {
-            liked = !liked
-            refreshLikeUi()
-            updateLikeCount()
+            if (liked == sentLiked) {
+                liked = !liked
+                refreshLikeUi()
+                updateLikeCount()
+            }
+        } else if (liked != sentLiked && null != playInfo) {
+            // A toggle made while the request was pending is sent now.
+            liking = true
+            sentLiked = liked
+            viewModel?.setCollect(playInfo!!.id.toInt(), liked)
         }
 
         // The final like state is stored under key_audio_id_<id>. restoreState reads it to pick
@@ -308,7 +316,7 @@ class OnlinePlayInfoActivity : XRadioBaseActivity(), View.OnClickListener,
         if (launchIntent == null) {
             return
         }
-        val actionType: String? = getIntent().getStringExtra("INTENT_KEY_PLAY_INFO_LOCAL")
+        val actionType: String? = launchIntent?.getStringExtra("INTENT_KEY_PLAY_INFO_LOCAL")
         if ("show_countdown" == actionType) {
             // Posted so the popup opens in a later main-thread message rather than during the
             // current intent handling.
@@ -461,9 +469,10 @@ class OnlinePlayInfoActivity : XRadioBaseActivity(), View.OnClickListener,
                     refreshLikeUi()
                     updateLikeCount()
                     // Only one setCollect request is in flight at a time. Taps made while it is
-                    // pending change only the local state.
+                    // pending change the local state, which is sent when the request returns.
                     if (!liking) {
                         liking = true
+                        sentLiked = liked
                         viewModel?.setCollect(id.toInt(), liked)
                     }
                     AnalyticsManager.getInstance().reportLikeClick(playInfo!!.title, liked)
@@ -487,10 +496,11 @@ class OnlinePlayInfoActivity : XRadioBaseActivity(), View.OnClickListener,
                                 updateLikeCount()
                                 if (!liking) {
                                     liking = true
+                                    sentLiked = liked
                                     viewModel?.setCollect(id.toInt(), liked)
                                 }
+                                AnalyticsManager.getInstance().reportLikeClick(playInfo?.title, liked)
                             }
-                            AnalyticsManager.getInstance().reportLikeClick(playInfo!!.title, liked)
                         }
 
                         override fun onCancel() {
@@ -588,8 +598,8 @@ class OnlinePlayInfoActivity : XRadioBaseActivity(), View.OnClickListener,
             startActivity(intent)
             AnalyticsManager.getInstance().reportFeedbackClick()
         } catch (e: IOException) {
-            // An IOException from the screenshot is rethrown unchecked.
-            throw RuntimeException(e)
+            // An IOException from the screenshot is logged.
+            LogUtils2.error("OnlinePlayInfoActivity", "capture screenshot failed,error:" + e.message)
         }
     }
 
@@ -634,6 +644,7 @@ class OnlinePlayInfoActivity : XRadioBaseActivity(), View.OnClickListener,
         // Emits 5 ticks, the first immediately, then one per second (at 0 to 4 s). This refreshes
         // the play and loading state for about 4 seconds after resume.
         disposable = RxObservable.intervalRange(0, 5, 0, 1, TimeUnit.SECONDS)
+            .observeOn(UiSchedulers.mainThread())
             .subscribe { ignored: Long? ->
                 onTimerTick(ignored)
             }
@@ -770,6 +781,7 @@ class OnlinePlayInfoActivity : XRadioBaseActivity(), View.OnClickListener,
     }
 
     private var liking = false
+    private var sentLiked = false
     private fun updateLikeCount() {
         if (liked) {
             // The count is adjusted locally by one per toggle, and clamped so it never shows below
