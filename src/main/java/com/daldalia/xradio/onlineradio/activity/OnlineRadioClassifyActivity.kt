@@ -98,9 +98,14 @@ class OnlineRadioClassifyActivity : XRadioBaseActivity() {
 
                     val data = resource.getData()
                     if (data != null) {
-                        // Each successful response appends both the local and the globe stations
-                        // to radioList. That list feeds the playlist and the playing-state lookup,
+                        // Each successful response adds both the local and the globe stations to
+                        // radioList, replacing its contents unless this is a load-more response.
+                        // That list feeds the playlist and the playing-state lookup,
                         // and its indexes need not match adapter positions.
+                        if (!isLoadMore) {
+                            radioList.clear()
+                            playingPosition = -1
+                        }
                         data.localRadio?.let { radioList.addAll(it) }
                         data.globeRadio?.let { radioList.addAll(it) }
                         // isLoadMore is set only by the load-more listener. It is cleared here so
