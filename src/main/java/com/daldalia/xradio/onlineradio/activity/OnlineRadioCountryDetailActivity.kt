@@ -110,13 +110,19 @@ class OnlineRadioCountryDetailActivity : XRadioBaseActivity() {
                 }
             } else {
                 // 失败时的处理
-                showErrorView()
+                if (loadingMore) {
+                    loadingMore = false
+                    loadMoreModule?.loadMoreFail()
+                } else {
+                    showErrorView()
+                }
             }
         })
         viewModel?.collectResultLiveData?.observe(this, Observer {
             // The result value is not inspected; whichever stream the delete dialog was opened for
             // is dropped from both lists.
             selectedStream?.also { stream ->
+                val removedIndex = streamList.indexOf(stream)
                 streamList.remove(stream)
                 favouriteAdapter?.remove(stream)
                 val list = favouriteAdapter?.data
@@ -125,9 +131,13 @@ class OnlineRadioCountryDetailActivity : XRadioBaseActivity() {
                     favouriteAdapter?.setEmptyView(R.layout.no_data)
                 }
 
-                // Removing a row shifts later positions, so the stored playing index is no longer
-                // valid.
-                playingIndex = -1
+                // Removing a row shifts later positions, so the stored playing index is moved
+                // along with them.
+                playingIndex = when {
+                    removedIndex == -1 || removedIndex > playingIndex -> playingIndex
+                    removedIndex == playingIndex -> -1
+                    else -> playingIndex - 1
+                }
             }
         })
     }
