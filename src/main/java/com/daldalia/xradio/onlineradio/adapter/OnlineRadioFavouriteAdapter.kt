@@ -58,6 +58,7 @@ class OnlineRadioFavouriteAdapter(
             )
         }
 
+        holder.setText(R.id.tv_tags, "")
         val tags = item.tags
         tags?.let {
             val stringBuilder = SpannableStringBuilder()
@@ -71,7 +72,7 @@ class OnlineRadioFavouriteAdapter(
                 if (entity.title.isNullOrEmpty()) {
                     continue
                 }
-                if (i != 0) {
+                if (stringBuilder.isNotEmpty()) {
                     stringBuilder.append(" | ")
                 }
                 stringBuilder.append(entity.title)
