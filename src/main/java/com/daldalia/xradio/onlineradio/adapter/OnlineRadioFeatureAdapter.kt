@@ -80,7 +80,7 @@ class OnlineRadioFeatureAdapter(layoutResId: Int) :
                 if (entity.title.isNullOrEmpty()) {
                     continue
                 }
-                if (i != 0) {
+                if (stringBuilder.isNotEmpty()) {
                     stringBuilder.append(" | ")
                 }
                 stringBuilder.append(entity.title)
