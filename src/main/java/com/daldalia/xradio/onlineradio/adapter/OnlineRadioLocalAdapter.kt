@@ -199,13 +199,15 @@ class OnlineRadioLocalAdapter :
                     if (title.isNullOrEmpty()) {
                         continue
                     }
-                    if (i != 0) {
+                    if (tagsText.isNotEmpty()) {
                         tagsText.append(" | ")
                     }
                     tagsText.append(tag.title)
                 }
                 tagsText.append(" ")
                 holder.setText(R.id.tv_tags, tagsText)
+            } else {
+                holder.setText(R.id.tv_tags, "")
             }
             val ivPlayStatus = holder.getView<ImageView>(R.id.iv_play_status)
             val itemPlaying = itemData.isPlaying
