@@ -404,6 +404,7 @@ public class PlayInfoActivity extends BasePermissionActivity implements View.OnC
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
+                    collectAnimView.removeAnimatorListener(this);
                     collectAnimView.setVisibility(View.GONE);
                     likeButton.setVisibility(View.VISIBLE);
                 }
