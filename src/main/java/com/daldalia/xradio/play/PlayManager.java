@@ -216,6 +216,7 @@ public class PlayManager {
         current = info;
         PlaylistManager.getInstance().setCurrentStream(info);
         if (isFmStation(info) || TextUtils.isEmpty(info.getResourceUrl())) return;
+        stopFm();
         String url = info.getResourceUrl();
         setStatus(STATUS_PREPARING);
         runOnMain(() -> {
@@ -296,7 +297,8 @@ public class PlayManager {
     public void stop(AnalyticsInfo analytics) {
         stopFm();
         if (player != null) {
-            runOnMain(() -> player.stop());
+            final ExoPlayer p = player;
+            runOnMain(p::stop);
         }
         started = false;
         setStatus(STATUS_STOPPED);
