@@ -189,15 +189,17 @@ class SharePictureActivity : XRadioBaseActivity(), View.OnClickListener {
                     getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath.toString() + File.separator + System.currentTimeMillis() + ".png"
                 LogUtils2.log("SharePictureActivity", "=createBitmap:mFilePath==$filePath")
                 val file = File(filePath!!)
-                // imageUri is set before the file is written. If writing fails, the catch only
-                // logs, and the URI can point at a missing or partial file.
+                // imageUri is set before the file is written. If writing fails, the catch logs
+                // and clears filePath and imageUri so the next save or share recaptures.
                 imageUri = AnimAssetCopier.getUriForFile(this, file)
-                val out = FileOutputStream(file)
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-                out.flush()
-                out.close()
+                FileOutputStream(file).use { out ->
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                    out.flush()
+                }
             } catch (e: Exception) {
                 LogUtils2.log("SharePictureActivity", e.message)
+                filePath = null
+                imageUri = null
             }
         }
         return this.bitmap!!
@@ -231,13 +233,14 @@ class SharePictureActivity : XRadioBaseActivity(), View.OnClickListener {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 ContentValues()
             )
-            val outputStream = contentResolver.openOutputStream(imageUri!!, "rw")
-            // Writes the in-memory bitmap as JPEG at quality 90. The PNG file from captureBitmap
-            // is not used here.
-            if (bitmap!!.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)) {
-                ToastUtils.show(getString(R.string.saved_to_album))
-            } else {
-                ToastUtils.show(getString(R.string.error))
+            contentResolver.openOutputStream(imageUri!!, "rw").use { outputStream ->
+                // Writes the in-memory bitmap as JPEG at quality 90. The PNG file from captureBitmap
+                // is not used here.
+                if (bitmap!!.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)) {
+                    ToastUtils.show(getString(R.string.saved_to_album))
+                } else {
+                    ToastUtils.show(getString(R.string.error))
+                }
             }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
