@@ -70,12 +70,14 @@ public class PlayAlbumListAdapter
             holder.setTag(key);
             if (item.getNewDownloadTask() != null) {
                 DownloadTask downloadTask = item.getNewDownloadTask();
-                // A task maps to at most one key. The listener is removed only when the stored key
-                // equals this one. A different stored key is simply overwritten by the put below.
+                // A task maps to at most one key. The listener under the stored key is removed, and
+                // the put below then records this one.
                 if (taskUrls.containsKey(downloadTask)) {
                     if (key.equals(taskUrls.get(downloadTask))) {
                         downloadTask.unregister(key);
                         taskUrls.remove(downloadTask);
+                    } else {
+                        downloadTask.unregister(taskUrls.get(downloadTask));
                     }
                 }
                 taskUrls.put(downloadTask, key);
@@ -125,6 +127,8 @@ public class PlayAlbumListAdapter
                 if (albumId.equals(taskUrls.get(downloadTask))) {
                     downloadTask.unregister(albumId);
                     taskUrls.remove(downloadTask);
+                } else {
+                    downloadTask.unregister(taskUrls.get(downloadTask));
                 }
             }
             taskUrls.put(downloadTask, albumId);
@@ -147,6 +151,10 @@ public class PlayAlbumListAdapter
                 holder.positionAnim.playAnimation();
                 holder.positionAnim.setVisibility(View.VISIBLE);
                 holder.blackView.setVisibility(View.VISIBLE);
+            } else {
+                holder.positionAnim.pauseAnimation();
+                holder.positionAnim.setVisibility(View.GONE);
+                holder.blackView.setVisibility(View.GONE);
             }
         } else {
             holder.title.setTextColor(context.getResources().getColor(R.color.main_title, null));
