@@ -81,6 +81,7 @@ public class PlayListAdapter extends BaseQuickAdapter<LiveStreamInfo, PlayListAd
         PlayListViewHolder.getDurationView(holder).setText(DateFormatter.formatDuration(item.getDuration()));
         // The date shown is the publish time, else the creation time. When both are 0 or less, the
         // date view is hidden.
+        PlayListViewHolder.getDateView(holder).setVisibility(View.VISIBLE);
         if (item.getPubTime() > 0) {
             PlayListViewHolder.getDateView(holder).setText(DateFormatter.formatDate(item.getPubTime()));
         } else if (item.getCreateTime() > 0) {
@@ -178,6 +179,10 @@ public class PlayListAdapter extends BaseQuickAdapter<LiveStreamInfo, PlayListAd
                 PlayListViewHolder.getPlayInfoAnim(holder).playAnimation();
                 PlayListViewHolder.getPlayInfoAnim(holder).setVisibility(View.VISIBLE);
                 PlayListViewHolder.getBlackView(holder).setVisibility(View.VISIBLE);
+            } else {
+                PlayListViewHolder.getPlayInfoAnim(holder).setVisibility(View.INVISIBLE);
+                PlayListViewHolder.getBlackView(holder).setVisibility(View.INVISIBLE);
+                PlayListViewHolder.getPlayInfoAnim(holder).pauseAnimation();
             }
             PlayListViewHolder.getTitleView(holder).setTextColor(getContext().getResources().getColor(R.color.c_FFFF8900, null));
             PlayListViewHolder.getDateView(holder).setTextColor(getContext().getResources().getColor(R.color.c_FFFF8900, null));
