@@ -100,13 +100,13 @@ public class DownloadAlbumDetailActivity extends BaseTitleActivity {
         }
         LiveStreamInfo liveStreamInfo = (LiveStreamInfo) baseQuickAdapter.getItem(i);
         String url = liveStreamInfo.getResourceUrl();
-        this.mDataManager.setPlaylist(this.itemList, new PlaylistBean(this.itemList.size(), this.sortOrder, 2));
-        this.mPlayManager.play(liveStreamInfo, buildAnalyticsInfo(liveStreamInfo));
-        // sourceCode is assigned only after play(), so this click's analytics carry the value held
-        // before. "029" applies to later clicks.
-        if (!TextUtils.isEmpty(url) && !url.equals(this.mCurrentPlayInfo.getResourceUrl())) {
+        // sourceCode is assigned before play(), so this click's analytics carry "029" when a
+        // different item is tapped.
+        if (!TextUtils.isEmpty(url) && (this.mCurrentPlayInfo == null || !url.equals(this.mCurrentPlayInfo.getResourceUrl()))) {
             this.sourceCode = "029";
         }
+        this.mDataManager.setPlaylist(this.itemList, new PlaylistBean(this.itemList.size(), this.sortOrder, 2));
+        this.mPlayManager.play(liveStreamInfo, buildAnalyticsInfo(liveStreamInfo));
         AnalyticsManager.getInstance().reportItemClick(liveStreamInfo.getTitle(),liveStreamInfo.getAlbumItemId());
     }
 
@@ -115,8 +115,8 @@ public class DownloadAlbumDetailActivity extends BaseTitleActivity {
      * shown here are the values already reduced there.
      */
     private void removeItem(int i,LiveStreamInfo liveStreamInfo) throws Exception {
-        this.itemList.remove(i);
-        this.adapter.getData().remove(i);
+        this.itemList.remove(liveStreamInfo);
+        this.adapter.getData().remove(liveStreamInfo);
         this.adapter.notifyDataSetChanged();
         // When the last item is gone, the no-data layout is shown.
         if (this.itemList.size() == 0) {
@@ -129,15 +129,14 @@ public class DownloadAlbumDetailActivity extends BaseTitleActivity {
 
     /**
      * The background step adjusts the in-memory album totals, deletes the download task and
-     * reports the deletion. The row is then removed on the main thread at the position captured
-     * when the popup opened.
+     * reports the deletion. The row holding this item is then removed on the main thread.
      */
     private void deleteItem(final LiveStreamInfo item, final int position, boolean isChecked) {
         RxObservable.just(0).compose(bindToLifecycle()).map(new RxFunction<Integer, LiveStreamInfo>() {
             @Override
             public LiveStreamInfo apply(Integer num) throws Exception {
                 // Totals change only when the album still lists this item's id.
-                if (DownloadAlbumDetailActivity.this.albumIdBean != null && DownloadAlbumDetailActivity.this.albumIdBean.getAlbumItemIds().contains(item.getAlbumItemId())) {
+                if (DownloadAlbumDetailActivity.this.albumIdBean != null && DownloadAlbumDetailActivity.this.albumIdBean.getAlbumItemIds() != null && DownloadAlbumDetailActivity.this.albumIdBean.getAlbumItemIds().contains(item.getAlbumItemId())) {
                     if (DownloadAlbumDetailActivity.this.albumIdBean.getAlbumItemIds() == null || DownloadAlbumDetailActivity.this.albumIdBean.getAlbumItemIds().size() != 1) {
                         List<Integer> albumItemIds = DownloadAlbumDetailActivity.this.albumIdBean.getAlbumItemIds();
                         DownloadAlbumDetailActivity.this.albumIdBean.setUpdatetime(System.currentTimeMillis());
