@@ -118,10 +118,10 @@ public class DownloadingAlbumItemActivity extends BaseTitleActivity implements V
     private List loadLocalData(Integer unused) throws Exception {
         Log.d("DownloadingAlbumItemActivity", "loadLocalData");
         List<m12> allTasks = new ArrayList<>();
-        onGoingDownloadList.clear();
-        waitingDownloadList.clear();
-        pauseDownloadList.clear();
-        failedDownloadList.clear();
+        List<m12> onGoingDownloadList = new ArrayList<>();
+        List<m12> waitingDownloadList = new ArrayList<>();
+        List<m12> pauseDownloadList = new ArrayList<>();
+        List<m12> failedDownloadList = new ArrayList<>();
 
         List rDownloadTasks = new ArrayList<>();
         List<Progress> progresses = DownloadManager.getInstance().getAll();
@@ -154,6 +154,10 @@ public class DownloadingAlbumItemActivity extends BaseTitleActivity implements V
         rDownloadTasks.addAll(waitingDownloadList);
         rDownloadTasks.addAll(pauseDownloadList);
         rDownloadTasks.addAll(failedDownloadList);
+        this.onGoingDownloadList = onGoingDownloadList;
+        this.waitingDownloadList = waitingDownloadList;
+        this.pauseDownloadList = pauseDownloadList;
+        this.failedDownloadList = failedDownloadList;
 
         Log.d("DownloadingAlbumItemActivity", "loadLocalData rDownloadTasks =" + rDownloadTasks.size());
         return rDownloadTasks;
@@ -225,13 +229,13 @@ public class DownloadingAlbumItemActivity extends BaseTitleActivity implements V
     private void onDeleteAllDone(Boolean rIgnore) throws Exception {
         oe0.c().l(new RefreshEvent2(true));
         mLoadingDialog.dismiss();
+        AnalyticsManager.getInstance().reportDeleteAll(downloadList.size());
         // isDeleting is cleared only after the list and adapter are emptied.
         downloadList.clear();
         adapter.setList(null);
         adapter.setEmptyView(emptyView2);
         setButtonsVisible(false);
         isDeleting = false;
-        AnalyticsManager.getInstance().reportDeleteAll(downloadList.size());
     }
 
     /**
