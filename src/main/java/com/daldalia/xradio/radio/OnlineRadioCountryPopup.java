@@ -46,11 +46,11 @@ public class OnlineRadioCountryPopup extends BottomPopupView {
     private FmOnlineLabelListAdapter countryAdapter;
     private FmOnlineLabelListAdapter cityAdapter;
     private FmOnlineLabelListAdapter styleAdapter;
-    private int selectedCountryPos;
+    private int selectedCountryPos = -1;
     private int selectedCityPos;
     private int selectedStylePos;
     private String selectedCountryName;
-    private int selectedLabelId;
+    private int selectedLabelId = -1;
     private View cityTitleView;
 
     private View closeView;
@@ -98,6 +98,9 @@ public class OnlineRadioCountryPopup extends BottomPopupView {
                 // as the stored country and checks it. Cities are reloaded for the same default
                 // id. The style request reuses whatever style id is already stored.
                 DeviceUtils.saveCountryId(activity.getApplicationContext(), DeviceUtils.getDefaultCountryId(activity.getApplicationContext()));
+                selectedLabelId = -1;
+                cityRecycler.setVisibility(View.VISIBLE);
+                cityTitleView.setVisibility(View.VISIBLE);
                 loadCountries(true);
                 loadCities(true, DeviceUtils.getDefaultCountryId(activity.getApplicationContext()));
                 loadStyles(true);
@@ -424,8 +427,8 @@ public class OnlineRadioCountryPopup extends BottomPopupView {
         @Override
         public void onError(ApiResponse<ResponseData<List<OnlineFmCityInfo>>> response) {
             super.onError(response);
-            // A city load error puts the empty view on the country list.
-            if (popupRef.get() !=null) popupRef.get().setCountryEmptyView();
+            // A city load error puts the empty view on the city list.
+            if (popupRef.get() !=null) popupRef.get().setCityEmptyView();
         }
     }
 
@@ -504,6 +507,10 @@ public class OnlineRadioCountryPopup extends BottomPopupView {
         // 国际加载空显示
         countryAdapter.setEmptyView(R.layout.no_data);
 
+    }
+
+    private void setCityEmptyView() {
+        cityAdapter.setEmptyView(R.layout.no_data);
     }
 
     private void fillCities(ApiResponse<ResponseData<List<OnlineFmCityInfo>>> response) {
