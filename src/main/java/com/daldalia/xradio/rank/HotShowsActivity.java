@@ -99,6 +99,9 @@ public class HotShowsActivity extends BaseTitleActivity {
             super.onError(response);
             // If the activity is already gone, the error is dropped without any UI change.
             if (activityRef.get() != null) {
+                if (currentPageType != 1) {
+                    activityRef.get().loadMoreModule.loadMoreFail();
+                }
                 activityRef.get().showEmptyState();
             }
         }
