@@ -115,6 +115,7 @@ public class RankListActivity extends BaseTitleActivity {
 
     public static void dispatchError(RankListActivity activity) {
         activity.showEmptyState();
+        activity.loadMoreModule.loadMoreFail();
     }
 
     public static ImageView getBackTopView(RankListActivity activity) {
@@ -362,12 +363,22 @@ public class RankListActivity extends BaseTitleActivity {
                 this.page++;
             } else {
                 // show empty layout when request first page but has no valid data.
-                if (this.page == 1) {
+                if (page == 1) {
                     // Shows the empty layout when the first page has no rows.
+                    this.page = 1;
+                    rankList.clear();
+                    adapter.setList(rankList);
                     adapter.setEmptyView(R.layout.no_data);
                 } else {
                     loadMoreModule.loadMoreEnd(true);
                 }
+            }
+            refreshLayout.setRefreshing(false);
+        } else {
+            if (page == 1) {
+                adapter.setEmptyView(R.layout.no_data);
+            } else {
+                loadMoreModule.loadMoreFail();
             }
             refreshLayout.setRefreshing(false);
         }
