@@ -76,7 +76,7 @@ class NotificationWork(context: Context, params: WorkerParameters) : Worker(cont
                 Log.d(logTag, "展示通知")
                 //避免重复发送相同公告
                 val lastKnownMsg = getLastMessageId()
-                if (!TextUtils.isEmpty(lastKnownMsg) && lastKnownMsg == maxValue.messageId)
+                if (!TextUtils.isEmpty(lastKnownMsg) && lastKnownMsg == maxValue.messageId && maxValue.pushEndTime > System.currentTimeMillis())
                     Log.d(logTag, "重复messageId，不展示")
                 else {
                     // cover is resolved only when expUrl resolves to empty.
