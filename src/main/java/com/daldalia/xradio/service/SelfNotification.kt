@@ -171,9 +171,9 @@ class SelfNotification {
         val data = Uri.parse(notificationData.nextUrl)
         val intent = buildIntent(data, importantLevel)
         var flag = PendingIntent.FLAG_UPDATE_CURRENT
-        // From API 31 a PendingIntent must state its mutability. Above 30 the flag is replaced by
-        // IMMUTABLE rather than combined with UPDATE_CURRENT.
-        if (Build.VERSION.SDK_INT > 30) flag = PendingIntent.FLAG_IMMUTABLE
+        // From API 31 a PendingIntent must state its mutability. Above 30 IMMUTABLE is combined
+        // with UPDATE_CURRENT.
+        if (Build.VERSION.SDK_INT > 30) flag = flag or PendingIntent.FLAG_IMMUTABLE
         val pendingIntent = PendingIntent.getActivity(
             MainApp.app(),
             0,
