@@ -216,6 +216,8 @@ public class RankListActivity extends BaseTitleActivity {
             }
             startActivity(intent);
         } catch (Exception e){
+            intent.removeExtra("albumImgBitmap");
+            intent.removeExtra("albumImgColor");
             startActivity(intent);
         }
     }

@@ -164,6 +164,8 @@ class LibrarySubscribeActivity : XRadioBaseActivity(), OnItemClickListener {
                     }
                     startActivity(b)
                 } catch (e: Exception) {
+                    b.removeExtra("albumImgBitmap")
+                    b.removeExtra("albumImgColor")
                     startActivity(b)
                 }
             }

@@ -82,6 +82,8 @@ class AlbumListActivity : XRadioBaseActivity() {
                         }
                         startActivity(intent)
                     } catch (e: Exception) {
+                        intent.removeExtra("albumImgBitmap")
+                        intent.removeExtra("albumImgColor")
                         startActivity(intent)
                     }
                 }
