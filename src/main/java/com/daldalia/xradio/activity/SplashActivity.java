@@ -284,7 +284,7 @@ public class SplashActivity extends Activity {
         } else if (adBannerBean.getOpenType() == 6) {
             //专辑详情页
             bannerChildBean.setId(adBannerBean.getAlbumId());
-        } else if (adBannerBean.getOpenType() == 7) {
+        } else if (adBannerBean.getOpenType() == 7 || adBannerBean.getOpenType() == 12) {
             //条目详情页
             bannerChildBean.setId(adBannerBean.getAlbumItemId());
         }

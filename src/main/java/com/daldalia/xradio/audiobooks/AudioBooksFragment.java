@@ -562,14 +562,14 @@ public class AudioBooksFragment extends BaseFragment {
                 bannerChildBean.setTitle(adBean.getAdTitle());
                 bannerChildBean.setPageNum(adBean.getOpenType());
                 // Type 5 replaces the ad title with the category title, which then appears as the
-                // category screen's title. Type 6 uses the album id, and type 7 uses the album
-                // item id as the play id.
+                // category screen's title. Type 6 uses the album id, and types 7 and 12 use the
+                // album item id as the play id.
                 if (adBean.getOpenType() == 5) {
                     bannerChildBean.setId(adBean.getCategoryId());
                     bannerChildBean.setTitle(adBean.getCategoryTitle());
                 } else if (adBean.getOpenType() == 6) {
                     bannerChildBean.setId(adBean.getAlbumId());
-                } else if (adBean.getOpenType() == 7) {
+                } else if (adBean.getOpenType() == 7 || adBean.getOpenType() == 12) {
                     bannerChildBean.setId(adBean.getAlbumItemId());
                 }
                 bannerList.add(bannerChildBean);
