@@ -136,7 +136,7 @@ class CommentInfoViewModel:c14() {
                     it.body()?.result?.also {
                         doSubmitLiveData.post(DoSubmitResult(true,id = it.commentId))
                     }?:apply {
-                        doSubmitLiveData.post(DoSubmitResult(false,statusCode = it.body()!!.status))
+                        doSubmitLiveData.post(DoSubmitResult(false,statusCode = it.body()?.status ?: 0))
                     }
                 }
             }
