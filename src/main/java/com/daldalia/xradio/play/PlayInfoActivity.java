@@ -2105,9 +2105,9 @@ public class PlayInfoActivity extends BasePermissionActivity implements View.OnC
 
                                 AnalyticsManager.getInstance().reportFeedbackClick();
                             }catch (IOException e){
-                                // A failed screenshot is rethrown unchecked, so the feedback page
-                                // is not opened.
-                                throw new RuntimeException(e);
+                                // A failed screenshot is logged, and the feedback page is not
+                                // opened.
+                                LogUtils2.error(TAG, "capture screenshot failed,error:" + e.getMessage());
                             }
 
                         }
@@ -2260,7 +2260,7 @@ public class PlayInfoActivity extends BasePermissionActivity implements View.OnC
             // spinner for about four seconds after resume. It is disposed of in onStop and before
             // being recreated.
             progressDisposable = RxObservable.intervalRange(0L,
-                5L, 0L, 1L, TimeUnit.SECONDS).subscribeNext(syncProgress -> {
+                5L, 0L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeNext(syncProgress -> {
                 refreshPlayButton();
                 updateLoading(mPlayManager.isLoading());
             });

@@ -53,6 +53,7 @@ import com.daldalia.xradio.views.nestedScroll.QMUIECContinuousNestedTopDelegateL
 import com.daldalia.xradio.webview.indicator.WebIndicator
 import com.transsion.bean.LiveStreamInfo
 import java.io.File
+import java.io.IOException
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 import unnamed.AccountManager
@@ -1154,11 +1155,16 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
                     object : DownloadSchedulerDialog.FeedbackListener {
                         override fun onFeedbackRequested() {
                             // The feedback screen receives a screenshot of root_content and the
-                            // current item id.
-                            val file: File = ScreenshotUtil.capture(
-                                this@TeletextPlayDetailActivity,
-                                findViewById<ConstraintLayout>(R.id.root_content)
-                            )
+                            // current item id. A failed screenshot is logged and opens nothing.
+                            val file: File = try {
+                                ScreenshotUtil.capture(
+                                    this@TeletextPlayDetailActivity,
+                                    findViewById<ConstraintLayout>(R.id.root_content)
+                                )
+                            } catch (e: IOException) {
+                                e.printStackTrace()
+                                return
+                            }
                             val intent: Intent =
                                 Intent(this@TeletextPlayDetailActivity, LibraryFeedbackActivity::class.java)
                             intent.putExtra("BITMAP_FILE_PATH", file.absolutePath)

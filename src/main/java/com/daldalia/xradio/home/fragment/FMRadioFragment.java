@@ -509,7 +509,7 @@ public class FMRadioFragment extends BaseFragment implements StationQueryCallbac
                                 startActivity(intent);
                                 AnalyticsManager.getInstance().trackFeedbackClick();
                             } catch (IOException e) {
-                                throw new RuntimeException(e);
+                                LogUtils2.error(TAG, "capture screenshot failed,error:" + e.getMessage());
                             }
                         }
                     }))
