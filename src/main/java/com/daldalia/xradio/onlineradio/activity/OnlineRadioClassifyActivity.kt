@@ -140,6 +140,9 @@ class OnlineRadioClassifyActivity : XRadioBaseActivity() {
                         localAdapter?.setList(null)
                         localAdapter?.setEmptyView(R.layout.no_data)
                     }
+                } else if (isLoadMore) {
+                    isLoadMore = false
+                    loadMoreModule?.loadMoreFail()
                 } else {
                     showError()
                 }

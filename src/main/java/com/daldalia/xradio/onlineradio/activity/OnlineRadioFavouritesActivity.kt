@@ -201,6 +201,9 @@ class OnlineRadioFavouritesActivity : XRadioBaseActivity() {
                     adapter?.setList(null)
                     adapter?.setEmptyView(R.layout.no_data)
                 }
+            } else if (isLoadingMore) {
+                isLoadingMore = false
+                loadMoreModule?.loadMoreFail()
             } else {
                 showErrorView()
             }
@@ -208,15 +211,20 @@ class OnlineRadioFavouritesActivity : XRadioBaseActivity() {
         
         viewModel?.collectResultLiveData?.observe(this) {
             selectedInfo?.let { info ->
+                val removedIndex = streamList.indexOf(info)
                 streamList.remove(info)
                 adapter?.remove(info)
                 if (adapter?.data?.isEmpty() == true) {
                     adapter?.setList(null)
                     adapter?.setEmptyView(R.layout.no_data)
                 }
-                // Removal shifts later indexes, so the stored playing index is dropped. The next
-                // refreshPlayingState finds it again.
-                playingIndex = -1
+                // Removal shifts later indexes, so the stored playing index is moved along with
+                // them.
+                playingIndex = when {
+                    removedIndex == -1 || removedIndex > playingIndex -> playingIndex
+                    removedIndex == playingIndex -> -1
+                    else -> playingIndex - 1
+                }
                 ToastUtils.show(String.format(getString(R.string.remove_favorite), info.title))
             }
         }

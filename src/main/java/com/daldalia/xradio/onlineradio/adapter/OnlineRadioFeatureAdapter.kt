@@ -67,6 +67,7 @@ class OnlineRadioFeatureAdapter(layoutResId: Int) :
             holder.getView<TextView>(R.id.tv_tags)
                 .setTextColor(context.getColor(R.color.os_text_tertiary_color))
         }
+        holder.setText(R.id.tv_tags, "")
         val tags = item.tags
         tags?.let {
             val stringBuilder = SpannableStringBuilder()
