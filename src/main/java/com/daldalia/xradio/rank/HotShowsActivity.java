@@ -365,8 +365,9 @@ public class HotShowsActivity extends BaseTitleActivity {
         // An empty result on the first page clears the list and shows a toast. On later pages it
         // ends load-more.
         if (response.body().getResult() == null || response.body().getResult().size() == 0) {
-            if (currentPage == 1) {
+            if (page == 1) {
                 LogUtils2.debug(TAG, "currentPage = 1");
+                currentPage = 1;
                 shows.clear();
                 adapter.setList(null);
                 ToastHelper.show(this, getResources().getString(R.string.no_data));

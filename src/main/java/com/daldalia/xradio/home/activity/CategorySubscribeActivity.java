@@ -229,12 +229,12 @@ public class CategorySubscribeActivity extends BaseTitleActivity {
 
     /**
      * An empty or null result leaves pageNo unchanged. Whether to show the empty view or end
-     * load-more depends on the current pageNo field, not on the page the response was for.
+     * load-more depends on the page the response was for, not on the current pageNo field.
      */
     public final void handleResponse(ApiResponse<ResponseData<List<AlbumListBean>>> response, int page) {
         if (response.body().getResult() == null || response.body().getResult().size() == 0) {
             //如果是第一次刷新
-            if (pageNo == 1) {
+            if (page == 1) {
                 albums.clear();
                 adapter.setList(this.albums);
                 adapter.setEmptyView(R.layout.no_data);
