@@ -118,8 +118,8 @@ class MessageCenterAdapter :
                 context.getString(R.string.yesterday)
             }
             intervalDay in 2..4 -> {
-                // Shows one less than the calendar-day gap, e.g. 4 days back shows 3.
-                String.format(context.getString(R.string.days_ago), intervalDay - 1)
+                // Shows the calendar-day gap, e.g. 4 days back shows 4.
+                String.format(context.getString(R.string.days_ago), intervalDay)
             }
             // Same year and 5 or more calendar days back.
             calendar.get(Calendar.YEAR) == nowCalendar.get(Calendar.YEAR) -> {

@@ -187,9 +187,12 @@ class HomePictureTextView @JvmOverloads constructor(
         val publishCalendar = Calendar.getInstance().apply { time = Date(pubTime) }
         val currentTime = System.currentTimeMillis()
         val currentCalendar = Calendar.getInstance().apply { time = Date(currentTime) }
-        // Calendar days between both dates; -1 when they fall in different years
+        // Calendar days between both dates; -1 when they fall in years that are not adjacent
         val dayDiff = if (currentCalendar.get(Calendar.YEAR) == publishCalendar.get(Calendar.YEAR)) {
             currentCalendar.get(Calendar.DAY_OF_YEAR) - publishCalendar.get(Calendar.DAY_OF_YEAR)
+        } else if (publishCalendar.get(Calendar.YEAR) + 1 == currentCalendar.get(Calendar.YEAR)) {
+            currentCalendar.get(Calendar.DAY_OF_YEAR) +
+                publishCalendar.getActualMaximum(Calendar.DAY_OF_YEAR) - publishCalendar.get(Calendar.DAY_OF_YEAR)
         } else {
             -1
         }
