@@ -135,7 +135,7 @@ class SwipeGuideController(
             // A clock earlier than the first entry clamps to 0, giving day 1; three days later
             // gives day 4.
             val diff = max(0L, todayDate.time - firstEnter.time)
-            TimeUnit.MILLISECONDS.toDays(diff).toInt() + 1
+            TimeUnit.MILLISECONDS.toDays(diff + TimeUnit.HOURS.toMillis(12)).toInt() + 1
         }.getOrNull()
         
         // Inside the day window and not already shown today.

@@ -202,7 +202,7 @@ class ListenNowEntryController(val host: Fragment) {
                         if (now != null) {
                             // Whole days between the two parsed midnights: the same day gives 0
                             // and the next day gives 1.
-                            daysPassed = TimeUnit.MILLISECONDS.toDays(now.time - start.time)
+                            daysPassed = Math.round((now.time - start.time).toDouble() / TimeUnit.DAYS.toMillis(1))
                         }
                     }
                 } catch (e: Throwable) {
