@@ -195,7 +195,7 @@ class RelatedContentAdapter : ItemAdapter<ContentItem, BaseViewHolder>(R.layout.
                 ivAlbumBg.visibility = View.GONE
                 ivRadioBlur.visibility = View.VISIBLE
                 val thumbnail = item.content?.sound?.cover?.thumbnail
-                val blurHashSource = thumbnail?.takeIf { it.isNotBlank() } ?: item.coverUrl.orEmpty()
+                val blurHashSource = thumbnail?.takeIf { it.isNotBlank() }.orEmpty()
                 if (blurHashSource.isBlank()) {
                     ivRadioBlur.setImageDrawable(null)
                     ivRadioBlur.tag = null
