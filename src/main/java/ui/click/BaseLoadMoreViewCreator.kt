@@ -3,7 +3,6 @@ package ui.click
 import android.os.Parcel
 import android.os.Parcelable
 import com.transsion.syvanix.base.widget.BaseLoadMoreView
-import device.DeviceBrand
 
 class BaseLoadMoreViewCreator : Parcelable.Creator<Any> {
     /**
@@ -15,6 +14,6 @@ class BaseLoadMoreViewCreator : Parcelable.Creator<Any> {
 
     override fun newArray(size: Int): Array<Any?> {
         @Suppress("UNCHECKED_CAST")
-        return arrayOfNulls<DeviceBrand>(size) as Array<Any?>
+        return arrayOfNulls<BaseLoadMoreView>(size) as Array<Any?>
     }
 }
