@@ -126,6 +126,7 @@ public class FmProvider extends ContentProvider {
         }
         if (rowId <= 0) {
             Log.e(TAG, "insert, failed to insert row into " + uri);
+            return null;
         }
 
         // The result is the table's base URI plus the new row id; row 12 in live stations gives
@@ -182,21 +183,22 @@ public class FmProvider extends ContentProvider {
 		SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
     	SQLiteDatabase mDb = dbHelper.getReadableDatabase();
     	int match = uriMatcher.match(uri);
-    	// Only the three list codes pick their own table; every other match, including single-row
-    	// codes, reads StationList.
-    	if ( (match == LIVESTATION)) {
+    	// Each list code and its single-row code read their own table; every other match reads
+    	// StationList.
+    	if (match == LIVESTATION || match == ONE_LIVESTATION) {
     		builder.setTables("LiveStationList");
-    	} else if ((match == PODCASTSTATION)) {
+    	} else if (match == PODCASTSTATION || match == ONE_PODCASTSTATION) {
     		builder.setTables("PodcastStationList");
-    	} else if ((match == PLAYINFO)) {
+    	} else if (match == PLAYINFO || match == ONE_PLAYINFO) {
     		builder.setTables("PlayInfoList");
     	} else {
     		builder.setTables("StationList");
     	}
     	
-    	// Only station rows can be selected by id; the builder combines this term with the
+    	// Single-row codes select their row by id; the builder combines this term with the
     	// caller's selection.
-    	if 	(ONE_STATION == match) {
+    	if (ONE_STATION == match || ONE_LIVESTATION == match || ONE_PODCASTSTATION == match
+    			|| ONE_PLAYINFO == match) {
             builder.appendWhere("_id = " + uri.getPathSegments().get(1));
         }
  	
