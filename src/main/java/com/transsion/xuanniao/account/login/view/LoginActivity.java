@@ -1530,8 +1530,11 @@ public class LoginActivity extends BaseActivity implements LoginView {
                                 .put("avatarUrl", account.avatarUrl);
                         result.putString("user_info", jsonObject.toString());
                         // The linked id is the hash code of xuanniaoId as decimal text, not the id
-                        // itself.
-                        result.putString("linked_id", String.valueOf(account.xuanniaoId.hashCode()));
+                        // itself. It is left out when xuanniaoId is null, so token_info still goes
+                        // in.
+                        if (account.xuanniaoId != null) {
+                            result.putString("linked_id", String.valueOf(account.xuanniaoId.hashCode()));
+                        }
                         result.putString("linked_pkg", getPackageName());
                         result.putString("linked_bd", DeviceBrand.getBrandName());
                     }
