@@ -123,14 +123,30 @@ class AudioMixer private constructor() {
      */
     private fun decode(path: String, onFormat: ((PcmFormat) -> Unit)?, onPcm: (ShortArray, Int) -> Unit): PcmFormat? {
         val extractor = MediaExtractor()
-        extractor.setDataSource(path)
-        val track = AudioCutter.selectAudioTrack(extractor)
+        val track = try {
+            extractor.setDataSource(path)
+            AudioCutter.selectAudioTrack(extractor)
+        } catch (e: Exception) {
+            extractor.release()
+            throw e
+        }
         val inFormat = extractor.getTrackFormat(track)
         var format = PcmFormat(inFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE), inFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT))
         var formatTold = false
-        val codec = MediaCodec.createDecoderByType(inFormat.getString(MediaFormat.KEY_MIME)!!)
-        codec.configure(inFormat, null, null, 0)
-        codec.start()
+        val codec = try {
+            MediaCodec.createDecoderByType(inFormat.getString(MediaFormat.KEY_MIME)!!)
+        } catch (e: Exception) {
+            extractor.release()
+            throw e
+        }
+        try {
+            codec.configure(inFormat, null, null, 0)
+            codec.start()
+        } catch (e: Exception) {
+            codec.release()
+            extractor.release()
+            throw e
+        }
         val info = MediaCodec.BufferInfo()
         var inputDone = false
         var shorts = ShortArray(0)
