@@ -3,13 +3,17 @@ package com.daldalia.xradio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.transsion.bean.LiveStreamInfo;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +56,21 @@ public class FmProviderTest {
             assertTrue(c.moveToFirst());
             assertEquals("paused", c.getString(0));
         }
+    }
+
+    @Test
+    public void aLiveStationIsFoundByItsItemUri() {
+        FmProvider provider = Robolectric.setupContentProvider(FmProvider.class, MediaUtils.authority);
+        ContentValues values = new ContentValues();
+        values.put("frequency", 1013);
+        values.put("station_name", "City FM");
+        values.put("play_url", "http://radio.example/city.mp3");
+        Uri uri = provider.insert(MediaUtils.LiveStationList.CONTENT_URI, values);
+
+        LiveStreamInfo info = MediaUtils.findLiveStreamInfo(RuntimeEnvironment.getApplication(),
+                (int) ContentUris.parseId(uri));
+
+        assertEquals("City FM", info.getStationName());
+        assertEquals("http://radio.example/city.mp3", info.getResourceUrl());
     }
 }
