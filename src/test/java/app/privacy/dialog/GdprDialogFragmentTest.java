@@ -71,4 +71,22 @@ public class GdprDialogFragmentTest {
         // GdprDialogListener acts only when it is given the host (MainActivity) here.
         assertSame(host, agreed.get(0));
     }
+
+    @Test
+    public void linkTextsWithParenthesesAreMarkedInTheAnnouncement() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GdprInfo info = new GdprInfo();
+        info.announcement = "Read the User Agreement (EU) and the Privacy Policy (EU).";
+        info.userAgreementText = "User Agreement (EU)";
+        info.privacyPolicyText = "Privacy Policy (EU)";
+        GdprDialogFragment dialogFragment = new GdprDialogFragment(0);
+        dialogFragment.privacyInfo = info;
+        dialogFragment.show(host.getFragmentManager(), "privacy_fragment_tag");
+        host.getFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Each link ends with the zero-width space, as it does for link texts without parentheses.
+        TextView announcement = dialogFragment.getDialog().findViewById(R.id.tv_announcement);
+        assertEquals("Read the User Agreement (EU)\u200b and the Privacy Policy (EU)\u200b.", announcement.getText().toString());
+    }
 }
