@@ -20,7 +20,9 @@ import com.transsion.xuanniao.account.login.view.LoginActivityTest;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 
+import ads.util.AccountHolder;
 import app.account2.AccountEncoder;
+import com.transsion.xuanniao.account.model.data.AccountRes;
 import org.json.JSONObject;
 import org.junit.After;
 
@@ -66,6 +68,30 @@ public class PalmAuthActivityTest {
         assertNotEquals(tokens.getString("access_token"), again.getString("access_token"));
         assertEquals(tokens.getString("open_id"), again.getString("open_id"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** A stored account without its xuanniao id: the app still gets its tokens, on consent and on a later request. */
+    @Test
+    public void aStoredAccountWithoutXuanniaoIdStillGivesTheCallerTokens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginActivityTest.signIn("vera@mail.test");
+        AccountRes account = AccountHolder.manager.getAccount(app);
+        account.xuanniaoId = null;
+        AccountHolder.manager.saveAccount(app, account);
+        LinkedBlockingQueue<Bundle> answers = new LinkedBlockingQueue<>();
+        AuthRequests.askTheService(AuthRequests.param("app-no-id", false, true), answers);
+        AuthRequests.nextScreen(PalmAuthActivity.class);
+        PalmAuthActivity2 consent = AuthRequests.nextScreen(PalmAuthActivity2.class);
+        ScreenText.waitFor(consent.getWindow().getDecorView(), "Your name and profile picture");
+        consent.findViewById(R.id.btn_agree).performClick();
+        assertNotNull(AuthRequests.answer(answers).getString("token_info"));
+
+        AuthRequests.askTheService(AuthRequests.param("app-no-id", false, true), answers);
+        AuthRequests.nextScreen(PalmAuthActivity.class);
+        Bundle again = AuthRequests.answer(answers);
+        assertNotNull(again);
+        assertNotNull("no token_info in " + again, again.getString("token_info"));
+        assertFalse(new JSONObject(again.getString("token_info")).getString("access_token").isEmpty());
     }
 
     /** The sign-in's token has expired: authorize answers 40055, the screen refreshes it once and asks again. */
