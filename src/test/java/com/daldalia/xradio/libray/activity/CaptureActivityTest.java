@@ -1,11 +1,15 @@
 package com.daldalia.xradio.libray.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.daldalia.xradio.R;
 import com.daldalia.xradio.libray.zxinglibrary.bean.ZxingConfig;
@@ -40,5 +44,25 @@ public class CaptureActivityTest {
         activity.handleResult(new ScanResult("WIFI:S:home;;"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void confirmingTheLinkDialogOfPlainTextKeepsTheScannerOpen() {
+        // As on a device, a view intent that no app handles is refused.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ZxingConfig config = new ZxingConfig();
+        config.setDecodeBarCode(false);
+        config.setFullScreenScan(false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class).putExtra("zxingConfig", config);
+        CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
+
+        activity.handleResult(new ScanResult("Meet at the harbour at six"));
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
     }
 }
