@@ -115,15 +115,7 @@ class ClickDispatcher(
                 // snapping back.
                 animation.fillAfter = true
                 val floatingListener = FloatingAnimationListener(floatingView, endX, 0)
-                animation.setAnimationListener(object : Animation.AnimationListener {
-                    override fun onAnimationStart(anim: Animation) {
-                        floatingListener.onAnimationStart(anim)
-                    }
-
-                    override fun onAnimationRepeat(anim: Animation) {
-                        floatingListener.onAnimationRepeat(anim)
-                    }
-
+                animation.setAnimationListener(object : Animation.AnimationListener by floatingListener {
                     override fun onAnimationEnd(anim: Animation) {
                         floatingListener.onAnimationEnd(anim)
                         // Teardown runs once the slide has ended, and only once, so the ad is

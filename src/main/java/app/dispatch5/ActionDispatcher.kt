@@ -311,7 +311,6 @@ class ActionDispatcher :
             }
             phone = phone.replace("\\p{Punct}".toRegex(), "")
             phone = phone.replace("\\s".toRegex(), "")
-            phone = phone.replace("-".toRegex(), "")
             activity.phoneInput.setText(phone)
         }
 

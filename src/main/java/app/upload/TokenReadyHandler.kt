@@ -61,7 +61,7 @@ class TokenReadyHandler(
             return
         }
 
-        uploadContext?.apply {
+        uploadContext.apply {
             saveToken(entity)
             // The callback is read again here and may be null if it was collected in the meantime.
             upload(entity, localFilePath, uploadFileType, resumable, callbackRef.get())
