@@ -79,7 +79,10 @@ public class ExpandableTextView extends LinearLayout {
 
     public void setMaxLine(int maxLine) {
         this.maxLine = maxLine;
-        setText(text);
+        // Clear the stored reference so setText lays the text out again without a line limit.
+        CharSequence current = text;
+        text = null;
+        setText(current);
     }
 
     public int maxLine = 2;
