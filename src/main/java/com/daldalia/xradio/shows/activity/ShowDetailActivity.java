@@ -229,12 +229,12 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
                                 if (isDestroyed() || isFinishing()) {
                                     return;
                                 }
+                                intent.putExtra("userAlbumInfo", userAlbumInfo);
                                 if (bitmap != null && !bitmap.isRecycled()) {
                                     // Like the cover passed into this screen, the bitmap goes
-                                    // through a BitmapUtil key. Both extras are added only when a
-                                    // usable bitmap is returned.
+                                    // through a BitmapUtil key. The bitmap extra is added only
+                                    // when a usable bitmap is returned.
                                     intent.putExtra("albumImgBitmap", BitmapUtil.putBitmap(bitmap));
-                                    intent.putExtra("userAlbumInfo", userAlbumInfo);
                                 }
                                 startActivity(intent);
                             }
