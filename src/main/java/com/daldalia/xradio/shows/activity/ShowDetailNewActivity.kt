@@ -742,9 +742,14 @@ class ShowDetailNewActivity : MoreXRadioBaseActivity(), View.OnClickListener {
                 try {
                     // The load runs inside Single.create and blocks until the bitmap arrives. That
                     // is why the chain subscribes on the io scheduler.
-                    bitmap = com.bumptech.glide.Glide.with(this).asBitmap().load(
+                    val target = com.bumptech.glide.Glide.with(this).asBitmap().load(
                         albumDetailBean.albumUrl
-                    ).submit().get()
+                    ).submit()
+                    try {
+                        bitmap = target.get()?.let { it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) }
+                    } finally {
+                        com.bumptech.glide.Glide.with(this).clear(target)
+                    }
                 } catch (e: Exception) {
                     LogUtils2.error(
                         TAG,
@@ -805,7 +810,7 @@ class ShowDetailNewActivity : MoreXRadioBaseActivity(), View.OnClickListener {
                 // 去掉末尾的换行
                 val descriptionContent: CharSequence =
                     if (descriptionSpan.endsWith("\n")) {
-                        descriptionSpan.subSequence(0, descriptionSpan.length - 2).toString()
+                        descriptionSpan.toString().trimEnd('\n')
                     } else {
                         descriptionSpan.toString()
                     }
