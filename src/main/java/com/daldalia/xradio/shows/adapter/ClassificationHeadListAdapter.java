@@ -92,9 +92,12 @@ public class ClassificationHeadListAdapter extends BaseQuickAdapter<ApiTagMateBe
         RecyclerView rvList = holder.getView(R.id.rv_item);
         FlexboxLayoutManager flexboxLayoutManager = createLayoutManager(getContext());
         rvList.setLayoutManager(flexboxLayoutManager);
-        // A new tag adapter is built on every bind, so its selection restarts at -1 (nothing
-        // selected).
+        // A new tag adapter is built on every bind, so its selection is restored from
+        // selectedIds (or -1, nothing selected).
         HeadTagAdapter tagAdapter = new HeadTagAdapter(R.layout.callification_tag_tv);
+        for (int j : preSelectedIds) {
+            tagAdapter.selectedId = data.get(j).getId();
+        }
         rvList.setAdapter(tagAdapter);
         tagAdapter.setList(data);
         tagAdapter.setOnItemClickListener((adapter, view, position) -> onTagItemClick(tagAdapter, adapter, view, position));
