@@ -99,7 +99,9 @@ public class ClassificationListAdapter extends BaseQuickAdapter<ApiTagMateBean.A
             }
             return true;
         });
-        tagLayouts.add(tagFlowLayout);
+        if (!tagLayouts.contains(tagFlowLayout)) {
+            tagLayouts.add(tagFlowLayout);
+        }
     }
 
     /**
