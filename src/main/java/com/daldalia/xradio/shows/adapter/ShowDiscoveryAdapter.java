@@ -40,12 +40,13 @@ public class ShowDiscoveryAdapter extends BaseMultiItemQuickAdapter<LiveStreamIn
             case 1:
                 holder.setText(R.id.title_item_show_discovery, item.getDateStr());
                 // Only the header at position 0 has its top margin set to 0, so the list starts
-                // flush with the top.
-                if (holder.getLayoutPosition() == 0) {
-                    ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.titleView.getLayoutParams();
-                    layoutParams.topMargin = 0;
-                    holder.titleView.setLayoutParams(layoutParams);
+                // flush with the top. Other headers keep the layout's top margin.
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.titleView.getLayoutParams();
+                if (holder.defaultTitleTopMargin == null) {
+                    holder.defaultTitleTopMargin = layoutParams.topMargin;
                 }
+                layoutParams.topMargin = holder.getLayoutPosition() == 0 ? 0 : holder.defaultTitleTopMargin;
+                holder.titleView.setLayoutParams(layoutParams);
                 break;
             case 2:
                 // Exposure tags are set only for these two source pages, each with its own source
@@ -89,6 +90,7 @@ public class ShowDiscoveryAdapter extends BaseMultiItemQuickAdapter<LiveStreamIn
         public TextView titleView;
         public ImageView playPauseIconView;
         public TextView playedPercentView;
+        private Integer defaultTitleTopMargin;
 
         public ShowDiscoveryViewHolder(View view) {
             super(view);
