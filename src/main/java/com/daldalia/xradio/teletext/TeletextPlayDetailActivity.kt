@@ -1981,9 +1981,9 @@ class TeletextPlayDetailActivity : XRadioBaseActivity(), View.OnClickListener,
     /**
      * Resumes the action that got a 401, after the login it triggered: 1000 comes from
      * add-comment, 1001 from comment thumbs-up and 1002 from delete, the same codes passed to
-     * AccountManager.requestLogin. ThreadMode.ASYNC delivers it on a background thread.
+     * AccountManager.requestLogin. ThreadMode.MAIN delivers it on the UI thread.
      */
-    @EventSubscriber(threadMode = ThreadMode.ASYNC)
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ActionEvent) {
         if (event.isSuccess()) {
             when (event.getCode()) {
