@@ -141,7 +141,7 @@ class TeletextPlayDetailViewModel : ViewModel() {
             override fun onError(response: ApiResponse<ResponseData<Any>>?) {
                 super.onError(response)
                 likeResult.setValue(DoLikeResult(false))
-                if (NetworkUtils.isNetworkConnected(MainApp.getInstance())) {
+                if (!NetworkUtils.isNetworkConnected(MainApp.getInstance())) {
                     ToastUtils.showToast(R.string.no_net)
                 } else {
                     ToastUtils.showToast(response?.errorMessage() ?: "")
@@ -167,7 +167,7 @@ class TeletextPlayDetailViewModel : ViewModel() {
                 super.onError(response)
                 likeResult.setValue(DoLikeResult(false))
 
-                if (NetworkUtils.isNetworkConnected(MainApp.getInstance())) {
+                if (!NetworkUtils.isNetworkConnected(MainApp.getInstance())) {
                     ToastUtils.showToast(R.string.no_net)
                 } else {
                     ToastUtils.showToast(response?.errorMessage() ?: "")
@@ -191,7 +191,7 @@ class TeletextPlayDetailViewModel : ViewModel() {
 
                     }
                 } ?: let {
-                    submitResult.setValue(DoSubmitResult(false, null, null, response.body().status))
+                    submitResult.setValue(DoSubmitResult(false, null, null, response.body()?.status ?: 0))
                 }
             }
 
@@ -216,7 +216,7 @@ class TeletextPlayDetailViewModel : ViewModel() {
 
                     }
                 } ?: let {
-                    submitResult.setValue(DoSubmitResult(false, null, null, response.body().status))
+                    submitResult.setValue(DoSubmitResult(false, null, null, response.body()?.status ?: 0))
                 }
 
             }
@@ -321,7 +321,6 @@ class TeletextPlayDetailViewModel : ViewModel() {
             override fun onSuccess(response: ApiResponse<ResponseData<LiveStreamInfo>>?) {
                 response?.body()?.result?.let {
                     liveStreamResult.setValue(Resource(true, it))
-                    liveStreamResult.setValue(Resource(false))
                 }
             }
 
