@@ -341,6 +341,8 @@ class AudioClipActivity : BasePermissionActivity(), View.OnClickListener {
                         PermissionUtils.requestPermissions(this, arrayOf("android.permission.READ_MEDIA_AUDIO"), 8192)
                         return
                     }
+                    this.pickAudioFile()
+                    return
                 }
                 val bgmItem = adp.getItem(position)
                 // Items with no downloaded or imported file ignore taps on the cover.
@@ -454,7 +456,7 @@ class AudioClipActivity : BasePermissionActivity(), View.OnClickListener {
 
     /**
      * Posted to the UI thread because export calls it from the IO thread. At most one dialog
-     * exists until handleSaveType sets it back to null.
+     * exists until handleSaveType or resetExportState sets it back to null.
      */
     private fun showCombinePopup() {
         runOnUiThread {
@@ -658,22 +660,23 @@ class AudioClipActivity : BasePermissionActivity(), View.OnClickListener {
             }
         }
         if (this@AudioClipActivity.audioFile != null) {
-            // Set before the background export starts and cleared in handleSaveType, so a second
-            // tap during an export is ignored.
+            // Set before the background export starts and cleared in handleSaveType, or in
+            // resetExportState when the export fails or stops early, so a second tap during an
+            // export is ignored.
             if (this@AudioClipActivity.processing) {
                 exportEnabled = false
             }
             if (exportEnabled) {
                 this@AudioClipActivity.processing = true
                 // Export runs on the IO scheduler and is bound to the activity lifecycle; a
-                // failure is only logged.
+                // failure is logged and the export state is reset.
                 RxObservable.just(0).map { value ->
                     this.processAudioExport(type, value!!)
                 }
                     .compose(bindToLifecycle())
                     .subscribeOn(IoScheduler.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ }, { throwable -> this.logExportError(throwable) })
+                    .subscribe({ }, { throwable -> this.logExportError(throwable); this.resetExportState() })
             }
         }
     }
@@ -920,6 +923,13 @@ class AudioClipActivity : BasePermissionActivity(), View.OnClickListener {
         LogUtils2.error("AudioClipActivity", throwable.message)
     }
 
+    private fun resetExportState() {
+        progressDialog?.dismiss()
+        progressDialog = null
+        savedProgress = 0
+        processing = false
+    }
+
     /**
      * The app's main player is paused first so two streams never overlap. The player is reset
      * because MediaPlayer accepts a new data source only from the idle state. A null path does
@@ -1067,7 +1077,10 @@ class AudioClipActivity : BasePermissionActivity(), View.OnClickListener {
             }
             // Export stops here when the cut never raised savedProgress above 0. That includes a
             // first report below 0.01, which truncates to 0.
-            if (this@AudioClipActivity.savedProgress == 0) return
+            if (this@AudioClipActivity.savedProgress == 0) {
+                runOnUiThread { this.resetExportState() }
+                return
+            }
         }
         // With no deletes, or a cut that wrote nothing, the source is copied unchanged so there is
         // always an output file.
@@ -1076,7 +1089,7 @@ class AudioClipActivity : BasePermissionActivity(), View.OnClickListener {
         }
         if (this@AudioClipActivity.bgmFile == null) {
             this@AudioClipActivity.savedFile = tempOutFile
-            this.handleSaveType(exportType)
+            runOnUiThread { this.handleSaveType(exportType) }
             // The commands just exported are recorded so the play button can skip an identical
             // re-export.
             this@AudioClipActivity.savedOutput = this@AudioClipActivity.bgmFile
@@ -1110,7 +1123,7 @@ class AudioClipActivity : BasePermissionActivity(), View.OnClickListener {
                 combineFile.absolutePath,
                 this@AudioClipActivity.volumeLevel,
                 AnimAssetCopier.getDuration(tempOutFile.absolutePath),
-                AnimAssetCopier.getDuration(tempBgmOutFile.absolutePath) * loopCount, callback)
+                AnimAssetCopier.getDuration(tempBgmOutFile.absolutePath), callback)
             // savedFile points at the combined file only after mix() returns, so handleSaveType
             // for the background-music path relies on this assignment.
             this@AudioClipActivity.savedFile = combineFile
@@ -1400,6 +1413,9 @@ class AudioClipActivity : BasePermissionActivity(), View.OnClickListener {
         if (player?.isPlaying == true) {
             player?.stop()
         }
+        handler.removeCallbacksAndMessages(null)
+        player?.release()
+        player = null
     }
 
     /**
