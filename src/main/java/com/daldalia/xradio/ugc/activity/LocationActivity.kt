@@ -98,7 +98,8 @@ class LocationActivity : XRadioBaseActivity() {
                             if (regularLocations.isEmpty()) {
                                 return@setOnScrollChangeListener
                             }
-                            val location = regularLocations.get(it.findFirstVisibleItemPosition())
+                            val location = regularLocations.getOrNull(it.findFirstVisibleItemPosition() - pinnedLocations.size)
+                                ?: return@setOnScrollChangeListener
                             location.short_name?.let { name ->
                                 sortUtil.getLable(name).uppercase(Locale.getDefault())
                             } ?: ""
@@ -208,7 +209,9 @@ class LocationActivity : XRadioBaseActivity() {
             override fun onError(response: ApiResponse<ResponseData<List<LocationBean>>>?) {
                 super.onError(response)
                 hideLoading()
-                showErrorView()
+                if (allLocations.isEmpty()) {
+                    showErrorView()
+                }
             }
 
             override fun onSuccess(response: ApiResponse<ResponseData<List<LocationBean>>>?) {
@@ -262,9 +265,9 @@ class LocationActivity : XRadioBaseActivity() {
                             if (short_name == null) {
                                 continue
                             }
-                            // Only the raw first character is collected, so a header is added only
+                            // The uppercase sort label is collected, so a header is added only
                             // where it equals one of the uppercase A–Z entries.
-                            letterSet.add(short_name[0].toString())
+                            letterSet.add(sortUtil.getLable(short_name).uppercase(Locale.getDefault()))
                         }
 
                         for (letter in letters) {
