@@ -111,6 +111,11 @@ class PodcasterRankActivity : XRadioBaseActivity() {
                             page++
                         }
                     } else {
+                        if (isLoadingMore) {
+                            isLoadingMore = false
+                            loadMoreModule?.loadMoreFail()
+                            return@Observer
+                        }
                         if (adapter != null) {
                             val errorView = RvErrorView(this)
                             errorView.setOnRetryClickListener(object : RvErrorView.OnRetryClickListener {
