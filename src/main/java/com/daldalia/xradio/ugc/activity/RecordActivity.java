@@ -387,7 +387,7 @@ public class RecordActivity extends BasePermissionActivity implements View.OnCli
         // Removing pending ticks before posting a new one keeps a single timer chain. Without it,
         // a quick pause and resume would leave two chains, and each second would be counted twice.
         handler.removeMessages(0);
-        handler.sendEmptyMessage(0);
+        handler.sendEmptyMessageDelayed(0, 1000);
         // Under a monkey test, the wave animation is not started, but timing and the scale bar run
         // as usual.
         if (!isMonkeyTest()) {
@@ -707,6 +707,7 @@ public class RecordActivity extends BasePermissionActivity implements View.OnCli
         // Pending ticks and wave messages are dropped first, so no handler callback runs against
         // views being torn down below.
         handler.removeCallbacksAndMessages(null);
+        long recordedSeconds = elapsedSeconds;
         stopRecording(false);
         if (scaleBar != null) {
             scaleBar = null;
@@ -719,7 +720,7 @@ public class RecordActivity extends BasePermissionActivity implements View.OnCli
             audioManager.abandonAudioFocus(focusListener);
             focusListener = null;
         }
-        if (elapsedSeconds > 5) {
+        if (recordedSeconds > 5) {
             ToastUtils.show(getString(R.string.record_is_save));
         }
         // The recorder comes from getInstance(), so its listeners are detached to stop it from
