@@ -366,10 +366,15 @@ class RecordListActivity : BasePermissionActivity(), View.OnClickListener {
     }
 
     /**
-     * Sorts the list in place before it is shown. Positions may have changed, so the stored
-     * playing row is forgotten.
+     * Sorts the list in place before it is shown. Positions may have changed, so the active row is
+     * looked up again by path; if it is gone, playback stops and the row is forgotten.
      */
     private fun onRecordsLoaded(list: List<RecordInfoBean>) {
+        val active = currentRecord
+        val kept = if (active != null && (active.isPlaying || active.isPause)) active else null
+        if (kept == null || list.none { it.path == kept.path }) {
+            stopPlayback()
+        }
         if (list.isEmpty()) {
             findViewById<ImageView?>(R.id.iv_select)?.visibility = View.GONE
             adapter?.setList(null)
@@ -381,6 +386,16 @@ class RecordListActivity : BasePermissionActivity(), View.OnClickListener {
         }
         playingPosition = null
         currentRecord = null
+        val index = if (kept != null) list.indexOfFirst { it.path == kept.path } else -1
+        if (kept != null && index >= 0) {
+            list[index].isPlaying = kept.isPlaying
+            list[index].isPause = kept.isPause
+            list[index].seekBarProgress = kept.seekBarProgress
+            list[index].currentTime = kept.currentTime
+            playingPosition = index
+            currentRecord = list[index]
+            adapter?.notifyItemChanged(index)
+        }
     }
 
     private fun onRecordItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -556,6 +571,8 @@ class RecordListActivity : BasePermissionActivity(), View.OnClickListener {
             durationMs = mediaPlayer?.duration?.toLong()!!
         } catch (e: IOException) {
             LogUtils2.d("RecordListActivity", "ioException = " + e.message)
+            resetPlayback(pos, item)
+            return
         }
         mediaPlayer?.start()
         adapter?.data?.set(pos, item)
