@@ -1,5 +1,6 @@
 package com.daldalia.xradio.ugc.adapter
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -26,7 +27,10 @@ class BgMusicAdapter(layoutResId: Int) : BaseQuickAdapter<BgMusicResult, BaseVie
         holder.setText(R.id.tv_bgm_name, item.name ?: "")
         val cover = holder.getView<ImageView>(R.id.iv_music)
         if (item.importCover != 0) {
+            if (cover.getTag(R.id.iv_music) == null) cover.setTag(R.id.iv_music, cover.drawable ?: Unit)
             cover.setImageResource(item.importCover)
+        } else if (cover.getTag(R.id.iv_music) != null) {
+            cover.setImageDrawable(cover.getTag(R.id.iv_music) as? Drawable)
         }
         cover.isSelected = item.isPlaying
         val hasFile = item.musicFile != null
