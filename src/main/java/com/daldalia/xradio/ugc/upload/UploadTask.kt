@@ -97,7 +97,7 @@ class UploadTask(
             for (item in chunks) {
                 // State 1 marks a chunk as not in progress, the same code used for a failure or a
                 // pause. State 2 marks an upload in progress and 3 a finished one.
-                item.state = 1
+                if (item.state != 3) item.state = 1
             }
             uploadDao.updateChunks(chunks)
             uploadListener?.onError(0,"network disconnect")
@@ -197,6 +197,7 @@ class UploadTask(
             // success or an error a second time.
             uploadListener = null
             pauser?.stop()
+            chunkExecutor?.shutdown()
             uploadedCount = 0
             this.fileUrl = ""
             cleanUp()
@@ -219,6 +220,7 @@ class UploadTask(
             uploadListener = null
         }else{
             pauser?.stop()
+            chunkExecutor?.shutdown()
             uploadListener?.onCancel(uploadedCount)
             uploadListener = null
         }
@@ -270,6 +272,7 @@ class UploadTask(
             }
             uploadListener = null
             pauser?.stop()
+            chunkExecutor?.shutdown()
             uploadedCount = 0
             this.fileUrl = ""
             cleanUp()
@@ -319,6 +322,7 @@ class UploadTask(
                     // single thread.
                     if(!pauser.isRunning()){
                         pauser.resume()
+                        if (chunkExecutor?.isShutdown == true) chunkExecutor = Executors.newSingleThreadExecutor()
                         chunkExecutor?.submit(pauser)
                     }
                 }
@@ -387,7 +391,7 @@ class UploadTask(
                 val randomAccessFile = RandomAccessFile(originalFile, "r")
                 randomAccessFile.seek(chunk.start)
                 val buffer = ByteArray(8192)
-                val fileOutputStream = FileOutputStream(chunkFile)
+                val fileOutputStream = try { FileOutputStream(chunkFile) } catch (e: Exception) { IoUtils.closeQuietly(randomAccessFile); throw e }
                 val bufferedOutputStream = BufferedOutputStream(fileOutputStream, 8192)
                 try {
                     var length: Int
@@ -472,6 +476,7 @@ class UploadTask(
                 }
             } else {
                 LogUtils2.e("UploadTask--->",response?.message)
+                response?.close()
                 if (retryCount < 3) {
                     retryCount++
                     uploadChunkFile(chunkFile)
@@ -511,6 +516,7 @@ class UploadTask(
         var stopped = false
         private val lock = ReentrantLock()
         private val condition = lock.newCondition()
+        private var pendingWakes = 0
 
         fun resume(){
             // Only resets the flag. start() must resubmit the runnable for the loop to run again.
@@ -525,7 +531,7 @@ class UploadTask(
         }
 
         fun wake() {
-            lock.withLock { condition.signal() }
+            lock.withLock { pendingWakes++; condition.signal() }
         }
 
         fun isRunning() = !stopped
@@ -533,10 +539,13 @@ class UploadTask(
         override fun run() {
             while (!stopped) {
                 // resumeStoredChunk and await run under the same lock that wake() and stop() take.
-                // A signal sent meanwhile waits until await releases the lock, so it is not lost.
+                // A wake sent meanwhile is counted, so it is not lost.
                 lock.withLock {
                     resumeStoredChunk()
-                    condition.await()
+                    while (pendingWakes == 0 && !stopped) {
+                        condition.await()
+                    }
+                    if (pendingWakes > 0) pendingWakes--
                 }
             }
         }
@@ -563,6 +572,7 @@ class UploadTask(
             if(res!=null && !res.result.isNullOrEmpty()){
                 listener?.onSuccess(res.result?.get(0)?.fileSignUrl.orEmpty())
                 listener = null
+                NetworkMonitor.getInstance().unregister(networkListener)
                 chunk.state = 3
                 chunk.progress = 1.0f
                 executor.submit { finishUpload() }
