@@ -41,12 +41,12 @@ public class TransferHeaderBehavior extends CoordinatorLayout.Behavior<TextView>
             startY = (int)child.getY();
         }
 
-        float dXRate = dependency.getY() / startX;
+        float dXRate = startX == 0 ? 1.0f : dependency.getY() / startX;
         if (dXRate >= 1) {
             dXRate = 1.0f;
         }
 
-        float dYRate = dependency.getY() / startY;
+        float dYRate = startY == 0 ? 1.0f : dependency.getY() / startY;
         if (dYRate >= 1) {
             dYRate = 1.0f;
         }
