@@ -49,6 +49,9 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     public void setMaxSelectCount(int count) {
         if (selected.size() > count && count >= 0) {
+            for (int p : selected) {
+                setChecked(p, (TagView) getChildAt(p), false);
+            }
             selected.clear();
             pre = -1;
         }
@@ -98,6 +101,7 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
             addView(holder);
             if (preChecked.contains(i)) {
                 setChecked(i, holder, true);
+                selected.add(i);
             }
             final int position = i;
             holder.setOnClickListener(v -> {
@@ -105,7 +109,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
                 if (clickListener != null) clickListener.onTagClick(holder, position, this);
             });
         }
-        selected.addAll(preChecked);
     }
 
     private void setChecked(int position, TagView view, boolean checked) {
