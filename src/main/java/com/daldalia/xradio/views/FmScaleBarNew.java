@@ -274,7 +274,11 @@ public class FmScaleBarNew extends View {
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         // 66 ticks span 65 gaps across the width between the paddings. For example, 975 px gives
         // 15 px per gap.
+        float oldSpacing = scaleSpacing;
         scaleSpacing = (viewWidth - paddingStart - paddingEnd) / scaleTickCount;
+        if (oldSpacing == 0) {
+            cursorX = valueToX(DeviceUtils.frequencyToScaleValue(PlaylistManager.getInstance().getCurrentStation().getFrequency()));
+        }
 
         textPaint.getTextBounds("85", 0, 2, textBounds);
         // Tick bottoms sit above the label text height plus bottomMargin. Labels are drawn with
