@@ -201,7 +201,7 @@ public class GlobalPlay extends View implements ValueAnimator.AnimatorUpdateList
         ringPaint.setColor(res.getColor(R.color.c_88FFFFFF, null));
         ringPaint.setStyle(Paint.Style.FILL);
         canvas.drawCircle(0, 0, radius - barWidth, ringPaint);
-        ringPaint.setColor(res.getColor(R.color.transparent, null));
+        ringPaint.setColor(res.getColor(R.color.c_FFFF8900, null));
         ringPaint.setStrokeJoin(Paint.Join.ROUND);
         ringPaint.setPathEffect(cornerEffect);
 
