@@ -188,14 +188,14 @@ public class HomeTopBanner extends FrameLayout {
         builder.setTitle(R.string.permission_reminder);
         builder.setMessage(R.string.onlineFM_dialog_content);
         builder.setCancelable(false);
-        permissionDialog = builder.create();
         builder.setPositiveButton(R.string.try_onlineFm, (dialog, which) -> {
             onDialogConfirmClick(dialog, which);
         });
         builder.setNegativeButton(getContext().getString(R.string.muslims_dialog_cancel), (dialog, which) -> {
             onDialogCancelClick(dialog, which);
         });
-        builder.show();
+        permissionDialog = builder.create();
+        permissionDialog.show();
         permissionDialog.getButton(DialogInterface.BUTTON_POSITIVE).
                 setTextAppearance(R.style.MyDialogPostiveTextAppearance);
         permissionDialog.getButton(DialogInterface.BUTTON_NEGATIVE).
