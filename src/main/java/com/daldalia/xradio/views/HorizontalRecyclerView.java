@@ -37,6 +37,8 @@ public class HorizontalRecyclerView extends RecyclerView {
                 // On touch down the parent is blocked from intercepting before any direction is
                 // known.
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastX = x;
+                lastY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Raw screen coordinates are used, so this view's own scrolling does not change
