@@ -154,8 +154,11 @@ public class LocalRadioWidget
     }
 
     private int getLocalFrequencyIndex() {
-        int frequency = PlaylistManager.getInstance().getCurrentStream().getFrequency();
-        return indexOfFrequency(frequency);
+        LiveStreamInfo currentStream = PlaylistManager.getInstance().getCurrentStream();
+        if (currentStream == null) {
+            return 0;
+        }
+        return indexOfFrequency(currentStream.getFrequency());
     }
 
     @Override
