@@ -144,20 +144,13 @@ public class ProgressBanner extends FrameLayout {
 
             @Override
             public void onPageSelected(int position) {
-                int next = 0;
-                if (position == dataList.size() - 1) {
-                    next = 0;
-                } else {
-                    next = position + 1;
-                }
-
                 // Stops the adapter before the marks are rewritten for the new page.
                 adapter.stop();
 
-                // mark the next item with 2 and all others with 0
-                if (!dataList.isEmpty() && next >= 0 && next < dataList.size()) {
+                // mark the selected item with 2 and all others with 0
+                if (!dataList.isEmpty() && position >= 0 && position < dataList.size()) {
                     for (int i = 0; i < dataList.size(); i++) {
-                        if (i == next) {
+                        if (i == position) {
                             dataList.set(i, 2);
                         } else {
                             dataList.set(i, 0);
