@@ -47,12 +47,13 @@ public class SeekLayout extends LinearLayout {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Fires for both user drags and programmatic changes; fromUser tells them apart.
+                SeekLayout.this.progress = progress;
                 if (listener != null) {
                     listener.onProgressChanged2(progress, fromUser);
                 }
-                // Treats progress as a percentage of duration, in long math. For example, 25 of
-                // 200,000 ms shows 50,000 ms.
-                startText.setText(DateFormatter.formatDuration(progress*duration/100));
+                // Treats progress as a fraction of the bar's max applied to duration, in long math.
+                // For example, 25 of a max of 100 with 200,000 ms shows 50,000 ms.
+                startText.setText(DateFormatter.formatDuration(progress*duration/Math.max(1, seekBar.getMax())));
             }
 
             @Override
