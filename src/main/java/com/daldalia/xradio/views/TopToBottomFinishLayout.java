@@ -206,8 +206,9 @@ public class TopToBottomFinishLayout extends FrameLayout {
           velocityTracker.computeCurrentVelocity(1000);
           boolean atTop = this.getScrollY() == 0;
           if (swipeDetected && atTop
-                  && Math.abs(velocityTracker.getYVelocity()) > 100) {
+                  && velocityTracker.getYVelocity() > 100) {
             finishing = true;
+            swipeDetected = false;
             animateClose();
             return true;
           }
