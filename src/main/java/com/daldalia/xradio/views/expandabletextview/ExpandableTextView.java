@@ -347,6 +347,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         contentView.setMaxLines(Integer.MAX_VALUE);
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        fullHeight = measureTextHeight(contentView);
 
         // The whole text fits into the collapsed line count, so no toggle is needed.
         if (contentView.getLineCount() <= collapsedMaxLines) {
@@ -411,6 +412,12 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         pendingMeasure = true;
         contentView.setText(text);
         setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
+        clearAnimation();
+        animating = false;
+        if (getLayoutParams() != null) {
+            getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
+        }
+        requestLayout();
     }
 
     /**
