@@ -85,17 +85,27 @@ public final class FloatWindow {
         params.x = x;
         params.y = Math.round(yDp * density);
         view.setOnClickListener(v -> {
-            if (clickListener != null) {
-                clickListener.onClick(v, tag);
+            if (clickListener != null && clickListener.onClick(v, tag)) {
+                dismiss(tag);
             }
         });
         windowManager.addView(view, params);
         SHOWN.put(tag, view);
-        view.setTranslationY(-builder.height - params.y);
+        int height = builder.height;
+        if (height < 0) {
+            int widthPx = builder.width >= 0 ? builder.width : context.getResources().getDisplayMetrics().widthPixels;
+            int widthMode = builder.width == WindowManager.LayoutParams.WRAP_CONTENT
+                    ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY;
+            view.measure(View.MeasureSpec.makeMeasureSpec(widthPx, widthMode),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            height = view.getMeasuredHeight();
+        }
+        final float hiddenY = -height - params.y;
+        view.setTranslationY(hiddenY);
         view.animate().translationY(0).setDuration(animMillis).start();
         MAIN.postDelayed(() -> {
             if (SHOWN.get(tag) == view) {
-                view.animate().translationY(-builder.height - params.y).setDuration(animMillis)
+                view.animate().translationY(hiddenY).setDuration(animMillis)
                         .withEndAction(() -> dismiss(tag)).start();
             }
         }, showMillis);
