@@ -87,6 +87,7 @@ class FMRadioSeekBar @JvmOverloads constructor(
                     changeListener?.onValueChanged((minStation + currCenterCursor) / 10f, false)
                 }
                 stationHandler.postDelayed(this, 16L)
+                return
             }
             // Snaps the settled position to a tick and reports it with isTune true.
             if (scroller.isFinished || (scroller.finalY == scroller.currY && scroller.finalX == scroller.currX)) {
@@ -406,9 +407,9 @@ class FMRadioSeekBar @JvmOverloads constructor(
     }
 
     private fun updateCenterCursor() {
-        // roundToInt rounds halves up. With spacing 12, scrollXValue -36 moves the cursor 3 ticks
-        // right of initialCenterCursor.
-        val cursorOffset = (scrollXValue / cursorSpacing).roundToInt()
+        // roundToInt rounds halves up. With spacing 12, scrollXValue 36 below its value at
+        // initCenterCursor moves the cursor 3 ticks right of initialCenterCursor.
+        val cursorOffset = ((scrollXValue - (width / 2f - initialCenterCursor * cursorSpacing)) / cursorSpacing).roundToInt()
         currCenterCursor = initialCenterCursor - cursorOffset
     }
 
@@ -416,7 +417,7 @@ class FMRadioSeekBar @JvmOverloads constructor(
         // Index of the tick nearest the view center at the current scroll. For width 1080 and
         // spacing 12 this is 45. A width of 1090 also gives 45, and scrollXValue becomes 5 so tick
         // 45 lands exactly on 545.
-        initialCenterCursor = ((-scrollXValue + width) / cursorSpacing).toInt() / 2
+        initialCenterCursor = ((-scrollXValue + width / 2f) / cursorSpacing).toInt()
         Log.d("FMRadioSeekView", "initialCenterCursor:$initialCenterCursor")
         if (initialCenterCursor * cursorSpacing < width / 2) {
             scrollXValue = (width / 2 - initialCenterCursor * cursorSpacing).toFloat()
