@@ -145,9 +145,9 @@ class FMRadioSeekView @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_UP) {
             // Snap the offset to the nearest step
-            val rem = scrollOffset % stepWidth
-            // % keeps the dividend's sign, so a negative offset gives a negative rem and always
-            // takes the else branch, moving toward zero.
+            val rem = ((scrollOffset % stepWidth) + stepWidth) % stepWidth
+            // % keeps the dividend's sign, so stepWidth is added and % taken again to keep rem in
+            // 0 until stepWidth for negative offsets too.
             if (rem >= stepWidth / 2) {
                 scrollOffset += stepWidth - rem
             } else {
