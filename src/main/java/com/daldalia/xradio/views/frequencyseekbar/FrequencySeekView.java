@@ -192,7 +192,7 @@ public class FrequencySeekView extends View {
 
         // Near either end the button is held at 5% or 95% of the curve length so it stays on the
         // dial.
-        if (progress < 0.03 || progress > 0.97) {
+        if (progress < 0.05 || progress > 0.95) {
             pathMeasure.getPosTan(pathMeasure.getLength() * (progress < 0.05f ? 0.05f : 0.95f), position, tangent);
         } else {
             pathMeasure.getPosTan(pathMeasure.getLength() * progress, position, tangent);
