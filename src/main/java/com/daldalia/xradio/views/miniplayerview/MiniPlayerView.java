@@ -141,8 +141,8 @@ public class MiniPlayerView extends LinearLayout {
                         clickListener.onStationSwitched(self);
                     }, 500);
                 }
-                // Updated only for user swipes, so the direction is measured against the last
-                // swipe.
+                // Also set by showPlaylist, so the direction is measured against the last
+                // shown position.
                 lastPosition = position;
             }
         }
@@ -195,6 +195,7 @@ public class MiniPlayerView extends LinearLayout {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
                         downX = event.getX();
+                        moveX = downX;
                         break;
                     }
                     case MotionEvent.ACTION_UP: {
@@ -294,6 +295,7 @@ public class MiniPlayerView extends LinearLayout {
         // Example: 3 stations and index 1 give 5000 - 2 + 1 = 4999, and 4999 % 3 = 1. Because this
         // is not a drag, pageCallback does not report it.
         viewPager.setCurrentItem(current, false);
+        lastPosition = current;
         if (!currentStation.isShows()) {
             // Non-show stations only hide the bar; the value passed is not used for them.
             updateProgress(currentStation, 100.0f);
@@ -309,6 +311,13 @@ public class MiniPlayerView extends LinearLayout {
 
     public int getPlayListSize() {
         return adapter == null ? 0 : adapter.getData().size();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        viewPager.unregisterOnPageChangeCallback(pageCallback);
+        viewPager.registerOnPageChangeCallback(pageCallback);
     }
 
     @Override
