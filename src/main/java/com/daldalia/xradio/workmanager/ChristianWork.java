@@ -49,11 +49,12 @@ public class ChristianWork extends Worker {
         dueDate.set(Calendar.HOUR_OF_DAY, hour);
         dueDate.set(Calendar.MINUTE, minute);
         dueDate.set(Calendar.SECOND, 0);
+        dueDate.set(Calendar.MILLISECOND, 0);
 
         // A time already passed today moves to tomorrow. For example, at 07:30 with 06:00 stored,
         // the delay is 22.5 h, which is 81,000,000 ms.
         if (dueDate.before(currentDate)) {
-            dueDate.add(Calendar.HOUR_OF_DAY, 24);
+            dueDate.add(Calendar.DAY_OF_MONTH, 1);
         }
 
         long timeDiff = dueDate.getTimeInMillis() - currentDate.getTimeInMillis();
