@@ -204,8 +204,7 @@ public class NotificationWork extends Worker {
                 } else if (notifier.hasNoData()){
                     String message = getApplicationContext().getResources().getString(R.string.time_out_notification);
                     notifier.showNotification(4, null, message);
-                }
-                if (liveStreamInfoList != null && liveStreamInfoList.size() > 0){
+                } else if (liveStreamInfoList != null && liveStreamInfoList.size() > 0){
                     String message = getApplicationContext().getResources().getString(R.string.time_out_notification);
                     notifier.showNotification(1, liveStreamInfoList, message);
                 } else {
