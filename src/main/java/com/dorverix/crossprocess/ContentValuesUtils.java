@@ -137,18 +137,18 @@ public class ContentValuesUtils {
 
     public static String getString(ContentValues values, String key) {
         if (values == null) {
-            return " ";
+            return "";
         }
         try {
             String value = values.getAsString(key);
             if (value == null) {
-                return " ";
+                return "";
             }
             return value;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return " ";
+        return "";
     }
 
     public static String[] getStringArray(ContentValues values, String key) {
