@@ -28,7 +28,7 @@ public class LocalFmStorageBean implements Serializable {
      * Unset int fields read as 0, and unset strings and pendingIntent read as null.
      */
     private int notificationId;
-    private android.app.PendingIntent pendingIntent;
+    private transient android.app.PendingIntent pendingIntent;
     private int frequency;
 
     /**
