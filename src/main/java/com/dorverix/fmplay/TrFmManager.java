@@ -250,16 +250,13 @@ public class TrFmManager {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Only the callback carried by the message gets the timeout message. Any other pending
-            // callbacks are then dropped without notice by clearRequest().
+            // Every pending callback gets the timeout message before clearRequest() drops them.
             if (msg.what == MSG_CHECK_REQUEST_DELAY) {
-                TrFmRequestCallback callback = (TrFmRequestCallback) msg.obj;
-                for (int i = 0; i < mRequestCallbacks.size(); i++) {
+                for (int i = mRequestCallbacks.size() - 1; i >= 0; i--) {
                     WeakReference<TrFmRequestCallback> weakRef = mRequestCallbacks.get(i);
                     TrFmRequestCallback ref = weakRef.get();
-                    if (ref == callback) {
+                    if (ref != null) {
                         ref.onRequestFail("Request time out");
-                        cancelRequest(callback);
                     }
                 }
                 clearRequest();
@@ -431,11 +428,11 @@ public class TrFmManager {
     }
 
     /**
-     * Returns early once a play manager exists. If the app is not registered or the OS lacks
+     * Returns early while already initialised. If the app is not registered or the OS lacks
      * support, it logs and returns with nothing set up, leaving getPlayManager() null.
      */
     public TrFmManager init(Context context) {
-        if (mPlayManager != null) {
+        if (mInited) {
             return this;
         }
 
