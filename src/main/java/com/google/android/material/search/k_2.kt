@@ -53,18 +53,12 @@ class k_2(
     constructor() : this(null, 5)
 
     override fun afterTextChanged(editable: Editable?) {
-        // Mode 0 does nothing after the change, and mode 1 returns without calling handleAfter.
+        // Mode 0 does nothing after the change.
         when (a) {
             0 -> return
-            1 -> {
-                val activity = target()
-                return
-            }
             else -> handleAfter(editable)
         }
     }
-
-    private fun target(): Any? = b
 
     private fun handleAfter(editable: Editable?) {
         when (a) {
