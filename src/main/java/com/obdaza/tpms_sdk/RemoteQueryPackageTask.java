@@ -16,6 +16,7 @@ public class RemoteQueryPackageTask implements Runnable {
    public RemoteQueryPackageTask(ServiceConnectionState stateMachine, int code, CallbackHolder back) {
       this.manager = stateMachine;
       this.code = code;
+      this.target = back;
    }
 
    /**
