@@ -104,6 +104,7 @@ public class AppLovinInterstitial extends BaseInterstitial {
             });
         }
         interstitialDialog.showAndRender(loadedAd);
+        loadedAd = null;
 
     }
 
