@@ -130,7 +130,7 @@ public class AppLovinVideo extends BaseVideo {
 
     @Override
     public boolean isLoaded() {
-        return incentivizedInterstitial != null;
+        return incentivizedInterstitial != null && ad != null;
     }
 
     @Override
