@@ -31,8 +31,8 @@ public class FanVideo extends BaseVideo {
 
     @Override
     public boolean isLoaded() {
-        // True as soon as the ad object exists, whether or not the SDK has finished loading it.
-        return rewardedVideoAd != null;
+        // True only once the SDK reports the ad as loaded.
+        return rewardedVideoAd != null && rewardedVideoAd.isAdLoaded();
     }
 
     @Override
