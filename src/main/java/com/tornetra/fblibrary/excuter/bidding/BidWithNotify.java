@@ -13,7 +13,7 @@ import com.tornetra.common.utils.AdLogUtil;
 public final class BidWithNotify implements IBidWithNotify {
     public final com.facebook.biddingkit.facebook.bidder.a_2 bidder;
     public final long createTime;
-    public boolean notified = false;
+    public volatile boolean notified = false;
 
     public BidWithNotify(com.facebook.biddingkit.facebook.bidder.a_2 bidder) {
         this.bidder = bidder;
@@ -55,8 +55,9 @@ public final class BidWithNotify implements IBidWithNotify {
     @Override
     public void notifyWin() {
         AdLogUtil.Log().d("FanBidding", "notify fan bidding win");
-        // On the main thread the report runs on TaskExecutor. notified then becomes true only when
-        // that task runs, not when this method returns.
+        // On the main thread the report runs on TaskExecutor. notified becomes true before
+        // this method returns.
+        notified = true;
         if (Looper.myLooper() == Looper.getMainLooper()) {
             TaskExecutor.execute(new Runnable() {
                 @Override
@@ -64,14 +65,12 @@ public final class BidWithNotify implements IBidWithNotify {
                     if (bidder.e != null) {
                         bidder.e.a("FACEBOOK_BIDDER", bidder.a, true);
                     }
-                    notified = true;
                 }
             });
         } else {
             if (bidder.e != null) {
                 bidder.e.a("FACEBOOK_BIDDER", bidder.a, true);
             }
-            notified = true;
         }
     }
 
