@@ -97,10 +97,10 @@ public class BaseActivity extends RxAppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Log.d(TAG, "onRequestPermissionsResult requestCode:" + requestCode);
-        // For this request code, the grant state is read again with checkSelfPermission and
-        // grantResults is ignored. Other request codes go only to super.
+        // For this request code, the grant state is read again with isAlertWindowPermissionGranted
+        // and grantResults is ignored. Other request codes go only to super.
         if (requestCode == PERMISSION_REQUEST_CODE_ALERT_WINDOW) {
-            onFinishRequestPermission(requestCode, permissionGranted(PERMISSION_ALERT_WINDOW));
+            onFinishRequestPermission(requestCode, isAlertWindowPermissionGranted());
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
