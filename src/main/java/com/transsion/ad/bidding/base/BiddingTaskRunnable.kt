@@ -84,6 +84,7 @@ class BiddingTaskRunnable(
             }
             KIND_STATIONS -> {
                 val seekBar = second as FMRadioSeekBar
+                seekBar.stationList.clear()
                 @Suppress("UNCHECKED_CAST")
                 seekBar.stationList.addAll(first as ArrayList<Int>)
                 seekBar.invalidate()
