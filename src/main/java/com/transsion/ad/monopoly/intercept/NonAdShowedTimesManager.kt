@@ -93,7 +93,7 @@ object NonAdShowedTimesManager {
             } else {
                 //缓存中没有，从数据库中获取
                 if (TextUtils.equals(persisted?.showDate, DateUtils2.today())) {
-                    showedTimesCache[plans.id] = ShowedTimesMemoryBean(plans.showedTimes ?: 0, DateUtils2.today())
+                    showedTimesCache[plans.id] = ShowedTimesMemoryBean(persisted?.showedTimes ?: 0, DateUtils2.today())
                     persisted?.showedTimes ?: 0
                 } else {
                     // A cache miss with a record from another day seeds today's entry at 0, so
