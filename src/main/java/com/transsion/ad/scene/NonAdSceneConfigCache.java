@@ -37,10 +37,10 @@ public abstract class NonAdSceneConfigCache {
                 Iterator iterator = elements.iterator();
                 while (iterator.hasNext()) {
                     JsonElement element = (JsonElement) iterator.next();
-                    JsonObject obj = element == null ? null : element.getAsJsonObject();
+                    JsonObject obj = element == null || !element.isJsonObject() ? null : element.getAsJsonObject();
                     if (obj == null) continue;
                     JsonElement idElement = obj.get("id");
-                    String id = idElement == null ? null : idElement.getAsString();
+                    String id = idElement == null || idElement.isJsonNull() ? null : idElement.getAsString();
                     if (id == null) {
                         id = "";
                     }
