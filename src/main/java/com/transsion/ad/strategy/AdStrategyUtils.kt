@@ -8,13 +8,14 @@ import logger.AppLogger
 /************* GENRE **************/
 
 fun getAdPlanGenres(): ArrayList<String> {
-    // Each comma-separated entry is upper-cased so genre matching ignores case; if reading fails
+    // Each comma-separated entry has spaces stripped and is upper-cased so genre matching ignores
+    // spacing and case; if reading fails
     // partway, the entries added so far are still returned.
     val list = ArrayList<String>()
     kotlin.runCatching {
         val genreStr = MmkvHolder.getMmkv().getString("ad_plan_genre", "") ?: ""
         genreStr.split(",").forEach {
-            val upper = it.uppercase()
+            val upper = it.uppercase().replace(" ", "")
             list.add(upper)
         }
     }
@@ -38,7 +39,7 @@ fun isGenreMatched(params: Map<String, Any?>?): Boolean {
         val params = list?.toMutableList() ?: ArrayList<String>()
         val target = getAdPlanGenres().toSet()
         // True when any requested genre or channel id is configured; any exception yields false.
-        target.intersect(params).isNotEmpty()
+        target.intersect(params).any { it.isNotEmpty() }
     }.getOrDefault(false)
 
 }
