@@ -22,7 +22,6 @@ public abstract class VisibilityTracker {
      */
     public static final Object handlerThread$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new SingletonFactory(1));
     public static final Lazy workerHandler$delegate = kotlin.LazyKt.lazy(new SingletonFactory(2));
-    public static final Rect visibleRect = new Rect();
     public static final CopyOnWriteArrayList visibilityListeners = new CopyOnWriteArrayList();
     /**
      * A single shared instance lets removeCallbacks cancel a pending check before rescheduling.
@@ -55,7 +54,7 @@ public abstract class VisibilityTracker {
                     continue;
                 }
 
-                Rect rect = visibleRect;
+                Rect rect = new Rect();
                 if (view.getGlobalVisibleRect(rect) && view.isShown()) {
                     // Example: a visible area of 100x50 on a 100x200 view gives 5000 * 100 / 20000
                     // = 25 percent.
