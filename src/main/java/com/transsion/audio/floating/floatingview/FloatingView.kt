@@ -208,9 +208,9 @@ class FloatingView @JvmOverloads constructor(
                     isDragging = false
                     return true
                 }
-                // The position moves only when both axes have passed touchSlop since the down
+                // The position moves once either axis has passed touchSlop since the down
                 // point.
-                if (abs(dx) <= touchSlop || abs(dy) <= touchSlop) {
+                if (abs(dx) <= touchSlop && abs(dy) <= touchSlop) {
                     isDragging = false
                 } else {
                     isDragging = true
@@ -222,9 +222,8 @@ class FloatingView @JvmOverloads constructor(
                 if (activeCount.get() == 0) {
                     FloatingViewManager.startHideTimer()
                 }
-                if (isDragging) {
-                    isPressed = false
-                }
+                FloatingViewManager.autoSlideEnabled = true
+                isPressed = false
 
                 // Snap back to the right edge
                 val endX = screenWidth - width
@@ -242,6 +241,11 @@ class FloatingView @JvmOverloads constructor(
                         interpolator = AccelerateInterpolator()
                         start()
                     }
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                FloatingViewManager.autoSlideEnabled = true
+                isPressed = false
             }
         }
         return true
