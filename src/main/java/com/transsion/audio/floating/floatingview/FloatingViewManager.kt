@@ -128,7 +128,7 @@ public object FloatingViewManager {
      */
     public fun reportPageEvent(pageName: String, event: String) {
         playbackCallback?.onPageEvent(
-            currentPageName,
+            pageName,
             mediaItem?.subjectId ?: "",
             event
         )
