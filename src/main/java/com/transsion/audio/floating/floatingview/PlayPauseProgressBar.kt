@@ -120,9 +120,9 @@ public class PlayPauseProgressBar : View {
         // old value.
         if (max <= 0) return
 
-        // 换算成比例 [0,100]
-        val target = (progress.toFloat() / max.toFloat() * 100)
-                .coerceIn(0f, 100f)
+        // 换算成比例 [0,maxProgress]
+        val target = (progress.toFloat() / max.toFloat() * maxProgress)
+                .coerceIn(0f, maxProgress)
 
         // 停止上一个动画，避免冲突
         progressAnimator?.cancel()
@@ -131,7 +131,7 @@ public class PlayPauseProgressBar : View {
         progressAnimator = ValueAnimator.ofFloat(this.progress, target).apply {
             // Duration is 10 ms per percentage point, capped at 100 ms. A step of 3 takes 30 ms, a
             // step of 40 takes 100 ms, and an unchanged value takes 0.
-            duration = (abs(target - this@PlayPauseProgressBar.progress) * 10)
+            duration = (abs(target - this@PlayPauseProgressBar.progress) / maxProgress * 100 * 10)
                 .coerceAtMost(100f)
                 .toLong()
 
