@@ -92,5 +92,9 @@ class ConnectionCallbackTask(
     }
 
     override fun onConnectionFailed() {
+        when (mode) {
+            0 -> (target as MediaBrowserCompatHelper).connecting = false
+            else -> (target as PlayerMediaBrowserHelper).connecting = false
+        }
     }
 }
