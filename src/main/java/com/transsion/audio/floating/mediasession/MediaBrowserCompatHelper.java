@@ -58,6 +58,9 @@ public final class MediaBrowserCompatHelper {
             // receives the action, this helper and the application.
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 arrayList.add(function1);
+                if (mediaBrowser != null) {
+                    mediaBrowser.disconnect();
+                }
                 this.browser = new MediaBrowserCompat(application, new ComponentName(application, MediaService.class), this.browserCallback, null);
                 // The action is queued before connect() so it is already waiting when the
                 // connection completes.
