@@ -52,6 +52,10 @@ class MediaService : MediaBrowserServiceCompat() {
 
     var screenReceiverRegistered = false
 
+    private var notificationReceiver: MusicNotificationBroadcastReceiver? = null
+
+    private var mediaSession: MediaSessionCompat? = null
+
     override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: android.os.Bundle?): ReportingTask {
         return ReportingTask("lookr_media_service_id", null)
     }
@@ -95,6 +99,14 @@ class MediaService : MediaBrowserServiceCompat() {
     override fun onDestroy() {
         super.onDestroy()
         Log.e("m_session", "MediaService --> onDestroy() --> 服务销毁的时候停止通知")
+        notificationReceiver?.let { Utils.getApp().unregisterReceiver(it) }
+        notificationReceiver = null
+        mediaSession?.release()
+        mediaSession = null
+        if (remoteBound) {
+            remoteBound = false
+            unBindFmService()
+        }
         baseContext?.run {
             // Unregisters only what onCreate registered, because unregistering an unknown receiver
             // throws IllegalArgumentException.
@@ -126,6 +138,7 @@ class MediaService : MediaBrowserServiceCompat() {
             notificationManager.createNotificationChannel(channel)
         }
         val notificationReceiver = MusicNotificationBroadcastReceiver()
+        this.notificationReceiver = notificationReceiver
         // This action must match the one MusicNotificationBroadcastReceiver handles when the
         // notification is dismissed.
         val deleteFilter = IntentFilter("com.tmroom.gogo.player.player.mediasession.NotificationUtil.DeleteIntent")
@@ -142,7 +155,7 @@ class MediaService : MediaBrowserServiceCompat() {
     private fun initMediaSessionCompat() {
         // A failure here is only logged, which leaves the service without a session token.
         runCatching {
-            MediaSessionCompat(this, "lookr_media_service_id").apply {
+            mediaSession = MediaSessionCompat(this, "lookr_media_service_id").apply {
                 isActive = true
                 PlaybackStateCompat.Builder()
                     .setActions(823L)
