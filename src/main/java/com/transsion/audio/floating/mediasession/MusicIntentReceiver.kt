@@ -21,8 +21,8 @@ class MusicIntentReceiver : BroadcastReceiver() {
                     // ignored.
                     val keyEvent = intent.extras?.get(Intent.EXTRA_KEY_EVENT) as? KeyEvent
                     keyEvent?.run {
-                        // The key action is not checked, so both the down and the up event of one
-                        // press run the command.
+                        // Only the down event of a press runs the command.
+                        if (this.action != KeyEvent.ACTION_DOWN) return@run
                         when (this.keyCode) {
                             KeyEvent.KEYCODE_MEDIA_STOP -> {
                                 // The player is released first, and then the floating view is
