@@ -41,6 +41,7 @@ object FirebaseInitializer {
             return false
         }
         inProgress = true
+        try {
         val result = fetchRemoteConfigs()
         val remoteConfigs = result.getOrNull()
         val isSuccess = result.isSuccess
@@ -81,9 +82,11 @@ object FirebaseInitializer {
                 ConfigPreferences.getInstance().putString(key, i_2.d(configBean))
             }
         }
-        // Reset so later requests are not rejected as in progress.
-        inProgress = false
         return isSuccess
+        } finally {
+            // Reset so later requests are not rejected as in progress.
+            inProgress = false
+        }
     }
 
 }
