@@ -1,6 +1,7 @@
 package com.transsion.base.deps.dialog
 
 import androidx.lifecycle.LifecycleCoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -128,6 +129,8 @@ class DialogQueueManager(
             }
 
             processNext()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // An exception from canShow or show drops that task, and the queue moves on.
             AppLogUtils.logWarning("DialogQueueManager", "Task ${next.tag} exception: ${e.message}", false)
