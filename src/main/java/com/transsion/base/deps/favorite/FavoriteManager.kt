@@ -95,13 +95,15 @@ object FavoriteManager {
     ) {
         scope.launchSafely({
             val result = favoriteService.favoriteBatch(FavoriteBatchRequest(arrayListOf(FavoriteRequest(id, favoriteType.value))))
-            changes.emit(
-                FavoriteChange(
-                    id = id,
-                    type = favoriteType,
-                    isFavorite = true
+            if (result.isSuccess()) {
+                changes.emit(
+                    FavoriteChange(
+                        id = id,
+                        type = favoriteType,
+                        isFavorite = true
+                    )
                 )
-            )
+            }
             workOnMainThread(callback, isSuccess = result.isSuccess())
         }) {
             callback?.invoke(false)
