@@ -293,7 +293,7 @@ class GlobalAudioListener : PageLifecycle {
                     seekTo(currentMediaItemIndex, -9223372036854775807L)
                 }
                 player?.prepare()
-                player?.stop()
+                player?.exoPlayer?.play()
                 // The retry returns early, so listeners, the floating view and the play session
                 // never see a recovered error.
                 return
