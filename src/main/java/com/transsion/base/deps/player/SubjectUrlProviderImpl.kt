@@ -7,6 +7,7 @@ import com.transsion.base.deps.utils.toPlayerSubject
 import com.transsion.base.launchWithCatch as launchSafely
 import com.transsion.player.player.viewmodel.ResolveCallback
 import config.CategoryConstants
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import ads.util.ServiceLocator
@@ -16,7 +17,7 @@ class SubjectUrlProviderImpl {
 
     /**
      * The callback runs exactly once: with the converted item when code is "0", and with null on
-     * any other code or any throwable.
+     * any other code or any throwable other than cancellation, which is rethrown without a callback.
      */
     suspend fun fetchAudioMediaItem(subjectId: String, callback: (AudioMediaItem?) -> Unit) {
         try {
@@ -31,6 +32,8 @@ class SubjectUrlProviderImpl {
             } else {
                 callback(null)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (ignored: Throwable) {
             callback(null)
         }
