@@ -46,7 +46,8 @@ object AudioDataPool {
                 // newer album.
                 val mergedAlbum = AlbumPlayList(
                     pager = album.pager,        // 只覆盖 pager
-                    soundList = mergedSounds
+                    soundList = mergedSounds,
+                    relativePosition = old.relativePosition
                 )
                 albumListCache[albumId] = mergedAlbum
             }
@@ -100,7 +101,8 @@ object AudioDataPool {
                     } else {
                         albumListCache[entry.key] = AlbumPlayList(
                             pager = entry.value.pager,
-                            soundList = newList
+                            soundList = newList,
+                            relativePosition = entry.value.relativePosition
                         )
                     }
                 }
