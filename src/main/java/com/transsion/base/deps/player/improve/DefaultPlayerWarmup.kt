@@ -49,9 +49,9 @@ internal class DefaultPlayerWarmup() {
 
     // Drops sessions whose position is too far from the current one, then queues a warmup task per URL.
     fun warmup(tag: String, urls: ArrayList<WarmupUrlInfo>) {
-        // Only tag and list size form the key, e.g. tag "feed" with 3 URLs gives "feed_3". A
-        // repeat call with the same tag and count is ignored even if the URLs differ.
-        val warmupKey = "${tag}_${urls.size}"
+        // The tag and the URLs form the key. A repeat call with the same tag and the same URLs
+        // is ignored.
+        val warmupKey = "${tag}_${urls.size}_${urls.joinToString(",") { it.url }}"
         if (lastWarmupKey == warmupKey) {
             // Warm-up has dropped duplicate
             return
