@@ -104,10 +104,10 @@ internal suspend fun DefaultPlayerWarmup.warmupUrl(
             }
             // 计算基础URL用于相对路径解析
             val baseUrl = finalManifestUrl.substringBeforeLast('/')
-            // uri.host carries no port, so root-relative segment paths resolve against scheme and
-            // host only.
+            // The encoded authority keeps any port, so root-relative segment paths resolve against
+            // the playlist's server.
             val uri = Uri.parse(finalManifestUrl)
-            val origin = "${uri.scheme}://${uri.host}"
+            val origin = "${uri.scheme}://${uri.encodedAuthority}"
 
             //解析媒体列表获取片段列表
             val segments = mutableListOf<SegmentData>()
@@ -333,10 +333,11 @@ private suspend fun DefaultPlayerWarmup.selectMediaPlaylistUrl(
     // 计算基础URL
     val baseUrl = url.substringBeforeLast('/')
     val uri = Uri.parse(url)
-    val origin = "${uri.scheme}://${uri.host}"
+    val origin = "${uri.scheme}://${uri.encodedAuthority}"
 
     // 初始化可选变量以存储解析的数据
     var highestBandwidth = 0
+    var pendingBandwidth = 0
     var selectedUrl: String? = null
 
     // 遍历每一行，并应用一致的清理和验证逻辑
@@ -348,14 +349,11 @@ private suspend fun DefaultPlayerWarmup.selectMediaPlaylistUrl(
         if (line.startsWith("#EXT-X-STREAM-INF")) { //查找流信息行并提取带宽
             val bandwidthStr = line.substringAfter("BANDWIDTH=").substringBefore(",")
             val bandwidth = bandwidthStr.takeIf { it.isNotEmpty() }?.toIntOrNull() ?: 0
-            // highestBandwidth is reset after every URI, so each tag is compared against 0. The
-            // last variant with a positive BANDWIDTH wins: 800000 then 400000 returns the 400000
-            // URI.
-            if (bandwidth > highestBandwidth) {
-                highestBandwidth = bandwidth
-                // 只保存带宽；下一行包含URL
-            }
-        } else if (line.isNotEmpty() && !line.startsWith("#") && highestBandwidth > 0) { //查找与带宽信息相匹配的媒体播放列表URL
+            // Each tag's bandwidth is held until its URI line, which is kept only if it beats the
+            // highest seen so far: 800000 then 400000 returns the 800000 URI.
+            pendingBandwidth = bandwidth
+            // 只保存带宽；下一行包含URL
+        } else if (line.isNotEmpty() && !line.startsWith("#") && pendingBandwidth > highestBandwidth) { //查找与带宽信息相匹配的媒体播放列表URL
             // 这一行是新选流的URL
             val fullUrl = when {
                 line.startsWith("http://") || line.startsWith("https://") -> line
@@ -364,7 +362,8 @@ private suspend fun DefaultPlayerWarmup.selectMediaPlaylistUrl(
             }
             //保存 URL，继续处理后续的流
             selectedUrl = fullUrl
-            highestBandwidth = 0 // 重置带宽以避免误匹配
+            highestBandwidth = pendingBandwidth
+            pendingBandwidth = 0 // 重置带宽以避免误匹配
         }
     }
 
