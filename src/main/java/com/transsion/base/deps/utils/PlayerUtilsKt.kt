@@ -107,12 +107,12 @@ fun toPlaybackItem(subject: PlayerSubject): AudioMediaItem {
         albumCount = subject.belongToAlbum?.soundNum ?: 0,
 
         // 媒体流解析
-        resourceId = if (subject.subjectType == 1) {
+        resourceId = if (!isRadio) {
             res?.audioList?.elementAtOrNull(0)?.audioId
         } else {
             res?.radioList?.elementAtOrNull(0)?.radioId
         },
-        fileSize = if (subject.subjectType == 1) res?.audioList?.elementAtOrNull(0)?.size else "0",
+        fileSize = if (!isRadio) res?.audioList?.elementAtOrNull(0)?.size else "0",
         uploaderId = subject.uploader?.uploaderId
     )
 }
@@ -275,7 +275,7 @@ fun String.openLink(extraParam: String) {
     // below.
     if (urlToDataParam.scheme == "https" || urlToDataParam.scheme == "http") {
         TheRouter.build("/web/web")
-            .withString("url", this)
+            .withString("url", if (this.contains('?')) urlToDataParam.toString() else this)
             .navigation()
         return
     }
@@ -290,10 +290,10 @@ fun String.openLink(extraParam: String) {
         if (rout.isNotEmpty()) {
             // 提取修复好的 Query 参数
             val dataParam = if (fixUri?.query != null) {
-                fixUri.query?.split("&")?.mapNotNull {
+                fixUri.encodedQuery?.split("&")?.mapNotNull {
                     // A pair with no "=" throws here, which aborts the whole navigation through
                     // runCatching.
-                    val (key, value) = it.split("=")
+                    val (key, value) = it.split("=").map { part -> URLDecoder.decode(part, "utf-8") }
                     // The parameter whose key equals the route is dropped so the route is not
                     // passed to itself as an argument.
                     if (key != rout) { key to value } else { null }
