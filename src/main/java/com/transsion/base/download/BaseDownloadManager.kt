@@ -59,6 +59,7 @@ object BaseDownloadManager {
 
     fun unregisterListener(listener: DownloadTaskListener) {
         listenerRegistry.listeners.remove(listener)
+        listenerRegistry.taskListeners.values.removeAll { it == listener }
     }
 
     fun getDownloadDao() = downloadDao
