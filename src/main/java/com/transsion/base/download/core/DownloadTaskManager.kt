@@ -91,9 +91,9 @@ class DownloadTaskManager {
         if (task.type == DownloadType.FILE_LIST) {
             val ref = Ref.LongRef()
             task.childFileList?.forEach {
-                // Each child total is cut to Int before summing; for children of 100 and 250, size
+                // Each child total is summed as a Long; for children of 100 and 250, size
                 // becomes 350.
-                ref.element += (it as DownloadChildFileBean).size.toInt()
+                ref.element += (it as DownloadChildFileBean).size
             }
             task.size = (ref.element).toLong()
             downLoadDao.insertRecord(task.taskId, ref.element.toLong())
@@ -158,10 +158,10 @@ class DownloadTaskManager {
                 next.progress = 0L
                 File(next.path).takeIf { it.exists() }?.delete()
             }
-            // The move from queue to runningMap happens later, inside the coroutine.
+            // The move from queue to runningMap happens here, before the coroutine starts.
+            taskQueue.remove(next)
+            runningMap[next] = downloadJob
             BaseDownloadManager.scope.launch {
-                taskQueue.remove(next)
-                runningMap[next] = downloadJob
                 next.changeStatue(DownloadState.START) // the state FileDownloadTaskImpl goes on from
                 // When the task finishes, its slot is freed and the next queued task is started.
                 downloadJob.startDownload()
