@@ -130,7 +130,7 @@ internal class FileListDownloadTaskImpl(val task: DownloadTaskBean) : DownloadTa
                     // progress 40 and size 200 give bytes 40..199.
                     val rangeBean = DownloadRangeBean(
                         bean.fileId, bean.taskId, bean.url,
-                        bean.progress, fileSize - 1, bean.progress
+                        bean.progress, (if (fileSize > 0) fileSize else bean.size) - 1, bean.progress
                     )
                     rangeBean.path = bean.path
                     rangeBean.childFile = true
