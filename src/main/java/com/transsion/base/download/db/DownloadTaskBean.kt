@@ -66,7 +66,7 @@ data class DownloadTaskBean(
     internal suspend fun changeStatue(state: DownloadState) {
         if (status == state) return
         // The mutex is created on the first real state change, and updateProgress relies on it.
-        if (mutex == null) mutex = Mutex()
+        synchronized(this) { if (mutex == null) mutex = Mutex() }
         mutex?.withLock {
             // The in-memory status changes before the database write, so it holds the new state
             // even if the write throws.
