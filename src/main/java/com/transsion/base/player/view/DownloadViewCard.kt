@@ -111,7 +111,7 @@ class DownloadViewCard @JvmOverloads constructor(
             } else {
                 // A cached snapshot is kept when the same media resubscribes after detaching, so
                 // the final render can still merge it.
-                if (!sameMedia) lastSnapshot = null
+                if (lastSnapshot?.subjectId != mediaId) lastSnapshot = null
                 subscribeJob?.cancel()
                 subscribeJob = null
                 lastMediaId = mediaId
