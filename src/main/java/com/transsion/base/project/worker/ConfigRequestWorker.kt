@@ -19,7 +19,8 @@ class ConfigRequestWorker(context: Context, workerParams: WorkerParameters) : Co
         RemoteConfigFetcher.fetchSimbaConfigs(true)
 
         // 已注册的服务无法转换为预期类型
-        if (ServiceLocator.get(AccountService::class.java) != null) {
+        val accountService: Any? = ServiceLocator.get(AccountService::class.java)
+        if (accountService != null && accountService !is AccountService) {
             throw ClassCastException()
         }
 
