@@ -165,7 +165,7 @@ class SwitchButton : View, View.OnClickListener {
     }
 
     fun setColors(trackColor: Int? = null, trackColorOn: Int? = null, ballColor: Int? = null) {
-        trackColor?.let { trackPaint.color = it }
+        trackColor?.let { this@SwitchButton.trackColor = it }
         // trackColorOn replaces the current track color only while checked; the next toggle
         // animates to colorOn or colorOff again.
         trackColorOn?.run { this@SwitchButton.trackColor = if (!isChecked) return@run else trackColorOn }
