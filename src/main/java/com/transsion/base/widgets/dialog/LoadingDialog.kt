@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator
 import android.content.DialogInterface
 import android.view.View
 import androidx.annotation.StringRes
+import androidx.lifecycle.Lifecycle
 import app.binding.DialogLoadingBinding
 import com.transsion.base.widgets.R
 
@@ -13,6 +14,8 @@ class LoadingDialog(
 
     // 保存动画引用，在onDismiss中取消
     private var rotationAnimator: ObjectAnimator? = null
+    private var lifecycleObserver: LoadingDialogLifecycleObserver? = null
+    private var observedLifecycle: Lifecycle? = null
     var dismissing = false
 
     override fun getLayoutId(): Int {
@@ -32,7 +35,11 @@ class LoadingDialog(
         rotationAnimator = animator
         animator.start()
 
-        activity?.lifecycle?.addObserver(LoadingDialogLifecycleObserver(this))
+        lifecycleObserver?.let { observedLifecycle?.removeObserver(it) }
+        val observer = LoadingDialogLifecycleObserver(this)
+        lifecycleObserver = observer
+        observedLifecycle = activity?.lifecycle
+        observedLifecycle?.addObserver(observer)
         // Back press cannot close it; only dismiss calls do.
         isCancelable = false
     }
@@ -56,5 +63,8 @@ class LoadingDialog(
         super.onDismiss(dialog)
         // 取消动画
         rotationAnimator?.cancel()
+        lifecycleObserver?.let { observedLifecycle?.removeObserver(it) }
+        lifecycleObserver = null
+        observedLifecycle = null
     }
 }
