@@ -15,7 +15,7 @@ import com.transsion.base.widgets.R
 abstract class TRBaseDialog : DialogFragment() {
     /**
      * Blocks a second show before the first transaction runs, since isAdded is still false until
-     * then; cleared in onDismiss so the instance can be shown again.
+     * then; cleared in onDismiss, or when the show call throws, so the instance can be shown again.
      */
     private var pendingShow = false
 
@@ -48,8 +48,10 @@ abstract class TRBaseDialog : DialogFragment() {
             pendingShow = true
             show(context.supportFragmentManager, tag)
         } catch (e: IllegalStateException) {
+            pendingShow = false
             e.printStackTrace()
         } catch (e: Exception) {
+            pendingShow = false
             e.printStackTrace()
         }
     }
@@ -60,8 +62,10 @@ abstract class TRBaseDialog : DialogFragment() {
             pendingShow = true
             show(fragment.childFragmentManager, tag)
         } catch (e: IllegalStateException) {
+            pendingShow = false
             e.printStackTrace()
         } catch (e: Exception) {
+            pendingShow = false
             e.printStackTrace()
         }
     }
@@ -76,8 +80,10 @@ abstract class TRBaseDialog : DialogFragment() {
                 add(this@TRBaseDialog, "DOWNLOAD")
             }.commit()
         } catch (e: IllegalStateException) {
+            pendingShow = false
             e.printStackTrace()
         } catch (e: Exception) {
+            pendingShow = false
             e.printStackTrace()
         }
     }
