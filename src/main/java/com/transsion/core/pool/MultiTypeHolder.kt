@@ -349,8 +349,8 @@ class MultiTypeHolder : ActionCallback, SafeRunnable, VideoAdPlaybackListener,
         if (adapter != null) {
             val list = adapter.j_2
             if (list != null) {
-                // A position equal to the list size passes this check.
-                if (list.size < position) {
+                // A position at or past the list size returns here.
+                if (list.size <= position) {
                     return
                 }
                 val video = list.getOrNull(position) as SyvanixModel.UGCVideo?
