@@ -84,7 +84,7 @@ public class RecyclerViewExposureHelper {
         Iterator<Map.Entry<Integer, Object>> it = visible.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<Integer, Object> e = it.next();
-            if (!now.containsKey(e.getKey())) {
+            if (!e.getValue().equals(now.get(e.getKey()))) {
                 it.remove();
                 listener.onExposureStateChange(e.getValue(), e.getKey(), false);
             }
