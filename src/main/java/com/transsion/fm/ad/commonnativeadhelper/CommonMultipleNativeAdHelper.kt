@@ -46,8 +46,6 @@ class CommonMultipleNativeAdHelper(
     /** Active ad instances keyed by (flag) to support multiple ads in the same scene. */
     private val ads = mutableMapOf<String, BiddingNativeAd>()
 
-    private val lifecycleObserver =  MultipleNativeAdListener(this)
-
     /** Load callbacks, keyed by flag */
     private val loadCallbacks = mutableMapOf<String, ((flag: String, success: Boolean) -> Unit)?>()
 
@@ -63,15 +61,17 @@ class CommonMultipleNativeAdHelper(
         sceneId: String,
         loadCallback: ((flag: String, success: Boolean) -> Unit)?
     ): BiddingNativeAd {
-        // The flag is the creation time in milliseconds written as a decimal string.
-        val flag = System.currentTimeMillis().toString()
+        // The flag is the creation time in milliseconds written as a decimal string, moved
+        // forward by one millisecond while that value is still used by a live ad.
+        var time = System.currentTimeMillis()
+        while (ads.containsKey(time.toString())) time++
+        val flag = time.toString()
         loadCallbacks[flag] = loadCallback
         return BiddingNativeAd().apply {
             this.sceneId = sceneId
             obsListener = null
             srcActivity = ContextProvider.getContext()
-            lifecycleObserver.flag = flag
-            innerObsListener = lifecycleObserver
+            innerObsListener = MultipleNativeAdListener(this@CommonMultipleNativeAdHelper).also { it.flag = flag }
             ads[flag] = this
         }
     }
