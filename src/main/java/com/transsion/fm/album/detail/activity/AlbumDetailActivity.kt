@@ -108,6 +108,11 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
     // Adapter position of each sound, keyed by its download task id
     private val positionByTaskId = mutableMapOf<String?, Int>()
 
+    // Rebuilds the scene params from the shown list just before playback starts
+    private val beforePlayHook: () -> Unit = {
+        BasicAudioPlaybackManager.sceneParams = buildSceneParams(albumId.orEmpty())
+    }
+
     override fun getViewBinding(): ActivityAlbumDetailBinding {
         return ActivityAlbumDetailBinding.inflate(layoutInflater)
     }
@@ -275,9 +280,7 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
             null
         }
         // Scene params are rebuilt at play time, so the queue reflects the list as loaded then.
-        BasicAudioPlaybackManager.onBeforePlay = {
-            BasicAudioPlaybackManager.sceneParams = buildSceneParams(albumId.orEmpty())
-        }
+        BasicAudioPlaybackManager.onBeforePlay = beforePlayHook
     }
 
     /**
@@ -321,7 +324,8 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
      * row wins. Events for tasks not in the list change nothing.
      */
     private val downloadListener: (DownloadTaskBean) -> Unit = { bean ->
-        var index = positionByTaskId[bean.taskId] ?: -1
+        var index = positionByTaskId[bean.taskId]
+            ?.takeIf { soundAdapter?.data?.getOrNull(it)?.taskId == bean.taskId } ?: -1
         if (index < 0) {
             soundAdapter?.data?.forEachIndexed { position, subject ->
                 if (subject.taskId == bean.taskId) {
@@ -474,6 +478,9 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
 
         soundAdapter?.onMoreClickListener = null
         GlobalAudioPlayer.removePlayerListener(playerListener)
+        if (BasicAudioPlaybackManager.onBeforePlay === beforePlayHook) {
+            BasicAudioPlaybackManager.onBeforePlay = null
+        }
     }
 
     /**
@@ -488,9 +495,7 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
         } catch (e: Throwable) {
             null
         }
-        BasicAudioPlaybackManager.onBeforePlay = {
-            BasicAudioPlaybackManager.sceneParams = buildSceneParams(albumId.orEmpty())
-        }
+        BasicAudioPlaybackManager.onBeforePlay = beforePlayHook
         val newAlbumId = intent.getStringExtra("album_id")
         Logger.i(logTag, "onNewIntent newAlbumId : $newAlbumId", false)
         if (newAlbumId != albumId) {
