@@ -46,11 +46,11 @@ class AlbumDetailFunction(val activity: AlbumDetailActivity, val kind: Int) : Fu
                                 "UGCDeleteSoundDialog"
                             )
                         }
-                        // This is tracked even when no dialog opened. It uses get rather than
-                        // getOrNull, so the position must be in range here.
+                        // This is tracked even when no dialog opened. An out-of-range position
+                        // is tracked with a null subject.
                         activity.trackAlbumEvent(
                             "menu",
-                            activity.soundAdapter?.j_2?.get(holder) as WrapSubject?,
+                            activity.soundAdapter?.j_2?.getOrNull(holder) as WrapSubject?,
                             null,
                             holder
                         )
