@@ -257,6 +257,7 @@ class AlbumDetailViewModel(application: Application) : AndroidViewModel(applicat
                 playerLiveData.i(bean)
             },
             {
+                if (isLoadMore) currentPage--
                 playerLiveData.i(null)
             }
         )
