@@ -63,10 +63,11 @@ class SoundsDownloadViewModel(application: Application) : AndroidViewModel(appli
                     bean.soundList?.let {
                         for (item in it) {
                             // A cast failure lands in the catch below and emits null.
-                            val factor =
+                            val factor = item.subjectId?.let { id ->
                                 (downloadManager as JalvaRelManager?)?.getDownloadInfo(
-                                    item.subjectId ?: return@launch
+                                    id
                                 )
+                            }
                             // Sounds already queued, started, downloading or finished are shown
                             // checked and cannot be toggled. All others start enabled and
                             // unchecked.
