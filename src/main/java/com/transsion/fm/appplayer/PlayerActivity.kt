@@ -103,6 +103,8 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
 
     internal var autoNextJob: Job? = null
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     private fun registerGlobalLayoutListener() {
         val listener = CoverLayoutListener(this@PlayerActivity)
         globalLayoutListener = listener
@@ -478,11 +480,14 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
         // animation.
         recyclerView.itemAnimator = null
         navigator.snapHelper.attachToRecyclerView(recyclerView)
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { recyclerView.removeOnScrollListener(it) }
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 navigator.onScrollStateChanged(newState)
             }
-        })
+        }
+        scrollListener = listener
+        recyclerView.addOnScrollListener(listener)
         // Load-more is wired only with recommendations. loadMoreIfNotFull = false keeps a short
         // first page from loading more at once.
         if (config.recommendEnabled) {
