@@ -12,6 +12,8 @@ import ads.util.ServiceLocator
 
 import app.support.AppLogUtils
 
+import kotlin.coroutines.cancellation.CancellationException
+
 internal class PlayerHostActionRepository {
     /**
      * The service is looked up on the first delete call, not when the repository is created.
@@ -38,6 +40,7 @@ internal class PlayerHostActionRepository {
             result
 
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             AppLogUtils.logWarning(TAG,"deleteSound exception soundId=$soundId, msg=${t.message}", false)
             false
         }
