@@ -145,7 +145,7 @@ internal suspend fun getSceneListLoad(
                         SwipePageModel(
                             PlayerPageAdapter.SourceType.RADIO,
                             PlayerPageAdapter.SceneType.RADIO,
-                            subjectId,
+                            subject.subjectId ?: "",
                             false,
                             CopyOnWriteArrayList(arrayListOf(subject)),
                             0
