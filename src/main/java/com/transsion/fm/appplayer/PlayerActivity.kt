@@ -19,6 +19,7 @@ import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.Keep
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.GsonUtils
 import com.therouter.TheRouter
@@ -387,7 +388,7 @@ class PlayerActivity : BasePageActivity<PlayerBinding>() {
         val rjSoundId: String = mSoundId.ifEmpty { rjSubject?.subjectId ?: "" }
 
         initListener()
-        tempVM = SubjectViewModel()
+        tempVM = ViewModelProvider(this)[SubjectViewModel::class.java]
 
         // Another sound playing is reset before the new page binds. The same id keeps playing.
         if (GlobalAudioPlayer.isPlaying()) {

@@ -8,6 +8,7 @@ import com.transsion.fm.appplayer.api.PlayerAPI;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
@@ -19,6 +20,8 @@ public final class SubjectViewModel extends BaseViewModel {
 
     public final PlayerAPI playerApi;
 
+    private final CoroutineScope loadScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+
     public SubjectViewModel() {
         // Reads the API holder before the service is created.
         Object apiHolder = ApiConstants.INSTANCE;
@@ -29,8 +32,14 @@ public final class SubjectViewModel extends BaseViewModel {
     public final void loadSubject(String subjectId, Function1<? super Subject, Unit> subjectCallback) {
         // Both blocks receive subjectCallback, so results and errors alike reach it. This call
         // returns without waiting for the load.
-        BaseViewModelExt.launchCatching(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+        BaseViewModelExt.launchCatching(loadScope,
                 (scope, continuation) -> TempViewModelGetSubject1Kt.getSubjectBody(this, subjectId, subjectCallback, (Continuation) continuation),
                 (error, continuation) -> { TempViewModelGetSubject2Kt.getSubjectError(error, subjectCallback); return Unit.INSTANCE; });
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        CoroutineScopeKt.cancel(loadScope, null);
     }
 }
