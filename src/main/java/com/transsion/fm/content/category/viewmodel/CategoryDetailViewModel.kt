@@ -17,7 +17,8 @@ import ads.util.ServiceLocator
 
 class CategoryDetailViewModel(application: Application) : AndroidViewModel(application) {
     /**
-     * Last trending page requested. It starts at 1, and every refresh resets it to 1.
+     * Last trending page requested; a failed load-more steps it back, so the next load-more asks
+     * for the same page again. It starts at 1, and every refresh resets it to 1.
      */
     private var page = 1
     private val repository = ServiceLocator.getInstance().getNetService(CategoryApi::class.java)
@@ -66,6 +67,7 @@ class CategoryDetailViewModel(application: Application) : AndroidViewModel(appli
         getCategoryTrending(request, isRefresh)
 
     fun getCategoryTrending(request: CategoryTrendingRequest, isRefresh: Boolean) {
+        var requestedPage = 0
         BaseViewModelExt.launch(viewModelScope, {
             // Load-more advances the page before the request, so the first load-more after a
             // refresh asks for page 2.
@@ -74,6 +76,7 @@ class CategoryDetailViewModel(application: Application) : AndroidViewModel(appli
             } else {
                 page = 1
             }
+            requestedPage = page
             request.page = page
             if (TextUtils.isEmpty(CategoryConstants.cachedValue)) {
                 val categoryDefaultLiveData = CategoryConstants.defaultValue
@@ -89,9 +92,12 @@ class CategoryDetailViewModel(application: Application) : AndroidViewModel(appli
             val cacheData =
                 data.data?.items?.filter { return@filter it.sound != null }?.map { return@map it.sound!! }.orEmpty()
             RadioStorage.saveCache(
-                page, GsonUtils.toJson(cacheData)
+                requestedPage, GsonUtils.toJson(cacheData)
             )
         }, {
+            if (!isRefresh && requestedPage > 1 && page == requestedPage) {
+                page--
+            }
             if (isRefresh) {
                 trendingRefreshLiveData.value = null
             } else {
