@@ -14,6 +14,7 @@ import com.transsion.fm.download.data.DownloadManagerTabType
 import com.transsion.fm.download.tab.DownloadTabFragment
 import app.ui.binding.FragmentDownloadManagerBinding
 import voice.download.DownloadWrapItem
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
@@ -25,6 +26,8 @@ class DownloadManagerFragment
     /*是否是编辑页面*/
     @JvmField var isEditing: Boolean = false
     var allSelected = false
+
+    private var selectJob: Job? = null
 
     override fun inflateBinding(inflater: LayoutInflater): FragmentDownloadManagerBinding =
         FragmentDownloadManagerBinding.inflate(inflater)
@@ -120,11 +123,12 @@ class DownloadManagerFragment
         // created or after it is destroyed.
         if (viewLifecycleOwnerLiveData.value == null) return
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        selectJob?.cancel()
+        selectJob = viewLifecycleOwner.lifecycleScope.launch {
             val tabItem = tabFragment ?: return@launch
             val selectFlow = tabItem.selectionFlow ?: return@launch
             // Each emission is a (count, allCount) pair. Collection lasts until the view lifecycle
-            // scope is cancelled.
+            // scope is cancelled or the next call replaces it.
             selectFlow.collect { (count, allCount) ->
                 updateSelectAll(count, allCount)
             }
