@@ -287,7 +287,7 @@ class DownloadingProvider(
         val state = status
         // A null bean has a null status and always lands in this branch. So the else branch only
         // runs with a non-null bean, and the !! there cannot throw.
-        if (state != DownloadState.ERROR && state != DownloadState.REMOVED && state != DownloadState.COMPLETED) {
+        if (state != DownloadState.DOWNLOADING && state != DownloadState.WAIT && state != DownloadState.START && state != DownloadState.REMOVED && state != DownloadState.COMPLETED) {
             if (downloadTaskBean != null) {
                 val path = downloadTaskBean.path
                 val size = downloadTaskBean.size
