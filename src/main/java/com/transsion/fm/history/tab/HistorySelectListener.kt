@@ -50,7 +50,8 @@ class HistorySelectListener(
 
             else -> {
                 val selected = adapter.data.count { (it as? HistoryWrapData)?.historyData?.selected == true }
-                fragment.playerCallback?.invoke(selected, adapter.itemCount)
+                val total = adapter.data.count { (it as? HistoryWrapData)?.historyData != null }
+                fragment.playerCallback?.invoke(selected, total)
             }
         }
     }
