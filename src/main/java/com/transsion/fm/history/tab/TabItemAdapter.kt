@@ -179,6 +179,8 @@ class TabItemAdapter private constructor(
                                     } else {
                                         holder.setGone(R.id.history_item_date_title, true)
                                     }
+                                } else {
+                                    holder.setGone(R.id.history_item_date_title, true)
                                 }
                                 // time or count
                                 if (data.albumId != null) {
@@ -249,6 +251,7 @@ class TabItemAdapter private constructor(
                                     checkBox.visibility = View.VISIBLE
                                     // The checked state comes from this row's data. The listener
                                     // attached next is also built from this row's data.
+                                    checkBox.setOnCheckedChangeListener(null)
                                     checkBox.isChecked = data.selected
                                     checkBox.setOnCheckedChangeListener(
                                         HistoryTabCheckListener(data)
@@ -408,6 +411,7 @@ class TabItemAdapter private constructor(
                                 if (data.isEditMode) {
                                     clickArea.visibility = View.VISIBLE
                                     checkBox.visibility = View.VISIBLE
+                                    checkBox.setOnCheckedChangeListener(null)
                                     checkBox.isChecked = data.isSelected
                                     checkBox.setOnCheckedChangeListener(
                                         FavoriteCheckListener(data)
