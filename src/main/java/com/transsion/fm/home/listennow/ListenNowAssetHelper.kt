@@ -43,6 +43,7 @@ internal object ListenNowAssetHelper {
                     "copy asset failed: $relative ${t.message}",
                     false
                 )
+                file.delete()
                 return u
             }
         }
