@@ -34,10 +34,11 @@ class PlaybackCoordinator(
     var itemCheck: ItemCheck? = null
     var playbackBinder: PlaybackListener? = null
     /**
-     * Set by every playItem call, including ones whose fetch later fails or is dropped; the pager
+     * Set by every playItem call and cleared again when its fetch fails or is dropped; the pager
      * listener reads it to resume playback after a swipe.
      */
     var playing: Boolean = false
+    private var playRequest: Int = 0
     var autoPlayStarted: Boolean = false
 
     /** The player listener the sheet registered for this coordinator (null once unregistered). */
@@ -132,6 +133,7 @@ class PlaybackCoordinator(
      */
     fun playItem(item: OperateItem, subject: Subject, trigger: String) {
         playing = true
+        playRequest++
         val soundId = subject.subjectId ?: ""
         val playerSubject = uiRenderer.b.createPlayerSubject(subject, item)
         val mediaItem = uiRenderer.b.toMediaInfo(playerSubject)
@@ -140,11 +142,18 @@ class PlaybackCoordinator(
             // Ids are recorded before the fetch starts, so they are set while the sound info
             // loads.
             viewModel.setPlayingIds(soundId)
+            val request = playRequest
             lifecycleOwner.launch {
                 // A failed fetch drops the request with no retry.
-                val detail = viewModel.fetchSoundInfo(soundId) ?: return@launch
+                val detail = viewModel.fetchSoundInfo(soundId)
                 // Another item may have been selected while the sound info was loading.
-                if (viewModel.currentItem() != item) return@launch
+                if (detail == null || viewModel.currentItem() != item) {
+                    if (request == playRequest) {
+                        playing = false
+                        viewModel.clearPlayingIds(soundId)
+                    }
+                    return@launch
+                }
                 playWithDataSource(item, detail, uiRenderer.b.toMediaInfo(uiRenderer.b.createPlayerSubject(detail, item)), trigger)
             }
             return
