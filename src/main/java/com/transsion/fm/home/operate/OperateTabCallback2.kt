@@ -73,7 +73,7 @@ class OperateTabCallback2(
                 if (item != null) {
                     // Exceptions from the notify call are swallowed.
                     runCatching {
-                        fragment.adapter?.notifyItemChanged(insertPosition)
+                        fragment.adapter?.j_2?.indexOf(item)?.let { fragment.adapter?.notifyItemChanged(it) }
                     }
                     return Unit
                 }
