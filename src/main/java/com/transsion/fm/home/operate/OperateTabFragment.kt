@@ -136,7 +136,7 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
                 val appContext = g_2.f()
                 json = try {
                     val stream = appContext.assets.open("main_operating.json")
-                    stream.source().buffer().readUtf8()
+                    stream.source().buffer().use { it.readUtf8() }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -247,7 +247,7 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
         // arguments.
         tabId = arguments?.getInt("tab_id") ?: 0
         isBottom = arguments?.getBoolean("isBottom", false) ?: false
-        tabUniqueId = arguments?.getInt("tab_unique_id") ?: -1
+        tabUniqueId = arguments?.getInt("tab_unique_id", -1) ?: -1
     }
 
     override fun onDestroy() {
