@@ -191,7 +191,7 @@ class OperateViewModel(application: Application) : AndroidViewModel(application)
         // The filter row is added only when there is more than one navi entry.
         if (naviList.size > 1) {
             data?.items?.add(
-                1, OperateItem(
+                minOf(1, data.items?.size ?: 0), OperateItem(
                     title,
                     OperateItemType.FILTER.value,
                     filters = data.naviConfig?.naviList
