@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun loadAlbumCover(item: AlbumBannerItem, ivCover: ImageView) {
     val url = item.cover.url ?: return
     val inputStream = ivCover.context?.assets?.open(url)
-    val bitmap = BitmapFactory.decodeStream(inputStream)
+    val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
     // Only the view update switches to Main. Reading and decoding run on the caller's dispatcher.
     withContext(Dispatchers.Main) {
         setAlbumCover(ivCover, bitmap)
