@@ -16,7 +16,7 @@ internal fun ShapeableImageView.contentImageFlow(item: Content) = flow {
     g_2.n(item)?.let {
         val inputStream: InputStream = context.assets.open(it)
         // This is nullable because undecodable data decodes to null, and null is emitted.
-        val bitmap: Bitmap? = BitmapFactory.decodeStream(inputStream)
+        val bitmap: Bitmap? = inputStream.use { stream -> BitmapFactory.decodeStream(stream) }
         emit(bitmap)
     }
 }
