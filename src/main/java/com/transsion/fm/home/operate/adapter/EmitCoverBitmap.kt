@@ -20,8 +20,7 @@ internal suspend fun FlowCollector<Bitmap>.emitCoverBitmap(
     if (coverUrl != null) {
         // The URL is opened as an asset path. A missing asset throws here and reaches the catch in
         // bindCoverImage.
-        val open = view.context.assets.open(coverUrl)
-        val bitmap = BitmapFactory.decodeStream(open)
+        val bitmap = view.context.assets.open(coverUrl).use { open -> BitmapFactory.decodeStream(open) }
         emit(bitmap)
     }
 }
