@@ -12,6 +12,7 @@ import com.transsion.fm.home.operate.data.OperateItem
 import app.glide.GlideLoader as ImageHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -25,6 +26,8 @@ class HorizontalBannerAdapter(
     private val itemHeight: Int,
     private val fragment: OperateTabFragment,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val imageJobs = HashMap<RecyclerView.ViewHolder, Job>()
 
     /**
      * Type 1 marks advertise content and must match the check in onCreateViewHolder; every other
@@ -56,8 +59,9 @@ class HorizontalBannerAdapter(
         if (holder is NativeAdViewHolder2) {
             val vm = fragment.viewModel
         } else if (holder is SubPagerImageViewHolder) {
+            imageJobs.remove(holder)?.cancel()
             if (data?.builtIn == true) {
-                CoroutineScope(Dispatchers.IO).launch {
+                imageJobs[holder] = CoroutineScope(Dispatchers.IO).launch {
                     loadBannerImage(data, holder)
                 }
             } else {
