@@ -19,7 +19,7 @@ internal suspend fun loadFilterImage(
     // If the image or URL is null, nothing loads and the view keeps its previous bitmap.
     filterItem.image?.url?.apply {
         val bitmap = imageView.context?.assets?.open(this).run {
-            BitmapFactory.decodeStream(this)
+            try { BitmapFactory.decodeStream(this) } finally { this?.close() }
         }
         // Reading and decoding ran on the caller's dispatcher; only the view update switches to
         // Main.
