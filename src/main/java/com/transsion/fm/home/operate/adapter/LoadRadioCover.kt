@@ -17,8 +17,8 @@ internal suspend fun loadRadioCover(
 ) {
     // If the cover or URL is null, nothing loads and the holder keeps its previous image.
     sound.cover?.url?.apply {
-        val bitmap = holder.image.context?.assets?.open(this).run {
-            BitmapFactory.decodeStream(this)
+        val bitmap = holder.image.context?.assets?.open(this)?.use {
+            BitmapFactory.decodeStream(it)
         }
         // Only the view update switches to Main; decoding stays on the caller's dispatcher.
         withContext(Dispatchers.Main) { setRadioBitmap(holder, bitmap) }
