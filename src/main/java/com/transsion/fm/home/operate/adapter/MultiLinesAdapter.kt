@@ -23,7 +23,9 @@ import extensions.setVisible as visible
 import app.glide.GlideLoader as ImageHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.util.WeakHashMap
 import report.fillOperateItemParams as appendAlgorithmInfo
 import apputils.AppUtils
 
@@ -43,6 +45,11 @@ class MultiLinesAdapter(
     private val itemWidth: Int = com.blankj.utilcode.util.g_2.c(
         (com.blankj.utilcode.util.g_2.z(com.blankj.utilcode.util.g_2.n()) - 62) * 1f / 1
     )
+
+    /**
+     * Cover decoding job per cover view, so a reused view drops the job of its previous content.
+     */
+    private val coverJobs = WeakHashMap<View, Job>()
 
     init {
         com.blankj.utilcode.util.g_2.c(60f)
@@ -64,8 +71,9 @@ class MultiLinesAdapter(
 
         val ivCover: ShapeableImageView? = holder.getViewOrNull(R.id.iv_cover)
         if (ivCover != null) {
+            coverJobs.remove(ivCover)?.cancel()
             if (androidx.databinding.g_2.l(content) == true) {
-                CoroutineScope(Dispatchers.Main).launch {
+                coverJobs[ivCover] = CoroutineScope(Dispatchers.Main).launch {
                     bindCoverImage(content, ivCover)
                 }
             } else {
