@@ -13,6 +13,7 @@ import com.transsion.fm.home.operate.data.OperateItem
 import app.glide.GlideLoader as ImageHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import report.fillOperateItemParams as appendAlgorithmInfo
 import apputils.AppUtils
@@ -26,6 +27,9 @@ class RadioBigCardAdapter(
     private val operateItem: OperateItem?,
     private val tabId: Int
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /** The cover job last started for each holder; accessed on the main thread only. */
+    private val coverJobs = HashMap<RecyclerView.ViewHolder, Job>()
 
     /**
      * Endless list: positions are wrapped onto items by modulo, so items must not be empty.
@@ -50,8 +54,9 @@ class RadioBigCardAdapter(
 
         val sound = item.sound
         // Built-in sounds bind their cover on an IO coroutine; all others load the cover by URL.
+        coverJobs.remove(holder)?.cancel()
         if (sound != null && sound.builtIn) {
-            CoroutineScope(Dispatchers.IO).launch {
+            coverJobs[holder] = CoroutineScope(Dispatchers.IO).launch {
                 loadRadioCover(sound, holder)
             }
         } else {
