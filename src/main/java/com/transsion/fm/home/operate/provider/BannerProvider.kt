@@ -32,6 +32,7 @@ import com.transsion.fm.player.api.SceneParams
 import app.home.tab.ScalePageTransformer
 import app.utils.AppUtils2.appendReportParams
 import apputils.AppUtils
+import java.util.WeakHashMap
 
 /**
  * Binds the horizontal banner row: a ViewPager2 with a page indicator and a timed auto-scroll. The
@@ -72,6 +73,8 @@ class BannerProvider(
      */
     var intervalMillis: Long = 5_000L
     private var isAttached = false
+    // The page callback currently registered on each bound pager
+    private val pageCallbacks = WeakHashMap<ViewPager2, ViewPager2.OnPageChangeCallback>()
 
     // Advances the banner by one page and schedules the next step while attached
     val autoScrollTask: Runnable = Runnable {
@@ -167,7 +170,10 @@ class BannerProvider(
         // would leave a second scroll chain running.
         handler?.removeCallbacks(autoScrollTask)
         handler = Handler(Looper.getMainLooper())
-        viewPager.registerOnPageChangeCallback(BannerPageChangeListener(this, bannerItems, data))
+        pageCallbacks[viewPager]?.let { viewPager.unregisterOnPageChangeCallback(it) }
+        val pageCallback = BannerPageChangeListener(this, bannerItems, data)
+        viewPager.registerOnPageChangeCallback(pageCallback)
+        pageCallbacks[viewPager] = pageCallback
 
         indicator.apply {
             indicatorConfig.apply {
