@@ -12,6 +12,6 @@ internal suspend fun FlowCollector<Bitmap>.emitFeedsBitmap(
 ) {
     // Emits nothing when g_2.n returns null, so the collector receives no bitmap.
     g_2.n(feedsSubject)?.let { coverUri ->
-        emit(BitmapFactory.decodeStream(thisApply.context.assets.open(coverUri)))
+        emit(thisApply.context.assets.open(coverUri).use { BitmapFactory.decodeStream(it) })
     }
 }
