@@ -16,7 +16,7 @@ internal suspend fun ShapeableImageView.feedsRadioCollect(feedsSubject: Content)
     flow {
         // A null path emits nothing, so the view keeps whatever image it had.
         g_2.n(feedsSubject)?.let {
-            context.assets.open(it).let { ins ->
+            context.assets.open(it).use { ins ->
                 emit(BitmapFactory.decodeStream(ins))
             }
         }
