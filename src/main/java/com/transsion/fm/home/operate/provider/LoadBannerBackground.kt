@@ -15,7 +15,7 @@ internal suspend fun loadBannerBackground(
     // Nothing is decoded or set when g_2.n returns null for this item.
     g_2.n(item)?.let { cover ->
         val bitmap =
-            BitmapFactory.decodeStream(adapter.context.assets?.open(cover))
+            adapter.context.assets?.open(cover).use { BitmapFactory.decodeStream(it) }
         // Decoding stays on the caller's dispatcher; only the view update switches to Main.
         withContext(Dispatchers.Main) {
             setBannerBackground(
