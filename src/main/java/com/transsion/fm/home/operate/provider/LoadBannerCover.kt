@@ -15,7 +15,7 @@ internal suspend fun loadBannerCover(
     // Nothing is decoded or set when g_2.n returns null for this item.
     g_2.n(item)?.let { coverUri ->
         val bitmap =
-            BitmapFactory.decodeStream(adapter.context.assets?.open(coverUri))
+            adapter.context.assets?.open(coverUri).use { BitmapFactory.decodeStream(it) }
         // Decoding stays on the caller's dispatcher; only the view update switches to Main.
         withContext(Dispatchers.Main) {
             setBannerCover(
