@@ -289,6 +289,8 @@ class OperateItemProvider(
         val layoutMoreText = {
             if (item.deepLink.isNullOrEmpty()) {
                 AppUtils.setInvisible(moreText)
+                titleText.setOnClickListener(null)
+                moreText.setOnClickListener(null)
             } else {
                 AppUtils.setVisible(moreText)
                 titleText.setOnClickListener(OperateItemClickListener(this, item, 0))
