@@ -152,11 +152,10 @@ class RadioBigCardProvider(
         // The fallback of 1 avoids a modulo by zero once operateItem has been cleared.
         val itemSize = operateItem?.contentItems?.size ?: 1
         // The previewed card is two positions after currentIndex, the third of the five that fit
-        // across. A single subtraction brings it back into range when there are at least two
-        // items.
+        // across. A modulo brings it back into range for any item count.
         previewIndex = currentIndex % itemSize + 2
         if (previewIndex >= itemSize) {
-            previewIndex -= itemSize
+            previewIndex %= itemSize
         }
 
         val contentItem = operateItem?.contentItems?.getOrNull(previewIndex)
@@ -249,9 +248,9 @@ class RadioBigCardProvider(
                 )
                 GlobalAudioPlayer.play()
             } else {
-                // A prepared data source counts as playing, so a second tap while buffering does
-                // not call play again.
-                val isPlaying = GlobalAudioPlayer.isPlaying() || GlobalAudioPlayer.dataSourceReady
+                // Only an active player counts as playing, so a loaded but paused item resumes
+                // here.
+                val isPlaying = GlobalAudioPlayer.isPlaying()
                 updatePlayButton(!isPlaying, isPlaying)
                 if (!isPlaying) GlobalAudioPlayer.play()
             }
