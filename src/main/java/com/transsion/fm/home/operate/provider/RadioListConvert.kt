@@ -18,7 +18,7 @@ internal suspend fun RadioListAdapter.convertRadioList(holder: BaseViewHolder, i
     if (url != null) {
         // Decoding runs on the caller's dispatcher, and failures propagate to the caller because
         // nothing catches them here.
-        BitmapFactory.decodeStream(context.assets?.open(url)).let {
+        context.assets?.open(url).use { BitmapFactory.decodeStream(it) }.let {
             withContext(Dispatchers.Main) {
                 holder.getView<ImageView>(R.id.provider_radio_list_item_image).setImageBitmap(it)
             }
