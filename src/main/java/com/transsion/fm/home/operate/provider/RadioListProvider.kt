@@ -22,6 +22,7 @@ import media.ImageHelper
 import app.image.ImageConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import operateparams.addOperateParams
 
@@ -85,14 +86,16 @@ class RadioListProvider(
 
         // Only an explicit true takes the coroutine path. Null and false both load through the
         // blur-hash helper directly.
+        (holder.itemView.getTag(R.id.provider_radio_list_item_image) as? Job)?.cancel()
         if (g_2.l(data) == true) {
-            CoroutineScope(Dispatchers.Default).launch {
+            val job = CoroutineScope(Dispatchers.Default).launch {
                 loadRadioListImage(
                     content = data,
                     adapter = this@RadioListProvider,
                     holder = holder
                 )
             }
+            holder.itemView.setTag(R.id.provider_radio_list_item_image, job)
         } else {
             ImageConfig.halfScreenWidth // 显式触发类加载
             val request = ImageHelper.createBlurHashHelper(context)
