@@ -42,7 +42,7 @@ class RegionChooseDialog : BaseBottomSheetDialog(R.layout.dialog_region_choose) 
         }
         (context as? AppCompatActivity)?.let {
             val vm = ViewModelProvider(it)[RegionChooseViewModule::class.java]
-            vm.regionsState.observe(it) { region ->
+            vm.regionsState.observe(viewLifecycleOwner) { region ->
                 regionAdapter?.setList(region?.regions)
             }
 
