@@ -56,8 +56,8 @@ class DiscoverViewModel : ViewModel() {
      */
     fun fillOps(rep: CategoryBean?) {
         rep?.list?.forEach {
-            // The album only inherits the ops when the sound already has its own
-            if (it.sound?.ops.isNullOrEmpty()) it.sound?.ops = rep.ops
+            // The album only inherits the ops when the sound already has its own or is missing
+            if (it.sound != null && it.sound?.ops.isNullOrEmpty()) it.sound?.ops = rep.ops
             else if (it.album?.ops.isNullOrEmpty()) it.album?.ops = rep.ops
         }
     }
