@@ -56,16 +56,15 @@ public final class CategoryViewModel extends a1_2 {
             if (list != null) {
                 for (Content content : list) {
                     Subject sound = content.getSound();
-                    // A null sound also takes this branch, but nothing is set then, and its album
-                    // is not examined.
-                    if (sound == null || (ops = sound.getOps()) == null || ops.length() == 0) {
+                    // A null sound skips this branch, so its album is examined instead.
+                    if (sound != null && ((ops = sound.getOps()) == null || ops.length() == 0)) {
                         Subject sound2 = content.getSound();
                         if (sound2 != null) {
                             sound2.setOps(categoryBean.getOps());
                         }
                     } else {
-                        // The album is only considered once the sound already carries non-empty
-                        // ops.
+                        // The album is only considered once the sound is absent or already carries
+                        // non-empty ops.
                         Album album = content.getAlbum();
                         String ops2 = album != null ? album.getOps() : null;
                         if (ops2 == null || ops2.length() == 0) {
