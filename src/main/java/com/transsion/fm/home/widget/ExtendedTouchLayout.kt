@@ -36,7 +36,7 @@ class ExtendedTouchLayout :
 
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        val pager = pager!!
+        val pager = pager ?: return super.dispatchTouchEvent(ev)
         if (pager.isUserInputEnabled && ev.action == ACTION_DOWN) {
         }
         return super.dispatchTouchEvent(ev)
