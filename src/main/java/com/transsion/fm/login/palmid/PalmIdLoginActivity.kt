@@ -29,8 +29,9 @@ class PalmIdLoginActivity : BaseActivity() {
         }
 
         // Shown before the login call so it covers the whole request.
-        val dialog: DialogFragment = LoadingDialog()
-        dialog.show(supportFragmentManager, "PalmIdLoginActivity")
+        val dialog: DialogFragment =
+            supportFragmentManager.findFragmentByTag("PalmIdLoginActivity") as? DialogFragment
+                ?: LoadingDialog().also { it.show(supportFragmentManager, "PalmIdLoginActivity") }
 
         // Scoped to this activity's view model store.
         val loginViewModel = ViewModelProvider(
@@ -49,7 +50,9 @@ class PalmIdLoginActivity : BaseActivity() {
             addProperty("accessToken", token)
         }
 
-        loginViewModel.login(data, "PALM")
+        if (lastNonConfigurationInstance == null) {
+            loginViewModel.login(data, "PALM")
+        }
 
     }
 }
