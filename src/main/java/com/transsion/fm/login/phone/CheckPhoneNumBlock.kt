@@ -18,6 +18,7 @@ internal fun checkPhoneNumBlock(viewModel: LoginPhoneViewModel, phoneNum: String
     var findCountry: Country? = null
     for (country in countryList) {
         val countryCodeLen = country.code?.length ?: 0
+        if (phoneNum.length < 1 + countryCodeLen) continue
         // Index 0 is skipped as the leading character. For example, "+2348012345678" with code
         // "234" gives pre "234" and phone "8012345678".
         val pre = phoneNum.substring(1, (1 + countryCodeLen))
