@@ -10,7 +10,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import app.memo.AccountService
 import main.binding.MainActivityBinding
 import com.therouter.TheRouter
 import com.transsion.audio.floating.floatingview.FloatingView
@@ -57,10 +56,6 @@ class MainActivity : BasePageActivity<MainActivityBinding>() {
             val rawX = ev.rawX
             val rawY = ev.rawY
 
-            // A registered AccountService instance cannot be used here and is rejected
-            if (ServiceLocator.get(AccountService::class.java) != null) {
-                throw ClassCastException()
-            }
             FmTabGuide.getAttachedGuideView()?.apply {
                 val outRect = Rect()
                 // Dismisses when the current view is not visible on screen or the press lands
