@@ -44,7 +44,7 @@ class MainFragment : BasePageFragment<MainFragmentBinding, MainViewModel>() {
     val fragments = mutableListOf<Fragment>()
     val bottomTabs = mutableListOf<BottomTabItem>()
     var appTab: AppTab? = null
-    var badgeTabCode: String? = ""
+    var badgeTabCode: String? = null
     private val homeProvider by lazy { ServiceFactory.get<HomeTabNavigator>() }
     private val meProvider by lazy { ServiceFactory.get<MeRouteApi>() }
     private val fmProvider by lazy { ServiceFactory.get<FMRadioController>() }
@@ -65,7 +65,7 @@ class MainFragment : BasePageFragment<MainFragmentBinding, MainViewModel>() {
                 if (tabJson.isNullOrEmpty()) {
                     // Fall back to the bundled default tabs
                     tabJson = try {
-                        context.assets.open("appTab.json").source().buffer().readUtf8()
+                        context.assets.open("appTab.json").source().buffer().use { it.readUtf8() }
                     } catch (e: Exception) {
                         e.printStackTrace()
                         ""
@@ -362,6 +362,10 @@ class MainFragment : BasePageFragment<MainFragmentBinding, MainViewModel>() {
     class MainTabSelectedListener(private val fragment: MainFragment) : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab?) {
             bindTab(tab)
+            if (tab != null && tab.position != fragment.currentFragmentIndex && tab.position < fragment.fragments.size) {
+                fragment.currentFragmentIndex = tab.position
+                fragment.commitFragments()
+            }
             fragment.updateFloatingView(tab?.let { fragment.bottomTabs.getOrNull(it.position) })
         }
 
