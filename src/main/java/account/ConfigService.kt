@@ -6,6 +6,9 @@ import com.transsion.base.common.data.bean.UserInfo
 interface ConfigService {
     fun registerAccountListener(listener: AccountChangeListener)
 
+    /** Stops sending account change events to [listener]. */
+    fun unregisterAccountListener(listener: AccountChangeListener)
+
     /** The signed-in user; null when signed out. */
     fun getCurrentUser(): UserInfo?
 

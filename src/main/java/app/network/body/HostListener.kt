@@ -55,6 +55,10 @@ class HostListener : ConfigServiceImpl(), ConfigService, account.ConfigService, 
         accountListeners.addIfAbsent(listener)
     }
 
+    override fun unregisterAccountListener(listener: AccountChangeListener) {
+        accountListeners.remove(listener)
+    }
+
     override fun getCurrentUser(): UserInfo? = getUserInfo()
 
     override fun isLogin(): Boolean = isLoggedIn()

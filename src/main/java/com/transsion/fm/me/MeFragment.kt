@@ -115,4 +115,9 @@ class MeFragment : BasePageFragment<FragmentMeBinding, MeViewModel>(), AccountCh
         viewModel?.fetchProfile()
         reportUserLogInfo(user)
     }
+
+    override fun onDestroy() {
+        accountManager.value?.unregisterAccountListener(this)
+        super.onDestroy()
+    }
 }
