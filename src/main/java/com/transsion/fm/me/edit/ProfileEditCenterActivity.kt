@@ -25,8 +25,9 @@ class ProfileEditCenterActivity : BasePageActivity<ActivityProfileCenterEditBind
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
 
-        profileEditFragment = ProfileEditCenterFragment()
-        supportFragmentManager.commit {
+        val existing = supportFragmentManager.findFragmentById(R.id.fl_content) as? ProfileEditCenterFragment
+        profileEditFragment = existing ?: ProfileEditCenterFragment()
+        if (existing == null) supportFragmentManager.commit {
             add(R.id.fl_content, profileEditFragment)
         }
     }
