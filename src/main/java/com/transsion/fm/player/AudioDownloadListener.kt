@@ -40,10 +40,10 @@ class AudioDownloadListener(
     }
 
     /**
-     * Pause events are ignored, so neither the store nor the callback sees them.
+     * A pause updates the store but is not passed on to the callback.
      */
     override fun onPause(bean: DownloadTaskBean) {
-
+        DownloadStateStore.updateSnapshot(subject.subjectId, bean.taskId, DownloadState.PAUSE)
     }
 
     override fun onDownloading(bean: DownloadTaskBean) {
