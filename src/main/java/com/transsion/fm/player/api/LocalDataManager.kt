@@ -96,8 +96,8 @@ class LocalDataManager {
         // Both a missing record and an unfinished download return null.
         val isCompleted = downloadInfo?.taskBean?.status == DownloadState.COMPLETED
         if (downloadInfo == null || !isCompleted) return null
-        // Unlike jalvaRelBeanToPlayerSubject, the history duration is passed on below without
-        // dividing by 1000. A missing record gives ep null, duration 0 and extra null.
+        // As in jalvaRelBeanToPlayerSubject, the history duration is divided by 1000 below.
+        // A missing record gives duration 0 and extra null.
         val historyRecord = historyService?.findHistory(taskId)
         return with(downloadInfo) {
             val subject = TaskHelper.toPlayerSubject(
@@ -113,7 +113,7 @@ class LocalDataManager {
                     BelongToAlbum(
                         albumId,
                         albumTitle,
-                        historyRecord?.ep,
+                        ep,
                         Cover(null, null, null, albumCover, null, thumbnail),
                         albumCount
                     ),
@@ -134,7 +134,7 @@ class LocalDataManager {
                     ),
                     null,
                     null,
-                    historyRecord?.totalDuration ?: 0L,
+                    historyRecord?.totalDuration?.let { it / 1000 } ?: 0L,
                     null,
                     null,
                     null,
