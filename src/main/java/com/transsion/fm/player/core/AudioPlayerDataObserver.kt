@@ -9,6 +9,8 @@ import com.transsion.fm.player.core.AudioPlayerRecommendManager.RecommendState
 import com.transsion.subtitle_download.task.TaskHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -29,6 +31,11 @@ class AudioPlayerDataObserver(
     private val downloadStateManager get() = controller.downloadStateManager
     private val onSubjectListUpdated get() = controller.onSubjectListUpdated
     private val onCurrentSubjectChanged: ((PlayerSubject) -> Unit)? get() = controller.onSubjectUpdated
+
+    private companion object {
+        /** One lock for all observers: a new observer is built for every album delivery. */
+        val mergeLock = Mutex()
+    }
 
     @Suppress("UNCHECKED_CAST")
     private val mergedSubjects: MutableList<PlayerSubject>
@@ -247,15 +254,19 @@ class AudioPlayerDataObserver(
     private suspend fun applyAlbumSubjects(newSubjects: List<PlayerSubject>) {
         // New subjects come first so distinctBy keeps their copy over an older one with the same
         // id. Subjects without an episode sort last.
-        val merged = withContext(Dispatchers.Default) {
-            (newSubjects + mergedSubjects)
-                .distinctBy { it.subjectId }
-                .sortedBy { it.belongToAlbum?.ep ?: Int.MAX_VALUE }
-                .toMutableList()
+        val merged = mergeLock.withLock {
+            val snapshot = mergedSubjects.toList()
+            val result = withContext(Dispatchers.Default) {
+                (newSubjects + snapshot)
+                    .distinctBy { it.subjectId }
+                    .sortedBy { it.belongToAlbum?.ep ?: Int.MAX_VALUE }
+                    .toMutableList()
+            }
+            mergedSubjects.clear()
+            mergedSubjects.addAll(result)
+            pageManager.pages.getOrNull(0)?.subjectList = result
+            result
         }
-        mergedSubjects.clear()
-        mergedSubjects.addAll(merged)
-        pageManager.pages.getOrNull(0)?.subjectList = merged
 
         playbackController.onPlaylistChanged?.invoke(merged)
         
