@@ -78,6 +78,16 @@ class PlayerSubjectController(
     private var pendingLoading: Boolean? = null
     internal var indexHint: Int? = null
     internal var pageViewManager: PlayerPageViewManager? = null
+        set(value) {
+            field = value
+            if (value == null) return
+            pendingSubject?.let { pendingSubject = null; preloadSubject(it) }
+            val fields = pendingMissingFields ?: return
+            val missingSubject = pendingMissingSubject
+            pendingMissingSubject = null
+            pendingMissingFields = null
+            applyMissingFields(missingSubject, fields)
+        }
     internal var onSubjectChanged: AudioPlayerDelegateFactory? = null
 
     private var pendingSubject: PlayerSubject? = null
