@@ -140,7 +140,7 @@ class RecommendLoader(
             if (url.isBlank()) return
 
             val maxWidth = ImageConfig.halfScreenWidth
-            ImageHelper.preloadImage(840, url, url)
+            ImageHelper.preloadImage(maxWidth, url, url)
         }
     }
 }
