@@ -156,6 +156,6 @@ class PageChangeHandler(
         // Each retry is posted 16 ms later, so 10 retries span about 160 ms. With no RecyclerView
         // nothing is posted, but the count still rises.
         retryCount++
-        recyclerView?.postDelayed({ onPageSelected(position, pageData) }, 16L)
+        recyclerView?.postDelayed({ if (retryPosition == position) onPageSelected(position, pageData) }, 16L)
     }
 }
