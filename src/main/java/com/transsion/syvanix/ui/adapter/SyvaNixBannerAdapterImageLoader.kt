@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOn
 internal fun bannerBitmapFlow(item: BannerData, holder: BindingViewHolder): Flow<Bitmap?> = flow {
     val assetName = item.image?.url
     if (assetName != null) {
-        emit(BitmapFactory.decodeStream(holder.binding.ivCover.context?.assets?.open(assetName)))
+        emit(holder.binding.ivCover.context?.assets?.open(assetName).use { BitmapFactory.decodeStream(it) })
     }
 }
 

@@ -15,7 +15,7 @@ suspend fun ImageView.loadBannerImage(item: BannerData) {
     // Without an image URL the view is left untouched and keeps whatever bitmap it already shows.
     val coverPath = item.image?.url ?: return
     val stream = context?.assets?.open(coverPath)
-    val bitmap: Bitmap? = BitmapFactory.decodeStream(stream)
+    val bitmap: Bitmap? = stream.use { BitmapFactory.decodeStream(it) }
     // 切回主线程设置图片
     withContext(Dispatchers.Main) {
         setImageBitmap(bitmap)

@@ -19,7 +19,7 @@ suspend fun ShapeableImageView.loadRankingCover(item: Subject) {
         // With no cover URL, the flow completes empty.
         val coverPath = item.cover?.url ?: return@flow
         val stream = context?.assets?.open(coverPath)
-        val bitmap: Bitmap? = BitmapFactory.decodeStream(stream)
+        val bitmap: Bitmap? = stream.use { BitmapFactory.decodeStream(it) }
         emit(bitmap)
     }.flowOn(Dispatchers.IO)
         .catch {}

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOn
 internal fun trendingCoverFlow(item: Subject, view: AppCompatImageView): Flow<Bitmap?> = flow {
     val assetName = item.cover?.url
     if (assetName != null) {
-        emit(BitmapFactory.decodeStream(view.context.assets.open(assetName)))
+        emit(view.context.assets.open(assetName).use { BitmapFactory.decodeStream(it) })
     }
 }
 

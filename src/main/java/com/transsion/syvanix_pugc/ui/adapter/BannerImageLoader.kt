@@ -12,7 +12,7 @@ class BannerImageLoader(private val item: BannerData, private val imageView: Ima
         // no catch here, failures reach the caller.
         item.image?.url?.let { assetsPath ->
             val stream = imageView.context?.assets?.open(assetsPath)
-            val bitmap = BitmapFactory.decodeStream(stream)
+            val bitmap = stream.use { BitmapFactory.decodeStream(it) }
             withContext(Dispatchers.Main) {
                 imageView.setImageBitmap(bitmap)
             }

@@ -17,7 +17,7 @@ internal class BuiltInCoverLoader(private val item: Subject, private val view: A
             // A missing cover or url emits nothing, so the view is left unchanged.
             item.cover?.url?.let { assetsPath ->
                     val stream = view.context.assets.open(assetsPath)
-                    val bitmap = BitmapFactory.decodeStream(stream)
+                    val bitmap = stream.use { BitmapFactory.decodeStream(it) }
                     emit(bitmap)
                 }
         }

@@ -16,7 +16,7 @@ class RankingImageLoader(private val item: Subject, private val view: ShapeableI
         flow {
             item.cover?.url?.let { assetsPath ->
                     val stream = view.context?.assets?.open(assetsPath)
-                    val bitmap = BitmapFactory.decodeStream(stream)
+                    val bitmap = stream.use { BitmapFactory.decodeStream(it) }
                     emit(bitmap)
                 }
         }
