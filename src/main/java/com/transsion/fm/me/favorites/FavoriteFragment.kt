@@ -15,10 +15,13 @@ import com.transsion.fm.content.category.fragment.CallbackObserver
 import com.transsion.fm.me.favorites.data.FavoriteResponse
 import com.transsion.fm.me.favorites.tab.FavoriteTabFragment
 import app.me.binding.FragmentFavoriteBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 class FavoriteFragment : BasePageFragment<FragmentFavoriteBinding, FavoriteViewModel>() {
+
+    private var countJob: Job? = null
 
     @JvmField var editMode: Boolean = false // 控制一级页面是否为编辑模式
     var tabFragment: FavoriteTabFragment? = null // 当前选项卡
@@ -95,8 +98,10 @@ class FavoriteFragment : BasePageFragment<FragmentFavoriteBinding, FavoriteViewM
             }
             binding?.favoriteBottomLinear?.visibility = View.VISIBLE
         } else {
-            // Collection is tied to the view lifecycle and stops when the view is destroyed.
-            viewLifecycleOwner.lifecycleScope.launch {
+            // Collection is tied to the view lifecycle and stops when the view is destroyed or the
+            // next call replaces it.
+            countJob?.cancel()
+            countJob = viewLifecycleOwner.lifecycleScope.launch {
                 tabFragment?.itemCountFlow?.collect(androidx.compose.foundation.text.input.internal.a_2(this@FavoriteFragment, 13))
             }
             titleLayout?.apply {
