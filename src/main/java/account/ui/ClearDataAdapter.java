@@ -134,6 +134,7 @@ public final class ClearDataAdapter extends BaseAdapter {
                 // Required scopes are shown checked and locked, whatever their own checked flag
                 // says.
                 itemViewHolder.checkBox.setEnabled(!scopeItem.required);
+                itemViewHolder.checkBox.setOnCheckedChangeListener(null);
                 itemViewHolder.checkBox.setChecked(scopeItem.required || scopeItem.checked);
                 // The listener is replaced on every bind so later toggles go to the scope this row
                 // now shows.
@@ -151,6 +152,7 @@ public final class ClearDataAdapter extends BaseAdapter {
                 }
                 CheckedRowHolder checkedRowHolder2 = (CheckedRowHolder) view.getTag();
                 checkedRowHolder2.label.setText(((CloudItem) this.items.get(position)).resId);
+                checkedRowHolder2.checkBox.setOnCheckedChangeListener(null);
                 checkedRowHolder2.checkBox.setChecked(((CloudItem) this.items.get(position)).select);
                 // The row position is stored on the checkbox because the listener is given the
                 // adapter rather than the item.
