@@ -118,9 +118,10 @@ class FMRadioSeekBar @JvmOverloads constructor(
                     onChangeListener?.onFrequencyChanged((tickOffset + minStation) / 10.0f, false)
                 }
                 stationHandler.postDelayed(this, SCROLL_FRAME_INTERVAL)
+                return
             }
-            // Also runs in the same pass as the last scroller step, so the final snap and the
-            // final report (true) happen once the scroller stops.
+            // Runs once the scroller has stopped, so the final snap and the final report (true)
+            // happen once.
             if (scroller.isFinished || scroller.finalY == scroller.currY && scroller.finalX == scroller.currX) {
                 snapToTick()
                 updateTickOffset()
