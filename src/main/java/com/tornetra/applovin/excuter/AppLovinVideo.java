@@ -138,6 +138,7 @@ public class AppLovinVideo extends BaseVideo {
         // Display rewarded ad
         if (incentivizedInterstitial != null && ad != null) {
             incentivizedInterstitial.show(ad, rewardListener, playbackListener, displayListener, adClickListener);
+            ad = null;
         } else {
             onAdShowError(TAdErrorCode.ERROR_SHOW_EXCEPTION);
             AdLogUtil.Log().e("AppLovinVideo", "onVideoShow,incentivizedInterstitial is null");
