@@ -26,12 +26,12 @@ public class PendingServiceBinder implements Runnable {
             ServiceConnectionImpl serviceConnectionImpl = connection.serviceConnection;
             boolean bound = connection.context.bindService(intent, serviceConnectionImpl, Context.BIND_AUTO_CREATE);
             // If bindService refuses, every queued task runs here with no binder, oldest first,
-            // and is removed after it runs.
+            // and is removed before it runs.
             if (!bound) {
                 while (connection.pendingTasks.size() > 0) {
                     Runnable runnable = connection.pendingTasks.get(0);
-                    runnable.run();
                     connection.pendingTasks.remove(runnable);
+                    runnable.run();
                 }
             }
         }
