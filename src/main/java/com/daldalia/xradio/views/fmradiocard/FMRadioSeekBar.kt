@@ -393,6 +393,7 @@ class FMRadioSeekBar @JvmOverloads constructor(
         // current scrollXValue, so it matches only while the bar sits where initCenterCursor left
         // it.
         post {
+            stationXValueList.clear()
             for (station in stationList) {
                 val startX = if (station - minStation > initialCenterCursor) {
                     -((station - minStation - initialCenterCursor) * cursorSpacing)
