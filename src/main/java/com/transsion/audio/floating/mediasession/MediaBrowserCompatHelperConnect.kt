@@ -15,6 +15,7 @@ internal suspend fun MediaBrowserCompatHelper.mediaBrowserCompatConnect(
     if (callback != null) {
         pendingActions.add(callback)
     }
+    browser?.disconnect()
     browser = MediaBrowserCompat(
         application,
         ComponentName(application, MediaService::class.java),
