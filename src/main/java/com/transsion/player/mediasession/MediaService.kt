@@ -26,6 +26,10 @@ import notification.NotificationChannelHelper
  */
 class MediaService : MediaBrowserServiceCompat() {
 
+    private var notificationReceiver: MusicNotificationBroadcastReceiver? = null
+
+    private var mediaSession: MediaSessionCompat? = null
+
     override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: android.os.Bundle?) = ReportingTask("media_service_id", null)
 
     override fun onLoadChildren(parentId: String, result: l<MutableList<android.support.v4.media.MediaBrowserCompat.MediaItem>>) = result.sendResult(null)
@@ -57,13 +61,14 @@ class MediaService : MediaBrowserServiceCompat() {
 
 
         val intentFilter = IntentFilter("com.transsion.player.mediasession.NotificationUtil.DeleteIntent")
+        val receiver = MusicNotificationBroadcastReceiver().also { notificationReceiver = it }
         // The receiver listens for the notification delete action. From API 33 it is registered
         // through NotificationHelper; below that the plain registerReceiver call is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            NotificationHelper.registerPlayerReceiver(g_2.f(), MusicNotificationBroadcastReceiver(), intentFilter)
+            NotificationHelper.registerPlayerReceiver(g_2.f(), receiver, intentFilter)
         } else {
             //noinspection UnspecifiedRegisterReceiverFlag
-            g_2.f().registerReceiver(MusicNotificationBroadcastReceiver(), intentFilter)
+            g_2.f().registerReceiver(receiver, intentFilter)
         }
 
 
@@ -76,11 +81,16 @@ class MediaService : MediaBrowserServiceCompat() {
     override fun onDestroy() {
         super.onDestroy()
         Log.e("m_log", "MediaService --> onDestroy() --> 服务销毁的时候停止通知")
+        notificationReceiver?.let { g_2.f().unregisterReceiver(it) }
+        notificationReceiver = null
+        mediaSession?.release()
+        mediaSession = null
     }
 
     private fun initMediaSessionCompat() {
         try {
             val mediaSessionIml = MediaSessionCompat(this, "media_service_id")
+            mediaSession = mediaSessionIml
             mediaSessionIml.isActive = true
 
             // An empty list means no custom actions are advertised.
