@@ -17,6 +17,8 @@ class MusicIntentReceiver : BroadcastReceiver() {
                 Intent.ACTION_MEDIA_BUTTON -> {
                     (intent.extras?.get(Intent.EXTRA_KEY_EVENT) as? KeyEvent)?.run {
                         "MusicIntentReceiver --> onReceive --> 接收到通知点击事件, = $this, $keyCode".logCat()
+                        // Only the down event of a press runs the command.
+                        if (action != KeyEvent.ACTION_DOWN) return@run
                         // Key codes not listed below are ignored, and a missing or non-KeyEvent
                         // extra skips this block entirely.
                         when (keyCode) {
