@@ -43,14 +43,15 @@ object FavoriteManager {
         scope.launchSafely({
             val result =
                 favoriteService.cancelFavoriteList(FavoriteBatchRequest(arrayListOf(FavoriteRequest(id, favoriteType.value))))
-                // Emitted whether or not the server reports success.
-                changes.emit(
-                    FavoriteChange(
-                        id = id,
-                        type = favoriteType,
-                        isFavorite = false
+                if (result.isSuccess()) {
+                    changes.emit(
+                        FavoriteChange(
+                            id = id,
+                            type = favoriteType,
+                            isFavorite = false
+                        )
                     )
-                )
+                }
                 // The callback runs on the main thread.
                 workOnMainThread(callback, isSuccess = result.isSuccess())
         }) {
@@ -67,15 +68,17 @@ object FavoriteManager {
         // Unlike the single-item calls, this callback is invoked without switching threads.
         coroutineScope.launchSafely({
             val result = favoriteService.cancelFavoriteList(request)
-            // Emits one change per item, regardless of the result.
-            request.list.forEach {
-                changes.emit(
-                    FavoriteChange(
-                        id = it.id,
-                        type = FavoriteTypeLookup.findByValue(it.contentType),
-                        isFavorite = false
+            // Emits one change per item when the server removed them.
+            if (result.isSuccess()) {
+                request.list.forEach {
+                    changes.emit(
+                        FavoriteChange(
+                            id = it.id,
+                            type = FavoriteTypeLookup.findByValue(it.contentType),
+                            isFavorite = false
+                        )
                     )
-                )
+                }
             }
             if (result.isSuccess()) {
                 callback(true)
