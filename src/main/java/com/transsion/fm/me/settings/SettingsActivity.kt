@@ -3,13 +3,11 @@ package com.transsion.fm.me.settings
 import android.os.Bundle
 import android.os.Message
 import android.view.View
-import app.memo.AccountService
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.utils.AppUtils.Companion.setOnThrottleClickListener
 import com.blankj.utilcode.util.AppUtils
 import com.transsion.base.BasePageActivity
-import com.transsion.base.ServiceLocator
 import com.transsion.fm.me.R
 import com.transsion.subtitle_download.task.TaskHelper
 import com.transsion.version.update.UpdateStorage
@@ -74,11 +72,6 @@ class SettingsActivity : BasePageActivity<ActivitySettingsBinding>() {
                     showTipsText()
                 }
             }
-        }
-
-        // 获取到服务实例时抛出 ClassCastException
-        if (ServiceLocator.getService(AccountService::class.java) != null) {
-            throw ClassCastException()
         }
 
         binding.aiCharacterContainer.visibility = View.GONE
