@@ -21,6 +21,7 @@ import media.ImageHelper
 import app.image.ImageConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import operateparams.addOperateParams
 import extensions.setInvisible
@@ -53,6 +54,7 @@ class BannerListProvider(
         // the cover is shown and the normal play icon is used. With a deep link, the image fills
         // the background, the cover is made invisible (it still takes space) and the deep-link
         // icon is used.
+        (holder.itemView.getTag(R.id.provider_banner_list_item_bg) as? Job)?.cancel()
         if (data.deepLinkItem?.deepLink.isNullOrEmpty()) {
             // Clearing first stops a recycled row from showing the previous item's background
             // while the decode is pending.
@@ -61,13 +63,14 @@ class BannerListProvider(
             BlurHashDecoder.decode(g_2.m(data) ?: "", 20, 20, CallbackDispatcher(3, this, bgView))
             coverView.setVisible()
             if (g_2.l(data) == true) {
-                CoroutineScope(Dispatchers.Default).launch {
+                val job = CoroutineScope(Dispatchers.Default).launch {
                     loadBannerCover(
                         item = data,
                         adapter = this@BannerListProvider,
                         cover = coverView
                     )
                 }
+                holder.itemView.setTag(R.id.provider_banner_list_item_bg, job)
             } else {
                 ImageConfig.halfScreenWidth // 显式触发类加载
                 val request = ImageHelper.createBlurHashHelper(coverView.context)
@@ -80,13 +83,14 @@ class BannerListProvider(
             playView.setImageResource(BaseUiR.drawable.ic_play_home)
         } else {
             if (g_2.l(data) == true) {
-                CoroutineScope(Dispatchers.Default).launch {
+                val job = CoroutineScope(Dispatchers.Default).launch {
                     loadBannerBackground(
                         item = data,
                         adapter = this@BannerListProvider,
                         backgroundView = bgView
                     )
                 }
+                holder.itemView.setTag(R.id.provider_banner_list_item_bg, job)
             } else {
                 ImageConfig.halfScreenWidth // 显式触发类加载
                 val request = ImageHelper.createBlurHashHelper(bgView.context)
