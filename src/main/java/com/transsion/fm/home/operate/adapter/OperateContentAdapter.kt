@@ -25,7 +25,9 @@ import com.google.android.material.shape.RelativeCornerSize as CornerSizeHalf
 import shape.ShapeBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.util.WeakHashMap
 import adapter.ItemAdapter
 import app.operate.ops.OperateOpsUtils
 import report.HomePathUtils
@@ -43,6 +45,11 @@ class OperateContentAdapter : ItemAdapter {
     val itemHeight: Int
     val operateItem: OperateItem?
     val tabId: Int
+
+    /**
+     * Cover decoding job per cover view, so a reused view drops the job of its previous content.
+     */
+    private val coverJobs = WeakHashMap<View, Job>()
 
     /**
      * The ranking adapter starts with no data and square cells.
@@ -136,8 +143,9 @@ class OperateContentAdapter : ItemAdapter {
                     layoutParams.width = itemWidth - g_2.c(8f)
                     layoutParams.height = itemHeight - g_2.c(8f)
                     // A null result counts as false and goes to the helper path.
+                    coverJobs.remove(this)?.cancel()
                     if (androidx.databinding.g_2.l(bean) == true) {
-                        CoroutineScope(Dispatchers.Main).launch { bindCoverImage(bean, this@apply) }
+                        coverJobs[this] = CoroutineScope(Dispatchers.Main).launch { bindCoverImage(bean, this@apply) }
                     } else {
                         val imageHelper = ImageHelper.createBlurHashHelper(context)
                         imageHelper.imageUrl = androidx.databinding.g_2.n(bean) ?: ""
