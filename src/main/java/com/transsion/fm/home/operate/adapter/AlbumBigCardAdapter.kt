@@ -21,6 +21,7 @@ import com.transsion.fm.home.operate.data.AlbumSimpleSound
 import com.transsion.fm.home.operate.data.OperateItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import report.HomePathUtils
 import adapter.ItemAdapter
@@ -33,6 +34,9 @@ class AlbumBigCardAdapter(
     val operateItem: OperateItem,
     val tabId: Int
 ) : ItemAdapter(R.layout.provider_item_album_big_card, null) {
+
+    /** The cover job last started for each holder; accessed on the main thread only. */
+    private val coverJobs = HashMap<BaseViewHolder, Job>()
 
     override fun convert(holder: BaseViewHolder, item: Any) {
         // Every item in data must be an AlbumBannerItem, or this cast throws.
@@ -68,8 +72,9 @@ class AlbumBigCardAdapter(
         val mCoverImg: ImageView = holder.getView(R.id.provider_album_big_item_cover)
         // Built-in covers load through loadAlbumCover on the IO dispatcher; other covers go
         // through the blur hash helper with the thumbnail as tag.
+        coverJobs.remove(holder)?.cancel()
         if (item.builtIn) {
-            CoroutineScope(Dispatchers.IO).launch { loadAlbumCover(item, mCoverImg) }
+            coverJobs[holder] = CoroutineScope(Dispatchers.IO).launch { loadAlbumCover(item, mCoverImg) }
         } else {
             val imageHelper = ImageHelper.createBlurHashHelper(context)
             imageHelper.url(item.cover.url)
