@@ -1189,14 +1189,14 @@ class ShowDetailNewActivity : MoreXRadioBaseActivity(), View.OnClickListener {
             // onEdit returns.
             BitmapLoader.loadBitmap(activity, url) { bm, _ ->
                 if (activity.isDestroyed || activity.isFinishing) return@loadBitmap
-                // The album info and bitmap key are attached only when a usable bitmap arrived.
-                // Otherwise the edit screen still opens, without either extra.
+                // The bitmap key is attached only when a usable bitmap arrived. Otherwise the edit
+                // screen still opens with the album info alone.
+                intent.putExtra("userAlbumInfo", albumInfo)
                 if (bm != null && !bm.isRecycled) {
                     intent.putExtra(
                         "albumImgBitmap",
                         BitmapUtil.putBitmap(bm)
                     )
-                    intent.putExtra("userAlbumInfo", albumInfo)
                 }
                 activity.startActivity(intent)
             }

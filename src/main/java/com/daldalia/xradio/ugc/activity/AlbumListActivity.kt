@@ -246,11 +246,11 @@ class AlbumListActivity : XRadioBaseActivity() {
                     }
                     BitmapLoader.load(this@AlbumListActivity, userAlbumInfo.albumUrl) { bitmap, _ ->
                         if (this@AlbumListActivity.isDestroyed || this@AlbumListActivity.isFinishing) return@load
-                        // userAlbumInfo is attached together with the cover bitmap. Without a
-                        // usable bitmap, NewAlbumActivity starts with neither extra.
+                        // The cover bitmap is attached only when usable. Without it, NewAlbumActivity
+                        // starts with userAlbumInfo alone.
+                        newAlbumIntent.putExtra("userAlbumInfo", userAlbumInfo)
                         if (!(bitmap == null || bitmap.isRecycled)) {
                             newAlbumIntent.putExtra("albumImgBitmap", BitmapUtil.compress(bitmap))
-                            newAlbumIntent.putExtra("userAlbumInfo", userAlbumInfo)
                         }
                         startActivity(newAlbumIntent)
                     }
