@@ -488,11 +488,10 @@ public class LibrarySettingActivity extends BasePermissionActivity {
         }
 
         BaseDialog.Builder builder = new BaseDialog.Builder(this);
-        BaseDialog dialog = builder.create();
-        dialog.setCanceledOnTouchOutside(false);
         builder.setNegativeButton(R.string.cancel, null);
         builder.setView(R.layout.choose_item_layout);
-        builder.show();
+        BaseDialog dialog = builder.show();
+        dialog.setCanceledOnTouchOutside(false);
 
         // These views are looked up only after show(), once the layout set on the builder is in
         // place.
