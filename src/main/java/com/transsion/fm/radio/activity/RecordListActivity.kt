@@ -410,6 +410,8 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
             totalDuration = mediaPlayer?.duration!!.toLong()
         } catch (e: IOException) {
             AppLogUtils.logError("RecordListActivity", "ioException = ${e.message}", true)
+            recordInfoBean.isPlaying = false
+            return
         }
         audioManager?.requestAudioFocus(focusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
         mediaPlayer?.start()

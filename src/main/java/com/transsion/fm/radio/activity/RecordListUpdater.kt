@@ -27,6 +27,11 @@ class RecordListUpdater(
 
             else ->{
                 val newList = p1 as MutableList<RecordInfoBean>
+                val active = activity.currentRecord
+                val kept = if (active != null && (active.isPlaying || active.isPause)) active else null
+                if (kept == null || newList.none { it.path == kept.path }) {
+                    activity.stopPlaying()
+                }
                 if (newList.isEmpty()) {
                     activity.binding.ivSelect.visibility = View.GONE
                     activity.recordAdapter?.setItems(null)
@@ -52,10 +57,20 @@ class RecordListUpdater(
                         AnalyticsReporter.reportBrowse("/fm/record_sound", param)
                     }
                 }
-                // Rows were replaced in both branches, so stored playing positions no longer point
-                // at the right record.
+                // Rows were replaced in both branches, so the active record is looked up again by
+                // path; if it is gone, playback has stopped and the row is forgotten.
                 activity.currentPosition = null
                 activity.currentRecord = null
+                val index = if (kept != null) newList.indexOfFirst { it.path == kept.path } else -1
+                if (kept != null && index >= 0) {
+                    newList[index].isPlaying = kept.isPlaying
+                    newList[index].isPause = kept.isPause
+                    newList[index].seekBarProgress = kept.seekBarProgress
+                    newList[index].currentTime = kept.currentTime
+                    activity.currentPosition = index
+                    activity.currentRecord = newList[index]
+                    activity.recordAdapter?.notifyItemChanged(index)
+                }
             }
         }
     }
