@@ -262,7 +262,12 @@ public class PlayInfoActivity extends BasePermissionActivity implements View.OnC
         try {
             FutureTarget<Bitmap> futureTarget =
                 Glide.with(this).asBitmap().load(imgUrl).submit();
-            bitmap = futureTarget.get();
+            try {
+                Bitmap loaded = futureTarget.get();
+                bitmap = loaded == null ? null : loaded.copy(loaded.getConfig() != null ? loaded.getConfig() : Bitmap.Config.ARGB_8888, false);
+            } finally {
+                Glide.with(this).clear(futureTarget);
+            }
         } catch (Exception e) {
             LogUtils2.error(TAG, "Glide get bitmap failed,error:" + e.getMessage());
         }

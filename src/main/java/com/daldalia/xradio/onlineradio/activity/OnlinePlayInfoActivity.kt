@@ -835,7 +835,12 @@ class OnlinePlayInfoActivity : XRadioBaseActivity(), View.OnClickListener,
         var bitmap: Bitmap? = null
         try {
             // On failure the error is only logged, and the fixed fallback colour below is used.
-            bitmap = com.bumptech.glide.Glide.with(this).asBitmap().load(imgUrl).submit().get()
+            val target = com.bumptech.glide.Glide.with(this).asBitmap().load(imgUrl).submit()
+            try {
+                bitmap = target.get()?.let { it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) }
+            } finally {
+                com.bumptech.glide.Glide.with(this).clear(target)
+            }
         } catch (e: Exception) {
             LogUtils2.error("OnlinePlayInfoActivity", "Glide get bitmap failed,error:" + e.message)
         }
