@@ -1,6 +1,7 @@
 package com.transsion.fm.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,5 +112,27 @@ public class MainFragmentTest {
         String radio = ScreenText.waitFor(home.requireView(), "Radios near you");
         assertTrue(radio, radio.contains("Radios near you"));
         assertEquals(1, home.getViewBinding().viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aTapOnTheRadioTabShowsItsPage() throws InterruptedException {
+        MmkvProvider.getMmkv().removeValueForKey("key_app_tab_v2");
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFragment fragment = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
+        String screen = ScreenText.waitFor(fragment.requireView(), "Home", "Discover", "Radio", "Popular shows");
+        TabLayout bar = fragment.getBinding().bottomTab;
+        assertEquals(screen, 3, bar.getTabCount());
+
+        // The user taps the bottom bar's third tab (the server's "Radio", code OnlineRadio).
+        bar.getTabAt(2).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, bar.getSelectedTabPosition());
+        Fragment radio = fragment.getChildFragmentManager().findFragmentByTag("OnlineRadio");
+        assertTrue(String.valueOf(radio), radio instanceof OperateTabFragment);
+        assertTrue(radio.isAdded());
+        assertFalse(radio.isHidden());
+        assertTrue(fragment.getChildFragmentManager().findFragmentByTag("HOME").isHidden());
     }
 }
