@@ -3,17 +3,25 @@ package com.transsion.fm.home.operate
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import com.blankj.utilcode.util.Utils
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.daldalia.xradio.AlbumPlayback
 import com.daldalia.xradio.PlayingAudioTrack
 import com.daldalia.xradio.PlayingAudioTrack.waitUntil
+import com.transsion.base.common.data.bean.Content
+import com.transsion.base.common.data.bean.Subject
 import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.base.widgets.view.DefaultErrorView
+import com.transsion.fm.home.R
+import com.transsion.fm.home.operate.data.OperateItem
 import com.transsion.fm.home.operate.enum_.OperateItemType
+import com.transsion.fm.home.operate.provider.RadioBigCardProvider
 import com.transsion.fm.radio.detail.activity.RadioDetailActivity
 import com.transsion.player.player.viewmodel.GlobalViewModelHolder
 import org.junit.After
@@ -135,6 +143,20 @@ class OperateTabLoadTest {
         val texts = seenWhileScrolling(page)
         assertTrue(texts.toString(), texts.containsAll(listOf("Popular shows", "Morning Talk", "Stories at Night",
             "Latest episodes", "Monday headlines", "City Radio")))
+    }
+
+    @Test
+    fun aRadioBannerOfOneRadioShowsItsTitle() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val host = controller.setup().get()
+        // The radio banner row, bound as the operate list binds it, with a banner of one radio.
+        val card = LayoutInflater.from(host).inflate(R.layout.operate_radio_big_card, null)
+        val solo = Content(sound = Subject(subjectId = "1", title = "Solo FM"))
+        RadioBigCardProvider(1).convert(BaseViewHolder(card),
+            OperateItem(type = OperateItemType.RADIO_BANNER.value, contentItems = listOf(solo)))
+
+        assertEquals("Solo FM", card.findViewById<TextView>(R.id.provider_radio_big_title).text.toString())
     }
 
     /** The texts shown as the tab's list is scrolled from its first row to its last. */
