@@ -51,4 +51,21 @@ public class MusicIntentReceiverTest {
 
         assertEquals(List.of("play", "pause", "release"), calls);
     }
+
+    @Test
+    public void onePressOfPlayPlaysOnce() {
+        List<String> calls = new ArrayList<>();
+        FloatingViewManager.player = new MediaPlayer2() {
+            @Override public void release() { calls.add("release"); }
+            @Override public void play() { calls.add("play"); }
+        };
+        MusicIntentReceiver receiver = new MusicIntentReceiver();
+
+        // A press of the headset's play button: its down event, then its up event.
+        receiver.onReceive(RuntimeEnvironment.getApplication(), key(KeyEvent.KEYCODE_MEDIA_PLAY));
+        receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PLAY)));
+
+        assertEquals(List.of("play"), calls);
+    }
 }
