@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.media.MediaExtractor;
@@ -18,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.daldalia.audio.waveformview.WaveFormView;
 import com.daldalia.xradio.R;
 import com.daldalia.xradio.ScreenText;
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
@@ -108,6 +112,40 @@ public class AudioClipActivityTest {
                 new Intent(app, AudioClipActivity.class).putExtra("audio_path", new File(app.getCacheDir(), "gone.m4a").getAbsolutePath()))
                 .setup().get();
         assertTrue(missing.isFinishing());
+    }
+
+    @Test
+    public void theImportEntryOpensTheAudioFilePicker() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        byte[] pcm = new byte[8000 * 2]; // 1 s of 8 kHz 16-bit mono
+        File take = new File(app.getCacheDir(), "take 3.m4a");
+        try (FileOutputStream out = new FileOutputStream(take)) {
+            out.write(pcm);
+        }
+        MediaFormat format = MediaFormat.createAudioFormat("audio/raw", 8000, 1);
+        format.setLong(MediaFormat.KEY_DURATION, 1_000_000L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(take.getAbsolutePath()), format, pcm);
+        ShadowMediaCodec.addDecoder("audio/raw", new ShadowMediaCodec.CodecConfig(1600, 1600, (in, out) -> out.put(in)));
+        ShadowMediaMetadataRetriever.addMetadata(take.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+
+        AudioClipActivity activity = Robolectric.buildActivity(AudioClipActivity.class,
+                new Intent(app, AudioClipActivity.class).putExtra("audio_path", take.getAbsolutePath())).setup().get();
+        RecyclerView music = activity.findViewById(R.id.bg_music_recycler);
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 200 && !(ScreenText.of(root).contains("Calm Piano") && music.getChildCount() > 0); i++) { // the list comes from the content server
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(ScreenText.of(root), ScreenText.of(root).contains("Calm Piano"));
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) { } // only what the tap starts counts
+
+        music.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_music).performClick(); // the import entry, first in the row
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertTrue("no file picker opened", picker != null);
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        assertEquals("audio/*", picker.intent.getType());
     }
 
     /**
