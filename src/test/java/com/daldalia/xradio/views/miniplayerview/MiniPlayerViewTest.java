@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.daldalia.xradio.R;
@@ -56,5 +58,25 @@ public class MiniPlayerViewTest {
 
         view.showPlaylist(new ArrayList<>(), first, 0);
         assertEquals(View.GONE, view.getVisibility());
+    }
+
+    @Test
+    public void aTapOnTheSwipeGuideKeepsTheStation() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MiniPlayerView view = new MiniPlayerView(activity);
+        activity.setContentView(view);
+        LiveStreamInfo second = station("Second", "file:///b.mp3");
+        view.showPlaylist(Arrays.asList(station("First", "file:///a.mp3"), second, station("Third", "file:///c.mp3")),
+                station("Second", "file:///b.mp3"), 7);
+        view.showGuide();
+        View guide = view.findViewById(R.id.guide_layout);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+
+        long now = SystemClock.uptimeMillis(); // a tap: down and up at the same place, no move between
+        guide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300f, 20f, 0));
+        guide.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 300f, 20f, 0));
+
+        assertSame(second, view.getCurrentItem());
+        assertEquals(View.VISIBLE, guide.getVisibility());
     }
 }
