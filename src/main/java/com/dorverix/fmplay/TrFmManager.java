@@ -250,16 +250,9 @@ public class TrFmManager {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Every pending callback gets the timeout message before clearRequest() drops them.
+            // Every pending callback gets the timeout message, as with any other failure.
             if (msg.what == MSG_CHECK_REQUEST_DELAY) {
-                for (int i = mRequestCallbacks.size() - 1; i >= 0; i--) {
-                    WeakReference<TrFmRequestCallback> weakRef = mRequestCallbacks.get(i);
-                    TrFmRequestCallback ref = weakRef.get();
-                    if (ref != null) {
-                        ref.onRequestFail("Request time out");
-                    }
-                }
-                clearRequest();
+                onRequestFail("Request time out");
             }
         }
     };
