@@ -68,8 +68,8 @@ object FavoriteManager {
         // Unlike the single-item calls, this callback is invoked without switching threads.
         coroutineScope.launchSafely({
             val result = favoriteService.cancelFavoriteList(request)
-            // Emits one change per item when the server removed them.
             if (result.isSuccess()) {
+                // Emits one change per item once the server removed them.
                 request.list.forEach {
                     changes.emit(
                         FavoriteChange(
@@ -79,8 +79,6 @@ object FavoriteManager {
                         )
                     )
                 }
-            }
-            if (result.isSuccess()) {
                 callback(true)
             } else {
                 callback(false)
