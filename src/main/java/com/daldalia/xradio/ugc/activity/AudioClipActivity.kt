@@ -871,10 +871,7 @@ class AudioClipActivity : BasePermissionActivity(), View.OnClickListener {
      * clears processing and the progress dialog.
      */
     fun handleSaveType(type: Int) {
-        progressDialog?.dismiss()
-        this@AudioClipActivity.processing = false
-        this@AudioClipActivity.savedProgress = 0
-        this@AudioClipActivity.progressDialog = null
+        resetExportState()
         val output = this@AudioClipActivity.savedFile ?: return
         when (type) {
             0 -> {
