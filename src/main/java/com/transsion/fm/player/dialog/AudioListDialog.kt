@@ -365,9 +365,9 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
             }
 
 
-            // The list jumps to the selected row only on the first page or once at least 20 rows
-            // are held, so later small pages do not move it.
-            if (subjects.size >= 20 || page <= 1) {
+            // The list jumps to the selected row only once, on the first page or once at least 20
+            // rows are held, so later pages do not move it.
+            if (!isLoaded && (subjects.size >= 20 || page <= 1)) {
                 isLoadingMore = false
                 isLoaded = true
                 scrollToSelected()
@@ -815,6 +815,10 @@ class AudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
             // If several rows share the id, the last one is kept. An unknown task id changes
             // nothing.
             var index = map[task.taskId] ?: -1
+            if (index >= 0 && listDialog.adapter?.getItems()?.getOrNull(index)?.taskId != task.taskId) {
+                map.remove(task.taskId)
+                index = -1
+            }
 
             if (index < 0) {
                 listDialog.adapter?.getItems()?.forEachIndexed { i, item ->
