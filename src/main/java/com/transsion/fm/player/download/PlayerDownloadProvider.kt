@@ -5,6 +5,7 @@ import com.transsion.base.download.constant.DownloadState
 import com.transsion.fm.download.api.JalvaRelBean
 import com.transsion.fm.player.IndexedProvider
 import ads.helper.DownloadStateStore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ads.listeners.DownloadProvider
@@ -55,6 +56,8 @@ class PlayerDownloadProvider : DownloadProvider {
                 ?: downloadBean.downloadTaskId
                 ?: taskId
             DownloadStateStore.updateState(id, resolvedTaskId, status)
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             Log.w(TAG, "syncWithStorage error id=$id reason=${t.message}")
         }
