@@ -15,6 +15,7 @@ import com.transsion.fm.player.api.getAlbumPlaylistByPage
 import com.transsion.subtitle_download.task.TaskHelper
 import app.registry3.HistoryService
 import app.util2.AppHelper
+import kotlin.coroutines.cancellation.CancellationException
 
 class AudioPlaybackDataProviderImpl: PlayerObserver {
     private val playerApi by lazy(IndexedProvider(20) as () -> PlayerApi)
@@ -37,6 +38,8 @@ class AudioPlaybackDataProviderImpl: PlayerObserver {
             val result = playerApi.fetchAlbumPlaylist(CategoryConstants.categoryId,albumId,
                 type,index)
             postHandleAlbumPlayList(result?.data)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
@@ -56,6 +59,8 @@ class AudioPlaybackDataProviderImpl: PlayerObserver {
             val result = playerApi.getAlbumPlaylistByPage(CategoryConstants.categoryId,albumId,
                 type,0,index,0,true)
             postHandleAlbumPlayList(result?.data)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
@@ -85,6 +90,8 @@ class AudioPlaybackDataProviderImpl: PlayerObserver {
                this.taskId = taskBean?.taskId ?: ""
                this.downloadStatus = taskBean?.status
            }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
