@@ -69,6 +69,7 @@ class ProgressRingButton @JvmOverloads constructor(
     fun stopAnimation() {
         animating = false
         removeCallbacks(animationRunnable)
+        invalidate()
     }
 
     private val animationRunnable: Runnable = object : Runnable {
