@@ -49,7 +49,7 @@ public final class AudioProgressClickListener implements View.OnClickListener {
                 com.blankj.utilcode.util.g_2.C(1L);
                 // There is no end-of-track message here. For example, at 40000 ms of 50000 ms the
                 // sum is 55000, passed along with durationMs.
-                GlobalAudioPlayer.seekTo(kotlin.ranges.RangesKt.coerceAtMost(card.positionMs + 15000, card.durationMs));
+                GlobalAudioPlayer.seekTo(card.durationMs > 0L ? kotlin.ranges.RangesKt.coerceAtMost(card.positionMs + 15000, card.durationMs) : card.positionMs + 15000);
                 return;
             }
         }
