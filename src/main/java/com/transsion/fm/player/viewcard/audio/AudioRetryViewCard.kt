@@ -48,6 +48,15 @@ import app.utils.AppUtils
         updateNetworkState()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Registers again after a detach cleared the callback.
+        if (networkCallback == null && connectivityManager != null) {
+            registerNetworkCallback()
+            updateNetworkState()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Unregistering a callback that is not registered throws IllegalArgumentException.
