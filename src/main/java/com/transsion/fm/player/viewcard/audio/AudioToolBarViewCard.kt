@@ -46,7 +46,6 @@ class AudioToolBarViewCard @JvmOverloads constructor(
     private val moreBtn by lazy { findViewById<ImageView>(R.id.tv_more) }
     private val mAlbumDetailService by lazy { ServiceLocator.getService(AlbumDetailService::class.java) }
     private val meService by lazy { ServiceLocator.getService(MeRouteApi::class.java) }
-    private val ugcService by lazy { ServiceLocator.getService(UgcService::class.java) }
     private val ugcPublishService by lazy { ServiceLocator.getService(UgcService::class.java) }
     private val hostActionRepository by lazy { PlayerHostActionRepository() }
     private val moreMenuItems by lazy {
@@ -142,13 +141,6 @@ class AudioToolBarViewCard @JvmOverloads constructor(
                 override fun onRightButtonClick(dialog: TRDialog) {
                     dialog.dismissSafely()
                     deleteCurrentSound(soundId)
-                    ugcService?.openPublishTab(
-                        if (subject?.belongToAlbum?.albumId.isNullOrEmpty()) {
-                            1
-                        } else {
-                            0
-                        }
-                    )
                 }
             })
             .build()
