@@ -239,12 +239,12 @@ class RadioCoverViewCard @JvmOverloads constructor(
                 loadedSubjectId = subject.subjectId
                 loadedUrl = url
             } else {
-                // Recorded as loaded even with the default image, so later calls for this subject
-                // and URL stop at the check above.
+                // Not recorded as loaded while showing the default image, so a later call for this
+                // subject and URL can still fetch the real cover.
                 coverIv.setImageResource(defaultCover)
                 currentUrl = null
-                loadedSubjectId = subject.subjectId
-                loadedUrl = url
+                loadedSubjectId = null
+                loadedUrl = null
             }
             return
         }
