@@ -141,6 +141,7 @@ class RadioScheduleViewCard @JvmOverloads constructor(
 
         if (!hasValidTimes) {
             val cachedUpcoming = nextProgram
+            var cachedStartPosted = false
             if (radio != null && cachedUpcoming != null) {
                 val cachedStartMs = parseTimeToMillis(cachedUpcoming.startTime)
                 if (cachedStartMs != null) {
@@ -162,10 +163,11 @@ class RadioScheduleViewCard @JvmOverloads constructor(
                     } else if (canUseCachedNow && now < cachedStartMs) {
                         // Re-check exactly when the cached program begins.
                         postStartTask(now, cachedStartMs)
+                        cachedStartPosted = true
                     }
                 }
             }
-            val hasUpcomingStart = startMs != null && now < startMs
+            val hasUpcomingStart = (startMs != null && now < startMs) || cachedStartPosted
             if (startMs != null && now < startMs) {
                 postStartTask(now, startMs)
             }
@@ -246,7 +248,7 @@ class RadioScheduleViewCard @JvmOverloads constructor(
                     } else if (resolvedNext != null) {
                         nextProgram = resolvedNext
                         fetchedProgramKey = null
-                    } else {
+                    } else if (updatedProgram != null) {
                         nextProgram = null
                         fetchedProgramKey = null
                     }
