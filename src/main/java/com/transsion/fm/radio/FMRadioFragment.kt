@@ -267,7 +267,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         }
         val curPlayInfo: LiveStreamInfo? = getStation(currentIndex, stationList)
         val fileName = getRecordFileName()
-        val curPlayfreq = curPlayInfo!!.frequency.toString()
+        val curPlayfreq = curPlayInfo?.frequency?.toString()
         return if (TextUtils.isEmpty(curPlayfreq)) {
             "FM_" + fileName
         } else "FM_" + curPlayfreq + "_" + fileName
@@ -476,7 +476,9 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
                 PlayStateEvent(info.frequency.toString(), info.stationName, 102, FmPlayerManager.isPlaying, null)
             )
         }
-        updateCurrPlayInfoIndex(info!!)
+        if (info != null) {
+            updateCurrPlayInfoIndex(info)
+        }
         updateViewState()
         val allAdapter = stationPagerAdapter!!.getAdapter(1)
         val favoriteAdapter = stationPagerAdapter!!.getAdapter(0)
