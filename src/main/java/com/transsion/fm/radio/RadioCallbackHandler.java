@@ -68,8 +68,8 @@ public final class RadioCallbackHandler implements kotlin.jvm.functions.Function
                   }
 
                   // Example: with listed frequencies 100, 200 and 300, a new 250 gives index 2. A
-                  // frequency above every listed one leaves both lists unchanged.
-                  int insertIndex = -1;
+                  // frequency above every listed one is added at the end.
+                  int insertIndex = streams.size();
                   for(int i = 0; i < streams.size(); ++i) {
                      if (((LiveStreamInfo)streams.get(i)).getFrequency() > info.getFrequency()) {
                         insertIndex = i;
