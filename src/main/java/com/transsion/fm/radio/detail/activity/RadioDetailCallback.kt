@@ -242,9 +242,8 @@ class RadioDetailCallback(
                                         // example "1200" becomes 1,200,000 ms. A missing or
                                         // non-numeric value falls back to the clock instead.
                                         val start =
-                                            (item.startTime ?: System.currentTimeMillis()
-                                                .toString()).toLongOrNull()?.times(1000)
-                                                ?: System.currentTimeMillis()
+                                            item.startTime?.toLongOrNull()?.times(1000)
+                                                ?: now
 
                                         val end = (item.endTime ?: System.currentTimeMillis()
                                             .toString()).toLongOrNull()?.times(1000)
