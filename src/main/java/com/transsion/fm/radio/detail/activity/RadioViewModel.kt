@@ -184,12 +184,12 @@ class RadioViewModel : ViewModel() {
         val now = System.currentTimeMillis()
         // Times are in seconds; an unparsable value falls back to the current time in millis
         val start = try {
-            (item.startTime ?: System.currentTimeMillis().toString()).toLong() * 1000
+            item.startTime?.toLong()?.times(1000) ?: now
         } catch (e: Throwable) {
             System.currentTimeMillis()
         }
         val end = try {
-            (item.endTime ?: System.currentTimeMillis().toString()).toLong() * 1000
+            item.endTime?.toLong()?.times(1000) ?: System.currentTimeMillis()
         } catch (e: Throwable) {
             System.currentTimeMillis()
         }
