@@ -61,12 +61,12 @@ internal suspend fun RadioViewModel.observePlayEvents() {
                     // Schedule times are in seconds and are scaled to milliseconds. A value that
                     // does not parse falls back to the current time.
                     val startTime = try {
-                        (item.startTime ?: filterItemTime.toString()).toLong() * 1000L
+                        (item.startTime ?: (filterItemTime / 1000L).toString()).toLong() * 1000L
                     } catch (_: Throwable) {
                         System.currentTimeMillis()
                     }
                     val endTime = try {
-                        (item.endTime ?: filterItemTime.toString()).toLong() * 1000L
+                        item.endTime?.toLong()?.times(1000L) ?: filterItemTime
                     } catch (_: Throwable) {
                         System.currentTimeMillis()
                     }
