@@ -8,6 +8,7 @@ import app.support.AppLogUtils
 import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.fm.radio.detail.model.IScheduleItem
 import com.transsion.fm.radio.detail.model.RadioScheduleItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -76,14 +77,17 @@ internal suspend fun RadioViewModel.loadSchedule(
         } else {
             AppLogUtils.logDebugIfEnabled("RadioDetailActivity", "<requestSchedule> fail code:${response.code}, msg:${response.msg}", false)
         }
+    } catch (t: CancellationException) {
+        fail = t
     } catch (t: Exception) {
         t.printStackTrace()
         AppLogUtils.logDebugIfEnabled("RadioDetailActivity", "<requestSchedule> fail:$t", false)
     } catch (t: Throwable) {
         fail = t
     } finally {
-        // This runs on every outcome, so the header always receives the list, even a partial or
-        // empty one.
+        (fail as? CancellationException)?.let { throw it }
+        // This runs on every outcome except cancellation, so the header receives the list, even a
+        // partial or empty one.
         SizeLogUtils.logDebugWithFlagThenSize(
             radioScheduleItemList.size, "<requestSchedule> success size:", "RadioDetailActivity", false
         )
