@@ -16,6 +16,7 @@ class ScheduleActivity : BasePageActivity<ScheduleBinding>() {
     @Autowired
     var fromSource: String? = null
     @JvmField
+    @Autowired
     var ops: String? = null
 
     @JvmField
