@@ -104,7 +104,7 @@ class RadioDetailAdapter(
     fun updateRadioParams(radioId: String?, eventOriginRequest: String?, updateRadioId: Boolean) {
         highlightsSection.apply {
             tabKey = radioId
-            sourceKey = radioId
+            sourceKey = eventOriginRequest
             showHeader = updateRadioId
             (sectionAdapter as HighlightsSectionAdapter?)?.setPlayingState(radioId, eventOriginRequest, updateRadioId)
         }
