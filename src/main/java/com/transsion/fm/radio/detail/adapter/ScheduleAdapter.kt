@@ -87,12 +87,12 @@ class ScheduleAdapter(list: ArrayList<IScheduleItem>) :
                 val now = System.currentTimeMillis()
                 // Start and end times are given in seconds
                 val startMillis = try {
-                    (item.startTime ?: System.currentTimeMillis().toString()).toLong() * 1000
+                    item.startTime?.toLong()?.times(1000) ?: now
                 } catch (e: Throwable) {
                     System.currentTimeMillis()
                 }
                 val endMillis = try {
-                    (item.endTime ?: System.currentTimeMillis().toString()).toLong() * 1000
+                    item.endTime?.toLong()?.times(1000) ?: now
                 } catch (e: Throwable) {
                     System.currentTimeMillis()
                 }
