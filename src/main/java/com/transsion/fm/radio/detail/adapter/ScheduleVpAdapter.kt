@@ -65,9 +65,11 @@ class ScheduleVpAdapter(
         }
         val scheduleList = item.scheduleList.orEmpty()
         val pagedList = ArrayList(scheduleList)
-        // A fresh adapter is attached on every bind, payload binds included.
-        holder.scheduleAdapter = ScheduleAdapter(pagedList).also {
-            recyclerView.adapter = it
+        // A fresh adapter is attached on every full bind; payload binds keep the current one.
+        if (payloads.isNullOrEmpty() || holder.scheduleAdapter == null) {
+            holder.scheduleAdapter = ScheduleAdapter(pagedList).also {
+                recyclerView.adapter = it
+            }
         }
         if (payloads.isNullOrEmpty()) {
             val dataStatus = item.dataStatus
