@@ -45,6 +45,8 @@ object FmMediaNotificationBridge {
 
     var savedListener: PlaybackCallback? = null
 
+    private var savedExtraListener: DbQueryDispatcher? = null
+
     var pendingSkipAction: SkipAction? = null
 
     var overrideSet: Boolean = false
@@ -66,6 +68,7 @@ object FmMediaNotificationBridge {
         savedCallback = existingCallback?.takeIf { it !== mediaController2Binder }
         val existingListener = FloatingViewManager.playbackCallback
         savedListener = existingListener?.takeIf { it !== placeholderListener }
+        savedExtraListener = FloatingViewManager.extraDataListener?.takeIf { it !== placeholderExtraListener }
         FloatingViewManager.player = mediaController2Binder
         FloatingViewManager.playbackCallback = placeholderListener
         FloatingViewManager.extraDataListener = placeholderExtraListener
@@ -86,13 +89,16 @@ object FmMediaNotificationBridge {
                 ?: run { FloatingViewManager.playbackCallback = null }
         }
         if (overrideSet) {
-            FloatingViewManager.extraDataListener = null
+            if (FloatingViewManager.extraDataListener === placeholderExtraListener) {
+                FloatingViewManager.extraDataListener = savedExtraListener
+            }
             overrideSet = false
         }
         active = false
         // Cleared so a later attach saves whatever is installed at that time.
         savedCallback = null
         savedListener = null
+        savedExtraListener = null
     }
 
     fun pausePlayback() {
