@@ -130,8 +130,8 @@ class FileNameWatcher(
             )
         }
 
-        val dialog = parcelable.c as PromptDialog
-        val button = dialog.getButton(
+        val dialog = parcelable.c as PromptDialog?
+        val button = dialog?.getButton(
             DialogInterface.BUTTON_POSITIVE
         )
         // Same conditions as the message branches above: the error is shown and saving is blocked.
@@ -141,7 +141,7 @@ class FileNameWatcher(
             || isDuplicateFileName
         ) {
             taggedHolder.show(ref.element)
-            button.isEnabled = false
+            button?.isEnabled = false
         } else {
             // Reaching 50 characters only shows a notice; saving stays enabled.
             val errorText =
@@ -154,7 +154,7 @@ class FileNameWatcher(
                 }
             ref.element = errorText
             taggedHolder.show(errorText)
-            button.isEnabled = true
+            button?.isEnabled = true
             // Cleared after it is shown, so no message carries over to the next edit.
             ref.element = ""
         }
