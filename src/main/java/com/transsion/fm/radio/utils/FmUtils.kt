@@ -56,8 +56,7 @@ object FmUtils {
      * control codes other than tab, LF and CR, and code 9752, which is cut out of the space range.
      */
     fun isValidChar(c: Char): Boolean {
-        return !(c == 0.toChar()
-                || c == 9.toChar() || c == 10.toChar() || c == 13.toChar()
+        return !(c == 9.toChar() || c == 10.toChar() || c == 13.toChar()
                 || (c in ' '..'\uD7FF' && c != 9752.toChar()) ||
                 (c in '\uE000'..'\uFFFD') || (c.code in 0x10000..0x10FFFF))
     }
