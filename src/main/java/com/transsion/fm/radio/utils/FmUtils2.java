@@ -210,7 +210,7 @@ public abstract class FmUtils2 {
 		DialogParams params = (DialogParams) builder.extra;
 		int tipsResId = R.string.permission_title;
 		params.title = params.context.getText(tipsResId);
-		params.positiveText = msg;
+		params.message = msg;
 		int cancelTextResId = R.string.button_cancel;
 		DialogClickListener listener = new DialogClickListener(resultFlag, 0);
 		params.neutralText = params.context.getText(cancelTextResId);
@@ -218,7 +218,7 @@ public abstract class FmUtils2 {
 
 		int positiveResId = R.string.go_setting;
 		PermissionSettingsClickListener changeListener = new PermissionSettingsClickListener(resultFlag, activity);
-		params.negativeText = params.context.getText(positiveResId);
+		params.positiveText = params.context.getText(positiveResId);
 		params.positiveListener = changeListener;
 
 
