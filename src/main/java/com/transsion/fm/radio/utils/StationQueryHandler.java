@@ -167,7 +167,7 @@ public final class StationQueryHandler implements io.reactivex.functions.Functio
 					// Any non-empty result counts as a successful load; visible stations are
 					// reported only when scroll state and pager mode are both 1.
 					FmReportUtils.INSTANCE.setLoadSuccess(true);
-					if (fragment.scrollView.state == 1 && fragment.stationPagerAdapter.getCurrentIndex() == 1) {
+					if (fragment.scrollView != null && fragment.scrollView.state == 1 && fragment.stationPagerAdapter.getCurrentIndex() == 1) {
 						fragment.reportVisibleExposure();
 					}
 
