@@ -106,6 +106,7 @@ class UgcCreateVoiceFragment : BasePageFragment<FragmentUgcCreateVoiceBinding, U
         loadingDialog = dialog
         dialog.show(childFragmentManager, UgcCreateVoiceFragment::class.java.name)
         // If dismissLoading is not called within 10000 ms (10 s), the timeout runnable runs.
+        binding?.root?.removeCallbacks(timeoutTask.value as Runnable)
         binding?.root?.postDelayed(timeoutTask.value as Runnable, 10000)
     }
 
@@ -281,7 +282,7 @@ class UgcCreateVoiceFragment : BasePageFragment<FragmentUgcCreateVoiceBinding, U
 
     fun showCategoryPicker(categories: List<Category>) {
         // "Select" is the placeholder category and counts as no selection
-        val selectedName = getCategory()?.name.toString().takeIf { name -> name != "Select" }
+        val selectedName = getCategory()?.name?.takeIf { name -> name != "Select" }
 
         val title = getString(R.string.common_category)
         val names = categories.map(Category::name)
