@@ -254,7 +254,7 @@ public final class CallbackDispatcher implements PalmAuthCallback {
             }
             ((com.transsion.xuanniao.account.comm.mvpbase.BaseActivity)this.delegate).startActivityForResult(intent, REQUEST_CODE_PICK_CONTACT);
         } catch (Exception e) {
-            Log.getStackTraceString(e);
+            Logger2.logger.error(Log.getStackTraceString(e));
         }
     }
 
