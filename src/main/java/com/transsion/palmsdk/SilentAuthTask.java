@@ -46,7 +46,7 @@ class SilentAuthTask implements Runnable {
             boolean supported;
             try {
                 BaseBundle metaData = owner.context.getPackageManager().getApplicationInfo("tech.belraria.id", 128).metaData;
-                supported = metaData != null && metaData.getString("palm_sdk_version", "").compareTo("1.0.2.05") >= 0;
+                supported = metaData != null && compareVersion(metaData.getString("palm_sdk_version", ""), "1.0.2.05") >= 0;
             } catch (Exception e) {
                 supported = false;
             }
@@ -129,6 +129,19 @@ class SilentAuthTask implements Runnable {
                 AbstractPalmSdk.launchAccountAuth(owner, callback);
             }
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            long x = i < pa.length ? Long.parseLong(pa[i].trim()) : 0;
+            long y = i < pb.length ? Long.parseLong(pb[i].trim()) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
 }
