@@ -190,7 +190,7 @@ public final class HttpClient {
                 value = bundle.getString("code", null);
                 key = bundle.getString("state", null);
                 if (value == null) {
-                    String query = bundle.getString("errorCode");
+                    String query = bundle.getString("errorCode", "");
                     int desc = 40104;
                     // Only error codes starting with "400" are kept. For example "40012" stays
                     // 40012, while "50001" becomes 40104.
@@ -208,6 +208,9 @@ public final class HttpClient {
                 String message = "unknown server error";
 
                 InputStream errorStream = connection.getErrorStream();
+                if (errorStream == null) {
+                    throw new PalmServerException(code, message);
+                }
                 BufferedReader br = new BufferedReader(new InputStreamReader(errorStream, Charset.forName("UTF-8")));
                 StringBuilder builder = new StringBuilder();
                 while (true) {
@@ -365,7 +368,7 @@ public final class HttpClient {
                             .put("state", state)
                             .toString();
                 }
-                String errorCodeString = bundle.getString("errorCode");
+                String errorCodeString = bundle.getString("errorCode", "");
                 int errorCode = 40104;
                 if (errorCodeString.startsWith("400")) {
                     errorCode = Integer.parseInt(errorCodeString);
@@ -375,6 +378,9 @@ public final class HttpClient {
             }
 
             InputStream errorStream = urlConnection.getErrorStream();
+            if (errorStream == null) {
+                throw new PalmServerException(responseCode, "unknown server error");
+            }
             BufferedReader errorReader = new BufferedReader(new InputStreamReader(errorStream, Charset.forName("UTF-8")));
             StringBuilder errorBuilder = new StringBuilder();
             while (true) {
