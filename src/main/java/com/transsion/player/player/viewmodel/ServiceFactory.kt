@@ -136,7 +136,7 @@ class ServiceFactory(private val kind: Int) : () -> Any? {
             // sunflowerAppState only when none is stored.
             if (instance == null) {
                 synchronized(lock) {
-                    instance = SunflowerClient(sunflowerAppState)
+                    instance = SunflowerClient.instance ?: SunflowerClient(sunflowerAppState)
                     SunflowerClient.instance = instance
                 }
             }
