@@ -52,8 +52,9 @@ object NotificationImageHelper {
             // Built-in images are asset paths decoded on the calling thread and always posted as
             // normal, even when isPermanent is set. An undecodable asset gives a null bitmap.
             if (msgBean.builtIn) {
-                val inputStream = context.assets.open(imageUrl)
-                val bitmapImage = BitmapFactory.decodeStream(inputStream)
+                val bitmapImage = context.assets.open(imageUrl).use { inputStream ->
+                    BitmapFactory.decodeStream(inputStream)
+                }
                 NotificationPoster.postNormal(context, msgBean, bitmapImage)
                 return
             }
