@@ -43,6 +43,7 @@ class NoticePermissionDialog : PushBaseDialog() {
             window.setGravity(Gravity.CENTER)
             val attributes = window.attributes
             attributes?.width = WindowManager.LayoutParams.MATCH_PARENT
+            window.attributes = attributes
             // A transparent window background keeps the default dialog frame from showing around
             // the rounded content.
             window.setBackgroundDrawableResource(com.transsion.baseui.resource.R.color.transparent)
