@@ -13,6 +13,7 @@ class MBFirebaseMessagingService : FirebaseMessagingService() {
      * to run again. Skipped while pushCallback is null.
      */
     override fun onNewToken(token: String) {
+        FcmPushHelper.pushToken = token
         if (FcmPushHelper.pushCallback != null) {
             PushRegisterManager.isRegistered = false
             PushRegisterManager.register()
