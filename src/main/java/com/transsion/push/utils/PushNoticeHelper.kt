@@ -52,7 +52,7 @@ class PushNoticeHelper {
                     // example, 48 h becomes 48 * 3600 * 1000 = 172,800,000 ms since the last
                     // prompt.
                     val notifyStartWindowHr = PushConfigHelper.getRemindTime()?.coerceAtLeast(1) ?: 48
-                    val durationMills = notifyStartWindowHr * 3600 * 1000
+                    val durationMills = notifyStartWindowHr * 3600L * 1000
                     var shouldSkipNotifyByTimeDuration =
                         System.currentTimeMillis() - lastTimeStamp < durationMills
                     // A second cap applies on top of the hour window: at most 2 prompts in any
