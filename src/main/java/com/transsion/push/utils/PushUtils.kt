@@ -311,7 +311,7 @@ object PushUtils {
             try {
                 var messageIds = PreferenceUtils.getInstance().getString("pushui_click_message_ids")
                 val msgIdStr = msgId1.toString()
-                if (!messageIds.contains(msgIdStr)) {
+                if (!messageIds.split(" ").contains(msgIdStr)) {
                     messageIds = "$messageIds $msgId1"
                     PreferenceUtils.getInstance().putString("pushui_click_message_ids", if (messageIds.length > 1024) messageIds.substring(256) else messageIds)
                 }
@@ -428,25 +428,37 @@ object PushUtils {
         connection.readTimeout = 30000
         connection.setRequestProperty("Content-Type", "application/json")
         connection.setRequestProperty("User-Agent", "push")
-        val output = connection.outputStream
-        output.write(bodyData)
-        output.flush()
-        PushLogUtils.LOG.info("response code:" + connection.responseCode)
-        if (connection.responseCode >= 400) {
-            return null
-        } else {
-            val inputStream = connection.inputStream
-            val baos = ByteArrayOutputStream()
-            val buffer = ByteArray(8024)
+        try {
+            val output = connection.outputStream
+            try {
+                output.write(bodyData)
+                output.flush()
+            } finally {
+                output.close()
+            }
+            PushLogUtils.LOG.info("response code:" + connection.responseCode)
+            if (connection.responseCode >= 400) {
+                return null
+            } else {
+                val inputStream = connection.inputStream
+                try {
+                    val baos = ByteArrayOutputStream()
+                    val buffer = ByteArray(8024)
 
-            do {
-                val len = inputStream.read(buffer)
-                if (len <= 0) {
-                    return baos.toByteArray()
+                    do {
+                        val len = inputStream.read(buffer)
+                        if (len <= 0) {
+                            return baos.toByteArray()
+                        }
+
+                        baos.write(buffer, 0, len)
+                    } while (true)
+                } finally {
+                    inputStream.close()
                 }
-
-                baos.write(buffer, 0, len)
-            } while (true)
+            }
+        } finally {
+            connection.disconnect()
         }
     }
 
@@ -457,10 +469,15 @@ object PushUtils {
         } catch (e: ClassNotFoundException) {
             PushLogUtils.LOG.info("firebase not integrated")
             return
+        } catch (e: NoClassDefFoundError) {
+            PushLogUtils.LOG.info("firebase not integrated")
+            return
         }
 
         try {
             FirebaseMessaging.getInstance().token.addOnCompleteListener(TokenCompleteListener())
+        } catch (e: NoClassDefFoundError) {
+            PushLogUtils.LOG.info("firebase not integrated")
         } catch (e: Exception) {
             PushLogUtils.LOG.warn("updateToken fail" + e)
         }
