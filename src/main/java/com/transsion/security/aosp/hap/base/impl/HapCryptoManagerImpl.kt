@@ -372,7 +372,7 @@ class HapCryptoManagerImpl(
                                     OAEPParameterSpec(
                                         "SHA-256",
                                         "MGF1",
-                                        MGF1ParameterSpec.SHA256,
+                                        MGF1ParameterSpec.SHA1,
                                         PSource.PSpecified.DEFAULT
                                     )
                                 )
@@ -450,7 +450,7 @@ class HapCryptoManagerImpl(
                                     OAEPParameterSpec(
                                         "SHA-256",
                                         "MGF1",
-                                        MGF1ParameterSpec.SHA256,
+                                        MGF1ParameterSpec.SHA1,
                                         PSource.PSpecified.DEFAULT
                                     )
                                 )
