@@ -14,17 +14,29 @@ import unnamed.TweetShareCallback
 
 object TwitterShareManager {
 
+    private var activeReceiver: Pair<Context, TwitterShareResultReceiver>? = null
+
+    private fun unregisterQuietly(context: Context, receiver: TwitterShareResultReceiver?) {
+        try {
+            context.unregisterReceiver(receiver)
+        } catch (e: IllegalArgumentException) {
+            Log.w("Twitter--->", "receiver not registered", e)
+        }
+    }
+
     fun unRegisterResultReceiverOnDestroy(
         context: Context,
         lifecycle: Lifecycle,
         resultReceiver: TwitterShareResultReceiver?,
     ) {
-        // The receiver stays registered until ON_DESTROY, so results that arrive after the
+        // The receiver stays registered until ON_DESTROY or the next share from the same
+        // activity, so results that arrive after the
         // composer closes still reach the callback.
         lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    context.unregisterReceiver(resultReceiver)
+                    unregisterQuietly(context, resultReceiver)
+                    if (activeReceiver?.second === resultReceiver) activeReceiver = null
                     Log.i("Twitter--->","unregister receiver")
                 }
             }
@@ -45,6 +57,7 @@ object TwitterShareManager {
         try {
             context.registerReceiver(mTwitterShareResultReceiver, intentFilter)
         } catch (e: Exception) {
+            Log.e("Twitter--->", "register receiver failed", e)
         }
         return mTwitterShareResultReceiver
     }
@@ -61,7 +74,9 @@ object TwitterShareManager {
      * unregistering to this activity's destruction.
      */
     fun share(activity: AppCompatActivity, text: String, uri: Uri?, callback: TweetShareCallback?) {
+        activeReceiver?.let { (ctx, old) -> if (ctx === activity) unregisterQuietly(ctx, old) }
         val rec = registerResultReceiver(activity, callback)
+        activeReceiver = activity to rec
         unRegisterResultReceiverOnDestroy(activity, activity.lifecycle, rec)
         composeTweet(activity, text, uri)
     }
