@@ -47,7 +47,7 @@ class OffsetGridLayoutManager(spanCount: Int) : GridLayoutManager(null, spanCoun
         val firstVisible = findFirstVisibleItemPosition()
         val lastVisible = findLastVisibleItemPosition()
         if (firstVisible >= 0 && lastVisible >= 0 && lastVisible >= firstVisible) {
-            for (i in firstVisible until lastVisible) {
+            for (i in firstVisible..lastVisible) {
                 val child = findViewByPosition(i)
                 if (child != null) {
                     val lp = child.layoutParams as LayoutParams
