@@ -165,7 +165,7 @@ class MovieFragment : PageStatusFragment<MovieFragmentBinding>() {
                         val items = filterItem.items
                         if (items != null) {
                             for (item in items) {
-                                if (hashMap?.get(item.getFilterType()) == null) {
+                                if (hashMap?.get(item.getFilterType()) == null && item.getFilterValsV2().isNotEmpty()) {
                                     hashMap?.set(item.getFilterType(), item.getFilterValsV2()[0].id)
                                 }
                             }
@@ -263,7 +263,7 @@ class MovieFragment : PageStatusFragment<MovieFragmentBinding>() {
         val movieList = binding?.movieList
         // This method runs again on every channel switch with a new span count; the check stops
         // spacing from stacking up.
-        if (movieList != null && movieList.getItemDecorationCount() < 2) {
+        if (movieList != null && movieList.getItemDecorationCount() < 1) {
             val decoration = GridSpacingItemDecoration()
             decoration.horizontalSpacing = com.blankj.utilcode.util.SizeUtils.dp2px(4.0F)
             decoration.verticalSpacing = com.blankj.utilcode.util.SizeUtils.dp2px(4.0F)
@@ -376,6 +376,9 @@ class MovieFragment : PageStatusFragment<MovieFragmentBinding>() {
         page = 1
         viewModel?.filterItemsLiveData?.value = null
         viewModel?.movieListLiveData?.value = null
+        scrollListener = null
+        loadingView = null
+        noResultView = null
         super.onDestroyView()
     }
 
