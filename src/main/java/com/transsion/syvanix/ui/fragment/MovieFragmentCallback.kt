@@ -153,7 +153,7 @@ class MovieFragmentCallback(
                         if (!NetworkMonitor.getInstance().isNetConnecting) {
                             fragment.showLoadFailed(false)
                         } else {
-                            fragment.showNoResult(fragment.getString(R.string.short_tv_no_network))
+                            fragment.showNoResult(fragment.getString(R.string.str_ad_video_error_tips))
                         }
                     } else {
                         if (!NetworkMonitor.getInstance().isNetConnecting) {
