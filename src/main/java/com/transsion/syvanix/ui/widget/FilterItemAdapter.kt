@@ -182,6 +182,7 @@ class FilterItemAdapter(
             if (filterRangeVals != null) {
                 val minVal = filterRangeVals.minVal
                 val slider = holder.slider
+                slider.clearOnChangeListeners()
                 // Bounds come from the item and are set before the thumbs, so the selected values
                 // are placed within them.
                 slider.valueFrom = minVal
