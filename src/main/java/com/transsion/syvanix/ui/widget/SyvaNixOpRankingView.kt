@@ -62,7 +62,6 @@ class SyvaNixOpRankingView @JvmOverloads constructor(
         } else {
             moreTextView.setInvisible()
         }
-        moreTextView.setInvisible()
         val opAdapter = OpRankingAdapter(
             pageName,
             tabId,
@@ -142,11 +141,20 @@ class SyvaNixOpRankingView @JvmOverloads constructor(
             }
         } else {
             moreTextView.setInvisible()
+            binding.rankTitle.setOnClickListener(null)
+            moreTextView.setOnClickListener(null)
         }
 
         val data = item.subjects ?: mutableListOf()
         rankingAdapter?.submitList(
             if (data.size > MAX_COUNT) data.subList(0, MAX_COUNT + 1) else data
         )
+        rankingAdapter?.let { adapter ->
+            adapter.listener = { position ->
+                if (adapter.getItemViewType(position) == VIEW_TYPE_MORE) {
+                    reportMoreClick(item, isHorizontal)
+                }
+            }
+        }
     }
 }
