@@ -42,7 +42,7 @@ class UgcVideoCardAdapter(layoutResId: Int, data: MutableList<Any>?): ItemAdapte
         })
         holder.setText(R.id.tv_language, video.corner)
         val text = SpannableStringBuilder().apply {
-            append("${video.watchNum?.let { formatCount(it) }} views")
+            append("${video.watchNum?.let { formatCount(it) }.orEmpty()} views")
             // This object replacement character is the slot the separator icon's span covers,
             // which is the last character only.
             append("\uFFFC")
@@ -78,7 +78,7 @@ class UgcVideoCardAdapter(layoutResId: Int, data: MutableList<Any>?): ItemAdapte
                     diff < 2 * 60 * 1000 -> "< 1 minute"
                     diff < 60 * 60 * 1000 -> "< 1 hour"
                     diff < 2 * 60 * 60 * 1000 -> "1 hour ago"
-                    diff < 24 * 60 * 60 * 1000 -> "${diff / (60 * 1000)} minutes ago"
+                    diff < 24 * 60 * 60 * 1000 -> "${diff / (60 * 60 * 1000)} hours ago"
                     diff < 2 * 24 * 60 * 60 * 1000 -> "1 day ago"
                     // Integer division rounds down, so a 3.5-day difference shows "3 days ago".
                     diff < 7 * 24 * 60 * 60 * 1000 -> "${diff / (24 * 60 * 60 * 1000)} days ago"
@@ -93,7 +93,7 @@ class UgcVideoCardAdapter(layoutResId: Int, data: MutableList<Any>?): ItemAdapte
                 }
             }
 
-            append(displayTime.toString())
+            append(displayTime.orEmpty())
         }
         holder.setText(R.id.tv_info, text)
         holder.setVisible(R.id.v_corner, !video.corner.isNullOrEmpty())
