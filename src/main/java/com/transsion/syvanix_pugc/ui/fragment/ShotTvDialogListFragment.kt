@@ -141,8 +141,8 @@ class ShotTvDialogListFragment : PageStatusFragment<FragmentDialogListBinding>()
             return
         }
         val loadMoreItem = viewModel.seriesId
-        val lastEl = (episodeAdapter?.j_2?.lastOrNull() as? SyvanixModel.UGCVideo)?.ep?: startEpisode
-        // Last 21 with end 30 requests (21, 30). An empty list starts from startEpisode.
+        val lastEl = (episodeAdapter?.j_2?.lastOrNull() as? SyvanixModel.UGCVideo)?.ep?.plus(1) ?: startEpisode
+        // Last 21 with end 30 requests (22, 30). An empty list starts from startEpisode.
         val min = min(lastEl + 10,endEpisode)
         viewModel.loadEpisodes(lastEl,min, loadMoreItem)
     }
