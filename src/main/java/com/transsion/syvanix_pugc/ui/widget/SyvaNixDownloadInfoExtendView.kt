@@ -5,6 +5,7 @@ import android.text.StaticLayout
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import com.transsion.syvanix.R
 import com.transsion.syvanix_pugc.bean.Subject
@@ -72,8 +73,8 @@ class SyvaNixDownloadInfoExtendView : ConstraintLayout{
                 setCompoundDrawables(null, null, iconDrawable, null)
             }
             tvInfoContent?.run {
-                // Re-cuts the text with the current description.
-                text = getNewTextByConfig()
+                // Shows the whole current description.
+                text = description
             }
         }
 
@@ -86,8 +87,8 @@ class SyvaNixDownloadInfoExtendView : ConstraintLayout{
             root?.post(
                 Runnable {
                     if(this@SyvaNixDownloadInfoExtendView.description?.isNotEmpty()== true){
-                        tvInfoContent?.text = getNewTextByConfig()
                         tvInfoContent?.isVisible = true
+                        tvInfoContent?.doOnLayout { tvInfoContent.text = getNewTextByConfig() }
                     }else{
                         tvInfoContent?.isVisible = false
                         tvHideTxt?.isVisible = false
@@ -102,10 +103,8 @@ class SyvaNixDownloadInfoExtendView : ConstraintLayout{
             root?.post(
                 Runnable {
                     if(this@SyvaNixDownloadInfoExtendView.description?.isNotEmpty() == true) {
-                        tvInfoContent?.run {
-                            text = getNewTextByConfig()
-                            isVisible = true
-                        }
+                        tvInfoContent?.isVisible = true
+                        tvInfoContent?.doOnLayout { tvInfoContent.text = getNewTextByConfig() }
                     }else {
                         tvInfoContent?.isVisible = false
                         tvHideTxt?.isVisible = false
