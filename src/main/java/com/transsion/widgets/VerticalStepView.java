@@ -194,9 +194,12 @@ public class VerticalStepView extends View {
                 float bottom = getBottomOffset();
                 // For example, at density 2 with 3 items, radius 16px, no padding and no overhang:
                 // 2 × 120 + 3 × 32 = 336px.
-                result = Math.min(specSize, (int) (
+                result = (int) (
                         (getPaddingTop() + getPaddingBottom()) + (itemSpacingDp * displayMetrics.density) * (items.size() - 1) + circleRadius * 2 * items.size() + top + bottom
-                ));
+                );
+                if (specMode == MeasureSpec.AT_MOST) {
+                    result = Math.min(specSize, result);
+                }
             }
         }
         return result;
@@ -275,7 +278,7 @@ public class VerticalStepView extends View {
                 canvas.drawText(currentItem.title, currentItem.titleX, currentItem.titleY, labelPaint); // 进度外的标签颜色
             }
             if (currentItem.subtitle != null) {
-                currentItem.subtitle.length();
+                canvas.drawText(currentItem.subtitle, currentItem.subtitleX, currentItem.subtitleY, subLabelPaint);
             }
             // 绘制控制按钮
             int leftOffset = (int) ((int) screenWidth - DimenUtil.dp2px(64.0F));
@@ -322,7 +325,7 @@ public class VerticalStepView extends View {
 
         //按照实际布局空间重新分配每个点所在位置的间隔，绘制点的中心（在padding的基础上偏移）
 
-        float verticalSpacing = (getHeight() - topOffset - bottomOffset - circleRadius * 2) / (items.size() - 1);
+        float verticalSpacing = items.size() > 1 ? (getHeight() - getPaddingTop() - getPaddingBottom() - topOffset - bottomOffset - circleRadius * 2) / (items.size() - 1) : 0;
         for (int i = 0; i < items.size(); i++) {
             StepItem item = items.get(i);
             item.circleX = getPaddingLeft() + circleRadius;
@@ -407,7 +410,7 @@ public class VerticalStepView extends View {
                 return super.onTouchEvent(event);
 
             default:
-                throw new IllegalStateException("Unexpected value: " + event.getAction());
+                return super.onTouchEvent(event);
         }
     }
 
