@@ -9,7 +9,7 @@ import handler.MainHandler;
 public final class BlurHandlerHolder implements ResultDispatcher {
 	public static final int DEFAULT_FLAG;
 
-	public Handler handler;
+	public Handler handler = MainHandler.MAIN_HANDLER;
 	static{
 		DEFAULT_FLAG = 0;
 		Handler handler = MainHandler.MAIN_HANDLER;
