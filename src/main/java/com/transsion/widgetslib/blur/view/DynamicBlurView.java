@@ -134,8 +134,8 @@ public class DynamicBlurView extends View {
 	@Override
 	public final void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		// Recomputes on the first draw, and on every draw when autoBlur is set.
-		if (blurredBitmap == null || autoBlur) {
+		// Recomputes when there is no usable result, and on every draw when autoBlur is set.
+		if (blurredBitmap == null || blurredBitmap.isRecycled() || autoBlur) {
 			updateBlurData();
 		}
 		Bitmap blurredBitmap = this.blurredBitmap;
