@@ -133,13 +133,12 @@ public class DampingLayout extends FrameLayout {
 
     /** Called for each new pull distance (while dragging and while springing back). */
     public void onDampingOffsetChanged(float offset) {
+        dampingOffset = offset;
         if (dampingListener != null) {
             dampingListener.dampingChanged(offset);
-        } else {
-            dampingOffset = offset;
-            if (pendingRelease && offset == 0f && released) {
-                finishRelease();
-            }
+        }
+        if (pendingRelease && offset == 0f && released) {
+            finishRelease();
         }
     }
 
