@@ -670,7 +670,7 @@ public class OSSwipeMenuLayout extends ViewGroup implements LifecycleObserver {
                 int pointerId = ev.getPointerId(ev.getActionIndex());
                 if (pointerId != mTouchPointerId) {
                     mTouchPointerId = ev.getPointerId(ev.getActionIndex());
-                    mDownPoint.set(ev.getX(0), ev.getY(0));
+                    mDownPoint.set(ev.getRawX(), ev.getRawY());
                 }
                 mIsDragging = true;
                 // 计算本次的滑动距离
@@ -835,7 +835,7 @@ public class OSSwipeMenuLayout extends ViewGroup implements LifecycleObserver {
     }
 
     public boolean isCompleteOpen() {
-        return isLeftCompleteOpen() || isRightMenuOpen();
+        return isLeftCompleteOpen() || isRightCompleteOpen();
     }
 
     public boolean isLeftCompleteOpen() {
@@ -939,6 +939,9 @@ public class OSSwipeMenuLayout extends ViewGroup implements LifecycleObserver {
         // goes back to 0 and swiping is re-enabled.
         if (holder != null) {
             holder.setIsRecyclable(true);
+            if (holder.itemView instanceof OSSwipeMenuLayout) {
+                ((OSSwipeMenuLayout) holder.itemView).mIsDirectScroll = true;
+            }
             holder.itemView.scrollTo(0, 0);
             mSwipeEnable = true;
         }
