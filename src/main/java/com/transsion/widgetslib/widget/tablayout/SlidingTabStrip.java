@@ -90,6 +90,10 @@ public class SlidingTabStrip extends LinearLayout {
             indicatorAnimator.addUpdateListener(updateListener);
             return;
         }
+        if (indicatorAnimator != null && indicatorAnimator.isRunning()) {
+            indicatorAnimator.removeAllListeners();
+            indicatorAnimator.cancel();
+        }
         if (startLeft == targetLeft && startRight == targetRight) {
             selectedPosition = position;
             selectedPositionOffset = 0.0f;
