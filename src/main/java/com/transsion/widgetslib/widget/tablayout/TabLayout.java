@@ -1227,11 +1227,9 @@ public class TabLayout extends HorizontalScrollView {
                 }
             }
             if (tab != null) {
-                // Every registered listener is treated as a ViewPager-driving listener.
+                // Every registered listener is told of the selection.
                 for (int j = arrayList.size() - 1; j >= 0; j--) {
-                    BaseOnTabSelectedListener listener = (BaseOnTabSelectedListener) arrayList.get(j);
-                    ViewPagerTabSelectedListener pagerListener = (ViewPagerTabSelectedListener) listener;
-                    pagerListener.viewPager.setCurrentItem(tab.position);
+                    ((BaseOnTabSelectedListener) arrayList.get(j)).onTabSelected(tab);
                 }
             }
         }
@@ -1518,6 +1516,7 @@ public class TabLayout extends HorizontalScrollView {
                     iconView = (ImageView) LayoutInflater.from(getContext())
                             .inflate(R.layout.design_layout_tab_icon, this, false);
                     addView(iconView, 0);
+                    iconView.addOnLayoutChangeListener(new TabViewLayoutListener(this, iconView));
                     setBackground(null);
                 }
                 if (currentTab != null) {
@@ -1531,6 +1530,7 @@ public class TabLayout extends HorizontalScrollView {
                             .inflate(R.layout.os_design_layout_tab_text, this, false);
                     textView.setId(R.id.os_id_tab_layout_text_view_id);
                     addView(textView);
+                    textView.addOnLayoutChangeListener(new TabViewLayoutListener(this, textView));
                     setBackground(null);
                 }
                 ColorStateList textColors = TabLayout.this.tabTextColors;
@@ -1539,12 +1539,6 @@ public class TabLayout extends HorizontalScrollView {
                 }
                 updateTextAndIcon(textView, iconView);
                 updateBadgeAnchor();
-                if (iconView != null) {
-                    iconView.addOnLayoutChangeListener(new TabViewLayoutListener(this, iconView));
-                }
-                if (textView != null) {
-                    textView.addOnLayoutChangeListener(new TabViewLayoutListener(this, textView));
-                }
             } else {
                 if (customTextView != null || customIconView != null) {
                     updateTextAndIcon(customTextView, customIconView);
