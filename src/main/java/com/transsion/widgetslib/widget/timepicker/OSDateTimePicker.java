@@ -64,6 +64,7 @@ public class OSDateTimePicker extends FrameLayout {
     /** Month from 0 as in Calendar. */
     public void setDateTime(int year, int month, int day, int hour, int minute) {
         calendar.set(year, month, day, hour, minute, 0);
+        datePicker.updateDate(year, month, day);
         timePicker.setHour(hour);
         timePicker.setMinute(minute);
     }
@@ -76,6 +77,7 @@ public class OSDateTimePicker extends FrameLayout {
     /** Month from 0; keeps the time of day and tells the listener. */
     public void setDate(int year, int month, int day) {
         calendar.set(year, month, day);
+        datePicker.updateDate(year, month, day);
         if (listener != null) {
             listener.onTimeChanged(this, getCalendar(), year, month, day, getHour(), getMinute(), 0);
         }
