@@ -334,7 +334,7 @@ class PalmAuthActivity2 : BaseActivity(), RefreshResultListener {
                 if (filesDir != null) {
                     var bmp: Bitmap? = null
                     val url = ac.avatarUrl
-                    if (!TextUtils.isEmpty(url) && filesDir != null) {
+                    if (!TextUtils.isEmpty(url) && url.lastIndexOf("/") != -1 && filesDir != null) {
                         // The name keeps its leading slash. For example, ".../u/a.png" gives
                         // "/a.png", and the path ends in "OriPicture/avatar//a.png".
                         var picName = url.substring(url.lastIndexOf("/"))
