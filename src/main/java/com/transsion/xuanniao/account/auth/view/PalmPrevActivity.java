@@ -348,8 +348,11 @@ public class PalmPrevActivity extends BaseActivity implements RefreshResultListe
 
     @Override
     public final void onRefreshSuccess() {
-        // A retry after a token refresh skips the loading dialog.
-        requestAuthCode(false);
+        // A retry after a token refresh skips the loading dialog. The request may already be
+        // cleared by onStop, onAuthFailed or a hand-off.
+        if (palmAuthRequest != null) {
+            requestAuthCode(false);
+        }
     }
 
     @Override
