@@ -40,12 +40,12 @@ public class ManageEmailActivity extends BaseActivity {
         getActionBar().setTitle(getString(R.string.xn_email));
         getActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // A saved email takes precedence over the intent. A missing or empty saved value falls
-        // back to the "email" extra.
+        // A saved email, even an empty one, takes precedence over the intent. Only a missing saved
+        // value falls back to the "email" extra.
         if (savedInstanceState != null && savedInstanceState.containsKey("email")) {
             email = savedInstanceState.getString("email");
-        }
-        if (TextUtils.isEmpty(email)) {
+            emailChanged = savedInstanceState.getBoolean("emailChanged", false);
+        } else {
             email = getIntent().getStringExtra("email");
         }
 
@@ -55,10 +55,9 @@ public class ManageEmailActivity extends BaseActivity {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Only a non-empty email is saved, so a restore without it falls back to the intent.
-        if (!TextUtils.isEmpty(email)) {
-            outState.putString("email", email);
-        }
+        // The email is always saved, even when empty, so a restore keeps the current state.
+        outState.putString("email", email);
+        outState.putBoolean("emailChanged", emailChanged);
     }
 
     @Override
