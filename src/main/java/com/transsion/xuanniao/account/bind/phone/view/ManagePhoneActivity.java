@@ -128,6 +128,7 @@ public class ManagePhoneActivity extends BaseActivity {
         // The saved number takes priority over the intent extra, so a number bound in this session
         // survives recreation.
         if (savedInstanceState != null) {
+            phoneUpdated = savedInstanceState.getBoolean("phoneUpdated", false);
             if (savedInstanceState.containsKey("phone")) {
                 phone = savedInstanceState.getString("phone");
             }
@@ -142,6 +143,7 @@ public class ManagePhoneActivity extends BaseActivity {
     @Override
     public final void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
+        savedInstanceState.putBoolean("phoneUpdated", phoneUpdated);
         // An empty phone is not saved. On restore the intent extra is used instead.
         if (!TextUtils.isEmpty(phone)) {
             savedInstanceState.putString("phone", phone);
