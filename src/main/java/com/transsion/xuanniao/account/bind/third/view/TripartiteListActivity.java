@@ -190,8 +190,10 @@ public class TripartiteListActivity extends BaseActivity implements ActivityHost
         SoundDownloadingAdTracker.getInstance(this).sendEvent(null, "third_party_account_show");
 
         // The launching intent goes through the same path as onNewIntent, so a redirect that
-        // starts this activity is handled too.
-        handleIntent(intent);
+        // starts this activity is handled too. A recreated activity has already handled it.
+        if (savedInstanceState == null) {
+            handleIntent(intent);
+        }
     }
 
     @Override
