@@ -71,6 +71,7 @@ public class ClearDataActivity extends BaseActivity implements View.OnClickListe
             // A null cursor leaves cloudItems null. The adapter then gets a null list, which
             // onClick checks for.
             if (cursor != null) {
+                try {
                 clearState.cloudItems = new ArrayList<>();
                 while (cursor.moveToNext()) {
                     CloudItem item = new CloudItem();
@@ -81,6 +82,9 @@ public class ClearDataActivity extends BaseActivity implements View.OnClickListe
                     if (item.category != 3) {
                         clearState.cloudItems.add(item);
                     }
+                }
+                } finally {
+                    cursor.close();
                 }
             }
         }
