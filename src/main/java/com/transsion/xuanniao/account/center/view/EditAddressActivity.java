@@ -159,8 +159,7 @@ public class EditAddressActivity extends BaseActivity implements EditAddressView
 
                 if (TextUtils.isEmpty((String) SoundDownloadingAdTracker.getInstance(getApplicationContext()).regionCode)) {
 
-                    SoundDownloadingAdTracker.getInstance(getApplicationContext());
-                    data.getStringExtra("key_cc");
+                    SoundDownloadingAdTracker.getInstance(getApplicationContext()).regionCode = data.getStringExtra("key_cc");
 
                 }
 
