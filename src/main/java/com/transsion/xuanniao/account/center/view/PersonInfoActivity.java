@@ -181,7 +181,7 @@ public class PersonInfoActivity extends BaseActivity implements ActivityView {
         outState.putBoolean("isDataReady", this.dataReady);
         if (imagePicker != null) {
             outState.putString("currentPhotoPath", (String) imagePicker.first);
-            outState.putString("imageUri", String.valueOf((Uri) imagePicker.second));
+            outState.putString("imageUri", imagePicker.second == null ? null : String.valueOf((Uri) imagePicker.second));
             File file = (File) imagePicker.third;
             if (file != null) {
                 outState.putString("outFile", file.getAbsolutePath());
@@ -252,7 +252,7 @@ public class PersonInfoActivity extends BaseActivity implements ActivityView {
         if (getFilesDir() != null) {
             String remoteUrl = accountRes.avatarUrl;
             Bitmap bitmap = null;
-            if (!TextUtils.isEmpty(remoteUrl)) {
+            if (!TextUtils.isEmpty(remoteUrl) && remoteUrl.lastIndexOf("/") != -1) {
                 if (getFilesDir() != null) {
                     String fileName = remoteUrl.substring(remoteUrl.lastIndexOf("/"));
                     File file = MediaUtil.getPicturesDir(this);
