@@ -151,11 +151,9 @@ public class SafeCenterActivity extends BaseActivity implements AccountCallback 
         if (emergency != null) {
             if (!TextUtils.isEmpty(emergency.phone)) {
                 emergencyContact.setText(bidiFormatter.unicodeWrap(AccountEncoder.maskPhone(emergency.phone), TextDirectionHeuristics.LTR));
-                // Returning here also skips the report below, so the report runs only for a null
-                // contact or one without a phone.
-                return;
-            }
-            if (!TextUtils.isEmpty(emergency.email)) {
+                // A phone takes precedence, so the email is shown only for a contact without a
+                // phone.
+            } else if (!TextUtils.isEmpty(emergency.email)) {
                 emergencyContact.setText(bidiFormatter.unicodeWrap(AccountEncoder.maskEmail(emergency.email), TextDirectionHeuristics.LTR));
             }
         } else {
