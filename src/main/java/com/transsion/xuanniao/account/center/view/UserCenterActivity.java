@@ -231,7 +231,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
 
         if (getFilesDir() != null) {
             Bitmap bitmap = null;
-            if (!TextUtils.isEmpty(data.avatarUrl) && getFilesDir() != null) {
+            if (!TextUtils.isEmpty(data.avatarUrl) && data.avatarUrl.lastIndexOf("/") != -1 && getFilesDir() != null) {
                 // picName keeps its leading slash, so this path has a double slash. The save paths
                 // below build the same string, so the cache lookup matches the file they write.
                 String picName = data.avatarUrl.substring(data.avatarUrl.lastIndexOf("/"));
@@ -558,7 +558,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
         if (photoPickerHelper != null) {
             if (getFilesDir() != null) {
                 outState.putString(str2, (String) photoPickerHelper.first);
-                outState.putString(str1, String.valueOf((Uri) photoPickerHelper.second));
+                outState.putString(str1, photoPickerHelper.second == null ? null : String.valueOf((Uri) photoPickerHelper.second));
                 File file = (File) photoPickerHelper.third;
                 if (file != null) {
                     outState.putString(str, file.getAbsolutePath());
