@@ -191,7 +191,7 @@ open class BaseActivity : Activity() {
                 dialog!!.show()
             }
         } catch (e: Exception) {
-            Log.getStackTraceString(e)
+            Log.e("BaseActivity", "showDialog failed", e)
         }
     }
 
