@@ -113,7 +113,7 @@ public class EmailInput extends FrameLayout {
             associationPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 
             int screenWidth = UIUtils.getAppContext() == null? ViewGroup.LayoutParams.MATCH_PARENT: UIUtils.getDisplayMetrics().widthPixels;
-            associationPopup.setWidth(screenWidth - UIUtils.dp2px(32.0F));
+            associationPopup.setWidth(screenWidth == ViewGroup.LayoutParams.MATCH_PARENT ? screenWidth : screenWidth - UIUtils.dp2px(32.0F));
             associationPopup.setContentView(view);
             ListView listView = view.findViewById(R.id.listView);
 
@@ -140,11 +140,8 @@ public class EmailInput extends FrameLayout {
             }
         } else if (hasSuggestion) {
 
-            // The listener hears true as soon as a show is scheduled. The show can still be
+            // The listener hears true once the popup is actually shown. The show is
             // skipped if, 200 ms later, the text is empty or has no suggestions.
-            if(associationListener != null){
-                associationListener.onToggled(true);
-            }
             findViewById(R.id.line).postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -154,6 +151,9 @@ public class EmailInput extends FrameLayout {
                                 // Drops 6dp below the line. Any exception from showing is logged
                                 // and dropped.
                                 associationPopup.showAsDropDown(findViewById(R.id.line), 0, UIUtils.dp2px(6.0F), Gravity.START);
+                                if(associationListener != null){
+                                    associationListener.onToggled(true);
+                                }
                             }
                         }
                     } catch (Exception e) {
