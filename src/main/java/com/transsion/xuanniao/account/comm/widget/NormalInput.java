@@ -58,7 +58,7 @@ public class NormalInput extends FrameLayout {
 
     public void setTextMoveCursorLast(@NonNull String content) {
         editText.setText(content);
-        editText.setSelection(content.length());
+        editText.setSelection(editText.getText().length());
     }
 
 
