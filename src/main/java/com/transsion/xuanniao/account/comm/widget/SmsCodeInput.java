@@ -84,7 +84,7 @@ public class SmsCodeInput extends FrameLayout {
         boolean showLine = typedArray.getBoolean(R.styleable.InputView_show_line, true);
         View line = findViewById(R.id.smsLine);
         line.setVisibility(showLine ? VISIBLE : INVISIBLE);
-        EditText editText = findViewById(R.id.edit);
+        EditText editText = findViewById(R.id.smsEdit);
         if ((hintResource != null) && !hintResource.isEmpty()) {
             editText.setHint(hintResource);
         }
