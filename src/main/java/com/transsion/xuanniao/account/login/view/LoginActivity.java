@@ -763,7 +763,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             // touch.
             if (loadingDialog == null) {
                 loadingDialog = new AlertDialog.Builder(this).create();
-                loadingDialog.setContentView(uiConfig.loadingRes);
+                loadingDialog.setView(View.inflate(this, uiConfig.loadingRes, null));
                 loadingDialog.setCancelable(false);
                 loadingDialog.setCanceledOnTouchOutside(false);
             }
@@ -1181,7 +1181,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                     }
                 }
                 /* 已勾选协议时自动登录 */
-                if (agreementCheck.isChecked()) {
+                if (smsCodeInput != null && smsCodeInput.counting && agreementCheck.isChecked()) {
                     presenter.onLoginClicked();
                 }
             }
