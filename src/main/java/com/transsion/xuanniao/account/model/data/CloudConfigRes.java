@@ -210,7 +210,11 @@ public class CloudConfigRes implements Serializable {
             for (int i = 0; i < configs.size(); i++) {
                 if (TYPE_CODE_REMAIN_TIME == configs.get(i).type) {
                     if (configs.get(i).configMap != null && configs.get(i).configMap.containsKey("remainTime")) {
-                        return Integer.parseInt(String.valueOf(configs.get(i).configMap.get("remainTime")));
+                        Object remainTime = configs.get(i).configMap.get("remainTime");
+                        if (remainTime instanceof Number) {
+                            return ((Number) remainTime).intValue();
+                        }
+                        return Integer.parseInt(String.valueOf(remainTime));
                     } else {
                         return 100;
                     }
