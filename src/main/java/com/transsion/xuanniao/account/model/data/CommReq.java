@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Base64;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import ads.util.AccountHolder;
 
@@ -19,7 +20,6 @@ import java.io.Serializable;
 import java.security.KeyFactory;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.X509EncodedKeySpec;
-import java.util.HashMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -43,10 +43,10 @@ public class CommReq implements Serializable {
         req.signTime = System.currentTimeMillis() + context.getApplicationContext().getSharedPreferences("AccountPrefs",
                 Context.MODE_PRIVATE).getLong("key_time_diff", 0);
 
-        // The round trip through JSON turns o into a flat map so that signTime can be added as one
+        // Serializing o to a JSON tree turns it into a JSON object so that signTime can be added as one
         // more field, stored as a String.
-        HashMap<String, String> keyValueMap = gson.fromJson(gson.toJson(o), HashMap.class);
-        keyValueMap.put("signTime", String.valueOf(req.signTime));
+        JsonObject keyValueMap = gson.toJsonTree(o).getAsJsonObject();
+        keyValueMap.addProperty("signTime", String.valueOf(req.signTime));
         String json = gson.toJson(keyValueMap);
 
         // AES-CBC needs a 16-byte IV. The fixed 16-byte slot copied into keyBytes below assumes
