@@ -234,5 +234,6 @@ public class AndroidCityLocation implements CityLocation {
         // Clears the singleton so newInstance returns a new object next time.
         mCityLocation = null;
         mCityLocationListener = null;
+        mIsRunning = false;
     }
 }
