@@ -118,6 +118,7 @@ public class DataHelper {
 			return 0;
 		} catch (IOException e) {
 			e.printStackTrace();
+			f.delete();
 			return -1;
 		} finally {
 			try {
