@@ -62,11 +62,11 @@ public class TodayWeather extends FutureDaysWeather {
 			// Unlike the getColumnIndex calls above, this throws IllegalArgumentException if
 			// warn_icon or warn_info is missing from TODAY_WEATHER_PROJECTION.
 			String warn_icon = cursor.getString(cursor.getColumnIndexOrThrow("warn_icon"));
-			if ((warn_icon != null) || (!"".equals(warn_icon))) {
+			if ((warn_icon != null) && (!"".equals(warn_icon))) {
 				todayWeather.setWarnIcon(warn_icon);
 			}
 			String warnInfo = cursor.getString(cursor.getColumnIndexOrThrow("warn_info"));
-			if ((warnInfo != null) || (!"".equals(warnInfo)))
+			if ((warnInfo != null) && (!"".equals(warnInfo)))
 				todayWeather.setmWarnInfo(warnInfo);
 			closeCursor(cursor);
 			return todayWeather;
