@@ -210,21 +210,21 @@ public class WeatherProvider extends ContentProvider {
 			// An unmatched uri leaves c null instead of throwing, unlike the other operations.
 			switch (uriMatcher.match(uri)) {
 			case 1:
-				c = db.query("todayinfo",projection,selection,selectionArgs,null,null,null);
+				c = db.query("todayinfo",projection,selection,selectionArgs,null,null,sortOrder);
 				break;
 	        case 2:
 				String todayid = uri.getPathSegments().get(1);
 				c = db.query("todayinfo", projection, "_id = ?", new String[]{todayid},null,null,null);
 				break; 
 			case 3:			
-				c = db.query("tendayinfo",projection,selection,selectionArgs,null,null,null);
+				c = db.query("tendayinfo",projection,selection,selectionArgs,null,null,sortOrder);
 				break;
 	        case 4:
 				String tendaysid = uri.getPathSegments().get(1);
 				c = db.query("tendayinfo", projection, "_id = ?", new String[]{tendaysid},null, null, null);
 				break; 	
 			case 7:
-				c = db.query("onedayinfo",projection,selection,selectionArgs,null,null,null);
+				c = db.query("onedayinfo",projection,selection,selectionArgs,null,null,sortOrder);
 				break;
 	        case 8:
 				String onedayid = uri.getPathSegments().get(1);
@@ -261,22 +261,26 @@ public class WeatherProvider extends ContentProvider {
 		switch (uriMatcher.match(uri)) {
         case 2:
         	long todayid = Long.parseLong(uri.getPathSegments().get(1));
-			// The where clause holds the id only, with no "?" placeholders for selectionArgs to
-			// bind.
-			count = db.update("todayinfo", values, "_id = "+todayid, selectionArgs);
+			// The row id is ANDed with the caller's selection, whose "?" placeholders bind
+			// selectionArgs.
+			count = db.update("todayinfo", values, "_id = "+todayid
+					+ (TextUtils.isEmpty(selection)? "" : " and " + "(" + selection + " )" ), selectionArgs);
 			break; 
         case 4:
         	long tenid = Long.parseLong(uri.getPathSegments().get(1));
-			count = db.update("tendayinfo", values, "_id = "+tenid, selectionArgs);
+			count = db.update("tendayinfo", values, "_id = "+tenid
+					+ (TextUtils.isEmpty(selection)? "" : " and " + "(" + selection + " )" ), selectionArgs);
 			break; 	
         case 8:
         	long oneid = Long.parseLong(uri.getPathSegments().get(1));
-			count = db.update("onedayinfo", values, "_id = "+oneid, selectionArgs);
+			count = db.update("onedayinfo", values, "_id = "+oneid
+					+ (TextUtils.isEmpty(selection)? "" : " and " + "(" + selection + " )" ), selectionArgs);
 			break; 	
 		default:
 			throw new IllegalArgumentException("cannot update this uri "+uri);
 		}
 		
+		getContext().getContentResolver().notifyChange(uri, null);
 		return count;
 	}
 
