@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.io.UnsupportedEncodingException;
 import java.security.KeyManagementException;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
@@ -60,7 +62,8 @@ public class CitySearchWeatherUtils {
 
     /**
      * Requests url1 + value + url2. The value is str when non-empty, otherwise the cityName field;
-     * if both are empty, url1 is requested alone. Only spaces are encoded, as "%20". Returns null
+     * if both are empty, url1 is requested alone. Here only spaces are encoded, as "%20"; search
+     * text arrives already percent-encoded from getThinkPageWeather. Returns null
      * when no stream could be opened. A read failure returns whatever was read so far, possibly
      * "".
      */
@@ -86,13 +89,16 @@ public class CitySearchWeatherUtils {
             if (cityStream == null) {
                 return null;
             }
-            InputStreamReader isr = new InputStreamReader(cityStream);
-            BufferedReader mBufferedReader = new BufferedReader(isr);
-            String mReadLine;
-            while ((mReadLine = mBufferedReader.readLine()) != null) {
-                content.append(mReadLine);
+            try {
+                InputStreamReader isr = new InputStreamReader(cityStream);
+                BufferedReader mBufferedReader = new BufferedReader(isr);
+                String mReadLine;
+                while ((mReadLine = mBufferedReader.readLine()) != null) {
+                    content.append(mReadLine);
+                }
+            } finally {
+                cityStream.close();
             }
-            cityStream.close();
         } catch (Exception e) {
             Log.e(TAG, "e.print===" + e.toString());
             e.printStackTrace();
@@ -138,7 +144,19 @@ public class CitySearchWeatherUtils {
     }
 
     private String getThinkPageWeather(String cityName, String str) {
-        return getContent(CITYINFO_GET_BY_NAME_URL1, CITYINFO_GET_BY_NAME_URL2, cityName, str);
+        String query = TextUtils.isEmpty(cityName) ? this.cityName : cityName;
+        return getContent(CITYINFO_GET_BY_NAME_URL1, CITYINFO_GET_BY_NAME_URL2, encodeQuery(query), str);
+    }
+
+    private static String encodeQuery(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return text;
+        }
+        try {
+            return URLEncoder.encode(text, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
     }
 
     /**
