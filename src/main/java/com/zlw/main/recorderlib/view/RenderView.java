@@ -61,6 +61,13 @@ public abstract class RenderView extends SurfaceView implements SurfaceHolder.Ca
     public void release() {
         // Stops the animation before the surface it draws to is released.
         stopAnim();
+        synchronized (this.lock) {
+            RenderThread renderThread = this.renderThread;
+            if (renderThread != null) {
+                renderThread.destoryed = true;
+                this.lock.notifyAll();
+            }
+        }
         if (getHolder() == null || getHolder().getSurface() == null) {
             return;
         }
@@ -120,6 +127,7 @@ public abstract class RenderView extends SurfaceView implements SurfaceHolder.Ca
         synchronized (this.lock) {
             this.renderThread.setRun(false);
             this.renderThread.destoryed = true;
+            this.lock.notifyAll();
         }
     }
 
@@ -162,7 +170,7 @@ public abstract class RenderView extends SurfaceView implements SurfaceHolder.Ca
             while (!this.destoryed) {
                 // lock is held for a whole frame; only the two waits release it.
                 synchronized (RenderView.this.lock) {
-                    while (this.isPause) {
+                    while (this.isPause && !this.destoryed) {
                         try {
                             RenderView.this.lock.wait();
                         } catch (InterruptedException e) {
