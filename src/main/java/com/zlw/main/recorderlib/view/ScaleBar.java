@@ -69,6 +69,7 @@ public class ScaleBar extends SurfaceView implements SurfaceHolder.Callback {
     public SurfaceHolder surfaceHolder;
     public boolean surfaceReady;
     public boolean renderRequested;
+    private RenderThread renderThread;
 
     public class RenderThread extends Thread {
         private RenderThread() {
@@ -291,12 +292,12 @@ public class ScaleBar extends SurfaceView implements SurfaceHolder.Callback {
         }
         // Once scrollOffset reaches viewWidth, rebases on the first tick at or right of leftBound.
         // The offset restarts below one pitch, tickPhase takes the tick's index, and timeText
-        // takes its time rounded down to a multiple of 4 seconds.
+        // takes the largest multiple of 4 seconds below its time.
         if (!this.labelAssigned && ((int) this.scrollOffset) == this.viewWidth && f >= this.leftBound) {
             this.labelAssigned = true;
             this.scrollOffset = this.tickSpacing - f;
             this.tickPhase = i3 % 4;
-            this.timeText = formatTime((i3 / 4) * 4, str);
+            this.timeText = formatTime(((i3 - 1) / 4) * 4, str);
         }
         int i4 = i3 % 4;
         float f2 = this.baseline;
@@ -553,6 +554,7 @@ public class ScaleBar extends SurfaceView implements SurfaceHolder.Callback {
         TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ScaleBar);
         this.scaleColor = typedArrayObtainStyledAttributes.getColor(R.styleable.ScaleBar_scalebar_scale_color, -9803158);
         this.textColor = typedArrayObtainStyledAttributes.getColor(R.styleable.ScaleBar_scalebar_text_color, -9803158);
+        typedArrayObtainStyledAttributes.recycle();
         init();
     }
 
@@ -566,12 +568,14 @@ public class ScaleBar extends SurfaceView implements SurfaceHolder.Callback {
         if (!this.renderRequested) {
             return;
         }
-        int i = this.dotCount + 1;
-        this.dotCount = i;
-        if (this.scaleTimeSet) {
-            this.dots.put(i, Float.valueOf(this.viewWidth));
-        } else {
-            this.dots.put(i, Float.valueOf(this.scrollPosition));
+        synchronized (this.dots) {
+            int i = this.dotCount + 1;
+            this.dotCount = i;
+            if (this.scaleTimeSet) {
+                this.dots.put(i, Float.valueOf(this.viewWidth));
+            } else {
+                this.dots.put(i, Float.valueOf(this.scrollPosition));
+            }
         }
     }
 
@@ -607,7 +611,8 @@ public class ScaleBar extends SurfaceView implements SurfaceHolder.Callback {
         this.renderRequested = false;
         this.initialized = false;
         this.resetRequested = true;
-        new RenderThread().start();
+        this.renderThread = new RenderThread();
+        this.renderThread.start();
     }
 
     @Override
@@ -617,6 +622,11 @@ public class ScaleBar extends SurfaceView implements SurfaceHolder.Callback {
             // return.
             start();
             this.surfaceReady = false;
+        }
+        try {
+            this.renderThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         // Stores how far the first drawn tick is from one pitch; setScaleTime(String, String)
         // subtracts it from the dot shift.
