@@ -34,7 +34,6 @@ class DownloadReportListener : DownloadTaskListener {
 
     override fun onDownloading(bean: DownloadTaskBean) {
         val report = getOrCreateReport(bean)
-        report.pauseTimes += 1
         val map = HashMap<String, String>()
         map.put("status", "4")
         fillSessionStats(map, report, bean)
@@ -42,6 +41,8 @@ class DownloadReportListener : DownloadTaskListener {
     }
 
     override fun onPause(bean: DownloadTaskBean) {
+        val report = getOrCreateReport(bean)
+        report.pauseTimes += 1
     }
 
     override fun onComplete(bean: DownloadTaskBean) {
