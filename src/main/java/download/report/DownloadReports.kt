@@ -25,8 +25,8 @@ object DownloadReports {
             val sessionDownload = bean.progress - report.sessionStartProgress
             map["session_time"] = sessionDuration.toString()
             map["session_size"] = sessionDownload.toString()
-            // Throws for sessions shorter than a second; the remaining stats are then skipped
-            val sessionSpeed = sessionDownload / (sessionDuration / 1000) / 1024
+            // Sessions shorter than a second are counted as one second
+            val sessionSpeed = sessionDownload / (sessionDuration / 1000).coerceAtLeast(1) / 1024
             report.totalSessionTime += sessionDuration
             map["total_time"] = report.totalSessionTime.toString()
             // Example: progress of 5,242,880 over 5,000 ms gives 5242880 / 5 / 1024 = 1024kb/s.
