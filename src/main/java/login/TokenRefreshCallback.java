@@ -93,6 +93,8 @@ public final class TokenRefreshCallback extends BaseNetCallback {
                 if (this.view.g()) {
                     ((RefreshResultListener) this.view.b).onRefreshError(40104, "palmid refreshToken error");
                 }
+            } else {
+                response.close();
             }
         } catch (Exception e) {
             // Parse or storage exceptions, including a missing body, are reported as the same
