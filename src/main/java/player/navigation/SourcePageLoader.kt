@@ -73,10 +73,13 @@ class SourcePageLoader(val sourceController: k_2) {
                 || dataSourceType == "type_list_filterRadio_recommend"
             ) rawItems.filter { it.subjectType == 2 } else rawItems
             val items = filtered.map { PageItemData(it, it.subjectType, it.belongToAlbum?.albumId ?: "", it.subjectId ?: "") }
+            if (items.isEmpty()) return
             sourceController.c = items
             // A saved index outside the list is clamped to its ends. For example, 7 with 5 items
             // becomes 4.
-            sourceController.b = ctx.currentIndex.coerceIn(0, items.lastIndex)
+            val rawIdx = ctx.currentIndex.coerceIn(0, rawItems.lastIndex)
+            val mappedIdx = if (filtered === rawItems) rawIdx else rawItems.subList(0, rawIdx).count { it.subjectType == 2 }
+            sourceController.b = mappedIdx.coerceIn(0, items.lastIndex)
             sourceController.I()
         }
         5 -> {
@@ -115,11 +118,11 @@ class SourcePageLoader(val sourceController: k_2) {
                 || dataSourceType == "type_list_filterRadio_recommend"
             ) allItems.filter { it.subjectType == 2 } else allItems
             var anchorIdx = filteredItems.indexOfFirst { it.subjectId == subjectId }
-            // The fallback searches the unfiltered items and accepts a match on either the subject
+            // The fallback searches the same filtered items and accepts a match on either the subject
             // id or the album id.
             if (anchorIdx < 0 && albId.isNotEmpty()) {
                 // 按 albumId 兜底定位
-                anchorIdx = allItems.indexOfFirst { it.subjectId == albId || it.belongToAlbum?.albumId == albId }
+                anchorIdx = filteredItems.indexOfFirst { it.subjectId == albId || it.belongToAlbum?.albumId == albId }
             }
             // When the entry has a name but nothing matched, playback starts from the first item.
             if (anchorIdx < 0 && allItems.isNotEmpty() && !entryName.isNullOrEmpty()) anchorIdx = 0
@@ -132,7 +135,7 @@ class SourcePageLoader(val sourceController: k_2) {
             // Consecutive items sharing an effective album id collapse into the first of the run.
             // An anchor inside a run maps to that run's entry. For example, albums A,A,B,A become
             // A,B,A, and an anchor at index 1 gives position 0.
-            for ((index, subject) in allItems.withIndex()) {
+            for ((index, subject) in filteredItems.withIndex()) {
                 val sAlbumId = subject.belongToAlbum?.albumId ?: ""
                 // Items without an album use their own subjectId, so they only collapse with an
                 // adjacent item that has the same id.
@@ -198,7 +201,7 @@ class SourcePageLoader(val sourceController: k_2) {
             var anchorIdx = filteredItems.indexOfFirst { it.subjectId == subjectId }
             if (anchorIdx < 0 && albId.isNotEmpty()) {
                 // 按 albumId 兜底定位
-                anchorIdx = allItems.indexOfFirst { it.subjectId == albId || it.belongToAlbum?.albumId == albId }
+                anchorIdx = filteredItems.indexOfFirst { it.subjectId == albId || it.belongToAlbum?.albumId == albId }
             }
             if (anchorIdx < 0 && allItems.isNotEmpty() && !entryName.isNullOrEmpty()) anchorIdx = 0
             if (anchorIdx < 0) return
@@ -206,7 +209,7 @@ class SourcePageLoader(val sourceController: k_2) {
             val displayList = mutableListOf<PageItemData>()
             var currentAlbumId: String? = null
             var targetQueuePos = -1
-            for ((index, subject) in allItems.withIndex()) {
+            for ((index, subject) in filteredItems.withIndex()) {
                 val sAlbumId = subject.belongToAlbum?.albumId ?: ""
                 val effectiveAlbumId = sAlbumId.ifEmpty { subject.subjectId ?: "" }
                 if (currentAlbumId == effectiveAlbumId) {
@@ -262,7 +265,7 @@ class SourcePageLoader(val sourceController: k_2) {
             var anchorIdx = filteredItems.indexOfFirst { it.subjectId == subjectId }
             if (anchorIdx < 0 && albId.isNotEmpty()) {
                 // 按 albumId 兜底定位
-                anchorIdx = allItems.indexOfFirst { it.subjectId == albId || it.belongToAlbum?.albumId == albId }
+                anchorIdx = filteredItems.indexOfFirst { it.subjectId == albId || it.belongToAlbum?.albumId == albId }
             }
             if (anchorIdx < 0 && allItems.isNotEmpty() && !entryName.isNullOrEmpty()) anchorIdx = 0
             if (anchorIdx < 0) return
@@ -270,7 +273,7 @@ class SourcePageLoader(val sourceController: k_2) {
             val displayList = mutableListOf<PageItemData>()
             var currentAlbumId: String? = null
             var targetQueuePos = -1
-            for ((index, subject) in allItems.withIndex()) {
+            for ((index, subject) in filteredItems.withIndex()) {
                 val sAlbumId = subject.belongToAlbum?.albumId ?: ""
                 val effectiveAlbumId = sAlbumId.ifEmpty { subject.subjectId ?: "" }
                 if (currentAlbumId == effectiveAlbumId) {
