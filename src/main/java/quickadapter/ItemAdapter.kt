@@ -14,8 +14,8 @@ abstract class ItemAdapter<T> @JvmOverloads constructor(
     data: List<T>? = null
 ) : BaseQuickAdapter<T, BaseViewHolder>(
     layoutResId,
-    // The caller's list is kept itself when it can be changed, so its later changes show.
-    @Suppress("UNCHECKED_CAST") ((data as? MutableList<T>) ?: data?.toMutableList())
+    // The caller's list is kept itself when it is an ArrayList, so its later changes show.
+    @Suppress("UNCHECKED_CAST") ((data as? ArrayList<T>) ?: data?.toMutableList())
 ) {
 
     /** Binds a row again with [payloads] only; by default nothing is rebound. */
