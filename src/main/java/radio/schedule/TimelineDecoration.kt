@@ -57,12 +57,12 @@ internal class TimelineDecoration : RecyclerView.ItemDecoration() {
         val itemCount = parent.adapter?.itemCount ?: 0
         val footerIndex = itemCount - 1
 
-        // 当前播放段：取 tag 为 1 的第一个子 View 的索引，没有则为 -1
+        // 当前播放段：取 tag 为 1 的第一个子 View 的 adapter 位置，没有则为 -1
         var activeChildIndex = -1
         // Only the first child tagged 1 counts as current; later ones are ignored.
         for (i in 0 until parent.childCount) {
             if ((parent.getChildAt(i).tag as? Int) == 1) {
-                activeChildIndex = i
+                activeChildIndex = parent.getChildAdapterPosition(parent.getChildAt(i))
                 break
             }
         }
