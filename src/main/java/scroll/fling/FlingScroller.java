@@ -243,7 +243,7 @@ public final class FlingScroller {
 
                     final float oldB = flingDistance * sign;
 
-                    currVelocity = 6.0f * oldB * (t2 - t);
+                    currVelocity = 6.0f * oldB * (t - t2);
                     // Cubic ease 3t² - 2t³ times flingDistance, signed by initialVelocity. At t =
                     // 0.5 half the distance is covered; at t = 1 all of it.
                     distance = (3.0f * t2 - 2.0f * t * t2) * oldB;
