@@ -63,15 +63,15 @@ class S3UploadContext : UploadFileNamer() {
         val request = sign(Request.Builder().url(url).put(File(filePath).asRequestBody("application/octet-stream".toMediaTypeOrNull())), url, path, info, region)
         AppLogUtils.logError(TAG, "upload $filePath as $objectName", false)
         val call = client!!.newCall(request)
-        uploadRecords[filePath] = call
+        synchronized(this) { uploadRecords[filePath] = call }
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                uploadRecords.remove(filePath)
+                synchronized(this@S3UploadContext) { uploadRecords.remove(filePath) }
                 listener?.saveTokenWithType(filePath, e.message, null, UploadTstTokenStorageType.TST_TOKEN_STORAGE_S3)
             }
 
             override fun onResponse(call: Call, response: Response) {
-                uploadRecords.remove(filePath)
+                synchronized(this@S3UploadContext) { uploadRecords.remove(filePath) }
                 response.use {
                     if (it.isSuccessful) {
                         listener?.saveToken(filePath, objectName, info.bucket ?: "")
