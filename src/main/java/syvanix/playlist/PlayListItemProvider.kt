@@ -198,6 +198,7 @@ class PlayListItemProvider : com.chad.library.adapter.base.provider.a_2<Any>() {
                             }
                         } else {
                             tagView.setImageResource(R.mipmap.ic_rank_03)
+                            tagView.rotationY = 0.0f
                             val rankView = holder.getViewOrNull<AppCompatTextView>(R.id.tv_rank)
                             if (rankView != null) {
                                 setGone(rankView)
@@ -206,6 +207,7 @@ class PlayListItemProvider : com.chad.library.adapter.base.provider.a_2<Any>() {
 
                     } else {
                         tagView.setImageResource(R.mipmap.ic_rank_02)
+                        tagView.rotationY = 0.0f
                         val rankView = holder.getViewOrNull<AppCompatTextView>(R.id.tv_rank)
                         if (rankView != null) {
                             setGone(rankView)
@@ -214,6 +216,7 @@ class PlayListItemProvider : com.chad.library.adapter.base.provider.a_2<Any>() {
 
                 } else {
                     tagView.setImageResource(R.mipmap.ic_rank_01)
+                    tagView.rotationY = 0.0f
                     val rankView = holder.getViewOrNull<AppCompatTextView>(R.id.tv_rank)
                     if (rankView != null) {
                         setGone(rankView)
