@@ -45,10 +45,13 @@ class ToastHelper {
     @JvmStatic
     fun show(messageId: Int, extra: String?) = showToast(messageId, extra)
 
+    /** The layout holder, made once and set again before each toast, as ToastUtils shares the toaster. */
+    private var layoutHolder: TaggedHolder? = null
+
     private fun viewProviders() {
         val layoutId = R.layout.short_tv_base_common_toast_layout
         if (layoutId > 0) {
-            val holder = TaggedHolder(layoutId, TaskHelper.netClient, 10)
+            val holder = layoutHolder ?: TaggedHolder(layoutId, TaskHelper.netClient, 10).also { layoutHolder = it }
             TaskHelper.netClient = holder
             TaskHelper.toaster!!.config = holder
         }
