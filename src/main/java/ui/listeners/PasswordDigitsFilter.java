@@ -18,7 +18,7 @@ public final class PasswordDigitsFilter implements InputFilter {
 
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // Only the first inserted character is checked. If that character is outside
+        // Every inserted character is checked. If any character is outside
         // xn_pwd_digits, returning "" drops the whole insertion. Deletions arrive with an empty
         // source and are kept.
         if (start < source.length()) {
@@ -26,7 +26,13 @@ public final class PasswordDigitsFilter implements InputFilter {
             if (this.input.needCheck) {
                 String validDigits = this.input.getContext().getString(R.string.xn_pwd_digits);
 
-                return validDigits.contains(String.valueOf(ch)) ? null : "";
+                for (int i = start; i < end; i++) {
+                    ch = source.charAt(i);
+                    if (!validDigits.contains(String.valueOf(ch))) {
+                        return "";
+                    }
+                }
+                return null;
             } else {
                 // With needCheck off, every input is kept unchanged.
                 return null;
