@@ -119,6 +119,7 @@ public final class AlbumNavigator {
         }
         if (task == null) {
             task = new DownloadTask(url, url);
+            task.progress.extra1 = item;
         }
         item.setNewDownloadTask(task);
         int status = task.progress.status;
