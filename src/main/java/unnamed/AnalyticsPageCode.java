@@ -114,7 +114,7 @@ public final class AnalyticsPageCode {
         if (item != null) {
             item.setStartPageName(code);
         }
-        return fromCode(code);
+        return create(item, code);
     }
 
     /** The info of what plays now (the last one built): the notification's actions have no page. */
