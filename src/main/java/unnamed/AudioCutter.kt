@@ -45,8 +45,13 @@ object AudioCutter {
                 val timeMs = timeUs / 1000
                 if (spans.none { timeMs >= it.start && timeMs < it.end }) {
                     var removedUs = 0L
+                    var coveredMs = Long.MIN_VALUE
                     for (span in spans) {
-                        if (span.end <= timeMs) removedUs += (span.end - span.start) * 1000
+                        if (span.end <= timeMs) {
+                            val from = maxOf(span.start, coveredMs)
+                            if (span.end > from) removedUs += (span.end - from) * 1000
+                            coveredMs = maxOf(coveredMs, span.end)
+                        }
                     }
                     info.set(0, size, (timeUs - removedUs).coerceAtLeast(0L), extractor.sampleFlags)
                     muxer.writeSampleData(outTrack, buffer, info)
