@@ -148,6 +148,7 @@ public final class AudioRecorder {
         if (mediaRecorder != null && state == RecordHelper.RecordState.PAUSE) {
             mediaRecorder.resume();
             changeState(RecordHelper.RecordState.RECORDING);
+            main.removeCallbacks(volumeTick);
             main.post(volumeTick);
         }
     }
