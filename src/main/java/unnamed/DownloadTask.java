@@ -39,6 +39,7 @@ public class DownloadTask {
 
     private final Map<String, DownloadProgressListener> listeners = new LinkedHashMap<>();
     private volatile boolean running;
+    private volatile int generation;
 
     public DownloadTask(Progress progress) {
         this.progress = progress;
@@ -102,7 +103,12 @@ public class DownloadTask {
         DownloadManager2.getInstance().addTask(this);
         progress.status = Progress.WAITING;
         save();
-        EXECUTOR.execute(this::run);
+        final int gen = ++generation;
+        EXECUTOR.execute(() -> {
+            if (gen == generation) {
+                run();
+            }
+        });
     }
 
     /** Drops the bytes already fetched and downloads the file again from the start. */
@@ -158,6 +164,7 @@ public class DownloadTask {
 
     private void run() {
         File file = new File(progress.filePath);
+        final int gen = generation;
         HttpURLConnection connection = null;
         try {
             File parent = file.getParentFile();
@@ -178,6 +185,9 @@ public class DownloadTask {
             if (code == HttpURLConnection.HTTP_OK) {
                 done = 0;
             }
+            if (!running || gen != generation) {
+                return;
+            }
             long length = connection.getContentLengthLong();
             progress.totalSize = length < 0 ? -1 : done + length;
             progress.currentSize = 0;
@@ -190,7 +200,7 @@ public class DownloadTask {
                 byte[] buffer = new byte[8192];
                 int read;
                 long lastNotify = 0;
-                while (running && (read = in.read(buffer)) != -1) {
+                while ((read = in.read(buffer)) != -1 && running && gen == generation) {
                     out.write(buffer, 0, read);
                     progress.addBytes(read);
                     long now = System.currentTimeMillis();
@@ -201,7 +211,7 @@ public class DownloadTask {
                     }
                 }
             }
-            if (!running) {
+            if (!running || gen != generation) {
                 return;
             }
             progress.fraction = 1f;
@@ -212,6 +222,9 @@ public class DownloadTask {
             EventBus.getDefault().post(new DownloadEvent(progress.extra1));
         } catch (Exception e) {
             Log.w(TAG, "download " + progress.tag + " failed: " + e);
+            if (!running || gen != generation) {
+                return;
+            }
             running = false;
             progress.status = Progress.ERROR;
             progress.exception = e;
