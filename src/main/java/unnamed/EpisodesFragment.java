@@ -44,6 +44,8 @@ public class EpisodesFragment extends SearchResultFragment {
     private AlbumDetailBean albumDetail;
     private RecyclerView recyclerView;
     private View backToTopView;
+    /** The callback of the latest request; answers to older ones are dropped. */
+    private Object pendingCall;
 
     private boolean isAlbumPage() {
         return albumId > 0;
@@ -101,19 +103,23 @@ public class EpisodesFragment extends SearchResultFragment {
             params.put("pageNo", page);
             params.put("pageSize", PAGE_SIZE);
             params.put("sort", sortOrder);
+            AlbumCallback callback = new AlbumCallback(this, page);
+            pendingCall = callback;
             HttpClient.<ResponseData<AlbumDetailBean>>post(ApiUrls.ALBUM_DETAIL)
                     .tag(this)
                     .upJson(new JsonConverter().toJson(params))
                     .headers("requestid", RequestIdGenerator.generate())
-                    .execute(new AlbumCallback(this, page));
+                    .execute(callback);
         } else if (query != null) {
             adapter.setKeyword(query);
+            SearchCallback callback = new SearchCallback(this, page);
+            pendingCall = callback;
             HttpClient.<ResponseData<List<SearchInfoBean>>>get(ApiUrls.SEARCH)
                     .tag(this)
                     .params("keyword", query)
                     .params("type", SearchInfoBean.TYPE_EPISODES)
                     .params("page", page)
-                    .execute(new SearchCallback(this, page));
+                    .execute(callback);
         }
     }
 
@@ -134,6 +140,8 @@ public class EpisodesFragment extends SearchResultFragment {
     }
 
     final void showError() {
+        // The failed page is asked for again on retry.
+        page--;
         if (adapter != null) {
             adapter.getLoadMoreModule().loadMoreFail();
         }
@@ -280,7 +288,7 @@ public class EpisodesFragment extends SearchResultFragment {
         public void onSuccess(ApiResponse<ResponseData<AlbumDetailBean>> response) {
             EpisodesFragment fragment = fragmentRef.get();
             ResponseData<AlbumDetailBean> body = response.body();
-            if (fragment == null || !fragment.isAdded()) {
+            if (fragment == null || !fragment.isAdded() || fragment.pendingCall != this) {
                 return;
             }
             if (body != null && body.getResult() != null) {
@@ -295,7 +303,7 @@ public class EpisodesFragment extends SearchResultFragment {
         public void onError(ApiResponse<ResponseData<AlbumDetailBean>> response) {
             super.onError(response);
             EpisodesFragment fragment = fragmentRef.get();
-            if (fragment != null && fragment.isAdded()) {
+            if (fragment != null && fragment.isAdded() && fragment.pendingCall == this) {
                 fragment.showError();
             }
         }
@@ -314,7 +322,7 @@ public class EpisodesFragment extends SearchResultFragment {
         public void onSuccess(ApiResponse<ResponseData<List<SearchInfoBean>>> response) {
             EpisodesFragment fragment = fragmentRef.get();
             ResponseData<List<SearchInfoBean>> body = response.body();
-            if (fragment == null || !fragment.isAdded()) {
+            if (fragment == null || !fragment.isAdded() || fragment.pendingCall != this) {
                 return;
             }
             List<LiveStreamInfo> episodes = new ArrayList<>();
@@ -334,7 +342,7 @@ public class EpisodesFragment extends SearchResultFragment {
         public void onError(ApiResponse<ResponseData<List<SearchInfoBean>>> response) {
             super.onError(response);
             EpisodesFragment fragment = fragmentRef.get();
-            if (fragment != null && fragment.isAdded()) {
+            if (fragment != null && fragment.isAdded() && fragment.pendingCall == this) {
                 fragment.showError();
             }
         }
