@@ -34,6 +34,8 @@ abstract class MessageListFragment(private val moduleType: Int) : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
+        pageNo = 1
+        loadingMore = false
         val list = RecyclerView(context)
         list.layoutManager = LinearLayoutManager(context)
         list.setPadding(0, 0, 0, bottomPadding)
@@ -55,11 +57,15 @@ abstract class MessageListFragment(private val moduleType: Int) : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val model = ViewModelProvider(this).get(MessageCenterViewModel::class.java)
         viewModel = model
+        // The answer kept in the view model from before this view is not one of its pages.
+        val stale = model.queryResult.value
         model.queryResult.observe(viewLifecycleOwner) { result ->
+            if (result === stale) return@observe
             val messageAdapter = adapter ?: return@observe
             val list = result.result
             if (!result.success || (list.isNullOrEmpty() && !loadingMore)) {
-                messageAdapter.setEmptyView(R.layout.no_data)
+                if (loadingMore && messageAdapter.data.isNotEmpty()) messageAdapter.loadMoreModule.loadMoreFail()
+                else messageAdapter.setEmptyView(R.layout.no_data)
                 return@observe
             }
             if (list.isNullOrEmpty()) {
