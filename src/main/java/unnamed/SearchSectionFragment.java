@@ -129,6 +129,9 @@ public abstract class SearchSectionFragment extends SearchResultFragment {
             super.onError(response);
             SearchSectionFragment fragment = fragmentRef.get();
             if (fragment != null && fragment.isAdded()) {
+                if (page > 1 && fragment.page == page) {
+                    fragment.page = page - 1;
+                }
                 fragment.showError();
             }
         }
