@@ -66,6 +66,8 @@ public final class TrackManager {
             while (!pending.isEmpty()) {
                 send(pending.poll());
             }
+        } else {
+            pending.clear();
         }
     }
 
