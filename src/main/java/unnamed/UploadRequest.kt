@@ -56,7 +56,7 @@ class UploadRequest(val tag: String, private val request: Request<*, *>) {
     fun resume() = start()
 
     fun pause() {
-        progress.status = Progress.PAUSE
+        synchronized(this) { progress.status = Progress.PAUSE }
         UploadManager.getInstance().replace(progress)
         call?.cancel()
     }
@@ -75,7 +75,10 @@ class UploadRequest(val tag: String, private val request: Request<*, *>) {
             val body = built.body
             val sent = if (body != null) built.newBuilder().method(built.method, CountingBody(body)).build() else built
             val newCall = request.getClient().newCall(sent)
-            call = newCall
+            synchronized(this) {
+                call = newCall
+                if (progress.status != Progress.LOADING) newCall.cancel()
+            }
             newCall.execute().use { response ->
                 if (!response.isSuccessful) throw java.io.IOException("HTTP " + response.code)
                 @Suppress("UNCHECKED_CAST")
