@@ -25,6 +25,9 @@ public final class VerseTextBinder {
         if (maxLines > 0) {
             textView.setMaxLines(maxLines);
             textView.setEllipsize(TextUtils.TruncateAt.END);
+        } else {
+            textView.setMaxLines(Integer.MAX_VALUE);
+            textView.setEllipsize(null);
         }
         textView.setText(text);
     }
