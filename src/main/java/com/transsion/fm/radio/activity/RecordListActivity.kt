@@ -129,18 +129,22 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
         binding.cbSelectAll.setOnClickListener {
             val adapter = recordAdapter
             if (adapter != null) {
+                // The box has already toggled: checked selects every record, unchecked clears them.
+                val selectAll = binding.cbSelectAll.isChecked
+                if (!selectAll) adapter.selectedRecords.clear()
                 // The contains check keeps a record from being added twice when some rows were
                 // already selected before Select All.
                 if (adapter.j_2!!.isNotEmpty()) {
                     for (index in 0 until adapter.j_2!!.size) {
-                        adapter.j_2!![index].status = RecordInfoBean.STATUS_SELECTED_ALL
+                        adapter.j_2!![index].status =
+                            if (selectAll) RecordInfoBean.STATUS_SELECTED_ALL else RecordInfoBean.STATUS_EDIT
                         val selectedRecords = adapter.selectedRecords
-                        if (!selectedRecords!!.contains(adapter.j_2!![index])) {
+                        if (selectAll && !selectedRecords.contains(adapter.j_2!![index])) {
                             val recordInfoBean = adapter.j_2!![index]
                             selectedRecords.add(recordInfoBean)
                         }
                     }
-                    adapter.notifyItemRangeChanged(0, adapter.j_2!!.size, 3)
+                    adapter.notifyItemRangeChanged(0, adapter.j_2!!.size, 2)
                 }
             }
             updateSelectTitle()
@@ -353,6 +357,7 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
         exitSelectMode()
         val viewModel = vm
         val dir = recordDir
+        val order = cacheHolder
         // Reads the record files off the main thread and hands them to the view model.
         Single.fromCallable {
             val records = ArrayList<RecordInfoBean>()
@@ -365,9 +370,11 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
                     record.title = file.name
                     record.path = file.absolutePath
                     record.size = file.length().toString()
+                    record.recordTime = file.lastModified()
                     records.add(record)
                 }
             }
+            records.sortWith(order)
             records
         }
             .subscribeOn(Schedulers.io())
