@@ -123,13 +123,14 @@ class MediaService : MediaBrowserServiceCompat() {
                 Intent(this, MusicIntentReceiver::class.java)
 
             // Request code 1 identifies this PendingIntent. From API 31 an explicit mutability
-            // flag is required, so FLAG_IMMUTABLE is used there and FLAG_UPDATE_CURRENT below it.
+            // flag is required, so FLAG_MUTABLE is used there, letting the system fill in the media
+            // button action and key event, and FLAG_UPDATE_CURRENT below it.
             val broadcast = PendingIntent.getBroadcast(
                 this,
                 1,
                 mediaButtonIntent,
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_MUTABLE
                 } else {
                     PendingIntent.FLAG_UPDATE_CURRENT
                 }
