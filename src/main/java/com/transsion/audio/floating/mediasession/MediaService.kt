@@ -174,7 +174,7 @@ class MediaService : MediaBrowserServiceCompat() {
                     this@MediaService,
                     1,
                     intent,
-                    if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
+                    if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
                 )
                 setMediaButtonReceiver(pendingIntent)
             }
