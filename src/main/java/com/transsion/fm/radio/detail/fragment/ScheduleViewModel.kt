@@ -349,7 +349,7 @@ class ScheduleViewModel : ViewModel() {
         val now = System.currentTimeMillis()
         dateItem.scheduleList?.forEachIndexed { index, item ->
             if (item is RadioScheduleItem) {
-                val startMills = (item.startTime ?: System.currentTimeMillis().toString()).run {
+                val startMills = (item.startTime ?: (now / 1000).toString()).run {
                     runCatching {
                         toLong() * 1000
                     }.getOrElse {
@@ -428,7 +428,7 @@ class ScheduleViewModel : ViewModel() {
         if (replay?.isEmpty() != false) {
             val isPlaying = if (itemId != null && itemId == item.id) 1 else 0
             val now = System.currentTimeMillis()
-            val startMills = (item.startTime ?: System.currentTimeMillis().toString()).run {
+            val startMills = (item.startTime ?: (now / 1000).toString()).run {
                 runCatching {
                     toLong() * 1000
                 }.getOrElse {
