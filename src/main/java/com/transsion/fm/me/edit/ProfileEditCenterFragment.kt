@@ -315,6 +315,7 @@ class ProfileEditCenterFragment : BasePageFragment<FragmentProfileEditCenterlayo
 
     fun dismissLoading() {
         loadingDialog?.dismiss()
+        binding?.root?.removeCallbacks(timeoutTask)
     }
 
     fun showLoading() {
@@ -325,6 +326,7 @@ class ProfileEditCenterFragment : BasePageFragment<FragmentProfileEditCenterlayo
         binding?.root?.apply {
             // Posts timeoutTask; after 10 * 1000 = 10000 ms it dismisses loading and shows a
             // failure status.
+            removeCallbacks(timeoutTask)
             postDelayed(timeoutTask, 10 * 1000L)
         }
     }
