@@ -733,7 +733,7 @@ public class PlayInfoActivity extends BasePermissionActivity implements View.OnC
         if (forward) {
             // Jumps 15 s, clamped to the track. For example, at 50,000 of 60,000 ms, forward lands
             // at 60,000, and back from 10,000 lands at 0.
-            p = totalDuration - p > 15000 ? p + 15000 : totalDuration;
+            p = totalDuration <= 0 || totalDuration - p > 15000 ? p + 15000 : totalDuration;
         } else {
             p = p > 15000 ? p - 15000 : 0;
         }
