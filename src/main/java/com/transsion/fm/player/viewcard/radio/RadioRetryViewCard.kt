@@ -79,6 +79,12 @@ class RadioRetryViewCard @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Registers again after a detach cleared the callback.
+        if (networkCallback == null && connectivityManager != null) onViewCreated()
+    }
+
     /** The retry tap: the player reloads its data. */
     fun retry() {
         scope.launch { PlayerMessageBus.events.emit(StopPlayerCommand.INSTANCE) }
