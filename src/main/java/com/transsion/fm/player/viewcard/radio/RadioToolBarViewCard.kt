@@ -58,8 +58,6 @@ class RadioToolBarViewCard @JvmOverloads constructor(
 
     private val meService by lazy { ServiceLocator.getService(MeService::class.java) }
 
-    private val ugcService by lazy { ServiceLocator.getService(UgcService::class.java) }
-
     private val ugcPublishService by lazy { ServiceLocator.getService(UgcService::class.java) }
 
     private val hostActionRepository by lazy { PlayerHostActionRepository() }
@@ -187,14 +185,7 @@ class RadioToolBarViewCard @JvmOverloads constructor(
 
                 override fun onRightButtonClick(dialog: TRDialog) {
                     dialog.dismissDialog()
-                    // The delete is started before the publish tab opens; the result arrives later
-                    // on the coroutine.
                     deleteCurrentSound(soundId)
-                    ugcService?.let {
-                        // Tab 1 when the sound has no album id, otherwise tab 0.
-                        val tab = if (subject?.belongToAlbum?.albumId.isNullOrEmpty()) 1 else 0
-                        it.openPublishTab(tab)
-                    }
                 }
             })
             .show(activity)
