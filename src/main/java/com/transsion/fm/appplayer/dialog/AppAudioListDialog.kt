@@ -430,6 +430,7 @@ class AppAudioListDialog : BaseBottomSheetDialog(R.layout.dialog_audio_list) {
         fun onDownloadTaskUpdated(dialog: AppAudioListDialog, task: DownloadTaskBean) {
             val taskIndexMap = dialog.taskIndexMap
             var index = taskIndexMap[task.taskId] ?: -1
+            if (dialog.adapter?.getItems()?.getOrNull(index)?.taskId != task.taskId) index = -1
             if (index < 0) {
                 dialog.adapter?.getItems()?.withIndex()?.let { indexed ->
                     for ((position, subject) in indexed) {
