@@ -206,7 +206,7 @@ public class PalmPrevActivity extends BaseActivity implements RefreshResultListe
         if(getFilesDir()!=null){
             Bitmap bitmap = null;
             String url = accountRes.avatarUrl;
-            if (!TextUtils.isEmpty(url)) {
+            if (!TextUtils.isEmpty(url) && url.lastIndexOf("/") != -1) {
                 if(getFilesDir()!=null){
                     // The name keeps its leading slash, so ".../b.png" becomes "/b.png" and the
                     // path ends "avatar//b.png".

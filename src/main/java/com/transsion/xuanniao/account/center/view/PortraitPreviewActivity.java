@@ -42,7 +42,7 @@ public class PortraitPreviewActivity extends BaseActivity {
         ImageView portrait = findViewById(R.id.portrait);
         if (getFilesDir() != null) {
             Bitmap bitmap = null;
-            if (!TextUtils.isEmpty(remoteUrl)) {
+            if (!TextUtils.isEmpty(remoteUrl) && remoteUrl.lastIndexOf("/") != -1) {
                 if (getFilesDir() != null) {
                     String fileName = remoteUrl.substring(remoteUrl.lastIndexOf("/"));
                     File file = MediaUtil.getPicturesDir(this);
