@@ -357,6 +357,8 @@ public abstract class BaseNetCallback implements Callback {
                 String str = response.body().string();
                 BaseData exception = new Gson().fromJson(str, BaseData.class);
                 dispatchError(exception);
+            } else {
+                response.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
