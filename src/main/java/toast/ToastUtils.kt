@@ -16,6 +16,9 @@ object ToastUtils {
     @JvmField
     var manager: ToastManager? = null
 
+    /** One holder per layout, so repeated toasts do not wrap the shared client again and again. */
+    private val layoutHolders = HashMap<Int, TaggedHolder>()
+
     @JvmStatic
     fun showToast(
         text: String?,
@@ -30,12 +33,12 @@ object ToastUtils {
         if (layoutRes == 0) {
             val defaultLayoutRes = R.layout.libui_common_toast_layout
             if (defaultLayoutRes > 0) {
-                val config = TaggedHolder(defaultLayoutRes, TaskHelper.netClient, 8)
+                val config = layoutHolders.getOrPut(defaultLayoutRes) { TaggedHolder(defaultLayoutRes, TaskHelper.netClient, 8) }
                 TaskHelper.netClient = config
                 TaskHelper.toaster!!.config = config
             }
         } else if (layoutRes > 0) {
-            val config = TaggedHolder(layoutRes, TaskHelper.netClient, 8)
+            val config = layoutHolders.getOrPut(layoutRes) { TaggedHolder(layoutRes, TaskHelper.netClient, 8) }
             TaskHelper.netClient = config
             TaskHelper.toaster!!.config = config
         }
