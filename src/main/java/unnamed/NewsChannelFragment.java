@@ -46,7 +46,9 @@ public class NewsChannelFragment extends StreamListFragment {
             case 4:
                 for (LiveStreamInfo item : selected) {
                     if (item.getResourceUrl() != null) {
-                        new DownloadTask(item.buildSingleStrId(), item.getResourceUrl()).start();
+                        DownloadTask task = new DownloadTask(item.buildSingleStrId(), item.getResourceUrl());
+                        task.progress.extra1 = item;
+                        task.start();
                     }
                 }
                 selected.clear();
