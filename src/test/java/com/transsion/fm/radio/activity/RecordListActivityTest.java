@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -90,6 +91,40 @@ public class RecordListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(take.exists());
         assertFalse(ScreenText.of(screen).contains(take.getName()));
+    }
+
+    /** The newest recording is listed first, with the day it was made. */
+    @Test
+    public void theNewestRecordingComesFirstWithItsDay() throws Exception {
+        File older = saveRecording("FM_88.1_morning.aac");
+        File newer = saveRecording("FM_99.9_evening.aac");
+        assertTrue(older.setLastModified(1_600_000_000_000L));
+        assertTrue(newer.setLastModified(1_700_000_000_000L));
+        RecordListActivity activity = open();
+        ScreenText.waitFor(activity.getWindow().getDecorView(), 100, newer.getName());
+
+        String first = ScreenText.of(activity.getBinding().rvRecordList.getChildAt(0));
+        assertTrue(first, first.contains(newer.getName()) && first.contains("2023"));
+    }
+
+    /** Select All ticks every recording; a second tap clears them all and turns delete off. */
+    @Test
+    public void aSecondTapOnSelectAllClearsTheSelection() throws Exception {
+        saveRecording("FM_90.0_a.aac");
+        saveRecording("FM_91.0_b.aac");
+        RecordListActivity activity = open();
+        ScreenText.waitFor(activity.getWindow().getDecorView(), 100, "FM_91.0_b.aac");
+        activity.getBinding().ivSelect.performClick();
+
+        activity.getBinding().cbSelectAll.performClick();
+        assertTrue(activity.getBinding().llDeleteLayout.isEnabled());
+        activity.getBinding().cbSelectAll.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.getBinding().llDeleteLayout.isEnabled());
+        RecyclerView rows = activity.getBinding().rvRecordList;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertFalse(((CheckBox) rows.getChildAt(i).findViewById(R.id.cb_select)).isChecked());
+        }
     }
 
     private static ListView listIn(View view) {
