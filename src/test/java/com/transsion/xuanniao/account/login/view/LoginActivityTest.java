@@ -137,6 +137,17 @@ public class LoginActivityTest {
         ServiceConnectionState.instance = null;
     }
 
+    /** A cloud config that gives the code's wait as a JSON number still opens the login, with that wait. */
+    @Test
+    public void aNumericCodeWaitInTheCloudConfigOpensTheLogin() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("AccountPrefs", 0).edit()
+                .putString("key_cloud_config", "{\"timeStamp\":" + System.currentTimeMillis()
+                        + ",\"cloudClientConfigs\":[{\"type\":8,\"configMap\":{\"remainTime\":60}}]}").commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("source", "me_page");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        assertEquals(60_000, activity.smsCodeInput.millisInFuture);
+    }
+
     @Test
     public void codeLoginOpensTheUserCentreWithTheAccount() throws Exception {
         LoginActivity activity = sendCode("ann@mail.test", false);
