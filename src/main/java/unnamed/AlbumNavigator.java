@@ -115,13 +115,8 @@ public final class AlbumNavigator {
         }
         DownloadTask task = item.getNewDownloadTask();
         if (task == null) {
-            task = DownloadManager2.getInstance().getTask(url);
+            task = episodeTask(item);
         }
-        if (task == null) {
-            task = new DownloadTask(url, url);
-            task.progress.extra1 = item;
-        }
-        item.setNewDownloadTask(task);
         int status = task.progress.status;
         if (status == Progress.WAITING || status == Progress.LOADING) {
             task.pause();
