@@ -61,7 +61,7 @@ internal suspend fun RadioViewModel.observePlayEvents() {
                     // Schedule times are in seconds and are scaled to milliseconds. A value that
                     // does not parse falls back to the current time.
                     val startTime = try {
-                        (item.startTime ?: (filterItemTime / 1000L).toString()).toLong() * 1000L
+                        item.startTime?.toLong()?.times(1000L) ?: filterItemTime
                     } catch (_: Throwable) {
                         System.currentTimeMillis()
                     }
