@@ -77,20 +77,18 @@ public final class RadioCallbackHandler implements kotlin.jvm.functions.Function
                      }
                   }
 
-                  if (insertIndex != -1) {
-                     streams.add(insertIndex, info);
-                     MultiStateHolder store = fragment.fmManager;
-                     new PlaylistBean();
-                     // The list is refilled in place, so anyone holding this instance sees the new
-                     // order.
-                     CopyOnWriteArrayList playing = (CopyOnWriteArrayList)store.getContent();
-                     playing.clear();
-                     playing.addAll(MultiStateHolder.resetPlayingStreams(streams));
-                     ArrayList stations = fragment.stationList;
-                     stations.clear();
-                     stations.addAll(streams);
-                     fragment.insertAd(stations);
-                  }
+                  streams.add(insertIndex, info);
+                  MultiStateHolder store = fragment.fmManager;
+                  new PlaylistBean();
+                  // The list is refilled in place, so anyone holding this instance sees the new
+                  // order.
+                  CopyOnWriteArrayList playing = (CopyOnWriteArrayList)store.getContent();
+                  playing.clear();
+                  playing.addAll(MultiStateHolder.resetPlayingStreams(streams));
+                  ArrayList stations = fragment.stationList;
+                  stations.clear();
+                  stations.addAll(streams);
+                  fragment.insertAd(stations);
                }
 
                // This runs whether or not the station was inserted, and updateCurrentIndex runs
