@@ -12,11 +12,7 @@ internal suspend fun loadBannerImage(bannerData: BannerData, holder: SubPagerIma
     val image = bannerData.image ?: return
     val url = image.url ?: return
     val inputStream = holder.image.context?.assets?.open(url)
-    val bitmap = try {
-        BitmapFactory.decodeStream(inputStream)
-    } finally {
-        inputStream?.close()
-    }
+    val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
     // Only the view update switches to Main. Decoding stays on the caller's dispatcher.
     withContext(Dispatchers.Main) {
         setBannerImage(holder, bitmap)

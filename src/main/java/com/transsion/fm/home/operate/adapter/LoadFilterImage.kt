@@ -18,9 +18,7 @@ internal suspend fun loadFilterImage(
 ) {
     // If the image or URL is null, nothing loads and the view keeps its previous bitmap.
     filterItem.image?.url?.apply {
-        val bitmap = imageView.context?.assets?.open(this).run {
-            try { BitmapFactory.decodeStream(this) } finally { this?.close() }
-        }
+        val bitmap = imageView.context?.assets?.open(this).use { BitmapFactory.decodeStream(it) }
         // Reading and decoding ran on the caller's dispatcher; only the view update switches to
         // Main.
         withContext(Dispatchers.Main) { setFilterBitmap(imageView, bitmap) }
