@@ -68,12 +68,12 @@ class OperateTabCallback2(
                 val insertPosition = p1 as Int
                 // If a card ad item already exists, only that position is refreshed, so this
                 // branch never adds a second card.
-                val item =
-                    fragment.adapter?.j_2?.firstOrNull { it.type == OperateItemType.AD_PLACEMENT_CARD.value }
-                if (item != null) {
+                val index =
+                    fragment.adapter?.j_2?.indexOfFirst { it.type == OperateItemType.AD_PLACEMENT_CARD.value } ?: -1
+                if (index >= 0) {
                     // Exceptions from the notify call are swallowed.
                     runCatching {
-                        fragment.adapter?.j_2?.indexOf(item)?.let { fragment.adapter?.notifyItemChanged(it) }
+                        fragment.adapter?.notifyItemChanged(index)
                     }
                     return Unit
                 }
