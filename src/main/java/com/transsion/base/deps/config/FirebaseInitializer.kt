@@ -42,47 +42,47 @@ object FirebaseInitializer {
         }
         inProgress = true
         try {
-        val result = fetchRemoteConfigs()
-        val remoteConfigs = result.getOrNull()
-        val isSuccess = result.isSuccess
-        AppLogUtils.logError(TAG, "onFetchRemoteConfigFinish-$isSuccess-获取到${remoteConfigs?.getAll().orEmpty().size}个配置", false)
+            val result = fetchRemoteConfigs()
+            val remoteConfigs = result.getOrNull()
+            val isSuccess = result.isSuccess
+            AppLogUtils.logError(TAG, "onFetchRemoteConfigFinish-$isSuccess-获取到${remoteConfigs?.getAll().orEmpty().size}个配置", false)
 
-        // Preferences are written only when the fetch succeeded and returned a config.
-        if (remoteConfigs != null && isSuccess) {
-            val logs = Logs.lazyInstance
-            AppEnvironment.getInstance()
-            val firebaseConfig = remoteConfigs.parameterHandler
-            // A TreeSet merges keys from both sources without duplicates and visits them in sorted
-            // order.
-            val allKeys = TreeSet<String>()
-            val configValues = firebaseConfig.c
-            configValues.c()?.let { allKeys.addAll(h_2.c("", it)) }
-            val defaultConfigs = firebaseConfig.d
-            defaultConfigs.c()?.let { allKeys.addAll(h_2.c("", it)) }
-            allKeys.forEach { key ->
-                val configBean = ConfigBean()
-                configBean.setKey(key)
-                // A fetched value wins over a default; with neither, an empty string is stored.
-                when (val value = h_2.d(configValues, key)) {
-                    null -> {
-                        when (val defValue = h_2.d(defaultConfigs, key)) {
-                            null -> {
-                                h_2.e(key, "String")
-                                configBean.setValue("")
+            // Preferences are written only when the fetch succeeded and returned a config.
+            if (remoteConfigs != null && isSuccess) {
+                val logs = Logs.lazyInstance
+                AppEnvironment.getInstance()
+                val firebaseConfig = remoteConfigs.parameterHandler
+                // A TreeSet merges keys from both sources without duplicates and visits them in sorted
+                // order.
+                val allKeys = TreeSet<String>()
+                val configValues = firebaseConfig.c
+                configValues.c()?.let { allKeys.addAll(h_2.c("", it)) }
+                val defaultConfigs = firebaseConfig.d
+                defaultConfigs.c()?.let { allKeys.addAll(h_2.c("", it)) }
+                allKeys.forEach { key ->
+                    val configBean = ConfigBean()
+                    configBean.setKey(key)
+                    // A fetched value wins over a default; with neither, an empty string is stored.
+                    when (val value = h_2.d(configValues, key)) {
+                        null -> {
+                            when (val defValue = h_2.d(defaultConfigs, key)) {
+                                null -> {
+                                    h_2.e(key, "String")
+                                    configBean.setValue("")
+                                }
+                                else -> configBean.setValue(defValue)
                             }
-                            else -> configBean.setValue(defValue)
+                        }
+                        else -> {
+                            firebaseConfig.a(key, configValues.c())
+                            configBean.setValue(value)
                         }
                     }
-                    else -> {
-                        firebaseConfig.a(key, configValues.c())
-                        configBean.setValue(value)
-                    }
+                    configBean.update()
+                    ConfigPreferences.getInstance().putString(key, i_2.d(configBean))
                 }
-                configBean.update()
-                ConfigPreferences.getInstance().putString(key, i_2.d(configBean))
             }
-        }
-        return isSuccess
+            return isSuccess
         } finally {
             // Reset so later requests are not rejected as in progress.
             inProgress = false

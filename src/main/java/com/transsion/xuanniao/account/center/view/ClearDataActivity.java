@@ -72,17 +72,17 @@ public class ClearDataActivity extends BaseActivity implements View.OnClickListe
             // onClick checks for.
             if (cursor != null) {
                 try {
-                clearState.cloudItems = new ArrayList<>();
-                while (cursor.moveToNext()) {
-                    CloudItem item = new CloudItem();
-                    // Both columns are read as text. A non-numeric value makes parseInt throw,
-                    // which aborts onCreate.
-                    item.resId = Integer.parseInt(cursor.getString(cursor.getColumnIndex("string_id")));
-                    item.category = Integer.parseInt(cursor.getString(cursor.getColumnIndex("category")));
-                    if (item.category != 3) {
-                        clearState.cloudItems.add(item);
+                    clearState.cloudItems = new ArrayList<>();
+                    while (cursor.moveToNext()) {
+                        CloudItem item = new CloudItem();
+                        // Both columns are read as text. A non-numeric value makes parseInt throw,
+                        // which aborts onCreate.
+                        item.resId = Integer.parseInt(cursor.getString(cursor.getColumnIndex("string_id")));
+                        item.category = Integer.parseInt(cursor.getString(cursor.getColumnIndex("category")));
+                        if (item.category != 3) {
+                            clearState.cloudItems.add(item);
+                        }
                     }
-                }
                 } finally {
                     cursor.close();
                 }
