@@ -9,8 +9,7 @@ import logger.AppLogger
 
 fun getAdPlanGenres(): ArrayList<String> {
     // Each comma-separated entry has spaces stripped and is upper-cased so genre matching ignores
-    // spacing and case; if reading fails
-    // partway, the entries added so far are still returned.
+    // spacing and case; if reading fails partway, the entries added so far are still returned.
     val list = ArrayList<String>()
     kotlin.runCatching {
         val genreStr = MmkvHolder.getMmkv().getString("ad_plan_genre", "") ?: ""

@@ -30,8 +30,7 @@ object TwitterShareManager {
         resultReceiver: TwitterShareResultReceiver?,
     ) {
         // The receiver stays registered until ON_DESTROY or the next share from the same
-        // activity, so results that arrive after the
-        // composer closes still reach the callback.
+        // activity, so results that arrive after the composer closes still reach the callback.
         lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 if (event == Lifecycle.Event.ON_DESTROY) {

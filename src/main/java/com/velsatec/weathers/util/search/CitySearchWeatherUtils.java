@@ -63,9 +63,8 @@ public class CitySearchWeatherUtils {
     /**
      * Requests url1 + value + url2. The value is str when non-empty, otherwise the cityName field;
      * if both are empty, url1 is requested alone. Here only spaces are encoded, as "%20"; search
-     * text arrives already percent-encoded from getThinkPageWeather. Returns null
-     * when no stream could be opened. A read failure returns whatever was read so far, possibly
-     * "".
+     * text arrives already percent-encoded from getThinkPageWeather. Returns null when no stream
+     * could be opened. A read failure returns whatever was read so far, possibly "".
      */
     private String getContent(String url1, String url2, String str, String extra) {
         String url = url1;

@@ -43,8 +43,8 @@ public class CommReq implements Serializable {
         req.signTime = System.currentTimeMillis() + context.getApplicationContext().getSharedPreferences("AccountPrefs",
                 Context.MODE_PRIVATE).getLong("key_time_diff", 0);
 
-        // Serializing o to a JSON tree turns it into a JSON object so that signTime can be added as one
-        // more field, stored as a String.
+        // Serializing o to a JSON tree turns it into a JSON object so that signTime can be added as
+        // one more field, stored as a String.
         JsonObject keyValueMap = gson.toJsonTree(o).getAsJsonObject();
         keyValueMap.addProperty("signTime", String.valueOf(req.signTime));
         String json = gson.toJson(keyValueMap);
