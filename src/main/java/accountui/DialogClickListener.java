@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.appcompat.widget.y3_2;
+import androidx.appcompat.widget.AccountDialogHolder;
 
 import com.cloud.hisavana.sdk.SdkTaskHolder;
 import com.google.android.exoplayer2.util.w_2;
@@ -62,9 +62,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((BaseActivity) dispatcher.delegate).startActivity(intent);
                 return;
             case 0:
-                // The target must be a y3_2 whose b is an e_2 holding the PersonInfoActivity.
-                PersonInfoActivity personInfoActivity = (PersonInfoActivity) ((e_2) ((y3_2) this.target).b).b;
-                y3_2 holder = personInfoActivity.toolbar;
+                // The target must be a AccountDialogHolder whose b is an e_2 holding the PersonInfoActivity.
+                PersonInfoActivity personInfoActivity = (PersonInfoActivity) ((e_2) ((AccountDialogHolder) this.target).b).b;
+                AccountDialogHolder holder = personInfoActivity.toolbar;
                 AccountRes memberBean = personInfoActivity.presenter.accountRes;
                 // A null account falls back to an empty username.
                 holder.d(personInfoActivity, memberBean != null ? memberBean.username : "");

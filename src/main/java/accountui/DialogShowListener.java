@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.y3_2;
-import androidx.compose.runtime.s_2;
+import androidx.appcompat.widget.AccountDialogHolder;
+import androidx.compose.runtime.FullNameDialogViews;
 
 import app.account2.AccountEncoder;
 
@@ -40,7 +40,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public void onShow(DialogInterface dialogInterface) {
         switch (this.type) {
             case 0:
-                y3_2 resultHolder = (y3_2) this.source;
+                AccountDialogHolder resultHolder = (AccountDialogHolder) this.source;
                 // The secure flag is set on the hosting activity before the password field is
                 // focused.
                 AccountEncoder.setSecureFlag((Activity) resultHolder.d, true);
@@ -66,7 +66,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             case 1:
                 // The field is made focusable before requestFocus so it can take focus when the
                 // dialog opens.
-                y3_2 resultHolder2 = (y3_2) this.source;
+                AccountDialogHolder resultHolder2 = (AccountDialogHolder) this.source;
                 ((AccountIdInput) resultHolder2.b).getEdit().setFocusable(true);
                 ((AccountIdInput) resultHolder2.b).getEdit().setFocusableInTouchMode(true);
                 ((AccountIdInput) resultHolder2.b).getEdit().requestFocus();
@@ -74,7 +74,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 return;
             case 2:
                 // The holder's c_4 must be an EditText, or the cast throws.
-                s_2 editHolder = (s_2) this.source;
+                FullNameDialogViews editHolder = (FullNameDialogViews) this.source;
                 ((EditText) editHolder.c_4).setFocusable(true);
                 ((EditText) editHolder.c_4).setFocusableInTouchMode(true);
                 ((EditText) editHolder.c_4).requestFocus();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.appcompat.widget.y3_2;
+import androidx.appcompat.widget.AccountDialogHolder;
 
 import com.cloud.hisavana.sdk.SdkTaskHolder;
 import com.google.firebase.iid.e_2;
@@ -23,9 +23,9 @@ import app.network.BaseNetCallback;
  * verify callback
  */
 public final class PasswordVerifyCallback extends BaseNetCallback {
-    public final y3_2 view;
+    public final AccountDialogHolder view;
 
-    public PasswordVerifyCallback(y3_2 view, Context context) {
+    public PasswordVerifyCallback(AccountDialogHolder view, Context context) {
         super(context, BaseEncryptRes.class);
         this.view = view;
     }
@@ -38,7 +38,7 @@ public final class PasswordVerifyCallback extends BaseNetCallback {
         }
         // Result 0 and the error code are tracked before the dialog is dismissed.
         SoundDownloadingAdTracker.getInstance((Activity) this.view.d).trackVerifyPasswordResult(0, String.valueOf(baseData.code));
-        y3_2 resultHolder = this.view;
+        AccountDialogHolder resultHolder = this.view;
         ((BaseActivity) resultHolder.d).dismissDialog();
         int i = baseData.code;
         // For 400003, the xn_pwd_error text is shown and the typed password is stored as the tag
@@ -66,8 +66,8 @@ public final class PasswordVerifyCallback extends BaseNetCallback {
         // This runs after every error branch. Here view.b must hold an e_2, while onResult checks
         // it for null.
         e_2 handle = (e_2) this.view.b;
-        ((y3_2) handle.a).c((PersonInfoActivity) handle.b);
-        y3_2 resultHolder2 = (y3_2) handle.a;
+        ((AccountDialogHolder) handle.a).c((PersonInfoActivity) handle.b);
+        AccountDialogHolder resultHolder2 = (AccountDialogHolder) handle.a;
         ((PasswordInput) resultHolder2.c).getEdit().setFocusable(true);
         ((PasswordInput) resultHolder2.c).getEdit().setFocusableInTouchMode(true);
         ((PasswordInput) resultHolder2.c).getEdit().requestFocus();
@@ -80,7 +80,7 @@ public final class PasswordVerifyCallback extends BaseNetCallback {
         }
         // Success is tracked as 1 with an empty detail.
         SoundDownloadingAdTracker.getInstance((Activity) this.view.d).trackVerifyPasswordResult(1, "");
-        y3_2 resultHolder = this.view;
+        AccountDialogHolder resultHolder = this.view;
         ((BaseActivity) resultHolder.d).dismissDialog();
         e_2 handle = (e_2) this.view.b;
         // The account is reloaded only when a handle is present.

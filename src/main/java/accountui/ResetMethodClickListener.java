@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.widget.y3_2;
+import androidx.appcompat.widget.AccountDialogHolder;
 
 import app.rx2.DebouncedClickListener;
 
@@ -17,13 +17,13 @@ import com.transsion.xuanniao.account.pwd.view.SelectResetMethodActivity;
 public final class ResetMethodClickListener extends DebouncedClickListener {
 
     public final int type;
-    public final y3_2 holder;
+    public final AccountDialogHolder holder;
 
     /**
      * Type 0 opens the reset-method picker. Any other value dismisses holder.a and then calls
      * holder.h().
      */
-    public ResetMethodClickListener(y3_2 spider, int resultType) {
+    public ResetMethodClickListener(AccountDialogHolder spider, int resultType) {
         super();
         this.type = resultType;
         this.holder = spider;

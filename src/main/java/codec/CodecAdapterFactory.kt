@@ -2,5 +2,5 @@ package codec
 
 /** Makes the adapter that drives a MediaCodec for the given configuration. */
 interface CodecAdapterFactory {
-    fun createCodec(input: androidx.appcompat.widget.c0_2): CodecAdapter
+    fun createCodec(input: androidx.appcompat.widget.SettingsHolder): CodecAdapter
 }

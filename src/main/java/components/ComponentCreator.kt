@@ -2,5 +2,5 @@ package components
 
 /** Makes a registered component from the container that holds its dependencies. */
 interface ComponentCreator {
-    fun getComponents(registrar: androidx.appcompat.widget.c0_2): Any?
+    fun getComponents(registrar: androidx.appcompat.widget.SettingsHolder): Any?
 }

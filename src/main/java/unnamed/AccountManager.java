@@ -64,7 +64,7 @@ public final class AccountManager {
     public static synchronized void init(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         SdkHolder.state.bridge = AccountHolder.accountManager;
-        androidx.core.os.d_2 options = new androidx.core.os.d_2();
+        androidx.core.os.OptionsHolder options = new androidx.core.os.OptionsHolder();
         options.b = true; // the SDK's sign-in asks for the app's token, which PalmIdLoginCallback hands on
         androidx.work.e0_2.b = new PalmSdkImpl(appContext, new PalmAuthParam(options));
         String json = prefs().getString(KEY_USER, null);

@@ -43,9 +43,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.l0_2;
-import androidx.appcompat.widget.y3_2;
-import androidx.compose.runtime.s_2;
+import androidx.appcompat.app.AccountScreenListener;
+import androidx.appcompat.widget.AccountDialogHolder;
+import androidx.compose.runtime.FullNameDialogViews;
 
 import app.account.clicks.OptionDialogClickListener;
 import app.media.subject.MultiTypeHolder;
@@ -699,12 +699,12 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         personInfoActivity.showToast(personInfoActivity.getString(R.string.xn_cannot_modify));
                         return;
                     }
-                    (personInfoActivity.toolbar = new y3_2()).d(personInfoActivity, accountRes2 != null ? accountRes2.username : str);
+                    (personInfoActivity.toolbar = new AccountDialogHolder()).d(personInfoActivity, accountRes2 != null ? accountRes2.username : str);
                     personInfoActivity.toolbar.c = new MultiAdapter(personInfoActivity, 4);
                     return;
                 } else if (view.getId() == R.id.fullNameL) {
                     SoundDownloadingAdTracker.getInstance(personInfoActivity).sendEvent(null, "my_name_cl");
-                    s_2 fullNameHolder = new s_2();
+                    FullNameDialogViews fullNameHolder = new FullNameDialogViews();
                     AccountRes accountRes4 = personInfoActivity.presenter.accountRes;
                     if (accountRes4 != null) {
                         str = accountRes4.fullName;
@@ -729,7 +729,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         fullNameHolder.c_4 = (EditText) ((PromptDialog) fullNameHolder.b).findViewById(R.id.fullNameEdit);
                         View deleteAll = ((PromptDialog) fullNameHolder.b).findViewById(R.id.xn_delete_all);
                         fullNameHolder.g = deleteAll;
-                        deleteAll.setOnClickListener(new androidx.appcompat.app.d_2(fullNameHolder, 24));
+                        deleteAll.setOnClickListener(new androidx.appcompat.app.SharedClickListener(fullNameHolder, 24));
                         fullNameHolder.e = (TextView) ((PromptDialog) fullNameHolder.b).findViewById(R.id.num);
                         fullNameHolder.f = ((PromptDialog) fullNameHolder.b).findViewById(R.id.line);
                         ((Button) fullNameHolder.d).setOnClickListener(new ItemMoreClickListener(fullNameHolder, 2, personInfoActivity, false));
@@ -789,7 +789,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                 } else if (view.getId() == R.id.birthdayL) {
                     SoundDownloadingAdTracker.getInstance(personInfoActivity.getApplicationContext()).sendEvent(null, "my_birthday_cl");
                     u birthdayHolder = new u(19, false);
-                    birthdayHolder.d = new l0_2(this, 24);
+                    birthdayHolder.d = new AccountScreenListener(this, 24);
                     WeakReference weakReference3 = new WeakReference<>(personInfoActivity);
                     AccountRes accountRes6 = personInfoActivity.presenter.accountRes;
                     String str5;
@@ -909,7 +909,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         signatureViews.confirmButton = ((PromptDialog) signatureViews.dialog).getButton(-1);
                         signatureViews.editText = (EditText) signatureViews.dialog.findViewById(R.id.signatureEdit);
                         (signatureViews.deleteAll = signatureViews.dialog.findViewById(R.id.xn_delete_all))
-                                .setOnClickListener(new androidx.appcompat.app.d_2(signatureViews, 23));
+                                .setOnClickListener(new androidx.appcompat.app.SharedClickListener(signatureViews, 23));
                         signatureViews.countView = (TextView) signatureViews.dialog.findViewById(R.id.num);
                         signatureViews.lineView = signatureViews.dialog.findViewById(R.id.line);
                         signatureViews.confirmButton.setOnClickListener(new ItemMoreClickListener(signatureViews, 1, personInfoActivity, false));

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Button;
 
-import androidx.appcompat.widget.y3_2;
+import androidx.appcompat.widget.AccountDialogHolder;
 
 import com.transsion.widgetslib.dialog.PromptDialog;
 import com.transsion.xuanniao.account.R;
@@ -52,10 +52,10 @@ public final class UsernameCallback extends BaseNetCallback {
         if (error.code == 400001) {
             presenter.getActivity().dismissDialog();
             PersonInfoActivity personInfoActivity = (PersonInfoActivity) presenter.b;
-            y3_2 usernameEditor = personInfoActivity.toolbar;
+            AccountDialogHolder usernameEditor = personInfoActivity.toolbar;
             AccountRes accountRes = personInfoActivity.presenter.accountRes;
             usernameEditor.d(personInfoActivity, accountRes != null ? accountRes.username : "");
-            y3_2 currentEditor = personInfoActivity.toolbar;
+            AccountDialogHolder currentEditor = personInfoActivity.toolbar;
             if (currentEditor != null) {
                 ((FormatView) currentEditor.e).setError(0);
                 ((Button) currentEditor.d).setEnabled(false);
@@ -92,7 +92,7 @@ public final class UsernameCallback extends BaseNetCallback {
             accountRes.usernameModifyRemainTimes = 0;
             ((PersonInfoActivity) presenter.b).showAccountInfo(accountRes);
             PersonInfoActivity personInfoActivity = (PersonInfoActivity) presenter.b;
-            y3_2 usernameEditor = personInfoActivity.toolbar;
+            AccountDialogHolder usernameEditor = personInfoActivity.toolbar;
             // The editor's dialog is closed only when it exists and is showing.
             Dialog dialog = (PromptDialog) usernameEditor.a;
             if (dialog != null && dialog.isShowing()) {

@@ -11,7 +11,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.util.Log
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.core.view.inputmethod.g_2
+import androidx.core.view.inputmethod.RichInputContent
 import androidx.lifecycle.a1_2
 import androidx.lifecycle.c1_2
 import androidx.lifecycle.g1_2
@@ -61,7 +61,7 @@ import viewmodel.ViewModelKeyHolder
  * objects. Every method casts them to the types its own constructor stored, so calling a method on
  * an instance built another way throws ClassCastException.
  */
-open class AppStateHolder : g_2, j<Any?, Any?> {
+open class AppStateHolder : RichInputContent, j<Any?, Any?> {
 
     companion object {
         @Volatile

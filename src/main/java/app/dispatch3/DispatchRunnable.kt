@@ -18,7 +18,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 
-import androidx.appcompat.widget.y3_2
+import androidx.appcompat.widget.AccountDialogHolder
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.strictmode.Violation
 import androidx.navigation.fragment.b_2
@@ -213,7 +213,7 @@ class DispatchRunnable(
       13 -> (target as EventReporter).playbackSession.reportPlaybackStateEvent(argument as PlaybackStateEvent)
       16 -> k_2.u(target as String, 1044, argument as Bundle)
       17 -> {
-        val node = target as y3_2
+        val node = target as AccountDialogHolder
         @Suppress("UNCHECKED_CAST")
         val sink = node.a as ResultSink<Any>
         @Suppress("UNCHECKED_CAST")

@@ -10,7 +10,7 @@ import android.text.style.ImageSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.databinding.g_2
+import androidx.databinding.ContentHelpers
 import androidx.room.coroutines.d_2
 import app.analytics4.AnalyticsReporter
 import app.image.ImageConfig
@@ -69,7 +69,7 @@ class CategoryDetailAdapter(
                 val albumId = content.album?.albumId
                 !albumId.isNullOrBlank() && albumId == playingAlbumId
             } else {
-                val id = g_2.p(content)
+                val id = ContentHelpers.p(content)
                 !id.isNullOrBlank() && id == playingId
             }
         }
@@ -103,7 +103,7 @@ class CategoryDetailAdapter(
             payloads.contains("payload_favorite_state") -> {
                 val ivCategoryDetailFavorite = holder.getView<ImageView>(R.id.ivCategoryDetailFavorite)
                 ivCategoryDetailFavorite.setImageResource(
-                    if (g_2.B(content) == true) {
+                    if (ContentHelpers.B(content) == true) {
                         com.transsion.baseui.resource.R.drawable.ic_favorite_select
                     } else {
                         com.transsion.baseui.resource.R.drawable.ic_favorite_unselect
@@ -122,15 +122,15 @@ class CategoryDetailAdapter(
         val content = item as Content
 
         val ivCategoryDetailCover = holder.getView<ShapeableImageView>(R.id.ivCategoryDetailCover)
-        val coverUrl = g_2.n(content)
-        val blurHash = g_2.m(content)
+        val coverUrl = ContentHelpers.n(content)
+        val blurHash = ContentHelpers.m(content)
         val sideSize = ImageConfig.halfScreenWidth
         val imageLoader = ImageLoader(ivCategoryDetailCover.context)
         imageLoader.setUrl(coverUrl)
         imageLoader.tag = blurHash.orEmpty()
         imageLoader.load2(ivCategoryDetailCover)
         val categoryTitle = holder.getView<TextView>(R.id.tvCategoryDetailTitle)
-        categoryTitle.text = g_2.q(content).orEmpty()
+        categoryTitle.text = ContentHelpers.q(content).orEmpty()
 
         val isPlaying = isPlayingContent(content, playingId, playingAlbumId)
         val ivCategoryDetailHighlightTag = holder.getView<TextView>(R.id.tvCategoryDetailHighlightTag)
@@ -223,7 +223,7 @@ class CategoryDetailAdapter(
         updatePlayState(holder, content, isPlaying)
         val ivCategoryDetailFavorite = holder.getView<ImageView>(R.id.ivCategoryDetailFavorite)
         ivCategoryDetailFavorite.setImageResource(
-            if (g_2.B(content) == true) {
+            if (ContentHelpers.B(content) == true) {
                 com.transsion.baseui.resource.R.drawable.ic_favorite_select
             } else {
                 com.transsion.baseui.resource.R.drawable.ic_favorite_unselect

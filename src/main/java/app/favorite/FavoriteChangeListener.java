@@ -2,7 +2,7 @@ package app.favorite;
 
 import android.widget.ImageView;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ContentHelpers;
 
 import com.transsion.base.common.data.bean.Content;
 import com.transsion.baseui.resource.R;
@@ -40,13 +40,13 @@ public final class FavoriteChangeListener implements Function1 {
             case 0:
                 if (booleanValue) {
                     imageView.setImageResource(i);
-                    g_2.G(content, false);
+                    ContentHelpers.G(content, false);
                 }
                 return Unit.INSTANCE;
             default:
                 if (booleanValue) {
                     imageView.setImageResource(R.drawable.ic_favorite_select);
-                    g_2.G(content, true);
+                    ContentHelpers.G(content, true);
                 }
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,6 @@
 package app.media2;
 
-import androidx.appcompat.widget.c0_2;
+import androidx.appcompat.widget.SettingsHolder;
 
 import com.google.android.exoplayer2.util.l;
 
@@ -20,7 +20,7 @@ public final class ConstantSupplier implements l, ValueFactory {
     }
 
     @Override
-    public Object create(c0_2 container) {
+    public Object create(SettingsHolder container) {
         // Returns the same stored object on every call and ignores the container.
         return this.value;
     }

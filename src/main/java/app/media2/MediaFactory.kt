@@ -3,7 +3,7 @@ package app.media2
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.c0_2
+import androidx.appcompat.widget.SettingsHolder
 import androidx.media3.common.MediaItem as y_2
 import com.google.android.exoplayer2.Bundleable
 import com.google.android.exoplayer2.Format
@@ -43,7 +43,7 @@ class MediaFactory(val kind: Int) : ListenerSet.Event<Any>, Bundleable.Creator<B
     /**
      * Kind 17 uses AbtRegistrar; every other kind falls back to FirebaseInstallationsRegistrar.
      */
-    override fun createComponents(context: c0_2): Any? = when (kind) {
+    override fun createComponents(context: SettingsHolder): Any? = when (kind) {
         17 -> AbtRegistrar.a(context)
         else -> FirebaseInstallationsRegistrar.a(context)
     }

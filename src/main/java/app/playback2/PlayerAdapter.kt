@@ -5,8 +5,8 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.view.KeyEvent
 import keyevent.KeyCommand
-import androidx.compose.foundation.text.m_2
-import androidx.compose.foundation.text.s_2
+import androidx.compose.foundation.text.KeyCommandMapper
+import androidx.compose.foundation.text.EditingKeys
 import androidx.media3.common.Format as o_2
 import appcontext.AppContextManager
 import chunks.ChunkIterator
@@ -47,7 +47,7 @@ import java.util.HashMap
  */
 class PlayerAdapter(@JvmField val kind: Int) :
     SubtitleParserFactory,
-    m_2,
+    KeyCommandMapper,
     DownloadReportCallback,
     LogCallback,
     FileMatcher,
@@ -305,23 +305,23 @@ class PlayerAdapter(@JvmField val kind: Int) :
         // with no mapping fall through to the default mapping at the return.
         val key = if (event.isShiftPressed && event.isAltPressed) {
             when (KeyCodes.toKey(event.keyCode)) {
-                s_2.i -> KeyCommand.SELECT_LINE_LEFT
-                s_2.j -> KeyCommand.SELECT_LINE_RIGHT
-                s_2.k -> KeyCommand.SELECT_HOME
-                s_2.l_2 -> KeyCommand.SELECT_END
+                EditingKeys.i -> KeyCommand.SELECT_LINE_LEFT
+                EditingKeys.j -> KeyCommand.SELECT_LINE_RIGHT
+                EditingKeys.k -> KeyCommand.SELECT_HOME
+                EditingKeys.l_2 -> KeyCommand.SELECT_END
                 else -> null
             }
         } else if (event.isAltPressed) {
             when (KeyCodes.toKey(event.keyCode)) {
-                s_2.i -> KeyCommand.LINE_LEFT
-                s_2.j -> KeyCommand.LINE_RIGHT
-                s_2.k -> KeyCommand.HOME
-                s_2.l_2 -> KeyCommand.END
+                EditingKeys.i -> KeyCommand.LINE_LEFT
+                EditingKeys.j -> KeyCommand.LINE_RIGHT
+                EditingKeys.k -> KeyCommand.HOME
+                EditingKeys.l_2 -> KeyCommand.END
                 else -> null
             }
         } else {
             null
         }
-        return key ?: androidx.compose.foundation.text.o_2.a.r(event)
+        return key ?: androidx.compose.foundation.text.DefaultKeyMapper.a.r(event)
     }
 }

@@ -1,7 +1,7 @@
 package app.player2
 
 import android.os.Bundle
-import androidx.appcompat.widget.c0_2
+import androidx.appcompat.widget.SettingsHolder
 import androidx.media3.common.MediaItem as y_2
 import com.applovin.impl.a3_2
 import com.applovin.impl.h3_2
@@ -60,7 +60,7 @@ class MultiTypeCallback(
         }
     }
 
-    override fun d(c0: c0_2): Any {
+    override fun d(c0: SettingsHolder): Any {
         val set = c0.c(m_2.a(cg.a_2::class.java))
         // Shared instance, created once under the class lock
         var instance = cg.c_2.c

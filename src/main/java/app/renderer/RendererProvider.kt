@@ -1,8 +1,8 @@
 package app.renderer
 
-import androidx.appcompat.widget.c0_2
+import androidx.appcompat.widget.SettingsHolder
 
 /** Picks the factory that builds the codec renderer for a format. */
 interface RendererProvider {
-    fun createRenderer(format: c0_2): RendererFactory
+    fun createRenderer(format: SettingsHolder): RendererFactory
 }

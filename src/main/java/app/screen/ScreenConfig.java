@@ -1,16 +1,16 @@
 package app.screen;
 
-import androidx.core.os.d_2;
+import androidx.core.os.OptionsHolder;
 
 public final class ScreenConfig {
 
-    public static final ScreenConfig DEFAULT = new ScreenConfig(new d_2());
+    public static final ScreenConfig DEFAULT = new ScreenConfig(new OptionsHolder());
 
     public final boolean hasFold;
     public final boolean isLarge;
     public final ScreenModeProvider modeResolver;
 
-    public ScreenConfig(final d_2 screenConfigBuilder) {
+    public ScreenConfig(final OptionsHolder screenConfigBuilder) {
         this.hasFold = screenConfigBuilder.b;
         this.isLarge = screenConfigBuilder.c;
         // This is an unchecked cast: d must be null or a ScreenModeProvider, or it throws

@@ -7,11 +7,11 @@ import android.content.pm.Signature
 import android.graphics.Typeface
 import android.os.SystemClock
 import android.util.Log
-import androidx.compose.ui.text.font.b0_2
-import androidx.compose.ui.text.font.c0_2
-import androidx.compose.ui.text.font.r_2
-import androidx.compose.ui.text.font.v_2
-import androidx.compose.ui.text.font.x_2
+import androidx.compose.ui.text.font.TypefaceFactory
+import androidx.compose.ui.text.font.TypefaceStyles
+import androidx.compose.ui.text.font.FontStyles
+import androidx.compose.ui.text.font.FontWeightValue
+import androidx.compose.ui.text.font.PlatformFontFamily
 import androidx.media3.exoplayer.upstream.Loader
 import androidx.room.e_2
 import androidx.work.WorkInfo
@@ -39,7 +39,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class SdkHelper : b0_2,
+class SdkHelper : TypefaceFactory,
     Loader.Loadable, LongConverter,
     OnFailureListener,
     Mapper,
@@ -118,13 +118,13 @@ class SdkHelper : b0_2,
         return offset
     }
 
-    override fun f(weight: v_2?, style: Int): Typeface? {
+    override fun f(weight: FontWeightValue?, style: Int): Typeface? {
         return createTypeface(null, weight, style)
     }
 
     override fun c(
-        x: x_2,
-        weight: v_2,
+        x: PlatformFontFamily,
+        weight: FontWeightValue,
         style: Int
     ): Typeface? {
         // Integer division groups weights by hundreds. For example, 350 gives 3 (light), 450 gives
@@ -160,7 +160,7 @@ class SdkHelper : b0_2,
             val frameworkFamily = createTypeface(typeface, weight, style)
             val customHighFontsUsed =
                 (frameworkFamily != Typeface.create(Typeface.DEFAULT,
-                    c0_2.e(weight, style)))
+                    TypefaceStyles.e(weight, style)))
             val customLowFontsUsed = frameworkFamily == createTypeface(null, weight, style)
             // The named family is kept only if it differs from both the default-family result and
             // the family-less result for the same weight and style.
@@ -311,19 +311,19 @@ class SdkHelper : b0_2,
         @JvmStatic
         fun createTypeface(
             family: String?,
-            weight: v_2?,
+            weight: FontWeightValue?,
             style: Int
         ): Typeface? {
             // Only this combination returns the shared Typeface.DEFAULT instance. It applies when
-            // r_2.a(style, 0) holds, the weight is v_2.f and the family is null or empty.
-            if (r_2.a(
+            // FontStyles.a(style, 0) holds, the weight is FontWeightValue.f and the family is null or empty.
+            if (FontStyles.a(
                     style,
                     0
-                ) && weight == v_2.f && (family == null || family.isEmpty())
+                ) && weight == FontWeightValue.f && (family == null || family.isEmpty())
             ) {
                 return Typeface.DEFAULT
             }
-            val typefaceStyle = c0_2.e(weight, style)
+            val typefaceStyle = TypefaceStyles.e(weight, style)
             // An empty family is treated the same as null.
             return if (family != null && family.isNotEmpty()) {
                 Typeface.create(family, typefaceStyle)

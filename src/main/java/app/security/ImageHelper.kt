@@ -496,7 +496,7 @@ class ImageHelper(@JvmField val kind: Int) :
         val item = FmMediaNotificationBridge2.currentItem
         item?.state = "pause"
         MediaBrowserCompatHelper.lazyHelper
-        androidx.databinding.g_2.z().a(u0_2(2))
+        androidx.databinding.ContentHelpers.z().a(u0_2(2))
         PlaybackSessions.pauseLocalFm()
         FloatingViewManager.dispatchPlayStatus(PlayPauseProgressBar.MediaPlayStauts.STOP)
         // This must run before the fields below are reset, or it would save a null stream and

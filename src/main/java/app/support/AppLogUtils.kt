@@ -4,10 +4,10 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.util.Log
 
-import androidx.compose.ui.text.font.b0_2
-import androidx.compose.ui.text.font.r_2
-import androidx.compose.ui.text.font.v_2
-import androidx.compose.ui.text.font.x_2
+import androidx.compose.ui.text.font.TypefaceFactory
+import androidx.compose.ui.text.font.FontStyles
+import androidx.compose.ui.text.font.FontWeightValue
+import androidx.compose.ui.text.font.PlatformFontFamily
 import androidx.media3.common.ParserException
 import androidx.media3.datasource.DataSourceException
 import androidx.media3.datasource.HttpDataSource
@@ -53,7 +53,7 @@ import okhttp3.Response
  * One class implements many unrelated callbacks. Only toString reads variant, so the other
  * overrides behave the same for every variant.
  */
-class AppLogUtils(@JvmField val variant: Int) : b0_2, OnSuccessListener<Void>, ListItemHost, Consumer,
+class AppLogUtils(@JvmField val variant: Int) : TypefaceFactory, OnSuccessListener<Void>, ListItemHost, Consumer,
     CacheFileFilter, ParsingLoadable.Parser<Any>, OnPositionListener, Supplier {
 
     companion object {
@@ -157,10 +157,10 @@ class AppLogUtils(@JvmField val variant: Int) : b0_2, OnSuccessListener<Void>, L
         }
 
         @JvmStatic
-        fun createTypeface(familyName: String?, weight: v_2, style: Int): Typeface {
-            // Style 0 with weight v_2.f and no family name reuses Typeface.DEFAULT without
+        fun createTypeface(familyName: String?, weight: FontWeightValue, style: Int): Typeface {
+            // Style 0 with weight FontWeightValue.f and no family name reuses Typeface.DEFAULT without
             // creating a new typeface.
-            if (r_2.a(style, 0) && weight == v_2.f && familyName.isNullOrEmpty()) {
+            if (FontStyles.a(style, 0) && weight == FontWeightValue.f && familyName.isNullOrEmpty()) {
                 return Typeface.DEFAULT
             }
 
@@ -171,7 +171,7 @@ class AppLogUtils(@JvmField val variant: Int) : b0_2, OnSuccessListener<Void>, L
             }
 
             // The weight-and-italic overload of Typeface.create needs API 28 or later.
-            return Typeface.create(baseTypeface, weight.a, r_2.a(style, 1))
+            return Typeface.create(baseTypeface, weight.a, FontStyles.a(style, 1))
         }
 
         @JvmStatic
@@ -420,8 +420,8 @@ class AppLogUtils(@JvmField val variant: Int) : b0_2, OnSuccessListener<Void>, L
     }
 
     override fun c(
-        familyName: x_2,
-        weight: v_2,
+        familyName: PlatformFontFamily,
+        weight: FontWeightValue,
         style: Int
     ): Typeface {
         // The requested family is ignored and sans-serif is always used.
@@ -456,7 +456,7 @@ class AppLogUtils(@JvmField val variant: Int) : b0_2, OnSuccessListener<Void>, L
     }
 
     override fun f(
-        weight: v_2,
+        weight: FontWeightValue,
         style: Int
     ): Typeface {
         return createTypeface(null, weight, style)

@@ -81,7 +81,7 @@ class SyvaNixEntry {
         val type = SubtitleAppType.MB
         SubtitleConfig.setAppType(type)
         SyvaNixServices.toastHelper = AppModules
-        val options = androidx.core.os.d_2()
+        val options = androidx.core.os.OptionsHolder()
         options.d = StubSdkService()
         options.b = false
         options.c = false

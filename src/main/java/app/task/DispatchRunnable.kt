@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
-import androidx.appcompat.widget.c0_2
+import androidx.appcompat.widget.SettingsHolder
 import androidx.browser.customtabs.p_2
 import androidx.concurrent.futures.k_2
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -208,7 +208,7 @@ class DispatchRunnable : Runnable {
                 // The tracked item is computed only while it is still unset; later runs keep the
                 // existing value.
                 if (queueTracker.e == null) {
-                    queueTracker.e = c0_2.t(
+                    queueTracker.e = SettingsHolder.t(
                         player,
                         queueTracker.c as ImmutableList<CarouselItem>,
                         queueTracker.f as CarouselItem?,
@@ -459,7 +459,7 @@ class DispatchRunnable : Runnable {
                     queueTracker.g = this.extra as Scheduler
                 }
                 if (queueTracker.e == null) {
-                    queueTracker.e = c0_2.s(
+                    queueTracker.e = SettingsHolder.s(
                         player,
                         queueTracker.c as ImmutableList<Scheduler>,
                         queueTracker.f as Scheduler?,

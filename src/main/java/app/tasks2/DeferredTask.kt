@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.y3_2
+import androidx.appcompat.widget.AccountDialogHolder
 import androidx.core.view.ViewCompat
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import app.notify.ListenerEvent
@@ -120,7 +120,7 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
                 }
             }
             6 -> {
-                val host = target as y3_2
+                val host = target as AccountDialogHolder
                 var marked = false
                 var intentKey: String? = null
                 // The mark is tested and cleared under one lock, so only one run reports a given
@@ -163,7 +163,7 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
                 }
                 // storeKeys runs outside both locks, using the snapshot taken inside them.
                 if (hasSnapshot) {
-                    val host = entry.holder as y3_2
+                    val host = entry.holder as AccountDialogHolder
                     (host.a as ResultSink).storeKeys(host.c as String, snapshot, entry.active)
                 }
             }

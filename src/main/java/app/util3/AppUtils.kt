@@ -296,7 +296,7 @@ class AppUtils : ExtendedSource, ServiceCallback, coil.network.NetworkObserver,
 
     constructor(service: DemoDownloadService) {
         actionType = 5
-        androidx.core.app.g0_2(service.applicationContext, "download_channel")
+        androidx.core.app.AppNotificationBuilder(service.applicationContext, "download_channel")
     }
 
     /**

@@ -3,7 +3,7 @@ package pelrerix.loader
 import android.content.Context
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
-import androidx.databinding.g_2
+import androidx.databinding.ContentHelpers
 import app.concurrency2.PageStore
 import app.support.AppLogUtils
 import com.transsion.lib_web.LoadUrlData

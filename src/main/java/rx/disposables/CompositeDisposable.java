@@ -1,6 +1,6 @@
 package rx.disposables;
 
-import androidx.collection.h_2;
+import androidx.collection.OpenHashSet;
 
 import io.reactivex.rxjava3.exceptions.CompositeException;
 
@@ -12,14 +12,14 @@ import java.util.Objects;
  * Once disposed it stays disposed. Later add calls dispose their argument at once.
  */
 public final class CompositeDisposable implements Disposable, DisposableContainer {
-    public h_2 disposables;
+    public OpenHashSet disposables;
     public volatile boolean disposed;
 
     /**
      * Disposes every entry even if some throw. A single error is rethrown on its own, and several
      * are wrapped in CompositeException.
      */
-    public static void disposeAll(h_2 set) {
+    public static void disposeAll(OpenHashSet set) {
         if (set == null) {
             return;
         }
@@ -54,9 +54,9 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         if (!this.disposed) {
             synchronized (this) {
                 if (!this.disposed) {
-                    h_2 set = this.disposables;
+                    OpenHashSet set = this.disposables;
                     if (set == null) {
-                        set = new h_2(2);
+                        set = new OpenHashSet(2);
                         // numberOfLeadingZeros(15) is 28, so i = 1 << 4 = 16. set.b becomes 15 and
                         // set.d becomes 12 (16 * 0.75). 16 is a power of two, so 15 works as the
                         // index mask in remove.
@@ -96,7 +96,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             if (this.disposed) {
                 return false;
             }
-            h_2 set = this.disposables;
+            OpenHashSet set = this.disposables;
             if (set != null) {
                 Object[] keys = set.e;
                 int mask = set.b;
@@ -134,7 +134,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         if (this.disposed) {
             return;
         }
-        h_2 set;
+        OpenHashSet set;
         synchronized (this) {
             if (this.disposed) {
                 return;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.FullNameDialogViews;
 
 import accountui.SetPwdListener;
 
@@ -231,11 +231,11 @@ public final class InputFocusListener implements View.OnFocusChangeListener {
               personInfoViews.contentView.setBackgroundColor(personInfoViews.activity.getResources().getColor(color));
               break;
           }
-          // Any other kind: target must be an s_2 whose f casts to View and whose h casts to
+          // Any other kind: target must be an FullNameDialogViews whose f casts to View and whose h casts to
           // PersonInfoActivity.
           default: {
               int color = hasFocus ? R.color.xn_line_s : R.color.xn_line;
-              s_2 holder = (s_2)target;
+              FullNameDialogViews holder = (FullNameDialogViews)target;
               ((View)holder.f).setBackgroundColor(((PersonInfoActivity)holder.h).getResources().getColor(color));
               break;
           }

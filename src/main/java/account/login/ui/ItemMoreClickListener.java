@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import account.ui2.PersonInfoViews;
 
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.FullNameDialogViews;
 
 import com.cloud.hisavana.sdk.SdkTaskHolder;
 import com.cloud.tornetra.sdk.t2_2;
@@ -49,7 +49,7 @@ public final class ItemMoreClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                s_2 fullName = (s_2) holder;
+                FullNameDialogViews fullName = (FullNameDialogViews) holder;
                 String name = ((EditText) fullName.c_4).getText().toString().trim();
                 ((Dialog) fullName.b).dismiss();
                 ((PersonInfoActivity) arg).presenter.updateFullName(name);

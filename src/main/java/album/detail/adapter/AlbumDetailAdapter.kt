@@ -3,7 +3,7 @@ package album.detail.adapter
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import android.widget.ImageView
-import androidx.databinding.g_2
+import androidx.databinding.ContentHelpers
 import androidx.recyclerview.widget.RecyclerView
 import adapter.ItemAdapter
 import app.analytics4.AnalyticsReporter
@@ -164,7 +164,7 @@ class AlbumDetailAdapter(layoutResId: Int, data: MutableList<WrapSubject>?) :
         )
         // ---------- 标题 ----------
         holder.setText(R.id.tv_sound_title, item.title)
-        holder.setText(R.id.tv_sound_duration, g_2.j(item.duration))
+        holder.setText(R.id.tv_sound_duration, ContentHelpers.j(item.duration))
         val downloadStatus = item.downloadStatus ?: DownloadState.INIT
         // Uses the size of the first audio entry, parsed from a string. A missing or empty list,
         // or a non-numeric size, gives 0.
@@ -290,7 +290,7 @@ class AlbumDetailAdapter(layoutResId: Int, data: MutableList<WrapSubject>?) :
             else (totalCount - holder.layoutPosition).toString()
         )
         holder.setText(R.id.tv_sound_title, item.title)
-        holder.setText(R.id.tv_sound_duration, g_2.j(item.duration))
+        holder.setText(R.id.tv_sound_duration, ContentHelpers.j(item.duration))
         val downloadStatus = item.downloadStatus ?: DownloadState.INIT
         val sizeLong = item.resources?.audioList?.let { CollectionUtils.getOrNull(0, it) }?.size?.toLongOrNull() ?: 0L
         val storageStr = AppUtils2.formatByteSize(sizeLong)

@@ -9,7 +9,7 @@ import android.view.View
 
 // import androidx.compose.foundation.text.selection.u (a type no file holds; the kind-10 constructor takes Any?)
 import androidx.core.app.NotificationCompat
-import androidx.core.app.g0_2
+import androidx.core.app.AppNotificationBuilder
 import androidx.lifecycle.y_2
 import androidx.room.u0_2
 
@@ -903,19 +903,19 @@ abstract class a_2 : SceneLogSource, KeyframedValue, ScrollViewProvider {
      * A non-positive small icon is replaced with the default drawable, and that value is written
      * back into params as well as onto the notification.
      */
-    open fun t(context: Context): g0_2 {
+    open fun t(context: Context): AppNotificationBuilder {
         val params = b as NotificationParams
         if (params.smallIcon <= 0) {
             params.smallIcon = PushR.drawable.push_small_logo
         }
-        val builder = g0_2(context, params.channelId)
+        val builder = AppNotificationBuilder(context, params.channelId)
         val notification = builder.y
         notification.`when` = params.whenMillis
         builder.l = false
         notification.icon = params.smallIcon
         builder.e(16, true)
-        builder.e = g0_2.c(params.title)
-        builder.f = g0_2.c(params.content)
+        builder.e = AppNotificationBuilder.c(params.title)
+        builder.f = AppNotificationBuilder.c(params.content)
         builder.v = 1
         val contentView = params.contentView
         // A custom content view takes the place of the large icon; the large icon is only applied
@@ -945,15 +945,15 @@ abstract class a_2 : SceneLogSource, KeyframedValue, ScrollViewProvider {
         }
         if (!TextUtils.isEmpty(null)) {
             val style = NotificationCompat.BigTextStyle()
-            style.setBigContentTitle(g0_2.c(params.title))
+            style.setBigContentTitle(AppNotificationBuilder.c(params.title))
             style.bigText(null)
-            style.setSummaryText(g0_2.c(context.getString(BaseUiR.string.app_name)))
+            style.setSummaryText(AppNotificationBuilder.c(context.getString(BaseUiR.string.app_name)))
             builder.g(style)
         }
         builder.g = params.contentIntent
         builder.y.deleteIntent = params.deleteIntent
         val appName = context.getString(BaseUiR.string.app_name)
-        builder.y.tickerText = g0_2.c(appName)
+        builder.y.tickerText = AppNotificationBuilder.c(appName)
         builder.u = params.channelId
         builder.d(-1)
         // The flag values set at the start are overridden here. Ongoing notifications set flag 2

@@ -13,7 +13,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.appcompat.widget.y3_2
+import androidx.appcompat.widget.AccountDialogHolder
 import androidx.work.e0_2
 import audio.AudioTrackReleaser
 import audio.ReleaseListener
@@ -90,7 +90,7 @@ class h_2 : Runnable {
     @JvmField
     val b_4: Any?
 
-    constructor(metadata: y3_2?, id: String?, values: Map<*, *>?, items: List<*>?) {
+    constructor(metadata: AccountDialogHolder?, id: String?, values: Map<*, *>?, items: List<*>?) {
         // This constructor always selects branch 22. Metadata goes to c, id to d, values to e and
         // items to b_4.
         a_5 = 22
@@ -348,7 +348,7 @@ class h_2 : Runnable {
                 }
             }
             22 -> {
-                val metadata = c as y3_2
+                val metadata = c as AccountDialogHolder
                 // The reference is written only when it is non-null. Empty values and items are
                 // skipped, so nothing is written for them.
                 val reference = (metadata.g as AtomicMarkableReference<*>).reference as String?

@@ -1,6 +1,6 @@
 package app.compose.ops;
 
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.FullNameDialogViews;
 import androidx.compose.runtime.x1_2;
 import androidx.compose.ui.node.o1_2;
 import androidx.work.impl.model.f_2;
@@ -21,7 +21,7 @@ public final class ApplyBlockOp extends SlotOp {
     public final void apply(PugcSeekBarState state,
                       o1_2 node,
                       x1_2 slots,
-                      s_2 changes) {
+                      FullNameDialogViews changes) {
         final Object value = state.getObject(0);
         // Object 1 must be a Function2 or the cast throws ClassCastException. Object 0 becomes the
         // second argument without any check.

@@ -1,6 +1,6 @@
 package app.compose.ops;
 
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.FullNameDialogViews;
 import androidx.compose.runtime.x1_2;
 import androidx.compose.ui.node.o1_2;
 import androidx.work.e0_2;
@@ -19,7 +19,7 @@ public final class EmitNodesOp extends SlotOp {
     public final void apply(PugcSeekBarState state,
                       o1_2 node,
                       x1_2 slots,
-                      s_2 changes) {
+                      FullNameDialogViews changes) {
 
         final int count = state.getInt(0);
 

@@ -1,6 +1,6 @@
 package app.compose.ops;
 
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.FullNameDialogViews;
 import androidx.compose.runtime.x1_2;
 import androidx.compose.ui.node.o1_2;
 
@@ -18,7 +18,7 @@ public final class EndGroupOp extends SlotOp {
     public final void apply(PugcSeekBarState state,
                       o1_2 node,
                       x1_2 slots,
-                      s_2 changes) {
+                      FullNameDialogViews changes) {
         // Only the slot table is touched. The state, node and changes are ignored.
         slots.B();
     }

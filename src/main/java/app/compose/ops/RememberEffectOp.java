@@ -1,6 +1,6 @@
 package app.compose.ops;
 
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.FullNameDialogViews;
 import androidx.compose.runtime.x1_2;
 import androidx.compose.ui.node.o1_2;
 import androidx.work.impl.model.f_2;
@@ -24,7 +24,7 @@ public final class RememberEffectOp extends SlotOp {
     public final void apply(PugcSeekBarState state,
                o1_2 node,
                x1_2 slots,
-               s_2 changes) {
+               FullNameDialogViews changes) {
         // The effect is only appended to the list in changes.e and is not called here, so the
         // order of appends sets the order in that list.
         final Function0 effect = (Function0) state.getObject(0);

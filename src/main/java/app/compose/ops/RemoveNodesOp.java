@@ -2,7 +2,7 @@ package app.compose.ops;
 
 import androidx.compose.runtime.c_2;
 import androidx.compose.runtime.r1_2;
-import androidx.compose.runtime.s_2;
+import androidx.compose.runtime.FullNameDialogViews;
 import androidx.compose.runtime.x1_2;
 import androidx.compose.ui.node.o1_2;
 import androidx.work.e0_2;
@@ -22,7 +22,7 @@ public final class RemoveNodesOp extends SlotOp {
     public final void apply(PugcSeekBarState state,
                       o1_2 node,
                       x1_2 slots,
-                      s_2 changes) {
+                      FullNameDialogViews changes) {
 
         final int count = state.getInt(0);
 

@@ -8,7 +8,7 @@ import android.media.MediaCrypto
 import android.media.MediaFormat
 import android.os.Trace
 import android.view.Surface
-import androidx.appcompat.widget.c0_2
+import androidx.appcompat.widget.SettingsHolder
 import app.analytics.AppStateHolder
 import app.dispatch3.BitstreamUtil
 import app.support.AppLogUtils
@@ -86,7 +86,7 @@ class MediaCodecFactory : MessageSink, CodecListCompat, OpenHelperFactory, Chunk
 
 		@JvmStatic
 		@Throws(IOException::class)
-		fun createCodec(configuration: c0_2): MediaCodec {
+		fun createCodec(configuration: SettingsHolder): MediaCodec {
 			val codecInfo = configuration.b as CodecInfo
 			val codecName = codecInfo.name
 			Trace.beginSection("createCodec:" + codecName)
@@ -97,7 +97,7 @@ class MediaCodecFactory : MessageSink, CodecListCompat, OpenHelperFactory, Chunk
 	}
 
 	@Throws(IOException::class)
-	fun createCodecAdapter(configuration: c0_2): CodecAdapter {
+	fun createCodecAdapter(configuration: SettingsHolder): CodecAdapter {
 		var codec: MediaCodec? = null
 		// If configure or start throws, the codec is released before rethrowing, so a failed setup
 		// never leaks it. codec stays null when createCodec itself threw.

@@ -9,11 +9,11 @@ import android.view.ContentInfo
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.appcompat.widget.k1_2
-import androidx.appcompat.widget.y3_2
+import androidx.appcompat.widget.SpringUpdateListener
+import androidx.appcompat.widget.AccountDialogHolder
 import androidx.compose.animation.core.l
 import androidx.compose.ui.graphics.vector.PathNode
-import androidx.core.view.f_2
+import androidx.core.view.ContentPayload
 import androidx.webkit.internal.r_2
 import com.cloud.hisavana.sdk.common.activity.TornetraRewardedActivity
 import com.cloud.tornetra.sdk.common.widget.video.InterstitialAdVideoView
@@ -75,9 +75,9 @@ import app.animation.d_2
  * 多功能holder，充当多重角色
  */
 class MultiTypeHolder : x.a_2,
-    k1_2,
+    SpringUpdateListener,
     l,
-    f_2,
+    ContentPayload,
     r_2,
     j,
     e9.f_2,
@@ -709,7 +709,7 @@ class MultiTypeHolder : x.a_2,
                 java.lang.Long.compareUnsigned(significand, 16777216L) <= 0
             ) {
                 val f = significand.toFloat()
-                val powers = androidx.compose.ui.graphics.vector.b_2.a
+                val powers = androidx.compose.ui.graphics.vector.FloatParsingTables.a
                 var result = if (exponent < 0) f / powers[-exponent] else f * powers[exponent]
                 if (isNegative) {
                     result = -result
@@ -728,7 +728,7 @@ class MultiTypeHolder : x.a_2,
             // The table index is exponent + 325. The normalized significand is multiplied by the
             // 64-bit factor, and only the high 64 bits of the 128-bit product are assembled from
             // 32-bit halves.
-            val factor = androidx.compose.ui.graphics.vector.b_2.b[exponent + 325]
+            val factor = androidx.compose.ui.graphics.vector.FloatParsingTables.b[exponent + 325]
             val leadingZeros = java.lang.Long.numberOfLeadingZeros(significand)
             val normalized = significand shl leadingZeros
             val lowBits = normalized and 0xffffffffL
@@ -944,7 +944,7 @@ class MultiTypeHolder : x.a_2,
 
     override fun a(time: Long) {
         // Kind 1 updates the login countdown, and only while it.g() holds; every other kind goes
-        // to y3_2.
+        // to AccountDialogHolder.
         when (kind) {
             1 -> {
                 (target as LoginPresenter).let {
@@ -955,13 +955,13 @@ class MultiTypeHolder : x.a_2,
             }
 
             else -> {
-                (target as y3_2).e(true, time)
+                (target as AccountDialogHolder).e(true, time)
             }
         }
     }
 
     override fun a() {
-        // Kind 1 stops the login countdown, and kind 22 stops the y3_2 countdown. Any other kind
+        // Kind 1 stops the login countdown, and kind 22 stops the AccountDialogHolder countdown. Any other kind
         // is treated as the emergency-contact click: it is always tracked, but selection runs only
         // when the presenter allows it.
         when (kind) {
@@ -974,7 +974,7 @@ class MultiTypeHolder : x.a_2,
             }
 
             22 -> {
-                (target as y3_2).e(false, 0)
+                (target as AccountDialogHolder).e(false, 0)
             }
 
             else -> {

@@ -11,7 +11,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.util.SparseArray
 import android.view.View
-import androidx.appcompat.widget.y3_2
+import androidx.appcompat.widget.AccountDialogHolder
 import com.avery.subtitle.SubtitleCallback
 import com.avery.subtitle.SubtitleLoader
 import com.google.android.exoplayer2.util.TimedValueQueue
@@ -116,7 +116,7 @@ class Session : ExtractorOutput, SubtitleCallback {
         holder = SparseArray<TextTrackOutput>()
     }
 
-    constructor(owner: y3_2, extended: Boolean) {
+    constructor(owner: AccountDialogHolder, extended: Boolean) {
         holder = owner
         cache = AtomicReference<Any?>(null)
         active = extended
@@ -493,7 +493,7 @@ class Session : ExtractorOutput, SubtitleCallback {
                 return true
             }
         }
-        ((holder as y3_2).b as CrashlyticsBackgroundWorker).submit(Executors.callable(task))
+        ((holder as AccountDialogHolder).b as CrashlyticsBackgroundWorker).submit(Executors.callable(task))
         return true
     }
 

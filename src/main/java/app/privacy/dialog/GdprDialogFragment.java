@@ -29,7 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.SharedClickListener;
 
 import app.policy.KeyDismissListener;
 
@@ -159,7 +159,7 @@ public class GdprDialogFragment extends BaseDialogFragment {
             mTvAnnouncement.setMaxHeight(context.getResources().getDimensionPixelSize(R.dimen.os_gdpr_tv_announcement_max_height));
         }
 
-        View.OnClickListener listener = new d_2(this);
+        View.OnClickListener listener = new SharedClickListener(this);
         mBtnCancel.setOnClickListener(listener);
         mBtnOk.setOnClickListener(listener);
         WrappedDialog dialog = new WrappedDialog(context, R.style.host_dialog);

@@ -1,6 +1,6 @@
 package app.rx.disposables;
 
-import androidx.collection.h_2;
+import androidx.collection.OpenHashSet;
 
 import collection.CollectionUtils2;
 
@@ -15,14 +15,14 @@ import java.util.List;
  */
 public final class DisposableSet implements Disposable, rx.composite.DisposableContainer {
     public volatile boolean disposed;
-    public h_2 resources;
+    public OpenHashSet resources;
 
     /**
      * Disposes every entry and collects the failures, so one failing entry does not stop the rest.
      * Fatal errors are rethrown at once. A single failure is rethrown on its own; several are
      * wrapped in a CompositeException.
      */
-    public static void disposeAll(h_2 set) {
+    public static void disposeAll(OpenHashSet set) {
         if (set == null) {
             return;
         }
@@ -59,9 +59,9 @@ public final class DisposableSet implements Disposable, rx.composite.DisposableC
         if (!this.disposed) {
             synchronized (this) {
                 if (!this.disposed) {
-                    h_2 set = this.resources;
+                    OpenHashSet set = this.resources;
                     if (set == null) {
-                        set = new h_2(1);
+                        set = new OpenHashSet(1);
                         // table size: the power of two above 15
                         int capacity = 1 << (32 - Integer.numberOfLeadingZeros(15));
                         // Example: a capacity of 16 gives mask 15 and d = 12, three quarters of
@@ -87,7 +87,7 @@ public final class DisposableSet implements Disposable, rx.composite.DisposableC
         if (!this.disposed) {
             synchronized (this) {
                 if (!this.disposed) {
-                    h_2 set = this.resources;
+                    OpenHashSet set = this.resources;
                     if (set != null) {
                         Object[] keys = set.e;
                         int mask = set.b;
@@ -138,7 +138,7 @@ public final class DisposableSet implements Disposable, rx.composite.DisposableC
         if (this.disposed) {
             return;
         }
-        h_2 set;
+        OpenHashSet set;
         synchronized (this) {
             if (this.disposed) {
                 return;

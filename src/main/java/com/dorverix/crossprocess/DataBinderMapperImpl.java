@@ -10,7 +10,7 @@ import apibinding.LayoutIdLookup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
   public static final SparseIntArray viewTagIds;
 
   static {

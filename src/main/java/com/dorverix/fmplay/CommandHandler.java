@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteException;
 import android.media.AudioManager;
 import android.util.Log;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ContentHelpers;
 
 import app.common2.AppUtils;
 import com.dorverix.crossprocess.ProcessCore;
@@ -60,7 +60,7 @@ public final class CommandHandler implements ProcessCore.IProcessClient {
                 break;
 
             case 50:
-                if (g_2.C("cmd_key_sprd_opendev_result", value)) {
+                if (ContentHelpers.C("cmd_key_sprd_opendev_result", value)) {
                     boolean opendev = getBoolean("cmd_key_sprd_opendev_result", value);
                     // Callbacks are weak references; collected ones read as null and are skipped.
                     for (int i = 0; i < manager.callbacks.size(); i++) {
@@ -80,7 +80,7 @@ public final class CommandHandler implements ProcessCore.IProcessClient {
                 break;
 
             case 31:
-                if (g_2.C("cmd_key_is_speaker", value)) {
+                if (ContentHelpers.C("cmd_key_is_speaker", value)) {
                     boolean isSpeakerUsed = getBoolean("cmd_key_is_speaker", value);
                     for (int i = 0; i < manager.callbacks.size(); i++) {
                         FmPlayCallback cb = manager.callbacks.get(i).get();
@@ -92,7 +92,7 @@ public final class CommandHandler implements ProcessCore.IProcessClient {
                 break;
 
             case 34:
-                if (g_2.C("cmd_key_ps", value)) {
+                if (ContentHelpers.C("cmd_key_ps", value)) {
                     String psInfo = getString("cmd_key_ps", value);
                     for (int i = 0; i < manager.callbacks.size(); i++) {
                         FmPlayCallback cb = manager.callbacks.get(i).get();
@@ -105,9 +105,9 @@ public final class CommandHandler implements ProcessCore.IProcessClient {
                 break;
 
             case 35:
-                if (g_2.C("cmd_key_pty", value)) {
+                if (ContentHelpers.C("cmd_key_pty", value)) {
                     byte pty = value.getAsByte("cmd_key_pty");
-                    float frequency = g_2.w(value);
+                    float frequency = ContentHelpers.w(value);
                 }
                 break;
 
@@ -119,8 +119,8 @@ public final class CommandHandler implements ProcessCore.IProcessClient {
             case 0:
             case 23:
             case 25:
-                if (g_2.C("cmd_key_frequency", value)) {
-                    float frequency = g_2.w(value);
+                if (ContentHelpers.C("cmd_key_frequency", value)) {
+                    float frequency = ContentHelpers.w(value);
                     boolean flag = AppUtils.enabled;
                     // Scaled to an int: ×100 with 50 kHz support, else ×10. For example, 87.5
                     // gives 8750 or 875; the cast truncates any fraction.
@@ -181,8 +181,8 @@ public final class CommandHandler implements ProcessCore.IProcessClient {
                             // scan is treated as finding no stations.
                             e.printStackTrace();
                         } finally {
-                            g_2.e(dataStream);
-                            g_2.e(byteStream);
+                            ContentHelpers.e(dataStream);
+                            ContentHelpers.e(byteStream);
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import android.support.v4.media.session.o_2;
 import android.support.v4.media.session.q_2;
 import android.util.Log;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ContentHelpers;
 
 import com.cloud.tornetra.sdk.k_2;
 import app.common2.AppUtils;
@@ -81,7 +81,7 @@ public final class FmManager {
      */
     public static void applyFrequency(final FmManager manager, final boolean isDeviceOn,
                                final ContentValues value) {
-        float frequency = g_2.w(value);
+        float frequency = ContentHelpers.w(value);
         boolean flag = AppUtils.enabled;
 
         final int intFreq = (int) (frequency * (SystemPropertyUtils.getBoolean("ro.mtk_fm_50khz_support") ? 100 : 10));

@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
     public static final SparseIntArray layoutIdsRequiringTag;
 
     static {

@@ -14,7 +14,7 @@ import app.web.WebCache;
  * Data binding mapper for this module. Tag lookups go to WebCache.layoutIds, and a tag with no
  * entry maps to 0.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
   public static final SparseIntArray layoutIdLookup = new SparseIntArray(0);
 
   @Override

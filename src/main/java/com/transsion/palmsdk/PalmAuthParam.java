@@ -71,7 +71,7 @@ public class PalmAuthParam implements Parcelable {
    * 初始化基本参数
    */
   public PalmAuthParam(
-      androidx.core.os.d_2 opts
+      androidx.core.os.OptionsHolder opts
   ) {
     // 授权key
     mAppid = "YOUR_APP_ID";

@@ -13,7 +13,7 @@ import app.player5.MapCache;
 /**
  * Data binding mapper for this module; layout IDs are looked up by tag through MapCache.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
 
     public static final SparseIntArray tagRequiredLayouts;
 

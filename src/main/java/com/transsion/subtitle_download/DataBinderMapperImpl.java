@@ -1,10 +1,10 @@
 package com.transsion.subtitle_download;
 
-import androidx.databinding.e_2;
+import androidx.databinding.BaseBinderMapper;
 
 /**
  * This module's data binding mapper, which the other modules' mappers list among their
  * dependencies. The module binds no layouts of its own, so it keeps the mapper defaults.
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends BaseBinderMapper {
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * Binding mapper for this module. Its only dependency mapper is the base adapters one, and layout
  * tags are resolved through SunflowerLayoutIdLookup.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
 
     public static final SparseIntArray layoutIdMap = new SparseIntArray(0);
 

@@ -14,7 +14,7 @@ import app.upload.UploadCache;
  * Binding mapper for this module. Its only dependency mapper is the base adapters one, and layout
  * tags are resolved through UploadCache.cache.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
 
     public static final SparseIntArray layoutIdMap = new SparseIntArray(0);
 

@@ -3,12 +3,12 @@ package com.galviza.flow.event;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
+import androidx.databinding.BaseBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends BaseBinderMapper {
 
     /**
      * Only the base adapters mapper is listed as a dependency.

@@ -14,7 +14,7 @@ import app.cache.keys.KeyMap;
  * Data binding mapper for this module; it registers no binding layouts of its own, so layoutIds
  * stays empty.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
     public static final SparseIntArray layoutIds;
 
     @Override

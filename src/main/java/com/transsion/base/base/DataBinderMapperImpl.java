@@ -14,7 +14,7 @@ import ads.cache.AdCacheRegistry;
  * Its own layoutIdMap is empty. It reports the dependency mappers below and resolves tags through
  * AdCacheRegistry.cache.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
     public static final SparseIntArray layoutIdMap = new SparseIntArray(0);
 
     @Override

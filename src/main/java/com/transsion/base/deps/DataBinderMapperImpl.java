@@ -14,7 +14,7 @@ import app.media4.SessionCache;
  * It lists the base.base and common.data mappers among its dependencies, so data binding can
  * collect their mappers through this one.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
     public static final SparseIntArray layoutIdMap = new SparseIntArray(0);
 
     @Override

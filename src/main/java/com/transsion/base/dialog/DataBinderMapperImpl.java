@@ -3,14 +3,14 @@ package com.transsion.base.dialog;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
+import androidx.databinding.BaseBinderMapper;
 
 import app.cache.LookupCache;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends BaseBinderMapper {
     public static final SparseIntArray layoutIdFlags = new SparseIntArray(0);
 
     /**

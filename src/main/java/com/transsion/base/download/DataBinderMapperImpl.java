@@ -3,12 +3,12 @@ package com.transsion.base.download;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
+import androidx.databinding.BaseBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends BaseBinderMapper {
     public static final SparseIntArray layoutIdFlags = new SparseIntArray(0);
 
     @Override

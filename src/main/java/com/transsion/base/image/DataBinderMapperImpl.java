@@ -3,14 +3,14 @@ package com.transsion.base.image;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
+import androidx.databinding.BaseBinderMapper;
 
 import imagebinding.ViewIdMap;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends BaseBinderMapper {
    public static final SparseIntArray layoutIds = new SparseIntArray(0);
 
    @Override

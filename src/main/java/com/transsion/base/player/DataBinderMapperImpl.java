@@ -3,14 +3,14 @@ package com.transsion.base.player;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
+import androidx.databinding.BaseBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import playerbinding.ViewIdMap;
 
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends BaseBinderMapper {
    public static final SparseIntArray layoutIds = new SparseIntArray(0);
 
    @Override

@@ -14,7 +14,7 @@ import projectlayout.LayoutIdLookup;
  * Data-binding mapper for this module. It resolves layout tags itself and hands every other
  * module's bindings to the mappers returned by collectDependencies.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
     /**
      * Created with no entries. SparseIntArray.get returns 0 for any absent key, so while this
      * array stays empty, no layout requires a tag.

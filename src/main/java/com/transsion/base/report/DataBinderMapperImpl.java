@@ -14,7 +14,7 @@ import app.cache3.MemoryCache;
  * Mapper for the report module. Its layout tags are looked up in MemoryCache.cache rather than in
  * a layout id table.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
     public static final SparseIntArray tagRequiredLayouts = new SparseIntArray(0);
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.TypedValue
 import android.view.Gravity
-import androidx.databinding.g_2
+import androidx.databinding.ContentHelpers
 import com.transsion.baseui.resource.R
 import compat.ColorResolver
 import font.FontLoader as GlobalAudioPlayer
@@ -25,7 +25,7 @@ class CustomPagerTitleView @JvmOverloads constructor(
         normalColor = ColorResolver.getColor(context, R.color.text_02)
         selectedColor = ColorResolver.getColor(context, R.color.text_01)
         this.gravity = gravity
-        paint.typeface = g_2.k(context)
+        paint.typeface = ContentHelpers.k(context)
         setPadding(horizontalPadding, 0, horizontalPadding, 0)
     }
 

@@ -14,7 +14,7 @@ import widgetslayout.LayoutIdLookup;
  * Mapper for the widgets module. Other layouts are delegated to the base-adapter, resource and
  * utils mappers listed below.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
     public static final SparseIntArray tagRequiredLayouts = new SparseIntArray(0);
 
     @Override

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.cache2.MapCache;
 
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
     // 资源 ID
     public static final SparseIntArray layoutIds = new SparseIntArray(0);
 

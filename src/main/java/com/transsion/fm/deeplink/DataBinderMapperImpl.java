@@ -12,7 +12,7 @@ import java.util.List;
  * Data-binding mapper for the deeplink module. Its own name table starts empty, so layout lookups
  * made here return 0 unless entries are added to it.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
     /**
      * Empty, so get() returns 0 for every key and the tag check in b() never throws as written.
      */

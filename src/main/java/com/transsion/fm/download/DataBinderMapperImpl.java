@@ -12,7 +12,7 @@ import java.util.List;
  * Data-binding mapper for the download module. Its own name table starts empty, so lookups made
  * here return 0 until it is filled.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
     /**
      * Empty, so every get() returns 0 and b() never throws as written.
      */

@@ -12,7 +12,7 @@ import java.util.List;
  * Data binding mapper for the history module. Its own layouts resolve through LayoutIdLookup, and
  * bindings from other modules resolve through the mappers listed in collectDependencies.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
     /**
      * Empty, so b() never throws here: get() returns 0 for any index, which fails the "> 0" test.
      */

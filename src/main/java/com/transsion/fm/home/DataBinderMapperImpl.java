@@ -14,7 +14,7 @@ import app.config2.ConfigMap;
  * Mapper for the home module. It also pulls in the player, album detail, main, me and syvanix
  * mappers.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
     public static final SparseIntArray tagRequiredIds = new SparseIntArray(0);
 
     public DataBinderMapperImpl() {

@@ -3,7 +3,7 @@ package com.transsion.fm.login;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
+import androidx.databinding.BaseBinderMapper;
 
 import apibinding.LayoutIdLookup;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Data-binding mapper that adds the mappers of the modules this one depends on.
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends BaseBinderMapper {
     public static final SparseIntArray layoutIds = new SparseIntArray(0);
 
     @Override

@@ -10,7 +10,7 @@ import java.util.List;
  * This is the app-level data binding mapper. This module binds no layouts of its own, so its work
  * is listing the module mappers.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
     public static final SparseIntArray layoutIds;
 
     static {
@@ -19,7 +19,7 @@ public class DataBinderMapperImpl extends androidx.databinding.e_2 {
         layoutIds = sparseIntArray;
     }
 
-    @Override // androidx.databinding.e_2
+    @Override // androidx.databinding.BaseBinderMapper
     public final List a() {
         // The capacity of 28 equals the number of mappers added below. Keep this list in step with
         // the module dependencies.
@@ -55,7 +55,7 @@ public class DataBinderMapperImpl extends androidx.databinding.e_2 {
         return arrayList;
     }
 
-    @Override // androidx.databinding.e_2
+    @Override // androidx.databinding.BaseBinderMapper
     public final void b(int i, View view) {
         // With the empty table, get returns 0, so this never throws. Once layouts are registered,
         // a bound root view must carry a tag.
@@ -64,7 +64,7 @@ public class DataBinderMapperImpl extends androidx.databinding.e_2 {
         }
     }
 
-    @Override // androidx.databinding.e_2
+    @Override // androidx.databinding.BaseBinderMapper
     public final int c(String str) {
         Integer num;
         // A null name and an unknown name both give 0. The name table is empty, so every lookup

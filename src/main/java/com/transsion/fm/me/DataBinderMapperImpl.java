@@ -12,7 +12,7 @@ import java.util.List;
  * Binding mapper for the me module. It looks up layout names in LayoutIdRegistry and gets other
  * modules' bindings from collectDependencies.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
 
     public static final SparseIntArray layoutIdTags = new SparseIntArray(0);
 

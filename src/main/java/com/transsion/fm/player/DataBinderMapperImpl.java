@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * This module registers no layouts of its own, since layoutIds is always empty.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
 
     public static final SparseIntArray layoutIds;
 

@@ -3,7 +3,7 @@ package com.transsion.fm.radio;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
+import androidx.databinding.BaseBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,14 +12,14 @@ import java.util.List;
  * Mapper for the radio module; besides its own checks it lists the mappers of the modules it
  * builds on.
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends BaseBinderMapper {
   public static final SparseIntArray layoutIdLookup = new SparseIntArray(0);
 
   @Override
-  public final List<e_2> a() {
+  public final List<BaseBinderMapper> a() {
     // Capacity 23 equals the number of mappers added below; adjust both together when a module is
     // added or removed.
-    ArrayList<e_2> result = new ArrayList<e_2>(23);
+    ArrayList<BaseBinderMapper> result = new ArrayList<BaseBinderMapper>(23);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.dorverix.crossprocess.DataBinderMapperImpl());
     result.add(new com.tn.lib.net.DataBinderMapperImpl());

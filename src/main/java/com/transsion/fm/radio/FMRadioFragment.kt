@@ -184,7 +184,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
     @JvmField var unusedFlag = false
     @JvmField var recordState: RecordHelper.RecordState = RecordHelper.RecordState.IDLE
 
-    @JvmField val handler = androidx.appcompat.app.f_2(Looper.myLooper()).also {
+    @JvmField val handler = androidx.appcompat.app.RadioPageHandler(Looper.myLooper()).also {
         it.b = WeakReference(this)
     }
 
@@ -629,7 +629,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
                 if (wrapper != null && wrapper.snackbar.isShown) {
                     return
                 }
-                val actionListener = androidx.appcompat.app.d_2(this@FMRadioFragment, 9)
+                val actionListener = androidx.appcompat.app.SharedClickListener(this@FMRadioFragment, 9)
                 // LENGTH_INDEFINITE keeps the bar until dismissSnackbar. The empty text is hidden,
                 // and the layout holds only the custom action view.
                 val snackbar = Snackbar.make(contentView, "", Snackbar.LENGTH_INDEFINITE)
@@ -875,7 +875,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
                 intent.putExtra("action_type", 1)
                 val recordDir = RecordService.a.recordDir
                 val path: String?
-                if (!androidx.databinding.g_2.f(recordDir)) {
+                if (!androidx.databinding.ContentHelpers.f(recordDir)) {
                     val message = Logger.format("\u6587\u4ef6\u5939\u521b\u5efa\u5931\u8d25\uff1a%s", recordDir)
                     Log.w(Logger.makeTag(28, "^_^RecordService"), message)
                     path = null
@@ -1178,7 +1178,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         filter.addAction("android.intent.action.AIRPLANE_MODE")
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
         filter.addAction("android.bluetooth.adapter.action.CONNECTION_STATE_CHANGED")
-        val systemReceiver = androidx.appcompat.app.b0_2()
+        val systemReceiver = androidx.appcompat.app.HeadsetPlugReceiver()
         systemReceiver.b = WeakReference(receiver)
         receiver.dialog = systemReceiver
         ContextCompat.registerReceiver(appContext, systemReceiver, filter, 2)

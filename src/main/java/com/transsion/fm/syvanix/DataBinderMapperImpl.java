@@ -3,7 +3,7 @@ package com.transsion.fm.syvanix;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
+import androidx.databinding.BaseBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,10 +13,10 @@ import layoutlookup.AlbumLoadResult;
 /**
  * Binding mapper for this module.
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends BaseBinderMapper {
     public static final SparseIntArray layoutIds = new SparseIntArray(0);
 
-    @Override // androidx.databinding.e_2
+    @Override // androidx.databinding.BaseBinderMapper
     public final List a() {
         // The capacity of 26 equals the number of mappers added below. Keep the two in step when
         // adding modules.
@@ -50,7 +50,7 @@ public class DataBinderMapperImpl extends e_2 {
         return arrayList;
     }
 
-    @Override // androidx.databinding.e_2
+    @Override // androidx.databinding.BaseBinderMapper
     public final int c(String str) {
         // A null tag and an unknown tag both give 0.
         if (str == null) {
@@ -63,7 +63,7 @@ public class DataBinderMapperImpl extends e_2 {
         return 0;
     }
 
-    @Override // androidx.databinding.e_2
+    @Override // androidx.databinding.BaseBinderMapper
     public final void b(int layoutId, View view) {
         // Throws only when layoutIds holds a positive entry for layoutId and the view has no tag.
         // SparseIntArray returns 0 for missing keys, so ids not in the table pass.

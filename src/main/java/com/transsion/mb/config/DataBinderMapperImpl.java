@@ -14,7 +14,7 @@ import util.store.HashMapStore;
  * Same scheme as the web module mapper, but tags resolve through HashMapStore.map and only four
  * dependencies are collected.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
 
   public static final SparseIntArray layoutIdLookup = new SparseIntArray(0);
 

@@ -10,7 +10,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import androidx.core.app.g0_2
+import androidx.core.app.AppNotificationBuilder
 import com.transsion.baselib.db.notification.MsgBean
 import com.transsion.lib.push.R
 import com.transsion.push.bean.MsgType
@@ -49,7 +49,7 @@ object NotificationPoster {
 
     /** Posts a notification its caller has built, on channel; an ongoing one can't be swiped away. */
     @JvmStatic
-    fun postBuilt(context: Context, builder: g0_2, id: Int, channel: NotifyChannel, ongoing: Boolean) {
+    fun postBuilt(context: Context, builder: AppNotificationBuilder, id: Int, channel: NotifyChannel, ongoing: Boolean) {
         val manager = manager(context, channel) ?: return
         builder.setChannelId(channel.channelId)
         builder.setOngoing(ongoing)

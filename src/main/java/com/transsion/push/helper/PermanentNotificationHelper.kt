@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import android.view.View
-import androidx.core.app.g0_2
+import androidx.core.app.AppNotificationBuilder
 import com.transsion.baselib.db.notification.MsgBean
 import com.transsion.lib.push.R
 import com.transsion.push.bean.MsgType
@@ -186,7 +186,7 @@ object PermanentNotificationHelper {
             R.layout.push_notification_permanent_big_b
         }
 
-        val builderResult: g0_2
+        val builderResult: AppNotificationBuilder
 
         if (abTest == 1) {
             // ============================================================

@@ -2,7 +2,7 @@ package com.transsion.push.notification
 
 import android.content.Context
 import androidx.core.app.NotificationCompat
-import androidx.core.app.g0_2
+import androidx.core.app.AppNotificationBuilder
 import com.transsion.lib.push.R
 
 /**
@@ -13,9 +13,9 @@ import com.transsion.lib.push.R
 class NotificationBuilder(val kind: Int, val autoCancel: Boolean) {
     var b: CustomNotificationBuilder? = null
 
-    fun t(context: Context): g0_2 {
+    fun t(context: Context): AppNotificationBuilder {
         val source = b
-        val builder = g0_2(context, source?.channelId ?: NotifyChannel.NORMAL.channelId)
+        val builder = AppNotificationBuilder(context, source?.channelId ?: NotifyChannel.NORMAL.channelId)
         builder.setSmallIcon(R.drawable.push_small_logo)
         builder.setAutoCancel(autoCancel)
         if (source == null) return builder

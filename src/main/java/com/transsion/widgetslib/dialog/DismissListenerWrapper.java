@@ -3,7 +3,7 @@ package com.transsion.widgetslib.dialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import androidx.appcompat.widget.y3_2;
+import androidx.appcompat.widget.AccountDialogHolder;
 import androidx.work.impl.model.n;
 
 import com.cloud.tornetra.sdk.t2_2;
@@ -70,7 +70,7 @@ public final class DismissListenerWrapper implements DialogInterface.OnDismissLi
             }
 
             case 2:
-                AccountEncoder.setSecureFlag(((Activity) ((y3_2) target).d), false);
+                AccountEncoder.setSecureFlag(((Activity) ((AccountDialogHolder) target).d), false);
                 return;
 
             default: {

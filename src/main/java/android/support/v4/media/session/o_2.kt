@@ -4,9 +4,9 @@ package android.support.v4.media.session
 
 import android.net.Uri
 import android.util.Log
-import androidx.compose.runtime.internal.a_2
+import androidx.compose.runtime.internal.KeyedComposableLambda
 import androidx.compose.runtime.n
-import androidx.compose.runtime.t1_2
+import androidx.compose.runtime.NodeUpdater
 
 /**
  * text is the log tag, and the message is name followed by i.
@@ -163,7 +163,7 @@ fun composeWithKey(value: Int, key: n, composer: Int, content: Function2<*, *, U
     key.b(composer, content)
 }
 
-fun invokeComposable(value: Int, joinedKey: a_2, composer: t1_2, changed: n, key: Int) {
+fun invokeComposable(value: Int, joinedKey: KeyedComposableLambda, composer: NodeUpdater, changed: n, key: Int) {
     joinedKey.invoke(composer, changed, value)
     changed.Q(key)
 }

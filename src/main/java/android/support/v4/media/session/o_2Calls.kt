@@ -1,8 +1,8 @@
 package android.support.v4.media.session
 
-import androidx.compose.runtime.internal.a_2
+import androidx.compose.runtime.internal.KeyedComposableLambda
 import androidx.compose.runtime.n
-import androidx.compose.runtime.t1_2
+import androidx.compose.runtime.NodeUpdater
 
 /**
  * The short names under which the code calls the string, hash and composer helpers of o_2.kt
@@ -29,5 +29,5 @@ object o_2 {
         buildIntPairString(value, length, timeText, separator, end)
     @JvmStatic fun w(value: Int, timeText: String, end: String): StringBuilder = buildIntString(value, timeText, end)
     @JvmStatic fun y(value: Int, composer: n, key: Int, block: Function2<*, *, Unit>) = composeWithKey(value, composer, key, block)
-    @JvmStatic fun z(value: Int, content: a_2, updater: t1_2, composer: n, key: Int) = invokeComposable(value, content, updater, composer, key)
+    @JvmStatic fun z(value: Int, content: KeyedComposableLambda, updater: NodeUpdater, composer: n, key: Int) = invokeComposable(value, content, updater, composer, key)
 }

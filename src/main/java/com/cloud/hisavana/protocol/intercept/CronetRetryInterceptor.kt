@@ -1,6 +1,6 @@
 package com.cloud.hisavana.protocol.intercept
 
-import androidx.core.os.d_2
+import androidx.core.os.OptionsHolder
 import com.cloud.hisavana.net.NetGroupWrapBuilder
 import com.cloud.sdk.commonutil.util.SdkLogger
 import ads.events.MultiAdapter
@@ -30,7 +30,7 @@ class CronetRetryInterceptor(
     private val failureCounter = helper.second as MultiAdapter
     private val hostMapping = helper.third as Map<String, String>?  // 域名映射表
     private val netGroup = helper.fifth as NetGroupWrapBuilder?
-    private val downgradeState = helper.fourth as d_2?
+    private val downgradeState = helper.fourth as OptionsHolder?
 
     private fun rewriteRequest(original: Request): Request {
         val uri = original.url

@@ -2,7 +2,7 @@ package com.google.android.exoplayer2.ui
 
 import android.view.View
 import android.widget.ImageView
-import androidx.databinding.g_2
+import androidx.databinding.ContentHelpers
 import app.favorite.CategoryDetailAdapter
 import app.favorite.FavoriteChangeListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -28,9 +28,9 @@ class a0_2(
 
     override fun onClick(v: View) {
         // Deep links and recommendations have no id to favourite.
-        val id = g_2.p(content) ?: return
+        val id = ContentHelpers.p(content) ?: return
         val type = FavoriteResourceType.fromContentType(content.contentType)
-        val wasFavorite = g_2.B(content) == true
+        val wasFavorite = ContentHelpers.B(content) == true
         adapter.trackItemClick(
             content,
             holder.layoutPosition,

@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.appcompat.widget.y3_2
+import androidx.appcompat.widget.AccountDialogHolder
 import com.blankj.utilcode.util.l0_2
 import com.blankj.utilcode.util.t_2
 import com.cloud.tornetra.sdk.t2_2
@@ -115,7 +115,7 @@ class k_2(
                 return
             }
             7 -> {
-                (b as y3_2).a()
+                (b as AccountDialogHolder).a()
                 return
             }
             // Binding needs a non-blank contact name plus either a phone of 6 to 15 digits or a
@@ -250,7 +250,7 @@ class k_2(
                 return
             }
             18 -> {
-                val holder = b as y3_2
+                val holder = b as AccountDialogHolder
                 // If the text equals the value in f, the error is cleared and the button stays
                 // disabled. Otherwise the button needs strength code -1 and text different from g.
                 if ((holder.b as AccountIdInput).text == holder.f as String?) {
@@ -269,7 +269,7 @@ class k_2(
                 return
             }
             19 -> {
-                ((b as androidx.compose.runtime.s_2).e as TextView).text =
+                ((b as androidx.compose.runtime.FullNameDialogViews).e as TextView).text =
                     java.lang.String.format(
                         Locale.getDefault(),
                         "%d / %d",
@@ -507,7 +507,7 @@ class k_2(
             }
             18 -> return
             19 -> {
-                val compose = b as androidx.compose.runtime.s_2
+                val compose = b as androidx.compose.runtime.FullNameDialogViews
                 if (count < 0 || sequence.toString().trim { it <= ' ' }.length <= 0) {
                     (compose.g as View).setVisibility(4)
                 } else {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 
-import androidx.activity.p_2
+import androidx.activity.AdIntentExtras
 
 import ads.bidding.BiddingBuyOutAdSlot
 
@@ -15,7 +15,7 @@ class AbsBiddingBuyOutGeminiReceiver(val owner: BiddingBuyOutAdSlot) : Broadcast
     override fun onReceive(context: Context?, intent: Intent) {
         // Either branch can yield null, and the listener receives it unchanged.
         val material: BiddingIntermediateMaterialBean? =
-            if (Build.VERSION.SDK_INT >= 33) p_2.D(intent) as BiddingIntermediateMaterialBean?
+            if (Build.VERSION.SDK_INT >= 33) AdIntentExtras.D(intent) as BiddingIntermediateMaterialBean?
             else intent.getParcelableExtra<BiddingIntermediateMaterialBean>("ad_max_ecpm_object")
         // Defaults to 0 when the extra is absent; only the display-timestamp action reads it.
         val timestamp = intent.getLongExtra("display_timestamp", 0)

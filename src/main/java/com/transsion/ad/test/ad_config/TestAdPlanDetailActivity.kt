@@ -2,7 +2,7 @@ package com.transsion.ad.test.ad_config
 
 import android.os.Build
 import android.os.Bundle
-import androidx.activity.p_2
+import androidx.activity.AdIntentExtras
 import com.blankj.utilcode.util.GsonUtils
 import com.transsion.ad.db.plan.MbAdDbPlans
 import com.transsion.ad.test.TestBaseActivity
@@ -20,10 +20,10 @@ class TestAdPlanDetailActivity : TestBaseActivity() {
         binding = TestAdPlanDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // On Android 13 and above the extra is read through p_2; older versions use
+        // On Android 13 and above the extra is read through AdIntentExtras; older versions use
         // getSerializableExtra with key "MbAdDbPlans".
         val mbAdDbPlans: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            intent?.let { p_2.p(it) as MbAdDbPlans? }
+            intent?.let { AdIntentExtras.p(it) as MbAdDbPlans? }
         } else {
             intent?.getSerializableExtra("MbAdDbPlans")
         }

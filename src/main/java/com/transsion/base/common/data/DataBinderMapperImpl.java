@@ -10,7 +10,7 @@ import java.util.List;
 
 import layoutlookup.LayoutIdLookup;
 
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
     public static final SparseIntArray layoutIdMap = new SparseIntArray(0);
 
     @Override

@@ -1,6 +1,6 @@
 package com.transsion.base.deps.player
 
-import androidx.databinding.g_2
+import androidx.databinding.ContentHelpers
 import androidx.room.coroutines.d_2
 import app.audio.AudioMediaItem
 import player.PageLifecycle

@@ -8,7 +8,7 @@ import app.memo.CacheHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
     public static final SparseIntArray layoutIds = new SparseIntArray(0);
 
     /**

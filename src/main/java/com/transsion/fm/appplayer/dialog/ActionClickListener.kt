@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.databinding.g_2
+import androidx.databinding.ContentHelpers
 
 import com.google.android.exoplayer2.util.w_2
 import com.google.common.reflect.u
@@ -208,7 +208,7 @@ class ActionClickListener(
                     adapter.reportItemEvent(content, position, ReportModuleType.UN_FAVORITE.value)
                     FavoriteManager.cancelFavorite(
                         CoroutineScope(Dispatchers.IO),
-                        g_2.p(content) ?: "",
+                        ContentHelpers.p(content) ?: "",
                         FavoriteResourceType.fromContentType(content.contentType),
                         { FavoriteStateCallback(imageView, content, 0).invoke(it) }
                     )
@@ -216,7 +216,7 @@ class ActionClickListener(
                     adapter.reportItemEvent(content, position, ReportModuleType.FAVORITE.value)
                     FavoriteManager.favorite(
                         CoroutineScope(Dispatchers.IO),
-                        g_2.p(content) ?: "",
+                        ContentHelpers.p(content) ?: "",
                         FavoriteResourceType.fromContentType(content.contentType),
                         { FavoriteStateCallback(imageView, content, 1).invoke(it) }
                     )

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Mapper for this module; it lists the data binding mappers of the modules it depends on.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
 
   public static final SparseIntArray LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 

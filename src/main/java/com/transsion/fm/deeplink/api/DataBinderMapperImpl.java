@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Depends only on the base-adapters and report mappers; capacity 2 matches these two adds.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
     public static final SparseIntArray tagRequiredIds = new SparseIntArray(0);
     @Override
     public final List collectDependencies() {

@@ -14,7 +14,7 @@ import apibinding.LayoutIdLookup;
  * Data-binding mapper for the download API module. Unlike the download module mapper, it does not
  * list the ad, fm.ad, download.api or history.api mappers.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
     public static final SparseIntArray tagRequiredIds = new SparseIntArray(0);
     /**
      * Capacity 16 matches the sixteen mappers added below; keep it in step when the list changes.

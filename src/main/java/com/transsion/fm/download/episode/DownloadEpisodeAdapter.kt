@@ -249,15 +249,15 @@ class DownloadEpisodeAdapter : m8.e_2<Any, BaseViewHolder>, q8.c_2 {
                         val cover = holder.getViewOrNull<ShapeableImageView>(HomeR.id.iv_cover)
                         if (cover != null) {
                             val imageHelper = ImageHelper.from(cover.context)
-                            imageHelper.imageUrl = androidx.databinding.g_2.n(content) ?: ""
-                            imageHelper.tag = androidx.databinding.g_2.m(content) ?: ""
+                            imageHelper.imageUrl = androidx.databinding.ContentHelpers.n(content) ?: ""
+                            imageHelper.tag = androidx.databinding.ContentHelpers.m(content) ?: ""
                             imageHelper.into(cover)
                         }
 
-                        holder.getViewOrNull<TextView>(HomeR.id.tv_title)?.text = androidx.databinding.g_2.q(content)
+                        holder.getViewOrNull<TextView>(HomeR.id.tv_title)?.text = androidx.databinding.ContentHelpers.q(content)
 
                         val descView = holder.getViewOrNull<TextView>(HomeR.id.tv_desc)
-                        descView?.text = androidx.databinding.g_2.o(content)
+                        descView?.text = androidx.databinding.ContentHelpers.o(content)
 
                         val actionView = holder.getViewOrNull<AppCompatImageView>(HomeR.id.iv_action)
                         val episodesView = holder.getViewOrNull<AppCompatTextView>(HomeR.id.tv_episodes)

@@ -13,7 +13,7 @@ import app.registry3.ObjectRegistry;
 /**
  * Mapper for the history api module. It depends only on the two mappers below.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
     public static final SparseIntArray tagRequiredIds = new SparseIntArray(0);
 
     public DataBinderMapperImpl() {

@@ -3,7 +3,7 @@ package com.transsion.fm.home.api;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
+import androidx.databinding.BaseBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import to.AlbumLoadResult;
 /**
  * Binding mapper for this module; it delegates to the base-adapters mapper returned by a().
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends BaseBinderMapper {
     public static final SparseIntArray layoutIds;
 
     static {

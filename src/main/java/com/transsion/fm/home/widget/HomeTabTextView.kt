@@ -46,7 +46,7 @@ class HomeTabTextView(context: Context) : SimplePagerTitleView(context) {
             setStroke(g_2.c(1f), ColorResolver.getColor(g_2.f(), R.color.white_10))
         }
         setTextColor(ColorResolver.getColor(g_2.f(), R.color.white_90))
-        typeface = androidx.databinding.g_2.k(context)
+        typeface = androidx.databinding.ContentHelpers.k(context)
     }
 
     override fun onAttachedToWindow() {

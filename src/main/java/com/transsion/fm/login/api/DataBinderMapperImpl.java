@@ -14,7 +14,7 @@ import java.util.List;
  * Adds no layouts of its own beyond layoutIdTags; layouts are resolved through the two dependency
  * mappers returned below.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
     public static final SparseIntArray layoutIdTags = new SparseIntArray(0);
 
     @Override

@@ -14,7 +14,7 @@ import album.AlbumLoadResult;
  * Binding mapper for the main module. It looks up layout names in AlbumLoadResult.layoutIds and
  * gets other modules' bindings from collectDependencies.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
 
     /**
      * Layout ids whose root view must carry a tag. Any id that was never put here reads as 0 and

@@ -62,7 +62,7 @@ public final class FeedbackComposeRenderer implements Function2 {
                 {
                     changed.getClass();
                     int updatedFlags = androidx.compose.runtime.c_2.Q(flags | 1);
-                    androidx.compose.runtime.internal.a_2 content = (androidx.compose.runtime.internal.a_2) argument;
+                    androidx.compose.runtime.internal.KeyedComposableLambda content = (androidx.compose.runtime.internal.KeyedComposableLambda) argument;
                     ((UgcCreateVoiceFragment) receiver).ContentWrapper(content, composer, updatedFlags);
                     return unit;
                 }

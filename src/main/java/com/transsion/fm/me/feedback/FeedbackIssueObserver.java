@@ -24,7 +24,7 @@ public final class FeedbackIssueObserver implements j0 {
             ((ActivityFeedbackBinding) pageActivity.getBinding()).feedbackIssueLinear.setVisibility(0);
             ComposeView composeView = ((ActivityFeedbackBinding) pageActivity.getBinding()).feedbackIssueCompose;
             VoiceUploadContent issueContent = new VoiceUploadContent(0, pageActivity, feedbackIssueList);
-            composeView.setContent(new androidx.compose.runtime.internal.a_2(107042126, true, issueContent.getContent()));
+            composeView.setContent(new androidx.compose.runtime.internal.KeyedComposableLambda(107042126, true, issueContent.getContent()));
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * Layout ids are looked up in layoutIds; with no entries every id returns 0, so b returns without
  * checking the view tag.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
     public static final SparseIntArray layoutIds = new SparseIntArray(0);
     
     @Override

@@ -3,7 +3,7 @@ package com.transsion.fm.push.api;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
+import androidx.databinding.BaseBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,12 +14,12 @@ import util.registry.HashMapRegistry;
  * Mapper for this module; the layout and tag checks below come from layoutIdLookup and
  * HashMapRegistry.
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends BaseBinderMapper {
   public static final SparseIntArray layoutIdLookup = new SparseIntArray(0);
 
   @Override
-  public final List<e_2> a() {
-    ArrayList<e_2> result = new ArrayList<e_2>(1);
+  public final List<BaseBinderMapper> a() {
+    ArrayList<BaseBinderMapper> result = new ArrayList<BaseBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }

@@ -3,14 +3,14 @@ package com.transsion.fm.radio.detail;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
+import androidx.databinding.BaseBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import detailbinding.LayoutIdLookup;
 
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends BaseBinderMapper {
     /**
      * Starts with no entries. get yields 0 for absent ids, so b checks the tag only for ids put
      * into this array.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.SharedClickListener;
 
 import com.lxj.xpopup.core.AttachPopupView;
 import com.transsion.fm.radio.R;
@@ -34,7 +34,7 @@ public class FeedbackPopup extends AttachPopupView {
         } else {
             toSettingPage.setVisibility(GONE);
         }
-        toSettingPage.setOnClickListener(new d_2(this, 17));
+        toSettingPage.setOnClickListener(new SharedClickListener(this, 17));
     }
 
     @Override

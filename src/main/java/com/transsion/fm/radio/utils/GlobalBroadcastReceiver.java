@@ -2,7 +2,7 @@ package com.transsion.fm.radio.utils;
 
 import android.util.Log;
 
-import androidx.appcompat.app.b0_2;
+import androidx.appcompat.app.HeadsetPlugReceiver;
 
 import com.transsion.fm.radio.FragmentHolder;
 
@@ -19,7 +19,7 @@ public final class GlobalBroadcastReceiver {
 	public WeakReference activityRef;
 	public final CopyOnWriteArrayList callbacks = new CopyOnWriteArrayList();
 
-	public b0_2 dialog;
+	public HeadsetPlugReceiver dialog;
 
 	public final void unregisterCallback(FragmentHolder callback) {
 		Log.v("GlobalBroadcastReceiver", "*** unregister callback for " + callback);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.c2_2;
+import androidx.appcompat.widget.WrappedDataObserver;
 import androidx.viewpager.widget.PagerAdapter;
 import com.transsion.widgets.RtlViewPager;
 
@@ -22,7 +22,7 @@ public final class RtlPagerAdapter extends PagerAdapter {
         this.pager = rtlViewPager;
         this.delegate = delegate;
         // The observer is registered once, at construction, on the delegate.
-        delegate.registerDataSetObserver(new c2_2(this));
+        delegate.registerDataSetObserver(new WrappedDataObserver(this));
     }
 
     // Lets the observer on the delegate notify this adapter's own observers

@@ -14,7 +14,7 @@ import shorttvbinding.SyvaNixDataBindingIds;
  * Resolves data binding layouts for this module; the other mappers it relies on are listed by
  * collectDependencies.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
 
     /**
      * Empty as declared, and SparseIntArray.get yields 0 for a missing key, so b rejects no view

@@ -14,7 +14,7 @@ import app.router2.RouteCache;
  * Resolves data binding layouts for the publish module; the mappers of the modules it relies on
  * are listed by collectDependencies.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
 
     /**
      * Empty as declared. SparseIntArray.get returns 0 for a missing key, so b throws for no id

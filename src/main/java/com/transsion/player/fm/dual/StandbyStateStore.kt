@@ -1,6 +1,6 @@
 package com.transsion.player.fm.dual
 
-import androidx.databinding.g_2
+import androidx.databinding.ContentHelpers
 import app.player2.AudioPlayer
 import com.transsion.base.deps.player.ActionInvoker
 import com.transsion.player.fm.PreloadState
@@ -38,7 +38,7 @@ class StandbyStateStore  {
     }
 
     fun setRelayState(
-        source: g_2? = null,
+        source: ContentHelpers? = null,
         newState: BaseDualPlayerManager.RelayState,
         withTimeout: Boolean = false
     ) {

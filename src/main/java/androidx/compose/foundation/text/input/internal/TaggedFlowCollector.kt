@@ -149,12 +149,12 @@ class TaggedFlowCollector(
                     // Only the first item matching both id and type is updated; -1 means the
                     // change is not shown here.
                     val positionToUpdate = adapter.items.indexOfFirst { item ->
-                        val contentId = androidx.databinding.g_2.p(item as Content)
+                        val contentId = androidx.databinding.ContentHelpers.p(item as Content)
                         val fType = FavoriteResourceType.fromContentType(item.contentType)
                         contentId == targetId && fType == targetType
                     }
                     if (positionToUpdate != -1) {
-                        androidx.databinding.g_2.G(adapter.items[positionToUpdate], changed.isFavorite)
+                        androidx.databinding.ContentHelpers.G(adapter.items[positionToUpdate], changed.isFavorite)
                         adapter.notifyItemChanged(positionToUpdate, "payload_favorite_state")
                     }
                 }

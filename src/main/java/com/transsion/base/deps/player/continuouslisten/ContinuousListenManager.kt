@@ -2,14 +2,14 @@ package com.transsion.base.deps.player.continuouslisten
 
 import android.os.Handler
 import android.support.v4.media.session.o_2
-import androidx.compose.ui.input.pointer.r_2
+import androidx.compose.ui.input.pointer.PendingListenSession
 import com.transsion.base.deps.player.continuouslisten.ContinuousListeningTracker.SessionState
 import timer.HandlerTimer
 
 object ContinuousListenManager {
     private val tracker = ContinuousListeningTracker()
 
-    private val pendingSession = r_2(5)
+    private val pendingSession = PendingListenSession(5)
 
     fun updateListening(
         subjectId: String?,

@@ -14,7 +14,7 @@ import java.util.List;
  * Binding mapper for this module. Layout names resolve through BindingIdLookup.layoutIds, and the
  * two dependency mappers cover the base adapters and common data modules.
  */
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends androidx.databinding.BaseBinderMapper {
     /**
      * This map is empty, and get() returns 0 for missing ids, so b() never throws unless entries
      * are added.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.google.android.material.imageview.ShapeableImageView
 import com.transsion.base.common.data.bean.Content
-import androidx.databinding.g_2
+import androidx.databinding.ContentHelpers
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -16,7 +16,7 @@ internal suspend fun FlowCollector<Bitmap>.emitCoverBitmap(
 ) {
     // A null result emits nothing, so the flow completes empty and the view keeps its current
     // image.
-    val coverUrl = g_2.n(content)
+    val coverUrl = ContentHelpers.n(content)
     if (coverUrl != null) {
         // The URL is opened as an asset path. A missing asset throws here and reaches the catch in
         // bindCoverImage.

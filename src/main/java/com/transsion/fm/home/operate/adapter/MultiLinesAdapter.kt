@@ -72,14 +72,14 @@ class MultiLinesAdapter(
         val ivCover: ShapeableImageView? = holder.getViewOrNull(R.id.iv_cover)
         if (ivCover != null) {
             coverJobs.remove(ivCover)?.cancel()
-            if (androidx.databinding.g_2.l(content) == true) {
+            if (androidx.databinding.ContentHelpers.l(content) == true) {
                 coverJobs[ivCover] = CoroutineScope(Dispatchers.Main).launch {
                     bindCoverImage(content, ivCover)
                 }
             } else {
                 ImageHelper.with(ivCover.context)
-                    .setUrl(androidx.databinding.g_2.n(content).orEmpty())
-                    .setTag(androidx.databinding.g_2.m(content).orEmpty())
+                    .setUrl(androidx.databinding.ContentHelpers.n(content).orEmpty())
+                    .setTag(androidx.databinding.ContentHelpers.m(content).orEmpty())
                     .load2(ivCover);
             }
         }
@@ -140,12 +140,12 @@ class MultiLinesAdapter(
 
         val tvTitle: TextView? = holder.getViewOrNull(R.id.tv_title)
         if (tvTitle != null) {
-            tvTitle.text = androidx.databinding.g_2.q(content)
+            tvTitle.text = androidx.databinding.ContentHelpers.q(content)
         }
 
         val tvDesc: TextView? = holder.getViewOrNull(R.id.tv_desc)
         if (tvDesc != null) {
-            tvDesc.text = androidx.databinding.g_2.o(content)
+            tvDesc.text = androidx.databinding.ContentHelpers.o(content)
         }
 
         val tvBelongToAlbum: AppCompatTextView? = holder.getViewOrNull(R.id.tv_belong_to_album)

@@ -93,15 +93,15 @@ class OperateContentAdapter : ItemAdapter {
                     layoutParams.width = itemWidth
                     layoutParams.height = itemHeight
                     val imageHelper = ImageHelper.createBlurHashHelper(context)
-                    imageHelper.imageUrl = androidx.databinding.g_2.n(bean) ?: ""
+                    imageHelper.imageUrl = androidx.databinding.ContentHelpers.n(bean) ?: ""
                     imageHelper.width = itemWidth
                     imageHelper.height = itemHeight
                     imageHelper.rounded = true
-                    imageHelper.tag = androidx.databinding.g_2.m(bean) ?: ""
+                    imageHelper.tag = androidx.databinding.ContentHelpers.m(bean) ?: ""
                     imageHelper.load(this)
                 }
                 helper.getViewOrNull<TextView>(R.id.main_op_movie_favorite_title)?.apply {
-                    text = androidx.databinding.g_2.q(bean)
+                    text = androidx.databinding.ContentHelpers.q(bean)
                     maxWidth = itemWidth
                 }
                 helper.getViewOrNull<AppCompatImageView>(R.id.iv_action)?.run {
@@ -144,20 +144,20 @@ class OperateContentAdapter : ItemAdapter {
                     layoutParams.height = itemHeight - g_2.c(8f)
                     // A null result counts as false and goes to the helper path.
                     coverJobs.remove(this)?.cancel()
-                    if (androidx.databinding.g_2.l(bean) == true) {
+                    if (androidx.databinding.ContentHelpers.l(bean) == true) {
                         coverJobs[this] = CoroutineScope(Dispatchers.Main).launch { bindCoverImage(bean, this@apply) }
                     } else {
                         val imageHelper = ImageHelper.createBlurHashHelper(context)
-                        imageHelper.imageUrl = androidx.databinding.g_2.n(bean) ?: ""
+                        imageHelper.imageUrl = androidx.databinding.ContentHelpers.n(bean) ?: ""
                         imageHelper.width = itemWidth
                         imageHelper.height = itemHeight
                         imageHelper.rounded = true
-                        imageHelper.tag = androidx.databinding.g_2.m(bean) ?: ""
+                        imageHelper.tag = androidx.databinding.ContentHelpers.m(bean) ?: ""
                         imageHelper.load(this)
                     }
                 }
                 helper.getViewOrNull<AppCompatTextView>(R.id.tv_title)?.apply {
-                    text = androidx.databinding.g_2.q(bean)
+                    text = androidx.databinding.ContentHelpers.q(bean)
                 }
                 val mIvAction: AppCompatImageView? = helper.getViewOrNull<AppCompatImageView>(R.id.iv_action)
                 val mEpisodesContent: AppCompatTextView? = helper.getViewOrNull<AppCompatTextView>(R.id.tv_episodes)

@@ -2,7 +2,7 @@ package com.transsion.fm.home.operate.provider
 
 import app.analytics4.AnalyticsReporter
 import android.widget.ImageView
-import androidx.databinding.g_2
+import androidx.databinding.ContentHelpers
 import apputils.AppUtils
 import baseadapter.ItemAdapter
 import com.blankj.utilcode.util.SizeUtils
@@ -39,11 +39,11 @@ class BannerListProvider(
         val isRecommend = data.contentType == ContentType.RECOMMEND_CONTENT.value
 
         if (isRecommend) {
-            holder.setText(R.id.provider_banner_list_item_title, g_2.q(data))
-            holder.setText(R.id.provider_banner_list_item_play_subtitle, g_2.o(data))
+            holder.setText(R.id.provider_banner_list_item_title, ContentHelpers.q(data))
+            holder.setText(R.id.provider_banner_list_item_play_subtitle, ContentHelpers.o(data))
         } else {
             holder.setText(R.id.provider_banner_list_item_title, "")
-            holder.setText(R.id.provider_banner_list_item_play_subtitle, g_2.q(data))
+            holder.setText(R.id.provider_banner_list_item_play_subtitle, ContentHelpers.q(data))
         }
 
         val bgView = holder.getView<ImageView>(R.id.provider_banner_list_item_bg)
@@ -60,9 +60,9 @@ class BannerListProvider(
             // while the decode is pending.
             bgView.setImageDrawable(null)
             // A missing hash is decoded as an empty string at 20x20.
-            BlurHashDecoder.decode(g_2.m(data) ?: "", 20, 20, CallbackDispatcher(3, this, bgView))
+            BlurHashDecoder.decode(ContentHelpers.m(data) ?: "", 20, 20, CallbackDispatcher(3, this, bgView))
             coverView.setVisible()
-            if (g_2.l(data) == true) {
+            if (ContentHelpers.l(data) == true) {
                 val job = CoroutineScope(Dispatchers.Default).launch {
                     loadBannerCover(
                         item = data,
@@ -74,15 +74,15 @@ class BannerListProvider(
             } else {
                 ImageConfig.halfScreenWidth // 显式触发类加载
                 val request = ImageHelper.createBlurHashHelper(coverView.context)
-                request.imageUrl = g_2.n(data) ?: ""
-                request.blurHash = g_2.m(data) ?: ""
+                request.imageUrl = ContentHelpers.n(data) ?: ""
+                request.blurHash = ContentHelpers.m(data) ?: ""
                 // The cover is requested 78dp wide, while the full background below uses 130dp.
                 request.width = SizeUtils.dp2px(78f)
                 request.load(coverView)
             }
             playView.setImageResource(BaseUiR.drawable.ic_play_home)
         } else {
-            if (g_2.l(data) == true) {
+            if (ContentHelpers.l(data) == true) {
                 val job = CoroutineScope(Dispatchers.Default).launch {
                     loadBannerBackground(
                         item = data,
@@ -94,8 +94,8 @@ class BannerListProvider(
             } else {
                 ImageConfig.halfScreenWidth // 显式触发类加载
                 val request = ImageHelper.createBlurHashHelper(bgView.context)
-                request.imageUrl = g_2.n(data) ?: ""
-                request.blurHash = g_2.m(data) ?: ""
+                request.imageUrl = ContentHelpers.n(data) ?: ""
+                request.blurHash = ContentHelpers.m(data) ?: ""
                 request.width = SizeUtils.dp2px(130f)
                 request.load(bgView)
             }

@@ -1,7 +1,7 @@
 package com.transsion.fm.home.operate.provider
 
 import app.analytics4.AnalyticsReporter
-import androidx.databinding.g_2
+import androidx.databinding.ContentHelpers
 import androidx.viewpager2.widget.ViewPager2
 import com.transsion.base.common.data.bean.BelongToAlbum
 import com.transsion.base.common.data.enum_.ContentType
@@ -36,11 +36,11 @@ class BannerPageChangeListener(val holder: BannerProvider,val items :List<Banner
         holder.tvBannerDesc.text = if (!bannerItem?.deepLink.isNullOrEmpty())
             bannerItem?.content
         else
-            g_2.o(bannerItem?.contentInfo)
+            ContentHelpers.o(bannerItem?.contentInfo)
         holder.tvBannerTitle.text = if (!bannerItem?.deepLink.isNullOrEmpty())
             bannerItem?.content
         else
-            g_2.q(bannerItem?.contentInfo)
+            ContentHelpers.q(bannerItem?.contentInfo)
         //关联专辑
         val belongToAlbum = bannerItem?.contentInfo?.sound?.belongToAlbum
         val albumId = belongToAlbum?.albumId
@@ -125,7 +125,7 @@ class BannerPageChangeListener(val holder: BannerProvider,val items :List<Banner
             if (!bannerItem?.deepLink.isNullOrEmpty())
                 bannerItem?.subjectId
             else
-                g_2.p(bannerItem?.contentInfo)
+                ContentHelpers.p(bannerItem?.contentInfo)
         // pendingSet.add returns false for an id already seen, so each content id is reported
         // once. A null or empty id is never reported.
         if (!bannerContentId.isNullOrEmpty() && holder.pendingSet.add(bannerContentId)) {

@@ -3,7 +3,7 @@ package com.transsion.fm.home.operate.provider
 import android.graphics.BitmapFactory
 import com.google.android.material.imageview.ShapeableImageView
 import com.transsion.base.common.data.bean.Content
-import androidx.databinding.g_2
+import androidx.databinding.ContentHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOn
 internal suspend fun ShapeableImageView.feedsRadioCollect(feedsSubject: Content) =
     flow {
         // A null path emits nothing, so the view keeps whatever image it had.
-        g_2.n(feedsSubject)?.let {
+        ContentHelpers.n(feedsSubject)?.let {
             context.assets.open(it).use { ins ->
                 emit(BitmapFactory.decodeStream(ins))
             }

@@ -3,7 +3,7 @@ package com.transsion.fm.home.operate.provider
 import android.graphics.BitmapFactory
 import android.widget.ImageView
 import com.transsion.base.common.data.bean.Content
-import androidx.databinding.g_2
+import androidx.databinding.ContentHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,8 +12,8 @@ internal suspend fun loadBannerBackground(
     adapter: BannerListProvider,
     backgroundView: ImageView
 ) {
-    // Nothing is decoded or set when g_2.n returns null for this item.
-    g_2.n(item)?.let { cover ->
+    // Nothing is decoded or set when ContentHelpers.n returns null for this item.
+    ContentHelpers.n(item)?.let { cover ->
         val bitmap =
             adapter.context.assets?.open(cover).use { BitmapFactory.decodeStream(it) }
         // Decoding stays on the caller's dispatcher; only the view update switches to Main.

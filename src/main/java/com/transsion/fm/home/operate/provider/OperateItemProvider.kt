@@ -126,19 +126,19 @@ class OperateItemProvider(
         subject?.let { s ->
             val iconContent = helper.getViewOrNull<ShapeableImageView>(R.id.iv_cover)
             iconContent?.run {
-                if (androidx.databinding.g_2.l(s) == true) {
+                if (androidx.databinding.ContentHelpers.l(s) == true) {
                     CoroutineScope(Dispatchers.Main).launch {
                         loadFeedsCover(s, this@run)
                     }
                 } else {
                     val request = ImageLoader.with(this.context)
-                    request.url = androidx.databinding.g_2.n(s) ?: ""
-                    request.thumbnail = androidx.databinding.g_2.m(s) ?: ""
+                    request.url = androidx.databinding.ContentHelpers.n(s) ?: ""
+                    request.thumbnail = androidx.databinding.ContentHelpers.m(s) ?: ""
                     request.into(this)
                 }
             }
             helper.getViewOrNull<AppCompatTextView>(R.id.tv_title)
-                ?.text = androidx.databinding.g_2.q(s)
+                ?.text = androidx.databinding.ContentHelpers.q(s)
 
             // Each "special_#" marker is placed just before the value it belongs to. An album with
             // soundNum "12", genres ["Drama"] and tags ["New"] yields ["special_#user_icon", "12",
@@ -229,20 +229,20 @@ class OperateItemProvider(
             // Convert load cover img
             val iconContent = helper.getViewOrNull<ShapeableImageView>(R.id.iv_cover)
             iconContent?.run {
-                if (androidx.databinding.g_2.l(s) == true) {
+                if (androidx.databinding.ContentHelpers.l(s) == true) {
                     CoroutineScope(Dispatchers.Main).launch {
                         loadFeedsCover(s, this@run)
                     }
                 } else {
                     val request = ImageLoader.with(this.context)
-                    request.url = androidx.databinding.g_2.n(s) ?: ""
-                    request.thumbnail = androidx.databinding.g_2.m(s) ?: ""
+                    request.url = androidx.databinding.ContentHelpers.n(s) ?: ""
+                    request.thumbnail = androidx.databinding.ContentHelpers.m(s) ?: ""
                     request.into(this)
                 }
             }
             // Convert title
             helper.getViewOrNull<AppCompatTextView>(R.id.tv_title)
-                ?.text = androidx.databinding.g_2.q(s)
+                ?.text = androidx.databinding.ContentHelpers.q(s)
             val list = ArrayList<String>()
             if (s.album != null) {
                 list.add("special_#user_icon")

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.fm.home.operate.provider.RadioListProvider as RadioListAdapter
 import com.transsion.base.common.data.bean.Content
 import com.transsion.fm.home.R
-import androidx.databinding.g_2
+import androidx.databinding.ContentHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Decodes the item's cover from the assets and sets it on the main thread.
  */
 internal suspend fun RadioListAdapter.convertRadioList(holder: BaseViewHolder, item: Content) {
-    val url = g_2.n(item)
+    val url = ContentHelpers.n(item)
     if (url != null) {
         // Decoding runs on the caller's dispatcher, and failures propagate to the caller because
         // nothing catches them here.

@@ -3,7 +3,7 @@ package com.transsion.fm.home.operate.provider
 import app.analytics4.AnalyticsReporter
 import android.view.View
 import android.widget.ImageView
-import androidx.databinding.g_2
+import androidx.databinding.ContentHelpers
 import apputils.AppUtils
 import baseadapter.ItemAdapter
 import com.blankj.utilcode.util.GsonUtils
@@ -58,7 +58,7 @@ class RadioListProvider(
         // report. It is -1 (NO_POSITION) if the holder is not bound to an adapter position.
         val adapterPosition = holder.bindingAdapterPosition
 
-        holder.setText(R.id.provider_radio_list_item_title, g_2.q(data))
+        holder.setText(R.id.provider_radio_list_item_title, ContentHelpers.q(data))
         val des = ArrayList<String>()
         // When an album is present, the sound's genres and tags are ignored. Genres always come
         // before tags in the subtitle.
@@ -87,7 +87,7 @@ class RadioListProvider(
         // Only an explicit true takes the coroutine path. Null and false both load through the
         // blur-hash helper directly.
         (holder.itemView.getTag(R.id.provider_radio_list_item_image) as? Job)?.cancel()
-        if (g_2.l(data) == true) {
+        if (ContentHelpers.l(data) == true) {
             val job = CoroutineScope(Dispatchers.Default).launch {
                 loadRadioListImage(
                     content = data,
@@ -99,9 +99,9 @@ class RadioListProvider(
         } else {
             ImageConfig.halfScreenWidth // 显式触发类加载
             val request = ImageHelper.createBlurHashHelper(context)
-            request.url(g_2.n(data))
+            request.url(ContentHelpers.n(data))
             request.width = SizeUtils.dp2px(68f)
-            request.blurHash = g_2.m(data) ?: ""
+            request.blurHash = ContentHelpers.m(data) ?: ""
             request.load(holder.getView<ImageView>(R.id.provider_radio_list_item_image))
         }
 

@@ -1,6 +1,6 @@
 package com.transsion.fm.home.subpage.online
 
-import androidx.databinding.g_2
+import androidx.databinding.ContentHelpers
 import com.transsion.base.deps.favorite.FavoriteChange
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,7 +14,7 @@ class FavoriteStateCollector(
      * the view refresh on Main.
      */
     override suspend fun emit(value: FavoriteChange) {
-        if (g_2.p(holder.content) == value.id) {
+        if (ContentHelpers.p(holder.content) == value.id) {
             holder.content?.sound?.favInfo?.hasFavorite = value.isFavorite
             withContext(Dispatchers.Main) {
                 holder.updateFavoriteIcon()

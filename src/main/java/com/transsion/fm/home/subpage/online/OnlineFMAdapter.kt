@@ -15,7 +15,7 @@ import com.transsion.base.deps.utils.addContentParams
 import com.transsion.fm.appplayer.dialog.ActionClickListener
 import com.transsion.fm.download.episode.EpisodeClickListener
 import com.transsion.fm.home.R
-import androidx.databinding.g_2
+import androidx.databinding.ContentHelpers
 import app.analytics4.AnalyticsReporter
 import app.callback.ExposureTracker
 import app.glide.GlideLoader as ImageHelper
@@ -117,15 +117,15 @@ class OnlineFMAdapter(
         holder.getViewOrNull<ShapeableImageView>(R.id.iv_cover)?.let {
             val request = ImageHelper.with(it.context)
             // Null URLs become empty strings before they reach the loader.
-            request.url = g_2.n(item) ?: ""
-            request.fallbackUrl = g_2.m(item) ?: ""
+            request.url = ContentHelpers.n(item) ?: ""
+            request.fallbackUrl = ContentHelpers.m(item) ?: ""
             request.into(it)
         }
         holder.getViewOrNull<TextView>(R.id.tv_title)?.let {
-            it.text = g_2.q(item)
+            it.text = ContentHelpers.q(item)
         }
         holder.getViewOrNull<TextView>(R.id.tv_desc)?.let {
-            it.text = g_2.o(item)
+            it.text = ContentHelpers.o(item)
         }
         val likeView = holder.getViewOrNull<AppCompatImageView>(R.id.iv_like)
         likeView?.let {

@@ -1,6 +1,6 @@
 package com.transsion.fm.radio.detail.activity
 
-import androidx.databinding.g_2
+import androidx.databinding.ContentHelpers
 import com.transsion.base.common.data.enum_.ContentType
 import com.transsion.fm.radio.detail.model.ContentItem
 
@@ -24,16 +24,16 @@ internal suspend fun RadioViewModel.fetchRelatedPage(
         val list = response.data?.items
             ?.map { item ->
                 ContentItem(
-                    id = g_2.p(item) ?: "",
-                    title = g_2.q(item) ?: "",
-                    coverUrl = g_2.n(item) ?: "",
+                    id = ContentHelpers.p(item) ?: "",
+                    title = ContentHelpers.q(item) ?: "",
+                    coverUrl = ContentHelpers.n(item) ?: "",
                     type = item.contentType ?: "",
                     playCount = when (item.contentType) {
                         ContentType.DEEPLINK.value -> null
                         ContentType.ALBUM.value -> item.album?.playCnt
                         else -> item.sound?.playCnt
                     } ?: "0",
-                    isFavorite = g_2.B(item) ?: false,
+                    isFavorite = ContentHelpers.B(item) ?: false,
                     content = item,
                     tags = when (item.contentType) {
                         ContentType.DEEPLINK.value -> null

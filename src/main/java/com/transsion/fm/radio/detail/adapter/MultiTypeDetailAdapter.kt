@@ -4,7 +4,7 @@ import android.widget.CheckBox
 import android.widget.RadioButton
 import android.widget.TextView
 import app.analytics4.AnalyticsReporter
-import androidx.databinding.g_2
+import androidx.databinding.ContentHelpers
 import baseadapter.ItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.base.deps.utils.ReportModuleType
@@ -185,7 +185,7 @@ class MultiTypeDetailAdapter : ItemAdapter {
                 )
                 holder.setText(
                     com.transsion.fm.album.detail.R.id.tv_sound_duration,
-                    g_2.j(data.duration ?: 0L)
+                    ContentHelpers.j(data.duration ?: 0L)
                 )
 
                 // Size comes as a string on the first audio entry; a missing entry or unparsable

@@ -3,7 +3,7 @@ package com.transsion.fm.radio.detail.api;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
+import androidx.databinding.BaseBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import app.cache.request.RequestCache;
  * Base binding mapper for this module: registers the dependent module mappers and maps layout tags
  * to layout ids.
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends BaseBinderMapper {
 	public static final SparseIntArray viewKeys = new SparseIntArray(0);
 
 	@Override

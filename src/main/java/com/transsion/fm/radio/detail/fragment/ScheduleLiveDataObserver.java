@@ -50,7 +50,7 @@ public final class ScheduleLiveDataObserver implements j0 {
 				// other value just clears the error layout.
 				switch (it) {
 					case 0:
-						errorView = pageFragment.createErrorView("error_type_no_network", new androidx.appcompat.app.d_2(pageFragment, 10));
+						errorView = pageFragment.createErrorView("error_type_no_network", new androidx.appcompat.app.SharedClickListener(pageFragment, 10));
 						break;
 					case 1:
 						errorView = pageFragment.createErrorView("error_type_no_content", null);

@@ -3,17 +3,17 @@ package com.transsion.fm.ugc.publish.api;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
+import androidx.databinding.BaseBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import apibinding.LayoutIdLookup;
 
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends BaseBinderMapper {
 	public static final SparseIntArray VIEW_TAG_KEYS = new SparseIntArray(0);
 
-	@Override //androidx.databinding.e_2
+	@Override //androidx.databinding.BaseBinderMapper
 	public final List a() {
 		// Returns the mappers of the two modules this one depends on.
 		ArrayList arrayList = new ArrayList(2);
@@ -22,7 +22,7 @@ public class DataBinderMapperImpl extends e_2 {
 		return arrayList;
 	}
 
-	@Override // androidx.databinding.e_2
+	@Override // androidx.databinding.BaseBinderMapper
 	public final void b(int layoutId, View view) {
 		// Only layouts with a positive entry in VIEW_TAG_KEYS require a tag. Ids that are absent
 		// read as 0 and pass.
@@ -33,7 +33,7 @@ public class DataBinderMapperImpl extends e_2 {
 		}
 	}
 
-	@Override // androidx.databinding.e_2
+	@Override // androidx.databinding.BaseBinderMapper
 	public final int c(String str) {
 		Integer num;
 		// A null name and an unknown layout name both map to 0.

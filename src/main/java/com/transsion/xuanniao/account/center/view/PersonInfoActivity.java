@@ -17,7 +17,7 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y3_2;
+import androidx.appcompat.widget.AccountDialogHolder;
 
 import cache.AddressCache;
 import cache.AddressCacheHolder;
@@ -71,7 +71,7 @@ public class PersonInfoActivity extends BaseActivity implements ActivityView {
     public AvatarPicker imagePicker;
     public static final int defaultCode = 0;
     public final int requestCode = 1001;
-    public y3_2 toolbar;
+    public AccountDialogHolder toolbar;
     public boolean dataReady = false;
 
     @Override

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.SharedClickListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -83,7 +83,7 @@ public class PortraitPreviewActivity extends BaseActivity {
                     .apply(new RequestOptions().placeholder(R.drawable.xn_portrait_default).fallback(R.drawable.xn_portrait_default).error(R.drawable.xn_portrait_default))
                     .into(portrait);
         }
-        findViewById(R.id.close).setOnClickListener(new d_2(this, 18));
+        findViewById(R.id.close).setOnClickListener(new SharedClickListener(this, 18));
     }
 
 }

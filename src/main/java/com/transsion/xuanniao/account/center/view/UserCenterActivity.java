@@ -25,7 +25,7 @@ import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.l0_2;
+import androidx.appcompat.app.AccountScreenListener;
 import androidx.work.impl.model.c_2;
 import androidx.work.impl.model.e_2;
 
@@ -629,7 +629,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
         findViewById(R.id.accountId).setOnClickListener(listener);
         findViewById(R.id.portrait).setOnClickListener(listener);
 
-        photoPickerHelper = new AvatarPicker(this, new l0_2(this, 26));
+        photoPickerHelper = new AvatarPicker(this, new AccountScreenListener(this, 26));
 
         OverBoundNestedScrollView scrollView = findViewById(R.id.scrollView);
         scrollView.setUpOverScroll();

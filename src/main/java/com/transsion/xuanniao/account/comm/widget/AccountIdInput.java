@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.SharedClickListener;
 
 import com.google.android.material.search.k_2;
 import com.transsion.xuanniao.account.R;
@@ -83,7 +83,7 @@ public class AccountIdInput extends FrameLayout {
    public final void initViews(){
 
        deleteAllButton = findViewById(R.id.xn_delete_all);
-       deleteAllButton.setOnClickListener(new d_2(this, 20));
+       deleteAllButton.setOnClickListener(new SharedClickListener(this, 20));
        numText = findViewById(R.id.num);
 
        edit = findViewById(R.id.edit);

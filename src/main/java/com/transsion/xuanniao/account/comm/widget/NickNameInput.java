@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.SharedClickListener;
 
 import com.google.android.material.search.k_2;
 import com.transsion.xuanniao.account.R;
@@ -63,7 +63,7 @@ public class NickNameInput extends FrameLayout {
 
     public final void setupListeners() {
         deleteAllView = findViewById(R.id.xn_delete_all);
-        deleteAllView.setOnClickListener(new d_2(this, 21));
+        deleteAllView.setOnClickListener(new SharedClickListener(this, 21));
         editText = findViewById(R.id.edit);
         editText.setOnFocusChangeListener(new InputFocusListener(this, 5));
 

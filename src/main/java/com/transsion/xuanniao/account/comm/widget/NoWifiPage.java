@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.SharedClickListener;
 
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.xuanniao.account.R;
@@ -39,7 +39,7 @@ public class NoWifiPage extends FrameLayout {
     public final void initView() {
         LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater.inflate(R.layout.xn_no_wifi_page, this, true);
-        findViewById(R.id.reLoading).setOnClickListener(new d_2(this, 22));
+        findViewById(R.id.reLoading).setOnClickListener(new SharedClickListener(this, 22));
         OverBoundNestedScrollView scrollView = findViewById(R.id.scrollView);
         scrollView.setUpOverScroll();
     }

@@ -49,7 +49,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.l0_2;
+import androidx.appcompat.app.AccountScreenListener;
 import androidx.webkit.internal.l;
 
 import com.facebook.biddingkit.logging.f_2;
@@ -518,7 +518,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             }
             if (extDeveloper != null) {
                 int devStart = s.toLowerCase().indexOf(extDeveloper.toLowerCase());
-                ss.setSpan(new LinkClickSpan(this, new l0_2(this, 4)), devStart, devStart + extDeveloper.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss.setSpan(new LinkClickSpan(this, new AccountScreenListener(this, 4)), devStart, devStart + extDeveloper.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         // The same spannable serves both agreement blocks.

@@ -2,7 +2,7 @@ package com.transsion.xuanniao.account.pwd.view;
 
 import android.widget.Button;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.SharedClickListener;
 
 import com.transsion.widgetslib.dialog.DialogParams;
 import com.transsion.widgetslib.dialog.PromptDialog;
@@ -85,7 +85,7 @@ public class SettingVerifyPwdActivity extends VerifyPwdActivity {
             // -1 is DialogInterface.BUTTON_POSITIVE. Its click handler is attached after show()
             // instead of through setPositiveButton.
             Button positiveButton = clearDialog.getButton(-1);
-            positiveButton.setOnClickListener(new d_2(this, 25));
+            positiveButton.setOnClickListener(new SharedClickListener(this, 25));
         } else {
             if (!clearDialog.isShowing()) {
                 clearDialog.show();

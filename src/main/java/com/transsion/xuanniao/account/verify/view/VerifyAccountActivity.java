@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.l0_2;
+import androidx.appcompat.app.AccountScreenListener;
 
 import account.click.ClickDispatcher;
 import account.verify.VerifyAccountPresenter;
@@ -141,7 +141,7 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
         // The country code opens the country picker; its answer comes back under countryRequestCode.
         accountInput.setInputListener(() -> startActivityForResult(new Intent(this, CountrySelectActivity.class)
                 .putExtra("countryCode", presenter.countryCode), countryRequestCode));
-        captchaInput.setCaptchaListener(new l0_2(this, 20));
+        captchaInput.setCaptchaListener(new AccountScreenListener(this, 20));
         smsCodeInput.setSmsCodeListener(new l(this, 21));
 
         k_2 watcher = new k_2(this, 24);

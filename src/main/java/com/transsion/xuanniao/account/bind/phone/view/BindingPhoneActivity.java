@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.l0_2;
+import androidx.appcompat.app.AccountScreenListener;
 
 import com.google.android.material.search.k_2;
 import com.transsion.widgetslib.dialog.DialogParams;
@@ -121,8 +121,8 @@ public class BindingPhoneActivity extends BaseActivity implements BindPhoneView 
 
         captchaInput.edit.addTextChangedListener(watcher);
         smsCodeInput.edit.addTextChangedListener(watcher);
-        phoneInput.setInputListener(new l0_2(BindingPhoneActivity.this, 23));
-        captchaInput.setCaptchaListener(new l0_2(BindingPhoneActivity.this, 24));
+        phoneInput.setInputListener(new AccountScreenListener(BindingPhoneActivity.this, 23));
+        captchaInput.setCaptchaListener(new AccountScreenListener(BindingPhoneActivity.this, 24));
         smsCodeInput.setSmsCodeListener(new l(BindingPhoneActivity.this, 24));
 
         // The email binding screen reads and writes the same key, so a limit started on either

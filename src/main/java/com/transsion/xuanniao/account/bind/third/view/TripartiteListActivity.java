@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.SharedClickListener;
 
 import com.transsion.widgetslib.dialog.DialogParams;
 import com.transsion.widgetslib.dialog.PromptDialog;
@@ -107,7 +107,7 @@ public class TripartiteListActivity extends BaseActivity implements ActivityHost
             // listener gets that dialog.
             t.findViewById(R.id.bindingPhone).setOnClickListener(new BindAccountClickListener(context, t, 0));
             t.findViewById(R.id.bindingEmail).setOnClickListener(new BindAccountClickListener(context, t, 1));
-            t.findViewById(R.id.unboundNow).setOnClickListener(new d_2(t, 19));
+            t.findViewById(R.id.unboundNow).setOnClickListener(new SharedClickListener(t, 19));
         }
 
     }

@@ -13,7 +13,7 @@ import java.util.List;
  * short one. A module that binds no layouts of its own keeps the defaults: no dependencies, nothing
  * to check, no id, no binding for any layout.
  */
-public abstract class e_2 extends DataBinderMapper {
+public abstract class BaseBinderMapper extends DataBinderMapper {
 
     public List a() {
         return Collections.emptyList();

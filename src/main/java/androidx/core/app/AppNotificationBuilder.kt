@@ -14,7 +14,7 @@ import android.widget.RemoteViews
  * default sound/vibration/lights, e(flag, on) a notification flag, f(bitmap) the large icon,
  * g(style) the style, and c() cuts a text to the length a notification keeps.
  */
-open class g0_2(context: Context, channelId: String) : NotificationCompat.Builder(context, channelId) {
+open class AppNotificationBuilder(context: Context, channelId: String) : NotificationCompat.Builder(context, channelId) {
     val y: Notification
         get() = mNotification
 

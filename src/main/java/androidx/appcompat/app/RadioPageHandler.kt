@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
  * 1 shows the recording time at once, 2 is the one-second recording tick (it queues the next
  * tick while recording lasts), 16 is the station scan timing out.
  */
-class f_2(looper: Looper?) : Handler(looper ?: Looper.getMainLooper()) {
+class RadioPageHandler(looper: Looper?) : Handler(looper ?: Looper.getMainLooper()) {
 
     /** The page; weak, so queued messages don't keep a closed page alive. */
     @JvmField var b: WeakReference<FMRadioFragment>? = null

@@ -26,11 +26,11 @@ import ui.listeners.CloseListener;
  * link, 20 the verify-account screen's captcha image (a tap fetches a new one), 23 the bind-phone
  * screen's country code (opens the country picker), 24 its captcha image (a tap fetches a new one).
  */
-public final class l0_2 implements AvatarPickListener, ClickCallback, ActionCallback, CloseListener {
+public final class AccountScreenListener implements AvatarPickListener, ClickCallback, ActionCallback, CloseListener {
     public final Object target;
     public final int kind;
 
-    public l0_2(Object target, int kind) {
+    public AccountScreenListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -6,7 +6,7 @@ import timer.HandlerTimer
  * The continuous-listen manager's pending session for one subject: [b] whether it is active, [f]
  * its subject id, [d] its timer and [e] its listeners. [kind] is the number its creator gives it.
  */
-class r_2(@JvmField val kind: Int) {
+class PendingListenSession(@JvmField val kind: Int) {
     @JvmField
     var b: Boolean = false
 

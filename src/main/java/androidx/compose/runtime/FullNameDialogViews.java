@@ -6,7 +6,7 @@ package androidx.compose.runtime;
  * the underline, g the clear-all view, h the person-info activity and i the callback its opener
  * registered for it.
  */
-public class s_2 {
+public class FullNameDialogViews {
     public Object b;
     public Object c_4;
     public Object d;

@@ -8,7 +8,7 @@ import android.net.Uri
  * the content's URI, j() its optional link URI, its description; c() asks for and d() gives back
  * the read permission on the content.
  */
-interface g_2 {
+interface RichInputContent {
     fun a(): Any?
 
     fun b(): Uri?

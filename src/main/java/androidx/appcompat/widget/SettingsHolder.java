@@ -8,7 +8,7 @@ package androidx.appcompat.widget;
  * file namer, d the backup rule and e the clean-up rule. The component registrars get it as the
  * container they build from and hand it on.
  */
-public class c0_2 {
+public class SettingsHolder {
     /** The kind of settings this holds, as given to the constructor (0 when none was given). */
     public final int kind;
     public Object a;
@@ -19,11 +19,11 @@ public class c0_2 {
     public Object f;
     public Object g;
 
-    public c0_2() {
+    public SettingsHolder() {
         this(0);
     }
 
-    public c0_2(int kind) {
+    public SettingsHolder(int kind) {
         this.kind = kind;
     }
 }

@@ -17,7 +17,7 @@ import java.io.InputStream
  * and the FM command ContentValues. The same helpers stand with long names in MediaUtils, which
  * stays out of the build with the media cache and download code it also holds.
  */
-object g_2 {
+object ContentHelpers {
     /** The media callbacks that follow the local FM playback. */
     @JvmStatic
     fun z(): android.support.v4.media.session.MediaCallbackList = android.support.v4.media.session.MediaCallbackList

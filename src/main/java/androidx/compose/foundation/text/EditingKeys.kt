@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import androidx.compose.ui.input.key.Key
 
 /** The keys that text editing maps: arrows, home/end, paging, editing and clipboard letters. */
-object s_2 {
+object EditingKeys {
     val i = Key(KeyEvent.KEYCODE_DPAD_LEFT)
     val j = Key(KeyEvent.KEYCODE_DPAD_RIGHT)
     val k = Key(KeyEvent.KEYCODE_MOVE_HOME)

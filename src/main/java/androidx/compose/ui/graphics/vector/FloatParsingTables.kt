@@ -7,7 +7,7 @@ import java.math.BigInteger
  * the upper 64 bits of the normalized significand of 10^q for q in -325..308, at index q + 325
  * (truncated for q >= 0, rounded up for q < 0, so the high bits of a product never fall short).
  */
-object b_2 {
+object FloatParsingTables {
     @JvmField
     val a = floatArrayOf(1e0f, 1e1f, 1e2f, 1e3f, 1e4f, 1e5f, 1e6f, 1e7f, 1e8f, 1e9f, 1e10f)
 

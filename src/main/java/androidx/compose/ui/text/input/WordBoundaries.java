@@ -7,11 +7,11 @@ import java.util.Locale;
  * Word boundaries of one text: a word BreakIterator over it, and the offset check its users run
  * before each query.
  */
-public final class v_2 {
+public final class WordBoundaries {
     public final CharSequence d;
     public final BreakIterator e;
 
-    public v_2(CharSequence text, Locale locale) {
+    public WordBoundaries(CharSequence text, Locale locale) {
         this.d = text;
         this.e = BreakIterator.getWordInstance(locale);
         this.e.setText(text.toString());

@@ -5,11 +5,11 @@ package androidx.core.os;
  * flags (b, c) and one value (d) whose type the receiver knows (the sign-in scopes as String[],
  * the screen mode provider, ...).
  */
-public final class d_2 {
+public final class OptionsHolder {
     public boolean b;
     public boolean c;
     public Object d;
 
-    public d_2() {
+    public OptionsHolder() {
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.ContentInfo
 
 /** The parts of a content payload (a drop or paste): the platform object, clip, source, flags, link and extras. */
-interface f_2 {
+interface ContentPayload {
     fun t(): ContentInfo?
 
     fun i(): ClipData?

@@ -3,10 +3,10 @@ package androidx.compose.ui.text.font;
 /**
  * A font family known by its platform name (such as "sans-serif").
  */
-public class x_2 {
+public class PlatformFontFamily {
     public final String a;
 
-    public x_2(String name) {
+    public PlatformFontFamily(String name) {
         this.a = name;
     }
 }

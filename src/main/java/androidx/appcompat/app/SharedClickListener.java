@@ -25,16 +25,16 @@ import com.transsion.xuanniao.account.pwd.view.SettingVerifyPwdActivity;
  * 22 the no-network page's reload button, 23 and 24 the signature and full-name dialogs' clear
  * button, 25 the factory-reset confirmation.
  */
-public final class d_2 implements View.OnClickListener {
+public final class SharedClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public d_2(GdprDialogFragment fragment) {
+    public SharedClickListener(GdprDialogFragment fragment) {
         this.kind = 0;
         this.target = fragment;
     }
 
-    public d_2(Object target, int kind) {
+    public SharedClickListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -85,7 +85,7 @@ public final class d_2 implements View.OnClickListener {
                 ((PersonInfoViews) target).editText.setText("");
                 return;
             case 24:
-                ((EditText) ((androidx.compose.runtime.s_2) target).c_4).setText("");
+                ((EditText) ((androidx.compose.runtime.FullNameDialogViews) target).c_4).setText("");
                 return;
             case 25: {
                 // The user confirmed clearing: the caller learns it from the result.

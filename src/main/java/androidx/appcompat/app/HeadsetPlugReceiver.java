@@ -15,16 +15,16 @@ import java.lang.ref.WeakReference;
  * b is a WeakReference to the FM tab's GlobalBroadcastReceiver and headset plugs are passed to the
  * fragments it holds.
  */
-public final class b0_2 extends BroadcastReceiver {
+public final class HeadsetPlugReceiver extends BroadcastReceiver {
 
     public final int a;
     public Object b;
 
-    public b0_2() {
+    public HeadsetPlugReceiver() {
         this(null, 0);
     }
 
-    public b0_2(Object b, int a) {
+    public HeadsetPlugReceiver(Object b, int a) {
         this.b = b;
         this.a = a;
     }

@@ -5,7 +5,7 @@ package androidx.collection;
  * from a mixed hash, with mask b, size c and the size d at which the table doubles (three quarters
  * of its length). The containers set up the first table themselves.
  */
-public final class h_2 {
+public final class OpenHashSet {
     /** The container kind that made this set; both kinds keep the same table. */
     public final int kind;
     public int b;
@@ -13,7 +13,7 @@ public final class h_2 {
     public int d;
     public Object[] e;
 
-    public h_2(int kind) {
+    public OpenHashSet(int kind) {
         this.kind = kind;
     }
 

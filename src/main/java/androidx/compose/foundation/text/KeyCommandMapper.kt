@@ -4,6 +4,6 @@ import android.view.KeyEvent
 import keyevent.KeyCommand
 
 /** Maps a key press to the text command it stands for, or null when it stands for none. */
-interface m_2 {
+interface KeyCommandMapper {
     fun r(event: KeyEvent): KeyCommand?
 }

@@ -8,10 +8,10 @@ import com.transsion.fm.radio.view.RtlPagerAdapter;
  * Data-set observer that a wrapping pager adapter registers on the adapter it wraps: any change
  * or invalidation of the wrapped data is passed on to the wrapper's own observers.
  */
-public final class c2_2 extends DataSetObserver {
+public final class WrappedDataObserver extends DataSetObserver {
     public final RtlPagerAdapter adapter;
 
-    public c2_2(RtlPagerAdapter adapter) {
+    public WrappedDataObserver(RtlPagerAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.transsion.ad.db.plan.MbAdDbPlans;
 
 /** Typed reads of intent extras (Android 13 and later). */
-public final class p_2 {
-    private p_2() {
+public final class AdIntentExtras {
+    private AdIntentExtras() {
     }
 
     /** The ad plan under the "MbAdDbPlans" extra, or null. */

@@ -7,7 +7,7 @@ import androidx.compose.runtime.n
  * A composable lambda kept under its key: the runtime's restartable lambda built from the key, the
  * tracking flag and the block, called with the composer (and one argument where the block takes one).
  */
-class a_2(key: Int, tracked: Boolean, block: Any) : Function2<Composer, Int, Unit> {
+class KeyedComposableLambda(key: Int, tracked: Boolean, block: Any) : Function2<Composer, Int, Unit> {
     private val lambda: ComposableLambda = composableLambdaInstance(key, tracked, block)
 
     override fun invoke(composer: Composer, changed: Int) {

@@ -3,8 +3,8 @@ package androidx.compose.ui.text.font;
 /**
  * Font styles as ints: 0 normal, 1 italic.
  */
-public final class r_2 {
-    private r_2() {
+public final class FontStyles {
+    private FontStyles() {
     }
 
     /** Whether the two styles are the same. */

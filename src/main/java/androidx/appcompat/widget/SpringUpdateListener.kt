@@ -6,7 +6,7 @@ import androidx.dynamicanimation.animation.j
  * Hears each spring step of a floating button: whether it may zoom, the animation, which sides it
  * touches and how far in per cent it moved on each side.
  */
-interface k1_2 {
+interface SpringUpdateListener {
     fun dispatchSpringUpdate(
         canZoom: Boolean,
         param: j,

@@ -28,7 +28,7 @@ import com.google.android.material.search.k_2;
  *   e the send-code button of a countdown (e(counting, time)), f the button's own text;
  * - the crash report's user data: a the store, b the worker, c the session id, g the pending user id.
  */
-public final class y3_2 {
+public final class AccountDialogHolder {
     public Object a;
     public Object b;
     public Object c;
@@ -37,7 +37,7 @@ public final class y3_2 {
     public Object f;
     public Object g;
 
-    public y3_2() {
+    public AccountDialogHolder() {
     }
 
     /** Closes the holder's dialog if it is showing. */
