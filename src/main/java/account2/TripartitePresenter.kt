@@ -1,7 +1,7 @@
 package account2
 
 import android.util.Log
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 import app.account2.AccountEncoder
 import app.network.NetRequestSender
 import com.transsion.xuanniao.account.R
@@ -9,7 +9,7 @@ import com.transsion.xuanniao.account.bind.third.view.TripartiteListActivity
 import com.transsion.xuanniao.account.model.data.ApplyTokenReq
 import com.transsion.xuanniao.account.model.data.TripartiteListRes
 
-class TripartitePresenter(kind: Int, flag: Boolean) : a_2(kind, flag) {
+class TripartitePresenter(kind: Int, flag: Boolean) : MultiRoleBase(kind, flag) {
 
   @JvmField
   var userId: String? = null

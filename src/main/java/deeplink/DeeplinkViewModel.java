@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.lifecycle.a1_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ThreadSafeLiveData;
+import androidx.lifecycle.AppLiveData;
 
 import com.blankj.utilcode.util.g_2;
 import com.blankj.utilcode.util.o0;
@@ -22,7 +22,7 @@ import app.registry2.DeeplinkRegistry;
 
 public final class DeeplinkViewModel extends a1_2 {
 
-    public final i0_2 finishedLiveData = new i0_2();
+    public final AppLiveData finishedLiveData = new AppLiveData();
 
     /** 启动 MainActivity 前缓存的 deeplink URI */
     public Uri pendingUri;
@@ -34,7 +34,7 @@ public final class DeeplinkViewModel extends a1_2 {
      */
     public void handleDeeplink(DeeplinkActivity activity, Intent intent) {
         Uri uri = intent != null ? intent.getData() : null;
-        f0_2 finished = finishedLiveData;
+        ThreadSafeLiveData finished = finishedLiveData;
         if (intent != null && uri != null) {
             DeeplinkRegistry.deeplinkUri = uri;
             // This is true only when the URI carries without_main=true. In that case the link is

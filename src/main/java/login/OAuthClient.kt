@@ -8,7 +8,7 @@ import app.account2.AccountEncoder
 import app.network.BaseNetCallback
 import app.network.NetRequestSender
 import app.network.NetWorkProxy
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 import com.transsion.gslb.GslbSdk
 import com.transsion.xuanniao.account.auth.data.AuthTokenReq
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The class is built with the arguments 14 and false.
  */
-class OAuthClient : a_2(14, false) {
+class OAuthClient : MultiRoleBase(14, false) {
 
     /**
      * Built once in init and shared by every sendGetRequest call.

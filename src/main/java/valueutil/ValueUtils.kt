@@ -4,8 +4,8 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.lifecycle.c1_2
-import androidx.lifecycle.g1_2
+import androidx.lifecycle.ViewModelFactory
+import androidx.lifecycle.ViewModelCache
 import app.support.AppLogUtils
 import checks.ValueChecker
 import java.io.File
@@ -61,7 +61,7 @@ fun bundleWithStrings(k1: String, v1: String, k2: String, v2: String): Bundle = 
 }
 
 
-fun createModelProvider(extras: ViewModelCreationExtras?, paramName: String, store: g1_2, factory: c1_2, creationExtras: ViewModelCreationExtras): ModelProvider {
+fun createModelProvider(extras: ViewModelCreationExtras?, paramName: String, store: ViewModelCache, factory: ViewModelFactory, creationExtras: ViewModelCreationExtras): ModelProvider {
     // Null check on extras, reported with paramName
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(extras, paramName)
     return ModelProvider(store, factory, creationExtras)

@@ -1,7 +1,7 @@
 package account.bind
 
 import account.VerifyRequester
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 import app.network.BaseNetCallback
 import app.network.NetRequestSender
 import app.rx2.CountdownListener
@@ -18,7 +18,7 @@ import crypto.CryptoKeySource
  * Presenter for binding an email. The captcha dialog, code request and bind request all report
  * back to the BindingEmailActivity returned by getActivity().
  */
-class BindEmailPresenter(type: Int, flag: Boolean) : a_2(type, flag) {
+class BindEmailPresenter(type: Int, flag: Boolean) : MultiRoleBase(type, flag) {
 
 
     @JvmField var email: String? = null

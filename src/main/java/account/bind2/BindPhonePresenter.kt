@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Base64
 import account.VerifyRequester
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 import app.network.BaseNetCallback
 import app.network.NetRequestSender
 import app.rx2.CountdownTimerWrapper
@@ -25,7 +25,7 @@ import java.util.Arrays
 class BindPhonePresenter(
     capId: Int,
     status: Boolean
-) : a_2(capId, status) {
+) : MultiRoleBase(capId, status) {
 
     @JvmField var googleHashCode: String? = null
     @JvmField var countryCodeCache: String? = null

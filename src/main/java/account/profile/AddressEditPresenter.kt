@@ -3,7 +3,7 @@ package account.profile
 import service.AddressService
 import android.text.TextUtils
 import android.widget.Switch
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 import app.crypto.CryptoKeyStore
 import app.network.NetRequestSender
 import app.util3.AppUtils
@@ -14,7 +14,7 @@ import com.transsion.xuanniao.account.model.data.AddressesListRes
 import com.transsion.xuanniao.account.model.data.CommReq
 import com.transsion.xuanniao.account.model.data.CountryData
 
-class AddressEditPresenter(type: Int, flag: Boolean) : a_2(type, flag) {
+class AddressEditPresenter(type: Int, flag: Boolean) : MultiRoleBase(type, flag) {
     @JvmField
     var address: AddressesListRes.Address? = null
     lateinit var addressApi: AppUtils

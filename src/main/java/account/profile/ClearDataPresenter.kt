@@ -1,11 +1,11 @@
 package account.profile
 
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 import com.transsion.xuanniao.account.center.view.ClearDataActivity
 import com.transsion.xuanniao.account.model.data.AccountRes
 import com.transsion.xuanniao.account.model.data.CloudItem
 
-class ClearDataPresenter(type: Int, flag: Boolean) : a_2(type, flag) {
+class ClearDataPresenter(type: Int, flag: Boolean) : MultiRoleBase(type, flag) {
     lateinit var account: AccountRes
     @JvmField
     var selectedItems: ArrayList<Int>? = null

@@ -1,14 +1,14 @@
 package account.profile
 
 import repository.AccountRepository
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 import app.network.NetRequestSender
 import app.util3.AppUtils
 import com.transsion.xuanniao.account.R
 import com.transsion.xuanniao.account.center.view.MyAddressActivity
 import com.transsion.xuanniao.account.model.data.AddressesListRes
 
-class MyAddressPresenter(type: Int, flag: Boolean) : a_2(type, flag) {
+class MyAddressPresenter(type: Int, flag: Boolean) : MultiRoleBase(type, flag) {
     @JvmField
     var addresses: ArrayList<AddressesListRes.Address>? = null
     lateinit var addressApi: AppUtils

@@ -6,7 +6,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import ads.util.AccountHolder
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 import app.network.NetRequestSender
 import app.security.ImageHelper
 import app.util3.AppUtils
@@ -17,7 +17,7 @@ import com.transsion.xuanniao.account.model.data.AddressesListRes
 import com.transsion.xuanniao.account.model.data.CommReq
 import com.transsion.xuanniao.account.model.data.CountryData
 
-class PersonInfoPresenter(type: Int, enabled: Boolean) : a_2(type, enabled) {
+class PersonInfoPresenter(type: Int, enabled: Boolean) : MultiRoleBase(type, enabled) {
 
     @JvmField
     var accountRes: AccountRes? = null

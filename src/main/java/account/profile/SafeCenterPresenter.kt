@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities.TRANSPORT_ETHERNET
 import android.net.NetworkCapabilities.TRANSPORT_VPN
 import android.net.NetworkCapabilities.TRANSPORT_WIFI
 import android.text.TextUtils
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 import app.network.NetRequestSender
 import app.sdk.SdkHelper
 import com.transsion.xuanniao.account.R
@@ -15,7 +15,7 @@ import com.transsion.xuanniao.account.center.view.SafeCenterActivity
 import com.transsion.xuanniao.account.model.data.AccountRes
 import com.transsion.xuanniao.account.model.data.EmergencyListRes
 
-class SafeCenterPresenter(type: Int, flag: Boolean) : a_2(type, flag) {
+class SafeCenterPresenter(type: Int, flag: Boolean) : MultiRoleBase(type, flag) {
     @JvmField
     var account: AccountRes? = null
     @JvmField

@@ -15,14 +15,14 @@ import app.network.NetRequestSender
 import app.playback2.PlayerAdapter
 import app.security.ImageHelper
 import app.support.AppLogUtils
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 import com.transsion.xuanniao.account.R
 import com.transsion.xuanniao.account.center.view.UserCenterActivity
 import com.transsion.xuanniao.account.model.data.AccountRes
 import com.transsion.xuanniao.account.model.data.CommReq
 import com.transsion.xuanniao.account.model.data.OptionItem
 
-class UserCenterPresenter(type: Int, flag: Boolean) : a_2(type, flag) {
+class UserCenterPresenter(type: Int, flag: Boolean) : MultiRoleBase(type, flag) {
     @JvmField
     var account: AccountRes? = null
     var logoutMenu: PlayerAdapter? = null

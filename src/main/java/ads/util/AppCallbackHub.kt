@@ -320,7 +320,7 @@ class AppCallbackHub : ActivityContract, Converter<Any?, Any?>,
         val playingId = GlobalAudioPlayer.currentItem?.subjectId
         val medias = ArrayList<AudioMediaItem>()
         for (subject in subjects) {
-            val media: AudioMediaItem = androidx.dynamicanimation.animation.a_2.o(subject)
+            val media: AudioMediaItem = androidx.dynamicanimation.animation.MultiRoleBase.o(subject)
             // 确保有播放地址，且不是当前正在播放的歌曲
             if (media.uri.length != 0) {
                 val mediaId = media.subjectId

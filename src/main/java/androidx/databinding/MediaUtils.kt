@@ -105,7 +105,7 @@ class MediaUtils(val type:Int) {
         }
 
         @JvmStatic
-        fun computeHash(key: String?, hash: Int): Int = android.support.v4.media.session.o_2.f(hash, 31, key ?: "")
+        fun computeHash(key: String?, hash: Int): Int = android.support.v4.media.session.StringHashHelpers.f(hash, 31, key ?: "")
 
 
         @JvmStatic

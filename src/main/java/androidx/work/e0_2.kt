@@ -316,7 +316,7 @@ abstract class e0_2 {
                 val ellipsisWidth = paint.measureText("\u2026") + ellipsisStart
                 return when (layout.getParagraphAlignment(line)) {
                     Layout.Alignment.ALIGN_CENTER ->
-                        android.support.v4.media.session.o_2.D(layout.width.toFloat(), ellipsisWidth, 2.0f, abs(lineLeft))
+                        android.support.v4.media.session.StringHashHelpers.D(layout.width.toFloat(), ellipsisWidth, 2.0f, abs(lineLeft))
                     else -> layout.width - ellipsisWidth + abs(lineLeft)
                 }
             }

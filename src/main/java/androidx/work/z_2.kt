@@ -10,7 +10,7 @@ import android.view.View
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.c1_2
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.AppLiveData
 import bundles.BundleUtils
 import collections.ListUtils
 import com.cloud.hisavana.sdk.ConfigCache
@@ -54,7 +54,7 @@ class z_2(
      */
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         val action = this.d as Function0<*>?
-        val lifecycleTarget = e as i0_2<*>?
+        val lifecycleTarget = e as AppLiveData<*>?
         val work = this.b as u?
         val tag = c as String?
         val task = a0_2(work, tag, action, lifecycleTarget, completer, 0)

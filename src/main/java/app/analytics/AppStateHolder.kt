@@ -13,8 +13,8 @@ import android.util.Log
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.core.view.inputmethod.RichInputContent
 import androidx.lifecycle.a1_2
-import androidx.lifecycle.c1_2
-import androidx.lifecycle.g1_2
+import androidx.lifecycle.ViewModelFactory
+import androidx.lifecycle.ViewModelCache
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.clearViewModel
 import audio.DefaultLoudnessListener
@@ -109,7 +109,7 @@ open class AppStateHolder : RichInputContent, j<Any?, Any?> {
     @JvmField
     var third: Any? = null
 
-    constructor(store: g1_2, factory: c1_2, extras: ViewModelExtras) {
+    constructor(store: ViewModelCache, factory: ViewModelFactory, extras: ViewModelExtras) {
         first = store
         second = factory
         third = extras
@@ -373,11 +373,11 @@ open class AppStateHolder : RichInputContent, j<Any?, Any?> {
     fun getLayerSize(): Long = (third as DrawScopeState).drawParams.size.packedValue
 
     fun getViewModel(key: String, modelClass: kotlin.reflect.KClass<*>): a1_2 {
-        val store = first as g1_2
+        val store = first as ViewModelCache
         val viewModels = store.a
         val existing = viewModels[key] as a1_2?
         val isInstance = modelClass.isInstance(existing)
-        val factory = second as c1_2
+        val factory = second as ViewModelFactory
         if (isInstance) {
             if (factory is ViewModelProvider.OnRequeryFactory) {
                 factory.onRequery(existing!!)

@@ -204,7 +204,7 @@ class SoundDownloadingAdTracker : WebViewCallback, DownloadAction {
     fun trackAgreementClick(button: String, uav: String, pv: String) {
         val context = host as Context
         val resources: Resources? = context.getResources()
-        val bundle = androidx.media3.common.a_2.a("button", button)
+        val bundle = androidx.media3.common.ReportHelpers.a("button", button)
         // dt is the event time in epoch milliseconds.
         bundle.putLong("dt", System.currentTimeMillis())
         // lang is added only when resources are available, taken from the first configured locale.
@@ -544,7 +544,7 @@ class SoundDownloadingAdTracker : WebViewCallback, DownloadAction {
      * name replaces the common value.
      */
     fun sendEvent(extras: Bundle?, event: String) {
-        val bundle = androidx.media3.common.a_2.a("bp_v", "2.1")
+        val bundle = androidx.media3.common.ReportHelpers.a("bp_v", "2.1")
         bundle.putString("palm_ver", this.payload as String?)
         bundle.putString("os_v", this.holder as String?)
         val context = this.host as Context?

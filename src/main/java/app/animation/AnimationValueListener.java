@@ -1,6 +1,6 @@
 package app.animation;
 
-import androidx.dynamicanimation.animation.h_2;
+import androidx.dynamicanimation.animation.SpringEndListener;
 import androidx.dynamicanimation.animation.j;
 
 import scroll.fling.FlingScroller;
@@ -10,7 +10,7 @@ import app.state.MultiTypeHolder;
  * Runs when a spring ends and sets where the next spring starts and aims, or settles a
  * FlingScroller.
  */
-public final class AnimationValueListener implements h_2 {
+public final class AnimationValueListener implements SpringEndListener {
     // 0: press spring, 1: release spring, anything else: target is a FlingScroller
     public final int type;
     public final Object target;

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.dynamicanimation.animation.j;
-import androidx.dynamicanimation.animation.k_2;
+import androidx.dynamicanimation.animation.SpringSettings;
 import androidx.webkit.internal.l;
 
 import app.state.MultiTypeHolder;
@@ -71,7 +71,7 @@ public final class ScaleTouchListener implements android.view.View.OnTouchListen
      * dampingRatio, and listeners use type 1.
      */
     public final j createSpring(float start, float end) {
-        k_2 force = new k_2();
+        SpringSettings force = new SpringSettings();
         force.b(stiffness);
         force.a(minVisibleChange);
         force.i = end;
@@ -104,7 +104,7 @@ public final class ScaleTouchListener implements android.view.View.OnTouchListen
             }
             float start = currentScale;
             float end = targetScale;
-            k_2 force = new k_2();
+            SpringSettings force = new SpringSettings();
             force.b(dampingRatio);
             force.a(minVisibleChange);
             force.i = end;

@@ -2,7 +2,7 @@ package app.animation;
 
 import android.view.View;
 
-import androidx.dynamicanimation.animation.i_2;
+import androidx.dynamicanimation.animation.SpringUpdateListener;
 import androidx.dynamicanimation.animation.j;
 import androidx.webkit.internal.l;
 
@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  * Applies each spring value as both X and Y scale of the held view, then forwards it to the update
  * delegate.
  */
-public final class ScaleUpdateListener implements i_2 {
+public final class ScaleUpdateListener implements SpringUpdateListener {
     // 0 for the press spring, anything else for the release spring
     public final int type;
     public final ScaleTouchListener owner;

@@ -1,6 +1,6 @@
 package app.animation;
 
-import android.support.v4.media.session.o_2;
+import android.support.v4.media.session.StringHashHelpers;
 
 /**
  * 平滑数值过程类
@@ -47,7 +47,7 @@ public final class ValueSmoother {
             if (!(Math.abs(delta) <= threshold)) {
                 e = t + delta * s;
                 if (t != e) {
-                    float next = o_2.a(e, t, dt, t);
+                    float next = StringHashHelpers.a(e, t, dt, t);
                     // clamp
                     if (!(Math.abs(next - t) < 0.0001f)
                             && next != t

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.media3.common.a_2;
+import androidx.media3.common.ReportHelpers;
 
 import com.google.common.reflect.u;
 import com.transsion.palmsdk.data.PalmAuthRequest;
@@ -82,7 +82,7 @@ public final class ActionCallback implements CueStore, ListItemHost, RequestCall
             ((PalmAuthRequest) request.b).deliverError(40104, "token data error");
         } else {
             // The raw response string is passed on unparsed under the token_info key.
-            Bundle bundle = a_2.a("token_info", str);
+            Bundle bundle = ReportHelpers.a("token_info", str);
             ((PalmAuthRequest) request.b).deliverResult(bundle);
         }
     }

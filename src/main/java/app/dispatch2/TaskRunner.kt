@@ -158,7 +158,7 @@ class TaskRunner(val kind: Int, val target: Any?, val payload: Any?) : Runnable 
                 request.appId = PalmConfigHolder.palmConfig.appId
                 val context = target as BaseActivity
                 request.language = context.resources.getString(com.transsion.xuanniao.account.R.string.xn_language)
-                val path = androidx.media3.common.a_2.k(StringBuilder().append(context.cacheDir.getAbsolutePath()).append("/"), request.language, ".txt")
+                val path = androidx.media3.common.ReportHelpers.k(StringBuilder().append(context.cacheDir.getAbsolutePath()).append("/"), request.language, ".txt")
                 val builder = StringBuilder()
                 val file = File(path)
                 // A directory at this path is skipped, which leaves the cache empty.
@@ -207,7 +207,7 @@ class TaskRunner(val kind: Int, val target: Any?, val payload: Any?) : Runnable 
                     val absolutePath = context.cacheDir.absolutePath;
                     // The file name comes from the first country's language.
                     val localLanguage = countryData.countries.get(0).language
-                    val langFileName = androidx.media3.common.a_2.k(StringBuilder(), localLanguage, ".txt")
+                    val langFileName = androidx.media3.common.ReportHelpers.k(StringBuilder(), localLanguage, ".txt")
 
                     try {
                         val languagePathFile = File(absolutePath);

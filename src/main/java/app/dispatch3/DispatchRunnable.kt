@@ -21,7 +21,7 @@ import android.view.View
 import androidx.appcompat.widget.AccountDialogHolder
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.strictmode.Violation
-import androidx.navigation.fragment.b_2
+import androidx.navigation.fragment.OneShotLayoutListener
 import androidx.work.impl.constraints.ConstraintListener
 import androidx.work.impl.constraints.trackers.ConstraintTracker
 
@@ -230,7 +230,7 @@ class DispatchRunnable(
         if (laidOut) {
           action.invoke()
         } else {
-          view.addOnLayoutChangeListener(b_2(1, view, action))
+          view.addOnLayoutChangeListener(OneShotLayoutListener(1, view, action))
         }
       }
       19 -> {
@@ -244,7 +244,7 @@ class DispatchRunnable(
         if (laidOut) {
           action.invoke()
         } else {
-          view.addOnLayoutChangeListener(b_2(2, view, action))
+          view.addOnLayoutChangeListener(OneShotLayoutListener(2, view, action))
         }
       }
       20 -> {

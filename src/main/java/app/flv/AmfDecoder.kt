@@ -1,11 +1,11 @@
 package app.flv
 
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 import com.google.android.exoplayer2.util.x_2
 import java.io.Serializable
 import java.util.Date
 
-class AmfDecoder(target: Any, kind: Int) : a_2(target, kind) {
+class AmfDecoder(target: Any, kind: Int) : MultiRoleBase(target, kind) {
     companion object {
         private const val AMF_TYPE_NUMBER = 0
         private const val AMF_TYPE_BOOL = 1

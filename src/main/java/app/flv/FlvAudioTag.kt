@@ -1,8 +1,8 @@
 package app.flv
 
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 
-class FlvAudioTag constructor(target: Any, kind: Int) : a_2(target, kind) {
+class FlvAudioTag constructor(target: Any, kind: Int) : MultiRoleBase(target, kind) {
     var format: Int = 0  // Audio format
     var is16Bit: Boolean = false
     var isStereo: Boolean = false

@@ -6,10 +6,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
-import android.support.v4.media.session.o_2
+import android.support.v4.media.session.StringHashHelpers
 import android.util.DisplayMetrics
 import analytics.AnalyticsHolder
-import androidx.media3.common.a_2
+import androidx.media3.common.ReportHelpers
 import app.analytics4.AnalyticsReporter
 import app.config3.Logs
 import app.download.query.SubtitleApiClient
@@ -330,13 +330,13 @@ abstract class MediaUtils {
             val hour = duration / 1000 / 3600
             // 计算时长中的小时，不大于0，则不用显示
             if (hour > 0) {
-                retime = "$hour:$minute:" + if (strSecond < 10) o_2.m(strSecond, "0") else strSecond
+                retime = "$hour:$minute:" + if (strSecond < 10) StringHashHelpers.m(strSecond, "0") else strSecond
             }
             else {
                 // Under an hour the result is "minutes:seconds", with minutes shown as "0" when
                 // there are none.
                 val strMinute = if (minute > 0) minute.toString() else "0"
-                val strSecond2 = if (strSecond < 10) o_2.m(strSecond, "0") else "".plus(strSecond)
+                val strSecond2 = if (strSecond < 10) StringHashHelpers.m(strSecond, "0") else "".plus(strSecond)
                 return String.format("%1\$s:%2\$s", strMinute, strSecond2)
             }
 
@@ -469,7 +469,7 @@ abstract class MediaUtils {
 
         @JvmStatic
         fun getSysIdFilePath(): String {
-            val r = a_2.k(
+            val r = ReportHelpers.k(
                 StringBuilder().append(Environment.getExternalStorageDirectory().absolutePath).append("/"),
                 (Environment.DIRECTORY_DOCUMENTS),
                 ("/.sys_id.dat")
@@ -523,7 +523,7 @@ abstract class MediaUtils {
 
         @JvmStatic
         fun reportUgcDetailClick(module_name: String?, selectedItem: UGCVideo?, pageTabName: String?, ops: String?) {
-            val param = a_2.q("module_name", module_name)
+            val param = ReportHelpers.q("module_name", module_name)
             param["title"] = selectedItem?.title ?: ""
             // Unlike the browse report, page_tab_name is left out when it is null.
             pageTabName?.let {

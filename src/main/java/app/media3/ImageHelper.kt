@@ -528,17 +528,17 @@ class ImageHelper : Loader.Loadable, ExtractorOutput, ReportListener, LogConfig,
         // Lock h serializes loaders, so a() runs once while j is unset. Lock i guards only j and
         // k, so a reader taking only i is not held up while a() runs, and it sees k and j set
         // together. If a() throws, j stays false and the next call tries again.
-        synchronized(androidx.media3.exoplayer.util.f_2.a) {
-            val valueLock = androidx.media3.exoplayer.util.f_2.b
+        synchronized(androidx.media3.exoplayer.util.NtpClient.a) {
+            val valueLock = androidx.media3.exoplayer.util.NtpClient.b
             synchronized(valueLock) {
-                if (androidx.media3.exoplayer.util.f_2.c) {
+                if (androidx.media3.exoplayer.util.NtpClient.c) {
                     return
                 }
             }
-            val offset = androidx.media3.exoplayer.util.f_2.a()
+            val offset = androidx.media3.exoplayer.util.NtpClient.a()
             synchronized(valueLock) {
-                androidx.media3.exoplayer.util.f_2.d = offset
-                androidx.media3.exoplayer.util.f_2.c = true
+                androidx.media3.exoplayer.util.NtpClient.d = offset
+                androidx.media3.exoplayer.util.NtpClient.c = true
             }
         }
     }

@@ -3,14 +3,14 @@ package app.playback
 import android.os.Build
 import androidx.media3.common.e0_2
 import androidx.media3.common.Tracks as v0_2
-import androidx.media3.exoplayer.util.c_2
+import androidx.media3.exoplayer.util.PlayerEventLogger
 import app.logging4.LogWrapper
 import app.tasks2.EventTime
 
 class DecoderLogListener(
     @JvmField val host: PlaybackHost,
     tag: String
-) : c_2(tag) {
+) : PlayerEventLogger(tag) {
     override fun H(eventTime: EventTime, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long) {
         S(eventTime, "videoDecoderInitialized", decoderName)
     }

@@ -3,7 +3,7 @@ package app.player2
 import android.os.Build
 import androidx.media3.common.e0_2
 import androidx.media3.common.Tracks as v0_2
-import androidx.media3.exoplayer.util.c_2
+import androidx.media3.exoplayer.util.PlayerEventLogger
 import app.logging4.LogWrapper
 import app.tasks2.EventTime as a_2
 
@@ -14,7 +14,7 @@ import app.tasks2.EventTime as a_2
 class DecoderEventListener(
     val player: AudioPlayer,
     sixAudioLimit: String,
-) : c_2(sixAudioLimit) {
+) : PlayerEventLogger(sixAudioLimit) {
     override fun E(eventTime: a_2, tracks: v0_2) {
         super.E(eventTime, tracks)
         for (group in tracks.groups) {

@@ -2,7 +2,7 @@ package app.player4
 
 import android.os.Handler
 import android.os.Looper
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 import app.support.AppLogUtils
 import app.tasks2.DeferredTask
 import com.transsion.base.deps.player.GlobalAudioPlayer
@@ -16,7 +16,7 @@ import com.transsion.fm.appplayer.vm.PlayerEventListener
  * Shares the play flow with the radio controller, but also resumes from a saved position and
  * retries subjects whose url is still empty.
  */
-class AudioPlayController(playerListener: PlayerEventListener) : a_2(playerListener) {
+class AudioPlayController(playerListener: PlayerEventListener) : MultiRoleBase(playerListener) {
 
     var onSourceChanged: AlbumResultHandler? = null
     val handler = Handler(Looper.getMainLooper())
@@ -39,7 +39,7 @@ class AudioPlayController(playerListener: PlayerEventListener) : a_2(playerListe
             //如果当前播放的播放源是新的要播放的播放源，不需要重新设置
             if (W(currentSubject)) {
                 if (forceSetDataSource) {
-                    val item = a_2.o(currentSubject)
+                    val item = MultiRoleBase.o(currentSubject)
                     AppLogUtils.logError("Audio", "【play】forceSetDataSource url:${item.uri}", false)
                     GlobalAudioPlayer.setDataSource(item, url)
                     GlobalAudioPlayer.play()
@@ -53,7 +53,7 @@ class AudioPlayController(playerListener: PlayerEventListener) : a_2(playerListe
                         || playerState?.playerCallbackState == GlobalAudioPlayer.PlayerCallbackState.ON_COMPLETE
                     ) {
                         AppLogUtils.logError("Audio", "【play】same url, setDataSource go play", false)
-                        val item = a_2.o(currentSubject)
+                        val item = MultiRoleBase.o(currentSubject)
                         GlobalAudioPlayer.setDataSource(item, url)
                     } else {
                         AppLogUtils.logError("Audio", "【play】same url, but pause go play", false)
@@ -64,7 +64,7 @@ class AudioPlayController(playerListener: PlayerEventListener) : a_2(playerListe
                 return
             }
         }
-        val item = a_2.o(currentSubject)
+        val item = MultiRoleBase.o(currentSubject)
         // An empty url returns before onLoadingBegin, so no loading state is shown.
         if(item.uri.isEmpty()) return
         AppLogUtils.logError("Audio", "【play】url:${item.uri}", false)
@@ -130,7 +130,7 @@ class AudioPlayController(playerListener: PlayerEventListener) : a_2(playerListe
             resetState()
             return
         }
-        val item = a_2.o(subject)
+        val item = MultiRoleBase.o(subject)
         val playingSubject = GlobalAudioPlayer.currentItem?.subjectId
         if (item.uri.isEmpty() || item.subjectId == playingSubject) {
             // A new subject without a url yet is retried a few times after a short delay

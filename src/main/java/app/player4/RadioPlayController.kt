@@ -1,6 +1,6 @@
 package app.player4
 
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 import app.support.AppLogUtils
 import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.base.deps.player.data.PlayerSubject
@@ -10,7 +10,7 @@ import com.transsion.fm.appplayer.vm.PlayerEventListener
  * Unlike the audio controller, there is no resume position and no retry; a new source is played
  * from its start.
  */
-class RadioPlayController(playerListener: PlayerEventListener) : a_2(playerListener) {
+class RadioPlayController(playerListener: PlayerEventListener) : MultiRoleBase(playerListener) {
 
     override fun x(): String {
         return "Radio"
@@ -24,7 +24,7 @@ class RadioPlayController(playerListener: PlayerEventListener) : a_2(playerListe
             if (W(currentSubject)) {
                 // A forced source replaces the current one even if the same subject is playing.
                 if (forceSetDataSource) {
-                    val item = a_2.o(currentSubject)
+                    val item = MultiRoleBase.o(currentSubject)
                     AppLogUtils.logError("Radio", "【play】forceSetDataSource url:${item.uri}", false)
                     GlobalAudioPlayer.setDataSource(item, url)
                     GlobalAudioPlayer.play()
@@ -40,7 +40,7 @@ class RadioPlayController(playerListener: PlayerEventListener) : a_2(playerListe
                         // An errored or completed source cannot resume, so it is set again before
                         // play.
                         AppLogUtils.logError("Radio", "【play】same url, setDataSource go play", false)
-                        val item = a_2.o(currentSubject)
+                        val item = MultiRoleBase.o(currentSubject)
                         GlobalAudioPlayer.setDataSource(item, url)
                     } else {
                         AppLogUtils.logError("Radio", "【play】same url, but pause go play", false)
@@ -53,7 +53,7 @@ class RadioPlayController(playerListener: PlayerEventListener) : a_2(playerListe
                 return
             }
         }
-        val item = a_2.o(currentSubject)
+        val item = MultiRoleBase.o(currentSubject)
         // An empty url is logged and nothing plays.
         if(item.uri.isEmpty()) {
             AppLogUtils.logError("Radio", "【play】fail: url is empty", false)

@@ -176,20 +176,20 @@ class SdkHelper : TypefaceFactory,
     override fun load() {
         // The outer lock lets only one thread compute the offset. The inner lock guards reads and
         // writes of c and d.
-        synchronized(androidx.media3.exoplayer.util.f_2.a) {
-            synchronized(androidx.media3.exoplayer.util.f_2.b) {
-                if (androidx.media3.exoplayer.util.f_2.c) {
+        synchronized(androidx.media3.exoplayer.util.NtpClient.a) {
+            synchronized(androidx.media3.exoplayer.util.NtpClient.b) {
+                if (androidx.media3.exoplayer.util.NtpClient.c) {
                     return
                 }
             }
 
-            val offset: Long = androidx.media3.exoplayer.util.f_2.a()
-            synchronized(androidx.media3.exoplayer.util.f_2.b) {
+            val offset: Long = androidx.media3.exoplayer.util.NtpClient.a()
+            synchronized(androidx.media3.exoplayer.util.NtpClient.b) {
                 SystemClock.elapsedRealtime()
                 // d is written before c is set, all under the same lock, so a reader that sees c
                 // true also sees d.
-                androidx.media3.exoplayer.util.f_2.d = offset
-                androidx.media3.exoplayer.util.f_2.c = true
+                androidx.media3.exoplayer.util.NtpClient.d = offset
+                androidx.media3.exoplayer.util.NtpClient.c = true
             }
         }
 

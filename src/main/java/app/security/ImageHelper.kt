@@ -953,7 +953,7 @@ class ImageHelper(@JvmField val kind: Int) :
                 "/sdk/account/get-profile-crypt",
                 CommReq.generateReq(
                     baseActivity, cb.cryptoKeys,
-                    androidx.media3.common.a_2.o("sign", "sign", "enableBase64Img", "1")
+                    androidx.media3.common.ReportHelpers.o("sign", "sign", "enableBase64Img", "1")
                 ),
                 cb
             )

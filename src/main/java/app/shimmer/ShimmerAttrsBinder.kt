@@ -1,10 +1,10 @@
 package app.shimmer
 
 import android.content.res.TypedArray
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 import com.transsion.syvanix.R
 
-class ShimmerAttrsBinder(variant: Int) : a_2(11) {
+class ShimmerAttrsBinder(variant: Int) : MultiRoleBase(11) {
     val variant = variant
 
     /**
@@ -14,7 +14,7 @@ class ShimmerAttrsBinder(variant: Int) : a_2(11) {
         (b as ShimmerParams).defaultGradient = (variant != 1)
     }
 
-    override fun q(attributes: TypedArray): a_2 {
+    override fun q(attributes: TypedArray): MultiRoleBase {
         return when (variant) {
             1 -> {
                 // 基类先读取通用属性，再从 XML 覆盖 baseColor / highlightColor
@@ -48,7 +48,7 @@ class ShimmerAttrsBinder(variant: Int) : a_2(11) {
     /**
      * Every variant returns this same instance.
      */
-    public override fun z(): a_2 {
+    public override fun z(): MultiRoleBase {
         return when (variant) {
             1 -> this
             else -> this

@@ -1,6 +1,6 @@
 package app.tab;
 
-import android.support.v4.media.session.o_2;
+import android.support.v4.media.session.StringHashHelpers;
 
 public final class LoadState {
     public final boolean hasMore;
@@ -33,7 +33,7 @@ public final class LoadState {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        return Boolean.hashCode(this.hasMore) + o_2.g(Boolean.hashCode(this.isLoadMore) * 31, 31, this.isSuccess);
+        return Boolean.hashCode(this.hasMore) + StringHashHelpers.g(Boolean.hashCode(this.isLoadMore) * 31, 31, this.isSuccess);
     }
 
     @Override // java.lang.Object
@@ -43,6 +43,6 @@ public final class LoadState {
         sb.append(", isSuccess=");
         sb.append(this.isSuccess);
         sb.append(", hasMore=");
-        return o_2.u(sb, this.hasMore, ")");
+        return StringHashHelpers.u(sb, this.hasMore, ")");
     }
 }

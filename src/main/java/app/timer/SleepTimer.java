@@ -1,6 +1,6 @@
 package app.timer;
 
-import android.support.v4.media.session.o_2;
+import android.support.v4.media.session.StringHashHelpers;
 
 public final class SleepTimer {
    public final long seconds;
@@ -43,6 +43,6 @@ public final class SleepTimer {
 
    public String toString() {
       StringBuilder builder = new StringBuilder("SleepTimer(seconds=");
-      return o_2.n(this.seconds, ")", builder);
+      return StringHashHelpers.n(this.seconds, ")", builder);
    }
 }

@@ -1,6 +1,6 @@
 package app.tracking;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.AppLiveData;
 
 import app.factory.ProviderFactory;
 
@@ -20,7 +20,7 @@ public abstract class PagingConstants {
             new CopyOnWriteArrayList<>();
 
     static {
-        new i0_2();
+        new AppLiveData();
     }
 
     /**

@@ -20,7 +20,7 @@ import androidx.compose.ui.node.NodeCoordinator
 import androidx.compose.ui.node.Owner
 import androidx.compose.ui.node.NodeKind
 import androidx.compose.ui.node.includeSelfInTraversal
-import androidx.media3.exoplayer.upstream.h_2
+import androidx.media3.exoplayer.upstream.FourCounts
 import androidx.work.e0_2
 import app.analytics4.AnalyticsReporter
 import app.audio.AudioMediaItem
@@ -522,7 +522,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun SelectedTracks.countVisibleItems(): h_2{
+        fun SelectedTracks.countVisibleItems(): FourCounts{
 
             // One timestamp is taken up front so every item is judged at the same instant.
             val now = SystemClock.elapsedRealtime()
@@ -535,7 +535,7 @@ abstract class AppUtils {
                 }
             }
 
-            return h_2(1, 0, length, visibleCount, 0)
+            return FourCounts(1, 0, length, visibleCount, 0)
         }
     }
 }

@@ -614,7 +614,7 @@ fun CheckableImageButton.updateClickableState(onLongClickListener: View.OnLongCl
 fun Int?.formatTwoDigits(): String {
     val value = this ?: 0
     return if (value in 1..9) {
-        android.support.v4.media.session.o_2.m(value, "0")
+        android.support.v4.media.session.StringHashHelpers.m(value, "0")
     } else {
         value.toString()
     }

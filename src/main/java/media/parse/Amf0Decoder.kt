@@ -1,10 +1,10 @@
 package media.parse
 
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 import app.dispatch3.ByteArrayReader
 import java.util.Date
 
-class Amf0Decoder(c: Any, d: Int) : a_2(c, d) {
+class Amf0Decoder(c: Any, d: Int) : MultiRoleBase(c, d) {
     companion object {
         /**
          * Recursive AMF0: decodes one value of the given type marker from the current

@@ -1,11 +1,11 @@
 package media.parse
 
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 import app.dispatch3.ByteArrayReader
 import codec.CodecConstants
 import source.MediaSource
 
-class FrameBufferReader(unit: MediaSource) : a_2(unit, 12) {
+class FrameBufferReader(unit: MediaSource) : MultiRoleBase(unit, 12) {
     var trackIndex = 0
     var keyFrame = false
     var isSync = false

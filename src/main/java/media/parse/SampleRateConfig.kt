@@ -1,8 +1,8 @@
 package media.parse
 
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 
-class SampleRateConfig(c: Any, d: Int) : a_2(c, d) {
+class SampleRateConfig(c: Any, d: Int) : MultiRoleBase(c, d) {
     var sampleRateIndex = 0
     var started = false
     var stopped = false

@@ -1,12 +1,12 @@
 package scroll.fling;
 
 import android.content.Context;
-import android.support.v4.media.session.o_2;
+import android.support.v4.media.session.StringHashHelpers;
 import android.view.ViewConfiguration;
 import android.view.animation.AnimationUtils;
 
 import androidx.dynamicanimation.animation.j;
-import androidx.dynamicanimation.animation.k_2;
+import androidx.dynamicanimation.animation.SpringSettings;
 
 import com.google.android.material.progressindicator.h_2;
 import com.transsion.widgetslib.view.damping.DampingAnimationListener;
@@ -69,7 +69,7 @@ public final class FlingScroller {
             float x_max = 1.0f;
             float x, d, y;
             for (; ; ) {
-                x = o_2.D(x_max, x_min, 2.0f, x_min);
+                x = StringHashHelpers.D(x_max, x_min, 2.0f, x_min);
                 d = 3.0f * x * (1.0f - x);
 
                 float ax = (x * x * x) + d * (x * 0.35000002f + (1.0f - x) * 0.175f);
@@ -85,7 +85,7 @@ public final class FlingScroller {
 
             float y_max = 1.0f;
             for (; ; ) {
-                y = o_2.D(y_max, y_min, 2.0f, y_min);
+                y = StringHashHelpers.D(y_max, y_min, 2.0f, y_min);
                 d = 3.0f * y * (1.0f - y);
 
                 float ax = (y * y * y) + d * ((1.0f - y) * 0.5f + y);
@@ -137,7 +137,7 @@ public final class FlingScroller {
             final float t_sup = (float) (splineIndex + 1) / 100;
             final float d_inf = SPLINE_VELOCITY[splineIndex];
             final float d_sup = SPLINE_VELOCITY[splineIndex + 1];
-            float velocity = o_2.a(d_sup, d_inf, (range - t_inf) / (t_sup - t_inf), d_inf);
+            float velocity = StringHashHelpers.a(d_sup, d_inf, (range - t_inf) / (t_sup - t_inf), d_inf);
 
             duration *= velocity;
         }
@@ -178,7 +178,7 @@ public final class FlingScroller {
 
             float damping = 1f;
             float stiffness = 200f;
-            k_2 springForce = new k_2(finalY);
+            SpringSettings springForce = new SpringSettings(finalY);
             springForce.b(stiffness);
             springForce.a(damping);
             springAnimation.m = springForce;
@@ -223,7 +223,7 @@ public final class FlingScroller {
                         final float d_inf = SPLINE_POSITION[index];
                         final float d_sup = SPLINE_POSITION[index + 1];
                         velocityCoef = (d_sup - d_inf) / (t_sup - t_inf);
-                        distanceCoef = o_2.a(t, t_inf, velocityCoef, d_inf);
+                        distanceCoef = StringHashHelpers.a(t, t_inf, velocityCoef, d_inf);
                     }
 
                     // The factor of 1000 turns per-millisecond into per-second. Example:

@@ -1,6 +1,6 @@
 package syvanix.pager
 
-import android.support.v4.media.session.o_2
+import android.support.v4.media.session.StringHashHelpers
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -33,7 +33,7 @@ class PagerChildAttachListener(val manager: LinearLayoutManager, val mode: Int) 
                             val realFirst = (control.layoutManager as PagerLayoutManager).findFirstVisibleItemPosition()
                             AppLogUtils.logDebug(
                                 "SyvaNixControl",
-                                o_2.k(
+                                StringHashHelpers.k(
                                     realFirst,
                                     control.currentPosition,
                                     "onInitComplete, position = ",
@@ -70,7 +70,7 @@ class PagerChildAttachListener(val manager: LinearLayoutManager, val mode: Int) 
                             val realFirst = (control.layoutManager as PugcPagerLayoutManager).findFirstVisibleItemPosition()
                             AppLogUtils.logDebug(
                                 "SyvaNixControl",
-                                o_2.k(
+                                StringHashHelpers.k(
                                     realFirst,
                                     control.currentPosition,
                                     "onInitComplete, position = ",

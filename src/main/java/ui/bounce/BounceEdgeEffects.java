@@ -3,11 +3,11 @@ package ui.bounce;
 import android.widget.EdgeEffect;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b1_2;
+import androidx.recyclerview.widget.BaseEdgeEffectFactory;
 
 import overscroll.BounceEdgeEffect;
 
-public final class BounceEdgeEffects extends b1_2 implements Releasable {
+public final class BounceEdgeEffects extends BaseEdgeEffectFactory implements Releasable {
 
     public BounceEdgeEffect leftEffect;
 

@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
 
 import androidx.dynamicanimation.animation.j;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n1_2;
+import androidx.recyclerview.widget.ItemTouchHandler;
 import androidx.viewpager2.widget.ViewPager2;
 
 import idle.IdleTouchHandler;
@@ -22,7 +22,7 @@ import app.gesture.SwipeGestureHandler;
  * Routes the view's touch events to currentHandler, which is always one of topTouchHandler,
  * bounceTouchHandler or bottomTouchHandler.
  */
-public final class BounceEffect implements OverScrollEffect, View.OnTouchListener, n1_2 {
+public final class BounceEffect implements OverScrollEffect, View.OnTouchListener, ItemTouchHandler {
     public final ScrollHost viewProvider;
 
     public final IdleTouchHandler topTouchHandler;

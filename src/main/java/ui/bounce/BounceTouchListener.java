@@ -4,17 +4,17 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 
-import androidx.dynamicanimation.animation.h_2;
-import androidx.dynamicanimation.animation.i_2;
+import androidx.dynamicanimation.animation.SpringEndListener;
+import androidx.dynamicanimation.animation.SpringUpdateListener;
 import androidx.dynamicanimation.animation.j;
-import androidx.dynamicanimation.animation.k_2;
+import androidx.dynamicanimation.animation.SpringSettings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import input.MotionEventUtils;
 import overscroll.Transport;
 import scroll.ScrollHost;
 
-public final class BounceTouchListener implements TouchHandler, h_2, i_2 {
+public final class BounceTouchListener implements TouchHandler, SpringEndListener, SpringUpdateListener {
 
     public final BounceEffect host;
 
@@ -183,7 +183,7 @@ public final class BounceTouchListener implements TouchHandler, h_2, i_2 {
             host.springAnimation.d();
         } else {
             j spring = new j(view, j.q);
-            k_2 force = new k_2(0f);
+            SpringSettings force = new SpringSettings(0f);
             force.b(400f);
             force.a(1.2f);
             spring.m = force;

@@ -1,6 +1,6 @@
 package ui.geometry;
 
-import android.support.v4.media.session.o_2;
+import android.support.v4.media.session.StringHashHelpers;
 
 import com.facebook.biddingkit.logging.j;
 
@@ -81,7 +81,7 @@ public final class Rect2 {
 
     @Override
     public final int hashCode() {
-        return Float.hashCode(this.bottom) + o_2.b(this.right, o_2.b(this.top, Float.hashCode(this.left) * 31, 31), 31);
+        return Float.hashCode(this.bottom) + StringHashHelpers.b(this.right, StringHashHelpers.b(this.top, Float.hashCode(this.left) * 31, 31), 31);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ui.geometry;
 
-import android.support.v4.media.session.o_2;
+import android.support.v4.media.session.StringHashHelpers;
 
 import compose.ComposeUtils;
 import app.media.MediaUtils;
@@ -68,9 +68,9 @@ public final class RoundRect {
 
     @Override
     public final int hashCode() {
-        int hashFloat = o_2.b(this.bottom, o_2.b(this.right, o_2.b(this.top, Float.hashCode(this.left) * 31, 31), 31), 31);
+        int hashFloat = StringHashHelpers.b(this.bottom, StringHashHelpers.b(this.right, StringHashHelpers.b(this.top, Float.hashCode(this.left) * 31, 31), 31), 31);
         int i = CornerRadiusKt.zeroFlags;
-        return Long.hashCode(this.bottomLeftRadius) + o_2.e(o_2.e(o_2.e(hashFloat, 31, this.topLeftRadius), 31, this.topRightRadius), 31, this.bottomRightRadius);
+        return Long.hashCode(this.bottomLeftRadius) + StringHashHelpers.e(StringHashHelpers.e(StringHashHelpers.e(hashFloat, 31, this.topLeftRadius), 31, this.topRightRadius), 31, this.bottomRightRadius);
     }
 
     @Override

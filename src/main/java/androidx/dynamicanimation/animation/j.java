@@ -15,12 +15,12 @@ public class j {
     public float b;
     public boolean c;
     public boolean f;
-    public k_2 m;
+    public SpringSettings m;
 
     private final Object target;
     private final FloatPropertyCompat property;
-    private final ArrayList<h_2> endListeners = new ArrayList<>();
-    private final ArrayList<i_2> updateListeners = new ArrayList<>();
+    private final ArrayList<SpringEndListener> endListeners = new ArrayList<>();
+    private final ArrayList<SpringUpdateListener> updateListeners = new ArrayList<>();
     private float minimumVisibleChange;
     private SpringAnimation running;
 
@@ -30,13 +30,13 @@ public class j {
         this.property = property;
     }
 
-    public final void a(h_2 listener) {
+    public final void a(SpringEndListener listener) {
         if (!endListeners.contains(listener)) {
             endListeners.add(listener);
         }
     }
 
-    public final void b(i_2 listener) {
+    public final void b(SpringUpdateListener listener) {
         if (!updateListeners.contains(listener)) {
             updateListeners.add(listener);
         }
@@ -68,7 +68,7 @@ public class j {
             animation.setMinimumVisibleChange(minimumVisibleChange);
         }
         animation.addUpdateListener((anim, value, velocity) -> {
-            for (i_2 listener : new ArrayList<>(updateListeners)) {
+            for (SpringUpdateListener listener : new ArrayList<>(updateListeners)) {
                 listener.f(this, value, velocity);
             }
         });
@@ -78,7 +78,7 @@ public class j {
                 f = false;
                 c = false;
             }
-            for (h_2 listener : new ArrayList<>(endListeners)) {
+            for (SpringEndListener listener : new ArrayList<>(endListeners)) {
                 listener.a(value, velocity, this, canceled);
             }
         });

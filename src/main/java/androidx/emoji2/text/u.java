@@ -5,7 +5,7 @@ import android.util.SparseArray;
 /** A node of the codepoint trie: children keyed by codepoint, and the emoji whose codepoints end here. */
 public final class u {
     private final SparseArray<u> children;
-    public x_2 data;
+    public EmojiEntry data;
 
     public u() {
         this(1);
@@ -20,7 +20,7 @@ public final class u {
     }
 
     /** Puts the emoji on the path of its codepoints from {@code start} to {@code end}. */
-    public void a(x_2 metadata, int start, int end) {
+    public void a(EmojiEntry metadata, int start, int end) {
         int codepoint = metadata.a(start);
         u node = children.get(codepoint);
         if (node == null) {

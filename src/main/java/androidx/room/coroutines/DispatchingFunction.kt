@@ -1,6 +1,6 @@
 package androidx.room.coroutines
 
-import android.support.v4.media.session.a0_2
+import android.support.v4.media.session.MultiRoleCallback
 import android.widget.ImageButton
 import android.widget.ImageView
 import com.blankj.utilcode.util.Utils
@@ -28,7 +28,7 @@ internal class DispatchingFunction(val target: Any, val kind: Int) : () -> Any? 
     override fun invoke(): Any? {
         return when (kind) {
             // In SQLite, ":memory:" names a database held only in memory, with no file behind it.
-            0 -> (target as a0_2).open(":memory:")
+            0 -> (target as MultiRoleCallback).open(":memory:")
             3 -> {
                 val player = target as FmPlayer
                 // A helper is built only in ACTIVE buffer mode. Every other mode yields null.

@@ -238,7 +238,7 @@ class h_2 : Runnable {
             17 -> {
                 val zipPath = b_4 as String
                 val outputPath = c as String
-                val dirPath = androidx.media3.common.a_2.k(
+                val dirPath = androidx.media3.common.ReportHelpers.k(
                     StringBuilder().append(ZipUtils.getCacheDir(AppUtils.getContext())),
                     File.separator, "interactive_zip"
                 )

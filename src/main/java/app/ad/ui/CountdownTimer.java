@@ -2,7 +2,7 @@ package app.ad.ui;
 
 import android.os.Message;
 import android.os.SystemClock;
-import android.support.v4.media.session.q_2;
+import android.support.v4.media.session.MultiRoleHandler;
 
 /**
  * Countdown whose ticks are driven by messages posted to {@link #handler}.
@@ -15,7 +15,7 @@ public abstract class CountdownTimer {
     public long endTime;
     public boolean stopped = false;
 
-    public final q_2 handler = new q_2(this, 7);
+    public final MultiRoleHandler handler = new MultiRoleHandler(this, 7);
 
     public CountdownTimer(long millisInFuture) {
         this.millisInFuture = millisInFuture;

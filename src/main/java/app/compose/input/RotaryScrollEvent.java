@@ -1,6 +1,6 @@
 package app.compose.input;
 
-import android.support.v4.media.session.o_2;
+import android.support.v4.media.session.StringHashHelpers;
 
 /**
  * Value holder for a single rotary input event. Equality compares all four fields.
@@ -32,7 +32,7 @@ public final class RotaryScrollEvent {
         int result = Float.hashCode(this.verticalScrollPixels);
         // Combines vertical, horizontal, time and device in that order with multiplier 31, the
         // same fields that equals compares.
-        return Integer.hashCode(this.deviceId) + o_2.e(o_2.b(this.horizontalScrollPixels, result * 31, 31), 31, this.uptimeMillis);
+        return Integer.hashCode(this.deviceId) + StringHashHelpers.e(StringHashHelpers.b(this.horizontalScrollPixels, result * 31, 31), 31, this.uptimeMillis);
     }
 
     /**
@@ -46,6 +46,6 @@ public final class RotaryScrollEvent {
         sb.append(",uptimeMillis=");
         sb.append(this.uptimeMillis);
         sb.append(",deviceId=");
-        return o_2.q(sb, this.deviceId, ')');
+        return StringHashHelpers.q(sb, this.deviceId, ')');
     }
 }

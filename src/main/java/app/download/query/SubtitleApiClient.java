@@ -6,7 +6,7 @@ import androidx.core.util.Preconditions;
 import androidx.emoji2.text.flatbuffer.MetadataItem;
 import androidx.emoji2.text.flatbuffer.MetadataList;
 import androidx.emoji2.text.u;
-import androidx.emoji2.text.x_2;
+import androidx.emoji2.text.EmojiEntry;
 
 import com.iab.omid.library.vungle.adsession.CreativeType;
 import com.iab.omid.library.vungle.adsession.ImpressionType;
@@ -108,7 +108,7 @@ public final class SubtitleApiClient {
         this.baseUrl = new char[codepointCount * 2];
         int count = metadataList.listLength();
         for (int index = 0; index < count; index++) {
-            x_2 metadata = new x_2(this, index);
+            EmojiEntry metadata = new EmojiEntry(this, index);
             MetadataItem item = metadata.c();
             // An absent codepoint field reads as 0.
             int codepoint = item.id();

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AccountDialogHolder
 import androidx.compose.animation.core.l
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.core.view.ContentPayload
-import androidx.webkit.internal.r_2
+import androidx.webkit.internal.WebViewEntryPoints
 import com.cloud.hisavana.sdk.common.activity.TornetraRewardedActivity
 import com.cloud.tornetra.sdk.common.widget.video.InterstitialAdVideoView
 import com.cloud.tornetra.sdk.g3_2
@@ -78,7 +78,7 @@ class MultiTypeHolder : x.a_2,
     SpringUpdateListener,
     l,
     ContentPayload,
-    r_2,
+    WebViewEntryPoints,
     j,
     e9.f_2,
     g3_2,

@@ -1,7 +1,7 @@
 package app.player.support
 
 import android.view.View
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 import com.transsion.base.image.blurhash.CallbackDispatcher
 import com.transsion.fm.appplayer.PlayerActionSupplier
 import com.transsion.fm.appplayer.PlayerActivity
@@ -22,12 +22,12 @@ class PlayerClickListener(
         // Any code without its own branch, including 13 from the favorite button, falls through to
         // X().
         when (action) {
-            0 -> ((owner.controller as a_2).b as PlayerActivity).finish()
+            0 -> ((owner.controller as MultiRoleBase).b as PlayerActivity).finish()
             1 -> (owner.controller as PlayerPageController).showDownloadOptions()
             2 -> (owner.controller as PlayerPageController).showAudioDetail()
-            3 -> (owner.controller as a_2).B()
+            3 -> (owner.controller as MultiRoleBase).B()
             4 -> {
-                val activity = (owner.controller as a_2).b as PlayerActivity
+                val activity = (owner.controller as MultiRoleBase).b as PlayerActivity
                 // 上报点击列表
                 PlayerReport.reportClick(activity.playerVM.currentPageModel()?.currentSubject(), "playlist", null)
                 val model = activity.playerVM.currentPageModel()
@@ -48,11 +48,11 @@ class PlayerClickListener(
             6 -> (owner.controller as PlayerPageController).openAlbumDetail()
             7 -> (owner.controller as PlayerPageController).playBackward()
             8 -> (owner.controller as PlayerPageController).playForward()
-            9 -> (owner.controller as a_2).V()
-            10 -> (owner.controller as a_2).Y()
-            11 -> (owner.controller as a_2).M()
-            12 -> (owner.controller as a_2).N()
-            else -> (owner.controller as a_2).X()
+            9 -> (owner.controller as MultiRoleBase).V()
+            10 -> (owner.controller as MultiRoleBase).Y()
+            11 -> (owner.controller as MultiRoleBase).M()
+            12 -> (owner.controller as MultiRoleBase).N()
+            else -> (owner.controller as MultiRoleBase).X()
         }
     }
 }

@@ -2,7 +2,7 @@ package app.player.support;
 
 import android.view.View;
 
-import androidx.dynamicanimation.animation.a_2;
+import androidx.dynamicanimation.animation.MultiRoleBase;
 
 import com.transsion.fm.appplayer.PlayerActivity;
 import com.transsion.fm.appplayer.PlayerControls;
@@ -26,13 +26,13 @@ public final class PlayerClickListener2 implements View.OnClickListener {
         // download options.
         switch (id) {
             case 0:
-                ((PlayerActivity) ((a_2) provider.owner).b).finish();
+                ((PlayerActivity) ((MultiRoleBase) provider.owner).b).finish();
                 return;
             case 1:
                 ((PlayerControls) provider.owner).showAudioDetail();
                 return;
             case 2:
-                ((a_2) provider.owner).B();
+                ((MultiRoleBase) provider.owner).B();
                 return;
             case 3:
                 ((PlayerControls) provider.owner).openAlbumDetail();
@@ -47,19 +47,19 @@ public final class PlayerClickListener2 implements View.OnClickListener {
                 ((PlayerControls) provider.owner).playForward();
                 return;
             case 7:
-                ((a_2) provider.owner).V();
+                ((MultiRoleBase) provider.owner).V();
                 return;
             case 8:
-                ((a_2) provider.owner).Y();
+                ((MultiRoleBase) provider.owner).Y();
                 return;
             case 9:
-                ((a_2) provider.owner).M();
+                ((MultiRoleBase) provider.owner).M();
                 return;
             case 10:
-                ((a_2) provider.owner).N();
+                ((MultiRoleBase) provider.owner).N();
                 return;
             case 11:
-                ((a_2) provider.owner).X();
+                ((MultiRoleBase) provider.owner).X();
                 return;
             default:
                 ((PlayerControls) provider.owner).showDownloadOptions();

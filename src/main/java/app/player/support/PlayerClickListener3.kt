@@ -1,7 +1,7 @@
 package app.player.support
 
 import android.view.View
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 import radio.RadioPlayer
 import com.blankj.utilcode.util.GsonUtils
 import com.transsion.base.ServiceLocator
@@ -21,16 +21,16 @@ class PlayerClickListener3(val provider: RadioProviderAdapter, val type: Int) : 
             }
 
             1 -> {
-                val activity = (provider.callback as a_2).b as PlayerActivity
+                val activity = (provider.callback as MultiRoleBase).b as PlayerActivity
                 activity.finish()
             }
 
-            2 -> (provider.callback as a_2).V()
-            3 -> (provider.callback as a_2).Y()
-            4 -> (provider.callback as a_2).M()
-            5 -> (provider.callback as a_2).N()
-            6 -> (provider.callback as a_2).B()
-            7 -> (provider.callback as a_2).X()
+            2 -> (provider.callback as MultiRoleBase).V()
+            3 -> (provider.callback as MultiRoleBase).Y()
+            4 -> (provider.callback as MultiRoleBase).M()
+            5 -> (provider.callback as MultiRoleBase).N()
+            6 -> (provider.callback as MultiRoleBase).B()
+            7 -> (provider.callback as MultiRoleBase).X()
             else -> {
                 val activity = (provider.callback as PlayerControls).activity
                 val model = activity.playerVM.currentPageModel()

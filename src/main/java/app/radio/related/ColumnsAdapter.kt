@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.ListScrollListener
 import quickadapter.QuickListAdapter as ItemAdapter
 import callback.ImageViewCallback
 import com.blankj.utilcode.util.g_2
@@ -65,7 +65,7 @@ class ColumnsAdapter :
     /**
      * Registered with at most one RecyclerView at a time; see onAttachedToRecyclerView.
      */
-    val scrollListener = v_2(this, 15)
+    val scrollListener = ListScrollListener(this, 15)
 
     // Hands every column with its sounds to the player as play lists
     fun buildPlayList() {

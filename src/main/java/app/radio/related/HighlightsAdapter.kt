@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.ListScrollListener
 import quickadapter.QuickListAdapter as ItemAdapter
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -33,7 +33,7 @@ class HighlightsAdapter :
     val exposureTimes = mutableMapOf<Int, Long>()
     val reportedIds = LinkedHashSet<String>()
     val visibleRect = Rect()
-    val scrollListener = v_2(this, 16)
+    val scrollListener = ListScrollListener(this, 16)
 
     init {
         clickListener = ActionHandler(this, 8)

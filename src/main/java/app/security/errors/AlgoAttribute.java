@@ -1,6 +1,6 @@
 package app.security.errors;
 
-import android.support.v4.media.session.o_2;
+import android.support.v4.media.session.StringHashHelpers;
 
 /**
  * Two instances are equal when algo and size both match. algo must be non-null before equals or
@@ -40,6 +40,6 @@ public final class AlgoAttribute {
         String algo = this.algo;
         StringBuilder withSize = builder.append(algo).append(", size=");
         int size = this.size;
-        return o_2.q(withSize, size, ')');
+        return StringHashHelpers.q(withSize, size, ')');
     }
 }

@@ -77,9 +77,9 @@ public final class PalmIdLoginCallback implements PalmAuthCallback {
         long positionUs;
         // The flag and the value are read under the same lock, so they are consistent with each
         // other.
-        synchronized (androidx.media3.exoplayer.util.f_2.b) {
-            if (androidx.media3.exoplayer.util.f_2.c) {
-                positionUs = androidx.media3.exoplayer.util.f_2.d;
+        synchronized (androidx.media3.exoplayer.util.NtpClient.b) {
+            if (androidx.media3.exoplayer.util.NtpClient.c) {
+                positionUs = androidx.media3.exoplayer.util.NtpClient.d;
             } else {
                 positionUs = -9223372036854775807L;
             }

@@ -3,8 +3,8 @@ package com.dorverix.fmplay;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
-import android.support.v4.media.session.o_2;
-import android.support.v4.media.session.q_2;
+import android.support.v4.media.session.StringHashHelpers;
+import android.support.v4.media.session.MultiRoleHandler;
 import android.util.Log;
 
 import androidx.databinding.ContentHelpers;
@@ -50,7 +50,7 @@ public final class FmManager {
             new CopyOnWriteArrayList<>();
     public volatile EventStore player = null;
     public PlayerAdapter scanner;
-    public final q_2 handler = new q_2(this, 3);
+    public final MultiRoleHandler handler = new MultiRoleHandler(this, 3);
     public final CommandHandler commandHandler = new CommandHandler(this);
 
     /**
@@ -204,7 +204,7 @@ public final class FmManager {
         for (int i = 0; i < queryListeners.size(); i++) {
             TypeHolder listener = queryListeners.get(i).get();
             if (listener != null) {
-                String reason = o_2.m(failCode, "request fail ");
+                String reason = StringHashHelpers.m(failCode, "request fail ");
                 FMRadioFragment fragment = (FMRadioFragment) listener.token.c;
                 if (fragment != null) {
                     k_2.y("onQueryFailed--->", reason, "FMRadioFragment", true);

@@ -2,7 +2,7 @@ package com.facebook.shimmer
 
 import android.content.res.TypedArray
 
-class a_2(@JvmField val c: Int) : androidx.dynamicanimation.animation.a_2(3) {
+class a_2(@JvmField val c: Int) : androidx.dynamicanimation.animation.MultiRoleBase(3) {
     init {
         when (c) {
             1 -> {}
@@ -10,7 +10,7 @@ class a_2(@JvmField val c: Int) : androidx.dynamicanimation.animation.a_2(3) {
         }
     }
 
-    override fun p(typedArray: TypedArray): androidx.dynamicanimation.animation.a_2 {
+    override fun p(typedArray: TypedArray): androidx.dynamicanimation.animation.MultiRoleBase {
         // Any c other than 1 only runs the base parsing; the base and highlight color attributes
         // are then ignored.
         if (c != 1) return super.p(typedArray)
@@ -37,7 +37,7 @@ class a_2(@JvmField val c: Int) : androidx.dynamicanimation.animation.a_2(3) {
         return this
     }
 
-    override fun y(): androidx.dynamicanimation.animation.a_2 {
+    override fun y(): androidx.dynamicanimation.animation.MultiRoleBase {
         return this
     }
 }

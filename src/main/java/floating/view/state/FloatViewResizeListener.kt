@@ -1,7 +1,7 @@
 package floating.view.state
 
 import android.animation.ValueAnimator
-import android.support.v4.media.session.o_2
+import android.support.v4.media.session.StringHashHelpers
 import android.view.ViewGroup
 import com.transsion.audio.floating.floatingview.FloatingView
 
@@ -22,7 +22,7 @@ class FloatViewResizeListener(
 
             // 计算宽度和边距
             val currentWidth = (startWidth + (endWidth - startWidth) * fraction).toInt()
-            val currentMargin = o_2.a(marginFraction ,startMargin.toFloat(),fraction, startMargin.toFloat()).toInt()
+            val currentMargin = StringHashHelpers.a(marginFraction ,startMargin.toFloat(),fraction, startMargin.toFloat()).toInt()
 
             layoutParams.width = currentWidth
             layoutParams.leftMargin = currentMargin
@@ -35,7 +35,7 @@ class FloatViewResizeListener(
 
             // 计算宽度和边距
             val currentWidth = (startWidth + (endWidth - startWidth) * fraction).toInt()
-            val currentMargin = o_2.a(marginFraction ,startMargin.toFloat(),fraction, startMargin.toFloat()).toInt()
+            val currentMargin = StringHashHelpers.a(marginFraction ,startMargin.toFloat(),fraction, startMargin.toFloat()).toInt()
 
             layoutParams.width = currentWidth
             layoutParams.leftMargin = currentMargin

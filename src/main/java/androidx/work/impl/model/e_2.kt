@@ -351,8 +351,8 @@ class e_2 : OnApplyWindowInsetsListener, VideoCacheCallback, Callback, SqlQuery,
             else -> {
                 // Each call copies the stored initial values into a fresh object, so l() starts
                 // from the same values every time, however it changes the copy.
-                val padding = androidx.media3.exoplayer.upstream.h_2(2)
-                val initialPadding = c as androidx.media3.exoplayer.upstream.h_2
+                val padding = androidx.media3.exoplayer.upstream.FourCounts(2)
+                val initialPadding = c as androidx.media3.exoplayer.upstream.FourCounts
                 padding.b = initialPadding.b
                 padding.c = initialPadding.c
                 padding.d = initialPadding.d

@@ -48,7 +48,7 @@ class AdTaskRunnable(
                     ContextProvider.getContext().contentResolver.update(AdDbQuery.adListUri, contentValues, null, null)
                 } catch (e: java.lang.Exception) {
                     val logger = AdLogger.getInstance()
-                    androidx.media3.common.a_2.w(e, StringBuilder("updateShowTimes "), logger, "AdDbHelper")
+                    androidx.media3.common.ReportHelpers.w(e, StringBuilder("updateShowTimes "), logger, "AdDbHelper")
                 }
             }
 
@@ -60,7 +60,7 @@ class AdTaskRunnable(
                     ContextProvider.getContext().contentResolver.delete(AdDbQuery.adListUri, selection, selectionArgs)
                 } catch (e: java.lang.Exception) {
                     val logger = AdLogger.getInstance()
-                    androidx.media3.common.a_2.w(e, StringBuilder("delete ad error: "), logger, "AdDbHelper")
+                    androidx.media3.common.ReportHelpers.w(e, StringBuilder("delete ad error: "), logger, "AdDbHelper")
                 }
             }
 
@@ -78,7 +78,7 @@ class AdTaskRunnable(
                     ContextProvider.getContext().contentResolver.delete(AdDbQuery.adListUri, selection, selectionArgs)
                 } catch (e: java.lang.Exception) {
                     val logger = AdLogger.getInstance()
-                    androidx.media3.common.a_2.w(e, StringBuilder("delete ad error: "), logger, "AdDbHelper")
+                    androidx.media3.common.ReportHelpers.w(e, StringBuilder("delete ad error: "), logger, "AdDbHelper")
                 }
             }
 

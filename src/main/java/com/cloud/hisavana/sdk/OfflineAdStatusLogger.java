@@ -54,7 +54,7 @@ public final class OfflineAdStatusLogger implements Runnable {
             }
         } catch (Exception e) {
             AdLogger logger = AdLogger.getInstance();
-            androidx.media3.common.a_2.w(e, new StringBuilder("check for log error: "), logger, "AdDbHelper");
+            androidx.media3.common.ReportHelpers.w(e, new StringBuilder("check for log error: "), logger, "AdDbHelper");
         }
     }
 }

@@ -102,7 +102,7 @@ class r_2(
 
     override fun onEvent(first: String?, second: String?, third: String?) {
         // The click is reported before navigating to the profile.
-        val map = androidx.media3.common.a_2.o("module_name", "edit", "dialog_name", "home/content_detail")
+        val map = androidx.media3.common.ReportHelpers.o("module_name", "edit", "dialog_name", "home/content_detail")
         map.put("uploader_id", PlayerReportState.uploaderId)
         map.put("uploader_type", PlayerReportState.uploaderType)
         AppLogUtils.log("PlayerReport", "reportUploaderClick map = " + map, false)

@@ -1,7 +1,7 @@
 package com.tornetra.applovin.excuter;
 
 import android.content.Context;
-import android.support.v4.media.session.o_2;
+import android.support.v4.media.session.StringHashHelpers;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -32,7 +32,7 @@ public class AppLovinBanner extends BaseBanner {
 
     public AppLovinBanner(Context context, Network network, int bannerSize) {
         super(context, network);
-        AdLogUtil.Log().d(TAG, o_2.w(bannerSize, "bannerSize:=", ",").append(getLogString()).toString());
+        AdLogUtil.Log().d(TAG, StringHashHelpers.w(bannerSize, "bannerSize:=", ",").append(getLogString()).toString());
     }
 
     @Override
@@ -78,7 +78,7 @@ public class AppLovinBanner extends BaseBanner {
 
                 @Override
                 public void failedToReceiveAd(int errorCode) {
-                    AdLogUtil.Log().d("applovin_log", o_2.w(errorCode, "failedToReceiveAd errorCode = ", ",").append(getLogString()).toString());
+                    AdLogUtil.Log().d("applovin_log", StringHashHelpers.w(errorCode, "failedToReceiveAd errorCode = ", ",").append(getLogString()).toString());
                     adFailedToLoad(new TAdErrorCode(errorCode, "AppLovinBanner --> failedToReceiveAd"));
                 }
             };

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleScopes;
 
 import com.blankj.utilcode.util.g_2;
 import com.tornetra.common.bean.TAdErrorCode;
@@ -61,7 +61,7 @@ public final class HotSplashBiddingCallback extends BiddingAdCallback {
             if (compatActivity != null) {
                 // The show work is launched in a scope taken from the activity, and this callback
                 // returns without waiting.
-                c0_2.x(y_2.h(compatActivity),
+                c0_2.x(LifecycleScopes.h(compatActivity),
                         null,
                         null
                         , new HotSplashManager$onBiddingLoad$1$1$1(

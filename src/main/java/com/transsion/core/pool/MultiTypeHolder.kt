@@ -406,7 +406,7 @@ class MultiTypeHolder : ActionCallback, SafeRunnable, VideoAdPlaybackListener,
                 if (context == null) {
                     val lastActivities = ActivityLifecycleManager.activities
                     context = if (!lastActivities.isEmpty()) {
-                        android.support.v4.media.session.o_2.j(1, lastActivities) as Activity?
+                        android.support.v4.media.session.StringHashHelpers.j(1, lastActivities) as Activity?
                     } else {
                         null
                     }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.SystemClock
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 import androidx.room.u0_2
 import androidx.work.impl.utils.p_2
 import com.blankj.utilcode.util.GsonUtils
@@ -28,7 +28,7 @@ import timer.TimerCallback
 
 class PlayerControls(
     val activity: PlayerActivity,
-) : a_2(activity, 8), PlayerCallback, TimerCallback {
+) : MultiRoleBase(activity, 8), PlayerCallback, TimerCallback {
 
     /**
      * The click is reported before any check, so it is logged even when offline or when no subject

@@ -94,7 +94,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
         }
         // Held weakly so the ad cache cannot keep this activity alive; the reference is cleared in
         // onDestroy.
-        AdCacheHolder.scopeRef = WeakReference(androidx.lifecycle.y_2.h(this))
+        AdCacheHolder.scopeRef = WeakReference(androidx.lifecycle.LifecycleScopes.h(this))
         TheRouter.inject(this)
         AppUtils2.initGlobalViewModel(application)
         val binding = this.binding
@@ -169,7 +169,7 @@ class AudioPlayerActivity : BasePageActivity<AudioPlayerBinding>() {
         playerDelegate.checkNotCreated()
         binding.root.post(PlayerDeferredAction(playerDelegate, 2))
         playerDelegate.checkNotCreated()
-        AudioPlayerAdManager.bind(androidx.lifecycle.y_2.h(this))
+        AudioPlayerAdManager.bind(androidx.lifecycle.LifecycleScopes.h(this))
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -26,7 +26,7 @@ import app.ugc.AlbumViewState;
 import net.ApiFactory;
 import ui.ApiConstants;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.AppLiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -98,19 +98,19 @@ public final class IndexedProvider implements kotlin.jvm.functions.Function0 {
             }
             case 11:
                 atomicBoolean = SoundInfoViewModel.sLoading;
-                return new i0_2();
+                return new AppLiveData();
             case 12:
                 atomicBoolean = SoundInfoViewModel.sLoading;
-                return new i0_2();
+                return new AppLiveData();
             case 13:
                 atomicBoolean = SoundInfoViewModel.sLoading;
-                return new i0_2();
+                return new AppLiveData();
             case 14:
                 atomicBoolean = SoundInfoViewModel.sLoading;
-                return new i0_2();
+                return new AppLiveData();
             case 15:
                 atomicBoolean = SoundInfoViewModel.sLoading;
-                return new i0_2();
+                return new AppLiveData();
             case 16:
                 return (HistoryService) ServiceLocator.get(HistoryService.class);
             case 17:

@@ -211,7 +211,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
     @JvmField val onlineCallback = SpeakerAndDeviceListener(this@FMRadioFragment, 0)
 
     @JvmField val adHelper =
-        CommonNativeAdHelper("FmRadioPlayerListItemScene", androidx.lifecycle.y_2.h(this@FMRadioFragment))
+        CommonNativeAdHelper("FmRadioPlayerListItemScene", androidx.lifecycle.LifecycleScopes.h(this@FMRadioFragment))
 
     companion object {
         // Drops null entries and entries with a frequency of zero or below. Missing names are
@@ -1070,7 +1070,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             loadFavorites()
         }
         initRecord()
-        AdPreloader.preload(androidx.lifecycle.y_2.h(this@FMRadioFragment))
+        AdPreloader.preload(androidx.lifecycle.LifecycleScopes.h(this@FMRadioFragment))
     }
 
     fun updateRefreshView() {
@@ -1223,7 +1223,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         seekBar!!.onChangeListener = FragmentCallbacks(this@FMRadioFragment)
         scrollView!!.setAllRecyclerView(stationPagerAdapter!!.getRecyclerView(1))
         scrollView!!.setFavoriteRecyclerView(stationPagerAdapter!!.getRecyclerView(0))
-        val scrollListener = androidx.recyclerview.widget.v_2(this@FMRadioFragment, 4)
+        val scrollListener = androidx.recyclerview.widget.ListScrollListener(this@FMRadioFragment, 4)
         stationPagerAdapter!!.getRecyclerView(1).addOnScrollListener(scrollListener)
         stationPagerAdapter!!.getRecyclerView(0).addOnScrollListener(scrollListener)
         scrollView!!.onStateChangeListener = FragmentCallbacks(this@FMRadioFragment)

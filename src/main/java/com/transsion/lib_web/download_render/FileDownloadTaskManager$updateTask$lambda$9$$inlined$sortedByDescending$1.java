@@ -1,6 +1,6 @@
 package com.transsion.lib_web.download_render;
 
-import android.support.v4.media.session.o_2;
+import android.support.v4.media.session.StringHashHelpers;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ public final class FileDownloadTaskManager$updateTask$lambda$9$$inlined$sortedBy
   @Override
   public final int compare(Object a, Object b) {
     // Comparison is not supported here and always throws.
-    throw o_2.h(b);
+    throw StringHashHelpers.h(b);
   }
 }

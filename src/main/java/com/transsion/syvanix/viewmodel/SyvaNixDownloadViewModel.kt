@@ -1,7 +1,7 @@
 package com.transsion.syvanix.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.AppLiveData
 import com.transsion.syvanix.bean.Subject
 
 /**
@@ -10,5 +10,5 @@ import com.transsion.syvanix.bean.Subject
  */
 class SyvaNixDownloadViewModel : ViewModel() {
 
-    val syvaNixInfo = i0_2<Subject?>()
+    val syvaNixInfo = AppLiveData<Subject?>()
 }

@@ -5,10 +5,10 @@ import androidx.compose.runtime.n
 import androidx.compose.runtime.NodeUpdater
 
 /**
- * The short names under which the code calls the string, hash and composer helpers of o_2.kt
- * (Java and Kotlin callers alike write `o_2.r(...)`).
+ * The short names under which the code calls the string, hash and composer helpers of StringHashHelpers.kt
+ * (Java and Kotlin callers alike write `StringHashHelpers.r(...)`).
  */
-object o_2 {
+object StringHashHelpers {
     @JvmStatic fun a(value: Float, min: Float, scale: Float, max: Float): Float = scaleOffset(value, min, scale, max)
     @JvmStatic fun D(value: Float, min: Float, scale: Float, max: Float): Float = normalizeScaled(value, min, scale, max)
     @JvmStatic fun b(value: Float, seed: Int, multiplier: Int): Int = hashFloat(value, seed, multiplier)

@@ -3,7 +3,7 @@ package com.cloud.hisavana.sdk.manager
 import android.database.Cursor
 import android.text.TextUtils
 import android.util.Log
-import androidx.media3.common.a_2
+import androidx.media3.common.ReportHelpers
 import androidx.work.e0_2
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.work.impl.model.e_2
@@ -87,7 +87,7 @@ class RetryTrackingManager {
                 }
             } catch (e: Exception) {
                 // A failed trim is only logged, so the new bean is still checked and stored.
-                a_2.D(e, StringBuilder("deleteTrackingBeanToSafeSpace "), AdLogger.getInstance(), DB_TAG)
+                ReportHelpers.D(e, StringBuilder("deleteTrackingBeanToSafeSpace "), AdLogger.getInstance(), DB_TAG)
             }
             val md5 = bean.uuid ?: ""
             var temp: DiskTrackingBean? = null
@@ -121,7 +121,7 @@ class RetryTrackingManager {
                 try {
                     TaskExecutor.execute(SaveTrackingTask(bean, 2))
                 } catch (e: Exception) {
-                    a_2.D(e, StringBuilder("saveTrackingBean "), AdLogger.getInstance(), DB_TAG)
+                    ReportHelpers.D(e, StringBuilder("saveTrackingBean "), AdLogger.getInstance(), DB_TAG)
                 }
             }
         }
@@ -134,7 +134,7 @@ class RetryTrackingManager {
                 // going.
                 HSRoomDatabase.getInstance().retryTrackingDao().deleteByUuid(arrayOf(bean.uuid))
             } catch (e: Exception) {
-                a_2.D(e, StringBuilder("deleteByUUID "), AdLogger.getInstance(), DB_TAG)
+                ReportHelpers.D(e, StringBuilder("deleteByUUID "), AdLogger.getInstance(), DB_TAG)
             }
         }
 

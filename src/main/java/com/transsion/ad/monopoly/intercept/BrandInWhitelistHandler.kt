@@ -1,18 +1,18 @@
 package com.transsion.ad.monopoly.intercept
 
 import android.os.Build
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 import com.blankj.utilcode.util.GsonUtils
 import com.transsion.ad.db.plan.MbAdDbPlans
 import com.transsion.ad.monopoly.model.AdPlansHitResponse
 
 // 品牌白名单
-internal class BrandInWhitelistHandler(id: Int, flag: Boolean) : a_2(id, flag) {
+internal class BrandInWhitelistHandler(id: Int, flag: Boolean) : MultiRoleBase(id, flag) {
     override suspend fun s(sceneId: String, dbPlans: MbAdDbPlans?, ext: Map<String, String>): AdPlansHitResponse {
         val brand = GsonUtils.fromJson(dbPlans?.brand, Array<String>::class.java)
         // A null or empty brand list places no brand limit, so the check moves on.
         if (brand.isNullOrEmpty()) {
-            return (b as a_2?)?.s(sceneId, dbPlans, ext) ?: u()
+            return (b as MultiRoleBase?)?.s(sceneId, dbPlans, ext) ?: u()
         } else {
             val deviceBrand = Build.BRAND
             var isInWhiteList = false
@@ -27,7 +27,7 @@ internal class BrandInWhitelistHandler(id: Int, flag: Boolean) : a_2(id, flag) {
             }
 
             return if (isInWhiteList) {
-                (b as a_2?)?.s(sceneId, dbPlans, ext) ?: u()
+                (b as MultiRoleBase?)?.s(sceneId, dbPlans, ext) ?: u()
             } else AdPlansHitResponse(
                 isHit = false,
                 msg = "当前手机品牌不在白名单中"

@@ -1,7 +1,7 @@
 package com.transsion.ad.monopoly.intercept
 
 import android.text.TextUtils
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 import com.blankj.utilcode.util.GsonUtils
 import com.transsion.ad.db.mcc.LocalMcc
 import com.transsion.ad.db.plan.MbAdDbPlans
@@ -13,15 +13,15 @@ import app.kvstore.VShowStore
 /**
  * 国家白名单验证
  */
-internal class CountryInWhitelistHandler(id: Int, flag: Boolean) : a_2(id, flag) {
+internal class CountryInWhitelistHandler(id: Int, flag: Boolean) : MultiRoleBase(id, flag) {
     override suspend fun s(sceneId: String, dbPlans: MbAdDbPlans?, ext: Map<String, String>): AdPlansHitResponse {
         val countries = GsonUtils.fromJson(dbPlans?.country, Array<String>::class.java)
         // A null or empty country list places no country limit.
         if (countries.isNullOrEmpty()) {
-            return (b as a_2?)?.s(sceneId, dbPlans, ext) ?: u()
+            return (b as MultiRoleBase?)?.s(sceneId, dbPlans, ext) ?: u()
         } else {
             return if (isCountryInWhitelist(countries, dbPlans?.countryCode)) {
-                (b as a_2?)?.s(sceneId, dbPlans, ext) ?: u()
+                (b as MultiRoleBase?)?.s(sceneId, dbPlans, ext) ?: u()
             } else AdPlansHitResponse(
                 isHit = false,
                 msg = "当前国家不在白名单中"

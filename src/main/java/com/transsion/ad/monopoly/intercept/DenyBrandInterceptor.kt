@@ -2,14 +2,14 @@ package com.transsion.ad.monopoly.intercept
 
 import android.os.Build
 import android.text.TextUtils
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 import com.blankj.utilcode.util.GsonUtils
 import com.transsion.ad.db.plan.MbAdDbPlans
 import com.transsion.ad.monopoly.model.AdPlansHitResponse
 import app.kvstore.VShowStore
 import java.util.Locale
 
-class DenyBrandInterceptor(kind: Int, enabled: Boolean) : a_2(kind, enabled) {
+class DenyBrandInterceptor(kind: Int, enabled: Boolean) : MultiRoleBase(kind, enabled) {
 
     override suspend fun s(scene: String, model: MbAdDbPlans?, params: Map<String, String>): AdPlansHitResponse {
         var hit = false
@@ -39,11 +39,11 @@ class DenyBrandInterceptor(kind: Int, enabled: Boolean) : a_2(kind, enabled) {
             return AdPlansHitResponse(false, "当前手机品牌在黑名单中")
         }
 
-        val next = b as a_2?
+        val next = b as MultiRoleBase?
         return if (null != next) {
-            next.s(scene, model, params) ?: a_2.u()
+            next.s(scene, model, params) ?: MultiRoleBase.u()
         } else {
-            a_2.u()
+            MultiRoleBase.u()
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.transsion.ad.monopoly.intercept
 
 import android.os.Build
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 import com.blankj.utilcode.util.GsonUtils
 import com.transsion.ad.db.plan.MbAdDbPlans
 import com.transsion.ad.monopoly.model.AdPlansHitResponse
 import java.util.Locale
 
-class ModelWhitelistInterceptor(kind: Int, enabled: Boolean) : a_2(kind, enabled) {
+class ModelWhitelistInterceptor(kind: Int, enabled: Boolean) : MultiRoleBase(kind, enabled) {
 
     override suspend fun s(scene: String, model: MbAdDbPlans?, params: Map<String, String>): AdPlansHitResponse {
         var hit = false
@@ -28,22 +28,22 @@ class ModelWhitelistInterceptor(kind: Int, enabled: Boolean) : a_2(kind, enabled
                 }
             }
         } else {
-            val next = b as a_2?
+            val next = b as MultiRoleBase?
             return if (null != next) {
-                next.s(scene, model, params) ?: a_2.u()
+                next.s(scene, model, params) ?: MultiRoleBase.u()
             } else {
-                a_2.u()
+                MultiRoleBase.u()
             }
         }
 
         // A listed model continues down the chain; any other model is refused here, and later
         // links never run.
         return if (hit) {
-            val next = b as a_2?
+            val next = b as MultiRoleBase?
             if (null != next) {
-                next.s(scene, model, params) ?: a_2.u()
+                next.s(scene, model, params) ?: MultiRoleBase.u()
             } else {
-                a_2.u()
+                MultiRoleBase.u()
             }
         } else {
             AdPlansHitResponse(false, "当前手机机型不在白名单中")

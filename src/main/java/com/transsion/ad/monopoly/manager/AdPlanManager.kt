@@ -1,7 +1,7 @@
 package com.transsion.ad.monopoly.manager
 
 import android.text.TextUtils
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 import com.blankj.utilcode.util.Utils
 import com.transsion.ad.db.MbAdDatabase
 import com.transsion.ad.db.plan.MbAdDbPlans
@@ -66,8 +66,8 @@ object AdPlanManager {
     }
 
     /** The checks in the order they run; each passes a hit on to the next. */
-    private fun buildChain(): a_2 {
-        val links: List<a_2> = listOf(
+    private fun buildChain(): MultiRoleBase {
+        val links: List<MultiRoleBase> = listOf(
             SceneWhitelistInterceptor(0, true),
             CountryInWhitelistHandler(1, true),
             BrandInWhitelistHandler(2, true),

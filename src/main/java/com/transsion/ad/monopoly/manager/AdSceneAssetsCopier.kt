@@ -1,11 +1,11 @@
 package com.transsion.ad.monopoly.manager
 
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicBoolean
 
-class AdSceneAssetsCopier(i: Int) : a_2(i) {
+class AdSceneAssetsCopier(i: Int) : MultiRoleBase(i) {
     suspend fun copyAssets() {
         // Copying runs on the IO dispatcher; the caller suspends until it finishes.
         withContext(Dispatchers.IO) {

@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.emoji2.text.flatbuffer.MetadataList
 import androidx.lifecycle.ViewModel
-import androidx.media3.common.a_2
+import androidx.media3.common.ReportHelpers
 import androidx.room.CoroutinesRoom
 import app.support.AppLogUtils
 import ads.util.AppCallbackHub
@@ -244,7 +244,7 @@ fun jumpToAppStore(fromPage: String, application: Application?, info: RemoteVers
         actionResult = openWebDownload(application, webUri)
     }
 
-    val kvMap = a_2.q("action", "jump")
+    val kvMap = ReportHelpers.q("action", "jump")
     // Null URLs are reported as empty strings. type stays "web" unless the store activity was
     // started.
     kvMap["store_uri"] = storeUri ?: ""

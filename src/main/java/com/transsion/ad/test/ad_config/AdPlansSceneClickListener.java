@@ -2,7 +2,7 @@ package com.transsion.ad.test.ad_config;
 
 import android.view.View;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleScopes;
 
 import com.transsion.ad.test.TestBaseActivity;
 
@@ -29,12 +29,12 @@ public final class AdPlansSceneClickListener implements View.OnClickListener {
                 int defaultValue = TestAdPlansActivity.defaultValue;
                 // The plans block is built without the activity; only the scene branch passes one
                 // in.
-                c0_2.x(y_2.h((TestAdPlansActivity) adSceneActivity), null, null, new TestAdPlansActivity$onCreate$1$1(null), 3);
+                c0_2.x(LifecycleScopes.h((TestAdPlansActivity) adSceneActivity), null, null, new TestAdPlansActivity$onCreate$1$1(null), 3);
                 return;
             default:
                 int defaultValue2 = TestAdSceneActivity.defaultValue;
                 TestAdSceneActivity adSceneActivity2 = (TestAdSceneActivity) adSceneActivity;
-                c0_2.x(y_2.h(adSceneActivity2), null, null, new TestAdSceneActivity$onCreate$1$1(adSceneActivity2, null), 3);
+                c0_2.x(LifecycleScopes.h(adSceneActivity2), null, null, new TestAdSceneActivity$onCreate$1$1(adSceneActivity2, null), 3);
                 return;
         }
     }

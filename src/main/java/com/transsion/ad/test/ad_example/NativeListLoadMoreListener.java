@@ -1,6 +1,6 @@
 package com.transsion.ad.test.ad_example;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleScopes;
 
 import kotlinx.coroutines.c0_2;
 
@@ -18,8 +18,8 @@ public final class NativeListLoadMoreListener implements HeadLoadListener {
         int defaultValue = TestAdNativeListActivity.defaultValue;
         TestAdNativeListActivity testAdNativeListActivity = this.activity;
         // This getClass() call acts as a null check: a null activity throws on the first
-        // load-more, before y_2.h is reached.
+        // load-more, before LifecycleScopes.h is reached.
         testAdNativeListActivity.getClass();
-        c0_2.x(y_2.h(testAdNativeListActivity), null, null, new TestAdNativeListActivity$loadMore$1(testAdNativeListActivity, null), 3);
+        c0_2.x(LifecycleScopes.h(testAdNativeListActivity), null, null, new TestAdNativeListActivity$loadMore$1(testAdNativeListActivity, null), 3);
     }
 }

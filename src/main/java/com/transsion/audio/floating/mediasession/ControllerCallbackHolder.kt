@@ -3,7 +3,7 @@ package com.transsion.audio.floating.mediasession
 import android.os.Bundle
 import android.os.IBinder
 import android.support.v4.media.MediaMetadataCompat
-import android.support.v4.media.session.e_2
+import android.support.v4.media.session.ControllerCallbackStub
 import android.os.Handler
 import android.support.v4.media.session.IMediaControllerCallback
 import android.support.v4.media.session.MediaControllerCompat
@@ -17,7 +17,7 @@ class ControllerCallbackHolder(val mode: Int): MediaControllerCompat.Callback() 
 
     var callbackStub: IMediaControllerCallback? = null
 
-    val stubCallback = e_2(this)
+    val stubCallback = ControllerCallbackStub(this)
 
     override fun binderDied() {
       super.binderDied()

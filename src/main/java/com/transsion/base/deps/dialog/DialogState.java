@@ -17,7 +17,7 @@ public abstract class DialogState {
             return "Processing";
         }
         if (this instanceof ShowingDialog) {
-            return androidx.media3.common.a_2.k(new StringBuilder("ShowingDialog("), ((ShowingDialog) this).tag, ")");
+            return androidx.media3.common.ReportHelpers.k(new StringBuilder("ShowingDialog("), ((ShowingDialog) this).tag, ")");
         }
         if (!(this instanceof CompletedState)) {
             throw new NoWhenBranchMatchedException();

@@ -1,6 +1,6 @@
 package com.transsion.base.deps.player;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ThreadSafeLiveData;
 
 import app.support.AppLogUtils;
 import app.utils.AppUtils2;
@@ -51,7 +51,7 @@ public abstract class GlobalTimer {
         ConcurrentHashMap concurrentHashMap2 = timers;
         concurrentHashMap2.put(str, new TimerData(str, job, j11));
         AppLogUtils.logError("GlobalTimer", "startTimer " + concurrentHashMap2.get(str), true);
-        f0_2 currentItemLiveData = audioPlayerViewModelP.getCurrentItemLiveData();
+        ThreadSafeLiveData currentItemLiveData = audioPlayerViewModelP.getCurrentItemLiveData();
         // The value is read back from the map. A concurrent start for the same key may publish the
         // newer timer, or null if the entry is gone.
         TimerData timerData3 = (TimerData) timers.get(str);

@@ -1,6 +1,6 @@
 package com.transsion.base.deps.player;
 
-import android.support.v4.media.session.o_2;
+import android.support.v4.media.session.StringHashHelpers;
 
 import java.util.ArrayList;
 
@@ -41,6 +41,6 @@ public final class OperateSectionContext {
 
     @Override
     public final String toString() {
-        return o_2.r(new StringBuilder("OperateSectionContext(items=").append(this.items).append(", currentIndex="), this.currentIndex, ")");
+        return StringHashHelpers.r(new StringBuilder("OperateSectionContext(items=").append(this.items).append(", currentIndex="), this.currentIndex, ")");
     }
 }

@@ -4,7 +4,7 @@ import app.registry3.HistoryService as AlbumDataService
 import app.ugc.AlbumViewState
 import android.app.ActivityManager
 import android.content.Context
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.AppLiveData
 import voiceapi.AudioService
 import category.CategoryPageNavigator
 import com.blankj.utilcode.util.Utils
@@ -69,19 +69,19 @@ class PlayerLazyProvider(@JvmField val selector: Int) : () -> Any? {
             }
             7 -> ServiceLocator.getService(DownloadService2::class.java) as DownloadService2
             8 -> ServiceLocator.getService(RadioPlayer::class.java) as RadioPlayer
-            9 -> i0_2<Any?>()
+            9 -> AppLiveData<Any?>()
             10 -> ServiceLocator.getService(AlbumDataService::class.java) as AlbumDataService
             11 -> ServiceLocator.getService(PlayerMarker::class.java) as PlayerMarker
             12 -> ServiceLocator.getService(ConfigService::class.java) as ConfigService
             13 -> ServiceLocator.getService(AlbumViewState::class.java) as AlbumViewState
-            14 -> i0_2<Any?>()
-            15 -> i0_2<Any?>()
-            16 -> i0_2<Any?>()
-            17 -> i0_2<Any?>()
-            18 -> i0_2<Any?>()
-            19 -> i0_2<Any?>()
+            14 -> AppLiveData<Any?>()
+            15 -> AppLiveData<Any?>()
+            16 -> AppLiveData<Any?>()
+            17 -> AppLiveData<Any?>()
+            18 -> AppLiveData<Any?>()
+            19 -> AppLiveData<Any?>()
             20 -> ServiceLocator.getService(AudioService::class.java) as AudioService
-            21 -> i0_2<Any?>()
+            21 -> AppLiveData<Any?>()
             22 -> ServiceLocator.getService(AudioService::class.java) as AudioService
             // No player page prepares anything ahead here; nothing asks for 23.
             23 -> null

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Window;
 
-import androidx.media3.common.a_2;
+import androidx.media3.common.ReportHelpers;
 
 public final class TRDialogBuilder {
     public TRDialogListener listener;
@@ -14,7 +14,7 @@ public final class TRDialogBuilder {
     public final TRDialog build() {
         TRDialog dialog = new TRDialog();
         // Title and checkbox tip are left null, and the close button is hidden.
-        Bundle bundle = a_2.a("title", null);
+        Bundle bundle = ReportHelpers.a("title", null);
         bundle.putString("message", message);
         bundle.putString("leftBtn", leftButtonText);
         bundle.putString("rightBtn", rightButtonText);

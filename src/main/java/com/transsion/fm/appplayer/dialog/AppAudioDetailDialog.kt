@@ -18,7 +18,7 @@ import android.widget.TextView
 
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleScopes
 
 import com.blankj.utilcode.util.i_2
 import com.google.android.material.R as MaterialR
@@ -125,7 +125,7 @@ class AppAudioDetailDialog : BaseBottomSheetDialog(R.layout.dialog_audio_detail)
         }
         val subjectId = currentSubject.subjectId
         if (!subjectId.isNullOrEmpty()) {
-            y_2.h(viewLifecycleOwner).launch({
+            LifecycleScopes.h(viewLifecycleOwner).launch({
                 val api = playerApi as PlayerAPI
                 // An empty shared category id is replaced with the default before the request, so
                 // later readers see the default too.

@@ -3,7 +3,7 @@ package com.transsion.fm.appplayer.dialog
 import adaptermodule.AdapterExtension
 import adaptermodule.AdapterFeature
 import android.widget.ImageView
-import androidx.media3.common.a_2
+import androidx.media3.common.ReportHelpers
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -179,9 +179,9 @@ class AudioListAdapter(layoutResId: Int, val viewType: Int, data: MutableList<ou
                 }
                 // The unit follows the same over-1000 threshold as displaySize.
                 val audioSize = if (sizeBytes > 1000) {
-                    a_2.e(displaySize, " MB")
+                    ReportHelpers.e(displaySize, " MB")
                 } else {
-                    a_2.e(
+                    ReportHelpers.e(
                         displaySize,
                         " KB"
                     )
@@ -286,9 +286,9 @@ class AudioListAdapter(layoutResId: Int, val viewType: Int, data: MutableList<ou
                         bindListenedProgress(helper, audio)
                     }
                     val audioSize = if (displaySize > 0) {
-                        a_2.e(displaySize, " MB")
+                        ReportHelpers.e(displaySize, " MB")
                     } else {
-                        a_2.e(
+                        ReportHelpers.e(
                             sizeBytes,
                             " KB"
                         )
@@ -324,9 +324,9 @@ class AudioListAdapter(layoutResId: Int, val viewType: Int, data: MutableList<ou
                         }
                     }
                 val audioSize1 = if (displaySize > 0) {
-                    a_2.e(displaySize, " MB")
+                    ReportHelpers.e(displaySize, " MB")
                 } else {
-                    a_2.e(
+                    ReportHelpers.e(
                         sizeBytes,
                         " KB"
                     )

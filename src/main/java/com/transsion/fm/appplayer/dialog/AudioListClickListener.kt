@@ -2,7 +2,7 @@ package com.transsion.fm.appplayer.dialog
 
 import app.analytics4.AnalyticsReporter
 import android.view.View
-import androidx.media3.common.a_2
+import androidx.media3.common.ReportHelpers
 import app.support.AppLogUtils
 import app.ui.loadmore.TripleStringCallback
 import com.transsion.base.ServiceLocator
@@ -39,7 +39,7 @@ class AudioListClickListener(val dialog: BaseBottomSheetDialog) : ItemChildClick
 
     override fun onEvent(first: String?, second: String?, third: String?) {
         // The click is logged and reported before navigation.
-        val map = a_2.o("dialog_name", "home/content_detail", "module_name", "edit")
+        val map = ReportHelpers.o("dialog_name", "home/content_detail", "module_name", "edit")
         AppLogUtils.log("AppPlayerReport", "reportDialogClick $map", false)
         AnalyticsReporter.reportClick("/home/content_player", map)
         val detailDialog = dialog as AppAudioDetailDialog

@@ -1,7 +1,7 @@
 package com.transsion.fm.appplayer.dialog
 
 import android.util.SparseIntArray
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.AppLiveData
 import app.net.api.ContentApi
 import app.net.api.DiscoverApi
 import voiceapi.AudioService
@@ -70,16 +70,16 @@ class ServiceProvider(val providerId: Int): Function0<Any?> {
 				return adapter
 			}
 			9 -> {
-				return i0_2<Any?>()
+				return AppLiveData<Any?>()
 			}
 			10 -> {
-				return i0_2<Any?>()
+				return AppLiveData<Any?>()
 			}
 			11 -> {
-				return i0_2<Any?>()
+				return AppLiveData<Any?>()
 			}
 			12 -> {
-				return i0_2<Any?>()
+				return AppLiveData<Any?>()
 			}
 			13 -> {
 				return MMKV.mmkvWithID("VideoPlayer")
@@ -136,13 +136,13 @@ class ServiceProvider(val providerId: Int): Function0<Any?> {
 				return ServiceLocator.get(MeRouteApi::class.java) as MeRouteApi?
 			}
 			26 -> {
-				return i0_2<Any?>()
+				return AppLiveData<Any?>()
 			}
 			27 -> {
 				return ApiClient.instance().create(DiscoverApi::class.java)
 			}
 			28 -> {
-				return i0_2<Any?>()
+				return AppLiveData<Any?>()
 			}
 			else -> {
 				return Content(contentType = ContentType.ADVERTISE.value)

@@ -1,6 +1,6 @@
 package com.transsion.fm.appplayer.vm;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ThreadSafeLiveData;
 
 import com.transsion.base.common.data.bean.BelongToAlbum;
 import com.transsion.base.deps.player.data.PlayerSubject;
@@ -57,7 +57,7 @@ public final class AlbumSoundsLoadedAction implements Function3 {
         tmpModel.getSubItems().addAll(arrayList);
         audioViewModel.syncDownloadStates(arrayList, null);
         AppLogUtils.logError("Audio", "【fetchSoundListInRecommendAlbum】【init】albumId:" + tmpModel.albumId() + ", cur eps:[" + stringBuffer + "]", false);
-        f0_2 overflowEvents = audioViewModel.overflowEvents;
+        ThreadSafeLiveData overflowEvents = audioViewModel.overflowEvents;
         if (list != null) {
             // The pending flag is read and then cleared on both paths, so the result carries
             // whether a request was outstanding.

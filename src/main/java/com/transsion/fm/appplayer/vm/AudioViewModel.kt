@@ -3,8 +3,8 @@ package com.transsion.fm.appplayer.vm
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import androidx.dynamicanimation.animation.a_2
-import androidx.lifecycle.i0_2
+import androidx.dynamicanimation.animation.MultiRoleBase
+import androidx.lifecycle.AppLiveData
 import androidx.lifecycle.viewModelScope
 import app.player4.AudioPlayController
 import app.support.AppLogUtils
@@ -46,7 +46,7 @@ import result.FormattedResult
 open class AudioViewModel : BasePlayerViewModel() {
 
     /** A signal the screen observes: each call posts its code as the value. */
-    class PageSignal : i0_2<Int>() {
+    class PageSignal : AppLiveData<Int>() {
         fun refresh() = i(REFRESH)
         fun reset() = i(RESET)
         fun notifyChanged() = i(CHANGED)
@@ -61,7 +61,7 @@ open class AudioViewModel : BasePlayerViewModel() {
     private val playerAdapter = AudioPlayController(swipeListener)
 
     /** Sounds have no programme schedule, so this stays empty. */
-    private val scheduleLiveData = i0_2<Collection<PlayerSubject>?>()
+    private val scheduleLiveData = AppLiveData<Collection<PlayerSubject>?>()
 
     /** Tells the pager to redraw its pages ([PageSignal.refresh]) or go back to its start ([PageSignal.reset]). */
     @JvmField
@@ -71,9 +71,9 @@ open class AudioViewModel : BasePlayerViewModel() {
     @JvmField
     val nextAlbumLoaded = PageSignal()
 
-    final override fun getSwipeAnimation(): a_2 = playerAdapter
+    final override fun getSwipeAnimation(): MultiRoleBase = playerAdapter
 
-    final override fun getCurrentSubject(): i0_2<Collection<PlayerSubject>?> = scheduleLiveData
+    final override fun getCurrentSubject(): AppLiveData<Collection<PlayerSubject>?> = scheduleLiveData
 
     final override fun getLogTag(): String = "Audio"
 

@@ -1,11 +1,11 @@
 package com.transsion.fm.appplayer.vm
 
-import androidx.dynamicanimation.animation.a_2
+import androidx.dynamicanimation.animation.MultiRoleBase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.AppLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.analytics4.AnalyticsReporter
@@ -58,11 +58,11 @@ abstract class BasePlayerViewModel : ViewModel(), PlayerController {
 
     /** The pages of the screen. */
     @JvmField
-    val pages = i0_2<List<SwipePageModel>>()
-    val pageList: i0_2<List<SwipePageModel>> get() = pages
-    val swipePages: i0_2<List<SwipePageModel>> get() = pages
-    val pageListLiveData: i0_2<List<SwipePageModel>> get() = pages
-    val pageModelList: i0_2<List<SwipePageModel>> get() = pages
+    val pages = AppLiveData<List<SwipePageModel>>()
+    val pageList: AppLiveData<List<SwipePageModel>> get() = pages
+    val swipePages: AppLiveData<List<SwipePageModel>> get() = pages
+    val pageListLiveData: AppLiveData<List<SwipePageModel>> get() = pages
+    val pageModelList: AppLiveData<List<SwipePageModel>> get() = pages
 
     /** The page shown now. */
     var currentPageIndex = 0
@@ -71,53 +71,53 @@ abstract class BasePlayerViewModel : ViewModel(), PlayerController {
 
     /** A page the view model moved to by itself (a subject found on another page). */
     @JvmField
-    val curPagePos = i0_2<Int>()
+    val curPagePos = AppLiveData<Int>()
 
     /** 0 shown, 1 loading, 2 failed to load. */
     @JvmField
-    val uiState = i0_2<Int>()
-    val _uiState: i0_2<Int> get() = uiState
-    val loadStatus: i0_2<Int> get() = uiState
+    val uiState = AppLiveData<Int>()
+    val _uiState: AppLiveData<Int> get() = uiState
+    val loadStatus: AppLiveData<Int> get() = uiState
     val loadingLiveData: LiveData<Boolean> = uiState.map { it == 1 }
     val errorLiveData = MediatorLiveData<Boolean>()
 
     @JvmField
-    val playState = i0_2<PlayState>()
-    val playingLiveData: i0_2<PlayState> get() = playState
+    val playState = AppLiveData<PlayState>()
+    val playingLiveData: AppLiveData<PlayState> get() = playState
     @JvmField
-    val progress = i0_2<Long>()
+    val progress = AppLiveData<Long>()
     @JvmField
-    val duration = i0_2<Long>()
+    val duration = AppLiveData<Long>()
 
     /** Swipe commands for the screen: scroll to a page, or the pages a recommendation brought. */
     @JvmField
-    val overflowEvents = i0_2<Any>()
-    val recommendResult: i0_2<Any> get() = overflowEvents
+    val overflowEvents = AppLiveData<Any>()
+    val recommendResult: AppLiveData<Any> get() = overflowEvents
 
     /** Messages for the screen (toasts, failures, the auto-play countdown). */
     @JvmField
-    val navigationEvents = i0_2<Any>()
-    val toastEvent: i0_2<Any> get() = navigationEvents
+    val navigationEvents = AppLiveData<Any>()
+    val toastEvent: AppLiveData<Any> get() = navigationEvents
 
     @JvmField
-    val noNetworkEvent = i0_2<Boolean>()
-    val networkErrorLiveData: i0_2<Boolean> get() = noNetworkEvent
+    val noNetworkEvent = AppLiveData<Boolean>()
+    val networkErrorLiveData: AppLiveData<Boolean> get() = noNetworkEvent
 
     /** The index of a page whose content changed. */
     @JvmField
-    val pageChanged = i0_2<Int>()
-    val itemChangedPosition: i0_2<Int> get() = pageChanged
+    val pageChanged = AppLiveData<Int>()
+    val itemChangedPosition: AppLiveData<Int> get() = pageChanged
     /** Fires when all pages must be bound again. */
     @JvmField
-    val pageUpdateLiveData = i0_2<Boolean>()
+    val pageUpdateLiveData = AppLiveData<Boolean>()
     @JvmField
-    val playCompleteLiveData = i0_2<Boolean>()
+    val playCompleteLiveData = AppLiveData<Boolean>()
     @JvmField
-    val pageModelLiveData = i0_2<SwipePageModel?>()
+    val pageModelLiveData = AppLiveData<SwipePageModel?>()
     @JvmField
-    val itemStateLiveData = i0_2<Any>()
+    val itemStateLiveData = AppLiveData<Any>()
     @JvmField
-    val subjectInfoLiveData = i0_2<PlayerSubject>()
+    val subjectInfoLiveData = AppLiveData<PlayerSubject>()
 
     @JvmField
     var intentParams: IntentParams? = null
@@ -279,9 +279,9 @@ abstract class BasePlayerViewModel : ViewModel(), PlayerController {
     // --- playing ---
 
     /** The play controller that puts a subject on the global player. */
-    fun playerController(): a_2 = getSwipeAnimation()
+    fun playerController(): MultiRoleBase = getSwipeAnimation()
 
-    fun currentPlayer(): a_2 = getSwipeAnimation()
+    fun currentPlayer(): MultiRoleBase = getSwipeAnimation()
 
     /** Plays the current item of [model]; [force] sets the source again even if it is loaded. */
     fun playPage(model: SwipePageModel, direction: OverflowDirection, force: Boolean) {
@@ -361,17 +361,17 @@ abstract class BasePlayerViewModel : ViewModel(), PlayerController {
         onRecommendReset()
     }
 
-    override fun playStateLiveData(): i0_2<PlayState> = playState
+    override fun playStateLiveData(): AppLiveData<PlayState> = playState
 
-    override fun progressLiveData(): i0_2<Long> = progress
+    override fun progressLiveData(): AppLiveData<Long> = progress
 
-    override fun durationLiveData(): i0_2<Long> = duration
+    override fun durationLiveData(): AppLiveData<Long> = duration
 
-    override fun scheduleLiveData(): i0_2<*> = getCurrentSubject()
+    override fun scheduleLiveData(): AppLiveData<*> = getCurrentSubject()
 
-    override fun getPlaylist(): i0_2<List<SwipePageModel>> = pages
+    override fun getPlaylist(): AppLiveData<List<SwipePageModel>> = pages
 
-    fun progressData(): i0_2<Long>? = progress
+    fun progressData(): AppLiveData<Long>? = progress
 
     /** Posts the play position every second while the global player plays. */
     fun startProgressTracking() {

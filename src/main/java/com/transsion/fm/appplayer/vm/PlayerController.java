@@ -1,7 +1,7 @@
 package com.transsion.fm.appplayer.vm;
 
-import androidx.dynamicanimation.animation.a_2;
-import androidx.lifecycle.i0_2;
+import androidx.dynamicanimation.animation.MultiRoleBase;
+import androidx.lifecycle.AppLiveData;
 
 import com.transsion.fm.appplayer.model.IntentParams;
 import com.transsion.fm.appplayer.model.SwipeConfig;
@@ -31,19 +31,19 @@ public interface PlayerController {
 
     void stopPlayback();
 
-    i0_2 getCurrentSubject();
+    AppLiveData getCurrentSubject();
 
-    i0_2 playStateLiveData();
+    AppLiveData playStateLiveData();
 
-    i0_2 getPlaylist();
+    AppLiveData getPlaylist();
 
-    i0_2 progressLiveData();
+    AppLiveData progressLiveData();
 
-    i0_2 durationLiveData();
+    AppLiveData durationLiveData();
 
-    i0_2 scheduleLiveData();
+    AppLiveData scheduleLiveData();
 
-    a_2 getSwipeAnimation();
+    MultiRoleBase getSwipeAnimation();
 
     void onSwipeStart();
 

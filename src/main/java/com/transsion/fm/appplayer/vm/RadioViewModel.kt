@@ -3,8 +3,8 @@ package com.transsion.fm.appplayer.vm
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import androidx.dynamicanimation.animation.a_2
-import androidx.lifecycle.i0_2
+import androidx.dynamicanimation.animation.MultiRoleBase
+import androidx.lifecycle.AppLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.room.u0_2
 import app.utils.AppUtils2
@@ -38,14 +38,14 @@ import radio.RadioPlayer
 
 open class RadioViewModel : BasePlayerViewModel() {
     private val playerAdapter = RadioPlayController(swipeListener)
-    private val radioLiveData = i0_2<Collection<Radio>?>()
+    private val radioLiveData = AppLiveData<Collection<Radio>?>()
     private val radioCache = LinkedHashMap<String, Collection<Radio>?>()
     // The schedules handler (PendingSoundListHandler kind 4) caches and publishes the loaded
     // programmes under these names; they are the cache and live data above.
     @Suppress("UNCHECKED_CAST")
     internal val listCache get() = radioCache as MutableMap<String, Any?>
     @Suppress("UNCHECKED_CAST")
-    internal val listData get() = radioLiveData as i0_2<Any?>
+    internal val listData get() = radioLiveData as AppLiveData<Any?>
     private var prefetchJob: q1? = null
 
     // Loads the neighbouring pages whose first radio has no url yet
@@ -66,7 +66,7 @@ open class RadioViewModel : BasePlayerViewModel() {
         }
     }
 
-    final override fun getSwipeAnimation(): a_2 {
+    final override fun getSwipeAnimation(): MultiRoleBase {
         return playerAdapter
     }
 
@@ -85,7 +85,7 @@ open class RadioViewModel : BasePlayerViewModel() {
         AppUtils2.playerList = list
     }
 
-    final override fun getCurrentSubject(): i0_2<Collection<Radio>?> {
+    final override fun getCurrentSubject(): AppLiveData<Collection<Radio>?> {
         return radioLiveData
     }
 

@@ -1,6 +1,6 @@
 package com.transsion.fm.appplayer.vm;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleScopes;
 
 import com.transsion.fm.appplayer.model.SwipePageModel;
 
@@ -37,7 +37,7 @@ public final class RadioViewModelCallback implements Function1<Object, Unit> {
                 boolean requested = radioViewModel.recommendRequested;
                 radioViewModel.recommendRequested = false;
                 // A null list is passed into the coroutine unchanged.
-                BuildersKt.launch(y_2.j(radioViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                BuildersKt.launch(LifecycleScopes.j(radioViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
                     RadioViewModelGetRecommend11Kt.getRecommendResult(radioViewModel, list, requested);
                     return Unit.INSTANCE;
                 });
@@ -45,7 +45,7 @@ public final class RadioViewModelCallback implements Function1<Object, Unit> {
             default:
                 SwipePageModel model = (SwipePageModel) obj;
                 if (model != null) {
-                    radioViewModel.initJob = (BuildersKt.launch(y_2.j(radioViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                    radioViewModel.initJob = (BuildersKt.launch(LifecycleScopes.j(radioViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
                         RadioViewModelInit121Kt.initFirstPage(radioViewModel, model);
                         return Unit.INSTANCE;
                     }));

@@ -1,6 +1,6 @@
 package com.transsion.fm.download.episode;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.AppLiveData;
 
 import com.transsion.base.BaseViewModel;
 import com.transsion.fm.appplayer.dialog.ServiceProvider;
@@ -10,7 +10,7 @@ import lang.LazyValue;
 import voiceapi.AudioService;
 
 public final class DownloadEpisodeViewModel extends BaseViewModel {
-    public final i0_2 loadState = new i0_2();
+    public final AppLiveData loadState = new AppLiveData();
     /**
      * Each holder is created lazily on first access, each by its own ServiceProvider case.
      */

@@ -1,6 +1,6 @@
 package com.transsion.fm.download.page;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.AppLiveData;
 
 import com.transsion.base.BaseViewModel;
 import com.transsion.base.BaseViewModelExt;
@@ -9,7 +9,7 @@ import com.transsion.fm.appplayer.dialog.ServiceProvider;
 import lang.LazyValue;
 
 public final class DownloadManagerViewModel extends BaseViewModel {
-    public final i0_2 loadState = new i0_2();
+    public final AppLiveData loadState = new AppLiveData();
     /**
      * Both lists are created lazily, on first access.
      */

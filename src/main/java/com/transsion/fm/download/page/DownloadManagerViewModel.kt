@@ -2,7 +2,7 @@ package com.transsion.fm.download.page
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.AppLiveData
 import androidx.lifecycle.viewModelScope
 import com.transsion.base.download.constant.DownloadState
 import com.transsion.fm.appplayer.dialog.ServiceProvider
@@ -27,7 +27,7 @@ class DownloadManagerViewModel : ViewModel() {
     /**
      * 下载列表，现在只存放DOWNLOADING、DOWNLOADED_COLLECT、DOWNLOADED
      */
-    val loadState = i0_2<ArrayList<DownloadWrapItem>>()
+    val loadState = AppLiveData<ArrayList<DownloadWrapItem>>()
 
     /**
      * Collects the beans behind the given rows and removes them in one call; afterDelete runs only

@@ -1,6 +1,6 @@
 package com.transsion.fm.download.tab;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleScopes;
 
 import com.transsion.fm.ad.commonnativeadhelper.CommonNativeAdHelper;
 import com.transsion.fm.download.data.DownloadManagerTab;
@@ -26,7 +26,7 @@ public final class DownloadTabAdRequestFactory implements Function0<CommonNative
         // A null tab or type falls through to the downloaded scene.
         DownloadManagerTabType type = downloadManagerTab != null ? downloadManagerTab.getType() : null;
         DownloadManagerTabType downloadManagerTabType = DownloadManagerTabType.Downloading;
-        CommonNativeAdHelper commonNativeAdHelper = new CommonNativeAdHelper(type == downloadManagerTabType ? "FmDownloadingListItemScene" : "FmDownloadedListItemScene", y_2.h(downloadTabFragment));
+        CommonNativeAdHelper commonNativeAdHelper = new CommonNativeAdHelper(type == downloadManagerTabType ? "FmDownloadingListItemScene" : "FmDownloadedListItemScene", LifecycleScopes.h(downloadTabFragment));
         DownloadManagerTab downloadManagerTab2 = downloadTabFragment.tab;
         // The source uses the same tab type test as the scene name, so the two always agree.
         commonNativeAdHelper.source = (downloadManagerTab2 != null ? downloadManagerTab2.getType() : null) == downloadManagerTabType ? "downloading" : "downloaded";

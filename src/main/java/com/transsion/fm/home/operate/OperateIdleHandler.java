@@ -2,7 +2,7 @@ package com.transsion.fm.home.operate;
 
 import android.os.MessageQueue;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleScopes;
 
 import collection.CollectionUtils;
 
@@ -28,7 +28,7 @@ public final class OperateIdleHandler implements MessageQueue.IdleHandler {
         OperateViewModel operateViewModel = this.viewModel;
         // Create the ad loader on the first idle pass.
         if (operateViewModel.adLoader == null) {
-            AdLoader adLoader = new AdLoader(y_2.j(operateViewModel));
+            AdLoader adLoader = new AdLoader(LifecycleScopes.j(operateViewModel));
             for (CommonNativeAdHelper helper : (ArrayList<CommonNativeAdHelper>) adLoader.helpers) {
                 // Every helper gets the discover_item scene before any load starts.
                 helper.sceneId = "discover_item";

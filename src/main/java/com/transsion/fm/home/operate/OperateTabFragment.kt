@@ -10,10 +10,10 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.w0_2
+import androidx.fragment.app.AppResultContract
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.ListScrollListener
 import androidx.room.u0_2
 import com.blankj.utilcode.util.g_2
 import com.blankj.utilcode.util.i_2
@@ -92,7 +92,7 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
             itemAnimator = null
             val loadMoreModule = this@OperateTabFragment.adapter?.loadMoreModule
             addOnScrollListener(LoadMoreScrollListener(2).apply { host = loadMoreModule })
-            addOnScrollListener(v_2(this@OperateTabFragment, 3))
+            addOnScrollListener(ListScrollListener(this@OperateTabFragment, 3))
         }
         adapter?.apply {
             loadMoreModule.isEnableLoadMore = true

@@ -3,7 +3,7 @@ package com.transsion.fm.home.operate
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.AppLiveData
 import com.transsion.fm.ad.commonnativeadhelper.FMNativeAdInfo
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
@@ -53,10 +53,10 @@ class OperateViewModel(application: Application) : AndroidViewModel(application)
     @JvmField var adLoader: AdLoader? = null
 
     /** The list position the card ad goes to, posted once the ad has loaded (see CallbackHandler). */
-    val selectState = i0_2<Int>()
+    val selectState = AppLiveData<Int>()
 
     /** A banner ad for the banner row: the slot it goes to and the loaded ad (see OperateTabCallback2 case 4). */
-    val clickState = i0_2<Pair<Int, FMNativeAdInfo>>()
+    val clickState = AppLiveData<Pair<Int, FMNativeAdInfo>>()
 
     suspend fun getFavoriteList(): FavoriteListData? {
         val type = ContentType.RADIO.value

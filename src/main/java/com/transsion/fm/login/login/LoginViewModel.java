@@ -2,7 +2,7 @@ package com.transsion.fm.login.login;
 
 
 import androidx.lifecycle.a1_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.AppLiveData;
 
 import com.google.gson.JsonObject;
 import com.tn.lib.net.bean.BaseDto;
@@ -18,15 +18,15 @@ import user.login.api.LoginApi;
 
 public final class LoginViewModel extends a1_2 {
 
-    public final i0_2 loginResult;
+    public final AppLiveData loginResult;
     public final kotlin.Lazy lazyScheduler;
     /**
      * Same object as loginResult, reachable under a second name.
      */
-    public final i0_2 loginResultView;
+    public final AppLiveData loginResultView;
 
     public LoginViewModel() {
-        i0_2 mutable = new i0_2();
+        AppLiveData mutable = new AppLiveData();
         this.loginResult = mutable;
         this.lazyScheduler = kotlin.LazyKt.lazy(new ServiceFactory(2));
         this.loginResultView = mutable;

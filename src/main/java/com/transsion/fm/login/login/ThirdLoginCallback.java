@@ -1,6 +1,6 @@
 package com.transsion.fm.login.login;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.AppLiveData;
 
 import app.analytics4.AnalyticsReporter;
 import app.registry.Registry;
@@ -50,7 +50,7 @@ public final class ThirdLoginCallback extends ResultObserver {
     public final void onSuccess(Object obj) {
         LoginThirdUserInfo loginThirdUserInfo = (LoginThirdUserInfo) obj;
         LoginViewModel loginViewModel = this.viewModel;
-        i0_2 loginResult = loginViewModel.loginResult;
+        AppLiveData loginResult = loginViewModel.loginResult;
         // The user info goes to loginResult before the null check below, so even a null result
         // reaches it (this runs on the main thread).
         loginResult.l(loginThirdUserInfo);

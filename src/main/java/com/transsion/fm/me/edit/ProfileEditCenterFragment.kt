@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.launch
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.w0_2
+import androidx.fragment.app.AppResultContract
 import androidx.viewbinding.ViewBinding
 import com.transsion.base.BasePageFragment
 import com.transsion.base.common.data.bean.UserInfo
@@ -90,7 +90,7 @@ class ProfileEditCenterFragment : BasePageFragment<FragmentProfileEditCenterlayo
         }
 
         // Only result code 10020 is treated as a picked image; any other result is just logged.
-        photoLauncher = registerForActivityResult(w0_2<Unit, ActivityResult>(5)) { it ->
+        photoLauncher = registerForActivityResult(AppResultContract<Unit, ActivityResult>(5)) { it ->
             if (it.resultCode == 10020) {
                 val finish = it?.data?.getSerializableExtra("key_image_result")
                 val photoInfo = finish as? PhotoEntity

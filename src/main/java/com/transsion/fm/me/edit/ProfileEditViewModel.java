@@ -1,6 +1,6 @@
 package com.transsion.fm.me.edit;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.AppLiveData;
 
 import com.transsion.base.BaseViewModel;
 import com.transsion.fm.home.subpage.online.ServiceFactory;
@@ -12,5 +12,5 @@ import kotlin.Lazy;
  */
 public final class ProfileEditViewModel extends BaseViewModel {
     public final Lazy lazyRepository = kotlin.LazyKt.lazy(new ServiceFactory(15));
-    public final i0_2 resultLiveData = new i0_2();
+    public final AppLiveData resultLiveData = new AppLiveData();
 }

@@ -1,7 +1,7 @@
 package com.transsion.fm.me.favorites
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.AppLiveData
 import com.transsion.base.BaseViewModel
 import com.transsion.base.launchWithCatch as launch
 import com.transsion.fm.home.subpage.online.ServiceFactory
@@ -13,8 +13,8 @@ class FavoriteViewModel : BaseViewModel() {
     val favoriteService by lazy { ServiceFactory.getFavoriteService() }
     private val historyService by lazy { ServiceFactory.getHistoryService() }
 
-    val favoritesLiveData: i0_2<Any?> = i0_2()
-    val progressLiveData = i0_2<Any?>()
+    val favoritesLiveData: AppLiveData<Any?> = AppLiveData()
+    val progressLiveData = AppLiveData<Any?>()
     val pageSize = 10
 
     var currentTabId: String? = null

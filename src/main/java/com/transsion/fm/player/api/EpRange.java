@@ -1,6 +1,6 @@
 package com.transsion.fm.player.api;
 
-import android.support.v4.media.session.o_2;
+import android.support.v4.media.session.StringHashHelpers;
 
 public final class EpRange {
     public int minEp;
@@ -83,8 +83,8 @@ public final class EpRange {
 
     public int hashCode() {
         int result = Integer.hashCode(this.minEp) * 31;
-        result = o_2.c(this.maxEp, result, 31);
-        result = o_2.c(this.curEp, result, 31);
+        result = StringHashHelpers.c(this.maxEp, result, 31);
+        result = StringHashHelpers.c(this.curEp, result, 31);
         return Boolean.hashCode(this.hasMoreAlbumList) + result;
     }
 
@@ -93,7 +93,7 @@ public final class EpRange {
         int maxEp = this.maxEp;
         int curEp = this.curEp;
         boolean hasMoreAlbumList = this.hasMoreAlbumList;
-        return o_2.v(minEp, maxEp, "EpRange(minEp=", ", maxEp=", ", curEp=").append(curEp)
+        return StringHashHelpers.v(minEp, maxEp, "EpRange(minEp=", ", maxEp=", ", curEp=").append(curEp)
                 .append(", hasMoreAlbumList=").append(hasMoreAlbumList).append(")").toString();
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.AppLiveData
 import androidx.lifecycle.viewModelScope
 import net.ixrino.AppConfig
 import bidding.BiddingRegistry
@@ -52,35 +52,35 @@ class SoundInfoViewModel(application: Application) : AndroidViewModel(applicatio
 
 
     val albumLiveData by lazy {
-        i0_2<AlbumInfoData?>()
+        AppLiveData<AlbumInfoData?>()
     }
 
-     val liveAlbum: i0_2<AlbumInfoData?>
+     val liveAlbum: AppLiveData<AlbumInfoData?>
         get() = albumLiveData
 
     val infoCache by lazy {
-        i0_2<AlbumPlayList?>()
+        AppLiveData<AlbumPlayList?>()
     }
 
     val infoLiveData by lazy {
-        i0_2<PlayerSubject?>()
+        AppLiveData<PlayerSubject?>()
     }
 
-    val liveInfo: i0_2<PlayerSubject?>
+    val liveInfo: AppLiveData<PlayerSubject?>
         get() = infoLiveData
 
 
 
 
     val recommendState by lazy {
-        i0_2<RecommendData?>()
+        AppLiveData<RecommendData?>()
     }
 
     val placeholderLiveData by lazy {
-        i0_2<Any?>()
+        AppLiveData<Any?>()
     }
 
-    val livePlaceholder: i0_2<Any?>
+    val livePlaceholder: AppLiveData<Any?>
         get() =placeholderLiveData
 
 

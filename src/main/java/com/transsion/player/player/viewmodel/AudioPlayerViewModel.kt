@@ -1,7 +1,7 @@
 package com.transsion.player.player.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.AppLiveData
 import app.audio.AudioMediaItem
 import app.support.AppLogUtils
 import app.utils.AppUtils
@@ -28,7 +28,7 @@ class AudioPlayerViewModel : ViewModel() {
 
     val mediaItems = CopyOnWriteArrayList<AudioMediaItem>()
     val playlistLiveData by lazy {
-        i0_2<List<AudioMediaItem>>()
+        AppLiveData<List<AudioMediaItem>>()
     }
     /**
      * Holds the seek value last passed to refreshCurrentPlayIndex. It is not a list position, and
@@ -37,15 +37,15 @@ class AudioPlayerViewModel : ViewModel() {
     var pendingIndex = 0
 
     val currentItemLiveData by lazy {
-        i0_2<AudioMediaItem?>()
+        AppLiveData<AudioMediaItem?>()
     }
 
 
-    val subjectIdLiveData = i0_2<String?>()
+    val subjectIdLiveData = AppLiveData<String?>()
 
     /** The sleep timer's state; GlobalTimer publishes a copy on start and after each second. */
     val timerLiveData by lazy {
-        i0_2<TimerData?>()
+        AppLiveData<TimerData?>()
     }
     var lastUpdateTime: Long = 0
     var playIndex = -1

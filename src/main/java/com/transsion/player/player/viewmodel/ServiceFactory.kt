@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.graphics.Point
 import android.net.Uri
 import android.view.WindowManager
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.AppLiveData
 import androidx.room.u0_2
 import com.blankj.utilcode.util.g_2
 import com.tencent.mmkv.MMKV
@@ -39,7 +39,7 @@ import syvanix.UnlockPrefs
  */
 class ServiceFactory(private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
-        0 -> i0_2<Any?>()
+        0 -> AppLiveData<Any?>()
         1 -> g_2.f()
         3 -> com.transsion.push.bean.PushConfigHelper.getConfig()
         4 -> com.transsion.push.bean.PushConfigHelper.getDefaultConfig()

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.Recycler
 import androidx.recyclerview.widget.RecyclerView.State
 import androidx.recyclerview.widget.t0_2
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.ListScrollListener
 
 import com.transsion.syvanix.ui.widget.EpisodeScrollState
 
@@ -19,7 +19,7 @@ class PagerLayoutManager : LinearLayoutManager {
     var lastScrollDelta = 0
     var previousPosition = -1
     // 滚动监听
-    private val scrollListener = v_2(this, 12)
+    private val scrollListener = ListScrollListener(this, 12)
     private val snapHelper by lazy {
         t0_2()
     }

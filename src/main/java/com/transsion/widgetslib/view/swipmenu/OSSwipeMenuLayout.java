@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
 import androidx.compose.foundation.text.selection.u;
-import androidx.dynamicanimation.animation.a_2;
+import androidx.dynamicanimation.animation.MultiRoleBase;
 import androidx.dynamicanimation.animation.j;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -74,7 +74,7 @@ public class OSSwipeMenuLayout extends ViewGroup implements LifecycleObserver {
     public boolean mIsDirectScroll;
 
     // 菜单状态
-    public a_2 mCurrentMenu;
+    public MultiRoleBase mCurrentMenu;
     public SwipeMenuEdge mLeftMenu;
     public SwipeMenuEdge mRightMenu;
     public boolean mIsLeftSwipe;

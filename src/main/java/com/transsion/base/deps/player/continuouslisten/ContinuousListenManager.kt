@@ -1,7 +1,7 @@
 package com.transsion.base.deps.player.continuouslisten
 
 import android.os.Handler
-import android.support.v4.media.session.o_2
+import android.support.v4.media.session.StringHashHelpers
 import androidx.compose.ui.input.pointer.PendingListenSession
 import com.transsion.base.deps.player.continuouslisten.ContinuousListeningTracker.SessionState
 import timer.HandlerTimer
@@ -65,7 +65,7 @@ object ContinuousListenManager {
                 pendingSession.f = id
                 val iterator = listeners.iterator()
                 if (iterator.hasNext()) {
-                    throw o_2.i(iterator)
+                    throw StringHashHelpers.i(iterator)
                 }
                 pendingSession.t()
             }
@@ -80,7 +80,7 @@ object ContinuousListenManager {
                 pendingSession.f = null
                 val iterator = listeners.iterator()
                 if (iterator.hasNext()) {
-                    throw o_2.i(iterator)
+                    throw StringHashHelpers.i(iterator)
                 }
                 sessionTimer.reset()
                 sessionTimer.cancel()

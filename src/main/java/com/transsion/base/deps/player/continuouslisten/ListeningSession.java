@@ -1,6 +1,6 @@
 package com.transsion.base.deps.player.continuouslisten;
 
-import android.support.v4.media.session.o_2;
+import android.support.v4.media.session.StringHashHelpers;
 
 import app.ui2.MultiStateHolder;
 
@@ -38,7 +38,7 @@ public final class ListeningSession {
         // Listener entries cannot be handled, so a non-empty list fails.
         Iterator it = this.listeners.iterator();
         if (it.hasNext()) {
-            throw o_2.i(it);
+            throw StringHashHelpers.i(it);
         }
         this.timers.reset();
         this.timers.cancelCallback();
@@ -52,12 +52,12 @@ public final class ListeningSession {
         ArrayList arrayList2 = new ArrayList();
         Iterator it = arrayList.iterator();
         if (it.hasNext()) {
-            throw o_2.i(it);
+            throw StringHashHelpers.i(it);
         }
         Iterator it2 = arrayList2.iterator();
         Object next = it2.hasNext() ? it2.next() : null;
         if (it2.hasNext()) {
-            throw o_2.h(next);
+            throw StringHashHelpers.h(next);
         }
         ContinuousListeningTracker.SessionState continuousListeningTracker$SessionState = ContinuousListeningTracker.SessionState.IDLE;
         if (next == null) {
@@ -76,7 +76,7 @@ public final class ListeningSession {
         this.pendingEndAt = 0L;
         Iterator it = this.listeners.iterator();
         if (it.hasNext()) {
-            throw o_2.i(it);
+            throw StringHashHelpers.i(it);
         }
         // Old timers are cleared before updateTimers rebuilds them.
         this.timers.cancelCallback();

@@ -1,6 +1,6 @@
 package com.transsion.base.deps.player.continuouslisten;
 
-import android.support.v4.media.session.o_2;
+import android.support.v4.media.session.StringHashHelpers;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ public final class MediaRegisterTimerWithTagComparator<T> implements Comparator 
     // The compared element type is unavailable, so any comparison fails.
     @Override
     public final int compare(Object t, Object t2) {
-        throw o_2.h(t);
+        throw StringHashHelpers.h(t);
     }
 }

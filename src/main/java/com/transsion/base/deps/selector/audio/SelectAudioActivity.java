@@ -3,7 +3,7 @@ package com.transsion.base.deps.selector.audio;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.AppResultContract;
 
 import app.dispatch4.ActionHandler;
 
@@ -22,7 +22,7 @@ public final class SelectAudioActivity extends AppCompatActivity {
         // Registered in onCreate, before the activity starts, as the activity result API requires.
         // The content contract delivers the picked Uri (not an ActivityResult), handed to onResult as is.
         ActionHandler handler = new ActionHandler(this, 12);
-        ActivityResultLauncher launcher = registerForActivityResult(new w0_2(1), handler::onResult);
+        ActivityResultLauncher launcher = registerForActivityResult(new AppResultContract(1), handler::onResult);
         if (launcher != null) {
             // The launch input is a MIME pattern matching any audio subtype.
             launcher.launch("audio/*");

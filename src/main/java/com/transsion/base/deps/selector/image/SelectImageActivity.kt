@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import androidx.fragment.app.w0_2
+import androidx.fragment.app.AppResultContract
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
@@ -179,7 +179,7 @@ class SelectImageActivity : BasePageActivity<ActivitySelectImageBinding>() {
 
         } else {
             // Android 13 and above: use the system photo picker
-            val maybeLaunch = registerForActivityResult(w0_2<Any?, Any?>(2), ActivityHolder(this, 2))
+            val maybeLaunch = registerForActivityResult(AppResultContract<Any?, Any?>(2), ActivityHolder(this, 2))
 
             if (maybeLaunch != null) {
                 var builder = ActivityResultContracts.PickVisualMedia.ImageOnly
@@ -210,7 +210,7 @@ class SelectImageActivity : BasePageActivity<ActivitySelectImageBinding>() {
         // the activity reaches STARTED.
         if (this.selectType == 1) {
             this.pickerLauncher =
-                this.registerForActivityResult(w0_2<Intent, Any?>(3), ActivityHolder(this, 0)).let { launcher -> clip.ClipCallback { launcher.launch(it) } }
+                this.registerForActivityResult(AppResultContract<Intent, Any?>(3), ActivityHolder(this, 0)).let { launcher -> clip.ClipCallback { launcher.launch(it) } }
         }
     }
 

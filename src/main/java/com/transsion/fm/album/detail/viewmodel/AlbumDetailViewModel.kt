@@ -3,7 +3,7 @@ package com.transsion.fm.album.detail.viewmodel
 import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.AppLiveData
 import androidx.lifecycle.viewModelScope
 import app.album.api.AlbumDetailApi
 import audio.AdaptUtils
@@ -96,12 +96,12 @@ class AlbumDetailViewModel(application: Application) : AndroidViewModel(applicat
 
     // 专辑详情
     val detailLiveData by lazy {
-        i0_2<AlbumDetailEntity?>()
+        AppLiveData<AlbumDetailEntity?>()
     }
 
     // 专辑声音列表 (named by the other version's play-list error handler; the page lists playerLiveData's pages)
     val soundListLiveData by lazy {
-        i0_2<List<WrapSubject>>()
+        AppLiveData<List<WrapSubject>>()
     }
 
     // 当前排序
@@ -109,62 +109,62 @@ class AlbumDetailViewModel(application: Application) : AndroidViewModel(applicat
 
     // 专辑列表信息
     val albumInfoLiveData by lazy {
-        i0_2<AlbumDetailEntity?>()
+        AppLiveData<AlbumDetailEntity?>()
     }
 
     // 专辑历史列表
     val sceneLiveData by lazy {
-        i0_2<String>()
+        AppLiveData<String>()
     }
 
     // 播放器列表
     val playerLiveData by lazy {
-        i0_2<AlbumPlayListEntity?>()
+        AppLiveData<AlbumPlayListEntity?>()
     }
 
     // 删除
     val deleteLiveData by lazy {
-        i0_2<BaseDto<String>?>()
+        AppLiveData<BaseDto<String>?>()
     }
 
     // Whether the album's delete went through (the page closes on it)
     val deleteAlbumLiveData by lazy {
-        i0_2<Boolean>()
+        AppLiveData<Boolean>()
     }
 
     // 历史记录
     val historyLiveData by lazy {
-        i0_2<HistoryDto?>()
+        AppLiveData<HistoryDto?>()
     }
 
     // 加载状态
     val loadingLiveData by lazy {
-        i0_2<Boolean>()
+        AppLiveData<Boolean>()
     }
 
     // Toast
     val toastLiveData by lazy {
-        i0_2<String?>()
+        AppLiveData<String?>()
     }
 
     // 播放状态
     val playStateLiveData by lazy {
-        i0_2<Pair<String?, DetailConstants.PlayState>>()
+        AppLiveData<Pair<String?, DetailConstants.PlayState>>()
     }
 
     // 下载状态
     val downloadStateLiveData by lazy {
-        i0_2<DownloadTaskBean?>()
+        AppLiveData<DownloadTaskBean?>()
     }
 
     // 错误
     val errorLiveData by lazy {
-        i0_2<Boolean>()
+        AppLiveData<Boolean>()
     }
 
     // 防抖
     val antiShakeLiveData by lazy {
-        i0_2<Boolean>()
+        AppLiveData<Boolean>()
     }
 
     /**

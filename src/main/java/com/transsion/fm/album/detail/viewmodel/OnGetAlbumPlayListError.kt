@@ -1,6 +1,6 @@
 package com.transsion.fm.album.detail.viewmodel
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.AppLiveData
 import com.transsion.fm.album.detail.bean.AlbumPlayListEntity
 
 private suspend fun AlbumDetailViewModel.onGetAlbumPlayListError(
@@ -9,8 +9,8 @@ private suspend fun AlbumDetailViewModel.onGetAlbumPlayListError(
 ) {
     // Publishes null to the holder the matching request would have filled.
     if (isLoadMore) {
-        ((playStateLiveData.value) as i0_2<AlbumPlayListEntity?>).i(null)
+        ((playStateLiveData.value) as AppLiveData<AlbumPlayListEntity?>).i(null)
     } else {
-        ((soundListLiveData.value) as i0_2<AlbumPlayListEntity?>).i(null)
+        ((soundListLiveData.value) as AppLiveData<AlbumPlayListEntity?>).i(null)
     }
 }

@@ -1,7 +1,7 @@
 package com.transsion.fm.album.detail.viewmodel
 
 import android.text.TextUtils
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.AppLiveData
 import com.transsion.base.deps.favorite.FavoriteChange
 import com.transsion.base.deps.favorite.FavoriteManager
 import com.transsion.base.deps.favorite.FavoriteResourceType
@@ -20,10 +20,10 @@ private suspend fun AlbumDetailViewModel.runDeleteAlbum(albumId: String) {
     }
     val result = albumApi.deleteAlbum(CategoryConstants.host, AlbumDetailDeleteAlbumRequest(albumId))
     if (result == null) {
-        ((downloadStateLiveData.value) as i0_2<Boolean>).i(false)
+        ((downloadStateLiveData.value) as AppLiveData<Boolean>).i(false)
         return
     }
-    ((downloadStateLiveData.value) as i0_2<Boolean>).i(true)
+    ((downloadStateLiveData.value) as AppLiveData<Boolean>).i(true)
     // Runs only after a non-null result, so a failed delete never unfavorites the album.
     FavoriteManager.changes.emit(FavoriteChange(albumId, FavoriteResourceType.ALBUM, false))
     historyServices.value?.deleteHistory(albumId)

@@ -1,7 +1,7 @@
 package com.transsion.fm.album.detail.viewmodel
 
 import android.text.TextUtils
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.AppLiveData
 import com.transsion.base.deps.favorite.FavoriteChange
 import com.transsion.base.deps.favorite.FavoriteManager
 import com.transsion.base.deps.favorite.FavoriteResourceType
@@ -20,10 +20,10 @@ private suspend fun AlbumDetailViewModel.runDeleteSound(soundId: String) {
     }
     val result = albumApi.deleteSound(CategoryConstants.host, AlbumDetailDeleteSoundRequest(soundId))
     if (result == null) {
-        ((albumInfoLiveData.value) as i0_2<Boolean>).i(false)
+        ((albumInfoLiveData.value) as AppLiveData<Boolean>).i(false)
         return
     }
-    ((albumInfoLiveData.value) as i0_2<Boolean>).i(true)
+    ((albumInfoLiveData.value) as AppLiveData<Boolean>).i(true)
     // Runs only after a non-null result. The floating sound and auto-play are cleared before the
     // favorite and history removal.
     historyLiveData.value?.clearFloatingSound(soundId)

@@ -1,7 +1,7 @@
 package com.transsion.fm.album.detail.viewmodel
 
 import android.text.TextUtils
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.AppLiveData
 import com.transsion.fm.album.detail.bean.AlbumPlayListEntity
 import config.CategoryConstants
 import collection.p_2
@@ -49,9 +49,9 @@ private suspend fun AlbumDetailViewModel.runGetAlbumPlayList(
     }
     // Load-more pages go to playStateLiveData, and a refresh goes to soundListLiveData.
     if (isLoadMore) {
-        ((playStateLiveData.value) as i0_2<AlbumPlayListEntity?>).i(dto.data)
+        ((playStateLiveData.value) as AppLiveData<AlbumPlayListEntity?>).i(dto.data)
     } else {
-        ((soundListLiveData.value) as i0_2<AlbumPlayListEntity?>).i(dto.data)
+        ((soundListLiveData.value) as AppLiveData<AlbumPlayListEntity?>).i(dto.data)
         val hasItems = !dto.data?.soundList.isNullOrEmpty()
         val same = (albumId == currentAlbumId)
         // Look up the album's history only once per album
@@ -62,9 +62,9 @@ private suspend fun AlbumDetailViewModel.runGetAlbumPlayList(
             val rid = max?.soundId
             // A record with a blank soundId publishes null.
             if (!rid.isNullOrBlank()) {
-                ((sceneLiveData.value) as i0_2<HistoryRecord?>).i(max)
+                ((sceneLiveData.value) as AppLiveData<HistoryRecord?>).i(max)
             } else {
-                ((sceneLiveData.value) as i0_2<HistoryRecord?>).i(null)
+                ((sceneLiveData.value) as AppLiveData<HistoryRecord?>).i(null)
             }
         }
     }

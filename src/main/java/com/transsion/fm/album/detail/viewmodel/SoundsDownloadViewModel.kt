@@ -3,7 +3,7 @@ package com.transsion.fm.album.detail.viewmodel
 import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.AppLiveData
 import androidx.lifecycle.viewModelScope
 import app.album.api.AlbumDetailApi
 import category.CategoryConstants
@@ -24,7 +24,7 @@ class SoundsDownloadViewModel(application: Application) : AndroidViewModel(appli
 
     // 专辑播放列表
     val albumPlayLiveData by lazy {
-        i0_2<AlbumPlayListEntity?>()
+        AppLiveData<AlbumPlayListEntity?>()
     }
 
     /**

@@ -2,7 +2,7 @@ package com.transsion.fm.home.subpage.discover
 
 import android.text.TextUtils
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.AppLiveData
 import androidx.lifecycle.viewModelScope
 
 import app.net.api.DiscoverApi
@@ -71,8 +71,8 @@ class DiscoverViewModel : ViewModel() {
      * trending list); null when the request failed.
      */
     @Suppress("UNCHECKED_CAST")
-    val listLiveData: i0_2<Any?>
-        get() = listLazy.value as i0_2<Any?>
+    val listLiveData: AppLiveData<Any?>
+        get() = listLazy.value as AppLiveData<Any?>
 
     /** Loads page [page] of the category [id]; the page advances once it arrived. */
     fun getCategoryList(id: String?) {

@@ -1,7 +1,7 @@
 package com.transsion.fm.home.subpage.online;
 
 import androidx.lifecycle.a1_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.AppLiveData;
 
 import app.net.api.DiscoverApi;
 import com.tn.lib.net.bean.BaseDto;
@@ -35,8 +35,8 @@ public final class CategoryViewModel extends a1_2 {
 
     /** The pages of the online FM list, as they arrive. */
     @SuppressWarnings("unchecked")
-    public final i0_2<BaseDto<CategoryBean>> getLiveData() {
-        return (i0_2<BaseDto<CategoryBean>>) liveData.getValue();
+    public final AppLiveData<BaseDto<CategoryBean>> getLiveData() {
+        return (AppLiveData<BaseDto<CategoryBean>>) liveData.getValue();
     }
 
     /** Fills the page's ops into its items that lack their own (see access$applyBeanOps). */

@@ -1,6 +1,6 @@
 package com.transsion.fm.home.subpage.online;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.AppLiveData;
 
 import com.tencent.mmkv.MMKV;
 import com.transsion.base.ServiceLocator;
@@ -81,7 +81,7 @@ public final class ServiceFactory implements Function0 {
             case 1:
                 // Only this selector and 8, 18, 19 and 28 construct a new object directly instead
                 // of going through a locator or generator.
-                return new i0_2();
+                return new AppLiveData();
             case 2:
                 Object apiConstants2 = ApiConstants.INSTANCE;
                 return (LoginApi) NetServiceGenerator.getInstance().create(LoginApi.class);

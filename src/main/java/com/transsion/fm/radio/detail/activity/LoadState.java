@@ -1,6 +1,6 @@
 package com.transsion.fm.radio.detail.activity;
 
-import android.support.v4.media.session.o_2;
+import android.support.v4.media.session.StringHashHelpers;
 
 /**
  * Immutable snapshot of one load's flags. Two states are equal only when all four booleans match.
@@ -50,13 +50,13 @@ public final class LoadState {
     public final int hashCode() {
         // The hash must keep covering the same fields that equals compares, or equal states could
         // land in different hash buckets.
-        int hash = o_2.g(o_2.g(Boolean.hashCode(this.isLoadMore) * 31, 31, this.isSuccess), 31, this.hasMore);
+        int hash = StringHashHelpers.g(StringHashHelpers.g(Boolean.hashCode(this.isLoadMore) * 31, 31, this.isSuccess), 31, this.hasMore);
         return Boolean.hashCode(this.isOverviewType) + hash;
     }
 
     @Override
     public final String toString() {
-        return o_2.u(new StringBuilder("LoadState(isLoadMore=").append(this.isLoadMore).append(", isSuccess=").append(this.isSuccess)
+        return StringHashHelpers.u(new StringBuilder("LoadState(isLoadMore=").append(this.isLoadMore).append(", isSuccess=").append(this.isSuccess)
                 .append(", hasMore=").append(this.hasMore).append(", isOverviewType="), this.isOverviewType, ")");
     }
 

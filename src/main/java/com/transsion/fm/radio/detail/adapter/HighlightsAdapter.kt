@@ -41,7 +41,7 @@ class HighlightsAdapter : QuickListAdapter<ContentItem>(
 
     // Position -> time (ms) until which exposure reports for it are suppressed
     val exposureCooldowns = LinkedHashMap<Int, Long>()
-    val scrollListener = androidx.recyclerview.widget.v_2(this, 6)
+    val scrollListener = androidx.recyclerview.widget.ListScrollListener(this, 6)
 
     init {
         clickListener = com.google.android.exoplayer2.r_2(this, 23)

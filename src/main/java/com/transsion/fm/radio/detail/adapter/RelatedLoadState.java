@@ -1,6 +1,6 @@
 package com.transsion.fm.radio.detail.adapter;
 
-import android.support.v4.media.session.o_2;
+import android.support.v4.media.session.StringHashHelpers;
 
 /**
  * Immutable flags for one related-content load. Two states are equal only when all three booleans
@@ -43,13 +43,13 @@ public final class RelatedLoadState {
     @Override
     public final int hashCode() {
         // The hash must cover the same fields equals compares, so equal states hash alike.
-        int hash = o_2.g(Boolean.hashCode(this.isLoadMore) * 31, 31, this.isSuccess);
+        int hash = StringHashHelpers.g(Boolean.hashCode(this.isLoadMore) * 31, 31, this.isSuccess);
         return Boolean.hashCode(this.hasMore) + hash;
     }
 
     @Override
     public final String toString() {
-        return o_2.u(new StringBuilder("RelatedLoadState(isLoadMore=").append(this.isLoadMore)
+        return StringHashHelpers.u(new StringBuilder("RelatedLoadState(isLoadMore=").append(this.isLoadMore)
                 .append(", isSuccess=").append(this.isSuccess).append(", hasMore="), this.hasMore, ")");
     }
 

@@ -35,7 +35,7 @@ class AlbumEditorCallback(private val activity: AlbumEditorActivity, private val
 
                     val title = activity.getString(R.string.common_category)
                     val optionList = category.categories.map { it.name }
-                    val bundle = androidx.media3.common.a_2.a("arg_title", title)
+                    val bundle = androidx.media3.common.ReportHelpers.a("arg_title", title)
                     bundle.putStringArrayList("arg_option_list", ArrayList(optionList))
                     if (selectedOption != null) {
                         bundle.putString("arg_selected_option", selectedOption)

@@ -57,7 +57,7 @@ class AlbumEditorClickListener(private val activity: AlbumEditorActivity, privat
 
                     val title = activity.getString(com.transsion.fm.ugc.publish.R.string.ugc_content_type)
                     val options = activity.selectedPhotos
-                    val bundle = androidx.media3.common.a_2.a("arg_title", title)
+                    val bundle = androidx.media3.common.ReportHelpers.a("arg_title", title)
                     bundle.putStringArrayList("arg_option_list", if (options != null) ArrayList(options) else ArrayList())
                     if (selected != null) {
                         bundle.putString("arg_selected_option", selected)

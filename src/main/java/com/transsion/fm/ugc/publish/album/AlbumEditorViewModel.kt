@@ -3,8 +3,8 @@ package com.transsion.fm.ugc.publish.album
 import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.AppLiveData
+import androidx.lifecycle.LifecycleScopes
 import com.transsion.base.launchWithCatch as launchCatching
 import com.transsion.fm.player.viewcard.radio.RadioServiceSupplier
 import com.transsion.fm.ugc.publish.dialog.UGCOptionEntity
@@ -24,8 +24,8 @@ class AlbumEditorViewModel(application: Application) : AndroidViewModel(applicat
      * Each value is built on first read, under lazy's default lock, then reused while this
      * ViewModel lives.
      */
-    val categoriesLazy: Lazy<i0_2<UGCOptionEntity?>> = lazy { i0_2<UGCOptionEntity?>() }
-    val tagsLazy: Lazy<i0_2<String?>> = lazy { i0_2<String?>() }
+    val categoriesLazy: Lazy<AppLiveData<UGCOptionEntity?>> = lazy { AppLiveData<UGCOptionEntity?>() }
+    val tagsLazy: Lazy<AppLiveData<String?>> = lazy { AppLiveData<String?>() }
     val albumLazy: Lazy<AlbumViewState?> = lazy { RadioServiceSupplier(12).invoke() as AlbumViewState? }
 
     /**
@@ -40,7 +40,7 @@ class AlbumEditorViewModel(application: Application) : AndroidViewModel(applicat
      */
     fun getCategoryList() {
         if (selectedOption == null) {
-            y_2.j(this).launchCatching(
+            LifecycleScopes.j(this).launchCatching(
                 {
                     // Fall back to the default host when none has been set yet
                     if (TextUtils.isEmpty(CategoryConstants.host)) {
@@ -70,7 +70,7 @@ class AlbumEditorViewModel(application: Application) : AndroidViewModel(applicat
      * and the activity treats that as failure.
      */
     fun createAlbum(title: String, description: String, coverTempBucket: String, coverUrl: String, category: String, tags: List<String>) {
-        y_2.j(this).launchCatching(
+        LifecycleScopes.j(this).launchCatching(
             {
                 val request = AlbumEditorCreateAlbumRequest(title, description, coverTempBucket, coverUrl, category, tags)
                 // Same host fallback as in getCategoryList, so creation works even if categories

@@ -1,7 +1,7 @@
 package com.transsion.fm.ugc.publish.voice
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.AppLiveData
 import com.transsion.base.launchWithCatch
 import com.transsion.fm.ugc.publish.album.AlbumEditorApi
 import com.transsion.fm.ugc.publish.dialog.UGCOptionEntity
@@ -15,16 +15,16 @@ class UgcCreateVoiceViewModel : ViewModel() {
     val albumEditorApi: AlbumEditorApi = SLApiGenerator.getInstance().create(AlbumEditorApi::class.java)
 
     /** The categories, once loaded. */
-    val categoryLiveData = i0_2<UGCOptionEntity?>()
+    val categoryLiveData = AppLiveData<UGCOptionEntity?>()
 
     /** The created sound, or null when the creation failed. */
-    val createLiveData = i0_2<SoundEditorResponse?>()
+    val createLiveData = AppLiveData<SoundEditorResponse?>()
 
     /** What the screen observes for the categories. */
-    val resultLiveData: i0_2<UGCOptionEntity?>? get() = categoryLiveData
+    val resultLiveData: AppLiveData<UGCOptionEntity?>? get() = categoryLiveData
 
     /** What the screen observes for the creation. */
-    val statusLiveData: i0_2<SoundEditorResponse?>? get() = createLiveData
+    val statusLiveData: AppLiveData<SoundEditorResponse?>? get() = createLiveData
 
     fun createVoice(request: SoundEditorRequest) {
         launchWithCatch({ createVoiceRequest(request) }, { onCreateVoiceError(it) })

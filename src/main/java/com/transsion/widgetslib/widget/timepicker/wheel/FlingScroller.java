@@ -1,7 +1,7 @@
 package com.transsion.widgetslib.widget.timepicker.wheel;
 
 import android.content.Context;
-import android.support.v4.media.session.o_2;
+import android.support.v4.media.session.StringHashHelpers;
 import android.view.ViewConfiguration;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
@@ -51,7 +51,7 @@ public final class FlingScroller {
             float alpha = i / 100.0f;
             float xMax = 1.0f;
             while (true) {
-                float x = o_2.D(xMax, xMin, 2.0f, xMin);
+                float x = StringHashHelpers.D(xMax, xMin, 2.0f, xMin);
                 float oneMinusX = 1.0f - x;
                 float coef = x * 3.0f * oneMinusX;
                 float cube = x * x * x;
@@ -72,7 +72,7 @@ public final class FlingScroller {
             }
             float yMax = 1.0f;
             while (true) {
-                float y = o_2.D(yMax, yMin, 2.0f, yMin);
+                float y = StringHashHelpers.D(yMax, yMin, 2.0f, yMin);
                 float oneMinusY = 1.0f - y;
                 float coef = y * 3.0f * oneMinusY;
                 float cube = y * y * y;

@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
-import android.support.v4.media.session.a0_2;
+import android.support.v4.media.session.MultiRoleCallback;
 
 import com.cloud.tornetra.sdk.k_2;
 import com.transsion.palmsdk.PalmAuthParam;
@@ -211,7 +211,7 @@ public class PalmAuthActivity extends BaseActivity implements RefreshResultListe
                 showDialog(getString(R.string.xn_loading_login));
             }
             presenter.sendGetRequest(headers, params,
-                    new a0_2(this, authParam));
+                    new MultiRoleCallback(this, authParam));
         }
     }
 

@@ -3,7 +3,7 @@ package com.transsion.xuanniao.account.center.view;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.media.session.a0_2;
+import android.support.v4.media.session.MultiRoleCallback;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -39,7 +39,7 @@ public class ClearDataActivity extends BaseActivity implements View.OnClickListe
     public ClearDataPresenter clearState;
 
     public ClearDataAdapter adapter;
-    public a0_2 resultHolder;
+    public MultiRoleCallback resultHolder;
 
     @Override
     public final void onResume() {
@@ -109,7 +109,7 @@ public class ClearDataActivity extends BaseActivity implements View.OnClickListe
         ActionDispatcher dispatcher = new ActionDispatcher(this, 27);
         // Field a holds the account and b holds the dispatcher. onActivityResult reads both back
         // from this holder.
-        a0_2 resultHolder = new a0_2();
+        MultiRoleCallback resultHolder = new MultiRoleCallback();
         resultHolder.a = account;
         resultHolder.b = dispatcher;
         this.resultHolder = resultHolder;
@@ -165,7 +165,7 @@ public class ClearDataActivity extends BaseActivity implements View.OnClickListe
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        a0_2 resultHolder = this.resultHolder;
+        MultiRoleCallback resultHolder = this.resultHolder;
         ActionDispatcher dispatcher = (ActionDispatcher) resultHolder.b;
         // The dialog text depends on the selection. If no category is left unselected, the
         // log-out-now text is shown; otherwise the removing text.

@@ -212,7 +212,7 @@ public class PersonInfoActivity extends BaseActivity implements ActivityView {
                 String name = data.getStringExtra("key_name");
                 String countryCode = data.getStringExtra("key_cc");
                 String countryName = data.getStringExtra("key_name_en");
-                HashMap map = androidx.media3.common.a_2.o("state", name, "countryCode", countryCode);
+                HashMap map = androidx.media3.common.ReportHelpers.o("state", name, "countryCode", countryCode);
                 map.put("countryName", countryName);
                 presenter.updateProfileFields(map, "state", true);
                 SoundDownloadingAdTracker keys = SoundDownloadingAdTracker.getInstance(getApplicationContext());

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
  * A recycler view item touch listener under short names: {@link #b} decides whether to take
  * the gesture, {@link #a} handles the taken gesture's events.
  */
-public interface n1_2 extends RecyclerView.OnItemTouchListener {
+public interface ItemTouchHandler extends RecyclerView.OnItemTouchListener {
     void a(RecyclerView view, MotionEvent touchEvent);
 
     boolean b(RecyclerView view, MotionEvent touchEvent);

@@ -12,11 +12,11 @@ import java.util.Locale;
  * The player's event logger: media3's EventLogger whose tracks-changed and decoder-initialized
  * callbacks the app's listeners override under the short names E, B and H, logging through S.
  */
-public class c_2 extends EventLogger {
+public class PlayerEventLogger extends EventLogger {
 
     private final long startTimeMs = SystemClock.elapsedRealtime();
 
-    public c_2(String tag) {
+    public PlayerEventLogger(String tag) {
         super(tag);
     }
 

@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference
  * The Handler dispatches on type, and each branch casts target to the class that type expects. A
  * mismatched pair throws ClassCastException.
  */
-class q_2 : Handler {
+class MultiRoleHandler : Handler {
     @JvmField
     val type: Int
 

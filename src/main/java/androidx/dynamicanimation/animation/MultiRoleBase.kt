@@ -10,7 +10,7 @@ import android.view.View
 // import androidx.compose.foundation.text.selection.u (a type no file holds; the kind-10 constructor takes Any?)
 import androidx.core.app.NotificationCompat
 import androidx.core.app.AppNotificationBuilder
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleScopes
 import androidx.room.u0_2
 
 import com.facebook.shimmer.R
@@ -66,7 +66,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * decides what b holds. Methods cast b, or this, to the type their kind needs, so calling a method
  * meant for another kind throws ClassCastException.
  */
-abstract class a_2 : SceneLogSource, KeyframedValue, ScrollViewProvider {
+abstract class MultiRoleBase : SceneLogSource, KeyframedValue, ScrollViewProvider {
 
     @JvmField
     val a: Int
@@ -270,9 +270,9 @@ abstract class a_2 : SceneLogSource, KeyframedValue, ScrollViewProvider {
                     FavoriteResourceType.SUBJECT
                 }
                 if (isFavorite) {
-                    FavoriteManager.cancelFavorite(y_2.j(viewModel), subjectId, type) { u0_2(7).invoke(it) }
+                    FavoriteManager.cancelFavorite(LifecycleScopes.j(viewModel), subjectId, type) { u0_2(7).invoke(it) }
                 } else {
-                    FavoriteManager.favorite(y_2.j(viewModel), subjectId, type) { u0_2(7).invoke(it) }
+                    FavoriteManager.favorite(LifecycleScopes.j(viewModel), subjectId, type) { u0_2(7).invoke(it) }
                 }
             }
         }
@@ -494,7 +494,7 @@ abstract class a_2 : SceneLogSource, KeyframedValue, ScrollViewProvider {
      * IllegalArgumentException and stop processing at that attribute. The result comes from y(),
      * not from this object directly.
      */
-    open fun p(array: TypedArray): a_2 {
+    open fun p(array: TypedArray): MultiRoleBase {
         val hasClip = array.hasValue(R.styleable.ShimmerFrameLayout_shimmer_clip_to_children)
         val shimmer = b as com.facebook.shimmer.b_2
         if (hasClip) {
@@ -608,7 +608,7 @@ abstract class a_2 : SceneLogSource, KeyframedValue, ScrollViewProvider {
      * Same attribute rules as p(), read from the short-TV attribute set into ShimmerParams. The
      * result comes from z().
      */
-    open fun q(array: TypedArray): a_2 {
+    open fun q(array: TypedArray): MultiRoleBase {
         val hasClip = array.hasValue(SyvaNixStyleable.SyvaNixShimmerFrameLayout_short_tv_shimmer_clip_to_children)
         val params = b as ShimmerParams
         if (hasClip) {
@@ -755,7 +755,7 @@ abstract class a_2 : SceneLogSource, KeyframedValue, ScrollViewProvider {
     /**
      * Same attribute rules as q(), writing into SkeletonShimmerParams. The result comes from A().
      */
-    open fun r(array: TypedArray): a_2 {
+    open fun r(array: TypedArray): MultiRoleBase {
         val hasClip = array.hasValue(SyvaNixStyleable.SyvaNixShimmerFrameLayout_short_tv_shimmer_clip_to_children)
         val params = b as SkeletonShimmerParams
         if (hasClip) {
@@ -1006,7 +1006,7 @@ abstract class a_2 : SceneLogSource, KeyframedValue, ScrollViewProvider {
         }
     }
 
-    open fun A(): a_2 = throw noMember("A")
+    open fun A(): MultiRoleBase = throw noMember("A")
 
     open fun G(value: Int): Unit = throw noMember("G")
 
@@ -1030,9 +1030,9 @@ abstract class a_2 : SceneLogSource, KeyframedValue, ScrollViewProvider {
 
     open fun x(): String = throw noMember("x")
 
-    open fun y(): a_2 = throw noMember("y")
+    open fun y(): MultiRoleBase = throw noMember("y")
 
-    open fun z(): a_2 = throw noMember("z")
+    open fun z(): MultiRoleBase = throw noMember("z")
 
     /** The members above belong to some kinds only; another kind calling one fails, as the class doc says. */
     private fun noMember(name: String) = UnsupportedOperationException("${javaClass.name} (kind $a) has no $name()")

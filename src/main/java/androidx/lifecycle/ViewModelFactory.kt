@@ -8,7 +8,7 @@ import mapping.ClassMappings
  * class and the creation extras (b) or the Kotlin class and the extras (c). A factory overrides the
  * form it supports; b falls back to a and c to b, and a factory without any throws.
  */
-interface c1_2 {
+interface ViewModelFactory {
     fun a(modelClass: Class<*>): a1_2 =
         throw UnsupportedOperationException("Factory.create(String) is unsupported. This Factory requires `CreationExtras` to be passed into `create` method.")
 

@@ -7,7 +7,7 @@ package androidx.media3.exoplayer.upstream
  * - a view's relative padding (kind 2): b start, c top, d end, e bottom, which an insets listener
  *   grows by the window insets.
  */
-class h_2(
+class FourCounts(
     @JvmField var b: Int,
     @JvmField var c: Int,
     @JvmField var d: Int,

@@ -5,9 +5,9 @@ import android.view.View;
 import kotlinx.coroutines.CoroutineScope;
 
 /** The coroutine scopes of a lifecycle owner (cancelled when it is destroyed) and of a view model (cancelled when it is cleared). */
-public final class y_2 {
+public final class LifecycleScopes {
 
-    private y_2() {
+    private LifecycleScopes() {
     }
 
     public static LifecycleCoroutineScope h(LifecycleOwner owner) {

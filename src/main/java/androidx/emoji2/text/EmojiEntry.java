@@ -6,11 +6,11 @@ import androidx.emoji2.text.flatbuffer.MetadataList;
 import app.download.query.SubtitleApiClient;
 
 /** One emoji of a codepoint index: the entry at {@code index} of the index's metadata list. */
-public final class x_2 {
+public final class EmojiEntry {
     private final SubtitleApiClient repo;
     private final int index;
 
-    public x_2(SubtitleApiClient repo, int index) {
+    public EmojiEntry(SubtitleApiClient repo, int index) {
         this.repo = repo;
         this.index = index;
     }

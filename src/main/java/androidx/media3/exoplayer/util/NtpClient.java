@@ -12,7 +12,7 @@ import java.net.InetAddress;
  * callers use): a guards the loading, b the values, c is set once d, the offset of the server's
  * time from {@link SystemClock#elapsedRealtime()} in ms, is known. a() asks the server.
  */
-public final class f_2 {
+public final class NtpClient {
 
     /** The NTP server asked. */
     public static final String NTP_HOST = "time.android.com";
@@ -41,7 +41,7 @@ public final class f_2 {
     /** Seconds from 1 January 1900 (NTP's epoch) to 1 January 1970. */
     private static final long OFFSET_1900_TO_1970 = ((365L * 70L) + 17L) * 24L * 60L * 60L;
 
-    private f_2() {}
+    private NtpClient() {}
 
     /** Asks the NTP server for the time; gives the server's time minus elapsedRealtime, in ms. */
     public static long a() throws IOException {

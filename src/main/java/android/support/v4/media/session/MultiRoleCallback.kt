@@ -60,7 +60,7 @@ import java.util.concurrent.ConcurrentHashMap
  * b and a are untyped slots that each method casts to the type its role needs. Calling a method
  * whose slots hold other types throws ClassCastException.
  */
-class a0_2(@JvmField var b: Any?, @JvmField var a: Any?) : ConnectionDriver, FavoriteActionListener, Callback, TimestampSearcher {
+class MultiRoleCallback(@JvmField var b: Any?, @JvmField var a: Any?) : ConnectionDriver, FavoriteActionListener, Callback, TimestampSearcher {
 
     override fun handleFavorite(
         state: PlayerUiState,
@@ -348,7 +348,7 @@ class a0_2(@JvmField var b: Any?, @JvmField var a: Any?) : ConnectionDriver, Fav
          */
         @JvmStatic
         fun k(bundle: Bundle?) {
-            bundle?.setClassLoader(a0_2::class.java.classLoader)
+            bundle?.setClassLoader(MultiRoleCallback::class.java.classLoader)
         }
 
         @JvmStatic

@@ -17,7 +17,7 @@ import com.transsion.base.deps.selector.image.SelectImageActivity
  * 5 one image from the app's own image selector (result the ActivityResult: code 10020 and
  * the picked image under "key_image_result").
  */
-class w0_2<I, O>(val kind: Int) : ActivityResultContract<I, O>() {
+class AppResultContract<I, O>(val kind: Int) : ActivityResultContract<I, O>() {
 
     override fun createIntent(context: Context, input: I): Intent = when (kind) {
         1 -> Intent(Intent.ACTION_GET_CONTENT)

@@ -14,7 +14,7 @@ import com.transsion.syvanix_pugc.base.pager.PagerLayoutManager
  * - 15, 16: the related columns and highlights rows: once scrolling stops, the rows in view are
  *   reported as exposed.
  */
-class v_2(private val target: Any, private val kind: Int) : RecyclerView.OnScrollListener() {
+class ListScrollListener(private val target: Any, private val kind: Int) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         if (kind == 3) {

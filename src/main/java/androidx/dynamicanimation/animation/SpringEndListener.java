@@ -1,6 +1,6 @@
 package androidx.dynamicanimation.animation;
 
 /** Told when a spring animation (j) ends: its last value and velocity, and whether it was cancelled. */
-public interface h_2 {
+public interface SpringEndListener {
     void a(float value, float velocity, j animation, boolean canceled);
 }

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
  * 6 queue title, 7 extras, 8 destroyed, 9 repeat mode, 11 captioning, 12 shuffle mode, 13 ready).
  * The holder is held weakly, so a dropped holder stops receiving.
  */
-class e_2(holder: ControllerCallbackHolder) : IMediaControllerCallback.Stub() {
+class ControllerCallbackStub(holder: ControllerCallbackHolder) : IMediaControllerCallback.Stub() {
     private val holderRef = WeakReference(holder)
 
     private fun post(what: Int, obj: Any?, data: Bundle?) {

@@ -11,7 +11,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
  * The installed WebView's support-library entry points, as the app's adapter over the WebView
  * provider factory hands them out: each boundary object is a typed view of what the provider returns.
  */
-public interface r_2 {
+public interface WebViewEntryPoints {
     WebViewProviderBoundaryInterface createWebView(WebView webView);
 
     StaticsBoundaryInterface getStatics();

@@ -3,11 +3,11 @@ package androidx.lifecycle
 import android.os.Looper
 
 /**
- * The app's MutableLiveData under its short name (i0_2 builds on it): d() reads the value; i() and
+ * The app's MutableLiveData under its short name (AppLiveData builds on it): d() reads the value; i() and
  * l() set it, at once on the main thread and through postValue from any other thread; j() removes
  * an observer.
  */
-open class f0_2<T> : MutableLiveData<T> {
+open class ThreadSafeLiveData<T> : MutableLiveData<T> {
     constructor() : super()
     constructor(value: T) : super(value)
 

@@ -4,15 +4,15 @@ package androidx.dynamicanimation.animation;
  * The force of a spring animation (j): where it rests (i), how stiff it is (b) and how much it is
  * damped (a). Unset values are SpringForce's defaults.
  */
-public class k_2 {
+public class SpringSettings {
     public float i;
     public float stiffness = SpringForce.STIFFNESS_MEDIUM;
     public float dampingRatio = SpringForce.DAMPING_RATIO_MEDIUM_BOUNCY;
 
-    public k_2() {
+    public SpringSettings() {
     }
 
-    public k_2(float finalPosition) {
+    public SpringSettings(float finalPosition) {
         this.i = finalPosition;
     }
 

@@ -9,9 +9,9 @@ import com.cloud.sdk.commonutil.util.SdkLogger;
 import java.util.HashMap;
 
 /** Small builders: a one-entry Bundle, report maps of one or two pairs, joined strings, a logged failure. */
-public final class a_2 {
+public final class ReportHelpers {
 
-    private a_2() {
+    private ReportHelpers() {
     }
 
     /** A Bundle holding one string. */

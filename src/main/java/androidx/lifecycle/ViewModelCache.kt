@@ -1,7 +1,7 @@
 package androidx.lifecycle
 
 /** The owner's store of view models, by key (a): a model made for a key is found there again. */
-class g1_2 {
+class ViewModelCache {
     @JvmField
     val a: LinkedHashMap<String, a1_2> = LinkedHashMap()
 }
