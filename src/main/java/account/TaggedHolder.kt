@@ -36,14 +36,14 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.ConcurrentHashMap
-import kotlinx.serialization.internal.s0_2
-import kotlinx.serialization.internal.t0_2
+import kotlinx.serialization.internal.TypeArgsCacheEntry
+import kotlinx.serialization.internal.TypeArgsSerializerCache
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
 // Shared holder whose role is selected by [tag].
-class TaggedHolder : AdViewCallback, t0_2 {
+class TaggedHolder : AdViewCallback, TypeArgsSerializerCache {
 
     @JvmField
     var secondary: Any? = null
@@ -161,16 +161,16 @@ class TaggedHolder : AdViewCallback, t0_2 {
      * all callers get the same Result.
      */
     override fun b(key: TypeClass, arguments: ArrayList<*>): Result<Any?> {
-        var innerKX: s0_2
+        var innerKX: TypeArgsCacheEntry
 
         @Suppress("UNCHECKED_CAST")
-        val classKeyedMap = primary as ConcurrentHashMap<Any, s0_2>
+        val classKeyedMap = primary as ConcurrentHashMap<Any, TypeArgsCacheEntry>
 
         val cacheKey = ClassMappings.toJavaClass(key)
 
         val existingInnerMap = classKeyedMap[cacheKey]
         if (existingInnerMap == null) {
-            val newInnerKX = s0_2()
+            val newInnerKX = TypeArgsCacheEntry()
             val winnerInnerMap = classKeyedMap.putIfAbsent(cacheKey, newInnerKX)
             innerKX = winnerInnerMap ?: newInnerKX
         } else {

@@ -1,34 +1,34 @@
 package decoding
 
-import kotlinx.serialization.b_2
-import kotlinx.serialization.descriptors.g_2
-import kotlinx.serialization.internal.x0_2
+import kotlinx.serialization.ValueDeserializer
+import kotlinx.serialization.descriptors.ValueDescriptor
+import kotlinx.serialization.internal.GeneratedClassDescriptor
 
 /** Reads the elements of one structure by their index in its descriptor. */
 interface ElementDecoder {
-    fun decodeBooleanElement(descriptor: g_2, index: Int): Boolean
+    fun decodeBooleanElement(descriptor: ValueDescriptor, index: Int): Boolean
 
-    fun decodeByteElement(descriptor: x0_2, index: Int): Byte
+    fun decodeByteElement(descriptor: GeneratedClassDescriptor, index: Int): Byte
 
-    fun decodeCharElement(descriptor: x0_2, index: Int): Char
+    fun decodeCharElement(descriptor: GeneratedClassDescriptor, index: Int): Char
 
-    fun decodeDoubleElement(descriptor: x0_2, index: Int): Double
+    fun decodeDoubleElement(descriptor: GeneratedClassDescriptor, index: Int): Double
 
-    fun decodeFloatElement(descriptor: g_2, index: Int): Float
+    fun decodeFloatElement(descriptor: ValueDescriptor, index: Int): Float
 
-    fun decodeIntElement(descriptor: g_2, index: Int): Int
+    fun decodeIntElement(descriptor: ValueDescriptor, index: Int): Int
 
-    fun decodeLongElement(descriptor: g_2, index: Int): Long
+    fun decodeLongElement(descriptor: ValueDescriptor, index: Int): Long
 
-    fun decodeShortElement(descriptor: x0_2, index: Int): Short
+    fun decodeShortElement(descriptor: GeneratedClassDescriptor, index: Int): Short
 
-    fun decodeStringElement(descriptor: g_2, index: Int): String
+    fun decodeStringElement(descriptor: ValueDescriptor, index: Int): String
 
-    fun decodeNullableSerializableElement(descriptor: g_2, index: Int, deserializer: b_2, previousValue: Any?): Any?
+    fun decodeNullableSerializableElement(descriptor: ValueDescriptor, index: Int, deserializer: ValueDeserializer, previousValue: Any?): Any?
 
-    fun decodeSerializableElement(descriptor: g_2, index: Int, deserializer: b_2, previousValue: Any?): Any?
+    fun decodeSerializableElement(descriptor: ValueDescriptor, index: Int, deserializer: ValueDeserializer, previousValue: Any?): Any?
 
-    fun decodeInlineElement(descriptor: x0_2, index: Int): ValueDecoder
+    fun decodeInlineElement(descriptor: GeneratedClassDescriptor, index: Int): ValueDecoder
 
-    fun endStructure(descriptor: g_2)
+    fun endStructure(descriptor: ValueDescriptor)
 }

@@ -1,7 +1,7 @@
 package decoding
 
-import kotlinx.serialization.b_2
-import kotlinx.serialization.descriptors.g_2
+import kotlinx.serialization.ValueDeserializer
+import kotlinx.serialization.descriptors.ValueDescriptor
 
 /** Reads single values of a serialized form; structures are read through an [ElementDecoder]. */
 interface ValueDecoder {
@@ -26,12 +26,12 @@ interface ValueDecoder {
 
     fun decodeStringValue(): String
 
-    fun decodeEnumOrdinal(enumDescriptor: g_2): Int
+    fun decodeEnumOrdinal(enumDescriptor: ValueDescriptor): Int
 
-    fun decodeSerializableValue(deserializer: b_2): Any?
+    fun decodeSerializableValue(deserializer: ValueDeserializer): Any?
 
     /** The decoder for an inline value of the type [descriptor] describes. */
-    fun beginNestedStructure(descriptor: g_2): ValueDecoder
+    fun beginNestedStructure(descriptor: ValueDescriptor): ValueDecoder
 
-    fun beginStructure(descriptor: g_2): ElementDecoder
+    fun beginStructure(descriptor: ValueDescriptor): ElementDecoder
 }

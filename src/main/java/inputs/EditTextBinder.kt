@@ -1,7 +1,7 @@
 package inputs
 
 import android.widget.EditText
-import androidx.work.impl.model.e_2
+import androidx.work.impl.model.KindAction
 import com.transsion.fm.radio.bean.RecordInfoBean
 import com.transsion.fm.radio.utils.FileNameWatcher
 import com.transsion.widgetslib.dialog.AlertDialogWrapper
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  */
 class EditTextBinder(
     private val ref: Ref.ObjectRef<EditText>,
-    private val owner: e_2,
+    private val owner: KindAction,
     private val dialog: AlertDialogWrapper,
     private val record: RecordInfoBean
 ) : AlertDialogWrapper.InputBinder {

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * An enum class's entries: its constants as a read-only list in declaration order (what the
- * enums' getEntries() return; kotlin.enums.a_2 builds them).
+ * enums' getEntries() return; kotlin.enums.EnumEntryLists builds them).
  */
 public interface a_2<E> extends List<E> {
 }

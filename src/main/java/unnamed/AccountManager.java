@@ -66,7 +66,7 @@ public final class AccountManager {
         SdkHolder.state.bridge = AccountHolder.accountManager;
         androidx.core.os.OptionsHolder options = new androidx.core.os.OptionsHolder();
         options.b = true; // the SDK's sign-in asks for the app's token, which PalmIdLoginCallback hands on
-        androidx.work.e0_2.b = new PalmSdkImpl(appContext, new PalmAuthParam(options));
+        androidx.work.CommonHelpers.b = new PalmSdkImpl(appContext, new PalmAuthParam(options));
         String json = prefs().getString(KEY_USER, null);
         if (!TextUtils.isEmpty(json)) {
             try {

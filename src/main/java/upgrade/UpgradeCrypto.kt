@@ -19,7 +19,7 @@ object UpgradeCrypto {
     @JvmStatic
     fun encrypt(value: String, packageName: String): String {
         return try {
-            val app = androidx.work.e0_2.a ?: return ""
+            val app = androidx.work.CommonHelpers.a ?: return ""
             val assets = app.createPackageContext(packageName, 0).assets
             val keyText = assets.open(RsaConfig.keyFileName).bufferedReader().use { reader ->
                 reader.readLines().joinToString("")

@@ -3,7 +3,7 @@ package ads.ui;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import androidx.work.e0_2;
+import androidx.work.CommonHelpers;
 
 import com.cloud.hisavana.sdk.api.view.TNativeView;
 import com.cloud.hisavana.sdk.common.bean.AdImage;

@@ -6,8 +6,8 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import androidx.work.e0_2 as WorkUtils
-import androidx.work.impl.model.f_2 as AppHelper
+import androidx.work.CommonHelpers as WorkUtils
+import androidx.work.impl.model.MiscHelpers as AppHelper
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
 import com.transsion.ad.db.mcc.LocalMcc

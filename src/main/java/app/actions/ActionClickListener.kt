@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.utils.r_2
+import androidx.work.impl.utils.CallbackSwitch
 import app.analytics4.AnalyticsReporter
 import app.util.SharedHelpers
 import clip.ClipCallback
@@ -169,7 +169,7 @@ class ActionClickListener : View.OnClickListener {
                 AnalyticsReporter.reportDialogShow(check, AppUtils.buildHomePath(c.index))
                 val viewHolder = adapter as BaseViewHolder
                 val to = mode as OperateItem
-                region.callback = r_2(
+                region.callback = CallbackSwitch(
                     c, 1, viewHolder, to
                 ) as () -> Unit
             }

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope as r_2
 import androidx.room.u0_2
-import androidx.work.impl.utils.p_2
+import androidx.work.impl.utils.SoundDownloadAction
 import com.cloud.hisavana.sdk.AdClickHandler
 import com.cloud.hisavana.sdk.AdLoader
 import com.cloud.tornetra.sdk.TornetraUtils
@@ -131,7 +131,7 @@ class SoundDownloadingAdTracker : WebViewCallback, DownloadAction {
     /**
      * Download form: download() passes all four fields on to PlayerDownloadUtils.startDownload.
      */
-    constructor(activity: FragmentActivity, handle: u0_2, task: p_2?, subject: PlayerSubject) {
+    constructor(activity: FragmentActivity, handle: u0_2, task: SoundDownloadAction?, subject: PlayerSubject) {
         this.host = activity
         this.payload = subject
         this.holder = handle
@@ -197,7 +197,7 @@ class SoundDownloadingAdTracker : WebViewCallback, DownloadAction {
             host as FragmentActivity,
             payload as PlayerSubject,
             holder as u0_2,
-            extra as p_2?
+            extra as SoundDownloadAction?
         )
     }
 
@@ -462,7 +462,7 @@ class SoundDownloadingAdTracker : WebViewCallback, DownloadAction {
         }
 
         SoundDownloadingWithAdDialog(SoundDownloadingFrom.AUDIO_PLAYER).apply {
-            onShowCallback = androidx.work.impl.utils.r_2(
+            onShowCallback = androidx.work.impl.utils.CallbackSwitch(
                 this,
                 7,
                 content,

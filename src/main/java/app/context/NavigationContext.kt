@@ -1,6 +1,6 @@
 package app.context
 
-import androidx.room.i0_2
+import androidx.room.PendingEntries
 import com.google.android.exoplayer2.util.k_2
 import com.transsion.fm.player.core.RecommendLoader
 
@@ -10,8 +10,8 @@ import com.transsion.fm.player.core.RecommendLoader
 data class NavigationContext(
     val externalSourceController: k_2,
     val recommendManager: RecommendLoader,
-    val pendingStore: i0_2,
+    val pendingStore: PendingEntries,
 ) {
     /** The pending store, under the name the facade's navigation steps use. */
-    val pendingActions: i0_2 get() = pendingStore
+    val pendingActions: PendingEntries get() = pendingStore
 }

@@ -29,7 +29,7 @@ import com.google.android.exoplayer2.util.x_2
 import com.google.firebase.encoders.proto.Protobuf.IntEncoding
 import java.io.IOException
 import java.lang.ref.WeakReference
-import kotlinx.serialization.json.internal.d_2
+import kotlinx.serialization.json.internal.CharBufferPool
 import org.xmlpull.v1.XmlPullParserException
 
 class TaggedHolder : ToastViewFactory, ToastConfig, WeakBitmapCache {
@@ -401,15 +401,15 @@ class TaggedHolder : ToastViewFactory, ToastConfig, WeakBitmapCache {
 
     // Hands the char buffer back to the shared pool if the pool still has room for it.
     fun recycleBuffer() {
-        val localBufferPool = d_2.a
+        val localBufferPool = CharBufferPool.a
         val array = payload as CharArray
         synchronized(localBufferPool) {
-            val pooledSize = d_2.c
-            // A buffer is dropped rather than pooled when it would take the pooled total to d_2.d
+            val pooledSize = CharBufferPool.c
+            // A buffer is dropped rather than pooled when it would take the pooled total to CharBufferPool.d
             // or beyond.
-            if (array.size + pooledSize < d_2.d) {
-                d_2.c = pooledSize + array.size
-                d_2.b.addLast(array)
+            if (array.size + pooledSize < CharBufferPool.d) {
+                CharBufferPool.c = pooledSize + array.size
+                CharBufferPool.b.addLast(array)
             }
         }
     }

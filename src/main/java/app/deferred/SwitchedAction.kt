@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.view.Surface
 import player.PlayerHolder
-import androidx.room.coroutines.d_2
+import androidx.room.coroutines.DeferredAction
 import com.blankj.utilcode.util.GsonUtils
 import com.transsion.ad.bidding.base.SwitchedRunnable
 import com.transsion.base.common.data.bean.RegionBean
@@ -61,7 +61,7 @@ class SwitchedAction(
         }
         4 -> {
             val declared = target as HistoryTabFragment
-            val select = payload as d_2
+            val select = payload as DeferredAction
             // When binding is null, the view is not available and nothing is posted. Otherwise the
             // action runs later on the container's message queue.
             val vb = declared.binding as FragmentHistoryTabBinding?

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.ContentHelpers
-import androidx.room.coroutines.d_2
+import androidx.room.coroutines.DeferredAction
 import app.analytics4.AnalyticsReporter
 import app.image.ImageConfig
 import app.image.ImageLoader
@@ -50,7 +50,7 @@ class CategoryDetailAdapter(
     var playingAlbumId: String? = null
     var playing: Boolean = false
     var fromOptId: String? = null
-    var trendingRequestHolder: d_2? = null
+    var trendingRequestHolder: DeferredAction? = null
 
     companion object {
         /**

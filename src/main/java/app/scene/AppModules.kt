@@ -1,7 +1,7 @@
 package app.scene
 
 import android.app.Application
-import androidx.room.g0_2
+import androidx.room.DatabaseBuilder
 import adcache.AdCacheHolder
 import app.security.ImageHelper
 import app.support.AppLogUtils
@@ -90,7 +90,7 @@ object AppModules : CueStore, SettingsParser,
 
         return try {
             val databaseBuilder =
-                androidx.room.e_2.c(
+                androidx.room.DatabaseBuilders.c(
                     application.applicationContext,
                     HistoryDataBase::class.java, "HistoryDatabase"
                 )
@@ -108,7 +108,7 @@ object AppModules : CueStore, SettingsParser,
             AppLogUtils.logWarning("history_db", "buildDatabase failed, fallback to in-memory: " + e.message, true)
             // Per the log, a null name builds an in-memory database; it gets the migration but not
             // the callback or the builder flags, and its data lasts only while it is open.
-            val inMemoryDatabaseBuilder = g0_2(
+            val inMemoryDatabaseBuilder = DatabaseBuilder(
                 application.applicationContext,
                 HistoryDataBase::class.java, null
             )

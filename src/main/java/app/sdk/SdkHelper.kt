@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontStyles
 import androidx.compose.ui.text.font.FontWeightValue
 import androidx.compose.ui.text.font.PlatformFontFamily
 import androidx.media3.exoplayer.upstream.Loader
-import androidx.room.e_2
+import androidx.room.DatabaseBuilders
 import androidx.work.WorkInfo
 import androidx.work.impl.model.WorkSpec.WorkInfoPojo as p_2
 import app.common2.AppUtils
@@ -236,7 +236,7 @@ class SdkHelper : TypefaceFactory,
                 adDatabase = MbAdDatabase.instance
                 if (adDatabase == null) {
                     // Create database here
-                    val builder = e_2.c(
+                    val builder = DatabaseBuilders.c(
                         context.applicationContext,
                         MbAdDatabase::class.java,
                         "mb-ad-plans-db"

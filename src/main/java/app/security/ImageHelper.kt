@@ -29,7 +29,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.exoplayer.upstream.ParsingLoadable
-import androidx.room.g0_2
+import androidx.room.DatabaseBuilder
 import androidx.room.u0_2
 
 import coil.memory.MemoryCache
@@ -963,7 +963,7 @@ class ImageHelper(@JvmField val kind: Int) :
         fun buildPushDatabase(app: Application): PermanentPushDatabase {
             return try {
                 var ctx = app.applicationContext
-                var builder = androidx.room.e_2.c(
+                var builder = androidx.room.DatabaseBuilders.c(
                     ctx,
                     PermanentPushDatabase::class.java, "permanent_database"
                 )
@@ -980,7 +980,7 @@ class ImageHelper(@JvmField val kind: Int) :
                 // written to it are not in that file.
                 Log.e("PUSH_SHOW", "buildDatabase failed, fallback to in-memory: " + e.message)
                 var ctx = app.applicationContext
-                g0_2(
+                DatabaseBuilder(
                     ctx,
                     PermanentPushDatabase::class.java,
                     null

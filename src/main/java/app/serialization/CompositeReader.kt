@@ -1,8 +1,8 @@
 package app.serialization
 
-import kotlinx.serialization.descriptors.g_2
+import kotlinx.serialization.descriptors.ValueDescriptor
 
 /** A structure reader that tells whether it can read a value of the type a descriptor gives. */
 interface CompositeReader {
-    fun accepts(descriptor: g_2): Boolean
+    fun accepts(descriptor: ValueDescriptor): Boolean
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AccountDialogHolder
 import androidx.core.view.ViewCompat
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import app.notify.ListenerEvent
-import androidx.work.e0_2
+import androidx.work.CommonHelpers
 import com.blankj.utilcode.util.g_2
 import com.cloud.hisavana.abtestkit.OnInitCompleteListener
 import com.google.android.gms.ads.identifier.AdvertisingIdClient

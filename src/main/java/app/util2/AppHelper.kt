@@ -130,55 +130,55 @@ abstract class AppHelper : ValueDecoder, ElementDecoder {
     }
 
     override fun decodeBooleanElement(
-        descriptor: kotlinx.serialization.descriptors.g_2,
+        descriptor: kotlinx.serialization.descriptors.ValueDescriptor,
         index: Int
     ): Boolean {
         return decodeBooleanValue()
     }
 
     override fun decodeByteElement(
-        descriptor: kotlinx.serialization.internal.x0_2, index: Int
+        descriptor: kotlinx.serialization.internal.GeneratedClassDescriptor, index: Int
     ): Byte {
         return decodeByteValue()
     }
 
     override fun decodeCharElement(
-        descriptor: kotlinx.serialization.internal.x0_2, index: Int
+        descriptor: kotlinx.serialization.internal.GeneratedClassDescriptor, index: Int
     ): Char {
         return decodeCharValue()
     }
 
     override fun decodeDoubleElement(
-        descriptor: kotlinx.serialization.internal.x0_2, index: Int
+        descriptor: kotlinx.serialization.internal.GeneratedClassDescriptor, index: Int
     ): Double {
         return decodeDoubleValue()
     }
 
     override fun decodeFloatElement(
-        descriptor: kotlinx.serialization.descriptors.g_2,
+        descriptor: kotlinx.serialization.descriptors.ValueDescriptor,
         index: Int
     ): Float {
         return decodeFloatValue()
     }
 
     override fun decodeIntElement(
-        descriptor: kotlinx.serialization.descriptors.g_2,
+        descriptor: kotlinx.serialization.descriptors.ValueDescriptor,
         index: Int
     ): Int {
         return decodeIntValue()
     }
 
     override fun decodeLongElement(
-        descriptor: kotlinx.serialization.descriptors.g_2,
+        descriptor: kotlinx.serialization.descriptors.ValueDescriptor,
         index: Int
     ): Long {
         return decodeLongValue()
     }
 
     override fun decodeNullableSerializableElement(
-        descriptor: kotlinx.serialization.descriptors.g_2,
+        descriptor: kotlinx.serialization.descriptors.ValueDescriptor,
         index: Int,
-        deserializer: kotlinx.serialization.b_2,
+        deserializer: kotlinx.serialization.ValueDeserializer,
         previousValue: Any?
     ): Any? {
         // decodeNotNullMark returns true here, so this always decodes and never returns null
@@ -191,39 +191,39 @@ abstract class AppHelper : ValueDecoder, ElementDecoder {
     }
 
     override fun decodeSerializableElement(
-        descriptor: kotlinx.serialization.descriptors.g_2,
+        descriptor: kotlinx.serialization.descriptors.ValueDescriptor,
         index: Int,
-        deserializer: kotlinx.serialization.b_2,
+        deserializer: kotlinx.serialization.ValueDeserializer,
         previousValue: Any?
     ): Any? {
         return decodeSerializableValue(deserializer)
     }
 
-    override fun decodeSerializableValue(deserializer: kotlinx.serialization.b_2): Any? {
+    override fun decodeSerializableValue(deserializer: kotlinx.serialization.ValueDeserializer): Any? {
         return deserializer.deserialize(this)
     }
 
     override fun decodeShortElement(
-        descriptor: kotlinx.serialization.internal.x0_2, index: Int
+        descriptor: kotlinx.serialization.internal.GeneratedClassDescriptor, index: Int
     ): Short {
         return decodeShortValue()
     }
 
     override fun decodeStringElement(
-        descriptor: kotlinx.serialization.descriptors.g_2,
+        descriptor: kotlinx.serialization.descriptors.ValueDescriptor,
         index: Int
     ): String {
         return decodeStringValue()
     }
 
     override fun decodeInlineElement(
-        descriptor: kotlinx.serialization.internal.x0_2, index: Int
+        descriptor: kotlinx.serialization.internal.GeneratedClassDescriptor, index: Int
     ): ValueDecoder {
         // This resolves through beginNestedStructure, which returns this unless it is overridden.
         return beginNestedStructure(descriptor.h(index))
     }
 
-    override fun decodeEnumOrdinal(enumDescriptor: kotlinx.serialization.descriptors.g_2): Int {
+    override fun decodeEnumOrdinal(enumDescriptor: kotlinx.serialization.descriptors.ValueDescriptor): Int {
         throwUntypedError()
     }
 
@@ -231,15 +231,15 @@ abstract class AppHelper : ValueDecoder, ElementDecoder {
      * The same instance serves nested and structured reads, and endStructure does nothing, so no
      * per-structure state is kept.
      */
-    override fun beginNestedStructure(descriptor: kotlinx.serialization.descriptors.g_2): ValueDecoder {
+    override fun beginNestedStructure(descriptor: kotlinx.serialization.descriptors.ValueDescriptor): ValueDecoder {
         return this
     }
 
-    override fun beginStructure(descriptor: kotlinx.serialization.descriptors.g_2): ElementDecoder {
+    override fun beginStructure(descriptor: kotlinx.serialization.descriptors.ValueDescriptor): ElementDecoder {
         return this
     }
 
-    override fun endStructure(descriptor: kotlinx.serialization.descriptors.g_2) {
+    override fun endStructure(descriptor: kotlinx.serialization.descriptors.ValueDescriptor) {
     }
 
     companion object {
@@ -556,7 +556,7 @@ abstract class AppHelper : ValueDecoder, ElementDecoder {
         fun openAppDetail(
             pkgName: String, pullType: Int, showCb: Int, callback: () -> Unit
         ) {
-            val packageName = androidx.work.e0_2.a!!.packageManager ?: return
+            val packageName = androidx.work.CommonHelpers.a!!.packageManager ?: return
             try {
                 // For example, pullType 0 or 1 adds "&iad=1", any other value such as 5 adds
                 // "&su=5", and showCb 1 gives backFloatball=true.
@@ -573,7 +573,7 @@ abstract class AppHelper : ValueDecoder, ElementDecoder {
                 // The activity is started only when something resolves the intent, otherwise the
                 // call silently does nothing.
                 if (mIntent.resolveActivity(packageName) != null) {
-                    androidx.work.e0_2.a!!.startActivity(mIntent)
+                    androidx.work.CommonHelpers.a!!.startActivity(mIntent)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -588,7 +588,7 @@ abstract class AppHelper : ValueDecoder, ElementDecoder {
          */
         @JvmStatic
         fun isAppDetailAvailable(): Boolean {
-            val packageName = androidx.work.e0_2.a!!.packageManager
+            val packageName = androidx.work.CommonHelpers.a!!.packageManager
             // The check uses the same scheme and entry type as openAppDetail, but without any
             // package parameters.
             val uri = Uri.parse("palmplay://thirdlauncher.com/?entryType=AppDetail")
@@ -670,7 +670,7 @@ abstract class AppHelper : ValueDecoder, ElementDecoder {
                 // A missing SIM or a lookup failure leaves the country code as whatever
                 // simCountryIso returned, or "".
                 val telManager =
-                    androidx.work.e0_2.a!!.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                    androidx.work.CommonHelpers.a!!.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 countryCode = telManager.simCountryIso
             } catch (_: Exception) {
             }
@@ -708,7 +708,7 @@ abstract class AppHelper : ValueDecoder, ElementDecoder {
         fun getEncryptedUpdateTime(): String {
             val keyText: String = try {
                 val stream: InputStream =
-                    androidx.work.e0_2.a!!.resources.assets.open(RsaConfig.keyFileName)
+                    androidx.work.CommonHelpers.a!!.resources.assets.open(RsaConfig.keyFileName)
                 InputStreamReader(stream).use { reader ->
                     BufferedReader(reader).use { bufferedReader ->
                         val builder = StringBuilder()
@@ -786,7 +786,7 @@ abstract class AppHelper : ValueDecoder, ElementDecoder {
             // The stored values are read only while the cached GAID is empty, so they may still be
             // empty if the store has nothing yet.
             if (TextUtils.isEmpty(gaid)) {
-                val mApp = androidx.work.e0_2.a
+                val mApp = androidx.work.CommonHelpers.a
                 Thread(app.tasks2.DeferredTask(mApp, 4)).start()
                 val kv = UpgradeStorage.Companion
                 gaid = kv.getStorageInstance(mApp!!).getString("KV_UPGRADE_GAID_VALUE")

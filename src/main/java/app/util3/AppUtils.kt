@@ -7,7 +7,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.room.g0_2
+import androidx.room.DatabaseBuilder
 import app.ad.filter.CacheFileFilter
 import app.dispatch2.WindowInsetsListener
 import app.network.BaseNetCallback
@@ -54,7 +54,7 @@ class AppUtils : ExtendedSource, ServiceCallback, coil.network.NetworkObserver,
         fun getJalvaRelDatabase(application: Application): JalvaRelDatabase {
             val migration1To2 = JalvaRelDatabase.migration1To2
             val database = try {
-                val builder = androidx.room.e_2.c(
+                val builder = androidx.room.DatabaseBuilders.c(
                     application.applicationContext,
                     JalvaRelDatabase::class.java,
                     "JalvaRelDatabase"
@@ -70,7 +70,7 @@ class AppUtils : ExtendedSource, ServiceCallback, coil.network.NetworkObserver,
                 built
             } catch (e: Exception) {
                 AppLogUtils.log("voice_download", "buildDatabase failed, fallback to in-memory: " + e.message, true)
-                val builder = g0_2(application.applicationContext, JalvaRelDatabase::class.java, null)
+                val builder = DatabaseBuilder(application.applicationContext, JalvaRelDatabase::class.java, null)
                 builder.a(migration1To2)
                 builder.b() as JalvaRelDatabase
             }
@@ -391,7 +391,7 @@ class AppUtils : ExtendedSource, ServiceCallback, coil.network.NetworkObserver,
             synchronized(SubtitleDownloadDatabase::class.java) {
                 database = SubtitleDownloadDatabase.INSTANCE
                 if (database == null) {
-                    val builder = androidx.room.e_2.c(
+                    val builder = androidx.room.DatabaseBuilders.c(
                         application.applicationContext,
                         SubtitleDownloadDatabase::class.java, "oneroom-subtitle-db"
                     )

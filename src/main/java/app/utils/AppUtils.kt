@@ -21,7 +21,7 @@ import androidx.compose.ui.node.Owner
 import androidx.compose.ui.node.NodeKind
 import androidx.compose.ui.node.includeSelfInTraversal
 import androidx.media3.exoplayer.upstream.FourCounts
-import androidx.work.e0_2
+import androidx.work.CommonHelpers
 import app.analytics4.AnalyticsReporter
 import app.audio.AudioMediaItem
 import app.kvstore.VShowStore
@@ -105,7 +105,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun reportRetry(pageName: String) {
-            AnalyticsReporter.reportClick(pageName, kotlin.collections.a_2.D(Pair("module_name", "retry")))
+            AnalyticsReporter.reportClick(pageName, kotlin.collections.MapHelpers.D(Pair("module_name", "retry")))
         }
 
         @JvmStatic
@@ -193,7 +193,7 @@ abstract class AppUtils {
             extras.putString("id", subjectId)
             extras.putInt("ep", 1)
             extras.putString("ops", subject.ops)
-            e0_2.A(navigator)
+            CommonHelpers.A(navigator)
         }
 
 

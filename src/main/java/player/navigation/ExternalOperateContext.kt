@@ -1,6 +1,6 @@
 package player.navigation
 
-import androidx.room.i0_2
+import androidx.room.PendingEntries
 import com.google.android.exoplayer2.util.k_2
 import com.transsion.fm.player.core.PageManager
 
@@ -11,5 +11,5 @@ import com.transsion.fm.player.core.PageManager
 class ExternalOperateContext(
     val pageManager: PageManager,
     val externalSourceController: k_2,
-    val pendingStore: i0_2,
+    val pendingStore: PendingEntries,
 )

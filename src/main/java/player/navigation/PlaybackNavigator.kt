@@ -1,7 +1,7 @@
 package player.navigation
 
 import album.AlbumChecks
-import androidx.work.e0_2
+import androidx.work.CommonHelpers
 import app.context.NavigationContext
 import app.context.PlaybackContext
 import app.context.PlayerBundle
@@ -85,7 +85,7 @@ class PlaybackNavigator(
                         targetPageItem = (externalSource.c as List<PageItemData>).getOrNull(externalTargetIndex)
                     }
                     if (targetPageItem != null) {
-                        val targetLiveData = e0_2.f(targetPageItem)
+                        val targetLiveData = CommonHelpers.f(targetPageItem)
                         val currentSubject = targetLiveData.playerSubject
                         var patchedPageData = targetLiveData
                         // 外部来源进入专辑时：记录边界播放模式，并把目标页换成专辑首集的页面数据

@@ -14,7 +14,7 @@ public final class CorsHeaders {
     /**
      * Header name to value pairs held in one static map, shared by every user of this class.
      */
-    public static final HashMap headers = kotlin.collections.a_2.B(
+    public static final HashMap headers = kotlin.collections.MapHelpers.B(
             new Pair("Access-Control-Allow-Origin", "*"),
             new Pair("Access-Control-Allow-Credentials", "*")
     );

@@ -20,7 +20,7 @@ class ToContinuation<T>(
             return
         }
         try {
-            continuation.resume(a0_2.b(futureToObserve))
+            continuation.resume(WorkerFutures.b(futureToObserve))
         } catch (e: ExecutionException) {
             continuation.resumeWithException(e.cause ?: e)
         }

@@ -5,7 +5,7 @@ import androidx.work.WorkInfo
 import com.google.common.util.concurrent.ListenableFuture
 
 /**
- * Run when the coroutine that awaits a worker's future is cancelled (a0_2.a): the worker is told
+ * Run when the coroutine that awaits a worker's future is cancelled (WorkerFutures.a): the worker is told
  * to stop (for no known reason) and its future is cancelled without interrupting it.
  */
 class `WorkerWrapperKt$awaitWithin$2$1`(

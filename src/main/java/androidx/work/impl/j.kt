@@ -1,7 +1,7 @@
 package androidx.work.impl
 
 /**
- * Wraps one model id. Branch 0 of h_2 reads it through a.
+ * Wraps one model id. Branch 0 of MultiRunnable reads it through a.
  */
 class j(id: androidx.work.impl.model.j) {
     @JvmField

@@ -3,7 +3,7 @@ package app.compose.ops;
 import androidx.compose.runtime.FullNameDialogViews;
 import androidx.compose.runtime.x1_2;
 import androidx.compose.ui.node.o1_2;
-import androidx.work.impl.model.f_2;
+import androidx.work.impl.model.MiscHelpers;
 
 import kotlin.jvm.functions.Function2;
 
@@ -31,8 +31,8 @@ public final class ApplyBlockOp extends SlotOp {
 
     @Override
     public final String objectParamName(int paramId) {
-        if (f_2.i(paramId, 0)) return "value";
-        if (f_2.i(paramId, 1)) return "block";
+        if (MiscHelpers.i(paramId, 0)) return "value";
+        if (MiscHelpers.i(paramId, 1)) return "block";
         return super.objectParamName(paramId);
     }
 }

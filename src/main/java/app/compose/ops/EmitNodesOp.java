@@ -3,7 +3,7 @@ package app.compose.ops;
 import androidx.compose.runtime.FullNameDialogViews;
 import androidx.compose.runtime.x1_2;
 import androidx.compose.ui.node.o1_2;
-import androidx.work.e0_2;
+import androidx.work.CommonHelpers;
 
 /**
  * Calls node.e() count times. Count is the op's only int value.
@@ -29,6 +29,6 @@ public final class EmitNodesOp extends SlotOp {
 
     @Override
     public final String intParamName(int paramId) {
-        return e0_2.h(paramId, 0) ? "count" : super.intParamName(paramId);
+        return CommonHelpers.h(paramId, 0) ? "count" : super.intParamName(paramId);
     }
 }

@@ -3,7 +3,7 @@ package app.compose.ops;
 import androidx.compose.runtime.FullNameDialogViews;
 import androidx.compose.runtime.x1_2;
 import androidx.compose.ui.node.o1_2;
-import androidx.work.impl.model.f_2;
+import androidx.work.impl.model.MiscHelpers;
 
 import kotlin.jvm.functions.Function0;
 
@@ -33,6 +33,6 @@ public final class RememberEffectOp extends SlotOp {
 
     @Override
     public final String objectParamName(int paramId) {
-        return f_2.i(paramId, 0) ? "effect" : super.objectParamName(paramId);
+        return MiscHelpers.i(paramId, 0) ? "effect" : super.objectParamName(paramId);
     }
 }

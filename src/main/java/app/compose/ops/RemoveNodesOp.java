@@ -5,7 +5,7 @@ import androidx.compose.runtime.r1_2;
 import androidx.compose.runtime.FullNameDialogViews;
 import androidx.compose.runtime.x1_2;
 import androidx.compose.ui.node.o1_2;
-import androidx.work.e0_2;
+import androidx.work.CommonHelpers;
 
 /**
  * Removes the last count slots of the current group and hands each slot's data on before removing
@@ -77,6 +77,6 @@ public final class RemoveNodesOp extends SlotOp {
 
     @Override
     public final String intParamName(int paramId) {
-        return e0_2.h(paramId, 0) ? "count" : super.intParamName(paramId);
+        return CommonHelpers.h(paramId, 0) ? "count" : super.intParamName(paramId);
     }
 }

@@ -3,7 +3,7 @@ package app.compose.ops;
 import androidx.compose.runtime.FullNameDialogViews;
 import androidx.compose.runtime.x1_2;
 import androidx.compose.ui.node.o1_2;
-import androidx.work.impl.model.f_2;
+import androidx.work.impl.model.MiscHelpers;
 
 /**
  * Stores one object value in the slot table through slots.I. No int values are used.
@@ -29,6 +29,6 @@ public final class UpdateDataOp extends SlotOp {
 
     @Override
     public final String objectParamName(int paramId) {
-        return f_2.i(paramId, 0) ? "data" : super.objectParamName(paramId);
+        return MiscHelpers.i(paramId, 0) ? "data" : super.objectParamName(paramId);
     }
 }

@@ -18,7 +18,7 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.NoSuchElementException
-import androidx.work.impl.model.c_2
+import androidx.work.impl.model.MultiCallback
 import mediacodec.CodecInfo
 import codec.CodecAdapter
 import androidx.sqlite.db.SupportSQLiteOpenHelper as OfflineAdRequestTask
@@ -121,7 +121,7 @@ class MediaCodecFactory : MessageSink, CodecListCompat, OpenHelperFactory, Chunk
 			Trace.beginSection("startCodec")
 			codec.start()
 			Trace.endSection()
-			return c_2(
+			return MultiCallback(
 				codec,
 				(configuration.g as LoudnessControl?)
 			)

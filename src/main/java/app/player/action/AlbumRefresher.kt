@@ -1,6 +1,6 @@
 package app.player.action
 
-import androidx.room.i0_2
+import androidx.room.PendingEntries
 import app.player.wiring.AlbumOperationHandler
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.fm.player.api.PageItemData
@@ -15,7 +15,7 @@ import com.transsion.fm.player.core.navigation.NavigationEngine
  */
 class AlbumRefresher(private val facade: PlayerFacade) {
     /** The pending entries ("operate_album", "detail_album") the navigation left. */
-    val albumStore: i0_2 get() = facade.navigationContext.pendingStore
+    val albumStore: PendingEntries get() = facade.navigationContext.pendingStore
 
     val pageManager: PageManager get() = facade.playbackContext.pageManager
 

@@ -6,7 +6,7 @@ import app.player.ui.PlayerUiConfig;
 import com.transsion.base.player.action.favorite.DefaultFavoriteActionDelegate;
 import com.transsion.core.pool.MultiTypeHolder;
 
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineCalls;
 import kotlinx.coroutines.j0;
 
 public abstract class PlayerModule {
@@ -19,7 +19,7 @@ public abstract class PlayerModule {
      */
     public static final PlayerActionsImpl createController() {
         return new PlayerActionsImpl(new PlayerPlaybackCallback(),
-                new DefaultFavoriteActionDelegate(c0_2.a(j0.b)), new MultiTypeHolder(23),
+                new DefaultFavoriteActionDelegate(CoroutineCalls.a(j0.b)), new MultiTypeHolder(23),
                 new MultiTypeHolder(24));
     }
 }

@@ -1,6 +1,6 @@
 package app.player.wiring
 
-import androidx.room.i0_2 as PendingStore
+import androidx.room.PendingEntries as PendingStore
 import app.player.action.PlayerActionDispatcher
 import app.player.action.SubjectMerger
 import com.transsion.fm.player.PlayerSupplier as AudioPlayerController

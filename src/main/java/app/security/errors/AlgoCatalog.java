@@ -35,7 +35,7 @@ public abstract class AlgoCatalog {
         sha256WithEcdsa.size = 256;
 
         Pair[] pairs = new Pair[]{new Pair<>(1020, aesCbc), new Pair<>(1021, aesGcm), new Pair<>(1030, rsaOaepSha1), new Pair<>(1031, rsaOaepSha256), new Pair<>(1050, hmacSha256), new Pair<>(1060, sha256WithRsa), new Pair<>(1061, sha256WithEcdsa)};
-        attributes = kotlin.collections.a_2.E(pairs);
+        attributes = kotlin.collections.MapHelpers.E(pairs);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.support.tasks;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.work.e0_2;
+import androidx.work.CommonHelpers;
 
 import com.transsion.fm.login.R;
 import com.transsion.fm.login.palmid.FmUserInfo;
@@ -37,15 +37,15 @@ public final class PalmIdLoginCallback implements PalmAuthCallback {
         result.getAvatarUrl();
         result.getAuthCode();
         result.getAccessToken();
-        // The user is stored in the static e0_2.c_4. It is replaced on every success, even when no
+        // The user is stored in the static CommonHelpers.c_4. It is replaced on every success, even when no
         // access token came back.
-        e0_2.c_4 = new FmUserInfo();
-        e0_2.c_4.openId = result.getOpenid();
-        e0_2.c_4.nickName = result.getNickName();
-        e0_2.c_4.avatarUrl = result.getAvatarUrl();
-        e0_2.c_4.access_token = result.getAccessToken();
-        e0_2.c_4.userName = result.getUserName();
-        FmUserInfo info = e0_2.c_4;
+        CommonHelpers.c_4 = new FmUserInfo();
+        CommonHelpers.c_4.openId = result.getOpenid();
+        CommonHelpers.c_4.nickName = result.getNickName();
+        CommonHelpers.c_4.avatarUrl = result.getAvatarUrl();
+        CommonHelpers.c_4.access_token = result.getAccessToken();
+        CommonHelpers.c_4.userName = result.getUserName();
+        FmUserInfo info = CommonHelpers.c_4;
         TraceProtoConverter converter = (TraceProtoConverter) this.holder;
         // Only a non-null access token opens the login screen. Otherwise an error is logged and a
         // network error toast is shown.

@@ -10,7 +10,7 @@ import app.support.AppLogUtils
 import app.support.nodes.NamedNode
 import com.google.android.exoplayer2.util.b_2
 import com.google.firebase.perf.util.Timer
-import kotlinx.serialization.descriptors.g_2
+import kotlinx.serialization.descriptors.ValueDescriptor
 import java.util.Hashtable
 
 object ParcelHelper {
@@ -103,9 +103,9 @@ object ParcelHelper {
     fun checkDescriptorPair(
         decoder: CompositeReader,
         requiredName: String,
-        requiredDesc: g_2,
+        requiredDesc: ValueDescriptor,
         actualName: String,
-        actualDesc: g_2
+        actualDesc: ValueDescriptor
     ): Boolean {
         return decoder.accepts(actualDesc)
     }

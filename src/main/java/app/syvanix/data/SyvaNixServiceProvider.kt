@@ -2,7 +2,7 @@ package app.syvanix.data
 
 import android.app.Application
 import android.media.MediaCodec
-import androidx.room.e_2
+import androidx.room.DatabaseBuilders
 import com.google.common.reflect.u
 import com.transsion.base.download.db.MultiDatabaseCallback
 import com.transsion.syvanix.db.SyvaNixDatabase
@@ -108,7 +108,7 @@ class SyvaNixServiceProvider : MessageSink, CueStore, CodecAdapterFactory, Insta
 		// second read inside synchronized stops two threads from both building the database.
 		return SyvaNixDatabase.instance ?: synchronized(SyvaNixDatabase::class.java) {
 			SyvaNixDatabase.instance ?: run {
-				val builder = e_2.c(
+				val builder = DatabaseBuilders.c(
 					application.getApplicationContext(),
 					SyvaNixDatabase::class.java, "or-short-tv-db"
 				)

@@ -29,11 +29,11 @@ public abstract class PalmSdkBase {
         this.fullSdk = fullSdk;
     }
 
-    /** The SDK the app has set up (kept in androidx.work.e0_2.b), or null before that. */
+    /** The SDK the app has set up (kept in androidx.work.CommonHelpers.b), or null before that. */
     public static PalmSdkBase getInstance(Context context) {
         if (appContext == null && context != null) {
             appContext = context.getApplicationContext();
         }
-        return androidx.work.e0_2.b;
+        return androidx.work.CommonHelpers.b;
     }
 }

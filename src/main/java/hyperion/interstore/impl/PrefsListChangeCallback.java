@@ -3,7 +3,7 @@ package hyperion.interstore.impl;
 import androidx.databinding.l;
 import androidx.databinding.m_2;
 
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineCalls;
 
 /**
  * Forwards list insertions and removals to owner by launching one coroutine per change. Other
@@ -19,12 +19,12 @@ public final class PrefsListChangeCallback extends l {
     // Items were inserted into the observed list.
     @Override
     public void a(m_2 sender) {
-        c0_2.D(new TranStorePrefs$2$onItemRangeInserted$1(sender, this.owner, null));
+        CoroutineCalls.D(new TranStorePrefs$2$onItemRangeInserted$1(sender, this.owner, null));
     }
 
     // Items were removed from the observed list.
     @Override
     public void b(m_2 sender) {
-        c0_2.D(new TranStorePrefs$2$onItemRangeRemoved$1(sender, this.owner, null));
+        CoroutineCalls.D(new TranStorePrefs$2$onItemRangeRemoved$1(sender, this.owner, null));
     }
 }

@@ -13,6 +13,6 @@ public final class ActivityHolder implements RequestBodyProvider {
 
     @Override
     public String buildAdRequestInfo() {
-        return androidx.work.e0_2.D(impBean);
+        return androidx.work.CommonHelpers.D(impBean);
     }
 }

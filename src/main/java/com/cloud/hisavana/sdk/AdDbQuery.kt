@@ -30,7 +30,7 @@ object AdDbQuery {
     fun saveAds(codeSeatId: String?, ads: List<AdsDTO>?) {
         if (codeSeatId == null || ads.isNullOrEmpty()) return
         try {
-            val values = ContentValues().apply { put("AdsData", androidx.work.e0_2.D(ads)) }
+            val values = ContentValues().apply { put("AdsData", androidx.work.CommonHelpers.D(ads)) }
             ContextProvider.getContext().contentResolver.insert(adListUri, values)
         } catch (e: Exception) {
             AdLogger.getInstance().w("AdDbHelper", "save ads error: " + e.message)
@@ -51,7 +51,7 @@ object AdDbQuery {
             ContextProvider.getContext().contentResolver.query(adListUri, null, selection, args, null)?.use { c ->
                 val column = c.getColumnIndex(HisavanaContentProvider.COLUMN_BEAN)
                 while (column >= 0 && c.moveToNext()) {
-                    val ad = androidx.work.e0_2.j(c.getString(column), AdsDTO::class.java) as AdsDTO?
+                    val ad = androidx.work.CommonHelpers.j(c.getString(column), AdsDTO::class.java) as AdsDTO?
                     if (ad != null && (!validOnly || AdValidityPredicate(ad))) result.add(ad)
                 }
             }

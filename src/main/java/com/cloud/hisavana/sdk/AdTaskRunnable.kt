@@ -41,7 +41,7 @@ class AdTaskRunnable(
                 // exception is ignored.
                 val list = arrayListOf(ad)
                 val contentValues = ContentValues().apply {
-                    put("AdsData", androidx.work.e0_2.D(list))
+                    put("AdsData", androidx.work.CommonHelpers.D(list))
                 }
 
                 try {

@@ -10,7 +10,7 @@ import androidx.collection.k0_2;
 import androidx.constraintlayout.core.e_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
-import androidx.room.n0_2;
+import androidx.room.BoundQuery;
 import androidx.room.util.a_2;
 
 import app.deferred.SharedSqlStatement;
@@ -175,7 +175,7 @@ public final class AttrImpressionStore {
     }
 
     public final ArrayList queryAll() {
-        n0_2 query = n0_2.a(0, "SELECT * FROM attr_impression_room");
+        BoundQuery query = BoundQuery.a(0, "SELECT * FROM attr_impression_room");
         RoomDatabase roomDatabase_Impl = (HSRoomDatabase_Impl) this.store;
         roomDatabase_Impl.b();
         // Column indexes are resolved once, before the loop. pkg and ad_creative_id may be NULL

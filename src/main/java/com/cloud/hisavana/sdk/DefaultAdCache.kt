@@ -1,7 +1,7 @@
 package com.cloud.hisavana.sdk
 
 import androidx.collection.ArrayMap
-import androidx.work.e0_2
+import androidx.work.CommonHelpers
 import com.cloud.hisavana.sdk.data.bean.inapp.DefaultAdDTO
 import com.cloud.hisavana.sdk.database.HSRoomDatabase
 import java.util.concurrent.ConcurrentHashMap
@@ -103,7 +103,7 @@ object DefaultAdCache {
         // Any throwable while saving is swallowed.
         try {
             tagId?.also {
-                AdMaterialUtils.put(it, "s_default_return_filter", e0_2.D(filterMap))
+                AdMaterialUtils.put(it, "s_default_return_filter", CommonHelpers.D(filterMap))
             }
         } catch (_: Throwable) {
 

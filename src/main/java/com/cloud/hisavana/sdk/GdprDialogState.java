@@ -32,7 +32,7 @@ public final class GdprDialogState implements AdServerRequest.Listener {
         List<AdsDTO> ads = null;
         if (code == 200 && body != null) {
             try {
-                ads = (List<AdsDTO>) androidx.work.e0_2.j(body, new TypeToken<List<AdsDTO>>() {}.getType());
+                ads = (List<AdsDTO>) androidx.work.CommonHelpers.j(body, new TypeToken<List<AdsDTO>>() {}.getType());
             } catch (Exception e) {
                 AdLogger.getInstance().d("OfflineAdManager", "offline ads unreadable: " + e.getMessage());
             }

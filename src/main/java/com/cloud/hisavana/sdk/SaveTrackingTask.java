@@ -2,7 +2,7 @@ package com.cloud.hisavana.sdk;
 
 import android.text.TextUtils;
 
-import androidx.work.e0_2;
+import androidx.work.CommonHelpers;
 
 import com.cloud.hisavana.sdk.common.bean.DiskTrackingBean;
 import com.cloud.hisavana.sdk.database.HSRoomDatabase;
@@ -31,7 +31,7 @@ public final class SaveTrackingTask implements Runnable {
             return;
         }
         try {
-            HSRoomDatabase.getInstance().retryTrackingDao().save(bean.getUuid(), e0_2.D(bean));
+            HSRoomDatabase.getInstance().retryTrackingDao().save(bean.getUuid(), CommonHelpers.D(bean));
         } catch (Exception e) {
             AdLogger.getInstance().e("RetryTracking", "saveTrackingBean " + e);
         }

@@ -425,7 +425,7 @@ class SdkTaskHolder :
     }
 
     fun queryAllClicks(): ArrayList<*> {
-        val _statement = androidx.room.n0_2.a(0, "SELECT * FROM attr_click_room")
+        val _statement = androidx.room.BoundQuery.a(0, "SELECT * FROM attr_click_room")
         val __db = primary as HSRoomDatabase_Impl
         __db.b()
         val _cursor: Cursor = androidx.room.util.a_2.r(__db, _statement, false)

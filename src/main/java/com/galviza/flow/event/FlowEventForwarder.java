@@ -5,13 +5,13 @@ import functions.Callback;
 import lang.UnitValue;
 
 import kotlinx.coroutines.a0_2;
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineCalls;
 import kotlinx.coroutines.v_2;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Hands every collected value, with the bus and consumer, to a FlowEventBus$observeEvent$1$1$1
- * block passed to c0_2.x on the stored scope and dispatcher.
+ * block passed to CoroutineCalls.x on the stored scope and dispatcher.
  */
 public final class FlowEventForwarder implements FlowCollector {
     public final Callback consumer;
@@ -29,7 +29,7 @@ public final class FlowEventForwarder implements FlowCollector {
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation2 continuation2) {
         // emit itself never suspends; it returns UnitValue.INSTANCE right after the handoff.
-        c0_2.x(this.scope, this.dispatcher, null, new FlowEventBus$observeEvent$1$1$1(this.eventBus, obj, this.consumer, null), 2);
+        CoroutineCalls.x(this.scope, this.dispatcher, null, new FlowEventBus$observeEvent$1$1$1(this.eventBus, obj, this.consumer, null), 2);
         return UnitValue.INSTANCE;
     }
 }

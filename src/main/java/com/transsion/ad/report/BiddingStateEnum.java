@@ -1,6 +1,6 @@
 package com.transsion.ad.report;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 import util.collections.ObjectList;
 
@@ -28,7 +28,7 @@ public enum BiddingStateEnum {
     private static final ObjectList entries;
 
     static {
-        entries = a_2.a(values());
+        entries = EnumEntryLists.a(values());
     }
 
     private final String value;

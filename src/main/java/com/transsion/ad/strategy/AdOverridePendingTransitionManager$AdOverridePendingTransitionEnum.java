@@ -14,7 +14,7 @@ public enum AdOverridePendingTransitionManager$AdOverridePendingTransitionEnum {
     private static final ObjectList entries;
 
     static {
-        entries = kotlin.enums.a_2.a(values());
+        entries = kotlin.enums.EnumEntryLists.a(values());
     }
 
     private AdOverridePendingTransitionManager$AdOverridePendingTransitionEnum() {

@@ -17,7 +17,7 @@ public enum AdUrlParameterManager$UrlParameterReplaceEnum {
     private static final ObjectList entries;
 
     static {
-        entries = kotlin.enums.a_2.a(values());
+        entries = kotlin.enums.EnumEntryLists.a(values());
     }
 
     private final String value;

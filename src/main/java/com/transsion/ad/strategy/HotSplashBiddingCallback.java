@@ -15,7 +15,7 @@ import com.transsion.ad.bidding.interstitial.InterstitialBiddingProvider;
 
 import callback.BiddingAdCallback;
 
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineCalls;
 
 /**
  * 热启动开屏竞价回调
@@ -61,7 +61,7 @@ public final class HotSplashBiddingCallback extends BiddingAdCallback {
             if (compatActivity != null) {
                 // The show work is launched in a scope taken from the activity, and this callback
                 // returns without waiting.
-                c0_2.x(LifecycleScopes.h(compatActivity),
+                CoroutineCalls.x(LifecycleScopes.h(compatActivity),
                         null,
                         null
                         , new HotSplashManager$onBiddingLoad$1$1$1(

@@ -8,7 +8,7 @@ import android.net.NetworkCapabilities
 import android.os.SystemClock
 import androidx.dynamicanimation.animation.MultiRoleBase
 import androidx.room.u0_2
-import androidx.work.impl.utils.p_2
+import androidx.work.impl.utils.SoundDownloadAction
 import com.blankj.utilcode.util.GsonUtils
 import com.cloud.tornetra.sdk.common.activity.n
 import com.transsion.base.ServiceLocator
@@ -55,7 +55,7 @@ class PlayerControls(
         // The album task is built only for a non-empty album id; otherwise the download runs with
         // a null task.
         val albumDownloadTask = if (albumId?.isNotEmpty() == true) {
-            p_2(activity, albumId, subject, currentModel, 1)
+            SoundDownloadAction(activity, albumId, subject, currentModel, 1)
         } else {
             null
         }

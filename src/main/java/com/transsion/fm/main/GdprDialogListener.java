@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.transsion.base.deps.web.WebPageActivity;
 import com.transsion.fm.main.dialog.DialogResultCallback;
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineCalls;
 import app.support.AppLogUtils;
 import app.privacy.dialog.PrivacyPolicyListener;
 import gdpr.GdprState;

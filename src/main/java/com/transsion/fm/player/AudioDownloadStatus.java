@@ -19,7 +19,7 @@ public enum AudioDownloadStatus {
 
     static {
         // Built once, in declaration order, from values().
-        final ObjectList entries = kotlin.enums.a_2.a(values());
+        final ObjectList entries = kotlin.enums.EnumEntryLists.a(values());
         ENTRIES = entries;
 
     }

@@ -3,7 +3,7 @@ package com.transsion.fm.player
 import app.playback2.PlayerAdapter
 import android.text.TextUtils
 import android.view.View
-import androidx.room.i0_2
+import androidx.room.PendingEntries
 import com.blankj.utilcode.util.GsonUtils
 import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.base.deps.player.PlayerFlags
@@ -45,7 +45,7 @@ class AudioPlayerSourceController(
 
     // ---- 核心数据源 ----
     var entryContext: EntryContext? = null
-    val albumCache = i0_2(1)
+    val albumCache = PendingEntries(1)
     // 从 Intent 解析的 subject
     var currentSubject: PlayerSubject? = null
 

@@ -1,6 +1,6 @@
 package com.transsion.fm.player
 
-import androidx.work.e0_2
+import androidx.work.CommonHelpers
 import com.transsion.base.deps.player.PlayerFlags
 import app.audio.AudioMediaItem
 import com.transsion.base.deps.player.data.PlayerSubject
@@ -110,7 +110,7 @@ class PlayerFunction(
                 // appended when on the last page. The early return skips the removal and recommend
                 // steps below.
                 if (isFixedMode && nextData != null) {
-                    val mapped = e0_2.f(nextData)
+                    val mapped = CommonHelpers.f(nextData)
                     if (currentData != null) {
                         val controller = player.getPlayerController()
                         val index = position.let { it + 1 }

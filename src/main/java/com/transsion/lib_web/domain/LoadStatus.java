@@ -1,6 +1,6 @@
 package com.transsion.lib_web.domain;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 /**
  * Page load states. ENTRIES is built once from values() in declaration order.
@@ -12,7 +12,7 @@ public enum LoadStatus {
   FAILED,
   SUBSEQUENT;
 
-  private static final jz.a_2 ENTRIES = a_2.a(values());
+  private static final jz.a_2 ENTRIES = EnumEntryLists.a(values());
 
   public static jz.a_2 getEntries() {
     return ENTRIES;

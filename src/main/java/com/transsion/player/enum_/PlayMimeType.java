@@ -1,6 +1,6 @@
 package com.transsion.player.enum_;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 import util.collections.ObjectList;
 
@@ -24,6 +24,6 @@ public enum PlayMimeType {
     private static final ObjectList entries;
 
     static {
-        entries = a_2.a(values());
+        entries = EnumEntryLists.a(values());
     }
 }

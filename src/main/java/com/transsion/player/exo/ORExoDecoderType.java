@@ -1,6 +1,6 @@
 package com.transsion.player.exo;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 import util.collections.ObjectList;
 
@@ -20,6 +20,6 @@ public enum ORExoDecoderType {
     private static final ObjectList entries;
 
     static {
-        entries = a_2.a(values());
+        entries = EnumEntryLists.a(values());
     }
 }

@@ -1,6 +1,6 @@
 package com.transsion.player.fm;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 import util.collections.ObjectList;
 
@@ -18,6 +18,6 @@ public enum FMAudioCacheMode {
     private static final ObjectList entries;
 
     static {
-        entries = a_2.a(values());
+        entries = EnumEntryLists.a(values());
     }
 }

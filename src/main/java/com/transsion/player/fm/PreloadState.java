@@ -1,6 +1,6 @@
 package com.transsion.player.fm;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 import util.collections.ObjectList;
 
@@ -21,6 +21,6 @@ public enum PreloadState {
     private static final ObjectList entries;
 
     static {
-        entries = a_2.a(values());
+        entries = EnumEntryLists.a(values());
     }
 }

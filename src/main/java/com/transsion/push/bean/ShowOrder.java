@@ -9,7 +9,7 @@ public enum ShowOrder {
     LAST,
     NEXT;
 
-    private static final ObjectList entries = kotlin.enums.a_2.a(values());
+    private static final ObjectList entries = kotlin.enums.EnumEntryLists.a(values());
 
     public static ObjectList getEntries() {
         return entries;

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import androidx.work.e0_2;
+import androidx.work.CommonHelpers;
 
 import com.transsion.push.PushManager;
 import com.transsion.push.bean.PushMessage;
@@ -125,7 +125,7 @@ public class FCMMessageReceiver extends BroadcastReceiver {
                 "all", 0);
         String messageContent = null;
         try {
-            messageContent = e0_2.C(pushMessage);
+            messageContent = CommonHelpers.C(pushMessage);
         } catch (Exception e) {
             PushLogUtils.LOG.log("Receiving FCM messages to messageContent fail, e:" + e.getMessage());
         }

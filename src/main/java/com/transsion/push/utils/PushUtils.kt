@@ -20,7 +20,7 @@ import android.os.Looper
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.Log
-import androidx.work.e0_2
+import androidx.work.CommonHelpers
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import com.google.firebase.messaging.FirebaseMessaging
@@ -252,7 +252,7 @@ object PushUtils {
         if (intent != null) {
             val json = intent.getStringExtra("message")
             try {
-                msg = e0_2.i(json, PushMessage::class.java) as PushMessage?
+                msg = CommonHelpers.i(json, PushMessage::class.java) as PushMessage?
             } catch (e: Exception) {
                 PushLogUtils.LOG.warn("Notification service message is empty")
             }

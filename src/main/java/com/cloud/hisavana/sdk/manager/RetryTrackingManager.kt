@@ -4,9 +4,9 @@ import android.database.Cursor
 import android.text.TextUtils
 import android.util.Log
 import androidx.media3.common.ReportHelpers
-import androidx.work.e0_2
+import androidx.work.CommonHelpers
 import androidx.sqlite.db.SimpleSQLiteQuery
-import androidx.work.impl.model.e_2
+import androidx.work.impl.model.KindAction
 import ads.util.AppCallbackHub
 import com.cloud.hisavana.sdk.AdLayoutHelper
 import com.cloud.hisavana.sdk.AdLogger
@@ -106,7 +106,7 @@ class RetryTrackingManager {
                     if (columnIndex >= 0) {
                         val data = cursor.getString(columnIndex)
                         if (!TextUtils.isEmpty(data)) {
-                            temp = e0_2.k(DiskTrackingBean::class.java, data) as DiskTrackingBean?
+                            temp = CommonHelpers.k(DiskTrackingBean::class.java, data) as DiskTrackingBean?
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package com.transsion.ad.ps.model;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 import util.collections.ObjectList;
 
@@ -25,7 +25,7 @@ public enum PSAdTypeEnum {
 
     static {
         // entries is built once from values() when the class loads.
-        entries = a_2.a(values());
+        entries = EnumEntryLists.a(values());
     }
 
     private final int value;

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleScopes;
 
 import com.transsion.ad.test.TestBaseActivity;
 
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineCalls;
 
 /**
  * Index 0 expects a TestAdPlansActivity and any other value a TestAdSceneActivity; a mismatched
@@ -29,12 +29,12 @@ public final class AdPlansSceneClickListener implements View.OnClickListener {
                 int defaultValue = TestAdPlansActivity.defaultValue;
                 // The plans block is built without the activity; only the scene branch passes one
                 // in.
-                c0_2.x(LifecycleScopes.h((TestAdPlansActivity) adSceneActivity), null, null, new TestAdPlansActivity$onCreate$1$1(null), 3);
+                CoroutineCalls.x(LifecycleScopes.h((TestAdPlansActivity) adSceneActivity), null, null, new TestAdPlansActivity$onCreate$1$1(null), 3);
                 return;
             default:
                 int defaultValue2 = TestAdSceneActivity.defaultValue;
                 TestAdSceneActivity adSceneActivity2 = (TestAdSceneActivity) adSceneActivity;
-                c0_2.x(LifecycleScopes.h(adSceneActivity2), null, null, new TestAdSceneActivity$onCreate$1$1(adSceneActivity2, null), 3);
+                CoroutineCalls.x(LifecycleScopes.h(adSceneActivity2), null, null, new TestAdSceneActivity$onCreate$1$1(adSceneActivity2, null), 3);
                 return;
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleScopes;
 
 import com.transsion.ad.test.TestBaseActivity;
 
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineCalls;
 
 /**
  * One listener class serves seven screens, and the index decides which activity type the shared
@@ -33,37 +33,37 @@ public final class ExampleLaunchClickListener implements View.OnClickListener {
                 // The cast activity is both the argument to LifecycleScopes.h and the argument of the block it
                 // starts.
                 TestAdBannerActivity bannerActivity = (TestAdBannerActivity) testBaseActivity;
-                c0_2.x(LifecycleScopes.h(bannerActivity), null, null, new TestAdBannerActivity$onCreate$1$1(bannerActivity, null), 3);
+                CoroutineCalls.x(LifecycleScopes.h(bannerActivity), null, null, new TestAdBannerActivity$onCreate$1$1(bannerActivity, null), 3);
                 return;
             case 1:
                 int defaultValue2 = TestAdInterstitialActivity.defaultValue;
                 TestAdInterstitialActivity interstitialActivity = (TestAdInterstitialActivity) testBaseActivity;
-                c0_2.x(LifecycleScopes.h(interstitialActivity), null, null, new TestAdInterstitialActivity$onCreate$1$1(interstitialActivity, null), 3);
+                CoroutineCalls.x(LifecycleScopes.h(interstitialActivity), null, null, new TestAdInterstitialActivity$onCreate$1$1(interstitialActivity, null), 3);
                 return;
             case 2:
                 int defaultValue3 = TestAdNativeActivity.defaultValue;
                 TestAdNativeActivity nativeActivity = (TestAdNativeActivity) testBaseActivity;
-                c0_2.x(LifecycleScopes.h(nativeActivity), null, null, new TestAdNativeActivity$onCreate$1$1(nativeActivity, null), 3);
+                CoroutineCalls.x(LifecycleScopes.h(nativeActivity), null, null, new TestAdNativeActivity$onCreate$1$1(nativeActivity, null), 3);
                 return;
             case 3:
                 int defaultValue4 = TestAdNativeMultipleActivity.defaultValue;
                 TestAdNativeMultipleActivity nativeMultipleActivity = (TestAdNativeMultipleActivity) testBaseActivity;
-                c0_2.x(LifecycleScopes.h(nativeMultipleActivity), null, null, new TestAdNativeMultipleActivity$onCreate$1$1(nativeMultipleActivity, null), 3);
+                CoroutineCalls.x(LifecycleScopes.h(nativeMultipleActivity), null, null, new TestAdNativeMultipleActivity$onCreate$1$1(nativeMultipleActivity, null), 3);
                 return;
             case 4:
                 int defaultValue5 = TestAdNativeSspActivity.defaultValue;
                 TestAdNativeSspActivity nativeSspActivity = (TestAdNativeSspActivity) testBaseActivity;
-                c0_2.x(LifecycleScopes.h(nativeSspActivity), null, null, new TestAdNativeSspActivity$onCreate$1$1(nativeSspActivity, null), 3);
+                CoroutineCalls.x(LifecycleScopes.h(nativeSspActivity), null, null, new TestAdNativeSspActivity$onCreate$1$1(nativeSspActivity, null), 3);
                 return;
             case 5:
                 int defaultValue6 = TestAdSplashActivity.defaultValue;
                 TestAdSplashActivity splashActivity = (TestAdSplashActivity) testBaseActivity;
-                c0_2.x(LifecycleScopes.h(splashActivity), null, null, new TestAdSplashActivity$onCreate$1$1(splashActivity, null), 3);
+                CoroutineCalls.x(LifecycleScopes.h(splashActivity), null, null, new TestAdSplashActivity$onCreate$1$1(splashActivity, null), 3);
                 return;
             default:
                 int defaultValue7 = TestAdVideoActivity.defaultValue;
                 TestAdVideoActivity videoActivity = (TestAdVideoActivity) testBaseActivity;
-                c0_2.x(LifecycleScopes.h(videoActivity), null, null, new TestAdVideoActivity$onCreate$1$1(videoActivity, null), 3);
+                CoroutineCalls.x(LifecycleScopes.h(videoActivity), null, null, new TestAdVideoActivity$onCreate$1$1(videoActivity, null), 3);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package com.transsion.ad.test.ad_example;
 
 import androidx.lifecycle.LifecycleScopes;
 
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineCalls;
 
 import o8.HeadLoadListener;
 
@@ -20,6 +20,6 @@ public final class NativeListLoadMoreListener implements HeadLoadListener {
         // This getClass() call acts as a null check: a null activity throws on the first
         // load-more, before LifecycleScopes.h is reached.
         testAdNativeListActivity.getClass();
-        c0_2.x(LifecycleScopes.h(testAdNativeListActivity), null, null, new TestAdNativeListActivity$loadMore$1(testAdNativeListActivity, null), 3);
+        CoroutineCalls.x(LifecycleScopes.h(testAdNativeListActivity), null, null, new TestAdNativeListActivity$loadMore$1(testAdNativeListActivity, null), 3);
     }
 }

@@ -1,6 +1,6 @@
 package com.transsion.ad.web.cct;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 import util.collections.ObjectList;
 
@@ -11,7 +11,7 @@ public enum CustomTabsHelper$Companion$Mode {
     /**
      * The list is built once from values(), so getEntries returns the same list on every call.
      */
-    private static final ObjectList $ENTRIES = a_2.a(values());
+    private static final ObjectList $ENTRIES = EnumEntryLists.a(values());
 
     public static ObjectList getEntries() {
         return $ENTRIES;

@@ -10,7 +10,7 @@ public enum PlaybackSessionRegistry$Source {
     /**
      * Built once from values() and shared by every getEntries call.
      */
-    private static final ObjectList $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final ObjectList $ENTRIES = kotlin.enums.EnumEntryLists.a(values());
 
     public static ObjectList getEntries() {
         return $ENTRIES;

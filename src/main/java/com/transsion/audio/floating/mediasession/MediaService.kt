@@ -13,7 +13,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
 import androidx.media.MediaBrowserServiceCompat
 import androidx.media.MediaBrowserServiceCompat.Result as l
-import androidx.room.t_2
+import androidx.room.FmServiceConnection
 import app.support.AppLogUtils
 import androidx.media.MediaBrowserServiceCompat.BrowserRoot as ReportingTask
 import com.blankj.utilcode.util.Utils
@@ -183,7 +183,7 @@ class MediaService : MediaBrowserServiceCompat() {
         }
     }
 
-    val serviceConnection = t_2(this, 1)
+    val serviceConnection = FmServiceConnection(this, 1)
 
     fun bindFmService(bindAgain: Boolean) {
         var componentClassName = "com.android.fmradio.FmServiceSPRD"

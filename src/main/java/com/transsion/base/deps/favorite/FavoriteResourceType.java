@@ -9,7 +9,7 @@ public enum FavoriteResourceType {
     ALBUM("ALBUM"),
     ONLINE_RADIO("RADIO");
 
-    private static final jz.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final jz.a_2 $ENTRIES = kotlin.enums.EnumEntryLists.a(values());
     public static final FavoriteResourceTypeCompanion Companion = new FavoriteResourceTypeCompanion();
 
     private final String value;

@@ -1,7 +1,7 @@
 package com.transsion.base.deps.player
 
 import androidx.databinding.ContentHelpers
-import androidx.room.coroutines.d_2
+import androidx.room.coroutines.DeferredAction
 import app.audio.AudioMediaItem
 import player.PageLifecycle
 import collection.CollectionUtils2
@@ -263,7 +263,7 @@ class GlobalAudioListener : PageLifecycle {
         // With an active standby session, dispatcher task 7 is queued before listeners hear about
         // loading.
         if (activeStandbySid != null) {
-            TaskExecutor.execute(d_2(dispatcher, 7))
+            TaskExecutor.execute(DeferredAction(dispatcher, 7))
             // taking the lock once waits for a section that currently holds it
             dualLock.withLock { }
         }

@@ -300,7 +300,7 @@ object GlobalAudioPlayer {
     }
 
     private fun resolveResponse() {
-        com.cloud.sdk.commonutil.util.TaskExecutor.post(androidx.room.coroutines.d_2(dispatcher, 7))
+        com.cloud.sdk.commonutil.util.TaskExecutor.post(androidx.room.coroutines.DeferredAction(dispatcher, 7))
     }
 
     fun play() {

@@ -22,7 +22,7 @@ public enum ReportModuleType {
     CANCEL("cancel"),
     ;
 
-    private static final ObjectList ENTRIES = kotlin.enums.a_2.a(values());
+    private static final ObjectList ENTRIES = kotlin.enums.EnumEntryLists.a(values());
 
     public static ObjectList getEntries() {
         return ENTRIES;

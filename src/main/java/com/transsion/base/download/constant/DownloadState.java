@@ -5,7 +5,7 @@ import constants.DownloadStateCompanion;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.collections.a_2;
+import kotlin.collections.MapHelpers;
 
 public enum DownloadState {
     INIT(0),
@@ -23,7 +23,7 @@ public enum DownloadState {
 
     static {
         DownloadState[] downloadStateArr = values();
-        int capacity = a_2.C(downloadStateArr.length);
+        int capacity = MapHelpers.C(downloadStateArr.length);
         // A floor of 16 buckets holds 12 entries before resizing, so eight constants never trigger
         // a resize.
         Map<Integer, DownloadState> linkedHashMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);

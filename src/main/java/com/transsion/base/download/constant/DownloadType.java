@@ -5,7 +5,7 @@ import constants.DownloadTypeCompanion;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.collections.a_2;
+import kotlin.collections.MapHelpers;
 
 public enum DownloadType {
     FILE(1),
@@ -17,7 +17,7 @@ public enum DownloadType {
 
     static {
         DownloadType[] downloadTypeArr = values();
-        int capacity = a_2.C(downloadTypeArr.length);
+        int capacity = MapHelpers.C(downloadTypeArr.length);
         // Two constants fit well within the 16-bucket floor.
         Map<Integer, DownloadType> linkedHashMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (DownloadType downloadType : downloadTypeArr) {

@@ -2,7 +2,7 @@ package com.transsion.base.download.db;
 
 import android.database.Cursor;
 
-import androidx.room.n0_2;
+import androidx.room.BoundQuery;
 
 import com.transsion.base.download.constant.DownloadState;
 import com.transsion.base.download.constant.DownloadType;
@@ -21,9 +21,9 @@ public final class DownloadQueryCallable implements Callable {
     // Selects which query result is read: 0 one task, 1 task list, 2 one range, 3 range list, else child files
     public final int operation;
     public final DownloadTaskDao dao;
-    public final n0_2 query;
+    public final BoundQuery query;
 
-    public DownloadQueryCallable(DownloadTaskDao downloadTaskDao, n0_2 query, int operation) {
+    public DownloadQueryCallable(DownloadTaskDao downloadTaskDao, BoundQuery query, int operation) {
         this.operation = operation;
         this.dao = downloadTaskDao;
         this.query = query;

@@ -3,7 +3,7 @@ package com.transsion.base.download.db
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityDeletionOrUpdateAdapter
-import androidx.room.n0_2
+import androidx.room.BoundQuery
 import com.cloud.hisavana.sdk.AdRoomDeleteStatement
 import app.media3.ImageHelper
 import com.transsion.base.download.constant.DownloadState
@@ -88,7 +88,7 @@ public class DownloadTaskDao public constructor(@JvmField public val database: D
     public val childProgressStatement: AdRoomDeleteStatement = updateExtraAdapter
 
     @JvmField
-    public val rangeInsertAdapter: androidx.room.h_2<DownloadRangeBean> = object : androidx.room.h_2<DownloadRangeBean>(database) {
+    public val rangeInsertAdapter: androidx.room.EntityInserter<DownloadRangeBean> = object : androidx.room.EntityInserter<DownloadRangeBean>(database) {
         override fun h(): String =
             "INSERT OR ABORT INTO `download_range` (`rangeId`,`taskId`,`url`,`startRange`,`endRange`,`progress`) VALUES (nullif(?, 0),?,?,?,?,?)"
 
@@ -111,7 +111,7 @@ public class DownloadTaskDao public constructor(@JvmField public val database: D
     public suspend override fun findTaskById(taskId: String?): DownloadTaskBean? {
         val _sql: String =
             "SELECT * FROM DOWNLOAD_TASK WHERE taskId = ?"
-        val _statement: n0_2 = n0_2.a(1, _sql)
+        val _statement: BoundQuery = BoundQuery.a(1, _sql)
         if (taskId == null) {
             _statement.g(1)
         } else {
@@ -138,7 +138,7 @@ public class DownloadTaskDao public constructor(@JvmField public val database: D
 
     /** Tasks left waiting, started, downloading or stopped by an error; paused ones stay paused. */
     public suspend override fun findUnfinishedList(): List<DownloadTaskBean>? {
-        val _statement: n0_2 = n0_2.a(4, "SELECT * FROM DOWNLOAD_TASK WHERE status IN (?, ?, ?, ?)")
+        val _statement: BoundQuery = BoundQuery.a(4, "SELECT * FROM DOWNLOAD_TASK WHERE status IN (?, ?, ?, ?)")
         _statement.bindLong(1, DownloadState.WAIT.value.toLong())
         _statement.bindLong(2, DownloadState.START.value.toLong())
         _statement.bindLong(3, DownloadState.DOWNLOADING.value.toLong())
@@ -174,7 +174,7 @@ public class DownloadTaskDao public constructor(@JvmField public val database: D
     }
 
     public suspend override fun queryRangeBean(taskId: String?): List<DownloadRangeBean>? {
-        val _statement: n0_2 = n0_2.a(1, "SELECT * FROM DOWNLOAD_RANGE WHERE taskId = ?")
+        val _statement: BoundQuery = BoundQuery.a(1, "SELECT * FROM DOWNLOAD_RANGE WHERE taskId = ?")
         if (taskId == null) _statement.g(1) else _statement.w(1, taskId)
         @Suppress("UNCHECKED_CAST")
         return CoroutinesRoom.execute(
@@ -195,7 +195,7 @@ public class DownloadTaskDao public constructor(@JvmField public val database: D
         })
 
     public suspend override fun queryRangeById(rangeId: Long): DownloadRangeBean {
-        val _statement: n0_2 = n0_2.a(1, "SELECT * FROM DOWNLOAD_RANGE WHERE rangeId = ?")
+        val _statement: BoundQuery = BoundQuery.a(1, "SELECT * FROM DOWNLOAD_RANGE WHERE rangeId = ?")
         _statement.bindLong(1, rangeId)
         return CoroutinesRoom.execute(
             database, false, CancellationSignal(), DownloadQueryCallable(this, _statement, 2)
@@ -203,7 +203,7 @@ public class DownloadTaskDao public constructor(@JvmField public val database: D
     }
 
     public suspend override fun findChildFiles(taskId: String?): List<DownloadChildFileBean>? {
-        val _statement: n0_2 = n0_2.a(1, "SELECT * FROM DOWNLOAD_CHILD WHERE taskId = ?")
+        val _statement: BoundQuery = BoundQuery.a(1, "SELECT * FROM DOWNLOAD_CHILD WHERE taskId = ?")
         if (taskId == null) _statement.g(1) else _statement.w(1, taskId)
         @Suppress("UNCHECKED_CAST")
         return CoroutinesRoom.execute(

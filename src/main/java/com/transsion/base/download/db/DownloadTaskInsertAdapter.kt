@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.GsonUtils
 import sqlite.SqlStatementWrapper
 
 public class DownloadTaskInsertAdapter(public val dao: DownloadTaskDao, database: DownloadDatabase_Impl) :
-    androidx.room.h_2<DownloadTaskBean>(database) {
+    androidx.room.EntityInserter<DownloadTaskBean>(database) {
 
 
     /**

@@ -1,7 +1,7 @@
 package com.transsion.base.download.db
 
 import android.util.Log
-import androidx.room.h0_2
+import androidx.room.DatabaseCallback
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.cloud.tornetra.sdk.k_2
 import com.transsion.ad.db.MbAdDatabase
@@ -12,7 +12,7 @@ import app.support.AppLogUtils
 // Each value of databaseType stands for one database whose callbacks log under their own tag.
 class MultiDatabaseCallback(
     @JvmField val databaseType: Int
-) : h0_2() {
+) : DatabaseCallback() {
 
     /**
      * Logs the database path under the tag for its type. Type 5 logs nothing, and any unlisted

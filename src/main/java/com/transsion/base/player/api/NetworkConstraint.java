@@ -1,6 +1,6 @@
 package com.transsion.base.player.api;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 public enum NetworkConstraint {
   ONLINE,
@@ -10,7 +10,7 @@ public enum NetworkConstraint {
   /**
    * Built once from values(), so constants keep their declaration order.
    */
-  private static final jz.a_2 $ENTRIES = a_2.a(values());
+  private static final jz.a_2 $ENTRIES = EnumEntryLists.a(values());
 
   public static jz.a_2 getEntries() {
     return $ENTRIES;

@@ -1,6 +1,6 @@
 package com.transsion.base.player.api;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 /**
  * IDLE and ERROR are left at 0 in the play-state switch maps.
@@ -12,7 +12,7 @@ public enum PlayState {
   PAUSED,
   ERROR;
 
-  private static final jz.a_2 $ENTRIES = a_2.a(values());
+  private static final jz.a_2 $ENTRIES = EnumEntryLists.a(values());
 
   public static jz.a_2 getEntries() {
     return $ENTRIES;

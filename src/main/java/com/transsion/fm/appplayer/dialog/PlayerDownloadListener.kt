@@ -2,7 +2,7 @@ package com.transsion.fm.appplayer.dialog
 
 import androidx.fragment.app.FragmentActivity
 import androidx.room.u0_2
-import androidx.work.impl.utils.p_2
+import androidx.work.impl.utils.SoundDownloadAction
 import com.cloud.tornetra.sdk.j1_2
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.base.download.constant.DownloadState
@@ -23,7 +23,7 @@ import app.globals.DownloadSnapshot
 class PlayerDownloadListener(
     val activity: FragmentActivity?,
     val stateCallback: u0_2,
-    val notifier: p_2?,
+    val notifier: SoundDownloadAction?,
     val subject: PlayerSubject
 ) : DownloadTaskListener {
     override fun onStart(bean: DownloadTaskBean) {

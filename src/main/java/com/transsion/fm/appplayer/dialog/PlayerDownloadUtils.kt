@@ -3,7 +3,7 @@ package com.transsion.fm.appplayer.dialog
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.room.u0_2
-import androidx.work.impl.utils.p_2
+import androidx.work.impl.utils.SoundDownloadAction
 import com.blankj.utilcode.util.GsonUtils
 import com.transsion.base.common.data.bean.Subject
 import com.transsion.base.deps.player.data.PlayerSubject
@@ -58,7 +58,7 @@ object PlayerDownloadUtils {
         context: Context,
         subject: PlayerSubject,
         stateCallback: u0_2,
-        notifier: p_2?
+        notifier: SoundDownloadAction?
     ) {
         val act = context as? FragmentActivity
         // With no first audio URL, nothing is started and stateCallback is never called.

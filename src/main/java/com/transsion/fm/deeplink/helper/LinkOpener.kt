@@ -16,7 +16,7 @@ object LinkOpener {
     fun openLink(activity: Activity, linkUri: Uri, listener: ((activity: Activity, uri: Uri) -> Unit)?) {
         // The link's page is opened through the router (its "type" path), then the listener hears it.
         val onResult: (Uri) -> Unit = { resultUri ->
-            androidx.work.e0_2.z(resultUri)
+            androidx.work.CommonHelpers.z(resultUri)
             listener?.invoke(activity, resultUri)
         }
         if ((linkUri.scheme == "https" || linkUri.scheme == "http") && linkUri.query.isNullOrEmpty()) {

@@ -1,6 +1,6 @@
 package com.transsion.fm.download.data;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 import util.collections.ObjectList;
 
@@ -11,7 +11,7 @@ public enum DownloadManagerTabType {
     /**
      * Built once from values() at class load, and getEntries returns this same list.
      */
-    private static final ObjectList $ENTRIES = a_2.a(values());
+    private static final ObjectList $ENTRIES = EnumEntryLists.a(values());
 
     public static ObjectList getEntries() {
         return $ENTRIES;

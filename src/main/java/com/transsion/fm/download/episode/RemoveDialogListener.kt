@@ -1,7 +1,7 @@
 package com.transsion.fm.download.episode
 
 import app.analytics4.AnalyticsReporter
-import androidx.room.coroutines.d_2
+import androidx.room.coroutines.DeferredAction
 import com.transsion.base.launchWithCatch as launch
 import com.transsion.base.widgets.dialog.TRDialog
 import com.transsion.base.widgets.dialog.TRDialogListener
@@ -20,7 +20,7 @@ class RemoveDialogListener(private val fragment: DownloadEpisodeFragment) : TRDi
             it.expanded
         }
         fragment.viewModel?.let { viewModel ->
-            val afterDelete = d_2(fragment, 13)
+            val afterDelete = DeferredAction(fragment, 13)
             // With nothing selected, afterDelete runs at once and storage is left alone.
             if (!selectedData.isNullOrEmpty()) {
                 viewModel.launch({

@@ -9,7 +9,7 @@ import com.transsion.fm.download.api.JalvaRelBean;
 import com.transsion.fm.download.episode.DownloadEpisodeActivity;
 import com.transsion.fm.player.api.SceneParams;
 
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineCalls;
 import kotlinx.coroutines.j0;
 
 import voice.download.JalvaRelWrapData;
@@ -44,7 +44,7 @@ public final class DownloadTabClickListener implements View.OnClickListener {
                 final DownloadingProvider downloadingProvider = (DownloadingProvider) this.first;
                 // The tapped bean's download is started or paused (checkStorage) in a new coroutine, and the report below does
                 // not wait for it.
-                c0_2.x(c0_2.a(j0.b), null, null, (scope, continuation) -> downloadingProvider.checkStorage(jalvaRelBean, continuation), 3);
+                CoroutineCalls.x(CoroutineCalls.a(j0.b), null, null, (scope, continuation) -> downloadingProvider.checkStorage(jalvaRelBean, continuation), 3);
                 downloadingProvider.reportItemEvent(jalvaRelBean, position, true);
                 return;
             default:

@@ -1,6 +1,6 @@
 package com.transsion.fm.login.constant;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 public enum LoginType {
     PHONE,
@@ -9,7 +9,7 @@ public enum LoginType {
     /**
      * Built once from values(); getEntries returns this same object on every call.
      */
-    private static final jz.a_2 $ENTRIES = a_2.a(values());
+    private static final jz.a_2 $ENTRIES = EnumEntryLists.a(values());
 
     public static jz.a_2 getEntries() {
         return $ENTRIES;

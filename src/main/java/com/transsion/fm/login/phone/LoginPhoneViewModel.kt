@@ -59,7 +59,7 @@ class LoginPhoneViewModel(application: Application) : AndroidViewModel(applicati
                 Observable.just(request)
                     .map(SwitchableDelegate(request, 18))
                     .flatMap(
-                        { androidx.work.impl.model.c_2(5, request, this).apply(it) as Observable<com.tn.lib.net.bean.BaseDto<*>> }
+                        { androidx.work.impl.model.MultiCallback(5, request, this).apply(it) as Observable<com.tn.lib.net.bean.BaseDto<*>> }
                     )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -62,7 +62,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
                         BaseViewModelExt.launch(profileEditViewModel, new ProfileEditViewModel$editProfile$1(requstUserEntity, profileEditViewModel, null), new ProfileEditViewModel$editProfile$2(profileEditViewModel, null));
                     }
                     String lastPageName = AnalyticsReporter.lastPageName;
-                    AnalyticsReporter.reportClick("/me/user_page", kotlin.collections.a_2.B(new Pair<>("module_name", "save")));
+                    AnalyticsReporter.reportClick("/me/user_page", kotlin.collections.MapHelpers.B(new Pair<>("module_name", "save")));
                     return;
                 }
             case 1:

@@ -20,7 +20,7 @@ class FavoriteDeleteDialogListener(private val fragment: FavoriteFragment): TRDi
         fragment.loadingDialog = LoadingDialog()
         fragment.loadingDialog?.show(fragment.childFragmentManager, "FavoriteTabFragment")
         fragment.tabFragment?.apply {
-            val callback = androidx.room.coroutines.d_2(fragment, 20)
+            val callback = androidx.room.coroutines.DeferredAction(fragment, 20)
             val selectedItems =
                 adapter?.data?.filterIsInstance<FavoriteWrapper>()?.filterTo(ArrayList()) { it.item?.isSelected == true }
             // With nothing selected, no request or analytics is sent, but the dialog is still

@@ -4,7 +4,7 @@ import core.UnitValue;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineCalls;
 import kotlinx.coroutines.flow.f_2;
 import kotlinx.coroutines.internal.l;
 import kotlinx.coroutines.j0;
@@ -28,7 +28,7 @@ public final class TodaySelectionCollector implements f_2 {
     public final Object emit(Object active, Continuation2 continuation) {
         ((Boolean) active).booleanValue();
         CoroutineDispatcher defaultDispatcher = j0.a;
-        Object result = c0_2.K(l.a, new SettingsActivity$handleTodaySelectionButton$4$1$1(this.activity, null), continuation);
+        Object result = CoroutineCalls.K(l.a, new SettingsActivity$handleTodaySelectionButton$4$1$1(this.activity, null), continuation);
         // COROUTINE_SUSPENDED is returned unchanged so the collector suspends. Otherwise the
         // emission completes with Unit.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;

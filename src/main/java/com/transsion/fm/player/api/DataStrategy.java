@@ -1,6 +1,6 @@
 package com.transsion.fm.player.api;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 public enum DataStrategy {
     LOCAL_ONLY,
@@ -10,7 +10,7 @@ public enum DataStrategy {
     /**
      * Built once at class load, so getEntries returns one shared instance.
      */
-    private static final util.collections.ObjectList entries = a_2.a(values());
+    private static final util.collections.ObjectList entries = EnumEntryLists.a(values());
 
     public static util.collections.ObjectList getEntries() {
         return entries;

@@ -1,12 +1,12 @@
 package com.transsion.fm.player.api;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 public enum UploaderType {
     ME("me"),
     OTHERS("others");
 
-    private static final util.collections.ObjectList entries = a_2.a(values());
+    private static final util.collections.ObjectList entries = EnumEntryLists.a(values());
     /**
      * Holds lowercase text, unlike name(): ME gives "me", OTHERS gives "others".
      */

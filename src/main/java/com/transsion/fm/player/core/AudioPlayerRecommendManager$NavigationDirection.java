@@ -1,6 +1,6 @@
 package com.transsion.fm.player.core;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 // Navigation direction for recommended content
 public enum AudioPlayerRecommendManager$NavigationDirection {
@@ -11,7 +11,7 @@ public enum AudioPlayerRecommendManager$NavigationDirection {
     /**
      * Built once at class load, so getEntries returns one shared instance.
      */
-    private static final util.collections.ObjectList entries = a_2.a(AudioPlayerRecommendManager$NavigationDirection.values());
+    private static final util.collections.ObjectList entries = EnumEntryLists.a(AudioPlayerRecommendManager$NavigationDirection.values());
 
     public static util.collections.ObjectList getEntries() {
         return entries;

@@ -1,6 +1,6 @@
 package com.transsion.fm.player.core;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 // Loading state of recommended content
 public enum AudioPlayerRecommendManager$RecommendState {
@@ -13,7 +13,7 @@ public enum AudioPlayerRecommendManager$RecommendState {
     /**
      * Built once at class load, so getEntries returns one shared instance every call.
      */
-    private static final util.collections.ObjectList entries = a_2.a(AudioPlayerRecommendManager$RecommendState.values());
+    private static final util.collections.ObjectList entries = EnumEntryLists.a(AudioPlayerRecommendManager$RecommendState.values());
 
     public static util.collections.ObjectList getEntries() {
         return entries;

@@ -4,21 +4,21 @@ import app.player.ui.PlayerUiState;
 import runtime.LazyValue;
 import com.transsion.fm.player.IndexedProvider;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineCalls;
 import kotlinx.coroutines.j0;
 
 public final class PlayerUiDownloadExecutor {
    public final kotlin.Lazy lazyHelper;
    public final CoroutineScope scope;
    public PlayerUiDownloadExecutor() {
-      this.scope = c0_2.a(j0.b);
+      this.scope = CoroutineCalls.a(j0.b);
       this.lazyHelper = kotlin.LazyKt.lazy(new IndexedProvider(19));
    }
    public final void cancel(String subId, PlayerUiState state) {
       String mediaId = state.getMediaId();
       // An empty mediaId skips the call, so no cancel job is started.
       if(mediaId.length()!=0) {
-         c0_2.x(this.scope, null, null, (scope, continuation) -> new CancelDownloadTask(this, mediaId, subId).execute(continuation), 3);
+         CoroutineCalls.x(this.scope, null, null, (scope, continuation) -> new CancelDownloadTask(this, mediaId, subId).execute(continuation), 3);
       }
    }
 }

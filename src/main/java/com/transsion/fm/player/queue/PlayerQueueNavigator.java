@@ -3,7 +3,7 @@ package com.transsion.fm.player.queue;
 import app.callbacks3.CancelCallback;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineCalls;
 import kotlinx.coroutines.internal.l;
 
 /**
@@ -14,15 +14,15 @@ public final class PlayerQueueNavigator implements CancelCallback {
     /**
      * One scope per instance, created with the navigator and shared by both actions.
      */
-    public final CoroutineScope scope = c0_2.a(l.a);
+    public final CoroutineScope scope = CoroutineCalls.a(l.a);
 
     @Override
     public void onCancel() {
-        c0_2.x(scope, null, null, (scope, continuation) -> PlayerQueuePrevKt.playerQueuePrev(continuation), 3);
+        CoroutineCalls.x(scope, null, null, (scope, continuation) -> PlayerQueuePrevKt.playerQueuePrev(continuation), 3);
     }
 
     @Override
     public void next() {
-        c0_2.x(scope, null, null, (scope, continuation) -> PlayerQueueNextKt.playerQueueNext(continuation), 3);
+        CoroutineCalls.x(scope, null, null, (scope, continuation) -> PlayerQueueNextKt.playerQueueNext(continuation), 3);
     }
 }

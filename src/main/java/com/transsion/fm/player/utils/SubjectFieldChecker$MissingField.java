@@ -1,6 +1,6 @@
 package com.transsion.fm.player.utils;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 import util.collections.ObjectList;
 
@@ -14,7 +14,7 @@ public enum SubjectFieldChecker$MissingField {
      * Built once from values() when the class loads. getEntries returns this same object on every
      * call.
      */
-    private static final ObjectList $ENTRIES = a_2.a(values());
+    private static final ObjectList $ENTRIES = EnumEntryLists.a(values());
 
     public static ObjectList getEntries() {
         return $ENTRIES;

@@ -1,7 +1,7 @@
 package com.transsion.fm.push.api;
 
 import util.collections.ObjectList;
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 public enum NoticePermissionFrom {
     /**
@@ -19,7 +19,7 @@ public enum NoticePermissionFrom {
 
     static {
         // Built once at class load, so getEntries returns the same object on every call.
-        entries = a_2.a(values());
+        entries = EnumEntryLists.a(values());
     }
 
     NoticePermissionFrom(String str) {

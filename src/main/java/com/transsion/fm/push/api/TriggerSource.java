@@ -1,7 +1,7 @@
 package com.transsion.fm.push.api;
 
 import util.collections.ObjectList;
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 public enum TriggerSource {
     APP_INNER,
@@ -14,7 +14,7 @@ public enum TriggerSource {
 
     static {
         // Built once at class load; getEntries returns this same object each call.
-        entries = a_2.a(values());
+        entries = EnumEntryLists.a(values());
     }
 
     public static ObjectList getEntries() {

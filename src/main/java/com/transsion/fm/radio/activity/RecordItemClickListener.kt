@@ -5,7 +5,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemChildLongClickListener
-import androidx.work.impl.model.e_2
+import androidx.work.impl.model.KindAction
 import com.dorverix.fmplay.FmManager
 import com.transsion.fm.radio.R
 import androidx.appcompat.widget.PopupMenu
@@ -140,6 +140,6 @@ class RecordItemClickListener(private val activity: RecordListActivity) :
     private fun editRecordName(activity: RecordListActivity, position: Int, record: com.transsion.fm.radio.bean.RecordInfoBean) {
         activity.editingPosition = position
         activity.pendingRecord = record
-        e_2(context = activity).i(record, RecordCallback(activity, position, record))
+        KindAction(context = activity).i(record, RecordCallback(activity, position, record))
     }
 }

@@ -17,7 +17,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.work.impl.model.e_2
+import androidx.work.impl.model.KindAction
 import com.blankj.utilcode.util.g_2
 import com.dorverix.fmplay.FmManager
 import com.transsion.base.BasePageActivity
@@ -296,7 +296,7 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
                 0x5000 -> {
                     // pendingRecord must be set before the request with code 0x5000 is started, or
                     // the non-null assertion throws here.
-                    e_2(context = this).i(pendingRecord!!) {
+                    KindAction(context = this).i(pendingRecord!!) {
                         exitSelectMode()
                     }
                 }

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.work.impl.model.e_2
+import androidx.work.impl.model.KindAction
 import com.transsion.fm.radio.R
 import com.transsion.widgetslib.dialog.AlertDialogWrapper
 import com.transsion.widgetslib.dialog.PromptDialog
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref.ObjectRef
 import com.transsion.widgetslib.R as WidgetsR
 
 class FileNameWatcher(
-    private val parcelable: e_2,
+    private val parcelable: KindAction,
     private val taggedHolder: AlertDialogWrapper,
     private val editText: EditText,
     private val ref: ObjectRef<String>,

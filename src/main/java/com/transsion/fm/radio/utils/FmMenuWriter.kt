@@ -8,7 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import itemlist.ItemAppender
 import itemlist.ItemGroup
-import kotlinx.serialization.json.internal.x_2
+import kotlinx.serialization.json.internal.JsonEscapes
 import app.core2.TaggedHolder
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
@@ -149,20 +149,20 @@ class FmMenuWriter(var writer: Any?) : ItemAppender {
         while (current < limit) {
             val ch = chars[current]
             // check whether escape is needed
-            if (ch.code < x_2.b.size && x_2.b[ch.code].toInt() != 0) {
+            if (ch.code < JsonEscapes.b.size && JsonEscapes.b[ch.code].toInt() != 0) {
                 // rewrite the rest of the value, escaping where needed
                 for (j in current - first until value.length) {
                     // Two slots per character fit the longest fixed-size output of a backslash
                     // plus one character.
                     buffer.ensureCapacity(current, 2)
                     val ch_2 = value[j]
-                    if (ch_2.code < x_2.b.size) {
-                        val b = x_2.b[ch_2.code]
+                    if (ch_2.code < JsonEscapes.b.size) {
+                        val b = JsonEscapes.b[ch_2.code]
                         if (b.toInt() == 0) {
                             (buffer.payload as CharArray)[current++] = ch_2
                         } else if (b.toInt() == 1) {
                             // copy the escape sequence
-                            val output = x_2.a[ch_2.code]!!
+                            val output = JsonEscapes.a[ch_2.code]!!
                             val len = output.length
                             buffer.ensureCapacity(current, len)
                             output.toCharArray(buffer.payload as CharArray, current, 0, len)

@@ -2,7 +2,7 @@ package com.transsion.fm.radio.utils
 
 import app.analytics4.AnalyticsReporter
 import android.os.SystemClock
-import androidx.room.coroutines.d_2
+import androidx.room.coroutines.DeferredAction
 import app.support.AppLogUtils
 import com.cloud.tornetra.sdk.k_2
 import com.transsion.base.common.data.enum_.SubjectType
@@ -36,7 +36,7 @@ object FmReportUtils {
      */
     private val heartbeatManager = Session().apply {
         provider = RadioServiceSupplier(7)
-        timer = HeartbeatTimer(d_2(this, 8))
+        timer = HeartbeatTimer(DeferredAction(this, 8))
     }
     /**
      * Keyed "fmId#optType" (as built in reportLoadEnd), so a second load start for the same

@@ -1,6 +1,6 @@
 package com.transsion.lib_web.download_render.data;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 /**
  * Kinds of file operation, each with a display label from getType. NONE stands for no status.
@@ -11,7 +11,7 @@ public enum FileOperateStatus {
   DOWNLOAD("下载"),
   NONE("无状态");
 
-  private static final jz.a_2 ENTRIES = a_2.a(values());
+  private static final jz.a_2 ENTRIES = EnumEntryLists.a(values());
 
   private final String type;
 

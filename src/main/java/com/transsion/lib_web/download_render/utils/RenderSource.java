@@ -7,7 +7,7 @@ public enum RenderSource {
   INNER("inner"),
   OUTER("outer");
 
-  private static final jz.a_2 ENTRIES = kotlin.enums.a_2.a(values());
+  private static final jz.a_2 ENTRIES = kotlin.enums.EnumEntryLists.a(values());
 
   private final String des;
 

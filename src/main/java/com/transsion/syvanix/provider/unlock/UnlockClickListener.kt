@@ -3,7 +3,7 @@ package com.transsion.syvanix.provider.unlock
 import analytics.EventLauncher
 import android.content.Context
 import android.view.View
-import androidx.work.impl.model.f_2
+import androidx.work.impl.model.MiscHelpers
 import com.facebook.biddingkit.logging.j
 import com.transsion.syvanix.R
 import com.transsion.syvanix.bean.Subject
@@ -24,14 +24,14 @@ internal class UnlockClickListener(
 
     override fun onClick(view: View) {
         // 同一控件1秒内的重复点击忽略
-        if (f_2.d != view.id) {
-            // The last view id and click time live in f_2 fields, so every listener using them
+        if (MiscHelpers.d != view.id) {
+            // The last view id and click time live in MiscHelpers fields, so every listener using them
             // shares one window.
-            f_2.d = view.id
-            f_2.c = System.currentTimeMillis()
-        } else if (System.currentTimeMillis() - f_2.c > 1000) {
-            f_2.d = view.id
-            f_2.c = System.currentTimeMillis()
+            MiscHelpers.d = view.id
+            MiscHelpers.c = System.currentTimeMillis()
+        } else if (System.currentTimeMillis() - MiscHelpers.c > 1000) {
+            MiscHelpers.d = view.id
+            MiscHelpers.c = System.currentTimeMillis()
         } else {
             return
         }

@@ -33,24 +33,24 @@ public final class AppointmentButtonClickListener implements View.OnClickListene
         switch (this.variant) {
             case 0:
                 // Ignore repeated clicks on the same item within two seconds
-                int lastClickedId = androidx.work.impl.model.f_2.d;
+                int lastClickedId = androidx.work.impl.model.MiscHelpers.d;
                 int clickedId = this.position;
                 // The last id and time are static fields shared by every listener. A click on a
                 // different position always passes and restarts the window.
                 if (lastClickedId != clickedId) {
-                    androidx.work.impl.model.f_2.d = clickedId;
-                    androidx.work.impl.model.f_2.c = System.currentTimeMillis();
+                    androidx.work.impl.model.MiscHelpers.d = clickedId;
+                    androidx.work.impl.model.MiscHelpers.c = System.currentTimeMillis();
                 } else {
                     // This bound is inclusive. A dropped click does not refresh the stored time.
                     // Example: on one position, clicks at 0 ms and 2000 ms count once, and a click
                     // at 2001 ms passes.
-                    if (System.currentTimeMillis() - androidx.work.impl.model.f_2.c <= 2000) {
+                    if (System.currentTimeMillis() - androidx.work.impl.model.MiscHelpers.c <= 2000) {
                         // Leaving the switch here skips both the state change and the tracking
                         // event.
                         break;
                     } else {
-                        androidx.work.impl.model.f_2.d = clickedId;
-                        androidx.work.impl.model.f_2.c = System.currentTimeMillis();
+                        androidx.work.impl.model.MiscHelpers.d = clickedId;
+                        androidx.work.impl.model.MiscHelpers.c = System.currentTimeMillis();
                     }
                 }
                 AppointmentAdapter appointmentAdapter = this.presenter;
@@ -62,17 +62,17 @@ public final class AppointmentButtonClickListener implements View.OnClickListene
                 break;
             default:
                 // Ignore repeated clicks on the same item within two seconds
-                int lastClickedId2 = androidx.work.impl.model.f_2.d;
+                int lastClickedId2 = androidx.work.impl.model.MiscHelpers.d;
                 int clickedId2 = this.position;
                 if (lastClickedId2 != clickedId2) {
-                    androidx.work.impl.model.f_2.d = clickedId2;
-                    androidx.work.impl.model.f_2.c = System.currentTimeMillis();
+                    androidx.work.impl.model.MiscHelpers.d = clickedId2;
+                    androidx.work.impl.model.MiscHelpers.c = System.currentTimeMillis();
                 } else {
-                    if (System.currentTimeMillis() - androidx.work.impl.model.f_2.c <= 2000) {
+                    if (System.currentTimeMillis() - androidx.work.impl.model.MiscHelpers.c <= 2000) {
                         break;
                     } else {
-                        androidx.work.impl.model.f_2.d = clickedId2;
-                        androidx.work.impl.model.f_2.c = System.currentTimeMillis();
+                        androidx.work.impl.model.MiscHelpers.d = clickedId2;
+                        androidx.work.impl.model.MiscHelpers.c = System.currentTimeMillis();
                     }
                 }
                 AppointmentAdapter appointmentAdapter2 = this.presenter;

@@ -2,7 +2,7 @@ package com.transsion.syvanix.ui.dialog
 
 import android.view.View
 import adapter.ItemAdapter
-import androidx.work.impl.model.f_2
+import androidx.work.impl.model.MiscHelpers
 import com.cloud.tornetra.sdk.k_2
 import com.facebook.biddingkit.logging.j
 import com.transsion.syvanix.R
@@ -107,15 +107,15 @@ class ItemChildClickListener(
             else -> {
                 // Ignore repeated clicks on the same view within one second
                 val id = view.id
-                if (f_2.d != id) {
-                    f_2.d = id
-                    f_2.c = System.currentTimeMillis()
+                if (MiscHelpers.d != id) {
+                    MiscHelpers.d = id
+                    MiscHelpers.c = System.currentTimeMillis()
                 } else {
                     // A click on a different view always passes at once; the same view must wait
                     // over 1000 ms.
-                    if (System.currentTimeMillis() - f_2.c <= 1000L) return
-                    f_2.d = id
-                    f_2.c = System.currentTimeMillis()
+                    if (System.currentTimeMillis() - MiscHelpers.c <= 1000L) return
+                    MiscHelpers.d = id
+                    MiscHelpers.c = System.currentTimeMillis()
                 }
                 (adapter.data[position] as? DubsInfo).let {
                     val subject = it

@@ -1,7 +1,7 @@
 package com.transsion.syvanix.ui.dialog
 
 import android.view.View
-import androidx.work.impl.model.f_2
+import androidx.work.impl.model.MiscHelpers
 import com.transsion.syvanix.R
 import com.transsion.syvanix_pugc.base.dialog.BaseDialog
 import com.transsion.syvanix_pugc.ui.dialog.SyvaNixLanguageSelectDialog
@@ -41,10 +41,10 @@ class ViewClickListener(
                     R.string.short_tv_auto_unlock_off
                 }
                 // Obtain the toast helper lazily before showing the new state
-                if (f_2.e == null) {
-                    f_2.e = (ToastHelper.instanceLazy as LazyValue<*>).value as ToastHelper
+                if (MiscHelpers.e == null) {
+                    MiscHelpers.e = (ToastHelper.instanceLazy as LazyValue<*>).value as ToastHelper
                 }
-                if (f_2.e != null) {
+                if (MiscHelpers.e != null) {
                     ToastHelper.show(first, "")
                 }
 

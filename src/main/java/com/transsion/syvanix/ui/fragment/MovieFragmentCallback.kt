@@ -158,17 +158,17 @@ class MovieFragmentCallback(
                     } else {
                         if (!NetworkMonitor.getInstance().isNetConnecting) {
                             // The shared toast helper is cached once before a toast is shown
-                            if (androidx.work.impl.model.f_2.e == null) {
-                                androidx.work.impl.model.f_2.e = ToastHelper.instanceLazy.value
+                            if (androidx.work.impl.model.MiscHelpers.e == null) {
+                                androidx.work.impl.model.MiscHelpers.e = ToastHelper.instanceLazy.value
                             }
-                            if (androidx.work.impl.model.f_2.e != null) {
+                            if (androidx.work.impl.model.MiscHelpers.e != null) {
                                 ToastHelper.show(R.string.short_tv_no_network_toast, "")
                             }
                         } else {
-                            if (androidx.work.impl.model.f_2.e == null) {
-                                androidx.work.impl.model.f_2.e = ToastHelper.instanceLazy.value
+                            if (androidx.work.impl.model.MiscHelpers.e == null) {
+                                androidx.work.impl.model.MiscHelpers.e = ToastHelper.instanceLazy.value
                             }
-                            if (androidx.work.impl.model.f_2.e != null) {
+                            if (androidx.work.impl.model.MiscHelpers.e != null) {
                                 ToastHelper.show(R.string.str_ad_video_error_tips, "")
                             }
                         }

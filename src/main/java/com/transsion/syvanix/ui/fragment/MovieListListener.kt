@@ -34,10 +34,10 @@ class MovieListListener(
             fragment.loadPage(fragment.currentChannelId, fragment.channelFilters[fragment.currentChannelId], false)
         } else {
             // The shared toast helper is cached once before a toast is shown
-            if (androidx.work.impl.model.f_2.e == null) {
-                androidx.work.impl.model.f_2.e = ToastHelper.instanceLazy.value
+            if (androidx.work.impl.model.MiscHelpers.e == null) {
+                androidx.work.impl.model.MiscHelpers.e = ToastHelper.instanceLazy.value
             }
-            if (androidx.work.impl.model.f_2.e != null) {
+            if (androidx.work.impl.model.MiscHelpers.e != null) {
                 ToastHelper.show(R.string.short_tv_no_network_toast, "")
             }
             (fragment.binding)?.movieList?.postDelayed(MovieFragmentTask(fragment, 0), 500)

@@ -42,7 +42,7 @@ public final class BaseNewActivityAction implements Producer {
                 int i3 = BaseNewActivity.FLAGS;
                 baseNewActivity.getClass();
                 String str = AnalyticsReporter.lastPageName;
-                AnalyticsReporter.reportClick("", kotlin.collections.a_2.D(new Pair("module_name", "setting")));
+                AnalyticsReporter.reportClick("", kotlin.collections.MapHelpers.D(new Pair("module_name", "setting")));
                 break;
         }
         return unitValue;

@@ -2,7 +2,7 @@ package com.transsion.syvanix_pugc.base.exposure;
 
 import util.collections.ObjectList;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 public enum ExposureType {
     VERTICAL_FEED,
@@ -11,7 +11,7 @@ public enum ExposureType {
     /**
      * Built once from values(), so getEntries() returns the same list on every call.
      */
-    private static final ObjectList $ENTRIES = a_2.a(values());
+    private static final ObjectList $ENTRIES = EnumEntryLists.a(values());
 
     public static ObjectList getEntries() {
         return $ENTRIES;

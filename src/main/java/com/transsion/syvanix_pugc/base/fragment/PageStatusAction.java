@@ -51,7 +51,7 @@ public final class PageStatusAction implements Producer {
                     String str2 = logViewConfig2.getPageName();
                     if (str2 != null) {
                         String str3 = AnalyticsReporter.lastPageName;
-                        AnalyticsReporter.reportClick(str2, kotlin.collections.a_2.D(new Pair("module_name", "setting")));
+                        AnalyticsReporter.reportClick(str2, kotlin.collections.MapHelpers.D(new Pair("module_name", "setting")));
                         break;
                     }
                 }

@@ -1,6 +1,6 @@
 package com.transsion.base.common.data.enum_;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 import util.collections.ObjectList;
 
@@ -16,7 +16,7 @@ public enum ContentType {
     RECOMMEND_CONTENT("RECOMMEND_CONTENT"),
     ADVERTISE("ADVERTISE");
 
-    private static final ObjectList<ContentType> $ENTRIES = a_2.a(values());
+    private static final ObjectList<ContentType> $ENTRIES = EnumEntryLists.a(values());
     private final String value;
 
     public static ObjectList<ContentType> getEntries() {

@@ -1,6 +1,6 @@
 package com.transsion.base.common.data.enum_;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 import hometab.HomeTabTypeCompanion;
 import util.collections.ObjectList;
@@ -15,7 +15,7 @@ public enum HomeTabType {
     SUB_OPERATION("OperateTab"),
     SHORT_TV_TAB("SyvaNixTab");
 
-    private static final ObjectList<HomeTabType> $ENTRIES = a_2.a(values());
+    private static final ObjectList<HomeTabType> $ENTRIES = EnumEntryLists.a(values());
     private final String value;
 
     public static ObjectList<HomeTabType> getEntries() {

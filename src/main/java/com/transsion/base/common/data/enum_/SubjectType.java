@@ -1,6 +1,6 @@
 package com.transsion.base.common.data.enum_;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 import util.collections.ObjectList;
 
@@ -14,7 +14,7 @@ public enum SubjectType {
     SHORT_TV(7),
     FM_RADIO(102);
 
-    private static final ObjectList<SubjectType> $ENTRIES = a_2.a(values());
+    private static final ObjectList<SubjectType> $ENTRIES = EnumEntryLists.a(values());
     private final int value;
 
     public static ObjectList<SubjectType> getEntries() {

@@ -2,7 +2,7 @@ package com.transsion.base.deps.player.heartbeat;
 
 import android.os.Handler;
 
-import androidx.room.coroutines.d_2;
+import androidx.room.coroutines.DeferredAction;
 
 import app.support.AppLogUtils;
 
@@ -17,7 +17,7 @@ public final class PlaybackHeartbeat {
 
     public PlaybackHeartbeat(PositionProvider positionProvider) {
         this.eventSink = positionProvider;
-        this.timer = new HeartbeatScheduler(new d_2(this, 9));
+        this.timer = new HeartbeatScheduler(new DeferredAction(this, 9));
     }
 
     public final void scheduleNext() {

@@ -12,7 +12,7 @@ public enum WarmupProtocol {
     /**
      * Built once from values(), so getEntries returns the same list on every call.
      */
-    private static final EntryList ENTRIES = kotlin.enums.a_2.a(values());
+    private static final EntryList ENTRIES = kotlin.enums.EnumEntryLists.a(values());
 
     public static EntryList getEntries() {
         return ENTRIES;

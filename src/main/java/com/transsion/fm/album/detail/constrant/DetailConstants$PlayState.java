@@ -2,7 +2,7 @@ package com.transsion.fm.album.detail.constrant;
 
 import util.collections.ObjectList;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 public enum DetailConstants$PlayState {
     INITIAL,
@@ -14,7 +14,7 @@ public enum DetailConstants$PlayState {
     static {
         DetailConstants$PlayState[] $values = values();
         // ENTRIES is built once at class load from values(), so it keeps declaration order.
-        ENTRIES = a_2.a($values);
+        ENTRIES = EnumEntryLists.a($values);
     }
 
     public static ObjectList getEntries() {

@@ -35,7 +35,7 @@ public enum OperateItemType {
         OperateItemTypeCompanion companion = new OperateItemTypeCompanion();
         Companion = companion;
         // The entries list is built once from values(), in declaration order.
-        $ENTRIES = kotlin.enums.a_2.a(values());
+        $ENTRIES = kotlin.enums.EnumEntryLists.a(values());
     }
 
     private OperateItemType(String str) {

@@ -1,6 +1,6 @@
 package com.transsion.fm.me.favorites.data;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 import util.collections.ObjectList;
 
@@ -12,7 +12,7 @@ public enum FavoriteTabType {
     RADIO("Radio"),
     ALBUM("Collection");
 
-    private static final ObjectList entries = a_2.a(values());
+    private static final ObjectList entries = EnumEntryLists.a(values());
     private final String value;
 
     FavoriteTabType(String str) {

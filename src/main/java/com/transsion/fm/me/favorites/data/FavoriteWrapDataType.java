@@ -1,6 +1,6 @@
 package com.transsion.fm.me.favorites.data;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 import util.collections.ObjectList;
 
@@ -11,7 +11,7 @@ public enum FavoriteWrapDataType {
     Favorite,
     AD;
 
-    private static final ObjectList entries = a_2.a(values());
+    private static final ObjectList entries = EnumEntryLists.a(values());
 
     public static ObjectList getEntries() {
         return entries;

@@ -138,7 +138,7 @@ class PlayerFacade(
             navigationContext.recommendManager,
             dataObserver,
             playbackContext.soundInfoViewModel,
-            { page -> androidx.work.e0_2.f(page) },
+            { page -> androidx.work.CommonHelpers.f(page) },
             { !navigationContext.recommendManager.paused },
             { pageAdapterHolder() as PlayerSourceType }
         )

@@ -1,6 +1,6 @@
 package com.transsion.fm.player.core.navigation;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntryLists;
 
 import util.collections.ObjectList;
 
@@ -14,7 +14,7 @@ public enum NavigationEngine$Direction {
    /**
     * Built once from values(). getEntries returns this same object on every call.
     */
-   private static final ObjectList $ENTRIES = a_2.a(values());
+   private static final ObjectList $ENTRIES = EnumEntryLists.a(values());
 
    public static ObjectList getEntries() {
       return $ENTRIES;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageButton
 import androidx.fragment.app.FragmentActivity
-import androidx.work.impl.model.f_2
+import androidx.work.impl.model.MiscHelpers
 import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.fm.player.R
@@ -74,7 +74,7 @@ class AudioAlbumListViewCard @JvmOverloads constructor(
         // dialogTag and is added.
         if (isCurrentPage) {
             playerSubject?.let { subject ->
-                (f_2.findActivityFromView(this) as? FragmentActivity)?.supportFragmentManager
+                (MiscHelpers.findActivityFromView(this) as? FragmentActivity)?.supportFragmentManager
                     ?.let { manager ->
                         manager.findFragmentByTag(dialogTag)?.let { fragment ->
                             if (fragment is AudioListDialog && fragment.isAdded) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewParent
 import androidx.core.view.isVisible
-import androidx.work.impl.model.f_2
+import androidx.work.impl.model.MiscHelpers
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.base.player.view.DownloadViewCard
 import com.transsion.fm.player.R
@@ -53,7 +53,7 @@ class AudioDownloadViewCard @JvmOverloads constructor(
         uiCard.updateFeedbackParentView(pView)
         uiCard.bind(playbackState, delegateHandler, playerConfig)
         // When this yields null the card is still bound, but no auto-download check runs.
-        val activity = f_2.findActivity(context) ?: return
+        val activity = MiscHelpers.findActivity(context) ?: return
         ApiRequests.downloadService?.checkAutoDownload(activity, playbackState)
     }
 
@@ -101,7 +101,7 @@ class AudioDownloadViewCard @JvmOverloads constructor(
         // Repeats the auto-download check each time the page becomes visible, without rebinding.
         if (!isVisible) return
         val playbackState = viewData.toPlaybackState()
-        val activity = f_2.findActivity(context) ?: return
+        val activity = MiscHelpers.findActivity(context) ?: return
         ApiRequests.downloadService?.checkAutoDownload(activity, playbackState)
     }
 }

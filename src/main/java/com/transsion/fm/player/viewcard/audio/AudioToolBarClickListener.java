@@ -26,7 +26,7 @@ public final class AudioToolBarClickListener implements View.OnClickListener {
             case 0: {
                 // Reported even when no activity is found for the card.
                 AppHelper.reportPlayTime(card.getSubject());
-                Activity activity = androidx.work.impl.model.f_2.Companion.findActivityFromView(card);
+                Activity activity = androidx.work.impl.model.MiscHelpers.Companion.findActivityFromView(card);
                 if (activity != null) {
                     activity.finish();
                     // Must directly follow finish() so this exit uses the slide-out animation,

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import androidx.work.impl.model.f_2
+import androidx.work.impl.model.MiscHelpers
 import com.transsion.base.ServiceLocator
 import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.base.deps.player.data.AudioDataPool
@@ -101,7 +101,7 @@ class AudioToolBarViewCard @JvmOverloads constructor(
         // The uploader's own sound offers delete; any other sound offers report.
         if (uploaderType == UploaderType.ME.value) {
             // 展示菜单
-            (f_2.findActivityFromView(this) as? FragmentActivity)?.let { activity ->
+            (MiscHelpers.findActivityFromView(this) as? FragmentActivity)?.let { activity ->
                 val showReportMe = listOf(context.getString(R.string.player_more_delete_sound))
                 val dialog = BottomMenuDialog()
                 dialog.setMenuItems(
@@ -112,7 +112,7 @@ class AudioToolBarViewCard @JvmOverloads constructor(
                 dialog.show(activity.supportFragmentManager, "PlayerHeaderHostMoreMenu")
             }
         } else {
-            (f_2.findActivityFromView(this) as? FragmentActivity)?.let { activity ->
+            (MiscHelpers.findActivityFromView(this) as? FragmentActivity)?.let { activity ->
                 val dialog = BottomMenuDialog()
                 dialog.setMenuItems(moreMenuItems, { notifyMeSubject(it) })
                 dialog.show(activity.supportFragmentManager, "PlayerHeaderMoreMenu")
@@ -130,7 +130,7 @@ class AudioToolBarViewCard @JvmOverloads constructor(
     }
 
     private fun showDeleteSoundDialog(soundId: String) {
-        val activity = f_2.findActivityFromView(this) as? FragmentActivity ?: return
+        val activity = MiscHelpers.findActivityFromView(this) as? FragmentActivity ?: return
         TRDialog.Builder()
             .setTitle(context.getString(R.string.player_more_delete_sound))
             .setListener(object : TRDialogListener {
@@ -223,7 +223,7 @@ class AudioToolBarViewCard @JvmOverloads constructor(
             // No same-album sound is left, so the player is reset, the album detail opens when
             // there is an album, and this screen finishes.
             GlobalAudioPlayer.resetPlayer()
-            val activity = f_2.findActivityFromView(this)
+            val activity = MiscHelpers.findActivityFromView(this)
             if (!albumId.isNullOrBlank()) {
                 PlayNavigator.reportSceneEvent(albumId, ops, sceneParams = SceneParams())
             }

@@ -1,7 +1,7 @@
 package com.transsion.fm.player.viewcard.audio
 
 import androidx.fragment.app.FragmentActivity
-import androidx.work.impl.model.f_2
+import androidx.work.impl.model.MiscHelpers
 import com.transsion.base.widgets.dialog.TRDialogBuilder
 import com.transsion.fm.player.R
 import com.transsion.baseui.resource.R as ResourceR
@@ -16,7 +16,7 @@ internal class DeleteSoundAction(
         when (type) {
             0 -> {
                 val fragmentActivity =
-                    f_2.findActivityFromView(toolBarCard) as? FragmentActivity ?: return
+                    MiscHelpers.findActivityFromView(toolBarCard) as? FragmentActivity ?: return
                 val playerSubject = toolBarCard.subject
                 // A missing or blank subject id also aborts silently. The id captured here, not
                 // the one current when the user confirms, is what the dialog listener receives.

@@ -4,7 +4,7 @@ import com.transsion.base.deps.player.data.PlayerSubject;
 
 import core.UnitValue;
 
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineCalls;
 
 public final class FavoriteToggleCallback implements kotlin.jvm.functions.Function1 {
     public final AudioFavoriteViewCard card;
@@ -29,8 +29,8 @@ public final class FavoriteToggleCallback implements kotlin.jvm.functions.Functi
         // obj must be a Boolean. Null throws NullPointerException on unboxing, and any other type
         // throws ClassCastException.
         boolean favorite = (boolean) obj;
-        c0_2.x(card.getScope(), null, null, (scope, continuation) -> new ToggleFavoriteFinish(favorite, wasFavorite, notify, subject, card).finish(continuation), 3);
-        // Called right after c0_2.x returns, with the same favorite value passed to the coroutine.
+        CoroutineCalls.x(card.getScope(), null, null, (scope, continuation) -> new ToggleFavoriteFinish(favorite, wasFavorite, notify, subject, card).finish(continuation), 3);
+        // Called right after CoroutineCalls.x returns, with the same favorite value passed to the coroutine.
         kotlin.jvm.functions.Function1 function1 = onFinish;
         if (function1 != null) {
             function1.invoke(Boolean.valueOf(favorite));

@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.work.impl.model.f_2
+import androidx.work.impl.model.MiscHelpers
 import com.blankj.utilcode.util.Utils
 import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.base.deps.player.data.AudioDataPool
@@ -99,7 +99,7 @@ internal class ViewCardClickListener(private val card: BaseViewCard, private val
                     ep,
                     albumListCard.businessFrom
                 )
-                val activity = f_2.findActivityFromView(albumListCard)
+                val activity = MiscHelpers.findActivityFromView(albumListCard)
                 // When the host is not a FragmentActivity, nothing is shown, but the callback
                 // below is still assigned.
                 if (activity is FragmentActivity) {

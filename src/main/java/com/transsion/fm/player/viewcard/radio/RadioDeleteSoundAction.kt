@@ -26,7 +26,7 @@ class RadioDeleteSoundAction(
             KIND_DELETE_SOUND -> {
                 // No dialog is shown unless this resolves to a FragmentActivity, because the
                 // dialog needs its supportFragmentManager.
-                val activity = androidx.work.impl.model.f_2.findActivityFromView(card)
+                val activity = androidx.work.impl.model.MiscHelpers.findActivityFromView(card)
                 if (activity is FragmentActivity) {
                     // 空白的 subjectId 视为无效
                     val soundId = card.subject?.subjectId?.takeUnless { it.isBlank() }

@@ -38,7 +38,7 @@ public final class RadioFavoriteToggleCallback implements kotlin.jvm.functions.F
         PlayerSubject playerSubject = this.subject;
         // The UI update is launched on the card's scope, so it can finish after the outer callback
         // below has run.
-        kotlinx.coroutines.c0_2.x(scope, null, null, (coroutineScope, continuation) -> {
+        kotlinx.coroutines.CoroutineCalls.x(scope, null, null, (coroutineScope, continuation) -> {
             radioFavoriteViewCard.onToggleFavoriteFinished(playerSubject, isFavorite, isAdd, showTip, added);
             return kotlin.Unit.INSTANCE;
         }, 3);

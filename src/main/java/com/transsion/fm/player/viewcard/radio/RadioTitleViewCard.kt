@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.work.impl.model.f_2
+import androidx.work.impl.model.MiscHelpers
 import com.blankj.utilcode.util.GsonUtils
 import com.transsion.base.ServiceLocator
 import com.transsion.base.deps.player.data.PlayerSubject
@@ -64,9 +64,9 @@ class RadioTitleViewCard @JvmOverloads constructor(
         if (subject.subjectId.isNullOrBlank()) return
 
         if (businessFrom == "radio_detail") {
-            // From radio_detail the click calls finish() on what f_2.k returns. Elsewhere it sends
+            // From radio_detail the click calls finish() on what MiscHelpers.k returns. Elsewhere it sends
             // the subject as JSON to RadioPlayer.
-            f_2.findActivity(context)?.finish()
+            MiscHelpers.findActivity(context)?.finish()
         } else {
             ServiceLocator.getService(RadioPlayer::class.java)
                 ?.play(

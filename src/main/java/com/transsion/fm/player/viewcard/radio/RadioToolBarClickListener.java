@@ -26,7 +26,7 @@ public final class RadioToolBarClickListener implements View.OnClickListener {
             case 0: {
                 // Play time is reported before the page closes, even when no activity is found.
                 AppHelper.reportPlayTime(radioToolBarViewCard.getSubject());
-                Activity activity = androidx.work.impl.model.f_2.Companion.findActivityFromView(radioToolBarViewCard);
+                Activity activity = androidx.work.impl.model.MiscHelpers.Companion.findActivityFromView(radioToolBarViewCard);
                 if (activity != null) {
                     activity.finish();
                     // Must come after finish to replace the exit animation with the

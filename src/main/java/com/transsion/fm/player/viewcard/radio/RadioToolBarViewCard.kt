@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.work.impl.model.f_2
+import androidx.work.impl.model.MiscHelpers
 import com.transsion.base.ServiceLocator
 import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.base.deps.player.data.AudioDataPool
@@ -146,7 +146,7 @@ class RadioToolBarViewCard @JvmOverloads constructor(
         // Only an uploader of type ME is offered the delete option; everyone else gets the report
         // menu.
         if (uploaderType == UploaderType.ME.value) {
-            (f_2.findActivityFromView(this) as? FragmentActivity)?.let { activity ->
+            (MiscHelpers.findActivityFromView(this) as? FragmentActivity)?.let { activity ->
                 val title = context.getString(R.string.player_more_delete_sound)
                 val dialog = BottomMenuDialog()
                 // The menu has a single item, so the selected index is ignored.
@@ -156,7 +156,7 @@ class RadioToolBarViewCard @JvmOverloads constructor(
                 dialog.show(activity.supportFragmentManager, "PlayerHeaderHostMoreMenu")
             }
         } else {
-            (f_2.findActivityFromView(this) as? FragmentActivity)?.let { activity ->
+            (MiscHelpers.findActivityFromView(this) as? FragmentActivity)?.let { activity ->
                 BottomMenuDialog().apply {
                     // Opening feedback is skipped when MeService is not registered.
                     showDialog(moreMenuItems, { _ ->
@@ -169,7 +169,7 @@ class RadioToolBarViewCard @JvmOverloads constructor(
     }
 
     private fun showDeleteSoundDialog(soundId: String) {
-        val activity = f_2.findActivityFromView(this) as? FragmentActivity ?: return
+        val activity = MiscHelpers.findActivityFromView(this) as? FragmentActivity ?: return
         val title = context.getString(R.string.player_more_delete_sound)
         TRDialog.create()
             .setCustomView(R.layout.player_dialog_view_delete_sound_confirm)
@@ -265,7 +265,7 @@ class RadioToolBarViewCard @JvmOverloads constructor(
         // Nothing left to play: the player is reset and the activity finishes with a slide-out to
         // the bottom.
         GlobalAudioPlayer.resetPlayer()
-        val activity = f_2.findActivityFromView(this)
+        val activity = MiscHelpers.findActivityFromView(this)
         if (!albumId.isNullOrBlank()) {
             PlayNavigator.reportSceneEvent(albumId, ops, sceneParams = SceneParams())
         }

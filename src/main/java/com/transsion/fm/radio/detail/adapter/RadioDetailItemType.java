@@ -12,7 +12,7 @@ public enum RadioDetailItemType {
     HIGHLIGHTS("highlights", 2),
     RELATED("related", 3);
 
-    private static final ObjectList $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final ObjectList $ENTRIES = kotlin.enums.EnumEntryLists.a(values());
 
     private final int order;
 

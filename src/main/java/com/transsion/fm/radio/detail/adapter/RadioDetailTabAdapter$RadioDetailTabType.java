@@ -12,7 +12,7 @@ public enum RadioDetailTabAdapter$RadioDetailTabType {
     HIGHTLIGHTS("Hightlights", 2),
     RELATED("Related", 3);
 
-    private static final ObjectList $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final ObjectList $ENTRIES = kotlin.enums.EnumEntryLists.a(values());
 
     private final int order;
 

@@ -7,7 +7,7 @@ public enum LoadType {
     INITIAL,
     LOAD_MORE;
 
-    private static final jz.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final jz.a_2 $ENTRIES = kotlin.enums.EnumEntryLists.a(values());
 
     LoadType() {
     }

@@ -3,7 +3,7 @@ package com.transsion.syvanix_pugc.base.image.blurhash;
 import android.app.Application;
 import android.util.LruCache;
 
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineCalls;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.internal.l;
 import kotlinx.coroutines.j0;
@@ -20,6 +20,6 @@ public final class BlurHashManager {
         // evicts the least recently used.
         this.bitmapCache = new LruCache(5);
         CoroutineDispatcher dispatcher = j0.a;
-        this.scope = c0_2.a(l.a);
+        this.scope = CoroutineCalls.a(l.a);
     }
 }

@@ -43,7 +43,7 @@ import login.RefreshResultListener
 import scope.AuthScope
 import brand.DeviceBrand
 
-import androidx.work.impl.model.c_2
+import androidx.work.impl.model.MultiCallback
 
 import java.io.File
 
@@ -215,7 +215,7 @@ class PalmAuthActivity2 : BaseActivity(), RefreshResultListener {
             showDialog(getString(R.string.xn_loading_login))
         }
         val client = presenter!!
-        val callback = c_2(this, 7, param, false)
+        val callback = MultiCallback(this, 7, param, false)
         val signServer = GslbSdk.getDomain(
             AccountEncoder.buildAccountUrl("/oauth/authorize_confirm"),
             true

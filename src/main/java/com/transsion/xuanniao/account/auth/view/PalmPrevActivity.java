@@ -16,7 +16,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.work.impl.model.e_2;
+import androidx.work.impl.model.KindAction;
 import com.google.common.reflect.u;
 
 import com.bumptech.glide.Glide;
@@ -299,7 +299,7 @@ public class PalmPrevActivity extends BaseActivity implements RefreshResultListe
         if (showLoading) {
             showDialog(getString(R.string.xn_loading_login));
         }
-        presenter.sendGetRequest(headers, params, new e_2(this,
+        presenter.sendGetRequest(headers, params, new KindAction(this,
                 7, authParam, false));
     }
 

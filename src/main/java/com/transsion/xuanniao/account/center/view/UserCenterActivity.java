@@ -26,8 +26,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AccountScreenListener;
-import androidx.work.impl.model.c_2;
-import androidx.work.impl.model.e_2;
+import androidx.work.impl.model.MultiCallback;
+import androidx.work.impl.model.KindAction;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -184,7 +184,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
                     int userAgreeIndex = policyNotice.toLowerCase().indexOf(userAgreement.toLowerCase());
                     int agreementColor = activity.getColor(R.color.os_platform_basic_color_selector);
                     noticeSpanStr.setSpan(new ForegroundColorSpan(agreementColor), userAgreeIndex, userAgreement.length() + userAgreeIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    c_2 agreementCall = new c_2(helper, 12, activity, false);
+                    MultiCallback agreementCall = new MultiCallback(helper, 12, activity, false);
                     noticeSpanStr.setSpan(new LinkClickSpan(activity, agreementCall), userAgreeIndex, userAgreement.length() + userAgreeIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     int privacyPolicyIndex = policyNotice.toLowerCase().indexOf(privacyPolicy.toLowerCase());
                     int privacyColor = activity.getColor(R.color.os_platform_basic_color_selector);

@@ -15,7 +15,7 @@ import accountutil.AccountUtils
 import legal.PolicyUrls
 import androidx.room.RoomDatabase
 import androidx.room.j0
-import androidx.room.n0_2
+import androidx.room.BoundQuery
 import androidx.work.impl.WorkDatabase_Impl
 import app.rx2.ClickCallback
 import codec.CodecAdapter
@@ -62,7 +62,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * Holds two values whose meaning depends on [kind]; each kind backs one of the roles this class implements.
  */
-class c_2 : UnzipCallback, RequestMapper, Callback, CodecAdapter, ClickCallback {
+class MultiCallback : UnzipCallback, RequestMapper, Callback, CodecAdapter, ClickCallback {
     val kind: Int
     var primary: Any? = null
     var secondary: Any? = null
@@ -462,7 +462,7 @@ class c_2 : UnzipCallback, RequestMapper, Callback, CodecAdapter, ClickCallback 
      */
     public fun getDependentWorkIds(id: String): ArrayList<String> {
         val statement =
-            n0_2.a(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
+            BoundQuery.a(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
         statement.w(1, id)
         val database: RoomDatabase = primary as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()

@@ -9,7 +9,7 @@ import androidx.room.migration.Migration
  * required (when false a missing migration rebuilds the database), q that rebuild drops every
  * table. b() builds it through Room.
  */
-class g0_2<T : RoomDatabase>(
+class DatabaseBuilder<T : RoomDatabase>(
     private val context: Context,
     private val klass: Class<T>,
     private val name: String?
@@ -29,7 +29,7 @@ class g0_2<T : RoomDatabase>(
     private val migrations = ArrayList<Migration>()
 
     /** Adds migrations (none is allowed). */
-    fun a(vararg migration: Migration): g0_2<T> {
+    fun a(vararg migration: Migration): DatabaseBuilder<T> {
         migrations.addAll(migration)
         return this
     }

@@ -12,7 +12,7 @@ import androidx.work.WorkInfo
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.work.impl.model.WorkProgress
-import androidx.work.impl.model.f_2
+import androidx.work.impl.model.MiscHelpers
 import adcache.AdCacheHolder
 import ads.util.AccountHolder
 import report.fillOperateItemParams
@@ -56,7 +56,7 @@ import toast2.ToastHelper
  * Runs one of several callbacks chosen by kind. Each kind casts target, payload and extra to its
  * own types, so a mismatched combination throws ClassCastException.
  */
-class r_2(
+class CallbackSwitch(
     val target: Any?,
     val kind: Int,
     val payload: Any?,
@@ -159,10 +159,10 @@ class r_2(
                 }
                 // The helper is fetched from the lazy value only when not yet stored; later calls
                 // reuse it.
-                if (f_2.e == null) {
-                    f_2.e = (ToastHelper.instanceLazy as LazyValue<*>).value as ToastHelper
+                if (MiscHelpers.e == null) {
+                    MiscHelpers.e = (ToastHelper.instanceLazy as LazyValue<*>).value as ToastHelper
                 }
-                if (f_2.e != null) {
+                if (MiscHelpers.e != null) {
                     ToastHelper.showToast(SyvaNixR.string.short_tv_no_network_toast, "")
                 }
                 AppUtils.trackPageRetry("minitv_play")

@@ -1,11 +1,11 @@
 package kotlinx.serialization
 
 import decoding.ValueDecoder
-import kotlinx.serialization.descriptors.g_2
+import kotlinx.serialization.descriptors.ValueDescriptor
 
 /** Reads one value of the type its [descriptor] describes from a decoder. */
-interface b_2 {
-    val descriptor: g_2
+interface ValueDeserializer {
+    val descriptor: ValueDescriptor
 
     fun deserialize(decoder: ValueDecoder): Any?
 }

@@ -18,7 +18,7 @@ import functions.Callback
  * - 13: the download episode page after a delete: the page leaves edit mode;
  * - 20: the favourites page after a delete: the loading dialog closes and the page leaves edit mode.
  */
-class d_2(@JvmField val b: Any?, private val kind: Int) : Runnable, Callback {
+class DeferredAction(@JvmField val b: Any?, private val kind: Int) : Runnable, Callback {
 
     override fun run() {
         invoke()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 
-object a0_2 {
+object WorkerFutures {
 
     @JvmField
     val a: String = Logger.tagWithPrefix("WorkerWrapper")

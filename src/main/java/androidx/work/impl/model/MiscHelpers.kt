@@ -14,7 +14,7 @@ import androidx.compose.ui.modifier.ModifierLocal
 import androidx.core.view.ViewCompat
 import androidx.media3.common.Format
 import androidx.media3.common.Tracks
-import androidx.work.e0_2
+import androidx.work.CommonHelpers
 import com.google.android.exoplayer2.util.ParsableByteArray
 import com.google.android.exoplayer2.util.Util
 import com.google.common.collect.ImmutableList
@@ -47,7 +47,7 @@ import kotlin.math.ceil
 import kotlin.math.hypot
 import kotlin.math.ln
 
-abstract class f_2 {
+abstract class MiscHelpers {
     abstract fun matchesLocal(key: ModifierLocal<*>): Boolean
 
     abstract fun getLocalValue(key: ModifierLocal<*>): Any?
@@ -182,7 +182,7 @@ abstract class f_2 {
         }
 
 
-        fun createEasing(type: Int): e0_2 {
+        fun createEasing(type: Int): CommonHelpers {
             return when (type) {
                 0 -> {
                     CornerTreatmentDefault()

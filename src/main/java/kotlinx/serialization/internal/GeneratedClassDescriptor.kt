@@ -1,6 +1,6 @@
 package kotlinx.serialization.internal
 
-import kotlinx.serialization.descriptors.g_2
+import kotlinx.serialization.descriptors.ValueDescriptor
 
 /** The descriptor a generated serializer gives for its class; its elements are read by index. */
-interface x0_2 : g_2
+interface GeneratedClassDescriptor : ValueDescriptor

@@ -4,7 +4,7 @@ package kotlinx.serialization.json.internal
  * The shared pool of char buffers that readers hand back when done: [b] holds the pooled buffers,
  * [c] their total length in chars, which stays below [d]; changes are made holding [a].
  */
-object d_2 {
+object CharBufferPool {
     @JvmField
     val a: Any = Any()
 

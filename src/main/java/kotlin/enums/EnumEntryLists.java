@@ -7,8 +7,8 @@ import util.collections.ObjectList;
 /**
  * Builds an enum's read-only entries list from its values() array.
  */
-public final class a_2 {
-    private a_2() {}
+public final class EnumEntryLists {
+    private EnumEntryLists() {}
 
     public static <E extends Enum<E>> ObjectList<E> a(E[] values) {
         return new Entries<>(values);

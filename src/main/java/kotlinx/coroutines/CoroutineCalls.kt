@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 /** The coroutine builders under the short names their Java callers use. */
-object c0_2 {
+object CoroutineCalls {
     /** A scope over context (a Job is added when context has none). */
     @JvmStatic
     fun a(context: CoroutineContext): CoroutineScope = CoroutineScope(context)

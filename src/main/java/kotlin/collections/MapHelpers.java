@@ -10,8 +10,8 @@ import kotlin.Pair;
  * Map helpers under the app's short name: capacity for an expected size, and maps built from
  * pairs.
  */
-public final class a_2 {
-    private a_2() {
+public final class MapHelpers {
+    private MapHelpers() {
     }
 
     /** A HashMap capacity that holds expectedSize entries without resizing. */

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.AccountDialogHolder
-import androidx.work.e0_2
+import androidx.work.CommonHelpers
 import audio.AudioTrackReleaser
 import audio.ReleaseListener
 import backendimpl.DefaultTransportBackend
@@ -73,7 +73,7 @@ import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.logging.Logger
 
 // a_5 selects which captured call run() performs.
-class h_2 : Runnable {
+class MultiRunnable : Runnable {
 
     @JvmField
     val a_5: Int
@@ -173,7 +173,7 @@ class h_2 : Runnable {
                             clickChain = null
                         }
                         if (clickChain != null) {
-                            val joined = e0_2.D(clickChain)
+                            val joined = CommonHelpers.D(clickChain)
                             if (joined != null) {
                                 // The key is added only when the joined string is non-empty.
                                 if (joined.length > 0) {

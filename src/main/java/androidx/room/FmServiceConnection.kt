@@ -10,7 +10,7 @@ import com.transsion.audio.floating.mediasession.MediaService
  * The connection [MediaService] binds the FM radio service with (kind 1): binding keeps that
  * service alive while local FM plays; the binder itself is not used, so both ends are only logged.
  */
-class t_2(private val service: MediaService, private val kind: Int) : ServiceConnection {
+class FmServiceConnection(private val service: MediaService, private val kind: Int) : ServiceConnection {
 
     override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
         AppLogUtils.log("MediaService", "onServiceConnected kind = $kind, name = $name", true)

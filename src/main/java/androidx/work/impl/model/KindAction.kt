@@ -33,7 +33,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.room.RoomDatabase
-import androidx.room.n0_2
+import androidx.room.BoundQuery
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.work.impl.model.PreferenceDao
@@ -79,7 +79,7 @@ import okhttp3.Response
 
 import org.json.JSONObject
 
-class e_2 : OnApplyWindowInsetsListener, VideoCacheCallback, Callback, SqlQuery, ClickAction {
+class KindAction : OnApplyWindowInsetsListener, VideoCacheCallback, Callback, SqlQuery, ClickAction {
     // Selects which of the behaviours below this instance serves.
     @JvmField
     val a: Int
@@ -156,7 +156,7 @@ class e_2 : OnApplyWindowInsetsListener, VideoCacheCallback, Callback, SqlQuery,
 
     fun e(key: String?): Long? {
         // Binding index 1 is the single placeholder. Bind positions start at 1, not 0.
-        val roomSql = n0_2.a(1, "SELECT long_value FROM Preference where `key`=?")
+        val roomSql = BoundQuery.a(1, "SELECT long_value FROM Preference where `key`=?")
         roomSql.w(1, key)
         val WorkDatabase: RoomDatabase = b as WorkDatabase_Impl
         WorkDatabase.assertNotSuspendingTransaction()

@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteQuery;
  * {@link #w(int, String)} a string (a null string binds NULL). Positions start at 1.
  * {@link #release()} drops the bindings once the cursor is read.
  */
-public final class n0_2 implements SupportSQLiteQuery, SupportSQLiteProgram {
+public final class BoundQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
     private static final int NULL = 1;
     private static final int LONG = 2;
     private static final int DOUBLE = 3;
@@ -24,7 +24,7 @@ public final class n0_2 implements SupportSQLiteQuery, SupportSQLiteProgram {
     private final String[] strings;
     private final byte[][] blobs;
 
-    private n0_2(String sql, int argCount) {
+    private BoundQuery(String sql, int argCount) {
         this.sql = sql;
         this.argCount = argCount;
         int size = argCount + 1;
@@ -35,8 +35,8 @@ public final class n0_2 implements SupportSQLiteQuery, SupportSQLiteProgram {
         blobs = new byte[size][];
     }
 
-    public static n0_2 a(int argCount, String sql) {
-        return new n0_2(sql, argCount);
+    public static BoundQuery a(int argCount, String sql) {
+        return new BoundQuery(sql, argCount);
     }
 
     public void g(int index) {

@@ -40,7 +40,7 @@ import java.util.Date
 import java.util.concurrent.Executor
 
 // Holds captured values shared by several callback interfaces; each callback casts the fields it needs.
-class z_2(
+class CapturedCallback(
     @JvmField val a: Any?,
     @JvmField val b: Any?,
     @JvmField val c: Any?,

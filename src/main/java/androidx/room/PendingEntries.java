@@ -6,7 +6,7 @@ import java.util.HashMap;
  * A small keyed store of pending player entries ("detail_album", "operate_album",
  * "external_boundary" ...) that one page step leaves for a later one. The field names are one map.
  */
-public final class i0_2 {
+public final class PendingEntries {
     public final int kind;
     public final HashMap<String, Object> a = new HashMap<>();
     public final HashMap<String, Object> store = a;
@@ -15,7 +15,7 @@ public final class i0_2 {
     public final HashMap<String, Object> entries = a;
     public final HashMap<String, Object> pendingMap = a;
 
-    public i0_2(int kind) {
+    public PendingEntries(int kind) {
         this.kind = kind;
     }
 

@@ -11,7 +11,7 @@ import hn.DownloadService2
  * callers build): it opens the album's sound download dialog at the subject's episode, so more
  * sounds of the album can be picked for download.
  */
-class p_2(
+class SoundDownloadAction(
     private val activity: FragmentActivity,
     private val albumId: String,
     private val subject: PlayerSubject,

@@ -4,8 +4,8 @@ package kotlinx.serialization.descriptors
  * Describes one serializable type to a decoder: b() tells whether the type takes null, h(index)
  * gives the descriptor of the element at index.
  */
-interface g_2 {
+interface ValueDescriptor {
     fun b(): Boolean
 
-    fun h(index: Int): g_2
+    fun h(index: Int): ValueDescriptor
 }

@@ -5,7 +5,7 @@ package kotlinx.serialization.json.internal;
  * code up to the backslash: b is 0 for a char written as it is, 1 for one written as the escape
  * sequence a holds, else the char that follows a backslash.
  */
-public final class x_2 {
+public final class JsonEscapes {
     public static final String[] a = new String[93];
     public static final byte[] b = new byte[93];
 
@@ -23,7 +23,7 @@ public final class x_2 {
         mark('\f', 'f');
     }
 
-    private x_2() {
+    private JsonEscapes() {
     }
 
     private static void mark(char c, char esc) {

@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  * Told when the database is first created ([a]) and each time it is opened ([b]); a callback
  * overrides the events it needs. Room calls it as a [RoomDatabase.Callback].
  */
-abstract class h0_2 : RoomDatabase.Callback() {
+abstract class DatabaseCallback : RoomDatabase.Callback() {
     open fun a(db: SupportSQLiteDatabase) {}
 
     open fun b(db: SupportSQLiteDatabase) {}

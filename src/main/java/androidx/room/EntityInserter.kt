@@ -8,7 +8,7 @@ import sqlite.SqlStatementWrapper
  * [s] binds an entity's columns to it. The compiled statement is shared like the other write
  * statements (see [ClickReporter]).
  */
-abstract class h_2<T>(database: RoomDatabase) : ClickReporter(database) {
+abstract class EntityInserter<T>(database: RoomDatabase) : ClickReporter(database) {
 
     /** The INSERT statement's SQL. */
     abstract fun h(): String

@@ -48,7 +48,7 @@ import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.math.abs
 import kotlin.math.max
 
-abstract class e0_2 {
+abstract class CommonHelpers {
     companion object {
         @JvmField
         var a: Application? = null
