@@ -364,7 +364,7 @@ class TaggedHolder : AdViewCallback, TypeArgsSerializerCache {
      * Only the first affected parameter key of each rollout is used. Its value comes from
      * secondary, then primary, then "". With an empty key list the key is "".
      */
-    fun parseRolloutsState(container: com.google.firebase.remoteconfig.internal.e_2): ActiveRollouts {
+    fun parseRolloutsState(container: com.google.firebase.remoteconfig.internal.StoredConfigs): ActiveRollouts {
         val rolledOutKeysJSONArray: JSONArray = container.g
         val rolloutsVersionNumber: Long = container.f
         val rolloutsStateBuilder = HashSet<Any?>()
@@ -384,12 +384,12 @@ class TaggedHolder : AdViewCallback, TypeArgsSerializerCache {
                 }
                 val affectedParameterKey = affectedParameterKeys.optString(0, "")
                 val activeKeyValue: String = try {
-                    val segment = (secondary as com.google.firebase.remoteconfig.internal.c_2).c()
+                    val segment = (secondary as com.google.firebase.remoteconfig.internal.ConfigPrefsStore).c()
                     segment?.b?.getString(affectedParameterKey)
                 } catch (ignored: JSONException) {
                     null
                 } ?: try {
-                    val defaultValueSegment = (primary as com.google.firebase.remoteconfig.internal.c_2).c()
+                    val defaultValueSegment = (primary as com.google.firebase.remoteconfig.internal.ConfigPrefsStore).c()
                     defaultValueSegment?.b?.getString(affectedParameterKey) ?: ""
                 } catch (e: JSONException) {
                     ""

@@ -8,8 +8,8 @@ import android.net.Uri;
 import androidx.appcompat.widget.AccountDialogHolder;
 
 import com.cloud.hisavana.sdk.SdkTaskHolder;
-import com.google.android.exoplayer2.util.w_2;
-import com.google.firebase.iid.e_2;
+import com.google.android.exoplayer2.util.SlotHolder;
+import com.google.firebase.iid.OwnerScreenHandle;
 import com.transsion.infra.gateway.core.utils.CallbackDispatcher;
 import com.transsion.xuanniao.account.center.view.EditAddressActivity;
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
@@ -46,9 +46,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 settingVerifyPwdActivity.finish();
                 return;
             case 3:
-                // Logs a cancel button event. The target must be a w_2 whose c is a
+                // Logs a cancel button event. The target must be a SlotHolder whose c is a
                 // PersonInfoActivity.
-                EventReporter.send(SoundDownloadingAdTracker.getInstance((PersonInfoActivity) ((w_2) this.target).c), "button", "cancel", "modify_sexual_cl");
+                EventReporter.send(SoundDownloadingAdTracker.getInstance((PersonInfoActivity) ((SlotHolder) this.target).c), "button", "cancel", "modify_sexual_cl");
                  return;
             case 2:
                 // Opens this app's page in the system settings
@@ -62,8 +62,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((BaseActivity) dispatcher.delegate).startActivity(intent);
                 return;
             case 0:
-                // The target must be a AccountDialogHolder whose b is an e_2 holding the PersonInfoActivity.
-                PersonInfoActivity personInfoActivity = (PersonInfoActivity) ((e_2) ((AccountDialogHolder) this.target).b).b;
+                // The target must be a AccountDialogHolder whose b is an OwnerScreenHandle holding the PersonInfoActivity.
+                PersonInfoActivity personInfoActivity = (PersonInfoActivity) ((OwnerScreenHandle) ((AccountDialogHolder) this.target).b).b;
                 AccountDialogHolder holder = personInfoActivity.toolbar;
                 AccountRes memberBean = personInfoActivity.presenter.accountRes;
                 // A null account falls back to an empty username.

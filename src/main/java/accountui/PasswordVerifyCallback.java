@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import androidx.appcompat.widget.AccountDialogHolder;
 
 import com.cloud.hisavana.sdk.SdkTaskHolder;
-import com.google.firebase.iid.e_2;
+import com.google.firebase.iid.OwnerScreenHandle;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
@@ -63,9 +63,9 @@ public final class PasswordVerifyCallback extends BaseNetCallback {
             // All other codes use the base class handling.
             super.handleError(baseData, str);
         }
-        // This runs after every error branch. Here view.b must hold an e_2, while onResult checks
+        // This runs after every error branch. Here view.b must hold an OwnerScreenHandle, while onResult checks
         // it for null.
-        e_2 handle = (e_2) this.view.b;
+        OwnerScreenHandle handle = (OwnerScreenHandle) this.view.b;
         ((AccountDialogHolder) handle.a).c((PersonInfoActivity) handle.b);
         AccountDialogHolder resultHolder2 = (AccountDialogHolder) handle.a;
         ((PasswordInput) resultHolder2.c).getEdit().setFocusable(true);
@@ -82,7 +82,7 @@ public final class PasswordVerifyCallback extends BaseNetCallback {
         SoundDownloadingAdTracker.getInstance((Activity) this.view.d).trackVerifyPasswordResult(1, "");
         AccountDialogHolder resultHolder = this.view;
         ((BaseActivity) resultHolder.d).dismissDialog();
-        e_2 handle = (e_2) this.view.b;
+        OwnerScreenHandle handle = (OwnerScreenHandle) this.view.b;
         // The account is reloaded only when a handle is present.
         if (handle != null) {
             PersonInfoActivity personInfoActivity = (PersonInfoActivity) handle.b;

@@ -10,7 +10,7 @@ import androidx.lifecycle.AppLiveData;
 
 import com.blankj.utilcode.util.g_2;
 import com.blankj.utilcode.util.o0;
-import com.google.firebase.messaging.i_2;
+import com.google.firebase.messaging.PendingDeeplinkOpener;
 import com.transsion.base.ServiceLocator;
 import com.transsion.fm.deeplink.DeeplinkActivity;
 import com.transsion.fm.deeplink.helper.LinkOpener;
@@ -26,7 +26,7 @@ public final class DeeplinkViewModel extends a1_2 {
 
     /** 启动 MainActivity 前缓存的 deeplink URI */
     public Uri pendingUri;
-    public final i_2 lifecycleCallbacks = new i_2(this);
+    public final PendingDeeplinkOpener lifecycleCallbacks = new PendingDeeplinkOpener(this);
 
     /**
      * A null intent, or an intent without data, skips all link handling and the push report, and

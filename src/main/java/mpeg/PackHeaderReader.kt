@@ -1,6 +1,6 @@
 package mpeg
 
-import com.google.android.exoplayer2.util.x_2
+import com.google.android.exoplayer2.util.ByteReader
 
 /** Reads the system clock reference (SCR) of an MPEG-2 program stream pack header. */
 object PackHeaderReader {
@@ -13,7 +13,7 @@ object PackHeaderReader {
      * the header's marker bits are wrong (an MPEG-1 pack, or not a pack at all).
      */
     @JvmStatic
-    fun readScrValue(buffer: x_2): Long {
+    fun readScrValue(buffer: ByteReader): Long {
         if (buffer.a() < 9) return TIME_UNSET
         val bytes = IntArray(9) { buffer.r() }
         if (bytes[0] and 0xC4 != 0x44 ||

@@ -1,7 +1,7 @@
 package navigationflow
 
 import app.context.PlaybackContext
-import com.google.android.exoplayer2.util.k_2
+import com.google.android.exoplayer2.util.ExternalPageSource
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.fm.player.api.PageItemData
 import com.transsion.fm.player.api.SoundInfoViewModel
@@ -21,7 +21,7 @@ class NavigationInputBuilder internal constructor(
     val detailAlbumIdProvider: () -> String,
     val downloadPageDataProvider: (PlayerSubject) -> PageItemData?,
     /** The external source the player was opened from: whether it has a page before (A) or after (z) the current one. */
-    val externalOuterNavigator: k_2,
+    val externalOuterNavigator: ExternalPageSource,
     private val entryContextProvider: () -> EntryContext?
 ) {
     /** The entry the player was opened with, read at each navigation. */

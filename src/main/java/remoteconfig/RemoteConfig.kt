@@ -3,9 +3,9 @@ package remoteconfig
 import android.content.Context
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.remoteconfig.internal.c_2
-import com.google.firebase.remoteconfig.internal.e_2
-import com.google.firebase.remoteconfig.internal.h_2
+import com.google.firebase.remoteconfig.internal.ConfigPrefsStore
+import com.google.firebase.remoteconfig.internal.StoredConfigs
+import com.google.firebase.remoteconfig.internal.ConfigValueReader
 import org.json.JSONObject
 
 /**
@@ -15,20 +15,20 @@ import org.json.JSONObject
  */
 class RemoteConfig(context: Context, namespace: String) {
 
-    private val fetchedConfigs = c_2(context, "${namespace}_fetch")
-    private val activatedConfigs = c_2(context, "${namespace}_activate")
-    private val defaultConfigs = c_2(context, "${namespace}_defaults")
+    private val fetchedConfigs = ConfigPrefsStore(context, "${namespace}_fetch")
+    private val activatedConfigs = ConfigPrefsStore(context, "${namespace}_activate")
+    private val defaultConfigs = ConfigPrefsStore(context, "${namespace}_defaults")
 
     /** Reads values from the activated configs, then the defaults. */
-    val parameterHandler = h_2(activatedConfigs, defaultConfigs)
+    val parameterHandler = ConfigValueReader(activatedConfigs, defaultConfigs)
 
     /** Stores [values] as fetched; the next [fetchAndActivate] makes them active. */
     fun setFetched(values: Map<String, String>) {
-        fetchedConfigs.d(e_2(JSONObject(values as Map<*, *>)))
+        fetchedConfigs.d(StoredConfigs(JSONObject(values as Map<*, *>)))
     }
 
     fun setDefaults(values: Map<String, String>) {
-        defaultConfigs.d(e_2(JSONObject(values as Map<*, *>)))
+        defaultConfigs.d(StoredConfigs(JSONObject(values as Map<*, *>)))
     }
 
     /** Completes with true when fetched values were newer than the active ones and became active. */
@@ -47,10 +47,10 @@ class RemoteConfig(context: Context, namespace: String) {
     fun getAll(): Map<String, String> {
         val all = HashMap<String, String>()
         val keys = HashSet<String>()
-        activatedConfigs.c()?.let { keys.addAll(h_2.c("", it)) }
-        defaultConfigs.c()?.let { keys.addAll(h_2.c("", it)) }
+        activatedConfigs.c()?.let { keys.addAll(ConfigValueReader.c("", it)) }
+        defaultConfigs.c()?.let { keys.addAll(ConfigValueReader.c("", it)) }
         for (key in keys) {
-            all[key] = h_2.d(activatedConfigs, key) ?: h_2.d(defaultConfigs, key) ?: ""
+            all[key] = ConfigValueReader.d(activatedConfigs, key) ?: ConfigValueReader.d(defaultConfigs, key) ?: ""
         }
         return all
     }

@@ -52,8 +52,8 @@ import app.media.subject.MultiTypeHolder;
 import app.privacy.PrivacyPresenter;
 
 import com.cloud.tornetra.sdk.t2_2;
-import com.google.android.exoplayer2.util.w_2;
-import com.google.android.material.search.k_2;
+import com.google.android.exoplayer2.util.SlotHolder;
+import com.google.android.material.search.MultiTextWatcher;
 import com.google.common.reflect.u;
 import com.transsion.core.log.LogUtils;
 import com.transsion.widgetslib.dialog.DateTimePickerState;
@@ -674,7 +674,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         confirmButton.setOnClickListener(new ItemMoreClickListener(nickNameHolder, 4, weakReference2, false));
                         NickNameInput nickNameInput = (NickNameInput) ((PromptDialog) nickNameHolder.a).findViewById(R.id.nickNameInput);
                         nickNameHolder.c = nickNameInput;
-                        nickNameInput.editText.addTextChangedListener(new k_2(nickNameHolder, 27));
+                        nickNameInput.editText.addTextChangedListener(new MultiTextWatcher(nickNameHolder, 27));
                         ((PromptDialog) nickNameHolder.a).setOnDismissListener(new DismissListenerWrapper(nickNameHolder, 5));
                     } else if (!((PromptDialog) nickNameHolder.a).isShowing()) {
                         ((PromptDialog) nickNameHolder.a).show();
@@ -733,7 +733,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         fullNameHolder.e = (TextView) ((PromptDialog) fullNameHolder.b).findViewById(R.id.num);
                         fullNameHolder.f = ((PromptDialog) fullNameHolder.b).findViewById(R.id.line);
                         ((Button) fullNameHolder.d).setOnClickListener(new ItemMoreClickListener(fullNameHolder, 2, personInfoActivity, false));
-                        ((EditText) fullNameHolder.c_4).addTextChangedListener(new k_2(fullNameHolder, 19));
+                        ((EditText) fullNameHolder.c_4).addTextChangedListener(new MultiTextWatcher(fullNameHolder, 19));
                         ((EditText) fullNameHolder.c_4).setOnFocusChangeListener(new InputFocusListener(fullNameHolder, 11));
                     } else if (!fullNameDialog.isShowing()) {
                         ((PromptDialog) fullNameHolder.b).show();
@@ -746,7 +746,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     return;
                 } else if (view.getId() == R.id.genderL) {
                     SoundDownloadingAdTracker.getInstance(personInfoActivity).sendEvent(null, "my_gender_cl");
-                    w_2 genderHolder = new w_2();
+                    SlotHolder genderHolder = new SlotHolder();
                     genderHolder.d = new com.transsion.core.pool.MultiTypeHolder(this, 25);
                     int gender = 0;
                     AccountRes accountRes5 = personInfoActivity.presenter.accountRes;
@@ -913,7 +913,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         signatureViews.countView = (TextView) signatureViews.dialog.findViewById(R.id.num);
                         signatureViews.lineView = signatureViews.dialog.findViewById(R.id.line);
                         signatureViews.confirmButton.setOnClickListener(new ItemMoreClickListener(signatureViews, 1, personInfoActivity, false));
-                        signatureViews.editText.addTextChangedListener(new k_2(signatureViews, 17));
+                        signatureViews.editText.addTextChangedListener(new MultiTextWatcher(signatureViews, 17));
                         signatureViews.editText.setOnFocusChangeListener(new InputFocusListener(signatureViews, 10));
                     } else if (!dialog.isShowing()) {
                         signatureViews.dialog.show();

@@ -108,7 +108,7 @@ public final class MultiAdapter implements EventSink, ScrollAware, CueStore, Lis
     @Override
     public long getEventTime(int index) {
         // There is a single event at time 0, so index must be 0.
-        com.google.android.exoplayer2.util.b_2.g(index == 0);
+        com.google.android.exoplayer2.util.PlayerHelpers.g(index == 0);
         return 0L;
     }
 

@@ -186,7 +186,7 @@ class CapturedCallback(
                         // The write and the step after it run on the cache client's executor. The
                         // last step runs on fetchHandler.c.
                         Tasks.call(executor, putTask).onSuccessTask(executor, IndexedTask(9, cacheClient, container))
-                            .onSuccessTask(fetchHandler.c, com.google.android.exoplayer2.r_2(response, 10))
+                            .onSuccessTask(fetchHandler.c, com.google.android.exoplayer2.MultiCallback(response, 10))
                     }
                 } catch (error: FirebaseRemoteConfigException) {
                     // Only FirebaseRemoteConfigException becomes a failed task here. Other

@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.i_2
 import com.cloud.hisavana.sdk.AdLogger
 import com.cloud.hisavana.sdk.InterstitialAdReceiver
 import com.cloud.sdk.commonutil.util.CoreUtil
-import com.google.firebase.sessions.m_2
+import com.google.firebase.sessions.MultiKindCallback
 import p7.EventCallback
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException

@@ -14,7 +14,7 @@ import app.rx.RxPlugins
 import config.ConfigService
 import app.support.AppLogUtils
 import com.blankj.utilcode.util.g_2
-import com.google.android.exoplayer2.source.rtsp.f_2
+import com.google.android.exoplayer2.source.rtsp.TaggedRunnable
 import com.tornetra.fblibrary.excuter.bidding.b_2
 import report.EventReporter
 import com.transsion.athena.taaneh.AppInfoUtils
@@ -155,7 +155,7 @@ object AnalyticsReporter {
      */
     @JvmStatic
     fun reportEvent(page: String, event: String, params: Map<String, String?>) {
-        executor.execute(f_2(page, params, event))
+        executor.execute(TaggedRunnable(page, params, event))
     }
 
     /**

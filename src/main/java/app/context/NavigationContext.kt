@@ -1,14 +1,14 @@
 package app.context
 
 import androidx.room.PendingEntries
-import com.google.android.exoplayer2.util.k_2
+import com.google.android.exoplayer2.util.ExternalPageSource
 import com.transsion.fm.player.core.RecommendLoader
 
 /**
  * 跳转协作者集合。
  */
 data class NavigationContext(
-    val externalSourceController: k_2,
+    val externalSourceController: ExternalPageSource,
     val recommendManager: RecommendLoader,
     val pendingStore: PendingEntries,
 ) {

@@ -25,7 +25,7 @@ import coil.memory.MemoryCache.Key
 import collection.CollectionUtils
 import com.alibaba.fastjson.a_2
 import com.blankj.utilcode.util.g_2
-import com.google.android.exoplayer2.util.x_2
+import com.google.android.exoplayer2.util.ByteReader
 import com.google.firebase.encoders.proto.Protobuf.IntEncoding
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -46,7 +46,7 @@ class TaggedHolder : ToastViewFactory, ToastConfig, WeakBitmapCache {
         this.kind = kind
         when (kind) {
             11 -> payload = LinkedHashMap<Key?, ArrayList<CacheEntry>>()
-            12 -> payload = x_2(8)
+            12 -> payload = ByteReader(8)
             14 -> payload = ByteArrayReader(8)
             else -> {
                 // The table is preloaded with "$ref" and the default type key so the first lookups
@@ -374,7 +374,7 @@ class TaggedHolder : ToastViewFactory, ToastConfig, WeakBitmapCache {
     // Peeks a variable-length integer; returns Long.MIN_VALUE when the first byte is zero.
     fun readVintFromSource(reader: SourceReader): Long {
         /* The first byte of the vint has to be read. */
-        val scratch = payload as x_2
+        val scratch = payload as ByteReader
         reader.peekFully(scratch.c, 0, 1, false)
         val firstBitInt = scratch.c[0].toInt() and 255
         if (firstBitInt == 0) {
@@ -383,7 +383,7 @@ class TaggedHolder : ToastViewFactory, ToastConfig, WeakBitmapCache {
         } else {
             var mask = 128
             var extraBytes = 0
-            // Same decoding as readVintFromInput, but it reads from a SourceReader into the x_2
+            // Same decoding as readVintFromInput, but it reads from a SourceReader into the ByteReader
             // scratch buffer.
             while ((firstBitInt and mask) == 0) {
                 mask = mask shr 1

@@ -16,7 +16,7 @@ import app.scene.AppModules
 import app.syvanix.data.SyvaNixServiceProvider
 import app.support.tasks.ParcelHelper
 import app.util2.AppIdentity
-import com.google.firebase.crashlytics.internal.common.f_2
+import com.google.firebase.crashlytics.internal.common.FileNameHasher
 import com.google.firebase.installations.local.PersistedInstallation
 import com.google.firebase.perf.config.RemoteConfigManager
 import com.google.firebase.perf.session.SessionManager
@@ -105,12 +105,12 @@ class CrashlyticsFileStore {
         val identity = ActivityWrapper.instance.getIdentity(activity) as AppIdentity
         context = identity.name
         filesDir = activity.filesDir
-        // Names over 40 characters go to f_2.j; shorter ones keep letters, digits and dots and
+        // Names over 40 characters go to FileNameHasher.j; shorter ones keep letters, digits and dots and
         // turn every other character into an underscore, so "com.example:app" becomes
         // "com.example_app". An empty name uses one fixed directory name.
         val fileName = if (identity.name.isNotEmpty()) {
             val escaped = if (identity.name.length > 40) {
-                f_2.j(identity.name)
+                FileNameHasher.j(identity.name)
             } else {
                 identity.name.replace(Regex("[^a-zA-Z0-9.]"), "_")
             }

@@ -143,7 +143,7 @@ class DeviceHelper : PlaylistParserFactory, StackTraceTrimmerStep, OfflineAdRequ
                     } catch (_: Throwable) {
                         null
                     }
-                    var channelHolder: com.google.common.base.r_2? = null
+                    var channelHolder: com.google.common.base.StartupValue? = null
                     if (!TextUtils.isEmpty(sourceDir)) {
                         val file = File(sourceDir!!)
                         var channelInfo: HashMap<String, String>? = null
@@ -168,7 +168,7 @@ class DeviceHelper : PlaylistParserFactory, StackTraceTrimmerStep, OfflineAdRequ
                         if (channelInfo != null) {
                             val channel = channelInfo["channel"]
                             channelInfo.remove("channel")
-                            channelHolder = com.google.common.base.r_2(channel, 1)
+                            channelHolder = com.google.common.base.StartupValue(channel, 1)
                         }
                     }
                     val channel = channelHolder?.a

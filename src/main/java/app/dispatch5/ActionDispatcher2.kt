@@ -23,7 +23,7 @@ import com.cloud.hisavana.sdk.api.listener.SplashListener
 import com.cloud.hisavana.sdk.common.activity.TornetraRewardedActivity
 import com.cloud.hisavana.sdk.common.tranmeasure.MeasureTask
 import com.cloud.sdk.commonutil.util.RunCallback
-import com.google.android.exoplayer2.util.w_2
+import com.google.android.exoplayer2.util.SlotHolder
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient
 import com.google.android.gms.tasks.Task
@@ -82,7 +82,7 @@ class ActionDispatcher2(var target: Any?, val kind: Int) :
      */
     constructor(kind: Int) : this(null, kind) {
         when (kind) {
-            3 -> target = w_2(2)
+            3 -> target = SlotHolder(2)
             4 -> target = FlagSet.Builder()
             5 -> {
                 // no target for this kind
@@ -386,7 +386,7 @@ class ActionDispatcher2(var target: Any?, val kind: Int) :
     fun removeFrameListener(activity: Activity) {
         // Only the first reference to this activity is removed. The break stops iteration right
         // after remove, so the loop never continues over the changed list.
-        val refs = (target as w_2).c as ArrayList<WeakReference<*>>
+        val refs = (target as SlotHolder).c as ArrayList<WeakReference<*>>
         for (ref in refs) {
             if (ref.get() === activity) {
                 refs.remove(ref)
@@ -394,7 +394,7 @@ class ActionDispatcher2(var target: Any?, val kind: Int) :
             }
         }
         // Unregisters the window listener whether or not a reference was found.
-        activity.window.removeOnFrameMetricsAvailableListener((target as w_2).d as android.view.Window.OnFrameMetricsAvailableListener)
+        activity.window.removeOnFrameMetricsAvailableListener((target as SlotHolder).d as android.view.Window.OnFrameMetricsAvailableListener)
     }
 
     /**

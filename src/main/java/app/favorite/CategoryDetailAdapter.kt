@@ -20,7 +20,7 @@ import extensions.setInvisible as invisible
 import extensions.setVisible as visible
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.google.android.exoplayer2.ui.a0_2
+import com.google.android.exoplayer2.ui.FavoriteHeartClickListener
 import com.google.android.material.imageview.ShapeableImageView
 import com.transsion.base.common.data.bean.Content
 import com.transsion.base.common.data.enum_.ContentType
@@ -231,7 +231,7 @@ class CategoryDetailAdapter(
         )
         // A new listener is built on each bind, so it holds this row's content and holder rather
         // than a recycled one.
-        ivCategoryDetailFavorite.setOnClickListener(a0_2(content, this, holder, ivCategoryDetailFavorite, 2))
+        ivCategoryDetailFavorite.setOnClickListener(FavoriteHeartClickListener(content, this, holder, ivCategoryDetailFavorite, 2))
         val layoutPosition = holder.layoutPosition
         val params = HashMap<String, String>()
         content.addContentParams(params)

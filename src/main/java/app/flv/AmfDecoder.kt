@@ -1,7 +1,7 @@
 package app.flv
 
 import androidx.dynamicanimation.animation.MultiRoleBase
-import com.google.android.exoplayer2.util.x_2
+import com.google.android.exoplayer2.util.ByteReader
 import java.io.Serializable
 import java.util.Date
 
@@ -20,7 +20,7 @@ class AmfDecoder(target: Any, kind: Int) : MultiRoleBase(target, kind) {
          * 读取AMF值
          */
         @JvmStatic
-        fun readAmfValue(type: Int, data: x_2): Serializable? {
+        fun readAmfValue(type: Int, data: ByteReader): Serializable? {
             // Unknown types give null, and the callers in this file drop null values instead of
             // storing them.
             return when (type) {
@@ -82,7 +82,7 @@ class AmfDecoder(target: Any, kind: Int) : MultiRoleBase(target, kind) {
          * 读取ECMA数组
          */
         @JvmStatic
-        fun readEcmaArray(data: x_2): HashMap<String?, Serializable?> {
+        fun readEcmaArray(data: ByteReader): HashMap<String?, Serializable?> {
             val count = data.u()
             val result = HashMap<String?, Serializable?>(initialCapacity(count, data))
             for (i in 0..<count) {
@@ -99,7 +99,7 @@ class AmfDecoder(target: Any, kind: Int) : MultiRoleBase(target, kind) {
         /**
          * 每个条目至少占用一个字节,容量不超过剩余数据长度
          */
-        private fun initialCapacity(count: Int, data: x_2): Int {
+        private fun initialCapacity(count: Int, data: ByteReader): Int {
             // Example: count 1000, c.size 100 and a 90 give capacity 10; a negative count gives 0.
             val remaining = maxOf(0, data.c.size - data.a)
             return minOf(maxOf(0, count), remaining)
@@ -109,7 +109,7 @@ class AmfDecoder(target: Any, kind: Int) : MultiRoleBase(target, kind) {
          * 读取AMF字符串
          */
         @JvmStatic
-        fun readAmfString(data: x_2): String {
+        fun readAmfString(data: ByteReader): String {
             val length = data.w()
             // a is saved before C(length), and the text is taken from that saved offset.
             val originalPosition = data.a

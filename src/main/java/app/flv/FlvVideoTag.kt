@@ -1,8 +1,8 @@
 package app.flv
 
 import androidx.dynamicanimation.animation.MultiRoleBase
-import com.google.android.exoplayer2.util.b_2
-import com.google.android.exoplayer2.util.x_2
+import com.google.android.exoplayer2.util.PlayerHelpers
+import com.google.android.exoplayer2.util.ByteReader
 import extractor.TrackOutput as FlvTag
 
 /**
@@ -13,6 +13,6 @@ class FlvVideoTag(tag: FlvTag) : MultiRoleBase(tag, 13) {
     var codecId: Int = 0
     var isKeyframe: Boolean = false
     var hasDecoderConfig: Boolean = false
-    val nalBuffer: x_2 = x_2(b_2.d)
-    val nalLengthBuffer: x_2 = x_2(4)
+    val nalBuffer: ByteReader = ByteReader(PlayerHelpers.d)
+    val nalLengthBuffer: ByteReader = ByteReader(4)
 }

@@ -1,7 +1,7 @@
 package app.media2;
 
 import com.google.android.exoplayer2.u1_2;
-import com.google.common.base.x_2;
+import com.google.common.base.NullSafe;
 
 import media.Scheduler;
 
@@ -68,14 +68,14 @@ public final class PlaybackPositionInfo {
                 && newPeriodIndex == b.newPeriodIndex
                 && newPositionMs == b.newPositionMs
                 && contentPositionMs == b.contentPositionMs
-                && x_2.u(
+                && NullSafe.u(
                 oldPeriod, b.oldPeriod)
-                && x_2.u(
+                && NullSafe.u(
                 oldPosition,
                 b.oldPosition)
-                && x_2.u(
+                && NullSafe.u(
                 newPeriod, b.newPeriod)
-                && x_2.u(
+                && NullSafe.u(
                 newPosition,
                 b.newPosition);
     }

@@ -43,8 +43,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.cloud.tornetra.sdk.TornetraUtils
-import com.google.android.exoplayer2.source.rtsp.d_2
-import com.google.android.exoplayer2.source.rtsp.h0_2
+import com.google.android.exoplayer2.source.rtsp.RtpChannelOpener
+import com.google.android.exoplayer2.source.rtsp.InterleavedRtpChannel
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.material.internal.ViewUtils
 import com.dorverix.fmplay.FmManager
@@ -118,7 +118,7 @@ import javax.security.auth.x500.X500Principal
 class ImageHelper(@JvmField val kind: Int) :
     Shape,
     ViewUtils.OnApplyWindowInsetsListener,
-    d_2,
+    RtpChannelOpener,
     TrackListener,
     ToastViewFactory,
     Clock,
@@ -401,8 +401,8 @@ class ImageHelper(@JvmField val kind: Int) :
         }
     }
 
-    override fun m(index: Int): com.google.android.exoplayer2.source.rtsp.e_2? {
-        val format = h0_2()
+    override fun m(index: Int): com.google.android.exoplayer2.source.rtsp.RtpChannel? {
+        val format = InterleavedRtpChannel()
         format.open(PlayReporter.specFor(index * 2))
         return format
     }

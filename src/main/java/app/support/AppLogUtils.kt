@@ -16,7 +16,7 @@ import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackOption
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackSelection
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.LoadErrorInfo
 
-import com.google.android.datatransport.runtime.p_2
+import com.google.android.datatransport.runtime.SafeExecutor
 import com.google.android.exoplayer2.upstream.ParsingLoadable
 import java.io.InputStream
 import com.google.android.exoplayer2.util.Util
@@ -465,7 +465,7 @@ class AppLogUtils(@JvmField val variant: Int) : TypefaceFactory, OnSuccessListen
     override fun get(): Any {
         // Every call creates a new single-thread executor, so repeated calls do not share a
         // thread.
-        return p_2(Executors.newSingleThreadExecutor())
+        return SafeExecutor(Executors.newSingleThreadExecutor())
     }
 
     override fun onSuccess(o: Void?) {

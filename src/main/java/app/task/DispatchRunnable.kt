@@ -262,7 +262,7 @@ class DispatchRunnable : Runnable {
                 }
             }
             10 -> {
-                ((this.target as com.google.firebase.iid.e_2).a as androidx.work.impl.d_2)
+                ((this.target as com.google.firebase.iid.OwnerScreenHandle).a as androidx.work.impl.d_2)
                     .h(this.argument as androidx.work.impl.j, this.extra as androidx.work.impl.model.y_2)
             }
             11 -> {

@@ -62,7 +62,7 @@ abstract class SharedHelpers {
     fun decode(metadataInput: MetadataInput): Metadata? {
         val buffer = metadataInput.buffer
         // The buffer must start at position 0 and be backed by an array at offset 0.
-        com.google.android.exoplayer2.util.b_2.g(
+        com.google.android.exoplayer2.util.PlayerHelpers.g(
             buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0
         )
         // Inputs flagged with Int.MIN_VALUE give null without being decoded.

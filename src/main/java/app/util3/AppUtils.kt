@@ -15,7 +15,7 @@ import app.network.NetRequestSender
 import app.support.AppLogUtils
 import app.threading.HexUtils
 import app.tls.NetworkErrorReporter
-import com.google.android.exoplayer2.source.rtsp.i0_2
+import com.google.android.exoplayer2.source.rtsp.UdpRtpChannel
 import com.google.firebase.components.ComponentRegistrar
 import com.transsion.base.download.db.MultiDatabaseCallback
 import com.transsion.fm.download.db.JalvaRelDatabase
@@ -40,7 +40,7 @@ import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 
 class AppUtils : ExtendedSource, ServiceCallback, coil.network.NetworkObserver,
-    com.google.android.exoplayer2.source.rtsp.d_2,
+    com.google.android.exoplayer2.source.rtsp.RtpChannelOpener,
     CacheFileFilter, PhotoAdapter, ToggleListener {
 
     companion object {
@@ -314,9 +314,9 @@ class AppUtils : ExtendedSource, ServiceCallback, coil.network.NetworkObserver,
     }
 
     // Opens two channels on adjacent ports; the one on the even port is returned and linked to the other.
-    override fun m(index: Int): com.google.android.exoplayer2.source.rtsp.e_2 {
-        val firstChannel = i0_2()
-        val secondChannel = i0_2()
+    override fun m(index: Int): com.google.android.exoplayer2.source.rtsp.RtpChannel {
+        val firstChannel = UdpRtpChannel()
+        val secondChannel = UdpRtpChannel()
         var isEven = false
         try {
             firstChannel.a.open(PlayReporter.specFor(0))

@@ -1,7 +1,7 @@
 package player.navigation
 
 import androidx.room.PendingEntries
-import com.google.android.exoplayer2.util.k_2
+import com.google.android.exoplayer2.util.ExternalPageSource
 import com.transsion.fm.player.core.PageManager
 
 /**
@@ -10,6 +10,6 @@ import com.transsion.fm.player.core.PageManager
  */
 class ExternalOperateContext(
     val pageManager: PageManager,
-    val externalSourceController: k_2,
+    val externalSourceController: ExternalPageSource,
     val pendingStore: PendingEntries,
 )

@@ -1,6 +1,6 @@
 package player.navigation
 
-import com.google.android.exoplayer2.util.k_2
+import com.google.android.exoplayer2.util.ExternalPageSource
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.fm.player.PlayerFunction
 import com.transsion.fm.player.PlayerSupplier
@@ -13,7 +13,7 @@ internal class SameAlbumChecker(
     private val currentSoundId: PlayerSupplier,
     private val isFromDetail: PlayerFunction,
     private val currentAlbumId: PlayerSupplier,
-    private val externalSourceController: k_2,
+    private val externalSourceController: ExternalPageSource,
     private val playbackDataSource: SoundInfoViewModel,
     private val pageManager: PageManager,
     private val played: PlayerFunction,

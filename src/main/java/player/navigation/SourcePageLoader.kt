@@ -1,7 +1,7 @@
 package player.navigation
 
 import com.blankj.utilcode.util.GsonUtils
-import com.google.android.exoplayer2.util.k_2
+import com.google.android.exoplayer2.util.ExternalPageSource
 import com.google.gson.reflect.TypeToken
 import com.transsion.base.common.data.bean.Subject
 import com.transsion.base.deps.player.FavoriteStore
@@ -20,7 +20,7 @@ import org.json.JSONObject
  * Builds the player's page list for the entry's source type. The list goes into c and the start
  * index into b before I() is called.
  */
-class SourcePageLoader(val sourceController: k_2) {
+class SourcePageLoader(val sourceController: ExternalPageSource) {
 
     fun parseSourcePages(
         entryContext: EntryContext?,
@@ -36,13 +36,13 @@ class SourcePageLoader(val sourceController: k_2) {
         // The map is indexed by source type ordinal. Any value other than 1 to 8 only logs.
         when (PlayerSourceSwitchMap.switchMap[entry.sourceType.ordinal]) {
         1 -> {
-            k_2.C(sourceController, subjectId)
+            ExternalPageSource.C(sourceController, subjectId)
         }
         2 -> {
             // Null or malformed ops, or a missing "opt_id", gives "" instead of throwing.
             val extraInfo = try { JSONObject(entry.ops).optString("opt_id", "") } catch (_: Throwable) { "" }
             val albId = subject?.belongToAlbum?.albumId ?: albumId
-            k_2.D(sourceController, subjectId, subject?.subjectType, entryName, albId, extraInfo)
+            ExternalPageSource.D(sourceController, subjectId, subject?.subjectType, entryName, albId, extraInfo)
         }
         3 -> {
             val albId = subject?.belongToAlbum?.albumId ?: albumId
@@ -86,7 +86,7 @@ class SourcePageLoader(val sourceController: k_2) {
             val albId = subject?.belongToAlbum?.albumId ?: albumId
             val extraInfo = try { JSONObject(entry.ops).optString("opt_id", "") } catch (_: Throwable) { "" }
             val contentType = subject?.subjectType
-            k_2.E(sourceController, subjectId, entryName, albId, dataSourceType)
+            ExternalPageSource.E(sourceController, subjectId, entryName, albId, dataSourceType)
         }
         6 -> {
             val albId = subject?.belongToAlbum?.albumId ?: albumId

@@ -1,7 +1,7 @@
 package player.navigation
 
 import com.blankj.utilcode.util.GsonUtils
-import com.google.android.exoplayer2.util.k_2
+import com.google.android.exoplayer2.util.ExternalPageSource
 import com.transsion.base.deps.player.FavoriteStore
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.fm.player.source.PlayerSourceType
@@ -22,7 +22,7 @@ class SourcePageLoaderTest {
         store.putString("history_last_tab", "all")
         val episode = PlayerSubject().apply { subjectId = "ep1"; subjectType = 1 }
         store.putString(FavoriteStore.historyListKey("all"), GsonUtils.toJson(listOf(episode)))
-        val controller = k_2()
+        val controller = ExternalPageSource()
         val entry = EntryContext(null, "ep1", "", "", PlayerSourceType.HISTORY, "history", false, false, false,
             "", "", null, null, "", "type_list_filterRadio")
 

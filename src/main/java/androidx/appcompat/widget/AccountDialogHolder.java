@@ -18,7 +18,7 @@ import com.transsion.xuanniao.account.comm.widget.PasswordInput;
 import java.util.Locale;
 
 import app.ui2.MultiStateHolder;
-import com.google.android.material.search.k_2;
+import com.google.android.material.search.MultiTextWatcher;
 
 /**
  * The account screens' dialog holder, with open slots a..g that its users fill:
@@ -79,7 +79,7 @@ public final class AccountDialogHolder {
 
     /**
      * Opens the account id editor over the activity, filled with the current name. Confirm stays
-     * off until the text is a valid new id (k_2 kind 18 checks each change).
+     * off until the text is a valid new id (MultiTextWatcher kind 18 checks each change).
      */
     public void d(Activity activity, String username) {
         this.g = username;
@@ -96,7 +96,7 @@ public final class AccountDialogHolder {
             this.d = prompt.getButton(-1);
             this.b = prompt.findViewById(R.id.accountIdInput);
             this.e = prompt.findViewById(R.id.formatView);
-            ((AccountIdInput) b).getEdit().addTextChangedListener(new k_2(this, 18));
+            ((AccountIdInput) b).getEdit().addTextChangedListener(new MultiTextWatcher(this, 18));
         } else if (!((Dialog) a).isShowing()) {
             ((Dialog) a).show();
         }

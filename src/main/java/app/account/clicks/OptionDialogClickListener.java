@@ -2,7 +2,7 @@ package app.account.clicks;
 
 import android.content.DialogInterface;
 
-import com.google.android.exoplayer2.util.w_2;
+import com.google.android.exoplayer2.util.SlotHolder;
 import com.transsion.core.pool.MultiTypeHolder;
 import com.transsion.xuanniao.account.bind.third.view.TripartiteListActivity;
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
@@ -39,7 +39,7 @@ public final class OptionDialogClickListener implements DialogInterface.OnClickL
                 dialog.dismiss();
                 // Maps the chosen row to a gender value: rows 0, 1 and 2 give 1, 2 and 0.
                 int newGender = (which + 1) % 3;
-                w_2 picker = (w_2) target;
+                SlotHolder picker = (SlotHolder) target;
                 picker.a = newGender;
                 SoundDownloadingAdTracker tracker = SoundDownloadingAdTracker.getInstance((PersonInfoActivity) picker.c);
                 ParcelHelper.sendBundleString(tracker, "button", "confirm", "modify_sexual_cl");

@@ -8,7 +8,7 @@ import app.perf.util.MetricReporter
 import app.serialization.CompositeReader
 import app.support.AppLogUtils
 import app.support.nodes.NamedNode
-import com.google.android.exoplayer2.util.b_2
+import com.google.android.exoplayer2.util.PlayerHelpers
 import com.google.firebase.perf.util.Timer
 import kotlinx.serialization.descriptors.ValueDescriptor
 import java.util.Hashtable
@@ -85,7 +85,7 @@ object ParcelHelper {
     }
 
     fun logConcat(a: String, b: String, prefix: String) {
-        b_2.Q(prefix, a + b)
+        PlayerHelpers.Q(prefix, a + b)
     }
 
     @JvmStatic

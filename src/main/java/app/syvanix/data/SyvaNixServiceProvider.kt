@@ -13,7 +13,7 @@ import applog.AppLogger
 import format.CueStore
 import app.interceptor.MessageSink
 import provider.InstanceProvider
-import com.google.android.exoplayer2.util.b_2
+import com.google.android.exoplayer2.util.PlayerHelpers
 import text.TextConstants
 import cache.AdCacheHolder
 import ads.AdCache
@@ -28,16 +28,16 @@ class SyvaNixServiceProvider : MessageSink, CueStore, CodecAdapterFactory, Insta
 		// flags here are always 0.
 		try {
 			codec = createCodec(configuration)
-			b_2.c("configureCodec")
+			PlayerHelpers.c("configureCodec")
 			codec.configure(
 				configuration.mediaFormat,
 				configuration.surface,
 				configuration.crypto, 0
 			)
-			b_2.u()
-			b_2.c("startCodec")
+			PlayerHelpers.u()
+			PlayerHelpers.c("startCodec")
 			codec.start()
-			b_2.u()
+			PlayerHelpers.u()
 			return u(codec)
 		} catch (e: IOException) {
 			codec?.release()
@@ -53,9 +53,9 @@ class SyvaNixServiceProvider : MessageSink, CueStore, CodecAdapterFactory, Insta
 		@Throws(IOException::class)
 		fun createCodec(configuration: CodecConfig): MediaCodec {
 			val codecName = configuration.codecInfo.name
-			b_2.c("createCodec:$codecName")
+			PlayerHelpers.c("createCodec:$codecName")
 			val codecName1 = MediaCodec.createByCodecName(codecName)
-			b_2.u()
+			PlayerHelpers.u()
 			return codecName1
 		}
 	}

@@ -45,7 +45,7 @@ import tracking.EventTracker
 import com.cloud.hisavana.sdk.VideoLoadListener
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
-import com.google.android.material.internal.f0_2
+import com.google.android.material.internal.InsetsPaddingListener
 import com.tornetra.fblibrary.excuter.bidding.BiddingExecutor
 import com.transsion.fm.radio.bean.RecordInfoBean
 import com.transsion.fm.radio.utils.RecordRenameAction
@@ -245,7 +245,7 @@ class KindAction : OnApplyWindowInsetsListener, VideoCacheCallback, Callback, Sq
         textWatchHandler.editText = textWatchHandler.materialEditText.getEditText()
         textWatchHandler.editText.setOnFocusChangeListener(textWatchHandler)
         val extendedEditText: ExtendedEditText = textWatchHandler.editText
-        val textWatcher = com.google.android.material.search.k_2()
+        val textWatcher = com.google.android.material.search.MultiTextWatcher()
         textWatcher.b = WeakReference(textWatchHandler)
         extendedEditText.addTextChangedListener(textWatcher)
         activity.getString(R.string.os_dialog_input_tip_max)
@@ -357,7 +357,7 @@ class KindAction : OnApplyWindowInsetsListener, VideoCacheCallback, Callback, Sq
                 padding.c = initialPadding.c
                 padding.d = initialPadding.d
                 padding.e = initialPadding.e
-                return (b as f0_2).l(view, insets, padding)
+                return (b as InsetsPaddingListener).l(view, insets, padding)
             }
         }
     }

@@ -301,9 +301,9 @@ class SdkTaskHolder :
 
     override fun getEventTime(i: Int): Long {
         // The index must lie in [0, size) of the sorted event times.
-        com.google.android.exoplayer2.util.b_2.g(i >= 0)
+        com.google.android.exoplayer2.util.PlayerHelpers.g(i >= 0)
         val cs = tertiary as LongArray
-        com.google.android.exoplayer2.util.b_2.g(i < cs.size)
+        com.google.android.exoplayer2.util.PlayerHelpers.g(i < cs.size)
         return (tertiary as LongArray)[i]
     }
 

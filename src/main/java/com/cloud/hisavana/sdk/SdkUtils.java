@@ -146,7 +146,7 @@ public abstract class SdkUtils {
     }
 
     public static void logInt(int value, String prefix, String tag) {
-        com.google.android.exoplayer2.util.b_2.Q(tag, new StringBuilder(prefix).append(value).toString());
+        com.google.android.exoplayer2.util.PlayerHelpers.Q(tag, new StringBuilder(prefix).append(value).toString());
     }
 
     public static void appendErrorAndLogCore(Exception exception, StringBuilder builder, CoreLogger log) {

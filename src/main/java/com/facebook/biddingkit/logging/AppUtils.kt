@@ -16,7 +16,7 @@ import androidx.core.provider.FontsContractCompat.FontInfo as j
 import download.report.AppLog
 import category.CategoryConstants
 import com.blankj.utilcode.util.g_2
-import com.google.android.exoplayer2.source.rtsp.f_2
+import com.google.android.exoplayer2.source.rtsp.TaggedRunnable
 import com.transsion.ad.ps.distribute.copyRawResource
 import com.transsion.ad.ps.distribute.copyStreamToFile
 import com.transsion.ad.ps.distribute.createTempFontFile
@@ -325,7 +325,7 @@ abstract class AppUtils {
         fun enqueueRangeDownload(rangeBean: DownloadRangeBean, taskBean: DownloadTaskBean, rangeCallback: TaskRangeCallback) {
             // Reading INSTANCE builds the shared pool on first use.
             DownloadExecutor.INSTANCE
-            val downloadTaskRunnable = f_2(taskBean, 4, rangeBean, rangeCallback)
+            val downloadTaskRunnable = TaggedRunnable(taskBean, 4, rangeBean, rangeCallback)
             DownloadExecutor.threadPool.execute(downloadTaskRunnable)
         }
 

@@ -25,7 +25,7 @@ internal class SessionLifecycleClient(
      */
     internal var b: Messenger? = null
 
-    private val d = g0_2(this)
+    private val d = SessionServiceConnection(this)
 
     fun b(messageCode: Int) {
         val events = mutableListOf<Message>()

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.applovin.mediation.ads.MaxAppOpenAd;
 import com.cloud.sdk.commonutil.util.ContextProvider;
-import com.google.android.exoplayer2.r_2;
+import com.google.android.exoplayer2.MultiCallback;
 import com.tornetra.common.base.BaseSplash;
 import com.tornetra.common.bean.Network;
 import com.tornetra.common.bean.TAdErrorCode;
@@ -29,7 +29,7 @@ public class MaxSplash extends BaseSplash {
 
         // With no network the load fails at once; otherwise the ad source is set up with the
         // application id first.
-        ExistsCheck.initAdSource(mNetwork.getApplicationId(), new r_2(this, 13));
+        ExistsCheck.initAdSource(mNetwork.getApplicationId(), new MultiCallback(this, 13));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.applovin.mediation.ads.MaxRewardedAd;
-import com.google.android.exoplayer2.r_2;
+import com.google.android.exoplayer2.MultiCallback;
 import com.tornetra.common.base.BaseVideo;
 import com.tornetra.common.bean.Network;
 import com.tornetra.common.bean.TAdErrorCode;
@@ -48,7 +48,7 @@ public class MaxVideo extends BaseVideo {
             return;
         }
 
-        ExistsCheck.initAdSource(mNetwork.getApplicationId(), new r_2(this, 14));
+        ExistsCheck.initAdSource(mNetwork.getApplicationId(), new MultiCallback(this, 14));
     }
 
     @Override

@@ -72,7 +72,7 @@ class AudioPlayerSourceController(
     /**
      * The playlist state starts with the default type, no items and index -1.
      */
-    val playlistState = com.google.android.exoplayer2.util.k_2().apply {
+    val playlistState = com.google.android.exoplayer2.util.ExternalPageSource().apply {
         f = "type_default"
         c = noItems
         b = -1; d = emptyMap()

@@ -438,7 +438,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             .subscribe(
                 ConsumerSingleObserver(
                     FragmentCallbacks(this@FMRadioFragment),
-                    com.google.firebase.sessions.m_2(11)
+                    com.google.firebase.sessions.MultiKindCallback(11)
                 )
             )
     }

@@ -15,7 +15,7 @@ import androidx.media.MediaBrowserServiceCompat.Result as l
 import androidx.media.MediaBrowserServiceCompat.BrowserRoot as ReportingTask
 
 import com.blankj.utilcode.util.g_2
-import com.google.android.gms.ads.internal.util.a_2
+import com.google.android.gms.ads.internal.util.MusicChannelHelper
 import com.transsion.audio.floating.mediasession.NotificationHelper
 import com.transsion.player.R
 
@@ -52,8 +52,8 @@ class MediaService : MediaBrowserServiceCompat() {
                     g_2.f().getString(R.string.player_notification_name)
                 )
 
-                a_2.o(channel)
-                a_2.C(channel)
+                MusicChannelHelper.o(channel)
+                MusicChannelHelper.C(channel)
                 createNotificationChannel(channel)
             }
 

@@ -9,10 +9,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.google.android.material.search.k_2;
+import com.google.android.material.search.MultiTextWatcher;
 
 /**
- * A one-line search field with a clear button. Its own text watcher (k_2 mode 6) keeps the bar's
+ * A one-line search field with a clear button. Its own text watcher (MultiTextWatcher mode 6) keeps the bar's
  * activated state and the clear button in step with the typed text.
  */
 public class SearchBar extends LinearLayout {
@@ -35,7 +35,7 @@ public class SearchBar extends LinearLayout {
         clearButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         clearButton.setOnClickListener(v -> editText.setText(""));
         addView(clearButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        editText.addTextChangedListener(new k_2(this, 6));
+        editText.addTextChangedListener(new MultiTextWatcher(this, 6));
         updateTextState();
         updateButtons();
     }

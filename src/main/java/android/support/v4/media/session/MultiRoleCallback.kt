@@ -89,7 +89,7 @@ class MultiRoleCallback(@JvmField var b: Any?, @JvmField var a: Any?) : Connecti
         // At most 20000 bytes are scanned from the current position. For example, 8000 bytes left
         // gives an 8000-byte window.
         val limit = Math.min(20000L, (input.length - startPosition)).toInt()
-        val buffer = b as com.google.android.exoplayer2.util.x_2
+        val buffer = b as com.google.android.exoplayer2.util.ByteReader
         buffer.y(limit)
         input.peekFully(buffer.c, 0, limit, false)
         // -9223372036854775807 marks that no SCR has been seen yet. The same value from

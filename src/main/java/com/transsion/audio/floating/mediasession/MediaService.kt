@@ -17,7 +17,7 @@ import androidx.room.FmServiceConnection
 import app.support.AppLogUtils
 import androidx.media.MediaBrowserServiceCompat.BrowserRoot as ReportingTask
 import com.blankj.utilcode.util.Utils
-import com.google.android.gms.ads.internal.util.a_2
+import com.google.android.gms.ads.internal.util.MusicChannelHelper
 import com.dorverix.utils.PlatformUtils
 import com.transsion.player.R
 import com.transsion.player.mediasession.MediaItem
@@ -132,9 +132,9 @@ class MediaService : MediaBrowserServiceCompat() {
         // Notification channels exist only from API 26.
         if (sdkInt >= 26) {
             NotificationChannelHelper.prepareChannel()
-            val channel = a_2.D(Utils.getApp().getString(R.string.player_notification_name))
-            a_2.o(channel)
-            a_2.C(channel)
+            val channel = MusicChannelHelper.D(Utils.getApp().getString(R.string.player_notification_name))
+            MusicChannelHelper.o(channel)
+            MusicChannelHelper.C(channel)
             notificationManager.createNotificationChannel(channel)
         }
         val notificationReceiver = MusicNotificationBroadcastReceiver()

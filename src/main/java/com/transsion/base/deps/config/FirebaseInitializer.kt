@@ -1,7 +1,7 @@
 package com.transsion.base.deps.config
 
 import com.blankj.utilcode.util.i_2
-import com.google.firebase.remoteconfig.internal.h_2
+import com.google.firebase.remoteconfig.internal.ConfigValueReader
 import com.transsion.mb.config.manager.ConfigBean
 import configstore.ConfigPreferences
 import app.config3.Logs
@@ -56,18 +56,18 @@ object FirebaseInitializer {
                 // order.
                 val allKeys = TreeSet<String>()
                 val configValues = firebaseConfig.c
-                configValues.c()?.let { allKeys.addAll(h_2.c("", it)) }
+                configValues.c()?.let { allKeys.addAll(ConfigValueReader.c("", it)) }
                 val defaultConfigs = firebaseConfig.d
-                defaultConfigs.c()?.let { allKeys.addAll(h_2.c("", it)) }
+                defaultConfigs.c()?.let { allKeys.addAll(ConfigValueReader.c("", it)) }
                 allKeys.forEach { key ->
                     val configBean = ConfigBean()
                     configBean.setKey(key)
                     // A fetched value wins over a default; with neither, an empty string is stored.
-                    when (val value = h_2.d(configValues, key)) {
+                    when (val value = ConfigValueReader.d(configValues, key)) {
                         null -> {
-                            when (val defValue = h_2.d(defaultConfigs, key)) {
+                            when (val defValue = ConfigValueReader.d(defaultConfigs, key)) {
                                 null -> {
-                                    h_2.e(key, "String")
+                                    ConfigValueReader.e(key, "String")
                                     configBean.setValue("")
                                 }
                                 else -> configBean.setValue(defValue)

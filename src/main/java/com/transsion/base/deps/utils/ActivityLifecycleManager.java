@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.support.AppLogUtils;
 
-import com.google.common.collect.f1_2;
+import com.google.common.collect.KindConsumer;
 
 import java.util.ArrayList;
 
@@ -57,8 +57,8 @@ public final class ActivityLifecycleManager implements Application.ActivityLifec
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityResumed(final Activity activity) {
         AppLogUtils.logError("ActivityLifecycleManager", "onActivityResumed: " + activity, false);
-        // f1_2, built with this activity, is applied to each resume listener in list order.
-        resumeListeners.forEach(new f1_2(activity, 1));
+        // KindConsumer, built with this activity, is applied to each resume listener in list order.
+        resumeListeners.forEach(new KindConsumer(activity, 1));
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks

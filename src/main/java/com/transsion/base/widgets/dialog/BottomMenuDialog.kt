@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ads.ui.ClickDispatcher
-import com.google.android.exoplayer2.r_2
+import com.google.android.exoplayer2.MultiCallback
 import com.transsion.base.widgets.R
 import com.transsion.base.widgets.bottomSheet.BaseBottomSheetDialog
 
@@ -26,7 +26,7 @@ class BottomMenuDialog : BaseBottomSheetDialog(R.layout.dialog_bottom_menu) {
         rvGrid.layoutManager = LinearLayoutManager(view.context)
         rvGrid.adapter = AlbumLoadResult(title).apply {
             G(menuItems)
-            n_2 = r_2(this@BottomMenuDialog, 16)
+            n_2 = MultiCallback(this@BottomMenuDialog, 16)
         }
 
         tvCancel.setOnClickListener(ClickDispatcher(this@BottomMenuDialog, 19))

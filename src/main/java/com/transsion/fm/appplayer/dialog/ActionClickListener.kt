@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ContentHelpers
 
-import com.google.android.exoplayer2.util.w_2
+import com.google.android.exoplayer2.util.SlotHolder
 import com.google.common.reflect.u
 import com.transsion.base.common.data.bean.Content
 import com.transsion.base.common.data.bean.Cover
@@ -318,7 +318,7 @@ class ActionClickListener(
 
             else -> {
                 // Any other kind forwards the click. Nothing runs when the callback is null.
-                val holder = target as w_2
+                val holder = target as SlotHolder
                 (holder.d as ((Content, Int, TextView) -> Unit)?)?.invoke(data as Content, position, extra as TextView)
             }
         }

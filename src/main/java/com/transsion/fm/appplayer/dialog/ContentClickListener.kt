@@ -2,7 +2,7 @@ package com.transsion.fm.appplayer.dialog
 
 import android.view.View
 import app.analytics4.AnalyticsReporter
-import com.google.android.exoplayer2.util.w_2
+import com.google.android.exoplayer2.util.SlotHolder
 import com.transsion.base.common.data.bean.Content
 import com.transsion.base.deps.utils.PlayNavigator
 import com.transsion.base.deps.utils.ReportModuleType
@@ -15,7 +15,7 @@ import com.transsion.fm.player.api.SceneParams
  * from_opt_id (reportParams a and b). An episode without an album opens nothing.
  */
 class ContentClickListener(
-    val reportParams: w_2,
+    val reportParams: SlotHolder,
     val content: Content,
     val sequence: Int,
     val view: View,

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cloud.tornetra.sdk.y3_2
-import com.google.android.exoplayer2.util.w_2
+import com.google.android.exoplayer2.util.SlotHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.transsion.ad.view.native_ad.NativeWrapperAdView
 import com.transsion.base.common.data.bean.Content
@@ -77,7 +77,7 @@ class DownloadEpisodeAdapter : m8.e_2<Any, BaseViewHolder>, q8.c_2 {
         adHelper.c = LinkedHashMap<String, AdLoadState>()
         adHelper.d = LinkedHashMap<String, String>()
         state = adHelper
-        val reportParams = w_2()
+        val reportParams = SlotHolder()
         reportParams.a = tabId
         reportParams.b = fromOptId
         extra = reportParams
@@ -244,7 +244,7 @@ class DownloadEpisodeAdapter : m8.e_2<Any, BaseViewHolder>, q8.c_2 {
                         val sequence = j_2.asSequence()
                             .take(absolutePosition)
                             .count { (it as Content).contentType != ContentType.ADVERTISE.value }
-                        val reportParams = extra as w_2
+                        val reportParams = extra as SlotHolder
 
                         val cover = holder.getViewOrNull<ShapeableImageView>(HomeR.id.iv_cover)
                         if (cover != null) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.FragmentDownloadEpisodeManagerBinding
 import com.blankj.utilcode.util.GsonUtils
-import com.google.android.exoplayer2.r_2
+import com.google.android.exoplayer2.MultiCallback
 import com.transsion.ad.bidding.banner.ClickHandler
 import com.transsion.base.BasePageFragment
 import com.transsion.base.download.constant.DownloadState
@@ -48,7 +48,7 @@ class DownloadEpisodeFragment : BasePageFragment<FragmentDownloadEpisodeManagerB
         adapter?.r()?.apply {
             g = true
             j(true)
-            k { r_2(this@DownloadEpisodeFragment, 18).runCallback() }
+            k { MultiCallback(this@DownloadEpisodeFragment, 18).runCallback() }
         }
     }
 

@@ -3,7 +3,7 @@ package com.transsion.fm.download.episode
 import android.view.View
 import app.analytics4.AnalyticsReporter
 import collection.CollectionUtils
-import com.google.android.exoplayer2.util.w_2
+import com.google.android.exoplayer2.util.SlotHolder
 import com.transsion.base.common.data.bean.Content
 import com.transsion.base.common.data.bean.RecommendData
 import com.transsion.base.common.data.enum_.SubjectType
@@ -221,7 +221,7 @@ class EpisodeClickListener(
 
             6 -> {
                 // A null listener makes the click do nothing.
-                val listener = (holder as w_2).c as ContentClickListener?
+                val listener = (holder as SlotHolder).c as ContentClickListener?
                 listener?.invoke(item as Content, position)
             }
 

@@ -37,7 +37,7 @@ class LoginDialogActivity : BasePageActivity<LoginLikeBinding>() {
     val googleSignInClient = lazy { GoogleSignInProvider(this, 1).invoke() }
 
     @JvmField var launcher: ActivityResultLauncher<Intent>? =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), com.google.android.exoplayer2.r_2(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), com.google.android.exoplayer2.MultiCallback(this, 0))
 
     @JvmField var googleLauncher: ActivityResultLauncher<Intent>? =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onGoogleResult(it) }

@@ -53,7 +53,7 @@ class SettingsActivity : BasePageActivity<ActivitySettingsBinding>() {
         binding.tvTips.visibility = if (needsUpdate) View.VISIBLE else View.GONE
 
         // 今日精选开关点击
-        todaySelectionSwitch.setOnCheckedChangeListener(com.google.firebase.sessions.m_2(0))
+        todaySelectionSwitch.setOnCheckedChangeListener(com.google.firebase.sessions.MultiKindCallback(0))
         binding.todaySelectionContainer.setOnThrottleClickListener(
             ActionClickListener(todaySelectionSwitch, 1)
         )

@@ -1,7 +1,7 @@
 package com.transsion.fm.radio.utils
 
 import android.content.Context
-import com.google.android.exoplayer2.r_2
+import com.google.android.exoplayer2.MultiCallback
 import com.transsion.fm.radio.FMRadioFragment
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -82,7 +82,7 @@ class FmMenuWriter(var writer: Any?) : ItemAppender {
             .map(StationQueryHandler(this, context))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(StationQueryHandler(this, context), r_2(this, 29))
+            .subscribe(StationQueryHandler(this, context), MultiCallback(this, 29))
     }
 
     fun enableCallbacks() {

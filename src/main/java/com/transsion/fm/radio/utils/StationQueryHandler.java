@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.blankj.utilcode.util.l0_2;
-import com.google.common.collect.f1_2;
+import com.google.common.collect.KindConsumer;
 import com.transsion.audio.floating.floatingview.PlaybackSessionRegistry;
 import com.transsion.fm.home.listennow.core.DispatchRunnable;
 import com.transsion.fm.radio.FMRadioFragment;
@@ -96,7 +96,7 @@ public final class StationQueryHandler implements io.reactivex.functions.Functio
 				if (!fragment.stationList.isEmpty()) {
 					ArrayList allStation = fragment.stationList;
 					ArrayList<Integer> list1 = new ArrayList<>(allStation.size());
-					allStation.forEach(new f1_2(list1, 3));
+					allStation.forEach(new KindConsumer(list1, 3));
 					fragment.seekBar.setStationList(list1);
 
 					// emptyStation is true when resetPlayingStreams leaves nothing from the

@@ -1,7 +1,7 @@
 package com.transsion.fm.radio.view
 
 import android.text.TextWatcher
-import com.google.android.material.search.k_2
+import com.google.android.material.search.MultiTextWatcher
 import com.transsion.fm.radio.FMRadioFragment
 import com.zlw.main.recorderlib.recorder.RecordService
 import java.io.File
@@ -21,8 +21,8 @@ class SaveDialog : SaveRecordingFragment {
     constructor(path: String, fileName: String?, newName: String, listener: SaveDialogListener) :
         super(path, fileName, newName, SaveResult(listener as FMRadioFragment))
 
-    /** Checks each edit of the name and enables Save only for a valid one (k_2 mode 4). */
-    override fun createNameWatcher(): TextWatcher = k_2(this, 4)
+    /** Checks each edit of the name and enables Save only for a valid one (MultiTextWatcher mode 4). */
+    override fun createNameWatcher(): TextWatcher = MultiTextWatcher(this, 4)
 
     private class SaveResult(private val fragment: FMRadioFragment) : Callback {
         override fun onSaveResult(fileName: String?, isSave: Boolean) {

@@ -35,7 +35,7 @@ internal class DefaultPlayerWarmup() {
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(15, TimeUnit.SECONDS)
         .writeTimeout(15, TimeUnit.SECONDS)
-        .eventListenerFactory(com.google.firebase.sessions.m_2(8))
+        .eventListenerFactory(com.google.firebase.sessions.MultiKindCallback(8))
         .build()
 
     /** The warm-up's client; the radio data sources share it, so warmed connections are reused. */

@@ -32,7 +32,7 @@ import account3.SwitchableDelegate
 
 import com.blankj.utilcode.util.g_2
 import com.blankj.utilcode.util.r_2
-import com.google.firebase.crashlytics.internal.common.w_2
+import com.google.firebase.crashlytics.internal.common.SdkExtensionLevel
 import com.transsion.base.BasePageActivity
 import com.transsion.base.deps.R
 
@@ -185,17 +185,17 @@ class SelectImageActivity : BasePageActivity<ActivitySelectImageBinding>() {
                 var builder = ActivityResultContracts.PickVisualMedia.ImageOnly
                 val builder2 = ActivityResultContracts.PickVisualMedia.ImageAndVideo
                 if (Build.VERSION.SDK_INT >= 33 ||
-                    Build.VERSION.SDK_INT >= 30 && w_2.q() >= 2) {
+                    Build.VERSION.SDK_INT >= 30 && SdkExtensionLevel.q() >= 2) {
                     val i2: Int = MediaStore.getPickImagesMaxLimit()
                 }
                 if (Build.VERSION.SDK_INT >= 33 ||
-                    Build.VERSION.SDK_INT >= 30 && w_2.q() >= 2) {
+                    Build.VERSION.SDK_INT >= 30 && SdkExtensionLevel.q() >= 2) {
                     val i3: Int = MediaStore.getPickImagesMaxLimit()
                 }
                 val builder4 = PickVisualMediaRequest.Builder()
                 builder4.setMediaType(builder2)
                 if (Build.VERSION.SDK_INT >= 33 ||
-                    Build.VERSION.SDK_INT >= 30 && w_2.q() >= 2) {
+                    Build.VERSION.SDK_INT >= 30 && SdkExtensionLevel.q() >= 2) {
                     val i4: Int = MediaStore.getPickImagesMaxLimit()
                 }
                 builder4.setMediaType(builder)

@@ -3,7 +3,7 @@ package com.transsion.fm.content.category.fragment
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
 import app.favorite.CategoryAdapter
-import com.google.android.exoplayer2.r_2
+import com.google.android.exoplayer2.MultiCallback
 import com.blankj.utilcode.util.g_2
 import com.transsion.base.BasePageFragment
 import com.transsion.fm.content.category.viewmodel.AllCategoryViewModel
@@ -55,8 +55,8 @@ class AllCategoryFragment : BasePageFragment<FragmentAllCategoryBinding, AllCate
                     addItemDecoration(SpaceItemDecoration(space, 2))
                 }
 
-                // A row opens its deeplink or category page and is reported (r_2 kind 17).
-                this@AllCategoryFragment.getAdapter().setOnItemClickListener(r_2(this@AllCategoryFragment, 17))
+                // A row opens its deeplink or category page and is reported (MultiCallback kind 17).
+                this@AllCategoryFragment.getAdapter().setOnItemClickListener(MultiCallback(this@AllCategoryFragment, 17))
                 // Load-more stays enabled only so loadMoreEnd can show the end state. The listener
                 // fetches nothing because lazyLoad requests the whole list.
                 this@AllCategoryFragment.getAdapter().let { adapter ->

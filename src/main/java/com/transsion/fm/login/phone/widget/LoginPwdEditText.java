@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.google.android.material.search.k_2;
+import com.google.android.material.search.MultiTextWatcher;
 import com.transsion.fm.login.R;
 
 import kotlin.jvm.functions.Function2;
@@ -33,7 +33,7 @@ public class LoginPwdEditText extends AppCompatEditText {
 
     public LoginPwdEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        addTextChangedListener(new k_2(this, 20));
+        addTextChangedListener(new MultiTextWatcher(this, 20));
     }
 
     /** Whether the password is long enough for the screen's next step. */

@@ -2,7 +2,7 @@ package com.transsion.fm.player.core.handler
 
 import app.support.AppLogUtils
 import app.util.SharedHelpers
-import com.google.android.exoplayer2.util.k_2
+import com.google.android.exoplayer2.util.ExternalPageSource
 import com.transsion.fm.player.api.PageItemData
 import com.transsion.fm.player.api.SoundInfoViewModel
 import com.transsion.fm.player.core.AudioPlayerState
@@ -17,7 +17,7 @@ import com.transsion.subtitle_download.utils.AppUtils
  */
 class NextPageLoader(
     val pageManager: PageManager,
-    val externalSourceController: k_2,
+    val externalSourceController: ExternalPageSource,
     val recommendManager: RecommendLoader,
     val dataObserver: AudioPlayerState,
     val playerApi: SoundInfoViewModel,

@@ -44,7 +44,7 @@ class HighlightsAdapter : QuickListAdapter<ContentItem>(
     val scrollListener = androidx.recyclerview.widget.ListScrollListener(this, 6)
 
     init {
-        clickListener = com.google.android.exoplayer2.r_2(this, 23)
+        clickListener = com.google.android.exoplayer2.MultiCallback(this, 23)
     }
 
     override fun reportExposure(holder: BaseViewHolder) {

@@ -30,7 +30,7 @@ public final class HighlightsHolder extends a2_2 {
         recyclerView.setAdapter(this.adapter);
         // Loading more is on; the list asks for its next page at its end (the detail actions load it).
         this.adapter.getLoader().setEnabled(true);
-        final com.google.android.exoplayer2.r_2 loadMore = new com.google.android.exoplayer2.r_2(actions, 25);
+        final com.google.android.exoplayer2.MultiCallback loadMore = new com.google.android.exoplayer2.MultiCallback(actions, 25);
         this.adapter.getLoader().setOnLoadMore(() -> {
             loadMore.onLoadMore();
             return kotlin.Unit.INSTANCE;

@@ -32,7 +32,7 @@ public final class PageHostHolder extends a2_2 {
         recyclerView.setAdapter(this.adapter);
         this.adapter.getLoadMoreModule().setEnableLoadMore(false);
         this.adapter.getLoadMoreModule().setAutoLoadMore(true);
-        this.adapter.getLoadMoreModule().setOnLoadMoreListener(new com.google.android.exoplayer2.r_2(actions, 24));
+        this.adapter.getLoadMoreModule().setOnLoadMoreListener(new com.google.android.exoplayer2.MultiCallback(actions, 24));
         // Invoked last, so the callback receives an adapter that is already attached and
         // configured.
         attachCallback.invoke(this.adapter);

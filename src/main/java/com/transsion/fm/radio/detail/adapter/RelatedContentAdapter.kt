@@ -47,7 +47,7 @@ class RelatedContentAdapter : ItemAdapter<ContentItem, BaseViewHolder>(R.layout.
     }
 
     init {
-        onItemClickListener = com.google.android.exoplayer2.r_2(this, 27)
+        onItemClickListener = com.google.android.exoplayer2.MultiCallback(this, 27)
     }
 
     override fun onItemAttached(holder: BaseViewHolder) {

@@ -50,7 +50,7 @@ public final class RelatedHolder extends a2_2 {
         recyclerView.setAdapter(this.adapter);
         // Loading more is on; the list asks for its next page at its end (the detail actions load it).
         this.adapter.getLoader().setEnabled(true);
-        final com.google.android.exoplayer2.r_2 loadMore = new com.google.android.exoplayer2.r_2(actions, 26);
+        final com.google.android.exoplayer2.MultiCallback loadMore = new com.google.android.exoplayer2.MultiCallback(actions, 26);
         this.adapter.getLoader().setOnLoadMore(() -> {
             loadMore.onLoadMore();
             return kotlin.Unit.INSTANCE;

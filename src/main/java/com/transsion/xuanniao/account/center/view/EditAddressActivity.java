@@ -31,7 +31,7 @@ import app.rx2.EditAddressPopup;
 import app.support.tasks.ParcelHelper;
 import app.support.tasks.PhoneInputListener;
 import app.ui2.MultiStateHolder;
-import com.google.android.material.search.k_2;
+import com.google.android.material.search.MultiTextWatcher;
 import com.transsion.infra.gateway.core.utils.CallbackDispatcher;
 import com.transsion.widgetslib.dialog.DialogParams;
 import com.transsion.widgetslib.dialog.DismissListenerWrapper;
@@ -228,7 +228,7 @@ public class EditAddressActivity extends BaseActivity implements EditAddressView
         phoneInput.setInputListener(new PhoneInputListener(this));
 
         // One watcher instance is shared by the phone and contact fields.
-        k_2 multiTextWatcher = new k_2(this, 12);
+        MultiTextWatcher multiTextWatcher = new MultiTextWatcher(this, 12);
         phoneInput.editText.addTextChangedListener(multiTextWatcher);
         contactInput.edit.addTextChangedListener(multiTextWatcher);
         // The contact button picks a contact once the contacts permission is held.

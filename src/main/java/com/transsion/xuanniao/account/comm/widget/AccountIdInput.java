@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.SharedClickListener;
 
-import com.google.android.material.search.k_2;
+import com.google.android.material.search.MultiTextWatcher;
 import com.transsion.xuanniao.account.R;
 
 import ui.listeners.InputFocusListener;
@@ -88,6 +88,6 @@ public class AccountIdInput extends FrameLayout {
 
        edit = findViewById(R.id.edit);
        edit.setOnFocusChangeListener(new InputFocusListener(this, 0));
-       edit.addTextChangedListener(new k_2(this, 13));
+       edit.addTextChangedListener(new MultiTextWatcher(this, 13));
    }
 }

@@ -27,7 +27,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.google.android.material.search.k_2;
+import com.google.android.material.search.MultiTextWatcher;
 import com.transsion.xuanniao.account.R;
 
 import account.click.ClickDispatcher;
@@ -121,7 +121,7 @@ public class AccountInput extends FrameLayout {
         logoView = findViewById(R.id.logo);
         ccText.setOnClickListener(new ClickDispatcher(this, 11));
         edit.setOnFocusChangeListener(new InputFocusListener(this, 1));
-        edit.addTextChangedListener(new k_2(this, 14));
+        edit.addTextChangedListener(new MultiTextWatcher(this, 14));
     }
 
     /**

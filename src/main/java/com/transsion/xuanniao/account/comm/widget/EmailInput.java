@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 
-import com.google.android.material.search.k_2;
+import com.google.android.material.search.MultiTextWatcher;
 import com.transsion.xuanniao.account.R;
 
 import ui.listeners.EmailEditFocusListener;
@@ -81,7 +81,7 @@ public class EmailInput extends FrameLayout {
    public final void initViews(){
         edit = findViewById(R.id.edit);
         edit.setOnFocusChangeListener(new InputFocusListener(this, 4));
-        edit.addTextChangedListener(new k_2(this, 15));
+        edit.addTextChangedListener(new MultiTextWatcher(this, 15));
     }
 
     public void dismissPopup(){

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.SharedClickListener;
 
-import com.google.android.material.search.k_2;
+import com.google.android.material.search.MultiTextWatcher;
 import com.transsion.xuanniao.account.R;
 
 import ui.listeners.InputFocusListener;
@@ -67,6 +67,6 @@ public class NickNameInput extends FrameLayout {
         editText = findViewById(R.id.edit);
         editText.setOnFocusChangeListener(new InputFocusListener(this, 5));
 
-        editText.addTextChangedListener(new k_2(this, 16));
+        editText.addTextChangedListener(new MultiTextWatcher(this, 16));
     }
 }

@@ -53,7 +53,7 @@ import androidx.appcompat.app.AccountScreenListener;
 import androidx.webkit.internal.l;
 
 import com.facebook.biddingkit.logging.f_2;
-import com.google.android.material.search.k_2;
+import com.google.android.material.search.MultiTextWatcher;
 import com.google.gson.Gson;
 import com.obdaza.tpms_sdk.RemoteInvokeWithArgsTask;
 import com.transsion.core.pool.IndexedRunnable;
@@ -547,10 +547,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
         if (isPalmAuthEnabled()) {
             accountInput.setOnlyPhoneNum();
         }
-        accountInput.edit.addTextChangedListener(new k_2(this, 21));
-        captchaInput.edit.addTextChangedListener(new k_2(this, 21));
-        passwordInput.passwordView.addTextChangedListener(new k_2(this, 21));
-        smsCodeInput.edit.addTextChangedListener(new k_2(this, 21));
+        accountInput.edit.addTextChangedListener(new MultiTextWatcher(this, 21));
+        captchaInput.edit.addTextChangedListener(new MultiTextWatcher(this, 21));
+        passwordInput.passwordView.addTextChangedListener(new MultiTextWatcher(this, 21));
+        smsCodeInput.edit.addTextChangedListener(new MultiTextWatcher(this, 21));
         smsCodeInput.setSmsCodeListener(new LoginCallbackHandler(this));
         smsCodeInput.setEditFocus(new LoginStateListener(this));
         accountInput.setInputListener(new CountryNavigator(this));

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.google.android.material.search.k_2;
+import com.google.android.material.search.MultiTextWatcher;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
@@ -121,7 +121,7 @@ public class SetPwdActivity extends BaseActivity implements SetPwdCallback {
 
         // One watcher instance is shared by both inputs, so an edit to either field runs the same
         // check.
-        k_2 multiTextWatcher = new k_2(this, 22);
+        MultiTextWatcher multiTextWatcher = new MultiTextWatcher(this, 22);
         newPwdInput.passwordView.addTextChangedListener(multiTextWatcher);
         confirmPwdInput.passwordView.addTextChangedListener(multiTextWatcher);
         confirmPwdInput.setFocusChange(new SetPwdListener(this));

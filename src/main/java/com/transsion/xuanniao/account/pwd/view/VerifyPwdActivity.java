@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.material.search.k_2;
+import com.google.android.material.search.MultiTextWatcher;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
@@ -122,7 +122,7 @@ public class VerifyPwdActivity extends BaseActivity implements VerifyPwdCallback
         getActionBar().setTitle(getString(R.string.xn_verify_pwd));
         getActionBar().setDisplayHomeAsUpEnabled(true);
         passwordInput = findViewById(R.id.passwordInput);
-        passwordInput.passwordView.addTextChangedListener(new k_2(this, 23));
+        passwordInput.passwordView.addTextChangedListener(new MultiTextWatcher(this, 23));
         ((TextView) findViewById(R.id.note)).setText(getStringSafe(R.string.xn_verify_pwd_note, verifyState.accountId));
         // verifyCode is only ever made visible here. Its click listener is attached whatever its
         // visibility.

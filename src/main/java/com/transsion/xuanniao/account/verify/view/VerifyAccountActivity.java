@@ -26,7 +26,7 @@ import app.analytics3.SoundDownloadingAdTracker;
 
 import ads.util.AccountHolder;
 
-import com.google.android.material.search.k_2;
+import com.google.android.material.search.MultiTextWatcher;
 import com.transsion.xuanniao.account.login.view.CountrySelectActivity;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.xuanniao.account.R;
@@ -144,7 +144,7 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
         captchaInput.setCaptchaListener(new AccountScreenListener(this, 20));
         smsCodeInput.setSmsCodeListener(new l(this, 21));
 
-        k_2 watcher = new k_2(this, 24);
+        MultiTextWatcher watcher = new MultiTextWatcher(this, 24);
 
         // One watcher is shared by all three fields, so an edit in any of them re-evaluates the
         // same state.

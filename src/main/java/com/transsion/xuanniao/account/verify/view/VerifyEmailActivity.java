@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.material.search.k_2;
+import com.google.android.material.search.MultiTextWatcher;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
@@ -75,7 +75,7 @@ public class VerifyEmailActivity extends BaseActivity implements VerifyEmailView
 
         captchaInput.setCaptchaListener(new l(this, 22));
         smsCodeInput.setSmsCodeListener(new l(this, 23));
-        k_2 watcher = new k_2(this, 25);
+        MultiTextWatcher watcher = new MultiTextWatcher(this, 25);
         captchaInput.edit.addTextChangedListener(watcher);
         emailInput.edit.addTextChangedListener(watcher);
         smsCodeInput.edit.addTextChangedListener(watcher);

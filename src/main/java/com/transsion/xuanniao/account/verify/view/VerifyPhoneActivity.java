@@ -21,7 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.material.search.k_2;
+import com.google.android.material.search.MultiTextWatcher;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
@@ -98,7 +98,7 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyPhoneView
         captchaInput.setCaptchaListener(new ActionDispatcher(this, 23));
         smsCodeInput.setSmsCodeListener(new ActionDispatcher2(this, 25));
 
-        k_2 watcher = new k_2(this, 26);
+        MultiTextWatcher watcher = new MultiTextWatcher(this, 26);
         captchaInput.edit.addTextChangedListener(watcher);
         phoneInput.setCc(presenter.getPhoneCountryPrefix());
         phoneInput.editText.addTextChangedListener(watcher);

@@ -14,7 +14,7 @@ import androidx.webkit.internal.l;
 import app.analytics3.SoundDownloadingAdTracker;
 
 import app.util3.AppUtils;
-import com.google.android.material.search.k_2;
+import com.google.android.material.search.MultiTextWatcher;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
@@ -106,7 +106,7 @@ public class BindingEmergencyContactActivity extends BaseActivity implements Act
         emailInput.setAssociationListener(new AppUtils(24));
 
         // One watcher instance is shared by all three fields.
-        k_2 watcher = new k_2(this, 8);
+        MultiTextWatcher watcher = new MultiTextWatcher(this, 8);
         contactInput.edit.addTextChangedListener(watcher);
         phoneInput.editText.addTextChangedListener(watcher);
         emailInput.edit.addTextChangedListener(watcher);

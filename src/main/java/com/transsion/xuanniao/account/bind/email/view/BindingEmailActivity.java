@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.webkit.internal.l;
 
-import com.google.android.material.search.k_2;
+import com.google.android.material.search.MultiTextWatcher;
 import com.transsion.widgetslib.dialog.DialogParams;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.xuanniao.account.R;
@@ -114,7 +114,7 @@ public class BindingEmailActivity extends BaseActivity implements BindEmailView 
 
         // One watcher is shared by all three fields, so an edit in any of them goes through the
         // same handler.
-        k_2 watcher = new k_2(BindingEmailActivity.this, 9);
+        MultiTextWatcher watcher = new MultiTextWatcher(BindingEmailActivity.this, 9);
         emailInput.edit.addTextChangedListener(watcher);
         captchaInput.edit.addTextChangedListener(watcher);
         smsCodeInput.edit.addTextChangedListener(watcher);

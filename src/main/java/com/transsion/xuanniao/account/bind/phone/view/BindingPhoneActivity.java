@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AccountScreenListener;
 
-import com.google.android.material.search.k_2;
+import com.google.android.material.search.MultiTextWatcher;
 import com.transsion.widgetslib.dialog.DialogParams;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.xuanniao.account.R;
@@ -115,7 +115,7 @@ public class BindingPhoneActivity extends BaseActivity implements BindPhoneView 
         findViewById(R.id.bindBtn).setOnClickListener(new ClickDispatcher(BindingPhoneActivity.this, 3));
 
         // One watcher is shared by the phone, captcha and SMS fields.
-        k_2 watcher = new k_2(BindingPhoneActivity.this, 10);
+        MultiTextWatcher watcher = new MultiTextWatcher(BindingPhoneActivity.this, 10);
         phoneInput.editText.addTextChangedListener(watcher);
         phoneInput.setCc(presenter.getFormattedCountryCode());
 

@@ -1,9 +1,0 @@
-package com.google.android.exoplayer2.source.rtsp
-
-import java.io.IOException
-
-/** Makes the RTP data channel for a track and opens it. */
-fun interface d_2 {
-    @Throws(IOException::class)
-    fun m(index: Int): e_2?
-}
