@@ -11,7 +11,7 @@ import androidx.compose.runtime.FullNameDialogViews;
 
 import app.account2.AccountEncoder;
 
-import com.cloud.tornetra.sdk.t2_2;
+import com.cloud.tornetra.sdk.NicknameDialogParts;
 import com.transsion.xuanniao.account.comm.widget.AccountIdInput;
 import com.transsion.xuanniao.account.comm.widget.NickNameInput;
 import com.transsion.xuanniao.account.comm.widget.PasswordInput;
@@ -52,7 +52,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             // Although written before cases 1 and 2, default only runs for values other than 0, 1
             // and 2.
             default:
-                t2_2 inputHolder = (t2_2) this.source;
+                NicknameDialogParts inputHolder = (NicknameDialogParts) this.source;
                 ((NickNameInput) inputHolder.c).getEdit().requestFocus();
                 ((NickNameInput) inputHolder.c).setFocusable(true);
                 WeakReference weakReference = (WeakReference) this.context;

@@ -8,7 +8,7 @@ import androidx.lifecycle.a1_2;
 import androidx.lifecycle.ThreadSafeLiveData;
 import androidx.lifecycle.AppLiveData;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.CommonUtils;
 import com.blankj.utilcode.util.o0;
 import com.google.firebase.messaging.PendingDeeplinkOpener;
 import com.transsion.base.ServiceLocator;
@@ -56,7 +56,7 @@ public final class DeeplinkViewModel extends a1_2 {
                     // With no MainActivity found, the link is not opened here. The URI is kept
                     // before MainActivity is started.
                     pendingUri = uri;
-                    g_2.f().registerActivityLifecycleCallbacks(lifecycleCallbacks);
+                    CommonUtils.f().registerActivityLifecycleCallbacks(lifecycleCallbacks);
                     AppLogUtils.logDebugIfEnabled("LKDeeplink", "openSplash", true);
                     activity.startActivity(new Intent(activity, MainActivity.class));
                     finished.l(Boolean.TRUE);

@@ -40,7 +40,7 @@ class DownloadToastTask(
         AdHandlerHelper.retryCount = activity.hashCode()
         if (delayMillis > 0) {
             AdHandlerHelper.pendingPath = subjectId
-            AdHandlerHelper.pendingRunnable = com.therouter.b_2(subjectId, 10)
+            AdHandlerHelper.pendingRunnable = com.therouter.PostedRouteTask(subjectId, 10)
             AdHandlerHelper.handler.postDelayed(AdHandlerHelper.pendingRunnable!!, delayMillis)
         }
     }

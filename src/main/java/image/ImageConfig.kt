@@ -1,6 +1,6 @@
 package image
 
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.transsion.syvanix_pugc.base.image.blurhash.BlurHashManager
@@ -11,20 +11,20 @@ object ImageConfig {
     val helper: ImageHelper = ImageHelper()
 
     /**
-     * Runs after helper but before the properties below, which read g_2 after n().
+     * Runs after helper but before the properties below, which read CommonUtils after n().
      */
     init {
-        g_2.n()
+        CommonUtils.n()
     }
 
     /**
      * Integer division: 1081 gives 540.
      */
-    val halfScreenWidth: Int = g_2.g() / 2
+    val halfScreenWidth: Int = CommonUtils.g() / 2
 
-    val screenHeight: Int = g_2.m()
+    val screenHeight: Int = CommonUtils.m()
 
-    val blurHashTransform: BlurHashManager = BlurHashManager(g_2.f())
+    val blurHashTransform: BlurHashManager = BlurHashManager(CommonUtils.f())
 
     val crossFadeOptions: DrawableTransitionOptions = DrawableTransitionOptions.with(
         DrawableCrossFadeFactory.Builder(100)

@@ -57,7 +57,7 @@ class OAuthClient : MultiRoleBase(14, false) {
         // With an empty map the URL is used as is, with no trailing "?".
         if (reqMap.isNotEmpty()) {
             // Append the URL-encoded query parameters after "?"
-            val sb = com.cloud.tornetra.sdk.k_2.i(url, "?").run {
+            val sb = com.cloud.tornetra.sdk.SdkHelpers.i(url, "?").run {
                 val queryParams = StringBuilder()
                 try {
                     for ((key, value) in reqMap) {

@@ -22,7 +22,7 @@ public final class RecordManager {
      */
     public static void setFormat(RecordConfig.RecordFormat recordFormat) {
         RecordConfig currentConfig = RecordService.a;
-        if (com.zlw.main.recorderlib.recorder.b_2.b().a == RecordHelper.RecordState.IDLE) {
+        if (com.zlw.main.recorderlib.recorder.RecorderState.b().a == RecordHelper.RecordState.IDLE) {
             RecordService.a.setFormat(recordFormat);
         }
     }
@@ -32,7 +32,7 @@ public final class RecordManager {
      */
     public static void setConfig(RecordConfig recordConfig) {
         RecordConfig currentConfig = RecordService.a;
-        if (com.zlw.main.recorderlib.recorder.b_2.b().a == RecordHelper.RecordState.IDLE) {
+        if (com.zlw.main.recorderlib.recorder.RecorderState.b().a == RecordHelper.RecordState.IDLE) {
             RecordService.a = recordConfig;
         }
     }
@@ -100,7 +100,7 @@ public final class RecordManager {
      */
     public static void setCallback(FMRadioCallbacks callback) {
         RecordConfig currentConfig = RecordService.a;
-        com.zlw.main.recorderlib.recorder.b_2.b().c = callback;
+        com.zlw.main.recorderlib.recorder.RecorderState.b().c = callback;
     }
 
     /**
@@ -108,7 +108,7 @@ public final class RecordManager {
      */
     public static void setFragment(FMRadioFragment fragment) {
         RecordConfig currentConfig = RecordService.a;
-        com.zlw.main.recorderlib.recorder.b_2.b().b = fragment;
+        com.zlw.main.recorderlib.recorder.RecorderState.b().b = fragment;
     }
 
 }

@@ -2,7 +2,7 @@ package syvanix
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.tencent.mmkv.MMKV
 
 /** The short-video module's own preferences (subtitle language, auto-unlock ...). */
@@ -13,7 +13,7 @@ object UnlockPrefs {
     private const val DEFAULT_EPISODE_LIMIT = 1
 
     @JvmStatic
-    fun getPrefs(): SharedPreferences = g_2.f().getSharedPreferences(NAME, Context.MODE_PRIVATE)
+    fun getPrefs(): SharedPreferences = CommonUtils.f().getSharedPreferences(NAME, Context.MODE_PRIVATE)
 
     /** The player settings (speed, resolution, auto-unlock), kept in MMKV: each put writes at once. */
     @JvmField

@@ -51,7 +51,7 @@ import app.account.clicks.OptionDialogClickListener;
 import app.media.subject.MultiTypeHolder;
 import app.privacy.PrivacyPresenter;
 
-import com.cloud.tornetra.sdk.t2_2;
+import com.cloud.tornetra.sdk.NicknameDialogParts;
 import com.google.android.exoplayer2.util.SlotHolder;
 import com.google.android.material.search.MultiTextWatcher;
 import com.google.common.reflect.u;
@@ -646,7 +646,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     return;
                 } else if (view.getId() == R.id.nicknameL) {
                     SoundDownloadingAdTracker.getInstance(personInfoActivity).sendEvent(null, "my_nickname_cl");
-                    t2_2 nickNameHolder = new t2_2();
+                    NicknameDialogParts nickNameHolder = new NicknameDialogParts();
                     // The callback wraps this dispatcher, so results come back through it.
                     nickNameHolder.b = new MultiTypeHolder(this, 29);
                     WeakReference weakReference2 = new WeakReference<>(personInfoActivity);

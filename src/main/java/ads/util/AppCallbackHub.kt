@@ -198,16 +198,16 @@ class AppCallbackHub : ActivityContract, Converter<Any?, Any?>,
         // With totalEpisodes of 10, reaching index 10 shows the "all" text; anything lower shows
         // UnlockPrefs.unlockCount().
         val rst = if (newUnlockIndex >= unlockEpMax) {
-            com.blankj.utilcode.util.g_2.f().getString(R.string.short_tv_all)
+            com.blankj.utilcode.util.CommonUtils.f().getString(R.string.short_tv_all)
         } else {
             UnlockPrefs.getEpisodeLimit().toString()
         }
-        val toastStr = com.blankj.utilcode.util.g_2.f().getString(R.string.short_tv_unlock_success, rst)
+        val toastStr = com.blankj.utilcode.util.CommonUtils.f().getString(R.string.short_tv_unlock_success, rst)
 
         // The no-argument Handler binds to the calling thread's looper, so this must run on a
         // thread that has one.
         Handler().postDelayed(
-            com.therouter.b_2(toastStr, 3),
+            com.therouter.PostedRouteTask(toastStr, 3),
             500
         )
 

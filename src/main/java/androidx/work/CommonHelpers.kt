@@ -69,8 +69,8 @@ abstract class CommonHelpers {
         @JvmStatic
         fun z(uri: Uri) {
             val path = uri.getQueryParameter("type") ?: uri.path ?: ""
-            com.therouter.c_2.a_5
-            val navigator = com.therouter.router.c_2(path)
+            com.therouter.RouterState.a_5
+            val navigator = com.therouter.router.RouteBuilder(path)
             uri.queryParameterNames
                 .filter { it != "type" }
                 .forEach { key -> uri.getQueryParameter(key)?.let { navigator.i(key, it) } }
@@ -82,15 +82,15 @@ abstract class CommonHelpers {
          * stack. On any failure, navigation is retried with no activity.
          */
         @JvmStatic
-        fun A(navigator: com.therouter.router.c_2) {
+        fun A(navigator: com.therouter.router.RouteBuilder) {
             runCatching {
                 // Prefer the main activity, otherwise the most recently added one
                 val activities = ActivityStack.activities
                 val activity = (activities.find { (it as Activity).localClassName.contains("MainActivity") }
                     ?: activities.lastOrNull()) as Activity?
-                com.therouter.router.c_2.g(navigator, activity, 2)
+                com.therouter.router.RouteBuilder.g(navigator, activity, 2)
             }.onFailure {
-                com.therouter.router.c_2.g(navigator, null, 3)
+                com.therouter.router.RouteBuilder.g(navigator, null, 3)
             }
         }
 

@@ -17,7 +17,7 @@ import app.lazy.LazyValue
 import app.media.MediaUtils
 import app.notice.ToastHolder
 import app.radio.report.RadioDetailReport
-import com.chad.library.adapter.base.b_2
+import com.chad.library.adapter.base.MultiProviderAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.base.deps.R
 import com.transsion.base.deps.favorite.FavoriteManager
@@ -300,7 +300,7 @@ class ActionClickListener : View.OnClickListener {
             }
             else -> {
                 val viewHolder = holder as BaseViewHolder
-                val adapter = adapter as b_2<*>
+                val adapter = adapter as MultiProviderAdapter<*>
                 val position = viewHolder.bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) {
                     // skip the header row when resolving the data index

@@ -13,7 +13,7 @@ import app.registry5.ListenerRegistry
 import app.rx.RxPlugins
 import config.ConfigService
 import app.support.AppLogUtils
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.google.android.exoplayer2.source.rtsp.TaggedRunnable
 import com.tornetra.fblibrary.excuter.bidding.b_2
 import report.EventReporter
@@ -182,7 +182,7 @@ object AnalyticsReporter {
      * @return true可以上报 false不可上报
      */
     fun reportWithSampling(event: String, trackerId: Int?, bundle: Bundle): Boolean {
-        g_2.f()
+        CommonUtils.f()
         val vaid = AppInfoUtils.getAppVAID()
         var batchKey = ""
         // 处理埋点拦截逻辑
@@ -316,7 +316,7 @@ object AnalyticsReporter {
 
         var sent = false
         try {
-            g_2.f()
+            CommonUtils.f()
             bundle.putString("vaid", AppInfoUtils.getAppVAID())
             // This is the same bundle with common params added, or null when there is no
             // reportHandler.

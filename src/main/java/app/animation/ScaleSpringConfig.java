@@ -20,5 +20,5 @@ public final class ScaleSpringConfig {
     public MultiTypeHolder stateListener;
     public TouchListener touchListener;
     public WeakReference viewRef;
-    public com.facebook.biddingkit.logging.f_2 clickHandler;
+    public com.facebook.biddingkit.logging.PlayerBridge clickHandler;
 }

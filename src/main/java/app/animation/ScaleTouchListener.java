@@ -34,7 +34,7 @@ public final class ScaleTouchListener implements android.view.View.OnTouchListen
     public final WeakReference viewRef;
     public final MultiTypeHolder stateListener;
     public final l updateListener;
-    public final com.facebook.biddingkit.logging.f_2 clickHandler;
+    public final com.facebook.biddingkit.logging.PlayerBridge clickHandler;
     public boolean cancelled = false;
 
     public ScaleTouchListener(ScaleSpringConfig springConfig) {

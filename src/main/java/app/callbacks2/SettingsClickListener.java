@@ -3,8 +3,8 @@ package app.callbacks2;
 import android.view.View;
 
 import com.blankj.utilcode.util.o_2;
-import com.blankj.utilcode.util.r_2;
-import com.therouter.router.c_2;
+import com.blankj.utilcode.util.PermissionRequest;
+import com.therouter.router.RouteBuilder;
 import com.transsion.ad.strategy.MmkvHolder;
 import com.transsion.core.utils.ToastUtil;
 import com.transsion.fm.main.FmTabGuide;
@@ -24,7 +24,7 @@ public final class SettingsClickListener implements View.OnClickListener {
   public void onClick(View v) {
     switch (action) {
       case 0:
-        r_2.c();
+        PermissionRequest.c();
         break;
       case 1:
         // Consumes the click so that it does not reach the views below (the player screen's blank areas).
@@ -35,7 +35,7 @@ public final class SettingsClickListener implements View.OnClickListener {
       case 3:
         break;
       case 4:
-        c_2.g(new c_2("/push/test"), null, 3);
+        RouteBuilder.g(new RouteBuilder("/push/test"), null, 3);
         break;
       case 5:
         break;
@@ -62,15 +62,15 @@ public final class SettingsClickListener implements View.OnClickListener {
       // Case 13 and the default build the same "/web/web" request and differ only in the url extra
       // put before dispatch.
       case 13: {
-        c_2 termsNavigator = new c_2("/web/web");
+        RouteBuilder termsNavigator = new RouteBuilder("/web/web");
         termsNavigator.c.putString("url", "https://static.example/spa/html/fmPrivacy/fm-terms-of-use.html");
-        c_2.g(termsNavigator, null, 3);
+        RouteBuilder.g(termsNavigator, null, 3);
         break;
       }
       default: {
-        c_2 privacyNavigator = new c_2("/web/web");
+        RouteBuilder privacyNavigator = new RouteBuilder("/web/web");
         privacyNavigator.c.putString("url", "https://static.example/spa/html/fmPrivacy/fm-privacy-policy.html");
-        c_2.g(privacyNavigator, null, 3);
+        RouteBuilder.g(privacyNavigator, null, 3);
         break;
       }
     }

@@ -24,7 +24,7 @@ import app.toast2.ToastConfig
 import coil.memory.MemoryCache.Key
 import collection.CollectionUtils
 import com.alibaba.fastjson.a_2
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.google.android.exoplayer2.util.ByteReader
 import com.google.firebase.encoders.proto.Protobuf.IntEncoding
 import java.io.IOException
@@ -252,9 +252,9 @@ class TaggedHolder : ToastViewFactory, ToastConfig, WeakBitmapCache {
         // index holds the layout resource to inflate.
         if (kind == 8) {
             val isAppContext = context is Application
-            // An application context is replaced by the one from g_2.q() when that is available.
-            if (isAppContext && g_2.q() != null) {
-                return LayoutInflater.from(g_2.q()).inflate(index, null)
+            // An application context is replaced by the one from CommonUtils.q() when that is available.
+            if (isAppContext && CommonUtils.q() != null) {
+                return LayoutInflater.from(CommonUtils.q()).inflate(index, null)
             }
             return LayoutInflater.from(context).inflate(index, null)
         }

@@ -159,7 +159,7 @@ class CrashlyticsFileStore {
             (reportsDir as CategoryDetailAdapter).setEmptyView(errorView!!)
 
             errorView.setGravity(49)
-            errorView.setPadding(0, com.blankj.utilcode.util.g_2.c(72f), 0, 0)
+            errorView.setPadding(0, com.blankj.utilcode.util.CommonUtils.c(72f), 0, 0)
 
             val binding = context as FragmentCategoryDetailBinding
             binding.appBar.setExpanded(true, true)

@@ -14,7 +14,7 @@ import app.headers.HeaderCache
 import app.kvstore.KvStore
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.serializer.SerializerFeature
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.transsion.subtitle_download.utils.AppUtils
 import android.view.inputmethod.InputConnection as BatchEditConnection
 import info.DeviceInfo
@@ -348,12 +348,12 @@ class DeviceHelper : PlaylistParserFactory, StackTraceTrimmerStep, OfflineAdRequ
             // LinkedHashMap keeps the keys in insertion order in the JSON.
             val headers = LinkedHashMap<String, Any?>()
             try {
-                headers.put("package_name", g_2.f().packageName)
-                val versionName: String? = g_2.i()
+                headers.put("package_name", CommonUtils.f().packageName)
+                val versionName: String? = CommonUtils.i()
                 if (!TextUtils.isEmpty(versionName)) {
                     headers.put("version_name", versionName ?: "")
                 }
-                val versionCode = g_2.h()
+                val versionCode = CommonUtils.h()
                 if (versionCode > 0) {
                     headers.put("version_code", versionCode)
                 }
@@ -365,7 +365,7 @@ class DeviceHelper : PlaylistParserFactory, StackTraceTrimmerStep, OfflineAdRequ
                 }
                 headers.put("device_id", DeviceInfo.deviceId())
                 // This call also writes the resolved store back into HeaderCache.deviceId.
-                headers.put("install_store", "${getInstallStore(g_2.f())}")
+                headers.put("install_store", "${getInstallStore(CommonUtils.f())}")
                 val gaid = DeviceInfo.gaid()
                 if (!TextUtils.isEmpty(gaid)) {
                     headers.put("gaid", gaid)

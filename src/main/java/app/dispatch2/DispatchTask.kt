@@ -72,7 +72,7 @@ class DispatchTask(
                 // Without permission, registration throws SecurityException, which is swallowed; a
                 // null context or service also skips registration.
                 try {
-                    val cm = com.blankj.utilcode.util.g_2.f()?.applicationContext?.getSystemService("connectivity") as? ConnectivityManager
+                    val cm = com.blankj.utilcode.util.CommonUtils.f()?.applicationContext?.getSystemService("connectivity") as? ConnectivityManager
                     if (cm != null) {
                         cm.registerNetworkCallback(NetworkRequest.Builder().build(), cfg)
                     }
@@ -390,7 +390,7 @@ class DispatchTask(
             }
             17 -> {
                 val routerInit = target as FlowTaskExecutor
-                com.therouter.d_2.c("init", "TheRouter.init() method do @FlowTask init")
+                com.therouter.RouterContext.c("init", "TheRouter.init() method do @FlowTask init")
                 // Every registered flow task runs before initialized is set; pending actions run
                 // only after it is set.
                 for (oneOff in routerInit.tasks.values) {
@@ -400,8 +400,8 @@ class DispatchTask(
                 for (runnable in routerInit.pendingActions as CopyOnWriteArrayList<Runnable>) {
                     runnable.run()
                 }
-                com.therouter.d_2.c("init", "TheRouter.init() method do @FlowTask schedule")
-                com.therouter.c_2.c("TheRouter_Initialization")
+                com.therouter.RouterContext.c("init", "TheRouter.init() method do @FlowTask schedule")
+                com.therouter.RouterState.c("TheRouter_Initialization")
             }
             18 -> {
                 AppLovinFullscreenActivity.a(target as AppLovinFullscreenActivity)

@@ -26,7 +26,7 @@ import androidx.work.impl.constraints.ConstraintListener
 import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 
-import com.cloud.tornetra.sdk.k_2
+import com.cloud.tornetra.sdk.SdkHelpers
 import com.transsion.base.common.data.bean.AppTab
 import com.transsion.fm.home.fragment.HomeFragment
 import com.transsion.fm.player.viewcard.AudioPlayerViewManager
@@ -211,7 +211,7 @@ class DispatchRunnable(
       11 -> (target as EventReporter).playbackSession.reportPlaybackErrorEvent(argument as PlaybackErrorEvent)
       12 -> (target as EventReporter).playbackSession.reportPlaybackMetrics(argument as PlaybackMetrics)
       13 -> (target as EventReporter).playbackSession.reportPlaybackStateEvent(argument as PlaybackStateEvent)
-      16 -> k_2.u(target as String, 1044, argument as Bundle)
+      16 -> SdkHelpers.u(target as String, 1044, argument as Bundle)
       17 -> {
         val node = target as AccountDialogHolder
         @Suppress("UNCHECKED_CAST")

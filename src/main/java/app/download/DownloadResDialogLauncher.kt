@@ -56,15 +56,15 @@ object DownloadResDialogLauncher {
                 NumberFormatter.helper =
                     if (ScreenHolder.provider != null) SdkHelper() else null
             }
-            val routerQueue = com.therouter.c_2.a_5
+            val routerQueue = com.therouter.RouterState.a_5
             // The router opens the detail page with download set, passing the given ops rather
             // than the intent fallback.
-            val routeBuilder = com.therouter.router.c_2("/shorts/detail")
+            val routeBuilder = com.therouter.router.RouteBuilder("/shorts/detail")
             val it08 = routeBuilder.c
             it08.putBoolean("download", true)
             it08.putString("id", subject?.subjectId)
             it08.putString("ops", ops)
-            com.therouter.router.c_2.g(routeBuilder, activity, 2)
+            com.therouter.router.RouteBuilder.g(routeBuilder, activity, 2)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.applovin.impl.adview.q_2
+import com.applovin.impl.adview.ParentTouchGuard
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.g_2
 import com.transsion.base.deps.R
@@ -33,7 +33,7 @@ class DownloadingSnackbar(
 
     // 可选参数
     var duration: Int = BaseTransientBottomBar.LENGTH_INDEFINITE
-    var bottomMarginPx: Int = com.blankj.utilcode.util.g_2.c(24f)
+    var bottomMarginPx: Int = com.blankj.utilcode.util.CommonUtils.c(24f)
 
     /**
      * The text and listener are only read in show(), so set them before calling it.
@@ -75,7 +75,7 @@ class DownloadingSnackbar(
         // 设置 layoutParams 并添加视图
         val lp = ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            com.blankj.utilcode.util.g_2.c(36f)
+            com.blankj.utilcode.util.CommonUtils.c(36f)
         ).apply {
             bottomMargin = bottomMarginPx
         }
@@ -91,7 +91,7 @@ class DownloadingSnackbar(
             // inflated view and its stop button.
             view.isClickable = false
             view.isFocusable = false
-            view.setOnTouchListener(q_2(5))
+            view.setOnTouchListener(ParentTouchGuard(5))
         }
 
         (snackbarHolder.target as g_2?)?.g()

@@ -2,7 +2,7 @@ package app.factory
 
 import android.app.Application
 import androidx.recyclerview.widget.t0_2
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import com.transsion.audio.floating.floatingview.FloatingView
@@ -56,9 +56,9 @@ class ProviderFactory(val kind: Int) : () -> Any? {
             6 -> return SubjectListHolder().also { acc -> acc.items = ArrayList() }
             7 -> return MMKV.mmkvWithID("short_tv")
             8 -> return MMKV.mmkvWithID("kv_app")
-            9 -> return g_2.c(12.0f)
+            9 -> return CommonUtils.c(12.0f)
 
-            10 -> return g_2.c(10.0f)
+            10 -> return CommonUtils.c(10.0f)
 
             11 -> return ServiceLocator.get(ConfigService::class.java)
 
@@ -140,8 +140,8 @@ class ProviderFactory(val kind: Int) : () -> Any? {
             28 -> return MMKV.mmkvWithID("web_file_download_with_render_page_list_data")
             else -> {
                 LocaleHolder.Companion
-                // The locale holder is built on the Application from g_2.f(), not on an Activity.
-                val application: Application = g_2.f()
+                // The locale holder is built on the Application from CommonUtils.f(), not on an Activity.
+                val application: Application = CommonUtils.f()
                 return LocaleHolder(application)
             }
         }

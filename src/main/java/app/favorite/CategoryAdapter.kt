@@ -1,6 +1,6 @@
 package app.favorite
 
-import com.chad.library.adapter.base.a_2
+import com.chad.library.adapter.base.MultiLayoutAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.fm.content.category.R
@@ -9,7 +9,7 @@ import com.transsion.fm.content.category.bean.AllCategoryHeader
 import listitem.CategoryItem
 import module.ExposureListener
 
-class CategoryAdapter : a_2(), ExposureListener, LoadMoreModule {
+class CategoryAdapter : MultiLayoutAdapter(), ExposureListener, LoadMoreModule {
 
     init {
         // Headers span the grid's width and categories one column (CategorySpanSizeLookup).

@@ -282,7 +282,7 @@ class CategoryDetailAdapter(
         when (content.contentType) {
             ContentType.ALBUM.value -> {
                 val shapeAppearanceModel = ShapeBuilder()
-                shapeAppearanceModel.setAllCornerSizes(com.blankj.utilcode.util.g_2.c(8f).toFloat())
+                shapeAppearanceModel.setAllCornerSizes(com.blankj.utilcode.util.CommonUtils.c(8f).toFloat())
                 ivCategoryDetailCover.setShapeAppearanceModel(shapeAppearanceModel.build())
                 ivCategoryDetailAlbumBg.visible()
                 ivCategoryDetailCoverPlayIcon.gone()
@@ -342,7 +342,7 @@ class CategoryDetailAdapter(
 
             ContentType.EPISODE.value -> {
                 val shapeAppearanceModel = ShapeBuilder()
-                shapeAppearanceModel.setAllCornerSizes(com.blankj.utilcode.util.g_2.c(8f).toFloat())
+                shapeAppearanceModel.setAllCornerSizes(com.blankj.utilcode.util.CommonUtils.c(8f).toFloat())
                 ivCategoryDetailCover.setShapeAppearanceModel(shapeAppearanceModel.build())
                 ivCategoryDetailAlbumBg.gone()
                 ivCategoryDetailCoverPlayIcon.visible()
@@ -361,7 +361,7 @@ class CategoryDetailAdapter(
                 // Other types never show the play button or the animation. Only the cover play
                 // icon toggles, and it is hidden while playing.
                 val shapeAppearanceModel = ShapeBuilder()
-                shapeAppearanceModel.setAllCornerSizes(com.blankj.utilcode.util.g_2.c(8f).toFloat())
+                shapeAppearanceModel.setAllCornerSizes(com.blankj.utilcode.util.CommonUtils.c(8f).toFloat())
                 ivCategoryDetailCover.setShapeAppearanceModel(shapeAppearanceModel.build())
                 ivCategoryDetailAlbumBg.gone()
                 if (isCurrentPlaying) {

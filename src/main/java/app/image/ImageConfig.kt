@@ -1,6 +1,6 @@
 package app.image
 
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.transsion.base.image.blurhash.BlurHashTransform
@@ -11,16 +11,16 @@ object ImageConfig {
      * values below.
      */
     init {
-        g_2.n()
+        CommonUtils.n()
     }
 
     /**
      * Computed once, on first access to this object.
      */
-    val halfScreenWidth = g_2.g() / 2
-    val screenHeight = g_2.m()
+    val halfScreenWidth = CommonUtils.g() / 2
+    val screenHeight = CommonUtils.m()
 
-    val blurHashTransform = BlurHashTransform(g_2.f(), 5)
+    val blurHashTransform = BlurHashTransform(CommonUtils.f(), 5)
     val crossFadeOptions: DrawableTransitionOptions =
         DrawableTransitionOptions.with(
             DrawableCrossFadeFactory.Builder(100)

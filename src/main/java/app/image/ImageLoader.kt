@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import app.media3.ImageHelper
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -13,8 +13,8 @@ import com.transsion.base.image.R
 
 class ImageLoader(val context: Context) {
 
-    var width = g_2.g() / 2
-    var height = g_2.m()
+    var width = CommonUtils.g() / 2
+    var height = CommonUtils.m()
 
     @JvmField
     var url = ""

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.analytics4.AnalyticsReporter
 import app.config.ConfigService
-import com.cloud.tornetra.sdk.k_2
+import com.cloud.tornetra.sdk.SdkHelpers
 import com.transsion.base.ServiceLocator
 import com.transsion.fm.me.edit.ProfileEditCenterActivity
 
@@ -23,7 +23,7 @@ class MeClickAction(
                 // If ConfigService isn't registered, login doesn't open, but the click is still
                 // reported.
                 ServiceLocator.get(ConfigService::class.java)?.openLogin(owner.context)
-                val params = k_2.l("module_name","log_in")
+                val params = SdkHelpers.l("module_name","log_in")
                 AnalyticsReporter.reportClick("/me/tab",params)
 
             }

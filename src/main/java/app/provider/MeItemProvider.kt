@@ -7,7 +7,7 @@ import android.widget.TextView
 import media.ImageHelper
 import app.utils.AppUtils
 import app.utils.AppUtils.Companion.setOnThrottleClickListener
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.base.common.data.bean.UserInfo
@@ -78,9 +78,9 @@ class MeItemProvider:BaseItemProvider<MeItemInfo> {
                             // Load the update state before reading its prefs.
                             VersionUpdateManager.ensureLoaded()
                             // A badge shows only when the stored target_version_code is greater
-                            // than g_2.h(). The default of 0 means no badge when nothing is
+                            // than CommonUtils.h(). The default of 0 means no badge when nothing is
                             // stored.
-                            showTips = UpdateStorage.prefs().getInt("target_version_code", 0) > g_2.h()
+                            showTips = UpdateStorage.prefs().getInt("target_version_code", 0) > CommonUtils.h()
                         }
                         holder.getView<TextView>(R.id.tv_tips).visibility = if (showTips) View.VISIBLE else View.GONE
 
@@ -121,7 +121,7 @@ class MeItemProvider:BaseItemProvider<MeItemInfo> {
                 itemView2.setOnThrottleClickListener(MeClickAction(this,1))
                 item2?.let {
                     holder.getView<TextView>(R.id.nameTv).text=item2.nickname
-                    holder.getView<TextView>(R.id.desTv).text=if(item2.profile.isNullOrEmpty())g_2.f().resources.getString(
+                    holder.getView<TextView>(R.id.desTv).text=if(item2.profile.isNullOrEmpty())CommonUtils.f().resources.getString(
                         R.string.me_menu_login_enjoy_tips) else item2.profile
 
                     // Skip reloading when this same non-empty avatar is already loaded, so rebinds
@@ -133,7 +133,7 @@ class MeItemProvider:BaseItemProvider<MeItemInfo> {
                         val builder = ImageHelper.createBlurHashHelper(context)
                         builder.url(item2.avatar)
                         builder.placeholderRes = R.drawable.bg_me_avatar_placeholder
-                        builder.radius = g_2.c(32f)
+                        builder.radius = CommonUtils.c(32f)
                         builder.load(avatarIV)
                     }
                 }

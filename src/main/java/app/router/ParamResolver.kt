@@ -5,7 +5,7 @@ import ads.util.ServiceLocator
 import android.app.Activity
 import android.app.Fragment
 import android.os.Parcelable
-import com.therouter.c_2
+import com.therouter.RouterState
 import java.io.Serializable
 import java.lang.ref.SoftReference
 

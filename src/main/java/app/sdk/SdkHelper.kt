@@ -18,7 +18,7 @@ import androidx.work.WorkInfo
 import androidx.work.impl.model.WorkSpec.WorkInfoPojo as p_2
 import app.common2.AppUtils
 import app.screen.ScreenModeProvider
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.google.android.gms.tasks.OnFailureListener
 import com.transsion.ad.db.MbAdDatabase
 import com.transsion.base.deps.R
@@ -101,19 +101,19 @@ class SdkHelper : TypefaceFactory,
     }
 
     /**
-     * Non-PiP LTR returns the offset unchanged. Non-PiP RTL adds g_2.c(4f). PiP replaces the
+     * Non-PiP LTR returns the offset unchanged. Non-PiP RTL adds CommonUtils.c(4f). PiP replaces the
      * offset entirely.
      */
     override fun resolveMode(offset: Int, inPip: Boolean, rtl: Boolean): Int {
         var offset = offset
         if (inPip) {
             if (rtl) {
-                offset = g_2.f().resources.getDimension(R.dimen.home_operate_tab_height).toInt()
+                offset = CommonUtils.f().resources.getDimension(R.dimen.home_operate_tab_height).toInt()
             } else {
                 offset = 0
             }
         } else if (rtl) {
-            offset += g_2.c(4f)
+            offset += CommonUtils.c(4f)
         }
         return offset
     }

@@ -34,7 +34,7 @@ import androidx.room.u0_2
 
 import coil.memory.MemoryCache
 
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.MultiTransformation
@@ -552,7 +552,7 @@ class ImageHelper(@JvmField val kind: Int) :
 
     // The other toasts the pages show through Registry.store, in the styles of showFailedToast and
     // showSuccessToast below; layout 0 is the common toast layout.
-    fun showToast(messageResId: Int) = showToastMessage(this, 0, g_2.f().getString(messageResId))
+    fun showToast(messageResId: Int) = showToastMessage(this, 0, CommonUtils.f().getString(messageResId))
 
     fun showMessage(messageResId: Int) = showToast(messageResId)
 
@@ -642,11 +642,11 @@ class ImageHelper(@JvmField val kind: Int) :
 
     fun showFailedToast(messageResId: Int) {
         // The layout chooses the failure style. The text comes from the global string lookup.
-        showToastMessage(this, R.layout.libui_failed_toast_layout, g_2.f().getString(messageResId))
+        showToastMessage(this, R.layout.libui_failed_toast_layout, CommonUtils.f().getString(messageResId))
     }
 
     fun showSuccessToast(messageResId: Int) {
-        showToastMessage(this, R.layout.libui_success_toast_layout, g_2.f().getString(messageResId))
+        showToastMessage(this, R.layout.libui_success_toast_layout, CommonUtils.f().getString(messageResId))
     }
 
     companion object {
@@ -896,7 +896,7 @@ class ImageHelper(@JvmField val kind: Int) :
             // Toasts are shown only once a callback is registered. ensureInitialized sets one if
             // none exists.
             if (Registry.callback != null) {
-                val msg = g_2.f()
+                val msg = CommonUtils.f()
                     .getString(resId)
                 // The resource string is formatted with 3. lastTaskId stores the unformatted text.
                 val realMessage = String.format(msg, 3)

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.text.style.ReplacementSpan;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.CommonUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -39,7 +39,7 @@ public final class IconTagSpan extends ReplacementSpan {
     public IconTagSpan(Context context, int iconRes, int textColor, int backgroundColor, float textSize, boolean iconOnLeft, int variant) {
         super();
         this.variant = variant;
-        // Only variant 1 gets zero horizontal padding; every other variant uses g_2.c(5). The
+        // Only variant 1 gets zero horizontal padding; every other variant uses CommonUtils.c(5). The
         // vertical padding and corner radius are the same for all variants.
         switch (variant) {
             case 1:
@@ -47,10 +47,10 @@ public final class IconTagSpan extends ReplacementSpan {
                 this.iconRes = iconRes;
                 this.backgroundColor = backgroundColor;
                 this.textColor = textColor;
-                this.horizontalPadding = g_2.c(0);
-                this.paddingTop = g_2.c(1.0f);
-                this.paddingBottom = g_2.c(1.0f);
-                this.cornerRadius = g_2.c(4.0f);
+                this.horizontalPadding = CommonUtils.c(0);
+                this.paddingTop = CommonUtils.c(1.0f);
+                this.paddingBottom = CommonUtils.c(1.0f);
+                this.cornerRadius = CommonUtils.c(4.0f);
                 this.textSize = textSize;
                 this.iconOnLeft = iconOnLeft;
                 return;
@@ -59,10 +59,10 @@ public final class IconTagSpan extends ReplacementSpan {
                 this.iconRes = iconRes;
                 this.backgroundColor = backgroundColor;
                 this.textColor = textColor;
-                this.horizontalPadding = g_2.c(5);
-                this.paddingTop = g_2.c(1.0f);
-                this.paddingBottom = g_2.c(1.0f);
-                this.cornerRadius = g_2.c(4.0f);
+                this.horizontalPadding = CommonUtils.c(5);
+                this.paddingTop = CommonUtils.c(1.0f);
+                this.paddingBottom = CommonUtils.c(1.0f);
+                this.cornerRadius = CommonUtils.c(4.0f);
                 this.textSize = textSize;
                 this.iconOnLeft = iconOnLeft;
                 return;

@@ -489,7 +489,7 @@ class AppLogUtils(@JvmField val variant: Int) : TypefaceFactory, OnSuccessListen
         // Returns null when no config bean exists for the key.
         val configBean: ConfigBean? = ConfigManager.getInstance().getConfig("shorts_unlock_config", true)
         val configValue = configBean?.configValue()
-        com.cloud.tornetra.sdk.k_2.y(logSession, configValue, "SyvaNix", false)
+        com.cloud.tornetra.sdk.SdkHelpers.y(logSession, configValue, "SyvaNix", false)
         return configValue
     }
 }

@@ -65,14 +65,14 @@ class SyvaNixEntry {
         if (SdkServiceHolder.service == null) {
             SdkServiceHolder.service = if (ScreenHolder.provider != null) StubSdkService() else null
         }
-        val navigator = com.therouter.router.c_2("/shorts/detail")
+        val navigator = com.therouter.router.RouteBuilder("/shorts/detail")
         val extras: BaseBundle = navigator.c
         extras.putString("id", subjectId)
         // Missing values default to episode 1, position 0 and an empty ops string.
         extras.putInt("ep", ep ?: 1)
         extras.putLong("ms", ms ?: 0L)
         extras.putString("ops", ops ?: "")
-        com.therouter.router.c_2.g(navigator, null, 3)
+        com.therouter.router.RouteBuilder.g(navigator, null, 3)
     }
 
     fun initialize(application: Application) {

@@ -8,7 +8,7 @@ import quickadapter.QuickListAdapter as ItemAdapter
 import app.downloads.OffsetSnapHelper
 import app.radio.related.ColumnsAdapter
 import app.radio.related.HighlightsAdapter
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.fm.radio.detail.R
@@ -76,7 +76,7 @@ class RadioSectionProvider(
             // already set.
             recyclerView.layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            OffsetSnapHelper(g_2.c(16f)).attachToRecyclerView(recyclerView)
+            OffsetSnapHelper(CommonUtils.c(16f)).attachToRecyclerView(recyclerView)
         }
         var adapter = recyclerView.adapter as? ColumnsAdapter
         if (adapter == null) {

@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import app.notify.ListenerEvent
 import androidx.work.CommonHelpers
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.cloud.hisavana.abtestkit.OnInitCompleteListener
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.transsion.base.deps.player.continuouslisten.PendingEndCheck
@@ -73,7 +73,7 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
                     // Clearing focus first makes requestFocus cause a real focus change even if
                     // the field already had focus.
                     receiver.requestFocus()
-                    g_2.B(receiver)
+                    CommonUtils.B(receiver)
                 }
             }
             3 -> {
@@ -85,7 +85,7 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
                 }
                 field.clearFocus()
                 field.requestFocus()
-                g_2.B(field)
+                CommonUtils.B(field)
             }
             4 -> {
                 val app = target as Application
@@ -232,7 +232,7 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
                             // The fallback reads the platform navigation_bar_height dimen. If that
                             // is missing or fails, the inset is 0.
                             var bottomInset = try {
-                                g_2.k()
+                                CommonUtils.k()
                             } catch (e: Exception) {
                                 try {
                                     val resources = context.resources

@@ -2,8 +2,8 @@ package app.upload2
 
 import app.upload.TokenUploadLauncher
 import app.upload.UploadTokenStorage
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.CommonUtils
+import com.blankj.utilcode.util.FilePathHelper
 import com.transsion.fm.me.feedback.FeedbackLogInitializer
 import com.transsion.upload.bean.TstTokenEntity
 import com.transsion.upload.bean.UploadFileType
@@ -54,14 +54,14 @@ abstract class UploadFileNamer {
             val storageType = getStorageType().type
             // The user id is looked up only when a listener is set; a missing id falls back to an
             // empty string.
-            val filePath2 = g_2.d(
+            val filePath2 = CommonUtils.d(
                 if (TokenUploadLauncher.listener != null)
                     (FeedbackLogInitializer.lazySecond.value as ConfigService?)
                         ?.getUserInfo()?.userId ?: ""
                 else null
             )
             val currentTimeMillis = System.currentTimeMillis()
-            val fileExtension = h_2.c(filePath)
+            val fileExtension = FilePathHelper.c(filePath)
             // Result shape: type/storage_<user>_<millis><digit>.<ext>.
             return ValueUtils.buildFiveStrings(
                 obj, "/", storageType,
@@ -81,7 +81,7 @@ abstract class UploadFileNamer {
         val storageType2 = getStorageType().type
         val it10 = objectNameDateFormat.format(date)
         val currentTimeMillis2 = System.currentTimeMillis()
-        val fileExtension2 = h_2.c(filePath)
+        val fileExtension2 = FilePathHelper.c(filePath)
 
         val builder = StringBuilder()
         // Logger names have no random digit: type/storage_yyyy-MM-dd_<millis>.<ext>.

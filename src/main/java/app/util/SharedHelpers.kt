@@ -16,7 +16,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.work.Data
 import androidx.work.Logger as t_2
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.cloud.hisavana.sdk.common.bean.ImgListDTO
 import com.cloud.hisavana.sdk.common.bean.PslinkInfo
 import com.facebook.biddingkit.gen.FacebookAdBidFormat
@@ -168,7 +168,7 @@ abstract class SharedHelpers {
 
         @JvmStatic
         fun isStoreVersionSupported(): Boolean {
-            val context: Context = g_2.f()
+            val context: Context = CommonUtils.f()
             val packageName = "com.galviza.store"
             val versionLimit = 8403100L
             var versionCode = 0L
@@ -316,7 +316,7 @@ abstract class SharedHelpers {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("psExtendFields", buildExtendFields(recommendInfo, sceneCode))
                 
-                g_2.f().startActivity(intent)
+                CommonUtils.f().startActivity(intent)
                 
                 val itemPackageName = recommendInfo?.detail?.packageName ?: "ps没有传递过来"
                 // The install event is only reported after startActivity returns. Any earlier
@@ -324,7 +324,7 @@ abstract class SharedHelpers {
                 val installedBean: AppInstalledBean = AppInstallHelper.createInstalledBean(itemPackageName)
                 installedBean.setSource("MB")
                 installedBean.setECPM(ecpm)
-                val application: Application = g_2.f()
+                val application: Application = CommonUtils.f()
                 AppInstallHelper.reportInstallEvent(application, installedBean)
                 true
             }.onFailure {
@@ -883,7 +883,7 @@ abstract class SharedHelpers {
             pslinkInfo.setClickType(2)
             pslinkInfo.setItemID(recommendInfo?.itemID)
             pslinkInfo.setPackageName(recommendInfo?.packageName)
-            pslinkInfo.setAppPackageName(g_2.f().packageName)
+            pslinkInfo.setAppPackageName(CommonUtils.f().packageName)
             pslinkInfo.setName(recommendInfo?.name ?: recommendInfo?.detail?.name)
             pslinkInfo.setStar(recommendInfo?.star)
             pslinkInfo.setDownloadCount(recommendInfo?.downloadCount ?: 0)
@@ -945,7 +945,7 @@ abstract class SharedHelpers {
             extendFieldsJson.put("planId", recommendInfo?.id)
             extendFieldsJson.put("c_source", "PS")
             extendFieldsJson.put("adSource", recommendInfo?.adSource)
-            extendFieldsJson.put("mbVc", g_2.h().toString())
+            extendFieldsJson.put("mbVc", CommonUtils.h().toString())
             extendFieldsJson.put("key", "MovieBox")
             return extendFieldsJson.toString()
         }

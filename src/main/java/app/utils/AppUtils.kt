@@ -187,7 +187,7 @@ abstract class AppUtils {
                 ServiceHolder.detailService = if (ContextHolder.value != null) DetailService() else null
             }
             // Opens the detail route at episode 1 with the subject's id and ops.
-            val navigator = com.therouter.router.c_2("/shorts/detail")
+            val navigator = com.therouter.router.RouteBuilder("/shorts/detail")
             val subjectId = subject.subjectId
             val extras = navigator.c
             extras.putString("id", subjectId)

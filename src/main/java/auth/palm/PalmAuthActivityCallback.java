@@ -5,7 +5,7 @@ import android.util.Log;
 
 import ads.util.AccountHolder;
 import app.network.BaseNetCallback;
-import com.cloud.tornetra.sdk.k_2;
+import com.cloud.tornetra.sdk.SdkHelpers;
 import com.tornetra.fblibrary.excuter.bidding.b_2;
 import com.transsion.xuanniao.account.auth.data.AuthTokenRes;
 import com.transsion.xuanniao.account.auth.view.PalmAuthActivity;
@@ -90,14 +90,14 @@ public final class PalmAuthActivityCallback extends BaseNetCallback {
             this.activity.finish();
         } catch (Exception e3) {
             // Any exception from token_info, the reports or delivery lands here with fixed code
-            // 40104. This path reports through k_2.u and leaves the activity open.
+            // 40104. This path reports through SdkHelpers.u and leaves the activity open.
             this.activity.onAuthFailed(40104, e3.getMessage());
             Bundle bundle3 = new Bundle();
             bundle3.putString("appid", this.activity.authRequest.getAuthParam().getAppid());
             bundle3.putString("version", "2.0.0.27_202308161529");
             bundle3.putString("ti_s_result", "failure");
             bundle3.putInt("errcode", 40104);
-            k_2.u("sdk_auth_result", 7710, bundle3);
+            SdkHelpers.u("sdk_auth_result", 7710, bundle3);
         }
     }
 }

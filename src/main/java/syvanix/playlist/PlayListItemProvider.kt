@@ -22,7 +22,7 @@ import extensions.setGone
 import extensions.setVisible
 import compat.ColorResolver
 import java.util.Locale
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 
 /**
  * Binds one Subject into a play list row. The ranks flag turns the rank badge on.
@@ -67,7 +67,7 @@ class PlayListItemProvider : com.chad.library.adapter.base.provider.a_2<Any>() {
             }
 
             append.url = url
-            append.width = g_2.n()
+            append.width = CommonUtils.n()
             append.height = it.height
             append.rounded = true
             val thumbnailCover = acc.cover

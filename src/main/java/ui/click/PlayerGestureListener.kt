@@ -3,7 +3,7 @@ package ui.click
 import android.view.GestureDetector
 import android.view.MotionEvent
 import seekbar.SeekBarState as PugcSeekBarState
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.transsion.syvanix.ui.widget.SyvaNixVideoItemView
 import com.transsion.syvanix_pugc.ui.widget.SyvaNixVideoItemView as PugcSyvaNixVideoItemView
 import format.DurationFormatter
@@ -96,11 +96,11 @@ class PlayerGestureListener(val controller: PlayerGestureController, val mode: I
                 }
             }
         } else {
-            // The touch's side of half of g_2.n() picks left or right scroll; a touch exactly on
+            // The touch's side of half of CommonUtils.n() picks left or right scroll; a touch exactly on
             // the midpoint sets neither.
-            if (downX.toInt() < g_2.n() / 2) {
+            if (downX.toInt() < CommonUtils.n() / 2) {
                 controller.leftSideScroll = true
-            } else if (downX.toInt() > g_2.n() / 2) {
+            } else if (downX.toInt() > CommonUtils.n() / 2) {
                 controller.rightSideScroll = true
             }
         }

@@ -16,7 +16,7 @@ import account.ui2.PersonInfoViews;
 import androidx.compose.runtime.FullNameDialogViews;
 
 import com.cloud.hisavana.sdk.SdkTaskHolder;
-import com.cloud.tornetra.sdk.t2_2;
+import com.cloud.tornetra.sdk.NicknameDialogParts;
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
 import com.transsion.xuanniao.account.comm.widget.NickNameInput;
 
@@ -56,7 +56,7 @@ public final class ItemMoreClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                t2_2 nickName = (t2_2) holder;
+                NicknameDialogParts nickName = (NicknameDialogParts) holder;
                 PersonInfoActivity activity = (PersonInfoActivity) ((WeakReference<?>) arg).get();
                 if (activity == null) {
                     return;

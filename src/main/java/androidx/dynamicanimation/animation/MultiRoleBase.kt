@@ -109,7 +109,7 @@ abstract class MultiRoleBase : SceneLogSource, KeyframedValue, ScrollViewProvide
         a = kind
         when (kind) {
             2 -> b = null
-            3 -> b = com.facebook.shimmer.b_2()
+            3 -> b = com.facebook.shimmer.ShimmerSpec()
             4 -> b = com.google.android.exoplayer2.Timeline.Window()
             5 -> b = HashSet<Type>()
             7 -> b = AtomicBoolean(false)
@@ -380,8 +380,8 @@ abstract class MultiRoleBase : SceneLogSource, KeyframedValue, ScrollViewProvide
     }
 
     // Rebuilds gradient colors and stops for the current shape
-    open fun l(): com.facebook.shimmer.b_2 {
-        val shimmer = b as com.facebook.shimmer.b_2
+    open fun l(): com.facebook.shimmer.ShimmerSpec {
+        val shimmer = b as com.facebook.shimmer.ShimmerSpec
         val shape = shimmer.f
         val colors = shimmer.b
         // Any shape other than 1 puts the highlight in the two middle stops, surrounded by the
@@ -496,7 +496,7 @@ abstract class MultiRoleBase : SceneLogSource, KeyframedValue, ScrollViewProvide
      */
     open fun p(array: TypedArray): MultiRoleBase {
         val hasClip = array.hasValue(R.styleable.ShimmerFrameLayout_shimmer_clip_to_children)
-        val shimmer = b as com.facebook.shimmer.b_2
+        val shimmer = b as com.facebook.shimmer.ShimmerSpec
         if (hasClip) {
             shimmer.n = array.getBoolean(R.styleable.ShimmerFrameLayout_shimmer_clip_to_children, shimmer.n)
         }

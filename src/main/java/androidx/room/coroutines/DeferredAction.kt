@@ -27,7 +27,7 @@ class DeferredAction(@JvmField val b: Any?, private val kind: Int) : Runnable, C
     override fun invoke(): Any {
         when (kind) {
             7 -> {
-                val dispatcher = b as com.facebook.biddingkit.logging.f_2
+                val dispatcher = b as com.facebook.biddingkit.logging.PlayerBridge
                 dispatcher.store.setRelayState(null, BaseDualPlayerManager.RelayState.IDLE)
             }
             8 -> {

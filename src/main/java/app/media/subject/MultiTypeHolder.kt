@@ -17,7 +17,7 @@ import androidx.core.view.ContentPayload
 import androidx.webkit.internal.WebViewEntryPoints
 import com.cloud.hisavana.sdk.common.activity.TornetraRewardedActivity
 import com.cloud.tornetra.sdk.common.widget.video.InterstitialAdVideoView
-import com.cloud.tornetra.sdk.g3_2
+import com.cloud.tornetra.sdk.VideoViewListener
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
@@ -81,7 +81,7 @@ class MultiTypeHolder : x.a_2,
     WebViewEntryPoints,
     j,
     e9.f_2,
-    g3_2,
+    VideoViewListener,
     OnUserEarnedRewardListener,
     iv.a_2,
     d_2,

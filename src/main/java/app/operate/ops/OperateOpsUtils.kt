@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.DynamicDrawableSpan
 import android.text.style.ImageSpan
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.transsion.fm.home.R
 import com.transsion.fm.home.operate.data.OperateItem
 import compat.ColorResolver
@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 object OperateOpsUtils {
     @JvmField
-    val subtitleSplitMargin = g_2.c(2f)
+    val subtitleSplitMargin = CommonUtils.c(2f)
 
     @JvmStatic
     fun applyOpsToItems(ops: String?, list: List<OperateItem>?) {

@@ -498,7 +498,7 @@ class Session : ExtractorOutput, SubtitleCallback {
     }
 
     fun setLayoutWidths(direction: Int, isHorizontal: Boolean) {
-        val fullWidth = com.blankj.utilcode.util.g_2.p()
+        val fullWidth = com.blankj.utilcode.util.CommonUtils.p()
         // Only one side gets the full width: direction 1 the left view, 3 the right. Otherwise
         // both are 0.
         val leftWidth = if (isHorizontal && direction == 1) fullWidth else 0

@@ -19,7 +19,7 @@ import app.timer.PlayStatePayload
 import app.timer.PlayerCallback
 import app.timer.ProgressPayload
 import app.timer.SleepTimer
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.base.deps.utils.formatDuration
@@ -99,7 +99,7 @@ class AudioPlayerProvider(val controller: PlayerCallback) : BaseItemProvider<Swi
             cover.tag = coverUrl
             ImageLoader.createBlurHashHelper(context.applicationContext).run {
                 url = coverUrl
-                boxWidth = g_2.c(280f)
+                boxWidth = CommonUtils.c(280f)
                 thumbnailUrl = subject?.cover?.thumbnail ?: ""
                 loadImage(cover)
             }

@@ -18,7 +18,7 @@ import app.image.ImageConfig
 import app.glide.GlideLoader
 import app.imageloader.BlurImageLoader
 import app.utils.AppUtils
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.blankj.utilcode.util.i_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.gif.GifDrawable
@@ -180,7 +180,7 @@ class RadioProviderAdapter(val callback: PlayerPageCallback) : BaseItemProvider<
             val imageWidth = ImageConfig.halfScreenWidth
             val imageLoader = GlideLoader.create(context.applicationContext)
             imageLoader.url = coverUrl
-            imageLoader.width = g_2.c(280f)
+            imageLoader.width = CommonUtils.c(280f)
             imageLoader.tag = subject?.cover?.thumbnail ?: ""
             imageLoader.into(cover)
         }

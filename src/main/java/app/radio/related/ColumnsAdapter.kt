@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.ListScrollListener
 import quickadapter.QuickListAdapter as ItemAdapter
 import callback.ImageViewCallback
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.base.deps.player.data.PlayerSubject
@@ -262,7 +262,7 @@ class ColumnsAdapter :
 
         ImageHelper.createBlurHashHelper(context).apply {
             setUrl(item.coverUrl)
-            width = g_2.c(90f)
+            width = CommonUtils.c(90f)
         }
             .load2(holder.getView<ImageView>(R.id.columns_album_big_item_cover))
 

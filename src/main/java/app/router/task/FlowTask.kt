@@ -1,7 +1,7 @@
 package app.router.task
 
-import com.therouter.c_2
-import com.therouter.d_2
+import com.therouter.RouterState
+import com.therouter.RouterContext
 
 /**
  * A task that becomes finished (state 2) only once every comma-separated dependency name has
@@ -42,23 +42,23 @@ class FlowTask(val taskName: String, dependsOn: String) {
         canStart = true
         for (dependName in dependencies) {
             // Once one dependency is unfinished, canStart stays false for the rest of the loop.
-            if (canStart && c_2.d.findTask(dependName).state == 2) {
+            if (canStart && RouterState.d.findTask(dependName).state == 2) {
                 continue
             } else {
                 canStart = false
             }
         }
         if (canStart) {
-            d_2.b("FlowTask", "Virtual Flow Task $taskName done")
+            RouterContext.b("FlowTask", "Virtual Flow Task $taskName done")
             state = 2
             // A waiting task starts when its known dependencies have finished; names found in
             // neither map do not block it.
-            c_2.d.taskList.forEach { flowTask ->
+            RouterState.d.taskList.forEach { flowTask ->
                 if (flowTask.state == 0) {
                     var canStart = true
                     flowTask.dependencies.forEach {
-                        val dependentTask = c_2.d.registeredTasks[it]
-                            ?: c_2.d.virtualTasks[it]
+                        val dependentTask = RouterState.d.registeredTasks[it]
+                            ?: RouterState.d.virtualTasks[it]
                         if (dependentTask != null && dependentTask.state != 2) {
                             canStart = false
                         }
@@ -69,7 +69,7 @@ class FlowTask(val taskName: String, dependsOn: String) {
                 }
             }
             // Only virtual tasks that already called start() are retried here.
-            c_2.d.virtualTasks.values.forEach { task ->
+            RouterState.d.virtualTasks.values.forEach { task ->
                 if (task.dependencies.contains(taskName)) {
                     if (task.started) {
                         task.start()

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import java.util.Locale
 
 /**
@@ -162,7 +162,7 @@ class GridSpacingItemDecoration : RecyclerView.ItemDecoration() {
                     outRect.left = 0
                     outRect.right = 0
                 } else {
-                    outRect.bottom = g_2.c(16f)
+                    outRect.bottom = CommonUtils.c(16f)
                     val spanIndex = outerPos
                     if (spanIndex == 0) {
                         outRect.left = side

@@ -2,7 +2,7 @@ package app.ui.dialog
 
 import android.content.DialogInterface
 import android.view.View
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.transsion.fm.radio.utils.PreferenceCache
 import com.transsion.fm.radio.view.PlayScheduleDialog
@@ -26,7 +26,7 @@ class DialogShowListener(val target: View.OnCreateContextMenuListener, val kind:
                 val dialog = target as BottomSheetDialog
                 (dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet))?.setBackgroundColor(
                     ColorResolver.getColor(
-                        g_2.f(),
+                        CommonUtils.f(),
                         com.transsion.baseui.resource.R.color.transparent
                     )
                 )

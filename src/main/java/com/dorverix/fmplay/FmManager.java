@@ -9,7 +9,7 @@ import android.util.Log;
 
 import androidx.databinding.ContentHelpers;
 
-import com.cloud.tornetra.sdk.k_2;
+import com.cloud.tornetra.sdk.SdkHelpers;
 import app.common2.AppUtils;
 import com.transsion.fm.radio.FMRadioFragment;
 
@@ -207,7 +207,7 @@ public final class FmManager {
                 String reason = StringHashHelpers.m(failCode, "request fail ");
                 FMRadioFragment fragment = (FMRadioFragment) listener.token.c;
                 if (fragment != null) {
-                    k_2.y("onQueryFailed--->", reason, "FMRadioFragment", true);
+                    SdkHelpers.y("onQueryFailed--->", reason, "FMRadioFragment", true);
                     fragment.handler.sendEmptyMessage(17);
                 }
             }

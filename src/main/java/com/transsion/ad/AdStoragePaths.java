@@ -1,6 +1,6 @@
 package com.transsion.ad;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.CommonUtils;
 
 import java.io.File;
 
@@ -11,13 +11,13 @@ public abstract class AdStoragePaths {
     static {
         // Resolved once, when the class is first used; later storage changes do not update these
         // paths.
-        File filesDir = g_2.f().getExternalFilesDir("mb");
+        File filesDir = CommonUtils.f().getExternalFilesDir("mb");
         // getExternalFilesDir returns null when external storage is unavailable. Concatenation
         // then gives "null" + separator + "non_ad", e.g. "null/non_ad".
         String dirPath = filesDir != null ? filesDir.getAbsolutePath() : null;
         char separator = File.separatorChar;
         mbNonAdPath = dirPath + separator + "non_ad";
-        filesDir = g_2.f().getExternalFilesDir("ps");
+        filesDir = CommonUtils.f().getExternalFilesDir("ps");
         dirPath = filesDir != null ? filesDir.getAbsolutePath() : null;
         psNonAdPath = dirPath + separator + "non_ad";
     }

@@ -10,7 +10,7 @@ import app.analytics4.LogConfigProvider
 import app.analytics4.LogViewConfig
 import analytics.AnalyticsHolder
 import com.blankj.utilcode.util.o_2
-import com.cloud.tornetra.sdk.k_2
+import com.cloud.tornetra.sdk.SdkHelpers
 import com.transsion.base.widgets.view.DefaultErrorView
 import com.transsion.fm.home.operate.OperateTabCallback
 import com.transsion.subtitle_download.utils.AppUtils
@@ -88,7 +88,7 @@ abstract class BasePageFragment<VB : ViewBinding, VM : ViewModel> : BaseFragment
 
     open fun onPagePause() {
         AppUtils.maybeFlushLogViewConfig(this)
-        logViewConfig?.let { lc -> k_2.B(StringBuilder("now out "), lc.screenName, "page_pv", true) }
+        logViewConfig?.let { lc -> SdkHelpers.B(StringBuilder("now out "), lc.screenName, "page_pv", true) }
     }
 
     /**

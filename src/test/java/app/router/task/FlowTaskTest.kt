@@ -1,6 +1,6 @@
 package app.router.task
 
-import com.therouter.c_2
+import com.therouter.RouterState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,17 +11,17 @@ class FlowTaskTest {
 
     @Test
     fun taskRunsOnlyOnceItsDependencyAndTheRouterInitHaveFinished() {
-        val graph = c_2.d
+        val graph = RouterState.d
         val task = FlowTask("test_task", "test_dep")
         graph.tasks["test_task"] = task
 
         graph.executeTask(task)
-        c_2.c("test_dep")
+        RouterState.c("test_dep")
         // The dependency is a virtual task that itself waits for the router's initialisation.
         assertEquals(0, task.state)
         assertEquals(0, graph.findTask("test_dep").state)
 
-        c_2.c("TheRouter_Initialization")
+        RouterState.c("TheRouter_Initialization")
         assertEquals(2, graph.findTask("test_dep").state)
         assertEquals(2, task.state)
     }

@@ -296,7 +296,7 @@ class KindAction : OnApplyWindowInsetsListener, VideoCacheCallback, Callback, Sq
                 // The window width is set after show(), once the dialog window and its attributes
                 // exist.
                 attributes.width =
-                    com.blankj.utilcode.util.g_2.n() - com.blankj.utilcode.util.g_2.c(16f)
+                    com.blankj.utilcode.util.CommonUtils.n() - com.blankj.utilcode.util.CommonUtils.c(16f)
                 window.setAttributes(attributes)
             }
         }

@@ -15,7 +15,7 @@ import android.text.TextUtils
 import androidx.core.provider.FontsContractCompat.FontInfo as j
 import download.report.AppLog
 import category.CategoryConstants
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.google.android.exoplayer2.source.rtsp.TaggedRunnable
 import com.transsion.ad.ps.distribute.copyRawResource
 import com.transsion.ad.ps.distribute.copyStreamToFile
@@ -390,7 +390,7 @@ abstract class AppUtils {
                             // duration is over 1000 here, so the divisor is at least 1. It is
                             // whole seconds: 2500 ms divides by 2.
                             val bytesPerSecond = (range - lastByteCount) / (duration / 1000)
-                            val speed = if (bytesPerSecond <= 0L) "0B" else g_2.b(1, bytesPerSecond)
+                            val speed = if (bytesPerSecond <= 0L) "0B" else CommonUtils.b(1, bytesPerSecond)
                             AppLog.instance.log("BaseDownload", "downloading ---thread = $threadName, rangeId = ${rangeBean.rangeId}, speed=$speed, rangeProgress = ${rangeBean.progress}, start = ${rangeBean.startRange}, end = ${rangeBean.endRange} name = ${rangeBean.url}, totalProgress = ${taskBean.progress} ,", false)
                             lastByteCount = range
                         }

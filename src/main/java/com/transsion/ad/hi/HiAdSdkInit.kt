@@ -1,6 +1,6 @@
 package com.transsion.ad.hi
 
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.cloud.hisavana.net.CommonOkHttpClient
 import com.tornetra.mediation.config.TAdManager
 import ads.util.ServiceLocator
@@ -21,7 +21,7 @@ internal suspend fun initHiAdSdk(
     runCatching {
         // 与 TorneTra 网络层共用同一个 OkHttp dispatcher
         CommonOkHttpClient.b = ServiceLocator.getInstance().okHttpClient?.dispatcher
-        val app = g_2.f()?.applicationContext
+        val app = CommonUtils.f()?.applicationContext
         // With no application context TAdManager.init is skipped, but started is still set and
         // waiters still run.
         if (app != null) {

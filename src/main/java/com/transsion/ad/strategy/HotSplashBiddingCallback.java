@@ -7,7 +7,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleScopes;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.CommonUtils;
 import com.tornetra.common.bean.TAdErrorCode;
 import com.transsion.ad.bidding.base.AbsBiddingProvider;
 import com.transsion.ad.bidding.base.BiddingIntermediateMaterialBean;
@@ -51,7 +51,7 @@ public final class HotSplashBiddingCallback extends BiddingAdCallback {
         Activity activity;
         // If there is no current activity, or it is not an AppCompatActivity, the material is not
         // handled and currentInterstitial is kept.
-        if ((activity = g_2.q()) != null) {
+        if ((activity = CommonUtils.q()) != null) {
             AppCompatActivity compatActivity;
             if (activity instanceof AppCompatActivity) {
                 compatActivity = (AppCompatActivity) activity;

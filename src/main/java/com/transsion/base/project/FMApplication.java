@@ -8,7 +8,7 @@ import android.os.StrictMode;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import com.therouter.c_2;
+import com.therouter.RouterState;
 import com.transsion.base.deps.start.AppStartDotState;
 import com.transsion.base.deps.start.AppStartTracker;
 
@@ -23,7 +23,7 @@ public class FMApplication extends Application {
     @Override
     public final void attachBaseContext(Context base) {
         // Reads the router's static queue before the base context is attached
-        LinkedList routerQueue = c_2.a_5;
+        LinkedList routerQueue = RouterState.a_5;
         super.attachBaseContext(base);
         boolean trackerEnabled = AppStartTracker.enabled;
         // Recorded after super.attachBaseContext, so the base context is already attached.

@@ -3,7 +3,7 @@ package com.transsion.fm.main;
 import androidx.annotation.Keep;
 
 import account.TaggedHolder;
-import com.therouter.c_2;
+import com.therouter.RouterState;
 import app.router.ParamResolver;
 
 import java.util.Iterator;
@@ -21,7 +21,7 @@ public class MainActivity__TheRouter__Autowired {
     public static void autowiredInject(Object obj) {
         if (obj instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) obj;
-            Iterator<ParamResolver> it = ((LinkedList<ParamResolver>) c_2.a_5).iterator();
+            Iterator<ParamResolver> it = ((LinkedList<ParamResolver>) RouterState.a_5).iterator();
             while (it.hasNext()) {
                 ParamResolver next = it.next();
                 try {
@@ -37,7 +37,7 @@ public class MainActivity__TheRouter__Autowired {
                         mainActivity.pendingRoute = bottomTab;
                     }
                 } catch (Exception ignored) {
-                    LinkedList resolvers = c_2.a_5;
+                    LinkedList resolvers = RouterState.a_5;
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
@@ -48,7 +48,7 @@ public class MainActivity__TheRouter__Autowired {
                         mainActivity.currentTab = topTab;
                     }
                 } catch (Exception ignored) {
-                    LinkedList resolvers = c_2.a_5;
+                    LinkedList resolvers = RouterState.a_5;
                 }
             }
         }

@@ -16,7 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.transsion.audio.floating.floatingview.FloatingViewManager
@@ -300,7 +300,7 @@ class MainFragment : BasePageFragment<MainFragmentBinding, MainViewModel>() {
         // ends up displayed.
         tabIcon?.let {
             val imageRequest = ImageHelper.with(it.context)
-            imageRequest.width = g_2.c(24f)
+            imageRequest.width = CommonUtils.c(24f)
             imageRequest.load(url)
             imageRequest.placeholderRes = imgResId
             imageRequest.into(it)

@@ -1,6 +1,6 @@
 package com.transsion.fm.me
 
-import com.cloud.tornetra.sdk.k_2
+import com.cloud.tornetra.sdk.SdkHelpers
 import com.transsion.base.widgets.dialog.TRDialog
 import com.transsion.base.widgets.dialog.TRDialogListener
 import app.analytics4.AnalyticsReporter
@@ -19,7 +19,7 @@ class LogoutDialogListener(private val fragment: MeFragment) : TRDialogListener 
         dialog.dismiss()
         fragment.accountManager.value?.logout()
 
-        k_2.l(
+        SdkHelpers.l(
             "module_name",
             "log_out_confirm"
         ).run {

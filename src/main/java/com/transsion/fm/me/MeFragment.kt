@@ -7,7 +7,7 @@ import app.provider.MeItemProvider
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.transsion.base.BasePageFragment
 import com.transsion.base.common.data.bean.UserInfo
 import com.transsion.fm.ad.preload.FmAdPreloadManager
@@ -69,7 +69,7 @@ class MeFragment : BasePageFragment<FragmentMeBinding, MeViewModel>(), AccountCh
 
     override fun initView() {
         binding?.run {
-            meMainRecycler.setPadding(0, g_2.p(), 0, meMainRecycler.paddingBottom)
+            meMainRecycler.setPadding(0, CommonUtils.p(), 0, meMainRecycler.paddingBottom)
             meMainRecycler.layoutManager = LinearLayoutManager(meMainRecycler.context)
             // Starts empty; rows come only from the pageList observer set up in initData.
             adapter = MeItemAdapter(mutableListOf()).apply {

@@ -2,7 +2,7 @@ package com.transsion.fm.me
 
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.transsion.base.BaseViewModel
 import com.transsion.base.launchWithCatch as launch
 import com.transsion.fm.home.subpage.online.ServiceFactory
@@ -69,7 +69,7 @@ class MeViewModel : BaseViewModel() {
         // it.
         val info = minePageInfo
 
-        val resources = g_2.f().resources
+        val resources = CommonUtils.f().resources
 
         // Prefers the server user and falls back to the current account user when there is no
         // response or it has no user.
@@ -105,7 +105,7 @@ class MeViewModel : BaseViewModel() {
                 icon = R.drawable.ic_me_download,
                 backgroundDrawableId = R.drawable.bg_radius_top_6_module_6,
                 showArrow = true,
-                radius = g_2.c(12f),
+                radius = CommonUtils.c(12f),
                 dialogRedPoint = false,
                 moduleName = "downloads"
             )
@@ -183,7 +183,7 @@ class MeViewModel : BaseViewModel() {
                     icon = R.drawable.ic_me_settings,
                     backgroundDrawableId = R.drawable.bg_radius_top_6_module_6,
                     showArrow = true,
-                    radius = g_2.c(12f),
+                    radius = CommonUtils.c(12f),
                     dialogRedPoint = false,
                     moduleName = MeItemInfo.MODULENAME_SETTING
                 )
@@ -254,7 +254,7 @@ class MeViewModel : BaseViewModel() {
                         icon = R.drawable.ic_me_log_out,
                         backgroundDrawableId = R.drawable.bg_radius_6_module_6,
                         showArrow = false,
-                        radius = g_2.c(12f),
+                        radius = CommonUtils.c(12f),
                         dialogRedPoint = false,
                         moduleName = "log_out"
                     )

@@ -104,7 +104,7 @@ class SwipeGuideController(
         
         val config = MediaUtils.getSingleton().getConfig("sa_swipe_guide_days", true)
         val configValue = config?.value
-        com.cloud.tornetra.sdk.k_2.y("swipe config = ", configValue, "simba", false)
+        com.cloud.tornetra.sdk.SdkHelpers.y("swipe config = ", configValue, "simba", false)
         // Non-numeric, zero or negative config values fall back to 3 days.
         val maxDays = configValue?.toIntOrNull()?.takeIf { it > 0 } ?: 3
         if (maxDays <= 0) return

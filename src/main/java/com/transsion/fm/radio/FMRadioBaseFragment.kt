@@ -330,7 +330,7 @@ abstract class FMRadioBaseFragment : BaseFragment() {
             }
 
             val pageName = pageTracker.pageName
-            com.cloud.tornetra.sdk.k_2.B(
+            com.cloud.tornetra.sdk.SdkHelpers.B(
                 StringBuilder("now out "),
                 pageName,
                 "page_pv",

@@ -73,7 +73,7 @@ class FMRadioController {
     fun stopRecordingAndPromptSave() {
         RecordManager.getInstance()
         val isRecording =
-            com.zlw.main.recorderlib.recorder.b_2.b().a == RecordHelper.RecordState.RECORDING
+            com.zlw.main.recorderlib.recorder.RecorderState.b().a == RecordHelper.RecordState.RECORDING
         ValueUtils.logBoolean("stopRecordAndShowSaveDialog isRecording : ", "FmRadioServiceImpl", isRecording, false)
         // The save dialog is only requested by event, and only while recording; otherwise nothing
         // happens.

@@ -38,7 +38,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.support.AppLogUtils
 import clicks.EmptyClickListener
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.blankj.utilcode.util.l0_2
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
@@ -169,8 +169,8 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
     @JvmField var preDrawListener: AdClickListener? = null
     @JvmField var scheduleTime = 0L
     @JvmField val tabTitles: Array<String> = arrayOf(
-        g_2.f().getString(R.string.stations),
-        g_2.f().getString(R.string.library_favourites_title)
+        CommonUtils.f().getString(R.string.stations),
+        CommonUtils.f().getString(R.string.library_favourites_title)
     )
     @JvmField val stationList = ArrayList<LiveStreamInfo>()
     /** Set when a station row was clicked (RadioCallbackHandler), even if the click is then ignored. */
@@ -341,7 +341,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             DebugLog.dump()
             return
         }
-        manager.init(g_2.f())
+        manager.init(CommonUtils.f())
         // Boards whose platform name contains "mt" record AAC; all others record MP3.
         if (SystemProperties.get("ro.board.platform", "none").contains("mt")) {
             RecordManager.setFormat(RecordConfig.RecordFormat.AAC)
@@ -359,7 +359,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         RecordManager.setRecordDir(recordDir)
         RecordManager.setCallback(FragmentCallbacks(this@FMRadioFragment))
         RecordManager.setFragment(this)
-        (g_2.f().getSystemService("audio") as AudioManager).setParameters("fm_record=1;")
+        (CommonUtils.f().getSystemService("audio") as AudioManager).setParameters("fm_record=1;")
     }
 
     /**
@@ -447,12 +447,12 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         val activity: BaseActivity = mActivity
         val callback = FragmentCallbacks(this@FMRadioFragment)
         val dialog = PlayScheduleDialog(activity, 0)
-        dialog.scheduleItems = Arrays.asList(*g_2.f().resources.getStringArray(R.array.schedules_times))
+        dialog.scheduleItems = Arrays.asList(*CommonUtils.f().resources.getStringArray(R.array.schedules_times))
         dialog.extraItems = Arrays.asList(
-            *g_2.f().resources.getStringArray(R.array.schedules_times_if_need)
+            *CommonUtils.f().resources.getStringArray(R.array.schedules_times_if_need)
         )
-        g_2.f().resources.getStringArray(R.array.schedules_hours_customer)
-        g_2.f().resources.getStringArray(R.array.schedules_minutes_customer)
+        CommonUtils.f().resources.getStringArray(R.array.schedules_hours_customer)
+        CommonUtils.f().resources.getStringArray(R.array.schedules_minutes_customer)
         dialog.minuteOptions = intArrayOf(10, 20, 30, 60, 90)
         dialog.context = activity
         dialog.fragmentHolder = callback
@@ -647,7 +647,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
                 val actionParams = FrameLayout.LayoutParams(-1, -2)
                 actionParams.gravity = 1
                 actionView.layoutParams = actionParams
-                ViewCompat.setElevation(actionView, g_2.c(8.0f).toFloat())
+                ViewCompat.setElevation(actionView, CommonUtils.c(8.0f).toFloat())
                 if (snackbarLayout != null) {
                     snackbarLayout.removeAllViews()
                     snackbarLayout.addView(actionView, 0)
@@ -659,8 +659,8 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
                 snackbarView.setBackgroundResource(android.R.color.transparent)
                 snackbarView.isClickable = false
                 snackbarView.isFocusable = false
-                snackbarView.setOnTouchListener(com.applovin.impl.adview.q_2(5))
-                val sideMargin = g_2.c(16.0f)
+                snackbarView.setOnTouchListener(com.applovin.impl.adview.ParentTouchGuard(5))
+                val sideMargin = CommonUtils.c(16.0f)
                 val params = snackbarView.layoutParams as? ViewGroup.MarginLayoutParams
                 if (params != null) {
                     params.width = -1
@@ -1685,7 +1685,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             popupInfo.offsetX = 0
             popupInfo.isDestroyOnDismiss = false
             popupInfo.offsetX = -1
-            popupInfo.offsetY = g_2.c(20.0f)
+            popupInfo.offsetY = CommonUtils.c(20.0f)
             popupInfo.hasShadowBg = notDismiss
             popupInfo.atView = menuView
             val popup: BasePopupView = FeedbackPopup(mActivity, true, FeedbackCallback(13))

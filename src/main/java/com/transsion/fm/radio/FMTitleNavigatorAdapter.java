@@ -38,7 +38,7 @@ public final class FMTitleNavigatorAdapter extends CommonNavigatorAdapter {
       indicator.setMode(2);
       indicator.setLineWidth(48.0F);
       indicator.setYOffset(20.0F);
-      indicator.setRoundRadius(com.blankj.utilcode.util.g_2.c(2.0F));
+      indicator.setRoundRadius(com.blankj.utilcode.util.CommonUtils.c(2.0F));
       indicator.setColors(this.indicatorColor);
       return indicator;
    }

@@ -14,7 +14,7 @@ import androidx.media.MediaBrowserServiceCompat.Result as l
 
 import androidx.media.MediaBrowserServiceCompat.BrowserRoot as ReportingTask
 
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.google.android.gms.ads.internal.util.MusicChannelHelper
 import com.transsion.audio.floating.mediasession.NotificationHelper
 import com.transsion.player.R
@@ -41,7 +41,7 @@ class MediaService : MediaBrowserServiceCompat() {
         // If either the context or the service lookup is null, this cast throws before any channel
         // or receiver is set up.
         val notificationManager: NotificationManager =
-            g_2.f()?.getSystemService(NOTIFICATION_SERVICE) as NotificationManager//通知管理器
+            CommonUtils.f()?.getSystemService(NOTIFICATION_SERVICE) as NotificationManager//通知管理器
 
         // Notification channels exist only from API 26, so older versions skip channel creation
         // entirely.
@@ -49,7 +49,7 @@ class MediaService : MediaBrowserServiceCompat() {
             with(notificationManager) {
                 NotificationChannelHelper.prepareChannel()
                 val channel = NotificationHelper.createMusicChannel(
-                    g_2.f().getString(R.string.player_notification_name)
+                    CommonUtils.f().getString(R.string.player_notification_name)
                 )
 
                 MusicChannelHelper.o(channel)
@@ -65,10 +65,10 @@ class MediaService : MediaBrowserServiceCompat() {
         // The receiver listens for the notification delete action. From API 33 it is registered
         // through NotificationHelper; below that the plain registerReceiver call is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            NotificationHelper.registerPlayerReceiver(g_2.f(), receiver, intentFilter)
+            NotificationHelper.registerPlayerReceiver(CommonUtils.f(), receiver, intentFilter)
         } else {
             //noinspection UnspecifiedRegisterReceiverFlag
-            g_2.f().registerReceiver(receiver, intentFilter)
+            CommonUtils.f().registerReceiver(receiver, intentFilter)
         }
 
 
@@ -81,7 +81,7 @@ class MediaService : MediaBrowserServiceCompat() {
     override fun onDestroy() {
         super.onDestroy()
         Log.e("m_log", "MediaService --> onDestroy() --> 服务销毁的时候停止通知")
-        notificationReceiver?.let { g_2.f().unregisterReceiver(it) }
+        notificationReceiver?.let { CommonUtils.f().unregisterReceiver(it) }
         notificationReceiver = null
         mediaSession?.release()
         mediaSession = null

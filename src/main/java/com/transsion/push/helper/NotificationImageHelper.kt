@@ -16,7 +16,7 @@ import com.transsion.push.notification.NotificationImageTarget
 
 object NotificationImageHelper {
 
-    val imageSize = com.blankj.utilcode.util.g_2.c(100)
+    val imageSize = com.blankj.utilcode.util.CommonUtils.c(100)
     /**
      * Half the screen width in pixels, e.g. 1080 gives 540, read on first use.
      */
@@ -104,7 +104,7 @@ object NotificationImageHelper {
     }
 
     fun getDefaultIcon(): Bitmap? {
-        val placeholder = com.blankj.utilcode.util.g_2.f().resources.getDrawable(
+        val placeholder = com.blankj.utilcode.util.CommonUtils.f().resources.getDrawable(
             R.drawable.ic_fm_notify
         )
 

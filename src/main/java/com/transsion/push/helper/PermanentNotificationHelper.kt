@@ -42,11 +42,11 @@ object PermanentNotificationHelper {
     var updateJob: q1? = null
 
     val imageWidth by lazy {
-        com.blankj.utilcode.util.g_2.c(100)
+        com.blankj.utilcode.util.CommonUtils.c(100)
     }
 
     val imageHeight by lazy {
-        com.blankj.utilcode.util.g_2.c(100)
+        com.blankj.utilcode.util.CommonUtils.c(100)
     }
 
     /**
@@ -409,7 +409,7 @@ object PermanentNotificationHelper {
         }
 
         return PushUtils.createRoundedBitmapWithPlaceholder(
-            context, bitmap, imageWidth, imageHeight, com.blankj.utilcode.util.g_2.c(4)
+            context, bitmap, imageWidth, imageHeight, com.blankj.utilcode.util.CommonUtils.c(4)
         )
     }
 

@@ -4,8 +4,8 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
-import com.blankj.utilcode.util.g_2
-import com.to.aboomy.pager2banner.a_2
+import com.blankj.utilcode.util.CommonUtils
+import com.to.aboomy.pager2banner.RoundedOutlineProvider
 import com.transsion.lib.push.R
 import com.transsion.push.dialog.PushBaseDialog
 
@@ -23,11 +23,11 @@ class NoticePermissionDialog : PushBaseDialog() {
         val mContent = view.findViewById<View>(R.id.cl_content)
         // Clipping needs both the outline provider and clipToOutline; without the flag the outline
         // only affects shadows.
-        mContent.outlineProvider = a_2(g_2.c(8f), 1)
+        mContent.outlineProvider = RoundedOutlineProvider(CommonUtils.c(8f), 1)
         mContent.clipToOutline = true
 
         val mTvLater = view.findViewById<TextView>(R.id.tv_later)
-        mTvLater.outlineProvider = a_2(g_2.c(8f), 1)
+        mTvLater.outlineProvider = RoundedOutlineProvider(CommonUtils.c(8f), 1)
         mTvLater.clipToOutline = true
         mTvLater.setOnClickListener { v -> dismiss() }
 

@@ -11,7 +11,7 @@ import androidx.work.impl.model.l
 import apk.SigningBlockPair
 import android.icu.text.CharsetDetector
 import collector.AbstractCollector
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.google.android.gms.tasks.Task
 import com.meituan.android.walle.SignatureNotFoundException
 import com.transsion.base.common.data.bean.Cover
@@ -69,7 +69,7 @@ object AppUtils {
     fun getSystemLanguage(): String {
         return runCatching {
             val currentLanguage = SubtitleConfig.currentLanguage?.invoke()
-            val locale: Locale = g_2.f().resources.configuration.locales[0]
+            val locale: Locale = CommonUtils.f().resources.configuration.locales[0]
             if (locale.language != currentLanguage && !currentLanguage.isNullOrEmpty()) {
                 // Building a Locale lowercases the override, so "EN" gives "en". Any failure
                 // yields "".

@@ -29,14 +29,14 @@ public final class DistributeCallback implements k_2 {
             case 0: {
                 app.concurrency.ConcurrencyHelper.recordEvent(key, "mb", ((Boolean) obj).booleanValue());
                 if (((Boolean) obj).booleanValue()) {
-                    com.transsion.ad.ps.distribute.CommonUtilsKt.jumpToAppStore(key, com.blankj.utilcode.util.g_2.f(), versionInfo);
+                    com.transsion.ad.ps.distribute.CommonUtilsKt.jumpToAppStore(key, com.blankj.utilcode.util.CommonUtils.f(), versionInfo);
                 }
                 return v_2.a;
             }
             default: {
                 app.concurrency.ConcurrencyHelper.recordEvent(key, "mb", ((Boolean) obj).booleanValue());
                 if (((Boolean) obj).booleanValue()) {
-                    com.transsion.ad.ps.distribute.CommonUtilsKt.jumpToAppStore(key, com.blankj.utilcode.util.g_2.f(), versionInfo);
+                    com.transsion.ad.ps.distribute.CommonUtilsKt.jumpToAppStore(key, com.blankj.utilcode.util.CommonUtils.f(), versionInfo);
                 }
                 return v_2.a;
             }

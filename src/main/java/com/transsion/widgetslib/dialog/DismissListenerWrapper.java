@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import androidx.appcompat.widget.AccountDialogHolder;
 import androidx.work.impl.model.n;
 
-import com.cloud.tornetra.sdk.t2_2;
+import com.cloud.tornetra.sdk.NicknameDialogParts;
 import com.transsion.widgetslib.view.LoadingView;
 import com.transsion.widgetslib.widget.editext.ExtendedEditText;
 import com.transsion.xuanniao.account.center.view.EditAddressActivity;
@@ -75,7 +75,7 @@ public final class DismissListenerWrapper implements DialogInterface.OnDismissLi
 
             default: {
                 // Any type outside 0 to 4 sets the target's field a to null.
-                t2_2 t2 = (t2_2) target;
+                NicknameDialogParts t2 = (NicknameDialogParts) target;
                 t2.a = null;
                 return;
             }

@@ -9,8 +9,8 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.AccountDialogHolder
 import com.blankj.utilcode.util.l0_2
-import com.blankj.utilcode.util.t_2
-import com.cloud.tornetra.sdk.t2_2
+import com.blankj.utilcode.util.TextChecks
+import com.cloud.tornetra.sdk.NicknameDialogParts
 import com.transsion.fm.login.phone.LoginPhoneCodeActivity
 import com.transsion.fm.login.phone.widget.LoginPwdEditText
 import com.transsion.fm.radio.view.SaveDialog
@@ -81,10 +81,10 @@ class MultiTextWatcher(
             }
             3 -> {
                 val text = if (editable != null) editable.toString() else ""
-                val isValid = t_2.a(text)
+                val isValid = TextChecks.a(text)
                 val binding = b as ActivityFeedbackBinding
                 // 8 is View.GONE and 0 is View.VISIBLE. The tip hides and the field is deselected
-                // only when t_2.a accepts the text.
+                // only when TextChecks.a accepts the text.
                 binding.emailTipsTV.setVisibility(if (isValid) 8 else 0)
                 binding.emailET.setSelected(!isValid)
                 return
@@ -170,7 +170,7 @@ class MultiTextWatcher(
             }
             11 -> {
                 val text = if (editable != null) editable.toString() else ""
-                val isValid = t_2.a(text)
+                val isValid = TextChecks.a(text)
                 val binding = b as LoginEmailBinding
                 // A valid email hides the tip, but an invalid one leaves the tip as it was. The
                 // clear button tracks only whether the text is empty.
@@ -396,7 +396,7 @@ class MultiTextWatcher(
             else -> {
                 // Every mode not listed above lands here. The button needs a nickname of at least
                 // one character, and spaces count.
-                val fragment = b as t2_2?
+                val fragment = b as NicknameDialogParts?
                 (fragment!!.d as Button).setEnabled(
                     (fragment.c as NickNameInput).text.length > 0
                 )

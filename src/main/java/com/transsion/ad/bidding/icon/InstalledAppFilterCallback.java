@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.CommonUtils;
 import com.tornetra.common.bean.TAdErrorCode;
 import com.transsion.ad.ps.model.RecommendInfo;
 
@@ -53,7 +53,7 @@ public final class InstalledAppFilterCallback extends BiddingAdCallback {
                         // getPackageInfo throws for a package that is not installed; any throwable
                         // leaves packageInfo null, so the entry is kept.
                         try {
-                            PackageManager packageManager = g_2.f().getPackageManager();
+                            PackageManager packageManager = CommonUtils.f().getPackageManager();
                             if (stringExtra == null) {
                                 stringExtra = "";
                             }

@@ -1,6 +1,6 @@
 package com.transsion.ad.test.ad_example
 
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.ad.R
 import com.transsion.ad.bidding.icon.BiddingIconManager
@@ -16,7 +16,7 @@ class BiddingIconAdapter(
     /**
      * The width is computed once per adapter and applied to every bound icon view.
      */
-    private val iconWidth: Int = g_2.c(160F)
+    private val iconWidth: Int = CommonUtils.c(160F)
 
     override fun convert(holder: BaseViewHolder, item: Any) {
         val bean = item as BiddingWrapperIconBean

@@ -207,7 +207,7 @@ public object FloatingViewManager {
         // Returns null until targetClass is set.
         val targetClass = targetClass ?: return null
         val json = buildSubjectJson()
-        val jumpIntent = Intent(com.blankj.utilcode.util.g_2.f(), targetClass)
+        val jumpIntent = Intent(com.blankj.utilcode.util.CommonUtils.f(), targetClass)
         jumpIntent.putExtra("subjectId", mediaItem?.subjectId)
         // An empty JSON means data was missing or building it failed. The extra is then left out.
         if (json.isNotEmpty()) {
@@ -227,7 +227,7 @@ public object FloatingViewManager {
         // Request code 0 with FLAG_UPDATE_CURRENT means each call refreshes the extras of the same
         // PendingIntent. API 31 and later require an explicit mutability flag.
         return PendingIntent.getActivity(
-            com.blankj.utilcode.util.g_2.f(),
+            com.blankj.utilcode.util.CommonUtils.f(),
             0,
             jumpIntent,
             if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
@@ -545,7 +545,7 @@ public object FloatingViewManager {
         }
 
         if (enabled) {
-            val activity = com.blankj.utilcode.util.g_2.q()
+            val activity = com.blankj.utilcode.util.CommonUtils.q()
             if (activity != null) {
                 // The foreground activity's key is its hashCode string.
                 val hashCode = activity.hashCode().toString()

@@ -6,7 +6,7 @@ import app.audio.AudioMediaItem
 import player.PageLifecycle
 import collection.CollectionUtils2
 import dispatch.EventDispatcher
-import com.cloud.tornetra.sdk.k_2
+import com.cloud.tornetra.sdk.SdkHelpers
 import com.transsion.audio.floating.floatingview.FloatingViewManager as FmFloatingStatusRepo
 import com.transsion.audio.floating.floatingview.PlayPauseProgressBar
 import com.transsion.audio.floating.mediasession.MediaBrowserCompatHelper
@@ -105,7 +105,7 @@ class GlobalAudioListener : PageLifecycle {
                         current.stepDuration = 0L
                         active = false
                         timer.cancel()
-                        k_2.B(StringBuilder("pause session="), current.sessionIdEx, "PlaybackHeartbeat", false)
+                        SdkHelpers.B(StringBuilder("pause session="), current.sessionIdEx, "PlaybackHeartbeat", false)
                     }
                 }
             }
@@ -480,7 +480,7 @@ class GlobalAudioListener : PageLifecycle {
     }
 
     override fun onTwoStageRadioTransitionToLive(mediaSource: MediaSource?) {
-        k_2.y(
+        SdkHelpers.y(
             "[two-stage] cached → live transition for ",
             mediaSource?.id,
             "FM/GlobalAudioPlayer",

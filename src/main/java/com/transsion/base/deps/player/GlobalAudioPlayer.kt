@@ -53,7 +53,7 @@ object GlobalAudioPlayer {
     internal val currentPlayInfo: CurrentPlayInfo = CurrentPlayInfo("", "", PlayerCallbackState.NONE, 0, null)
     /** What the player is playing and the last state its callback reported. */
     val playbackState: CurrentPlayInfo? get() = currentPlayInfo
-    val dispatcher = com.facebook.biddingkit.logging.f_2(12)
+    val dispatcher = com.facebook.biddingkit.logging.PlayerBridge(12)
     /**
      * Returns null when there is no player.
      */

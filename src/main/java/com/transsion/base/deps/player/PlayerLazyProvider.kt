@@ -9,7 +9,7 @@ import voiceapi.AudioService
 import category.CategoryPageNavigator
 import com.blankj.utilcode.util.Utils
 import com.tencent.mmkv.MMKV
-import com.therouter.d_2
+import com.therouter.RouterContext
 import com.transsion.base.ServiceLocator
 import com.transsion.base.image.blurhash.BlurHashTransform
 import com.transsion.fm.appplayer.PlayerActivity
@@ -42,7 +42,7 @@ class PlayerLazyProvider(@JvmField val selector: Int) : () -> Any? {
                 var totalMemoryGb = 0.0
                 // Failures are logged rather than thrown, so the value falls back to 0.0.
                 try {
-                    val context = d_2.b
+                    val context = RouterContext.b
                     // Without a context the value stays 0.0.
                     if (context != null) {
                         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager

@@ -3,7 +3,7 @@ package com.transsion.base.deps.web
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
-import com.applovin.impl.adview.q_2
+import com.applovin.impl.adview.ParentTouchGuard
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.transsion.base.deps.R
 import com.transsion.lib_web.BaseLibWebFragment
@@ -68,7 +68,7 @@ class WebPageFragment : BaseLibWebFragment(), LogConfigProvider {
             getWebBinding().headerBackground.layoutParams.apply {
                 height = resources.getDimension(R.dimen.home_operate_tab_height).toInt()
             }
-            getWebView().setOnTouchListener(q_2(6))
+            getWebView().setOnTouchListener(ParentTouchGuard(6))
         }
     }
 }

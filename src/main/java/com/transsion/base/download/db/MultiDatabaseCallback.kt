@@ -3,7 +3,7 @@ package com.transsion.base.download.db
 import android.util.Log
 import androidx.room.DatabaseCallback
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.cloud.tornetra.sdk.k_2
+import com.cloud.tornetra.sdk.SdkHelpers
 import com.transsion.ad.db.MbAdDatabase
 import logger.AppLogger
 import download.report.AppLog
@@ -40,12 +40,12 @@ class MultiDatabaseCallback(
                 AppLogger.d("${MbAdDatabase::class.simpleName} --> getInstance() --> buildDatabase() --> onCreate() --> db.path = ${db.path}")
             }
             4 -> {
-                k_2.y("create ", db.path, "voice_download", true)
+                SdkHelpers.y("create ", db.path, "voice_download", true)
             }
             5 -> {
             }
             else -> {
-                k_2.y("create ", db.path, "history_db", true)
+                SdkHelpers.y("create ", db.path, "history_db", true)
             }
         }
     }

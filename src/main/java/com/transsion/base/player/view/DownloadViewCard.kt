@@ -8,8 +8,8 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ProgressBar
-import com.cloud.tornetra.sdk.j1_2
-import com.therouter.b_2
+import com.cloud.tornetra.sdk.DownloadCountUpdater
+import com.therouter.PostedRouteTask
 import com.transsion.ad.bidding.base.BiddingTaskRunnable
 import com.transsion.base.download.constant.DownloadState
 import com.transsion.base.player.R
@@ -192,7 +192,7 @@ class DownloadViewCard @JvmOverloads constructor(
                                 if (prevSnapshot?.subjectId == effectiveSubjectId &&
                                     prevSnapshot?.state.let { it == DownloadState.WAIT || it == DownloadState.START || it == DownloadState.DOWNLOADING }
                                 ) {
-                                    AppGlobals.mainHandler.post(j1_2(effectiveSubjectId, toastMsg, 1))
+                                    AppGlobals.mainHandler.post(DownloadCountUpdater(effectiveSubjectId, toastMsg, 1))
                                     return@collectLatest
                                 }
                                 AppGlobals.mainHandler.post(
@@ -203,7 +203,7 @@ class DownloadViewCard @JvmOverloads constructor(
                                 val toastMsg = context.getString(R.string.player_downloaded)
                                 val handled = tracker?.showDownloadPrompt(act, merged, snapshot, toastMsg) ?: false
                                 if (handled) return@collectLatest
-                                AppGlobals.mainHandler.post(b_2(effectiveSubjectId, 5))
+                                AppGlobals.mainHandler.post(PostedRouteTask(effectiveSubjectId, 5))
                             }
                             else -> {
                                 // Evaluates to false when there is no tracker or the subject id is
@@ -221,7 +221,7 @@ class DownloadViewCard @JvmOverloads constructor(
                                     true
                                 } ?: false
                                 if (handled) return@collectLatest
-                                AppGlobals.mainHandler.post(b_2(effectiveSubjectId, 5))
+                                AppGlobals.mainHandler.post(PostedRouteTask(effectiveSubjectId, 5))
                             }
                         }
                     }
@@ -256,7 +256,7 @@ class DownloadViewCard @JvmOverloads constructor(
         val act = findActivity(context) ?: return
         // The extra post happens only while the hosting activity is finishing or destroyed.
         if (act.isFinishing || act.isDestroyed) {
-            AppGlobals.mainHandler.post(b_2(null, 5))
+            AppGlobals.mainHandler.post(PostedRouteTask(null, 5))
         }
     }
 

@@ -5,15 +5,15 @@ import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.transsion.baseui.resource.R
 import compat.ColorResolver
 
 class GradientTextView(context: Context, attrs: AttributeSet) : AppCompatTextView(context, attrs) {
     private var gradient: LinearGradient? = null
     private var gradientColors = intArrayOf(
-        ColorResolver.getColor(g_2.f(), R.color.brand_gradient_start), ColorResolver.getColor(
-            g_2.f(), R.color.brand_gradient_end
+        ColorResolver.getColor(CommonUtils.f(), R.color.brand_gradient_start), ColorResolver.getColor(
+            CommonUtils.f(), R.color.brand_gradient_end
         )
     )
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.ui.loadmore.TripleStringCallback
 import app.utils.AppUtils
 import app.utils.AppUtils.Companion.setOnThrottleClickListener
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.transsion.base.widgets.R
@@ -97,7 +97,7 @@ class UploaderProfileView @JvmOverloads constructor(
         // Null keeps the current avatar size; otherwise width and height are set equal.
         if (sizeDp != null) {
             val lp = targetAvatar.layoutParams
-            val px = g_2.c(sizeDp.toFloat())
+            val px = CommonUtils.c(sizeDp.toFloat())
             lp.width = px
             lp.height = px
             targetAvatar.layoutParams = lp

@@ -3,7 +3,7 @@ package com.transsion.fm.appplayer.dialog
 import androidx.fragment.app.FragmentActivity
 import androidx.room.u0_2
 import androidx.work.impl.utils.SoundDownloadAction
-import com.cloud.tornetra.sdk.j1_2
+import com.cloud.tornetra.sdk.DownloadCountUpdater
 import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.base.download.constant.DownloadState
 import com.transsion.base.download.db.DownloadTaskBean
@@ -83,7 +83,7 @@ class PlayerDownloadListener(
         // This fallback is posted even when activity is null, unlike the ones in onWait and
         // onRemove.
         if (!showed) {
-            AdHandlerHelper.handler.post(j1_2(subject.subjectId, text, 2))
+            AdHandlerHelper.handler.post(DownloadCountUpdater(subject.subjectId, text, 2))
         }
         stateCallback(DownloadState.DOWNLOADING)
     }

@@ -10,7 +10,7 @@ import app.player4.AudioPlayController
 import app.support.AppLogUtils
 import app.utils.AppUtils2
 import com.blankj.utilcode.util.GsonUtils
-import com.therouter.d_2
+import com.therouter.RouterContext
 import com.transsion.base.ServiceLocator
 import com.transsion.base.common.data.bean.Album
 import com.transsion.base.deps.favorite.FavoriteManager
@@ -218,7 +218,7 @@ open class AudioViewModel : BasePlayerViewModel() {
 
     /** The sound can't play: a message with a countdown when [b] (auto play), else a plain one, or no-network. */
     final override fun setMuted(b: Boolean) {
-        val context = d_2.b ?: return
+        val context = RouterContext.b ?: return
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         // Only a validated network counts as online.
         val online = manager?.getNetworkCapabilities(manager.activeNetwork)

@@ -11,8 +11,8 @@ import app.utils.AppUtils2
 import app.support.AppLogUtils
 import app.player4.RadioPlayController
 import com.blankj.utilcode.util.i_2
-import com.cloud.tornetra.sdk.k_2
-import com.therouter.d_2
+import com.cloud.tornetra.sdk.SdkHelpers
+import com.therouter.RouterContext
 import com.transsion.base.common.data.bean.Radio
 import com.transsion.base.deps.favorite.FavoriteManager
 import com.transsion.base.deps.favorite.FavoriteResourceType
@@ -133,7 +133,7 @@ open class RadioViewModel : BasePlayerViewModel() {
         // While isLoading is already true, further changes to this page return without a second
         // request.
         if (!model.isLoading.compareAndSet(false, true)) return
-        k_2.y("【pendingSoundListInCurAlbum】Radio type id:", model.id, "Radio", false)
+        SdkHelpers.y("【pendingSoundListInCurAlbum】Radio type id:", model.id, "Radio", false)
         RadioDataProvider.getPageById(model.id, PendingSoundListHandler(model, this, model, 1))
     }
 
@@ -163,7 +163,7 @@ open class RadioViewModel : BasePlayerViewModel() {
 
     final override fun setMuted(b: Boolean) {
         // With no context nothing is reported at all.
-        val context = d_2.b ?: return
+        val context = RouterContext.b ?: return
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         if (manager != null) {
             val capabilities = manager.getNetworkCapabilities(manager.activeNetwork)

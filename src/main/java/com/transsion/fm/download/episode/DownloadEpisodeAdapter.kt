@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.cloud.tornetra.sdk.y3_2
+import com.cloud.tornetra.sdk.FeedAdState
 import com.google.android.exoplayer2.util.SlotHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.transsion.ad.view.native_ad.NativeWrapperAdView
@@ -69,7 +69,7 @@ class DownloadEpisodeAdapter : m8.e_2<Any, BaseViewHolder>, q8.c_2 {
     ) : super(HomeR.layout.item_discover_adapter, list) {
         type = 1
         callback = exposureHelper
-        val adHelper = y3_2()
+        val adHelper = FeedAdState()
         adHelper.a = fragment
         adHelper.b = lazy(DispatchInvoker(adHelper, 2))
         // Both maps are keyed by the row's absolute adapter position as a string: c holds the
@@ -151,14 +151,14 @@ class DownloadEpisodeAdapter : m8.e_2<Any, BaseViewHolder>, q8.c_2 {
                 // Short TV covers are 110 high and all others 90, converted before being set on
                 // the cover's layout params.
                 val coverHeightDp = if (subjectType?.toInt() == SubjectType.SHORT_TV.value) 110f else 90f
-                val coverHeightPx = com.blankj.utilcode.util.g_2.c(coverHeightDp)
+                val coverHeightPx = com.blankj.utilcode.util.CommonUtils.c(coverHeightDp)
                 val cover = holder.getViewOrNull<ShapeableImageView>(R.id.provider_downloaded_cover)
                 if (cover != null) {
                     cover.layoutParams.height = coverHeightPx
                 }
 
                 val imageHelper = ImageHelper.from(n())
-                imageHelper.width = com.blankj.utilcode.util.g_2.c(68f)
+                imageHelper.width = com.blankj.utilcode.util.CommonUtils.c(68f)
                 imageHelper.setUrl(coverUrl)
 
                 imageHelper.tag = thumbnail
@@ -168,7 +168,7 @@ class DownloadEpisodeAdapter : m8.e_2<Any, BaseViewHolder>, q8.c_2 {
 
                 val descriptionTextView = holder.getView<TextView>(R.id.provider_downloaded_description)
                 // A missing task size is formatted as 0.
-                descriptionTextView.text = com.blankj.utilcode.util.g_2.b(1, group.list?.get(0)?.jalvaRelBean?.taskBean?.size ?: 0L)
+                descriptionTextView.text = com.blankj.utilcode.util.CommonUtils.b(1, group.list?.get(0)?.jalvaRelBean?.taskBean?.size ?: 0L)
 
                 if (voice.voiceType?.toInt() != SubjectType.SHORT_TV.value) {
                     val progress = holder.getView<TextView>(R.id.provider_downloaded_listen_progress)
@@ -200,12 +200,12 @@ class DownloadEpisodeAdapter : m8.e_2<Any, BaseViewHolder>, q8.c_2 {
                 val itemViewType = holder.itemViewType
                 if (itemViewType != 1) {
                     if (itemViewType == 2) {
-                        val adHelper = state as y3_2
+                        val adHelper = state as FeedAdState
                         // A row without a position yields the key "-1".
                         val key = holder.absoluteAdapterPosition.toString()
                         // Called with false before the state check; it is called with true only
                         // after an ad has been shown.
-                        y3_2.i(holder, false)
+                        FeedAdState.i(holder, false)
                         val adStates = adHelper.c as LinkedHashMap<String, AdLoadState>
                         val adState = adStates[key] ?: AdLoadState.IDEL
                         val fragment = adHelper.a as SubDiscoverFragment
@@ -230,7 +230,7 @@ class DownloadEpisodeAdapter : m8.e_2<Any, BaseViewHolder>, q8.c_2 {
                                     // stored.
                                     val context = fragment.requireContext()
                                     adLoader.value.showAd(adId, NativeAdBinder(context, 0), adView)
-                                    y3_2.i(holder, true)
+                                    FeedAdState.i(holder, true)
                                 }
                             }
                             else -> throw NoWhenBranchMatchedException()

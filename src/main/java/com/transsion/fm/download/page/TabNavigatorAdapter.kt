@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.transsion.base.common.data.bean.AppTab
 import com.transsion.base.widgets.CustomPagerTitleView
 import com.transsion.base.widgets.GradientLinePagerIndicator
@@ -72,8 +72,8 @@ class TabNavigatorAdapter : NavigatorAdapter {
         if (this.type == 1) {
             val gradientLinePagerIndicator = GradientLinePagerIndicator(context)
             gradientLinePagerIndicator.mode = 1
-            gradientLinePagerIndicator.lineHeight = g_2.c(2.0f).toFloat()
-            gradientLinePagerIndicator.lineWidth = g_2.c(24.0f).toFloat()
+            gradientLinePagerIndicator.lineHeight = CommonUtils.c(2.0f).toFloat()
+            gradientLinePagerIndicator.lineWidth = CommonUtils.c(24.0f).toFloat()
             gradientLinePagerIndicator.startInterpolator = AccelerateInterpolator()
             gradientLinePagerIndicator.endInterpolator = DecelerateInterpolator(2.0f)
             gradientLinePagerIndicator.setColors(
@@ -85,8 +85,8 @@ class TabNavigatorAdapter : NavigatorAdapter {
         if (this.type == 0) {
             val gradientLinePagerIndicator2 = GradientLinePagerIndicator(context)
             gradientLinePagerIndicator2.mode = 1
-            gradientLinePagerIndicator2.lineHeight = g_2.c(2.0f).toFloat()
-            gradientLinePagerIndicator2.lineWidth = g_2.c(24.0f).toFloat()
+            gradientLinePagerIndicator2.lineHeight = CommonUtils.c(2.0f).toFloat()
+            gradientLinePagerIndicator2.lineWidth = CommonUtils.c(24.0f).toFloat()
             gradientLinePagerIndicator2.startInterpolator = AccelerateInterpolator()
             gradientLinePagerIndicator2.endInterpolator = DecelerateInterpolator(2.0f)
             gradientLinePagerIndicator2.setColors(
@@ -98,8 +98,8 @@ class TabNavigatorAdapter : NavigatorAdapter {
         if (this.type == 2) {
             val linePagerIndicator = LinePagerIndicator(context)
             linePagerIndicator.setMode(1)
-            linePagerIndicator.setLineHeight(g_2.c(2.0f).toFloat())
-            linePagerIndicator.setRoundRadius(g_2.c(1.0f).toFloat())
+            linePagerIndicator.setLineHeight(CommonUtils.c(2.0f).toFloat())
+            linePagerIndicator.setRoundRadius(CommonUtils.c(1.0f).toFloat())
             linePagerIndicator.setColors(ColorResolver.getColor(context, R.color.white_100))
             return linePagerIndicator
         }
@@ -108,9 +108,9 @@ class TabNavigatorAdapter : NavigatorAdapter {
         val gradientLinePagerIndicator3 =
             GradientLinePagerIndicator((this.host as HomeTabController).requireContext())
         gradientLinePagerIndicator3.mode = 2
-        gradientLinePagerIndicator3.lineHeight = g_2.c(3.0f).toFloat()
-        gradientLinePagerIndicator3.lineWidth = g_2.c(24.0f).toFloat()
-        gradientLinePagerIndicator3.roundRadius = g_2.c(1.5f).toFloat()
+        gradientLinePagerIndicator3.lineHeight = CommonUtils.c(3.0f).toFloat()
+        gradientLinePagerIndicator3.lineWidth = CommonUtils.c(24.0f).toFloat()
+        gradientLinePagerIndicator3.roundRadius = CommonUtils.c(1.5f).toFloat()
         gradientLinePagerIndicator3.startInterpolator = AccelerateInterpolator()
         gradientLinePagerIndicator3.endInterpolator = DecelerateInterpolator(2.0f)
         gradientLinePagerIndicator3.setColors(
@@ -128,7 +128,7 @@ class TabNavigatorAdapter : NavigatorAdapter {
                 (this.data as RadioTabSource).tabTypes.toList().getOrNull(i) as RadioDetailTabType?
             val title = tabType?.title ?: ""
             val customPagerTitleView = CustomPagerTitleView(
-                context, Gravity.CENTER, g_2.c(10.0f)
+                context, Gravity.CENTER, CommonUtils.c(10.0f)
             )
             customPagerTitleView.setText(title)
             customPagerTitleView.setNormalColor(ColorResolver.getColor(context, R.color.white_60))
@@ -145,7 +145,7 @@ class TabNavigatorAdapter : NavigatorAdapter {
             // get(i) throws for an index beyond the list. A null list yields a null name.
             val tabName = (this.data as List<DownloadManagerTab?>?)?.get(i)?.name
             val fragment = this.host as DownloadManagerFragment
-            val titleView = CustomPagerTitleView(context, Gravity.CENTER, g_2.c(12.0f))
+            val titleView = CustomPagerTitleView(context, Gravity.CENTER, CommonUtils.c(12.0f))
             titleView.setSelectTextSize(16.0f)
             titleView.setText(tabName)
             // Download tabs pass 0 as the last argument and history tabs pass 1. The host cast
@@ -156,7 +156,7 @@ class TabNavigatorAdapter : NavigatorAdapter {
         if (this.type == 1) {
             val tabName = (this.data as List<HistoryTab?>?)?.get(i)?.name
             val fragment = this.host as HistoryFragment
-            val titleView = CustomPagerTitleView(context, Gravity.CENTER, g_2.c(7.5f))
+            val titleView = CustomPagerTitleView(context, Gravity.CENTER, CommonUtils.c(7.5f))
             titleView.setSelectTextSize(16.0f)
             titleView.setText(tabName)
             titleView.setOnClickListener(PagerTitleClickListener(fragment, i, 1))

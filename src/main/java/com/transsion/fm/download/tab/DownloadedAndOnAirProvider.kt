@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
@@ -130,13 +130,13 @@ class DownloadedAndOnAirProvider : BaseItemProvider<Any> {
                 val isShort = voice.voiceType == SubjectType.SHORT_TV.value
                 // Short TV covers are drawn taller than audio covers.
                 val heightDp = if (isShort) 110f else 90f
-                val heightPx = g_2.c(heightDp)
+                val heightPx = CommonUtils.c(heightDp)
                 val coverView = holder.getViewOrNull<ShapeableImageView>(R.id.provider_downloaded_cover)
                 if (coverView != null) coverView.layoutParams.height = heightPx
 
                // 封面加载
                 ImageHelper.with(context).apply {
-                    size = g_2.c(68f)
+                    size = CommonUtils.c(68f)
                     // Missing image URLs are passed as empty strings.
                     this.images = images ?: ""
                     this.covers = covers ?: ""
@@ -153,14 +153,14 @@ class DownloadedAndOnAirProvider : BaseItemProvider<Any> {
                     // A missing task size counts as 0 bytes.
                     val sizeBytes = firstTaskBean?.size ?: 0L
 
-                    descView.text = g_2.b(1, sizeBytes)
+                    descView.text = CommonUtils.b(1, sizeBytes)
                 }  else if (item.type == AdapterDownloadWrapType.DOWNLOADED_COLLECT) {
                     val albumCount = voiceData.size
                     // Sizes are summed over all downloaded entries, with missing sizes counted as
                     // 0. For example, 10 MB + 20 MB + none gives 30 MB.
                     val totalBytes = voiceData.sumOf { it.jalvaRelBean.taskBean?.size ?: 0L }
 
-                    descView.text = context.getString(R.string.download_episodes,  albumCount) + " · " + g_2.b(1, totalBytes)
+                    descView.text = context.getString(R.string.download_episodes,  albumCount) + " · " + CommonUtils.b(1, totalBytes)
                 }
 
                 // 收听进度

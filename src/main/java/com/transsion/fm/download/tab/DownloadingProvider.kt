@@ -27,7 +27,7 @@ import app.image.ImageConfig
 import imageloader.blurHashHelper
 import network.AppUtils
 import android.os.Environment
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.FilePathHelper
 import com.transsion.base.download.DownloadManager
 import com.transsion.base.download.db.DownloadTaskBean
 import toast.ToastManager
@@ -65,11 +65,11 @@ class DownloadingProvider(
         val cover = data.thumbnail
         val url = data.coverUrl
         val title = data.title
-        val size = com.blankj.utilcode.util.g_2.b(1, data.taskBean?.size ?: 0L)
+        val size = com.blankj.utilcode.util.CommonUtils.b(1, data.taskBean?.size ?: 0L)
         val height = if (data.voiceType == SubjectType.SHORT_TV.value) {
-            com.blankj.utilcode.util.g_2.c(110f)
+            com.blankj.utilcode.util.CommonUtils.c(110f)
         } else {
-            com.blankj.utilcode.util.g_2.c(90f)
+            com.blankj.utilcode.util.CommonUtils.c(90f)
         }
         helper.getViewOrNull<ShapeableImageView>(R.id.provider_downloaded_cover)?.apply {
             layoutParams.height = height
@@ -78,7 +78,7 @@ class DownloadingProvider(
         context.blurHashHelper
             .setUrl(url)
             .setBackupUrl(cover)
-            .setWidth(com.blankj.utilcode.util.g_2.c(90f))
+            .setWidth(com.blankj.utilcode.util.CommonUtils.c(90f))
             .load2(helper.getView(R.id.iv_cover))
         helper.setText(R.id.provider_downloaded_title, title)
         (helper as DownloadingViewHolder).speed = size
@@ -159,11 +159,11 @@ class DownloadingProvider(
         var size = viewHolder.speed
         val total = data?.taskBean?.size ?: 0L
         if (size != null && size.startsWith("0")) {
-            size = com.blankj.utilcode.util.g_2.b(1, total)
+            size = com.blankj.utilcode.util.CommonUtils.b(1, total)
         }
         val progressBar = helper.getView<ProgressBar>(R.id.pb_download)
         val p = data?.taskBean?.progress ?: 0L
-        val progressSize = com.blankj.utilcode.util.g_2.b(1, p)
+        val progressSize = com.blankj.utilcode.util.CommonUtils.b(1, p)
         // Float division keeps small fractions, e.g. 512 of 2048 gives 25. A zero total yields NaN
         // or Infinity, which toInt turns into 0 or Int.MAX_VALUE.
         val progress = (p * 1.0f / total * 100).toInt()
@@ -296,12 +296,12 @@ class DownloadingProvider(
                 // Free space of the target location; when it cannot be read the task is started anyway
                 val available: Long? = if (path != null && path.isNotEmpty()) {
                     try {
-                        h_2.d(path)
+                        FilePathHelper.d(path)
                     } catch (e: Throwable) {
                         null
                     }
                 } else {
-                    h_2.d(Environment.getDataDirectory().absolutePath)
+                    FilePathHelper.d(Environment.getDataDirectory().absolutePath)
                 }
                 // The task is blocked when the bytes still to fetch reach the value obtained
                 // above. For example, size 100 with progress 40 leaves 60: a value of 60 blocks

@@ -9,7 +9,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.common.reflect.u
@@ -135,8 +135,8 @@ class TabItemAdapter private constructor(
                                 // (90). The height is set on the holder each bind, so a recycled
                                 // holder also gets it.
                                 val coverHeight =
-                                    if (data.subjectType != subjectType.value) g_2.c(90f)
-                                    else g_2.c(110f)
+                                    if (data.subjectType != subjectType.value) CommonUtils.c(90f)
+                                    else CommonUtils.c(110f)
                                 holder.getViewOrNull<ShapeableImageView>(R.id.history_item_cover)?.let {
                                     it.layoutParams.height = coverHeight
                                 }
@@ -152,7 +152,7 @@ class TabItemAdapter private constructor(
                                         // The thumbnail is preferred, and coverUrl is used only
                                         // when the thumbnail is null.
                                         setUrl(bottomLeftCover ?: normalCover)
-                                        width = g_2.c(90f)
+                                        width = CommonUtils.c(90f)
                                     }.load2(holder.getView<ImageView>(R.id.history_item_cover))
                                 }
                                 // date
@@ -314,7 +314,7 @@ class TabItemAdapter private constructor(
                                     holder.setText(com.transsion.fm.me.R.id.favorite_item_title, data.album.title)
                                     ImageHelper.createBlurHashHelper(context).apply {
                                         setUrl(data.album.cover?.url)
-                                        width = g_2.c(90f)
+                                        width = CommonUtils.c(90f)
                                     }.load2(holder.getView<ImageView>(com.transsion.fm.me.R.id.favorite_item_cover))
                                 } else if (data.subject?.cover != null) {
                                     holder.setText(com.transsion.fm.me.R.id.favorite_item_title, data.subject.title)
@@ -323,7 +323,7 @@ class TabItemAdapter private constructor(
                                         // The cover thumbnail is the placeholder, or an empty
                                         // string when it is absent.
                                         placeholder = data.subject.cover?.thumbnail ?: ""
-                                        width = g_2.c(90f)
+                                        width = CommonUtils.c(90f)
                                     }.load2(holder.getView<ImageView>(com.transsion.fm.me.R.id.favorite_item_cover))
                                 } else {
                                     // A sound without a cover still shows its title.

@@ -1,6 +1,6 @@
 package com.transsion.fm.home.listennow
 
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.transsion.fm.home.operate.data.OperateData
 import app.support.AppLogUtils
 import app.utils.AppUtils2
@@ -19,7 +19,7 @@ internal object ListenNowAssetHelper {
         if (u == null || u.isEmpty()) return u
         if (!u.startsWith("asset:///")) return u
         val relative = u.removePrefix("asset:///")
-        val context = g_2.f()
+        val context = CommonUtils.f()
         val dir = File(context.filesDir, "listen_now_assets")
         if (!dir.exists()) dir.mkdirs()
         // Only the last path segment names the copy, so assets in different folders with the same
@@ -130,7 +130,7 @@ internal object ListenNowAssetHelper {
         // call. Entries read before the failure stay in the map.
         if (!mappingLoaded) {
             try {
-                g_2.f().assets.open("listennow/listennow_mapping.tsv").bufferedReader().use { reader ->
+                CommonUtils.f().assets.open("listennow/listennow_mapping.tsv").bufferedReader().use { reader ->
                     reader.useLines { lines ->
                         lines.forEach { line ->
                             val parts = line.split('\t')

@@ -61,7 +61,7 @@ class ListenNowDialogFragment : TRBaseDialog() {
     @JvmField var albumKey: String? = null
     @JvmField var autoPlayScheduler: Session? = null
     @JvmField var dataSource: ActionDispatcher? = null
-    @JvmField var subjectBridge: com.facebook.biddingkit.logging.f_2? = null
+    @JvmField var subjectBridge: com.facebook.biddingkit.logging.PlayerBridge? = null
 
     private val pagerAdapter by lazy {
         ListenNowAdapter(dispatch.ActionDispatcher(this, 15))
@@ -103,7 +103,7 @@ class ListenNowDialogFragment : TRBaseDialog() {
             AppLogUtils.logDebugIfEnabled("ListenNowDialogFragment", "ensurePlayerUiBridgeInitialized failed: ${e.message}", false)
         }
 
-        val guard = com.facebook.biddingkit.logging.f_2(18)
+        val guard = com.facebook.biddingkit.logging.PlayerBridge(18)
         subjectBridge = guard
         dataSource = ActionDispatcher(guard.b as PlaybackListener?)
 
@@ -151,7 +151,7 @@ class ListenNowDialogFragment : TRBaseDialog() {
                 vp.offscreenPageLimit = 3
                 // Equal side padding with clipping turned off lets the neighbouring pages show at
                 // both edges of the pager.
-                val padding = com.blankj.utilcode.util.g_2.c(50f)
+                val padding = com.blankj.utilcode.util.CommonUtils.c(50f)
                 vp.setPadding(padding, 0, padding, 0)
                 vp.clipToPadding = false
                 vp.clipChildren = false

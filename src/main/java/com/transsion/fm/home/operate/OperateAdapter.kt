@@ -1,10 +1,10 @@
 package com.transsion.fm.home.operate
 
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.b_2
+import com.chad.library.adapter.base.MultiProviderAdapter
 import com.chad.library.adapter.base.provider.a_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.cloud.tornetra.sdk.k_2
+import com.cloud.tornetra.sdk.SdkHelpers
 import com.transsion.fm.download.tab.DownloadTabMultiProvider
 import com.transsion.fm.home.operate.data.OperateItem
 import com.transsion.fm.home.operate.enum_.OperateItemType
@@ -27,7 +27,7 @@ class OperateAdapter(
     fragment: OperateTabFragment,
     private val mode: Int,
     private val onAppointmentClick: (Any) -> Any?
-) : b_2<OperateItem>(list.toMutableList()), q8.c_2 {
+) : MultiProviderAdapter<OperateItem>(list.toMutableList()), q8.c_2 {
 
     private val supportedTypes: java.util.ArrayList<String> = java.util.ArrayList()
 
@@ -97,7 +97,7 @@ class OperateAdapter(
                     // remove drops only the first equal element, but the loop visits every
                     // occurrence, so duplicates are all removed.
                     newItems.remove(item)
-                    k_2.y(
+                    SdkHelpers.y(
                         "remove unSupport operate ", item?.type, "Operate Adapter", false
                     )
                 }

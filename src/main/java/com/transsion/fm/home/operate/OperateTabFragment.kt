@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListScrollListener
 import androidx.room.u0_2
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.blankj.utilcode.util.i_2
 import com.transsion.base.BasePageFragment
 import com.transsion.base.deps.start.AppStartDotState
@@ -83,8 +83,8 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
         binding?.recyclerView?.apply {
             addItemDecoration(
                 BottomSpacingDecoration().apply {
-                    bottomSpacing = g_2.c(16f)
-                    trendingTitleSpacing = g_2.c(12f)
+                    bottomSpacing = CommonUtils.c(16f)
+                    trendingTitleSpacing = CommonUtils.c(12f)
                 },
             )
             layoutManager = LinearLayoutManager(context)
@@ -108,12 +108,12 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
             CopyOnWriteArrayList<Any>()
         }
         binding?.refreshLayout?.setOnRefreshListener(ActivityClickListener(this))
-        binding?.refreshLayout?.setProgressViewOffset(false, 0, g_2.c(56f))
+        binding?.refreshLayout?.setProgressViewOffset(false, 0, CommonUtils.c(56f))
         if (isBottom) {
             // The non-null cast requires refreshLayout to sit directly in a ConstraintLayout, and
             // it throws otherwise.
             val layoutParams = binding?.refreshLayout?.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.topMargin = g_2.p() + g_2.c(6f)
+            layoutParams.topMargin = CommonUtils.p() + CommonUtils.c(6f)
             binding?.refreshLayout?.layoutParams = layoutParams
         }
         operateHolder = OperateTabCallback(this)
@@ -133,7 +133,7 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
             var json: String? = ConfigStore.get().getString(OperateViewModel.buildPrefKey(tab, "sub_operation_prefix"), "")
             if (json.isNullOrEmpty() && tab == 1) {
                 // The main tab falls back to the layout bundled in assets
-                val appContext = g_2.f()
+                val appContext = CommonUtils.f()
                 json = try {
                     val stream = appContext.assets.open("main_operating.json")
                     stream.source().buffer().use { it.readUtf8() }

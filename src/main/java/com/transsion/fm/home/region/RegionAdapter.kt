@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.base.common.data.bean.RegionBean
@@ -37,7 +37,7 @@ class RegionAdapter(layoutResId: Int, data: MutableList<Any>?) :
                 val width = ImageConfig.halfScreenWidth
                 val imageLoader = ImageHelper.createBlurHashHelper(context)
                 imageLoader.setUrl(regionBean.flag?.url)
-                imageLoader.width = g_2.c(32f)
+                imageLoader.width = CommonUtils.c(32f)
                 imageLoader.load2(it)
             }
         } else {
@@ -51,11 +51,11 @@ class RegionAdapter(layoutResId: Int, data: MutableList<Any>?) :
         // holders.
         if (selected != null && selected.countryCode == regionBean.countryCode) {
             helper.getViewOrNull<TextView>(R.id.tv_region)
-                ?.setTextColor(ContextCompat.getColor(g_2.f(), color.brand))
+                ?.setTextColor(ContextCompat.getColor(CommonUtils.f(), color.brand))
             helper.itemView.background = TaskHelper.getDrawable(context, R.drawable.bg_item_select_region_text)
         } else {
             helper.getViewOrNull<TextView>(R.id.tv_region)
-                ?.setTextColor(ContextCompat.getColor(g_2.f(), color.white_60))
+                ?.setTextColor(ContextCompat.getColor(CommonUtils.f(), color.white_60))
             helper.itemView.background = TaskHelper.getDrawable(context, R.drawable.bg_item_region_text)
         }
     }

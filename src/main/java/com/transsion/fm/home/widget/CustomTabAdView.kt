@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.home.tab.TabAdClickCallback
 import app.home.tab.TabAdImageCallback
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.target.CustomTarget
@@ -67,8 +67,8 @@ class CustomTabAdView @JvmOverloads constructor(
     fun showAdView(view: View) {
         removeAllViews()
         val image = item?.nameImage
-        val width = image?.width?.let { g_2.c(it) } ?: LayoutParams.WRAP_CONTENT
-        val height = image?.height?.let { g_2.c(it) } ?: LayoutParams.WRAP_CONTENT
+        val width = image?.width?.let { CommonUtils.c(it) } ?: LayoutParams.WRAP_CONTENT
+        val height = image?.height?.let { CommonUtils.c(it) } ?: LayoutParams.WRAP_CONTENT
         addView(view, LayoutParams(width, height, Gravity.CENTER))
     }
 

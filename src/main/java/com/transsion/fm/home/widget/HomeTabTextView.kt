@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.transsion.baseui.resource.R
 import compat.ColorResolver
 import font.FontLoader
@@ -21,17 +21,17 @@ class HomeTabTextView(context: Context) : SimplePagerTitleView(context) {
      * 1 as the last tab.
      */
     var totalCount = 0
-    private val selectedCornerRadius = g_2.c(38f).toFloat()
-    private val cornerRadius = g_2.c(24f).toFloat()
+    private val selectedCornerRadius = CommonUtils.c(38f).toFloat()
+    private val cornerRadius = CommonUtils.c(24f).toFloat()
 
     init {
         textSize = 16f
         gravity = Gravity.CENTER
         ellipsize = null
-        val horizontalPadding = g_2.c(14f)
-        val verticalPadding = g_2.c(6f)
+        val horizontalPadding = CommonUtils.c(14f)
+        val verticalPadding = CommonUtils.c(6f)
         setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
-        minimumHeight = g_2.c(38f)
+        minimumHeight = CommonUtils.c(38f)
         applyDefaultStyle()
     }
 
@@ -41,11 +41,11 @@ class HomeTabTextView(context: Context) : SimplePagerTitleView(context) {
     fun applyDefaultStyle() {
         background = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
-            setColor(ColorResolver.getColor(g_2.f(), R.color.white_10))
+            setColor(ColorResolver.getColor(CommonUtils.f(), R.color.white_10))
             cornerRadius = this@HomeTabTextView.cornerRadius
-            setStroke(g_2.c(1f), ColorResolver.getColor(g_2.f(), R.color.white_10))
+            setStroke(CommonUtils.c(1f), ColorResolver.getColor(CommonUtils.f(), R.color.white_10))
         }
-        setTextColor(ColorResolver.getColor(g_2.f(), R.color.white_90))
+        setTextColor(ColorResolver.getColor(CommonUtils.f(), R.color.white_90))
         typeface = androidx.databinding.ContentHelpers.k(context)
     }
 
@@ -56,9 +56,9 @@ class HomeTabTextView(context: Context) : SimplePagerTitleView(context) {
         val index = (parent as? ViewGroup)?.indexOfChild(this) ?: -1
         // The first and last tabs get a wider outer margin
         lp.setMargins(
-            if (index == 0) g_2.c(16f) else g_2.c(5f),
+            if (index == 0) CommonUtils.c(16f) else CommonUtils.c(5f),
             0,
-            if (index == totalCount - 1) g_2.c(16f) else g_2.c(5f),
+            if (index == totalCount - 1) CommonUtils.c(16f) else CommonUtils.c(5f),
             0,
         )
         // Reassigning the params requests a new layout so the new margins take effect.
@@ -72,7 +72,7 @@ class HomeTabTextView(context: Context) : SimplePagerTitleView(context) {
             setColor(Color.WHITE)
             cornerRadius = selectedCornerRadius
         }
-        setTextColor(ColorResolver.getColor(g_2.f(), R.color.gray_dark_00))
+        setTextColor(ColorResolver.getColor(CommonUtils.f(), R.color.gray_dark_00))
         // If the font fails to load, the typeface is set to null and the default face is used.
         val bold = context
             .runCatching { Typeface.create(FontLoader.loadFont(this, R.font.mulish_extra_bold), Typeface.NORMAL) }

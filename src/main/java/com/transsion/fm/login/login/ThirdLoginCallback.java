@@ -6,7 +6,7 @@ import app.analytics4.AnalyticsReporter;
 import app.registry.Registry;
 import app.security.ImageHelper;
 
-import com.cloud.tornetra.sdk.k_2;
+import com.cloud.tornetra.sdk.SdkHelpers;
 import com.transsion.fm.login.R;
 import com.transsion.fm.login.bean.LoginThirdUserInfo;
 
@@ -33,7 +33,7 @@ public final class ThirdLoginCallback extends ResultObserver {
     @Override
     public final void onFailure(String str, String str2) {
         this.viewModel.loginResult.l(null);
-        k_2.B(new StringBuilder("thirdLogin onFailure ").append(str).append(" "), str2, "FM_Login", true);
+        SdkHelpers.B(new StringBuilder("thirdLogin onFailure ").append(str).append(" "), str2, "FM_Login", true);
         // The toast appears only when the failure carries a message.
         if (str2 != null) {
             // Resolve the toast helper lazily on first use

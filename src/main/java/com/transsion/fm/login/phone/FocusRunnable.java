@@ -31,7 +31,7 @@ public final class FocusRunnable implements Runnable {
                 if (appCompatEditText != null) {
                     appCompatEditText.clearFocus();
                     appCompatEditText.requestFocus();
-                    com.blankj.utilcode.util.g_2.B(appCompatEditText);
+                    com.blankj.utilcode.util.CommonUtils.B(appCompatEditText);
                     return;
                 }
                 return;
@@ -50,14 +50,14 @@ public final class FocusRunnable implements Runnable {
                 // the field already has focus. Then g_2.B is called on it.
                 focusEditText.clearFocus();
                 focusEditText.requestFocus();
-                com.blankj.utilcode.util.g_2.B(focusEditText);
+                com.blankj.utilcode.util.CommonUtils.B(focusEditText);
                 return;
             default:
                 int setPwdFlags = LoginSetPwdActivity.FLAGS;
                 LoginPwdEditText loginPwdEditText = ((LoginPhoneSetPwdBinding) ((LoginSetPwdActivity) obj).getBinding()).etPwd;
                 loginPwdEditText.clearFocus();
                 loginPwdEditText.requestFocus();
-                com.blankj.utilcode.util.g_2.B(loginPwdEditText);
+                com.blankj.utilcode.util.CommonUtils.B(loginPwdEditText);
                 return;
         }
     }

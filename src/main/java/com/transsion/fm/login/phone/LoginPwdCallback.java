@@ -56,13 +56,13 @@ public final class LoginPwdCallback implements Function1 {
                 // A null user only dismisses the dialog. A non-null one closes the screen with
                 // RESULT_OK.
                 if (userInfo != null) {
-                    com.blankj.utilcode.util.g_2.r(loginPwdActivity);
+                    com.blankj.utilcode.util.CommonUtils.r(loginPwdActivity);
                     loginPwdActivity.setResult(-1);
                     loginPwdActivity.finish();
                 }
                 // finish() does not stop this method, so the click event is reported after a login
                 // and also for a null user.
-                HashMap map = com.cloud.tornetra.sdk.k_2.l("is_login", "true");
+                HashMap map = com.cloud.tornetra.sdk.SdkHelpers.l("is_login", "true");
                 String str = this.activity.source;
                 if (str != null) {
                     map.put("source", str);

@@ -94,7 +94,7 @@ public final class LoginPwdClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int i3 = LoginPwdActivity.REQUEST_CODE;
-                com.blankj.utilcode.util.g_2.r(this.activity);
+                com.blankj.utilcode.util.CommonUtils.r(this.activity);
                 return;
             case 3:
                 final LoginPwdActivity loginPwdActivity3 = this.activity;

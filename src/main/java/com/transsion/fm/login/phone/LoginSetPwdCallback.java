@@ -4,7 +4,7 @@ import com.transsion.fm.login.login.LoginUserReport;
 import androidx.fragment.app.DialogFragment;
 
 import app.analytics4.AnalyticsReporter;
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.MainHandler;
 import com.transsion.base.common.data.bean.UserInfo;
 import com.transsion.fm.login.R;
 import com.transsion.fm.login.phone.bean.LoginCheckPhoneExistResult;
@@ -77,11 +77,11 @@ public final class LoginSetPwdCallback implements k_2 {
                     // With no check result, or one that is not a reset, this counts as a login. A
                     // reset reports a password-set event instead. Both messages post after 500 ms.
                     if (checkPhoneResult == null || !checkPhoneResult.getReset()) {
-                        d0_2.a.postDelayed(new ToastRunnable(R.string.login_success, 1), 500L);
+                        MainHandler.a.postDelayed(new ToastRunnable(R.string.login_success, 1), 500L);
                         String pageName = AnalyticsReporter.lastPageName;
                         AnalyticsReporter.INSTANCE.getExecutor().execute(new LoginUserReport(userInfo.getUserType(), userInfo.getUserId()));
                     } else {
-                        d0_2.a.postDelayed(new ToastRunnable(R.string.login_pwd_set_success, 1), 500L);
+                        MainHandler.a.postDelayed(new ToastRunnable(R.string.login_pwd_set_success, 1), 500L);
                         HashMap hashMap = new HashMap();
                         hashMap.put("is_success", "true");
                         String source = loginSetPwdActivity.source;

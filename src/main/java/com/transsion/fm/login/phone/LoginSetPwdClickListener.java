@@ -156,7 +156,7 @@ public final class LoginSetPwdClickListener implements View.OnClickListener {
                 return;
             default:
                 int i2 = LoginSetPwdActivity.REQUEST_CODE;
-                com.blankj.utilcode.util.g_2.r(this.activity);
+                com.blankj.utilcode.util.CommonUtils.r(this.activity);
                 return;
         }
     }

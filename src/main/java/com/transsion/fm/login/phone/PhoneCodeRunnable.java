@@ -47,7 +47,7 @@ public final class PhoneCodeRunnable implements Runnable {
                 // already holds focus.
                 appCompatEditText.clearFocus();
                 appCompatEditText.requestFocus();
-                com.blankj.utilcode.util.g_2.B(appCompatEditText);
+                com.blankj.utilcode.util.CommonUtils.B(appCompatEditText);
                 return;
         }
     }

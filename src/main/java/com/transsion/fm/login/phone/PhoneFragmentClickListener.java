@@ -127,7 +127,7 @@ public final class PhoneFragmentClickListener implements View.OnClickListener {
             default:
                 // Focus is cleared and g_2.s is called on the phone field before the picker opens.
                 loginPhoneBinding.etPhone.clearFocus();
-                com.blankj.utilcode.util.g_2.s(loginPhoneBinding.etPhone);
+                com.blankj.utilcode.util.CommonUtils.s(loginPhoneBinding.etPhone);
                 androidx.activity.result.ActivityResultLauncher<Intent> launcher = loginPhoneFragment.selectCountryLauncher;
                 if (launcher != null) {
                     launcher.launch(new Intent(loginPhoneFragment.getContext(), (Class<?>) LoginSelectCountryActivity.class));

@@ -27,7 +27,7 @@ public final class PhoneFragmentNavClickListener implements View.OnClickListener
                 this.fragment.requireActivity().finish();
                 return;
             case 1:
-                com.blankj.utilcode.util.g_2.r(this.fragment.requireActivity());
+                com.blankj.utilcode.util.CommonUtils.r(this.fragment.requireActivity());
                 return;
             default:
                 FragmentActivity activity = this.fragment.getActivity();

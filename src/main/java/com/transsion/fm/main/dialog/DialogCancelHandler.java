@@ -46,7 +46,7 @@ public final class DialogCancelHandler implements Function1 {
                 Throwable throwable = (Throwable) obj;
                 // Clearing the target cancels its pending Glide load so nothing arrives after
                 // cancellation.
-                Glide.with(com.blankj.utilcode.util.g_2.f()).clear((NotificationImageTarget) target);
+                Glide.with(com.blankj.utilcode.util.CommonUtils.f()).clear((NotificationImageTarget) target);
                 return UnitValue.INSTANCE;
             }
         }

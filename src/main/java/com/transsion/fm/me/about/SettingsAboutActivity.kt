@@ -6,7 +6,7 @@ import app.analytics4.LogViewConfig
 import app.callbacks2.SettingsClickListener
 import app.media4.MmkvProvider as MmkvUtils
 import app.me.binding.ActivityAboutUsBinding
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.transsion.base.BasePageActivity
 import androidx.viewbinding.ViewBinding
 import aboutlisteners.AboutClickListener
@@ -26,7 +26,7 @@ class SettingsAboutActivity : BasePageActivity<ActivityAboutUsBinding>() {
     override fun isTranslucent(): Boolean = true
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.meAboutUsVersion.text = g_2.i()
+        binding.meAboutUsVersion.text = CommonUtils.i()
         binding.meAboutUsAgreement.setOnClickListener(SettingsClickListener(13))
         binding.meAboutUsPrivacy.setOnClickListener(SettingsClickListener(14))
         // The test entrance is shown only once the lab password has been entered

@@ -55,7 +55,7 @@ class ProfileEditCenterFragment : BasePageFragment<FragmentProfileEditCenterlayo
         userInfo?.avatar?.let { avatar ->
             binding?.let {
                 val request = ImageLoader.with(requireContext())
-                request.radius = com.blankj.utilcode.util.g_2.c(96)
+                request.radius = com.blankj.utilcode.util.CommonUtils.c(96)
                 request.load(avatar)
                 request.into(it.userHead)
             }
@@ -94,7 +94,7 @@ class ProfileEditCenterFragment : BasePageFragment<FragmentProfileEditCenterlayo
             if (it.resultCode == 10020) {
                 val finish = it?.data?.getSerializableExtra("key_image_result")
                 val photoInfo = finish as? PhotoEntity
-                com.cloud.tornetra.sdk.k_2.y("result:", photoInfo?.localPath, "photoLaunch", false)
+                com.cloud.tornetra.sdk.SdkHelpers.y("result:", photoInfo?.localPath, "photoLaunch", false)
                 if (photoInfo == null) return@registerForActivityResult
 
                 // Stored before the upload. The success callback reads it back to preview the
@@ -141,7 +141,7 @@ class ProfileEditCenterFragment : BasePageFragment<FragmentProfileEditCenterlayo
                                                         avatarUrl = url
                                                         binding?.let {
                                                             val request = ImageLoader.with(requireContext())
-                                                            request.radius = com.blankj.utilcode.util.g_2.c(96)
+                                                            request.radius = com.blankj.utilcode.util.CommonUtils.c(96)
                                                             request.load(localPath)
                                                             request.into(it.userHead)
                                                         }

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.transsion.base.widgets.CustomPagerTitleView
 import com.transsion.base.widgets.GradientLinePagerIndicator
 import com.transsion.baseui.resource.R
@@ -36,7 +36,7 @@ class TabTitleAdapter(
     }
 
     override fun getTitleView(context: Context, index: Int): IPagerTitleView =
-        CustomPagerTitleView(context, Gravity.CENTER, g_2.c(if (mode == 0) 12f else 8f)).apply {
+        CustomPagerTitleView(context, Gravity.CENTER, CommonUtils.c(if (mode == 0) 12f else 8f)).apply {
             selectTextSize = 16f
             text = index.tabName()
             // The click handler receives code 2 for favorites and 3 for the profile page.
@@ -46,8 +46,8 @@ class TabTitleAdapter(
     override fun getIndicator(context: Context): IPagerIndicator = GradientLinePagerIndicator(context).apply {
         // Inside apply this sets the indicator's own mode, not the adapter's mode.
         mode = 1
-        lineHeight = g_2.c(2f).toFloat()
-        lineWidth = g_2.c(24f).toFloat()
+        lineHeight = CommonUtils.c(2f).toFloat()
+        lineWidth = CommonUtils.c(24f).toFloat()
         startInterpolator = AccelerateInterpolator()
         endInterpolator = DecelerateInterpolator(2f)
         // The same color is passed three times, so the gradient line draws as one solid color.

@@ -12,6 +12,6 @@ public final class FeedbackScrollListener implements View.OnScrollChangeListener
     @Override // android.view.View.OnScrollChangeListener
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         int stable = FeedbackActivity.$stable;
-        com.blankj.utilcode.util.g_2.r(this.activity);
+        com.blankj.utilcode.util.CommonUtils.r(this.activity);
     }
 }

@@ -27,7 +27,7 @@ import imageloader.loadImageDefaults
 import app.support.AppLogUtils
 import app.util2.AppHelper
 
-import com.cloud.tornetra.sdk.k_2
+import com.cloud.tornetra.sdk.SdkHelpers
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.transsion.base.deps.player.data.PlayerSubject
@@ -147,7 +147,7 @@ class AudioDetailDialog(
             getViewModel()?.getSoundInfo(subjectId, true)
         }
 
-        val dialogReportMap = k_2.l("dialog_name", "home/content_detail")
+        val dialogReportMap = SdkHelpers.l("dialog_name", "home/content_detail")
         AppLogUtils.logError("PlayerReport", "reportDialogShow = $dialogReportMap", false)
         AnalyticsReporter.reportEvent(
             "/home/content_player",

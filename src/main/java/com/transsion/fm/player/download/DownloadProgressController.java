@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.MainHandler;
 import com.transsion.fm.player.R;
 
 import app.support.AppLogUtils;
@@ -15,7 +15,7 @@ import app.support.AppLogUtils;
  * Static state for one shared download progress view; handler runs the hide and follow-up tasks.
  */
 public abstract class DownloadProgressController {
-   public static final Handler handler = d0_2.a;
+   public static final Handler handler = MainHandler.a;
    /**
     * Tasks compare their own subjectId with this before touching the view, so changing it turns
     * earlier tasks into no-ops.

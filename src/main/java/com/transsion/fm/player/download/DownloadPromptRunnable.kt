@@ -139,7 +139,7 @@ class DownloadPromptRunnable private constructor(
                 if (AdHandlerHelper.pendingPath != subjectId || AdHandlerHelper.pendingRunnable == null) {
                     AdHandlerHelper.clearPending()
                     AdHandlerHelper.pendingPath = subjectId
-                    AdHandlerHelper.pendingRunnable = com.therouter.b_2(subjectId, 10)
+                    AdHandlerHelper.pendingRunnable = com.therouter.PostedRouteTask(subjectId, 10)
                     AdHandlerHelper.handler.postDelayed(
                         AdHandlerHelper.pendingRunnable!!,
                         delayMillis

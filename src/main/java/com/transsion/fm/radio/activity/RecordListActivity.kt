@@ -18,7 +18,7 @@ import android.widget.RelativeLayout
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.impl.model.KindAction
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.dorverix.fmplay.FmManager
 import com.transsion.base.BasePageActivity
 import com.transsion.base.widgets.dialog.TRDialog
@@ -226,7 +226,7 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
                 stopPlaying()
                 val layoutParams = binding.rvRecordList.layoutParams as RelativeLayout.LayoutParams
                 // Leaves room for the delete bar; exitSelectMode sets the margin back to 0.
-                layoutParams.bottomMargin = g_2.c(54F)
+                layoutParams.bottomMargin = CommonUtils.c(54F)
                 val adapter = recordAdapter
                 if (adapter != null) {
                     adapter.selectMode = 1

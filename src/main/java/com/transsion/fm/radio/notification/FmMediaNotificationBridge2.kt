@@ -2,7 +2,7 @@ package com.transsion.fm.radio.notification
 
 import android.app.PendingIntent
 import android.content.Intent
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.transsion.audio.floating.floatingview.FloatingViewManager
 import com.transsion.audio.floating.floatingview.PlayPauseProgressBar
 import com.transsion.audio.floating.mediasession.MediaBrowserCompatHelper
@@ -273,7 +273,7 @@ object FmMediaNotificationBridge {
     val frequencyPattern = Regex("""\d+(?:\.\d+)?""")
 
     fun buildLaunchIntent(): PendingIntent {
-        val context = g_2.f()
+        val context = CommonUtils.f()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.packageName)

@@ -4,7 +4,7 @@ import app.analytics4.AnalyticsReporter
 import android.os.SystemClock
 import androidx.room.coroutines.DeferredAction
 import app.support.AppLogUtils
-import com.cloud.tornetra.sdk.k_2
+import com.cloud.tornetra.sdk.SdkHelpers
 import com.transsion.base.common.data.enum_.SubjectType
 import com.transsion.base.deps.player.heartbeat.HeartbeatSession
 import com.transsion.base.deps.player.heartbeat.HeartbeatSnapshot
@@ -183,7 +183,7 @@ object FmReportUtils {
                     session.lastTickTime = 0L
                     heartbeatManager.isTicking = false
                     timer.cancel()
-                    k_2.B(StringBuilder("pause session="), session.sessionId, "PlaybackHeartbeat", false)
+                    SdkHelpers.B(StringBuilder("pause session="), session.sessionId, "PlaybackHeartbeat", false)
                 }
             }
             AppLogUtils.logError("FmReport", "onPlayPause", true)

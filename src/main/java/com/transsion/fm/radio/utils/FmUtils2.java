@@ -160,7 +160,7 @@ public abstract class FmUtils2 {
 
 		// The AudioManager is fetched lazily and cached in the static field.
 		if (audioManager == null) {
-			audioManager = (AudioManager) com.blankj.utilcode.util.g_2.f().getSystemService("audio");
+			audioManager = (AudioManager) com.blankj.utilcode.util.CommonUtils.f().getSystemService("audio");
 		}
 
 		return audioManager.isWiredHeadsetOn();

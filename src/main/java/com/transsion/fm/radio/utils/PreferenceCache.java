@@ -61,7 +61,7 @@ public abstract class PreferenceCache {
 
     public static SharedPreferences getPreferences(Context context) {
         // A null context falls back to g_2.f().
-        Context appContext = context == null ? com.blankj.utilcode.util.g_2.f() : context;
+        Context appContext = context == null ? com.blankj.utilcode.util.CommonUtils.f() : context;
         return appContext.getSharedPreferences("xSpUtil", Context.MODE_PRIVATE);
     }
 

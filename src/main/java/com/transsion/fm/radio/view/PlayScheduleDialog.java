@@ -118,7 +118,7 @@ public final class PlayScheduleDialog extends PromptDialog implements View.OnCli
         window.setBackgroundDrawable(new ColorDrawable(0));
         window.setWindowAnimations(R.style.AlarmDialogStytle);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.width = com.blankj.utilcode.util.g_2.n() - com.blankj.utilcode.util.g_2.c(32.0f);
+        attributes.width = com.blankj.utilcode.util.CommonUtils.n() - com.blankj.utilcode.util.CommonUtils.c(32.0f);
         window.setAttributes(attributes);
         setContentView(R.layout.dialog_play_schedule);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_schedule);

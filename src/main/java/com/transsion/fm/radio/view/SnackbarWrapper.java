@@ -4,7 +4,7 @@ public final class SnackbarWrapper {
     /**
      * Computed once, when the class loads, from g_2.c(90.0F).
      */
-    public static final int snackbarMargin = com.blankj.utilcode.util.g_2.c(90.0F);
+    public static final int snackbarMargin = com.blankj.utilcode.util.CommonUtils.c(90.0F);
 
     public final com.google.android.material.snackbar.Snackbar snackbar;
 

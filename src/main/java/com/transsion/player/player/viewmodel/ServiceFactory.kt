@@ -9,7 +9,7 @@ import android.net.Uri
 import android.view.WindowManager
 import androidx.lifecycle.AppLiveData
 import androidx.room.u0_2
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.tencent.mmkv.MMKV
 import com.transsion.base.ServiceLocator
 import com.transsion.base.deps.utils.ActivityLifecycleManager
@@ -40,28 +40,28 @@ import syvanix.UnlockPrefs
 class ServiceFactory(private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         0 -> AppLiveData<Any?>()
-        1 -> g_2.f()
+        1 -> CommonUtils.f()
         3 -> com.transsion.push.bean.PushConfigHelper.getConfig()
         4 -> com.transsion.push.bean.PushConfigHelper.getDefaultConfig()
         5 -> com.transsion.push.bean.PushConfigHelper.getCachedConfig()
         6 -> MMKV.mmkvWithID("PermanentRushMsg")
         7 -> {
             // "window" is the value of Context.WINDOW_SERVICE. With no WindowManager the base
-            // height is -1, and g_2.c(80) is still subtracted.
-            val windowManager = g_2.f().getSystemService("window") as WindowManager?
+            // height is -1, and CommonUtils.c(80) is still subtracted.
+            val windowManager = CommonUtils.f().getSystemService("window") as WindowManager?
             val screenHeight = if (windowManager != null) {
                 val point = Point()
                 windowManager.defaultDisplay.getSize(point)
                 point.y
             } else -1
 
-            screenHeight - g_2.c(80)
+            screenHeight - CommonUtils.c(80)
         }
         8 -> ServiceRouter.getInstance()
             .getService(PushMessageApi::class.java) as PushMessageApi
-        9 -> g_2.f()
+        9 -> CommonUtils.f()
             .resources.getDimension(R.dimen.push_permanent_image_width).toInt()
-        10 -> g_2.f()
+        10 -> CommonUtils.f()
             .resources.getDimension(R.dimen.push_permanent_image_height).toInt()
         11 -> MMKV.mmkvWithID("NoticePermission")
         12 -> TokenFetchListener()
@@ -70,15 +70,15 @@ class ServiceFactory(private val kind: Int) : () -> Any? {
         14 -> ServiceLocator.getService(ConfigService::class.java) as ConfigService
         15 -> PushCallback()
         16 -> {
-            val context = g_2.f()
+            val context = CommonUtils.f()
             val sunflowerAppState = SunflowerAppState(context)
             sunflowerAppState.iconResId = R.mipmap.ic_notification_logo
-            val packageName = g_2.f().packageName
-            // FLAG_DEBUGGABLE is read only when g_2.y(packageName) is false. A lookup failure
+            val packageName = CommonUtils.f().packageName
+            // FLAG_DEBUGGABLE is read only when CommonUtils.y(packageName) is false. A lookup failure
             // counts as not debuggable.
-            val isDebuggable = if (!g_2.y(packageName)) {
+            val isDebuggable = if (!CommonUtils.y(packageName)) {
                 try {
-                    val packageInfo = g_2.f().packageManager
+                    val packageInfo = CommonUtils.f().packageManager
                         .getApplicationInfo(packageName, 0)
                     (packageInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
                 } catch (e: PackageManager.NameNotFoundException) {
@@ -109,7 +109,7 @@ class ServiceFactory(private val kind: Int) : () -> Any? {
                     .build()
                 output =
                     if (ServiceRouter.getInstance().getService(DeeplinkApi::class.java) != null) {
-                        Intent(g_2.f(), DeeplinkActivity::class.java).apply {
+                        Intent(CommonUtils.f(), DeeplinkActivity::class.java).apply {
                             // SINGLE_TOP with CLEAR_TOP reuses an existing instance instead of
                             // stacking a new one.
                             flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or
@@ -119,7 +119,7 @@ class ServiceFactory(private val kind: Int) : () -> Any? {
                         }
                     } else {
                         Intent(Intent.ACTION_VIEW, uri).apply {
-                            setPackage(g_2.f().packageName)
+                            setPackage(CommonUtils.f().packageName)
                             flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or
                                     Intent.FLAG_ACTIVITY_CLEAR_TOP
                         }

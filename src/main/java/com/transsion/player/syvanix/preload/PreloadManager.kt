@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.offline.DownloadService
 import app.player5.MediaSource
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.transsion.player.exo.DemoDownloadService
 
 /**
@@ -35,7 +35,7 @@ object PreloadManager {
      */
     fun onComplete(id: String?) {
         if (id.isNullOrEmpty()) return
-        DownloadService.sendSetStopReason(g_2.f(), DemoDownloadService::class.java, id, STOP_REASON_PRELOAD_DONE, false)
+        DownloadService.sendSetStopReason(CommonUtils.f(), DemoDownloadService::class.java, id, STOP_REASON_PRELOAD_DONE, false)
     }
 
     private const val STOP_REASON_PRELOAD_DONE = 1

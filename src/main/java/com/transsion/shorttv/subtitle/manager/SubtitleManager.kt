@@ -1,7 +1,7 @@
 package com.transsion.shorttv.subtitle.manager
 
 import app.support.AppLogUtils
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.transsion.fm.syvanix.provider.SyvaNixDownloadProvider
 import com.transsion.subtitle_download.db.SubtitleDownloadDatabase
 import com.transsion.subtitle_download.task.ISubtitleDownloadCallback
@@ -37,7 +37,7 @@ class SubtitleManager {
         /** Drops the subtitle picked for a removed download ([selectId] is its subtitle row's id). */
         @JvmStatic
         fun removeSelection(selectId: String) {
-            val dao = SubtitleDownloadDatabase.getInstance(g_2.f()).getSubtitleDownloadDao()
+            val dao = SubtitleDownloadDatabase.getInstance(CommonUtils.f()).getSubtitleDownloadDao()
             val row = dao.getSubtitleDownloadInfo(selectId, SubtitleDownloader.STREAM_TYPE_SHORT_TV) ?: return
             dao.delete(row)
         }

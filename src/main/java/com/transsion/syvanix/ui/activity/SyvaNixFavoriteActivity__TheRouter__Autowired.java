@@ -2,7 +2,7 @@ package com.transsion.syvanix.ui.activity;
 
 import androidx.annotation.Keep;
 
-import com.therouter.c_2;
+import com.therouter.RouterState;
 
 import account.TaggedHolder;
 
@@ -23,7 +23,7 @@ public class SyvaNixFavoriteActivity__TheRouter__Autowired {
         if (o instanceof SyvaNixFavoriteActivity) {
             SyvaNixFavoriteActivity target = (SyvaNixFavoriteActivity) o;
             // Ask every registered resolver for the route parameters
-            for (ParamResolver resolver : (LinkedList<ParamResolver>) c_2.a_5) {
+            for (ParamResolver resolver : (LinkedList<ParamResolver>) RouterState.a_5) {
                 try{
                         TaggedHolder holder = new TaggedHolder(5);
                         holder.typeName = "java.lang.String";
@@ -35,7 +35,7 @@ public class SyvaNixFavoriteActivity__TheRouter__Autowired {
                             target.ops = ops;
                         }
                 } catch (Exception e){
-                    LinkedList parsers = c_2.a_5;
+                    LinkedList parsers = RouterState.a_5;
                 }
             }
         }

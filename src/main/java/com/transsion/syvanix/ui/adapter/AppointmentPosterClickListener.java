@@ -38,8 +38,8 @@ public final class AppointmentPosterClickListener implements View.OnClickListene
             case 0:
                 AppointmentAdapter appointmentAdapter = (AppointmentAdapter) itemAdapter;
                 appointmentAdapter.getClass();
-                LinkedList parsers = com.therouter.c_2.a_5;
-                com.therouter.router.c_2 navigator = new com.therouter.router.c_2("/shorts/detail");
+                LinkedList parsers = com.therouter.RouterState.a_5;
+                com.therouter.router.RouteBuilder navigator = new com.therouter.router.RouteBuilder("/shorts/detail");
                 // A subject of the wrong class for the variant throws ClassCastException here.
                 AppointSubject appointSubject = (AppointSubject) serializable;
                 Integer subjectType = appointSubject.getSubjectType();
@@ -51,7 +51,7 @@ public final class AppointmentPosterClickListener implements View.OnClickListene
                 extras.putInt("subject_type", type);
                 extras.putString("id", appointSubject.getSubjectId());
                 extras.putBoolean("without_intercept", true);
-                com.therouter.router.c_2.g(navigator, appointmentAdapter.getRouteContext(), 2);
+                com.therouter.router.RouteBuilder.g(navigator, appointmentAdapter.getRouteContext(), 2);
                 // Tracking runs only after navigation has been started, and it reports the poster
                 // position and fromList.
                 appointmentAdapter.trackClick(false, appointSubject, this.position, "click_appointment_poster", this.fromList);
@@ -59,8 +59,8 @@ public final class AppointmentPosterClickListener implements View.OnClickListene
             default:
                 AppointmentAdapter appointmentAdapter2 = (AppointmentAdapter) itemAdapter;
                 appointmentAdapter2.getClass();
-                LinkedList parsers2 = com.therouter.c_2.a_5;
-                com.therouter.router.c_2 navigator2 = new com.therouter.router.c_2("/movie/detail");
+                LinkedList parsers2 = com.therouter.RouterState.a_5;
+                com.therouter.router.RouteBuilder navigator2 = new com.therouter.router.RouteBuilder("/movie/detail");
                 com.transsion.syvanix_pugc.bean.AppointSubject appointSubject2 = (com.transsion.syvanix_pugc.bean.AppointSubject) serializable;
                 Integer subjectType2 = appointSubject2.getSubjectType();
                 int type2 = subjectType2 != null ? subjectType2.intValue() : com.transsion.syvanix_pugc.bean.SubjectType.MOVIE.getValue();
@@ -68,7 +68,7 @@ public final class AppointmentPosterClickListener implements View.OnClickListene
                 extras2.putInt("subject_type", type2);
                 extras2.putString("id", appointSubject2.getSubjectId());
                 extras2.putBoolean("without_intercept", true);
-                com.therouter.router.c_2.g(navigator2, appointmentAdapter2.getRouteContext(), 2);
+                com.therouter.router.RouteBuilder.g(navigator2, appointmentAdapter2.getRouteContext(), 2);
                 appointmentAdapter2.trackClickPugc(false, appointSubject2, this.position, "click_appointment_poster", this.fromList);
                 break;
         }

@@ -3,7 +3,7 @@ package com.transsion.syvanix.ui.dialog
 import android.view.View
 import adapter.ItemAdapter
 import androidx.work.impl.model.MiscHelpers
-import com.cloud.tornetra.sdk.k_2
+import com.cloud.tornetra.sdk.SdkHelpers
 import com.facebook.biddingkit.logging.j
 import com.transsion.syvanix.R
 import com.transsion.syvanix_pugc.base.dialog.BaseDialog
@@ -136,7 +136,7 @@ class ItemChildClickListener(
                         langDialog.dismissAllowingStateLoss()
                         return
                     }
-                    k_2.y(
+                    SdkHelpers.y(
                         "选中 :",
                         subject.lanName,
                         "SyvaNixLan",

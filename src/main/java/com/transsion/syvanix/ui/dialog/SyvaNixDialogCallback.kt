@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.transsion.audio.floating.mediasession.NotificationHelper
 import com.transsion.syvanix.R
 import com.transsion.syvanix_pugc.base.dialog.BaseDialog
@@ -66,7 +66,7 @@ class SyvaNixDialogCallback(
                         tabLayout.apply {
                             setTabTextColors(
                                 Color.WHITE,
-                                g_2.f()
+                                CommonUtils.f()
                                     .resources.getColor(R.color.short_tv_main)
                             )
                             val tabText = "$startEpisode-$endEpisode"
@@ -103,7 +103,7 @@ class SyvaNixDialogCallback(
                             dialog, this
                         )
                     )
-                    val padding = g_2.c(12f)
+                    val padding = CommonUtils.c(12f)
                     recyclerView.setPadding(padding, 0, padding, 0)
                     dialog.layoutManager = GridLayoutManager(dialog.context, 5).apply {
                         recyclerView.layoutManager = this
@@ -125,7 +125,7 @@ class SyvaNixDialogCallback(
                         params.height = itemHeight * 5
                         it.layoutParams = params
                     }
-                    val padding = g_2.c(12f)
+                    val padding = CommonUtils.c(12f)
                     recyclerView.setPadding(padding, 0, padding, 0)
                     dialog.layoutManager = GridLayoutManager(dialog.context, 5).apply {
                         recyclerView.layoutManager = this

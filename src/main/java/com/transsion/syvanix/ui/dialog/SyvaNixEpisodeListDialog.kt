@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.EpisodeListDialogBinding
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.google.android.material.tabs.TabLayout
 import com.transsion.shorttv.ui.adapter.EpisodeAdapter
 import com.transsion.syvanix.R
@@ -36,7 +36,7 @@ class SyvaNixEpisodeListDialog : BaseDialog(R.layout.short_tv_dialog_episode_lis
     var hasEpisodeZero = false
 
     /** Height of one grid row in pixels. */
-    var itemHeight = g_2.c(48f)
+    var itemHeight = CommonUtils.c(48f)
     var layoutManager: GridLayoutManager? = null
 
     /** Time of the last handled episode tap, for the one-second debounce. */

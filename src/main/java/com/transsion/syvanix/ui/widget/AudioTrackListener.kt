@@ -1,6 +1,6 @@
 package com.transsion.syvanix.ui.widget
 
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.transsion.syvanix.R
 import com.transsion.syvanix.bean.DubsInfo
 import app.support.AppLogUtils
@@ -26,7 +26,7 @@ class AudioTrackListener(val view: SyvaNixVideoItemView, val kind: Int) : (Any?)
                 }
                 view.binding.languageText.isSelected = check
                 if (!check) {
-                    view.binding.languageText.text = g_2.f().getString(R.string.short_tv_language)
+                    view.binding.languageText.text = CommonUtils.f().getString(R.string.short_tv_language)
                 }
             }
             1 -> { // subtitle info

@@ -113,10 +113,10 @@ class ChoiceListAdapter private constructor(
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height from the text.
                 textView.layoutParams = ViewGroup.LayoutParams(-1, -2)
                 textView.setPadding(
-                    com.blankj.utilcode.util.g_2.c(16f),
+                    com.blankj.utilcode.util.CommonUtils.c(16f),
                     0,
-                    com.blankj.utilcode.util.g_2.c(16f),
-                    com.blankj.utilcode.util.g_2.c(37f)
+                    com.blankj.utilcode.util.CommonUtils.c(16f),
+                    com.blankj.utilcode.util.CommonUtils.c(37f)
                 )
                 textView.gravity = Gravity.START or Gravity.CENTER_VERTICAL
                 textView.textSize = 16.0f

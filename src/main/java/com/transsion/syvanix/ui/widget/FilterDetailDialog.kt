@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.callbacks2.SettingsClickListener
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.transsion.base.image.blurhash.CallbackDispatcher
 import com.transsion.syvanix.R
 import com.transsion.syvanix.model.Item
@@ -66,10 +66,10 @@ class FilterDetailDialog(
         // 16 is Gravity.CENTER_VERTICAL, aligning title and close icon on one line.
         linearLayout2.gravity = 16
         linearLayout2.setPadding(
-            g_2.c(16f),
-            g_2.c(12f),
-            g_2.c(16f),
-            g_2.c(12f)
+            CommonUtils.c(16f),
+            CommonUtils.c(12f),
+            CommonUtils.c(16f),
+            CommonUtils.c(12f)
         )
         linearLayout2.layoutParams = LinearLayout.LayoutParams(-1, -2)
         // A clickable header consumes its own taps, so they never reach the root layout's
@@ -96,8 +96,8 @@ class FilterDetailDialog(
         imageView.setImageResource(R.drawable.music_iv_close)
         imageView.setColorFilter(imageView.context.resources.getColor(R.color.short_tv_white))
         imageView.layoutParams = LinearLayout.LayoutParams(
-            g_2.c(21f),
-            g_2.c(21f)
+            CommonUtils.c(21f),
+            CommonUtils.c(21f)
         )
         imageView.setOnClickListener(
             DialogDismissClickListener(
@@ -113,7 +113,7 @@ class FilterDetailDialog(
         view.setBackgroundColor(view.context.resources.getColor(R.color.short_tv_white_10))
         view.layoutParams = LinearLayout.LayoutParams(
             -1,
-            g_2.c(1f)
+            CommonUtils.c(1f)
         )
         linearLayout.addView(view)
         val recyclerView = RecyclerView(context)
@@ -125,9 +125,9 @@ class FilterDetailDialog(
         )
         recyclerView.setPadding(
             0,
-            g_2.c(23f),
+            CommonUtils.c(23f),
             0,
-            g_2.c(40f)
+            CommonUtils.c(40f)
         )
         // Rows can scroll into the top and bottom padding instead of being cut off at it.
         recyclerView.clipToPadding = false

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.slider.RangeSlider
 import com.transsion.fm.appplayer.dialog.OptionClickListener
@@ -42,13 +42,13 @@ class FilterItemAdapter(
             0,
             0,
             0,
-            g_2.c(16f)
+            CommonUtils.c(16f)
         )
         val textView = TextView(dialog.context)
         textView.textSize = 16.0f
         textView.setTextColor(-1)
         textView.typeface = Typeface.DEFAULT
-        textView.setPadding(0, 0, 0, g_2.c(12f))
+        textView.setPadding(0, 0, 0, CommonUtils.c(12f))
         linearLayout.addView(textView)
         if (viewType == 0) {
             val flexboxLayout = FlexboxLayout(dialog.context)
@@ -121,7 +121,7 @@ class FilterItemAdapter(
             containerItem.removeAllViews()
             // Two options per row
             val itemWidth =
-                (dialog.context.resources.displayMetrics.widthPixels - g_2.c(44f)) / 2
+                (dialog.context.resources.displayMetrics.widthPixels - CommonUtils.c(44f)) / 2
             item.filterValsV2.forEachIndexed { index, filterVal ->
                 val isSelected = selectedFilters[item.filterType] == filterVal.id
                 val filterName = filterVal.name
@@ -131,16 +131,16 @@ class FilterItemAdapter(
                 gradientDrawable.setShape(0)
                 // Shape 0 is a rectangle; a radius far larger than the 32-high chip gives fully
                 // rounded ends.
-                gradientDrawable.setCornerRadius(g_2.c(100f).toFloat())
+                gradientDrawable.setCornerRadius(CommonUtils.c(100f).toFloat())
                 if (isSelected) {
                     gradientDrawable.setStroke(
-                        g_2.c(1f),
+                        CommonUtils.c(1f),
                         -1
                     )
                     gradientDrawable.setColor(linearLayout.context.resources.getColor(R.color.short_tv_white_40))
                 } else {
                     gradientDrawable.setStroke(
-                        g_2.c(1f),
+                        CommonUtils.c(1f),
                         linearLayout.context.resources.getColor(R.color.short_tv_gray_light_40)
                     )
                     gradientDrawable.setColor(0)
@@ -162,16 +162,16 @@ class FilterItemAdapter(
                 )
                 val rect = FlexboxLayout.LayoutParams(
                     itemWidth,
-                    g_2.c(32f)
+                    CommonUtils.c(32f)
                 )
                 // Only the left option of each pair gets a right margin, so two options plus the
                 // gap fit on one line.
                 if (index % 2 == 0) {
-                    rect.rightMargin = g_2.c(12f)
+                    rect.rightMargin = CommonUtils.c(12f)
                 } else {
                     rect.rightMargin = 0
                 }
-                rect.bottomMargin = g_2.c(12f)
+                rect.bottomMargin = CommonUtils.c(12f)
                 linearLayout.layoutParams = rect
                 containerItem.addView(linearLayout)
             }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.transsion.fm.radio.detail.adapter.ItemSpacingDecoration
 
 /**
@@ -16,7 +16,7 @@ import com.transsion.fm.radio.detail.adapter.ItemSpacingDecoration
 abstract class SpacedStripView(context: Context, attrs: AttributeSet?, marker: Int) : FrameLayout(context, attrs) {
 
     /** The gap between two cards, in px (8 dp); the first card leads with twice as much. */
-    val itemSpacing: Int = g_2.c(8f)
+    val itemSpacing: Int = CommonUtils.c(8f)
 
     /** True while the strip runs right to left, so the leading gap goes on the right. */
     val isRtl: Boolean

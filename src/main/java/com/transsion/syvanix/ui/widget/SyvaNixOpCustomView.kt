@@ -9,7 +9,7 @@ import app.binding2.OpCustomBinding as SyvaNixOpCustomBinding
 import app.scene.AppModules
 import app.utils.AppUtils
 import utils.OperateParamsUtils
-import com.cloud.tornetra.sdk.k_2
+import com.cloud.tornetra.sdk.SdkHelpers
 import com.transsion.syvanix.R
 import com.transsion.syvanix.bean.OperateItem
 import com.transsion.syvanix.ui.adapter.CustomAdapter
@@ -45,7 +45,7 @@ class SyvaNixOpCustomView @JvmOverloads constructor(pageName: String, item: Oper
         }
         adapter.operateItem = item
         // Browse analytics are built and reported once per construction; updateData sends none.
-        val analyticMap = k_2.l("event_type", "browse_custom")
+        val analyticMap = SdkHelpers.l("event_type", "browse_custom")
         analyticMap["title"] = item.title ?: ""
         analyticMap["opId"] = item.opId ?: ""
         OperateParamsUtils.fillOperateItemParams(item,analyticMap)

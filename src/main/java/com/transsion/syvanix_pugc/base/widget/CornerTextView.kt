@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.transsion.syvanix.R
 import app.concurrency.ActivityClickListener
 import compat.ColorResolver
@@ -41,15 +41,15 @@ class CornerTextView : AppCompatTextView {
             setTextColor(ColorResolver.getColor(context, R.color.short_tv_white_80))
             textSize = 11f
 
-            val horizontalPadding = g_2.c(6.0f)
-            val verticalPadding = g_2.c(2.0f)
+            val horizontalPadding = CommonUtils.c(6.0f)
+            val verticalPadding = CommonUtils.c(2.0f)
             setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
         } else {
             // 第二种样式：圆角背景
             setBackgroundResource(R.drawable.short_tv_bg_corner_tips_4)
             setTextColor(ColorResolver.getColor(context, R.color.short_tv_text_01))
             textSize = 12f
-            val padding6 = g_2.c(4.0f)
+            val padding6 = CommonUtils.c(4.0f)
             // Top padding is half the side padding with integer division, e.g. 9 gives 4, while
             // bottom keeps the full value.
             val padding3 = padding6 / 2

@@ -6,7 +6,7 @@ import app.analytics3.SoundDownloadingAdTracker
 import app.analytics4.LogViewConfig
 import app.jalvarel.room.SceneDao
 import app.parcel.MsgDao
-import com.cloud.tornetra.sdk.y3_2
+import com.cloud.tornetra.sdk.FeedAdState
 import com.transsion.fm.ad.commonnativeadhelper.CommonMultipleNativeAdHelper
 import com.transsion.fm.home.subpage.discover.SubDiscoverFragment
 import com.transsion.syvanix_pugc.base.dialog.BaseDialog
@@ -23,7 +23,7 @@ class DispatchInvoker(private val owner: Any?, private val tag: Int) : () -> Any
         1 -> LogViewConfig("web_page", true)
         2 -> CommonMultipleNativeAdHelper(
             "FmHomeDiscoverItemScene",
-            ((owner as y3_2).a as SubDiscoverFragment).lifecycleScope
+            ((owner as FeedAdState).a as SubDiscoverFragment).lifecycleScope
         )
         5 -> (owner as BaseDialog).createLogViewConfig()
         6 -> MsgDao(owner as RoomDatabase)

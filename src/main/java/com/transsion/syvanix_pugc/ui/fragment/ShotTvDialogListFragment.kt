@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.FragmentDialogListBinding
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.transsion.fm.home.operate.provider.RadioBannerScrollListener
 import com.transsion.syvanix.R
 import com.transsion.syvanix_pugc.SyvanixModel
@@ -129,7 +129,7 @@ class ShotTvDialogListFragment : PageStatusFragment<FragmentDialogListBinding>()
                 )
             )
 
-            val heightPx = g_2.c(500f)
+            val heightPx = CommonUtils.c(500f)
             it.recycler.layoutParams.height = heightPx
 
         }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics4.AnalyticsReporter
 import app.binding2.OpCustomBinding
-import com.cloud.tornetra.sdk.k_2
+import com.cloud.tornetra.sdk.SdkHelpers
 import com.transsion.fm.radio.viewmodel.CustomListener
 import com.transsion.syvanix.R
 import com.transsion.syvanix_pugc.bean.OperateItem
@@ -57,7 +57,7 @@ class SyvaNixOpCustomView constructor(
         }
 
 
-        val operateCustomParams = k_2.l("event_type", "browse_custom")
+        val operateCustomParams = SdkHelpers.l("event_type", "browse_custom")
         // A missing title or opId is sent as an empty string, so both keys are always present.
         operateCustomParams["title"] = item.title ?: ""
         operateCustomParams["opId"] = item.opId ?: ""

@@ -236,7 +236,7 @@ class DispatchRunnable(
             28 -> (payload as SwitchedAction).invoke()
 
             else -> {
-                val maxHeight = com.blankj.utilcode.util.g_2.c(500.0f)
+                val maxHeight = com.blankj.utilcode.util.CommonUtils.c(500.0f)
                 val sheet = payload as ConstraintLayout
                 val height = sheet.height
                 // A height of 0 means the sheet is not laid out yet, so nothing is changed.

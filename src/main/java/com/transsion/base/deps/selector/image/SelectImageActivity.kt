@@ -30,8 +30,8 @@ import app.utils.AppUtils
 
 import account3.SwitchableDelegate
 
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.CommonUtils
+import com.blankj.utilcode.util.PermissionRequest
 import com.google.firebase.crashlytics.internal.common.SdkExtensionLevel
 import com.transsion.base.BasePageActivity
 import com.transsion.base.deps.R
@@ -146,7 +146,7 @@ class SelectImageActivity : BasePageActivity<ActivitySelectImageBinding>() {
                             maxCount = 9
                             // Gives square cells sized for four per row, matching the 4-column
                             // grid.
-                            val itemSize = (g_2.g() - g_2.c(10)) / 4
+                            val itemSize = (CommonUtils.g() - CommonUtils.c(10)) / 4
                             itemLayoutParams =
                                 FrameLayout.LayoutParams(itemSize, itemSize)
                         }
@@ -155,20 +155,20 @@ class SelectImageActivity : BasePageActivity<ActivitySelectImageBinding>() {
             adapter!!.hostActivity = this
             adapter!!.maxCount = maxCount
             recyclerView?.layoutManager = GridLayoutManager(this, 4)
-            recyclerView?.addItemDecoration(SpaceItemDecoration(g_2.c(1), 0))
+            recyclerView?.addItemDecoration(SpaceItemDecoration(CommonUtils.c(1), 0))
             recyclerView?.adapter =adapter
             adapter?.imageLoader = SwitchableDelegate(this, 1)
             val permission = if (Build.VERSION.SDK_INT >= 34) Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
             else if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES
             else  Manifest.permission.READ_EXTERNAL_STORAGE
-            val isGranted = r_2.b(permission)
+            val isGranted = PermissionRequest.b(permission)
 
             // Images load at once only when permission is already held. Otherwise nothing loads
             // here.
             if (!isGranted) {
-                      val permissionHelper = r_2()
+                      val permissionHelper = PermissionRequest()
                             permissionHelper.a = arrayOf(permission)
-                            r_2.h =permissionHelper
+                            PermissionRequest.h =permissionHelper
                             permissionHelper.b = PermissionCallback(this, 1)
                             permissionHelper.d()
 

@@ -8,7 +8,7 @@ import android.os.Message
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import com.blankj.utilcode.util.i0_2
+import com.blankj.utilcode.util.SafeToastHandler
 import com.transsion.base.widgets.toast.core.BaseToast
 import com.transsion.base.widgets.toast.core.BaseToast as ShortTvBaseToast
 import com.transsion.base.widgets.toast.core.CustomToast
@@ -61,7 +61,7 @@ class ToastHandler(looper: Looper, val mode: Int) : Handler(looper) {
                             }
                         } else {
                             // Only on API 25, the toast's internal TN.mHandler is replaced by
-                            // reflection with i0_2 applied to the original handler. If a field is
+                            // reflection with SafeToastHandler applied to the original handler. If a field is
                             // missing, the error is logged and the toast is shown without the
                             // change.
                             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
@@ -76,7 +76,7 @@ class ToastHandler(looper: Looper, val mode: Int) : Handler(looper) {
                                             val handlerField = tnField.type.getDeclaredField("mHandler")
                                             handlerField.isAccessible = true
                                             val handler = handlerField[tn] as Handler
-                                            handlerField[tn] = i0_2(handler, 1)
+                                            handlerField[tn] = SafeToastHandler(handler, 1)
                                         } catch (e: NoSuchFieldException) {
                                             e.printStackTrace()
                                         } catch (e: IllegalAccessException) {
@@ -194,7 +194,7 @@ class ToastHandler(looper: Looper, val mode: Int) : Handler(looper) {
                                     val handlerField = tnField.type.getDeclaredField("mHandler")
                                     handlerField.isAccessible = true
                                     val handler = handlerField[tn] as Handler
-                                    handlerField[tn] = i0_2(handler, 2)
+                                    handlerField[tn] = SafeToastHandler(handler, 2)
                                 } catch (e: IllegalAccessException) {
                                     e.printStackTrace()
                                 } catch (e: NoSuchFieldException) {

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.CommonUtils;
 
 public final class ToastImpl {
 
@@ -34,7 +34,7 @@ public final class ToastImpl {
       View view = config.view;
       // An Integer tag on the view sets a fixed width; otherwise the window wraps its content.
       if (view != null && view.getTag() instanceof Integer) {
-        width = g_2.c(((Integer) config.view.getTag()).intValue());
+        width = CommonUtils.c(((Integer) config.view.getTag()).intValue());
       }
       WindowManager.LayoutParams params = new WindowManager.LayoutParams();
       params.height = WindowManager.LayoutParams.WRAP_CONTENT;

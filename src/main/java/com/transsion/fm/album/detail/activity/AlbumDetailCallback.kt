@@ -3,7 +3,7 @@ package com.transsion.fm.album.detail.activity
 import android.os.SystemClock
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.transsion.base.deps.player.BasicAudioPlaybackManager
 import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.base.deps.utils.setEllipsizeWithMore
@@ -75,7 +75,7 @@ class AlbumDetailCallback(
                     )
                     val imageRequest = ImageHelper.with(activity)
                     imageRequest.url = data.cover?.url ?: ""
-                    imageRequest.size = g_2.c(80F)
+                    imageRequest.size = CommonUtils.c(80F)
                     imageRequest.into(binding.ivCover)
                     binding.ivFavorite.setImageResource(if (data.favInfo.hasFavorite) R.drawable.ic_favorite_select else R.drawable.ic_favorite_unselect)
                     binding.tvSoundCount.text = data.soundNum.toString()

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
 import app.favorite.CategoryAdapter
 import com.google.android.exoplayer2.MultiCallback
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.transsion.base.BasePageFragment
 import com.transsion.fm.content.category.viewmodel.AllCategoryViewModel
 import app.category.binding.FragmentAllCategoryBinding
@@ -51,7 +51,7 @@ class AllCategoryFragment : BasePageFragment<FragmentAllCategoryBinding, AllCate
 
                 // Guard stops a rerun of initView on the same list from adding spacing twice.
                 if (itemDecorationCount == 0) {
-                    val space = g_2.c(4.0f)
+                    val space = CommonUtils.c(4.0f)
                     addItemDecoration(SpaceItemDecoration(space, 2))
                 }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.transsion.fm.content.category.R
 import com.transsion.fm.content.category.bean.CategoryTrendingRequestOption
 import com.transsion.fm.content.category.bean.Option
@@ -81,7 +81,7 @@ class CategoryDetailFilterView @JvmOverloads constructor(
         displaySelectors.forEachIndexed { index, selector ->
             val recyclerView = RecyclerView(context).apply {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                setPadding(g_2.c(16f), 0, g_2.c(16f), 0)
+                setPadding(CommonUtils.c(16f), 0, CommonUtils.c(16f), 0)
                 // Lets the first and last chips scroll into the 16dp side padding instead of being
                 // clipped.
                 clipToPadding = false
@@ -103,7 +103,7 @@ class CategoryDetailFilterView @JvmOverloads constructor(
 
             // 给每个recycler包一层父容器，用于后续隐藏
             val container = FrameLayout(context).apply {
-                setPadding(0, g_2.c(4f), 0, g_2.c(4f))
+                setPadding(0, CommonUtils.c(4f), 0, CommonUtils.c(4f))
                 addView(recyclerView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
             }
             addView(container)
@@ -112,7 +112,7 @@ class CategoryDetailFilterView @JvmOverloads constructor(
 
         // 创建控制面板父容器
         val container = controlContainer ?: FrameLayout(context).apply {
-            setPadding(0, g_2.c(8f), 0, g_2.c(8f))
+            setPadding(0, CommonUtils.c(8f), 0, CommonUtils.c(8f))
             setBackgroundColor(context.getColor(com.transsion.baseui.resource.R.color.bg_02))
             // 创建子控件
             val textView = TextView(
@@ -125,7 +125,7 @@ class CategoryDetailFilterView @JvmOverloads constructor(
                 gravity = Gravity.CENTER
                 setTextColor(context.getColor(com.transsion.baseui.resource.R.color.icon_03))
                 textSize = 12f
-                compoundDrawablePadding = g_2.c(4f)
+                compoundDrawablePadding = CommonUtils.c(4f)
             }
             addView(
                 textView,

@@ -2,7 +2,7 @@ package com.transsion.fm.home.listennow.core
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.transsion.fm.home.R
 import kotlin.math.abs
 
@@ -29,7 +29,7 @@ class CardPageTransformer : ViewPager2.PageTransformer {
         page.scaleX = scaleFactor
         page.scaleY = scaleFactor
 
-        val horizontalMarginPx = g_2.c(-60f).toFloat()
+        val horizontalMarginPx = CommonUtils.c(-60f).toFloat()
 
         val cardWidth = page.findViewById<View?>(R.id.card_cover)
             ?.width

@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.transsion.athena.taaneh.AthenaLogger
 import com.transsion.audio.floating.mediasession.NotificationHelper
 import com.transsion.fm.player.dialog.AudioListDialog
@@ -60,25 +60,25 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val fragment = target as FMRadioFragment
                 val scrollLayout = fragment.scrollView ?: return
                 val viewPager = fragment.viewPager ?: return
-                scrollLayout.maxScrollY = (fragment.expandLayout?.height ?: 0) - g_2.c(62.0f)
+                scrollLayout.maxScrollY = (fragment.expandLayout?.height ?: 0) - CommonUtils.c(62.0f)
                 val location = IntArray(2)
                 scrollLayout.getLocationOnScreen(location)
                 val top = location[1]
                 val height = scrollLayout.height
-                val screenHeight = g_2.m()
-                val navBarHeight = g_2.k()
+                val screenHeight = CommonUtils.m()
+                val navBarHeight = CommonUtils.k()
                 // When the scroll layout reaches below screenHeight, navBarHeight is also taken
                 // off. Example: top 300, height 1900, screenHeight 2160 gives 2200 > 2160. With
-                // navBarHeight 120 and g_2.c(126.0f) at 330, the pager gets 1900 - 120 - 330 =
+                // navBarHeight 120 and CommonUtils.c(126.0f) at 330, the pager gets 1900 - 120 - 330 =
                 // 1450.
                 val pagerHeight = if (top + height > screenHeight) {
-                    scrollLayout.height - navBarHeight - g_2.c(126.0f)
+                    scrollLayout.height - navBarHeight - CommonUtils.c(126.0f)
                 } else {
-                    scrollLayout.height - g_2.c(126.0f)
+                    scrollLayout.height - CommonUtils.c(126.0f)
                 }
                 AppLogUtils.logError("setViewPagerHeight--->c", "${scrollLayout.height}", false)
                 val layoutParams = viewPager.layoutParams
-                layoutParams.width = g_2.n()
+                layoutParams.width = CommonUtils.n()
                 layoutParams.height = pagerHeight
                 viewPager.layoutParams = layoutParams
             }
@@ -103,7 +103,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     // new item sends ADD_DOWNLOAD with item.request. Both pass foreground false
                     // and go through plain startService.
                     if (item.isAdd) {
-                        val context = g_2.f()
+                        val context = CommonUtils.f()
                         context.startService(
                             Intent(context, DemoDownloadService::class.java)
                                 .setAction("androidx.media3.exoplayer.downloadService.action.SET_STOP_REASON")
@@ -111,7 +111,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                         )
                         Log.e("VideoPreloadUtil", "checkToStart restart  syvaNixItem:$item")
                     } else {
-                        val context = g_2.f()
+                        val context = CommonUtils.f()
                         context.startService(
                             Intent(context, DemoDownloadService::class.java)
                                 .setAction("androidx.media3.exoplayer.downloadService.action.ADD_DOWNLOAD")
@@ -170,10 +170,10 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     if (contentView != null) {
                         val context = baseDialog.requireContext()
                         val navBarHeight = try {
-                            // If g_2.k() throws, the platform dimen is looked up instead.
+                            // If CommonUtils.k() throws, the platform dimen is looked up instead.
                             // Identifier 0 means it is absent, and any failure there gives 0,
                             // which skips the padding step below.
-                            g_2.k()
+                            CommonUtils.k()
                         } catch (e: Exception) {
                             try {
                                 val resources = context.resources
@@ -256,7 +256,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     if (contentView != null) {
                         val context = baseDialog.requireContext()
                         val navBarHeight = try {
-                            g_2.k()
+                            CommonUtils.k()
                         } catch (e: Exception) {
                             try {
                                 val resources = context.resources

@@ -43,12 +43,12 @@ public final class PagerCoordinatorAction implements Runnable {
                 view.setAlpha(0.0f);
                 // The view starts transparent and shifted right by the same offset the slide
                 // begins from, so the first frame does not jump.
-                view.setTranslationX(com.blankj.utilcode.util.g_2.c(60.0f));
+                view.setTranslationX(com.blankj.utilcode.util.CommonUtils.c(60.0f));
                 AppLogUtils.logError("PagerCoordinator", "start swipe guide animation", false);
                 ObjectAnimator fadeIn = ObjectAnimator.ofFloat(view, "alpha", 0.0f, 1.0f);
                 fadeIn.setDuration(300L);
                 ObjectAnimator slideLeft = ObjectAnimator.ofFloat(view, "translationX",
-                        com.blankj.utilcode.util.g_2.c(60.0f), -(float) com.blankj.utilcode.util.g_2.c(60.0f));
+                        com.blankj.utilcode.util.CommonUtils.c(60.0f), -(float) com.blankj.utilcode.util.CommonUtils.c(60.0f));
                 slideLeft.setDuration(800L);
                 slideLeft.setStartDelay(300L);
                 slideLeft.setInterpolator(new DecelerateInterpolator());
@@ -92,7 +92,7 @@ public final class PagerCoordinatorAction implements Runnable {
                 // reset to the animation's start values.
                 if (view2.getVisibility() == 0) {
                     view2.setAlpha(0.0f);
-                    view2.setTranslationX(com.blankj.utilcode.util.g_2.c(60.0f));
+                    view2.setTranslationX(com.blankj.utilcode.util.CommonUtils.c(60.0f));
                     AnimatorSet animatorSet2 = coordinator.guideAnimator;
                     if (animatorSet2 != null) {
                         animatorSet2.start();

@@ -2,7 +2,7 @@ package com.transsion.fm.home.listennow.core
 
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.audio.AudioMediaItem
-import com.facebook.biddingkit.logging.f_2
+import com.facebook.biddingkit.logging.PlayerBridge
 import com.transsion.base.common.data.bean.Subject
 import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.fm.home.listennow.ListenNowDialogFragment
@@ -24,7 +24,7 @@ import player.PageLifecycle
  */
 class PlaybackCoordinator(
     @JvmField val viewModel: ListenNowViewModel,
-    val uiRenderer: f_2,
+    val uiRenderer: PlayerBridge,
     private val lifecycleOwner: LifecycleCoroutineScope,
     private val host: FragmentReference,
 ) {

@@ -9,7 +9,7 @@ import utils.AppUtils
 import app.utils.AppUtils2
 import operateparams.addOperateParams
 import collection.CollectionUtils
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.base.common.data.bean.Subject
 import com.transsion.base.deps.player.data.PlayerSubject
@@ -79,7 +79,7 @@ class AlbumBigCardAdapter(
             val imageHelper = ImageHelper.createBlurHashHelper(context)
             imageHelper.url(item.cover.url)
             imageHelper.tag = item.cover.thumbnail ?: ""
-            imageHelper.width = g_2.c(90f)
+            imageHelper.width = CommonUtils.c(90f)
             imageHelper.load(mCoverImg)
         }
 

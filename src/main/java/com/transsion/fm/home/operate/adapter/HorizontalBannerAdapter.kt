@@ -92,7 +92,7 @@ class HorizontalBannerAdapter(
             SubPagerImageViewHolder(inflate).apply {
                 val params = this.image.layoutParams
                 // The image is made shorter than the item by g_2.c(16f).
-                params.height = itemHeight - com.blankj.utilcode.util.g_2.c(16f)
+                params.height = itemHeight - com.blankj.utilcode.util.CommonUtils.c(16f)
                 this.image.layoutParams = params
             }
         }

@@ -42,8 +42,8 @@ class MultiLinesAdapter(
     /**
      * Computed once per adapter, so every card shares the same width.
      */
-    private val itemWidth: Int = com.blankj.utilcode.util.g_2.c(
-        (com.blankj.utilcode.util.g_2.z(com.blankj.utilcode.util.g_2.n()) - 62) * 1f / 1
+    private val itemWidth: Int = com.blankj.utilcode.util.CommonUtils.c(
+        (com.blankj.utilcode.util.CommonUtils.z(com.blankj.utilcode.util.CommonUtils.n()) - 62) * 1f / 1
     )
 
     /**
@@ -52,7 +52,7 @@ class MultiLinesAdapter(
     private val coverJobs = WeakHashMap<View, Job>()
 
     init {
-        com.blankj.utilcode.util.g_2.c(60f)
+        com.blankj.utilcode.util.CommonUtils.c(60f)
     }
 
     override fun convert(holder: BaseViewHolder, content: Content) {
@@ -130,7 +130,7 @@ class MultiLinesAdapter(
             val imageCover = holder.getViewOrNull<ShapeableImageView>(R.id.iv_cover)
             if (imageCover != null) {
                 val shapeBuilder = imageCover.shapeAppearanceModel.toBuilder()
-                shapeBuilder.setAllCornerSizes(com.blankj.utilcode.util.g_2.c(8f).toFloat())
+                shapeBuilder.setAllCornerSizes(com.blankj.utilcode.util.CommonUtils.c(8f).toFloat())
                 imageCover.shapeAppearanceModel = shapeBuilder.build()
             }
 

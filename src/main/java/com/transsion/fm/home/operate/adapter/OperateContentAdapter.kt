@@ -11,9 +11,9 @@ import app.analytics4.AnalyticsReporter
 import media.ImageHelper
 import utils.AppUtils
 import operateparams.addOperateParams
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.cloud.tornetra.sdk.k_2
+import com.cloud.tornetra.sdk.SdkHelpers
 import com.google.android.material.imageview.ShapeableImageView
 import com.transsion.base.common.data.bean.Content
 import com.transsion.base.common.data.enum_.ContentType
@@ -59,7 +59,7 @@ class OperateContentAdapter : ItemAdapter {
         this.operateItem = operateItem
         this.tabId = tabId
         // The width is one third of the value left after subtracting 106; height equals width.
-        itemWidth = g_2.c((g_2.z(g_2.n()) - 106) * 1f / 3)
+        itemWidth = CommonUtils.c((CommonUtils.z(CommonUtils.n()) - 106) * 1f / 3)
         itemHeight = itemWidth
     }
 
@@ -72,7 +72,7 @@ class OperateContentAdapter : ItemAdapter {
 
         this.tabId = tabId
         // isType6 subtracts 52 instead of 82, which gives wider cells than the other list style.
-        itemWidth = g_2.c((g_2.z(g_2.n()) - if (isType6) 52 else 82) * 1f / 3)
+        itemWidth = CommonUtils.c((CommonUtils.z(CommonUtils.n()) - if (isType6) 52 else 82) * 1f / 3)
         itemHeight = itemWidth
     }
 
@@ -109,7 +109,7 @@ class OperateContentAdapter : ItemAdapter {
                 }
                 // Reports a ranking item browse with its position, tabId, operate params and
                 // content params.
-                val map: HashMap<String, String?> = k_2.l("event_type", "browse_rank_item")
+                val map: HashMap<String, String?> = SdkHelpers.l("event_type", "browse_rank_item")
                 map["position"] = itemPosition.toString()
                 map["tabId"] = tabId.toString()
                 operateItem?.let {
@@ -139,9 +139,9 @@ class OperateContentAdapter : ItemAdapter {
                 }
                 helper.getViewOrNull<ShapeableImageView>(R.id.iv_cover).apply {
                     if (this == null) return@apply
-                    // The cover view is smaller than the cell by g_2.c(8f) on each side.
-                    layoutParams.width = itemWidth - g_2.c(8f)
-                    layoutParams.height = itemHeight - g_2.c(8f)
+                    // The cover view is smaller than the cell by CommonUtils.c(8f) on each side.
+                    layoutParams.width = itemWidth - CommonUtils.c(8f)
+                    layoutParams.height = itemHeight - CommonUtils.c(8f)
                     // A null result counts as false and goes to the helper path.
                     coverJobs.remove(this)?.cancel()
                     if (androidx.databinding.ContentHelpers.l(bean) == true) {
@@ -198,7 +198,7 @@ class OperateContentAdapter : ItemAdapter {
                 } else {
                     helper.getViewOrNull<ShapeableImageView>(R.id.iv_cover)?.apply {
                         val builder: ShapeBuilder = shapeAppearanceModel.toBuilder()
-                        builder.setAllCornerSizes(g_2.c(8f).toFloat())
+                        builder.setAllCornerSizes(CommonUtils.c(8f).toFloat())
                         shapeAppearanceModel = builder.build()
                     }
                     helper.getViewOrNull<View>(R.id.iv_cover_stroke)?.setBackgroundResource(R.drawable.bg_home_cover_stroke)

@@ -3,7 +3,7 @@ package com.transsion.fm.home.operate.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.cloud.tornetra.sdk.k_2
+import com.cloud.tornetra.sdk.SdkHelpers
 import com.transsion.base.common.data.bean.Content
 import com.transsion.base.common.data.bean.Cover
 import com.transsion.fm.ad.commonnativeadhelper.FMNativeAdInfo
@@ -38,17 +38,17 @@ data class BannerData(
         dest.writeInt(if (this.builtIn) 1 else 0)
         dest.writeString(this.subjectId)
         dest.writeInt(this.subjectType)
-        // A leading int marks presence. A lone 0 means null; otherwise k_2.r gets 1 and the value.
+        // A leading int marks presence. A lone 0 means null; otherwise SdkHelpers.r gets 1 and the value.
         if (hasResource == null) {
             dest.writeInt(0)
         } else {
-            k_2.r(dest, 1, hasResource!!)
+            SdkHelpers.r(dest, 1, hasResource!!)
         }
-        // Same null marker as hasResource, written through k_2.s.
+        // Same null marker as hasResource, written through SdkHelpers.s.
         if (seenStatus == null) {
             dest.writeInt(0)
         } else {
-            k_2.s(dest, 1, seenStatus!!)
+            SdkHelpers.s(dest, 1, seenStatus!!)
         }
         dest.writeString(this.ops)
         dest.writeSerializable(this.contentInfo)

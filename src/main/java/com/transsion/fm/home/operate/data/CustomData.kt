@@ -3,7 +3,7 @@ package com.transsion.fm.home.operate.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.cloud.tornetra.sdk.k_2
+import com.cloud.tornetra.sdk.SdkHelpers
 import app.parcel2.TypedParcelCreator as IndexedCreator
 import app.support.tasks.ParcelHelper
 
@@ -20,7 +20,7 @@ data class CustomData(
         if (hiddenTitle == null) {
             dest.writeInt(0)
         } else {
-            k_2.r(dest, 1, hiddenTitle!!)
+            SdkHelpers.r(dest, 1, hiddenTitle!!)
         }
         // A null list writes a single 0. Otherwise writeListHeader gets 1 and the list, and each
         // returned element is written inline as BannerData, so every element must be one.

@@ -2,7 +2,7 @@ package com.transsion.fm.home.operate.provider
 
 import ads.viewbinding.AdViewIds
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.cloud.tornetra.sdk.y3_2
+import com.cloud.tornetra.sdk.FeedAdState
 import com.transsion.ad.view.native_ad.NativeWrapperAdView
 import com.transsion.fm.ad.AdLoadState
 import com.transsion.fm.ad.commonnativeadhelper.CommonMultipleNativeAdHelper
@@ -11,7 +11,7 @@ import com.transsion.fm.home.subpage.discover.SubDiscoverFragment
 
 /**
  * One callback type serves two owners: mode 0 casts owner to OperateFeedAdProvider and any other
- * mode casts it to y3_2, so pairing a mode with the wrong owner throws ClassCastException.
+ * mode casts it to FeedAdState, so pairing a mode with the wrong owner throws ClassCastException.
  */
 class AdLoadResultCallback(
     val owner: Any,
@@ -41,7 +41,7 @@ class AdLoadResultCallback(
             }
             // Ad load result for the discover page feed
             else -> {
-                val messenger = owner as y3_2
+                val messenger = owner as FeedAdState
                 if (success) {
                     (messenger.c as LinkedHashMap<String, Any>)[key] = AdLoadState.SUCCEED
                     val nativeAdView = holder.getView<NativeWrapperAdView>(R.id.ad_native_view)
@@ -50,12 +50,12 @@ class AdLoadResultCallback(
                         AdViewIds((messenger.a as SubDiscoverFragment).requireContext(), 0),
                         nativeAdView,
                     )
-                    y3_2.i(holder, true)
+                    FeedAdState.i(holder, true)
                     (messenger.d as LinkedHashMap<String, Any>)[key] = flag
                 } else {
                     (messenger.c as LinkedHashMap<String, Any>)[key] = AdLoadState.FAILED
                     // Unlike mode 0, a failure here collapses the row itself.
-                    y3_2.i(holder, false)
+                    FeedAdState.i(holder, false)
                 }
             }
         }

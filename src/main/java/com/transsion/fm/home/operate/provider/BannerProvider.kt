@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.cloud.tornetra.sdk.k_2
+import com.cloud.tornetra.sdk.SdkHelpers
 import com.transsion.base.deps.utils.PlayNavigator
 import com.transsion.base.deps.utils.openLink
 import com.transsion.fm.home.R
@@ -147,9 +147,9 @@ class BannerProvider(
             e.printStackTrace()
         }
 
-        val itemWidth = (g_2.n() - g_2.c(16f)) / 2 - g_2.c(16f)
-        this.viewPager.layoutParams.height = itemWidth - g_2.c(16f)
-        scrollView.setPageMargin(g_2.c(0f), g_2.n() - itemWidth, g_2.c(16f))
+        val itemWidth = (CommonUtils.n() - CommonUtils.c(16f)) / 2 - CommonUtils.c(16f)
+        this.viewPager.layoutParams.height = itemWidth - CommonUtils.c(16f)
+        scrollView.setPageMargin(CommonUtils.c(0f), CommonUtils.n() - itemWidth, CommonUtils.c(16f))
 
         val bannerItems = (data.banner?.items ?: arrayListOf<BannerData>())
         // An empty banner returns before any transformer, adapter, page callback or timer is set
@@ -179,8 +179,8 @@ class BannerProvider(
             indicatorConfig.apply {
                 selectedColor = Color.WHITE
                 normalColor = Color.parseColor("#747474")
-                normalRadius = g_2.c(4f)
-                selectedRadius = g_2.c(4f)
+                normalRadius = CommonUtils.c(4f)
+                selectedRadius = CommonUtils.c(4f)
                 indicatorSize = bannerItems.size
             }
             post { indicator.requestLayout() }
@@ -210,7 +210,7 @@ class BannerProvider(
      * only when the item is non-null.
      */
     fun reportBannerClick(item: BannerData?, position: Int, moduleName: String?, parent: OperateItem) {
-        val map = k_2.l("module_name", moduleName)
+        val map = SdkHelpers.l("module_name", moduleName)
         map["position"] = position.toString()
         map["deepLink"] = item?.deepLink ?: ""
         map["title"] = item?.content ?: ""

@@ -3,7 +3,7 @@ package com.transsion.fm.home.operate.provider
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 
 class EdgeSpacingDecoration(
     private val isRtl: Boolean,
@@ -25,12 +25,12 @@ class EdgeSpacingDecoration(
         if (isRtl) {
             outRect.right = spacing
             if (isLastRow) {
-                outRect.left = g_2.c(46f)
+                outRect.left = CommonUtils.c(46f)
             }
         } else {
             outRect.left = spacing
             if (isLastRow) {
-                outRect.right = g_2.c(46f)
+                outRect.right = CommonUtils.c(46f)
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.cloud.tornetra.sdk.k_2
+import com.cloud.tornetra.sdk.SdkHelpers
 import com.google.android.material.imageview.ShapeableImageView
 import com.transsion.ad.bidding.banner.ClickHandler
 import com.transsion.ad.ps.distribute.inflateView
@@ -308,7 +308,7 @@ class OperateItemProvider(
                 rankRecy.addItemDecoration(SpacingItemDecoration(10f, 2, 0f, 3))
                 rankRecy.layoutManager =
                     LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                val pageOffsets = com.blankj.utilcode.util.g_2.c(16f)
+                val pageOffsets = com.blankj.utilcode.util.CommonUtils.c(16f)
                 val horizontalHelper = OffsetSnapHelper(pageOffsets)
                 horizontalHelper.attachToRecyclerView(rankRecy)
             }
@@ -363,7 +363,7 @@ class OperateItemProvider(
                     if (title.isNullOrEmpty()) {
                         0
                     } else {
-                        com.blankj.utilcode.util.g_2.c(12f)
+                        com.blankj.utilcode.util.CommonUtils.c(12f)
                     }
                 // The params are only reassigned when the margin differs, because setLayoutParams
                 // requests a new layout on every call.
@@ -459,7 +459,7 @@ class OperateItemProvider(
         // Banner content
         val recyclerView: RecyclerView = helper.getView(R.id.sub_operation_ranking_recycler)
         //Because the first item has a  offset, it is also necessary to set the edge offset
-        val pageOffsets = com.blankj.utilcode.util.g_2.c(16f)
+        val pageOffsets = com.blankj.utilcode.util.CommonUtils.c(16f)
         if (recyclerView.itemDecorationCount == 0) {
             val isRtl =
                 TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) ==
@@ -490,7 +490,7 @@ class OperateItemProvider(
     fun reportItemClick(content: Content?, index: Int, item: OperateItem, moduleName: String) {
         // Content and account params are added after position and tabId. The content part is
         // skipped when content is null.
-        val params = k_2.l("module_name", moduleName)
+        val params = SdkHelpers.l("module_name", moduleName)
         params["position"] = index.toString()
         params["tabId"] = tabId.toString()
         content?.addContentParams(params)
@@ -510,7 +510,7 @@ class OperateItemProvider(
         val position = getAdapter()?.data?.indexOf(item)
 
         // The click is reported even when there is no deep link and nothing was opened.
-        val params = k_2.l("event_type", "click_rank_more")
+        val params = SdkHelpers.l("event_type", "click_rank_more")
         params["position"] = position.toString()
         params["deepLink"] = item.deepLink ?: ""
         params["title"] = item.title ?: ""
@@ -531,7 +531,7 @@ class OperateItemProvider(
         isBrowsing: Boolean,
         moduleName: String
     ) {
-        val params = k_2.l("module_name", moduleName)
+        val params = SdkHelpers.l("module_name", moduleName)
         params["position"] = index.toString()
         params["tabId"] = tabId.toString()
         params["opt_type"] = OperateItemType.SUBJECT.value
@@ -544,7 +544,7 @@ class OperateItemProvider(
     }
 
     fun reportSubjectView(index: Int, content: Content, isBrowsing: Boolean, moduleName: String) {
-        val params = k_2.l("module_name", moduleName)
+        val params = SdkHelpers.l("module_name", moduleName)
         params["position"] = index.toString()
         params["tabId"] = tabId.toString()
         params["opt_type"] = OperateItemType.SUBJECT.value

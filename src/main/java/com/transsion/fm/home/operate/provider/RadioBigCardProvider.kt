@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.t0_2
 import app.audio.AudioMediaItem
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.chad.library.adapter.base.provider.BaseItemProvider
@@ -102,7 +102,7 @@ class RadioBigCardProvider(
         snapHelper.attachToRecyclerView(recyclerView)
 
         // five cards share the screen width minus 60dp
-        itemWidth = (g_2.n() - g_2.c(60f)) / 5
+        itemWidth = (CommonUtils.n() - CommonUtils.c(60f)) / 5
         recyclerView.adapter = RadioBigCardAdapter(
             operateItem?.contentItems.orEmpty(), itemWidth, item, moduleType
         )

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.transsion.baseui.resource.R.color
 import com.transsion.fm.home.R
 import extensions.setInvisible
@@ -32,8 +32,8 @@ class CornerTextView : AppCompatTextView {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
         typeface = Typeface.create("sans-serif-medium", 0)
         maxLines = 1
-        val dp = g_2.c(4f) // 4dp
-        // The top padding is half of the side and bottom padding, from the same g_2.c(4f) value.
+        val dp = CommonUtils.c(4f) // 4dp
+        // The top padding is half of the side and bottom padding, from the same CommonUtils.c(4f) value.
         setPadding(dp, dp / 2, dp, dp)
     }
 

@@ -31,7 +31,7 @@ public final class AudioProgressClickListener implements View.OnClickListener {
                 // A result of 0 is PackageManager.PERMISSION_GRANTED, so g_2.C runs only when
                 // VIBRATE is granted.
                 if (GslbSdk.context.checkCallingOrSelfPermission("android.permission.VIBRATE") == 0) {
-                    com.blankj.utilcode.util.g_2.C(1L);
+                    com.blankj.utilcode.util.CommonUtils.C(1L);
                 }
                 long positionMs = card.positionMs;
                 // At or before the start, only a message is shown and no seek happens. For
@@ -46,7 +46,7 @@ public final class AudioProgressClickListener implements View.OnClickListener {
             default: {
                 int i = AudioPlayProgressViewCard.DEFAULT_VALUE;
                 AppHelper.reportClick(card.getSubject(), "forward");
-                com.blankj.utilcode.util.g_2.C(1L);
+                com.blankj.utilcode.util.CommonUtils.C(1L);
                 // There is no end-of-track message here. For example, at 40000 ms of 50000 ms the
                 // sum is 55000, passed along with durationMs.
                 GlobalAudioPlayer.seekTo(card.durationMs > 0L ? kotlin.ranges.RangesKt.coerceAtMost(card.positionMs + 15000, card.durationMs) : card.positionMs + 15000);

@@ -2,7 +2,7 @@ package com.transsion.fm.radio.detail.activity
 
 import app.support.AppLogUtils
 import com.blankj.utilcode.util.i_2
-import com.cloud.tornetra.sdk.k_2
+import com.cloud.tornetra.sdk.SdkHelpers
 import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.fm.radio.detail.model.IScheduleItem
 import com.transsion.fm.radio.detail.model.RadioScheduleEmptyItem
@@ -139,7 +139,7 @@ internal suspend fun RadioViewModel.observePlayEvents() {
                 0
             }
             scheduleList.add(0, emptyItem)
-            k_2.y(
+            SdkHelpers.y(
                 "<refreshRadioInternal> -> scheduleListLiveData addEmptyOnAir: ",
                 i_2.d(scheduleList), "RadioDetailActivity", false
             )
@@ -147,7 +147,7 @@ internal suspend fun RadioViewModel.observePlayEvents() {
         } else if (hasEmptyOnAir && scheduleList.getOrNull(0) is RadioScheduleEmptyItem) {
             // 需要移除空白直播
             scheduleList.removeAt(0)
-            k_2.y(
+            SdkHelpers.y(
                 "<refreshRadioInternal> -> scheduleListLiveData removeEmptyOnAir: ",
                 i_2.d(scheduleList), "RadioDetailActivity", false
             )
@@ -168,7 +168,7 @@ internal suspend fun RadioViewModel.observePlayEvents() {
             // list, so no item is shown twice.
             val subList = schedule.subList(0, fillCount)
             subList.clear() // 从待补充列表中移除已追加的数据
-            k_2.y(
+            SdkHelpers.y(
                 "<refreshRadioInternal> -> scheduleListLiveData addOnAir: ",
                 i_2.d(scheduleList), "RadioDetailActivity", false
             )

@@ -3,7 +3,7 @@ package com.transsion.fm.radio.detail.adapter
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import app.radio.related.RelatedContentAdapter
 
 /**
@@ -28,8 +28,8 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
                 // Views with no adapter position (-1), or past the end of the item list, get no
                 // spacing.
                 if (position != -1 && position < (outer as RelatedHolder).adapter.items.size) {
-                    val horizontalMargin = g_2.c(12f)
-                    val verticalMargin = g_2.c(16f)
+                    val horizontalMargin = CommonUtils.c(12f)
+                    val verticalMargin = CommonUtils.c(16f)
 
                     // Two-column grid: the gap sits between the columns
                     rect.bottom = verticalMargin
@@ -150,9 +150,9 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
             else -> {
                 val position = list.getChildAdapterPosition(view)
                 if (position != -1 && position < (outer as RelatedContentAdapter).items.size) {
-                    val horizontalMargin = g_2.c(12f)
+                    val horizontalMargin = CommonUtils.c(12f)
                     // Same grid as marker 0, but with 20 instead of 16 below each item.
-                    val verticalMargin = g_2.c(20f)
+                    val verticalMargin = CommonUtils.c(20f)
 
                     rect.bottom = verticalMargin
                     if (position % 2 == 0) rect.right =

@@ -1,7 +1,7 @@
 package com.transsion.fm.radio.detail.adapter
 
 import app.radio.detail.TabSelectAction as SectionCallback
-import com.chad.library.adapter.base.b_2
+import com.chad.library.adapter.base.MultiProviderAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.fm.download.tab.DownloadedAndOnAirProvider as HeaderItemProvider
 import com.transsion.fm.player.api.SceneParams
@@ -26,7 +26,7 @@ class RadioDetailAdapter(
     rankingListener: RankingClickListener,
     onLoadDataCallback: SectionCallback,
     onLoadMoreDataCallback: SectionCallback
-) : b_2<Any>(null) {
+) : MultiProviderAdapter<Any>(null) {
     var dataReady = false
 
     val highlightsSection = ListSectionProvider(1, topicOnlyRelatedRetryListener)

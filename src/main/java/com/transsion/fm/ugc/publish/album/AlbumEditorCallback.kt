@@ -78,7 +78,7 @@ class AlbumEditorCallback(private val activity: AlbumEditorActivity, private val
                 // A null photo or path falls back to an empty file path rather than skipping the
                 // load.
                 request.url(Uri.fromFile(File(photo?.localPath ?: "")).toString())
-                request.width = com.blankj.utilcode.util.g_2.c(80f)
+                request.width = com.blankj.utilcode.util.CommonUtils.c(80f)
 
                 request.into(imageView)
                 // The submit check shows this hint again while selectedCover is null.

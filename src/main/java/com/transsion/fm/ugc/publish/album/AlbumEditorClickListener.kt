@@ -18,7 +18,7 @@ class AlbumEditorClickListener(private val activity: AlbumEditorActivity, privat
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                val context = com.blankj.utilcode.util.g_2.f()
+                val context = com.blankj.utilcode.util.CommonUtils.f()
                 val connectivityManager =
                     context.getSystemService("connectivity") as ConnectivityManager
                 // Counts as connected only when the active network reports
@@ -113,7 +113,7 @@ class AlbumEditorClickListener(private val activity: AlbumEditorActivity, privat
                     invalidInput = true
                 }
 
-                val context = com.blankj.utilcode.util.g_2.f()
+                val context = com.blankj.utilcode.util.CommonUtils.f()
                 val connectivityManager =
                     context.getSystemService("connectivity") as ConnectivityManager
                 var isOffline = true
@@ -147,7 +147,7 @@ class AlbumEditorClickListener(private val activity: AlbumEditorActivity, privat
                         activity.loadingDialog = dialog
                         dialog.show(
                             activity.supportFragmentManager,
-                            com.blankj.utilcode.util.g_2.f().getString(
+                            com.blankj.utilcode.util.CommonUtils.f().getString(
                                 com.transsion.baseui.resource.R.string.common_uploading
                             )
                         )

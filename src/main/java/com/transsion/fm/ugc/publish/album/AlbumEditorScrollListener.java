@@ -16,6 +16,6 @@ public final class AlbumEditorScrollListener implements View.OnScrollChangeListe
     @Override // android.view.View.OnScrollChangeListener
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         int requestCode = AlbumEditorActivity.requestCode;
-        com.blankj.utilcode.util.g_2.r(this.activity);
+        com.blankj.utilcode.util.CommonUtils.r(this.activity);
     }
 }

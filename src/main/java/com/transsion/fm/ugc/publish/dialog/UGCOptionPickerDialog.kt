@@ -2,7 +2,7 @@ package com.transsion.fm.ugc.publish.dialog
 
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.CommonUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.transsion.base.widgets.bottomSheet.BaseBottomSheetDialog
 import com.transsion.base.widgets.dialog.OptionAdapter
@@ -32,7 +32,7 @@ class UGCOptionPickerDialog : BaseBottomSheetDialog(R.layout.dialog_ugc_option) 
                 layoutManager = GridLayoutManager(context, 2)
                 addItemDecoration(
                     GridSpacingItemDecoration(
-                        g_2.c(6),
+                        CommonUtils.c(6),
                         3
                     )
                 )

@@ -10,6 +10,6 @@ public final class FixedWidthColorDrawable extends ColorDrawable {
     @Override // android.graphics.drawable.Drawable
     public final int getIntrinsicWidth() {
         // The intrinsic width is always g_2.c(12.0f), whatever color the drawable has.
-        return com.blankj.utilcode.util.g_2.c(12.0f);
+        return com.blankj.utilcode.util.CommonUtils.c(12.0f);
     }
 }

@@ -36,7 +36,7 @@ internal suspend fun ProfileViewModel.runDeleteUGCAlbum(
         return
     }
 
-    com.cloud.tornetra.sdk.k_2.y("deleteUGCAlbum success albumId=", albumId, "UGCProfileViewModel", false)
+    com.cloud.tornetra.sdk.SdkHelpers.y("deleteUGCAlbum success albumId=", albumId, "UGCProfileViewModel", false)
 
     val currentState = albumListState.value
     val remainedItems = currentState.items.filterNot { item -> item.albumId == albumId }

@@ -36,7 +36,7 @@ internal suspend fun ProfileViewModel.runDeleteUGCSound(
         return
     }
 
-    com.cloud.tornetra.sdk.k_2.y("deleteUGCSound success soundId=", soundId, "UGCProfileViewModel", false)
+    com.cloud.tornetra.sdk.SdkHelpers.y("deleteUGCSound success soundId=", soundId, "UGCProfileViewModel", false)
 
     val currentState = soundListState.value
     val remainedItems = currentState.items.filterNot { item -> item.soundId == soundId }

@@ -10,7 +10,7 @@ import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.support.v4.media.session.MultiRoleCallback;
 
-import com.cloud.tornetra.sdk.k_2;
+import com.cloud.tornetra.sdk.SdkHelpers;
 import com.transsion.palmsdk.PalmAuthParam;
 import com.transsion.palmsdk.data.PalmAuthRequest;
 import com.transsion.xuanniao.account.R;
@@ -83,7 +83,7 @@ public class PalmAuthActivity extends BaseActivity implements RefreshResultListe
             bundle.putString("version", "2.0.0.27_202308161529");
             bundle.putString("ti_s_result", "failure");
             bundle.putInt("errcode", 40104);
-            k_2.u("sdk_auth_result", 7710, bundle);
+            SdkHelpers.u("sdk_auth_result", 7710, bundle);
         }
     }
 

@@ -19,7 +19,7 @@ import android.widget.TextView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.cloud.tornetra.sdk.k_2
+import com.cloud.tornetra.sdk.SdkHelpers
 import com.cloud.hisavana.sdk.SdkTaskHolder
 import com.transsion.gslb.GslbSdk
 import com.transsion.palmsdk.auth.AuthRequestManager
@@ -114,7 +114,7 @@ class PalmAuthActivity2 : BaseActivity(), RefreshResultListener {
                     putString("ti_s_result", "failure")
                     putInt("errcode", 40104)
                 }
-                k_2.u("sdk_auth_result", 7710, extMap)
+                SdkHelpers.u("sdk_auth_result", 7710, extMap)
             }
         }
     }
@@ -453,7 +453,7 @@ class PalmAuthActivity2 : BaseActivity(), RefreshResultListener {
             putString("appid", authRequest!!.authParam.appid)
             putString("version", "2.0.0.27_202308161529")
         }
-        k_2.u("sdk_auth_show", 7710, extMap)
+        SdkHelpers.u("sdk_auth_show", 7710, extMap)
     }
 
     override fun onDestroy() {

@@ -22,7 +22,7 @@ import com.google.common.reflect.u;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
-import com.cloud.tornetra.sdk.k_2;
+import com.cloud.tornetra.sdk.SdkHelpers;
 import com.transsion.palmsdk.PalmAuthParam;
 import com.transsion.palmsdk.data.PalmAuthRequest;
 import com.transsion.xuanniao.account.R;
@@ -104,7 +104,7 @@ public class PalmPrevActivity extends BaseActivity implements RefreshResultListe
             bundle.putString("version", "2.0.0.27_202308161529");
             bundle.putString("ti_s_result", "failure");
             bundle.putInt("errcode", 40104);
-            k_2.u("sdk_auth_result", 7710, bundle);
+            SdkHelpers.u("sdk_auth_result", 7710, bundle);
         }
     }
 

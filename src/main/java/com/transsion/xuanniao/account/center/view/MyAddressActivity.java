@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import account.click.ClickDispatcher;
 
-import com.transsion.core.log.a_2;
+import com.transsion.core.log.PriorityLog;
 import com.transsion.widgetslib.view.OverBoundNestedScrollView;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.comm.mvpbase.BaseActivity;
@@ -158,7 +158,7 @@ public class MyAddressActivity extends BaseActivity implements MyAddressView {
                 adapter.data = data;
                 adapter.notifyDataSetChanged();
             }
-            a_2.a(3, "MyAddressActivity",
+            PriorityLog.a(3, "MyAddressActivity",
                     "fillDataToPage addresses size := " + (data.isEmpty()
                             ? 0 : data.size()));
             if (addressPresenter != null && addressPresenter.addresses != null) {

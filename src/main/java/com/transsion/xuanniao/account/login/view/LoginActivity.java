@@ -52,7 +52,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AccountScreenListener;
 import androidx.webkit.internal.l;
 
-import com.facebook.biddingkit.logging.f_2;
+import com.facebook.biddingkit.logging.PlayerBridge;
 import com.google.android.material.search.MultiTextWatcher;
 import com.google.gson.Gson;
 import com.obdaza.tpms_sdk.RemoteInvokeWithArgsTask;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import com.cloud.hisavana.sdk.common.widget.video.AdVideoView
-import com.cloud.tornetra.sdk.g3_2
+import com.cloud.tornetra.sdk.VideoViewListener
 
 /**
  * An interstitial ad's video: the video itself ([a]), the cover shown after a player error ([b])
@@ -36,7 +36,7 @@ class InterstitialAdVideoView @JvmOverloads constructor(
     var e: Boolean = true
 
     @JvmField
-    var f: g3_2? = null
+    var f: VideoViewListener? = null
 
     init {
         addView(a, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER))

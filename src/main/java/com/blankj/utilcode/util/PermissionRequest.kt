@@ -4,7 +4,7 @@ package com.blankj.utilcode.util
  * Runtime permission requests: [a] the permissions to ask for, [b] told the answer, [d] asks;
  * the static helpers check grants ([b]) and open the app's settings page ([c]).
  */
-class r_2 {
+class PermissionRequest {
     @JvmField
     var a: Array<String> = emptyArray()
 
@@ -16,12 +16,12 @@ class r_2 {
         val callback = b
         PermissionUtils.permission(*a).callback(object : PermissionUtils.SimpleCallback {
             override fun onGranted() {
-                if (h === this@r_2) h = null
+                if (h === this@PermissionRequest) h = null
                 callback?.onGranted()
             }
 
             override fun onDenied() {
-                if (h === this@r_2) h = null
+                if (h === this@PermissionRequest) h = null
                 callback?.onDenied()
             }
         }).request()
@@ -30,7 +30,7 @@ class r_2 {
     companion object {
         /** The request in progress, if any. */
         @JvmField
-        var h: r_2? = null
+        var h: PermissionRequest? = null
 
         @JvmStatic
         fun b(vararg permissions: String): Boolean = PermissionUtils.isGranted(*permissions)

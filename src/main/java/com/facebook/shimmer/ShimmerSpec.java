@@ -1,7 +1,7 @@
 package com.facebook.shimmer;
 
 /**
- * A shimmer's look under its short names, as the attribute reader (a_2, kind 3) fills it: the
+ * A shimmer's look under its short names, as the attribute reader (ColorShimmerBuilder, kind 3) fills it: the
  * gradient's stops (a) and colours (b), the sweep's direction c (0 to 3), the highlight (d) and base
  * (e) colours, the shape f (0 linear, 1 radial), fixed size g/h in pixels or ratios i/j of the view,
  * the highlight's width k (intensity) and fade l (dropoff), the tilt m, whether it clips to the
@@ -9,7 +9,7 @@ package com.facebook.shimmer;
  * repeat mode r, duration s and repeat delay t (ms). The same parameters stand with long names in
  * app.shimmer.ShimmerParams.
  */
-public class b_2 {
+public class ShimmerSpec {
     public final float[] a = new float[4];
     public final int[] b = new int[4];
     public int c = 0;

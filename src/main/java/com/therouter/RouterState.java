@@ -11,7 +11,7 @@ import java.util.LinkedList;
  * service resolver is not listed: the app registers no router services, so it could only answer
  * with blank new instances (an empty String) that would overwrite the extras.
  */
-public final class c_2 {
+public final class RouterState {
     public static final LinkedList a_5 = new LinkedList();
 
     static {
@@ -27,6 +27,6 @@ public final class c_2 {
         d.findTask(taskName).start();
     }
 
-    private c_2() {
+    private RouterState() {
     }
 }

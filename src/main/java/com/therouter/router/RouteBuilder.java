@@ -7,20 +7,20 @@ import android.os.Bundle;
  * The app's route builder over TheRouter's Navigator: c is the extras bundle the target gets,
  * i() adds a text extra, c(int) adds intent flags, and g() opens the route.
  */
-public class c_2 extends Navigator {
+public class RouteBuilder extends Navigator {
     public final Bundle c;
 
-    public c_2(String path) {
+    public RouteBuilder(String path) {
         super(path);
         this.c = getExtras();
     }
 
-    public c_2 i(String key, String value) {
+    public RouteBuilder i(String key, String value) {
         withString(key, value);
         return this;
     }
 
-    public c_2 c(int flags) {
+    public RouteBuilder c(int flags) {
         addFlags(flags);
         return this;
     }
@@ -29,7 +29,7 @@ public class c_2 extends Navigator {
      * Opens the route from context (the app's top activity when null). defaults is the bit mask of
      * the arguments left to their defaults (1 the context).
      */
-    public static void g(c_2 navigator, Context context, int defaults) {
+    public static void g(RouteBuilder navigator, Context context, int defaults) {
         navigator.navigation((defaults & 1) != 0 ? null : context);
     }
 }

@@ -9,7 +9,7 @@ import com.transsion.player.fm.dual.StandbyStateStore
  * subject bridge: its [b] is a [PlaybackListener] that resolves a card's sound, turns it into a
  * player subject and media item, and builds the pager's play-list rows.
  */
-class f_2(@JvmField val kind: Int) {
+class PlayerBridge(@JvmField val kind: Int) {
 
     @JvmField
     val b: PlaybackListener = PlaybackListener(this, kind)

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  * helper that loads them, [c] each row's load state and [d] each row's loaded ad id, both keyed
  * by the row's position. [i] shows or collapses an ad row.
  */
-public final class y3_2 {
+public final class FeedAdState {
     public Object a;
     public Object b;
     public Object c;

@@ -12,8 +12,8 @@ import java.util.HashMap;
  * Small shared helpers: joined-string builders, one-entry report maps, analytics events, the nullable-value parcel form
  * and "prefix + value" log lines.
  */
-public final class k_2 {
-    private k_2() {
+public final class SdkHelpers {
+    private SdkHelpers() {
     }
 
     /** Sends the analytics event {@code name} with tracking id {@code tid} and the given parameters. */

@@ -7,10 +7,10 @@ import android.view.View;
  * Touch handling by kind: 5 lets touches through a non-interactive overlay; 6 keeps a page's
  * parents (pagers, refresh layouts) from taking a web view's gestures while a finger is down.
  */
-public final class q_2 implements View.OnTouchListener {
+public final class ParentTouchGuard implements View.OnTouchListener {
     public final int kind;
 
-    public q_2(int kind) {
+    public ParentTouchGuard(int kind) {
         this.kind = kind;
     }
 

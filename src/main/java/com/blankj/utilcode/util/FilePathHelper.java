@@ -5,8 +5,8 @@ import android.os.StatFs;
 import java.io.File;
 
 /** File name helpers. */
-public final class h_2 {
-    private h_2() {
+public final class FilePathHelper {
+    private FilePathHelper() {
     }
 
     /** The extension of the file path's name, without the dot ("" when it has none). */

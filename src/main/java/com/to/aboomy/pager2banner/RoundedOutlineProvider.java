@@ -8,11 +8,11 @@ import android.view.ViewOutlineProvider;
  * Outline of a view with rounded corners of the given radius in pixels; kind 1 rounds all four
  * corners over the view's whole bounds.
  */
-public final class a_2 extends ViewOutlineProvider {
+public final class RoundedOutlineProvider extends ViewOutlineProvider {
     public final int radius;
     public final int kind;
 
-    public a_2(int radius, int kind) {
+    public RoundedOutlineProvider(int radius, int kind) {
         this.radius = radius;
         this.kind = kind;
     }

@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.PlaybackException;
  * The events an interstitial's video view passes on to its listener: playback state, volume,
  * size and errors, the progress (r/n/v/q/p are the short names its callers override).
  */
-public interface g3_2 {
+public interface VideoViewListener {
     void onIsPlayingChanged(boolean isPlaying);
 
     void onComplete();

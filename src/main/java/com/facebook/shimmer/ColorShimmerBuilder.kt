@@ -2,11 +2,11 @@ package com.facebook.shimmer
 
 import android.content.res.TypedArray
 
-class a_2(@JvmField val c: Int) : androidx.dynamicanimation.animation.MultiRoleBase(3) {
+class ColorShimmerBuilder(@JvmField val c: Int) : androidx.dynamicanimation.animation.MultiRoleBase(3) {
     init {
         when (c) {
             1 -> {}
-            else -> (b as b_2).p = true
+            else -> (b as ShimmerSpec).p = true
         }
     }
 
@@ -16,7 +16,7 @@ class a_2(@JvmField val c: Int) : androidx.dynamicanimation.animation.MultiRoleB
         if (c != 1) return super.p(typedArray)
         super.p(typedArray)
         val hasBaseColor = typedArray.hasValue(R.styleable.ShimmerFrameLayout_shimmer_base_color)
-        val shimmerColorBuilder: b_2 = b as b_2
+        val shimmerColorBuilder: ShimmerSpec = b as ShimmerSpec
         if (hasBaseColor) {
             // Take the RGB part from the attribute and keep the current alpha
             val backgroundColor: Int = shimmerColorBuilder.e

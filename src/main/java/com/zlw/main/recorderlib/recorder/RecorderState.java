@@ -8,22 +8,22 @@ import com.transsion.fm.radio.FMRadioFragment;
  * callbacks it reports to (c). The record manager sets b and c; the format and config may only
  * change while a is IDLE.
  */
-public final class b_2 {
-    private static volatile b_2 instance;
+public final class RecorderState {
+    private static volatile RecorderState instance;
 
     public volatile RecordHelper.RecordState a = RecordHelper.RecordState.IDLE;
     public FMRadioFragment b;
     public FMRadioCallbacks c;
 
-    private b_2() {
+    private RecorderState() {
     }
 
     /** The one recorder state of the process. */
-    public static b_2 b() {
+    public static RecorderState b() {
         if (instance == null) {
-            synchronized (b_2.class) {
+            synchronized (RecorderState.class) {
                 if (instance == null) {
-                    instance = new b_2();
+                    instance = new RecorderState();
                 }
             }
         }

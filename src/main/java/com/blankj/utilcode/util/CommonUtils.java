@@ -10,8 +10,8 @@ import android.view.Window;
  * The app's short-named front to the utilcode helpers it uses everywhere: the application,
  * screen and bar sizes, dp/px conversion, the soft keyboard, app version, byte sizes, vibration.
  */
-public final class g_2 {
-    private g_2() {
+public final class CommonUtils {
+    private CommonUtils() {
     }
 
     /** Byte count as a fitting memory size ("1.5MB") with the given decimals. */

@@ -9,11 +9,11 @@ import android.view.WindowManager;
  * no longer crashes the app: the message is handled by the wrapped handler and a bad token is
  * dropped. The kind only tells the two toast families apart.
  */
-public final class i0_2 extends Handler {
+public final class SafeToastHandler extends Handler {
     private final Handler delegate;
     public final int kind;
 
-    public i0_2(Handler delegate, int kind) {
+    public SafeToastHandler(Handler delegate, int kind) {
         super(delegate.getLooper());
         this.delegate = delegate;
         this.kind = kind;

@@ -1,6 +1,6 @@
 package com.facebook.biddingkit.logging
 
 /** Takes one log message of the bidding kit. */
-interface h_2 {
+interface LogSink {
     fun h(message: String)
 }

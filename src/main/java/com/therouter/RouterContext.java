@@ -9,10 +9,10 @@ import com.blankj.utilcode.util.Utils;
  * The router's shared bits: the application context ({@link #b}, null before the application
  * is set up) and its debug log ({@link #b(String, String)}).
  */
-public final class d_2 {
+public final class RouterContext {
     public static Context b = appContext();
 
-    private d_2() {
+    private RouterContext() {
     }
 
     private static Context appContext() {

@@ -9,7 +9,7 @@ import listitem.CategoryItem
  * A list adapter of rows of several kinds: each row's kind is its item type, and t maps each kind
  * to the layout its rows inflate (registered by whoever makes the adapter).
  */
-abstract class a_2 : BaseQuickAdapter<Any, BaseViewHolder>(0) {
+abstract class MultiLayoutAdapter : BaseQuickAdapter<Any, BaseViewHolder>(0) {
 
     @JvmField
     val t: Lazy<SparseIntArray> = lazy(LazyThreadSafetyMode.NONE) { SparseIntArray() }

@@ -8,7 +8,7 @@ import ads.helper.AdHandlerHelper
  * is not rebuilt and its timeout is left as it was. [kind] names the caller (1 the player's
  * download card, 2 the player's download listener).
  */
-class j1_2(
+class DownloadCountUpdater(
     private val subjectId: String?,
     private val text: String,
     private val kind: Int,

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 /** The main thread's handler, shared by the helpers that post UI work. */
-public final class d0_2 {
+public final class MainHandler {
     public static final Handler a = new Handler(Looper.getMainLooper());
 
-    private d0_2() {
+    private MainHandler() {
     }
 }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * pages use: K gives a row's kind, J a kind's provider, G replaces the rows, e and f append, j_2 is
  * the rows' list, r the list view it is attached to and r() its load-more footer.
  */
-abstract class b_2<T>(data: MutableList<T>? = null) : BaseProviderMultiAdapter<T>(data) {
+abstract class MultiProviderAdapter<T>(data: MutableList<T>? = null) : BaseProviderMultiAdapter<T>(data) {
 
     /** The list view this adapter is attached to; null once detached. */
     @JvmField
