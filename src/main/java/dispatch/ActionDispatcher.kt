@@ -228,7 +228,7 @@ class ActionDispatcher(val owner: Any?, val index: Int) : (Any?) -> Any?, ViewCl
                     null
                 }
                 if (subject != null) {
-                    io.reactivex.rxjava3.core.a_2.n(
+                    io.reactivex.rxjava3.core.ListenNowReporting.n(
                         subject, ListenNowDialogFragment.resolveAlbumId(item), "item",
                         ListenNowDialogFragment.resolveSubjectType(item)
                     )

@@ -21,11 +21,11 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 import logging.Logger2;
-import retrofit2.r_2;
+import retrofit2.StandaloneAccountBridge;
 import ui.listeners.RetryListener;
 
 /**
- * source holds a different type per entry point: a File for readCachedSettings, an r_2 for
+ * source holds a different type per entry point: a File for readCachedSettings, an StandaloneAccountBridge for
  * onSuccess, a WebViewActivity for invoke.
  */
 public final class SettingsCacheLoader implements RequestCallback, RetryListener {
@@ -79,7 +79,7 @@ public final class SettingsCacheLoader implements RequestCallback, RetryListener
         // A non-String result throws ClassCastException before anything is stored.
         String str = (String) result;
         Logger2.Companion.log("callOpenApi onSuccess");
-        ((r_2) source).getClass();
+        ((StandaloneAccountBridge) source).getClass();
         SwitchableDelegate switchableDelegate = SdkHolder.service.store == null ? null : new SwitchableDelegate(((StoreHelper) SdkHolder.service.store).storeManager, SwitchableDelegate.STORE);
         // Without an installed delegate the account string is silently dropped.
         if (switchableDelegate != null) {

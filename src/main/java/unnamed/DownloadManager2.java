@@ -73,10 +73,10 @@ public class DownloadManager2 {
     }
 
     /** restore's tasks as the download pages hold them. */
-    public static List<m12> toTasks(List<Progress> records) {
-        List<m12> list = new ArrayList<>();
+    public static List<DownloadTaskHandle> toTasks(List<Progress> records) {
+        List<DownloadTaskHandle> list = new ArrayList<>();
         for (DownloadTask task : restore(records)) {
-            list.add(new m12(task));
+            list.add(new DownloadTaskHandle(task));
         }
         return list;
     }

@@ -21,11 +21,11 @@ public class DownloadTaskRegistry {
     }
 
     /** releaseAll for the tasks as the download pages hold them. */
-    public static void unregisterAll(Map<m12, String> taskTags) {
+    public static void unregisterAll(Map<DownloadTaskHandle, String> taskTags) {
         if (taskTags == null) {
             return;
         }
-        for (Map.Entry<m12, String> entry : taskTags.entrySet()) {
+        for (Map.Entry<DownloadTaskHandle, String> entry : taskTags.entrySet()) {
             if (entry.getKey() != null && !TextUtils.isEmpty(entry.getValue())) {
                 entry.getKey().s(entry.getValue());
             }

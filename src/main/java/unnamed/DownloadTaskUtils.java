@@ -35,8 +35,8 @@ public class DownloadTaskUtils extends DownloadedFragment {
     }
 
     /** getCurrentTask's task as the download pages hold it. */
-    public static m12 findSpecialTask(boolean audio, Context context) {
+    public static DownloadTaskHandle findSpecialTask(boolean audio, Context context) {
         DownloadTask task = getCurrentTask(audio, context);
-        return task == null ? null : new m12(task);
+        return task == null ? null : new DownloadTaskHandle(task);
     }
 }

@@ -191,7 +191,7 @@ class ForwardingObserver(
             }
             1 -> {
                 // The screen keeps the short-named disposable; this one hands dispose on to the rx3 one.
-                (target as SelectImageActivity).disposable = object : rx.disposables.b_2 {
+                (target as SelectImageActivity).disposable = object : rx.disposables.Releasable {
                     override fun dispose() = d.dispose()
                     override fun isDisposed(): Boolean = d.isDisposed
                 }

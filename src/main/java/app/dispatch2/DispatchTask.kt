@@ -119,7 +119,7 @@ class DispatchTask(
                                         // Every id read from the snapshot must have a cell there;
                                         // a missing one ends the pass with NullPointerException.
                                         val raw = (newCell?.a ?: run {
-                                            io.reactivex.rxjava3.core.a_2.s("no value for specified key")
+                                            io.reactivex.rxjava3.core.ListenNowReporting.s("no value for specified key")
                                             throw NullPointerException()
                                         })
                                         val props = raw.d

@@ -8,19 +8,19 @@ import java.util.LinkedList;
 
 import plugins.RxPlugins;
 
-import rx.disposables.b_2;
-import rx.disposables.c_2;
+import rx.disposables.Releasable;
+import rx.disposables.ReleasableContainer;
 
 /**
  * Holds disposables and disposes them together. After dispose() it keeps nothing and accepts
  * nothing.
  */
-public final class DisposableContainer implements b_2, c_2 {
+public final class DisposableContainer implements Releasable, ReleasableContainer {
     public LinkedList disposables;
     public volatile boolean disposed;
 
     @Override
-    public final boolean a(b_2 disposable) {
+    public final boolean a(Releasable disposable) {
         // The flag is checked without the lock and again inside it, because another thread may
         // dispose in between.
         if (!this.disposed) {
@@ -44,7 +44,7 @@ public final class DisposableContainer implements b_2, c_2 {
     }
 
     @Override
-    public final boolean b(b_2 disposable) {
+    public final boolean b(Releasable disposable) {
         if (c(disposable)) {
             disposable.dispose();
             return true;
@@ -57,7 +57,7 @@ public final class DisposableContainer implements b_2, c_2 {
      * absent.
      */
     @Override
-    public final boolean c(b_2 disposable) {
+    public final boolean c(Releasable disposable) {
         if (this.disposed) {
             return false;
         }
@@ -93,7 +93,7 @@ public final class DisposableContainer implements b_2, c_2 {
         if (linkedList != null) {
             Iterator it = linkedList.iterator();
             while (it.hasNext()) {
-                b_2 disposable = (b_2) it.next();
+                Releasable disposable = (Releasable) it.next();
                 // Every item is disposed even when earlier ones throw. Each error goes to
                 // RxPlugins.onError and is then rethrown: a single error on its own, several as a
                 // CompositeException.

@@ -203,7 +203,7 @@ abstract class AppUtils {
             val owner = layoutNode.owner
             // Never returns null: a missing owner ends in a thrown NullPointerException.
             if (owner == null) {
-                io.reactivex.rxjava3.core.a_2.s("This node does not have an owner.")
+                io.reactivex.rxjava3.core.ListenNowReporting.s("This node does not have an owner.")
                 throw NullPointerException()
             }
             return owner
@@ -213,7 +213,7 @@ abstract class AppUtils {
         fun requireNodeCoordinator(node: DelegatableNode): LayoutNode {
             val coordinator = (node as Modifier.Node).node.coordinator
             if (coordinator == null) {
-                io.reactivex.rxjava3.core.a_2.s("Cannot obtain node coordinator. Is the Modifier.Node attached?")
+                io.reactivex.rxjava3.core.ListenNowReporting.s("Cannot obtain node coordinator. Is the Modifier.Node attached?")
                 throw NullPointerException()
             }
             return coordinator.layoutNode
@@ -224,14 +224,14 @@ abstract class AppUtils {
             // The attached check must come first, because findLayoutNode dereferences the
             // coordinator with !!.
             if (!(node as Modifier.Node).node.isAttached) {
-                io.reactivex.rxjava3.core.a_2.r("Cannot get LayoutCoordinates, Modifier.Node is not attached.")
+                io.reactivex.rxjava3.core.ListenNowReporting.r("Cannot get LayoutCoordinates, Modifier.Node is not attached.")
                 throw NullPointerException()
             }
             val layoutCoordinates: NodeCoordinator = findLayoutNode(node, 2)
             if (layoutCoordinates.tail.isAttached) {
                 return layoutCoordinates
             }
-            io.reactivex.rxjava3.core.a_2.r("LayoutCoordinates is not attached.")
+            io.reactivex.rxjava3.core.ListenNowReporting.r("LayoutCoordinates is not attached.")
             throw NullPointerException()
         }
 

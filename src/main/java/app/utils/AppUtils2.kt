@@ -588,7 +588,7 @@ fun syncAudioCallbacks() {
 fun DelegatableNode.viewFromModifierNode(): View {
     // Must be called only while the node is attached.
     if (!node.isAttached) {
-        io.reactivex.rxjava3.core.a_2.r("Cannot get View because the Modifier node is not currently attached.")
+        io.reactivex.rxjava3.core.ListenNowReporting.r("Cannot get View because the Modifier node is not currently attached.")
     }
 
     return AppUtils.requireOwner(this) as View

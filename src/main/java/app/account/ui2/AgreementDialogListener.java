@@ -12,13 +12,13 @@ import com.transsion.xuanniao.account.model.data.CloudConfigRes;
 import app.analytics3.SoundDownloadingAdTracker;
 import app.deferred.MultiListener;
 
-import okhttp3.internal.connection.k_2;
+import okhttp3.internal.connection.PolicyChangeNotice;
 
 public final class AgreementDialogListener implements DialogInterface.OnClickListener {
-    public final k_2 owner;
+    public final PolicyChangeNotice owner;
     public final int type;
 
-    public AgreementDialogListener(k_2 owner, int type) {
+    public AgreementDialogListener(PolicyChangeNotice owner, int type) {
         this.type = type;
         this.owner = owner;
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.google.common.reflect.u;
 import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 
-import org.greenrobot.eventbus.h_2;
+import org.greenrobot.eventbus.CallbackTarget;
 
 import app.analytics3.SoundDownloadingAdTracker;
 import app.support.tasks.ParcelHelper;
@@ -27,7 +27,7 @@ public final class UpgradeDialogListener implements DialogInterface.OnClickListe
             return;
         }
         ParcelHelper.sendBundleString(SoundDownloadingAdTracker.getInstance((UserCenterActivity) this.owner.c), "button", "logout", "sdk_upgrade_cl");
-        // owner.d must be an h_2 whose b holds a UserCenterActivity, or the casts throw.
-        ((UserCenterActivity) ((h_2) this.owner.d).b).logout();
+        // owner.d must be an CallbackTarget whose b holds a UserCenterActivity, or the casts throw.
+        ((UserCenterActivity) ((CallbackTarget) this.owner.d).b).logout();
     }
 }

@@ -7,13 +7,13 @@ import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 import com.transsion.xuanniao.account.help.view.WebViewActivity;
 import com.transsion.xuanniao.account.model.data.PolicyRes;
 
-import okhttp3.internal.connection.k_2;
+import okhttp3.internal.connection.PolicyChangeNotice;
 
 public final class UserCenterPolicyCallback extends BaseNetCallback {
-    public final k_2 owner;
+    public final PolicyChangeNotice owner;
     public final String tag;
 
-    public UserCenterPolicyCallback(k_2 owner, UserCenterActivity activity, String type, String tag) {
+    public UserCenterPolicyCallback(PolicyChangeNotice owner, UserCenterActivity activity, String type, String tag) {
         super(activity, PolicyRes.class, type);
         this.owner = owner;
         this.tag = tag;

@@ -48,7 +48,7 @@ import com.transsion.xuanniao.account.R.string
 import com.transsion.xuanniao.account.bind.contact.view.BindingEmergencyContactActivity
 import com.transsion.xuanniao.account.help.view.WebViewActivity
 import com.transsion.xuanniao.account.login.view.LoginActivity
-import app.timing.h_2
+import app.timing.CountdownObserver
 import java.io.IOException
 import java.util.ArrayList
 import java.util.HashSet
@@ -69,7 +69,7 @@ import report.ShortTvReporter
 import tracker.Tracker
 import legal.PolicyUrls as UrlHelper
 import app.rx2.j
-import app.animation.d_2
+import app.animation.DrawAreaTransform
 
 /**
  * 多功能holder，充当多重角色
@@ -84,10 +84,10 @@ class MultiTypeHolder : x.a_2,
     VideoViewListener,
     OnUserEarnedRewardListener,
     iv.a_2,
-    d_2,
+    DrawAreaTransform,
     ea.a_2,
     qx.f_2,
-    h_2,
+    CountdownObserver,
     k_2
 {
     // The constructor argument decides which interface methods may be called on a given instance;

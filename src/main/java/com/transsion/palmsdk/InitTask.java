@@ -27,7 +27,7 @@ import account3.SdkHolder;
 import palmaccount.StoreHelper;
 import palmstate.AccountState;
 import palmutils.Logger2;
-import retrofit2.r_2;
+import retrofit2.StandaloneAccountBridge;
 
 /**
  * Runs once at SDK start: sets up account state, refreshes user data, checks the linked-mode
@@ -52,7 +52,7 @@ class InitTask implements Runnable {
         if (!owner.fullSdk) {
             state.store = StoreHelper.getInstance(PalmSdkBase.appContext);
             state.prefs = PalmSdkBase.appContext.getSharedPreferences("AccountPrefs", 0);
-            state.bridge = new r_2(owner.authParam);
+            state.bridge = new StandaloneAccountBridge(owner.authParam);
         }
         String appid = owner.authParam.getAppid();
         int serverMode = owner.authParam.getServerMode();

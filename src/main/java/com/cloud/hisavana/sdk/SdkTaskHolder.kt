@@ -397,7 +397,7 @@ class SdkTaskHolder :
         // This error code logs the user out before the callback runs. The callback is still told
         // about every failure, this one included.
         if (errorCode == 40055) {
-            silentLogout(tertiary as retrofit2.r_2)
+            silentLogout(tertiary as retrofit2.StandaloneAccountBridge)
         }
         val callback: PalmSdkMarker? = secondary as PalmSdkMarker?
         if (callback != null) {
@@ -408,7 +408,7 @@ class SdkTaskHolder :
         }
     }
 
-    private fun silentLogout(tokenManager: retrofit2.r_2) {
+    private fun silentLogout(tokenManager: retrofit2.StandaloneAccountBridge) {
         Logger2.log("silentLogout")
         val holder = SdkHolder.store
         val storage = holder.storage as SecureStorage?
@@ -479,7 +479,7 @@ class SdkTaskHolder :
         Logger2.log("refreshToken onSuccess")
         val accessToken = tokenInfo.access_token
         val refreshToken = tokenInfo.refresh_token
-        (tertiary as retrofit2.r_2).f(
+        (tertiary as retrofit2.StandaloneAccountBridge).f(
             primary as Context?,
             accessToken,
             refreshToken
@@ -802,7 +802,7 @@ class SdkTaskHolder :
             .build()
     }
 
-    constructor(service: FirebaseMessagingService, params: org.greenrobot.eventbus.h_2, executor: ExecutorService) {
+    constructor(service: FirebaseMessagingService, params: org.greenrobot.eventbus.CallbackTarget, executor: ExecutorService) {
         kind = 11
         primary = executor
         secondary = service

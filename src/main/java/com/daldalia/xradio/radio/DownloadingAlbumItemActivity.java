@@ -36,7 +36,7 @@ import unnamed.RxObservable;
 import unnamed.a33;
 import unnamed.d5;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.m12;
+import unnamed.DownloadTaskHandle;
 import unnamed.oe0;
 
 /**
@@ -56,11 +56,11 @@ public class DownloadingAlbumItemActivity extends BaseTitleActivity implements V
     /**
      * This same list instance is handed to the adapter as its taskList in initData.
      */
-    public List<m12> downloadList = new ArrayList<>();
-    public List<m12> onGoingDownloadList = new ArrayList<>();
-    public List<m12> waitingDownloadList = new ArrayList<>();
-    public List<m12> pauseDownloadList = new ArrayList<>();
-    public List<m12> failedDownloadList = new ArrayList<>();
+    public List<DownloadTaskHandle> downloadList = new ArrayList<>();
+    public List<DownloadTaskHandle> onGoingDownloadList = new ArrayList<>();
+    public List<DownloadTaskHandle> waitingDownloadList = new ArrayList<>();
+    public List<DownloadTaskHandle> pauseDownloadList = new ArrayList<>();
+    public List<DownloadTaskHandle> failedDownloadList = new ArrayList<>();
     public DownloadingAlbumItemAdapter adapter;
 
     public LoadingDialog mLoadingDialog;
@@ -69,7 +69,7 @@ public class DownloadingAlbumItemActivity extends BaseTitleActivity implements V
      * Removes one task from the screen, calls o(deleteFile) on it, then reports its title through
      * trackPlay.
      */
-    private void deleteSpecialDownloads(final m12 task, final boolean deleteFile) {
+    private void deleteSpecialDownloads(final DownloadTaskHandle task, final boolean deleteFile) {
         downloadList.remove(task);
         // Removed from the adapter data too, since that may be a separate list from downloadList.
         adapter.getData().remove(task);
@@ -107,7 +107,7 @@ public class DownloadingAlbumItemActivity extends BaseTitleActivity implements V
         MoreActionPopup mItemMenu = new MoreActionPopup(this);
         // position is used as a downloadList index, so it must follow the adapter's row order with
         // no header offset.
-        m12 item = downloadList.get(position);
+        DownloadTaskHandle item = downloadList.get(position);
         mItemMenu.show(view, deleteFile -> deleteSpecialDownloads(item, deleteFile));
     }
 
@@ -117,28 +117,28 @@ public class DownloadingAlbumItemActivity extends BaseTitleActivity implements V
      */
     private List loadLocalData(Integer unused) throws Exception {
         Log.d("DownloadingAlbumItemActivity", "loadLocalData");
-        List<m12> allTasks = new ArrayList<>();
-        List<m12> onGoingDownloadList = new ArrayList<>();
-        List<m12> waitingDownloadList = new ArrayList<>();
-        List<m12> pauseDownloadList = new ArrayList<>();
-        List<m12> failedDownloadList = new ArrayList<>();
+        List<DownloadTaskHandle> allTasks = new ArrayList<>();
+        List<DownloadTaskHandle> onGoingDownloadList = new ArrayList<>();
+        List<DownloadTaskHandle> waitingDownloadList = new ArrayList<>();
+        List<DownloadTaskHandle> pauseDownloadList = new ArrayList<>();
+        List<DownloadTaskHandle> failedDownloadList = new ArrayList<>();
 
         List rDownloadTasks = new ArrayList<>();
         List<Progress> progresses = DownloadManager.getInstance().getAll();
-        List<m12> everyDownloadTasks = DownloadManager2.toTasks(progresses);
+        List<DownloadTaskHandle> everyDownloadTasks = DownloadManager2.toTasks(progresses);
         allTasks.addAll(everyDownloadTasks);
 
         // The two tasks returned by findSpecialTask(true/false) are never listed here.
-        m12 removeTask = DownloadTaskUtils.findSpecialTask(true, mContext);
+        DownloadTaskHandle removeTask = DownloadTaskUtils.findSpecialTask(true, mContext);
         if (removeTask != null) {
             allTasks.remove(removeTask);
         }
 
-        m12 removeSleepTask = DownloadTaskUtils.findSpecialTask(false, mContext);
+        DownloadTaskHandle removeSleepTask = DownloadTaskUtils.findSpecialTask(false, mContext);
         if (removeSleepTask != null) {
             allTasks.remove(removeSleepTask);
         }
-        for (m12 task : allTasks) {
+        for (DownloadTaskHandle task : allTasks) {
             if (task.a.status == Progress.LOADING) {
                 onGoingDownloadList.add(task);
             } else if (task.a.status == Progress.WAITING) {
@@ -207,11 +207,11 @@ public class DownloadingAlbumItemActivity extends BaseTitleActivity implements V
                     .map((Integer unused) -> {
                         // f() runs on every task before o(true) runs on any of them.
                         for (int i = 0; i < downloadList.size(); i++) {
-                            m12 task = downloadList.get(i);
+                            DownloadTaskHandle task = downloadList.get(i);
                             task.f();
                         }
                         for (int i = 0; i < downloadList.size(); i++) {
-                            m12 task = downloadList.get(i);
+                            DownloadTaskHandle task = downloadList.get(i);
                             task.o(true);
                         }
                         return true;
@@ -246,12 +246,12 @@ public class DownloadingAlbumItemActivity extends BaseTitleActivity implements V
     private List toggleAllTasks(boolean isStart, boolean ignoreException, Integer unused) throws Exception {
         if (isStart) {
             if (!ignoreException) {
-                for (m12 task : downloadList) {
+                for (DownloadTaskHandle task : downloadList) {
                     if (task.a.status != Progress.LOADING) {
                         task.f();
                     }
                 }
-                for (m12 task : downloadList) {
+                for (DownloadTaskHandle task : downloadList) {
                     if (task.a.status == Progress.LOADING) {
                         task.f();
                     }
@@ -260,7 +260,7 @@ public class DownloadingAlbumItemActivity extends BaseTitleActivity implements V
             }
         } else {
             if (!ignoreException) {
-                for (m12 task : downloadList) {
+                for (DownloadTaskHandle task : downloadList) {
                     if (task.a.status == Progress.ERROR) {
                         task.p();
                     } else {

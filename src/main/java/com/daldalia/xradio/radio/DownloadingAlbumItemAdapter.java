@@ -29,29 +29,29 @@ import unnamed.FileNameUtils;
 import unnamed.NetworkUtils;
 import unnamed.RefreshEvent2;
 import unnamed.ClickUtils;
-import unnamed.m12;
+import unnamed.DownloadTaskHandle;
 import unnamed.oe0;
 
 /**
  * Adapter for in-progress download tasks. Each bound row registers a progress listener keyed by
  * the task url. The holder tag keeps a recycled row from showing another task's progress.
  */
-public class DownloadingAlbumItemAdapter extends BaseQuickAdapter<m12, BaseTagViewHolder> {
+public class DownloadingAlbumItemAdapter extends BaseQuickAdapter<DownloadTaskHandle, BaseTagViewHolder> {
     /**
      * Maps each task to the url tag used at its last bind. release passes the whole map to
      * DownloadTaskRegistry.unregisterAll.
      */
-    public HashMap<m12, String> pendingUrls = new HashMap<>();
+    public HashMap<DownloadTaskHandle, String> pendingUrls = new HashMap<>();
     public int selectionMode = 0;
-    public final List<m12> selectedTasks = new ArrayList<>();
-    public final List<m12> taskList;
+    public final List<DownloadTaskHandle> selectedTasks = new ArrayList<>();
+    public final List<DownloadTaskHandle> taskList;
 
     /**
      * Constructor
      *
      * @param itemList list
      */
-    public DownloadingAlbumItemAdapter(List<m12> itemList) {
+    public DownloadingAlbumItemAdapter(List<DownloadTaskHandle> itemList) {
         super(R.layout.downloading_album_item_list);
         addChildClickViewIds(R.id.iv_download_album_more);
         taskList = itemList;
@@ -61,7 +61,7 @@ public class DownloadingAlbumItemAdapter extends BaseQuickAdapter<m12, BaseTagVi
      * Ignored on fast repeat clicks and when the network is unavailable. In selection mode the
      * button toggles selection instead of changing the download.
      */
-    private void onPauseStartClick(Progress item, ImageView startView, m12 task, LiveStreamInfo item1, View v) {
+    private void onPauseStartClick(Progress item, ImageView startView, DownloadTaskHandle task, LiveStreamInfo item1, View v) {
         if (ClickUtils.isFastClick()) {
             return;
         }
@@ -115,7 +115,7 @@ public class DownloadingAlbumItemAdapter extends BaseQuickAdapter<m12, BaseTagVi
     }
 
     @Override
-    public void convert(BaseTagViewHolder holder, m12 item) {
+    public void convert(BaseTagViewHolder holder, DownloadTaskHandle item) {
         // Extras are decoded the same way as in bindProgress. The extra2 branch also fills the
         // resource URL, size and play types.
         Progress task = item.a;
@@ -202,12 +202,12 @@ public class DownloadingAlbumItemAdapter extends BaseQuickAdapter<m12, BaseTagVi
 
     public static void updateItemView(DownloadingAlbumItemAdapter specialListAdapter,
                                       BaseTagViewHolder holder,
-                                      m12 item,
+                                      DownloadTaskHandle item,
                                       Progress progress) {
         specialListAdapter.bindProgress(holder, item, progress);
     }
 
-    public static void deselectTask(DownloadingAlbumItemAdapter specialListAdapter, m12 item) {
+    public static void deselectTask(DownloadingAlbumItemAdapter specialListAdapter, DownloadTaskHandle item) {
         specialListAdapter.removeSelected(item);
     }
 
@@ -222,7 +222,7 @@ public class DownloadingAlbumItemAdapter extends BaseQuickAdapter<m12, BaseTagVi
         return selectionMode;
     }
 
-    public List<m12> getSelectedTasks() {
+    public List<DownloadTaskHandle> getSelectedTasks() {
         return selectedTasks;
     }
 
@@ -237,7 +237,7 @@ public class DownloadingAlbumItemAdapter extends BaseQuickAdapter<m12, BaseTagVi
      * Matches by url, so two tasks sharing a url count as one selection. TextUtils.equals treats
      * two null urls as equal.
      */
-    public final boolean isSelected(m12 item) {
+    public final boolean isSelected(DownloadTaskHandle item) {
         Progress task = item.a;
         for (int i = 0; i < selectedTasks.size(); i++) {
             Progress taskItem = selectedTasks.get(i).a;
@@ -248,9 +248,9 @@ public class DownloadingAlbumItemAdapter extends BaseQuickAdapter<m12, BaseTagVi
         return false;
     }
 
-    public final void removeSelected(m12 item) {
+    public final void removeSelected(DownloadTaskHandle item) {
         Progress task = item.a;
-        Iterator<m12> iterator = selectedTasks.iterator();
+        Iterator<DownloadTaskHandle> iterator = selectedTasks.iterator();
         while (iterator.hasNext()) {
             Progress taskItem = iterator.next().a;
             if (TextUtils.equals(taskItem.url, task.url)) {
@@ -270,7 +270,7 @@ public class DownloadingAlbumItemAdapter extends BaseQuickAdapter<m12, BaseTagVi
         notifyDataSetChanged();
     }
 
-    public void toggleSelect(m12 item) {
+    public void toggleSelect(DownloadTaskHandle item) {
         if (isSelected(item)) {
             removeSelected(item);
         } else {
@@ -280,7 +280,7 @@ public class DownloadingAlbumItemAdapter extends BaseQuickAdapter<m12, BaseTagVi
     }
 
     @SuppressLint("SetTextI18n")
-    public final void bindProgress(BaseTagViewHolder holder, m12 item, Progress progress) {
+    public final void bindProgress(BaseTagViewHolder holder, DownloadTaskHandle item, Progress progress) {
         LiveStreamInfo langamerData = new LiveStreamInfo();
         langamerData.setShows(true);
         langamerData.setLiveExtra(true);

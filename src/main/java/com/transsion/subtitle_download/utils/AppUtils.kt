@@ -281,7 +281,7 @@ object AppUtils {
     @JvmStatic
     fun solveLeastSquares(xs: FloatArray, ys: FloatArray, count: Int, res: FloatArray) {
         if (count == 0) {
-            io.reactivex.rxjava3.core.a_2.q("At least one point must be provided")
+            io.reactivex.rxjava3.core.ListenNowReporting.q("At least one point must be provided")
             throw NullPointerException()
         }
         val degree = 2.coerceAtMost(count - 1) // Cannot fit a degree d poly with < d+1 samples. So use the highest degree we can fit.

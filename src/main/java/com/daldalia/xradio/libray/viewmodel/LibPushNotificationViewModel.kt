@@ -7,7 +7,7 @@ import unnamed.ApiResponse
 import unnamed.BaseViewModel
 import unnamed.PushNotificationRepository
 import unnamed.ResultState
-import unnamed.wy1
+import unnamed.AnyThreadLiveData
 
 /**
  * The repository is created on first use. A failed status and a transport error produce the same
@@ -16,7 +16,7 @@ import unnamed.wy1
 class LibPushNotificationViewModel : BaseViewModel() {
     private val repository by lazy { PushNotificationRepository() }
 
-    val notificationStates = wy1<ResultState<List<NotificationState>>>()
+    val notificationStates = AnyThreadLiveData<ResultState<List<NotificationState>>>()
 
     fun loadNotificationState() {
         repository.fetchNotificationState(object : ApiCallback<ResponseData<List<NotificationState>>>() {

@@ -3,13 +3,13 @@ package com.daldalia.xradio.libray.viewmodel
 import com.transsion.bean.LiveStreamInfo
 import unnamed.BaseViewModel
 import unnamed.CacheDataRepository
-import unnamed.wy1
+import unnamed.AnyThreadLiveData
 
 class LibraryCacheDataViewModel : BaseViewModel() {
 
     private val repository by lazy { CacheDataRepository() }
-    val cacheData = wy1<List<LiveStreamInfo>>()
-    val deleteResult = wy1<Boolean>()
+    val cacheData = AnyThreadLiveData<List<LiveStreamInfo>>()
+    val deleteResult = AnyThreadLiveData<Boolean>()
 
     /**
      * Results go to cacheData exactly as the repository hands them over, with no filtering or

@@ -9,16 +9,16 @@ import unnamed.ApiResponse
 import unnamed.BaseViewModel
 import unnamed.HistoryRepository
 import unnamed.RequestCacheHelper
-import unnamed.wy1
+import unnamed.AnyThreadLiveData
 
 class LibraryHistoryDataViewModel : BaseViewModel() {
 
     private val repository by lazy { HistoryRepository() }
-    val historyList = wy1<List<HistoryInfo>>()
-    val deleteResult = wy1<Boolean>()
+    val historyList = AnyThreadLiveData<List<HistoryInfo>>()
+    val deleteResult = AnyThreadLiveData<Boolean>()
 
-    val notLoginHistory = wy1<ArrayList<LiveStreamInfo>>()
-    val notLoginDeleteResult = wy1<Boolean>()
+    val notLoginHistory = AnyThreadLiveData<ArrayList<LiveStreamInfo>>()
+    val notLoginDeleteResult = AnyThreadLiveData<Boolean>()
 
     /**
      * Linear scan that stops at the first entry with the same albumId; an empty list gives false.

@@ -7,12 +7,12 @@ import unnamed.ApiResponse
 import unnamed.BaseViewModel
 import unnamed.RequestCacheHelper
 import unnamed.SubscribeRepository
-import unnamed.wy1
+import unnamed.AnyThreadLiveData
 
 class LibrarySubscribeViewModel : BaseViewModel() {
 
     private val repository by lazy { SubscribeRepository() }
-    val subscriptions = wy1<List<LiveStreamInfo>>()
+    val subscriptions = AnyThreadLiveData<List<LiveStreamInfo>>()
 
     fun loadSubscriptions(currentPage: Int, sortType: Int) {
         repository.loadSubscriptions(currentPage, sortType, object : ApiCallback<ResponseData<List<LiveStreamInfo>>>() {

@@ -11,20 +11,20 @@ import unnamed.BaseViewModel
 import unnamed.UserAlbumsResult
 import unnamed.UserInfoRepository
 import unnamed.UserLiveStreamsResult
-import unnamed.wy1
+import unnamed.AnyThreadLiveData
 
 class LibraryUserInfoViewModel : BaseViewModel() {
 
     private val repository by lazy { UserInfoRepository() }
-    val userAlbums = wy1<UserAlbumsResult>()
-    val userLiveStreams = wy1<UserLiveStreamsResult>()
-    val userCenterInfo = wy1<UserCenterResBean>()
-    val renameResult = wy1<Any>()
-    val deleteResult = wy1<Any>()
+    val userAlbums = AnyThreadLiveData<UserAlbumsResult>()
+    val userLiveStreams = AnyThreadLiveData<UserLiveStreamsResult>()
+    val userCenterInfo = AnyThreadLiveData<UserCenterResBean>()
+    val renameResult = AnyThreadLiveData<Any>()
+    val deleteResult = AnyThreadLiveData<Any>()
     /**
      * Starts as false. Nothing here sets it back to false after addAlbums sets it to true.
      */
-    val albumAddSuccess = wy1<Boolean>(false)
+    val albumAddSuccess = AnyThreadLiveData<Boolean>(false)
 
     fun addAlbums(albumIds: List<Int>) {
         repository.addAlbums(albumIds, object : ApiCallback<ResponseData<Any>>() {

@@ -8,7 +8,7 @@ import com.transsion.bean.LiveStreamInfo
 import unnamed.ApiResponse
 import unnamed.MessageRepository
 import unnamed.BaseViewModel as c14
-import unnamed.wy1
+import unnamed.AnyThreadLiveData
 
 /**
  * Each request kind posts to its own holder, but messages, notices and announcements all share
@@ -21,12 +21,12 @@ class MessageCenterViewModel: c14() {
      */
     val repository by lazy { MessageRepository() }
 
-    val queryResult = wy1<QueryResult>()
-    val deleteResult = wy1<DoDeleteResult>()
-    val albumResult = wy1<QueryAlbumResult>()
-    val likeResult = wy1<DoLikeResult>()
-    val submitResult = wy1<DoSubmitResult>()
-    val clearResult = wy1<DoClearResult>()
+    val queryResult = AnyThreadLiveData<QueryResult>()
+    val deleteResult = AnyThreadLiveData<DoDeleteResult>()
+    val albumResult = AnyThreadLiveData<QueryAlbumResult>()
+    val likeResult = AnyThreadLiveData<DoLikeResult>()
+    val submitResult = AnyThreadLiveData<DoSubmitResult>()
+    val clearResult = AnyThreadLiveData<DoClearResult>()
 
     fun queryMessages(pageNo: Int, pageSize: Int) {
         repository.queryMessages(pageNo, pageSize, object : ApiCallback<ResponseData<*>>() {

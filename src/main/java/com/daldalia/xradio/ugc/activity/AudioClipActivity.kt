@@ -84,7 +84,7 @@ import unnamed.FileUtils
 import unnamed.TypeHelper
 import com.daldalia.xradio.R.id as ViewIds
 import unnamed.WaveFormCallback
-import unnamed.dm0
+import unnamed.FileDownloadCallback
 
 /**
  * Edits a recording: waveform with split, delete, undo and redo, optional background music mixed
@@ -1587,7 +1587,7 @@ class AudioClipActivity : BasePermissionActivity(), View.OnClickListener {
         private val onErrorCallback: ((String) -> Unit)?,
         private val onProgressCallback: ((Progress) -> Unit)?,
         destDir: String
-    ) : dm0(destDir, fileName) {
+    ) : FileDownloadCallback(destDir, fileName) {
 
         override fun downloadProgress(progress: Progress) {
             super.downloadProgress(progress)

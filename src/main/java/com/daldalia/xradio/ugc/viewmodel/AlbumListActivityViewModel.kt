@@ -7,7 +7,7 @@ import unnamed.AlbumRepository
 import unnamed.ApiResponse
 import unnamed.ApiResult
 import unnamed.BaseViewModel as c14
-import unnamed.wy1
+import unnamed.AnyThreadLiveData
 
 /**
  * Each response handler returns early on a null body or result, so a successful response without
@@ -24,7 +24,7 @@ internal class AlbumListActivityViewModel : c14() {
     /**
      * Starts as false.
      */
-    val addSucceeded = wy1(false)
+    val addSucceeded = AnyThreadLiveData(false)
 
     fun addToAlbums(albumIds: List<Int>) {
         repository.addToAlbums(albumIds, object : ApiCallback<ResponseData<Any>>() {
@@ -38,7 +38,7 @@ internal class AlbumListActivityViewModel : c14() {
         })
     }
 
-    val albumListResult = wy1<ApiResult<UserAlbumResult>>()
+    val albumListResult = AnyThreadLiveData<ApiResult<UserAlbumResult>>()
 
     fun loadAlbums(pageNo: Int, pageSize: Int = 20) {
         repository.loadAlbums(pageNo, pageSize, object :

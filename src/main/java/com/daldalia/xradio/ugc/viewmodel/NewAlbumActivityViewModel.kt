@@ -11,7 +11,7 @@ import unnamed.AlbumSaveResult
 import unnamed.ApiResponse
 import unnamed.NewAlbumRepository
 import unnamed.BaseViewModel as c14
-import unnamed.wy1
+import unnamed.AnyThreadLiveData
 
 /**
  * Categories, cover upload and album save each report through their own field. A failed request or
@@ -22,7 +22,7 @@ internal class NewAlbumActivityViewModel : c14() {
         NewAlbumRepository()
     }
 
-    val categories = wy1<List<AllCategoryBean>>()
+    val categories = AnyThreadLiveData<List<AllCategoryBean>>()
 
     fun loadCategories() {
         repository.loadCategories(object :
@@ -44,7 +44,7 @@ internal class NewAlbumActivityViewModel : c14() {
      * Holds fileSignUrl of the first uploaded image. Any further entries in the response are
      * ignored.
      */
-    val uploadedCoverUrl = wy1<String>()
+    val uploadedCoverUrl = AnyThreadLiveData<String>()
 
     fun uploadCover(file: File) {
         repository.uploadCover(file, object : ApiCallback<Any>() {
@@ -64,7 +64,7 @@ internal class NewAlbumActivityViewModel : c14() {
      * Only statuses 200 and 400002 produce a result. Any other status, or a null body, leaves
      * addResult unchanged.
      */
-    val addResult = wy1<AlbumSaveResult>()
+    val addResult = AnyThreadLiveData<AlbumSaveResult>()
 
     fun addAlbum(
         coverUrl: String,
@@ -93,7 +93,7 @@ internal class NewAlbumActivityViewModel : c14() {
         })
     }
 
-    val updateResult = wy1<AlbumSaveResult>()
+    val updateResult = AnyThreadLiveData<AlbumSaveResult>()
 
     fun updateAlbum(
         albumId: Int,

@@ -11,7 +11,7 @@ import unnamed.LogUtils2
 import unnamed.RecordInfoRepository
 import unnamed.ToastUtils
 import unnamed.BaseViewModel as c14
-import unnamed.wy1
+import unnamed.AnyThreadLiveData
 
 /**
  * Each response handler returns early on a null body or result without updating its field.
@@ -19,9 +19,9 @@ import unnamed.wy1
 internal class RecordInfoActivityViewModel : c14() {
     private val repository by lazy { RecordInfoRepository() }
 
-    val coverUrl = wy1<String>()
+    val coverUrl = AnyThreadLiveData<String>()
 
-    val albums = wy1<UserAlbumResult>()
+    val albums = AnyThreadLiveData<UserAlbumResult>()
 
     fun loadAlbums(pageNo: Int, pageSize: Int = 20) {
         repository.loadAlbums(pageNo, pageSize, object :
@@ -57,7 +57,7 @@ internal class RecordInfoActivityViewModel : c14() {
         })
     }
 
-    val streamInfo = wy1<LiveStreamInfo>()
+    val streamInfo = AnyThreadLiveData<LiveStreamInfo>()
 
     /**
      * size and duration are passed on as strings, unchanged.

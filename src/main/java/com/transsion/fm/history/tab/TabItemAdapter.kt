@@ -29,7 +29,7 @@ import com.transsion.fm.me.favorites.tab.FavoriteTabFragment
 import app.dispatch5.ActionDispatcher2
 import app.favorites.FavoriteWrapper
 import media.ImageHelper
-import org.greenrobot.eventbus.h_2
+import org.greenrobot.eventbus.CallbackTarget
 import baseadapter.ItemAdapter
 import app.ui.helper.VobSubDecoder as HistoryTabHelper
 import extensions.setGone as hide
@@ -57,7 +57,7 @@ class TabItemAdapter private constructor(
     constructor(tabInfo: HistoryTab?, tabFragment: HistoryTabFragment) : this(
         0,
         HistoryTabHelper(tabInfo),
-        h_2(tabFragment, 13),
+        CallbackTarget(tabFragment, 13),
         R.layout.item_history_tab
     )
 
@@ -275,7 +275,7 @@ class TabItemAdapter private constructor(
                     }
 
                     2 -> {
-                        eventHandler as h_2
+                        eventHandler as CallbackTarget
                         val fragment = eventHandler.b as HistoryTabFragment
                         val adView = holder.getView<NativeWrapperAdView>(R.id.ad_native_view)
                         // The ad is bound only while the fragment has a context and only on the

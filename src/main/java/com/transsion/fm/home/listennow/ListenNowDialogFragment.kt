@@ -213,9 +213,9 @@ class ListenNowDialogFragment : TRBaseDialog() {
         }
 
         // This is the start time and load flag read by the pt report in onDismiss.
-        io.reactivex.rxjava3.core.a_2.a = SystemClock.elapsedRealtime()
-        io.reactivex.rxjava3.core.a_2.b = false
-        AppLogUtils.logError("ListenNowReport", "startPtTracking at ${io.reactivex.rxjava3.core.a_2.a}", false)
+        io.reactivex.rxjava3.core.ListenNowReporting.a = SystemClock.elapsedRealtime()
+        io.reactivex.rxjava3.core.ListenNowReporting.b = false
+        AppLogUtils.logError("ListenNowReport", "startPtTracking at ${io.reactivex.rxjava3.core.ListenNowReporting.a}", false)
     }
 
     /**
@@ -371,7 +371,7 @@ class ListenNowDialogFragment : TRBaseDialog() {
                 val subjectType = resolveSubjectType(currentItem)
                 // This is the time since tracking started in bindViews; for example, a start at
                 // 10000 ms and a dismiss at 25000 ms gives "15000".
-                val duration = SystemClock.elapsedRealtime() - io.reactivex.rxjava3.core.a_2.a
+                val duration = SystemClock.elapsedRealtime() - io.reactivex.rxjava3.core.ListenNowReporting.a
                 val eventParams = HashMap<String, String>().apply {
                     put("subject_id", subject.subjectId ?: "")
                     // The item's resolved type is used first, then the subject's own type, then
@@ -380,12 +380,12 @@ class ListenNowDialogFragment : TRBaseDialog() {
                     put("album_id", albumId ?: "")
                     put("ops", subject.ops ?: "")
                     put("duration", duration.toString())
-                    put("is_load_success", io.reactivex.rxjava3.core.a_2.b.toString())
+                    put("is_load_success", io.reactivex.rxjava3.core.ListenNowReporting.b.toString())
                 }
                 AppLogUtils.logError("ListenNowReport", "reportPT: $eventParams", false)
                 AnalyticsReporter.reportEvent("/common/half_page_float_player", "pt", eventParams)
                 // The flag is reset so a later report does not carry this load result over.
-                io.reactivex.rxjava3.core.a_2.b = false
+                io.reactivex.rxjava3.core.ListenNowReporting.b = false
             }
         }
     }
@@ -485,7 +485,7 @@ class ListenNowDialogFragment : TRBaseDialog() {
         }
         val albumId = resolveAlbumId(currentItem)
         val subjectType = resolveSubjectType(currentItem)
-        io.reactivex.rxjava3.core.a_2.n(subject, albumId, eventCode, subjectType)
+        io.reactivex.rxjava3.core.ListenNowReporting.n(subject, albumId, eventCode, subjectType)
     }
 
     companion object {

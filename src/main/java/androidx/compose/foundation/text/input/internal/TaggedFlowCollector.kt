@@ -224,7 +224,7 @@ class TaggedFlowCollector(
                         "ListenNowDialogFragment",
                         false
                     )
-                    io.reactivex.rxjava3.core.a_2.b = true
+                    io.reactivex.rxjava3.core.ListenNowReporting.b = true
                     Logger.log(
                         "ListenNowReport",
                         "markLoadSuccess",

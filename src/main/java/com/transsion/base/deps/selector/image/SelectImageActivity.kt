@@ -41,7 +41,7 @@ import io.reactivex.rxjava3.internal.util.ArrayListSupplier
 
 import java.util.Objects
 
-import rx.disposables.b_2
+import rx.disposables.Releasable
 
 import reactive.RxPlugins
 
@@ -56,7 +56,7 @@ class SelectImageActivity : BasePageActivity<ActivitySelectImageBinding>() {
     var lockView: LinearLayout? = null
     var loadingBar: ProgressBar? = null
     var photos: MutableList<PhotoEntity>? = null
-    var disposable: b_2? = null
+    var disposable: Releasable? = null
     var selectType = 0
     var maxCount = 1
 

@@ -7,7 +7,7 @@ import com.transsion.fm.album.detail.dialog.AlbumDetailDescriptionDialog
 import com.transsion.fm.player.PlayerPagerAdapter
 import com.transsion.fm.player.api.PageItemData
 import com.transsion.fm.player.core.facade.PlayerFacade
-import collection.p_2
+import collection.ListHelper
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import app.util2.AppHelper.Companion.reportClick
@@ -63,7 +63,7 @@ class DetailActionFunction(
                     val adapter = extra as PlayerPagerAdapter
                     pageChangeHandler.onPageSelected(
                         position,
-                        p_2.X(adapter.toPagePosition(position), adapter.pages) as PageItemData
+                        ListHelper.X(adapter.toPagePosition(position), adapter.pages) as PageItemData
                     )
                 }
             }

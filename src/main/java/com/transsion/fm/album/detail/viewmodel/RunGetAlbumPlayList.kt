@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.AppLiveData
 import com.transsion.fm.album.detail.bean.AlbumPlayListEntity
 import config.CategoryConstants
-import collection.p_2
+import collection.ListHelper
 import app.registry3.HistoryRecord
 import app.album.api.getAlbumPlaylist
 
@@ -58,7 +58,7 @@ private suspend fun AlbumDetailViewModel.runGetAlbumPlayList(
         if (hasItems && !same && !albumId.isNullOrBlank()) {
             currentAlbumId = albumId
             val list = historyServices.value?.fetchHistoryByKey(albumId).orEmpty()
-            val max = p_2.W(list)
+            val max = ListHelper.W(list)
             val rid = max?.soundId
             // A record with a blank soundId publishes null.
             if (!rid.isNullOrBlank()) {

@@ -2,7 +2,7 @@ package com.transsion.fm.album.detail.viewmodel
 
 import com.transsion.base.deps.utils.PlayNavigator
 import com.transsion.fm.player.api.SceneParams
-import collection.p_2
+import collection.ListHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +15,7 @@ private suspend fun AlbumDetailViewModel.runGoAlbumHistorySoundDetail(
     // History is read on the caller's dispatcher, and only navigation switches to Main.
     val historyList = historyServices.value?.fetchHistoryByKey(albumId).orEmpty()
     withContext(Dispatchers.Main) {
-        p_2.W(historyList)?.let {
+        ListHelper.W(historyList)?.let {
             val rid = it.soundId
             // Nothing is played when no record is picked or its soundId is blank.
             if (!rid.isNullOrBlank()) {

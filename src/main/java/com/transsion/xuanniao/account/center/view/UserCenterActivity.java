@@ -87,7 +87,7 @@ import app.network.AccountManager;
 import app.network.NetRequestSender;
 import app.playback2.PlayerAdapter;
 
-import org.greenrobot.eventbus.h_2;
+import org.greenrobot.eventbus.CallbackTarget;
 import androidx.webkit.internal.l;
 
 import picker.AvatarPicker;
@@ -108,7 +108,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
     public PopupWindow popupWindow;
     public UserCenterPresenter presenter;
     public u upgradeDialogHelper;
-    public okhttp3.internal.connection.k_2 privacyNotifier;
+    public okhttp3.internal.connection.PolicyChangeNotice privacyNotifier;
     public boolean pendingRefresh;
     public AvatarPicker photoPickerHelper;
     public boolean needReLogin;
@@ -142,7 +142,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
             if (reloginRequired) {
                 // Created once and kept, so the dialog it holds can be reused on later resumes.
                 if (upgradeDialogHelper == null) {
-                    h_2 callback  = new h_2(this, 27);
+                    CallbackTarget callback  = new CallbackTarget(this, 27);
                     this.upgradeDialogHelper = new u(this, callback);
                 }
                 u helper = this.upgradeDialogHelper;
@@ -208,7 +208,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
                     if (privatePolicyUpdated) {
                         if (privacyNotifier == null) {
                             MultiListener callback = new MultiListener(this, 29);
-                            okhttp3.internal.connection.k_2 notifier = new okhttp3.internal.connection.k_2();
+                            okhttp3.internal.connection.PolicyChangeNotice notifier = new okhttp3.internal.connection.PolicyChangeNotice();
                             notifier.c = this;
                             notifier.d = callback;
                             this.privacyNotifier = notifier;

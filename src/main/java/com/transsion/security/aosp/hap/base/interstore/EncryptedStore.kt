@@ -3,7 +3,7 @@ package com.transsion.security.aosp.hap.base.interstore
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.util.Log
-import collection.p_2
+import collection.ListHelper
 import hyperion.interstore.impl.PreferenceStore
 import java.security.KeyStore
 import javax.crypto.KeyGenerator
@@ -73,5 +73,5 @@ class EncryptedStore(private val store: PreferenceStore) : StringStore {
         }
     }
 
-    suspend fun awaitCipher() = p_2.p0(store.keys)
+    suspend fun awaitCipher() = ListHelper.p0(store.keys)
 }

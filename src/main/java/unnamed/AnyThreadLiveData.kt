@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
  * Observable state of a view model whose value may be set from any thread: n(value) sets it at
  * once on the main thread and posts it from others.
  */
-class wy1<T> : MutableLiveData<T> {
+class AnyThreadLiveData<T> : MutableLiveData<T> {
 
     constructor() : super()
 

@@ -20,14 +20,14 @@ import okhttp3.ResponseBody;
  * file. downloadProgress is told on the main thread as the bytes arrive; a failed save deletes the
  * partial file and ends in onError.
  */
-public abstract class dm0 extends ApiCallback<File> {
+public abstract class FileDownloadCallback extends ApiCallback<File> {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final String destDir;
     private final String destFileName;
 
-    public dm0(String destDir, String destFileName) {
+    public FileDownloadCallback(String destDir, String destFileName) {
         this.destDir = destDir;
         this.destFileName = destFileName;
     }

@@ -9,7 +9,7 @@ import com.transsion.base.common.data.bean.Subject
  * whether its list loaded, its report of an item event) and the error helpers of the compose
  * nodes (a message becomes the exception the check stands for).
  */
-object a_2 {
+object ListenNowReporting {
 
     /** When the listen-now page started its pt tracking (elapsed realtime, ms). */
     @JvmField

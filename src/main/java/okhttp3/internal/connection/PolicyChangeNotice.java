@@ -21,7 +21,7 @@ import app.privacy.PrivacyPresenter;
  * The notice's two links ask the server for the current page addresses and open one; only one
  * such request runs at a time, and {@link #b} is told when it ends.
  */
-public final class k_2 {
+public final class PolicyChangeNotice {
     public Object c;
     public Object d;
     private AlertDialog dialog;

@@ -6,15 +6,15 @@ import com.lzy.okgo.model.Progress;
  * A download task as the download pages hold it: a is the task's record (status, url, extras),
  * s(tag) drops the progress listener kept under tag while the download goes on. Backed by the
  * app's DownloadTask: n(listener) registers a listener, r() starts or resumes, f() pauses,
- * p() starts a failed download over, o(deleteFile) removes the task. Two m12 of the same task
+ * p() starts a failed download over, o(deleteFile) removes the task. Two DownloadTaskHandle of the same task
  * are equal.
  */
-public class m12 {
+public class DownloadTaskHandle {
 
     public final Progress a;
     private final DownloadTask task;
 
-    public m12(DownloadTask task) {
+    public DownloadTaskHandle(DownloadTask task) {
         this.task = task;
         this.a = task.progress;
     }
@@ -23,7 +23,7 @@ public class m12 {
         task.unregister(tag);
     }
 
-    public m12 n(DownloadProgressListener listener) {
+    public DownloadTaskHandle n(DownloadProgressListener listener) {
         task.register(listener);
         return this;
     }
@@ -46,7 +46,7 @@ public class m12 {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof m12 && ((m12) o).task == task;
+        return o instanceof DownloadTaskHandle && ((DownloadTaskHandle) o).task == task;
     }
 
     @Override

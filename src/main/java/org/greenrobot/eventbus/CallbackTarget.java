@@ -6,11 +6,11 @@ package org.greenrobot.eventbus;
  * video item view whose title it expands (the expand listener), the screen whose input it listens
  * to, a request's JSON body, the byte pool of a loader (23).
  */
-public final class h_2 {
+public final class CallbackTarget {
     public final Object b;
     public final int kind;
 
-    public h_2(Object target, int kind) {
+    public CallbackTarget(Object target, int kind) {
         this.b = target;
         this.kind = kind;
     }

@@ -1,7 +1,7 @@
 package app.timing
 
 /** Hears a countdown: each tick with the time left, then its end. */
-interface h_2 {
+interface CountdownObserver {
     fun onTick(millisUntilFinished: Long)
 
     fun onFinish()

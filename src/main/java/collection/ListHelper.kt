@@ -1,7 +1,7 @@
 package collection
 
 /** Small list helpers shared by the album and storage code. */
-object p_2 {
+object ListHelper {
     /** The element at [index], or null when the index is outside the list. */
     @JvmStatic
     fun <T> X(index: Int, list: List<T>?): T? = list?.getOrNull(index)

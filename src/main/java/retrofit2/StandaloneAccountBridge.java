@@ -26,12 +26,12 @@ import settings.SettingsCacheLoader;
  * pair ("config") and the profile ("account") in the SDK's store, the signed-in flag and refresh
  * time in its preferences, and talks to the account server for profile and token refresh.
  */
-public final class r_2 implements AccountBridge {
+public final class StandaloneAccountBridge implements AccountBridge {
     private final PalmAuthParam param;
     private volatile String appId;
     private volatile int serverMode;
 
-    public r_2(PalmAuthParam param) {
+    public StandaloneAccountBridge(PalmAuthParam param) {
         this.param = param;
         this.appId = param.getAppid();
         this.serverMode = param.getServerMode();

@@ -1,5 +1,5 @@
 package rx.disposables;
 
 /** A resource that can be released once (the short name the disposable containers use). */
-public interface b_2 extends app.rx.disposables.Disposable {
+public interface Releasable extends app.rx.disposables.Disposable {
 }
