@@ -1,4 +1,4 @@
 package jc
 
-/** An entry that an iv.a_2 hands out for an id. */
+/** An entry that an iv.IdEntryLookup hands out for an id. */
 interface j

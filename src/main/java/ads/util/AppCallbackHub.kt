@@ -266,8 +266,8 @@ class AppCallbackHub : ActivityContract, Converter<Any?, Any?>,
             // Position 0 has no previous page. A previous page with the same subject as the
             // current one is dropped.
             if (curPos > 0) {
-                prev = (fz.p_2.X(curPos - 1, subItems) as SwipePageModel?)?.currentSubject()
-                val cur = (fz.p_2.X(curPos, subItems) as SwipePageModel?)?.currentSubject()
+                prev = (fz.ListHelpers.X(curPos - 1, subItems) as SwipePageModel?)?.currentSubject()
+                val cur = (fz.ListHelpers.X(curPos, subItems) as SwipePageModel?)?.currentSubject()
                 if (prev?.subjectId == cur?.subjectId) {
                     prev = null // 如果上一个和当前是同一个，则不需要
                 }
@@ -280,8 +280,8 @@ class AppCallbackHub : ActivityContract, Converter<Any?, Any?>,
             var next: Subject? = null
             if (subItems != null) {
                 val curPos = viewModel.currentPosition
-                next = (fz.p_2.X(curPos + i, subItems) as SwipePageModel?)?.currentSubject()
-                val cur = (fz.p_2.X(curPos, subItems) as SwipePageModel?)?.currentSubject()
+                next = (fz.ListHelpers.X(curPos + i, subItems) as SwipePageModel?)?.currentSubject()
+                val cur = (fz.ListHelpers.X(curPos, subItems) as SwipePageModel?)?.currentSubject()
                 if (next?.subjectId == cur?.subjectId) {
                     next = null // 如果下一个和当前是同一个，则不需要
                 }
@@ -293,13 +293,13 @@ class AppCallbackHub : ActivityContract, Converter<Any?, Any?>,
         subItems = viewModel.pageList.d() as List<*>?
         var next5: PlayerSubject? = null
         val pageModel = if (subItems != null) {
-            fz.p_2.X(viewModel.currentPosition, subItems) as SwipePageModel?
+            fz.ListHelpers.X(viewModel.currentPosition, subItems) as SwipePageModel?
         } else {
             null
         }
         if (pageModel != null && pageModel.hasNext()) {
             // 当前subject的下一个子项
-            next5 = fz.p_2.X(pageModel.curSubItemIndex + 1, pageModel.subItems) as PlayerSubject?
+            next5 = fz.ListHelpers.X(pageModel.curSubItemIndex + 1, pageModel.subItems) as PlayerSubject?
         }
 
         models.add(next5)
@@ -337,7 +337,7 @@ class AppCallbackHub : ActivityContract, Converter<Any?, Any?>,
         }
 
         val validMedias = ArrayList<AudioMediaItem>()
-        for (item in fz.p_2.T(medias) as List<*>) {
+        for (item in fz.ListHelpers.T(medias) as List<*>) {
             val media = item as AudioMediaItem
             if (media.uri.length > 0) {
                 val mediaId = media.subjectId
@@ -366,7 +366,7 @@ class AppCallbackHub : ActivityContract, Converter<Any?, Any?>,
 
         val ac = controller.onSourceChanged
         if (ac != null) {
-            ac.invoke((fz.p_2.W(medias) as AudioMediaItem?)?.subjectId)
+            ac.invoke((fz.ListHelpers.W(medias) as AudioMediaItem?)?.subjectId)
         }
 
     }
@@ -382,10 +382,10 @@ class AppCallbackHub : ActivityContract, Converter<Any?, Any?>,
         val currentTimeMillis = System.currentTimeMillis()
         // Once the flag is set it is never checked again. While it is off, Log.isLoggable is
         // consulted at most once per 5000 ms.
-        if (!fz.q_2.c && currentTimeMillis - fz.q_2.d >= 5000L) {
-            fz.q_2.d = currentTimeMillis
+        if (!fz.ListBuilders.c && currentTimeMillis - fz.ListBuilders.d >= 5000L) {
+            fz.ListBuilders.d = currentTimeMillis
             if (Log.isLoggable("upgradeSdkLog", 3)) {
-                fz.q_2.c = true
+                fz.ListBuilders.c = true
             }
         }
 

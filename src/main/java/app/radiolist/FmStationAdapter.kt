@@ -13,7 +13,7 @@ import com.transsion.fm.radio.FMRadioFragment
 import com.transsion.fm.radio.R
 import com.transsion.fm.radio.RadioCallbackHandler
 import com.transsion.fm.radio.bean.LiveStreamInfo
-import m8.e_2
+import m8.QuickAdapter
 import app.ui2.FMRadioPlayerManager
 import app.ui2.MultiStateHolder
 
@@ -21,7 +21,7 @@ import app.ui2.MultiStateHolder
  * Binds station rows (view type 1) and native ad rows (view type 2). With a null fragment, ad rows
  * stay empty.
  */
-class FmStationAdapter(val fragment: FMRadioFragment?) : e_2<LiveStreamInfo, BaseViewHolder>(
+class FmStationAdapter(val fragment: FMRadioFragment?) : QuickAdapter<LiveStreamInfo, BaseViewHolder>(
     R.layout.view_fm_radio_list_item, null
 ) {
 

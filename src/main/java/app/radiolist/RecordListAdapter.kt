@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.fm.radio.R
 import com.transsion.fm.radio.bean.RecordInfoBean
 import com.transsion.fm.radio.utils.FmUtils2
-import m8.e_2
+import m8.QuickAdapter
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -24,7 +24,7 @@ class RecordListAdapter(
     layoutResId: Int,
     val listType: Int,
     val playbackHost: MultiTypeHolder?
-) : e_2<RecordInfoBean, BaseViewHolder>(layoutResId, null) {
+) : QuickAdapter<RecordInfoBean, BaseViewHolder>(layoutResId, null) {
 
     init {
         c(R.id.iv_upload)

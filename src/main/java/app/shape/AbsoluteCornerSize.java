@@ -1,7 +1,7 @@
 package app.shape;
 
 import z1.FloatUtils;
-import z1.b_2;
+import z1.DpConverter;
 
 /**
  * A fixed size. The long argument is ignored, and conversion is left to density.X.
@@ -14,7 +14,7 @@ public final class AbsoluteCornerSize implements CornerSize {
     }
 
     @Override // app.shape.CornerSize
-    public final float resolve(long j, b_2 density) {
+    public final float resolve(long j, DpConverter density) {
         return density.X(this.size);
     }
 

@@ -1,8 +1,8 @@
 package app.shape;
 
-import ui.geometry.f_2;
+import ui.geometry.PackedSize;
 
-import z1.b_2;
+import z1.DpConverter;
 
 public final class PercentCornerSize implements CornerSize {
     public final float percent;
@@ -15,9 +15,9 @@ public final class PercentCornerSize implements CornerSize {
     }
 
     @Override // app.shape.CornerSize
-    public final float resolve(long j, b_2 density) {
-        float minDimension = f_2.c(j);
-        // Scales the value from f_2.c(j), so 25 percent of 80 gives 20. Density is not used.
+    public final float resolve(long j, DpConverter density) {
+        float minDimension = PackedSize.c(j);
+        // Scales the value from PackedSize.c(j), so 25 percent of 80 gives 20. Density is not used.
         return this.percent / 100.0f * minDimension;
     }
 

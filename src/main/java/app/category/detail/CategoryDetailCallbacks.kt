@@ -13,15 +13,15 @@ import com.transsion.fm.content.category.bean.CategoryTrendingRequest
 import com.transsion.fm.content.category.fragment.CategoryDetailArgumentProvider
 import com.transsion.fm.content.category.viewmodel.CategoryDetailViewModel
 import com.transsion.fm.player.api.SceneParams
-import m8.e_2
+import m8.QuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import o8.b_2
-import o8.c_2
+import o8.ItemClickCallback
+import o8.LoadMoreCallback
 
 class CategoryDetailCallbacks(
     val pageState: CategoryDetailListState,
-) : c_2, b_2, OnItemClickListener {
+) : LoadMoreCallback, ItemClickCallback, OnItemClickListener {
     /**
      * Does nothing when the category id is null. A missing request is created with no options and
      * stored, so later loads reuse it.
@@ -36,7 +36,7 @@ class CategoryDetailCallbacks(
         }
     }
 
-    override fun g(adapter: e_2<*, *>, view: View, position: Int) = onItemClick(adapter, view, position)
+    override fun g(adapter: QuickAdapter<*, *>, view: View, position: Int) = onItemClick(adapter, view, position)
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val itemAdapter = pageState.adapter as CategoryDetailAdapter

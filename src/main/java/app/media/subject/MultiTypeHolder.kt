@@ -74,19 +74,19 @@ import app.animation.DrawAreaTransform
 /**
  * 多功能holder，充当多重角色
  */
-class MultiTypeHolder : x.a_2,
+class MultiTypeHolder : x.PlayStartListener,
     SpringUpdateListener,
     l,
     ContentPayload,
     WebViewEntryPoints,
     j,
-    e9.f_2,
+    e9.SegmentIndex,
     VideoViewListener,
     OnUserEarnedRewardListener,
-    iv.a_2,
+    iv.IdEntryLookup,
     DrawAreaTransform,
-    ea.a_2,
-    qx.f_2,
+    ea.RequestErrorListener,
+    qx.LinkClickAction,
     CountdownObserver,
     k_2
 {
@@ -1038,7 +1038,7 @@ class MultiTypeHolder : x.a_2,
     }
 
     override fun o(code: Int, traceId: String, message: String) {
-        val encounters = target as Array<ea.a_2>
+        val encounters = target as Array<ea.RequestErrorListener>
         // Every listener in the array receives the same callback, in array order.
         for (tmp in encounters) {
             tmp.o(code, traceId, message)

@@ -14,7 +14,7 @@ import app.dispatch3.BitstreamUtil;
 
 import app.util3.AppUtils;
 
-import x3.a_2;
+import x3.DownloadScheduler;
 
 import java.util.List;
 
@@ -41,9 +41,9 @@ public class DemoDownloadService extends DownloadService {
   }
 
   @Override
-  public final a_2 getScheduler() {
+  public final DownloadScheduler getScheduler() {
     // Below API level 21, no scheduler is returned.
-    return BitstreamUtil.sdkInt >= 21 ? new a_2(this) : null;
+    return BitstreamUtil.sdkInt >= 21 ? new DownloadScheduler(this) : null;
   }
 
   @Override

@@ -3,13 +3,13 @@ package com.transsion.fm.appplayer.dialog;
 import com.transsion.fm.appplayer.model.SwipePageModel;
 
 
-import o8.c_2;
-import o8.d_2;
+import o8.LoadMoreCallback;
+import o8.UpFetchCallback;
 
 /**
  * Paging triggers for the album list: a() requests earlier items and e() requests later ones.
  */
-public final class PagingLoadListener implements c_2, d_2 {
+public final class PagingLoadListener implements LoadMoreCallback, UpFetchCallback {
 
     public final AppAudioListDialog dialog;
     public final SwipePageModel model;

@@ -45,7 +45,7 @@ class AlbumResultHandler(
                     // becomes updateCurrentPage(null).
                     val newIndex: Int = subjectId?.takeIf { e -> e.isNotBlank() }?.let { target ->
                         val list = it.pageModelList.d() as List<*>? ?: return@let -1
-                        val pages = fz.p_2.p0(list) as List<*>? ?: return@let -1
+                        val pages = fz.ListHelpers.p0(list) as List<*>? ?: return@let -1
                         var idx = -1
                         loop@ for ((i, p) in pages.withIndex()) {
                             val items = (p as SwipePageModel).subItems
@@ -66,7 +66,7 @@ class AlbumResultHandler(
                 val albums = p1 as List<Album>?
                 viewModel.let {
                     // A null list, or a null from this lookup, takes the failure branch.
-                    val firstAlbum = albums?.let { e -> fz.p_2.X(0, e) as Album? }
+                    val firstAlbum = albums?.let { e -> fz.ListHelpers.X(0, e) as Album? }
                     if (firstAlbum != null) {
                         it.onRecommendedAlbum(firstAlbum)
                     } else {
@@ -79,7 +79,7 @@ class AlbumResultHandler(
                 // Any kind other than 0, 1 and 2 is handled exactly like kind 2.
                 val albums = p1 as List<Album>?
                 viewModel.let {
-                    val firstAlbum = albums?.let { e -> fz.p_2.X(0, e) as Album? }
+                    val firstAlbum = albums?.let { e -> fz.ListHelpers.X(0, e) as Album? }
                     if (firstAlbum != null) {
                         it.onRecommendedAlbum(firstAlbum)
                     } else {

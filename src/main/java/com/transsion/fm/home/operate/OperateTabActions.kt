@@ -5,7 +5,7 @@ import network.NetworkMonitor
 
 class OperateTabActions(
     val fragment: OperateTabFragment
-) : j, m0.b_2, o8.c_2 {
+) : j, m0.ActivityResultReceiver, o8.LoadMoreCallback {
     /**
      * Grants only if every entry is true. An empty result map counts as granted.
      */

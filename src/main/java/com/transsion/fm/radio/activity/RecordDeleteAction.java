@@ -38,13 +38,13 @@ public final class RecordDeleteAction implements a_2 {
         switch (this.kind) {
             case 0:
                 RecordListActivity activity = (RecordListActivity) this.owner;
-                m8.e_2 itemAdapter = activity.getRecordAdapter();
+                m8.QuickAdapter itemAdapter = activity.getRecordAdapter();
                 RecordInfoBean recordInfoBean = (RecordInfoBean) this.value;
                 List list;
                 if (itemAdapter != null && (list = itemAdapter.getJ_2()) != null) {
                     list.remove(recordInfoBean);
                 }
-                m8.e_2 itemAdapter2 = activity.getRecordAdapter();
+                m8.QuickAdapter itemAdapter2 = activity.getRecordAdapter();
                 // A null adapter or list also takes the refresh branch. Only a list left empty by
                 // the removal takes the else branch.
                 if (itemAdapter2 == null || (list = itemAdapter2.getJ_2()) == null || !list.isEmpty()) {
@@ -53,11 +53,11 @@ public final class RecordDeleteAction implements a_2 {
                         recyclerAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    m8.e_2 itemAdapter3 = activity.getRecordAdapter();
+                    m8.QuickAdapter itemAdapter3 = activity.getRecordAdapter();
                     if (itemAdapter3 != null) {
                         itemAdapter3.G(null);
                     }
-                    m8.e_2 itemAdapter4 = activity.getRecordAdapter();
+                    m8.QuickAdapter itemAdapter4 = activity.getRecordAdapter();
                     if (itemAdapter4 != null) {
                         itemAdapter4.E(R.layout.no_data);
                     }

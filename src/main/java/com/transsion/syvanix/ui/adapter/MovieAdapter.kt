@@ -8,9 +8,9 @@ import com.transsion.syvanix.R
 import com.transsion.syvanix.model.LayoutStyle
 import com.transsion.syvanix.model.MovieItem
 import app.callback.ExposureTracker
-import m8.e_2
-import o8.b_2
-import o8.c_2
+import m8.QuickAdapter
+import o8.ItemClickCallback
+import o8.LoadMoreCallback
 
 /**
  * The movie filter page's grid of [MovieItem]s in [spanCount] columns, laid out as the channel's
@@ -22,12 +22,12 @@ class MovieAdapter(
     private val exposureTracker: ExposureTracker?,
     var channelStyle: LayoutStyle?,
     val spanCount: Int
-) : e_2<MovieItem, BaseViewHolder>(R.layout.home_adapter_movie, list), LoadMoreModule {
+) : QuickAdapter<MovieItem, BaseViewHolder>(R.layout.home_adapter_movie, list), LoadMoreModule {
 
     /** A tapped cell goes to this listener with the adapter, the cell and its position. */
     @get:JvmName("getMovieClickListener")
     @set:JvmName("setMovieClickListener")
-    var onItemClickListener: b_2? = null
+    var onItemClickListener: ItemClickCallback? = null
         set(value) {
             field = value
             setOnItemClickListener(value?.let { listener -> OnItemClickListener { _, view, position -> listener.g(this, view, position) } })
@@ -62,7 +62,7 @@ class MovieAdapter(
                 loadMoreModule.isEnableLoadMoreIfNotFullPage = value
             }
 
-        fun setOnLoadMoreListener(listener: c_2) {
+        fun setOnLoadMoreListener(listener: LoadMoreCallback) {
             loadMoreModule.setOnLoadMoreListener { listener.e() }
         }
 

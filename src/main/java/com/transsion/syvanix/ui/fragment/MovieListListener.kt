@@ -13,7 +13,7 @@ import app.utils.AppUtils
 
 class MovieListListener(
     private val fragment: MovieFragment
-): j, o8.c_2, o8.b_2 {
+): j, o8.LoadMoreCallback, o8.ItemClickCallback {
 
     /**
      * A refresh restarts at page 1 with the current channel's stored filters and resets the scroll
@@ -44,7 +44,7 @@ class MovieListListener(
         }
     }
 
-    override fun g(p0: m8.e_2<*, *>, p1: View, p2: Int) {
+    override fun g(p0: m8.QuickAdapter<*, *>, p1: View, p2: Int) {
         // p2 indexes the adapter list directly, and entries that are not MovieItem are ignored.
         val item = p0.j_2[p2]
         if (item is MovieItem) {

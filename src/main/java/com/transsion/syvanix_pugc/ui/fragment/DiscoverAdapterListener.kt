@@ -7,7 +7,7 @@ import app.common2.AppUtils
 import app.support.AppLogUtils
 import com.transsion.syvanix.R
 import com.transsion.syvanix_pugc.bean.Subject
-import m8.e_2
+import m8.QuickAdapter
 import navigation.SubjectNavigator
 import net.ixrino.AppConfig
 import toast.ToastHelper
@@ -15,8 +15,8 @@ import toast.ToastHelper
 /**
  * Handles load-more (e) and two item-click paths (b, g) for the discover list.
  */
-class DiscoverAdapterListener(private val fragment: SyvaNixDiscoverFragment) : o8.c_2, o8.b_2,
-    o8.a_2 {
+class DiscoverAdapterListener(private val fragment: SyvaNixDiscoverFragment) : o8.LoadMoreCallback, o8.ItemClickCallback,
+    o8.ItemChildClickCallback {
 
     override fun e() {
         AppLogUtils.logError(fragment.TAG,"loadMore",false)
@@ -39,7 +39,7 @@ class DiscoverAdapterListener(private val fragment: SyvaNixDiscoverFragment) : o
     }
 
     override fun b(
-        adapter: e_2<*, *>,
+        adapter: QuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -61,7 +61,7 @@ class DiscoverAdapterListener(private val fragment: SyvaNixDiscoverFragment) : o
     }
 
     override fun g(
-        adapter: e_2<*, *>,
+        adapter: QuickAdapter<*, *>,
         view: View,
         position: Int
     ) {

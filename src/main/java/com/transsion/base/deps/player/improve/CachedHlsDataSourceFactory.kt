@@ -1,7 +1,7 @@
 package com.transsion.base.deps.player.improve
 
-import k3.e_2
-import k3.f_2
+import k3.PlayerDataSourceFactory
+import k3.PlayerDataSource
 import okhttp3.OkHttpClient
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -10,7 +10,7 @@ internal class CachedHlsDataSourceFactory(
     val playlistBytes: ByteArray,
     val originalLiveUrl: String,
     val sharedOkHttpClient: OkHttpClient
-) : e_2 {
+) : PlayerDataSourceFactory {
     init {
         // The flag is new on each construction, so the compare always succeeds and every factory
         // starts its own "hls-live-warmup" thread.
@@ -22,7 +22,7 @@ internal class CachedHlsDataSourceFactory(
     /**
      * Each call returns a fresh source sharing the same cache and playlist bytes.
      */
-    override fun createDataSource(): f_2 {
+    override fun createDataSource(): PlayerDataSource {
         return CachedHlsDataSource(cache, playlistBytes, originalLiveUrl)
     }
 }

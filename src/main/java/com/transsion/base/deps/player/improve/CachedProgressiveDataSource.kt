@@ -3,9 +3,9 @@ package com.transsion.base.deps.player.improve
 import android.net.Uri
 import app.support.AppLogUtils
 import com.transsion.base.deps.player.GlobalAudioPlayer
-import k3.f_2
-import k3.g_2
-import k3.t_2
+import k3.PlayerDataSource
+import k3.PlayerDataSpec
+import k3.PlayerTransferListener
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -13,8 +13,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 internal class CachedProgressiveDataSource(
     private val buffer: SegmentBuffer
-) : f_2 {
-    private val transferListeners = CopyOnWriteArrayList<t_2>()
+) : PlayerDataSource {
+    private val transferListeners = CopyOnWriteArrayList<PlayerTransferListener>()
     private var uri: Uri? = null
     private var closed = false
     private var readOffset = 0
@@ -22,11 +22,11 @@ internal class CachedProgressiveDataSource(
     private var currentSegment: SegmentBuffer? = null
     private var currentUrl = ""
 
-    override fun n(transferListener: t_2) {
+    override fun n(transferListener: PlayerTransferListener) {
         transferListeners += transferListener
     }
 
-    override fun r(dataSpec: g_2): Long {
+    override fun r(dataSpec: PlayerDataSpec): Long {
         closed = false
         readOffset = dataSpec.f.toInt().coerceAtLeast(0)
         currentUrl = dataSpec.a.toString()

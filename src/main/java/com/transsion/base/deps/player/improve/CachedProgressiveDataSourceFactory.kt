@@ -1,7 +1,7 @@
 package com.transsion.base.deps.player.improve
 
-import k3.e_2
-import k3.f_2
+import k3.PlayerDataSourceFactory
+import k3.PlayerDataSource
 import okhttp3.OkHttpClient
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -9,7 +9,7 @@ internal class CachedProgressiveDataSourceFactory(
     val buffer: SegmentBuffer,
     val originalLiveUrl: String,
     val sharedOkHttpClient: OkHttpClient
-) : e_2 {
+) : PlayerDataSourceFactory {
     init {
         // The flag is created fresh here, so the compare always succeeds and each factory starts
         // its own "progressive-live-warmup" thread.
@@ -21,7 +21,7 @@ internal class CachedProgressiveDataSourceFactory(
     /**
      * Each call returns a new source reading the same shared buffer.
      */
-    override fun createDataSource(): f_2 {
+    override fun createDataSource(): PlayerDataSource {
         return CachedProgressiveDataSource(buffer)
     }
 }

@@ -9,16 +9,16 @@ import com.transsion.base.deps.utils.PlayNavigator
 import com.transsion.base.deps.utils.ReportModuleType
 import com.transsion.fm.album.detail.constrant.DetailConstants.PlayState
 import ads.util.MediaUtil
-import m8.e_2
-import o8.b_2
-import o8.c_2
+import m8.QuickAdapter
+import o8.ItemClickCallback
+import o8.LoadMoreCallback
 import app.ugc.AlbumViewState
 import android.view.View
 
 /**
  * @className: AlbumDetailCallbacks
  */
-class AlbumDetailCallbacks(val activity: AlbumDetailActivity) : TripleStringCallback, c_2, b_2 {
+class AlbumDetailCallbacks(val activity: AlbumDetailActivity) : TripleStringCallback, LoadMoreCallback, ItemClickCallback {
     /**
      * A non-null sourceRadio sends the click to the radio scene. Otherwise the uploader profile
      * opens.
@@ -65,7 +65,7 @@ class AlbumDetailCallbacks(val activity: AlbumDetailActivity) : TripleStringCall
         activity.viewModel.getAlbumPlayList(activity.albumId, true, activity.isFirstLoad)
     }
 
-    override fun g(adapter: e_2<*, *>, view: View, position: Int) {
+    override fun g(adapter: QuickAdapter<*, *>, view: View, position: Int) {
         val currentPosition = activity.findPlayingIndex()
         // Tapping the row that is already current keeps its state and skips the reset, but the
         // item is still sent to playSubject.

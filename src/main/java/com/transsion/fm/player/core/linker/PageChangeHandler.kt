@@ -89,7 +89,7 @@ class PageChangeHandler(
                     coordinator.pendingToolbarSubject = null
                 }
                 if (coordinator.subjectList.isNotEmpty()) {
-                    pageView.updatePlayerSubjectList(fz.p_2.q0(coordinator.subjectList))
+                    pageView.updatePlayerSubjectList(fz.ListHelpers.q0(coordinator.subjectList))
                 }
                 val playerSubject = pageData?.playerSubject
                 val soundId = playerSubject?.subjectId.orEmpty().ifEmpty {

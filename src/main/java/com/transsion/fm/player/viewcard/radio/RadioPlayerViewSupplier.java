@@ -49,7 +49,7 @@ public final class RadioPlayerViewSupplier implements kotlin.jvm.functions.Funct
             default: {
                 // Any classId outside 0 to 4 lands here and reads the feedback string from the
                 // Context.
-                return fz.q_2.v(((Context) obj).getString(R.string.player_more_feedback));
+                return fz.ListBuilders.v(((Context) obj).getString(R.string.player_more_feedback));
             }
         }
     }

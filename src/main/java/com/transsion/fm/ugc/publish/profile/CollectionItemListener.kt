@@ -5,15 +5,15 @@ import com.transsion.base.deps.player.data.SceneCacheData
 import com.transsion.base.deps.utils.PlayNavigator
 import com.transsion.fm.player.api.SceneParams
 import app.utils.AppUtils2
-import m8.e_2
-import o8.b_2
-import o8.c_2
+import m8.QuickAdapter
+import o8.ItemClickCallback
+import o8.LoadMoreCallback
 
 /**
  * Load-more and item-click handling for the collection tab of the profile page.
  */
 class CollectionItemListener(private val fragment: UGCProfileCollectionFragment) :
-    b_2, c_2 {
+    ItemClickCallback, LoadMoreCallback {
 
     override fun e() {
         val viewModel = fragment.viewModel ?: return
@@ -29,7 +29,7 @@ class CollectionItemListener(private val fragment: UGCProfileCollectionFragment)
         }
     }
 
-    override fun g(adapter: e_2<*, *>, view: View, position: Int) {
+    override fun g(adapter: QuickAdapter<*, *>, view: View, position: Int) {
         val oneData = fragment.adapter.j_2.getOrNull(position)
         if (oneData != null) {
             // Missing or blank album ids are ignored. ugcList holds only this album before

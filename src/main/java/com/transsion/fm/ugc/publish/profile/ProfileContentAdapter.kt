@@ -8,14 +8,14 @@ import com.transsion.base.deps.utils.getPlayHomeIcon
 import com.transsion.baseui.resource.R as BaseUiR
 import com.transsion.fm.ugc.publish.R
 import imageloader.createBlurHashHelper
-import m8.e_2
+import m8.QuickAdapter
 import q8.c_2
 
 /**
  * Binds UGCProfileItem rows. The three flags below are read at bind time, so changing them affects
  * only rows bound afterwards.
  */
-class ProfileContentAdapter : e_2<UGCProfileItem, BaseViewHolder>(R.layout.item_ugc_profile_content, null), c_2 {
+class ProfileContentAdapter : QuickAdapter<UGCProfileItem, BaseViewHolder>(R.layout.item_ugc_profile_content, null), c_2 {
     var moreClickListener: ((item: UGCProfileItem, View) -> Unit)? = null
     var showMoreButton = true
     var playEnabled = false

@@ -9,16 +9,16 @@ import com.transsion.base.deps.utils.ReportModuleType
 import com.transsion.base.deps.utils.addSubjectParams
 import com.transsion.fm.player.api.SceneParams
 import app.utils.AppUtils2
-import m8.e_2
-import o8.b_2
-import o8.c_2
+import m8.QuickAdapter
+import o8.ItemClickCallback
+import o8.LoadMoreCallback
 import tracker.EventTracker
 
 /**
  * Load-more and item-click handling for the sound tab of the profile page.
  */
 class SoundItemListener(private val fragment: UGCProfileSoundFragment) :
-    c_2, b_2 {
+    LoadMoreCallback, ItemClickCallback {
 
     override fun e() {
         val viewModel = fragment.viewModel ?: return
@@ -34,7 +34,7 @@ class SoundItemListener(private val fragment: UGCProfileSoundFragment) :
         }
     }
 
-    override fun g(adapter: e_2<*, *>, view: View, position: Int) {
+    override fun g(adapter: QuickAdapter<*, *>, view: View, position: Int) {
         val item = fragment.adapter.j_2.getOrNull(position) ?: return
         // A missing row or a blank soundId ends the click with no tracking and no playback.
         val soundId = item.soundId?.takeIf { !it.isBlank() } ?: return

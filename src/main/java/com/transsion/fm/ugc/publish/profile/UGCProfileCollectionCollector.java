@@ -43,7 +43,7 @@ public final class UGCProfileCollectionCollector implements kotlinx.coroutines.f
                             // A non-empty page is passed to the adapter before clearAlbums runs on
                             // the view model. After that, the footer offers another page.
                             if (!((Collection) profileListState.appendedItems).isEmpty()) {
-                                uGCProfileCollectionFragment.getAdapter().appendItems(fz.p_2.q0((Collection) profileListState.appendedItems));
+                                uGCProfileCollectionFragment.getAdapter().appendItems(fz.ListHelpers.q0((Collection) profileListState.appendedItems));
                                 ProfileViewModel profileViewModel = (ProfileViewModel) uGCProfileCollectionFragment.viewModel;
                                 if (profileViewModel != null) {
                                     profileViewModel.clearAlbums();
@@ -52,7 +52,7 @@ public final class UGCProfileCollectionCollector implements kotlinx.coroutines.f
                             uGCProfileCollectionFragment.getAdapter().getFooter().showLoading();
                         } else {
                             if (!((Collection) profileListState.appendedItems).isEmpty()) {
-                                uGCProfileCollectionFragment.getAdapter().appendItems(fz.p_2.q0((Collection) profileListState.appendedItems));
+                                uGCProfileCollectionFragment.getAdapter().appendItems(fz.ListHelpers.q0((Collection) profileListState.appendedItems));
                                 ProfileViewModel profileViewModel2 = (ProfileViewModel) uGCProfileCollectionFragment.viewModel;
                                 if (profileViewModel2 != null) {
                                     profileViewModel2.clearAlbums();
@@ -68,7 +68,7 @@ public final class UGCProfileCollectionCollector implements kotlinx.coroutines.f
                     // While a reload is running and the list is still empty, the old items stay on
                     // screen. In every other case the adapter receives the list.
                     if (!loading || !((Collection) list).isEmpty()) {
-                        uGCProfileCollectionFragment.getAdapter().setItems(fz.p_2.q0((Collection) list));
+                        uGCProfileCollectionFragment.getAdapter().setItems(fz.ListHelpers.q0((Collection) list));
                     }
                     // The empty state appears only when loading has finished with no items.
                     uGCProfileCollectionFragment.updateStateViews(profileListState, !loading && list.isEmpty());

@@ -13,7 +13,7 @@ import com.transsion.base.BasePageFragment
 import com.transsion.base.widgets.dialog.BottomMenuDialog
 import com.transsion.fm.ugc.publish.R
 import kotlinx.coroutines.launch
-import m8.e_2
+import m8.QuickAdapter
 import network.NetworkMonitor
 import publish.binding.ProfileTabBinding
 
@@ -56,7 +56,7 @@ class UGCProfileCollectionFragment : BasePageFragment<ProfileTabBinding, Profile
         adapter.moreClickListener = { item, _ -> showActionMenu(item) }
         // Row clicks (play the album) and the next page go through CollectionItemListener.
         val itemListener = CollectionItemListener(this)
-        adapter.n_2 = OnItemClickListener { clicked, view, position -> itemListener.g(clicked as e_2<*, *>, view, position) }
+        adapter.n_2 = OnItemClickListener { clicked, view, position -> itemListener.g(clicked as QuickAdapter<*, *>, view, position) }
         adapter.r().run {
             // Off until loadMoreEnabled (one's own profile) turns it on.
             j(false)

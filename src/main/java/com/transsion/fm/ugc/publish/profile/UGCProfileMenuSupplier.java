@@ -24,7 +24,7 @@ public final class UGCProfileMenuSupplier implements qz.a_2 {
                 String uploadSound = profileActivity.getString(R.string.ugc_title_upload_single_sound);
                 // The menu shows its items in this order: create collection at index 0, then
                 // upload single sound at index 1.
-                return fz.q_2.w(new String[]{createCollection, uploadSound});
+                return fz.ListBuilders.w(new String[]{createCollection, uploadSound});
             }
             default: {
                 int defaultIndex = UGCProfileActivity.defaultIndex;

@@ -67,7 +67,7 @@ public final class UGCProfileSoundCollector implements kotlinx.coroutines.flow.f
 							// A non-empty page is passed to the adapter before clearSounds runs on
 							// the view model. After that, the footer offers another page.
 							if (!((Collection) profileListState2.appendedItems).isEmpty()) {
-								uGCProfileSoundFragment.getAdapter().appendItems(fz.p_2.q0((Collection) profileListState2.appendedItems));
+								uGCProfileSoundFragment.getAdapter().appendItems(fz.ListHelpers.q0((Collection) profileListState2.appendedItems));
 								ProfileViewModel profileViewModel2 = (ProfileViewModel) uGCProfileSoundFragment.viewModel;
 								if (profileViewModel2 != null) {
 									profileViewModel2.clearSounds();
@@ -76,7 +76,7 @@ public final class UGCProfileSoundCollector implements kotlinx.coroutines.flow.f
 							uGCProfileSoundFragment.getAdapter().getFooter().showLoading();
 						} else {
 							if (!((Collection) profileListState2.appendedItems).isEmpty()) {
-								uGCProfileSoundFragment.getAdapter().appendItems(fz.p_2.q0((Collection) profileListState2.appendedItems));
+								uGCProfileSoundFragment.getAdapter().appendItems(fz.ListHelpers.q0((Collection) profileListState2.appendedItems));
 								ProfileViewModel profileViewModel3 = (ProfileViewModel) uGCProfileSoundFragment.viewModel;
 								if (profileViewModel3 != null) {
 									profileViewModel3.clearSounds();
@@ -92,7 +92,7 @@ public final class UGCProfileSoundCollector implements kotlinx.coroutines.flow.f
 					// While a reload is running and the list is still empty, the old items stay on
 					// screen. The empty state appears only once loading has ended with no items.
 					if (!loading || !((Collection) list).isEmpty()) {
-						uGCProfileSoundFragment.getAdapter().setItems(fz.p_2.q0((Collection) list));
+						uGCProfileSoundFragment.getAdapter().setItems(fz.ListHelpers.q0((Collection) list));
 					}
 					uGCProfileSoundFragment.updateState(profileListState2, !loading && list.isEmpty());
 					if (!loading) {

@@ -15,7 +15,7 @@ import com.transsion.base.widgets.dialog.TRDialog
 import com.transsion.base.widgets.dialog.TRDialogListener
 import com.transsion.fm.ugc.publish.R
 import kotlinx.coroutines.launch
-import m8.e_2
+import m8.QuickAdapter
 import network.NetworkMonitor
 import publish.binding.ProfileTabBinding
 import toast.ToastHelper
@@ -93,7 +93,7 @@ class UGCProfileSoundFragment : BasePageFragment<ProfileTabBinding, UGCProfileVi
         // Row clicks and the next page both go through SoundItemListener.
         val itemListener = SoundItemListener(this)
         adapter.n_2 = OnItemClickListener { clicked, view, position ->
-            itemListener.g(clicked as e_2<*, *>, view, position)
+            itemListener.g(clicked as QuickAdapter<*, *>, view, position)
         }
 
         adapter.r().run {

@@ -3,6 +3,6 @@ package ne
 import android.os.Bundle
 
 /** Receives each analytics event by name with its parameters. */
-interface b_2 {
+interface AnalyticsEventReceiver {
     fun onEvent(name: String, p1: Bundle)
 }

@@ -1,5 +1,5 @@
 package y3;
 
 /** A media period that loads ahead of playback and asks to go on loading. */
-public interface y0_2 {
+public interface LoadingPeriod {
 }

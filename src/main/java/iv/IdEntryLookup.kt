@@ -1,6 +1,6 @@
 package iv
 
 /** Looks up the entry kept for an id. */
-interface a_2 {
+interface IdEntryLookup {
     fun d_5(id: Long): jc.j
 }

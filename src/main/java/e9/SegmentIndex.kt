@@ -4,7 +4,7 @@ package e9
  * The index of a representation's segments, under its short names. Times and durations are in
  * microseconds; c() answers -9223372036854775807 (unset) when no next segment time is known.
  */
-interface f_2 {
+interface SegmentIndex {
     /** The first segment that is available at the given wall-clock time. */
     fun b(periodDurationUs: Long, nowUnixTimeUs: Long): Long
 

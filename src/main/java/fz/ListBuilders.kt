@@ -2,7 +2,7 @@ package fz
 
 /** Small list builders, and the upgrade SDK's debug-log switch with the time it was last checked. */
 @Suppress("ClassName")
-object q_2 {
+object ListBuilders {
     /** Debug logging of the upgrade SDK is on; once set it stays on. */
     @JvmField
     var c: Boolean = false

@@ -1,9 +1,9 @@
 package o8
 
 import android.view.View
-import m8.e_2
+import m8.QuickAdapter
 
 /** A list item was tapped: the adapter, the tapped view and the item's position. */
-interface b_2 {
-    fun g(adapter: e_2<*, *>, view: View, position: Int)
+interface ItemClickCallback {
+    fun g(adapter: QuickAdapter<*, *>, view: View, position: Int)
 }

@@ -1,5 +1,5 @@
 package k3;
 
 /** A listener that a data source tells about its transfers. */
-public interface t_2 {
+public interface PlayerTransferListener {
 }

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * The app's single-layout list adapter under the short names its pages use: rows are bound in
  * j (full bind) and k (payload rebind), holders made in z_3, the rows' list is j_2.
  */
-abstract class e_2<T, VH : BaseViewHolder> @JvmOverloads constructor(
+abstract class QuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructor(
     layoutResId: Int = 0,
     data: MutableList<T>? = null
 ) : BaseQuickAdapter<T, VH>(layoutResId, data) {

@@ -4,7 +4,7 @@ import collection.CollectionUtils
 
 /** The list helpers the player, album and audio code call by these names (see CollectionUtils). */
 @Suppress("ClassName")
-object p_2 {
+object ListHelpers {
     /** The element at [index], or null when the index is outside the list (negative included). */
     @JvmStatic
     fun <E> X(index: Int, list: List<E>): E? = CollectionUtils.getOrNull(index, list)

@@ -1,9 +1,9 @@
 package o8
 
 import android.view.View
-import m8.e_2
+import m8.QuickAdapter
 
 /** A child view of a list item was tapped: the adapter, the tapped view and the item's position. */
-interface a_2 {
-    fun b(adapter: e_2<*, *>, view: View, position: Int)
+interface ItemChildClickCallback {
+    fun b(adapter: QuickAdapter<*, *>, view: View, position: Int)
 }

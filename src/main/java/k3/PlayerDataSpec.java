@@ -3,11 +3,11 @@ package k3;
 import android.net.Uri;
 
 /** What a data source is asked to open: the uri ({@link #a}) and the byte position to start at ({@link #f}). */
-public final class g_2 {
+public final class PlayerDataSpec {
     public final Uri a;
     public final long f;
 
-    public g_2(Uri uri, long position) {
+    public PlayerDataSpec(Uri uri, long position) {
         this.a = uri;
         this.f = position;
     }

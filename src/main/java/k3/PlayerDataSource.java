@@ -5,12 +5,12 @@ import android.net.Uri;
 import java.io.IOException;
 
 /** A source of media bytes: opened on a data spec, read, then closed. */
-public interface f_2 {
+public interface PlayerDataSource {
     /** Adds a listener told about the transfers of this source. */
-    void n(t_2 transferListener);
+    void n(PlayerTransferListener transferListener);
 
     /** Opens the source at the spec's uri and position; returns the bytes that can be read. */
-    long r(g_2 dataSpec) throws IOException;
+    long r(PlayerDataSpec dataSpec) throws IOException;
 
     /** Reads up to length bytes into buffer at offset; -1 at the end of the data. */
     int read(byte[] buffer, int offset, int length) throws IOException;

@@ -1,8 +1,8 @@
 package ui.geometry;
 
 /** Reads a size packed into a long: the width in the high 32 bits, the height in the low 32, as float bits. */
-public final class f_2 {
-    private f_2() {
+public final class PackedSize {
+    private PackedSize() {
     }
 
     /** The smaller of the packed size's absolute width and height. */

@@ -3,4 +3,4 @@ package qx
 import app.rx2.ClickCallback
 
 /** A click action under its short name; it is a [ClickCallback], so a LinkClickSpan can run it. */
-interface f_2 : ClickCallback
+interface LinkClickAction : ClickCallback
