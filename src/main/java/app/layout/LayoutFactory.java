@@ -5,8 +5,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.app.s_2;
-
 /**
  * Every inflation request is passed unchanged to the wrapped factory, and its result is returned
  * as is.
@@ -14,14 +12,14 @@ import androidx.appcompat.app.s_2;
 public final class LayoutFactory
 implements LayoutInflater.Factory {
 
-    public final s_2 lf;
+    public final LayoutInflater.Factory lf;
 
-    public LayoutFactory(s_2 factory) {
+    public LayoutFactory(LayoutInflater.Factory factory) {
         this.lf = factory;
     }
 
     @Override // android.view.LayoutInflater.Factory
     public View onCreateView(String name, Context context, AttributeSet attributeSet) {
-        return this.lf.a(name, context, attributeSet);
+        return this.lf.onCreateView(name, context, attributeSet);
     }
 }
