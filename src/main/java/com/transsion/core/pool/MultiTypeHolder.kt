@@ -16,7 +16,6 @@ import androidx.appcompat.R.bool
 import androidx.appcompat.R.dimen
 import androidx.appcompat.R.styleable
 import androidx.appcompat.view.menu.MenuBuilder
-import androidx.appcompat.view.menu.m_2
 import callback.ActionCallback
 import callback.TickCallback
 import channel.AppUtils
@@ -85,7 +84,7 @@ import verifypwd.VerifyPwdPresenter
  * ClassCastException.
  */
 class MultiTypeHolder : ActionCallback, SafeRunnable, VideoAdPlaybackListener,
-    m_2, TitleAction, OnWheelSelectedListener,
+    MenuBuilder.Callback, TitleAction, OnWheelSelectedListener,
     TickCallback, ValueConsumer<Any?>, ItemVisibleListener, NextItemListener, DownloadAction, ClickAction,
     retrofit2.Callback<Any?>, ads.listeners.AdListener2 {
 
@@ -361,7 +360,7 @@ class MultiTypeHolder : ActionCallback, SafeRunnable, VideoAdPlaybackListener,
         }
     }
 
-    override fun g(menu: MenuBuilder, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         target as NavigationView
         return false
     }
@@ -509,7 +508,7 @@ class MultiTypeHolder : ActionCallback, SafeRunnable, VideoAdPlaybackListener,
         return 5
     }
 
-    override fun m(menu: MenuBuilder) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
     }
 
     override fun onPrepared() {
