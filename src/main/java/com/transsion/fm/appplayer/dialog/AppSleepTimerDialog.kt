@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.compose.foundation.text.input.internal.a_2
+import androidx.compose.foundation.text.input.internal.TaggedFlowCollector
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -76,7 +76,7 @@ class AppSleepTimerDialog : BaseBottomSheetDialog(R.layout.dialog_sleep_timer) {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collection runs only while the view is at least STARTED and restarts each time
                 // it returns there.
-                SleepTimerManager.getPublicPositionFlow().collect(a_2(this@AppSleepTimerDialog, 6))
+                SleepTimerManager.getPublicPositionFlow().collect(TaggedFlowCollector(this@AppSleepTimerDialog, 6))
             }
         }
     }

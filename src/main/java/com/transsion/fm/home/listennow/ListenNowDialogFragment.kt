@@ -208,7 +208,7 @@ class ListenNowDialogFragment : TRBaseDialog() {
         // restarts on each return to STARTED.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.collect(androidx.compose.foundation.text.input.internal.a_2(this@ListenNowDialogFragment, 11))
+                viewModel.uiState.collect(androidx.compose.foundation.text.input.internal.TaggedFlowCollector(this@ListenNowDialogFragment, 11))
             }
         }
 

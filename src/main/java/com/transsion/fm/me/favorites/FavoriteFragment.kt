@@ -102,7 +102,7 @@ class FavoriteFragment : BasePageFragment<FragmentFavoriteBinding, FavoriteViewM
             // next call replaces it.
             countJob?.cancel()
             countJob = viewLifecycleOwner.lifecycleScope.launch {
-                tabFragment?.itemCountFlow?.collect(androidx.compose.foundation.text.input.internal.a_2(this@FavoriteFragment, 13))
+                tabFragment?.itemCountFlow?.collect(androidx.compose.foundation.text.input.internal.TaggedFlowCollector(this@FavoriteFragment, 13))
             }
             titleLayout?.apply {
                 setBackIcon(R.drawable.ic_back)

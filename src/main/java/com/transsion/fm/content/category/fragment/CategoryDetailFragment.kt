@@ -182,7 +182,7 @@ internal class CategoryDetailFragment : BasePageFragment<FragmentCategoryDetailB
             // Collect favourite changes while the fragment is at least started
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 FavoriteManager.changes.collect(
-                    androidx.compose.foundation.text.input.internal.a_2(this@CategoryDetailFragment, 8)
+                    androidx.compose.foundation.text.input.internal.TaggedFlowCollector(this@CategoryDetailFragment, 8)
                 )
             }
         }

@@ -1,4 +1,0 @@
-package androidx.compose.foundation.text.input.internal
-
-/** The name the collecting screens use for [TaggedFlowCollector] (target, kind). */
-typealias a_2 = TaggedFlowCollector
