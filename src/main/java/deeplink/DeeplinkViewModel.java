@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ThreadSafeLiveData;
 import androidx.lifecycle.AppLiveData;
 
@@ -20,7 +20,7 @@ import com.transsion.push.utils.PushNoticeHelper;
 import app.support.AppLogUtils;
 import app.registry2.DeeplinkRegistry;
 
-public final class DeeplinkViewModel extends a1_2 {
+public final class DeeplinkViewModel extends ViewModel {
 
     public final AppLiveData finishedLiveData = new AppLiveData();
 

@@ -3,5 +3,5 @@ package androidx.lifecycle
 /** The owner's store of view models, by key (a): a model made for a key is found there again. */
 class ViewModelCache {
     @JvmField
-    val a: LinkedHashMap<String, a1_2> = LinkedHashMap()
+    val a: LinkedHashMap<String, ViewModel> = LinkedHashMap()
 }

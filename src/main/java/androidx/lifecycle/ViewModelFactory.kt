@@ -9,11 +9,11 @@ import mapping.ClassMappings
  * form it supports; b falls back to a and c to b, and a factory without any throws.
  */
 interface ViewModelFactory {
-    fun a(modelClass: Class<*>): a1_2 =
+    fun a(modelClass: Class<*>): ViewModel =
         throw UnsupportedOperationException("Factory.create(String) is unsupported. This Factory requires `CreationExtras` to be passed into `create` method.")
 
-    fun b(modelClass: Class<*>, extras: ViewModelExtras): a1_2 = a(modelClass)
+    fun b(modelClass: Class<*>, extras: ViewModelExtras): ViewModel = a(modelClass)
 
-    fun c(modelClass: kotlin.reflect.KClass<*>, extras: ViewModelExtras): a1_2 =
+    fun c(modelClass: kotlin.reflect.KClass<*>, extras: ViewModelExtras): ViewModel =
         b(ClassMappings.toJavaClass(modelClass), extras)
 }

@@ -12,7 +12,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.core.view.inputmethod.RichInputContent
-import androidx.lifecycle.a1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelFactory
 import androidx.lifecycle.ViewModelCache
 import androidx.lifecycle.ViewModelProvider
@@ -372,22 +372,22 @@ open class AppStateHolder : RichInputContent, j<Any?, Any?> {
 
     fun getLayerSize(): Long = (third as DrawScopeState).drawParams.size.packedValue
 
-    fun getViewModel(key: String, modelClass: kotlin.reflect.KClass<*>): a1_2 {
+    fun getViewModel(key: String, modelClass: kotlin.reflect.KClass<*>): ViewModel {
         val store = first as ViewModelCache
         val viewModels = store.a
-        val existing = viewModels[key] as a1_2?
+        val existing = viewModels[key] as ViewModel?
         val isInstance = modelClass.isInstance(existing)
         val factory = second as ViewModelFactory
         if (isInstance) {
             if (factory is ViewModelProvider.OnRequeryFactory) {
                 factory.onRequery(existing!!)
             }
-            return existing as a1_2
+            return existing as ViewModel
         }
         val extras = MutableViewModelExtras(third as ViewModelExtras)
         // The key is added to a copy of the extras, so the stored extras stay unchanged.
         extras.map.put(ViewModelKeyHolder.KEY, key)
-        val viewModel: a1_2 = try {
+        val viewModel: ViewModel = try {
             factory.c(modelClass, extras)
         } catch (e: AbstractMethodError) {
             try {
@@ -397,7 +397,7 @@ open class AppStateHolder : RichInputContent, j<Any?, Any?> {
             }
         }
         // A model replaced under the same key is cleared.
-        val previous = viewModels.put(key, viewModel) as a1_2?
+        val previous = viewModels.put(key, viewModel) as ViewModel?
         previous?.let { clearViewModel(it) }
         return viewModel
     }

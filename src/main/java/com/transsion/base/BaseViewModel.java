@@ -1,9 +1,9 @@
 package com.transsion.base;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Empty base over a1_2; it adds no members of its own.
+ * Empty base over ViewModel; it adds no members of its own.
  */
-public abstract class BaseViewModel extends a1_2 {
+public abstract class BaseViewModel extends ViewModel {
 }

@@ -1,7 +1,7 @@
 package com.transsion.fm.login.login;
 
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.AppLiveData;
 
 import com.google.gson.JsonObject;
@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import okhttp3.RequestBody;
 import user.login.api.LoginApi;
 
-public final class LoginViewModel extends a1_2 {
+public final class LoginViewModel extends ViewModel {
 
     public final AppLiveData loginResult;
     public final kotlin.Lazy lazyScheduler;

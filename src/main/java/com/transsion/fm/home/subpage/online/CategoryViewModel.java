@@ -1,6 +1,6 @@
 package com.transsion.fm.home.subpage.online;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.AppLiveData;
 
 import app.net.api.DiscoverApi;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Pages are counted from 1 in steps of pageSize items.
  */
-public final class CategoryViewModel extends a1_2 {
+public final class CategoryViewModel extends ViewModel {
     public int page = 1;
     public final int pageSize = 10;
     /**
