@@ -1,6 +1,6 @@
 package com.transsion.fm.appplayer.ad
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.transsion.fm.ad.AdLoadState
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Job
@@ -19,10 +19,10 @@ object AudioPlayerAdManager {
     /**
      * Held weakly so the manager does not keep the owner alive.
      */
-    private var ownerRef: WeakReference<s_2>? = null
+    private var ownerRef: WeakReference<LifecycleCoroutineScope>? = null
     private var timerJob: Job? = null
 
-    fun bind(owner: s_2) {
+    fun bind(owner: LifecycleCoroutineScope) {
         ownerRef = WeakReference(owner)
         // Start the polling timer only if none is running yet
         if (timerJob?.isActive != true) {
