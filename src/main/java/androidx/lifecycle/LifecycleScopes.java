@@ -15,20 +15,8 @@ public final class LifecycleScopes {
     }
 
     /** The lifecycle owner of the view's tree (its fragment or activity), or null when it has none yet. */
-    public static x_2 f(View view) {
-        final LifecycleOwner owner = ViewTreeLifecycleOwner.get(view);
-        if (owner == null) {
-            return null;
-        }
-        if (owner instanceof x_2) {
-            return (x_2) owner;
-        }
-        return new x_2() {
-            @Override
-            public Lifecycle getLifecycle() {
-                return owner.getLifecycle();
-            }
-        };
+    public static LifecycleOwner f(View view) {
+        return ViewTreeLifecycleOwner.get(view);
     }
 
     public static CoroutineScope j(ViewModel viewModel) {

@@ -1,6 +1,6 @@
 package com.transsion.fm.player.viewcard.audio;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleScopes;
 
 import com.transsion.base.deps.player.data.PlayerSubject;
@@ -20,7 +20,7 @@ public final class AudioAlbumListSwitcher {
      * When no owner is found for the card, the subject is dropped without error or retry.
      */
     public final void switchSoundItem(PlayerSubject subject) {
-        x_2 owner = LifecycleScopes.f(card);
+        LifecycleOwner owner = LifecycleScopes.f(card);
         if (owner != null) {
             BuildersKt.launch(LifecycleScopes.h(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SwitchSoundItemKt.switchSoundItem(subject, continuation));
         }
@@ -30,7 +30,7 @@ public final class AudioAlbumListSwitcher {
      * Same rule as switchSoundItem: with no owner, the status change is dropped.
      */
     public final void switchSoundStatus(boolean status) {
-        x_2 owner = LifecycleScopes.f(card);
+        LifecycleOwner owner = LifecycleScopes.f(card);
         if (owner != null) {
             BuildersKt.launch(LifecycleScopes.h(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SwitchSoundStatusKt.switchSoundStatus(status, continuation));
         }
