@@ -1,7 +1,7 @@
 package app.playback
 
 import android.os.Build
-import androidx.media3.common.e0_2
+import androidx.media3.common.MimeTypes
 import androidx.media3.common.Tracks as v0_2
 import androidx.media3.exoplayer.util.PlayerEventLogger
 import app.logging4.LogWrapper
@@ -26,11 +26,11 @@ class DecoderLogListener(
             for (j in 0 until trackGroups.length) {
                 val format = trackGroups.getTrackFormat(j)
                 val mimeType = format.sampleMimeType
-                if (e0_2.m(mimeType)) {
+                if (MimeTypes.isVideo(mimeType)) {
                     // Each format updates at most one of the two host values, and later formats
                     // overwrite earlier ones.
                     host.primaryFormatValue = format.codecs
-                } else if (e0_2.i(mimeType)) {
+                } else if (MimeTypes.isAudio(mimeType)) {
                     host.secondaryFormatValue = format.codecs
                 }
                 LogWrapper.logVerbose(host.tag, "onTracksChanged  MimeType:$mimeType")

@@ -1,7 +1,7 @@
 package app.player2
 
 import android.os.Build
-import androidx.media3.common.e0_2
+import androidx.media3.common.MimeTypes
 import androidx.media3.common.Tracks as v0_2
 import androidx.media3.exoplayer.util.PlayerEventLogger
 import app.logging4.LogWrapper
@@ -23,9 +23,9 @@ class DecoderEventListener(
                 // format win.
                 val format = group.getTrackFormat(index)
                 val mimeType = format.sampleMimeType
-                if (e0_2.m(mimeType)) {
+                if (MimeTypes.isVideo(mimeType)) {
                     player.lastVideoValue = format.codecs
-                } else if (e0_2.i(mimeType)) {
+                } else if (MimeTypes.isAudio(mimeType)) {
                     player.lastAudioValue = format.codecs
                 }
                 LogWrapper.logVerbose(player.tag, "onTracksChanged  MimeType:$mimeType")
