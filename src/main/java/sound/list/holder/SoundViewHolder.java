@@ -3,12 +3,12 @@ package sound.list.holder;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor leaves these view fields null.
  */
-public final class SoundViewHolder extends a2_2 {
+public final class SoundViewHolder extends RecyclerView.ViewHolder {
     public View itemView;
     public TextView subtitleView;
     public TextView titleView;

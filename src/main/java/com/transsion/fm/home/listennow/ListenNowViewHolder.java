@@ -1,10 +1,10 @@
 package com.transsion.fm.home.listennow;
 
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import views.ItemClickListener;
 
-public final class ListenNowViewHolder extends a2_2 {
+public final class ListenNowViewHolder extends RecyclerView.ViewHolder {
     public final ListenNowAdapter adapter;
     public final ItemClickListener binding;
 

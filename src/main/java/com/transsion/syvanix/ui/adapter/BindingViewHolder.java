@@ -2,11 +2,11 @@ package com.transsion.syvanix.ui.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding2.ItemBannerBinding;
 
-public final class BindingViewHolder extends a2_2 {
+public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public final ItemBannerBinding binding;
 
     /**

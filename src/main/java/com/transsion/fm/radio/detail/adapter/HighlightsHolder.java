@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a2_2;
 
 import databinding.RadioDetailTabHighlightsBinding;
 import com.transsion.fm.radio.detail.activity.RadioDetailActions;
@@ -12,7 +11,7 @@ import com.transsion.fm.radio.detail.activity.RadioDetailActions;
 /**
  * Same setup as PageHostHolder, but with a HighlightsAdapter owned by this holder alone.
  */
-public final class HighlightsHolder extends a2_2 {
+public final class HighlightsHolder extends RecyclerView.ViewHolder {
     public final RadioDetailTabAdapter tabAdapter;
 
     public final HighlightsAdapter adapter = new HighlightsAdapter();

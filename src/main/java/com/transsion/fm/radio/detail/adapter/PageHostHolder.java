@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a2_2;
 
 import databinding.RadioDetailTabColumnsBinding;
 import com.transsion.fm.radio.detail.activity.RadioDetailActions;
@@ -13,7 +12,7 @@ import com.transsion.fm.radio.detail.activity.RadioDetailActions;
  * Holder for one tab page. Each instance creates its own ColumnsAdapter, so adapters are never
  * shared between holders.
  */
-public final class PageHostHolder extends a2_2 {
+public final class PageHostHolder extends RecyclerView.ViewHolder {
     public final RadioDetailTabAdapter tabAdapter;
 
     public final ColumnsAdapter adapter = new ColumnsAdapter();

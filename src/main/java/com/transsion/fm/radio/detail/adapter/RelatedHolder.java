@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a2_2;
 
 import databinding.RadioDetailTabRelatedBinding;
 import com.transsion.fm.content.category.fragment.CategorySpanSizeLookup;
@@ -13,7 +12,7 @@ import com.transsion.fm.radio.detail.activity.RadioDetailActions;
 /**
  * Holder for the related tab. It owns its RelatedContentAdapter and lays items out in a grid.
  */
-public final class RelatedHolder extends a2_2 {
+public final class RelatedHolder extends RecyclerView.ViewHolder {
     public final RadioDetailTabAdapter tabAdapter;
 
     public final RelatedContentAdapter adapter = new RelatedContentAdapter();

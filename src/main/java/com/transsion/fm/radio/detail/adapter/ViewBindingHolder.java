@@ -1,10 +1,10 @@
 package com.transsion.fm.radio.detail.adapter;
 
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.RadioDetailPageBinding;
 
-public final class ViewBindingHolder extends a2_2 {
+public final class ViewBindingHolder extends RecyclerView.ViewHolder {
     public final RadioDetailPageBinding binding;
 
     /**
