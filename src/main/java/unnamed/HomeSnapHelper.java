@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Page snapping of the home module pagers: a page settles with its start edge on the list's
  * start edge (the right edge in right-to-left layouts), so the next page peeks at the end.
  */
-public class HomeSnapHelper extends q_2 {
+public class HomeSnapHelper extends PagerSnapHelper {
 
     @Override
     public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -1282,7 +1282,7 @@ public class HomeTotalAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem, B
         viewPager.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         viewPager.setNestedScrollingEnabled(false);
         viewPager.setLayoutDirection(View.LAYOUT_DIRECTION_LOCALE);
-        q_2 pagerHelper = new HomeSnapHelper();
+        PagerSnapHelper pagerHelper = new HomeSnapHelper();
         // 两行样式不做分页吸附
         if(!isTwoLine && viewPager.getOnFlingListener() == null){
             pagerHelper.attachToRecyclerView(viewPager);
