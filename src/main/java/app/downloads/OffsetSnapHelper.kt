@@ -2,13 +2,13 @@ package app.downloads
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView.LayoutManager as j1_2
-import androidx.recyclerview.widget.t0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 /**
  * Snap helper whose horizontal snap distance is shifted by [offset].
  * @param offset amount subtracted from the horizontal distance to the target view
  */
-class OffsetSnapHelper(val offset: Int) : t0_2() {
+class OffsetSnapHelper(val offset: Int) : PagerSnapHelper() {
     /**
      * Horizontal distance is left minus padding minus offset. For example, left 120, padding 16
      * and offset 20 gives 84, so the view settles 20px past the padded start. The vertical

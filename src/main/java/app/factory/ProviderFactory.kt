@@ -1,7 +1,7 @@
 package app.factory
 
 import android.app.Application
-import androidx.recyclerview.widget.t0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.blankj.utilcode.util.CommonUtils
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
@@ -48,7 +48,7 @@ class ProviderFactory(val kind: Int) : () -> Any? {
                 return true
             }
 
-            1 -> return t0_2()
+            1 -> return PagerSnapHelper()
             2 -> return ItemListHolder().also { acc -> acc.items = ArrayList<Any?>() }
             3 -> return MMKV.mmkvWithID("short_tv")
             4 -> return MMKV.mmkvWithID("kv_app")

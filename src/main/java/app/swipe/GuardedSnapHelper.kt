@@ -2,9 +2,9 @@ package app.swipe
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
-class GuardedSnapHelper : t0_2() {
+class GuardedSnapHelper : PagerSnapHelper() {
     var snapDisabled: Boolean = false
 
     // 禁用时不吸附

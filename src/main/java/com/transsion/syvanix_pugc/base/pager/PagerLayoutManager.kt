@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.Recycler
 import androidx.recyclerview.widget.RecyclerView.State
-import androidx.recyclerview.widget.t0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.ListScrollListener
 
 import com.transsion.syvanix.ui.widget.EpisodeScrollState
@@ -21,7 +21,7 @@ class PagerLayoutManager : LinearLayoutManager {
     // 滚动监听
     private val scrollListener = ListScrollListener(this, 12)
     private val snapHelper by lazy {
-        t0_2()
+        PagerSnapHelper()
     }
     // 页码状态监听
     var pageListener: EpisodeScrollState? = null

@@ -3,7 +3,7 @@ package com.transsion.fm.home.operate.provider
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.fm.home.R
 import com.transsion.syvanix_pugc.ui.fragment.ShotTvDialogListFragment
@@ -22,7 +22,7 @@ class RadioBannerScrollListener : RecyclerView.OnScrollListener {
     val holder: Any
 
     constructor(
-        snapHelper: t0_2,
+        snapHelper: PagerSnapHelper,
         layoutManager: LinearLayoutManager,
         owner: RadioBigCardProvider,
         holder: BaseViewHolder,
@@ -54,7 +54,7 @@ class RadioBannerScrollListener : RecyclerView.OnScrollListener {
         when (mode) {
             0 -> {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val snapHelper = snapHelper as t0_2
+                    val snapHelper = snapHelper as PagerSnapHelper
                     val layoutManager = layoutManager
                     snapHelper.findSnapView(layoutManager)?.let { targetView ->
                         val position = layoutManager.getPosition(targetView)

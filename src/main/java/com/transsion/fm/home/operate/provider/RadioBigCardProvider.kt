@@ -10,7 +10,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.audio.AudioMediaItem
 import com.blankj.utilcode.util.CommonUtils
 import com.bumptech.glide.Glide
@@ -98,7 +98,7 @@ class RadioBigCardProvider(
 
         // Drops the fling listener left by a previous bind before the new helper attaches.
         recyclerView.onFlingListener = null
-        val snapHelper = t0_2()
+        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(recyclerView)
 
         // five cards share the screen width minus 60dp
