@@ -3,7 +3,6 @@ package app.category.detail;
 import android.view.View;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.h_2;
 import com.transsion.fm.album.detail.activity.AlbumDetailActivity;
 
 import app.category.binding.FragmentCategoryDetailBinding;
@@ -15,7 +14,7 @@ import databinding.RadioDetailPageBinding;
  * AlbumDetailActivity, and any other value means RadioDetailPageBinding. A mismatch throws
  * ClassCastException.
  */
-public final class AppBarOffsetListener implements h_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
   public final int kind;
   public final Object target;
@@ -26,7 +25,7 @@ public final class AppBarOffsetListener implements h_2 {
   }
 
   @Override
-  public final void a(AppBarLayout appBar, int offset) {
+  public final void onOffsetChanged(AppBarLayout appBar, int offset) {
     switch (kind) {
       case 0:
         CategoryDetailFilterController this_ = (CategoryDetailFilterController) target;
