@@ -3,16 +3,14 @@ package com.transsion.syvanix.ui.widget
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.slider.RangeSlider
-import com.google.android.material.slider.a_2
-import com.google.android.material.slider.g_2
 import com.transsion.syvanix.model.Item
 
 class FilterRangeListener(
     private val holder: RecyclerView.ViewHolder,
     private val adapter: FilterItemAdapter,
     private val item: Item
-) : a_2 {
-    override fun a(slider: g_2) {
+) : RangeSlider.OnChangeListener {
+    override fun onValueChange(slider: RangeSlider, value: Float, fromUser: Boolean) {
         val values = (slider as RangeSlider).values
         // A range needs two thumbs; with fewer values the labels and the stored filter stay
         // unchanged.
