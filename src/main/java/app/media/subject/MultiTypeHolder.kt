@@ -24,7 +24,7 @@ import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.common.collect.u2_2
+import com.google.common.collect.ImmutableListMultimap
 import com.google.common.util.concurrent.SettableFuture as u0_2
 import com.tornetra.common.base.BaseAd
 import com.tornetra.common.utils.AdLogUtil
@@ -804,7 +804,7 @@ class MultiTypeHolder : x.PlayStartListener,
     constructor(kind: Int) {
         this.kind = kind
         target = when (kind) {
-            12 -> u2_2<String, String>()
+            12 -> ImmutableListMultimap.builder<String, String>()
             16 -> LinkedHashMap<String, PlayerSubject>()
             else -> HashSet<Any?>()
         }
@@ -1135,7 +1135,7 @@ class MultiTypeHolder : x.PlayStartListener,
     fun add(name: String, value: String) {
         val headerName = name.trim()
         val headerValue = value.trim()
-        (target as u2_2<String, String>).g(headerName, headerValue)
+        (target as ImmutableListMultimap.Builder<String, String>).put(headerName, headerValue)
     }
 
     // Each entry must be a String, or a ClassCastException is thrown. It is split at the first
