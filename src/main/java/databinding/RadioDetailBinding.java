@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.transsion.fm.radio.detail.R;
 
-import ads.util.b0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 广播详情页布局绑定类（Binding）
@@ -103,13 +103,13 @@ public final class RadioDetailBinding implements d6.a_2 {
         missingId:
         {
             id = R.id.fl_error;
-            FrameLayout errorLayout = (FrameLayout) b0_2.t(id, root);
+            FrameLayout errorLayout = (FrameLayout) ViewBindings.findChildViewById(root, id);
             if (errorLayout == null) {
                 break missingId;
             }
 
             id = R.id.radio_detail_view_pager;
-            ViewPager2 viewPager = (ViewPager2) b0_2.t(id, root);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(root, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -20,7 +20,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.transsion.fm.radio.detail.R;
 
-import ads.util.b0_2;
+import androidx.viewbinding.ViewBindings;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -333,137 +333,137 @@ public final class RadioDetailPageBinding implements d6.a_2 {
             // The id is set before each lookup so that, after a break, it names the missing view.
             // A new view must keep this id-then-lookup pairing.
             id = R.id.app_bar_layout;
-            AppBarLayout appBarLayout = (AppBarLayout) b0_2.t(id, root);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(root, id);
             if (appBarLayout == null) break missingId;
 
             id = R.id.btn_back;
-            ImageView backButton = (ImageView) b0_2.t(id, root);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(root, id);
             if (backButton == null) break missingId;
 
             id = R.id.btn_collapsed_back;
-            ImageView collapsedBackButton = (ImageView) b0_2.t(id, root);
+            ImageView collapsedBackButton = (ImageView) ViewBindings.findChildViewById(root, id);
             if (collapsedBackButton == null) break missingId;
 
             id = R.id.btn_favorite;
-            LinearLayout favoriteButton = (LinearLayout) b0_2.t(id, root);
+            LinearLayout favoriteButton = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (favoriteButton == null) break missingId;
 
             id = R.id.collapsed_title_bar;
             // This view is stored as collapsedTitleBar, and its declared type must be androidx
             // Toolbar or the cast throws.
-            Toolbar toolbar = (Toolbar) b0_2.t(id, root);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
             if (toolbar == null) break missingId;
 
             id = R.id.collapsing_toolbar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) b0_2.t(id, root);
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(root, id);
             if (collapsingToolbar == null) break missingId;
 
             id = R.id.header_container;
-            FrameLayout headerContainer = (FrameLayout) b0_2.t(id, root);
+            FrameLayout headerContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
             if (headerContainer == null) break missingId;
 
             // No cast is applied to this result or to the overlay, tab mask and divider lookups,
             // so those ids may belong to any View subclass.
             id = R.id.header_gradient_bg;
-            View headerGradientBg = b0_2.t(id, root);
+            View headerGradientBg = ViewBindings.findChildViewById(root, id);
             if (headerGradientBg == null) break missingId;
 
             id = R.id.header_gradient_overlay;
-            View headerGradientOverlay = b0_2.t(id, root);
+            View headerGradientOverlay = ViewBindings.findChildViewById(root, id);
             if (headerGradientOverlay == null) break missingId;
 
             id = R.id.iv_collapsed_favorite;
-            ImageView ivCollapsedFavorite = (ImageView) b0_2.t(id, root);
+            ImageView ivCollapsedFavorite = (ImageView) ViewBindings.findChildViewById(root, id);
             if (ivCollapsedFavorite == null) break missingId;
 
             id = R.id.iv_favorite;
-            ImageView ivFavorite = (ImageView) b0_2.t(id, root);
+            ImageView ivFavorite = (ImageView) ViewBindings.findChildViewById(root, id);
             if (ivFavorite == null) break missingId;
 
             // The layout must declare this view as a ShapeableImageView. A plain ImageView passes
             // the null check but fails this cast with ClassCastException.
             id = R.id.iv_radio_logo;
-            ShapeableImageView ivRadioLogo = (ShapeableImageView) b0_2.t(id, root);
+            ShapeableImageView ivRadioLogo = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
             if (ivRadioLogo == null) break missingId;
 
             id = R.id.layout_favorited;
-            LinearLayout layoutFavorited = (LinearLayout) b0_2.t(id, root);
+            LinearLayout layoutFavorited = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (layoutFavorited == null) break missingId;
 
             id = R.id.layout_tuned_in;
-            LinearLayout layoutTunedIn = (LinearLayout) b0_2.t(id, root);
+            LinearLayout layoutTunedIn = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (layoutTunedIn == null) break missingId;
 
             id = R.id.ll_collapsed_favorite;
-            LinearLayout llCollapsedFavorite = (LinearLayout) b0_2.t(id, root);
+            LinearLayout llCollapsedFavorite = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (llCollapsedFavorite == null) break missingId;
 
             // stats_container must exist for inflation to succeed, even though no field of this
             // binding holds it.
             id = R.id.stats_container;
-            LinearLayout statsContainer = (LinearLayout) b0_2.t(id, root);
+            LinearLayout statsContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (statsContainer == null) break missingId;
 
             id = R.id.tab_container;
-            FrameLayout tabContainer = (FrameLayout) b0_2.t(id, root);
+            FrameLayout tabContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
             if (tabContainer == null) break missingId;
 
             id = R.id.tab_container_mask;
-            View tabContainerMask = b0_2.t(id, root);
+            View tabContainerMask = ViewBindings.findChildViewById(root, id);
             if (tabContainerMask == null) break missingId;
 
             id = R.id.tab_divider;
-            View tabDivider = b0_2.t(id, root);
+            View tabDivider = ViewBindings.findChildViewById(root, id);
             if (tabDivider == null) break missingId;
 
             // The indicator comes from the MagicIndicator library, and its tag in the layout must
             // match this class for the cast to succeed.
             id = R.id.tab_layout;
-            MagicIndicator tabLayout = (MagicIndicator) b0_2.t(id, root);
+            MagicIndicator tabLayout = (MagicIndicator) ViewBindings.findChildViewById(root, id);
             if (tabLayout == null) break missingId;
 
             id = R.id.tab_view_pager;
-            ViewPager2 tabViewPager = (ViewPager2) b0_2.t(id, root);
+            ViewPager2 tabViewPager = (ViewPager2) ViewBindings.findChildViewById(root, id);
             if (tabViewPager == null) break missingId;
 
             id = R.id.tag_container;
-            LinearLayout tagContainer = (LinearLayout) b0_2.t(id, root);
+            LinearLayout tagContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (tagContainer == null) break missingId;
 
             id = R.id.tag_scroll;
-            HorizontalScrollView tagScroll = (HorizontalScrollView) b0_2.t(id, root);
+            HorizontalScrollView tagScroll = (HorizontalScrollView) ViewBindings.findChildViewById(root, id);
             if (tagScroll == null) break missingId;
 
             id = R.id.tv_collapsed_title;
-            TextView tvCollapsedTitle = (TextView) b0_2.t(id, root);
+            TextView tvCollapsedTitle = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvCollapsedTitle == null) break missingId;
 
             id = R.id.tv_description;
-            TextView tvDescription = (TextView) b0_2.t(id, root);
+            TextView tvDescription = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvDescription == null) break missingId;
 
             id = R.id.tv_favorite;
-            TextView tvFavorite = (TextView) b0_2.t(id, root);
+            TextView tvFavorite = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvFavorite == null) break missingId;
 
             id = R.id.tv_favorited;
-            TextView tvFavorited = (TextView) b0_2.t(id, root);
+            TextView tvFavorited = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvFavorited == null) break missingId;
 
             id = R.id.tv_favorited_unit;
-            TextView tvFavoritedUnit = (TextView) b0_2.t(id, root);
+            TextView tvFavoritedUnit = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvFavoritedUnit == null) break missingId;
 
             id = R.id.tv_radio_name;
-            TextView tvRadioName = (TextView) b0_2.t(id, root);
+            TextView tvRadioName = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvRadioName == null) break missingId;
 
             id = R.id.tv_tuned_in;
-            TextView tvTunedIn = (TextView) b0_2.t(id, root);
+            TextView tvTunedIn = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvTunedIn == null) break missingId;
 
             id = R.id.tv_tuned_in_unit;
-            TextView tvTunedInUnit = (TextView) b0_2.t(id, root);
+            TextView tvTunedInUnit = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvTunedInUnit == null) break missingId;
 
             // The argument order mirrors the constructor, not the order of the lookups above, for

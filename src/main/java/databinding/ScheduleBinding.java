@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.transsion.fm.radio.detail.R;
 
-import ads.util.b0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 排期页面布局绑定类，用于管理排期页布局中的控件绑定。
@@ -105,19 +105,19 @@ public final class ScheduleBinding implements d6.a_2 {
             // The check order is container, iv_back, title_layout, tvTitle, which decides which
             // name appears when several views are missing.
             id = R.id.container;
-            FrameLayout container = (FrameLayout) b0_2.t(id, root);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(root, id);
             if (container == null) break missingId;
 
             id = R.id.iv_back;
-            AppCompatImageView backButton = (AppCompatImageView) b0_2.t(id, root);
+            AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (backButton == null) break missingId;
 
             id = R.id.title_layout;
-            RelativeLayout titleLayout = (RelativeLayout) b0_2.t(id, root);
+            RelativeLayout titleLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
             if (titleLayout == null) break missingId;
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) b0_2.t(id, root);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvTitle == null) break missingId;
 
             return new ScheduleBinding((ConstraintLayout) root, container, backButton);

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.transsion.fm.radio.detail.R;
 
-import ads.util.b0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 排期 Fragment 视图绑定类。
@@ -116,15 +116,15 @@ public final class ScheduleFragmentBinding implements d6.a_2 {
             // The id is updated before each lookup so that the error message names the view that
             // was absent. Keep this pairing if views are added or reordered.
             id = R.id.fl_error;
-            FrameLayout errorLayout = (FrameLayout) b0_2.t(id, root);
+            FrameLayout errorLayout = (FrameLayout) ViewBindings.findChildViewById(root, id);
             if (errorLayout == null) break missingId;
 
             id = R.id.rv_list;
-            RecyclerView list = (RecyclerView) b0_2.t(id, root);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (list == null) break missingId;
 
             id = R.id.vp_schedule;
-            ViewPager2 viewPager = (ViewPager2) b0_2.t(id, root);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(root, id);
             if (viewPager == null) break missingId;
 
             // The arguments are positional and must follow the constructor's order: errorLayout,

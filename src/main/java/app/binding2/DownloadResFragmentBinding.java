@@ -28,7 +28,7 @@ import com.transsion.syvanix.R;
 import com.transsion.syvanix.ui.widget.SyvaNixDownloadInfoExtendView;
 
 import d6.a_2;
-import ads.util.b0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of short_tv_fragment_download_res so callers reach them as fields instead of
@@ -220,25 +220,25 @@ public final class DownloadResFragmentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = b0_2.t(id, rootView);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.bottom_line;
-      View bottomLine = b0_2.t(id, rootView);
+      View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
       id = R.id.btn_download;
-      LinearLayoutCompat btnDownload = b0_2.t(id, rootView);
+      LinearLayoutCompat btnDownload = ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }
 
       id = R.id.btn_group;
-      Group btnGroup = b0_2.t(id, rootView);
+      Group btnGroup = ViewBindings.findChildViewById(rootView, id);
       if (btnGroup == null) {
         break missingId;
       }
@@ -246,181 +246,181 @@ public final class DownloadResFragmentBinding implements a_2 {
       // cl_root, progress_bar_select_all, tv_download_title, tv_tips and view_load must also be
       // present for bind to succeed, even though no field keeps them.
       id = R.id.cl_root;
-      CoordinatorLayout clRoot = b0_2.t(id, rootView);
+      CoordinatorLayout clRoot = ViewBindings.findChildViewById(rootView, id);
       if (clRoot == null) {
         break missingId;
       }
 
       id = R.id.fl_download_loading;
-      BLFrameLayout flDownloadLoading = b0_2.t(id, rootView);
+      BLFrameLayout flDownloadLoading = ViewBindings.findChildViewById(rootView, id);
       if (flDownloadLoading == null) {
         break missingId;
       }
 
       id = R.id.fl_select_all_bg;
-      FrameLayout flSelectAllBg = b0_2.t(id, rootView);
+      FrameLayout flSelectAllBg = ViewBindings.findChildViewById(rootView, id);
       if (flSelectAllBg == null) {
         break missingId;
       }
 
       id = R.id.fl_state;
-      FrameLayout flState = b0_2.t(id, rootView);
+      FrameLayout flState = ViewBindings.findChildViewById(rootView, id);
       if (flState == null) {
         break missingId;
       }
 
       id = R.id.iev_info;
-      SyvaNixDownloadInfoExtendView ievInfo = b0_2.t(id, rootView);
+      SyvaNixDownloadInfoExtendView ievInfo = ViewBindings.findChildViewById(rootView, id);
       if (ievInfo == null) {
         break missingId;
       }
 
       id = R.id.iv_btn_download_icon;
-      AppCompatImageView ivBtnDownloadIcon = b0_2.t(id, rootView);
+      AppCompatImageView ivBtnDownloadIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivBtnDownloadIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_check;
-      AppCompatImageView ivCheck = b0_2.t(id, rootView);
+      AppCompatImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = b0_2.t(id, rootView);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      ShapeableImageView ivCover = b0_2.t(id, rootView);
+      ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.iv_favorite;
-      BLImageView ivFavorite = b0_2.t(id, rootView);
+      BLImageView ivFavorite = ViewBindings.findChildViewById(rootView, id);
       if (ivFavorite == null) {
         break missingId;
       }
 
       id = R.id.iv_share;
-      BLImageView ivShare = b0_2.t(id, rootView);
+      BLImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
       id = R.id.progress_bar_btn_download;
-      ProgressBar progressBarBtnDownload = b0_2.t(id, rootView);
+      ProgressBar progressBarBtnDownload = ViewBindings.findChildViewById(rootView, id);
       if (progressBarBtnDownload == null) {
         break missingId;
       }
 
       id = R.id.progress_bar_select_all;
-      ProgressBar progressBarSelectAll = b0_2.t(id, rootView);
+      ProgressBar progressBarSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (progressBarSelectAll == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = b0_2.t(id, rootView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_tags;
-      RecyclerView recyclerViewTags = b0_2.t(id, rootView);
+      RecyclerView recyclerViewTags = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTags == null) {
         break missingId;
       }
 
       id = R.id.tab_ep_title;
-      TabLayout tabEpTitle = b0_2.t(id, rootView);
+      TabLayout tabEpTitle = ViewBindings.findChildViewById(rootView, id);
       if (tabEpTitle == null) {
         break missingId;
       }
 
       id = R.id.title_line;
-      View titleLine = b0_2.t(id, rootView);
+      View titleLine = ViewBindings.findChildViewById(rootView, id);
       if (titleLine == null) {
         break missingId;
       }
 
       id = R.id.tv_btn_download;
-      AppCompatTextView tvBtnDownload = b0_2.t(id, rootView);
+      AppCompatTextView tvBtnDownload = ViewBindings.findChildViewById(rootView, id);
       if (tvBtnDownload == null) {
         break missingId;
       }
 
       id = R.id.tv_download_ep_count;
-      AppCompatTextView tvDownloadEpCount = b0_2.t(id, rootView);
+      AppCompatTextView tvDownloadEpCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadEpCount == null) {
         break missingId;
       }
 
       id = R.id.tv_download_title;
-      TextView tvDownloadTitle = b0_2.t(id, rootView);
+      TextView tvDownloadTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_genre;
-      AppCompatTextView tvGenre = b0_2.t(id, rootView);
+      AppCompatTextView tvGenre = ViewBindings.findChildViewById(rootView, id);
       if (tvGenre == null) {
         break missingId;
       }
 
       id = R.id.tv_play_title;
-      AppCompatTextView tvPlayTitle = b0_2.t(id, rootView);
+      AppCompatTextView tvPlayTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_select_all;
-      AppCompatTextView tvSelectAll = b0_2.t(id, rootView);
+      AppCompatTextView tvSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAll == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      AppCompatTextView tvTips = b0_2.t(id, rootView);
+      AppCompatTextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = b0_2.t(id, rootView);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title_2;
-      AppCompatTextView tvTitle2 = b0_2.t(id, rootView);
+      AppCompatTextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;
       }
 
       id = R.id.v_bottom;
-      View vBottom = b0_2.t(id, rootView);
+      View vBottom = ViewBindings.findChildViewById(rootView, id);
       if (vBottom == null) {
         break missingId;
       }
 
       id = R.id.v_content_gap;
-      View vContentGap = b0_2.t(id, rootView);
+      View vContentGap = ViewBindings.findChildViewById(rootView, id);
       if (vContentGap == null) {
         break missingId;
       }
 
       id = R.id.v_play;
-      BLView vPlay = b0_2.t(id, rootView);
+      BLView vPlay = ViewBindings.findChildViewById(rootView, id);
       if (vPlay == null) {
         break missingId;
       }
 
       id = R.id.view_load;
-      ProgressBar viewLoad = b0_2.t(id, rootView);
+      ProgressBar viewLoad = ViewBindings.findChildViewById(rootView, id);
       if (viewLoad == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.transsion.syvanix.R;
 
 import d6.a_2;
-import ads.util.b0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds short_tv_item_banner. The root must be a ConstraintLayout holding iv_cover, iv_play and
@@ -73,19 +73,19 @@ public final class ItemBannerBinding implements a_2 {
     // only one reported.
     missingId: {
       id = R.id.iv_cover;
-      ShapeableImageView ivCover = b0_2.t(id, rootView);
+      ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      AppCompatImageView ivPlay = b0_2.t(id, rootView);
+      AppCompatImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = b0_2.t(id, rootView);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

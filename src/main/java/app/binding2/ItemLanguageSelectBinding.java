@@ -13,7 +13,7 @@ import com.transsion.syvanix.R;
 import com.transsion.syvanix_pugc.base.widget.SyvaNixGradientTextView;
 
 import d6.a_2;
-import ads.util.b0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds short_tv_item_language_select. The root FrameLayout is also the container field; tvName
@@ -73,14 +73,14 @@ public final class ItemLanguageSelectBinding implements a_2 {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.tvName;
-      AppCompatTextView tvName = b0_2.t(id, rootView);
+      AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       // tvNameSelected is required as well. A layout holding only tvName fails here.
       id = R.id.tvNameSelected;
-      SyvaNixGradientTextView tvNameSelected = b0_2.t(id, rootView);
+      SyvaNixGradientTextView tvNameSelected = ViewBindings.findChildViewById(rootView, id);
       if (tvNameSelected == null) {
         break missingId;
       }

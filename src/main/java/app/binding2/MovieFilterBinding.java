@@ -13,7 +13,7 @@ import com.transsion.syvanix.R;
 import com.transsion.syvanix.ui.widget.SyvaNixTitleLayout;
 
 import d6.a_2;
-import ads.util.b0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_movie_filter. bind requires a ConstraintLayout root holding both content_layout
@@ -66,13 +66,13 @@ public final class MovieFilterBinding implements a_2 {
     // content_layout is checked first. When both views are missing, only content_layout is named.
     missingId: {
       id = R.id.content_layout;
-      FrameLayout contentLayout = b0_2.t(id, rootView);
+      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.tool_bar;
-      SyvaNixTitleLayout toolBar = b0_2.t(id, rootView);
+      SyvaNixTitleLayout toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.transsion.syvanix.R;
 
 import d6.a_2;
-import ads.util.b0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds short_tv_fragment_short_tv_detail. bind casts the root to FrameLayout, so a root of
@@ -67,13 +67,13 @@ public final class SyvaNixDetailBinding implements a_2 {
     // pb_loading.
     missingId: {
       id = R.id.pb_loading;
-      ProgressBar pbLoading = b0_2.t(id, rootView);
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = b0_2.t(id, rootView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.transsion.fm.syvanix.R;
 
 import d6.a_2;
-import ads.util.b0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and the two required child views of fragment_sub_short_tv, which are looked up
@@ -50,10 +50,10 @@ public final class SyvaNixSubBinding implements a_2 {
         int subOperationBgIdRes = R.id.sub_operation_header_bg;
         // Both views are required, and a missing one throws rather than yielding a partial
         // binding.
-        View subOperationBgView = b0_2.t(subOperationBgIdRes, rootView);
+        View subOperationBgView = ViewBindings.findChildViewById(rootView, subOperationBgIdRes);
         if (subOperationBgView != null) {
             int subContainerId = R.id.sub_shor_tv_container;
-            FrameLayout container = (FrameLayout)b0_2.t(subContainerId, rootView);
+            FrameLayout container = (FrameLayout)ViewBindings.findChildViewById(rootView, subContainerId);
             if (container != null) {
                 return new SyvaNixSubBinding((FrameLayout)rootView, subOperationBgView, container);
             }
