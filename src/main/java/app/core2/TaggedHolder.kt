@@ -23,7 +23,7 @@ import app.toast.ToastViewFactory
 import app.toast2.ToastConfig
 import coil.memory.MemoryCache.Key
 import collection.CollectionUtils
-import com.alibaba.fastjson.a_2
+import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.CommonUtils
 import com.google.android.exoplayer2.util.ByteReader
 import com.google.firebase.encoders.proto.Protobuf.IntEncoding
@@ -54,8 +54,8 @@ class TaggedHolder : ToastViewFactory, ToastConfig, WeakBitmapCache {
                 index = 4095
                 payload = arrayOfNulls<String>(4096)
                 intern(0, 4, "\$ref", 1185263, false)
-                val encoder2 = a_2.DEFAULT_TYPE_KEY
-                intern(0, encoder2.length, encoder2, a_2.DEFAULT_TYPE_KEY.hashCode(), false)
+                val encoder2 = JSON.DEFAULT_TYPE_KEY
+                intern(0, encoder2.length, encoder2, JSON.DEFAULT_TYPE_KEY.hashCode(), false)
             }
         }
     }
