@@ -1,7 +1,7 @@
 package com.transsion.push.helper
 
 import android.content.Context
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.transsion.baselib.db.AppDatabase
 import app.parcel.deleteAll
 import app.parcel.getNewestMsgBean
@@ -19,7 +19,7 @@ object RoomHelper {
     suspend fun hasGetMsgToday(context: Context): Boolean {
         val msgBean = getNewestMsgByReceiveTime(context)
         return msgBean?.receiveTime?.let {
-            e0_2.a(it.toLong())
+            TimeUtils.isToday(it.toLong())
         } ?: false
     }
 
