@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelCache
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.clearViewModel
 import audio.DefaultLoudnessListener
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.GsonUtils
 import com.cloud.hisavana.sdk.AdLogger
 import com.cloud.hisavana.sdk.InterstitialAdReceiver
 import com.cloud.sdk.commonutil.util.CoreUtil
@@ -194,12 +194,12 @@ open class AppStateHolder : RichInputContent, j<Any?, Any?> {
         }
         var result: Any? = json
         AppLog.debug("HttpTag", "Converter origin json:$json", false)
-        // When `third` is "1311", the raw JSON string is returned unparsed. Otherwise `i_2.b`
+        // When `third` is "1311", the raw JSON string is returned unparsed. Otherwise `GsonUtils.fromJson`
         // parses it, and Gson is tried only after a JsonSyntaxException; an error from Gson
         // propagates.
         if (!TextUtils.equals(third as String?, "1311")) {
             result = try {
-                i_2.b(json, type)
+                GsonUtils.fromJson(json, type)
             } catch (e: JsonSyntaxException) {
                 AppLog.error("HttpTag", "error =" + e.message + "json= " + json, true)
                 (second as Gson).fromJson<Any?>(json, type)

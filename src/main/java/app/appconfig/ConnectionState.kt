@@ -6,7 +6,7 @@ import ads.util.ServiceLocator
 import app.media4.MmkvProvider
 import app.support.AppLogUtils
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.GsonUtils
 import com.transsion.base.deps.config.ConfigHolder
 import com.transsion.base.deps.config.SaConfigKeys
 import com.transsion.base.project.startup.StartupKeyProvider
@@ -72,7 +72,7 @@ object ConnectionState {
                     bean.key = key
                     bean.value = value
                     bean.update()
-                    ConfigPreferences.getInstance().putString(key, i_2.d(bean))
+                    ConfigPreferences.getInstance().putString(key, GsonUtils.toJson(bean))
                 }
                 MmkvProvider.getMmkv().putLong("key_config_simba_fetch_time", System.currentTimeMillis())
                 AppLogUtils.logError(TAG, "simba config fetched: ${configs.size}", false)

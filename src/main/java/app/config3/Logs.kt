@@ -1,6 +1,6 @@
 package app.config3
 
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.GsonUtils
 import com.transsion.mb.config.manager.ConfigBean
 import configstore.ConfigPreferences
 import ez.g_2
@@ -23,7 +23,7 @@ class Logs {
         val json = ConfigPreferences.getInstance().getString(key)
         if (json.isNullOrEmpty()) return null
         val bean = try {
-            i_2.a(json, ConfigBean::class.java)
+            GsonUtils.fromJson(json, ConfigBean::class.java)
         } catch (e: Exception) {
             null
         } ?: return null

@@ -19,7 +19,7 @@ import app.glide.GlideLoader
 import app.imageloader.BlurImageLoader
 import app.utils.AppUtils
 import com.blankj.utilcode.util.CommonUtils
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.GsonUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.chad.library.adapter.base.provider.BaseItemProvider
@@ -54,7 +54,7 @@ class RadioProviderAdapter(val callback: PlayerPageCallback) : BaseItemProvider<
      */
     override fun convert(helper: BaseViewHolder, item: SwipePageModel, payloads: List<Any>) {
         val model = item
-        AppLogUtils.logError("Provider", "【radio】pos:${helper.position}, convert payloads:${i_2.d(payloads)}", false)
+        AppLogUtils.logError("Provider", "【radio】pos:${helper.position}, convert payloads:${GsonUtils.toJson(payloads)}", false)
         payloads.forEach { payload ->
             when(payload) {
                 is ContentChangePayload -> bindPage(helper, model)

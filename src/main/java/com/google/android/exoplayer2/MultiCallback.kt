@@ -255,7 +255,7 @@ class MultiCallback(
                     if (region != null) {
                         // Only a RegionBean is saved, as JSON under online_fm_country_data. Any
                         // clicked item still dismisses the dialog and runs the callback.
-                        MmkvHolder.getMmkv().putString("online_fm_country_data", com.blankj.utilcode.util.i_2.d(region))
+                        MmkvHolder.getMmkv().putString("online_fm_country_data", com.blankj.utilcode.util.GsonUtils.toJson(region))
                     }
                 }
                 val dialog = target as RegionChooseDialog
@@ -359,7 +359,7 @@ class MultiCallback(
                 }
                 // The cache of all related sounds is rewritten before the bounds check, so it is
                 // refreshed even when the position is out of range.
-                val subjectsJson = com.blankj.utilcode.util.i_2.d(subjects)
+                val subjectsJson = com.blankj.utilcode.util.GsonUtils.toJson(subjects)
                 (RadioStorage.sessionCache.value as com.tencent.mmkv.MMKV).putString(RadioStorage.radioRelatedKey, subjectsJson)
                 if (position >= 0 && position < relatedAdapter.data.size) {
                     val item = relatedAdapter.data[position]
@@ -389,7 +389,7 @@ class MultiCallback(
                             // Without either, the click stops after reporting. Content types other
                             // than radio, album and episode are not played.
                             if (contentId.isNullOrBlank()) return
-                            val soundJson = com.blankj.utilcode.util.i_2.d(sound)
+                            val soundJson = com.blankj.utilcode.util.GsonUtils.toJson(sound)
                             val player = ServiceLocator.getService(RadioPlayer::class.java)
                             if (player != null) {
                                 val ops = sound.ops

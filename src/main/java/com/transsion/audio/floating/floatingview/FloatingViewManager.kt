@@ -11,7 +11,7 @@ import android.view.WindowManager
 import app.gesture.DbQueryDispatcher
 import app.support.AppLogUtils
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.GsonUtils
 import com.transsion.audio.floating.floatingview.timer.FloatingViewSlideTask
 import com.transsion.audio.floating.mediasession.MediaBrowserCompatHelper
 import com.transsion.audio.floating.mediasession.MediaItemSessionAction
@@ -298,7 +298,7 @@ public object FloatingViewManager {
                     )
                 )
             }
-            i_2.d(map)
+            GsonUtils.toJson(map)
         }catch (e : Exception){
             ""
         }

@@ -1,6 +1,6 @@
 package com.transsion.base.deps.config
 
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.GsonUtils
 import com.google.firebase.remoteconfig.internal.ConfigValueReader
 import com.transsion.mb.config.manager.ConfigBean
 import configstore.ConfigPreferences
@@ -79,7 +79,7 @@ object FirebaseInitializer {
                         }
                     }
                     configBean.update()
-                    ConfigPreferences.getInstance().putString(key, i_2.d(configBean))
+                    ConfigPreferences.getInstance().putString(key, GsonUtils.toJson(configBean))
                 }
             }
             return isSuccess

@@ -20,7 +20,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.LifecycleScopes
 
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.GsonUtils
 import com.google.android.material.R as MaterialR
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -136,8 +136,8 @@ class AppAudioDetailDialog : BaseBottomSheetDialog(R.layout.dialog_audio_detail)
                 val dto = api.getSoundDetail(categoryId, subjectId)
                 val detail = dto.data
                 val subject = detail?.let { info ->
-                    val json = i_2.d(info)
-                    i_2.a(json, PlayerSubject::class.java)
+                    val json = GsonUtils.toJson(info)
+                    GsonUtils.fromJson(json, PlayerSubject::class.java)
                 }
                 // Only apply the fetched details if the dialog still shows the same subject
                 if (subject != null && subject.subjectId == this@AppAudioDetailDialog.subject?.subjectId) {

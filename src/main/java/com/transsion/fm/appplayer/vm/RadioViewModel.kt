@@ -10,7 +10,7 @@ import androidx.room.u0_2
 import app.utils.AppUtils2
 import app.support.AppLogUtils
 import app.player4.RadioPlayController
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.GsonUtils
 import com.cloud.tornetra.sdk.SdkHelpers
 import com.therouter.RouterContext
 import com.transsion.base.common.data.bean.Radio
@@ -109,7 +109,7 @@ open class RadioViewModel : BasePlayerViewModel() {
 
     override fun init(intentParams: IntentParams, config: SwipeConfig) {
         super.init(intentParams, config)
-        AppLogUtils.logError(getLogTag(), "【init】swipeConfig:${i_2.d(config)}, intentParams:${i_2.d(intentParams)}", false)
+        AppLogUtils.logError(getLogTag(), "【init】swipeConfig:${GsonUtils.toJson(config)}, intentParams:${GsonUtils.toJson(intentParams)}", false)
         prefetchJob?.cancel(null)
         prefetchJob = null
         val subject = intentParams.subject

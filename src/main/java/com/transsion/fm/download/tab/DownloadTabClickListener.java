@@ -70,7 +70,7 @@ public final class DownloadTabClickListener implements View.OnClickListener {
                             str = jalvaRelBean2.getAlbumId();
                         }
                         intent.putExtra("key_album_id", str);
-                        intent.putExtra("sceneParams", com.blankj.utilcode.util.i_2.d(sceneParams));
+                        intent.putExtra("sceneParams", com.blankj.utilcode.util.GsonUtils.toJson(sceneParams));
                         downloadedAndOnAirProvider.getContext().startActivity(intent);
                     }
                 } else {

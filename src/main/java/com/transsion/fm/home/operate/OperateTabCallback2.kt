@@ -1,7 +1,7 @@
 package com.transsion.fm.home.operate
 
 import android.Manifest
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.GsonUtils
 import com.transsion.base.common.data.bean.Content
 import com.transsion.base.common.data.enum_.ContentType
 import com.transsion.fm.ad.commonnativeadhelper.FMNativeAdInfo
@@ -188,10 +188,10 @@ class OperateTabCallback2(
                             val needUpdateRegionInfo = regionInfo
                             if (needUpdateRegionInfo != null) {
                                 // Only the first recommend entry of the first content item
-                                // supplies the region, stored as the string i_2.d returns.
+                                // supplies the region, stored as the string GsonUtils.toJson returns.
                                 MmkvHolder.getStore().putString(
                                     "online_fm_country_data",
-                                    i_2.d(needUpdateRegionInfo)
+                                    GsonUtils.toJson(needUpdateRegionInfo)
                                 )
                             }
                         }

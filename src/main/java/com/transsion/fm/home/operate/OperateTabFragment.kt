@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListScrollListener
 import androidx.room.u0_2
 import com.blankj.utilcode.util.CommonUtils
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.GsonUtils
 import com.transsion.base.BasePageFragment
 import com.transsion.base.deps.start.AppStartDotState
 import com.transsion.base.deps.start.AppStartTracker
@@ -143,7 +143,7 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
                 }
             }
             if (!json.isNullOrEmpty()) {
-                data = i_2.a(json, OperateData::class.java) as OperateData?
+                data = GsonUtils.fromJson(json, OperateData::class.java) as OperateData?
                 data?.items?.removeIf(OperateFilterPredicate(1, u0_2(14)))
                 // Stored data reaches the view model before the network result does.
                 vm.assembleItems(data, tab, null)

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.GsonUtils
 import com.transsion.base.common.data.bean.RegionBean
 import com.transsion.base.widgets.bottomSheet.BaseBottomSheetDialog
 import com.transsion.fm.home.R
@@ -26,7 +26,7 @@ class RegionChooseDialog : BaseBottomSheetDialog(R.layout.dialog_region_choose) 
             R.layout.item_region_layout, ArrayList()
         )
         // Reads the stored region so the current choice is highlighted once the list arrives.
-        val regionBean = i_2.a(
+        val regionBean = GsonUtils.fromJson(
             MmkvHolder.getStore().getString("online_fm_country_data", ""),
             RegionBean::class.java
         ) as RegionBean?

@@ -2,7 +2,7 @@ package com.transsion.fm.album.detail.activity
 
 import app.analytics4.AnalyticsReporter
 import app.ui.loadmore.TripleStringCallback
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.GsonUtils
 import com.transsion.base.ServiceLocator
 import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.base.deps.utils.PlayNavigator
@@ -27,7 +27,7 @@ class AlbumDetailCallbacks(val activity: AlbumDetailActivity) : TripleStringCall
         if (activity.viewModel.detailLiveData.value?.sourceRadio != null) {
             activity.viewModel.detailLiveData.value?.sourceRadio?.let {
                 // If the conversion yields null, nothing opens and no click is reported.
-                val sourceRadio = i_2.d(it)
+                val sourceRadio = GsonUtils.toJson(it)
                 sourceRadio?.let { res ->
                     activity.lazyPlayerCallback.value?.let {
                         MediaUtil.playWithDefaultScene(

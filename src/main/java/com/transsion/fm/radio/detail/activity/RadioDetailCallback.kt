@@ -287,7 +287,7 @@ class RadioDetailCallback(
                                     // Only items of type RadioScheduleItem are logged on play.
                                     if (logPlay) AppLogUtils.logError(
                                         "Schedule",
-                                        "play radio:${com.blankj.utilcode.util.i_2.d(track)}",
+                                        "play radio:${com.blankj.utilcode.util.GsonUtils.toJson(track)}",
                                         false
                                     )
                                 }.onFailure {

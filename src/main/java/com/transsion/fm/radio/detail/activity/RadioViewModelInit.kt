@@ -1,7 +1,7 @@
 package com.transsion.fm.radio.detail.activity
 
 import app.support.AppLogUtils
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.GsonUtils
 import com.cloud.tornetra.sdk.SdkHelpers
 import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.fm.radio.detail.model.IScheduleItem
@@ -141,7 +141,7 @@ internal suspend fun RadioViewModel.observePlayEvents() {
             scheduleList.add(0, emptyItem)
             SdkHelpers.y(
                 "<refreshRadioInternal> -> scheduleListLiveData addEmptyOnAir: ",
-                i_2.d(scheduleList), "RadioDetailActivity", false
+                GsonUtils.toJson(scheduleList), "RadioDetailActivity", false
             )
             needNotify = true
         } else if (hasEmptyOnAir && scheduleList.getOrNull(0) is RadioScheduleEmptyItem) {
@@ -149,7 +149,7 @@ internal suspend fun RadioViewModel.observePlayEvents() {
             scheduleList.removeAt(0)
             SdkHelpers.y(
                 "<refreshRadioInternal> -> scheduleListLiveData removeEmptyOnAir: ",
-                i_2.d(scheduleList), "RadioDetailActivity", false
+                GsonUtils.toJson(scheduleList), "RadioDetailActivity", false
             )
             needNotify = true
         }
@@ -170,12 +170,12 @@ internal suspend fun RadioViewModel.observePlayEvents() {
             subList.clear() // 从待补充列表中移除已追加的数据
             SdkHelpers.y(
                 "<refreshRadioInternal> -> scheduleListLiveData addOnAir: ",
-                i_2.d(scheduleList), "RadioDetailActivity", false
+                GsonUtils.toJson(scheduleList), "RadioDetailActivity", false
             )
             needNotify = true
         }
 
-        AppLogUtils.logError("RadioDetailActivity", "<refreshRadioInternal> -> scheduleListLiveData needNotify:$needNotify, scheduleList:${i_2.d(scheduleList)}", false)
+        AppLogUtils.logError("RadioDetailActivity", "<refreshRadioInternal> -> scheduleListLiveData needNotify:$needNotify, scheduleList:${GsonUtils.toJson(scheduleList)}", false)
         // The list was changed in place. It is re-posted only when something changed, to avoid
         // needless refreshes.
         if (needNotify) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.RadioApi
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.GsonUtils
 import com.transsion.base.deps.player.GlobalAudioPlayer
 import com.transsion.base.deps.player.PlayerItemListener as PlaybackListener
 import com.transsion.base.deps.player.PlayerItem
@@ -407,7 +407,7 @@ class ScheduleViewModel : ViewModel() {
         }
         AppLogUtils.logError(
             "Schedule",
-            "<refreshRadioInternal> -> " + "scheduleLiveData: " + i_2.d(scheduleList),
+            "<refreshRadioInternal> -> " + "scheduleLiveData: " + GsonUtils.toJson(scheduleList),
             false
         )
         if (scheduleList.isNotEmpty()) {
