@@ -3,7 +3,7 @@ package androidx.appcompat.app
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import com.blankj.utilcode.util.l0_2
+import com.blankj.utilcode.util.ToastUtils
 import com.transsion.fm.radio.FMRadioFragment
 import com.transsion.fm.radio.R
 import com.transsion.fm.radio.utils.FmUtils
@@ -36,7 +36,7 @@ class RadioPageHandler(looper: Looper?) : Handler(looper ?: Looper.getMainLooper
             16 -> {
                 removeMessages(16)
                 // The scan found nothing in time: the stations already known stay listed.
-                l0_2.b(R.string.toast_station_searched_failed)
+                ToastUtils.showShort(R.string.toast_station_searched_failed)
                 fragment.stationPagerAdapter?.updateList(1, fragment.stationList)
             }
         }

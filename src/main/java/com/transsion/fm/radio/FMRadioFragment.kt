@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.support.AppLogUtils
 import clicks.EmptyClickListener
 import com.blankj.utilcode.util.CommonUtils
-import com.blankj.utilcode.util.l0_2
+import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.lxj.xpopup.core.BasePopupView
@@ -526,9 +526,9 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         if (activity != null && !activity.isFinishing && !mActivity.isDestroyed) {
             val stationName = String.format(getString(R.string.station_unit), info.stationName)
             if (liked) {
-                l0_2.a(String.format(getString(R.string.add_favorite), stationName))
+                ToastUtils.showShort(String.format(getString(R.string.add_favorite), stationName))
             } else {
-                l0_2.a(String.format(getString(R.string.remove_favorite), stationName))
+                ToastUtils.showShort(String.format(getString(R.string.remove_favorite), stationName))
             }
         }
     }
@@ -908,7 +908,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             return
         }
         AppLogUtils.logError("FMRadioFragment", "startRecord ignored: RecordManager not ready", true)
-        l0_2.b(R.string.recoder_error)
+        ToastUtils.showShort(R.string.recoder_error)
     }
 
     /**
@@ -1413,7 +1413,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         if (id == R.id.iv_play_stop_expand || id == R.id.iv_play_stop_collapse) {
             if (FmUtils.isRapidClick()) return
             if (!FmUtils2.isHeadsetConnected()) {
-                l0_2.b(R.string.plug_in_earphone)
+                ToastUtils.showShort(R.string.plug_in_earphone)
                 return
             }
             if (isScanning) return
@@ -1434,7 +1434,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         } else if (id == R.id.iv_pre_expand || id == R.id.iv_pre_collapse) {
             if (FmUtils.isRapidClick()) return
             if (!FmUtils2.isHeadsetConnected()) {
-                l0_2.b(R.string.plug_in_earphone)
+                ToastUtils.showShort(R.string.plug_in_earphone)
                 return
             }
             syncPlaylist()
@@ -1454,7 +1454,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         } else if (id == R.id.iv_next_expand || id == R.id.iv_next_collapse) {
             if (FmUtils.isRapidClick()) return
             if (!FmUtils2.isHeadsetConnected()) {
-                l0_2.b(R.string.plug_in_earphone)
+                ToastUtils.showShort(R.string.plug_in_earphone)
                 return
             }
             syncPlaylist()
@@ -1478,7 +1478,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         } else if (id == R.id.img_headset) {
             if (FmUtils.isRapidClick()) return
             if (!FmUtils2.isHeadsetConnected()) {
-                l0_2.b(R.string.plug_in_earphone)
+                ToastUtils.showShort(R.string.plug_in_earphone)
                 return
             }
             reportClick("amplifier", radioDelegate.current as LiveStreamInfo?)
@@ -1506,7 +1506,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         } else if (id == R.id.img_schedule) {
             if (FmUtils.isRapidClick()) return
             if (!FmUtils2.isHeadsetConnected()) {
-                l0_2.b(R.string.plug_in_earphone)
+                ToastUtils.showShort(R.string.plug_in_earphone)
                 return
             }
             reportClick("timer", radioDelegate.current as LiveStreamInfo?)
@@ -1546,11 +1546,11 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             // its own prompt.
             if (FmUtils.isRapidClick()) return
             if (!FmUtils2.isHeadsetConnected()) {
-                l0_2.b(R.string.plug_in_earphone)
+                ToastUtils.showShort(R.string.plug_in_earphone)
                 return
             }
             if (!FmPlayerManager.isPlaying) {
-                l0_2.b(R.string.toast_need_listen_before_record)
+                ToastUtils.showShort(R.string.toast_need_listen_before_record)
                 return
             }
             // On these boards, recording requires speaker mode. switchSpeaker also stops a
@@ -1624,7 +1624,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
             mActivity.finish()
         } else if (id == R.id.tv_refresh || id == R.id.iv_refresh) {
             if (!FmUtils2.isHeadsetConnected()) {
-                l0_2.b(R.string.plug_in_earphone)
+                ToastUtils.showShort(R.string.plug_in_earphone)
                 return
             }
             reportClick("refresh", radioDelegate.current as LiveStreamInfo?)

@@ -15,7 +15,7 @@ import java.util.List;
 
 import com.transsion.fm.radio.bean.LiveStreamInfo;
 
-import com.blankj.utilcode.util.l0_2;
+import com.blankj.utilcode.util.ToastUtils;
 import com.transsion.fm.radio.utils.FmUtils2;
 
 /**
@@ -120,7 +120,7 @@ public abstract class FmStationDatabase {
             Log.e("FMRadio/FmUtils", "hasEnoughSpace, sdcard may be unmounted:" + path);
          }
 
-         l0_2.a(context.getResources().getString(R.string.fm_radio_toast_sdcard_insufficient_space));
+         ToastUtils.showShort(context.getResources().getString(R.string.fm_radio_toast_sdcard_insufficient_space));
          return false;
       } finally {
          if (cursor != null) {

@@ -1,6 +1,6 @@
 package com.transsion.fm.radio;
 
-import com.blankj.utilcode.util.l0_2;
+import com.blankj.utilcode.util.ToastUtils;
 import com.transsion.fm.ad.commonnativeadhelper.FMNativeAdInfo;
 import com.transsion.fm.radio.bean.LiveStreamInfo;
 import com.transsion.fm.radio.bean.PlaylistBean;
@@ -51,7 +51,7 @@ public final class RadioCallbackHandler implements kotlin.jvm.functions.Function
             if (info != null && info.getType() == 1 && !FmUtils.INSTANCE.isRapidClick()) {
                // Without a headset the user only gets a toast and nothing plays.
                if (!FmUtils2.isHeadsetConnected()) {
-                  l0_2.b(R.string.plug_in_earphone);
+                  ToastUtils.showShort(R.string.plug_in_earphone);
                   return null;
                }
 

@@ -2,7 +2,7 @@ package com.transsion.fm.radio
 
 import android.view.View
 import app.ui2.FMRadioPlayerManager
-import com.blankj.utilcode.util.l0_2
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -23,7 +23,7 @@ class StationItemListener(private val fragment: FMRadioFragment, private val kin
         val info = stationAt(adapter, position) ?: return
         // Without the headset (the antenna) nothing plays; the user is told to plug it in.
         if (!FmUtils2.isHeadsetConnected()) {
-            l0_2.b(R.string.plug_in_earphone)
+            ToastUtils.showShort(R.string.plug_in_earphone)
             return
         }
         fragment.syncPlaylist()

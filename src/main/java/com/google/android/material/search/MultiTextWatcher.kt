@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.AccountDialogHolder
-import com.blankj.utilcode.util.l0_2
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.TextChecks
 import com.cloud.tornetra.sdk.NicknameDialogParts
 import com.transsion.fm.login.phone.LoginPhoneCodeActivity
@@ -452,7 +452,7 @@ class MultiTextWatcher(
                     )
                 ) {
                     if (name.matches(".*[/\\\\:*?\"<>|\t].*".toRegex())) {
-                        l0_2.a(
+                        ToastUtils.showShort(
                             saveDialog.activity!!.resources.getString(com.transsion.fm.radio.R.string.invalid_char_prompt)
                         )
                     }

@@ -7,7 +7,6 @@ import android.media.AudioManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.blankj.utilcode.util.l0_2;
 import com.google.common.collect.KindConsumer;
 import com.transsion.audio.floating.floatingview.PlaybackSessionRegistry;
 import com.transsion.fm.home.listennow.core.DispatchRunnable;
@@ -69,7 +68,7 @@ public final class StationQueryHandler implements io.reactivex.functions.Functio
 				// resets so later queries stay silent.
 				if (fragment.isRefreshing) {
 					String message = fragment.getHostContext().getResources().getString(R.string.toast_station_searched) + size;
-					l0_2.a(message);
+					com.blankj.utilcode.util.ToastUtils.showShort(message);
 					fragment.isRefreshing = false;
 				}
 

@@ -2,7 +2,7 @@ package com.transsion.fm.home.subpage.discover;
 
 
 import app.common2.AppUtils;
-import com.blankj.utilcode.util.l0_2;
+import com.blankj.utilcode.util.ToastUtils;
 import com.transsion.base.widgets.R;
 import databinding.SubDiscoverBinding;
 import listener.HeadLoadListener;
@@ -43,7 +43,7 @@ public final class DiscoverLoadCallback implements HeadLoadListener {
             }
         } else {
             // The no-network message string is passed before the load-more state is updated.
-            l0_2.b(R.string.base_error_no_network);
+            ToastUtils.showShort(R.string.base_error_no_network);
             SubDiscoverBinding subDiscoverBinding = (SubDiscoverBinding) discoverFragment.getBinding();
             if (subDiscoverBinding != null) {
                 // After 300 ms, action 1 marks the load-more as failed so the footer can be

@@ -1,7 +1,7 @@
 package com.transsion.fm.home.subpage.online;
 
 import app.common2.AppUtils;
-import com.blankj.utilcode.util.l0_2;
+import com.blankj.utilcode.util.ToastUtils;
 import com.transsion.base.widgets.R;
 import databinding.SubDiscoverBinding;
 import listener.HeadLoadListener;
@@ -28,7 +28,7 @@ public final class OnlineLoadCallback implements HeadLoadListener {
             }
             return;
         }
-        l0_2.b(R.string.base_error_no_network);
+        ToastUtils.showShort(R.string.base_error_no_network);
         SubDiscoverBinding subDiscoverBinding = (SubDiscoverBinding) subOnlineFMFragment.getBinding();
         if (subDiscoverBinding != null) {
             // After 300 ms, action 0 marks the load-more as failed. Here 0 means failure, unlike
