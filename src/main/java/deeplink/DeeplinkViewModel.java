@@ -9,7 +9,7 @@ import androidx.lifecycle.ThreadSafeLiveData;
 import androidx.lifecycle.AppLiveData;
 
 import com.blankj.utilcode.util.CommonUtils;
-import com.blankj.utilcode.util.o0;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.google.firebase.messaging.PendingDeeplinkOpener;
 import com.transsion.base.ServiceLocator;
 import com.transsion.fm.deeplink.DeeplinkActivity;
@@ -44,7 +44,7 @@ public final class DeeplinkViewModel extends ViewModel {
             LinkOpener.linkHandled = true;
             boolean isMainRunning = false;
             if (!requiresMain) {
-                for (Activity act : o0.g.c()) {
+                for (Activity act : ActivityUtils.getActivityList()) {
                     if (act instanceof MainActivity) {
                         isMainRunning = true;
                         break;
