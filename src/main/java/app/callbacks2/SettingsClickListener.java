@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.o_2;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.PermissionRequest;
 import com.therouter.router.RouteBuilder;
 import com.transsion.ad.strategy.MmkvHolder;
@@ -40,12 +40,12 @@ public final class SettingsClickListener implements View.OnClickListener {
       case 5:
         break;
       case 6:
-        o_2.e();
+        NetworkUtils.openWirelessSettings();
         break;
       case 7:
         break;
       case 8:
-        o_2.e();
+        NetworkUtils.openWirelessSettings();
         break;
       case 9:
         break;

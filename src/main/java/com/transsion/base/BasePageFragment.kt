@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import app.analytics4.LogConfigProvider
 import app.analytics4.LogViewConfig
 import analytics.AnalyticsHolder
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.NetworkUtils
 import com.cloud.tornetra.sdk.SdkHelpers
 import com.transsion.base.widgets.view.DefaultErrorView
 import com.transsion.fm.home.operate.OperateTabCallback
@@ -95,7 +95,7 @@ abstract class BasePageFragment<VB : ViewBinding, VM : ViewModel> : BaseFragment
      * The fragment can outlive its view, so the binding is dropped here while viewModel is kept.
      */
     override fun onDestroyView() {
-        operateHolder?.let { o_2.g(it) }
+        operateHolder?.let { NetworkUtils.unregisterNetworkStatusChangedListener(it) }
         operateHolder = null
         binding = null
         super.onDestroyView()
@@ -118,8 +118,8 @@ abstract class BasePageFragment<VB : ViewBinding, VM : ViewModel> : BaseFragment
             initView()
             initData()
         }
-        // Paired with the o_2.g call in onDestroyView.
-        operateHolder?.let { o_2.f(it) }
+        // Paired with the NetworkUtils.unregisterNetworkStatusChangedListener call in onDestroyView.
+        operateHolder?.let { NetworkUtils.registerNetworkStatusChangedListener(it) }
     }
 
     var firstResume = true

@@ -2,7 +2,8 @@ package com.blankj.utilcode.util;
 
 /**
  * A network status listener whose reactions are optional: an implementer overrides only what it
- * needs. Registered and removed through o_2.f and o_2.g.
+ * needs. Registered and removed through NetworkUtils.registerNetworkStatusChangedListener and
+ * NetworkUtils.unregisterNetworkStatusChangedListener.
  */
 public interface n extends NetworkUtils.OnNetworkStatusChangedListener {
     @Override

@@ -1,6 +1,6 @@
 package com.transsion.base.download.core
 
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.NetworkUtils
 import com.facebook.biddingkit.logging.AppUtils
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.transsion.ad.ps.distribute.insertRecord
@@ -135,8 +135,8 @@ internal class FileDownloadTaskImpl(val task: DownloadTaskBean) : DownloadTask {
     ) {
         //网络错误且无网络时特殊处理
         val ex: DownloadException =
-            if (errorCode == 5 && !o_2.c()) {
-                // Code 5 with o_2.c() false is reported as code 10.
+            if (errorCode == 5 && !NetworkUtils.isConnected()) {
+                // Code 5 with NetworkUtils.isConnected() false is reported as code 10.
                 DownloadException(10, "noNetWork")
             } else {
                 DownloadException(errorCode, message)

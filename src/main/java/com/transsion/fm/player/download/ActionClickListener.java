@@ -2,7 +2,7 @@ package com.transsion.fm.player.download;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.o_2;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.transsion.syvanix.base.widget.StateView;
 
 import ui.click.StateViewCompanion;
@@ -47,8 +47,8 @@ public final class ActionClickListener implements View.OnClickListener {
             action.invoke();
             return;
          case 5:
-            // Mode 5 calls o_2.e() before the action, the only mode that does extra work.
-            o_2.e();
+            // Mode 5 calls NetworkUtils.openWirelessSettings() before the action, the only mode that does extra work.
+            NetworkUtils.openWirelessSettings();
             action.invoke();
             return;
          case 6:
