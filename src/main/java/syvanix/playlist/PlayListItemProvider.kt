@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.CommonUtils
 /**
  * Binds one Subject into a play list row. The ranks flag turns the rank badge on.
  */
-class PlayListItemProvider : com.chad.library.adapter.base.provider.a_2<Any>() {
+class PlayListItemProvider : com.chad.library.adapter.base.provider.BaseItemProvider<Any>() {
     var ranks: Boolean = false
     override val layoutId: Int get() {
         return R.layout.adapter_play_list

@@ -1,6 +1,6 @@
 package com.transsion.fm.home.operate
 
-import com.chad.library.adapter.base.provider.a_2
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.transsion.fm.home.operate.data.OperateItem
 
 /**
@@ -14,7 +14,7 @@ class CallbackHandler(val target: Any, val type: Int) : Function2<Any?, Any?, Un
             0 -> {
                 val key = p1 as String
                 @Suppress("UNCHECKED_CAST")
-                val provider = p2 as a_2<OperateItem>
+                val provider = p2 as BaseItemProvider<OperateItem>
                 val itemAdapter = target as OperateAdapter
                 itemAdapter.providerKeys.add(key)
                 itemAdapter.addItemProvider(provider)

@@ -2,7 +2,7 @@ package com.transsion.fm.home.operate
 
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.MultiProviderAdapter
-import com.chad.library.adapter.base.provider.a_2
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cloud.tornetra.sdk.SdkHelpers
 import com.transsion.fm.download.tab.DownloadTabMultiProvider
@@ -37,10 +37,10 @@ class OperateAdapter(
 
     init {
         // Adds the provider and records its type so that G keeps items of that type.
-        val register: (a_2<*>, String) -> Unit = { provider, type ->
+        val register: (BaseItemProvider<*>, String) -> Unit = { provider, type ->
             supportedTypes.add(type)
             @Suppress("UNCHECKED_CAST")
-            addItemProvider(provider as a_2<OperateItem>)
+            addItemProvider(provider as BaseItemProvider<OperateItem>)
         }
         // viewLifecycleOwner throws if the fragment has no view yet, so this adapter can only be
         // built while the fragment's view exists.

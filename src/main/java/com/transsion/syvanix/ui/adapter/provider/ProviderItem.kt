@@ -11,7 +11,7 @@ import com.transsion.syvanix.model.CategoryItemBean
  * One subject row of a category list (a CategoryItemBean and its subject), in the play-list row
  * layout: cover, title, description and score. [type] is the row's view type.
  */
-class ProviderItem(private val type: Int) : com.chad.library.adapter.base.provider.a_2<Any>() {
+class ProviderItem(private val type: Int) : com.chad.library.adapter.base.provider.BaseItemProvider<Any>() {
 
     override val layoutId: Int
         get() = R.layout.adapter_play_list
