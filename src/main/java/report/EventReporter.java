@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.analytics3.SoundDownloadingAdTracker;
 
-import com.tornetra.fblibrary.excuter.bidding.b_2;
+import com.tornetra.fblibrary.excuter.bidding.BiddingExecutor;
 
 import org.json.JSONObject;
 
@@ -39,7 +39,9 @@ public final class EventReporter {
         if (TextUtils.isEmpty(event)) {
             return false;
         }
-        new b_2(event, tid == null ? DEFAULT_TID : tid).c(bundle).b();
+        BiddingExecutor executor = new BiddingExecutor(event, tid == null ? DEFAULT_TID : tid);
+        executor.setBundle(bundle);
+        executor.submit();
         return true;
     }
 

@@ -15,7 +15,7 @@ import config.ConfigService
 import app.support.AppLogUtils
 import com.blankj.utilcode.util.CommonUtils
 import com.google.android.exoplayer2.source.rtsp.TaggedRunnable
-import com.tornetra.fblibrary.excuter.bidding.b_2
+import com.tornetra.fblibrary.excuter.bidding.BiddingExecutor
 import report.EventReporter
 import com.transsion.athena.taaneh.AppInfoUtils
 import com.transsion.base.common.data.bean.UserInfo
@@ -352,16 +352,16 @@ object AnalyticsReporter {
                 DeviceInfo.userType = it.first
                 DeviceInfo.userId = it.second
             }
-            // trackerId selects which b_2 constructor is used. Both paths pass the same params.
+            // trackerId selects which BiddingExecutor constructor is used. Both paths pass the same params.
             if (trackerId != null) {
-                b_2(event, trackerId).apply {
-                    c(addCommonParams)
-                    b()
+                BiddingExecutor(event, trackerId).apply {
+                    setBundle(addCommonParams)
+                    submit()
                 }
             } else {
-                b_2(event, EventReporter.DEFAULT_TID).apply {
-                    c(addCommonParams)
-                    b()
+                BiddingExecutor(event, EventReporter.DEFAULT_TID).apply {
+                    setBundle(addCommonParams)
+                    submit()
                 }
             }
             // This is reached only if nothing above threw.

@@ -6,7 +6,7 @@ import android.util.Log;
 import ads.util.AccountHolder;
 import app.network.BaseNetCallback;
 import com.cloud.tornetra.sdk.SdkHelpers;
-import com.tornetra.fblibrary.excuter.bidding.b_2;
+import com.tornetra.fblibrary.excuter.bidding.BiddingExecutor;
 import com.transsion.palmsdk.PalmAuthParam;
 import com.transsion.palmsdk.data.PalmAuthRequest;
 import com.transsion.xuanniao.account.auth.data.AuthTokenRes;
@@ -43,9 +43,9 @@ public final class PalmPrevAuthCallback extends BaseNetCallback {
         bundle.putString("version", "2.0.0.27_202308161529");
         bundle.putString("ti_s_result", "failure");
         bundle.putInt("errcode", baseData.code);
-        b_2 report = new b_2("sdk_auth_result", 7710);
-        report.c(bundle);
-        report.b();
+        BiddingExecutor report = new BiddingExecutor("sdk_auth_result", 7710);
+        report.setBundle(bundle);
+        report.submit();
     }
 
     @Override
@@ -85,9 +85,9 @@ public final class PalmPrevAuthCallback extends BaseNetCallback {
             bundle2.putString("appid", this.authParam.getAppid());
             bundle2.putString("version", "2.0.0.27_202308161529");
             bundle2.putString("ti_s_result", "success");
-            b_2 report = new b_2("sdk_auth_result", 7710);
-            report.c(bundle2);
-            report.b();
+            BiddingExecutor report = new BiddingExecutor("sdk_auth_result", 7710);
+            report.setBundle(bundle2);
+            report.submit();
             PalmAuthRequest palmAuthRequest = this.activity.palmAuthRequest;
             // The request may already be cleared by a click. In that case the bundle is dropped,
             // but the activity still finishes.

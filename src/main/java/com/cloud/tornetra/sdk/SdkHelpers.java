@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.util.Log;
 
-import com.tornetra.fblibrary.excuter.bidding.b_2;
+import com.tornetra.fblibrary.excuter.bidding.BiddingExecutor;
 
 import java.util.HashMap;
 
@@ -18,7 +18,9 @@ public final class SdkHelpers {
 
     /** Sends the analytics event {@code name} with tracking id {@code tid} and the given parameters. */
     public static void u(String name, int tid, Bundle bundle) {
-        new b_2(name, tid).c(bundle).b();
+        BiddingExecutor executor = new BiddingExecutor(name, tid);
+        executor.setBundle(bundle);
+        executor.submit();
     }
 
     /** A builder that starts with {@code first} followed by {@code second}. */
