@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope as r_2
-import androidx.room.u0_2
+import androidx.room.MultiLambda
 import androidx.work.impl.utils.SoundDownloadAction
 import com.cloud.hisavana.sdk.AdClickHandler
 import com.cloud.hisavana.sdk.AdLoader
@@ -131,7 +131,7 @@ class SoundDownloadingAdTracker : WebViewCallback, DownloadAction {
     /**
      * Download form: download() passes all four fields on to PlayerDownloadUtils.startDownload.
      */
-    constructor(activity: FragmentActivity, handle: u0_2, task: SoundDownloadAction?, subject: PlayerSubject) {
+    constructor(activity: FragmentActivity, handle: MultiLambda, task: SoundDownloadAction?, subject: PlayerSubject) {
         this.host = activity
         this.payload = subject
         this.holder = handle
@@ -196,7 +196,7 @@ class SoundDownloadingAdTracker : WebViewCallback, DownloadAction {
         PlayerDownloadUtils.startDownload(
             host as FragmentActivity,
             payload as PlayerSubject,
-            holder as u0_2,
+            holder as MultiLambda,
             extra as SoundDownloadAction?
         )
     }

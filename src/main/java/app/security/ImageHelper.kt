@@ -30,7 +30,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.exoplayer.upstream.ParsingLoadable
 import androidx.room.DatabaseBuilder
-import androidx.room.u0_2
+import androidx.room.MultiLambda
 
 import coil.memory.MemoryCache
 
@@ -496,7 +496,7 @@ class ImageHelper(@JvmField val kind: Int) :
         val item = FmMediaNotificationBridge2.currentItem
         item?.state = "pause"
         MediaBrowserCompatHelper.lazyHelper
-        androidx.databinding.ContentHelpers.z().a(u0_2(2))
+        androidx.databinding.ContentHelpers.z().a(MultiLambda(2))
         PlaybackSessions.pauseLocalFm()
         FloatingViewManager.dispatchPlayStatus(PlayPauseProgressBar.MediaPlayStauts.STOP)
         // This must run before the fields below are reset, or it would save a null stream and

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.core.app.NotificationCompat
 import androidx.core.app.AppNotificationBuilder
 import androidx.lifecycle.LifecycleScopes
-import androidx.room.u0_2
+import androidx.room.MultiLambda
 
 import com.facebook.shimmer.R
 import com.transsion.ad.db.plan.MbAdDbPlans
@@ -270,9 +270,9 @@ abstract class MultiRoleBase : SceneLogSource, KeyframedValue, ScrollViewProvide
                     FavoriteResourceType.SUBJECT
                 }
                 if (isFavorite) {
-                    FavoriteManager.cancelFavorite(LifecycleScopes.j(viewModel), subjectId, type) { u0_2(7).invoke(it) }
+                    FavoriteManager.cancelFavorite(LifecycleScopes.j(viewModel), subjectId, type) { MultiLambda(7).invoke(it) }
                 } else {
-                    FavoriteManager.favorite(LifecycleScopes.j(viewModel), subjectId, type) { u0_2(7).invoke(it) }
+                    FavoriteManager.favorite(LifecycleScopes.j(viewModel), subjectId, type) { MultiLambda(7).invoke(it) }
                 }
             }
         }

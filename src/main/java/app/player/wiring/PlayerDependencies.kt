@@ -1,6 +1,6 @@
 package app.player.wiring
 
-import androidx.room.u0_2 as DatabaseBundle
+import androidx.room.MultiLambda as DatabaseBundle
 import app.context.NavigationContext
 import app.context.PlaybackContext
 import app.context.PlayerBundle

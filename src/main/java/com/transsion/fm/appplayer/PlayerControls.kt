@@ -7,7 +7,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.SystemClock
 import androidx.dynamicanimation.animation.MultiRoleBase
-import androidx.room.u0_2
+import androidx.room.MultiLambda
 import androidx.work.impl.utils.SoundDownloadAction
 import com.blankj.utilcode.util.GsonUtils
 import com.cloud.tornetra.sdk.common.activity.n
@@ -59,7 +59,7 @@ class PlayerControls(
         } else {
             null
         }
-        val downloadCallback = u0_2(6)
+        val downloadCallback = MultiLambda(6)
         val connectivityManager2 = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         val networkCapabilities2 = connectivityManager2?.getNetworkCapabilities(connectivityManager2.activeNetwork)
         // On Wi-Fi the download starts at once, with no hint dialog.

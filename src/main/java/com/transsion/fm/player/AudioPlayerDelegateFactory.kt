@@ -3,7 +3,7 @@ package com.transsion.fm.player
 import android.os.SystemClock
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.u0_2
+import androidx.room.MultiLambda
 import com.transsion.audio.floating.mediasession.CountrySortComparator
 import com.transsion.fm.player.core.AudioDownloadStateManager
 import com.transsion.fm.player.core.AudioPlaybackController
@@ -130,7 +130,7 @@ class AudioPlayerDelegateFactory(
                 PlayerSupplier(delegate, 0),
                 PlayerSupplier(delegate, 1),
                 PlayerFunction(delegate, 3),
-                u0_2(16),
+                MultiLambda(16),
                 PlayerFunction(delegate, 4),
                 PlayerUpdateHandler(delegate, 1),
                 AudioPlayerDelegateFactory(delegate, 19),

@@ -2,7 +2,7 @@ package com.transsion.base.deps.player
 
 import android.os.Handler
 import android.os.Looper
-import androidx.room.u0_2
+import androidx.room.MultiLambda
 import appcounter.AppUtils
 import app.support.AppLogUtils
 import app.audio.AudioMediaItem
@@ -426,8 +426,8 @@ object GlobalAudioPlayer {
                     // enabled in the config.
                     if (RadioPreloadConfig.isWarmupEnable()) {
                         AppLogUtils.logError(TAG_WARM_UP, "register warmup instance", false)
-                        it.cacheInfoCallback = u0_2(3)
-                        it.sourceInfoCallback = u0_2(4)
+                        it.cacheInfoCallback = MultiLambda(3)
+                        it.sourceInfoCallback = MultiLambda(4)
                     }
                 }
                 player?.setCallback(callbackHolder)

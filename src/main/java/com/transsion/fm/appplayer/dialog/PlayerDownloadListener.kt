@@ -1,7 +1,7 @@
 package com.transsion.fm.appplayer.dialog
 
 import androidx.fragment.app.FragmentActivity
-import androidx.room.u0_2
+import androidx.room.MultiLambda
 import androidx.work.impl.utils.SoundDownloadAction
 import com.cloud.tornetra.sdk.DownloadCountUpdater
 import com.transsion.base.deps.player.data.PlayerSubject
@@ -22,7 +22,7 @@ import app.globals.DownloadSnapshot
  */
 class PlayerDownloadListener(
     val activity: FragmentActivity?,
-    val stateCallback: u0_2,
+    val stateCallback: MultiLambda,
     val notifier: SoundDownloadAction?,
     val subject: PlayerSubject
 ) : DownloadTaskListener {

@@ -2,7 +2,7 @@ package com.transsion.fm.appplayer.dialog
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import androidx.room.u0_2
+import androidx.room.MultiLambda
 import androidx.work.impl.utils.SoundDownloadAction
 import com.blankj.utilcode.util.GsonUtils
 import com.transsion.base.common.data.bean.Subject
@@ -57,7 +57,7 @@ object PlayerDownloadUtils {
     fun startDownload(
         context: Context,
         subject: PlayerSubject,
-        stateCallback: u0_2,
+        stateCallback: MultiLambda,
         notifier: SoundDownloadAction?
     ) {
         val act = context as? FragmentActivity

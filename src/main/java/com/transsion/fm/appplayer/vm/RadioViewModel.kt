@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities
 import androidx.dynamicanimation.animation.MultiRoleBase
 import androidx.lifecycle.AppLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.room.u0_2
+import androidx.room.MultiLambda
 import app.utils.AppUtils2
 import app.support.AppLogUtils
 import app.player4.RadioPlayController
@@ -212,7 +212,7 @@ open class RadioViewModel : BasePlayerViewModel() {
         if (isFavorite.not()) {
             PlayerReport.reportClick(subject, "favorite", null)
             FavoriteManager.favorite(
-                viewModelScope, cID, favoriteType, u0_2(7) as (Boolean) -> Unit
+                viewModelScope, cID, favoriteType, MultiLambda(7) as (Boolean) -> Unit
             )
         }
     }

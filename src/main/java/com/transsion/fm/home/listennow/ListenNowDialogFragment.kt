@@ -68,7 +68,7 @@ class ListenNowDialogFragment : TRBaseDialog() {
     }
 
     val playerConfig = PlayerUiConfig.DEFAULT.copy(
-        subtitleTextProvider = androidx.room.u0_2(9) as (app.player.ui.PlayerUiState) -> String?,
+        subtitleTextProvider = androidx.room.MultiLambda(9) as (app.player.ui.PlayerUiState) -> String?,
         allowSubtitleWithoutAlbum = true,
         showProgress = false,
         showPrevNext = false,

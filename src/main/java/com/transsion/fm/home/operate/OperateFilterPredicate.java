@@ -22,7 +22,7 @@ public final class OperateFilterPredicate implements Predicate {
         switch (this.action) {
             case 0:
                 LinkedHashMap linkedHashMap = OperateTabFragment.tabCache;
-                // Both actions behave the same. filter must be a u0_2 returning a non-null
+                // Both actions behave the same. filter must be a MultiLambda returning a non-null
                 // Boolean, or the cast or unboxing throws.
                 return ((Boolean) ((MultiLambda) filter).invoke(obj)).booleanValue();
             default:

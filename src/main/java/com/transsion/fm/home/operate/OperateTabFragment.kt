@@ -14,7 +14,7 @@ import androidx.fragment.app.AppResultContract
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListScrollListener
-import androidx.room.u0_2
+import androidx.room.MultiLambda
 import com.blankj.utilcode.util.CommonUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.transsion.base.BasePageFragment
@@ -144,7 +144,7 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
             }
             if (!json.isNullOrEmpty()) {
                 data = GsonUtils.fromJson(json, OperateData::class.java) as OperateData?
-                data?.items?.removeIf(OperateFilterPredicate(1, u0_2(14)))
+                data?.items?.removeIf(OperateFilterPredicate(1, MultiLambda(14)))
                 // Stored data reaches the view model before the network result does.
                 vm.assembleItems(data, tab, null)
             }
@@ -180,7 +180,7 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
                         activity.defaultViewModelCreationExtras,
                     )[RegionChooseViewModel::class.java]
                     regionViewModel = regionModel
-                    regionModel.regionsState?.observe(activity, ObserverAdapter(3, u0_2(13)))
+                    regionModel.regionsState?.observe(activity, ObserverAdapter(3, MultiLambda(13)))
                     regionViewModel?.getList()
                 }
             }

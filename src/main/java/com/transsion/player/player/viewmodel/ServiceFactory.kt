@@ -8,7 +8,7 @@ import android.graphics.Point
 import android.net.Uri
 import android.view.WindowManager
 import androidx.lifecycle.AppLiveData
-import androidx.room.u0_2
+import androidx.room.MultiLambda
 import com.blankj.utilcode.util.CommonUtils
 import com.tencent.mmkv.MMKV
 import com.transsion.base.ServiceLocator
@@ -128,8 +128,8 @@ class ServiceFactory(private val kind: Int) : () -> Any? {
             sunflowerAppState.intent = output
 
 
-            sunflowerAppState.primaryDatabase = u0_2(24)
-            sunflowerAppState.secondaryDatabase = u0_2(25)
+            sunflowerAppState.primaryDatabase = MultiLambda(24)
+            sunflowerAppState.secondaryDatabase = MultiLambda(25)
             val lock = SunflowerClient.lock
             var instance = SunflowerClient.instance
             // An existing SunflowerClient is returned as is. A new one is built from

@@ -1,6 +1,6 @@
 package com.transsion.fm.player.core.facade
 
-import androidx.room.u0_2
+import androidx.room.MultiLambda
 
 import app.player.action.PlayerActionDispatcher as FacadeCallback
 import app.player.action.SubjectMerger as FacadeListener
@@ -79,7 +79,7 @@ class PlayerFacade(
     @JvmField val detailPlayerHolder: PlayerSupplier,
     @JvmField val operatePlayerHolder: PlayerSupplier,
     val sourceCallbacks: PlayerFunction,
-    @JvmField val viewPager: u0_2,
+    @JvmField val viewPager: MultiLambda,
     val pageChangeCallbacks: PlayerFunction,
     val observerCallbacks: PlayerUpdateHandler,
     val downloadStateHolder: AudioPlayerDelegateFactory,
