@@ -25,15 +25,15 @@ class DbQueryDispatcher(@JvmField val queryId: Int) : (Any?) -> Any? {
       // Without ORDER BY, which row LIMIT 1 returns is not fixed. An empty table gives null.
       val _stmt = (p1 as DbConnection).prepare("SELECT * FROM local_mcc LIMIT 1")
       try {
-        val _columnIndexOfId = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfId = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "id")
-        val _columnIndexOfCountry = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfCountry = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "Country")
-        val _columnIndexOfMcc = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfMcc = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "Mcc")
-        val _columnIndexOfIso = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfIso = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "Iso")
-        val _columnIndexOfCountryCode = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfCountryCode = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "CountryCode")
         if (_stmt.step()) {
           // id is read without a NULL check, unlike the other columns, which map NULL to null.
@@ -57,85 +57,85 @@ class DbQueryDispatcher(@JvmField val queryId: Int) : (Any?) -> Any? {
       // order.
       val _stmt = (p1 as DbConnection).prepare("SELECT * FROM mb_ad_db_plans WHERE isValid = 1 ORDER BY sort")
       try {
-        val _columnIndexOfId = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfId = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "id")
-        val _columnIndexOfVersion = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfVersion = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "version")
-        val _columnIndexOfName = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfName = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "name")
-        val _columnIndexOfStartTime = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfStartTime = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "startTime")
-        val _columnIndexOfEndTime = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfEndTime = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "endTime")
-        val _columnIndexOfExtraConfig = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfExtraConfig = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "extraConfig")
-        val _columnIndexOfDisplayTimes = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfDisplayTimes = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "displayTimes")
-        val _columnIndexOfShowedTimes = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfShowedTimes = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "showedTimes")
-        val _columnIndexOfShowDate = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfShowDate = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "showDate")
-        val _columnIndexOfAdvertiserName = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfAdvertiserName = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "advertiserName")
-        val _columnIndexOfAdvertiserAvatar = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfAdvertiserAvatar = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "advertiserAvatar")
-        val _columnIndexOfAdvertiserAvatarPath = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfAdvertiserAvatarPath = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "advertiserAvatarPath")
-        val _columnIndexOfBrand = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfBrand = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "brand")
-        val _columnIndexOfDenyBrand = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfDenyBrand = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "denyBrand")
-        val _columnIndexOfModel = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfModel = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "model")
-        val _columnIndexOfDenyModel = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfDenyModel = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "denyModel")
-        val _columnIndexOfCountry = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfCountry = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "country")
-        val _columnIndexOfScenes = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfScenes = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "scenes")
-        val _columnIndexOfAdSource = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfAdSource = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "adSource")
-        val _columnIndexOfExtAdSlot = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfExtAdSlot = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "extAdSlot")
-        val _columnIndexOfAdMaterialList = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfAdMaterialList = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "adMaterialList")
-        val _columnIndexOfAdPlanUpdateTime = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfAdPlanUpdateTime = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "adPlanUpdateTime")
-        val _columnIndexOfSort = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfSort = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "sort")
-        val _columnIndexOfAdShowLevel = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfAdShowLevel = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "adShowLevel")
-        val _columnIndexOfFilterClientVersion = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfFilterClientVersion = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "filterClientVersion")
-        val _columnIndexOfAdPlanCreateTime = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfAdPlanCreateTime = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "adPlanCreateTime")
-        val _columnIndexOfAppStarDesc = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfAppStarDesc = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "appStarDesc")
-        val _columnIndexOfAppSizeDesc = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfAppSizeDesc = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "appSizeDesc")
-        val _columnIndexOfCtxEnableExpr = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfCtxEnableExpr = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "ctxEnableExpr")
-        val _columnIndexOfCtxDisableExpr = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfCtxDisableExpr = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "ctxDisableExpr")
-        val _columnIndexOfCtxAttributeConfig = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfCtxAttributeConfig = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "ctxAttributeConfig")
-        val _columnIndexOfDispatchTimeStart = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfDispatchTimeStart = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "dispatchTimeStart")
-        val _columnIndexOfDispatchTimeEnd = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfDispatchTimeEnd = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "dispatchTimeEnd")
-        val _columnIndexOfExtImage = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfExtImage = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "extImage")
-        val _columnIndexOfBidEcpmCent = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfBidEcpmCent = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "bidEcpmCent")
-        val _columnIndexOfEcpmCent = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfEcpmCent = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "ecpmCent")
-        val _columnIndexOfIsValid = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfIsValid = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "isValid")
-        val _columnIndexOfH5LinkPreload = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfH5LinkPreload = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "h5LinkPreload")
-        val _columnIndexOfH5LinkOpenByCct = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfH5LinkOpenByCct = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "h5LinkOpenByCct")
-        val _columnIndexOfCountryCode = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfCountryCode = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "countryCode")
         // An empty match yields an empty list, not null.
         val _result = mutableListOf<MbAdDbPlans>()
@@ -209,35 +209,35 @@ class DbQueryDispatcher(@JvmField val queryId: Int) : (Any?) -> Any? {
       // There is no ORDER BY, so callers must not rely on the order of the list.
       val _stmt = (p1 as DbConnection).prepare("SELECT * FROM ps_link_ad")
       try {
-        val _columnIndexOfId = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfId = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "id")
-        val _columnIndexOfNonId = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfNonId = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "nonId")
-        val _columnIndexOfAdSource = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfAdSource = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "adSource")
-        val _columnIndexOfExtAdSlot = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfExtAdSlot = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "extAdSlot")
-        val _columnIndexOfRank = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfRank = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "rank")
-        val _columnIndexOfPsPlanId = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfPsPlanId = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "psPlanId")
-        val _columnIndexOfPsLinkAdInfoStr = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfPsLinkAdInfoStr = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "psLinkAdInfoStr")
-        val _columnIndexOfPsInfoJson = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfPsInfoJson = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "psInfoJson")
-        val _columnIndexOfUpdateTimestamp = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfUpdateTimestamp = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "updateTimestamp")
-        val _columnIndexOfShowMax = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfShowMax = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "showMax")
-        val _columnIndexOfClickMax = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfClickMax = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "clickMax")
-        val _columnIndexOfShowHours = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfShowHours = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "showHours")
-        val _columnIndexOfShowedTimes = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfShowedTimes = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "showedTimes")
-        val _columnIndexOfClickedTimes = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfClickedTimes = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "clickedTimes")
-        val _columnIndexOfShowDate = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfShowDate = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "showDate")
         val _result = mutableListOf<PsLinkAdPlan>()
         while (_stmt.step()) {
@@ -268,37 +268,37 @@ class DbQueryDispatcher(@JvmField val queryId: Int) : (Any?) -> Any? {
       // DESC.
       val _stmt = (p1 as DbConnection).prepare("SELECT * FROM MSG ORDER BY receive_time DESC")
       try {
-        val _columnIndexOfId = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfId = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "id")
-        val _columnIndexOfDeepLink = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfDeepLink = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "deep_link")
-        val _columnIndexOfDesc = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfDesc = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "desc")
-        val _columnIndexOfImage = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfImage = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "image")
-        val _columnIndexOfMessageId = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfMessageId = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "message_id")
-        val _columnIndexOfSource = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfSource = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "source")
-        val _columnIndexOfStyle = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfStyle = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "style")
-        val _columnIndexOfTitle = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfTitle = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "title")
-        val _columnIndexOfType = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfType = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "type")
-        val _columnIndexOfReceiveTime = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfReceiveTime = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "receive_time")
-        val _columnIndexOfMsgStatus = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfMsgStatus = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "msg_status")
-        val _columnIndexOfShowTime = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfShowTime = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "show_time")
-        val _columnIndexOfForceShow = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfForceShow = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "force_show")
-        val _columnIndexOfHasScreenOn = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfHasScreenOn = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "has_screen_on")
-        val _columnIndexOfBuiltIn = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfBuiltIn = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "built_in")
-        val _columnIndexOfPermanentMsgStatus = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfPermanentMsgStatus = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "permanent_msg_status")
         val _result = mutableListOf<MsgBean>()
         while (_stmt.step()) {
@@ -356,41 +356,41 @@ class DbQueryDispatcher(@JvmField val queryId: Int) : (Any?) -> Any? {
       // Newest createTime comes first.
       val _stmt = (p1 as DbConnection).prepare("SELECT * FROM voice_download_task ORDER BY createTime DESC")
       try {
-        val _columnIndexOfSubjectId = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfSubjectId = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "subjectId")
-        val _columnIndexOfDownloadTaskId = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfDownloadTaskId = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "downloadTaskId")
-        val _columnIndexOfCreateTime = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfCreateTime = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "createTime")
-        val _columnIndexOfVoiceType = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfVoiceType = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "voiceType")
-        val _columnIndexOfTitle = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfTitle = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "title")
-        val _columnIndexOfCoverUrl = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfCoverUrl = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "coverUrl")
-        val _columnIndexOfThumbnail = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfThumbnail = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "thumbnail")
-        val _columnIndexOfGenres = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfGenres = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "genres")
-        val _columnIndexOfOps = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfOps = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "ops")
-        val _columnIndexOfEp = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfEp = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "ep")
-        val _columnIndexOfDuration = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfDuration = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "duration")
-        val _columnIndexOfAlbumId = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfAlbumId = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "albumId")
-        val _columnIndexOfAlbumTitle = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfAlbumTitle = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "albumTitle")
-        val _columnIndexOfAlbumCover = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfAlbumCover = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "albumCover")
-        val _columnIndexOfAlbumCount = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfAlbumCount = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "albumCount")
-        val _columnIndexOfSe = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfSe = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "se")
-        val _columnIndexOfSyvaNixSubtitleSelectId = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfSyvaNixSubtitleSelectId = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "syvaNixSubtitleSelectId")
-        val _columnIndexOfSyvaNixPlayProgress = androidx.room.util.a_2.k(_stmt,
+        val _columnIndexOfSyvaNixPlayProgress = androidx.room.util.getColumnIndexOrThrow(_stmt,
             "syvaNixPlayProgress")
         val _result = mutableListOf<JalvaRelBean>()
         while (_stmt.step()) {

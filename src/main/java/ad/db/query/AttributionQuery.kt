@@ -29,15 +29,15 @@ class AttributionQuery(private val timelinePoint: Long, private val kind: Int) :
                     // timelinePoint is the lower bound for lastOpenTime, inclusive. Rows whose
                     // lastOpenTime is NULL never match.
                     st.bindLong(1, timelinePoint)
-                    val _columnIndexOfPackageName = androidx.room.util.a_2.k(st, "packageName")
-                    val _columnIndexOfSource = androidx.room.util.a_2.k(st, "source")
-                    val _columnIndexOfAppName = androidx.room.util.a_2.k(st, "appName")
-                    val _columnIndexOfVersionName = androidx.room.util.a_2.k(st, "versionName")
-                    val _columnIndexOfVersionCode = androidx.room.util.a_2.k(st, "versionCode")
-                    val _columnIndexOfHorizontalImageUrl = androidx.room.util.a_2.k(st, "horizontalImageUrl")
-                    val _columnIndexOfECPM = androidx.room.util.a_2.k(st, "eCPM")
-                    val _columnIndexOfInstallTime = androidx.room.util.a_2.k(st, "installTime")
-                    val _columnIndexOfLastOpenTime = androidx.room.util.a_2.k(st, "lastOpenTime")
+                    val _columnIndexOfPackageName = androidx.room.util.getColumnIndexOrThrow(st, "packageName")
+                    val _columnIndexOfSource = androidx.room.util.getColumnIndexOrThrow(st, "source")
+                    val _columnIndexOfAppName = androidx.room.util.getColumnIndexOrThrow(st, "appName")
+                    val _columnIndexOfVersionName = androidx.room.util.getColumnIndexOrThrow(st, "versionName")
+                    val _columnIndexOfVersionCode = androidx.room.util.getColumnIndexOrThrow(st, "versionCode")
+                    val _columnIndexOfHorizontalImageUrl = androidx.room.util.getColumnIndexOrThrow(st, "horizontalImageUrl")
+                    val _columnIndexOfECPM = androidx.room.util.getColumnIndexOrThrow(st, "eCPM")
+                    val _columnIndexOfInstallTime = androidx.room.util.getColumnIndexOrThrow(st, "installTime")
+                    val _columnIndexOfLastOpenTime = androidx.room.util.getColumnIndexOrThrow(st, "lastOpenTime")
 
                     // When no row matches, the result is an empty list, never null.
                     val _result = ArrayList<AppInstalledBean>()
@@ -96,12 +96,12 @@ class AttributionQuery(private val timelinePoint: Long, private val kind: Int) :
                     _argIndex = 2
                     // The second parameter is the 5000 ms minimum age.
                     st.bindLong(_argIndex, 5000L)
-                    val _columnIndexOfId = androidx.room.util.a_2.k(st, "id")
-                    val _columnIndexOfPsId = androidx.room.util.a_2.k(st, "psId")
-                    val _columnIndexOfFailCount = androidx.room.util.a_2.k(st, "failCount")
-                    val _columnIndexOfReportUrl = androidx.room.util.a_2.k(st, "reportUrl")
-                    val _columnIndexOfType = androidx.room.util.a_2.k(st, "type")
-                    val _columnIndexOfUpdateTimestamp = androidx.room.util.a_2.k(st, "updateTimestamp")
+                    val _columnIndexOfId = androidx.room.util.getColumnIndexOrThrow(st, "id")
+                    val _columnIndexOfPsId = androidx.room.util.getColumnIndexOrThrow(st, "psId")
+                    val _columnIndexOfFailCount = androidx.room.util.getColumnIndexOrThrow(st, "failCount")
+                    val _columnIndexOfReportUrl = androidx.room.util.getColumnIndexOrThrow(st, "reportUrl")
+                    val _columnIndexOfType = androidx.room.util.getColumnIndexOrThrow(st, "type")
+                    val _columnIndexOfUpdateTimestamp = androidx.room.util.getColumnIndexOrThrow(st, "updateTimestamp")
 
                     val _result: AttributionPoint?
                     if (st.step()) {

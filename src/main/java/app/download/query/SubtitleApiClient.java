@@ -91,7 +91,7 @@ public final class SubtitleApiClient {
         subtitleDownloadTable.getClass();
         // Kind 1 runs the update adapter held in callAdapterFactories.
         SubtitleDbAction action = new SubtitleDbAction(this, subtitleDownloadTable, 1);
-        androidx.room.util.a_2.o((SubtitleDownloadDatabase_Impl) this.client, false, true, action);
+        androidx.room.util.DBUtil.performBlocking((SubtitleDownloadDatabase_Impl) this.client, false, true, action);
     }
 
     /* Builds a codepoint index from the flatbuffer metadata list. */

@@ -1,7 +1,7 @@
 package app.download.query
 
 import android.graphics.drawable.BitmapDrawable
-import androidx.room.util.a_2
+import androidx.room.util.getColumnIndexOrThrow
 import app.imageloader.ImagePreloader
 import com.transsion.subtitle_download.db.SubtitleDownloadTable
 import core.UnitValue
@@ -29,32 +29,32 @@ class SubtitleQueryFunction(private val key: String?, private val streamType: In
                     // always ends in a null result.
                     if (id == null) statement.bindNull(1) else statement.bindText(1, id)
                     statement.bindLong(2, resourceStreamType.toLong())
-                    val columnIndexOf = a_2.k(statement, "id")
-                    val columnIndexOf2 = a_2.k(statement, "resourceStreamType")
-                    val columnIndexOf3 = a_2.k(statement, "resourceId")
-                    val columnIndexOf4 = a_2.k(statement, "lan")
-                    val columnIndexOf5 = a_2.k(statement, "lanName")
-                    val columnIndexOf6 = a_2.k(statement, "url")
-                    val columnIndexOf7 = a_2.k(statement, "size")
-                    val columnIndexOf8 = a_2.k(statement, "delay")
-                    val columnIndexOf9 = a_2.k(statement, "downloads")
-                    val columnIndexOf10 = a_2.k(statement, "type")
-                    val columnIndexOf11 = a_2.k(statement, "postId")
-                    val columnIndexOf12 = a_2.k(statement, "subtitleName")
-                    val columnIndexOf13 = a_2.k(statement, "subjectId")
-                    val columnIndexOf14 = a_2.k(statement, "ep")
-                    val columnIndexOf15 = a_2.k(statement, "se")
-                    val columnIndexOf16 = a_2.k(statement, "resolution")
-                    val columnIndexOf17 = a_2.k(statement, "subjectName")
-                    val columnIndexOf18 = a_2.k(statement, "status")
-                    val columnIndexOf19 = a_2.k(statement, "fileCharsetName")
-                    val columnIndexOf20 = a_2.k(statement, "path")
-                    val columnIndexOf21 = a_2.k(statement, "zipPath")
-                    val columnIndexOf22 = a_2.k(statement, "taskId")
-                    val columnIndexOf23 = a_2.k(statement, "failCount")
-                    val columnIndexOf24 = a_2.k(statement, "ugcVideoId")
-                    val columnIndexOf25 = a_2.k(statement, "ugcVideoCollectionId")
-                    val columnIndexOf26 = a_2.k(statement, "ops")
+                    val columnIndexOf = getColumnIndexOrThrow(statement, "id")
+                    val columnIndexOf2 = getColumnIndexOrThrow(statement, "resourceStreamType")
+                    val columnIndexOf3 = getColumnIndexOrThrow(statement, "resourceId")
+                    val columnIndexOf4 = getColumnIndexOrThrow(statement, "lan")
+                    val columnIndexOf5 = getColumnIndexOrThrow(statement, "lanName")
+                    val columnIndexOf6 = getColumnIndexOrThrow(statement, "url")
+                    val columnIndexOf7 = getColumnIndexOrThrow(statement, "size")
+                    val columnIndexOf8 = getColumnIndexOrThrow(statement, "delay")
+                    val columnIndexOf9 = getColumnIndexOrThrow(statement, "downloads")
+                    val columnIndexOf10 = getColumnIndexOrThrow(statement, "type")
+                    val columnIndexOf11 = getColumnIndexOrThrow(statement, "postId")
+                    val columnIndexOf12 = getColumnIndexOrThrow(statement, "subtitleName")
+                    val columnIndexOf13 = getColumnIndexOrThrow(statement, "subjectId")
+                    val columnIndexOf14 = getColumnIndexOrThrow(statement, "ep")
+                    val columnIndexOf15 = getColumnIndexOrThrow(statement, "se")
+                    val columnIndexOf16 = getColumnIndexOrThrow(statement, "resolution")
+                    val columnIndexOf17 = getColumnIndexOrThrow(statement, "subjectName")
+                    val columnIndexOf18 = getColumnIndexOrThrow(statement, "status")
+                    val columnIndexOf19 = getColumnIndexOrThrow(statement, "fileCharsetName")
+                    val columnIndexOf20 = getColumnIndexOrThrow(statement, "path")
+                    val columnIndexOf21 = getColumnIndexOrThrow(statement, "zipPath")
+                    val columnIndexOf22 = getColumnIndexOrThrow(statement, "taskId")
+                    val columnIndexOf23 = getColumnIndexOrThrow(statement, "failCount")
+                    val columnIndexOf24 = getColumnIndexOrThrow(statement, "ugcVideoId")
+                    val columnIndexOf25 = getColumnIndexOrThrow(statement, "ugcVideoCollectionId")
+                    val columnIndexOf26 = getColumnIndexOrThrow(statement, "ops")
                     // Only the first row is mapped. With no match on both id and
                     // resourceStreamType the result is null.
                     if (statement.step()) {

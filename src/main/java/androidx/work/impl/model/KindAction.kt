@@ -160,7 +160,7 @@ class KindAction : OnApplyWindowInsetsListener, VideoCacheCallback, Callback, Sq
         roomSql.w(1, key)
         val WorkDatabase: RoomDatabase = b as WorkDatabase_Impl
         WorkDatabase.assertNotSuspendingTransaction()
-        val query = androidx.room.util.a_2.r(WorkDatabase, roomSql, false)
+        val query = androidx.room.util.query(WorkDatabase, roomSql, false)
         try {
             // Returns null both when the key has no row and when the stored long_value is SQL
             // NULL, so callers cannot tell the two apart.

@@ -466,7 +466,7 @@ class MultiCallback : UnzipCallback, RequestMapper, Callback, CodecAdapter, Clic
         statement.w(1, id)
         val database: RoomDatabase = primary as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()
-        val cursor = androidx.room.util.a_2.r(database, statement, false)
+        val cursor = androidx.room.util.query(database, statement, false)
         val list: ArrayList<String>
         try {
             // The list is presized to the row count. The cursor and statement are released even if

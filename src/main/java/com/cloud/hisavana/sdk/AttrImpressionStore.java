@@ -11,7 +11,8 @@ import androidx.constraintlayout.core.e_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
 import androidx.room.BoundQuery;
-import androidx.room.util.a_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.deferred.SharedSqlStatement;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -180,12 +181,12 @@ public final class AttrImpressionStore {
         roomDatabase_Impl.b();
         // Column indexes are resolved once, before the loop. pkg and ad_creative_id may be NULL
         // and map to null fields.
-        Cursor cursor = a_2.r(roomDatabase_Impl, query, false);
+        Cursor cursor = DBUtil.query(roomDatabase_Impl, query, false);
         try {
-            int idIndex = a_2.j(cursor, "_id");
-            int pkgIndex = a_2.j(cursor, "pkg");
-            int impTsIndex = a_2.j(cursor, "imp_ts");
-            int creativeIdIndex = a_2.j(cursor, "ad_creative_id");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int pkgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pkg");
+            int impTsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imp_ts");
+            int creativeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ad_creative_id");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String pkg = null;

@@ -238,7 +238,7 @@ class SdkTaskHolder :
             StringBuilder()
         _stringBuilder.append("DELETE FROM attr_click_room WHERE _id IN (")
         val _inputSize = ids.size
-        androidx.room.util.a_2.a(_stringBuilder, _inputSize)
+        androidx.room.util.appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
         val _stmt = __db.d(_sql)
@@ -428,17 +428,17 @@ class SdkTaskHolder :
         val _statement = androidx.room.BoundQuery.a(0, "SELECT * FROM attr_click_room")
         val __db = primary as HSRoomDatabase_Impl
         __db.b()
-        val _cursor: Cursor = androidx.room.util.a_2.r(__db, _statement, false)
+        val _cursor: Cursor = androidx.room.util.query(__db, _statement, false)
         val _result: ArrayList<AttrClickEntity>
         try {
             // Columns are looked up by name, so the order of columns in the table does not matter.
-            val _cursorIndexOfId = androidx.room.util.a_2.j(_cursor, "_id")
-            val _cursorIndexOfAcType = androidx.room.util.a_2.j(_cursor, "ac_type")
-            val _cursorIndexOfPkg = androidx.room.util.a_2.j(_cursor, "pkg")
-            val _cursorIndexOfDlType = androidx.room.util.a_2.j(_cursor, "dl_type")
-            val _cursorIndexOfCodeSeatId = androidx.room.util.a_2.j(_cursor, "codeSeatId")
-            val _cursorIndexOfClickTs = androidx.room.util.a_2.j(_cursor, "click_ts")
-            val _cursorIndexOfAdCreativeId = androidx.room.util.a_2.j(_cursor, "ad_creative_id")
+            val _cursorIndexOfId = androidx.room.util.getColumnIndexOrThrow(_cursor, "_id")
+            val _cursorIndexOfAcType = androidx.room.util.getColumnIndexOrThrow(_cursor, "ac_type")
+            val _cursorIndexOfPkg = androidx.room.util.getColumnIndexOrThrow(_cursor, "pkg")
+            val _cursorIndexOfDlType = androidx.room.util.getColumnIndexOrThrow(_cursor, "dl_type")
+            val _cursorIndexOfCodeSeatId = androidx.room.util.getColumnIndexOrThrow(_cursor, "codeSeatId")
+            val _cursorIndexOfClickTs = androidx.room.util.getColumnIndexOrThrow(_cursor, "click_ts")
+            val _cursorIndexOfAdCreativeId = androidx.room.util.getColumnIndexOrThrow(_cursor, "ad_creative_id")
             _result = ArrayList<AttrClickEntity>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val _tmpId: Int = _cursor.getInt(_cursorIndexOfId)

@@ -35,19 +35,19 @@ public final class DownloadQueryCallable implements Callable {
         // instead, never null.
         switch (this.operation) {
             case 0: {
-                Cursor cursor = androidx.room.util.a_2.r(this.dao.database, this.query, false);
+                Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false);
                 try {
-                    int taskIdIndex = androidx.room.util.a_2.j(cursor, "taskId");
-                    int urlIndex = androidx.room.util.a_2.j(cursor, "url");
-                    int pathIndex = androidx.room.util.a_2.j(cursor, "path");
-                    int statusIndex = androidx.room.util.a_2.j(cursor, "status");
-                    int typeIndex = androidx.room.util.a_2.j(cursor, "type");
-                    int headerIndex = androidx.room.util.a_2.j(cursor, "header");
-                    int extraReportIndex = androidx.room.util.a_2.j(cursor, "extraReport");
-                    int progressIndex = androidx.room.util.a_2.j(cursor, "progress");
-                    int sizeIndex = androidx.room.util.a_2.j(cursor, "size");
-                    int createTimeIndex = androidx.room.util.a_2.j(cursor, "createTime");
-                    int timestampIndex = androidx.room.util.a_2.j(cursor, "timestamp");
+                    int taskIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "taskId");
+                    int urlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int pathIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int headerIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "header");
+                    int extraReportIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "extraReport");
+                    int progressIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+                    int sizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                    int createTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+                    int timestampIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
                     DownloadTaskBean bean = null;
                     // Only the first row is read and further rows are ignored. The bean stays null
                     // when there are no rows.
@@ -86,19 +86,19 @@ public final class DownloadQueryCallable implements Callable {
                 }
             }
             case 1: {
-                Cursor cursor = androidx.room.util.a_2.r(this.dao.database, this.query, false);
+                Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false);
                 try {
-                    int taskIdIndex = androidx.room.util.a_2.j(cursor, "taskId");
-                    int urlIndex = androidx.room.util.a_2.j(cursor, "url");
-                    int pathIndex = androidx.room.util.a_2.j(cursor, "path");
-                    int statusIndex = androidx.room.util.a_2.j(cursor, "status");
-                    int typeIndex = androidx.room.util.a_2.j(cursor, "type");
-                    int headerIndex = androidx.room.util.a_2.j(cursor, "header");
-                    int extraReportIndex = androidx.room.util.a_2.j(cursor, "extraReport");
-                    int progressIndex = androidx.room.util.a_2.j(cursor, "progress");
-                    int sizeIndex = androidx.room.util.a_2.j(cursor, "size");
-                    int createTimeIndex = androidx.room.util.a_2.j(cursor, "createTime");
-                    int timestampIndex = androidx.room.util.a_2.j(cursor, "timestamp");
+                    int taskIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "taskId");
+                    int urlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int pathIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int headerIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "header");
+                    int extraReportIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "extraReport");
+                    int progressIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+                    int sizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                    int createTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+                    int timestampIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
                     // Sized to the row count up front; an empty result gives an empty list.
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -135,14 +135,14 @@ public final class DownloadQueryCallable implements Callable {
                 }
             }
             case 2: {
-                Cursor cursor = androidx.room.util.a_2.r(this.dao.database, this.query, false);
+                Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false);
                 try {
-                    int rangeIdIndex = androidx.room.util.a_2.j(cursor, "rangeId");
-                    int taskIdIndex = androidx.room.util.a_2.j(cursor, "taskId");
-                    int urlIndex = androidx.room.util.a_2.j(cursor, "url");
-                    int startRangeIndex = androidx.room.util.a_2.j(cursor, "startRange");
-                    int endRangeIndex = androidx.room.util.a_2.j(cursor, "endRange");
-                    int progressIndex = androidx.room.util.a_2.j(cursor, "progress");
+                    int rangeIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "rangeId");
+                    int taskIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "taskId");
+                    int urlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int startRangeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "startRange");
+                    int endRangeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "endRange");
+                    int progressIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "progress");
                     DownloadRangeBean bean = null;
                     // Only the first range row is read; the result is null when the query returns
                     // none.
@@ -162,14 +162,14 @@ public final class DownloadQueryCallable implements Callable {
                 }
             }
             case 3: {
-                Cursor cursor = androidx.room.util.a_2.r(this.dao.database, this.query, false);
+                Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false);
                 try {
-                    int rangeIdIndex = androidx.room.util.a_2.j(cursor, "rangeId");
-                    int taskIdIndex = androidx.room.util.a_2.j(cursor, "taskId");
-                    int urlIndex = androidx.room.util.a_2.j(cursor, "url");
-                    int startRangeIndex = androidx.room.util.a_2.j(cursor, "startRange");
-                    int endRangeIndex = androidx.room.util.a_2.j(cursor, "endRange");
-                    int progressIndex = androidx.room.util.a_2.j(cursor, "progress");
+                    int rangeIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "rangeId");
+                    int taskIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "taskId");
+                    int urlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int startRangeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "startRange");
+                    int endRangeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "endRange");
+                    int progressIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "progress");
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // Argument order follows the DownloadRangeBean constructor: rangeId,
@@ -184,14 +184,14 @@ public final class DownloadQueryCallable implements Callable {
             }
             // Every operation value outside 0 to 3, including negative ones, lands here.
             default: {
-                Cursor cursor = androidx.room.util.a_2.r(this.dao.database, this.query, false);
+                Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false);
                 try {
-                    int fileIdIndex = androidx.room.util.a_2.j(cursor, "fileId");
-                    int taskIdIndex = androidx.room.util.a_2.j(cursor, "taskId");
-                    int urlIndex = androidx.room.util.a_2.j(cursor, "url");
-                    int pathIndex = androidx.room.util.a_2.j(cursor, "path");
-                    int progressIndex = androidx.room.util.a_2.j(cursor, "progress");
-                    int sizeIndex = androidx.room.util.a_2.j(cursor, "size");
+                    int fileIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileId");
+                    int taskIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "taskId");
+                    int urlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int pathIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                    int progressIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+                    int sizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "size");
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // Argument order is fileId, taskId, url, path, progress, size. The text
