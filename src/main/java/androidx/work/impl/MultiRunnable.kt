@@ -106,7 +106,7 @@ class MultiRunnable : Runnable {
                 val listeners = b_4 as List<f_2>
                 // Every listener receives the id held in c before i_2.b runs with the same list.
                 for (listener in listeners) {
-                    listener.a((c as androidx.work.impl.model.j).a)
+                    listener.a((c as androidx.work.impl.model.WorkGenerationalId).workSpecId)
                 }
                 i_2.b(d as androidx.work.a_2?, e as WorkDatabase?, listeners)
             }
