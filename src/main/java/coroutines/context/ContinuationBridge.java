@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Hands a Kotlin continuation to the API interfaces whose methods take the app's own continuation
- * types (Continuation2, b_2) as their last argument, so that Kotlin code can call them as suspend
+ * types (Continuation2, Continuation) as their last argument, so that Kotlin code can call them as suspend
  * functions. The result (a value or a Result.Failure) is passed on unchanged.
  */
 public final class ContinuationBridge {
@@ -27,8 +27,8 @@ public final class ContinuationBridge {
         };
     }
 
-    public static <T> b_2<T> toB2(final Continuation<? super T> delegate) {
-        return new b_2<T>() {
+    public static <T> Continuation<T> toB2(final Continuation<? super T> delegate) {
+        return new Continuation<T>() {
             @Override
             public kotlin.coroutines.CoroutineContext getContext() {
                 return delegate.getContext();
