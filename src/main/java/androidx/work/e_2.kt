@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext as ExecutionContext
  */
 object e_2 : kotlinx.coroutines.CoroutineDispatcher() {
         @JvmField
-        val b: kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.j0.a
+        val b: kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.Dispatchers.Default
 
         override fun dispatch(context: ExecutionContext, block: Runnable) =
         b.dispatch(context, block)

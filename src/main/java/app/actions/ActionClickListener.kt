@@ -45,7 +45,7 @@ import com.transsion.syvanix.ui.widget.ChoiceListAdapter
 import com.transsion.syvanix.ui.widget.FilterDetailDialog
 import com.transsion.syvanix.ui.widget.PopupFilterView
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.j0
+import kotlinx.coroutines.Dispatchers
 import toast.ToastUtils
 
 /**
@@ -205,14 +205,14 @@ class ActionClickListener : View.OnClickListener {
                         // The trailing 0 goes with cancelFavorite and 1 with favorite. Keep that
                         // pairing if the branches change.
                         FavoriteManager.cancelFavorite(
-                            CoroutineScope(j0.b),
+                            CoroutineScope(Dispatchers.IO),
                             subjectId,
                             FavoriteResourceType.ALBUM,
                             ExpandStateCallback(view, d, subjectId, 0) as (Boolean) -> Unit
                         )
                     } else {
                         FavoriteManager.favorite(
-                            CoroutineScope(j0.b),
+                            CoroutineScope(Dispatchers.IO),
                             subjectId,
                             FavoriteResourceType.ALBUM,
                             ExpandStateCallback(view, d, subjectId, 1) as (Boolean) -> Unit
@@ -243,14 +243,14 @@ class ActionClickListener : View.OnClickListener {
                     }
                     if (fav) {
                         FavoriteManager.cancelFavorite(
-                            CoroutineScope(j0.b),
+                            CoroutineScope(Dispatchers.IO),
                             subjectId,
                             FavoriteResourceType.SUBJECT,
                             CollapseStateCallback(view, d, subjectId, 0) as (Boolean) -> Unit
                         )
                     } else {
                         FavoriteManager.favorite(
-                            CoroutineScope(j0.b),
+                            CoroutineScope(Dispatchers.IO),
                             subjectId,
                             FavoriteResourceType.SUBJECT,
                             CollapseStateCallback(view, d, subjectId, 1) as (Boolean) -> Unit

@@ -2,7 +2,7 @@ package app.concurrency2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
-import kotlinx.coroutines.j0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -25,7 +25,7 @@ object ConcurrencyBootstrap {
         Mutex()
         val service: ExecutorService = Executors.newSingleThreadExecutor()
         CoroutineScope(service.asCoroutineDispatcher())
-        CoroutineScope(j0.b)
+        CoroutineScope(Dispatchers.IO)
         LinkedHashMap<Any, Any>()
         AtomicBoolean(false)
         scope = h10.d_2()

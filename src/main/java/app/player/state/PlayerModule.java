@@ -7,7 +7,7 @@ import com.transsion.base.player.action.favorite.DefaultFavoriteActionDelegate;
 import com.transsion.core.pool.MultiTypeHolder;
 
 import kotlinx.coroutines.CoroutineCalls;
-import kotlinx.coroutines.j0;
+import kotlinx.coroutines.Dispatchers;
 
 public abstract class PlayerModule {
 
@@ -19,7 +19,7 @@ public abstract class PlayerModule {
      */
     public static final PlayerActionsImpl createController() {
         return new PlayerActionsImpl(new PlayerPlaybackCallback(),
-                new DefaultFavoriteActionDelegate(CoroutineCalls.a(j0.b)), new MultiTypeHolder(23),
+                new DefaultFavoriteActionDelegate(CoroutineCalls.a(Dispatchers.getIO())), new MultiTypeHolder(23),
                 new MultiTypeHolder(24));
     }
 }

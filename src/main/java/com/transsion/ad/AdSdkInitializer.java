@@ -5,7 +5,7 @@ import coroutines.context.Continuation2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineCalls;
-import kotlinx.coroutines.j0;
+import kotlinx.coroutines.Dispatchers;
 
 import logging.AppLogger;
 
@@ -24,7 +24,7 @@ public abstract class AdSdkInitializer {
          // Set before the coroutine runs, so a second call made while initialisation is still
          // suspended already takes the log-only branch.
          adConfig = config;
-         Object result = CoroutineCalls.K(j0.b, new MBAd$initAd$2(config, (Continuation2)null), completion);
+         Object result = CoroutineCalls.K(Dispatchers.getIO(), new MBAd$initAd$2(config, (Continuation2)null), completion);
          // COROUTINE_SUSPENDED is passed through so the caller suspends. Any other result means
          // the work completed, and Unit is returned instead.
          return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;

@@ -51,7 +51,7 @@ class PlayerActivityObserver(
                     // at most one pending autoPlayNext exists at a time.
                     activity.autoNextJob?.cancel()
                     activity.autoNextJob = null
-                    activity.autoNextJob = activity.lifecycleScope.launch(kotlinx.coroutines.j0.b) {
+                    activity.autoNextJob = activity.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
                         activity.autoPlayNext()
                     }
                 }

@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlinx.coroutines.CoroutineCalls;
-import kotlinx.coroutines.j0;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.q1;
 
 /**
@@ -47,7 +47,7 @@ public abstract class GlobalTimer {
             // Cancel the old job before replacing it, so it is not left running with no reference.
             timerData.job.cancel(null);
         }
-        q1 job = CoroutineCalls.x(CoroutineCalls.a(j0.a), null, null, new GlobalTimer$startTimer$job$1(j11, str, audioPlayerViewModelP, function0, null), 3);
+        q1 job = CoroutineCalls.x(CoroutineCalls.a(Dispatchers.getDefault()), null, null, new GlobalTimer$startTimer$job$1(j11, str, audioPlayerViewModelP, function0, null), 3);
         ConcurrentHashMap concurrentHashMap2 = timers;
         concurrentHashMap2.put(str, new TimerData(str, job, j11));
         AppLogUtils.logError("GlobalTimer", "startTimer " + concurrentHashMap2.get(str), true);

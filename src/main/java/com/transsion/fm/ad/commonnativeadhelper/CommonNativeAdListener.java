@@ -9,7 +9,7 @@ import com.transsion.ad.bidding.base.BiddingIntermediateMaterialBean;
 
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineCalls;
-import kotlinx.coroutines.internal.l;
+import kotlinx.coroutines.Dispatchers;
 
 public final class CommonNativeAdListener extends BiddingAdCallback {
 
@@ -32,7 +32,7 @@ public final class CommonNativeAdListener extends BiddingAdCallback {
         // launched.
         commonNativeAdHelper.material = wrapperAdMaterial;
         commonNativeAdHelper.isLoaded = true;
-        CoroutineCalls.x(commonNativeAdHelper.scope, l.a, null, (scope, continuation) -> {
+        CoroutineCalls.x(commonNativeAdHelper.scope, Dispatchers.getMain(), null, (scope, continuation) -> {
             commonNativeAdHelper.onLoadResult(true);
             return Unit.INSTANCE;
         }, 2);
@@ -48,7 +48,7 @@ public final class CommonNativeAdListener extends BiddingAdCallback {
         AdLogger.logError(str, str2, absBiddingProvider != null ? absBiddingProvider.getSceneId() : null);
         // Only isLoaded is reset here; the material from an earlier success stays in the field.
         commonNativeAdHelper.isLoaded = false;
-        CoroutineCalls.x(commonNativeAdHelper.scope, l.a, null, (scope, continuation) -> {
+        CoroutineCalls.x(commonNativeAdHelper.scope, Dispatchers.getMain(), null, (scope, continuation) -> {
             commonNativeAdHelper.onLoadResult(false);
             return Unit.INSTANCE;
         }, 2);

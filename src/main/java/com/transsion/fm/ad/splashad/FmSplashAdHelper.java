@@ -17,8 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlinx.coroutines.JobSupport;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineCalls;
-import kotlinx.coroutines.internal.l;
-import kotlinx.coroutines.j0;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 public final class FmSplashAdHelper {
@@ -63,7 +62,7 @@ public final class FmSplashAdHelper {
         // The scope is only set by loadAd, so destroy before any load does nothing.
         LifecycleCoroutineScope coroutineScope = this.scope;
         if (coroutineScope != null) {
-            CoroutineCalls.x(coroutineScope, l.a, null, (scope, continuation) -> {
+            CoroutineCalls.x(coroutineScope, Dispatchers.getMain(), null, (scope, continuation) -> {
                 FmSplashAdHelperDestroyKt.triggerDestroy(this);
                 return Unit.INSTANCE;
             }, 2);
@@ -93,6 +92,6 @@ public final class FmSplashAdHelper {
         }
         // A missing or non-positive configured timeout falls back to 5
         final int loadTimeout = timeout > 0 ? timeout : 5;
-        CoroutineCalls.x(coroutineScope, j0.b, null, (scope, continuation) -> FmSplashAdHelperLoadKt.runLoadAd(this, scope, loadTimeout, continuation), 2);
+        CoroutineCalls.x(coroutineScope, Dispatchers.getIO(), null, (scope, continuation) -> FmSplashAdHelperLoadKt.runLoadAd(this, scope, loadTimeout, continuation), 2);
     }
 }

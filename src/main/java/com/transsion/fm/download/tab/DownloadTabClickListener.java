@@ -10,7 +10,7 @@ import com.transsion.fm.download.episode.DownloadEpisodeActivity;
 import com.transsion.fm.player.api.SceneParams;
 
 import kotlinx.coroutines.CoroutineCalls;
-import kotlinx.coroutines.j0;
+import kotlinx.coroutines.Dispatchers;
 
 import voice.download.JalvaRelWrapData;
 
@@ -44,7 +44,7 @@ public final class DownloadTabClickListener implements View.OnClickListener {
                 final DownloadingProvider downloadingProvider = (DownloadingProvider) this.first;
                 // The tapped bean's download is started or paused (checkStorage) in a new coroutine, and the report below does
                 // not wait for it.
-                CoroutineCalls.x(CoroutineCalls.a(j0.b), null, null, (scope, continuation) -> downloadingProvider.checkStorage(jalvaRelBean, continuation), 3);
+                CoroutineCalls.x(CoroutineCalls.a(Dispatchers.getIO()), null, null, (scope, continuation) -> downloadingProvider.checkStorage(jalvaRelBean, continuation), 3);
                 downloadingProvider.reportItemEvent(jalvaRelBean, position, true);
                 return;
             default:

@@ -6,8 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineCalls;
 import kotlinx.coroutines.flow.f_2;
-import kotlinx.coroutines.internal.l;
-import kotlinx.coroutines.j0;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import coroutines.context.Continuation2;
@@ -27,8 +26,8 @@ public final class TodaySelectionCollector implements f_2 {
     @Override
     public final Object emit(Object active, Continuation2 continuation) {
         ((Boolean) active).booleanValue();
-        CoroutineDispatcher defaultDispatcher = j0.a;
-        Object result = CoroutineCalls.K(l.a, new SettingsActivity$handleTodaySelectionButton$4$1$1(this.activity, null), continuation);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Object result = CoroutineCalls.K(Dispatchers.getMain(), new SettingsActivity$handleTodaySelectionButton$4$1$1(this.activity, null), continuation);
         // COROUTINE_SUSPENDED is returned unchanged so the collector suspends. Otherwise the
         // emission completes with Unit.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;

@@ -11,7 +11,7 @@ import com.transsion.base.deps.player.data.LongValueCache
 import com.transsion.fm.player.R
 import com.transsion.player.orplayer.PlayError
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.j0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util2.AppHelper
 import app.support.AppLogUtils
@@ -110,7 +110,7 @@ class PlayerEventListener(private val presenter: PlayerSubjectController) : Page
             presenter.countdownJob = null
             ToastUtils.showToast("", R.string.radio_detail_auto_play_failed_countdown, 0, 0, 0, 0)
             presenter.countdownJob =
-                CoroutineScope(j0.b).launch { presenter.autoPlayCountdown() }
+                CoroutineScope(Dispatchers.IO).launch { presenter.autoPlayCountdown() }
         }
     }
 

@@ -5,13 +5,13 @@ import runtime.LazyValue;
 import com.transsion.fm.player.IndexedProvider;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineCalls;
-import kotlinx.coroutines.j0;
+import kotlinx.coroutines.Dispatchers;
 
 public final class PlayerUiDownloadExecutor {
    public final kotlin.Lazy lazyHelper;
    public final CoroutineScope scope;
    public PlayerUiDownloadExecutor() {
-      this.scope = CoroutineCalls.a(j0.b);
+      this.scope = CoroutineCalls.a(Dispatchers.getIO());
       this.lazyHelper = kotlin.LazyKt.lazy(new IndexedProvider(19));
    }
    public final void cancel(String subId, PlayerUiState state) {

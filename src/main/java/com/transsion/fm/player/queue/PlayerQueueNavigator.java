@@ -4,7 +4,7 @@ import app.callbacks3.CancelCallback;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineCalls;
-import kotlinx.coroutines.internal.l;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Launches the queue's previous and next actions in its own coroutine scope.
@@ -14,7 +14,7 @@ public final class PlayerQueueNavigator implements CancelCallback {
     /**
      * One scope per instance, created with the navigator and shared by both actions.
      */
-    public final CoroutineScope scope = CoroutineCalls.a(l.a);
+    public final CoroutineScope scope = CoroutineCalls.a(Dispatchers.getMain());
 
     @Override
     public void onCancel() {

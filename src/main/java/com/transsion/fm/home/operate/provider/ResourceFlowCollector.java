@@ -8,7 +8,6 @@ import com.transsion.base.deps.favorite.FavoriteResourceType;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.j0;
 import runtime.UnitValue;
 
 /**

@@ -5,8 +5,7 @@ import android.util.LruCache;
 
 import kotlinx.coroutines.CoroutineCalls;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.internal.l;
-import kotlinx.coroutines.j0;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class BlurHashManager {
@@ -19,7 +18,7 @@ public final class BlurHashManager {
         // LruCache counts each entry as size 1 by default, so this holds at most 5 entries and
         // evicts the least recently used.
         this.bitmapCache = new LruCache(5);
-        CoroutineDispatcher dispatcher = j0.a;
-        this.scope = CoroutineCalls.a(l.a);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        this.scope = CoroutineCalls.a(Dispatchers.getMain());
     }
 }
