@@ -1,6 +1,8 @@
 package com.transsion.ad.db.scene
 
 import androidx.room.util.getColumnIndexOrThrow as k
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import app.audio.AudioMediaItem
 import app.registry3.HistoryRecord
 import com.transsion.ad.db.mcc.LocalMcc
@@ -12,7 +14,6 @@ import com.transsion.fm.download.api.JalvaRelBean
 import com.transsion.subtitle_download.db.SubtitleDownloadTable
 import functions.k_2
 import u5.*
-import u5.c_2
 
 // Runs the statement (or string transform) selected by queryType, bound to the given argument.
 class DbQueryTask(val argument: String?,val queryType: Int) : k_2<Any?, Any?> {
@@ -22,7 +23,7 @@ class DbQueryTask(val argument: String?,val queryType: Int) : k_2<Any?, Any?> {
      * List<LocalMcc>; 5 MbAdDbPlans?; 7 List<MbAdDbPlans>; 9 AppInstalledBean?; 10 PsLinkAdPlan?;
      * 11 Int?; 12 List<MsgBean>; 13 MsgBean?; 14 String; 15 and 17 JalvaRelBean?; 16
      * List<JalvaRelBean>; 19 List<HistoryRecord>; 20 HistoryRecord?; any other value Int.
-     * Branch 1 needs an AudioMediaItem receiver, branch 14 a String, and the rest an a_2. A
+     * Branch 1 needs an AudioMediaItem receiver, branch 14 a String, and the rest an SQLiteConnection. A
      * receiver of the wrong type throws ClassCastException.
      */
     override fun invoke(sqLiteConnection: Any?): Any? {
@@ -36,7 +37,7 @@ class DbQueryTask(val argument: String?,val queryType: Int) : k_2<Any?, Any?> {
                 val _sql: String = "SELECT * FROM ad_scene_limit_table WHERE sceneId = ? LIMIT 1"
                 // The cast sits outside the try, so a wrong receiver throws before any statement
                 // exists and nothing needs closing on that path.
-                val _stmt: c_2 = (sqLiteConnection as a_2).c0(_sql)
+                val _stmt: SQLiteStatement = (sqLiteConnection as SQLiteConnection).c0(_sql)
                 try {
                     val _argIndex: Int = 1
                     // A null argument takes a separate call instead of throwing, so this branch
@@ -103,7 +104,7 @@ class DbQueryTask(val argument: String?,val queryType: Int) : k_2<Any?, Any?> {
             2 -> {
                 val _sql: String =
                     "SELECT * FROM st_download_table WHERE resourceId = ?"
-                val _stmt: c_2 = (sqLiteConnection as a_2).c0(_sql)
+                val _stmt: SQLiteStatement = (sqLiteConnection as SQLiteConnection).c0(_sql)
                 try {
                     val _argIndex: Int = 1
                     // A null resourceId is accepted here, just as in branch 0.
@@ -318,7 +319,7 @@ class DbQueryTask(val argument: String?,val queryType: Int) : k_2<Any?, Any?> {
             // branch returns Unit, not a count of deleted rows.
             3 -> {
                 val _sql: String = "DELETE FROM st_download_table WHERE resourceId =?"
-                val _stmt: c_2 = (sqLiteConnection as a_2).c0(_sql)
+                val _stmt: SQLiteStatement = (sqLiteConnection as SQLiteConnection).c0(_sql)
                 try {
                     var _argIndex: Int = 1
                     if (argument == null) _stmt.g(_argIndex) else _stmt.i(_argIndex, argument)
@@ -336,7 +337,7 @@ class DbQueryTask(val argument: String?,val queryType: Int) : k_2<Any?, Any?> {
             // so several rows may come back for one Iso.
             4 -> {
                 val _sql: String = "SELECT * FROM local_mcc WHERE Iso = ?"
-                val _stmt: c_2 = (sqLiteConnection as a_2).c0(_sql)
+                val _stmt: SQLiteStatement = (sqLiteConnection as SQLiteConnection).c0(_sql)
                 try {
                     var _argIndex: Int = 1
                     if (argument == null) _stmt.g(_argIndex) else _stmt.i(_argIndex, argument)
@@ -395,7 +396,7 @@ class DbQueryTask(val argument: String?,val queryType: Int) : k_2<Any?, Any?> {
             // when no plan has this id.
             5 -> {
                 val _sql: String = "SELECT * FROM mb_ad_db_plans where id=?"
-                val _stmt: c_2 = (sqLiteConnection as a_2).c0(_sql)
+                val _stmt: SQLiteStatement = (sqLiteConnection as SQLiteConnection).c0(_sql)
                 try {
                     val _argIndex: Int = 1
                     if (argument == null) _stmt.g(_argIndex) else _stmt.i(_argIndex, argument)
@@ -733,7 +734,7 @@ class DbQueryTask(val argument: String?,val queryType: Int) : k_2<Any?, Any?> {
             // with NULL, so rows whose version is NULL are not updated either.
             6 -> {
                 val _sql: String = "UPDATE mb_ad_db_plans SET isValid = ? WHERE version !=?"
-                val _stmt: c_2 = (sqLiteConnection as a_2).c0(_sql)
+                val _stmt: SQLiteStatement = (sqLiteConnection as SQLiteConnection).c0(_sql)
                 try {
                     var _argIndex: Int = 1
                     // The value written is always 0. It is passed as a Long because isValid is
@@ -757,7 +758,7 @@ class DbQueryTask(val argument: String?,val queryType: Int) : k_2<Any?, Any?> {
             // rely on the row order. The result is an empty list when nothing matches.
             7 -> {
                 val _sql: String = "SELECT * FROM mb_ad_db_plans where adSource=?"
-                val _stmt: c_2 = (sqLiteConnection as a_2).c0(_sql)
+                val _stmt: SQLiteStatement = (sqLiteConnection as SQLiteConnection).c0(_sql)
                 try {
                     var _argIndex: Int = 1
                     if (argument == null) _stmt.g(_argIndex) else _stmt.i(_argIndex, argument)
@@ -1090,7 +1091,7 @@ class DbQueryTask(val argument: String?,val queryType: Int) : k_2<Any?, Any?> {
             // branch 6, a null argument does not throw here.
             8 -> {
                 val _sql: String = "DELETE FROM mb_ad_db_plans WHERE version !=?"
-                val _stmt: c_2 = (sqLiteConnection as a_2).c0(_sql)
+                val _stmt: SQLiteStatement = (sqLiteConnection as SQLiteConnection).c0(_sql)
                 try {
                     var _argIndex: Int = 1
                     if (argument == null) _stmt.g(_argIndex) else _stmt.i(_argIndex, argument)
@@ -1106,7 +1107,7 @@ class DbQueryTask(val argument: String?,val queryType: Int) : k_2<Any?, Any?> {
             9 -> {
                 val _sql: String =
                     "SELECT * FROM app_installed WHERE packageName = ? LIMIT 1"
-                val _stmt: c_2 = (sqLiteConnection as a_2).c0(_sql)
+                val _stmt: SQLiteStatement = (sqLiteConnection as SQLiteConnection).c0(_sql)
                 try {
                     var _argIndex: Int = 1
                     // A null package name throws NullPointerException here, inside the try, so the
@@ -1205,7 +1206,7 @@ class DbQueryTask(val argument: String?,val queryType: Int) : k_2<Any?, Any?> {
             10 -> {
                 val _sql: String =
                     "SELECT * FROM ps_link_ad WHERE extAdSlot = ? ORDER BY updateTimestamp ASC LIMIT 1"
-                val _stmt: c_2 = (sqLiteConnection as a_2).c0(_sql)
+                val _stmt: SQLiteStatement = (sqLiteConnection as SQLiteConnection).c0(_sql)
                 try {
                     var _argIndex: Int = 1
                     // A null slot throws NullPointerException. This branch does not accept null
@@ -1331,7 +1332,7 @@ class DbQueryTask(val argument: String?,val queryType: Int) : k_2<Any?, Any?> {
             11 -> {
                 val _sql: String =
                     "SELECT COUNT(*) FROM ps_link_ad WHERE extAdSlot = ?"
-                val _stmt: c_2 = (sqLiteConnection as a_2).c0(_sql)
+                val _stmt: SQLiteStatement = (sqLiteConnection as SQLiteConnection).c0(_sql)
                 try {
                     var _argIndex: Int = 1
                     _stmt.i(_argIndex, argument!!)
@@ -1359,7 +1360,7 @@ class DbQueryTask(val argument: String?,val queryType: Int) : k_2<Any?, Any?> {
             // NullPointerException, and no match gives an empty list.
             12 -> {
                 val _sql: String = "SELECT * FROM MSG WHERE type = ? ORDER BY id ASC"
-                val _stmt: c_2 = (sqLiteConnection as a_2).c0(_sql)
+                val _stmt: SQLiteStatement = (sqLiteConnection as SQLiteConnection).c0(_sql)
                 try {
                     var _argIndex: Int = 1
                     _stmt.i(_argIndex, argument!!)
@@ -1492,7 +1493,7 @@ class DbQueryTask(val argument: String?,val queryType: Int) : k_2<Any?, Any?> {
             // Returns null when none matches.
             13 -> {
                 val _sql: String = "SELECT * FROM MSG WHERE message_id = ?"
-                val _stmt: c_2 = (sqLiteConnection as a_2).c0(_sql)
+                val _stmt: SQLiteStatement = (sqLiteConnection as SQLiteConnection).c0(_sql)
                 try {
                     var _argIndex: Int = 1
                     // A null message_id throws NullPointerException inside the try, so the
@@ -1648,7 +1649,7 @@ class DbQueryTask(val argument: String?,val queryType: Int) : k_2<Any?, Any?> {
             15 -> {
                 val _sql: String =
                     "SELECT * FROM voice_download_task WHERE subjectId = ? ORDER BY createTime DESC"
-                val _stmt: c_2 = (sqLiteConnection as a_2).c0(_sql)
+                val _stmt: SQLiteStatement = (sqLiteConnection as SQLiteConnection).c0(_sql)
                 try {
                     var _argIndex: Int = 1
                     _stmt.i(_argIndex, argument!!)
@@ -1762,7 +1763,7 @@ class DbQueryTask(val argument: String?,val queryType: Int) : k_2<Any?, Any?> {
             16 -> {
                 val _sql: String =
                     "SELECT * FROM voice_download_task WHERE albumId = ? ORDER BY createTime DESC"
-                val _stmt: c_2 = (sqLiteConnection as a_2).c0(_sql)
+                val _stmt: SQLiteStatement = (sqLiteConnection as SQLiteConnection).c0(_sql)
                 try {
                     var _argIndex: Int = 1
                     _stmt.i(_argIndex, argument!!)
@@ -1871,7 +1872,7 @@ class DbQueryTask(val argument: String?,val queryType: Int) : k_2<Any?, Any?> {
             17 -> {
                 val _sql: String =
                     "SELECT * FROM voice_download_task WHERE downloadTaskId = ? ORDER BY createTime DESC"
-                val _stmt: c_2 = (sqLiteConnection as a_2).c0(_sql)
+                val _stmt: SQLiteStatement = (sqLiteConnection as SQLiteConnection).c0(_sql)
                 try {
                     var _argIndex: Int = 1
                     _stmt.i(_argIndex, argument!!)
@@ -1978,7 +1979,7 @@ class DbQueryTask(val argument: String?,val queryType: Int) : k_2<Any?, Any?> {
             // branch 21. The branch returns Unit.
             18 -> {
                 val _sql: String = "DELETE FROM VOICE_PLAY WHERE albumId = ?"
-                val _stmt: c_2 = (sqLiteConnection as a_2).c0(_sql)
+                val _stmt: SQLiteStatement = (sqLiteConnection as SQLiteConnection).c0(_sql)
                 try {
                     var _argIndex: Int = 1
                     if (argument == null) _stmt.g(_argIndex) else _stmt.i(_argIndex, argument)
@@ -1994,7 +1995,7 @@ class DbQueryTask(val argument: String?,val queryType: Int) : k_2<Any?, Any?> {
             19 -> {
                 val _sql: String =
                     "SELECT * FROM VOICE_PLAY WHERE albumId = ? ORDER BY timeStamp DESC"
-                val _stmt: c_2 = (sqLiteConnection as a_2).c0(_sql)
+                val _stmt: SQLiteStatement = (sqLiteConnection as SQLiteConnection).c0(_sql)
                 try {
                     val _argIndex: Int = 1
                     if (argument == null) _stmt.g(_argIndex) else _stmt.i(_argIndex, argument)
@@ -2161,7 +2162,7 @@ class DbQueryTask(val argument: String?,val queryType: Int) : k_2<Any?, Any?> {
             20 -> {
                 val _sql: String =
                     "SELECT * FROM VOICE_PLAY WHERE subjectId = ? ORDER BY timeStamp DESC"
-                val _stmt: c_2 = (sqLiteConnection as a_2).c0(_sql)
+                val _stmt: SQLiteStatement = (sqLiteConnection as SQLiteConnection).c0(_sql)
                 try {
                     var _argIndex: Int = 1
                     // A null subjectId throws NullPointerException here, but the statement is
@@ -2325,7 +2326,7 @@ class DbQueryTask(val argument: String?,val queryType: Int) : k_2<Any?, Any?> {
             // NullPointerException rather than being accepted as in branch 18.
             21 -> {
                 val _sql: String = "DELETE FROM VOICE_PLAY WHERE subjectId = ?"
-                val _stmt: c_2 = (sqLiteConnection as a_2).c0(_sql)
+                val _stmt: SQLiteStatement = (sqLiteConnection as SQLiteConnection).c0(_sql)
                 try {
                     var _argIndex: Int = 1
                     _stmt.i(_argIndex, argument!!)
@@ -2341,7 +2342,7 @@ class DbQueryTask(val argument: String?,val queryType: Int) : k_2<Any?, Any?> {
                 // Int. A null albumId is accepted.
                 val _sql: String =
                     "SELECT COUNT(*) FROM VOICE_PLAY WHERE albumId = ? ORDER BY timeStamp DESC"
-                val _stmt: c_2 = (sqLiteConnection as a_2).c0(_sql)
+                val _stmt: SQLiteStatement = (sqLiteConnection as SQLiteConnection).c0(_sql)
                 try {
                     var _argIndex: Int = 1
                     if (argument == null) _stmt.g(_argIndex) else _stmt.i(_argIndex, argument)
