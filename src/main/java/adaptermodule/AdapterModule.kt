@@ -1,11 +1,11 @@
 package adaptermodule
 
 import baseadapter.ItemAdapter
-import okhttp3.internal.connection.b_2
+import com.chad.library.adapter.base.module.BaseDraggableModule
 
 /** An adapter that builds its own load-more and drag modules. */
 interface AdapterModule {
     fun getLoadMoreModule(baseQuickAdapter: ItemAdapter): LoadMoreController
 
-    fun getDraggableModule(baseQuickAdapter: ItemAdapter): b_2
+    fun getDraggableModule(baseQuickAdapter: ItemAdapter): BaseDraggableModule
 }

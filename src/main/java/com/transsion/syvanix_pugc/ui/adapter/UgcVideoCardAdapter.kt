@@ -10,6 +10,7 @@ import android.text.style.ImageSpan
 import android.widget.ImageView
 import android.widget.TextView
 import baseadapter.ItemAdapter
+import com.chad.library.adapter.base.module.BaseDraggableModule
 import com.chad.library.adapter.base.module.UpFetchModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.syvanix.R
@@ -18,7 +19,6 @@ import com.transsion.syvanix_pugc.base.widget.SyvaNixGradientTextView
 import compat.ColorResolver
 import formatting.formatCount
 import image.ImageConfig
-import okhttp3.internal.connection.b_2
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -118,7 +118,7 @@ class UgcVideoCardAdapter(layoutResId: Int, data: MutableList<Any>?): ItemAdapte
         return LoadMoreController(baseQuickAdapter)
     }
 
-    override fun getDraggableModule(baseQuickAdapter: ItemAdapter): b_2 {
-        return b_2(baseQuickAdapter)
+    override fun getDraggableModule(baseQuickAdapter: ItemAdapter): BaseDraggableModule {
+        return BaseDraggableModule(baseQuickAdapter)
     }
 }
