@@ -12,7 +12,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import okhttp3.s0_2;
+import okhttp3.RequestBody;
 
 /**
  * Endpoints for a user's albums, sounds and profile. Every call sends a host query value, and the
@@ -33,7 +33,7 @@ public interface UgcContentApi {
      * the list calls fill from host.
      */
     @POST("/wefeed-fm-bff/content/album/delete")
-    Object deleteAlbum(@Query("host") String package_name, @Body s0_2 baseReqEntity, Continuation<? super BaseDto<String>> continuation);
+    Object deleteAlbum(@Query("host") String package_name, @Body RequestBody baseReqEntity, Continuation<? super BaseDto<String>> continuation);
 
     /**
      * 获取用户内容（音频）列表
@@ -49,7 +49,7 @@ public interface UgcContentApi {
      * string.
      */
     @POST("/wefeed-fm-bff/content/sound/delete")
-    Object deleteSound(@Query("host") String package_name, @Body s0_2 baseReqEntity, Continuation<? super BaseDto<String>> continuation);
+    Object deleteSound(@Query("host") String package_name, @Body RequestBody baseReqEntity, Continuation<? super BaseDto<String>> continuation);
 
     /**
      * 用户个人主页信息

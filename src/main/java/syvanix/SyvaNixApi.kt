@@ -1,6 +1,6 @@
 package syvanix
 
-import okhttp3.q0_2
+import okhttp3.RequestBody
 
 /**
  * A content-server API whose requests carry the server host (CategoryConstants.storedKey) as their
@@ -11,5 +11,5 @@ interface SyvaNixApi {
 
     suspend fun getPage(value: String, page: Int, pageSize: Int, flag: Int, host: String): Any?
 
-    suspend fun postBody(body: q0_2, host: String): Any?
+    suspend fun postBody(body: RequestBody, host: String): Any?
 }

@@ -14,7 +14,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import okhttp3.s0_2;
+import okhttp3.RequestBody;
 
 /**
  * Every call takes a host value and returns Object, with the typed result given through the final
@@ -24,14 +24,14 @@ public interface ShortsApiService {
     @POST("wefeed-fm-bff/subject-api/genre-top")
     Object getGenreTop(
             @Query("host") String host,
-            @Body s0_2 headers,
+            @Body RequestBody headers,
             Continuation<? super BaseDto<CategoryBean>> continuation
     );
 
     @POST("/wefeed-fm-bff/shorts/subject/list")
     Object getSubjectList(
             @Query("host") String host,
-            @Body s0_2 headers,
+            @Body RequestBody headers,
             Continuation<? super RefreshBaseDto<MovieBean>> continuation
     );
 

@@ -14,7 +14,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import okhttp3.s0_2;
+import okhttp3.RequestBody;
 
 /**
  * Feedback endpoints. Every method takes a url argument bound under the name "host".
@@ -39,13 +39,13 @@ public interface FeedbackApi {
     @POST("/wefeed-fm-bff/report/commit")
     Observable<BaseDto<FeedbackEntity>> commitReport(
             @Query("host") String url,
-            @retrofit2.http.Body s0_2 body
+            @retrofit2.http.Body RequestBody body
     );
 
     @POST("/wefeed-fm-bff/feedback/commit")
     Observable<BaseDto<FeedbackEntity>> commitFeedback(
             @Query("host") String url,
-            @retrofit2.http.Body s0_2 body
+            @retrofit2.http.Body RequestBody body
     );
 
     /**
@@ -55,7 +55,7 @@ public interface FeedbackApi {
     @POST("/wefeed-fm-bff/retrieve_client_logs/report")
     Object uploadClientLogs(
             @Query("host") String url,
-            @retrofit2.http.Body s0_2 body,
+            @retrofit2.http.Body RequestBody body,
             Continuation<? super BaseDto<LoggerBean>> continuation
     );
 }

@@ -12,7 +12,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import okhttp3.s0_2;
+import okhttp3.RequestBody;
 
 public interface DiscoverApi {
 
@@ -23,10 +23,10 @@ public interface DiscoverApi {
      * passed in tells their requests apart.
      */
     @POST("/wefeed-fm-bff/genre-top")
-    Object getGenreTop(@Query("host") String host, @Body s0_2 body, Continuation<? super BaseDto<CategoryBean>> continuation);
+    Object getGenreTop(@Query("host") String host, @Body RequestBody body, Continuation<? super BaseDto<CategoryBean>> continuation);
 
     @POST("/wefeed-fm-bff/genre-top")
-    Object getGenreTopList(@Query("host") String host, @Body s0_2 body, Continuation<? super BaseDto<CategoryBean>> continuation);
+    Object getGenreTopList(@Query("host") String host, @Body RequestBody body, Continuation<? super BaseDto<CategoryBean>> continuation);
 
     /**
      * page is sent as a string, while perPage is an int.
@@ -38,7 +38,7 @@ public interface DiscoverApi {
      * The request body is supplied whole by the caller. This interface adds only the host value.
      */
     @POST("/wefeed-fm-bff/trending-api/fm/trending")
-    Object getTrending(@Query("host") String host, @Body s0_2 body, Continuation<? super BaseDto<FeedsData>> continuation);
+    Object getTrending(@Query("host") String host, @Body RequestBody body, Continuation<? super BaseDto<FeedsData>> continuation);
 
     /**
      * Both tab ids, the version and the country code are sent on every call, so callers must

@@ -5,10 +5,9 @@ package app.net.api
 import com.tn.lib.net.bean.BaseDto
 import com.transsion.fm.home.subpage.discover.CategoryBean
 import okhttp3.RequestBody
-import shorts.api.asS0
 
 // DiscoverApi's members are suspend functions to Kotlin; this one takes the JSON body its callers
 // build.
 
 suspend fun DiscoverApi.getGenreTopList(host: String?, body: RequestBody): BaseDto<CategoryBean> =
-    getGenreTopList(host, body.asS0())
+    getGenreTopList(host, body)

@@ -16,7 +16,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import okhttp3.s0_2;
+import okhttp3.RequestBody;
 
 /**
  * Every call sends the host as a query parameter and returns its result through the continuation.
@@ -27,7 +27,7 @@ public interface UgcVideoApi {
      * Sends a prebuilt request body instead of form fields.
      */
     @POST("/wefeed-fm-bff/shorts/favorite")
-    Object favoriteShort(@Body s0_2 body, @Query("host") String host, Continuation<? super BaseDto<String>> cont);
+    Object favoriteShort(@Body RequestBody body, @Query("host") String host, Continuation<? super BaseDto<String>> cont);
 
     /**
      * reqType is an int here but a String in toggleFavorite.

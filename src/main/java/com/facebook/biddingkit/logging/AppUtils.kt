@@ -35,7 +35,7 @@ import com.transsion.subtitle_download.task.TaskHelper
 import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry as FontFamilyEntry
 import http.StatusLine
 import okhttp3.Protocol
-import okhttp3.q0_2
+import okhttp3.RequestBody
 import app.reflect.SuppressedExceptionsCompat
 import app.player2.PlaybackRoute
 import app.build.version.AndroidSdkVersion
@@ -505,7 +505,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        suspend fun invokeWithStoredKey(api: SyvaNixApi, body: q0_2): Any? {
+        suspend fun invokeWithStoredKey(api: SyvaNixApi, body: RequestBody): Any? {
             if (TextUtils.isEmpty(CategoryConstants.storedKey)) {
                 CategoryConstants.storedKey = CategoryConstants.defaultKey.value
             }

@@ -52,7 +52,7 @@ import java.nio.MappedByteBuffer
 import java.nio.channels.FileChannel
 import java.util.Locale
 import kotlin.math.abs
-import okhttp3.s0_2
+import okhttp3.RequestBody
 import user.login.api.LoginApi
 import config.CategoryConstants
 
@@ -110,7 +110,7 @@ fun tempFileInDir(dir: String?, fileName: String): File {
     return File(target, "${fileName}${".temp"}")
 }
 
-fun fetchWithDefaultChannel(api: LoginApi, body: s0_2): Observable<*> {
+fun fetchWithDefaultChannel(api: LoginApi, body: RequestBody): Observable<*> {
     // The channel is filled once from getChannel when it is empty, and later calls reuse the
     // stored value.
     if (TextUtils.isEmpty(CategoryConstants.channel)) {

@@ -6,7 +6,6 @@ import com.tn.lib.net.bean.BaseDto
 import app.utils.AppUtils2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import okhttp3.RequestBody
-import shorts.api.asS0
 import ui.ApiConstants
 import ads.util.ServiceLocator
 
@@ -23,13 +22,13 @@ val favoriteService: FavoriteApi by lazy {
 val favoriteEventFlow: MutableSharedFlow<FavoriteChange> get() = FavoriteManager.changes
 
 suspend fun FavoriteApi.addFavorite(host: String?, body: RequestBody): BaseDto<String> =
-    favorite(host, body.asS0())
+    favorite(host, body)
 
 suspend fun FavoriteApi.cancelFavorite(host: String?, body: RequestBody): BaseDto<String> =
-    cancelFavorite(host, body.asS0())
+    cancelFavorite(host, body)
 
 suspend fun FavoriteApi.batchCancelFavorite(host: String?, body: RequestBody): BaseDto<String> =
-    batchCancelFavorite(host, body.asS0())
+    batchCancelFavorite(host, body)
 
 /** Adds every item of the request as a favourite. */
 suspend fun FavoriteApi.favoriteBatch(request: FavoriteBatchRequest): BaseDto<String> =

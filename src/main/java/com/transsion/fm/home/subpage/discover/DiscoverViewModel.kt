@@ -13,7 +13,6 @@ import com.transsion.fm.home.operate.data.FeedsData
 import constants.CategoryConstants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import shorts.api.asS0
 import utils.AppUtils.createJsonRequestBody
 import com.transsion.ad.scene.NonAdSceneConfigCache
 import com.transsion.base.common.data.bean.Content
@@ -111,7 +110,7 @@ class DiscoverViewModel : ViewModel() {
                 if (TextUtils.isEmpty(CategoryConstants.host)) {
                     CategoryConstants.host = CategoryConstants.defaultHost
                 }
-                val rep: BaseDto<FeedsData> = api.getTrending(CategoryConstants.host, body.asS0())
+                val rep: BaseDto<FeedsData> = api.getTrending(CategoryConstants.host, body)
                 listLiveData.postValue(rep)
                 page++
             } catch (e: Exception) {

@@ -43,7 +43,7 @@ class FeedbackWorker(context: Context, params: WorkerParameters) : CoroutineWork
             if (model.feedbackText != null) addProperty("feedbackText", model.feedbackText)
             if (model.type != null) addProperty("type", model.type)
         }.toString()
-        val requestBody = object : okhttp3.s0_2() {
+        val requestBody = object : okhttp3.RequestBody() {
             override fun contentType(): MediaType = JSON_TYPE
             override fun writeTo(sink: BufferedSink) {
                 sink.writeUtf8(body)
