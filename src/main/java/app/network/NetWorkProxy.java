@@ -19,14 +19,13 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.internal.connection.RealCall;
-import okhttp3.y_2;
 
 /**
  * Sends JSON and query requests through the client from AccountManager.getClient.
  */
 public final class NetWorkProxy {
-    public static final MediaType JSON_MEDIA_TYPE = y_2
-            .i("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType
+            .get("application/json; charset=utf-8");
 
     /**
      * Pairs are joined with URL-encoded values, in HashMap iteration order, and the trailing & is
