@@ -51,7 +51,7 @@ import okhttp3.ResponseBody as y0_2
 import okio.BufferedSource
 import okio.buffer
 import mapping.ClassMappings
-import retrofit2.j
+import retrofit2.Converter
 import tasks.QueuedTask
 import androidx.compose.ui.unit.Density as ScreenDensity
 import viewmodel.ViewModelKeyHolder
@@ -61,7 +61,7 @@ import viewmodel.ViewModelKeyHolder
  * objects. Every method casts them to the types its own constructor stored, so calling a method on
  * an instance built another way throws ClassCastException.
  */
-open class AppStateHolder : RichInputContent, j<Any?, Any?> {
+open class AppStateHolder : RichInputContent, Converter<Any?, Any?> {
 
     companion object {
         @Volatile
