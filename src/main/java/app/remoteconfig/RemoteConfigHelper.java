@@ -12,7 +12,6 @@ import java.io.ByteArrayInputStream;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
-import retrofit2.l;
 
 public abstract class RemoteConfigHelper {
 
@@ -41,7 +40,7 @@ public abstract class RemoteConfigHelper {
         try {
             Uri uri = Uri.parse("content://com.obdaza.cloudControl.RemoteConfigProvider/config/os_com_dorverix_fmradio_crossprocess_request_fmradio_pkgname");
             if (Build.VERSION.SDK_INT >= 26) {
-                cursor = l.d(context.getContentResolver(), uri);
+                cursor = context.getContentResolver().query(uri, null, null, null);
             }
             if (cursor != null && cursor.moveToNext()) {
                 String pkgnames = cursor.getString(cursor.getColumnIndex("os_com_dorverix_fmradio_crossprocess_request_fmradio_pkgname"));
@@ -72,7 +71,7 @@ public abstract class RemoteConfigHelper {
                     Uri uri2 = Uri.parse("content://com.obdaza.cloudControl.RemoteConfigProvider/config/os_com_dorverix_fmradio_crossprocess_request_fmradio_signature");
 
                     if (Build.VERSION.SDK_INT >= 26) {
-                        cursor = l.d(context.getContentResolver(), uri2);
+                        cursor = context.getContentResolver().query(uri2, null, null, null);
                     }
                     if (cursor != null && cursor.getCount() != 0) {
                         if (cursor.moveToNext()) {
