@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 
 import unnamed.DeviceUtils;
 import unnamed.SpUtil;
-import unnamed.oe0;
+import org.greenrobot.eventbus.EventBus;
 
 public class DarkModePopup extends BottomPopupView implements View.OnClickListener {
 
@@ -71,7 +71,7 @@ public class DarkModePopup extends BottomPopupView implements View.OnClickListen
         if (newMode != oldMode) {
             SpUtil.putInt(context.getApplicationContext(),
                     "dark_mode", "dark_mode_status_value", newMode);
-            oe0.c().l(new DarkModeEvent());
+            EventBus.getDefault().post(new DarkModeEvent());
             // Values below 2 follow the system. 2 and 3 go through setDarkMode, which gets true
             // only for 3.
             if (newMode < 2) {

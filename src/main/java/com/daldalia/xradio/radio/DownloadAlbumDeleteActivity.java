@@ -33,10 +33,10 @@ import unnamed.DownloadTask;
 import unnamed.PlayStateEvent;
 import unnamed.RefreshEvent2;
 import unnamed.ScreenUtils;
-import unnamed.a33;
-import unnamed.d5;
-import unnamed.m42;
-import unnamed.oe0;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for picking downloaded episodes of one album and deleting them. The album and its sort
@@ -78,12 +78,12 @@ public class DownloadAlbumDeleteActivity extends XRadioBaseActivity {
 
     @SuppressLint("CheckResult")
     public final void loadData() {
-        m42.t(0)
-                .g(bindToLifecycle())
-                .u(integer -> loadAlbumItems(integer))
-                .F(a33.b())
-                .v(d5.a())
-                .B(list -> showAlbumItems(list));
+        Observable.just(0)
+                .compose(bindToLifecycle())
+                .map(integer -> loadAlbumItems(integer))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> showAlbumItems(list));
     }
 
     private List loadAlbumItems(Integer integer) throws Exception {
@@ -153,7 +153,7 @@ public class DownloadAlbumDeleteActivity extends XRadioBaseActivity {
             // The play-state event is posted only when the item was actually in the play list.
             // Emptying that list also stops the player.
             if (mDataManager.removeItem(deleteInfo)) {
-                oe0.c().l(new PlayStateEvent());
+                EventBus.getDefault().post(new PlayStateEvent());
                 if (mDataManager.getItemCount() == 0) {
                     PlayManager.getInstance(MainApp.getInstance()).stop();
                 }
@@ -230,6 +230,6 @@ public class DownloadAlbumDeleteActivity extends XRadioBaseActivity {
         // selected".
         selectAllBox.setChecked(adapter.isAllSelected());
         updateSelectionTitle();
-        oe0.c().l(new RefreshEvent2(true));
+        EventBus.getDefault().post(new RefreshEvent2(true));
     }
 }

@@ -33,11 +33,11 @@ import unnamed.MoreActionPopup;
 import unnamed.LoadingDialog;
 import unnamed.RefreshEvent2;
 import unnamed.RxObservable;
-import unnamed.a33;
-import unnamed.d5;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.DownloadTaskHandle;
-import unnamed.oe0;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists unfinished downloads grouped by status, with pause/start-all and delete-all controls.
@@ -216,8 +216,8 @@ public class DownloadingAlbumItemActivity extends BaseTitleActivity implements V
                         }
                         return true;
                     })
-                    .subscribeOn(a33.b())
-                    .observeOn(d5.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onDeleteAllDone, this::onDeleteError);
         }
     }
@@ -227,7 +227,7 @@ public class DownloadingAlbumItemActivity extends BaseTitleActivity implements V
     }
 
     private void onDeleteAllDone(Boolean rIgnore) throws Exception {
-        oe0.c().l(new RefreshEvent2(true));
+        EventBus.getDefault().post(new RefreshEvent2(true));
         mLoadingDialog.dismiss();
         AnalyticsManager.getInstance().reportDeleteAll(downloadList.size());
         // isDeleting is cleared only after the list and adapter are emptied.
@@ -311,8 +311,8 @@ public class DownloadingAlbumItemActivity extends BaseTitleActivity implements V
         RxObservable.of(0)
                 .bindLifecycle(bindToLifecycle())
                 .map((Integer unused) -> loadLocalData(unused))
-                .subscribeOn(a33.b())
-                .observeOn(d5.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(DownloadingAlbumItemActivity.this::onDataLoaded, DownloadingAlbumItemActivity.this::onLoadError);
     }
 
@@ -397,8 +397,8 @@ public class DownloadingAlbumItemActivity extends BaseTitleActivity implements V
         RxObservable.of(0)
                 .bindLifecycle(bindToLifecycle())
                 .map((Integer unused) -> toggleAllTasks(isStart, ignoreException, unused))
-                .subscribeOn(a33.b())
-                .observeOn(d5.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((List rDownloadTasks) -> updateToggleUi(isStart, rDownloadTasks), DownloadingAlbumItemActivity.this::onToggleError);
     }
 

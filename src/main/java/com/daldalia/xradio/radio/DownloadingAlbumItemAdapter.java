@@ -30,7 +30,7 @@ import unnamed.NetworkUtils;
 import unnamed.RefreshEvent2;
 import unnamed.ClickUtils;
 import unnamed.DownloadTaskHandle;
-import unnamed.oe0;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Adapter for in-progress download tasks. Each bound row registers a progress listener keyed by
@@ -75,7 +75,7 @@ public class DownloadingAlbumItemAdapter extends BaseQuickAdapter<DownloadTaskHa
                 // With a single task, the event carries whether it was waiting or loading before
                 // this click.
                 if (getData().size() == 1) {
-                    oe0.c().l(new DownloadingStateEvent(status == Progress.WAITING || status == Progress.LOADING));
+                    EventBus.getDefault().post(new DownloadingStateEvent(status == Progress.WAITING || status == Progress.LOADING));
                 }
                 // Loading and waiting call f(), error calls p(), anything else calls r(). The icon
                 // is set before the call. The first argument to reportItemAction is false only for
@@ -110,7 +110,7 @@ public class DownloadingAlbumItemAdapter extends BaseQuickAdapter<DownloadTaskHa
             }
             notifyItemChanged(getItemPosition(task));
             // Sends false, which the activity's handleEvent does not reload on.
-            oe0.c().l(new RefreshEvent2(false));
+            EventBus.getDefault().post(new RefreshEvent2(false));
         }
     }
 

@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.RequestIdGenerator;
 import unnamed.DeviceUtils;
 import unnamed.AnalyticsManager;
-import unnamed.oe0;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.RequestCacheHelper;
 import unnamed.ApiResponse;
 import unnamed.DeviceUtils2;
@@ -148,7 +148,7 @@ public class OnlineRadioCountryPopup extends BottomPopupView {
                         // The label is written twice. The first write holds only the "all" text;
                         // this one holds "all | style".
                         DeviceUtils.saveLabel(activity, stringBuffer.toString());
-                        oe0.c().l(mRadioEvent);
+                        EventBus.getDefault().post(mRadioEvent);
                         z();
                         return;
                     }
@@ -200,7 +200,7 @@ public class OnlineRadioCountryPopup extends BottomPopupView {
                     // The country id is read back from storage, so it reflects the selectedLabelId
                     // saved above rather than a field of this popup.
                     mRadioEvent.setCountryId(DeviceUtils.getCountryId(activity.getApplicationContext()));
-                    oe0.c().l(mRadioEvent);
+                    EventBus.getDefault().post(mRadioEvent);
 
                     z();
                 }

@@ -12,7 +12,7 @@ import com.daldalia.xradio.ugc.activity.RecordListActivity
 import unnamed.AnalyticsManager
 import unnamed.RefreshEvent
 import com.daldalia.xradio.R.id as ViewIds
-import unnamed.oe0
+import org.greenrobot.eventbus.EventBus
 
 class SimplifyMenuActivity : XRadioBaseActivity() {
 
@@ -40,7 +40,7 @@ class SimplifyMenuActivity : XRadioBaseActivity() {
     private fun openRecord(v: View) {
         startActivity(RecordListActivity.newIntent())
         // Posts a RefreshEvent right after the record list is started.
-        oe0.c().l(RefreshEvent())
+        EventBus.getDefault().post(RefreshEvent())
     }
 
     override fun initData() {

@@ -18,7 +18,7 @@ import unnamed.BaseBottomDialog;
 import unnamed.DeviceUtils;
 import unnamed.ScreenUtils;
 import unnamed.SpUtil;
-import unnamed.oe0;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom sheet for choosing the dark mode. Stored values are 2 for light and 3 for dark, and any
@@ -67,7 +67,7 @@ public class DarkModeDialog extends BaseBottomDialog {
         if (mode != oldMode) {
             SpUtil.putInt(activity.getActivityContext().getApplicationContext(),
                     "dark_mode", "dark_mode_status_value", mode);
-            oe0.c().l(new DarkModeEvent());
+            EventBus.getDefault().post(new DarkModeEvent());
             if (mode < 2) {
                 MainApp.getInstance().followSystemDarkMode();
             } else {

@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.activity_library_creative_studio.*
 import unnamed.AccountManager
 import unnamed.LoginResultEvent
 import unnamed.ToastUtils
-import unnamed.oe0
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Entry point to the user's recordings and podcast albums. Opening either requires a logged-in
@@ -58,22 +58,22 @@ class LibraryCreativeStudioActivity : XRadioBaseActivity() {
     }
 
     /**
-     * Every outcome, including cancel, passes a LoginResultEvent to oe0.c().l. Only success
+     * Every outcome, including cancel, passes a LoginResultEvent to EventBus.getDefault().post. Only success
      * carries the user info, and failure also shows a network error toast.
      */
     private fun requestLogin() {
         AccountManager.login(this, object : AccountManager.LoginCallback {
             override fun onFailure(errorCode: Int, errorMessage: String) {
                 ToastUtils.show(getString(R.string.net_error))
-                oe0.c().l(LoginResultEvent(false, null))
+                EventBus.getDefault().post(LoginResultEvent(false, null))
             }
 
             override fun onSuccess(fmUserInfo: FmUserInfo) {
-                oe0.c().l(LoginResultEvent(true, fmUserInfo))
+                EventBus.getDefault().post(LoginResultEvent(true, fmUserInfo))
             }
 
             override fun onCancel() {
-                oe0.c().l(LoginResultEvent(false, null))
+                EventBus.getDefault().post(LoginResultEvent(false, null))
             }
         })
     }

@@ -44,7 +44,7 @@ import unnamed.PermissionUtils;
 import unnamed.SpUtil;
 import unnamed.ToastUtils;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.oe0;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings screen that reads and writes preferences through SpUtil and opens the related
@@ -288,7 +288,7 @@ public class LibrarySettingActivity extends BasePermissionActivity {
                     // that case, or when no user info comes back, nothing is posted and nothing is
                     // opened.
                     if (fmUserInfo != null && !isDestroyed() && !isFinishing()) {
-                        oe0.c().l(new LoginResultEvent(true, fmUserInfo));
+                        EventBus.getDefault().post(new LoginResultEvent(true, fmUserInfo));
                         startActivity(new Intent(LibrarySettingActivity.this, LibPushNotificationActivity.class));
                     }
                 }
@@ -296,12 +296,12 @@ public class LibrarySettingActivity extends BasePermissionActivity {
                 @Override
                 public void onFailure(int code, String msg) {
                     ToastUtils.show(msg);
-                    oe0.c().l(new LoginResultEvent(false, null));
+                    EventBus.getDefault().post(new LoginResultEvent(false, null));
                 }
 
                 @Override
                 public void onCancel() {
-                    oe0.c().l(new LoginResultEvent(false, null));
+                    EventBus.getDefault().post(new LoginResultEvent(false, null));
                 }
             });
         } else {
@@ -432,7 +432,7 @@ public class LibrarySettingActivity extends BasePermissionActivity {
             public void onSuccess(FmUserInfo fmUserInfo) {
                 notLoginText.setVisibility(View.GONE);
                 AnalyticsManager.getInstance().reportLogoutSuccess();
-                oe0.c().l(new LoginResultEvent(false, null));
+                EventBus.getDefault().post(new LoginResultEvent(false, null));
             }
 
             @Override

@@ -17,7 +17,7 @@ import unnamed.BaseDialog;
 import unnamed.SettingChangedEvent;
 import unnamed.SpUtil;
 import unnamed.ViewUtils;
-import unnamed.oe0;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One adapter for several single-choice settings lists. What a row shows, how its radio state is
@@ -102,7 +102,7 @@ public class SettingChooseAdapter extends BaseQuickAdapter<CountryAndLanguageBea
             // The choice is saved and reported even when unchanged, but the settings event is
             // posted only when the name differs, ignoring case.
             if (!selectedName.equalsIgnoreCase(location)) {
-                oe0.c().l(new SettingChangedEvent());
+                EventBus.getDefault().post(new SettingChangedEvent());
             }
             selectedName = location;
             notifyDataSetChanged();
@@ -139,7 +139,7 @@ public class SettingChooseAdapter extends BaseQuickAdapter<CountryAndLanguageBea
     private void applyChoice(CountryAndLanguageBean item, String language, BaseDialog dialog, DialogInterface dlg, int i) {
         saveChoice(item);
         if (!selectedName.equalsIgnoreCase(language)) {
-            oe0.c().l(new SettingChangedEvent());
+            EventBus.getDefault().post(new SettingChangedEvent());
         }
         selectedName = language;
         notifyDataSetChanged();

@@ -73,7 +73,7 @@ import unnamed.CommentRefreshEvent;
 import unnamed.CommentFragment;
 import unnamed.DeviceUtils;
 import unnamed.EpisodesFragment;
-import unnamed.oe0;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpClient;
 import unnamed.JsonUtils;
 import unnamed.u14;
@@ -327,14 +327,14 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
             AccountManager.login(this, new AccountManager.LoginCallback() {
                 @Override
                 public void onCancel() {
-                    oe0.c().l(new LoginResultEvent(false, null));
+                    EventBus.getDefault().post(new LoginResultEvent(false, null));
                 }
 
                 @Override
                 public void onSuccess(FmUserInfo fmUserInfo) {
                     LogUtils2.info(TAG, "authorize onSuccess fmUserInfo =" + fmUserInfo.toString());
 
-                    oe0.c().l(new LoginResultEvent(true, fmUserInfo));
+                    EventBus.getDefault().post(new LoginResultEvent(true, fmUserInfo));
                     // After login the toggle is worked out again from isSubscribed as it stands,
                     // so the login step does not change which way the subscription flips.
                     subscribeTarget = !isSubscribed;
@@ -343,7 +343,7 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
 
                 @Override
                 public void onFailure(int code, String msg) {
-                    oe0.c().l(new LoginResultEvent(false, null));
+                    EventBus.getDefault().post(new LoginResultEvent(false, null));
                     ToastUtils.show(getString(R.string.net_error));
                 }
             });
@@ -365,7 +365,7 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
                         return;
                     }
                     // Posted before finishing so that listeners can refresh with this album id.
-                    oe0.c().l(new AlbumRefreshEvent(albumId));
+                    EventBus.getDefault().post(new AlbumRefreshEvent(albumId));
                     finish();
                 }
             }

@@ -21,7 +21,7 @@ import unnamed.RequestCacheHelper
 import unnamed.RequestIdGenerator
 import unnamed.ToastUtils
 import com.daldalia.xradio.R.id as ViewIds
-import unnamed.oe0
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Language picker. On back, the current choice is posted as a LanguageSelectedEvent.
@@ -73,7 +73,7 @@ class LanguageActivity : XRadioBaseActivity() {
     override fun onBackPressed() {
         // Posts the selection, possibly null, before finishing; the back icon also goes through
         // here.
-        oe0.c().l(LanguageSelectedEvent(selectedLanguage))
+        EventBus.getDefault().post(LanguageSelectedEvent(selectedLanguage))
         finish()
     }
 
