@@ -10,7 +10,7 @@ import app.utils.AppUtils;
 import com.transsion.base.deps.selector.image.ClippingImageActivity;
 import com.transsion.base.deps.selector.image.clip.ClipImageView;
 
-import io.reactivex.rxjava3.android.schedulers.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
 
@@ -42,7 +42,7 @@ public final class ClipImageClickListener implements View.OnClickListener {
         ClipImageView view = ((ActivityClipImageBinding) t.getBinding()).clipImageView;
         CallbackAdapter ca = new CallbackAdapter(t, 6);
         Observable observable = Observable.create(ca);
-        Scheduler mainScheduler = b_2.a;
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
         // The scheduler is checked up front, so a missing one fails here with a named
         // NullPointerException rather than later inside the chain.
         if (mainScheduler == null) {

@@ -213,7 +213,7 @@ class MultiRunnable : Runnable {
                     val source = IndexedTask(15, fragment, d as String?)
                     val observable: io.reactivex.rxjava3.core.j<*> =
                         io.reactivex.rxjava3.internal.operators.observable.d_2(source)
-                    val scheduler: io.reactivex.rxjava3.core.p_2? = io.reactivex.rxjava3.android.schedulers.b_2.a
+                    val scheduler: io.reactivex.rxjava3.core.Scheduler? = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                     // A missing scheduler fails immediately with a named NullPointerException
                     // instead of failing later inside the chain.
                     if (scheduler == null) {

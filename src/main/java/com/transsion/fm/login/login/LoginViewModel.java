@@ -11,7 +11,7 @@ import com.transsion.fm.home.subpage.online.ServiceFactory;
 
 import config.CategoryConstants;
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.p_2;
+import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import okhttp3.RequestBody;
 import user.login.api.LoginApi;
@@ -41,7 +41,7 @@ public final class LoginViewModel extends ViewModel {
         Observable<BaseDto<LoginThirdUserInfo>> e = just.map(JsonBodyMapper.INSTANCE::apply)
                 .flatMap(this::thirdLogin)
                 .subscribeOn(Schedulers.io());
-        p_2 scheduler = io.reactivex.rxjava3.android.schedulers.b_2.a;
+        Scheduler scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
         // A missing Android scheduler fails here, before any subscription starts.
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");

@@ -99,7 +99,7 @@ public final class LoginSetPwdClickListener implements View.OnClickListener {
                                     LoginRequestBodyMapper loginRequestBodyMapper = LoginRequestBodyMapper.mailBodyMapper;
                                     io.reactivex.rxjava3.core.Observable<BaseDto<UserInfo>> e = just.map(loginRequestBodyMapper)
                                             .flatMap(loginPhoneViewModel2::register).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
-                                    io.reactivex.rxjava3.core.p_2 scheduler = io.reactivex.rxjava3.android.schedulers.b_2.a;
+                                    io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
                                     // A null scheduler throws NullPointerException before anything
                                     // is subscribed.
                                     if (scheduler == null) {
@@ -133,7 +133,7 @@ public final class LoginSetPwdClickListener implements View.OnClickListener {
                                 LoginRequestBodyMapper loginRequestBodyMapper2 = LoginRequestBodyMapper.phoneBodyMapper;
                                 io.reactivex.rxjava3.core.Observable<BaseDto<UserInfo>> e2 = just2.map(loginRequestBodyMapper2)
                                         .flatMap(loginPhoneViewModel3::register).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
-                                io.reactivex.rxjava3.core.p_2 scheduler2 = io.reactivex.rxjava3.android.schedulers.b_2.a;
+                                io.reactivex.rxjava3.core.Scheduler scheduler2 = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
                                 if (scheduler2 == null) {
                                     throw new NullPointerException("scheduler == null");
                                 }
