@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 import com.transsion.fm.home.R;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /** View binding of fm_home_view.xml: the home tab's top-tab indicator over the pager of its pages. */
-public final class HomeViewBinding implements a_2 {
+public final class HomeViewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import com.transsion.fm.radio.R;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** View binding of activity_record_list_layout.xml: the views its screen looks up. */
-public final class ActivityRecordListBinding implements a_2 {
+public final class ActivityRecordListBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

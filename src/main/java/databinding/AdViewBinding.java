@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.transsion.ad.view.native_ad.NativeWrapperAdView;
 import com.transsion.fm.ad.R;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** View binding of dialog_sound_downloading_with_ad.xml: the views its screen looks up. */
-public final class AdViewBinding implements a_2 {
+public final class AdViewBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

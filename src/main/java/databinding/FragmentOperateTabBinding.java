@@ -19,7 +19,7 @@ import ads.util.AdUtils;
  * Binding of a home operate tab (fragment_operate_tab): the pull-to-refresh list of operate
  * modules and the loading layer over it.
  */
-public final class FragmentOperateTabBinding implements d6.a_2 {
+public final class FragmentOperateTabBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull

@@ -12,11 +12,11 @@ import androidx.cardview.widget.CardView;
 
 import com.transsion.fm.home.R;
 
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 import views.ItemClickListener;
 
 /** View binding of item_listen_now_cover.xml. */
-public final class ItemListenNowCoverBinding extends ItemClickListener implements a_2 {
+public final class ItemListenNowCoverBinding extends ItemClickListener implements ViewBinding {
 
   private ItemListenNowCoverBinding(@NonNull FrameLayout root, @NonNull CardView coverCard,
       @NonNull ImageView ivCover, @NonNull ImageView ivBorder) {

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 import com.transsion.base.player.base.BasePlayerCard;
 import com.transsion.fm.home.R;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** View binding of dialog_listen_now.xml: the views its screen looks up. */
-public final class ListenNowBinding implements a_2 {
+public final class ListenNowBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -19,7 +19,7 @@ import com.transsion.fm.player.R;
  * Binds activity_app_player: the player's vertical list of pages, the back button, the loading
  * and error views over it and the swipe hint.
  */
-public final class PlayerBinding implements d6.a_2 {
+public final class PlayerBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout playerRoot;
     @NonNull

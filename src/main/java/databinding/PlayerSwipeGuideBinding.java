@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 /** Binds player_swipe_guide, the swipe hint over the player pages (its root only). */
-public final class PlayerSwipeGuideBinding implements d6.a_2 {
+public final class PlayerSwipeGuideBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout root;
 

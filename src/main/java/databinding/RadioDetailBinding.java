@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  *
  * 包含错误布局提示的 FrameLayout 和 承载详情页各内容页面的 ViewPager2。
  */
-public final class RadioDetailBinding implements d6.a_2 {
+public final class RadioDetailBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * The top of activity_radio_detail must be a ConstraintLayout, because inflate casts the

@@ -29,7 +29,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  *
  * 包含 ViewPager2，用于展示子 Tab 页。
  */
-public final class RadioDetailPageBinding implements d6.a_2 {
+public final class RadioDetailPageBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * Returned by getRoot. inflate casts the radio_detail_page root to CoordinatorLayout, so the

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.transsion.fm.radio.detail.R;
 
 /** 电台详情 Tab 专栏视图绑定类，用于 {@code radio_detail_tab_columns.xml} 的控件绑定。 */
-public final class RadioDetailTabColumnsBinding implements d6.a_2 {
+public final class RadioDetailTabColumnsBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * The same RecyclerView instance is held by both root and list, because the layout's root is

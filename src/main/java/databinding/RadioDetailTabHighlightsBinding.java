@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.transsion.fm.radio.detail.R;
 
 /** 电台详情 Tab 节目视图绑定类，用于 {@code radio_detail_tab_highlights.xml} 的控件绑定。 */
-public final class RadioDetailTabHighlightsBinding implements d6.a_2 {
+public final class RadioDetailTabHighlightsBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * root and list name the same RecyclerView, since the whole highlights layout is that one

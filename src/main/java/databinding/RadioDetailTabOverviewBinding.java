@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.transsion.fm.radio.detail.R;
 
 /** 电台详情 Tab 概览视图绑定类，用于 {@code radio_detail_tab_overview.xml} 的控件绑定。 */
-public final class RadioDetailTabOverviewBinding implements d6.a_2 {
+public final class RadioDetailTabOverviewBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * root and list are one object, since the overview layout's top element is the list.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.transsion.fm.radio.detail.R;
 
 /** 电台详情 Tab 关联视图绑定类，用于 {@code radio_detail_tab_related.xml} 的控件绑定。 */
-public final class RadioDetailTabRelatedBinding implements d6.a_2 {
+public final class RadioDetailTabRelatedBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * Both root and list point to the single RecyclerView that is the top of

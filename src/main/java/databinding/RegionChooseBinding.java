@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import com.transsion.fm.home.R;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** View binding of dialog_region_choose.xml: the views its screen looks up. */
-public final class RegionChooseBinding implements a_2 {
+public final class RegionChooseBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
  *
  * 包含内容容器、返回按钮等核心控件。
  */
-public final class ScheduleBinding implements d6.a_2 {
+public final class ScheduleBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * Filled by inflate from the activity_schedule root, which is cast to ConstraintLayout. A root

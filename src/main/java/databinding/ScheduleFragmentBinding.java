@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
  *
  * <p>布局包含错误提示、列表（RecyclerView）以及排期内容页（ViewPager2）。</p>
  */
-public final class ScheduleFragmentBinding implements d6.a_2 {
+public final class ScheduleFragmentBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * 根布局。

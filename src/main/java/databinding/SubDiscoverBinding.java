@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import com.transsion.fm.home.R;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** View binding of sub_discover.xml: the views its screen looks up. */
-public final class SubDiscoverBinding implements a_2 {
+public final class SubDiscoverBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.transsion.fm.home.R;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** View binding of sub_online_fm.xml: the frame the online-FM page's fragment is added to. */
-public final class SubOnlineFMBinding implements a_2 {
+public final class SubOnlineFMBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

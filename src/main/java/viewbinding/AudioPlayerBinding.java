@@ -12,10 +12,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.transsion.fm.player.R;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** Binds activity_player: the vertical pager of player pages and the footer's top and bottom views. */
-public final class AudioPlayerBinding implements a_2 {
+public final class AudioPlayerBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

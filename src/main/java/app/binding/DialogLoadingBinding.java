@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import com.transsion.base.widgets.R;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogLoadingBinding implements a_2 {
+public final class DialogLoadingBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.transsion.base.widgets.DownloadView;
 
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a DownloadView with its icon and text views. The constructor only stores the references,
  * and getRoot returns the DownloadView.
  */
-public final class DownloadViewBinding implements a_2 {
+public final class DownloadViewBinding implements ViewBinding {
   @NonNull
   public final DownloadView rootView;
 

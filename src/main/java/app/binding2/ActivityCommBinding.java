@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.transsion.syvanix.R;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for short_tv_activity_comm. No child ids are looked up.
  */
-public final class ActivityCommBinding implements a_2 {
+public final class ActivityCommBinding implements ViewBinding {
     @NonNull
     public final FrameLayout container;
     @NonNull

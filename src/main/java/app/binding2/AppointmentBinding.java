@@ -13,12 +13,12 @@ import com.transsion.syvanix.R;
 import com.transsion.syvanix.base.widget.TnTextView;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the list and title of short_tv_op_appointment.
  */
-public final class AppointmentBinding implements a_2 {
+public final class AppointmentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -14,13 +14,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import ads.util.AdUtils;
 import com.transsion.syvanix.R;
 import com.transsion.syvanix.base.widget.TnTextView;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the base list fragment layout. There is no separate bind method, so the child
  * lookups run inside inflate.
  */
-public final class BaseListFragmentBinding implements a_2 {
+public final class BaseListFragmentBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView ivBack;
     @NonNull

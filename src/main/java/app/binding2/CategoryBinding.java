@@ -21,7 +21,7 @@ import ads.util.AdUtils;
  * Holds the views of fragment_category. Each is looked up once at inflation, so every field is
  * non-null after construction.
  */
-public final class CategoryBinding implements d6.a_2 {
+public final class CategoryBinding implements androidx.viewbinding.ViewBinding {
    public final CoordinatorLayout rootView;
 
    public final AppBarLayout appBar;

@@ -12,12 +12,12 @@ import com.transsion.syvanix.R;
 import com.transsion.syvanix.base.widget.TnTextView;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the three filter text views of short_tv_layout_category.
  */
-public final class CategoryFilterBinding implements a_2 {
+public final class CategoryFilterBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.transsion.syvanix.R;
 
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds activity_common_fragment. Its root FrameLayout is also the container field, so both fields
  * refer to one view.
  */
-public final class CommonFragmentBinding implements a_2 {
+public final class CommonFragmentBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import ads.util.AdUtils;
 import com.noober.background.view.BLTextView;
 import com.transsion.syvanix.R;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the default state view: an image, a description and a retry text, under a
  * LinearLayoutCompat root.
  */
-public final class DefaultStateViewBinding implements a_2 {
+public final class DefaultStateViewBinding implements ViewBinding {
     @NonNull
     public final TextView desc;
     @NonNull

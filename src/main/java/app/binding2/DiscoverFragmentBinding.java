@@ -13,12 +13,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import ads.util.AdUtils;
 import com.transsion.syvanix.R;
 import com.transsion.syvanix.base.widget.SafeRecyclerView;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the discover fragment. Six children are required, and all of them are kept.
  */
-public final class DiscoverFragmentBinding implements a_2 {
+public final class DiscoverFragmentBinding implements ViewBinding {
     @NonNull
     public final SafeRecyclerView recycler;
     @NonNull

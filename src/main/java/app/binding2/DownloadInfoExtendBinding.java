@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ads.util.AdUtils;
 import com.transsion.syvanix.R;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the download info extend layout. tvInfoTitle must exist, but it is not kept as a
  * field.
  */
-public final class DownloadInfoExtendBinding implements a_2 {
+public final class DownloadInfoExtendBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

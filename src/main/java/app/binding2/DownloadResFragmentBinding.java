@@ -27,14 +27,14 @@ import com.noober.background.view.BLView;
 import com.transsion.syvanix.R;
 import com.transsion.syvanix.ui.widget.SyvaNixDownloadInfoExtendView;
 
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of short_tv_fragment_download_res so callers reach them as fields instead of
  * looking them up again. The root must be a BLConstraintLayout.
  */
-public final class DownloadResFragmentBinding implements a_2 {
+public final class DownloadResFragmentBinding implements ViewBinding {
   @NonNull
   public final BLConstraintLayout rootView;
 

@@ -16,13 +16,13 @@ import com.noober.background.view.BLConstraintLayout;
 import com.transsion.syvanix.R;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of pugc_short_tv_dialog_episode_list. Six views are checked, but only four of
  * them are kept as fields.
  */
-public final class EpisodeDialogBinding implements a_2 {
+public final class EpisodeDialogBinding implements ViewBinding {
   @NonNull
   public final BLConstraintLayout rootView;
 

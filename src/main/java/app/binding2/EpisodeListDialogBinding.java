@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import ads.util.AdUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.transsion.syvanix.R;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the episode list dialog. All eight children and the ConstraintLayout root are
  * required.
  */
-public final class EpisodeListDialogBinding implements a_2 {
+public final class EpisodeListDialogBinding implements ViewBinding {
     @NonNull
     public final FrameLayout autoContainer;
     @NonNull

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.util.AdUtils;
 import com.transsion.syvanix.R;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the dialog list fragment layout: a loading container and a list under a FrameLayout
  * root.
  */
-public final class FragmentDialogListBinding implements a_2 {
+public final class FragmentDialogListBinding implements ViewBinding {
     @NonNull
     public final FrameLayout loadingContainer;
     @NonNull

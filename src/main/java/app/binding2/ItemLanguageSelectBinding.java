@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.transsion.syvanix.R;
 import com.transsion.syvanix_pugc.base.widget.SyvaNixGradientTextView;
 
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds short_tv_item_language_select. The root FrameLayout is also the container field; tvName
  * and tvNameSelected are required children.
  */
-public final class ItemLanguageSelectBinding implements a_2 {
+public final class ItemLanguageSelectBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import ads.util.AdUtils;
 import com.noober.background.view.BLConstraintLayout;
 import com.transsion.syvanix.R;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the language list dialog. pb_loading and tv_title must exist, but only closeIcon and
  * recycler are kept.
  */
-public final class LanguageListDialogBinding implements a_2 {
+public final class LanguageListDialogBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView closeIcon;
     @NonNull

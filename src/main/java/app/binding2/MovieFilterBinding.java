@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.transsion.syvanix.R;
 import com.transsion.syvanix.ui.widget.SyvaNixTitleLayout;
 
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_movie_filter. bind requires a ConstraintLayout root holding both content_layout
  * and tool_bar.
  */
-public final class MovieFilterBinding implements a_2 {
+public final class MovieFilterBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

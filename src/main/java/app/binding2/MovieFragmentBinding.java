@@ -14,13 +14,13 @@ import com.transsion.syvanix.R;
 import com.transsion.syvanix.ui.widget.PopupFilterView;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_movie. The tab bar is wrapped in a nested MovieTabsBinding, not
  * stored as a plain view.
  */
-public final class MovieFragmentBinding implements a_2 {
+public final class MovieFragmentBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

@@ -12,13 +12,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.transsion.syvanix.R;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of home_layout_movie_tabs. MovieFragmentBinding also binds it directly from an
  * existing view.
  */
-public final class MovieTabsBinding implements a_2 {
+public final class MovieTabsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

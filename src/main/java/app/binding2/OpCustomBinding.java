@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.util.AdUtils;
 import com.transsion.syvanix.R;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the pugc_short_tv_op_custom layout. Each field is set once in the constructor
  * and is non-null.
  */
-public final class OpCustomBinding implements a_2 {
+public final class OpCustomBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

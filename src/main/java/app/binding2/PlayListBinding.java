@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.transsion.syvanix.R;
 
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds activity_play_list. The root FrameLayout doubles as the container field, so both fields
  * refer to one view.
  */
-public final class PlayListBinding implements a_2 {
+public final class PlayListBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -21,7 +21,7 @@ import ads.util.AdUtils;
  * Holds the views of fragment_play_list. It looks up the same IDs as CategoryBinding, so both
  * layouts must define all of them.
  */
-public final class PlayListBinding2 implements d6.a_2 {
+public final class PlayListBinding2 implements androidx.viewbinding.ViewBinding {
    public final CoordinatorLayout rootView;
 
    public final AppBarLayout appBar;

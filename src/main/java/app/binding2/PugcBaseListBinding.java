@@ -15,13 +15,13 @@ import com.transsion.syvanix.R;
 import com.transsion.syvanix_pugc.base.widget.TnTextView;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of pugc_short_tv_base_list_fragment_layout. The title uses the TnTextView from
  * the pugc package, not the one used by the other bindings.
  */
-public final class PugcBaseListBinding implements a_2 {
+public final class PugcBaseListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import ads.util.AdUtils;
 import com.transsion.syvanix.R;
 import com.transsion.syvanix_pugc.base.widget.TnTextView;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for pugc_short_tv_op_ranking: the more text, the rank list and the rank title, all
  * required.
  */
-public final class RankingOpBinding implements a_2 {
+public final class RankingOpBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.transsion.syvanix.R;
 
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds short_tv_fragment_short_tv_detail. bind casts the root to FrameLayout, so a root of
  * another type throws ClassCastException.
  */
-public final class SyvaNixDetailBinding implements a_2 {
+public final class SyvaNixDetailBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -14,7 +14,7 @@ import ads.util.AdUtils;
  * Holds the views of short_tv_op_ranking: the ranking's title, its "more" text and the strip of
  * ranked subjects.
  */
-public final class SyvaNixOpRankingBinding implements d6.a_2 {
+public final class SyvaNixOpRankingBinding implements androidx.viewbinding.ViewBinding {
    public final View rootView;
    public final TextView rankTitle;
    public final TextView moreText;

@@ -12,12 +12,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import ads.util.AdUtils;
 import com.noober.background.view.BLConstraintLayout;
 import com.transsion.syvanix.R;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the unlock tips dialog. Six ids are required, but only three children are kept.
  */
-public final class UnlockTipsDialogBinding implements a_2 {
+public final class UnlockTipsDialogBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView adImage;
     @NonNull

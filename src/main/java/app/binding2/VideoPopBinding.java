@@ -12,12 +12,12 @@ import com.noober.background.view.BLFrameLayout;
 import com.transsion.syvanix.R;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the list of short_tv_layout_video_pop, whose root must be a BLFrameLayout.
  */
-public final class VideoPopBinding implements a_2 {
+public final class VideoPopBinding implements ViewBinding {
 
   @NonNull
   public final BLFrameLayout rootView;

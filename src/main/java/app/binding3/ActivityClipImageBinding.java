@@ -20,7 +20,7 @@ import ads.util.AdUtils;
 /**
  * View binding for the clip-image screen; the root must be a RelativeLayout.
  */
-public final class ActivityClipImageBinding implements d6.a_2, app.binding.ClippingImageBinding {
+public final class ActivityClipImageBinding implements androidx.viewbinding.ViewBinding, app.binding.ClippingImageBinding {
     public final AppCompatImageButton backButton;
     public final ProgressBar loadingView;
     public final ClipView clipView;

@@ -21,7 +21,7 @@ import ads.util.AdUtils;
  * View binding for the image-selection screen; only the back button and divider line are kept as
  * fields.
  */
-public final class ActivitySelectImageBinding implements d6.a_2 {
+public final class ActivitySelectImageBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatImageView backButton;
     public final View lineView;
     public final ConstraintLayout rootView;

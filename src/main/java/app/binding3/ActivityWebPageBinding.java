@@ -13,7 +13,7 @@ import com.transsion.base.deps.R;
 /**
  * The layout's root FrameLayout also serves as the content container.
  */
-public final class ActivityWebPageBinding implements d6.a_2 {
+public final class ActivityWebPageBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout container;
     public final FrameLayout rootView;
 

@@ -19,7 +19,7 @@ import ads.util.AdUtils;
  * Holds the views of R.layout.fragment_ugc_profile_tab. Every field is non-null when built by
  * inflate, because any missing view makes inflate throw instead.
  */
-public final class ProfileTabBinding implements d6.a_2 {
+public final class ProfileTabBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout root;
     public final LinearLayout guestGroup;
     public final TextView hostAction;

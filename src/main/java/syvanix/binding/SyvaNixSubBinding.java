@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 
 import com.transsion.fm.syvanix.R;
 
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and the two required child views of fragment_sub_short_tv, which are looked up
  * once at inflate time.
  */
-public final class SyvaNixSubBinding implements a_2 {
+public final class SyvaNixSubBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final View headerBackground;
     public final FrameLayout container;

@@ -19,13 +19,13 @@ import com.transsion.fm.album.detail.R;
 
 import ads.util.AdUtils;
 
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding of the album detail screen (activity_album_detail): the title bar, the album header, the
  * sound list with its play-all button, and the loading and empty layers over them.
  */
-public final class ActivityAlbumDetailBinding implements a_2 {
+public final class ActivityAlbumDetailBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
     @NonNull

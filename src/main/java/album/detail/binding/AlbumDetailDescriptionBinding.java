@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import com.transsion.base.widgets.view.TagFlowLayout;
 import com.transsion.base.widgets.view.UploaderProfileView;
 import com.transsion.fm.album.detail.R;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** View binding of dialog_album_detail.xml: the views the album description sheet fills. */
-public final class AlbumDetailDescriptionBinding implements a_2 {
+public final class AlbumDetailDescriptionBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -20,13 +20,13 @@ import com.transsion.fm.album.detail.R;
 
 import ads.util.AdUtils;
 
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for dialog_sound_download. It holds the ConstraintLayout root and ten child views,
  * all of which must be present in the layout.
  */
-public final class DialogSoundDownloadBinding implements a_2 {
+public final class DialogSoundDownloadBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

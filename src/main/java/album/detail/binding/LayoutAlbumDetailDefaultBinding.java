@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.transsion.fm.album.detail.R;
 
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ import java.util.Objects;
  * Binding whose only bound view is the root itself, so contentView and rootView are always the
  * same object.
  */
-public final class LayoutAlbumDetailDefaultBinding implements a_2 {
+public final class LayoutAlbumDetailDefaultBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import com.transsion.fm.album.detail.R;
 
 import ads.util.AdUtils;
 
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_album_detail_no_result. contentView is the root itself, and one required
  * FrameLayout is added.
  */
-public final class LayoutAlbumDetailNoResultBinding implements a_2 {
+public final class LayoutAlbumDetailNoResultBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.transsion.fm.album.detail.R;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** View binding of dialog_mobile_data_usage_confirm.xml: the views its screen looks up. */
-public final class MobileDataUsageConfirmBinding implements a_2 {
+public final class MobileDataUsageConfirmBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import com.transsion.ad.R;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the action-dialog interstitial layout.
  */
-public final class ActionState implements a_2 {
+public final class ActionState implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 

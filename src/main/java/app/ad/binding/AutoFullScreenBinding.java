@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.transsion.ad.R;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the auto full-screen interstitial layout (the land layout).
  */
-public final class AutoFullScreenBinding implements a_2 {
+public final class AutoFullScreenBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

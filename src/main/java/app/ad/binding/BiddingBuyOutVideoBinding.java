@@ -19,13 +19,13 @@ import com.transsion.ad.view.AdTagView;
 import com.transsion.ad.view.MemberTagView;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds references to the views of the buy-out video layout. inflate resolves every field once,
  * and each one is non-null after a successful inflate.
  */
-public final class BiddingBuyOutVideoBinding implements a_2 {
+public final class BiddingBuyOutVideoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -12,12 +12,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.transsion.ad.R;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the half-screen interstitial layout.
  */
-public final class HalfScreenLayoutBinding implements a_2 {
+public final class HalfScreenLayoutBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 import com.transsion.ad.R;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the ad example screen: a ScrollView root holding ten buttons, all required.
  */
-public final class TestAdAExampleBinding implements a_2 {
+public final class TestAdAExampleBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.transsion.ad.R;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the banner test screen: a LinearLayout root with a load button and a FrameLayout,
  * both required.
  */
-public final class TestAdBannerBinding implements a_2 {
+public final class TestAdBannerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

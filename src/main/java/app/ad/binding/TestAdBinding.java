@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 import com.transsion.ad.R;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the ad test menu: a LinearLayout root with eight required buttons.
  */
-public final class TestAdBinding implements a_2 {
+public final class TestAdBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.transsion.ad.R;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the icon test screen: a FrameLayout root with one required RecyclerView.
  */
-public final class TestAdIconBinding implements a_2 {
+public final class TestAdIconBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

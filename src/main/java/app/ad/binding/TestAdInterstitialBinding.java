@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 import com.transsion.ad.R;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the interstitial test screen: a LinearLayout root with one required button.
  */
-public final class TestAdInterstitialBinding implements a_2 {
+public final class TestAdInterstitialBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -13,13 +13,13 @@ import com.transsion.ad.R;
 import com.transsion.ad.view.native_ad.BiddingFloatingIrregularAnimationView;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the irregular ad test screen: a FrameLayout root with the animation view and a
  * RecyclerView, both required.
  */
-public final class TestAdIrregularBinding implements a_2 {
+public final class TestAdIrregularBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

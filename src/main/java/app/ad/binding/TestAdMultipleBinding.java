@@ -13,13 +13,13 @@ import com.transsion.ad.R;
 import com.transsion.ad.view.native_ad.NativeWrapperAdView;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the multiple native ad test screen: a load button and three NativeWrapperAdView
  * views, all required.
  */
-public final class TestAdMultipleBinding implements a_2 {
+public final class TestAdMultipleBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

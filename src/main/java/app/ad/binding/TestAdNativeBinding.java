@@ -13,9 +13,9 @@ import com.transsion.ad.R;
 import com.transsion.ad.view.native_ad.NativeWrapperAdView;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TestAdNativeBinding implements a_2 {
+public final class TestAdNativeBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.transsion.ad.R;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle on activity_test_ad_native_list_layout. Every field is non-null once inflate
  * returns.
  */
-public final class TestAdNativeListBinding implements a_2 {
+public final class TestAdNativeListBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

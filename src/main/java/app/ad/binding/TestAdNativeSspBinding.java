@@ -13,13 +13,13 @@ import com.transsion.ad.R;
 import com.transsion.ad.view.native_ad.NativeWrapperAdView;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_test_ad_native_ssp_layout, with one load button and three ad slots. inflate
  * throws rather than leave any of them null.
  */
-public final class TestAdNativeSspBinding implements a_2 {
+public final class TestAdNativeSspBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -12,12 +12,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.transsion.ad.R;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_test_ad_other_config_layout, exposing its single text view.
  */
-public final class TestAdOtherConfigBinding implements a_2 {
+public final class TestAdOtherConfigBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

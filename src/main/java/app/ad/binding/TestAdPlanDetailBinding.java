@@ -12,12 +12,12 @@ import com.transsion.ad.R;
 import com.transsion.ad.view.JsonViewer;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_test_ad_plan_detail_layout. It holds the root and its JsonViewer.
  */
-public final class TestAdPlanDetailBinding implements a_2 {
+public final class TestAdPlanDetailBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.transsion.ad.R;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_test_ad_plans_layout. Its view set matches TestAdSceneBinding's, but the
  * two read different layouts.
  */
-public final class TestAdPlansBinding implements a_2 {
+public final class TestAdPlansBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.transsion.ad.R;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_test_ad_ps_offer_layout. Its root is a LinearLayoutCompat, not a plain
  * LinearLayout.
  */
-public final class TestAdPsOfferBinding implements a_2 {
+public final class TestAdPsOfferBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 

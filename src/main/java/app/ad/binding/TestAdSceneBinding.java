@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.transsion.ad.R;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_test_ad_scene_layout. It has the same fields as TestAdPlansBinding.
  */
-public final class TestAdSceneBinding implements a_2 {
+public final class TestAdSceneBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 import com.transsion.ad.R;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_test_ad_splash_layout with its one button.
  */
-public final class TestAdSplashBinding implements a_2 {
+public final class TestAdSplashBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 import com.transsion.ad.R;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_test_ad_video_layout with its one button.
  */
-public final class TestAdVideoBinding implements a_2 {
+public final class TestAdVideoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

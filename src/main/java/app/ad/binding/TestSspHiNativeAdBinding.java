@@ -16,13 +16,13 @@ import com.cloud.hisavana.sdk.api.view.MediaView;
 import com.transsion.ad.R;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for test_ssp_hi_native_ad_layout. Its root is a CardView, and nativeAdMedia is the SDK's
  * MediaView.
  */
-public final class TestSspHiNativeAdBinding implements a_2 {
+public final class TestSspHiNativeAdBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

@@ -12,12 +12,12 @@ import com.tornetra.mediation.ad.TSplashView;
 import com.transsion.ad.R;
 
 import ads.util.AdUtils;
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the splash layout. Its only required child is the TSplashView.
  */
-public final class TornetraSplashBinding implements a_2 {
+public final class TornetraSplashBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

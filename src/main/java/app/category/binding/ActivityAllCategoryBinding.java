@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.transsion.fm.content.category.R;
 
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the FrameLayout, so root and container refer to the same view.
  */
-public final class ActivityAllCategoryBinding implements a_2 {
+public final class ActivityAllCategoryBinding implements ViewBinding {
     public final FrameLayout root;
     public final FrameLayout container;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.transsion.fm.content.category.R;
 
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * root and container are the same FrameLayout, the layout's root view.
  */
-public final class ActivityCategoryDetailBinding implements a_2 {
+public final class ActivityCategoryDetailBinding implements ViewBinding {
     public final FrameLayout root;
     public final FrameLayout container;
 

@@ -16,13 +16,13 @@ import com.transsion.fm.content.category.R;
 
 import ads.util.AdUtils;
 
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_all_category: a ConstraintLayout root holding an empty view, loading bar, list
  * and title bar, all of them required.
  */
-public final class FragmentAllCategoryBinding implements a_2 {
+public final class FragmentAllCategoryBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final FrameLayout emptyView;
     public final ProgressBar loadingBar;

@@ -19,13 +19,13 @@ import com.transsion.fm.content.category.R;
 
 import ads.util.AdUtils;
 
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_category_detail. Every one of the thirteen child views is required; the binding
  * is built only when all are found under the ConstraintLayout root.
  */
-public final class FragmentCategoryDetailBinding implements a_2 {
+public final class FragmentCategoryDetailBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final AppBarLayout appBar;
     public final FrameLayout collapsingContainer;

@@ -15,14 +15,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.transsion.fm.login.R;
 
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 import ads.util.AdUtils;
 
 /**
  * Holds typed references to the children of login_fragment_phone. Every field is non-null once an
  * instance exists.
  */
-public final class LoginPhoneBinding implements a_2 {
+public final class LoginPhoneBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.transsion.fm.login.R;
 import com.transsion.fm.login.phone.widget.LoginPwdEditText;
 
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 import ads.util.AdUtils;
 
 /**
@@ -25,7 +25,7 @@ import ads.util.AdUtils;
  * password and button views without their own lookups. Every field is non-null once an instance
  * exists.
  */
-public final class LoginPhonePwdBinding implements a_2 {
+public final class LoginPhonePwdBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

@@ -14,14 +14,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.transsion.fm.login.R;
 import com.transsion.fm.login.phone.widget.LoginPwdEditText;
 
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 import ads.util.AdUtils;
 
 /**
  * Holds typed references to the children of login_activity_phone_set_pwd. Every field is non-null
  * once an instance exists.
  */
-public final class LoginPhoneSetPwdBinding implements a_2 {
+public final class LoginPhoneSetPwdBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

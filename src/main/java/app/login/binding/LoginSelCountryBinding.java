@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.transsion.fm.login.R;
 import com.transsion.fm.login.country.widget.SideBar;
 
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 import ads.util.AdUtils;
 
 /**
  * Holds typed references to the children of login_activity_sel_country. Unlike the other login
  * bindings, its root is a ConstraintLayout.
  */
-public final class LoginSelCountryBinding implements a_2 {
+public final class LoginSelCountryBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.transsion.fm.history.R;
 
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for activity_history. The layout root is itself the FragmentContainerView, so no
  * child lookups are needed.
  */
-public final class ActivityHistoryBinding implements a_2 {
+public final class ActivityHistoryBinding implements ViewBinding {
     public final FragmentContainerView rootView;
 
     public ActivityHistoryBinding(FragmentContainerView rootView) {

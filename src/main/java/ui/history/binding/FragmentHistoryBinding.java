@@ -17,7 +17,7 @@ import com.transsion.fm.history.R;
 
 import ads.util.AdUtils;
 
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -25,7 +25,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * View binding for fragment_history. Every field is required, so all of them are non-null once
  * inflate returns.
  */
-public final class FragmentHistoryBinding implements a_2 {
+public final class FragmentHistoryBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final FrameLayout fragmentContainer;
     public final View bottomDivider;

@@ -13,13 +13,13 @@ import com.transsion.fm.history.R;
 
 import ads.util.AdUtils;
 
-import d6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for fragment_history_tab. Its one required child is the RecyclerView
  * history_tab_rv.
  */
-public final class FragmentHistoryTabBinding implements a_2 {
+public final class FragmentHistoryTabBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final RecyclerView historyTabList;
 

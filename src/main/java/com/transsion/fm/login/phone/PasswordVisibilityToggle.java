@@ -17,16 +17,16 @@ import app.masking.MaskingTransformationMethod;
  */
 public final class PasswordVisibilityToggle implements View.OnClickListener  {
     public final int mode;
-    public final d6.a_2 binding;
+    public final androidx.viewbinding.ViewBinding binding;
 
-    public PasswordVisibilityToggle(d6.a_2 viewBinding, int i) {
+    public PasswordVisibilityToggle(androidx.viewbinding.ViewBinding viewBinding, int i) {
         this.mode = i;
         this.binding = viewBinding;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        d6.a_2 viewBinding = this.binding;
+        androidx.viewbinding.ViewBinding viewBinding = this.binding;
         switch (this.mode) {
             case 0:
                 LoginPhoneBinding loginPhoneBinding = (LoginPhoneBinding) viewBinding;

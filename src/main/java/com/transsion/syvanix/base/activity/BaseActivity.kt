@@ -2,13 +2,13 @@ package com.transsion.syvanix.base.activity
 
 import android.os.Bundle
 import com.gyf.immersionbar.ImmersionBar
-import d6.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Base of the short-video screens: shows the subclass binding as the content, styles the status
  * bar, then lets the subclass set its views up.
  */
-abstract class BaseActivity<T : a_2> : BaseMusicFloatActivity<T>() {
+abstract class BaseActivity<T : ViewBinding> : BaseMusicFloatActivity<T>() {
     private var savedState: Bundle? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,12 +7,12 @@ import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import com.transsion.syvanix.ui.activity.SyvaNixListActivity
 import app.common2.AppUtils
-import d6.a_2
+import androidx.viewbinding.ViewBinding
 import device.DeviceInfo
 import app.support.AppLogUtils
 import net.ixrino.NetworkListener
 
-abstract class BaseCommonActivity<T : a_2> : AppCompatActivity(), NetworkListener {
+abstract class BaseCommonActivity<T : ViewBinding> : AppCompatActivity(), NetworkListener {
     lateinit var binding: T
 
     override fun onNetworkCapabilitiesChanged(

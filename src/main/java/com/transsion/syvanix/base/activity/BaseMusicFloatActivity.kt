@@ -3,9 +3,9 @@ package com.transsion.syvanix.base.activity
 import android.view.MotionEvent
 import com.therouter.TheRouter
 import com.transsion.fm.syvanix.provider.SyvaNixMusicAudioProvider
-import d6.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseMusicFloatActivity<T : a_2> : BaseCommonActivity<T>() {
+abstract class BaseMusicFloatActivity<T : ViewBinding> : BaseCommonActivity<T>() {
     /**
      * Looked up once on first use; if it is null, touches are simply not forwarded.
      */

@@ -29,7 +29,7 @@ import com.transsion.syvanix.ui.OffsetGridLayoutManager
 import com.transsion.syvanix.ui.adapter.MovieAdapter
 import com.transsion.syvanix.ui.viewmodel.MovieViewModel
 import com.transsion.syvanix.ui.widget.PopupFilterView
-import d6.a_2 as LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import ui.click.LoadMoreScrollListener
 import extensions.setGone
 import extensions.setVisible
