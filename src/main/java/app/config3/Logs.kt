@@ -3,7 +3,6 @@ package app.config3
 import com.blankj.utilcode.util.GsonUtils
 import com.transsion.mb.config.manager.ConfigBean
 import configstore.ConfigPreferences
-import ez.g_2
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -34,10 +33,10 @@ class Logs {
     companion object {
         /** The one manager, made on first use. */
         @JvmField
-        val lazyInstance: g_2<Logs> = object : g_2<Logs>, Lazy<Logs> by lazy({ Logs() }) {}
+        val lazyInstance: Lazy<Logs> = lazy({ Logs() })
 
         @JvmField
-        val instance: g_2<Logs> = lazyInstance
+        val instance: Lazy<Logs> = lazyInstance
 
         @JvmStatic
         fun getConfigManager(): Logs = lazyInstance.value

@@ -4,7 +4,6 @@ import com.tencent.mmkv.MMKV;
 
 import app.factory.ProviderFactory;
 
-import ez.g_2;
 
 public abstract class DefaultMmkvHolder {
     /**

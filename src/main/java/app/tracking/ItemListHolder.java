@@ -2,7 +2,6 @@ package app.tracking;
 
 import app.factory.ProviderFactory;
 
-import ez.g_2;
 
 import java.util.ArrayList;
 

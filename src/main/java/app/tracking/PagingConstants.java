@@ -4,7 +4,6 @@ import androidx.lifecycle.AppLiveData;
 
 import app.factory.ProviderFactory;
 
-import ez.g_2;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 

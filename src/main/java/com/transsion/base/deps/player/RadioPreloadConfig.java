@@ -18,7 +18,7 @@ public abstract class RadioPreloadConfig {
      */
     public static int getPreloadStrategy() {
         Integer numO;
-        ez.g_2 lazyValue = Logs.lazyInstance;
+        kotlin.Lazy lazyValue = Logs.lazyInstance;
         ConfigBean configBeanA = MediaUtils.getSingleton().getConfig("sa_radio_preload_strategy", false);
         int iIntValue = 1;
         int iIntValue2 = 1;
