@@ -3,7 +3,7 @@ package app.player.state;
 import com.transsion.base.deps.player.data.PlayerSubject;
 import com.transsion.fm.player.viewcard.RadioPlayerViewManager;
 
-import ez.v_2;
+import kotlin.Unit;
 
 import functions.a_2;
 
@@ -24,14 +24,14 @@ public final class RadioPlayerAction implements a_2 {
     @Override
     public final Object invoke() {
         // Index 0 dispatches to the toolbar; any other value dispatches to the player. Both return
-        // v_2.a.
+        // Unit.INSTANCE.
         switch (index) {
             case 0:
                 RadioPlayerViewManager.dispatchToolbarSubject(manager, subject);
-                return v_2.a;
+                return Unit.INSTANCE;
             default:
                 RadioPlayerViewManager.dispatchPlayerSubject(manager, subject);
-                return v_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

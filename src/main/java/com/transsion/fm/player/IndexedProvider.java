@@ -1,6 +1,6 @@
 package com.transsion.fm.player;
 
-import ez.v_2;
+import kotlin.Unit;
 
 import app.registry.Registry;
 import app.security.ImageHelper;
@@ -49,7 +49,7 @@ public final class IndexedProvider implements kotlin.jvm.functions.Function0 {
         AtomicBoolean atomicBoolean;
         // Registry.store is read once before the switch; only branches 1 and 2 use it.
         ImageHelper imageHelper = Registry.store;
-        v_2 unitValue = v_2.a;
+        Unit unitValue = Unit.INSTANCE;
         // Any index outside 0–28, negative included, falls through to default.
         switch (this.index) {
             case 0:

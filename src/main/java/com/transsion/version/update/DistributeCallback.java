@@ -1,6 +1,6 @@
 package com.transsion.version.update;
 
-import ez.v_2;
+import kotlin.Unit;
 
 import functions.k_2;
 
@@ -31,14 +31,14 @@ public final class DistributeCallback implements k_2 {
                 if (((Boolean) obj).booleanValue()) {
                     com.transsion.ad.ps.distribute.CommonUtilsKt.jumpToAppStore(key, com.blankj.utilcode.util.CommonUtils.f(), versionInfo);
                 }
-                return v_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 app.concurrency.ConcurrencyHelper.recordEvent(key, "mb", ((Boolean) obj).booleanValue());
                 if (((Boolean) obj).booleanValue()) {
                     com.transsion.ad.ps.distribute.CommonUtilsKt.jumpToAppStore(key, com.blankj.utilcode.util.CommonUtils.f(), versionInfo);
                 }
-                return v_2.a;
+                return Unit.INSTANCE;
             }
         }
 

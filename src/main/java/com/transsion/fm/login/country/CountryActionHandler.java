@@ -11,7 +11,7 @@ import app.login.binding.LoginSelCountryBinding;
 import com.transsion.fm.login.api.bean.Country;
 import com.transsion.syvanix.ui.widget.ChoiceListAdapter;
 
-import ez.v_2;
+import kotlin.Unit;
 
 import events.Event;
 
@@ -35,7 +35,7 @@ public final class CountryActionHandler implements k_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        v_2 unitValue = v_2.a;
+        Unit unitValue = Unit.INSTANCE;
         LoginSelectCountryActivity loginSelectCountryActivity = this.activity;
         switch (this.type) {
             case 0:

@@ -12,7 +12,7 @@ import toast.ToastUtils;
 
 /**
  * What invoke does depends on mode: 0 handles the phone-exists check, and any other value handles
- * the SMS-send result. Both return ez.v_2.a.
+ * the SMS-send result. Both return kotlin.Unit.INSTANCE.
  */
 public final class PhoneCheckCallback implements kotlin.jvm.functions.Function1 {
     public final int mode;
@@ -68,7 +68,7 @@ public final class PhoneCheckCallback implements kotlin.jvm.functions.Function1 
                         loginPhoneViewModel.sendSmsCode(loginPhoneFragment.requestData, 1);
                     }
                 }
-                return ez.v_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 LoginSmsCodeRequest smsCodeRequest = (LoginSmsCodeRequest) obj;
                 LoginPhoneFragment codeFragment = this.fragment;
@@ -93,7 +93,7 @@ public final class PhoneCheckCallback implements kotlin.jvm.functions.Function1 
                         }
                     }
                 }
-                return ez.v_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 /**
  * What invoke does depends on mode: 0 takes a Boolean result, 1 takes a LoginSmsCodeRequest, and
- * any other value takes an error String. Every path returns ez.v_2.a.
+ * any other value takes an error String. Every path returns kotlin.Unit.INSTANCE.
  */
 public final class PhoneCodeCallback implements kotlin.jvm.functions.Function1 {
     public final int mode;
@@ -24,7 +24,7 @@ public final class PhoneCodeCallback implements kotlin.jvm.functions.Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ez.v_2 unitValue = ez.v_2.a;
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         LoginPhoneCodeActivity loginPhoneCodeActivity = this.activity;
         switch (this.mode) {
             case 0:

@@ -42,12 +42,12 @@ public final class PhoneFragmentCallback implements kotlin.jvm.functions.Functio
                         AppUtils.setVisible(appCompatTextView);
                     }
                 }
-                return ez.v_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Country country = (Country) obj;
                 // A null country is passed on unchanged.
                 this.fragment.onCountrySelected(country);
-                return ez.v_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 String phone = (String) obj;
                 LoginPhoneFragment phoneFragment = this.fragment;
@@ -63,7 +63,7 @@ public final class PhoneFragmentCallback implements kotlin.jvm.functions.Functio
                     // 5. A null phone puts it at 0.
                     editText.setSelection(phone != null ? phone.length() : 0);
                 }
-                return ez.v_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

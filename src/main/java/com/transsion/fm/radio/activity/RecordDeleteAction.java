@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.transsion.fm.radio.R;
 import com.transsion.fm.radio.bean.RecordInfoBean;
 
-import ez.v_2;
+import kotlin.Unit;
 
 import functions.a_2;
 
@@ -66,7 +66,7 @@ public final class RecordDeleteAction implements a_2 {
                 activity.setCurrentRecord(null);
                 activity.setCurrentPosition(null);
                 RecordListActivity.report("fm_record_delete_succ", recordInfoBean, this.position);
-                return v_2.a;
+                return Unit.INSTANCE;
             default:
                 // Every kind other than 0 ends up here. owner must be a Regex, value a
                 // CharSequence, and position the start index. Kotlin's find returns null when

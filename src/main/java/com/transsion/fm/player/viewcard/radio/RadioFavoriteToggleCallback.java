@@ -2,7 +2,7 @@ package com.transsion.fm.player.viewcard.radio;
 
 import com.transsion.base.deps.player.data.PlayerSubject;
 
-import ez.v_2;
+import kotlin.Unit;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -47,6 +47,6 @@ public final class RadioFavoriteToggleCallback implements kotlin.jvm.functions.F
         if (callback != null) {
             callback.invoke(obj);
         }
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

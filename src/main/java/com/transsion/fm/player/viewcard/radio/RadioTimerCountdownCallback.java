@@ -3,7 +3,7 @@ package com.transsion.fm.player.viewcard.radio;
 import com.transsion.base.common.data.bean.Subject;
 import com.transsion.base.deps.player.TimerData;
 
-import ez.v_2;
+import kotlin.Unit;
 
 import java.util.Objects;
 
@@ -28,7 +28,7 @@ public final class RadioTimerCountdownCallback implements kotlin.jvm.functions.F
         if (!(subject == null || (type = subject.getSubjectType()) == null)) {
             String subjectType = type.toString();
             if (subjectType == null) {
-                return v_2.a;
+                return Unit.INSTANCE;
             }
             // Only a job keyed "countdown" updates the card. Comparing from the literal keeps a
             // null job or key from throwing.
@@ -39,6 +39,6 @@ public final class RadioTimerCountdownCallback implements kotlin.jvm.functions.F
                 long interval = job.interval;
             }
         }
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

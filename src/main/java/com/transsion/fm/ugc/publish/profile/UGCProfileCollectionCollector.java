@@ -1,6 +1,6 @@
 package com.transsion.fm.ugc.publish.profile;
 
-import ez.v_2;
+import kotlin.Unit;
 
 import java.util.Collection;
 import java.util.List;
@@ -95,7 +95,7 @@ public final class UGCProfileCollectionCollector implements kotlinx.coroutines.f
                         }
                     }
                 }
-                return v_2.a;
+                return Unit.INSTANCE;
             default:
                 // Kind 1 receives the list-mode flag. If the empty state is showing, it is redrawn
                 // from the album flow's current value.
@@ -120,7 +120,7 @@ public final class UGCProfileCollectionCollector implements kotlinx.coroutines.f
                     uGCProfileCollectionFragment.getAdapter().listMode = booleanValue;
                     uGCProfileCollectionFragment.getAdapter().notifyDataSetChanged();
                 }
-                return v_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,7 +2,7 @@ package com.transsion.fm.ugc.publish.profile;
 
 import com.transsion.fm.ugc.publish.R;
 
-import ez.v_2;
+import kotlin.Unit;
 
 public final class UGCProfileMenuSupplier implements qz.a_2 {
     // Selects which of the merged callbacks this instance runs.
@@ -31,7 +31,7 @@ public final class UGCProfileMenuSupplier implements qz.a_2 {
                 // The upload click handler passes kind 1 to the bottom menu dialog as a callback;
                 // it records "cancel".
                 profileActivity.getReporter().B("cancel");
-                return v_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

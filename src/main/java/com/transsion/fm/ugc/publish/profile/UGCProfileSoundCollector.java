@@ -1,6 +1,6 @@
 package com.transsion.fm.ugc.publish.profile;
 
-import ez.v_2;
+import kotlin.Unit;
 
 import java.util.Collection;
 import java.util.List;
@@ -46,7 +46,7 @@ public final class UGCProfileSoundCollector implements kotlinx.coroutines.flow.f
 					uGCProfileSoundFragment.getAdapter().listMode = booleanValue;
 					uGCProfileSoundFragment.getAdapter().notifyDataSetChanged();
 				}
-				return v_2.a;
+				return Unit.INSTANCE;
 			default:
 				// For LOAD_MORE, only pages are appended and the footer adjusted. Any other load
 				// type replaces the list and updates the empty and error views.
@@ -116,7 +116,7 @@ public final class UGCProfileSoundCollector implements kotlinx.coroutines.flow.f
 						}
 					}
 				}
-				return v_2.a;
+				return Unit.INSTANCE;
 		}
 	}
 }

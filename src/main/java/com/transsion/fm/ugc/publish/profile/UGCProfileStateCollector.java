@@ -3,7 +3,7 @@ package com.transsion.fm.ugc.publish.profile;
 import com.transsion.fm.ugc.publish.profile.api.UGCProfileInfo;
 
 import publish.binding.UgcProfileBinding;
-import ez.v_2;
+import kotlin.Unit;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public final class UGCProfileStateCollector implements kotlinx.coroutines.flow.f
                     uGCProfileActivity.profileInfo = uGCProfileInfo;
                     uGCProfileActivity.bindProfile(uGCProfileInfo);
                 }
-                return v_2.a;
+                return Unit.INSTANCE;
             default:
                 // Switches to the tab mapped to the emitted type and refreshes its list.
                 int intValue = ((Number) obj).intValue();
@@ -47,7 +47,7 @@ public final class UGCProfileStateCollector implements kotlinx.coroutines.flow.f
                         uGCProfileActivity2.getViewModel().refreshSounds();
                     }
                 }
-                return v_2.a;
+                return Unit.INSTANCE;
         }
     }
 }
