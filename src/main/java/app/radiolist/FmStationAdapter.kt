@@ -53,7 +53,7 @@ class FmStationAdapter(val fragment: FMRadioFragment?) : QuickAdapter<LiveStream
 
                 val ivFavorite = holder.getView<ImageView>(R.id.iv_favorite_station)
                 if (item.isLike) {
-                    val drawable = i2.a_2.getDrawable(n(), BaseR.drawable.ic_favorite_select)
+                    val drawable = androidx.core.content.ContextCompat.getDrawable(n(), BaseR.drawable.ic_favorite_select)
                     if (drawable != null) {
                         // mutate() comes before tinting so the orange tint stays on this drawable
                         // and does not reach other users of the same resource.

@@ -12,7 +12,7 @@ import com.cloud.hisavana.sdk.R
 import com.cloud.hisavana.sdk.common.bean.TaNativeInfo
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
 import com.cloud.sdk.commonutil.util.ContextProvider
-import i2.a_2
+import androidx.core.content.ContextCompat
 import app.common2.AppUtils
 import nativead.NativeAdHolder
 import java.lang.ref.WeakReference
@@ -95,7 +95,7 @@ class ShowImpressionCallback : AppUtils {
                     }
                     val adCloseContainerView = activity.findViewById<View>(R.id.ad_close_container)
                     adCloseContainerView?.setBackground(
-                        a_2.getDrawable(ContextProvider.getContext(), R.drawable.tornetra_hollow_rounded_rect)
+                        ContextCompat.getDrawable(ContextProvider.getContext(), R.drawable.tornetra_hollow_rounded_rect)
                     )
 
                     val clickViews: MutableList<View?> = ArrayList()
