@@ -15,13 +15,13 @@ import com.transsion.fm.player.viewcard.audio.AudioTimerViewCard;
 import com.transsion.fm.player.viewcard.audio.AudioTitleViewCard;
 import com.transsion.fm.player.viewcard.audio.AudioToolBarViewCard;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy supplier of one audio player view card, chosen by index. The mapping is not shared with
  * RadioCardProvider: here 0 is the background card, while there 0 is the schedule card.
  */
-public final class AudioCardProvider implements a_2 {
+public final class AudioCardProvider implements Function0 {
     /**
      * index is fixed at construction and alone picks the branch in invoke. 0–5 and 7–11 give one
      * card, 6 gives collectViewCards' result, and every other value gives the download card.

@@ -14,13 +14,13 @@ import com.transsion.fm.player.viewcard.radio.RadioTimerViewCard;
 import com.transsion.fm.player.viewcard.radio.RadioTitleViewCard;
 import com.transsion.fm.player.viewcard.radio.RadioToolBarViewCard;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy supplier of one radio player view card, chosen by index. Indices differ from
  * AudioCardProvider: here 5 is the background card and 0 the schedule card.
  */
-public final class RadioCardProvider implements a_2 {
+public final class RadioCardProvider implements Function0 {
     /**
      * index is fixed at construction and alone picks the branch in invoke. 0–6 and 8–10 give one
      * card, 7 gives allViewCards' result, and any other value gives the favorite card.

@@ -5,12 +5,12 @@ import com.transsion.fm.player.viewcard.RadioPlayerViewManager;
 
 import kotlin.Unit;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred action that hands subject to manager when invoked.
  */
-public final class RadioPlayerAction implements a_2 {
+public final class RadioPlayerAction implements Function0 {
     public RadioPlayerAction(RadioPlayerViewManager manager, PlayerSubject subject, int index) {
         this.index = index;
         this.manager = manager;

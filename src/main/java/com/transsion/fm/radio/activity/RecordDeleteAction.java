@@ -7,7 +7,7 @@ import com.transsion.fm.radio.bean.RecordInfoBean;
 
 import kotlin.Unit;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import kotlin.text.Regex;
  * One action type with two bodies chosen by kind. owner and value are cast to different types for
  * each kind, so they must match the kind passed in.
  */
-public final class RecordDeleteAction implements a_2 {
+public final class RecordDeleteAction implements Function0 {
     public final int kind;
     public final Object owner;
     public final Object value;
