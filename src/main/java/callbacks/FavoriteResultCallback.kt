@@ -4,4 +4,4 @@ package callbacks
  * Receives the outcome of a favourite toggle (the favourite state, a Boolean): the one-argument
  * callback type that FavoriteActionListener.handleFavorite takes.
  */
-typealias FavoriteResultCallback = functions.k_2<*, *>
+typealias FavoriteResultCallback = Function1<*, *>

@@ -5,7 +5,6 @@ import app.callbacks3.PlaybackCallback
 import download.DownloadAction as DownloadController
 import com.transsion.base.deps.favorite.FavoriteResourceType
 import com.transsion.base.player.action.favorite.FavoriteActionListener
-import functions.k_2
 
 /**
  * Each action is forwarded to exactly one of the four controllers.
@@ -55,7 +54,7 @@ class PlayerActionsImpl(
         onSuccess: (Boolean) -> Unit,
     ) {
         // When, or whether, onSuccess runs is left to favoriteController.
-        favoriteController.handleFavorite(metadata, type, object : k_2<Any?, Any?> {
+        favoriteController.handleFavorite(metadata, type, object : Function1<Any?, Any?> {
             override fun invoke(p1: Any?): Any? = onSuccess(p1 as Boolean)
         })
     }

@@ -2,13 +2,13 @@ package com.transsion.version.update;
 
 import kotlin.Unit;
 
-import functions.k_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles a Boolean result. It records the result under key as an "mb" event, then opens the app
  * store for versionInfo only when the result is true.
  */
-public final class DistributeCallback implements k_2 {
+public final class DistributeCallback implements Function1 {
 
     public final String key;
     public final RemoteVersionInfo versionInfo;

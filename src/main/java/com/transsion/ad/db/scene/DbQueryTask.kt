@@ -12,11 +12,10 @@ import com.transsion.ad.db.pslink.PsLinkAdPlan
 import com.transsion.baselib.db.notification.MsgBean
 import com.transsion.fm.download.api.JalvaRelBean
 import com.transsion.subtitle_download.db.SubtitleDownloadTable
-import functions.k_2
 import u5.*
 
 // Runs the statement (or string transform) selected by queryType, bound to the given argument.
-class DbQueryTask(val argument: String?,val queryType: Int) : k_2<Any?, Any?> {
+class DbQueryTask(val argument: String?,val queryType: Int) : Function1<Any?, Any?> {
     /**
      * The receiver type and the result type both depend on queryType. Results by queryType: 0
      * AdSceneLimit?; 1 Boolean; 2 List<SubtitleDownloadTable>; 3, 6, 8, 18, 21 Unit; 4

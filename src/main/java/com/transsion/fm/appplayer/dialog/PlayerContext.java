@@ -8,7 +8,7 @@ import com.transsion.fm.appplayer.PlayerActivity;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import functions.k_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the player activity, its lifecycle owner and action supplier; loadJob is always null here.
@@ -19,7 +19,7 @@ public final class PlayerContext {
     public final PlayerActivity activity;
     public final LifecycleCoroutineScope lifecycleOwner;
     public final PlayerActionSupplier viewModelHolder;
-    public final k_2 loadJob;
+    public final Function1 loadJob;
     public final Lazy lazyFirst;
     public final Lazy lazySecond;
     public final Lazy lazyThird;

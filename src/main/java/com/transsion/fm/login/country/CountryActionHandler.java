@@ -17,10 +17,10 @@ import events.Event;
 
 import java.util.List;
 
-import functions.k_2;
+import kotlin.jvm.functions.Function1;
 
 /** Handles the activity's observed values; the type selects which one. */
-public final class CountryActionHandler implements k_2 {
+public final class CountryActionHandler implements Function1 {
     /**
      * Selects the branch in invoke: 0 country list, 1 side bar indexes, 2 selection event, any
      * other value a scroll position.

@@ -9,7 +9,7 @@ import com.transsion.base.common.data.bean.UserInfo;
 import com.transsion.fm.login.R;
 import com.transsion.fm.login.phone.bean.LoginCheckPhoneExistResult;
 import core.UnitValue;
-import functions.k_2;
+import kotlin.jvm.functions.Function1;
 import app.registry.Registry;
 import toast.ToastRunnable;
 
@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Serves four outcomes of the set-password screen; kind picks the branch, and every branch returns
  * the unit value.
  */
-public final class LoginSetPwdCallback implements k_2 {
+public final class LoginSetPwdCallback implements Function1 {
     // Selects which callback body invoke() runs
     public final int kind;
     public final LoginSetPwdActivity activity;

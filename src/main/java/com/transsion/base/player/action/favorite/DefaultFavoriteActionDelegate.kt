@@ -3,7 +3,6 @@ package com.transsion.base.player.action.favorite
 import app.player.ui.PlayerUiState
 import com.transsion.base.deps.favorite.FavoriteManager
 import com.transsion.base.deps.favorite.FavoriteResourceType
-import functions.k_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -17,7 +16,7 @@ class DefaultFavoriteActionDelegate(
     override fun handleFavorite(
         uiState: PlayerUiState,
         type: FavoriteResourceType,
-        onResult: k_2<Any?, Any?>?
+        onResult: Function1<Any?, Any?>?
     ) {
         val mediaId = uiState.mediaId
         // A blank media id returns without launching anything, so onResult is never invoked in

@@ -4,11 +4,11 @@ import com.transsion.base.deps.favorite.FavoriteResourceType;
 
 import app.player.ui.PlayerUiState;
 
-import functions.k_2;
+import kotlin.jvm.functions.Function1;
 
 public interface FavoriteActionListener {
   /**
    * The result comes back through callback, not a return value.
    */
-  void handleFavorite(PlayerUiState state, FavoriteResourceType type, k_2 callback);
+  void handleFavorite(PlayerUiState state, FavoriteResourceType type, Function1 callback);
 }
