@@ -8,7 +8,7 @@ import com.transsion.syvanix.ui.widget.SyvaNixActionDispatcher;
  * Supplies one of two values built from the tracker, picked by kind: 0 gives a ReportContext or
  * null, any other kind gives a BrowseReporter.
  */
-public final class UserProfileProvider implements qz.a_2 {
+public final class UserProfileProvider implements kotlin.jvm.functions.Function0<Object> {
     // Selects which value invoke() produces
     public final int kind;
     public final ProfileBrowseTracker tracker;

@@ -7,7 +7,7 @@ import config.ConfigService;
 
 import radio.RadioPlayer;
 
-public final class LazyServiceProvider implements qz.a_2 {
+public final class LazyServiceProvider implements kotlin.jvm.functions.Function0<Object> {
     public final int index;
 
     public LazyServiceProvider(int index) {

@@ -16,22 +16,22 @@ class CategoryDetailListState {
     lateinit var adapter: CategoryDetailAdapter
 
     /** Yields the category id, or null when the page has none. */
-    var categoryIdProvider: qz.a_2? = null
+    var categoryIdProvider: Function0<Any?>? = null
 
     /** Yields the id of the operation slot the page was opened from. */
-    var fromOptIdProvider: qz.a_2? = null
+    var fromOptIdProvider: Function0<Any?>? = null
 
     var request: CategoryTrendingRequest? = null
 
     /** The category id's provider, under the name the page sets it by. */
-    var imageRequestProvider: qz.a_2?
+    var imageRequestProvider: Function0<Any?>?
         get() = categoryIdProvider
         set(value) {
             categoryIdProvider = value
         }
 
     /** The opening slot's provider, under the name the page sets it by. */
-    var imageCallback: qz.a_2?
+    var imageCallback: Function0<Any?>?
         get() = fromOptIdProvider
         set(value) {
             fromOptIdProvider = value

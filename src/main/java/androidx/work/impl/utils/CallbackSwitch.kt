@@ -61,7 +61,7 @@ class CallbackSwitch(
     val kind: Int,
     val payload: Any?,
     val extra: Any?,
-) : qz.a_2 {
+) : Function0<Any?> {
 
     // kind selects which of the merged callbacks runs
     override fun invoke(): Any? {

@@ -37,7 +37,7 @@ public abstract class GlobalTimer {
         return null;
     }
 
-    public static void startTimer(String str, long j11, qz.a_2 function0) {
+    public static void startTimer(String str, long j11, kotlin.jvm.functions.Function0<Object> function0) {
         AtomicBoolean initialized = GlobalViewModelHolder.initialized;
         AudioPlayerViewModel audioPlayerViewModelP = AppUtils2.getGlobalViewModel();
         ConcurrentHashMap concurrentHashMap = timers;

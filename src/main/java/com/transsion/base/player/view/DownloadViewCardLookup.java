@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import com.transsion.base.player.R;
 
-public final class DownloadViewCardLookup implements qz.a_2 {
+public final class DownloadViewCardLookup implements kotlin.jvm.functions.Function0<Object> {
    public final int $kind;
    public final DownloadViewCard card;
 

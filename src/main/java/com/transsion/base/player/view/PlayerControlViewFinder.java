@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 
 import com.transsion.base.player.R;
 
-public final class PlayerControlViewFinder implements qz.a_2 {
+public final class PlayerControlViewFinder implements kotlin.jvm.functions.Function0<Object> {
    public final int $kind;
    public final PlayerControlViewCard card;
 

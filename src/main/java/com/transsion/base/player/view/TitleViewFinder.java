@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.transsion.base.player.R;
 
-public final class TitleViewFinder implements qz.a_2 {
+public final class TitleViewFinder implements kotlin.jvm.functions.Function0<Object> {
    public final int $kind;
    public final TitleViewCard card;
 

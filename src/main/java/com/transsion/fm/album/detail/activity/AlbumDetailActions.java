@@ -9,7 +9,7 @@ import unit.UnitValue;
 /**
  * One class serves several callbacks; the id given at construction picks which branch invoke runs.
  */
-public final class AlbumDetailActions implements qz.a_2 {
+public final class AlbumDetailActions implements kotlin.jvm.functions.Function0<Object> {
     public final int $r8$classId;
     public final AlbumDetailActivity this$0;
 
@@ -18,7 +18,7 @@ public final class AlbumDetailActions implements qz.a_2 {
         this.this$0 = albumDetailActivity;
     }
 
-    @Override // qz.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Object unitValue = UnitValue.INSTANCE;
         AlbumDetailActivity this$0 = this.this$0;

@@ -5,7 +5,7 @@ import android.os.BaseBundle;
 /**
  * Kind 0 yields the "id" argument, and every other kind yields the fragment's opId.
  */
-public final class CategoryDetailArgumentProvider implements qz.a_2 {
+public final class CategoryDetailArgumentProvider implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final CategoryDetailFragment fragment;
 

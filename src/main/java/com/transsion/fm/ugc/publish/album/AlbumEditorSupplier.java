@@ -6,7 +6,7 @@ import com.transsion.baseui.resource.R;
  * Supplies values for AlbumEditorActivity. Kind 0 gives the error color, kind 1 the icon_03 color,
  * and any other kind a new runnable.
  */
-public final class AlbumEditorSupplier implements qz.a_2 {
+public final class AlbumEditorSupplier implements kotlin.jvm.functions.Function0<Object> {
     // Selects which of the merged callbacks this instance runs.
     public final int kind;
     public final AlbumEditorActivity activity;

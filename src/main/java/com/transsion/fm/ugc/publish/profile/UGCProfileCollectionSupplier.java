@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.profile.ProfileBrowseTracker;
 
-public final class UGCProfileCollectionSupplier implements qz.a_2 {
+public final class UGCProfileCollectionSupplier implements kotlin.jvm.functions.Function0<Object> {
     // Selects which of the merged callbacks this instance runs.
     public final int kind;
     public final UGCProfileCollectionFragment fragment;

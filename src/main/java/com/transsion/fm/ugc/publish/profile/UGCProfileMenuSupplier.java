@@ -4,7 +4,7 @@ import com.transsion.fm.ugc.publish.R;
 
 import kotlin.Unit;
 
-public final class UGCProfileMenuSupplier implements qz.a_2 {
+public final class UGCProfileMenuSupplier implements kotlin.jvm.functions.Function0<Object> {
     // Selects which of the merged callbacks this instance runs.
     public final int kind;
     public final UGCProfileActivity activity;
