@@ -7,6 +7,6 @@ import rx.contract.MappedIterator;
 /**
  * Joins List with MappedIterator; it declares no members of its own.
  */
-public interface ObjectList<T> extends List<T>, MappedIterator, jz.a_2<T>, entries.EntryList<T> {
+public interface ObjectList<T> extends List<T>, MappedIterator, entries.EntryList<T> {
     
 }

@@ -9,7 +9,7 @@ public enum FavoriteResourceType {
     ALBUM("ALBUM"),
     ONLINE_RADIO("RADIO");
 
-    private static final jz.a_2 $ENTRIES = kotlin.enums.EnumEntryLists.a(values());
+    private static final java.util.List $ENTRIES = kotlin.enums.EnumEntryLists.a(values());
     public static final FavoriteResourceTypeCompanion Companion = new FavoriteResourceTypeCompanion();
 
     private final String value;
@@ -18,7 +18,7 @@ public enum FavoriteResourceType {
         this.value = str;
     }
 
-    public static jz.a_2 getEntries() {
+    public static java.util.List getEntries() {
         return $ENTRIES;
     }
 

@@ -10,9 +10,9 @@ public enum NetworkConstraint {
   /**
    * Built once from values(), so constants keep their declaration order.
    */
-  private static final jz.a_2 $ENTRIES = EnumEntryLists.a(values());
+  private static final java.util.List $ENTRIES = EnumEntryLists.a(values());
 
-  public static jz.a_2 getEntries() {
+  public static java.util.List getEntries() {
     return $ENTRIES;
   }
 }

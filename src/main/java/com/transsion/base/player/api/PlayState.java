@@ -12,9 +12,9 @@ public enum PlayState {
   PAUSED,
   ERROR;
 
-  private static final jz.a_2 $ENTRIES = EnumEntryLists.a(values());
+  private static final java.util.List $ENTRIES = EnumEntryLists.a(values());
 
-  public static jz.a_2 getEntries() {
+  public static java.util.List getEntries() {
     return $ENTRIES;
   }
 }

@@ -9,9 +9,9 @@ public enum LoginType {
     /**
      * Built once from values(); getEntries returns this same object on every call.
      */
-    private static final jz.a_2 $ENTRIES = EnumEntryLists.a(values());
+    private static final java.util.List $ENTRIES = EnumEntryLists.a(values());
 
-    public static jz.a_2 getEntries() {
+    public static java.util.List getEntries() {
         return $ENTRIES;
     }
 }

@@ -11,7 +11,7 @@ public enum FileOperateStatus {
   DOWNLOAD("下载"),
   NONE("无状态");
 
-  private static final jz.a_2 ENTRIES = EnumEntryLists.a(values());
+  private static final java.util.List ENTRIES = EnumEntryLists.a(values());
 
   private final String type;
 
@@ -26,7 +26,7 @@ public enum FileOperateStatus {
     return type;
   }
 
-  public static jz.a_2 getEntries() {
+  public static java.util.List getEntries() {
     return ENTRIES;
   }
 }

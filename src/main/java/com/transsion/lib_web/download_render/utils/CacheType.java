@@ -7,7 +7,7 @@ public enum CacheType {
   PAGE("page"),
   ALL("all");
 
-  private static final jz.a_2 ENTRIES = kotlin.enums.EnumEntryLists.a(values());
+  private static final java.util.List ENTRIES = kotlin.enums.EnumEntryLists.a(values());
 
   private final String des;
 
@@ -22,7 +22,7 @@ public enum CacheType {
     return des;
   }
 
-  public static jz.a_2 getEntries() {
+  public static java.util.List getEntries() {
     return ENTRIES;
   }
 }

@@ -7,7 +7,7 @@ public enum RenderSource {
   INNER("inner"),
   OUTER("outer");
 
-  private static final jz.a_2 ENTRIES = kotlin.enums.EnumEntryLists.a(values());
+  private static final java.util.List ENTRIES = kotlin.enums.EnumEntryLists.a(values());
 
   private final String des;
 
@@ -24,7 +24,7 @@ public enum RenderSource {
     return des;
   }
 
-  public static jz.a_2 getEntries() {
+  public static java.util.List getEntries() {
     return ENTRIES;
   }
 }

@@ -7,12 +7,12 @@ public enum LoadType {
     INITIAL,
     LOAD_MORE;
 
-    private static final jz.a_2 $ENTRIES = kotlin.enums.EnumEntryLists.a(values());
+    private static final java.util.List $ENTRIES = kotlin.enums.EnumEntryLists.a(values());
 
     LoadType() {
     }
 
-    public static jz.a_2 getEntries() {
+    public static java.util.List getEntries() {
         return $ENTRIES;
     }
 }
