@@ -79,7 +79,7 @@ abstract class QuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructor(
 
     override fun onViewAttachedToWindow(holder: VH) = A(holder)
 
-    /** The load-more footer's controls (adapters that implement q8.c_2 have one). */
+    /** The load-more footer's controls (adapters that implement LoadMoreModule have one). */
     fun r(): LoadMoreActions = LoadMoreActions(loadMoreModule)
 
     /** The list this adapter is attached to. */

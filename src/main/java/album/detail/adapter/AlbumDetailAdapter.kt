@@ -25,7 +25,7 @@ import com.transsion.fm.album.detail.bean.WrapSubject
 import com.transsion.fm.album.detail.constrant.DetailConstants.PlayState
 
 class AlbumDetailAdapter(layoutResId: Int, data: MutableList<WrapSubject>?) :
-    m8.QuickAdapter<WrapSubject, BaseViewHolder>(layoutResId, data), ExposureListener, q8.c_2 {
+    m8.QuickAdapter<WrapSubject, BaseViewHolder>(layoutResId, data), ExposureListener, com.chad.library.adapter.base.module.LoadMoreModule {
 
     var ascendingOrder = false
 

@@ -42,7 +42,7 @@ import extensions.setVisible as show
 /**
  * Adapter shared by the downloaded episodes list (type 0) and the discover sub page (type 1).
  */
-class DownloadEpisodeAdapter : m8.QuickAdapter<Any, BaseViewHolder>, q8.c_2 {
+class DownloadEpisodeAdapter : m8.QuickAdapter<Any, BaseViewHolder>, com.chad.library.adapter.base.module.LoadMoreModule {
 
     /**
      * Selects which constructor built this adapter. Every override branches on it, and callback,

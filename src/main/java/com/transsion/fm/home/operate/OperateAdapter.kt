@@ -27,7 +27,7 @@ class OperateAdapter(
     fragment: OperateTabFragment,
     private val mode: Int,
     private val onAppointmentClick: (Any) -> Any?
-) : MultiProviderAdapter<OperateItem>(list.toMutableList()), q8.c_2 {
+) : MultiProviderAdapter<OperateItem>(list.toMutableList()), com.chad.library.adapter.base.module.LoadMoreModule {
 
     private val supportedTypes: java.util.ArrayList<String> = java.util.ArrayList()
 

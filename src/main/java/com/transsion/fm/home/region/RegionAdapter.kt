@@ -13,10 +13,10 @@ import com.transsion.fm.home.R
 import compat.ColorResolver as TaskHelper
 import app.image.ImageConfig
 import media.ImageHelper
-import q8.c_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class RegionAdapter(layoutResId: Int, data: MutableList<Any>?) :
-    BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data), c_2 {
+    BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data), LoadMoreModule {
 
     /**
      * Changing this does not redraw rows. Rows only reflect it when they are next bound.

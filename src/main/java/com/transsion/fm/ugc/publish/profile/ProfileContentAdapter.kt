@@ -9,13 +9,13 @@ import com.transsion.baseui.resource.R as BaseUiR
 import com.transsion.fm.ugc.publish.R
 import imageloader.createBlurHashHelper
 import m8.QuickAdapter
-import q8.c_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * Binds UGCProfileItem rows. The three flags below are read at bind time, so changing them affects
  * only rows bound afterwards.
  */
-class ProfileContentAdapter : QuickAdapter<UGCProfileItem, BaseViewHolder>(R.layout.item_ugc_profile_content, null), c_2 {
+class ProfileContentAdapter : QuickAdapter<UGCProfileItem, BaseViewHolder>(R.layout.item_ugc_profile_content, null), LoadMoreModule {
     var moreClickListener: ((item: UGCProfileItem, View) -> Unit)? = null
     var showMoreButton = true
     var playEnabled = false
