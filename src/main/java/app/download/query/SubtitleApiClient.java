@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import androidx.core.util.Preconditions;
 import androidx.emoji2.text.flatbuffer.MetadataItem;
 import androidx.emoji2.text.flatbuffer.MetadataList;
-import androidx.emoji2.text.u;
+import androidx.emoji2.text.CodepointTrieNode;
 import androidx.emoji2.text.EmojiEntry;
 
 import com.iab.omid.library.vungle.adsession.CreativeType;
@@ -99,7 +99,7 @@ public final class SubtitleApiClient {
         int codepointCount;
         this.callAdapterFactories = typeface;
         this.client = metadataList;
-        this.converterFactories = new u(1024);
+        this.converterFactories = new CodepointTrieNode(1024);
         // Field 6 holds the metadata vector. An absent field gives zero entries and an empty
         // array.
         codepointCount = metadataList.listLength();
@@ -114,7 +114,7 @@ public final class SubtitleApiClient {
             int codepoint = item.id();
             Character.toChars(codepoint, (char[]) this.baseUrl, index * 2);
             Preconditions.checkArgument(metadata.b() > 0, "invalid metadata codepoint length");
-            ((u) this.converterFactories).a(metadata, 0, metadata.b() - 1);
+            ((CodepointTrieNode) this.converterFactories).a(metadata, 0, metadata.b() - 1);
         }
     }
 

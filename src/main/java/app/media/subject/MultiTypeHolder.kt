@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.widget.SpringUpdateListener
 import androidx.appcompat.widget.AccountDialogHolder
-import androidx.compose.animation.core.l
+import androidx.compose.animation.core.FloatAnimations
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.core.view.ContentPayload
 import androidx.webkit.internal.WebViewEntryPoints
@@ -77,7 +77,7 @@ import app.animation.DrawAreaTransform
  */
 class MultiTypeHolder : x.PlayStartListener,
     SpringUpdateListener,
-    l,
+    FloatAnimations,
     ContentPayload,
     WebViewEntryPoints,
     j,

@@ -1,7 +1,7 @@
 package androidx.compose.runtime.internal
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.n
+import androidx.compose.runtime.ComposerHandle
 
 /**
  * A composable lambda kept under its key: the runtime's restartable lambda built from the key, the
@@ -14,7 +14,7 @@ class KeyedComposableLambda(key: Int, tracked: Boolean, block: Any) : Function2<
         lambda.invoke(composer, changed)
     }
 
-    fun invoke(argument: Any?, composer: n, changed: Int) {
+    fun invoke(argument: Any?, composer: ComposerHandle, changed: Int) {
         lambda.invoke(argument, composer.composer, changed)
     }
 }

@@ -5,7 +5,7 @@ package android.support.v4.media.session
 import android.net.Uri
 import android.util.Log
 import androidx.compose.runtime.internal.KeyedComposableLambda
-import androidx.compose.runtime.n
+import androidx.compose.runtime.ComposerHandle
 import androidx.compose.runtime.NodeUpdater
 
 /**
@@ -158,12 +158,12 @@ fun newBuilderChecked(value: String, message: String?): StringBuilder {
     return StringBuilder()
 }
 
-fun composeWithKey(value: Int, key: n, composer: Int, content: Function2<*, *, Unit>) {
+fun composeWithKey(value: Int, key: ComposerHandle, composer: Int, content: Function2<*, *, Unit>) {
     key.Y(value)
     key.b(composer, content)
 }
 
-fun invokeComposable(value: Int, joinedKey: KeyedComposableLambda, composer: NodeUpdater, changed: n, key: Int) {
+fun invokeComposable(value: Int, joinedKey: KeyedComposableLambda, composer: NodeUpdater, changed: ComposerHandle, key: Int) {
     joinedKey.invoke(composer, changed, value)
     changed.Q(key)
 }

@@ -1,7 +1,7 @@
 package android.support.v4.media.session
 
 import androidx.compose.runtime.internal.KeyedComposableLambda
-import androidx.compose.runtime.n
+import androidx.compose.runtime.ComposerHandle
 import androidx.compose.runtime.NodeUpdater
 
 /**
@@ -28,6 +28,6 @@ object StringHashHelpers {
     @JvmStatic fun v(value: Int, length: Int, timeText: String, separator: String, end: String): StringBuilder =
         buildIntPairString(value, length, timeText, separator, end)
     @JvmStatic fun w(value: Int, timeText: String, end: String): StringBuilder = buildIntString(value, timeText, end)
-    @JvmStatic fun y(value: Int, composer: n, key: Int, block: Function2<*, *, Unit>) = composeWithKey(value, composer, key, block)
-    @JvmStatic fun z(value: Int, content: KeyedComposableLambda, updater: NodeUpdater, composer: n, key: Int) = invokeComposable(value, content, updater, composer, key)
+    @JvmStatic fun y(value: Int, composer: ComposerHandle, key: Int, block: Function2<*, *, Unit>) = composeWithKey(value, composer, key, block)
+    @JvmStatic fun z(value: Int, content: KeyedComposableLambda, updater: NodeUpdater, composer: ComposerHandle, key: Int) = invokeComposable(value, content, updater, composer, key)
 }

@@ -1,11 +1,11 @@
 package com.transsion.fm.home.operate
 
-import androidx.swiperefreshlayout.widget.j
+import androidx.swiperefreshlayout.widget.PullRefreshListener
 import network.NetworkMonitor
 
 class OperateTabActions(
     val fragment: OperateTabFragment
-) : j, m0.ActivityResultReceiver, o8.LoadMoreCallback {
+) : PullRefreshListener, m0.ActivityResultReceiver, o8.LoadMoreCallback {
     /**
      * Grants only if every entry is true. An empty result map counts as granted.
      */

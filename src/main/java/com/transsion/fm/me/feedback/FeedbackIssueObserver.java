@@ -1,21 +1,21 @@
 package com.transsion.fm.me.feedback;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.lifecycle.j0;
+import androidx.lifecycle.ValueObserver;
 
 import com.transsion.base.BasePageActivity;
 import com.transsion.fm.me.feedback.model.FeedbackIssueList;
 
 import app.me.binding.ActivityFeedbackBinding;
 
-public final class FeedbackIssueObserver implements j0 {
+public final class FeedbackIssueObserver implements ValueObserver {
     public final FeedbackActivity activity;
 
     public FeedbackIssueObserver(FeedbackActivity feedbackActivity) {
         this.activity = feedbackActivity;
     }
 
-    @Override // androidx.lifecycle.j0
+    @Override // androidx.lifecycle.ValueObserver
     public final void a(Object obj) {
         FeedbackIssueList feedbackIssueList = (FeedbackIssueList) obj;
         int stable = FeedbackActivity.$stable;

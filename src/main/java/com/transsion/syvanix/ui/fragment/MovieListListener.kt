@@ -2,7 +2,7 @@ package com.transsion.syvanix.ui.fragment
 
 import app.analytics4.AnalyticsReporter
 import android.view.View
-import androidx.swiperefreshlayout.widget.j
+import androidx.swiperefreshlayout.widget.PullRefreshListener
 import com.transsion.syvanix.R
 import com.transsion.syvanix.bean.Subject
 import com.transsion.syvanix.model.MovieItem
@@ -13,7 +13,7 @@ import app.utils.AppUtils
 
 class MovieListListener(
     private val fragment: MovieFragment
-): j, o8.LoadMoreCallback, o8.ItemClickCallback {
+): PullRefreshListener, o8.LoadMoreCallback, o8.ItemClickCallback {
 
     /**
      * A refresh restarts at page 1 with the current channel's stored filters and resets the scroll

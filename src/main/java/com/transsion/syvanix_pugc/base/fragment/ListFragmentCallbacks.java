@@ -1,6 +1,6 @@
 package com.transsion.syvanix_pugc.base.fragment;
 
-import androidx.swiperefreshlayout.widget.j;
+import androidx.swiperefreshlayout.widget.PullRefreshListener;
 
 import app.binding2.PugcBaseListBinding;
 
@@ -18,7 +18,7 @@ import toast.ToastHelper;
  * Wires the swipe-refresh and load-more callbacks of a BaseListFragment so that the two never run
  * at the same time.
  */
-public final class ListFragmentCallbacks implements j, HeadLoadListener {
+public final class ListFragmentCallbacks implements PullRefreshListener, HeadLoadListener {
     public final BaseListFragment fragment;
 
     public ListFragmentCallbacks(BaseListFragment baseListFragment) {

@@ -2,7 +2,7 @@ package com.transsion.fm.radio.detail.fragment;
 
 import android.view.ViewGroup;
 
-import androidx.lifecycle.j0;
+import androidx.lifecycle.ValueObserver;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.transsion.base.BasePageFragment;
@@ -15,7 +15,7 @@ import logging.Logger;
  * One observer class for two LiveData sources, chosen by type: 0 moves the pager to a date index,
  * any other type shows an error state.
  */
-public final class ScheduleLiveDataObserver implements j0 {
+public final class ScheduleLiveDataObserver implements ValueObserver {
 
 	public final int type;
 

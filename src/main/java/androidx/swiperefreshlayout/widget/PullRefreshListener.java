@@ -1,7 +1,7 @@
 package androidx.swiperefreshlayout.widget;
 
 /** The pull-to-refresh listener under its short name: c() runs when the user pulls to refresh. */
-public interface j extends SwipeRefreshLayout.OnRefreshListener {
+public interface PullRefreshListener extends SwipeRefreshLayout.OnRefreshListener {
     void c();
 
     @Override

@@ -4,7 +4,7 @@ package androidx.lifecycle;
  * A LiveData observer whose callback is named a: onChanged hands each value to it, so an
  * implementation can be passed wherever an Observer is taken.
  */
-public interface j0<T> extends Observer<T> {
+public interface ValueObserver<T> extends Observer<T> {
     void a(T value);
 
     @Override

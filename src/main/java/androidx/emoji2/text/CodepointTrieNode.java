@@ -3,28 +3,28 @@ package androidx.emoji2.text;
 import android.util.SparseArray;
 
 /** A node of the codepoint trie: children keyed by codepoint, and the emoji whose codepoints end here. */
-public final class u {
-    private final SparseArray<u> children;
+public final class CodepointTrieNode {
+    private final SparseArray<CodepointTrieNode> children;
     public EmojiEntry data;
 
-    public u() {
+    public CodepointTrieNode() {
         this(1);
     }
 
-    public u(int capacity) {
+    public CodepointTrieNode(int capacity) {
         children = new SparseArray<>(capacity);
     }
 
-    public u get(int codepoint) {
+    public CodepointTrieNode get(int codepoint) {
         return children.get(codepoint);
     }
 
     /** Puts the emoji on the path of its codepoints from {@code start} to {@code end}. */
     public void a(EmojiEntry metadata, int start, int end) {
         int codepoint = metadata.a(start);
-        u node = children.get(codepoint);
+        CodepointTrieNode node = children.get(codepoint);
         if (node == null) {
-            node = new u();
+            node = new CodepointTrieNode();
             children.put(codepoint, node);
         }
         if (end > start) {

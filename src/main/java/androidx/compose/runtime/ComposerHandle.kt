@@ -5,7 +5,7 @@ package androidx.compose.runtime
  * applying a value to the node (b), opening a replaceable group (Q), asking whether an argument
  * changed (g) and whether this composition may be skipped (x). Each goes to the runtime's composer.
  */
-class n(@JvmField val composer: Composer) {
+class ComposerHandle(@JvmField val composer: Composer) {
     fun Y(value: Any?) {
         composer.updateRememberedValue(value)
     }

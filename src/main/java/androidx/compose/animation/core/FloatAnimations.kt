@@ -1,6 +1,6 @@
 package androidx.compose.animation.core
 
 /** One float animation for each dimension of an animated vector. */
-interface l {
+interface FloatAnimations {
     operator fun get(i: Int): FloatAnimationSpec
 }
