@@ -1,7 +1,7 @@
 package app.animation;
 
 import androidx.dynamicanimation.animation.SpringEndListener;
-import androidx.dynamicanimation.animation.j;
+import androidx.dynamicanimation.animation.SpringAnimator;
 
 import scroll.fling.FlingScroller;
 import app.state.MultiTypeHolder;
@@ -21,7 +21,7 @@ public final class AnimationValueListener implements SpringEndListener {
     }
 
     @Override
-    public final void a(float value, float velocity, j dynamicAnimation, boolean canceled) {
+    public final void a(float value, float velocity, SpringAnimator dynamicAnimation, boolean canceled) {
         switch (this.type) {
             case 0:
                 ScaleTouchListener scaleTouchListener = (ScaleTouchListener) this.target;

@@ -1,6 +1,6 @@
 package app.animation;
 
-import androidx.webkit.internal.l;
+import androidx.webkit.internal.ScreenActionCallback;
 
 import app.state.MultiTypeHolder;
 import ads.ui.TouchListener;
@@ -16,7 +16,7 @@ public final class ScaleSpringConfig {
     public float stiffness;
     public float minVisibleChange;
     public androidx.compose.foundation.layout.c_2 springForce;
-    public l updateListener;
+    public ScreenActionCallback updateListener;
     public MultiTypeHolder stateListener;
     public TouchListener touchListener;
     public WeakReference viewRef;

@@ -5,9 +5,9 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.dynamicanimation.animation.j;
+import androidx.dynamicanimation.animation.SpringAnimator;
 import androidx.dynamicanimation.animation.SpringSettings;
-import androidx.webkit.internal.l;
+import androidx.webkit.internal.ScreenActionCallback;
 
 import app.state.MultiTypeHolder;
 import ads.ui.TouchListener;
@@ -20,12 +20,12 @@ import java.lang.ref.WeakReference;
  */
 public final class ScaleTouchListener implements android.view.View.OnTouchListener {
     public final float dampingRatio;
-    public j pressSpring;
+    public SpringAnimator pressSpring;
     public float targetScale;
     public final float stiffness;
     public final float minVisibleChange;
     public final androidx.compose.foundation.layout.c_2 springForce;
-    public j releaseSpring;
+    public SpringAnimator releaseSpring;
     public final TouchListener touchListener;
     public float currentScale;
     public float downY;
@@ -33,7 +33,7 @@ public final class ScaleTouchListener implements android.view.View.OnTouchListen
     public float downX;
     public final WeakReference viewRef;
     public final MultiTypeHolder stateListener;
-    public final l updateListener;
+    public final ScreenActionCallback updateListener;
     public final com.facebook.biddingkit.logging.PlayerBridge clickHandler;
     public boolean cancelled = false;
 
@@ -70,12 +70,12 @@ public final class ScaleTouchListener implements android.view.View.OnTouchListen
      * Built like the press spring except stiffness goes to b() where the press spring passes
      * dampingRatio, and listeners use type 1.
      */
-    public final j createSpring(float start, float end) {
+    public final SpringAnimator createSpring(float start, float end) {
         SpringSettings force = new SpringSettings();
         force.b(stiffness);
         force.a(minVisibleChange);
         force.i = end;
-        j animation = new j(springForce);
+        SpringAnimator animation = new SpringAnimator(springForce);
         animation.m = force;
         animation.b = start;
         animation.c = true;
@@ -109,7 +109,7 @@ public final class ScaleTouchListener implements android.view.View.OnTouchListen
             force.a(minVisibleChange);
             force.i = end;
             
-            j animation = new j(springForce);
+            SpringAnimator animation = new SpringAnimator(springForce);
             animation.m = force;
             animation.b = start;
             animation.c = true;

@@ -3,8 +3,8 @@ package app.animation;
 import android.view.View;
 
 import androidx.dynamicanimation.animation.SpringUpdateListener;
-import androidx.dynamicanimation.animation.j;
-import androidx.webkit.internal.l;
+import androidx.dynamicanimation.animation.SpringAnimator;
+import androidx.webkit.internal.ScreenActionCallback;
 
 import java.lang.ref.WeakReference;
 
@@ -23,7 +23,7 @@ public final class ScaleUpdateListener implements SpringUpdateListener {
     }
 
     @Override
-    public final void f(j dynamicAnimation, float value, float velocity) {
+    public final void f(SpringAnimator dynamicAnimation, float value, float velocity) {
         switch (this.type) {
             case 0:
                 ScaleTouchListener scaleTouchListener = this.owner;
@@ -32,7 +32,7 @@ public final class ScaleUpdateListener implements SpringUpdateListener {
                     View view = (View) scaleTouchListener.viewRef.get();
                     view.setScaleX(value);
                     view.setScaleY(value);
-                    l delegate = scaleTouchListener.updateListener;
+                    ScreenActionCallback delegate = scaleTouchListener.updateListener;
                     if (delegate != null) {
                         delegate.r(value, velocity, dynamicAnimation, true);
                         return;
@@ -54,7 +54,7 @@ public final class ScaleUpdateListener implements SpringUpdateListener {
                     View view2 = (View) scaleTouchListener2.viewRef.get();
                     view2.setScaleX(value);
                     view2.setScaleY(value);
-                    l delegate2 = scaleTouchListener2.updateListener;
+                    ScreenActionCallback delegate2 = scaleTouchListener2.updateListener;
                     if (delegate2 != null) {
                         delegate2.r(value, velocity, dynamicAnimation, false);
                         return;

@@ -5,7 +5,7 @@ import android.support.v4.media.session.StringHashHelpers;
 import android.view.ViewConfiguration;
 import android.view.animation.AnimationUtils;
 
-import androidx.dynamicanimation.animation.j;
+import androidx.dynamicanimation.animation.SpringAnimator;
 import androidx.dynamicanimation.animation.SpringSettings;
 
 import com.google.android.material.progressindicator.h_2;
@@ -46,7 +46,7 @@ public final class FlingScroller {
      */
     public static final float DECELERATION_RATE = (float) (Math.log(0.78) / Math.log(0.9));
 
-    public final j springAnimation;
+    public final SpringAnimator springAnimation;
     /**
      * 101 samples at alpha = i/100, so readers can always look up index+1 for any index below 100.
      */
@@ -114,7 +114,7 @@ public final class FlingScroller {
         float ppi = 160.0f * density;
         physicalCoeff = ppi * 386.0878f * 0.84f;
 
-        springAnimation = new j(this, new h_2(1));
+        springAnimation = new SpringAnimator(this, new h_2(1));
         springAnimation.b(new DampingAnimationListener(this, 2));
 
         springAnimation.a(new AnimationValueListener(this, 2));

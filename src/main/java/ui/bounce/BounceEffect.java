@@ -7,7 +7,7 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import androidx.dynamicanimation.animation.j;
+import androidx.dynamicanimation.animation.SpringAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ItemTouchHandler;
 import androidx.viewpager2.widget.ViewPager2;
@@ -33,7 +33,7 @@ public final class BounceEffect implements OverScrollEffect, View.OnTouchListene
 
     public TouchHandler currentHandler;
 
-    public j springAnimation;
+    public SpringAnimator springAnimation;
 
     public VelocityTracker velocityTracker;
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.dynamicanimation.animation.SpringEndListener;
 import androidx.dynamicanimation.animation.SpringUpdateListener;
-import androidx.dynamicanimation.animation.j;
+import androidx.dynamicanimation.animation.SpringAnimator;
 import androidx.dynamicanimation.animation.SpringSettings;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +28,7 @@ public final class BounceTouchListener implements TouchHandler, SpringEndListene
     }
 
     @Override
-    public final void a(float value, float velocity, j animation, boolean canceled) {
+    public final void a(float value, float velocity, SpringAnimator animation, boolean canceled) {
         BounceEffect host = this.host;
         host.viewProvider.getView().setOverScrollMode(host.overScrollMode);
 
@@ -94,7 +94,7 @@ public final class BounceTouchListener implements TouchHandler, SpringEndListene
         }
 
         float translationY = moveCalculator.translationStart + moveCalculator.delta;
-        j animation = host.springAnimation;
+        SpringAnimator animation = host.springAnimation;
         // flingCancelled is raised before d() so that a later a() call clears the flag instead of
         // switching handlers.
         if (animation != null && animation.f) {
@@ -122,7 +122,7 @@ public final class BounceTouchListener implements TouchHandler, SpringEndListene
     }
 
     @Override
-    public final void f(j animation, float value, float velocity) {
+    public final void f(SpringAnimator animation, float value, float velocity) {
         BounceEffect host = this.host;
         Transport listener = host.translationListener;
         if (listener != null) {
@@ -137,7 +137,7 @@ public final class BounceTouchListener implements TouchHandler, SpringEndListene
             return true;
         }
 
-        j animation = host.springAnimation;
+        SpringAnimator animation = host.springAnimation;
         ScrollHost viewProvider = host.viewProvider;
         // Velocity is applied only when the translation is finite. The tracker is recycled right
         // after, so later computeVelocity calls see null and return 0.
@@ -182,7 +182,7 @@ public final class BounceTouchListener implements TouchHandler, SpringEndListene
         if (host.springAnimation != null) {
             host.springAnimation.d();
         } else {
-            j spring = new j(view, j.q);
+            SpringAnimator spring = new SpringAnimator(view, SpringAnimator.q);
             SpringSettings force = new SpringSettings(0f);
             force.b(400f);
             force.a(1.2f);

@@ -1,6 +1,6 @@
 package androidx.appcompat.widget
 
-import androidx.dynamicanimation.animation.j
+import androidx.dynamicanimation.animation.SpringAnimator
 
 /**
  * Hears each spring step of a floating button: whether it may zoom, the animation, which sides it
@@ -9,7 +9,7 @@ import androidx.dynamicanimation.animation.j
 interface SpringUpdateListener {
     fun dispatchSpringUpdate(
         canZoom: Boolean,
-        param: j,
+        param: SpringAnimator,
         haveLeft: Boolean,
         haveRight: Boolean,
         leftPer: Float,

@@ -1,6 +1,6 @@
 package androidx.dynamicanimation.animation;
 
-/** Told when a spring animation (j) ends: its last value and velocity, and whether it was cancelled. */
+/** Told when a spring animation (SpringAnimator) ends: its last value and velocity, and whether it was cancelled. */
 public interface SpringEndListener {
-    void a(float value, float velocity, j animation, boolean canceled);
+    void a(float value, float velocity, SpringAnimator animation, boolean canceled);
 }

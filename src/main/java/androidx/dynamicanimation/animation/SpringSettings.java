@@ -1,7 +1,7 @@
 package androidx.dynamicanimation.animation;
 
 /**
- * The force of a spring animation (j): where it rests (i), how stiff it is (b) and how much it is
+ * The force of a spring animation (SpringAnimator): where it rests (i), how stiff it is (b) and how much it is
  * damped (a). Unset values are SpringForce's defaults.
  */
 public class SpringSettings {

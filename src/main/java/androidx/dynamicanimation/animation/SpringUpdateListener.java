@@ -1,6 +1,6 @@
 package androidx.dynamicanimation.animation;
 
-/** Told on every frame of a spring animation (j) with the new value and velocity. */
+/** Told on every frame of a spring animation (SpringAnimator) with the new value and velocity. */
 public interface SpringUpdateListener {
-    void f(j animation, float value, float velocity);
+    void f(SpringAnimator animation, float value, float velocity);
 }

@@ -1196,7 +1196,7 @@ class MultiTypeHolder : x.PlayStartListener,
     // dispatchSpringUpdate
     override fun dispatchSpringUpdate(
         canZoom: Boolean,
-        param: androidx.dynamicanimation.animation.j,
+        param: androidx.dynamicanimation.animation.SpringAnimator,
         haveLeft: Boolean,
         haveRight: Boolean,
         leftPer: Float,

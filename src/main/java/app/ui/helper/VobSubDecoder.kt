@@ -2,7 +2,7 @@ package app.ui.helper
 
 import android.graphics.Bitmap
 import android.graphics.Rect
-import androidx.room.j0 as RoomDatabase
+import androidx.room.TransactionDatabase as RoomDatabase
 import app.ads.AdStatusCallback
 import app.analytics4.AnalyticsReporter
 import app.appconfig.SubpictureState

@@ -14,7 +14,7 @@ import android.view.Surface
 import accountutil.AccountUtils
 import legal.PolicyUrls
 import androidx.room.RoomDatabase
-import androidx.room.j0
+import androidx.room.TransactionDatabase
 import androidx.room.BoundQuery
 import androidx.work.impl.WorkDatabase_Impl
 import app.rx2.ClickCallback
@@ -85,7 +85,7 @@ class MultiCallback : UnzipCallback, RequestMapper, Callback, CodecAdapter, Clic
         this.secondary = database.dependencyDao()
     }
 
-    public constructor(database: j0) {
+    public constructor(database: TransactionDatabase) {
         this.kind = 2
         this.primary = database
         // Identity-based set, so members are compared by reference and not by equals.

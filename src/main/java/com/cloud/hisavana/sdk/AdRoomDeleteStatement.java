@@ -7,7 +7,7 @@ package com.cloud.hisavana.sdk;
 public final class AdRoomDeleteStatement extends app.deferred.ClickReporter {
     public final int kind;
 
-    public AdRoomDeleteStatement(androidx.room.j0 database, int kind) {
+    public AdRoomDeleteStatement(androidx.room.TransactionDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }

@@ -846,7 +846,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         if (time <= 0L) {
             cancelSchedule()
         }
-        countDownView!!.setCountDownCallback(androidx.webkit.internal.l(this@FMRadioFragment, 19))
+        countDownView!!.setCountDownCallback(androidx.webkit.internal.ScreenActionCallback(this@FMRadioFragment, 19))
         countDownView!!.start(time, 1000L, TimeUnit.MILLISECONDS)
     }
 

@@ -1,14 +1,14 @@
 package com.cloud.hisavana.sdk.database
 
 import androidx.room.Room
-import androidx.room.j0
+import androidx.room.TransactionDatabase
 import com.cloud.sdk.commonutil.util.ContextProvider
 
 /**
  * The ad library's database: the default (fallback) ads, the tracking requests kept for a retry
  * and the impressions kept for attribution. One instance per process, built on first use.
  */
-abstract class HSRoomDatabase : j0() {
+abstract class HSRoomDatabase : TransactionDatabase() {
 
     abstract fun defaultAdDao(): DefaultAdDao
 

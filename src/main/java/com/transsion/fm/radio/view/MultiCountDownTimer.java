@@ -43,7 +43,7 @@ public final class MultiCountDownTimer extends CountDownTimer {
                 if (countDownCallback != null) {
                     // The callback must be the concrete type cast here. Finishing stops playback
                     // if it is playing and cancels the schedule.
-                    FMRadioFragment fragment = (FMRadioFragment) ((androidx.webkit.internal.l) countDownCallback).b;
+                    FMRadioFragment fragment = (FMRadioFragment) ((androidx.webkit.internal.ScreenActionCallback) countDownCallback).b;
                     //电台正在播放就暂停
                     if (FMRadioPlayerManager.INSTANCE.isPlaying()) {
                         FMRadioPlayerManager.INSTANCE.stop();
@@ -82,7 +82,7 @@ public final class MultiCountDownTimer extends CountDownTimer {
                 }
                 CountDownTimerTextView textView = (CountDownTimerTextView) this.target;
                 if (textView.countDownCallback != null) {
-                    FMRadioFragment fragment = (FMRadioFragment) ((androidx.webkit.internal.l) textView.countDownCallback).b;
+                    FMRadioFragment fragment = (FMRadioFragment) ((androidx.webkit.internal.ScreenActionCallback) textView.countDownCallback).b;
                     fragment.scheduleTime = millisUntilFinished;
                     boolean selected = millisUntilFinished > 0;
                     fragment.scheduleView.setImageResource(selected ? R.drawable.ic_countdown_selected_local_fm :

@@ -19,7 +19,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.compose.foundation.text.selection.u;
 import androidx.dynamicanimation.animation.MultiRoleBase;
-import androidx.dynamicanimation.animation.j;
+import androidx.dynamicanimation.animation.SpringAnimator;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -708,7 +708,7 @@ public class OSSwipeMenuLayout extends ViewGroup implements LifecycleObserver {
             // marked finished so computeScroll ignores it, and a plain open runs instead.
             if (mIsLeftSwipe ? mScrollHelper.scroller.finalX < 0 : mScrollHelper.scroller.finalX > 0) {
                 FlingScroller scroller = mScrollHelper.scroller;
-                j springAnimation = scroller.springAnimation;
+                SpringAnimator springAnimation = scroller.springAnimation;
                 if (springAnimation != null && springAnimation.f) {
                     springAnimation.d();
                 }

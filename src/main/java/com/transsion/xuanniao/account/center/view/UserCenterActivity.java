@@ -88,7 +88,7 @@ import app.network.NetRequestSender;
 import app.playback2.PlayerAdapter;
 
 import org.greenrobot.eventbus.CallbackTarget;
-import androidx.webkit.internal.l;
+import androidx.webkit.internal.ScreenActionCallback;
 
 import picker.AvatarPicker;
 
@@ -189,7 +189,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
                     int privacyPolicyIndex = policyNotice.toLowerCase().indexOf(privacyPolicy.toLowerCase());
                     int privacyColor = activity.getColor(R.color.os_platform_basic_color_selector);
                     noticeSpanStr.setSpan(new ForegroundColorSpan(privacyColor), privacyPolicyIndex, privacyPolicy.length() + privacyPolicyIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    l privacyCall = new l(helper, 30);
+                    ScreenActionCallback privacyCall = new ScreenActionCallback(helper, 30);
                     noticeSpanStr.setSpan(new LinkClickSpan(activity, privacyCall), privacyPolicyIndex, privacyPolicy.length() + privacyPolicyIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tips.setText(noticeSpanStr);
                     tips.setMovementMethod(LinkMovementHelper.getInstance());
@@ -715,10 +715,10 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
                 // Indices come from agreementNotice but are applied to agreementSpanStr. They stay
                 // valid only while that string starts with agreementNotice.
                 int userAgreeIndex = agreementNotice.toLowerCase().indexOf(userAgreement.toLowerCase());
-                l agreementCall = new l(helper, 29);
+                ScreenActionCallback agreementCall = new ScreenActionCallback(helper, 29);
                 agreementSpanStr.setSpan(new LinkClickSpan(activity, agreementCall), userAgreeIndex, userAgreeIndex + userAgreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int privacyPolicyIndex = agreementNotice.toLowerCase().indexOf(privacyPolicy.toLowerCase());
-                l privacyCall = new l(helper, 20);
+                ScreenActionCallback privacyCall = new ScreenActionCallback(helper, 20);
                 agreementSpanStr.setSpan(new LinkClickSpan(activity, privacyCall), privacyPolicyIndex, privacyPolicyIndex + privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 helper.statusText.setText(agreementSpanStr);

@@ -50,7 +50,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AccountScreenListener;
-import androidx.webkit.internal.l;
+import androidx.webkit.internal.ScreenActionCallback;
 
 import com.facebook.biddingkit.logging.PlayerBridge;
 import com.google.android.material.search.MultiTextWatcher;
@@ -501,9 +501,9 @@ public class LoginActivity extends BaseActivity implements LoginView {
         // found gives -1, and the failing setSpan is caught and logged.
         int start = s.toLowerCase().indexOf(partner.toLowerCase());
         try {
-            ss.setSpan(new LinkClickSpan(this, new l(this, 8)), start, start + partner.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new LinkClickSpan(this, new ScreenActionCallback(this, 8)), start, start + partner.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             start = s.toLowerCase().indexOf(partner2.toLowerCase());
-            ss.setSpan(new LinkClickSpan(this, new l(this, 31)), start, start + partner2.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new LinkClickSpan(this, new ScreenActionCallback(this, 31)), start, start + partner2.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
             Log.getStackTraceString(e);
         }

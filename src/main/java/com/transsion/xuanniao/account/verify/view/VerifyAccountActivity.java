@@ -38,7 +38,7 @@ import com.transsion.xuanniao.account.comm.widget.SmsCodeInput;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 import com.transsion.xuanniao.account.model.data.SmsCodeEvent;
 
-import androidx.webkit.internal.l;
+import androidx.webkit.internal.ScreenActionCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -142,7 +142,7 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
         accountInput.setInputListener(() -> startActivityForResult(new Intent(this, CountrySelectActivity.class)
                 .putExtra("countryCode", presenter.countryCode), countryRequestCode));
         captchaInput.setCaptchaListener(new AccountScreenListener(this, 20));
-        smsCodeInput.setSmsCodeListener(new l(this, 21));
+        smsCodeInput.setSmsCodeListener(new ScreenActionCallback(this, 21));
 
         MultiTextWatcher watcher = new MultiTextWatcher(this, 24);
 

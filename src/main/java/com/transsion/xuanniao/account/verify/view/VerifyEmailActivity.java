@@ -1,6 +1,6 @@
 package com.transsion.xuanniao.account.verify.view;
 
-import androidx.webkit.internal.l;
+import androidx.webkit.internal.ScreenActionCallback;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -73,8 +73,8 @@ public class VerifyEmailActivity extends BaseActivity implements VerifyEmailView
         smsCodeInput = (SmsCodeInput) findViewById(R.id.smsCodeInput);
         errorView = (ErrorView) findViewById(R.id.errorView);
 
-        captchaInput.setCaptchaListener(new l(this, 22));
-        smsCodeInput.setSmsCodeListener(new l(this, 23));
+        captchaInput.setCaptchaListener(new ScreenActionCallback(this, 22));
+        smsCodeInput.setSmsCodeListener(new ScreenActionCallback(this, 23));
         MultiTextWatcher watcher = new MultiTextWatcher(this, 25);
         captchaInput.edit.addTextChangedListener(watcher);
         emailInput.edit.addTextChangedListener(watcher);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.webkit.internal.l;
+import androidx.webkit.internal.ScreenActionCallback;
 
 import app.analytics3.SoundDownloadingAdTracker;
 
@@ -99,7 +99,7 @@ public class BindingEmergencyContactActivity extends BaseActivity implements Act
 
         resultDispatcher = new CallbackDispatcher(this, new PermissionResultCallback(this, 24), false);
 
-        phoneInput.setInputListener(new l(this, 26));
+        phoneInput.setInputListener(new ScreenActionCallback(this, 26));
 
         contactInput.setClickContact(new ContactClickListener(this, 24));
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.webkit.internal.l;
+import androidx.webkit.internal.ScreenActionCallback;
 
 import com.google.android.material.search.MultiTextWatcher;
 import com.transsion.widgetslib.dialog.DialogParams;
@@ -120,7 +120,7 @@ public class BindingEmailActivity extends BaseActivity implements BindEmailView 
         smsCodeInput.edit.addTextChangedListener(watcher);
         emailInput.setAssociationListener(new AppUtils(24));
         captchaInput.setCaptchaListener(new ActionDispatcher2(BindingEmailActivity.this, 26));
-        smsCodeInput.setSmsCodeListener(new l(BindingEmailActivity.this, 28));
+        smsCodeInput.setSmsCodeListener(new ScreenActionCallback(BindingEmailActivity.this, 28));
 
         final View section = findViewById(R.id.bindEmailL);
         section.setOnClickListener(new ClickDispatcher(BindingEmailActivity.this, 1));

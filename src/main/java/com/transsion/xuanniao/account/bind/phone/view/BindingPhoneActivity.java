@@ -40,7 +40,7 @@ import app.security.BindModel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import androidx.webkit.internal.l;
+import androidx.webkit.internal.ScreenActionCallback;
 
 import app.dispatch2.TaskRunner;
 
@@ -123,7 +123,7 @@ public class BindingPhoneActivity extends BaseActivity implements BindPhoneView 
         smsCodeInput.edit.addTextChangedListener(watcher);
         phoneInput.setInputListener(new AccountScreenListener(BindingPhoneActivity.this, 23));
         captchaInput.setCaptchaListener(new AccountScreenListener(BindingPhoneActivity.this, 24));
-        smsCodeInput.setSmsCodeListener(new l(BindingPhoneActivity.this, 24));
+        smsCodeInput.setSmsCodeListener(new ScreenActionCallback(BindingPhoneActivity.this, 24));
 
         // The email binding screen reads and writes the same key, so a limit started on either
         // screen resumes on both. Only a positive value restarts it.

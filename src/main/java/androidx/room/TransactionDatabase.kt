@@ -6,7 +6,7 @@ package androidx.room
  * transaction, y() marks it successful, s() ends it (committing only when marked).
  */
 @Suppress("DEPRECATION")
-abstract class j0 : RoomDatabase() {
+abstract class TransactionDatabase : RoomDatabase() {
     fun b() {
         assertNotSuspendingTransaction()
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * value (b, used when c is set), running flag (f). Each start runs a SpringAnimation of the
  * library and hands its frames and end to the listeners added with b() and a().
  */
-public class j {
+public class SpringAnimator {
     /** The view's Y translation. */
     public static final FloatPropertyCompat q = DynamicAnimation.TRANSLATION_Y;
 
@@ -25,7 +25,7 @@ public class j {
     private SpringAnimation running;
 
     @SuppressWarnings("unchecked")
-    public j(Object target, FloatPropertyCompat property) {
+    public SpringAnimator(Object target, FloatPropertyCompat property) {
         this.target = target;
         this.property = property;
     }

@@ -1,6 +1,6 @@
 package androidx.webkit.internal;
 
-import androidx.dynamicanimation.animation.j;
+import androidx.dynamicanimation.animation.SpringAnimator;
 
 import com.transsion.fm.radio.view.CountDownCallback;
 import com.google.common.reflect.u;
@@ -35,11 +35,11 @@ import ui.listeners.VisibilityListener;
  * user-agreement link (b its policy dialog); kind 30 the privacy-policy link of its upgrade notice
  * (b the notice's holder, its c the screen).
  */
-public final class l implements CountDownCallback, CloseListener, VisibilityListener, ClickCallback, ActionCallback {
+public final class ScreenActionCallback implements CountDownCallback, CloseListener, VisibilityListener, ClickCallback, ActionCallback {
     public final int a;
     public final Object b;
 
-    public l(Object owner, int kind) {
+    public ScreenActionCallback(Object owner, int kind) {
         this.b = owner;
         this.a = kind;
     }
@@ -111,6 +111,6 @@ public final class l implements CountDownCallback, CloseListener, VisibilityList
      * A scale spring's update (value, velocity, the animation, whether it scales up): no kind
      * follows it, and no listener of this class is set on a spring.
      */
-    public void r(float value, float velocity, j animation, boolean scaleUp) {
+    public void r(float value, float velocity, SpringAnimator animation, boolean scaleUp) {
     }
 }
