@@ -1,6 +1,6 @@
 package settings;
 
-import com.google.firebase.remoteconfig.internal.n;
+import com.google.firebase.remoteconfig.internal.CrashSessionLimits;
 
 import features.FeatureFlags;
 
@@ -9,7 +9,7 @@ import features.FeatureFlags;
  */
 public final class FetchSnapshot {
     public final long fetchTimeMillis;
-    public final n configValues;
+    public final CrashSessionLimits configValues;
 
     public final FeatureFlags status;
 
@@ -21,7 +21,7 @@ public final class FetchSnapshot {
 
     public FetchSnapshot(
             long fetchTimeMillis,
-            n configValues,
+            CrashSessionLimits configValues,
             FeatureFlags status,
             double minimum,
             double maximum,

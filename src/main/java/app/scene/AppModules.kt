@@ -6,7 +6,7 @@ import adcache.AdCacheHolder
 import app.security.ImageHelper
 import app.support.AppLogUtils
 import com.google.firebase.perf.session.SessionManager
-import com.google.firebase.remoteconfig.internal.n
+import com.google.firebase.remoteconfig.internal.CrashSessionLimits
 import com.transsion.base.download.db.MultiDatabaseCallback
 import com.transsion.fm.history.db.HistoryDataBase
 import crash.StackTraceTrimmerStep
@@ -71,7 +71,7 @@ object AppModules : CueStore, SettingsParser,
 
         return FetchSnapshot(
             expiresAtMs,
-            n(maxCustomExceptionsEvents),
+            CrashSessionLimits(maxCustomExceptionsEvents),
             FeatureFlags(
                 collectReportsEnabled,
                 collectAnrsEnabled,

@@ -23,7 +23,7 @@ import coil.request.CachePolicy;
 import coil.request.NullRequestDataException;
 import coil.size.Scale;
 
-import com.google.android.exoplayer2.ui.u;
+import com.google.android.exoplayer2.ui.PromptItemAdapter;
 import com.google.common.collect.ImmutableList;
 import com.transsion.fm.radio.bean.LiveStreamInfo;
 import com.transsion.widgetslib.R;
@@ -182,14 +182,14 @@ public final class MultiStateHolder {
             if (charSequenceArr != null) {
                 DialogInterface.OnClickListener onClickListener = dialogParams.itemListener;
                 List listAsList = Arrays.asList(charSequenceArr);
-                promptController.parentView = promptController.setupRecyclerList(new u(listAsList, 1), new ItemClickWrapper(1, promptController, onClickListener));
+                promptController.parentView = promptController.setupRecyclerList(new PromptItemAdapter(listAsList, 1), new ItemClickWrapper(1, promptController, onClickListener));
             }
         } else {
             CharSequence[] charSequenceArr2 = dialogParams.items;
             if (charSequenceArr2 != null) {
                 DialogInterface.OnClickListener onClickListener2 = dialogParams.itemListener;
                 List listAsList2 = Arrays.asList(charSequenceArr2);
-                promptController.parentView = promptController.setupRecyclerList(new u(listAsList2, 0), new ItemClickWrapper(0, promptController, onClickListener2));
+                promptController.parentView = promptController.setupRecyclerList(new PromptItemAdapter(listAsList2, 0), new ItemClickWrapper(0, promptController, onClickListener2));
             }
         }
         if (dialogParams.checkable) {

@@ -3,15 +3,15 @@ package app.ui.click;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.google.android.exoplayer2.ui.u;
+import com.google.android.exoplayer2.ui.PromptItemAdapter;
 
 public final class ItemClickListener implements View.OnClickListener {
-    public final u owner;
+    public final PromptItemAdapter owner;
     public final View view;
     public final Object item;
     public final int position;
 
-    public ItemClickListener(u owner, View view, Object item, int position) {
+    public ItemClickListener(PromptItemAdapter owner, View view, Object item, int position) {
         this.owner = owner;
         this.view = view;
         this.item = item;

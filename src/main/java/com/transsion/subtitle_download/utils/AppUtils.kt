@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
 import android.support.v4.media.MediaBrowserCompat
-import androidx.work.impl.model.l
+import androidx.work.impl.model.VersionNameHolder
 import apk.SigningBlockPair
 import android.icu.text.CharsetDetector
 import collector.AbstractCollector
@@ -63,7 +63,7 @@ object AppUtils {
     var barrierMethodsFetched: Boolean = false
 
     @JvmField
-    var workSpecCache: l? = null
+    var workSpecCache: VersionNameHolder? = null
 
     @JvmStatic
     fun getSystemLanguage(): String {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import androidx.appcompat.widget.AccountDialogHolder;
-import androidx.work.impl.model.n;
+import androidx.work.impl.model.LoadingDialogBuilder;
 
 import com.cloud.tornetra.sdk.NicknameDialogParts;
 import com.transsion.widgetslib.view.LoadingView;
@@ -43,7 +43,7 @@ public final class DismissListenerWrapper implements DialogInterface.OnDismissLi
             case 1: {
                 // Type 1 releases the LoadingView held by the target. Nothing happens if it is
                 // null.
-                LoadingView loadingView = (LoadingView) ((n) this.target).d;
+                LoadingView loadingView = (LoadingView) ((LoadingDialogBuilder) this.target).d;
                 if (loadingView != null) {
                     loadingView.release();
                     return;

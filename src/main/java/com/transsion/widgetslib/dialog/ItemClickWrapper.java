@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.google.android.exoplayer2.ui.u;
+import com.google.android.exoplayer2.ui.PromptItemAdapter;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -43,7 +43,7 @@ public final class ItemClickWrapper implements AdapterView.OnItemClickListener {
                 if (onClickListener2 != null) {
                     onClickListener2.onClick(promptController2.dialog, position);
                 }
-                u adapter      = promptController2.listAdapter;
+                PromptItemAdapter adapter      = promptController2.listAdapter;
                 if (adapter != null) {
                     Reference controllerRef = (WeakReference) adapter.m;
                     // Skipped when the adapter no longer reaches its controller or the position is

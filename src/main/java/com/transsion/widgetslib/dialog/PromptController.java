@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import account3.SwitchableDelegate;
-import com.google.android.exoplayer2.ui.u;
+import com.google.android.exoplayer2.ui.PromptItemAdapter;
 import com.transsion.widgetslib.R;
 import com.transsion.widgetslib.view.damping.DampingLayout;
 import com.transsion.widgetslib.view.damping.OSScrollbarLayout;
@@ -47,7 +47,7 @@ public final class PromptController {
     public final LayoutInflater inflater;
     public LinearLayout titleView;
     public DampingLayout dampingLayout;
-    public u listAdapter;
+    public PromptItemAdapter listAdapter;
     public Button positiveButton;
     public Button negativeButton;
     public Button neutralButton;
@@ -137,7 +137,7 @@ public final class PromptController {
         return false;
     }
 
-    public final RecyclerView setupRecyclerList(u adapter, AdapterView.OnItemClickListener itemClickListener) {
+    public final RecyclerView setupRecyclerList(PromptItemAdapter adapter, AdapterView.OnItemClickListener itemClickListener) {
         View view = inflater.inflate(R.layout.os_prompt_dialog_list, contentLayout, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.os_damp_list_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));

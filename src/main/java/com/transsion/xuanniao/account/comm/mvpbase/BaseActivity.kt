@@ -17,7 +17,7 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.Toast
-import androidx.work.impl.model.n
+import androidx.work.impl.model.LoadingDialogBuilder
 import app.ui2.MultiStateHolder
 import com.transsion.widgetslib.dialog.DialogParams
 import com.transsion.widgetslib.dialog.PromptDialog
@@ -177,7 +177,7 @@ open class BaseActivity : Activity() {
         try {
             val weakReference: Reference<Context> = WeakReference(this)
             if (weakReference.get() != null) {
-                val builder = n()
+                val builder = LoadingDialogBuilder()
                 builder.a = weakReference.get()
                 val holder = MultiStateHolder(builder.a, 0)
                 builder.b = holder

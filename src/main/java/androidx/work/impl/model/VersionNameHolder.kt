@@ -1,4 +1,4 @@
 package androidx.work.impl.model
 
 /** The app version the device info reports: its name (a); AppUtils.workSpecCache holds it. */
-class l(@JvmField val a: Any?)
+class VersionNameHolder(@JvmField val a: Any?)

@@ -18,7 +18,7 @@ import com.transsion.widgetslib.view.LoadingView;
  * it, in the prompt dialog that b (a MultiStateHolder made for a) holds. The spinner (d) is
  * released when the dialog goes away.
  */
-public final class n {
+public final class LoadingDialogBuilder {
     /** The screen the dialog belongs to. */
     public Context a;
     /** The prompt builder; its DialogParams set cancelable and the like. */

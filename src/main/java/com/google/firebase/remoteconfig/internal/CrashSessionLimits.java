@@ -4,10 +4,10 @@ package com.google.firebase.remoteconfig.internal;
  * The session limits of the crash-report settings: how many custom exception events one session
  * may record ("max_custom_exception_events").
  */
-public final class n {
+public final class CrashSessionLimits {
     public final int maxCustomExceptionEvents;
 
-    public n(int maxCustomExceptionEvents) {
+    public CrashSessionLimits(int maxCustomExceptionEvents) {
         this.maxCustomExceptionEvents = maxCustomExceptionEvents;
     }
 }

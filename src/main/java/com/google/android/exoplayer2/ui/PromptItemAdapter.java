@@ -21,13 +21,13 @@ import app.ui.click.ItemClickListener;
  * controller's checkedItem shown checked), l the item click listener
  * (AdapterView.OnItemClickListener) and m a WeakReference to the PromptController.
  */
-public final class u extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class PromptItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<?> items;
     public final int j;
     public Object l;
     public Object m;
 
-    public u(List<?> items, int choiceMode) {
+    public PromptItemAdapter(List<?> items, int choiceMode) {
         this.items = items;
         this.j = choiceMode;
     }
