@@ -54,7 +54,7 @@ import app.privacy.PrivacyPresenter;
 import com.cloud.tornetra.sdk.NicknameDialogParts;
 import com.google.android.exoplayer2.util.SlotHolder;
 import com.google.android.material.search.MultiTextWatcher;
-import com.google.common.reflect.u;
+import com.google.common.reflect.MultiPurposeHolder;
 import com.transsion.core.log.LogUtils;
 import com.transsion.widgetslib.dialog.DateTimePickerState;
 import com.transsion.widgetslib.dialog.DialogParams;
@@ -788,7 +788,7 @@ public final class ClickDispatcher extends DebouncedClickListener {
                     return;
                 } else if (view.getId() == R.id.birthdayL) {
                     SoundDownloadingAdTracker.getInstance(personInfoActivity.getApplicationContext()).sendEvent(null, "my_birthday_cl");
-                    u birthdayHolder = new u(19, false);
+                    MultiPurposeHolder birthdayHolder = new MultiPurposeHolder(19, false);
                     birthdayHolder.d = new AccountScreenListener(this, 24);
                     WeakReference weakReference3 = new WeakReference<>(personInfoActivity);
                     AccountRes accountRes6 = personInfoActivity.presenter.accountRes;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.media3.common.ReportHelpers;
 
-import com.google.common.reflect.u;
+import com.google.common.reflect.MultiPurposeHolder;
 import com.transsion.palmsdk.data.PalmAuthRequest;
 import com.transsion.palmsdk.network.RequestCallback;
 import com.transsion.xuanniao.account.center.view.UserCenterActivity;
@@ -67,7 +67,7 @@ public final class ActionCallback implements CueStore, ListItemHost, RequestCall
     @Override
     public void onFailure(int errorCode, String errorMessage) {
         Logger2.Companion.log("getAccessToken errorCode = " + errorCode + ", errorMessage = " + errorMessage);
-        ((PalmAuthRequest) ((u) target).b).deliverError(errorCode, errorMessage);
+        ((PalmAuthRequest) ((MultiPurposeHolder) target).b).deliverError(errorCode, errorMessage);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class ActionCallback implements CueStore, ListItemHost, RequestCall
         // A response that is not a String throws ClassCastException before anything is logged.
         String str = (String) response;
         Logger2.Companion.log("getAccessToken response = " + str);
-        u request = (u) target;
+        MultiPurposeHolder request = (MultiPurposeHolder) target;
         // A null body, or one without an access_token field, is reported as error 40104 instead of
         // a result.
         if (str == null || !str.contains("access_token")) {

@@ -8,7 +8,7 @@ import app.animation.AnimationHost
 import app.events.EventListener
 import app.events.EventSource
 import app.pull.PullView
-import com.google.common.reflect.u
+import com.google.common.reflect.MultiPurposeHolder
 import com.transsion.base.widgets.button.SwitchButton
 import com.transsion.fm.player.SwipeGuideController
 import com.transsion.widgetslib.R
@@ -64,7 +64,7 @@ class TaggedAnimatorListener2(@JvmField val target: Any?, @JvmField val kind: In
                 if (l != null) l.onTodaySelectionChanged(sb, sb.isChecked)
             }
             6 -> { // clear the finished animator
-                val s = target as u
+                val s = target as MultiPurposeHolder
                 // The identity check clears the field only if it still holds this animator, so a
                 // newer one stored meanwhile is kept.
                 if ((s.c as ValueAnimator?) === animation) s.c = null

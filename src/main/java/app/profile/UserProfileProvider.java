@@ -1,6 +1,6 @@
 package app.profile;
 
-import com.google.common.reflect.u;
+import com.google.common.reflect.MultiPurposeHolder;
 import com.transsion.fm.ugc.publish.profile.UGCProfileActivity;
 import com.transsion.syvanix.ui.widget.SyvaNixActionDispatcher;
 
@@ -28,7 +28,7 @@ public final class UserProfileProvider implements kotlin.jvm.functions.Function0
                 // With no profile activity there is nothing to report against, so the result is
                 // null.
                 if (profileActivity != null) {
-                    u reporter = profileActivity.getReporter();
+                    MultiPurposeHolder reporter = profileActivity.getReporter();
                     reportContext = new ReportContext((String) reporter.c, (String) reporter.d, profileBrowseTracker.uploaderId);
                 } else {
                     reportContext = null;

@@ -2,7 +2,7 @@ package account.login.ui;
 
 import android.content.DialogInterface;
 
-import com.google.common.reflect.u;
+import com.google.common.reflect.MultiPurposeHolder;
 import com.transsion.widgetslib.dialog.DateTimePickerState;
 import com.transsion.xuanniao.account.center.view.PersonInfoActivity;
 
@@ -16,10 +16,10 @@ import java.util.Locale;
  */
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final u holder;
+    public final MultiPurposeHolder holder;
     public final WeakReference<?> activity;
 
-    public ConfirmClickListener(int kind, u holder, WeakReference<?> activity) {
+    public ConfirmClickListener(int kind, MultiPurposeHolder holder, WeakReference<?> activity) {
         this.kind = kind;
         this.holder = holder;
         this.activity = activity;

@@ -3,7 +3,7 @@ package androidx.webkit.internal;
 import androidx.dynamicanimation.animation.SpringAnimator;
 
 import com.transsion.fm.radio.view.CountDownCallback;
-import com.google.common.reflect.u;
+import com.google.common.reflect.MultiPurposeHolder;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 import com.transsion.xuanniao.account.bind.email.view.BindingEmailActivity;
@@ -93,7 +93,7 @@ public final class ScreenActionCallback implements CountDownCallback, CloseListe
                 WebViewActivity.openUrl(activity, R.string.xn_privacy_policy, DeviceBrand.appendParams(url));
             }
         } else if (a == 30) {
-            UserCenterActivity activity = (UserCenterActivity) ((u) b).c;
+            UserCenterActivity activity = (UserCenterActivity) ((MultiPurposeHolder) b).c;
             String url = PolicyUrls.privacyPolicyUrl(activity.getString(R.string.xn_language));
             if (!url.isEmpty()) {
                 WebViewActivity.openUrl(activity, R.string.xn_privacy_policy, DeviceBrand.appendParams(url));

@@ -1,6 +1,6 @@
 package app.account.ui2;
 
-import com.google.common.reflect.u;
+import com.google.common.reflect.MultiPurposeHolder;
 import com.transsion.xuanniao.account.R;
 import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 import com.transsion.xuanniao.account.help.view.WebViewActivity;
@@ -9,10 +9,10 @@ import com.transsion.xuanniao.account.model.data.PolicyRes;
 import app.network.BaseNetCallback;
 
 public final class PolicyCallback extends BaseNetCallback {
-    public final u owner;
+    public final MultiPurposeHolder owner;
     public final String tag;
 
-    public PolicyCallback(u owner, UserCenterActivity activity, String type, String tag) {
+    public PolicyCallback(MultiPurposeHolder owner, UserCenterActivity activity, String type, String tag) {
         super(activity, PolicyRes.class, type);
         this.owner = owner;
         this.tag = tag;

@@ -2,7 +2,7 @@ package app.account.ui2;
 
 import android.content.DialogInterface;
 
-import com.google.common.reflect.u;
+import com.google.common.reflect.MultiPurposeHolder;
 import com.transsion.xuanniao.account.center.view.UserCenterActivity;
 
 import org.greenrobot.eventbus.CallbackTarget;
@@ -11,10 +11,10 @@ import app.analytics3.SoundDownloadingAdTracker;
 import app.support.tasks.ParcelHelper;
 
 public final class UpgradeDialogListener implements DialogInterface.OnClickListener {
-    public final u owner;
+    public final MultiPurposeHolder owner;
     public final int type;
 
-    public UpgradeDialogListener(u owner, int type) {
+    public UpgradeDialogListener(MultiPurposeHolder owner, int type) {
         this.type = type;
         this.owner = owner;
     }

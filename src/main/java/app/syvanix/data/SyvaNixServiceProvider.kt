@@ -3,7 +3,7 @@ package app.syvanix.data
 import android.app.Application
 import android.media.MediaCodec
 import androidx.room.DatabaseBuilders
-import com.google.common.reflect.u
+import com.google.common.reflect.MultiPurposeHolder
 import com.transsion.base.download.db.MultiDatabaseCallback
 import com.transsion.syvanix.db.SyvaNixDatabase
 import codecs.CodecAdapter
@@ -38,7 +38,7 @@ class SyvaNixServiceProvider : MessageSink, CueStore, CodecAdapterFactory, Insta
 			PlayerHelpers.c("startCodec")
 			codec.start()
 			PlayerHelpers.u()
-			return u(codec)
+			return MultiPurposeHolder(codec)
 		} catch (e: IOException) {
 			codec?.release()
 			throw e

@@ -1,14 +1,14 @@
 package app.type.ref;
 
-import com.google.common.reflect.u;
+import com.google.common.reflect.MultiPurposeHolder;
 
 /**
  * Holds a single token, fixed at construction.
  */
 public final class TypeHolder {
-    public final u token;
+    public final MultiPurposeHolder token;
 
-    public TypeHolder(final u token) {
+    public TypeHolder(final MultiPurposeHolder token) {
         this.token = token;
     }
 }

@@ -365,7 +365,7 @@ class KindAction : OnApplyWindowInsetsListener, VideoCacheCallback, Callback, Sq
     override fun onClick() {
         val activity = b as UserCenterActivity
         val analyticsTracker = EventTracker.get(activity)
-        val policyHandler = c as com.google.common.reflect.u
+        val policyHandler = c as com.google.common.reflect.MultiPurposeHolder
         val sdkTaskHolder = PrefsHolder.get(policyHandler.c as UserCenterActivity)
         val policyName = (sdkTaskHolder.context as Context).getString(com.transsion.xuanniao.account.R.string.xn_privacy_version)
         // Falls back to the bundled version string when no version is stored under

@@ -273,7 +273,7 @@ class MultiCallback : UnzipCallback, RequestMapper, Callback, CodecAdapter, Clic
     public override fun onClick() {
         val palmPlatformImp = primary as UserCenterActivity
         val instance = EventTracker.get(palmPlatformImp)
-        val host = secondary as com.google.common.reflect.u
+        val host = secondary as com.google.common.reflect.MultiPurposeHolder
         val impl = PrefsHolder.get(host.c as UserCenterActivity)
         val defaultAgreementVersion = (impl.context as Context).getString(R.string.xn_user_agreement_version)
         // Falls back to the bundled agreement version when none is stored.

@@ -10,7 +10,7 @@ import androidx.dynamicanimation.animation.MultiRoleBase
 import androidx.room.MultiLambda
 import androidx.work.impl.utils.SoundDownloadAction
 import com.blankj.utilcode.util.GsonUtils
-import com.cloud.tornetra.sdk.common.activity.n
+import com.cloud.tornetra.sdk.common.activity.PostedTask
 import com.transsion.base.ServiceLocator
 import com.transsion.base.widgets.R
 import com.transsion.fm.appplayer.dialog.AppAudioDetailDialog
@@ -138,7 +138,7 @@ class PlayerControls(
         notifactionHandler.removeCallbacksAndMessages(handlerLock)
         // This uses the uptime clock, so time spent in deep sleep does not count; intervalMs 1000
         // fires after about one second awake.
-        notifactionHandler.postAtTime(n(playerCurrentSubject, 28), handlerLock, SystemClock.uptimeMillis() + intervalMs)
+        notifactionHandler.postAtTime(PostedTask(playerCurrentSubject, 28), handlerLock, SystemClock.uptimeMillis() + intervalMs)
     }
 
     override fun playForward() {

@@ -155,7 +155,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
     @JvmField var navigator: CommonNavigator? = null
     @JvmField var rootBackgroundView: View? = null
     @JvmField var stationPagerAdapter: StationPagerAdapter? = null
-    @JvmField var scanPresenter: com.google.common.reflect.u? = null
+    @JvmField var scanPresenter: com.google.common.reflect.MultiPurposeHolder? = null
     @JvmField var broadcastReceiver: GlobalBroadcastReceiver? = null
     @JvmField var notificationManager: NotificationManager? = null
     @JvmField var isRefreshing = false
@@ -1147,7 +1147,7 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         magicIndicator.navigator = navigator
         viewPager!!.addOnPageChangeListener(ViewPagerListener(magicIndicator, 2))
         val presenterContext: Context = mContext
-        val presenter = com.google.common.reflect.u(16, false)
+        val presenter = com.google.common.reflect.MultiPurposeHolder(16, false)
         presenter.d = SearchListener(presenter)
         presenter.b = presenterContext
         presenter.c = this

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.transsion.palmsdk.PalmSdkBase;
 
 import com.cloud.hisavana.sdk.SdkTaskHolder;
-import com.google.common.reflect.u;
+import com.google.common.reflect.MultiPurposeHolder;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.transsion.gslb.GslbSdk;
 import com.transsion.palmsdk.exception.PalmServerException;
@@ -68,7 +68,7 @@ public final class HttpClient {
      * The async entry points only queue a task on the shared executor, so callbacks run off the
      * calling thread.
      */
-    public final void authorizeAsync(HashMap<String, String> headers, HashMap<String, String> params, u callback) {
+    public final void authorizeAsync(HashMap<String, String> headers, HashMap<String, String> params, MultiPurposeHolder callback) {
         Runnable task = new AuthorizeRequestTask(this, headers, params, callback);
         ExecutorHolder.getExecutor().execute(task);
     }

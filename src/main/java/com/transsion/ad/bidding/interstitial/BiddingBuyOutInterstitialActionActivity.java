@@ -3,7 +3,7 @@ package com.transsion.ad.bidding.interstitial;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.cloud.tornetra.sdk.common.activity.n;
+import com.cloud.tornetra.sdk.common.activity.PostedTask;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.transsion.ad.bidding.base.AbsBiddingActivity;
@@ -120,7 +120,7 @@ public final class BiddingBuyOutInterstitialActionActivity extends AbsBiddingAct
             if (root != null) {
                 // This runnable is posted on root after the delayClose value from this activity's
                 // scene config; for example, 3 gives 3000 ms.
-                n dispatchRunnable = new n(this, 20);
+                PostedTask dispatchRunnable = new PostedTask(this, 20);
                 String sceneId = getSceneId();
                 Object result;
                 try {

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ContentHelpers
 
 import com.google.android.exoplayer2.util.SlotHolder
-import com.google.common.reflect.u
+import com.google.common.reflect.MultiPurposeHolder
 import com.transsion.base.common.data.bean.Content
 import com.transsion.base.common.data.bean.Cover
 import com.transsion.base.common.data.bean.Subject
@@ -224,7 +224,7 @@ class ActionClickListener(
             }
 
             3 -> {
-                val adapter = target as u
+                val adapter = target as MultiPurposeHolder
                 val item = data as FavoriteItem
                 val album = item.album
                 val extraList = extra as List<FavoriteWrapper>

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.CommonUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.common.reflect.u
+import com.google.common.reflect.MultiPurposeHolder
 import com.transsion.ad.bidding.banner.ClickHandler
 import com.transsion.ad.view.native_ad.NativeWrapperAdView
 import com.transsion.base.common.data.enum_.SubjectType
@@ -62,7 +62,7 @@ class TabItemAdapter private constructor(
     )
 
     constructor(data: FavoriteTabData?, fragment: FavoriteTabFragment) : this(
-        1, u(data), ActionDispatcher2(fragment, 17), com.transsion.fm.me.R.layout.item_favorite_tab
+        1, MultiPurposeHolder(data), ActionDispatcher2(fragment, 17), com.transsion.fm.me.R.layout.item_favorite_tab
     )
 
     /** Favourite rows already reported as seen, keyed by album id or else subject id. */
@@ -305,7 +305,7 @@ class TabItemAdapter private constructor(
                             val data = item.item
                             val context = context
                             val datas = items
-                            helper as u
+                            helper as MultiPurposeHolder
                             if (data != null) {
                                 if (data.album != null) {
                                     // Album fields take priority over subject fields. A subject is

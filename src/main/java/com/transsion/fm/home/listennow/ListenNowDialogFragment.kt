@@ -246,7 +246,7 @@ class ListenNowDialogFragment : TRBaseDialog() {
         }
 
         binding?.let { bindingInstance ->
-            bindingInstance.touchArea.post(com.cloud.tornetra.sdk.common.activity.n(bindingInstance.touchArea, 29))
+            bindingInstance.touchArea.post(com.cloud.tornetra.sdk.common.activity.PostedTask(bindingInstance.touchArea, 29))
         }
 
         // If the items are already loaded, playback starts here; when the list is empty, nothing

@@ -15,7 +15,7 @@ internal class CachedHlsDataSourceFactory(
         // The flag is new on each construction, so the compare always succeeds and every factory
         // starts its own "hls-live-warmup" thread.
         if (AtomicBoolean(false).compareAndSet(false, true)) {
-            Thread(com.cloud.tornetra.sdk.common.activity.n(this, 24), "hls-live-warmup").start()
+            Thread(com.cloud.tornetra.sdk.common.activity.PostedTask(this, 24), "hls-live-warmup").start()
         }
     }
 

@@ -14,7 +14,7 @@ internal class CachedProgressiveDataSourceFactory(
         // The flag is created fresh here, so the compare always succeeds and each factory starts
         // its own "progressive-live-warmup" thread.
         if (AtomicBoolean(false).compareAndSet(false, true)) {
-            Thread(com.cloud.tornetra.sdk.common.activity.n(this, 25), "progressive-live-warmup").start()
+            Thread(com.cloud.tornetra.sdk.common.activity.PostedTask(this, 25), "progressive-live-warmup").start()
         }
     }
 

@@ -10,7 +10,7 @@ import app.favorites.FavoriteWrapper
 import app.me.binding.FragmentFavoriteTabBinding
 import app.utils.AppUtils
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
-import com.google.common.reflect.u
+import com.google.common.reflect.MultiPurposeHolder
 import com.transsion.base.BasePageFragment
 import com.transsion.base.common.data.bean.BelongToAlbum
 import com.transsion.base.deps.favorite.FavoriteManager
@@ -114,7 +114,7 @@ class FavoriteTabFragment : BasePageFragment<FragmentFavoriteTabBinding, Favorit
 
     override fun initData() {
         adapter?.let {
-            (it.helper as u).c = FavoriteTabCallback(this, 1)
+            (it.helper as MultiPurposeHolder).c = FavoriteTabCallback(this, 1)
         }
 
         adapter?.loadMoreModule?.setOnLoadMoreListener(FavoriteLoadMoreListener(this))

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.common.reflect.u;
+import com.google.common.reflect.MultiPurposeHolder;
 import com.transsion.base.deps.player.ActionInvoker;
 import com.transsion.base.widgets.dialog.BottomMenuDialog;
 
@@ -31,7 +31,7 @@ public final class UGCProfileActionClickListener implements View.OnClickListener
         switch (this.kind) {
             case 0: {
                 int defaultIndex = UGCProfileActivity.defaultIndex;
-                u reporter = profileActivity.getReporter();
+                MultiPurposeHolder reporter = profileActivity.getReporter();
                 // Page 0 of the pager counts as the collection tab and any other page as the sound
                 // tab. The click report carries that tab.
                 String str2 = "sound";
@@ -46,7 +46,7 @@ public final class UGCProfileActionClickListener implements View.OnClickListener
                 BottomMenuDialog bottomMenuDialog = new BottomMenuDialog();
                 bottomMenuDialog.setMenuData((List) profileActivity.menuItems.getValue(), new ActionInvoker(profileActivity, 4), null, (Function0) new UGCProfileMenuSupplier(profileActivity, 1));
                 bottomMenuDialog.show(profileActivity.getSupportFragmentManager(), "UGCProfileBottomMenu");
-                u reporter2 = profileActivity.getReporter();
+                MultiPurposeHolder reporter2 = profileActivity.getReporter();
                 String str;
                 if (((ViewPager2) reporter2.b).getCurrentItem() == 0) {
                     str = "collection";

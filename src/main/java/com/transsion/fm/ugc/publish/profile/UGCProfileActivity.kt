@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import com.google.common.reflect.u
+import com.google.common.reflect.MultiPurposeHolder
 import com.gyf.immersionbar.ImmersionBar
 import com.therouter.TheRouter
 import com.transsion.base.BasePageActivity
@@ -41,7 +41,7 @@ class UGCProfileActivity : BasePageActivity<UgcProfileBinding>() {
     @JvmField
     val menuItems = lazy(UGCProfileMenuSupplier(this, 0))
 
-    lateinit var reporter: u
+    lateinit var reporter: MultiPurposeHolder
     var pageChangeListener: ProfilePageSyncListener? = null
     private val viewModel: UGCProfileViewModel by viewModels()
     private val sessionLazy by lazy(RadioServiceSupplier(14))
@@ -77,7 +77,7 @@ class UGCProfileActivity : BasePageActivity<UgcProfileBinding>() {
         // Load-more is enabled only under the same no-uploader condition that shows the upload
         // button.
         viewModel.loadMoreEnabledState.value = resolvedUploader.isNullOrEmpty()
-        reporter = u(uploaderId?.trim(), sessionLazy as ConfigService?, binding.viewPager)
+        reporter = MultiPurposeHolder(uploaderId?.trim(), sessionLazy as ConfigService?, binding.viewPager)
         binding.titleLayout.setBackOnclick(UGCProfileActionClickListener(this, 1))
         // Binding with null first shows the avatar and nickname fallbacks until the profile
         // arrives.

@@ -17,7 +17,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.work.impl.model.KindAction;
-import com.google.common.reflect.u;
+import com.google.common.reflect.MultiPurposeHolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -222,7 +222,7 @@ public class PalmPrevActivity extends BaseActivity implements RefreshResultListe
             // Cache miss. Without a usable URL or files dir the callback gets null; otherwise the
             // avatar is saved on a new thread.
             if (bitmap == null) {
-                u avatarLoadCallback = new u(this, accountRes, ivPortrait);
+                MultiPurposeHolder avatarLoadCallback = new MultiPurposeHolder(this, accountRes, ivPortrait);
                 String avatarUrl = accountRes.avatarUrl;
                 if (TextUtils.isEmpty(avatarUrl) || avatarUrl.lastIndexOf("/") == -1 || getFilesDir() == null) {
                     avatarLoadCallback.a((String) null);

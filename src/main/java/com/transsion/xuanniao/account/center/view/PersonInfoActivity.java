@@ -270,7 +270,7 @@ public class PersonInfoActivity extends BaseActivity implements ActivityView {
             if (bitmap == null) {
                 String finalRemoteUrl = accountRes.avatarUrl;
 
-                com.google.common.reflect.u imageSaveCallback = new com.google.common.reflect.u(this, accountRes, portrait);
+                com.google.common.reflect.MultiPurposeHolder imageSaveCallback = new com.google.common.reflect.MultiPurposeHolder(this, accountRes, portrait);
                 // The download runs only for a URL containing "/". Otherwise the callback gets
                 // null.
                 if (!TextUtils.isEmpty(finalRemoteUrl) && finalRemoteUrl.lastIndexOf("/") != -1 && getFilesDir() != null) {

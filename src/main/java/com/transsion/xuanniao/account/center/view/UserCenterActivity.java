@@ -32,7 +32,7 @@ import androidx.work.impl.model.KindAction;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.cloud.hisavana.sdk.SdkTaskHolder;
-import com.google.common.reflect.u;
+import com.google.common.reflect.MultiPurposeHolder;
 import com.transsion.fm.radio.detail.activity.DetailClickListener;
 import com.transsion.widgetslib.dialog.DialogParams;
 import com.transsion.widgetslib.dialog.PromptDialog;
@@ -107,7 +107,7 @@ import account.profile.UserCenterView;
 public class UserCenterActivity extends BaseActivity implements UserCenterView {
     public PopupWindow popupWindow;
     public UserCenterPresenter presenter;
-    public u upgradeDialogHelper;
+    public MultiPurposeHolder upgradeDialogHelper;
     public okhttp3.internal.connection.PolicyChangeNotice privacyNotifier;
     public boolean pendingRefresh;
     public AvatarPicker photoPickerHelper;
@@ -143,9 +143,9 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
                 // Created once and kept, so the dialog it holds can be reused on later resumes.
                 if (upgradeDialogHelper == null) {
                     CallbackTarget callback  = new CallbackTarget(this, 27);
-                    this.upgradeDialogHelper = new u(this, callback);
+                    this.upgradeDialogHelper = new MultiPurposeHolder(this, callback);
                 }
-                u helper = this.upgradeDialogHelper;
+                MultiPurposeHolder helper = this.upgradeDialogHelper;
                 SoundDownloadingAdTracker tracker = SoundDownloadingAdTracker.getInstance((UserCenterActivity) helper.c);
                 tracker.sendEvent(new Bundle(), "sdk_upgrade_show");
                 Dialog upgradeDialog = (PromptDialog) helper.b;
@@ -246,7 +246,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
             if (bitmap == null) {
                 if (TextUtils.isEmpty(data.base64Avatar)) {
                     String avatarUrl = data.avatarUrl;
-                    u callback = new u(this, data, imageView);
+                    MultiPurposeHolder callback = new MultiPurposeHolder(this, data, imageView);
                     if (!TextUtils.isEmpty(avatarUrl) && avatarUrl.lastIndexOf("/") != -1 && getFilesDir() != null) {
                         String picName = avatarUrl.substring(avatarUrl.lastIndexOf("/"));
                         File avatarDir = new File(MediaUtil.getPicturesDir(this).getAbsolutePath() + "/OriPicture/avatar");

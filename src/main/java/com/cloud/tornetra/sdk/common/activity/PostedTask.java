@@ -9,11 +9,11 @@ import com.transsion.ad.bidding.interstitial.BiddingBuyOutInterstitialActionActi
  * becomes available, so its close button shows. Kind 29: the listen-now sheet's outside-touch area, posted once
  * its window took its place at the bottom, is laid out again over that window.
  */
-public final class n implements Runnable {
+public final class PostedTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public n(Object target, int kind) {
+    public PostedTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

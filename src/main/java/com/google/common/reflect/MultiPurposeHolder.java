@@ -30,7 +30,7 @@ import image.ImageSaveListener;
  * - (codec): a started platform codec.
  * - (request): an authorize request whose PalmAuthRequest is b.
  */
-public class u implements RequestCallback, ImageSaveListener, CodecAdapter {
+public class MultiPurposeHolder implements RequestCallback, ImageSaveListener, CodecAdapter {
     private static final int BIRTHDAY = 0;
     private static final int REPORTER = 1;
     private static final int DIALOG = 2;
@@ -47,13 +47,13 @@ public class u implements RequestCallback, ImageSaveListener, CodecAdapter {
     private ImageView imageView;
     private MediaCodec codec;
 
-    public u(int a, boolean e) {
+    public MultiPurposeHolder(int a, boolean e) {
         this.kind = BIRTHDAY;
         this.a = a;
         this.e = e;
     }
 
-    public u(String uploaderId, Object session, ViewPager2 pager) {
+    public MultiPurposeHolder(String uploaderId, Object session, ViewPager2 pager) {
         this.kind = REPORTER;
         this.a = 0;
         this.e = TextUtils.isEmpty(uploaderId);
@@ -68,7 +68,7 @@ public class u implements RequestCallback, ImageSaveListener, CodecAdapter {
         this.d = (TextUtils.isEmpty(uploaderId) || TextUtils.equals(uploaderId, own)) ? "self" : "other";
     }
 
-    public u(Activity activity, Object callback) {
+    public MultiPurposeHolder(Activity activity, Object callback) {
         this.kind = DIALOG;
         this.a = 0;
         this.e = false;
@@ -76,7 +76,7 @@ public class u implements RequestCallback, ImageSaveListener, CodecAdapter {
         this.d = callback;
     }
 
-    public u(Activity activity, Object data, ImageView imageView) {
+    public MultiPurposeHolder(Activity activity, Object data, ImageView imageView) {
         this.kind = AVATAR;
         this.a = 0;
         this.e = false;
@@ -85,14 +85,14 @@ public class u implements RequestCallback, ImageSaveListener, CodecAdapter {
         this.imageView = imageView;
     }
 
-    public u(Object data) {
+    public MultiPurposeHolder(Object data) {
         this.kind = DATA;
         this.a = 0;
         this.e = false;
         this.b = data;
     }
 
-    public u(MediaCodec codec) {
+    public MultiPurposeHolder(MediaCodec codec) {
         this.kind = CODEC;
         this.a = 0;
         this.e = false;

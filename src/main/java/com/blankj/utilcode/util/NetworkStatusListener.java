@@ -5,7 +5,7 @@ package com.blankj.utilcode.util;
  * needs. Registered and removed through NetworkUtils.registerNetworkStatusChangedListener and
  * NetworkUtils.unregisterNetworkStatusChangedListener.
  */
-public interface n extends NetworkUtils.OnNetworkStatusChangedListener {
+public interface NetworkStatusListener extends NetworkUtils.OnNetworkStatusChangedListener {
     @Override
     default void onDisconnected() {
     }
