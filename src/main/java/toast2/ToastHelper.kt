@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Message
 import app.core2.TaggedHolder
 import app.factory.ProviderFactory
-import com.facebook.biddingkit.logging.j
+import com.facebook.biddingkit.logging.BiddingKitGlobals
 import com.transsion.subtitle_download.task.TaskHelper
 import com.transsion.syvanix.R
 import lang.LazyValue
@@ -25,7 +25,7 @@ class ToastHelper {
         when {
             // A non-zero messageId wins, and extra is then ignored.
             messageId != 0 -> {
-                j.D(messageId)
+                BiddingKitGlobals.D(messageId)
             }
             // Zero id with null or empty extra shows nothing.
             extra.isNullOrEmpty() -> {}

@@ -262,8 +262,8 @@ abstract class MediaUtil : SegmentBoundaryFinder {
             Assertions.checkArgument(max(max(firstBits, secondBits), thirdBits) <= 31)
             val firstMax = (1 shl firstBits) - 1
             val secondMax = (1 shl secondBits) - 1
-            com.facebook.biddingkit.logging.j.d(
-                com.facebook.biddingkit.logging.j.d(firstMax, secondMax),
+            com.facebook.biddingkit.logging.BiddingKitGlobals.d(
+                com.facebook.biddingkit.logging.BiddingKitGlobals.d(firstMax, secondMax),
                 1 shl thirdBits,
             )
             if (reader.bitsLeft() < firstBits) {

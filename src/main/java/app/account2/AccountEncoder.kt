@@ -353,7 +353,7 @@ fun closeResource(autoCloseable: DbStatement?, cause: Throwable?) {
             try {
                 autoCloseable.close()
             } catch (closeException: Throwable) {
-                com.facebook.biddingkit.logging.j.c(cause, closeException)
+                com.facebook.biddingkit.logging.BiddingKitGlobals.c(cause, closeException)
             }
         }
     }

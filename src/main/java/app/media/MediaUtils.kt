@@ -13,7 +13,7 @@ import androidx.media3.common.ReportHelpers
 import app.analytics4.AnalyticsReporter
 import app.config3.Logs
 import app.download.query.SubtitleApiClient
-import com.facebook.biddingkit.logging.j
+import com.facebook.biddingkit.logging.BiddingKitGlobals
 import com.google.common.base.Preconditions
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.transsion.base.deps.selector.image.clip.ImageInfo
@@ -221,7 +221,7 @@ abstract class MediaUtils {
         fun closeSafely(closeable : Closeable?, cause : Throwable?): Unit {
             if (closeable != null) {
                 // With no pending cause, a failure from close() propagates. With a cause, a close
-                // failure is handed to j.c together with that cause, so it never replaces the
+                // failure is handed to BiddingKitGlobals.c together with that cause, so it never replaces the
                 // cause the caller rethrows.
                 if (cause == null) {
                     closeable.close()
@@ -231,7 +231,7 @@ abstract class MediaUtils {
                         closeable.close()
                     }
                     catch (th : Throwable) {
-                        j.c(cause, th)
+                        BiddingKitGlobals.c(cause, th)
                     }
                 }
             }

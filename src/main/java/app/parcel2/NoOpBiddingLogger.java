@@ -1,8 +1,8 @@
 package app.parcel2;
 
-import com.facebook.biddingkit.logging.j;
+import com.facebook.biddingkit.logging.BiddingKitGlobals;
 
-public final class NoOpBiddingLogger extends j {
+public final class NoOpBiddingLogger extends BiddingKitGlobals {
 
     /**
      * One shared instance, so callers need not construct their own.

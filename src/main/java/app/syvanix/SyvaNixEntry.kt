@@ -17,7 +17,7 @@ import app.screen.ScreenHolder
 import app.sdk.StubSdkService
 import app.support.AppLogUtils
 import toaststyle.DefaultToastStyle
-import com.facebook.biddingkit.logging.j
+import com.facebook.biddingkit.logging.BiddingKitGlobals
 import com.transsion.base.widgets.toast.core.CurrentActivityTracker
 import com.transsion.base.widgets.toast.core.ToastHandler
 import com.transsion.fm.syvanix.fragment.SubSyvaNixFragment
@@ -92,14 +92,14 @@ class SyvaNixEntry {
         application.registerActivityLifecycleCallbacks(ActivityLifecycleTracker)
 
         // The toast handler is created only once and bound to the application
-        var style = j.d
-        j.b = application
-        // Later calls only update j.b and the style. The handler keeps the application it was
+        var style = BiddingKitGlobals.d
+        BiddingKitGlobals.b = application
+        // Later calls only update BiddingKitGlobals.b and the style. The handler keeps the application it was
         // first given.
-        if (j.c_4 == null) {
+        if (BiddingKitGlobals.c_4 == null) {
             val handler = ToastHandler(Looper.getMainLooper(), 1)
-            j.c_4 = handler
-            val app = j.b
+            BiddingKitGlobals.c_4 = handler
+            val app = BiddingKitGlobals.b
             handler.appContext = app
             val tracker = CurrentActivityTracker(1)
             app!!.registerActivityLifecycleCallbacks(tracker)
@@ -109,8 +109,8 @@ class SyvaNixEntry {
         if (style == null) {
             style = DefaultToastStyle(24)
         }
-        j.d = style
-        j.c_4!!.config = style
+        BiddingKitGlobals.d = style
+        BiddingKitGlobals.c_4!!.config = style
 
         // The application and callback are set only on the first call.
         if (ApiRequests.callback == null) {

@@ -39,7 +39,7 @@ import dialogs.DialogUtils;
 
 import app.events.Listener;
 
-import collection.n;
+import collection.ArrayHelper;
 
 import app.policy.KeyDismissListener;
 

@@ -2,7 +2,7 @@ package ui.geometry;
 
 import android.support.v4.media.session.StringHashHelpers;
 
-import com.facebook.biddingkit.logging.j;
+import com.facebook.biddingkit.logging.BiddingKitGlobals;
 
 import app.media.MediaUtils;
 
@@ -25,7 +25,7 @@ public final class Rect2 {
 
     public final long getCenter() {
         // The center is the origin plus half the size, e.g. left 10 and right 30 give x 20.
-        return j.a(getWidth() / 2.0f + this.left, getHeight() / 2.0f + this.top);
+        return BiddingKitGlobals.a(getWidth() / 2.0f + this.left, getHeight() / 2.0f + this.top);
     }
 
     /**

@@ -69,7 +69,7 @@ import app.player.ui.PlayerUiState
 import report.ShortTvReporter
 import tracker.Tracker
 import legal.PolicyUrls as UrlHelper
-import app.rx2.j
+import app.rx2.CountdownCallback
 import app.animation.DrawAreaTransform
 
 /**
@@ -80,7 +80,7 @@ class MultiTypeHolder : x.PlayStartListener,
     FloatAnimations,
     ContentPayload,
     WebViewEntryPoints,
-    j,
+    CountdownCallback,
     e9.SegmentIndex,
     VideoViewListener,
     OnUserEarnedRewardListener,
@@ -1026,8 +1026,8 @@ class MultiTypeHolder : x.PlayStartListener,
         }
     }
 
-    override fun d_5(id: Long): jc.j {
-        return target as jc.j
+    override fun d_5(id: Long): jc.IdEntry {
+        return target as jc.IdEntry
     }
 
     override fun e(pos: Int, id: Long) {

@@ -436,8 +436,8 @@ object AppUtils {
         }
 
         // The high 32 bits and the low 32 bits each hold a float. Halving 100f and 50f gives 50f
-        // and 25f, passed to j.a in the same high, low order.
-        return com.facebook.biddingkit.logging.j.a(
+        // and 25f, passed to BiddingKitGlobals.a in the same high, low order.
+        return com.facebook.biddingkit.logging.BiddingKitGlobals.a(
             Float.fromBits((size shr 32).toInt()) / 2.0f,
             Float.fromBits((size and 0xffffffffL).toInt()) / 2.0f
         )

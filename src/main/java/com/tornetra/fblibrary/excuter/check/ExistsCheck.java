@@ -12,7 +12,7 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.BidderTokenProvider;
 import com.facebook.biddingkit.bridge.a_2;
-import com.facebook.biddingkit.logging.j;
+import com.facebook.biddingkit.logging.BiddingKitGlobals;
 import com.tornetra.common.base.BaseBanner;
 import com.tornetra.common.base.BaseInterstitial;
 import com.tornetra.common.base.BaseNative;
@@ -89,8 +89,8 @@ public class ExistsCheck implements IBaseAdSummary {
             boolean debug = debugMode;
             // pass the debug flag on to the bidding kit
             synchronized (a_2.class) {
-                synchronized (j.class) {
-                    j.a = debug;
+                synchronized (BiddingKitGlobals.class) {
+                    BiddingKitGlobals.a = debug;
                 }
             }
             biddingKitInitialized.set(true);

@@ -4,7 +4,7 @@ import analytics.EventLauncher
 import android.content.Context
 import android.view.View
 import androidx.work.impl.model.MiscHelpers
-import com.facebook.biddingkit.logging.j
+import com.facebook.biddingkit.logging.BiddingKitGlobals
 import com.transsion.syvanix.R
 import com.transsion.syvanix.bean.Subject
 import network.AppUtils
@@ -38,7 +38,7 @@ internal class UnlockClickListener(
 
         // When offline, show a toast and skip both the unlock and the event.
         if (!AppUtils.getSharedInstance().isNetworkAvailable()) {
-            j.D(R.string.short_tv_no_network_toast)
+            BiddingKitGlobals.D(R.string.short_tv_no_network_toast)
             return
         }
         var subjectId = subject?.subjectId

@@ -4,7 +4,7 @@ import android.view.View
 import adapter.ItemAdapter
 import androidx.work.impl.model.MiscHelpers
 import com.cloud.tornetra.sdk.SdkHelpers
-import com.facebook.biddingkit.logging.j
+import com.facebook.biddingkit.logging.BiddingKitGlobals
 import com.transsion.syvanix.R
 import com.transsion.syvanix_pugc.base.dialog.BaseDialog
 import com.transsion.syvanix_pugc.ui.dialog.SyvaNixLanguageSelectDialog
@@ -96,7 +96,7 @@ class ItemChildClickListener(
                                 )
                                 episodeDialog.dismiss()
                             } else {
-                                j.D(R.string.short_tv_no_network_toast)
+                                BiddingKitGlobals.D(R.string.short_tv_no_network_toast)
                             }
                         }
                     }

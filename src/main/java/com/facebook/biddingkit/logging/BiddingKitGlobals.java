@@ -11,7 +11,7 @@ import com.transsion.base.widgets.toast.core.ToastHandler;
  * their style d), and helpers over exceptions, ints and packed float pairs. Instances are plain
  * markers told apart by their kind (the no-op and null bidding loggers).
  */
-public class j {
+public class BiddingKitGlobals {
     /** Whether the bidding kit runs in debug mode. */
     public static boolean a;
     /** The application the toasts take their texts from. */
@@ -23,7 +23,7 @@ public class j {
 
     protected final int kind;
 
-    public j(int kind) {
+    public BiddingKitGlobals(int kind) {
         this.kind = kind;
     }
 

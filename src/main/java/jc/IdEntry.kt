@@ -1,4 +1,4 @@
 package jc
 
 /** An entry that an iv.IdEntryLookup hands out for an id. */
-interface j
+interface IdEntry

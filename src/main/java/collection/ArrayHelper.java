@@ -4,8 +4,8 @@ import java.util.Arrays;
 import java.util.Objects;
 
 /** Array helpers of the image and gateway code. */
-public final class n {
-    private n() {
+public final class ArrayHelper {
+    private ArrayHelper() {
     }
 
     /** Whether the array holds an element equal to element. */
