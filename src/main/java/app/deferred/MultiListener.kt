@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.snackbar.Snackbar
-import com.google.android.material.snackbar.g_2
+import com.google.android.material.snackbar.ContentSnackbar
 import com.transsion.base.deps.R
 import reference.FragmentReference
 
@@ -36,7 +36,7 @@ class MultiListener(val slot: Int) : FragmentReference {
 
     private val snackbar: Snackbar?
         get() = when (val held = target) {
-            is g_2 -> held.snackbar
+            is ContentSnackbar -> held.snackbar
             is Snackbar -> held
             else -> null
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.applovin.impl.adview.ParentTouchGuard
 import com.google.android.material.snackbar.BaseTransientBottomBar
-import com.google.android.material.snackbar.g_2
+import com.google.android.material.snackbar.ContentSnackbar
 import com.transsion.base.deps.R
 
 /**
@@ -48,7 +48,7 @@ class DownloadingSnackbar(
         val text = countText.orEmpty()
         val rightText = stopText.orEmpty()
 
-        val snackbar = g_2.f(duration, anchorView)
+        val snackbar = ContentSnackbar.f(duration, anchorView)
 
         snackbarHolder.target = snackbar
         val snackLayout = snackbar.i
@@ -84,7 +84,7 @@ class DownloadingSnackbar(
         // Index 0 places the custom view ahead of the snackbar's existing children.
         snackLayout?.addView(inflatedView, 0)
 
-        val snackbarObj = snackbarHolder.target as g_2?
+        val snackbarObj = snackbarHolder.target as ContentSnackbar?
         snackbarObj?.i?.let { view ->
             view.setBackgroundResource(com.transsion.baseui.resource.R.color.transparent)
             // The snackbar container stays non-clickable and non-focusable, so taps reach the
@@ -94,7 +94,7 @@ class DownloadingSnackbar(
             view.setOnTouchListener(ParentTouchGuard(5))
         }
 
-        (snackbarHolder.target as g_2?)?.g()
+        (snackbarHolder.target as ContentSnackbar?)?.g()
         return snackbarHolder
     }
 }

@@ -17,8 +17,8 @@ class ParamResolver(val kind: Int) {
                 var res: Any? = null
                 // The entry is removed as it is read, so a second lookup for the same key returns
                 // null; it is also null once the soft reference is cleared.
-                if (com.therouter.router.d_2.b.keys.contains(holder.value as String?)) {
-                    val weak = com.therouter.router.d_2.b.remove(holder.value as String?) as SoftReference<*>?
+                if (com.therouter.router.NavigatorArguments.b.keys.contains(holder.value as String?)) {
+                    val weak = com.therouter.router.NavigatorArguments.b.remove(holder.value as String?) as SoftReference<*>?
                     if (weak != null) {
                         res = weak.get()
                     }

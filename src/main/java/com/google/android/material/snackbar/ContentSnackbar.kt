@@ -7,7 +7,7 @@ import android.view.View
  * A snackbar with no text of its own, for callers that fill its layout [i] with their own view:
  * [f] makes it on the view to anchor to, [g] shows it.
  */
-class g_2 private constructor(@JvmField val snackbar: Snackbar) {
+class ContentSnackbar private constructor(@JvmField val snackbar: Snackbar) {
 
     /** The snackbar's layout, which the caller's content view is added to. */
     @JvmField
@@ -20,6 +20,6 @@ class g_2 private constructor(@JvmField val snackbar: Snackbar) {
     companion object {
         /** A snackbar shown for [duration] (a BaseTransientBottomBar LENGTH_ value) near [view]. */
         @JvmStatic
-        fun f(duration: Int, view: View): g_2 = g_2(Snackbar.make(view, "", duration))
+        fun f(duration: Int, view: View): ContentSnackbar = ContentSnackbar(Snackbar.make(view, "", duration))
     }
 }
