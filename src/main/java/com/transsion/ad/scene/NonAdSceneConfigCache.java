@@ -33,7 +33,7 @@ public abstract class NonAdSceneConfigCache {
             Iterable elements;
             // A miss re-parses the whole stored array and caches every entry. Entries without an
             // id go under "".
-            if ((elements = (JsonArray) GsonUtils.fromJson(MmkvHolder.getMmkv().getString("non_ad_scene_config_data", ""), JsonArray.class)) != null) {
+            if ((elements = GsonUtils.fromJson(MmkvHolder.getMmkv().getString("non_ad_scene_config_data", ""), JsonArray.class)) != null) {
                 Iterator iterator = elements.iterator();
                 while (iterator.hasNext()) {
                     JsonElement element = (JsonElement) iterator.next();

@@ -143,7 +143,7 @@ class OperateTabFragment : BasePageFragment<FragmentOperateTabBinding, OperateVi
                 }
             }
             if (!json.isNullOrEmpty()) {
-                data = GsonUtils.fromJson(json, OperateData::class.java) as OperateData?
+                data = GsonUtils.fromJson(json, OperateData::class.java)
                 data?.items?.removeIf(OperateFilterPredicate(1, MultiLambda(14)))
                 // Stored data reaches the view model before the network result does.
                 vm.assembleItems(data, tab, null)
