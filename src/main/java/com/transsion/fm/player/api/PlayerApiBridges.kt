@@ -9,7 +9,7 @@ import config.CategoryConstants.requestHost
 
 /*
  * PlayerApi's endpoints as suspend functions: each hands the caller's continuation to the
- * interface method as its trailing b_2.
+ * interface method as its trailing Continuation.
  */
 
 suspend fun PlayerApi.getNextRecommend(host: String, contentId: String, contentType: String): BaseDto<RecommendData> =

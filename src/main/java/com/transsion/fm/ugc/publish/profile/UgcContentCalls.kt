@@ -10,7 +10,7 @@ import okhttp3.RequestBody
 
 /*
  * The profile page's calls on UgcContentApi as suspend functions: the interface's methods take the
- * app's continuation type (b_2) last, which the Kotlin callers can't pass themselves.
+ * continuation last, which the Kotlin callers can't pass themselves.
  */
 
 internal suspend fun UgcContentApi.getAlbumList(userId: String?, page: Int, perPage: Int, host: String?): BaseDto<UGCAlbumList> =
