@@ -69,7 +69,7 @@ abstract class CommonHelpers {
         @JvmStatic
         fun z(uri: Uri) {
             val path = uri.getQueryParameter("type") ?: uri.path ?: ""
-            com.therouter.RouterState.a_5
+            com.therouter.RouterState.paramResolvers
             val navigator = com.therouter.router.RouteBuilder(path)
             uri.queryParameterNames
                 .filter { it != "type" }

@@ -56,7 +56,7 @@ object DownloadResDialogLauncher {
                 NumberFormatter.helper =
                     if (ScreenHolder.provider != null) SdkHelper() else null
             }
-            val routerQueue = com.therouter.RouterState.a_5
+            val routerQueue = com.therouter.RouterState.paramResolvers
             // The router opens the detail page with download set, passing the given ops rather
             // than the intent fallback.
             val routeBuilder = com.therouter.router.RouteBuilder("/shorts/detail")

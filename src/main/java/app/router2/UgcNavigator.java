@@ -13,7 +13,7 @@ implements AlbumViewState, MeProfileService {
     @Override
     public void openVoiceUpload(String albumId, String coverUrl) {
         // Reading the router's static state makes sure it is initialised first.
-        LinkedList routerQueue = RouterState.a_5;
+        LinkedList routerQueue = RouterState.paramResolvers;
         com.therouter.router.RouteBuilder routeBuilder = new com.therouter.router.RouteBuilder("/ugc/voice_upload");
         // Null arguments are left out instead of being stored as null extras.
         if (albumId != null) routeBuilder.i("albumId",albumId);
@@ -24,7 +24,7 @@ implements AlbumViewState, MeProfileService {
     @Override
     public void openProfile(String uploaderId, String nickname, String avatar) {
         // The same initialising read as in openVoiceUpload.
-        LinkedList routerQueue = RouterState.a_5;
+        LinkedList routerQueue = RouterState.paramResolvers;
         com.therouter.router.RouteBuilder routeBuilder = new com.therouter.router.RouteBuilder("/ugc/profile");
         // Each null argument is skipped, so the target must cope with missing extras.
         if (uploaderId != null) routeBuilder.i("profileUploaderId", uploaderId);

@@ -23,7 +23,7 @@ public class FMApplication extends Application {
     @Override
     public final void attachBaseContext(Context base) {
         // Reads the router's static queue before the base context is attached
-        LinkedList routerQueue = RouterState.a_5;
+        LinkedList routerQueue = RouterState.paramResolvers;
         super.attachBaseContext(base);
         boolean trackerEnabled = AppStartTracker.enabled;
         // Recorded after super.attachBaseContext, so the base context is already attached.

@@ -22,7 +22,7 @@ public class PlayerActivity__TheRouter__Autowired {
             PlayerActivity target = (PlayerActivity) obj;
             // Every resolver runs in list order. A later resolver that returns non-null overwrites
             // what an earlier one set for the same key.
-            for (ParamResolver pathReplaceService : (LinkedList<ParamResolver>) com.therouter.RouterState.a_5) {
+            for (ParamResolver pathReplaceService : (LinkedList<ParamResolver>) com.therouter.RouterState.paramResolvers) {
                 // Each key has its own try block. A failing lookup, or a non-String result failing
                 // the cast, is dropped. Its field keeps its old value and the remaining keys still
                 // run.
@@ -39,7 +39,7 @@ public class PlayerActivity__TheRouter__Autowired {
                         target.mAlbumId = (String) serializable;
                     }
                 } catch (Exception e) {
-                    LinkedList parserList = com.therouter.RouterState.a_5;
+                    LinkedList parserList = com.therouter.RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
@@ -50,7 +50,7 @@ public class PlayerActivity__TheRouter__Autowired {
                         target.mFrom = (String) serializable2;
                     }
                 } catch (Exception e2) {
-                    LinkedList parserList = com.therouter.RouterState.a_5;
+                    LinkedList parserList = com.therouter.RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
@@ -61,7 +61,7 @@ public class PlayerActivity__TheRouter__Autowired {
                         target.mediaItemStr = (String) serializable3;
                     }
                 } catch (Exception e3) {
-                    LinkedList parserList = com.therouter.RouterState.a_5;
+                    LinkedList parserList = com.therouter.RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
@@ -72,7 +72,7 @@ public class PlayerActivity__TheRouter__Autowired {
                         target.operateSectionTitleInput = (String) serializable4;
                     }
                 } catch (Exception e4) {
-                    LinkedList parserList = com.therouter.RouterState.a_5;
+                    LinkedList parserList = com.therouter.RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
@@ -83,7 +83,7 @@ public class PlayerActivity__TheRouter__Autowired {
                         target.opsInput = (String) serializable5;
                     }
                 } catch (Exception e5) {
-                    LinkedList parserList = com.therouter.RouterState.a_5;
+                    LinkedList parserList = com.therouter.RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
@@ -94,7 +94,7 @@ public class PlayerActivity__TheRouter__Autowired {
                         target.radioScheduleJsonInput = (String) serializable6;
                     }
                 } catch (Exception e6) {
-                    LinkedList parserList = com.therouter.RouterState.a_5;
+                    LinkedList parserList = com.therouter.RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
@@ -105,7 +105,7 @@ public class PlayerActivity__TheRouter__Autowired {
                         target.recommendConfigInput = (String) serializable7;
                     }
                 } catch (Exception e7) {
-                    LinkedList parserList = com.therouter.RouterState.a_5;
+                    LinkedList parserList = com.therouter.RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
@@ -116,7 +116,7 @@ public class PlayerActivity__TheRouter__Autowired {
                         target.sceneParamsJson = (String) serializable8;
                     }
                 } catch (Exception e8) {
-                    LinkedList parserList = com.therouter.RouterState.a_5;
+                    LinkedList parserList = com.therouter.RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
@@ -129,7 +129,7 @@ public class PlayerActivity__TheRouter__Autowired {
                         target.mSoundId = (String) serializable9;
                     }
                 } catch (Exception e9) {
-                    LinkedList parserList = com.therouter.RouterState.a_5;
+                    LinkedList parserList = com.therouter.RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
@@ -140,7 +140,7 @@ public class PlayerActivity__TheRouter__Autowired {
                         target.subjectJson = (String) serializable10;
                     }
                 } catch (Exception e10) {
-                    LinkedList parserList = com.therouter.RouterState.a_5;
+                    LinkedList parserList = com.therouter.RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
@@ -151,7 +151,7 @@ public class PlayerActivity__TheRouter__Autowired {
                         target.subjectType = (String) serializable11;
                     }
                 } catch (Exception e11) {
-                    LinkedList parserList = com.therouter.RouterState.a_5;
+                    LinkedList parserList = com.therouter.RouterState.paramResolvers;
                 }
             }
         }

@@ -21,7 +21,7 @@ public class MainActivity__TheRouter__Autowired {
     public static void autowiredInject(Object obj) {
         if (obj instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) obj;
-            Iterator<ParamResolver> it = ((LinkedList<ParamResolver>) RouterState.a_5).iterator();
+            Iterator<ParamResolver> it = ((LinkedList<ParamResolver>) RouterState.paramResolvers).iterator();
             while (it.hasNext()) {
                 ParamResolver next = it.next();
                 try {
@@ -37,7 +37,7 @@ public class MainActivity__TheRouter__Autowired {
                         mainActivity.pendingRoute = bottomTab;
                     }
                 } catch (Exception ignored) {
-                    LinkedList resolvers = RouterState.a_5;
+                    LinkedList resolvers = RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
@@ -48,7 +48,7 @@ public class MainActivity__TheRouter__Autowired {
                         mainActivity.currentTab = topTab;
                     }
                 } catch (Exception ignored) {
-                    LinkedList resolvers = RouterState.a_5;
+                    LinkedList resolvers = RouterState.paramResolvers;
                 }
             }
         }

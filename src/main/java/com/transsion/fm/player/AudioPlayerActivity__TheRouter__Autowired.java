@@ -17,13 +17,13 @@ public class AudioPlayerActivity__TheRouter__Autowired {
     public static final String TAG = "Created by kymjs, and APT Version is 1.3.0.";
 
     /**
-     * Does nothing unless target is an AudioPlayerActivity. Every resolver in RouterState.a_5 is tried in
+     * Does nothing unless target is an AudioPlayerActivity. Every resolver in RouterState.paramResolvers is tried in
      * list order for every key, so a later resolver that returns non-null overwrites an earlier
      * one's value. An empty list leaves every field unchanged.
      */
     public static void autowiredInject(Object target) {
         if (target instanceof AudioPlayerActivity) {
-            for (ParamResolver resolver : (LinkedList<ParamResolver>) RouterState.a_5) {
+            for (ParamResolver resolver : (LinkedList<ParamResolver>) RouterState.paramResolvers) {
                 try {
                     // Each key has its own try block, so an exception from one lookup does not
                     // stop the remaining keys. That field simply keeps its previous value.
@@ -41,7 +41,7 @@ public class AudioPlayerActivity__TheRouter__Autowired {
                 } catch (Exception e) {
                     // The exception is dropped without logging. The catch body only reads the
                     // list.
-                    LinkedList parsers = RouterState.a_5;
+                    LinkedList parsers = RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
@@ -52,7 +52,7 @@ public class AudioPlayerActivity__TheRouter__Autowired {
                         ((AudioPlayerActivity) target).from = new_field;
                     }
                 } catch (Exception e) {
-                    LinkedList parsers = RouterState.a_5;
+                    LinkedList parsers = RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
@@ -64,7 +64,7 @@ public class AudioPlayerActivity__TheRouter__Autowired {
                         ((AudioPlayerActivity) target).getClass();
                     }
                 } catch (Exception e) {
-                    LinkedList parsers = RouterState.a_5;
+                    LinkedList parsers = RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
@@ -77,7 +77,7 @@ public class AudioPlayerActivity__TheRouter__Autowired {
                         ((AudioPlayerActivity) target).operateSectionTitle = new_field;
                     }
                 } catch (Exception e) {
-                    LinkedList parsers = RouterState.a_5;
+                    LinkedList parsers = RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
@@ -88,7 +88,7 @@ public class AudioPlayerActivity__TheRouter__Autowired {
                         ((AudioPlayerActivity) target).ops = new_field;
                     }
                 } catch (Exception e) {
-                    LinkedList parsers = RouterState.a_5;
+                    LinkedList parsers = RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
@@ -99,7 +99,7 @@ public class AudioPlayerActivity__TheRouter__Autowired {
                         ((AudioPlayerActivity) target).playerDataSourceType = new_field;
                     }
                 } catch (Exception e) {
-                    LinkedList parsers = RouterState.a_5;
+                    LinkedList parsers = RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
@@ -110,7 +110,7 @@ public class AudioPlayerActivity__TheRouter__Autowired {
                         ((AudioPlayerActivity) target).radioScheduleJson = new_field;
                     }
                 } catch (Exception e) {
-                    LinkedList parsers = RouterState.a_5;
+                    LinkedList parsers = RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
@@ -121,7 +121,7 @@ public class AudioPlayerActivity__TheRouter__Autowired {
                         ((AudioPlayerActivity) target).subjectId = new_field;
                     }
                 } catch (Exception e) {
-                    LinkedList parsers = RouterState.a_5;
+                    LinkedList parsers = RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
@@ -132,7 +132,7 @@ public class AudioPlayerActivity__TheRouter__Autowired {
                         ((AudioPlayerActivity) target).subjectJson = new_field;
                     }
                 } catch (Exception e) {
-                    LinkedList parsers = RouterState.a_5;
+                    LinkedList parsers = RouterState.paramResolvers;
                 }
             }
         }

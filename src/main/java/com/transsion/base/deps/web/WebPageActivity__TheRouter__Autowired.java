@@ -21,7 +21,7 @@ public class WebPageActivity__TheRouter__Autowired {
     public static void autowiredInject(Object target) {
         if (target instanceof WebPageActivity) {
             WebPageActivity targetObject = (WebPageActivity) target;
-            Iterator<ParamResolver> it = RouterState.a_5.iterator();
+            Iterator<ParamResolver> it = RouterState.paramResolvers.iterator();
             while (it.hasNext()) {
                 ParamResolver resolver = it.next();
                 // Each field has its own try block, so a failing lookup or cast leaves that field
@@ -36,7 +36,7 @@ public class WebPageActivity__TheRouter__Autowired {
                         targetObject.loadUrlOnly = (Boolean) object;
                     }
                 } catch (Exception e) {
-                    LinkedList parsers = RouterState.a_5;
+                    LinkedList parsers = RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder param2 = new TaggedHolder(5);
@@ -47,7 +47,7 @@ public class WebPageActivity__TheRouter__Autowired {
                         targetObject.toolBarHidden = (Boolean) object2;
                     }
                 } catch (Exception e2) {
-                    LinkedList parsers = RouterState.a_5;
+                    LinkedList parsers = RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder param3 = new TaggedHolder(5);
@@ -58,7 +58,7 @@ public class WebPageActivity__TheRouter__Autowired {
                         targetObject.toolStatusBarHidden = (Boolean) object3;
                     }
                 } catch (Exception e3) {
-                    LinkedList parsers = RouterState.a_5;
+                    LinkedList parsers = RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder param4 = new TaggedHolder(5);
@@ -69,7 +69,7 @@ public class WebPageActivity__TheRouter__Autowired {
                         targetObject.url = (String) object4;
                     }
                 } catch (Exception e4) {
-                    LinkedList parsers = RouterState.a_5;
+                    LinkedList parsers = RouterState.paramResolvers;
                 }
             }
         }

@@ -19,7 +19,7 @@ public class FavoriteActivity__TheRouter__Autowired {
     public static void autowiredInject(Object target) {
         if (target instanceof FavoriteActivity) {
             FavoriteActivity favoriteActivity = (FavoriteActivity) target;
-            for (ParamResolver paramResolver : (LinkedList<ParamResolver>) com.therouter.RouterState.a_5) {
+            for (ParamResolver paramResolver : (LinkedList<ParamResolver>) com.therouter.RouterState.paramResolvers) {
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
                     holder.handle = "java.lang.String";
@@ -30,7 +30,7 @@ public class FavoriteActivity__TheRouter__Autowired {
                         favoriteActivity.getClass();
                     }
                 } catch (Exception e) {
-                    LinkedList resolvers = com.therouter.RouterState.a_5;
+                    LinkedList resolvers = com.therouter.RouterState.paramResolvers;
                 }
             }
         }

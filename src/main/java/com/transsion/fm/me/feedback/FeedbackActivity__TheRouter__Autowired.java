@@ -18,7 +18,7 @@ public class FeedbackActivity__TheRouter__Autowired {
             // Each resolver is asked for two parameters: "albumId" fills feedbackId and
             // "subjectId" fills orderId. A later resolver's non-null value overwrites an earlier
             // one.
-            for (ParamResolver paramResolver : (LinkedList<ParamResolver>) com.therouter.RouterState.a_5) {
+            for (ParamResolver paramResolver : (LinkedList<ParamResolver>) com.therouter.RouterState.paramResolvers) {
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
                     holder.handle = "java.lang.String";
@@ -29,7 +29,7 @@ public class FeedbackActivity__TheRouter__Autowired {
                         feedbackActivity.feedbackId = str;
                     }
                 } catch (Exception e) {
-                    LinkedList resolvers = com.therouter.RouterState.a_5;
+                    LinkedList resolvers = com.therouter.RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
@@ -40,7 +40,7 @@ public class FeedbackActivity__TheRouter__Autowired {
                         feedbackActivity.orderId = str2;
                     }
                 } catch (Exception e) {
-                    LinkedList resolvers = com.therouter.RouterState.a_5;
+                    LinkedList resolvers = com.therouter.RouterState.paramResolvers;
                 }
             }
         }

@@ -22,7 +22,7 @@ public class PlayListActivity__TheRouter__Autowired {
         if (o instanceof PlayListActivity) {
             PlayListActivity target = (PlayListActivity) o;
             // Ask every registered resolver for the route parameters; the resolved values are not kept
-            for (ParamResolver resolver : (LinkedList<ParamResolver>) RouterState.a_5) {
+            for (ParamResolver resolver : (LinkedList<ParamResolver>) RouterState.paramResolvers) {
                 // Each key is looked up in its own try block, so a resolver that throws for one
                 // key still gets asked for the other keys.
                 try{
@@ -36,7 +36,7 @@ public class PlayListActivity__TheRouter__Autowired {
                             target.getClass();
                         }
                 } catch (Exception e){
-                    LinkedList parsers = RouterState.a_5;
+                    LinkedList parsers = RouterState.paramResolvers;
                 }
                 try{
                         TaggedHolder holder = new TaggedHolder(5);
@@ -47,7 +47,7 @@ public class PlayListActivity__TheRouter__Autowired {
                             target.getClass();
                         }
                 } catch (Exception e){
-                    LinkedList parsers = RouterState.a_5;
+                    LinkedList parsers = RouterState.paramResolvers;
                 }
                 try{
                         TaggedHolder holder = new TaggedHolder(5);
@@ -58,7 +58,7 @@ public class PlayListActivity__TheRouter__Autowired {
                             target.getClass();
                         }
                 } catch (Exception e){
-                    LinkedList parsers = RouterState.a_5;
+                    LinkedList parsers = RouterState.paramResolvers;
                 }
             }
         }

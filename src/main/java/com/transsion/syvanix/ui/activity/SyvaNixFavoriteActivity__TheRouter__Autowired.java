@@ -23,7 +23,7 @@ public class SyvaNixFavoriteActivity__TheRouter__Autowired {
         if (o instanceof SyvaNixFavoriteActivity) {
             SyvaNixFavoriteActivity target = (SyvaNixFavoriteActivity) o;
             // Ask every registered resolver for the route parameters
-            for (ParamResolver resolver : (LinkedList<ParamResolver>) RouterState.a_5) {
+            for (ParamResolver resolver : (LinkedList<ParamResolver>) RouterState.paramResolvers) {
                 try{
                         TaggedHolder holder = new TaggedHolder(5);
                         holder.typeName = "java.lang.String";
@@ -35,7 +35,7 @@ public class SyvaNixFavoriteActivity__TheRouter__Autowired {
                             target.ops = ops;
                         }
                 } catch (Exception e){
-                    LinkedList parsers = RouterState.a_5;
+                    LinkedList parsers = RouterState.paramResolvers;
                 }
             }
         }

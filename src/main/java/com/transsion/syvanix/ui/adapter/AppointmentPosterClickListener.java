@@ -38,7 +38,7 @@ public final class AppointmentPosterClickListener implements View.OnClickListene
             case 0:
                 AppointmentAdapter appointmentAdapter = (AppointmentAdapter) itemAdapter;
                 appointmentAdapter.getClass();
-                LinkedList parsers = com.therouter.RouterState.a_5;
+                LinkedList parsers = com.therouter.RouterState.paramResolvers;
                 com.therouter.router.RouteBuilder navigator = new com.therouter.router.RouteBuilder("/shorts/detail");
                 // A subject of the wrong class for the variant throws ClassCastException here.
                 AppointSubject appointSubject = (AppointSubject) serializable;
@@ -59,7 +59,7 @@ public final class AppointmentPosterClickListener implements View.OnClickListene
             default:
                 AppointmentAdapter appointmentAdapter2 = (AppointmentAdapter) itemAdapter;
                 appointmentAdapter2.getClass();
-                LinkedList parsers2 = com.therouter.RouterState.a_5;
+                LinkedList parsers2 = com.therouter.RouterState.paramResolvers;
                 com.therouter.router.RouteBuilder navigator2 = new com.therouter.router.RouteBuilder("/movie/detail");
                 com.transsion.syvanix_pugc.bean.AppointSubject appointSubject2 = (com.transsion.syvanix_pugc.bean.AppointSubject) serializable;
                 Integer subjectType2 = appointSubject2.getSubjectType();

@@ -23,7 +23,7 @@ public class AlbumDetailActivity__TheRouter__Autowired {
             final AlbumDetailActivity t = (AlbumDetailActivity) rawTarget;
             // Every resolver is asked for every key, so when several return a non-null value the
             // last one in the list wins.
-            for (ParamResolver resolver : (LinkedList<ParamResolver>) RouterState.a_5) {
+            for (ParamResolver resolver : (LinkedList<ParamResolver>) RouterState.paramResolvers) {
                 // Each key has its own try, so a failure on one key still lets the remaining keys
                 // be filled.
                 try {
@@ -38,7 +38,7 @@ public class AlbumDetailActivity__TheRouter__Autowired {
                         t.albumId = (String) result;
                     }
                 } catch (Exception ignored) {
-                    LinkedList parsers = RouterState.a_5;
+                    LinkedList parsers = RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
@@ -50,7 +50,7 @@ public class AlbumDetailActivity__TheRouter__Autowired {
                         t.pageSource = (String) result;
                     }
                 } catch (Exception ignored) {
-                    LinkedList parsers = RouterState.a_5;
+                    LinkedList parsers = RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
@@ -62,7 +62,7 @@ public class AlbumDetailActivity__TheRouter__Autowired {
                         t.referrer = (String) result;
                     }
                 } catch (Exception ignored) {
-                    LinkedList parsers = RouterState.a_5;
+                    LinkedList parsers = RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
@@ -74,7 +74,7 @@ public class AlbumDetailActivity__TheRouter__Autowired {
                         t.operation = (String) result;
                     }
                 } catch (Exception ignored) {
-                    LinkedList parsers = RouterState.a_5;
+                    LinkedList parsers = RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder holder = new TaggedHolder(5);
@@ -86,7 +86,7 @@ public class AlbumDetailActivity__TheRouter__Autowired {
                         t.sceneParamsJson = (String) result;
                     }
                 } catch (Exception ignored) {
-                    LinkedList parsers = RouterState.a_5;
+                    LinkedList parsers = RouterState.paramResolvers;
                 }
             }
         }

@@ -24,7 +24,7 @@ public class CategoryDetailActivity__TheRouter__Autowired {
             CategoryDetailActivity object = (CategoryDetailActivity) target;
             // Every resolver is asked for every key, so a value from a later resolver overwrites
             // one set by an earlier resolver.
-            for (ParamResolver resolver : (LinkedList<ParamResolver>) RouterState.a_5) {
+            for (ParamResolver resolver : (LinkedList<ParamResolver>) RouterState.paramResolvers) {
                 // Each key has its own try block. A failing lookup, or a non-String result that
                 // fails the cast, skips only that key.
                 try {
@@ -37,7 +37,7 @@ public class CategoryDetailActivity__TheRouter__Autowired {
                     object.id = value;
                 }
                 } catch (Exception ignored) {
-                    LinkedList parserList = RouterState.a_5;
+                    LinkedList parserList = RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder item = new TaggedHolder(5);
@@ -48,7 +48,7 @@ public class CategoryDetailActivity__TheRouter__Autowired {
                     object.opId = value;
                 }
                 } catch (Exception ignored) {
-                    LinkedList parserList = RouterState.a_5;
+                    LinkedList parserList = RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder item = new TaggedHolder(5);
@@ -59,7 +59,7 @@ public class CategoryDetailActivity__TheRouter__Autowired {
                     object.ops = value;
                 }
                 } catch (Exception ignored) {
-                    LinkedList parserList = RouterState.a_5;
+                    LinkedList parserList = RouterState.paramResolvers;
                 }
             }
         }

@@ -26,7 +26,7 @@ public class SubDiscoverActivity__TheRouter__Autowired {
         SubDiscoverActivity t = (SubDiscoverActivity) o;
         // Every resolver is asked for every key. A later resolver's non-null value overwrites an
         // earlier one.
-        for (ParamResolver injector : (LinkedList<ParamResolver>) com.therouter.RouterState.a_5) {
+        for (ParamResolver injector : (LinkedList<ParamResolver>) com.therouter.RouterState.paramResolvers) {
             // Each key has its own try, so a failed lookup or cast skips only that field. A null
             // result leaves the field unchanged.
             try {

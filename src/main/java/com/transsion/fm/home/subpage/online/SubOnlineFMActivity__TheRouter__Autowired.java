@@ -22,7 +22,7 @@ public class SubOnlineFMActivity__TheRouter__Autowired {
 
         SubOnlineFMActivity t = (SubOnlineFMActivity) o;
         // Every resolver is asked for every key. A later non-null value overwrites an earlier one.
-        for (ParamResolver injector : (LinkedList<ParamResolver>) com.therouter.RouterState.a_5) {
+        for (ParamResolver injector : (LinkedList<ParamResolver>) com.therouter.RouterState.paramResolvers) {
             // Each key has its own try, so a failure skips only that field. A null result keeps
             // the current value.
             try {

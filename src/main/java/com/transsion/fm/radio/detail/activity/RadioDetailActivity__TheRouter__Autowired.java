@@ -26,7 +26,7 @@ public class RadioDetailActivity__TheRouter__Autowired {
             final RadioDetailActivity target = (RadioDetailActivity) rawTarget;
             // Resolvers are tried in list order, and a later non-null answer overwrites an earlier
             // one, so the last resolver that answers decides each field.
-            for (ParamResolver resolver : (LinkedList<ParamResolver>) com.therouter.RouterState.a_5) {
+            for (ParamResolver resolver : (LinkedList<ParamResolver>) com.therouter.RouterState.paramResolvers) {
                 // Each parameter has its own try, so an exception from one lookup is swallowed and
                 // the remaining keys are still tried with the same resolver.
                 try {
@@ -40,7 +40,7 @@ public class RadioDetailActivity__TheRouter__Autowired {
                         target.sceneParams = (SceneParams) paramValue;
                     }
                 } catch (Exception e) {
-                    LinkedList resolvers = com.therouter.RouterState.a_5;
+                    LinkedList resolvers = com.therouter.RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder annotation = new TaggedHolder(5);
@@ -53,7 +53,7 @@ public class RadioDetailActivity__TheRouter__Autowired {
                         target.sourceName = (java.lang.String) paramValue;
                     }
                 } catch (Exception e) {
-                    LinkedList resolvers = com.therouter.RouterState.a_5;
+                    LinkedList resolvers = com.therouter.RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder annotation = new TaggedHolder(5);
@@ -64,7 +64,7 @@ public class RadioDetailActivity__TheRouter__Autowired {
                         target.ops = (java.lang.String) paramValue;
                     }
                 } catch (Exception e) {
-                    LinkedList resolvers = com.therouter.RouterState.a_5;
+                    LinkedList resolvers = com.therouter.RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder annotation = new TaggedHolder(5);
@@ -77,7 +77,7 @@ public class RadioDetailActivity__TheRouter__Autowired {
                         target.entranceSubjectId = (java.lang.String) paramValue;
                     }
                 } catch (Exception e) {
-                    LinkedList resolvers = com.therouter.RouterState.a_5;
+                    LinkedList resolvers = com.therouter.RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder annotation = new TaggedHolder(5);
@@ -88,7 +88,7 @@ public class RadioDetailActivity__TheRouter__Autowired {
                         target.subjectJson = (java.lang.String) paramValue;
                     }
                 } catch (Exception e) {
-                    LinkedList resolvers = com.therouter.RouterState.a_5;
+                    LinkedList resolvers = com.therouter.RouterState.paramResolvers;
                 }
             }
         }

@@ -25,7 +25,7 @@ public class ScheduleActivity__TheRouter__Autowired {
             final ScheduleActivity target = (ScheduleActivity) rawTarget;
             // A later resolver's non-null value overwrites an earlier one, so list order decides
             // which source wins.
-            for (ParamResolver resolver : (LinkedList<ParamResolver>) com.therouter.RouterState.a_5) {
+            for (ParamResolver resolver : (LinkedList<ParamResolver>) com.therouter.RouterState.paramResolvers) {
                 // Lookups are isolated: an exception for one key is dropped, and the other keys
                 // still run.
                 try {
@@ -39,7 +39,7 @@ public class ScheduleActivity__TheRouter__Autowired {
                         target.fromSource = (java.lang.String) paramValue;
                     }
                 } catch (Exception e) {
-                    LinkedList resolvers = com.therouter.RouterState.a_5;
+                    LinkedList resolvers = com.therouter.RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder annotation = new TaggedHolder(5);
@@ -50,7 +50,7 @@ public class ScheduleActivity__TheRouter__Autowired {
                         target.ops = (java.lang.String) paramValue;
                     }
                 } catch (Exception e) {
-                    LinkedList resolvers = com.therouter.RouterState.a_5;
+                    LinkedList resolvers = com.therouter.RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder annotation = new TaggedHolder(5);
@@ -61,7 +61,7 @@ public class ScheduleActivity__TheRouter__Autowired {
                         target.radioId = (java.lang.String) paramValue;
                     }
                 } catch (Exception e) {
-                    LinkedList resolvers = com.therouter.RouterState.a_5;
+                    LinkedList resolvers = com.therouter.RouterState.paramResolvers;
                 }
                 try {
                     TaggedHolder annotation = new TaggedHolder(5);
@@ -72,7 +72,7 @@ public class ScheduleActivity__TheRouter__Autowired {
                         target.subjectId = (java.lang.String) paramValue;
                     }
                 } catch (Exception e) {
-                    LinkedList resolvers = com.therouter.RouterState.a_5;
+                    LinkedList resolvers = com.therouter.RouterState.paramResolvers;
                 }
             }
         }

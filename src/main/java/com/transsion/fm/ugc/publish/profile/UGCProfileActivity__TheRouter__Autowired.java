@@ -16,7 +16,7 @@ public class UGCProfileActivity__TheRouter__Autowired {
     public static void autowiredInject(Object obj) {
         if (obj instanceof UGCProfileActivity) {
             UGCProfileActivity uGCProfileActivity = (UGCProfileActivity) obj;
-            for (app.router.ParamResolver paramResolver : (LinkedList<app.router.ParamResolver>) com.therouter.RouterState.a_5) {
+            for (app.router.ParamResolver paramResolver : (LinkedList<app.router.ParamResolver>) com.therouter.RouterState.paramResolvers) {
                 try {
                     account.TaggedHolder item = new account.TaggedHolder(5);
                     item.handle = "java.lang.String";
@@ -29,7 +29,7 @@ public class UGCProfileActivity__TheRouter__Autowired {
                 } catch (Exception unused) {
                     // A resolver that throws only skips this one field; the remaining fields and
                     // resolvers are still tried.
-                    LinkedList parsers = com.therouter.RouterState.a_5;
+                    LinkedList parsers = com.therouter.RouterState.paramResolvers;
                 }
                 try {
                     account.TaggedHolder item2 = new account.TaggedHolder(5);
@@ -40,7 +40,7 @@ public class UGCProfileActivity__TheRouter__Autowired {
                         uGCProfileActivity.nicknameFallback = str2;
                     }
                 } catch (Exception unused2) {
-                    LinkedList parsers = com.therouter.RouterState.a_5;
+                    LinkedList parsers = com.therouter.RouterState.paramResolvers;
                 }
                 try {
                     account.TaggedHolder item3 = new account.TaggedHolder(5);
@@ -51,7 +51,7 @@ public class UGCProfileActivity__TheRouter__Autowired {
                         uGCProfileActivity.uploaderId = str3;
                     }
                 } catch (Exception unused3) {
-                    LinkedList parsers = com.therouter.RouterState.a_5;
+                    LinkedList parsers = com.therouter.RouterState.paramResolvers;
                 }
             }
         }
