@@ -57,7 +57,7 @@ abstract class CommonHelpers {
         var b: PalmSdkBase? = null
 
         @JvmField
-        var c_4: FmUserInfo? = null
+        var signedInUser: FmUserInfo? = null
 
         @JvmField
         var d: Boolean = false

@@ -37,15 +37,15 @@ public final class PalmIdLoginCallback implements PalmAuthCallback {
         result.getAvatarUrl();
         result.getAuthCode();
         result.getAccessToken();
-        // The user is stored in the static CommonHelpers.c_4. It is replaced on every success, even when no
+        // The user is stored in the static CommonHelpers.signedInUser. It is replaced on every success, even when no
         // access token came back.
-        CommonHelpers.c_4 = new FmUserInfo();
-        CommonHelpers.c_4.openId = result.getOpenid();
-        CommonHelpers.c_4.nickName = result.getNickName();
-        CommonHelpers.c_4.avatarUrl = result.getAvatarUrl();
-        CommonHelpers.c_4.access_token = result.getAccessToken();
-        CommonHelpers.c_4.userName = result.getUserName();
-        FmUserInfo info = CommonHelpers.c_4;
+        CommonHelpers.signedInUser = new FmUserInfo();
+        CommonHelpers.signedInUser.openId = result.getOpenid();
+        CommonHelpers.signedInUser.nickName = result.getNickName();
+        CommonHelpers.signedInUser.avatarUrl = result.getAvatarUrl();
+        CommonHelpers.signedInUser.access_token = result.getAccessToken();
+        CommonHelpers.signedInUser.userName = result.getUserName();
+        FmUserInfo info = CommonHelpers.signedInUser;
         TraceProtoConverter converter = (TraceProtoConverter) this.holder;
         // Only a non-null access token opens the login screen. Otherwise an error is logged and a
         // network error toast is shown.
