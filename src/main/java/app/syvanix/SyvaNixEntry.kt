@@ -96,9 +96,9 @@ class SyvaNixEntry {
         BiddingKitGlobals.b = application
         // Later calls only update BiddingKitGlobals.b and the style. The handler keeps the application it was
         // first given.
-        if (BiddingKitGlobals.c_4 == null) {
+        if (BiddingKitGlobals.toastHandler == null) {
             val handler = ToastHandler(Looper.getMainLooper(), 1)
-            BiddingKitGlobals.c_4 = handler
+            BiddingKitGlobals.toastHandler = handler
             val app = BiddingKitGlobals.b
             handler.appContext = app
             val tracker = CurrentActivityTracker(1)
@@ -110,7 +110,7 @@ class SyvaNixEntry {
             style = DefaultToastStyle(24)
         }
         BiddingKitGlobals.d = style
-        BiddingKitGlobals.c_4!!.config = style
+        BiddingKitGlobals.toastHandler!!.config = style
 
         // The application and callback are set only on the first call.
         if (ApiRequests.callback == null) {

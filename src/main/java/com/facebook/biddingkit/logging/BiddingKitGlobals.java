@@ -7,7 +7,7 @@ import com.transsion.base.widgets.toast.core.ToastHandler;
 
 /**
  * The bidding kit's shared state and the small helpers its callers share: whether the kit logs
- * for debugging (a), the short-TV toasts (the application b, the handler c_4 that shows them and
+ * for debugging (a), the short-TV toasts (the application b, the handler toastHandler that shows them and
  * their style d), and helpers over exceptions, ints and packed float pairs. Instances are plain
  * markers told apart by their kind (the no-op and null bidding loggers).
  */
@@ -17,7 +17,7 @@ public class BiddingKitGlobals {
     /** The application the toasts take their texts from. */
     public static Application b;
     /** Shows the toasts (message 1 carries the text). */
-    public static ToastHandler c_4;
+    public static ToastHandler toastHandler;
     /** The toasts' style. */
     public static Object d;
 
@@ -30,11 +30,11 @@ public class BiddingKitGlobals {
     /** Shows the string messageId as a toast; a newer toast within 200 ms replaces it. */
     public static void D(int messageId) {
         CharSequence text = b.getResources().getText(messageId);
-        c_4.removeMessages(1);
+        toastHandler.removeMessages(1);
         Message message = Message.obtain();
         message.what = 1;
         message.obj = text;
-        c_4.sendMessageDelayed(message, 200L);
+        toastHandler.sendMessageDelayed(message, 200L);
     }
 
     /** Adds closeError to cause's suppressed errors (not when they are the same). */
