@@ -73,12 +73,12 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 ((InputMethodManager) ((Context) this.context).getApplicationContext().getSystemService("input_method")).showSoftInput(((AccountIdInput) resultHolder2.b).getEdit(), 1);
                 return;
             case 2:
-                // The holder's c_4 must be an EditText, or the cast throws.
+                // The holder's nameField must be an EditText, or the cast throws.
                 FullNameDialogViews editHolder = (FullNameDialogViews) this.source;
-                ((EditText) editHolder.c_4).setFocusable(true);
-                ((EditText) editHolder.c_4).setFocusableInTouchMode(true);
-                ((EditText) editHolder.c_4).requestFocus();
-                ((InputMethodManager) ((Context) this.context).getApplicationContext().getSystemService("input_method")).showSoftInput((EditText) editHolder.c_4, 1);
+                ((EditText) editHolder.nameField).setFocusable(true);
+                ((EditText) editHolder.nameField).setFocusableInTouchMode(true);
+                ((EditText) editHolder.nameField).requestFocus();
+                ((InputMethodManager) ((Context) this.context).getApplicationContext().getSystemService("input_method")).showSoftInput((EditText) editHolder.nameField, 1);
                 return;
         }
     }

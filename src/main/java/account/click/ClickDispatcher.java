@@ -726,22 +726,22 @@ public final class ClickDispatcher extends DebouncedClickListener {
                         // The -1 button is read after show(), and its listener is set on the view
                         // directly.
                         fullNameHolder.d = ((PromptDialog) fullNameHolder.b).getButton(-1);
-                        fullNameHolder.c_4 = (EditText) ((PromptDialog) fullNameHolder.b).findViewById(R.id.fullNameEdit);
+                        fullNameHolder.nameField = (EditText) ((PromptDialog) fullNameHolder.b).findViewById(R.id.fullNameEdit);
                         View deleteAll = ((PromptDialog) fullNameHolder.b).findViewById(R.id.xn_delete_all);
                         fullNameHolder.g = deleteAll;
                         deleteAll.setOnClickListener(new androidx.appcompat.app.SharedClickListener(fullNameHolder, 24));
                         fullNameHolder.e = (TextView) ((PromptDialog) fullNameHolder.b).findViewById(R.id.num);
                         fullNameHolder.f = ((PromptDialog) fullNameHolder.b).findViewById(R.id.line);
                         ((Button) fullNameHolder.d).setOnClickListener(new ItemMoreClickListener(fullNameHolder, 2, personInfoActivity, false));
-                        ((EditText) fullNameHolder.c_4).addTextChangedListener(new MultiTextWatcher(fullNameHolder, 19));
-                        ((EditText) fullNameHolder.c_4).setOnFocusChangeListener(new InputFocusListener(fullNameHolder, 11));
+                        ((EditText) fullNameHolder.nameField).addTextChangedListener(new MultiTextWatcher(fullNameHolder, 19));
+                        ((EditText) fullNameHolder.nameField).setOnFocusChangeListener(new InputFocusListener(fullNameHolder, 11));
                     } else if (!fullNameDialog.isShowing()) {
                         ((PromptDialog) fullNameHolder.b).show();
                     }
-                    ((EditText) fullNameHolder.c_4).setText(str);
-                    CharSequence text = ((EditText) fullNameHolder.c_4).getText();
-                    ((EditText) fullNameHolder.c_4).setSelection(text.length());
-                    ((TextView) fullNameHolder.e).setText(String.format(Locale.getDefault(), "%d / %d", Integer.valueOf(((EditText) fullNameHolder.c_4).getText().toString().length()), Integer.valueOf(50)));
+                    ((EditText) fullNameHolder.nameField).setText(str);
+                    CharSequence text = ((EditText) fullNameHolder.nameField).getText();
+                    ((EditText) fullNameHolder.nameField).setSelection(text.length());
+                    ((TextView) fullNameHolder.e).setText(String.format(Locale.getDefault(), "%d / %d", Integer.valueOf(((EditText) fullNameHolder.nameField).getText().toString().length()), Integer.valueOf(50)));
                     fullNameHolder.i = new MultiAdapter(this, 2);
                     return;
                 } else if (view.getId() == R.id.genderL) {

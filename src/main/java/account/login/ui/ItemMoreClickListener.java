@@ -50,7 +50,7 @@ public final class ItemMoreClickListener implements View.OnClickListener {
             }
             case 2: {
                 FullNameDialogViews fullName = (FullNameDialogViews) holder;
-                String name = ((EditText) fullName.c_4).getText().toString().trim();
+                String name = ((EditText) fullName.nameField).getText().toString().trim();
                 ((Dialog) fullName.b).dismiss();
                 ((PersonInfoActivity) arg).presenter.updateFullName(name);
                 return;

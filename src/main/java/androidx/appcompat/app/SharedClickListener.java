@@ -85,7 +85,7 @@ public final class SharedClickListener implements View.OnClickListener {
                 ((PersonInfoViews) target).editText.setText("");
                 return;
             case 24:
-                ((EditText) ((androidx.compose.runtime.FullNameDialogViews) target).c_4).setText("");
+                ((EditText) ((androidx.compose.runtime.FullNameDialogViews) target).nameField).setText("");
                 return;
             case 25: {
                 // The user confirmed clearing: the caller learns it from the result.
