@@ -19,25 +19,25 @@ import java.io.IOException
 import java.net.HttpURLConnection
 
 /**
- * A Runnable whose action is picked by a_5. Each branch casts c, b_4 and d to its own types, so a
+ * A Runnable whose action is picked by tag. Each branch casts c, payload and d to its own types, so a
  * tag built with mismatched arguments throws ClassCastException in run().
  */
 class TaggedRunnable(
     @JvmField val c: Any?,
-    @JvmField val a_5: Int,
-    @JvmField val b_4: Any?,
+    @JvmField val tag: Int,
+    @JvmField val payload: Any?,
     @JvmField val d: Any?
 ) : Runnable {
 
     /**
-     * Tag 16 keeps params in c, pageName in b_4 and event in d.
+     * Tag 16 keeps params in c, pageName in payload and event in d.
      */
     constructor(pageName: String?, params: Map<*, *>?, event: String?) : this(params, 16, pageName, event)
 
     override fun run() {
-        when (a_5) {
+        when (tag) {
             2 -> {
-                val intent = b_4 as Intent?
+                val intent = payload as Intent?
                 val notifier = d as TaskCompletionSource<Void?>?
                 val service = c as EnhancedIntentService
                 try {
@@ -48,7 +48,7 @@ class TaggedRunnable(
             }
             4 -> {
                 val bean = c as DownloadTaskBean
-                val rangeBean = b_4 as DownloadRangeBean
+                val rangeBean = payload as DownloadRangeBean
                 val rangeCallback = d as TaskRangeCallback
                 var failures = 0
                 var retry = true
@@ -93,7 +93,7 @@ class TaggedRunnable(
             13 -> {
                 val call = (c as CallHolder).call as retrofit2.Call<Any?>
                 val canceled = call.isCanceled
-                val callback = b_4 as retrofit2.Callback<Any?>
+                val callback = payload as retrofit2.Callback<Any?>
                 // Cancellation is checked when the response is delivered, so a call canceled after
                 // the response arrived is reported as a "Canceled" failure.
                 if (canceled) {
@@ -104,14 +104,14 @@ class TaggedRunnable(
             }
             14 -> {
                 val call = (c as CallHolder).call as retrofit2.Call<Any?>
-                (b_4 as retrofit2.Callback<Any?>).onFailure(call, d as Throwable?)
+                (payload as retrofit2.Callback<Any?>).onFailure(call, d as Throwable?)
             }
             15 -> {
                 val bundle = Bundle()
                 // c must be a LinkedHashMap here. The ext string keeps the map's insertion order.
                 val ext = JSONObject(c as LinkedHashMap<*, *>).toString()
                 bundle.putString("ext", ext)
-                val pageName = b_4 as String?
+                val pageName = payload as String?
                 if (!TextUtils.isEmpty(pageName)) {
                     bundle.putString("page_name", pageName)
                 }
@@ -122,7 +122,7 @@ class TaggedRunnable(
             }
             16 -> {
                 val bundle = Bundle()
-                val pageName = b_4 as String?
+                val pageName = payload as String?
                 bundle.putString("page_name", pageName)
                 val map = c as Map<String, Any?>?
                 bundle.putString("ext", EventReporter.mapToJson(map))
