@@ -2,5 +2,5 @@ package iv
 
 /** Looks up the entry kept for an id. */
 interface IdEntryLookup {
-    fun d_5(id: Long): jc.IdEntry
+    fun entryFor(id: Long): jc.IdEntry
 }

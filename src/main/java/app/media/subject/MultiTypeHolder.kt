@@ -1026,7 +1026,7 @@ class MultiTypeHolder : x.PlayStartListener,
         }
     }
 
-    override fun d_5(id: Long): jc.IdEntry {
+    override fun entryFor(id: Long): jc.IdEntry {
         return target as jc.IdEntry
     }
 
