@@ -308,7 +308,7 @@ class PlayerAdapter(@JvmField val kind: Int) :
                 EditingKeys.i -> KeyCommand.SELECT_LINE_LEFT
                 EditingKeys.j -> KeyCommand.SELECT_LINE_RIGHT
                 EditingKeys.k -> KeyCommand.SELECT_HOME
-                EditingKeys.l_2 -> KeyCommand.SELECT_END
+                EditingKeys.moveEnd -> KeyCommand.SELECT_END
                 else -> null
             }
         } else if (event.isAltPressed) {
@@ -316,7 +316,7 @@ class PlayerAdapter(@JvmField val kind: Int) :
                 EditingKeys.i -> KeyCommand.LINE_LEFT
                 EditingKeys.j -> KeyCommand.LINE_RIGHT
                 EditingKeys.k -> KeyCommand.HOME
-                EditingKeys.l_2 -> KeyCommand.END
+                EditingKeys.moveEnd -> KeyCommand.END
                 else -> null
             }
         } else {

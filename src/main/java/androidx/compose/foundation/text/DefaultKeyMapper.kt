@@ -28,7 +28,7 @@ object DefaultKeyMapper {
                     EditingKeys.up -> if (shift) KeyCommand.SELECT_PREV_PARAGRAPH else KeyCommand.PREV_PARAGRAPH
                     EditingKeys.down -> if (shift) KeyCommand.SELECT_NEXT_PARAGRAPH else KeyCommand.NEXT_PARAGRAPH
                     EditingKeys.k -> if (shift) KeyCommand.SELECT_HOME else KeyCommand.HOME
-                    EditingKeys.l_2 -> if (shift) KeyCommand.SELECT_END else KeyCommand.END
+                    EditingKeys.moveEnd -> if (shift) KeyCommand.SELECT_END else KeyCommand.END
                     EditingKeys.backspace -> KeyCommand.DELETE_PREV_WORD
                     EditingKeys.delete -> KeyCommand.DELETE_NEXT_WORD
                     else -> null
@@ -42,7 +42,7 @@ object DefaultKeyMapper {
                 EditingKeys.pageUp -> if (shift) KeyCommand.SELECT_PAGE_UP else KeyCommand.PAGE_UP
                 EditingKeys.pageDown -> if (shift) KeyCommand.SELECT_PAGE_DOWN else KeyCommand.PAGE_DOWN
                 EditingKeys.k -> if (shift) KeyCommand.SELECT_LINE_START else KeyCommand.LINE_START
-                EditingKeys.l_2 -> if (shift) KeyCommand.SELECT_LINE_END else KeyCommand.LINE_END
+                EditingKeys.moveEnd -> if (shift) KeyCommand.SELECT_LINE_END else KeyCommand.LINE_END
                 EditingKeys.enter, EditingKeys.numPadEnter -> KeyCommand.NEW_LINE
                 EditingKeys.backspace -> KeyCommand.DELETE_PREV_CHAR
                 EditingKeys.delete -> KeyCommand.DELETE_NEXT_CHAR

@@ -8,7 +8,7 @@ object EditingKeys {
     val i = Key(KeyEvent.KEYCODE_DPAD_LEFT)
     val j = Key(KeyEvent.KEYCODE_DPAD_RIGHT)
     val k = Key(KeyEvent.KEYCODE_MOVE_HOME)
-    val l_2 = Key(KeyEvent.KEYCODE_MOVE_END)
+    val moveEnd = Key(KeyEvent.KEYCODE_MOVE_END)
     val up = Key(KeyEvent.KEYCODE_DPAD_UP)
     val down = Key(KeyEvent.KEYCODE_DPAD_DOWN)
     val pageUp = Key(KeyEvent.KEYCODE_PAGE_UP)
