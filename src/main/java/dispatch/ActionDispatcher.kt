@@ -79,7 +79,7 @@ import viewutil.ViewHelper
 
 import java.util.Locale
 
-import kotlinx.coroutines.flow.StateFlow as a2_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Single-argument callback that runs the handler selected by [index] against [owner].

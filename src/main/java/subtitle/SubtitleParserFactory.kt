@@ -1,6 +1,6 @@
 package subtitle
 
-import androidx.media3.common.Format as o_2
+import androidx.media3.common.Format
 import app.callbacks.SubtitleParser
 
 /**
@@ -9,9 +9,9 @@ import app.callbacks.SubtitleParser
  * [getTrackType] tells how the parser's cues replace earlier ones (see [SubtitleParser.getType]).
  */
 interface SubtitleParserFactory {
-    fun supportsFormat(format: o_2): Boolean
+    fun supportsFormat(format: Format): Boolean
 
-    fun getTrackType(format: o_2): Int
+    fun getTrackType(format: Format): Int
 
-    fun createSubtitleParser(format: o_2): SubtitleParser
+    fun createSubtitleParser(format: Format): SubtitleParser
 }

@@ -47,7 +47,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import logging.AppLog
-import okhttp3.ResponseBody as y0_2
+import okhttp3.ResponseBody
 import okio.BufferedSource
 import okio.buffer
 import mapping.ClassMappings
@@ -183,7 +183,7 @@ open class AppStateHolder : RichInputContent, Converter<Any?, Any?> {
     override fun c() {}
 
     override fun convert(value: Any?): Any? {
-        val body = value as y0_2
+        val body = value as ResponseBody
         val type = first as Type
         val source: BufferedSource = body.source().buffer()
         // The whole body is read as UTF-8 before parsing, and the source is closed right after.

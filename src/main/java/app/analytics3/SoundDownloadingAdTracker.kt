@@ -9,7 +9,7 @@ import android.os.Handler
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleCoroutineScope as r_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.room.MultiLambda
 import androidx.work.impl.utils.SoundDownloadAction
 import com.cloud.hisavana.sdk.AdClickHandler
@@ -246,7 +246,7 @@ class SoundDownloadingAdTracker : WebViewCallback, DownloadAction {
             // payload is cleared even when dismiss is false, so later calls treat the dialog as
             // gone.
             payload = null
-            val owner = AdCacheHolder.ownerRef?.get() as r_2?
+            val owner = AdCacheHolder.ownerRef?.get() as LifecycleCoroutineScope?
             val data = if (owner != null) {
                 if (AdCacheHolder.downloadAdData == null) {
                     AdCacheHolder.downloadAdData = PlayerDownloadAdData()
@@ -361,7 +361,7 @@ class SoundDownloadingAdTracker : WebViewCallback, DownloadAction {
             }
             if (st == 1 || st == null) {
                 if (uiState.downloadState == DownloadState.INIT) {
-                    val owner = AdCacheHolder.ownerRef?.get() as r_2?
+                    val owner = AdCacheHolder.ownerRef?.get() as LifecycleCoroutineScope?
                     val adData = if (owner != null) {
                         if (AdCacheHolder.downloadAdData == null) {
                             AdCacheHolder.downloadAdData = PlayerDownloadAdData()
@@ -413,7 +413,7 @@ class SoundDownloadingAdTracker : WebViewCallback, DownloadAction {
 
         // Get-or-create: while the owner is alive, the shared ad data and its helper are created
         // on first use. Without an owner the result is null and no dialog is shown.
-        val owner = AdCacheHolder.ownerRef?.get() as r_2?
+        val owner = AdCacheHolder.ownerRef?.get() as LifecycleCoroutineScope?
         val data = if (owner != null) {
             if (AdCacheHolder.downloadAdData == null) {
                 AdCacheHolder.downloadAdData = PlayerDownloadAdData()
@@ -479,7 +479,7 @@ class SoundDownloadingAdTracker : WebViewCallback, DownloadAction {
             val hideTask = this@SoundDownloadingAdTracker.extra as DeferredTask
             (handlerLazy.value as Handler).removeCallbacks(hideTask)
 
-            val owner = AdCacheHolder.ownerRef?.get() as r_2?
+            val owner = AdCacheHolder.ownerRef?.get() as LifecycleCoroutineScope?
             val data = if (owner != null) {
                 if (AdCacheHolder.downloadAdData == null) {
                     AdCacheHolder.downloadAdData = PlayerDownloadAdData()

@@ -19,7 +19,7 @@ import com.transsion.fm.me.edit.ProfileEditCenterFragment
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.exceptions.CompositeException
-import retrofit2.Response as l0_2
+import retrofit2.Response
 import java.io.File
 
 /**
@@ -174,7 +174,7 @@ class ForwardingObserver(
                 val downstream = target as Observer<Any?>
                 // A null response throws before anything reaches downstream. A non-null response
                 // is passed on as SdkHelper(), not as the response itself.
-                if (data as l0_2<*>? == null) {
+                if (data as Response<*>? == null) {
                     throw NullPointerException("response == null")
                 }
                 downstream.onNext(SdkHelper())

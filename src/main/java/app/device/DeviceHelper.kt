@@ -5,9 +5,9 @@ import android.os.Build
 import android.text.Editable
 import android.text.Selection
 import android.text.TextUtils
-import androidx.emoji2.text.EmojiSpan as y_2
+import androidx.emoji2.text.EmojiSpan
 import androidx.media3.exoplayer.hls.playlist.HlsPlaylist
-import androidx.media3.exoplayer.upstream.ParsingLoadable.Parser as p_2
+import androidx.media3.exoplayer.upstream.ParsingLoadable
 import animation.Keyframe
 import app.concurrency.ApkChannelReader
 import app.headers.HeaderCache
@@ -119,9 +119,9 @@ class DeviceHelper : PlaylistParserFactory, StackTraceTrimmerStep, OfflineAdRequ
     override fun createPlaylistParser(
         multivariantPlaylist: MultivariantPlaylist,
         mediaPlaylist: MediaPlaylist?
-    ): p_2<HlsPlaylist> = PlaylistParser(multivariantPlaylist, mediaPlaylist)
+    ): ParsingLoadable.Parser<HlsPlaylist> = PlaylistParser(multivariantPlaylist, mediaPlaylist)
 
-    override fun createPlaylistParser(): p_2<HlsPlaylist> = PlaylistParser()
+    override fun createPlaylistParser(): ParsingLoadable.Parser<HlsPlaylist> = PlaylistParser()
 
     companion object {
         @JvmStatic
@@ -182,7 +182,7 @@ class DeviceHelper : PlaylistParserFactory, StackTraceTrimmerStep, OfflineAdRequ
         }
 
         // Acts only on a collapsed cursor with non-negative lengths. It widens the range to whole
-        // y_2 spans touching it, deletes that range and returns true; otherwise it returns false
+        // EmojiSpan spans touching it, deletes that range and returns true; otherwise it returns false
         // and leaves the text unchanged.
         @JvmStatic
         fun deleteEmojiSpans(
@@ -290,11 +290,11 @@ class DeviceHelper : PlaylistParserFactory, StackTraceTrimmerStep, OfflineAdRequ
                         selectionStart = max(start - beforeLength, 0)
                         selectionEnd = min(end + afterLength, editable.length)
                     }
-                    val spans = editable.getSpans(selectionStart, selectionEnd, y_2::class.java)
+                    val spans = editable.getSpans(selectionStart, selectionEnd, EmojiSpan::class.java)
                     if (spans == null || spans.isEmpty()) {
                         return false
                     }
-                    // The range grows so that no y_2 span is cut in half.
+                    // The range grows so that no EmojiSpan span is cut in half.
                     for (span in spans) {
                         val spanStart = editable.getSpanStart(span)
                         val spanEnd = editable.getSpanEnd(span)

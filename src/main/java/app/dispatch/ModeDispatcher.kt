@@ -5,8 +5,8 @@ package app.dispatch
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.util.Base64
-import androidx.media3.common.Player.Listener as i0_2
-import androidx.media3.common.MediaItem as y_2
+import androidx.media3.common.Player
+import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.ExoTimeoutException
 import app.filters.IntFilter
@@ -89,7 +89,7 @@ class ModeDispatcher(@JvmField val mode: Int) : Consumer, Mapper, IntFilter,
         }
     }
 
-    override fun b(value: y_2): FormatResult {
+    override fun b(value: MediaItem): FormatResult {
         return FormatResult.DEFAULT
     }
 
@@ -154,7 +154,7 @@ class ModeDispatcher(@JvmField val mode: Int) : Consumer, Mapper, IntFilter,
     }
 
     override fun invoke(`object`: Any) {
-        val listener = (`object` as i0_2)
+        val listener = (`object` as Player.Listener)
         when (mode) {
             21 -> {
                 // Every listener passed in mode 21 receives the same unexpected-error report

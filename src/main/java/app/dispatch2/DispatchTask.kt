@@ -46,7 +46,7 @@ import video.SurfaceListener
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-import kotlinx.coroutines.Job as z0_2
+import kotlinx.coroutines.Job
 
 // Runnable that runs one of several small tasks on its target, selected by kind
 class DispatchTask(
@@ -330,7 +330,7 @@ class DispatchTask(
                 pool.y()
             }
             13 -> {
-                (target as z0_2?)?.cancel(null)
+                (target as Job?)?.cancel(null)
             }
             14 -> {
                 val handler = target as PlaybackHost

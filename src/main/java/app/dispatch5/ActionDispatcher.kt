@@ -67,7 +67,7 @@ import functional2.Mapper
 import mediacompat.PlatformInfo
 import mkv.MkvParser
 import mkv.TrackSpec
-import okhttp3.RequestBody as s0_2
+import okhttp3.RequestBody
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function as RxFunction
 import com.tn.lib.net.bean.BaseDto
@@ -202,7 +202,7 @@ class ActionDispatcher :
     }
 
     override fun apply(config: Any): Observable<BaseDto<UserInfo>> {
-        val body = config as s0_2
+        val body = config as RequestBody
         val phone = target as LoginPhoneViewModel
         val service = phone.getApiService()
         if (TextUtils.isEmpty(ApiConfig.baseUrl)) {

@@ -1,7 +1,7 @@
 package app.downloads
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView.LayoutManager as j1_2
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 
 /**
@@ -14,7 +14,7 @@ class OffsetSnapHelper(val offset: Int) : PagerSnapHelper() {
      * and offset 20 gives 84, so the view settles 20px past the padded start. The vertical
      * distance ignores offset.
      */
-    override fun calculateDistanceToFinalSnap(layoutManager: j1_2, targetView: View): IntArray? {
+    override fun calculateDistanceToFinalSnap(layoutManager: RecyclerView.LayoutManager, targetView: View): IntArray? {
         return if (layoutManager.canScrollHorizontally()) {
             intArrayOf(
                 targetView.getLeft() - layoutManager.paddingLeft - offset,

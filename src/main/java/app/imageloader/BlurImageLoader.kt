@@ -10,8 +10,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.transsion.base.image.blurhash.BlurHashDecoder
 import com.transsion.base.player.R
-import com.google.android.material.shape.MaterialShapeDrawable as i_2
-import com.google.android.material.shape.ShapeAppearanceModel.Builder as m_2
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import java.lang.ref.SoftReference
 
 object BlurImageLoader {
@@ -110,17 +110,17 @@ object BlurImageLoader {
      */
     fun applyRoundedBackground(layout: FrameLayout) {
         val radius = layout.resources.getDimension(com.transsion.base.widgets.R.dimen.dp_12)
-        val shapeModel = m_2().apply {
+        val shapeModel = ShapeAppearanceModel.Builder().apply {
             setTopLeftCornerSize(radius)
             setTopRightCornerSize(radius)
             setBottomLeftCornerSize(0f)
             setBottomRightCornerSize(0f)
         }.build()
 
-        layout.background = i_2(shapeModel).apply {
+        layout.background = MaterialShapeDrawable(shapeModel).apply {
             fillColor = ColorStateList.valueOf(Color.TRANSPARENT)
             setTint(Color.TRANSPARENT)
-            shadowCompatibilityMode = i_2.SHADOW_COMPAT_MODE_NEVER
+            shadowCompatibilityMode = MaterialShapeDrawable.SHADOW_COMPAT_MODE_NEVER
         }
         // Clipping follows the background's shape, so children are cut to the rounded corners.
         layout.outlineProvider = ViewOutlineProvider.BACKGROUND

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.widget.SettingsHolder
-import androidx.media3.common.MediaItem as y_2
+import androidx.media3.common.MediaItem
 import com.google.android.exoplayer2.Bundleable
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.source.TrackGroup as FormatGroup
@@ -31,7 +31,7 @@ class MediaFactory(val kind: Int) : ListenerSet.Event<Any>, Bundleable.Creator<B
         listener.javaClass
     }
 
-    override fun resolve(x: y_2): resolver.Resolution {
+    override fun resolve(x: MediaItem): resolver.Resolution {
         return resolver.Resolution.DEFAULT
     }
 

@@ -2,7 +2,7 @@ package app.playback
 
 import android.os.Build
 import androidx.media3.common.MimeTypes
-import androidx.media3.common.Tracks as v0_2
+import androidx.media3.common.Tracks
 import androidx.media3.exoplayer.util.PlayerEventLogger
 import app.logging4.LogWrapper
 import app.tasks2.EventTime
@@ -19,7 +19,7 @@ class DecoderLogListener(
         S(eventTime, "audioDecoderInitialized", decoderName)
     }
 
-    override fun E(eventTime: EventTime, tracks: v0_2) {
+    override fun E(eventTime: EventTime, tracks: Tracks) {
         super.E(eventTime, tracks)
         for (i in 0 until tracks.groups.size) {
             val trackGroups = tracks.groups[i]

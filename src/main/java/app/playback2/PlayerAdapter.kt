@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import keyevent.KeyCommand
 import androidx.compose.foundation.text.KeyCommandMapper
 import androidx.compose.foundation.text.EditingKeys
-import androidx.media3.common.Format as o_2
+import androidx.media3.common.Format
 import appcontext.AppContextManager
 import chunks.ChunkIterator
 import com.google.android.gms.tasks.OnFailureListener
@@ -143,7 +143,7 @@ class PlayerAdapter(@JvmField val kind: Int) :
      * Keep this list in step with getTrackType and createSubtitleParser, which throw
      * IllegalArgumentException for any MIME type not listed here.
      */
-    override fun supportsFormat(format: o_2): Boolean {
+    override fun supportsFormat(format: Format): Boolean {
         val mimeType = format.sampleMimeType
         return mimeType == "text/x-ssa" || mimeType == "text/vtt"
                 || mimeType == "application/x-mp4-vtt" || mimeType == "application/x-subrip"
@@ -155,7 +155,7 @@ class PlayerAdapter(@JvmField val kind: Int) :
     /**
      * Each supported type maps to 1 or 2. Check supportsFormat first, since any other type throws.
      */
-    override fun getTrackType(format: o_2): Int {
+    override fun getTrackType(format: Format): Int {
         val mimeType = format.sampleMimeType
         return when (mimeType) {
             "application/dvbsubs", "application/pgs", "application/x-mp4-vtt" -> 2
@@ -184,7 +184,7 @@ class PlayerAdapter(@JvmField val kind: Int) :
 
     }
 
-    override fun createSubtitleParser(format: o_2): SubtitleParser {
+    override fun createSubtitleParser(format: Format): SubtitleParser {
         val mimeType = format.sampleMimeType
         // Initialization data is passed only to the SSA, tx3g, VobSub and DVB parsers.
         val initData = format.initializationData

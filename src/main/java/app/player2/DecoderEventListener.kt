@@ -2,10 +2,10 @@ package app.player2
 
 import android.os.Build
 import androidx.media3.common.MimeTypes
-import androidx.media3.common.Tracks as v0_2
+import androidx.media3.common.Tracks
 import androidx.media3.exoplayer.util.PlayerEventLogger
 import app.logging4.LogWrapper
-import app.tasks2.EventTime as a_2
+import app.tasks2.EventTime
 
 /**
  * Chooses per-track values after each tracks change and reloads the source for av01 on API level Q
@@ -15,7 +15,7 @@ class DecoderEventListener(
     val player: AudioPlayer,
     sixAudioLimit: String,
 ) : PlayerEventLogger(sixAudioLimit) {
-    override fun E(eventTime: a_2, tracks: v0_2) {
+    override fun E(eventTime: EventTime, tracks: Tracks) {
         super.E(eventTime, tracks)
         for (group in tracks.groups) {
             for (index in 0 until group.length) {
@@ -51,11 +51,11 @@ class DecoderEventListener(
     /**
      * The timing arguments are dropped and only the decoder name is forwarded.
      */
-    override fun B(eventTime: a_2, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long) {
+    override fun B(eventTime: EventTime, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long) {
         S(eventTime, "audioDecoderInitialized", decoderName)
     }
 
-    override fun H(eventTime: a_2, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long) {
+    override fun H(eventTime: EventTime, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long) {
         S(eventTime, "videoDecoderInitialized", decoderName)
     }
 }

@@ -28,8 +28,8 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.util.Assertions
 import com.google.android.exoplayer2.util.ListenerSet
 import ke.m_2
-import androidx.media3.exoplayer.drm.DrmSessionManager as h_2
-import androidx.media3.exoplayer.drm.DrmSessionManagerProvider as i_2
+import androidx.media3.exoplayer.drm.DrmSessionManager
+import androidx.media3.exoplayer.drm.DrmSessionManagerProvider
 
 /**
  * One callback implements several interfaces. kind picks the branch only in apply, invoke and e;
@@ -37,7 +37,7 @@ import androidx.media3.exoplayer.drm.DrmSessionManagerProvider as i_2
  */
 class MultiTypeCallback(
     val kind: Int,
-) : i_2, ke.c_2, t0.a_2, h3_2.a_2, OnInitCompleteListener, p_2, sa.f_2, Bundleable.Creator<Bundleable>, ListenerSet.Event<Player.Listener> {
+) : DrmSessionManagerProvider, ke.c_2, t0.a_2, h3_2.a_2, OnInitCompleteListener, p_2, sa.f_2, Bundleable.Creator<Bundleable>, ListenerSet.Event<Player.Listener> {
     override fun apply(param: Any): Any {
         // The cast runs before the kind check, so a non-v4_2 param throws for every kind. Kinds
         // not listed, including 5, go to AppLovinNativeAdImpl.u.
@@ -81,7 +81,7 @@ class MultiTypeCallback(
     /**
      * Always returns the shared DRM_UNSUPPORTED manager, whatever is passed in.
      */
-    override fun get(y: y_2): h_2 = h_2.DRM_UNSUPPORTED
+    override fun get(y: y_2): DrmSessionManager = DrmSessionManager.DRM_UNSUPPORTED
 
     /**
      * A null or non-Long param throws while casting.

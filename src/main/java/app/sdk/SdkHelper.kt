@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.PlatformFontFamily
 import androidx.media3.exoplayer.upstream.Loader
 import androidx.room.DatabaseBuilders
 import androidx.work.WorkInfo
-import androidx.work.impl.model.WorkSpec.WorkInfoPojo as p_2
+import androidx.work.impl.model.WorkSpec
 import app.common2.AppUtils
 import app.screen.ScreenModeProvider
 import com.blankj.utilcode.util.CommonUtils
@@ -65,7 +65,7 @@ class SdkHelper : TypefaceFactory,
         // Only the first element is used. A null or empty list returns null.
         val result = p0 as MutableList<*>?
 
-        val p = if (result != null && result.size > 0) result[0] as p_2 else null
+        val p = if (result != null && result.size > 0) result[0] as WorkSpec.WorkInfoPojo else null
         var output: Any? = null
         p?.let{
             val states = it.progress

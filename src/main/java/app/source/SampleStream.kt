@@ -1,7 +1,7 @@
 package app.source
 
 import app.ui2.MultiStateHolder
-import com.google.android.exoplayer2.decoder.DecoderInputBuffer as c_2
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer
 
 /**
  * A renderer's stream of samples: whether data is ready, reading the next format or sample into
@@ -12,7 +12,7 @@ interface SampleStream {
 
     fun maybeThrowError()
 
-    fun readData(up: MultiStateHolder, down: c_2, eventType: Int): Int
+    fun readData(up: MultiStateHolder, down: DecoderInputBuffer, eventType: Int): Int
 
     /** Skips samples up to positionUs; gives back how many were skipped. */
     fun skipData(positionUs: Long): Int

@@ -60,7 +60,7 @@ import com.cloud.hisavana.sdk.common.activity.TornetraRewardedActivity
 import com.cloud.hisavana.sdk.common.http.h_2
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
 import com.cloud.hisavana.sdk.r2_2
-import com.cloud.sdk.commonutil.util.SdkLogger as a_2
+import com.cloud.sdk.commonutil.util.SdkLogger
 import com.google.android.exoplayer2.s1_2
 import com.google.android.exoplayer2.x_2
 import com.google.common.collect.ImmutableList
@@ -348,7 +348,7 @@ class DispatchRunnable : Runnable {
                 if (Log.isLoggable("ADSDK", 3)) {
                     val looper: String =
                         if (Looper.myLooper() == Looper.getMainLooper()) "Main Looper" else "thread Looper"
-                    a_2.netLog("downLoadImg okhttp------> run Current Looper:" + looper)
+                    SdkLogger.netLog("downLoadImg okhttp------> run Current Looper:" + looper)
                 }
                 // Serve the image from the disk cache when possible; otherwise fall back to the network request.
                 var notifyError = true
@@ -380,8 +380,8 @@ class DispatchRunnable : Runnable {
                 if (file != null) {
                     try {
                         if (Log.isLoggable("ADSDK", 3)) {
-                            a_2.netLog("image url:$url")
-                            a_2.netLog("image path:" + file.path)
+                            SdkLogger.netLog("image url:$url")
+                            SdkLogger.netLog("image path:" + file.path)
                         }
                         // One path passes the file path together with the bytes. The other posts a
                         // message whose what value is 0 and whose payload is [250, data].
@@ -405,7 +405,7 @@ class DispatchRunnable : Runnable {
                     }
                 }
                 if (error != null) {
-                    a_2.netLog("downLoadImg: --> " + Log.getStackTraceString(error))
+                    SdkLogger.netLog("downLoadImg: --> " + Log.getStackTraceString(error))
                     if (notifyError) {
                         download.g(256, null, error)
                     }

@@ -3,17 +3,17 @@ package app.tasks2
 import android.graphics.Point
 import android.util.SparseArray
 import androidx.media3.common.PlaybackException
-import androidx.media3.common.Player as k0_2
-import androidx.media3.common.FlagSet as m_2
-import androidx.media3.common.Tracks as v0_2
-import androidx.media3.common.VideoSize as y0_2
+import androidx.media3.common.Player
+import androidx.media3.common.FlagSet
+import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
 import app.dispatch3.Acceptor
 import app.notify.ListenerEvent
 import app.dispatch3.ListenerFlagsEvent
 import app.upload.UploadTokenStorage
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
-import com.cloud.sdk.commonutil.util.SafeRunnable as p_2
+import com.cloud.sdk.commonutil.util.SafeRunnable
 import com.google.android.exoplayer2.util.Util
 import com.google.common.collect.ImmutableList
 import com.tornetra.mediation.bridge.MediationJsBridge
@@ -37,7 +37,7 @@ class TaskDispatcher(
     val source: Any?,
     val payload: Any?
 ) :
-    ListenerEvent, ListenerFlagsEvent, OSSProgressCallback<PutObjectRequest>, p_2, Acceptor,
+    ListenerEvent, ListenerFlagsEvent, OSSProgressCallback<PutObjectRequest>, SafeRunnable, Acceptor,
     TrackCandidateFactory {
 
     /**
@@ -155,7 +155,7 @@ class TaskDispatcher(
         )
     }
 
-    override fun notifyCommandsChanged(listener: Any?, eventFlags: m_2) {
+    override fun notifyCommandsChanged(listener: Any?, eventFlags: FlagSet) {
         val eventTimes = (source as EventTracker).eventTimes
         val events = PlaybackEvents()
         events.flags = eventFlags
@@ -170,7 +170,7 @@ class TaskDispatcher(
             timesByFlag.append(flag, eventTime)
         }
         events.eventTimes = timesByFlag
-        (listener as PlaybackEventListener).onEvents(payload as k0_2, events)
+        (listener as PlaybackEventListener).onEvents(payload as Player, events)
     }
 
     override fun invoke(listener: Any?) {
@@ -185,7 +185,7 @@ class TaskDispatcher(
                 source as EventTime,
                 payload as androidx.media3.common.d0_2
             )
-            3 -> (listener as PlaybackEventListener).onTracksEvent(source as EventTime, payload as v0_2)
+            3 -> (listener as PlaybackEventListener).onTracksEvent(source as EventTime, payload as Tracks)
             4 -> (listener as PlaybackEventListener).onPlayerError(source as EventTime, payload as PlaybackException)
             5 -> (listener as PlaybackEventListener).onDecoderEvent(
                 source as EventTime,
@@ -193,7 +193,7 @@ class TaskDispatcher(
             )
             6 -> (listener as PlaybackEventListener).onVideoSizeEvent(
                 source as EventTime,
-                payload as y0_2
+                payload as VideoSize
             )
             else -> (listener as PlaybackEventListener).onOutputEvent(source as EventTime, payload)
         }

@@ -15,7 +15,7 @@ import android.view.Gravity
 import android.view.Window
 import android.view.WindowManager
 import androidx.work.Data
-import androidx.work.Logger as t_2
+import androidx.work.Logger
 import com.blankj.utilcode.util.CommonUtils
 import com.cloud.hisavana.sdk.common.bean.ImgListDTO
 import com.cloud.hisavana.sdk.common.bean.PslinkInfo
@@ -593,7 +593,7 @@ abstract class SharedHelpers {
                 }
             } catch (e: IOException) {
                 // Write failures are logged and yield an empty array, not an exception.
-                t_2.get().error(t_2.tagWithPrefix("Data"), "Error in Data#toByteArray: ", e)
+                Logger.get().error(Logger.tagWithPrefix("Data"), "Error in Data#toByteArray: ", e)
                 ByteArray(0)
             }
         }

@@ -54,7 +54,7 @@ import java.util.Collections
 import java.util.Locale
 
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody as q0_2
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.MediaType
 
@@ -343,7 +343,7 @@ fun createEmojiConfig(context: Context): FontRequestEmojiCompatConfig? {
 /**
  * Failures are printed and give null instead of throwing.
  */
-fun jsonRequestBody(json: String): q0_2? {
+fun jsonRequestBody(json: String): RequestBody? {
     return try {
         val content: MediaType = "application/json".toMediaType()
         json.toRequestBody(content)

@@ -1,6 +1,6 @@
 package androidx.work.impl
 
-import com.google.common.util.concurrent.ListenableFuture as l0_2
+import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.CancellableContinuation
 import java.util.concurrent.ExecutionException
 import kotlin.coroutines.resume
@@ -11,7 +11,7 @@ import kotlin.coroutines.resumeWithException
  * failure, or cancelled when the future was cancelled.
  */
 class ToContinuation<T>(
-    private val futureToObserve: l0_2<T>,
+    private val futureToObserve: ListenableFuture<T>,
     private val continuation: CancellableContinuation<T>,
 ) : Runnable {
     override fun run() {

@@ -1,9 +1,9 @@
 package androidx.work.impl
 
 import androidx.work.DirectExecutor
-import androidx.work.ListenableWorker as s_2
+import androidx.work.ListenableWorker
 import androidx.work.Logger
-import com.google.common.util.concurrent.ListenableFuture as l0_2
+import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
@@ -19,7 +19,7 @@ object WorkerFutures {
      * Cancelling the coroutine runs the callback built from the worker and the future.
      */
     @JvmStatic
-    suspend fun <T> a(future: l0_2<T>, worker: s_2): T {
+    suspend fun <T> a(future: ListenableFuture<T>, worker: ListenableWorker): T {
         try {
             if (future.isDone) {
                 return b(future)

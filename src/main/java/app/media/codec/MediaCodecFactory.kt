@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SettingsHolder
 import app.analytics.AppStateHolder
 import app.dispatch3.BitstreamUtil
 import app.support.AppLogUtils
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as i_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -139,12 +139,12 @@ class MediaCodecFactory : MessageSink, CodecListCompat, OpenHelperFactory, Chunk
 		AppLogUtils.logError("HttpLogInterceptor", message, false)
 	}
 
-	override fun create(configuration: i_2): OfflineAdRequestTask {
+	override fun create(configuration: SupportSQLiteOpenHelper.Configuration): OfflineAdRequestTask {
 		val name = configuration.name
 		val callback = configuration.callback
 		val context = configuration.context
 		return FrameworkSQLiteOpenHelperFactory().create(
-			i_2(context, name, callback, configuration.useNoBackupDirectory, configuration.allowDataLossOnRecovery)
+			SupportSQLiteOpenHelper.Configuration(context, name, callback, configuration.useNoBackupDirectory, configuration.allowDataLossOnRecovery)
 		)
 	}
 }

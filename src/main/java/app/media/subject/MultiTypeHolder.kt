@@ -25,7 +25,7 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.common.collect.ImmutableListMultimap
-import com.google.common.util.concurrent.SettableFuture as u0_2
+import com.google.common.util.concurrent.SettableFuture
 import com.tornetra.common.base.BaseAd
 import com.tornetra.common.utils.AdLogUtil
 import com.transsion.base.common.data.bean.Audio
@@ -56,7 +56,7 @@ import java.util.LinkedHashMap
 import lang.LanguageHelper
 import account.login.LoginPresenter
 import app.audio.AudioMediaItem as MediaInfo
-import okhttp3.Callback as k_2
+import okhttp3.Callback
 import org.chromium.support_lib_boundary.DropDataContentProviderBoundaryInterface
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
@@ -89,7 +89,7 @@ class MultiTypeHolder : x.PlayStartListener,
     ea.RequestErrorListener,
     qx.LinkClickAction,
     CountdownObserver,
-    k_2
+    Callback
 {
     // The constructor argument decides which interface methods may be called on a given instance;
     // each override casts `target` to the type its role expects.
@@ -1098,7 +1098,7 @@ class MultiTypeHolder : x.PlayStartListener,
 
     // httpResponse
     override fun onFailure(call: okhttp3.Call, e: IOException) {
-        (target as u0_2<okhttp3.Response>).setException(e)
+        (target as SettableFuture<okhttp3.Response>).setException(e)
     }
 
     // okhttp calls exactly one of onFailure and onResponse per call, so the future is completed
@@ -1107,7 +1107,7 @@ class MultiTypeHolder : x.PlayStartListener,
         call: okhttp3.Call,
         response: okhttp3.Response
     ) {
-        (target as u0_2<okhttp3.Response>).set(response)
+        (target as SettableFuture<okhttp3.Response>).set(response)
     }
 
     // onClick of LoginActivity

@@ -2,7 +2,7 @@ package app.radio.detail
 
 import android.content.Context
 import android.view.View
-import androidx.lifecycle.LifecycleCoroutineScope as s_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.transsion.base.deps.favorite.FavoriteManager
 import com.transsion.base.deps.favorite.FavoriteResourceType
 import com.transsion.fm.home.listennow.core.DispatchRunnable
@@ -35,7 +35,7 @@ class RadioDetailPresenter(
     val headerBinder: RadioDetailHelper,
     private val stationSource: () -> String?,
     private val itemProvider: () -> ContentItem?,
-    private val lifecycleOwner: s_2,
+    private val lifecycleOwner: LifecycleCoroutineScope,
     private val favoriteCallback: (Boolean) -> Unit,
     val favoriteFailedCallback: () -> Unit,
     val favoriteResultCallback: (Boolean) -> Unit,

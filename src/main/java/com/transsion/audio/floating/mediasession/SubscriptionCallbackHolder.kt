@@ -2,8 +2,8 @@ package com.transsion.audio.floating.mediasession
 
 import android.os.Binder
 import android.os.Build
-import android.support.v4.media.PagedSubscriptionCallback as o_2
-import android.support.v4.media.OptionsSubscriptionCallback as p_2
+import android.support.v4.media.PagedSubscriptionCallback
+import android.support.v4.media.OptionsSubscriptionCallback
 import java.lang.ref.WeakReference
 
 class SubscriptionCallbackHolder(
@@ -18,12 +18,12 @@ class SubscriptionCallbackHolder(
 
 
     /**
-     * Below API 26 (O) the o_2 implementation is used, and from API 26 on p_2 is used.
+     * Below API 26 (O) the PagedSubscriptionCallback implementation is used, and from API 26 on OptionsSubscriptionCallback is used.
      */
-    val impl: o_2 = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-        o_2(this)
+    val impl: PagedSubscriptionCallback = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+        PagedSubscriptionCallback(this)
     } else {
-        p_2(this)
+        OptionsSubscriptionCallback(this)
     }
 
     fun onChildrenLoaded2(parentId: String, children: ArrayList<*>) {

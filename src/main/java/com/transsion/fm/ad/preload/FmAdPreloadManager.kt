@@ -1,6 +1,6 @@
 package com.transsion.fm.ad.preload
 
-import androidx.lifecycle.LifecycleCoroutineScope as r_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.transsion.ad.bidding.nativead.BiddingTorneTraNativeProvider
 import com.transsion.ad.scene.NonAdSceneConfigCache
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +29,7 @@ object FmAdPreloadManager {
         }
     }
 
-    fun executeHomePagePreloads(scope: r_2) {
+    fun executeHomePagePreloads(scope: LifecycleCoroutineScope) {
         if (homePagePreloaded) return
         // The flag is set before launching, so each group runs at most once per process. A scope
         // cancelled during the delay is never retried.
@@ -44,7 +44,7 @@ object FmAdPreloadManager {
         }
     }
 
-    fun executeMePagePreloads(scope: r_2) {
+    fun executeMePagePreloads(scope: LifecycleCoroutineScope) {
         if (!mePagePreloaded) {
             mePagePreloaded = true
             scope.launch(Dispatchers.Default) {
@@ -73,13 +73,13 @@ object FmAdPreloadManager {
      * Preloads every scene group not preloaded yet (the radio and player pages, which show several
      * of them, call this); each group still runs at most once.
      */
-    fun preload(scope: r_2) {
+    fun preload(scope: LifecycleCoroutineScope) {
         executeHomePagePreloads(scope)
         executeMePagePreloads(scope)
         executeAiBubblePreloads(scope)
     }
 
-    fun executeAiBubblePreloads(scope: r_2) {
+    fun executeAiBubblePreloads(scope: LifecycleCoroutineScope) {
         if (aiBubblePreloaded) return
         aiBubblePreloaded = true
         scope.launch(Dispatchers.Default) {

@@ -10,7 +10,7 @@ import com.transsion.base.deps.player.data.PlayerSubject
 import com.transsion.base.download.constant.DownloadState
 import com.transsion.fm.download.JalvaRelManager
 import ads.helper.DownloadStateStore
-import kotlinx.coroutines.CoroutineScope as e_2
+import kotlinx.coroutines.CoroutineScope
 import app.player.ui.PlayerUiState
 import app.analytics3.SoundDownloadingAdTracker
 
@@ -20,7 +20,7 @@ import app.analytics3.SoundDownloadingAdTracker
 object PlayerDownloadUtils {
     val jalvaRelManager by lazy { FmInjector.provideAudioService() }
     val downloadNotifier = SoundDownloadingAdTracker()
-    var scope: e_2? = null
+    var scope: CoroutineScope? = null
 
     var source: String? = null
 

@@ -1,6 +1,6 @@
 package com.transsion.fm.download.db
 
-import androidx.room.RoomOpenDelegate as g_2
+import androidx.room.RoomOpenDelegate
 import androidx.room.InvalidationTracker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
@@ -17,7 +17,7 @@ class JalvaRelDatabase_Impl : JalvaRelDatabase() {
      */
     private val taskDao = lazy(DispatchInvoker(this, 11))
 
-    override fun createOpenDelegate(): g_2 {
+    override fun createOpenDelegate(): RoomOpenDelegate {
         return DatabaseOpenDelegate(this)
     }
 

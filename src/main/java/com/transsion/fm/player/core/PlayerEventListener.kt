@@ -1,7 +1,7 @@
 package com.transsion.fm.player.core
 
 import android.os.SystemClock
-import androidx.media3.common.MediaItem as y_2
+import androidx.media3.common.MediaItem
 import com.transsion.audio.floating.floatingview.FloatingViewManager
 import com.transsion.audio.floating.floatingview.PlayPauseProgressBar
 import com.transsion.base.deps.player.GlobalAudioPlayer
@@ -178,7 +178,7 @@ class PlayerEventListener(private val presenter: PlayerSubjectController) : Page
     override fun onMediaItemTransition(mediaId: String?) = Unit
     override fun onMediaItemTransition(
         mediaId: String?,
-        mediaItem: y_2?,
+        mediaItem: MediaItem?,
         reason: Int
     ) = Unit
 }

@@ -14,7 +14,7 @@ import debug.DebugLog
 import logging.Logger
 import org.json.JSONObject
 import report.EventReporter
-import retrofit2.Response as l0_2
+import retrofit2.Response
 import java.io.IOException
 import java.net.HttpURLConnection
 
@@ -99,7 +99,7 @@ class TaggedRunnable(
                 if (canceled) {
                     callback.onFailure(call, IOException("Canceled"))
                 } else {
-                    callback.onResponse(call, d as l0_2<Any?>?)
+                    callback.onResponse(call, d as Response<Any?>?)
                 }
             }
             14 -> {
