@@ -25,7 +25,7 @@ import floating.view.state.MediaPlayer2
 import keyevent.KeyCodes
 import kotlinx.coroutines.Job
 import logging.LogCallback
-import okhttp3.CipherSuite as n
+import okhttp3.CipherSuite
 import shared.SharedManager
 import ssa.SsaParser
 import subrip.SrtParser
@@ -62,10 +62,10 @@ class PlayerAdapter(@JvmField val kind: Int) :
          * Always creates a new suite and overwrites any entry already registered under javaName.
          */
         @JvmStatic
-        fun createAndRegister(adapter: PlayerAdapter, javaName: String): n {
+        fun createAndRegister(adapter: PlayerAdapter, javaName: String): CipherSuite {
             // OkHttp keeps its suites itself: a new name is created and registered there, a known
             // one comes back as the registered instance.
-            return n.forJavaName(javaName)
+            return CipherSuite.forJavaName(javaName)
         }
     }
 
@@ -294,10 +294,10 @@ class PlayerAdapter(@JvmField val kind: Int) :
 
     // Looks the suite up by its name, falling back to the TLS_/SSL_ twin of that name
     @Synchronized
-    fun forJavaName(javaName: String): n {
+    fun forJavaName(javaName: String): CipherSuite {
         // For example, "TLS_X" falls back to "SSL_X" (and the reverse); a name with neither
         // registered is created under the requested name and cached, all inside OkHttp.
-        return n.forJavaName(javaName)
+        return CipherSuite.forJavaName(javaName)
     }
 
     override fun r(event: KeyEvent): KeyCommand? {

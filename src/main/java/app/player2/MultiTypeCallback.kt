@@ -2,7 +2,7 @@ package app.player2
 
 import android.os.Bundle
 import androidx.appcompat.widget.SettingsHolder
-import androidx.media3.common.MediaItem as y_2
+import androidx.media3.common.MediaItem as Media3MediaItem
 import com.applovin.impl.a3_2
 import com.applovin.impl.h3_2
 import com.applovin.impl.j3_2
@@ -81,7 +81,7 @@ class MultiTypeCallback(
     /**
      * Always returns the shared DRM_UNSUPPORTED manager, whatever is passed in.
      */
-    override fun get(y: y_2): DrmSessionManager = DrmSessionManager.DRM_UNSUPPORTED
+    override fun get(y: Media3MediaItem): DrmSessionManager = DrmSessionManager.DRM_UNSUPPORTED
 
     /**
      * A null or non-Long param throws while casting.

@@ -21,7 +21,7 @@ import com.cloud.hisavana.sdk.common.bean.ImgListDTO
 import com.cloud.hisavana.sdk.common.bean.PslinkInfo
 import com.facebook.biddingkit.gen.FacebookAdBidFormat
 import com.google.android.exoplayer2.metadata.Metadata
-import subtitle.SubtitleTime as n
+import subtitle.SubtitleTime
 import com.transsion.ad.db.pslink.AppInstalledBean
 import com.transsion.ad.ps.installed.AppInstallHelper
 import com.transsion.ad.ps.model.RecommendInfo
@@ -217,8 +217,8 @@ abstract class SharedHelpers {
                             // 00:01:02,500 and 00:01:04,000.
                             val startText = text.substring(0, 12)
                             val endText = text.substring(text.length - 12, text.length)
-                            caption.start = n("hh:mm:ss,ms", startText)
-                            caption.end = n("hh:mm:ss,ms", endText)
+                            caption.start = SubtitleTime("hh:mm:ss,ms", startText)
+                            caption.end = SubtitleTime("hh:mm:ss,ms", endText)
                             true
                         } catch (e: Exception) {
                             subtitleFile.warnings = subtitleFile.warnings + "incorrect time format at line " + nextLineCount

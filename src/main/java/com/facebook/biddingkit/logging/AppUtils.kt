@@ -12,7 +12,7 @@ import android.os.Build
 import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
-import androidx.core.provider.FontsContractCompat.FontInfo as j
+import androidx.core.provider.FontsContractCompat
 import download.report.AppLog
 import category.CategoryConstants
 import com.blankj.utilcode.util.CommonUtils
@@ -63,7 +63,7 @@ abstract class AppUtils {
 
     abstract fun createFromResourceInfo(context: Context?, info: FontFamilyEntry, resources: Resources?, style: Int): Typeface?
 
-    abstract fun createFromFontInfos(context: Context?, fontInfos: Array<j>, style: Int): Typeface?
+    abstract fun createFromFontInfos(context: Context?, fontInfos: Array<FontsContractCompat.FontInfo>, style: Int): Typeface?
 
     open fun loadTypefaceFromStream(context: Context, inputStream: InputStream): Typeface? {
         val tmpFile = createTempFontFile(context) ?: return null
@@ -93,14 +93,14 @@ abstract class AppUtils {
         }
     }
 
-    open fun createFontWithFallback(context: Context?, fontInfoList: List<j>?, targetStyle: Int): Typeface? = throw IllegalStateException("createFromFontInfoWithFallback must only be called on API 29+")
+    open fun createFontWithFallback(context: Context?, fontInfoList: List<FontsContractCompat.FontInfo>?, targetStyle: Int): Typeface? = throw IllegalStateException("createFromFontInfoWithFallback must only be called on API 29+")
 
-    open fun selectBestFontMatch(fontInfos: Array<j>, style: Int): j? {
+    open fun selectBestFontMatch(fontInfos: Array<FontsContractCompat.FontInfo>, style: Int): FontsContractCompat.FontInfo? {
         AppLogUtils(25)
         // Bit 1 of style selects weight 700 over 400, and bit 2 selects italic.
         val targetWeight = if ((style and 1) == 0) 400 else 700
         val wantItalic = (style and 2) != 0
-        var best: j? = null
+        var best: FontsContractCompat.FontInfo? = null
         var bestScore = Int.MAX_VALUE
         for (font in fontInfos) {
             // Weight distance is doubled, so any weight difference (at least 2) outweighs an

@@ -25,7 +25,7 @@ import viewbinding.AudioPlayerBinding
 import player.navigation.EntryContext
 import player.navigation.SourcePageLoader
 import footer.RecommendFooter
-import kotlinx.coroutines.Job as q1
+import kotlinx.coroutines.Job
 import app.support.AppLogUtils
 import org.json.JSONObject
 import pool.ByteArrayPool
@@ -60,9 +60,9 @@ class AudioPlayerSourceController(
     var pendingSubject: PlayerSubject? = null
     var pendingRefresh = false
     var savedPosition: Long = 0
-    var job: q1? = null
+    var job: Job? = null
     /** The job of the pending "operate list not ready" notice, under the name the delegate factory uses. */
-    var loadJob: q1?
+    var loadJob: Job?
         get() = job
         set(value) { job = value }
 

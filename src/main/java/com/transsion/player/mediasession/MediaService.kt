@@ -10,7 +10,6 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.util.Log
 
 import androidx.media.MediaBrowserServiceCompat
-import androidx.media.MediaBrowserServiceCompat.Result as l
 
 import androidx.media.MediaBrowserServiceCompat.BrowserRoot as ReportingTask
 
@@ -32,7 +31,7 @@ class MediaService : MediaBrowserServiceCompat() {
 
     override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: android.os.Bundle?) = ReportingTask("media_service_id", null)
 
-    override fun onLoadChildren(parentId: String, result: l<MutableList<android.support.v4.media.MediaBrowserCompat.MediaItem>>) = result.sendResult(null)
+    override fun onLoadChildren(parentId: String, result: MediaBrowserServiceCompat.Result<MutableList<android.support.v4.media.MediaBrowserCompat.MediaItem>>) = result.sendResult(null)
 
     override fun onCreate() {
         super.onCreate()

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import java.security.MessageDigest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.Job as q1
+import kotlinx.coroutines.Job
 
 object PermanentNotificationHelper {
 
@@ -39,7 +39,7 @@ object PermanentNotificationHelper {
     @Volatile
     var lastPostTime: Long = 0L
 
-    var updateJob: q1? = null
+    var updateJob: Job? = null
 
     val imageWidth by lazy {
         com.blankj.utilcode.util.CommonUtils.c(100)

@@ -7,14 +7,14 @@ import com.daldalia.xradio.libray.bean.MessageCenterBean
 import com.transsion.bean.LiveStreamInfo
 import unnamed.ApiResponse
 import unnamed.MessageRepository
-import unnamed.BaseViewModel as c14
+import unnamed.BaseViewModel
 import unnamed.AnyThreadLiveData
 
 /**
  * Each request kind posts to its own holder, but messages, notices and announcements all share
  * queryResult, so an observer cannot tell which of the three produced a given result.
  */
-class MessageCenterViewModel: c14() {
+class MessageCenterViewModel: BaseViewModel() {
 
     /**
      * Created on the first request, not when the view model is built.

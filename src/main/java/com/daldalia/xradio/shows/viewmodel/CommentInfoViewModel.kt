@@ -13,9 +13,9 @@ import unnamed.NetworkUtils
 import unnamed.RequestCacheHelper
 import unnamed.LiveState as ResultLiveData
 import unnamed.ToastUtils
-import unnamed.BaseViewModel as c14
+import unnamed.BaseViewModel
 
-class CommentInfoViewModel:c14() {
+class CommentInfoViewModel:BaseViewModel() {
     /**
      * Created on first use and shared by every request from this view model.
      */

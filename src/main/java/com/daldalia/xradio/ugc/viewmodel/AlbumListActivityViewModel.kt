@@ -6,14 +6,14 @@ import com.daldalia.xradio.ugc.bean.UserAlbumResult
 import unnamed.AlbumRepository
 import unnamed.ApiResponse
 import unnamed.ApiResult
-import unnamed.BaseViewModel as c14
+import unnamed.BaseViewModel
 import unnamed.AnyThreadLiveData
 
 /**
  * Each response handler returns early on a null body or result, so a successful response without
  * data produces no update.
  */
-internal class AlbumListActivityViewModel : c14() {
+internal class AlbumListActivityViewModel : BaseViewModel() {
     /**
      * The repository is created on first use, not when the view model is constructed.
      */

@@ -10,14 +10,14 @@ import java.io.File
 import unnamed.AlbumSaveResult
 import unnamed.ApiResponse
 import unnamed.NewAlbumRepository
-import unnamed.BaseViewModel as c14
+import unnamed.BaseViewModel
 import unnamed.AnyThreadLiveData
 
 /**
  * Categories, cover upload and album save each report through their own field. A failed request or
  * one without data leaves that field unchanged.
  */
-internal class NewAlbumActivityViewModel : c14() {
+internal class NewAlbumActivityViewModel : BaseViewModel() {
     private val repository by lazy {
         NewAlbumRepository()
     }

@@ -10,13 +10,13 @@ import unnamed.ApiResponse
 import unnamed.LogUtils2
 import unnamed.RecordInfoRepository
 import unnamed.ToastUtils
-import unnamed.BaseViewModel as c14
+import unnamed.BaseViewModel
 import unnamed.AnyThreadLiveData
 
 /**
  * Each response handler returns early on a null body or result without updating its field.
  */
-internal class RecordInfoActivityViewModel : c14() {
+internal class RecordInfoActivityViewModel : BaseViewModel() {
     private val repository by lazy { RecordInfoRepository() }
 
     val coverUrl = AnyThreadLiveData<String>()

@@ -1,6 +1,6 @@
 package com.transsion.ad.db.scene
 
-import androidx.room.util.getColumnIndexOrThrow as k
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.audio.AudioMediaItem
@@ -44,12 +44,12 @@ class DbQueryTask(val argument: String?,val queryType: Int) : Function1<Any?, An
                     if (argument == null) _stmt.g(_argIndex) else _stmt.i(_argIndex, argument)
                     // These lookups run once per call, before any row is read, and every row read
                     // afterwards reuses them.
-                    val _columnIndexOfSceneId: Int = k(_stmt, "sceneId")
+                    val _columnIndexOfSceneId: Int = getColumnIndexOrThrow(_stmt, "sceneId")
                     val _columnIndexOfLastDisplayAdDate: Int =
-                        k(_stmt, "lastDisplayAdDate")
+                        getColumnIndexOrThrow(_stmt, "lastDisplayAdDate")
                     val _columnIndexOfLastDisplayAdTimestamp: Int =
-                        k(_stmt, "lastDisplayAdTimestamp")
-                    val _columnIndexOfDisplayTimes: Int = k(_stmt, "displayTimes")
+                        getColumnIndexOrThrow(_stmt, "lastDisplayAdTimestamp")
+                    val _columnIndexOfDisplayTimes: Int = getColumnIndexOrThrow(_stmt, "displayTimes")
                     val _result: AdSceneLimit?
                     if (_stmt.a0()) {
                         val _tmpSceneId: String?
@@ -108,33 +108,33 @@ class DbQueryTask(val argument: String?,val queryType: Int) : Function1<Any?, An
                     val _argIndex: Int = 1
                     // A null resourceId is accepted here, just as in branch 0.
                     if (argument == null) _stmt.g(_argIndex) else _stmt.i(_argIndex, argument)
-                    val _columnIndexOfId: Int = k(_stmt, "id")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
                     val _columnIndexOfResourceStreamType: Int =
-                        k(_stmt, "resourceStreamType")
-                    val _columnIndexOfResourceId: Int = k(_stmt, "resourceId")
-                    val _columnIndexOfLan: Int = k(_stmt, "lan")
-                    val _columnIndexOfLanName: Int = k(_stmt, "lanName")
-                    val _columnIndexOfUrl: Int = k(_stmt, "url")
-                    val _columnIndexOfSize: Int = k(_stmt, "size")
-                    val _columnIndexOfDelay: Int = k(_stmt, "delay")
-                    val _columnIndexOfDownloads: Int = k(_stmt, "downloads")
-                    val _columnIndexOfType: Int = k(_stmt, "type")
-                    val _columnIndexOfPostId: Int = k(_stmt, "postId")
-                    val _columnIndexOfSubtitleName: Int = k(_stmt, "subtitleName")
-                    val _columnIndexOfSubjectId: Int = k(_stmt, "subjectId")
-                    val _columnIndexOfEp: Int = k(_stmt, "ep")
-                    val _columnIndexOfSe: Int = k(_stmt, "se")
-                    val _columnIndexOfResolution: Int = k(_stmt, "resolution")
-                    val _columnIndexOfSubjectName: Int = k(_stmt, "subjectName")
-                    val _columnIndexOfStatus: Int = k(_stmt, "status")
-                    val _columnIndexOfFileCharsetName: Int = k(_stmt, "fileCharsetName")
-                    val _columnIndexOfPath: Int = k(_stmt, "path")
-                    val _columnIndexOfZipPath: Int = k(_stmt, "zipPath")
-                    val _columnIndexOfTaskId: Int = k(_stmt, "taskId")
-                    val _columnIndexOfFailCount: Int = k(_stmt, "failCount")
-                    val _columnIndexOfUgcVideoId: Int = k(_stmt, "ugcVideoId")
-                    val _columnIndexOfUgcVideoCollectionId: Int = k(_stmt, "ugcVideoCollectionId")
-                    val _columnIndexOfOps: Int = k(_stmt, "ops")
+                        getColumnIndexOrThrow(_stmt, "resourceStreamType")
+                    val _columnIndexOfResourceId: Int = getColumnIndexOrThrow(_stmt, "resourceId")
+                    val _columnIndexOfLan: Int = getColumnIndexOrThrow(_stmt, "lan")
+                    val _columnIndexOfLanName: Int = getColumnIndexOrThrow(_stmt, "lanName")
+                    val _columnIndexOfUrl: Int = getColumnIndexOrThrow(_stmt, "url")
+                    val _columnIndexOfSize: Int = getColumnIndexOrThrow(_stmt, "size")
+                    val _columnIndexOfDelay: Int = getColumnIndexOrThrow(_stmt, "delay")
+                    val _columnIndexOfDownloads: Int = getColumnIndexOrThrow(_stmt, "downloads")
+                    val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+                    val _columnIndexOfPostId: Int = getColumnIndexOrThrow(_stmt, "postId")
+                    val _columnIndexOfSubtitleName: Int = getColumnIndexOrThrow(_stmt, "subtitleName")
+                    val _columnIndexOfSubjectId: Int = getColumnIndexOrThrow(_stmt, "subjectId")
+                    val _columnIndexOfEp: Int = getColumnIndexOrThrow(_stmt, "ep")
+                    val _columnIndexOfSe: Int = getColumnIndexOrThrow(_stmt, "se")
+                    val _columnIndexOfResolution: Int = getColumnIndexOrThrow(_stmt, "resolution")
+                    val _columnIndexOfSubjectName: Int = getColumnIndexOrThrow(_stmt, "subjectName")
+                    val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+                    val _columnIndexOfFileCharsetName: Int = getColumnIndexOrThrow(_stmt, "fileCharsetName")
+                    val _columnIndexOfPath: Int = getColumnIndexOrThrow(_stmt, "path")
+                    val _columnIndexOfZipPath: Int = getColumnIndexOrThrow(_stmt, "zipPath")
+                    val _columnIndexOfTaskId: Int = getColumnIndexOrThrow(_stmt, "taskId")
+                    val _columnIndexOfFailCount: Int = getColumnIndexOrThrow(_stmt, "failCount")
+                    val _columnIndexOfUgcVideoId: Int = getColumnIndexOrThrow(_stmt, "ugcVideoId")
+                    val _columnIndexOfUgcVideoCollectionId: Int = getColumnIndexOrThrow(_stmt, "ugcVideoCollectionId")
+                    val _columnIndexOfOps: Int = getColumnIndexOrThrow(_stmt, "ops")
                     // The list exists before the loop, so zero matching rows give an empty list,
                     // never null.
                     val _result: MutableList<SubtitleDownloadTable> = mutableListOf()
@@ -340,11 +340,11 @@ class DbQueryTask(val argument: String?,val queryType: Int) : Function1<Any?, An
                 try {
                     var _argIndex: Int = 1
                     if (argument == null) _stmt.g(_argIndex) else _stmt.i(_argIndex, argument)
-                    val _columnIndexOfId: Int = k(_stmt, "id")
-                    val _columnIndexOfCountry: Int = k(_stmt, "Country")
-                    val _columnIndexOfMcc: Int = k(_stmt, "Mcc")
-                    val _columnIndexOfIso: Int = k(_stmt, "Iso")
-                    val _columnIndexOfCountryCode: Int = k(_stmt, "CountryCode")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfCountry: Int = getColumnIndexOrThrow(_stmt, "Country")
+                    val _columnIndexOfMcc: Int = getColumnIndexOrThrow(_stmt, "Mcc")
+                    val _columnIndexOfIso: Int = getColumnIndexOrThrow(_stmt, "Iso")
+                    val _columnIndexOfCountryCode: Int = getColumnIndexOrThrow(_stmt, "CountryCode")
                     val _result: MutableList<LocalMcc> = mutableListOf()
                     while (_stmt.a0()) {
                         val _item: LocalMcc
@@ -400,55 +400,55 @@ class DbQueryTask(val argument: String?,val queryType: Int) : Function1<Any?, An
                     val _argIndex: Int = 1
                     if (argument == null) _stmt.g(_argIndex) else _stmt.i(_argIndex, argument)
                     // The 38 lookups below run once, before the single row is read.
-                    val _columnIndexOfId: Int = k(_stmt, "id")
-                    val _columnIndexOfVersion: Int = k(_stmt, "version")
-                    val _columnIndexOfName: Int = k(_stmt, "name")
-                    val _columnIndexOfStartTime: Int = k(_stmt, "startTime")
-                    val _columnIndexOfEndTime: Int = k(_stmt, "endTime")
-                    val _columnIndexOfExtraConfig: Int = k(_stmt, "extraConfig")
-                    val _columnIndexOfDisplayTimes: Int = k(_stmt, "displayTimes")
-                    val _columnIndexOfShowedTimes: Int = k(_stmt, "showedTimes")
-                    val _columnIndexOfShowDate: Int = k(_stmt, "showDate")
-                    val _columnIndexOfAdvertiserName: Int = k(_stmt, "advertiserName")
-                    val _columnIndexOfAdvertiserAvatar: Int = k(_stmt, "advertiserAvatar")
-                    val _columnIndexOfAdvertiserAvatarPath: Int = k(
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
+                    val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+                    val _columnIndexOfStartTime: Int = getColumnIndexOrThrow(_stmt, "startTime")
+                    val _columnIndexOfEndTime: Int = getColumnIndexOrThrow(_stmt, "endTime")
+                    val _columnIndexOfExtraConfig: Int = getColumnIndexOrThrow(_stmt, "extraConfig")
+                    val _columnIndexOfDisplayTimes: Int = getColumnIndexOrThrow(_stmt, "displayTimes")
+                    val _columnIndexOfShowedTimes: Int = getColumnIndexOrThrow(_stmt, "showedTimes")
+                    val _columnIndexOfShowDate: Int = getColumnIndexOrThrow(_stmt, "showDate")
+                    val _columnIndexOfAdvertiserName: Int = getColumnIndexOrThrow(_stmt, "advertiserName")
+                    val _columnIndexOfAdvertiserAvatar: Int = getColumnIndexOrThrow(_stmt, "advertiserAvatar")
+                    val _columnIndexOfAdvertiserAvatarPath: Int = getColumnIndexOrThrow(
                         _stmt,
                         "advertiserAvatarPath"
                     )
-                    val _columnIndexOfBrand: Int = k(_stmt, "brand")
-                    val _columnIndexOfDenyBrand: Int = k(_stmt, "denyBrand")
-                    val _columnIndexOfModel: Int = k(_stmt, "model")
-                    val _columnIndexOfDenyModel: Int = k(_stmt, "denyModel")
-                    val _columnIndexOfCountry: Int = k(_stmt, "country")
-                    val _columnIndexOfScenes: Int = k(_stmt, "scenes")
-                    val _columnIndexOfAdSource: Int = k(_stmt, "adSource")
-                    val _columnIndexOfExtAdSlot: Int = k(_stmt, "extAdSlot")
-                    val _columnIndexOfAdMaterialList: Int = k(_stmt, "adMaterialList")
-                    val _columnIndexOfAdPlanUpdateTime: Int = k(_stmt, "adPlanUpdateTime")
-                    val _columnIndexOfSort: Int = k(_stmt, "sort")
-                    val _columnIndexOfAdShowLevel: Int = k(_stmt, "adShowLevel")
-                    val _columnIndexOfFilterClientVersion: Int = k(
+                    val _columnIndexOfBrand: Int = getColumnIndexOrThrow(_stmt, "brand")
+                    val _columnIndexOfDenyBrand: Int = getColumnIndexOrThrow(_stmt, "denyBrand")
+                    val _columnIndexOfModel: Int = getColumnIndexOrThrow(_stmt, "model")
+                    val _columnIndexOfDenyModel: Int = getColumnIndexOrThrow(_stmt, "denyModel")
+                    val _columnIndexOfCountry: Int = getColumnIndexOrThrow(_stmt, "country")
+                    val _columnIndexOfScenes: Int = getColumnIndexOrThrow(_stmt, "scenes")
+                    val _columnIndexOfAdSource: Int = getColumnIndexOrThrow(_stmt, "adSource")
+                    val _columnIndexOfExtAdSlot: Int = getColumnIndexOrThrow(_stmt, "extAdSlot")
+                    val _columnIndexOfAdMaterialList: Int = getColumnIndexOrThrow(_stmt, "adMaterialList")
+                    val _columnIndexOfAdPlanUpdateTime: Int = getColumnIndexOrThrow(_stmt, "adPlanUpdateTime")
+                    val _columnIndexOfSort: Int = getColumnIndexOrThrow(_stmt, "sort")
+                    val _columnIndexOfAdShowLevel: Int = getColumnIndexOrThrow(_stmt, "adShowLevel")
+                    val _columnIndexOfFilterClientVersion: Int = getColumnIndexOrThrow(
                         _stmt,
                         "filterClientVersion"
                     )
-                    val _columnIndexOfAdPlanCreateTime: Int = k(_stmt, "adPlanCreateTime")
-                    val _columnIndexOfAppStarDesc: Int = k(_stmt, "appStarDesc")
-                    val _columnIndexOfAppSizeDesc: Int = k(_stmt, "appSizeDesc")
-                    val _columnIndexOfCtxEnableExpr: Int = k(_stmt, "ctxEnableExpr")
-                    val _columnIndexOfCtxDisableExpr: Int = k(_stmt, "ctxDisableExpr")
-                    val _columnIndexOfCtxAttributeConfig: Int = k(
+                    val _columnIndexOfAdPlanCreateTime: Int = getColumnIndexOrThrow(_stmt, "adPlanCreateTime")
+                    val _columnIndexOfAppStarDesc: Int = getColumnIndexOrThrow(_stmt, "appStarDesc")
+                    val _columnIndexOfAppSizeDesc: Int = getColumnIndexOrThrow(_stmt, "appSizeDesc")
+                    val _columnIndexOfCtxEnableExpr: Int = getColumnIndexOrThrow(_stmt, "ctxEnableExpr")
+                    val _columnIndexOfCtxDisableExpr: Int = getColumnIndexOrThrow(_stmt, "ctxDisableExpr")
+                    val _columnIndexOfCtxAttributeConfig: Int = getColumnIndexOrThrow(
                         _stmt,
                         "ctxAttributeConfig"
                     )
-                    val _columnIndexOfDispatchTimeStart: Int = k(_stmt, "dispatchTimeStart")
-                    val _columnIndexOfDispatchTimeEnd: Int = k(_stmt, "dispatchTimeEnd")
-                    val _columnIndexOfExtImage: Int = k(_stmt, "extImage")
-                    val _columnIndexOfBidEcpmCent: Int = k(_stmt, "bidEcpmCent")
-                    val _columnIndexOfEcpmCent: Int = k(_stmt, "ecpmCent")
-                    val _columnIndexOfIsValid: Int = k(_stmt, "isValid")
-                    val _columnIndexOfH5LinkPreload: Int = k(_stmt, "h5LinkPreload")
-                    val _columnIndexOfH5LinkOpenByCct: Int = k(_stmt, "h5LinkOpenByCct")
-                    val _columnIndexOfCountryCode: Int = k(_stmt, "countryCode")
+                    val _columnIndexOfDispatchTimeStart: Int = getColumnIndexOrThrow(_stmt, "dispatchTimeStart")
+                    val _columnIndexOfDispatchTimeEnd: Int = getColumnIndexOrThrow(_stmt, "dispatchTimeEnd")
+                    val _columnIndexOfExtImage: Int = getColumnIndexOrThrow(_stmt, "extImage")
+                    val _columnIndexOfBidEcpmCent: Int = getColumnIndexOrThrow(_stmt, "bidEcpmCent")
+                    val _columnIndexOfEcpmCent: Int = getColumnIndexOrThrow(_stmt, "ecpmCent")
+                    val _columnIndexOfIsValid: Int = getColumnIndexOrThrow(_stmt, "isValid")
+                    val _columnIndexOfH5LinkPreload: Int = getColumnIndexOrThrow(_stmt, "h5LinkPreload")
+                    val _columnIndexOfH5LinkOpenByCct: Int = getColumnIndexOrThrow(_stmt, "h5LinkOpenByCct")
+                    val _columnIndexOfCountryCode: Int = getColumnIndexOrThrow(_stmt, "countryCode")
                     // The plan is nullable; it stays null unless a row is read.
                     val _result: MbAdDbPlans?
                     if (_stmt.a0()) {
@@ -761,55 +761,55 @@ class DbQueryTask(val argument: String?,val queryType: Int) : Function1<Any?, An
                 try {
                     var _argIndex: Int = 1
                     if (argument == null) _stmt.g(_argIndex) else _stmt.i(_argIndex, argument)
-                    val _columnIndexOfId: Int = k(_stmt, "id")
-                    val _columnIndexOfVersion: Int = k(_stmt, "version")
-                    val _columnIndexOfName: Int = k(_stmt, "name")
-                    val _columnIndexOfStartTime: Int = k(_stmt, "startTime")
-                    val _columnIndexOfEndTime: Int = k(_stmt, "endTime")
-                    val _columnIndexOfExtraConfig: Int = k(_stmt, "extraConfig")
-                    val _columnIndexOfDisplayTimes: Int = k(_stmt, "displayTimes")
-                    val _columnIndexOfShowedTimes: Int = k(_stmt, "showedTimes")
-                    val _columnIndexOfShowDate: Int = k(_stmt, "showDate")
-                    val _columnIndexOfAdvertiserName: Int = k(_stmt, "advertiserName")
-                    val _columnIndexOfAdvertiserAvatar: Int = k(_stmt, "advertiserAvatar")
-                    val _columnIndexOfAdvertiserAvatarPath: Int = k(
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
+                    val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+                    val _columnIndexOfStartTime: Int = getColumnIndexOrThrow(_stmt, "startTime")
+                    val _columnIndexOfEndTime: Int = getColumnIndexOrThrow(_stmt, "endTime")
+                    val _columnIndexOfExtraConfig: Int = getColumnIndexOrThrow(_stmt, "extraConfig")
+                    val _columnIndexOfDisplayTimes: Int = getColumnIndexOrThrow(_stmt, "displayTimes")
+                    val _columnIndexOfShowedTimes: Int = getColumnIndexOrThrow(_stmt, "showedTimes")
+                    val _columnIndexOfShowDate: Int = getColumnIndexOrThrow(_stmt, "showDate")
+                    val _columnIndexOfAdvertiserName: Int = getColumnIndexOrThrow(_stmt, "advertiserName")
+                    val _columnIndexOfAdvertiserAvatar: Int = getColumnIndexOrThrow(_stmt, "advertiserAvatar")
+                    val _columnIndexOfAdvertiserAvatarPath: Int = getColumnIndexOrThrow(
                         _stmt,
                         "advertiserAvatarPath"
                     )
-                    val _columnIndexOfBrand: Int = k(_stmt, "brand")
-                    val _columnIndexOfDenyBrand: Int = k(_stmt, "denyBrand")
-                    val _columnIndexOfModel: Int = k(_stmt, "model")
-                    val _columnIndexOfDenyModel: Int = k(_stmt, "denyModel")
-                    val _columnIndexOfCountry: Int = k(_stmt, "country")
-                    val _columnIndexOfScenes: Int = k(_stmt, "scenes")
-                    val _columnIndexOfAdSource: Int = k(_stmt, "adSource")
-                    val _columnIndexOfExtAdSlot: Int = k(_stmt, "extAdSlot")
-                    val _columnIndexOfAdMaterialList: Int = k(_stmt, "adMaterialList")
-                    val _columnIndexOfAdPlanUpdateTime: Int = k(_stmt, "adPlanUpdateTime")
-                    val _columnIndexOfSort: Int = k(_stmt, "sort")
-                    val _columnIndexOfAdShowLevel: Int = k(_stmt, "adShowLevel")
-                    val _columnIndexOfFilterClientVersion: Int = k(
+                    val _columnIndexOfBrand: Int = getColumnIndexOrThrow(_stmt, "brand")
+                    val _columnIndexOfDenyBrand: Int = getColumnIndexOrThrow(_stmt, "denyBrand")
+                    val _columnIndexOfModel: Int = getColumnIndexOrThrow(_stmt, "model")
+                    val _columnIndexOfDenyModel: Int = getColumnIndexOrThrow(_stmt, "denyModel")
+                    val _columnIndexOfCountry: Int = getColumnIndexOrThrow(_stmt, "country")
+                    val _columnIndexOfScenes: Int = getColumnIndexOrThrow(_stmt, "scenes")
+                    val _columnIndexOfAdSource: Int = getColumnIndexOrThrow(_stmt, "adSource")
+                    val _columnIndexOfExtAdSlot: Int = getColumnIndexOrThrow(_stmt, "extAdSlot")
+                    val _columnIndexOfAdMaterialList: Int = getColumnIndexOrThrow(_stmt, "adMaterialList")
+                    val _columnIndexOfAdPlanUpdateTime: Int = getColumnIndexOrThrow(_stmt, "adPlanUpdateTime")
+                    val _columnIndexOfSort: Int = getColumnIndexOrThrow(_stmt, "sort")
+                    val _columnIndexOfAdShowLevel: Int = getColumnIndexOrThrow(_stmt, "adShowLevel")
+                    val _columnIndexOfFilterClientVersion: Int = getColumnIndexOrThrow(
                         _stmt,
                         "filterClientVersion"
                     )
-                    val _columnIndexOfAdPlanCreateTime: Int = k(_stmt, "adPlanCreateTime")
-                    val _columnIndexOfAppStarDesc: Int = k(_stmt, "appStarDesc")
-                    val _columnIndexOfAppSizeDesc: Int = k(_stmt, "appSizeDesc")
-                    val _columnIndexOfCtxEnableExpr: Int = k(_stmt, "ctxEnableExpr")
-                    val _columnIndexOfCtxDisableExpr: Int = k(_stmt, "ctxDisableExpr")
-                    val _columnIndexOfCtxAttributeConfig: Int = k(
+                    val _columnIndexOfAdPlanCreateTime: Int = getColumnIndexOrThrow(_stmt, "adPlanCreateTime")
+                    val _columnIndexOfAppStarDesc: Int = getColumnIndexOrThrow(_stmt, "appStarDesc")
+                    val _columnIndexOfAppSizeDesc: Int = getColumnIndexOrThrow(_stmt, "appSizeDesc")
+                    val _columnIndexOfCtxEnableExpr: Int = getColumnIndexOrThrow(_stmt, "ctxEnableExpr")
+                    val _columnIndexOfCtxDisableExpr: Int = getColumnIndexOrThrow(_stmt, "ctxDisableExpr")
+                    val _columnIndexOfCtxAttributeConfig: Int = getColumnIndexOrThrow(
                         _stmt,
                         "ctxAttributeConfig"
                     )
-                    val _columnIndexOfDispatchTimeStart: Int = k(_stmt, "dispatchTimeStart")
-                    val _columnIndexOfDispatchTimeEnd: Int = k(_stmt, "dispatchTimeEnd")
-                    val _columnIndexOfExtImage: Int = k(_stmt, "extImage")
-                    val _columnIndexOfBidEcpmCent: Int = k(_stmt, "bidEcpmCent")
-                    val _columnIndexOfEcpmCent: Int = k(_stmt, "ecpmCent")
-                    val _columnIndexOfIsValid: Int = k(_stmt, "isValid")
-                    val _columnIndexOfH5LinkPreload: Int = k(_stmt, "h5LinkPreload")
-                    val _columnIndexOfH5LinkOpenByCct: Int = k(_stmt, "h5LinkOpenByCct")
-                    val _columnIndexOfCountryCode: Int = k(_stmt, "countryCode")
+                    val _columnIndexOfDispatchTimeStart: Int = getColumnIndexOrThrow(_stmt, "dispatchTimeStart")
+                    val _columnIndexOfDispatchTimeEnd: Int = getColumnIndexOrThrow(_stmt, "dispatchTimeEnd")
+                    val _columnIndexOfExtImage: Int = getColumnIndexOrThrow(_stmt, "extImage")
+                    val _columnIndexOfBidEcpmCent: Int = getColumnIndexOrThrow(_stmt, "bidEcpmCent")
+                    val _columnIndexOfEcpmCent: Int = getColumnIndexOrThrow(_stmt, "ecpmCent")
+                    val _columnIndexOfIsValid: Int = getColumnIndexOrThrow(_stmt, "isValid")
+                    val _columnIndexOfH5LinkPreload: Int = getColumnIndexOrThrow(_stmt, "h5LinkPreload")
+                    val _columnIndexOfH5LinkOpenByCct: Int = getColumnIndexOrThrow(_stmt, "h5LinkOpenByCct")
+                    val _columnIndexOfCountryCode: Int = getColumnIndexOrThrow(_stmt, "countryCode")
                     // The list starts empty, so a source with no plans returns an empty list
                     // rather than null.
                     val _result: MutableList<MbAdDbPlans> = mutableListOf()
@@ -1112,19 +1112,19 @@ class DbQueryTask(val argument: String?,val queryType: Int) : Function1<Any?, An
                     // A null package name throws NullPointerException here, inside the try, so the
                     // statement is still closed.
                     _stmt.i(_argIndex, argument!!)
-                    val _columnIndexOfPackageName: Int = k(_stmt, "packageName")
-                    val _columnIndexOfSource: Int = k(_stmt, "source")
-                    val _columnIndexOfAppName: Int = k(_stmt, "appName")
-                    val _columnIndexOfVersionName: Int = k(_stmt, "versionName")
+                    val _columnIndexOfPackageName: Int = getColumnIndexOrThrow(_stmt, "packageName")
+                    val _columnIndexOfSource: Int = getColumnIndexOrThrow(_stmt, "source")
+                    val _columnIndexOfAppName: Int = getColumnIndexOrThrow(_stmt, "appName")
+                    val _columnIndexOfVersionName: Int = getColumnIndexOrThrow(_stmt, "versionName")
                     // versionCode is read as text, not as a number, so comparing two codes means
                     // parsing them first.
-                    val _columnIndexOfVersionCode: Int = k(_stmt, "versionCode")
-                    val _columnIndexOfHorizontalImageUrl: Int = k(_stmt, "horizontalImageUrl")
+                    val _columnIndexOfVersionCode: Int = getColumnIndexOrThrow(_stmt, "versionCode")
+                    val _columnIndexOfHorizontalImageUrl: Int = getColumnIndexOrThrow(_stmt, "horizontalImageUrl")
                     // eCPM is read as a Double, and installTime and lastOpenTime as Long. All
                     // three stay null for NULL cells, which keeps "unset" distinct from 0.
-                    val _columnIndexOfECPM: Int = k(_stmt, "eCPM")
-                    val _columnIndexOfInstallTime: Int = k(_stmt, "installTime")
-                    val _columnIndexOfLastOpenTime: Int = k(_stmt, "lastOpenTime")
+                    val _columnIndexOfECPM: Int = getColumnIndexOrThrow(_stmt, "eCPM")
+                    val _columnIndexOfInstallTime: Int = getColumnIndexOrThrow(_stmt, "installTime")
+                    val _columnIndexOfLastOpenTime: Int = getColumnIndexOrThrow(_stmt, "lastOpenTime")
                     val _result: AppInstalledBean?
                     if (_stmt.a0()) {
                         val _tmpPackageName: String?
@@ -1211,21 +1211,21 @@ class DbQueryTask(val argument: String?,val queryType: Int) : Function1<Any?, An
                     // A null slot throws NullPointerException. This branch does not accept null
                     // the way branches 0 and 2 do.
                     _stmt.i(_argIndex, argument!!)
-                    val _columnIndexOfId: Int = k(_stmt, "id")
-                    val _columnIndexOfNonId: Int = k(_stmt, "nonId")
-                    val _columnIndexOfAdSource: Int = k(_stmt, "adSource")
-                    val _columnIndexOfExtAdSlot: Int = k(_stmt, "extAdSlot")
-                    val _columnIndexOfRank: Int = k(_stmt, "rank")
-                    val _columnIndexOfPsPlanId: Int = k(_stmt, "psPlanId")
-                    val _columnIndexOfPsLinkAdInfoStr: Int = k(_stmt, "psLinkAdInfoStr")
-                    val _columnIndexOfPsInfoJson: Int = k(_stmt, "psInfoJson")
-                    val _columnIndexOfUpdateTimestamp: Int = k(_stmt, "updateTimestamp")
-                    val _columnIndexOfShowMax: Int = k(_stmt, "showMax")
-                    val _columnIndexOfClickMax: Int = k(_stmt, "clickMax")
-                    val _columnIndexOfShowHours: Int = k(_stmt, "showHours")
-                    val _columnIndexOfShowedTimes: Int = k(_stmt, "showedTimes")
-                    val _columnIndexOfClickedTimes: Int = k(_stmt, "clickedTimes")
-                    val _columnIndexOfShowDate: Int = k(_stmt, "showDate")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfNonId: Int = getColumnIndexOrThrow(_stmt, "nonId")
+                    val _columnIndexOfAdSource: Int = getColumnIndexOrThrow(_stmt, "adSource")
+                    val _columnIndexOfExtAdSlot: Int = getColumnIndexOrThrow(_stmt, "extAdSlot")
+                    val _columnIndexOfRank: Int = getColumnIndexOrThrow(_stmt, "rank")
+                    val _columnIndexOfPsPlanId: Int = getColumnIndexOrThrow(_stmt, "psPlanId")
+                    val _columnIndexOfPsLinkAdInfoStr: Int = getColumnIndexOrThrow(_stmt, "psLinkAdInfoStr")
+                    val _columnIndexOfPsInfoJson: Int = getColumnIndexOrThrow(_stmt, "psInfoJson")
+                    val _columnIndexOfUpdateTimestamp: Int = getColumnIndexOrThrow(_stmt, "updateTimestamp")
+                    val _columnIndexOfShowMax: Int = getColumnIndexOrThrow(_stmt, "showMax")
+                    val _columnIndexOfClickMax: Int = getColumnIndexOrThrow(_stmt, "clickMax")
+                    val _columnIndexOfShowHours: Int = getColumnIndexOrThrow(_stmt, "showHours")
+                    val _columnIndexOfShowedTimes: Int = getColumnIndexOrThrow(_stmt, "showedTimes")
+                    val _columnIndexOfClickedTimes: Int = getColumnIndexOrThrow(_stmt, "clickedTimes")
+                    val _columnIndexOfShowDate: Int = getColumnIndexOrThrow(_stmt, "showDate")
                     val _result: PsLinkAdPlan?
                     if (_stmt.a0()) {
                         // id, rank, showedTimes and clickedTimes are non-null Ints read without a
@@ -1363,25 +1363,25 @@ class DbQueryTask(val argument: String?,val queryType: Int) : Function1<Any?, An
                 try {
                     var _argIndex: Int = 1
                     _stmt.i(_argIndex, argument!!)
-                    val _columnIndexOfId: Int = k(_stmt, "id")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
                     // The column names here are snake_case (deep_link, message_id, receive_time
                     // and so on), while the MsgBean parameters are camelCase. The two are paired
                     // only by the literal names in these lookups.
-                    val _columnIndexOfDeepLink: Int = k(_stmt, "deep_link")
-                    val _columnIndexOfDesc: Int = k(_stmt, "desc")
-                    val _columnIndexOfImage: Int = k(_stmt, "image")
-                    val _columnIndexOfMessageId: Int = k(_stmt, "message_id")
-                    val _columnIndexOfSource: Int = k(_stmt, "source")
-                    val _columnIndexOfStyle: Int = k(_stmt, "style")
-                    val _columnIndexOfTitle: Int = k(_stmt, "title")
-                    val _columnIndexOfType: Int = k(_stmt, "type")
-                    val _columnIndexOfReceiveTime: Int = k(_stmt, "receive_time")
-                    val _columnIndexOfMsgStatus: Int = k(_stmt, "msg_status")
-                    val _columnIndexOfShowTime: Int = k(_stmt, "show_time")
-                    val _columnIndexOfForceShow: Int = k(_stmt, "force_show")
-                    val _columnIndexOfHasScreenOn: Int = k(_stmt, "has_screen_on")
-                    val _columnIndexOfBuiltIn: Int = k(_stmt, "built_in")
-                    val _columnIndexOfPermanentMsgStatus: Int = k(_stmt, "permanent_msg_status")
+                    val _columnIndexOfDeepLink: Int = getColumnIndexOrThrow(_stmt, "deep_link")
+                    val _columnIndexOfDesc: Int = getColumnIndexOrThrow(_stmt, "desc")
+                    val _columnIndexOfImage: Int = getColumnIndexOrThrow(_stmt, "image")
+                    val _columnIndexOfMessageId: Int = getColumnIndexOrThrow(_stmt, "message_id")
+                    val _columnIndexOfSource: Int = getColumnIndexOrThrow(_stmt, "source")
+                    val _columnIndexOfStyle: Int = getColumnIndexOrThrow(_stmt, "style")
+                    val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                    val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+                    val _columnIndexOfReceiveTime: Int = getColumnIndexOrThrow(_stmt, "receive_time")
+                    val _columnIndexOfMsgStatus: Int = getColumnIndexOrThrow(_stmt, "msg_status")
+                    val _columnIndexOfShowTime: Int = getColumnIndexOrThrow(_stmt, "show_time")
+                    val _columnIndexOfForceShow: Int = getColumnIndexOrThrow(_stmt, "force_show")
+                    val _columnIndexOfHasScreenOn: Int = getColumnIndexOrThrow(_stmt, "has_screen_on")
+                    val _columnIndexOfBuiltIn: Int = getColumnIndexOrThrow(_stmt, "built_in")
+                    val _columnIndexOfPermanentMsgStatus: Int = getColumnIndexOrThrow(_stmt, "permanent_msg_status")
                     val _result: MutableList<MsgBean> = mutableListOf()
                     while (_stmt.a0()) {
                         val _item: MsgBean
@@ -1498,22 +1498,22 @@ class DbQueryTask(val argument: String?,val queryType: Int) : Function1<Any?, An
                     // A null message_id throws NullPointerException inside the try, so the
                     // statement is still closed.
                     _stmt.i(_argIndex, argument!!)
-                    val _columnIndexOfId: Int = k(_stmt, "id")
-                    val _columnIndexOfDeepLink: Int = k(_stmt, "deep_link")
-                    val _columnIndexOfDesc: Int = k(_stmt, "desc")
-                    val _columnIndexOfImage: Int = k(_stmt, "image")
-                    val _columnIndexOfMessageId: Int = k(_stmt, "message_id")
-                    val _columnIndexOfSource: Int = k(_stmt, "source")
-                    val _columnIndexOfStyle: Int = k(_stmt, "style")
-                    val _columnIndexOfTitle: Int = k(_stmt, "title")
-                    val _columnIndexOfType: Int = k(_stmt, "type")
-                    val _columnIndexOfReceiveTime: Int = k(_stmt, "receive_time")
-                    val _columnIndexOfMsgStatus: Int = k(_stmt, "msg_status")
-                    val _columnIndexOfShowTime: Int = k(_stmt, "show_time")
-                    val _columnIndexOfForceShow: Int = k(_stmt, "force_show")
-                    val _columnIndexOfHasScreenOn: Int = k(_stmt, "has_screen_on")
-                    val _columnIndexOfBuiltIn: Int = k(_stmt, "built_in")
-                    val _columnIndexOfPermanentMsgStatus: Int = k(_stmt, "permanent_msg_status")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfDeepLink: Int = getColumnIndexOrThrow(_stmt, "deep_link")
+                    val _columnIndexOfDesc: Int = getColumnIndexOrThrow(_stmt, "desc")
+                    val _columnIndexOfImage: Int = getColumnIndexOrThrow(_stmt, "image")
+                    val _columnIndexOfMessageId: Int = getColumnIndexOrThrow(_stmt, "message_id")
+                    val _columnIndexOfSource: Int = getColumnIndexOrThrow(_stmt, "source")
+                    val _columnIndexOfStyle: Int = getColumnIndexOrThrow(_stmt, "style")
+                    val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                    val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+                    val _columnIndexOfReceiveTime: Int = getColumnIndexOrThrow(_stmt, "receive_time")
+                    val _columnIndexOfMsgStatus: Int = getColumnIndexOrThrow(_stmt, "msg_status")
+                    val _columnIndexOfShowTime: Int = getColumnIndexOrThrow(_stmt, "show_time")
+                    val _columnIndexOfForceShow: Int = getColumnIndexOrThrow(_stmt, "force_show")
+                    val _columnIndexOfHasScreenOn: Int = getColumnIndexOrThrow(_stmt, "has_screen_on")
+                    val _columnIndexOfBuiltIn: Int = getColumnIndexOrThrow(_stmt, "built_in")
+                    val _columnIndexOfPermanentMsgStatus: Int = getColumnIndexOrThrow(_stmt, "permanent_msg_status")
                     val _result: MsgBean?
                     if (_stmt.a0()) {
                         val _tmpId: Int
@@ -1652,27 +1652,27 @@ class DbQueryTask(val argument: String?,val queryType: Int) : Function1<Any?, An
                 try {
                     var _argIndex: Int = 1
                     _stmt.i(_argIndex, argument!!)
-                    val _columnIndexOfSubjectId: Int = k(_stmt, "subjectId")
-                    val _columnIndexOfDownloadTaskId: Int = k(_stmt, "downloadTaskId")
-                    val _columnIndexOfCreateTime: Int = k(_stmt, "createTime")
-                    val _columnIndexOfVoiceType: Int = k(_stmt, "voiceType")
-                    val _columnIndexOfTitle: Int = k(_stmt, "title")
-                    val _columnIndexOfCoverUrl: Int = k(_stmt, "coverUrl")
-                    val _columnIndexOfThumbnail: Int = k(_stmt, "thumbnail")
-                    val _columnIndexOfGenres: Int = k(_stmt, "genres")
-                    val _columnIndexOfOps: Int = k(_stmt, "ops")
-                    val _columnIndexOfEp: Int = k(_stmt, "ep")
-                    val _columnIndexOfDuration: Int = k(_stmt, "duration")
-                    val _columnIndexOfAlbumId: Int = k(_stmt, "albumId")
-                    val _columnIndexOfAlbumTitle: Int = k(_stmt, "albumTitle")
-                    val _columnIndexOfAlbumCover: Int = k(_stmt, "albumCover")
-                    val _columnIndexOfAlbumCount: Int = k(_stmt, "albumCount")
-                    val _columnIndexOfSe: Int = k(_stmt, "se")
-                    val _columnIndexOfSyvaNixSubtitleSelectId: Int = k(
+                    val _columnIndexOfSubjectId: Int = getColumnIndexOrThrow(_stmt, "subjectId")
+                    val _columnIndexOfDownloadTaskId: Int = getColumnIndexOrThrow(_stmt, "downloadTaskId")
+                    val _columnIndexOfCreateTime: Int = getColumnIndexOrThrow(_stmt, "createTime")
+                    val _columnIndexOfVoiceType: Int = getColumnIndexOrThrow(_stmt, "voiceType")
+                    val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                    val _columnIndexOfCoverUrl: Int = getColumnIndexOrThrow(_stmt, "coverUrl")
+                    val _columnIndexOfThumbnail: Int = getColumnIndexOrThrow(_stmt, "thumbnail")
+                    val _columnIndexOfGenres: Int = getColumnIndexOrThrow(_stmt, "genres")
+                    val _columnIndexOfOps: Int = getColumnIndexOrThrow(_stmt, "ops")
+                    val _columnIndexOfEp: Int = getColumnIndexOrThrow(_stmt, "ep")
+                    val _columnIndexOfDuration: Int = getColumnIndexOrThrow(_stmt, "duration")
+                    val _columnIndexOfAlbumId: Int = getColumnIndexOrThrow(_stmt, "albumId")
+                    val _columnIndexOfAlbumTitle: Int = getColumnIndexOrThrow(_stmt, "albumTitle")
+                    val _columnIndexOfAlbumCover: Int = getColumnIndexOrThrow(_stmt, "albumCover")
+                    val _columnIndexOfAlbumCount: Int = getColumnIndexOrThrow(_stmt, "albumCount")
+                    val _columnIndexOfSe: Int = getColumnIndexOrThrow(_stmt, "se")
+                    val _columnIndexOfSyvaNixSubtitleSelectId: Int = getColumnIndexOrThrow(
                         _stmt,
                         "syvaNixSubtitleSelectId"
                     )
-                    val _columnIndexOfSyvaNixPlayProgress: Int = k(_stmt, "syvaNixPlayProgress")
+                    val _columnIndexOfSyvaNixPlayProgress: Int = getColumnIndexOrThrow(_stmt, "syvaNixPlayProgress")
                     val _result: JalvaRelBean?
                     if (_stmt.a0()) {
                         // subjectId, downloadTaskId, title, coverUrl, thumbnail, genres and ops
@@ -1766,27 +1766,27 @@ class DbQueryTask(val argument: String?,val queryType: Int) : Function1<Any?, An
                 try {
                     var _argIndex: Int = 1
                     _stmt.i(_argIndex, argument!!)
-                    val _columnIndexOfSubjectId: Int = k(_stmt, "subjectId")
-                    val _columnIndexOfDownloadTaskId: Int = k(_stmt, "downloadTaskId")
-                    val _columnIndexOfCreateTime: Int = k(_stmt, "createTime")
-                    val _columnIndexOfVoiceType: Int = k(_stmt, "voiceType")
-                    val _columnIndexOfTitle: Int = k(_stmt, "title")
-                    val _columnIndexOfCoverUrl: Int = k(_stmt, "coverUrl")
-                    val _columnIndexOfThumbnail: Int = k(_stmt, "thumbnail")
-                    val _columnIndexOfGenres: Int = k(_stmt, "genres")
-                    val _columnIndexOfOps: Int = k(_stmt, "ops")
-                    val _columnIndexOfEp: Int = k(_stmt, "ep")
-                    val _columnIndexOfDuration: Int = k(_stmt, "duration")
-                    val _columnIndexOfAlbumId: Int = k(_stmt, "albumId")
-                    val _columnIndexOfAlbumTitle: Int = k(_stmt, "albumTitle")
-                    val _columnIndexOfAlbumCover: Int = k(_stmt, "albumCover")
-                    val _columnIndexOfAlbumCount: Int = k(_stmt, "albumCount")
-                    val _columnIndexOfSe: Int = k(_stmt, "se")
-                    val _columnIndexOfSyvaNixSubtitleSelectId: Int = k(
+                    val _columnIndexOfSubjectId: Int = getColumnIndexOrThrow(_stmt, "subjectId")
+                    val _columnIndexOfDownloadTaskId: Int = getColumnIndexOrThrow(_stmt, "downloadTaskId")
+                    val _columnIndexOfCreateTime: Int = getColumnIndexOrThrow(_stmt, "createTime")
+                    val _columnIndexOfVoiceType: Int = getColumnIndexOrThrow(_stmt, "voiceType")
+                    val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                    val _columnIndexOfCoverUrl: Int = getColumnIndexOrThrow(_stmt, "coverUrl")
+                    val _columnIndexOfThumbnail: Int = getColumnIndexOrThrow(_stmt, "thumbnail")
+                    val _columnIndexOfGenres: Int = getColumnIndexOrThrow(_stmt, "genres")
+                    val _columnIndexOfOps: Int = getColumnIndexOrThrow(_stmt, "ops")
+                    val _columnIndexOfEp: Int = getColumnIndexOrThrow(_stmt, "ep")
+                    val _columnIndexOfDuration: Int = getColumnIndexOrThrow(_stmt, "duration")
+                    val _columnIndexOfAlbumId: Int = getColumnIndexOrThrow(_stmt, "albumId")
+                    val _columnIndexOfAlbumTitle: Int = getColumnIndexOrThrow(_stmt, "albumTitle")
+                    val _columnIndexOfAlbumCover: Int = getColumnIndexOrThrow(_stmt, "albumCover")
+                    val _columnIndexOfAlbumCount: Int = getColumnIndexOrThrow(_stmt, "albumCount")
+                    val _columnIndexOfSe: Int = getColumnIndexOrThrow(_stmt, "se")
+                    val _columnIndexOfSyvaNixSubtitleSelectId: Int = getColumnIndexOrThrow(
                         _stmt,
                         "syvaNixSubtitleSelectId"
                     )
-                    val _columnIndexOfSyvaNixPlayProgress: Int = k(_stmt, "syvaNixPlayProgress")
+                    val _columnIndexOfSyvaNixPlayProgress: Int = getColumnIndexOrThrow(_stmt, "syvaNixPlayProgress")
                     val _result: MutableList<JalvaRelBean> = mutableListOf()
                     while (_stmt.a0()) {
                         val _item: JalvaRelBean
@@ -1875,27 +1875,27 @@ class DbQueryTask(val argument: String?,val queryType: Int) : Function1<Any?, An
                 try {
                     var _argIndex: Int = 1
                     _stmt.i(_argIndex, argument!!)
-                    val _columnIndexOfSubjectId: Int = k(_stmt, "subjectId")
-                    val _columnIndexOfDownloadTaskId: Int = k(_stmt, "downloadTaskId")
-                    val _columnIndexOfCreateTime: Int = k(_stmt, "createTime")
-                    val _columnIndexOfVoiceType: Int = k(_stmt, "voiceType")
-                    val _columnIndexOfTitle: Int = k(_stmt, "title")
-                    val _columnIndexOfCoverUrl: Int = k(_stmt, "coverUrl")
-                    val _columnIndexOfThumbnail: Int = k(_stmt, "thumbnail")
-                    val _columnIndexOfGenres: Int = k(_stmt, "genres")
-                    val _columnIndexOfOps: Int = k(_stmt, "ops")
-                    val _columnIndexOfEp: Int = k(_stmt, "ep")
-                    val _columnIndexOfDuration: Int = k(_stmt, "duration")
-                    val _columnIndexOfAlbumId: Int = k(_stmt, "albumId")
-                    val _columnIndexOfAlbumTitle: Int = k(_stmt, "albumTitle")
-                    val _columnIndexOfAlbumCover: Int = k(_stmt, "albumCover")
-                    val _columnIndexOfAlbumCount: Int = k(_stmt, "albumCount")
-                    val _columnIndexOfSe: Int = k(_stmt, "se")
-                    val _columnIndexOfSyvaNixSubtitleSelectId: Int = k(
+                    val _columnIndexOfSubjectId: Int = getColumnIndexOrThrow(_stmt, "subjectId")
+                    val _columnIndexOfDownloadTaskId: Int = getColumnIndexOrThrow(_stmt, "downloadTaskId")
+                    val _columnIndexOfCreateTime: Int = getColumnIndexOrThrow(_stmt, "createTime")
+                    val _columnIndexOfVoiceType: Int = getColumnIndexOrThrow(_stmt, "voiceType")
+                    val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                    val _columnIndexOfCoverUrl: Int = getColumnIndexOrThrow(_stmt, "coverUrl")
+                    val _columnIndexOfThumbnail: Int = getColumnIndexOrThrow(_stmt, "thumbnail")
+                    val _columnIndexOfGenres: Int = getColumnIndexOrThrow(_stmt, "genres")
+                    val _columnIndexOfOps: Int = getColumnIndexOrThrow(_stmt, "ops")
+                    val _columnIndexOfEp: Int = getColumnIndexOrThrow(_stmt, "ep")
+                    val _columnIndexOfDuration: Int = getColumnIndexOrThrow(_stmt, "duration")
+                    val _columnIndexOfAlbumId: Int = getColumnIndexOrThrow(_stmt, "albumId")
+                    val _columnIndexOfAlbumTitle: Int = getColumnIndexOrThrow(_stmt, "albumTitle")
+                    val _columnIndexOfAlbumCover: Int = getColumnIndexOrThrow(_stmt, "albumCover")
+                    val _columnIndexOfAlbumCount: Int = getColumnIndexOrThrow(_stmt, "albumCount")
+                    val _columnIndexOfSe: Int = getColumnIndexOrThrow(_stmt, "se")
+                    val _columnIndexOfSyvaNixSubtitleSelectId: Int = getColumnIndexOrThrow(
                         _stmt,
                         "syvaNixSubtitleSelectId"
                     )
-                    val _columnIndexOfSyvaNixPlayProgress: Int = k(_stmt, "syvaNixPlayProgress")
+                    val _columnIndexOfSyvaNixPlayProgress: Int = getColumnIndexOrThrow(_stmt, "syvaNixPlayProgress")
                     val _result: JalvaRelBean?
                     if (_stmt.a0()) {
                         val _tmpSubjectId: String
@@ -1998,27 +1998,27 @@ class DbQueryTask(val argument: String?,val queryType: Int) : Function1<Any?, An
                 try {
                     val _argIndex: Int = 1
                     if (argument == null) _stmt.g(_argIndex) else _stmt.i(_argIndex, argument)
-                    val _columnIndexOfSubjectId: Int = k(_stmt, "subjectId")
-                    val _columnIndexOfEp: Int = k(_stmt, "ep")
-                    val _columnIndexOfSubjectType: Int = k(_stmt, "subjectType")
-                    val _columnIndexOfProgress: Int = k(_stmt, "progress")
-                    val _columnIndexOfTotalDuration: Int = k(_stmt, "totalDuration")
-                    val _columnIndexOfResourceUrl: Int = k(_stmt, "resourceUrl")
-                    val _columnIndexOfTitle: Int = k(_stmt, "title")
-                    val _columnIndexOfCoverUrl: Int = k(_stmt, "coverUrl")
-                    val _columnIndexOfThumbnail: Int = k(_stmt, "thumbnail")
-                    val _columnIndexOfAverageHueLight: Int = k(_stmt, "averageHueLight")
-                    val _columnIndexOfGenre: Int = k(_stmt, "genre")
-                    val _columnIndexOfOps: Int = k(_stmt, "ops")
-                    val _columnIndexOfAlbumId: Int = k(_stmt, "albumId")
-                    val _columnIndexOfAlbumTitle: Int = k(_stmt, "albumTitle")
-                    val _columnIndexOfAlbumCover: Int = k(_stmt, "albumCover")
-                    val _columnIndexOfAlbumCount: Int = k(_stmt, "albumCount")
-                    val _columnIndexOfTimeStamp: Int = k(_stmt, "timeStamp")
-                    val _columnIndexOfSe: Int = k(_stmt, "se")
-                    val _columnIndexOfSyvaNixDescription: Int = k(_stmt, "syvaNixDescription")
-                    val _columnIndexOfSyvaNixVideoId: Int = k(_stmt, "syvaNixVideoId")
-                    val _columnIndexOfSyvaNixSubtitleSelectId: Int = k(
+                    val _columnIndexOfSubjectId: Int = getColumnIndexOrThrow(_stmt, "subjectId")
+                    val _columnIndexOfEp: Int = getColumnIndexOrThrow(_stmt, "ep")
+                    val _columnIndexOfSubjectType: Int = getColumnIndexOrThrow(_stmt, "subjectType")
+                    val _columnIndexOfProgress: Int = getColumnIndexOrThrow(_stmt, "progress")
+                    val _columnIndexOfTotalDuration: Int = getColumnIndexOrThrow(_stmt, "totalDuration")
+                    val _columnIndexOfResourceUrl: Int = getColumnIndexOrThrow(_stmt, "resourceUrl")
+                    val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                    val _columnIndexOfCoverUrl: Int = getColumnIndexOrThrow(_stmt, "coverUrl")
+                    val _columnIndexOfThumbnail: Int = getColumnIndexOrThrow(_stmt, "thumbnail")
+                    val _columnIndexOfAverageHueLight: Int = getColumnIndexOrThrow(_stmt, "averageHueLight")
+                    val _columnIndexOfGenre: Int = getColumnIndexOrThrow(_stmt, "genre")
+                    val _columnIndexOfOps: Int = getColumnIndexOrThrow(_stmt, "ops")
+                    val _columnIndexOfAlbumId: Int = getColumnIndexOrThrow(_stmt, "albumId")
+                    val _columnIndexOfAlbumTitle: Int = getColumnIndexOrThrow(_stmt, "albumTitle")
+                    val _columnIndexOfAlbumCover: Int = getColumnIndexOrThrow(_stmt, "albumCover")
+                    val _columnIndexOfAlbumCount: Int = getColumnIndexOrThrow(_stmt, "albumCount")
+                    val _columnIndexOfTimeStamp: Int = getColumnIndexOrThrow(_stmt, "timeStamp")
+                    val _columnIndexOfSe: Int = getColumnIndexOrThrow(_stmt, "se")
+                    val _columnIndexOfSyvaNixDescription: Int = getColumnIndexOrThrow(_stmt, "syvaNixDescription")
+                    val _columnIndexOfSyvaNixVideoId: Int = getColumnIndexOrThrow(_stmt, "syvaNixVideoId")
+                    val _columnIndexOfSyvaNixSubtitleSelectId: Int = getColumnIndexOrThrow(
                         _stmt,
                         "syvaNixSubtitleSelectId"
                     )
@@ -2167,27 +2167,27 @@ class DbQueryTask(val argument: String?,val queryType: Int) : Function1<Any?, An
                     // A null subjectId throws NullPointerException here, but the statement is
                     // still closed by finally.
                     _stmt.i(_argIndex, argument!!)
-                    val _columnIndexOfSubjectId: Int = k(_stmt, "subjectId")
-                    val _columnIndexOfEp: Int = k(_stmt, "ep")
-                    val _columnIndexOfSubjectType: Int = k(_stmt, "subjectType")
-                    val _columnIndexOfProgress: Int = k(_stmt, "progress")
-                    val _columnIndexOfTotalDuration: Int = k(_stmt, "totalDuration")
-                    val _columnIndexOfResourceUrl: Int = k(_stmt, "resourceUrl")
-                    val _columnIndexOfTitle: Int = k(_stmt, "title")
-                    val _columnIndexOfCoverUrl: Int = k(_stmt, "coverUrl")
-                    val _columnIndexOfThumbnail: Int = k(_stmt, "thumbnail")
-                    val _columnIndexOfAverageHueLight: Int = k(_stmt, "averageHueLight")
-                    val _columnIndexOfGenre: Int = k(_stmt, "genre")
-                    val _columnIndexOfOps: Int = k(_stmt, "ops")
-                    val _columnIndexOfAlbumId: Int = k(_stmt, "albumId")
-                    val _columnIndexOfAlbumTitle: Int = k(_stmt, "albumTitle")
-                    val _columnIndexOfAlbumCover: Int = k(_stmt, "albumCover")
-                    val _columnIndexOfAlbumCount: Int = k(_stmt, "albumCount")
-                    val _columnIndexOfTimeStamp: Int = k(_stmt, "timeStamp")
-                    val _columnIndexOfSe: Int = k(_stmt, "se")
-                    val _columnIndexOfSyvaNixDescription: Int = k(_stmt, "syvaNixDescription")
-                    val _columnIndexOfSyvaNixVideoId: Int = k(_stmt, "syvaNixVideoId")
-                    val _columnIndexOfSyvaNixSubtitleSelectId: Int = k(
+                    val _columnIndexOfSubjectId: Int = getColumnIndexOrThrow(_stmt, "subjectId")
+                    val _columnIndexOfEp: Int = getColumnIndexOrThrow(_stmt, "ep")
+                    val _columnIndexOfSubjectType: Int = getColumnIndexOrThrow(_stmt, "subjectType")
+                    val _columnIndexOfProgress: Int = getColumnIndexOrThrow(_stmt, "progress")
+                    val _columnIndexOfTotalDuration: Int = getColumnIndexOrThrow(_stmt, "totalDuration")
+                    val _columnIndexOfResourceUrl: Int = getColumnIndexOrThrow(_stmt, "resourceUrl")
+                    val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                    val _columnIndexOfCoverUrl: Int = getColumnIndexOrThrow(_stmt, "coverUrl")
+                    val _columnIndexOfThumbnail: Int = getColumnIndexOrThrow(_stmt, "thumbnail")
+                    val _columnIndexOfAverageHueLight: Int = getColumnIndexOrThrow(_stmt, "averageHueLight")
+                    val _columnIndexOfGenre: Int = getColumnIndexOrThrow(_stmt, "genre")
+                    val _columnIndexOfOps: Int = getColumnIndexOrThrow(_stmt, "ops")
+                    val _columnIndexOfAlbumId: Int = getColumnIndexOrThrow(_stmt, "albumId")
+                    val _columnIndexOfAlbumTitle: Int = getColumnIndexOrThrow(_stmt, "albumTitle")
+                    val _columnIndexOfAlbumCover: Int = getColumnIndexOrThrow(_stmt, "albumCover")
+                    val _columnIndexOfAlbumCount: Int = getColumnIndexOrThrow(_stmt, "albumCount")
+                    val _columnIndexOfTimeStamp: Int = getColumnIndexOrThrow(_stmt, "timeStamp")
+                    val _columnIndexOfSe: Int = getColumnIndexOrThrow(_stmt, "se")
+                    val _columnIndexOfSyvaNixDescription: Int = getColumnIndexOrThrow(_stmt, "syvaNixDescription")
+                    val _columnIndexOfSyvaNixVideoId: Int = getColumnIndexOrThrow(_stmt, "syvaNixVideoId")
+                    val _columnIndexOfSyvaNixSubtitleSelectId: Int = getColumnIndexOrThrow(
                         _stmt,
                         "syvaNixSubtitleSelectId"
                     )

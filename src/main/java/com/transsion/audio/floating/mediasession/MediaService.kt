@@ -12,7 +12,6 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
 import androidx.media.MediaBrowserServiceCompat
-import androidx.media.MediaBrowserServiceCompat.Result as l
 import androidx.room.FmServiceConnection
 import app.support.AppLogUtils
 import androidx.media.MediaBrowserServiceCompat.BrowserRoot as ReportingTask
@@ -60,7 +59,7 @@ class MediaService : MediaBrowserServiceCompat() {
         return ReportingTask("lookr_media_service_id", null)
     }
 
-    override fun onLoadChildren(parentId: String, result: l<MutableList<android.support.v4.media.MediaBrowserCompat.MediaItem>>) {
+    override fun onLoadChildren(parentId: String, result: MediaBrowserServiceCompat.Result<MutableList<android.support.v4.media.MediaBrowserCompat.MediaItem>>) {
         result.sendResult(null)
     }
 

@@ -30,7 +30,7 @@ import com.transsion.fm.appplayer.model.SwipePageModel
 import com.transsion.fm.appplayer.swipe.ISwipeListener
 import com.transsion.fm.player.R
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.Job as q1
+import kotlinx.coroutines.Job
 import player.report.PlayerReport
 import result.FailedResult
 import result.FormattedResult
@@ -46,7 +46,7 @@ open class RadioViewModel : BasePlayerViewModel() {
     internal val listCache get() = radioCache as MutableMap<String, Any?>
     @Suppress("UNCHECKED_CAST")
     internal val listData get() = radioLiveData as AppLiveData<Any?>
-    private var prefetchJob: q1? = null
+    private var prefetchJob: Job? = null
 
     // Loads the neighbouring pages whose first radio has no url yet
     final override fun loadData() {

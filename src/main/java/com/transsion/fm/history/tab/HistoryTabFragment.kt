@@ -24,7 +24,7 @@ import com.transsion.fm.history.page.historyData
 import com.transsion.fm.history.page.HistoryViewModel
 import ui.history.binding.FragmentHistoryTabBinding
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.ui.helper.VobSubDecoder as j
+import app.ui.helper.VobSubDecoder
 
 class HistoryTabFragment : BasePageFragment<FragmentHistoryTabBinding, HistoryViewModel>() {
 
@@ -83,7 +83,7 @@ class HistoryTabFragment : BasePageFragment<FragmentHistoryTabBinding, HistoryVi
             // Action 1 handles item selection. Actions 0 and 2 below observe the history and edit
             // data.
             val listener = HistorySelectListener(this, 1)
-            (it.helper as j).parent = listener
+            (it.helper as VobSubDecoder).parent = listener
         }
 
         adapter?.r()?.k(HistoryTabRefreshListener(this)::onRefresh)
