@@ -305,7 +305,7 @@ class ActionClickListener : View.OnClickListener {
                 if (position != RecyclerView.NO_POSITION) {
                     // skip the header row when resolving the data index
                     val value = position - (if (adapter.hasHeaderLayout()) 1 else 0)
-                    adapter.j_2[value]
+                    adapter.data[value]
                 }
             }
         }

@@ -19,7 +19,7 @@ import com.transsion.fm.home.operate.provider.RadioBigCardProvider
 
 /**
  * Multi-type adapter for the operate tab. Each item type string is registered with one provider,
- * and G drops items whose type was never registered.
+ * and replaceItems drops items whose type was never registered.
  */
 class OperateAdapter(
     list: MutableList<OperateItem>,
@@ -36,7 +36,7 @@ class OperateAdapter(
         get() = supportedTypes
 
     init {
-        // Adds the provider and records its type so that G keeps items of that type.
+        // Adds the provider and records its type so that replaceItems keeps items of that type.
         val register: (BaseItemProvider<*>, String) -> Unit = { provider, type ->
             supportedTypes.add(type)
             @Suppress("UNCHECKED_CAST")
@@ -76,17 +76,17 @@ class OperateAdapter(
      * bindingAdapterPosition is RecyclerView.NO_POSITION (-1) when the holder is not bound to this
      * adapter, and that value is passed on unchanged.
      */
-    override fun A(holder: BaseViewHolder) {
-        super.A(holder)
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
+        super.onViewAttachedToWindow(holder)
         val position = holder.bindingAdapterPosition
         onAppointmentClick(position)
     }
 
     /**
      * A null collection is treated as empty. Unsupported items are logged and removed before
-     * super.G sees the list.
+     * super.replaceItems sees the list.
      */
-    override fun G(collection: Collection<OperateItem?>?) {
+    override fun replaceItems(collection: Collection<OperateItem?>?) {
         // Removals go to this copy, so iterating the caller's collection never hits a
         // ConcurrentModificationException.
         val newItems: ArrayList<OperateItem?> = java.util.ArrayList()
@@ -103,14 +103,14 @@ class OperateAdapter(
                 }
             }
         }
-        super.G(newItems)
+        super.replaceItems(newItems)
     }
 
     /**
      * Returns an enum ordinal as the view type. Example: in mode 2 a SUBJECT item gets
      * SUBJECT_RADIO's ordinal.
      */
-    override fun K(position: Int, data: MutableList<out OperateItem?>): Int {
+    override fun getItemType(data: List<OperateItem>, position: Int): Int {
         val item = data[position]
         val itemType = item?.type ?: ""
         val type: OperateItemType? = OperateItemType.entries.firstOrNull { it.value == itemType }
@@ -129,11 +129,11 @@ class OperateAdapter(
      * the lookup does not yield an OperateFeedAdProvider.
      */
     fun clearAdProviders() {
-        val placeProvider = J(
+        val placeProvider = getItemProvider(
             OperateItemType.AD_PLACEMENT_CARD.ordinal
         ) as? OperateCardAdProvider
         placeProvider
-        val smallProvider = J(
+        val smallProvider = getItemProvider(
             OperateItemType.AD_PLACEMENT_SMALL.ordinal
         ) as? OperateFeedAdProvider
         smallProvider?.apply {
@@ -141,13 +141,6 @@ class OperateAdapter(
             adHelperLazy.value.destroyAll()
             adTokens.clear()
         }
-    }
-
-    /**
-     * Every attach goes through A, so each attached row reports its position.
-     */
-    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
-        A(holder)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {

@@ -55,13 +55,13 @@ class OperateTabCallback2(
                 fragment.adapter?.r()?.j(true)
                 // Items without content are dropped unless their type is in
                 // SUPPORT_NULL_CONTENT_TYPE. This happens before ops are applied and the list is
-                // handed to G.
+                // handed to replaceItems.
                 data?.items?.removeIf { item ->
                     item.contentItems.isNullOrEmpty() &&
                         item.type !in OperateTabFragment.SUPPORT_NULL_CONTENT_TYPE
                 }
                 applyOpsToItems(data?.ops, data?.items)
-                fragment.adapter?.G(data?.items)
+                fragment.adapter?.replaceItems(data?.items)
                 fragment.logViewConfig?.loaded = true
             }
             3 -> {
@@ -69,7 +69,7 @@ class OperateTabCallback2(
                 // If a card ad item already exists, only that position is refreshed, so this
                 // branch never adds a second card.
                 val index =
-                    fragment.adapter?.j_2?.indexOfFirst { it.type == OperateItemType.AD_PLACEMENT_CARD.value } ?: -1
+                    fragment.adapter?.data?.indexOfFirst { it.type == OperateItemType.AD_PLACEMENT_CARD.value } ?: -1
                 if (index >= 0) {
                     // Exceptions from the notify call are swallowed.
                     runCatching {
@@ -78,10 +78,10 @@ class OperateTabCallback2(
                     return Unit
                 }
                 // A position equal to the size appends. Out-of-range positions are ignored.
-                if (insertPosition >= 0 && insertPosition <= (fragment.adapter?.j_2?.size
+                if (insertPosition >= 0 && insertPosition <= (fragment.adapter?.data?.size
                         ?: 0)
                 ) {
-                    fragment.adapter?.j_2?.add(
+                    fragment.adapter?.data?.add(
                         insertPosition,
                         OperateItem(type = OperateItemType.AD_PLACEMENT_CARD.value)
                     )
@@ -93,7 +93,7 @@ class OperateTabCallback2(
             4 -> {
                 val (position, adInfo) = (p1 as Pair<Int, FMNativeAdInfo>)
                 val adapter = fragment.adapter
-                val datas = adapter?.j_2 ?: return Unit
+                val datas = adapter?.data ?: return Unit
                 val bannerPosition = datas.firstOrNull {
                     it.type == OperateItemType.BANNER.value
                 } ?: return Unit
@@ -137,7 +137,7 @@ class OperateTabCallback2(
                 val size = feedsData?.transferData?.size ?: 0
                 if (size > 0) {
                     fragment.adapter?.r()?.j(true)
-                    fragment.adapter?.f(feedsData?.transferData ?: arrayListOf())
+                    fragment.adapter?.addData(feedsData?.transferData ?: arrayListOf())
                     fragment.binding?.root?.postDelayed(
                         {
                             fragment.binding?.recyclerView?.scrollBy(
@@ -151,15 +151,15 @@ class OperateTabCallback2(
                     fragment.adapter?.r()?.g(false)
                 } else if (fragment.tabCode == "OnlineRadio") {
                     val adapter = fragment.adapter
-                    val itemSize = adapter?.j_2?.size ?: 0
-                    val position = adapter?.j_2?.indexOfFirst {
+                    val itemSize = adapter?.data?.size ?: 0
+                    val position = adapter?.data?.indexOfFirst {
                         it.type == OperateItemType.FEEDS_TITLE.value
                     } ?: -1
                     if (itemSize > position + 1) {
                         fragment.adapter?.r()?.h()
                         return Unit
                     }
-                    fragment.adapter?.e(OperateItem(type = OperateItemType.NO_REGION_DATA.value))
+                    fragment.adapter?.addData(OperateItem(type = OperateItemType.NO_REGION_DATA.value))
                     fragment.adapter?.r()?.j(false)
                 } else {
                     fragment.adapter?.r()?.h()
@@ -180,7 +180,7 @@ class OperateTabCallback2(
                 }
 
                 fragment.adapter?.run {
-                    j_2?.forEachIndexed { index, operateItem ->
+                    data?.forEachIndexed { index, operateItem ->
                         if (operateItem.type == OperateItemType.RADIO_LIST.value) {
                             notifyItemChanged(index)
                             val regionInfo =

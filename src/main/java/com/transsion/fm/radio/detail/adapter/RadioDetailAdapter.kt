@@ -35,17 +35,17 @@ class RadioDetailAdapter(
 
     val onAirSection = ListSectionProvider(0, onLoadDataCallback)
 
-    override fun K(position: Int, list: MutableList<out Any?>): Int {
+    override fun getItemType(list: List<Any>, position: Int): Int {
         // The view type is the item type's ordinal. An item with a null type is treated as ON_AIR.
         return (list[position] as RadioDetailItem).type?.ordinal ?: RadioDetailItemType.ON_AIR.ordinal
     }
     init {
         val headerProvider = HeaderItemProvider(from, sceneParams, listener)
 
-        I(headerProvider)
-        I(onAirSection)
-        I(highlightsSection)
-        I(relatedSection)
+        addItemProvider(headerProvider)
+        addItemProvider(onAirSection)
+        addItemProvider(highlightsSection)
+        addItemProvider(relatedSection)
     }
 
     fun insertOrUpdateItem(item: RadioDetailItem) {
