@@ -177,10 +177,10 @@ class ActionClickListener : View.OnClickListener {
                 val position = (holder as BaseViewHolder).bindingAdapterPosition
                 val d = adapter as ColumnsAdapter
                 val item = mode as ContentItem
-                // bindingAdapterPosition can be NO_POSITION or past the end of j_2 after a list
+                // bindingAdapterPosition can be NO_POSITION or past the end of items after a list
                 // change. In those cases the item captured at bind time is used instead.
-                val select = if (position != RecyclerView.NO_POSITION && position < d.j_2.size)
-                    d.j_2[position] as ContentItem
+                val select = if (position != RecyclerView.NO_POSITION && position < d.items.size)
+                    d.items[position] as ContentItem
                 else
                     item
                 val subjectId = select.id

@@ -19,10 +19,6 @@ abstract class ContentItemAdapter(
     val items: MutableList<ContentItem>
         get() = data as MutableList<ContentItem>
 
-    /** The same rows under the name the click handlers read them by. */
-    val j_2: MutableList<ContentItem>
-        get() = items
-
     /** Shows [list] in place of the rows shown. */
     fun replaceItems(list: Collection<Any?>) = setList(list.filterNotNull())
 
