@@ -23,7 +23,7 @@ class PlayListCallback(
                 try {
                     // The cast to Subject can throw, and the catch only logs. Only the first
                     // subject with a matching id is redrawn.
-                    val index = fragment.subjectAdapter?.j_2?.indexOfFirst {
+                    val index = fragment.subjectAdapter?.data?.indexOfFirst {
                         val subject = it as Subject
                         subject.subjectId == p1.subjectId
                     } ?: -1
@@ -77,7 +77,7 @@ class PlayListCallback(
                         if (size < 4) {
                             fragment.staffAdapter?.r()?.g(false)
                         }
-                        val currentEpisodes = fragment.staffAdapter?.j_2
+                        val currentEpisodes = fragment.staffAdapter?.data
                         // The empty state shows only when both the adapter and the response are
                         // empty; otherwise the response is bound.
                         if (currentEpisodes?.size == 0 && size == 0) {
@@ -86,7 +86,7 @@ class PlayListCallback(
                             fragment.bindResponse(p1)
                         }
                         fragment.logViewConfig?.loaded = true
-                    } else if (fragment.staffAdapter?.j_2?.size == 0) {
+                    } else if (fragment.staffAdapter?.data?.size == 0) {
                         PageStatusFragment.showEmpty(fragment)
                     }
                 } else {
@@ -98,14 +98,14 @@ class PlayListCallback(
                         if (size < 4) {
                             fragment.subjectAdapter?.r()?.g(false)
                         }
-                        val currentEpisodes = fragment.subjectAdapter?.j_2
+                        val currentEpisodes = fragment.subjectAdapter?.data
                         if (currentEpisodes?.size == 0 && size == 0) {
                             PageStatusFragment.showEmpty(fragment)
                         } else {
                             fragment.bindResponse(p1)
                         }
                         fragment.logViewConfig?.loaded = true
-                    } else if (fragment.subjectAdapter?.j_2?.size == 0) {
+                    } else if (fragment.subjectAdapter?.data?.size == 0) {
                         PageStatusFragment.showEmpty(fragment)
                     }
                 }

@@ -117,7 +117,3 @@ class PlayListFragment : PageStatusFragment<PlayListBinding2>() {
 /** The load-more footer of a list adapter that has one; null for an adapter without paging. */
 internal fun BaseQuickAdapter<*, *>.r(): LoadMoreActions? =
     if (this is LoadMoreModule) LoadMoreActions(loadMoreModule) else null
-
-/** The items a list adapter shows, under the name the play-list callbacks read them by. */
-internal val BaseQuickAdapter<*, *>.j_2: List<*>
-    get() = data
