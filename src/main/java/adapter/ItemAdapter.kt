@@ -19,10 +19,6 @@ abstract class ItemAdapter @JvmOverloads constructor(
     val items: MutableList<Any>
         get() = data
 
-    /** The same list under the name the page code reads it by. */
-    val j_2: MutableList<Any>
-        get() = data
-
     fun hasHeaderView(): Boolean = hasHeaderLayout()
 
     /** Replaces the shown items with [list] (null clears them), under the name the page code calls. */

@@ -40,7 +40,7 @@ class CategoryDetailCallbacks(
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val itemAdapter = pageState.adapter as CategoryDetailAdapter
-        val items = itemAdapter.j_2 as List<Content>
+        val items = itemAdapter.data as List<Content>
         val playlist = items
             .mapNotNull { item -> toPlaylist(item) }
         // Items that toPlaylist maps to null are dropped, so playlist indices can differ from

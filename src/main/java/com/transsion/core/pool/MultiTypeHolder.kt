@@ -346,7 +346,7 @@ class MultiTypeHolder : ActionCallback, SafeRunnable, VideoAdPlaybackListener,
         val fragment = target as ShotTvDialogListFragment
         val adapter = fragment.episodeAdapter
         if (adapter != null) {
-            val list = adapter.j_2
+            val list = adapter.data
             if (list != null) {
                 // A position at or past the list size returns here.
                 if (list.size <= position) {

@@ -124,7 +124,7 @@ class HistoryFragment : BasePageFragment<FragmentHistoryBinding, HistoryViewMode
             adapter?.r()?.j(editModel.not())
             val itemCount = adapter?.itemCount ?: 0
             for (i in 0..<itemCount) {
-                val data = adapter?.j_2?.getOrNull(i)
+                val data = adapter?.data?.getOrNull(i)
                 if (data?.historyData != null) {
                     data.historyData?.editing = editModel
                     data.historyData?.selected = false
@@ -156,7 +156,7 @@ class HistoryFragment : BasePageFragment<FragmentHistoryBinding, HistoryViewMode
                 val adapter = it.adapter
                 adapter?.let {
                     for (i in 0..<it.itemCount) {
-                        val data = adapter.j_2.getOrNull(i)
+                        val data = adapter.data.getOrNull(i)
                         if (data?.historyData != null) {
                             data.historyData?.selected = isSelectAll
                         }

@@ -14,7 +14,7 @@ suspend fun setTitleEditLayout(fragment: HistoryFragment) {
     fragment.titleJob = currentCoroutineContext()[Job]
     val tab = fragment.tabFragment ?: return
     tab.itemCountFlow.collect { total ->
-        val selected = tab.adapter?.j_2?.count { it.historyData?.selected == true } ?: 0
+        val selected = tab.adapter?.data?.count { it.historyData?.selected == true } ?: 0
         fragment.updateSelectState(selected, total)
     }
 }

@@ -21,7 +21,7 @@ class RemoveDialogListener(
         if (tabFragment != null) {
             val onDeleted = { fragment.setTitleEditLayout() }
             // Null when the adapter is missing. Both report lists then stay empty.
-            val selectedList = tabFragment.adapter?.j_2?.filter {
+            val selectedList = tabFragment.adapter?.data?.filter {
                 it.historyData?.selected ?: false
             }?.mapNotNull {
                 it.historyData

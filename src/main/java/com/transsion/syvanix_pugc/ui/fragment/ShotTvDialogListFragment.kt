@@ -88,7 +88,7 @@ class ShotTvDialogListFragment : PageStatusFragment<FragmentDialogListBinding>()
 
             // A tap selects only the tapped row and clears every other row.
             adapter.setOnItemClickListener { _, _, position ->
-                adapter.j_2.forEachIndexed { index, video -> (video as SyvanixModel.UGCVideo).isSelected = index == position }
+                adapter.data.forEachIndexed { index, video -> (video as SyvanixModel.UGCVideo).isSelected = index == position }
                 adapter.notifyDataSetChanged()
             }
             adapter.loadMoreModule.loadMoreView = UGCVideoDetailHorLoadMoreView()
@@ -136,19 +136,19 @@ class ShotTvDialogListFragment : PageStatusFragment<FragmentDialogListBinding>()
     }
     fun loadNextPage(){
         // Stops once the last shown episode is endEpisode.
-        val lastEp = (episodeAdapter?.j_2?.lastOrNull() as? SyvanixModel.UGCVideo)?.ep
+        val lastEp = (episodeAdapter?.data?.lastOrNull() as? SyvanixModel.UGCVideo)?.ep
         if (lastEp == endEpisode){
             return
         }
         val loadMoreItem = viewModel.seriesId
-        val lastEl = (episodeAdapter?.j_2?.lastOrNull() as? SyvanixModel.UGCVideo)?.ep?.plus(1) ?: startEpisode
+        val lastEl = (episodeAdapter?.data?.lastOrNull() as? SyvanixModel.UGCVideo)?.ep?.plus(1) ?: startEpisode
         // Last 21 with end 30 requests (22, 30). An empty list starts from startEpisode.
         val min = min(lastEl + 10,endEpisode)
         viewModel.loadEpisodes(lastEl,min, loadMoreItem)
     }
 
      fun loadPreviousPage() {
-         val query = (episodeAdapter?.j_2?.firstOrNull() as? SyvanixModel.UGCVideo)?.ep
+         val query = (episodeAdapter?.data?.firstOrNull() as? SyvanixModel.UGCVideo)?.ep
          val endLast: Int
          val startLast: Int
          // Nothing is loaded yet, so start..start+10 is requested without clamping to endEpisode.

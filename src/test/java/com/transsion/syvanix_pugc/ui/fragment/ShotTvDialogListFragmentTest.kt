@@ -31,7 +31,7 @@ class ShotTvDialogListFragmentTest {
         val page = ShotTvDialogListFragment().apply { arguments = Bundle().apply { putInt("start", 11); putInt("end", 20) } }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
 
-        val shown = page.episodeAdapter!!.j_2.map { it as SyvanixModel.UGCVideo }
+        val shown = page.episodeAdapter!!.data.map { it as SyvanixModel.UGCVideo }
         assertEquals((11..20).toList(), shown.map { it.ep })
         assertEquals(listOf(12), shown.filter { it.isSelected }.map { it.ep })
     }

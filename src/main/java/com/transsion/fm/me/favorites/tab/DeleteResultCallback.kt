@@ -17,14 +17,14 @@ class DeleteResultCallback(
         if (success) {
             deletedItems.forEach { item ->
                 fragment.adapter?.let { adapter ->
-                    val index = adapter.j_2.indexOf(item)
+                    val index = adapter.data.indexOf(item)
                     if (index != -1) {
                         adapter.B(index)
                     }
                 }
             }
             // A missing adapter does not count as empty.
-            if (fragment.adapter?.j_2?.size == 0) {
+            if (fragment.adapter?.data?.size == 0) {
                 fragment.adapter?.F(fragment.createErrorView("error_type_no_content", null))
             }
             fragment.viewLifecycleOwner.lifecycleScope.launch {

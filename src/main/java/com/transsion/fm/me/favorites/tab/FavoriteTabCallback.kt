@@ -42,8 +42,8 @@ class FavoriteTabCallback(
                 fragment.adapter?.G(dataList)
 
                 fragment.updatePlayerQueue()
-                // Checks the adapter's j_2 after G has run, not dataList.
-                if (!fragment.adapter?.j_2.isNullOrEmpty()) {
+                // Checks the adapter's data after G has run, not dataList.
+                if (!fragment.adapter?.data.isNullOrEmpty()) {
                     fragment.loadAd()
                 }
                 
@@ -76,7 +76,7 @@ class FavoriteTabCallback(
                 // Throws ClassCastException unless data is a Boolean; the value itself is not
                 // used.
                 data as Boolean
-                val selectCount = fragment.adapter?.j_2?.count { (it as FavoriteWrapper).item?.isSelected == true } ?: 0
+                val selectCount = fragment.adapter?.data?.count { (it as FavoriteWrapper).item?.isSelected == true } ?: 0
                 fragment.playerHelper?.invoke(selectCount, fragment.adapter?.itemCount ?: 0)
             }
             else -> {
