@@ -2,7 +2,6 @@ package com.transsion.base.widgets.dialog
 
 import adapter.ItemAdapter
 import android.widget.TextView
-import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.base.widgets.R
 
@@ -11,11 +10,6 @@ import com.transsion.base.widgets.R
  * [title] (the owner menu passes its last entry) shows as selected.
  */
 class AlbumLoadResult(private val title: String?) : ItemAdapter(R.layout.item_dialog_bottom_menu) {
-
-    /** Row clicks. */
-    var n_2: OnItemClickListener?
-        get() = getOnItemClickListener()
-        set(value) = setOnItemClickListener(value)
 
     override fun convert(holder: BaseViewHolder, item: Any) {
         val text = item.toString()

@@ -26,7 +26,7 @@ class BottomMenuDialog : BaseBottomSheetDialog(R.layout.dialog_bottom_menu) {
         rvGrid.layoutManager = LinearLayoutManager(view.context)
         rvGrid.adapter = AlbumLoadResult(title).apply {
             G(menuItems)
-            n_2 = MultiCallback(this@BottomMenuDialog, 16)
+            setOnItemClickListener(MultiCallback(this@BottomMenuDialog, 16))
         }
 
         tvCancel.setOnClickListener(ClickDispatcher(this@BottomMenuDialog, 19))
