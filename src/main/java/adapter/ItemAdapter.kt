@@ -1,6 +1,5 @@
 package adapter
 
-import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.LoadMoreActions
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -21,27 +20,15 @@ abstract class ItemAdapter @JvmOverloads constructor(
 
     fun hasHeaderView(): Boolean = hasHeaderLayout()
 
-    /** Replaces the shown items with [list] (null clears them), under the name the page code calls. */
-    fun G(list: Collection<Any?>?) = setList(list?.filterNotNull())
+    /** Replaces the shown items with [list] (null clears them; null entries are left out). */
+    fun setItems(list: Collection<Any?>?) = setList(list?.filterNotNull())
 
-    /** The same as [G], under the name the schedule dialog calls it by. */
-    fun setItems(list: Collection<Any?>?) = G(list)
+    /** [setItems] under the radio detail tabs' name. */
+    fun replaceItems(list: Collection<Any?>) = setItems(list)
 
-    /** Appends [list] after the shown items, under the name the page code calls. */
-    fun f(list: Collection<Any?>) = addData(list.filterNotNull())
-
-    /** [G] under the radio detail tabs' name. */
-    fun replaceItems(list: Collection<Any?>) = G(list)
-
-    /** [f] under the radio detail tabs' name. */
-    fun appendItems(list: Collection<Any?>) = f(list)
+    /** Appends [list] after the shown items (null entries are left out). */
+    fun appendItems(list: Collection<Any?>) = addData(list.filterNotNull())
 
     /** The load-more footer, under the names the page code calls it by. */
     fun r(): LoadMoreActions = LoadMoreActions(loadMoreModule)
-
-    /** Shows [view] in place of the list while it is empty, under the name the page code calls. */
-    fun F(view: View) = setEmptyView(view)
-
-    /** Removes the item at [position], under the name the page code calls. */
-    fun B(position: Int) = removeAt(position)
 }

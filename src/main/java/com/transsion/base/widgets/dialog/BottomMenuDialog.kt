@@ -25,7 +25,7 @@ class BottomMenuDialog : BaseBottomSheetDialog(R.layout.dialog_bottom_menu) {
 
         rvGrid.layoutManager = LinearLayoutManager(view.context)
         rvGrid.adapter = AlbumLoadResult(title).apply {
-            G(menuItems)
+            setList(menuItems)
             setOnItemClickListener(MultiCallback(this@BottomMenuDialog, 16))
         }
 

@@ -91,7 +91,7 @@ public final class AlbumListUpdater implements Runnable {
             appAudioListDialog.markSelected(arrayListFilterNewSubjects2);
             AudioListAdapter itemAdapter7 = appAudioListDialog.adapter;
             if (itemAdapter7 != null) {
-                itemAdapter7.f(arrayListFilterNewSubjects2);
+                itemAdapter7.addData(arrayListFilterNewSubjects2);
             }
             AppAudioListDialog.syncToPage(arrayListFilterNewSubjects2, swipePageModel2);
         }

@@ -78,7 +78,7 @@ class ShotTvDialogListFragment : PageStatusFragment<FragmentDialogListBinding>()
                     viewModel.loadEpisodes(startEpisode, min, loadMoreItem)
                     setVisible(it.loadingContainer)
                 }
-            adapter.G(list)
+            adapter.setList(list)
             episodeAdapter = adapter
 
             // Marks the current episode across the whole shared list, not only this range.

@@ -19,13 +19,13 @@ class DeleteResultCallback(
                 fragment.adapter?.let { adapter ->
                     val index = adapter.data.indexOf(item)
                     if (index != -1) {
-                        adapter.B(index)
+                        adapter.removeAt(index)
                     }
                 }
             }
             // A missing adapter does not count as empty.
             if (fragment.adapter?.data?.size == 0) {
-                fragment.adapter?.F(fragment.createErrorView("error_type_no_content", null))
+                fragment.adapter?.setEmptyView(fragment.createErrorView("error_type_no_content", null))
             }
             fragment.viewLifecycleOwner.lifecycleScope.launch {
                 startDelete12(fragment)

@@ -39,10 +39,10 @@ class FavoriteTabCallback(
                     }
                 }
 
-                fragment.adapter?.G(dataList)
+                fragment.adapter?.setList(dataList)
 
                 fragment.updatePlayerQueue()
-                // Checks the adapter's data after G has run, not dataList.
+                // Checks the adapter's data after setList has run, not dataList.
                 if (!fragment.adapter?.data.isNullOrEmpty()) {
                     fragment.loadAd()
                 }
@@ -51,9 +51,9 @@ class FavoriteTabCallback(
                 // only the no-network view gets a retry listener.
                 if (dataList.isNullOrEmpty()) {
                     if (NetworkMonitor.getInstance().isNetworkAvailable()) {
-                        fragment.adapter?.F(fragment.createErrorView("error_type_no_content", null))
+                        fragment.adapter?.setEmptyView(fragment.createErrorView("error_type_no_content", null))
                     } else {
-                        fragment.adapter?.F(fragment.createErrorView("error_type_no_network", RetryClickListener(fragment)))
+                        fragment.adapter?.setEmptyView(fragment.createErrorView("error_type_no_network", RetryClickListener(fragment)))
                     }
                 } else {
                     // Only an explicit "false" from the pager ends loading more
@@ -87,7 +87,7 @@ class FavoriteTabCallback(
                     val favoriteItems = favorite.map { 
                         FavoriteWrapper(FavoriteWrapDataType.Favorite).apply { this.item = it } 
                     }
-                    adapter.f(favoriteItems)
+                    adapter.addData(favoriteItems)
                 }
                 fragment.updatePlayerQueue()
                 // Only an explicit "false" from the pager ends loading more

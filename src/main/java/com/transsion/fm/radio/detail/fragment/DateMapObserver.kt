@@ -19,7 +19,7 @@ class DateMapObserver(val fragment: ScheduleFragment) : Observer<TreeMap<Long, D
         if (index == -1) return
 
         // 更新日期列表
-        fragment.dateAdapter?.G(vpAdapter)
+        fragment.dateAdapter?.setList(vpAdapter)
 
         fragment.binding?.viewPager?.apply {
             // 设置预加载
