@@ -43,10 +43,6 @@ class MovieAdapter(
         exposureTracker?.checkExposure(layoutManager, holder.bindingAdapterPosition)
     }
 
-    /** Replaces the cells with [list] (a first page). */
-    @JvmName("replaceCells")
-    fun G(list: List<MovieItem>?) = setList(list)
-
     /** The load-more footer under the names the page sets it up by. */
     fun loadMoreModule(): LoadMore = LoadMore()
 

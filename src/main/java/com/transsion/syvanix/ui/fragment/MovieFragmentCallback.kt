@@ -96,7 +96,7 @@ class MovieFragmentCallback(
                             if ((fragment.binding)?.swipeRefresh?.isRefreshing == true) {
                                 (fragment.binding)?.swipeRefresh?.isRefreshing = false
                             }
-                            fragment.adapter?.G(data.items)
+                            fragment.adapter?.setList(data.items)
                             if (data.items?.isEmpty() == true) {
                                 fragment.showNoResult(fragment.getString(R.string.no_filter_result))
                             } else {
