@@ -80,7 +80,7 @@ abstract class QuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructor(
     override fun onViewAttachedToWindow(holder: VH) = A(holder)
 
     /** The load-more footer's controls (adapters that implement LoadMoreModule have one). */
-    fun r(): LoadMoreActions = LoadMoreActions(loadMoreModule)
+    fun loadMoreActions(): LoadMoreActions = LoadMoreActions(loadMoreModule)
 
     /** The list this adapter is attached to. */
     fun s(): RecyclerView = recyclerView

@@ -121,17 +121,17 @@ class MovieFragmentCallback(
                             // When nothing is new, paging ends and only the let block is left, so
                             // loadingView is still hidden below.
                             if (newItems.isEmpty()) {
-                                fragment.adapter?.r()?.g(false)
+                                fragment.adapter?.loadMoreActions()?.g(false)
                                 return@let
                             }
                             fragment.adapter?.f(newItems)
-                            if (fragment.adapter?.r()?.e() == true) {
+                            if (fragment.adapter?.loadMoreActions()?.e() == true) {
                                 (fragment.binding)?.rootView?.postDelayed(MovieFragmentTask(fragment, 3), 300)
                             }
                         }
                         // A null pager or a null hasMore leaves paging on.
                         if (data.pager?.hasMore == false) {
-                            fragment.adapter?.r()?.g(false)
+                            fragment.adapter?.loadMoreActions()?.g(false)
                         }
                     }
                     fragment.loadingView?.setGone()
@@ -143,8 +143,8 @@ class MovieFragmentCallback(
                             (fragment.binding)?.swipeRefresh?.isRefreshing = false
                         }
                     } else {
-                        if (fragment.adapter?.r()?.e() == true) {
-                            fragment.adapter?.r()?.h()
+                        if (fragment.adapter?.loadMoreActions()?.e() == true) {
+                            fragment.adapter?.loadMoreActions()?.h()
                         }
                     }
                     // An empty list gets a full-page state. A non-empty list keeps its items and

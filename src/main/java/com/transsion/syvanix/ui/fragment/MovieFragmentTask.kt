@@ -18,7 +18,7 @@ class MovieFragmentTask(
 
     override fun run() {
         when (kind) {
-            0 -> fragment.adapter?.r()?.h()
+            0 -> fragment.adapter?.loadMoreActions()?.h()
             1 -> {
                 fragment.showLoading()
                 fragment.viewModel?.loadFilterItems()
@@ -34,7 +34,7 @@ class MovieFragmentTask(
                 }
                 fragment.showNoResult(fragment.getString(text))
             }
-            else -> fragment.adapter?.r()?.f()
+            else -> fragment.adapter?.loadMoreActions()?.f()
         }
     }
 }

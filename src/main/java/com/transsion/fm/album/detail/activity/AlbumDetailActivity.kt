@@ -219,11 +219,11 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
             }
             adapter = soundAdapter
             layoutManager = LinearLayoutManager(context)
-            soundAdapter?.r()?.j(true)
-            soundAdapter?.r()?.g = true
+            soundAdapter?.loadMoreActions()?.j(true)
+            soundAdapter?.loadMoreActions()?.g = true
             itemAnimator = null
             itemAnimator?.changeDuration = 0
-            soundAdapter?.r()?.k(callbacks::e)
+            soundAdapter?.loadMoreActions()?.k(callbacks::e)
             soundAdapter?.itemClickListener = OnItemClickListener { _, view, position ->
                 trackAlbumEvent("sound", soundAdapter?.data?.getOrNull(position), null, position)
                 soundAdapter?.let { callbacks.g(it, view, position) }

@@ -22,7 +22,7 @@ class CollectionItemListener(private val fragment: UGCProfileCollectionFragment)
         // page came back empty), the adapter gets g(false) and no further page is requested.
         if (!state.isLoading) {
             if (!state.hasMore) {
-                fragment.adapter.r().g(false)
+                fragment.adapter.loadMoreActions().g(false)
                 return
             }
             viewModel.getUGCAlbumList(true)

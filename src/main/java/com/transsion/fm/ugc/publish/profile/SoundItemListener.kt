@@ -27,7 +27,7 @@ class SoundItemListener(private val fragment: UGCProfileSoundFragment) :
         // one, and an exhausted list gets g(false) instead of another fetch.
         if (!state.isLoading) {
             if (!state.hasMore) {
-                fragment.adapter.r().g(false)
+                fragment.adapter.loadMoreActions().g(false)
                 return
             }
             viewModel.getUGCSoundList(true)

@@ -57,7 +57,7 @@ class UGCProfileCollectionFragment : BasePageFragment<ProfileTabBinding, Profile
         // Row clicks (play the album) and the next page go through CollectionItemListener.
         val itemListener = CollectionItemListener(this)
         adapter.n_2 = OnItemClickListener { clicked, view, position -> itemListener.g(clicked as QuickAdapter<*, *>, view, position) }
-        adapter.r().run {
+        adapter.loadMoreActions().run {
             // Off until loadMoreEnabled (one's own profile) turns it on.
             j(false)
             k { itemListener.e() }
@@ -71,7 +71,7 @@ class UGCProfileCollectionFragment : BasePageFragment<ProfileTabBinding, Profile
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 vm.loadMoreEnabled.collect {
                     isListMode = it
-                    adapter.r().j(it)
+                    adapter.loadMoreActions().j(it)
                 }
             }
         }

@@ -96,7 +96,7 @@ class UGCProfileSoundFragment : BasePageFragment<ProfileTabBinding, UGCProfileVi
             itemListener.g(clicked as QuickAdapter<*, *>, view, position)
         }
 
-        adapter.r().run {
+        adapter.loadMoreActions().run {
             // Stays off until loadMoreEnabled emits true, so no page request fires before the view
             // model allows paging.
             j(false)
@@ -170,7 +170,7 @@ class UGCProfileSoundFragment : BasePageFragment<ProfileTabBinding, UGCProfileVi
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 vm.loadMoreEnabled.collect { enabled ->
-                    adapter.r().j(enabled)
+                    adapter.loadMoreActions().j(enabled)
                 }
             }
         }
