@@ -288,7 +288,7 @@ class ClickDispatcher(
                 var filteredRecords: MutableList<RecordInfoBean>? = null
                 val adapterRef = activity.recordAdapter
                 if (adapterRef != null) {
-                    filteredRecords = adapterRef.j_2
+                    filteredRecords = adapterRef.data
                 }
                 // The adapter must be set; with a null adapter this throws before any record
                 // changes.

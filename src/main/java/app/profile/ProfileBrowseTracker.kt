@@ -50,7 +50,7 @@ class ProfileBrowseTracker(
      * Returns null when the item is not in the current list. indexOf matches by equals.
      */
     fun indexOfItem(item: UGCProfileItem): Int? =
-        profileStateProvider().items.indexOf(item).takeIf { it >= 0 }
+        profileStateProvider().data.indexOf(item).takeIf { it >= 0 }
 
     fun getBrowseReporter(): BrowseReporter = browseReporter.value
 

@@ -29,37 +29,37 @@ class FmStationAdapter(val fragment: FMRadioFragment?) : QuickAdapter<LiveStream
     var scanTask: RadioCallbackHandler? = null
 
     init {
-        c(R.id.iv_favorite_station)
+        addChildClickViewIds(R.id.iv_favorite_station)
     }
 
-    override fun j(holder: BaseViewHolder, item: LiveStreamInfo) {
+    override fun convert(holder: BaseViewHolder, item: LiveStreamInfo) {
         when (holder.itemViewType) {
             1 -> {
                 val stationTv = holder.getView<TextView>(R.id.tv_station)
-                stationTv.text = String.format(n().getString(R.string.station_unit), item.stationName)
+                stationTv.text = String.format(context.getString(R.string.station_unit), item.stationName)
                 // A row is highlighted only while playback is active and its frequency matches the
                 // station held in MultiStateHolder. Every other case uses the primary text color.
                 if (FMRadioPlayerManager.resumeIfPlaying()) {
                     val playInfo: LiveStreamInfo =
                         MultiStateHolder.getInstance().payload as LiveStreamInfo
                     if (playInfo.frequency == item.frequency) {
-                        stationTv.setTextColor(n().getColor(R.color.c_FF9800))
+                        stationTv.setTextColor(context.getColor(R.color.c_FF9800))
                     } else {
-                        stationTv.setTextColor(n().getColor(R.color.os_text_primary_color))
+                        stationTv.setTextColor(context.getColor(R.color.os_text_primary_color))
                     }
                 } else {
-                    stationTv.setTextColor(n().getColor(R.color.os_text_primary_color))
+                    stationTv.setTextColor(context.getColor(R.color.os_text_primary_color))
                 }
 
                 val ivFavorite = holder.getView<ImageView>(R.id.iv_favorite_station)
                 if (item.isLike) {
-                    val drawable = androidx.core.content.ContextCompat.getDrawable(n(), BaseR.drawable.ic_favorite_select)
+                    val drawable = androidx.core.content.ContextCompat.getDrawable(context, BaseR.drawable.ic_favorite_select)
                     if (drawable != null) {
                         // mutate() comes before tinting so the orange tint stays on this drawable
                         // and does not reach other users of the same resource.
                         val wrap = drawable.mutate()
                         val colorStateList = ColorStateList.valueOf(
-                            n().getColor(R.color.c_FF8900)
+                            context.getColor(R.color.c_FF8900)
                         )
                         wrap.setTintList(colorStateList)
                         ivFavorite.setImageDrawable(wrap)
@@ -111,30 +111,30 @@ class FmStationAdapter(val fragment: FMRadioFragment?) : QuickAdapter<LiveStream
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        // Creation goes through z_3 so the view-type switch below picks the layout.
-        return z_3(parent, viewType)
+        // Creation goes through onCreateDefViewHolder so the view-type switch below picks the layout.
+        return onCreateDefViewHolder(parent, viewType)
     }
 
-    override fun z_3(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
-            1 -> m(parent, R.layout.view_fm_radio_list_item)
-            2 -> m(parent, R.layout.view_fm_radio_list_item_ad)
-            else -> super.z_3(parent, viewType)
+            1 -> createBaseViewHolder(parent, R.layout.view_fm_radio_list_item)
+            2 -> createBaseViewHolder(parent, R.layout.view_fm_radio_list_item_ad)
+            else -> super.onCreateDefViewHolder(parent, viewType)
         }
     }
 
     override fun getItemViewType(position: Int): Int {
         // Each entry's own type picks the layout. Positions with no entry fall back to the base
         // type.
-        return j_2.getOrNull(position)?.type ?: super.getItemViewType(position)
+        return data.getOrNull(position)?.type ?: super.getItemViewType(position)
     }
 
     fun updateLikeState(item: LiveStreamInfo, sure: Boolean) {
         // Matches on frequency rather than identity, so another instance of the same station still
         // updates the row. Only the first match changes, and an unknown station changes nothing.
-        val index = j_2.indexOfFirst { it.frequency == item.frequency }.let {
+        val index = data.indexOfFirst { it.frequency == item.frequency }.let {
             if (it != -1) {
-                j_2[it].isLike = sure
+                data[it].isLike = sure
             }
             it
         }

@@ -27,11 +27,11 @@ class RecordListAdapter(
 ) : QuickAdapter<RecordInfoBean, BaseViewHolder>(layoutResId, null) {
 
     init {
-        c(R.id.iv_upload)
-        c(R.id.iv_menu)
-        c(R.id.cb_select)
-        c(R.id.iv_play)
-        c(R.id.iv_clip)
+        addChildClickViewIds(R.id.iv_upload)
+        addChildClickViewIds(R.id.iv_menu)
+        addChildClickViewIds(R.id.cb_select)
+        addChildClickViewIds(R.id.iv_play)
+        addChildClickViewIds(R.id.iv_clip)
     }
 
     /**
@@ -60,7 +60,7 @@ class RecordListAdapter(
         holder.setText(R.id.tv_audio_size, item.size)
 
         val lottieAnimationView = holder.getView<LottieAnimationView>(R.id.lottie_play)
-        n()
+        context
         val audioManager = FmUtils2.audioManager
         lottieAnimationView.setAnimation(R.raw.onlineradio_play)
 
@@ -124,8 +124,8 @@ class RecordListAdapter(
     fun toggleSelection(position: Int) {
         // Positions outside the list are ignored. Toggling the same path again removes it. Payload
         // 2 redraws only the check box instead of the whole row.
-        if (position >= 0 && position < j_2.size) {
-            val incoming = j_2[position]
+        if (position >= 0 && position < data.size) {
+            val incoming = data[position]
             selectedRecords.find { TextUtils.equals(incoming.path, it.path) }?.let {
                 selectedRecords.remove(it)
                 notifyItemChanged(position, 2)
@@ -179,11 +179,11 @@ class RecordListAdapter(
         }
     }
 
-    override fun j(holder: BaseViewHolder, item: RecordInfoBean) {
+    override fun convert(holder: BaseViewHolder, item: RecordInfoBean) {
         bindItem(holder, item)
     }
 
-    override fun k(helper: BaseViewHolder, item: RecordInfoBean, payloads: List<Any>) {
+    override fun convert(helper: BaseViewHolder, item: RecordInfoBean, payloads: List<Any>) {
         // An empty payload list means a full rebind. Otherwise each payload is an Int: 1 updates
         // progress and 2 updates the check box, and other values are ignored.
         if (payloads.isEmpty()) {

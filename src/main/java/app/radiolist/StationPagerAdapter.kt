@@ -32,7 +32,7 @@ class StationPagerAdapter(
             adapter = FmStationAdapter(fragment).also {
                 adapters[1] = it
             }
-            adapters[1]?.E(R.layout.view_no_data)
+            adapters[1]?.setEmptyView(R.layout.view_no_data)
         })
         pageViews.add(RecyclerView(context).apply {
             layoutManager = ScrollEnabledLinearLayoutManager(RecyclerView.VERTICAL)
@@ -41,7 +41,7 @@ class StationPagerAdapter(
             adapter = FmStationAdapter(fragment).also {
                 adapters[0] = it
             }
-            adapters[0]?.E(R.layout.view_no_data)
+            adapters[0]?.setEmptyView(R.layout.view_no_data)
         })
     }
 
@@ -60,7 +60,7 @@ class StationPagerAdapter(
 
     fun updateList(type: Int, data: List<LiveStreamInfo>) {
         // An unknown type is ignored silently.
-        adapters[type]?.G(data.toMutableList())
+        adapters[type]?.setNewInstance(data.toMutableList())
     }
 
     override fun getCount(): Int {

@@ -39,8 +39,6 @@ class AlbumDetailAdapter(layoutResId: Int, data: MutableList<WrapSubject>?) :
     /** Told when the owner taps a row's "more" button (the play button shows "more" to the owner). */
     var onMoreClickListener: ((WrapSubject) -> Unit)? = null
 
-    override fun j(holder: BaseViewHolder, item: WrapSubject) = convert(holder, item)
-
     override fun convert(
         holder: BaseViewHolder, item: WrapSubject
     ) {

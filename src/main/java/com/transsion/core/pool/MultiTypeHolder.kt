@@ -308,7 +308,7 @@ class MultiTypeHolder : ActionCallback, SafeRunnable, VideoAdPlaybackListener,
     override fun onItemVisible(position: Int) {
         val fragment = target as SubDiscoverFragment
         val adapter = fragment.adapter
-        val list: List<*>? = adapter?.j_2
+        val list: List<*>? = adapter?.data
         val size = if (list != null) list.size else 0
         // A missing adapter or list counts as size 0, so every position returns here.
         if (position >= size) {
@@ -317,7 +317,7 @@ class MultiTypeHolder : ActionCallback, SafeRunnable, VideoAdPlaybackListener,
 
         val currentAdapter = fragment.adapter
         if (currentAdapter != null) {
-            currentAdapter.j_2[position] as Content
+            currentAdapter.data[position] as Content
         }
     }
 

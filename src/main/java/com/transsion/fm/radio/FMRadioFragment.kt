@@ -1126,8 +1126,8 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         val adapters = arrayOf(stationPagerAdapter!!.getAdapter(0), stationPagerAdapter!!.getAdapter(1))
         for (i in 0 until 2) {
             val b_ = adapters[i]
-            b_.itemClickListener = StationItemListener(this@FMRadioFragment, 0)
-            b_.itemChildClickListener = StationItemListener(this@FMRadioFragment, 1)
+            b_.setOnItemClickListener(StationItemListener(this@FMRadioFragment, 0))
+            b_.setOnItemChildClickListener(StationItemListener(this@FMRadioFragment, 1))
         }
 
         val magicIndicator: MagicIndicator = rootView.findViewById(R.id.station_indicator)
@@ -1752,11 +1752,11 @@ class FMRadioFragment : FMRadioBaseFragment(), RadioCallback, PlayStateListener,
         }
         // rootView is lateinit in FMRadioBaseFragment and is kept for the next onCreateView.
         val b_0 = stationPagerAdapter!!.getAdapter(0)
-        b_0.itemClickListener = null
-        b_0.itemChildClickListener = null
+        b_0.setOnItemClickListener(null)
+        b_0.setOnItemChildClickListener(null)
         val b_1 = stationPagerAdapter!!.getAdapter(1)
-        b_1.itemClickListener = null
-        b_1.itemChildClickListener = null
+        b_1.setOnItemClickListener(null)
+        b_1.setOnItemChildClickListener(null)
         // This must run before recordManager is cleared below, because stopRecord returns early
         // when recordManager is null.
         if (isRecording()) {

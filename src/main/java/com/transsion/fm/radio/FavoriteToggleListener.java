@@ -42,7 +42,7 @@ public final class FavoriteToggleListener implements io.reactivex.functions.Cons
                     ArrayList<LiveStreamInfo> list = radioFragment.favoriteList;
                     // An empty list is handed whole to the adapter. Otherwise the station is
                     // added, the list is re-sorted by frequency, and a single row is inserted at
-                    // its new position. adapter.items must mirror the favorites order, or the row
+                    // its new position. adapter.data must mirror the favorites order, or the row
                     // lands in the wrong place.
                     if (!list.isEmpty()) {
                         list.add(station);
@@ -61,12 +61,12 @@ public final class FavoriteToggleListener implements io.reactivex.functions.Cons
                             index++;
                         }
                         if (index != -1) {
-                            adapter.getItems().add(index, station);
+                            adapter.getData().add(index, station);
                             adapter.notifyItemInserted(index);
                         }
                     } else {
                         list.add(station);
-                        adapter.setItems(list);
+                        adapter.setNewInstance(list);
                     }
                     radioFragment.updateTabTitle(1, list.size());
                     radioFragment.stationPagerAdapter.getAdapter(1).updateLikeState(station, true);
@@ -93,12 +93,12 @@ public final class FavoriteToggleListener implements io.reactivex.functions.Cons
                         }
                         index2++;
                     }
-                    // The same index is removed from the list and from adapter.items, so both must
+                    // The same index is removed from the list and from adapter.data, so both must
                     // hold the same order. A frequency that is not present leaves both untouched,
                     // but the title, like state and icon are still refreshed.
                     if (index2 != -1) {
                         list2.remove(index2);
-                        adapter2.getItems().remove(index2);
+                        adapter2.getData().remove(index2);
                         adapter2.notifyItemRemoved(index2);
                     }
                     radioFragment2.updateTabTitle(1, list2.size());

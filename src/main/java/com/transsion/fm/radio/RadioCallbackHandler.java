@@ -109,11 +109,11 @@ public final class RadioCallbackHandler implements kotlin.jvm.functions.Function
             FmStationAdapter adapter = fragment.stationPagerAdapter.getAdapter(1);
             if (show) {
                // Position 1 is announced only when insertAdIntoList reports an insertion.
-               if (fragment.insertAd(adapter.getItems())) {
+               if (fragment.insertAd(adapter.getData())) {
                   adapter.notifyItemInserted(1);
                }
             } else {
-               List items = adapter.getItems();
+               List items = adapter.getData();
                int removedIndex = -1;
                if (items != null && !items.isEmpty()) {
                   // Only the first type 2 entry is removed, and it leaves the list before the

@@ -256,7 +256,7 @@ class MultiRoleHandler : Handler {
                         }
                         val recyclerAdapter = recordListActivity.recordAdapter
                         if (recyclerAdapter != null) {
-                            val items = recyclerAdapter.j_2
+                            val items = recyclerAdapter.data
                             if (items != null) {
                                 items.set(intValue, recordInfoBean)
                             }

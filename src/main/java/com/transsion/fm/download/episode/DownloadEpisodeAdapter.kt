@@ -94,20 +94,20 @@ class DownloadEpisodeAdapter : m8.QuickAdapter<Any, BaseViewHolder>, com.chad.li
         extra = LinkedHashSet<String>()
     }
 
-    override fun A(holder: BaseViewHolder) {
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         when (type) {
             1 -> {
-                super.A(holder)
+                super.onViewAttachedToWindow(holder)
                 val position = holder.bindingAdapterPosition
                 val exposureHelper = callback as ExposureHelper?
                 if (exposureHelper != null) {
-                    val layoutManager = s().layoutManager
+                    val layoutManager = recyclerView.layoutManager
                     // The cast requires the RecyclerView to use a LinearLayoutManager; any other
                     // layout manager throws.
                     exposureHelper.onItemAttached(layoutManager as LinearLayoutManager, position, false)
                 }
             }
-            else -> super.A(holder)
+            else -> super.onViewAttachedToWindow(holder)
         }
     }
 
@@ -118,7 +118,7 @@ class DownloadEpisodeAdapter : m8.QuickAdapter<Any, BaseViewHolder>, com.chad.li
     override fun getItemViewType(position: Int): Int {
         return when (type) {
             1 -> {
-                val content = j_2.getOrNull(position) as Content?
+                val content = data.getOrNull(position) as Content?
                 if (content != null) {
                     if (content.contentType == ContentType.ADVERTISE.value) 2 else 1
                 } else {
@@ -129,13 +129,13 @@ class DownloadEpisodeAdapter : m8.QuickAdapter<Any, BaseViewHolder>, com.chad.li
         }
     }
 
-    override fun j(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: Any) {
         when (type) {
             0 -> {
                 val group = item as DownloadGroupItem
                 val list = group.list ?: mutableListOf()
                 // indexOf returns the first equal group, or -1 when the group is not in the list.
-                val position = j_2.indexOf(group)
+                val position = data.indexOf(group)
 
                 holder.setVisible(R.id.provider_downloaded_play_icon, true)
                 holder.setVisible(R.id.provider_downloaded_album_count, false)
@@ -157,7 +157,7 @@ class DownloadEpisodeAdapter : m8.QuickAdapter<Any, BaseViewHolder>, com.chad.li
                     cover.layoutParams.height = coverHeightPx
                 }
 
-                val imageHelper = ImageHelper.from(n())
+                val imageHelper = ImageHelper.from(context)
                 imageHelper.width = com.blankj.utilcode.util.CommonUtils.c(68f)
                 imageHelper.setUrl(coverUrl)
 
@@ -180,7 +180,7 @@ class DownloadEpisodeAdapter : m8.QuickAdapter<Any, BaseViewHolder>, com.chad.li
                         // For example, 45000 listened of 60000 total gives 75. Progress beyond the
                         // total would exceed 100, so it is capped below.
                         val progressPercent = (historyProgress * 1f / totalTime.coerceAtLeast(1L) * 100).roundToInt()
-                        progress.text = n().getString(R.string.download_listened, if (progressPercent > 100) 100 else progressPercent)
+                        progress.text = context.getString(R.string.download_listened, if (progressPercent > 100) 100 else progressPercent)
                     } else {
                         progress.gone()
                     }
@@ -241,7 +241,7 @@ class DownloadEpisodeAdapter : m8.QuickAdapter<Any, BaseViewHolder>, com.chad.li
                     // -1 means the holder has no position, so nothing is bound or reported.
                     if (absolutePosition != -1) {
                         // Position among the non-advertisement items before this one
-                        val sequence = j_2.asSequence()
+                        val sequence = data.asSequence()
                             .take(absolutePosition)
                             .count { (it as Content).contentType != ContentType.ADVERTISE.value }
                         val reportParams = extra as SlotHolder
@@ -311,25 +311,25 @@ class DownloadEpisodeAdapter : m8.QuickAdapter<Any, BaseViewHolder>, com.chad.li
      * Payload updates refresh only the edit controls, so entering or leaving edit mode does not
      * rebind cover, text and listeners.
      */
-    override fun k(holder: BaseViewHolder, item: Any, payloads: List<Any>) {
+    override fun convert(holder: BaseViewHolder, item: Any, payloads: List<Any>) {
         when (type) {
             0 -> {
                 val group = item as DownloadGroupItem
-                super.k(holder, group, payloads)
+                super.convert(holder, group, payloads)
                 bindEditState(holder, group)
             }
-            else -> super.k(holder, item, payloads)
+            else -> super.convert(holder, item, payloads)
         }
     }
 
-    override fun z_3(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (type) {
             1 -> when (viewType) {
-                1 -> m(parent, HomeR.layout.item_discover_adapter)
-                2 -> m(parent, HomeR.layout.item_sub_discover_ad_adapter)
-                else -> super.z_3(parent, viewType)
+                1 -> createBaseViewHolder(parent, HomeR.layout.item_discover_adapter)
+                2 -> createBaseViewHolder(parent, HomeR.layout.item_sub_discover_ad_adapter)
+                else -> super.onCreateDefViewHolder(parent, viewType)
             }
-            else -> super.z_3(parent, viewType)
+            else -> super.onCreateDefViewHolder(parent, viewType)
         }
     }
 

@@ -22,7 +22,7 @@ class DownloadEpisodeClickListener(private val fragment: DownloadEpisodeFragment
             2 -> {
                 // The number of selected groups is the count with expanded set. It is null when
                 // the fragment has no adapter.
-                val titles = fragment.adapter?.j_2?.count { (it as DownloadGroupItem).expanded }
+                val titles = fragment.adapter?.data?.count { (it as DownloadGroupItem).expanded }
                 TRDialogBuilder().also { dialogBuilder ->
                     dialogBuilder.message = fragment.getString(R.string.common_delete_confirm, titles)
                     dialogBuilder.leftButtonText = fragment.getString(R.string.common_cancel)

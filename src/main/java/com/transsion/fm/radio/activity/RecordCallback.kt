@@ -37,7 +37,7 @@ class RecordCallback private constructor(
             0 ->{
                 val info = p1 as RecordInfoBean
                 val activity = owner as RecordListActivity
-                activity.recordAdapter?.items?.set(activityState,info)  //视图层数据更新
+                activity.recordAdapter?.data?.set(activityState,info)  //视图层数据更新
                 activity.recordAdapter?.notifyItemChanged(activityState)
                 // The event reports the record given at construction, not the renamed one from p1.
                 RecordListActivity.report("fm_record_rename_succ",data as RecordInfoBean,activityState)

@@ -41,13 +41,13 @@ public final class RecordDeleteAction implements Function0 {
                 m8.QuickAdapter itemAdapter = activity.getRecordAdapter();
                 RecordInfoBean recordInfoBean = (RecordInfoBean) this.value;
                 List list;
-                if (itemAdapter != null && (list = itemAdapter.getJ_2()) != null) {
+                if (itemAdapter != null && (list = itemAdapter.getData()) != null) {
                     list.remove(recordInfoBean);
                 }
                 m8.QuickAdapter itemAdapter2 = activity.getRecordAdapter();
                 // A null adapter or list also takes the refresh branch. Only a list left empty by
                 // the removal takes the else branch.
-                if (itemAdapter2 == null || (list = itemAdapter2.getJ_2()) == null || !list.isEmpty()) {
+                if (itemAdapter2 == null || (list = itemAdapter2.getData()) == null || !list.isEmpty()) {
                     RecyclerView.Adapter recyclerAdapter = activity.getRecordAdapter();
                     if (recyclerAdapter != null) {
                         recyclerAdapter.notifyDataSetChanged();
@@ -55,11 +55,11 @@ public final class RecordDeleteAction implements Function0 {
                 } else {
                     m8.QuickAdapter itemAdapter3 = activity.getRecordAdapter();
                     if (itemAdapter3 != null) {
-                        itemAdapter3.G(null);
+                        itemAdapter3.setNewInstance(null);
                     }
                     m8.QuickAdapter itemAdapter4 = activity.getRecordAdapter();
                     if (itemAdapter4 != null) {
-                        itemAdapter4.E(R.layout.no_data);
+                        itemAdapter4.setEmptyView(R.layout.no_data);
                     }
                 }
                 // Any deletion clears the playing record and position.

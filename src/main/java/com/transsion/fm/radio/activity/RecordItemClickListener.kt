@@ -19,7 +19,7 @@ class RecordItemClickListener(private val activity: RecordListActivity) :
         val itemAdapter = activity.recordAdapter
         // Null only when the adapter or its list is null; an out-of-range position still throws
         // from get.
-        val recordInfoBean = itemAdapter?.items?.get(position)
+        val recordInfoBean = itemAdapter?.data?.get(position)
         when (view.id) {
             R.id.iv_menu -> {
                 // Any playing record is stopped before the menu opens, so rename or delete never
@@ -58,7 +58,7 @@ class RecordItemClickListener(private val activity: RecordListActivity) :
                 // Select-all is checked only when every item is selected; a null adapter leaves it
                 // unchecked.
                 selectAll.isChecked =
-                    activity.recordAdapter?.let { it.selectedRecords.size == it.items.size } == true
+                    activity.recordAdapter?.let { it.selectedRecords.size == it.data.size } == true
 
             }
             R.id.iv_play-> {
@@ -97,7 +97,7 @@ class RecordItemClickListener(private val activity: RecordListActivity) :
 
                         // The record's flags were changed in place; writing it back and refreshing
                         // the row updates the play icon.
-                        activity.recordAdapter?.items?.set(playingPosition, playingRecord)
+                        activity.recordAdapter?.data?.set(playingPosition, playingRecord)
                         activity.recordAdapter?.notifyItemChanged(playingPosition)
                         // Message 1 is removed before it is sent so that only one progress-update
                         // loop runs.
@@ -131,7 +131,7 @@ class RecordItemClickListener(private val activity: RecordListActivity) :
             activity.updateSelectTitle()
             val selectAll = activity.binding.cbSelectAll
             selectAll.isChecked =
-                activity.recordAdapter?.let { it.selectedRecords.size == it.items.size } == true
+                activity.recordAdapter?.let { it.selectedRecords.size == it.data.size } == true
         }
         return true
     }

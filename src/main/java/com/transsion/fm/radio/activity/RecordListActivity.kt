@@ -85,7 +85,7 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
                         if (!this.isPause) {
                             this.currentTime = formatPlayTime()
                             this.seekBarProgress = playSeconds.toInt()
-                            recordAdapter?.j_2?.set(playPosition, this)
+                            recordAdapter?.data?.set(playPosition, this)
                             recordAdapter?.notifyItemChanged(playPosition)
                         } else {
                             this.currentTime = formatPlayTime()
@@ -123,9 +123,9 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
         recordAdapter = RecordListAdapter(R.layout.record_item_layout, recordType, app.media.subject.MultiTypeHolder(this, 0))
         binding.rvRecordList.adapter = recordAdapter
         val loadingView = RvLoadingView(this, R.layout.layout_skeleton_screen_show_category, 1)
-        recordAdapter?.F(loadingView)
+        recordAdapter?.setEmptyView(loadingView)
         recordAdapter?.setOnItemChildLongClickListener(RecordItemClickListener(this))
-        recordAdapter?.o = RecordItemClickListener(this)
+        recordAdapter?.setOnItemChildClickListener(RecordItemClickListener(this))
         binding.cbSelectAll.setOnClickListener {
             val adapter = recordAdapter
             if (adapter != null) {
@@ -134,17 +134,17 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
                 if (!selectAll) adapter.selectedRecords.clear()
                 // The contains check keeps a record from being added twice when some rows were
                 // already selected before Select All.
-                if (adapter.j_2!!.isNotEmpty()) {
-                    for (index in 0 until adapter.j_2!!.size) {
-                        adapter.j_2!![index].status =
+                if (adapter.data!!.isNotEmpty()) {
+                    for (index in 0 until adapter.data!!.size) {
+                        adapter.data!![index].status =
                             if (selectAll) RecordInfoBean.STATUS_SELECTED_ALL else RecordInfoBean.STATUS_EDIT
                         val selectedRecords = adapter.selectedRecords
-                        if (selectAll && !selectedRecords.contains(adapter.j_2!![index])) {
-                            val recordInfoBean = adapter.j_2!![index]
+                        if (selectAll && !selectedRecords.contains(adapter.data!![index])) {
+                            val recordInfoBean = adapter.data!![index]
                             selectedRecords.add(recordInfoBean)
                         }
                     }
-                    adapter.notifyItemRangeChanged(0, adapter.j_2!!.size, 2)
+                    adapter.notifyItemRangeChanged(0, adapter.data!!.size, 2)
                 }
             }
             updateSelectTitle()
@@ -162,10 +162,10 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
 
         vm.copyResult?.observe(this) { records ->
             if (records.isNullOrEmpty()) {
-                recordAdapter?.G(null)
-                recordAdapter?.E(R.layout.no_data)
+                recordAdapter?.setNewInstance(null)
+                recordAdapter?.setEmptyView(R.layout.no_data)
             } else {
-                recordAdapter?.G(records)
+                recordAdapter?.setNewInstance(records)
                 exitSelectMode()
             }
         }
@@ -194,7 +194,7 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
                             // both loops read selectedRecords, so exitSelectMode, which clears it,
                             // must stay after them.
                             for (index in 0 until selectedRecords.size) {
-                                recordAdapter?.j_2?.remove(selectedRecords[index])
+                                recordAdapter?.data?.remove(selectedRecords[index])
                                 report("fm_record_delete_succ", selectedRecords[index], null)
                             }
                             for (index in 0 until selectedRecords.size) {
@@ -230,7 +230,7 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
                 val adapter = recordAdapter
                 if (adapter != null) {
                     adapter.selectMode = 1
-                    adapter.notifyItemRangeChanged(0, adapter.j_2!!.size, 2)
+                    adapter.notifyItemRangeChanged(0, adapter.data!!.size, 2)
                 }
                 binding.tvTitle.text = getString(R.string.not_selected)
                 binding.ivBack.setImageResource(R.drawable.ic_record_list_back)
@@ -242,7 +242,7 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
                 // Each entry into select mode starts with no records selected.
                 recordAdapter?.selectedRecords?.clear()
 
-                val items = recordAdapter?.j_2!!
+                val items = recordAdapter?.data!!
                 for (i in items.indices) {
                     items[i].status = 1
                 }
@@ -423,7 +423,7 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
         audioManager?.requestAudioFocus(focusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
         mediaPlayer?.start()
         report("fm_record_play", recordInfoBean, position)
-        recordAdapter?.j_2?.set(position, recordInfoBean)
+        recordAdapter?.data?.set(position, recordInfoBean)
         recordAdapter?.notifyItemChanged(position)
         progressHandler.removeMessages(1)
         // removeMessages(1) just before this keeps a single tick chain alive; without it,
@@ -443,7 +443,7 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
         recordInfoBean.seekBarProgress = 0
         // playSeconds is 0 at this point, so the row shows a zero time.
         recordInfoBean.currentTime = formatPlayTime()
-        recordAdapter?.j_2?.set(position, recordInfoBean)
+        recordAdapter?.data?.set(position, recordInfoBean)
         recordAdapter?.notifyItemChanged(position)
     }
 
@@ -454,7 +454,7 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
         progressHandler.removeMessages(1)
         recordInfoBean.isPlaying = false
         recordInfoBean.isPause = true
-        recordAdapter?.j_2?.set(position, recordInfoBean)
+        recordAdapter?.data?.set(position, recordInfoBean)
         recordAdapter?.notifyItemChanged(position)
     }
 
@@ -504,14 +504,14 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
         val adapter = recordAdapter
         if (adapter != null) {
             adapter.selectMode = 0
-            adapter.notifyItemRangeChanged(0, adapter.j_2!!.size, 2)
+            adapter.notifyItemRangeChanged(0, adapter.data!!.size, 2)
         }
         binding.tvTitle.text = getString(R.string.record_sound)
         binding.ivBack.setImageResource(R.drawable.ic_record_list_back)
         binding.cbSelectAll.visibility = View.GONE
         binding.llDeleteLayout.visibility = View.GONE
         recordAdapter?.selectedRecords?.clear()
-        val items = recordAdapter?.j_2!!
+        val items = recordAdapter?.data!!
         // The select button is hidden while there is nothing to select.
         binding.ivSelect.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
         for (j in 0 until items.size) {
@@ -519,8 +519,8 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
         }
         // An empty list switches to the no-data layout and returns before notifyDataSetChanged.
         if (items.isEmpty()) {
-            recordAdapter?.G(null)
-            recordAdapter?.E(R.layout.no_data)
+            recordAdapter?.setNewInstance(null)
+            recordAdapter?.setEmptyView(R.layout.no_data)
             return
         }
         recordAdapter?.notifyDataSetChanged()

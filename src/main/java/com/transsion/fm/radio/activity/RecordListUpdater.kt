@@ -21,7 +21,7 @@ class RecordListUpdater(
         when(behaviorKind){
             0 ->{
                 val data = p1 as RecordInfoBean
-                activity.recordAdapter?.items?.set(activity.editingPosition, data)
+                activity.recordAdapter?.data?.set(activity.editingPosition, data)
                 activity.recordAdapter?.notifyItemChanged(activity.editingPosition)
             }
 
@@ -34,15 +34,15 @@ class RecordListUpdater(
                 }
                 if (newList.isEmpty()) {
                     activity.binding.ivSelect.visibility = View.GONE
-                    activity.recordAdapter?.setItems(null)
-                    activity.recordAdapter?.setEmptyLayout(R.layout.no_data)
+                    activity.recordAdapter?.setNewInstance(null)
+                    activity.recordAdapter?.setEmptyView(R.layout.no_data)
                 } else {
                     val ivSelectBtn = activity.binding.ivSelect
                     ivSelectBtn.visibility = View.VISIBLE
                     // Sorts newList in place with cacheHolder as the comparator, so the list
                     // passed in must be mutable.
                     Collections.sort(newList, activity.cacheHolder)
-                    activity.recordAdapter?.setItems(newList)
+                    activity.recordAdapter?.setNewInstance(newList)
                     // Sends one browse event per record, using its position after sorting.
                     for (i in 0 until newList.size) {
                         val reportInfo = newList[i]

@@ -33,7 +33,7 @@ class MovieAdapter(
             setOnItemClickListener(value?.let { listener -> OnItemClickListener { _, view, position -> listener.g(this, view, position) } })
         }
 
-    override fun j(holder: BaseViewHolder, item: MovieItem) {
+    override fun convert(holder: BaseViewHolder, item: MovieItem) {
         holder.setText(R.id.tv_title, item.title.orEmpty())
     }
 

@@ -13,7 +13,7 @@ class FragmentItemListener(private val fragment: MovieFragment, val kind: Int) :
         val adapter = fragment.adapter ?: return
         // The header row comes first in the list, so it is left out of the movie count.
         val position = index - adapter.headerLayoutCount
-        val item = adapter.items.getOrNull(position) ?: return
+        val item = adapter.data.getOrNull(position) ?: return
         val data = HashMap<String, String?>()
         data["subject_id"] = item.subjectId ?: ""
         data["sequence"] = position.toString()

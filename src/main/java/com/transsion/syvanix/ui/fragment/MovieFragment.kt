@@ -437,7 +437,7 @@ class MovieFragment : PageStatusFragment<MovieFragmentBinding>() {
         if (!isResumed) {
             return
         }
-        val currentItems = adapter?.items
+        val currentItems = adapter?.data
         // An empty list after a network change means nothing has loaded yet, so the whole page is
         // fetched again.
         if (currentItems != null && currentItems.isEmpty()) {
@@ -445,9 +445,9 @@ class MovieFragment : PageStatusFragment<MovieFragmentBinding>() {
             viewModel?.loadFilterItems()
             return
         }
-        val size = adapter?.items?.size ?: 0
+        val size = adapter?.data?.size ?: 0
         if (size > 0) {
-            val item = adapter?.items?.get(size - 1) as MovieItem?
+            val item = adapter?.data?.get(size - 1) as MovieItem?
             if (currentChannelId == item?.channelId && selectItems == item?.selectItems) {
                 adapter?.loadMoreModule()?.resumeLoading()
                 return

@@ -106,7 +106,7 @@ class MovieFragmentCallback(
                             // On load-more, items already in the adapter are dropped using
                             // MovieItem equality. For example, a page of 10 with 3 repeats appends
                             // 7.
-                            val currentSubjects = fragment.adapter?.j_2
+                            val currentSubjects = fragment.adapter?.data
                             val newItems = mutableListOf<MovieItem>()
                             val items = data.items ?: emptyList()
                             if (!currentSubjects.isNullOrEmpty()) {
@@ -124,7 +124,7 @@ class MovieFragmentCallback(
                                 fragment.adapter?.loadMoreActions()?.g(false)
                                 return@let
                             }
-                            fragment.adapter?.f(newItems)
+                            fragment.adapter?.addData(newItems)
                             if (fragment.adapter?.loadMoreActions()?.e() == true) {
                                 (fragment.binding)?.rootView?.postDelayed(MovieFragmentTask(fragment, 3), 300)
                             }
@@ -149,7 +149,7 @@ class MovieFragmentCallback(
                     }
                     // An empty list gets a full-page state. A non-empty list keeps its items and
                     // only shows a toast. Both branches depend on isNetConnecting.
-                    if (fragment.adapter?.j_2?.isEmpty() == true) {
+                    if (fragment.adapter?.data?.isEmpty() == true) {
                         if (!NetworkMonitor.getInstance().isNetConnecting) {
                             fragment.showLoadFailed(false)
                         } else {

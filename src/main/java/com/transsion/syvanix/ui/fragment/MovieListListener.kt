@@ -46,7 +46,7 @@ class MovieListListener(
 
     override fun g(p0: m8.QuickAdapter<*, *>, p1: View, p2: Int) {
         // p2 indexes the adapter list directly, and entries that are not MovieItem are ignored.
-        val item = p0.j_2[p2]
+        val item = p0.data[p2]
         if (item is MovieItem) {
             val subjectId = item.subjectId
             // The detail screen opens only when there is a subject id, but the click is reported

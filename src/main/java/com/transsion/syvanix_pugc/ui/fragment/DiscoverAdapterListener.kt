@@ -44,7 +44,7 @@ class DiscoverAdapterListener(private val fragment: SyvaNixDiscoverFragment) : o
         position: Int
     ) {
         // Rows that are not a Subject are ignored.
-        val item = adapter.j_2[position]
+        val item = adapter.data[position]
         if (item !is Subject) {
             return
         }
@@ -66,7 +66,7 @@ class DiscoverAdapterListener(private val fragment: SyvaNixDiscoverFragment) : o
         position: Int
     ) {
         // Same as b, except false is passed to SubjectNavigator.open.
-        val item = adapter.j_2[position]
+        val item = adapter.data[position]
         when (item) {
             is Subject -> {
                 fragment.eventReporter.reportItemClick("minitv_explore", item, position, "most_trending")

@@ -224,10 +224,10 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
             itemAnimator = null
             itemAnimator?.changeDuration = 0
             soundAdapter?.loadMoreActions()?.k(callbacks::e)
-            soundAdapter?.itemClickListener = OnItemClickListener { _, view, position ->
+            soundAdapter?.setOnItemClickListener(OnItemClickListener { _, view, position ->
                 trackAlbumEvent("sound", soundAdapter?.data?.getOrNull(position), null, position)
                 soundAdapter?.let { callbacks.g(it, view, position) }
-            }
+            })
             soundAdapter?.onMoreClickListener = { subject ->
                 trackAlbumEvent("more", subject)
             }

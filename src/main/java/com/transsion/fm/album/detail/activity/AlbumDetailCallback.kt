@@ -47,9 +47,9 @@ class AlbumDetailCallback(
                 // subjectId are skipped, and only the first match gets the taskId.
                 for ((k, v) in map) {
                     val idx =
-                        activity.soundAdapter?.j_2?.indexOfFirst { it.subjectId == k }?.takeIf { it != -1 }
+                        activity.soundAdapter?.data?.indexOfFirst { it.subjectId == k }?.takeIf { it != -1 }
                     if (idx != null) {
-                        activity.soundAdapter?.j_2?.getOrNull(idx)?.taskId = v
+                        activity.soundAdapter?.data?.getOrNull(idx)?.taskId = v
                     }
                 }
             }
@@ -132,7 +132,7 @@ class AlbumDetailCallback(
                 // data is non-null, otherwise the previous value decides between f() and g(false).
                 if (data != null) {
                     activity.isActive = data.pager.hasMore
-                    activity.soundAdapter?.G(data.soundList.toMutableList())
+                    activity.soundAdapter?.setNewInstance(data.soundList.toMutableList())
                 }
                 if (activity.isActive) {
                     activity.soundAdapter?.loadMoreActions()?.f()
@@ -156,7 +156,7 @@ class AlbumDetailCallback(
                 val data = it as AlbumPlayListEntity?
                 if (data != null) {
                     activity.isActive = data.pager.hasMore
-                    activity.soundAdapter?.f(data.soundList)
+                    activity.soundAdapter?.addData(data.soundList)
                     // A page with fewer than 10 entries calls g(false) whatever hasMore says. For
                     // example, 7 entries calls g(false), and 10 or more calls f().
                     if (data.soundList.size < 10) {
@@ -227,7 +227,7 @@ class AlbumDetailCallback(
 
                 // The branches depend on three flags: playing, same album, and history present.
                 // Playback starts only when nothing is playing. A history entry wins over
-                // playAlbum, which marks j_2's first subjectId as playing.
+                // playAlbum, which marks the adapter data's first subjectId as playing.
                 if (!isPlaying) {
                     // When nothing is playing but the current item is from this album, there
                     // should be a history entry. Without one, the debug log is written and no
@@ -246,7 +246,7 @@ class AlbumDetailCallback(
                             activity.updateSubjectPlayState(DetailConstants.PlayState.PLAYING, history?.subjectId)
                         } else {
                             BasicAudioPlaybackManager.playAlbum(activity.albumId.orEmpty())
-                            activity.updateSubjectPlayState(DetailConstants.PlayState.PLAYING, activity.soundAdapter?.j_2?.getOrNull(0)?.subjectId)
+                            activity.updateSubjectPlayState(DetailConstants.PlayState.PLAYING, activity.soundAdapter?.data?.getOrNull(0)?.subjectId)
                         }
                     }
                 } else {
@@ -274,9 +274,9 @@ class AlbumDetailCallback(
                 if (subject != null) {
                     val playState = DetailConstants.PlayState.PAUSED
                     // Updates apply only when the current item belongs to this album.
-                    // updatePlayButton runs even when no entry in j_2 matches subject.
+                    // updatePlayButton runs even when no entry in the adapter data matches subject.
                     if (GlobalAudioPlayer.currentItem?.albumId == activity.albumId) {
-                        activity.soundAdapter?.j_2?.forEachIndexed { position, vcSubject ->
+                        activity.soundAdapter?.data?.forEachIndexed { position, vcSubject ->
                             if (vcSubject.subjectId == subject) {
                                 // Entries already PAUSED are left alone, so resetPlayingStates and
                                 // the "status" partial rebind run only on a real change.

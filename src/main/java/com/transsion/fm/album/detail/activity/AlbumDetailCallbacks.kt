@@ -75,7 +75,7 @@ class AlbumDetailCallbacks(val activity: AlbumDetailActivity) : TripleStringCall
             }
             activity.resetPlayingStates()
             // An out-of-range position marks nothing, and audio below is null.
-            activity.soundAdapter?.j_2?.getOrNull(position)?.let {
+            activity.soundAdapter?.data?.getOrNull(position)?.let {
                 it.playState = PlayState.PLAYING
             }
             activity.soundAdapter?.notifyItemChanged(
@@ -83,7 +83,7 @@ class AlbumDetailCallbacks(val activity: AlbumDetailActivity) : TripleStringCall
                 "status"
             )
         }
-        val audio = activity.soundAdapter?.j_2?.getOrNull(position)
+        val audio = activity.soundAdapter?.data?.getOrNull(position)
         // The operation is written onto the list item itself before playback.
         audio?.ops = activity.operation
 

@@ -100,14 +100,14 @@ class AlbumDetailClickListener(val activity: AlbumDetailActivity, val kind: Int)
                     PlayState.INITIAL -> {
                         // On an empty list, getOrNull(0) is null: nothing is marked, and
                         // playSubject receives null.
-                        activity.soundAdapter?.j_2?.getOrNull(0)?.let {
+                        activity.soundAdapter?.data?.getOrNull(0)?.let {
                             it.playState = PlayState.PLAYING
                         }
                         activity.soundAdapter?.notifyItemChanged(
                             0, "status"
                         )
                         PlayNavigator.playSubject(
-                            activity.soundAdapter?.j_2?.getOrNull(0), true, activity.pageKind,
+                            activity.soundAdapter?.data?.getOrNull(0), true, activity.pageKind,
                             activity.referrer, sceneParams = activity.buildSceneParams(activity.albumId ?: "")
                         )
                         activity.reportEvent(ReportModuleType.PLAY_ALL.value)
@@ -118,18 +118,18 @@ class AlbumDetailClickListener(val activity: AlbumDetailActivity, val kind: Int)
                         // were. When it is missing it becomes -1 and takes the fallback branch.
                         val position = activity.findPlayingIndex() ?: -1
                         activity.resetPlayingStates()
-                        val size = activity.soundAdapter?.j_2?.size ?: 0
+                        val size = activity.soundAdapter?.data?.size ?: 0
                         // The index must fall inside the current list. An index from an older,
                         // longer list goes to the fallback.
                         if (position > -1 && position < size) {
-                            activity.soundAdapter?.j_2?.getOrNull(position)?.let {
+                            activity.soundAdapter?.data?.getOrNull(position)?.let {
                                 it.playState = PlayState.PLAYING
                             }
                             activity.soundAdapter?.notifyItemChanged(
                                 position, "status"
                             )
                             PlayNavigator.playSubject(
-                                activity.soundAdapter?.j_2?.getOrNull(position), true, activity.pageKind,
+                                activity.soundAdapter?.data?.getOrNull(position), true, activity.pageKind,
                                 activity.referrer, sceneParams = activity.buildSceneParams(activity.albumId ?: "")
                             )
                         } else {

@@ -29,7 +29,7 @@ class AlbumDetailFunction(val activity: AlbumDetailActivity, val kind: Int) : Fu
 
                     if (activity.isOwner) {
                         val subject =
-                            activity.soundAdapter?.j_2?.getOrNull(holder) as? WrapSubject
+                            activity.soundAdapter?.data?.getOrNull(holder) as? WrapSubject
                         val subjectId = subject?.subjectId
                         // The owner menu is shown only for a row with a non-blank subjectId. An
                         // out-of-range position yields null and shows nothing.
@@ -50,13 +50,13 @@ class AlbumDetailFunction(val activity: AlbumDetailActivity, val kind: Int) : Fu
                         // is tracked with a null subject.
                         activity.trackAlbumEvent(
                             "menu",
-                            activity.soundAdapter?.j_2?.getOrNull(holder) as WrapSubject?,
+                            activity.soundAdapter?.data?.getOrNull(holder) as WrapSubject?,
                             null,
                             holder
                         )
                     } else {
                         val subject =
-                            activity.soundAdapter?.j_2?.getOrNull(holder) as? WrapSubject
+                            activity.soundAdapter?.data?.getOrNull(holder) as? WrapSubject
                         subject?.let {
                             val log = "[playOrPause] playState : ${
                                 it.playState
@@ -94,7 +94,7 @@ class AlbumDetailFunction(val activity: AlbumDetailActivity, val kind: Int) : Fu
                                     )
 
                                     PlayNavigator.playSubject(
-                                        activity.soundAdapter?.j_2?.getOrNull(holder), true, activity.pageKind,
+                                        activity.soundAdapter?.data?.getOrNull(holder), true, activity.pageKind,
                                         activity.referrer, sceneParams = activity.buildSceneParams(activity.albumId ?: "")
                                     )
                                     activity.trackAlbumEvent(

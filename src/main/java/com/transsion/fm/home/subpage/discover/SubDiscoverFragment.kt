@@ -119,7 +119,7 @@ class SubDiscoverFragment : BasePageFragment<SubDiscoverBinding, DiscoverViewMod
         }
         AppLogUtils.logError("SubDiscoverFragment", "loaded first=$isFirst size=${items?.size}", false)
         if (items == null) {
-            if (isFirst && adapter.j_2.isEmpty()) {
+            if (isFirst && adapter.data.isEmpty()) {
                 binding?.contentView?.post(DiscoverStateTask(this, 0))
             } else {
                 DiscoverStateTask(this, 1).run()

@@ -30,7 +30,7 @@ class CollectionItemListener(private val fragment: UGCProfileCollectionFragment)
     }
 
     override fun g(adapter: QuickAdapter<*, *>, view: View, position: Int) {
-        val oneData = fragment.adapter.j_2.getOrNull(position)
+        val oneData = fragment.adapter.data.getOrNull(position)
         if (oneData != null) {
             // Missing or blank album ids are ignored. ugcList holds only this album before
             // playback starts.

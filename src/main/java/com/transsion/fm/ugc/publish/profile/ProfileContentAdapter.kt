@@ -20,7 +20,7 @@ class ProfileContentAdapter : QuickAdapter<UGCProfileItem, BaseViewHolder>(R.lay
     var showMoreButton = true
     var playEnabled = false
 
-    override fun j(holder: BaseViewHolder, item: UGCProfileItem) {
+    override fun convert(holder: BaseViewHolder, item: UGCProfileItem) {
         holder.setText(R.id.ugc_item_title, item.title)
         holder.setText(R.id.ugc_item_description, item.description)
         // An empty count hides the view rather than showing blank text.

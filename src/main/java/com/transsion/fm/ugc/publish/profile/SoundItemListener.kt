@@ -35,7 +35,7 @@ class SoundItemListener(private val fragment: UGCProfileSoundFragment) :
     }
 
     override fun g(adapter: QuickAdapter<*, *>, view: View, position: Int) {
-        val item = fragment.adapter.j_2.getOrNull(position) ?: return
+        val item = fragment.adapter.data.getOrNull(position) ?: return
         // A missing row or a blank soundId ends the click with no tracking and no playback.
         val soundId = item.soundId?.takeIf { !it.isBlank() } ?: return
         val scenes = arrayListOf(

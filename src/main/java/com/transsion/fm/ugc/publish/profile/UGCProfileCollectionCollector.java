@@ -68,7 +68,7 @@ public final class UGCProfileCollectionCollector implements kotlinx.coroutines.f
                     // While a reload is running and the list is still empty, the old items stay on
                     // screen. In every other case the adapter receives the list.
                     if (!loading || !((Collection) list).isEmpty()) {
-                        uGCProfileCollectionFragment.getAdapter().setItems(fz.ListHelpers.q0((Collection) list));
+                        uGCProfileCollectionFragment.getAdapter().setNewInstance(fz.ListHelpers.q0((Collection) list));
                     }
                     // The empty state appears only when loading has finished with no items.
                     uGCProfileCollectionFragment.updateStateViews(profileListState, !loading && list.isEmpty());

@@ -56,7 +56,7 @@ class UGCProfileCollectionFragment : BasePageFragment<ProfileTabBinding, Profile
         adapter.moreClickListener = { item, _ -> showActionMenu(item) }
         // Row clicks (play the album) and the next page go through CollectionItemListener.
         val itemListener = CollectionItemListener(this)
-        adapter.n_2 = OnItemClickListener { clicked, view, position -> itemListener.g(clicked as QuickAdapter<*, *>, view, position) }
+        adapter.setOnItemClickListener(OnItemClickListener { clicked, view, position -> itemListener.g(clicked as QuickAdapter<*, *>, view, position) })
         adapter.loadMoreActions().run {
             // Off until loadMoreEnabled (one's own profile) turns it on.
             j(false)
@@ -80,7 +80,7 @@ class UGCProfileCollectionFragment : BasePageFragment<ProfileTabBinding, Profile
                 vm.albumList.collect { state ->
                     // While a reload runs with no items yet, the old rows stay on screen.
                     if (!state.isLoading || state.items.isNotEmpty()) {
-                        adapter.setItems(state.items.toMutableList())
+                        adapter.setNewInstance(state.items.toMutableList())
                     }
                     updateStateViews(state, !state.isLoading && state.items.isEmpty())
                 }

@@ -92,7 +92,7 @@ public final class UGCProfileSoundCollector implements kotlinx.coroutines.flow.f
 					// While a reload is running and the list is still empty, the old items stay on
 					// screen. The empty state appears only once loading has ended with no items.
 					if (!loading || !((Collection) list).isEmpty()) {
-						uGCProfileSoundFragment.getAdapter().setItems(fz.ListHelpers.q0((Collection) list));
+						uGCProfileSoundFragment.getAdapter().setNewInstance(fz.ListHelpers.q0((Collection) list));
 					}
 					uGCProfileSoundFragment.updateState(profileListState2, !loading && list.isEmpty());
 					if (!loading) {

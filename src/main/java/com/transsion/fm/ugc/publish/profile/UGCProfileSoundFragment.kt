@@ -92,9 +92,9 @@ class UGCProfileSoundFragment : BasePageFragment<ProfileTabBinding, UGCProfileVi
         }
         // Row clicks and the next page both go through SoundItemListener.
         val itemListener = SoundItemListener(this)
-        adapter.n_2 = OnItemClickListener { clicked, view, position ->
+        adapter.setOnItemClickListener(OnItemClickListener { clicked, view, position ->
             itemListener.g(clicked as QuickAdapter<*, *>, view, position)
-        }
+        })
 
         adapter.loadMoreActions().run {
             // Stays off until loadMoreEnabled emits true, so no page request fires before the view
@@ -157,7 +157,7 @@ class UGCProfileSoundFragment : BasePageFragment<ProfileTabBinding, UGCProfileVi
                 vm.soundList.collect { state ->
                     // While a reload runs with no items yet, the old rows stay on screen.
                     if (!state.isLoading || state.items.isNotEmpty()) {
-                        adapter.setItems(state.items.toMutableList())
+                        adapter.setNewInstance(state.items.toMutableList())
                     }
                     updateState(state, !state.isLoading && state.items.isEmpty())
                 }
