@@ -1,4 +1,4 @@
-@file:JvmName("O2Functions")
+@file:JvmName("StringHashFunctions")
 
 package android.support.v4.media.session
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerHandle
 import androidx.compose.runtime.NodeUpdater
 
 /**
- * The short names under which the code calls the string, hash and composer helpers of StringHashHelpers.kt
+ * The short names under which the code calls the string, hash and composer helpers of StringHashFunctions.kt
  * (Java and Kotlin callers alike write `StringHashHelpers.r(...)`).
  */
 object StringHashHelpers {
