@@ -1,7 +1,6 @@
 package m8
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.LoadMoreActions
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
@@ -15,7 +14,4 @@ abstract class QuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructor(
 
     /** Rebinds a row for the given payloads; by default a full bind. */
     override fun convert(holder: VH, item: T, payloads: List<Any>) = convert(holder, item)
-
-    /** The load-more footer's controls (adapters that implement LoadMoreModule have one). */
-    fun loadMoreActions(): LoadMoreActions = LoadMoreActions(loadMoreModule)
 }

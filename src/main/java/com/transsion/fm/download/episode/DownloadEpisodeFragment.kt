@@ -45,10 +45,10 @@ class DownloadEpisodeFragment : BasePageFragment<FragmentDownloadEpisodeManagerB
                 }
             recycler.layoutManager = LinearLayoutManager(requireContext())
         }
-        adapter?.loadMoreActions()?.apply {
-            g = true
-            j(true)
-            k { MultiCallback(this@DownloadEpisodeFragment, 18).runCallback() }
+        adapter?.loadMoreModule?.apply {
+            isAutoLoadMore = true
+            isEnableLoadMore = true
+            setOnLoadMoreListener { MultiCallback(this@DownloadEpisodeFragment, 18).runCallback() }
         }
     }
 
@@ -129,7 +129,7 @@ class DownloadEpisodeFragment : BasePageFragment<FragmentDownloadEpisodeManagerB
     fun toggleEditMode() {
         editMode = !editMode
         // Load-more is turned off while editing and back on when leaving edit mode.
-        adapter?.loadMoreActions()?.j(!editMode)
+        adapter?.loadMoreModule?.isEnableLoadMore = !editMode
         val titleLayout = binding?.titleLayout
         if (editMode) {
             // Passing 0 of 1 forces the unchecked icon and a disabled confirm button.

@@ -121,17 +121,17 @@ class MovieFragmentCallback(
                             // When nothing is new, paging ends and only the let block is left, so
                             // loadingView is still hidden below.
                             if (newItems.isEmpty()) {
-                                fragment.adapter?.loadMoreActions()?.g(false)
+                                fragment.adapter?.loadMoreModule?.loadMoreEnd(false)
                                 return@let
                             }
                             fragment.adapter?.addData(newItems)
-                            if (fragment.adapter?.loadMoreActions()?.e() == true) {
+                            if (fragment.adapter?.loadMoreModule?.isLoading == true) {
                                 (fragment.binding)?.rootView?.postDelayed(MovieFragmentTask(fragment, 3), 300)
                             }
                         }
                         // A null pager or a null hasMore leaves paging on.
                         if (data.pager?.hasMore == false) {
-                            fragment.adapter?.loadMoreActions()?.g(false)
+                            fragment.adapter?.loadMoreModule?.loadMoreEnd(false)
                         }
                     }
                     fragment.loadingView?.setGone()
@@ -143,8 +143,8 @@ class MovieFragmentCallback(
                             (fragment.binding)?.swipeRefresh?.isRefreshing = false
                         }
                     } else {
-                        if (fragment.adapter?.loadMoreActions()?.e() == true) {
-                            fragment.adapter?.loadMoreActions()?.h()
+                        if (fragment.adapter?.loadMoreModule?.isLoading == true) {
+                            fragment.adapter?.loadMoreModule?.loadMoreFail()
                         }
                     }
                     // An empty list gets a full-page state. A non-empty list keeps its items and

@@ -18,7 +18,7 @@ class MovieFragmentTask(
 
     override fun run() {
         when (kind) {
-            0 -> fragment.adapter?.loadMoreActions()?.h()
+            0 -> fragment.adapter?.loadMoreModule?.loadMoreFail()
             1 -> {
                 fragment.showLoading()
                 fragment.viewModel?.loadFilterItems()
@@ -34,7 +34,7 @@ class MovieFragmentTask(
                 }
                 fragment.showNoResult(fragment.getString(text))
             }
-            else -> fragment.adapter?.loadMoreActions()?.f()
+            else -> fragment.adapter?.loadMoreModule?.loadMoreComplete()
         }
     }
 }

@@ -219,11 +219,11 @@ class AlbumDetailActivity : BasePageActivity<ActivityAlbumDetailBinding>() {
             }
             adapter = soundAdapter
             layoutManager = LinearLayoutManager(context)
-            soundAdapter?.loadMoreActions()?.j(true)
-            soundAdapter?.loadMoreActions()?.g = true
+            soundAdapter?.loadMoreModule?.isEnableLoadMore = true
+            soundAdapter?.loadMoreModule?.isAutoLoadMore = true
             itemAnimator = null
             itemAnimator?.changeDuration = 0
-            soundAdapter?.loadMoreActions()?.k(callbacks::e)
+            soundAdapter?.loadMoreModule?.setOnLoadMoreListener(callbacks::e)
             soundAdapter?.setOnItemClickListener(OnItemClickListener { _, view, position ->
                 trackAlbumEvent("sound", soundAdapter?.data?.getOrNull(position), null, position)
                 soundAdapter?.let { callbacks.g(it, view, position) }

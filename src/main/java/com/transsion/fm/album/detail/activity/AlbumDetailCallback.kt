@@ -135,9 +135,9 @@ class AlbumDetailCallback(
                     activity.soundAdapter?.setNewInstance(data.soundList.toMutableList())
                 }
                 if (activity.isActive) {
-                    activity.soundAdapter?.loadMoreActions()?.f()
+                    activity.soundAdapter?.loadMoreModule?.loadMoreComplete()
                 } else {
-                    activity.soundAdapter?.loadMoreActions()?.g(false)
+                    activity.soundAdapter?.loadMoreModule?.loadMoreEnd(false)
                 }
                 val binding = activity.binding
                 // The owner empty view shows only for the owner when the list is null or empty.
@@ -160,9 +160,9 @@ class AlbumDetailCallback(
                     // A page with fewer than 10 entries calls g(false) whatever hasMore says. For
                     // example, 7 entries calls g(false), and 10 or more calls f().
                     if (data.soundList.size < 10) {
-                        activity.soundAdapter?.loadMoreActions()?.g(false)
+                        activity.soundAdapter?.loadMoreModule?.loadMoreEnd(false)
                     } else {
-                        activity.soundAdapter?.loadMoreActions()?.f()
+                        activity.soundAdapter?.loadMoreModule?.loadMoreComplete()
                     }
                     // This step runs only when the playing item belongs to this album. It rebuilds
                     // the global playlist from the scene cache entries whose cacheId equals
@@ -184,7 +184,7 @@ class AlbumDetailCallback(
                     }
                 } else {
                     // A null further page calls h() and leaves isActive unchanged.
-                    activity.soundAdapter?.loadMoreActions()?.h()
+                    activity.soundAdapter?.loadMoreModule?.loadMoreFail()
                 }
             }
 

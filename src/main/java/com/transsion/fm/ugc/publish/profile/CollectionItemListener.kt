@@ -22,7 +22,7 @@ class CollectionItemListener(private val fragment: UGCProfileCollectionFragment)
         // page came back empty), the adapter gets g(false) and no further page is requested.
         if (!state.isLoading) {
             if (!state.hasMore) {
-                fragment.adapter.loadMoreActions().g(false)
+                fragment.adapter.loadMoreModule.loadMoreEnd(false)
                 return
             }
             viewModel.getUGCAlbumList(true)

@@ -27,7 +27,7 @@ class SoundItemListener(private val fragment: UGCProfileSoundFragment) :
         // one, and an exhausted list gets g(false) instead of another fetch.
         if (!state.isLoading) {
             if (!state.hasMore) {
-                fragment.adapter.loadMoreActions().g(false)
+                fragment.adapter.loadMoreModule.loadMoreEnd(false)
                 return
             }
             viewModel.getUGCSoundList(true)

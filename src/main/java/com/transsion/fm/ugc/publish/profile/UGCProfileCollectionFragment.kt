@@ -57,10 +57,10 @@ class UGCProfileCollectionFragment : BasePageFragment<ProfileTabBinding, Profile
         // Row clicks (play the album) and the next page go through CollectionItemListener.
         val itemListener = CollectionItemListener(this)
         adapter.setOnItemClickListener(OnItemClickListener { clicked, view, position -> itemListener.g(clicked as QuickAdapter<*, *>, view, position) })
-        adapter.loadMoreActions().run {
+        adapter.loadMoreModule.run {
             // Off until loadMoreEnabled (one's own profile) turns it on.
-            j(false)
-            k { itemListener.e() }
+            isEnableLoadMore = false
+            setOnLoadMoreListener { itemListener.e() }
         }
         binding?.hostTitle?.setText(R.string.ugc_profile_empty_host_title)
         binding?.hostSubtitle?.setText(R.string.ugc_profile_empty_host_subtitle)
@@ -71,7 +71,7 @@ class UGCProfileCollectionFragment : BasePageFragment<ProfileTabBinding, Profile
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 vm.loadMoreEnabled.collect {
                     isListMode = it
-                    adapter.loadMoreActions().j(it)
+                    adapter.loadMoreModule.isEnableLoadMore = it
                 }
             }
         }

@@ -96,11 +96,11 @@ class UGCProfileSoundFragment : BasePageFragment<ProfileTabBinding, UGCProfileVi
             itemListener.g(clicked as QuickAdapter<*, *>, view, position)
         })
 
-        adapter.loadMoreActions().run {
+        adapter.loadMoreModule.run {
             // Stays off until loadMoreEnabled emits true, so no page request fires before the view
             // model allows paging.
-            j(false)
-            k { itemListener.e() }
+            isEnableLoadMore = false
+            setOnLoadMoreListener { itemListener.e() }
         }
     }
 
@@ -170,7 +170,7 @@ class UGCProfileSoundFragment : BasePageFragment<ProfileTabBinding, UGCProfileVi
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 vm.loadMoreEnabled.collect { enabled ->
-                    adapter.loadMoreActions().j(enabled)
+                    adapter.loadMoreModule.isEnableLoadMore = enabled
                 }
             }
         }
