@@ -1,7 +1,6 @@
 package adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.LoadMoreActions
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -28,7 +27,4 @@ abstract class ItemAdapter @JvmOverloads constructor(
 
     /** Appends [list] after the shown items (null entries are left out). */
     fun appendItems(list: Collection<Any?>) = addData(list.filterNotNull())
-
-    /** The load-more footer, under the names the page code calls it by. */
-    fun r(): LoadMoreActions = LoadMoreActions(loadMoreModule)
 }

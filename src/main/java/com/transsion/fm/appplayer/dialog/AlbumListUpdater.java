@@ -77,12 +77,12 @@ public final class AlbumListUpdater implements Runnable {
             if (swipePageModel2.getHasNextMore()) {
                 AudioListAdapter itemAdapter5 = appAudioListDialog.adapter;
                 if (itemAdapter5 != null) {
-                    itemAdapter5.r().f();
+                    itemAdapter5.getLoadMoreModule().loadMoreComplete();
                 }
             } else {
                 AudioListAdapter itemAdapter6 = appAudioListDialog.adapter;
                 if (itemAdapter6 != null) {
-                    itemAdapter6.r().g(false);
+                    itemAdapter6.getLoadMoreModule().loadMoreEnd(false);
                 }
             }
             // Cleared here so that PagingLoadListener.e can start the next append.

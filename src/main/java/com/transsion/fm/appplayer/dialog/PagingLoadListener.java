@@ -63,7 +63,7 @@ public final class PagingLoadListener implements LoadMoreCallback, UpFetchCallba
         if (!swipePageModel.getHasNextMore() || strAlbumId == null || strAlbumId.length() == 0) {
             AudioListAdapter itemAdapter = appAudioListDialog.adapter;
             if (itemAdapter != null) {
-                itemAdapter.r().g(false);
+                itemAdapter.getLoadMoreModule().loadMoreEnd(false);
                 return;
             }
             return;

@@ -121,7 +121,7 @@ class HistoryFragment : BasePageFragment<FragmentHistoryBinding, HistoryViewMode
         tabFragment?.let {
             val editModel = editMode
             val adapter = it.adapter
-            adapter?.r()?.j(editModel.not())
+            adapter?.loadMoreModule?.isEnableLoadMore = editModel.not()
             val itemCount = adapter?.itemCount ?: 0
             for (i in 0..<itemCount) {
                 val data = adapter?.data?.getOrNull(i)

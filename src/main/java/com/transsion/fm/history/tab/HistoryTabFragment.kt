@@ -52,8 +52,8 @@ class HistoryTabFragment : BasePageFragment<FragmentHistoryTabBinding, HistoryVi
                     this@HistoryTabFragment.adapter = it
                 }
                 layoutManager = LinearLayoutManager(context)
-                this@HistoryTabFragment.adapter?.r()?.j(true)
-                this@HistoryTabFragment.adapter?.r()?.g = true
+                this@HistoryTabFragment.adapter?.loadMoreModule?.isEnableLoadMore = true
+                this@HistoryTabFragment.adapter?.loadMoreModule?.isAutoLoadMore = true
             }
         }
     }
@@ -86,7 +86,7 @@ class HistoryTabFragment : BasePageFragment<FragmentHistoryTabBinding, HistoryVi
             (it.helper as VobSubDecoder).parent = listener
         }
 
-        adapter?.r()?.k(HistoryTabRefreshListener(this)::onRefresh)
+        adapter?.loadMoreModule?.setOnLoadMoreListener(HistoryTabRefreshListener(this)::onRefresh)
 
         viewModel?.historyLiveData?.observe(viewLifecycleOwner, ObserverFunctionAdapter(
             kind = 2,

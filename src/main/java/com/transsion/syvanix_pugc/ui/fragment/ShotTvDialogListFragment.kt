@@ -92,10 +92,10 @@ class ShotTvDialogListFragment : PageStatusFragment<FragmentDialogListBinding>()
                 adapter.notifyDataSetChanged()
             }
             adapter.loadMoreModule.loadMoreView = UGCVideoDetailHorLoadMoreView()
-            adapter.r().j(true)
-            adapter.r().g = true
+            adapter.loadMoreModule.isEnableLoadMore = true
+            adapter.loadMoreModule.isAutoLoadMore = true
             adapter.loadMoreModule.preLoadNumber = 3
-            adapter.r().k(DialogListCallback(this@ShotTvDialogListFragment))
+            adapter.loadMoreModule.setOnLoadMoreListener(DialogListCallback(this@ShotTvDialogListFragment)::invoke)
             adapter.upFetchModule.isUpFetchEnable = true
             adapter.upFetchModule.startUpFetchPosition = 2
             adapter.upFetchModule.setOnUpFetchListener(DialogListCallback(this@ShotTvDialogListFragment))

@@ -59,9 +59,9 @@ class FavoriteTabCallback(
                     // Only an explicit "false" from the pager ends loading more
                     val hasMore = response?.pager?.hasMore != false
                     if (hasMore) {
-                        fragment.adapter?.r()?.f()
+                        fragment.adapter?.loadMoreModule?.loadMoreComplete()
                     } else {
-                        fragment.adapter?.r()?.g(false)
+                        fragment.adapter?.loadMoreModule?.loadMoreEnd(false)
                     }
                 }
                 
@@ -93,9 +93,9 @@ class FavoriteTabCallback(
                 // Only an explicit "false" from the pager ends loading more
                 val hasMore = response?.pager?.hasMore != false
                 if (hasMore) {
-                    fragment.adapter?.r()?.f()
+                    fragment.adapter?.loadMoreModule?.loadMoreComplete()
                 } else {
-                    fragment.adapter?.r()?.g(false)
+                    fragment.adapter?.loadMoreModule?.loadMoreEnd(false)
                 }
             }
         }
