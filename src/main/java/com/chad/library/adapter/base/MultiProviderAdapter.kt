@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * The app's list adapter of rows of several kinds (a provider per kind): replaceItems replaces the
- * rows, r is the list view it is attached to and r() its load-more footer.
+ * rows and r is the list view it is attached to.
  */
 abstract class MultiProviderAdapter<T>(data: MutableList<T>? = null) : BaseProviderMultiAdapter<T>(data) {
 
@@ -15,9 +15,6 @@ abstract class MultiProviderAdapter<T>(data: MutableList<T>? = null) : BaseProvi
     /** Replaces the rows with [list] (null empties it). */
     @Suppress("UNCHECKED_CAST")
     open fun replaceItems(list: Collection<T?>?) = setList(list as Collection<T>?)
-
-    /** The load-more footer (the adapter must be a load-more adapter). */
-    fun r(): LoadMoreActions = LoadMoreActions(loadMoreModule)
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)

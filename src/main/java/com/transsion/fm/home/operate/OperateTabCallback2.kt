@@ -52,7 +52,7 @@ class OperateTabCallback2(
             2 -> {
                 val data = p1 as? OperateData
                 fragment.binding?.refreshLayout?.isEnabled = true
-                fragment.adapter?.r()?.j(true)
+                fragment.adapter?.loadMoreModule?.isEnableLoadMore = true
                 // Items without content are dropped unless their type is in
                 // SUPPORT_NULL_CONTENT_TYPE. This happens before ops are applied and the list is
                 // handed to replaceItems.
@@ -136,7 +136,7 @@ class OperateTabCallback2(
                 val feedsData = p1 as FeedsData?
                 val size = feedsData?.transferData?.size ?: 0
                 if (size > 0) {
-                    fragment.adapter?.r()?.j(true)
+                    fragment.adapter?.loadMoreModule?.isEnableLoadMore = true
                     fragment.adapter?.addData(feedsData?.transferData ?: arrayListOf())
                     fragment.binding?.root?.postDelayed(
                         {
@@ -148,7 +148,7 @@ class OperateTabCallback2(
                         300
                     )
                 } else if (feedsData?.pager?.hasMore == false) {
-                    fragment.adapter?.r()?.g(false)
+                    fragment.adapter?.loadMoreModule?.loadMoreEnd(false)
                 } else if (fragment.tabCode == "OnlineRadio") {
                     val adapter = fragment.adapter
                     val itemSize = adapter?.data?.size ?: 0
@@ -156,13 +156,13 @@ class OperateTabCallback2(
                         it.type == OperateItemType.FEEDS_TITLE.value
                     } ?: -1
                     if (itemSize > position + 1) {
-                        fragment.adapter?.r()?.h()
+                        fragment.adapter?.loadMoreModule?.loadMoreFail()
                         return Unit
                     }
                     fragment.adapter?.addData(OperateItem(type = OperateItemType.NO_REGION_DATA.value))
-                    fragment.adapter?.r()?.j(false)
+                    fragment.adapter?.loadMoreModule?.isEnableLoadMore = false
                 } else {
-                    fragment.adapter?.r()?.h()
+                    fragment.adapter?.loadMoreModule?.loadMoreFail()
                 }
             }
             else -> {
