@@ -67,15 +67,15 @@ class PlayListCallback(
 
                 if (fragment.isStaffMode()) {
                     // Staff mode and subject mode run the same steps on different adapters.
-                    if (fragment.staffAdapter?.r()?.e() == true) {
-                        fragment.staffAdapter?.r()?.f()
+                    if (fragment.staffAdapter?.loadMoreModuleOrNull()?.isLoading == true) {
+                        fragment.staffAdapter?.loadMoreModuleOrNull()?.loadMoreComplete()
                     }
                     if (p1 != null) {
                         val size = p1.staffs?.size ?: 0
                         // A response with fewer than 4 items ends paging. For example, a page of 3
                         // stops further loads.
                         if (size < 4) {
-                            fragment.staffAdapter?.r()?.g(false)
+                            fragment.staffAdapter?.loadMoreModuleOrNull()?.loadMoreEnd(false)
                         }
                         val currentEpisodes = fragment.staffAdapter?.data
                         // The empty state shows only when both the adapter and the response are
@@ -90,13 +90,13 @@ class PlayListCallback(
                         PageStatusFragment.showEmpty(fragment)
                     }
                 } else {
-                    if (fragment.subjectAdapter?.r()?.e() == true) {
-                        fragment.subjectAdapter?.r()?.f()
+                    if (fragment.subjectAdapter?.loadMoreModuleOrNull()?.isLoading == true) {
+                        fragment.subjectAdapter?.loadMoreModuleOrNull()?.loadMoreComplete()
                     }
                     if (p1 != null) {
                         val size = p1.subjects?.size ?: 0
                         if (size < 4) {
-                            fragment.subjectAdapter?.r()?.g(false)
+                            fragment.subjectAdapter?.loadMoreModuleOrNull()?.loadMoreEnd(false)
                         }
                         val currentEpisodes = fragment.subjectAdapter?.data
                         if (currentEpisodes?.size == 0 && size == 0) {

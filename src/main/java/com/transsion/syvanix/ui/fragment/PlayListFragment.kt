@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import app.analytics4.LogViewConfig
 import app.binding2.PlayListBinding2
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.LoadMoreActions
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.transsion.syvanix.R
 import com.transsion.syvanix.base.fragment.PageStatusFragment
@@ -114,6 +114,9 @@ class PlayListFragment : PageStatusFragment<PlayListBinding2>() {
     }
 }
 
-/** The load-more footer of a list adapter that has one; null for an adapter without paging. */
-internal fun BaseQuickAdapter<*, *>.r(): LoadMoreActions? =
-    if (this is LoadMoreModule) LoadMoreActions(loadMoreModule) else null
+/**
+ * The adapter's loadMoreModule when it implements LoadMoreModule; null for an adapter without
+ * paging, whose loadMoreModule would throw.
+ */
+internal fun BaseQuickAdapter<*, *>.loadMoreModuleOrNull(): BaseLoadMoreModule? =
+    if (this is LoadMoreModule) loadMoreModule else null
