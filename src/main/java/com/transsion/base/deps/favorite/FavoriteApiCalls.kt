@@ -9,8 +9,7 @@ import okhttp3.RequestBody
 import ui.ApiConstants
 import ads.util.ServiceLocator
 
-// FavoriteApi's suspend calls with any JSON request body (the interface takes its own body type),
-// and with the batch request itself.
+// FavoriteApi's add call under the name its callers use, and its calls with the batch request itself.
 
 /** The favourite service of the add/cancel request functions (the same interface FavoriteManager uses). */
 val favoriteService: FavoriteApi by lazy {
@@ -23,12 +22,6 @@ val favoriteEventFlow: MutableSharedFlow<FavoriteChange> get() = FavoriteManager
 
 suspend fun FavoriteApi.addFavorite(host: String?, body: RequestBody): BaseDto<String> =
     favorite(host, body)
-
-suspend fun FavoriteApi.cancelFavorite(host: String?, body: RequestBody): BaseDto<String> =
-    cancelFavorite(host, body)
-
-suspend fun FavoriteApi.batchCancelFavorite(host: String?, body: RequestBody): BaseDto<String> =
-    batchCancelFavorite(host, body)
 
 /** Adds every item of the request as a favourite. */
 suspend fun FavoriteApi.favoriteBatch(request: FavoriteBatchRequest): BaseDto<String> =

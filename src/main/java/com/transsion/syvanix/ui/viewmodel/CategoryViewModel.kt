@@ -18,7 +18,6 @@ import netclient.NetworkClient as ServiceCreator
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import shorts.api.getGenreTop
 
 /**
  * Pages through the categories of one type. page starts at 1 and is kept between calls, so each

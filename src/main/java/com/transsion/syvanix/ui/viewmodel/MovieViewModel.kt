@@ -21,8 +21,6 @@ import netclient.NetworkClient as ServiceCreator
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import shorts.api.getSubjectList
-import shorts.api.getFilterItems
 
 class MovieViewModel(application: Application): AndroidViewModel(application) {
     private val api: ShortsApiService = ServiceCreator.getInstance().create(ShortsApiService::class.java)

@@ -14,7 +14,6 @@ import netclient.NetworkClient as ServiceCreator
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import shorts.api.getPlaylistContent
 
 class PlayListViewModel :ViewModel() {
     private val repository: ShortsApiService = ServiceCreator.getInstance().create(ShortsApiService::class.java)

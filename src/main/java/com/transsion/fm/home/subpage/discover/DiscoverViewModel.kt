@@ -6,7 +6,6 @@ import androidx.lifecycle.AppLiveData
 import androidx.lifecycle.viewModelScope
 
 import app.net.api.DiscoverApi
-import app.net.api.getGenreTopList
 import com.google.gson.JsonObject
 import com.tn.lib.net.bean.BaseDto
 import com.transsion.fm.home.operate.data.FeedsData

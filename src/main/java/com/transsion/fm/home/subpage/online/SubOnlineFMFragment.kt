@@ -15,7 +15,6 @@ import com.transsion.base.common.data.bean.Subject
 import com.transsion.base.deps.player.RadioStorage
 import com.tencent.mmkv.MMKV
 import com.transsion.fm.home.subpage.online.CategoryViewModel as SubOnlineFMViewModel
-import app.net.api.getGenreTopList
 
 import app.analytics4.LogViewConfig
 import constants.CategoryConstants
