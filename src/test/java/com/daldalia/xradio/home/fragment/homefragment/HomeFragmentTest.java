@@ -6,22 +6,31 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.SystemClock;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import com.daldalia.xradio.R;
+import com.daldalia.xradio.SignIn;
 import com.daldalia.xradio.StartTest;
 import com.daldalia.xradio.account.FmUserInfo;
 import com.daldalia.xradio.home.activity.MainActivity;
+import com.daldalia.xradio.home.bean.BannerAdBean;
+import com.daldalia.xradio.home.bean.BannerAdListBean;
+import com.daldalia.xradio.home.fragment.homefragment.view.HomeBannerView;
 import com.daldalia.xradio.area.AreaDataTool;
 import com.daldalia.xradio.area.LocalData;
 import com.daldalia.xradio.views.smartrefresh.FMRefreshLayout;
@@ -32,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,6 +49,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 
 import unnamed.AccountManager;
+import unnamed.ClickUtils;
 import unnamed.LiteDialog;
 import unnamed.LoginResultEvent;
 import unnamed.SpUtil;
@@ -47,6 +58,7 @@ import unnamed.SpUtil;
  * The home tab asks for the signed-in account's binder once sign-in succeeds: an account with an open id is bound.
  * Once the FM guide has been shown, the home tab shows the server's promotion popup.
  * Pulling the feed down reloads it, and the refresh spinner goes away once the new feed is in.
+ * A signed-in user's tap on a banner of a plain http page opens that page without the user's token.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartTest.LenientAudioManager.class)
@@ -120,5 +132,46 @@ public class HomeFragmentTest {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         assertFalse("the refresh spinner is still up", refresh.isRefreshing());
+    }
+
+    @Test
+    public void aBannerOfAnHttpPageOpensItWithoutTheUsersToken() {
+        AreaDataTool.Companion.setStaticLocalData(new LocalData("NG", true, new ArrayList<>(), 0));
+        Context app = RuntimeEnvironment.getApplication();
+        SignIn.as(app, "palm-open-69");
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            View item = LayoutInflater.from(activity).inflate(R.layout.view_home_list_item_banner, content, false);
+            content.addView(item);
+            HomeBannerView bannerView = item.findViewById(R.id.home_banner);
+            BannerAdBean ad = new BannerAdBean();
+            ad.setOpenType(9);
+            ad.setHfiveUrl("http://promo.example/quiz");
+            ad.setAdTitle("Weekend quiz");
+            LinkedHashMap<String, List<BannerAdBean>> configs = new LinkedHashMap<>();
+            List<BannerAdBean> ads = new ArrayList<>();
+            ads.add(ad);
+            configs.put("2", ads);
+            BannerAdListBean banners = new BannerAdListBean();
+            banners.setAdConfigs(configs);
+            bannerView.setBannerData(banners);
+            while (ClickUtils.isFastClick()) { // an earlier test's tap
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            }
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // past the banner's two-second tap guard
+            ArrayList<View> picture = new ArrayList<>();
+            bannerView.findViewsWithText(picture, "Weekend quiz", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            while (Shadows.shadowOf(activity).getNextStartedActivity() != null) { // what the main screen started
+            }
+            picture.get(0).performClick();
+
+            Intent page = Shadows.shadowOf(activity).getNextStartedActivity();
+            String url = page.getStringExtra("home_feedback_url");
+            assertTrue(url, url.startsWith("http://promo.example/quiz?time="));
+            assertFalse(url, url.contains("token="));
+        } finally {
+            SignIn.out(app);
+        }
     }
 }

@@ -145,7 +145,8 @@ class HomeBannerView @JvmOverloads constructor(context: Context, attrs: Attribut
                 } else {
                     "$jumpUrl?time=${DateFormatter.format(System.currentTimeMillis())}&activityId=${currentBannerData.pageNum}&versionCode=${DeviceUtils.getVersionCode(context)}"
                 }
-                AccountManager.getUserInfo()?.let {
+                // The user's token goes only to an https page, never over cleartext.
+                AccountManager.getUserInfo()?.takeIf { jumpUrl.startsWith("https:") }?.let {
                     newUrl += "&token=${it.access_token}"
                 }
                 intent.putExtra("home_feedback_url", newUrl)
