@@ -49,10 +49,10 @@ class BiddingBuyOutInterstitialAutoFullScreenActivity : AbsBiddingActivity() {
     }.root
 
     override fun bindClickListeners() {
-        // The second argument tells the shared listener which view was tapped: 0 for the controls,
-        // 1 for the close button.
+        // The second argument is the shared listener's action: 0 finishes the activity, for the
+        // controls and for the close button inside them.
         binding?.controls?.setOnClickListener(AutoFullScreenClickListener(this@BiddingBuyOutInterstitialAutoFullScreenActivity, 0))
-        binding?.closeButton?.setOnClickListener(AutoFullScreenClickListener(this@BiddingBuyOutInterstitialAutoFullScreenActivity, 1))
+        binding?.closeButton?.setOnClickListener(AutoFullScreenClickListener(this@BiddingBuyOutInterstitialAutoFullScreenActivity, 0))
     }
 
     override fun showControls() {

@@ -97,6 +97,16 @@ public class BiddingInterstitialActivityTest {
     }
 
     @Test
+    public void autoFullScreenCloseButtonFinishes() {
+        BiddingBuyOutInterstitialAutoFullScreenActivity activity = Robolectric.buildActivity(
+                BiddingBuyOutInterstitialAutoFullScreenActivity.class,
+                intent(BiddingBuyOutInterstitialAutoFullScreenActivity.class, true)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        activity.findViewById(R.id.ivClose).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void actionDialogShowsCloseAfterItsDelay() {
         BiddingBuyOutInterstitialActionActivity activity = Robolectric.buildActivity(
                 BiddingBuyOutInterstitialActionActivity.class,
