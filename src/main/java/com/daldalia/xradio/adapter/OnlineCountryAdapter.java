@@ -14,7 +14,7 @@ public class OnlineCountryAdapter extends BaseQuickAdapter<String, OnlineCountry
     public String selectedCountry;
 
     protected OnlineCountryAdapter() {
-        super(0);
+        super(R.layout.online_country_item);
     }
 
     @Override
