@@ -94,8 +94,8 @@ class GuideActivity : XRadioBaseActivity() {
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                // When scrolling settles on an edge page (0, 1 or 4), it jumps without animation
-                // to the matching duplicate (3, 4 or 1), so swiping can go on in either direction.
+                // When scrolling settles on an edge page (0 or 4), it jumps without animation
+                // to the matching duplicate (3 or 1), so swiping can go on in either direction.
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
                     when (currentPage) {
                         0 -> {
@@ -104,14 +104,6 @@ class GuideActivity : XRadioBaseActivity() {
                                     ViewIds.view_pager
                                 )
                             } as ViewPager2).setCurrentItem(3, false)
-                        }
-
-                        1 -> {
-                            (viewCache.getOrPut(ViewIds.view_pager) {
-                                findViewById<ViewPager2>(
-                                    ViewIds.view_pager
-                                )
-                            } as ViewPager2).setCurrentItem(4, false)
                         }
 
                         4 -> {
