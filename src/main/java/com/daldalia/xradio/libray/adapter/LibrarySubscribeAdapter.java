@@ -50,6 +50,7 @@ public class LibrarySubscribeAdapter extends BaseQuickAdapter<AlbumListBean, Lib
             super(view);
             titleView = view.findViewById(R.id.library_subscribe_title);
             coverView = view.findViewById(R.id.iv_item_show_subscribe);
+            updateBadgeView = view.findViewById(R.id.library_subscribe_update);
         }
     }
 }
