@@ -57,8 +57,10 @@ public class OnlineRadioCountryPopup extends BottomPopupView {
     private View resetView;
     private View okView;
 
-    protected OnlineRadioCountryPopup() {
-        super(null);
+    public OnlineRadioCountryPopup(RxAppCompatActivity activity) {
+        super(activity);
+        this.activity = activity;
+        this.context = activity;
     }
 
     @Override
