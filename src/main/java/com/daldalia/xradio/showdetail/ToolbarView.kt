@@ -109,11 +109,11 @@ class ToolbarView : ConstraintLayout {
         // Leaving 1.0 slides upBg down by its own height and fades it out; returning to 1.0 brings
         // it back to y = 0 at full alpha. Other changes do nothing.
         if (progress == 1.0f && v != 1.0f) {
-            topFlag = 0.0f;
+            topFlag = 1.0f;
             toY = upBg.height.toFloat();
             toAlpha = 0.0f;
         } else if (progress != 1.0f && v == 1.0f) {
-            topFlag = 1.0f;
+            topFlag = 0.0f;
             toY = 0.0f;
             toAlpha = 1.0f;
         } else {
@@ -155,7 +155,8 @@ class ToolbarView : ConstraintLayout {
     }
 
     /**
-     * True while topFlag is 0, which holds from construction until progress returns to 1.0.
+     * True while topFlag is 0, which holds from construction until progress leaves 1.0 and again
+     * once it returns to 1.0.
      */
     fun getIsTop(): Boolean {
         return topFlag == 0.0f

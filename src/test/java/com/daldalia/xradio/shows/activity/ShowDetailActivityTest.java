@@ -1,6 +1,8 @@
 package com.daldalia.xradio.shows.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -39,5 +41,18 @@ public class ShowDetailActivityTest {
         assertEquals(2, activity.episodesFragment.getEpisodeCount());
         assertEquals("Morning Talk", activity.episodesFragment.getAlbumDetail().getAlbumTitle());
         assertEquals("Comments 3", commentsTab.getText().toString());
+    }
+
+    /** The toolbar is at the top only while the header is fully shown. */
+    @Test
+    public void theToolbarIsAtTheTopOnlyWhileTheHeaderIsFullyShown() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowDetailActivity.class)
+                .putExtra("albumId", 1).putExtra("albumName", "Morning Talk");
+        ShowDetailActivity activity = Robolectric.buildActivity(ShowDetailActivity.class, intent).setup().get();
+
+        activity.toolbarView.setProcess(0.5f);
+        assertFalse(activity.toolbarView.getIsTop());
+        activity.toolbarView.setProcess(1f);
+        assertTrue(activity.toolbarView.getIsTop());
     }
 }
