@@ -210,7 +210,7 @@ class AlbumListActivity : XRadioBaseActivity() {
                         BaseDialog.Builder(this@AlbumListActivity)
                             .setMessage(String.format(getString(R.string.delete_has_audio_podcast), userAlbumInfo.albumCount))
                             .addButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
-                            .create()
+                            .show()
                     } else {
                         val deleteDialog = BaseDialog.Builder(this@AlbumListActivity)
                             .setTitle(R.string.delete_this_podcast)
@@ -218,9 +218,9 @@ class AlbumListActivity : XRadioBaseActivity() {
                             .addPositiveButton(R.string.delete_ok) { _, _ ->
                                 deleteAlbums(arrayListOf(userAlbumInfo.albumId), position)
                             }
-                            .create()
-                        // getButton may return null here, so the colour is applied only when the
-                        // positive button exists.
+                            .show()
+                        // The dialog is already showing here, so getButton finds the positive button
+                        // and the colour applies.
                         if (null != deleteDialog.getButton(DialogInterface.BUTTON_POSITIVE)) {
                             deleteDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(MainApp.getInstance().getColor(R.color.c_FF575C))
                         }
