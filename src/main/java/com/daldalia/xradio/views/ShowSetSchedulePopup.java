@@ -54,8 +54,9 @@ public class ShowSetSchedulePopup extends CenterPopupView {
         this.clickListener = listener;
     }
 
-    protected ShowSetSchedulePopup() {
-        super(null);
+    public ShowSetSchedulePopup(Context context) {
+        super(context);
+        this.context = context;
     }
 
     public ShowSetSchedulePopup.ScheduleSelectListener clickListener;
