@@ -49,8 +49,9 @@ abstract class FMBaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads construc
         }
     }
     override fun setNewInstance(list: MutableList<T>?) {
-        // Checked before super.setNewInstance, so data is still the old list here.
-        if (data.isEmpty() && list.isNullOrEmpty()){
+        // Checked before super.setNewInstance, so data is still the old list here; only the new
+        // list decides.
+        if (list.isNullOrEmpty()){
             setEmptyView(emptyView?:RvEmptyView(context))
         }
         super.setNewInstance(list)
