@@ -2,6 +2,9 @@ package com.daldalia.xradio.libray.activity;
 
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.xradio.R;
@@ -26,6 +29,20 @@ public class LibrarySubscribeActivityTest {
         String text = ScreenText.waitFor(activity.getWindow().getDecorView(), "Stories at Night");
         assertTrue(text, text.contains("Stories at Night"));
         assertTrue(text, !text.contains("Morning Talk")); // not subscribed
+    }
+
+    /** The grid button shows the same albums as a grid. */
+    @Test
+    public void theGridButtonShowsTheAlbumsInAGrid() throws Exception {
+        LibrarySubscribeActivity activity = Robolectric.buildActivity(LibrarySubscribeActivity.class).setup().get();
+        ScreenText.waitFor(activity.getWindow().getDecorView(), "Stories at Night");
+        SystemClock.sleep(1000); // past the button's double-tap guard
+
+        activity.findViewById(R.id.iv_sort_type).performClick();
+        RecyclerView list = activity.findViewById(R.id.subscribe_list);
+        assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
+        String text = ScreenText.waitFor(activity.getWindow().getDecorView(), "Stories at Night");
+        assertTrue(text, text.contains("Stories at Night"));
     }
 
     /** A list that held albums and is given an empty one shows the empty view, not the loading one. */
