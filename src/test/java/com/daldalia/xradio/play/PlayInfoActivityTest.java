@@ -14,6 +14,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.daldalia.xradio.PlayingAudioTrack;
 import com.daldalia.xradio.R;
 import com.daldalia.xradio.ScreenText;
@@ -28,6 +31,7 @@ import com.transsion.bean.LiveStreamInfo;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ClickUtils;
+import unnamed.PlayPagerAdapter;
 import unnamed.PlaylistManager;
 
 /** An episode played from the home tab's list, on the episode player and in the player's notification. */
@@ -146,6 +151,34 @@ public class PlayInfoActivityTest {
         } finally {
             SignIn.out(app);
         }
+    }
+
+    /**
+     * With a recommended episode as the queue, the play list's album tab lists its album; an episode played from there
+     * (not in the queue) is marked playing in that tab.
+     */
+    @Test
+    public void anEpisodePlayedFromTheAlbumTabIsMarkedPlayingThere() throws Exception {
+        LiveStreamInfo monday = new LiveStreamInfo();
+        monday.setLive(true);
+        monday.setShows(true); // an episode (the list button shows for these)
+        monday.setAlbumId(1);
+        monday.setAlbumItemId(11);
+        monday.setTitle("Monday headlines");
+        monday.setResourceUrl(System.getProperty("xradio.api.base") + "/audio/item/11.wav");
+        PlaylistManager.getInstance().setPlaylist(Collections.singletonList(monday), new PlaylistBean(1, 0, 6));
+        PlaylistManager.getInstance().setCurrentStream(monday);
+        PlayInfoActivity player = Robolectric.buildActivity(PlayInfoActivity.class,
+                new Intent(app, PlayInfoActivity.class).putExtra("intent_key_play_info", monday)).setup().get();
+
+        click(player, R.id.img_list);
+        BaseQuickAdapter<?, ?> album = ((PlayPagerAdapter) ((ViewPager) player.mPlayListPopup.findViewById(R.id.view_pager)).getAdapter()).getAlbumAdapter();
+        waitUntil(() -> album.getData().size() == 2); // the server's album 1: Monday and Tuesday headlines
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // no double tap
+        // Tuesday's row tapped (the popup's pager has no height under Robolectric, so no row is laid out to click)
+        album.getOnItemClickListener().onItemClick(album, album.getRecyclerView(), 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((LiveStreamInfo) album.getItem(1)).isPlaying());
     }
 
     private static int drawnLike(PlayInfoActivity player) {

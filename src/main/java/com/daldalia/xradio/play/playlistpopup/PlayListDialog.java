@@ -505,20 +505,19 @@ public class PlayListDialog extends BottomPopupView implements View.OnClickListe
                 if (bean == null) {
                     //album list play end or play from this list, not found play bean, clear flag
                     clearEpisodePlayingState();
-                    // Returning here also skips the album-list update below.
-                    return;
+                } else {
+                    int newPlayIndex = serialList.indexOf(bean);
+                    // The previous row is cleared only when the playing item moved. Otherwise its
+                    // playing flag is just rewritten.
+                    if (oldPlayEpisodeIndex != newPlayIndex) {
+                        clearEpisodePlayingState();
+                    }
+                    bean.setPlaying(!playerManager.isPaused());
+                    oldPlayEpisodeIndex = newPlayIndex;
+                    // The row refresh is posted, so it runs after this listener call returns, on the
+                    // view's message queue.
+                    post(this::refreshEpisodeItem);
                 }
-                int newPlayIndex = serialList.indexOf(bean);
-                // The previous row is cleared only when the playing item moved. Otherwise its
-                // playing flag is just rewritten.
-                if (oldPlayEpisodeIndex != newPlayIndex) {
-                    clearEpisodePlayingState();
-                }
-                bean.setPlaying(!playerManager.isPaused());
-                oldPlayEpisodeIndex = newPlayIndex;
-                // The row refresh is posted, so it runs after this listener call returns, on the
-                // view's message queue.
-                post(this::refreshEpisodeItem);
             }
         }
 
