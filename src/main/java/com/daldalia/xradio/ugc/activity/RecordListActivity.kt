@@ -881,7 +881,8 @@ class RecordListActivity : BasePermissionActivity(), View.OnClickListener {
         super.onDestroy()
         val player = mediaPlayer
         if (player != null) {
-            player.stop()
+            // A player that never started a recording is still idle, where stop() throws.
+            if (player.isPlaying) player.stop()
             player.reset()
             player.release()
         }
