@@ -412,7 +412,7 @@ object BasicAudioPlaybackManager {
             // The page moves only after a non-empty result, so a failed load retries the same
             // page.
             currentPage = page
-            updateEpRange(mergePagePlayList(albumId, albumPlayList, false))
+            updateEpRange(mergePagePlayList(albumId, albumPlayList, true))
             val subject = currentSubject ?: return false
             updateCurrentIndex(subject)
             return true
@@ -429,7 +429,7 @@ object BasicAudioPlaybackManager {
         }
         forwardPage = page
         hasMore = albumPlayList.pager.hasMore ?: true
-        updateEpRange(mergePagePlayList(albumId, albumPlayList, true))
+        updateEpRange(mergePagePlayList(albumId, albumPlayList, false))
         val subject = currentSubject ?: return false
         updateCurrentIndex(subject)
         return true
