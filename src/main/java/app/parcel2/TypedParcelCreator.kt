@@ -43,7 +43,7 @@ class TypedParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
      */
     override fun createFromParcel(source: Parcel): Any = when (kind) {
             0 -> TeamInfo(source.readString(), source.readString(), source.readString(), source.readString())
-            // Kinds 1 to 7, 9 and 10 hand the whole read to the type's own CREATOR, so their
+            // Kinds 1, 2, 5 to 7, 9 and 10 hand the whole read to the type's own CREATOR, so their
             // layout is defined there and not in this file.
             1 -> Requirements.CREATOR.createFromParcel(source)
             2 -> com.google.android.exoplayer2.metadata.emsg.EventMessage.CREATOR.createFromParcel(source)
