@@ -17,7 +17,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.MultiLambda;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.daldalia.xradio.AlbumPlayback;
 import com.daldalia.xradio.PlayingAudioTrack;
 import com.daldalia.xradio.ScreenText;
@@ -27,6 +29,10 @@ import com.therouter.router.RouteMapKt;
 import com.transsion.audio.floating.floatingview.FloatingViewManager;
 import com.transsion.audio.floating.floatingview.PlaybackSessionRegistry;
 import com.transsion.base.deps.player.GlobalAudioPlayer;
+import com.transsion.base.deps.player.data.PlayerSubject;
+import com.transsion.base.download.constant.DownloadState;
+import com.transsion.fm.appplayer.dialog.PlayerDownloadUtils;
+import com.transsion.fm.download.JalvaRelManager;
 import com.transsion.fm.appplayer.model.SwipePageModel;
 import com.transsion.fm.album.detail.dialog.SoundDownloadDialog;
 import com.transsion.fm.appplayer.dialog.AppAudioDetailDialog;
@@ -36,6 +42,7 @@ import com.transsion.fm.appplayer.vm.BasePlayerViewModel;
 import com.transsion.fm.radio.detail.activity.ScheduleActivity;
 import com.transsion.fm.ugc.publish.profile.UGCProfileActivity;
 
+import ads.helper.DownloadStateStore;
 import app.timer.SwipeAdapter;
 
 import java.time.Duration;
@@ -277,6 +284,28 @@ public class PlayerActivityTest {
         assertEquals("Story House", profile.getStringExtra("profileNickname"));
     }
 
+    /**
+     * A sound the page downloads (as its download button starts it): once its file is in, the page keeps it as
+     * downloaded, not as removed.
+     */
+    @Test
+    public void aSoundThePageDownloadsIsKeptAsDownloaded() throws Exception {
+        PlayerActivity activity = open();
+        PlayerSubject subject = GsonUtils.fromJson("{\"soundId\":\"dl-12\",\"soundType\":1,\"title\":\"Tuesday headlines\","
+                + "\"resources\":{\"audioList\":[{\"url\":\"" + System.getProperty("fm.server.url") + "/audio/fm/12.wav\"}]}}",
+                PlayerSubject.class);
+        ((JalvaRelManager) PlayerDownloadUtils.INSTANCE.getJalvaRelManager()).init();
+        PlayerDownloadUtils.INSTANCE.startDownload(activity, subject, new MultiLambda(6), null);
+
+        DownloadState state = null;
+        for (int i = 0; i < 200 && state != DownloadState.COMPLETED && state != DownloadState.REMOVED; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            state = DownloadStateStore.INSTANCE.getSnapshotFlows().get("dl-12").getValue().getState();
+        }
+        assertEquals(DownloadState.COMPLETED, state);
+    }
+
     /** The page opened on radio r-7 (Harbour FM), swiping up and recommending more, or neither. */
     private static PlayerActivity openHarbourFm(boolean recommend) throws InterruptedException {
         AlbumPlayback.bind(RuntimeEnvironment.getApplication()); // the radio page connects to the media service
@@ -291,6 +320,10 @@ public class PlayerActivityTest {
     }
 
     private static PlayerActivity open() {
+        return Robolectric.buildActivity(PlayerActivity.class, intent()).setup().get();
+    }
+
+    private static Intent intent() {
         // Album 2's episode, whose sound the content server doesn't hold.
         String subject = "{\"subjectId\":\"21\",\"soundId\":\"21\",\"subjectType\":1,\"title\":\"The lighthouse keeper\","
                 + "\"audioList\":[{\"url\":\"" + System.getProperty("fm.server.url") + "/audio/gone/21.wav\"}]}";
@@ -299,6 +332,6 @@ public class PlayerActivityTest {
                 .putExtra("subjectJson", subject)
                 .putExtra("sceneParams", "{\"scene\":\"scene_system_ui\",\"verticalEnabled\":false,"
                         + "\"horizontalEnabled\":true,\"recommendEnabled\":false,\"horizontalLoop\":true,\"horizontalOverflow\":false}");
-        return Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        return intent;
     }
 }

@@ -26,12 +26,12 @@ class PlayerDownloadListener(
     val notifier: SoundDownloadAction?,
     val subject: PlayerSubject
 ) : DownloadTaskListener {
-    override fun onStart(bean: DownloadTaskBean) {
+    override fun onWait(bean: DownloadTaskBean) {
         DownloadStateStore.updateSnapshot(subject.subjectId, bean.taskId, DownloadState.WAIT)
         stateCallback(DownloadState.DOWNLOADING)
     }
 
-    override fun onWait(bean: DownloadTaskBean) {
+    override fun onStart(bean: DownloadTaskBean) {
         DownloadStateStore.updateSnapshot(subject.subjectId, bean.taskId, DownloadState.START)
         var showedDialog = false
         activity?.let { act ->
@@ -55,11 +55,11 @@ class PlayerDownloadListener(
         stateCallback(DownloadState.DOWNLOADING)
     }
 
-    override fun onDownloading(bean: DownloadTaskBean) {
+    override fun onPause(bean: DownloadTaskBean) {
         // no ui
     }
 
-    override fun onPause(bean: DownloadTaskBean) {
+    override fun onDownloading(bean: DownloadTaskBean) {
         DownloadStateStore.updateProgress(subject.subjectId, bean.taskId, DownloadState.DOWNLOADING, bean.progress)
         // For example, progress 1536 and size 3145728 give "1.5KB/3.0MB".
         val progressText = "${PlayerDownloadUtils.formatSize(bean.progress)}/${PlayerDownloadUtils.formatSize(bean.size)}"
@@ -80,21 +80,21 @@ class PlayerDownloadListener(
         } else {
             false
         }
-        // This fallback is posted even when activity is null, unlike the ones in onWait and
-        // onRemove.
+        // This fallback is posted even when activity is null, unlike the ones in onStart and
+        // onComplete.
         if (!showed) {
             AdHandlerHelper.handler.post(DownloadCountUpdater(subject.subjectId, text, 2))
         }
         stateCallback(DownloadState.DOWNLOADING)
     }
 
-    override fun onComplete(bean: DownloadTaskBean) {
+    override fun onRemove(bean: DownloadTaskBean) {
         DownloadStateStore.updateSnapshot(subject.subjectId, bean.taskId, DownloadState.REMOVED)
         // The pending prompt for this subject is cleared, and stateCallback is not called here.
         clearPrompt(subject.subjectId)
     }
 
-    override fun onRemove(bean: DownloadTaskBean) {
+    override fun onComplete(bean: DownloadTaskBean) {
         DownloadStateStore.updateSnapshot(subject.subjectId, bean.taskId, DownloadState.COMPLETED)
         val prompted = if (activity != null) {
             val info = PlayerDownloadUtils.createDownloadInfo(subject, DownloadState.COMPLETED)
