@@ -2,6 +2,7 @@ package com.transsion.fm.appplayer;
 
 import static com.daldalia.xradio.PlayingAudioTrack.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.MultiLambda;
 
@@ -31,6 +33,10 @@ import com.transsion.audio.floating.floatingview.PlaybackSessionRegistry;
 import com.transsion.base.deps.player.GlobalAudioPlayer;
 import com.transsion.base.deps.player.data.PlayerSubject;
 import com.transsion.base.download.constant.DownloadState;
+import com.transsion.fm.ad.AdLoadState;
+import com.transsion.fm.ad.commonnativeadhelper.CommonNativeAdHelper;
+import com.transsion.fm.appplayer.ad.AudioPlayerAdData;
+import com.transsion.fm.appplayer.ad.AudioPlayerAdManager;
 import com.transsion.fm.appplayer.dialog.PlayerDownloadUtils;
 import com.transsion.fm.download.JalvaRelManager;
 import com.transsion.fm.appplayer.model.SwipePageModel;
@@ -54,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -304,6 +311,21 @@ public class PlayerActivityTest {
             state = DownloadStateStore.INSTANCE.getSnapshotFlows().get("dl-12").getValue().getState();
         }
         assertEquals(DownloadState.COMPLETED, state);
+    }
+
+    /** Closing the page destroys the native ads its pages had loaded. */
+    @Test
+    public void closingThePageDestroysTheAdsItsPagesLoaded() {
+        ActivityController<PlayerActivity> page = Robolectric.buildActivity(PlayerActivity.class, intent()).setup();
+        CommonNativeAdHelper helper = new CommonNativeAdHelper("FmAudioPlayerScene", LifecycleOwnerKt.getLifecycleScope(page.get()));
+        helper.isLoaded = true;
+        AudioPlayerAdData ad = new AudioPlayerAdData();
+        ad.setAdLoadState(AdLoadState.SUCCEED);
+        ad.setAdHelper(helper);
+        AudioPlayerAdManager.INSTANCE.getAdDataMap().put("21", ad);
+
+        page.pause().stop().destroy();
+        assertFalse(helper.isLoaded);
     }
 
     /** The page opened on radio r-7 (Harbour FM), swiping up and recommending more, or neither. */

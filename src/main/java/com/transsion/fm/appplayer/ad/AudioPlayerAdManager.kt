@@ -53,7 +53,7 @@ object AudioPlayerAdManager {
 
     fun clearAll() {
         adDataMap.values.toList().forEach { data ->
-            data.adHelper
+            data.adHelper?.destroy(0)
             data.adHelper = null
         }
         adDataMap.clear()
