@@ -152,6 +152,12 @@ class PlayerPagerAdapter : RecyclerView.Adapter<PlayerPageViewHolder>() {
             return
         }
 
-        notifyItemChanged(position, "update_data")
+        // In loop mode a page shows at every adapter position position + k * pages.size, and the
+        // one on screen lies near the middle of the range, so the whole range is rebound in place.
+        if (infiniteScroll) {
+            notifyItemRangeChanged(0, itemCount, "update_data")
+        } else {
+            notifyItemChanged(position, "update_data")
+        }
     }
 }

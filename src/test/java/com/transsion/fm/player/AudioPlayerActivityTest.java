@@ -17,6 +17,9 @@ import com.daldalia.xradio.AlbumPlayback;
 import com.daldalia.xradio.ScreenText;
 import com.transsion.base.deps.player.GlobalTimer;
 import com.transsion.base.deps.player.TimerData;
+import com.transsion.base.deps.player.data.PlayerSubject;
+import com.transsion.fm.player.api.PageItemData;
+import com.transsion.fm.player.core.PageManager;
 import com.transsion.fm.player.dialog.SleepTimerDialog;
 
 import java.time.Duration;
@@ -99,6 +102,36 @@ public class AudioPlayerActivityTest {
         assertTrue(left, left.startsWith("00:09:5"));
         TextView pageTimer = activity.findViewById(R.id.tv_timer);
         assertTrue(pageTimer.getText().toString(), pageTimer.isShown() && pageTimer.getText().toString().startsWith("00:09:5"));
+    }
+
+    /**
+     * With two pages looping, the page shown sits at an adapter position far from its index; replaced in place (as
+     * when its sound's details come in), it shows the new sound.
+     */
+    @Test
+    public void theShownPageReplacedWhileThePagesLoopShowsTheNewSound() throws Exception {
+        String subject = "{\"subjectId\":\"s-202\",\"subjectType\":1,\"title\":\"Evening Tales: Lanterns\","
+                + "\"belongToAlbum\":{\"albumId\":\"a-9\"}}";
+        AudioPlayerActivity activity = open(subject, "s-202");
+        View screenView = activity.getWindow().getDecorView();
+        ScreenText.waitFor(screenView, 100, "Evening Tales: Lanterns");
+        PageManager pages = activity.getDelegate().getPlayerHelper();
+        PageItemData shown = pages.getCurrentPage();
+        pages.getPages().add(page("s-203", "Evening Tales: Embers", shown));
+        pages.getPageAdapter().setPages(pages.getPages(), true);
+        pages.selectPage(0);
+        ScreenText.waitFor(screenView, 100, "Evening Tales: Lanterns");
+
+        pages.replacePage(page("s-202", "Evening Tales: Fireflies", shown));
+        String text = ScreenText.waitFor(screenView, 100, "Evening Tales: Fireflies");
+        assertTrue(text, text.contains("Evening Tales: Fireflies"));
+    }
+
+    private static PageItemData page(String id, String title, PageItemData like) {
+        PlayerSubject sound = new PlayerSubject();
+        sound.setSubjectId(id);
+        sound.setTitle(title);
+        return new PageItemData(sound, 1, like.getAlbumId(), id, null, null, null, true, false, false, null, null);
     }
 
     private static boolean checked(RecyclerView rows, int row) {
