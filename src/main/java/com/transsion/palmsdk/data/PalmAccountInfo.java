@@ -103,5 +103,6 @@ class PalmAccountInfo extends PalmUserInfo implements Parcelable {
         dest.writeInt(usernameModifyRemainTimes);
         dest.writeString(xuanniaoId);
         dest.writeByte((byte) (haveAddress ? 1 : 0));
+        dest.writeString(openId);
     }
 }

@@ -41,6 +41,7 @@ public final class PalmObjectCreator implements Parcelable.Creator {
                 palmAccount.usernameModifyRemainTimes = in.readInt();
                 palmAccount.xuanniaoId = in.readString();
                 palmAccount.haveAddress = in.readByte() != 0;
+                palmAccount.openId = in.readString();
                 return palmAccount;
             case 1:
                 return new PalmAuthCodeInfo(in);
