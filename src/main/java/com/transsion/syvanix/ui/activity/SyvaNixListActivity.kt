@@ -114,9 +114,12 @@ class SyvaNixListActivity : BaseActivity<ActivityCommBinding>() {
             }
             return
         } else {
-            // An existing fragment is reused as it is; only a newly created one receives the new
-            // extras.
+            // Another drama: the page takes the new extras and starts at the requested episode
+            // (the first when none is named).
+            findCurrentId()
             ensureDetailFragment()
+            detailFragment?.arguments = intent.extras
+            detailFragment?.selectEpisode(if (oldEp >= 0) oldEp else 1)
         }
 
     }

@@ -14,7 +14,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The short-drama player page, started for a drama and episode (AppUtils.startSyvaNixList adds "ep" when one is
- * picked), starts at that episode; asked again for the same drama it only switches episode, keeping its page.
+ * picked), starts at that episode; asked again for the same drama it only switches episode, keeping its page, and
+ * asked for another drama it shows that one.
  */
 @RunWith(RobolectricTestRunner::class)
 class SyvaNixListActivityTest {
@@ -48,5 +49,18 @@ class SyvaNixListActivityTest {
         controller.newIntent(Intent(app, SyvaNixListActivity::class.java).putExtra("id", "drama-7").putExtra("ep", 5))
         assertSame(page, activity.detailFragment)
         assertEquals(5, page.getViewModel().currentEpisode.value)
+    }
+
+    @Test
+    fun aRequestForAnotherDramaShowsThatDrama() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(SyvaNixListActivity::class.java,
+            Intent(app, SyvaNixListActivity::class.java).putExtra("id", "drama-7").putExtra("ep", 2)).setup()
+        val activity = controller.get()
+
+        controller.newIntent(Intent(app, SyvaNixListActivity::class.java).putExtra("id", "drama-9").putExtra("ep", 3))
+        assertEquals("drama-9", activity.currentId)
+        assertEquals("drama-9", activity.detailFragment!!.subjectId)
+        assertEquals(3, activity.detailFragment!!.getViewModel().currentEpisode.value)
     }
 }
