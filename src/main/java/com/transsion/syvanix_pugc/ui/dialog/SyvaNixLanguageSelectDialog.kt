@@ -73,6 +73,9 @@ class SyvaNixLanguageSelectDialog : BaseViewBindingDialog<LanguageListDialogBind
         // viewType 4 binds the pugc language rows; the holders come from the adapter, not a layout id.
         adapter = TestAdMultiTypeAdapter(0, 4, mutableListOf()).apply {
             setOnItemClickListener { _, _, position ->
+                // A language other than the selected one goes to onLanguageSelected.
+                val picked = data[position] as DubsInfo
+                if (!picked.isSelected) onLanguageSelected?.invoke(picked)
                 adapter?.notifyDataSetChanged()
                 dismissAllowingStateLoss()
             }
