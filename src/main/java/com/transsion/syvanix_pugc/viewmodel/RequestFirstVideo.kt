@@ -21,9 +21,6 @@ internal fun SyvaNixViewModel.requestFirstVideo(
     subjectId: String?
 ) {
     viewModelScope.launch {
-        if (loginState.value != null) {
-            throw ClassCastException()
-        }
         var inner: SyvaNixInnerPlayBean? = null
 
         if (isRestoring && inner?.ugcVideoId != ugcVideoId) {

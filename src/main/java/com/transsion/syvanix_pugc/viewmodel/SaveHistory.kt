@@ -7,8 +7,5 @@ import kotlinx.coroutines.launch
 internal fun SyvaNixViewModel.saveHistory(ugcVideo: UGCVideo, progress: Long) {
     // Runs in viewModelScope, so it is cancelled when the view model clears.
     viewModelScope.launch {
-        if (loginState.value != null) {
-            throw ClassCastException()
-        }
     }
 }
