@@ -82,12 +82,6 @@ internal fun SyvaNixViewModel.requestVideoCollection(
                 currentCategoryId()
             )
 
-            val items = batch.items
-            val ugcVideoIds =
-                items?.mapNotNull { it.ugcVideoId } ?: emptyList()
-            if (ugcVideoIds.isNotEmpty() && loginState.value != null) {
-                throw ClassCastException()
-            }
             val r1 = resp.data
             if (r1 != null) {
                 val items1 = r1.items
