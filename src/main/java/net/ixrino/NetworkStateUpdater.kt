@@ -18,11 +18,12 @@ class NetworkStateUpdater(
             val cm = Utils.getApp().getSystemService("connectivity") as ConnectivityManager
             val network = cm.activeNetwork
             var isInternet = false
+            var caps: NetworkCapabilities? = null
             if (network != null) {
                 // getNetworkCapabilities can throw SecurityException. It is caught so the check
                 // falls back to "no internet" instead of failing the callback.
                 try {
-                    val caps = cm.getNetworkCapabilities(network)
+                    caps = cm.getNetworkCapabilities(network)
                     isInternet = caps?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ?: false
                 } catch (e: SecurityException) {
                     e.printStackTrace()
@@ -42,7 +43,7 @@ class NetworkStateUpdater(
                 status.lastState = true
                 for (listener in status.listeners) {
                     if (status.lastState == true) {
-                        listener::class.java
+                        listener.onConnected(network!!, caps!!)
                     }
                 }
             } else {
@@ -53,7 +54,7 @@ class NetworkStateUpdater(
                 status.pending = null
                 for (listener in status.listeners) {
                     if (status.lastState == false) {
-                        listener::class.java
+                        listener.onDisconnected()
                     }
                 }
             }
