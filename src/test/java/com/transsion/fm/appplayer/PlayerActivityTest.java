@@ -40,6 +40,8 @@ import com.transsion.fm.appplayer.ad.AudioPlayerAdManager;
 import com.transsion.fm.appplayer.dialog.PlayerDownloadUtils;
 import com.transsion.fm.download.JalvaRelManager;
 import com.transsion.fm.appplayer.model.SwipePageModel;
+import com.transsion.fm.ad.soundsdownloading.SoundDownloadingFrom;
+import com.transsion.fm.ad.soundsdownloading.SoundDownloadingWithAdDialog;
 import com.transsion.fm.album.detail.dialog.SoundDownloadDialog;
 import com.transsion.fm.appplayer.dialog.AppAudioDetailDialog;
 import com.transsion.fm.appplayer.dialog.AppAudioListDialog;
@@ -326,6 +328,20 @@ public class PlayerActivityTest {
 
         page.pause().stop().destroy();
         assertFalse(helper.isLoaded);
+    }
+
+    /**
+     * The ad sheet that the download sheet shows over the player page while episodes download is the player's
+     * variant: its player part shows and its album page part is hidden.
+     */
+    @Test
+    public void theDownloadAdSheetOverThePlayerShowsThePlayersPart() {
+        PlayerActivity player = open();
+        SoundDownloadingWithAdDialog sheet = new SoundDownloadingWithAdDialog(SoundDownloadingFrom.AUDIO_PLAYER);
+        sheet.showSafely(player, "SoundDownloadingWithAdDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, sheet.getBinding().audioPlayerView.getVisibility());
+        assertEquals(View.INVISIBLE, sheet.getBinding().albumDetailView.getVisibility());
     }
 
     /** The page opened on radio r-7 (Harbour FM), swiping up and recommending more, or neither. */

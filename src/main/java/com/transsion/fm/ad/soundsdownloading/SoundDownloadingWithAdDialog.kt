@@ -38,12 +38,12 @@ class SoundDownloadingWithAdDialog(
             // INVISIBLE rather than GONE keeps the hidden view's space, so both variants take the
             // same size.
             SoundDownloadingFrom.AUDIO_PLAYER -> {
-                binding?.audioPlayerView?.visibility = View.INVISIBLE
-                binding?.albumDetailView?.visibility = View.VISIBLE
-            }
-            SoundDownloadingFrom.ALBUM_DETAIL -> {
                 binding?.audioPlayerView?.visibility = View.VISIBLE
                 binding?.albumDetailView?.visibility = View.INVISIBLE
+            }
+            SoundDownloadingFrom.ALBUM_DETAIL -> {
+                binding?.audioPlayerView?.visibility = View.INVISIBLE
+                binding?.albumDetailView?.visibility = View.VISIBLE
             }
         }
 
