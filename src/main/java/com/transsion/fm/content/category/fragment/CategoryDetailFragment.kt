@@ -152,11 +152,12 @@ internal class CategoryDetailFragment : BasePageFragment<FragmentCategoryDetailB
         binding.filterContainer.addView(filterView)
         val stickyFilterView = controller.stickyFilterView
         binding.stickyFilterContainer.addView(stickyFilterView)
-        // The mask starts hidden and does not take touches
+        // The mask starts hidden and does not take touches; setOnClickListener makes a view
+        // clickable, so clickable is cleared after it.
         val maskView = binding.maskView
         maskView.alpha = 0f
-        maskView.isClickable = false
         maskView.setOnClickListener(FilterClickListener(controller, 0))
+        maskView.isClickable = false
         binding.filterToggle.setOnClickListener(FilterClickListener(controller, 1))
         filterView.setOnFilterSelected(FilterChangeHandler(controller, 0))
         stickyFilterView.setOnFilterSelected(FilterChangeHandler(controller, 1))

@@ -2,6 +2,7 @@ package com.transsion.fm.content.category.fragment
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +12,7 @@ import com.daldalia.xradio.ScreenText
 import com.transsion.base.common.data.bean.Content
 import com.transsion.fm.content.category.activity.CategoryDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +71,21 @@ class CategoryDetailFragmentTest {
             "Lanterns on the River", "The Seventh Lighthouse", "The Weaver's Promise", "Across the Red Desert",
             "A House of Many Doors", "The Last Caravan", "Moonrise over Kumasi")
         assertEquals(long, titlesOnceLoaded(activity.window.decorView, fragment, long))
+    }
+
+    @Test
+    fun theHiddenCollapsedHeaderTakesNoTouchWhenThePageOpens() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CategoryDetailActivity::class.java).putExtra("id", "12")
+        val activity = Robolectric.buildActivity(CategoryDetailActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CategoryDetailFragment>().single()
+
+        // A tap where the header lies hidden (the app bar is expanded) neither lands on it nor opens the filter.
+        val header = fragment.binding!!.collapsedHeader
+        val taken = header.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        header.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(taken)
+        assertFalse(fragment.filterController!!.expanded)
     }
 
     /** Taps the filter chip showing [name] (the last one: for "All", the genre row's). */
