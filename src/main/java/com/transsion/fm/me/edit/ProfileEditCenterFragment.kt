@@ -134,6 +134,9 @@ class ProfileEditCenterFragment : BasePageFragment<FragmentProfileEditCenterlayo
                                                 val localPath = avatarLocalPath
                                                 activity?.runOnUiThread(Runnable
                                                     {
+                                                        // The upload is done: loading goes, and with it
+                                                        // the pending timeout.
+                                                        dismissLoading()
                                                         // Set only after a successful upload. A non-null
                                                         // avatarUrl counts as a change in
                                                         // updateSubmitEnabled and replaces the avatar on

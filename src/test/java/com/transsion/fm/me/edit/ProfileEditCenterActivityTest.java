@@ -1,6 +1,7 @@
 package com.transsion.fm.me.edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,8 @@ import java.io.FileOutputStream;
 
 /**
  * The profile editor (the signed-in Me tab's header opens it): it shows the signed-in user's nickname and
- * introduction; a picked avatar is uploaded (credential from upload/sts-token/v2, the file to the storage it names);
+ * introduction; a picked avatar is uploaded (credential from upload/sts-token/v2, the file to the storage it names),
+ * after which its loading dialog goes;
  * saving it with a new nickname and introduction sends them to the content server, closes the page, keeps the
  * nickname with the user service, and the Me tab shows all three again from the server's mine page.
  */
@@ -90,6 +92,9 @@ public class ProfileEditCenterActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(page.getAvatarUrl());
+        // The upload done, its loading dialog is gone.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.loadingDialog.isAdded());
 
         page.getBinding().userNicknameEdit.setText("Tomas the Night Owl");
         page.getBinding().userProfileEdit.setText("Late jazz and rain");
