@@ -1,5 +1,7 @@
 package com.transsion.fm.radio;
 
+import android.content.Context;
+
 import com.lxj.xpopup.core.PositionPopupView;
 
 public final class RecordSuccessPopupView extends PositionPopupView {
@@ -8,8 +10,8 @@ public final class RecordSuccessPopupView extends PositionPopupView {
         return R.layout.popup_record_success;
     }
 
-    protected RecordSuccessPopupView() {
-        super(null);
+    protected RecordSuccessPopupView(Context context) {
+        super(context);
     }
 
 }

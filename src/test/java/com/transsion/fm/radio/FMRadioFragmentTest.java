@@ -1,7 +1,9 @@
 package com.transsion.fm.radio;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
 
@@ -28,6 +30,16 @@ public class FMRadioFragmentTest {
     @Before
     public void setUp() throws Exception {
         SharedWorkManager.fresh(); // the FM main screen's idle pass queues its set-up job
+    }
+
+    /** The popup told of a finished recording shows over the page, with its link to the recordings list. */
+    @Test
+    public void theRecordSuccessPopupShowsOverThePage() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecordSuccessPopupView popup = new RecordSuccessPopupView(host);
+        popup.show();
+        assertTrue(popup.isShow());
+        assertNotNull(host.getWindow().getDecorView().findViewById(R.id.tv_record_list));
     }
 
     @Test
