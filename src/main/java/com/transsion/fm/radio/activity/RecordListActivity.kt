@@ -270,7 +270,8 @@ class RecordListActivity : BasePageActivity<ActivityRecordListBinding>(), View.O
     override fun onDestroy() {
         super.onDestroy()
         mediaPlayer?.let {
-            it.stop()
+            // A player that never played a record is still idle, where stop() throws.
+            if (it.isPlaying) it.stop()
             it.reset()
             it.release()
         }
