@@ -82,6 +82,9 @@ class UGCProfileCollectionFragment : BasePageFragment<ProfileTabBinding, Profile
                     if (!state.isLoading || state.items.isNotEmpty()) {
                         adapter.setNewInstance(state.items.toMutableList())
                     }
+                    // As on the sound tab: a failed page shows the footer's retry rather than
+                    // loading it again at once.
+                    if (!state.isLoading && state.loadError) adapter.loadMoreModule.loadMoreFail()
                     updateStateViews(state, !state.isLoading && state.items.isEmpty())
                 }
             }

@@ -159,6 +159,9 @@ class UGCProfileSoundFragment : BasePageFragment<ProfileTabBinding, UGCProfileVi
                     if (!state.isLoading || state.items.isNotEmpty()) {
                         adapter.setNewInstance(state.items.toMutableList())
                     }
+                    // setNewInstance sets the footer back to load again, which a footer on screen
+                    // would do at once; a failed page shows the footer's retry instead.
+                    if (!state.isLoading && state.loadError) adapter.loadMoreModule.loadMoreFail()
                     updateState(state, !state.isLoading && state.items.isEmpty())
                 }
             }

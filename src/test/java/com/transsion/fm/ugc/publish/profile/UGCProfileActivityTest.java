@@ -13,10 +13,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.daldalia.xradio.AlbumPlayback;
 import com.daldalia.xradio.ScreenText;
 import com.transsion.base.widgets.dialog.BottomMenuDialog;
 import com.transsion.fm.appplayer.PlayerActivity;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +60,32 @@ public class UGCProfileActivityTest {
         Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("1", player.getStringExtra("albumId"));
+    }
+
+    /**
+     * A next page of collections whose request fails (the view model's failure step) leaves the listed
+     * collection and turns the list's footer to its retry, rather than loading again at once.
+     */
+    @Test
+    public void aFailedNextPageOfCollectionsTurnsTheFooterToItsRetry() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UGCProfileActivity.class)
+                .putExtra("profileUploaderId", "u-11");
+        UGCProfileActivity activity = Robolectric.buildActivity(UGCProfileActivity.class, intent).setup().get();
+        ScreenText.waitFor(activity.getWindow().getDecorView(), "Morning Talk");
+        UGCProfileCollectionFragment tab = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UGCProfileCollectionFragment) {
+                tab = (UGCProfileCollectionFragment) f;
+            }
+        }
+        // The list settled: its footer has found no further page.
+        ScreenText.of(activity.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
+        OnGetUGCAlbumListErrorKt.onGetUGCAlbumListError(tab.getViewModel(), new IOException("offline"), LoadType.LOAD_MORE);
+        String text = ScreenText.of(activity.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text, text.contains("Morning Talk"));
+        assertEquals(LoadMoreStatus.Fail, tab.getAdapter().getLoadMoreModule().getLoadMoreStatus());
     }
 
     /** Taps the entry of the bottom menu shown under the tag (its rows are the entries' text). */

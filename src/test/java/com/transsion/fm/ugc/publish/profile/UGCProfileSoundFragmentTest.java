@@ -1,5 +1,6 @@
 package com.transsion.fm.ugc.publish.profile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +13,12 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+
 import com.daldalia.xradio.ScreenText;
 import com.transsion.base.widgets.dialog.TRDialog;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +76,25 @@ public class UGCProfileSoundFragmentTest {
         text = ScreenText.waitFor(again.getWindow().getDecorView(), "Monday headlines");
         assertTrue(text, text.contains("Monday headlines"));
         assertFalse(text, text.contains("Street sounds"));
+    }
+
+    /**
+     * A next page whose request fails (the view model's failure step, as a lost connection runs it) leaves the
+     * listed sounds and turns the list's footer to its retry, rather than loading again at once.
+     */
+    @Test
+    public void aFailedNextPageTurnsTheFooterToItsRetry() throws Exception {
+        UGCProfileActivity activity = open();
+        UGCProfileSoundFragment tab = soundTab(activity);
+        ScreenText.waitFor(activity.getWindow().getDecorView(), "Street sounds");
+        // The list settled: its footer has found no further page.
+        ScreenText.of(activity.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
+        OnGetUGCSoundListErrorKt.onGetUGCSoundListError(tab.getViewModel(), new IOException("offline"), LoadType.LOAD_MORE);
+        String text = ScreenText.of(activity.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text, text.contains("Street sounds"));
+        assertEquals(LoadMoreStatus.Fail, tab.getAdapter().getLoadMoreModule().getLoadMoreStatus());
     }
 
     private static UGCProfileActivity open() {
