@@ -39,6 +39,7 @@ import com.transsion.fm.appplayer.ad.AudioPlayerAdData;
 import com.transsion.fm.appplayer.ad.AudioPlayerAdManager;
 import com.transsion.fm.appplayer.dialog.PlayerDownloadUtils;
 import com.transsion.fm.download.JalvaRelManager;
+import com.transsion.fm.download.api.JalvaRelBean;
 import com.transsion.fm.appplayer.model.SwipePageModel;
 import com.transsion.fm.ad.soundsdownloading.SoundDownloadingFrom;
 import com.transsion.fm.ad.soundsdownloading.SoundDownloadingWithAdDialog;
@@ -55,6 +56,10 @@ import app.timer.SwipeAdapter;
 
 import java.time.Duration;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
 import org.junit.Test;
@@ -313,6 +318,17 @@ public class PlayerActivityTest {
             state = DownloadStateStore.INSTANCE.getSnapshotFlows().get("dl-12").getValue().getState();
         }
         assertEquals(DownloadState.COMPLETED, state);
+
+        // The download is removed again, so that the download pages of later tests don't list it.
+        JalvaRelManager manager = (JalvaRelManager) PlayerDownloadUtils.INSTANCE.getJalvaRelManager();
+        List<JalvaRelBean> kept = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, next) -> manager.getAllDownloadList(next));
+        boolean[] removed = {false};
+        manager.removeDownload(kept, ok -> {
+            removed[0] = true;
+            return Unit.INSTANCE;
+        });
+        waitUntil(() -> removed[0]);
     }
 
     /** Closing the page destroys the native ads its pages had loaded. */
