@@ -49,8 +49,7 @@ abstract class FMBaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads construc
         }
     }
     override fun setNewInstance(list: MutableList<T>?) {
-        // Checked before super.setNewInstance, so data is still the old list here; only the new
-        // list decides.
+        // Only the new list decides whether the empty view is set.
         if (list.isNullOrEmpty()){
             setEmptyView(emptyView?:RvEmptyView(context))
         }
