@@ -82,12 +82,7 @@ public class AlbumEditorActivityTest {
         String text = ScreenText.waitFor(page.getWindow().getDecorView(), "Rain Sessions");
         assertTrue(text, text.contains("Rain Sessions"));
 
-        UGCProfileCollectionFragment tab = null;
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UGCProfileCollectionFragment) {
-                tab = (UGCProfileCollectionFragment) f;
-            }
-        }
+        UGCProfileCollectionFragment tab = UGCProfileActivityTest.collectionTab(page);
         RecyclerView rows = tab.getBinding().recyclerView;
         for (int r = 0; r < rows.getChildCount(); r++) {
             View row = rows.getChildAt(r);

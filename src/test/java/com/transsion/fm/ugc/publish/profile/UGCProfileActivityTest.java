@@ -51,11 +51,7 @@ public class UGCProfileActivityTest {
         assertTrue(text, text.contains("Morning Talk"));
         assertEquals(View.GONE, activity.getBinding().tvUpload.getVisibility());
 
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UGCProfileCollectionFragment) {
-                ((UGCProfileCollectionFragment) f).getBinding().recyclerView.getChildAt(0).performClick();
-            }
-        }
+        collectionTab(activity).getBinding().recyclerView.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
@@ -72,12 +68,7 @@ public class UGCProfileActivityTest {
                 .putExtra("profileUploaderId", "u-11");
         UGCProfileActivity activity = Robolectric.buildActivity(UGCProfileActivity.class, intent).setup().get();
         ScreenText.waitFor(activity.getWindow().getDecorView(), "Morning Talk");
-        UGCProfileCollectionFragment tab = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UGCProfileCollectionFragment) {
-                tab = (UGCProfileCollectionFragment) f;
-            }
-        }
+        UGCProfileCollectionFragment tab = collectionTab(activity);
         // The list settled: its footer has found no further page.
         ScreenText.of(activity.getWindow().getDecorView());
         shadowOf(Looper.getMainLooper()).idle();
@@ -86,6 +77,16 @@ public class UGCProfileActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(text, text.contains("Morning Talk"));
         assertEquals(LoadMoreStatus.Fail, tab.getAdapter().getLoadMoreModule().getLoadMoreStatus());
+    }
+
+    /** The page's collections tab. */
+    public static UGCProfileCollectionFragment collectionTab(UGCProfileActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UGCProfileCollectionFragment) {
+                return (UGCProfileCollectionFragment) f;
+            }
+        }
+        throw new AssertionError("no collections tab");
     }
 
     /** Taps the entry of the bottom menu shown under the tag (its rows are the entries' text). */
