@@ -64,11 +64,7 @@ public class LibraryHistoryActivityTest {
             // The shown footer asks for page 2 at once; its (empty) answer must be in before the delete,
             // or it would arrive after the delete has gone back to page 1 and be taken as page 1.
             com.chad.library.adapter.base.module.BaseLoadMoreModule more = ((com.daldalia.xradio.libray.adapter.HistoryDataListAdapter) list.getAdapter()).getLoadMoreModule();
-            for (int i = 0; i < 100 && more.getLoadMoreStatus() != com.chad.library.adapter.base.loadmore.LoadMoreStatus.End; i++) {
-                Thread.sleep(50);
-                ShadowLooper.idleMainLooper();
-            }
-            assertEquals(com.chad.library.adapter.base.loadmore.LoadMoreStatus.End, more.getLoadMoreStatus());
+            com.daldalia.xradio.PlayingAudioTrack.waitUntil(() -> more.getLoadMoreStatus() == com.chad.library.adapter.base.loadmore.LoadMoreStatus.End);
             int row = 0;
             while (!"The lighthouse keeper".equals(((LiveStreamInfo) ((com.daldalia.xradio.libray.adapter.HistoryDataListAdapter) list.getAdapter()).getItem(row)).getStationName())) {
                 row++;
