@@ -51,13 +51,13 @@ public abstract class GlobalTimer {
         ConcurrentHashMap concurrentHashMap2 = timers;
         concurrentHashMap2.put(str, new TimerData(str, job, j11));
         AppLogUtils.logError("GlobalTimer", "startTimer " + concurrentHashMap2.get(str), true);
-        ThreadSafeLiveData currentItemLiveData = audioPlayerViewModelP.getCurrentItemLiveData();
+        ThreadSafeLiveData timerLiveData = audioPlayerViewModelP.getTimerLiveData();
         // The value is read back from the map. A concurrent start for the same key may publish the
         // newer timer, or null if the entry is gone.
         TimerData timerData3 = (TimerData) timers.get(str);
         if (timerData3 != null) {
             timerData2 = TimerData.copy(timerData3);
         }
-        currentItemLiveData.l(timerData2);
+        timerLiveData.l(timerData2);
     }
 }
