@@ -424,8 +424,7 @@ class AppLogUtils(@JvmField val variant: Int) : TypefaceFactory, OnSuccessListen
         weight: FontWeightValue,
         style: Int
     ): Typeface {
-        // The requested family is ignored and sans-serif is always used.
-        return createTypeface("sans-serif", weight, style)
+        return createTypeface(familyName.a, weight, style)
     }
 
     fun onResult(resultCode: Int, diagnostics: Serializable?) {

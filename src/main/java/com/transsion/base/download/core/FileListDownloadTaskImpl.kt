@@ -57,8 +57,8 @@ internal class FileListDownloadTaskImpl(val task: DownloadTaskBean) : DownloadTa
             task.changeStatue(DownloadState.COMPLETED)
             return
         }
-        // A task size of 0 means unknown; it is filled with the sum of child sizes and recorded
-        // once.
+        // A task size of 0 means unknown; it is filled with the sum of child sizes and recorded.
+        // A child of unknown size adds its length once its HEAD request answers.
         if (task.size == 0L) {
             task.size = fileTotalSize
             val database = BaseDownloadManager.getDownloadDao()
@@ -125,6 +125,8 @@ internal class FileListDownloadTaskImpl(val task: DownloadTaskBean) : DownloadTa
                         bean.size = fileSize
                         val database = BaseDownloadManager.getDownloadDao()
                         database.deleteTasksInRange(bean.fileId, fileSize)
+                        task.size += fileSize
+                        database.insertRecord(task.taskId, task.size)
                     }
                     // The range runs from current progress to the last byte, inclusive, e.g.
                     // progress 40 and size 200 give bytes 40..199.
