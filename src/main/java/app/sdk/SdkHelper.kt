@@ -131,27 +131,27 @@ class SdkHelper : TypefaceFactory,
         // 4 and 1000 gives 10 (black).
         val typeface: String = when (weight.a / 100) {
             in 0..1 -> {
-                "sans-serif-thin"
+                "${x.a}-thin"
             }
             in 2..3 -> {
-                "sans-serif-light"
+                "${x.a}-light"
             }
             4 -> {
                 // special case
-                "sans-serif"
+                x.a
             }
             5 -> {
-                "sans-serif-medium"
+                "${x.a}-medium"
             }
             in 6..7 -> {
-                "sans-serif"
+                x.a
             }
             in 8..10 -> {
-                "sans-serif-black"
+                "${x.a}-black"
             }
             else -> {
                 // regular default
-                "sans-serif"
+                x.a
             }
         }
         var result: Typeface? = null
@@ -168,8 +168,8 @@ class SdkHelper : TypefaceFactory,
                 result = frameworkFamily
             }
         }
-        // Anything not accepted above falls back to plain "sans-serif".
-        return result ?: createTypeface("sans-serif", weight, style)
+        // Anything not accepted above falls back to the plain family name.
+        return result ?: createTypeface(x.a, weight, style)
 
     }
 
