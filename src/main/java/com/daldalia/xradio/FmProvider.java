@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQueryBuilder;
@@ -198,12 +199,15 @@ public class FmProvider extends ContentProvider {
                  * Constructs a new where clause from the given where clause, if any, and the values
                  * incoming URI
                  */
-                finalWhere = "play_url=" + stationRDS;
+                finalWhere = "play_url=?";
                 if (!TextUtils.isEmpty(whereClause)) {
                     finalWhere = finalWhere + " AND (" + whereClause + ")";
                 }
-                // Performs the update and returns the number of updated rows
-                count = mDb.update("PlayInfoList", values, finalWhere, whereArgs);
+                // Performs the update and returns the number of updated rows; the play url is
+                // bound as text, ahead of the caller's arguments
+                count = mDb.update("PlayInfoList", values, finalWhere, whereArgs == null
+                        ? new String[]{stationRDS}
+                        : DatabaseUtils.appendSelectionArgs(new String[]{stationRDS}, whereArgs));
                 // Notifies the content resolver that the data for the URI has changed.
                 getContext().getContentResolver().notifyChange(uri, null);
                 break;

@@ -59,6 +59,19 @@ public class FmProviderTest {
     }
 
     @Test
+    public void aPlayInfoItemUriMatchesThePlayUrlAsWritten() {
+        FmProvider provider = Robolectric.buildContentProvider(FmProvider.class).create().get();
+        ContentValues values = new ContentValues();
+        values.put("play_url", "0042");
+        provider.insert(MediaUtils.PlayInfoList.CONTENT_URI, values);
+
+        ContentValues change = new ContentValues();
+        change.put("play_state", "paused");
+        assertEquals(1, provider.update(Uri.withAppendedPath(MediaUtils.PlayInfoList.CONTENT_URI, "0042"),
+                change, null, null));
+    }
+
+    @Test
     public void aLiveStationIsFoundByItsItemUri() {
         FmProvider provider = Robolectric.setupContentProvider(FmProvider.class, MediaUtils.authority);
         ContentValues values = new ContentValues();
