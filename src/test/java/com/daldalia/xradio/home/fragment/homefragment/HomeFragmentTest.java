@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -15,8 +18,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,10 +35,14 @@ import com.daldalia.xradio.account.FmUserInfo;
 import com.daldalia.xradio.home.activity.MainActivity;
 import com.daldalia.xradio.home.bean.BannerAdBean;
 import com.daldalia.xradio.home.bean.BannerAdListBean;
+import com.daldalia.xradio.home.fragment.homefragment.view.FMRadioCardView;
 import com.daldalia.xradio.home.fragment.homefragment.view.HomeBannerView;
 import com.daldalia.xradio.area.AreaDataTool;
 import com.daldalia.xradio.area.LocalData;
+import com.daldalia.xradio.play.PlayManager;
+import com.daldalia.xradio.views.HWheelPicker;
 import com.daldalia.xradio.views.smartrefresh.FMRefreshLayout;
+import com.transsion.bean.LiveStreamInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -43,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -52,6 +62,7 @@ import unnamed.AccountManager;
 import unnamed.ClickUtils;
 import unnamed.LiteDialog;
 import unnamed.LoginResultEvent;
+import unnamed.PlaylistManager;
 import unnamed.SpUtil;
 
 /**
@@ -59,6 +70,7 @@ import unnamed.SpUtil;
  * Once the FM guide has been shown, the home tab shows the server's promotion popup.
  * Pulling the feed down reloads it, and the refresh spinner goes away once the new feed is in.
  * A signed-in user's tap on a banner of a plain http page opens that page without the user's token.
+ * The FM card's play button plays the station chosen on its wheel.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartTest.LenientAudioManager.class)
@@ -132,6 +144,43 @@ public class HomeFragmentTest {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         assertFalse("the refresh spinner is still up", refresh.isRefreshing());
+    }
+
+    /**
+     * With a headset in, the FM card's wheel shows the received stations of the FM band (an online-only one, frequency
+     * 0, is left off); its play button plays the one chosen on the wheel.
+     */
+    @Test
+    public void theFmCardPlaysTheStationChosenOnItsWheel() throws ReflectiveOperationException {
+        Application app = RuntimeEnvironment.getApplication();
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        Shadows.shadowOf(audio).addOutputDevice(
+                AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADSET).build(), false);
+        List<LiveStreamInfo> stations = new ArrayList<>();
+        for (int frequency : new int[]{0, 885, 1013}) { // tenths of a MHz
+            LiveStreamInfo station = new LiveStreamInfo();
+            station.setFrequency(frequency);
+            stations.add(station);
+        }
+        try {
+            FMRadioCardView card = new FMRadioCardView(app);
+            card.onStationsReceived(stations, false);
+            HWheelPicker<String> wheel = card.findViewById(R.id.wheel_pick);
+            assertEquals(Arrays.asList("88.5", "101.3"), wheel.getDataList());
+            wheel.setCurrentPosition(1);
+            while (ClickUtils.isFastClick()) { // an earlier test's tap
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            card.findViewById(R.id.iv_fm_play).performClick();
+
+            assertEquals(1013, PlaylistManager.getInstance().getCurrentInfo().getFrequency());
+        } finally {
+            PlayManager.getInstance(app).release();
+            Field queue = PlaylistManager.class.getDeclaredField("instance"); // its current item outlives the test
+            queue.setAccessible(true);
+            queue.set(null, null);
+        }
     }
 
     @Test

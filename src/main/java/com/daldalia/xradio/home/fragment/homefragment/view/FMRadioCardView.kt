@@ -363,7 +363,7 @@ class FMRadioCardView @JvmOverloads constructor(
                 // The wheel is rebuilt from the manager only when its queue is the local one.
                 if (sourceList.isNotEmpty() && mDataManager.isLocalQueue()) {
                     playQueue.clear()
-                    playQueue.addAll(mDataManager.realPlayQueue)
+                    playQueue.addAll(mDataManager.realPlayQueue.onFmBand())
                     wheelPicker?.dataList = playQueue.toFrequencyStrings()
                 }
                 val index = wheelPicker?.dataList?.indexOf(detail?.stationName) ?: 0
@@ -406,7 +406,8 @@ class FMRadioCardView @JvmOverloads constructor(
         val stationsList = ArrayList<String>()
         stations.forEach {
             // Frequency is held in tenths of a MHz, so 1035 becomes "103.5". Values outside 87.5
-            // to 108.0 are dropped, so the result can be shorter than the input.
+            // to 108.0 are dropped, so the result can be shorter than the input; the queue keeps
+            // only the stations of onFmBand, so that wheel and queue positions stay the same.
             val frequency = it.frequency.toFloat() / 10f
             if (frequency in 87.5f..108.0f) {
                 stationsList.add(frequency.toString())
@@ -414,6 +415,9 @@ class FMRadioCardView @JvmOverloads constructor(
         }
         return stationsList
     }
+
+    /** The stations that the wheel shows: those from 87.5 to 108.0 MHz, in their order. */
+    private fun List<LiveStreamInfo>.onFmBand() = filter { it.frequency.toFloat() / 10f in 87.5f..108.0f }
 
     /**
      * Handles play state events.
@@ -429,7 +433,7 @@ class FMRadioCardView @JvmOverloads constructor(
                     mDataManager.realPlayQueue
                 if (sourceList.isNotEmpty() && mDataManager.isLocalQueue()) {
                     playQueue.clear()
-                    playQueue.addAll(mDataManager.realPlayQueue)
+                    playQueue.addAll(mDataManager.realPlayQueue.onFmBand())
                     wheelPicker?.dataList = playQueue.toFrequencyStrings()
                 }
                 val index = wheelPicker?.dataList?.indexOf(detail?.stationName) ?: 0
@@ -548,7 +552,7 @@ class FMRadioCardView @JvmOverloads constructor(
             // stations.
             saveStations(stations)
             playQueue.clear()
-            playQueue.addAll(stations)
+            playQueue.addAll(stations.onFmBand())
             wheelPicker?.dataList = playQueue.toFrequencyStrings()
             // The playlist is seeded only when the manager has none, so an existing playlist is
             // not replaced here.
@@ -574,7 +578,7 @@ class FMRadioCardView @JvmOverloads constructor(
             // A station whose frequency is not among the received ones falls back to the first
             // queued station.
             if (!isFind) {
-                defaultPlayInfo = playQueue[0]
+                defaultPlayInfo = playQueue.firstOrNull()
             }
             if (defaultPlayInfo == null) return
             val index = playQueue.toFrequencyStrings().indexOf(defaultPlayInfo!!.stationName)
