@@ -566,6 +566,12 @@ public class MusicService extends Service implements Player.Listener {
                         notificationView.setTextViewText(R.id.new_playing_notification_content,
                                 info.getFmNo());
                     }
+                    if (decoratedNotificationView != null) {
+                        decoratedNotificationView.setTextViewText(R.id.new_playing_notification_title,
+                                info.getTitle());
+                        decoratedNotificationView.setTextViewText(
+                                R.id.new_playing_notification_content, info.getFmNo());
+                    }
                     coverUrl = info.getResourceImgUrl();
                 } else {
                     notificationView.setTextViewText(R.id.new_playing_notification_title,
@@ -582,6 +588,13 @@ public class MusicService extends Service implements Player.Listener {
                             pendingIntent);
                     notificationView.setOnClickPendingIntent(R.id.new_playing_notification_seek_next,
                             pendingIntent);
+
+                    if (decoratedNotificationView != null) {
+                        decoratedNotificationView.setTextViewText(R.id.new_playing_notification_title,
+                                info.getStationName());
+                        decoratedNotificationView.setViewVisibility(R.id.new_playing_notification_content,
+                                View.GONE);
+                    }
                 }
             }
         } else {

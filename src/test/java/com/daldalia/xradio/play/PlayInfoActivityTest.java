@@ -181,6 +181,16 @@ public class PlayInfoActivityTest {
         assertTrue(((LiveStreamInfo) album.getItem(1)).isPlaying());
     }
 
+    /** A station playing (live, no show) is named in the collapsed view of the player's notification too. */
+    @Test
+    public void aStationIsNamedInTheNotificationsCollapsedView() {
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        service.updateNotification(OnlinePlayInfoActivityTest.currentStation());
+
+        View collapsed = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1).contentView.apply(app, new FrameLayout(app));
+        assertEquals("Capital News 24", ((TextView) collapsed.findViewById(R.id.new_playing_notification_title)).getText().toString());
+    }
+
     private static int drawnLike(PlayInfoActivity player) {
         return player.likeButton.getDrawable() == null ? 0 : shadowOf(player.likeButton.getDrawable()).getCreatedFromResId();
     }
