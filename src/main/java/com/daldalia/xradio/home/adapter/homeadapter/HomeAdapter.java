@@ -624,7 +624,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItem, BaseViewHol
         if (!TextUtils.isEmpty(url) && (currInfo == null || !url.equals(currInfo.getResourceUrl())) || !playManager.isPlaying()) {
             playManager.play(info, analyticsInfo);
         }
-        // The playlist becomes the whole section list, with size data.size() and index 0.
+        // The playlist becomes the whole section list, with size data.size() and sort code 0; the
+        // tapped item, played above, is the current one that next and previous step from.
         playerManager.setPlaylist(data, new PlaylistBean(data.size(), 0));
 
         Context context = view.getContext();
