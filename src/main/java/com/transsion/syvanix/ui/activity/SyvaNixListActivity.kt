@@ -129,7 +129,8 @@ class SyvaNixListActivity : BaseActivity<ActivityCommBinding>() {
         isPaused = true
         detailFragment?.playbackHost?.pause()
         // Teardown runs in onPause once finishing, so the player, download listener and key
-        // receiver are released when leaving starts.
+        // receiver are released when leaving starts (a page destroyed without that pause releases
+        // its player and key receiver in onDestroy).
         if (isFinishing) {
             // 页面关闭时释放播放器、下载监听和按键监听
             detailFragment?.let {
@@ -173,6 +174,25 @@ class SyvaNixListActivity : BaseActivity<ActivityCommBinding>() {
         // Playback resumes only when the fragment is neither paused itself nor hidden.
         if (!isFragmentPaused && !isHidden) {
             detailFragment?.playbackHost?.resume()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Destroyed without a finishing pause (an older page finished from the background by a
+        // newer one, or destroyed by the system): the page's own player and key receiver are
+        // released here. The download provider is shared with the page that stays, which
+        // releases it when it closes.
+        detailFragment?.let {
+            it.playbackHost?.release()
+            it.deviceKeyMonitor?.let { monitor ->
+                runCatching {
+                    monitor.receiver?.let { receiver ->
+                        monitor.context.unregisterReceiver(receiver)
+                        monitor.receiver = null
+                    }
+                }
+            }
         }
     }
 }

@@ -4,7 +4,10 @@ import android.content.Intent
 import android.view.View
 import com.transsion.audio.floating.floatingview.FloatingViewManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +18,8 @@ import org.robolectric.RuntimeEnvironment
 /**
  * The short-drama player page, started for a drama and episode (AppUtils.startSyvaNixList adds "ep" when one is
  * picked), starts at that episode; asked again for the same drama it only switches episode, keeping its page, and
- * asked for another drama it shows that one.
+ * asked for another drama it shows that one. A newer page finishes an older one, which releases its player when
+ * destroyed.
  */
 @RunWith(RobolectricTestRunner::class)
 class SyvaNixListActivityTest {
@@ -62,5 +66,23 @@ class SyvaNixListActivityTest {
         assertEquals("drama-9", activity.currentId)
         assertEquals("drama-9", activity.detailFragment!!.subjectId)
         assertEquals(3, activity.detailFragment!!.getViewModel().currentEpisode.value)
+    }
+
+    @Test
+    fun anOlderPageFinishedByANewerOneReleasesItsPlayerWhenDestroyed() {
+        val app = RuntimeEnvironment.getApplication()
+        val older = Robolectric.buildActivity(SyvaNixListActivity::class.java,
+            Intent(app, SyvaNixListActivity::class.java).putExtra("id", "drama-7").putExtra("ep", 2)).setup()
+        val olderPage = older.get().detailFragment!!
+        // Another page covers it, and from there a newer drama page opens.
+        older.pause().stop()
+        val newer = Robolectric.buildActivity(SyvaNixListActivity::class.java,
+            Intent(app, SyvaNixListActivity::class.java).putExtra("id", "drama-9").putExtra("ep", 3)).setup()
+        assertTrue(older.get().isFinishing)
+
+        older.destroy()
+        assertNull(olderPage.playbackHost!!.player)
+        assertNull(olderPage.deviceKeyMonitor!!.receiver)
+        assertNotNull(newer.get().detailFragment!!.playbackHost!!.player)
     }
 }
