@@ -2,6 +2,7 @@ package com.daldalia.xradio.play;
 
 import static com.daldalia.xradio.PlayingAudioTrack.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,6 +190,47 @@ public class PlayInfoActivityTest {
 
         View collapsed = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1).contentView.apply(app, new FrameLayout(app));
         assertEquals("Capital News 24", ((TextView) collapsed.findViewById(R.id.new_playing_notification_title)).getText().toString());
+    }
+
+    /**
+     * With two episodes as the queue, the play list's episode tab sorted the other way round while the first plays,
+     * then playback moved to the second: only the second's row shows playing.
+     */
+    @Test
+    public void afterSortingTheEpisodeTabOnlyTheNewlyPlayingRowShowsPlaying() throws Exception {
+        LiveStreamInfo monday = episode(11, "Monday headlines");
+        LiveStreamInfo tuesday = episode(12, "Tuesday headlines");
+        PlaylistManager.getInstance().setPlaylist(java.util.Arrays.asList(monday, tuesday), new PlaylistBean(2, 0, 6));
+        PlaylistManager.getInstance().setCurrentStream(monday);
+        PlayInfoActivity player = Robolectric.buildActivity(PlayInfoActivity.class,
+                new Intent(app, PlayInfoActivity.class).putExtra("intent_key_play_info", monday)).setup().get();
+        PlayManager playManager = PlayManager.getInstance(app);
+
+        click(player, R.id.img_list);
+        playManager.play(monday, new com.daldalia.xradio.analytics.AnalyticsInfo());
+        waitUntil(monday::isPlaying);
+        while (ClickUtils.isFastClick()) { // no double tap
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        player.mPlayListPopup.findViewById(R.id.iv_sort).performClick(); // Tuesday, Monday
+        shadowOf(Looper.getMainLooper()).idle();
+
+        playManager.play(tuesday, new com.daldalia.xradio.analytics.AnalyticsInfo());
+        waitUntil(() -> tuesday.isPlaying() && playManager.isPlaying());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(monday.isPlaying());
+    }
+
+    private LiveStreamInfo episode(int id, String title) {
+        LiveStreamInfo episode = new LiveStreamInfo();
+        episode.setLive(true);
+        episode.setShows(true);
+        episode.setAlbumId(1);
+        episode.setAlbumItemId(id);
+        episode.setTitle(title);
+        episode.setResourceUrl(System.getProperty("xradio.api.base") + "/audio/item/" + id + ".wav");
+        return episode;
     }
 
     private static int drawnLike(PlayInfoActivity player) {

@@ -574,8 +574,12 @@ public class PlayListDialog extends BottomPopupView implements View.OnClickListe
         // The new order is written back to the shared playlist bean, so it persists beyond this
         // dialog.
         playlistManager.getPlaylistBean().setSortCode(sortCode);
-        // The list is reversed in place and the adapter is given the same list instance.
+        // The list is reversed in place and the adapter is given the same list instance; the
+        // playing row's stored index moves with it.
         Collections.reverse(serialList);
+        if (oldPlayEpisodeIndex != -1) {
+            oldPlayEpisodeIndex = serialList.size() - 1 - oldPlayEpisodeIndex;
+        }
         serialAdapter.setList(serialList);
         sortIcon.setImageResource(sortCode == 0 ? R.drawable.ic_sort_down : R.drawable.ic_sort_up);
     }
