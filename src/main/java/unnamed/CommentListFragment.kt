@@ -51,6 +51,13 @@ open class CommentListFragment : Fragment(), CommentAdapter.ReplyClickListener {
         load(true)
     }
 
+    /** Shows the comments of another item of the same kind: its first page. */
+    fun resetData(itemId: Int) {
+        this.itemId = itemId
+        arguments?.putInt("ITEM_ID", itemId)
+        load(true)
+    }
+
     /** Loads the first page again (refresh) or the next page. */
     fun load(refresh: Boolean) {
         val context = context ?: return

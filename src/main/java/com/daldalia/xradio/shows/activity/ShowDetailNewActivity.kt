@@ -835,10 +835,12 @@ class ShowDetailNewActivity : MoreXRadioBaseActivity(), View.OnClickListener {
             if (reRead) {
                 // The new ids are stored even when the fragment is not attached, but the list and
                 // detail are reloaded only when it is. The header title and cover then come from
-                // the detail response, since bindHeader is not re-run.
+                // the detail response, since bindHeader is not re-run. The comment tab is pointed
+                // at the new album as well.
                 if (episodesFragment?.isAdded == true) {
                     episodesFragment?.resetData(albumId, fromSource, fromModule)
                     episodesFragment?.refresh()
+                    commentFragment?.resetData(albumId)
                     loadAlbumDetail()
                 }
             }

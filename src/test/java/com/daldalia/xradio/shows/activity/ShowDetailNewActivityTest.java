@@ -1,5 +1,6 @@
 package com.daldalia.xradio.shows.activity;
 
+import static com.daldalia.xradio.PlayingAudioTrack.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ads.util.AccountHolder;
@@ -31,6 +33,7 @@ import com.google.gson.Gson;
 import com.transsion.xuanniao.account.login.view.LoginActivity;
 import com.transsion.xuanniao.account.model.data.AccountRes;
 import unnamed.AccountManager;
+import unnamed.CommentFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowDetailNewActivityTest {
@@ -119,6 +122,24 @@ public class ShowDetailNewActivityTest {
         } finally {
             SignIn.out(app);
         }
+    }
+
+    /** Opened again for another album, the page's comment tab shows that album's comments, no longer the first's. */
+    @Test
+    public void aNewIntentForAnotherAlbumShowsItsCommentsInTheCommentTab() throws Exception {
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), ShowDetailNewActivity.class)
+                .putExtra("albumId", 31).putExtra("albumName", "The Long Voyage");
+        ActivityController<ShowDetailNewActivity> controller = Robolectric.buildActivity(ShowDetailNewActivity.class, first).setup();
+        ShowDetailNewActivity page = controller.get();
+        ScreenText.waitFor(page.getWindow().getDecorView(), "Chapter one: The harbour");
+        View commentTab = page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommentFragment).findFirst().get().requireView();
+        String comments = ScreenText.waitFor(commentTab, "What a voyage this is");
+        assertTrue(comments, comments.contains("What a voyage this is"));
+
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), ShowDetailNewActivity.class)
+                .putExtra("albumId", 33).putExtra("albumName", "The Clever Tortoise"));
+        waitUntil(() -> !ScreenText.of(commentTab).contains("What a voyage this is")); // album 33 has no comments
     }
 
     /** The page of an album without episodes, once the server has answered for it (an empty album hides its sort, a missing one its menu). */
