@@ -45,6 +45,8 @@ class AlbumListActivity : XRadioBaseActivity() {
     private var loadMoreModule: BaseLoadMoreModule? = null
     private var dataObserver: Observer<ApiResult<UserAlbumResult>>? = null
     private var albumIdsObserver: Observer<Boolean>? = null
+    // The albums of the latest delete, read by the cached albumIdsObserver
+    private var deletedAlbumIds: List<Int> = emptyList()
     // Set by load-more so that the next result is appended instead of replacing the list
     private var refreshing = false
     private var page = 1
@@ -170,6 +172,7 @@ class AlbumListActivity : XRadioBaseActivity() {
     }
 
     private fun deleteAlbums(albumIds: List<Int>, position: Int) {
+        deletedAlbumIds = albumIds
         viewModel?.addToAlbums(albumIds)
         viewModel?.addSucceeded?.observe(this, albumIdsObserver ?: Observer<Boolean> { success ->
             if (success) {
@@ -183,7 +186,7 @@ class AlbumListActivity : XRadioBaseActivity() {
                 // Only the first playlist entry is checked. If it belongs to a removed album,
                 // playback stops and the playlist is cleared, and listeners are told the play
                 // state changed.
-                if (albumIds.contains(playList.first().albumId)) {
+                if (deletedAlbumIds.contains(playList.first().albumId)) {
                     if (mPlayManager.isPlaying) {
                         mPlayManager.stop(AnalyticsInfo())
                     }

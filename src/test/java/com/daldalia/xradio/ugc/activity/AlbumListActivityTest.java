@@ -1,16 +1,27 @@
 package com.daldalia.xradio.ugc.activity;
 
+import static com.daldalia.xradio.PlayingAudioTrack.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.xradio.R;
 import com.daldalia.xradio.ScreenText;
+import com.daldalia.xradio.play.PlaylistBean;
+import com.daldalia.xradio.ugc.viewmodel.AlbumListActivityViewModel;
+import com.transsion.bean.LiveStreamInfo;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.PlaylistManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumListActivityTest {
@@ -49,5 +62,43 @@ public class AlbumListActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
+    }
+
+    /**
+     * Two empty albums deleted one after the other while the queue plays the second's episode: the second delete
+     * checks the queue against that album and clears it.
+     */
+    @Test
+    public void aSecondDeleteClearsTheQueueOfTheAlbumItDeletes() throws Exception {
+        LiveStreamInfo episode = new LiveStreamInfo();
+        episode.setAlbumId(503);
+        episode.setTitle("A quiet evening");
+        PlaylistManager.getInstance().setPlaylist(Collections.singletonList(episode), new PlaylistBean(1, 0, 6));
+        try {
+            AlbumListActivity activity = Robolectric.buildActivity(AlbumListActivity.class).setup().get();
+            View screen = activity.findViewById(android.R.id.content);
+            ScreenText.waitFor(screen, 40, "Evening Notes");
+            delete(activity, 1); // Morning Walks
+            AlbumListActivityViewModel model = new ViewModelProvider(activity).get(AlbumListActivityViewModel.class);
+            waitUntil(() -> Boolean.TRUE.equals(model.getAddSucceeded().getValue()));
+            ScreenText.waitFor(screen, 40, "Evening Notes"); // the list loaded again
+            assertEquals(1, PlaylistManager.getInstance().getPlaylist().size());
+
+            delete(activity, 2); // Evening Notes
+            waitUntil(() -> PlaylistManager.getInstance().getPlaylist().isEmpty());
+        } finally {
+            PlaylistManager.getInstance().setPlaylist(null, null);
+        }
+    }
+
+    /** Delete in the menu of the album at position, confirmed. */
+    private static void delete(AlbumListActivity activity, int position) {
+        RecyclerView albums = activity.findViewById(R.id.rv_album_list);
+        albums.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_delete_album).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
