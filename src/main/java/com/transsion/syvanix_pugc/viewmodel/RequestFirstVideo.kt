@@ -139,14 +139,17 @@ internal fun SyvaNixViewModel.requestFirstVideo(
                             firstVideoLiveData.value = ugcVideo
                         }
                         .onFailure {
+                            // A video fetched before a later step failed counts as none, so the
+                            // fallback below posts the cached entry.
+                            ugcVideo = null
                             it.printStackTrace()
                         }
 
 
                 }
             }
-            // Reached when offline, when a request fails or when no video came back: the cached
-            // entry and its collection, sorted by ep, are published.
+            // Reached when offline, when a request or a later step fails or when no video came
+            // back: the cached entry and its collection, sorted by ep, are published.
             if (ugcVideo == null) {
                 if (video != null) {
                     collectionVideos?.sortedBy { it.ep }?.let {

@@ -3,6 +3,7 @@ package com.transsion.syvanix_pugc.viewmodel
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import com.daldalia.xradio.PlayingAudioTrack
 import com.transsion.syvanix_pugc.SyvanixModel.UGCVideo
 import com.transsion.syvanix_pugc.SyvanixModel.UGCVideoCollection
 import org.junit.Assert.assertEquals
@@ -17,7 +18,8 @@ import java.time.Duration
 
 /**
  * The short-video player's state loads for a signed-in user as for a guest: the first video (offline, the cached
- * one) and a collection's episode range from the content server's stand-in.
+ * one) and a collection's episode range from the content server's stand-in. A fetched first video whose episode
+ * list can't be built gives way to the cached one.
  */
 @RunWith(RobolectricTestRunner::class)
 class SyvaNixViewModelTest {
@@ -32,6 +34,20 @@ class SyvaNixViewModelTest {
 
         model.requestFirstVideo("ugc-2", null, null)
         shadowOf(Looper.getMainLooper()).idle()
+
+        assertSame(cached, model.firstVideoLiveData.value)
+    }
+
+    @Test
+    fun aFetchedVideoWhoseEpisodeListFailsGivesTheCachedFirstVideo() {
+        network(online = true)
+        val model = SyvaNixViewModel()
+        val cached = UGCVideo(ugcVideoId = "ugc-4", belongToCollection = UGCVideoCollection(curEpisode = 4))
+        model.collectionVideos = mutableListOf(cached)
+
+        // The server has ugc-4 as episode 4 of a collection that still counts 2 episodes.
+        model.requestFirstVideo("ugc-4", null, null)
+        PlayingAudioTrack.waitUntil { model.firstVideoLiveData.value != null }
 
         assertSame(cached, model.firstVideoLiveData.value)
     }
