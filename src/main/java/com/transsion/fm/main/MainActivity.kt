@@ -70,7 +70,7 @@ class MainActivity : BasePageActivity<MainActivityBinding>() {
 
     override fun getViewBinding() = MainActivityBinding.inflate(layoutInflater)
     fun showFloatView(delay: Boolean) {
-        if (GdprState.isAccepted) return
+        if (!GdprState.isAccepted) return
         val fragment = binding.fragmentContainer.getFragment<MainFragment>()
         if (fragment?.isFmTabSelected() == true) {
             // The activity's hashCode string is the id used for every floating view call here,

@@ -1,6 +1,7 @@
 package com.transsion.fm.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,16 +13,24 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.daldalia.xradio.PlayingAudioTrack;
 import com.tencent.mmkv.MMKV;
+import com.transsion.audio.floating.floatingview.FloatingViewManager;
+import com.transsion.base.deps.dialog.CompletedState;
+import com.transsion.fm.ad.splashad.FmSplashAdHelper;
+import com.transsion.player.mediasession.MediaItem;
 import com.transsion.fm.deeplink.DeeplinkActivity;
 import com.transsion.fm.deeplink.helper.InstallReferrerStore;
 import com.transsion.push.utils.PushPrefsUtils;
 
 import java.util.Arrays;
+import kotlinx.coroutines.Job;
 import java.util.concurrent.TimeUnit;
 
 import com.daldalia.xradio.ScreenText;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.work.WorkManager;
 
 import com.transsion.base.project.worker.IdealInitWorker;
@@ -37,7 +46,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import adloading.SplashAdLoader;
 import app.media4.MmkvProvider;
+import floating.view.state.FloatingViewExtraData;
+import storage.PrefsStore;
 
 /**
  * A route delivered to the running main screen (bottomTab extra) switches its bottom tab (the server's tabs); opened
@@ -127,5 +139,71 @@ public class MainActivityTest {
                 "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")).contains(Manifest.permission.POST_NOTIFICATIONS));
         // No Play Store here: the referrer client's setup answers FEATURE_NOT_SUPPORTED (2), which is kept.
         assertEquals("2", referrer.getString("K_INSTALL_REFERRER", null));
+    }
+
+    /**
+     * With the privacy consent given and a sound in the floating player, the main screen (on its first bottom tab, not
+     * the FM one) shows the floating player when the user comes back to it.
+     */
+    @Test
+    public void afterConsentTheFloatingPlayerShows() throws Exception {
+        boolean enabled = FloatingViewManager.enabled;
+        boolean agreed = PrefsStore.getInstance().getBoolean("gdpr_user_agreed", false);
+        PrefsStore.getInstance().putBoolean("gdpr_user_agreed", true);
+        MmkvProvider.getMmkv().removeValueForKey("key_app_tab_v2");
+        MediaItem item = new MediaItem();
+        item.setTitle("Monday headlines");
+        FloatingViewManager.mediaItem = item;
+        FloatingViewManager.extraData = new FloatingViewExtraData(null, 1, 1, null, null, null, null, null, "1",
+                "Morning news", null, 2, false, null, null, false);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        String id = String.valueOf(activity.hashCode());
+        try {
+            // The start settles: its dialogs are done and its splash ad's load is over. No ad source here has an ad,
+            // and a failed load keeps the floating player away; as where the ad loaded, that failure is undone.
+            PlayingAudioTrack.waitUntil(() -> !activity.getViewModel().getLoadingState().getValue()
+                    && activity.getDialogManager().getState().getValue() instanceof CompletedState);
+            activity.getViewModel().getHasFailed().setValue(false);
+            controller.pause().resume();
+            PlayingAudioTrack.waitUntil(() -> FloatingViewManager.INSTANCE.findView(id) != null);
+            String screen = ScreenText.waitFor(activity.getWindow().getDecorView(), "Monday headlines");
+            assertTrue(screen, screen.contains("Monday headlines"));
+        } finally {
+            FloatingViewManager.INSTANCE.dismissView(id);
+            FloatingViewManager.mediaItem = null;
+            FloatingViewManager.extraData = null;
+            FloatingViewManager.enabled = enabled;
+            PrefsStore.getInstance().putBoolean("gdpr_user_agreed", agreed);
+        }
+    }
+
+    /**
+     * The screen's splash ad loaded again while a load is still pending (as when the screen is made anew and keeps its
+     * view model): the earlier load's timeout is cancelled and its loader released, so neither ends the new load.
+     */
+    @Test
+    public void splashAdLoadedAgainDropsThePendingLoad() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        FmSplashAdHelper helper = (FmSplashAdHelper) activity.getViewModel().getLazyApi().getValue();
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
+        try {
+            // The loads run on a background thread; their ad rounds wait on the main looper, which stays still here.
+            helper.loadAd(scope, helper.listener);
+            for (int i = 0; i < 200 && helper.loadJob == null; i++) {
+                Thread.sleep(10);
+            }
+            Job firstTimeout = helper.loadJob;
+            SplashAdLoader firstLoader = helper.loader;
+            helper.loadAd(scope, helper.listener);
+            for (int i = 0; i < 200 && (helper.loadJob == null || helper.loadJob == firstTimeout); i++) {
+                Thread.sleep(10);
+            }
+            assertTrue(firstTimeout.isCancelled());
+            assertNull(firstLoader.getBiddingListener());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }
