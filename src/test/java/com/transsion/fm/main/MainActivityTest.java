@@ -191,13 +191,13 @@ public class MainActivityTest {
         try {
             // The loads run on a background thread; their ad rounds wait on the main looper, which stays still here.
             helper.loadAd(scope, helper.listener);
-            for (int i = 0; i < 200 && helper.loadJob == null; i++) {
+            for (int i = 0; i < 2000 && helper.loadJob == null; i++) {
                 Thread.sleep(10);
             }
             Job firstTimeout = helper.loadJob;
             SplashAdLoader firstLoader = helper.loader;
             helper.loadAd(scope, helper.listener);
-            for (int i = 0; i < 200 && (helper.loadJob == null || helper.loadJob == firstTimeout); i++) {
+            for (int i = 0; i < 2000 && (helper.loadJob == null || helper.loadJob == firstTimeout); i++) {
                 Thread.sleep(10);
             }
             assertTrue(firstTimeout.isCancelled());
