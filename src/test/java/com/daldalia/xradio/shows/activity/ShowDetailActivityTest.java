@@ -1,5 +1,6 @@
 package com.daldalia.xradio.shows.activity;
 
+import static com.daldalia.xradio.PlayingAudioTrack.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import com.daldalia.xradio.ScreenText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.CommentRefreshEvent;
 
@@ -41,6 +46,22 @@ public class ShowDetailActivityTest {
         assertEquals(2, activity.episodesFragment.getEpisodeCount());
         assertEquals("Morning Talk", activity.episodesFragment.getAlbumDetail().getAlbumTitle());
         assertEquals("Comments 3", commentsTab.getText().toString());
+    }
+
+    /** Opened again for another album, the page's comment tab shows that album's comments, no longer the first's. */
+    @Test
+    public void aNewIntentForAnotherAlbumShowsItsCommentsInTheCommentTab() throws Exception {
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), ShowDetailActivity.class)
+                .putExtra("albumId", 31).putExtra("albumName", "The Long Voyage");
+        ActivityController<ShowDetailActivity> controller = Robolectric.buildActivity(ShowDetailActivity.class, first).setup();
+        ShowDetailActivity activity = controller.get();
+        View commentTab = activity.commentsFragment.requireView();
+        String comments = ScreenText.waitFor(commentTab, "What a voyage this is");
+        assertTrue(comments, comments.contains("What a voyage this is"));
+
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), ShowDetailActivity.class)
+                .putExtra("albumId", 33).putExtra("albumName", "The Clever Tortoise"));
+        waitUntil(() -> !ScreenText.of(commentTab).contains("What a voyage this is")); // album 33 has no comments
     }
 
     /** The toolbar is at the top only while the header is fully shown. */
