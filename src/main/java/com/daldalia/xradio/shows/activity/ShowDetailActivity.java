@@ -530,11 +530,12 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
         if (parseIntent(intent)) {
             // An existing episodes fragment is reused for the new album. If it is not attached
             // yet, only the fields are updated here. The comment tab is pointed at the new album
-            // as well.
+            // as well, and the header is built again from the new intent's name and cover.
             if (episodesFragment != null && episodesFragment.isAdded()) {
                 episodesFragment.resetData(albumId, rootFrom, fromModule);
                 episodesFragment.refresh();
                 commentsFragment.resetData(albumId);
+                updateHeader();
             }
         }
     }

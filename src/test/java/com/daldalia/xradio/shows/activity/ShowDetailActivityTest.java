@@ -62,6 +62,7 @@ public class ShowDetailActivityTest {
         controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), ShowDetailActivity.class)
                 .putExtra("albumId", 33).putExtra("albumName", "The Clever Tortoise"));
         waitUntil(() -> !ScreenText.of(commentTab).contains("What a voyage this is")); // album 33 has no comments
+        assertEquals("The Clever Tortoise", activity.toolbarView.getTitleView().getText().toString());
     }
 
     /** The toolbar is at the top only while the header is fully shown. */
