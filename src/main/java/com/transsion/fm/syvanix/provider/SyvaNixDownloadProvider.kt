@@ -14,7 +14,8 @@ import java.util.concurrent.ConcurrentHashMap
  * The short-drama pages' link to the download service: it keeps the latest download record of
  * each subject ([downloadCache]), tells the page shown ([syvaNixUiFragment]) when an episode is
  * done and has [subtitleManager] fetch the subtitles of an episode whose download starts. It hears
- * the download service from the time it is made.
+ * the download service from the time it is made; a drama page that closes takes [downloadListener]
+ * off and the next page that opens puts it back.
  */
 class SyvaNixDownloadProvider {
 

@@ -66,7 +66,12 @@ class SyvaNixDetailListFragment : Fragment(), Player.Listener, DownloadCallback 
         val surfaceView = (view as ViewGroup).getChildAt(0) as SurfaceView
         playbackHost = SyvaNixPlaybackHost(requireContext(), surfaceView).also { it.addPlayerListener(this) }
         deviceKeyMonitor = DeviceKeyMonitor(requireContext(), this).also { it.register() }
-        getViewModel().getDownloadProvider()?.syvaNixUiFragment = this
+        getViewModel().getDownloadProvider()?.let {
+            it.syvaNixUiFragment = this
+            // A drama page that closed took the provider's listener off the download service: hear it again, once.
+            BaseDownloadManager.unregisterListener(it.downloadListener)
+            BaseDownloadManager.registerListener(it.downloadListener)
+        }
         getViewModel().currentEpisode.observe(viewLifecycleOwner) { ep -> playDownloaded(ep) }
         loadData()
     }

@@ -2,7 +2,14 @@ package com.transsion.syvanix.ui.activity
 
 import android.content.Intent
 import android.view.View
+import com.daldalia.xradio.PlayingAudioTrack
 import com.transsion.audio.floating.floatingview.FloatingViewManager
+import com.transsion.base.common.data.bean.BelongToAlbum
+import com.transsion.base.common.data.bean.Subject
+import com.transsion.base.common.data.enum_.SubjectType
+import com.transsion.base.download.constant.DownloadState
+import com.transsion.fm.download.JalvaRelManager
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -19,7 +26,8 @@ import org.robolectric.RuntimeEnvironment
  * The short-drama player page, started for a drama and episode (AppUtils.startSyvaNixList adds "ep" when one is
  * picked), starts at that episode; asked again for the same drama it only switches episode, keeping its page, and
  * asked for another drama it shows that one. A newer page finishes an older one, which releases its player when
- * destroyed.
+ * destroyed. An episode whose download finishes while its page shows plays there, also on a page opened after another
+ * drama page has closed.
  */
 @RunWith(RobolectricTestRunner::class)
 class SyvaNixListActivityTest {
@@ -84,5 +92,33 @@ class SyvaNixListActivityTest {
         assertNull(olderPage.playbackHost!!.player)
         assertNull(olderPage.deviceKeyMonitor!!.receiver)
         assertNotNull(newer.get().detailFragment!!.playbackHost!!.player)
+    }
+
+    @Test
+    fun aPageOpenedAfterAnotherClosedPlaysTheEpisodeWhoseDownloadFinishes() {
+        val app = RuntimeEnvironment.getApplication()
+        val first = Robolectric.buildActivity(SyvaNixListActivity::class.java,
+            Intent(app, SyvaNixListActivity::class.java).putExtra("id", "sd-1").putExtra("ep", 2)).setup()
+        first.get().finish()
+        first.pause().stop().destroy()
+
+        val controller = Robolectric.buildActivity(SyvaNixListActivity::class.java,
+            Intent(app, SyvaNixListActivity::class.java).putExtra("id", "sd-2").putExtra("ep", 4)).setup()
+        val page = controller.get().detailFragment!!
+        // Episode 4 isn't downloaded yet; its download, from the content server's stand-in, finishes while the page shows.
+        val path = app.filesDir.absolutePath + "/sd-2-4.wav"
+        val episode = Subject(subjectId = "sd-2-4", subjectType = SubjectType.SHORT_TV.value, title = "The Heir Returns").apply {
+            belongToAlbum = BelongToAlbum(albumId = "sd-2", title = "The Heir Returns", ep = 4, soundNum = 20)
+        }
+        val manager = JalvaRelManager().apply { init() }
+        manager.addDownloadTask(episode, System.getProperty("fm.server.url") + "/audio/item/11", path, null)
+        PlayingAudioTrack.waitUntil {
+            runBlocking { manager.getAllDownloadList() }.any { it.subjectId == "sd-2-4" && it.taskBean?.status == DownloadState.COMPLETED }
+        }
+        PlayingAudioTrack.waitUntil { page.playbackHost?.player?.currentMediaItem != null }
+        assertEquals(path, page.playbackHost!!.player!!.currentMediaItem?.localConfiguration?.uri?.path)
+
+        controller.get().finish()
+        controller.pause().stop().destroy()
     }
 }
