@@ -120,5 +120,9 @@ class SyvaNixListActivityTest {
 
         controller.get().finish()
         controller.pause().stop().destroy()
+        // The download is removed again, so that the download pages of later tests don't list it.
+        var removed = false
+        manager.removeDownload(runBlocking { manager.getAllDownloadList() }.filter { it.subjectId == "sd-2-4" }) { removed = true }
+        PlayingAudioTrack.waitUntil { removed }
     }
 }
