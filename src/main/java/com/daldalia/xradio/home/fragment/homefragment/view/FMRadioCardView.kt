@@ -404,14 +404,12 @@ class FMRadioCardView @JvmOverloads constructor(
     fun List<LiveStreamInfo>.toFrequencyStrings(): ArrayList<String> {
         val stations = this
         val stationsList = ArrayList<String>()
-        stations.forEach {
-            // Frequency is held in tenths of a MHz, so 1035 becomes "103.5". Values outside 87.5
-            // to 108.0 are dropped, so the result can be shorter than the input; the queue keeps
-            // only the stations of onFmBand, so that wheel and queue positions stay the same.
+        stations.onFmBand().forEach {
+            // Frequency is held in tenths of a MHz, so 1035 becomes "103.5". Stations off the band
+            // are dropped, so the result can be shorter than the input; the queue keeps the same
+            // stations (onFmBand), so that wheel and queue positions stay the same.
             val frequency = it.frequency.toFloat() / 10f
-            if (frequency in 87.5f..108.0f) {
-                stationsList.add(frequency.toString())
-            }
+            stationsList.add(frequency.toString())
         }
         return stationsList
     }
