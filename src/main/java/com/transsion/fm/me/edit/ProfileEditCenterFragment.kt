@@ -233,13 +233,14 @@ class ProfileEditCenterFragment : BasePageFragment<FragmentProfileEditCenterlayo
         viewModel?.resultLiveData?.observe(this) { saveSuccess ->
             dismissLoading()
 
-            // Only avatar and nickname are copied into userInfo before it is written back to the
-            // holder.
+            // Avatar, nickname and self-introduction are copied into userInfo before it is written
+            // back to the holder.
             if (saveSuccess) {
                 avatarUrl?.let {
                     userInfo?.avatar = it
                 }
                 userInfo?.nickname = binding?.userNicknameEdit?.text.toString()
+                userInfo?.profile = binding?.userProfileEdit?.text.toString()
                 userInfoHolder?.setInfo(userInfo)
                 userInfoHolder?.setIcon(userInfo?.userId)
 

@@ -44,7 +44,8 @@ import java.io.FileOutputStream;
  * introduction; a picked avatar is uploaded (credential from upload/sts-token/v2, the file to the storage it names),
  * after which its loading dialog goes;
  * saving it with a new nickname and introduction sends them to the content server, closes the page, keeps the
- * nickname with the user service, and the Me tab shows all three again from the server's mine page.
+ * nickname and introduction with the user service (the editor opened again shows them), and the Me tab shows
+ * all three again from the server's mine page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -123,5 +124,27 @@ public class ProfileEditCenterActivityTest {
             shown = drawn.getPixel(avatar.getWidth() / 2, avatar.getHeight() / 2);
         }
         assertEquals(Color.RED, shown);
+    }
+
+    @Test
+    public void aSavedIntroductionIsShownWhenTheEditorOpensAgain() throws Exception {
+        ServiceLocator.get(config.ConfigService.class).updateUserInfo(new UserInfo("70004", 1, "Tomas Reyes", null, "Jazz at dawn"));
+        ProfileEditCenterActivity activity = Robolectric.buildActivity(ProfileEditCenterActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProfileEditCenterFragment page = (ProfileEditCenterFragment)
+                activity.getSupportFragmentManager().findFragmentById(com.transsion.fm.me.R.id.fl_content);
+        page.getBinding().userProfileEdit.setText("Blues after midnight");
+        page.getBinding().btnSave.performClick();
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+
+        ProfileEditCenterActivity again = Robolectric.buildActivity(ProfileEditCenterActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProfileEditCenterFragment reopened = (ProfileEditCenterFragment)
+                again.getSupportFragmentManager().findFragmentById(com.transsion.fm.me.R.id.fl_content);
+        assertEquals("Blues after midnight", reopened.getBinding().userProfileEdit.getText().toString());
     }
 }
