@@ -20,6 +20,7 @@ import java.io.PrintWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.net.UnknownHostException;
 import java.nio.charset.Charset;
 import java.util.HashMap;
@@ -305,8 +306,8 @@ public final class HttpClient {
             urlConnection.setDoInput(true);
             urlConnection.setDoOutput(true);
 
-            // Pairs are joined in the map's iteration order; for example {a=1, b=2} gives
-            // "a=1&b=2". Null params send an empty body.
+            // Pairs are joined in the map's iteration order, names and values URL-encoded as UTF-8;
+            // for example {a=1, b=x&y} gives "a=1&b=x%26y". Null params send an empty body.
             StringBuilder formData = new StringBuilder();
             Iterator<Entry<String, String>> it;
             if (params != null) {
@@ -318,9 +319,9 @@ public final class HttpClient {
                     } else {
                         entry = it.next();
                         if (formData.length() == 0) {
-                            formData.append(entry.getKey()).append("=").append(entry.getValue());
+                            formData.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append("=").append(URLEncoder.encode(entry.getValue(), "UTF-8"));
                         } else {
-                            formData.append("&").append(entry.getKey()).append("=").append(entry.getValue());
+                            formData.append("&").append(URLEncoder.encode(entry.getKey(), "UTF-8")).append("=").append(URLEncoder.encode(entry.getValue(), "UTF-8"));
                         }
                     }
                 }
