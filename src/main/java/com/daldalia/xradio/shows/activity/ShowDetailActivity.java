@@ -425,10 +425,14 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
             bgColor = intent.getIntExtra("albumImgColor", getColor(R.color.c_A5B9C4));
             // The cover bitmap arrives as a key into BitmapUtil's store, not as a parcel. It is
             // read and then removed from the store, so this activity owns albumBitmap from here on
-            // and recycles it in onDestroy.
+            // and recycles it in onDestroy, or here when a new intent's cover replaces it.
             String bitmapKey = intent.getStringExtra("albumImgBitmap");
+            Bitmap previousBitmap = albumBitmap;
             albumBitmap = BitmapUtil.getBitmap(bitmapKey);
             BitmapUtil.removeBitmap(bitmapKey, false);
+            if (previousBitmap != null && previousBitmap != albumBitmap) {
+                previousBitmap.recycle();
+            }
 
             fromMessage = intent.getBooleanExtra("from_message", false);
             return true;
@@ -530,11 +534,13 @@ public class ShowDetailActivity extends MoreXRadioBaseActivity {
         if (parseIntent(intent)) {
             // An existing episodes fragment is reused for the new album. If it is not attached
             // yet, only the fields are updated here. The comment tab is pointed at the new album
-            // as well, and the header is built again from the new intent's name and cover.
+            // as well, and the header and status bar are built again from the new intent's name,
+            // cover and color.
             if (episodesFragment != null && episodesFragment.isAdded()) {
                 episodesFragment.resetData(albumId, rootFrom, fromModule);
                 episodesFragment.refresh();
                 commentsFragment.resetData(albumId);
+                mWindow.setStatusBarColor(bgColor);
                 updateHeader();
             }
         }

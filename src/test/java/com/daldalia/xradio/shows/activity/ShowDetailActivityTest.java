@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import unnamed.BitmapUtil;
 import unnamed.CommentRefreshEvent;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +66,28 @@ public class ShowDetailActivityTest {
                 .putExtra("albumId", 33).putExtra("albumName", "The Clever Tortoise"));
         waitUntil(() -> !ScreenText.of(commentTab).contains("What a voyage this is")); // album 33 has no comments
         assertEquals("The Clever Tortoise", activity.toolbarView.getTitleView().getText().toString());
+    }
+
+    /**
+     * Opened again for another album with its own cover and color: the first album's cover, which the page owns, is
+     * recycled, and the status bar takes the new album's color.
+     */
+    @Test
+    public void aNewIntentWithAnotherCoverRecyclesTheFirstAndTintsTheStatusBar() {
+        Bitmap firstCover = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), ShowDetailActivity.class)
+                .putExtra("albumId", 31).putExtra("albumName", "The Long Voyage")
+                .putExtra("albumImgBitmap", BitmapUtil.putBitmap(firstCover)).putExtra("albumImgColor", Color.BLUE);
+        ActivityController<ShowDetailActivity> controller = Robolectric.buildActivity(ShowDetailActivity.class, first).setup();
+        assertEquals(Color.BLUE, controller.get().getWindow().getStatusBarColor());
+
+        Bitmap secondCover = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), ShowDetailActivity.class)
+                .putExtra("albumId", 33).putExtra("albumName", "The Clever Tortoise")
+                .putExtra("albumImgBitmap", BitmapUtil.putBitmap(secondCover)).putExtra("albumImgColor", Color.RED));
+        assertTrue(firstCover.isRecycled());
+        assertFalse(secondCover.isRecycled());
+        assertEquals(Color.RED, controller.get().getWindow().getStatusBarColor());
     }
 
     /** The toolbar is at the top only while the header is fully shown. */
