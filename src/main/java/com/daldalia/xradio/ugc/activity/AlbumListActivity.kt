@@ -151,6 +151,11 @@ class AlbumListActivity : XRadioBaseActivity() {
                     // failed or final request repeats the same page number.
                     page++
                 }
+            } else if (refreshing) {
+                // A failed load-more keeps the loaded albums and ends the append: the footer shows
+                // the failure, and a tap on it asks for the same page again.
+                refreshing = false
+                loadMoreModule?.loadMoreFail()
             } else {
                 adapter?.let { albumAdapter ->
                     val errorView = RvErrorView(this)

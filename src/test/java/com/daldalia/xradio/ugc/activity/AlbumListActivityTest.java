@@ -15,9 +15,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.daldalia.xradio.R;
 import com.daldalia.xradio.ScreenText;
 import com.daldalia.xradio.play.PlaylistBean;
+import com.daldalia.xradio.ugc.adapter.AlbumListAdapter;
 import com.daldalia.xradio.ugc.viewmodel.AlbumListActivityViewModel;
 import com.transsion.bean.LiveStreamInfo;
 
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.ApiResult;
 import unnamed.PlaylistManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +93,31 @@ public class AlbumListActivityTest {
         } finally {
             PlaylistManager.getInstance().setPlaylist(null, null);
         }
+    }
+
+    /**
+     * A load-more whose request fails keeps the albums already listed and marks the footer failed (its tap asks for
+     * the page again), instead of emptying the list for the error view and leaving the append flag set.
+     */
+    @Test
+    public void aFailedLoadMoreKeepsTheAlbumsAndMarksTheFooterFailed() throws Exception {
+        AlbumListActivity activity = Robolectric.buildActivity(AlbumListActivity.class).setup().get();
+        ScreenText.waitFor(activity.findViewById(android.R.id.content), 40, "Evening Notes");
+        RecyclerView albums = activity.findViewById(R.id.rv_album_list);
+        AlbumListAdapter adapter = (AlbumListAdapter) albums.getAdapter();
+        BaseLoadMoreModule loadMore = adapter.getLoadMoreModule();
+        AlbumListActivityViewModel model = new ViewModelProvider(activity).get(AlbumListActivityViewModel.class);
+
+        loadMore.loadMoreToLoading(); // the end of the list asks for the next page (posted to the list)
+        Object[] afterFailure = new Object[2];
+        albums.post(() -> { // next on the list's queue, before any answer of the stand-in: that request fails
+            model.getAlbumListResult().setValue(new ApiResult<>(false, null));
+            afterFailure[0] = loadMore.getLoadMoreStatus();
+            afterFailure[1] = adapter.getData().size();
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoadMoreStatus.Fail, afterFailure[0]);
+        assertEquals(3, afterFailure[1]); // Kitchen Table Talks, Morning Walks, Evening Notes
     }
 
     /** Delete in the menu of the album at position, confirmed. */
