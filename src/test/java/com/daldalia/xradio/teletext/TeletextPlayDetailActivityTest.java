@@ -1,16 +1,22 @@
 package com.daldalia.xradio.teletext;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.daldalia.xradio.R;
 import com.daldalia.xradio.ScreenText;
 import com.daldalia.xradio.area.AreaDataTool;
 import com.daldalia.xradio.area.LocalData;
+import com.daldalia.xradio.bean.CommentInfoItemBean;
+import com.daldalia.xradio.views.nestedScroll.QDContinuousBottomView;
+import com.daldalia.xradio.views.nestedScroll.QMUIContinuousNestedScrollLayout;
 import com.transsion.bean.LiveStreamInfo;
 
 import org.junit.Test;
@@ -21,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ClickUtils;
@@ -58,6 +65,40 @@ public class TeletextPlayDetailActivityTest {
 
         text = ScreenText.waitFor(open().getWindow().getDecorView(), "The harbour at dawn, so vivid", "Chapter one drew me in");
         assertTrue(text, text.contains("The harbour at dawn, so vivid") && text.contains("Chapter one drew me in"));
+    }
+
+    /** With the comment list scrolled down, a tap on expand brings the page back to its top, the list to its first comment. */
+    @Test
+    public void expandingBringsTheCommentListBackToItsFirstComment() throws Exception {
+        AreaDataTool.Companion.setStaticLocalData(new LocalData("NG", true, new ArrayList<>(), 0));
+        TeletextPlayDetailActivity page = open();
+        ScreenText.waitFor(page.getWindow().getDecorView(), "Chapter one drew me in");
+        QMUIContinuousNestedScrollLayout layout = page.findViewById(R.id.coordinator);
+        QDContinuousBottomView comments = null;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof QDContinuousBottomView) comments = (QDContinuousBottomView) layout.getChildAt(i);
+        }
+        List<CommentInfoItemBean> more = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            CommentInfoItemBean comment = new CommentInfoItemBean();
+            comment.setId(1000 + i);
+            comment.setNickName("Reader " + i);
+            comment.setCommentContent("Comment " + i);
+            more.add(comment);
+        }
+        comments.addComments(more);
+        RecyclerView list = comments.getRecyclerView();
+        list.scrollToPosition(30);
+        ShadowLooper.idleMainLooper();
+        assertTrue(list.canScrollVertically(-1));
+
+        while (ClickUtils.isFastClick()) { // the last tap of an earlier test (kept process-wide) is no double tap of this one
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        page.findViewById(R.id.ll_expand).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(list.canScrollVertically(-1));
     }
 
     private static TeletextPlayDetailActivity open() {

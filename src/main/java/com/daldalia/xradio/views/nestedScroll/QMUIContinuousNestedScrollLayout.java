@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +71,11 @@ public class QMUIContinuousNestedScrollLayout extends CoordinatorLayout {
 
     /** Back to the very top: the top area fully in view and the bottom content at its start. */
     public void x0() {
-        if (bottomView != null) bottomView.scrollTo(0, 0);
+        // The content of a delegate layout is its list; a RecyclerView scrolls by position only.
+        View list = bottomView instanceof QMUIContinuousNestedBottomDelegateLayout
+                ? ((QMUIContinuousNestedBottomDelegateLayout) bottomView).getContentView() : bottomView;
+        if (list instanceof RecyclerView) ((RecyclerView) list).scrollToPosition(0);
+        else if (list != null) list.scrollTo(0, 0);
         setOffset(0);
     }
 
