@@ -39,19 +39,19 @@ class SyvaNixOpAppointmentView @JvmOverloads constructor(pageName: String, item:
     fun filterUpcomingSubjects(subjects: List<AppointSubject>): ArrayList<AppointSubject> {
         val currentDate = Date()
         val upcomingSubjects = ArrayList<AppointSubject>()
-        // The try wraps the whole loop: one unparseable date ends the scan, keeping the subjects
-        // already collected and dropping the rest.
-        try {
-            for (subject in subjects) {
+        // The try sits inside the loop: a subject whose date doesn't parse is skipped, and the scan
+        // goes on with the next.
+        for (subject in subjects) {
+            try {
                 // A missing date becomes "", which fails to parse. A date without a time parses to
                 // midnight, so a subject dated today is already before now and is dropped.
                 val appointmentDate = dateFormat.parse(subject.appointmentDate ?: "")
                 if (appointmentDate != null && appointmentDate.after(currentDate)) {
                     upcomingSubjects.add(subject)
                 }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
         return upcomingSubjects
     }

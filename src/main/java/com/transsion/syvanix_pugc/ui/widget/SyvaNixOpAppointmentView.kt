@@ -62,17 +62,17 @@ class SyvaNixOpAppointmentView constructor(
     private fun filterFutureSubjects(subjects: List<AppointSubject>): MutableList<AppointSubject> {
         val now = Date()
         val list = mutableListOf<AppointSubject>()
-        // A null date becomes "", which fails to parse. The first parse failure ends the loop and
-        // returns only the subjects kept before it.
-        try {
-            subjects.forEach { subject ->
+        // A null date becomes "", which fails to parse. A subject whose date fails to parse is
+        // skipped, and the loop goes on with the next.
+        subjects.forEach { subject ->
+            try {
                 val appointmentDate = dateFormat.parse(subject.appointmentDate ?: "")
                 if (appointmentDate?.after(now) == true) {
                     list.add(subject)
                 }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
         return list
     }
