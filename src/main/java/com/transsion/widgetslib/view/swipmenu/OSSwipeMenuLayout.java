@@ -841,17 +841,17 @@ public class OSSwipeMenuLayout extends ViewGroup implements LifecycleObserver {
     public boolean isLeftCompleteOpen() {
         SwipeMenuEdge menu = mLeftMenu;
         if (menu == null) return false;
-        getScrollX();
+        int offset = getScrollX();
         ((u) menu.b).e();
-        return true;
+        return offset != 0;
     }
 
     public boolean isRightCompleteOpen() {
         SwipeMenuEdge menu = mRightMenu;
         if (menu == null) return false;
-        getScrollX();
+        int offset = getScrollX();
         ((u) menu.b).e();
-        return true;
+        return offset != 0;
     }
 
     public boolean isLeftMenuOpenNotEqual() {
