@@ -89,6 +89,7 @@ public class TornetraRewardedActivity extends Activity implements RewardCountdow
             setUserClosed(true);
             closeAd(true);
         });
+        ad = (AdsDTO) getIntent().getSerializableExtra("mAdBean");
         if (ad == null) {
             // Nothing was handed over to show.
             handleError(TaErrorCode.ERROR_SHOW_ADBEAN_NULL);
