@@ -180,6 +180,13 @@ public class FanNative extends BaseNative {
         }
     }
 
+    public NativeAdBase getNativeAd() {
+        return nativeAd;
+    }
+
+    public NativeAdListener getNativeAdListener() {
+        return nativeAdListener;
+    }
 
     private void loadAdBase() {
         super.loadAd();

@@ -23,15 +23,15 @@ public final class FanNativeInitListener implements AudienceNetworkAds.InitListe
     @Override
     public void onInitialized(AudienceNetworkAds.InitResult result) {
         AdLogUtil.Log().d("FanNative", "onInitialized " + (System.currentTimeMillis() - startTime));
-        if (result == null || !result.isSuccess() || fanNative.getNativeAd() == null || fanNative.getNetworkForCheck() == null) {
+        if (result == null || !result.isSuccess() || fanNative.getNativeAd() == null || fanNative.getNetwork() == null) {
             // A null result, failed init, missing native ad or missing network all report code
             // 30001. The message is empty when the result is null.
-            fanNative.notifyLoadFailedOnBid(new TAdErrorCode(30001, result == null ? "" : result.getMessage()));
+            fanNative.adFailedToLoad(new TAdErrorCode(30001, result == null ? "" : result.getMessage()));
             return;
         }
         String payload = null;
-        if (fanNative.getNetworkForBidLoad().getBidInfo() != null) {
-            payload = fanNative.getNetworkForBidClear().getBidInfo().getPayload();
+        if (fanNative.getNetwork().getBidInfo() != null) {
+            payload = fanNative.getNetwork().getBidInfo().getPayload();
         }
         // With no payload the ad loads without a bid. Otherwise the payload is attached; both
         // paths cache all media.
@@ -46,11 +46,11 @@ public final class FanNativeInitListener implements AudienceNetworkAds.InitListe
                     .loadAd(fanNative.getNativeAd().buildLoadAdConfig()
                             .withAdListener(fanNative.getNativeAdListener())
                             .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL)
-                            .withBid(fanNative.getNetworkForPayload()
+                            .withBid(fanNative.getNetwork()
                                     .getBidInfo()
                                     .getPayload()).build());
             // The bid info is dropped once its payload has been passed to loadAd.
-            fanNative.getNetworkForRefresh().setBidInfo(null);
+            fanNative.getNetwork().setBidInfo(null);
         }
 
 

@@ -134,6 +134,18 @@ public class FanVideo extends BaseVideo {
         AdLogUtil.Log().d("video", "destroyAd " + getLogString());
     }
 
+    public RewardedVideoAd getRewardedVideoAd() {
+        return rewardedVideoAd;
+    }
+
+    public void setRewardedVideoAd(RewardedVideoAd rewardedVideoAd) {
+        this.rewardedVideoAd = rewardedVideoAd;
+    }
+
+    public RewardedVideoAdListener getRewardedVideoAdListener() {
+        return rewardedVideoAdListener;
+    }
+
     private void loadAdBase() {
         super.loadAd();
     }

@@ -22,7 +22,7 @@ public final class FanVideoAdListener implements RewardedVideoAdListener {
         // A null error skips the failure notice, but the ad reference is still dropped below.
         if (adError != null) {
             AdLogUtil.Log().w("video", "FanVideo --> ad load failed, error :" + adError.getErrorMessage() + fanVideo.getLogString());
-            fanVideo.notifyLoadFailed(new TAdErrorCode(adError.getErrorCode(), adError.getErrorMessage()));
+            fanVideo.adFailedToLoad(new TAdErrorCode(adError.getErrorCode(), adError.getErrorMessage()));
         }
         fanVideo.setRewardedVideoAd(null);
     }
@@ -49,7 +49,7 @@ public final class FanVideoAdListener implements RewardedVideoAdListener {
     public void onRewardedVideoCompleted() {
         AdLogUtil.Log().d("video", "FanVideo --> The user earned the reward."  + fanVideo.getLogString());
         // The reward is reported on video completion, separately from the close callback.
-        fanVideo.notifyReward();
+        fanVideo.onReward();
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class FanVideoAdListener implements RewardedVideoAdListener {
         // it.
         fanVideo.setRewardedVideoAd(null);
         AdLogUtil.Log().d("video", "FanVideo --> video is adClosed" + fanVideo.getLogString());
-        fanVideo.notifyAdClosed();
+        fanVideo.adClosed();
        
     }
 

@@ -26,16 +26,16 @@ public final class FanVideoInitListener implements AudienceNetworkAds.InitListen
         // callback at 1350 logs 350.
         AdLogUtil.Log().d("FanVideo", "onInitialized " + (System.currentTimeMillis() - startTime));
         // Any of these failures reports ERROR_AD_SOURCE_INIT_FAILED and skips the load.
-        if (result == null || !result.isSuccess() || fanVideo.getRewardedVideoAd() == null || fanVideo.getNetworkForBid() == null) {
-            fanVideo.notifyLoadFailedFromListener(TAdErrorCode.ERROR_AD_SOURCE_INIT_FAILED);
+        if (result == null || !result.isSuccess() || fanVideo.getRewardedVideoAd() == null || fanVideo.getNetwork() == null) {
+            fanVideo.adFailedToLoad(TAdErrorCode.ERROR_AD_SOURCE_INIT_FAILED);
             return;
         }
         // Exceptions from building or loading are logged and swallowed. No failure callback is
         // sent for them.
         try {
             String payload = null;
-            if (fanVideo.getNetworkForPayload().getBidInfo() != null) {
-                payload = fanVideo.getNetworkForBidLoad().getBidInfo().getPayload();
+            if (fanVideo.getNetwork().getBidInfo() != null) {
+                payload = fanVideo.getNetwork().getBidInfo().getPayload();
             }
             // With no payload the ad loads without a bid; otherwise the payload is attached
             // through withBid.
@@ -48,11 +48,11 @@ public final class FanVideoInitListener implements AudienceNetworkAds.InitListen
             } else {
                 RewardedVideoAd rewardedVideoAd = fanVideo.getRewardedVideoAd();
                 RewardedVideoAd.RewardedVideoLoadAdConfig rewardedVideoLoadAdConfig = rewardedVideoAd.buildLoadAdConfig()
-                        .withBid(fanVideo.getNetworkForBidClear().getBidInfo().getPayload())
+                        .withBid(fanVideo.getNetwork().getBidInfo().getPayload())
                         .withAdListener(fanVideo.getRewardedVideoAdListener()).build();
                 rewardedVideoAd.loadAd(rewardedVideoLoadAdConfig);
                 // Bid info is cleared only after loadAd returns. If loadAd throws, it stays set.
-                fanVideo.getNetworkForCheck().setBidInfo(null);
+                fanVideo.getNetwork().setBidInfo(null);
             }
         } catch (Exception e) {
             AdLogUtil.Log().e("FanVideo", "onVideoStartLoad " + Log.getStackTraceString(e));
