@@ -21,7 +21,7 @@ class RadioTitleViewCard @JvmOverloads constructor(
 ) : BaseViewCard(context, attrs, defStyle) {
 
     companion object {
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
     }
 
     private val titleView by lazy<TextView> {

@@ -39,7 +39,7 @@ public final class RadioToolBarClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                RadioToolBarViewCard.showMoreMenu(radioToolBarViewCard);
+                radioToolBarViewCard.showMoreMenu();
                 return;
         }
     }

@@ -137,7 +137,7 @@ class RadioToolBarViewCard @JvmOverloads constructor(
         PlayerReport.reportPlayTime(subject)
     }
 
-    private fun showMoreMenu() {
+    fun showMoreMenu() {
         val map = hashMapOf<String, String?>("module_name" to "menu")
         map["uploader_id"] = PlayerReport.uploaderId
         map["uploader_type"] = PlayerReport.uploaderType
