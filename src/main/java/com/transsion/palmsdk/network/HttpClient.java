@@ -20,11 +20,9 @@ import java.io.PrintWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
-import java.net.URLEncoder;
 import java.net.UnknownHostException;
 import java.nio.charset.Charset;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
 
@@ -306,33 +304,17 @@ public final class HttpClient {
             urlConnection.setDoInput(true);
             urlConnection.setDoOutput(true);
 
-            // Pairs are joined in the map's iteration order, names and values URL-encoded as UTF-8;
-            // for example {a=1, b=x&y} gives "a=1&b=x%26y". Null params send an empty body.
-            StringBuilder formData = new StringBuilder();
-            Iterator<Entry<String, String>> it;
-            if (params != null) {
-                it = params.entrySet().iterator();
-                while (true) {
-                    Entry<String, String> entry;
-                    if (!it.hasNext()) {
-                        break;
-                    } else {
-                        entry = it.next();
-                        if (formData.length() == 0) {
-                            formData.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append("=").append(URLEncoder.encode(entry.getValue(), "UTF-8"));
-                        } else {
-                            formData.append("&").append(URLEncoder.encode(entry.getKey(), "UTF-8")).append("=").append(URLEncoder.encode(entry.getValue(), "UTF-8"));
-                        }
-                    }
-                }
-            }
+            // Pairs are joined in the map's iteration order by Logger2.buildQuery, as doGet's query
+            // is: names and values URL-encoded as UTF-8, so {a=1, b=x&y} gives "a=1&b=x%26y". Null
+            // params send an empty body.
+            String formData = params != null ? Logger2.buildQuery(params) : "";
             // Only the parameter keys are logged, never their values.
             Logger2.log.info("doPost formData keys = " + (params != null ? params.keySet() : null));
             // The body must be written and closed before getResponseCode, which sends the request
             // and waits for the reply.
             OutputStream outputStream = urlConnection.getOutputStream();
             PrintWriter writer = new PrintWriter(outputStream);
-            writer.write(formData.toString());
+            writer.write(formData);
             writer.flush();
             writer.close();
 
